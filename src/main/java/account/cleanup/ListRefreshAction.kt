@@ -1,0 +1,55 @@
+package account.cleanup
+
+import feedback.errors.AlreadyMutedUser
+import feedback.errors.NotMutedUser
+import app.paging2.Failure
+import app.paging2.GlobalErrorResult
+import app.paging2.SpecificErrorResult
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.NotFoundGlobalError
+import usecase.IsUserAuthenticatedUseCase
+import usecase.UserFetchInvokerImpl
+import app.usecase.UserRemoteStoreImpl
+import com.pelnono.logging.exception.ExceptionLogger
+import com.pelnono.logging.exception.LogException
+
+/**
+ * Fetches a user only when someone is signed in, mapping server errors to failures or local state
+ * updates.
+ */
+internal class ListRefreshAction(
+    authApi: UserFetchInvokerImpl,
+    val userRepository: UserRemoteStoreImpl,
+) : RefreshActionContract {
+
+    val authApi: IsUserAuthenticatedUseCase = authApi
+
+    override suspend operator fun invoke(params: RefreshParams) =
+        when (val authentication = authApi()) {
+            is Success -> if (!(authentication.value as Boolean)) {
+                // A signed-out state becomes a failure without any network call.
+                Failure(NoIgnoredUser)
+            } else {
+                when (val result = userRepository.getUser(params.userId)) {
+                    is Success -> result
+                    is Failure -> when (val error = result.value) {
+                        is GlobalErrorResult -> {
+                            if (error.error is NotFoundGlobalError) {
+                                // Only a not-found global error is logged; other global errors are
+                                // passed on silently.
+                                ExceptionLogger.logException(LogException.UserNotFound(params.userId))
+                            }
+                            Failure(error.error)
+                        }
+                        // The state is already known on the server, so only the local copy is updated.
+                        is SpecificErrorResult -> when (error.error) {
+                            is AlreadyMutedUser -> userRepository.updateMuteState(params.userId, true)
+                            is NotMutedUser -> userRepository.updateMuteState(params.userId, false)
+                        }
+                    }
+                }
+            }
+            is Failure -> authentication
+        }
+}

@@ -1,0 +1,9 @@
+package account.cleanup
+
+import app.feed.model.UserProfileFull
+import app.model.AuthState
+
+/**
+ * Pairs an auth state with the full profile of that user.
+ */
+data class UserProfileData(val userProfile: AuthState, val user : UserProfileFull)

@@ -1,0 +1,8 @@
+package activity.preview;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Renderable {
+
+}

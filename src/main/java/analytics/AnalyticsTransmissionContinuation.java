@@ -1,0 +1,27 @@
+package analytics;
+
+import Ef.Continuation;
+
+import Gf.ContinuationImpl;
+
+import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker;
+
+/**
+ * Resume frame for the worker's suspending b call; holds the result and the resume label.
+ */
+public final class AnalyticsTransmissionContinuation extends ContinuationImpl {
+    public final AnalyticsEventTransmissionWorker worker;
+    public Object result;
+    public int label;
+    public AnalyticsTransmissionContinuation(AnalyticsEventTransmissionWorker worker, Continuation $completion) {
+        super($completion);
+        this.worker = worker;
+    }
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed, so b reuses it instead of creating a
+        // new frame.
+        this.label |= Integer.MIN_VALUE;
+        return worker.b(this);
+    }
+}

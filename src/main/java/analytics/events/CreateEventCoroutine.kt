@@ -1,0 +1,36 @@
+package analytics.events
+
+import androidx.room.CoroutinesRoom
+import app.analytics.events2.AnalyticSession
+import app.analytics.events2.TrackingPixelEvent
+import app.database.tasks.AnalyticsTask
+import entities.AnalyticsEvent
+import time.toMillis
+import tracking.TrackingEvent
+
+/**
+ * Create an instance of [AnalyticsEvent] from [TrackingPixelEvent] and store it.
+ *
+ * @param triggerEvent [TrackingPixelEvent] that triggered a tracking request. A new [AnalyticsEvent] instance is
+ * created from handled [TrackingPixelEvent].
+ * @param session current available [AnalyticSession] data.
+ */
+suspend fun RepositoryBundle.createEvent(triggerEvent: TrackingEvent, session: AnalyticSession) {
+
+    // Throws ClassCastException when the trigger event is not a TrackingPixelEvent.
+    val pixelEvent = triggerEvent as TrackingPixelEvent
+
+    // The new event starts unsent and carries the session uuid and the session's current pixel
+    // event count, so it can be traced back to its session.
+    CoroutinesRoom.execute(apiClient.database, true, AnalyticsTask(apiClient, AnalyticsEvent(
+        pixelEvent.hash,
+        toMillis(repository),
+        0,
+        false,
+        pixelEvent.sendingStrategy,
+        pixelEvent.url,
+        pixelEvent.ocularContext.name,
+        session.uuid,
+        session.trackingPixelEventCount
+    ),1))
+}

@@ -1,0 +1,12 @@
+package analytics.events
+
+import configuration.ErrorReporter
+import flags.RecombeeFlag
+
+/**
+ * Is Welrezo enabled; false when the flag is not stored.
+ */
+suspend fun EditThreadAdditionalInfoContinuation.isWelrezoEnabled(): Boolean {
+    // A missing stored value reads as false.
+    return ErrorReporter.getBoolean(holder, RecombeeFlag.ENABLE_WELREZO_EVENTS) ?: false
+}

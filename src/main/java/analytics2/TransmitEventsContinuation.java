@@ -1,0 +1,37 @@
+package analytics2;
+
+import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker;
+
+import java.util.HashMap;
+
+// Continuation state of the worker's suspending report call.
+public final class TransmitEventsContinuation extends Gf.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public Object savedItem;
+
+    public String savedKey;
+
+    public HashMap savedParams;
+
+    public final DeprecatedAnalyticsEventTransmissionWorker worker;
+
+    public Object savedValue;
+
+    public TransmitEventsContinuation(DeprecatedAnalyticsEventTransmissionWorker deprecatedAnalyticsEventTransmissionWorker, Ef.e_2 continuation) {
+        super(continuation);
+        this.worker = deprecatedAnalyticsEventTransmissionWorker;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call so reportEvents continues from the
+        // saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.reportEvents(this);
+    }
+}

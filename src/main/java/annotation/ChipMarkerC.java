@@ -1,0 +1,7 @@
+package annotation;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface ChipMarkerC {
+}

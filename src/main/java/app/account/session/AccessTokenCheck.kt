@@ -1,0 +1,14 @@
+package app.account.session
+
+import app.account.model.AuthenticatedUserKey
+
+/**
+ * Returns true when both the saved access token and its secret are non-empty.
+ */
+suspend fun AuthenticatedUserRepository.hasAccessTokens(): Boolean {
+    // A missing row and an empty string both count as absent; the result is true only when both
+    // values are non-empty.
+    val hasAccessToken = authenticatedUserDao.getValue(AuthenticatedUserKey.ACCESS_TOKEN)?.isNotEmpty() == true
+    val hasSecret = authenticatedUserDao.getValue(AuthenticatedUserKey.ACCESS_TOKEN_SECRET)?.isNotEmpty() == true
+    return hasAccessToken && hasSecret
+}

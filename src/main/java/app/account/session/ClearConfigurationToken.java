@@ -1,0 +1,46 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.prefs.ConfigTokenEditor;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that removes the stored configuration token and its date.
+ */
+public final class ClearConfigurationToken extends SuspendLambda implements Function2 {
+    public Object source;
+
+    public ClearConfigurationToken(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        ClearConfigurationToken lambda = new ClearConfigurationToken(2, completion);
+        // The receiver must be a ConfigurationStore, or the cast in invokeSuspend throws.
+        lambda.source = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object store, Object completion) {
+        return ((ClearConfigurationToken) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        ConfigurationStore configurationStore = (ConfigurationStore)this.source;
+        ConfigTokenEditor editor = configurationStore.preferencesWrapper.edit();
+        // Token and date are removed together so no date is left behind without its token.
+        editor.editor.remove("pepper_configuration_token").remove("pepper_configuration_token_date");
+        // apply() writes asynchronously, so a read right after this may still see the old values.
+        editor.apply();
+        return Unit.INSTANCE;
+    }
+}

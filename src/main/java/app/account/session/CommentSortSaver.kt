@@ -1,0 +1,18 @@
+package app.account.session
+
+import app.account.model.AuthenticatedUserKey
+import app.model.CommentSort
+
+/**
+ * Stores the last used comment sort.
+ */
+suspend fun AuthenticatedUserRepository.saveCommentSort(commentSort: CommentSort) {
+    // Only the sort's value string is stored, so reading it back needs a lookup from that string
+    // to a CommentSort.
+    authenticatedUserDao.put(
+        CounterEntity(
+            authenticatedUserKey = AuthenticatedUserKey.LAST_COMMENT_SORT_BY,
+            value = commentSort.value
+        )
+    )
+}

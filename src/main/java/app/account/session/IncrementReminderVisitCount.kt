@@ -1,0 +1,22 @@
+package app.account.session
+
+import app.analytics.AnalyticsEventKey
+import app.data.entities.NotificationEntity
+import app.ui.style.CardStyler
+
+/**
+ * Use case to increment the count of visits to the thread page for the user seeing the reminder.
+ */
+class IncrementReminderVisitCount {
+    suspend operator fun invoke(store: AnonymousUserPreferencesLocalDataStore) {
+        // The count is read and written back as a string, so each call adds exactly one; calls
+        // running at the same time may overlap.
+        val currentCount = CardStyler.readCount(store.notificationRepository, AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_THREAD_VISIT_COUNT)
+        store.notificationRepository.saveEntity(
+            NotificationEntity(
+                AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_THREAD_VISIT_COUNT,
+                (currentCount + 1).toString()
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.session;
+
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.ContinuationImpl;
+import app.database.SuspendMapper;
+
+/**
+ * State object for a suspended process call on the mapper.
+ */
+public final class LoadSessionContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final SuspendMapper repository;
+
+    public LoadSessionContinuation(SuspendMapper mapper, Continuation continuation) {
+        super(continuation);
+        this.repository = mapper;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks the continuation as resumed
+        this.state |= 0x80000000;
+        // Re-enters process with this object so it resumes from its saved label.
+        return repository.process(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.account.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.flow2.CoroutineDispatcherProvider;
+import app.paging2.Marker;
+
+/**
+ * Holds the post-device preferences file along with the time source and dispatcher provider.
+ */
+public final class PostDeviceStore {
+    public final Marker api;
+    public final SharedPreferences preferences;
+    public final CoroutineDispatcherProvider storage;
+
+    public PostDeviceStore(Marker api, CoroutineDispatcherProvider storage, Context context) {
+        this.api = api;
+        this.storage = storage;
+        // Mode 0 is MODE_PRIVATE, so the file is only visible to this app.
+        SharedPreferences preferences = context.getSharedPreferences("post_device_preferences", 0);
+        this.preferences = preferences;
+    }
+}

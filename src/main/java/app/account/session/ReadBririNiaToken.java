@@ -1,0 +1,40 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that reads the mascot card configuration token.
+ */
+public final class ReadBririNiaToken extends SuspendLambda implements Function2 {
+    public Object source;
+
+    public ReadBririNiaToken(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        ReadBririNiaToken lambda = new ReadBririNiaToken(2, completion);
+        // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
+        lambda.source = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object store, Object completion) {
+        return ((ReadBririNiaToken) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // Returns null when no token has been saved yet.
+        return ((ConfigurationStore) this.source).preferencesWrapper.preferences.getString("pepper_bririnia_configuration_token", (String)null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that reads the stored notification subscription state.
+ */
+public final class ReadSubscriptionState extends SuspendLambda implements Function2 {
+    public final LorlazaPreferences repository;
+
+    public ReadSubscriptionState(LorlazaPreferences repository, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object scope) {
+        return new ReadSubscriptionState(this.repository, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((ReadSubscriptionState) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // Returns null when the key was never written; callers must handle that case.
+        return this.repository.preferences.getString("notifications_subscription_state", (String)null);
+    }
+}

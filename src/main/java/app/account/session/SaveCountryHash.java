@@ -1,0 +1,58 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.logging.LogCategory;
+import app.prefs.ConfigTokenEditor;
+import app.threaddetail.ui.ThreadDisplayHelpers;
+import app.threaddetail2.Logger;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that saves a country configuration hash stamped with the current time.
+ */
+public final class SaveCountryHash extends SuspendLambda implements Function2 {
+    public final String hash;
+    public Object source;
+
+    public SaveCountryHash(String hash, Continuation continuation) {
+        super(2, continuation);
+        this.hash = hash;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        SaveCountryHash lambda = new SaveCountryHash(this.hash, completion);
+        // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
+        lambda.source = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object store, Object completion) {
+        return ((SaveCountryHash) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        ConfigurationStore configurationStore = (ConfigurationStore)this.source;
+        String hash = this.hash;
+        // An empty hash is only logged; any stored token is left as it was.
+        if (hash.length() == 0) {
+            Logger.log(LogCategory.PEPPER_CONFIGURATION, "Country configuration hash is empty", null, null, 12);
+            return Unit.INSTANCE;
+        } else {
+            ConfigTokenEditor editor = configurationStore.preferencesWrapper.edit();
+            // The timestamp comes from the store's time provider, so tests can fix the clock.
+            editor.putCountryToken(ThreadDisplayHelpers.toMillis(configurationStore.timeProvider), hash);
+            // apply() writes asynchronously, so this returns before the data reaches disk.
+            editor.apply();
+            return Unit.INSTANCE;
+        }
+    }
+}

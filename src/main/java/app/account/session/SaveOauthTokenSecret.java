@@ -1,0 +1,46 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.paging2.Failure;
+import app.paging2.Success;
+import app.state.DefaultError;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that saves the OAuth token secret on its own.
+ */
+public final class SaveOauthTokenSecret extends SuspendLambda implements Function2 {
+    public Object source;
+    public final String tokenSecret;
+
+    public SaveOauthTokenSecret(String tokenSecret, Continuation continuation) {
+        super(2, continuation);
+        this.tokenSecret = tokenSecret;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        SaveOauthTokenSecret lambda = new SaveOauthTokenSecret(this.tokenSecret, completion);
+        // The receiver must be a PostDeviceStore, or the cast in invokeSuspend throws.
+        lambda.source = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object store, Object completion) {
+        return ((SaveOauthTokenSecret) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // A null secret removes the key. A failed synchronous commit gives a Failure, not an
+        // exception.
+        return ((PostDeviceStore)source).preferences.edit().putString("oauth_token_secret", tokenSecret).commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError(null, 3)));
+    }
+}

@@ -1,0 +1,56 @@
+package app.account.session;
+
+import android.content.SharedPreferences;
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.model.PostDevicePreferences;
+import app.paging2.Failure;
+import app.paging2.Success;
+import app.state.DefaultError;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that writes every post-device field in a single commit.
+ */
+public final class SavePostDeviceData extends SuspendLambda implements Function2 {
+    public final PostDevicePreferences deviceData;
+    public Object source;
+
+    public SavePostDeviceData(PostDevicePreferences deviceData, Continuation continuation) {
+        super(2, continuation);
+        this.deviceData = deviceData;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        SavePostDeviceData lambda = new SavePostDeviceData(this.deviceData, completion);
+        // The receiver must be a PostDeviceStore, or the cast in invokeSuspend throws.
+        lambda.source = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object store, Object completion) {
+        return ((SavePostDeviceData) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        SharedPreferences.Editor editor = ((PostDeviceStore)this.source).preferences.edit();
+        PostDevicePreferences deviceData = this.deviceData;
+        // Writing a null string through putString removes that key.
+        SharedPreferences.Editor idsEditor = editor.putString("adjust_ad_id", deviceData.adjustAdId).putString("advertising_id", deviceData.advertisingId).putLong("application_instance_id", deviceData.applicationInstanceId).putString("device_id", deviceData.deviceId).putString("firebase_instance_id", deviceData.firebaseInstanceId);
+        Long lastDateRequestDone = deviceData.lastDateRequestDone;
+        long noDate = 0L;
+        // A null date is stored as 0, matching the sentinel used when reading.
+        SharedPreferences.Editor fullEditor = idsEditor.putLong("last_date_request_done", lastDateRequestDone != null ? lastDateRequestDone.longValue() : noDate).putString("oauth_token", deviceData.oAuthToken).putString("oauth_token_secret", deviceData.oAuthTokenSecret).putString("token", deviceData.pushToken).putInt("version_code", deviceData.versionCode);
+        // commit() writes synchronously and reports success, which is mapped to Success or
+        // Failure.
+        return fullEditor.commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError(null, 3)));
+    }
+}

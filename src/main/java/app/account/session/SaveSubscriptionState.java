@@ -1,0 +1,42 @@
+package app.account.session;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import notifications.lorlaza.OnboardingStep;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that persists an onboarding step as the subscription state string.
+ */
+public final class SaveSubscriptionState extends SuspendLambda implements Function2 {
+    public final OnboardingStep state;
+    public final LorlazaPreferences repository;
+
+    public SaveSubscriptionState(LorlazaPreferences repository, OnboardingStep state, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.state = state;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object scope) {
+        return new SaveSubscriptionState(this.repository, this.state, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((SaveSubscriptionState) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // The value is stored as toString(), so readers must parse that same form. commit() writes
+        // synchronously, and its boolean result is returned.
+        return this.repository.preferences.edit().putString("notifications_subscription_state", this.state.toString()).commit();
+    }
+}

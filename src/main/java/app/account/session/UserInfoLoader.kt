@@ -1,0 +1,15 @@
+package app.account.session
+
+import app.converters.AppUtils
+import app.threads.list.UserProfile
+
+/**
+ * Stores the given user's profile as the authenticated user.
+ */
+suspend fun AuthenticatedUserRepository.loadUserInfo(user: UserProfile) {
+    // The write is handed to runInScope with the repository as scope, so it is not run directly by
+    // the caller.
+    AppUtils.runInScope(this) {
+        syncUserInfo(user)
+    }
+}

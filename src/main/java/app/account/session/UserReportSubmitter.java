@@ -1,0 +1,61 @@
+package app.account.session;
+
+import java.util.List;
+
+import app.core.Unit;
+import app.core.collections.CollectionsUtils;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.entities.CounterEntity;
+import app.flow.check.CoroutineSingletons;
+import app.keys.Key;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that stores the report's email, description and image URL as three rows.
+ */
+public final class UserReportSubmitter extends SuspendLambda implements Function2 {
+    public final String imageUrl;
+    public Object result;
+    public final String email;
+    public final String description;
+
+    public UserReportSubmitter(String email, String description, String imageUrl, Continuation continuation) {
+        super(2, continuation);
+        this.email = email;
+        this.description = description;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        String description = this.description;
+        String imageUrl = this.imageUrl;
+        UserReportSubmitter lambda = new UserReportSubmitter(this.email, description, imageUrl, completion);
+        // The receiver, a repository, arrives here as the create value and is read back in
+        // invokeSuspend.
+        lambda.result = value;
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(Object repository, Object completion) {
+        // Builds a fresh instance per call, so parallel invocations never share the receiver
+        // field.
+        return ((UserReportSubmitter) create((Continuation) completion, repository)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before anything is written.
+        AppUtils.throwIfFailed(result);
+        AuthenticatedUserRepository repository = (AuthenticatedUserRepository) this.result;
+        // One entry per field, each tagged with its own key, so the three values are inserted
+        // together in one call.
+        List entries = CollectionsUtils.listOf(new CounterEntity[]{new CounterEntity(Key.USER_EMAIL, this.email), new CounterEntity(Key.DESCRIPTION, this.description), new CounterEntity(Key.IMAGE, this.imageUrl)});
+        repository.authenticatedUserDao.insertAll(entries);
+        return Unit.INSTANCE;
+    }
+}

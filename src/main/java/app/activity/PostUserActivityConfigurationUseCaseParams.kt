@@ -1,0 +1,12 @@
+package app.activity
+
+import app.model.OcularContext2
+import useractivity.PostUserActivityConfigurationParams
+
+/**
+ * Bundles the context and the configuration params passed on when posting activity configuration.
+ */
+data class PostUserActivityConfigurationUseCaseParams(
+        val ocularContext: OcularContext2,
+        val postUserActivityConfigurationParams: PostUserActivityConfigurationParams
+)

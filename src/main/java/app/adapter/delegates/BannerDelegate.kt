@@ -1,0 +1,141 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.os.Build
+import android.text.Html
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.viewholder.ItemDelegate
+import app.crypto.aead.ImageLoader
+import app.flow2.CoroutineDispatcherProvider
+import app.compose.widgets.ComposeSupport
+import app.form2.TextBinder
+import app.content.ToStringHelper
+import app.threaddetail.ThreadBannerDisplayModel
+import app.display2.ActivityDisplayFactory
+import app.login.dialog.PreferenceHolder
+import app.adapter.delegates.BannerStateCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import R2.StringListParser
+import emptystate.FooterTimed
+import com.tippingcanoe.hukd.R
+
+/**
+ * Countdown collection runs in the given lifecycle scope, so it also ends when that scope is
+ * cancelled.
+ */
+class BannerDelegate constructor(val context: Context, lifecycleScope: LifecycleCoroutineScope,
+    val imageLoader: ImageLoader, val dispatcherProvider: CoroutineDispatcherProvider) :
+    ItemDelegate(R.layout.row_thread_detail_banner) {
+    val lifecycleOwner: CoroutineScope = lifecycleScope
+
+    override fun onViewHolderCreated(rawHolder: RecyclerView.ViewHolder) {
+        val holder = rawHolder as BannerViewHolder?
+        val res = context.getResources()
+        // One countdown handler per holder, feeding that holder's stateFlow.
+        holder!!.countdownTimer = ActivityDisplayFactory(PreferenceHolder(holder.stateFlow, 2), res)
+    }
+
+    override fun createViewHolder(view: View?): RecyclerView.ViewHolder {
+        return BannerViewHolder(view!!)
+    }
+
+    override fun getItemViewType(): Int {
+        return R.id.adapter_delegate_view_type_thread_detail_banner
+    }
+
+    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed?) {
+        val holder = rawHolder as BannerViewHolder?
+        val model = rawModel as ThreadBannerDisplayModel?
+        holder!!.displayModel = model
+        // Bind sets the text only for non-countdown banners. Countdown rows are driven from
+        // onViewAttached.
+        if (!model!!.getIsCountdown()) {
+            val text = model!!.getBannerText()
+            val date = model!!.getBannerDate()
+            // When a date is present, the text is a format pattern. The first argument is the date
+            // and the second is the date-time, as in "Ends %1$s at %2$s".
+            if (date != null) {
+                val resourceContext = holder!!.bannerText.context
+                val rawText = ComposeSupport.resolveTextWithContext(text, resourceContext)
+                val countdown = String.format(rawText, date, model!!.getBannerDateTime())
+                // The flag overload of Html.fromHtml exists only from API 24. Older devices use
+                // the one-argument form.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    val result = Html.fromHtml(countdown, 63)
+                    holder!!.bannerText.setText(result)
+                } else {
+                    val dep = Html.fromHtml(countdown)
+                    holder!!.bannerText.setText(dep)
+                }
+            } else {
+                TextBinder.bindText(holder!!.bannerText, text)
+            }
+        }
+        // Colour, icon and background apply to both countdown and static banners.
+        TextBinder.bindColor(holder!!.bannerText, model!!.getBannerTextColor())
+        ToStringHelper.bindIcon(imageLoader, holder!!.bannerText, model!!.getBannerIcon())
+        val color = StringListParser.resolveColorArgb(holder.itemView.getContext(),
+            model!!.getBannerBackgroundColor())
+        holder.bannerContainer.setBackgroundColor(color)
+    }
+
+    /**
+     * Does nothing if bind never stored a model on this holder.
+     */
+    override fun onViewAttached(rawHolder: RecyclerView.ViewHolder) {
+        val holder = rawHolder as BannerViewHolder?
+        val model = holder!!.displayModel ?: return
+        // Only a countdown with a target date starts the timer and a collector. Every other case
+        // pauses the timer and drops its pending messages, so a recycled holder stops ticking.
+        if (model!!.getIsCountdown()) {
+            val target = model!!.getBannerDate()
+            if (target != null) {
+                val countdownTimer = holder.countdownTimer
+                if (countdownTimer != null) {
+                    countdownTimer.start(target.toLong())
+                }
+                val updateScope = lifecycleOwner
+                val foldState = holder.stateFlow
+                // A new collector is launched on each attach. onViewDetached cancels it.
+                val updateJob = updateScope.launch(dispatcherProvider.main) {
+                    // Keeps collecting countdown updates until the job is cancelled
+                    foldState.collect(BannerStateCollector(holder, model, this@BannerDelegate, 11))
+                }
+                holder.updateJob = updateJob
+            } else {
+                val countdownTimer = holder.countdownTimer
+                if (countdownTimer != null) {
+                    countdownTimer.paused = true
+                    countdownTimer.removeMessages(60109)
+                }
+            }
+        } else {
+            val countdownTimer = holder.countdownTimer
+            if (countdownTimer != null) {
+                countdownTimer.paused = true
+                countdownTimer.removeMessages(60109)
+            }
+        }
+    }
+
+    /**
+     * Cancels the collector and clears the job before pausing the timer, which undoes what
+     * onViewAttached started.
+     */
+    override fun onViewDetached(rawHolder: RecyclerView.ViewHolder) {
+        val holder = rawHolder as BannerViewHolder?
+        val updateJob = holder!!.updateJob
+        if (updateJob != null) {
+            updateJob.cancel(null)
+        }
+        holder.updateJob = null
+        val countdownTimer = holder.countdownTimer
+        if (countdownTimer != null) {
+            countdownTimer.paused = true
+            countdownTimer.removeMessages(60109)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter.delegates;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+
+import app.home.DateFormatter;
+import app.injection.MultiRoleHolder;
+import imaging.ImageLoader;
+
+/**
+ * Row delegate that reports a fixed view type chosen by the caller instead of the one from
+ * CommentRowDelegate.
+ */
+public final class CommentRow extends CommentRowDelegate {
+  public final int rowType;
+
+  @Override
+  public final int getItemViewType() {
+    // Two rows built from the same layout can still be told apart by the adapter through this
+    // value.
+    return this.rowType;
+  }
+
+  /**
+   * All arguments except rowType go unchanged to CommentRowDelegate; rowType is kept only for
+   * getItemViewType.
+   */
+  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, MultiRoleHolder multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Nf.e_2 threadDetailRefAdapter, Nf.c_2 threadDetailEventHandler, Nf.c_2 threadDetailEventHandler2, Nf.c_2 commentReplyAction, Nf.c_2 userProfileAction, Nf.c_2 replyListScreenReference, Nf.c_2 repliedToClickedReference, CommentRowConfig config, int rowType) {
+    super(context, layoutRes, spannableStringBuilder, multiRoleHolder, imageLoader, dateFormatter, threadDetailRefAdapter, threadDetailEventHandler, threadDetailEventHandler2, commentReplyAction, userProfileAction, replyListScreenReference, repliedToClickedReference, config);
+    this.rowType = rowType;
+  }
+}

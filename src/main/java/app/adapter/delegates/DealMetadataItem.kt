@@ -1,0 +1,50 @@
+package app.adapter.delegates
+
+import android.view.View
+import app.banner2.ThreadDetailAdapterDelegate
+import app.form2.bindText
+import app.home.DateFormatter
+import app.image.ImageLoader
+import app.threaddetail.DealOrVoucher
+import com.tippingcanoe.hukd.R
+import com.tippingcanoe.hukd.R.id as ViewIds
+
+class DealMetadataItem(
+    imageLoader: ImageLoader,
+    dateFormatter: DateFormatter,
+    val onItemClick: ClickHandler,
+    val onAboutClick: ClickHandler,
+    val onFaqClick: ClickHandler
+) : ThreadDetailAdapterDelegate<DealMetadataViewHolder, DealOrVoucher>(imageLoader, dateFormatter, R.layout.row_deal_thread_metadata) {
+
+    override fun createViewHolder(view: View): DealMetadataViewHolder = DealMetadataViewHolder(view)
+
+    override fun getViewType(): Int = ViewIds.view_type_metadata_deal_or_voucher
+
+    override fun bindMetadata(viewHolder: DealMetadataViewHolder, displayModel: DealOrVoucher) {
+        super.bindMetadata(viewHolder, displayModel)
+
+        viewHolder.itemView.tag = displayModel.thread
+        viewHolder.groupCount.bindText(displayModel.groupCount)
+
+        viewHolder.moneyMessage.bindText(displayModel.moneyMessage)
+    }
+
+    override fun onViewHolderCreated(viewHolder: DealMetadataViewHolder) {
+        viewHolder.groupCountContainer.setOnClickListener(
+            DealMetadataClickListener(
+                this,
+                viewHolder,
+                0
+            )
+        )
+
+        viewHolder.aboutUsButton.setOnClickListener(
+            DealMetadataClickListener(this, viewHolder, 1)
+        )
+
+        viewHolder.faqButton.setOnClickListener(
+            DealMetadataClickListener(this, viewHolder, 2)
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
+import app.crypto.aead.ImageLoader
+import app.form2.bindText
+import app.layout.RecomposerTask
+import app.sponsored.ItemPresentation
+import app.threaddetail.DiscussionFeedbackPreviewModel
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+
+/**
+ * Discussion feedback suggestion row. thickBorder picks the layout; variant picks the view type
+ * and theme.
+ */
+class DiscussionFeedbackSuggestionDelegate(
+    imageLoader: ImageLoader,
+    navigator: (ContentModel?) -> Unit,
+    onItemClick: (ContentModel?) -> Unit,
+    thickBorder: Boolean,
+    val variant: Int,
+) : BaseDisplayAdapter(
+    if (thickBorder) R.layout.col_suggestion_discussion_feedback_thread_with_thick_border else R.layout.col_suggestion_discussion_feedback_thread,
+    navigator,
+    onItemClick,
+    imageLoader
+) {
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return DiscussionFeedbackPreviewViewHolder(view)
+    }
+
+    override fun getViewType(): Int {
+        // Any variant other than 0 maps to the expired view type.
+        return when (variant) {
+            0 -> R.id.adapter_delegate_view_type_thread_discussion_feedback_suggestion
+            else -> R.id.adapter_delegate_view_type_thread_discussion_feedback_suggestion_expired
+        }
+    }
+
+    override fun createContext(parent: ViewGroup): Context? {
+        // Only variant 1 gets the expired theme overlay, so other non-zero values use the expired
+        // view type with the default context.
+        return when (variant) {
+            1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+            else -> super.createContext(parent)
+        }
+    }
+
+    /**
+     * A holder or model of another type throws ClassCastException here.
+     */
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: FooterTimed?) {
+        bindFeedback(holder as DiscussionFeedbackPreviewViewHolder, model as DiscussionFeedbackPreviewModel)
+    }
+
+    override fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: ItemPresentation) {
+        bindFeedback(holder as DiscussionFeedbackPreviewViewHolder, model as DiscussionFeedbackPreviewModel)
+    }
+
+    fun bindFeedback(holder: DiscussionFeedbackPreviewViewHolder, model: DiscussionFeedbackPreviewModel) {
+        // Shared image and title binding runs first.
+        super.bindDisplayModel(holder, model)
+
+        // Each text view gets its own click listener built from the model.
+        holder.posterNameView.bindText(model.description, clickListener = InboxFunction(model, 3))
+        holder.commentCountView.bindText(model.header, clickListener = RecomposerTask(24, this, model))
+    }
+
+}

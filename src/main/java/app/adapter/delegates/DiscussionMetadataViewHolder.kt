@@ -1,0 +1,11 @@
+package app.adapter.delegates
+
+import android.view.View
+import android.widget.TextView
+import com.tippingcanoe.hukd.R.id as ViewIds
+
+class DiscussionMetadataViewHolder(view: View) : ThreadViewHolder(view) {
+
+    val groupCountContainer: View = view.findViewById(ViewIds.thread_group_count_container)
+    val groupCount: TextView = view.findViewById(ViewIds.thread_group_count)
+}

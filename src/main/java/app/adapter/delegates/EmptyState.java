@@ -1,0 +1,4 @@
+package app.adapter.delegates;
+
+public final class EmptyState {
+}

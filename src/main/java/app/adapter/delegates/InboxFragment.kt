@@ -1,0 +1,104 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.events.ContextProvider
+import app.events.EventType
+import app.exploration3.ViewPagerHost
+import app.home.AppInstanceInfoCache
+import app.inject.InboxDependency
+import app.ui.feed.FunctionObserver
+import app.exploration2.LifecycleCallbackObserver
+import app.presentation.thread.ClickCallback
+import app.support.AppUtils
+import app.ui.lambdas.TabLayoutAttacher
+import app.tabs.ProfileTabsMediator
+import com.google.android.material.tabs.TabLayout
+import com.tippingcanoe.hukd.R
+import com.tippingcanoe.hukd.R.id as ViewIds
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import presentation.threadlist.DiscussionTabsAdapter
+import presentation.threadlist.TabTitleBinder
+
+class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHost {
+    @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    @Inject lateinit var inboxDependency: InboxDependency
+    override lateinit var viewPager: ViewPager2
+
+    lateinit var pagerAdapter: DiscussionTabsAdapter
+
+    lateinit var tabLayout: TabLayout
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val tabTitles = resources.getStringArray(R.array.tab_titles_inbox)
+
+        pagerAdapter = DiscussionTabsAdapter(
+            1,
+            this,
+            arguments?.getString("arg:extra_tracking_information"),
+        )
+
+        viewPager = view.findViewById(ViewIds.pager)
+        viewPager.adapter = pagerAdapter
+        AppUtils.doubleFlingVelocity(viewPager)
+
+        tabLayout = view.findViewById<TabLayout>(ViewIds.tab_layout)
+            ?: throw IllegalStateException("No tab_layout found in parent activity!")
+
+        // attach each tab item to a spot in the viewpager2
+        TabLayoutAttacher(
+            tabLayout,
+            viewPager,
+            TabTitleBinder(7, tabTitles)
+        ).attach()
+
+        tabLayout.tabGravity = TabLayout.GRAVITY_FILL
+        tabLayout.tabMode = TabLayout.MODE_AUTO
+
+        // Give each tab a custom view with a counter
+        for (i in 0 until tabLayout.tabCount) {
+            tabLayout.getTabAt(i)?.let { tab ->
+                tab.customView = LayoutInflater.from(tab.view.context)
+                    .inflate(R.layout.tab_item_with_counter, tab.view, false)
+            }
+        }
+
+        ProfileTabsMediator(
+            parentFragmentManager = childFragmentManager,
+            viewPager = viewPager,
+            tabLayout = tabLayout,
+        )
+
+        val callback = ClickCallback(this, 4)
+        r0.o(
+            LifecycleCallbackObserver(
+                this,
+                callback,
+                4,
+            )
+        )
+
+        if (savedInstanceState == null) { // only start at a given tab if this isn't a system-initiated change (such as from an orientation change)
+            val selectedTab = arguments?.getInt("arg:selected_tab", 0) ?: 0
+            viewPager.setCurrentItem(selectedTab, false)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        appInstanceInfoCache.unreadCounts.observe(viewLifecycleOwner, FunctionObserver(2, InboxFunction(this, 0)))
+
+        ContextProvider.handle(this, EventType.SCREEN_SHOWN)
+    }
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+}

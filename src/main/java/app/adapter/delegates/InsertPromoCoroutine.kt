@@ -1,0 +1,50 @@
+package app.adapter.delegates
+
+import app.banner2.BaseActivity
+import app.code.ThreadType2
+import app.flow2.CoroutineDispatcherProvider
+import app.notification.NotificationHelper
+import app.paging2.SystemClock2
+import app.injection.MultiRoleHolder
+import app.scheduling.SmileysSnapshot
+import app.support.AppUtils
+import reminder.ThreadReminder
+import java.util.concurrent.TimeUnit
+
+/**
+ * Schedules one fixed reminder through the reminder scheduler, built from the app database and the
+ * given dispatcher provider.
+ */
+suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDispatcherProvider) {
+    val notificationHelper = NotificationHelper(context.baseContext)
+
+
+    val reminderScheduler = SmileysSnapshot(
+        context.baseContext,
+        notificationHelper,
+        MultiRoleHolder(
+            AppUtils.getDatabase().threadReminderDao(),
+            AppUtils.getDatabase().threadDao(),
+            SystemClock2(),
+            context.baseContext,
+            promoSource
+        )
+    )
+
+    // A test promo due 20 seconds from now
+    reminderScheduler.schedule(
+        ThreadReminder(
+            1254723L,
+            TimeUnit.MILLISECONDS.convert(
+                System.currentTimeMillis(),
+                TimeUnit.MILLISECONDS
+            ) + 1000 * 20,
+            "Super promo",
+            ThreadType2.DEAL,
+            "C Discount",
+            "https://images.unsplash.com/photo-1669221269796-a7d524769848?ixlib=rb-4.0.3&ixid=MnwxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8&auto=format&fit=crop&w=3270&q=80",
+            "15\u20ac",
+            1
+        )
+    )
+}

@@ -1,0 +1,29 @@
+package app.adapter.delegates;
+
+import android.view.View;
+
+import app.banner2.ThreadDetailAdapterDelegate;
+import app.home.DateFormatter;
+
+import images.ImageLoader;
+
+import com.tippingcanoe.hukd.R;
+
+import v2.CommentViewHolder;
+
+public final class MetadataFeedbackItem extends ThreadDetailAdapterDelegate {
+
+    @Override
+    public final int getViewType() {
+        return R.id.view_type_metadata_feedback;
+    }
+
+    public MetadataFeedbackItem(ImageLoader imageLoader, DateFormatter dateFormatter, int i) {
+        super(imageLoader, dateFormatter, i);
+    }
+
+    @Override
+    public final CommentViewHolder createViewHolder(View view) {
+        return new MetadataFeedbackViewHolder(view);
+    }
+}

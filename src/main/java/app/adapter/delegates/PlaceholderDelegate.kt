@@ -1,0 +1,112 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import app.threaddetail.ReactionBase
+import app.threaddetail.ThreadDetailEvent2
+import app.ui.viewholder.ItemDelegate
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+import recycling.CommentViewHolder
+import themecontext.ThemeOverlayContext
+
+/**
+ * Delegate for loading placeholders.
+ */
+class PlaceholderDelegate(
+    @JvmField val viewTypeId: Int,
+    @LayoutRes layoutResId: Int,
+    @JvmField val kind: Int
+) : ItemDelegate(layoutResId) {
+
+    /**
+     * Every kind returns the same viewTypeId, so several instances registered with one adapter
+     * need distinct ids.
+     */
+    override fun getViewType(): Int {
+        return when (kind) {
+            ROW_REACTION_BASE -> viewTypeId
+            else -> viewTypeId
+        }
+    }
+
+    /**
+     * Placeholder rows are inflated under the Pepper theme overlay so the placeholder colour
+     * attributes resolve from it.
+     */
+    override fun createContext(parent: ViewGroup): Context {
+        return when (kind) {
+            ROW_REACTION_BASE -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+            else -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
+        }
+    }
+
+    /**
+     * Kind 0 gets a shimmer holder; any other kind gets a PlaceholderViewHolder whose fields
+     * depend on the view type id.
+     */
+    override fun createViewHolder(itemView: View): CommentViewHolder {
+        return when (kind) {
+            ROW_REACTION_BASE -> ShimmerViewHolder(itemView)
+            else -> {
+                // Only the deal header placeholder type shows deal fields; every other type shows
+                // user info.
+                if (viewTypeId == R.id.adapter_delegate_view_type_thread_deal_header_placeholder)
+                    PlaceholderViewHolder(PlaceholderViewHolder.DEAL_INFO, itemView) else
+                    PlaceholderViewHolder(PlaceholderViewHolder.USER_INFO, itemView)
+            }
+        }
+    }
+
+    // Placeholders show no data; only the holder and model types are checked.
+    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+        // The casts throw ClassCastException if the adapter pairs this delegate with the wrong
+        // holder or model type.
+        when (kind) {
+            ROW_REACTION_BASE -> {
+                holder as ShimmerViewHolder
+                displayModel as ReactionBase
+            }
+            else -> {
+                holder as PlaceholderViewHolder
+                displayModel as ThreadDetailEvent2
+            }
+        }
+    }
+
+    /**
+     * Clears the shimmer so a recycled holder keeps no animation state.
+     */
+    override fun onViewRecycled(holder: CommentViewHolder) {
+        when (kind) {
+            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.clear()
+            else -> (holder as PlaceholderViewHolder).shimmer.clear()
+        }
+    }
+
+    override fun onViewAttached(holder: CommentViewHolder) {
+        when (kind) {
+            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.refresh()
+            else -> (holder as PlaceholderViewHolder).shimmer.refresh()
+        }
+    }
+
+    /**
+     * Detaching refreshes the shimmer, just as attaching does.
+     */
+    override fun onViewDetached(holder: CommentViewHolder) {
+        return when (kind) {
+            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.refresh()
+            else -> (holder as PlaceholderViewHolder).shimmer.refresh()
+        }
+    }
+
+    /**
+     * Any kind other than this value takes the PlaceholderViewHolder branch.
+     */
+    companion object {
+        private const val ROW_REACTION_BASE = 0
+    }
+}

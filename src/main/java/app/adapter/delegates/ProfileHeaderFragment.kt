@@ -1,0 +1,86 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.os.Bundle
+import android.util.LruCache
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.adapters2.ObjectHolder
+import app.threaddetail2.DateFormatterFactory
+import app.threaddetail.ui.ThreadDisplayHelpers
+import app.userprofile.FragmentOwnerProvider
+import app.userprofile.LoyaltyViewModel
+import com.pelnono.presentation.widget.UserTypeBanner
+import com.tippingcanoe.hukd.R
+import com.tippingcanoe.hukd.R.id
+import javax.inject.Inject
+
+/**
+ * Inflates the authenticated profile header layout through the Fragment constructor, so
+ * onViewCreated can look views up without inflating.
+ */
+class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authenticated) {
+
+    /**
+     * The view model is created lazily. Its factory lambda reads viewModelFactory, so it must not
+     * be touched before injection in onAttach.
+     */
+    private val viewModel: LoyaltyViewModel by ThreadDisplayHelpers.newBottomSheetState(
+        this,
+        LoyaltyViewModel::class,
+        FragmentOwnerProvider(21, this),
+        FragmentOwnerProvider(22, this),
+        { viewModelFactory },
+    )
+
+    /**
+     * The injected fields stay uninitialised until onAttach runs injection; reading one earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var dateFormatterFactory: DateFormatterFactory
+
+    lateinit var badgesRow: View
+
+    @Inject lateinit var imageLoaderFactory: ObjectHolder
+
+    override fun onAttach(context: Context) {
+        // Injection has to come before super.onAttach, so the fields are filled before any
+        // lifecycle code reads them.
+        o4.c_2.m(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val loader = imageLoaderFactory.createTransformationFactory()
+
+        val dateFormatter = dateFormatterFactory
+        val top = resources
+
+        // An LruCache that keeps at most 2 entries and evicts the least recently used.
+        val scaleProvider = LruCache<Any, Any?>(2)
+
+        val name: TextView = view.findViewById(id.profile_text_name)
+        val image: ImageView = view.findViewById(id.profile_image)
+        val joinDate: TextView = view.findViewById(id.profile_text_join_date)
+        val description: TextView = view.findViewById(id.profile_text_description)
+        val savedDeals: TextView = view.findViewById(id.profile_text_deals_stats)
+        val followerCount: TextView = view.findViewById(id.profile_text_followers_stats)
+        val userType: TextView = view.findViewById(id.profile_text_user_title)
+        val badge1: ImageView = view.findViewById(id.profile_first_badge)
+        val badge2: ImageView = view.findViewById(id.profile_second_badge)
+        val badge3: ImageView = view.findViewById(id.profile_third_badge)
+        val badge4: ImageView = view.findViewById(id.profile_fourth_badge)
+        // Kept as a property, unlike the other local views, so it can be reached after
+        // onViewCreated returns.
+        badgesRow = view.findViewById(id.profile_badges_row)
+        val userTypeBanner: UserTypeBanner = view.findViewById(id.profile_user_type_banner)
+    }
+}

@@ -1,0 +1,90 @@
+package app.adapter.delegates
+
+import account.cleanup.UserProfileUseCase
+import app.account.session.PendingIntentIdStore
+import app.flow2.CoroutineDispatcherProvider
+import app.gallery.toCriteriaFilter
+import app.injection.ReminderHandler
+import app.injection.ThreadReminderSaveCoroutine
+import app.model.ExplorationCriteriaTab
+import app.model.ThreadListWhereabouts
+import app.paging2.SystemClock2
+import app.reminder.createThreadReminder
+import app.ui.actions.BitmapLoader
+import app.ui.actions.NotificationNavigator
+import app.ui.actions.NotificationPreferences
+import app.ui.actions.NotificationSoundHelper
+import app.ui.actions.TemplateNotificationDisplayer
+import app.ui.common.AppUtils
+import com.pelnono.presentation.model.Criteria
+import k.j_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q1.I_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Schedules reminders for the top hot deals and shows a notification for each one that is saved.
+ */
+class ScheduleThreadRemindersJob(
+    private val appContext: j_2,
+    private val dealRepository: CoroutineDispatcherProvider,
+    private val threadHelper: UserProfileUseCase,
+) {
+    suspend fun scheduleReminders() {
+        val criteria =
+            Criteria(tab = ExplorationCriteriaTab.HOT, type = ThreadListWhereabouts.DEALS).toCriteriaFilter()
+        // If the hot-deals query gives no successful result, the job returns without scheduling or
+        // notifying anything.
+        val dbResult =
+            AppUtils.getDatabase().threadListDao().observeThreads(criteria.summary).firstSuccessOrNull() ?: return
+        // Reminders are scheduled for at most the first three hot deals.
+        val threadEntries = dbResult.take(3)
+
+        val entriesData = threadEntries.map { entry ->
+            entry.thread.toThreadSummary()
+        }
+
+        val reminderHandler = ReminderHandler(
+            itemRepo = AppUtils.getDatabase().itemDao(),
+            parentDao = AppUtils.getDatabase().threadDao(),
+            timeProducer = SystemClock2(),
+            ctx = appContext.baseContext,
+            dispatcher = dealRepository
+        )
+
+        // The index becomes the reminder's rank, so ranks run from 0 to at most 2 in list order.
+        for ((i, appModel) in entriesData.withIndex()) {
+            val threadEntry = createThreadReminder(
+                thread = appModel,
+                millis = TimeUnit.MILLISECONDS.convert(
+                    System.currentTimeMillis(),
+                    TimeUnit.MILLISECONDS
+                ),
+                rank = i,
+            )
+
+            // withContext suspends until the save finishes, so each reminder is stored before its
+            // notification is shown.
+            withContext(
+                Dispatchers.Default,
+                ThreadReminderSaveCoroutine(threadEntry, reminderHandler, null)
+            )
+
+            val notificationManager = I_2(appContext.baseContext)
+            TemplateNotificationDisplayer(
+                NotificationPreferences(),
+                NotificationSoundHelper(BitmapLoader(context = appContext.baseContext)),
+                NotificationNavigator(),
+                AppUtils.getDatabase().threadDao(),
+                AppUtils.getDatabase().destinationCacheDao(),
+                PendingIntentIdStore(context = appContext.baseContext, dispatcher = dealRepository),
+                notificationManager,
+                threadHelper
+            ).displayNotification(
+                appContext.baseContext,
+                "thread_reminder_unique_id_" + threadEntry.alarmId,
+            )
+        }
+    }
+}

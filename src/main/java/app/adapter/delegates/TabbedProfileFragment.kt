@@ -1,0 +1,123 @@
+package app.adapter.delegates
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+import app.exploration2.LifecycleCallbackObserver
+import app.exploration3.ViewPagerHost
+import app.home.AppInstanceInfoCache
+import app.injection.MultiRoleHolder
+import app.model.Authenticated
+import app.network.api.SwitchLambda
+import app.support.AppUtils
+import app.tabs.ProfileTabsMediator
+import app.threaddetail2.DateFormatterFactory
+import app.ui.feed.FunctionObserver
+import app.ui.lambdas.TabLayoutAttacher
+import callbacks.ClickCallback
+import com.google.android.material.tabs.TabLayout
+import com.tippingcanoe.hukd.R
+import notification.scheduling.CancelNotificationScheduler
+import presentation.threadlist.TabTitleBinder
+import util.BundleUtils
+
+/**
+ * Profile screen with a ViewPager2 of user tabs under a TabLayout. It also supplies the activity
+ * menu while its view exists.
+ */
+internal class TabbedProfileFragment :
+    Fragment(R.layout.fragment_viewpager2_tablayout_light),
+    ViewPagerHost,
+    MenuProvider {
+
+    private lateinit var viewPager: ViewPager2
+
+    private lateinit var tabLayout: TabLayout
+
+    private lateinit var adapter: UserProfilePagerAdapter
+
+    /**
+     * The factory is read lazily on first access, so pageTracker must be injected in onAttach
+     * before viewModel is touched.
+     */
+    private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
+    private lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    private lateinit var activityBridge: DateFormatterFactory
+    private lateinit var pageTracker: CancelNotificationScheduler
+
+    override fun getViewPager(): ViewPager2 {
+        return viewPager
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewPager = view.findViewById(R.id.pager)
+        AppUtils.doubleFlingVelocity(viewPager)
+        // A missing tab layout fails fast here rather than later inside the attacher.
+        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No tab_layout found !")
+
+        ProfileTabsMediator(childFragmentManager, viewPager, tabLayout)
+
+        val source = arguments?.getString("arg:extra_tracking_information")
+        // The adapter is keyed by the current user's id as read at view creation; the tracking
+        // source may be null.
+        adapter = UserProfilePagerAdapter(this, appInstanceInfoCache.currentUser().id, source)
+        viewPager.adapter = adapter
+        val pages = resources.getStringArray(R.array.tab_titles_user_profile_authenticated_with_referral_offers)
+        // The attacher maps each tab position to a title from the authenticated string array.
+        TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(5, pages)).attach()
+
+        val pageChangeCallback = ClickCallback(this, 3)
+        lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback, 3))
+        // On restore, ViewPager2 brings back its own position, so the argument tab is applied only
+        // on a fresh creation. The switch is not animated.
+        if (savedInstanceState == null) {
+            // With no arguments or no key the first tab is used.
+            val index = arguments?.getInt("arg:selected_tab", 0) ?: 0
+            viewPager.setCurrentItem(index, false)
+        }
+
+        appInstanceInfoCache.userLiveData.observe(
+            viewLifecycleOwner,
+            FunctionObserver(1, SwitchLambda(this, 29))
+        )
+        // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
+        requireActivity().addMenuProvider(this, viewLifecycleOwner)
+    }
+
+    override fun onMenuClosed(menu: Menu) {
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.fragment_profile, menu)
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        // The settings entry is only shown to signed-in users.
+        menu.findItem(R.id.menu_profile_settings)?.isVisible = appInstanceInfoCache.currentUser() is Authenticated
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        val profileId = appInstanceInfoCache.currentUser().id
+        // Without a profile id there is nothing to edit, so the item is left unhandled and false
+        // is returned.
+        if (menuItem.itemId == R.id.menu_profile_settings && profileId != null) {
+            activityBridge.startAdvancedUserProfileEdition(requireActivity(), profileId)
+            return true
+        }
+        return false
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach, so the lateinit fields are set before any
+        // lifecycle callback reads them.
+        BundleUtils.inject(this)
+        super.onAttach(context)
+    }
+}

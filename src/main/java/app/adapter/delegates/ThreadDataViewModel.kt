@@ -1,0 +1,26 @@
+package app.adapter.delegates
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutines.CoroutineLauncher
+import app.coroutines.dispatchers.IoDispatcher
+import app.flow2.CoroutineDispatcherProvider
+import app.form2.TextBinder
+
+/**
+ * Exposes thread data through LiveData, starting at 1 before any load.
+ */
+class ThreadDataViewModel(
+    val repository: CoroutineDispatcherProvider,
+) : ViewModel() {
+
+    val mutableThreadData = MutableLiveData(1)
+    val threadData = mutableThreadData
+
+    fun loadThreadData(threadData: TextBinder) {
+        // Work runs in viewModelScope on the IO dispatcher, so it is cancelled when the ViewModel
+        // is cleared.
+        CoroutineLauncher.launch(viewModelScope, IoDispatcher.dispatcher, null, GalleryContinuation(this, threadData, null), 2)
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapter.delegates
+
+import android.view.View
+import android.widget.TextView
+import com.tippingcanoe.hukd.R
+import recycling.CommentViewHolder
+
+/**
+ * Open so other holders can extend the description row.
+ */
+open class ThreadDescriptionViewHolder(view: View) : CommentViewHolder(view) {
+    @JvmField
+    val description: TextView
+
+    init {
+        description = view.findViewById(R.id.thread_description)
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapters;
+
+/**
+ * Receives smiley picks from SmileyAdapter.
+ */
+public interface SmileyListener {
+}

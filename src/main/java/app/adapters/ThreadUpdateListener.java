@@ -1,0 +1,7 @@
+package app.adapters;
+
+/**
+ * Receives clicks on thread update rows and their content.
+ */
+public interface ThreadUpdateListener {
+}

@@ -1,0 +1,69 @@
+package app.ads
+
+import I4.g_2
+import I4.h_2
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+import app.ui.viewholder.ItemDelegate
+
+class AdDelegate(layoutID: Int) : ItemDelegate(layoutID) {
+
+    override fun createViewHolder(view: View) = AdViewHolder(view)
+
+    override fun bind(viewHolder: RecyclerView.ViewHolder, item: FooterTimed) {
+        with(viewHolder as AdViewHolder) {
+            item as AdsDisplayModel
+
+            // Restart the shimmer on every bind, since the holder may have shown an earlier ad.
+            placeholder?.start()
+
+            val adRequest = g_2(1)
+                .apply {
+                    val arePersonalisedAdsEnabled = item.arePersonalisedAdsEnabled
+                    if (!arePersonalisedAdsEnabled) {
+                        // Without personalisation consent, the request carries the
+                        // non-personalised extras.
+                        n(nonPersonalisedAdsExtras)
+                    }
+                }
+
+            bannerView?.a(h_2(adRequest))
+        }
+    }
+
+    override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
+        with(viewHolder as AdViewHolder) {
+            placeholder?.start()
+        }
+    }
+
+    override fun onViewAttached(viewHolder: RecyclerView.ViewHolder) {
+        with(viewHolder as AdViewHolder) {
+            placeholder?.stop()
+        }
+    }
+
+    override fun onViewDetached(viewHolder: RecyclerView.ViewHolder) {
+        with(viewHolder as AdViewHolder) {
+            placeholder?.stop()
+        }
+    }
+
+    override val viewType = R.id.adapter_delegate_view_type_ad
+
+    override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
+        with(viewHolder as AdViewHolder) {
+            // Attach the listener once per holder rather than on every bind.
+            bannerView?.setAdListener(AdLoadedListener(this))
+        }
+    }
+
+    companion object {
+        // Extras that ask for non-personalised ads
+        val nonPersonalisedAdsExtras = bundleOf("npa" to "1")
+    }
+
+}

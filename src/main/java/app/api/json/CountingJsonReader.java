@@ -1,0 +1,52 @@
+package app.api.json;
+
+import app.feed.json.SyncResult;
+
+import app.logging.LogCategory;
+
+import app.threaddetail2.Logger;
+
+import android.content.Context;
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Counts data objects per response and wraps each read in start and finish hooks.
+ */
+public abstract class CountingJsonReader extends AbstractApiJsonReader {
+
+  public final Context mContext;
+  public final SyncResult mDataSource;
+
+  public int mDataCount = 0;
+
+  public CountingJsonReader(Context context, SyncResult dataSource) {
+    mContext = context;
+    mDataSource = dataSource;
+  }
+
+  @Override
+  public void onBeginResponse() {
+    // Resets the count so it covers only the current response.
+    mDataCount = 0;
+  }
+
+  @Override
+  public void readDataObject(JsonReader reader) throws IOException {
+    // Counted before reading, so an object whose read throws is still included.
+    mDataCount++;
+    onReadStarted();
+    super.readDataObject(reader);
+    onReadFinished2();
+  }
+
+  public abstract void onReadStarted();
+
+  public abstract void onReadFinished2();
+
+  public final int getDataCount2() {
+    Logger.logDebug(LogCategory.JSON_PARSER, "OperationPepperJReader", "getDataCount() mDataCount = " + mDataCount);
+    return mDataCount;
+  }
+}

@@ -1,0 +1,83 @@
+package app.auth.flow
+
+import app.analytics.event.ThreadSaveEvent
+import app.converters.AppUtils
+import app.database.ListEntryInsertResume
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepository
+import app.model.ThreadListWhereabouts
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationFallback
+import app.state.ThreadOperationRetry
+import app.tracking.EventTracker
+import usecase.UserFetchInvokerImpl
+
+class SuggestionBookmarkUseCase(
+    private val threadRepository: UserFetchInvokerImpl,
+    private val threadStore: ThreadRemoteDataStoreImpl,
+    private val syncHelper: ThreadRepository,
+    private val analyticsDispatcher: EventTracker,
+) {
+    suspend fun bookmarkThread(input: SessionSource): AbstractTask {
+        return doBookmarkThread(input)
+    }
+
+    suspend fun doBookmarkThread(input: SessionSource): AbstractTask {
+        // Tracking happens before the authentication check, so a save event is sent for signed-in
+        // regions even when the bookmark later fails.
+        if (input.region.isSignedIn) {
+            analyticsDispatcher.track(
+                ThreadSaveEvent(input.expiryMillis, input.token),
+            )
+        }
+        return when (val isAuthenticatedResult = threadRepository.repository.isAuthenticated()) {
+            is Failure -> isAuthenticatedResult
+            is Success -> {
+                // An authenticated check that succeeds with false is mapped to NoIgnoredUser
+                // rather than passed through.
+                if (!isAuthenticatedResult.value) {
+                    return Failure(NoIgnoredUser)
+                }
+                when (
+                    val addThreadToBookmarkResult = threadStore.addThreadBookmark(
+                        input.expiryMillis,
+                        input.credentials,
+                    )
+                ) {
+                    is Success -> {
+                        // Only list inputs from the user's saved threads also insert the entry
+                        // into the local list, keeping its sort value, display date and tracking
+                        // pixel; the result of that insert replaces the bookmark result.
+                        if (input is FromList && input.criteria.whereabouts == ThreadListWhereabouts.USER_SAVED_THREADS) {
+                            AppUtils.runInDataSource(
+                                ListEntryInsertResume(
+                                    listCriteria = input.criteria,
+                                    threadId = input.threadId,
+                                    listEntryScrollPosition = input.sortValue,
+                                    displayDateInMilliseconds = input.displayDateInMilliseconds,
+                                    displayedOffersTrackingPixelUrl = input.trackingPixelUrl,
+                                ),
+                                syncHelper.threadLocalDataStore,
+                            )
+                        } else {
+                            Success(addThreadToBookmarkResult.value)
+                        }
+                    }
+
+                    is Failure -> {
+                        val globalError = addThreadToBookmarkResult.value
+                        // For retry and fallback errors the local copy of the thread is removed
+                        // before the error is returned; other errors leave it in place.
+                        if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
+                            threadStore.deleteLocalThread(input.expiryMillis)
+                        }
+                        Failure(globalError)
+                    }
+                }
+            }
+        }
+    }
+}

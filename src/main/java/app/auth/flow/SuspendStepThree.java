@@ -1,0 +1,33 @@
+package app.auth.flow;
+
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.ContinuationImpl;
+import app.state.GlobalError;
+
+/**
+ * State object for addThreadWithReminder; session, account and owner hold locals that must survive
+ * the suspension point.
+ */
+public final class SuspendStepThree extends ContinuationImpl {
+    public Object input;
+    public int flags;
+    public final ThreadReminderUseCase host;
+    public SessionSource session;
+    public GlobalError account;
+    public ThreadReminderUseCase owner;
+
+    public SuspendStepThree(ThreadReminderUseCase factory, Continuation continuation) {
+        super(continuation);
+        this.host = factory;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.input = result;
+        // sign bit marks the continuation as resumed
+        this.flags |= 0x80000000;
+        // Resumes addThreadWithReminder through this saved state; the null argument is not read on
+        // the resume path.
+        return host.addThreadWithReminder(null, this);
+    }
+}

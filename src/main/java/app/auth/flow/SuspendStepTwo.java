@@ -1,0 +1,31 @@
+package app.auth.flow;
+
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.ContinuationImpl;
+
+/**
+ * State object for a suspended call of getReminderOptions; it stores the resume value and flags
+ * between suspensions.
+ */
+public final class SuspendStepTwo extends ContinuationImpl {
+    public Object input;
+    public int flags;
+    public final ThreadReminderUseCase owner;
+    public SessionSource session;
+    public Object resultValue;
+
+    public SuspendStepTwo(ThreadReminderUseCase factory, Continuation continuation) {
+        super(continuation);
+        this.owner = factory;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.input = result;
+        // sign bit marks the continuation as resumed
+        this.flags |= 0x80000000;
+        // Passing this object back lets getReminderOptions pick up at its saved label instead of
+        // running from the start.
+        return owner.getReminderOptions(null, this);
+    }
+}

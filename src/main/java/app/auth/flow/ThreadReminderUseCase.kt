@@ -1,0 +1,107 @@
+package app.auth.flow
+
+import app.converters.AppUtils
+import app.database.ViewModelFactory
+import app.di.AnalyticsParams
+import app.di.DeleteThreadReminderUseCase
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepository
+import app.model.ThreadListWhereabouts
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationFallback
+import app.state.ThreadOperationRetry
+import exploration.Criteria2
+import usecase.UserFetchInvokerImpl
+
+class ThreadReminderUseCase(
+    private val threadRepository: UserFetchInvokerImpl,
+    private val threadStore: ThreadRemoteDataStoreImpl,
+    private val syncHelper: ThreadRepository,
+    private val reminderService: DeleteThreadReminderUseCase,
+    private val reminderStore: AnalyticsParams,
+) {
+    suspend fun getReminderOptions(input: SessionSource): AbstractTask {
+        // Non-expired inputs skip any lookup and yield Success(null).
+        return if (input.isExpired) {
+            val reminderResult = reminderStore.dispatcher.fetchReminder(
+                input.expiryMillis,
+            )
+            when (reminderResult) {
+                is Success -> {
+                    // No stored reminder yields Success(null) without attempting a delete.
+                    if (reminderResult.value == null) {
+                        Success(null)
+                    } else {
+                        // A found reminder is deleted, and only after the delete succeeds is the
+                        // fetched reminder returned; a failed delete returns that failure instead.
+                        val removeReminderResultTask = reminderService.deleteReminder(
+                            input.expiryMillis,
+                        )
+                        when (removeReminderResultTask) {
+                            is Success -> {
+                                Success(
+                                    reminderResult.value,
+                                )
+                            }
+
+                            is Failure -> {
+                                removeReminderResultTask
+                            }
+                        }
+                    }
+                }
+
+                is Failure -> {
+                    reminderResult
+                }
+            }
+        } else {
+            Success(null)
+        }
+    }
+
+    /**
+     * Despite the name, this removes the bookmark remotely, then drops the thread from the local
+     * saved-threads list, then runs getReminderOptions.
+     */
+    suspend fun addThreadWithReminder(input: SessionSource): AbstractTask {
+        return when (val isAuthenticatedResult = threadRepository.repository.isAuthenticated()) {
+            is Failure -> isAuthenticatedResult
+            is Success -> {
+                if (!isAuthenticatedResult.value) {
+                    return Failure(NoIgnoredUser)
+                }
+                when (val removeFromBookmarkResult = threadStore.removeThreadBookmark(input.expiryMillis, input.credentials)) {
+                    is Success -> {
+                        // The local removal runs only after the remote removal succeeded; if it
+                        // fails, its failure is returned and reminder options are not fetched.
+                        val syncReminderResult = AppUtils.runInDataSource(
+                            ViewModelFactory(
+                                criteria = Criteria2(whereabouts = ThreadListWhereabouts.USER_SAVED_THREADS),
+                                threadId = input.expiryMillis,
+                            ),
+                            syncHelper.threadLocalDataStore,
+                        )
+                        when (syncReminderResult) {
+                            is Success -> getReminderOptions(input)
+                            is Failure -> syncReminderResult
+                        }
+                    }
+
+                    is Failure -> {
+                        val globalError = removeFromBookmarkResult.value
+                        // As when bookmarking, retry and fallback errors also delete the local
+                        // thread before the error is returned.
+                        if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
+                            threadStore.deleteLocalThread(input.expiryMillis)
+                        }
+                        Failure(globalError)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.screens
+
+import app.feed.model.UserProfileFull
+
+/**
+ * Confirmation screen for login, showing the user's profile and an optional avatar.
+ */
+data class LoginConfirmationScreen(
+    val title: String,
+    val submitLabel: String,
+    val avatarUrl: String?,
+    val canEditAvatar: Boolean,
+    val user: UserProfileFull,
+) : SignupScreen()

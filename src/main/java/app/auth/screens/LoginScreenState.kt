@@ -1,0 +1,10 @@
+package app.auth.screens
+
+/**
+ * Pairs a screen's id and display data with the user input collected so far.
+ */
+class LoginScreenState(
+    val screenId: Int,
+    val data: SignupScreen,
+    val userInput: ScreenUserInput,
+) : RecentActivityDataHolder()

@@ -1,0 +1,6 @@
+package app.banner2
+
+import app.common.navigation.Command
+
+/** Wraps a global command. */
+internal data class Global(val command: Command) : ThreadDetailAction

@@ -1,0 +1,6 @@
+package app.banner2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MarkerState{}

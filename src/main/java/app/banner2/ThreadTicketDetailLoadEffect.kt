@@ -1,0 +1,68 @@
+package app.banner2
+
+import app.code.ThreadType2
+import app.forum.GetThreadTicketDetailParams
+import app.forum.ThreadDetailParams
+import app.threaddetail.ui.ThreadDisplayHelpers
+import app.util.Lists
+import com.pelnono.analytics.model.OcularContext
+import kotlinx.coroutines.flow.combine
+
+suspend fun ThreadTicketDetailLoadEffect(
+    state: CallProcessor,
+    dependencies: ComponentFactory,
+    prescrubEnabled: Boolean,
+    threadType: ThreadType2,
+    threadId: Long,
+    ocularContext: OcularContext,
+    referrer: String,
+    origin: String
+) {
+    // Loading is reported only when it is not already the state. This avoids a duplicate emission
+    // for the initial, restored or loading states.
+    if (state is InitialState || state is RestoredState || state is Loading) {
+        // no-op
+    } else {
+        dependencies.onLoading(
+            Loading(
+                Lists.singletonListOf(
+                    VoucherTicketPlaceholderDisplayModel(
+                        dependencies.uniqueIdProvider.getStableId(
+                            0,
+                            VoucherTicketPlaceholderDisplayModel::class
+                        )
+                    )
+                )
+            )
+        )
+    }
+    // With prescrub on, voucher codes are not refreshed while loading.
+    val refreshCodesImmediately = prescrubEnabled.not()
+    val ticketFlow = if (ThreadDisplayHelpers.singletonSetOf(ThreadType2.REFERRAL_OFFER).contains(threadType)) {
+        // Referral offers always refresh immediately, whatever the prescrub setting.
+        dependencies.extraUseCase.invoke(
+            GetThreadTicketDetailParams(
+                ThreadDetailParams(threadId, false, false)
+            ),
+            true
+        )
+    } else {
+        dependencies.listUseCase.invoke(
+            GetThreadTicketDetailParams(
+                ThreadDetailParams(threadId, false, false)
+            ),
+            refreshCodesImmediately
+        )
+    }
+    // The state flow is mapped to just its action. Action states that differ only in other fields
+    // then look the same to the mapper.
+    val actionStateFlow = eg.U_2.i(dependencies.stateFlow) { actionState: ThreadTicketDetailActionState ->
+        actionState.threadTicketDetailAction
+    }
+    // Every new ticket result or action state produces a new screen.
+    combine(
+        ticketFlow,
+        actionStateFlow,
+        ThreadTicketDetailViewStateMapper(dependencies, threadId, threadType, ocularContext, referrer, origin)
+    ).collect { screen -> dependencies.onScreen(screen) }
+}

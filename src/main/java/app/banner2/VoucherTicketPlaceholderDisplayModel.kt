@@ -1,0 +1,17 @@
+package app.banner2
+
+import emptystate.FooterTimed
+
+data class VoucherTicketPlaceholderDisplayModel(
+    val id: Long,
+) : FooterTimed {
+    override val timeMillis: Long
+        get() = id
+
+    /**
+     * Uses data-class equality, so only the id decides whether two models match.
+     */
+    override fun accepts(other: Any?): Boolean {
+        return this == other
+    }
+}

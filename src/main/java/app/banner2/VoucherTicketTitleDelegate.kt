@@ -1,0 +1,28 @@
+package app.banner2
+
+import android.content.Context
+import android.view.ViewGroup
+import com.tippingcanoe.hukd.R
+import p.d_2
+
+/**
+ * Variant 0 is the active title; any other value is the expired title, which only variant 1 themes
+ * with the expired overlay.
+ */
+class VoucherTicketTitleDelegate(
+    val variant: Int,
+) : VoucherTicketAdapterDelegate() {
+
+    override val itemViewType: Int
+        get() = when (variant) {
+            0 -> R.id.adapter_delegate_view_type_voucher_ticket_title
+            else -> R.id.adapter_delegate_view_type_voucher_ticket_title_expired
+        }
+
+    override fun createContext(parent: ViewGroup): Context {
+        return when (variant) {
+            1 -> d_2(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+            else -> super.createContext(parent)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.banner2
+
+import android.view.View
+import android.widget.TextView
+import com.tippingcanoe.hukd.R
+import v2.d0_2
+
+class VoucherUserConditionViewHolder(
+    view: View
+) : d0_2(view) {
+    /**
+     * Looked up once when the holder is created, so binding only sets text and does no view
+     * search.
+     */
+    val userConditionDescription: TextView = view.findViewById(
+        R.id.voucher_user_condition_description
+    )
+}

@@ -1,0 +1,107 @@
+package app.belraro
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModel
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.background.BackgroundTask
+import app.common.navigation.ShowError
+import app.common.navigation.ShowSnackbar
+import app.display.ResourceId
+import app.display.ViewSnackbar
+import app.errors.errorMessageOf
+import app.flow2.CoroutineDispatcherProvider
+import app.list.PresubmissionAccepted
+import app.list.PresubmissionRejected
+import app.list.PresubmissionResult
+import app.list.StableIdRegistry
+import app.model.AnalyticsSessionUseCase
+import app.paging2.Marker
+import app.submit.ThreadSubmitter
+import app.tracking.EventTracker
+import com.tippingcanoe.hukd.R
+import belraro.data.DataHolder
+import belraro.state.GlobalCommandAction
+import belraro.state.OpenThreadDetail
+import belraro.state.ProceedWithSubmission
+import belraro.state.BelraRoEffect
+
+/**
+ * Turns presubmission results and fetched thread data into one-off effects for the submission
+ * screen. Only handlePresubmissionResult and handleDataHolder use the injected dependencies; the
+ * rest are held unused here.
+ */
+class BelraRoViewModel(
+    private val submitter: ThreadSubmitter,
+    private val analytics: StableIdRegistry,
+    private val tracker: Marker,
+    private val submissionRepository: CoroutineDispatcherProvider,
+    private val eventLogger: EventTracker
+) : ViewModel() {
+
+    /**
+     * Effects are pushed through l(); the argument 1 is passed to U_2 as is.
+     */
+    private val _results = U_2<BelraRoEffect>(1)
+
+    val results: U_2<BelraRoEffect> = _results
+
+    private val _navigationTargets = MutableLiveData<Any>()
+    val navigationTargets: MutableLiveData<Any> = _navigationTargets
+
+    private var pendingUrl: String? = null
+
+    private var pendingJob: BackgroundTask? = null
+
+    /**
+     * The tracking pixel fires before the effect is pushed, and only when the result carries an
+     * analytics session id.
+     */
+    fun handlePresubmissionResult(result: PresubmissionResult) {
+        result.analyticsSessionId?.let {
+            eventLogger.track(
+                CompositeTrackingPixelEvent(
+                    it,
+                    "thread_presubmission_result"
+                )
+            )
+        }
+
+        // The when has no else branch, so it must cover every PresubmissionResult subtype.
+        // Accepted lets the submission continue; Rejected shows a global error built from the
+        // result's error.
+        _results.l(
+            when (result) {
+                is PresubmissionAccepted -> ProceedWithSubmission
+                is PresubmissionRejected -> GlobalCommandAction(
+                    ShowError(
+                        errorMessageOf(result.error),
+                        "thread_presubmission",
+                        "thread_presubmission_result",
+                        null
+                    )
+                )
+            }
+        )
+    }
+
+    /**
+     * A moderated thread is not opened. The user gets a snackbar instead, and every other type
+     * goes to the thread detail.
+     */
+    fun handleDataHolder(dataHolder: DataHolder) {
+        _results.l(
+            if (dataHolder.type == AnalyticsSessionUseCase.MODERATED) {
+                GlobalCommandAction(
+                    ShowSnackbar(
+                        ViewSnackbar(
+                            ResourceId(R.string.fragment_thread_submission_error_message_moderated_thread)
+                        )
+                    )
+                )
+            } else {
+                OpenThreadDetail(dataHolder)
+            }
+        )
+    }
+}

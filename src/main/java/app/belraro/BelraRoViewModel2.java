@@ -1,0 +1,111 @@
+package app.belraro;
+
+import belraro.state.BelraRoCheckUrlFormViewState;
+
+import androidx.lifecycle.U_2;
+
+import androidx.lifecycle.V_2;
+
+import androidx.lifecycle.s0_2;
+
+import com.tippingcanoe.hukd.R;
+
+import app.display.ResourceId;
+
+import app.tracking.EventTracker;
+
+import app.analytics.event.AnalyticsEventName;
+
+import app.analytics.event.CompositeTrackingPixelEvent;
+
+import analytics.EventParam;
+
+import kotlin.Pair;
+
+/**
+ * State for the first submission screen: which form (deal or voucher) is shown, plus its
+ * analytics.
+ */
+public final class BelraRoViewModel2 extends s0_2 {
+    public final U_2 choices;
+    public final EventTracker analytics;
+    public final U_2 mutableChoices;
+    public final V_2 mutableSteps;
+    public final V_2 steps;
+
+    public BelraRoViewModel2(EventTracker analytics) {
+        super();
+        this.analytics = analytics;
+        // mutableChoices and choices are one object, so anything pushed through either name is
+        // seen through both. steps and mutableSteps share an object the same way.
+        U_2 mutable = new U_2(1);
+        mutableChoices = mutable;
+        choices = mutable;
+        mutableSteps = new V_2();
+        steps = mutableSteps;
+    }
+
+    /**
+     * Publishes the deal form (index 0, last flag false) before logging the view, so the state
+     * exists when the view event is sent.
+     */
+    public final void showDealOptions() {
+        mutableSteps.i(new BelraRoCheckUrlFormViewState(
+            new ResourceId(R.string.fragment_thread_submission_deal_title),
+            0,
+            new ResourceId(R.string.fragment_thread_submission_check_opening_title_deal),
+            new ResourceId(R.string.fragment_thread_submission_check_opening_description_deal),
+            new ResourceId(R.string.post_deal_thread_deal_link),
+            null,
+            false));
+        logView("deal");
+    }
+
+    /**
+     * Voucher variant. Only the titles, index 1 and the last flag true differ from the deal form.
+     */
+    public final void showVoucherOptions() {
+        mutableSteps.i(new BelraRoCheckUrlFormViewState(
+            new ResourceId(R.string.fragment_thread_submission_voucher_title),
+            1,
+            new ResourceId(R.string.fragment_thread_submission_check_opening_title_voucher),
+            new ResourceId(R.string.fragment_thread_submission_check_opening_description_voucher),
+            new ResourceId(R.string.post_deal_thread_voucher_link),
+            null,
+            true));
+        logView("voucher");
+    }
+
+    /**
+     * Logs a first-screen button click. buttonName and threadType go into the event exactly as
+     * given, with no null check here.
+     */
+    public final void logButtonClick(String buttonName, String threadType) {
+        CompositeTrackingPixelEvent buttonClickEvent = new CompositeTrackingPixelEvent(
+            AnalyticsEventName.THREAD_SUBMISSION_ACTION,
+            Bf.z_2.R0(
+                new Pair(EventParam.ACTION, "button_clicked"),
+                new Pair(EventParam.SITUATION, "first_screen"),
+                new Pair(EventParam.BUTTON, buttonName),
+                new Pair(EventParam.THREAD_TYPE, threadType)),
+            "thread_presubmission_start",
+            9);
+        analytics.track(buttonClickEvent);
+    }
+
+    /**
+     * Uses the same event name, screen label and trailing 9 as logButtonClick, so views and clicks
+     * share one stream.
+     */
+    public final void logView(String threadType) {
+        CompositeTrackingPixelEvent viewEvent = new CompositeTrackingPixelEvent(
+            AnalyticsEventName.THREAD_SUBMISSION_ACTION,
+            Bf.z_2.R0(
+                new Pair(EventParam.ACTION, "view"),
+                new Pair(EventParam.SITUATION, "first_screen"),
+                new Pair(EventParam.THREAD_TYPE, threadType)),
+            "thread_presubmission_start",
+            9);
+        analytics.track(viewEvent);
+    }
+}

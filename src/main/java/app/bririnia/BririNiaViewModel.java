@@ -1,0 +1,29 @@
+package app.bririnia;
+
+import androidx.lifecycle.o0_2;
+import androidx.lifecycle.s0_2;
+
+import app.di.ComponentHolder;
+import app.flow.FlowUtils;
+import app.flow.FlushTask;
+import app.paging2.ShiftedFlow;
+import app.reminder.ReminderFlow;
+
+/**
+ * Exposes mascot state built from the shared event channel.
+ */
+public final class BririNiaViewModel extends s0_2 {
+    public final ReminderFlow mascotState;
+
+    public BririNiaViewModel(ComponentHolder holder) {
+        var eventChannel = holder.graph.scope.channel;
+        var flow = new ShiftedFlow(eventChannel, 19);
+        var viewModelScope = o0_2.l(this);
+        var sharingStarted = FlushTask.eagerly();
+        // Sharing starts eagerly in the view model scope with initial value 0, so collectors see a
+        // value at once.
+        var stateFlow = FlowUtils.stateIn(flow, viewModelScope, sharingStarted, 0);
+        var transformedFlow = new ThreadPreviewType(stateFlow, null);
+        this.mascotState = new ReminderFlow(transformedFlow, 2);
+    }
+}

@@ -1,0 +1,14 @@
+package app.code
+
+import app.thread.ThreadId
+
+/**
+ * Action to store the latest code link of a thread.
+ *
+ * @param threadId thread id to be used.
+ * @param codeLink instance to be stored.
+ */
+data class StoreLatestCode(
+    val threadId: ThreadId,
+    val codeLink: CodeLink,
+) : CodeLinkAction

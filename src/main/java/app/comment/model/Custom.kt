@@ -1,0 +1,35 @@
+package app.comment.model
+
+import app.display.ResourceReference
+import images.ErrorReporter
+import app.threaddetail.ui.ThreadDisplayHelpers
+
+/**
+ * Model used to display a empty view with a button and maybe a secondary button.
+ */
+data class Custom(
+    val image: ErrorReporter,
+    val title: ResourceReference,
+    val subtitle: ResourceReference?,
+    val button: Regular? = null,
+    override val secondaryButton: Regular? = null
+) : ThreadDisplayHelpers() {
+    /**
+     * The header slot shows the optional subtitle, so a null subtitle leaves the header empty.
+     */
+    override val headerSection: ResourceReference?
+        get() = subtitle
+    /**
+     * The footer slot always carries the title.
+     */
+    override val footerSection: ResourceReference
+        get() = title
+    /**
+     * The secondary button comes straight from the constructor and can be set without a primary
+     * one.
+     */
+    override val primaryButton: Regular?
+        get() = button
+    override val navigationTarget: ErrorReporter
+        get() = image
+}

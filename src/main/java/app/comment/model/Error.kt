@@ -1,0 +1,34 @@
+package app.comment.model
+
+import com.tippingcanoe.hukd.R
+import app.display.ImageResource
+import app.display.ResourceId
+import app.display.ResourceReference
+import images.ErrorReporter
+import app.threaddetail.ui.ThreadDisplayHelpers
+
+/**
+ * Model used to display an error empty view
+ */
+data class Error(
+    val image: ErrorReporter = ImageResource(R.drawable.emptyview_error),
+    val title: ResourceReference = ResourceId(R.string.empty_title_error),
+    val subtitle: ResourceReference? = null,
+    val button: Regular? = null
+) : ThreadDisplayHelpers() {
+    /**
+     * Defaults give the error image and error title, so Error() with no arguments is a complete
+     * model.
+     */
+    override val headerSection: ResourceReference?
+        get() = subtitle
+    override val footerSection: ResourceReference
+        get() = title
+    override val primaryButton: Regular?
+        get() = button
+    /**
+     * The navigation target is the image, not a click destination.
+     */
+    override val navigationTarget: ErrorReporter
+        get() = image
+}

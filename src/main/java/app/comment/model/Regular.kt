@@ -1,0 +1,16 @@
+package app.comment.model
+
+import callbacks.ClickAction
+import app.display.ResourceReference
+import app.ui.lambdas.ComponentSpec
+
+/**
+ * Model used to display a regular button
+ */
+data class Regular(
+    val style: ComponentType,
+    val text: ResourceReference,
+    val icon: ComponentSpec? = null,
+    val isEnabled: Boolean = true,
+    val onClicked: ClickAction
+)

@@ -1,0 +1,101 @@
+package app.comment2
+
+import app.comments.PaginationRequest
+import app.comments.loadReplyComments
+import app.comments.loadThreadComments
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.injection.MultiRoleHolder
+import app.model.outcome.RegularThreadRequest
+import app.model.outcome.ReplyThreadRequest
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.CommentNotFound
+import app.state.ThreadOperationRetry
+
+/**
+ * Loads one page of comments for a thread or reply request, then does local cleanup when the load
+ * fails.
+ */
+class CommentFetcher(
+    private val repository: MultiRoleHolder,
+    private val pager: ThreadRemoteDataStoreImpl,
+) {
+    /**
+     * The result carries no page-specific type, so callers must cast the success value themselves.
+     */
+    suspend fun fetch(req: PaginationRequest): AbstractTask<Any> {
+        // A failure while resolving the query is passed on unchanged.
+        val query = when (val result = repository.fetchUser(req.outcome, req.query)) {
+            is Success -> result.value
+            is Failure -> return Failure(result.value)
+        }
+        // Forward requests anchor the page start at the requested key and the end at the resolved
+        // key; backward requests swap the two and pass false instead of true.
+        val result = when (req.outcome) {
+            is RegularThreadRequest -> when (req) {
+                is InboxFragment -> repository.loadThreadComments(
+                    req.outcome,
+                    req.markAsSeen,
+                    true,
+                    requestedStart = req.query,
+                    resolvedEnd = query,
+                    resolved = query,
+                    requested = req.query,
+                )
+                is BackwardPaginationRequest -> repository.loadThreadComments(
+                    req.outcome,
+                    req.markAsSeen,
+                    false,
+                    resolvedStart = query,
+                    requestedEnd = req.query,
+                    resolved = query,
+                    requested = req.query,
+                )
+            }
+            is ReplyThreadRequest -> when (req) {
+                is InboxFragment -> repository.loadReplyComments(
+                    req.outcome,
+                    req.markAsSeen,
+                    true,
+                    requestedStart = req.query,
+                    resolvedEnd = query,
+                    resolved = query,
+                    requested = req.query,
+                )
+                is BackwardPaginationRequest -> repository.loadReplyComments(
+                    req.outcome,
+                    req.markAsSeen,
+                    false,
+                    resolvedStart = query,
+                    requestedEnd = req.query,
+                    resolved = query,
+                    requested = req.query,
+                )
+            }
+        }
+        return when (result) {
+            is Success -> result
+            is Failure -> {
+                // The original error is always returned, even after follow-up work has run.
+                val error = result.value
+                // Some errors need local follow-up work before the failure is reported.
+                when (error) {
+                    is ThreadOperationRetry -> pager.claimThreadCode(req.outcome.timestamp)
+                    is CommentNotFound -> {
+                        // Without an id there is nothing to delete locally, so the failure is
+                        // returned at once and the refresh is skipped.
+                        val id = req.outcome.id ?: return Failure(error)
+                        // The local copy is deleted before the refresh, so the refreshed list no
+                        // longer shows the missing comment.
+                        repository.deleteComment(req.outcome.timestamp, id)
+                        repository.refreshComments(req.outcome)
+                    }
+                    else -> {}
+                }
+                // Callers see the same failure whether or not follow-up work ran.
+                Failure(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.comment2
+
+import app.comment.FetchCommentChildrenSuspend
+import app.gallery3.ThreadRemoteDataStore
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.state.CommentNotFound
+import app.state.ThreadOperationRetry
+
+/**
+ * Loads the top-level comment list around one targeted comment.
+ */
+class CommentListAroundLoader(
+    private val multiRoleHolder: MultiRoleHolder,
+    private val threadRemoteDataStore: ThreadRemoteDataStore
+) {
+    suspend fun loadListAround(
+        params: CommentListAroundParams
+    ): AbstractTask<Unit> {
+        // Overflow is removed, and the fetch marks everything as seen and aims at
+        // params.commentId.
+        return multiRoleHolder.processCommand(
+            request = params.listId,
+            shouldRemoveOverflow = true,
+            shouldMarkAsSeen = false,
+            minDelayMs = null,
+            operationForMain = { FetchCommentChildrenSuspend(
+                holder = multiRoleHolder,
+                threadId = params.listId,
+                seenAll = true,
+                targetedCommentId = params.commentId
+            ) }
+        ).recBind { error ->
+            when (error) {
+                is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
+                is CommentNotFound -> multiRoleHolder.runLocalLookup(params.listId.threadId, params.commentId)
+                else -> null
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.comment2
+
+import app.gallery3.ThreadRemoteDataStore
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.state.ThreadOperationRetry
+import fetcher.CommentListFetcher
+
+/**
+ * Fetches a full comment list and marks it as seen.
+ */
+class CommentListLoader(
+    private val multiRoleHolder: MultiRoleHolder,
+    private val threadRemoteDataStore: ThreadRemoteDataStore
+) {
+    suspend fun loadList(
+        params: CommentListParams2
+    ): AbstractTask<Unit> {
+        // The true argument is passed on every call. Only ThreadOperationRetry is recovered, by
+        // deleting the local thread, and other errors propagate.
+        return CommentListFetcher
+            .fetch(multiRoleHolder, params.listId, true)
+            .recBind { error ->
+                when (error) {
+                    is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)
+                    else -> null
+                }
+            }
+    }
+}

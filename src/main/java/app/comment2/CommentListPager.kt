@@ -1,0 +1,51 @@
+package app.comment2
+
+import app.feed.model.PaginateArgs
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.CommentNotFound
+import app.state.ThreadOperationRetry
+
+/**
+ * Pages a comment list and cleans up local state on the same errors as the fetcher.
+ */
+class CommentListPager(
+    private val repository: MultiRoleHolder,
+    private val pager: ThreadRemoteDataStoreImpl,
+) {
+    /**
+     * On success, returns the pair of keys produced by resolveBoolean, passed on unchanged.
+     */
+    suspend fun paginate(args: PaginateArgs<PaginateCommentListParams>): AbstractTask<Pair<Long, Long?>> {
+        val request = args.params
+        // Passes true as the second argument on every call, so this path never uses the other
+        // mode.
+        return repository.resolveBoolean(
+            request.listId,
+            true,
+            query = args.request,
+        ).run {
+            when (this) {
+                is Failure -> {
+                    val error = this.value
+                    // Some errors need local follow-up work before the failure is reported.
+                    when (error) {
+                        is ThreadOperationRetry -> pager.claimThreadCode(request.listId.timestamp)
+                        is CommentNotFound -> {
+                            // With no id, the failure returns before the delete and refresh run.
+                            val id = request.listId.id ?: return Failure(error)
+                            repository.deleteComment(request.listId.timestamp, id)
+                            repository.refreshComments(request.listId)
+                        }
+                        else -> {}
+                    }
+                    Failure(error)
+                }
+                is Success -> this
+            }
+        }
+    }
+}

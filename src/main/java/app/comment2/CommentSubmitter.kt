@@ -1,0 +1,49 @@
+package app.comment2
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.CommentNotFound
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationRetry
+import usecase.UserFetchInvokerImpl
+
+/**
+ * Deletes a comment after checking the user check passes.
+ */
+class CommentSubmitter(
+  private val api : UserFetchInvokerImpl,
+  private val cache : MultiRoleHolder,
+  private val reporter : ThreadRemoteDataStoreImpl
+) {
+
+  suspend fun submit(request: Color2) : AbstractTask {
+    val auth = api.invoke()
+    when (auth) {
+      is Success -> {
+        // Only an explicit true continues; false or null yields NoIgnoredUser.
+        if (auth.value != true) {
+          return Failure( NoIgnoredUser)
+        }
+      }
+
+      is Failure -> return auth
+    }
+    // Deletion runs only after the check succeeded.
+    val result = cache.deleteComment(request.threadId, request.commentId)
+    if (result is Success) {
+      return result
+    }
+    val err = (result as Failure).value
+    // Retry drops the local thread; CommentNotFound refreshes local comment state. The error is
+    // still returned either way.
+    when (err) {
+      is ThreadOperationRetry -> reporter.deleteLocalThread(request.threadId)
+      is CommentNotFound -> cache.runLocalLookup(request.threadId, request.commentId)
+      else -> {}
+    }
+    return Failure(err)
+  }
+}

@@ -1,0 +1,48 @@
+package app.comment2
+
+import app.comment.CommentListFetchLambda
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.ThreadOperationRetry
+
+class ExecuteCommandRoutine(
+    private val holder: MultiRoleHolder,
+    private val threadDataStore: ThreadRemoteDataStoreImpl,
+) {
+    /**
+     * Fetches the latest comment list, resetting the local database, and passes a success through
+     * unchanged.
+     */
+    suspend fun execute(params: FetchLatestCommentListParams): AbstractTask {
+        val listId = params.listId
+        val fetchLambda = CommentListFetchLambda(
+            comment = holder,
+            listId = listId,
+            shouldResetDatabase = true,
+            oldRawPage = null,
+            appearancePreference = 0,
+        )
+        val fetchTask = holder.processCommand(
+            listId = listId,
+            shouldLookAhead = true,
+            appearancePreference = false,
+            oldRawPage = null,
+            workAction = fetchLambda,
+        )
+        return when (fetchTask) {
+            is Success -> fetchTask
+            is Failure -> {
+                val error = fetchTask.value
+                // A ThreadOperationRetry failure deletes the local thread copy before the same
+                // error is returned; other failures leave local data alone.
+                if (error is ThreadOperationRetry) {
+                    threadDataStore.deleteLocalThread(listId.threadId)
+                }
+                Failure(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.comment2
+
+import app.converters.AppUtils
+import app.database.CounterCollector
+import app.injection.MultiRoleHolder
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.CommentNotFound
+
+class GetCommentLikerListUseCase(
+    private val repository: MultiRoleHolder,
+) {
+    /**
+     * Throws ClassCastException unless params is a GetCommentLikerListUseCaseParams.
+     */
+    suspend fun execute(params: Any?): AbstractTask =
+        getCommentLikers(params as GetCommentLikerListUseCaseParams)
+
+    suspend fun getCommentLikers(params: GetCommentLikerListUseCaseParams): AbstractTask {
+        val result = repository.fetchCommentLikers(
+            listId = params.listId,
+            page = params.page,
+        )
+        return when (result) {
+            is Success -> result
+            is Failure -> when (val error = result.value) {
+                is CommentNotFound -> {
+                    val commentDataStore = repository.slotC
+                    AppUtils.collectCounter(
+                        listRepository = commentDataStore,
+                        collector = CounterCollector(params.listId.threadId, null),
+                    )
+                    Failure(error)
+                }
+
+                else -> Failure(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.comment2
+
+import app.displaybanner.BannerFlow
+import app.injection.MultiRoleHolder
+import app.paging2.Failure
+import app.paging2.ShiftedFlow
+import app.reminder.ReminderFlow
+import app.state.DefaultError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import java.util.concurrent.CancellationException
+
+class ObserveCommentListUseCase(
+    private val repository: MultiRoleHolder,
+) {
+    fun observe(params: Any?): Flow<*> {
+        // Throws ClassCastException unless params is a PostedCommentListParams.
+        params as PostedCommentListParams
+        val commentDataStore = repository.slotC
+        val flow: Flow<*> = try {
+            eg.U_2.j(
+                BannerFlow(
+                    commentDataStore.destinationDao.observeByLabel(params.listId.label),
+                    14,
+                )
+            ).flowOn(bg.J_2.a)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            // Any other failure is emitted as a single failed result.
+            ReminderFlow(Failure(DefaultError(e, 2)), 1)
+        }
+        // The fallback flow is wrapped in the same way, so callers see one flow type in both
+        // cases.
+        return ShiftedFlow(flow, 16)
+    }
+}

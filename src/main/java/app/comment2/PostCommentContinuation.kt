@@ -1,0 +1,13 @@
+package app.comment2
+
+class PostCommentContinuation(
+  private val repository: CommentRepliesLoader,
+  private val params: PostCommentParams
+) {
+  /**
+   * Forwards the post parameters to the loader unchanged.
+   */
+  suspend fun invokeSuspend(): Any {
+    return repository.invoke(params)
+  }
+}

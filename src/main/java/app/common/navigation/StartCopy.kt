@@ -1,0 +1,6 @@
+package app.common.navigation
+
+/**
+ * Command to copy a text.
+ */
+data class StartCopy(val text: String) : BaseCommand()

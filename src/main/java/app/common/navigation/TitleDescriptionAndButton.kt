@@ -1,0 +1,12 @@
+package app.common.navigation
+
+import app.callback.ClickAction
+
+/**
+ * Sheet content whose button text and click action are both optional.
+ */
+data class TitleDescriptionAndButton(
+    val titleResId: Int,
+    val descriptionResId: Int,
+    val buttonTextResId: Int?,
+    val onButtonClicked: ClickAction?) : SheetContent()

@@ -1,0 +1,886 @@
+package app.compose.lambdas
+
+import D0.Z_2
+import F.f0_2
+import F.p0_2
+import I.U_2
+import N.j0_2
+import Q.N2_2
+import Q.O2_2
+import Q.P2_2
+import Q.R1_2
+import Q.T
+import Q.V0_2
+import Q.V_2
+import V.I1_2
+import V.d1_2
+import X.G0_2
+import X.m0_2
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.ui.semantics.AppendedSemanticsElement
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.loadingbutton.LoadingButton
+import com.pelnono.presentation.submissionform.model.LocationValue
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import app.display.A0_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
+ */
+class ComposableLambda(
+    val caseIndex: Int,
+    val capturedFirst: Any?,
+    val capturedSecond: Any?
+) : Lambda<Any?>(2), Nf.e_2 {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                // The body runs unless the changed bits masked with 11 equal exactly 2 and B()
+                // also returns true; in that case P() is called and nothing else is emitted. For
+                // example, 2 and 11 is 2, so P() may be reached, while 6 and 11 is also 2 and 3
+                // and 11 is 3, which always runs the body.
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val modifier = k0.i.b
+                    val location = capturedFirst as Yf.b_2?
+                    val uiModel = capturedSecond as Be.r_2
+                    if (location != null) {
+                        // Each U call with a constant opens a group that a later t(false) closes.
+                        // The location branch and the other branch use different constants, so
+                        // switching between them is seen as different content.
+                        composer.U(-1303775255)
+                        val availableWidth = androidx.compose.foundation.a_2.b(
+                            y0.c_2.m(androidx.compose.foundation.layout.d_2.i(modifier, 22f), M.j_2.a(4f)),
+                            (composer.m(V_2.a) as T).f(),
+                            q0.J_2.a
+                        )
+                        composer.U(733328855)
+                        val arrangeHalf = F.s_2.c(k0.a_2.F, false, composer)
+                        composer.U(-1323940314)
+                        val currentCompositeKeyHash = composer.P
+                        val currentCompositionLocalMap = composer.p()
+                        val lambda2 = F0.i.b
+                        val lambda3 = D0.V_2.i(availableWidth)
+                        // The node tree is built only when composer.a is an X.c_2. Any other
+                        // applier makes H() run and then stops with NullPointerException.
+                        if (composer.a !is X.c_2) {
+                            X.p_2.H()
+                            throw NullPointerException()
+                        }
+                        composer.X()
+                        // When O is set, o is passed F0.i.b to create the node. Otherwise i0 is
+                        // called on the node that already exists.
+                        if (composer.O) {
+                            composer.o(lambda2)
+                        } else {
+                            composer.i0()
+                        }
+                        // The measure policy and the local map are written to the node before the
+                        // block for the composite key hash, and the content lambda is applied only
+                        // after that.
+                        X.p_2.T(F0.i.e, composer, arrangeHalf)
+                        X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
+                        val lambda5 = F0.i.f
+                        // The key hash is written again when O is set, or when K() no longer
+                        // matches the hash read above.
+                        if (composer.O || composer.K() != currentCompositeKeyHash) {
+                            yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda5)
+                        }
+                        yd.a_2.f(0, lambda3, m0_2(composer), composer, 2058660585)
+                        val startPadded = androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.d_2.c)
+                        val locationValue: LocationValue? = uiModel.locationValue
+                        // With no location value, the count text is "0", not an empty string.
+                        val str = if (locationValue != null) {
+                            locationValue.locationCount.toString()
+                        } else {
+                            "0"
+                        }
+                        val textColor = q0.t_2.c
+                        val textStyle = (composer.m(P2_2.b) as O2_2).h
+                        I1_2.a(str, startPadded, textColor, 0L, null, null, null, 0L, null, Y0.i(3), 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
+                        // This call and the t(false) after it close the groups that were opened at
+                        // the U calls with 733328855 and -1323940314.
+                        yd.a_2.g(composer, false, true, false, false)
+                        composer.t(false)
+                    } else {
+                        composer.U(-1303774248)
+                        // When several jobs can be selected, the suggested label is shown in place
+                        // of the chevron. Both branches leave their group with t(false).
+                        if (uiModel.fieldState.multipleJobSelection) {
+                            composer.U(-1303774175)
+                            val startPadded2 = androidx.compose.foundation.layout.a_2.l(
+                                modifier,
+                                8f,
+                                0f,
+                                16f,
+                                0f,
+                                10
+                            )
+                            val colors = o4.c_2.k(composer)
+                            val colors2 = o4.c_2.k(composer)
+                            S3.l.F(
+                                A0_2(R.string.multi_step_form_suggested_label),
+                                colors.v,
+                                colors2.c,
+                                startPadded2,
+                                composer,
+                                3072,
+                                0
+                            )
+                            composer.t(false)
+                        } else {
+                            composer.U(-1303773680)
+                            val rhsDrawable = V3.f_2.L(R.drawable.ic_chevron_right, composer)
+                            val longValue: Long
+                            // Enabled and disabled draw the same chevron. They differ only in the
+                            // colour taken from the theme colours, f when enabled and h when
+                            // disabled, and each branch has its own group key.
+                            if (uiModel.enabled) {
+                                composer.U(-1303773444)
+                                composer.U(-493328921)
+                                qf.b_2.F
+                                val localContext = G0.T.b
+                                val context = composer.m(localContext) as Context
+                                // The colours are built from the context wrapped in Theme_Pepper,
+                                // so the resource values come from that style and not from the
+                                // theme of the current screen.
+                                val themedContext = localContext.a(
+                                    ContextThemeWrapper(
+                                        context,
+                                        R.style.Theme_Pepper
+                                    )
+                                ).b as Context
+                                val bool = M3.i.u(composer)
+                                val colors: qf.a_2 = qf.b_2(themedContext, bool)
+                                composer.t(false)
+                                composer.t(false)
+                                longValue = colors.f
+                            } else {
+                                composer.U(-1303773318)
+                                composer.U(-493328921)
+                                qf.b_2.F
+                                val localContext = G0.T.b
+                                val context = composer.m(localContext) as Context
+                                val themedContext = localContext.a(
+                                    ContextThemeWrapper(
+                                        context,
+                                        R.style.Theme_Pepper
+                                    )
+                                ).b as Context
+                                val bool2 = M3.i.u(composer)
+                                val colors: qf.a_2 = qf.b_2(themedContext, bool2)
+                                composer.t(false)
+                                composer.t(false)
+                                longValue = colors.h
+                            }
+                            V0_2.a(
+                                rhsDrawable,
+                                null,
+                                null,
+                                longValue,
+                                composer,
+                                56,
+                                4
+                            )
+                            composer.t(false)
+                        }
+                        composer.t(false)
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            1 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val uiModel = capturedFirst as Be.u_2
+                    if (uiModel.fieldState.multipleJobSelection) {
+                        composer.U(-1362611576)
+                        val startPadded = androidx.compose.foundation.layout.a_2.l(k0.i.b, 8f, 0f, 16f, 0f, 10)
+                        val colors = o4.c_2.k(composer)
+                        val colors2 = o4.c_2.k(composer)
+                        S3.l.F(
+                            A0_2(R.string.multi_step_form_suggested_label),
+                            colors.v,
+                            colors2.c,
+                            startPadded,
+                            composer,
+                            3072,
+                            0
+                        )
+                        composer.t(false)
+                    } else {
+                        composer.U(-1362611123)
+                        val lambda7 = capturedSecond as Nf.e_2?
+                        lambda7?.invoke(composer, 0)
+                        composer.t(false)
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            2 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val pasteString = capturedSecond as X.Q_2
+                    // The placeholder is shown only while the pasted text is empty and uiModel.k
+                    // is false.
+                    if ((pasteString.value as String).length == 0) {
+                        val uiModel = capturedFirst as Be.u_2
+                        if (!uiModel.k) {
+                            val modifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                            val displayString = yg.l.H0(uiModel.placeholder, composer)
+                            composer.U(-493328921)
+                            qf.b_2.F
+                            val localContext = G0.T.b
+                            val context = composer.m(localContext) as Context
+                            val themedContext = localContext.a(
+                                ContextThemeWrapper(
+                                    context,
+                                    R.style.Theme_Pepper
+                                )
+                            ).b as Context
+                            val bool = M3.i.u(composer)
+                            val colors: qf.a_2 = qf.b_2(themedContext, bool)
+                            composer.t(false)
+                            I1_2.a(displayString, modifier, colors.m, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
+                        }
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            3 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    U6.b_2.k(
+                        (capturedFirst as Cd.b_2).b,
+                        capturedSecond as Nf.c_2,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        12
+                    )
+                } else {
+                    composer.P()
+                }
+            }
+            4 -> {
+                val state = p1 as A0.u_2
+                val value = (p2 as p0.d_2).a
+                val lambda11 = capturedFirst as B0.c_2
+                B0.d_2.a(
+                    lambda11,
+                    state
+                )
+                // a() is called on the state after B0.d_2.a has run with it. The new value is then
+                // written to the shared LongRef, so the caller can read the last value after the
+                // call.
+                state.a()
+                val changedRef = capturedSecond as Ref.LongRef
+                changedRef.element = value
+            }
+            5 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    // The flag is read from f.value once per pass, and the same value is used for
+                    // the group and for the branch.
+                    val isNavigating = (capturedFirst as D0.t_2).f.value as Boolean
+                    composer.W(isNavigating)
+                    val changed = composer.h(isNavigating)
+                    if (isNavigating) {
+                        (capturedSecond as Nf.e_2).invoke(composer, 0)
+                    } else {
+                        // When the content is not invoked, q is passed the result of h.
+                        composer.q(changed)
+                    }
+                    composer.w()
+                } else {
+                    composer.P()
+                }
+            }
+            6 -> {
+                val element = p2 as Ef.h_2
+                val intRef = capturedSecond as Ref.IntRef
+                // The shared counter is read and moved forward by one before the element is
+                // stored, so repeated calls fill the array in call order. The caller sizes the
+                // array; one call too many goes past its end and throws.
+                val idx = intRef.element
+                intRef.element = idx + 1
+                @Suppress("UNCHECKED_CAST")
+                val arr = capturedFirst as Array<Ef.j_2?>
+                arr[idx] = element
+            }
+            7 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    (capturedFirst as Nf.f_2).c(capturedSecond as androidx.compose.foundation.layout.c_2, composer, 0)
+                } else {
+                    composer.P()
+                }
+            }
+            8 -> {
+                val z = p1 as Z_2
+                val constraints = (p2 as a1.a_2).a
+                // The scope and the constraints are wrapped together so that the inner lambda
+                // (case 7) can receive them as one argument.
+                val slot = androidx.compose.foundation.layout.c_2(constraints, z)
+                val content = ComposableLambda(7, capturedSecond as Nf.f_2, slot)
+                // The content is built again on every measure pass, and the measure call on
+                // capturedFirst turns the result into the layout result.
+                val placeables = app.content.T(Unit, f0.b_2(-1945019079, true, content))
+                return (capturedFirst as D0.F_2).a(z, placeables, constraints)
+            }
+            9 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val currentFilterGroup = capturedFirst as P3.i
+                    val noFilterGroup = Gd.K_2.F
+                    val filterGroupKey = capturedSecond as String
+                    androidx.compose.animation.a_2.c(
+                        currentFilterGroup != noFilterGroup,
+                        null,
+                        null,
+                        null,
+                        null,
+                        f0.g_2.b(
+                            composer,
+                            92186709,
+                            Gd.m_2(filterGroupKey, 0)
+                        ),
+                        composer,
+                        196608,
+                        30
+                    )
+                    androidx.compose.animation.a_2.c(
+                        currentFilterGroup == noFilterGroup,
+                        null,
+                        null,
+                        null,
+                        null,
+                        Gd.b_2.a,
+                        composer,
+                        196608,
+                        30
+                    )
+                } else {
+                    composer.P()
+                }
+            }
+            10 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val z = capturedFirst as I.A_2
+                    val itemsProvider = z.b.invoke() as I.B_2
+                    val ticVar = capturedSecond as I.z_2
+                    var index = ticVar.c
+                    val key = ticVar.a
+                    // Look the key up again when the remembered index no longer points at it
+                    if (index >= itemsProvider.c() || itemsProvider.a(index) != key) {
+                        index = itemsProvider.b(key)
+                        // A lookup result of -1 is not written back, so the last index that was
+                        // valid stays stored for a later pass.
+                        if (index != -1) {
+                            ticVar.c = index
+                        }
+                    }
+                    // -1 from the key lookup means the key is no longer present, so nothing is
+                    // emitted for this slot.
+                    val active = index != -1
+                    // The active flag is passed to W before h is called on the same value, and
+                    // every branch ends in w, so both outcomes open and close one matching group.
+                    composer.W(active)
+                    val changed = composer.h(active)
+                    if (active) {
+                        y0.c_2.g(itemsProvider, z.a, index, ticVar.a, composer, 0)
+                    } else {
+                        composer.q(changed)
+                    }
+                    composer.w()
+                    // This call runs whether or not the item was found, so it is tied to the key
+                    // even on a pass that emits nothing.
+                    X.p_2.c(key, A0.L_2(ticVar, 24), composer)
+                } else {
+                    composer.P()
+                }
+            }
+            11 -> {
+                val scope = p1 as Z_2
+                val constraints = (p2 as a1.a_2).a
+                val f = I.F_2(capturedFirst as I.A_2, scope)
+                // The raw constraints value is wrapped again before the captured measure lambda is
+                // called, and the result is cast to D0.G_2.
+                val constraint = a1.a_2(constraints)
+                return (capturedSecond as Nf.e_2).invoke(f, constraint) as D0.G_2
+            }
+            12 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    composer.U(15454635)
+                    // The remembered state list is given the current value of h0.l.a on every
+                    // pass. It is then stored in layoutData before the content is called with
+                    // layoutData.
+                    val stateList = V3.f_2.N(arrayOf<Any?>(), h0.g_2.d, h0.h_2.b, composer, 4) as h0.g_2
+                    stateList.c = composer.m(h0.l.a) as h0.j_2
+                    composer.t(false)
+                    val layoutData = capturedFirst as U_2
+                    layoutData.b.value = stateList
+                    (capturedSecond as Nf.f_2).c(layoutData, composer, 8)
+                } else {
+                    composer.P()
+                }
+            }
+            13 -> {
+                val startIconData = p1 as app.display.Q_2
+                val endIconData = p2 as app.display.Q_2
+                val loadingButton = capturedSecond as LoadingButton
+                val startDescription = startIconData.contentDescriptionRes
+                // A content description is set only when that icon has a resource id for it. When
+                // both icons have one, the end description is applied last.
+                if (startDescription != null) {
+                    val context = loadingButton.context
+                    U6.b_2.R(loadingButton, R2.s_2.G(context, startDescription))
+                }
+                val endDescription = endIconData.contentDescriptionRes
+                if (endDescription != null) {
+                    val context2 = loadingButton.context
+                    U6.b_2.R(loadingButton, R2.s_2.G(context2, endDescription))
+                }
+                r9.m_2.K(
+                    loadingButton,
+                    r1.h_2.getDrawable(loadingButton.context, startIconData.iconRes),
+                    r1.h_2.getDrawable(loadingButton.context, endIconData.iconRes),
+                    10
+                )
+            }
+            14 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val content = capturedFirst as Nf.e_2?
+                    if (content == null) {
+                        composer.U(1275643845)
+                        N.e_2.b(capturedSecond as k0.l, composer, 0)
+                        composer.t(false)
+                    } else {
+                        composer.U(1275643915)
+                        content.invoke(composer, 0)
+                        composer.t(false)
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            15 -> {
+                val requestKey = p1 as String
+                val bundle = p2 as Bundle
+                val menuAction = o4.c_2.f(bundle, "result_key:item_id")
+                // Any menu result other than mark-read is ignored, and so is a bundle without an
+                // item id.
+                if (menuAction != null && menuAction == R.id.menu_mark_read) {
+                    val entry = capturedSecond as T9.a_2
+                    val activityId = entry.x
+                    val f: P8.g_2 = capturedFirst as O8.S
+                    // The bundle carries a single entry, which is the activity id, for the
+                    // mark-read loader.
+                    val bundle2 = Bundle(1)
+                    bundle2.putLong("arg:activity_id", activityId)
+                    E3.d_2.m(f).u(R.id.loader_post_pepper_activity_mark_read, bundle2, f.L0)
+                }
+            }
+            16 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val lambda28 = capturedFirst as Nf.e_2
+                    lambda28.invoke(composer, 0)
+                    val selectableGroupState = capturedSecond as P.T
+                    // The handles are drawn only when both g() and e() are true and the selection
+                    // has different start and end values. An empty selection, where a equals b,
+                    // draws nothing.
+                    if (selectableGroupState.g() && selectableGroupState.e()) {
+                        val selection = selectableGroupState.f()
+                        val hasRange = if (selection == null) false else selection.a != selection.b
+                        if (hasRange) {
+                            val zoomPanState = selectableGroupState.f()
+                            if (zoomPanState != null) {
+                                // One handle for the start (true) and one for the end (false)
+                                val values = Bf.m_2.Y(arrayOf(true, false))
+                                val arrayLength = values.size
+                                var index = 0
+                                while (index < arrayLength) {
+                                    val value = values[index] as Boolean
+                                    // Each handle stores its observer and its position provider in
+                                    // slots keyed by the start or end flag, and builds them again
+                                    // only when g(value) reports a change or the slot is still
+                                    // empty.
+                                    composer.U(1157296644)
+                                    val hasChanged = composer.g(value)
+                                    var ping = composer.K()
+                                    val empty = X.k_2.a
+                                    if (hasChanged || ping === empty) {
+                                        ping = P.Q_2(value, selectableGroupState)
+                                        composer.f0(ping)
+                                    }
+                                    composer.t(false)
+                                    val observer = ping as j0_2
+                                    composer.U(1157296644)
+                                    val hasChanged2 = composer.g(value)
+                                    var provider = composer.K()
+                                    if (hasChanged2 || provider === empty) {
+                                        // The start handle uses position provider 0 and the end
+                                        // handle uses 1.
+                                        provider = if (value) P.u_2(selectableGroupState, 0) else P.u_2(selectableGroupState, 1)
+                                        composer.f0(provider)
+                                    }
+                                    composer.t(false)
+                                    val positionProvider = provider as Nf.a_2
+                                    val direction = if (value) zoomPanState.a.a else zoomPanState.b.a
+                                    val resultData = P.x_2(positionProvider)
+                                    val job = P.t_2(observer, null)
+                                    val element = SuspendPointerInputElement(observer, null, null, job)
+                                    P.V_2.d(resultData, value, direction, zoomPanState.c, element, composer, 0)
+                                    index++
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            17 -> {
+                // Both values are written to the state before the first one is stored in the
+                // shared FloatRef.
+                val first = (p1 as Number).toFloat()
+                val second = (p2 as Number).toFloat()
+                val zoomPanState = (capturedFirst as Q.y_2).a
+                zoomPanState.j.g(first)
+                zoomPanState.k.g(second)
+                (capturedSecond as Ref.FloatRef).element = first
+            }
+            18 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val typography = (capturedFirst as O2_2).i
+                    val lambda38 = capturedSecond as Nf.e_2
+                    N2_2.a(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
+                } else {
+                    composer.P()
+                }
+            }
+            19 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val constraints = capturedSecond as f0_2
+                    (capturedFirst as Nf.f_2).c(constraints, composer, 0)
+                } else {
+                    composer.P()
+                }
+            }
+            20 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val columns = (capturedSecond as Q.I1_2).b
+                    (capturedFirst as Nf.f_2).c(columns, composer, 0)
+                } else {
+                    composer.P()
+                }
+            }
+            21 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val shimmerContentState = (capturedSecond as R1_2?)!!
+                    (capturedFirst as Nf.f_2).c(shimmerContentState, composer, 0)
+                } else {
+                    composer.P()
+                }
+            }
+            22 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val modifier = k0.i.b
+                    val startPadded = androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0f, 16f, 16f, 2)
+                    val infoState = capturedFirst as Rd.j_2
+                    val iconModel = infoState.c()
+                    val colorsState = capturedSecond as pd.e_2
+                    val icon = android.support.v4.media.session.a_2.Q(iconModel, colorsState.c as Se.n_2, composer)
+                    // Types other than h_2 and i still open and close a group, but they draw
+                    // nothing.
+                    if (infoState is Rd.h_2) {
+                        composer.U(-807037517)
+                        Rd.f_2.a(
+                            startPadded,
+                            icon,
+                            a.a_2.a0(infoState.b, composer),
+                            colorsState.d as Nf.c_2,
+                            composer,
+                            70,
+                            0
+                        )
+                        composer.t(false)
+                    } else if (infoState is Rd.i) {
+                        composer.U(-807037140)
+                        val description = infoState.d
+                        val linkText = infoState.e
+                        val primaryAction = Rd.g_2(description, linkText)
+                        Rd.f_2.b(
+                            startPadded,
+                            icon,
+                            infoState.b,
+                            colorsState.d as Nf.c_2,
+                            primaryAction,
+                            composer,
+                            33350,
+                            0
+                        )
+                        composer.t(false)
+                    } else {
+                        composer.U(-807036625)
+                        composer.t(false)
+                    }
+                } else {
+                    composer.P()
+                }
+            }
+            23 -> {
+                val first = (p1 as Number).toFloat()
+                val second = (p2 as Number).toFloat()
+                val zoomPanState2 = (capturedFirst as V.m_2).a
+                zoomPanState2.i.g(first)
+                zoomPanState2.j.g(second)
+                (capturedSecond as Ref.FloatRef).element = first
+            }
+            24 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                // This body masks with 3, not 11. With 6, for example, 6 and 3 is 2, so P() may be
+                // reached; with 5, 5 and 3 is 1, which always runs the body.
+                if ((rawChanged.toInt() and 3) != 2 || !composer.B()) {
+                    val instance = k0.i.b
+                    val eventFlowState = L0.l.a(
+                        instance,
+                        false,
+                        V.w_2.c
+                    )
+                    val noIndication = p0_2.a
+                    val animationSpec = capturedFirst as F.m0_2
+                    val animatedVal = O3.c_2.r(
+                        eventFlowState,
+                        v_2(animationSpec, 7)
+                    ).c(if (Build.VERSION.SDK_INT >= 33) O3.c_2.r(instance, F.P_2(3, 8)) else instance)
+                    composer.U(733328855)
+                    val arrangeHalf = F.s_2.c(k0.a_2.a, false, composer)
+                    composer.U(-1323940314)
+                    val currentCompositeKeyHash = composer.P
+                    val currentCompositionLocalMap = composer.p()
+                    val lambda43 = F0.i.b
+                    val lambda44 = D0.V_2.i(animatedVal)
+                    if (composer.a !is X.c_2) {
+                        X.p_2.H()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(lambda43)
+                    } else {
+                        composer.i0()
+                    }
+                    X.p_2.T(F0.i.e, composer, arrangeHalf)
+                    X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
+                    val lambda46 = F0.i.f
+                    if (composer.O || composer.K() != currentCompositeKeyHash) {
+                        yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda46)
+                    }
+                    yd.a_2.f(0, lambda44, m0_2(composer), composer, 2058660585)
+                    val buttonConfig = capturedSecond as G0_2
+                    val bool47 = buttonConfig.value as Nf.e_2
+                    // The two t(false) calls after this one close the groups that were opened with
+                    // 733328855 and -1323940314.
+                    J6.a_2.v(0, bool47, composer, false, true)
+                    composer.t(false)
+                    composer.t(false)
+                } else {
+                    composer.P()
+                }
+            }
+            25 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                // This body also masks with 3, so only the lowest two bits of the changed value
+                // decide whether P() may be reached.
+                if ((rawChanged.toInt() and 3) != 2 || !composer.B()) {
+                    val filterOptions = (capturedSecond as d1_2?)!!
+                    (capturedFirst as Nf.f_2).c(
+                        filterOptions,
+                        composer,
+                        0
+                    )
+                } else {
+                    composer.P()
+                }
+            }
+            26 -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val message = capturedFirst as String
+                    val placeholder = capturedSecond as String
+                    P3.i.L(message, placeholder, composer, arrayOf<Any?>())
+                } else {
+                    composer.P()
+                }
+            }
+            27 -> {
+                val requestKey = p1 as String
+                val bundle = p2 as Bundle
+                // Only results for the post-thread bottom sheet are handled, and only when a
+                // thread type is present.
+                if (requestKey == "request_key:PostThreadBottomSheetFragment") {
+                    if (bundle.containsKey("result_key:thread_id_selected")) {
+                        val threadType = o4.c_2.j(bundle, "result_key:thread_id_selected", ThreadType::class.java) as ThreadType?
+                        if (threadType != null) {
+                            val fragment = capturedSecond as Zd.b_2
+                            // A referral offer needs the submission link and both flags. If any of
+                            // them is missing, nothing happens.
+                            if (threadType == ThreadType.REFERRAL_OFFER) {
+                                val referralSubmissionLink = bundle.getString("result_key:link_to_submission_referral_code_page")
+                                if (referralSubmissionLink != null) {
+                                    val profileLink = bundle.getString("result_key:link_to_profile_referral_codes_page")
+                                    val hasSpotsLeft = o4.c_2.e(bundle, "result_key:has_referral_offer_submission_spots_left")
+                                    if (hasSpotsLeft != null) {
+                                        val hasSpots: Boolean = hasSpotsLeft
+                                        val isEligible = o4.c_2.e(bundle, "result_key:is_eligible_for_referral_offer_submission")
+                                        if (isEligible != null) {
+                                            val eligible: Boolean = isEligible
+                                            val launcher = capturedFirst as F0.U_2
+                                            // Eligibility is checked first, so a user who is not
+                                            // eligible sees that sheet even when spots are left.
+                                            // Only an eligible user with spots left gets the
+                                            // submission link.
+                                            val dialog: md.x_2 = when {
+                                                !eligible -> md.o_2(
+                                                    R.string.referral_offer_submission_not_eligible_bottom_sheet_title,
+                                                    R.string.referral_offer_submission_not_eligible_bottom_sheet_description,
+                                                    R.string.referral_offer_submission_not_eligible_bottom_sheet_button,
+                                                    Zd.a_2(
+                                                        fragment,
+                                                        2
+                                                    )
+                                                )
+                                                !hasSpots -> md.o_2(
+                                                    R.string.referral_offer_submission_amount_exceeded_bottom_sheet_title,
+                                                    R.string.referral_offer_submission_amount_exceeded_bottom_sheet_description,
+                                                    R.string.referral_offer_submission_amount_exceeded_bottom_sheet_button,
+                                                    com.pelnono.presentation.home.f_2(profileLink, fragment, launcher)
+                                                )
+                                                else -> md.j_2(referralSubmissionLink, true)
+                                            }
+                                            launcher.d(dialog)
+                                        }
+                                    }
+                                }
+                            } else {
+                                val submissionFormLauncher = fragment.mssuLauncher
+                                val screenName = kotlin.jvm.internal.k_2.x("screen_name", "thread_post_type_selection").toString()
+                                val ocularContext = OcularContext(screenName)
+                                val threadTypeBundle = Bundle(1)
+                                // Any other thread type opens the submission form with the id of
+                                // the selected type in the extras.
+                                threadTypeBundle.putLong("com.pelnono.presentation.extras:selected_thread_type_id", threadType.a)
+                                val intent = Af.g_2(ocularContext, threadTypeBundle)
+                                submissionFormLauncher.a(intent)
+                            }
+                        }
+                    }
+                }
+            }
+            28 -> {
+                val bundle = p2 as Bundle
+                val menuAction2 = o4.c_2.f(bundle, "result_key:item_id")
+                // Only the mark-read item starts work, which is launched on f of the fragment with
+                // the dispatcher from bg.J_2.a.
+                if (menuAction2 != null && menuAction2 == R.id.menu_mark_read) {
+                    val pair = capturedSecond as Ze.p_2
+                    val productId = pair.a
+                    val productDetailFragment = capturedFirst as Ze.U_2
+                    val dispatcher = bg.J_2.a
+                    val scope = pair.c
+                    val localScope = Ze.I_2(productDetailFragment, productId, scope, null)
+                    bg.B_2.t(productDetailFragment.f, dispatcher, null, localScope, 2)
+                }
+            }
+            else -> {
+                val composer = p1 as X.o_2
+                val rawChanged = p2 as Number
+                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                    val element = AppendedSemanticsElement(e1.c_2.F, false)
+                    val positionState = capturedFirst as e1.s_2
+                    val availableWidth = t6.b_2.d(
+                        D0.V_2.j(element, e1.j_2(positionState, 1)),
+                        if (positionState.canCalculatePosition) 1.0f else 0.0f
+                    )
+                    val animationState = capturedSecond as G0_2
+                    val content = f0.g_2.b(composer, 606497925, e1.d_2(animationState, 2))
+                    composer.U(1406149896)
+                    val measurePolicy = e1.f_2.c
+                    composer.U(-1323940314)
+                    val currentCompositeKeyHash = composer.P
+                    val currentCompositionLocalMap = composer.p()
+                    val lambda60 = F0.i.b
+                    val lambda61 = D0.V_2.i(availableWidth)
+                    if (composer.a !is X.c_2) {
+                        X.p_2.H()
+                        throw NullPointerException()
+                    }
+                    composer.X()
+                    if (composer.O) {
+                        composer.o(lambda60)
+                    } else {
+                        composer.i0()
+                    }
+                    X.p_2.T(F0.i.e, composer, measurePolicy)
+                    X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
+                    val lambda65 = F0.i.f
+                    if (composer.O || composer.K() != currentCompositeKeyHash) {
+                        yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda65)
+                    }
+                    yd.a_2.f(0, lambda61, m0_2(composer), composer, 2058660585)
+                    content.invoke(composer, 6)
+                    composer.t(false)
+                    // These four closes, t(true) among them, match the node and the groups opened
+                    // above. Changing their order leaves the groups unbalanced.
+                    composer.t(true)
+                    composer.t(false)
+                    composer.t(false)
+                } else {
+                    composer.P()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,69 @@
+package app.compose.lambdas
+
+import G0.T
+import V.I1_2
+import X.a0_2
+import android.content.Context
+import android.view.ContextThemeWrapper
+import display.model.SelectDisplayModel
+import app.ui.components.FormComponents
+import app.ui.theme.ContextThemeColors
+import theme.ThemeColors
+import app.compose.widgets.ComposeSupport
+import com.pelnono.presentation.submissionform.model.TextFieldType
+import com.tippingcanoe.hukd.R
+import kotlin.jvm.internal.Lambda
+
+class TextFieldContent(
+    val state: SelectDisplayModel,
+    val kind: Int
+) : Lambda<Any>(2), (Any?, Any?) -> Any {
+
+    /**
+     * Kind 0 shows the model's error text, any other kind shows its label.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (this.kind) {
+            // Error text in the theme's error colour, if any
+            0 -> {
+                val composer = p1 as X.o_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
+                    composer.P()
+                } else {
+                    // Nothing is drawn when the model has no error text.
+                    val errorText = this.state.errorText
+                    if (errorText != null) {
+                        val s = ComposeSupport.asString(errorText, composer)
+                        // The group opened here closes right after the colours are built.
+                        composer.U(-493328921)
+                        val localContext: a0_2 = T.b
+                        // The error colour comes from the context re-wrapped in the app theme, in
+                        // light or dark as the composer reports.
+                        val colors: ThemeColors = ContextThemeColors(
+                            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                            M3.i.u(composer)
+                        )
+                        composer.t(false)
+                        I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                            composer, 0, 0, 131066)
+                    }
+                }
+                return Unit
+            }
+            // Field label
+            else -> {
+                val composer = p1 as X.o_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
+                    composer.P()
+                } else {
+                    val model = this.state
+                    val s = ComposeSupport.asString(model.label, composer)
+                    // The label is always given the TEXT field type, whatever the model holds.
+                    val type = TextFieldType.TEXT
+                    FormComponents.FieldLabel(s, model.mandatory, type, null, composer, 384, 8)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.compose.lambdas
+
+import G0.T
+import V.I1_2
+import X.a0_2
+import android.content.Context
+import android.view.ContextThemeWrapper
+import app.text.FormattedText
+import app.ui.theme.ContextThemeColors
+import theme.ThemeColors
+import app.compose.widgets.ComposeSupport
+import com.tippingcanoe.hukd.R
+import kotlin.jvm.internal.Lambda
+
+class TitleContent(
+    val content: FormattedText?,
+    val kind: Int
+) : Lambda<Any>(2), (Any?, Any?) -> Any {
+
+    /**
+     * Invoked as a composable body: the first argument is the composer, the second the changed
+     * flags.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (this.kind) {
+            // Plain text
+            0 -> {
+                val composer = p1 as X.o_2
+                // Skips the whole body when no input changed and the composer allows skipping.
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
+                    composer.P()
+                } else {
+                    I1_2.a(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                }
+                return Unit
+            }
+            // Text in the theme's error colour, only when there is text
+            else -> {
+                // A null content draws nothing, so the slot stays empty.
+                val composer = p1 as X.o_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
+                    composer.P()
+                } else {
+                    val text = this.content
+                    if (text != null) {
+                        val s = ComposeSupport.asString(text, composer)
+                        // The group opened here is closed by the matching call with false below;
+                        // the pair must stay balanced.
+                        composer.U(-493328921)
+                        val localContext: a0_2 = T.b
+                        // Colours come from the context re-wrapped in the app theme, and light or
+                        // dark is picked from the composer.
+                        val colors: ThemeColors = ContextThemeColors(
+                            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                            M3.i.u(composer)
+                        )
+                        composer.t(false)
+                        I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                            composer, 0, 0, 131066)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

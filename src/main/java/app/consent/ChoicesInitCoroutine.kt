@@ -1,0 +1,56 @@
+package app.consent
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import app.account.session.NotificationPermissionInteractionJob
+import app.converters.AppUtils
+import app.logging.LogCategory
+import app.paging2.Failure
+import app.paging2.Success
+import app.results.valueOrDefault
+import app.threaddetail2.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import pricecomparison.ui.DimensionUtils
+
+suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewModel) {
+    val isGranted = DimensionUtils.hasPermission(context, "android.permission.POST_NOTIFICATIONS")
+    // Equal install and update times mean the app has never been updated since install; a missing
+    // package counts as not fresh.
+    val isFreshInstall = try {
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        packageInfo.firstInstallTime == packageInfo.lastUpdateTime
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+    // The notification permission only exists to request from API 33, so older versions never show
+    // the prompt.
+    val isBelowTiramisu = Build.VERSION.SDK_INT < 33
+    val hasRequestedNotificationPermission = AppUtils.execute(
+        NotificationPermissionInteractionJob(2, null),
+        viewModel.eventLogger.settings.dataStore,
+    ).valueOrDefault(false)
+
+    // Shown only when not granted, on a fresh install, on API 33 or newer, and never asked before.
+    val showNotification = !isGranted && isFreshInstall && !isBelowTiramisu && !hasRequestedNotificationPermission
+
+    // Only the first emission is read; later changes to the stored choices are not followed here.
+    when (val result = viewModel.consentStore.zalleTorFlow().first()) {
+        is Success -> {
+            result.value.run {
+                // Switched to the main thread because loadChoicesCoroutine posts events and saves
+                // choices.
+                withContext(Dispatchers.Main) {
+                    loadChoicesCoroutine(viewModel, hasUserGivenTheirConsent, userZalleTorValues, showNotification)
+                }
+            }
+        }
+
+        is Failure -> {
+            // On failure nothing is posted, so the screen gets no event and stays as it is.
+            Logger.log(LogCategory.LEGACY_JAVA, "UserZalleTorViewModel", "Could not load user privacy choices")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.consent;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ExitBase
+{
+}

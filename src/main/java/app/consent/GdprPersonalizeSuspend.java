@@ -1,0 +1,57 @@
+package app.consent;
+
+import app.coroutines.Continuation;
+
+import app.coroutines.impl.SuspendLambda;
+
+import app.functions.Function2;
+
+import app.runtime.Unit;
+
+import app.analytics.event.AnalyticsEventName;
+import app.analytics.event.CompositeTrackingPixelEvent;
+import app.flow.check.CoroutineSingletons;
+
+import app.scope.CoroutineScope2;
+
+import app.util.AppUtils;
+
+/**
+ * Coroutine body that sends the personalize tracking event from the consent screen.
+ */
+public final class GdprPersonalizeSuspend extends SuspendLambda implements Function2
+{
+    public final ZalleTorDependencies owner;
+
+    public GdprPersonalizeSuspend(ZalleTorDependencies zalleTorDependencies, Continuation continuation)
+    {
+        super(2, continuation);
+        this.owner = zalleTorDependencies;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object obj)
+    {
+        return new GdprPersonalizeSuspend(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2)
+    {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        // A fresh instance per call is run immediately with Unit.
+        return ((GdprPersonalizeSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so nothing is sent after a failure.
+        AppUtils.throwIfFailed($result);
+        ZalleTorDependencies deps = this.owner;
+        // The source label is "gdpr_consent", unlike the settings variant.
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE, null, "gdpr_consent", 13));
+        return Unit.INSTANCE;
+    }
+}

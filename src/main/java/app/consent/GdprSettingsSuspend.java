@@ -1,0 +1,58 @@
+package app.consent;
+
+import app.coroutines.Continuation;
+
+import app.coroutines.impl.SuspendLambda;
+
+import app.functions.Function2;
+
+import app.runtime.Unit;
+
+import app.analytics.event.AnalyticsEventName;
+import app.analytics.event.CompositeTrackingPixelEvent;
+import app.flow.check.CoroutineSingletons;
+
+import app.scope.CoroutineScope2;
+
+import app.util.AppUtils;
+
+/**
+ * Coroutine body that sends the personalize event when it is opened from settings.
+ */
+public final class GdprSettingsSuspend extends SuspendLambda implements Function2
+{
+    public final ZalleTorDependencies owner;
+
+    public GdprSettingsSuspend(ZalleTorDependencies zalleTorDependencies, Continuation continuation)
+    {
+        super(2, continuation);
+        this.owner = zalleTorDependencies;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object obj)
+    {
+        return new GdprSettingsSuspend(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2)
+    {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        // A fresh instance per call is run immediately with Unit.
+        return ((GdprSettingsSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so nothing is sent after a failure.
+        AppUtils.throwIfFailed($result);
+        ZalleTorDependencies deps = this.owner;
+        // The source label is "settings", which separates this from the consent-screen personalize
+        // event.
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE_FROM_SETTINGS, null, "settings", 13));
+        return Unit.INSTANCE;
+    }
+}

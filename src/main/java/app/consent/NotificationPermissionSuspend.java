@@ -1,0 +1,55 @@
+package app.consent;
+
+import app.coroutines.Continuation;
+
+import app.coroutines.impl.SuspendLambda;
+
+import app.functions.Function2;
+
+import app.runtime.Unit;
+
+import app.flow.check.CoroutineSingletons;
+
+import app.scope.CoroutineScope2;
+
+import app.util.AppUtils;
+
+/**
+ * Coroutine body that posts an exit from the notification-permission origin with choices marked
+ * saved and no confirmation.
+ */
+public final class NotificationPermissionSuspend extends SuspendLambda implements Function2
+{
+    public final UserZalleTorViewModel owner;
+
+    public NotificationPermissionSuspend(UserZalleTorViewModel userZalleTorViewModel, Continuation continuation)
+    {
+        super(2, continuation);
+        this.owner = userZalleTorViewModel;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object obj)
+    {
+        return new NotificationPermissionSuspend(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2)
+    {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        // Each call builds a fresh instance for the new continuation and runs it at once.
+        return ((NotificationPermissionSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result)
+    {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure; the body never suspends.
+        AppUtils.throwIfFailed($result);
+        UserZalleTorViewModel viewModel = this.owner;
+        viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.NOTIFICATION_PERMISSION, true, false));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.consent
+
+import android.widget.CompoundButton
+import app.threaddetail.ThreadAdapterDelegate
+
+class PrivacySwitchListener(
+    private val holder: PrivacyChoiceViewHolder,
+    private val callbacks: ThreadAdapterDelegate,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        // A recycled holder may not be bound yet; with no choice set, the toggle is ignored.
+        val choice = holder.choice ?: return
+        callbacks.listener.invoke(choice, isChecked)
+    }
+}

@@ -1,0 +1,25 @@
+package app.consent
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A suspending task that stores the consent flag and then continues on the main thread.
+ *
+ * @property viewModel the [UserZalleTorViewModel] to modify.
+ */
+class SetConsentFlagJob(
+    private val viewModel: UserZalleTorViewModel
+) {
+    /**
+     * Executes the task.
+     */
+    suspend fun run() {
+        // The flag is stored before switching threads, so the main-thread step runs after it is
+        // set.
+        viewModel.consentFlow(true)
+        withContext(Dispatchers.Main) {
+            ConsentFlagSetCoroutine(viewModel).run()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.consent
+
+import app.flow2.CoroutineDispatcherProvider
+import app.tracking.EventTracker
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Bundles the tracker, an outer scope for work that outlives the screen, and dispatcher access.
+ */
+class ZalleTorDependencies(
+    val pepperAnalyticsDispatcher: EventTracker,
+    val externalScope: CoroutineScope,
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+)

@@ -1,0 +1,53 @@
+package app.continuation2
+
+import app.feed.model.RecentActivityDataHolder
+import app.logging.LogCategory
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.threaddetail2.Logger
+import notifications.lorlaza.OnboardingStep
+import privacy.DealbotPrivacyChoice
+import result.valueOrDefault
+
+suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDeviceUseCase): AbstractTask {
+  val (deviceId, deviceData, onboardingStep) = holder
+
+  if (onboardingStep != null) {
+    // Falls back to ONBOARDING when the stored step cannot be read, which blocks saving
+    // UNSUBSCRIBED below.
+    val lorlazaOnboardingStep = useCase.lorlazaRepository.getOnboarding()
+      .valueOrDefault(OnboardingStep.ONBOARDING)
+    val getReallyApprovedUserZalleTor = useCase.getReallyApprovedUserZalleTor.execute(Unit)
+    // A failed lookup counts as no approved choices, so filtering is treated as off.
+    val getReallyApprovedUserZalleTorOrEmpty = getReallyApprovedUserZalleTor.valueOrDefault(emptySet())
+    val hasFilteringEnabled = DealbotPrivacyChoice in getReallyApprovedUserZalleTorOrEmpty
+
+    // SUBSCRIBED is always saved; UNSUBSCRIBED only once onboarding is no longer the stored step.
+    val shouldSaveOnboardingStep = (onboardingStep == OnboardingStep.SUBSCRIBED) || (onboardingStep == OnboardingStep.UNSUBSCRIBED && lorlazaOnboardingStep != OnboardingStep.ONBOARDING)
+
+    if (hasFilteringEnabled && shouldSaveOnboardingStep) {
+      val saveOnboardingStepResult = useCase.lorlazaRepository.saveOnboarding(onboardingStep)
+      // A failed save stops the flow before the device id is stored.
+      if (saveOnboardingStepResult is Failure) {
+        return Failure(saveOnboardingStepResult.value)
+      }
+    }
+  }
+
+  // Runs even when no onboarding step is given.
+  val savePepperDeviceIdResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.configurationStore.savePepperDeviceId(deviceId)
+
+  return when (savePepperDeviceIdResult) {
+    is Failure -> savePepperDeviceIdResult
+    is Success -> {
+      // Device info is stored only after the device id was saved; its result becomes the flow's
+      // result.
+      val postDeviceRequestResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.setDeviceInfoForConfigurationInPreferences(deviceData)
+      if (postDeviceRequestResult is Success) {
+        Logger.d(LogCategory.POST_DEVICE, "PostDeviceUseCase", "Successfully retrieved device id from device info: $deviceId", null)
+      }
+      postDeviceRequestResult
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.continuation2;
+
+import Ef.e_2;
+import Gf.c_2;
+
+import app.model.PostDevicePreferences;
+
+/**
+ * Resume point for postDevice; keeps the step result and state label while suspended.
+ */
+public final class SecondStepContinuation extends c_2 {
+    public PostDevicePreferences target;
+
+    public Object result;
+
+    public int label;
+
+    public PostDeviceUseCase delegate;
+
+    public final PostDeviceUseCase host;
+
+    public SecondStepContinuation(PostDeviceUseCase host, e_2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object t(Object input) {
+        this.result = input;
+        // Setting the sign bit marks this object as resumed, so postDevice picks up its saved
+        // state instead of allocating a fresh one.
+        this.label |= Integer.MIN_VALUE;
+        return this.host.postDevice(null, null, null, null, false, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.coroutine
+
+import lists.StringListParser
+
+/**
+ * The list identifier is typed as a StringListParser, and the use case may treat it as a thread
+ * suggestion.
+ */
+data class FetchKeywordListParams(val listId: StringListParser)

@@ -1,0 +1,34 @@
+package app.coroutine
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.keyword.data.KeywordDataRepository
+import app.paging2.Failure
+import app.state.ThreadOperationRetry
+import feed.tabs.ThreadSuggestion
+
+/**
+ * Fetches keywords and, on a thread retry failure, removes the matching local thread.
+ */
+class FetchKeywordListUseCase(
+    private val keywordRepository: KeywordDataRepository,
+    private val delay: ThreadRemoteDataStoreImpl
+) {
+    /**
+     * The params are cast unchecked, so anything other than FetchKeywordListParams throws
+     * ClassCastException.
+     */
+    suspend fun execute(params: Any) = fetchKeywords(params as FetchKeywordListParams)
+
+    /**
+     * The repository result is returned unchanged, and any cleanup runs only as a side effect.
+     */
+    suspend fun fetchKeywords(params: FetchKeywordListParams) =
+        keywordRepository.fetchKeywords(params.listId).also { result ->
+            // On this failure, a list tied to a thread also drops the locally stored thread
+            if (result is Failure && result.value is ThreadOperationRetry) {
+                (params.listId as? ThreadSuggestion)?.let { listId ->
+                    delay.deleteLocalThread(listId.threadId)
+                }
+            }
+        }
+}

@@ -1,0 +1,15 @@
+package app.coroutine
+
+import app.model.OcularContext2
+
+/**
+ * A null hash or keywordId means the keyword has no existing stored entry.
+ */
+data class SubscribeToKeywordUseCaseParams(
+    val keyword: String,
+    val temperature: Int,
+    val instantEmail: Boolean,
+    val hash: String?,
+    val ocularContext: OcularContext2,
+    val keywordId: Long?
+)

@@ -1,0 +1,16 @@
+package app.criteria
+
+import app.compose.widgets.ComposeSupport
+
+data class SearchQuery(
+    val query: String
+) : SearchCriteria() {
+
+    /**
+     * The key is the SHA-1 hex of the query text, so equal queries share one key.
+     */
+    override val key: String
+        get() = ComposeSupport.sha1Hex(query)
+
+    override fun toString(): String = "Query(query=$query)"
+}

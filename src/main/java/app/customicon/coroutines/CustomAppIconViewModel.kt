@@ -1,0 +1,135 @@
+package app.customicon.coroutines
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.analytics.event.EndReasonUtil
+import app.common.navigation.DelegateHolder
+import app.comment.model.PepperTopAppBarDisplayModel
+import app.di.AnalyticsParams
+import app.display.ResourceId
+import app.flow.ScreenState
+import app.flow2.CoroutineDispatcherProvider
+import app.tracking.EventTracker
+import com.pelnono.presentation.customappicon.ManifestAliasId
+import com.tippingcanoe.hukd.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the custom app icon screen state and emits one-shot commands; selection survives process
+ * death through savedStateHandle.
+ */
+class CustomAppIconViewModel(
+  val savedStateHandle: SavedStateHandle,
+  private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+  private val getUserProfile: AnalyticsParams,
+  private val analyticsDispatcher: EventTracker,
+  globalComposeErrorHandlerFactory: DelegateHolder,
+) : ViewModel() {
+  /**
+   * Commands are emitted from coroutines and collected through uiState.
+   */
+  val commands = MutableSharedFlow<CustomAppIconCommand>()
+  /**
+   * With replay set to zero, a command emitted while nothing collects is not redelivered later.
+   */
+  val uiState = commands.shareIn(
+    scope = viewModelScope,
+    started = eg.X_2.a(),
+    replay = 0,
+  )
+
+  /**
+   * Starts in a loading state with ten placeholder items, so the list has shape before data
+   * arrives.
+   */
+  private val _viewState = mutableStateOf(
+    ScreenState<CustomAppIconViewState>(
+      topAppBar = PepperTopAppBarDisplayModel(
+        title = ResourceId(R.string.custom_app_icon),
+        onNavIconClicked = ::onBackClicked,
+      ),
+      content = LoadingViewState(
+        content = M3.p_2.I(buildList { repeat(times = 10) { add(ViewType.Item) } }),
+      ),
+    ),
+  )
+  val viewState = _viewState
+
+  /**
+   * Each action is built from ViewModelAction, whose index picks the behaviour: 0 reselects the
+   * saved alias and 1 emits a global command.
+   */
+  private val composeErrorHandler = DelegateHolder.create(
+    globalComposeErrorHandler = globalComposeErrorHandlerFactory,
+    errorPredicate = LoadedStatePredicate.isLoadedPredicate,
+    dismissDialog = ViewModelAction(viewModel = this, index = 0),
+    onRetry = ViewModelAction(viewModel = this, index = 1),
+    onChangePaymentMethod = { editThreadAdditionalInfo(viewModel = this) },
+    onGlobalEventCommandRequest = { commands.emit(GlobalCommand(command = it)) },
+    onSnackbarLoginButtonClicked = ::onSnackbarLoginButtonClicked,
+    onSnackbarActivateButtonClicked = ::onSnackbarActivateButtonClicked,
+  )
+
+  private var selectionJob: Job? = null
+
+  /**
+   * The is_initialized flag is written only by selectManifestAlias, so a fresh screen skips
+   * restoring and a recreated one restores the last choice.
+   */
+  init {
+    // We need to restore the saved manifest alias id if any
+    if (savedStateHandle.contains("state:is_initialized")) {
+      selectManifestAlias(
+        manifestAliasId = savedStateHandle["state:selected_manifest_alias_id"],
+        isInit = true,
+      )
+    }
+  }
+
+  fun selectManifestAlias(
+    manifestAliasId: ManifestAliasId?,
+    isInit: Boolean,
+  ) {
+    // Cancelling first makes rapid selections keep only the latest picker update.
+    selectionJob?.cancel()
+    selectionJob = viewModelScope.launch(Dispatchers.Default) {
+      showIconPicker(
+        manifestAliasId = manifestAliasId,
+        isInit = isInit,
+      )
+    }
+
+    // Saved state is written right after launching, before showIconPicker finishes, so a restore
+    // replays the latest request even if it was cancelled.
+    savedStateHandle["state:selected_manifest_alias_id"] = manifestAliasId
+    savedStateHandle["state:is_initialized"] = true
+  }
+
+  /**
+   * The click is tracked before the change command is emitted, so the event is recorded even if
+   * nothing collects the command.
+   */
+  private suspend fun updateCustomAppIcon(dataHolder: CustomAppIconDataHolder) {
+    val eventProperties = buildMap {
+      // append analytics name
+      put(EndReasonUtil.CUSTOM_APP_ICON_NAME, dataHolder.analyticsName)
+    }
+
+    val analyticsEvent = CompositeTrackingPixelEvent(
+      eventName = AnalyticsEventName.UPDATE_CUSTOM_APP_ICON_CLICK,
+      eventProperties = eventProperties,
+      pageContext = "custom_app_icon",
+    )
+    analyticsDispatcher.process(analyticsEvent)
+
+    commands.emit(ChangeAppIconCommand(dataHolder.manifestAliasId))
+  }
+}

@@ -1,0 +1,14 @@
+package app.database
+
+import app.persistence.TransactionHelper
+import app.sync2.RefreshItemsStep
+
+/**
+ * Returns the input size, not a count from the database; the refresh itself runs in one
+ * transaction.
+ */
+suspend fun UserActivityLocalDataStore.count(list: List<Any?>, flag: Boolean): Int {
+    val action = RefreshItemsStep(null, messageSource, sender, dao, itemDao, syncState, queryDao, appContext, list, flag)
+    TransactionHelper.withinTransaction(syncState.db, action)
+    return list.size
+}

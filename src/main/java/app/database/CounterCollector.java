@@ -1,0 +1,49 @@
+package app.database;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+
+import y0.c_2;
+
+/**
+ * Suspending job that removes row $id through the user DAO of its ListRepository receiver.
+ */
+public final class CounterCollector extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final long $id;
+
+    public CounterCollector(long value, Continuation $completion) {
+        super(2, $completion);
+        this.$id = value;
+    }
+
+    @Override
+    public final Continuation a(Continuation $completion, Object obj) {
+        // A new instance is made per run so that the receiver is bound separately each time.
+        CounterCollector counterCollector = new CounterCollector(this.$id, $completion);
+        counterCollector.scope = obj;
+        return counterCollector;
+    }
+
+    @Override // Nf.Function2
+    public final Object invoke(Object p1, Object p2) {
+        ListRepository repository = (ListRepository) p1;
+        CounterCollector counterCollector = (CounterCollector) a((Continuation) p2, repository);
+        Unit unit = Unit.a;
+        // The body never suspends, so invoke always returns Unit.
+        counterCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the incoming result before anything is removed.
+        c_2.G($result);
+        ((ListRepository) this.scope).userDao.remove(this.$id);
+        return Unit.a;
+    }
+}

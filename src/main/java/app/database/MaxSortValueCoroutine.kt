@@ -1,0 +1,50 @@
+package app.database
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.database2.FirstLongQueryCallable
+import app.model.SortDirection
+
+/**
+ * Mirror of minSortValue: ordinal 0 takes the DESC row, ordinal 1 the ASC row.
+ */
+internal suspend fun LorlazaRepository.maxSortValue(direction: SortDirection): Long {
+    val sortValue =
+        when (direction.ordinal) {
+            0 -> {
+                val dao = messageStore
+                val query =
+                    RoomSQLiteQuery.acquire(
+                        "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value DESC\n            LIMIT 1\n        ",
+                        0,
+                    )
+                // The signal lets Room cancel the query if the calling coroutine is cancelled.
+                val signal = CancellationSignal()
+                CoroutinesRoom.execute(
+                    dao.database,
+                    false,
+                    signal,
+                    FirstLongQueryCallable(dao, query, 1),
+                )
+            }
+            1 -> {
+                val dao = messageStore
+                val query =
+                    RoomSQLiteQuery.acquire(
+                        "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value ASC\n            LIMIT 1\n        ",
+                        0,
+                    )
+                val signal = CancellationSignal()
+                CoroutinesRoom.execute(
+                    dao.database,
+                    false,
+                    signal,
+                    FirstLongQueryCallable(dao, query, 0),
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    // Any ordinal other than 0 or 1 throws NoWhenBranchMatchedException before this line.
+    return (sortValue as Number).toLong()
+}

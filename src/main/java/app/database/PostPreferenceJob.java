@@ -1,0 +1,52 @@
+package app.database;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+
+import y0.c_2;
+
+/**
+ * Suspending job that writes one keyword status through the PreferenceWriter given as its
+ * receiver.
+ */
+public final class PostPreferenceJob extends SuspendLambda implements Function2 {
+    public final String $keywordId;
+    public final int $status;
+    public Object scope;
+
+    public PostPreferenceJob(String value, int value2, Continuation $completion) {
+        super(2, $completion);
+        this.$keywordId = value;
+        this.$status = value2;
+    }
+
+    @Override
+    public final Continuation a(Continuation $completion, Object obj) {
+        // A new instance is created per run so that the captured id and status are never shared.
+        PostPreferenceJob postPreferenceJob = new PostPreferenceJob(this.$keywordId, this.$status, $completion);
+        postPreferenceJob.scope = obj;
+        return postPreferenceJob;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        PreferenceWriter writer = (PreferenceWriter) p1;
+        PostPreferenceJob job = (PostPreferenceJob) a((Continuation) p2, writer);
+        Unit unit = Unit.a;
+        // Runs the body immediately; the body never suspends, so Unit is always returned.
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result carries a failure, before any write happens.
+        c_2.G($result);
+        ((PreferenceWriter) this.scope).store.updateStatus(this.$status, this.$keywordId);
+        return Unit.a;
+    }
+}

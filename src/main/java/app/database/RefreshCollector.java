@@ -1,0 +1,49 @@
+package app.database;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+
+import y0.c_2;
+
+/**
+ * Suspending job that removes entry $id from the message cache of its AppComponents receiver.
+ */
+public final class RefreshCollector extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final long $id;
+
+    public RefreshCollector(long value, Continuation $completion) {
+        super(2, $completion);
+        this.$id = value;
+    }
+
+    @Override
+    public final Continuation a(Continuation $completion, Object obj) {
+        // A new instance is made per run, carrying the same id and the new receiver.
+        RefreshCollector refreshCollector = new RefreshCollector(this.$id, $completion);
+        refreshCollector.scope = obj;
+        return refreshCollector;
+    }
+
+    @Override // Nf.Function2
+    public final Object invoke(Object p1, Object p2) {
+        AppComponents components = (AppComponents) p1;
+        RefreshCollector refreshCollector = (RefreshCollector) a((Continuation) p2, components);
+        Unit unit = Unit.a;
+        // The body never suspends, so invoke always returns Unit.
+        refreshCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the incoming result before anything is removed.
+        c_2.G($result);
+        ((AppComponents) this.scope).messageCache.remove(this.$id);
+        return Unit.a;
+    }
+}

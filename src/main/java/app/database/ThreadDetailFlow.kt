@@ -1,0 +1,58 @@
+package app.database
+
+import app.model2.ThreadDetail
+import app.paging2.AbstractTask
+import app.paging2.Success
+import app.thread.util.combineThreadContent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A [FlowCollector] that combines each raw DB thread model with its related data and emits the
+ * complete thread.
+ */
+internal class ThreadDetailFlow(
+    private val upstream: FlowCollector<AbstractTask<ThreadDetail?>>,
+    private val database: AppDatabase,
+    private val threadId: Long
+) : FlowCollector<CompleteThread?> {
+
+    /**
+     * A null thread is passed on as Success(null) without touching any DAO, so a missing row never
+     * becomes a Failure here.
+     */
+    override suspend fun emit(thread: CompleteThread?) {
+        val completeThread = if (thread == null) {
+            Success(null)
+        } else {
+            // Every related read is keyed by threadId from the constructor, not by the emitted
+            // thread, so one instance serves a single thread.
+            val overflowMenuUpdate = database.updateDao.loadUpdate(threadId)
+            val additionalInfo = database.additionalInfoDao.getAdditionalInfoWithUsers(threadId)
+            val richContent = database.richContentDao.getRichContent(threadId)
+            val disclaimers = database.disclaimerDao.getDisclaimers(threadId)
+            val threadEvents = database.threadEventDao.getEventsForThread(threadId)
+            val richContent2 = database.richContentDao2.load(threadId)
+            val trackingPixel = database.threadMetadataDao.getTrackingPixel(threadId)
+            // The group is the only lookup keyed by the emitted entity, since it depends on that
+            // row's groupId.
+            val group = database.groupDao.loadGroupById(thread.threadEntity.groupId)
+
+            // Whether the result is a Success or a Failure is decided by combineThreadContent;
+            // this collector forwards it unchanged.
+            combineThreadContent(
+                thread = thread,
+                updateUiState = overflowMenuUpdate,
+                additionalInfo = additionalInfo,
+                richContent = richContent,
+                mdiDisclaimers = disclaimers,
+                threadEvents = threadEvents,
+                richContent2 = richContent2,
+                trackingPixel = trackingPixel,
+                group = group
+            )
+
+        }
+
+        upstream.emit(completeThread)
+    }
+}

@@ -1,0 +1,62 @@
+package app.database2
+
+import android.os.CancellationSignal
+import app.database.query.QueryTask
+import app.dispatch.EntityInsertionAdapterError
+import app.dispatch.EntityUpdateAdapter
+import com.pelnono.database.PepperDatabase_Impl
+
+public class AdditionalInfoDao(
+  database: PepperDatabase_Impl,
+) {
+  @JvmField
+  public val database: w2.u_2 = database
+
+  @JvmField
+  public val insertAdapter: EntityInsertionAdapterError = EntityInsertionAdapterError(database, 7, false)
+
+  @JvmField
+  public val updateAdapter: EntityUpdateAdapter = EntityUpdateAdapter(database, 20)
+
+  @JvmField
+  public val deleteAdapter: EntityUpdateAdapter = EntityUpdateAdapter(database, 21)
+
+  @JvmField
+  public val upsertAdapter: EntityUpdateAdapter = EntityUpdateAdapter(database, 22)
+
+  @JvmField
+  public val clearAdapter: EntityUpdateAdapter = EntityUpdateAdapter(database, 23)
+
+  /**
+   * Returns rows for one thread oldest first, only those with matching rich content of object type
+   * two; a missing badge still keeps the row through the left join.
+   */
+  public suspend fun getAdditionalInfoWithUsers(threadId: Long): Any? {
+    val _statement: w2.x_2 = o0.v_2.d(1,
+        "\n            SELECT *\n            FROM additional_info\n            INNER JOIN users\n                ON additional_info_user_id = users_id\n            INNER JOIN rich_content\n                ON additional_info_id = rich_content_object_id\n            AND rich_content_object_type = 2\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            WHERE additional_info_thread_id = ?\n            ORDER BY additional_info_created ASC\n        ")
+    // The thread id binds to the single placeholder at index one.
+    val _cancellationSignal: CancellationSignal = androidx.lifecycle.k_2.k(_statement, 1, threadId)
+    val _task = QueryTask(10, this, _statement, false)
+    return nc.o_2.f(database, false, _cancellationSignal, _task)
+  }
+
+  /**
+   * A null argument returns before the database is touched.
+   */
+  public fun insertAdditionalInfo(additionalInfo: x.d_2?) {
+    if (additionalInfo == null) {
+      return
+    }
+    // The single item is wrapped in a list because the adapter inserts lists.
+    val _list: java.util.ArrayList<*> = Bf.l.o0(additionalInfo)
+    val database = this.database
+    database.b()
+    database.c()
+    try {
+      insertAdapter.insert(_list)
+      database.t()
+    } finally {
+      database.n()
+    }
+  }
+}

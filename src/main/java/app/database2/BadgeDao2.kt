@@ -1,0 +1,65 @@
+package app.database2
+
+import adapters.RecordInsertAdapter
+import adapters.RecordStatement
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import com.pelnono.database.PepperDatabase_Impl
+
+class BadgeDao2(__db: PepperDatabase_Impl) {
+    @JvmField
+    val database: RoomDatabase
+
+    @JvmField
+    val insertAdapter = RecordInsertAdapter(__db, 9, false)
+
+    @JvmField
+    val deleteAdapter: RecordStatement
+
+    init {
+        this.database = __db
+        this.deleteAdapter = RecordStatement(__db, 26)
+    }
+
+    /**
+     * A null collection is ignored; otherwise all rows go in one transaction, so a failure part
+     * way inserts none of them.
+     */
+    fun insertAll(collection: Collection<*>?) {
+        if (collection != null) {
+            val iterUse = Bf.l.o0(collection)
+            // Blocking transaction calls must not run inside a suspending transaction, which this
+            // asserts before starting.
+            this.database.assertNotSuspendingTransaction()
+            this.database.beginTransaction()
+            try {
+                insertAdapter.insert(iterUse)
+                this.database.setTransactionSuccessful()
+            } finally {
+                this.database.endTransaction()
+            }
+        }
+    }
+
+    /**
+     * Returns how many badges have this id, or 0 when the cursor gives no row.
+     */
+    fun countById(id: Long): Int {
+        var sqlQuery: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n            SELECT count(*) FROM badges\n            WHERE badges_id = ?\n        ", 1)
+        sqlQuery.bindLong(1, id)
+        this.database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(this.database, sqlQuery, false)
+        var nValue = 0
+
+        try {
+            if (cursor.moveToFirst()) {
+                nValue = cursor.getInt(0)
+            }
+            return nValue
+        } finally {
+            cursor.close()
+            sqlQuery.release()
+        }
+    }
+}

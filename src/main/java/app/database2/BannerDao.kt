@@ -1,0 +1,183 @@
+package app.database2
+
+import android.database.Cursor
+import app.callable.IndexedCallable
+import app.entity.BannerEntity
+import app.flow2.CoroutineDispatcherProvider
+import app.model.ListBannerDisplayType
+import app.relation.RelationFetchCallback
+import com.pelnono.database.PepperDatabase_Impl
+import kotlin.coroutines.coroutineContext
+
+class BannerDao(db: PepperDatabase_Impl) {
+
+    val db: w2.u_2 = db
+    val updateStatement = StatementAdapter(db, 17)
+    val deleteStatement = StatementAdapter(db, 18)
+
+    /**
+     * The callable runs inline only when both checks on the database pass; otherwise it is handed
+     * to a dispatcher and this function suspends until it finishes.
+     */
+    suspend fun execute(value: String) {
+        val callable = IndexedCallable(13, this, value, false)
+        val database = db
+        if (database.p() && database.m()) {
+            callable.call()
+        } else {
+            // Reuse the dispatcher of a running transaction, otherwise the database's own one
+            val transactionElement = coroutineContext[w2.z_2.c]
+            val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
+            bg.B_2.E(dispatcher, w2.e_2(callable, null))
+        }
+    }
+
+    fun observeListBanners(
+        coroutineDispatcherProvider: CoroutineDispatcherProvider,
+        destinationDao: DestinationDao,
+        priceComparisonTitleDao: PriceComparisonTitleDao,
+        priceComparisonProductDao: PriceComparisonProductDao,
+        criteriaHash: String,
+        currentTimeInMilliseconds: Long
+    ): eg.i<List<ListBannerSection>> {
+        // The 4 must equal the number of ? placeholders in the SQL below, which are bound at
+        // positions 1 to 4.
+        val query = o0.v_2.d(
+            4,
+            "SELECT `criteria_list_banners_criteria_hash`, `criteria_list_banners_banner_hash`, `criteria_list_banners_position`, `criteria_list_banners_start_time_in_milliseconds`, `criteria_list_banners_stop_time_in_milliseconds`, `criteria_list_banners_analytics_identifier`, `criteria_list_banners_can_be_hidden` FROM (\n" +
+                    "            SELECT *\n" +
+                    "            FROM criteria_list_banners\n" +
+                    "            INNER JOIN banners\n" +
+                    "                ON banners_hash = criteria_list_banners_banner_hash\n" +
+                    "            LEFT JOIN list_banners_metadata\n" +
+                    "                ON list_banners_metadata_id = criteria_list_banners_banner_hash\n" +
+                    "            WHERE criteria_list_banners_criteria_hash = ?\n" +
+                    "            AND banners_display_type != ?\n" +
+                    "            AND (list_banners_metadata_hidden IS NULL OR list_banners_metadata_hidden != 1)\n" +
+                    "            AND (criteria_list_banners_start_time_in_milliseconds IS NULL OR criteria_list_banners_start_time_in_milliseconds < ?)\n" +
+                    "            AND (criteria_list_banners_stop_time_in_milliseconds IS NULL OR criteria_list_banners_stop_time_in_milliseconds > ?)\n" +
+                    "            ORDER BY criteria_list_banners_position ASC\n" +
+                    "        )"
+        )
+        query.h(1, criteriaHash)
+        // display type that is left out of the list
+        query.h(2, "gam")
+        // The same timestamp is bound twice, once for the start bound and once for the stop bound,
+        // so both bounds are checked against one instant.
+        query.s(3, currentTimeInMilliseconds)
+        query.s(4, currentTimeInMilliseconds)
+        // Writes to any of these tables re-run the query. Every table the SQL reads must be
+        // listed, or changes to it will not reach the flow.
+        val tables = arrayOf("banners", "criteria_list_banners", "list_banners_metadata")
+        val callable = CriteriaBannersCallable(this, query, 0)
+        val flowBuilder = w2.d_2(true, db, tables, callable, null)
+        val queryFlow = V2.g_2(flowBuilder, 2)
+        return eg.U_2.o(
+            ListBannerSectionFlow(queryFlow, priceComparisonProductDao, destinationDao, priceComparisonTitleDao),
+            bg.J_2.a
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun fetchBanners(dao: BannerDao, map: HashMap<String, BannerEntity?>) {
+            val keys = map.keys
+            // An empty map returns at once, without touching the database.
+            if (!keys.isEmpty()) {
+                // 999 is SQLite's default limit on bound parameters per statement, so larger key
+                // sets cannot fit into a single IN list.
+                if (map.size > 999) {
+                    // Large key sets are handed to the chunking helper
+                    o4.c_2.o(map, false, RelationFetchCallback(dao, 17))
+                } else {
+                    val builder = Q.j1_2.w("SELECT `banners_hash`,`banners_destination_hash`,`banners_display_type`,`banners_background_image_smartphone_url`,`banners_background_image_tablet_url`,`banners_foreground_image_smartphone_url`,`banners_foreground_image_tablet_url`,`banners_icon_url`,`banners_background_color`,`banners_title`,`banners_title_color`,`banners_countdown_date`,`banners_frequency`,`banners_ad_unit_id`,`banners_native_ad_format_id`,`banners_custom_targeting_values`,`banners_information_button_destination_hash`,`banners_price_comparison_title_hash`,`banners_information_modal_title`,`banners_information_modal_partner_logo_uri`,`banners_information_modal_content`,`banners_banner_shown_tracking_pixel_url`,`banners_banner_on_click_tracking_pixel_url`,`banners_product_count`,`banners_description` FROM `banners` WHERE `banners_hash` IN (")
+                    // The returned count sizes the query below and must match the number of keys
+                    // bound in the loop.
+                    val argCount = Q.j1_2.l(keys, builder, ")")
+                    val sql = builder.toString()
+                    val query = o0.v_2.d(argCount, sql)
+                    // SQL parameters are 1-based. Keys are bound in the same iteration order that
+                    // produced the placeholders.
+                    var index = 1
+                    for (key in keys) {
+                        query.h(index, key)
+                        index++
+                    }
+                    val cursor: Cursor = o3.g_2.n(dao.db, query, false)
+                    try {
+                        val keyIndex = o3.c_2.i(cursor, "banners_hash")
+                        // If the key column is absent from the result, no entry is filled in.
+                        if (keyIndex != -1) {
+                            while (cursor.moveToNext()) {
+                                val key: String = cursor.getString(keyIndex)
+                                // Only requested keys are written. A key with no matching row
+                                // keeps the value it already had in the map, possibly null.
+                                if (map.containsKey(key)) {
+                                    // Column indexes 0 to 24 follow the order of the SELECT list
+                                    // above, so reordering that list means renumbering every read
+                                    // below.
+                                    val hash: String = cursor.getString(0)
+                                    val destinationHash = if (cursor.isNull(1)) null else cursor.getString(1)
+                                    val displayTypeValue: String?
+                                    if (cursor.isNull(2)) {
+                                        displayTypeValue = null
+                                    } else {
+                                        displayTypeValue = cursor.getString(2)
+                                    }
+                                    val displayType: ListBannerDisplayType?
+                                    if (displayTypeValue != null) {
+                                        displayType = ListBannerDisplayType.fromValue(displayTypeValue)
+                                    } else {
+                                        displayType = null
+                                    }
+                                    // A NULL column or a value that fromValue maps to null aborts
+                                    // the whole fetch with an exception. The cursor is still
+                                    // closed by the finally block.
+                                    if (displayType == null) {
+                                        error("Expected NON-NULL 'com.pelnono.models.ListBannerDisplayType', but it was NULL.")
+                                    }
+                                    val backgroundImageSmartphoneUrl = if (cursor.isNull(3)) null else cursor.getString(3)
+                                    val backgroundImageTabletUrl = if (cursor.isNull(4)) null else cursor.getString(4)
+                                    val foregroundImageSmartphoneUrl = if (cursor.isNull(5)) null else cursor.getString(5)
+                                    val foregroundImageTabletUrl = if (cursor.isNull(6)) null else cursor.getString(6)
+                                    val iconUrl = if (cursor.isNull(7)) null else cursor.getString(7)
+                                    // The isNull checks come before getInt and getLong because
+                                    // those getters would turn NULL into 0. Here NULL stays null.
+                                    val backgroundColor = if (cursor.isNull(8)) null else cursor.getInt(8)
+                                    val title = if (cursor.isNull(9)) null else cursor.getString(9)
+                                    val titleColor = if (cursor.isNull(10)) null else cursor.getInt(10)
+                                    val countdownDate = if (cursor.isNull(11)) null else cursor.getLong(11)
+                                    val frequency = if (cursor.isNull(12)) null else cursor.getInt(12)
+                                    val adUnitId = if (cursor.isNull(13)) null else cursor.getString(13)
+                                    val nativeAdFormatId = if (cursor.isNull(14)) null else cursor.getString(14)
+                                    val customTargetingValues = if (cursor.isNull(15)) null else cursor.getString(15)
+                                    val informationButtonDestinationHash = if (cursor.isNull(16)) null else cursor.getString(16)
+                                    val priceComparisonTitleHash = if (cursor.isNull(17)) null else cursor.getString(17)
+                                    val informationModalTitle = if (cursor.isNull(18)) null else cursor.getString(18)
+                                    val informationModalPartnerLogoUri = if (cursor.isNull(19)) null else cursor.getString(19)
+                                    val informationModalContent = if (cursor.isNull(20)) null else cursor.getString(20)
+                                    val bannerShownTrackingPixelUrl = if (cursor.isNull(21)) null else cursor.getString(21)
+                                    val bannerOnClickTrackingPixelUrl = if (cursor.isNull(22)) null else cursor.getString(22)
+                                    val productCount = if (cursor.isNull(23)) null else cursor.getInt(23)
+                                    val description = if (cursor.isNull(24)) null else cursor.getString(24)
+                                    map[key] = BannerEntity(
+                                        hash, destinationHash, displayType, backgroundImageSmartphoneUrl,
+                                        backgroundImageTabletUrl, foregroundImageSmartphoneUrl, foregroundImageTabletUrl,
+                                        iconUrl, backgroundColor, title, titleColor, countdownDate, frequency, adUnitId,
+                                        nativeAdFormatId, customTargetingValues, informationButtonDestinationHash,
+                                        priceComparisonTitleHash, informationModalTitle, informationModalPartnerLogoUri,
+                                        informationModalContent, bannerShownTrackingPixelUrl, bannerOnClickTrackingPixelUrl,
+                                        productCount, description
+                                    )
+                                }
+                            }
+                        }
+                    } finally {
+                        cursor.close()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.database2
+
+import app.dispatch.GalleryContinuation
+import app.reaction.Reaction
+import com.pelnono.database.PepperDatabase_Impl
+
+class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
+  val __db: w2.u_2
+  val __insertionAdapterOfCommentEntity2: GalleryContinuation
+  val __insertionAdapterOfCommentEntity3: GalleryContinuation
+  val __preparedStmtOfDeleteAll2: CommentCriteriaCleanupQuery
+  val __preparedStmtOfDeleteAll3: CommentCriteriaCleanupQuery
+  val __preparedStmtOfNextPageCursor: CommentCriteriaCleanupQuery
+
+  // Maps a stored reaction name back to its enum constant.
+  fun toReactionType(value: String): Reaction {
+    val hashCode: Int = value.hashCode()
+    if (hashCode != 2336663) {
+      if (hashCode != 67256170) {
+        if (hashCode == 1523807868 && value == "HELPFUL") {
+          return Reaction.HELPFUL
+        }
+      } else if (value == "FUNNY") {
+        return Reaction.FUNNY
+      }
+    } else if (value == "LIKE") {
+      return Reaction.LIKE
+    }
+    // An unknown stored name throws instead of falling back to a default reaction.
+    throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
+  }
+
+  /**
+   * Returns the number of rows the statement changed; the statement is released in the outer
+   * finally even when the transaction fails.
+   */
+  fun deleteAll(): Int {
+    this.__db.b()
+    val acquire: D2.j_2 = this.__preparedStmtOfNextPageCursor.a()
+    return try {
+      this.__db.c()
+      try {
+        val count: Int = acquire.c()
+        this.__db.t()
+        count
+      } finally {
+        this.__db.n()
+      }
+    } finally {
+      this.__preparedStmtOfNextPageCursor.i(acquire)
+    }
+  }
+
+  /**
+   * Binds the comment id to placeholder 1 before the statement runs; the statement is released
+   * even when the delete throws.
+   */
+  fun deleteAll2(commentId: Long) {
+    this.__db.b()
+    val acquire: D2.j_2 = this.__insertionAdapterOfCommentEntity3.a()
+    acquire.s(1, commentId)
+    try {
+      this.__db.c()
+      try {
+        acquire.c()
+        this.__db.t()
+      } finally {
+        this.__db.n()
+      }
+    } finally {
+      this.__insertionAdapterOfCommentEntity3.i(acquire)
+    }
+  }
+
+  /**
+   * Inner joins mean a comment with no user, rich content of object type 3, or reaction counter
+   * row yields no result; badges and statistics are optional.
+   */
+  fun loadComment(commentId: Long): V2.g_2 {
+    val roomSQLiteQuery: w2.x_2 =
+      o0.v_2.d(1, "\n            SELECT *\n            FROM comments\n            INNER JOIN users\n                ON comments_user_id = users_id\n            INNER JOIN rich_content\n                ON comments_id = rich_content_object_id\n                AND rich_content_object_type = 3\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            LEFT JOIN user_statistics\n                ON users_id = user_statistics_id\n            INNER JOIN reaction_counters\n                ON comments_id = reaction_counters_comment_id\n            WHERE comments_id = ?\n        ")
+    roomSQLiteQuery.s(1, commentId)
+    val strArr: Array<String?> = arrayOf(
+      "comments",
+      "users",
+      "rich_content",
+      "badges",
+      "user_statistics",
+      "reaction_counters"
+    )
+    return V2.g_2(
+      w2.d_2(
+        false,
+        this.__db,
+        strArr,
+        CommentQueryCallable(this, roomSQLiteQuery, 1),
+        null
+      ), 2
+    )
+  }
+
+  init {
+    this.__db = pepperDatabase_Impl
+    this.__insertionAdapterOfCommentEntity2 = GalleryContinuation(pepperDatabase_Impl, 28)
+    this.__insertionAdapterOfCommentEntity3 = GalleryContinuation(pepperDatabase_Impl, 29)
+    this.__preparedStmtOfDeleteAll2 = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 0)
+    this.__preparedStmtOfDeleteAll3 = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 1)
+    this.__preparedStmtOfNextPageCursor = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 2)
+  }
+}

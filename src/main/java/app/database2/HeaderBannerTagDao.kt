@@ -1,0 +1,19 @@
+package app.database2
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import app.entity.HeaderBannerEntity
+
+@Dao
+abstract class HeaderBannerTagDao {
+
+    /**
+     * REPLACE overwrites rows with clashing keys; a null collection inserts nothing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertAll(items: Collection<HeaderBannerTagRelationAndDependencies>?)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertBanners(items: Collection<HeaderBannerEntity>?)
+}

@@ -1,0 +1,64 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.pelnono.database.PepperDatabase_Impl
+
+/**
+ * Owns list insertion and the cleanup of lists no longer referenced.
+ */
+class ListDao(__db: PepperDatabase_Impl) {
+    private val __db: RoomDatabase = __db
+
+    private val deleteStatementPool: ListCleanupQuery =
+        ListCleanupQuery(__db, 11)
+
+    private val insertAdapter: MultiTableInsertAdapter =
+            MultiTableInsertAdapter(__db, 12)
+
+    /**
+     * Blocking call; it must not run inside a suspending transaction. The pooled statement is
+     * always released, even when the delete throws, and the count of deleted rows is returned.
+     */
+    fun deleteOrphanedLists(): Int {
+        __db.assertNotSuspendingTransaction()
+        val _stmt: SupportSQLiteStatement = deleteStatementPool.acquire()
+        return try {
+            __db.beginTransaction()
+            try {
+                val _result: Int = _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+                _result
+            } finally {
+                __db.endTransaction()
+            }
+        } finally {
+            deleteStatementPool.release(_stmt)
+        }
+    }
+
+    /**
+     * All entities are written in one transaction, so a failure part way leaves none of them
+     * stored.
+     */
+    fun insertAll(entities: ArrayList<ListEntity>) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            insertAdapter.insert(entities)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    /**
+     * A null list is ignored; the list is passed through a filter before inserting, as insertAll
+     * takes only non-null entities.
+     */
+    fun insertAllIfPresent(entites: ArrayList<ListEntity?>?): Unit {
+        if (entites != null) {
+            this@ListDao.insertAll(Bf.l.o0(entites))
+        }
+    }
+}

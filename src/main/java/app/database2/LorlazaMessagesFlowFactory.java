@@ -1,0 +1,37 @@
+package app.database2;
+
+import app.form.FormFlow;
+import database.Database;
+import database.SqlQuery;
+import paging.FlowFactory;
+
+/**
+ * Builds a flow over lorlaza_messages; the table name tells it which changes trigger a new
+ * emission.
+ */
+public final class LorlazaMessagesFlowFactory extends FlowFactory
+{
+    public final int kind;
+    public final ThreadListDao2 repository;
+    public final SqlQuery query;
+
+    public LorlazaMessagesFlowFactory(final ThreadListDao2 repository, final SqlQuery sqlQuery, final int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.query = sqlQuery;
+        super();
+    }
+
+    @Override
+    public final FormFlow createFlow() {
+        if (this.kind != 0) {
+            final Database database = this.repository.database;
+            final String[] array = { "lorlaza_messages" };
+            // The last argument differs only by kind and selects how rows are parsed.
+            return new ParsedFormFlow(database, this.query, array, 1);
+        }
+        final Database database = this.repository.database;
+        final String[] array = { "lorlaza_messages" };
+        return new ParsedFormFlow(database, this.query, array, 0);
+    }
+}

@@ -1,0 +1,31 @@
+package app.database2
+
+import app.entity.ThreadReminderEntity
+import app.sponsored2.runWithCancellation
+import com.pelnono.database.PepperDatabase_Impl
+import persistence.Database
+import sqlsupport.AnalyticsEvent
+
+class ReminderDao(
+    db: PepperDatabase_Impl
+) {
+    public val database: Database = db
+    public val insertAdapter: MultiTableInsertAdapter
+    public val deleteStatement: SearchAndThreadCleanupStatement
+    init {
+        // Kind 8 selects the reminder table; ThreadMetadataDao uses 7 on the same adapter class.
+        this.insertAdapter = MultiTableInsertAdapter(db, 8)
+        this.deleteStatement = SearchAndThreadCleanupStatement(db, 24)
+    }
+
+    public suspend fun reminders(threadId: Long): ThreadReminderEntity? {
+        val _statement = AnalyticsEvent.acquire(1, "\n            SELECT *\n            FROM thread_reminders\n            WHERE thread_reminders_thread_id = ?\n        ")
+        // Binds the id to the first argument and creates the cancellation signal.
+        val _cancellationTokenSource = androidx.lifecycle.k_2.k(_statement, 1, threadId)
+        val database = this.database
+        // Kind 1 makes the callable return a single reminder or null instead of a list.
+        val callable = ReminderQueryCallable(this, _statement, 1)
+        // The callable returns Any?, so the cast is needed; a missing row gives null.
+        return runWithCancellation(database, false, _cancellationTokenSource, callable) as ThreadReminderEntity?
+    }
+}

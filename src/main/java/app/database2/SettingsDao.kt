@@ -1,0 +1,32 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+import com.pelnono.database.PepperDatabase_Impl
+
+class SettingsDao(__db: PepperDatabase_Impl) {
+    val db: RoomDatabase = __db
+    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 17)
+    val statement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 25)
+
+    // Runs the prepared write statement and returns the number of affected rows.
+    fun count(): Int {
+        val db = this.db
+        // Blocking write; it must not run inside a suspending transaction.
+        db.assertNotSuspendingTransaction()
+        val statement = this.statement
+        val stmt = statement.acquire()
+        return try {
+            db.beginTransaction()
+            try {
+                val result = stmt.executeUpdateDelete()
+                db.setTransactionSuccessful()
+                result
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            // Released even when the update throws.
+            statement.release(stmt)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.database2
+
+import app.database.query.ClearThreadListTask
+import app.database.query.QueryTask
+import com.pelnono.database.PepperDatabase_Impl
+import java.util.concurrent.Callable
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Each adapter and statement is built with the same database and a numeric selector that picks
+ * which statement it runs.
+ */
+public class ThreadListDao2(
+  database: PepperDatabase_Impl,
+) {
+  @JvmField
+  public val database: w2.u_2 = database
+
+  @JvmField
+  public val insertAdapter: ModelInsertionAdapter = ModelInsertionAdapter(database, 1)
+
+  @JvmField
+  public val deleteAdapter: CleanupStatement = CleanupStatement(database, 2)
+
+  /**
+   * The insert runs through the same transaction check as the clear in replaceList, so both use
+   * one thread when called inside a transaction.
+   */
+  public suspend fun insertAll(savedEntries: List<*>) {
+    val callable: Callable<*> = QueryTask(22, this, savedEntries, false)
+    val database = this.database
+    // Already inside an open transaction: run on the current thread.
+    if (database.p() && database.m()) {
+      callable.call()
+    } else {
+      // With no transaction element in the coroutine context, the dispatcher comes from the
+      // database itself.
+      val transactionElement = coroutineContext[w2.z_2.c]
+      val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
+      withContext(dispatcher) { callable.call() }
+    }
+  }
+
+  public companion object {
+    @JvmStatic
+    public suspend fun replaceList(dao: ThreadListDao2, insertList: List<*>) {
+      val clearTask = ClearThreadListTask(dao, 8)
+      val database = dao.database
+      // Already inside an open transaction: run on the current thread.
+      if (database.p() && database.m()) {
+        clearTask.call()
+      } else {
+        val transactionElement = coroutineContext[w2.z_2.c]
+        val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
+        withContext(dispatcher) { clearTask.call() }
+      }
+      // Insertion is a second step outside the clear's block; a failure here leaves the list
+      // already cleared.
+      dao.insertAll(insertList)
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.database2
+
+import app.sponsored2.runWithCancellation
+import collectionutil.ListUtils
+import com.pelnono.database.PepperDatabase_Impl
+import persistence.Database
+import sqlsupport.AnalyticsEvent
+
+class ThreadMetadataDao(
+    db: PepperDatabase_Impl
+) {
+    public val database: Database = db
+    public val insertAdapter: MultiTableInsertAdapter
+    public val pixelStatement: SearchAndThreadCleanupStatement
+    public val pixelUpdateStatement: SearchAndThreadCleanupStatement
+    public val pixelDeleteStatement: SearchAndThreadCleanupStatement
+    init {
+        // The second argument selects which table or statement each adapter targets; the numbers
+        // must match the cases inside the adapter classes.
+        this.insertAdapter = MultiTableInsertAdapter(db, 7)
+        this.pixelStatement = SearchAndThreadCleanupStatement(db, 21)
+        this.pixelUpdateStatement = SearchAndThreadCleanupStatement(db, 22)
+        this.pixelDeleteStatement = SearchAndThreadCleanupStatement(db, 23)
+    }
+
+    /**
+     * Returns null when no row matches the id or when the stored column is null.
+     */
+    public suspend fun threadMetadataImageListDisplayTrackingPixel(threadMetadataId: Long): String? {
+        val _statement = AnalyticsEvent.acquire(1, "\n            SELECT thread_metadata_image_list_display_tracking_pixel\n            FROM thread_metadata\n            WHERE thread_metadata_id = ?\n        ")
+        // Binds the id to the first argument and creates the cancellation signal.
+        val _cancellationTokenSource = androidx.lifecycle.k_2.k(_statement, 1, threadMetadataId)
+        val database = this.database
+        val callable = ComponentProvider(18, this, _statement)
+        // Runs off the calling thread and cancels the query if the coroutine is cancelled; false
+        // means no wrapping transaction.
+        return runWithCancellation(database, false, _cancellationTokenSource, callable)
+    }
+
+    public fun insertAll(threadMetadata: Collection<*>?) {
+        // A null collection is a no-op; an empty one still opens and commits an empty transaction.
+        if (threadMetadata != null) {
+            val list = ListUtils.toArrayList(threadMetadata)
+            val _cursor = this.database
+            // Blocking write: calling this inside a suspending transaction would deadlock, so it
+            // fails fast instead.
+            _cursor.assertNotSuspendingTransaction()
+            _cursor.beginTransaction()
+            try {
+                // All rows go in one transaction, so a failure partway leaves none of them
+                // inserted.
+                this.insertAdapter.insert(list);
+                _cursor.setTransactionSuccessful()
+            } finally {
+                _cursor.endTransaction()
+            }
+        }
+    }
+}

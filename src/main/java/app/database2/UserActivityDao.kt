@@ -1,0 +1,89 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+import app.dispatch.ThreadInsertAdapter
+import com.pelnono.database.PepperDatabase_Impl
+
+class UserActivityDao(__db: PepperDatabase_Impl) {
+    val db: RoomDatabase = __db
+    val activityInsertAdapter: DaoInsertAdapter = DaoInsertAdapter(__db, 11)
+    val threadInsertAdapter: ThreadInsertAdapter = ThreadInsertAdapter(__db, 6)
+    val deleteUpdatesStatement: DaoStatement = DaoStatement(__db, 6)
+    val deleteByThreadIdStatement: DaoStatement = DaoStatement(__db, 7)
+    val deleteThreadsStatement: DaoStatement = DaoStatement(__db, 8)
+    val deleteThreadByIdStatement: DaoStatement = DaoStatement(__db, 9)
+    val deleteAllStatement: DaoStatement = DaoStatement(__db, 10)
+
+    /** Returns the number of affected rows. */
+    fun deleteUpdates(): Int {
+        // Checked before the statement is taken, so a wrong calling context fails without holding
+        // a pooled statement.
+        db.assertNotSuspendingTransaction()
+        val statement = deleteUpdatesStatement.acquire()
+        // The outer finally hands the statement back to its holder even when the delete or the
+        // transaction throws, so it can be reused.
+        try {
+            db.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+                // Returning inside the try still runs endTransaction, which commits because the
+                // transaction was marked successful first.
+                return result
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteUpdatesStatement.release(statement)
+        }
+    }
+
+    fun deleteUserActivityUpdateEntityByThreadId(threadId: Long) {
+        db.assertNotSuspendingTransaction()
+        val statement = deleteByThreadIdStatement.acquire()
+        statement.bindLong(1, threadId)
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteByThreadIdStatement.release(statement)
+        }
+    }
+
+    fun insertUserActivityThreadEntities(threads: Collection<*>?) {
+        // A null collection does nothing, and null elements are dropped before inserting.
+        if (threads != null) {
+            val list = threads.filterNotNull()
+            db.assertNotSuspendingTransaction()
+            db.beginTransaction()
+            try {
+                threadInsertAdapter.insertAll(list)
+                // If insertAll throws, this line is skipped and the whole batch is rolled back.
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        }
+    }
+
+    fun deleteAll() {
+        db.assertNotSuspendingTransaction()
+        val statement = deleteAllStatement.acquire()
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteAllStatement.release(statement)
+        }
+    }
+}

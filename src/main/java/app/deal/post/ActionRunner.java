@@ -1,0 +1,57 @@
+package app.deal.post;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import continuations.SuspendLambda;
+
+import functions.Function0;
+import functions.Function2;
+
+import app.flow.check.CoroutineSingletons;
+
+import concurrency.CoroutineScope2;
+
+import results.AppUtils;
+
+// Class: app.deal.post.ActionRunner
+
+public final class ActionRunner extends SuspendLambda implements Function2 {
+
+    /**
+     * Callback run once when the coroutine starts.
+     */
+    public final Function0 action;
+
+    public ActionRunner(Function0 action, Continuation completion) {
+        super(2, completion);
+        this.action = action;
+    }
+
+    @Override
+    public final Continuation create(Continuation value, Object completion) {
+        return new ActionRunner(this.action, (Continuation) value);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        // A new instance is made per invocation so that each launch has its own frame.
+        ActionRunner actionRunner = (ActionRunner) create((Continuation) continuation, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        // The body completes without suspending, so invoke can return Unit right away.
+        actionRunner.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Propagates an incoming failure instead of running the action.
+        AppUtils.throwIfFailed($result);
+        // Runs on whatever dispatcher the launcher uses; the action must allow that.
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+}

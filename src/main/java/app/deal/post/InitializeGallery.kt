@@ -1,0 +1,13 @@
+package app.deal.post
+
+import app.gallery4.ResetAction
+import kotlinx.coroutines.withContext
+
+/**
+ * Emits the reset on the io dispatcher so the gallery starts from an empty state.
+ */
+private suspend fun MerchantFormViewModel.initializeGallery() {
+    withContext(dispatcherProvider.io) {
+        eventsFlow.emit(ResetAction)
+    }
+}

@@ -1,0 +1,17 @@
+package app.deal.post
+
+import app.ids.LongId
+import app.reorder.GalleryType
+import app.reorder.GetSubmissionFormGalleryParam
+
+/**
+ * Collects the grid gallery for this request; the call suspends until the flow completes.
+ */
+private suspend fun MerchantFormViewModel.loadGridImages(request: LongId) {
+    return formatUseCase.getSubmissionFormGallery(
+        GetSubmissionFormGalleryParam(
+            request,
+            GalleryType.GRID
+        )
+    ).collect(ApiClient(this, 1))
+}

@@ -1,0 +1,157 @@
+package app.deal.post;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelExtensions;
+
+import app.torvera.MultiplexLambda;
+import app.displaybanner.MappedFlow;
+import app.flow2.CoroutineDispatcherProvider;
+import app.ids.LongId;
+import app.list.StableIdRegistry;
+import app.reorder.ImageListActionRouter;
+import app.reorder.PrepareUploadImageUseCase;
+import app.reorder.SourceHolder;
+import app.reorder.SourceWrapper;
+import app.reorder.SubmissionFormGalleryUseCase;
+import app.threaddetail.MergeThreadDetailCoroutine;
+
+import concurrency.CoroutineLauncher;
+import concurrency.CoroutineScope2;
+import concurrency.Dispatchers;
+
+import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel;
+
+import flow.CollectJob;
+import flow.Flow;
+import flow.FlowUtils;
+import flow.MutableStateFlow;
+import flow.SharedEventChannel;
+import flow.SharedStateFlow;
+import flow.SharingStarted;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import belraro.state.LoadingState;
+
+// Class: app.deal.post.MerchantFormViewModel
+
+public final class MerchantFormViewModel extends ViewModel {
+
+    public final StableIdRegistry repository;
+
+    public final CoroutineDispatcherProvider analytics;
+
+    public final PrepareUploadImageUseCase fetchUseCase;
+
+    public final SourceWrapper saveUseCase;
+
+    public final ImageListActionRouter validateUseCase;
+
+    public final SubmissionFormGalleryUseCase formatUseCase;
+
+    public final SourceHolder mapper;
+
+    public final ImageGalleryTracker result;
+
+    public final LinkedHashMap fieldValues;
+
+    public final MutableStateFlow inputState;
+
+    public final SharedEventChannel eventsFlow;
+
+    public final SharedEventChannel commandsFlow;
+
+    public final SharedStateFlow stateFlow;
+
+    public final MutableLiveData liveState;
+
+    public final MutableLiveData liveStateView;
+
+    public final MutableLiveData resultLiveData;
+
+    public final CollectJob resultsFlow;
+
+    public final Flow uiState;
+
+    public MerchantFormViewModel(
+            StableIdRegistry editor,
+            CoroutineDispatcherProvider settings,
+            PrepareUploadImageUseCase belraRoFormSchemaUseCase,
+            SourceWrapper getBelraRoFormValuesUseCase,
+            ImageListActionRouter getSuggestedGamesUseCase,
+            SubmissionFormGalleryUseCase getSuggestedMerchantsUseCase,
+            SourceHolder submissionApiInteractor,
+            ImageGalleryTracker uploadLogger) {
+        super();
+        // Insertion-ordered map, so field values keep the order they were added in.
+        LinkedHashMap fieldMap = new LinkedHashMap();
+        this.repository = editor;
+        this.analytics = settings;
+        this.fetchUseCase = belraRoFormSchemaUseCase;
+        this.saveUseCase = getBelraRoFormValuesUseCase;
+        this.validateUseCase = getSuggestedGamesUseCase;
+        this.formatUseCase = getSuggestedMerchantsUseCase;
+        this.mapper = submissionApiInteractor;
+        this.result = uploadLogger;
+        this.fieldValues = fieldMap;
+        // Starts as null until the first input is set; downstream collectors must accept null.
+        this.inputState = FlowUtils.stateFlowOf(null);
+        // Events and commands use separate channels with identical settings, so one stream never
+        // sees the other's items.
+        SharedEventChannel eventChannel = FlowUtils.createEventChannel(0, 0, null, 7);
+        this.eventsFlow = eventChannel;
+        eventChannel = FlowUtils.createEventChannel(0, 0, null, 7);
+        this.commandsFlow = eventChannel;
+        // Commands are shared in viewModelScope with replay 0, so late subscribers miss commands
+        // already emitted.
+        this.stateFlow = FlowUtils.shareIn(this.commandsFlow, ViewModelExtensions.viewModelScope(this), SharingStarted.defaultStrategy(), 0);
+        final MutableLiveData liveData = new MutableLiveData();
+        // liveState and liveStateView are the same object; writes to one show through the other.
+        this.liveState = liveData;
+        this.liveStateView = liveData;
+        final MutableLiveData resultData = new MutableLiveData();
+        this.resultLiveData = resultData;
+        MutableLiveData mutableLiveData = resultData;
+        MultiplexLambda switchMapper = new MultiplexLambda(this, 15);
+        // Combines the result switchMap flow with inputState; the merge lambda joins the two
+        // streams.
+        this.resultsFlow = new CollectJob(ViewModelExtensions.asFlow(ViewModelExtensions.switchMap(mutableLiveData, switchMapper)), this.inputState, new MergeThreadDetailCoroutine(3, 1, null), 0);
+        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        // The state observer starts at construction, so it runs for the whole life of the view
+        // model scope.
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new StateObserverContinuation(this, null), 2);
+        // The UI state is derived from resultsFlow, so that must already be built.
+        this.uiState = FlowUtils.asStateFlow(new MappedFlow(this.resultsFlow, 5), Dispatchers.DEFAULT);
+    }
+
+    public final void refresh() {
+        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        this.analytics.getClass();
+        // Analytics is only null-checked; the gallery setup runs on the default dispatcher.
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new InitializeGallery(this, null), 2);
+    }
+
+    public final void saveFields(PrefilledFieldsMerchantDisplayModel model) {
+        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        this.analytics.getClass();
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new PrefillMerchantFields(this, model, null), 2);
+    }
+
+    public final void selectMerchant(LongId merchantId) {
+        // Loading is posted before the launch, so the UI shows it even when the load finishes
+        // fast.
+        this.resultLiveData.postValue(LoadingState.INSTANCE);
+        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        this.analytics.getClass();
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new LoadGridImages(this, merchantId, null), 2);
+    }
+
+    public final void submitMerchants(List selectedIds) {
+        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        this.analytics.getClass();
+        // Upload runs in viewModelScope and is cancelled when the view model is cleared.
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new UploadSelectedImages(null, this, selectedIds), 2);
+    }
+}

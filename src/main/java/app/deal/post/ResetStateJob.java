@@ -1,0 +1,59 @@
+package app.deal.post;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import app.comment.model.LoadedUserState;
+import app.flow.check.CoroutineSingletons;
+
+import concurrency.CoroutineScope2;
+
+import results.AppUtils;
+
+// Class: app.deal.post.ResetStateJob
+
+public final class ResetStateJob extends SuspendLambda implements Function2 {
+
+    /**
+     * View model whose live state is reset to the loaded user state.
+     */
+    public final MerchantFormViewModel viewModel;
+
+    public ResetStateJob(
+            MerchantFormViewModel viewModel,
+            Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Continuation value, Object completion) {
+        return new ResetStateJob(this.viewModel, value);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
+        // Builds a fresh instance for each call so that concurrent launches do not share a frame.
+        ResetStateJob resetStateJob = (ResetStateJob) create((Continuation) continuation, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so the result is ignored and Unit is returned directly.
+        resetStateJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in by the caller before the state is touched.
+        AppUtils.throwIfFailed($result);
+        // setValue requires the main thread, so this job must be launched on it.
+        this.viewModel.liveState.setValue(LoadedUserState.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.deal.post;
+
+import coroutines.Continuation;
+
+import continuations.ContinuationImpl;
+
+// Class: app.deal.post.ResultContinuation2
+
+public final class ResultContinuation2 extends ContinuationImpl {
+
+    public Object result;
+
+    public int labelFlags;
+
+    /**
+     * Saved tracker reference that logViewImageWarning reads back on resume.
+     */
+    public ImageGalleryTracker owner;
+
+    public final ImageGalleryTracker source;
+
+    public ResultContinuation2(
+            ImageGalleryTracker owner,
+            Continuation completion) {
+        super(completion);
+        this.source = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Marks a resume so that logViewImageWarning continues from its saved label.
+        this.labelFlags |= Integer.MIN_VALUE;
+        final Object result = this.source.logViewImageWarning((Continuation) this);
+        return result;
+    }
+}

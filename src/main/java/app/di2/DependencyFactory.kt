@@ -1,0 +1,436 @@
+package app.di2
+
+import account.cleanup.GetUserProfileUseCase
+import analytics.events.QueryHolder
+import analytics2.AnalyticsEventCollector
+import analytics2.AnalyticsEventTransmitter
+import android.content.ContentResolver
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.account.session.AnonymousUserPreferencesLocalDataStore
+import app.account.session.SharedPreferencesWrapper
+import app.account.session.UserActivityCounterStore
+import app.account.session.UserActivityTracker
+import app.activity.PostUserActivityConfigurationUseCase
+import app.content.contracts.WelrezoConfigurationProvider
+import app.continuation2.PostDeviceUseCase
+import app.core2.AppComponents
+import app.data.cursor.DatabaseCallback
+import app.database.FlowWrapper
+import app.database.PreferenceWriter
+import app.database.SyncHolder
+import app.database2.KeywordDao
+import app.database2.KeywordListDao
+import app.database2.TierLevelInfoDao
+import app.database2.TierLevelInfoMaintenanceDao
+import app.di3.SwitchingProvider
+import app.dispatch.RetrofitBuilder
+import app.flow2.CoroutineDispatcherProvider
+import app.flow3.RepositoryHolder
+import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
+import app.group.GroupRepository
+import app.group2.GroupUseCase
+import app.list.StableIdRegistry
+import app.mapper.ClickableUiElementMapper
+import app.mapper.ScreenInformationMapper
+import app.mapper.ToggleableUiElementMapper
+import app.network.UnreadNotificationInterceptor
+import app.network.api.GalleryImageUploadRemoteDataStoreImpl
+import app.network.api.GalleryService
+import app.network.api.GroupApiAdapter
+import app.paging2.Marker
+import app.prefs.AppPreferences
+import app.privacy.GetApprovedUserZalleTorUseCase
+import app.privacy.SetUserZalleTorUseCase
+import app.privacy.UserZalleTorUseCase
+import app.sponsored2.DeleteThreadListUseCase
+import app.state.GetResizedImageFileFromUriUseCase
+import app.sync2.ListDatabaseAccess
+import app.sync2.ThreadWriteDao
+import app.tracking.AnalyticsConfigurator
+import app.tracking.ConsentChecker
+import app.tracking.ConsentViewModel
+import app.tracking.EventTracker
+import app.tracking.UserIdScrubber
+import apprating.DecrementAppRatingCardVisibilityDefiningValueUseCase
+import apprating.GetAppRatingUseCase
+import apprating.MarkAppRatingCardAsInteractedWithUseCase
+import cards.CardViewModel
+import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker
+import com.pelnono.apps.android.backgroundjob.worker.PostActivityConfigurationWorker
+import com.pelnono.backroundjobs.worker.PostDeviceWorker
+import com.pelnono.network.retrofit.JsonStringConverterFactory
+import com.squareup.moshi.Moshi
+import conversion.ConverterFactory
+import country.CountryConfigurationProvider
+import deferred.ProviderContract
+import group.list.GroupListViewModel
+import http.HttpClient
+import preferences.ConfigurationStore
+import preferences2.DefaultPreferencesSetup
+import zalletor.UserZalleTorRepository
+import providers.DelegateProviderWrapper
+import providers.InstanceProvider
+import providers.Provider1
+import providers.Provider2
+import providers.ProviderContractAdapter
+import provision.DelegateProvider
+import richcontent.RichContentParserFactory
+import scope.CoroutineScope2
+import usecase.IsUserAuthenticatedUseCase
+
+/**
+ * Provider that builds the dependency selected by [providerIndex] from up to four other providers.
+ */
+class DependencyFactory : Provider2 {
+    /**
+     * Chooses the branch in get(); any value other than 0 to 19 falls to the else branch and
+     * builds a SyncHolder.
+     */
+    val providerIndex: Int
+    val firstProvider: DelegateProvider
+    val secondProvider: DelegateProvider
+    val thirdProvider: DelegateProvider
+    val fourthProvider: DelegateProvider
+
+    constructor(
+        firstProvider: Provider1,
+        secondProvider: Provider1,
+        thirdProvider: Provider1,
+        fourthProvider: Provider1,
+        providerIndex: Int,
+    ) {
+        this.providerIndex = providerIndex
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+    }
+
+    /**
+     * Every call resolves the four delegates again and builds a new instance, so nothing is cached
+     * here; each cast throws ClassCastException when a delegate yields a type other than the one
+     * its slot expects.
+     */
+    override fun get(): Any {
+        return when (providerIndex) {
+            0 -> {
+                ConsentViewModel(
+                    ioScope = (firstProvider.get() as CoroutineScope2),
+                    dispatcherProvider = (secondProvider.get() as CoroutineDispatcherProvider),
+                    userIdProvider = (thirdProvider.get() as GetUserProfileUseCase),
+                    getUserZalleTorUseCase = (fourthProvider.get() as UserZalleTorUseCase),
+                )
+            }
+
+            1 -> {
+                ConsentChecker(
+                    getApprovedUserZalleTorUseCase = (firstProvider.get() as GetApprovedUserZalleTorUseCase),
+                    welrezoRepository = (secondProvider.get() as QueryHolder),
+                    isWelrezoEnabledUseCase = (thirdProvider.get() as RepositoryHolder),
+                    welrezoConfigurationProvider = (fourthProvider.get() as WelrezoConfigurationProvider),
+                )
+            }
+
+            2 -> {
+                // Reading the delegates before building keeps each get() in slot order, first
+                // through fourth.
+                val dispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider
+                val trackingPixelBaseUrl = secondProvider.get() as String
+                val context = thirdProvider.get() as Context
+                // The fourth slot is cast to ConsentViewModel and passed as the instance info
+                // cache, so the delegate wired here has to return that type.
+                val analyticsAppInstanceInfoCache = fourthProvider.get() as ConsentViewModel
+                UserIdScrubber(
+                    dispatcherProvider = dispatcherProvider,
+                    trackingPixelBaseUrl = trackingPixelBaseUrl,
+                    anonymousAuthDataProvider = SharedPreferencesWrapper(secondaryContext = context),
+                    analyticsAppInstanceInfoCache = analyticsAppInstanceInfoCache,
+                )
+            }
+
+            3 -> {
+                AppComponents(
+                    context = (firstProvider.get() as Context),
+                    coroutineDispatcherProvider = (secondProvider.get() as CoroutineDispatcherProvider),
+                    analyticsConfigurator = (thirdProvider.get() as AnalyticsConfigurator),
+                    // Passed lazily: reused as is when already a ProviderContract, adapted otherwise.
+                    legalBuildConfigProvider = DelegateProviderWrapper(fourthProvider).let { wrapper ->
+                        val candidate: Any = wrapper
+                        // Checks the wrapper's own type at run time: it is used as it is when it
+                        // already meets ProviderContract, and is adapted only otherwise.
+                        if (candidate is ProviderContract) candidate else ProviderContractAdapter(wrapper)
+                    },
+                )
+            }
+
+            4 -> {
+                ScreenInformationMapper(
+                    timeProvider = (firstProvider.get() as Marker),
+                    richContentParserFactory = (secondProvider.get() as RichContentParserFactory),
+                    clickableUIElementApiRepresentationMapper = (thirdProvider.get() as ClickableUiElementMapper),
+                    toggleableUIElementApiRepresentationMapper = (fourthProvider.get() as ToggleableUiElementMapper),
+                )
+            }
+
+            5 -> {
+                UnreadNotificationInterceptor(
+                    userActivityCountersLocalDataStore = (firstProvider.get() as UserActivityCounterStore),
+                    externalScope = (secondProvider.get() as CoroutineScope2),
+                    dispatcherProvider = (thirdProvider.get() as CoroutineDispatcherProvider),
+                    getTorveRaSubscriptionStateUseCaseProvider = fourthProvider,
+                )
+            }
+
+            6 -> {
+                val hostApi = firstProvider.get() as String
+                val okHttpClient = secondProvider.get() as HttpClient
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
+                RetrofitBuilder(2).apply {
+                    baseUrl(
+                        if (hostApi.endsWith("/"))
+                            hostApi
+                        else
+                            hostApi + "/"
+                    )
+                    callFactory = okHttpClient
+                    addConverterFactory(converterFactory)
+                    // Converter order matters: the general converter factory is added first and is
+                    // asked first, and the JSON string factory only sees types the first one
+                    // declines.
+                    addConverterFactory(jsonConverterFactory)
+                }.build()
+            }
+
+            7 -> {
+                val hostApi = firstProvider.get() as String
+                val okHttpClient = secondProvider.get() as HttpClient
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
+                // Built the same way as index 6; the two indexes differ only in which constructor
+                // fills the slots.
+                RetrofitBuilder(2).apply {
+                    baseUrl(
+                        if (hostApi.endsWith("/"))
+                            hostApi
+                        else
+                            hostApi + "/"
+                    )
+                    callFactory = okHttpClient
+                    addConverterFactory(converterFactory)
+                    addConverterFactory(jsonConverterFactory)
+                }.build()
+            }
+
+            8 -> {
+                val okHttpClient = firstProvider.get() as HttpClient
+                val jsonConverterFactory = secondProvider.get() as JsonStringConverterFactory
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                // Resolved but not used by the builder.
+                fourthProvider.get() as WelrezoConfigurationProvider
+                RetrofitBuilder(2).apply {
+                    // The base URL is fixed here and ends with a slash, so it ignores any host
+                    // value.
+                    baseUrl("https://client-rapi-eu-west.welrezo.com/example-db/")
+                    addConverterFactory(converterFactory)
+                    addConverterFactory(jsonConverterFactory)
+                    // The call factory is set after the converters here; the order of these
+                    // builder setters does not change the result.
+                    callFactory = okHttpClient
+                }.build()
+            }
+
+            9 -> {
+                DatabaseCallback(
+                    ioScope = (firstProvider.get() as CoroutineScope2),
+                    configurationDelegate = (secondProvider.get() as AppComponents),
+                    applicationSharedPreferencesWrapper = (thirdProvider.get() as AppPreferences),
+                    sharedPreferencesWrapper = (fourthProvider.get() as SharedPreferencesWrapper),
+                )
+            }
+
+            10 -> {
+                DeprecatedAnalyticsEventTransmissionWorker(
+                    context = (firstProvider.get() as Context),
+                    workerParams = (secondProvider.get() as WorkerParameters),
+                    analyticsEventCollector = (thirdProvider.get() as AnalyticsEventCollector),
+                    analyticsEventTransmitter = (fourthProvider.get() as AnalyticsEventTransmitter),
+                )
+            }
+
+            11 -> {
+                GroupListViewModel(
+                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
+                    getDefaultGroupListUseCase = (secondProvider.get() as GroupUseCase),
+                    analyticsDispatcher = (thirdProvider.get() as EventTracker),
+                    uniqueIdProvider = (fourthProvider.get() as StableIdRegistry),
+                )
+            }
+
+            12 -> {
+                PostDeviceWorker(
+                    context = (firstProvider.get() as Context),
+                    workerParams = (secondProvider.get() as WorkerParameters),
+                    postDeviceUseCase = (thirdProvider.get() as PostDeviceUseCase),
+                    configureIterableBasedOnUserConsentsUseCase = (fourthProvider.get() as ConfigureIterableBasedOnUserConsentsUseCase),
+                )
+            }
+
+            13 -> {
+                CardViewModel(
+                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
+                    getAppRatingUseCase = (secondProvider.get() as GetAppRatingUseCase),
+                    markAppRatingCardAsInteractedWith = (thirdProvider.get() as MarkAppRatingCardAsInteractedWithUseCase),
+                    decrementAppRatingCardVisibilityDefiningValueUseCase = (fourthProvider.get() as DecrementAppRatingCardVisibilityDefiningValueUseCase),
+                )
+            }
+
+            14 -> {
+                // Only this value reaches the use case.
+                val repository = firstProvider.get() as UserZalleTorRepository
+                // Resolved but only the repository is passed on.
+                secondProvider.get() as DefaultPreferencesSetup
+                thirdProvider.get() as CountryConfigurationProvider
+                fourthProvider.get() as DeleteThreadListUseCase
+                SetUserZalleTorUseCase(
+                    repository = repository,
+                )
+            }
+
+            15 -> {
+                PostActivityConfigurationWorker(
+                    context = (firstProvider.get() as Context),
+                    isUserAuthenticatedUseCase = (secondProvider.get() as IsUserAuthenticatedUseCase),
+                    postProfileConfiguration = (thirdProvider.get() as PostUserActivityConfigurationUseCase),
+                    workerParams = (fourthProvider.get() as WorkerParameters),
+                )
+            }
+
+            16 -> {
+                GroupRepository(
+                    groupRemoteDataStore = (firstProvider.get() as GroupApiAdapter),
+                    groupLocalDataStore = (secondProvider.get() as FlowWrapper),
+                    anonymousUserPreferencesLocalDataStore = (thirdProvider.get() as AnonymousUserPreferencesLocalDataStore),
+                    coroutineDispatcherProvider = (fourthProvider.get() as CoroutineDispatcherProvider)
+                )
+            }
+
+            17 -> {
+                PreferenceWriter(
+                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
+                    keywordDao = (secondProvider.get() as KeywordDao),
+                    keywordListDao = (thirdProvider.get() as KeywordListDao),
+                    keywordListMetaDao = (fourthProvider.get() as ListDatabaseAccess),
+                )
+            }
+
+            18 -> {
+                UserActivityTracker(
+                    sharedPreferencesWrapperBridge = (firstProvider.get() as ConfigurationStore),
+                    sharedPreferencesWrapper = (secondProvider.get() as SharedPreferencesWrapper),
+                    userActivityCountersLocalDataStore = (thirdProvider.get() as UserActivityCounterStore),
+                    timeProvider = (fourthProvider.get() as Marker),
+                )
+            }
+
+            19 -> {
+                GalleryImageUploadRemoteDataStoreImpl(
+                    retrofitService = (firstProvider.get() as GalleryService),
+                    moshi = (secondProvider.get() as Moshi),
+                    contentResolver = (thirdProvider.get() as ContentResolver),
+                    getResizedImageFileFromUri = (fourthProvider.get() as GetResizedImageFileFromUriUseCase),
+                )
+            }
+
+            else -> {
+                // Reached by index 20 and by any other value outside 0 to 19, including negatives.
+                SyncHolder(
+                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
+                    tierLevelMetaDao = (secondProvider.get() as ThreadWriteDao),
+                    tierLevelInfoDao = (thirdProvider.get() as TierLevelInfoDao),
+                    tierLevelInfoMaintenanceDao = (fourthProvider.get() as TierLevelInfoMaintenanceDao),
+                )
+            }
+        }
+    }
+
+    /**
+     * Fixes the index at 8, so only the first and third delegates are supplied; the second slot
+     * becomes the shared JSON string converter factory and the fourth the shared Welrezo
+     * configuration provider, matching the casts in that branch.
+     */
+    constructor(firstProvider: Provider1, thirdProvider: IndexedProvider) {
+        providerIndex = 8
+        this.firstProvider = firstProvider
+        secondProvider = StatelessFactories.jsonStringConverterFactory
+        this.thirdProvider = thirdProvider
+        fourthProvider = StatelessFactories.welrezoConfigurationProvider
+    }
+
+    /**
+     * Fixes the index at 4; the first slot takes the shared time provider and the fourth the
+     * shared toggleable mapper, so the caller supplies only the rich content parser factory and
+     * the clickable mapper.
+     */
+    constructor(secondProvider: IndexedProvider, thirdProvider: IndexedProvider) {
+        providerIndex = 4
+        firstProvider = StatelessFactories.timeProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        fourthProvider = StatelessFactories.toggleableUiElementMapper
+    }
+
+    /**
+     * Fixes the index at 14, filling the third slot with the shared country configuration
+     * provider; that slot is resolved in get() but not passed to the use case.
+     */
+    constructor(firstProvider: SwitchingProvider, secondProvider: Provider1, fourthProvider: Provider1) {
+        providerIndex = 14
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        thirdProvider = StatelessFactories.countryConfigurationProvider
+        this.fourthProvider = fourthProvider
+    }
+
+    /**
+     * Fixes the index at 11, with the fourth slot set to the shared unique id provider that the
+     * branch casts to StableIdRegistry.
+     */
+    constructor(firstProvider: Provider1, secondProvider: UseCaseFactory, thirdProvider: Provider1) {
+        providerIndex = 11
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        fourthProvider = StatelessFactories.uniqueIdProvider
+    }
+
+    /**
+     * The fourth slot follows the index: 6 takes the JSON string converter factory, 18 the time
+     * provider, and any other index the Welrezo configuration provider. An index whose branch
+     * casts the fourth slot to another type fails at get(), not here.
+     */
+    constructor(firstProvider: Provider1, secondProvider: Provider1, thirdProvider: Provider1, providerIndex: Int) {
+        this.providerIndex = providerIndex
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        fourthProvider = when (providerIndex) {
+            6 -> StatelessFactories.jsonStringConverterFactory
+            18 -> StatelessFactories.timeProvider
+            else -> StatelessFactories.welrezoConfigurationProvider
+        }
+    }
+
+    /**
+     * Fixes the index at 7 with the shared JSON string converter factory in the fourth slot, so
+     * the caller supplies host, client and converter factory.
+     */
+    constructor(firstProvider: InstanceProvider, secondProvider: Provider1, thirdProvider: IndexedProvider) {
+        providerIndex = 7
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        fourthProvider = StatelessFactories.jsonStringConverterFactory
+    }
+}

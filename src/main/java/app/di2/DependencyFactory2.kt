@@ -1,0 +1,497 @@
+package app.di2
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.account.session.AnalyticsHolder
+import app.account.session.AnonymousUserPreferencesLocalDataStore
+import app.account.session.LorlazaPreferences
+import app.account.session.PepperUserActivityTracker
+import app.analytics2.NotificationPayloadRepository
+import app.bridge.CleanAfterLogOutBridge
+import app.cleanup.CleanupHolder
+import app.comments.di.CommentsServiceProviders
+import app.comments.di.RetrofitServiceFactory
+import coroutine.flow.PepperPreferencesStore
+import app.database.DataSourceHolder
+import app.database.DataSourceRepository
+import app.database.LorlazaRepository
+import app.database.MessageDependencies
+import app.database2.DestinationDao
+import app.database2.DestinationUrlDao
+import app.lorlaza.data.LorlazaRepositoryImpl
+import app.lorlaza.mapper.LorlazaMessageMapper
+import app.di3.ServiceFactory
+import app.flow2.CoroutineDispatcherProvider
+import app.flow3.AnalyticsSessionTracker
+import app.flow3.SessionRefresher
+import app.flow3.SessionStarter
+import app.format.NumberFormatter
+import app.forum.ThreadTicketDetailInteractor
+import app.gallery3.ThreadRepository
+import app.headers.CounterHeaderUtils
+import app.inject.InstanceProvider
+import app.inject.Provider2
+import app.list.StableIdRegistry
+import app.logout.CleanAfterLogOutUseCase
+import app.logout.UpdatePushTokenUseCase
+import app.mapper.LorlazaHomeMapper
+import app.mapper.MssuMapper
+import app.mapper.SubscriptionApiRepresentationMapper
+import app.network.UserAgentInterceptor
+import app.network.api.ActivityService
+import app.network.api.ActivityServiceProvider
+import app.network.api.AuthApi
+import app.network.api.LorlazaHomeRemoteDataStoreImpl
+import app.network.api.LorlazaService
+import app.network.api.MssuRemoteDataStore
+import app.network.api.SearchApi
+import app.network.api.SearchApiAdapter
+import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.UserApi
+import app.network.api.UserRemoteStoreImpl
+import app.notification2.AndroidNotificationManager
+import app.notification2.SmileyListSource
+import app.paging2.Marker
+import app.privacyconfig.PrivacyChoiceConfigurationProvider
+import app.provider.DelegateProvider
+import app.scope.CoroutineScope2
+import app.screen.validation.MssuScreenValidator
+import app.session.SessionChecker
+import app.threadlist.ThreadListViewCountRepository
+import app.threadvalidation.PreValidateThread
+import app.tracking.EventTracker
+import app.belraro.BelraRoViewModel
+import app.privacy.ApprovedTrackersVersionManager
+import app.usecase.DelayProvider
+import app.usecase.UserRepositoryImpl
+import analytics.AnalyticsConfigHolder
+import analytics.events.RepositoryBundle
+import com.pelnono.backroundjobs.worker.CancelAndroidNotificationWorker
+import com.squareup.moshi.Moshi
+import preferences.EmptyHolder
+import zalletor.ZalleTorUpdater
+import zalletor.UserZalleTorRepository
+import app.sync2.ItemDao
+import cards.ReportRegistry
+
+/**
+ * Switch-style provider: [caseIndex] picks which dependency [get] builds from the five delegate providers.
+ */
+class DependencyFactory2 : Provider2 {
+    /**
+     * Selects the branch of get(). Values 0 to 14 map to named branches, and any other value
+     * builds UserRemoteStoreImpl.
+     */
+    val caseIndex: Int
+    /**
+     * The five slots are passed, in order, to the five arguments of the chosen branch. A slot's
+     * provider must return the type that branch casts it to.
+     */
+    val firstProvider: DelegateProvider
+    val secondProvider: DelegateProvider
+    val thirdProvider: DelegateProvider
+    val fourthProvider: DelegateProvider
+    val fifthProvider: DelegateProvider
+
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: InstanceProvider,
+        thirdArg: InstanceProvider,
+        fourthArg: InstanceProvider,
+        fifthArg: InstanceProvider,
+        caseIndex: Int,
+    ) {
+        // caseIndex is fixed at construction, so each instance always builds the same kind of
+        // object.
+        this.caseIndex = caseIndex
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = thirdArg
+        fourthProvider = fourthArg
+        fifthProvider = fifthArg
+    }
+
+    /**
+     * Every call constructs a new object, and nothing is cached here. The casts are checked only
+     * at this point. A provider in the wrong slot is accepted by the constructor and fails later
+     * with ClassCastException when get() runs.
+     */
+    override fun get(): Any = when (caseIndex) {
+        0 -> AnalyticsSessionTracker(
+            timeProvider = firstProvider.get() as Marker,
+            repository = secondProvider.get() as RepositoryBundle,
+            scheduler = thirdProvider.get() as AnalyticsConfigHolder,
+            trackAnalyticSessionEventCountUseCase = fourthProvider.get() as SessionStarter,
+            trackAnalyticSessionActivityUseCase = fifthProvider.get() as SessionRefresher,
+        )
+
+        // The slots here carry boxed primitives. The third and fifth providers must return an Int
+        // and a Float, not strings, or the casts throw.
+        1 -> UserAgentInterceptor(
+            applicationId = firstProvider.get() as String,
+            versionName = secondProvider.get() as String,
+            versionCode = thirdProvider.get() as Int,
+            model = fourthProvider.get() as String,
+            screenDensity = fifthProvider.get() as Float,
+        )
+
+        2 -> ReportRegistry(
+            coroutineDispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider,
+            incrementThreadListViewCountUseCase = secondProvider.get() as ThreadListViewCountRepository,
+            shouldDisplayMoneyMessageUseCase = thirdProvider.get() as SessionChecker,
+            markMoneyMessageAsInteractedWithUseCase = fourthProvider.get() as app.session.SessionRefresher,
+            incrementSaveButtonReminderOnboardingThreadVisitCount = fifthProvider.get() as ThreadTicketDetailInteractor,
+        )
+
+        3 -> CancelAndroidNotificationWorker(
+            context = firstProvider.get() as Context,
+            workerParameters = secondProvider.get() as WorkerParameters,
+            androidNotificationRepository = thirdProvider.get() as SmileyListSource,
+            notificationPayloadRepository = fourthProvider.get() as NotificationPayloadRepository,
+            androidNotificationManager = fifthProvider.get() as AndroidNotificationManager,
+        )
+
+        4 -> DataSourceHolder(
+            coroutineDispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider,
+            destinationDao = secondProvider.get() as DestinationDao,
+            destinationMetaDao = thirdProvider.get() as ItemDao,
+            destinationUrlDao = fourthProvider.get() as DestinationUrlDao,
+            timeProvider = fifthProvider.get() as Marker,
+        )
+
+        // This branch builds a CleanAfterLogOutUseCase through the companion factory. The
+        // UpdatePushTokenUseCase in the first slot is one of its inputs, not the result.
+        5 -> createUpdatePushTokenUseCase(
+            updatePushTokenUseCase = firstProvider.get() as UpdatePushTokenUseCase,
+            pepperPreferencesRepository = secondProvider.get() as PepperPreferencesStore,
+            cleanupRepository = thirdProvider.get() as CleanupHolder,
+            authenticatedUserRepository = fourthProvider.get() as UserRepositoryImpl,
+            cleanAfterLogOutBridge = fifthProvider.get() as CleanAfterLogOutBridge,
+        )
+
+        6 -> BelraRoViewModel(
+            coroutineDispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider,
+            preValidateThread = secondProvider.get() as PreValidateThread,
+            uniqueIdProvider = thirdProvider.get() as StableIdRegistry,
+            timeProvider = fourthProvider.get() as Marker,
+            analyticsDispatcher = fifthProvider.get() as EventTracker,
+        )
+
+        7 -> ActivityServiceProvider(
+            moshi = firstProvider.get() as Moshi,
+            pepperActivityRetrofitService = secondProvider.get() as ActivityService,
+            timeProvider = thirdProvider.get() as Marker,
+            numberFormatter = fourthProvider.get() as NumberFormatter,
+            userFlagsProvider = fifthProvider.get() as DelayProvider,
+        )
+
+        // The result is an ApprovedTrackersVersionManager. The fourth slot supplies the external
+        // scope it is given.
+        8 -> createZalleTorManager(
+            userZalleTorRepository = firstProvider.get() as UserZalleTorRepository,
+            userPrivacyChoiceConfigurationProvider = secondProvider.get() as PrivacyChoiceConfigurationProvider,
+            timeProvider = thirdProvider.get() as Marker,
+            externalScope = fourthProvider.get() as CoroutineScope2,
+            migrationHelper = fifthProvider.get() as ZalleTorUpdater,
+        )
+
+        9 -> LorlazaHomeRemoteDataStoreImpl(
+            retrofitService = firstProvider.get() as LorlazaService,
+            counterHeaderUtils = secondProvider.get() as CounterHeaderUtils,
+            lorlazaHomeApiRepresentationMapper = thirdProvider.get() as LorlazaHomeMapper,
+            lorlazaSubscriptionApiRepresentationMapper = fourthProvider.get() as SubscriptionApiRepresentationMapper,
+            moshi = fifthProvider.get() as Moshi,
+        )
+
+        // The named arguments are listed in a different order from the factory's parameters.
+        // Binding is by name, so the slot-to-parameter mapping is what shown here, not the
+        // factory's parameter order.
+        10 -> createLorlazaNotificationsRepository(
+            localDataStore = firstProvider.get() as MessageDependencies,
+            remoteDataStore = secondProvider.get() as LorlazaHomeRemoteDataStoreImpl,
+            pepperPreferencesLocalStore = thirdProvider.get() as PepperUserActivityTracker,
+            lorlazaMessageToLorlazaMessageMapper = fourthProvider.get() as LorlazaMessageMapper,
+            lorlazaNotificationsSubscriptionPreferencesLocalDataStore = fifthProvider.get() as LorlazaPreferences,
+        )
+
+        11 -> MssuRemoteDataStore(
+            mssuRetrofitService = firstProvider.get() as AuthApi,
+            mssuApiResponseRepresentationValidator = secondProvider.get() as MssuScreenValidator,
+            mssuApiRepresentationMapper = thirdProvider.get() as MssuMapper,
+            moshi = fourthProvider.get() as Moshi,
+            firebaseUtilsBridge = fifthProvider.get() as EmptyHolder,
+        )
+
+        12 -> SearchApiAdapter(
+            retrofitService = firstProvider.get() as SearchApi,
+            timeProvider = secondProvider.get() as Marker,
+            userFlagsProvider = thirdProvider.get() as DelayProvider,
+            numberFormatter = fourthProvider.get() as NumberFormatter,
+            moshi = fifthProvider.get() as Moshi,
+        )
+
+        13 -> createThreadRepository(
+            threadRemoteDataStore = firstProvider.get() as ThreadRemoteDataStoreImpl,
+            threadLocalDataStore = secondProvider.get() as DataSourceRepository,
+            threadListPreferencesLocalDataStore = thirdProvider.get() as AnalyticsHolder,
+            anonymousUserPreferencesLocalDataStore = fourthProvider.get() as AnonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider = fifthProvider.get() as CoroutineDispatcherProvider,
+        )
+
+        // This branch returns app.gallery3.ThreadRemoteDataStoreImpl. It is not
+        // app.network.api.ThreadRemoteDataStoreImpl, which it takes in its first slot.
+        14 -> createThreadSyncRepository(
+            remoteDataStore = firstProvider.get() as ThreadRemoteDataStoreImpl,
+            localDataStore = secondProvider.get() as DataSourceRepository,
+            userLocalDataStore = thirdProvider.get() as LorlazaRepository,
+            anonymousUserPreferencesLocalDataStore = fourthProvider.get() as AnonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider = fifthProvider.get() as CoroutineDispatcherProvider,
+        )
+
+        else -> UserRemoteStoreImpl(
+            userRetrofitService = firstProvider.get() as UserApi,
+            moshi = secondProvider.get() as Moshi,
+            timeProvider = thirdProvider.get() as Marker,
+            userFlagsProvider = fourthProvider.get() as DelayProvider,
+            numberFormatter = fifthProvider.get() as NumberFormatter,
+        )
+    }
+
+    /**
+     * Builds case 12 (SearchApiAdapter). The time provider fills the second slot and the number
+     * formatter fills the fourth, both from ProviderKeys. The arguments go in the first slot
+     * (SearchApi), the third slot (DelayProvider) and the fifth slot (Moshi).
+     */
+    constructor(
+        firstArg: RetrofitServiceFactory,
+        secondArg: RetrofitServiceFactory,
+        thirdArg: InstanceProvider,
+    ) {
+        caseIndex = 12
+        firstProvider = firstArg
+        secondProvider = ProviderKeys.timeProvider
+        thirdProvider = secondArg
+        fourthProvider = ProviderKeys.numberFormatter
+        fifthProvider = thirdArg
+    }
+
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: InstanceProvider,
+        thirdArg: RetrofitServiceFactory,
+    ) {
+        // Index 15 has no branch of its own, so get() falls through to else and builds
+        // UserRemoteStoreImpl. The slots follow its order: UserApi, Moshi, the shared time
+        // provider, DelayProvider, the shared number formatter.
+        caseIndex = 15
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = ProviderKeys.timeProvider
+        fourthProvider = thirdArg
+        fifthProvider = ProviderKeys.numberFormatter
+    }
+
+    constructor(
+        firstArg: ServiceFactory,
+        secondArg: InstanceProvider,
+        thirdArg: RetrofitServiceFactory,
+    ) {
+        // Builds case 8. The privacy choice configuration provider and the time provider come from
+        // ProviderKeys. The arguments fill the first slot (repository), the fourth slot (scope)
+        // and the fifth slot (updater).
+        caseIndex = 8
+        firstProvider = firstArg
+        secondProvider = ProviderKeys.privacyChoiceConfigurationProvider
+        thirdProvider = ProviderKeys.timeProvider
+        fourthProvider = secondArg
+        fifthProvider = thirdArg
+    }
+
+    constructor(
+        firstArg: RetrofitServiceFactory,
+        secondArg: BuildType,
+        thirdArg: Filter,
+        fourthArg: InstanceProvider,
+    ) {
+        // Builds case 11 (MssuRemoteDataStore). The fifth slot always takes
+        // CommentsServiceProviders.firebaseUtilsBridge, which must yield an EmptyHolder. The
+        // BuildType and Filter arguments stand in the validator and mapper slots, so their get()
+        // must return MssuScreenValidator and MssuMapper.
+        caseIndex = 11
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = thirdArg
+        fourthProvider = fourthArg
+        fifthProvider = CommentsServiceProviders.firebaseUtilsBridge
+    }
+
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: EditThreadAdditionalInfoContinuation,
+        thirdArg: EditThreadAdditionalInfoContinuation,
+        fourthArg: InstanceProvider,
+    ) {
+        // Builds case 4 (DataSourceHolder). The shared time provider always fills the last slot,
+        // which that branch casts to Marker.
+        caseIndex = 4
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = thirdArg
+        fourthProvider = fourthArg
+        fifthProvider = ProviderKeys.timeProvider
+    }
+
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: app.di3.SwitchingProvider,
+        thirdArg: RetrofitServiceFactory,
+    ) {
+        // Builds case 7 (ActivityServiceProvider). The shared time provider fills slot three and
+        // the shared number formatter fills slot four. The second argument must yield the
+        // ActivityService.
+        caseIndex = 7
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = ProviderKeys.timeProvider
+        fourthProvider = ProviderKeys.numberFormatter
+        fifthProvider = thirdArg
+    }
+
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: app.di3.SwitchingProvider,
+        thirdArg: InstanceProvider,
+    ) {
+        // Builds case 6 (BelraRoViewModel). The shared uniqueIdProvider and time provider
+        // fill slots three and four. The third argument becomes the EventTracker in slot five.
+        caseIndex = 6
+        firstProvider = firstArg
+        secondProvider = secondArg
+        thirdProvider = ProviderKeys.uniqueIdProvider
+        fourthProvider = ProviderKeys.timeProvider
+        fifthProvider = thirdArg
+    }
+
+    // The missing slot is filled with a shared provider, chosen by the case index.
+    constructor(
+        firstArg: InstanceProvider,
+        secondArg: InstanceProvider,
+        thirdArg: InstanceProvider,
+        fourthArg: InstanceProvider,
+        caseIndex: Int,
+    ) {
+        // The index is stored before the slots are filled, and each branch below assigns all five
+        // slots exactly once.
+        this.caseIndex = caseIndex
+        when (caseIndex) {
+            // Case 9 inserts the shared CounterHeaderUtils provider as the second slot. The four
+            // arguments shift into slots one, three, four and five.
+            9 -> {
+                firstProvider = firstArg
+                secondProvider = ProviderKeys.counterHeaderUtils
+                thirdProvider = secondArg
+                fourthProvider = thirdArg
+                fifthProvider = fourthArg
+            }
+
+            // Case 10 inserts the shared LorlazaMessageMapper provider as the fourth slot. This
+            // matches the mapper that branch 10 reads from slot four.
+            10 -> {
+                firstProvider = firstArg
+                secondProvider = secondArg
+                thirdProvider = thirdArg
+                fourthProvider = CommentsServiceProviders.lorlazaMessageMapper
+                fifthProvider = fourthArg
+            }
+
+            else -> {
+                // Every other index gets the shared time provider in the first slot. Of the
+                // branches in get(), only case 0 reads a Marker from slot one, so other indices
+                // would fail its cast there.
+                firstProvider = ProviderKeys.timeProvider
+                secondProvider = firstArg
+                thirdProvider = secondArg
+                fourthProvider = thirdArg
+                fifthProvider = fourthArg
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createUpdatePushTokenUseCase(
+            updatePushTokenUseCase: UpdatePushTokenUseCase,
+            pepperPreferencesRepository: PepperPreferencesStore,
+            cleanupRepository: CleanupHolder,
+            authenticatedUserRepository: UserRepositoryImpl,
+            cleanAfterLogOutBridge: CleanAfterLogOutBridge,
+        ): CleanAfterLogOutUseCase = CleanAfterLogOutUseCase(
+            updatePushTokenUseCase = updatePushTokenUseCase,
+            pepperPreferencesRepository = pepperPreferencesRepository,
+            cleanupRepository = cleanupRepository,
+            authenticatedUserRepository = authenticatedUserRepository,
+            cleanAfterLogOutBridge = cleanAfterLogOutBridge,
+        )
+
+        @JvmStatic
+        fun createLorlazaNotificationsRepository(
+            remoteDataStore: LorlazaHomeRemoteDataStoreImpl,
+            localDataStore: MessageDependencies,
+            lorlazaNotificationsSubscriptionPreferencesLocalDataStore: LorlazaPreferences,
+            pepperPreferencesLocalStore: PepperUserActivityTracker,
+            lorlazaMessageToLorlazaMessageMapper: LorlazaMessageMapper,
+        ): LorlazaRepositoryImpl = LorlazaRepositoryImpl(
+            lorlazaRemoteDataStore = remoteDataStore,
+            lorlazaLocalDataStore = localDataStore,
+            lorlazaNotificationsSubscriptionPreferencesLocalDataStore = lorlazaNotificationsSubscriptionPreferencesLocalDataStore,
+            pepperPreferencesLocalStore = pepperPreferencesLocalStore,
+            lorlazaMessageToLorlazaMessageMapper = lorlazaMessageToLorlazaMessageMapper,
+        )
+
+        @Suppress("ConstructorParameterNaming", "LongParameterList")
+        @JvmStatic
+        fun createZalleTorManager(
+            userZalleTorRepository: UserZalleTorRepository,
+            userPrivacyChoiceConfigurationProvider: PrivacyChoiceConfigurationProvider,
+            timeProvider: Marker,
+            externalScope: CoroutineScope2,
+            migrationHelper: ZalleTorUpdater,
+        ): ApprovedTrackersVersionManager = ApprovedTrackersVersionManager(
+            userZalleTorRepository = userZalleTorRepository,
+            userPrivacyChoiceConfigurationProvider = userPrivacyChoiceConfigurationProvider,
+            timeProvider = timeProvider,
+            externalScope = externalScope,
+            migrationHelper = migrationHelper,
+        )
+
+        @JvmStatic
+        fun createThreadRepository(
+            threadRemoteDataStore: ThreadRemoteDataStoreImpl,
+            threadLocalDataStore: DataSourceRepository,
+            threadListPreferencesLocalDataStore: AnalyticsHolder,
+            anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider: CoroutineDispatcherProvider,
+        ): ThreadRepository = ThreadRepository(
+            threadRemoteDataStore = threadRemoteDataStore,
+            threadLocalDataStore = threadLocalDataStore,
+            threadListPreferencesLocalDataStore = threadListPreferencesLocalDataStore,
+            anonymousUserPreferencesLocalDataStore = anonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider = coroutineDispatcherProvider,
+        )
+
+        @JvmStatic
+        fun createThreadSyncRepository(
+            remoteDataStore: ThreadRemoteDataStoreImpl,
+            localDataStore: DataSourceRepository,
+            userLocalDataStore: LorlazaRepository,
+            anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider: CoroutineDispatcherProvider,
+        ): app.gallery3.ThreadRemoteDataStoreImpl = app.gallery3.ThreadRemoteDataStoreImpl(
+            threadRemoteDataStore = remoteDataStore,
+            threadLocalDataStore = localDataStore,
+            userLocalDataStore = userLocalDataStore,
+            anonymousUserPreferencesLocalDataStore = anonymousUserPreferencesLocalDataStore,
+            coroutineDispatcherProvider = coroutineDispatcherProvider,
+        )
+    }
+}

@@ -1,0 +1,469 @@
+package app.di2
+
+import android.content.ContentResolver
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.account.AuthenticatedUserViewModel
+import app.analytics.data.AnalyticSessionRepository
+import app.analytics.data.AnalyticsEventRepository
+import app.database.tasks.AnalyticsDao
+import app.analytics.dispatch.DeviceAnalyticsTracker
+import app.tracking.PepperAnalyticsConfigurator
+import app.analytics.dispatch.PepperAnalyticsDispatcher
+import app.analytics.dispatch.WelrezoTracker
+import app.analytics.events.AnalyticsEventReporter
+import app.welrezo.signing.TrackingPixelEventRetrofitService
+import app.analytics.usecase.EnableWelrezoUseCase
+import app.analytics.usecase.GetAnalyticSessionUseCase
+import app.analytics.usecase.RefreshAnalyticSessionUseCase
+import app.analytics.usecase.SendEventUseCase
+import app.analytics.usecase.SendQueuedEventsUseCase
+import app.analytics.usecase.TrackEventUseCase
+import usecase.IsUserAuthenticatedUseCase
+import app.auth.data.AuthenticatedUserRepository
+import app.configuration.ConfigurationSyncScheduler
+import app.configuration.sync.ScheduleConfigurationSyncUseCase
+import app.flow2.CoroutineDispatcherProvider
+import app.country.CountryConfigurationProvider
+import app.lorlaza.GetLorlazaNotificationsSubscriptionStateUseCase
+import app.deeplink.DeepLinkViewModel
+import app.destination.data.DestinationRepository
+import app.destination.usecase.GetDestinationFromUrlUseCase
+import app.di3.GalleryFactories
+import app.di3.UserZalleTorRepositoryFactory
+import app.common.navigation.GlobalErrorMapperFactory
+import app.gallery.BuildGalleryUseCase
+import app.gallery.BuildGridGalleryUseCase
+import app.gallery.BuildHorizontalGalleryUseCase
+import app.reorder.GalleryType
+import app.state.GetResizedImageFileFromUriUseCase
+import app.state.ImageResizer
+import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
+import app.local.DestinationLocalDataStore
+import app.local.UserActivityLocalDataStore
+import navigation.LogInUseCase
+import app.logout.CleanAfterLogOutUseCase
+import app.logout.LogOutUseCase
+import app.teldelor.MssuRepository
+import app.notifications.settings.NotificationSettingsViewModel
+import app.preferences.PepperPreferencesLocalStore
+import app.preferences.ServerValuesProvider
+import app.preferences.bridge.PepperSharedPreferencesWrapperBridge
+import app.privacy.ApprovedUserZalleTorProvider
+import app.privacy.GetApprovedUserZalleTorUseCase
+import app.privacy.UserZalleTorInteractor
+import zalletor.UserZalleTorRepository
+import app.profile.UserProfileViewModel
+import app.remote.DestinationRemoteDataStore
+import app.remote.DestinationRetrofitService
+import app.remote.UserActivityRemoteDataStore
+import app.scheduler.DeprecatedScheduler
+import app.scheduler.Scheduler
+import app.sync.UseCaseSemaphore
+import app.tabs.ChangeStartingTabUseCase
+import app.thread.GetSaveButtonReminderOnboardingDisplayedUseCase
+import app.thread.GetThreadFullUseCase
+import app.thread.SaveThreadUseCase
+import app.thread.data.ThreadRepository
+import app.analytics2.ReportOpenNotificationUseCase
+import app.analytics2.ShareThreadUseCase
+import app.analytics2.VisitThreadUseCase
+import app.time.TimeProvider
+import app.analytics.event.Transformer
+import app.user.CleanAfterLogInUseCase
+import app.user.GetAuthenticatedUserUseCase
+import app.user.GetUserProfileUseCase
+import app.sync3.UserActivityRepositoryImpl
+import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
+import com.pelnono.apps.android.backgroundjob.worker.PostUserAccountSettingsWorker
+import com.pelnono.apps.android.backgroundjob.worker.SyncConfigWorker
+import com.pelnono.backroundjobs.worker.PostShareThreadWorker
+import com.pelnono.backroundjobs.worker.PostVisitThreadWorker
+import com.pelnono.backroundjobs.worker.SendPressedNotificationOcularEventWorker
+import com.pelnono.network.retrofit.JsonStringConverterFactory
+import com.squareup.moshi.Moshi
+import dagger.internal.Factory
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/**
+ * Factory shared by several bindings; [id] selects which object [get] builds
+ * from the three dependency providers.
+ */
+public class ProviderFactory : Factory<Any> {
+  @JvmField
+  public val id: Int
+
+  @JvmField
+  public val provider: javax.inject.Provider<*>
+
+  @JvmField
+  public val provider2: javax.inject.Provider<*>
+
+  @JvmField
+  public val provider3: javax.inject.Provider<*>
+
+  public constructor(
+    provider: Provider<*>,
+    provider2: Provider<*>,
+    provider3: Provider<*>,
+    id: Int,
+  ) {
+    this.id = id
+    this.provider = provider
+    this.provider2 = provider2
+    this.provider3 = provider3
+  }
+
+  /**
+   * Each call builds a new instance of the selected type, so any sharing has to come from the
+   * surrounding component. Each slot is cast to the type its branch expects, and a provider in the
+   * wrong slot throws ClassCastException only at this point, not at construction.
+   */
+  override fun `get`(): Any {
+    return when (id) {
+      0 -> {
+        val schedulerDeprecated = provider.get() as DeprecatedScheduler
+        val transformer = provider2.get() as Transformer
+        val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
+        Scheduler(schedulerDeprecated, transformer, coroutineDispatcherProvider)
+      }
+      1 -> {
+        val timeProvider = provider.get() as TimeProvider
+        val analyticsDao = provider2.get() as AnalyticsDao
+        val trackingPixelEventRetrofitService = provider3.get() as TrackingPixelEventRetrofitService
+        AnalyticsEventRepository(timeProvider, analyticsDao, trackingPixelEventRetrofitService)
+      }
+      2 -> {
+        val iterableConnectionCredentialsFromServerProvider = provider.get() as ServerValuesProvider
+        val approvedUserZalleTorProvider = provider2.get() as ApprovedUserZalleTorProvider
+        val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
+        ConfigureIterableBasedOnUserConsentsUseCase(
+          iterableConnectionCredentialsFromServerProvider,
+          approvedUserZalleTorProvider,
+          coroutineDispatcherProvider
+        )
+      }
+      3 -> {
+        val analyticSessionRepository = provider.get() as AnalyticSessionRepository
+        val coroutineScope = provider2.get() as CoroutineScope
+        val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
+        GetAnalyticSessionUseCase(analyticSessionRepository, coroutineScope, coroutineDispatcherProvider)
+      }
+      4 -> {
+        val coroutineScope = provider.get() as CoroutineScope
+        val coroutineDispatcherProvider = provider2.get() as CoroutineDispatcherProvider
+        val enableWelrezoUseCase = provider3.get() as EnableWelrezoUseCase
+        WelrezoTracker(coroutineScope, coroutineDispatcherProvider, enableWelrezoUseCase)
+      }
+      5 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val timeProvider = provider2.get() as TimeProvider
+        val deviceIdFromServerProvider = provider3.get() as ServerValuesProvider
+        DeviceAnalyticsTracker(coroutineDispatcherProvider, timeProvider, deviceIdFromServerProvider)
+      }
+      6 -> {
+        val timeProvider = provider.get() as TimeProvider
+        val sendEventUseCase = provider2.get() as SendEventUseCase
+        val repository = provider3.get() as AnalyticsEventRepository
+        TrackEventUseCase(timeProvider, sendEventUseCase, repository)
+      }
+      7 -> {
+        val getAnalyticSessionUseCase = provider.get() as GetAnalyticSessionUseCase
+        val analyticSessionRepository = provider2.get() as AnalyticSessionRepository
+        val timeProvider = provider3.get() as TimeProvider
+        RefreshAnalyticSessionUseCase(getAnalyticSessionUseCase, analyticSessionRepository, timeProvider)
+      }
+      8 -> {
+        val contentResolver = provider.get() as ContentResolver
+        val imageResizer = provider2.get() as ImageResizer
+        val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
+        GetResizedImageFileFromUriUseCase(contentResolver, imageResizer, coroutineDispatcherProvider)
+      }
+      9 -> {
+        val configurationSyncScheduler = provider.get() as ConfigurationSyncScheduler
+        val pepperSharedPreferencesWrapperBridge = provider2.get() as PepperSharedPreferencesWrapperBridge
+        val timeProvider = provider3.get() as TimeProvider
+        ScheduleConfigurationSyncUseCase(configurationSyncScheduler, pepperSharedPreferencesWrapperBridge, timeProvider)
+      }
+      10 -> {
+        val okHttpClient = provider.get() as OkHttpClient
+        val converterFactory = provider2.get() as Converter.Factory
+        val jsonConverterFactory = provider3.get() as JsonStringConverterFactory
+        // Retrofit asks converter factories in the order they were added and uses the first one
+        // that handles the type. The injected converter therefore takes precedence, and the JSON
+        // string converter only handles types the first one declines.
+        Retrofit.Builder()
+          .baseUrl("https://events.shop.example/")
+          .client(okHttpClient)
+          .addConverterFactory(converterFactory)
+          .addConverterFactory(jsonConverterFactory)
+          .build()
+      }
+      11 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val getUserProfileUseCase = provider2.get() as GetUserProfileUseCase
+        val globalErrorMapperFactory = provider3.get() as GlobalErrorMapperFactory
+        UserProfileViewModel(coroutineDispatcherProvider, getUserProfileUseCase, globalErrorMapperFactory)
+      }
+      12 -> {
+        val coroutineDispatcherProviderUseCase = provider.get() as CoroutineDispatcherProvider
+        val getApprovedUserZalleTorUseCase = provider2.get() as GetApprovedUserZalleTorUseCase
+        val getLorlazaNotificationsSubscriptionStateUseCase =
+          provider3.get() as GetLorlazaNotificationsSubscriptionStateUseCase
+        NotificationSettingsViewModel(
+          coroutineDispatcherProviderUseCase,
+          getApprovedUserZalleTorUseCase,
+          getLorlazaNotificationsSubscriptionStateUseCase
+        )
+      }
+      13 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val getAuthenticatedUser = provider2.get() as GetAuthenticatedUserUseCase
+        val pepperAnalyticsDispatcher = provider3.get() as PepperAnalyticsDispatcher
+        AuthenticatedUserViewModel(coroutineDispatcherProvider, getAuthenticatedUser, pepperAnalyticsDispatcher)
+      }
+      14 -> {
+        val context = provider.get() as Context
+        // The worker branches (14, 22, 23, 27, 28 and the fallback) all read Context first and
+        // WorkerParameters second. Only the third slot differs between them.
+        val workerParameters = provider2.get() as WorkerParameters
+        val sendEventUseCase = provider3.get() as SendQueuedEventsUseCase
+        AnalyticsEventTransmissionWorker(context, workerParameters, sendEventUseCase)
+      }
+      15 -> {
+        val getSaveButtonReminderOnboardingDisplayedUseCase =
+          provider.get() as GetSaveButtonReminderOnboardingDisplayedUseCase
+        val getThreadFullUseCase = provider2.get() as GetThreadFullUseCase
+        val threadRepository = provider3.get() as ThreadRepository
+        SaveThreadUseCase(getSaveButtonReminderOnboardingDisplayedUseCase, getThreadFullUseCase, threadRepository)
+      }
+      16 -> {
+        val destinationRetrofitService = provider.get() as DestinationRetrofitService
+        val moshi = provider2.get() as Moshi
+        val timeProvider = provider3.get() as TimeProvider
+        DestinationRemoteDataStore(destinationRetrofitService, moshi, timeProvider)
+      }
+      17 -> {
+        // This branch consumes the remote data store that branch 16 builds, so the first provider
+        // has to yield an id-16 product.
+        val destinationRemoteDataStore = provider.get() as DestinationRemoteDataStore
+        val destinationLocalDataStore = provider2.get() as DestinationLocalDataStore
+        val pepperPreferencesLocalStore = provider3.get() as PepperPreferencesLocalStore
+        DestinationRepository(destinationRemoteDataStore, destinationLocalDataStore, pepperPreferencesLocalStore)
+      }
+      18 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val getDestinationFromUrlUseCase = provider2.get() as GetDestinationFromUrlUseCase
+        val getUserProfileUseCase = provider3.get() as GetUserProfileUseCase
+        DeepLinkViewModel(coroutineDispatcherProvider, getDestinationFromUrlUseCase, getUserProfileUseCase)
+      }
+      19 -> {
+        val cleanAfterLogOutUseCase = provider.get() as CleanAfterLogOutUseCase
+        val isUserAuthenticated = provider2.get() as IsUserAuthenticatedUseCase
+        val authenticatedUserRepository = provider3.get() as AuthenticatedUserRepository
+        LogOutUseCase(cleanAfterLogOutUseCase, isUserAuthenticated, authenticatedUserRepository)
+      }
+      20 -> {
+        val mssuRepository = provider.get() as MssuRepository
+        val useCaseSemaphore = provider2.get() as UseCaseSemaphore
+        val cleanAfterLogInUseCase = provider3.get() as CleanAfterLogInUseCase
+        // The constructor takes the semaphore first, so the arguments are reordered relative to
+        // the provider slots. Keep this order if the slots are rearranged.
+        LogInUseCase(useCaseSemaphore, mssuRepository, cleanAfterLogInUseCase)
+      }
+      21 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val buildHorizontalGallery = provider2.get() as BuildHorizontalGalleryUseCase
+        val buildGridGallery = provider3.get() as BuildGridGalleryUseCase
+        // The keys are the only way BuildGalleryUseCase can find a builder. A GalleryType without
+        // an entry here has no builder in the map.
+        val map = mapOf(
+          GalleryType.HORIZONTAL to buildHorizontalGallery,
+          GalleryType.GRID to buildGridGallery
+        )
+        BuildGalleryUseCase(coroutineDispatcherProvider, map)
+      }
+      22 -> {
+        val context = provider.get() as Context
+        val workerParameters = provider2.get() as WorkerParameters
+        val reportOpenNotificationUseCase = provider3.get() as ReportOpenNotificationUseCase
+        SendPressedNotificationOcularEventWorker(context, workerParameters, reportOpenNotificationUseCase)
+      }
+      23 -> {
+        val context = provider.get() as Context
+        val workerParameters = provider2.get() as WorkerParameters
+        val shareThreadUseCase = provider3.get() as ShareThreadUseCase
+        PostShareThreadWorker(context, workerParameters, shareThreadUseCase)
+      }
+      24 -> {
+        val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
+        val userActivityLocalDataStore = provider2.get() as UserActivityLocalDataStore
+        val userActivityRemoteDataStore = provider3.get() as UserActivityRemoteDataStore
+        UserActivityRepositoryImpl(coroutineDispatcherProvider, userActivityLocalDataStore, userActivityRemoteDataStore)
+      }
+      25 -> {
+        val pepperAnalyticsDispatcher = provider.get() as PepperAnalyticsDispatcher
+        val externalScope = provider2.get() as CoroutineScope
+        val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
+        AnalyticsEventReporter(pepperAnalyticsDispatcher, externalScope, coroutineDispatcherProvider)
+      }
+      26 -> {
+        val userZalleTorRepository = provider.get() as UserZalleTorRepository
+        val changeStartingTabUseCase = provider2.get() as ChangeStartingTabUseCase
+        val countryConfigurationProvider = provider3.get() as CountryConfigurationProvider
+        // Only the repository reaches the interactor. The other two slots are still read, so their
+        // providers are invoked on every call.
+        UserZalleTorInteractor(userZalleTorRepository)
+      }
+      27 -> {
+        val context = provider.get() as Context
+        val workerParameters = provider2.get() as WorkerParameters
+        val visitThreadUseCase = provider3.get() as VisitThreadUseCase
+        PostVisitThreadWorker(context, workerParameters, visitThreadUseCase)
+      }
+      28 -> {
+        val context = provider.get() as Context
+        val workerParameters = provider2.get() as WorkerParameters
+        val isUserAuthenticatedUseCase = provider3.get() as IsUserAuthenticatedUseCase
+        PostUserAccountSettingsWorker(context, workerParameters, isUserAuthenticatedUseCase)
+      }
+      else -> {
+        val context = provider.get() as Context
+        val workerParameters = provider2.get() as WorkerParameters
+        val pepperAnalyticsConfigurator = provider3.get() as PepperAnalyticsConfigurator
+        SyncConfigWorker(context, workerParameters, pepperAnalyticsConfigurator)
+      }
+    }
+  }
+
+  /**
+   * These two-argument constructors fix the id and fill the remaining slot from a static factory.
+   * That keeps the slot order consistent with the branch they select in get().
+   */
+  public constructor(
+    analyticsDaoFactory: AnalyticsDaoFactory,
+    trackingPixelEventRetrofitServiceProvider: Provider<*>,
+  ) {
+    // Matches branch 1: time, DAO, then the tracking pixel service.
+    this.id = 1
+    this.provider = StaticFactories.timeProviderFactory
+    this.provider2 = analyticsDaoFactory
+    this.provider3 = trackingPixelEventRetrofitServiceProvider
+  }
+
+  public constructor(
+    sendEventUseCaseProvider: Provider<*>,
+    repositoryFactory: ProviderFactory,
+  ) {
+    this.id = 6
+    this.provider = StaticFactories.timeProviderFactory
+    this.provider2 = sendEventUseCaseProvider
+    // get() casts this provider's result to AnalyticsEventRepository, so the factory passed here
+    // has to be one that builds with id 1.
+    this.provider3 = repositoryFactory
+  }
+
+  public constructor(
+    configurationSyncSchedulerFactory: ConfigurationSyncSchedulerFactory,
+    pepperSharedPreferencesWrapperBridgeProvider: Provider<*>,
+  ) {
+    // Branch 9 expects time in the third slot, unlike most branches that take it first.
+    this.id = 9
+    this.provider = configurationSyncSchedulerFactory
+    this.provider2 = pepperSharedPreferencesWrapperBridgeProvider
+    this.provider3 = StaticFactories.timeProviderFactory
+  }
+
+  public constructor(
+    userZalleTorRepositoryFactory: UserZalleTorRepositoryFactory,
+    changeStartingTabUseCaseProvider: Provider<*>,
+  ) {
+    // Branch 26 casts the third slot to CountryConfigurationProvider, which this static factory
+    // supplies.
+    this.id = 26
+    this.provider = userZalleTorRepositoryFactory
+    this.provider2 = changeStartingTabUseCaseProvider
+    this.provider3 = StaticFactories.countryConfigurationProviderFactory
+  }
+
+  public constructor(coroutineDispatcherProviderProvider: Provider<*>) {
+    // Branch 21 builds the gallery map from these two factories, so only the dispatcher provider
+    // is supplied by the caller.
+    this.id = 21
+    this.provider = coroutineDispatcherProviderProvider
+    this.provider2 = GalleryFactories.buildHorizontalGalleryFactory
+    this.provider3 = GalleryFactories.buildGridGalleryFactory
+  }
+
+  public constructor(
+    getAnalyticSessionUseCaseProvider: Provider<*>,
+    analyticSessionRepositoryFactory: AnalyticSessionRepositoryFactory,
+  ) {
+    // Branch 7 reads the session use case, then the repository, then time.
+    this.id = 7
+    this.provider = getAnalyticSessionUseCaseProvider
+    this.provider2 = analyticSessionRepositoryFactory
+    this.provider3 = StaticFactories.timeProviderFactory
+  }
+
+  public constructor(
+    okHttpClientProvider: Provider<*>,
+    converterFactoryProvider: ConverterFactoryProvider,
+  ) {
+    // The JSON string converter always sits in the third slot, so it is added after the injected
+    // converter in branch 10.
+    this.id = 10
+    this.provider = okHttpClientProvider
+    this.provider2 = converterFactoryProvider
+    this.provider3 = StaticFactories.jsonConverterFactoryFactory
+  }
+
+  public constructor(
+    coroutineDispatcherProviderProvider: Provider<*>,
+    getUserProfileUseCaseFactory: GetUserProfileUseCaseFactory,
+  ) {
+    // Branch 11 casts the third slot to GlobalErrorMapperFactory.
+    this.id = 11
+    this.provider = coroutineDispatcherProviderProvider
+    this.provider2 = getUserProfileUseCaseFactory
+    this.provider3 = StaticFactories.globalErrorMapperFactoryFactory
+  }
+
+  /**
+   * The id decides where the two passed providers go. For 5 they fill the first and third slots,
+   * with the time factory in the middle. For 16 the second argument becomes the middle dependency
+   * and time moves to the third slot. Every other id puts the shared dependency factory in the
+   * middle. Passing an id here that get() expects in a different slot order makes the casts in
+   * get() fail.
+   */
+  public constructor(
+    provider: Provider<*>,
+    provider3: Provider<*>,
+    id: Int,
+  ) {
+    this.id = id
+    when (id) {
+      5 -> {
+        this.provider = provider
+        this.provider2 = StaticFactories.timeProviderFactory
+        this.provider3 = provider3
+      }
+      16 -> {
+        // The second provider is used as the middle dependency here.
+        this.provider = provider
+        // This slot layout matches branch 16 in get(): retrofit service, then Moshi, then time.
+        this.provider2 = provider3
+        this.provider3 = StaticFactories.timeProviderFactory
+      }
+      else -> {
+        this.provider = provider
+        this.provider2 = StaticFactories.sharedDependencyFactory
+        this.provider3 = provider3
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.disclaimer2;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.content.ThemeColors;
+import app.form.CompositionStrategy;
+
+import v2.CommentViewHolder;
+
+/**
+ * Row holder that wraps a ComposeView together with the theme colors for its content.
+ */
+public final class ComposeViewHolder extends CommentViewHolder {
+    public final ComposeView composeView;
+    public final ThemeColors themeColors;
+
+    static {
+        // touches ComposeView so that its class is initialized
+        int i = ComposeView.L;
+    }
+
+    public ComposeViewHolder(ComposeView composeView, ThemeColors themeColors) {
+        super(composeView);
+        this.composeView = composeView;
+        this.themeColors = themeColors;
+        // Set once per holder, so every bound row uses the same composition strategy.
+        composeView.setViewCompositionStrategy(CompositionStrategy.defaultStrategy);
+    }
+}

@@ -1,0 +1,7 @@
+package app.display;
+
+/**
+ * Adds no members; implementations satisfy Enableable.
+ */
+public interface EnableableItem extends Enableable {
+}

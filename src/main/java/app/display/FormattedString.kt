@@ -1,0 +1,28 @@
+package app.display
+
+import androidx.annotation.StringRes
+import app.threaddetail2.freeze
+import collection.ItemList
+
+/**
+ * Inflates [resId] with [formatArgs].
+ *
+ * @param resId A string which should have %s, %d and * placeholders.
+ * @param formatArgs Arguments to be placed in the string.
+ */
+data class FormattedString(
+    @param:StringRes val resId: Int,
+    val formatArgs: ItemList
+) : FormattedText {
+
+    /**
+     * Nested formatted texts are passed as arguments; the vararg array is wrapped and frozen.
+     */
+    constructor(
+        @StringRes resId: Int,
+        vararg formatArgs: FormattedText
+    ) : this(
+        resId = resId,
+        formatArgs = formatArgs.asList().freeze()
+    )
+}

@@ -1,0 +1,9 @@
+package app.display;
+
+/**
+ * May return null, since the id is a boxed Integer.
+ */
+public interface IdProvider {
+    Integer getId();
+
+}

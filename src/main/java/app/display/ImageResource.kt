@@ -1,0 +1,21 @@
+package app.display
+
+import androidx.annotation.DrawableRes
+import image.ErrorReporter
+import app.db.converter.ActionTimestampParser
+
+/**
+ * An image to be displayed.
+ *
+ * @property resId The image to be displayed.
+ * @property transformation Transformations to apply to the Bitmap.
+ * @property tint The color(s) with which to tint the image.
+ * @property size The size of the image.
+ */
+data class ImageResource(
+    @param:DrawableRes val resId: Int,
+    override val transformation: ActionTimestampParser? = null,
+    val tint: ColorSpec? = null,
+    override val size: Int? = null
+) : ErrorReporter(), NicknameUseCase {
+}

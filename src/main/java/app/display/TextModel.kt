@@ -1,0 +1,16 @@
+package app.display
+
+import image.ErrorReporter
+
+/**
+ * UI model for a text.
+ *
+ * @param text The text to format with values to be replaced.
+ * @param textColor The color of the text.
+ * @param textIcon An optional icon shown with the text.
+ */
+data class TextModel(
+    val text: FormattedText,
+    val textColor: ColorSpec,
+    val textIcon: ErrorReporter?
+)

@@ -1,0 +1,31 @@
+package app.display2
+
+import android.content.res.Resources
+import app.di.AnalyticsParams
+import format.elapsed.BadgeProgressFormatter
+import locales.LocaleCodes
+import localization.ContextProvider
+
+/**
+ * Builds the badge formatter used by this countdown handler, always with destination key 1 and
+ * analytics tied to the current locale.
+ */
+class ActivityDisplayFactory(
+    handler: TimerListener,
+    resources: Resources
+) : CountdownHandler(handler, resources) {
+
+    override fun createFormatter(
+        resources: Resources
+    ): BadgeProgressFormatter {
+        // reads the locale code list; the value itself is not used
+        LocaleCodes.codes
+        return BadgeProgressFormatter(
+            resources = resources,
+            analyticsParams = AnalyticsParams(
+                ContextProvider.currentLocale()
+            ),
+            destinationKey = 1
+        )
+    }
+}

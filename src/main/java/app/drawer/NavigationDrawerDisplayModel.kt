@@ -1,0 +1,15 @@
+package app.drawer
+
+import app.model.TimelineMetadata
+
+/**
+ * Sealed so the drawer list holds only the row kinds defined in this file's package.
+ */
+sealed class NavigationDrawerDisplayModel : TimelineMetadata {
+    /**
+     * Rows match only when fully equal, so data classes compare by content and singletons by
+     * identity.
+     */
+    final override fun accepts(other: Any?) =
+            this == other
+}

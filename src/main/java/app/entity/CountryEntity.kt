@@ -1,0 +1,9 @@
+package app.entity
+
+/**
+ * Country keyed by ISO code, paired with its display name.
+ */
+internal data class CountryEntity(
+    val iso: String,
+    val name: String,
+)

@@ -1,0 +1,12 @@
+package app.entity
+
+/**
+ * A link between a section and items inside of said section
+ */
+internal data class SearchSectionAndSectionItemJoinEntity(
+    val criteriaHash: String,
+    val sectionId: String,
+    val sectionItemId: String,
+    val order: Int,
+    val syncDate: Long,
+)

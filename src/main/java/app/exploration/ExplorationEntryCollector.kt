@@ -1,0 +1,45 @@
+package app.exploration
+
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Loadable
+import app.paging2.LoadStatus
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import kotlinx.coroutines.flow.Flow
+import app.flow.ReminderFlow
+import app.threads.ThreadUseCases
+
+internal class ExplorationEntryCollector(
+    private val flow: Flow<Any?>,
+    private val loadStatus: LoadStatus,
+    private val userCache: ThreadUseCases,
+    private val params: GetExplorationListParams
+) {
+    suspend operator fun invoke(value: Any?): Flow<Any?> {
+        val paging = value as AbstractTask  // status wrapper
+        // Success with true loads the exploration list; false yields a single LOADED failure with
+        // NoIgnoredUser, which the list screen shows as a sign-in prompt.
+        return when (paging) {
+            is Success -> {
+                val isFeedForYou = paging.value as Boolean
+                if (isFeedForYou) {
+                    userCache.getExplorationList(params)
+                } else {
+                    ReminderFlow(
+                        Loadable(Failure(NoIgnoredUser), LoadStatus.LOADED),
+                        1
+                    )
+                }
+            }
+            is Failure -> {
+                // A failed check re-emits its error once for each value of flow, using the
+                // caller's load status.
+                ReminderFlow(
+                    LoadedStateCollector(flow, state = paging, loadStatus),
+                    2
+                )
+            }
+        }
+    }
+}

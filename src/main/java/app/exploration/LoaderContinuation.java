@@ -1,0 +1,29 @@
+package app.exploration;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.dispatch.TaggedHolder;
+
+/**
+ * Resume frame for TaggedHolder.resolveCriteria, saving the holder across suspension.
+ */
+public final class LoaderContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public TaggedHolder L$0;
+    public final TaggedHolder this$0;
+
+    public LoaderContinuation(TaggedHolder taggedHolder, Continuation continuation) {
+        super(continuation);
+        this.this$0 = taggedHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks a resumption so resolveCriteria continues from its saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveCriteria(null, this);
+    }
+}

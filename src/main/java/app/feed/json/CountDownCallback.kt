@@ -1,0 +1,32 @@
+package app.feed.json
+
+import app.common.ErrorReporter
+import app.tasks.CancelListener
+import app.tasks.ContinuationListener
+import app.tasks.FailureListener
+import app.tasks.Task
+import com.pelnono.apps.android.api.exception.FirebaseTokenRetrievalException
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Releases the latch on cancel, failure or completion, so a waiting thread is never left blocked
+ * by any of the three outcomes.
+ */
+internal class CountDownCallback(private val latch: CountDownLatch) : CancelListener, FailureListener, ContinuationListener {
+
+    override fun onCanceled() {
+        // Counted down before reporting so the waiter is released even if reporting throws.
+        latch.countDown()
+        ErrorReporter.report(FirebaseTokenRetrievalException("Token retrieval operation canceled."))
+    }
+
+    override fun onFailure(e: Exception) {
+        latch.countDown()
+    }
+
+    override fun then(task: Task): Any? {
+        latch.countDown()
+        return null
+    }
+
+}

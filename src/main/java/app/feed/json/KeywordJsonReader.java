@@ -1,0 +1,218 @@
+package app.feed.json;
+
+import android.content.Context;
+import android.util.JsonReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.api.json.AbstractPepperJsonReader;
+import app.api.json.CountingJsonReader;
+import app.entity.KeywordEntity;
+import app.entity.KeywordListEntity;
+import app.entity.SearchDraft;
+import app.entity.SubscribedKeywordEntity;
+import app.ui.adapters.KeywordFilterState;
+import x.IdMap;
+
+/**
+ * Parses one keyword response. The per-item state is reset in onReadStarted and turned into
+ * entities in onReadFinished2.
+ */
+public final class KeywordJsonReader extends CountingJsonReader {
+    public KeywordFilterState suggestedConfig;
+    public SearchDraft subscribedConfig;
+    public String keywordHash;
+    public int eventCount;
+    public final String keyword;
+    public final boolean subscribedOnly;
+
+    public KeywordJsonReader(final Context context, final SyncResult dataSource,
+                             final String keyword, final boolean subscribedOnly) {
+        super(context, dataSource);
+
+        this.keyword = keyword;
+        this.subscribedOnly = subscribedOnly;
+
+        this.suggestedConfig = new KeywordFilterState();
+        this.subscribedConfig = new SearchDraft();
+    }
+
+    @Override
+    public final void onBeginResponse() {
+        // Counters are per response; eventCount becomes the count stored on the keyword list
+        // entry.
+        this.dataCount = 0;
+        this.eventCount = 0;
+    }
+
+    @Override
+    public final void onBeginItem() {
+        this.eventCount++;
+    }
+
+    @Override
+    public final void onEndResponse() {
+        // Only in subscribed-only mode is the requested keyword recorded, and the literal
+        // "subscribed" also sets the flag on the result.
+        if (this.subscribedOnly) {
+            final SyncResult source = this.dataSource;
+
+            if (source.subscribedTags == null) {
+                source.subscribedTags = new ArrayList();
+            }
+            source.subscribedTags.add(this.keyword);
+
+            if ("subscribed".equals(keyword)) {
+                source.isSubscribed = true;
+            }
+        }
+    }
+
+    @Override
+    public final void readDataField(final JsonReader reader, final String key) throws IOException {
+        if ("keyword_hash".equals(key)) {
+            // keyword_hash must come before the configuration objects in the JSON, since each
+            // object copies the hash read so far; if it comes later, the config hash stays null
+            // and the item is dropped.
+            this.keywordHash = reader.nextString();
+        }
+        else if ("suggested_configuration".equals(key)) {
+            final String id = this.keywordHash;
+            // A fresh object per occurrence, so a repeated key replaces earlier values rather than
+            // merging them.
+            final KeywordFilterState config = this.suggestedConfig = new KeywordFilterState();
+            config.hash = id;
+
+            reader.beginObject();
+
+            while (reader.hasNext()) {
+                final String n = reader.nextName();
+
+                if ("label".equals(n)) {
+                    config.label = reader.nextString();
+                }
+                else if ("temperature".equals(n)) {
+                    config.temperature = reader.nextInt();
+                }
+                else if ("instant_email".equals(n)) {
+                    config.instantEmail = reader.nextBoolean();
+                }
+                else {
+                    AbstractPepperJsonReader.skipIgnoredValue(reader);
+                }
+            }
+
+            reader.endObject();
+        }
+        else if ("subscribed_configuration".equals(key)) {
+            final String id = this.keywordHash;
+            final SearchDraft config = this.subscribedConfig = new SearchDraft();
+            config.hash = id;
+
+            reader.beginObject();
+
+            while (reader.hasNext()) {
+                final String n = reader.nextName();
+
+                if ("keyword_id".equals(n)) {
+                    config.keywordId = reader.nextLong();
+                }
+                else if ("label".equals(n)) {
+                    config.label = reader.nextString();
+                }
+                else if ("temperature".equals(n)) {
+                    config.temperature = reader.nextInt();
+                }
+                else if ("instant_email".equals(n)) {
+                    config.instantEmail = reader.nextBoolean();
+                } else {
+                    AbstractPepperJsonReader.skipIgnoredValue(reader);
+                }
+            }
+
+            reader.endObject();
+        }
+        else {
+            AbstractPepperJsonReader.skipIgnoredValue(reader);
+        }
+    }
+
+    @Override
+    public final void onReadStarted() {
+        // Clearing both configs means an item lacking suggested_configuration produces nothing in
+        // onReadFinished2.
+        this.suggestedConfig = null;
+        this.subscribedConfig = null;
+        this.keywordHash = null;
+    }
+
+    @Override
+    public final void onReadFinished2() {
+        final SyncResult dataSource = this.dataSource;
+        final KeywordFilterState configInfo = this.suggestedConfig;
+
+        // Both hash and label are required; without them the subscribed configuration is ignored
+        // as well.
+        if (configInfo != null && configInfo.hash != null && configInfo.label != null) {
+            final String id = (String) configInfo.hash;
+
+            // The hash is the key in both suggestedConfigs and keywordEntries, so a repeated hash
+            // overwrites the earlier entry.
+            final KeywordEntity keyword = new KeywordEntity(0,
+                    configInfo.temperature, id, (String) configInfo.label, configInfo.instantEmail);
+
+            if (dataSource.suggestedConfigs == null) {
+                dataSource.suggestedConfigs = new IdMap(0);
+            }
+            dataSource.suggestedConfigs.put(id, keyword);
+
+            final KeywordListEntity local = new KeywordListEntity(this.eventCount,
+                    this.keyword, (String) ((configInfo != null) ? configInfo.hash : null));
+
+            if (dataSource.keywordEntries == null) {
+                dataSource.keywordEntries = new IdMap(0);
+            }
+            dataSource.keywordEntries.put((String) ((configInfo != null) ? configInfo.hash : null), local);
+
+            final SearchDraft configEntity = this.subscribedConfig;
+            SubscribedKeywordEntity subscribedKeyword = null;
+
+            // With no subscribed configuration, the hash is only added to keywordNames; that list
+            // may then hold duplicates.
+            if (configEntity == null) {
+                // Suggested keyword without a subscription
+                final String key = (String)
+                        ((this.suggestedConfig != null) ? this.suggestedConfig.hash : null);
+
+                if (dataSource.keywordNames == null) {
+                    dataSource.keywordNames = new ArrayList();
+                }
+                dataSource.keywordNames.add(key);
+            }
+            else {
+                final String hash = configEntity.hash;
+                final String label = configEntity.label;
+
+                // A subscribed configuration lacking its own hash or label is dropped without any
+                // error.
+                if (hash != null && label != null) {
+                    subscribedKeyword = new SubscribedKeywordEntity(
+                            configEntity.temperature,
+                            configEntity.keywordId,
+                            hash,
+                            label,
+                            configEntity.instantEmail
+                    );
+                }
+
+                if (subscribedKeyword != null) {
+                    if (dataSource.prizes == null) {
+                        dataSource.prizes = new IdMap(0);
+                    }
+                    dataSource.prizes.put(subscribedKeyword.hash, subscribedKeyword);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.feed.json;
+
+import androidx.appcompat.widget.F1_2;
+
+import app.entity.PostDraft;
+import app.entity.RichContentEntity2;
+import app.logging.LogCategory;
+import app.model.RichContent;
+import app.parser.RichContentParser;
+import app.threaddetail2.Logger;
+import com.pelnono.apps.android.api.content.RichContentEntity;
+import com.pelnono.richcontent.RichContentKey;
+import com.pelnono.richcontent.RichContentParseException;
+
+/**
+ * Turns a raw rich content string into a RichContentEntity2 and passes it to the listener.
+ * cursorStart and cursorEnd are set by the caller before every read.
+ */
+public final class RichContentReader {
+
+   public final SyncResult listener;
+   public PostDraft entity;
+   public final RichContentParser client;
+   public final int type;
+   public long cursorStart = -1;
+   public long cursorEnd = -1;
+
+   public RichContentReader(SyncResult listener, F1_2 client, int whatsThisTypeCalled) {
+       this.listener = listener;
+       this.entity = new PostDraft();
+       this.client = client;
+       // This instance is created and then discarded; it is not stored anywhere.
+       new RichContentEntity();
+       this.type = whatsThisTypeCalled;
+   }
+
+   public final void readContent(String contentToParse) {
+       try {
+           // The cast assumes client is always an F1_2; the constructor only accepts that type.
+           RichContent richContent = ((F1_2) client).h(type, cursorStart, cursorEnd, contentToParse);
+
+           RichContentEntity richContentEntity = new RichContentEntity(richContent);
+
+           entity = new PostDraft();
+           RichContentKey key = richContentEntity.key;
+           entity.id = key.id;
+           entity.count = key.type;
+           entity.status = richContentEntity.status;
+           entity.title = richContentEntity.title;
+           // If the parsed title is null, null is passed to the listener rather than skipping the
+           // call.
+           listener.addMessage(richContentEntity.title != null ? new RichContentEntity2(entity.id, entity.count, entity.title, entity.status) : null);
+
+       } catch (RichContentParseException e) {
+           // On a parse failure the raw content is stored as the title with status "error", and
+           // cursorStart is used as the id, so the item is still delivered.
+           entity = new PostDraft();
+           entity.id = cursorStart;
+           entity.count = type;
+           entity.status = "error";
+           entity.title = contentToParse;
+
+           Logger.logError(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
+
+           listener.addMessage(entity.title != null ? new RichContentEntity2(entity.id, entity.count, entity.title, entity.status) : null);
+       }
+   }
+}

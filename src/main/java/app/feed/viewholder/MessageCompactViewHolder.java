@@ -1,0 +1,35 @@
+package app.feed.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.tippingcanoe.hukd.R;
+
+import v2.CommentViewHolder;
+
+/**
+ * Same as MessageViewHolder without the user image.
+ */
+public final class MessageCompactViewHolder extends CommentViewHolder {
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final TextView messageDateTime;
+
+    public long messageId;
+    public long messageTimestamp;
+
+    public MessageCompactViewHolder(@NonNull final View view) {
+        super(view);
+
+        messageId = -1;
+        messageTimestamp = -1;
+
+        messageText = view.findViewById(R.id.message_text);
+        messageDateTime = view.findViewById(R.id.message_date_time);
+    }
+}

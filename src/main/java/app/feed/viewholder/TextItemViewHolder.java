@@ -1,0 +1,25 @@
+package app.feed.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.tippingcanoe.hukd.R;
+
+import v2.CommentViewHolder;
+
+/**
+ * Row holding a single text view with the id text.
+ */
+public final class TextItemViewHolder extends CommentViewHolder {
+
+    @NonNull
+    public final TextView textView;
+
+    public TextItemViewHolder(@NonNull final View view) {
+        super(view);
+
+        textView = view.findViewById(R.id.text);
+    }
+}

@@ -1,0 +1,159 @@
+package app.feed2
+
+import app.sync3.WrappedConnectionAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.home.AppInstanceInfoCache
+import com.pelnono.presentation.model.Criteria
+import com.tippingcanoe.hukd.R
+import commands.TaggedHolder
+import app.banner2.DestinationBridge
+import factories.AdRequestFactory
+import flows.collectFlowWithState
+import app.adapters2.ObjectHolder
+import injection.BundleUtils
+import javax.inject.Inject
+import app.exploration3.DelegatingRecyclerFragment
+import app.common.navigation.DelegateHolder
+import app.common.navigation.ExplorationViewModel
+import viewmodels.ViewModelFactoryProvider
+
+/**
+ * Shows header banner tags in a horizontal list; it needs the "arg:criteria" and
+ * "arg:analytic_screen_name" arguments.
+ */
+class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header_banner) {
+
+    @Inject
+    lateinit var headerBannerViewModelFactory: AdRequestFactory
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var adapterFactory: WrappedConnectionAdapter
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+
+    @Inject
+    lateinit var headerBannerTagAdapterDelegateFactory: DestinationBridge
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    @Inject
+    lateinit var imageLoaderFactory: ObjectHolder
+
+    private lateinit var viewModel: HeaderBannerViewModel
+
+    private val viewModelLazy: Lazy<ExplorationViewModel> = activityViewModels { viewModelFactory }
+
+    override fun onAttach(context: Context) {
+        // Members are injected before super.onAttach so that the injected fields are set before
+        // any lifecycle code reads them.
+        BundleUtils.injectMembers(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val criteria = arguments?.getParcelable<Criteria>("arg:criteria")
+        val analyticScreenName = arguments?.getString("arg:analytic_screen_name")
+        // Both arguments are required, so a fragment created without them fails here rather than
+        // later in the view model.
+        if (criteria == null || analyticScreenName == null) {
+            throw IllegalStateException("criteriaHash and analytic screen name must not be null")
+        }
+
+        // The same two arguments are handed to the view model factory as default arguments,
+        // because the view model reads them from its SavedStateHandle.
+        val bundle = bundleOf(
+            "arg:criteria" to criteria,
+            "arg:analytic_screen_name" to analyticScreenName
+        )
+
+        // Scoped to this fragment, unlike viewModelLazy, which is shared with the activity.
+        val vmProvider = ViewModelProvider(
+            owner = this,
+            factory = ViewModelFactoryProvider(
+                viewModelFactory = headerBannerViewModelFactory,
+                savedStateRegistryOwner = this,
+                defaultArgs = bundle
+            )
+        )
+
+        viewModel = vmProvider.get(HeaderBannerViewModel::class.java)
+
+        val adapterDelegate = headerBannerTagAdapterDelegateFactory.create(
+            imageLoaderFactory.create(),
+            viewModel::onClickedHeaderBannerItem
+        )
+
+        // Only HeaderBannerTagDisplayModel items have a delegate, so the list should hold only
+        // that type.
+        val map = mapOf(HeaderBannerTagDisplayModel::class to adapterDelegate)
+
+        val factory = DelegateHolder.Factory(map)
+        val adapter = adapterFactory.buildRequest(factory)
+
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager =
+            LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+
+        val globalCommandHandler =
+            globalCommandHandlerFactory.createFragmentPresenter(
+                fragment = this,
+                lifecycleOwner = viewLifecycleOwner,
+                view = view,
+                appInstanceInfoCache = appInstanceInfoCache
+            )
+
+        // Collected only while the view is at least STARTED; LoadingState keeps the current
+        // visibility.
+        collectFlowWithState(state = Lifecycle.State.STARTED, flow = viewModel.uiState) { uiState ->
+            when (uiState) {
+                is Success -> {
+                    recyclerView.isVisible = true
+                    adapter.submitList(uiState.items)
+                }
+                HiddenState -> {
+                    recyclerView.isGone = true
+                }
+                LoadingState -> Unit
+            }
+        }
+
+        collectFlowWithState(state = Lifecycle.State.STARTED, flow = viewModel.commandState) { command ->
+            when (command) {
+                is GlobalCommand -> {
+                    globalCommandHandler.handle(command.globalCommand)
+                    // Resetting to NoCommand keeps the same command from running again when
+                    // collection restarts, for example after returning from the back stack.
+                    viewModel.mutableCommandState.value = NoCommand
+                }
+                NoCommand -> {
+                }
+            }
+        }
+
+        // Each change of the shared activity view model's liveData sends the banner-enabled event
+        // again.
+        viewModelLazy.value.liveData.observe(viewLifecycleOwner) {
+            viewModel.trackBannerEnableEventIfNotBlank()
+        }
+
+        // Called on every view creation; loadHeaderBanner cancels any earlier load, so only one
+        // collection runs at a time.
+        viewModel.loadHeaderBanner()
+    }
+}

@@ -1,0 +1,16 @@
+package app.flow.dispatch
+
+import badgesRow.TextLayoutSpec
+import k0.Modifier
+import q0.ColorValue
+
+/**
+ * Groups the text, modifier, line limit, colour and style for one auto-scaled text.
+ */
+data class AutoScalerResult(
+    val text: String,
+    val modifier: Modifier,
+    val maxLines: Int,
+    val color: ColorValue,
+    val style: TextLayoutSpec
+)

@@ -1,0 +1,5 @@
+package app.flow.dispatch;
+
+/** Marker interface. */
+public interface EmptyTag {
+}

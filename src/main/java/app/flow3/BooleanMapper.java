@@ -1,0 +1,23 @@
+package app.flow3;
+
+import Ef.Continuation;
+import analytics.events.ServiceHolder;
+import analytics.events.SetWelrezoEnabledCoroutine;
+import app.converters.SuspendCalls;
+
+public final class BooleanMapper {
+   public final ServiceHolder repository;
+   public BooleanMapper(ServiceHolder repository) {
+      this.repository = repository;
+   }
+
+   /**
+    * Forwards the flag to a coroutine that runs against the held repository.
+    */
+   public final Object map(Continuation continuation, Object value) {
+      // The value must be a Boolean; anything else fails the cast and null fails the unboxing.
+      boolean enabled = (Boolean)value;
+      ServiceHolder holder = this.repository;
+      return SuspendCalls.invokeWith(continuation, new SetWelrezoEnabledCoroutine(enabled, null), holder);
+   }
+}

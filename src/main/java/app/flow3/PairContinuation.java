@@ -1,0 +1,28 @@
+package app.flow3;
+
+import Ef.Continuation;
+import Gf.ContinuationImpl;
+
+/**
+ * Saved state for a suspended Filter.process call; second receives the resumed value.
+ */
+public final class PairContinuation extends ContinuationImpl {
+   public Object first;
+   public int label;
+   public Filter result;
+   public PairContinuation(Filter filter, Continuation completion) {
+      super(completion);
+      this.reorder = filter;
+   }
+
+   public final Filter reorder;
+   public Object second;
+   @Override
+   public final Object invokeSuspend(Object data) {
+      this.second = data;
+      // Setting the sign bit tells process that it is being resumed and should continue from the
+      // saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.reorder.process(null, this);
+   }
+}

@@ -1,0 +1,22 @@
+package app.flow3;
+
+import analytics.events.ClientDeps;
+import app.flow2.CoroutineDispatcherProvider;
+import bg.BuildersKt;
+import bg.CoroutineScope;
+import bg.Dispatchers;
+import eg.MutableStateFlow;
+import eg.StateFlowKt;
+
+public final class StateHolder {
+   public final ClientDeps repo;
+   public final MutableStateFlow stateFlow;
+   public StateHolder(ClientDeps repo, CoroutineScope scope, CoroutineDispatcherProvider dispatcherProvider) {
+      this.repo = repo;
+      // Starts as null, so readers see null until the launched coroutine stores a value.
+      this.stateFlow = StateFlowKt.MutableStateFlow(null);
+      // The loader is launched on the scope at construction, so it runs for as long as that scope
+      // lives.
+      BuildersKt.launch$default(scope, Dispatchers.a, null, new CardRepository(this, null), 2);
+   }
+}

@@ -1,0 +1,28 @@
+package app.flow3;
+
+import Ef.Continuation;
+import Gf.ContinuationImpl;
+
+/**
+ * Holds the suspended state of a Filter call between resumptions.
+ */
+public final class ValueContinuation extends ContinuationImpl {
+   public Object value;
+   public int label;
+   public final Filter reorder;
+   public Filter result;
+
+   public ValueContinuation(Filter filter, Continuation completion) {
+      super(completion);
+      this.reorder = filter;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object data) {
+      this.value = data;
+      // Setting the sign bit marks this as a resumed call, so the reorder function reads its saved
+      // state instead of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return this.reorder.apply(null, this);
+   }
+}

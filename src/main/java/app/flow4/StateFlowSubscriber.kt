@@ -1,0 +1,17 @@
+package app.flow4
+
+import app.consent.IterableConsent
+import app.converters.AppUtils
+import app.paging2.Success
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the consent use case and returns its result; the follow-up action runs only when consent
+ * includes IterableConsent.
+ */
+suspend fun CoroutineScope.subscribe(store: ConfigureIterableBasedOnUserConsentsUseCase) =
+    store.userConsentsUseCase.execute(Unit).also { result ->
+        if (result is Success && IterableConsent in result.value) {
+            AppUtils.runWith(RecentActivityTooltipModel(2, null), store)
+        }
+    }

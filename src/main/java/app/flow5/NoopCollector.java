@@ -1,0 +1,18 @@
+package app.flow5;
+
+import stdlib.Unit;
+import coroutines.Continuation;
+
+import flows.FlowCollector;
+
+/**
+ * Accepts and drops every value without ever suspending.
+ */
+public final class NoopCollector implements FlowCollector {
+    public static final NoopCollector INSTANCE = new NoopCollector();
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

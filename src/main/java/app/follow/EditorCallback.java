@@ -1,0 +1,7 @@
+package app.follow;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EditorCallback {
+}

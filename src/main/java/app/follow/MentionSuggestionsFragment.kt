@@ -1,0 +1,201 @@
+package app.follow
+
+import android.database.Cursor
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.PickerAdapter2
+import app.content.contracts.ContentUris
+import app.data.cursor.UriCursorLoader
+import app.feed.viewholder.TextItemViewHolder
+import app.loaders.UserSearchLoader
+import app.loaders.base.Loader
+import app.mention.MentionWatcher
+import app.tagged.LoaderManagerCompat
+import app.tagged.TaggedHolder
+import app.tasks.AccessibilityManagerEnableTask
+import app.ui.cursor.ItemCallbacks
+import app.ui.list.ListDelegate
+import app.ui.touch.TypedTouchListener
+import com.pelnono.apps.android.widget.RichContentEditText
+import com.tippingcanoe.hukd.R
+
+class MentionSuggestionsFragment(
+    private val host: EditorHost,
+    private val editTextId: Int,
+    private val bottomId: Int,
+    private val parent: RichContentEditorDelegate?
+) : ListDelegate(4), h2.a_2, Handler.Callback, ItemCallbacks {
+    private val containerId: Int = R.id.user_mention_suggestions_container
+    private val listId: Int = R.id.user_mention_suggestions
+    private val emptyId: Int = R.id.user_mention_empty_textview
+
+    private lateinit var editText: RichContentEditText
+    private lateinit var suggestionsContainer: View
+    private lateinit var suggestionsList: RecyclerView
+    private var bottomView: View? = null
+    private lateinit var emptyTextView: TextView
+    private lateinit var mentionWatcher: MentionWatcher
+    private var recentSearches: ArrayList<String>? = null
+    private lateinit var suggestionsAdapter: PickerAdapter2
+    private lateinit var handler: Handler
+
+    override fun handleMessage(msg: Message): Boolean {
+        // Any other message is still reported as handled, so it is dropped here.
+        if (msg.what != R.id.handler_mention_changed) {
+            return true
+        }
+        val search = msg.obj as String
+        // Each query is recorded before its search starts; recentSearches is set in
+        // onFragmentCreated, so a message arriving earlier fails here.
+        recentSearches!!.add(search)
+        emptyTextView.text = host.context.getString(R.string.empty_mention_loading)
+        // Asks for page 1 of users whose name starts with the query, sorted by username, without
+        // badges and without list insertion.
+        val args = Bundle(6)
+        args.putString("arg:query", search)
+        args.putBoolean("arg:username_must_start_with_query", true)
+        args.putInt("arg:page", 1)
+        args.putBoolean("arg:get_badges", false)
+        args.putBoolean("arg:sort_by_username", true)
+        args.putBoolean("arg:insert_in_list", false)
+        val loaderManager = host.getLoaderManager()
+        val existingLoader = loaderManager.getLoader(R.id.loader_get_user)
+        // The first search creates the loader; later ones restart it with the new arguments so old
+        // results are replaced.
+        if (existingLoader == null) {
+            loaderManager.initLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+        } else {
+            loaderManager.restartLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+        }
+        return true
+    }
+
+    override fun onCreateLoaderCompat(id: Int, args: Bundle?): Loader<*> {
+        // Only the user-search loader is handled here; any other id goes to the superclass and
+        // then always throws.
+        if (id != R.id.loader_get_user) {
+            super.onCreateLoaderCompat(id, args)
+            throw NullPointerException()
+        }
+        return UserSearchLoader(host.context, args)
+    }
+
+    override fun p(id: Int, args: Bundle): i2.b_2 {
+        if (id == R.id.loader_query_user) {
+            return UriCursorLoader(
+                host.context,
+                ContentUris.usersUri,
+                arrayOf(
+                    "users_id", "users_username", "users_has_profile_user_type_banner",
+                    "users_icon_list_url", "users_user_type_icon_url", "users_title", "users_title_style"
+                ),
+                "users_username LIKE ?",
+                arrayOf<String?>(args.getString("arg:username") + "%"),
+                "users_username COLLATE NOCASE ASC"
+            )
+        }
+        throw IllegalArgumentException("Unknown loader id: $id")
+    }
+
+    override fun A(loader: i2.b_2, data: Any?) {
+        val cursor = data as Cursor?
+        if (loader.a_3 == R.id.loader_query_user) {
+            suggestionsAdapter.swapCursor(cursor)
+            // A null or empty cursor replaces the loading text with the empty-result text.
+            if (cursor == null || cursor.count == 0) {
+                emptyTextView.text = host.context.getString(R.string.empty_mention)
+            }
+            return
+        }
+        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+    }
+
+    override fun r(loader: i2.b_2) {
+        if (loader.a_3 == R.id.loader_query_user) {
+            // Releases the cursor so the adapter holds no reference to a reset loader.
+            suggestionsAdapter.swapCursor(null)
+            return
+        }
+        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+    }
+
+    override fun onLoaderResult(id: Int, loader: Loader<*>?, resultCode: Int, data: Bundle?) {
+        if (id != R.id.loader_get_user) {
+            super.onLoaderResult(id, loader, resultCode, data)
+            throw NullPointerException()
+        }
+        // Result code 1 leaves the text unchanged, 2 shows the empty text, and any other code
+        // shows the error text.
+        if (resultCode != 1) {
+            if (resultCode != 2) {
+                emptyTextView.text = host.context.getString(R.string.empty_mention_error)
+            } else {
+                emptyTextView.text = host.context.getString(R.string.empty_mention)
+            }
+        }
+    }
+
+    override fun onLoaderStopped(id: Int, data: Loader<*>?) {
+        if (id != R.id.loader_get_user) {
+            super.onLoaderStopped(id, data)
+            throw NullPointerException()
+        }
+    }
+
+    override fun getLoaderManager(): LoaderManagerCompat {
+        return host.getLoaderManager()
+    }
+
+    override fun getLoaderIds(length: Int): IntArray {
+        return intArrayOf(R.id.loader_get_user)
+    }
+
+    override fun onFragmentCreated(savedInstanceState: Bundle?) {
+        super.onFragmentCreated(savedInstanceState)
+        // Item animations are turned off on the suggestions list.
+        suggestionsList.itemAnimator = null
+        editText.panels.add(this)
+        mentionWatcher = MentionWatcher(editText, this)
+        bottomView?.setOnTouchListener(TypedTouchListener(this, 1))
+        emptyTextView.setOnTouchListener(ConsumeTouchListener(0))
+        // A fresh start begins with no searches; a restore takes the saved list, which is null
+        // when that key is missing.
+        if (savedInstanceState == null) {
+            recentSearches = ArrayList()
+        } else {
+            recentSearches = savedInstanceState.getStringArrayList("state:old_search")
+        }
+        // The handler is created last, after the state it uses is set up.
+        handler = Handler(this)
+    }
+
+    fun hideSuggestions() {
+        // Destroying the query loader stops further results while the list is hidden.
+        host.getLoaderManager().destroyLoader(R.id.loader_query_user)
+        suggestionsContainer.visibility = View.GONE
+        bottomView?.visibility = View.GONE
+        // The text formatter is shown again only when there is a parent editor delegate.
+        if (parent != null) {
+            parent.textFormatter.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Must run before onFragmentCreated, which uses these lateinit views.
+     */
+    fun bindViews(rootView: View, savedInstanceState: Bundle?) {
+        editText = rootView.findViewById(editTextId)
+        suggestionsContainer = rootView.findViewById(containerId)
+        suggestionsList = rootView.findViewById(listId)
+        bottomView = rootView.findViewById(bottomId)
+        emptyTextView = rootView.findViewById(emptyId)
+    }
+
+    override fun onRowAction(view: View, holder: TextItemViewHolder) {}
+
+    private val task = AccessibilityManagerEnableTask(this, 2)
+}

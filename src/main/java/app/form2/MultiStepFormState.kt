@@ -1,0 +1,34 @@
+package app.form2
+
+import android.os.Bundle
+import bundles.BundleUtils
+import app.common.navigation.DelegateHolder
+import flow.FlowUtils
+import flow.MutableStateFlow
+
+public class MultiStepFormState(initialData: Bundle?) {
+    public val totalSteps: Int = 5
+
+    public val stepIndex: DelegateHolder = DelegateHolder(this)
+
+    public var currentStepIndex: Int by stepIndex
+        private set
+
+    init {
+        // Restores the step from a saved bundle; a missing bundle or missing key leaves the
+        // delegate's own default.
+        initialData?.let { bundle ->
+            (BundleUtils.getNumber(bundle, "state:index")?.toInt()?.let { index ->
+                currentStepIndex = index
+            })
+        }
+    }
+
+    /**
+     * Seeded once from the restored index, so later changes to currentStepIndex are not pushed
+     * into this flow.
+     */
+    public val currentStep: MutableStateFlow<Int> = FlowUtils.mutableStateFlow(currentStepIndex)
+    public val currentStepState: MutableStateFlow<Int> = currentStep
+
+}

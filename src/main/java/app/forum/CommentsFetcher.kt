@@ -1,0 +1,47 @@
+package app.forum
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationRetry
+import usecase.IsUserAuthenticatedUseCase
+
+internal class CommentsFetcher(
+    private val repository: ThreadRemoteDataStoreImpl,
+    private val threadFetcher: IsUserAuthenticatedUseCase
+) {
+    /**
+     * Subscribes to the thread's comments, but only once the user is confirmed authenticated.
+     */
+    suspend fun fetchComments(threadId: Long): AbstractTask {
+        return when (val result = threadFetcher.loadUser(Unit)) {
+            is Success -> {
+                if (!result.value) {
+                    Failure(NoIgnoredUser)
+                } else {
+                    when (val commentsResult = repository.subscribeToThread(threadId)) {
+                        is Success -> commentsResult
+                        is Failure -> {
+                            val error = commentsResult.value
+                            when (error) {
+                                is ThreadOperationRetry -> {
+                                    // Only a retry error removes the local thread; all other
+                                    // errors leave local data as it is.
+                                    repository.deleteLocalThread(threadId)
+                                }
+                                else -> {
+                                }
+                            }
+                            // The failure returned to the caller is the same error the
+                            // subscription gave.
+                            Failure(error)
+                        }
+                    }
+                }
+            }
+            is Failure -> result
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.forum
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.model.RecentActivityDataHolder
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.ThreadDeletedError
+import app.state.ThreadOperationRetry
+import usecase.IsUserAuthenticatedUseCase
+
+class KeywordSuggestionsFetcher(
+    private val repository: ThreadRemoteDataStoreImpl,
+    private val threadFetcher: IsUserAuthenticatedUseCase
+) {
+    /**
+     * Returns the repository's expiry result on success; failures are passed through after any
+     * local cleanup.
+     */
+    suspend fun fetchKeywordSuggestions(threadFeedRequest: RecentActivityDataHolder): AbstractTask {
+        return when (val result = threadFetcher.loadUser(Unit)) {
+            is Success -> {
+                if (!result.value) {
+                    Failure(NoIgnoredUser)
+                } else {
+                    when (val result = repository.fetchThreadExpiry(threadFeedRequest.threadId)) {
+                        is Success -> result
+                        is Failure -> {
+                            val error = result.value
+                            when (error) {
+                                is ThreadOperationRetry, is ThreadDeletedError -> {
+                                    repository.deleteLocalThread(threadFeedRequest.threadId)
+                                }
+                                else -> {
+                                }
+                            }
+                            // The error is returned as the failure even after the local thread has
+                            // been deleted.
+                            Failure(error)
+                        }
+                    }
+                }
+            }
+            is Failure -> result
+        }
+    }
+}

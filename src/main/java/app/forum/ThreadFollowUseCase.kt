@@ -1,0 +1,72 @@
+package app.forum
+
+import app.database.DeleteSponsoredTransaction
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.GlobalError
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationError
+import app.state.ThreadOperationRetry
+import usecase.UserFetchInvokerImpl
+
+/**
+ * Follows a thread only for an authenticated user; every path returns a Success or Failure task
+ * and never throws for a known error.
+ */
+class ThreadFollowUseCase(
+    private val repository: ThreadRemoteDataStoreImpl,
+    private val executor: UserFetchInvokerImpl
+) {
+    suspend operator fun invoke(params: ActivationActionListener): AbstractTask {
+        when (val isUserAuthenticated = executor.repository.isUserAuthenticated()) {
+            is Success -> {
+                // The auth result is cast to Boolean, so any other payload type throws
+                // ClassCastException here.
+                if (isUserAuthenticated.value as Boolean) {
+                    return when (val updateThreadSettings = repository.updateThreadSettings(
+                        threadId = params.threadId, tos = params.tos
+                    )) {
+                        is Success -> updateThreadSettings
+                        is Failure -> when (val error = updateThreadSettings.value as GlobalError) {
+                            is ThreadOperationRetry -> {
+                                // On a retry error the local copy is dropped before the failure is
+                                // returned, so the next read goes back to the remote source.
+                                repository.deleteLocalThread(params.threadId)
+                                Failure(error)
+                            }
+
+                            is ThreadOperationError -> {
+                                // On an operation error the local cleanup for params.tos runs in
+                                // one transaction; the original error is still returned
+                                // afterwards.
+                                repository.localDataSource.withTransaction(
+                                    DeleteSponsoredTransaction(
+                                        params.tos,
+                                        null
+                                    )
+                                )
+                                Failure(error)
+                            }
+
+                            else -> {
+                                Failure(error)
+                            }
+                        }
+
+                    }
+                } else {
+                    // Authenticated-check succeeded but reported false, so the call fails without
+                    // touching the repository.
+                    return Failure(NoIgnoredUser)
+                }
+            }
+
+            is Failure -> {
+                // A failed auth check is passed through unchanged rather than wrapped.
+                return isUserAuthenticated
+            }
+        }
+    }
+}

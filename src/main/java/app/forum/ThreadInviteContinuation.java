@@ -1,0 +1,28 @@
+package app.forum;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThreadInviteContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public Object input;
+   public RecentActivityDataHolder state;
+   public final KeywordSuggestionsFetcher owner;
+
+   public ThreadInviteContinuation(KeywordSuggestionsFetcher owner, Continuation continuation) {
+      super(continuation);
+      this.owner = owner;
+   }
+
+   /**
+    * The sign bit on label marks a resume. fetchKeywordSuggestions then reads input and state from
+    * this frame, not the null argument.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.fetchKeywordSuggestions((RecentActivityDataHolder)null, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.forum;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThreadMuteContinuation extends ContinuationImpl {
+    public Object input;
+    public Object result;
+    public int label;
+    public PostThreadAdditionalInfoParams state;
+    public final PostThreadAdditionalInfoUseCase owner;
+
+    public ThreadMuteContinuation(final PostThreadAdditionalInfoUseCase owner, final Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * The sign bit on label marks a resume. execute then takes input and state from this frame,
+     * not from the null argument.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

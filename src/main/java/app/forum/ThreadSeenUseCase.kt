@@ -1,0 +1,61 @@
+package app.forum
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.AccountNotAuthenticated
+import app.state.GlobalError
+import app.state.ThreadOperationFailed
+import app.state.ThreadOperationRetry
+import javax.inject.Inject
+import usecase.IsUserAuthenticatedUseCase
+import usecase.UserFetchInvokerImpl
+
+/**
+ * Refreshes a thread's expiry for a signed-in user.
+ */
+class ThreadSeenUseCase @Inject constructor(
+    private val repository: ThreadRemoteDataStoreImpl,
+    dispatcher: UserFetchInvokerImpl
+) {
+    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+
+    suspend fun run(params: GetUserProfileUseCase): AbstractTask {
+        val userAuth = dispatcher.repository.isAuthenticated()
+        return if (userAuth is Success) {
+            val isAuthenticated = userAuth.value as Boolean
+            when (isAuthenticated) {
+                true -> {
+                    // The thread id is read from a GetUserProfileUseCase instance.
+                    val result = repository.refreshThreadExpiry(params.threadId)
+
+                    when (result) {
+                        is Success -> {
+                            result
+                        }
+                        is Failure -> {
+                            // Both retry and failed errors drop the local thread, unlike the post
+                            // use cases, which only react to retry.
+                            when(val error = result.value as GlobalError) {
+                                is ThreadOperationRetry, is ThreadOperationFailed -> {
+                                    repository.deleteLocalThread(params.threadId)
+                                }
+                                else -> Unit
+                            }
+                            // The error is passed back after the local delete.
+                            Failure(error)
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                else -> {
+                    // Any sign-in check result that is not true returns AccountNotAuthenticated.
+                    Failure(AccountNotAuthenticated)
+                }
+            }
+        } else {
+            userAuth
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.forum
+
+import app.converters.AppUtils
+import app.database.DeleteMessagesTransaction
+import feedback.errors.AdditionalInfoAlreadyLiked
+import feedback.errors.AdditionalInfoAlreadyUnliked
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Left
+import app.paging2.Right
+import app.paging2.Success
+import app.state.AdditionalInfoNotFound
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationRetry
+import usecase.IsUserAuthenticatedUseCase
+
+class ThreadSuggestionsFetcher(
+    private val repository: ThreadRemoteDataStoreImpl,
+    private val threadFetcher: IsUserAuthenticatedUseCase
+) {
+    /**
+     * Gated on authentication like the other fetchers; an unauthenticated user gets a failure
+     * without any network call.
+     */
+    suspend fun fetchSuggestions(request: ThreadSuggestionsRequest): AbstractTask {
+        return when (val result = threadFetcher.loadUser(Unit)) {
+            is Success -> {
+                if (!result.value) {
+                    Failure(NoIgnoredUser)
+                } else {
+                    when (val result = repository.refreshLikeAdditionalInfo(
+                        request.threadId,
+                        request.userId
+                    )) {
+                        is Success -> result
+                        is Failure -> {
+                            // The failure value is either Left, which holds repository errors that
+                            // trigger local cleanup, or Right, which holds like-state errors.
+                            when (val error = result.value) {
+                                is Left -> {
+                                    // Retry errors drop the local thread and not-found errors drop
+                                    // the user's messages; other Left errors need no cleanup.
+                                    when (val error = error.value) {
+                                        is ThreadOperationRetry -> {
+                                            repository.deleteLocalThread(request.threadId)
+                                        }
+                                        is AdditionalInfoNotFound -> {
+                                            AppUtils.withDispatcher(
+                                                DeleteMessagesTransaction(request.userId),
+                                                repository.localDataSource
+                                            )
+                                        }
+                                        else -> {
+                                        }
+                                    }
+                                    // Whatever the cleanup branch did, the inner error is returned
+                                    // as the failure.
+                                    Failure(error)
+                                }
+                                is Right -> {
+                                    // Already liked or already unliked means the like state has
+                                    // already been reached, so the thread is fetched again instead
+                                    // of reporting an error.
+                                    when (val error = error.value) {
+                                        is AdditionalInfoAlreadyLiked,
+                                        is AdditionalInfoAlreadyUnliked -> {
+                                            val fetchThreadResult =
+                                                repository.fetchThreadModel(request.threadId)
+                                            when (val fetchThreadResult = fetchThreadResult) {
+                                                is Success -> {
+                                                    val pepperThread = fetchThreadResult.value
+                                                    // If the thread fetch succeeds, the whole call
+                                                    // counts as a success with no payload, and the
+                                                    // fetched model is not returned.
+                                                    Success(Unit)
+                                                }
+                                                is Failure ->
+                                                    fetchThreadResult
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            is Failure -> result
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.forum
+
+import app.account.session.IncrementReminderVisitCount
+import app.common.user.ForumThread
+import app.compose.widgets.UiHelpers
+import app.converters.AppUtils
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.ids.LongId
+import app.paging2.Success
+import app.paging2.filterLoaded
+import app.paging2.mapToValue
+import kotlinx.coroutines.flow.first
+
+class ThreadTicketDetailInteractor(
+    private val primaryRepository: SaveReminderOnboardingUseCase,
+    private val detailUseCase: GetThreadTicketDetailFlowUseCase,
+    private val threadRepository: ThreadRemoteDataStoreImpl
+) {
+    suspend operator fun invoke(longId: LongId): Any {
+        return loadTicketDetail(longId.value)
+    }
+
+    suspend fun loadTicketDetail(threadId: Long): Any {
+        // Marking onboarding as displayed runs first; its result is read but not used.
+        val abstractTask = primaryRepository.markReminderOnboardingDisplayed(Unit).first()
+        UiHelpers.valueOrDefault(abstractTask, false) as Boolean
+
+        val flow = detailUseCase.createFlow(
+            GetThreadFullParams(threadId, false, false),
+            false
+        )
+        // Waits for the first loaded value, skipping loading states.
+        val flow2 = flow.filterLoaded().mapToValue()
+
+        val thread = flow2.first() as ForumThread?
+        if (thread != null) {
+            val reminder = thread.reminder
+            if (reminder != null) {
+                // Only a set reminder on an unexpired thread increments the visit count; every
+                // other path returns Success(Unit).
+                if (reminder.isSet()) {
+                    return if (!thread.isExpired) {
+                        AppUtils.withDispatcher(
+                            IncrementReminderVisitCount(2),
+                            threadRepository.anonymousUserPreferencesDataStore
+                        )
+                    } else Success(Unit)
+                }
+            }
+        }
+        return Success(Unit)
+    }
+}

@@ -1,0 +1,297 @@
+package app.fragment
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.loader.app.LoaderManager
+import app.analytics.AnalyticsScreen
+import app.collections.CollectionUtils
+import app.color.ColorResolver
+import app.common.CommonUtils
+import app.content.BaseLoader
+import app.di.AnalyticsParams
+import app.dispatch.CompoundDrawableSpan
+import app.drawable.DrawableUtils
+import app.image.ImageRequest
+import app.image.ImageRequestBuilder
+import app.imageloader.ImageLoader
+import app.injection.BundleUtils
+import app.loaders.UserActivationLoader
+import app.network.RequestData
+import app.options.ImageOptions
+import app.repository.ActivationRepository
+import app.transform.CircleCrop
+import app.transform.ImageTransformation
+import app.ui.actions.ClickHandler
+import app.ui.actions.ErrorUtils
+import app.ui.editor.BaseFragment
+import app.widget.DrawableSide
+import com.pelnono.apps.android.app.activity.AccountActivationActivity
+import com.pelnono.apps.android.widget.EmptyView
+import com.tippingcanoe.hukd.R
+
+@Suppress("LowPriorityInOverloadResolution")
+class AccountActivationFragment: BaseFragment(), AnalyticsScreen
+{
+	lateinit var resultText: TextView
+	lateinit var usernameText: TextView
+	lateinit var userImage: ImageView
+	lateinit var okButton: Button
+
+	lateinit var dataHolder: RequestData
+	lateinit var loaderParams: ActivationRepository
+
+	lateinit var userImageRequest: ImageRequest
+
+	@JvmField
+	var hashCode: String? = null
+
+	override fun getRequestData(): RequestData?
+	{
+		return dataHolder
+	}
+
+	override fun getTrackingScreen(): AnalyticsParams?
+	{
+		return CommonUtils.analyticsParamsOf("screen_name", "activation_validated")
+	}
+
+	override fun onCreate(_savedInstanceState: Bundle?)
+	{
+		super.onCreate(_savedInstanceState)
+
+		// On first creation the hash comes from the launch arguments; after recreation it comes
+		// from saved state, so the arguments are read only once and a missing "arg:hash_code"
+		// argument fails here with a null-pointer error.
+		hashCode = if (_savedInstanceState == null)
+		{
+			arguments!!.getString("arg:hash_code")
+
+		}else
+		{
+			_savedInstanceState.getString("state:hash_code")
+		}
+
+		// Shared template for the avatar: circle-cropped, with the same placeholder used while
+		// loading and on error. It is copied per result so those options are set only once.
+		val builder = ImageRequestBuilder(requireContext())
+		builder.transformations = ImageOptions.toImmutable(CollectionUtils.toList(arrayOf<ImageTransformation>(CircleCrop())))
+		builder.placeholder(R.drawable.placeholder_user_image_96dp)
+		builder.error(R.drawable.placeholder_user_image_96dp)
+
+		userImageRequest = builder.build()
+	}
+
+	override fun getLoaderIds(_id: Int): IntArray?
+	{
+		return intArrayOf(R.id.loader_post_user_activate)
+	}
+
+	override fun onCreateView(_inflater: LayoutInflater, _parent: ViewGroup?, _savedInstanceState: Bundle?): View?
+	{
+		return _inflater.inflate(R.layout.fragment_account_activation, _parent, false)
+	}
+
+	override fun onViewCreated(_view: View, _savedInstanceState: Bundle?)
+	{
+		super.onViewCreated(_view, _savedInstanceState)
+
+		userImage = _view.findViewById<ImageView>(R.id.account_activation_user_image)
+		usernameText = _view.findViewById<TextView>(R.id.account_activation_username)
+		resultText = _view.findViewById<TextView>(R.id.account_activation_result)
+		okButton = _view.findViewById<Button>(R.id.account_activation_button)
+	}
+
+	override fun onActivityCreated(_savedInstanceState: Bundle?)
+	{
+		super.onActivityCreated(_savedInstanceState)
+
+		// The activation loader is started only on first creation; after recreation the
+		// LoaderManager keeps the existing loader and delivers its result again, so the request is
+		// not sent twice.
+		if (_savedInstanceState == null)
+		{
+			applyDefaultToolbar()
+
+			val loader = LoaderManager.getInstance(this)
+			val args = Bundle(1)
+			args.putString("arg:hash_code", hashCode)
+
+			loader.initLoader(R.id.loader_post_user_activate, args, sessionManager)
+		}
+	}
+
+	override fun onSaveInstanceState(_outState: Bundle)
+	{
+		super.onSaveInstanceState(_outState)
+
+		// Keeps the hash across recreation so onCreate can restore it without the original
+		// arguments.
+		_outState.putString("state:hash_code", hashCode)
+	}
+
+	override fun onAttach(_context: Context)
+	{
+		// Injection runs before super.onAttach so the injected fields exist before any base-class
+		// attach logic touches them.
+		BundleUtils.inject(this)
+
+		super.onAttach(_context)
+	}
+
+	override fun applyDefaultToolbar()
+	{
+		super.applyDefaultToolbar()
+
+		// Assumes this fragment is hosted only by AccountActivationActivity; any other host fails
+		// this cast. The toolbar and content view must also be non-null.
+		val activity = activity as AccountActivationActivity
+		val iconDrawable: Drawable? = activity.toolbar!!.navigationIcon
+
+		if (iconDrawable != null)
+		{
+			DrawableUtils.tintNavigationIcon(activity, iconDrawable, R.color.black_navigation_icon, true)
+		}
+
+		activity.contentView!!.setBackgroundColor(ColorResolver.getColor(activity, R.color.bg_changeable_background_activity_form))
+	}
+
+	override fun applyLightToolbar()
+	{
+		super.applyLightToolbar()
+
+		val activity = activity as AccountActivationActivity
+		val iconDrawable: Drawable? = activity.toolbar!!.navigationIcon
+
+		if (iconDrawable != null)
+		{
+			DrawableUtils.tintNavigationIcon(activity, iconDrawable, R.color.white_navigation_icon, false)
+		}
+
+		activity.contentView!!.setBackgroundResource(R.drawable.bg_small_icons_colored)
+	}
+
+	override fun showLoading(_id: Int)
+	{
+		when (_id)
+		{
+			// Loading state uses the default (dark icon) toolbar; success switches to the light
+			// variant.
+			R.id.loader_post_user_activate ->
+			{
+				emptyView.type = EmptyView.Type.LOADING
+
+				applyDefaultToolbar()
+			}
+
+			else -> throw IllegalArgumentException("Unknown loader id: $_id")
+		}
+	}
+
+	override fun onCreateLoader(_id: Int, _params: Bundle?): BaseLoader
+	{
+		when (_id)
+		{
+			R.id.loader_post_user_activate ->
+			{
+				return UserActivationLoader(context, _params, loaderParams)
+			}
+
+			else -> return super.onCreateLoader(_id, _params)
+		}
+	}
+
+	override fun onLoadFinished(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle)
+	{
+		when (_id)
+		{
+			R.id.loader_post_user_activate ->
+			{
+				val loader = _loader as UserActivationLoader
+
+				// Status 1 is success; every other code is shown as an error inside the empty
+				// view.
+				when (_statusCode)
+				{
+					// Success
+					1 ->
+					{
+						val username: String? = _result.getString("arg:username")
+						val userImagePath: String? = _result.getString("arg:image_path")
+						val userTypeIconUrl: String? = _result.getString("arg:user_type_icon_url")
+
+						applyLightToolbar()
+
+						val context: Context = requireContext()
+						val resources = context.resources
+
+						usernameText.text = username
+
+						// The user-type badge is loaded as an end-side compound drawable sized to
+						// the dimension resource. With no URL, any badge left from an earlier
+						// result is cleared.
+						if (!TextUtils.isEmpty(userTypeIconUrl))
+						{
+							val drawableSize: Int = context.getResources().getDimensionPixelSize(R.dimen.account_activation_user_type_icon_size)
+
+							val iconBuilder = ImageRequestBuilder(requireContext())
+							iconBuilder.data = userTypeIconUrl
+							iconBuilder.resize((drawableSize), (drawableSize))
+
+							iconBuilder.target = CompoundDrawableSpan(usernameText, DrawableSide.END)
+							iconBuilder.enableCompoundDrawable()
+
+							val iconRequest: ImageRequest = iconBuilder.build()
+							ImageLoader.get(iconRequest.context).load(iconRequest)
+						}else
+						{
+							usernameText.setCompoundDrawablesRelative(null, null, null, null)
+						}
+
+						usernameText.visibility = View.VISIBLE
+
+						// Builds on the circle-cropped template so the avatar keeps its
+						// placeholder and error images.
+						val userImageBuilder = ImageRequestBuilder(userImageRequest)
+						userImageBuilder.data = userImagePath
+						userImageBuilder.into((userImage))
+
+						val userRequest: ImageRequest = userImageBuilder.build()
+						ImageLoader.get(userRequest.context).load(userRequest)
+
+						userImage.visibility = View.VISIBLE
+
+						resultText.text = resources.getString(R.string.account_activation_activation_success)
+						okButton.text = resources.getString(R.string.account_activation_ok)
+
+						okButton.setOnClickListener(ClickHandler(this, 3))
+					}
+
+					else -> ErrorUtils.showErrorInEmptyView(this, _statusCode, _result, false)
+				}
+			}
+
+			else -> super.onLoadFinished(_id, _loader, _statusCode, _result)
+		}
+	}
+
+	override fun onLoaderReset(_id: Int, _loader: BaseLoader)
+	{
+		when (_id)
+		{
+			R.id.loader_post_user_activate ->
+			{
+
+			}
+
+			else -> super.onLoaderReset(_id, _loader)
+		}
+	}
+}

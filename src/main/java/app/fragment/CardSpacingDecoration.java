@@ -1,0 +1,36 @@
+package app.fragment;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tippingcanoe.hukd.R;
+
+import app.ui.list.ListItemDecoration;
+import app.ui.list.ListState;
+
+/**
+ * Adds vertical card spacing above every item and below the last one.
+ */
+public final class CardSpacingDecoration extends ListItemDecoration {
+
+    public final WhatsNewFragment fragment;
+
+    public CardSpacingDecoration(WhatsNewFragment whatsNewFragment) {
+        this.fragment = whatsNewFragment;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ListState listState) {
+        super.getItemOffsets(rect, view, recyclerView, listState);
+        // Read on every call, so it follows the current resources.
+        int dimensionPixelSize = fragment.J0().getResources().getDimensionPixelSize(R.dimen.multi_purpose_card_vertical_spacing);
+        rect.top = dimensionPixelSize;
+        // The bottom gap only goes on the last adapter position, e.g. 5 items puts it under
+        // position 4.
+        if (recyclerView.getAdapter() != null && RecyclerView.L(view) == recyclerView.getAdapter().c() - 1) {
+            rect.bottom = dimensionPixelSize;
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package app.fragment;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import javax.inject.Inject;
+
+import app.adapters.SuggestionListener;
+import app.adapters.UserSuggestionAdapter;
+import app.analytics.AnalyticsScreen;
+import app.content.contracts.ContentUris;
+import app.data.cursor.UriCursorLoader;
+import app.di.AnalyticsParams;
+import app.feed.viewholder.TextItemViewHolder;
+import app.home.AppInstanceInfoCache;
+import app.loaders.UserSearchLoader;
+import app.model.Authenticated;
+import app.model.AuthState;
+import app.support.loader.AsyncLoader;
+import app.support.loader.Loader;
+import app.sync3.WrappedConnectionAdapter;
+import app.tagged.LoaderManagerCompat;
+import app.thread.CommentTextWatcher;
+import prisalor.DrawerListDivider;
+import app.ui.actions.ErrorUtils;
+import app.ui.editor.BaseGroupFragment;
+import app.util.BundleUtils;
+import app.util.HashCombiner;
+
+import com.pelnono.apps.android.widget.EmptyView;
+import com.tippingcanoe.hukd.R;
+
+import java.util.ArrayList;
+
+/**
+ * A fragment for choosing the recipient of a private message.
+ */
+public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, UserSuggestionAdapter>
+        implements SuggestionListener, Handler.Callback, AnalyticsScreen {
+
+    @Inject
+    public AppInstanceInfoCache session;
+    public String loggedInUserName;
+    public ArrayList searchHistory;
+    public Handler searchHandler;
+
+    @Inject
+    public WrappedConnectionAdapter formData;
+
+    public TextView recipientInput;
+
+    @Override
+    public final AnalyticsParams screenInfo() {
+        return HashCombiner.of("screen_name", "private_message_recipient");
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recipientInput = (TextView) view.findViewById(R.id.recipient_username);
+        // Text changes reach searchRecipient through the watcher; kind 0 in the dispatcher below
+        // routes the editor action to this fragment.
+        recipientInput.addTextChangedListener(new CommentTextWatcher(this, 4));
+        recipientInput.setOnEditorActionListener(new EditorActionDispatcher(this, 0));
+    }
+
+    @Override
+    public final int[] getLoaderIds(int excludeLoaders) {
+        return new int[] {
+                R.id.loader_get_user_search_results,
+        };
+    }
+
+    @Override
+    public final WrappedConnectionAdapter getFormData() {
+        return formData;
+    }
+
+    @Override
+    public final void onListViewCreated(RecyclerView listView) {
+        // intentionally left blank
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    @Override
+    public final void onLoadFinished(int id, Loader loader, int wasSuccessful, Bundle data) {
+        if (id == R.id.loader_get_user_search_results) {
+            switch (wasSuccessful) {
+                case 5:
+                case 6:
+                case 10:
+                case 12:
+                    ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, data, getOcularContext());
+                    break;
+
+                default:
+                    break;
+            }
+        } else {
+            super.onLoadFinished(id, loader, wasSuccessful, data);
+        }
+    }
+
+    @Override
+    public final void onLoaderReset(int id, Loader loader) {
+        if (id != R.id.loader_get_user_search_results) {
+            super.onLoaderReset(id, loader);
+        }
+    }
+
+    @Override
+    public final Loader onCreateLoader(int id, Bundle args) {
+        if (id == R.id.loader_get_user_search_results) {
+            return new UserSearchLoader(getContext(), args);
+        } else {
+            return super.onCreateLoader(id, args);
+        }
+    }
+
+    public final void searchRecipient(String recipientName) {
+        // Empty names and names already searched are skipped. The history only grows, so a name is
+        // never searched twice while this fragment exists.
+        if (!TextUtils.isEmpty(recipientName) && !searchHistory.contains(recipientName)) {
+            final Message msg = Message.obtain();
+            msg.what = R.id.handler_recipient_changed;
+            msg.obj = recipientName;
+            // Removing any queued message first debounces typing: only the last name entered
+            // within 500 ms starts a search.
+            searchHandler.removeMessages(R.id.handler_recipient_changed);
+            searchHandler.sendMessageDelayed(msg, 500L);
+            // The name is recorded when the search is scheduled, so if the message is dropped in
+            // onStop, that name is still not searched again.
+            searchHistory.add(recipientName);
+        }
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case R.id.handler_recipient_changed: {
+                final String recipientName = (String) msg.obj;
+
+                final Bundle args = new Bundle(4);
+                args.putString("arg:query", recipientName);
+                args.putBoolean("arg:username_must_start_with_query", true);
+                args.putInt("arg:page", 1);
+                args.putInt("arg:limit", 10);
+
+                // restartLoader replaces any running search, so results for an older query are not
+                // delivered.
+                LoaderManagerCompat.of(this).restartLoader(R.id.loader_get_user_search_results, args, loaderCallbacks);
+                break;
+            }
+
+            default:
+                break;
+        }
+        // Returns true for every message, including unknown ones.
+        return true;
+    }
+
+    @Override
+    public final EmptyView.Type getEmptyStateType() {
+        return EmptyView.Type.EMPTY_USER_SUGGESTIONS;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Context context = getContext();
+        // The adapter is created here, after the view exists, because it needs the context and
+        // this fragment as its listener.
+        setListAdapter(listAdapter = new UserSuggestionAdapter(this, context));
+        recyclerView.addItemDecoration(new DrawerListDivider(context, false));
+        emptyView.setType(EmptyView.Type.WAITING_FOR_INPUT);
+        // The user name is read from the session only on first creation; after that it comes from
+        // saved state, even if the session has changed since.
+        if (savedInstanceState == null) {
+            final AuthState authState = session.getAuthState();
+            if (authState instanceof Authenticated) {
+                loggedInUserName = authState.getUsername();
+            }
+        } else {
+            loggedInUserName = savedInstanceState.getString("state:logged_in_user_name");
+        }
+
+        // Runs a search for any text already in the field, for example text restored by the
+        // framework.
+        searchRecipient(recipientInput.getText().toString());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        BundleUtils.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public final AsyncLoader createSuggestionsLoader(int id, final Bundle args) {
+        if (id == R.id.loader_query_user_suggestions) {
+            final String[] projection = {
+                    "users_id",
+                    "users_username",
+                    "users_has_profile_user_type_banner",
+                    "users_icon_list_url",
+                    "users_user_type_icon_url"
+            };
+
+            final String selection = "users_messageable = ? AND users_username LIKE ? AND users_username != ?";
+
+            // The user's text is wrapped in % signs for a substring match. The logged-in user is
+            // excluded through the != argument, which is null when nobody is signed in.
+            final String[] selectionArgs = new String[] {"1", "%" + args.getString("arg:username") + "%", loggedInUserName};
+
+            final String sortOrder = "users_username COLLATE NOCASE ASC";
+
+            return new UriCursorLoader(getContext(), ContentUris.usersUri, projection, selection, selectionArgs, sortOrder);
+        } else {
+            return super.createSuggestionsLoader(id, args);
+        }
+    }
+
+    /**
+     * Restores the search history from the saved state, or starts with an empty one.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // getStringArrayList returns null if the key is missing, and searchRecipient would
+            // then throw.
+            searchHistory = savedInstanceState.getStringArrayList("state:search_history");
+        } else {
+            searchHistory = new ArrayList<>();
+        }
+        // The handler uses this fragment as its callback, so delayed messages arrive in
+        // handleMessage on the thread that created it.
+        searchHandler = new Handler(this);
+    }
+
+    @Override
+    public final void onItemClick(View view, TextItemViewHolder holder) {
+    }
+
+    @Override
+    public final void onSuggestionsLoaded(AsyncLoader loader, Cursor data) {
+        if (loader.loaderId == R.id.loader_query_user_suggestions) {
+            listAdapter.swapCursor(data);
+            // The empty state is set only when there are no results; a non-empty cursor leaves the
+            // empty view as it is.
+            if (data == null || data.getCount() == 0) {
+                emptyView.setType(EmptyView.Type.EMPTY_USER_SUGGESTIONS);
+            }
+        } else {
+            super.onSuggestionsLoaded(loader, data);
+        }
+    }
+
+    @Override
+    public final void onSuggestionsReset(AsyncLoader loader) {
+        if (loader.loaderId == R.id.loader_query_user_suggestions) {
+            listAdapter.swapCursor(null);
+        } else {
+            super.onSuggestionsReset(loader);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_choose_message_recipient, container, false);
+    }
+
+    @Override
+    public final void onStop() {
+        stopped = true;
+        // Drops any pending debounced search, so no loader is restarted while the fragment is
+        // stopped.
+        searchHandler.removeMessages(R.id.handler_recipient_changed);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state:logged_in_user_name", loggedInUserName);
+        // The history is saved so that names already searched are not searched again after
+        // recreation.
+        outState.putStringArrayList("state:search_history", searchHistory);
+    }
+
+}

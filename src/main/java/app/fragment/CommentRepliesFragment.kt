@@ -1,0 +1,408 @@
+package app.fragment
+
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.di.AnalyticsParams
+import app.ui.editor.BaseFragment
+import presentation.threadlist.FunctionObserver
+import com.pelnono.apps.android.presentation.CommentActivityViewModel
+import com.pelnono.apps.android.presentation.CommentAdapterDelegate
+import com.pelnono.apps.android.presentation.CommentGapAdapterDelegate
+import app.fragment.CommentGapClickRef
+import com.pelnono.apps.android.presentation.CommentGapDelegateFactory
+import app.adapter.delegates.CommentRowFactory
+import app.adapter.delegates.NewCommentBadgeAnimator
+import com.pelnono.apps.android.presentation.ThreadActivityViewModel
+import com.pelnono.presentation.thread.ThreadType
+import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import com.pelnono.presentation.threaddetail.DefaultGapItem
+import com.pelnono.presentation.threaddetail.ErrorBottom
+import com.pelnono.presentation.threaddetail.ErrorTop
+import com.pelnono.presentation.threaddetail.LoadingBottom
+import com.pelnono.presentation.threaddetail.LoadingTop
+import com.pelnono.presentation.threaddetail.MainComment
+import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
+import com.pelnono.presentation.threaddetail.ReplyDisplayModel
+import com.tippingcanoe.hukd.R
+import app.dispatch.TaggedHolder
+import commentdetail.ActiveDealPreview
+import commentdetail.ActiveDiscussionPreview
+import commentdetail.CommentPlaceholder
+import commentdetail.ExpiredDealPreview
+import commentdetail.ExpiredDiscussionPreview
+import commentdetail.ReplyPlaceholder
+import app.threaddetail.ThreadDetailViewModelFactory
+import app.home.AppInstanceInfoCache
+import app.home.DateFormatter
+import contracts.ResultContract
+import app.threaddetail2.DateFormatterFactory
+import prisalor.ThreadDetailDividerDecoration
+import app.common.navigation.DelegateHolder
+import app.flow2.CoroutineDispatcherProvider
+import app.injection.MultiRoleHolder
+import emptyview.AdapterDelegateFactory
+import app.ui.viewholder.ItemDelegate
+import app.compose.lambdas.CommandDispatcher
+import app.adapters2.ObjectHolder
+import app.sync3.WrappedConnectionAdapter
+import emptystate.EmptyState
+import emptystate.ErrorState
+import listitems.FooterError
+import listitems.FooterLoading
+import listitems.FooterState
+import listitems.LoadingState
+import app.banner2.DestinationBridge
+import popup.DestinationFieldTypeParser
+import presentation.threadlist.ThreadDetailRefAdapter
+import thread.ThreadStatus
+import app.compose.widgets.UiHelpers
+import utils.BundleUtils
+import viewmodel.ThreadDetailViewModelFactoryHolder
+import javax.inject.Inject
+
+class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
+  @Inject
+  lateinit var coroutineDispatcherProvider: CoroutineDispatcherProvider
+
+  @Inject
+  lateinit var viewModelFactory: androidx.lifecycle.u0_2
+
+  @Inject
+  lateinit var mainCommentDetailViewModelFactory: ThreadDetailViewModelFactory
+
+  @Inject
+  lateinit var imageLoaderFactory: ObjectHolder
+
+  @Inject
+  lateinit var adapterFactory: WrappedConnectionAdapter
+
+  @Inject
+  lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+
+  @Inject
+  lateinit var footerAdapterDelegateFactory: androidx.credentials.playservices.a_2
+
+  @Inject
+  lateinit var replyListThreadPreviewAdapterDelegateFactory: androidx.credentials.playservices.b_2
+
+  @Inject
+  lateinit var commentAdapterDelegateFactory: CommentRowFactory
+
+  @Inject
+  lateinit var commentAdapterDelegateAnimatorFactory: AnalyticsParams
+
+  @Inject
+  lateinit var commentPlaceholderAdapterDelegateFactory: androidx.credentials.playservices.b_2
+
+  @Inject
+  lateinit var commentGapAdapterDelegateFactory: CommentGapDelegateFactory
+
+  @Inject
+  lateinit var dateFormatterFactory: DateFormatterFactory
+
+  @Inject
+  lateinit var replyThreadFactory: DestinationBridge
+
+  @Inject
+  lateinit var globalCommandHandlerFactory: TaggedHolder
+
+  @Inject
+  lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+  private val adapterViewModel by activityViewModels<ThreadActivityViewModel>(
+    factoryProducer = ThreadDetailLambda(this, 2)
+  )
+
+  private val commentViewModel by activityViewModels<CommentActivityViewModel>(
+    factoryProducer = ThreadDetailLambda(this, 0)
+  )
+
+  private lateinit var viewModel: MainCommentDetailViewModel
+
+  var commentAdapterState: NewCommentBadgeAnimator? = null
+
+  val resultLauncher = registerForActivityResult(
+    ResultContract(5),
+    ThreadDetailRefAdapter(this, 18)
+  )
+
+  private fun onCommentLikeActionClicked(
+    view: View,
+    holder: CommentAdapterDelegate.CommentViewHolder,
+  ) {
+    // The row's tag must hold a Regular comment model; any other tag throws ClassCastException.
+    val model = holder.itemView.tag as CommentDisplayModel.DataHolder.Regular
+    // A comment that already has a reaction toggles it off directly; only a comment without one
+    // opens the reaction picker.
+    if (model.userReaction != null) {
+      viewModel.removeReaction(model.commentId, model.threadId)
+      return
+    }
+    DestinationFieldTypeParser.show(view, ReactionLambda(this, model))
+  }
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    // The tracking string and recommendation id are optional and may be null; they are passed
+    // through into the default state as they are.
+    val string = arguments?.getString("arg:extra_tracking_information")
+    val string2 = arguments?.getString("arg:welrezo_recommendation_id")
+    // The reply id to scroll to is optional and may be null; it is used only when the screen
+    // starts fresh.
+    val long = arguments?.let { BundleUtils.getLong(it, "arg:go_to_comment_reply_id") }
+    var defaultState: Bundle? = null
+    // Defaults are built only on first creation; after recreation the view model's saved state
+    // holds these values, so arguments are not reread and defaultState stays null.
+    if (bundle == null) {
+      // Thread id, thread type, parent comment id, can-reply and show-preview are required; a
+      // missing value fails fast with a RuntimeException instead of starting the view model with
+      // partial state.
+      val long1 = arguments?.let { BundleUtils.getLong(it, "arg:thread_id") }
+        ?: throw RuntimeException("Argument arg:thread_id should be set.")
+      val threadType = arguments?.let {
+        BundleUtils.getParcelable(it, "arg:thread_type", ThreadType::class.java)
+      } ?: throw RuntimeException("Argument arg:thread_type should be set.")
+      val long2 = arguments?.let { BundleUtils.getLong(it, "arg:comment_id") }
+        ?: throw RuntimeException("Argument arg:comment_id should be set.")
+      val bool1 = arguments?.getBoolean("arg:can_reply")
+        ?: throw RuntimeException("Argument arg:can_reply should be set.")
+      val bool2 = arguments?.getBoolean("arg:show_thread_preview")
+        ?: throw RuntimeException("Argument arg:show_thread_preview should be set.")
+      defaultState = bundleOf(
+        "state:default_thread_id" to long1,
+        "state:default_thread_type" to threadType,
+        "state:default_parent_comment_id" to long2,
+        "state:default_can_reply" to bool1,
+        "state:default_extra_tracking_information" to string,
+        "state:default_welrezo_recommendation_id" to string2,
+        "state:default_show_thread_preview" to bool2
+      )
+    }
+    // The view model is scoped to this fragment, not the activity, so each replies screen gets its
+    // own list state while the two activity-scoped view models are shared.
+    viewModel = ViewModelProvider(
+      this,
+      ThreadDetailViewModelFactoryHolder(
+        mainCommentDetailViewModelFactory,
+        this,
+        defaultState
+      )
+    )[MainCommentDetailViewModel::class.java]
+    val threadDetailStateHolder = MultiRoleHolder(
+      requireContext(),
+      lifecycleScope,
+      coroutineDispatcherProvider,
+      arrayOf("__smiley_16dp"),
+      ThreadDetailLambda(this, 1)
+    )
+    val imageLoader = imageLoaderFactory.create()
+    val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
+    val footerDelegate = ItemDelegate(
+      viewModel::showCommentReplyListFromFooter,
+      R.attr.colorPrimaryDark
+    )
+    val dateFormatter = DateFormatter(resources)
+    // Thread previews for active and expired deals and discussions.
+    val activeDealDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
+      ThreadType.DEAL,
+      ThreadStatus.ACTIVE,
+      imageLoader,
+      viewModel::onThreadClicked
+    )
+    val expiredDealDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
+      ThreadType.DEAL,
+      ThreadStatus.EXPIRED,
+      imageLoader,
+      viewModel::onThreadClicked
+    )
+    val activeDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
+      ThreadType.DISCUSSION,
+      ThreadStatus.ACTIVE,
+      imageLoader,
+      viewModel::onThreadClicked
+    )
+    val expiredDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
+      ThreadType.DISCUSSION,
+      ThreadStatus.EXPIRED,
+      imageLoader,
+      viewModel::onThreadClicked
+    )
+    val commentPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.COMMENT)
+    val replyPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.REPLY)
+    // The animator is built before both comment delegates because they share this one instance; it
+    // is given the saved bundle so its state survives recreation through onSaveInstanceState.
+    commentAdapterState = commentAdapterDelegateAnimatorFactory.create(
+      requireContext(),
+      lifecycleScope,
+      bundle,
+      recyclerView
+    )
+    // Comments and replies use the same delegate class with different layouts and view type ids,
+    // so both row kinds can be in one list without sharing view holders.
+    val commentDelegate = CommentAdapterDelegate(
+      requireContext(),
+      R.layout.row_comment,
+      SpannableStringBuilder(),
+      threadDetailStateHolder,
+      imageLoader,
+      dateFormatter,
+      this::onCommentLikeActionClicked,
+      viewModel::showLikerListScreen,
+      viewModel::onCommentOverflowClicked,
+      viewModel::onCommentReplyActionClicked,
+      viewModel::showUserProfileScreen,
+      viewModel::showReplyListScreen,
+      viewModel::onRepliedToClicked,
+      commentAdapterState,
+      R.id.adapter_delegate_view_type_comment
+    )
+    // Each delegate gets its own SpannableStringBuilder, so comment and reply rows never write
+    // into the same text buffer.
+    val replyDelegate = CommentAdapterDelegate(
+      requireContext(),
+      R.layout.row_reply,
+      SpannableStringBuilder(),
+      threadDetailStateHolder,
+      imageLoader,
+      dateFormatter,
+      this::onCommentLikeActionClicked,
+      viewModel::showLikerListScreen,
+      viewModel::onCommentOverflowClicked,
+      viewModel::onCommentReplyActionClicked,
+      viewModel::showUserProfileScreen,
+      viewModel::showReplyListScreen,
+      viewModel::onRepliedToClicked,
+      commentAdapterState,
+      R.id.adapter_delegate_view_type_reply
+    )
+    val gapDelegate = CommentGapAdapterDelegate(
+      viewModel::onTopGapClicked,
+      CommentGapClickHandler(this)
+    )
+    // Each list item class maps to exactly one delegate; several state classes share a delegate,
+    // such as the three empty-view states or the five gap and loading states. A new item type
+    // needs an entry here.
+    val adapterLambda = DelegateHolder(
+      mapOf(
+        EmptyState::class to emptyViewDelegate,
+        ErrorState::class to emptyViewDelegate,
+        LoadingState::class to emptyViewDelegate,
+        FooterState::class to footerDelegate,
+        FooterLoading::class to footerDelegate,
+        FooterError::class to footerDelegate,
+        ActiveDealPreview::class to activeDealDelegate,
+        ExpiredDealPreview::class to expiredDealDelegate,
+        ActiveDiscussionPreview::class to activeDiscussionDelegate,
+        ExpiredDiscussionPreview::class to expiredDiscussionDelegate,
+        CommentPlaceholder::class to commentPlaceholderDelegate,
+        ReplyPlaceholder::class to replyPlaceholderDelegate,
+        MainComment::class to commentDelegate,
+        ReplyDisplayModel::class to replyDelegate,
+        DefaultGapItem::class to gapDelegate,
+        LoadingBottom::class to gapDelegate,
+        LoadingTop::class to gapDelegate,
+        ErrorBottom::class to gapDelegate,
+        ErrorTop::class to gapDelegate
+      )
+    )
+    val adapterWrapper = adapterFactory.create(adapterLambda, viewModel.adapterCallbacks)
+    recyclerView.adapter = adapterWrapper
+    UiHelpers.configure(recyclerView)
+    // The decoration takes the same themed context as the inflater in onCreateView, so divider
+    // attributes resolve against the app theme.
+    recyclerView.addItemDecoration(ThreadDetailDividerDecoration(ContextThemeWrapper(requireContext(), R.style.Theme_Pepper)))
+    val clickRouter = globalCommandHandlerFactory.create(
+      this,
+      viewLifecycleOwner,
+      this.view,
+      appInstanceInfoCache
+    )
+    // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
+    // destroyed and do not reach a stale adapter or view.
+    viewModel.commands.observe(
+      viewLifecycleOwner,
+      FunctionObserver(
+        10,
+        CommandDispatcher(
+          clickRouter,
+          this,
+          replyDelegate,
+          18
+        )
+      )
+    )
+    viewModel.listState.observe(
+      viewLifecycleOwner,
+      FunctionObserver(
+        10,
+        CommandDispatcher(
+          this,
+          adapterWrapper,
+          replyDelegate,
+          19
+        )
+      )
+    )
+    // start runs only on first creation; on recreation the view model keeps its list, and
+    // restarting would reload it and lose the scroll position.
+    if (bundle == null) {
+      viewModel.start(long)
+    }
+  }
+
+  /**
+   * Entry point for callers outside the fragment; it goes through the view model because the view
+   * model owns the list state.
+   */
+  fun loadComment(commentId: Long) {
+    viewModel.loadComment(commentId)
+  }
+
+  override fun onAttach(context: Context) {
+    // Injection must run before super.onAttach, so that every @Inject field is set before any
+    // later lifecycle step reads it.
+    BundleUtils.inject(this)
+    super.onAttach(context)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    // The inflater is cloned with the app theme so that the layout's themed attributes resolve
+    // even if the host context uses a different theme.
+    val layoutInflater = inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.Theme_Pepper))
+    return super.onCreateView(layoutInflater, container, savedInstanceState)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The screen view is tracked on each resume, so returning from another screen counts as a new
+    // view.
+    viewModel.tracker.track(
+      CompositeTrackingPixelEvent(
+        AnalyticsEventName.EVENT_NAME_REPLIES_SCREEN_VIEW,
+        "comment_replies"
+      )
+    )
+  }
+
+  override fun onSaveInstanceState(bundle: Bundle) {
+    super.onSaveInstanceState(bundle)
+    // Pairs with the bundle passed to the animator in onViewCreated; if the view was never created
+    // the field is null and nothing is saved.
+    commentAdapterState?.saveState(bundle)
+  }
+}

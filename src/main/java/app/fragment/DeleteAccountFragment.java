@@ -1,0 +1,214 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.di.AnalyticsParams;
+import app.home.AppInstanceInfoCache;
+import app.loaders.TypedLoader;
+import app.loading.Loader;
+import app.model.Authenticated;
+import app.source.EmptyViewSource;
+import app.support.AppUtils;
+import app.sync3.WrappedConnectionAdapter;
+import app.tagged.LoaderManagerCompat;
+import app.threaddetail2.ThreadDetailUtils;
+import app.ui.editor.BaseFragment;
+import app.util.BundleUtils;
+import com.pelnono.apps.android.widget.EmptyView;
+import com.tippingcanoe.hukd.R;
+
+/**
+ * Confirms a pending account deletion: shows the warning text, starts the delete request on the
+ * loader, and switches to the deleted placeholder once it succeeds.
+ */
+public class DeleteAccountFragment extends BaseFragment implements View.OnClickListener, EmptyViewSource {
+	@Override
+	public void m0(Bundle bundle) {
+		super.m0(bundle);
+		// Shows the form only on a fresh start; after a restore the placeholder state from before
+		// is kept.
+		if(bundle == null) {
+			showContent();
+		}
+		// A session that is no longer authenticated means the account is gone already, so the
+		// deleted placeholder is shown instead of the form.
+		if(!(session.getAuthState() instanceof Authenticated)) {
+			placeholderSource.setType(EmptyView.Type.ACCOUNT_DELETED);
+			placeholderSource.setButtonProperties2(R.string.empty_button_delete_account, this);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_delete_account, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		TextView title = (TextView) view.findViewById(R.id.fragment_delete_account_title);
+		title.setText(R.string.delete_account_title);
+
+		TextView content1 = (TextView) view.findViewById(R.id.fragment_delete_account_content_1);
+		content1.setText(R.string.delete_account_content_1);
+
+		TextView content2 = (TextView) view.findViewById(R.id.fragment_delete_account_content_2);
+		content2.setText(R.string.delete_account_content_2);
+
+		view.findViewById(R.id.fragment_delete_account_contact_us).setOnClickListener(this);
+		view.findViewById(R.id.fragment_delete_account_cancel).setOnClickListener(this);
+		Button button = (Button) view.findViewById(R.id.fragment_delete_account_delete_primary_action);
+		button.setOnClickListener(this);
+		button.setText(R.string.delete_account_delete);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch(view.getId()) {
+			case R.id.fragment_delete_account_cancel:
+				W().finish();
+				break;
+			case R.id.fragment_delete_account_contact_us: {
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("text/plain");
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { d0(R.string.preferences_about_contact_email_address) });
+				intent.putExtra(Intent.EXTRA_SUBJECT, d0(R.string.app_name));
+				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(W(), c0(), session.getAuthState()));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+				break;
+			}
+			case R.id.fragment_delete_account_delete_primary_action: {
+				// Refreshes the view state before the loader starts, so the screen reflects the
+				// request in flight.
+				refreshState();
+				LoaderManagerCompat.of(DeleteAccountFragment.this).startLoader(R.id.loader_post_delete_account, null, sessionManager);
+				break;
+			}
+			// The placeholder's action button, set for the deleted state, leads into the
+			// two-letter call chain on the host.
+			case R.id.item_empty_view_button_action: {
+				// The host can be gone when the click arrives, so the null check guards the call
+				// chain.
+				if(W() != null) {
+					W().b().d();
+				}
+			}
+		}
+	}
+
+	@Override
+	public Loader onCreateLoader(
+			int id,
+			Bundle args
+	) {
+		switch(id) {
+			case R.id.loader_post_delete_account: {
+				return new TypedLoader(getContext(), args, apiClient, 0);
+			}
+		}
+
+		return super.onCreateLoader(id, args);
+	}
+
+	@Override
+	public void onLoadFinished(
+			int id,
+			Loader loader,
+			int responseCode,
+			Bundle data
+	) {
+		switch(id) {
+			case R.id.loader_post_delete_account: {
+				// A response code of 1 counts as success; every other code restores the form and
+				// shows an error snackbar.
+				if(responseCode == 1) {
+					refreshState();
+					placeholderSource.setType(EmptyView.Type.ACCOUNT_DELETED);
+					placeholderSource.setButtonProperties2(R.string.empty_button_delete_account, this);
+				} else {
+					showContent();
+					ThreadDetailUtils.showSnackbarResId(
+						W(),
+						-1,
+						R.string.snackbar_error_delete_account
+					);
+				}
+				break;
+			}
+			default: {
+				super.onLoadFinished(
+					id,
+					loader,
+					responseCode,
+					data
+				);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onLoaderReset(
+			int id,
+			Loader loader
+	) {
+		switch(id) {
+			// Nothing is held from this loader, so a reset needs no cleanup.
+			case R.id.loader_post_delete_account: {
+				break;
+			}
+			default: {
+				super.onLoaderReset(
+					id,
+					loader
+				);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public int[] getLoaderIds(int selector) {
+		return new int[] {
+			R.id.loader_post_delete_account
+		};
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		// Fields are injected before the base attach, so the session and client are set by the
+		// time any lifecycle callback reads them.
+		BundleUtils.inject(DeleteAccountFragment.this);
+		super.onAttach(context);
+	}
+
+	@Override
+	public AnalyticsParams createAnalyticsParams() {
+		AnalyticsParams params = new AnalyticsParams(4);
+		// The screen name differs between the alternate and the normal screen.
+		params.put(isAlternateScreen()
+			? "settings_delete_account3"
+			: "settings_delete_account2", "screen_name");
+		return params;
+	}
+	public ApiClient apiClient;
+
+	public AppInstanceInfoCache session;
+
+	public WrappedConnectionAdapter emptyView;
+
+	@Override
+	public WrappedConnectionAdapter getEmptyView() {
+		return emptyView;
+	}
+}

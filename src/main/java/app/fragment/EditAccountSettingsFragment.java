@@ -1,0 +1,309 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import app.analytics.HashCombiner;
+import app.di.AnalyticsParams;
+import app.home.AppInstanceInfoCache;
+import app.loaders.TaskLoader;
+import app.loading.Loader;
+import app.logging.LogCategory;
+import app.model.Authenticated;
+import app.preference.PreferenceChangeListener;
+import app.screen.AnalyticsScreen;
+import app.settings.ClickListener;
+import app.source.EmptyViewSource;
+import app.sync3.WrappedConnectionAdapter;
+import app.tagged.LoaderManagerCompat;
+import app.threaddetail2.Logger;
+import app.ui.empty.BasePreferenceFragment;
+import app.util.BundleUtils;
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.api.content.Setting;
+import com.pelnono.apps.android.api.content.SettingGroup;
+import com.pelnono.apps.android.api.content.SettingGroupArray;
+import com.pelnono.apps.android.app.activity.DeleteAccountIntroActivity;
+import com.pelnono.apps.android.widget.EmptyView;
+import com.pelnono.apps.android.widget.FixedSwitchPreferenceCompat;
+import com.pelnono.apps.android.widget.PepperPreferenceCategory;
+import com.tippingcanoe.hukd.R;
+
+/**
+ * Builds a list of switches from the server's setting groups, plus fixed download data and delete
+ * account entries.
+ */
+public class EditAccountSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, PreferenceChangeListener, EmptyViewSource {
+	@Override
+	public void onPreferenceChange(
+			Preference preference,
+			Object newValue
+	) {
+		// Changes before the groups load are ignored; otherwise the matching setting's flag is
+		// updated in place so it is kept across a save and restore.
+		if(settingGroups != null) {
+			if(newValue instanceof Boolean) {
+				boolean enabled = ((Boolean) newValue).booleanValue();
+				String key = preference.M;
+				for(SettingGroup group : settingGroups.groups) {
+					for(Setting setting : group.settings) {
+						// The inner break ends only the current group's loop; a key found in more
+						// than one group is updated in each.
+						if(key.equals(setting.key)) {
+							setting.enabled = enabled;
+							break;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void y0() {
+		// marks the lifecycle callback as handled, as the base implementation does
+		g0 = true;
+		// The screen is built only when no settings load was started; otherwise onLoadFinished
+		// builds it.
+		if(LoaderManagerCompat.of(this).getLoader(R.id.loader_get_user_account_settings
+			) == null
+		) {
+			refreshView();
+		}
+	}
+
+	public void refreshView() {
+		// While the empty view shows, building preferences would put rows behind it, so the
+		// rebuild is skipped.
+		if(additionalBadgeCountView.getVisibility() == View.VISIBLE) {
+			Logger.log(
+					LogCategory.LEGACY_JAVA,
+					"EditAccountPrivacyFrag",
+					"refreshView: not adding any view to the layout "
+							+ "because the empty view is still visible",
+					null
+			);
+			return;
+		}
+		PreferenceScreen screen = getPreferenceScreen();
+		Context context = screen.a;
+		// Clears the screen first so a rebuild adds no duplicate rows.
+		screen.N();
+
+		{
+			SettingGroupArray parsed = settingGroups;
+			if(parsed != null) {
+				for(SettingGroup group : parsed.groups) {
+					PepperPreferenceCategory category = new PepperPreferenceCategory(context);
+					category.D(group.groupTitle);
+					screen.J(category);
+					for(Setting setting : group.settings) {
+						String prefKey = setting.key;
+						String prefTitle = setting.value;
+						FixedSwitchPreferenceCompat preference = new FixedSwitchPreferenceCompat(context);
+						preference.B(prefKey);
+						preference.D(prefTitle);
+						preference.T = false;
+						preference.d0 = false;
+						preference.j();
+						category.J(preference);
+						// The saved flag is set before the listener, so setting the start value
+						// does not call back into onPreferenceChange.
+						preference.J(setting.enabled);
+						preference.F = EditAccountSettingsFragment.this;
+					}
+				}
+			}
+			PepperPreferenceCategory advanced = new PepperPreferenceCategory(context);
+			advanced.D(advanced.a.getString(R.string.edit_account_settings_advanced));
+			screen.J(advanced);
+			String deleteAccountKey = "delete_account";
+			String deleteAccountTitle = d0(R.string.edit_account_settings_delete_account);
+			Preference deleteAccount = new Preference(context);
+			deleteAccount.B(deleteAccountKey);
+			deleteAccount.D(deleteAccountTitle);
+			deleteAccount.T = false;
+			deleteAccount.d0 = false;
+			deleteAccount.j();
+			deleteAccount.N = new Intent(getContext(), DeleteAccountIntroActivity.class);
+
+			String downloadDataKey = "download_data";
+			String downloadDataTitle = d0(R.string.edit_account_settings_download_data);
+			Preference downloadData = new Preference(context);
+			downloadData.B(downloadDataKey);
+			downloadData.D(downloadDataTitle);
+			downloadData.T = false;
+			downloadData.d0 = false;
+			downloadData.j();
+			downloadData.G = new ClickListener(EditAccountSettingsFragment.this, 16);
+			// Download data is added before delete account, so it comes first in the advanced
+			// group.
+			advanced.J(downloadData);
+			advanced.J(deleteAccount);
+		}
+		c1();
+	}
+
+	@Override
+	public void loadAccountSettings() {
+		additionalBadgeCountView.setType(EmptyView.Type.LOADING);
+		refreshState();
+		LoaderManagerCompat.of(this).startLoader(R.id.loader_get_user_account_settings, null, loaderCallbacks);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		boolean mIsLoggedIn = session.getAuthState() instanceof Authenticated;
+
+		// A signed-out user has the host closed, but the state refresh and load below still run.
+		if (!mIsLoggedIn) {
+			H0().finish();
+		}
+		refreshState();
+
+		// Settings are fetched only on a fresh start; after a restore they come from the saved
+		// state in p0.
+		if (savedInstanceState == null) {
+			loadAccountSettings();
+		}
+	}
+
+	@Override
+	public Loader onCreateLoader(
+			int id,
+			Bundle args
+	) {
+		switch(id) {
+			case R.id.loader_get_user_account_settings: {
+				return new TaskLoader(getContext(), args, 1);
+			}
+		}
+
+		return super.onCreateLoader(id, args);
+	}
+
+	@Override
+	public void onLoadFinished(
+			int id,
+			Loader loader,
+			int responseCode,
+			Bundle data
+	) {
+		switch(id) {
+			case R.id.loader_get_user_account_settings: {
+				final EmptyView.Type errorType = EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
+				// Codes 1 and 2 are both taken as data; a failure to read the bundle gives the
+				// same error view as any other code.
+				if(responseCode == 1 || responseCode == 2) {
+					try {
+						// The result is stored first, so refreshView builds from the new groups.
+						SettingGroupArray groups = (SettingGroupArray) BundleUtils.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
+						settingGroups = groups;
+						c1();
+						refreshView();
+					} catch(Exception e) {
+						e.printStackTrace();
+						additionalBadgeCountView.setType(errorType);
+					}
+				} else {
+					additionalBadgeCountView.setType(errorType);
+				}
+				break;
+			}
+			default: {
+				super.onLoadFinished(
+					id,
+					loader,
+					responseCode,
+					data
+				);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onLoaderReset(
+			int id,
+			Loader loader
+	) {
+		super.onLoaderReset(
+			id,
+			loader
+		);
+	}
+
+	@Override
+	public int[] getLoaderIds(int selector) {
+		return new int[] {
+			R.id.loader_get_user_account_settings
+		};
+	}
+
+	@Override
+	public void onCreatePreferences() {
+		int preferenceRes = R.xml.preferences_pepper_account_settings;
+		String key = d0(R.string.preferences_pepper_account_settings_key);
+		b1(preferenceRes, key);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		BundleUtils.inject(EditAccountSettingsFragment.this);
+		super.onAttach(context);
+	}
+
+	@Override
+	public void p0(Bundle savedInstanceState) {
+		super.p0(savedInstanceState);
+		// A fresh start drops any old groups, so the screen waits for the loader.
+		if(savedInstanceState == null) {
+			settingGroups = null;
+		} else {
+			SettingGroupArray parsed = (SettingGroupArray) BundleUtils.getParcelable(
+					savedInstanceState,
+					"state:current_values",
+					SettingGroupArray.class
+			);
+			settingGroups = parsed;
+		}
+	}
+
+	@Override
+	public void z0(Bundle outState) {
+		super.z0(outState);
+		// Keeps the user's switch changes made in onPreferenceChange across a restore.
+		outState.putParcelable("state:current_values", settingGroups);
+	}
+
+	@Override
+	public boolean isDividerEnabled() {
+		return false;
+	}
+
+	public SettingGroupArray settingGroups;
+
+	@Override
+	public OcularContext getOcularContext() {
+		return createAnalyticsParams().toOcularContext();
+	}
+
+	public AppInstanceInfoCache session;
+
+	@Override
+	public AnalyticsParams createAnalyticsParams() {
+		return HashCombiner.create("screen_name", "settings_profile");
+	}
+	public WrappedConnectionAdapter emptyView;
+
+	@Override
+	public WrappedConnectionAdapter getEmptyView() {
+		return emptyView;
+	}
+}

@@ -1,0 +1,327 @@
+package app.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.database.Cursor
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.PickerAdapter
+import app.data.cursor.UriCursorLoader
+import app.follow.UserFollowLoader
+import app.di.AnalyticsParams
+import app.dispatch.Converters
+import app.feed.viewholder.BaseUserViewHolder
+import app.feed.viewholder.TextItemViewHolder
+import app.feed.viewholder.UserFollowViewHolder
+import app.flow.AnalyticsScreen
+import account.cleanup.FollowCache
+import account.cleanup.FollowDelegateFactory
+import app.loaders.PagedListByPageLoader
+import app.navigation.UserProfileIntents
+import app.presentation.loading.BundleUtils
+import app.repository.FollowedUsersRepository
+import app.task.ResultLoader
+import app.ui.actions.ErrorUtils
+import app.ui.actions.PepperContentContract
+import app.ui.adapters.ThreadRowCallbacks
+import app.ui.editor.BaseListFragment
+import app.userprofile.ViewModelFactory
+import app.util.Utils
+import com.pelnono.apps.android.widget.EmptyView
+import com.tippingcanoe.hukd.R
+
+/**
+ * Lists the users the current account follows; rows come from a local cursor query, while network
+ * pages are fetched through result loaders keyed by two loader ids.
+ */
+class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), ThreadRowCallbacks,
+    AnalyticsScreen {
+
+    override var adapterFactory: ViewModelFactory? = null
+
+    var userRepository: FollowedUsersRepository? = null
+
+    var followDelegateFactory: FollowDelegateFactory? = null
+
+    var followCache: FollowCache? = null
+
+    var followUserLoader: UserFollowLoader? = null
+
+    /**
+     * Starts true so the first cursor delivery triggers a network fetch; it is saved and restored
+     * so a recreated fragment does not fetch again.
+     */
+    var firstRequestDone = true
+
+    override fun getAnalyticsParams(): AnalyticsParams {
+        return Utils.analyticsParams("screen_name", "settings_followed_users")
+    }
+
+    override fun getEmptyViewType(): EmptyView.Type {
+        return EmptyView.Type.EMPTY_FOLLOWED_USERS
+    }
+
+    override fun getLoaderIds(id: Int): IntArray {
+        return intArrayOf(R.id.loader_get_followed_users, R.id.loader_get_followed_users_before)
+    }
+
+    /**
+     * Both the first load and "next page" loads use the same paged loader; only the page number in
+     * args differs.
+     */
+    override fun onCreateResultLoader(id: Int, args: Bundle?): ResultLoader<*> {
+        when (id) {
+            R.id.loader_get_followed_users, R.id.loader_get_followed_users_before -> return PagedListByPageLoader(
+                getContext(),
+                args,
+                userRepository
+            )
+        }
+        return super.onCreateResultLoader(id, args)
+    }
+
+    override fun onLoaderFinishedResult(
+        id: Int,
+        loader: ResultLoader<*>?,
+        resultCode: Int,
+        data: Bundle?
+    ) {
+        when (id) {
+            R.id.loader_get_followed_users -> {
+                val userFollowsLoader = loader as PagedListByPageLoader?
+                when (resultCode) {
+                    // Any of these result codes is shown as an error in the empty view; code 1
+                    // only hides the refresh indicator, and other codes do nothing beyond stopping
+                    // loading.
+                    0, 2, 4, 5, 6, 8, 9, 10, 11, 12 -> ErrorUtils.showErrorInEmptyView(
+                        this,
+                        resultCode,
+                        data,
+                        this.ocularContext
+                    )
+
+                    1 -> hideRefresh()
+                }
+                stopLoading()
+            }
+
+            R.id.loader_get_followed_users_before -> {
+                val loader1 = loader as PagedListByPageLoader?
+                when (resultCode) {
+                    // For next-page loads, codes 1 and 2 set adapter state 2, these three codes
+                    // also show a snackbar, and every other code sets state 1.
+                    1, 2 -> adapter.setState(2)
+
+                    5, 10, 12 -> {
+                        ErrorUtils.showErrorSnackbar(requireActivity(), resultCode, data, this.ocularContext)
+                        adapter.setState(1)
+                    }
+
+                    else -> adapter.setState(1)
+                }
+            }
+
+            else -> super.onLoaderFinishedResult(id, loader, resultCode, data)
+        }
+    }
+
+    override fun onLoaderReset(id: Int, loader: ResultLoader<*>?) {
+        when (id) {
+            // Nothing to release here; the rows live in the cursor loader, not in this result
+            // loader.
+            R.id.loader_get_followed_users -> {}
+            else -> super.onLoaderReset(id, loader)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.adapter = PickerAdapter(getContext(), this)
+        setAdapter(adapter)
+        // Without saved state the field keeps its initial true, so a fresh fragment fetches once.
+        if (savedInstanceState != null) {
+            firstRequestDone =
+                savedInstanceState.getBoolean(STATE_FIRST_REQUEST_DONE, true)
+        }
+
+        // Restores only if a follow loader was rebuilt in onCreate; otherwise the safe call skips
+        // it.
+        followUserLoader?.restoreState(savedInstanceState)
+
+        // Starts the local cursor query; its first result is what kicks off the network load.
+        LoaderManager.getInstance(this).initLoader(R.id.loader_query_followed_users, null, this)
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so dependencies are set before base-class attach
+        // logic runs.
+        BundleUtils.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        when (id) {
+            R.id.loader_query_followed_users -> {
+                val projection = arrayOf<String?>(
+                    "users_id",
+                    "users_username",
+                    "users_has_profile_user_type_banner",
+                    "users_joined",
+                    "users_icon_list_url",
+                    "users_followable",
+                    "users_followed",
+                    "users_user_type_icon_url",
+                    "users_flags",
+                    "badges_uri_large_small"
+                )
+                // Selects rows of list id 1 that are marked followed, in list order; both
+                // arguments are passed as strings.
+                return UriCursorLoader(
+                    getContext(),
+                    PepperContentContract.userListsUri,
+                    projection,
+                    "user_lists_list_id = ? AND users_followed = ?",
+                    arrayOf<String?>(
+                        Converters.longToString(1L),
+                        "1"
+                    ),
+                    "user_lists_order"
+                )
+            }
+
+            else -> return super.onCreateLoader(id, args)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The follow loader is rebuilt only when a saved bundle holds its state, so it exists
+        // before onActivityCreated restores it.
+        if ((savedInstanceState != null) && savedInstanceState.containsKey(STATE_FOLLOW_DELEGATE_STATE)) {
+            val followState = savedInstanceState.getBundle(STATE_FOLLOW_DELEGATE_STATE)
+            followUserLoader = UserFollowLoader(this, followState, followDelegateFactory, followCache)
+        }
+    }
+
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        when (loader.id) {
+            R.id.loader_query_followed_users -> {
+                // The cursor is swapped in before checking the first-request flag so rows already
+                // stored show while the network request runs.
+                adapter.swapCursor(data)
+                refreshView()
+
+                // The flag is cleared before loading so a later cursor update cannot start a
+                // second initial fetch.
+                if (firstRequestDone) {
+                    firstRequestDone = false
+                    loadFollowedUsers()
+                } else if ((data == null) || (data.getCount() == 0)) {
+                    emptyView.setType(EmptyView.Type.EMPTY_FOLLOWED_USERS)
+                }
+            }
+
+            else -> super.onLoadFinished(loader, data)
+        }
+    }
+
+    override fun onLoaderReset(loader: Loader<Cursor>) {
+        when (loader.id) {
+            // Nothing to release; the adapter's cursor is replaced on the next load.
+            R.id.loader_query_followed_users -> {}
+            else -> super.onLoaderReset(loader)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        outState.putBoolean(STATE_FIRST_REQUEST_DONE, firstRequestDone)
+
+        val followDelegate = followUserLoader
+        // Follow state is saved only if a follow action created the loader; onCreate checks for
+        // the same key.
+        if (followDelegate != null) {
+            val followState = Bundle(1)
+            followState.putBoolean("state:show_undo_snackbar", followDelegate.showUndoSnackbar)
+            outState.putBundle(STATE_FOLLOW_DELEGATE_STATE, followState)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            R.layout.fragment_swipe_refresh_layout_with_landscape_margins,
+            container,
+            false
+        )
+    }
+
+    override fun onRowAction(view: View, holder: TextItemViewHolder) {
+        loadNextPage()
+    }
+
+    override fun onUserClicked(holder: BaseUserViewHolder) {
+        val context: Activity = requireActivity()
+        context.startActivity(
+            UserProfileIntents.userProfileIntent(
+                context,
+                holder.userId,
+                null,
+                null,
+                false
+            )
+        )
+    }
+
+    override fun onLoadMore(recyclerView: RecyclerView) {
+        loadNextPage()
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Not implemented
+    }
+
+    override fun onFollowClicked(holder: UserFollowViewHolder) {
+        // The follow loader is created lazily on the first follow click.
+        if (followUserLoader == null) followUserLoader =
+            UserFollowLoader(this, followDelegateFactory, followCache)
+        // Sends the opposite of the holder's current following state, so one click toggles it.
+        followUserLoader!!.followUser(holder.userId, !holder.following)
+    }
+
+    override fun loadFollowedUsers() {
+        super.loadFollowedUsers()
+        // initLoader reuses an existing loader with this id rather than restarting it.
+        LoaderManager.getInstance(this).initLoader(R.id.loader_get_followed_users, null, loaderCallbacks)
+    }
+
+    fun loadNextPage() {
+        // Adapter state 0 is set before the request starts; the result handler then sets 1 or 2.
+        adapter.setState(0)
+        // Pages hold 25 users
+        val nextPage =
+            adapter.getItemCount() / 25 + 1
+
+        val args = Bundle(1)
+        args.putInt("arg:page", nextPage)
+        // initLoader with an existing id keeps the old loader and its args, so a new page number
+        // has no effect while that loader exists.
+        LoaderManager.getInstance(this)
+            .initLoader(R.id.loader_get_followed_users_before, args, loaderCallbacks)
+    }
+
+    companion object {
+        private val STATE_FOLLOW_DELEGATE_STATE: String = "state:followable_user_follow_delegate_state"
+        private val STATE_FIRST_REQUEST_DONE: String = "state:first_request_done"
+    }
+}

@@ -1,0 +1,435 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tippingcanoe.hukd.R;
+
+import app.ui.actions.ErrorUtils;
+import app.ui.actions.PepperContentContract;
+import app.adapters.KeywordsAdapter;
+import analytics.AnalyticsScreen;
+import app.ui.editor.BaseRecyclerFragment;
+import compat.CompatUtils;
+import content.AsyncLoader;
+import app.content.contracts.ContentUris;
+import app.data.cursor.UriCursorLoader;
+import divider.decoration.KeywordsHeaderDivider;
+import divider.decoration.TopPaddingDecoration;
+import events.ContextProvider;
+import events.EventType;
+import app.coroutine.FetchKeywordListUseCase;
+import app.loaders.SequentialTaskLoader;
+import loading.LoaderManagerProvider;
+import app.tagged.TaggedHolder;
+import menu.OptionsMenuProvider;
+import navigation.Navigator;
+import app.di.AnalyticsParams;
+import app.postdevice.LegacyPostDeviceDependencies;
+import app.prefs.AppPreferences;
+import activity.preview.Renderable;
+import screen.ContentAdapter;
+import task.Loader;
+import tracking.ScreenTrackerOwner;
+import undo.KeywordUndoHelper;
+import util.AnalyticsParamsFactory;
+
+/**
+ * Shows the keyword alerts list. Loading is a chain: the remote keyword fetch runs first, then the
+ * subscribed keywords query, then popular keywords, then group keywords. Each query's completion
+ * starts the next one.
+ */
+public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, ScreenTrackerOwner, OptionsMenuProvider, Renderable {
+
+    public AppPreferences preferenceStore;
+    public Navigator navigator;
+    public KeywordUndoHelper undoHelper;
+    public LegacyPostDeviceDependencies subscriptionSettings;
+    public boolean firstRequestPending;
+    public FetchKeywordListUseCase keywordCache;
+    public ContentAdapter screenTracker;
+
+    // Miscellaneous
+    public TaggedHolder activityResultHelper;
+
+    public KeywordAlertsFragment() {
+        super();
+
+        // Starts true, so the first onActivityCreated runs the remote fetch instead of going
+        // straight to the local queries.
+        firstRequestPending = true;
+    }
+
+    @Override
+    public final int[] getLoaderIds(int i) {
+        return new int[]{R.id.loader_get_keywords};
+    }
+
+    @Override
+    public final void startLoaders() {
+        LoaderManagerProvider.forFragment(this).initLoader(R.id.loader_get_keywords, null, taskLoaderCallbacks);
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        return layoutInflater.inflate(R.layout.fragment_keywords, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Determine if the tutorial card should be visible or not
+        Context context = getContext();
+        preferenceStore = new AppPreferences(context);
+        // The default is true when the preference was never written, so the tutorial card shows
+        // until it is hidden.
+        boolean isTutorialShown = preferenceStore.preferences.getBoolean("show_keywords_tutorial_card", true);
+
+        // Prepare the adapter
+        listAdapter = new KeywordsAdapter(context, this, isTutorialShown);
+
+        // Add item decorations
+        KeywordsHeaderDivider keywordsHeaderDivider = new KeywordsHeaderDivider(context);
+        mainView.addItemDecoration(keywordsHeaderDivider);
+
+        TopPaddingDecoration paddingDecoration = new TopPaddingDecoration(context);
+        mainView.addItemDecoration(paddingDecoration);
+        setAdapter(listAdapter);
+
+        // Only on a fresh start, not on a restored instance
+        if (savedInstanceState == null) {
+            // Runs only when savedInstanceState is null, so a restored instance does not register
+            // again.
+            ContextProvider.register(this, EventType.DEFAULT);
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Undo helper
+        if (savedInstanceState == null) {
+            undoHelper = new KeywordUndoHelper(this, subscriptionSettings);
+        } else {
+            undoHelper = new KeywordUndoHelper(this, savedInstanceState, subscriptionSettings);
+            // Restores the pending flag written in onSaveInstanceState. If the key is absent it
+            // defaults to true, which runs the remote fetch again.
+            firstRequestPending = savedInstanceState.getBoolean("state:first_request_done", true);
+        }
+
+        // The flag is cleared before the loader starts. Any state saved after this point makes a
+        // recreated fragment skip the fetch and read the local subscribed keywords instead.
+        if (firstRequestPending) {
+            firstRequestPending = false;
+
+            LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+            loaderManager.initLoader(R.id.loader_get_keywords, null, taskLoaderCallbacks);
+        } else {
+            // Recreate the subscribed keywords loader
+            LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+            if (loaderManager.getLoader(R.id.loader_query_subscribed_keywords) == null) {
+                loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
+            } else {
+                loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Injection happens before super.onAttach, so subscriptionSettings and keywordCache are
+        // set before the loaders and the undo helper use them.
+        CompatUtils.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Written under the same key that onActivityCreated reads back.
+        outState.putBoolean("state:first_request_done", firstRequestPending);
+        new Bundle(1).putBoolean("state:show_undo_snackbar", undoHelper.showUndoSnackbar);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // For this request code, a popover is shown over the root view using the result code.
+            // The helper is created on first use and reused after that.
+            case 49752:
+                if (activityResultHelper == null) {
+                    activityResultHelper = new TaggedHolder(requireContext());
+                }
+
+                activityResultHelper.showPopover((ViewGroup) mView, resultCode);
+                break;
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onLoadFinished(AsyncLoader loader, Cursor cursor) {
+        // The subscribed result starts the popular query, and the popular result starts the group
+        // query. The group result only swaps the adapter cursor, which ends the chain.
+        switch (loader.id) {
+            case R.id.loader_query_group_keywords:
+                listAdapter.swapCursor(cursor);
+                break;
+            case R.id.loader_query_popular_keywords:
+                // Refresh the list
+                if (cursor != listAdapter.popularCursor) {
+                    listAdapter.popularCursor = cursor;
+                    listAdapter.updateCounts();
+                    listAdapter.notifyDataSetChanged();
+                }
+
+                loadKeywordList("groups");
+                break;
+            case R.id.loader_query_subscribed_keywords:
+                // Refresh the list
+                if (cursor != listAdapter.subscribedCursor) {
+                    listAdapter.subscribedCursor = cursor;
+                    listAdapter.updateCounts();
+                    listAdapter.notifyDataSetChanged();
+                }
+
+                loadKeywordList("populars");
+                break;
+            default:
+                super.onLoadFinished(loader, cursor);
+                throw null;
+        }
+    }
+
+    @Override
+    public final AsyncLoader onCreateLoader(int loaderId, Bundle args) {
+        switch (loaderId) {
+            case R.id.loader_query_group_keywords:
+            case R.id.loader_query_popular_keywords:
+                // Group and popular lists share one loader shape. They differ only in the list id
+                // and subscription type carried in args.
+                return createKeywordListLoader(args);
+            // Subscribed keywords are sorted by label using Unicode collation.
+            case R.id.loader_query_subscribed_keywords: {
+                // Subscribed keywords
+                String[] projectionSubscribed = new String[]{
+                    "subscribed_keywords_id",
+                    "subscribed_keywords_hash",
+                    "subscribed_keywords_label",
+                    "subscribed_keywords_temperature",
+                    "subscribed_keywords_instant_email"
+                };
+
+                // The query
+                return new UriCursorLoader(getContext(), ContentUris.subscribedKeywordsUri, projectionSubscribed, null, null, "subscribed_keywords_label COLLATE UNICODE ASC");
+            }
+        }
+
+        super.onCreateLoader(loaderId, args);
+        throw null;
+    }
+
+    @Override
+    public final void onLoaderReset(AsyncLoader loader) {
+        switch (loader.id) {
+            case R.id.loader_query_group_keywords:
+            case R.id.loader_query_popular_keywords:
+            case R.id.loader_query_subscribed_keywords:
+                // Returns without touching the adapter; these three loaders need no cleanup here.
+                return;
+        }
+
+        super.onLoaderReset(loader);
+        throw null;
+    }
+
+    @Override
+    public final void onLoaderResult(int loaderId, Loader loader, int errorCode, Bundle args) {
+        switch (loaderId) {
+            case R.id.loader_get_keywords:
+                SequentialTaskLoader asyncLoader = (SequentialTaskLoader) loader;
+                switch (errorCode) {
+                    // Error codes 1, 2 and 4 fall back to the locally stored subscribed keywords.
+                    // That query then drives the rest of the chain as usual. Any other code is
+                    // shown in the empty view.
+                    case 1:
+                    case 2:
+                    case 4: {
+                        // Load the content from the local cache instead
+                        LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+                        if (loaderManager.getLoader(R.id.loader_query_subscribed_keywords) == null) {
+                            loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
+                        } else {
+                            loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
+                        }
+
+                        break;
+                    }
+                    default:
+                        // Set the error in the view
+                        ErrorUtils.showErrorInEmptyView(this, errorCode, args, true);
+                        break;
+                }
+
+                return;
+        }
+
+        super.onLoaderResult(loaderId, loader, errorCode, args);
+        throw null;
+    }
+
+    @Override
+    public final void onLoaderReleased(int loaderId, Loader loader) {
+        switch (loaderId) {
+            case R.id.loader_get_keywords:
+                return;
+        }
+
+        super.onLoaderReleased(loaderId, loader);
+        throw null;
+    }
+
+    @Override
+    public final Loader createLoader(int loaderId, Bundle args) {
+        switch (loaderId) {
+            case R.id.loader_get_keywords:
+                // Prepare a task loader
+                return new SequentialTaskLoader(getContext(), subscriptionSettings, keywordCache, args);
+        }
+
+        super.createLoader(loaderId, args);
+        throw null;
+    }
+
+    /**
+     * args must hold both "arg:keyword_list_id" and "arg:subscription_type". The type is put in as
+     * a quoted literal column, so every row carries it, for example "group". The selection leaves
+     * out keywords already subscribed and keeps the list's stored order.
+     */
+    public final UriCursorLoader createKeywordListLoader(Bundle args) {
+        String keywordListId = args.getString("arg:keyword_list_id");
+
+        String[] projection = new String[]{
+            "keyword_lists_keyword_hash",
+            "keywords_hash",
+            "keywords_label",
+            "keywords_temperature",
+            "keywords_instant_email",
+            "keywords_flag",
+            '"' + args.getString("arg:subscription_type") + "\" AS keywords_subscription_type"};
+
+        // Keywords list currently selected
+        String selection = "subscribed_keywords_id IS NULL AND keyword_lists_list_id = ?";
+        String[] selectionArgs = new String[]{keywordListId};
+
+        return new UriCursorLoader(getContext(), PepperContentContract.keywordListsUri, projection, selection, selectionArgs, "keyword_lists_order");
+    }
+
+    @Override
+    public final ContentAdapter getScreenTracker() {
+        return screenTracker;
+    }
+
+    /**
+     * "populars" maps to the popular loader, and any other id maps to the group loader. Args are
+     * built only when no loader exists yet. An existing loader keeps its original args and
+     * re-delivers its data. Only "groups" and "populars" get a subscription type.
+     */
+    public final void loadKeywordList(String keywordListId) {
+        LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+
+        int loaderId;
+        if ("populars".equals(keywordListId)) {
+            loaderId = R.id.loader_query_popular_keywords;
+        } else {
+            loaderId = R.id.loader_query_group_keywords;
+        }
+
+        Bundle args = null;
+        if (loaderManager.getLoader(loaderId) == null) {
+            args = new Bundle(2);
+            args.putString("arg:keyword_list_id", keywordListId);
+
+            if (keywordListId.equals("groups")) {
+                args.putString("arg:subscription_type", "group");
+            } else if (keywordListId.equals("populars")) {
+                args.putString("arg:subscription_type", "popular");
+            }
+        }
+
+        loaderManager.initLoader(loaderId, args, this);
+    }
+
+    public final void setTutorialCardVisible(boolean visible) {
+        // Update the UI
+        KeywordsAdapter adapter = listAdapter;
+        // Only position 0, the tutorial card, is refreshed, and only when its visibility changes.
+        // The preference is written either way.
+        if (visible != adapter.tutorialCardState.visible) {
+            adapter.tutorialCardState.visible = visible;
+            adapter.mObservable.notifyItemRangeChanged(0, 1, null);
+        }
+
+        // Save the settings
+        SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+        editor.putBoolean("show_keywords_tutorial_card", visible);
+        // apply() writes asynchronously, so the UI is not blocked.
+        editor.apply();
+    }
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_keywords_debug, menu);
+    }
+
+    @Override
+    public final void onPrepareMenu(Menu menu) {
+
+    }
+
+    @Override
+    public final void onMenuClosed(Menu menu) {
+
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Debug item that brings the tutorial card back. It always returns false.
+            case R.id.menu_debug_show_tutorial:
+                setTutorialCardVisible(true);
+                break;
+        }
+
+        return false;
+    }
+
+    //**********************************************************************************************
+    // Analytics
+    //**********************************************************************************************
+
+    @Override
+    public final AnalyticsParams getScreenInfo() {
+        return AnalyticsParamsFactory.of(
+            "screen_name", "keyword_alerts_list"
+        );
+    }
+}

@@ -1,0 +1,92 @@
+package app.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.core.NotificationHelper
+import app.di.AnalyticsParams
+import app.loaders.ApplicationPreferencesLoader
+import app.loaders.AsyncLoader
+import app.ui.actions.ClickHandler
+import app.ui.editor.BaseFragment
+import com.pelnono.apps.android.presentation.MainActivity
+import com.tippingcanoe.hukd.R
+
+/**
+ * Maintenance screen. A button runs a preferences check, and on some results the main activity is
+ * opened again.
+ */
+class MaintenanceFragment : BaseFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Notifications are cleared only on the first creation, not again after recreation.
+        if (savedInstanceState == null) {
+            NotificationHelper(requireContext()).notificationManager.cancelAll()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The number given to ClickHandler picks the action it runs; it is not explained here.
+        view.findViewById<Button>(R.id.button).setOnClickListener(ClickHandler(this, 5))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_maintenance, container, false)
+    }
+
+    override fun getLoaderIds(actionId: Int): IntArray {
+        return intArrayOf(R.id.loader_get_threads_maintenance)
+    }
+
+    override fun onCreateResultLoader(id: Int, args: Bundle?): AsyncLoader {
+        return when (id) {
+            R.id.loader_get_threads_maintenance -> ApplicationPreferencesLoader(requireContext(), args)
+            else -> super.onCreateResultLoader(id, args)
+        }
+    }
+
+    override fun onResultLoaderFinished(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+        when (id) {
+            R.id.loader_get_threads_maintenance -> {
+                loader as ApplicationPreferencesLoader
+
+                when (resultCode) {
+                    // These three result codes reopen the main screen and close this one. Any
+                    // other code only hides the loading state, so the user can try again.
+                    1, 2, 4 -> {
+                        val activity = requireActivity()
+
+                        MainActivity.startMain(activity)
+
+                        activity.finish()
+                    }
+                    else -> hideLoading()
+                }
+            }
+            else -> super.onResultLoaderFinished(id, loader, resultCode, resultData)
+        }
+    }
+
+    override fun onResultLoaderDestroyed(id: Int) {
+        when (id) {
+            // Only this loader id is handled; other ids are ignored, and the parent is not called.
+            R.id.loader_get_threads_maintenance -> showLoading()
+        }
+    }
+
+    override fun onResultLoaderReset(id: Int, loader: AsyncLoader) {
+        when (id) {
+            R.id.loader_get_threads_maintenance -> hideLoading()
+            else -> super.onResultLoaderReset(id, loader)
+        }
+    }
+
+    override val analyticsScreen: AnalyticsParams
+        get() = AnalyticsParams.of("screen_name", "maintenance")
+}

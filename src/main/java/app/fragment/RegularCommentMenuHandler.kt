@@ -1,0 +1,21 @@
+package app.fragment
+
+import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
+
+/**
+ * Bound reference whose invoke always calls goToCommentReply; a non-Regular holder throws
+ * ClassCastException.
+ */
+class RegularCommentMenuHandler(
+    arity: Int,
+    flags: Int,
+    owner: Class<*>,
+    receiver: Any?,
+    name: String,
+    signature: String,
+) : kotlin.jvm.internal.i(arity, flags, owner, receiver, name, signature), (Any?) -> Unit {
+    override fun invoke(o: Any?) {
+        (receiver as MainCommentDetailViewModel).goToCommentReply(o as CommentDisplayModel.DataHolder.Regular)
+    }
+}

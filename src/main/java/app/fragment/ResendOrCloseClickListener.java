@@ -1,0 +1,35 @@
+package app.fragment;
+
+import android.view.View;
+
+import app.tagged.LoaderManagerCompat;
+import app.ui.editor.LoaderFragment;
+import com.tippingcanoe.hukd.R;
+
+/**
+ * Kind 0 resends the activation request, any other kind closes the activity.
+ */
+public final class ResendOrCloseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AccountActivationRequiredFragment owner;
+
+    public ResendOrCloseClickListener(AccountActivationRequiredFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                LoaderFragment fragment = this.owner;
+                fragment.prepareResend();
+                // No args are passed; the resend loader relies on state set by prepareResend.
+                LoaderManagerCompat.get(fragment).startLoader(R.id.loader_post_user_resend, null, fragment.loaderCallbacks);
+                return;
+            default:
+                this.owner.getActivity().finish();
+                return;
+        }
+    }
+}

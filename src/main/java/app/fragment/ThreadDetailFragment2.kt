@@ -1,0 +1,277 @@
+package app.fragment
+
+import adapter.AdapterFactory
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.F1_2
+import androidx.credentials.playservices.a_2
+import androidx.credentials.playservices.b_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.home.AppInstanceInfoCache
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import app.dispatch.TaggedHolder
+import prisalor.EdgeSpacingDecoration
+import app.common.navigation.DelegateHolder
+import app.threaddetail.ActiveThreadState
+import app.threaddetail.DealItemList
+import app.threaddetail.ExpiredThreadState
+import app.threaddetail.MultiLineSuggestion
+import app.threaddetail.VoucherItemList
+import emptystate.ErrorEmptyState
+import emptystate.LoadingEmptyState
+import emptystate.NoResultsEmptyState
+import emptystate.OfflineEmptyState
+import emptyview.AdapterDelegateFactory
+import app.adapters2.ObjectHolder
+import observer.ScrollToStartAdapterDataObserver
+import app.exploration3.DelegatingRecyclerFragment
+import search.adapter.item.HistoryItem
+import search.adapter.item.HistorySectionItem
+import search.adapter.item.PreLoadedItem
+import search.adapter.item.RegularSectionItem
+import search.adapter.item.SuggestionItem
+import search.adapter.item.ThreadSuggestionItem
+import searchsection.SectionType
+import searchsectionitem.SectionItemType
+import searchsuggestion.SearchViewModel
+import section.ContextKey
+import sectionitem.ParserFactory
+import threadstate.ThreadStatus
+import threadsuggestion.HorizontalListType
+import app.adapter.delegates.SuggestionTwoLinesAdapter
+import util.BundleUtils
+import util.ThemeColors
+import v2.z_2
+import viewmodel.ViewModelFactoryProvider
+
+class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
+
+    lateinit var adapterFactory: AdapterFactory
+
+    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+
+    lateinit var horizontalListAdapterDelegateFactory: a_2
+
+    lateinit var searchSuggestionSectionAdapterDelegateFactory: ContextKey
+
+    lateinit var searchSuggestionSectionItemAdapterDelegateFactory: ParserFactory
+
+    lateinit var threadSuggestionAdapterDelegateFactory: b_2
+
+    lateinit var twoLinesAndAnImageSuggestionAdapterDelegateFactory: b_2
+    lateinit var imageModelLoaderFactory: ObjectHolder
+
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var viewModelFactory: F1_2
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    lateinit var viewModel: SearchViewModel
+    lateinit var scrollToStartAdapterDataObserver: ScrollToStartAdapterDataObserver
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the lateinit fields are set before any lifecycle
+        // code in the base class can read them.
+        BundleUtils.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        // The observer is registered on the adapter in onViewCreated and the view is recreated
+        // each time, so it must be removed before the view goes; otherwise every recreation leaves
+        // an old observer attached to an adapter that outlives nothing it points to.
+        recyclerView.adapter?.unregisterAdapterDataObserver(scrollToStartAdapterDataObserver)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        bundle: Bundle?
+    ) {
+        super.onViewCreated(view, bundle)
+
+        recyclerView.setBackgroundColor(ThemeColors.resolveColor(
+            view.context,
+            android.R.attr.colorBackground
+        ))
+
+        val owner = requireActivity()
+        val mainActivity = requireActivity()
+        val factory = ViewModelFactoryProvider(viewModelFactory, mainActivity, null)
+        // Scoping to the activity instead of the fragment means this SearchViewModel is shared
+        // with other screens of the same activity and survives this fragment's view being
+        // destroyed.
+        viewModel = ViewModelProvider(owner, factory)[SearchViewModel::class.java]
+
+        val imageModelLoaderTransformationFactory = imageModelLoaderFactory.createTransformationFactory()
+        val emptyAdapterDelegate = emptyViewAdapterDelegateFactory.create(imageModelLoaderTransformationFactory)
+
+        val threadSuggestionSectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
+            SectionType.THREAD_SUGGESTION,
+            viewModel::onViewAllButtonClicked
+        )
+        val suggestionSectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
+            SectionType.SUGGESTION,
+            viewModel::onViewAllButtonClicked
+        )
+        val historySectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
+            SectionType.HISTORY,
+            viewModel::onViewAllButtonClicked
+        )
+
+        // Suggestion and preloaded rows pass an empty delete callback because only history rows
+        // offer deletion.
+        val moreSuggestionsAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
+            SectionItemType.SUGGESTION,
+            imageModelLoaderFactory.createTransformationFactory(),
+            viewModel::onSectionItemClicked,
+            {}
+        )
+        val morePreloadedAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
+            SectionItemType.PRELOADED,
+            imageModelLoaderFactory.createTransformationFactory(),
+            viewModel::onSectionItemClicked,
+            {}
+        )
+        val moreHistoryAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
+            SectionItemType.HISTORY,
+            imageModelLoaderFactory.createTransformationFactory(),
+            viewModel::onSectionItemClicked,
+            viewModel::onItemDeleteButtonClicked
+        )
+
+        val history = SuggestionTwoLinesAdapter(
+            imageModelLoaderTransformationFactory,
+            viewModel::onSuggestionClicked,
+            viewModel::onSuggestionShown
+        )
+        val activeThread = threadSuggestionAdapterDelegateFactory.k(
+            ThreadType.DEAL,
+            ThreadStatus.ACTIVE,
+            imageModelLoaderTransformationFactory,
+            viewModel::onThreadSuggestionShown,
+            viewModel::onThreadSuggestionClicked
+        )
+        val expiredThread = threadSuggestionAdapterDelegateFactory.k(
+            ThreadType.DEAL,
+            ThreadStatus.EXPIRED,
+            imageModelLoaderTransformationFactory,
+            viewModel::onThreadSuggestionShown,
+            viewModel::onThreadSuggestionClicked
+        )
+
+        // The deal and voucher adapters are built from the same three delegates but kept as
+        // separate instances, since each horizontal list needs its own adapter to hold its own
+        // item list.
+        val dealAdapter = adapterFactory.create(
+            DelegateHolder(
+                mapOf(
+                    MultiLineSuggestion::class to history,
+                    ActiveThreadState::class to activeThread,
+                    ExpiredThreadState::class to expiredThread
+                )
+            )
+        )
+        val voucherAdapter = adapterFactory.create(
+            DelegateHolder(
+                mapOf(
+                    MultiLineSuggestion::class to history,
+                    ActiveThreadState::class to activeThread,
+                    ExpiredThreadState::class to expiredThread
+                )
+            )
+        )
+
+        // The layout manager is supplied as a lambda so each horizontal list gets a fresh
+        // LinearLayoutManager; a RecyclerView cannot share one layout manager with another.
+        val dealSuggestions = horizontalListAdapterDelegateFactory.k(
+            HorizontalListType.SEARCH_SUGGESTION_DEAL,
+            dealAdapter,
+            EdgeSpacingDecoration(
+                requireContext(),
+                R.dimen.thread_detail_suggestions_recycler_view_offset,
+                R.dimen.thread_detail_suggestions_recycler_view_inner_offset
+            ),
+            z_2(0),
+            { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) },
+            { listOf(history, activeThread, expiredThread) }
+        )
+        val voucherSuggestions = horizontalListAdapterDelegateFactory.k(
+            HorizontalListType.SEARCH_SUGGESTION_VOUCHER,
+            voucherAdapter,
+            EdgeSpacingDecoration(
+                requireContext(),
+                R.dimen.thread_detail_suggestions_recycler_view_offset,
+                R.dimen.thread_detail_suggestions_recycler_view_inner_offset
+            ),
+            z_2(0),
+            { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) },
+            { listOf(history, activeThread, expiredThread) }
+        )
+
+        // Each row model class maps to exactly one delegate; all four empty states share a single
+        // delegate, which tells them apart by their own data.
+        val adapter = adapterFactory.create(
+            DelegateHolder(
+                mapOf(
+                    LoadingEmptyState::class to emptyAdapterDelegate,
+                    ErrorEmptyState::class to emptyAdapterDelegate,
+                    NoResultsEmptyState::class to emptyAdapterDelegate,
+                    OfflineEmptyState::class to emptyAdapterDelegate,
+                    RegularSectionItem::class to suggestionSectionAdapterDelegate,
+                    HistorySectionItem::class to historySectionAdapterDelegate,
+                    ThreadSuggestionItem::class to threadSuggestionSectionAdapterDelegate,
+                    SuggestionItem::class to moreSuggestionsAdapterDelegate,
+                    DealItemList::class to dealSuggestions,
+                    VoucherItemList::class to voucherSuggestions,
+                    PreLoadedItem::class to morePreloadedAdapterDelegate,
+                    HistoryItem::class to moreHistoryAdapterDelegate
+                )
+            )
+        )
+
+        val globalCommandHandler = globalCommandHandlerFactory.create(
+            requireActivity(),
+            viewLifecycleOwner,
+            this.view,
+            appInstanceInfoCache
+        )
+        // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
+        // itself holds this.view, which is non-null at this point.
+        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handle(command) }
+
+        // Created here rather than at declaration because it needs the recyclerView, which only
+        // exists once the view is created.
+        scrollToStartAdapterDataObserver = ScrollToStartAdapterDataObserver(recyclerView, 1)
+        // Registered before the adapter is attached and before the first submitList, so the very
+        // first batch of items already triggers the scroll-to-start behaviour.
+        adapter.registerAdapterDataObserver(scrollToStartAdapterDataObserver)
+        recyclerView.adapter = adapter
+
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
+        // submitList never reaches an adapter whose RecyclerView is gone.
+        viewModel.items.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
+        // Loading starts only after the items observer is in place, so the first result is not
+        // missed by an unobserved LiveData emission.
+        viewModel.loadSuggestions(viewModel.query)
+
+        val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+        // Hides the keyboard once the user starts scrolling the suggestions
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Only a user drag hides the keyboard; programmatic scrolls such as the
+                // scroll-to-start on new results settle without DRAGGING and leave the keyboard
+                // open while typing.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    // The flags argument 0 requests an unconditional hide rather than only an
+                    // implicitly shown keyboard.
+                    inputMethodManager.hideSoftInputFromWindow(recyclerView.windowToken, 0)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,103 @@
+package app.fragment.tabs
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.banner2.ThreadDetailSwitchLambda
+import app.common.navigation.ExplorationViewModel
+import app.exploration3.ViewPagerHost
+import app.injection.BundleUtils
+import app.support.AppUtils
+import app.tabs.ProfileTabsMediator
+import app.theme.ThemeOverlayContext
+import app.ui.lambdas.TabLayoutAttacher
+import app.viewmodel.lazyViewModels
+import com.google.android.material.tabs.TabLayout
+import com.tippingcanoe.hukd.R
+import presentation.threadlist.FragmentProvider
+import presentation.threadlist.TabTitleBinder
+
+/**
+ * Fragment that shows the thread tabs of an event.
+ *
+ */
+class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPagerHost {
+
+    private lateinit var pagerAdapter: DetailPagerAdapter
+
+    private val viewModel by lazyViewModels(
+        ExplorationViewModel::class,
+        provider = FragmentProvider(25, this),
+        backgroundResolver = FragmentProvider(26, this),
+        titleResolver = ThreadDetailSwitchLambda(this, 18)
+    )
+
+    override lateinit var viewPager: ViewPager2
+
+    lateinit var sharedViewModelOwner: ViewModelProvider.Factory
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so dependencies are ready before any lifecycle work
+        // that follows.
+        BundleUtils.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing arguments Bundle throws here; a Bundle without the key yields 0 from getLong.
+        val eventId = arguments?.getLong("arg:event_id")!!
+
+        // Fetch static tab titles
+        val tabTitles = resources.getStringArray(R.array.tab_titles_event_deal_threads)
+        val extraTrackingInformation = arguments?.getString("arg:extra_tracking_information")
+        // Kind 0 selects the two event tabs in DetailPagerAdapter.
+        pagerAdapter = DetailPagerAdapter(this, eventId, extraTrackingInformation, 0)
+
+        viewPager = view.findViewById(R.id.pager)
+        viewPager.adapter = pagerAdapter
+        AppUtils.doubleFlingVelocity(viewPager)
+
+        // The tab strip belongs to the hosting activity, not this fragment's layout; the check
+        // fails fast if the activity lacks it.
+        val tabLayout = activity?.findViewById<TabLayout>(R.id.tab_layout)
+        checkNotNull(tabLayout) {
+            "No tab_layout found in parent activity!"
+        }
+
+        // The titles come from a string array, so it needs at least as many entries as the
+        // adapter's two pages.
+        TabLayoutAttacher(
+            tabLayout = tabLayout,
+            viewPager = viewPager,
+            tabConfigurationStrategy = TabTitleBinder(2, tabTitles)
+        ).attach()
+
+        ProfileTabsMediator(
+            fragmentManager = childFragmentManager,
+            viewPager = viewPager,
+            tabLayout = tabLayout
+        )
+
+        // Only sets the default tab on first creation, so a restored state keeps the page the user
+        // was on.
+        if (savedInstanceState == null) {
+            // Go to the defined default tab
+            val defaultTab = arguments?.getInt("arg:selected_tab", 0) ?: 0
+            // Runs without animation so the chosen tab opens directly instead of scrolling in from
+            // page 0.
+            viewPager.setCurrentItem(defaultTab, false)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The layout is inflated with this theme overlay applied, whatever theme the host activity
+        // uses.
+        val themeContext = ThemeOverlayContext(inflater.context, R.style.Theme_Pepper)
+        return super.onCreateView(inflater.cloneInContext(themeContext), container, savedInstanceState)
+    }
+}

@@ -1,0 +1,28 @@
+package app.gallery3;
+
+import exploration.Criteria2;
+import app.model.PagingParametersOld;
+
+public final class ModelCallState extends Gf.c_2 {
+  public PagingParametersOld L$1;
+  public Criteria2 L$2;
+  public Object result;
+  public int label;
+  public ThreadRepository L$0;
+  public final ThreadRepository this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so fetchThread resumes with the paging and
+   * criteria saved in L$1 and L$2.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.fetchThread(null, null, this);
+  }
+
+  public ModelCallState(ThreadRepository threadRepository, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = threadRepository;
+  }
+}

@@ -1,0 +1,24 @@
+package app.gallery3;
+
+public final class RepoCallStateB extends Gf.c_2 {
+  public long J$0;
+  public Object result;
+  public int label;
+  public ThreadRemoteDataStoreImpl L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so uploadThreadMedia resumes here, ignoring the
+   * placeholder arguments.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.uploadThreadMedia(null, 0L, null, null, this);
+  }
+
+  public RepoCallStateB(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

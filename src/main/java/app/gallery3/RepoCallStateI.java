@@ -1,0 +1,23 @@
+package app.gallery3;
+
+public final class RepoCallStateI extends Gf.c_2 {
+  public Object result;
+  public int label;
+  public ThreadRemoteDataStoreImpl L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so removeThreadBookmark resumes from saved
+   * state.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.removeThreadBookmark(0L, null, this);
+  }
+
+  public RepoCallStateI(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

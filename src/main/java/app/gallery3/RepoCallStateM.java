@@ -1,0 +1,26 @@
+package app.gallery3;
+
+import thread.CardRepository;
+
+public final class RepoCallStateM extends Gf.c_2 {
+  public CardRepository L$1;
+  public Object result;
+  public int label;
+  public Object L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so previewThread resumes using the saved L$0 and
+   * L$1.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.previewThread(null, this);
+  }
+
+  public RepoCallStateM(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

@@ -1,0 +1,27 @@
+package app.gallery3
+
+import app.converters.AppUtils
+import app.database.CriteriaSyncJob
+import app.model.SortDirection
+import app.paging2.AbstractTask
+import app.threads.list.ThreadList
+import exploration.Criteria2
+
+/**
+ * Loads one page of a thread list for the given criteria, sort direction and page index when
+ * invoked.
+ */
+class ThreadPageLoadLambda(
+  private val repository: ThreadRepository,
+  private val thread: Criteria2,
+  private val filter: SortDirection,
+  private val pageIndex: Int) : suspend (ThreadList) -> AbstractTask {
+  
+  override suspend fun invoke(threadList: ThreadList): AbstractTask {
+    return AppUtils.runQueryOn(
+      repository.threadLocalDataStore,
+      bg.J_2.a,
+      CriteriaSyncJob(threadList, thread, true, filter, pageIndex, null)
+    )
+  }
+}

@@ -1,0 +1,648 @@
+package app.gallery3
+
+import app.account.session.AnonymousUserPreferencesLocalDataStore
+import app.common.user.PostThreadData
+import app.common.user.ThreadWithPostData
+import app.content.ContentId
+import app.core.log
+import app.core.requestAction
+import app.core.requestData
+import app.core.requestUpdate
+import app.core.toGroup
+import app.core.toPriceModel
+import app.database.DeleteThreadTask
+import app.database.LoadThreadTask
+import app.database.LoadUserListTask
+import app.database.SaveSuggestionsTask
+import app.database.SaveThreadTask
+import app.database.SaveUserListTask
+import app.database.ThreadLocalDataStore
+import app.database.UpdateAdditionalInfoTask
+import app.database.UserLocalDataStore
+import app.flow2.CoroutineDispatcherProvider
+import app.ids.LongId
+import app.loading.KeywordRepository
+import app.mapper.toThread
+import app.mapper.toThreadFull
+import app.merchant.toMerchant
+import app.model.OcularContext2
+import app.model.UserListRequest
+import app.network.api.BookmarkValidityChecker
+import app.network.api.FunctionReferenceAdapter
+import app.network.api.GlobalErrorMapper
+import app.network.api.NetworkErrorMapper2
+import app.network.api.ThreadAdditionalInfoMapper
+import app.network.api.ThreadDataMapper
+import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.ValidityChecker
+import app.network.mapper.toMultipartParts
+import app.network.mapper.toPreValidationError
+import app.network.prevalidation.InvalidPreValidationData
+import app.network.prevalidation.ValidPreValidationData
+import app.network.request.toDrareRenRequest
+import app.network.request.toNorlaRaRequest
+import app.network.request.toPostVoucherRequest
+import app.paging2.Either
+import app.paging2.ErrorResult
+import app.paging2.Left
+import app.paging2.Right
+import app.paging2.Success
+import app.report.OtherReportReason
+import app.report.PredefinedReportReason
+import app.state.ErrorAfterHttpStatusOk
+import app.state.MissingDataError
+import app.storage.queryStore
+import app.storage.runOnStore
+import app.threads.saveThread
+import app.ui.state.InvalidState
+import app.ui.state.ValidState
+import app.vote.VoteType
+import model.keyed.DealParams
+import model.keyed.DiscussionFeedbackParams
+import model.keyed.IdentifiedItem
+import model.keyed.VoucherParams
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class ThreadRepositoryImpl(
+    private val remoteDataStore: ThreadRemoteDataStoreImpl,
+    private val localDataStore: ThreadLocalDataStore,
+    private val userLocalDataStore: UserLocalDataStore,
+    private val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+) : KeywordRepository {
+    suspend fun refreshLikeAdditionalInfo(threadId: Long, publicProfileUsername: Long) =
+        when (val remoteResult = requestUpdate(
+            remoteDataStore.api.refreshLikeAdditionalInfo(threadId, publicProfileUsername, true),
+            NetworkErrorMapper2.REFRESH_LIKE_ADDITIONAL_INFO,
+            remoteDataStore::prepareData,
+            remoteDataStore::toLikeAdditionalInfoSpecificError,
+            ValidityChecker.REFRESH_LIKE_ADDITIONAL_INFO,
+            ThreadAdditionalInfoMapper(remoteDataStore, threadId, 1),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.a, threadId, null), localDataStore)) {
+                is Success -> localResult
+                is ErrorResult -> ErrorResult(Left(localResult.a))
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun subscribeToThread(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.subscribeToThread(threadId, true),
+            NetworkErrorMapper2.SUBSCRIBE,
+            remoteDataStore::prepareData,
+            remoteDataStore::toSubscriptionSpecificError,
+            ValidityChecker.SUBSCRIBE,
+            ThreadDataMapper(remoteDataStore, 17),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> {
+                    // exactly one stored thread is expected; anything else is only logged
+                    if (saveResult.a != 1) {
+                        // Only logged: the count from saveThread is not checked further, so a
+                        // count other than 1 still yields Success(Unit).
+                        log(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))
+                    }
+                    Success(Unit)
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun previewThread(postThreadRequestModel: IdentifiedItem) =
+        when (val remoteResult = remoteDataStore.previewThread(postThreadRequestModel)) {
+            is Success -> {
+                val threadFull = remoteResult.a
+                when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
+                    is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
+                        is Success -> {
+                            val thread = localResult.a
+                            // Same read-back as in postThread, but store errors here are returned
+                            // unwrapped because a preview creates nothing on the server.
+                            if (thread == null) {
+                                ErrorResult(MissingDataError())
+                            } else {
+                                Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
+                            }
+                        }
+                        is ErrorResult -> localResult
+                    }
+                    is ErrorResult -> saveResult
+                }
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun voteOnThread(context: OcularContext2, threadId: Long, vote: VoteType) =
+        when (val remoteResult = requestUpdate(
+            remoteDataStore.api.voteOnThread(threadId, context.value, vote.value),
+            NetworkErrorMapper2.VOTE,
+            FunctionReferenceAdapter(remoteDataStore, 2),
+            remoteDataStore::toThreadVoteSpecificError,
+            ValidityChecker.VOTE,
+            ThreadDataMapper(remoteDataStore, 19),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)) {
+                is Success -> localResult
+                is ErrorResult -> ErrorResult(Left(localResult.a))
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun addThreadBookmark(threadId: Long, context: OcularContext2) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.addThreadBookmark(threadId, context.value),
+            GlobalErrorMapper.ADD_BOOKMARK,
+            remoteDataStore::prepareData,
+            remoteDataStore::toBookmarkSpecificError,
+            BookmarkValidityChecker.ADD_BOOKMARK,
+            ThreadDataMapper(remoteDataStore, 0),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun claimThreadCode(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.claimThreadCode(threadId),
+            GlobalErrorMapper.CLAIM_CODE,
+            remoteDataStore::prepareData,
+            remoteDataStore::toClaimCodeSpecificError,
+            ValidityChecker.CLAIM_CODE,
+            ThreadDataMapper(remoteDataStore, 1),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> Success(Unit)
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchAdditionalInfo(threadId: Long, additionalInfoId: Long) =
+        when (val remoteResult = requestAction(
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+            remoteDataStore.api.updateAdditionalInfo(threadId, additionalInfoId),
+            GlobalErrorMapper.UPDATE_ADDITIONAL_INFO,
+            remoteDataStore::prepareData,
+            ValidityChecker.UPDATE_ADDITIONAL_INFO,
+            remoteDataStore::toAdditionalInfoSpecificError,
+        )) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+                    is Success -> Success(Unit)
+                    is ErrorResult -> saveResult
+                }
+                is ErrorResult -> threadResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchThreadExpiry(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.setThreadExpired(threadId),
+            GlobalErrorMapper.SET_EXPIRED,
+            remoteDataStore::prepareData,
+            remoteDataStore::toThreadExpirySpecificError,
+            ValidityChecker.SET_EXPIRED,
+            ThreadDataMapper(remoteDataStore, 2),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> Success(Unit)
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun deleteLocalThread(threadId: Long) =
+        runOnStore(DeleteThreadTask(threadId, null), localDataStore)
+
+    suspend fun updateThreadSettings(threadId: Long, associatedDeals: Long) =
+        when (val remoteResult = requestAction(
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+            remoteDataStore.api.updateThreadSettings(threadId, associatedDeals),
+            GlobalErrorMapper.UPDATE_SETTINGS,
+            remoteDataStore::prepareData,
+            ValidityChecker.UPDATE_SETTINGS,
+            remoteDataStore::toUpdateSpecificError,
+        )) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+                    is Success -> Success(Unit)
+                    is ErrorResult -> saveResult
+                }
+                is ErrorResult -> threadResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun uploadThreadAttachment(threadType: String, threadId: Long, imageId: Long, description: String, list: List<*>) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.uploadThreadAttachment(
+                threadType,
+                threadId,
+                imageId,
+                description.toRequestBody("text/plain".toMediaType()),
+                toMultipartParts(list),
+            ),
+            GlobalErrorMapper.UPLOAD_ATTACHMENT,
+            remoteDataStore::prepareData,
+            remoteDataStore::toAdditionalInfoSpecificError,
+            ValidityChecker.UPLOAD_ATTACHMENT,
+            ThreadDataMapper(remoteDataStore, 3),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> when (val localResult = localDataStore.getThread(threadId)) {
+                    is Success -> Success(Unit)
+                    is ErrorResult -> localResult
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchThread(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.getThread(threadId),
+            GlobalErrorMapper.GET_THREAD,
+            remoteDataStore::prepareData,
+            remoteDataStore::toThreadSpecificError,
+            ValidityChecker.GET_THREAD,
+            ThreadDataMapper(remoteDataStore, 4),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchThreadModel(threadId: Long) =
+        when (val remoteResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+            is Success -> {
+                val threadFull = remoteResult.a
+                when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
+                    is Success -> Success(toThreadFull(threadFull.thread))
+                    is ErrorResult -> saveResult
+                }
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchThreadSuggestions(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.getThreadSuggestions(threadId),
+            NetworkErrorMapper2.SUGGESTIONS,
+            remoteDataStore::prepareData,
+            remoteDataStore::toSuggestionsSpecificError,
+            ValidityChecker.SUGGESTIONS,
+            ThreadDataMapper(remoteDataStore, 9),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> {
+                // the outcome of storing the suggestions does not affect the result
+                runOnStore(SaveSuggestionsTask(remoteResult.a, threadId, null), localDataStore)
+                // Success is returned even when storing the suggestions fails, since the store
+                // result is discarded.
+                Success(Unit)
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchThreadLikers(userListRequest: UserListRequest, page: Int) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.getUserList(userListRequest.identifier, userListRequest.type, "username", page, 25),
+            GlobalErrorMapper.LIKERS,
+            remoteDataStore::prepareData,
+            remoteDataStore::toAdditionalInfoLikerListSpecificError,
+            ValidityChecker.LIKERS,
+            ThreadDataMapper(remoteDataStore, 5),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = runOnStore(
+                SaveUserListTask(remoteResult.a, userListRequest.cacheKey, page, 25, null),
+                userLocalDataStore,
+            )) {
+                is Success -> when (val usersResult = queryStore(LoadUserListTask(userListRequest, null), userLocalDataStore)) {
+                    is Success -> Success(usersResult.a.toMutableList())
+                    is ErrorResult -> usersResult
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun fetchGroups(contentId: ContentId, orderBy: String, deviceOrientation: String) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.getGroups(contentId.id, orderBy, deviceOrientation),
+            GlobalErrorMapper.GROUPS,
+            remoteDataStore::prepareData,
+            FunctionReferenceAdapter(remoteDataStore, 0),
+            ValidityChecker.GROUPS,
+            ValidityChecker.GROUPS_MAPPER,
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> Success(remoteResult.a?.let { toGroup(it) })
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun getLocalThread(threadId: Long) =
+        when (val localResult = runOnStore(LoadThreadTask(threadId, null), localDataStore)) {
+            is Success -> Success(localResult.a?.let { toThread(it) })
+            is ErrorResult -> localResult
+        }
+
+    suspend fun fetchLikeAdditionalInfo(threadId: Long, associatedDeals: Long) =
+        when (val remoteResult = requestUpdate(
+            remoteDataStore.api.getLikeAdditionalInfo(threadId, associatedDeals, true),
+            NetworkErrorMapper2.GET_LIKE_ADDITIONAL_INFO,
+            remoteDataStore::prepareData,
+            remoteDataStore::toLikeAdditionalInfoSpecificError,
+            ValidityChecker.GET_LIKE_ADDITIONAL_INFO,
+            ThreadAdditionalInfoMapper(remoteDataStore, threadId, 0),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.a, threadId, null), localDataStore)) {
+                is Success -> localResult
+                is ErrorResult -> ErrorResult(Left(localResult.a))
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun uploadThreadMedia(threadType: String, threadId: Long, description: String, imagesToSend: List<*>) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.uploadThreadMedia(
+                threadType,
+                threadId,
+                description.toRequestBody("text/plain".toMediaType()),
+                toMultipartParts(imagesToSend),
+            ),
+            NetworkErrorMapper2.UPLOAD_MEDIA,
+            remoteDataStore::prepareData,
+            remoteDataStore::toAdditionalInfoSpecificError,
+            ValidityChecker.UPLOAD_MEDIA,
+            ThreadDataMapper(remoteDataStore, 10),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> when (val localResult = localDataStore.getThread(threadId)) {
+                    is Success -> Success(Unit)
+                    is ErrorResult -> localResult
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun postThread(postThreadRequestModel: IdentifiedItem) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.postThread(
+                postThreadRequestModel.threadType(),
+                when (postThreadRequestModel) {
+                    is DealParams -> toDrareRenRequest(postThreadRequestModel)
+                    is VoucherParams -> toPostVoucherRequest(postThreadRequestModel)
+                    is DiscussionFeedbackParams -> toNorlaRaRequest(postThreadRequestModel)
+                },
+            ),
+            NetworkErrorMapper2.POST_THREAD,
+            remoteDataStore::prepareThreadFullAndAdditionalData,
+            remoteDataStore::toPostThreadSpecificError,
+            ValidityChecker.POST_THREAD,
+            ThreadDataMapper(remoteDataStore, 11),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> {
+                val threadFull = remoteResult.a
+                when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
+                    is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
+                        is Success -> {
+                            val thread = localResult.a
+                            // The thread is read back from the local store instead of using the
+                            // response directly, so the result reflects what was stored; a missing
+                            // row after a successful save becomes MissingDataError.
+                            if (thread == null) {
+                                ErrorResult(MissingDataError())
+                            } else {
+                                Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
+                            }
+                        }
+                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.a))
+                    }
+                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.a))
+                }
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun refreshThreadExpiry(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.unsetThreadExpired(threadId),
+            NetworkErrorMapper2.UNSET_EXPIRED,
+            remoteDataStore::prepareData,
+            remoteDataStore::toThreadExpirySpecificError,
+            ValidityChecker.UNSET_EXPIRED,
+            ThreadDataMapper(remoteDataStore, 12),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> Success(Unit)
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun getThreadForEdition(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.getThreadForEdition(threadId),
+            NetworkErrorMapper2.THREAD_FOR_EDITION,
+            remoteDataStore::prepareData,
+            remoteDataStore::toGetThreadForEditionSpecificError,
+            ValidityChecker.THREAD_FOR_EDITION,
+            ThreadDataMapper(remoteDataStore, 8),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> when (val localResult = localDataStore.getThread(threadId)) {
+                    is Success -> {
+                        val thread = localResult.a
+                        // A null row after a successful save is reported as MissingDataError
+                        // instead of a null thread.
+                        if (thread == null) {
+                            ErrorResult(MissingDataError())
+                        } else {
+                            Success(toThreadFull(thread))
+                        }
+                    }
+                    is ErrorResult -> localResult
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun reportThread(
+        threadId: Long,
+        reportReason: Either<PredefinedReportReason, OtherReportReason>,
+        comment: String,
+        reason: String,
+    ) =
+        when (val remoteResult = requestAction(
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+            remoteDataStore.api.reportThread(
+                threadId,
+                when (reportReason) {
+                    is Left -> reportReason.a.value
+                    is Right -> reportReason.a.value
+                },
+                comment,
+                reason,
+            ),
+            NetworkErrorMapper2.REPORT,
+            remoteDataStore::prepareData,
+            ValidityChecker.REPORT,
+            remoteDataStore::toPostThreadReportSpecificError,
+        )) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+                    is Success -> Success(Unit)
+                    is ErrorResult -> saveResult
+                }
+                is ErrorResult -> threadResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun editThread(
+        threadType: String,
+        threadId: Long,
+        updatedValue: String,
+        updatedTitle: Boolean,
+        editedTitle: Boolean,
+        list: List<*>,
+    ) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.editThread(
+                threadType,
+                threadId,
+                true,
+                updatedValue.toRequestBody("text/plain".toMediaType()),
+                updatedTitle.toString().toRequestBody("text/plain".toMediaType()),
+                editedTitle.toString().toRequestBody("text/plain".toMediaType()),
+                toMultipartParts(list),
+            ),
+            NetworkErrorMapper2.EDIT,
+            remoteDataStore::prepareData,
+            remoteDataStore::toUpdateSpecificError,
+            ValidityChecker.EDIT,
+            ThreadDataMapper(remoteDataStore, 13),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> Success(Unit)
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun preValidateThread(contentId: ContentId, title: String, url: String, item: LongId?, state: Boolean) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.id, state),
+            NetworkErrorMapper2.PRE_VALIDATE,
+            remoteDataStore::prepareData,
+            FunctionReferenceAdapter(remoteDataStore, 1),
+            ValidityChecker.PRE_VALIDATE,
+            ThreadDataMapper(remoteDataStore, 14),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> {
+                val preValidation = remoteResult.a
+                val preValidationState = when (preValidation) {
+                    is InvalidPreValidationData -> InvalidState(toPreValidationError(preValidation.error))
+                    is ValidPreValidationData -> ValidState(
+                        preValidation.title,
+                        preValidation.description,
+                        preValidation.merchantName,
+                        preValidation.url,
+                        preValidation.similarThreads?.map { toThread(it) },
+                        toPriceModel(preValidation.price),
+                        toPriceModel(preValidation.nextBestPrice),
+                        preValidation.imageUrl,
+                        preValidation.merchant?.let { toMerchant(it) },
+                    )
+                }
+                // Both validity outcomes come back as Success; a rejected pre-validation is
+                // carried in InvalidState rather than as an ErrorResult, so callers must inspect
+                // the state to tell them apart.
+                Success(preValidationState)
+            }
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun removeThreadBookmark(threadId: Long, context: OcularContext2) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.removeThreadBookmark(threadId, context.value),
+            NetworkErrorMapper2.REMOVE_BOOKMARK,
+            remoteDataStore::prepareData,
+            remoteDataStore::toBookmarkSpecificError,
+            ValidityChecker.REMOVE_BOOKMARK,
+            ThreadDataMapper(remoteDataStore, 15),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is ErrorResult -> remoteResult
+        }
+
+    suspend fun unsubscribeFromThread(threadId: Long) =
+        when (val remoteResult = requestData(
+            remoteDataStore.api.unsubscribeFromThread(threadId, true),
+            NetworkErrorMapper2.UNSUBSCRIBE,
+            remoteDataStore::prepareData,
+            remoteDataStore::toSubscriptionSpecificError,
+            ValidityChecker.UNSUBSCRIBE,
+            ThreadDataMapper(remoteDataStore, 16),
+            remoteDataStore,
+            "ThreadRemoteDataStoreImpl",
+        )) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+                is Success -> {
+                    // exactly one stored thread is expected; anything else is only logged
+                    if (saveResult.a != 1) {
+                        // Only logged, as in subscribeToThread; a count other than 1 still yields
+                        // Success(Unit).
+                        log(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))
+                    }
+                    Success(Unit)
+                }
+                is ErrorResult -> saveResult
+            }
+            is ErrorResult -> remoteResult
+        }
+}

@@ -1,0 +1,30 @@
+package app.gallery3
+
+import app.ids.LongId
+import sync.AppUtils
+
+class ThreadSyncStartJob(
+    private val owner: ThreadRemoteDataStoreImpl,
+    private val threadId: LongId,
+    private val notify: Boolean,
+    private val force: Boolean,
+    private val silent: Boolean,
+) {
+  suspend operator fun invoke(scope: dg.t_2) {
+    // This fetch uses mode 0. ThreadSyncCheckJob receives its result and gets the same flags and
+    // scope, so any follow-up refresh behaves like this fetch.
+    AppUtils.invokeWithDefaults(
+        owner = owner,
+        scope = scope,
+        dispatchers = owner.dispatchers,
+
+        requestSource = ValueLambda(owner, threadId, 0),
+        request = ThreadRemoteFetchLambda(owner, threadId, notify, force, 0),
+        preGetJob = ThreadFetchJob(owner),
+        postGetJob = GalleryContinuation.forFetch,
+        post = RecentActivityDataHolder.forFetch,
+        notify = ReturnFlagA(silent),
+        responseJob = ThreadSyncCheckJob(threadId, owner, scope, notify, force, silent)
+    )
+  }
+}

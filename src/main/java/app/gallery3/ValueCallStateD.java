@@ -1,0 +1,22 @@
+package app.gallery3;
+
+public final class ValueCallStateD extends Gf.c_2 {
+  public Object result;
+  public int label;
+  public ThreadRemoteDataStoreImpl L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so fetchThreadExpiry resumes from here.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.fetchThreadExpiry(0L, this);
+  }
+
+  public ValueCallStateD(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

@@ -1,0 +1,24 @@
+package app.gallery3;
+
+public final class ValueCallStateE extends Gf.c_2 {
+  public long J$0;
+  public Object result;
+  public int label;
+  public ThreadRemoteDataStoreImpl L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so updateThreadSettings resumes from saved
+   * state.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.updateThreadSettings(0L, 0L, this);
+  }
+
+  public ValueCallStateE(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

@@ -1,0 +1,22 @@
+package app.gallery3;
+
+public final class ValueCallStateH extends Gf.c_2 {
+  public Object result;
+  public int label;
+  public Object L$0;
+  public final ThreadRemoteDataStoreImpl this$0;
+
+  /**
+   * Stores the result and sets the label sign bit so fetchThreadModel resumes from here.
+   */
+  @Override public final Object t(Object obj) {
+    this.result = obj;
+    this.label |= Integer.MIN_VALUE;
+    return this$0.fetchThreadModel(0L, this);
+  }
+
+  public ValueCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+    super(completion);
+    this.this$0 = remoteDataSource;
+  }
+}

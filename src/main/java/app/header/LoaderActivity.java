@@ -1,0 +1,43 @@
+package app.header;
+
+import android.os.Bundle;
+
+import app.tagged.LoaderManagerCompat;
+import app.tagged.TaggedHolder;
+
+import app.loader.Loader;
+
+/**
+ * Base for activities whose loaders share one callbacks holder; subclasses supply the ids, loader
+ * creation and result handling.
+ */
+public abstract class LoaderActivity extends AppBarTabActivity {
+
+    public final TaggedHolder loaderCallbacks = new TaggedHolder(this, 20);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // reset loader when recreating the activity using restored data
+        if (savedInstanceState != null) {
+            // Only on recreation from saved state: any loader among these ids that survived is
+            // restarted so it reloads instead of handing back data from before.
+            int[] ids = getLoaderIds(0);
+            LoaderManagerCompat lm = LoaderManagerCompat.getInstance(this);
+            for (int id : ids) {
+                if (lm.getLoader(id) != null) {
+                    lm.restartLoader(id, null, loaderCallbacks);
+                }
+            }
+        }
+    }
+
+    public abstract int[] getLoaderIds(int options);
+
+    public abstract Loader createLoader(int id, Bundle options);
+
+    public abstract void onLoadFinished(int id, Loader loader, int loaderId, Bundle data);
+
+    public abstract void onLoaderReset(int id, Loader loader);
+
+}

@@ -1,0 +1,86 @@
+package app.listbanner
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.navigation.DelegateHolder
+import app.crypto.aead.ImageLoader
+import app.list.DelegateAdapter
+import presentation.threadlist.ProductHandlerAdapter
+import pricecomparison.ui.OneLine
+import app.pricecomparison.PriceComparisonProductDelegate
+import pricecomparison.ui.PriceComparisonProductDisplayModel
+import pricecomparison.ui.TwoLinesImage
+import app.sync3.WrappedConnectionAdapter
+import app.ui.image.loadDrawable
+import app.ui.text.bindText
+import app.ui.viewholder.ItemDelegate
+import com.tippingcanoe.hukd.R
+
+internal class PriceComparisonDelegate(
+    val adapterFactory: WrappedConnectionAdapter,
+    val dataSource: PriceComparisonProductDelegate,
+    val onItemClick: (dataHolder: ListBannerDataHolder) -> Unit,
+    val onLinkClick: (dataHolder: ListBannerDataHolder) -> Unit,
+    val imageLoader: ImageLoader,
+) : ItemDelegate(
+    R.layout.item_list_banner_price_comparison,
+) {
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return PriceComparisonViewHolder(view)
+    }
+
+    override fun getItemViewType(): Int {
+        return R.id.adapter_delegate_view_type_list_banner_price_comparison
+    }
+
+    /**
+     * One child adapter per holder, created once. `bind` only swaps its items, so reused holders
+     * keep their adapter.
+     */
+    override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
+        holder as PriceComparisonViewHolder
+
+        val childAdapter = adapterFactory.createAdapter(
+            DelegateHolder(
+                mapOf(
+                    PriceComparisonProductDisplayModel::class to dataSource,
+                ),
+            ),
+        )
+        holder.recyclerView.setAdapter(childAdapter)
+        // Reads the tag at click time, so the click reports the item most recently bound.
+        holder.informationButton.setOnClickListener {
+            onLinkClick(holder.itemView.tag as ListBannerDataHolder)
+        }
+    }
+
+    override fun bind(holder: RecyclerView.ViewHolder, item: ProductHandlerAdapter) {
+        holder as PriceComparisonViewHolder
+        item as PriceComparison
+
+        holder.itemView.tag = item.dataHolder
+
+        // Each branch resets what the other branch changed, because holders are reused across both
+        // title shapes.
+        when (val value = item.title) {
+            is OneLine -> {
+                holder.titleLine1.bindText(value.text)
+                // A single title may wrap to two lines while the second line is hidden.
+                holder.titleLine1.maxLines = 2
+                holder.titleLine2.visibility = View.GONE
+            }
+            is TwoLinesImage -> {
+                holder.titleLine1.bindText(value.firstLine)
+                // With a second line shown, the first line is held to exactly one line.
+                holder.titleLine1.setLines(1)
+                holder.titleLine2.visibility = View.VISIBLE
+                holder.titleLine2.bindText(value.secondLine)
+                imageLoader.loadDrawable(holder.titleLine2, image = value.image)
+            }
+        }
+
+        (holder.recyclerView.adapter as? DelegateAdapter)?.setItems(item.items)
+        // Runs on every bind, not on a tap.
+        onItemClick(item.dataHolder)
+    }
+}

@@ -1,0 +1,167 @@
+package app.loaders;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.core.os.OperationCanceledException;
+
+import com.pelnono.apps.android.app.PepperApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import account.cleanup.ClearStateContinuation;
+import accounts.AccountRepository;
+import api.ApiClient;
+import app.compose.widgets.ComposeSupport;
+import app.configsync.ThreadSyncTask;
+import app.content.contracts.ContentUriConstants;
+import app.country.SuspendLoadCountries;
+import app.merge.OnboardingFlowUseCase;
+import app.paging2.AbstractTask;
+import app.paging2.Failure;
+import app.paging2.Success;
+import app.ui.actions.AppContentContract;
+import app.ui.time.AbsoluteTimeFormatter;
+import concurrency.BlockingContext;
+import coroutines.CoroutineLauncher;
+import loading.BundleLoader;
+import model.Source;
+import query.QueryBuilder;
+import snapshot.SmileysSnapshot;
+
+/**
+ * One loader class handles several jobs chosen by type: 0 clears state, 1 loads countries, 2 syncs
+ * a thread, and anything else counts rows.
+ */
+public final class TypedLoader extends BundleLoader {
+    /**
+     * The payload's role depends on type. In the row count case it holds the cancellable formatter
+     * while counting runs and null otherwise.
+     */
+    public Object payload;
+    public final int type;
+
+    public TypedLoader(Context context, Bundle args, int type) {
+        super(context, args);
+        this.type = type;
+    }
+
+    public TypedLoader(Context context, Bundle args, Object payload, int type) {
+        super(context, args);
+        this.type = type;
+        this.payload = payload;
+    }
+
+    /**
+     * Runs SELECT COUNT(*) on the table behind the Uri; returns 0 if there is no cursor or no row.
+     */
+    public static int countRows(Uri uri) {
+        QueryBuilder queryBuilder = new QueryBuilder(AppContentContract.getTableName(uri));
+        queryBuilder.columns = new String[]{"COUNT(*)"};
+        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
+        int column = 0;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                column = cursor.getInt(0);
+            }
+            cursor.close();
+        }
+        return column;
+    }
+
+    @Override
+    public void cancelBackgroundWork() {
+        switch (this.type) {
+            // Only the row count job can be cancelled. The lock matches the one loadBundle uses
+            // when it sets or clears the payload.
+            case 3:
+                // Cancels the row count queries that are still running
+                synchronized (this) {
+                    AbsoluteTimeFormatter absoluteTimeFormatter = (AbsoluteTimeFormatter) this.payload;
+                    if (absoluteTimeFormatter != null) {
+                        absoluteTimeFormatter.cancel();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final Object loadBundle() {
+        switch (this.type) {
+            case 0: {
+                int errorCode;
+                ApiClient apiClient = (ApiClient) this.payload;
+                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ClearStateContinuation(apiClient, null));
+                if (task instanceof Success) {
+                    errorCode = 1;
+                } else {
+                    errorCode = ComposeSupport.getErrorCode((Failure) task);
+                }
+                BaseBundle bundle = this.resultBundle;
+                bundle.putInt("arg:status", errorCode);
+                return bundle;
+            }
+            case 1: {
+                int status = 1;
+                AccountRepository repository = (AccountRepository) this.payload;
+                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new SuspendLoadCountries(repository, null));
+                if (task instanceof Success) {
+                    // An empty country list is a success, but it is reported as status 2 so it can
+                    // be told apart from a filled list, which is status 1.
+                    if (((List) ((Success) task).value).isEmpty()) {
+                        status = 2;
+                    }
+                } else {
+                    status = ComposeSupport.getErrorCode((Failure) task);
+                }
+                BaseBundle bundle = this.resultBundle;
+                bundle.putInt("arg:status", status);
+                return bundle;
+            }
+            case 2: {
+                ArrayList tasks = new ArrayList();
+                Context context = this.context;
+                // For type 2 the payload must be an OnboardingFlowUseCase, or this cast throws.
+                tasks.add(new ThreadSyncTask(context, (OnboardingFlowUseCase) this.payload));
+                Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
+                Bundle bundle = this.resultBundle;
+                bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
+                return bundle;
+            }
+            default:
+                // A cancellation already under way stops the job before any query starts. The
+                // check and the setting of the payload share one lock so cancelBackgroundWork
+                // cannot run between them.
+                synchronized (this) {
+                    if (this.cancellingTask != null) {
+                        throw new OperationCanceledException();
+                    }
+                    this.payload = new AbsoluteTimeFormatter();
+                }
+                // The three counts run one after another. Any exception marks the whole result as
+                // status 0, though counts already written stay in the bundle.
+                try {
+                    this.resultBundle.putInt("arg:member_count", countRows(ContentUriConstants.usersUri));
+                    this.resultBundle.putInt("arg:thread_count", countRows(ContentUriConstants.threadsUri));
+                    this.resultBundle.putInt("arg:comment_count", countRows(ContentUriConstants.commentsUri));
+                    this.resultBundle.putInt("arg:status", 1);
+                } catch (Exception e) {
+                    this.resultBundle.putInt("arg:status", 0);
+                } finally {
+                    // Clearing the payload under the lock keeps a late cancel from acting on a
+                    // finished formatter.
+                    synchronized (this) {
+                        this.payload = null;
+                    }
+                }
+                return this.resultBundle;
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.lorlaza.data
+
+import app.database.MaxSortValueCoroutine
+import app.database.MessageDependencies
+import app.database.MinSortValueCoroutine
+import app.database.SaveItemsCoroutine
+import fenlatro.LorlazaHomeResponse
+import kotlinx.coroutines.Dispatchers
+import app.logging.LogCategory
+import mapper.DealbotMessageMapper
+import app.model.SortDirection
+import app.network.api.LorlazaHomeRemoteDataStoreImpl
+import app.network.api.LorlazaSubscriptionToData
+import app.network.api.GlobalErrorMapper2
+import network.ResultMapper
+import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
+import notifications.lorlaza.OnboardingStep
+import app.threaddetail2.DestinationTypeParser
+import app.paging2.Failure
+import app.paging2.Success
+import safecall.readSafely
+import safecall.runSafely
+import safecall.writeSafely
+import app.account.session.DealEligibilityCheck
+import app.account.session.LorlazaPreferences
+import app.account.session.LoyaltyTierReader
+import app.account.session.PepperUserActivityTracker
+import app.account.session.SaveMessagesRequest
+import app.threaddetail2.Logger
+import util.executeRequest
+
+class LorlazaRepositoryImpl(
+    private val remoteDataStore: LorlazaHomeRemoteDataStoreImpl,
+    private val localDataStore: MessageDependencies,
+    private val lorlazaNotificationsSubscriptionPreferencesLocalDataStore: LorlazaPreferences,
+    private val pepperPreferencesLocalStore: PepperUserActivityTracker,
+    private val lorlazaMessageToLorlazaMessageMapper: DealbotMessageMapper,
+) {
+    suspend fun fetchHome(
+        sortDirection: SortDirection,
+    ): DestinationTypeParser<LorlazaHomeResponse> {
+
+        // Paging forward starts from the largest sort value stored locally for this direction; if
+        // that lookup fails, its result is returned and no request is sent.
+        return when (
+            val result = localDataStore.runSafely(
+                MaxSortValueCoroutine(sortDirection)
+            )
+        ) {
+            is Success -> {
+                val maxValueFromTheLocalDatabase: Long = result.value
+                val sortValue: Long = maxValueFromTheLocalDatabase
+                // Requests at most 25 items after the local cursor.
+                remoteDataStore.executeRequest(
+                    "LorlazaRemoteDataStoreImpl",
+                    remoteDataStore.api.fetchHome(
+                        limit = 25,
+                        sortValue = sortValue
+                    ),
+                    remoteDataStore::mapHeaderCounter,
+                    remoteDataStore::prepareData,
+                    remoteDataStore::mapData,
+                    ResultMapper(remoteDataStore, 1)
+                )
+            }
+
+            else -> result
+        }
+    }
+
+    suspend fun fetchHomeAlt(
+        sortDirection: SortDirection,
+    ): DestinationTypeParser<LorlazaHomeResponse> {
+
+        // Uses the smallest stored sort value as the cursor, in contrast to fetchHome, and sends
+        // the request to fetchHomeAlt.
+        return when (
+            val result = localDataStore.runSafely(
+                MinSortValueCoroutine(sortDirection)
+            )
+        ) {
+            is Success -> {
+                val minValueFromTheLocalDatabase: Long = result.value
+                val sortValue: Long = minValueFromTheLocalDatabase
+                remoteDataStore.executeRequest(
+                    "LorlazaRemoteDataStoreImpl",
+                    remoteDataStore.api.fetchHomeAlt(
+                        limit = 25,
+                        sortValue = sortValue
+                    ),
+                    remoteDataStore::mapHeaderCounter,
+                    remoteDataStore::prepareData,
+                    remoteDataStore::mapData,
+                    ResultMapper(remoteDataStore, 2)
+                )
+            }
+
+            else -> result
+        }
+    }
+
+    suspend fun saveMessages(
+        update: Boolean,
+        dataFetchResult: DestinationTypeParser<LorlazaHomeResponse>,
+    ): DestinationTypeParser<Unit> {
+
+        // A failed or non-success fetch is returned unchanged, so nothing is written locally for
+        // it.
+        if (dataFetchResult !is Success) {
+            return dataFetchResult
+        }
+
+        val messagesToSave =
+            dataFetchResult.value.lorlazaHome.messages
+
+        // Messages are written before the onboarding step; if this write fails, the onboarding
+        // step and unread count are left untouched.
+        val messageSaved: DestinationTypeParser<Unit> = localDataStore.runSafely(
+            SaveItemsCoroutine(
+                messagesToSave,
+                update,
+            )
+        )
+
+        if (messageSaved !is Success) {
+            return messageSaved
+        }
+
+        val onboardingStep: OnboardingStep = dataFetchResult.value.lorlazaHome.onboardingStep
+
+        val onboardingStatusSavedResult: DestinationTypeParser<Unit> =
+            saveOnboarding(onboardingStep)
+
+        // if success do nothing
+        // if failure propagate
+        if (onboardingStatusSavedResult !is Success) {
+
+            // A result that is neither Success nor Failure falls through here and saving continues
+            // as if onboarding had been stored.
+            if (onboardingStatusSavedResult is Failure) {
+                return onboardingStatusSavedResult
+            }
+        }
+
+        val newUnreadCount: Int? =
+            dataFetchResult.value.unreadLorlazaNewsletters
+
+        if (newUnreadCount == null) {
+            return Success(
+                Unit
+            )
+        }
+
+        val unreadNewslettersSavedResult: DestinationTypeParser<Unit> =
+            pepperPreferencesLocalStore.preferencesStore.runSafely(
+                SaveMessagesRequest(
+                    lorlazaUnreadCount = newUnreadCount
+                )
+            )
+
+        // Failing to store the unread count is only logged; the method still reports success
+        // because the messages and onboarding step were saved.
+        if (unreadNewslettersSavedResult is Failure) {
+            Logger.log(
+                LogCategory.LORLAZA,
+                "LorlazaRepositoryImpl",
+                "An error happened while saving: ${unreadNewslettersSavedResult.error}"
+            )
+        }
+
+        return Success(
+            Unit
+        )
+    }
+
+    suspend fun getOnboarding(): DestinationTypeParser<OnboardingStep> {
+
+        val result = lorlazaNotificationsSubscriptionPreferencesLocalDataStore.readSafely(
+            Dispatchers.IO,
+            LoyaltyTierReader(2)
+        )
+
+        if (result is Success) {
+            // A successful read with no stored step yields ONBOARDING, so callers never receive
+            // null.
+            return Success(
+                result.value ?: OnboardingStep.ONBOARDING,
+            )
+        }
+
+        return result
+    }
+
+    suspend fun saveOnboarding(
+        onboardingStep: OnboardingStep,
+    ): DestinationTypeParser<Unit> {
+
+        // Writes on Dispatchers.IO; the result is returned as is, so callers decide whether a
+        // failure matters.
+        return lorlazaNotificationsSubscriptionPreferencesLocalDataStore.writeSafely(
+            Dispatchers.IO,
+            DealEligibilityCheck(onboardingStep)
+        )
+    }
+
+    suspend fun refreshPreferences(): DestinationTypeParser<LorlazaSubscriptionStateChangeResult> {
+
+        val result = remoteDataStore.executeRequest(
+            "LorlazaRemoteDataStoreImpl",
+            remoteDataStore.api.refreshPreferences(),
+            GlobalErrorMapper2.refreshPreferencesHeaderMapper,
+            remoteDataStore::prepareData,
+            LorlazaSubscriptionToData(remoteDataStore, 0),
+            ResultMapper(remoteDataStore, 3)
+        )
+
+        if (result !is Success) {
+            return result
+        }
+
+        // The subscription state from the server is saved as the onboarding step; the fetched
+        // result reaches the caller only if that save succeeds.
+        val onboardingResult = saveOnboarding(
+            result.value.subscriptionState
+        )
+
+        if (onboardingResult is Success) {
+            return Success(
+                value = result.value
+            )
+        }
+
+        // When the save fails, the save error is returned even though the network call succeeded.
+        return onboardingResult
+    }
+
+    suspend fun refreshPreferencesAlt(): DestinationTypeParser<LorlazaSubscriptionStateChangeResult> {
+
+        // Mirrors refreshPreferences, using the alternate endpoint and the mapper arguments that
+        // belong to it.
+        val result = remoteDataStore.executeRequest(
+            "LorlazaRemoteDataStoreImpl",
+            remoteDataStore.api.refreshPreferencesAlt(),
+            GlobalErrorMapper2.refreshPreferencesAltHeaderMapper,
+            remoteDataStore::prepareData,
+            LorlazaSubscriptionToData(remoteDataStore, 1),
+            ResultMapper(remoteDataStore, 4)
+        )
+
+        if (result !is Success) {
+            return result
+        }
+
+        val onboardingResult = saveOnboarding(
+            result.value.subscriptionState
+        )
+
+        if (onboardingResult is Success) {
+            return Success(
+                value = result.value
+            )
+        }
+
+        return onboardingResult
+    }
+}

@@ -1,0 +1,79 @@
+package app.lorlaza.picker
+
+import android.content.Intent
+import android.net.Uri
+import mediaresult.CameraResult
+import mediaresult.GalleryResult
+
+suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: ActivityResult) {
+    val intent = result.data
+    val requestCode = result.requestCode
+    val handler = when (requestCode) {
+        // Request codes 20563 and 24673 must match the ones used to launch the gallery and camera;
+        // any other code is ignored.
+        20563 -> GalleryResult(result.activity, requestCode, result.resultCode, intent, PickedMediaCallback(this@HandleActivityResultCoroutine, 0))
+        24673 -> CameraResult(result.activity, requestCode, result.resultCode, intent, cameraPath, PickedMediaCallback(this@HandleActivityResultCoroutine, 1))
+        else -> null
+    }
+    handler?.let {
+        resultHandler.run {
+            if (it is CameraResult) {
+                if (it.requestCode == 24673) {
+                    // Minus one is Activity.RESULT_OK; a cancelled or failed capture is dropped
+                    // without a callback.
+                    if (it.resultCode == -1) {
+                        // Let the media scanner pick up the photo taken by the camera.
+                        val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+                        val path = it.path
+                        // Uri.parse gets the path even when it is null, before the null check
+                        // below.
+                        scanIntent.data = Uri.parse(path)
+                        it.activity.sendBroadcast(scanIntent)
+                        if (path != null) {
+                            // The callback only runs when a camera path exists.
+                            it.onResult.invoke(path)
+                        }
+                    }
+                }
+            } else if (it is GalleryResult && it.requestCode == 20563) {
+                val resultCode = it.resultCode
+                if (resultCode == -1) {
+                    val list = ArrayList<Uri>()
+                    val data = it.data
+                    val clipData = data?.clipData
+                    val onResult = it.onResult
+                    val context = it.context
+                    // With no clipData, a single-item result is read from data.data.
+                    if (clipData == null) {
+                        if (resultCode == -1) {
+                            val uri = data?.data
+                            if (uri != null) {
+                                // The intent flags are read, but no permission mode is requested.
+                                data!!.flags
+                                // Any failure of takePersistableUriPermission propagates before
+                                // onResult is invoked.
+                                context.contentResolver?.takePersistableUriPermission(uri, 0)
+                                onResult.invoke(listOf(uri))
+                            }
+                        }
+                    } else {
+                        if (data != null) {
+                            val items = data.clipData
+                            if (items != null) {
+                                for (i in 0 until items.itemCount) {
+                                    val itemUri = items.getItemAt(i).uri
+                                    list.add(itemUri)
+                                    data.flags
+                                    context.contentResolver?.takePersistableUriPermission(itemUri, 0)
+                                }
+                            }
+                        }
+                        // For multiple selection this always invokes the callback, with an empty
+                        // list if data had no items.
+                        onResult.invoke(list)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.loyalty.model
+
+import app.display.TextModel
+import app.userprofile.ReadableStore
+
+/**
+ * User title text drawn over the given background.
+ */
+data class UserTitleDisplayModel(val title: TextModel, val background: ReadableStore)

@@ -1,0 +1,23 @@
+package app.mapper
+
+import app.teldelor.model.MssuData
+import app.paging2.Mapper
+import com.pelnono.network.apirepresentation.MssuApiRepresentation
+
+class MssuMapper(val screenInformationMapper: ScreenInformationMapper, val validationRulesMapper: ValidationRulesMapper) :
+    Mapper<MssuApiRepresentation, MssuData> {
+    /**
+     * Maps a screen and, recursively through map, any nested additional screen, so chains of
+     * screens are converted whole.
+     */
+    override fun map(mssu: MssuApiRepresentation): MssuData {
+        return MssuData(
+            nextScreen = mssu.nextScreen,
+            screen = screenInformationMapper.map(
+                mssu.screenInformation
+            ),
+            additionalScreen = mssu.additionalScreen?.let { map(it) },
+            rules = mssu.validationRulesApiRepresentation?.let { validationRulesMapper.map(it) }
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.model2
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import app.entity.BadgeEntity
+import app.entity.CommentEntity
+import app.entity.ReactionCountersEntity
+import app.entity.RichContentEntity2
+import app.entity.UserEntity
+import app.entity.UserStatisticsEntity
+
+/**
+ * Room result joining a comment row with its rich content, author and author stats. The comment
+ * and its reaction counters are both embedded, so their column names must not collide. Best badge
+ * and statistics are nullable because a comment may have no matching row.
+ */
+data class CommentFull(
+    @Embedded val comment: CommentEntity,
+    @Relation(
+        entity = RichContentEntity2::class,
+        parentColumn = "rich_content_hash",
+        entityColumn = "rich_content_entity_id"
+    )
+    val richContent: RichContentEntity2,
+    @Embedded val reactionCounters: ReactionCountersEntity,
+    @Relation(
+        entity = UserEntity::class,
+        parentColumn = "user_hash",
+        entityColumn = "user_entity_id"
+    )
+    val user: UserEntity,
+    @Relation(
+        entity = BadgeEntity::class,
+        parentColumn = "best_badge_hash",
+        entityColumn = "badge_id"
+    )
+    val userBestBadge: BadgeEntity?,
+    @Relation(
+        entity = UserStatisticsEntity::class,
+        parentColumn = "user_statistics_hash",
+        entityColumn = "user_statistics_entity_id"
+    )
+    val userStatistics: UserStatisticsEntity?
+)

@@ -1,0 +1,61 @@
+package app.network
+
+import oauth.signpost.OAuth
+import oauth.signpost.http.HttpParameters
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.Response
+import okhttp3.internal.Util
+import okio.Buffer
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.util.regex.Pattern
+
+/**
+ * Collect the field values of a multipart request body and pass them
+ * to the OAuth consumer as additional parameters
+ */
+class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsumer) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val startQuote = "\""
+        val endQuote = "\""
+        val formBody = HttpParameters()
+        // The parameters are reset on every request, so fields from an earlier multipart request
+        // are not carried over into this signature.
+        requestBodyHolder.setAdditionalParameters(formBody)
+        val request = chain.request()
+        val multiPartBody = request.body() as? MultipartBody
+        multiPartBody?.let {
+            val parts = multiPartBody.parts()
+            val postParams = HttpParameters()
+            parts.forEach { part ->
+                val contentDispositionHeader = part.headers()?.get("Content-Disposition")
+                // Takes the last quoted token in the header (the end-anchored quoted part), e.g.
+                // form-data; name="title" gives title.
+                val quotesRegex = "$startQuote(\\w|\\w-|\\w\\s)+$endQuote$"
+                val pattern = Pattern.compile(quotesRegex)
+                // With no Content-Disposition header this matches against "null" and finds
+                // nothing, so the part is skipped.
+                val matcher = pattern.matcher(contentDispositionHeader.toString())
+                var fieldName: String? = null
+                if (matcher.find()) {
+                    fieldName = matcher.group().replace(startQuote, "")
+                }
+                fieldName?.apply {
+                    val buffer = Buffer()
+                    part.body().writeTo(buffer)
+                    // The whole part body is read into memory as UTF-8 text, file parts included.
+                    val fieldValue = buffer.readString(StandardCharsets.UTF_8)
+                    Util.closeQuietly(buffer)
+                    // The name is form-encoded and the value percent-encoded, so both are encoded
+                    // before they join the signature base string.
+                    postParams.put(URLEncoder.encode(fieldName, StandardCharsets.UTF_8.name()), OAuth.percentEncode(fieldValue), false)
+                }
+            }
+            requestBodyHolder.setAdditionalParameters(postParams)
+        }
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,40 @@
+package app.network.api;
+
+import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
+import com.pelnono.network.apirepresentation.UserAdditionalDataApiRepresentation;
+import com.pelnono.network.apirepresentation.UserFullPrivateApiRepresentation;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Account endpoints for the signed-in user.
+ */
+public interface AccountApi {
+    @DELETE("user/account")
+    @Headers({"Pepper-JSON-Format: message:with_code"})
+    Gg.e_2<Void> deleteAccount();
+
+    @GET("user")
+    @Headers({"Pepper-JSON-Format: user=full_private,badge=user,message=with_code"})
+    Gg.e_2<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, UserAdditionalDataApiRepresentation>> getCurrentUser(@Query("history_item_needed") boolean z);
+
+    @POST("user/logout")
+    @Headers({"Pepper-JSON-Format: message=with_code"})
+    Gg.e_2<Void> logout();
+
+    @POST("user/resend")
+    @Headers({"Pepper-JSON-Format: message=with_code"})
+    Gg.e_2<Void> resendActivation();
+
+    @POST("user/reset")
+    @Headers({"Pepper-JSON-Format: message=with_code"})
+    Gg.e_2<Void> resetPassword(@Query("email") String str);
+
+    @POST("user/activate/{hashCode}")
+    @Headers({"Pepper-JSON-Format: message=with_code"})
+    Gg.e_2<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, Void>> activateUser(@Path("hashCode") String str);
+}

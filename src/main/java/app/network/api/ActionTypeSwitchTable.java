@@ -1,0 +1,20 @@
+package app.network.api;
+
+import app.action.ActionType;
+
+/**
+ * Same as ActionTypeSwitchMap: only index 1 is set, and the others read as 0.
+ */
+public abstract class ActionTypeSwitchTable {
+    public static final int[] $SwitchMap$app$action$ActionType;
+
+    static {
+        int[] is = new int[ActionType.values().length];
+        try {
+            // the mapped ordinal is fixed at 1; the read only checks that the field exists
+            ag.a_2 entries = ActionType.entries;
+            is[1] = 1;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$action$ActionType = is;
+    }
+}

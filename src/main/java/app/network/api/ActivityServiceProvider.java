@@ -1,0 +1,47 @@
+package app.network.api;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import format.NumberFormatter;
+import kotlin.coroutines.Continuation;
+import app.paging2.Marker;
+import retrofit2.Call;
+import app.state.GlobalError;
+import app.threaddetail2.DestinationTypeParser;
+import app.usecase.DelayProvider;
+
+/**
+ * Adapter for activity calls. It adds executeActivityCall, which maps results by activity type.
+ */
+public final class ActivityServiceProvider implements ApiServiceAdapter {
+    public final ActivityService activityService;
+    public final DelayProvider errorHandler;
+    public final Moshi moshi;
+    public final Marker serializer;
+    public final NumberFormatter resultHandler;
+
+    public ActivityServiceProvider(Moshi moshi, ActivityService activityService, Marker serializer, NumberFormatter resultHandler, DelayProvider delayProvider) {
+        this.moshi = moshi;
+        this.activityService = activityService;
+        this.serializer = serializer;
+        this.resultHandler = resultHandler;
+        this.errorHandler = delayProvider;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String tag, Call call, Nf.e_2 mapper, Nf.c_2 onError, Nf.c_2 onFailure, Nf.e_2 transformer, Nf.c_2 onComplete, Continuation continuation) {
+        return DestinationTypeParser.awaitRequest(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
+    }
+
+    /**
+     * Uses awaitResult with an activity-type mapper instead of the full set of callbacks.
+     */
+    public final Object executeActivityCall(String tag, Call call, Nf.c_2 activityType, Continuation continuation) {
+        return DestinationTypeParser.awaitResult(continuation, call, activityType, this, tag);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final GlobalError createResponseConverter(Gg.Q_2 body, JsonAdapter adapter) {
+        return DestinationTypeParser.toGlobalError(body, adapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

@@ -1,0 +1,36 @@
+package app.network.api;
+
+import app.state.ErrorMapper;
+import app.threaddetail2.DestinationTypeParser;
+import com.squareup.moshi.JsonAdapter;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Analytics adapter. It has no Moshi, so error mapping uses only the fallback mapper and the JSON
+ * adapter it is given.
+ */
+public final class AnalyticsApiAdapter implements ApiServiceAdapter {
+    public final AnalyticsApi analyticsApi;
+
+    public final Object executeWithoutRetry(String str, Gg.e_2 call, Nf.c_2 function1, Continuation continuation) {
+        // Single-call path that takes one callback instead of the retry and error callback set of
+        // executeRequest.
+        return DestinationTypeParser.executeSingleCall(continuation, call, function1, this, str);
+    }
+
+    public AnalyticsApiAdapter(AnalyticsApi analyticsApi) {
+        this.analyticsApi = analyticsApi;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+        // Same argument reordering as the other adapters.
+        return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+        return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.api;
+
+import app.threaddetail2.DestinationTypeParser;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import app.state.GlobalError;
+import retrofit2.Call;
+
+/**
+ * Adapter for ConfigurationApi; request execution and error building are both handed to
+ * DestinationTypeParser with this instance passed in.
+ */
+public final class CountryConfigurationApiFactory implements ApiServiceAdapter {
+    public final ConfigurationApi configurationApi;
+    public final Moshi moshi;
+
+    public CountryConfigurationApiFactory(ConfigurationApi configurationApi, Moshi moshi) {
+        this.configurationApi = configurationApi;
+        this.moshi = moshi;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String clickTrackingId, Call call, Nf.e_2 successMapper, Nf.c_2 errorMapper, Nf.c_2 responseMapper, Nf.e_2 resultMapper, Nf.c_2 failureMapper, Ef.e_2 continuation) {
+        return DestinationTypeParser.executeRequest(continuation, call, errorMapper, responseMapper, failureMapper, successMapper, resultMapper, this, clickTrackingId);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final GlobalError.Error createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+        // Unparsed error bodies fall back to FALLBACK_ERROR_MAPPER_17, the same mapper the CSAT
+        // adapter uses.
+        return DestinationTypeParser.createError(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.api;
+
+import app.threaddetail2.DestinationTypeParser;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import app.state.GlobalError;
+import retrofit2.Call;
+
+/**
+ * Adapter for CsatApi; same delegation as the configuration adapter, differing only in the API it
+ * holds.
+ */
+public final class CsatApiFactory implements ApiServiceAdapter {
+    public final CsatApi csatApi;
+    public final Moshi moshi;
+
+    public CsatApiFactory(CsatApi csatApi, Moshi moshi) {
+        this.csatApi = csatApi;
+        this.moshi = moshi;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String clickTrackingId, Call call, Nf.e_2 successMapper, Nf.c_2 errorMapper, Nf.c_2 responseMapper, Nf.e_2 resultMapper, Nf.c_2 failureMapper, Ef.e_2 continuation) {
+        return DestinationTypeParser.executeRequest(continuation, call, errorMapper, responseMapper, failureMapper, successMapper, resultMapper, this, clickTrackingId);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final GlobalError.Error createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+        // Shares FALLBACK_ERROR_MAPPER_17 with CountryConfigurationApiFactory, so changing that
+        // mapper changes both.
+        return DestinationTypeParser.createError(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.api;
+
+import app.state.ErrorMapper;
+import app.threaddetail2.DestinationTypeParser;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapter for GroupApi; both overrides forward to DestinationTypeParser with this adapter as the
+ * owner and the shared fallback error mapper.
+ */
+public final class GroupApiAdapter implements ApiServiceAdapter {
+    public final GroupApi groupApi;
+    public final Moshi moshi;
+
+    public GroupApiAdapter(GroupApi groupApi, Moshi moshi) {
+        this.groupApi = groupApi;
+        this.moshi = moshi;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+        // The callbacks go out in a different order than they arrive, with the continuation first
+        // and the adapter and string last, so keep this mapping if parameters change.
+        return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+        return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

@@ -1,0 +1,43 @@
+package app.network.api;
+
+import app.paging2.Marker;
+import app.state.ErrorMapper;
+import app.threaddetail2.DestinationTypeParser;
+import app.usecase.DelayProvider;
+import app.util.NumberFormatter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Search adapter. It also holds the session store, flags and tracker, but only the API call and
+ * error mapping use shared code here.
+ */
+public final class SearchApiAdapter implements ApiServiceAdapter {
+    public final DelayProvider featureFlags;
+    public final Moshi moshi;
+    public final SearchApi searchApi;
+    public final Marker sessionStore;
+    public final NumberFormatter tracker;
+
+    public SearchApiAdapter(SearchApi searchApi, Marker marker, DelayProvider delayProvider, NumberFormatter numberFormatter, Moshi moshi) {
+        this.searchApi = searchApi;
+        this.sessionStore = marker;
+        this.featureFlags = delayProvider;
+        this.tracker = numberFormatter;
+        this.moshi = moshi;
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+        // Same argument reordering as the other adapters.
+        return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
+    }
+
+    @Override // app.network.api.ApiServiceAdapter
+    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+        // Uses the same fallback mapper as the other adapters.
+        return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    }
+}

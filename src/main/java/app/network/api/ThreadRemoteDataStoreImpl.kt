@@ -1,0 +1,279 @@
+package app.network.api
+
+import app.core.internalDealDetails
+import app.core.logMessage
+import app.core.responseConverter
+import app.core.responseConverterDeferred
+import exploration.Criteria2
+import app.usecase.DelayProvider
+import app.model.PagingParametersOld
+import app.model.SortDirection
+import app.model.ThreadListWhereabouts
+import app.logging.LogCategory
+import app.network.call.InternalCallProvider
+import app.network.header.PepperIncludeCountersValueBuilder
+import app.richcontent.RichContentParserFactory
+import app.state.DefaultError
+import app.state.GlobalError
+import model.keyed.DealParams
+import model.keyed.DiscussionFeedbackParams
+import model.keyed.IdentifiedItem
+import model.keyed.VoucherParams
+import app.thread.mapping.asDealDTO
+import app.thread.mapping.asDiscussionFeedbackDTO
+import app.thread.mapping.asVoucherDTO
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Marker
+import com.pelnono.network.apirepresentation.ApiErrorRepresentation
+import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
+import com.pelnono.network.apirepresentation.PostThreadValidationError
+import com.pelnono.network.apirepresentation.ThreadAdditionalDataApiRepresentation
+import com.pelnono.network.apirepresentation.ThreadApiRepresentation
+import com.pelnono.network.apirepresentation.ThreadFullAdditionalDataApiRepresentation
+import com.pelnono.network.apirepresentation.ThreadFullApiRepresentation
+import com.pelnono.network.apirepresentation.toApiRepresentation
+import com.pelnono.network.model.PostThreadRequestApiRepresentation
+import zenmevia.ThreadFullAndAdditionalData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import retrofit2.Call
+import retrofit2.Response
+
+class ThreadRemoteDataStoreImpl(
+    val api: ThreadService,
+    val moshi: Moshi,
+    val threadCache: Marker,
+    val threadMapper: DelayProvider,
+    val errorMapper: InternalCallProvider,
+    val criteriaMapper: PepperIncludeCountersValueBuilder,
+    val dispatcher: RichContentParserFactory,
+) : ApiServiceAdapter {
+
+    suspend fun getThreadFullAndAdditionalData(
+        threadId: Long,
+        forceWithoutCache: Boolean,
+        shouldMarkAsSeen: Boolean,
+    ): AbstractTask {
+        val call = api.getThreadAndMarkSeen(
+            threadId = threadId,
+            forceWithoutCache = forceWithoutCache,
+            markAsSeen = shouldMarkAsSeen,
+        )
+
+        return internalDealDetails(
+            call = call,
+            okMapper = ::prepareThreadFullAndAdditionalData,
+            errorMapper = ::toThreadSpecificError,
+            successValidator = { it.isSuccessful },
+            dataMapper = { data, _ -> data },
+            defaultErrorValidator = { data, _ -> data },
+            descriptor = "ThreadRemoteDataStoreImpl",
+        )
+    }
+
+    suspend fun getThreadList(
+        criteria: Criteria2,
+        queryParams: SortDirection?,
+        pagingParams: PagingParametersOld?,
+        forceWithoutCache: Boolean?,
+    ): AbstractTask {
+
+        val queryParamsDTO = criteriaMapper.build(criteria, pagingParams)
+
+        val criteriaDTO = criteria.toApiRepresentation()
+
+        // afterAsViewed is sent only for SECOND with paging; e.g. SECOND with sortValue 42 sends
+        // afterAsViewed=42 and before=null.
+        val afterAsViewed = if (pagingParams != null) {
+            when (queryParams) {
+                null, SortDirection.FIRST -> null
+                SortDirection.SECOND -> pagingParams.sortValue
+            }
+        } else {
+            null
+        }
+
+        // before is sent only for FIRST with paging; the two cursors are never both non-null.
+        val before = if (pagingParams != null) {
+            when (queryParams) {
+                null -> null
+                SortDirection.FIRST -> pagingParams.sortValue
+                SortDirection.SECOND -> null
+            }
+        } else {
+            null
+        }
+
+        val call: Call<ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation>> = api.listThreads(
+            queryParams = queryParamsDTO,
+            criteria = criteriaDTO,
+            useHybridxStore = forceWithoutCache == true || criteria.whereabouts == ThreadListWhereabouts.SEARCH,
+            limit = 25,
+            ssrEligible = if (
+                pagingParams == null &&
+                criteria.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED
+            ) {
+                true
+            } else {
+                null
+            },
+            afterAsViewed = afterAsViewed,
+            before = before,
+        )
+
+        return internalDealDetails(
+            call = call,
+            okMapper = ::prepareThreadListAndAdditionalData,
+            errorMapper = ::toThreadListSpecificError,
+            successValidator = { it.isSuccessful },
+            dataMapper = { data, _ -> data },
+            defaultErrorValidator = { data, _ -> data },
+            descriptor = "ThreadRemoteDataStoreImpl",
+        )
+    }
+
+    suspend fun updateThread(
+        thread: IdentifiedItem,
+    ): AbstractTask {
+        val threadRequestBody: PostThreadRequestApiRepresentation = when (thread) {
+            is DealParams -> thread.asDealDTO()
+            is VoucherParams -> thread.asVoucherDTO()
+            is DiscussionFeedbackParams -> thread.asDiscussionFeedbackDTO()
+        }
+
+        // Without an id the edit cannot be addressed, so this returns a failure before any call is
+        // built.
+        val threadId = thread.timestamp ?: run {
+            logMessage(
+                LogCategory.LEGACY_KT,
+                "ThreadRemoteDataStoreImpl",
+                "cannot update thread when thread id is null",
+            )
+            return Failure(DefaultError())
+        }
+
+        val call = api.editThread(
+            threadId = threadId.toLong(),
+            label = thread.label,
+            requestBody = threadRequestBody,
+        )
+
+        return internalDealDetails(
+            call = call,
+            okMapper = ::prepareThreadFullAndAdditionalData,
+            errorMapper = ::toPostThreadSpecificError,
+            successValidator = { it.isSuccessful },
+            dataMapper = { data, _ -> data },
+            defaultErrorValidator = { data, _ -> data },
+            descriptor = "ThreadRemoteDataStoreImpl",
+        )
+            ?: Failure(DefaultError())
+    }
+
+    private fun prepareThreadFullAndAdditionalData(
+        result: Response<ApiSuccessRepresentation<ThreadFullApiRepresentation, ThreadFullAdditionalDataApiRepresentation>>,
+    ): ThreadFullAndAdditionalData {
+        // The body is assumed present on success; a null body throws here.
+        val threadFullApiRepresentation = result.body()!!.data
+        // Missing additional data is replaced by a default instance built with false and null, so
+        // callers always get a value.
+        val threadFullAdditionalDataApiRepresentation = result.body()?.additionalData
+            ?: ThreadFullAdditionalDataApiRepresentation(false, null)
+        return ThreadFullAndAdditionalData(threadFullApiRepresentation, threadFullAdditionalDataApiRepresentation)
+    }
+
+    private fun toApiErrorFailure(result: Response<*>): Failure {
+        // Builds the Moshi type ApiErrorRepresentation<Void> to parse error bodies that carry no
+        // payload.
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        // The lambda supplies the error used when the body cannot be converted; here it is
+        // BadResponse.
+        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.NetworkError.BadResponse }
+        return Failure(apiError)
+    }
+
+    private fun toApiErrorFailureAlt(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        // Same parsing as the method above, but the fallback error is CacheError.
+        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.CacheError }
+        return Failure(apiError)
+    }
+
+    private fun toApiErrorFailureDeferred(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        // Uses the deferred converter with a null fallback.
+        val apiError = responseConverterDeferred(result, adapter) { null }
+        return Failure(apiError)
+    }
+
+    private fun toPostThreadSpecificError(result: Response<*>): Failure {
+        // Post errors are parsed with PostThreadValidationError as the payload type; the fallback
+        // is BadRequest.
+        val type =
+            Types.newParameterizedType(ApiErrorRepresentation::class.java, PostThreadValidationError::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<PostThreadValidationError>>(type)
+        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.ClientError.BadRequest }
+        return Failure(apiError)
+    }
+
+    private fun toVoidApiErrorFailure(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        val apiError = responseConverter(result, adapter) { null }
+        return Failure(apiError)
+    }
+
+    /**
+     * Same parsing with no fallback error.
+     */
+    private fun toThreadSpecificError(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        val apiError = responseConverter(result, adapter) { null }
+        return Failure(apiError)
+    }
+
+    private fun toThreadListSpecificError(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        val apiError = responseConverter(result, adapter) { null }
+        return Failure(apiError)
+    }
+
+    private fun toThreadListErrorFailure(result: Response<*>): Failure {
+        val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
+        val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
+        val apiError = responseConverter(result, adapter) { null }
+        return Failure(apiError)
+    }
+
+    /**
+     * Passes all mappers straight through to the shared helper, with additionalDataValidator given
+     * as defaultErrorValidator.
+     */
+    override suspend fun <T, I, A, AUX, V> executeRequest(
+        descriptor: String,
+        call: Call<T>,
+        dataMapper: (AUX, I) -> V,
+        successValidator: (Response<T>) -> AUX,
+        successMapper: (Response<T>) -> I,
+        additionalDataValidator: (A, I) -> V,
+        errorMapper: (Response<T>) -> A,
+    ) = internalDealDetails(
+        call = call,
+        okMapper = successMapper,
+        errorMapper = errorMapper,
+        successValidator = successValidator,
+        dataMapper = dataMapper,
+        defaultErrorValidator = additionalDataValidator,
+        descriptor = descriptor,
+    )
+
+    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) =
+        responseConverter(response, jsonAdapter) { null }
+}

@@ -1,0 +1,26 @@
+package app.notification2;
+
+import Ef.Continuation;
+
+import Gf.ContinuationImpl;
+
+import com.pelnono.backroundjobs.worker.CancelAndroidNotificationWorker;
+
+/**
+ * Resume frame for the cancel-notification worker's suspending b call.
+ */
+public final class CancelNotificationContinuation extends ContinuationImpl {
+    public final CancelAndroidNotificationWorker worker;
+    public Object result;
+    public int label;
+    public CancelNotificationContinuation(CancelAndroidNotificationWorker worker, Continuation $completion) {
+        super($completion);
+        this.worker = worker;
+    }
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells b that this frame is being resumed rather than newly entered.
+        this.label |= Integer.MIN_VALUE;
+        return worker.b(this);
+    }
+}

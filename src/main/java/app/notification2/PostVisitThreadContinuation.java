@@ -1,0 +1,26 @@
+package app.notification2;
+
+import Ef.Continuation;
+
+import Gf.ContinuationImpl;
+
+import com.pelnono.backroundjobs.worker.PostVisitThreadWorker;
+
+/**
+ * Resume frame for the visit-thread worker's suspending b call.
+ */
+public final class PostVisitThreadContinuation extends ContinuationImpl {
+    public final PostVisitThreadWorker worker;
+    public Object result;
+    public int label;
+    public PostVisitThreadContinuation(PostVisitThreadWorker worker, Continuation $completion) {
+        super($completion);
+        this.worker = worker;
+    }
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells b to reuse this frame on resumption instead of allocating one.
+        this.label |= Integer.MIN_VALUE;
+        return worker.b(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.notification2;
+
+import Ef.Continuation;
+
+import Gf.ContinuationImpl;
+
+import com.pelnono.backroundjobs.worker.SendPressedNotificationOcularEventWorker;
+
+/**
+ * Resume frame for the pressed-notification worker's suspending b call.
+ */
+public final class SendPressedNotificationContinuation extends ContinuationImpl {
+    public final SendPressedNotificationOcularEventWorker worker;
+    public Object result;
+    public int label;
+    public SendPressedNotificationContinuation(SendPressedNotificationOcularEventWorker worker, Continuation $completion) {
+        super($completion);
+        this.worker = worker;
+    }
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption so that b continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return worker.b(this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.paging2;
+
+/**
+ * Base type with no members of its own.
+ */
+public abstract class AbstractTask {
+
+}

@@ -1,0 +1,8 @@
+package app.paging2;
+
+/**
+ * Maps one value to another without suspending.
+ */
+public interface Mapper {
+    Object map(Object stateAndPayload);
+}

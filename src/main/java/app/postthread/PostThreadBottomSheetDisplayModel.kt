@@ -1,0 +1,12 @@
+package app.postthread
+
+import app.collections.ItemList
+import app.display.ResourceReference
+
+/**
+ * Title and item list rendered by the post thread bottom sheet.
+ */
+data class PostThreadBottomSheetDisplayModel(
+    val title: ResourceReference,
+    val items: ItemList
+)

@@ -1,0 +1,339 @@
+package app.presentation.loading
+
+import android.support.v4.media.session.SmallSpacer
+import android.support.v4.media.session.valueOrNull
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
+import app.comment.RegularComment
+import app.comment2.CommentRepliedTo as CommentRepliedTo2
+import app.comment2.RegularComment as RegularComment2
+import app.model.toRichContent
+import app.state.CommentNotFound
+import app.state.EventNotFound
+import app.state.GlobalError
+import app.state.GroupNotFound
+import app.state.InvalidCursorValue
+import app.state.MerchantNotFound
+import app.state.NetworkError
+import app.state.ServerError
+import app.state.ServiceError
+import app.state.ThreadNotFound
+import app.state.ThreadOperationRetry
+import app.state.TimeoutError
+import app.state.UnexpectedError
+import app.state.UserNotFound
+import app.submission.state.DateTimeSelection
+import app.submission.state.DiscountType
+import app.submission.state.InitialState
+import app.submission.state.VoucherState
+import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
+import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
+import com.pelnono.presentation.thread.ThreadType
+import date.SelectedDate
+import header.SubmissionTypeHeader
+import icons.selectionIcon
+import options.OptionStyle
+import qg.r_2
+import reactions.ReactionCounts
+import schedule.validateSchedule
+import selection.WizardSelectionOption
+import spacing.SectionSpacer
+import text.resolveText
+import textfield.TitleTextField
+import theme.appColors
+import theme.borderStyle
+import theme.themedBorder
+import time.SelectedTime
+import java.util.Locale
+import kotlin.math.max
+import kotlin.math.pow
+
+@Composable
+fun VoucherTypeSection(
+    state: InitialState,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colors.background),
+        verticalArrangement = Arrangement.spacedBy(0.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        SectionSpacer()
+        // Voucher threads get an extra spacer above the header option
+        if (state.threadType == ThreadType.VOUCHER) {
+            SectionSpacer()
+        }
+        SmallSpacer()
+        val optionColors = appColors()
+        // The border uses the outline colour captured once, while its style reads appColors()
+        // again.
+        val optionModifier = Modifier
+            .padding(6.dp)
+            .size(36.dp)
+            .themedBorder(true, optionColors.outline, CircleShape, borderStyle(appColors().outlineStyle), 48)
+        val headerText = resolveText(state.header)
+        WizardSelectionOption(
+            text = headerText,
+            modifier = optionModifier,
+            icon = selectionIcon(),
+            trailingIcon = null,
+            selected = state.selected,
+            style = OptionStyle.Default,
+        )
+        SmallSpacer()
+        val labelColors = appColors()
+        val labelModifier = Modifier
+            .padding(18.dp)
+            .size(18.dp)
+            .themedBorder(true, labelColors.outline, RoundedCornerShape(4.dp), borderStyle(appColors().outlineStyle), 48)
+        Box(modifier = labelModifier) {
+            Text(
+                text = resolveText(state.label),
+                style = MaterialTheme.typography.body2,
+            )
+        }
+    }
+}
+
+@Composable
+fun VoucherFormContent(
+    voucherViewState: VoucherState,
+    bringIntoViewRequester: BringIntoViewRequester,
+    shouldShowTips: State<ShouldDisplayTips>,
+    onTitleUnfocus: () -> Unit,
+    onTitleTextChange: (String) -> Unit,
+    onDiscountTypeChange: (DiscountType) -> Unit,
+    onPercentageOffChange: (String) -> Unit,
+    onCurrencyOffChange: (String) -> Unit,
+    onLocalDealChange: (Boolean) -> Unit,
+    onLocationSelectorClick: () -> Unit,
+    resetFocus: () -> Unit,
+    paddingValues: PaddingValues,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colors.background)
+            .padding(paddingValues)
+            .padding(horizontal = 16.dp)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(0.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        SubmissionTypeHeader(voucherViewState.header, Modifier.fillMaxWidth())
+        SmallSpacer()
+        // onFocusChanged also reports the initial unfocused state when it is first attached, so
+        // onTitleUnfocus can run before the user ever touches the field.
+        val titleModifier = Modifier.onFocusChanged { focusState ->
+            if (!focusState.isFocused) {
+                onTitleUnfocus()
+            }
+        }
+        val showTips = shouldShowTips.value.isEnabled
+        TitleTextField(
+            titleText = voucherViewState.title,
+            modifier = titleModifier,
+            shouldShowTips = showTips,
+            bringIntoViewRequester = bringIntoViewRequester,
+            minTitleLength = 3,
+            onTitleTextChange = onTitleTextChange,
+            onUnfocus = resetFocus,
+        )
+        SmallSpacer()
+        DiscountFormContent(
+            voucherViewState,
+            onDiscountTypeChange,
+            onPercentageOffChange,
+            onCurrencyOffChange,
+            onLocalDealChange,
+            onLocationSelectorClick,
+            resetFocus,
+        )
+    }
+}
+
+/**
+ * Parses a media type such as "text/plain; charset=utf-8". lookingAt only anchors at the start, so
+ * any text after the type/subtype must match the parameter pattern or a require throws
+ * IllegalArgumentException.
+ */
+fun String.parseMediaType(): r_2 {
+    val typeSubtype = r_2.d.matcher(this)
+    require(typeSubtype.lookingAt()) { "No subtype found for: \"$this\"" }
+    // Locale.US keeps lowercasing stable regardless of the device locale, so a Turkish locale
+    // cannot turn "I" into a dotless "ı".
+    val type = typeSubtype.group(1).lowercase(Locale.US)
+    // The subtype is normalized but not kept
+    typeSubtype.group(2).lowercase(Locale.US)
+
+    // Holds names and values flattened in alternating order: [name0, value0, name1, value1, ...].
+    val parameterNamesAndValues = ArrayList<String>()
+    val parameter = r_2.e.matcher(this)
+    var position = typeSubtype.end()
+    // Every pass must move position forward to parameter.end(), or the loop would never finish.
+    while (position < length) {
+        parameter.region(position, length)
+        require(parameter.lookingAt()) {
+            "Parameter is not formatted correctly: \"${substring(position)}\" for: \"$this\""
+        }
+        val name = parameter.group(1)
+        // A match with no name group is consumed but not recorded.
+        if (name == null) {
+            position = parameter.end()
+            continue
+        }
+        var value = parameter.group(2)
+        // Group 2 and group 3 are alternative value forms, and the first one present wins.
+        if (value == null) {
+            value = parameter.group(3)
+        } else if (value.startsWith("'") && value.endsWith("'") && value.length > 2) {
+            // Strip single quotes around a quoted value
+            value = value.substring(1, value.length - 1)
+        }
+        // Names keep their original case. Only the type is lowercased.
+        parameterNamesAndValues.add(name)
+        parameterNamesAndValues.add(value)
+        position = parameter.end()
+    }
+    return r_2(this, type, parameterNamesAndValues.toTypedArray())
+}
+
+/**
+ * A null error matches no type and is treated as not recoverable.
+ */
+fun isRecoverableError(error: GlobalError?): Boolean =
+    error is ThreadOperationRetry || error is ServiceError || error is NetworkError || error is TimeoutError ||
+        error is ServerError || error is InvalidCursorValue || error is UnexpectedError
+
+/**
+ * A null error is not treated as a not-found error.
+ */
+fun isNotFoundError(error: GlobalError?): Boolean =
+    error is CommentNotFound || error is EventNotFound || error is GroupNotFound || error is MerchantNotFound ||
+        error is ThreadNotFound || error is UserNotFound
+
+/**
+ * Only IllegalArgumentException becomes null. Other exceptions still propagate.
+ */
+fun String.parseMediaTypeOrNull(): r_2? =
+    try {
+        parseMediaType()
+    } catch (_: IllegalArgumentException) {
+        null
+    }
+
+fun SavedStateHandle.restoreDateTimeSelection(): DateTimeSelection {
+    // The first call marks the handle and returns an empty selection, ignoring any stored dates.
+    // Later calls, such as after process recreation, rebuild the selection from the saved keys.
+    if (!keys().contains("state:has_init_once")) {
+        set("state:has_init_once", true)
+        // A missing category falls back to a tracker holding null, never to a null tracker.
+        val mainCategory = get<CategoryValueChangedTracker>("state:main_category")
+            ?: CategoryValueChangedTracker(null)
+        return DateTimeSelection(null, null, null, null, null, null, null, mainCategory)
+    }
+    // Each date or time is independent, so any missing key gives a null field instead of failing.
+    val startingDate = get<Long>("state:starting_date_in_milliseconds")?.let { SelectedDate(it) }
+    val startingTime = get<Long>("state:starting_time")?.let { timeOfDayFromSeconds(it) }
+    val endingDate = get<Long>("state:ending_date_in_milliseconds")?.let { SelectedDate(it) }
+    val endingTime = get<Long>("state:ending_time")?.let { timeOfDayFromSeconds(it) }
+    val startingDateTime = get<String>("state:starting_date_time")
+    val endingDateTime = get<String>("state:ending_date_time")
+    val mainCategory = get<CategoryValueChangedTracker>("state:main_category")
+        ?: CategoryValueChangedTracker(null)
+    // Validation runs only on restored values and sees those nulls as they are.
+    val validation = validateSchedule(startingDate, startingTime, endingDate, endingTime)
+    return DateTimeSelection(
+        startingDate,
+        startingTime,
+        startingDateTime,
+        endingDate,
+        endingTime,
+        endingDateTime,
+        validation,
+        mainCategory,
+    )
+}
+
+// Stored times are seconds since midnight
+private fun timeOfDayFromSeconds(seconds: Long): SelectedTime {
+    // Example: 45030 seconds gives 12 hours and (45030 - 43200) / 60 = 30 minutes. The leftover 30
+    // seconds are dropped.
+    val hours = (seconds / 3600).toInt()
+    val minutes = ((seconds - hours * 3600) / 60).toInt()
+    return SelectedTime(hours, minutes)
+}
+
+fun RegularComment.toDomain(): RegularComment2 {
+    val counters = reactionCounters
+    val reactions = ReactionCounts(counters.likeCount, counters.helpfulCount, counters.funnyCount)
+    val richContent = toRichContent(contentBlocks)
+    // Parents are converted recursively, so a long parent chain means deep recursion.
+    val parent = parentComment?.toDomain()
+    val replied = repliedTo?.let { CommentRepliedTo2(it.commentId, it.userId, it.username) }
+    // A highlight state that is null or absent counts as not highlighted.
+    val highlighted = (valueOrNull(highlightState) as Boolean?) ?: false
+    return RegularComment2(
+        id,
+        threadId,
+        parentId,
+        createdAt,
+        updatedAt,
+        replyCount,
+        user,
+        position,
+        isEdited,
+        isDeleted,
+        reactions,
+        attachment,
+        rawText,
+        poster,
+        richContent,
+        level,
+        parent,
+        replied,
+        isPinned,
+        highlighted,
+        canEdit,
+        canDelete,
+        canReport,
+        canReply,
+    )
+}
+
+fun formatRounded(value: Float): String {
+    // One decimal place; a negative count would fall back to zero
+    val decimals = max(1, 0)
+    val factor = 10.0.pow(decimals).toFloat()
+    val scaled = value * factor
+    val truncated = scaled.toInt()
+    // Rounds half up on the scaled value. Example: 2.46 becomes 24.6, then 25, then 2.5. A
+    // fraction of exactly .5 after scaling goes up.
+    val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / factor
+    // decimals is always 1 here, so the first branch is the one taken and the output keeps one
+    // decimal, as in "3.0".
+    return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
+}

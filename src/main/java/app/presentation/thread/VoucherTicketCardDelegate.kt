@@ -1,0 +1,45 @@
+package app.presentation.thread
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import app.image.ImageLoader
+import app.thread.display.ThreadDisplayModel
+import com.tippingcanoe.hukd.R
+
+/**
+ * Voucher ticket card. Type 0 is the normal card and any other value uses the expired view type.
+ */
+internal class VoucherTicketCardDelegate(
+    val type: Int,
+    onThreadClicked: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
+    onMoreClicked: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
+    imageLoader: ImageLoader,
+) : ThreadCardDelegateBase(
+    onThreadClicked = onThreadClicked,
+    onMoreClicked = onMoreClicked,
+    imageLoader = imageLoader
+) {
+    /**
+     * Giving each card kind its own view type keeps normal and expired holders in separate
+     * recycling pools.
+     */
+    override val itemViewType: Int
+        get() = when (type) {
+            0 -> R.id.adapter_delegate_view_type_thread_voucher_ticket
+            else -> R.id.adapter_delegate_view_type_thread_voucher_ticket_expired
+        }
+
+
+    /**
+     * Only type 1 gets the expired theme overlay. Any other non-zero type still uses the expired
+     * view type but keeps the parent's theme.
+     */
+    override fun createThemedContext(parent: ViewGroup): Context = when (type) {
+        1 -> ContextThemeWrapper(
+            parent.context,
+            R.style.ThemeOverlay_Pepper_Expired
+        )
+        else -> super.createThemedContext(parent)
+    }
+}

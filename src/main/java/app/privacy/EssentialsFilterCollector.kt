@@ -1,0 +1,45 @@
+package app.privacy
+
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import privacyconfig.PrivacyChoiceCategory
+
+/**
+ * Wraps each successful choices map with an apply flag before passing it downstream; failures pass
+ * through unchanged.
+ */
+class EssentialsFilterCollector(
+    private val downstream: FlowCollector<AbstractTask<*>>,
+    private val versionManager: ApprovedTrackersVersionManager,
+) : FlowCollector<AbstractTask<*>> {
+    override suspend fun emit(value: AbstractTask<*>) {
+        val transformed = when (value) {
+            is Success<*> -> {
+                // Unchecked cast; a Success holding anything else fails at runtime.
+                val choices = value.value as Map<PrivacyChoiceCategory, Boolean>
+
+                // The refresh is launched without waiting, so this emission still sees the stale
+                // state.
+                if (!versionManager.isConsentStillValid()) {
+                    versionManager.externalScope.launch {
+                        versionManager.userZalleTorRepository.localStore.refreshApprovedTrackers()
+                    }
+                }
+
+                // Validity is read again, so apply stays disabled while consent is expired, even
+                // if essentials is true.
+                val essentialsEnabled =
+                    versionManager.isConsentStillValid() &&
+                        choices[PrivacyChoiceCategory.ESSENTIALS] == true
+
+                Success(UserZalleTor(choices = choices, isApplyEnabled = essentialsEnabled))
+            }
+            is Failure<*> -> value
+        }
+
+        downstream.emit(transformed)
+    }
+}

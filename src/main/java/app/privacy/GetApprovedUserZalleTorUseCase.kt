@@ -1,0 +1,26 @@
+package app.privacy
+
+import app.paging2.AbstractTask
+import app.privacy.model.UserPrivacyChoice
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+
+class GetApprovedUserZalleTorUseCase @Inject constructor(
+    private val getApprovedUserZalleTor: GetApprovedUserZalleTorHasBeenGivenUseCase
+) {
+
+    /**
+     * Reads only the first emission of the choices flow, so the result is a snapshot and later
+     * changes are not seen by this call.
+     */
+    suspend fun execute(params: Unit): AbstractTask<Set<UserPrivacyChoice>> =
+        getApprovedUserZalleTor.getZalleTorFlow().first().map {
+            // Without consent every choice counts as unapproved, even ones stored as true.
+            if (it.hasUserGivenTheirConsent)
+                it.userZalleTorValues
+                    .filter { choiceAndValue -> choiceAndValue.value }
+                    .keys
+            else
+                emptySet()
+        }
+}

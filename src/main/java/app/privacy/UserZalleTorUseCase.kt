@@ -1,0 +1,11 @@
+package app.privacy
+
+import javax.inject.Inject
+import zalletor.UserZalleTorRepository
+
+/**
+ * Holds the repository only; it exposes no operations of its own.
+ */
+class UserZalleTorUseCase @Inject constructor(
+  private val userZalleTorRepository: UserZalleTorRepository
+)

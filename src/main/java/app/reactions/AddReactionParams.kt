@@ -1,0 +1,15 @@
+package app.reactions
+
+import app.model.OcularContext2
+import app.reactiontype.Reaction2
+
+/**
+ * Input for adding a reaction; threadId is used only for the local lookup when the comment is
+ * gone.
+ */
+data class AddReactionParams(
+    val threadId: Long,
+    val commentId: Long,
+    val reaction: Reaction2,
+    val ocularContext: OcularContext2,
+)

@@ -1,0 +1,60 @@
+package app.reminder.creation
+
+import app.common.navigation.ShowDatePicker
+import app.dates.DateValue
+import app.display.ResourceId
+import reminder.ThreadAction
+import com.tippingcanoe.hukd.R
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.TimeUnit
+
+class DatePickerLauncher(private val action: ThreadAction) {
+
+    suspend operator fun invoke(viewModel: ReminderCreationViewModel) {
+        // Without loaded options nothing changes and no picker is shown.
+        val result = viewModel.result.value ?: return
+
+        // Update selected status
+        val newData = result.map {
+            // Exactly the options matching the action become selected; all others are cleared.
+            it.copy(selected = it.reminderOption == action)
+        }
+
+        viewModel.mutableResult.setValue(newData)
+
+        // Only the custom option needs a date picker
+        if (action != ThreadAction.CUSTOM) {
+            return
+        }
+
+        // Else show a date picker
+
+        val now = viewModel.timeProvider.toMillis()
+
+        // The suggested date is 24 hours ahead of the current instant, not the start of tomorrow.
+        val nextRemind = Instant.now()
+            .plus(1, ChronoUnit.DAYS)
+            .toEpochMilli()
+            .let {
+                // Converting milliseconds to milliseconds leaves the value unchanged.
+                TimeUnit.MILLISECONDS.convert(
+                    it,
+                    TimeUnit.MILLISECONDS,
+                )
+            }
+
+        val showDatePicker = ShowDatePicker(
+            "result:datepicker_tag",
+            now,
+            DateValue(nextRemind),
+            viewModel.reminderRepository,
+            ResourceId(R.string.reminders_custom_title),
+        )
+
+        viewModel.mutableEvents.send(GlobalCommandEvent(showDatePicker))
+
+        viewModel.mutableEvents.send(Command)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.reminder.creation
+
+import com.pelnono.analytics.model.OcularContext
+import org.json.JSONObject
+import app.analytics.event.ErrorReporter
+import app.analytics.events2.AnalyticsParams
+import app.common.navigation.OpenMssu2
+
+class DealScreenTracker(private val action: AnalyticsParams, private val viewModel: ReminderCreationViewModel) {
+
+    suspend operator fun invoke() {
+        // putOpt skips null values, so a missing thread id leaves that key out of the context.
+        val context = JSONObject().apply {
+            putOpt("screen_name", "deal")
+            putOpt("action", action)
+            putOpt("thread_id", viewModel.threadId)
+        }.let {
+            OcularContext(it.toString())
+        }
+
+        // The deal screen opens before the data store destination is emitted.
+        viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(OpenMssu2(context)))
+        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.reminder.creation
+
+import com.tippingcanoe.hukd.R
+import app.dates.DateValue
+import app.display.ResourceId
+import app.paging2.Failure
+import app.paging2.Success
+import app.pricecomparison.TimeOfDay
+import reminder.ThreadAction
+import reminder.ThreadReminderParams
+import java.util.Calendar
+
+class ReminderCreator(private val viewModel: ReminderCreationViewModel, private val millis: Long, private val time: TimeOfDay) {
+
+    suspend operator fun invoke() {
+        // Without a thread id nothing is saved and no event is sent.
+        viewModel.threadId?.value?.let { threadId ->
+            // Date to timestamp
+            val calendar = Calendar.getInstance()
+            // The picked day keeps its seconds and milliseconds; only hour and minute are
+            // replaced.
+            calendar.timeInMillis = millis
+            // For millis at 3 March 09:15:42 and time 18:30, the reminder falls on 3 March
+            // 18:30:42 in the device zone.
+            calendar.set(Calendar.HOUR_OF_DAY, time.hour)
+            calendar.set(Calendar.MINUTE, time.minute)
+
+            val reminderTime = calendar.timeInMillis
+
+            val params = ThreadReminderParams(
+                    threadId = threadId,
+                    reminderTime = reminderTime,
+            )
+
+            val saveResult = viewModel.addThreadReminder(params)
+
+            when (saveResult) {
+                is Success -> {
+                    // Notify user
+                    viewModel.showThemedText(
+                            ResourceId(R.string.reminders_validation)
+                    )
+
+                    // Analytics are sent only when an ocular context exists, reporting the picked
+                    // day millis rather than the final reminder time.
+                    viewModel.ocularContext?.let {
+                        viewModel
+                                .threadReminderAnalyticsSender
+                                .sendThreadReminderCreated(threadId, ThreadAction.CUSTOM, millis, it)
+                    }
+
+                    // Both events close the flow only after a successful save.
+                    viewModel.mutableEvents.send(SaveThreadDone)
+
+                    viewModel.mutableEvents.send(Command)
+                }
+
+                is Failure -> {
+                    // On failure the custom option is reselected and every option gets the
+                    // attempted timestamp, so the user can retry.
+                    viewModel.result.value?.let { result ->
+                        val newData = result.map {
+                            it.copy(
+                                    selected = it.reminderOption == ThreadAction.CUSTOM,
+                                    reminderDate = DateValue(calendar.timeInMillis),
+                            )
+                        }
+                        viewModel.mutableResult.setValue(newData)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.reminder.creation
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.event.ErrorReporter
+import app.paging2.Failure
+import app.paging2.Success
+import reminder.ThreadAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ReminderScheduler(private val viewModel: ReminderCreationViewModel) {
+
+    suspend operator fun invoke() {
+        // With no options loaded or none selected, the screen is closed as done rather than left
+        // open.
+        val selectedReminderOption = viewModel.result.value?.find {
+            it.selected
+        } ?: run {
+            viewModel.mutableEvents.send(SaveThreadDone)
+
+            viewModel.mutableEvents.send(Command)
+            return
+        }
+
+        // Choosing no reminder finishes like a save, without checking permissions or storing
+        // anything.
+        if (selectedReminderOption.reminderOption == ThreadAction.NO_REMINDER) {
+            viewModel.mutableEvents.send(SaveThreadDone)
+            viewModel.mutableEvents.send(Command)
+            return
+        }
+
+        when (val result = viewModel.reminderPermissionsChecker.check()) {
+            is Success -> {
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    SaveReminderCoroutine(selectedReminderOption, viewModel).invoke()
+                }
+            }
+            is Failure -> {
+                // A failed permission check turns its value into a snackbar tied to the
+                // save-thread continuation, then emits the data store destination.
+                val sb = viewModel.snackbarActions.createSnackbarConfig(result.value, GalleryContinuation.SAVE_THREAD)
+                viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(sb))
+                viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.reminder.creation
+
+import tabController.GlobalCommandBinding
+
+/**
+ * Reacts to each snackbar-flow value from the view model: dismisses the sheet, runs a global
+ * command, or ignores the value.
+ */
+class ReminderStateCollector(
+    private val fragment: ReminderCreationBottomSheetDialogFragment,
+    private val commandHandler: GlobalCommandBinding,
+) {
+
+    private var pendingState: PendingState? = null
+
+    fun collect(value: PendingState) {
+        pendingState = value
+        when (pendingState) {
+            RecentActivityTooltipModel -> fragment.dismiss()
+            is GlobalCommandEvent -> commandHandler.execute((pendingState as GlobalCommandEvent).globalCommand)
+            // Filter and null are no-ops, so a Filter sent after a dismiss value does nothing
+            // here.
+            Filter, null -> Unit
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.reminder.creation
+
+import app.common.navigation.ShowSnackbar
+import app.display.ResourceId
+import app.display.ViewSnackbar
+import com.tippingcanoe.hukd.R
+import showSnackbarHost.ErrorReporter
+
+/**
+ * Handles a denied permission: dismiss events, then the snackbar flow values that close the sheet,
+ * then a snackbar shown through navigation.
+ */
+class ShowPermissionDeniedCoroutine(
+    private val viewModel: ReminderCreationViewModel
+) {
+    internal suspend fun run() {
+        // The snackbar event is built before anything is sent, so every send below uses the same
+        // model.
+        val snackbarModel = ErrorReporter.toNavigationEvent(
+            ShowSnackbar(
+                ViewSnackbar(
+                    text = ResourceId(R.string.reminder_not_set_no_permission),
+                    elevation = R.dimen.deal_thread_detail_snackbar_elevation
+                )
+            )
+        )
+        viewModel.mutableDismissEvents.send(FlowState)
+        viewModel.mutableDismissEvents.send(PercentageCalculator)
+        viewModel.mutableSnackbarEvents.send(RecentActivityTooltipModel)
+        viewModel.mutableSnackbarEvents.send(Filter)
+        viewModel.mutableNavigationEvents.send(snackbarModel)
+        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+    }
+}

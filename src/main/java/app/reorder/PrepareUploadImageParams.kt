@@ -1,0 +1,7 @@
+package app.reorder
+
+import app.gallery2.ImageSource
+
+data class PrepareUploadImageParams(
+  val items: List<ImageSource>
+)

@@ -1,0 +1,30 @@
+package app.reorder
+
+import app.gallery2.CoverSlot
+import app.gallery3.GalleryUploadRepository
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+class SubmissionFormGalleryUseCase(
+    private val repository: GalleryUploadRepository,
+    private val dataSource: EditThreadUpdateContinuation
+) {
+    
+    /**
+     * A failed lookup never throws from here. It becomes a flow that emits one Failure and
+     * completes; success values are each wrapped in Success.
+     */
+    suspend fun getSubmissionFormGallery(params: GetSubmissionFormGalleryParam): Flow<AbstractTask<List<CoverSlot>>> {
+        val galleryResult = repository.getSubmissionFormGallery(params.threadId)
+        return when (galleryResult) {
+            is Success -> galleryResult.value.map { Success(it) }
+
+            // Surface the error as a single-item flow
+            is Failure -> flow<AbstractTask<List<CoverSlot>>> { emit(Failure(galleryResult.value)) }
+        }
+    }
+}

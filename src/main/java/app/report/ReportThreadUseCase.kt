@@ -1,0 +1,37 @@
+package app.report
+
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.ThreadOperationRetry
+
+import javax.inject.Inject
+
+/**
+ * Use case for reporting a thread.
+ */
+class ReportThreadUseCase @Inject constructor(
+    val repository: ThreadRepository
+) {
+    suspend fun reportThread(params: ReportThreadUseCaseParams): AbstractTask<Unit> {
+        val reportResult = repository.reportThread(
+            threadId = params.threadId,
+            reportType = params.type,
+            reason = params.reason,
+            url = params.url
+        )
+
+        return when (reportResult) {
+            is Success -> reportResult
+            is Failure -> {
+                val error = reportResult.value
+                // On a retry error the local thread copy is deleted; the caller still receives the
+                // original error.
+                if (error is ThreadOperationRetry) {
+                    repository.deleteLocalThread(params.threadId)
+                }
+                Failure(error)
+            }
+        }
+    }
+}

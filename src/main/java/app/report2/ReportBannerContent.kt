@@ -1,0 +1,31 @@
+package app.report2
+
+import kotlin.jvm.internal.Lambda
+import app.core3.Identifiable
+
+class ReportBannerContent(
+    val visible: Boolean,
+    val padding: Float,
+    val state: Identifiable,
+    val primaryText: String,
+    val secondaryText: String
+) : Lambda<Unit>(2), Function2<X.o_2, Int, Unit> {
+    override fun invoke(composer: X.o_2, changed: Int) {
+        // When the low bits of changed equal 2 and composer.B() returns true, only composer.P()
+        // runs and neither animated block is emitted.
+        if ((changed and 0xb) == 2 && composer.B()) {
+            composer.P()
+        } else {
+            // The two animated blocks get opposite flags, so the message and the banner content
+            // never both target visible at once.
+            val hidden = !visible
+            androidx.compose.animation.a_2.c(
+                hidden, null, null, null, null,
+                f0.g_2.b(composer, -1638245962, MessageVisibilityContent(padding, state, primaryText, secondaryText)),
+                composer, 196608, 30
+            )
+            val visibleContent = ReportFormSingletons.bannerContent
+            androidx.compose.animation.a_2.c(visible, null, null, null, null, visibleContent, composer, 196608, 30)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.report2
+
+import X.Q_2
+import kotlin.jvm.internal.Lambda
+import app.validation.AdditionalReportInfoForm2
+
+class TextChangeHandler(
+    val onChange: Function2<AdditionalReportInfoForm2, String, Unit>,
+    val owner: AdditionalReportInfoForm2,
+    val textState: Q_2<String>,
+    val mode: Int
+) : Lambda<Unit>(1), Function1<String, Unit> {
+    override fun invoke(string: String) {
+        if (mode != 0) {
+            textState.value = string
+            // onChange gets the value read back from textState, not the raw argument.
+            val value = textState.value
+            onChange.invoke(owner, value)
+        } else {
+            // The description is limited to 250 characters.
+            if (string.length <= 250) {
+                textState.value = string
+                val value = textState.value
+                onChange.invoke(owner, value)
+            }
+        }
+    }
+}

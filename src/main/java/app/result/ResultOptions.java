@@ -1,0 +1,5 @@
+package app.result;
+
+public abstract class ResultOptions {
+    public static final Color2[] colors = {ActivationActionListener.primary, ActivationActionListener.secondary};
+}

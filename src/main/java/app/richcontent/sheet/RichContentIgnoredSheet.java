@@ -1,0 +1,60 @@
+package app.richcontent.sheet;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.d_2;
+
+import com.pelnono.richcontent.RichContentKey;
+
+/**
+ * Bottom sheet that shows rich content under a title chosen by whether a username was passed in
+ * the arguments.
+ */
+public class RichContentIgnoredSheet extends RichContentSheetBase {
+    public int titleResId;
+    public int titleUsernameResId;
+
+    public RichContentIgnoredSheet() {
+    }
+
+    /**
+     * The username may be null or empty; the sheet then falls back to the plain title resource
+     * instead of the formatted one.
+     */
+    public static void show(d_2 fm, String username, RichContentKey key, int titleResId, int titleUsernameResId) {
+        final Bundle args = new Bundle(4);
+        args.putParcelable("arg:rich_content_key", key);
+        args.putString("arg:username", username);
+        args.putInt("com.example.deals:arg:title_res_id", titleResId);
+        args.putInt("com.example.deals:arg:title_username_res_id", titleUsernameResId);
+
+        final RichContentIgnoredSheet dialog = new RichContentIgnoredSheet();
+        dialog.N0(args);
+        dialog.X0(fm, "IgnoredContentBottomShe");
+    }
+
+    @Override
+    public final void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+
+        final String username = this.H.getString("arg:username");
+        if (TextUtils.isEmpty(username)) {
+            this.titleView.setText(d0(this.titleResId));
+        } else {
+            // The username resource is used as a format string with the username as its only
+            // argument.
+            this.titleView.setText(getString(this.titleUsernameResId, username));
+        }
+    }
+
+    @Override
+    public final void p0(Bundle savedInstanceState) {
+        super.p0(savedInstanceState);
+
+        // Read here rather than in m0 so both ids are set before m0 picks the title; a missing key
+        // yields 0.
+        this.titleResId = this.H.getInt("com.example.deals:arg:title_res_id");
+        this.titleUsernameResId = this.H.getInt("com.example.deals:arg:title_username_res_id");
+    }
+}

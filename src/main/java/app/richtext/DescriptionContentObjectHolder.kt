@@ -1,0 +1,13 @@
+package app.richtext
+
+import functions.Callback
+import app.adapter.delegates.ThreadDescriptionViewHolder
+import app.threaddetail.ThreadDataHolder2
+
+/**
+ * Stored as the TextView tag so link taps can reach the description's holder.
+ */
+data class DescriptionContentObjectHolder(
+    val holder: ThreadDescriptionViewHolder,
+    val onLinkClickedListener: Callback<ThreadDataHolder2, Unit>
+)

@@ -1,0 +1,39 @@
+package app.screen
+
+import app.display.FormattedText
+import app.display.RegularItem
+import app.display.ResourceId
+import com.tippingcanoe.hukd.R
+import emptystate.EmptyStateItem
+import emptystate.FooterTimed
+
+/**
+ * The short constructor uses the generic error title, for callers that only supply the message and
+ * the retry button.
+ */
+data class Error(
+  val title: FormattedText,
+  val subtitle: FormattedText,
+  val button: RegularItem,
+) : SectionState() {
+  constructor(
+    subtitle: FormattedText,
+    button: RegularItem,
+  ) : this(
+    title = ResourceId(R.string.empty_title_error),
+    subtitle = subtitle,
+    button = button,
+  )
+
+  /**
+   * Swipe-to-refresh is off here, and the button is the only way to retry.
+   */
+  override val swipeRefreshLayoutEnabled: Boolean
+    get() = false
+  /**
+   * The whole list is swapped for a single empty-state item showing the error.
+   */
+  override val userActionList: List<FooterTimed> = arrayListOf(
+    EmptyStateItem(title, subtitle, button, 1),
+  )
+}

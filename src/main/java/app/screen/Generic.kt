@@ -1,0 +1,23 @@
+package app.screen
+
+import app.display.DateDisplayModel
+import app.display.TextModel
+import image.ImageSource
+
+data class Generic(
+    override val id: Long,
+    override val dataHolder: DataHolder,
+    override val actionImage: ImageSource,
+    override val date: DateDisplayModel,
+    override val isClickable: Boolean,
+    val contentText: TextModel
+) : UserActionDisplayModel() {
+    // Compares only the displayed content; the data holder is left out.
+    override fun accepts(other: Any?): Boolean =
+        other is Generic &&
+                id == other.id &&
+                actionImage == other.actionImage &&
+                date == other.date &&
+                contentText == other.contentText &&
+                isClickable == other.isClickable
+}

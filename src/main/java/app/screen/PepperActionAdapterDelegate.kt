@@ -1,0 +1,56 @@
+package app.screen
+
+import android.view.View
+import app.display.IconPosition
+import app.form2.present
+import app.threaddetail.ui.bindIconToViewWithDefaults
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+import app.home.DateFormatter
+import images.ImageLoader
+import listeners.OnItemClickListener
+import recycler.CommentViewHolder
+import ui.helpers.loadIcon
+import ui.threadpreview.ThreadPreviewDelegate
+
+class PepperActionAdapterDelegate(
+    private val imageLoader: ImageLoader,
+    dateFormatter: DateFormatter,
+    onClick: OnItemClickListener,
+    onLongClick: OnItemClickListener
+) : ThreadPreviewDelegate(
+    R.layout.row_pepper_action,
+    imageLoader,
+    dateFormatter,
+    onClick,
+    onLongClick
+) {
+    /**
+     * This id must differ from every other delegate's view type, or rows would be bound by the
+     * wrong delegate.
+     */
+    public override fun getItemViewType(): Int =
+        R.id.adapter_delegate_view_type_user_action
+
+    override fun createViewHolder(view: View): CommentViewHolder = PepperActionViewHolder(view)
+
+    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+
+        // Casts throw if this delegate is handed another holder or model type; view type routing
+        // must keep them paired.
+        holder as PepperActionViewHolder
+
+        val model = displayModel as Default
+
+        // The shared preview binding runs first; the fields below then fill in the parts specific
+        // to this row.
+        bindPreview(holder, model)
+
+        // The username icon is placed after the text.
+        model.username.bindIconToViewWithDefaults(imageLoader, holder.usernameView, IconPosition.END)
+        holder.captionView.present(model.caption)
+        imageLoader.loadIcon(holder.dateView, model.dateIcon)
+        holder.threadTitleView.present(model.threadTitle)
+    }
+
+}

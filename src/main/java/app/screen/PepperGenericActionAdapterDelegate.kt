@@ -1,0 +1,51 @@
+package app.screen
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import app.form2.present
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+import app.home.DateFormatter
+import images.ImageLoader
+import listeners.OnItemClickListener
+import recycler.CommentViewHolder
+import ui.threadpreview.ThreadPreviewDelegate
+
+/**
+ * The layout is passed in, so one delegate can serve several layouts that share these view ids.
+ */
+class PepperGenericActionAdapterDelegate(
+    @LayoutRes layoutId: Int,
+    imageLoader: ImageLoader,
+    dateFormatter: DateFormatter,
+    onClick: OnItemClickListener,
+    onLongClick: OnItemClickListener
+) : ThreadPreviewDelegate(
+    layoutId = layoutId,
+    imageLoader = imageLoader,
+    dateFormatter = dateFormatter,
+    onClickListener = onClick,
+    onLongClickListener = onLongClick
+) {
+    /**
+     * This view type must stay distinct from the non-generic action delegate's.
+     */
+    public override fun getItemViewType(): Int =
+        R.id.adapter_delegate_view_type_user_generic_action
+
+    override fun createViewHolder(view: View): CommentViewHolder =
+        PepperGenericActionViewHolder(view)
+
+    override fun bind(holder: CommentViewHolder, displayModel: FooterTimed) {
+
+        // Casts throw on a mismatched holder or model; view type routing must keep them paired.
+        holder as PepperGenericActionViewHolder
+
+        val model = displayModel as Generic
+
+        bindPreview(holder, model)
+
+        holder.contentView.present(model.contentText)
+
+    }
+}

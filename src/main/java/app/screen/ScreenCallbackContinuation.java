@@ -1,0 +1,47 @@
+package app.screen;
+
+import app.lang.Unit;
+import app.continuation.Continuation;
+import app.suspend.SuspendLambda;
+import app.function.Function1;
+import app.function.Function2;
+import app.banner2.ComponentFactory;
+import app.flow.check.CoroutineSingletons;
+import app.scope.CoroutineScope2;
+import app.result.AppUtils;
+
+/**
+ * Coroutine body that passes the captured action to the factory's handler.
+ */
+public final class ScreenCallbackContinuation extends SuspendLambda implements Function2 {
+    public final ScreenAction $action;
+    public final ComponentFactory this$0;
+
+    public ScreenCallbackContinuation(ComponentFactory componentFactory, ScreenAction screenAction, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = componentFactory;
+        this.$action = screenAction;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ScreenCallbackContinuation(this.this$0, this.$action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ScreenCallbackContinuation screenCallbackContinuation = (ScreenCallbackContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        Unit unit = Unit.INSTANCE;
+        screenCallbackContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed on resume is rethrown before the handler is called.
+        AppUtils.throwIfFailed(obj);
+        ((Function1) this.this$0.handler).invoke(this.$action);
+        return Unit.INSTANCE;
+    }
+}

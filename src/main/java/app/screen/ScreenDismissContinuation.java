@@ -1,0 +1,47 @@
+package app.screen;
+
+import app.lang.Unit;
+import app.continuation.Continuation;
+import app.suspend.SuspendLambda;
+import app.function.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.scope.CoroutineScope2;
+import app.result.AppUtils;
+
+/**
+ * Coroutine body that emits the captured global command on the view model's navigation events.
+ */
+public final class ScreenDismissContinuation extends SuspendLambda implements Function2 {
+    public final GlobalCommand $banner;
+    public final UserActionListViewModel this$0;
+
+    public ScreenDismissContinuation(UserActionListViewModel userActionListViewModel, GlobalCommand globalCommand, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = userActionListViewModel;
+        this.$banner = globalCommand;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ScreenDismissContinuation(this.this$0, this.$banner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds its own instance; the body has no suspension point, so Unit is
+        // returned.
+        ScreenDismissContinuation screenDismissContinuation = (ScreenDismissContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        Unit unit = Unit.INSTANCE;
+        screenDismissContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown, so nothing is emitted in that case.
+        AppUtils.throwIfFailed(obj);
+        this.this$0.navigationEvent.emit(this.$banner);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.screen;
+
+import app.lang.Unit;
+import app.continuation.Continuation;
+import app.suspend.SuspendLambda;
+import app.function.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.scope.CoroutineScope2;
+import app.result.AppUtils;
+
+/**
+ * Coroutine body that forwards one screen action to the view model's navigation events.
+ */
+public final class ScreenRefreshContinuation extends SuspendLambda implements Function2 {
+    public final ScreenAction $action;
+    public final UserActionListViewModel this$0;
+
+    public ScreenRefreshContinuation(UserActionListViewModel userActionListViewModel, ScreenAction screenAction, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = userActionListViewModel;
+        this.$action = screenAction;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ScreenRefreshContinuation(this.this$0, this.$action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation gets its own instance; the body has no suspension point, so Unit is
+        // returned.
+        ScreenRefreshContinuation screenRefreshContinuation = (ScreenRefreshContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        Unit unit = Unit.INSTANCE;
+        screenRefreshContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on resume is rethrown before the action is emitted.
+        AppUtils.throwIfFailed(obj);
+        this.this$0.navigationEvent.emit(this.$action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,167 @@
+package app.screen2
+
+import app.auth.screens.LoginConfirmationScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen2
+import app.auth.screens.LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginStartScreen2
+import app.auth.screens.SignupConfirmationScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupScreen2
+import app.auth.screens.SignupStartScreen2
+import app.auth.screens.SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.dispatch.toDestination
+import app.paging2.Mapper
+import com.pelnono.presentation.mssu.model.LoginConfirmationScreen
+import com.pelnono.presentation.mssu.model.LoginEmailUsernamePromptScreen
+import com.pelnono.presentation.mssu.model.LoginForgotPasswordScreen
+import com.pelnono.presentation.mssu.model.LoginPasswordPromptScreen
+import com.pelnono.presentation.mssu.model.LoginResetPasswordConfirmationScreen
+import com.pelnono.presentation.mssu.model.LoginStartScreen
+import com.pelnono.presentation.mssu.model.ScreenData
+import com.pelnono.presentation.mssu.model.SignupConfirmationScreen
+import com.pelnono.presentation.mssu.model.SignupEmailAlreadyExistsScreen
+import com.pelnono.presentation.mssu.model.SignupEmailPromptScreen
+import com.pelnono.presentation.mssu.model.SignupPasswordPromptScreen
+import com.pelnono.presentation.mssu.model.SignupRegulationAcceptanceScreen
+import com.pelnono.presentation.mssu.model.SignupStartScreen
+import com.pelnono.presentation.mssu.model.SignupUsernamePromptScreen
+import com.pelnono.presentation.mssu.model.SocialSignupUsernamePromptScreen
+
+/**
+ * Maps a `SignupScreen2` to MSSU's `ScreenData`.
+ */
+class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
+  /**
+   * Exhaustive over SignupScreen2 with no else branch, so a new screen type forces a case here at
+   * compile time.
+   */
+  override fun map(input: SignupScreen2): ScreenData {
+    return when (input) {
+      is SignupStartScreen2 -> SignupStartScreen
+      is LoginStartScreen2 -> LoginStartScreen
+      is SignupEmailPromptScreen2 -> {
+        // The email hint becomes the generic hint field of the MSSU screen.
+        SignupEmailPromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.emailHint
+        )
+      }
+      is SignupEmailAlreadyExistsScreen2 -> {
+        // Here the hint is the password hint, because this screen asks for the password of the
+        // account that already exists.
+        SignupEmailAlreadyExistsScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.passwordHint,
+            forgotPasswordText = input.forgotPasswordButtonLabel
+        )
+      }
+      is SignupUsernamePromptScreen2 -> {
+        // The minimum and maximum character counts pass through unchanged as the length validation
+        // bounds for the username field.
+        SignupUsernamePromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.usernameHint,
+            lengthValidationMin = input.usernameMinCharacterCount,
+            lengthValidationMax = input.usernameMaxCharacterCount
+        )
+      }
+      is SignupPasswordPromptScreen2 -> {
+        SignupPasswordPromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.passwordHint
+        )
+      }
+      is SignupRegulationAcceptanceScreen2 -> {
+        // Both destinations are converted with toDestination so the MSSU model receives its own
+        // destination type, not the app's.
+        SignupRegulationAcceptanceScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            rulesAndRegulationsDestination = input.rulesAndRegulationsDestination.toDestination(),
+            rulesAndRegulationsLabel = input.rulesAndRegulationsLabel,
+            privacyPolicyDestination = input.privacyPolicyDestination.toDestination(),
+            privacyPolicyLabel = input.privacyPolicyLabel,
+            checkboxLabel = input.checkboxLabel
+        )
+      }
+      is SignupConfirmationScreen2 -> {
+        // The submit label is shown as right-hand text, and the avatar and email-validation flags
+        // become the edit button and badge flags.
+        SignupConfirmationScreen(
+            title = input.title,
+            rightText = input.submitLabel,
+            firstSection = input.firstSection,
+            secondSection = input.secondSection,
+            imageUrl = input.avatarUrl,
+            showEditButton = input.showAvatarEditionButton,
+            showValidationBadge = input.showEmailValidationMessage
+        )
+      }
+      is LoginEmailUsernamePromptScreen2 -> {
+        // The login prompt accepts an email or a username, but only the email hint is passed as
+        // the hint.
+        LoginEmailUsernamePromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.emailHint
+        )
+      }
+      is LoginPasswordPromptScreen2 -> {
+        // Same shape as the already-exists screen: a password hint plus the forgot-password label.
+        LoginPasswordPromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.passwordHint,
+            forgotPasswordText = input.forgotPasswordButtonLabel
+        )
+      }
+      is LoginForgotPasswordScreen2 -> {
+        LoginForgotPasswordScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.emailHint
+        )
+      }
+      is LoginResetPasswordConfirmationScreen2 -> {
+        // Unlike the other confirmation screens, this one keeps a submit label rather than
+        // right-hand text.
+        LoginResetPasswordConfirmationScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            firstSection = input.firstSection,
+            secondSection = input.secondSection
+        )
+      }
+      is LoginConfirmationScreen2 -> {
+        // canEditAvatar controls whether the edit button is shown.
+        LoginConfirmationScreen(
+            title = input.title,
+            rightText = input.submitLabel,
+            imageUrl = input.avatarUrl,
+            showEditButton = input.canEditAvatar
+        )
+      }
+      is SocialSignupUsernamePromptScreen2 -> {
+        // The suggested username is passed as prefill, so the field opens already filled in.
+        SocialSignupUsernamePromptScreen(
+            title = input.title,
+            submitLabel = input.submitLabel,
+            hint = input.usernameHint,
+            prefill = input.suggestedUsername,
+            lengthValidationMin = input.usernameMinCharacterCount,
+            lengthValidationMax = input.usernameMaxCharacterCount
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.search2
+
+import analytics2.EventTransmitter
+import app.analytics.event.PrebuiltEvent
+import com.pelnono.analytics.model.OcularContext
+import kotlin.jvm.internal.k_2
+
+class AnalyticsEventHandler constructor(
+    private val analyticsLogger: EventTransmitter,
+) {
+    /**
+     * Null or empty queries send nothing; a query that is only whitespace is still sent.
+     */
+    suspend operator fun invoke(query: String?) {
+        query?.takeUnless { it.isEmpty() }?.let {
+            analyticsLogger.transmit(
+                prebuiltEvent = PrebuiltEvent(
+                    ocularContext = OcularContext(
+                        k_2.x("screen_name", "search_suggest").toString(),
+                    ),
+                    query = query,
+                ),
+            )
+        }
+    }
+}

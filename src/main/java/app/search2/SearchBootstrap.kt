@@ -1,0 +1,15 @@
+package app.search2
+
+import app.state.StateAction
+import kotlinx.coroutines.CoroutineScope
+
+class SearchBootstrap constructor(
+    private val viewModel: SearchViewModel,
+    private val handler: (SearchCriteria) -> Unit,
+) {
+    suspend fun CoroutineScope.run() {
+        // Suspends while queryChannel is collected, with each item passed to handler through
+        // StateAction.
+        viewModel.queryChannel.collect(StateAction(2, handler))
+    }
+}

@@ -1,0 +1,47 @@
+package app.search2
+
+import app.criteria.EmptyCriteria as CriteriaEmptyCriteria
+import app.criteria.SearchQuery as CriteriaSearchQuery
+import app.log.writeLog
+import app.logging.LogCategory
+import kotlinx.coroutines.flow.Flow
+
+class SearchCriteriaHandler constructor(
+    private val viewModel: SearchViewModel,
+) {
+    /**
+     * Both EmptyCriteria and BlankCriteria save an empty query and request suggestions as
+     * CriteriaEmptyCriteria.
+     */
+    suspend operator fun invoke(criteria: SearchCriteria): Flow<EndpointSingleLoggedState> {
+        writeLog(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): criteria = $criteria")
+
+        val query = when (criteria) {
+            EmptyCriteria, BlankCriteria -> ""
+            is SearchQuery -> criteria.query
+        }
+        // The query is saved under "state:query" before the in-memory field, so both hold the same
+        // text before loading starts.
+        viewModel.savedState.put(query, "state:query")
+        viewModel.query = query
+
+        // Only an error state is reset to Loading; any other current state is kept while the new
+        // suggestions load.
+        if (viewModel.mutableState.value is SearchFailure || viewModel.mutableState.value is SearchError) {
+            viewModel.mutableState.value = Loading
+        }
+
+        return viewModel.getSearchSuggestions(
+            criteria = when (criteria) {
+                EmptyCriteria,
+                BlankCriteria,
+                -> CriteriaEmptyCriteria
+
+                is SearchQuery -> CriteriaSearchQuery(
+                    query = criteria.query,
+                )
+            },
+            clear = true,
+        )
+    }
+}

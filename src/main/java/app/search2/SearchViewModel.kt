@@ -1,0 +1,111 @@
+package app.search2
+
+import androidx.lifecycle.U_2
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.viewModelScope
+
+import app.display.OcularOnClickEvent
+
+import bg.d0_2
+
+import com.pelnono.presentation.model.Destination
+
+import app.flow2.CoroutineDispatcherProvider
+
+import app.adapters2.ObjectHolder
+
+import app.list.StableIdRegistry
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import navigation.OpenDestination
+
+import search.adapter.item.DestinationDataHolder
+import search.adapter.item.ViewAllDataHolder
+
+import app.dispatch.CompoundDrawableSpan
+
+import app.paging2.Marker
+
+import app.tracking.EventTracker
+
+class SearchViewModel(
+    private val savedStateHandle: l0_2,
+    private val coroutineDispatcher: CoroutineDispatcherProvider,
+    private val uniqueIdProvider: StableIdRegistry,
+    private val timeProvider: Marker,
+    private val analyticsDispatcher: EventTracker,
+    private val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
+    private val getSearchSuggestions: CompoundDrawableSpan,
+    private val deleteSearchHistoryItem: ObjectHolder,
+) : ViewModel() {
+
+    private val mutableState = V_2<SearchSuggestionsViewState>()
+    val state: V_2<SearchSuggestionsViewState> = mutableState
+
+    /**
+     * Buffers one command, so a navigation event emitted before the screen collects is kept rather
+     * than dropped.
+     */
+    private val mutableEvents = U_2<GlobalSearchCommand>(1)
+    val events: U_2<GlobalSearchCommand> = mutableEvents
+
+    private var query: String = ""
+    internal val queryFlow = MutableStateFlow<SearchCriteria>(ThreadPreviewType)
+    private val queryChannel = MutableSharedFlow<Unit>()
+    private lateinit var searchJob: d0_2
+
+    init {
+        mutableState.l(CommentActions)
+        with(savedStateHandle) {
+            // Restores the last query from saved state so it survives process death; a missing
+            // entry falls back to an empty query.
+            query = b(KEY_SEARCH_QUERY) ?: ""
+        }
+        // Suggestions and query submission are observed in separate coroutines so a slow
+        // suggestion load never blocks submission handling.
+        viewModelScope.launch(coroutineDispatcher.background) {
+            observeSuggestions(::onSuggestionsReceived)
+        }
+        viewModelScope.launch(coroutineDispatcher.background) {
+            observeQuerySubmitted(::onQuerySubmitted)
+        }
+    }
+
+    fun onSuggestionClicked(
+        destination: Destination,
+        onClickEvent: OcularOnClickEvent,
+    ) {
+        // Navigation is emitted before the analytics call is launched, so opening the destination
+        // never waits on recording.
+        mutableEvents.l(GlobalSearchCommand(OpenDestination(destination, "thread_suggestion", "search_suggest", null)))
+        viewModelScope.launch(coroutineDispatcher.background) {
+            recordSuggestion(onClickEvent)
+        }
+    }
+
+    fun onSuggestionItemSelected(dataHolder: DestinationDataHolder) {
+        // Items without a destination only log the click; nothing is navigated to.
+        if (dataHolder.destination != null) {
+            mutableEvents.l(GlobalSearchCommand(OpenDestination(dataHolder.destination, "search_suggestion_item", "search_suggest", null)))
+        }
+        viewModelScope.launch(coroutineDispatcher.background) {
+            // A null click event passes a null hash to the logger rather than skipping the log.
+            val analyticsHash = dataHolder.analyticsOnClickEvent?.hash
+            searchSuggestionsAnalyticsHelper.logSearch(analyticsHash)
+        }
+    }
+
+    fun onSuggestionSectionSelected(dataHolder: ViewAllDataHolder) {
+        // Section selection opens the view-all destination and logs nothing.
+        mutableEvents.l(GlobalSearchCommand(OpenDestination(dataHolder.viewAllDestination, "search_suggestion_section", "search_suggest", null)))
+    }
+
+    companion object {
+        private const val KEY_SEARCH_QUERY = "state:query"
+    }
+}

@@ -1,0 +1,49 @@
+package app.session;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import app.account.session.ComponentFactory;
+import app.account.session.SessionCheckRequest;
+
+import app.converters.AppUtils;
+
+import app.holder2.ValueHolder;
+
+import concurrency.Dispatchers;
+
+import config.CountryConfigurationProvider;
+
+// Class: app.session.SessionChecker
+
+public final class SessionChecker {
+
+    public final ValueHolder session;
+
+    public final CountryConfigurationProvider timer;
+
+    public SessionChecker(
+            ValueHolder session,
+            CountryConfigurationProvider timer
+    ) {
+        super();
+        this.session = session;
+        this.timer = timer;
+    }
+
+    /**
+     * Takes a Unit value and suspends on the asynchronous session check.
+     */
+    public final Object execute(Continuation $completion, Object value) {
+        Unit unit = (Unit) value;
+        // Null-checks the timer provider without otherwise using it.
+        this.timer.getClass();
+        final ComponentFactory s = this.session.value;
+        // Null-checks the component before the request is built.
+        s.component.getClass();
+        // The check is dispatched to IO; the result or the suspend marker is passed back to the
+        // caller unchanged.
+        return AppUtils.runInScopeAsync(s, Dispatchers.IO, new SessionCheckRequest(2, null), (Continuation) $completion);
+    }
+}

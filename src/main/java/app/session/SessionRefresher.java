@@ -1,0 +1,41 @@
+package app.session;
+
+import base.Unit;
+
+import coroutines.Continuation;
+
+import app.account.session.ComponentFactory;
+import app.account.session.SessionRefreshRequest;
+
+import app.converters.AppUtils;
+
+import app.holder2.ValueHolder;
+
+import concurrency.Dispatchers;
+
+// Class: app.session.SessionRefresher
+
+public final class SessionRefresher {
+
+    public final ValueHolder session;
+
+    public SessionRefresher(
+            ValueHolder session
+    ) {
+        super();
+        this.session = session;
+    }
+
+    /**
+     * The Unit argument carries no data; the cast only checks its type.
+     */
+    public final Object execute(Continuation $completion, Object value) {
+        Unit unit = (Unit) value;
+        final ComponentFactory s = this.session.value;
+        // getClass is used as a null check, so a missing component fails here before any work is
+        // scheduled.
+        s.component.getClass();
+        // Runs the refresh request on the IO dispatcher and suspends the caller until it finishes.
+        return AppUtils.runInScope(s, Dispatchers.IO, new SessionRefreshRequest(false, null), (Continuation) $completion);
+    }
+}

@@ -1,0 +1,167 @@
+package app.settings2;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.ui.empty.BasePreferenceFragment;
+
+import app.di.AnalyticsParams;
+import app.di.DeleteThreadReminderUseCase;
+
+import app.loaders.TaskLoader;
+import app.loaders.TypedLoader;
+
+import app.sync3.WrappedConnectionAdapter;
+
+import com.pelnono.analytics.model.OcularContext;
+
+import hashing.HashCombiner;
+
+import loading.Loader;
+
+public class CacheSettingsFragment extends BasePreferenceFragment {
+
+    public Preference memberCountPreference;
+
+    public Preference threadCountPreference;
+
+    public Preference commentCountPreference;
+
+    @Override
+    public final AnalyticsParams getAnalyticsPage() {
+        return HashCombiner.of("screen_name", "settings_applicationdata");
+    }
+
+    @Override
+    public final OcularContext getOcularContext() {
+        return getAnalyticsPage().toOcularContext();
+    }
+
+    @Override
+    public final void addPreferences() {
+        b1(com.tippingcanoe.hukd.R.xml.preferences_cache, d0(com.tippingcanoe.hukd.R.string.preferences_cache_key));
+    }
+
+    @Override
+    public final boolean isLoaderRetainable() {
+        return false;
+    }
+
+    @Override
+    public final int[] getLoaderIds(int i) {
+        return new int[]{com.tippingcanoe.hukd.R.id.loader_query_database_entry_count, com.tippingcanoe.hukd.R.id.loader_clear_database_data, com.tippingcanoe.hukd.R.id.loader_clear_image_cache};
+    }
+
+    @Override
+    public final void onLoadFinished(int i, Loader loader, int resultCode, Bundle bundle) {
+        switch (i) {
+            // Clear operations need no UI update on completion.
+            case com.tippingcanoe.hukd.R.id.loader_clear_database_data:
+            case com.tippingcanoe.hukd.R.id.loader_clear_image_cache:
+                return;
+            case com.tippingcanoe.hukd.R.id.loader_query_database_entry_count:
+                // Result code 1 is success; counts are read from the bundle and missing keys read
+                // as 0, which picks the zero plural form.
+                if (resultCode == 1) {
+                    Resources resources = c0();
+                    Preference preference = this.memberCountPreference;
+                    if (preference != null) {
+                        int memberCount = bundle.getInt("arg:member_count");
+                        preference.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, memberCount, Integer.valueOf(memberCount)));
+                    }
+                    Preference preference2 = this.threadCountPreference;
+                    if (preference2 != null) {
+                        int threadCount = bundle.getInt("arg:thread_count");
+                        preference2.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, threadCount, Integer.valueOf(threadCount)));
+                    }
+                    Preference preference3 = this.commentCountPreference;
+                    if (preference3 != null) {
+                        int commentCount = bundle.getInt("arg:comment_count");
+                        preference3.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, commentCount, Integer.valueOf(commentCount)));
+                        return;
+                    }
+                    return;
+                }
+                // On failure all three summaries show the same error text.
+                String errorText = d0(com.tippingcanoe.hukd.R.string.preferences_error);
+                Preference preference4 = this.memberCountPreference;
+                if (preference4 != null) {
+                    preference4.C(errorText);
+                }
+                Preference preference5 = this.threadCountPreference;
+                if (preference5 != null) {
+                    preference5.C(errorText);
+                }
+                Preference preference6 = this.commentCountPreference;
+                if (preference6 != null) {
+                    preference6.C(errorText);
+                    return;
+                }
+                return;
+            default:
+                super.onLoadFinished(i, loader, resultCode, bundle);
+                throw null;
+        }
+    }
+
+    @Override
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        switch (i) {
+            case com.tippingcanoe.hukd.R.id.loader_clear_database_data:
+                // TaskLoader mode 3 clears the database and mode 4 the image cache; TypedLoader
+                // mode 3 queries entry counts.
+                return new TaskLoader(getContext(), bundle, 3);
+            case com.tippingcanoe.hukd.R.id.loader_clear_image_cache:
+                return new TaskLoader(getContext(), bundle, 4);
+            case com.tippingcanoe.hukd.R.id.loader_query_database_entry_count:
+                return new TypedLoader(getContext(), bundle, 3);
+            default:
+                super.onCreateLoader(i, bundle);
+                throw null;
+        }
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        super.m0(bundle);
+        W().setTitle(com.tippingcanoe.hukd.R.string.preferences_cache);
+        // Shows a loading summary until the count loader reports back; relies on p0 having already
+        // looked up the preferences.
+        String loadingText = d0(com.tippingcanoe.hukd.R.string.preferences_loading);
+        Preference preference = this.memberCountPreference;
+        if (preference != null) {
+            preference.C(loadingText);
+        }
+        Preference preference2 = this.threadCountPreference;
+        if (preference2 != null) {
+            preference2.C(loadingText);
+        }
+        Preference preference3 = this.commentCountPreference;
+        if (preference3 != null) {
+            preference3.C(loadingText);
+        }
+        // Counts are always queried on creation, even after recreation, since the loader is not
+        // retained.
+        E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_query_database_entry_count, null, this.loaderCallbacks);
+    }
+
+    @Override
+    public final void p0(Bundle bundle) {
+        super.p0(bundle);
+        this.memberCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_user_count_key));
+        this.threadCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_thread_count_key));
+        this.commentCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_comment_count_key));
+        // The image count row is always hidden.
+        V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_image_count_key)).E(false);
+        Preference deletePreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_delete_database_key));
+        if (deletePreference != null) {
+            deletePreference.G = new WrappedConnectionAdapter(this);
+        }
+        Preference clearImagePreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_clear_image_key));
+        if (clearImagePreference != null) {
+            clearImagePreference.G = new DeleteThreadReminderUseCase(this, 16);
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+
+import app.ui.empty.BasePreferenceFragment;
+
+import app.di.AnalyticsParams;
+
+import app.continuation2.DeviceInfoTransmitter;
+
+import app.prefs.ConfigTokenEditor;
+import app.prefs.DealsPreferences;
+
+import app.sync3.WrappedConnectionAdapter;
+
+import app.settings.SettingsDispatcher;
+
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.api.object.PepperPushNotificationSetting;
+import com.pelnono.apps.android.preference.NotificationSettingsPreference;
+import com.pelnono.apps.android.widget.EmptyView;
+import com.pelnono.apps.android.widget.FixedSwitchPreferenceCompat;
+import com.pelnono.apps.android.widget.TwoPartSwitchPreference;
+
+import pricecomparison.ui.DimensionUtils;
+
+import emptystate.EmptyStateHost;
+
+import app.ui.actions.ErrorUtils;
+
+import hashing.HashCombiner;
+
+import holders.PreferenceHolder;
+
+import loading.Loader;
+
+import push.PushSettingsLoader;
+
+import screens.ContextProvider;
+import screens.EventType;
+
+import tracking.AnalyticsScreen;
+
+import utils.BundleUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class NotificationSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, EmptyStateHost {
+    public DeviceInfoTransmitter deviceInfoTransmitter;
+
+    public WrappedConnectionAdapter tracker;
+
+    public ArrayList settings;
+
+    public Preference customizationPreference;
+
+    public DealsPreferences dealsPreferences;
+
+    @Override
+    public final void onRetry() {
+        this.emptyView.setType(EmptyView.Type.LOADING);
+        showEmptyView();
+        E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
+    }
+
+    @Override
+    public final AnalyticsParams getAnalyticsPage() {
+        return HashCombiner.of("screen_name", "settings_app_notifications");
+    }
+
+    @Override
+    public final OcularContext getOcularContext() {
+        return getAnalyticsPage().toOcularContext();
+    }
+
+    @Override
+    public final void addPreferences() {
+        b1(com.tippingcanoe.hukd.R.xml.preferences_android_notifications, d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_key));
+    }
+
+    @Override
+    public final boolean Z0(Preference preference) {
+        Context context = getContext();
+        // Only the ringtone preference is handled here; its result returns through n0 with request
+        // code 6471, which must match.
+        if (preference.M.equals(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key))) {
+            Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
+            intent.putExtra("android.intent.extra.ringtone.TYPE", 2);
+            intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
+            intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);
+            intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", Settings.System.DEFAULT_NOTIFICATION_URI);
+            String ringtone = this.dealsPreferences.getRingtone(context);
+            // An empty stored ringtone means "silent", so no existing URI is preselected.
+            intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", TextUtils.isEmpty(ringtone) ? null : Uri.parse(ringtone));
+            S0(intent, 6471, null);
+            return true;
+        }
+        // Any other preference with a fragment target is left to the default handling by returning
+        // false.
+        if (preference.O != null) {
+            W();
+        }
+        return false;
+    }
+
+    @Override
+    public final EmptyView.Type getEmptyViewType() {
+        return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
+    }
+
+    @Override
+    public final WrappedConnectionAdapter getTracker() {
+        return this.tracker;
+    }
+
+    @Override
+    public final boolean isLoaderRetainable() {
+        return false;
+    }
+
+    @Override
+    public final int[] getLoaderIds(int i) {
+        return new int[]{com.tippingcanoe.hukd.R.id.loader_get_device};
+    }
+
+    @Override
+    public final void onLoadFinished(int i, Loader loader, int resultCode, Bundle bundle) {
+        if (i == com.tippingcanoe.hukd.R.id.loader_get_device) {
+            PushSettingsLoader pushSettingsLoader = (PushSettingsLoader) loader;
+            // Result code 1 is success; anything else goes to the shared fragment error handling.
+            if (resultCode == 1) {
+                this.settings = BundleUtils.getParcelableArrayList(bundle, "res:pepper_push_notification_settings", PepperPushNotificationSetting.class);
+                populateNotificationSettings();
+                return;
+            }
+            ErrorUtils.handleFragmentError(this, resultCode, bundle, getOcularContext());
+            return;
+        }
+        super.onLoadFinished(i, loader, resultCode, bundle);
+        // Unknown loader ids are not expected; the super call is followed by an unconditional
+        // throw.
+        throw null;
+    }
+
+    @Override
+    public final void onLoaderReset(int i, Loader loader) {
+        if (i != com.tippingcanoe.hukd.R.id.loader_get_device) {
+            super.onLoaderReset(i, loader);
+            throw null;
+        }
+    }
+
+    @Override
+    public final EmptyView.Type getErrorType() {
+        return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
+    }
+
+    @Override
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        if (i == com.tippingcanoe.hukd.R.id.loader_get_device) {
+            return new PushSettingsLoader(getContext(), bundle, this.deviceInfoTransmitter);
+        }
+        super.onCreateLoader(i, bundle);
+        throw null;
+    }
+
+    public final void populateNotificationSettings() {
+        // The warning container is only filled when system notifications are off; otherwise it is
+        // hidden.
+        PreferenceCategory preferenceCategory = (PreferenceCategory) ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container));
+        if (!DimensionUtils.areNotificationsEnabled(J0())) {
+            preferenceCategory.J(new NotificationSettingsPreference(((PreferenceScreen) this.A0.g).a));
+        } else {
+            preferenceCategory.E(false);
+        }
+        updateNotificationWarning();
+        PreferenceCategory preferenceCategory2 = (PreferenceCategory) ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_notifications_key));
+        Context context = preferenceCategory2.a;
+        // Each setting adds a new switch to the category; calling this twice without clearing
+        // would add duplicates.
+        Iterator it = this.settings.iterator();
+        // Stays true only while every setting is disabled.
+        boolean z = true;
+        while (it.hasNext()) {
+            PepperPushNotificationSetting pepperPushNotificationSetting = (PepperPushNotificationSetting) it.next();
+            // From API 26 the two-part switch is used, which also gets a summary helper.
+            FixedSwitchPreferenceCompat twoPartSwitchPreference = Build.VERSION.SDK_INT >= 26 ? new TwoPartSwitchPreference(context, null) : new FixedSwitchPreferenceCompat(context);
+            if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
+                ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
+            }
+            twoPartSwitchPreference.B(pepperPushNotificationSetting.title);
+            twoPartSwitchPreference.D(pepperPushNotificationSetting.key);
+            twoPartSwitchPreference.J(pepperPushNotificationSetting.enabled);
+            // Switch state comes from the server setting, not from shared preferences, so
+            // persistence is off.
+            twoPartSwitchPreference.T = false;
+            twoPartSwitchPreference.d0 = false;
+            twoPartSwitchPreference.j();
+            twoPartSwitchPreference.F = new SettingsDispatcher(17, this, pepperPushNotificationSetting);
+            preferenceCategory2.J(twoPartSwitchPreference);
+            if (z && pepperPushNotificationSetting.enabled) {
+                z = false;
+            }
+        }
+        // The customization entry only exists below API 26; it is disabled when every setting is
+        // off, including for an empty list.
+        Preference preference2 = this.customizationPreference;
+        if (preference2 != null) {
+            preference2.y(!z);
+        }
+        showPreferences();
+    }
+
+    public final void updateNotificationWarning() {
+        // The warning preference is looked up by a raw string read from the context, not through
+        // d0.
+        Preference preference = (NotificationSettingsPreference) ((PreferenceScreen) this.A0.g).K(J0().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning));
+        if (DimensionUtils.areNotificationsEnabled(J0()) && preference != null) {
+            ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).E(false);
+        }
+        // Re-shows the container when notifications were turned off and no visible warning
+        // preference exists.
+        if (!DimensionUtils.areNotificationsEnabled(J0()) && (preference == null || !preference.i())) {
+            ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).E(true);
+        }
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        super.m0(bundle);
+        W().setTitle(com.tippingcanoe.hukd.R.string.preferences_android_notifications);
+        Context context = getContext();
+        this.dealsPreferences = new DealsPreferences(context);
+        if (Build.VERSION.SDK_INT < 26) {
+            this.customizationPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_customization_key));
+        }
+        // Fresh start loads from the server; after recreation the saved list is reused and an
+        // empty or missing list shows nothing.
+        if (bundle == null) {
+            showEmptyView();
+            E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
+        } else {
+            ArrayList list = BundleUtils.getParcelableArrayList(bundle, "state:pepper_push_notification_settings", PepperPushNotificationSetting.class);
+            this.settings = list;
+            if (list != null && !list.isEmpty()) {
+                populateNotificationSettings();
+            }
+        }
+        ContextProvider.register(this, EventType.DEFAULT);
+    }
+
+    @Override
+    public final void n0(int requestCode, int resultCode, Intent intent) {
+        // -1 is RESULT_OK; cancelled picks and other request codes go to the superclass.
+        if (requestCode != 6471 || resultCode != -1 || intent == null) {
+            super.n0(requestCode, resultCode, intent);
+            return;
+        }
+        Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+        ConfigTokenEditor tokenEditor = this.dealsPreferences.openLocalDealsDao();
+        SharedPreferences.Editor editor = tokenEditor.editor;
+        if (uri != null) {
+            Context context = getContext();
+            String uri2 = uri.toString();
+            editor.putString(context.getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key), uri2);
+        } else {
+            // A null picked URI means "silent" and is stored as an empty string, which getRingtone
+            // readers treat as none.
+            editor.putString(getContext().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key), "");
+        }
+        tokenEditor.apply();
+    }
+
+    @Override
+    public final void o0(Context context) {
+        super.o0(context);
+        BundleUtils.inject(this);
+    }
+
+    @Override
+    public final void y0() {
+        this.g0 = true;
+        String string;
+        // Runs on every resume so the warning follows changes made in system settings while away.
+        updateNotificationWarning();
+        // Ringtone summary only matters below API 26; from 26 sound is set per notification
+        // channel.
+        if (Build.VERSION.SDK_INT < 26) {
+            Context context = getContext();
+            String ringtone = this.dealsPreferences.getRingtone(context);
+            if (!TextUtils.isEmpty(ringtone)) {
+                Ringtone ringtone2 = RingtoneManager.getRingtone(context, Uri.parse(ringtone));
+                // A stored URI that no longer resolves shows the "unknown" label instead of
+                // failing.
+                string = ringtone2 != null ? ringtone2.getTitle(context) : d0(com.tippingcanoe.hukd.R.string.ringtone_unknown);
+            } else {
+                string = d0(com.tippingcanoe.hukd.R.string.ringtone_none);
+            }
+            V0(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key)).C(string);
+        }
+    }
+
+    @Override
+    public final void z0(Bundle bundle) {
+        super.z0(bundle);
+        // Saves the loaded list so m0 can rebuild the switches without a new network request.
+        bundle.putParcelableArrayList("state:pepper_push_notification_settings", this.settings);
+    }
+}

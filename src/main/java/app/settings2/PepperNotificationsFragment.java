@@ -1,0 +1,497 @@
+package app.settings2;
+
+import app.ui.dialog.DialogBuilder;
+
+import app.model.Authenticated;
+
+import app.ui.actions.ErrorUtils;
+
+import app.home.AppInstanceInfoCache;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.MultiSelectListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import app.host.HostActivity;
+
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.api.exception.FragmentManagerStateSavedException;
+import com.pelnono.apps.android.preference.NotificationSettingsPreference;
+import com.pelnono.apps.android.widget.EmptyView;
+import com.pelnono.apps.android.widget.NotificationChannelPreference;
+import com.pelnono.apps.android.widget.PepperPreferenceCategory;
+import com.pelnono.presentation.useractivity.UserActivityChannelConfiguration;
+import com.pelnono.presentation.useractivity.UserActivityGroup;
+import com.pelnono.presentation.useractivity.UserActivityGroupType;
+import com.tippingcanoe.hukd.R;
+
+import app.loaders.UserActivityGroupsLoader;
+
+import app.di.AnalyticsParams;
+
+import java.util.HashSet;
+
+import app.preference.BasePreferenceDialogFragment;
+
+import app.ui.empty.BasePreferenceFragment;
+
+import app.analytics.AnalyticsScreen;
+
+import app.core4.LoaderFactory;
+
+import app.tagged.LoaderManagerCompat;
+
+import app.loading.ResultLoader;
+
+import app.locale.LocaleProvider;
+
+import app.notifications.NotificationUtils;
+
+import app.core.ErrorReporter;
+
+import app.tracking.TrackingParams;
+
+import app.util.BundleUtils;
+
+import app.listeners.PreferenceListener;
+
+import app.collection.ValueSet;
+
+/**
+ * Settings screen that builds one preference category per user activity group and one multi-select
+ * channel preference per group type. The preferences are built in code once the groups are loaded
+ * or restored, so the XML resource only supplies the root.
+ */
+public class PepperNotificationsFragment extends BasePreferenceFragment implements AnalyticsScreen {
+    public AppInstanceInfoCache userManager;
+
+    public LocaleProvider localeProvider;
+    public LoaderFactory loaderFactory;
+    public UserActivityGroup[] activityGroups;
+    public boolean userLoggedIn;
+
+    @Override
+    public final void retryLoading() {
+        emptyView.setType(EmptyView.Type.LOADING);
+        showEmptyView();
+        // initLoader reuses an existing loader with this id rather than restarting it.
+        LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+    }
+
+    @Override
+    public final AnalyticsParams getScreen() {
+        return TrackingParams.of("screen_name", "settings_pepper_notifications");
+    }
+
+    @Override
+    public final OcularContext getOcularContext() {
+        return getScreen().toOcularContext();
+    }
+
+    @Override
+    public final void onCreatePreferences() {
+        setPreferencesFromResource(R.xml.preferences_pepper_notifications, d0(R.string.preferences_pepper_notifications_key));
+    }
+
+    @Override
+    public final void onDisplayPreferenceDialog(Preference preference) {
+        // Without a fragment manager no dialog can be shown, so the request is dropped silently.
+        FragmentManager fragmentManager = U;
+        if (fragmentManager != null) {
+            String str = "com.tippingcanoe.hukd.preference.PepperNotificationsPreferenceFragment.DialogFragment";
+            // The fixed tag makes a second tap while a dialog is already open do nothing instead
+            // of stacking dialogs.
+            if (fragmentManager.findFragmentByTag(str) == null) {
+                // Showing a dialog after state has been saved would throw, so the case is reported
+                // and the dialog is skipped.
+                if (fragmentManager.P()) {
+                    ErrorReporter.report(new FragmentManagerStateSavedException());
+                    return;
+                }
+                String key = preference.M;
+                ChannelValuesDialog dialogFragment = new ChannelValuesDialog();
+                Bundle bundle = new Bundle(1);
+                bundle.putString("key", key);
+                dialogFragment.N0(bundle);
+                // The dialog finds its preference through this target fragment and the "key"
+                // argument.
+                dialogFragment.P0(this);
+                dialogFragment.X0(fragmentManager, str);
+            }
+        }
+    }
+
+    @Override
+    public final EmptyView.Type getLoadErrorType() {
+        return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
+    }
+
+    @Override
+    public final boolean shouldRetainLoader() {
+        return false;
+    }
+
+    @Override
+    public final int[] getLoaderIds(int i) {
+        return new int[]{R.id.loader_get_pepper_activity_types};
+    }
+
+    @Override
+    public final void onLoadFinished(int i, ResultLoader loader, int resultCode, Bundle bundle) {
+        if (i == R.id.loader_get_pepper_activity_types) {
+            UserActivityGroupsLoader groupsLoader = (UserActivityGroupsLoader) loader;
+            // A result code of 1 is success. Every other code falls through to the shared error
+            // handling below.
+            if (resultCode == 1) {
+                this.activityGroups = (UserActivityGroup[]) BundleUtils.getParcelableArray(bundle, "res_activity_groups", UserActivityGroup.class);
+                populateNotificationPreferences();
+                return;
+            }
+            // These two codes clear the logged-in flag before the error is handled, so the error
+            // handling sees the user as logged out.
+            if (resultCode == 10 || resultCode == 61519) {
+                this.userLoggedIn = false;
+            }
+
+            ErrorUtils.handleFragmentError(this, resultCode, bundle, getOcularContext());
+        }
+        else{
+            super.onLoadFinished(i, loader, resultCode, bundle);
+            // Only the one loader id is handled here. Any other id still runs the parent logic and
+            // then fails with a NullPointerException on purpose.
+            throw null;
+        }
+    }
+
+
+    @Override
+    public final void onLoaderReset(int i, ResultLoader loader) {
+        if (i == R.id.loader_get_pepper_activity_types) {
+            return;
+        }
+        super.onLoaderReset(i, loader);
+        throw null;
+    }
+
+    @Override
+    public final EmptyView.Type getErrorType() {
+        return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
+    }
+
+    @Override
+    public final ResultLoader createLoader(int i, Bundle bundle) {
+        if (i == R.id.loader_get_pepper_activity_types) {
+            return new UserActivityGroupsLoader(getContext(), bundle, loaderFactory);
+        }
+        super.createLoader(i, bundle);
+        throw null;
+    }
+
+    public final void populateNotificationPreferences() {
+        // All existing preferences are removed first, so calling this again after a reload
+        // rebuilds the screen instead of appending duplicates.
+        PreferenceScreen screen = (PreferenceScreen) A0.g;
+        screen.N();
+
+        Context context = screen.a;
+        PepperPreferenceCategory warningCategory = new PepperPreferenceCategory(context);
+        // This key is the one y0 looks up later to show or hide the warning container.
+        warningCategory.B(d0(R.string.preferences_android_notifications_warning_container));
+        ((PreferenceScreen) A0.g).J(warningCategory);
+
+        // Android notification warnings
+        if (!NotificationUtils.areNotificationsEnabled(J0())) {
+            NotificationSettingsPreference notificationSettingsPreference = new NotificationSettingsPreference(
+                    context);
+            warningCategory.J(notificationSettingsPreference);
+        } else {
+            // When notifications are enabled the warning container stays on the screen but is
+            // hidden, so y0 can show it again later.
+            warningCategory.E(false);
+        }
+
+        // The caller must set activityGroups before this runs. A null array throws here.
+        for (UserActivityGroup group : activityGroups) {
+
+            PepperPreferenceCategory category = new PepperPreferenceCategory(context);
+            // Keys are prefixed with the server id, so ids must be unique across both groups and
+            // types to avoid key clashes.
+            category.B("pepper_notifications_" + group.id);
+            category.D(group.title);
+            screen.J(category);
+
+            for (UserActivityGroupType groupType : group.types) {
+
+                UserActivityChannelConfiguration[] groupTypeConfigurations = groupType.channelConfigurations;
+                // The channel count sizes the preference's entry arrays. For example, two
+                // configurations give two slots, filled in order by channelIndex below.
+                NotificationChannelPreference preference = new NotificationChannelPreference(context, groupTypeConfigurations != null ? groupTypeConfigurations.length : 0);
+                preference.B("pepper_notifications_" + groupType.id);
+                String title = groupType.title;
+                preference.D(title);
+
+                boolean bellEnabled = preference.bellEnabled = groupType.bellEnabled;
+                HashSet values = preference.u0;
+                // "bell" is stored in the same value set as the channels. When the bell is off,
+                // email and push are forced off too.
+                if (bellEnabled) {
+                    values.add("bell");
+                } else {
+                    values.remove("bell");
+                    preference.emailEnabled = false;
+                    preference.pushEnabled = false;
+                }
+                // The channel values come from the server, so they are not kept in shared
+                // preferences.
+                preference.T = false;
+                preference.m0 = title;
+
+                // Configure supported channels
+                if (groupTypeConfigurations != null) {
+                    for (UserActivityChannelConfiguration configuration : groupTypeConfigurations) {
+                        String configurationName = configuration.channel;
+                        boolean isEmail = configurationName.equals("email");
+                        boolean enabled = configuration.enabled;
+                        if (isEmail) {
+                            preference.emailAvailable = true;
+                            preference.emailEnabled = enabled;
+                        } else if (configurationName.equals("mobile_push")) {
+                            preference.pushAvailable = true;
+                            preference.pushEnabled = enabled;
+                        }
+                        CharSequence[] entries = preference.s0;
+                        int index = preference.channelIndex;
+                        entries[index] = configuration.label;
+                        preference.t0[index] = configurationName;
+                        if (enabled) {
+                            preference.u0.add(configurationName);
+                        }
+                        // Once the last slot is filled, the preference is told its contents
+                        // changed so it can redraw.
+                        if (++preference.channelIndex == preference.channelCount) {
+                            preference.j();
+                        }
+                    }
+                }
+
+                // The listener receives the raw configurations and the group type, so changes can
+                // be mapped back to server channels.
+                preference.F = new PreferenceListener(this, groupTypeConfigurations, groupType, 7);
+
+                category.J(preference);
+
+            }
+        }
+
+        showContent();
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        super.m0(bundle);
+        HostActivity activity = W();
+        if (activity != null) {
+            activity.setTitle(activity.getString(R.string.preferences_pepper_notifications, activity.getString(R.string.platform_name)));
+        }
+
+        // On a first start, loading begins only for a signed-in user. Otherwise the empty view
+        // stays up with the not-logged-in type set below.
+        if (bundle == null) {
+            showEmptyView();
+            userLoggedIn = userManager.getAuthState() instanceof Authenticated;
+            if (userLoggedIn) {
+                LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+            }
+        } else {
+            userLoggedIn = bundle.getBoolean("state:user_logged_in", userLoggedIn);
+            Parcelable[] parcelableArray = BundleUtils.getParcelableArray(bundle, "state:pepper_activity_groups", UserActivityGroup.class);
+            if (parcelableArray != null) {
+                // The restored array may come back as a plain Parcelable[], so each element is
+                // cast into a new typed array.
+                if (parcelableArray instanceof UserActivityGroup[]) {
+                    activityGroups = (UserActivityGroup[]) parcelableArray;
+                } else {
+                    int length = parcelableArray.length;
+                    activityGroups = new UserActivityGroup[length];
+                    for (int i = 0; i < length; i++) {
+                        activityGroups[i] = ((UserActivityGroup) parcelableArray[i]);
+                    }
+                }
+            }
+
+            if (userLoggedIn) {
+                UserActivityGroup[] group = this.activityGroups;
+                if (group != null && group.length > 0) {
+                    // If a loader already exists, its callback will populate the screen.
+                    // Populating here as well would build the screen twice.
+                    if (LoaderManagerCompat.getLoaderManager(this).getLoader(R.id.loader_get_pepper_activity_types) == null) {
+                        populateNotificationPreferences();
+                    }
+                }
+            }
+
+        }
+
+        if (!userLoggedIn) {
+            emptyView.setType(EmptyView.Type.NOT_LOGGED_IN);
+        }
+    }
+
+    @Override
+    public final void n0(int requestCode, int resultCode, Intent data) {
+        super.n0(requestCode, resultCode, data);
+        // A result of -1 is RESULT_OK from the request 49749 flow. The user is then treated as
+        // logged in and loading starts.
+        if (requestCode == 49749 && resultCode == -1) {
+            userLoggedIn = true;
+            emptyView.setType(EmptyView.Type.LOADING);
+            LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+        }
+    }
+
+    @Override
+    public final void o0(Context context) {
+        // Dependencies are injected before the parent attach step, so fields such as userManager
+        // are set before m0 reads them.
+        BundleUtils.inject(this);
+        super.o0(context);
+    }
+
+    @Override
+    public final void y0() {
+        // y0 runs every time the screen is shown again. It updates the warning, because the user
+        // may have changed notification permission in system settings in the meantime.
+        this.g0 = true;
+        Preference warning = (NotificationSettingsPreference) ((PreferenceScreen) A0.g).K(J0().getString(R.string.preferences_android_notifications_warning));
+        PepperPreferenceCategory container = (PepperPreferenceCategory) ((PreferenceScreen) A0.g).K(J0().getString(R.string.preferences_android_notifications_warning_container));
+        // There is nothing to update before the preferences have been populated.
+        if (container == null) {
+            return;
+        }
+        boolean hasCompatibleNotificationManager = NotificationUtils.areNotificationsEnabled(J0());
+        if (hasCompatibleNotificationManager && warning != null) {
+            ((PreferenceScreen) A0.g).K(d0(R.string.preferences_android_notifications_warning_container)).E(false);
+        }
+        // The container is shown again only when notifications are off and the warning row is
+        // missing or not visible.
+        if (!hasCompatibleNotificationManager && (warning == null || !warning.i())) {
+            ((PreferenceScreen) A0.g).K(d0(R.string.preferences_android_notifications_warning_container)).E(true);
+        }
+    }
+
+    @Override
+    public final void z0(Bundle bundle) {
+        super.z0(bundle);
+        bundle.putBoolean("state:user_logged_in", userLoggedIn);
+        // activityGroups may be null before loading finishes. Restoring then skips populating the
+        // screen.
+        bundle.putParcelableArray("state:pepper_activity_groups", activityGroups);
+    }
+
+    /**
+     * Multi-choice dialog that edits a copy of the checked states and writes them to the
+     * preference only on confirm.
+     */
+    public static class ChannelValuesDialog extends BasePreferenceDialogFragment {
+        public boolean[] checkedStates;
+        public boolean changed;
+        public CharSequence[] entries;
+        public CharSequence[] entryValues;
+
+        @Override
+        public final Dialog V0(Bundle state) {
+            AlertDialog dialog = (AlertDialog) super.V0(state);
+            // A custom item click listener replaces the default one so that clicks toggle
+            // checkedStates.
+            dialog.G.g.setOnItemClickListener(new MultiChoiceItemClickListener(this, dialog));
+            return dialog;
+        }
+
+        @Override
+        public final void onDialogClosed(boolean confirm) {
+            NotificationChannelPreference preference = (NotificationChannelPreference) getPreference();
+            // Nothing is written unless the user confirmed and at least one item changed. The
+            // preference's change listener can still veto through a().
+            if (confirm && this.changed) {
+                ValueSet values = new ValueSet();
+                // Values are rebuilt only from the channel entries, so a "bell" value held by the
+                // preference is dropped once a change is saved.
+                int length = checkedStates.length;
+                for (int i = 0; i < length; i++) {
+                    if (checkedStates[i]) {
+                        values.add(this.entryValues[i].toString());
+                    }
+                }
+                if (preference.a(values)) {
+                    preference.M(values);
+                }
+            }
+            this.changed = false;
+        }
+
+        @Override
+        public final void prepareDialogBuilder(DialogBuilder builder) {
+            Context context = ((AlertController.AlertParams) builder.params).a;
+            // This reads the dialog theme's multi-choice item layout so that the custom adapter
+            // matches the platform style.
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
+            int resourceId = obtainStyledAttributes.getResourceId(5, 0);
+            obtainStyledAttributes.recycle();
+            MultiChoiceAdapter multiChoiceListAdapter = new MultiChoiceAdapter(this, context, resourceId, entries);
+            builder.setAdapter(multiChoiceListAdapter, null);
+        }
+
+        @Override
+        public final void p0(Bundle state) {
+            super.p0(state);
+            // On a fresh start the state is copied from the preference. After recreation it is
+            // taken from the saved state, so unconfirmed toggles survive.
+            if (state == null) {
+                MultiSelectListPreference preference = (NotificationChannelPreference) getPreference();
+                CharSequence[] cSeqArr = preference.s0;
+                if (cSeqArr != null) {
+                    CharSequence[] cSeqArr2 = preference.t0;
+                    if (cSeqArr2 != null) {
+                        this.entries = cSeqArr;
+                        this.entryValues = cSeqArr2;
+                        int length = cSeqArr.length;
+                        HashSet values = preference.u0;
+                        checkedStates = new boolean[length];
+                        for (int i = 0; i < length; i++) {
+                            // An entry is checked when its value is already in the preference's
+                            // value set.
+                            checkedStates[i] = values.contains(this.entryValues[i].toString());
+                        }
+                        this.changed = false;
+                        return;
+                    }
+                }
+                throw new IllegalStateException(
+                        "MultiSelectListPreference requires an entries array and an entryValues array.");
+            }
+            checkedStates = state.getBooleanArray("state:values");
+            this.changed = state.getBoolean("state:changed", false);
+            this.entries = state.getCharSequenceArray("state:entries");
+            this.entryValues = state.getCharSequenceArray("state:entry_values");
+        }
+
+        @Override
+        public final void z0(Bundle outState) {
+            super.z0(outState);
+            outState.putBooleanArray("state:values", checkedStates);
+            outState.putBoolean("state:changed", this.changed);
+            outState.putCharSequenceArray("state:entries", this.entries);
+            outState.putCharSequenceArray("state:entry_values", this.entryValues);
+        }
+    }
+}

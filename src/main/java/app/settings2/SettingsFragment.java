@@ -1,0 +1,102 @@
+package app.settings2;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceScreen;
+
+import app.ui.empty.BaseEmptyStateFragment;
+
+import app.di.AnalyticsParams;
+
+import com.pelnono.analytics.model.OcularContext;
+
+import drawables.DrawableUtils;
+
+import hashing.HashCombiner;
+
+import utils.ThemeColors;
+
+public class SettingsFragment extends BaseEmptyStateFragment {
+    @Override
+    public final AnalyticsParams getAnalyticsPage() {
+        return HashCombiner.of("screen_name", "settings");
+    }
+
+    @Override
+    public final OcularContext getOcularContext() {
+        return getAnalyticsPage().toOcularContext();
+    }
+
+    @Override
+    public final void addPreferences() {
+        // Default entry index: 1 below API 29, 2 (the system-follow value -1) from API 29.
+        int defaultIndex = 1;
+        T0(com.tippingcanoe.hukd.R.xml.preferences_account);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_custom_app_icon);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_application);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_android_notifications);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_pepper_notifications);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_cache);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_dark_mode);
+        T0(com.tippingcanoe.hukd.R.xml.preferences_privacy);
+        Drawable drawable = null;
+        // Keys must follow the same order as the XML files added above so each screen gets its
+        // icon tinted.
+        for (int i : new int[]{com.tippingcanoe.hukd.R.string.preferences_account_key, com.tippingcanoe.hukd.R.string.preferences_custom_app_icon_key, com.tippingcanoe.hukd.R.string.preferences_application_key, com.tippingcanoe.hukd.R.string.preferences_android_notifications_key, com.tippingcanoe.hukd.R.string.preferences_pepper_notifications_key, com.tippingcanoe.hukd.R.string.preferences_cache_key, com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key, com.tippingcanoe.hukd.R.string.preferences_privacy_key}) {
+            if (V0(d0(i)) instanceof PreferenceScreen) {
+                PreferenceScreen preferenceScreen = (PreferenceScreen) V0(d0(i));
+                drawable = preferenceScreen.d();
+                if (i == com.tippingcanoe.hukd.R.string.preferences_pepper_notifications_key) {
+                    preferenceScreen.D(J0().getString(com.tippingcanoe.hukd.R.string.preferences_pepper_notifications, J0().getString(com.tippingcanoe.hukd.R.string.platform_name)));
+                }
+            } else if (V0(d0(i)) instanceof ListPreference) {
+                drawable = ((ListPreference) V0(d0(i))).d();
+            }
+            // drawable carries over from an earlier key when the current one has no screen or list
+            // preference, so that icon is tinted again.
+            if (drawable != null) {
+                int resourceId = ThemeColors.resolveAttribute(new ContextThemeWrapper(getContext(), com.tippingcanoe.hukd.R.style.Theme_Pepper), com.tippingcanoe.hukd.R.attr.colorMediumEmphasis).resourceId;
+                DrawableUtils.tint(J0(), drawable, resourceId, true);
+            }
+        }
+        ListPreference listPreference = (ListPreference) V0(d0(com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key));
+        CharSequence[] charSequenceArr;
+        if (Build.VERSION.SDK_INT >= 29) {
+            // Values 2 and 1 are the dark and light night modes; -1, follow the system, is offered
+            // only from API 29.
+            charSequenceArr = new CharSequence[]{String.valueOf(2), String.valueOf(1), String.valueOf(-1)};
+            defaultIndex = 2;
+        } else {
+            charSequenceArr = new CharSequence[]{String.valueOf(2), String.valueOf(1)};
+        }
+        listPreference.t0 = charSequenceArr;
+        // A default is set only when nothing is stored yet, keeping the user's choice.
+        if (TextUtils.isEmpty(listPreference.u0)) {
+            listPreference.M(defaultIndex);
+        }
+        listPreference.F = new AnalyticsParams(this, 12);
+    }
+
+    @Override
+    public final boolean shouldShowDividers() {
+        return true;
+    }
+
+    @Override
+    public final boolean isGridLayout() {
+        return true;
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        // Skips the superclass m0 body and only marks the lifecycle call done before setting the
+        // title.
+        this.g0 = true;
+        H0().setTitle(com.tippingcanoe.hukd.R.string.activity_title_settings);
+    }
+}

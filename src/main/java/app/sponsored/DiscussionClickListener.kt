@@ -1,0 +1,57 @@
+package app.sponsored
+
+import android.view.View
+import app.thread.display.ThreadDisplayModel
+import app.ui.holder.DiscussionViewHolder
+import com.tippingcanoe.hukd.R
+
+class DiscussionClickListener(
+    val binderDiscuss: SponsoredDiscussionCardDelegate,
+    val tugboat: DiscussionViewHolder,
+    val tcId: Int,
+) : View.OnClickListener {
+
+    /**
+     * Every branch first reports the sponsored item, then runs the action picked by the id given
+     * when the listener was attached.
+     */
+    override fun onClick(v: View?) {
+        when (this.tcId) {
+            0 -> {
+                val capture = tugboat.itemView
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                binderDiscuss.onInformationClick(speedUp)
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                binderDiscuss.onThreadClick(takeOff)
+            }
+
+            1 -> {
+                val capture = tugboat.itemView
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                binderDiscuss.onInformationClick(speedUp)
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                binderDiscuss.onDetailsClick(takeOff)
+            }
+
+            2 -> {
+                val capture = tugboat.itemView
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                binderDiscuss.onInformationClick(speedUp)
+                // Here the thread tag must be a discussion holder; any other thread type makes the
+                // cast throw.
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.Discussion.Base.DataHolder
+                binderDiscuss.onHideClick(takeOff)
+            }
+
+            else -> {
+                val capture = tugboat.itemView
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                binderDiscuss.onInformationClick(speedUp)
+                // The expand action gets the sponsored holder, not the thread holder.
+                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                binderDiscuss.onExpandClick(takeOff)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.startup
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.adjust.sdk.OnDeeplinkResponseListener
+import com.pelnono.presentation.dispatch.DispatchActivity
+import data.ApiClient
+import app.paging.OpenHelper
+import app.paging.OpenHelperConfiguration
+import app.paging.OpenHelperFactory
+import db.framework.FrameworkOpenHelper
+
+/**
+ * Used for intercepting adjust deeplinks.
+ */
+class DeeplinkHandler(
+    private val context: Context
+) : OnDeeplinkResponseListener, OpenHelperFactory {
+    /**
+     * FLAG_ACTIVITY_NEW_TASK is required because the context may not be an Activity.
+     */
+    override fun launchReceivedDeeplink(deeplink: Uri): Boolean {
+        val intent = Intent(context, DispatchActivity::class.java)
+        intent.data = deeplink
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        // Returning false means the handler does not ask the SDK to open the link itself;
+        // DispatchActivity has already been started.
+        return false
+    }
+
+    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+        // The cast throws ClassCastException if the configuration callback is not an ApiClient.
+        val callback = configuration.callback as ApiClient
+        val name = configuration.name as String?
+        if (name == null || name.isEmpty()) {
+            throw IllegalArgumentException(
+                "Must set a non-null database name to a configuration that uses the no backup directory."
+            )
+        }
+        return FrameworkOpenHelper(context, name, callback, true, true)
+    }
+}

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Service error carrying the message when additional info is not found.
+ */
+data class AdditionalInfoNotFound(override val message: String) : ServiceError()

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Service error carrying the message when a comment is not found.
+ */
+data class CommentNotFound(override val message: String) : ServiceError()

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Error raised when the requested merchant cannot be found; carries the message.
+ */
+data class MerchantNotFound(override val message: String) : ServiceError()

@@ -1,0 +1,25 @@
+package app.submission.state
+
+import com.pelnono.presentation.thread.ThreadType
+import display.model.FieldState
+import display.model.HeaderDisplayModel
+import app.ids.LongId
+import lists.ItemList
+import app.display.ResourceReference
+
+/**
+ * First page state, holding the link and voucher fields. threadId may be null. submitting and
+ * submittingLoadingMessages are kept apart from the inherited loading flag.
+ */
+data class Initial(
+    override val threadType: ThreadType,
+    override val header: HeaderDisplayModel,
+    override val loading: Boolean,
+    val threadId: LongId?,
+    val linkTextField: FieldState,
+    val voucherTextField: FieldState,
+    val linkButtonText: ResourceReference,
+    val noLinkButtonText: ResourceReference,
+    val submitting: Boolean,
+    val submittingLoadingMessages: ItemList
+) : PageState()

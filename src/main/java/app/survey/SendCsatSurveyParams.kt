@@ -1,0 +1,13 @@
+package app.survey
+
+import csat.CsatSurvey
+
+/**
+ * Carries everything needed to submit one CSAT survey answer.
+ */
+data class SendCsatSurveyParams(
+    val threadId: Long,
+    val survey: CsatSurvey,
+    val message: String,
+    val rating: Int
+)

@@ -1,0 +1,36 @@
+package app.sync2
+
+import app.flow2.CoroutineDispatcherProvider
+import kotlinx.coroutines.withContext
+import app.paging2.Marker
+import app.threads.list.ThreadSuggestion
+
+/**
+ * Moves the whole mapping run onto the context in bg.J_2.a, so the caller's dispatcher is not used
+ * for the mapping work.
+ */
+class BatchRunCoroutine(
+    private val listId: Long,
+    private val marker: Marker,
+    private val apiClient: ApiClient,
+    private val transactionWriter: TransactionWriter,
+    private val tracker: TrackerDao,
+    private val itemRepository: ItemRepository,
+    private val source: CoroutineDispatcherProvider,
+    private val items: List<ThreadSuggestion>,
+) {
+    suspend fun run() {
+        withContext(bg.J_2.a) {
+            ItemMappingCoroutine(
+                listId,
+                marker,
+                apiClient,
+                transactionWriter,
+                tracker,
+                itemRepository,
+                source,
+                items,
+            ).run()
+        }
+    }
+}

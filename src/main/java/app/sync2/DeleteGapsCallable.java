@@ -1,0 +1,53 @@
+package app.sync2;
+
+import Af.l;
+import D2.j_2;
+import java.util.concurrent.Callable;
+import w2.u_2;
+
+/**
+ * Runs the gap delete from metaDao with four bound values, inside one transaction, and always
+ * hands the statement back.
+ */
+public final class DeleteGapsCallable implements Callable {
+    public final DaoRegistry2 dao;
+    public final String firstKey;
+    public final String secondKey;
+    public final String thirdKey;
+    public final long sortValue;
+
+    public DeleteGapsCallable(DaoRegistry2 daoRegistry2, String str, String str2, String str3, long j) {
+        this.dao = daoRegistry2;
+        this.firstKey = str;
+        this.secondKey = str2;
+        this.thirdKey = str3;
+        this.sortValue = j;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        j_2 sqlStatementAcquire = this.dao.metaDao.a();
+        u_2 database = this.dao.database;
+        sqlStatementAcquire.h(1, this.firstKey);
+        sqlStatementAcquire.h(2, this.secondKey);
+        sqlStatementAcquire.h(3, this.thirdKey);
+        // Parameter 4 is bound as a long, and the other three as strings.
+        sqlStatementAcquire.s(4, this.sortValue);
+        try {
+            database.c();
+            try {
+                sqlStatementAcquire.c();
+                // The transaction is marked successful only when the execute does not throw, so
+                // n() commits it. On an exception it rolls back.
+                database.t();
+            } finally {
+                database.n();
+            }
+        } finally {
+            // Releases the statement even when opening the transaction fails, so the pooled
+            // statement is never leaked.
+            this.dao.metaDao.i(sqlStatementAcquire);
+        }
+        return l.a;
+    }
+}

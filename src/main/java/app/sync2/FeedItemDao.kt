@@ -1,0 +1,22 @@
+package app.sync2
+
+import com.pelnono.database.PepperDatabase_Impl
+
+class FeedItemDao(
+    __db: PepperDatabase_Impl,
+) {
+    val __db: w2.u_2
+
+    val __insertAdapterOfFeedItemEntity: EntityInserter
+
+    val __entityCompareAndSet: ListCleanupStatement
+
+    /**
+     * Both helpers share the same __db. The numbers 5 and 26 select their kind.
+     */
+    init {
+        this.__db = __db
+        this.__insertAdapterOfFeedItemEntity = EntityInserter(__db, 5)
+        this.__entityCompareAndSet = ListCleanupStatement(__db, 26)
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync2
+
+import app.dispatch.DatabaseStatement
+import com.pelnono.database.PepperDatabase_Impl
+import app.entity.SubscribedKeywordEntity
+
+class ItemRepository(db: PepperDatabase_Impl) {
+    val database: PepperDatabase_Impl = db
+    val insertAdapter = EntityInsertionAdapter(db, 27)
+
+    val deleteAdapter = DatabaseStatement(db, 9)
+
+    /**
+     * All entities are inserted in one transaction; if any insert throws, none of them are kept.
+     */
+    fun insertAll(entities: ArrayList<SubscribedKeywordEntity>) {
+        database.beginTransaction()
+        try {
+            DestinationFieldTypeParser.insertEntities(this, entities)
+            // Only reached when every insert succeeded, so the finally block commits only then.
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+}

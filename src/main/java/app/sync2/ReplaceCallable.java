@@ -1,0 +1,75 @@
+package app.sync2;
+
+import Af.Unit;
+import w2.u_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts two lists of rows through the owner's adapters in one transaction.
+ */
+public final class ReplaceCallable implements Callable {
+    
+    public final int caseIndex;
+    public final DaoRegistry owner;
+    public final List first;
+    public final List second;
+    
+    public ReplaceCallable(final DaoRegistry owner, final List first, final List second, final int i) {
+        this.caseIndex = i;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+    }
+    
+    @Override
+    public final Object call() {
+        // 0 writes first through N, 1 through P and any other value through L; second goes through
+        // D for cases 0 and 1 and through M otherwise.
+        if (caseIndex == 0) {
+            DaoRegistry daoRegistry = owner;
+            u_2 database = daoRegistry.database;
+            database.c();
+            
+            // Both lists are written in one transaction, so a failure in the second list also
+            // discards the first.
+            try {
+                daoRegistry.insertAdapterN.n((Iterable) first);
+                daoRegistry.insertAdapterD.n((Iterable) second);
+                database.t();
+            } finally {
+                database.n();
+            }
+            return Unit.INSTANCE;
+        } else if (caseIndex == 1) {
+    
+            DaoRegistry daoRegistry = owner;
+            u_2 database = daoRegistry.database;
+            database.c();
+    
+            try {
+                daoRegistry.insertAdapterP.n((Iterable) first);
+                daoRegistry.insertAdapterD.n((Iterable) second);
+                database.t();
+            } finally {
+                database.n();
+            }
+            return Unit.INSTANCE;
+        } else {
+    
+            DaoRegistry daoRegistry = owner;
+            u_2 database = daoRegistry.database;
+            database.c();
+    
+            try {
+                daoRegistry.insertAdapterL.n((Iterable) first);
+                daoRegistry.insertAdapterM.n((Iterable) second);
+                database.t();
+            } finally {
+                database.n();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.sync2;
+
+import Af.l;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import w2.u_2;
+
+/**
+ * Writes three lists in one transaction. owner must be a ThreadUserDao for variant 0 and a
+ * ListDatabaseAccess for any other value, or the cast throws ClassCastException before any write.
+ */
+public final class ReplaceSectionsCallable implements Callable {
+    public final int variant;
+    public final Object owner;
+    public final List firstList;
+    public final List secondList;
+    public final List thirdList;
+
+    public ReplaceSectionsCallable(Object obj, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, int i) {
+        this.variant = i;
+        this.owner = obj;
+        this.firstList = arrayList;
+        this.secondList = arrayList2;
+        this.thirdList = arrayList3;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        switch (this.variant) {
+            case 0:
+                // The cast happens before c(), so a wrong owner type fails before a transaction is
+                // begun.
+                u_2 database = ((ThreadUserDao) this.owner).database;
+                database.c();
+                try {
+                    ThreadUserDao threadUserDao = (ThreadUserDao) this.owner;
+                    // Adapters run in the order first, second, third. A failure in any of them
+                    // rolls back the earlier ones too.
+                    threadUserDao.insertionAdapter.n(this.firstList);
+                    threadUserDao.updateAdapter.n(this.secondList);
+                    threadUserDao.deleteThreads.n(this.thirdList);
+                    database.t();
+                } finally {
+                    database.n();
+                }
+                return l.a;
+            default:
+                u_2 database2 = ((ListDatabaseAccess) this.owner).database;
+                database2.c();
+                try {
+                    ListDatabaseAccess listDatabaseAccess = (ListDatabaseAccess) this.owner;
+                    listDatabaseAccess.listDao.n(this.firstList);
+                    listDatabaseAccess.pageDao.n(this.secondList);
+                    listDatabaseAccess.subscriptionDao.n(this.thirdList);
+                    database2.t();
+                } finally {
+                    database2.n();
+                }
+                return l.a;
+        }
+    }
+}

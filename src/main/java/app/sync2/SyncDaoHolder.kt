@@ -1,0 +1,10 @@
+package app.sync2
+
+internal class SyncDaoHolder constructor(database: com.pelnono.database.PepperDatabase_Impl) {
+    internal val database: androidx.room.RoomDatabase = database
+    /**
+     * Both DAOs share the one database passed in, so their writes go to the same Room instance.
+     */
+    internal val entryDao: app.sync2.EntryBatchingDao = app.sync2.EntryBatchingDao(database, 28)
+    internal val pageDao: app.sync2.PageStateDao = app.sync2.PageStateDao(database, 5)
+}

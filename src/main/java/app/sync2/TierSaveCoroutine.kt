@@ -1,0 +1,93 @@
+package app.sync2
+
+import app.sync2.ClearTablesCallable
+import conversion.uParseOrNull
+import app.entity.TierLevelInfoEntity
+import app.entity.TierLevelRewardEntity
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
+import app.db.types.TierLevelInfoAndRewards
+
+/**
+ * Runs two preparatory callables, then replaces tier info and reward rows built from the given
+ * tiers.
+ */
+class TierSaveCoroutine(
+    private val writer: TierDao,
+    private val tiers: List<TierLevelInfoAndRewards>,
+) {
+    suspend fun run() {
+        val database = writer.database
+        // Runs before any entities are built; its selector 0 and the 1 below pick different
+        // operations, and the order between them is fixed.
+        val firstCallable = TierDaoCallable(writer, 0)
+        // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
+        if (database.p() && database.m()) {
+            firstCallable.call()
+        } else {
+            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
+            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
+            withContext(contextHelper) {
+                firstCallable.call()
+            }
+        }
+        val secondCallable = TierDaoCallable(writer, 1)
+        if (database.p() && database.m()) {
+            secondCallable.call()
+        } else {
+            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
+            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
+            withContext(contextHelper) {
+                secondCallable.call()
+            }
+        }
+        // An empty tier list still runs both preparatory callables and then passes empty entity
+        // lists on.
+        val tierLevelInfos = tiers.map {
+            it.tierLevelInfo
+        }
+        val infoEntities = tierLevelInfos.map {
+            TierLevelInfoEntity(
+                it.tierLevel,
+                it.tierLevel.value,
+                it.name,
+                it.shortName,
+                it.threshold,
+            )
+        }
+        // Reward position is its index within its own tier, so positions restart at 0 for every
+        // tier; e.g. a tier with three rewards yields 0, 1, 2.
+        val rewardEntityLists = tiers.map { t ->
+            t.tierLevelRewards.mapIndexed { i, reward ->
+                val tierLevel = t.tierLevelInfo.tierLevel
+
+                TierLevelRewardEntity(
+                    reward.id,
+                    tierLevel,
+                    i,
+                    reward.iconUrl,
+                    reward.text.uParseOrNull(),
+                    reward.textFull,
+                    reward.isLive,
+                )
+            }
+        }
+        // Flattening keeps tier order, then reward order within each tier, in one list.
+        val rewardEntities = rewardEntityLists.flatten()
+        val clearTablesCallable = ClearTablesCallable(
+            writer,
+            infoEntities,
+            rewardEntities,
+            9
+        )
+        if (database.p() && database.m()) {
+            clearTablesCallable.call()
+        } else {
+            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
+            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
+            withContext(contextHelper) {
+                clearTablesCallable.call()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync2
+
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import app.flow2.CoroutineDispatcherProvider
+import app.paging2.Marker
+import app.threads.list.ThreadRef
+import com.pelnono.database.PepperDatabase_Impl
+import app.sync2.S
+
+class UserFullMetaDao(__db: PepperDatabase_Impl) {
+
+    val db: RoomDatabase = __db
+
+    val bannerEntities = S(__db, 24)
+
+    val bannerTypeEntities = S(__db, 26)
+
+    val badgeEntities = S(__db, 23)
+
+    val keywordEntities = S(__db, 25)
+
+
+    /**
+     * All of TransactionJob's work shares one transaction, so if it throws, every change it made
+     * is rolled back.
+     */
+    suspend fun runSteps(client: ApiClient, dispatcher: CoroutineDispatcherProvider, time: Marker, entities: List<ThreadRef>) {
+        db.withTransaction(TransactionJob(null, time, client, this, dispatcher, entities))
+    }
+}

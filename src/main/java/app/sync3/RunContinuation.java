@@ -1,0 +1,27 @@
+package app.sync3;
+
+import Ef.Continuation;
+import Gf.ContinuationImpl;
+
+/**
+ * Saved state for a suspended markAllAsRead call.
+ */
+public final class RunContinuation extends ContinuationImpl {
+   public final UserActivityRepositoryImpl runner;
+   public UserActivityRepositoryImpl owner;
+   public Object value;
+   public int label;
+   public RunContinuation(UserActivityRepositoryImpl repository, Continuation completion) {
+      super(completion);
+      this.runner = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.value = result;
+      // Setting the sign bit tells markAllAsRead it is resuming and should continue from the saved
+      // label.
+      this.label |= Integer.MIN_VALUE;
+      return this.runner.markAllAsRead(this);
+   }
+}

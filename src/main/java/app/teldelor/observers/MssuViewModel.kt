@@ -1,0 +1,236 @@
+package app.teldelor.observers
+
+import app.auth.screens.AuthScreenError
+import app.auth.screens.AuthScreenName
+import app.auth.screens.AuthScreenNoOp
+import app.auth.screens.LoginScreenState
+import app.auth.screens.ScreenUserInput
+import app.flow2.CoroutineDispatcherProvider
+import app.logging.LogCategory
+import app.paging2.Failure
+import app.paging2.Success
+import app.screen2.ConfirmationStateCheck
+import app.screen2.ScreenListItemMapper
+import app.screen2.ScreenStateMapper
+import app.threaddetail2.Logger
+import androidx.lifecycle.V_2
+import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelnono.analytics.model.OcularContext
+import com.tippingcanoe.hukd.R
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mssu.AnimatedMssuScreenData
+import mssu.MssuBottomButtonState
+import mssu.MssuDirection
+import mssu.MssuSubmitLabel
+import navigation.AdditionalScreenUseCase
+import navigation.LogInUseCase
+import navigation.MoveToFirstScreenParams
+import navigation.MoveToNextScreenParams
+import navigation.ScreenDirection
+import navigation.ScreenNavigator
+import navigation.ScreenRepository
+import tracking.toAnalyticsContext
+
+class MssuViewModel(
+    private val screenRepository: ScreenRepository,
+    private val loadScreenUseCase: LogInUseCase,
+    internal val additionalScreenUseCase: AdditionalScreenUseCase,
+    internal val previousScreenUseCase: ScreenNavigator,
+    internal val screenStateMapper: ScreenStateMapper,
+    internal val screenMapper: ScreenListItemMapper,
+    internal val flagMapper: ConfirmationStateCheck,
+    internal val analyticsTracker: CoroutineDispatcherProvider
+) : ViewModel() {
+
+    /**
+     * Cleared to false whenever a new screen is applied; nothing in this file sets it to true.
+     */
+    internal var isTransitioning = false
+
+    internal var currentScreenId: AuthScreenName? = null
+    val loadingState = V_2<MssuBottomButtonState>()
+    val screenState = V_2<AnimatedMssuScreenData>()
+    val nextEnabledState = V_2<Boolean>()
+    val nextStepZeroState = V_2<Boolean>()
+    val nextStepOneState = V_2<Boolean>()
+    val nextStepTwoState = V_2<Boolean>()
+    val events = U_2<MssuViewModelEvent>(1)
+    val errorState = V_2<AuthScreenError>()
+
+    /**
+     * Label with no text and a transparent icon, used until the first screen provides its own.
+     */
+    internal var currentScreenInfo: MssuSubmitLabel =
+        MssuSubmitLabel(null, R.drawable.transparent_square_24dp)
+
+    lateinit var ocularContext: OcularContext
+
+    /**
+     * The first-screen request runs on the io dispatcher; the given ocularContext is stored after
+     * that request is launched.
+     */
+    fun initialize(startOnSignup: Boolean, ocularContext: OcularContext) {
+        viewModelScope.launch(analyticsTracker.io) {
+            Logger.log(
+                LogCategory.LEGACY_KT,
+                "MssuViewModel",
+                "init(): startOnSignup = $startOnSignup",
+                null
+            )
+
+            when (val result = screenRepository(
+                MoveToFirstScreenParams(startOnSignup = startOnSignup)
+            )) {
+                is Success -> when (val value = result.value) {
+                    is AuthScreenError -> {
+                        errorState.i(value)
+                    }
+
+                    is AuthScreenNoOp -> {
+                        Logger.logError("InitFirstScreen: nothing was done")
+                    }
+
+                    is LoginScreenState -> {
+                        val mssuSubmitLabel = screenMapper.map(params = value.screenData)
+                        val screenId = value.screenId
+                        // Old and new ids are the same screenId here, so directionOf always gives
+                        // INIT, for example (4, 4).
+                        screenState.i(
+                            AnimatedMssuScreenData(
+                                mssuScreenData = screenStateMapper.map(params = value),
+                                direction = directionOf(screenId, screenId),
+                                isFullScreen = flagMapper.map(params = value.screenData)
+                            )
+                        )
+                        loadingState.i(
+                            MssuBottomButtonState(
+                                mssuSubmitLabel = mssuSubmitLabel,
+                                isShowButtonLoadingState = false
+                            )
+                        )
+
+                        // Remembered so that later next, back and additional-screen calls build on
+                        // the screen now shown.
+                        currentScreenInfo = mssuSubmitLabel
+                        currentScreenId = value.screenData
+                    }
+                }
+
+                is Failure -> {
+                    // saveError is run on the main dispatcher, not on the io dispatcher the
+                    // request used.
+                    withContext(analyticsTracker.main) {
+                        saveError(result = result)
+                    }
+                }
+            }
+        }
+        this.ocularContext = ocularContext
+    }
+
+    fun onNextClick(
+        screenName: String,
+        screenUserInput: ScreenUserInput,
+        calledFrom: ScreenDirection
+    ) {
+        viewModelScope.launch(analyticsTracker.io) {
+            // A click before any screen has been shown is ignored.
+            val currentScreenData = screenState.d() ?: return@launch
+            val lastState = loadingState.d()
+            // The loading state is only shown for a plain NEXT click, and only once a button state
+            // exists to copy the label from.
+            if (calledFrom == ScreenDirection.NEXT && lastState != null) {
+                loadingState.i(
+                    MssuBottomButtonState(
+                        mssuSubmitLabel = lastState.mssuSubmitLabel,
+                        isShowButtonLoadingState = true
+                    )
+                )
+                nextEnabledState.i(true)
+            }
+
+            Logger.log(LogCategory.LEGACY_KT, "MssuViewModel", "onNextClick(): screenName = $screenName", null)
+            Logger.log(LogCategory.LEGACY_KT, "MssuViewModel", "onNextClick(): screenUserInput = $screenUserInput", null)
+            Logger.log(LogCategory.LEGACY_KT, "MssuViewModel", "onNextClick(): calledFrom = $calledFrom", null)
+
+            // Adds the current screen's params to the user input so the next-screen request
+            // carries them.
+            screenUserInput += currentScreenData.mssuScreenData.params
+
+            when (val result = loadScreenUseCase(
+                MoveToNextScreenParams(
+                    direction = calledFrom,
+                    screenType = currentScreenData.mssuScreenData.screenType,
+                    screenName = screenName,
+                    screenUserInput = screenUserInput,
+                    ocularContext = ocularContext.toAnalyticsContext()
+                )
+            )) {
+                is Success -> when (val value = result.value) {
+                    is AuthScreenError -> {
+                        errorState.i(value)
+                    }
+
+                    is AuthScreenNoOp -> {
+                        Logger.logError("MoveToNextScreen: nothing was done")
+                    }
+
+                    is LoginScreenState -> {
+                        val mssuSubmitLabel = screenMapper.map(params = value.screenData)
+                        screenState.i(
+                            AnimatedMssuScreenData(
+                                mssuScreenData = screenStateMapper.map(params = value),
+                                direction = directionOf(
+                                    oldScreenId = currentScreenData.mssuScreenData.screenType,
+                                    newScreenId = value.screenId
+                                ),
+                                isFullScreen = flagMapper.map(params = value.screenData)
+                            )
+                        )
+                        // This branch leaves the button state and nextEnabledState as they were
+                        // set before the request, unlike the back and additional-screen paths.
+                        currentScreenInfo = mssuSubmitLabel
+                        isTransitioning = false
+                        currentScreenId = value.screenData
+                    }
+                }
+
+                is Failure -> {
+                    withContext(analyticsTracker.main) {
+                        saveError(result = result)
+                    }
+
+                    nextEnabledState.i(false)
+                    // Restores the button state captured before the request; this is null if none
+                    // existed yet.
+                    loadingState.i(lastState)
+                }
+            }
+            // Runs after both success and failure and resets the flag for the step matching
+            // calledFrom. PREVIOUS has no flag.
+            when(calledFrom) {
+                ScreenDirection.NEXT -> nextStepZeroState.i(false)
+                ScreenDirection.NEXT_NEXT -> nextStepOneState.i(false)
+                ScreenDirection.NEXT_NEXT_NEXT -> nextStepTwoState.i(false)
+                ScreenDirection.PREVIOUS -> {}
+            }
+        }
+    }
+
+    // Picks the transition animation direction by comparing the screen ids.
+    internal fun directionOf(oldScreenId: Int, newScreenId: Int): MssuDirection {
+        // Ids are compared as numbers: old 2 and new 3 gives FORWARD, 3 and 2 gives BACKWARD, and
+        // equal ids give INIT.
+        return if (newScreenId > oldScreenId) {
+            MssuDirection.FORWARD
+        } else if (newScreenId < oldScreenId) {
+            MssuDirection.BACKWARD
+        } else {
+            MssuDirection.INIT
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.teldelor.observers;
+
+import app.core.Unit;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.internal.SuspendLambda;
+import app.core.functions.Function2;
+import app.flow.check.CoroutineSingletons;
+import app.paging2.AbstractTask;
+import app.paging2.Failure;
+import app.utils.AppUtils;
+
+/**
+ * Coroutine body that posts the payload of a Failure result to the view model's events.
+ */
+public final class SaveResultThree extends SuspendLambda implements Function2 {
+    public final MssuViewModel host;
+    public final AbstractTask value;
+
+    public SaveResultThree(MssuViewModel viewModel, AbstractTask failure, Continuation continuation) {
+        super(2, continuation);
+        this.host = viewModel;
+        this.value = failure;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object scope) {
+        return new SaveResultThree(host, value, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        SaveResultThree lambda = (SaveResultThree) create((Continuation) completion, scope);
+        Unit unit = Unit.INSTANCE;
+        // Unit is returned whatever invokeSuspend yields, which is only correct while the body
+        // never suspends.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, so nothing gets posted.
+        AppUtils.throwIfFailed(result);
+        // The task must be a Failure; any other AbstractTask makes this cast throw.
+        host.events.post(((Failure) value).value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package app.text.span;
+
+/** Marker interface. */
+public interface SpanMarker {
+}

@@ -1,0 +1,22 @@
+package app.thread.display
+
+import app.display.FormattedText
+import app.parser.StringListParser
+
+/**
+ * Only this variant reports clickability from its constructor flag; the location summary may be
+ * null.
+ */
+data class InStore(
+    val text: FormattedText,
+    val isShippingCostClickable: Boolean,
+    val locationSummary: String?
+): StringListParser(){
+    override fun displayText(): FormattedText{
+        return text
+    }
+
+    override fun shippingCostClickable(): Boolean{
+        return isShippingCostClickable
+    }
+}

@@ -1,0 +1,12 @@
+package app.thread.display
+
+import app.dispatch.Converters
+import app.display.ImageResource
+
+/**
+ * The status is either a Date or a Text variant; the start icon is optional.
+ */
+data class ThreadTimeValidityStatusDisplayModel(
+    val status: Converters,
+    val startIcon: ImageResource?
+)

@@ -1,0 +1,21 @@
+package app.thread.display
+
+import app.display.FormattedText
+import app.parser.StringListParser
+
+data class WithDispatchedCountry(
+    val text: FormattedText,
+    val isShippingCostClickable: Boolean = false
+): StringListParser(){
+    /**
+     * Shipping text that names the dispatch country.
+     */
+    override fun displayText(): FormattedText{
+        return text
+    }
+
+    override fun shippingCostClickable(): Boolean{
+        // Always false; the isShippingCostClickable constructor flag is ignored here.
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package app.thread2
+
+/**
+ * List row for a thread, ordered by the string sortValue; summary, details and footer may be
+ * absent.
+ */
+class ThreadListEntry(override val thread: CommentFilter, val sortValue: String, val timestamp: Long, val summary: String?, val details: String?, val footer: String?) : NorveVexProvider

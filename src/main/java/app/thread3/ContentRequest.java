@@ -1,0 +1,18 @@
+package app.thread3;
+
+import app.images.BadgeImageLoader;
+
+import app.functions.Function1;
+
+/**
+ * Holds a callback passed in at construction.
+ */
+public final class ContentRequest extends BadgeImageLoader
+{
+    public final Function1 delegate;
+
+    public ContentRequest(Function1 function1)
+    {
+        this.delegate = function1;
+    }
+}

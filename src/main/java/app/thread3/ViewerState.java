@@ -1,0 +1,8 @@
+package app.thread3;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ViewerState
+{
+}

@@ -1,0 +1,43 @@
+package app.threaddetail
+
+import app.display.ResourceReference
+import app.sponsored.ItemPresentation
+
+/**
+ * Card wrapping an active deal preview. Equality is by id, header and preview together.
+ */
+class ActiveThreadCardModel(private val id:Long,private val header:ResourceReference,private val threadCardDisplayModel: ActiveDealPreview) : ReplyListThreadPreviewDisplayModel() {
+    override fun getTimeMillis(): Long  = id
+    override fun getHeader(): ResourceReference  = header
+    override fun getThreadCardDisplayModel(): ItemPresentation  = threadCardDisplayModel
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // The exact-class check keeps an active card from equalling an expired card with the same
+        // values.
+        if (javaClass != other?.javaClass) return false
+
+        other as ActiveThreadCardModel
+
+        if (id != other.id) return false
+        if (header != other.header) return false
+        if (threadCardDisplayModel != other.threadCardDisplayModel) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Three-field hash of the form 31 * (31 * id + header) + preview, consistent with equals.
+        var result = id.hashCode()
+        result = 31 * result + header.hashCode()
+        result = 31 * result + threadCardDisplayModel.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // The "Active" prefix distinguishes this card from the expired one in logs.
+        return "Active(id=$id, header=$header, threadCardDisplayModel=$threadCardDisplayModel)"
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.threaddetail
+
+import emptystate.FooterTimed
+
+class CommentsHeaderId(override val id: Long) : FooterTimed {
+    /**
+     * Matches only another CommentsHeaderId with the same id, through equals.
+     */
+    override fun accepts(o: Any?): Boolean = this == o
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is CommentsHeaderId) return false
+
+        return id == other.id
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String = "CommentsHeader(id=$id)"
+}

@@ -1,0 +1,12 @@
+package app.threaddetail
+
+/**
+ * The keyword ID is null when the keyword has no stored ID.
+ */
+data class DataHolder(
+    val keywordHash: String,
+    val keyword: String,
+    val temperature: Int,
+    val instantEmail: Boolean,
+    val keywordId: Long?
+)

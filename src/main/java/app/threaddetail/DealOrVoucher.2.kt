@@ -1,0 +1,10 @@
+package app.threaddetail
+
+/**
+ * Equal only to another DealOrVoucher with the same id; the id also serves as the time value.
+ */
+data class DealOrVoucher(val id: Long) : ThreadDetailEvent2 {
+    override fun getTimeMillis() = id
+
+    override fun accepts(other: Any?) = this == other
+}

@@ -1,0 +1,26 @@
+package app.threaddetail
+
+import emptystate.FooterTimed
+
+class DescriptionBodyAndFooterId(override val id: Long) : FooterTimed {
+
+    /**
+     * Matches only another DescriptionBodyAndFooterId with the same id, through equals.
+     */
+    override fun accepts(o: Any?): Boolean {
+        return this == o
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is DescriptionBodyAndFooterId) return false
+
+        return id == other.id
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String = "DescriptionBodyAndFooter(id=$id)"
+
+}

@@ -1,0 +1,71 @@
+package app.threaddetail
+
+import android.view.View
+import android.widget.TextView
+import app.ui.adapters.CommentViewHolder
+import app.ui.adapters.PlaceholderShimmer
+import app.ui.shimmer.ShimmerConfig
+import app.ui.theme.ThemeColors
+import com.tippingcanoe.hukd.R
+
+/**
+ * Loading placeholder for a thread description: five text lines and a show-more line shimmer until
+ * content arrives.
+ */
+class DescriptionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+    val placeholderShimmer = PlaceholderShimmer()
+
+    init {
+        // Start and end colours come from theme attributes so the shimmer follows the current
+        // theme.
+        val colorStart = ThemeColors.getColor(view.context, R.attr.placeholderColorStart)
+        val colorEnd = ThemeColors.getColor(view.context, R.attr.placeholderColorEnd)
+        // End colour is the base and start colour the highlight, so the sweep runs from end toward
+        // start colour.
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.description_placeholder),
+            ShimmerConfig(
+                alphaShimmer = false,
+                baseColor = colorEnd,
+                highlightColor = colorStart
+            )
+        )
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.description_placeholder2),
+            ShimmerConfig(
+                alphaShimmer = false,
+                baseColor = colorEnd,
+                highlightColor = colorStart
+            )
+        )
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.description_placeholder3),
+            ShimmerConfig(
+                alphaShimmer = false,
+                baseColor = colorEnd,
+                highlightColor = colorStart
+            )
+        )
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.description_placeholder4),
+            ShimmerConfig(
+                alphaShimmer = false,
+                baseColor = colorEnd,
+                highlightColor = colorStart
+            )
+        )
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.description_placeholder5),
+            ShimmerConfig(
+                alphaShimmer = false,
+                baseColor = colorEnd,
+                highlightColor = colorStart
+            )
+        )
+        // Unlike the text lines, this one keeps the default alphaShimmer setting of ShimmerConfig.
+        placeholderShimmer.addShimmer(
+            view.findViewById<TextView>(R.id.show_more_placeholder),
+            ShimmerConfig(baseColor = colorEnd, highlightColor = colorStart)
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.threaddetail
+
+import app.ui.adapters.PlaceholderShimmer
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.tippingcanoe.hukd.R
+import app.ui.shimmer.ShimmerConfig
+import theme.ThemeColors
+import v2.d0_2
+
+class HeaderPlaceholderViewHolder(view: View) : d0_2(view){
+
+    /**
+     * Built once per holder, so both placeholder views share one shimmer set and theme colours are
+     * resolved only at construction.
+     */
+    val shimmerAnimators: PlaceholderShimmer = run {
+        val titleHolder : TextView = view.findViewById(R.id.header_title_placeholder)
+        val subtitleHolder : TextView  = view.findViewById(R.id.sort_by_text_placeholder)
+        val context: Context = view.context
+        // Colours come from the current theme attributes, so the shimmer follows light and dark
+        // themes without code changes.
+        val shimmerStartColor: Int = ThemeColors.resolveColor(context, R.attr.placeholderColorStart)
+        val shimmerEndColor: Int = ThemeColors.resolveColor(context, R.attr.placeholderColorEnd)
+        PlaceholderShimmer().apply {
+            // Title and subtitle placeholders take identical configs; end colour is passed before
+            // start colour.
+            addView(titleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
+            addView(subtitleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.threaddetail
+
+import android.view.View
+import android.widget.ImageView
+import app.ui.adapters.PlaceholderShimmer
+import app.ui.shimmer.ShimmerConfig
+import com.tippingcanoe.hukd.R
+import theme.colorOf
+import v2.d0_2
+
+/**
+ * Placeholder for a single image; the item view itself must be an ImageView or the cast throws at
+ * construction.
+ */
+class ImagePlaceholderViewHolder(view: View) : d0_2(view) {
+    val placeholderStyler: PlaceholderShimmer
+
+    init {
+        val placeholderImage = view as ImageView
+
+        val context = view.context
+
+        val placeholderColorStart = colorOf(
+            context = context,
+            colorAttrRes = R.attr.placeholderColorStart,
+        )
+
+        val placeholderColorEnd = colorOf(
+            context = context,
+            colorAttrRes = R.attr.placeholderColorEnd,
+        )
+
+        val placeholderStyler = PlaceholderShimmer()
+
+        // Base uses the end colour and highlight the start colour, matching the user placeholder.
+        placeholderStyler.style(
+            placeholderImage,
+            ShimmerConfig(
+                shimmerColor = placeholderColorEnd,
+                shimmerHighlightColor = placeholderColorStart,
+                dropoff2 = true,
+            ),
+        )
+
+        this.placeholderStyler = placeholderStyler
+    }
+}

@@ -1,0 +1,12 @@
+package app.threaddetail;
+
+import app.sponsored.ItemPresentation;
+
+/**
+ * Common base for liker items; passes its view type straight to ItemPresentation.
+ */
+public abstract class LikerBase extends ItemPresentation {
+    public LikerBase(int i) {
+        super(i);
+    }
+}

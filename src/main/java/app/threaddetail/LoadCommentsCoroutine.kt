@@ -1,0 +1,75 @@
+package app.threaddetail
+
+import app.comment.toSortOrder
+import app.comment2.FetchLatestCommentListParams
+import app.display.ActionButton
+import app.display.RegularItem
+import app.display.ResourceId
+import app.display.ViewSnackbar
+import app.model.outcome.CommentFilter
+import app.model.outcome.RegularThreadRequest
+import app.paging2.Failure
+import app.paging2.Success
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import com.tippingcanoe.hukd.R
+import kotlinx.coroutines.withContext
+
+/**
+ * The success case only shows a snackbar when fetchRemoteComments is true; failure handling
+ * depends on unread.
+ */
+internal suspend fun ThreadDetailViewModel.loadComments(
+    fetchRemoteComments: Boolean,
+    unread: Boolean
+) {
+
+    fetchLatestCommentList.execute(
+        params = FetchLatestCommentListParams(
+            regularThreadRequest = RegularThreadRequest(
+                filterComment = CommentFilter.REGULAR,
+                sortComment = commentStateHolder.sortBy.value.toSortOrder(),
+                threadId = threadId
+            )
+        )
+    ).also { result ->
+        when (result) {
+            is Success -> {
+                if (fetchRemoteComments) {
+                    val viewSnackbar = ViewSnackbar(
+                        textModel = ResourceId(R.string.snackbar_comment_ready),
+                        duration = 0,
+                        actionButton = ActionButton(
+                            textModel = ResourceId(R.string.snackbar_action_see_comment),
+                            onClickListener = ThreadDetailCallback2(this@loadComments, 2)
+                        ),
+                        elevationDimen = R.dimen.deal_thread_detail_snackbar_elevation
+                    )
+                    // showSnackbar is switched onto the main dispatcher because this function may
+                    // resume on another one.
+                    withContext(coroutineDispatcherProvider.main) {
+                        showSnackbar(viewSnackbar)
+                    }
+                }
+            }
+            is Failure -> {
+                val error = result.error
+                // With unread set, the running comments job is cancelled and the whole screen
+                // swaps to an error with a refresh button; otherwise the error is handled inline,
+                // scrolling to the bottom.
+                if (unread) {
+                    commentStateHolder.commentsJob?.cancel(null)
+                    screenState.value = FullScreenError(
+                        ResourceId(R.string.empty_title_error),
+                        ResourceId(R.string.error_loading_comment_android),
+                        RegularItem(
+                            ResourceId(R.string.empty_button_refresh),
+                            ThreadDetailCallback2(this@loadComments, 3)
+                        )
+                    )
+                } else {
+                    handleCommentError(error, CommentScrollPosition.GO_TO_BOTTOM)
+                }
+            }
+        }
+    }
+}

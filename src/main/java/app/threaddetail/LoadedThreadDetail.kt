@@ -1,0 +1,22 @@
+package app.threaddetail
+
+import app.form2.TextBinder
+
+/**
+ * Loaded state with the items, the thread data, and an optional position and item to show after
+ * display.
+ */
+data class LoadedThreadDetail(
+    override val items: List<Any>,
+    val threadData: TextBinder,
+    val positionToRestoreAfterBottomGapClick: BottomGapClickPosition?,
+    val itemToDisplay: ItemToDisplay?,
+) : ThreadDetailData() {
+
+    /**
+     * The string labels the items as threadDetail.
+     */
+    override fun toString(): String =
+        "Loaded(threadDetail=$items, threadData=$threadData, " +
+            "positionToRestoreAfterBottomGapClick=$positionToRestoreAfterBottomGapClick, itemToDisplay=$itemToDisplay)"
+}

@@ -1,0 +1,16 @@
+package app.threaddetail
+
+import app.threaddetail.ThreadDetailData
+
+/**
+ * Loaded screen content; threadData is nullable, and the restore position and item to display are
+ * optional.
+ */
+data class LoadedThreadState(
+    override val content: List<Any>,
+    val threadData: ThreadDetailData?,
+    val mainCommentCanReply: Boolean,
+    val positionToRestoreAfterBottomGapClick: PositionToRestoreAfterBottomGapClick?,
+    val scrollToTopAfterSkeleton: Boolean,
+    val itemToDisplay: ItemToDisplay?
+) : ItemSource()

@@ -1,0 +1,11 @@
+package app.threaddetail
+
+/**
+ * Loading state that keeps the current items so they can stay shown while loading.
+ */
+data class LoadingThreadDetail(
+    override val items: List<Any>,
+) : ThreadDetailData() {
+
+    override fun toString(): String = "Loading(threadDetail=$items)"
+}

@@ -1,0 +1,59 @@
+package app.threaddetail
+
+import app.paging2.Failure
+import app.threaddetail.CommentActionType.ADD_REACTION
+import app.threaddetail.CommentActionType.REMOVE_REACTION
+import com.pelnono.presentation.comment.Reaction
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+
+suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Long, reaction: Reaction?, threadId: Long) {
+    // At most one reaction request per comment is in flight; a second call while one is pending is
+    // logged and dropped.
+    if (pendingRequestKeys.contains(commentId)) {
+        Logger.warn(
+            LogCategory.LEGACY_KT,
+            "ThreadDetailViewModel",
+            "react(): call ignored, a call is already in progress for comment id $commentId",
+            null
+        )
+        return
+    }
+
+    pendingRequestKeys.add(commentId)
+
+    // A null reaction means removing the current reaction rather than adding one.
+    val action = if (reaction == null) REMOVE_REACTION else ADD_REACTION
+    val result = if (reaction != null) {
+        val threadType = threadType
+        val threadInfoId = threadInfo?.id
+        val extraTrackingInformation = extraTrackingInformation
+        addReactionUseCase.addReaction(
+            AddReactionParams(
+                threadId = threadId,
+                commentId = commentId,
+                reaction = reaction.toReaction2(),
+                ocularContext = ocularContextBuilder.buildOcularContext(threadType, threadInfoId, extraTrackingInformation, ADD_REACTION).toAnalyticsContext()
+            )
+        )
+    } else {
+        val threadType = threadType
+        val threadInfoId = threadInfo?.id
+        val extraTrackingInformation = extraTrackingInformation
+        removeReactionUseCase.removeReaction(
+            RemoveReactionParams(
+                threadId = threadId,
+                commentId = commentId,
+                ocularContext = ocularContextBuilder.buildOcularContext(threadType, threadInfoId, extraTrackingInformation, REMOVE_REACTION).toAnalyticsContext()
+            )
+        )
+    }
+    // Only failures are handled here, with the action type telling the handler whether an add or a
+    // remove failed.
+    if (result is Failure) {
+        handleCommentAction(result.value, action)
+    }
+
+    // The key is freed after both success and failure, but an exception thrown above would skip
+    // this and block the comment.
+    pendingRequestKeys.remove(commentId)
+}

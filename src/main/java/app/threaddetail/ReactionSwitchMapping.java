@@ -1,0 +1,7 @@
+package app.threaddetail;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class ReactionSwitchMapping {
+}

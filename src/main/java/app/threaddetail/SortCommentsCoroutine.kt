@@ -1,0 +1,21 @@
+package app.threaddetail
+
+import com.pelnono.presentation.comment.CommentSortBy
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import emptystate.CommentLoadState
+import kotlinx.coroutines.flow.update
+
+/**
+ * Cancels pending and scroll jobs before the new sort is stored, so neither can act on the list
+ * under the old sort.
+ */
+internal suspend fun ThreadDetailViewModel.sortCommentsCoroutine(sortBy: CommentSortBy) {
+    // Stop the other running jobs before changing the sort
+    pendingJob?.cancel()
+    goToBottomJob?.cancel()
+
+    commentStateHolder.commentSortByState.update { sortBy }
+
+    // Force a refresh
+    commentStateHolder.updateCommentSort(CommentLoadState.LOADING)
+}

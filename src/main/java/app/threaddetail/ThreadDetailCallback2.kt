@@ -1,0 +1,46 @@
+package app.threaddetail
+
+import app.events.EventPayload
+import app.paging2.ErrorReporter
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+
+/**
+ * One class stands in for several zero-argument callbacks; the classId picks the body at call
+ * time.
+ */
+class ThreadDetailCallback2(
+    val viewModel: ThreadDetailViewModel,
+    // Selects which of the callbacks below this instance runs.
+    val classId: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (classId) {
+            // Cases 0, 3 and 4 all reload the current thread and differ only in where they are
+            // wired.
+            0 -> {
+                viewModel.reloadCurrentThread()
+                return Unit
+            }
+            // Returns the current state, which is null before any state has been posted.
+            1 -> return viewModel.stateLiveData.value
+            2 -> {
+                viewModel.eventLiveData.value = ScrollToTop
+                return Unit
+            }
+            3 -> {
+                viewModel.reloadCurrentThread()
+                return Unit
+            }
+            4 -> {
+                viewModel.reloadCurrentThread()
+                return Unit
+            }
+            else -> {
+                // Any id outside 0 to 4 falls through to this error event.
+                viewModel.eventLiveData.value = ErrorReporter.toEvent(EventPayload)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.threaddetail;
+
+/**
+ * Marker type for thread detail events; it declares no members.
+ */
+public interface ThreadDetailEvent {}

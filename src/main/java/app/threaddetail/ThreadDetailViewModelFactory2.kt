@@ -1,0 +1,125 @@
+package app.threaddetail
+
+import account.cleanup.FollowCache
+import account.cleanup.FollowDelegateFactory
+import account.cleanup.IgnoreRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.auth.flow.ThreadReminderUseCase
+import app.comment2.CommentFetcher
+import app.comment2.CommentListAroundLoader
+import app.comment2.CommentListLoader
+import app.comment2.CommentListPager
+import app.comment2.CommentSubmitter
+import app.comment2.FetchLatestCommentListUseCase
+import app.common.format.ThreadSupport
+import app.common.navigation.GlobalErrorMapperFactory
+import app.di.AnalyticsParams
+import app.dispatch.BadgeHelper
+import app.flow2.CoroutineDispatcherProvider
+import app.forum.CommentsFetcher
+import app.forum.FetchStateUseCase
+import app.forum.KeywordSuggestionsFetcher
+import app.forum.ThreadDetailFetcher
+import app.forum.ThreadFollowUseCase
+import app.forum.ThreadRepositoryLoader
+import app.forum.ThreadSeenUseCase
+import app.forum.ThreadStateUseCase
+import app.forum.ThreadSuggestionsFetcher
+import app.images.ImageLoader
+import app.list.StableIdRegistry
+import app.reactions.AddReactionUseCase
+import app.reactions.RemoveReactionUseCase
+import app.tagged.LoaderManagerCompat
+import app.tagged.TaggedHolder
+import app.tracking.EventTracker
+import app.viewmodel.AssistedViewModelFactory
+import app.voting.FilterFactory
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import tabController.GlobalCommandBinding
+
+/**
+ * Holds the view model's dependencies and hands them on in one fixed order. Parameter names do not
+ * match their types, for example voteUseCase is a FilterFactory and threadArgs a
+ * CoroutineDispatcherProvider, so match by type, not name, when editing.
+ */
+class ThreadDetailViewModelFactory2(
+    private val threadArgs: CoroutineDispatcherProvider,
+    private val preferences: AnalyticsParams,
+    private val resources: GlobalCommandBinding,
+    private val navigator: EventTracker,
+    private val threadRepository: CommentListLoader,
+    private val voteRepository: CommentListPager,
+    private val keywordRepository: CommentFetcher,
+    private val feedRepository: FetchLatestCommentListUseCase,
+    private val discussionRepository: CommentListAroundLoader,
+    private val userRepository: CommentSubmitter,
+    private val analyticsTracker: AddReactionUseCase,
+    private val ocularTracker: RemoveReactionUseCase,
+    private val dateFormatter: LoaderManagerCompat,
+    private val threadLoader: ThreadReminderUseCase,
+    private val voteUseCase: FilterFactory,
+    private val loadThreadUseCase: ThreadStateUseCase,
+    private val threadSuggestionsFetcher: ThreadSuggestionsFetcher,
+    private val reportUseCase: FetchStateUseCase,
+    private val pollUseCase: CommentsFetcher,
+    private val sessionManager: BadgeHelper,
+    private val keywordUseCase: ThreadRepositoryLoader,
+    private val dealUseCase: ThreadFollowUseCase,
+    private val commentUseCase: ThreadDetailFetcher,
+    private val postActionsUseCase: FollowDelegateFactory,
+    private val userStateStore: FollowCache,
+    private val thanksUseCase: ThreadSeenUseCase,
+    private val blockUseCase: KeywordSuggestionsFetcher,
+    private val imageLoader: ImageLoader,
+    private val navigationEvents: IgnoreRepository,
+    private val voteRequestFactory: ThreadSupport,
+    private val remoteConfig: TaggedHolder,
+    private val shareHelper: StableIdRegistry,
+    private val adsProvider: GlobalErrorMapperFactory
+) : AssistedViewModelFactory {
+    // Builds a new view model for each handle, passing the handle first and then every dependency
+    // in declared order. The shown code does not check that order against the constructor, so it
+    // must be kept by hand: where two neighbouring parameters share a type, swapping them would
+    // still compile and give each the other's object. Adding, removing or reordering a dependency
+    // here means changing both the parameter list and this call the same way. Each created view
+    // model gets the same shared instances this factory holds, not copies made per call.
+    override fun create(handle: SavedStateHandle): ViewModel {
+        return ThreadDetailViewModel(
+            handle,
+            threadArgs,
+            preferences,
+            resources,
+            navigator,
+            threadRepository,
+            voteRepository,
+            keywordRepository,
+            feedRepository,
+            discussionRepository,
+            userRepository,
+            analyticsTracker,
+            ocularTracker,
+            dateFormatter,
+            threadLoader,
+            voteUseCase,
+            loadThreadUseCase,
+            threadSuggestionsFetcher,
+            reportUseCase,
+            pollUseCase,
+            sessionManager,
+            keywordUseCase,
+            dealUseCase,
+            commentUseCase,
+            postActionsUseCase,
+            userStateStore,
+            thanksUseCase,
+            blockUseCase,
+            imageLoader,
+            navigationEvents,
+            voteRequestFactory,
+            remoteConfig,
+            shareHelper,
+            adsProvider
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.threaddetail
+
+import app.model.RichContent
+import emptystate.FooterTimed
+
+/**
+ * Sealed, so every header variant is declared in this module.
+ */
+sealed class ThreadHeaderModel : FooterTimed {
+    abstract fun getContent(): RichContent
+
+    abstract fun getContentMaxLines(): Int
+
+    abstract fun getDataHolder(): ThreadDataHolder2
+
+    /**
+     * By default, sameness is full equality. Subclasses with a fuller equals change what counts as
+     * the same item.
+     */
+    override fun accepts(other: Any?): Boolean {
+        return this == other
+    }
+}

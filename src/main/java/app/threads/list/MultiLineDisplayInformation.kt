@@ -1,0 +1,12 @@
+package app.threads.list
+
+import app.thread.util.ActionTypeMapper
+
+/**
+ * Two required text lines with an optional image.
+ */
+data class MultiLineDisplayInformation(
+    val line1: String,
+    val line2: String,
+    val imageUrl: String?
+) : ActionTypeMapper()

@@ -1,0 +1,11 @@
+package app.threads.list
+
+import app.thread2.CommentFilter
+
+/**
+ * trackingPixel is null when no pixel accompanies the thread.
+ */
+data class PepperThreadRegularAndTrackingPixel(
+    val thread: CommentFilter,
+    val trackingPixel: String?
+)

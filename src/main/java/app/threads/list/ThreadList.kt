@@ -1,0 +1,18 @@
+package app.threads.list
+
+import app.displaybanner.HeaderBanner
+import app.model.SortDirection
+import app.thread2.CommentFilter
+
+/**
+ * threads and pinnedThreads are separate lists; sortOrder may be null, leaving order unspecified.
+ */
+data class ThreadList(
+    val threads: List<CommentFilter>,
+    val sortOrder: SortDirection?,
+    val pinnedThreads: List<CommentFilter>,
+    val listBanners: List<ListBanner>,
+    val historyItem: HistoryItem?,
+    val explorationDefinition: ExplorationDefinition2?,
+    val headerBanner: HeaderBanner?
+)

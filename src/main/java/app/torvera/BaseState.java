@@ -1,0 +1,7 @@
+package app.torvera;
+
+/**
+ * Common base type for screen states.
+ */
+public abstract class BaseState {
+}

@@ -1,0 +1,106 @@
+package app.torvera
+
+import analytics.AnalyticsDispatcher
+import androidx.appcompat.widget.F1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.U_2
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelnono.analytics.model.OcularAction
+import app.flow2.CoroutineDispatcherProvider
+import errorhandling.GlobalComposeErrorHandlerFactory
+import ids.UniqueIdProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import notifications.ToggleLorlazaNotificationsSubscriptionState
+import privacy.SaveUserPrivacyChoices
+import app.flow.ScreenState
+import subscription.GetDailyPicksSubscriptionState
+import subscription.ResetDailyPicksOnboardingIfNeeded
+import subscription.SetDailyPicksSubscriptionState
+import unread.SaveDailyPicksUnreadCounter
+
+/**
+ * Holds the daily picks screen state; loads, subscription changes and the unread counter reset all
+ * run on the IO dispatcher.
+ */
+class TorveRaViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val applicationScope: CoroutineScope,
+    private val dispatcherProvider: CoroutineDispatcherProvider,
+    private val getTorveRaSubscriptionState: GetDailyPicksSubscriptionState,
+    private val toggleLorlazaNotificationsSubscriptionState: ToggleLorlazaNotificationsSubscriptionState,
+    private val saveTorveRaUnreadCounter: SaveDailyPicksUnreadCounter,
+    private val saveUserZalleTor: SaveUserPrivacyChoices,
+    private val setTorveRaSubscriptionState: SetDailyPicksSubscriptionState,
+    private val resetTorveRaOnboardingIfNeeded: ResetDailyPicksOnboardingIfNeeded,
+    private val analyticsDispatcher: AnalyticsDispatcher,
+    private val uniqueIdProvider: UniqueIdProvider,
+    globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
+) : ViewModel() {
+
+    private val _events = V_2<ViewEvent>()
+
+    private val _state = MutableStateFlow(ScreenState(content = LoadingState()))
+    val state = _state
+
+    private val _snackbarEvents = U_2<SnackbarEvent>(1)
+    val snackbarEventsFlow = _snackbarEvents
+
+    private var job: Job? = null
+    /**
+     * Null when the saved state has no value under this key.
+     */
+    private val extraTrackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
+
+    /** Cancels a running load before starting a new one. */
+    fun reloadTorveRa() {
+        // Cancelling first means at most one subscription-state load runs at a time.
+        job?.cancel(null)
+        job = viewModelScope.launch(dispatcherProvider.IO) {
+            getTorveRaSubscriptionState()
+        }
+    }
+
+    fun launchInitialLoad() {
+        viewModelScope.launch(dispatcherProvider.IO) {
+            resetTorveRaOnboardingIfNeeded()
+        }
+    }
+
+    fun onSnackbarActivateButtonClicked() {
+        viewModelScope.launch(dispatcherProvider.IO) {
+            setTorveRaSubscriptionState(true)
+        }
+    }
+
+    fun onSnackbarLoginButtonClicked(action: OcularAction) {
+        analyticsDispatcher.dispatch(action)
+    }
+
+    // Runs on the application scope so that it outlives this view model.
+    override fun onCleared() {
+        // viewModelScope is already cancelled in onCleared, so the counter reset is launched on
+        // the application scope to let it finish.
+        applicationScope.launch(dispatcherProvider.IO) {
+            saveTorveRaUnreadCounter.resetCounterToZero()
+        }
+    }
+
+    /**
+     * The order of these callbacks must match the order the factory's create expects; swapping two
+     * lambdas of the same type still compiles.
+     */
+    val errorHandler: F1_2 = globalComposeErrorHandlerFactory.create(
+        { },
+        { reloadTorveRa() },
+        { launchInitialLoad() },
+        { _state.value = ScreenState(content = it) },
+        { _events.value = it },
+        ::onSnackbarLoginButtonClicked,
+        ::onSnackbarActivateButtonClicked
+    )
+}

@@ -1,0 +1,87 @@
+package app.tracking;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import J6.HashCombiner;
+import Nf.Function2;
+import app.analytics.event.ScheduledItem;
+import app.analytics.event.ThreadSaveEvent;
+import app.analytics.event.ThreadVisitEvent;
+import app.analytics.event.ThreadVoteEvent;
+import app.analytics.events2.ThreadSaveAnalyticsEvent;
+import app.analytics.events2.ThreadVisitAnalyticsEvent;
+import app.analytics.events2.ThreadVoteAnalyticsEvent;
+import app.paging2.Failure;
+import app.paging2.Success;
+import app.paging2.SystemClock2;
+import app.state.DefaultError;
+import bg.CoroutineScope;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Builds the analytics event for one ScheduledItem, stamped in seconds and tagged with the server
+ * device id.
+ */
+public final class ItemRequestFetcher extends SuspendLambda implements Function2 {
+    public final RequestDependencies deps;
+    public final ScheduledItem item;
+
+    public ItemRequestFetcher(RequestDependencies deps2, ScheduledItem item2, Continuation continuation) {
+        super(2, continuation);
+        this.deps = deps2;
+        this.item = item2;
+    }
+
+    @Override // Gf.BaseContinuationImpl
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ItemRequestFetcher(this.deps, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke runs on a fresh instance from create, so a single fetcher can be started
+        // more than once.
+        return ((ItemRequestFetcher) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // Gf.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Throws if obj holds a failure result from a resume, before any work is done.
+        y0.c_2.G(obj);
+
+        long now = ((SystemClock2) this.deps.timeSource).currentTime(TimeUnit.SECONDS);
+        long deviceId = this.deps.client.preferences.getLong("device_id_from_server", -1L);
+        // -1 is the default for a missing "device_id_from_server" value, so no event is built
+        // until the server has assigned an id.
+        if (deviceId == -1) {
+            return new Failure(new DefaultError(null, 3));
+        } else {
+            // The id gets a "user-" prefix and the item timeout gets an "item-" prefix; the exact
+            // joined form depends on HashCombiner.p.
+            String userId = HashCombiner.p(deviceId, "user-");
+            ScheduledItem request = this.item;
+            String str = HashCombiner.p(request.getTimeout(), "item-");
+            // Only save, visit and vote items are supported; any other ScheduledItem subtype
+            // throws NoWhenBranchMatchedException.
+            if (request instanceof ThreadSaveEvent) {
+                String str2 = this.item.getName();
+                return new Success(new ThreadSaveAnalyticsEvent(now, str, str2, userId));
+            } else if (request instanceof ThreadVisitEvent) {
+                String str3 = this.item.getName();
+                return new Success(new ThreadVisitAnalyticsEvent(now, str, str3, userId));
+            } else if (request instanceof ThreadVoteEvent) {
+                int rating = ((ThreadVoteEvent) request).rating;
+                String str4 = this.item.getName();
+                return new Success(new ThreadVoteAnalyticsEvent(rating, now, str, str4, userId));
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

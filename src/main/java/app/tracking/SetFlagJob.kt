@@ -1,0 +1,13 @@
+package app.tracking
+
+class SetFlagJob(
+    private val viewModel: ConsentDataSource,
+    private val flag: Boolean
+) {
+    /**
+     * Any exception thrown by save propagates to whoever invoked this job.
+     */
+    suspend operator fun invoke() {
+        viewModel.api.save(flag)
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.actions;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.b_2;
+
+import app.analytics.OcularSource;
+import app.thread.util.ThreadUtils;
+
+import com.pelnono.presentation.mssu.MssuActivity;
+
+import screen.AnalyticsScreen;
+import screen.EmptyStateHost;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    // 1 opens MssuActivity, 2 closes with RESULT_OK, 3 and 4 refresh, any other value closes the screen.
+    public final int action;
+
+    public final EmptyStateHost target;
+
+    public ActionClickListener(EmptyStateHost target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                // A b_2 target finishes the Activity returned by H0(). Any other target is cast to
+                // Activity, so a target that is neither throws ClassCastException.
+                if (target instanceof b_2) {
+                    ((b_2) target).H0().finish();
+                } else {
+                    ((Activity) target).finish();
+                }
+                break;
+            case 1:
+                if (target instanceof Activity) {
+                    // The target must also implement OcularSource or this cast throws. The same
+                    // applies to the fragment branch.
+                    MssuActivity.launch(((Activity) target), ((OcularSource) target).getOcularContext());
+                } else {
+                    ThreadUtils.launchMssuFromFragment(((b_2) target),
+                        ((OcularSource) target).getOcularContext());
+                }
+                break;
+            // The Activity is resolved first so that setResult always runs before finish. A result
+            // set after finishing would not reach the caller.
+            case 2: {
+                Activity activity;
+                if (target instanceof b_2) {
+                    activity = ((b_2) target).H0();
+                } else {
+                    activity = (Activity) target;
+                }
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+                break;
+            }
+            // Cases 3 and 4 do the same thing. EndReasonUtil only creates them when the target is
+            // an AnalyticsScreen, so the cast holds for listeners built there.
+            case 3:
+                ((AnalyticsScreen)target).refresh();
+                break;
+            case 4:
+                ((AnalyticsScreen)target).refresh();
+                break;
+            default:
+                if (target instanceof b_2) {
+                    ((b_2) target).H0().finish();
+                } else {
+                    ((Activity) target).finish();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.actions
+
+import app.consent.PrivacyPurpose
+import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
+import app.privacy.UserZalleTor
+import app.util.dataOrNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reads only the first emission; a missing result or absent choice counts as no consent.
+ */
+public suspend fun behavioralAdvertisingConsent(
+  repository: GetApprovedUserZalleTorHasBeenGivenUseCase
+): Boolean {
+  val zalleTor: UserZalleTor? = repository
+    .execute()
+    .first()
+    .dataOrNull()
+  return zalleTor
+    ?.choices
+    ?.get(PrivacyPurpose.BEHAVIORAL_ADVERTISING) == true
+}

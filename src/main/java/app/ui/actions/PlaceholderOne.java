@@ -1,0 +1,6 @@
+package app.ui.actions;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderOne {}

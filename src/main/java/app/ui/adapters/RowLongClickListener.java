@@ -1,0 +1,61 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.adapters.ConversationsHost;
+import app.adapters.MessagesAdapter;
+import app.feed.viewholder.MessageCompactViewHolder;
+import app.fragment.ConversationFragment;
+
+/**
+ * Long click on a message row starts selection mode once and marks the tagged message.
+ */
+public final class RowLongClickListener implements View.OnLongClickListener {
+    public final int action;
+    public final RowContext row;
+
+    public RowLongClickListener(RowContext row, int action) {
+        this.action = action;
+        this.row = row;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (action) {
+            case 0: {
+                ConversationsHost actions = row.actions;
+                MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
+                ConversationFragment fragment = (ConversationFragment) actions;
+                // Starts the action mode only if none is active, so repeated long clicks reuse it.
+                if (fragment.actionMode == null) {
+                    fragment.actionMode = fragment.W().startActionMode(fragment);
+                }
+                MessagesAdapter adapter = (MessagesAdapter) fragment.adapter;
+                long messageId = tag.messageId;
+                adapter.selectedMessage = tag.getMessage();
+                adapter.rowContext.selectedId = messageId;
+                // The id is written to both the row context and row state so both see the new
+                // selection before the refresh.
+                adapter.rowState.timestamp = messageId;
+                adapter.refresh();
+                return true;
+            }
+
+            default: {
+                ConversationsHost actions = row.actions;
+                MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
+                ConversationFragment fragment = (ConversationFragment) actions;
+                if (fragment.actionMode == null) {
+                    fragment.actionMode = fragment.W().startActionMode(fragment);
+                }
+                MessagesAdapter adapter = (MessagesAdapter) fragment.adapter;
+                long messageId = tag.messageId;
+                adapter.selectedMessage = tag.getMessage();
+                adapter.rowContext.selectedId = messageId;
+                adapter.rowState.timestamp = messageId;
+                adapter.refresh();
+                return true;
+            }
+        }
+    }
+}

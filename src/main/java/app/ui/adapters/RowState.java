@@ -1,0 +1,53 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+
+import app.adapters.ConversationsHost;
+import app.converters.ThreadConverters;
+import format.elapsed.ElapsedFormatter;
+import app.ui.profile.RefreshCallback;
+import transforms.UserImageTransformation;
+
+import com.tippingcanoe.hukd.R;
+
+/**
+ * Mutable holder whose fields take different meanings depending on which constructor built it.
+ */
+public final class RowState {
+    public final Object imageRequest;
+    public final Object textBuilder;
+    public final Object callbacks;
+    public final Object imageView;
+    public long timestamp;
+    public Object source;
+    public Object imageLoader;
+
+    public RowState(ConversationsHost callbacks, Context context, ThreadConverters imageLoader, ElapsedFormatter imageView, StringBuilder textBuilder) {
+        // -1 marks no selected message yet; a long click stores the message id here.
+        this.timestamp = -1L;
+        this.callbacks = callbacks;
+        this.imageView = imageView;
+        this.source = textBuilder;
+        p3.i imageRequest = new p3.i(context);
+        // Prebuilt user avatar request with placeholders, copied per row.
+        imageRequest.m = o0.a_2.y(Bf.k_2.s0(new s3.c_2[]{new UserImageTransformation()}));
+        imageRequest.d(R.drawable.placeholder_user_image_40dp);
+        imageRequest.c(R.drawable.placeholder_user_image_40dp);
+        this.imageRequest = imageRequest.a();
+        this.textBuilder = new SpannableStringBuilder();
+        this.imageLoader = imageLoader;
+    }
+
+    /**
+     * In this form the fields hold lifecycle, function and callback objects; imageLoader and
+     * source stay null.
+     */
+    public RowState(final androidx.lifecycle.j_2 lifecycle, Nf.e_2 function2, long timestamp, gg.e_2 handle, RefreshCallback refreshCallback) {
+        this.imageView = lifecycle;
+        this.imageRequest = function2;
+        this.timestamp = timestamp;
+        this.callbacks = handle;
+        this.textBuilder = refreshCallback;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.continuation
+
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.image.ImageLoader
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.ThreadOperationRetry
+
+class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRemoteDataStoreImpl, val threadRepository: ImageLoader) {
+
+    /**
+     * Loads the thread first, because its listId is needed for the sponsored fetch. A thread
+     * failure is passed through unchanged.
+     */
+    suspend fun fetchSponsoredThread(params: FetchSponsoredThreadParams): AbstractTask {
+        val result = when (val threadResult = sponsoredItemRepository.fetchThreadModel(params.threadId)) {
+            is Success -> threadRepository.fetchSponsoredThread(params.sponsoredItemId, threadResult.value.listId)
+            is Failure -> threadResult
+        }
+
+        return when (result) {
+            is Success -> result
+            is Failure -> when (val exception = result.value) {
+                is ThreadOperationRetry -> {
+                    // On ThreadOperationRetry from either step, the locally stored thread is
+                    // dropped before the failure is returned.
+                    sponsoredItemRepository.deleteLocalThread(params.threadId)
+                    Failure(exception)
+                }
+                else -> Failure(exception)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.delegate
+
+import android.view.View
+import android.widget.TextView
+import com.tippingcanoe.hukd.R
+import v2.CommentViewHolder
+
+/**
+ * Holds only the time-frame label that the selector delegate binds and makes clickable.
+ */
+class TimeFrameViewHolder(view: View) : CommentViewHolder(view) {
+    val timeFrame: TextView
+        get() = field
+
+    init {
+        timeFrame = view.findViewById(R.id.time_frame)
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics.OcularSource;
+import app.startup.EmptyStateHost;
+import app.ui.actions.EmptyViewButtons;
+
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.widget.EmptyView;
+
+public abstract class ActivityHostFragment extends androidx.fragment.app.b_2 implements EmptyStateHost, OcularSource {
+    public EmptyView emptyView;
+
+    @Override
+    public void C0(View view, Bundle savedInstanceState) {
+        // The layout must hold an EmptyView with id android.R.id.empty, or this cast or the next
+        // call fails. The view starts in LOADING.
+        this.emptyView = (EmptyView) view.findViewById(android.R.id.empty);
+        this.emptyView.setType(EmptyView.Type.LOADING);
+        this.emptyView.setOnTypeChangeListener(this);
+    }
+
+    @Override
+    public void onTypeChanged(EmptyView.Type type) {
+        EmptyViewButtons.setupEmptyButton(this, type);
+    }
+
+    @Override
+    public EmptyView getEmptyView() {
+        return this.emptyView;
+    }
+
+    @Override
+    public boolean isEmptyViewShown() {
+        // 0 is View.VISIBLE. A null view, before C0 runs, counts as not shown.
+        return this.emptyView != null && this.emptyView.getVisibility() == 0;
+    }
+
+    @Override
+    public final OcularContext getOcularContext() {
+        return getOcularEvents().getCurrentContext();
+    }
+
+    @Override
+    public EmptyView.Type getErrorType() {
+        return EmptyView.Type.INTERNAL_ERROR;
+    }
+
+    @Override
+    public void showEmptyView() {
+        this.emptyView.setVisibility(0);
+        W().h();
+    }
+
+    @Override
+    public EmptyView.Type getErrorEmptyType() {
+        return EmptyView.Type.EMPTY_NONE;
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        this.g0 = true;
+        // Re-shows the empty view only if it was visible when state was saved. The false default
+        // covers bundles without the key.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("state:is_empty_view_shown", false)) {
+            showEmptyView();
+        }
+    }
+
+    @Override
+    public void z0(Bundle outState) {
+        // Pairs with the key read in m0.
+        outState.putBoolean("state:is_empty_view_shown", isEmptyViewShown());
+    }
+}

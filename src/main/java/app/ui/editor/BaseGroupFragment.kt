@@ -1,0 +1,63 @@
+package app.ui.editor
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import app.holder.ModeHolder
+import app.loader.DataLoader
+import app.tagged.LoaderManagerCompat
+import app.ui.cursor.CursorRecyclerAdapter
+
+/**
+ * Cursor callbacks come from LoaderBaseFragment and throw for unknown ids; DataLoader callbacks
+ * here follow the same rule.
+ */
+abstract class BaseGroupFragment<RV : RecyclerView, A : CursorRecyclerAdapter> : LoaderBaseFragment<RV, A>() {
+
+    /**
+     * Passed to initLoader when existing loaders are reconnected after recreation.
+     */
+    val loaderCallback = ModeHolder(this, 18)
+
+    /**
+     * Ids of the loaders whose callbacks are reconnected when the fragment is recreated.
+     */
+    open fun getLoaderIds(key: Int): IntArray {
+        return intArrayOf()
+    }
+
+    /**
+     * Subclasses handle the results of their own loaders; unknown ids are rejected.
+     */
+    open fun onLoadComplete(id: Int, loader: DataLoader, status: Int, data: Bundle?) {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+
+    open fun onLoaderChanged(id: Int, loader: DataLoader) {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+
+    /**
+     * Subclasses create the loader for each id they use; unknown ids are rejected.
+     */
+    open fun createLoaderById(id: Int, args: Bundle?): DataLoader {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Nothing to reconnect on a first creation.
+        if (savedInstanceState == null) {
+            return
+        }
+        val loaderIds = getLoaderIds(0)
+        val manager = LoaderManagerCompat.getInstance(this)
+        // Reconnect the callback to loaders that already exist
+        for (loaderId in loaderIds) {
+            // Checking for the loader first keeps initLoader from starting a new load with null
+            // args.
+            if (manager.getLoader<Any>(loaderId) != null) {
+                manager.initLoader(loaderId, null, loaderCallback)
+            }
+        }
+    }
+}

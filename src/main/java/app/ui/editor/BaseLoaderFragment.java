@@ -1,0 +1,20 @@
+package app.ui.editor;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.cursor.BaseListAdapter;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+public abstract class BaseLoaderFragment<RV extends RecyclerView, A extends BaseListAdapter> extends RecyclerViewFragment<RV, FlexboxLayoutManager, A> {
+    /**
+     * Always supplies a FlexboxLayoutManager built from the given context, matching the LM type
+     * argument.
+     */
+    @Override
+    public final androidx.recyclerview.widget.b_2 createLayoutManager(Context context) {
+        return new FlexboxLayoutManager(context);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.editor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logging.LogCategory;
+import app.recycler.RecyclerAdapterBase;
+import app.threaddetail2.Logger;
+import app.ui.cursor.BaseListAdapter;
+import app.ui.observer.ScrollToStartAdapterDataObserver;
+
+import com.pelnono.apps.android.widget.EmptyView;
+
+/**
+ * Base for list fragments. It finds android.R.id.list, gives it the manager from
+ * createLayoutManager, and switches between the list and the empty view.
+ */
+public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends androidx.recyclerview.widget.b_2, A extends BaseListAdapter> extends ActivityHostFragment {
+    public BaseListAdapter recyclerAdapter;
+    public androidx.recyclerview.widget.b_2 layoutManager;
+    public RecyclerView recyclerView;
+    public ScrollToStartAdapterDataObserver adapterObserver;
+
+    public abstract androidx.recyclerview.widget.b_2 createLayoutManager(Context context);
+
+    @Override
+    public void C0(View view, Bundle savedInstanceState) {
+        super.C0(view, savedInstanceState);
+        this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        // Created in C0 so that setRecyclerAdapter, called afterwards, has an observer to
+        // register.
+        this.adapterObserver = new ScrollToStartAdapterDataObserver(this, 3);
+        this.layoutManager = createLayoutManager(this.recyclerView.getContext());
+        this.recyclerView.setLayoutManager(this.layoutManager);
+    }
+
+    @Override
+    public final void D0(Bundle savedInstanceState) {
+        this.g0 = true;
+        RecyclerAdapterBase adapter = this.recyclerView.getAdapter();
+        // A view restored with an empty adapter starts on the empty view. With no adapter,
+        // visibility is left as it is.
+        if (adapter != null && adapter.getItemCount() == 0) {
+            showEmptyView();
+        }
+    }
+
+    public final BaseListAdapter getRecyclerViewAdapter() {
+        // Returns null until C0 has set recyclerView, so callers must handle null.
+        if (this.recyclerView == null) {
+            Logger.logMessage(LogCategory.LEGACY_JAVA, "RecyclerViewFragment", "getRecyclerViewAdapter() mRecyclerView is NULL.");
+            return null;
+        }
+        return (BaseListAdapter) this.recyclerView.getAdapter();
+    }
+
+    public void showRecyclerView() {
+        this.emptyView.setVisibility(8);
+        W().h();
+        this.recyclerView.setVisibility(0);
+    }
+
+    public final void setRecyclerAdapter(BaseListAdapter adapter) {
+        RecyclerAdapterBase existingAdapter = this.recyclerView.getAdapter();
+        // Unregistering from the old adapter first stops it from notifying this fragment after the
+        // swap.
+        if (existingAdapter != null) {
+            existingAdapter.unregisterAdapterDataObserver(this.adapterObserver);
+        }
+        this.recyclerView.setAdapter(adapter);
+        // A null adapter clears the list without touching the empty view.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(this.adapterObserver);
+            // An empty new adapter shows the loading state instead of a blank list.
+            if (adapter.getItemCount() == 0) {
+                this.emptyView.setType(EmptyView.Type.LOADING);
+                showEmptyView();
+            }
+        }
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
+        // Showing the empty view always hides the list (8 is View.GONE). showRecyclerView does the
+        // reverse.
+        this.recyclerView.setVisibility(8);
+    }
+
+    @Override
+    public void t0() {
+        RecyclerAdapterBase adapter2 = this.recyclerView.getAdapter();
+        if (adapter2 != null) {
+            adapter2.unregisterAdapterDataObserver(this.adapterObserver);
+        }
+        this.g0 = true;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.editor;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.db.converter.ActionTimestampParser;
+
+import com.pelnono.apps.android.api.content.RichContentHolder;
+import com.pelnono.apps.android.widget.EmptyView;
+
+public abstract class RichContentFragment extends ContentEditorFragment {
+    public String formId;
+
+    @Override
+    public final void showEmptyView() {
+        super.showEmptyView();
+    }
+
+    @Override
+    public final void onContentValidated(RichContentHolder richContent) {
+        this.emptyView.setType(EmptyView.Type.LOADING);
+        super.showEmptyView();
+        onRichContentLoaded(richContent);
+    }
+
+    @Override
+    public final void p0(Bundle savedInstanceState) {
+        super.p0(savedInstanceState);
+        // A form id always exists after this. A fresh instance gets a new one, and a restored id
+        // that is null or empty is regenerated, so a valid id stays stable across recreation.
+        if (savedInstanceState == null) {
+            this.formId = ActionTimestampParser.generateFormId();
+        } else if (TextUtils.isEmpty(this.formId = savedInstanceState.getString("state:form_id"))) {
+            this.formId = ActionTimestampParser.generateFormId();
+        }
+    }
+
+    @Override
+    public final void z0(Bundle outState) {
+        super.z0(outState);
+        outState.putString("state:form_id", this.formId);
+    }
+
+    public abstract void onRichContentLoaded(RichContentHolder richContentHolder);
+}

@@ -1,0 +1,51 @@
+package app.ui.empty
+
+import android.os.Bundle
+import app.tagged.LoaderManagerCompat
+import c9.a_2
+
+internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
+    /**
+     * One callbacks instance handles every id, so loader creation always routes through
+     * createLoaderById.
+     */
+    private val loaderCallbacks = LoaderManagerCompat.LoaderCallbacksCompat { id: Int, bundle: Bundle? -> this.createLoaderById(id, bundle) }
+
+    override fun m0(savedInstanceState: Bundle?) {
+        super.m0(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Reattach the callbacks to loaders that already exist for the known ids
+            val loaderManager = LoaderManagerCompat.getInstance(this)
+            // The default getLoaderIds returns no ids, so nothing is reattached unless a subclass
+            // overrides it.
+            for (id in this.getLoaderIds(0)) {
+                // Only loaders that survived the restore are re-inited. Calling initLoader for an
+                // absent id would create a new loader instead.
+                if (loaderManager.getLoader<a_2<*>>(id) != null) {
+                    loaderManager.initLoader(id, null, this.loaderCallbacks)
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Subclasses must override this for every id they list in getLoaderIds. Otherwise a restore
+     * throws.
+     */
+    protected open fun createLoaderById(id: Int, args: Bundle?): a_2<Any> {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+
+    protected open fun finishLoader(id: Int, loader: a_2<Any?>, statusCode: Int, args: Bundle?) {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+
+    protected open fun getLoaderIds(statusCode: Int): IntArray {
+        return intArrayOf()
+    }
+
+    protected open fun reattachLoader(id: Int, loader: a_2<*>) {
+        throw IllegalArgumentException("Unknown loader id = $id")
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.feed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch.BadgeHelper
+import app.holder.ModeHolder
+import app.home.AppInstanceInfoCache
+import app.home.ImageRequestFactory
+import app.image.LocalViewLookup
+import app.inject.BundleUtils
+import app.layout.ScreenLayout
+import app.screen.AnalyticsScreen
+import app.sponsored2.SnackbarHostForViewModel
+import app.sync3.WrappedConnectionAdapter
+import app.exploration3.ComposeFragment
+import app.viewmodel.ViewModelFactoryProvider
+import javax.inject.Inject
+
+/**
+ * Fragment showing the referral offers screen
+ */
+class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen {
+
+    @set:Inject
+    lateinit var androidInjector: WrappedConnectionAdapter
+
+    @set:Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    lateinit var viewModel: ReferralViewModel
+
+    @set:Inject
+    lateinit var imageRequestProviderFactory: ModeHolder
+
+    lateinit var imageRequestProvider: ImageRequestFactory
+
+    @set:Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    @set:Inject
+    lateinit var globalCommandHandlerFactory: BadgeHelper
+
+    override fun injector() = androidInjector
+
+    override fun onAttach(context: Context) {
+        // Injection must happen before super.onAttach so the injected fields are set before any
+        // lifecycle code reads them.
+        BundleUtils.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must be set before Content runs, which reads it with no initialized check.
+        imageRequestProvider = imageRequestProviderFactory.createAdapter()
+        viewModel = ViewModelProvider(
+            this,
+            ViewModelFactoryProvider(viewModelFactory, this, null)
+        ).get(ReferralViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val handler = globalCommandHandlerFactory.create(this,
+            appInstanceInfoCache
+        )
+
+        // Tied to the view lifecycle so events stop when the view is destroyed and the observer is
+        // not added twice on recreation.
+        viewModel.events.observe(viewLifecycleOwner, handler::invoke)
+
+        // Only on a fresh start; on recreation the view model survives or restores its own load
+        // from saved state.
+        if (savedInstanceState == null) {
+            viewModel.fetchProfile(false)
+        }
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        ScreenLayout {
+            CompositionLocalProvider(
+                LocalViewLookup provides imageRequestProvider
+            ) {
+                SnackbarHostForViewModel(
+                    viewModel = viewModel,
+                    modifier = modifier
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import app.binding.GlobalCommandBinding;
+import app.recycler.CommentViewHolder;
+
+/**
+ * Comment holder that also builds a command binding over the same item view.
+ */
+public final class ItemViewHolder extends CommentViewHolder {
+    public final GlobalCommandBinding helper;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+        helper = new GlobalCommandBinding(itemView);
+    }
+}

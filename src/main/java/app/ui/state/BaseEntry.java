@@ -1,0 +1,8 @@
+package app.ui.state;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BaseEntry
+{
+}

@@ -1,0 +1,27 @@
+package app.ui.style;
+
+import android.content.Context;
+
+import com.tippingcanoe.hukd.R;
+
+import navigation.ItemStyleBase;
+
+/**
+ * Binds the base item style to the bottom navigation margin dimension and item layout resources.
+ */
+public final class BottomNavItemStyle extends ItemStyleBase {
+
+  public BottomNavItemStyle(final Context context) {
+    super(context);
+  }
+
+  @Override
+  public int getItemDefaultMarginResId() {
+    return R.dimen.design_bottom_navigation_margin;
+  }
+
+  @Override
+  public int getItemLayoutResId() {
+    return R.layout.design_bottom_navigation_item;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui3
+
+import X.o_2
+import X.p_2
+import app.list.DelegateAdapter
+import section.SectionCards
+
+/**
+ * Restart lambda: re-invokes sectionCard with the captured arguments; the 1 bit in the changed
+ * value forces the call rather than skipping it.
+ */
+class ContentArgsLambda(
+    val title: String, val subtitle: String, val hint: String,
+    val onClick: () -> Unit, val itemList: DelegateAdapter, val leadingIcon: k0.l,
+    val footer: Yf.b_2, val changed: Function2<Any?, Any?, Any?>?,
+    val changedAlt: Int, val modifierAlt: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composable = composerArg as o_2
+        // changedAlt is passed through p_2.V with bit 1 set before reaching sectionCard.
+        val updateScopeValue = p_2.V(changedAlt or 1)
+        SectionCards.sectionCard(
+            title, subtitle, hint, onClick, itemList,
+            leadingIcon, footer, changed, composable,
+            updateScopeValue, modifierAlt
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui3
+
+import Q.T
+import Q.V_2
+import X.o_2
+import indicators.Indicators
+import model.Metrics
+import q0.J_2
+
+/**
+ * Draws a loading indicator on the theme background only when visible is true; otherwise it emits
+ * nothing.
+ */
+class LoadingIndicatorLambda(
+    val variant: Int, val colorRes: Int, val visible: Boolean,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composable = composerArg as o_2
+        // Skips when the flags mark the input unchanged and the composer allows skipping.
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composable.B()) {
+            composable.P()
+        } else {
+            if (visible) {
+                val fillModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val currentColors = (composable.m(V_2.a) as T).g()
+                val backgroundModifier =
+                    androidx.compose.foundation.a_2.b(fillModifier, currentColors, J_2.a)
+                val dp16 = 16f
+                val dp12 = 12f
+                // dpValue is read but the padding uses the 16 and 12 literals.
+                val dpValue = Metrics.standard
+                // Variant 3 drops the bottom padding
+                val paddingModifier = androidx.compose.foundation.layout.a_2.k(
+                    backgroundModifier, dp16, dp12, dp16,
+                    if (variant == 3) 0f else dp16
+                )
+                Indicators.loadingIndicator(
+                    colorRes, variant, paddingModifier,
+                    0L, 0L, 0.0f, 0.0f, composable, 0, 0x78
+                )
+            }
+        }
+        return Unit
+    }
+}

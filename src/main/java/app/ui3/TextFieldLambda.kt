@@ -1,0 +1,38 @@
+package app.ui3
+
+import X.o_2
+import X.p_2
+import fields.TextFields
+import model.FieldItem
+
+/**
+ * Mode 0 restarts textField, any other mode restarts compactTextField, with the same arguments for
+ * both.
+ */
+class TextFieldLambda(
+    val item: FieldItem,
+    val onClick: () -> Unit,
+    val modifier: k0.l,
+    val changed: Int,
+    val changedAlt: Int,
+    val mode: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val composable = composerArg as o_2
+                // Bit 1 is set on changed before it is passed on; changedAlt goes through
+                // unchanged.
+                val updateScopeValue = p_2.V(changed or 1)
+                TextFields.textField(item, onClick, modifier, composable, updateScopeValue, changedAlt)
+                return Unit
+            }
+            else -> {
+                val composable = composerArg as o_2
+                val updateScopeValue = p_2.V(changed or 1)
+                TextFields.compactTextField(item, onClick, modifier, composable, updateScopeValue, changedAlt)
+                return Unit
+            }
+        }
+    }
+}

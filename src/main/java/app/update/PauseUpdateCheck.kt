@@ -1,0 +1,19 @@
+package app.update
+
+import app.eventstore.AdRequestFactory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class PauseUpdateCheck(private val host: AdRequestFactory) {
+
+    /**
+     * Does not suspend, and the emit runs later in the activity's lifecycle scope.
+     */
+    operator fun invoke() {
+        val myContext = host.activity
+
+        myContext.lifecycleScope.launch(host.dispatcherProvider.default) {
+            ShowDownloadedSnackbar(host)()
+        }
+    }
+}

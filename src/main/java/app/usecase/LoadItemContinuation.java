@@ -1,0 +1,32 @@
+package app.usecase;
+
+import app.threads.list.ThreadListItem;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Suspension state for loadItem. Setting the sign bit of label marks a resume for the re-entered
+ * call.
+ */
+public final class LoadItemContinuation extends ContinuationImpl {
+   public long J$0;
+   public int label;
+   public Object result;
+   public Object source;
+   public final UserRemoteStoreImpl this$0;
+   public ThreadListItem this_$iv;
+
+   public LoadItemContinuation(UserRemoteStoreImpl store, Continuation completion) {
+      super(completion);
+      this.this$0 = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.loadItem(0L, this);
+   }
+}

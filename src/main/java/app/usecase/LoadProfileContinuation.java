@@ -1,0 +1,27 @@
+package app.usecase;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Suspension state for loadProfile. The sign bit of label marks a resume when it is re-entered.
+ */
+public final class LoadProfileContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final UserRemoteStoreImpl this$0;
+   public UserRemoteStoreImpl this_$iv;
+
+   public LoadProfileContinuation(UserRemoteStoreImpl store, Continuation completion) {
+      super(completion);
+      this.this$0 = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.loadProfile(0L, this);
+   }
+}

@@ -1,0 +1,26 @@
+package app.usecase;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Suspension state for refreshById. The sign bit of label marks a resume.
+ */
+public final class RefreshByIdContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final UserRemoteStoreImpl this$0;
+
+   public RefreshByIdContinuation(UserRemoteStoreImpl store, Continuation completion) {
+      super(completion);
+      this.this$0 = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.refreshById(0L, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.usecase;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Suspension state for replaceItems. The sign bit of label marks a resume, so the null arguments
+ * are ignored.
+ */
+public final class ReplaceItemsContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final UserCompositeLocalDataStore this$0;
+   public UserCompositeLocalDataStore this_$iv;
+
+   public ReplaceItemsContinuation(UserCompositeLocalDataStore dataStore, Continuation completion) {
+      super(completion);
+      this.this$0 = dataStore;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.replaceItems(null, null, this);
+   }
+}

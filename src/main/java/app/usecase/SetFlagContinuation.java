@@ -1,0 +1,29 @@
+package app.usecase;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Suspension state for setFlag. The sign bit of label marks a resume, so placeholder arguments are
+ * ignored.
+ */
+public final class SetFlagContinuation extends ContinuationImpl {
+   public long J$0;
+   public int label;
+   public Object result;
+   public final UserRemoteStoreImpl this$0;
+   public UserRemoteStoreImpl this_$iv;
+
+   public SetFlagContinuation(UserRemoteStoreImpl store, Continuation completion) {
+      super(completion);
+      this.this$0 = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.setFlag(0L, false, this);
+   }
+}

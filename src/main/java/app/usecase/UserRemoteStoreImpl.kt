@@ -1,0 +1,159 @@
+package app.usecase
+
+import app.converters.toFilterRequest
+import app.data.mapper.toUser
+import app.data.mapper.toUsers
+import app.database.LorlazaRepository
+import app.database.SponsoredBundle
+import app.feed.model.FilterAction
+import app.feed.model.UserFilterUpdate
+import app.feed.model.toBadgeItems
+import app.feed.model.toBadgeList
+import app.feed.model.toUserResult
+import app.loading.KeywordRepository
+import app.model.SearchTerm
+import app.model.UserSearchQuery
+import app.network.api.ApiServiceAdapter
+import app.network.remote.UserRemoteStore
+import app.paging2.ErrorResult
+import app.paging2.Left
+import app.paging2.Success
+import app.state.DefaultError
+
+class UserRemoteStoreImpl(
+    private val api: ApiServiceAdapter,
+    private val responseHandler: UserRemoteStore,
+    private val dispatcher: LorlazaRepository,
+    private val localStore: SponsoredBundle,
+) : KeywordRepository {
+
+    /**
+     * The server result is saved before the local read, so the returned user reflects the stored
+     * copy; a failed save or missing row ends as ErrorResult.
+     */
+    suspend fun followUser(userId: Long) =
+        responseHandler.followUser(userId)
+            .flatMap { user ->
+                dispatcher.saveUser(user)
+                    .flatMap { getLocalUser(userId) }
+                    .mapLeft { ErrorResult(it) }
+            }
+
+    suspend fun searchUsers(
+        queryFilter: SearchTerm,
+        pageId: Int
+    ) = responseHandler.searchUsers(pageId)
+        .flatMap { users ->
+            dispatcher.toList(users, "list1", pageId, 25)
+                .flatMap {
+                    // The result comes from the local store after the fetched page is written, so
+                    // the caller sees stored rows filtered by queryFilter rather than the raw
+                    // response.
+                    dispatcher.getUsers(queryFilter)
+                        .map { it.toUsers() }
+                }
+        }
+
+    suspend fun searchUserList(
+        queryFilter: UserSearchQuery,
+        pageId: Int
+    ) = responseHandler.searchUserList(pageId)
+        .flatMap { users ->
+            dispatcher.toList(users, "list4", pageId, 25)
+                .flatMap {
+                    // As in searchUsers, the page is first written under "list4" with a page size
+                    // of 25, then read back through the local query.
+                    dispatcher.getUsers(queryFilter)
+                        .map { it.toUsers() }
+                }
+        }
+
+    suspend fun updateUserFilter(userId: Long, update: UserFilterUpdate) =
+        when (update.action) {
+            // Exactly one of added or removed is sent per call, chosen by the update's action.
+            FilterAction.ADD -> responseHandler.updateUserFilters(userId, added = update.filter.toFilterRequest())
+            FilterAction.REMOVE -> responseHandler.updateUserFilters(userId, removed = update.filter.toFilterRequest())
+        }.flatMap { response ->
+            dispatcher.saveUserFilters(userId, false, response.filters)
+                .map { it == 0 }
+        }
+
+    /**
+     * The local user is reloaded by the id in the response, not the id passed in, after saving it
+     * with its additional data.
+     */
+    suspend fun canSubscribeToTag(id: Long, subscribe: Boolean, featured: Boolean?) =
+        responseHandler.updateUser(id, subscribe, featured)
+            .flatMap { response ->
+                dispatcher.saveUser(response.user, response.additionalData)
+                    .flatMap { getLocalUser(response.user.id) }
+                    .map { user -> response.toUserResult(user) }
+            }
+
+    /**
+     * Badges are saved and read back per userId, so the returned list holds the stored badge items
+     * merged into the server response.
+     */
+    suspend fun getUserBadgeList(userId: Long) =
+        responseHandler.getUserBadgeList(userId)
+            .flatMap { badgeList ->
+                localStore.saveBadges(userId, badgeList.badges)
+                    .flatMap { localStore.getBadges(userId) }
+                    .map { badges -> badgeList.toBadgeList(badges.toBadgeItems()) }
+            }
+
+    suspend fun unfollowUser(userId: Long) =
+        responseHandler.unfollowUser(userId)
+            .flatMap { user ->
+                dispatcher.saveUser(user)
+                    .flatMap { getLocalUser(userId) }
+                    .mapLeft { ErrorResult(it) }
+            }
+
+    suspend fun getUserByUsername(name: String) =
+        responseHandler.getUserByUsername(name)
+            .flatMap { user -> dispatcher.saveUser(user).flatMap { getLocalUser(user.id) } }
+
+    /**
+     * This changes only the local flag and makes no remote call before reading the user back.
+     */
+    suspend fun updateUser(userId: Long, enabled: Boolean) =
+        dispatcher.updateUserFlag(userId, enabled)
+            .flatMap { getLocalUser(userId) }
+
+    // A user that is not stored locally yields a DefaultError.
+    suspend fun getLocalUser(userId: Long) =
+        dispatcher.getUser(userId)
+            .flatMap {
+                // A null row means the user is not stored locally; the non-null row is converted
+                // with toUser and returned as Success.
+                it?.let {
+                    Success(it.toUser())
+                } ?: Left(DefaultError())
+            }
+
+    /**
+     * Only the save result matters here; a successful save is reduced to Unit.
+     */
+    suspend fun ignoreUser(userId: Long) =
+        responseHandler.ignoreUser(userId)
+            .flatMap { user ->
+                dispatcher.saveUser(user)
+                    .map { Unit }
+                    .mapLeft { ErrorResult(it) }
+            }
+
+    suspend fun unignoreUser(userId: Long) =
+        responseHandler.unignoreUser(userId)
+            .flatMap { user ->
+                dispatcher.saveUser(user)
+                    .map { Unit }
+                    .mapLeft { ErrorResult(it) }
+            }
+
+    suspend fun updateFollowStatus(
+        userId: Long,
+        enabled: Boolean
+    ) = dispatcher.toListOfFlags(userId, enabled)
+
+}

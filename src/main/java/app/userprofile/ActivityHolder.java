@@ -1,0 +1,12 @@
+package app.userprofile;
+
+public abstract class ActivityHolder {
+
+    /**
+     * Empty base constructor.
+     */
+    public ActivityHolder() {
+
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.userprofile
+
+import app.comment.model.ComponentType
+import app.comment.model.ErrorEmptyViewDisplayModel
+import app.comment.model.RegularButtonDisplayModel
+import app.common.functions.ClickAction
+import app.display.ResourceId
+import app.flow.ViewModelLoyaltyCardDisplayModelTransformer
+import app.state.GlobalError
+import app.state.NetworkError
+import app.ui.toErrorMessageText
+import com.tippingcanoe.hukd.R
+
+/**
+ * Subclasses decide visibility, refresh and back; both builders below wrap their result in
+ * ErrorLoyaltyState.
+ */
+abstract class EmptyStateModelFactory :
+    ViewModelLoyaltyCardDisplayModelTransformer<GlobalError, ClickAction, ClickAction, Any> {
+
+    abstract fun isVisible(): Boolean
+    abstract fun isRefreshable(): Boolean
+    abstract fun isBackEnabled(): Boolean
+
+    /**
+     * Network errors get their own resource and every other error gets the generic one. The
+     * refresh button always calls onRefreshClicked, and onBackClicked is accepted but never used
+     * here.
+     */
+    override fun combine(error: GlobalError, onBackClicked: ClickAction, onRefreshClicked: ClickAction): Any {
+        val image = when (error) {
+            is NetworkError -> ResourceId(R.string.empty_title_network_error)
+            else -> ResourceId(R.string.empty_title_error)
+        }
+        return ErrorLoyaltyState(
+            ErrorEmptyViewDisplayModel(
+                image = image,
+                title = error.toErrorMessageText(),
+                button = RegularButtonDisplayModel(
+                    onClicked = onRefreshClicked,
+                    text = ResourceId(R.string.empty_button_refresh),
+                    icon = null,
+                    style = ComponentType.COLORED
+
+                )
+            )
+        )
+    }
+
+    /**
+     * No image is shown on this path. The only way out is the back button, wired to onBackClicked.
+     */
+    override fun transform(error: GlobalError, onBackClicked: ClickAction): Any {
+        return ErrorLoyaltyState(
+            ErrorEmptyViewDisplayModel(
+                image = null,
+                title = error.toErrorMessageText(),
+                button = RegularButtonDisplayModel(
+                    text = ResourceId(R.string.empty_button_back),
+                    icon = null,
+                    onClicked = onBackClicked,
+                    style = ComponentType.COLORED
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.userprofile;
+
+import account.cleanup.AuthenticatedUserFlowSource;
+
+import androidx.lifecycle.ViewModel;
+
+import app.flow.ScreenState;
+import app.flow2.CoroutineDispatcherProvider;
+import app.tracking.EventTracker;
+
+import bg.CoroutineScope;
+
+import eg.MutableStateFlow;
+
+public final class LoyaltyViewModel extends ViewModel {
+
+    public final CoroutineDispatcherProvider analytics;
+    public final AuthenticatedUserFlowSource userRepository;
+
+    public final EventTracker eventTracker;
+
+    public final MutableStateFlow mutableState;
+    public final androidx.lifecycle.U_2 mutableUiStateLiveData;
+    public final MutableStateFlow state;
+    public final androidx.lifecycle.U_2 uiStateLiveData;
+
+    public bg.s0_2 pendingJob;
+
+    public LoyaltyViewModel(final CoroutineDispatcherProvider analytics,
+                            final AuthenticatedUserFlowSource userRepository,
+                            final EventTracker eventTracker) {
+        this.analytics = analytics;
+        this.userRepository = userRepository;
+
+        this.eventTracker = eventTracker;
+
+        // Starts with InitialContent and no dialog; state is the read-only view of the same flow.
+        this.mutableState = eg.U_2.c(new ScreenState(null, InitialContent.INSTANCE, 7));
+        this.state = this.mutableState;
+
+        this.mutableUiStateLiveData = new androidx.lifecycle.U_2(1);
+
+        this.uiStateLiveData = this.mutableUiStateLiveData;
+    }
+
+    // Cancels any running load and starts a new one
+    public final void restartJob() {
+        // Cancelling the earlier job first means at most one StateLoader runs at a time.
+        bg.l0_2 job = this.pendingJob;
+        if (job != null) {
+            job.c(null);
+        }
+        CoroutineScope viewModelScope = androidx.lifecycle.o0_2.l(this);
+        CoroutineDispatcherProvider coroutineDispatcherProvider = this.analytics;
+        coroutineDispatcherProvider.getClass();
+        // The dispatcher provider is only null-checked; the job runs on bg.J_2.a.
+        this.pendingJob = bg.B_2.t(viewModelScope, bg.J_2.a, null, new StateLoader(this, null), 2);
+    }
+}

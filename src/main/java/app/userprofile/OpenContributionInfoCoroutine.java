@@ -1,0 +1,79 @@
+package app.userprofile;
+
+import Af.Unit;
+
+import Ef.Continuation;
+
+import Ff.CoroutineSingletons;
+
+import Gf.SuspendLambda;
+
+import Nf.Function2;
+
+import app.analytics.event.AnalyticsEventName;
+import app.analytics.event.CompositeTrackingPixelEvent;
+import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
+import app.display.ResourceId;
+import app.flow.ScreenState;
+
+import bg.CoroutineScope;
+
+import com.tippingcanoe.hukd.R;
+
+import eg.MutableStateFlow;
+
+import y0.c_2;
+
+public final class OpenContributionInfoCoroutine extends SuspendLambda implements Function2 {
+
+    public final PointsAndRewardsViewModel viewModel;
+
+    public OpenContributionInfoCoroutine(PointsAndRewardsViewModel pointsAndRewardsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = pointsAndRewardsViewModel;
+    }
+
+    @Override
+    public final Continuation a(Continuation continuation, Object obj) {
+        return new OpenContributionInfoCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenContributionInfoCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MutableStateFlow mutableStateFlow;
+        Object value;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.G(obj);
+
+        CompositeTrackingPixelEvent compositeTrackingPixelEvent = new CompositeTrackingPixelEvent(
+                null,
+                AnalyticsEventName.CLICK_CONTRIBUTION_CARDS_BOTTOM_SHEET,
+                null,
+                null,
+                PointsAndRewardsViewModel.createOcularContext(),
+                null,
+                45
+        );
+
+        this.viewModel.analyticsDispatcher.track(compositeTrackingPixelEvent);
+
+        // Retries with compareAndSet until no other update has changed the state in between, so
+        // concurrent changes are not lost.
+        do {
+            mutableStateFlow = this.viewModel.uiState;
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, ((ScreenState) value).showDialog(
+                new TitleAndDescriptionBottomSheetDisplayModel(
+                        new ResourceId(R.string.loyalty_program_points_and_rewards_contribution_cards_information_bottom_sheet_title),
+                        new ResourceId(R.string.loyalty_program_points_and_rewards_contribution_cards_information_bottom_sheet_description),
+                        null,
+                        new ViewModelAction(this.viewModel, 2)))));
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,130 @@
+package app.userprofile
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.comment.model.PepperTopAppBarDisplayModel
+import app.common.navigation.DelegateHolder
+import app.core4.AppBarController
+import app.display.ResourceId
+import app.flow.ScreenState
+import app.flow2.CoroutineDispatcherProvider
+import app.tracking.EventTracker
+import com.pelnono.analytics.model.OcularAction
+import com.pelnono.analytics.model.OcularContext
+import com.tippingcanoe.hukd.R
+import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class PointsAndRewardsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    internal val getAuthenticatedUserAndTierLevelInfo: AppBarController,
+    internal val analyticsDispatcher: EventTracker,
+    globalComposeErrorHandlerFactory: DelegateHolder,
+) : ViewModel() {
+
+    /**
+     * Starting state before any data arrives: the back button in the top bar calls onBackClicked.
+     */
+    private fun initialUiState() = ScreenState(
+        topAppBarDataModel = PepperTopAppBarDisplayModel(
+            title = ResourceId(R.string.loyalty_program_points_and_rewards_header_title),
+            onBackClicked = this::onBackClicked,
+        ),
+        contentDataModel = ExecuteCommandRoutine(),
+    )
+
+    private val uiStateFlow = MutableStateFlow(initialUiState())
+    val uiState: StateFlow<ScreenState> = uiStateFlow
+
+    /**
+     * Lets the action extensions in this package change state without reaching the private flow.
+     */
+    internal fun updateState(state: ScreenState.() -> ScreenState) {
+        uiStateFlow.setState(state)
+    }
+
+    private val snackbarChannel = U_2(1)
+    val snackbarEvents = snackbarChannel
+
+    private var job: Job? = null
+    /**
+     * Cancels any earlier load first, so only one collection of user and tier data writes state at
+     * a time.
+     */
+    private fun updateLoading(loading: Boolean) {
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.Default) {
+            setLoadingAction(loading)
+        }
+        // Marks the saved state, so a recreated view model with the same handle starts loading in
+        // init.
+        savedStateHandle["state:is_initialized"] = true
+    }
+
+    private var shouldSendScreenViewTrackingPixel: Boolean =
+        savedStateHandle.get<Boolean>("state:should_send_screen_view_tracking_pixel") ?: true
+
+    fun init() {
+        viewModelScope.launch {
+            initScreenAction()
+        }
+    }
+
+    private fun onBackClicked() {
+        viewModelScope.launch {
+            navigateBack()
+        }
+    }
+
+    private fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
+        viewModelScope.launch {
+            openLogin(ocularAction)
+        }
+    }
+
+    private fun onSnackbarActivateButtonClicked() {
+        viewModelScope.launch {
+            openAddPaymentMethodDropInUseCase()
+        }
+    }
+
+    /**
+     * Built before the init block runs, because updateLoading's coroutine may call it as soon as
+     * it starts. onStartLoading sets the native content state to Loading.
+     */
+    internal val errorHandler = globalComposeErrorHandlerFactory.create(
+        PointsAndRewardsScreen,
+        onNavigateToPageDataModel = { uiStateFlow.setState { withTopAppBarModel(it) } },
+        onNavigateBack = { viewModelScope.launch { navigateBack() } },
+        onUpdateState = { uiStateFlow.setState { it() } },
+        onStartLoading = { updateState { withTrackedLoginPredicate { copy(nativeContentLoadingState = NativeContentLoadingState.Loading) } } },
+        onSnackbarLoginButtonClicked = this::onSnackbarLoginButtonClicked,
+        onSnackbarActivateButtonClicked = this::onSnackbarActivateButtonClicked,
+    )
+
+    /**
+     * Loading starts here only when the flag was already saved, so the first ever creation loads
+     * nothing by itself.
+     */
+    init {
+        if (savedStateHandle.contains("state:is_initialized")) {
+            updateLoading(loading = true)
+        }
+    }
+
+    companion object {
+        /**
+         * Screen context shared by the screen-view event in initScreenAction.
+         */
+        fun createOcularContext() = OcularContext(
+            k_2.x("screen_name", "points_and_rewards").toString(),
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.userprofile;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ProfileEffect {
+}

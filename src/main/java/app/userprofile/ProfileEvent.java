@@ -1,0 +1,7 @@
+package app.userprofile;
+
+/**
+ * Base type with no members.
+ */
+public abstract class ProfileEvent {
+}

@@ -1,0 +1,64 @@
+package app.userprofile;
+
+import Af.Unit;
+
+import Ef.Continuation;
+
+import Ff.CoroutineSingletons;
+
+import Gf.SuspendLambda;
+
+import Nf.Function2;
+
+import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
+import app.compose.widgets.ComposeSupport;
+import app.torvera.MultiplexLambda;
+import app.flow.ScreenState;
+import app.loyalty.model.UserTypeBanner2;
+
+import bg.CoroutineScope;
+
+import y0.c_2;
+
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserDataHolder state;
+    public final LoyaltyViewModel viewModel;
+
+    public RefreshCoroutine(UserDataHolder userDataHolder, LoyaltyViewModel loyaltyViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.state = userDataHolder;
+        this.viewModel = loyaltyViewModel;
+    }
+
+    @Override
+    public final Continuation a(Continuation continuation, Object obj) {
+        return new RefreshCoroutine(this.state, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.G(obj);
+        UserTypeBanner2 data = this.state.userTypeBanner;
+        if (data != null) {
+            LoyaltyViewModel viewModel = this.viewModel;
+            // The number 22 selects which action the multiplexing lambda runs.
+            MultiplexLambda multiplexLambda = new MultiplexLambda(viewModel, 22);
+            HeaderCallback payload = new HeaderCallback(viewModel, 0);
+
+            TitleAndDescriptionBottomSheetDisplayModel action = ComposeSupport.createDisplayModel(payload, multiplexLambda, data);
+
+            // Reads the state and writes it back without compareAndSet, so an update made in
+            // between would be overwritten.
+            viewModel.mutableState.setValue(((ScreenState) viewModel.state.getValue()).showDialog(action));
+
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.userprofile;
+
+import Af.Unit;
+
+import Ef.Continuation;
+
+import Ff.CoroutineSingletons;
+
+import Gf.SuspendLambda;
+
+import Nf.Function2;
+
+import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
+import app.compose.widgets.ComposeSupport;
+import app.torvera.MultiplexLambda;
+import app.flow.ScreenState;
+import app.loyalty.model.UserTypeBanner2;
+
+import bg.CoroutineScope;
+
+import y0.c_2;
+
+public final class ReloadDataCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserDataHolder state;
+    public final UserProfileViewModel viewModel;
+
+    public ReloadDataCoroutine(UserDataHolder userDataHolder, UserProfileViewModel userProfileViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.state = userDataHolder;
+        this.viewModel = userProfileViewModel;
+    }
+
+    @Override
+    public final Continuation a(Continuation continuation, Object obj) {
+        return new ReloadDataCoroutine(this.state, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReloadDataCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.G(obj);
+        UserTypeBanner2 data = this.state.userTypeBanner;
+        if (data != null) {
+            UserProfileViewModel viewModel = this.viewModel;
+            MultiplexLambda multiplexLambda = new MultiplexLambda(viewModel, 23);
+            ProfileActionLambda dismissCallback = new ProfileActionLambda(viewModel, 2);
+            TitleAndDescriptionBottomSheetDisplayModel sheet = ComposeSupport.createDisplayModel(
+                    dismissCallback, multiplexLambda, data);
+            // Reads uiState but writes uiStateFlow, and uses no compareAndSet, so an update made
+            // in between would be overwritten.
+            viewModel.uiStateFlow.setValue(
+                    ((ScreenState) viewModel.uiState.getValue())
+                            .showDialog(sheet));
+        }
+        return Unit.INSTANCE;
+    }
+}

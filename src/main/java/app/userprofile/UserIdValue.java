@@ -1,0 +1,35 @@
+package app.userprofile;
+
+public final class UserIdValue {
+
+    public final long userId;
+
+    public UserIdValue(long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public boolean equals(final Object object) {
+        if (this == object) {
+            return true;
+        }
+
+        if (object instanceof UserIdValue) {
+            // Equal only to another UserIdValue that has the same id.
+            return  userId == ((UserIdValue) object).userId;
+        }
+
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the high 32 bits into the low ones, the same way Long.hashCode does.
+        return (int) (userId ^ (userId >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return "DataHolder(authenticatedUserId=" + userId + ")";
+    }
+}

@@ -1,0 +1,169 @@
+package app.userprofile
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import androidx.lifecycle.lifecycleScope
+import app.threaddetail2.DateFormatterFactory
+import app.dispatch.GlobalCommandHandlerFactory
+import app.exploration3.ComposeFragment
+import app.extensions.androidInject
+import app.extensions.getBooleanOrNull
+import app.extensions.getLongOrNull
+import app.home.AppInstanceInfoCache
+import app.home.DateFormatter
+import app.home.ImageRequestProvider
+import app.home.ImageRequestFactory
+import app.injection.ViewModelFactoryProvider
+import app.ui.RegularContent
+import app.viewmodels.UserProfileViewModelFactory
+import com.tippingcanoe.hukd.R
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider {
+  @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+  @Inject lateinit var imageRequestProviderFactory: ImageRequestFactory
+  lateinit var imageRequestProvider: ImageRequestProvider
+  @Inject lateinit var dateFormatterFactory: DateFormatterFactory
+  lateinit var dateFormatter: DateFormatter
+  @Inject lateinit var userProfileViewModelFactory: UserProfileViewModelFactory
+  @Inject lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
+  @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+  @Inject lateinit var fragmentDateFormatterFactory: DateFormatterFactory
+  lateinit var viewModel: UserProfileViewModel
+
+  override fun onAttach(context: Context) {
+    androidInject(this)
+    super.onAttach(context)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // These providers depend only on injected fields and resources, so they are built once per
+    // fragment instance, not per view.
+    imageRequestProvider = imageRequestProviderFactory.create()
+    // fails early when the factory has not been injected
+    dateFormatterFactory
+    dateFormatter = DateFormatter(resources)
+  }
+
+  @Composable override fun Content(modifier: Modifier) {
+    RegularContent {
+      UserProfileBody(viewModel = viewModel, modifier = modifier)
+    }
+  }
+
+  override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+    menuInflater.inflate(R.menu.activity_user_profile, menu)
+  }
+
+  override fun onMenuClosed(menu: Menu) {
+  }
+
+  /**
+   * The casts assume viewState content is always a UserProfileViewState; any other content type
+   * throws here.
+   */
+  override fun onPrepareMenu(menu: Menu) {
+    menu.findItem(R.id.menu_report)?.isVisible =
+      (viewModel.viewState.value.content as UserProfileViewState).isReportUserMenuItemVisible
+    menu.findItem(R.id.menu_ignore)?.isVisible =
+      (viewModel.viewState.value.content as UserProfileViewState).isIgnoreUserMenuItemVisible
+    menu.findItem(R.id.menu_unignore)?.isVisible =
+      (viewModel.viewState.value.content as UserProfileViewState).isUnignoreUserMenuItemVisible
+  }
+
+  /**
+   * Returns true only for the ids handled below; unknown ids return false so other menu providers
+   * can take them.
+   */
+  override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+    when (menuItem.itemId) {
+      R.id.menu_report ->
+        viewModel.reportUser()
+      R.id.menu_ignore ->
+        viewModel.showIgnoreUserDialog()
+      R.id.menu_unignore ->
+        viewModel.unignoreUser()
+      R.id.menu_refresh -> {
+        viewModel.refreshProfile(
+          viewModel.userId,
+          viewModel.askForHistoryItem,
+          userInitiatedClear = false
+        )
+      }
+      R.id.menu_open_in_browser -> {
+        // With no loaded state or no URL the item is consumed but does nothing.
+        viewModel.loadedState?.openInBrowserUrl?.let {
+          viewModel.openUrl(it)
+        }
+      }
+      R.id.menu_share -> {
+        // Sharing needs the loaded state, the URL and the title; if any one is null nothing is
+        // shared.
+        viewModel.loadedState?.let { state ->
+          state.shareableUrl?.let { url ->
+            state.shareableUrlTitle?.let { title -> viewModel.shareUrl(url, title) }
+          }
+        }
+      }
+      else -> return false
+    }
+    return true
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Both arguments are required; a missing one fails fast rather than loading an unknown
+    // profile.
+    val userId = arguments?.getLongOrNull("arg:user_id")
+      ?: throw RuntimeException("Argument arg:user_id should be set.")
+    val askForHistoryItem = arguments?.getBooleanOrNull("arg:ask_for_history_item")
+      ?: throw RuntimeException("Argument arg:ask_for_history_item should be set.")
+    // Default state is passed only on first creation; after recreation the view model keeps its
+    // own saved values.
+    val arguments = if (savedInstanceState == null) bundleOf(
+      "state:default_user_id" to userId,
+      "state:default_ask_for_history_item" to askForHistoryItem
+    ) else null
+    viewModel = ViewModelProvider(this, ViewModelFactoryProvider(
+      userProfileViewModelFactory, this,
+      arguments
+    )).get()
+    // Fetch once on first creation; a recreated fragment keeps the existing state instead of
+    // reloading.
+    if (savedInstanceState == null) {
+      viewModel.refreshProfile(
+        viewModel.userId,
+        viewModel.askForHistoryItem,
+        userInitiatedClear = false
+      )
+    }
+    // Tied to viewLifecycleOwner so the provider is removed when the view is destroyed.
+    requireActivity().addMenuProvider(this, viewLifecycleOwner)
+    // Every new view state rebuilds the menu so onPrepareMenu reapplies the visibility flags.
+    lifecycleScope.launch {
+      viewModel.viewState.collect { requireActivity().invalidateMenu() }
+    }
+    // Events are observed with the view lifecycle, so none are handled while there is no view.
+    val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
+    viewModel.events.observe(viewLifecycleOwner) { event ->
+      globalCommandHandler.handle(event, this)
+    }
+  }
+
+  override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
+
+}

@@ -1,0 +1,100 @@
+package app.vote
+
+import app.analytics.event.ThreadVoteEvent
+import app.gallery3.ThreadRemoteDataStoreImpl
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Left
+import app.paging2.Right
+import app.paging2.Success
+import app.state.NoIgnoredUser
+import app.state.ThreadOperationRetry
+import app.strategy.LoadStrategy
+import app.tracking.EventTracker
+import usecase.UserFetchInvokerImpl
+import feedback.errors.CouldNotVoteError
+import feedback.errors.ThreadAlreadyVotedOnError
+
+class FilterFactory constructor(
+    val voteService: UserFetchInvokerImpl,
+    val threadRepository: ThreadRemoteDataStoreImpl,
+    val pepperAnalyticsDispatcher: EventTracker,
+) {
+    /**
+     * Tracks the vote before checking permission, so the event fires even when the vote is refused
+     * or fails.
+     */
+    suspend operator fun invoke(params: ThreadVoteParams): AbstractTask<*> {
+        if (params.threadType.isTracked()) {
+            // HOT counts as a rating of 1 and LATEST as -1; the when must stay exhaustive over
+            // LoadStrategy.
+            val threadRating = when (params.voteType) {
+                LoadStrategy.HOT -> 1
+                LoadStrategy.LATEST -> -1
+            }
+            pepperAnalyticsDispatcher.track(
+                ThreadVoteEvent(
+                    threadId = params.threadId,
+                    welrezoRecommendationId = params.welrezoRecommendationId,
+                    threadRating = threadRating,
+                ),
+            )
+        }
+        // A failed permission check is returned unchanged, and no vote request is made.
+        return when (val checkVotePermissionState =
+            voteService()) {
+            is Success -> {
+                // Permission granted but false yields NoIgnoredUser rather than attempting the
+                // vote.
+                if (checkVotePermissionState.value) {
+                    when (val voteThreadState = threadRepository.voteOnThread(
+                        ocularContext = params.ocularContext,
+                        threadId = params.threadId,
+                        voteType = params.voteType,
+                    )) {
+                        is Success -> voteThreadState
+                        is Failure -> {
+                            // Left carries general errors, Right carries vote-specific errors.
+                            when (val voteThreadError = voteThreadState.value) {
+                                is Left -> {
+                                    when (val globalError = voteThreadError.value) {
+                                        is ThreadOperationRetry -> {
+                                            // On ThreadOperationRetry the local thread copy is
+                                            // deleted first, then the same error is still
+                                            // returned.
+                                            threadRepository.deleteLocalThread(threadId = params.threadId)
+                                            Failure(value = globalError)
+                                        }
+
+                                        else -> Failure(value = globalError)
+                                    }
+                                }
+
+                                is Right -> {
+                                    // Both vote-specific errors end in a thread refetch, so the
+                                    // caller receives the thread's current state instead of an
+                                    // error.
+                                    when (val voteError = voteThreadError.value) {
+                                        is CouldNotVoteError -> {
+                                            threadRepository.fetchThread(threadId = params.threadId)
+                                        }
+
+                                        is ThreadAlreadyVotedOnError -> threadRepository.fetchThread(
+                                            threadId = params.threadId,
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    Failure(
+                        value = NoIgnoredUser,
+                    )
+                }
+            }
+
+            is Failure -> checkVotePermissionState
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.wrappers;
+
+/**
+ * Declares no methods, so implementers take on no obligations from it.
+ */
+public interface RichContentParserFactory {
+  }

@@ -1,0 +1,27 @@
+package belraro.state
+
+import app.ui.support.SharedHelpers
+import emptystate.BaseState
+
+abstract class BelraRoCheckResultViewState {
+	abstract val messages: List<BaseState>
+	open val primaryField: SharedHelpers? get() = null
+	open val secondaryField: SharedHelpers? get() = null
+
+	/**
+	 * Equality needs the exact same runtime class and equal messages; primaryField and
+	 * secondaryField are ignored, so states differing only there compare equal.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other?.javaClass != javaClass) return false
+		other as BelraRoCheckResultViewState
+		if (messages != other.messages) return false
+		return true
+	}
+
+	/**
+	 * Hashes messages alone, consistent with equals.
+	 */
+	override fun hashCode(): Int = messages.hashCode()
+}

@@ -1,0 +1,83 @@
+package bottomsheet.menu
+
+import app.reminder.creation.DelegatingListAdapter
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import com.pelnono.bottomsheet.BottomSheet
+import util.getIntOrNull
+import util.getParcelableCompat
+
+class BottomSheetMenuFragment : BaseBottomSheetFragment(0) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The menu resource is required; without it the fragment throws on view creation.
+        val menuRes = arguments?.getIntOrNull("arg:menu_res_id")
+                ?: error("Missing argument: arg:menu_res_id")
+
+        // Optional payload passed back with the chosen item's id.
+        val extra = arguments?.getParcelableCompat("arg:result_payload", Parcelable::class.java)
+
+        // The type-checked getSerializable overload exists only from API 33; older versions cast.
+        val filterMenu = arguments?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getSerializable("arg:filter_menu", BottomSheet::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getSerializable("arg:filter_menu") as? BottomSheet
+            }
+        }
+        val menu = MenuBuilder(
+            view.context,
+        )
+        MenuInflater(
+            view.context
+        ).inflate(
+            menuRes,
+            menu,
+        )
+        // lets the caller adjust the inflated menu before it is shown
+        val filterMenuItems = filterMenu?.filterMenuItems as? (Menu, Parcelable?) -> Unit
+        filterMenuItems?.invoke(menu, extra)
+
+        // An id with no item is ignored; only the first item with that id is highlighted.
+        arguments?.getIntOrNull("arg:selected_id")?.let { selectedId ->
+            menu.findItem(selectedId)?.selected = true
+        }
+
+        // Hidden items are dropped, including any hidden by the filter.
+        val availableMenuItems = menu.children.map { it as MenuItemImpl }
+            .toList()
+            .filter { it.isVisible }
+
+        val adapter = DelegatingListAdapter(
+            availableMenuItems,
+            bind = { menuItem, view, _ ->
+                view as TextView
+
+                view.text = menuItem.title
+                view.setOnClickListener {
+                    // The sheet is dismissed before the result is dispatched.
+                    dismiss()
+
+                    dispatchRes(menuItem.itemId, extra)
+                }
+                val color = if (menuItem.selected) {
+                    RsColor.Primary.texColor
+                } else {
+                    RsColor.Body.texColor
+                }
+
+                view.setTextColor(color)
+            }
+        )
+
+        delegate.recyclerView.adapter = adapter
+    }
+}

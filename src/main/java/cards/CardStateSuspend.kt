@@ -1,0 +1,18 @@
+package cards
+
+import extensions.orDefault
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public class CardStateSuspend(val owner: ReportRegistry) {
+    public suspend operator fun invoke() {
+      // Card preparation always runs first, whatever the session check returns.
+      owner.cardPreparer(Unit)
+      val param = owner.sessionChecker.checkSession(Unit).orDefault(false)
+      if (param) {
+        // The filter step runs on the main dispatcher, and only when the session check returns
+        // true; a null result counts as false.
+        withContext(Dispatchers.Main) { Filter(owner).invoke() }
+      }
+    }
+}

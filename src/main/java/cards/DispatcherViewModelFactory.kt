@@ -1,0 +1,22 @@
+package cards
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.flow2.CoroutineDispatcherProvider
+import factory.HandleViewModelFactory
+import submission.SubmissionFormViewModel
+
+// variant is accepted but does not change what the factory creates
+public class DispatcherViewModelFactory(
+    val dispatcherProvider: CoroutineDispatcherProvider,
+    variant: Int
+) : HandleViewModelFactory {
+    /**
+     * Every call builds a new SubmissionFormViewModel from the given handle and the shared
+     * dispatcher provider.
+     */
+    override fun create(handle: SavedStateHandle): ViewModel = SubmissionFormViewModel(
+        handle,
+        dispatcherProvider
+    )
+}

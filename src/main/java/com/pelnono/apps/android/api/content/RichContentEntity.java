@@ -1,0 +1,59 @@
+package com.pelnono.apps.android.api.content;
+
+import actions.ParcelCreator;
+
+import app.model.RichContent;
+
+import android.os.Parcel;
+
+public class RichContentEntity extends RichContentParcelable {
+
+    public String title;
+
+    public String summary;
+
+    /**
+     * Copies the model's content into title and tagsInfo into summary. The key must already exist,
+     * which the no-argument parent constructor guarantees.
+     */
+    public RichContentEntity(RichContent richContent){
+        this.title = richContent.content;
+        this.summary = richContent.tagsInfo;
+        this.key.objectId = richContent.objectId;
+        this.key.objectType = richContent.objectType;
+    }
+
+    public RichContentEntity() {}
+
+    /**
+     * This goes through the parent constructor that never creates a key, so key stays null until
+     * it is assigned.
+     */
+    public RichContentEntity(int i) {
+        super(0);
+    }
+
+    /**
+     * Reads only the parent's key; title and summary stay null when read back from a parcel.
+     */
+    public RichContentEntity(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<RichContentEntity> CREATOR = new ParcelCreator(11);
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The parent has already written key, so key is written twice, followed by title and
+        // summary.
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(key, flags);
+        dest.writeString(this.title);
+        dest.writeString(this.summary);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelnono.apps.android.api.exception
+
+import app.reporting.ErrorReporter
+import com.pelnono.apps.android.api.sync.base.Syncable
+
+/**
+ * Sync failure caused by an HTTP status. The response details are set after construction and
+ * reported with the status.
+ */
+open class HttpStatusCodeSyncableException(val statusCode: Int) : SyncableException("statusCode = $statusCode") {
+
+  var contentType: String? = null
+  var errorMessage: String? = null
+  /**
+   * Stays ERROR_CODE_UNDEFINED unless a caller sets a parsed code.
+   */
+  var errorCode: Syncable.ErrorCode = Syncable.ErrorCode.ERROR_CODE_UNDEFINED
+  var warnings: ArrayList<*>? = null
+  var details: ArrayList<*>? = null
+
+  /**
+   * Reports only the response fields. The request fields of the base class are not reported here
+   * because super.onComplete() is not called.
+   */
+  override fun onComplete() {
+    ErrorReporter.setInt(statusCode, "REQUEST", "statusCode")
+    ErrorReporter.setInt(errorCode.code, "REQUEST", "errorCode")
+    ErrorReporter.setString("REQUEST", "errorMessage", errorMessage)
+    ErrorReporter.setString("REQUEST", "contentType", contentType)
+  }
+}

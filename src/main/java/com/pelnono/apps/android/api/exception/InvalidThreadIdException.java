@@ -1,0 +1,17 @@
+package com.pelnono.apps.android.api.exception;
+
+import app.async.CompletionListener;
+
+import reporting.ErrorReporter;
+
+public class InvalidThreadIdException extends Exception implements CompletionListener {
+    @Override
+    public final void onComplete() {
+        ErrorReporter.putLong(0L, "APP PARAM", "threadId");
+    }
+
+    @Override
+    public final Throwable getError() {
+        return this;
+    }
+}

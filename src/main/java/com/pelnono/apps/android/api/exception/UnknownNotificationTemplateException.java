@@ -1,0 +1,34 @@
+package com.pelnono.apps.android.api.exception;
+
+import app.async.CompletionListener;
+
+import reporting.ErrorReporter;
+
+public class UnknownNotificationTemplateException extends Exception implements CompletionListener {
+
+    public final String displayTemplate;
+    public final String pushMessageType;
+    public final String pushMessageSubtype;
+
+    public UnknownNotificationTemplateException(
+            final String displayTemplate,
+            final String pushMessageType,
+            final String pushMessageSubtype
+    ) {
+        this.displayTemplate = displayTemplate;
+        this.pushMessageType = pushMessageType;
+        this.pushMessageSubtype = pushMessageSubtype;
+    }
+
+    @Override
+    public final void onComplete() {
+        ErrorReporter.putString("APP PARAM", "displayTemplate", this.displayTemplate);
+        ErrorReporter.putString("APP PARAM", "pushMessageType", this.pushMessageType);
+        ErrorReporter.putString("APP PARAM", "pushMessageSubtype", this.pushMessageSubtype);
+    }
+
+    @Override
+    public final Throwable getError() {
+        return this;
+    }
+}

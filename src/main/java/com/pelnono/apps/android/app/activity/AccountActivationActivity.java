@@ -1,0 +1,102 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.fragment.AccountActivationFragment;
+
+import app.header.ToolbarActivity;
+
+import app.tagged.LoaderManagerCompat;
+
+import b2.P_2;
+
+import b2.a_2;
+
+import app.display.ColorAttribute;
+
+import style.BadgeImageLoader;
+
+import drawable.DrawableUtils;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.k_2;
+
+import com.pelnono.apps.android.widget.EmptyView;
+import com.tippingcanoe.hukd.R;
+
+public class AccountActivationActivity extends ToolbarActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public View contentView;
+    public AccountActivationFragment activationFragment;
+
+    @Override
+    public final int getLayoutResource() {
+        return R.layout.activity_changeable_background;
+    }
+
+    /**
+     * Calls super.onCreate itself, so onCreate must call this method first and never call
+     * super.onCreate again.
+     */
+    public final void setupToolbar(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept so the screen background can be changed through the content root.
+        contentView = findViewById(android.R.id.content);
+        Drawable homeIcon = mToolbar.getNavigationIcon();
+        if (null != homeIcon) {
+            DrawableUtils.tintIcon(this, homeIcon, R.color.black_navigation_icon, true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setupToolbar(savedInstanceState);
+        BadgeImageLoader.applyWindowStyle(getWindow(), this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
+
+        P_2 fragmentManager = F();
+        // The fragment is created only on first launch; after recreation the framework has
+        // restored it, so it is looked up by its tag instead.
+        if (savedInstanceState == null) {
+            String hashCode = getIntent().getStringExtra("com.tippingcanoe.hukd.extra:hash_code");
+            AccountActivationFragment fragment = new AccountActivationFragment();
+            Bundle args = new Bundle(1);
+            args.putString("arg:hash_code", hashCode);
+            fragment.N0(args);
+            activationFragment = fragment;
+            a_2 ft = k_2.l(fragmentManager, fragmentManager);
+            ft.g(R.id.content, activationFragment, "AccntActivationFrgt", 1);
+            ft.e(false);
+        } else {
+            activationFragment = (AccountActivationFragment) fragmentManager.E("AccntActivationFrgt");
+        }
+    }
+
+    /**
+     * A new activation link received while open reloads the same fragment rather than adding
+     * another.
+     */
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String hashCode = intent.getStringExtra("com.tippingcanoe.hukd.extra:hash_code");
+        // Empty hashes and the hash already being shown are ignored, so repeating the same link
+        // does not restart the request.
+        if (!TextUtils.isEmpty(hashCode) && !hashCode.equals(activationFragment.activationHashCode)) {
+            AccountActivationFragment fragment = activationFragment;
+            fragment.activationHashCode = hashCode;
+            LoaderManagerCompat loaderManager = LoaderManagerCompat.getInstance(fragment);
+            Bundle args = new Bundle(1);
+            args.putString("arg:hash_code", fragment.activationHashCode);
+            // restartLoader replaces any running activation request with one for the new hash.
+            loaderManager.restartLoader(R.id.loader_post_user_activate, args, fragment.activationLoaderCallbacks);
+            fragment.emptyView.setType(EmptyView.Type.LOADING);
+            fragment.refreshViews();
+        }
+    }
+
+}

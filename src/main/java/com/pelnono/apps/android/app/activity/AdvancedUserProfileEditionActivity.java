@@ -1,0 +1,86 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.dialog.ConfirmationDialogFragment;
+
+import app.dialog.ConfirmationListener;
+
+import app.fragment.EditUserProfileFragment;
+
+import app.header.ToolbarActivity;
+
+import thread.BackPressedCallback;
+
+import keyboard.QueryExecutor;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.tippingcanoe.hukd.R;
+
+public class AdvancedUserProfileEditionActivity extends ToolbarActivity implements ConfirmationListener {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public EditUserProfileFragment editionFragment;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            Bundle params = getIntent().getExtras();
+            if (params != null) {
+                // Without a non-negative user id the screen closes at once, so editionFragment
+                // stays null only in a finishing activity.
+                if (params.getLong("com.tippingcanoe.hukd.extra:user_id", -1) > -1) {
+                    editionFragment = new EditUserProfileFragment();
+                    P_2 fragmentManager = F();
+                    a_2 ft = k_2.l(fragmentManager, fragmentManager);
+                    ft.g(R.id.content, editionFragment, "AdvancedUserProfileEditionFragment", 1);
+                    ft.e(false);
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        } else {
+            editionFragment = (EditUserProfileFragment) F().E("AdvancedUserProfileEditionFragment");
+        }
+
+        // Back presses go through this callback so unsaved edits can be confirmed before leaving.
+        b().a(this, new BackPressedCallback(this, 0));
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressedImpl();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Asks for confirmation only when the form has changes; the keyboard is hidden first so the
+     * dialog is not covered.
+     */
+    private void onBackPressedImpl() {
+        if (editionFragment.hasChanges()) {
+            QueryExecutor.hideKeyboard(this);
+            ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstance(3);
+            dialog.X0(F(), "ConfirmationDialogFragment");
+        } else {
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.pelnono.apps.android.app.activity;
+
+import com.tippingcanoe.hukd.R;
+
+import app.fragment.BririNiaFragment;
+import app.header.ToolbarActivity;
+import app.display.ColorResource;
+
+import ui.BadgeImageLoader;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.FragmentTransactions;
+
+import fragmenthost.FragmentManagerImpl;
+import fragmenthost.FragmentTransaction;
+
+import bundles.HashCombiner;
+
+/**
+ * Shows a BririNiaFragment for a prize or a campaign. The activity closes itself when it is
+ * given neither.
+ */
+public class BririniaActivity extends ToolbarActivity {
+    public static final int DEFAULT_ACTION = 0;
+
+    @Override
+    public final int getLayoutResource() {
+        return R.layout.activity_bririnia_layout;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BadgeImageLoader.applySystemBarColors(getWindow(), this, !BadgeImageLoader.isDarkTheme(this), !BadgeImageLoader.isDarkTheme(this), new ColorResource(R.color.default_background), new ColorResource(R.color.default_background), R.style.Theme_Pepper);
+        //Hiding Title
+        setTitle("");
+        // When the activity is restored, the fragment has already been rebuilt from saved state,
+        // so no extras are read.
+        if (savedInstanceState == null) {
+
+            android.os.Bundle extras = getIntent().getExtras();
+
+            if (extras != null) {
+                long prizeId = extras.getLong("com.tippingcanoe.hukd.extra:prize_id", -1);
+                String campaignId = extras.getString("com.tippingcanoe.hukd.extra:campaign_id", null);
+                String campaignUrl = extras.getString("com.tippingcanoe.hukd.extra:campaign_url", null);
+
+                // A prize id of -1 or lower means it is absent. The screen closes only when both
+                // the prize id and the campaign id are missing, so either one on its own is enough
+                // to show the card.
+                if (prizeId <= -1 && TextUtils.isEmpty(campaignId)) {
+                    finish();
+                } else {
+
+                    FragmentManagerImpl fragmentManager = getHostFragmentManager();
+                    FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+                    Fragment fragment = new BririNiaFragment();
+                    // The prize id is passed through even when it is -1, because a campaign-only
+                    // card is valid. The campaign URL can be null.
+                    Bundle arguments = HashCombiner.bundleOfLong(2, prizeId, "arg:prize_id");
+                    arguments.putString("arg:campaign_id", campaignId);
+                    arguments.putString("arg:campaign_url", campaignUrl);
+                    fragment.setArguments(arguments);
+                    fragmentTransaction.addFragment(R.id.content, fragment, "BririniaFragment", 1);
+                    fragmentTransaction.commitInternal(false);
+                }
+            } else {
+                // With no extras there is nothing to show, so the activity finishes instead of
+                // showing an empty screen.
+                finish();
+            }
+        }
+    }
+}

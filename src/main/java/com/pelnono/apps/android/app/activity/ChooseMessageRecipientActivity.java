@@ -1,0 +1,41 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.fragment.ChooseRecipientFragment;
+
+import app.header.ToolbarActivity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.tippingcanoe.hukd.R;
+
+public class ChooseMessageRecipientActivity extends ToolbarActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        if (window != null) {
+            // Resize mode keeps the recipient input above the keyboard.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+
+        // Added only on first launch; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            ChooseRecipientFragment fragment = new ChooseRecipientFragment();
+            P_2 fragmentManager = F();
+            a_2 ft = k_2.l(fragmentManager, fragmentManager);
+            ft.g(R.id.content, fragment, "ChooseMessageRecipientFragment", 1);
+            ft.e(false);
+        }
+    }
+
+}

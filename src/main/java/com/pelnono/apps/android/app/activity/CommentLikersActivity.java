@@ -1,0 +1,53 @@
+package com.pelnono.apps.android.app.activity;
+
+import fragment.BaseListFragment;
+
+import app.fragment.CommentLikersFragment;
+
+import app.thread.UserListBaseActivity;
+
+import style.BadgeImageLoader;
+
+import app.display.ColorAttribute;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tippingcanoe.hukd.R;
+
+public class CommentLikersActivity extends UserListBaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public CommentLikersActivity() {
+        super(0);
+    }
+
+    @Override
+    public final String getFragmentTag() {
+        return "CommentLikersFragment";
+    }
+
+    /**
+     * Returns null when the comment id extra is missing or negative.
+     */
+    @Override
+    public final BaseListFragment createFragment(Intent intent) {
+        long commentId = intent.getLongExtra("com.tippingcanoe.hukd.extra:comment_id", -1);
+        CommentLikersFragment fragment = null;
+        if (commentId > -1) {
+            fragment = new CommentLikersFragment();
+            Bundle args = new Bundle(1);
+            args.putLong("arg:comment_id", commentId);
+            fragment.N0(args);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The third argument is always false here, while the fourth follows night mode.
+        BadgeImageLoader.applyWindowStyle(getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+    }
+}

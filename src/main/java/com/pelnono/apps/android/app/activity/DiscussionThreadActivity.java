@@ -1,0 +1,151 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.thread.DiscussionThreadBaseActivity;
+
+import fragment.ThreadDetailFragment;
+
+import T4.L_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.u0_2;
+
+import b2.P_2;
+
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.presentation.csat.ShowCsatParams;
+
+import app.di.AnalyticsParams;
+
+import helpers.HashCombiner;
+
+import app.sync3.a_2;
+
+import o4.c_2;
+
+import app.presentation.loading.i;
+
+import app.compose.widgets.ComposeSupport;
+
+import app.bririnia.BririNiaViewModel;
+
+public class DiscussionThreadActivity
+        extends DiscussionThreadBaseActivity {
+
+    public a_2 dispatchingInjector;
+
+    @Override
+    public final a_2 d() {
+        return dispatchingInjector;
+    }
+
+    /**
+     * The thread type is fixed at 3 for this screen, whatever the caller passes;
+     * FeedbackThreadActivity builds the same extras with type 4.
+     */
+    public static Intent createIntent(
+            Context c,
+            OcularContext ocularContext,
+            boolean ensureSingleTask,
+            long threadId,
+            long commentId,
+            boolean goToBottom,
+            boolean isModeration,
+            boolean sendBroadCast
+    ) {
+
+        Intent i = new Intent(c, DiscussionThreadActivity.class);
+        i.putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId);
+        i.putExtra("com.tippingcanoe.hukd.extra:thread_type_id", 3L);
+        i.putExtra("com.tippingcanoe.hukd.extra:comment_id", commentId);
+        i.putExtra("com.tippingcanoe.hukd.extra:go_to_bottom", goToBottom);
+        i.putExtra("com.tippingcanoe.hukd.extra:moderation", isModeration);
+        i.putExtra("com.tippingcanoe.hukd.extra:ocular_context", ocularContext);
+        i.putExtra("com.tippingcanoe.hukd.extra:reorder_main_comment_detail_activity_to_front", sendBroadCast);
+
+        // With single top, an instance already on top of the stack is reused rather than a new one
+        // being created.
+        if (ensureSingleTask) {
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+
+        return i;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This runs before super.onCreate, so anything the superclass reads during creation is
+        // already set.
+        i.k(this);
+
+        super.onCreate(savedInstanceState);
+
+        P_2 fm = F();
+        if (savedInstanceState == null) {
+            Bundle args = getIntent().getExtras();
+            if (args == null) {
+                finish();
+            } else if (threadId > -1) {
+                // A missing comment id defaults to -1, and missing flags default to false.
+                final long commentId = args.getLong("com.tippingcanoe.hukd.extra:comment_id", -1);
+                final boolean goToBottom = args.getBoolean("com.tippingcanoe.hukd.extra:go_to_bottom", false);
+                final boolean sendBroadcast = args.getBoolean("com.tippingcanoe.hukd.extra:reorder_main_comment_detail_activity_to_front", false);
+
+
+                ShowCsatParams showCsatParams = (ShowCsatParams) c_2.j(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
+
+                threadPresenter = ThreadDetailFragment.newInstance(
+                        threadId,
+                        threadTypeId,
+                        sendBroadcast,
+                        commentId,
+                        goToBottom,
+                        null, null, showCsatParams, false
+                );
+
+                // add the fragment to the content container
+                b2.a_2 ft = k_2.l(fm, fm);
+                // The restore branch looks the presenter up by this tag, so the two strings must
+                // match.
+                ft.g(com.tippingcanoe.hukd.R.id.content, threadPresenter, "ThreadDetailFragment", 1);
+                ft.e(false);
+            } else {
+                finish();
+            }
+        } else {
+            threadPresenter = (ThreadDetailFragment) fm.E("ThreadDetailFragment");
+        }
+
+        // finish() may already have run above; skipping the view model in that case avoids work
+        // for a screen that is closing.
+        if (!isFinishing()) {
+            BririNiaViewModel bririNiaViewModel = (BririNiaViewModel) new L_2(
+                    this,
+                    viewModelFactory
+            ).n(BririNiaViewModel.class);
+            ComposeSupport.observeLifecycle(this, bririNiaViewModel);
+        }
+
+
+
+    }
+
+    @Override
+    public final String getContentTitle() {
+        return "discussion";
+    }
+
+    @Override
+    public final AnalyticsParams getAnalyticsParams() {
+        AnalyticsParams params = HashCombiner.paramsOf("screen_name", "discussion");
+        // The thread id is added to the shared screen_name parameters so events can be tied to one
+        // thread.
+        params.putLong(threadId, "thread_id");
+        return params;
+    }
+
+    public u0_2 viewModelFactory;
+}

@@ -1,0 +1,187 @@
+package com.pelnono.apps.android.app.activity
+
+import Af.g_2
+import T4.L_2
+import activities.BaseActivity
+import app.sync3.WrappedConnectionAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.lifecycle.k_2
+import androidx.lifecycle.u0_2
+import b2.P_2
+import b2.a_2
+import callbacks.GroupSelectionHandler
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import presentation.threadlist.DiscussionTabsFragment
+import presentation.threadlist.FeedViewModelFactory
+import grouplist.SelectableGroupListBottomSheet
+import app.threaddetail2.Logger
+import app.logging.LogCategory
+import app.bririnia.BririNiaViewModel
+import app.compose.widgets.ComposeSupport
+import providers.ConnectionAdapterProvider
+import results.ResultListenerAdapter
+import sheets.BottomSheetTracker
+import app.ui.actions.ShortcutHelper
+import app.thread.DiscussionThreadTitleUpdater
+
+/**
+ * Tabbed list of discussion threads, optionally filtered to one group. A groupId of -1 means no
+ * group filter.
+ */
+class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
+    var viewPagerFragment: DiscussionTabsFragment? = null
+    var groupId: Long = -1L
+    lateinit var viewModelFactory : u0_2
+    lateinit var groupsViewModel : FeedViewModelFactory
+    lateinit var ocularContext : WrappedConnectionAdapter
+    override fun getConnectionAdapter(): WrappedConnectionAdapter {
+        return ocularContext
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("state:group_id", groupId)
+        // The title is saved because the group filter can change it at runtime, and the intent
+        // would no longer reflect it.
+        outState.putString("state:title", getTitle().toString())
+    }
+    fun withDefaults(intent: Intent): Bundle {
+        val incomingExtras = intent.extras
+        // When the intent has extras, that same Bundle is filled in rather than copied. Group id
+        // and title always end up present.
+        val defaultExtras: Bundle = incomingExtras ?: Bundle(2)
+        if (!defaultExtras.containsKey("com.tippingcanoe.hukd.extra:group_id")) {
+            defaultExtras.putLong("com.tippingcanoe.hukd.extra:group_id", -1L)
+        }
+        if (!defaultExtras.containsKey("com.tippingcanoe.hukd.extra:title")) {
+            defaultExtras.putString("com.tippingcanoe.hukd.extra:title", getString(R.string.group_discussions_groups))
+        }
+        return defaultExtras
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        p0.i.k(this)
+        super.onCreate(savedInstanceState)
+        val fragmentManager: P_2 = F()
+        val extras = withDefaults(intent)
+        if (savedInstanceState == null) {
+            groupId =
+                extras.getLong(
+                    "com.tippingcanoe.hukd.extra:group_id",
+                    -1L
+                )
+            title = extras.getString("com.tippingcanoe.hukd.extra:title")
+            val selectedTab: Int =
+                extras.getInt("com.tippingcanoe.hukd.extra:tab", 0)
+            val trackingInformation: String? = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
+            // The -1 sentinel becomes null for the fragment argument.
+            val selectedGroupId: Long? = if (groupId != -1L) groupId else null
+            val fragment: DiscussionTabsFragment = DiscussionTabsFragment().apply {
+                N0(o3.g_2.c(
+                    g_2("arg:group_id", selectedGroupId),
+                    g_2("arg:selected_tab", selectedTab),
+                    g_2("arg:extra_tracking_information", trackingInformation))) }
+            viewPagerFragment = fragment
+            val transaction: a_2 = k_2.l(fragmentManager, fragmentManager)
+            transaction.g(
+                R.id.content, viewPagerFragment, "DiscussionsViewPagerFragment", 1)
+            transaction.e(false)
+            // Shortcut usage is reported only on a fresh start, not on recreation.
+            ShortcutHelper.reportShortcutUsed(this, "discussion")
+        } else {
+            groupId = savedInstanceState.getLong("state:group_id", -1L)
+            title = savedInstanceState.getString("state:title", getString(R.string.group_discussions_groups))
+            viewPagerFragment = fragmentManager.E("DiscussionsViewPagerFragment") as DiscussionTabsFragment?
+        }
+        val provider = L_2(this, viewModelFactory)
+        groupsViewModel = provider.n(FeedViewModelFactory::class.java) as FeedViewModelFactory
+        ComposeSupport.observeLifecycle(this, provider.n(BririNiaViewModel::class.java) as BririNiaViewModel)
+    }
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.activity_discussion_threads, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId: Int = item.itemId
+        if (itemId == R.id.menu_filter) {
+            val itemId2: Long = groupId
+            val titleUpdater: DiscussionThreadTitleUpdater = DiscussionThreadTitleUpdater(this)
+            // After onSaveInstanceState, showing a dialog fragment would throw, so the tap is only
+            // logged and the sheet is not shown.
+            val stateSaved: Boolean = F().P()
+            if (stateSaved) {
+                Logger.log(
+                    LogCategory.FRAGMENT_MANAGER,
+                    "BottomSheetExtensions",
+                    "$this can't show a bottom sheet right now, its state have already been saved.",
+                    null
+                )
+            }
+            if (!stateSaved) {
+                val fragmentManager: P_2 = F()
+                val bottomSheet = SelectableGroupListBottomSheet()
+                val arguments = Bundle(4)
+                arguments.putString("arg:section_value", "discussions")
+                arguments.putLong("arg:selected_group_id", itemId2)
+                arguments.putInt("arg:header_title_res_id", R.string.bottom_sheet_discussion_group_filter_title)
+                bottomSheet.N0(arguments)
+                // The sheet's result arrives through the request key registered below, with this
+                // activity as the lifecycle owner.
+                bottomSheet.X0(fragmentManager, "SelectableGroupListBottomSheetDialogFragment")
+                BottomSheetTracker.track(bottomSheet)
+                val selectionHandler = GroupSelectionHandler(titleUpdater, 2)
+                F().e0(
+                    "request_key:SelectableGroupListBottomSheetDialogFragment",
+                    this,
+                    ResultListenerAdapter(selectionHandler, this)
+                )
+            }
+            return true
+        } else if (itemId == R.id.menu_post_thread) {
+            PostThreadActivity.start(
+                this, ThreadType.DISCUSSION, SubmissionFormNavigationSource.NONE, null
+            )
+            return true
+        } else if (itemId != R.id.menu_refresh) {
+            return super.onOptionsItemSelected(item)
+        } else {
+            val fragment = viewPagerFragment
+            if (fragment != null) {
+                kotlin.jvm.internal.k_2.c(fragment, fragment.currentPage)
+            } else {
+                Logger.log(
+                    LogCategory.LEGACY_JAVA,
+                    "DiscussionThrdsActivity",
+                    "refreshDataForCurrentFragment: mFragment is null!",
+                    null
+                )
+            }
+            return true
+        }
+    }
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        Logger.log(LogCategory.LEGACY_JAVA, "DiscussionThrdsActivity", "onNewIntent() intent = $intent", null)
+        val incomingExtras = withDefaults(intent)
+        groupId = incomingExtras.getLong("com.tippingcanoe.hukd.extra:group_id", -1L)
+        val tracking_information: String? =
+            incomingExtras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
+        // This assumes the fragment exists. That holds after onCreate on both paths unless the tag
+        // lookup failed, in which case the `!!` throws.
+        viewPagerFragment!!.selectGroup(groupId, tracking_information)
+        title = incomingExtras.getString("com.tippingcanoe.hukd.extra:title")
+        // The tab changes only when the new intent names one explicitly. Otherwise the current tab
+        // is kept, unlike onCreate, which falls back to tab 0.
+        if (incomingExtras.containsKey("com.tippingcanoe.hukd.extra:tab")) {
+            val tabToSelect = incomingExtras.getInt("com.tippingcanoe.hukd.extra:tab", DEFAULT_TAB)
+            viewPagerFragment!!.viewPager.currentItem = tabToSelect
+        }
+    }
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+}

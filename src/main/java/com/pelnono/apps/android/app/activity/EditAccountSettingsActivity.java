@@ -1,0 +1,91 @@
+package com.pelnono.apps.android.app.activity;
+
+import common.BackPressHandler;
+
+import app.fragment.EditAccountSettingsFragment;
+import app.header.ToolbarActivity;
+
+import notification.scheduling.CancelNotificationScheduler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import app.display.ColorAttribute;
+import app.display.ColorResource;
+
+import app.presentation.loading.i;
+
+import ui.BadgeImageLoader;
+
+public class EditAccountSettingsActivity extends ToolbarActivity {
+
+    public EditAccountSettingsFragment privacyFragment;
+
+    public CancelNotificationScheduler accountSettings;
+
+    /**
+     * The user id is read back on start; it must be 0 or greater, or the screen closes.
+     */
+    public static Intent createIntent(Context ctx, long userId) {
+        Intent i = new Intent(ctx, EditAccountSettingsActivity.class);
+        i.putExtra("com.tippingcanoe.hukd.extra:user_id", userId);
+        return i;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        BadgeImageLoader.applySystemBars(getWindow(),
+                this, false, !BadgeImageLoader.isDarkMode(this),
+                new ColorResource(com.tippingcanoe.hukd.R.color.default_background),
+                new ColorAttribute(com.tippingcanoe.hukd.R.attr.colorPrimary),
+                com.tippingcanoe.hukd.R.style.Theme_Pepper
+        );
+
+        // This runs after super.onCreate and after the system bars are styled.
+        i.k(this);
+
+        if (savedInstanceState == null) {
+            Bundle args = getIntent().getExtras();
+            if (args == null) {
+                finish();
+            } else {
+                // A missing user id defaults to -1 and is then rejected by the check below.
+                final long userId = args.getLong("com.tippingcanoe.hukd.extra:user_id", -1);
+
+                if (userId > -1) {
+                    privacyFragment = new EditAccountSettingsFragment();
+
+                    P_2 fm = F();
+                    // add the fragment to the content container
+                    a_2 ft = k_2.l(fm, fm);
+                    ft.g(
+                            com.tippingcanoe.hukd.R.id.content,
+                            privacyFragment,
+                            "EditAccountPrivacyFrag",
+                            1
+                    );
+                    ft.e(false);
+                } else {
+                    finish();
+                }
+            }
+        } else {
+            // On recreation the fragment is looked up by the tag used when it was added, never
+            // created anew.
+            privacyFragment = (EditAccountSettingsFragment) F()
+                    .E("EditAccountPrivacyFrag");
+        }
+
+        // Back presses go to the shared handler, which is built with mode 3.
+        b().a(this, new BackPressHandler(this, 3));
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.header.RichContentEditorActivity;
+
+import app.fragment.ShowTipsFragment;
+
+import app.ui.editor.ContentEditorFragment;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+public class EditThreadDescriptionActivity
+        extends RichContentEditorActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        P_2 fm = F();
+
+        if (savedInstanceState == null) {
+            Bundle args = getIntent().getExtras();
+            if (args == null) {
+                finish();
+            } else {
+                // Missing thread id and type default to -1 and are forwarded without any check.
+                final long threadId = args.getLong("extra:thread_id", -1);
+                final long threadType = args.getLong("extra:thread_type", -1);
+                final boolean displayTips = args.getBoolean("extra:display_tips", false);
+
+                // actionType, richContentHolder and richContentKey come from the superclass, and
+                // the superclass onCreate runs first. Action 4 passes the holder itself, action 3
+                // passes a content key, and any other value starts a fresh editor.
+                if (actionType == 4) {
+                    ShowTipsFragment f = new ShowTipsFragment();
+                    Bundle fragArgs = new Bundle(5);
+                    fragArgs.putInt("arg:action", 4);
+                    fragArgs.putParcelable("arg:rich_content_holder", richContentHolder);
+                    fragArgs.putLong("arg:thread_id", threadId);
+                    fragArgs.putLong("arg:thread_type", threadType);
+                    fragArgs.putBoolean("arg:display_tips", displayTips);
+                    f.N0(fragArgs);
+
+                    editorState = f;
+                } else if (actionType == 3) {
+                    ShowTipsFragment f = new ShowTipsFragment();
+                    Bundle fragArgs = ContentEditorFragment.contentKeyArguments(3, richContentKey);
+                    fragArgs.putLong("arg:thread_id", threadId);
+                    fragArgs.putLong("arg:thread_type", threadType);
+                    fragArgs.putBoolean("arg:display_tips", displayTips);
+                    f.N0(fragArgs);
+
+                    editorState = f;
+                } else {
+                    ShowTipsFragment f = new ShowTipsFragment();
+                    Bundle fragArgs = ContentEditorFragment.actionArguments(3);
+                    fragArgs.putLong("arg:thread_id", threadId);
+                    fragArgs.putLong("arg:thread_type", threadType);
+                    fragArgs.putBoolean("arg:display_tips", displayTips);
+                    f.N0(fragArgs);
+
+                    editorState = f;
+                }
+
+                // add the fragment to the content container
+                a_2 ft = k_2.l(fm, fm);
+                // editorState is assigned in every branch above, so it is never null at this
+                // point.
+                ft.g(com.tippingcanoe.hukd.R.id.content, editorState, "EditThreadDescriptionFragment", 1);
+                ft.e(false);
+            }
+        } else {
+            // On recreation the editor fragment is found by the same tag it was added under.
+            editorState = (ShowTipsFragment) fm.E("EditThreadDescriptionFragment");
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.header.ToolbarActivity;
+
+import app.fragment.EditAccountInfoFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import b2.P_2;
+import b2.a_2;
+
+import util.QueryExecutor;
+
+public class EditUserAccountInfoActivity
+        extends ToolbarActivity {
+
+    @Override
+    public final void finish() {
+        QueryExecutor.beforeFinish(this);
+
+        super.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState == null) {
+            final Bundle args = getIntent().getExtras();
+
+            // The edit type has no safe default, so its absence ends the screen instead of letting
+            // getInt fall back to 0.
+            if (args == null || !args.containsKey("com.tippingcanoe.hukd.extra:edit_type")) {
+                finish();
+            } else {
+                final int editType = args.getInt(
+                        "com.tippingcanoe.hukd.extra:edit_type"
+                );
+
+                Fragment f = new EditAccountInfoFragment();
+
+                Bundle fragArgs = new Bundle(1);
+                fragArgs.putInt("arg:edit_type", editType);
+                f.N0(fragArgs);
+
+                P_2 fm = F();
+                // add the fragment to the content container
+                a_2 ft = new a_2(fm);
+                // The tag is a notifications preference name, and nothing in this class looks it
+                // up.
+                ft.g(com.tippingcanoe.hukd.R.id.content, f, "PepperNotificationsPreferenceFragment", 1);
+                ft.e(false);
+            }
+        }
+    }
+}

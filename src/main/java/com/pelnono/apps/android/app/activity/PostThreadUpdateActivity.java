@@ -1,0 +1,95 @@
+package com.pelnono.apps.android.app.activity;
+
+import com.tippingcanoe.hukd.R;
+
+import app.header.RichContentEditorActivity;
+
+import app.fragment.PostThreadUpdateFragment;
+
+import app.ui.editor.ContentEditorFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.FragmentTransactions;
+
+import fragmenthost.FragmentManagerImpl;
+import fragmenthost.FragmentTransaction;
+
+import com.pelnono.richcontent.RichContentKey;
+
+/**
+ * Editor for posting a thread update, or for editing one when a key is given.
+ */
+public class PostThreadUpdateActivity extends RichContentEditorActivity {
+
+    /**
+     * Results come back under request code 22137. A null key starts an empty update.
+     */
+    public static void startPostThreadUpdate(Fragment fragment, RichContentKey richContentKey, long threadId, long threadTypeId) {
+        Intent startPostThreadUpdateIntent = new Intent(fragment.getContext(), PostThreadUpdateActivity.class);
+
+        if (richContentKey != null) {
+            startPostThreadUpdateIntent.putExtra("com.tippingcanoe.hukd.extra:action", 3);
+            startPostThreadUpdateIntent.putExtra("com.tippingcanoe.hukd.extra:rich_content_key", (Parcelable) richContentKey);
+        } else {
+            startPostThreadUpdateIntent.putExtra("com.tippingcanoe.hukd.extra:action", 0);
+        }
+
+        startPostThreadUpdateIntent.putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId);
+        startPostThreadUpdateIntent.putExtra("com.tippingcanoe.hukd.extra:thread_type_id", threadTypeId);
+        startPostThreadUpdateIntent
+            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        fragment.startActivityForResult(startPostThreadUpdateIntent, 22137, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        android.os.Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            long threadId = extras.getLong("com.tippingcanoe.hukd.extra:thread_id", -1);
+            long threadTypeId = extras.getLong("com.tippingcanoe.hukd.extra:thread_type_id", -1);
+
+            // Only the thread id is checked here. The thread type id can stay -1 and is still
+            // passed to the fragment.
+            if (threadId <= -1) {
+                finish();
+            }
+
+            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            if (savedInstanceState == null) {
+                // The key is used only for an insert-key action. Any leftover key is ignored
+                // otherwise.
+                RichContentKey richContentKey = isInsertKeyAction() ? this.richContentKey : null;
+                editorFragment = new PostThreadUpdateFragment();
+                Bundle arguments;
+                if (richContentKey != null) {
+                    arguments = ContentEditorFragment.createKeyArgs(2, richContentKey);
+                } else {
+                    arguments = ContentEditorFragment.createEmptyArgs(2);
+                }
+
+                arguments.putLong("arg:thread_id", threadId);
+                arguments.putLong("arg:thread_type_id", threadTypeId);
+                editorFragment.setArguments(arguments);
+                FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+                fragmentTransaction.addFragment(R.id.content, editorFragment, "PostThreadUpdateFragment", 1);
+                // Nothing is committed when the activity is restored. The restored fragment is
+                // looked up by its tag instead.
+                fragmentTransaction.commitInternal(false);
+            } else {
+                editorFragment = (PostThreadUpdateFragment) fragmentManager.findFragmentByTag("PostThreadUpdateFragment");
+            }
+
+            int activityTitle = isInsertKeyAction() ? R.string.activity_title_edit_thread_update : R.string.activity_title_post_thread_update;
+
+            setTitle(activityTitle);
+        }
+    }
+}

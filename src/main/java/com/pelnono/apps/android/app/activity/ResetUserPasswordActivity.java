@@ -1,0 +1,85 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.fragment.ResetPasswordFragment;
+import app.header.ToolbarActivity;
+import app.display.ColorAttribute;
+import app.thread.BackPressCallback;
+
+import app.window.BadgeImageLoader;
+
+import app.drawable.DrawableUtils;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.pelnono.apps.android.widget.EmptyView;
+import com.tippingcanoe.hukd.R;
+
+public class ResetUserPasswordActivity extends ToolbarActivity {
+
+	public ResetPasswordFragment resetPasswordFragment;
+
+	@Override
+	public final int getLayoutResource() {
+		// Layout must contain R.id.content and the toolbar used below.
+		return R.layout.activity_reset_user_password;
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        BadgeImageLoader.configureWindow(window, this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this),
+                new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
+
+
+
+        P_2 fm = F();
+		// A fresh fragment is added only on first creation; after recreation the restored one is
+		// looked up by the same tag.
+		if (savedInstanceState == null) {
+			resetPasswordFragment = new ResetPasswordFragment();
+
+			a_2 ft = k_2.l(fm, fm);
+			ft.g(R.id.content, resetPasswordFragment,
+					"ResetUserPasswordFragment", 1);
+			ft.e(false);
+		} else {
+			resetPasswordFragment = (ResetPasswordFragment) fm
+                    .E("ResetUserPasswordFragment");
+		}
+
+		Drawable navIcon = toolbar.getNavigationIcon();
+		// The icon may be absent, so tinting is skipped rather than failing.
+		if (navIcon != null)
+            DrawableUtils.tintDrawable(getBaseContext(), navIcon, R.color.black_navigation_icon , true);
+
+        b().a(this, new BackPressCallback(this, 8));
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			// Reports success only once the fragment shows the email sent state; a missing
+			// fragment or any other state counts as cancelled.
+			setResult(
+					resetPasswordFragment != null
+							&& resetPasswordFragment.emptyView.getType() == EmptyView.Type.RESET_USER_PASSWORD_EMAIL_SENT ? RESULT_OK
+							: RESULT_CANCELED, null);
+			finish();
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+}

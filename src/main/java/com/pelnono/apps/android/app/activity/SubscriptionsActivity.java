@@ -1,0 +1,98 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.display.ColorAttribute;
+import app.fragment.FollowedUsersFragment;
+import app.header.ToolbarActivity;
+import app.ui.actions.ClickHandler;
+
+import app.window.BadgeImageLoader;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.tippingcanoe.hukd.R;
+
+public class SubscriptionsActivity extends ToolbarActivity {
+
+	public FollowedUsersFragment subscriptionsFragment;
+
+
+    /**
+     * Runs super.onCreate, so onCreate must call this before touching the window or fragments;
+     * calling it again would create the activity twice.
+     */
+    public final void initToolbar(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Tapping the toolbar is handled by ClickHandler with mode 2.
+        toolbar.setOnClickListener(new ClickHandler(this, 2));
+    }
+
+
+    @Override
+	public final void onCreate(Bundle savedInstanceState) {
+        initToolbar(savedInstanceState);
+
+        Window window = getWindow();
+        BadgeImageLoader.configureWindow(window, this, false, !BadgeImageLoader.isNightMode(this),
+                new ColorAttribute(R.attr.colorBackgroundOld),
+                new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+
+		if (savedInstanceState == null) {
+			subscriptionsFragment = new FollowedUsersFragment();
+            P_2 fm = F();
+            a_2 transaction = k_2.l(fm, fm);
+            transaction.g(R.id.content,
+					subscriptionsFragment, "SubscriptionsFragment", 1);
+            transaction.e(false);
+		} else {
+			subscriptionsFragment = (FollowedUsersFragment)
+                    F().E("SubscriptionsFragment");
+		}
+
+	}
+
+
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.activity_subscriptions, menu);
+		return super.onCreateOptionsMenu(menu);
+    }
+
+
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.menu_refresh:
+				// subscriptionsFragment can be null after recreation if the tag lookup fails; the
+				// refresh item is hidden in that case by onPrepareOptionsMenu.
+				subscriptionsFragment.refresh();
+				break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+
+
+	@Override
+	public final boolean onPrepareOptionsMenu(Menu menu) {
+		MenuItem menuRefresh = menu.findItem(R.id.menu_refresh);
+		if (menuRefresh != null) {
+            // Refresh is hidden while loading, so a second refresh cannot start mid-load.
+            boolean refreshVisible = subscriptionsFragment != null && !subscriptionsFragment.isLoading();
+            menuRefresh.setVisible(refreshVisible);
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+}

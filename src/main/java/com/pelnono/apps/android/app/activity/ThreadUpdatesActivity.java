@@ -1,0 +1,50 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.fragment.ThreadFeature;
+import app.header.ToolbarActivity;
+
+import app.util.HashCombiner;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.k_2;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.tippingcanoe.hukd.R;
+
+public class ThreadUpdatesActivity extends ToolbarActivity {
+
+	public ThreadFeature updatesFragment;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		P_2 fm = F();
+		if (savedInstanceState == null) {
+            Bundle args = getIntent().getExtras();
+            // Without extras the activity finishes at once, as the fragment needs a thread id.
+            if (args != null) {
+                // -1 marks a missing thread id or type; it is passed on, not checked here.
+                long threadId = args.getLong("com.tippingcanoe.hukd.extra:thread_id", -1);
+                long threadType = args.getLong("com.tippingcanoe.hukd.extra:thread_type_id", -1);
+                updatesFragment = new ThreadFeature();
+                Bundle arguments = HashCombiner.createBundle(2, threadId, "arg:thread_id");
+                arguments.putLong("arg:thread_type_id", threadType);
+                updatesFragment.setArguments(arguments);
+
+                a_2 ft = k_2.l(fm, fm);
+                ft.g(R.id.content, updatesFragment,
+                        "ThreadUpdatesFragment", 1);
+                ft.e(false);
+            } else {
+                finish();
+            }
+		} else {
+			// Relies on the same tag used when adding, so both strings must stay equal.
+			updatesFragment = (ThreadFeature) fm
+                    .E("ThreadUpdatesFragment");
+		}
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelnono.apps.android.app.activity;
+
+import app.analytics.event.AnalyticsEventName;
+import app.analytics.event.CompositeTrackingPixelEvent;
+import app.fragment.WhatsNewFragment;
+import app.header.ToolbarActivity;
+import app.presentation.loading.MenuSheetKt;
+import app.sync3.WrappedConnectionAdapter;
+import app.tracking.EventTracker;
+
+import androidx.lifecycle.k_2;
+
+import android.os.Bundle;
+
+import b2.P_2;
+import b2.a_2;
+
+import com.tippingcanoe.hukd.R;
+
+import app.screen.AnalyticsScreen;
+
+public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen {
+
+	public EventTracker analyticsTracker;
+	public WrappedConnectionAdapter injector;
+
+    @Override public final WrappedConnectionAdapter getInjector(){
+        return injector;
+    }
+
+    @Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// Injection comes before super.onCreate so analyticsTracker is set before onResume can use
+		// it.
+		MenuSheetKt.injectActivity(this);
+		super.onCreate(savedInstanceState);
+
+	    if (savedInstanceState == null) {
+            P_2 fm = F();
+		    a_2 ft = k_2.l(fm, fm);
+		    ft.g(R.id.content, new WhatsNewFragment(), "WhatsNewFragment", 1);
+		    ft.e(false);
+        }
+	}
+
+	@Override
+	public final void onResume() {
+        super.onResume();
+        // Tracked on every resume, so returning to this screen counts as another visit.
+        analyticsTracker.track(new CompositeTrackingPixelEvent(AnalyticsEventName.EVENT_NAME_WHATS_NEW_SECTION_VISIT, "whatsnew"));
+    }
+
+}

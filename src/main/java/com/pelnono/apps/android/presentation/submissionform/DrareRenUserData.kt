@@ -1,0 +1,99 @@
+package com.pelnono.apps.android.presentation.submissionform
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import com.pelnono.apps.android.api.content.RichContentHolder
+import com.pelnono.presentation.submissionform.model.CategoryValue
+import com.pelnono.presentation.submissionform.model.CountryValue
+import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
+import com.pelnono.presentation.thread.ThreadType
+import display.model.DealType
+import mssu.ParcelableCreator
+
+data class DrareRenUserData(
+    val threadType: ThreadType,
+    val formId: String,
+    val link: String = "",
+    val voucherCode: String = "",
+    val title: String = "",
+    val price: String? = null,
+    val nextBestPrice: String? = null,
+    val localDeal: DealType = DealType.ONLINE_DEAL,
+    val dealHasFreeShipping: Boolean = false,
+    val shippingPrice: String? = null,
+    val shippingFrom: CountryValue? = null,
+    val discountType: DiscountTypeIndex? = null,
+    val locationIds: List<Long> = emptyList(),
+    val locationIdsCount: Int = 0,
+    val percentageOff: String? = null,
+    val priceOff: String? = null,
+    val images: List<Uri> = emptyList(),
+    val description: RichContentHolder? = null,
+    val startingDate: Long? = null,
+    val endingDate: Long? = null,
+    val mainCategory: CategoryValue? = null
+) : Parcelable {
+
+    /**
+     * Field order here is the wire format; the creator must read fields back in exactly this
+     * sequence, so reordering or inserting a field needs the same change on the read side.
+     */
+    override fun writeToParcel(out: Parcel,
+                               flags: Int) {
+        out.writeParcelable(threadType, flags)
+        out.writeString(formId)
+        out.writeString(link)
+        out.writeString(voucherCode)
+        out.writeString(title)
+        out.writeString(price)
+        out.writeString(nextBestPrice)
+        // The enum is written by name, so renaming a DealType constant breaks reading parcels
+        // written before the rename.
+        out.writeString(localDeal.name)
+        out.writeInt(if (dealHasFreeShipping) 1 else 0)
+        out.writeString(shippingPrice)
+        out.writeParcelable(shippingFrom, flags)
+        out.writeParcelable(discountType, flags)
+        // Lists are written as a count followed by the items; for example two ids give writeInt(2)
+        // then two longs, and an empty list writes only 0.
+        out.writeInt(locationIds.size)
+        locationIds.forEach {
+            out.writeLong(it)
+        }
+        // This stored count is written separately from the list size above, and the two are not
+        // required to match.
+        out.writeInt(locationIdsCount)
+        out.writeString(percentageOff)
+        out.writeString(priceOff)
+        out.writeInt(images.size)
+        images.forEach {
+            out.writeParcelable(it, flags)
+        }
+        out.writeParcelable(description, flags)
+        // Nullable longs use a presence flag: 0 alone for null, or 1 then the value, since
+        // writeLong has no null form.
+        if (startingDate == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeLong(startingDate)
+        }
+        if (endingDate == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeLong(endingDate)
+        }
+        out.writeParcelable(mainCategory, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DrareRenUserData> = ParcelableCreator(16)
+    }
+}

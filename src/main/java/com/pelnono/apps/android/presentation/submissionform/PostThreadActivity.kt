@@ -1,0 +1,196 @@
+package com.pelnono.apps.android.presentation.submissionform
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import app.base.AnalyticsScreen
+import app.db.converter.ActionTimestampParser
+import app.deal.post.MerchantFormViewModel
+import app.dialog.ConfirmationListener
+import app.header.ToolbarActivity
+import app.ids.LongId
+import app.injection.injectAndroid
+import app.sync3.WrappedConnectionAdapter
+import app.util.BundleUtils
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import com.pelnono.presentation.thread.ThreadType.DEAL
+import com.pelnono.presentation.thread.ThreadType.DISCUSSION
+import com.pelnono.presentation.thread.ThreadType.FEEDBACK
+import com.pelnono.presentation.thread.ThreadType.VOUCHER
+import com.pelnono.presentation.thread.ThreadType.VOUCHER_REPORTING
+import com.tippingcanoe.hukd.R
+import display.model.DrareRenStep
+import javax.inject.Inject
+import drareren.DrareRenPagerFragment
+import drareren.BelraRoFragment
+import submission.form.SubmissionFormViewModel
+
+class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListener {
+    @Inject lateinit var androidInjector: WrappedConnectionAdapter
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val essentialsViewModel by viewModels<SubmissionFormViewModel<*>> { viewModelFactory }
+    private val formViewModel by viewModels<MerchantFormViewModel> { viewModelFactory }
+
+    private lateinit var formId: String
+    private lateinit var navigationSource: SubmissionFormNavigationSource
+    private lateinit var threadType: ThreadType
+    private var threadId: LongId? = null
+
+    override fun androidInjector() = androidInjector
+
+    override fun onConfirmed(which: Int) {
+        if (which == 2) {
+            finish()
+        }
+    }
+
+    /**
+     * Injection runs before super.onCreate so the injected view model factory is set before
+     * anything, including restored fragments, can resolve the view models.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        injectAndroid()
+        super.onCreate(savedInstanceState)
+
+        // A missing thread type is a hard failure: the activity cannot choose a form or a title
+        // without it.
+        threadType = intent.extras?.let { bundle ->
+            BundleUtils.getEnum(bundle, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java)
+        } ?: error("no thread type found in intent")
+
+        val sharedLink = intent.extras?.getString("com.tippingcanoe.hukd.extra:shared_link")
+
+        // A thread id in the extras means an existing thread is being edited; its absence means a
+        // new post.
+        threadId = intent.extras?.let { bundle ->
+            BundleUtils.getNumber(bundle, "com.tippingcanoe.hukd.extra:thread_id")
+        }?.let { longId ->
+            LongId(longId.toLong())
+        }
+
+        // Fragments are added only on a fresh start; after recreation the fragment manager
+        // restores the existing one, so adding again would stack a duplicate form.
+        if (savedInstanceState == null) {
+            // A new form id per fresh start; it is saved in onSaveInstanceState so recreation
+            // keeps the same form.
+            formId = ActionTimestampParser.getFormId()
+
+            navigationSource = intent.extras?.let { bundle ->
+                BundleUtils.getEnum(bundle, "com.tippingcanoe.hukd.extra:navigation_source", SubmissionFormNavigationSource::class.java)
+            } ?: error("no navigation source found in intent")
+
+            supportFragmentManager.commit {
+                val fragment = if (threadType.isDealType) {
+                    DrareRenPagerFragment().apply {
+                        arguments = bundleOf(
+                            "arg:thread_type" to threadType,
+                            "arg:form_id" to formId,
+                            "arg_navigation_source" to navigationSource,
+                            "arg:shared_link" to sharedLink,
+                        ).apply {
+                            // The thread id is put only when present, so the fragment can tell a
+                            // new post from an edit by whether the key exists.
+                            threadId?.also { putLong("arg:thread_id", it.value) }
+                        }
+                    }
+                } else {
+                    BelraRoFragment().apply {
+                        arguments = bundleOf(
+                            "arg:thread_type" to threadType,
+                            "arg:form_id" to formId,
+                            "arg_navigation_source" to navigationSource,
+                        ).apply {
+                            threadId?.value?.also { putLong("arg:thread_id", it) }
+                        }
+                    }
+                }
+
+                add(R.id.content, fragment)
+            }
+
+            // Refresh runs only on a fresh start; after recreation the view model kept by the
+            // activity's store still holds its data.
+            formViewModel.refresh()
+        } else {
+            // If no form id was saved, a fresh one is generated instead of failing.
+            formId = savedInstanceState.getString("state:form_id", ActionTimestampParser.getFormId())
+            // Restored navigation source falls back to NONE rather than failing, unlike the intent
+            // path above.
+            navigationSource = BundleUtils.getEnum(savedInstanceState, "state:navigation_source", SubmissionFormNavigationSource::class.java) ?: SubmissionFormNavigationSource.NONE
+        }
+
+        val isEdit = threadId != null
+
+        // Set the title name of the activity
+        getActionTypeMapper()?.apply {
+            val actionString = getString(
+                when {
+                    // VOUCHER_REPORTING reuses the voucher titles in both branches.
+                    isEdit -> when (threadType) {
+                        DEAL -> R.string.activity_title_edit_deal_thread
+                        VOUCHER -> R.string.activity_title_edit_voucher_thread
+                        DISCUSSION -> R.string.multi_step_form_edit_header_discussion_title
+                        FEEDBACK -> R.string.multi_step_form_edit_header_feedback_title
+                        VOUCHER_REPORTING -> R.string.activity_title_edit_voucher_thread
+                    }
+
+                    else -> when (threadType) {
+                        DEAL -> R.string.multi_step_form_header_deal_title
+                        VOUCHER -> R.string.multi_step_form_header_voucher_title
+                        DISCUSSION -> R.string.multi_step_form_header_discussion_title
+                        FEEDBACK -> R.string.multi_step_form_header_feedback_title
+                        VOUCHER_REPORTING -> R.string.multi_step_form_header_voucher_title
+                    }
+                }
+            )
+
+            setTitle(actionString)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // A new intent sent to the running activity sends the form back to its essentials step.
+        essentialsViewModel.onStepChanged(DrareRenStep.ESSENTIALS_STEP)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // For deal types, home is consumed here and only puts the view model into loading when no
+        // submission is running, so up never closes the form directly.
+        if (item.itemId == android.R.id.home) {
+            if (threadType.isDealType) {
+                with(essentialsViewModel) {
+                    if (!this.state.value.isSubmitting) {
+                        setLoading(true)
+                    }
+                }
+
+                return true
+            }
+        }
+
+        // DISCUSSION and FEEDBACK return false for every item not handled above, so the base
+        // toolbar handling never runs for them.
+        return if (threadType !in listOf(DISCUSSION, FEEDBACK)) {
+            super.onOptionsItemSelected(item)
+        } else false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        outState.putString("state:form_id", formId)
+        // Stored as a Parcelable and read back with BundleUtils.getEnum in onCreate; the key must
+        // stay the same in both places.
+        outState.putParcelable("state:navigation_source", navigationSource)
+    }
+
+    companion object
+}

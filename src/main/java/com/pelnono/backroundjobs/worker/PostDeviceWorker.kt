@@ -1,0 +1,42 @@
+package com.pelnono.backroundjobs.worker
+
+import analytics.toAnalyticsContext
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.notification2.PostDeviceContinuation
+import com.pelnono.analytics.model.OcularContext
+import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
+import device.EmptyPostDeviceParams
+import device.PostDeviceParams
+import app.continuation2.PostDeviceUseCase
+import device.QueryPostDeviceParams
+import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.coroutineScope
+
+class PostDeviceWorker(
+    context: Context,
+    workerParameters: WorkerParameters,
+    private val postDeviceUseCase: PostDeviceUseCase,
+    private val configureIterableBasedOnUserConsentsUseCase: ConfigureIterableBasedOnUserConsentsUseCase
+) : CoroutineWorker(context, workerParameters) {
+
+    override suspend fun doWork() = coroutineScope {
+        PostDeviceContinuation(di = this@PostDeviceWorker).run()
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveContext(worker: PostDeviceWorker): PostDeviceParams {
+            val queryParameters = worker.inputData.getString("extra:query_parameters")
+            val screenName = worker.inputData.getString("extra:ocular_context_screen_name")
+            return if (queryParameters != null && screenName != null) QueryPostDeviceParams(
+                queryParameters.split(",").associate { queryParameter ->
+                    val pair = queryParameter.split("=")
+                    pair[0] to pair[1]
+                },
+                OcularContext(k_2.x("screen_name", screenName).toString()).toAnalyticsContext()
+            ) else EmptyPostDeviceParams
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelnono.network.apirepresentation
+
+import badge.Badge
+
+/**
+ * Large images become the main and grey images and small images become the stamp variants; both
+ * sizes must be present.
+ */
+fun BadgeFullApiRepresentation.toData(): Badge {
+  return Badge(
+      id = this.id,
+      description = this.description,
+      detail = this.detail,
+      grayImageUrl = this.images.largeImage.greyScaleUri,
+      grayStampImageUrl = this.images.smallImage.greyScaleUri,
+      imageUrl = this.images.largeImage.uri,
+      stampImageUrl = this.images.smallImage.uri,
+      lockedDescription = this.lockedDescription,
+      name = this.name
+  )
+}

@@ -1,0 +1,65 @@
+@file:JvmName("CriteriaApiRepresentationKt")
+
+package com.pelnono.network.apirepresentation
+
+import Bc.ExplorationCriteriaTab
+import Bc.WhereaboutsData
+import Jc.Criteria2
+
+private const val TAG = "CriteriaApiRepresentation"
+private const val SEPARATOR_LOCATION_IDS = ","
+
+fun CriteriaApiRepresentation.isValid(): Boolean {
+    val isTabValid = tab == null || ExplorationCriteriaTab.isValid(tab)
+    // A null whereabouts makes the criteria invalid, while a null tab is accepted.
+    val isWhereaboutsValid = whereabouts != null && WhereaboutsData.isValid(whereabouts)
+    return isTabValid && isWhereaboutsValid
+}
+
+fun Criteria2.toApiRepresentation() = CriteriaApiRepresentation(
+    query,
+    tab?.value,
+    groupId,
+    merchantId,
+    eventId,
+    userId,
+    onlyDiscussions,
+    onlyFeedback,
+    onlyVouchers,
+    onlyNonExpired,
+    onlyOnline,
+    locationIds?.joinToString(SEPARATOR_LOCATION_IDS),
+    minPrice,
+    maxPrice,
+    whereabouts?.value,
+    unknownFields,
+)
+
+fun CriteriaApiRepresentation.toData() = Criteria2(
+    query,
+    tab?.let {
+        ExplorationCriteriaTab.fromValue(it)
+    },
+    groupId,
+    merchantId,
+    eventId,
+    userId,
+    onlyDiscussions,
+    onlyFeedback,
+    onlyVouchers,
+    onlyNonExpired,
+    onlyOnline,
+    locationIds?.split(SEPARATOR_LOCATION_IDS)?.toSet(),
+    minPrice,
+    maxPrice,
+    whereabouts?.let {
+        // An unrecognised whereabouts value is turned into null here instead of being passed to
+        // fromValue.
+        if (WhereaboutsData.isValid(it)) {
+            WhereaboutsData.fromValue(it)
+        } else {
+            null
+        }
+    },
+    unknownFields,
+)

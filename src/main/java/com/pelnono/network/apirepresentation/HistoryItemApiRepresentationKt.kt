@@ -1,0 +1,34 @@
+package com.pelnono.network.apirepresentation
+
+import formatting.NumberFormatter
+import app.threads.list.HistoryItem
+import time.CurrentTimeProvider
+import timeutil.getCurrentTime
+import userflags.UserFlagsProvider
+
+/**
+ * All three checks run before they are combined, so each nested isValid() call can log its own
+ * failure.
+ */
+internal fun HistoryItemApiRepresentation.isValid(): Boolean {
+  val isDestinationValid = destination.isValid()
+  val isOcularOnClickEventValid = ocularOnClickEvent.isValid()
+  val isDisplayValid = display.isValid()
+  return isDestinationValid && isOcularOnClickEventValid && isDisplayValid
+}
+
+internal fun HistoryItemApiRepresentation.toData(
+    timeProvider: CurrentTimeProvider,
+    userFlagsProvider: UserFlagsProvider,
+    numberFormatter: NumberFormatter
+) = HistoryItem(
+    id = this.id,
+    timeInMillis = timeProvider.getCurrentTime(),
+    destination = this.destination.toData(timeProvider),
+    ocularOnClickEvent = this.ocularOnClickEvent.toData(),
+    display = this.display.toData(
+        timeProvider,
+        userFlagsProvider,
+        numberFormatter
+    )
+)

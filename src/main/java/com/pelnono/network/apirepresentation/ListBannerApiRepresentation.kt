@@ -1,0 +1,158 @@
+package com.pelnono.network.apirepresentation
+
+import app.logging.LogCategory
+import app.model.BannerDisplayType
+import app.threaddetail2.Logger
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * A list banner as sent by the API; startTime, stopTime and analyticsIdentifier may be null, the
+ * rest are required.
+ */
+@JsonClass(generateAdapter = true)
+data class ListBannerApiRepresentation(
+    @Json(name = "position")
+    val position: Int,
+
+    @Json(name = "can_be_hidden")
+    val canBeHidden: Boolean,
+
+    @Json(name = "start_time")
+    val startTime: Long?,
+
+    @Json(name = "stop_time")
+    val stopTime: Long?,
+
+    @Json(name = "analytics_identifier")
+    val analyticsIdentifier: String?,
+
+    @Json(name = "banner")
+    val banner: BannerApiRepresentation
+) {
+
+    companion object {
+        val TAG: String = ListBannerApiRepresentation::class.java.simpleName
+
+        /**
+         * position starts at 1 for lists
+         */
+        const val LIST_BANNER_MINIMAL_POSITION = 1
+
+        /**
+         * Minimal value for display in list.
+         */
+        private const val GAM_LIST_BANNER_MINIMAL_FREQUENCY = 2
+    }
+
+    /**
+     * Is the display type unknown to the application version?
+     */
+    fun isDisplayTypeUnknown(): Boolean {
+        // A display type string not matching any BannerDisplayType value, for example one added on
+        // the server later, counts as unknown.
+        val displayTypes = BannerDisplayType.values().map { it.value }
+        return !displayTypes.contains(banner.displayType)
+    }
+
+    /**
+     * Is the banner valid? i.e. correctly filled according to specifications.
+     */
+    fun isValidGam(): Boolean {
+        // Each isValid* check returns false for any other display type, so at most one of them can
+        // be true for a banner.
+        if (banner.displayType != "gam") {
+            return false
+        }
+
+        // Custom targeting values must parse as a JSON object when present; an absent value counts
+        // as valid.
+        val areCustomTargetingValuesValid = banner.displayInformation.customTargetingValues?.let { targetingValues ->
+            try {
+                JSONObject(targetingValues)
+                true
+            } catch (exception: JSONException) {
+                // A parse failure is logged and makes the banner invalid instead of throwing.
+                Logger.d(LogCategory.API_VALIDATOR, TAG, exception = exception)
+                false
+            }
+        } ?: true
+
+        // Frequency is optional, but when set it must be at least
+        // GAM_LIST_BANNER_MINIMAL_FREQUENCY: 2 passes, 1 fails.
+        return (banner.displayType == "gam" &&
+                banner.displayInformation.adUnitId != null &&
+                banner.displayInformation.nativeAdFormatId != null &&
+                areCustomTargetingValuesValid &&
+                banner.displayInformation.title != null &&
+                banner.displayInformation.informationButtonDestination != null &&
+                (banner.displayInformation.frequency == null || banner.displayInformation.frequency.toInt() >= GAM_LIST_BANNER_MINIMAL_FREQUENCY))
+    }
+
+    /**
+     * Is the banner valid? i.e. correctly filled according to specifications.
+     */
+    fun isValidIconAndTitle(): Boolean {
+        if (banner.displayType != "icon_and_title") {
+            return false
+        }
+
+        return banner.displayType == "icon_and_title" &&
+                banner.destination != null &&
+                banner.displayInformation.backgroundImageSmartphoneUrl != null &&
+                banner.displayInformation.backgroundImageTabletUrl != null &&
+                banner.displayInformation.iconUrl != null &&
+                banner.displayInformation.backgroundColor != null &&
+                banner.displayInformation.title != null &&
+                banner.displayInformation.titleColor != null
+    }
+
+    /**
+     * Is the banner valid? i.e. correctly filled according to specifications.
+     */
+    fun isValidIconTitleAndDescription(): Boolean {
+        if (banner.displayType != "icon_and_title_and_description") {
+            return false
+        }
+
+        return banner.displayType == "icon_and_title_and_description" &&
+                banner.displayInformation.iconUrl != null &&
+                banner.displayInformation.title != null &&
+                banner.displayInformation.description != null
+    }
+
+    /**
+     * Is the banner valid? i.e. correctly filled according to specifications.
+     */
+    fun isValidRegular(): Boolean {
+        if (banner.displayType != "regular") {
+            return false
+        }
+
+        return banner.displayType == "regular" &&
+                banner.destination != null &&
+                banner.displayInformation.backgroundImageSmartphoneUrl != null &&
+                banner.displayInformation.backgroundImageTabletUrl != null
+    }
+
+    /**
+     * Is the banner valid? i.e. correctly filled according to specifications.
+     */
+    fun isValidPriceComparison(): Boolean {
+        if (banner.displayType != "price_comparison") {
+            return false
+        }
+
+        // The price comparison title must be present and pass isValid, and the product list must
+        // be present and non-empty; a null for either makes the banner invalid.
+        return banner.displayType == "price_comparison" &&
+                banner.displayInformation.priceComparisonTitle?.let { isValid(it) } ?: false &&
+                banner.displayInformation.informationModalTitle != null &&
+                banner.displayInformation.informationModalPartnerLogoUri != null &&
+                banner.displayInformation.informationModalContent != null &&
+                banner.displayInformation.products?.isNotEmpty()
+            ?: false
+    }
+}

@@ -1,0 +1,13 @@
+@file:JvmName("LorlazaSubscriptionApiRepresentationKt")
+
+package com.pelnono.network.apirepresentation
+
+import app.mapper.SubscriptionApiRepresentationMapper
+import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
+
+/**
+ * Delegates entirely to the mapper, which is invoked as a function on this representation.
+ */
+fun LorlazaSubscriptionApiRepresentation.toData(
+    subscriptionApiRepresentationMapper: SubscriptionApiRepresentationMapper
+): LorlazaSubscriptionStateChangeResult = subscriptionApiRepresentationMapper(this)

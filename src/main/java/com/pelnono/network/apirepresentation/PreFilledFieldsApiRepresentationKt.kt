@@ -1,0 +1,30 @@
+@file:JvmName("PreFilledFieldsApiRepresentationKt")
+
+package com.pelnono.network.apirepresentation
+
+import prefill.PreFilledFields
+import app.threads.list.PrefilledFieldsMerchant
+
+fun PreFilledFieldsApiRepresentation.toData(): PreFilledFields {
+  return PreFilledFields(
+      title = title,
+      description = description,
+      url = url,
+      code = code,
+      imageList = imageList,
+      merchant = merchant?.toData()
+  )
+}
+
+fun PreFilledFieldsApiRepresentation.PrefilledFieldsMerchantApiRepresentation.toData(): PrefilledFieldsMerchant? {
+  // The property is copied to a local so the null check smart-casts it for the constructor.
+  val iconDetailUrlCopy = iconDetailUrl
+  return if (iconDetailUrlCopy != null) {
+    PrefilledFieldsMerchant(
+        name = name,
+        iconDetailUrl = iconDetailUrlCopy
+    )
+  } else {
+    null
+  }
+}

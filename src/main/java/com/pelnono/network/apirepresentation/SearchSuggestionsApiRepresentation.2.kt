@@ -1,0 +1,52 @@
+package com.pelnono.network.apirepresentation
+
+import clock.currentTimeMillis
+import flags.ThreadFlagsProvider
+import format.NumberFormatter
+import search.SearchSuggestionsSection
+import time.TimeProvider
+
+/**
+ * Maps each section in iteration order with the same providers, so all sections share one
+ * formatter and flag source.
+ */
+fun Iterable<SearchSuggestionsApiRepresentation>.toData(
+  timeProvider: TimeProvider, userFlagsProvider: ThreadFlagsProvider,
+  numberFormatter: NumberFormatter
+) = map { apiRepresentation ->
+  apiRepresentation.toData(timeProvider, userFlagsProvider, numberFormatter) }
+
+/**
+ * An empty list counts as valid; otherwise every section must pass its own check.
+ */
+fun List<SearchSuggestionsApiRepresentation>.isValid(): Boolean =
+    isEmpty() || all { searchSectionItemApiRepresentation ->
+        searchSectionItemApiRepresentation.isValid()
+    }
+
+/**
+ * updateTimeMillis is read once per section, so sections converted in one call can carry slightly
+ * different times.
+ */
+fun SearchSuggestionsApiRepresentation.toData(
+  timeProvider: TimeProvider,
+  userFlagsProvider: ThreadFlagsProvider,
+  numberFormatter: NumberFormatter
+) = SearchSuggestionsSection(
+    sectionId = sectionId,
+    sectionTitle = sectionTitle,
+    sectionItems = sectionItems.toData(timeProvider, userFlagsProvider, numberFormatter),
+    updateTimeMillis = timeProvider.currentTimeMillis,
+    sectionAnalyticsId = sectionAnalyticsId,
+    shouldDisplaySectionTitle = shouldDisplaySection ?: true,
+    destination = viewAllDestination?.toData(timeProvider),
+    viewAllOcularOnClickEvent = viewAllOcularOnClickEvent?.toData(),
+  )
+
+/**
+ * A section's validity rests only on its items; id, title and optional fields are not checked.
+ */
+fun SearchSuggestionsApiRepresentation.isValid(): Boolean =
+    sectionItems.isValid()
+
+private const val TAG = "SearchSuggestionsApiRepresentation"

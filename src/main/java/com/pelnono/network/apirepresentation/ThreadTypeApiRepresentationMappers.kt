@@ -1,0 +1,12 @@
+@file:JvmName("ThreadTypeApiRepresentationKt")
+
+package com.pelnono.network.apirepresentation
+
+import threads.ThreadType
+
+/**
+ * Validity is decided by ThreadType alone from the raw id.
+ */
+fun ThreadTypeApiRepresentation.isValid(): Boolean = ThreadType.isValid(id)
+
+fun ThreadTypeApiRepresentation.toData(): ThreadType = ThreadType.toData(id)

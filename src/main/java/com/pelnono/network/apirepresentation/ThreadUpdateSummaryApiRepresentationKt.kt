@@ -1,0 +1,19 @@
+package com.pelnono.network.apirepresentation
+
+import app.thread2.ThreadUpdateSummary
+import richcontent.RichContentParser
+
+/**
+ * The first update is converted with the same parser and tagsInfo as a full update.
+ */
+internal fun ThreadUpdateSummaryApiRepresentation.toData(
+    richContentParser: RichContentParser,
+    tagsInfo: Long
+) =
+    ThreadUpdateSummary(
+        updatesCount = threadUpdateCount,
+        firstUpdate = firstThreadUpdate.toData(
+            richContentParser = richContentParser,
+            tagsInfo = tagsInfo
+        )
+    )

@@ -1,0 +1,10 @@
+@file:JvmName("UserAccessTokenApiRepresentationKt")
+
+package com.pelnono.network.apirepresentation
+
+import auth.TokenPair
+
+/**
+ * Keeps the order token, then secret.
+ */
+internal fun UserAccessTokenApiRepresentation.toData() = TokenPair(token, tokenSecret)

@@ -1,0 +1,32 @@
+package com.pelnono.network.apirepresentation
+
+import formatting.NumberFormatter
+import time.CurrentTimeProvider
+import app.useractivity.model.UserActivityDisplayInformation
+import userflags.UserFlagsProvider
+
+/**
+ * Nested thread and badge are converted only when present; null stays null instead of being
+ * replaced by a default.
+ */
+fun UserActivityDisplayInformationApiRepresentation.toData(
+    timeProvider: CurrentTimeProvider,
+    numberFormatter: NumberFormatter,
+    userFlagsProvider: UserFlagsProvider,
+): UserActivityDisplayInformation {
+    return UserActivityDisplayInformation(
+        line1 = this.line1,
+        line2 = this.line2,
+        line3 = this.line3,
+        thread = this.thread?.let {
+            it.toDataPepperThreadRegularAndTrackingPixel(
+                timeProvider,
+                numberFormatter,
+                userFlagsProvider
+            )
+        },
+        badge = this.badge?.let {
+            it.toData()
+        }
+    )
+}

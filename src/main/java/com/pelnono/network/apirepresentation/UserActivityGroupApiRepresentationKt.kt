@@ -1,0 +1,30 @@
+package com.pelnono.network.apirepresentation
+
+import model.UserActivityGroup
+
+/**
+ * An empty list is valid, since all returns true on no elements.
+ */
+fun List<UserActivityGroupApiRepresentation>.isValid(): Boolean = all { representation ->
+    representation.isValid()
+}
+
+fun List<UserActivityGroupApiRepresentation>.toData(): List<UserActivityGroup> = map { representation ->
+    representation.toData()
+}
+
+/**
+ * A group with no types is invalid even though its JSON parses; each type must also pass the list
+ * check.
+ */
+fun UserActivityGroupApiRepresentation.isValid(): Boolean = types.isNotEmpty() && types.isValid()
+
+/**
+ * Fields map one to one; types are converted element by element with their own toData.
+ */
+fun UserActivityGroupApiRepresentation.toData(): UserActivityGroup = UserActivityGroup(
+        id = id,
+        description = description,
+        name = name,
+        types = types.toData()
+)

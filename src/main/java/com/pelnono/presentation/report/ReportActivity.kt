@@ -1,0 +1,103 @@
+package com.pelnono.presentation.report
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import base.BaseActivity
+import com.tippingcanoe.hukd.R
+import app.dispatch.TaggedHolder
+import factory.AdRequestFactory
+import app.home.AppInstanceInfoCache
+import app.home.ImageRequestFactory
+import app.holder.ModeHolder
+import injection.injectActivity
+import app.sync3.WrappedConnectionAdapter
+import intents.IntentExtras
+import javax.inject.Inject
+import app.core3.CommentOrigin
+import providers.ScopedViewModelProvider
+import report.ReportViewModel
+import screen.AnalyticsScreen
+import viewmodel.ViewModelFactoryProvider
+import views.CommandHandler
+
+class ReportActivity : BaseActivity(), AnalyticsScreen {
+
+    @Inject
+    lateinit var androidInjector: WrappedConnectionAdapter
+    @Inject
+    lateinit var reportViewModelFactory: AdRequestFactory
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+    @Inject
+    lateinit var imageRequestProviderFactory: ModeHolder
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    lateinit var imageRequestProvider: ImageRequestFactory
+
+    lateinit var viewModel: ReportViewModel
+
+    override fun androidInjector(): WrappedConnectionAdapter = androidInjector
+
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection has to run before super.onCreate. The @Inject fields below are used further
+        // down in this method.
+        injectActivity()
+        super.onCreate(savedInstanceState)
+
+        val reportType = intent?.let {
+            // From API 33 the typed overload is used. Older levels use the untyped call, and a
+            // value of any other type is treated as missing.
+            if (Build.VERSION.SDK_INT >= 33) {
+                it.getSerializableExtra("state:report_type", CommentOrigin::class.java)
+            } else {
+                it.getSerializableExtra("state:report_type") as? CommentOrigin
+            }
+        } ?: throw RuntimeException("Extra state:report_type should be set.")
+
+        val reportOrigin = intent?.let {
+            IntentExtras.getParcelable(it, "state:report_origin", ReportOriginParcelable::class.java)
+        } ?: throw RuntimeException("Extra state:report_origin should be set.")
+
+        // The extras are passed only on a fresh start. After recreation they are null, so the
+        // factory can rely on the restored state instead of overwriting it with the launch values.
+        val extras = if (savedInstanceState == null) {
+            Bundle().also {
+                it.putSerializable("state:report_type", reportType)
+                it.putParcelable("state:report_origin", reportOrigin)
+            }
+        } else {
+            null
+        }
+
+        val viewModelFactory = ViewModelFactoryProvider(reportViewModelFactory, this, extras)
+        viewModel = ScopedViewModelProvider(this, viewModelFactory)
+            .get(ReportViewModel::class.java)
+
+        val globalCommandBinding = globalCommandHandlerFactory.createActivityPresenter(
+            this,
+            this,
+            CommandHandler.contentView(this),
+            appInstanceInfoCache
+        )
+
+        // The when has no else branch. Adding a CommentOrigin value will therefore fail to compile
+        // here until a title is provided for it.
+        val title = when (viewModel.reportType) {
+            CommentOrigin.COMMENT -> resources.getString(R.string.report_flow_comment_title)
+            CommentOrigin.DEAL -> resources.getString(R.string.report_flow_deal_title)
+        }
+
+        imageRequestProvider = imageRequestProviderFactory.createAdapter()
+
+        setContent {
+            ReportScreen(
+                imageRequestProvider = imageRequestProvider,
+                title = title,
+                globalCommandBinding = globalCommandBinding
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.pelnono.presentation.thread;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import collections.ListUtils;
+
+import threads.ThreadEnumCreator;
+
+public enum ThreadType implements Parcelable {
+    /**
+     * Each typeId is fixed per constant and independent of declaration order, so reordering keeps
+     * the ids.
+     */
+    DEAL(1L), VOUCHER(2L), DISCUSSION(3L), FEEDBACK(4L);
+
+    public static final Creator<ThreadType> CREATOR = new ThreadEnumCreator(11);
+    public final long typeId;
+
+    ThreadType(long typeId) {
+        this.typeId = typeId;
+    }
+
+    /**
+     * True only for DEAL and VOUCHER; DISCUSSION and FEEDBACK return false.
+     */
+    public final boolean isDealOrVoucher() {
+        return ListUtils.listOf(new ThreadType[]{DEAL, VOUCHER}).contains(this);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // Parcelled by name, not by typeId or ordinal.
+        out.writeString(name());
+    }
+}

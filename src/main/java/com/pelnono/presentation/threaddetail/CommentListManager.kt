@@ -1,0 +1,145 @@
+package com.pelnono.presentation.threaddetail
+
+import analytics.MainCommentDetailAnalyticsHelper
+
+import comments.CommentList
+import comments.CommentLoadResult
+import comments.CommentPageState
+import comments.GapLoadingState
+import comments.GapRange
+import comments.PendingAction
+
+import com.pelnono.presentation.thread.ThreadType
+
+import app.paging2.Failure
+import app.paging2.Success
+import common.TimeProvider
+
+import app.flow2.CoroutineDispatcherProvider
+
+import events.ListEffect
+
+import identifiers.UniqueIdProvider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import pagination.ListStatus
+
+import paging.ListLoader
+
+import usecase.GetMainCommentDetail
+
+class CommentListManager(
+    val scope: CoroutineScope,
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    val getMainCommentDetail: GetMainCommentDetail,
+    val uniqueIdProvider: UniqueIdProvider,
+    val timeProvider: TimeProvider,
+    val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,
+    val listLoader: ListLoader,
+    val fallbackAction: () -> CommentPageState,
+    val pageProcessor: suspend (CommentPageState) -> Unit,
+    val itemsSource: (ListEffect) -> Unit,
+    val dataSource: suspend (Long, GapLoadingState) -> Unit,
+    val errorHandler: () -> Unit
+) {
+    var pendingJob: Job? = null
+    var lastGapRange: GapRange? = null
+
+    val commentListState = MutableStateFlow(CommentList(ListStatus.END_OF_LIST, emptyList()))
+    val pendingActions = ArrayList<PendingAction>()
+
+    /**
+     * Page state goes to the processor first, then each effect is delivered on the main
+     * dispatcher, one at a time in order.
+     */
+    suspend fun loadPage(result: CommentLoadResult) {
+        result.state?.let { pageProcessor(it) }
+        result.effects?.forEach { effect ->
+            withContext(coroutineDispatcherProvider.main) { itemsSource(effect) }
+        }
+        // A complete result ends the load job, so no later emissions reach pending actions after
+        // this point.
+        if (result.isComplete) {
+            pendingJob?.cancel()
+        }
+    }
+
+    // Runs the queued actions against the loaded result; each action's retention decides whether it stays queued.
+    private suspend fun applyPendingActions(result: CommentLoadResult): CommentLoadResult {
+        var current = result
+        // Iterates over a snapshot so actions can be removed from the live list mid-loop; an
+        // action added during the loop waits for the next result.
+        pendingActions.toList().forEach { action ->
+            when (val outcome = action.block(current)) {
+                is Success -> {
+                    // Each successful action may replace the result, so later actions see the
+                    // result produced by earlier ones.
+                    current = outcome.value
+                    when (action.onSuccess) {
+                        PendingAction.Retention.REMOVE -> {
+                            pendingActions.remove(action)
+                        }
+                        PendingAction.Retention.KEEP -> Unit
+                    }
+                }
+                is Failure -> when (action.onFailure) {
+                    PendingAction.Retention.REMOVE -> {
+                        pendingActions.remove(action)
+                    }
+                    PendingAction.Retention.KEEP -> Unit
+                }
+            }
+        }
+        return current
+    }
+
+    fun startCommentLoad(
+        threadId: Long,
+        threadType: ThreadType,
+        parentCommentId: Long,
+        seenTime: Long?,
+        canReply: Boolean,
+        sortBy: String,
+        key: String,
+        count: Boolean,
+        loadOnlyLocal: Boolean
+    ) {
+        // Taken before the previous job is cancelled, so the new load starts from the fallback
+        // state rather than any partial result.
+        val initialState = fallbackAction()
+        // Only one load runs at a time; starting another cancels the one in flight.
+        pendingJob?.cancel()
+        pendingJob = scope.launch(coroutineDispatcherProvider.default) {
+            getMainCommentDetail(
+                initialState,
+                threadId,
+                threadType,
+                parentCommentId,
+                seenTime,
+                canReply,
+                sortBy,
+                key,
+                count,
+                loadOnlyLocal
+            ).collect { result ->
+                loadPage(applyPendingActions(result))
+            }
+        }
+    }
+
+    suspend fun setLoadingState(threadId: Long, state: GapLoadingState) {
+        withContext(coroutineDispatcherProvider.default) { dataSource(threadId, state) }
+    }
+
+    suspend fun setListState(state: ListStatus) {
+        withContext(coroutineDispatcherProvider.default) {
+            // Keeps the items and replaces only the status.
+            commentListState.value = commentListState.value.copy(status = state)
+        }
+    }
+}

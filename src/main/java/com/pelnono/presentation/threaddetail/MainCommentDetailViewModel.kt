@@ -1,0 +1,382 @@
+package com.pelnono.presentation.threaddetail
+
+import app.threaddetail.CommentAction
+import app.threaddetail.InitialState
+import app.threaddetail.LoadedThreadState
+import app.threaddetail.MainItemId
+import app.threaddetail.ReplyId
+import app.threaddetail.RestoredState
+import app.threaddetail.ThreadHeaderDataHolder
+
+import snackbar.ThirdPartyAuthenticatorBundle
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.U_2
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import com.pelnono.bottomsheet.BottomSheet
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+
+import adapter.ListMapper
+import app.tracking.EventTracker
+import app.image.viewer.DependencyHolder
+import app.injection.MultiRoleHolder
+import app.flow2.CoroutineDispatcherProvider
+import app.list.StableIdRegistry
+import app.converters.ThreadConverters
+
+import events.CommentDialogAction
+import actions.StartMainCommentDetail
+import actions.UpdateReplyTo
+
+import logging.logMessage
+import app.logging.LogCategory
+
+import menu.toContextMenuEvent
+
+import uicommon.ContextMenuRequest
+import app.common.navigation.GlobalErrorMapperFactory
+
+import app.state.GlobalError
+
+import account.cleanup.IgnoreRepository
+
+import app.comment2.CommentFetcher
+import app.comment2.CommentListPager
+import app.comment2.CommentChildrenAroundLoader
+import app.comment2.ChannelStateUpdater
+import app.comment2.CommentSubmitter
+
+import app.reactions.AddReactionUseCase
+import app.reactions.RemoveReactionUseCase
+
+class MainCommentDetailViewModel(
+	private val savedStateHandle: SavedStateHandle,
+	private val analyticsDispatcher: EventTracker,
+	private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+	adapterOnBindItemCollectorFactory: ListMapper,
+	mainCommentDetailFlowCollectorFactory: MultiRoleHolder,
+	private val fetchCommentReplyList: ChannelStateUpdater,
+	private val paginateCommentList: CommentListPager,
+	private val paginateCommentListFromGap: CommentFetcher,
+	private val fetchCommentChildrenAround: CommentChildrenAroundLoader,
+	private val addReaction: AddReactionUseCase,
+	private val removeReaction: RemoveReactionUseCase,
+	private val deleteComment: CommentSubmitter,
+	private val ignoreUser: IgnoreRepository,
+	uniqueIdProvider: StableIdRegistry,
+	private val mainCommentDetailAnalyticsHelper: ThreadConverters,
+	globalErrorMapperFactory: GlobalErrorMapperFactory
+) : ViewModel() {
+
+	private val mutableUiState = V_2<Any>()
+
+	/**
+	 * Current state of the screen.
+	 */
+	val uiState: V_2<Any> = mutableUiState
+
+	private val mutableEvents = U_2<Any>(1)
+
+	/**
+	 * Events to be consumed by the screen.
+	 */
+	val events: U_2<Any> = mutableEvents
+
+	/**
+	 * A set, so a comment reported as expanded more than once is stored once, in the order it was
+	 * first expanded.
+	 */
+	private val expandedCommentIds = LinkedHashSet<Long>()
+
+	private var commentReplyJob: Job? = null
+	private var pendingJob: Job? = null
+
+	/**
+	 * The collector reports each comment id it expands through this callback, which records it in
+	 * expandedCommentIds.
+	 */
+	internal val adapterOnBindItemCollector: DependencyHolder = adapterOnBindItemCollectorFactory.create(
+			viewModelScope
+	) { commentId: Long -> expandedCommentIds.add(commentId) }
+
+	private val snackbarConfig = ThirdPartyAuthenticatorBundle(
+			::onSnackbarLoginButtonClicked,
+			::onSnackbarActivateButtonClicked,
+			R.dimen.deal_thread_detail_snackbar_elevation
+	)
+
+	/**
+	 * Flow collector responsible for loading the main comment and its replies.
+	 */
+	private val commentDetailCollector: CommentListManager = mainCommentDetailFlowCollectorFactory.create(
+			viewModelScope,
+			snackbarConfig,
+			{ commentId: Long? -> reload(commentId) },
+			{ error: GlobalError -> showGlobalError(error) },
+			{ event: Any -> mutableEvents.l(event) },
+			{ error: GlobalError, action: CommentAction -> showCommentActionError(error, action) },
+			{ state: Any -> mutableUiState.l(state) }
+	)
+
+	/**
+	 * Thread ID of the main comment.
+	 */
+	private var threadId = 0L
+
+	/**
+	 * [ThreadType] of the current thread.
+	 */
+	private var threadType: ThreadType
+
+	/**
+	 * Parent comment ID of the main comment.
+	 */
+	private var parentCommentId = 0L
+
+	/**
+	 * Whether new replies can be created.
+	 */
+	private var canReply = false
+
+	/**
+	 * Extra tracking information which can be supplied to analytics.
+	 */
+	private var extraTrackingInformation : String? = null
+
+	private var welrezoRecommendationId: String? = null
+
+	/**
+	 * Should the feed display a preview of the thread
+	 */
+	private var showThreadPreview: Boolean = false
+
+	init {
+		// A stored parent comment ID means the arguments were already saved before, so they are restored and loaded again.
+		if (savedStateHandle.contains("state:parent_comment_id")) {
+			// The presence of "state:parent_comment_id" marks a restore, because load() writes the
+			// "state:" keys. Every key read with !! here is always written there, so it is present
+			// too.
+			threadId = savedStateHandle.get<Number>("state:thread_id")!!.toLong()
+			threadType = savedStateHandle.get<ThreadType>("state:thread_type")!!
+			parentCommentId = savedStateHandle.get<Number>("state:parent_comment_id")!!.toLong()
+			canReply = savedStateHandle.get<Boolean>("state:can_reply")!!
+			extraTrackingInformation = savedStateHandle.get<String>("state:extra_tracking_information")
+			welrezoRecommendationId = savedStateHandle.get<String>("state:welrezo_recommendation_id")
+			showThreadPreview = savedStateHandle.get<Boolean>("state:show_thread_preview")!!
+			// Placeholder rows are one main item plus five replies, with ids from index 0 for the
+			// main item and 0..4 for the replies. Both branches build the same ids so the skeleton
+			// rows keep stable ids across a restore.
+			mutableUiState.l(RestoredState(
+					buildList {
+						add(MainItemId(uniqueIdProvider.idFor(MainItemId::class.java, 0)))
+						addAll(List(5) { index -> ReplyId(uniqueIdProvider.idFor(ReplyId::class.java, index)) })
+					}
+			))
+			// clearState is true because nothing from the previous process is kept in memory, so
+			// loading starts from empty state.
+			load(
+					id = threadId,
+					type = threadType,
+					parentCommentId = parentCommentId,
+					selectedId = null,
+					canReply = canReply,
+					extraTrackingInformation = extraTrackingInformation,
+					welrezoRecommendationId = welrezoRecommendationId,
+					showThreadPreview = showThreadPreview,
+					clearState = true
+			)
+		} else {
+			// Without saved state, the arguments come from the "state:default_" keys. Only the
+			// placeholder state is published here and no load starts; load() must be called later,
+			// and it writes the "state:" keys used on restore.
+			threadId = savedStateHandle.get<Number>("state:default_thread_id")!!.toLong()
+			threadType = savedStateHandle.get<ThreadType>("state:default_thread_type")!!
+			parentCommentId = savedStateHandle.get<Number>("state:default_parent_comment_id")!!.toLong()
+			canReply = savedStateHandle.get<Boolean>("state:default_can_reply")!!
+			extraTrackingInformation = savedStateHandle.get<String>("state:default_extra_tracking_information")
+			welrezoRecommendationId = savedStateHandle.get<String>("state:default_welrezo_recommendation_id")
+			showThreadPreview = savedStateHandle.get<Boolean>("state:default_show_thread_preview")!!
+			mutableUiState.l(InitialState(
+					buildList {
+						add(MainItemId(uniqueIdProvider.idFor(MainItemId::class.java, 0)))
+						addAll(List(5) { index -> ReplyId(uniqueIdProvider.idFor(ReplyId::class.java, index)) })
+					}
+			))
+		}
+	}
+
+	// region [Callbacks]
+	fun openCommentDialog(dataHolder: CommentDisplayModel.DataHolder) {
+		mutableEvents.l(CommentDialogAction(dataHolder.id))
+	}
+
+	fun openReplies(dataHolder: CommentDisplayModel.DataHolder.Regular) {
+		val extraTrackingInformation = extraTrackingInformation
+		// The last argument is false here and true in onReplyClicked. Opening the replies screen
+		// passes the reply target without the reply-click flag.
+		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.id, false)
+		val showThreadPreview = showThreadPreview
+		// The tracking text and the preview flag come from this screen, while the recommendation
+		// id and reply permission come from the tapped comment.
+		mutableEvents.l(StartMainCommentDetail(
+				dataHolder.threadId,
+				dataHolder.id,
+				dataHolder.threadType,
+				replyTo,
+				extraTrackingInformation,
+				dataHolder.welrezoRecommendationId,
+				dataHolder.canReply,
+				showThreadPreview
+		))
+	}
+
+	fun onReplyClicked(dataHolder: CommentDisplayModel.DataHolder.Regular) {
+		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.id, true)
+		mutableEvents.l(UpdateReplyTo(dataHolder.canReply, replyTo))
+	}
+
+	fun changeSortOrder(isAscending: Boolean) {
+		// Sorting is ignored until the comments have loaded, because the collector has no list to
+		// reorder before then.
+		if (uiState.d() !is LoadedThreadState) return
+		viewModelScope.launch(coroutineDispatcherProvider.io) {
+			commentDetailCollector.sort(isAscending)
+		}
+	}
+
+	fun onThreadHeaderClicked(threadHeaderDataHolder: ThreadHeaderDataHolder) {
+		// The header holder itself is sent as the event; the screen decides where it leads.
+		viewModelScope.launch(coroutineDispatcherProvider.io) {
+			mutableEvents.l(threadHeaderDataHolder)
+		}
+	}
+
+	fun goToCommentReplyId(dataHolder: CommentDisplayModel.DataHolder.Regular) {
+		val commentId = dataHolder.replyId ?: return
+		// Only one jump to a reply runs at a time. Further taps are logged and dropped until the
+		// running reload clears commentReplyJob.
+		if (commentReplyJob != null) {
+			logMessage(LogCategory.LEGACY_KT, "MainCommentDetailVM", "goToCommentReplyId() already in progress.")
+		} else {
+			commentReplyJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+				reload(commentId)
+				commentReplyJob = null
+			}
+		}
+	}
+
+	/**
+	 * Shows the context menu of a regular comment.
+	 *
+	 * @param dataHolder       The comment on which the menu is shown.
+	 */
+	fun showCommentContextMenu(dataHolder: CommentDisplayModel.DataHolder) {
+		// Only regular comments get a context menu; other data holders are ignored.
+		if (dataHolder is CommentDisplayModel.DataHolder.Regular) {
+			mutableEvents.l(toContextMenuEvent(ContextMenuRequest(
+					R.string.bottom_sheet_context_menu_title_comment,
+					R.menu.fragment_thread_context_menu_comment,
+					::onCommentBottomSheetAction,
+					dataHolder,
+					BottomSheet(CommentMenuFilter(dataHolder)),
+					dataHolder.username,
+					null
+			)))
+		}
+	}
+
+	/**
+	 * clearState is false so the current list is kept while the same thread reloads around the
+	 * selected comment. A null id reloads without a selection.
+	 */
+	fun reload(selectedCommentId: Long?) {
+		load(
+				id = threadId,
+				type = threadType,
+				parentCommentId = parentCommentId,
+				selectedId = selectedCommentId,
+				canReply = canReply,
+				extraTrackingInformation = extraTrackingInformation,
+				welrezoRecommendationId = welrezoRecommendationId,
+				showThreadPreview = showThreadPreview,
+				clearState = false
+		)
+	}
+
+	/**
+	 * Loads the comments and keeps the arguments in the saved state.
+	 */
+	fun load(
+			id: Long,
+			type: ThreadType,
+			parentCommentId: Long,
+			selectedId: Long?,
+			canReply: Boolean,
+			extraTrackingInformation: String?,
+			welrezoRecommendationId: String?,
+			showThreadPreview: Boolean,
+			clearState: Boolean
+	) {
+		// The collector load is started before the arguments are written to the saved state and to
+		// the fields, so callbacks it runs synchronously still see the previous values. selectedId
+		// is not saved, so a restore always loads with no selected comment.
+		commentDetailCollector.load(
+				id,
+				type,
+				parentCommentId,
+				selectedId,
+				canReply,
+				extraTrackingInformation,
+				welrezoRecommendationId,
+				showThreadPreview,
+				clearState
+		)
+		// Writing "state:parent_comment_id" here makes the next creation of this ViewModel take
+		// the restore branch in init.
+		savedStateHandle["state:thread_id"] = id
+		savedStateHandle["state:thread_type"] = type
+		savedStateHandle["state:parent_comment_id"] = parentCommentId
+		savedStateHandle["state:can_reply"] = canReply
+		savedStateHandle["state:extra_tracking_information"] = extraTrackingInformation
+		savedStateHandle["state:welrezo_recommendation_id"] = welrezoRecommendationId
+		savedStateHandle["state:show_thread_preview"] = showThreadPreview
+		threadId = id
+		threadType = type
+		this.parentCommentId = parentCommentId
+		this.canReply = canReply
+		this.extraTrackingInformation = extraTrackingInformation
+		this.welrezoRecommendationId = welrezoRecommendationId
+		this.showThreadPreview = showThreadPreview
+	}
+
+	// endregion
+
+	companion object {
+
+		/**
+		 * The event is emitted on the IO dispatcher from the calling coroutine.
+		 */
+		private suspend fun MainCommentDetailViewModel.showGlobalError(error: GlobalError) {
+			withContext(coroutineDispatcherProvider.io) {
+				mutableEvents.l(error)
+			}
+		}
+
+		private suspend fun MainCommentDetailViewModel.showCommentActionError(
+			error: GlobalError,
+			action: CommentAction
+		) {
+			withContext(coroutineDispatcherProvider.io) {
+				mutableEvents.l(action)
+			}
+		}
+	}
+}

@@ -1,0 +1,635 @@
+package com.pelnono.presentation.threaddetail
+
+import adapter.AdapterOnBindItemCollectorFactory
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.P_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.U_2
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bg.J_2
+import bookmarks.AddThreadToBookmarksUseCase
+import bookmarks.ThreadReminderAnalyticsSender
+import collector.AdapterOnBindItemCollector
+import com.pelnono.presentation.comment.CommentSortBy
+import com.pelnono.presentation.csat.ShowCsatParams
+import com.pelnono.presentation.model.Destination
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import commands.GlobalCommands
+import commentoptions.CommentOption
+import app.comment2.CommentFetcher
+import app.comment2.CommentListAroundLoader
+import app.comment2.CommentListLoader
+import app.comment2.CommentListPager
+import comments.DeleteCommentUseCase
+import app.comment2.FetchLatestCommentListUseCase
+import app.flow2.CoroutineDispatcherProvider
+import app.display.ResourceId
+import app.display.ToastDisplayModel
+import app.display.ViewSnackbar
+import flowcollector.ThreadDetailFlowCollectorFactory
+import ids.UniqueIdProvider
+import keywords.SubscribeToKeywordUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.logging.LogCategory
+import mapping.ThreadTypeMappings
+import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.OpenDestination2
+import app.common.navigation.OpenUrl2
+import app.common.navigation.ShowGlobalToast
+import app.common.navigation.ShowSnackbar
+import app.common.navigation.StartCopy2
+import app.common.navigation.TitleAndDescription
+import app.reactions.AddReactionUseCase
+import app.reactions.RemoveReactionUseCase
+import reports.SendReportExpirationUseCase
+import results.ThreadDetailResult
+import savedthreads.RemoveThreadFromBookmarksUseCase
+import snackbar.SnackbarActions
+import threadactions.ClaimCodeUseCase
+import threadactions.DeleteThreadAdditionalInfoUseCase
+import threadactions.DeleteThreadExpiryUseCase
+import threadactions.DeleteThreadUpdateUseCase
+import threadactions.LikeThreadAdditionalInfoUseCase
+import threadactions.PostThreadExpiryUseCase
+import threadactions.SubscribeToThreadUseCase
+import threadactions.UnlikeThreadAdditionalInfoUseCase
+import threadactions.UnsubscribeFromThreadUseCase
+import threadanalytics.ThreadDetailAnalyticsHelper
+import app.threaddetail.BookmarkActionCoroutine
+import app.threaddetail.CommentItem
+import threaddetailmodel.GoToBottomCoroutine
+import threaddetailmodel.InitialState
+import app.threaddetail.InitialState2
+import app.threaddetail.LoadThreadDetailSuspend
+import app.threaddetail.LoadedThreadDetail
+import app.threaddetail.OpenCsatSurvey
+import app.threaddetail.OpenMerchantExplorationCommand
+import app.threaddetail.PostStateContinuation
+import app.threaddetail.SaveForLaterClickAction
+import app.threaddetail.ShowEmptyStateCoroutine
+import app.threaddetail.SortCommentsCoroutine
+import app.threaddetail.StartThreadGroupsParams
+import app.threaddetail.StartThreadShare
+import app.threaddetail.StartUserProfileNav
+import app.threaddetail.ThreadAlertAction
+import app.threaddetail.ThreadDataHolder
+import threaddetailmodel.ThreadDetailAction
+import app.threaddetail.ThreadDetailEventHandler
+import app.threaddetail.ThreadDetailLoadCollector
+import app.threaddetail.ThreadDetailRefreshCollector
+import app.threaddetail.ThreadDetailUpdateSuspendLambda
+import app.threaddetail.ThreadFollowUserCoroutine
+import app.threaddetail.ThreadHeaderDataHolder
+import app.threaddetail.ThreadKey
+import threaddetailmodel.ThreadThreadDetailMessage
+import app.threaddetail.ThreadTypeHolder
+import app.threaddetail.ToggleAdditionalInfoLikeAction
+import app.threaddetail.VoteCoroutine
+import threads.ThreadItem
+import tracking.AnalyticsDispatcher
+import app.analytics.event.CompositeTrackingPixelEvent
+import users.FollowUserUseCase
+import users.IgnoreUserUseCase
+import users.UnfollowUserUseCase
+import util.CommonUtils
+import votes.VoteDirection
+import voting.VoteOnThreadUseCase
+import java.util.LinkedHashSet
+
+/**
+ * Holds the thread detail screen state and turns UI callbacks into events. The thread key,
+ * tracking extras and pixel flag are written to SavedStateHandle so the same thread can be
+ * reloaded after process death.
+ */
+internal class ThreadDetailViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
+    threadDetailFlowCollectorFactory: ThreadDetailFlowCollectorFactory,
+    val analyticsDispatcher: AnalyticsDispatcher,
+    val fetchCommentList: CommentListLoader,
+    val paginateCommentList: CommentListPager,
+    val paginateCommentListFromGap: CommentFetcher,
+    val fetchLatestCommentList: FetchLatestCommentListUseCase,
+    val fetchCommentListAround: CommentListAroundLoader,
+    val deleteComment: DeleteCommentUseCase,
+    val addReaction: AddReactionUseCase,
+    val removeReaction: RemoveReactionUseCase,
+    val addThreadToBookmarksAndGetReminderOptions: AddThreadToBookmarksUseCase,
+    val removeThreadFromBookmarks: RemoveThreadFromBookmarksUseCase,
+    val voteOnThread: VoteOnThreadUseCase,
+    val likeThreadAdditionalInfo: LikeThreadAdditionalInfoUseCase,
+    val unlikeThreadAdditionalInfo: UnlikeThreadAdditionalInfoUseCase,
+    val subscribeToThread: SubscribeToThreadUseCase,
+    val unsubscribeFromThread: UnsubscribeFromThreadUseCase,
+    val subscribeToKeyword: SubscribeToKeywordUseCase,
+    val claimCode: ClaimCodeUseCase,
+    val deleteThreadUpdate: DeleteThreadUpdateUseCase,
+    val deleteThreadAdditionalInfo: DeleteThreadAdditionalInfoUseCase,
+    val followUser: FollowUserUseCase,
+    val unfollowUser: UnfollowUserUseCase,
+    val postThreadExpiry: PostThreadExpiryUseCase,
+    val deleteThreadExpiry: DeleteThreadExpiryUseCase,
+    val sendReportExpirationUseCase: SendReportExpirationUseCase,
+    val ignoreUser: IgnoreUserUseCase,
+    val threadDetailAnalyticsHelper: ThreadDetailAnalyticsHelper,
+    val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
+    uniqueIdProvider: UniqueIdProvider,
+    globalErrorMapperFactory: GlobalErrorMapperFactory
+) : ViewModel() {
+
+    // Job tracking
+    var goToBottomJob: Job? = null
+    // Set by goToBottom and checked there, so only one scroll-to-bottom coroutine is started while
+    // this stays non-null.
+    var pendingJob: Job? = null
+    // Null until a thread has been loaded; share and destination handlers read it and fall back to
+    // doing nothing or passing a null id.
+    var thread: ThreadItem? = null
+
+    // Main state holder
+    val mutableViewState = V_2<Any>()
+    // Read-only alias of mutableViewState, the same instance, so callers outside can observe it.
+    val viewState: V_2<Any> = mutableViewState
+
+    // Events channel
+    val mutableEvents = U_2<Any>(1)
+    // Alias of mutableEvents, returned by getEvents().
+    val eventsLiveData: U_2<Any> = mutableEvents
+
+    // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
+    // first added.
+    val trackedItems = LinkedHashSet<Any>()
+    val renderedItems = LinkedHashSet<Any>()
+
+    // Thread params
+    var shouldSendTrackingPixel: Boolean = true
+
+    // Adapter on-bind collector
+    val onBindItemCollector: AdapterOnBindItemCollector =
+        adapterOnBindItemCollectorFactory.create(viewModelScope, ThreadDetailEventHandler(this, 0))
+
+    // Snackbar actions and elevation
+    val snackbarActions = SnackbarActions(
+        this::onSnackbarLoginButtonClicked,
+        this::onSnackbarActivateButtonClicked,
+        R.dimen.deal_thread_detail_snackbar_elevation
+    )
+
+    // Built during field initialization, before init runs, so it already exists when init calls
+    // loadThread on restore. Keep this declaration above the init block.
+    val threadDetailFlowCollector = ThreadDetailFlowCollector(
+        viewModelScope,
+        threadDetailFlowCollectorFactory.coroutineDispatcherProvider,
+        threadDetailFlowCollectorFactory.threadRepository,
+        threadDetailFlowCollectorFactory.primaryWidgetHelper,
+        threadDetailFlowCollectorFactory.secondaryWidgetHelper,
+        threadDetailFlowCollectorFactory.threadDetailSettings,
+        threadDetailFlowCollectorFactory.uniqueIdProvider,
+        threadDetailFlowCollectorFactory.threadDetailStore,
+        threadDetailFlowCollectorFactory.threadDetailAnalyticsHelper,
+        snackbarActions,
+        ThreadDetailAction(this, 1),
+        LoadThreadDetailSuspend(this, null),
+        ThreadDetailEventHandler(this, 1),
+        ThreadDetailRefreshCollector(this, null),
+        ShowEmptyStateCoroutine(this, null),
+        BookmarkActionCoroutine(this, null),
+        ThreadDetailAction(this, 0)
+    )
+
+    // Assigned in both branches of init; loadThread overwrites them on every load so they always
+    // mirror the last requested thread.
+    var threadId: Long
+    var threadType: ThreadType
+    var extraTrackingInformation: String?
+    var welrezoRecommendationId: String?
+    var shouldReorderMainCommentDetailFront: Boolean
+    var screenViewTrackingPixelUrl: String?
+    var showCsatParams: ShowCsatParams?
+
+    init {
+        // Restore state from process death
+        if (savedStateHandle.contains("state:thread_id")) {
+            // Only reached when "state:thread_id" exists, which loadThread writes together with
+            // type and reorder flag. That is why the non-null asserts here hold.
+            threadId = savedStateHandle.get<Number>("state:thread_id")!!.toLong()
+            // Stored by loadThread in the same pass as the thread id, so it is present whenever
+            // the id is.
+            threadType = savedStateHandle.get<ThreadType>("state:thread_type")!!
+            extraTrackingInformation = savedStateHandle.get<String>("state:extra_tracking_information")
+            welrezoRecommendationId = savedStateHandle.get<String>("state:welrezo_recommendation_id")
+            shouldReorderMainCommentDetailFront =
+                savedStateHandle.get<Boolean>("state:reorder_main_comment_detail_activity_to_front")!!
+            // Written back under the same key so it stays in the handle for the next restore.
+            val pixelUrl = savedStateHandle.get<String>("state:screen_view_tracking_pixel_url")
+            savedStateHandle["state:screen_view_tracking_pixel_url"] = pixelUrl
+            screenViewTrackingPixelUrl = pixelUrl
+            // Goes through the setter so the saved flag and the field stay equal.
+            setShouldSendThreadDetailTrackingPixel(
+                savedStateHandle.get<Boolean>("state:should_send_thread_detail_tracking_pixel")!!
+            )
+            // Null after any load, because loadThread clears this key once the survey event has
+            // been sent.
+            showCsatParams = savedStateHandle.get<ShowCsatParams>("state:show_csat_survey_params")
+
+            // Placeholder detail state for the restored type, shown until the load finishes.
+            val initialState = CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
+            viewState.l(InitialState(initialState))
+
+            // isStateRestored is true here, so loadThread ends with the tracking pixel flag set to
+            // false. A process restore therefore does not resend the screen-view pixel.
+            loadThread(
+                threadId,
+                threadType,
+                shouldReorderMainCommentDetailFront,
+                null,
+                false,
+                extraTrackingInformation,
+                welrezoRecommendationId,
+                showCsatParams,
+                true,
+                savedStateHandle.get<Boolean>("state:ask_for_history_item_params") ?: false
+            )
+        } else {
+            // Fresh start
+            threadId = savedStateHandle.get<Number>("state:default_thread_id")!!.toLong()
+            // The "default" keys are the screen's start arguments. Thread id, type and reorder
+            // flag are required and asserted non-null.
+            threadType = savedStateHandle.get<ThreadType>("state:default_thread_type")!!
+            extraTrackingInformation = savedStateHandle.get<String>("state:default_extra_tracking_information")
+            welrezoRecommendationId = savedStateHandle.get<String>("state:default_welrezo_recommendation_id")
+            showCsatParams = savedStateHandle.get<ShowCsatParams>("state:default_show_csat_params")
+            shouldReorderMainCommentDetailFront =
+                savedStateHandle.get<Boolean>("state:default_reorder_main_comment_detail_activity_to_front")!!
+
+            // A fresh screen always sends the thread detail pixel, and any previously stored pixel
+            // URL is cleared.
+            setShouldSendThreadDetailTrackingPixel(true)
+            savedStateHandle.set<String>("state:screen_view_tracking_pixel_url", null)
+            screenViewTrackingPixelUrl = null
+
+            val initialState = CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
+            // Unlike the restore branch, no load starts here. The view state is InitialState2
+            // rather than InitialState.
+            viewState.l(InitialState2(initialState))
+        }
+    }
+
+    // Opens the author's profile. A negative userId is treated as missing and only logged.
+    fun startUserActivity(dataHolder: ThreadDataHolder) {
+        val userId = dataHolder.userId
+        if (userId > -1L) {
+            mutableEvents.l(StartUserProfileNav(userId, dataHolder.userName))
+        } else {
+            CommonUtils.logError(
+                LogCategory.LEGACY_KT,
+                "ThreadDetailViewModel",
+                "startUserActivity() invalid userId."
+            )
+        }
+    }
+
+    fun handleCommentOption(option: CommentOption, checked: Boolean) {
+        // Comment options apply only once the thread has loaded; before that the call is ignored.
+        if (mutableViewState.d() !is LoadedThreadDetail) return
+
+        viewModelScope.launch(J_2.a, block = LoadCommentsCoroutine(option, this, checked, null))
+    }
+
+    // Reloads with the current fields but no starting comment and no best-answer jump.
+    // showCsatParams is null after any earlier load, so the survey is not shown again.
+    fun reloadCurrentThread() {
+        loadThread(
+            threadId,
+            threadType,
+            shouldReorderMainCommentDetailFront,
+            null,
+            false,
+            extraTrackingInformation,
+            welrezoRecommendationId,
+            showCsatParams
+        )
+    }
+
+    // Keeps the saved flag and the field in step so a restore reads the same value.
+    fun setShouldSendThreadDetailTrackingPixel(shouldSend: Boolean) {
+        savedStateHandle["state:should_send_thread_detail_tracking_pixel"] = shouldSend
+        shouldSendTrackingPixel = shouldSend
+    }
+
+    fun sendThreadShareEvent() {
+        // Sharing needs both a URL and a title; if either is null or empty, or no thread is
+        // loaded, nothing is sent.
+        if (thread?.url.isNullOrEmpty() || thread?.title.isNullOrEmpty()) return
+
+        thread?.let { currentThread ->
+            val currentThreadId = currentThread.id
+            val threadTypeId = currentThread.typeInfo.value
+            val url = currentThread.url
+            val title = currentThread.title
+            val currentThreadType = ThreadTypeMappings.toThreadType(currentThread.typeInfo)
+            val ocularContext = threadDetailAnalyticsHelper.createOcularContext(
+                currentThreadType,
+                currentThread.id,
+                extraTrackingInformation,
+                null
+            )
+
+            mutableEvents.l(StartThreadShare(currentThreadId, threadTypeId, ocularContext, title, url))
+        }
+    }
+
+    // Reloads the same thread positioned at commentId, or from the start when it is null.
+    fun reloadThreadAround(
+        commentId: Long?,
+        navigateToBestAnswerOnStart: Boolean,
+        askForHistoryItemParams: Boolean
+    ) {
+        loadThread(
+            threadId,
+            threadType,
+            shouldReorderMainCommentDetailFront,
+            commentId,
+            navigateToBestAnswerOnStart,
+            extraTrackingInformation,
+            welrezoRecommendationId,
+            showCsatParams,
+            askForHistoryItemParams = askForHistoryItemParams
+        )
+    }
+
+    // Starts loading a thread and makes it the current one in both fields and saved state.
+    fun loadThread(
+        threadId: Long,
+        threadType: ThreadType,
+        shouldReorderMainCommentDetailFront: Boolean,
+        startingCommentId: Long?,
+        shouldNavigateToBestAnswerOnStart: Boolean,
+        extraTrackingInformation: String?,
+        welrezoRecommendationId: String?,
+        showCsatParams: ShowCsatParams?,
+        isStateRestored: Boolean = false,
+        askForHistoryItemParams: Boolean = false
+    ) {
+        // The survey event fires before loading. Its saved params are cleared afterwards, so it
+        // shows once per request.
+        showCsatParams?.let {
+            mutableEvents.l(OpenCsatSurvey(it))
+        }
+
+        // The collector gets the arguments directly. The field and saved-state updates below come
+        // after this call, so the collector sees these values, not the fields.
+        threadDetailFlowCollector.load(
+            threadId,
+            threadType,
+            shouldReorderMainCommentDetailFront,
+            startingCommentId,
+            shouldNavigateToBestAnswerOnStart,
+            extraTrackingInformation,
+            welrezoRecommendationId,
+            isStateRestored,
+            askForHistoryItemParams
+        )
+
+        // Update saved state
+        savedStateHandle["state:thread_id"] = threadId
+        savedStateHandle["state:thread_type"] = threadType
+        savedStateHandle["state:extra_tracking_information"] = extraTrackingInformation
+        savedStateHandle["state:welrezo_recommendation_id"] = welrezoRecommendationId
+        savedStateHandle["state:reorder_main_comment_detail_activity_to_front"] = shouldReorderMainCommentDetailFront
+        // Cleared so a later restore from process death does not reopen the survey.
+        savedStateHandle.set<ShowCsatParams>("state:show_csat_survey_params", null)
+
+        // Update fields
+        this.threadId = threadId
+        this.threadType = threadType
+        this.extraTrackingInformation = extraTrackingInformation
+        this.welrezoRecommendationId = welrezoRecommendationId
+        this.shouldReorderMainCommentDetailFront = shouldReorderMainCommentDetailFront
+        // Mirrors the cleared saved key above.
+        this.showCsatParams = null
+        // Restored loads turn the pixel off. Any other load turns it back on, including a reload
+        // after restore.
+        setShouldSendThreadDetailTrackingPixel(!isStateRestored)
+    }
+
+    fun fetchComments(commentItem: CommentItem?) {
+        // Null means a full refresh, as used by onCommentClicked when the holder needs a refresh.
+        viewModelScope.launch(J_2.a, block = PostStateContinuation(this, commentItem, null))
+    }
+
+    // Empty text is ignored, with neither a copy nor a snackbar.
+    fun copyToClipboard(s: String) {
+        if (s.isNotEmpty()) {
+            mutableEvents.l(GlobalCommands.toGlobalCommand(StartCopy2(s)))
+            mutableEvents.l(
+                GlobalCommands.toGlobalCommand(
+                    ShowSnackbar(
+                        ViewSnackbar(
+                            ResourceId(R.string.snackbar_content_copied),
+                            -1,
+                            elevation = R.dimen.deal_thread_detail_snackbar_elevation
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+    fun getAdapterOnBindItemCollector(): AdapterOnBindItemCollector = onBindItemCollector
+
+    fun getEvents(): P_2<Any> = eventsLiveData
+
+    fun sortComments(sortOption: CommentSortBy) {
+        viewModelScope.launch(J_2.a, block = SortCommentsCoroutine(this, sortOption, null))
+    }
+
+    fun voteCold(threadDataHolder: ThreadDataHolder) {
+        val voteDirection = VoteDirection.COLD
+        viewModelScope.launch(J_2.a, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+    }
+
+    fun voteHot(threadDataHolder: ThreadDataHolder) {
+        val voteDirection = VoteDirection.HOT
+        viewModelScope.launch(J_2.a, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+    }
+
+    // Nothing happens without a voucher code.
+    fun copyVoucherCode(dataHolder: ThreadDataHolder) {
+        val voucherCode = dataHolder.voucherCode
+        if (voucherCode != null) {
+            mutableEvents.l(GlobalCommands.toGlobalCommand(StartCopy2(voucherCode)))
+
+            // Newer Android versions show their own clipboard confirmation
+            if (Build.VERSION.SDK_INT < 33) {
+                mutableEvents.l(
+                    GlobalCommands.toGlobalCommand(
+                        ShowGlobalToast(
+                            ToastDisplayModel(
+                                ResourceId(R.string.snackbar_voucher_to_clipboard)
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    fun onCommentActionSelected(dataHolder: ThreadDataHolder) {
+        viewModelScope.launch(J_2.a, block = ThreadFollowUserCoroutine(this, dataHolder, null))
+    }
+
+    // Drops repeat requests while a previous jump is still running.
+    fun goToBottom(dataHolder: ThreadDataHolder) {
+        if (goToBottomJob != null) {
+            CommonUtils.logWarning(
+                LogCategory.LEGACY_KT,
+                "ThreadDetailViewModel",
+                "goToBottom() already in progress."
+            )
+            return
+        }
+
+        goToBottomJob = viewModelScope.launch(J_2.a, block = GoToBottomCoroutine(this, null))
+    }
+
+    fun showThreadOptions(threadKey: ThreadKey) {
+        val keyThreadType = threadKey.threadType
+        mutableEvents.l(
+            StartThreadGroupsParams(
+                threadKey.threadId,
+                keyThreadType,
+                ThreadTypeMappings.toThreadGroup(keyThreadType)
+            )
+        )
+    }
+
+    fun openCommentLink(dataHolder: ThreadDataHolder) {
+        val merchantId = dataHolder.merchantId
+        // Both merchant id and name are needed; the merchant URL may be null.
+        if (merchantId != null) {
+            val merchantName = dataHolder.merchantName
+            if (merchantName != null) {
+                mutableEvents.l(OpenMerchantExplorationCommand(merchantId, merchantName, dataHolder.merchantUrl))
+            }
+        }
+    }
+
+    // The context and threadKey are used only to read the URL string resource.
+    fun openAboutUs(context: Context, threadKey: ThreadKey) {
+        mutableEvents.l(
+            GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.preferences_about_us_url), true))
+        )
+    }
+
+    fun openFaq(context: Context, threadKey: ThreadKey) {
+        mutableEvents.l(GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.faq_url), true)))
+    }
+
+    // Tags the navigation with the "thread_suggestion" source, the current screen name, and the
+    // loaded thread id, which may be null.
+    fun openDestination(destination: Destination) {
+        mutableEvents.l(
+            GlobalCommands.toGlobalCommand(
+                OpenDestination2(
+                    destination,
+                    "thread_suggestion",
+                    threadDetailAnalyticsHelper.getScreenName(threadType),
+                    thread?.id
+                )
+            )
+        )
+    }
+
+    fun handleAdditionalInfo(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
+        viewModelScope.launch(J_2.a, block = ToggleAdditionalInfoLikeAction(this, dataHolder, null))
+    }
+
+    fun onCommentClicked(dataHolder: ThreadDataHolder) {
+        // In-app targets either refresh the comments or run the alert action. Other targets open
+        // dealUrl externally, but only when it is non-empty.
+        if (dataHolder.opensInApp) {
+            if (dataHolder.requiresRefresh) {
+                fetchComments(null)
+            } else {
+                viewModelScope.launch(J_2.a, block = ThreadAlertAction(this, dataHolder, null))
+            }
+        } else {
+            val url = dataHolder.dealUrl
+            if (url?.isNotEmpty() == true) {
+                mutableEvents.l(GlobalCommands.toGlobalCommand(OpenUrl2(url, false)))
+            }
+        }
+    }
+
+    fun copyCommentText(dataHolder: ThreadDataHolder) {
+        val commentText = dataHolder.sharedText
+        if (commentText != null) {
+            mutableEvents.l(GlobalCommands.toGlobalCommand(TitleAndDescription(commentText)))
+        }
+    }
+
+    fun showMessage(dataHolder: ThreadTypeHolder) {
+        mutableEvents.l(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
+    }
+
+    // Passes the holder's current saved state and count along with the toggle.
+    fun sendCommentAction(dataHolder: ThreadDataHolder) {
+        viewModelScope.launch(
+            J_2.a,
+            block = SaveForLaterClickAction(
+                this,
+                dataHolder.id,
+                dataHolder.isSavedForLater,
+                dataHolder.savedForLaterCount,
+                dataHolder.saveForLaterSource,
+                null
+            )
+        )
+    }
+
+    fun openDestinationFromClick(dataHolder: ThreadHeaderDataHolder) {
+        dataHolder.destination?.let { openDestination(it) }
+    }
+
+    // Only holders with a pixel URL are tracked. The screen name comes from the current
+    // threadType.
+    fun trackClick(dataHolder: ThreadHeaderDataHolder) {
+        dataHolder.trackingPixelUrl?.let { pixelUrl ->
+            analyticsDispatcher.dispatch(
+                CompositeTrackingPixelEvent(
+                    pixelUrl,
+                    threadDetailAnalyticsHelper.getScreenName(threadType)
+                )
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Applies a thread result to the view model on the J_2.a context.
+         */
+        suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: ThreadDetailResult) {
+            withContext(J_2.a, ThreadDetailUpdateSuspendLambda(null, viewModel, result))
+        }
+
+        /**
+         * Applies a comment action result for commentItem, which may be null, on the J_2.a
+         * context.
+         */
+        suspend fun handleCommentAction(
+            viewModel: ThreadDetailViewModel,
+            result: ThreadDetailResult,
+            commentItem: CommentItem?
+        ) {
+            withContext(J_2.a, ThreadDetailLoadCollector(viewModel, result, commentItem, null))
+        }
+    }
+}

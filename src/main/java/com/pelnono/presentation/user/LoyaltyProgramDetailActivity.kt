@@ -1,0 +1,97 @@
+package com.pelnono.presentation.user
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import app.home.AppInstanceInfoCache
+import app.home.ImageRequestFactory
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.dispatch.BadgeHelper
+import app.dispatch.ViewModelHolder
+import app.threaddetail2.DateFormatterFactory
+import app.holder.ModeHolder
+import app.userprofile.PointsAndRewardsViewModel
+import app.userprofile.ProgramDetailContent
+import presentation.threadlist.FunctionObserver
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import viewmodel.ViewModelFactoryProvider
+import javax.inject.Inject
+
+/**
+ * Hosts the loyalty program detail screen in Compose, with the view model built from an injected
+ * factory.
+ */
+class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
+
+    @Inject
+    lateinit var loyaltyProgramDetailViewModelFactory: ViewModelHolder
+
+    private lateinit var viewModel: PointsAndRewardsViewModel
+
+    private lateinit var requestProvider: ImageRequestFactory
+
+    @Inject lateinit var imageRequestProviderFactory: ModeHolder
+
+    @Inject lateinit var dateFormatterFactory: DateFormatterFactory
+
+    @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    @Inject lateinit var globalCommandHandlerFactory: BadgeHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must run before super.onCreate so injected fields are set before any restored
+        // fragment or the view model factory touches them.
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        // The view model is keyed to this activity, so it survives configuration changes and keeps
+        // its state across recreation.
+        viewModel = ViewModelProvider(
+            this,
+            ViewModelFactoryProvider(loyaltyProgramDetailViewModelFactory, this, null),
+        )[PointsAndRewardsViewModel::class.java]
+        val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
+        requestProvider = imageRequestProviderFactory.create()
+        setContent {
+            ProgramDetailContent(
+                requestProvider = requestProvider,
+                viewModel = viewModel,
+                onBackClick = this::onBackPressed,
+            )
+        }
+
+        // Snackbar events go to the global command handler, and only while this activity is at
+        // least started.
+        viewModel.snackbarEvents.observe(
+            this,
+            FunctionObserver { event ->
+                globalCommandHandler.handle(event)
+            },
+        )
+
+        // Loading is reset only on a fresh start; after recreation the retained view model keeps
+        // its current loading state.
+        if (savedInstanceState == null) {
+            viewModel.updateLoading(loading = false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Pushed on every resume, so returning to this screen counts as a new screen view.
+        viewModel.trackingPixelManager.pushCompositeTrackingPixelEvent(
+            event = CompositeTrackingPixelEvent(
+                eventName = AnalyticsEventName.POINTS_AND_REWARDS_SCREEN_VIEW,
+                ocularContext = PointsAndRewardsViewModel.createOcularContext(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelnono.presentation.widget;
+
+import V3.f_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import app.ui.styleables.Styleables;
+
+public class TintedCheckableImageButton extends CheckableImageButton {
+    public TintedCheckableImageButton(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
+        final Resources.Theme theme = context.getTheme();
+        final int[] attrsArray = Styleables.TintedCheckableImageButton;
+
+        // Resolving through the theme lets the tint attribute take theme references; the array is
+        // recycled in finally.
+        final TypedArray attributes = theme.obtainStyledAttributes(attrs, attrsArray, 0, 0);
+
+        try {
+            // Tints the current drawable once, at construction; a drawable set later is not
+            // tinted.
+            f_2.Y(getDrawable(), attributes.getColorStateList(0));
+        } finally {
+            attributes.recycle();
+        }
+    }
+}

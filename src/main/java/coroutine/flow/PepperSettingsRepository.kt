@@ -1,0 +1,92 @@
+package coroutine.flow
+
+import app.account.session.PepperUserActivityTracker
+import app.account.session.PostDeviceStore
+import app.teldelor.model.MssuData
+import app.network.api.MssuRemoteDataStore
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.usecase.UserCompositeLocalDataStore
+import app.store.MssuCache
+import mssu.input.MssuInputRepresentation
+import mssu.nav.MssuScreenMapper
+
+/**
+ * Stores the credentials, device id and user from a fetched screen before mapping it for display.
+ */
+internal class PepperSettingsRepository(
+    private val dataStore: MssuCache,
+    private val pepperFetcher: MssuRemoteDataStore,
+    private val resultMapper: MssuScreenMapper,
+    private val pepperDataSource: UserCompositeLocalDataStore,
+    private val pepperPreferencesLocalStore: PepperUserActivityTracker,
+    private val postDevicePreferencesLocalStore: PostDeviceStore
+) {
+    suspend fun refreshPreferences(
+        result: AbstractTask,
+        input: MssuInputRepresentation
+    ): AbstractTask =
+        when (result) {
+            is Success -> loadPepper(result.value)
+            is Failure -> {
+                // A failed input result triggers a remote fetch; its failure is returned as a new
+                // Failure carrying the same value.
+                when (val tokenResult = pepperFetcher.fetchMssu(input)) {
+                    is Failure -> Failure(tokenResult.value)
+                    is Success -> {
+                        // Only freshly fetched data is added to the cache; data already in a
+                        // Success result is not re-added.
+                        dataStore.addFirst(tokenResult.value)
+                        loadPepper(tokenResult.value)
+                    }
+                }
+            }
+        }
+
+    private suspend fun loadPepper(data: MssuData): AbstractTask {
+        // Without a user on the screen nothing is saved and the mapped screen is returned straight
+        // away.
+        val screen = data.mssuScreen.user ?: return Success(resultMapper.map(data))
+
+        // Pepper Oauth token
+        val oauthTokenResult = postDevicePreferencesLocalStore.saveOauthToken(
+            screen.oauthCredentials.token
+        ).let {
+            // The token secret is saved only after the token itself saved successfully, so a
+            // failed token save leaves no secret.
+            if (it is Success) {
+                postDevicePreferencesLocalStore.saveOauthTokenSecret(
+                    screen.oauthCredentials.tokenSecret
+                )
+            } else {
+                it
+            }
+        }
+        // Any failure of either save stops here, before the device id and user are written.
+        oauthTokenResult.also {
+            if (it is Failure)
+                return Failure(it.value)
+        }
+
+        // Device token
+        screen.device?.let { deviceToken ->
+            pepperPreferencesLocalStore.saveDeviceId(
+                deviceToken.uuid
+            ).also {
+                // A failed device id save returns early, so the user is not saved.
+                if (it is Failure)
+                    return Failure(it.value)
+            }
+        }
+
+        // The user is saved last; its Failure is returned as is, and only success maps the screen.
+        return when (val actionResult = pepperDataSource.saveUser(screen, null)) {
+            is Failure -> actionResult
+            is Success ->
+                Success(
+                    resultMapper.map(data)
+                )
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package csat
+
+import A.CallbackAction
+import B1.SmileysSnapshot
+import E3.PropertyDelegate
+import O3.DestinationFieldTypeParser
+import Se.AppInstanceInfoCache
+import T4.ThirdPartyAuthenticatorBundle
+import X.ComposeUtils
+import X.Composer
+import Z2.TaggedHolder
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.notification.CommentDetailLauncher
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.pelnono.presentation.csat.ShowCsatParams
+import com.tippingcanoe.hukd.R
+import f0.ComposableLambdaImpl
+import o3.BundleUtils
+import o4.QueryExecutor
+import app.presentation.loading.ComposeFragmentUtils
+import td.ViewModelFactoryProvider
+import app.threaddetail.ui.BackHandlers
+
+/**
+ * Expects a parcelable argument under "arg:show_csat_params"; without it, view creation throws.
+ */
+class CsatSurveyBottomSheet : BottomSheetDialogFragment(
+    R.layout.fragment_csat_survey_bottom_sheet_dialog
+) {
+    lateinit var viewModelFactory: SmileysSnapshot
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    lateinit var viewModel: CsatSurveyViewModel
+    private var csatParams: ShowCsatParams by PropertyDelegate(28)
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val arguments = H
+        if (arguments != null) {
+            // A missing bundle and a missing argument both reach the same exception below.
+            val params = QueryExecutor.getParcelableCompat(arguments, "arg:show_csat_params", ShowCsatParams::class.java) as ShowCsatParams?
+            if (params != null) {
+                csatParams = params
+                val factory = viewModelFactory
+                // The parameters go into the view model's saved state under "state:csat_params".
+                val state = BundleUtils.bundleOf(Pair("state:csat_params", csatParams))
+                val provider = ViewModelFactoryProvider(factory, this, state)
+                viewModel = ThirdPartyAuthenticatorBundle(this, provider).get(CsatSurveyViewModel::class.java) as CsatSurveyViewModel
+                val handlerFactory = globalCommandHandlerFactory
+                val owner = g0()
+                val group = BundleUtils.rootViewGroup(H0())
+                val cache = appInstanceInfoCache
+                val handler = handlerFactory.create(this, owner, group, cache)
+                val composeView = view.findViewById<ComposeView>(R.id.csat_compose_view)
+                // Mode 1 makes the content themed.
+                val content = CsatViewSetup(this, composeView, handler, 1)
+                composeView.setContent(ComposableLambdaImpl(1759958791, true, content))
+                val container = view.parent as? ViewGroup
+                if (container != null) {
+                    // The cast throws if the parent's layout params have no margins.
+                    val marginParams = container.layoutParams as ViewGroup.MarginLayoutParams
+                    // Apply the horizontal margins to the bottom sheet container.
+                    val dimensionPixelSize = view.resources.getDimensionPixelSize(R.dimen.fragment_dialog_bottom_sheet_margin_horizontal)
+                    marginParams.setMargins(
+                        dimensionPixelSize, 0, dimensionPixelSize, 0
+                    )
+                    container.layoutParams = marginParams
+                }
+                return
+            }
+        }
+        // Reached only when the argument or its parameters are missing.
+        throw RuntimeException("Argument arg:show_csat_params should be set.")
+    }
+
+    public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(J0(), F0)
+        // State 3 opens the sheet fully expanded, and skipping the collapsed state means
+        // dismissing never stops at a peek height.
+        dialog.behavior.setState(3)
+        dialog.behavior.setSkipCollapsed(true)
+        // Mode 16 resizes the window for the keyboard so input fields stay visible.
+        dialog.window?.setSoftInputMode(16)
+        return dialog
+    }
+
+    public override fun onAttach(context: Context) {
+        // Dependencies are injected before super.onAttach, so they are set before later lifecycle
+        // calls use them.
+        QueryExecutor.inject(this)
+        super.onAttach(context)
+    }
+
+    public override fun onDismiss(dialog: DialogInterface) {
+        // The view lifecycle is released before the base dismiss runs.
+        ComposeFragmentUtils.releaseViewLifecycle(this)
+        super.onDismiss(dialog)
+    }
+
+    companion object {
+        val commentDetailLauncher = CommentDetailLauncher()
+
+        /**
+         * The restart group lets this block recompose on its own, through the block stored on its
+         * scope.
+         */
+        fun setupContent(p: CsatSurveyBottomSheet, composer: Composer, i: Int) {
+            composer.startRestartGroup(-20330790)
+            val viewModel = p.viewModel
+            // The back handler is always enabled while the survey is shown.
+            BackHandlers.backHandler(true, CallbackAction(p, 20), composer, 6, 0)
+            DestinationFieldTypeParser.surveyContent(viewModel.screenState, null, composer, 0, 2)
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                // No scope is returned when nothing inside was read from state, so no restart is
+                // stored.
+                scope.block = { nextComposer: Composer, _: Int ->
+                    setupContent(p, nextComposer, ComposeUtils.updateChangedFlags(i or 1))
+                }
+            }
+        }
+    }
+}

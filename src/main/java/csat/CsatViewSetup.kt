@@ -1,0 +1,55 @@
+package csat
+
+import F0.CommandHandler
+import X.Composer
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import f0.ComposableLambdaFactory
+import app.presentation.loading.ComposeFragmentUtils
+import q4.LayoutComposables
+
+class CsatViewSetup(
+    private val fragment: CsatSurveyBottomSheet,
+    private val composeView: ComposeView,
+    private val commandHandler: CommandHandler,
+    private val caseIndex: Int
+) : Function2<Composer, Int, Unit> {
+
+    public override fun invoke(composer: Composer, changed: Int) {
+        when (caseIndex) {
+            0 -> {
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Mode 0 draws the survey and starts collecting the view model state while the
+                    // lifecycle is at least STARTED.
+                    CsatSurveyBottomSheet.setupContent(fragment, composer, 8)
+                    val factory = fragment.globalCommandHandlerFactory
+                    val owner = fragment.g0()
+                    val cache = fragment.appInstanceInfoCache
+                    val handler = factory.create(fragment, owner, composeView, cache)
+                    val state = Lifecycle.State.STARTED
+                    val viewModel = fragment.viewModel
+                    // The collector gets both the handler passed in and one made for the compose
+                    // view.
+                    val collector = UiStateCollector(fragment, commandHandler, handler, null)
+                    ComposeFragmentUtils.collectFlowWithState(fragment, state, viewModel.uiState, collector)
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Mode 1 wraps mode 0 in a themed layout, so the survey is drawn inside the
+                    // theme.
+                    val content = ComposableLambdaFactory.composableLambda(
+                        composer,
+                        -1082141577,
+                        CsatViewSetup(fragment, composeView, commandHandler, 0)
+                    )
+                    LayoutComposables.themed(null, false, false, false, false, false, content, composer, 1572864, 63)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package csat
+
+internal class EmitActionCoroutine(
+  private val state: CsatSurveyViewModel,
+  private val action: CsatTracker,
+) {
+  suspend operator fun invoke() {
+    // Emits on the caller's dispatcher, with no switch to Main.
+    state.events.emit(action)
+  }
+}

@@ -1,0 +1,20 @@
+package csat
+
+import app.ui.utils.CardStyler
+
+data class ListPresenter(
+  val userRating: Int,
+  val userMessage: String,
+  val onUserRatingChange: Function1<Int, Unit>,
+  val onUserMessageChange: Function1<String?, Unit>,
+  val submittableState: CardStyler,
+) {
+  /**
+   * Replaces the data-class default so logs read CsatSurveyState, with the callbacks printed
+   * as-is.
+   */
+  override fun toString(): String {
+    return "CsatSurveyState(userRating=$userRating, userMessage=$userMessage, onUserRatingChange=$onUserRatingChange" +
+      ", onUserMessageChange=$onUserMessageChange, submittableState=$submittableState)"
+  }
+}

@@ -1,0 +1,230 @@
+package cylelia
+
+import adapters.AdapterDelegateFactory
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import bindings.ThreadPreviewType
+import app.banner2.ThreadDetailSwitchLambda
+import com.pelnono.analytics.model.OcularContext
+import com.tippingcanoe.hukd.R
+import app.common.navigation.DelegateHolder
+import app.dialog.ConfirmationListener
+import emptystate.CustomState
+import emptystate.EmptyState
+import emptystate.ErrorState
+import emptystate.LoadingPlaceholder
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.di.DeleteThreadReminderUseCase
+import app.lorlaza.ui.FeedAdapterDelegate
+import app.lorlaza.message.MessageDisplayModel
+import helpers.QueryExecutor
+import app.adapters2.ObjectHolder
+import injection.BundleUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.state.ExplorationSelectionListener
+import app.reminder.creation.DelegatingListAdapter
+import menuhost.LoaderCallbacks
+import app.holder.ModeHolder
+import messages.MessageViewBinder
+import app.list.ScrollEndListener
+import prompts.ContextProvider
+import providers.ThirdPartyAuthenticatorBundle
+import app.exploration3.DelegatingRecyclerFragment
+import viewmodel.ViewModelFactoryProvider
+
+/** UI-only fragment. Picks loading, subscription and paging live in [LorlazaViewModel] */
+class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
+    ConfirmationListener, ExplorationSelectionListener, LoaderCallbacks {
+
+    lateinit var imageModelLoaderFactory: ObjectHolder
+
+    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+
+    lateinit var messageAdapterDelegateFactory: ModeHolder
+
+    lateinit var adapterFactory: DeleteThreadReminderUseCase
+
+    lateinit var lorlazaViewModelFactory: LorlazaViewModelFactory
+
+    lateinit var viewModel: LorlazaViewModel
+    lateinit var stayOnStartOfTheRecyclerViewAdapterDataObserver: ScrollEndListener
+
+    /**
+     * Injection must run before super so the lateinit factories exist before any lifecycle code
+     * touches them.
+     */
+    override fun o0(context: Context) {
+        BundleUtils.inject(this)
+        super.o0(context)
+    }
+
+    override fun C0(view: View, bundle: Bundle?) {
+        super.C0(view, bundle)
+
+        // Tracking arguments are seeded only on first creation; after recreation the view model
+        // keeps its own saved state.
+        val savedState = if (bundle == null) {
+            QueryExecutor.bundleOf(
+                "state:extra_tracking_information" to
+                    H?.getString("arg:extra_tracking_information")
+            )
+        } else {
+            null
+        }
+        viewModel = ThirdPartyAuthenticatorBundle(
+            this,
+            ViewModelFactoryProvider(lorlazaViewModelFactory, this, savedState)
+        ).get(LorlazaViewModel::class.java)
+
+        // The kind passed to each observer selects how its value is handled: 0 refreshes the menu,
+        // 1 shows dialogs, 2 opens URLs.
+        viewModel.messageQueue.e(g0(), LorlazaObserver(this, 0))
+        viewModel.pendingMessages.e(g0(), LorlazaObserver(this, 1))
+        viewModel.toasts.e(g0(), LorlazaObserver(this, 2))
+
+        // Items are laid out from the end, matching the descending load order in PicksLoadJob.
+        layoutManager.m1(true)
+
+        // One delegate renders all four placeholder states so loading, empty, error and custom
+        // views share a layout.
+        val emptyStateAdapterDelegate =
+            emptyViewAdapterDelegateFactory.create(
+                imageModelLoaderFactory.create(),
+                true
+            )
+        val adapterDelegate = FeedAdapterDelegate(
+            messageAdapterDelegateFactory.target as MessageViewBinder,
+            viewModel::onMessageUrlClick
+        )
+
+        val adapter = DelegatingListAdapter(
+            DelegateHolder(
+                mapOf(
+                    LoadingPlaceholder::class to emptyStateAdapterDelegate,
+                    EmptyState::class to emptyStateAdapterDelegate,
+                    ErrorState::class to emptyStateAdapterDelegate,
+                    CustomState::class to emptyStateAdapterDelegate,
+                    MessageDisplayModel::class to adapterDelegate
+                )
+            ),
+            adapterFactory.target as AdapterDelegateFactory,
+            true
+        )
+
+        // Kept in a field so t0 can unregister the same instance and avoid leaking the fragment
+        // through the adapter.
+        stayOnStartOfTheRecyclerViewAdapterDataObserver = ScrollEndListener(this)
+        adapter.registerAdapterDataObserver(stayOnStartOfTheRecyclerViewAdapterDataObserver)
+        recyclerView.setAdapter(adapter)
+
+        viewModel.messages.e(g0(), ThreadPreviewType(1, this, adapter))
+
+        H0().m(this, g0())
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.fragment_lorlaza, menu)
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        val item = menu.findItem(R.id.menu_lorlaza_unsubscribe) ?: return
+        // Without a subscription state yet, the item keeps its inflated appearance until the next
+        // invalidation.
+        val state = viewModel.messageQueue.d() ?: return
+
+        // A resource id of 0 means none, so the icon and action view are cleared rather than left
+        // stale.
+        if (state.iconRes != 0) {
+            item.setIcon(state.iconRes)
+        } else {
+            item.icon = null
+        }
+        if (state.badgeRes != 0) {
+            item.setActionView(state.badgeRes)
+        } else {
+            item.actionView = null
+        }
+        if (state.titleRes != 0) {
+            item.setTitle(state.titleRes)
+        }
+
+        // HIDDEN removes the item; any state other than ENABLED shows it but disabled.
+        item.isVisible = state.visibility != TorveRaSubscriptionState.HIDDEN
+        item.isEnabled = state.visibility == TorveRaSubscriptionState.ENABLED
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId != R.id.menu_lorlaza_unsubscribe) {
+            return false
+        }
+
+        val state = viewModel.messageQueue.d()
+
+        // An enabled subscribe icon means the user is not subscribed, so a request prompt is shown
+        // instead of toggling.
+        if (state != null && state.visibility == TorveRaSubscriptionState.ENABLED &&
+            state.iconRes == R.drawable.ic_torvera_subscribe_24dp
+        ) {
+            ContextProvider.request(
+                this,
+                ThreadDetailSwitchLambda(this, 2)
+            )
+            return true
+        }
+
+        // Launched in the view model scope so the toggle completes even if the fragment is
+        // destroyed meanwhile.
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            SubscriptionToggleJob(viewModel)
+        }
+        return true
+    }
+
+    override fun y0() {
+        g0 = true
+        val eventName = AnalyticsEventName.EVENT_NAME_DAILY_PICKS_SCREEN_VIEW
+        // Same screen_name parameters as ScreenEventLogger so both events share one context.
+        val params = kotlin.jvm.internal.k_2.x("screen_name", "daily_picks").toString()
+        val ocularContext = OcularContext(params)
+        val trackingInformation = viewModel.trackingInformation
+        val event = CompositeTrackingPixelEvent(
+            eventName = eventName,
+            trackingInformation = trackingInformation,
+            ocularContext = ocularContext
+        )
+        viewModel.eventTracker.track(event)
+    }
+
+    override fun t0() {
+        recyclerView.getAdapter()?.let { adapter ->
+            stayOnStartOfTheRecyclerViewAdapterDataObserver.let { adapter.unregisterAdapterDataObserver(it) }
+        }
+        g0 = true
+    }
+
+    /**
+     * The confirmation id is ignored; any confirmed dialog reloads the picks.
+     */
+    override fun onConfirmed(i: Int) {
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            RefreshPicksJob(viewModel)
+        }
+    }
+
+    override fun onMenuClosed(menu: Menu) {
+    }
+
+    /**
+     * Paging is driven by the scroll listener reaching the end of the list.
+     */
+    override fun onLoadMore() {
+        viewModel.startCollecting()
+    }
+}

@@ -1,0 +1,131 @@
+package cylelia
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.activity.ActivityFetcher
+import app.adapters2.ObjectHolder
+import app.core4.AppBarController
+import app.di.ListMapper
+import app.dispatch.CompoundDrawableSpan
+import app.dispatch.RetrofitBuilder
+import app.flow2.CoroutineDispatcherProvider
+import app.list.StableIdRegistry
+import app.merge.OnboardingActionHandler
+import app.threaddetail2.DateFormatterFactory
+import app.tracking.EventTracker
+import account.cleanup.ProviderCursorSource
+import comments.CommentDetailFragment
+import lorlaza.LorlazaFetcher
+import kotlinx.coroutines.CoroutineScope
+import mapping.SimpleAdapterDelegateFactory
+import paging.PagedListManager
+import ui.useractivity.UserActivityListViewModel
+import viewmodel.AssistedViewModelFactory
+
+/**
+ * One factory serves two view models; kind records which constructor ran and decides what create
+ * builds.
+ */
+class LorlazaViewModelFactory : AssistedViewModelFactory {
+  private val kind: Int
+  private val dispatcher: CoroutineDispatcherProvider
+  /**
+   * Untyped fields hold either constructor's dependencies; create casts them back to the types of
+   * the matching constructor.
+   */
+  private val scope: Any
+  private val analyticsDispatcher: EventTracker
+  private val handler: Any
+  private val subscriptionTransformer: Any
+  private val subscriptionState: Any
+  private val analyticsHelper: Any
+  private val domainTransformer: Any
+  private val errorTransformer: Any
+  private val messageMapper: Any
+
+  constructor(
+    dispatcher: CoroutineDispatcherProvider,
+    pagedListManager: PagedListManager,
+    getMessages: OnboardingActionHandler,
+    toggleSubscription: CompoundDrawableSpan,
+    getSubscriptionState: LorlazaFetcher,
+    analyticsHelper: RecentActivityTooltipModel,
+    subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
+    errorToPopoverTransformer: DateFormatterFactory,
+    messageToDisplayMapper: ObjectHolder,
+    analyticsDispatcher: EventTracker
+  ) {
+    // Kind 0 means create builds a LorlazaViewModel from these arguments.
+    this.kind = 0
+    this.dispatcher = dispatcher
+    // The paged list manager shares the scope slot with the other constructor's coroutine scope.
+    this.scope = pagedListManager
+    this.analyticsDispatcher = analyticsDispatcher
+    this.handler = getMessages
+    this.subscriptionTransformer = toggleSubscription
+    this.subscriptionState = getSubscriptionState
+    this.analyticsHelper = analyticsHelper
+    this.domainTransformer = subscriptionChangeTransformer
+    this.errorTransformer = errorToPopoverTransformer
+    this.messageMapper = messageToDisplayMapper
+  }
+
+  constructor(
+    dispatcher: CoroutineDispatcherProvider,
+    scope: CoroutineScope,
+    analyticsDispatcher: EventTracker,
+    handler: AppBarController,
+    subscriptionTransformer: ActivityFetcher,
+    subscriptionState: RetrofitBuilder,
+    analyticsHelper: ListMapper,
+    domainTransformer: CommentDetailFragment,
+    errorTransformer: ProviderCursorSource,
+    messageMapper: StableIdRegistry
+  ) {
+    // Kind 1 means create builds a UserActivityListViewModel.
+    this.kind = 1
+    this.dispatcher = dispatcher
+    this.scope = scope
+    this.analyticsDispatcher = analyticsDispatcher
+    this.handler = handler
+    this.subscriptionTransformer = subscriptionTransformer
+    this.subscriptionState = subscriptionState
+    this.analyticsHelper = analyticsHelper
+    this.domainTransformer = domainTransformer
+    this.errorTransformer = errorTransformer
+    this.messageMapper = messageMapper
+  }
+
+  /**
+   * The casts rely on kind matching the constructor used; a mismatch throws a ClassCastException.
+   */
+  override fun create(handle: SavedStateHandle): ViewModel = if (kind == 0) {
+    LorlazaViewModel(
+      handle,
+      dispatcher,
+      scope as PagedListManager,
+      handler as OnboardingActionHandler,
+      subscriptionTransformer as CompoundDrawableSpan,
+      subscriptionState as LorlazaFetcher,
+      analyticsHelper as RecentActivityTooltipModel,
+      domainTransformer as SimpleAdapterDelegateFactory,
+      errorTransformer as DateFormatterFactory,
+      messageMapper as ObjectHolder,
+      analyticsDispatcher
+    )
+  } else {
+    UserActivityListViewModel(
+      handle,
+      dispatcher,
+      scope as CoroutineScope,
+      analyticsDispatcher,
+      handler as AppBarController,
+      subscriptionTransformer as ActivityFetcher,
+      subscriptionState as RetrofitBuilder,
+      analyticsHelper as ListMapper,
+      domainTransformer as CommentDetailFragment,
+      errorTransformer as ProviderCursorSource,
+      messageMapper as StableIdRegistry
+    )
+  }
+}

@@ -1,0 +1,112 @@
+package cylelia;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import androidx.lifecycle.V_2;
+
+import androidx.lifecycle.o0_2;
+
+import app.compose.widgets.UiHelpers;
+
+import app.display.CropCircleTransform;
+
+import app.display.FormattedString;
+
+import app.display.ImageResource;
+
+import app.display.RegularItem;
+
+import app.display.ResourceId;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.paging2.SublistPager;
+
+import app.threaddetail2.ThreadDetailUtils;
+
+import bg.B_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import bg.J_2;
+
+import com.tippingcanoe.hukd.R;
+
+import emptystate.CustomState;
+
+import gg.m_2;
+
+import ig.e_2;
+
+import java.util.List;
+
+import l2.j_2;
+
+import presentation.threadlist.ClickListenerFactory;
+
+import app.util.AppUtils;
+
+/**
+ * Builds a one-item paged list holding the onboarding card. It then starts LorlazaSourceSwitcher
+ * with that holder on the view model scope.
+ */
+public final class OnboardingCoroutine extends SuspendLambda implements Function2 {
+  public final LorlazaViewModel this$0;
+
+  public OnboardingCoroutine(LorlazaViewModel viewModel, Continuation completion) {
+    super(2, completion);
+    this.this$0 = viewModel;
+  }
+
+  @Override
+  public final Continuation a(Continuation completion, Object value) {
+    return new OnboardingCoroutine(this.this$0, completion);
+  }
+
+  @Override
+  public final Object invoke(Object value, Object completion) {
+    return ((OnboardingCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    AppUtils.throwIfFailed($result);
+    V_2 data$iv = new V_2();
+    LorlazaViewModel $this$onboarding_u24lambda_u2d13 = this.this$0;
+    $this$onboarding_u24lambda_u2d13.getClass();
+    ImageResource leadingImage$iv = new ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE, null, null, 12);
+    // The platform name resource is the single format argument of the onboarding text.
+    FormattedString mainMessage$iv = new FormattedString(R.string.fragment_lorlaza_onboarding_text, ThreadDetailUtils.toFrozenList(UiHelpers.singletonListOf(new ResourceId(R.string.platform_name))));
+    ResourceId subtitle$iv = new ResourceId(R.string.fragment_lorlaza_onboarding_subtext);
+    ResourceId confirmButtonTitle$iv = new ResourceId(R.string.fragment_lorlaza_onboarding_button);
+    final int i = 0;
+    // The button calls LorlazaViewModel.onOnboardingCompleted on this view model.
+    ClickListenerFactory confirmListener$iv = new ClickListenerFactory(i, $this$onboarding_u24lambda_u2d13, LorlazaViewModel.class, "onOnboardingCompleted", "onOnboardingCompleted()V", i, 16);
+    RegularItem confirmButton$iv = new RegularItem(confirmButtonTitle$iv, confirmListener$iv);
+    // The list holds exactly one CustomState, so the pager serves only that item.
+    List dataSource$iv = UiHelpers.singletonListOf(new CustomState(leadingImage$iv, mainMessage$iv, subtitle$iv, confirmButton$iv));
+    SublistPager pagerFactory$iv = new SublistPager(dataSource$iv);
+    j_2 builder$iv = new j_2();
+    builder$iv.c = false;
+    builder$iv.d = 1;
+    builder$iv.a = 1;
+    builder$iv.b = 1;
+    builder$iv.e = 10;
+    // The paged list is put into data before the switcher is launched, so the switcher always sees
+    // it populated.
+    data$iv.l(AppUtils.createPagedList(pagerFactory$iv, builder$iv.a()));
+    CoroutineScope scope = o0_2.l($this$onboarding_u24lambda_u2d13);
+    $this$onboarding_u24lambda_u2d13.dispatcher.getClass();
+    e_2 defaultScheduler = J_2.a;
+    // Launched without waiting. This method returns Unit at once while the switcher runs on.
+    B_2.t(scope, m_2.a, null, new LorlazaSourceSwitcher($this$onboarding_u24lambda_u2d13, data$iv, null), 2);
+    return Unit.INSTANCE;
+  }
+}

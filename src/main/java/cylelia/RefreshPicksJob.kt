@@ -1,0 +1,6 @@
+package cylelia
+
+suspend fun RefreshPicksJob(viewModel: LorlazaViewModel) {
+    // Shares the same load path as the unsubscribed branch of SubscriptionToggleJob.
+    LorlazaViewModel.loadDataForItemTypes(viewModel)
+}

@@ -1,0 +1,295 @@
+package drareren
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.pelnono.presentation.belraro.model.ThreadGalleryImage
+import com.tippingcanoe.hukd.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.lorlaza.picker.ActivityResult2
+import lorlaza.picker.ActivityResultCoroutine
+import lorlaza.picker.AddPictureBottomSheetDialogFragment
+import lorlaza.picker.AddPictureEffect
+import lorlaza.picker.AddPictureEffect2
+import app.lorlaza.picker.AddPictureMethodViewModel
+import lorlaza.picker.EffectConsumedCoroutine
+import lorlaza.picker.IdleEffect
+import lorlaza.picker.MerchantFormEffect
+import lorlaza.picker.PermissionPromptEffect
+import lorlaza.picker.PermissionRequestEffect
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.deal.post.MerchantFormViewModel
+import app.deal.post.BelraRoFormViewModel
+import submission.form.SubmissionFormViewModel
+import submission.form.SubmissionFormViewModel3
+
+/**
+ * Form step for adding deal pictures; the pager and user data view models are scoped to the
+ * activity so every step shares them.
+ */
+class BelraRoFormFragment : Fragment(), HasAndroidInjector {
+  @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+  @Inject lateinit var viewModelFactory: ViewModelFactory
+
+  @Inject lateinit var globalCommandHandlerFactory: ClickListenerFactory
+
+  @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+  @Inject lateinit var addPictureMethodViewModelFactory: AddPictureMethodViewModelFactory
+
+  @Inject lateinit var drareRenUserDataViewModelFactory: DrareRenUserDataViewModelFactory
+
+  @Inject lateinit var belraRoFormViewModelFactory: BelraRoFormViewModelFactory
+
+  @Inject lateinit var drareRenPagerViewModelFactory: DrareRenPagerViewModelFactory
+
+  @Inject lateinit var imageRequestProviderFactory: ImageRequestFactory
+
+  lateinit var imageRequestProvider: ImageRequestProvider
+
+  @Suppress("UNCHECKED_CAST")
+  val viewModel: MerchantFormViewModel by createViewModelLazy(
+    MerchantFormViewModel::class,
+    ViewModelStoreLambda(29, this),
+    ViewModelOwnerLambda(0, this) as () -> CreationExtras,
+    FragmentActionLambda(this, 5)
+  )
+
+  lateinit var addPictureMethodViewModel: AddPictureMethodViewModel
+
+  lateinit var belraRoFormViewModel: BelraRoFormViewModel
+
+  lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+
+  lateinit var drareRenPagerViewModel: SubmissionFormViewModel
+
+  override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+  override fun onAttach(context: Context) {
+    // Injection has to run before super.onAttach so injected fields are set before any lifecycle
+    // callback reads them.
+    AppUtils.injectFragment(this)
+    super.onAttach(context)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Created before the view exists because the composable content reads this provider.
+    imageRequestProvider = imageRequestProviderFactory.create()
+    belraRoFormViewModel =
+      ViewModelProvider(this, InjectedViewModelFactory(belraRoFormViewModelFactory, this, null)).get(
+        BelraRoFormViewModel::class.java
+      )
+    addPictureMethodViewModel =
+      ViewModelProvider(this, InjectedViewModelFactory(addPictureMethodViewModelFactory, this, null)).get(
+        AddPictureMethodViewModel::class.java
+      )
+    drareRenPagerViewModel =
+      ViewModelProvider(
+        requireActivity(),
+        InjectedViewModelFactory(drareRenPagerViewModelFactory, requireActivity(), null)
+      ).get(SubmissionFormViewModel::class.java)
+    drareRenUserDataViewModel =
+      ViewModelProvider(
+        requireActivity(),
+        InjectedViewModelFactory(drareRenUserDataViewModelFactory, requireActivity(), null)
+      ).get(SubmissionFormViewModel3::class.java)
+    // Each collector only runs while the fragment is at least STARTED, so no effects arrive while
+    // it is in the background.
+    viewModel.refresh(null)
+    collectFlowWithState(this, Lifecycle.State.STARTED,
+      drareRenPagerViewModel.eventFlow, PagerEventCollector(this, null))
+    collectFlowWithState(this, Lifecycle.State.STARTED,
+      viewModel.stateFlow, FormStateCollector(this, null))
+    collectFlowWithState(this, Lifecycle.State.STARTED,
+      addPictureMethodViewModel.pickedImages, PickedImagesCollector(this, null))
+    collectFlowWithState(this, Lifecycle.State.STARTED,
+      addPictureMethodViewModel.imageResults, ImageResultCollector(this, null))
+    collectFlowWithState(this, Lifecycle.State.STARTED,
+      addPictureMethodViewModel.submitEvents, SubmitEventCollector(this, null))
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val themedContext = ThemeOverlayContext(inflater.getContext(), R.style.Theme_Pepper)
+    // The inflater is cloned with the themed context so views take the theme; the ComposeView
+    // below uses the same context.
+    super.onCreateView(inflater.cloneInContext(themedContext), container, savedInstanceState)
+    // Images saved in onSaveInstanceState are restored here; a missing list becomes empty.
+    if (savedInstanceState != null &&
+      savedInstanceState.containsKey("submission_form_images")) {
+      val images = AppUtils.getParcelableList(
+        savedInstanceState, "submission_form_images",
+        ThreadGalleryImage::class.java
+      ) ?: ArrayList()
+      belraRoFormViewModel.setImages(images.toList(), FragmentActionLambda(this, 0))
+    }
+    val showHeader = arguments?.getBoolean("arg:show_header") ?: false
+    val composeView = ComposeView(themedContext)
+    composeView.setContent(ComposableLambda(-262790328, true,
+      ContentLambda(this, showHeader, 2)))
+    return composeView
+  }
+
+  override fun onRequestPermissionsResult(
+    requestCode: Int,
+    permissions: Array<out String>,
+    grantResults: IntArray
+  ) {
+    // 56 matches the code passed to requestPermissions in handleEffect; fetching goes ahead only
+    // when every result equals 0, which is PERMISSION_GRANTED, so an empty result array also
+    // counts as granted.
+    if (requestCode == 56) {
+      if (grantResults.all { it == 0 }) {
+        addPictureMethodViewModel.fetch(
+          FragmentActionLambda(this, 4),
+          FragmentActionLambda(this, 3)
+        )
+      }
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    drareRenPagerViewModel.trackScreenView(DrareRenStep.GALLERY_STEP)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    val images = belraRoFormViewModel.images()
+    // Copied into an ArrayList because putParcelableArrayList requires that type.
+    outState.putParcelableArrayList("submission_form_images", ArrayList(images))
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    val pictureViewModel = addPictureMethodViewModel
+    val result = ActivityResult2(
+      requireActivity(), requestCode,
+      resultCode, data
+    )
+    // The activity result is built on the main thread and then handled on the view model's default
+    // dispatcher.
+    pictureViewModel.viewModelScope.launch(
+      pictureViewModel.dispatcherProvider.default,
+      block = ActivityResultCoroutine(result, pictureViewModel, null)
+    )
+    super.onActivityResult(requestCode, resultCode, data)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // Arguments are applied only on a fresh start; after recreation the restored state already
+    // holds these images.
+    if (savedInstanceState == null) {
+      arguments?.run {
+        getString("arg:camera_path")?.let {
+          viewModel.selectMerchant(
+            listOf(UserProvidedImageSource(it)))
+        }
+        getStringArrayList("arg:gallery_image_paths")?.let { paths ->
+          val sourcesList = paths.map { path -> UserProvidedImageSource(path) }
+          viewModel.selectMerchant(sourcesList)
+        }
+      }
+    }
+  }
+
+  /**
+   * Registered as a field initializer so registration happens before the fragment is created, as
+   * the result API requires.
+   */
+  val permissionLauncher: ActivityResultLauncher<String> =
+    registerForActivityResult(ResultContract(3), ResultCallbackLambda(this, 10))
+
+  companion object {
+    @JvmStatic
+    val storagePermission: String
+      get() =
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun handleEffect(
+      fragment: BelraRoFormFragment,
+      event: MerchantFormEffect
+    ) {
+      val commandHandlerFactory = fragment.globalCommandHandlerFactory
+      val lifecycleOwner = fragment.viewLifecycleOwner
+      val rootGroup = ProductViewModel.findGroup(fragment.requireActivity())
+      val instanceInfoCache = fragment.appInstanceInfoCache
+      commandHandlerFactory.handle(fragment, lifecycleOwner, rootGroup, instanceInfoCache)
+      when (event) {
+        is AddPictureEffect -> {
+          val grantedAction = PermissionAction(fragment, event, 0)
+          val deniedAction = PermissionAction(fragment, event, 1)
+          if (ContextCompat.checkSelfPermission(fragment.requireContext(), storagePermission) == 0) {
+            grantedAction.invoke()
+          } else {
+            deniedAction.invoke()
+          }
+        }
+        is AddPictureEffect2 -> {
+          val fragmentManager = fragment.childFragmentManager
+          // Showing a dialog after state is saved would throw, so the error is only logged and
+          // nothing is shown.
+          if (fragmentManager.isStateSaved) {
+            ErrorLogger.log(
+              LogCategory.FRAGMENT_MANAGER, "AddPictureBottomSheetDialogFragment",
+              "An error happened when showing a BottomSheet."
+            )
+          } else {
+            AddPictureBottomSheetDialogFragment().show(fragmentManager, "AddPictureBottomSheetDialogFragment")
+            // The listener is bound to the fragment's lifecycle and forwards the sheet's choice to
+            // the camera or gallery callback.
+            fragmentManager.setFragmentResultListener(
+              "AddPictureBottomSheetDialogFragment_request_key", fragment,
+              ResultListenerLambda(10, event.choosePhotoCallback, event.chooseGalleryCallback)
+            )
+          }
+        }
+        is PermissionRequestEffect -> {
+          val permission = storagePermission
+          // When a rationale is due, the view model shows it first instead of launching the system
+          // prompt.
+          if (fragment.shouldShowRequestPermissionRationale(permission)) {
+            fragment.addPictureMethodViewModel.showPermissionRationale(storagePermission)
+          } else {
+            fragment.permissionLauncher.launch(permission)
+          }
+        }
+        is PermissionPromptEffect ->
+          fragment.requestPermissions(arrayOf(storagePermission), 56)
+        IdleEffect -> Unit
+      }
+      // Every handled effect except the idle one is reported back as consumed
+      if (event !is IdleEffect) {
+        val pictureViewModel = fragment.addPictureMethodViewModel
+        pictureViewModel.viewModelScope.launch(
+          pictureViewModel.dispatcherProvider.default,
+          block = EffectConsumedCoroutine(pictureViewModel, null)
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,169 @@
+package drareren
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.F1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+
+import app.compose.widgets.AppTheme
+import app.exploration3.ComposeFragment
+import app.dispatch.TaggedHolder
+import app.holder.ModeHolder
+import app.home.AppInstanceInfoCache
+import app.home.ImageRequestFactory
+import app.ids.LongId
+import app.presentation.loading.PreferenceHolder
+import app.submission.state.EditErrorState
+import cards.DispatcherViewModelFactory
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import flows.collectWithLifecycle
+import javax.inject.Inject
+import results.FragmentResultHandler
+import submission.PostDiscussionViewModel
+import submission.ProductViewModel
+import viewmodel.ViewModelFactoryProvider
+
+/**
+ * Hosts the thread submission form: reads the thread type and form id from its arguments, shares
+ * two activity-scoped view models and forwards their events to the activity.
+ */
+class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    @Inject
+    lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
+
+    @Inject
+    lateinit var norlaRaViewModelFactory: F1_2
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    @Inject
+    lateinit var imageRequestProviderFactory: ModeHolder
+
+    lateinit var imageRequestProvider: ImageRequestFactory
+
+    lateinit var norlaRaViewModel: PostDiscussionViewModel
+    lateinit var drareRenUserDataViewModel: ProductViewModel
+
+    var richContentHolder: CommentStore? = null
+
+    lateinit var threadType: ThreadType
+    lateinit var formId: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Thread type and form id are required arguments; a missing one fails fast in onCreate
+        // rather than later in onViewCreated.
+        threadType = arguments?.let { BundleCompat.getParcelable(it, "arg:thread_type", ThreadType::class.java) }
+            ?: throw IllegalStateException("threadType missing")
+        formId = arguments?.getString("arg:form_id") ?: throw IllegalStateException("formId missing")
+        arguments?.let {
+            BundleCompat.getParcelable(it, "arg_navigation_source", SubmissionFormNavigationSource::class.java)
+        }
+        // Built after super.onCreate, which runs after onAttach has injected the factory.
+        imageRequestProvider = imageRequestProviderFactory.create()
+    }
+
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the injected fields are set before any fragment
+        // callback reads them.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().addMenuProvider(PreferenceHolder(this, 1), viewLifecycleOwner)
+
+        // A restore after the view model was in the edit error state closes the activity instead
+        // of showing the form again.
+        if (savedInstanceState != null && savedInstanceState.get("state:edit_error") == true) {
+            activity?.finish()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = BackPressHandler(this, 2))
+
+        // The thread id is optional; absent or non-numeric values give null and no id is passed
+        // on.
+        val threadId = (arguments?.get("arg:thread_id") as? Number)?.let { LongId(it.toLong()) }
+
+        // Both view models are scoped to the activity, so they outlive this fragment and are
+        // shared with other fragments of the same activity.
+        val viewModelArguments = bundleOf("state:thread_type" to threadType, "state:form_id" to formId)
+        drareRenUserDataViewModel = ViewModelProvider(
+            requireActivity(),
+            ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
+        ).get(ProductViewModel::class.java)
+
+        // The bundle was already handed to the first factory; entries added here go into that same
+        // bundle object, and the thread id is only added when present.
+        viewModelArguments.putParcelable("state:thread_type", threadType)
+        threadId?.let { viewModelArguments.putLong("state:thread_id", it.value) }
+
+        norlaRaViewModel = ViewModelProvider(
+            requireActivity(),
+            ViewModelFactoryProvider(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
+        ).get(PostDiscussionViewModel::class.java)
+
+        // Uses this.view, which is non-null here because onViewCreated runs after the view exists.
+        val commandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, this.view, appInstanceInfoCache)
+
+        // Events are collected only while the view is at least STARTED, so activities are never
+        // launched while stopped.
+        collectWithLifecycle(
+            Lifecycle.State.STARTED,
+            norlaRaViewModel.events,
+            ThreadEventHandler(this, commandHandler),
+        )
+
+        // Registered here, after the view exists; ThreadEventHandler reads this launcher, so
+        // category events must not arrive before this line runs.
+        startCategorySelectionForResult = this.registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            FragmentResultHandler(this, 12)
+        )
+    }
+
+    @Composable
+    override fun Content(modifier: Modifier) {
+        AppTheme {
+            BelraRoScreen(fragment = this@BelraRoFragment)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saves only whether the edit error state was active; onViewCreated reads it back on
+        // restore.
+        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is EditErrorState)
+        // Pushes the editor's current rich content into the shared view model; null when no holder
+        // or editor is attached.
+        drareRenUserDataViewModel.updateRichContent(richContentHolder?.editorDelegate?.buildRichContent())
+    }
+
+    lateinit var startCategorySelectionForResult: ActivityResultLauncher<Intent>
+
+
+}

@@ -1,0 +1,269 @@
+package drareren
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import bundles.getBooleanOrNull
+import bundles.getParcelableCompat
+import com.pelnono.presentation.submissionform.model.StringChangedTracker
+import com.pelnono.presentation.thread.ThreadType
+import app.home.AppInstanceInfoCache
+import common.ImageRequestProvider
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import display.model.DealType
+import display.model.DrareRenStep
+import globalcommand.GlobalCommandHandlerView
+import javax.inject.Inject
+import picker.PickerResult
+import picker.ShowLocalPicker
+import picker.TradelessLocationsConfig
+import theme.ThreadTheme
+import ui.DrareRenEssentialsScreen
+import ui.collectOnLifecycle
+import viewmodel.AddAdditionalLocationPicker
+import viewmodel.ChangeAdditionalLocationPicker
+import viewmodel.PostDealEssentialsViewModel
+import viewmodel.PostDealPagerViewModel
+import viewmodel.PostDealUserDataViewModel
+import viewmodel.SelectDiscountType
+import viewmodelfactory.AssistedViewModelFactory
+import views.rootViewGroup
+
+/**
+ * Screen for the essentials step of the post deal pager; its three view models are scoped to the
+ * activity so the other steps see the same instances.
+ */
+class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerView.Factory
+
+    @Inject
+    lateinit var imageRequestProviderFactory: ImageRequestProvider.Factory
+    private lateinit var imageRequestProvider: ImageRequestProvider
+
+    @Inject
+    lateinit var drareRenEssentialsViewModelFactory: PostDealEssentialsViewModel.Factory
+    private lateinit var drareRenEssentialsViewModel: PostDealEssentialsViewModel
+
+    @Inject
+    lateinit var drareRenUserDataViewModelFactory: PostDealUserDataViewModel.Factory
+    private lateinit var drareRenUserDataViewModel: PostDealUserDataViewModel
+
+    @Inject
+    lateinit var drareRenPagerViewModelFactory: PostDealPagerViewModel.Factory
+    private lateinit var drareRenPagerViewModel: PostDealPagerViewModel
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    private lateinit var pickerLauncher: ActivityResultLauncher<ShowLocalPicker.Input>
+    private lateinit var secondaryPickerLauncher: ActivityResultLauncher<ShowLocalPicker.Input>
+
+    override fun androidInjector() = androidInjector
+
+    /**
+     * Injection runs before super.onAttach so the injected members are set before any fragment
+     * callback can read them.
+     */
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        imageRequestProvider = imageRequestProviderFactory.get()
+        // Null when the argument is absent; only an explicit true triggers the local deal preset
+        // below.
+        val localDeal = arguments?.getBooleanOrNull("arg:prefilled_local_deal")
+        // A missing thread type is a caller error and fails creation at once.
+        val threadType = arguments?.getParcelableCompat("arg:thread_type", ThreadType::class.java)
+            ?: error("no thread type found in arguments")
+        // The pager view model is built first because its edit mode decides the initial state of
+        // the essentials view model.
+        drareRenPagerViewModel = ViewModelProvider(
+            requireActivity(),
+            AssistedViewModelFactory(drareRenPagerViewModelFactory, requireActivity(), null)
+        )[PostDealPagerViewModel::class.java]
+        drareRenUserDataViewModel = ViewModelProvider(
+            requireActivity(),
+            AssistedViewModelFactory(
+                drareRenUserDataViewModelFactory,
+                requireActivity(),
+                bundleOf("state:thread_type" to threadType)
+            )
+        )[PostDealUserDataViewModel::class.java]
+        // In edit mode every text field is wrapped as an unchanged tracker, so the restored values
+        // do not count as user edits.
+        val initialStateForEssentialsViewModel = if (drareRenPagerViewModel.isEditMode()) {
+            // When editing, the essentials form starts from the data already entered by the user
+            val formData = drareRenUserDataViewModel.formData
+            bundleOf(
+                "state:has_init_once" to true,
+                "state:thread_type" to formData.threadType,
+                "state:title" to StringChangedTracker(formData.title, false, false),
+                "state:price" to StringChangedTracker(formData.price, false, false),
+                "state:next_best_price" to StringChangedTracker(formData.nextBestPrice, false, false),
+                "state:local_deal" to formData.localDeal,
+                "state:has_free_shipping" to formData.dealHasFreeShipping,
+                "state:shipping_price" to StringChangedTracker(formData.shippingPrice, false, false),
+                "state:shipping_from" to formData.shippingFrom,
+                "state:discount_type" to formData.discountType,
+                "state:location_ids" to formData.locationIds,
+                "state:location_ids_count" to formData.locationIds.size,
+                "state:reduction_percentage" to StringChangedTracker(formData.percentageOff, false, false),
+                "state:reduction_currency" to StringChangedTracker(formData.currency, false, false),
+                "state:is_edition" to true,
+            ).also {
+                // Only deals carry a voucher code, so the key is absent for other thread types.
+                if (formData.threadType == ThreadType.DEAL) {
+                    it.putParcelable(
+                        "state:essentials_voucher_code",
+                        StringChangedTracker(formData.voucherCode, false, false),
+                    )
+                }
+            }
+        } else {
+            bundleOf(
+                "state:thread_type" to threadType,
+                "arg:local_deal" to localDeal,
+                "state:is_edition" to false
+            )
+        }
+        // Being activity scoped, the bundle only takes effect when no essentials view model exists
+        // yet for the activity.
+        drareRenEssentialsViewModel = ViewModelProvider(
+            requireActivity(),
+            AssistedViewModelFactory(
+                drareRenEssentialsViewModelFactory,
+                requireActivity(),
+                initialStateForEssentialsViewModel
+            )
+        )[PostDealEssentialsViewModel::class.java]
+        // The local deal preset is applied only on first creation, so a restore keeps what the
+        // user changed since.
+        if (savedInstanceState == null && localDeal == true) {
+            drareRenUserDataViewModel.updateShippingState(DealType.LOCAL_DEAL)
+            drareRenUserDataViewModel.setLocation(PostDealEssentialsViewModel.DEFAULT_LOCATION_ID)
+        }
+        // Launchers must be registered in onCreate, before the fragment reaches STARTED, or
+        // registration throws.
+        pickerLauncher = registerForActivityResult(ShowLocalPicker(4)) {
+            when (it) {
+                is PickerResult.Location -> drareRenUserDataViewModel.setLocation(it.location.id)
+                else -> {
+                    // Do Nothing
+                }
+            }
+        }
+        // Results of this picker go to the additional location list rather than the main location,
+        // so it needs its own launcher.
+        secondaryPickerLauncher = registerForActivityResult(ShowLocalPicker(4)) {
+            when (it) {
+                is PickerResult.Location -> drareRenEssentialsViewModel.setAdditionalLocation(
+                    it.location.id
+                )
+                else -> {
+                    // Do Nothing
+                }
+            }
+        }
+        // Bound in onCreate so collection follows the fragment lifecycle and only runs while
+        // STARTED.
+        bindEssentialsEvent()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Created on every view creation with the child fragment manager, which lives as long as
+        // the fragment.
+        globalCommandHandlerFactory.create(
+            this,
+            childFragmentManager,
+            requireActivity().rootViewGroup(),
+            appInstanceInfoCache
+        )
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the view tree lifecycle, so it does not outlive the
+            // view between back stack visits.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                renderContent()
+            }
+        }
+    }
+
+    /**
+     * Done on resume because every pager page is resumed as it becomes visible, keeping the
+     * current step in sync.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Marks the essentials page as the current step of the post deal pager
+        drareRenPagerViewModel.setCurrentStep(DrareRenStep.ESSENTIALS_STEP)
+    }
+
+    @Composable
+    private fun renderContent() {
+        ThreadTheme {
+            DrareRenEssentialsScreen(
+                viewModel = drareRenEssentialsViewModel,
+                imageRequestProvider = imageRequestProvider,
+            )
+        }
+    }
+
+    private fun bindEssentialsEvent() {
+        // Effects arriving while below STARTED are not collected then, so no picker is launched
+        // while the screen is hidden.
+        collectOnLifecycle(Lifecycle.State.STARTED, drareRenEssentialsViewModel.effect) { event ->
+            when (event) {
+                is AddAdditionalLocationPicker -> {
+                    secondaryPickerLauncher.launch(ShowLocalPicker.Input(replaceOnUpsell = false))
+                }
+                is ChangeAdditionalLocationPicker -> {
+                    secondaryPickerLauncher.launch(
+                        ShowLocalPicker.Input(
+                            replaceOnUpsell = true,
+                            initialLocationId = event.locationId,
+                            filterEnabledLocation = false
+                        )
+                    )
+                }
+                is SelectDiscountType -> {
+                    pickerLauncher.launch(
+                        ShowLocalPicker.Input(
+                            replaceOnUpsell = true,
+                            initialLocationId = null,
+                            filterEnabledLocation = true,
+                            tradelessLocationsConfig =
+                            TradelessLocationsConfig.ShwithableOption
+                        )
+                    )
+                }
+            }
+            // The when is used as an expression; the explicit Unit keeps the lambda result type
+            // fixed.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package drareren
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.adapters2.ObjectHolder
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.banner2.DestinationBridge
+import app.submission.state.ErrorState
+import app.deal.post.MerchantFormViewModel
+import app.dispatch.TaggedHolder
+import display.model.DrareRenStep
+import app.holder.ModeHolder
+import app.home.AppInstanceInfoCache
+import app.home.ImageRequestFactory
+import app.list.DelegateAdapter
+import app.list.SimpleAdapterDelegateFactory
+import app.injection.MultiRoleHolder
+import app.paging2.Mapper
+import app.sync3.ThreadUseCases
+import app.sync3.ViewModelFactoryProvider
+import app.sync3.WrappedConnectionAdapter
+import app.thread.ThreadState
+import app.ui.theme.AppTheme
+import app.ui.threadpreview.ThreadSection
+import app.ui.threadpreview.model.ActiveDealPreview
+import app.ui.threadpreview.model.ActiveDiscussionPreview
+import app.ui.threadpreview.model.ExpiredDealPreview
+import app.ui.threadpreview.model.ExpiredDiscussionPreview
+import app.ui.threadpreview.model.ThreadPreviewClick
+import cards.DispatcherViewModelFactory
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.presentation.submissionform.model.StringChangedTracker
+import com.pelnono.presentation.thread.ThreadType
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import submission.form.DrareRenLinkViewModel
+import submission.form.DrareRenPagerViewModel
+import submission.form.DrareRenUserDataViewModel
+
+class DrareRenFragment : Fragment(), HasAndroidInjector {
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var drareRenLinkViewModelFactory: ThreadUseCases
+
+    @Inject
+    lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
+
+    @Inject
+    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+
+    @Inject
+    lateinit var imageLoaderFactory: ObjectHolder
+
+    @Inject
+    lateinit var imageRequestProviderFactory: ModeHolder
+
+    lateinit var listLookupFactory: ImageRequestFactory
+
+    @Inject
+    lateinit var adapterFactory: WrappedConnectionAdapter
+
+    @Inject
+    lateinit var threadPreviewAdapterDelegateFactory: SimpleAdapterDelegateFactory
+
+    @Inject
+    lateinit var threadBridge: DestinationBridge
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    lateinit var drareRenLinkViewModel: DrareRenLinkViewModel
+
+    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
+
+    lateinit var drareRenPagerViewModel: DrareRenPagerViewModel
+
+    lateinit var threadType: ThreadType
+
+    val sharedViewModel: Lazy<MerchantFormViewModel> = activityViewModels { viewModelFactory }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the injected fields are set before any fragment
+        // callback reads them.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val factory = imageRequestProviderFactory
+        // listLookupFactory is not injected and is only assigned here from the injected
+        // imageRequestProviderFactory.
+        listLookupFactory = factory.create()
+
+        // A missing or wrongly typed thread type argument throws, so the fragment cannot start
+        // without one.
+        threadType = BundleCompat.getSerializable(requireArguments(), "arg:thread_type", ThreadType::class.java)
+            ?: throw IllegalStateException("no thread type given")
+
+        requireArguments().getLong("arg:thread_id")
+
+        // Used to feed it to viewModel
+        val sharedLink = requireArguments().getString("arg:shared_link")
+
+        // Finish when the previous instance was left in an edit error
+        if (savedInstanceState?.getBoolean("state:edit_error") == true) {
+            // When the saved state says the last instance ended in an edit error, the activity
+            // finishes, but the view models below are still created.
+            activity?.finish()
+        }
+
+        // The pager and user data view models are scoped to the activity, so other fragments of
+        // the same activity share them.
+        drareRenPagerViewModel = ViewModelProvider(
+            requireActivity(),
+            ViewModelFactoryProvider(drareRenPagerViewModelFactory, requireActivity(), null)
+        )[DrareRenPagerViewModel::class.java]
+        drareRenUserDataViewModel = ViewModelProvider(
+            requireActivity(),
+            ViewModelFactoryProvider(
+                drareRenUserDataViewModelFactory,
+                requireActivity(),
+                bundleOf("state:thread_type" to threadType)
+            )
+        )[DrareRenUserDataViewModel::class.java]
+        // This provider is scoped to the activity while its factory gets this fragment as owner;
+        // the shared link may be null and goes in as a StringChangedTracker with both flags false.
+        drareRenLinkViewModel = ViewModelProvider(
+            requireActivity(),
+            ViewModelFactoryProvider(
+                drareRenLinkViewModelFactory,
+                this,
+                bundleOf(
+                    "state:thread_type" to threadType,
+                    "state:link" to StringChangedTracker(sharedLink, false, false)
+                )
+            )
+        )[DrareRenLinkViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val imageLoader = imageLoaderFactory.create()
+        val activeDeals = threadPreviewAdapterDelegateFactory.create(
+            ThreadSection.DEALS,
+            ThreadState.ACTIVE,
+            { item: ActiveDealPreview -> item.thread },
+            { onDelegateClick(it) },
+            imageLoader
+        )
+        val expiredDeals = threadPreviewAdapterDelegateFactory.create(
+            ThreadSection.DEALS,
+            ThreadState.EXPIRED,
+            { item: ExpiredDealPreview -> item.thread },
+            { onDelegateClick(it) },
+            imageLoader
+        )
+        val activeDiscussions = threadPreviewAdapterDelegateFactory.create(
+            ThreadSection.DISCUSSIONS_AND_FEEDBACK,
+            ThreadState.ACTIVE,
+            { item: ActiveDiscussionPreview -> item.thread },
+            { onDelegateClick(it) },
+            imageLoader
+        )
+        val expiredDiscussions = threadPreviewAdapterDelegateFactory.create(
+            ThreadSection.DISCUSSIONS_AND_FEEDBACK,
+            ThreadState.EXPIRED,
+            { item: ExpiredDiscussionPreview -> item.thread },
+            { onDelegateClick(it) },
+            imageLoader
+        )
+        val recyclerAdapter: DelegateAdapter = adapterFactory.create(
+            Mapper(
+                mapOf(
+                    ActiveDealPreview::class to activeDeals,
+                    ExpiredDealPreview::class to expiredDeals,
+                    ActiveDiscussionPreview::class to activeDiscussions,
+                    ExpiredDiscussionPreview::class to expiredDiscussions
+                )
+            )
+        )
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the view tree lifecycle, so it is torn down with
+            // the fragment view and not kept alive after it.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                showContent(recyclerAdapter)
+            }
+        }
+    }
+
+    override fun onResume() {
+        // The tracking event is sent on every resume while the link view model has a url, not just
+        // once.
+        drareRenLinkViewModel.url?.let { url ->
+            val event = CompositeTrackingPixelEvent(url, "thread_presubmission_result")
+            drareRenLinkViewModel.tracker.track(event)
+        }
+
+        // Resuming this fragment always marks the check url step as resumed.
+        drareRenPagerViewModel.onStepResumed(DrareRenStep.CHECK_URL_STEP)
+        super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Only the edit error flag is saved, and super.onSaveInstanceState is not called here.
+        outState.putBoolean("state:edit_error", drareRenLinkViewModel.state.value is ErrorState)
+    }
+
+    @Composable
+    private fun showContent(recyclerAdapter: DelegateAdapter) {
+        AppTheme {
+            DrareRenScreen(this, recyclerAdapter)
+        }
+    }
+
+    private fun onDelegateClick(event: ThreadPreviewClick) {
+        // Each preview click opens the thread with an empty JSON tracking context and fixed null
+        // and false values for the remaining arguments.
+        threadBridge.openThread(
+            requireActivity(),
+            OcularContext(JSONObject().toString()),
+            event.threadId,
+            event.motivation.value,
+            null,
+            null,
+            false
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val state = Lifecycle.State.STARTED
+
+        lifecycleScope.launch {
+            // Each collector runs only while the view is at least STARTED and restarts after a
+            // stop, so events are not handled while the screen is stopped.
+            repeatOnLifecycle(state) {
+                drareRenPagerViewModel.shouldDisplayTips.collect {
+                    DrareRenTipsCollector(this@DrareRenFragment).collect(it)
+                }
+            }
+        }
+
+        // While the url check call is not done yet
+        if (!drareRenPagerViewModel.shouldDisplayTips.value.isCallDone) {
+            val viewModel = drareRenPagerViewModel
+            viewModel.onUrlCheckPending()
+            val viewModel3 = drareRenLinkViewModel
+            viewModel3.onUrlCheckPending()
+        }
+
+        // A single command handler is built per view and shared by every event from the link view
+        // model; it uses the activity content view.
+        val handler = globalCommandHandlerFactory.create(
+            this,
+            childFragmentManager,
+            requireActivity().findViewById(android.R.id.content),
+            appInstanceInfoCache
+        )
+
+        // Events from the pager view model
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                drareRenPagerViewModel.events.collect {
+                    // A new handler object is created for each event, so no state is kept between
+                    // events.
+                    DrareRenEventHandler(this@DrareRenFragment).handle(it)
+                }
+            }
+        }
+        // Events from the link view model
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                drareRenLinkViewModel.events.collect {
+                    // Pager events and link events are collected in separate coroutines, so their
+                    // ordering relative to each other is not fixed.
+                    DrareRenEventHandler2(
+                        this@DrareRenFragment,
+                        handler
+                    ).handle(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package drareren
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ads.AdRequestFactory
+import app.callbacks.FragmentResultCallbacks
+import app.dispatch.TaggedHolder
+import app.content.TextRenderer
+import app.compose.widgets.ComposeSupport
+import app.display.Absolute
+import app.display.AbsoluteFormat
+import app.display.AbsoluteFormatOptions
+import app.display.DateDisplayModel
+import app.home.AppInstanceInfoCache
+import app.home.DateFormatter
+import app.injection.MultiRoleHolder
+import app.theme.PepperTheme
+import app.threaddetail2.DateFormatterFactory
+import app.time.TimeOfDay
+import app.util.getTypedValue
+import app.viewmodel.ViewModelFactoryProvider
+import cards.DispatcherViewModelFactory
+import display.model.DrareRenStep
+import com.pelnono.presentation.submissionform.model.CategoryValue
+import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import submission.form.SubmissionFormViewModel
+import submission.form.SubmissionFormViewModel3
+import submission.form.ThreadEditViewModel
+import app.reminder.creation.ReminderResultContracts
+import java.util.Calendar
+
+class DrareRenFragment3 : Fragment(), HasAndroidInjector {
+
+    companion object {
+
+        private const val ARG_THREAD_TYPE = "arg:thread_type"
+        private const val ARG_CATEGORY_VALUE = "arg:category_value"
+    }
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+
+    @Inject
+    lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
+
+    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+
+    @Inject
+    lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
+
+    lateinit var drareRenPagerViewModel: SubmissionFormViewModel
+
+    @Inject
+    lateinit var drareRenDetailsViewModelFactory: AdRequestFactory
+    lateinit var drareRenDetailsViewModel: ThreadEditViewModel
+
+    @Inject
+    lateinit var dateFormatterFactory: DateFormatterFactory
+
+    lateinit var dateFormatter: DateFormatter
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    lateinit var resultLauncher: ActivityResultLauncher<Unit>
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return androidInjector
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the injected fields are set before any fragment
+        // restoring done by the superclass can reach them.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing thread type is a caller error and fails fast with an IllegalStateException;
+        // the category argument may be absent.
+        val threadType = checkNotNull(arguments?.getTypedValue(ARG_THREAD_TYPE, ThreadType::class.java)) {
+            "no thread type found in arguments"
+        }
+
+        val mainCategoryValue = arguments?.getTypedValue(ARG_CATEGORY_VALUE, CategoryValue::class.java)
+
+        dateFormatter = dateFormatterFactory.create(resources)
+
+        // Scoped to the activity, not the fragment, so every step of the flow shares one instance
+        // and its state outlives this fragment.
+        drareRenPagerViewModel = ViewModelProvider(
+                owner = requireActivity(),
+                factory = ViewModelFactoryProvider(
+                        defaultViewModelFactory = drareRenPagerViewModelFactory,
+                        viewModelStoreOwner = requireActivity(),
+                        args = null,
+                ),
+        ).get<SubmissionFormViewModel>()
+
+        drareRenUserDataViewModel = ViewModelProvider(
+            owner = requireActivity(),
+            factory = ViewModelFactoryProvider(
+                defaultViewModelFactory = drareRenUserDataViewModelFactory,
+                viewModelStoreOwner = requireActivity(),
+                args = bundleOf(
+                        "state:thread_type" to threadType,
+                )
+            ),
+        ).get<SubmissionFormViewModel3>()
+            .also {
+                // Sets the category only when one was passed in, so an existing category is not
+                // cleared by a null argument.
+                if (mainCategoryValue != null) {
+                    it.setCategory(mainCategoryValue)
+                }
+            }
+
+        // When editing, the details state is rebuilt from the stored form data; a new post only
+        // carries the thread type and category.
+        val savedState = if (drareRenPagerViewModel.hasThreadId()) {
+            // prefill with user data when editing existing thread
+            val userData = drareRenUserDataViewModel.formData
+
+            val absoluteFormat = AbsoluteFormat(
+                AbsoluteFormatOptions(
+                    useDate = true,
+                    useTime = true,
+                    showTodayTomorrow = false,
+                ),
+            )
+
+            // A stored date of zero or less counts as unset and gives null, so no date, time or
+            // text is derived from it.
+            val startingAbsolute = userData.startingDate?.let { startingDate ->
+                Absolute(
+                    timestampMillis = startingDate,
+                )
+                    .takeIf { startingDate > 0L }
+            }
+            // The hour and minute come from the device's default time zone, so the same timestamp
+            // can prefill a different time on another device.
+            val startingTime = startingAbsolute?.let { absolute ->
+                Calendar.getInstance()
+                    .apply { timeInMillis = absolute.timestampMillis }
+                    .let { calendar ->
+                        TimeOfDay(
+                            hour = calendar[Calendar.HOUR_OF_DAY],
+                            minute = calendar[Calendar.MINUTE],
+                        )
+                            .takeIf { absolute.timestampMillis > 0L }
+                    }
+            }
+            // The text is the formatted date joined with " HH:MM"-style time when one exists, for
+            // example a date followed by " 14:30".
+            val startingDateText = startingAbsolute?.let { absolute ->
+                TextRenderer.joinWithSeparator(
+                        before = dateFormatter.format(DateDisplayModel(absolute.timestampMillis, absoluteFormat)),
+                        after = startingTime?.let { " " + it.formatted() },
+                )
+            }
+
+            val endingAbsolute = userData.endingDate?.let { endingDate ->
+                Absolute(
+                    timestampMillis = endingDate,
+                )
+                    .takeIf { endingDate > 0L }
+            }
+            val endingTime = endingAbsolute?.let { absolute ->
+                Calendar.getInstance()
+                    .apply { timeInMillis = absolute.timestampMillis }
+                    .let { calendar ->
+                        TimeOfDay(
+                            hour = calendar[Calendar.HOUR_OF_DAY],
+                            minute = calendar[Calendar.MINUTE],
+                        )
+                            .takeIf { absolute.timestampMillis > 0L }
+                    }
+            }
+            val endingDateText = endingAbsolute?.let { absolute ->
+                TextRenderer.joinWithSeparator(
+                        before = dateFormatter.format(DateDisplayModel(absolute.timestampMillis, absoluteFormat)),
+                        after = endingTime?.let { " " + it.formatted() },
+                )
+            }
+
+            // The edit state marks itself as initialised and as an edit so the details view model
+            // restores the prefilled values instead of starting blank.
+            bundleOf(
+                "state:has_init_once" to true,
+                "state:thread_type" to userData.threadType,
+                "state:main_category" to (mainCategoryValue?.let {
+                    // A category passed in takes precedence; without one the tracker is built from
+                    // the stored price-off value with a false flag.
+                    CategoryValueChangedTracker(mainCategoryValue, true, 2)
+                } ?: CategoryValueChangedTracker(userData.priceOff, false, 6)),
+                "state:starting_time" to startingTime?.toMillis(),
+                "state:ending_time" to endingTime?.toMillis(),
+                "state:starting_date_in_milliseconds" to startingAbsolute?.timestampMillis,
+                "state:ending_date_in_milliseconds" to endingAbsolute?.timestampMillis,
+                "state:starting_date_time" to startingDateText,
+                "state:ending_date_time" to endingDateText,
+                "state:is_edition" to true,
+            )
+        } else {
+            bundleOf(
+                "state:thread_type" to threadType,
+                "state:main_category" to CategoryValueChangedTracker(
+                        mainCategoryValue,
+                        mainCategoryValue != null,
+                        2,
+                ),
+            )
+        }
+        // The saved state is handed to the factory and also restored explicitly below; both paths
+        // receive the same bundle.
+        drareRenDetailsViewModel = ViewModelProvider(
+                owner = requireActivity(),
+                factory = ViewModelFactoryProvider(
+                        defaultViewModelFactory = drareRenDetailsViewModelFactory,
+                        viewModelStoreOwner = requireActivity(),
+                        args = savedState,
+                ),
+        ).get<ThreadEditViewModel>()
+            .apply {
+                // Restoring runs off the main thread, so the view model state may still be filling
+                // in when the UI first observes it.
+                viewModelScope.launch(Dispatchers.Default) {
+                    restoreSavedState(savedState)
+                }
+            }
+
+        resultLauncher = registerForActivityResult(
+                ReminderResultContracts(4),
+                FragmentResultCallbacks(this, 11),
+        )
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // Listeners are registered each time the view is created so date and time picker results
+        // reach the details view model after recreation.
+        ComposeSupport.listenForResult(
+                owner = this,
+                requestKey = "request_key:GlobalDatePicker",
+                callback = { requestKey, bundle ->
+                    drareRenDetailsViewModel.handleDatePickerResult(
+                            requestKey = requestKey,
+                            bundle = bundle,
+                    )
+                },
+        )
+        ComposeSupport.listenForResult(
+                owner = this,
+                requestKey = "request_key:GlobalTimePicker",
+                callback = { requestKey, bundle ->
+                    drareRenDetailsViewModel.handleTimePickerResult(
+                            requestKey = requestKey,
+                            bundle = bundle,
+                    )
+                },
+        )
+        // The Compose view gets its own themed context so views inside it resolve the app theme
+        // whatever the host activity uses.
+        val context = ContextThemeWrapper(requireContext(), R.style.Theme_Pepper)
+        val composeView = ComposeView(context).apply {
+            setContent {
+                Content(
+                        modifier = Modifier,
+                )
+            }
+        }
+        return composeView
+    }
+
+    @Composable
+    fun Content(
+        modifier: Modifier = Modifier,
+    ) {
+        PepperTheme {
+            SubmissionFormContentScreen2(
+                    modifier = modifier,
+            )
+        }
+    }
+
+    /**
+     * Layout inflation for this fragment also uses the app theme, matching the themed context used
+     * for the Compose view.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        val inflaterThemeWrapper =
+            ContextThemeWrapper(requireContext(), R.style.Theme_Pepper)
+        val layoutInflater =
+            defaultLayoutInflater.cloneInContext(inflaterThemeWrapper)
+        return layoutInflater
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val context = requireContext()
+        val analyticsPresenter = globalCommandHandlerFactory.createFragmentPresenter(
+                fragment = this,
+                viewLifecycleOwner = viewLifecycleOwner,
+                containerView = this.view,
+                appInstanceInfoCache = appInstanceInfoCache,
+        )
+        val fragment = this@DrareRenFragment3
+        // Runs on the fragment lifecycle scope, so the work is cancelled when the fragment is
+        // destroyed rather than when the view is.
+        lifecycleScope.launch {
+            AnalyticsSessionUseCase(
+                    owner = fragment,
+                    context = context,
+                    presenter = analyticsPresenter,
+            )
+        }
+    }
+
+    override fun onStart() {
+        // Observation starts before super.onStart so it is in place when the fragment becomes
+        // visible.
+        drareRenDetailsViewModel.observeState()
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reported on every resume, so returning from another screen counts as a new view of the
+        // details step.
+        drareRenPagerViewModel.trackScreenView(DrareRenStep.DETAILS_STEP)
+    }
+}

@@ -1,0 +1,20 @@
+package drareren
+
+import actions2.Navigate
+import actions2.ViewAction
+import uistate.Idle
+
+/**
+ * On navigation, saves the form's images to the shared view model and resets the picker to Idle.
+ */
+class SubmitEventCollector(
+    private val fragment: BelraRoFormFragment,
+) : suspend (ViewAction) -> Unit {
+    override suspend fun invoke(event: ViewAction) {
+        if (event is Navigate) {
+            fragment.drareRenUserDataViewModel.saveImages(fragment.belraRoFormViewModel.collectImages())
+            fragment.addPictureMethodViewModel.pickerState.value = Idle
+        }
+
+    }
+}

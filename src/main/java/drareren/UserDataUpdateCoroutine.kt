@@ -1,0 +1,21 @@
+package drareren
+
+import kotlin.coroutines.Continuation
+
+/**
+ * Before a NavigateAction is handled, saves the editor's current rich content into the shared user
+ * data so it is kept when leaving the step.
+ */
+class UserDataUpdateCoroutine(val fragment: DrareRenFragment2, val arg: Continuation<Any?>?) :
+    suspend (DrareRenEvent) -> Unit {
+    override suspend fun invoke(event: DrareRenEvent) {
+        if (event is NavigateAction) {
+            val userDataViewModel = fragment.drareRenUserDataViewModel
+            val descriptionFragment = fragment.editThreadDescriptionFragment
+            // Assumes the description fragment has been created; the lateinit throws if it has
+            // not.
+            val richContent = descriptionFragment.editor.getRichContent()
+            userDataViewModel.updateRichContent(richContent)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package emptystate
+
+/**
+ * Represents a non-content item in a list.
+ */
+object NoItem : FooterTimed {
+  /**
+   * Fixed at -1, the same value every BaseState reports.
+   */
+  override val timeMillis: Long get() = -1
+
+  override fun accepts(other: Any?) = this == other
+}

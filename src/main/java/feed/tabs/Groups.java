@@ -1,0 +1,34 @@
+package feed.tabs;
+
+import app.parsing.StringListParser;
+
+import app.compose.widgets.ComposeSupport;
+
+/**
+ * Stateless singleton. Every instance is equal and shares one constant hash.
+ */
+public final class Groups extends StringListParser {
+  public static final Groups INSTANCE = new Groups();
+
+  static {
+    ComposeSupport.listOf("groups");
+  }
+
+  /**
+   * Equality is by type only, because the class has no fields.
+   */
+  public boolean equals(Object obj) {
+    if (this != obj) {
+      return obj instanceof Groups;
+    }
+    return true;
+  }
+
+  public int hashCode() {
+    return 267276426;
+  }
+
+  public String toString() {
+    return "Groups";
+  }
+}

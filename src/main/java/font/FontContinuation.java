@@ -1,0 +1,36 @@
+package font;
+
+import app.database.query.DatabaseHolder;
+
+import Ef.e_2;
+
+import Gf.c_2;
+
+/**
+ * Keeps DatabaseHolder.load locals, label and result across suspensions.
+ */
+public final class FontContinuation extends c_2 {
+
+    public DatabaseHolder L$0;
+
+    public ThreadPreviewType L$1;
+
+    public int label;
+
+    public Object result;
+
+    public final DatabaseHolder this$0;
+
+    public FontContinuation(DatabaseHolder databaseHolder, e_2 continuation) {
+        super(continuation);
+        this.this$0 = databaseHolder;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume before load is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.load(null, this);
+    }
+}

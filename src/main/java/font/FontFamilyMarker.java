@@ -1,0 +1,7 @@
+package font;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface FontFamilyMarker {
+}

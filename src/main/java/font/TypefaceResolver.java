@@ -1,0 +1,12 @@
+package font;
+
+import android.graphics.Typeface;
+
+/**
+ * Resolves a typeface for a GenericFontFamily or for the default family.
+ */
+public interface TypefaceResolver {
+    Typeface resolve(GenericFontFamily fontFamily, FontWeight fontWeight, int i);
+
+    Typeface resolveDefault(FontWeight fontWeight, int i);
+}

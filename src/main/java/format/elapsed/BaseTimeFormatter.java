@@ -1,0 +1,14 @@
+package format.elapsed;
+
+import android.content.res.Resources;
+
+import ob.FormatContext;
+
+/**
+ * Base for formatters that take their resources through FormatContext.
+ */
+public abstract class BaseTimeFormatter extends FormatContext implements TimeFormatter {
+    public BaseTimeFormatter(Resources res) {
+        super(res);
+    }
+}

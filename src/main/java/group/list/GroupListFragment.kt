@@ -1,0 +1,129 @@
+package group.list
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.adapters2.ObjectHolder
+import app.adapters2.SimpleAdapterDelegateFactory
+import app.common.navigation.DelegateHolder
+import app.converters.toGroupListType
+import app.dispatch.TaggedHolder
+import app.exploration3.DelegatingRecyclerFragment
+import app.home.AppInstanceInfoCache
+import app.injection.MultiRoleHolder
+import app.paging2.Left
+import app.paging2.Right
+import app.sync3.WrappedConnectionAdapter
+import app.util.getLongOrNull
+import app.util.inject
+import app.viewmodel.ThirdPartyAuthenticatorBundle
+import app.viewmodel.ViewModelFactoryProvider
+import com.pelnono.models.group.Section
+import com.pelnono.models.id.ThreadId
+import app.sellezo.GroupDisplayModel
+import com.pelnono.presentation.thread.ThreadType
+import emptystate.AdapterDelegateFactory
+import emptystate.CustomState
+import emptystate.EmptyState
+import emptystate.ErrorState
+import emptystate.LoadingPlaceholder
+import javax.inject.Inject
+
+class GroupListFragment : DelegatingRecyclerFragment(null) {
+    @Inject
+    lateinit var imageModelLoaderFactory: ObjectHolder
+    @Inject
+    lateinit var adapterFactory: WrappedConnectionAdapter
+    @Inject
+    lateinit var groupListViewModelFactory: MultiRoleHolder
+    lateinit var viewModel: GroupSectionViewModel
+    @Inject
+    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    @Inject
+    lateinit var groupAdapterDelegateFactory: SimpleAdapterDelegateFactory
+    var threadType: ThreadType? = null
+    lateinit var section: Section
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    /**
+     * Injection runs before super.onAttach so the injected fields are set before the base class
+     * can use them.
+     */
+    override fun onAttach(context: Context) {
+        this.inject()
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val provider = ViewModelFactoryProvider(groupListViewModelFactory, this, null)
+        val factory = ThirdPartyAuthenticatorBundle(this, provider)
+        viewModel = factory.get(GroupSectionViewModel::class.java)
+
+        // A missing section argument fails fast here, before any adapter or observer is set up.
+        val sectionName = requireArguments().getString("arg:section_value")
+            ?: throw IllegalStateException("Missing argument: arg:section_value")
+        section = Section.fromValue(sectionName)
+
+        val groupAdapterDelegate = groupAdapterDelegateFactory.create(
+            imageLoader = imageModelLoaderFactory.createTransformationFactory(),
+            section = section,
+            onClick = viewModel::onGroupClicked,
+        )
+        // One delegate instance serves all empty-view states.
+        val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.createPriceComparisonDelegate(
+            imageModelLoaderFactory.createTransformationFactory(),
+        )
+        val adapter = adapterFactory.buildRequest(
+            objectHolder = DelegateHolder(
+                mapOf(
+                    LoadingPlaceholder::class to emptyViewAdapterDelegate,
+                    EmptyState::class to emptyViewAdapterDelegate,
+                    ErrorState::class to emptyViewAdapterDelegate,
+                    CustomState::class to emptyViewAdapterDelegate,
+                    GroupDisplayModel::class to groupAdapterDelegate,
+                ),
+            ),
+        )
+        recyclerView.adapter = adapter
+
+        // The handler is tied to viewLifecycleOwner, so commands stop being handled once the view
+        // is destroyed.
+        val commandHandler = globalCommandHandlerFactory.createFragmentPresenter(
+            this,
+            viewLifecycleOwner,
+            this.view,
+            appInstanceInfoCache,
+        )
+
+        viewModel.effects.observe(viewLifecycleOwner) { command ->
+            commandHandler.handle(command)
+        }
+
+        // Each state emission replaces the whole adapter list with displayItems.
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            adapter.setItems(state.displayItems)
+        }
+
+        // The section argument wins. Without it, the section is derived from threadType as it
+        // stands at this point.
+        section = arguments?.getString("arg:section_value")?.let { Section.fromValue(it) } ?: threadType.toGroupListType()
+        // Ids of zero or below give a null threadType.
+        threadType = arguments?.getLongOrNull("arg:thread_type_id")?.let { id -> ThreadType.fromId(id).takeIf { id > 0 } }
+
+        // A positive thread id takes precedence over the section as the load source. Zero or
+        // negative falls back to the section.
+        val threadId = arguments?.getLongOrNull("arg:thread_id")?.let { id -> ThreadId(id).takeIf { id > 0 } }
+        val loadable = if (threadId != null) Left(threadId) else Right(section)
+
+        // The source is applied only on first creation. After recreation the view model keeps its
+        // existing source.
+        if (savedInstanceState == null) {
+            viewModel.applySource(loadable)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package locales;
+
+import Bf.m_2;
+
+import java.util.List;
+
+public abstract class LocaleCodes {
+    /**
+     * List of the language codes, built once when the class loads.
+     */
+    public static final List SUPPORTED_LANGUAGES;
+
+    static {
+        String[] arr = new String[]{"de", "es", "en", "fr", "it", "nl", "pl", "sv"};
+        SUPPORTED_LANGUAGES = m_2.Y(arr);
+    }
+}

@@ -1,0 +1,36 @@
+package logout
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.u0_2
+import com.pelnono.presentation.logout.LogoutFragment
+import app.adapters2.ObjectHolder
+import app.threaddetail2.DateFormatterFactory
+
+/**
+ * Supplies LogoutFragment with its constructor arguments, since the default FragmentFactory can
+ * only build fragments through a no-argument constructor, including when they are recreated after
+ * process death.
+ */
+internal class LogoutFragmentFactory(
+    private val viewModelStore: u0_2,
+    private val navigator: ObjectHolder,
+    private val tracker: DateFormatterFactory,
+    private val source: String?,
+) : FragmentFactory() {
+
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        return when (className) {
+            // Matched by fully qualified name. Every other class falls through to the default
+            // reflective instantiation.
+            LogoutFragment::class.qualifiedName -> LogoutFragment(
+                viewModelStore,
+                navigator,
+                tracker,
+                source,
+            )
+
+            else -> super.instantiate(classLoader, className)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package mssu
+
+data class MssuBottomButtonState(
+    val mssuSubmitLabel: MssuSubmitLabel,
+    val loading: Boolean
+)

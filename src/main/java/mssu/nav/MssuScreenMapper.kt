@@ -1,0 +1,122 @@
+package mssu.nav
+
+import app.auth.screens.LoginConfirmationScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen2
+import app.auth.screens.LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginStartScreen
+import app.teldelor.model.MssuScreen
+import app.auth.screens.SignupConfirmationScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupStartScreen
+import app.auth.screens.SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.compose.widgets.toDisplayItem
+import app.teldelor.model.MssuData
+import app.paging2.Mapper
+import app.threaddetail2.Logger
+
+/**
+ * Turns the server's next-screen name and screen payload into the matching screen model.
+ */
+class MssuScreenMapper : Mapper<MssuData, MssuScreen> {
+
+    /**
+     * Every field a chosen screen needs is forced with !!, so a payload missing one of them throws
+     * NullPointerException instead of building a half-filled screen.
+     */
+    override fun map(input: MssuData): MssuScreen {
+        val validationRules = input.validationRules
+        val mssuScreen = input.mssuScreen
+        // Screen names must match the server exactly; an unknown name throws
+        // IllegalArgumentException rather than falling back to a default screen.
+        return when (input.nextScreen) {
+            "login_confirmation" -> LoginConfirmationScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                user = Logger.toUserProfile(mssuScreen.user!!),
+                showAvatarEditionButton = mssuScreen.showAvatarEditionButton!!,
+                avatarUrl = mssuScreen.user!!.avatarUrl
+            )
+            "login_email_username_prompt" -> LoginEmailUsernamePromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.emailHint!!
+            )
+            "login_forgot_password" -> LoginForgotPasswordScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.emailHint!!
+            )
+            "login_password_prompt" -> LoginPasswordPromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.passwordHint!!,
+                forgotPasswordButtonLabel = mssuScreen.forgotPasswordButtonLabel!!
+            )
+            "login_reset_password_confirmation" -> LoginResetPasswordConfirmationScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                codeValidationMessage = mssuScreen.firstSection!!,
+                resetPasswordMessage = mssuScreen.secondSection!!
+            )
+            "login_start" -> LoginStartScreen
+            "sign_up_confirmation" -> SignupConfirmationScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                codeValidationMessage = mssuScreen.firstSection!!,
+                resendConfirmationTokenMessage = mssuScreen.secondSection!!,
+                user = Logger.toUserProfile(mssuScreen.user!!),
+                showAvatarEditionButton = mssuScreen.showAvatarEditionButton!!,
+                showEmailValidationMessage = mssuScreen.showEmailValidationMessage!!,
+                avatarUrl = mssuScreen.user!!.avatarUrl
+            )
+            "sign_up_email_prompt" -> SignupEmailPromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.emailHint!!
+            )
+            "sign_up_password_prompt" -> SignupPasswordPromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.passwordHint!!
+            )
+            "sign_up_regulation_acceptance" -> SignupRegulationAcceptanceScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                regulationPageUri = mssuScreen.rulesAndRegulations!!.destination!!.toDisplayItem(),
+                regulationText = mssuScreen.rulesAndRegulations!!.label,
+                privacyPolicyPageUri = mssuScreen.privacyPolicy!!.destination!!.toDisplayItem(),
+                privacyPolicyText = mssuScreen.privacyPolicy!!.label,
+                checkboxLabel = mssuScreen.checkbox!!.label
+            )
+            "sign_up_start" -> SignupStartScreen
+            "sign_up_username_prompt" -> SignupUsernamePromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.usernameHint!!,
+                minNumberOfChars = validationRules!!.username!!.minCharacterCount,
+                maxNumberOfChars = validationRules.username!!.maxCharacterCount
+            )
+            "social_sign_up_username_prompt" -> SocialSignupUsernamePromptScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.usernameHint!!,
+                suggestedUsername = mssuScreen.suggestedUsername!!,
+                minNumberOfChars = validationRules!!.username!!.minCharacterCount,
+                maxNumberOfChars = validationRules.username!!.maxCharacterCount
+            )
+            "sign_up_email_already_exists" -> SignupEmailAlreadyExistsScreen2(
+                title = mssuScreen.title!!,
+                submitButtonLabel = mssuScreen.submitLabel!!,
+                hintMessage = mssuScreen.passwordHint!!,
+                forgotPasswordButtonLabel = mssuScreen.forgotPasswordButtonLabel!!
+            )
+            else -> throw IllegalArgumentException("Unknown next screen")
+        }
+    }
+}

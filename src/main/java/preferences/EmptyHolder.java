@@ -1,0 +1,7 @@
+package preferences;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,50 @@
+package presentation.threadlist;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+import app.common.navigation.ShowSnackbar;
+import app.display.ActionButton;
+import app.display.ResourceId;
+import app.display.ViewSnackbar;
+import bg.CoroutineScope;
+import com.tippingcanoe.hukd.R;
+import util.AppUtils;
+
+/**
+ * Shows a snackbar telling the user the account must be activated, with an Activate button.
+ */
+public final class ActivationRequiredJob extends SuspendLambda implements Function2 {
+    public final ThreadListViewModel viewModel;
+
+    public ActivationRequiredJob(ThreadListViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation a(Continuation completion, java.lang.Object value) {
+        return new ActivationRequiredJob(viewModel, completion);
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ActivationRequiredJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before anything is emitted.
+        AppUtils.throwIfFailed(result);
+        // The button's action closes over the view model, so pressing it works on this same view
+        // model instance.
+        viewModel.mutableOpenActions.l(
+        new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_account_activation_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_activate), new ViewModelAction(viewModel, 1)), null, 8)))
+);
+        return Unit.INSTANCE;
+    }
+}

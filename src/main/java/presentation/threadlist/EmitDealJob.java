@@ -1,0 +1,48 @@
+package presentation.threadlist;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+import app.common.navigation.LogoutEvent;
+import app.display.ResourceReference;
+import bg.CoroutineScope;
+import events.EventFactory;
+import util.AppUtils;
+
+/**
+ * Emits a logout event that carries the given message.
+ */
+public final class EmitDealJob extends SuspendLambda implements Function2 {
+    public final ThreadListViewModel viewModel;
+    public final ResourceReference message;
+
+    public EmitDealJob(ThreadListViewModel viewModel, ResourceReference resourceReference, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.message = resourceReference;
+    }
+
+    @Override
+    public final Continuation a(Continuation completion, java.lang.Object value) {
+        return new EmitDealJob(viewModel, message, completion);
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((EmitDealJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so no event is emitted on failure.
+        AppUtils.throwIfFailed(result);
+        // Has the same body as the comment, vote and user jobs; changing one does not change the
+        // others.
+        viewModel.mutableOpenActions.l(EventFactory.toEvent(new LogoutEvent(message)));
+        return Unit.INSTANCE;
+    }
+}

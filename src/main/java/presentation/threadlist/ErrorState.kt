@@ -1,0 +1,39 @@
+package presentation.threadlist
+
+import app.display.RegularItem
+import app.display.ResourceId
+import app.display.ResourceReference
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+
+class ErrorState(
+    title: ResourceReference = ResourceId(R.string.empty_title_error),
+    subtitle: ResourceReference,
+    onClick: () -> Unit,
+    footer: FooterTimed? = null
+) : ThreadViewState() {
+
+    /**
+     * Holds one error item, with the footer placed first when one is given.
+     */
+    override val items: List<FooterTimed>
+
+    init {
+        val list = arrayListOf<FooterTimed>(
+            emptystate.ErrorState(
+                title,
+                subtitle,
+                RegularItem(ResourceId(R.string.empty_button_retry), onClick),
+                1
+            )
+        )
+        // The footer, when given, goes before the error item
+        if (footer != null) {
+            // Index 0 puts the footer ahead of the error item, so the footer renders first.
+            list.add(0, footer)
+        }
+        items = list
+    }
+
+    override val isSingle: Boolean = false
+}

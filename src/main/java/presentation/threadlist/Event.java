@@ -1,0 +1,7 @@
+package presentation.threadlist;
+
+/**
+ * Empty base type with no members of its own.
+ */
+public abstract class Event {
+}

@@ -1,0 +1,8 @@
+package presentation.threadlist
+
+/**
+ * List state emitted when the footer is reached, carrying its skeleton model.
+ */
+data class FooterReached(
+    val footerDisplayModel: SkeletonState,
+) : StringListParser()

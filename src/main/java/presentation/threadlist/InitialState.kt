@@ -1,0 +1,13 @@
+package presentation.threadlist
+
+import emptystate.FooterTimed
+
+data class InitialState(val threadList: ArrayList<FooterTimed>) : ThreadViewState() {
+
+    override val isSingle: Boolean = false
+
+    /**
+     * Exposes threadList itself without copying, so later changes to threadList show up in items.
+     */
+    override val items: List<FooterTimed> = threadList
+}

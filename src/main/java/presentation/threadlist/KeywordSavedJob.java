@@ -1,0 +1,49 @@
+package presentation.threadlist;
+
+import Af.Unit;
+import Ef.Continuation;
+import Ff.CoroutineSingletons;
+import Gf.SuspendLambda;
+import Nf.Function2;
+import app.display.ResourceId;
+import app.display.ViewSnackbar;
+import app.common.navigation.ShowSnackbar;
+import bg.CoroutineScope;
+import com.tippingcanoe.hukd.R;
+import util.AppUtils;
+
+/**
+ * One-shot coroutine body that confirms a saved keyword with a snackbar that has no action button.
+ */
+public final class KeywordSavedJob extends SuspendLambda implements Function2 {
+    public final ThreadListViewModel viewModel;
+
+    public KeywordSavedJob(ThreadListViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation a(Continuation completion, java.lang.Object value) {
+        return new KeywordSavedJob(viewModel, completion);
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((KeywordSavedJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
+        // The suspend marker is unused because nothing in this body suspends; it finishes in one
+        // step.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // The snackbar is wrapped in a list event so observers handle it through the shared
+        // open-actions stream.
+        viewModel.mutableOpenActions.l(
+        new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.popover_keyword_saved_message), 0, null, null, 14))));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package presentation.threadlist
+
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.withContext
+
+internal class LaunchThreadLoadCoroutine(
+    private val viewModel: ThreadListViewModel,
+    private val thread: ThreadInfo,
+) {
+    suspend operator fun invoke() {
+        // Publishing the open action is forced onto the main dispatcher.
+        withContext(Main) {
+            PublishThreadStateCoroutine(viewModel, thread).invoke()
+        }
+    }
+}

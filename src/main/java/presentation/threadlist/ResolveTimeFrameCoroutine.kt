@@ -1,0 +1,31 @@
+package presentation.threadlist
+
+import android.os.Bundle
+import com.pelnono.presentation.thread.hottest.TimeFrame
+
+internal class ResolveTimeFrameCoroutine(
+    private val arguments: Bundle,
+    private val viewModel: ThreadListViewModel,
+) {
+    /**
+     * Looks up the time frame whose value equals the stored item id, saving it only for hottest
+     * sort.
+     */
+    suspend operator fun invoke() {
+        // Unknown item ids fall back to the daily time frame.
+        val timeFrame = TimeFrame.entries
+            .firstOrNull { timeFrame -> timeFrame.value == arguments.getInt("result_key:item_id") }
+            ?: TimeFrame.DAY
+        // The chosen frame is persisted only while sorting by hottest; other sorts just update
+        // criteria.
+        if (viewModel.criteria.isHottestSort) {
+            viewModel.saveHottestFilterUseCase.save(timeFrame.shortValue)
+        }
+        viewModel.onCriteriaChanged(
+            UpdateTimeFrame(
+                timeFrame,
+                viewModel.askForHistoryItem,
+            ),
+        )
+    }
+}

@@ -1,0 +1,681 @@
+package presentation.threadlist
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.credentials.playservices.a_2
+import androidx.credentials.playservices.b_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.u0_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.sync3.WrappedConnectionAdapter
+import app.ads.AdsDisplayModel
+import app.home.AppInstanceInfoCache
+import binding.ListBinding
+import app.dispatch.TaggedHolder
+import app.converters.ThreadConverters
+import app.model.ExplorationCriteriaTab
+import app.model.ThreadListWhereabouts
+import delegates.AdapterDelegateFactory
+import app.banner2.DestinationBridge
+import app.compose.lambdas.CommandDispatcher
+import display.ThreadDisplayState
+import app.state.ExplorationSelectionListener
+import extensions.getLongOrNull
+import extensions.getParcelableCompat
+import extensions.inject
+import app.display.UpdateDealsSearchFilters
+import app.display.UpdateDiscussionsSearchFilters
+import app.display.UpdateExplorationDefinition
+import app.threaddetail2.DateFormatterFactory
+import app.adapters2.ObjectHolder
+import app.notification.CommentDetailLauncher
+import app.listbanner.IconAndTitle
+import app.listbanner.IconTitleAndDescription
+import app.listbanner.PriceComparison
+import app.listbanner.Regular
+import app.common.navigation.DelegateHolder
+import app.common.navigation.ExplorationViewModel
+import app.common.navigation.LiveDataLifecycleOwner
+import emptystate.CustomState
+import emptystate.EmptyState
+import emptystate.EndOfListFooter
+import emptystate.ErrorFooter
+import emptystate.ErrorState
+import emptystate.FooterLoadingItem
+import emptystate.LoadingPlaceholder
+import liststate.NoConsentState
+import app.exploration3.DelegatingRecyclerFragment
+import app.exploration3.ExplorationListener
+import shortcuts.reportShortcutUsed
+import app.sponsored.ActiveDiscussionItem
+import app.sponsored.ActiveDiscussionState
+import app.sponsored.ActiveFeedbackState
+import app.sponsored.ExpiredDiscussionItem
+import app.sponsored.ExpiredDiscussionState
+import app.sponsored.ExpiredFeedbackState
+import app.sponsored.PlaceholderAdState
+import app.sponsored.SponsoredDelegateComposer
+import app.thread.display.ActiveDealDisplayModel
+import app.thread.display.ActiveDiscussion
+import threaditems.ActiveFeedback
+import app.thread.display.ActiveVoucherTicket
+import app.thread.display.DealOrVoucher
+import app.thread.display.Discussion
+import app.thread.display.ExpiredDealDisplayModel
+import app.thread.display.ExpiredDiscussion
+import app.thread.display.ExpiredFeedback
+import app.thread.display.ExpiredVoucherTicket
+import app.thread.display.Feedback
+import app.thread.display.VoucherTicket
+import app.common.format.ThreadSupport
+import app.ui.delegate.ToggleRequest
+import app.compose.widgets.UiHelpers
+import viewmodel.ViewModelFactoryProvider
+import com.pelnono.apps.android.api.`object`.PepperGroup
+import com.pelnono.presentation.model.Criteria
+import com.pelnono.presentation.model.ExplorationDefinition
+import com.tippingcanoe.hukd.R
+import javax.inject.Inject
+
+open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swipe_refresh_recycler_view),
+    ExplorationSelectionListener, ExplorationListener {
+
+    //region Injected parameters
+
+    @Inject
+    lateinit var dateFormatterFactory: DateFormatterFactory
+
+    @Inject
+    lateinit var imageLoaderFactory: ObjectHolder
+
+    @Inject
+    lateinit var adapterFactory: WrappedConnectionAdapter
+
+    @Inject
+    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+
+    @Inject
+    lateinit var footerAdapterDelegateFactory: a_2
+
+    @Inject
+    lateinit var noConsentEmptyViewAdapterDelegateFactory: b_2
+
+    @Inject
+    lateinit var dealOrVoucherAdapterDelegateFactory: ThreadSupport
+
+    @Inject
+    lateinit var discussionAdapterDelegateFactory: CommentDetailLauncher
+
+    @Inject
+    lateinit var feedbackAdapterDelegateFactory: ThreadConverters
+
+    @Inject
+    lateinit var listBannerRegularAdapterDelegateFactory: b_2
+
+    @Inject
+    lateinit var listBannerIconAndTitleAdapterDelegateFactory: b_2
+
+    @Inject
+    lateinit var listBannerPriceComparisonAdapterDelegateFactory: a_2
+
+    @Inject
+    lateinit var listBannerIconTitleAndDescriptionAdapterDelegateFactory: AdapterDelegateFactory
+
+    @Inject
+    lateinit var priceComparisonProductAdapterDelegate: a_2
+
+    @Inject
+    lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: CommentDetailLauncher
+
+    @Inject
+    lateinit var discussionPlaceholderAdapterDelegateFactory: ThreadConverters
+
+    @Inject
+    lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadSupport
+
+    @Inject
+    lateinit var sponsoredThreadPlaceholderAdapterDelegateFactory: SponsoredDelegateComposer
+
+    @Inject
+    lateinit var sponsoredDealAdapterDelegateFactory: SponsoredDelegateComposer
+
+    @Inject
+    lateinit var sponsoredDiscussionAdapterDelegateFactory: SponsoredDelegateComposer
+
+    @Inject
+    lateinit var sponsoredFeedbackAdapterDelegateFactory: SponsoredDelegateComposer
+
+    @Inject
+    lateinit var timeFrameSelectorAdapterDelegateFactory: ThreadSupport
+
+    @Inject
+    lateinit var voucherTicketAdapterDelegateFactory: ThreadSupport
+
+    @Inject
+    lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadConverters
+
+    @Inject
+    lateinit var adsAdapterDelegateFactory: AdapterDelegateFactory
+
+    @Inject
+    lateinit var viewModelStoreOwner: u0_2
+
+    @Inject
+    lateinit var threadListViewModelFactory: ActivityInjector
+
+    @Inject
+    lateinit var relativeDateFormatterFactory: DateFormatterFactory
+
+    @Inject
+    lateinit var threadFilterHandler: DestinationBridge
+
+    @Inject
+    lateinit var searchBridge: DateFormatterFactory
+
+    @Inject
+    lateinit var globalCommandHandlerFactory: TaggedHolder
+
+    @Inject
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+
+    //endregion
+
+    //region State
+
+    lateinit var viewModel: ThreadListViewModel
+
+    /**
+     * Shared with the host activity and with sibling fragments. It is created through the injected
+     * viewModelStoreOwner, which serves as the factory.
+     */
+    private val sharedViewModel: ExplorationViewModel by activityViewModels { viewModelStoreOwner }
+
+    lateinit var resumedLifecycleOwner: LiveDataLifecycleOwner
+
+    //endregion
+
+    //region Lifecycle
+
+    final override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the injected fields, including the factory used
+        // by activityViewModels, are set before any lifecycle code reads them.
+        inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val imageLoader = imageLoaderFactory.createTransformationFactory()
+        val useTabletImages = resources.getBoolean(R.bool.list_banner_use_tablet_images)
+        val dateFormatter = dateFormatterFactory.create(resources)
+
+        // Arguments are read and forwarded only on first creation. After a restore, null is passed
+        // so the view model keeps the state it already holds instead of being reset from the
+        // fragment arguments.
+        val viewModelArguments = if (savedInstanceState == null) {
+            // Screen name, criteria and the history flag are required. A missing value fails fast
+            // with a RuntimeException rather than building a view model without them.
+            val analyticsScreenName = arguments?.getString("arg:screen_name")
+                ?: throw RuntimeException("Argument arg:screen_name should be set.")
+
+            val criteria = arguments?.getParcelableCompat("arg:criteria", Criteria::class.java)
+                ?: throw RuntimeException("Argument arg:criteria should be set.")
+
+            // getBoolean never returns null, so this throws only when the whole arguments bundle
+            // is null.
+            val askForHistoryItem = arguments?.getBoolean("arg:ask_for_history_item")
+                ?: throw RuntimeException("Argument arg:ask_for_history_item should be set.")
+
+            // These values are optional and may be null. They are copied under "state:" keys,
+            // which differ from the "arg:" keys they are read from.
+            val extraTrackingInformation = arguments?.getString("arg:extra_tracking_information")
+            val threadIdForBottomSheet = arguments?.getLongOrNull("arg:thread_id_for_bottom_sheet")
+            val threadTypeIdForBottomSheet = arguments?.getLongOrNull("arg:thread_type_id_for_bottom_sheet")
+            val tabToDisplayBottomSheetOrScroll = arguments?.getString("arg:tab_to_display_bottom_sheet_or_scroll")
+
+            val arguments = bundleOf(
+                "state:default_criteria" to criteria,
+                "state:analytics_screen_name" to analyticsScreenName,
+                "state:ask_for_history_item" to askForHistoryItem,
+                "state:extra_tracking_information" to extraTrackingInformation,
+                "state:thread_id" to threadIdForBottomSheet,
+                "state:thread_type_id" to threadTypeIdForBottomSheet,
+                "state:tab_to_display_bottom_sheet_or_scroll" to tabToDisplayBottomSheetOrScroll
+            )
+
+            // Shortcut usage is reported once per fresh creation, not again on recreation, because
+            // this sits inside the savedInstanceState == null branch.
+            if (criteria.whereabouts == ThreadListWhereabouts.USER_SAVED_THREADS) {
+                reportShortcutUsed("saved")
+            }
+
+            if (criteria.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED) {
+                reportShortcutUsed("keyword_alert")
+            }
+
+            arguments
+        } else {
+            null
+        }
+
+        val viewModelFactory = ViewModelFactoryProvider(threadListViewModelFactory, this, viewModelArguments)
+        // The view model is scoped to this fragment, so it survives view recreation. Every
+        // delegate below captures its method references, so it has to be created before them.
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ThreadListViewModel::class.java)
+
+        //region Delegates
+
+        val headerDelegate = emptyViewAdapterDelegateFactory.createEmptyViewDelegate(imageLoader)
+
+        val listItemFooterDelegate = footerAdapterDelegateFactory.create(viewModel::showThreadListFromFooter)
+
+        val adsDelegate = adsAdapterDelegateFactory.create(R.layout.item_ad_banner_thread)
+        val dateHeaderDelegate = noConsentEmptyViewAdapterDelegateFactory.create(imageLoader)
+
+        // Active and expired variants share the same callbacks and differ only in displayState.
+        val activeDealOrVoucherAdapterDelegate = voucherTicketAdapterDelegateFactory.createVariantDelegate(
+            displayState = ThreadDisplayState.ACTIVE,
+            onShown = viewModel::onThreadShown,
+            onClicked = viewModel::onVoucherTicketClicked,
+            imageLoader = imageLoader
+        )
+
+        val expiredDealOrVoucherAdapterDelegate = voucherTicketAdapterDelegateFactory.createVariantDelegate(
+            displayState = ThreadDisplayState.EXPIRED,
+            onShown = viewModel::onThreadShown,
+            onClicked = viewModel::onVoucherTicketClicked,
+            imageLoader = imageLoader
+        )
+
+        val voucherPlaceholderDelegate = voucherTicketPlaceholderAdapterDelegateFactory.createPlaceholderDelegate(
+            R.layout.item_voucher_ticket_placeholder_card,
+            3
+        )
+
+        val activeDealAdapterDelegate = dealOrVoucherAdapterDelegateFactory.createVariantItem(
+            displayState = ThreadDisplayState.ACTIVE,
+            onShown = viewModel::onThreadShown,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onBookmarkButtonClicked = viewModel::onBookmarkButtonClicked,
+            onGetDealVoucherClicked = viewModel::onGetDealButtonClicked,
+            onNegativeVoteButtonClicked = viewModel::onNegativeVoteButtonClicked,
+            onPositiveVoteButtonClicked = viewModel::onPositiveVoteButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val expiredDealAdapterDelegate = dealOrVoucherAdapterDelegateFactory.createVariantItem(
+            displayState = ThreadDisplayState.EXPIRED,
+            onShown = viewModel::onThreadShown,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onBookmarkButtonClicked = viewModel::onBookmarkButtonClicked,
+            onGetDealVoucherClicked = viewModel::onGetDealButtonClicked,
+            onNegativeVoteButtonClicked = viewModel::onNegativeVoteButtonClicked,
+            onPositiveVoteButtonClicked = viewModel::onPositiveVoteButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val activeDiscussionAdapterDelegate = discussionAdapterDelegateFactory.createDiscussionDelegate(
+            onShown = viewModel::onThreadShown,
+            displayState = ThreadDisplayState.ACTIVE,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onBookmarkButtonClicked = viewModel::onBookmarkButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val expiredDiscussionAdapterDelegate = discussionAdapterDelegateFactory.createDiscussionDelegate(
+            onShown = viewModel::onThreadShown,
+            displayState = ThreadDisplayState.EXPIRED,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onBookmarkButtonClicked = viewModel::onBookmarkButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val activeFeedbackAdapterDelegate = feedbackAdapterDelegateFactory.createItemPresenter(
+            onShown = viewModel::onThreadShown,
+            displayState = ThreadDisplayState.ACTIVE,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val expiredFeedbackAdapterDelegate = feedbackAdapterDelegateFactory.createItemPresenter(
+            onShown = viewModel::onThreadShown,
+            displayState = ThreadDisplayState.EXPIRED,
+            onClicked = viewModel::onThreadClicked,
+            onCommentCountButtonClicked = viewModel::onCommentCountButtonClicked,
+            onHidePinnedButtonClicked = viewModel::onHidePinnedThreadButtonClicked,
+            imageLoader = imageLoader,
+            dateFormatter = dateFormatter
+        )
+
+        val listBannerRegularDelegate = listBannerRegularAdapterDelegateFactory.create(
+            onShown = viewModel::onListBannerShown,
+            onClicked = viewModel::onBannerClicked,
+            onHideTapped = viewModel::onHideListBannerButtonClicked,
+            imageLoader = imageLoader,
+            useTabletImages = useTabletImages
+        )
+
+        val listBannerIconAndTitleDelegate = listBannerIconAndTitleAdapterDelegateFactory.create(
+            onShown = viewModel::onListBannerShown,
+            onClicked = viewModel::onBannerClicked,
+            imageLoader = imageLoader,
+            useTabletImages = useTabletImages,
+            dateFormatter = dateFormatter
+        )
+
+        val productBannerDelegate = priceComparisonProductAdapterDelegate.create(
+            imageLoader,
+            useTabletImages,
+            viewModel::onPriceComparisonProductClicked
+        )
+
+        val listBannerPriceComparisonDelegate = listBannerPriceComparisonAdapterDelegateFactory.create(
+            adapterDelegateFactory = adapterFactory,
+            productBannerDelegate = productBannerDelegate,
+            onShown = viewModel::onListBannerShown,
+            onInformationButtonClicked = viewModel::onPriceComparisonInformationButtonClicked,
+            imageLoader = imageLoader
+        )
+
+        val listBannerIconTitleAndDescriptionDelegate = listBannerIconTitleAndDescriptionAdapterDelegateFactory.create(
+            imageLoader = imageLoader,
+            onShown = viewModel::onListBannerShown,
+            onClicked = viewModel::trackListBannerClicked
+        )
+
+        // The second argument differs for each placeholder delegate (0, 1, 2 and 3 for the voucher
+        // placeholder), so each placeholder layout stays distinct.
+        val activeDealPlaceholderDelegate = dealOrVoucherPlaceholderAdapterDelegateFactory.createPlaceholderDelegate(
+            R.layout.item_deal_voucher_placeholder_card,
+            0
+        )
+        val activeDiscussionPlaceholderDelegate = discussionPlaceholderAdapterDelegateFactory.createPlaceholderDelegate(
+            R.layout.item_discussion_placeholder_card,
+            1
+        )
+        val activeFeedbackPlaceholderDelegate = feedbackPlaceholderAdapterDelegateFactory.createPlaceholderDelegate(
+            R.layout.item_feedback_placeholder_card,
+            2
+        )
+
+        val sponsoredThreadPlaceholderDelegate = sponsoredThreadPlaceholderAdapterDelegateFactory.create(
+            onShown = viewModel::onBindSponsoredItem,
+            onInformationButtonClicked = viewModel::onSponsoredThreadInformationButtonClicked,
+            imageLoader = imageLoader
+        )
+
+        // Each sponsored delegate receives both the active and the expired plain delegate, plus
+        // its own display state, so it can delegate rendering of the underlying thread.
+        var sponsoredDealActiveDelegate = sponsoredDealAdapterDelegateFactory.createSponsoredDealDelegate(
+            ThreadDisplayState.ACTIVE,
+            activeDealAdapterDelegate,
+            expiredDealAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onBookmarkButtonClicked,
+            viewModel::onGetDealButtonClicked,
+            viewModel::onNegativeVoteButtonClicked,
+            viewModel::onPositiveVoteButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        val sponsoredDealExpiredDelegate = sponsoredDealAdapterDelegateFactory.createSponsoredDealDelegate(
+            ThreadDisplayState.EXPIRED,
+            activeDealAdapterDelegate,
+            expiredDealAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onBookmarkButtonClicked,
+            viewModel::onGetDealButtonClicked,
+            viewModel::onNegativeVoteButtonClicked,
+            viewModel::onPositiveVoteButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        var sponsoredDiscussionActiveDelegate = sponsoredDiscussionAdapterDelegateFactory.createSponsoredDiscussionDelegate(
+            ThreadDisplayState.ACTIVE,
+            activeDiscussionAdapterDelegate,
+            expiredDiscussionAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onBookmarkButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        val sponsoredDiscussionExpiredDelegate = sponsoredDiscussionAdapterDelegateFactory.createSponsoredDiscussionDelegate(
+            ThreadDisplayState.EXPIRED,
+            activeDiscussionAdapterDelegate,
+            expiredDiscussionAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onBookmarkButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        val sponsoredFeedbackActiveDelegate = sponsoredFeedbackAdapterDelegateFactory.createSponsoredFeedbackDelegate(
+            ThreadDisplayState.ACTIVE,
+            activeFeedbackAdapterDelegate,
+            expiredFeedbackAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        val sponsoredFeedbackExpiredDelegate = sponsoredFeedbackAdapterDelegateFactory.createSponsoredFeedbackDelegate(
+            ThreadDisplayState.EXPIRED,
+            activeFeedbackAdapterDelegate,
+            expiredFeedbackAdapterDelegate,
+            viewModel::onBindSponsoredItem,
+            viewModel::onSponsoredThreadClicked,
+            viewModel::onThreadClicked,
+            viewModel::onCommentCountButtonClicked,
+            viewModel::onSponsoredThreadInformationButtonClicked
+        )
+
+        val timeFrameSelectorDelegate = timeFrameSelectorAdapterDelegateFactory.create(viewModel::onTimeFrameSelectorClicked)
+
+        // Maps each list item class to the delegate that renders it. One delegate instance can
+        // serve several classes, such as the header delegate for the loading, empty, error and
+        // custom states. An item class missing from this map has no renderer.
+        val delegatesMap = mapOf(
+            LoadingPlaceholder::class to headerDelegate,
+            EmptyState::class to headerDelegate,
+            ErrorState::class to headerDelegate,
+            CustomState::class to headerDelegate,
+            NoConsentState::class to dateHeaderDelegate,
+            FooterLoadingItem::class to listItemFooterDelegate,
+            EndOfListFooter::class to listItemFooterDelegate,
+            ErrorFooter::class to listItemFooterDelegate,
+            ActiveDealDisplayModel::class to activeDealAdapterDelegate,
+            ExpiredDealDisplayModel::class to expiredDealAdapterDelegate,
+            ActiveDiscussion::class to activeDiscussionAdapterDelegate,
+            ExpiredDiscussion::class to expiredDiscussionAdapterDelegate,
+            ActiveFeedback::class to activeFeedbackAdapterDelegate,
+            ExpiredFeedback::class to expiredFeedbackAdapterDelegate,
+            ActiveVoucherTicket::class to activeDealOrVoucherAdapterDelegate,
+            ExpiredVoucherTicket::class to expiredDealOrVoucherAdapterDelegate,
+            Regular::class to listBannerRegularDelegate,
+            IconAndTitle::class to listBannerIconAndTitleDelegate,
+            PriceComparison::class to listBannerPriceComparisonDelegate,
+            IconTitleAndDescription::class to listBannerIconTitleAndDescriptionDelegate,
+            DealOrVoucher::class to activeDealPlaceholderDelegate,
+            Discussion::class to activeDiscussionPlaceholderDelegate,
+            Feedback::class to activeFeedbackPlaceholderDelegate,
+            VoucherTicket::class to voucherPlaceholderDelegate,
+            PlaceholderAdState::class to sponsoredThreadPlaceholderDelegate,
+            ActiveDiscussionItem::class to sponsoredDealActiveDelegate,
+            ExpiredDiscussionItem::class to sponsoredDealExpiredDelegate,
+            ActiveDiscussionState::class to sponsoredDiscussionActiveDelegate,
+            ExpiredDiscussionState::class to sponsoredDiscussionExpiredDelegate,
+            ActiveFeedbackState::class to sponsoredFeedbackActiveDelegate,
+            ExpiredFeedbackState::class to sponsoredFeedbackExpiredDelegate,
+            ToggleRequest::class to timeFrameSelectorDelegate,
+            AdsDisplayModel::class to adsDelegate
+        )
+
+        //endregion
+
+        val delegateAdapter = adapterFactory.buildRequest(DelegateHolder(delegatesMap), viewModel.itemBindCollector)
+
+        recyclerView.adapter = delegateAdapter
+        // Item change animations are turned off for this list.
+        UiHelpers.disableItemChangeAnimations(recyclerView)
+
+        val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
+        // Pull-to-refresh calls onRefresh on this fragment.
+        val connectionAdapter = WrappedConnectionAdapter(swipeRefreshLayout) { onRefresh() }
+
+        val navigationActionHandler = globalCommandHandlerFactory.createFragmentPresenter(
+            this,
+            viewLifecycleOwner,
+            this.view,
+            appInstanceInfoCache
+        )
+        // One-off events are observed on the view lifecycle, so they stop when the view is
+        // destroyed.
+        viewModel.events.observe(viewLifecycleOwner, CommandDispatcher(this, connectionAdapter, navigationActionHandler, 3))
+
+        val dataBinder = ListBinding(connectionAdapter, delegateAdapter, this, view, 3)
+        viewModel.state.observe(viewLifecycleOwner, dataBinder)
+
+        val stateLiveData = sharedViewModel.stateLiveData
+        // This owner ties the shared state LiveData to this fragment's lifecycle. The shared
+        // exploration stream is observed through it, while list events use the view lifecycle.
+        resumedLifecycleOwner = LiveDataLifecycleOwner(lifecycle, stateLiveData)
+        viewModel.listEvents.observe(viewLifecycleOwner, ThreadListEventHandler(this, 0))
+        stateLiveData.observe(resumedLifecycleOwner, ThreadListEventHandler(this, 1))
+
+        // This value is read on every view creation, including restores, and is passed to the
+        // observer above. It is null when absent.
+        val threadId = arguments?.getLongOrNull("arg:go_to_thread_id")
+
+        // The lifecycle observer is added on first creation or when the restored view model is
+        // still in InitialState, so the initial load and the go-to-thread handling run again if
+        // nothing was loaded before.
+        if (savedInstanceState == null || viewModel.state.value is InitialState) {
+            lifecycle.addObserver(ThreadListLifecycleObserver(this, this, threadId))
+        }
+    }
+
+    /**
+     * Refresh first resets the open actions, then reloads the list with the current criteria. The
+     * true flag is passed through to showThreadListWithDefaults.
+     */
+    final override fun onRefresh() {
+        viewModel.mutableOpenActions.value = DestinationLocalDataStore
+        viewModel.showThreadListWithDefaults(viewModel.criteria, true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen view is tracked on every resume, not only on first display.
+        viewModel.trackScreenView()
+    }
+
+    //endregion
+
+    /** Listeners */
+
+    final override fun onExplorationSelected(
+        explorationDefinition: ExplorationDefinition?,
+        shouldFetchTrendingKeywordsTag: Boolean,
+        screenName: String?
+    ) {
+        val explorationViewModel = sharedViewModel
+        // Selecting an exploration is forwarded to the shared view model as a state update instead
+        // of being handled locally. The false argument is always passed from here.
+        val action = UpdateExplorationDefinition(explorationDefinition, false, shouldFetchTrendingKeywordsTag, screenName)
+
+        explorationViewModel.stateLiveData.value = action
+    }
+
+    /** Results */
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val bundle: Bundle? = data?.extras
+
+        // Only a successful result for request code 51049 that carries extras is handled here.
+        // Anything else, including a cancelled result or a missing bundle, goes to the superclass
+        // unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == 51049 && bundle != null) {
+            // Fails early when the search bridge has not been injected.
+            searchBridge
+
+            // A missing type id reads as 0L, which matches neither 5L nor 2L, so both
+            // onlyDiscussions and onlyVouchers become false.
+            val typeThreadId = bundle.getLong("com.tippingcanoe.hukd.extra:type_thread_id", 0L)
+            val group = bundle.getParcelableCompat("com.tippingcanoe.hukd.extra:group", PepperGroup::class.java)
+            val groupId = group?.groupId
+            val sort = bundle.getInt("com.tippingcanoe.hukd.extra:order_by", 0)
+            val merchantId = bundle.getLong("com.tippingcanoe.hukd.extra:merchant_id", -1L)
+            // Both visibility flags default to true when absent, so onlyNonExpired and onlyOnline
+            // below default to false.
+            val showExpired = bundle.getBoolean("com.tippingcanoe.hukd.extra:show_expired", true)
+            val showLocal = bundle.getBoolean("com.tippingcanoe.hukd.extra:show_local", true)
+
+            // The extras become a Criteria. Sort value 1 selects the HOT tab and any other value,
+            // including the default 0, selects NEW. A group id of -1 and a merchant id of -1 both
+            // become null. For example, merchant_id absent gives -1L, which gives merchantId =
+            // null.
+            val criteria = Criteria(
+                tab = if (sort == 1) ExplorationCriteriaTab.HOT else ExplorationCriteriaTab.NEW,
+                groupId = if (groupId != null && groupId == -1L) null else groupId,
+                merchantId = if (merchantId == -1L) null else merchantId,
+                onlyDiscussions = typeThreadId == 5L,
+                onlyVouchers = typeThreadId == 2L,
+                onlyNonExpired = !showExpired,
+                onlyOnline = !showLocal
+            )
+
+            // The discussions filter update carries only the expired flag. Every other combination
+            // sends the full deals filter set to the shared view model.
+            if (criteria.onlyDiscussions == true) {
+                sharedViewModel.stateLiveData.value = UpdateDiscussionsSearchFilters(criteria.onlyNonExpired)
+            } else {
+                sharedViewModel.stateLiveData.value = UpdateDealsSearchFilters(
+                    criteria.tab,
+                    criteria.groupId,
+                    criteria.onlyDiscussions,
+                    criteria.onlyVouchers,
+                    criteria.onlyNonExpired,
+                    criteria.onlyOnline
+                )
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+}

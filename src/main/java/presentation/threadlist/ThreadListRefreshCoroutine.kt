@@ -1,0 +1,64 @@
+package presentation.threadlist
+
+import com.pelnono.presentation.model.Criteria
+import app.exploration.ExplorationListParams
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import listing.buildItems
+import listing.isHottestSort
+import listing.timeFrame
+import listing.toCriteriaFilter
+import listitem.DisplayListItem
+import listitem.DisplayThreadCardItem
+import uimodel.TextResource
+
+internal class ThreadListRefreshCoroutine(
+    private val viewModel: ThreadListViewModel,
+    private val showLoading: Boolean,
+    private val criteria: Criteria,
+    private val appendResults: Boolean,
+    private val resultHolder: Ref.ObjectRef<Any?>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Show the loading state over an error or item list, or when asked to
+        val currentState = viewModel.mutableState.value
+        // Rebuilds the loading placeholders only when leaving an error or item list, or when the
+        // caller asks for a spinner; any other state keeps what is on screen.
+        if (currentState is ErrorState || currentState is ItemList || showLoading) {
+            val items = buildList<DisplayListItem> {
+                // The hottest sort gets a leading time-frame card, so it sits before the
+                // placeholder items.
+                if (viewModel.criteria.isHottestSort) {
+                    val timeFrame = viewModel.criteria.timeFrame
+                    add(DisplayThreadCardItem(TextResource(timeFrame.labelResId), false))
+                }
+                addAll(buildItems(viewModel.uniqueIdProvider, criteria))
+            }
+            viewModel.mutableState.value = ThreadListLoading(items)
+        }
+
+        // Appending keeps cached pages; a fresh load forces the source to refetch.
+        val forceRefresh = !appendResults
+        val queryParams = criteria.toCriteriaFilter()
+
+        // Sponsored threads for this filter are cleared off the main thread before the new fetch,
+        // so stale ones are not merged into the results.
+        withContext(Dispatchers.Default) {
+            viewModel.sponsoredThreadTrafficker.clearSponsoredThreads(queryParams)
+        }
+
+        val params = ExplorationListParams(
+            queryParams,
+            viewModel.askForHistoryItem,
+            forceRefresh
+        )
+
+        val discardFlowCollector = SuspendBlock(viewModel, resultHolder, criteria, 0)
+        // Results go to the collector, which writes into resultHolder rather than the return
+        // value.
+        viewModel.getExplorationData.fetch(params, true).collect(discardFlowCollector)
+    }
+}

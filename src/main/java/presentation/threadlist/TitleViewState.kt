@@ -1,0 +1,8 @@
+package presentation.threadlist
+
+import app.display.ResourceReference
+
+/**
+ * Holds the title as a resource reference, resolved later rather than stored as text.
+ */
+data class TitleViewState(val updatedTitle: ResourceReference<String>)

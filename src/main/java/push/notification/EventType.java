@@ -1,0 +1,23 @@
+package push.notification;
+
+import encoding.NumberedEnum;
+
+/**
+ * Push event kinds, each carrying a fixed wire number.
+ */
+public enum EventType implements NumberedEnum {
+    UNKNOWN_EVENT(0),
+    MESSAGE_DELIVERED(1),
+    MESSAGE_OPEN(2);
+
+    public final int code;
+
+    EventType(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.code;
+    }
+}

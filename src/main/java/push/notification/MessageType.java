@@ -1,0 +1,24 @@
+package push.notification;
+
+import encoding.NumberedEnum;
+
+/**
+ * Push message kinds; getNumber returns the explicit code for encoding.
+ */
+public enum MessageType implements NumberedEnum {
+    UNKNOWN(0),
+    DATA_MESSAGE(1),
+    TOPIC(2),
+    DISPLAY_NOTIFICATION(3);
+
+    public final int code;
+
+    MessageType(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.code;
+    }
+}

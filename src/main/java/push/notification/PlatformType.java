@@ -1,0 +1,24 @@
+package push.notification;
+
+import encoding.NumberedEnum;
+
+/**
+ * Target platform of a push message, with code 0 for an unknown OS.
+ */
+public enum PlatformType implements NumberedEnum {
+    UNKNOWN_OS(0),
+    ANDROID(1),
+    IOS(2),
+    WEB(3);
+
+    public final int code;
+
+    PlatformType(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.code;
+    }
+}

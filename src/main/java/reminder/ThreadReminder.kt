@@ -1,0 +1,18 @@
+package reminder
+
+import app.code.ThreadType2
+import date.DateValue
+import ids.ThreadId
+
+data class ThreadReminder(
+        val threadId: ThreadId,
+        val dateInMillis: DateValue,
+        val threadTitle: String,
+        val threadType: ThreadType2,
+        val threadMerchantName: String?,
+        val threadImageUrl: String?,
+        val threadPrice: String?,
+        val alarmId: Int) {
+
+    val alarmSource by lazy { SeparatorAppender(threadMerchantName) + threadPrice.orEmpty() }
+}

@@ -1,0 +1,42 @@
+package report
+
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.GlobalError
+import com.pelnono.presentation.report.ReportScreenNavigationMapper
+import loading.LoadingMode
+import options.PrimaryReportOptions
+import options.SecondaryReportOptions
+
+internal suspend fun loadReportOptions(viewModel: ReportViewModel) {
+    // Shows the initial loading state before options are chosen.
+    viewModel.stepChannel.send(
+        Loading(null, LoadingMode.INITIAL)
+    )
+    // Only ordinals 0 and 1 are handled; any other report type throws.
+    val result: Any = when (viewModel.reportType.ordinal) {
+        0 -> Success(PrimaryReportOptions.OPTIONS)
+        1 -> Success(SecondaryReportOptions.OPTIONS)
+        else -> throw NoWhenBranchMatchedException()
+    }
+    when (result) {
+        is Success<*> -> {
+            // Starts with no error and false for the third flag.
+            val screen = FirstScreen(result.value as List<Nothing>, null, false)
+            viewModel.screenState = screen
+            // Saved under "state:screen" so the first screen can be restored after process death.
+            viewModel.savedStateHandle.d(
+                ReportScreenNavigationMapper.toParcelable(screen),
+                "state:screen"
+            )
+            viewModel.stepChannel.send(screen)
+        }
+
+        is Failure<*> -> ReportViewModel.applyResult(
+            viewModel,
+            result.value as GlobalError
+        )
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+}

@@ -1,0 +1,28 @@
+package report
+
+import app.core3.Identifiable
+import app.result.Result
+import com.pelnono.presentation.report.ReportActivity
+
+/**
+ * Single-argument callbacks of the report screen.
+ */
+class ReportStepCallback(
+    private val activity: ReportActivity,
+    private val kind: Int // 0-1 (0=submit step, 1=handle result)
+) : (Any?) -> Unit {
+    override operator fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // The argument must be an Identifiable for kind 0 and a Result otherwise, or the
+                // cast throws.
+                val step = p1 as Identifiable
+                activity.viewModel.submitStep(step)
+            }
+            else -> {
+                val result = p1 as Result
+                activity.viewModel.handle(result)
+            }
+        }
+    }
+}

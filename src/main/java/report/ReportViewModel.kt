@@ -1,0 +1,145 @@
+package report
+
+import androidx.credentials.playservices.a_2
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.s0_2
+import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.ReportNavigation
+import app.common.navigation.ShowSnackbar
+import app.core3.CommentOrigin
+import app.core3.Identifiable
+import app.dispatch.BadgeHelper
+import app.error.ThirdPartyAuthenticatorBundle
+import app.flow2.CoroutineDispatcherProvider
+import app.state.GlobalError
+import app.threaddetail2.DateFormatterFactory
+import app.tracking.EventTracker
+import bg.B_2
+import bg.J_2
+import com.pelnono.presentation.report.ReportOriginParcelable
+import com.pelnono.presentation.report.ReportScreenNavigationParcelable
+import com.tippingcanoe.hukd.R
+import eg.T
+import eg.U_2
+
+class ReportViewModel(
+    val savedStateHandle: l0_2,
+    globalErrorMapperFactory: GlobalErrorMapperFactory,
+    val listOptionsUseCase: a_2,
+    val sendReportUseCase: BadgeHelper,
+    val addReportInfoUseCase: DateFormatterFactory,
+    val analyticsDispatcher: EventTracker,
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : s0_2() {
+    /**
+     * This holds the last screen that was set; it is null until options have loaded or a saved
+     * screen has been restored.
+     */
+    var screenState: ReportScreenNavigation? = null
+    var screenKey: String? = null
+
+    /**
+     * Navigation state
+     */
+    val stepChannel: T<ReportScreenNavigation> = U_2.b(1)
+    /**
+     * stepChannel is given a capacity of 1, so a screen emitted before a collector attaches is
+     * kept until it is collected.
+     */
+    val stepFlow = stepChannel
+    val resultChannel: T<ReportNavigation> = U_2.b()
+    val resultFlow = resultChannel
+
+    /**
+     * Report input
+     */
+    val reportType: CommentOrigin = savedStateHandle.b<CommentOrigin>("state:report_type")!!
+    val reportOrigin: ReportOriginParcelable = savedStateHandle.b<ReportOriginParcelable>("state:report_origin")!!
+    var state = 0
+
+    val uiState =
+        ThirdPartyAuthenticatorBundle(
+            ReportErrorMapper,
+            ReportErrorOptions.DEFAULT,
+            R.dimen.deal_thread_detail_snackbar_elevation)
+
+    var job: bg.s0_2? = null
+
+    init {
+        // When a saved screen exists, it is restored and the options are not loaded again; a key
+        // that maps to null leaves the view model with no launched work.
+        if (savedStateHandle.a.containsKey("state:screen")) {
+            val parcelableScreen = savedStateHandle.b<ReportScreenNavigationParcelable>("state:screen")
+            if (parcelableScreen != null) {
+                B_2.t(
+                    o0_2.l(this),
+                    J_2.a,
+                    null,
+                    SaveNavigationStateSuspend(this, parcelableScreen, null)
+                )
+            }
+        } else {
+            // The job is kept so later work can be tracked; submitStep overwrites it.
+            job = B_2.t(
+                o0_2.l(this),
+                J_2.a,
+                null,
+                LoadReportOptionsSuspend(this, null)
+            )
+        }
+    }
+
+    suspend fun applyResult(
+        error: GlobalError
+    ) {
+        val result = uiState.mapError(
+            error,
+            NoopScope.REPORT_FLOW
+        )
+
+        when (result) {
+            is ShowSnackbar -> {
+                // A snackbar error with no screen yet is dropped.
+                val screenState = screenState ?: return
+                // Snackbar messages on the two form screens go into their error field; any other
+                // screen is sent out again without change.
+                val nextScreenState = when (screenState) {
+                    is FirstScreen ->
+                        screenState.copy(
+                            error = result.snackbar.message
+                        )
+
+                    is SecondScreen ->
+                        screenState.copy(
+                            error = result.snackbar.message
+                        )
+
+                    else -> screenState
+                }
+
+                stepChannel.p(nextScreenState)
+            }
+
+            else -> resultChannel.p(result)
+        }
+    }
+
+    fun startReport() {
+        B_2.t(
+            o0_2.l(this),
+            J_2.a,
+            null,
+            ReportFlowErrorSuspend(this, null)
+        )
+    }
+
+    fun submitStep(reportStep: Identifiable) {
+        // Each submit replaces job, so only the latest step's job is kept.
+        job = B_2.t(
+            o0_2.l(this),
+            J_2.a,
+            null
+        ) { reportStepHandler(reportStep) }
+    }
+}

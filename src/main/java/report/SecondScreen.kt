@@ -1,0 +1,16 @@
+package report
+
+import app.core3.Expirable
+import app.display.ResourceReference
+import app.validation.AdditionalReportInfoForm2
+
+/**
+ * Second screen of the reporting process.
+ */
+data class SecondScreen(
+    val reportStep: Expirable,
+    val form: AdditionalReportInfoForm2,
+    val error: ResourceReference?,
+    val validationError: ResourceReference?,
+    val isReportSubmissionInProgress: Boolean
+) : ReportState

@@ -1,0 +1,13 @@
+package submission.form
+
+import actions2.OpenLocationSelection
+
+/**
+ * The receiver is never used; all state comes from store. An absent location field yields an empty
+ * list.
+ */
+internal suspend fun SubmissionFormViewModel2?.emitLocationList(store: SubmissionFormViewModel2) {
+    val locationIds = store.uiState.value.selectLocationSelectField?.locationValue?.locationIds ?: emptyList();
+
+    store.eventFlow.emit(OpenLocationSelection(locationIds));
+}

@@ -1,0 +1,11 @@
+package submission.form
+
+import display.model.DrareRenStep
+import actions2.Navigate
+
+/**
+ * Navigates by emitting the given step as a one-off event.
+ */
+private suspend fun SubmissionFormViewModel.emitStateUpdateSuspend(
+  formState: DrareRenStep
+): Unit = eventFlow.emit(Navigate(formState))

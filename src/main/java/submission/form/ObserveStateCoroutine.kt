@@ -1,0 +1,10 @@
+package submission.form
+
+import app.comment.model.LoadedUserState
+
+/**
+ * Marks the user as loaded by emitting the fixed loaded state.
+ */
+private suspend fun ThreadEditViewModel.observeState() {
+    uiStateFlow.emit(LoadedUserState)
+}

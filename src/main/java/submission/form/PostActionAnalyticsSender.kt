@@ -1,0 +1,31 @@
+package submission.form
+
+import app.analytics.events2.AnalyticsParams
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.presentation.thread.ThreadType
+import command.UpdateOcularContextCommand
+import actions2.GlobalCommandEvent
+import org.json.JSONObject
+
+internal class PostActionAnalyticsSender(
+    private val viewModel: SubmissionFormViewModel4,
+    private val action: AnalyticsParams,
+) {
+    /**
+     * Emits a command that replaces the analytics context with this post screen's name and the
+     * given action.
+     */
+    suspend operator fun invoke() {
+        val screenName = if (viewModel.state.value.threadType == ThreadType.DISCUSSION) "discussion_post" else "feedback_post"
+        val json = JSONObject().put("screen_name", screenName)
+        // putOpt skips the key when action is null, so the context then carries only screen_name.
+        json.putOpt("action", action)
+        viewModel.eventChannel.emit(
+            GlobalCommandEvent(
+                UpdateOcularContextCommand(
+                    OcularContext(json.toString()),
+                ),
+            ),
+        )
+    }
+}

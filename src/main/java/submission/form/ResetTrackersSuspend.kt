@@ -1,0 +1,20 @@
+package submission.form
+
+import app.sponsored2.ThreadListItem
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
+import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
+import com.pelnono.presentation.submissionform.model.StringChangedTracker
+
+/**
+ * Marks title as unchanged and writes description and category to saved state, then rebuilds the
+ * UI state from it.
+ */
+suspend fun ResetTrackersSuspend(viewModel: SubmissionFormViewModel4, formUserData: DrareRenUserData) {
+    viewModel.savedStateHandle["state:title"] = StringChangedTracker(formUserData.title, false, false)
+    viewModel.savedStateHandle["state:description"]= formUserData.description
+    viewModel.savedStateHandle["state:category"] = CategoryValueChangedTracker(formUserData.mainCategory)
+
+    val prevState = viewModel.mutableState.value
+    val state =  ThreadListItem.restoreState(initialState = prevState, savedStateHandle = viewModel.savedStateHandle)
+    viewModel.mutableState.emit(state)
+}

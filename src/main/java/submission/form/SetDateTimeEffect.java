@@ -1,0 +1,67 @@
+package submission.form;
+
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
+
+import date.DateValue;
+
+import j$.util.DesugarCalendar;
+
+import java.util.Calendar;
+
+import time.TimeOfDay;
+
+/**
+ * Coroutine body that merges a date and a time of day into one epoch-millisecond value and stores
+ * it in the form data.
+ */
+public final class SetDateTimeEffect extends Gf.j_2 implements Nf.e_2 {
+    public final SubmissionFormDataViewModel this$0;
+    public final DateValue $date;
+    public final TimeOfDay $time;
+
+    public SetDateTimeEffect(SubmissionFormDataViewModel submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Ef.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = submissionFormViewModel;
+        this.$date = dateValue;
+        this.$time = timeOfDay;
+    }
+
+    @Override
+    public final Ef.e_2 a(Ef.e_2 completion, Object obj) {
+        return new SetDateTimeEffect(this.this$0, this.$date, this.$time, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ((SetDateTimeEffect) a((Ef.e_2) continuation, (bg.z_2) coroutineScope)).t(Af.l.a);
+        return Af.l.a;
+    }
+
+    @Override
+    public final Object t(Object $result) {
+        Long l;
+        y0.c_2.G($result);
+        SubmissionFormDataViewModel viewModel = this.this$0;
+        DrareRenUserData drareRenUserData = viewModel.formData;
+        // Both parts are needed; if either is null the stored value is cleared to null rather than
+        // left unchanged.
+        if (this.$date != null && this.$time != null) {
+            // Uses the device default time zone, so the same date and time give different millis
+            // on devices in different zones.
+            Calendar $defaultDate = Calendar.getInstance();
+            $defaultDate.setTimeInMillis(this.$date.millis);
+            // 11 = HOUR_OF_DAY, 12 = MINUTE
+            $defaultDate.set(11, this.$time.hour);
+            // Seconds and milliseconds keep whatever the date millis held; only hour and minute
+            // are replaced.
+            $defaultDate.set(12, this.$time.minute);
+            l = DesugarCalendar.toInstant($defaultDate).toEpochMilli();
+        } else {
+            l = null;
+        }
+        DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(drareRenUserData, null, null, null, null, null, null, false, null, null,
+                null, null, null, null, null, null, l, null, null, 1835007);
+        viewModel.formDataStore.save(data, "state:form_data");
+        return Af.l.a;
+    }
+}

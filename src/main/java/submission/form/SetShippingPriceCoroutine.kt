@@ -1,0 +1,15 @@
+package submission.form
+
+import app.submission.state.DealState
+import com.pelnono.presentation.submissionform.model.StringChangedTracker
+
+/**
+ * Only acts on a deal form; the shipping price is persisted and its error cleared.
+ */
+internal suspend fun SubmissionFormViewModel2?.setShippingPrice(store: SubmissionFormViewModel2, shippingPrice: String) {
+    val dealState: DealState = store.uiState.value as? DealState ?: return;
+    val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(shippingPrice);
+    store.savedStateHandle.set("state:shipping_price", foreignAntiAdBlockerDomain);
+    store.uiState.emit(dealState.copy(
+        shippingPriceTextField = dealState.shippingPriceTextField.copy(error = null, value = foreignAntiAdBlockerDomain)));
+}

@@ -1,0 +1,152 @@
+package submission.form
+
+import account.cleanup.UserProfileUseCase
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.AnalyticsProperty
+import app.flow2.CoroutineDispatcherProvider
+import app.ids.LongId
+import app.submission.state.DrareRenPagerViewState
+import app.tracking.EventTracker
+import automapping.LaunchGroupAutomappingUseCase
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
+import com.pelnono.presentation.thread.ThreadType
+import display.model.PagerTransition
+import display.model.DrareRenStep
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import postthread.PostThreadMutexUseCase
+
+/**
+ * Holds pager state for the submission form, reads its setup from the saved state handle and
+ * reports screen views to analytics.
+ */
+internal class SubmissionFormViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val getUserProfile: UserProfileUseCase,
+    private val launchGroupAutomapping: LaunchGroupAutomappingUseCase,
+    private val postThreadMutexUseCase: PostThreadMutexUseCase,
+    private val analyticsDispatcher: EventTracker
+) : ViewModel() {
+    /**
+     * The "arg:" key wins over "state:", so a launch argument takes precedence; null when neither
+     * key holds a value.
+     */
+    private val threadId = (savedStateHandle.get<Long>("arg:thread_id") ?:
+    savedStateHandle.get<Long>("state:thread_id"))?.let { LongId(it) }
+    private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerTransition.NONE));
+    internal val stateFlow: MutableStateFlow<DrareRenPagerViewState> = _stateFlow;
+    private val _eventFlow: MutableSharedFlow<Any> = MutableSharedFlow();
+    /**
+     * Replay is 0, so events emitted while nobody collects are dropped rather than delivered
+     * later.
+     */
+    internal val eventFlow: SharedFlow<Any> = _eventFlow.shareIn(viewModelScope, eg.X_2.a(), 0);
+    private val navigationSource: SubmissionFormNavigationSource
+    private val threadType: ThreadType
+    private val _tipsStateFlow: MutableStateFlow<ShouldDisplayTips>
+    internal final val tipsStateFlow: MutableStateFlow<ShouldDisplayTips>
+        get() {
+            return this._tipsStateFlow;
+        }
+
+
+    init {
+        // Saved state is read before arguments, so a restored process keeps its source; a missing
+        // value in both fails construction.
+        this.navigationSource = this.savedStateHandle.get<SubmissionFormNavigationSource>("state:navigation_source")
+            ?: this.savedStateHandle.get<SubmissionFormNavigationSource>("arg:navigation_source")
+            ?: throw IllegalStateException("No Source found in saved state handle")
+        this.threadType = this.savedStateHandle.get<ThreadType>("state:thread_type")
+            ?: this.savedStateHandle.get<ThreadType>("arg:thread_type")
+            ?: throw IllegalStateException("No Thread Type found in saved state handle")
+        // Tips flags only come from saved state; without them both default to false.
+        var tipsModel: ShouldDisplayTips? = this.savedStateHandle.get<ShouldDisplayTips>("state:should_display_tips");
+        if (tipsModel == null) {
+            tipsModel = ShouldDisplayTips(false, false);
+        }
+
+        this._tipsStateFlow = MutableStateFlow(tipsModel);
+        // Writing both values back under "state:" keys lets them survive process death even if the
+        // arguments are gone.
+        this.savedStateHandle.set("state:navigation_source", this.navigationSource);
+        this.savedStateHandle.set("state:thread_type", this.threadType);
+        // Profile fetch starts with construction and is cancelled when the view model is cleared.
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            getUserProfile.fetchProfile();
+        }
+    }
+
+    /**
+     * The form state property is always "submit", whatever step is being tracked.
+     */
+    private fun submissionFormEventContext(threadType: ThreadType): Map<AnalyticsProperty, String> {
+        return buildMap {
+            put(AnalyticsProperty.SUBMISSION_FORM_NAVIGATION_SOURCE, navigationSource.value);
+            put(AnalyticsProperty.THREAD_TYPE_ID, threadType.id.toString());
+            put(AnalyticsProperty.SUBMISSION_FORM_STATE, "submit");
+        }
+    }
+
+    /**
+     * Resets the transition to NONE so that a loading change does not replay a pager animation.
+     */
+    internal fun setLoading(isSubmitting: Boolean) {
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            // Reads then emits without update, so a concurrent change between the read and the
+            // emit can be overwritten.
+            _stateFlow.emit(_stateFlow.value.copy(isSubmitting = isSubmitting, transition = PagerTransition.NONE));
+        }
+    }
+
+    internal fun hasThreadId(): Boolean {
+        return this.threadId != null;
+    }
+
+    internal fun trackScreenView(currentStep: DrareRenStep) {
+        // Exhaustive over DrareRenStep; a new step must add its event and screen name here.
+        val pair: Pair<AnalyticsEventName, String> = when (currentStep) {
+            DrareRenStep.LINK -> Pair(AnalyticsEventName.SUBMISSION_FORM_LINK_SCREEN_VIEW, "postThread_link");
+            DrareRenStep.GALLERY -> Pair(AnalyticsEventName.SUBMISSION_FORM_GALLERY_SCREEN_VIEW, "postThread_imageGallery");
+            DrareRenStep.ESSENTIALS -> Pair(AnalyticsEventName.SUBMISSION_FORM_ESSENTIALS_SCREEN_VIEW, "postThread_essentials");
+            DrareRenStep.DESCRIPTION -> Pair(AnalyticsEventName.SUBMISSION_FORM_DESCRIPTION_SCREEN_VIEW, "postThread_description");
+            DrareRenStep.DETAILS -> Pair(AnalyticsEventName.SUBMISSION_FORM_DETAILS_SCREEN_VIEW, "postThread_finalDetail");
+        };
+        val eventName: AnalyticsEventName = pair.first;
+        val screenName: String = pair.second;
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            analyticsDispatcher.trackScreenEvent(eventName, screenName, submissionFormEventContext(threadType));
+        }
+    }
+
+    internal fun saveStep(currentStep: DrareRenStep) {
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            _stateFlow.update { it.copy(savedStep = currentStep) };
+        }
+    }
+
+    internal fun onStepChanged(newDirection: DrareRenStep) {
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            _stateFlow.update { it.copy(currentStep = newDirection, transition = PagerTransition.NONE) };
+        }
+    }
+
+    /**
+     * Writes the flag into isSubmitting, the same field setLoading writes, so the two calls
+     * overwrite each other.
+     */
+    internal fun setTipsDisplayed(isTipsDisplayed: Boolean) {
+        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+            val value: DrareRenPagerViewState = _stateFlow.value;
+            _stateFlow.emit(value.copy(isSubmitting = isTipsDisplayed, transition = PagerTransition.NONE));
+        }
+    }
+}

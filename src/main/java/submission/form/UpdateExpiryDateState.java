@@ -1,0 +1,70 @@
+package submission.form;
+
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
+
+import dates.DateValue;
+
+import j$.time.Instant;
+import j$.util.DesugarCalendar;
+
+import java.util.Calendar;
+
+import times.TimeOfDay;
+
+public final class UpdateExpiryDateState extends Gf.j_2 implements Nf.e_2 {
+    public final SubmissionFormViewModel viewModel;
+    public final DateValue date;
+    public final TimeOfDay time;
+
+    /**
+     * Either value may be null; a null date or time clears the expiry.
+     */
+    public UpdateExpiryDateState(SubmissionFormViewModel viewModel, DateValue date, TimeOfDay time, Ef.e_2 continuation) {
+        super((int) 2, continuation);
+        this.viewModel = viewModel;
+        this.date = date;
+        this.time = time;
+    }
+
+    @Override
+    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+        DateValue dateValue = this.date;
+        return new UpdateExpiryDateState(this.viewModel, dateValue, this.time, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((UpdateExpiryDateState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+        y0.c_2.G(result);
+        SubmissionFormViewModel viewModel = this.viewModel;
+        DrareRenUserData formData = viewModel.formData;
+        DateValue dateValue = this.date;
+        TimeOfDay timeOfDay;
+        // Stays null unless both the date and the time are present.
+        Long epochMilli = null;
+        // combine the chosen day with the chosen hour and minute
+        if (dateValue != null && (timeOfDay = this.time) != null) {
+            Calendar instance = Calendar.getInstance();
+            // Starts from the date's millis in the default time zone. Seconds and milliseconds
+            // come from the date, and only the hour and minute are replaced.
+            instance.setTimeInMillis(dateValue.timeMillis);
+            // Field 11 is HOUR_OF_DAY, so hour is in the 0 to 23 range.
+            instance.set(11, timeOfDay.hour);
+            instance.set(12, timeOfDay.minute);
+            Instant instant = DesugarCalendar.toInstant(instance);
+            epochMilli = Long.valueOf(instant.toEpochMilli());
+        }
+        // Stores epochMilli, which may be null, in the expiry slot. The mask must agree with that
+        // position.
+        DrareRenUserData data = DrareRenUserData.copy(formData, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, epochMilli, null, 1572863);
+        viewModel.formData = data;
+        // Saves under "state:form_data" to keep the saved state in step with formData.
+        viewModel.savedState.d(data, "state:form_data");
+        return Af.l.a;
+    }
+}

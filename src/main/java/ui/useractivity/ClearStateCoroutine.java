@@ -1,0 +1,72 @@
+package ui.useractivity;
+
+import app.flow.check.CoroutineSingletons;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import runtime.Unit;
+import utils.AppUtils;
+
+/**
+ * Suspend block that posts one fixed action to the view model's navigation and finishes without
+ * ever suspending.
+ */
+public final class ClearStateCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserActivityListViewModel viewModel;
+    public final ActivityBase action;
+
+    /**
+     *
+     * @param progress      The continuation to resume.
+     */
+    public ClearStateCoroutine(final UserActivityListViewModel viewModel, final ActivityBase action, Continuation progress) {
+        super(2, progress);
+        this.viewModel = viewModel;
+        this.action = action;
+    }
+
+    /**
+     * Creates a new instance of the action.
+     *
+     * @param progress      The continuation to resume.
+     * @param value         The receiver, not used.
+     * @return              The new continuation.
+     */
+    @Override
+    public final Continuation create(final Continuation progress, final Object value) {
+        // The captured view model and action are reused, so every new instance posts the same
+        // action.
+        return new ClearStateCoroutine(viewModel, action, progress);
+    }
+
+    /**
+     * Invokes the action.
+     *
+     * @param p1            The coroutine scope.
+     * @param p2            The continuation to resume.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // The scope argument p1 is ignored by create, and the block runs at once with Unit as its
+        // starting result.
+        return ((ClearStateCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Posts the action to the navigation of the view model.
+     *
+     * @param value         The result passed in on resumption.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure, so nothing is posted after an upstream
+        // error.
+        AppUtils.throwIfFailed(value);
+        viewModel.mutableNavigation.post(action);
+        return Unit.INSTANCE;
+    }
+}

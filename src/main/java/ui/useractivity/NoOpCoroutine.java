@@ -1,0 +1,59 @@
+package ui.useractivity;
+
+import app.flow.check.CoroutineSingletons;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import runtime.Unit;
+import utils.AppUtils;
+
+/**
+ * Suspend block whose body only rethrows a failed result; it captures no state.
+ */
+public final class NoOpCoroutine extends SuspendLambda implements Function2 {
+
+    public NoOpCoroutine(int arity, Continuation progress) {
+        super(arity, progress);
+    }
+
+    /**
+     * Creates a new instance of the action.
+     *
+     * @param progress      The continuation to resume.
+     * @param value         The receiver, not used.
+     * @return              The new continuation.
+     */
+    @Override
+    public final Continuation create(final Continuation progress, final Object value) {
+        // The arity is always 2 here, matching the two-argument invoke, whatever the original
+        // instance was built with.
+        return new NoOpCoroutine(2, progress);
+    }
+
+    /**
+     * Invokes the action.
+     *
+     * @param p1            The loaded value.
+     * @param p2            The continuation to resume.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // The loaded value p1 is passed to create and ignored there, so it never reaches the body.
+        return ((NoOpCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Does nothing besides rethrowing a failed result.
+     *
+     * @param value         The result passed in on resumption.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure still propagates even though the block has no other effect.
+        AppUtils.throwIfFailed(value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package ui.useractivity
+
+import emptystate.FooterTimed
+
+data class UserActivityPlaceholderDisplayModel(override val id: Long) : FooterTimed {
+  /**
+   * Placeholders are equal when ids match, and ids come from the stable-id registry per index, so
+   * the five rows keep their identity across state changes.
+   */
+  override fun areContentsTheSame(other: Any?): Boolean = this == other
+}

@@ -1,0 +1,69 @@
+package ui.useractivity;
+
+import app.common.navigation.MenuSheetContent;
+import app.flow.check.CoroutineSingletons;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import reporting.ErrorReporter;
+import runtime.Unit;
+import utils.AppUtils;
+
+/**
+ * Suspend block that maps the captured menu sheet content to a navigation and posts it.
+ */
+public final class PublishMappedCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserActivityListViewModel viewModel;
+    public final MenuSheetContent model;
+
+    /**
+     *
+     * @param progress      The continuation to resume.
+     */
+    public PublishMappedCoroutine(final UserActivityListViewModel viewModel, final MenuSheetContent model, Continuation progress) {
+        super(2, progress);
+        this.viewModel = viewModel;
+        this.model = model;
+    }
+
+    /**
+     * Creates a new instance of the action.
+     *
+     * @param progress      The continuation to resume.
+     * @param value         The receiver, not used.
+     * @return              The new continuation.
+     */
+    @Override
+    public final Continuation create(final Continuation progress, final Object value) {
+        return new PublishMappedCoroutine(viewModel, model, progress);
+    }
+
+    /**
+     * Invokes the action.
+     *
+     * @param p1            The coroutine scope.
+     * @param p2            The continuation to resume.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // Runs a fresh copy immediately with Unit; the scope argument is not used.
+        return ((PublishMappedCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Posts the navigation mapped from the model to the view model.
+     *
+     * @param value         The result passed in on resumption.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so no navigation is posted after an error.
+        AppUtils.throwIfFailed(value);
+        viewModel.mutableNavigation.post(ErrorReporter.toNavigation(model));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package ui.useractivity;
+
+import app.common.navigation.Command;
+import app.flow.check.CoroutineSingletons;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import reporting.ErrorReporter;
+import runtime.Unit;
+import utils.AppUtils;
+
+/**
+ * Suspend block that turns the captured command into a navigation and posts it.
+ */
+public final class PublishResultCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserActivityListViewModel viewModel;
+    public final Command payload;
+
+    /**
+     *
+     * @param progress      The continuation to resume.
+     */
+    public PublishResultCoroutine(final UserActivityListViewModel viewModel, final Command payload, Continuation progress) {
+        super(2, progress);
+        this.viewModel = viewModel;
+        this.payload = payload;
+    }
+
+    /**
+     * Creates a new instance of the action.
+     *
+     * @param progress      The continuation to resume.
+     * @param value         The receiver, not used.
+     * @return              The new continuation.
+     */
+    @Override
+    public final Continuation create(final Continuation progress, final Object value) {
+        return new PublishResultCoroutine(viewModel, payload, progress);
+    }
+
+    /**
+     * Invokes the action.
+     *
+     * @param p1            The coroutine scope.
+     * @param p2            The continuation to resume.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // Runs a fresh copy immediately with Unit; the scope argument is not used.
+        return ((PublishResultCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Posts the navigation mapped from the payload to the view model.
+     *
+     * @param value         The result passed in on resumption.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so no navigation is posted after an error.
+        AppUtils.throwIfFailed(value);
+        // Mapping happens on each run, so the navigation reflects the payload held by this
+        // instance.
+        viewModel.mutableNavigation.post(ErrorReporter.toNavigation(payload));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package ui.useractivity;
+
+import app.flow.check.CoroutineSingletons;
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import runtime.Unit;
+import utils.AppUtils;
+
+/**
+ * Suspend block that posts a prebuilt GlobalActionState unchanged.
+ */
+public final class PublishStateCoroutine extends SuspendLambda implements Function2 {
+
+    public final UserActivityListViewModel viewModel;
+    public final GlobalActionState state;
+
+    /**
+     *
+     * @param progress      The continuation to resume.
+     */
+    public PublishStateCoroutine(final UserActivityListViewModel viewModel, final GlobalActionState state, Continuation progress) {
+        super(2, progress);
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    /**
+     * Creates a new instance of the action.
+     *
+     * @param progress      The continuation to resume.
+     * @param value         The receiver, not used.
+     * @return              The new continuation.
+     */
+    @Override
+    public final Continuation create(final Continuation progress, final Object value) {
+        return new PublishStateCoroutine(viewModel, state, progress);
+    }
+
+    /**
+     * Invokes the action.
+     *
+     * @param p1            The coroutine scope.
+     * @param p2            The continuation to resume.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // Runs a fresh copy immediately with Unit; the scope argument is not used.
+        return ((PublishStateCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Posts the state to the navigation of the view model.
+     *
+     * @param value         The result passed in on resumption.
+     * @return              The unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object value) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result, so the state is not posted after an error.
+        AppUtils.throwIfFailed(value);
+        viewModel.mutableNavigation.post(state);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package ui.useractivity
+
+/**
+ * Both fields are nullable, so a screen can carry only a state, only commands, or neither.
+ */
+data class UserActivityListScreen(
+    val viewState: ListState?,
+    val commands: List<Command>?
+)

@@ -1,0 +1,14 @@
+package usecase
+
+import app.model.DisplayableUser
+import app.paging2.AppResult
+import app.usecase.UserRepositoryImpl
+
+class UserFetchInvokerImpl(private val repository: UserRepositoryImpl) : LoadInvoker<Unit> {
+
+    override suspend fun loadUser(params: Unit): AppResult<DisplayableUser?> {
+        // The call that runs here is clearPreferences; its result is returned unchanged as the
+        // load result.
+        return repository.clearPreferences()
+    }
+}

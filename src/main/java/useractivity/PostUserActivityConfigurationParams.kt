@@ -1,0 +1,10 @@
+package useractivity
+
+/**
+ * Request data for setting one activity type's enabled flag and configuration.
+ */
+internal data class PostUserActivityConfigurationParams(
+    val activityTypeId: Long,
+    val enabled: Boolean,
+    val configurationList: ConfigurationList
+)

@@ -1,0 +1,11 @@
+package zenmevia
+
+import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
+
+/**
+ * Pairs a badge user list with its tracking pixel; list elements are untyped.
+ */
+data class BadgeUserListAndTrackingPixelAdditionalData(
+        val badgeUserListApiRepresentation: List<*>,
+        val trackingPixelUrlApiRepresentation: TrackingPixelUrlApiRepresentation
+)

@@ -1,0 +1,12 @@
+package zenmevia
+
+import app.loading.ErrorType
+import com.pelnono.network.apirepresentation.ApiErrorRepresentation
+
+/**
+ * Couples the HTTP error type with the API's error body.
+ */
+data class RemoteError(
+        val httpErrorStatusCode: ErrorType,
+        val apiErrorRepresentation: ApiErrorRepresentation
+)

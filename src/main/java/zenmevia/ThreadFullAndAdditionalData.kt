@@ -1,0 +1,12 @@
+package zenmevia
+
+import com.pelnono.network.apirepresentation.ThreadFullAdditionalDataApiRepresentation
+import com.pelnono.network.apirepresentation.ThreadFullApiRepresentation
+
+/**
+ * Full thread with optional additional data that may be missing from the response.
+ */
+class ThreadFullAndAdditionalData(
+        val thread: ThreadFullApiRepresentation,
+        val additionalData: ThreadFullAdditionalDataApiRepresentation?
+)

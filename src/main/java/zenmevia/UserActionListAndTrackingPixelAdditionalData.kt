@@ -1,0 +1,11 @@
+package zenmevia
+
+import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
+
+/**
+ * Pairs a user action list with its tracking pixel; list elements are untyped.
+ */
+data class UserActionListAndTrackingPixelAdditionalData(
+        val userActionListApiRepresentation: List<*>,
+        val trackingPixelUrlApiRepresentation: TrackingPixelUrlApiRepresentation
+)
