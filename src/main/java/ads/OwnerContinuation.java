@@ -2,9 +2,9 @@ package ads;
 
 import app.group.ProductResultMapper;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation extends ContinuationImpl {
     public final ProductResultMapper owner;

@@ -1,8 +1,8 @@
 package analytics;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker;
 

@@ -1,13 +1,15 @@
 package analytics2;
 
-import Af.l;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import app.analytics.event.Transformer;
 
 import app.flow2.CoroutineDispatcherProvider;
 
-import bg.B_2;
-import bg.J_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import events.AnalyticsEvent;
 
@@ -23,17 +25,17 @@ public final class EventTransmitter {
     }
 
     /**
-     * Runs the send on the J_2.a dispatcher; the injected dispatcher provider is only null-checked
+     * Runs the send on the Dispatchers.Default dispatcher; the injected dispatcher provider is only null-checked
      * via getClass, not used to pick the context.
      */
-    public final Object transmit(AnalyticsEvent analyticsEvent, Ef.e_2<? super l> continuation) {
+    public final Object transmit(AnalyticsEvent analyticsEvent, Continuation<? super Unit> continuation) {
         this.dispatcher.getClass();
-        Object invoke = B_2.E(continuation, J_2.a, new AnalyticsEventSender(this, analyticsEvent, null));
+        Object invoke = BuildersKt.withContext(Dispatchers.getDefault(), new AnalyticsEventSender(this, analyticsEvent, null), continuation);
         // Passes the suspension marker straight through so the caller suspends; otherwise
         // completes with the unit value.
-        if (invoke == Ff.a_2.COROUTINE_SUSPENDED) {
+        if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoke;
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 }

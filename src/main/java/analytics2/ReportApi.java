@@ -1,5 +1,6 @@
 package analytics2;
 
+import kotlin.coroutines.Continuation;
 import Gg.Q_2;
 
 import Ig.o_2;
@@ -12,5 +13,5 @@ import java.util.Map;
 public interface ReportApi {
     @Ig.e_2
     @o_2("analytics-event-report")
-    Object reportAnalyticsEvent(@Ig.d_2 Map<String, String> map, Ef.e_2<? super Q_2<Void>> continuation);
+    Object reportAnalyticsEvent(@Ig.d_2 Map<String, String> map, Continuation<? super Q_2<Void>> continuation);
 }

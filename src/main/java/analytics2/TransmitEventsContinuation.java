@@ -1,11 +1,13 @@
 package analytics2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker;
 
 import java.util.HashMap;
 
 // Continuation state of the worker's suspending report call.
-public final class TransmitEventsContinuation extends Gf.c_2 {
+public final class TransmitEventsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -21,13 +23,13 @@ public final class TransmitEventsContinuation extends Gf.c_2 {
 
     public Object savedValue;
 
-    public TransmitEventsContinuation(DeprecatedAnalyticsEventTransmissionWorker deprecatedAnalyticsEventTransmissionWorker, Ef.e_2 continuation) {
+    public TransmitEventsContinuation(DeprecatedAnalyticsEventTransmissionWorker deprecatedAnalyticsEventTransmissionWorker, Continuation continuation) {
         super(continuation);
         this.worker = deprecatedAnalyticsEventTransmissionWorker;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call so reportEvents continues from the
         // saved label instead of starting over.

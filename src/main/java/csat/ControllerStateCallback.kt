@@ -27,7 +27,7 @@ class ControllerStateCallback(
                 state.value = index
                 callback(index)
                 // The controller call comes after the state update, so it sees the new value.
-                kotlin.jvm.internal.k_2.f(controller)
+                controller.clearFocus()
             }
             1 -> {
                 val item = value as SegmentedItem
@@ -36,13 +36,13 @@ class ControllerStateCallback(
                     state.value = SegmentMapper.toFlag(item)
                     callback(item)
                 }
-                kotlin.jvm.internal.k_2.f(controller)
+                controller.clearFocus()
             }
             2 -> {
                 val index = value as DiscountTypeIndex
                 state.value = index
                 // Mode 2 makes the controller call before the callback, unlike modes 0 and 1.
-                kotlin.jvm.internal.k_2.f(controller)
+                controller.clearFocus()
                 callback(index)
             }
             else -> {
@@ -51,7 +51,7 @@ class ControllerStateCallback(
                     state.value = SegmentMapper.toFlag(item)
                     callback(item)
                 }
-                kotlin.jvm.internal.k_2.f(controller)
+                controller.clearFocus()
             }
         }
     }

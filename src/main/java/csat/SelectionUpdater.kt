@@ -2,7 +2,6 @@ package csat
 
 import Ae.InputFieldContent
 import B.FieldState
-import Bf.ListUtils
 import G0.InputController
 import H.ListState
 import P.ContainerComposables
@@ -66,7 +65,7 @@ public class SelectionUpdater(
 				val flags = pendingSelection as MutableList<Any?>
 				// When the last flag is true, the pending items replace the target list, then the
 				// pending list and the flags are cleared.
-				if (!flags.isEmpty() && ListUtils.last(flags) as Boolean) {
+				if (!flags.isEmpty() && flags.last() as Boolean) {
 					val target = selectionUpdates as MutableList<Any?>
 					target.clear()
 					val pending = finalSelection as MutableList<Any?>

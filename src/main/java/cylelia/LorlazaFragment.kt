@@ -38,6 +38,7 @@ import prompts.ContextProvider
 import providers.ThirdPartyAuthenticatorBundle
 import app.exploration3.DelegatingRecyclerFragment
 import viewmodel.ViewModelFactoryProvider
+import org.json.JSONObject
 
 /** UI-only fragment. Picks loading, subscription and paging live in [LorlazaViewModel] */
 class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
@@ -191,7 +192,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         g0 = true
         val eventName = AnalyticsEventName.EVENT_NAME_DAILY_PICKS_SCREEN_VIEW
         // Same screen_name parameters as ScreenEventLogger so both events share one context.
-        val params = kotlin.jvm.internal.k_2.x("screen_name", "daily_picks").toString()
+        val params = JSONObject().put("screen_name", "daily_picks").toString()
         val ocularContext = OcularContext(params)
         val trackingInformation = viewModel.trackingInformation
         val event = CompositeTrackingPixelEvent(

@@ -30,19 +30,19 @@ import app.paging2.SublistPager;
 
 import app.threaddetail2.ThreadDetailUtils;
 
-import bg.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import bg.J_2;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.Dispatchers;
 
 import com.tippingcanoe.hukd.R;
 
 import emptystate.CustomState;
 
-import gg.m_2;
-
-import ig.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import app.util.AppUtils;
  * Builds a one-item paged list holding the onboarding card. It then starts LorlazaSourceSwitcher
  * with that holder on the view model scope.
  */
-public final class OnboardingCoroutine extends SuspendLambda implements Function2 {
+public final class OnboardingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final LorlazaViewModel this$0;
 
   public OnboardingCoroutine(LorlazaViewModel viewModel, Continuation completion) {
@@ -65,13 +65,13 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
   }
 
   @Override
-  public final Continuation a(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new OnboardingCoroutine(this.this$0, completion);
   }
 
   @Override
   public final Object invoke(Object value, Object completion) {
-    return ((OnboardingCoroutine) this.a((Continuation) completion, value)).invokeSuspend(Unit.INSTANCE);
+    return ((OnboardingCoroutine) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -104,9 +104,9 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
     data$iv.l(AppUtils.createPagedList(pagerFactory$iv, builder$iv.a()));
     CoroutineScope scope = o0_2.l($this$onboarding_u24lambda_u2d13);
     $this$onboarding_u24lambda_u2d13.dispatcher.getClass();
-    e_2 defaultScheduler = J_2.a;
+    CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
     // Launched without waiting. This method returns Unit at once while the switcher runs on.
-    B_2.t(scope, m_2.a, null, new LorlazaSourceSwitcher($this$onboarding_u24lambda_u2d13, data$iv, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LorlazaSourceSwitcher($this$onboarding_u24lambda_u2d13, data$iv, null));
     return Unit.INSTANCE;
   }
 }

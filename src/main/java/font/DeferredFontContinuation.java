@@ -2,14 +2,14 @@ package font;
 
 import java.util.List;
 
-import Ef.e_2;
+import kotlin.coroutines.Continuation;
 
-import Gf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadAllFonts locals in the I$ and L$ fields, plus label and result, across suspensions.
  */
-public final class DeferredFontContinuation extends c_2 {
+public final class DeferredFontContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public ElevationDrawable L$0;
@@ -19,13 +19,13 @@ public final class DeferredFontContinuation extends c_2 {
     public Object result;
     public final ElevationDrawable this$0;
 
-    public DeferredFontContinuation(ElevationDrawable elevationDrawable, e_2 continuation) {
+    public DeferredFontContinuation(ElevationDrawable elevationDrawable, Continuation continuation) {
         super(continuation);
         this.this$0 = elevationDrawable;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume before loadAllFonts is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

@@ -2,14 +2,14 @@ package font;
 
 import app.database.query.DatabaseHolder;
 
-import Ef.e_2;
+import kotlin.coroutines.Continuation;
 
-import Gf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps DatabaseHolder.load locals, label and result across suspensions.
  */
-public final class FontContinuation extends c_2 {
+public final class FontContinuation extends ContinuationImpl {
 
     public DatabaseHolder L$0;
 
@@ -21,13 +21,13 @@ public final class FontContinuation extends c_2 {
 
     public final DatabaseHolder this$0;
 
-    public FontContinuation(DatabaseHolder databaseHolder, e_2 continuation) {
+    public FontContinuation(DatabaseHolder databaseHolder, Continuation continuation) {
         super(continuation);
         this.this$0 = databaseHolder;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume before load is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

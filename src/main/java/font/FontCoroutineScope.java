@@ -3,8 +3,13 @@ package font;
 import app.core5.ErrorReporter;
 import app.smileys.SmileysSnapshot;
 
-import bg.n0_2;
-import bg.t0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class FontCoroutineScope {
     /**
@@ -12,21 +17,21 @@ public final class FontCoroutineScope {
      */
     public static final FontExceptionHandler exceptionHandler;
     public final SmileysSnapshot loader;
-    public final gg.e_2 scope;
+    public final CoroutineScope scope;
 
     static {
-        bg.x_2 key = bg.x_2.a;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         exceptionHandler = new FontExceptionHandler(key);
     }
 
     public FontCoroutineScope(SmileysSnapshot smileysSnapshot) {
-        Ef.k_2 dispatcher = Ef.k_2.a;
+        EmptyCoroutineContext dispatcher = EmptyCoroutineContext.INSTANCE;
         this.loader = smileysSnapshot;
-        n0_2 contextKey = V0.f_2.a;
+        CoroutineDispatcher contextKey = V0.f_2.a;
         FontExceptionHandler handler = exceptionHandler;
         handler.getClass();
         // Each scope joins the shared handler, contextKey element and dispatcher, and adds its own
-        // new t0_2.
-        this.scope = bg.B_2.a(ErrorReporter.plusElement(handler, contextKey).b0(dispatcher).b0(new t0_2(null)));
+        // new SupervisorJob.
+        this.scope = CoroutineScopeKt.CoroutineScope(ErrorReporter.plusElement(handler, contextKey).plus(dispatcher).plus(SupervisorKt.SupervisorJob(null)));
     }
 }

@@ -1,18 +1,21 @@
 package font;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Installed in every FontCoroutineScope's context.
  */
-public final class FontExceptionHandler extends Ef.a_2 implements CoroutineExceptionHandler {
+public final class FontExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-    public FontExceptionHandler(Ef.i key) {
+    public FontExceptionHandler(CoroutineContext.Key key) {
         super(key);
     }
 
     // exceptions are deliberately dropped
     @Override
-    public final void U(Ef.j_2 context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
     }
 }

@@ -1,13 +1,13 @@
 package font;
 
-import Ef.e_2;
+import kotlin.coroutines.Continuation;
 
-import Gf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadFont's local, label and result across suspensions.
  */
-public final class FontFamilyContinuation extends c_2 {
+public final class FontFamilyContinuation extends ContinuationImpl {
 
     public ThreadPreviewType L$0;
 
@@ -17,13 +17,13 @@ public final class FontFamilyContinuation extends c_2 {
 
     public final ElevationDrawable this$0;
 
-    public FontFamilyContinuation(ElevationDrawable elevationDrawable, e_2 continuation) {
+    public FontFamilyContinuation(ElevationDrawable elevationDrawable, Continuation continuation) {
         super(continuation);
         this.this$0 = elevationDrawable;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume before loadFont is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 import app.core5.ErrorReporter;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * kind records which constructor ran: 0 for the ThreadPreviewType form, 1 for the ErrorReporter
  * form. L$0 and L$1 change meaning with it.
@@ -13,7 +15,7 @@ public final class FontLoadCallback extends s1.b_2 {
     public final Object L$1;
     public final int kind;
 
-    public FontLoadCallback(bg.i iVar, ThreadPreviewType threadPreviewType) {
+    public FontLoadCallback(CancellableContinuation iVar, ThreadPreviewType threadPreviewType) {
         super();
         this.kind = 0;
         this.L$0 = iVar;
@@ -28,7 +30,7 @@ public final class FontLoadCallback extends s1.b_2 {
                 // For kind 0, a failure becomes an IllegalStateException naming the font and the
                 // reason code.
                 IllegalStateException illegalStateException = new IllegalStateException("Unable to load font " + threadPreviewType + " (reason=" + i + ')');
-                ((bg.h_2) this.L$0).r(illegalStateException);
+                ((CancellableContinuation) this.L$0).cancel(illegalStateException);
                 return;
             default:
                 ((j6.c_2) this.L$1).m = true;
@@ -41,7 +43,7 @@ public final class FontLoadCallback extends s1.b_2 {
     public final void l(Typeface typeface) {
         switch (this.kind) {
             case 0:
-                ((bg.h_2) this.L$0).g(typeface);
+                ((CancellableContinuation) this.L$0).resumeWith(typeface);
                 return;
             default:
                 j6.c_2 fontLoaderState = (j6.c_2) this.L$1;

@@ -2,14 +2,14 @@ package font;
 
 import app.smileys.SmileysSnapshot;
 
-import Ef.e_2;
+import kotlin.coroutines.Continuation;
 
-import Gf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadTypeface locals in the Z$ and L$ fields, plus label and result, across suspensions.
  */
-public final class TypefaceContinuation extends c_2 {
+public final class TypefaceContinuation extends ContinuationImpl {
 
     public boolean Z$0;
 
@@ -23,13 +23,13 @@ public final class TypefaceContinuation extends c_2 {
 
     public final SmileysSnapshot this$0;
 
-    public TypefaceContinuation(SmileysSnapshot smileysSnapshot, e_2 continuation) {
+    public TypefaceContinuation(SmileysSnapshot smileysSnapshot, Continuation continuation) {
         super(continuation);
         this.this$0 = smileysSnapshot;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume before loadTypeface is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package locales;
 
-import Bf.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public abstract class LocaleCodes {
 
     static {
         String[] arr = new String[]{"de", "es", "en", "fr", "it", "nl", "pl", "sv"};
-        SUPPORTED_LANGUAGES = m_2.Y(arr);
+        SUPPORTED_LANGUAGES = CollectionsKt.listOf(arr);
     }
 }

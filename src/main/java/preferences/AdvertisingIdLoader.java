@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.adjust.sdk.Adjust;
 
 import util.AppUtils;
@@ -7,26 +12,26 @@ import util.AppUtils;
 /**
  * Coroutine body returning the Adjust id; the receiver store is not used.
  */
-public final class AdvertisingIdLoader extends Gf.j_2 implements Nf.e_2 {
+public final class AdvertisingIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdvertisingIdLoader(2, continuation);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((AdvertisingIdLoader) a((Ef.e_2) continuation, (DeviceInfoLocalStore) receiver)).t(Af.l.a);
+        return ((AdvertisingIdLoader) create((DeviceInfoLocalStore) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         // May be null when the SDK has not yet assigned an id.
         return Adjust.getAdid();
     }
 
-    public AdvertisingIdLoader(int arity, Ef.e_2 continuation) {
+    public AdvertisingIdLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import app.db.converter.ActionTimestampParser;
@@ -10,11 +15,11 @@ import util.AppUtils;
  * Coroutine body reading an identifier from the context's content resolver via
  * ActionTimestampParser.
  */
-public final class AndroidIdLoader extends Gf.j_2 implements Nf.e_2 {
+public final class AndroidIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         AndroidIdLoader androidIdLoader = new AndroidIdLoader(2, continuation);
         androidIdLoader.L$0 = value;
         return androidIdLoader;
@@ -22,19 +27,19 @@ public final class AndroidIdLoader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((AndroidIdLoader) a((Ef.e_2) continuation, (DeviceInfoLocalStore) receiver)).t(Af.l.a);
+        return ((AndroidIdLoader) create((DeviceInfoLocalStore) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         // The result is returned as-is, including null.
         return ActionTimestampParser.read(context.getContentResolver());
     }
 
-    public AndroidIdLoader(int arity, Ef.e_2 continuation) {
+    public AndroidIdLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -13,11 +18,11 @@ import util.AppUtils;
 /**
  * Coroutine body loading the location filter as a list of entries, or null when none is set.
  */
-public final class CommaListLoader extends Gf.j_2 implements Nf.e_2 {
+public final class CommaListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         CommaListLoader commaListLoader = new CommaListLoader(2, continuation);
         commaListLoader.L$0 = value;
         return commaListLoader;
@@ -25,12 +30,12 @@ public final class CommaListLoader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((CommaListLoader) a((Ef.e_2) continuation, (PreferencesContext) receiver)).t(Af.l.a);
+        return ((CommaListLoader) create((PreferencesContext) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         String locationFilter = ((DealsPreferences) preferencesContext.preferencesProvider.get()).getLocationFilter(preferencesContext.appContext);
@@ -47,7 +52,7 @@ public final class CommaListLoader extends Gf.j_2 implements Nf.e_2 {
         return entries;
     }
 
-    public CommaListLoader(int arity, Ef.e_2 continuation) {
+    public CommaListLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

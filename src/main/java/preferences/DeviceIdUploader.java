@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import prefs.PreferencesEditor;
 
 import session.SessionPreferences;
@@ -9,12 +14,12 @@ import util.AppUtils;
 /**
  * Coroutine body that stores the server-issued device id in session preferences.
  */
-public final class DeviceIdUploader extends Gf.j_2 implements Nf.e_2 {
+public final class DeviceIdUploader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long deviceId;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The id travels with each fresh copy, so the receiver is the only per-call input.
         DeviceIdUploader deviceIdUploader = new DeviceIdUploader(this.deviceId, continuation);
         deviceIdUploader.L$0 = value;
@@ -23,25 +28,25 @@ public final class DeviceIdUploader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        DeviceIdUploader deviceIdUploader = (DeviceIdUploader) a((Ef.e_2) continuation, (ConfigurationStore) receiver);
-        Af.l unit = Af.l.a;
+        DeviceIdUploader deviceIdUploader = (DeviceIdUploader) create((ConfigurationStore) receiver, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Returns Unit directly regardless of what t returns.
-        deviceIdUploader.t(unit);
+        deviceIdUploader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         PreferencesEditor preferencesEditor = ((SessionPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createSessionStore();
         preferencesEditor.editor.putLong("device_id_from_server", this.deviceId);
         // apply() writes asynchronously; the value may not be on disk when this returns.
         preferencesEditor.apply();
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 
-    public DeviceIdUploader(long deviceId, Ef.e_2 continuation) {
+    public DeviceIdUploader(long deviceId, Continuation continuation) {
         super(2, continuation);
         this.deviceId = deviceId;
     }

@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,11 +20,11 @@ import util.AppUtils;
  * Coroutine body returning the first install time in milliseconds, caching it in preferences on
  * first read.
  */
-public final class FirstInstallDateLoader extends Gf.j_2 implements Nf.e_2 {
+public final class FirstInstallDateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         FirstInstallDateLoader firstInstallDateLoader = new FirstInstallDateLoader(2, continuation);
         firstInstallDateLoader.L$0 = value;
         return firstInstallDateLoader;
@@ -27,12 +32,12 @@ public final class FirstInstallDateLoader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((FirstInstallDateLoader) a((Ef.e_2) continuation, (DeviceInfoLocalStore) receiver)).t(Af.l.a);
+        return ((FirstInstallDateLoader) create((DeviceInfoLocalStore) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         long installDate = new DealsPreferences(context).prefs.getLong("first_install_date", 0);
@@ -65,7 +70,7 @@ public final class FirstInstallDateLoader extends Gf.j_2 implements Nf.e_2 {
         return Long.valueOf(installDate);
     }
 
-    public FirstInstallDateLoader(int arity, Ef.e_2 continuation) {
+    public FirstInstallDateLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.tippingcanoe.hukd.R;
 
 import app.prefs.DealsPreferences;
@@ -10,11 +15,11 @@ import util.AppUtils;
  * Coroutine body that reads whether expired deals are included; receives a PreferencesContext
  * through L$0.
  */
-public final class IncludeExpiredDealsLoader extends Gf.j_2 implements Nf.e_2 {
+public final class IncludeExpiredDealsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         IncludeExpiredDealsLoader includeExpiredDealsLoader = new IncludeExpiredDealsLoader(2, continuation);
         includeExpiredDealsLoader.L$0 = value;
         return includeExpiredDealsLoader;
@@ -22,12 +27,12 @@ public final class IncludeExpiredDealsLoader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((IncludeExpiredDealsLoader) a((Ef.e_2) continuation, (PreferencesContext) receiver)).t(Af.l.a);
+        return ((IncludeExpiredDealsLoader) create((PreferencesContext) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before any work is done.
         AppUtils.throwIfFailed(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
@@ -35,7 +40,7 @@ public final class IncludeExpiredDealsLoader extends Gf.j_2 implements Nf.e_2 {
         return Boolean.valueOf(((DealsPreferences) preferencesContext.preferencesProvider.get()).prefs.getBoolean(preferencesContext.appContext.getString(R.string.preferences_application_include_expired_deals_key), true));
     }
 
-    public IncludeExpiredDealsLoader(int arity, Ef.e_2 continuation) {
+    public IncludeExpiredDealsLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

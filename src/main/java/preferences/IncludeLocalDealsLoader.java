@@ -1,5 +1,10 @@
 package preferences;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.tippingcanoe.hukd.R;
 
 import app.prefs.DealsPreferences;
@@ -10,11 +15,11 @@ import util.AppUtils;
  * Coroutine body that reads whether local deals are included; receives a PreferencesContext
  * through L$0.
  */
-public final class IncludeLocalDealsLoader extends Gf.j_2 implements Nf.e_2 {
+public final class IncludeLocalDealsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         IncludeLocalDealsLoader includeLocalDealsLoader = new IncludeLocalDealsLoader(2, continuation);
         includeLocalDealsLoader.L$0 = value;
         return includeLocalDealsLoader;
@@ -22,19 +27,19 @@ public final class IncludeLocalDealsLoader extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((IncludeLocalDealsLoader) a((Ef.e_2) continuation, (PreferencesContext) receiver)).t(Af.l.a);
+        return ((IncludeLocalDealsLoader) create((PreferencesContext) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         // Missing preference counts as true.
         return Boolean.valueOf(((DealsPreferences) preferencesContext.preferencesProvider.get()).prefs.getBoolean(preferencesContext.appContext.getString(R.string.preferences_application_include_local_deals_key), true));
     }
 
-    public IncludeLocalDealsLoader(int arity, Ef.e_2 continuation) {
+    public IncludeLocalDealsLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,11 +1,13 @@
 package reminder;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.common.user.RegularThread;
 
 /**
  * Saved state for a suspended fetchReminder call, kept across resumes.
  */
-public final class ReminderSuspendContinuation extends Gf.c_2 {
+public final class ReminderSuspendContinuation extends ContinuationImpl {
   public Object L$0;
   public Object L$1;
   public RegularThread L$2;
@@ -14,13 +16,13 @@ public final class ReminderSuspendContinuation extends Gf.c_2 {
   public Object result;
   public final ReminderFetcher this$0;
 
-  public ReminderSuspendContinuation(ReminderFetcher reminderFetcher, Ef.e_2 continuation) {
+  public ReminderSuspendContinuation(ReminderFetcher reminderFetcher, Continuation continuation) {
     super(continuation);
     this.this$0 = reminderFetcher;
   }
 
   @Override
-  public final Object t(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Setting the sign bit tells fetchReminder that it is being resumed rather than freshly
     // called.

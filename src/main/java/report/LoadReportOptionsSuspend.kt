@@ -10,7 +10,7 @@ import options.SecondaryReportOptions
 
 internal suspend fun loadReportOptions(viewModel: ReportViewModel) {
     // Shows the initial loading state before options are chosen.
-    viewModel.stepChannel.send(
+    viewModel.stepChannel.emit(
         Loading(null, LoadingMode.INITIAL)
     )
     // Only ordinals 0 and 1 are handled; any other report type throws.
@@ -29,7 +29,7 @@ internal suspend fun loadReportOptions(viewModel: ReportViewModel) {
                 ReportScreenNavigationMapper.toParcelable(screen),
                 "state:screen"
             )
-            viewModel.stepChannel.send(screen)
+            viewModel.stepChannel.emit(screen)
         }
 
         is Failure<*> -> ReportViewModel.applyResult(

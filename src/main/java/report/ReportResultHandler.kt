@@ -24,7 +24,7 @@ suspend fun ReportViewModel.reportResultHandler(
                 is FirstScreen ->
                     screenState.copy(
                         error = ResourceId(
-                            when (Bf.l.q0(errors) as ReportInfoError) {
+                            when (errors.first() as ReportInfoError) {
                                 // FirstScreen shows validation text in its general error field,
                                 // while SecondScreen uses validationError.
                                 ReportInfoError.REQUIRED_FIELD -> R.string.required_field
@@ -36,7 +36,7 @@ suspend fun ReportViewModel.reportResultHandler(
                 is SecondScreen ->
                     screenState.copy(
                         validationError = ResourceId(
-                            when (Bf.l.q0(errors) as ReportInfoError) {
+                            when (errors.first() as ReportInfoError) {
                                 ReportInfoError.REQUIRED_FIELD -> R.string.required_field
                                 ReportInfoError.INVALID_URL -> R.string.invalid_url
                             }
@@ -46,7 +46,7 @@ suspend fun ReportViewModel.reportResultHandler(
                 else -> screenState
             }
             // Screens other than FirstScreen and SecondScreen are sent out again without change.
-            stepChannel.p(nextScreenState)
+            stepChannel.emit(nextScreenState)
         }
     }
 }

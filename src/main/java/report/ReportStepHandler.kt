@@ -23,11 +23,11 @@ import app.state.GlobalError
 import app.validation.AdditionalReportInfoForm
 import app.validation.ReportInfoValue
 import app.validation.ReportReasonOption
-import bg.B_2
-import bg.J_2
 import com.pelnono.presentation.report.CommentOriginParcelable
 import com.pelnono.presentation.report.ReportScreenNavigationMapper
 import com.pelnono.presentation.report.ThreadOriginParcelable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 suspend fun ReportViewModel.reportStepHandler(
     reportStep: Identifiable,
@@ -36,7 +36,7 @@ suspend fun ReportViewModel.reportStepHandler(
         is Expirable -> {
             // Loading is pushed before the form is resolved so the UI leaves the option list right
             // away; the header is left empty because no second screen exists yet.
-            stepChannel.p(Loading(screenState = screenState, originHeader = EmptyDisplayModel.Default))
+            stepChannel.emit(Loading(screenState = screenState, originHeader = EmptyDisplayModel.Default))
 
             // The form choice is wrapped in Success, so the Failure branch below is never taken
             // for this value; a null form means the chosen option needs no extra input.
@@ -109,7 +109,7 @@ suspend fun ReportViewModel.reportStepHandler(
                             saveableState,
                             "state:screen"
                         )
-                        stepChannel.p(secondScreen)
+                        stepChannel.emit(secondScreen)
                     }
                 }
 
@@ -118,11 +118,9 @@ suspend fun ReportViewModel.reportStepHandler(
                     // The current screen is captured now, so the coroutine launched below uses the
                     // state as it was when the error happened.
                     val currentScreen = screenState
-                    B_2.t(
-                        o0_2.l(this),
-                        J_2.a,
-                        null,
-                        AddReportInfoErrorSuspend(this, currentScreen, error, null)
+                    o0_2.l(this).launch(
+                        Dispatchers.Default,
+                        block = AddReportInfoErrorSuspend(this, currentScreen, error, null)
                     )
                 }
             }
@@ -132,10 +130,10 @@ suspend fun ReportViewModel.reportStepHandler(
             // Show the submission progress on the current screen
             when (val state = screenState) {
                 is FirstScreen ->
-                    stepChannel.p(state.copy(isReportSubmissionInProgress = true))
+                    stepChannel.emit(state.copy(isReportSubmissionInProgress = true))
 
                 is SecondScreen ->
-                    stepChannel.p(state.copy(isReportSubmissionInProgress = true))
+                    stepChannel.emit(state.copy(isReportSubmissionInProgress = true))
 
                 else -> Unit
             }
@@ -212,7 +210,7 @@ suspend fun ReportViewModel.reportStepHandler(
             // through applyResult into a snackbar or a result navigation.
             when (attemptReport) {
                 is Success ->
-                    stepChannel.p(ReportScreenNavigation.ReportSentNavigation)
+                    stepChannel.emit(ReportScreenNavigation.ReportSentNavigation)
 
                 is Failure -> applyResult(attemptReport.value as GlobalError)
             }

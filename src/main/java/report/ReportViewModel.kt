@@ -15,13 +15,13 @@ import app.flow2.CoroutineDispatcherProvider
 import app.state.GlobalError
 import app.threaddetail2.DateFormatterFactory
 import app.tracking.EventTracker
-import bg.B_2
-import bg.J_2
 import com.pelnono.presentation.report.ReportOriginParcelable
 import com.pelnono.presentation.report.ReportScreenNavigationParcelable
 import com.tippingcanoe.hukd.R
-import eg.T
-import eg.U_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 class ReportViewModel(
     val savedStateHandle: l0_2,
@@ -42,13 +42,13 @@ class ReportViewModel(
     /**
      * Navigation state
      */
-    val stepChannel: T<ReportScreenNavigation> = U_2.b(1)
+    val stepChannel: MutableSharedFlow<ReportScreenNavigation> = MutableSharedFlow(1)
     /**
      * stepChannel is given a capacity of 1, so a screen emitted before a collector attaches is
      * kept until it is collected.
      */
     val stepFlow = stepChannel
-    val resultChannel: T<ReportNavigation> = U_2.b()
+    val resultChannel: MutableSharedFlow<ReportNavigation> = MutableSharedFlow()
     val resultFlow = resultChannel
 
     /**
@@ -64,7 +64,7 @@ class ReportViewModel(
             ReportErrorOptions.DEFAULT,
             R.dimen.deal_thread_detail_snackbar_elevation)
 
-    var job: bg.s0_2? = null
+    var job: Job? = null
 
     init {
         // When a saved screen exists, it is restored and the options are not loaded again; a key
@@ -72,20 +72,16 @@ class ReportViewModel(
         if (savedStateHandle.a.containsKey("state:screen")) {
             val parcelableScreen = savedStateHandle.b<ReportScreenNavigationParcelable>("state:screen")
             if (parcelableScreen != null) {
-                B_2.t(
-                    o0_2.l(this),
-                    J_2.a,
-                    null,
-                    SaveNavigationStateSuspend(this, parcelableScreen, null)
+                o0_2.l(this).launch(
+                    Dispatchers.Default,
+                    block = SaveNavigationStateSuspend(this, parcelableScreen, null)
                 )
             }
         } else {
             // The job is kept so later work can be tracked; submitStep overwrites it.
-            job = B_2.t(
-                o0_2.l(this),
-                J_2.a,
-                null,
-                LoadReportOptionsSuspend(this, null)
+            job = o0_2.l(this).launch(
+                Dispatchers.Default,
+                block = LoadReportOptionsSuspend(this, null)
             )
         }
     }
@@ -118,28 +114,24 @@ class ReportViewModel(
                     else -> screenState
                 }
 
-                stepChannel.p(nextScreenState)
+                stepChannel.emit(nextScreenState)
             }
 
-            else -> resultChannel.p(result)
+            else -> resultChannel.emit(result)
         }
     }
 
     fun startReport() {
-        B_2.t(
-            o0_2.l(this),
-            J_2.a,
-            null,
-            ReportFlowErrorSuspend(this, null)
+        o0_2.l(this).launch(
+            Dispatchers.Default,
+            block = ReportFlowErrorSuspend(this, null)
         )
     }
 
     fun submitStep(reportStep: Identifiable) {
         // Each submit replaces job, so only the latest step's job is kept.
-        job = B_2.t(
-            o0_2.l(this),
-            J_2.a,
-            null
+        job = o0_2.l(this).launch(
+            Dispatchers.Default
         ) { reportStepHandler(reportStep) }
     }
 }

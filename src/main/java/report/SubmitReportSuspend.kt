@@ -4,11 +4,11 @@ import app.state.GlobalError
 
 internal suspend fun submitReport(viewModel: ReportViewModel, state: ReportScreenNavigation?, value: GlobalError) {
     // Stops the running job before restoring the state and applying the error.
-    viewModel.job?.c(null)
+    viewModel.job?.cancel(null)
     if (state == null) {
         viewModel.startReport()
     } else {
-        viewModel.stepChannel.send(state)
+        viewModel.stepChannel.emit(state)
     }
     // Applied after the state is sent, so the error follows the restored screen.
     ReportViewModel.applyResult(viewModel, value)

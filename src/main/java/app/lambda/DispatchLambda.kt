@@ -18,6 +18,7 @@ import app.ui.feed.ReferralOffersFragment
 import app.userprofile.LoyaltyRewardsFragment
 import app.userprofile.UserProfileFragment
 import app.util2.DestinationFieldTypeParser
+import kotlinx.collections.immutable.ImmutableList
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda private constructor(
@@ -71,7 +72,7 @@ class DispatchLambda private constructor(
 
             1 -> SectionContent.itemsSection(
                 savedInstanceState as G.B_2,
-                context as Yf.b_2,
+                context as ImmutableList<Any?>,
                 composer,
                 X.p_2.V(intArgs or 1),
             )

@@ -60,9 +60,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 // Single-argument callback whose behaviour is selected by caseId, using the captured receiver and extra.
 class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -88,7 +91,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
             }
             1 -> {
                 val host = receiver as AwaiterHost
-                val awaiter = extra as bg.h_2
+                val awaiter = extra as CancellableContinuation<*>
                 synchronized(host.lock) {
                     host.awaiters.remove(awaiter)
                 }
@@ -125,7 +128,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
                 // a one-entry bundle.
                 if (event is StartThreadCreation) {
                     val launcher = fragment.mssuLauncher
-                    val screenName = kotlin.jvm.internal.k_2.x("screen_name", "thread_post_type_selection").toString()
+                    val screenName = JSONObject().put("screen_name", "thread_post_type_selection").toString()
                     val context = OcularContext(screenName)
                     val bundle = Bundle(1)
                     bundle.putLong("com.pelnono.presentation.extras:selected_thread_type_id", event.threadType.id)
@@ -360,7 +363,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
             }
             27 -> {
                 val value = p1 as Boolean
-                kotlin.jvm.internal.k_2.f(receiver as o0.h_2)
+                (receiver as o0.h_2).clearFocus()
                 (extra as (Boolean) -> Any?).invoke(value)
             }
             28 -> {
@@ -376,7 +379,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
             }
             else -> {
                 (receiver as CancellationSignal?)?.cancel()
-                (extra as bg.d0_2).c(null)
+                (extra as Job).cancel(null)
             }
         }
         // Every case returns Unit except the popup case, which returns its own object.

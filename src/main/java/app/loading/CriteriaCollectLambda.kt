@@ -4,9 +4,9 @@ import app.flow2.CoroutineDispatcherProvider
 import app.paging2.ErrorResult
 import app.paging2.LoadResult
 import app.paging2.Loadable
-import dg.t_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,8 +21,8 @@ class CriteriaCollectLambda<C, K, T>(
     private val getCurrentKey: Function1<C, K>,
     private val getOnSuccess: Function2<K?, K?, Loadable<T>>,
     private val doLoad: Function2<K, Boolean, LoadResult<T>>,
-    private val getStatusFlow: Function1<C, t_2>,
-    private val refreshSignal: t_2,
+    private val getStatusFlow: Function1<C, ProducerScope<Any?>>,
+    private val refreshSignal: ProducerScope<Any?>,
     private val refreshStateFlow: Function0<Unit>,
     private val getOnNext: Function1<C, Loadable<T>>,
     private val getOnError: ErrorResult<*, *>

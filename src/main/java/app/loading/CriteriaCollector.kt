@@ -5,8 +5,9 @@ import app.paging2.ErrorResult
 import app.paging2.Failure
 import app.paging2.LoadResult
 import app.paging2.Loadable
-import dg.t_2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -22,8 +23,8 @@ internal class CriteriaCollector<C, K, T> (
     private val getCurrentKey: Function1<C, K>,
     private val getOnSuccess: Function2<K?, K?, Loadable<T>>,
     private val doLoad: Function2<K, Boolean, LoadResult<T>>,
-    private val getStatusFlow: Function1<C, t_2>,
-    private val refreshSignal: t_2,
+    private val getStatusFlow: Function1<C, ProducerScope<Any?>>,
+    private val refreshSignal: ProducerScope<Any?>,
     private val refreshStateFlow: Function0<Unit>,
     private val getOnNext: Function1<C, Loadable<T>>,
     private val getOnError: ErrorResult<*, *>
@@ -47,7 +48,7 @@ internal class CriteriaCollector<C, K, T> (
             if (value.data !is Failure && refreshOnSubscription) {
                 // Starts the load without waiting for it, so emit returns as soon as the launch
                 // call returns.
-                bg.f(
+                coroutineScope(
                     LaunchLoadCoroutine(
                         coroutineDispatcherProvider,
                         previousCriteria,

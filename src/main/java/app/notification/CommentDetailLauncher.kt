@@ -1085,11 +1085,10 @@ class CommentDetailLauncher : ApiHandler, TextInputState, DynamiteModule.Version
                 "hottest_month" -> TabType.HOTTEST_MONTH
                 "hottest_day" -> TabType.HOTTEST_DAY
                 else -> {
-                    kotlin.jvm.internal.k_2.D(
-                        "from() unknown value = ",
-                        from,
+                    Logger.log(
                         LogCategory.DESTINATION,
                         "destination tab",
+                        "from() unknown value = " + from,
                         null
                     )
                     TabType.UNKNOWN

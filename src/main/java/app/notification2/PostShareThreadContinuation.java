@@ -1,8 +1,8 @@
 package app.notification2;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.pelnono.backroundjobs.worker.PostShareThreadWorker;
 

@@ -1,8 +1,8 @@
 package app.reorder;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
-import eg.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 import presentation.threadlist.SuspendBlock;
 
 /**

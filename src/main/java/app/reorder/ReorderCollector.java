@@ -1,13 +1,13 @@
 package app.reorder;
 
-import Af.Unit;
-import Bf.CollectionsKt;
-import Bf.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import Cf.ItemList;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.gallery2.CoverImage;
 import app.gallery2.CoverSlotContent;
 import app.gallery2.CoverWarningImage;
@@ -16,7 +16,7 @@ import app.gallery2.LoadingImage;
 import app.gallery2.WarningImage;
 import app.gallery4.ReorderParams;
 import app.paging2.Success;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ import y0.AppUtils;
  * Builds the image list to show by picking an operation from the strategy registered for the
  * gallery mode.
  */
-public final class ReorderCollector extends SuspendLambda implements Function2 {
+public final class ReorderCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ImageListMapper source;
    public final ReorderParams request;
    public ReorderCollector(ImageListMapper mapper, ReorderParams request, Continuation completion) {
@@ -36,14 +36,14 @@ public final class ReorderCollector extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation a(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ReorderCollector(this.source, this.request, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((ReorderCollector)this.a((Continuation)completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+      return ((ReorderCollector)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -3,7 +3,7 @@ package app.search2
 import analytics2.EventTransmitter
 import app.analytics.event.PrebuiltEvent
 import com.pelnono.analytics.model.OcularContext
-import kotlin.jvm.internal.k_2
+import org.json.JSONObject
 
 class AnalyticsEventHandler constructor(
     private val analyticsLogger: EventTransmitter,
@@ -16,7 +16,7 @@ class AnalyticsEventHandler constructor(
             analyticsLogger.transmit(
                 prebuiltEvent = PrebuiltEvent(
                     ocularContext = OcularContext(
-                        k_2.x("screen_name", "search_suggest").toString(),
+                        JSONObject().put("screen_name", "search_suggest").toString(),
                     ),
                     query = query,
                 ),

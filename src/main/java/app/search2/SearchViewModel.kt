@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.display.OcularOnClickEvent
 
-import bg.d0_2
+import kotlinx.coroutines.Job
 
 import com.pelnono.presentation.model.Destination
 
@@ -57,7 +57,7 @@ class SearchViewModel(
     private var query: String = ""
     internal val queryFlow = MutableStateFlow<SearchCriteria>(ThreadPreviewType)
     private val queryChannel = MutableSharedFlow<Unit>()
-    private lateinit var searchJob: d0_2
+    private lateinit var searchJob: Job
 
     init {
         mutableState.l(CommentActions)

@@ -72,6 +72,12 @@ import java.io.InputStream
 import java.lang.reflect.Field
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import loading.DefaultFlowBody
 import loading.LoadingFlowBody
 import loading.LoadingFlowFactory
@@ -111,14 +117,14 @@ abstract class AppUtils {
 
         @JvmStatic
         suspend fun runLoadingFlowWithMapper(
-            scope: dg.t_2,
+            scope: ProducerScope<Any?>,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             fetch: (Any?) -> Any?,
             store: (Any?, Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onFetchError: ((Any?) -> Any?)?,
             onEmitHook: ((Any?, Any?) -> Any?)?,
         ) {
@@ -138,14 +144,14 @@ abstract class AppUtils {
 
         @JvmStatic
         suspend fun runLoadingFlow(
-            scope: dg.t_2,
+            scope: ProducerScope<Any?>,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             fetch: (Any?) -> Any?,
             store: (Any?, Any?) -> Any?,
             mapToDomain: Holder,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onFetchError: ((Any?) -> Any?)?,
             onEmitHook: ((Any?, Any?) -> Any?)?,
         ) {
@@ -156,7 +162,7 @@ abstract class AppUtils {
             val localFlow = get()
             // The loading state is shared by reference, so later changes seen by the local model
             // flow and the loading flow stay in step.
-            val localModelFlow = eg.U_2.o(LocalModelFlow(localFlow, mapToDomain, loadingState, 0), bg.J_2.a)
+            val localModelFlow = LocalModelFlow(localFlow, mapToDomain, loadingState, 0).flowOn(Dispatchers.Default)
             val loadingFlow = LoadingFlowBody(
                 localModelFlow,
                 null,
@@ -179,14 +185,14 @@ abstract class AppUtils {
         fun createStateFlow(
             factory: LoadingFlowFactory,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             store: (Any?, Any?) -> Any?,
             fetch: (Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             defaults: Int,
-        ): eg.i<*> =
+        ): Flow<*> =
             factory.createFlow(
                 coroutineDispatcherProvider,
                 get,
@@ -202,14 +208,14 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun invokeWithDefaults(
             repository: DataRepository,
-            scope: dg.t_2,
+            scope: ProducerScope<Any?>,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             fetch: (Any?) -> Any?,
             store: (Any?, Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onEmitHook: EmitHook?,
             defaults: Int,
         ) {
@@ -234,17 +240,16 @@ abstract class AppUtils {
         fun createDefaultFlow(
             factory: LoadingFlowFactory,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             store: (Any?, Any?) -> Any?,
             fetch: (Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onFetchError: ((Any?) -> Any?)?,
             onEmitHook: ((Any?, Any?) -> Any?)?,
-        ): eg.i<*> =
-            eg.U_2.j(
-                eg.U_2.g(
+        ): Flow<*> =
+            channelFlow<Any?>(
                     DefaultFlowBody(
                         factory,
                         coroutineDispatcherProvider,
@@ -258,19 +263,18 @@ abstract class AppUtils {
                         onEmitHook,
                         null,
                     ),
-                ),
-            )
+            ).distinctUntilChanged()
 
         @JvmStatic
         suspend fun runSyncFlowWithMapper(
-            scope: dg.t_2,
+            scope: ProducerScope<Any?>,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             fetch: (Any?) -> Any?,
             store: (Any?, Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onFetchError: ((Any?) -> Any?)?,
             onEmitHook: ((Any?, Any?) -> Any?)?,
         ) {
@@ -292,17 +296,16 @@ abstract class AppUtils {
         fun createSyncFlow(
             factory: LoadingFlowFactory,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-            get: suspend () -> eg.i<*>,
+            get: suspend () -> Flow<*>,
             store: (Any?, Any?) -> Any?,
             fetch: (Any?) -> Any?,
             mapToDomain: (Any?) -> Any?,
             sendWhenNothingToSave: () -> Any?,
-            loadingStateUpdate: (suspend (dg.t_2) -> Boolean)?,
+            loadingStateUpdate: (suspend (ProducerScope<Any?>) -> Boolean)?,
             onFetchError: ((Any?) -> Any?)?,
             onEmitHook: ((Any?, Any?) -> Any?)?,
-        ): eg.i<*> =
-            eg.U_2.j(
-                eg.U_2.g(
+        ): Flow<*> =
+            channelFlow<Any?>(
                     SyncFlowBody(
                         factory,
                         coroutineDispatcherProvider,
@@ -316,8 +319,7 @@ abstract class AppUtils {
                         onEmitHook,
                         null,
                     ),
-                ),
-            )
+            ).distinctUntilChanged()
 
         // Always draws from the default random source.
         @JvmStatic
@@ -1284,11 +1286,10 @@ abstract class AppUtils {
                     name = null
                 }
             }
-            kotlin.jvm.internal.k_2.D(
-                "getFilenameFromUri() return filename = ",
-                if (TextUtils.isEmpty(name)) "NULL" else name,
+            M3.k_2.o(
                 toolsCategory,
                 "UriUtils",
+                "getFilenameFromUri() return filename = " + (if (TextUtils.isEmpty(name)) "NULL" else name),
                 null,
             )
             // Only the last path segment is used, and "." or ".." are rejected, so the provider's

@@ -1,17 +1,17 @@
 package app.sync3;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
-import dg.UpdateSignal;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ProducerScope;
 import y0.AppUtils;
 
 /**
  * Suspend lambda that answers every update signal with the same boolean.
  */
-public final class FlagCollector extends SuspendLambda implements Function2 {
+public final class FlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean enabled;
 
    public FlagCollector(boolean enabled, Continuation completion) {
@@ -20,14 +20,14 @@ public final class FlagCollector extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation a(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new FlagCollector(this.enabled, completion);
    }
 
    @Override
    public final Object invoke(Object signal, Object completion) {
-      UpdateSignal updateSignal = (UpdateSignal)signal;
-      return ((FlagCollector)this.a((Continuation)completion, updateSignal)).invokeSuspend(Unit.INSTANCE);
+      ProducerScope updateSignal = (ProducerScope)signal;
+      return ((FlagCollector)this.create(updateSignal, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

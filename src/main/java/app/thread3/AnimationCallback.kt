@@ -2,14 +2,14 @@ package app.thread3
 
 import A.e_2
 import X.Q_2
-import bg.B_2
-import bg.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Stores the new value in the state and launches an animation towards it.
  */
 class AnimationCallback(
-    private val scope: z_2,
+    private val scope: CoroutineScope,
     private val state: Q_2<Any?>,
     private val animatable: e_2,
     private val arity: Int,
@@ -22,29 +22,25 @@ class AnimationCallback(
                 state.value = value as p0.d_2
                 // Each call starts a new coroutine. The target is read from the state when the
                 // coroutine runs, not captured at call time.
-                B_2.t(
-                    scope, null, null,
-                    {
+                scope.launch(
+                    block = {
                         offsetAnimationCoroutine(
                             animatable,
                             state,
                         )
                     },
-                    3,
                 )
             }
             else -> {
                 // Any Number is accepted and converted to Float before it is stored.
                 state.value = (value as Number).toFloat()
-                B_2.t(
-                    scope, null, null,
-                    {
+                scope.launch(
+                    block = {
                         alphaAnimationCoroutine(
                             animatable,
                             state,
                         )
                     },
-                    3,
                 )
             }
         }

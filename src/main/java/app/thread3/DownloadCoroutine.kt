@@ -6,19 +6,21 @@ import app.flows.ReminderFlow
 import app.imagedata.ImageLookupFlow
 import app.paging2.Failure
 import app.state.DefaultError
-import bg.J_2
-import eg.U_2
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 suspend fun downloadCoroutine(viewModel: ThreadImageViewModel, fieldId: Long) {
     // The repository is taken from the image holder, not from the view model's own repository
     // field.
     val repository = viewModel.imageHolder.source.repository
     // Falls back to a failure flow when building the lookup throws
-    val flow: eg.i<Any?> =
+    val flow: Flow<Any?> =
         try {
             val found = repository.store.observe(fieldId)
-            U_2.o(U_2.j(ImageLookupFlow(found, repository, fieldId, 1)), J_2.a)
+            ImageLookupFlow(found, repository, fieldId, 1).distinctUntilChanged().flowOn(Dispatchers.Default)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -26,5 +28,5 @@ suspend fun downloadCoroutine(viewModel: ThreadImageViewModel, fieldId: Long) {
         }
     // Every value from the flow, including the failure fallback, is passed to the view model's
     // dispatcher.
-    flow.a(ChannelFlowCollector(StateDispatcher(viewModel, 19), 18))
+    flow.collect(ChannelFlowCollector(StateDispatcher(viewModel, 19), 18))
 }

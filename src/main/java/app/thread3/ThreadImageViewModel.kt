@@ -8,6 +8,7 @@ import android.os.Environment
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import app.flow2.CoroutineDispatcherProvider
 import app.reorder.ImageHolder
+import kotlinx.coroutines.Job
 import X.M_2
 import X.p_2
 
@@ -27,7 +28,7 @@ class ThreadImageViewModel(
         )
 
     val cache: i0.q_2 = i0.q_2()
-    var pendingResult: bg.s0_2? = null
+    var pendingResult: Job? = null
     var lastUrl: String? = null
 
     companion object {

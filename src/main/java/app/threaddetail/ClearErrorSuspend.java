@@ -1,37 +1,44 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel;
 
 /**
  * Suspend block that clears the error part of a loaded thread state.
  */
-public final class ClearErrorSuspend extends Gf.j_2 implements Nf.e_2 {
+public final class ClearErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainCommentDetailViewModel viewModel;
 
-    public ClearErrorSuspend(MainCommentDetailViewModel detailViewModel, Ef.e_2 continuation) {
+    public ClearErrorSuspend(MainCommentDetailViewModel detailViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = detailViewModel;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ClearErrorSuspend(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ClearErrorSuspend) a((Ef.e_2) p2,
-                (bg.z_2) p1)).t(Af.l.a);
+        return ((ClearErrorSuspend) create((CoroutineScope) p1,
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Does nothing unless the current state is a LoadedThreadState.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         LoadedThreadState loadedThreadState;
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainCommentDetailViewModel detailViewModel = this.viewModel;
         Object resultState = detailViewModel.uiState.d();
         if ((resultState instanceof LoadedThreadState)) {
@@ -45,6 +52,6 @@ public final class ClearErrorSuspend extends Gf.j_2 implements Nf.e_2 {
             // nulls and false given.
             detailViewModel.mutableUiState.i(LoadedThreadState.copy$default(loadedThreadState, null, false, null, 55));
         }
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

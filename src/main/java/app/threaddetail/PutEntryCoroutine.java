@@ -1,19 +1,28 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel2;
 import java.util.LinkedHashMap;
 
 /**
  * Coroutine that records a gap load state for one thread id in the UI state's commentGapTypes map.
  */
-public final class PutEntryCoroutine extends Gf.j_2 implements Nf.e_2 {
+public final class PutEntryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel2 viewModel;
 
     public final long threadId;
 
     public final GapLoadState state;
 
-    public PutEntryCoroutine(ThreadDetailViewModel2 thisRef, long threadId, GapLoadState state, Ef.e_2 continuation) {
+    public PutEntryCoroutine(ThreadDetailViewModel2 thisRef, long threadId, GapLoadState state, Continuation continuation) {
         super(2, continuation);
         this.viewModel = thisRef;
         this.threadId = threadId;
@@ -21,28 +30,28 @@ public final class PutEntryCoroutine extends Gf.j_2 implements Nf.e_2 {
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PutEntryCoroutine(this.viewModel, threadId, state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        bg.z_2 scope = (bg.z_2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh coroutine for this scope and runs its body once.
-        PutEntryCoroutine coroutine = (PutEntryCoroutine) a((Ef.e_2) obj2, scope);
-        Af.l unit = Af.l.a;
-        coroutine.t(unit);
+        PutEntryCoroutine coroutine = (PutEntryCoroutine) create(scope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
-        eg.h0_2 mutableStateFlow;
+    public final Object invokeSuspend(Object obj) {
+        MutableStateFlow mutableStateFlow;
         Object current;
         UiState uiState;
         LinkedHashMap mutableMap;
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         mutableStateFlow = this.viewModel.uiState;
         // Compare-and-set retry loop: if another writer changed the state between read and write,
         // the copy is rebuilt from the newer value so no update is lost.
@@ -51,11 +60,11 @@ public final class PutEntryCoroutine extends Gf.j_2 implements Nf.e_2 {
             UiState previous = (UiState) current;
             // Works on a copy so the previous state's map is never altered; an existing entry for
             // the same id is replaced.
-            mutableMap = Bf.z_2.W0(previous.commentGapTypes);
+            mutableMap = (LinkedHashMap) MapsKt.toMutableMap(previous.commentGapTypes);
             mutableMap.put(new Long(this.threadId), this.state);
             // Mask 31 keeps the first five fields from previous and takes only the new map.
             uiState = UiState.copy(previous, false, false, false, null, null, mutableMap, 31);
-        } while (!mutableStateFlow.j(current, uiState));
-        return Af.l.a;
+        } while (!mutableStateFlow.compareAndSet(current, uiState));
+        return Unit.INSTANCE;
     }
 }

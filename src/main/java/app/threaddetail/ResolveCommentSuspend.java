@@ -1,7 +1,14 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.pelnono.presentation.threaddetail.ScrollToNewCommentLambda;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 import java.util.List;
 import app.paging2.Failure;
@@ -12,47 +19,47 @@ import app.compose.widgets.UiHelpers;
  * Maps a thread detail screen to Success with a snackbar command, or Failure when the comment is
  * absent.
  */
-public final class ResolveCommentSuspend extends Gf.j_2 implements Nf.e_2 {
+public final class ResolveCommentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final long $commentId;
     public final ThreadDetailViewModel viewModel;
 
-    public ResolveCommentSuspend(long commentId, Ef.e_2 continuation, ThreadDetailViewModel threadDetailViewModel) {
+    public ResolveCommentSuspend(long commentId, Continuation continuation, ThreadDetailViewModel threadDetailViewModel) {
         this.$commentId = commentId;
         this.viewModel = threadDetailViewModel;
         super(2, continuation);
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         ResolveCommentSuspend lambda = new ResolveCommentSuspend(this.$commentId, completion, this.viewModel);
-        // The screen arrives as value and is read back as state in t().
+        // The screen arrives as value and is read back as state in invokeSuspend().
         lambda.state = value;
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResolveCommentSuspend) a((Ef.e_2) p2,
-                (ThreadDetailScreen) p1)).t(Af.l.a);
+        return ((ResolveCommentSuspend) create((ThreadDetailScreen) p1,
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         List updatedCommands;
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ThreadDetailScreen screen = (ThreadDetailScreen) this.state;
         Integer indexOfComment = ScrollToNewCommentLambda.indexOfComment(screen.viewState, this.$commentId);
         // The comment is not in the view state, so no command is added.
         if (indexOfComment == null) {
-            return new Failure(Af.l.a);
+            return new Failure(Unit.INSTANCE);
         }
         ThreadDetailEventWrapper item = ScrollToNewCommentLambda.buildCommentPostedSnackbar(this.viewModel, indexOfComment.intValue(), this.$commentId);
         List commands = screen.commands;
         if (commands != null) {
             // Appends to existing commands rather than replacing them.
-            updatedCommands = Bf.l.D0((Collection) commands, item);
+            updatedCommands = CollectionsKt.plus((Collection) commands, item);
         } else {
             // A null command list starts a new single item list.
             updatedCommands = UiHelpers.singletonListOf(item);

@@ -1,5 +1,11 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel;
 import com.pelnono.presentation.threaddetail.ShowCommentReadyAction;
 import com.pelnono.presentation.threaddetail.ThreadActionHelper;
@@ -11,19 +17,19 @@ import app.paging2.Success;
  * Finds a comment by id in the screen's view state and returns either the updated screen or a
  * failure.
  */
-public final class ResolveIndexCoroutine extends Gf.j_2 implements Nf.e_2 {
+public final class ResolveIndexCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final long itemId;
     public final MainCommentDetailViewModel viewModel;
 
-    public ResolveIndexCoroutine(long commentId, Ef.e_2 continuation, MainCommentDetailViewModel presentation) {
+    public ResolveIndexCoroutine(long commentId, Continuation continuation, MainCommentDetailViewModel presentation) {
         super(2, continuation);
         this.itemId = commentId;
         this.viewModel = presentation;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResolveIndexCoroutine coroutine = new ResolveIndexCoroutine(itemId, continuation, viewModel);
         coroutine.result = obj;
         return coroutine;
@@ -34,15 +40,15 @@ public final class ResolveIndexCoroutine extends Gf.j_2 implements Nf.e_2 {
         MainCommentDetailScreen screen = (MainCommentDetailScreen) obj;
         // Unlike the other coroutines, this returns the body's result, a Success or Failure, to
         // the caller.
-        return ((ResolveIndexCoroutine) a((Ef.e_2) obj2, screen)).t(Af.l.a);
+        return ((ResolveIndexCoroutine) create(screen, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         AbstractTask task;
         ItemSource viewState;
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         MainCommentDetailScreen receiver2 = (MainCommentDetailScreen) result;
 
@@ -53,7 +59,7 @@ public final class ResolveIndexCoroutine extends Gf.j_2 implements Nf.e_2 {
         // When no comment has this id, the result is a Failure carrying Unit and the screen is
         // left unchanged.
         if (index == null) {
-            Af.l unit = Af.l.a;
+            Unit unit = Unit.INSTANCE;
             task = new Failure(unit);
         } else {
             int intValue = index;

@@ -1,5 +1,6 @@
 package app.threaddetail;
 
+import kotlinx.coroutines.Job;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import com.tippingcanoe.hukd.R;
 import app.state.GlobalError;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Replaces the screen state with an error view when the given error is an empty state.
  */
-public final class ShowEmptyStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowEmptyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GlobalError $emptyState;
     public final ThreadDetailViewModel this$0;
 
@@ -55,10 +56,10 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
             // State is set before the comment job is cancelled, so the error view shows even if
             // cancellation throws.
             threadDetailViewModel.stateLiveData.setValue(errorState);
-            bg.l0_2 job = threadDetailViewModel.commentStateHolder.job;
+            Job job = threadDetailViewModel.commentStateHolder.job;
             // The comment job may not have started yet; only a live job is cancelled.
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,12 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import app.display.ViewSnackbar;
 import app.common.navigation.ShowSnackbar;
@@ -8,33 +15,33 @@ import reporting.ErrorReporter;
 /**
  * Suspend block that posts a snackbar event wrapped by ErrorReporter.
  */
-public final class ShowSnackbarSuspend extends Gf.j_2 implements Nf.e_2 {
+public final class ShowSnackbarSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewSnackbar $snackbarData;
     public final ThreadDetailViewModel this$0;
 
-    public ShowSnackbarSuspend(ThreadDetailViewModel threadDetailViewModel, ViewSnackbar viewSnackbar, Ef.e_2 continuation) {
+    public ShowSnackbarSuspend(ThreadDetailViewModel threadDetailViewModel, ViewSnackbar viewSnackbar, Continuation continuation) {
         super(2, continuation);
         this.this$0 = threadDetailViewModel;
         this.$snackbarData = viewSnackbar;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowSnackbarSuspend(this.this$0, this.$snackbarData, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowSnackbarSuspend) a((Ef.e_2) p2,
-                (bg.z_2) p1)).t(Af.l.a);
+        return ((ShowSnackbarSuspend) create((CoroutineScope) p1,
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The snackbar data is wrapped in ShowSnackbar before it is posted.
         this.this$0.eventLiveData.l(ErrorReporter.wrap(new ShowSnackbar(this.$snackbarData)));
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,41 +1,48 @@
 package app.threaddetail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import actions.GlobalAction;
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel;
 
 /**
  * Suspend block that posts a global action to the view model's events.
  */
-public final class SubmitCommentSuspend extends Gf.j_2 implements Nf.e_2 {
+public final class SubmitCommentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GlobalAction comment;
     public final MainCommentDetailViewModel viewModel;
 
     /**
-     * Fields are assigned before super so a() can copy them.
+     * Fields are assigned before super so create() can copy them.
      */
-    public SubmitCommentSuspend(MainCommentDetailViewModel detailViewModel, GlobalAction globalAction, Ef.e_2 continuation) {
+    public SubmitCommentSuspend(MainCommentDetailViewModel detailViewModel, GlobalAction globalAction, Continuation continuation) {
         this.viewModel = detailViewModel;
         this.comment = globalAction;
         super(2, continuation);
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SubmitCommentSuspend(this.viewModel, this.comment, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SubmitCommentSuspend) a((Ef.e_2) p2,
-                (bg.z_2) p1)).t(Af.l.a);
+        return ((SubmitCommentSuspend) create((CoroutineScope) p1,
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The action is posted unchanged.
         this.viewModel.mutableEvents.l(this.comment);
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import app.util.createLoadingState
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.CommentListManager
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.jvm.internal.Ref
 
 internal suspend fun CommentListManager.threadDetailLoadCoroutine(
@@ -46,7 +47,7 @@ internal suspend fun CommentListManager.threadDetailLoadCoroutine(
         shouldRefresh
     )
 
-    val deletedIdsFlow = eg.U_2.i(deletedCommentIds, ThreadDiffOrMenuFunction.FOR_DETAIL)
+    val deletedIdsFlow = deletedCommentIds.distinctUntilChanged(ThreadDiffOrMenuFunction.FOR_DETAIL)
 
     // Every pairing of thread detail and deleted ids becomes one state for the manager.
     combine(mainDetailFlow, deletedIdsFlow) { detail, ids ->

@@ -10,6 +10,8 @@ import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel2
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
 import kotlin.jvm.internal.Ref
 
 internal suspend fun ThreadDetailViewModel2.threadDetailSortCoroutine(
@@ -64,9 +66,9 @@ internal suspend fun ThreadDetailViewModel2.threadDetailSortCoroutine(
     )
 
     // onCommentsFlowStart runs when the merged flow starts.
-    val startedFlow = eg.u_2(mergedFlow, { onCommentsFlowStart() }, 2)
+    val startedFlow = mergedFlow.onStart { onCommentsFlowStart() }
 
-    val stateFlow = eg.U_2.i(commentUpdates, ThreadDiffOrMenuFunction.FOR_COMMENTS)
+    val stateFlow = commentUpdates.distinctUntilChanged(ThreadDiffOrMenuFunction.FOR_COMMENTS)
 
     // Each pairing of loaded data and comment updates becomes one state.
     // threadDetailFlowCollector2 then renders it.

@@ -3,7 +3,8 @@ package app.torvera;
 import androidx.lifecycle.ViewModel;
 import comment.CommentFilter;
 import app.flow2.CoroutineDispatcherProvider;
-import eg.h0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import cylelia.ScreenEventLogger;
 import app.notification.SessionSubscription;
 
@@ -15,12 +16,12 @@ public final class DealsViewModel extends ViewModel {
     /**
      * State flow, starting from a default data holder.
      */
-    public final h0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
     /**
      * Exposed state.
      */
-    public final h0_2 uiState;
+    public final MutableStateFlow uiState;
 
     public final androidx.lifecycle.U_2 events;
 
@@ -39,7 +40,7 @@ public final class DealsViewModel extends ViewModel {
         CommentFilter defaultFilter = CommentFilter.DEFAULT;
         CommentFilter initialFilter = CommentFilter.DEFAULT;
         // State starts from an empty RecentActivityDataHolder.
-        stateFlow = eg.U_2.c(new RecentActivityDataHolder());
+        stateFlow = StateFlowKt.MutableStateFlow(new RecentActivityDataHolder());
         // uiState and events share the same objects as stateFlow and eventChannel.
         uiState = stateFlow;
         eventChannel = new androidx.lifecycle.U_2(1);

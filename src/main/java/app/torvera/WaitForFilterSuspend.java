@@ -1,47 +1,54 @@
 package app.torvera;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.comment.model.CommentEvent;
 import flow.DailyPicksState;
 
 /**
  * Suspend block that dismisses the snackbar for a given comment event.
  */
-public final class WaitForFilterSuspend extends Gf.j_2 implements Nf.e_2 {
+public final class WaitForFilterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CommentEvent filter;
     public final TorveRaViewModel viewModel;
 
     /**
-     * Fields are set before the super call so a() can copy them.
+     * Fields are set before the super call so create() can copy them.
      */
-    public WaitForFilterSuspend(TorveRaViewModel torveRaViewModel, CommentEvent commentEvent, Ef.e_2 continuation) {
+    public WaitForFilterSuspend(TorveRaViewModel torveRaViewModel, CommentEvent commentEvent, Continuation continuation) {
         this.viewModel = torveRaViewModel;
         this.filter = commentEvent;
         super(2, continuation);
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Fresh instance per run, keeping the same filter and view model.
         return new WaitForFilterSuspend(this.viewModel, this.filter, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((WaitForFilterSuspend) a((Ef.e_2) p2,
-                (bg.z_2) p1)).t(Af.l.a);
+        return ((WaitForFilterSuspend) create((CoroutineScope) p1,
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         TorveRaViewModel torveRaViewModel = this.viewModel;
         Object obj;
         // Compare-and-set loop: retries until the state it read is still current when the
         // dismissed copy is written.
         do {
             obj = torveRaViewModel.uiState.getValue();
-        } while (!torveRaViewModel.uiState.j(obj, ((DailyPicksState) obj).dismissSnackbar(this.filter)));
-        return Af.l.a;
+        } while (!torveRaViewModel.uiState.compareAndSet(obj, ((DailyPicksState) obj).dismissSnackbar(this.filter)));
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
 
-import Af.Unit;
+import kotlin.Unit;
 import z8.ConsentType;
 
 public final class ConsentApplier {

@@ -1,11 +1,11 @@
 package app.tracking;
 
-import Af.Unit;
-import Ef.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import eg.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class ConsentCollector implements FlowCollector {
         this.viewModel = consentViewModel;
     }
 
-    @Override // eg.FlowCollector
+    @Override // FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // A Failure is ignored and leaves the state unchanged; any result that is neither Success
         // nor Failure throws NoWhenBranchMatchedException.

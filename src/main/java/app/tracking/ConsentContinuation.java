@@ -1,7 +1,7 @@
 package app.tracking;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for EventTracker.process; label and state carry progress across resumes.
@@ -17,7 +17,7 @@ public final class ConsentContinuation extends ContinuationImpl {
         this.owner = eventTracker;
     }
 
-    @Override // Gf.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells process that it is being resumed with this continuation

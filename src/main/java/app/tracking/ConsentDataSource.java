@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.flow2.CoroutineDispatcherProvider;
 import app.flow3.BooleanMapper;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Consent source that only stores its coroutine scope, dispatcher provider and BooleanMapper.

@@ -5,9 +5,11 @@ import androidx.lifecycle.V_2;
 import account.cleanup.GetUserProfileUseCase;
 import app.flow2.CoroutineDispatcherProvider;
 import app.privacy.UserZalleTorUseCase;
-import bg.B_2;
-import bg.CoroutineScope;
-import bg.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Map;
 
@@ -35,10 +37,10 @@ public final class ConsentViewModel {
         this.deviceIdView = deviceIdState;
         this.itemState = new V_2<>();
         this.itemView = itemState;
-        ig.e_2 dispatcher = Dispatchers.a;
-        // Both jobs are launched on Dispatchers.a at construction, so the states can be filled as
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // Both jobs are launched on Dispatchers.Default at construction, so the states can be filled as
         // soon as the model exists.
-        B_2.t(scope, dispatcher, null, new DispatchEventsJob(this, null), 2);
-        B_2.t(scope, dispatcher, null, new CollectEventsJob(this, null), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DispatchEventsJob(this, null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new CollectEventsJob(this, null));
     }
 }

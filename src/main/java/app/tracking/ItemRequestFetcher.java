@@ -1,11 +1,12 @@
 package app.tracking;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import J6.HashCombiner;
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 import app.analytics.event.ScheduledItem;
 import app.analytics.event.ThreadSaveEvent;
 import app.analytics.event.ThreadVisitEvent;
@@ -17,7 +18,7 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.paging2.SystemClock2;
 import app.state.DefaultError;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Builds the analytics event for one ScheduledItem, stamped in seconds and tagged with the server
  * device id.
  */
-public final class ItemRequestFetcher extends SuspendLambda implements Function2 {
+public final class ItemRequestFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RequestDependencies deps;
     public final ScheduledItem item;
 
@@ -37,8 +38,8 @@ public final class ItemRequestFetcher extends SuspendLambda implements Function2
         this.item = item2;
     }
 
-    @Override // Gf.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    @Override // BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ItemRequestFetcher(this.deps, this.item, continuation);
     }
 
@@ -46,14 +47,14 @@ public final class ItemRequestFetcher extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke runs on a fresh instance from create, so a single fetcher can be started
         // more than once.
-        return ((ItemRequestFetcher) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ItemRequestFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // Gf.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if obj holds a failure result from a resume, before any work is done.
-        y0.c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
 
         long now = ((SystemClock2) this.deps.timeSource).currentTime(TimeUnit.SECONDS);
         long deviceId = this.deps.client.preferences.getLong("device_id_from_server", -1L);

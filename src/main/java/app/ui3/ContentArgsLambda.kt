@@ -3,6 +3,7 @@ package app.ui3
 import X.o_2
 import X.p_2
 import app.list.DelegateAdapter
+import kotlinx.collections.immutable.ImmutableList
 import section.SectionCards
 
 /**
@@ -12,7 +13,7 @@ import section.SectionCards
 class ContentArgsLambda(
     val title: String, val subtitle: String, val hint: String,
     val onClick: () -> Unit, val itemList: DelegateAdapter, val leadingIcon: k0.l,
-    val footer: Yf.b_2, val changed: Function2<Any?, Any?, Any?>?,
+    val footer: ImmutableList<Any?>, val changed: Function2<Any?, Any?, Any?>?,
     val changedAlt: Int, val modifierAlt: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {

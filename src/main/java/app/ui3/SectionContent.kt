@@ -12,6 +12,7 @@ import X.p_2
 import app.list.DelegateAdapter
 import contentoutline.ContentOutlines
 import items.ItemsLayout
+import kotlinx.collections.immutable.ImmutableList
 import lambdas.ItemsLambda
 import outline.LayoutOutlines
 import spacing.Spacers
@@ -23,7 +24,7 @@ import theme.AppTheme
  * content and a closing 8-high spacer.
  */
 class SectionContent(
-    val items: Yf.b_2, val trailingContent: Function2<Any?, Any?, Any?>?,
+    val items: ImmutableList<Any?>, val trailingContent: Function2<Any?, Any?, Any?>?,
     val title: String, val description: String,
     val itemRenderer: DelegateAdapter, val buttonLabel: String, val onClick: () -> Unit,
 ) : Function2<Any?, Any?, Any?> {

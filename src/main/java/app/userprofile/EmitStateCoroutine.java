@@ -1,20 +1,20 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class EmitStateCoroutine extends SuspendLambda implements Function2 {
+public final class EmitStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserProfileViewModel viewModel;
     public final GlobalCommand state;
@@ -26,7 +26,7 @@ public final class EmitStateCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EmitStateCoroutine(this.viewModel, this.state, continuation);
     }
 
@@ -34,13 +34,13 @@ public final class EmitStateCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Makes a fresh copy bound to the given continuation, so every invocation runs with its
         // own state.
-        return ((EmitStateCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EmitStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.mutableUiStateLiveData.l(this.state);
         return Unit.INSTANCE;
     }

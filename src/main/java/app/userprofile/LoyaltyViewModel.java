@@ -8,9 +8,14 @@ import app.flow.ScreenState;
 import app.flow2.CoroutineDispatcherProvider;
 import app.tracking.EventTracker;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import eg.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class LoyaltyViewModel extends ViewModel {
 
@@ -24,7 +29,7 @@ public final class LoyaltyViewModel extends ViewModel {
     public final MutableStateFlow state;
     public final androidx.lifecycle.U_2 uiStateLiveData;
 
-    public bg.s0_2 pendingJob;
+    public Job pendingJob;
 
     public LoyaltyViewModel(final CoroutineDispatcherProvider analytics,
                             final AuthenticatedUserFlowSource userRepository,
@@ -35,7 +40,7 @@ public final class LoyaltyViewModel extends ViewModel {
         this.eventTracker = eventTracker;
 
         // Starts with InitialContent and no dialog; state is the read-only view of the same flow.
-        this.mutableState = eg.U_2.c(new ScreenState(null, InitialContent.INSTANCE, 7));
+        this.mutableState = StateFlowKt.MutableStateFlow(new ScreenState(null, InitialContent.INSTANCE, 7));
         this.state = this.mutableState;
 
         this.mutableUiStateLiveData = new androidx.lifecycle.U_2(1);
@@ -46,14 +51,14 @@ public final class LoyaltyViewModel extends ViewModel {
     // Cancels any running load and starts a new one
     public final void restartJob() {
         // Cancelling the earlier job first means at most one StateLoader runs at a time.
-        bg.l0_2 job = this.pendingJob;
+        Job job = this.pendingJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         CoroutineScope viewModelScope = androidx.lifecycle.o0_2.l(this);
         CoroutineDispatcherProvider coroutineDispatcherProvider = this.analytics;
         coroutineDispatcherProvider.getClass();
-        // The dispatcher provider is only null-checked; the job runs on bg.J_2.a.
-        this.pendingJob = bg.B_2.t(viewModelScope, bg.J_2.a, null, new StateLoader(this, null), 2);
+        // The dispatcher provider is only null-checked; the job runs on Dispatchers.Default.
+        this.pendingJob = BuildersKt.launch(viewModelScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new StateLoader(this, null));
     }
 }

@@ -1,26 +1,26 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
 import app.flow.ScreenState;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import eg.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class OpenRewardsSheetCoroutine extends SuspendLambda implements Function2 {
+public final class OpenRewardsSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PointsAndRewardsViewModel viewModel;
     public final DataHolder sheet;
@@ -34,19 +34,19 @@ public final class OpenRewardsSheetCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenRewardsSheetCoroutine(viewModel, sheet, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenRewardsSheetCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenRewardsSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         CompositeTrackingPixelEvent compositeTrackingPixelEvent = new CompositeTrackingPixelEvent(
                 null,
                 AnalyticsEventName.CLICK_REWARDS_BOTTOM_SHEET,

@@ -14,12 +14,12 @@ import app.tracking.EventTracker
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 class PointsAndRewardsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -124,7 +124,7 @@ class PointsAndRewardsViewModel(
          * Screen context shared by the screen-view event in initScreenAction.
          */
         fun createOcularContext() = OcularContext(
-            k_2.x("screen_name", "points_and_rewards").toString(),
+            JSONObject().put("screen_name", "points_and_rewards").toString(),
         )
     }
 }

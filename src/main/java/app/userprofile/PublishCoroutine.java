@@ -1,22 +1,22 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.common.navigation.TorveRaEvent;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class PublishCoroutine extends SuspendLambda implements Function2 {
+public final class PublishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PointsAndRewardsViewModel viewModel;
     public final TorveRaEvent payload;
@@ -28,19 +28,19 @@ public final class PublishCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PublishCoroutine(this.viewModel, this.payload, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PublishCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PublishCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.snackbarChannel.l(android.support.v4.media.session.a_2.P(this.payload));
         return Unit.INSTANCE;
     }

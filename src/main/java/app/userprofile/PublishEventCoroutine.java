@@ -1,20 +1,20 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class PublishEventCoroutine extends SuspendLambda implements Function2 {
+public final class PublishEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PointsAndRewardsViewModel viewModel;
     public final GlobalState event;
@@ -26,19 +26,19 @@ public final class PublishEventCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PublishEventCoroutine(this.viewModel, this.event, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PublishEventCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PublishEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.snackbarChannel.l(this.event);
         return Unit.INSTANCE;
     }

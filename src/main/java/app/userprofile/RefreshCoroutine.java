@@ -1,14 +1,14 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
 import app.compose.widgets.ComposeSupport;
@@ -16,11 +16,11 @@ import app.torvera.MultiplexLambda;
 import app.flow.ScreenState;
 import app.loyalty.model.UserTypeBanner2;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserDataHolder state;
     public final LoyaltyViewModel viewModel;
@@ -32,19 +32,19 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshCoroutine(this.state, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         UserTypeBanner2 data = this.state.userTypeBanner;
         if (data != null) {
             LoyaltyViewModel viewModel = this.viewModel;

@@ -1,25 +1,25 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.comment.model.CommentEvent;
 import app.flow.ScreenState;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import eg.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class SelectItemCoroutine extends SuspendLambda implements Function2 {
+public final class SelectItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PointsAndRewardsViewModel viewModel;
     public final CommentEvent item;
@@ -31,13 +31,13 @@ public final class SelectItemCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SelectItemCoroutine(this.viewModel, this.item, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectItemCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SelectItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SelectItemCoroutine extends SuspendLambda implements Function
         MutableStateFlow mutableStateFlow;
         Object value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         do {
             mutableStateFlow = this.viewModel.uiState;
             value = mutableStateFlow.getValue();

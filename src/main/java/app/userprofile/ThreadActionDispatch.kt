@@ -23,6 +23,7 @@ import ui.useractivity.UserActivityListViewModel
 import com.pelnono.presentation.thread.ThreadType
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ receiverB.emitEffect(PrimaryActionEffect)
 }
       1 ->{
 val receiverB = receiver as UserProfileActionsViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.performPrimaryAction()
    }
    Unit
@@ -69,7 +70,7 @@ receiverB.emitEffect(SecondaryActionEffect)
 }
       3 ->{
 val receiverB = receiver as UserProfileActionsViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.performSecondaryAction()
    }
    Unit
@@ -94,7 +95,7 @@ receiverB.pushLoadedState()
 }
       8 ->{
 val receiverB = receiver as UserProfileViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.reportCurrentUser()
    }
    Unit
@@ -117,7 +118,7 @@ receiverB.pushLoadedState()
 }
       13 ->{
 val receiverB = receiver as UserProfileViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.reportCurrentUser()
    }
    Unit
@@ -157,7 +158,7 @@ receiverB.loadActivities(true)
 }
       22 ->{
 val receiverB = receiver as VoucherTicketDetailViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.loadTicketViewDataAndTrackEvent()
    }
    Unit
@@ -197,35 +198,35 @@ receiverB.saveFields(null)
 }
       25 ->{
 val receiverB = receiver as ThreadEditViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.openDatePickerLambda()
    }
    Unit
 }
       26 ->{
 val receiverB = receiver as ThreadEditViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.emitEndingDateResultAction()
    }
    Unit
 }
       27 ->{
 val receiverB = receiver as SubmissionFormViewModel2
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.applySavedTitle()
    }
    Unit
 }
       28 ->{
 val receiverB = receiver as SubmissionFormViewModel2
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.emitLocationListCoroutine()
    }
    Unit
 }
       else -> {
       val receiverB = receiver as SubmissionFormViewModel2
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.emitCurrencySuspend()
    }
    Unit

@@ -19,6 +19,7 @@ import com.pelnono.network.apirepresentation.UserFullPrivateApiRepresentation
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +55,7 @@ val receiverB = receiver as UserProfileViewModel
 val isFromFollowButtonB = p0B is FollowUserOrigin
 // The follow call is launched on the view model scope, so invoke returns Unit at once and the work
 // is cancelled when the view model is cleared.
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.followUser()
    }
    Unit
@@ -63,7 +64,7 @@ receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
       1 ->{
 val p0B = p0 as UserDataHolder
 val receiverB = receiver as UserProfileViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.loadData(p0B)
    }
    Unit
@@ -71,7 +72,7 @@ receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
       2 ->{
 val p0B = p0 as UserDataHolder
 val receiverB = receiver as UserProfileViewModel
-receiverB.viewModelScope.launch(bg.J_2.a, CoroutineStart.DEFAULT) {
+receiverB.viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) {
       receiverB.loadData(p0B)
    }
    Unit

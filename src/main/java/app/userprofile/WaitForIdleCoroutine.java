@@ -1,24 +1,24 @@
 package app.userprofile;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ff.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Gf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.flow.ScreenState;
 
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import eg.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import y0.c_2;
+import kotlin.ResultKt;
 
-public final class WaitForIdleCoroutine extends SuspendLambda implements Function2 {
+public final class WaitForIdleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PointsAndRewardsViewModel viewModel;
 
@@ -28,13 +28,13 @@ public final class WaitForIdleCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WaitForIdleCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WaitForIdleCoroutine) a((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((WaitForIdleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class WaitForIdleCoroutine extends SuspendLambda implements Functio
         MutableStateFlow mutableStateFlow;
         Object value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         do {
             mutableStateFlow = this.viewModel.uiState;
             value = mutableStateFlow.getValue();

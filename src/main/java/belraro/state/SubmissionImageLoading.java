@@ -1,5 +1,6 @@
 package belraro.state;
 
+import kotlin.jvm.functions.Function0;
 import app.content.ToStringHelper;
 
 /**
@@ -13,7 +14,7 @@ public final class SubmissionImageLoading extends SubmissionItem {
     }
 
     @Override
-    public final Nf.a_2 getImageRequest() {
+    public final Function0 getImageRequest() {
         return null;
     }
 

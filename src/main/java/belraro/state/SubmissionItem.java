@@ -1,11 +1,13 @@
 package belraro.state;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * getImageRequest may return null, as SubmissionImageLoading shows.
  */
 public abstract class SubmissionItem {
 
-    public abstract Nf.a_2 getImageRequest();
+    public abstract Function0 getImageRequest();
 
     public abstract boolean isError();
 

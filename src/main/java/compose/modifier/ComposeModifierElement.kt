@@ -1,7 +1,6 @@
 package compose.modifier
 
 import F0.G_2
-import Nf.c_2
 import androidx.lifecycle.k_2
 import k0.l
 import n0.e_2
@@ -10,12 +9,12 @@ class ComposeModifierElement : e_2 {
     /**
      * Folding passes the running value first and this element second.
      */
-    override fun f(initial: Any?, operation: Nf.e_2): Any? = operation.invoke(initial, this)
+    override fun f(initial: Any?, operation: Function2<Any?, Any?, Any?>): Any? = operation.invoke(initial, this)
 
     /**
      * The predicate result is cast to Boolean, so any other result type throws ClassCastException.
      */
-    override fun a(predicate: c_2): Boolean = predicate.invoke(this) as Boolean
+    override fun a(predicate: Function1<Any?, Any?>): Boolean = predicate.invoke(this) as Boolean
 
     override fun c(other: l): l = k_2.f(this, other)
 

@@ -25,10 +25,9 @@ abstract class KeyManagerRegistry {
             val primitiveClass = factory.primitiveClass
             if (alreadyRegistered) {
                 throw IllegalArgumentException(
-                        kotlin.jvm.internal.k_2.r(
-                                primitiveClass,
-                                StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")
-                        )
+                        StringBuilder("KeyTypeManager constructed with duplicate factories for primitive ")
+                                .append(primitiveClass.canonicalName)
+                                .toString()
                 )
             }
             factoriesByPrimitive[primitiveClass] = factory

@@ -5,6 +5,7 @@ import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import org.json.JSONObject
 
 /**
  * Runs one fixed action chosen by kind; the receiver must be the exact type that branch casts to,
@@ -170,7 +171,7 @@ class ActionInvoker(private val kind: Int, private val receiver: Any) : () -> Un
             28 -> {
                 val viewModel = receiver as profile.OwnProfileViewModel
                 val event = tracking.TrackingEvent.CLICK_DETAILS_POINTS_AND_REWARDS
-                val screen = kotlin.jvm.internal.k_2.x("screen_name", "own_user_profile").toString()
+                val screen = JSONObject().put("screen_name", "own_user_profile").toString()
                 val context = OcularContext(screen)
                 // The click is tracked before the navigation event is posted, so the event is
                 // recorded even if the screen closes at once.

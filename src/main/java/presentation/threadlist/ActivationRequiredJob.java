@@ -1,22 +1,22 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.common.navigation.ShowSnackbar;
 import app.display.ActionButton;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
 import util.AppUtils;
 
 /**
  * Shows a snackbar telling the user the account must be activated, with an Activate button.
  */
-public final class ActivationRequiredJob extends SuspendLambda implements Function2 {
+public final class ActivationRequiredJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
 
     public ActivationRequiredJob(ThreadListViewModel viewModel, Continuation completion) {
@@ -25,14 +25,14 @@ public final class ActivationRequiredJob extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new ActivationRequiredJob(viewModel, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ActivationRequiredJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivationRequiredJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

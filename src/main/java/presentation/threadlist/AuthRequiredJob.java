@@ -1,16 +1,16 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.common.navigation.ShowSnackbar;
 import app.core.ClickHandler;
 import app.display.ActionButton;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
 import util.AppUtils;
 
@@ -18,7 +18,7 @@ import util.AppUtils;
  * Shows a log-in snackbar and keeps the pending thread action so it can be carried through the
  * log-in click.
  */
-public final class AuthRequiredJob extends SuspendLambda implements Function2 {
+public final class AuthRequiredJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
     public final ThreadAction filters;
 
@@ -33,7 +33,7 @@ public final class AuthRequiredJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         // Passes the same thread action into the copy, so every launch refers to the original
         // request.
         return new AuthRequiredJob(filters, viewModel, completion);
@@ -42,7 +42,7 @@ public final class AuthRequiredJob extends SuspendLambda implements Function2 {
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((AuthRequiredJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((AuthRequiredJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

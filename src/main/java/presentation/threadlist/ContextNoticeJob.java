@@ -1,12 +1,12 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.common.navigation.OpenContextNotice;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.analytics.model.OcularContext;
 import events.EventFactory;
 import util.AppUtils;
@@ -14,7 +14,7 @@ import util.AppUtils;
 /**
  * Opens the context notice screen for the given analytics context.
  */
-public final class ContextNoticeJob extends SuspendLambda implements Function2 {
+public final class ContextNoticeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
     public final OcularContext context;
 
@@ -25,14 +25,14 @@ public final class ContextNoticeJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new ContextNoticeJob(viewModel, context, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ContextNoticeJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ContextNoticeJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

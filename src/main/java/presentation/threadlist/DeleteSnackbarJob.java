@@ -1,10 +1,10 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.common.navigation.ShowSnackbar;
 import app.display.ActionButton;
 import app.display.ResourceId;
@@ -14,7 +14,7 @@ import reminder.ThreadReminderParams;
 import app.thread.display.ThreadDisplay;
 import app.thread.display.ThreadInfo;
 import app.compose.lambdas.ActionLambda;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.thread.ThreadType;
 import com.tippingcanoe.hukd.R;
 import util.AppUtils;
@@ -22,7 +22,7 @@ import util.AppUtils;
 /**
  * Shows an undo snackbar after a saved thread or reminder is removed.
  */
-public final class DeleteSnackbarJob extends SuspendLambda implements Function2 {
+public final class DeleteSnackbarJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
     public final ThreadDisplay thread;
     public final FromList source;
@@ -39,14 +39,14 @@ public final class DeleteSnackbarJob extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new DeleteSnackbarJob(viewModel, thread, source, params, date, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((DeleteSnackbarJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteSnackbarJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.common.navigation.LogoutEvent;
 import app.display.ResourceReference;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import events.EventFactory;
 import util.AppUtils;
 
 /**
  * Emits a logout event that carries the given message.
  */
-public final class EmitDealJob extends SuspendLambda implements Function2 {
+public final class EmitDealJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
     public final ResourceReference message;
 
@@ -25,14 +25,14 @@ public final class EmitDealJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new EmitDealJob(viewModel, message, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((EmitDealJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((EmitDealJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

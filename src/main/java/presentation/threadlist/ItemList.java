@@ -1,5 +1,6 @@
 package presentation.threadlist;
 
+import kotlin.collections.CollectionsKt;
 import app.paging2.Left;
 import emptystate.FooterTimed;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public final class ItemList extends ThreadViewState {
 
     public ItemList(Left left, FooterTimed footer) {
         // Casts the left value to a footer item; any other type throws a ClassCastException.
-        ArrayList itemList = Bf.m_2.V(new FooterTimed[]{(FooterTimed) left.value});
+        ArrayList itemList = CollectionsKt.arrayListOf(new FooterTimed[]{(FooterTimed) left.value});
         if (footer != null) {
             // Inserted at index 0, so a non-null footer comes before the item.
             itemList.add(0, footer);

@@ -1,8 +1,8 @@
 package presentation.threadlist;
 
 import com.pelnono.presentation.model.Criteria;
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the locals of the reduce call across its suspension points.

@@ -1,21 +1,21 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
 import app.common.navigation.ShowSnackbar;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
 import util.AppUtils;
 
 /**
  * One-shot coroutine body that confirms a saved keyword with a snackbar that has no action button.
  */
-public final class KeywordSavedJob extends SuspendLambda implements Function2 {
+public final class KeywordSavedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
 
     public KeywordSavedJob(ThreadListViewModel viewModel, Continuation completion) {
@@ -24,14 +24,14 @@ public final class KeywordSavedJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new KeywordSavedJob(viewModel, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((KeywordSavedJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((KeywordSavedJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

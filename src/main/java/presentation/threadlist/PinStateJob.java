@@ -1,17 +1,17 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.core.ClickHandler;
 import app.display.ActionButton;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
 import app.common.navigation.ShowSnackbar;
 import app.thread.display.ThreadInfo;
-import bg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
 import kotlin.NoWhenBranchMatchedException;
 import util.AppUtils;
@@ -19,7 +19,7 @@ import util.AppUtils;
 /**
  * One-shot coroutine body that shows an undo snackbar after a pinned thread is hidden.
  */
-public final class PinStateJob extends SuspendLambda implements Function2 {
+public final class PinStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListViewModel viewModel;
     public final ThreadInfo thread;
 
@@ -30,7 +30,7 @@ public final class PinStateJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new PinStateJob(viewModel, thread, completion);
     }
 
@@ -38,7 +38,7 @@ public final class PinStateJob extends SuspendLambda implements Function2 {
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         // The scope is only cast; the body never uses it.
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((PinStateJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((PinStateJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function1;
-import Nf.Function2;
-import bg.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import util.AppUtils;
 
 /**
  * Sends the loading-on event to the component's session callback.
  */
-public final class ResetFiltersJob extends SuspendLambda implements Function2 {
+public final class ResetFiltersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadListComponent viewModel;
 
     public ResetFiltersJob(ThreadListComponent threadListComponent, Continuation completion) {
@@ -21,14 +21,14 @@ public final class ResetFiltersJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetFiltersJob(viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ResetFiltersJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetFiltersJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package presentation.threadlist;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the view model and the progress state of fetchThreads across suspensions.

@@ -1,18 +1,18 @@
 package presentation.threadlist;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
-import bg.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.thread.ThreadType;
 import util.AppUtils;
 
 /**
  * Asks observers to start creating a thread of the given type.
  */
-public final class ThreadSelectJob extends SuspendLambda implements Function2 {
+public final class ThreadSelectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadViewModel viewModel;
     public final ThreadType type;
 
@@ -23,14 +23,14 @@ public final class ThreadSelectJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, java.lang.Object value) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new ThreadSelectJob(viewModel, type, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ThreadSelectJob) a((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ThreadSelectJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

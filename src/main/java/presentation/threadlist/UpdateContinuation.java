@@ -1,7 +1,7 @@
 package presentation.threadlist;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.exploration.ExplorationData;
 import app.paging2.Loadable;
 

@@ -1,21 +1,24 @@
 package submission.form;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds suspension state for postThread so the call can resume where it stopped.
  */
-public final class PostThreadContinuation extends Gf.c_2 {
+public final class PostThreadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public ThreadEditViewModel L$0;
     public final ThreadEditViewModel this$0;
 
-    public PostThreadContinuation(ThreadEditViewModel threadEditViewModel, Ef.e_2 continuation) {
+    public PostThreadContinuation(ThreadEditViewModel threadEditViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = threadEditViewModel;
     }
 
     @Override
-    public final Object t(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit to tell the resumed call this is a resume, not a fresh entry.
         this.label |= Integer.MIN_VALUE;

@@ -1,35 +1,42 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.thread.ThreadType;
 
-public final class ResetDealFieldsState extends Gf.j_2 implements Nf.e_2 {
+public final class ResetDealFieldsState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
 
     /**
      * Carries no value; it resets fields based on the current form data.
      */
-    public ResetDealFieldsState(SubmissionFormViewModel viewModel, Ef.e_2 continuation) {
+    public ResetDealFieldsState(SubmissionFormViewModel viewModel, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResetDealFieldsState lambda = new ResetDealFieldsState(this.viewModel, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResetDealFieldsState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((ResetDealFieldsState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String str;
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SubmissionFormViewModel viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         // Reads threadType from the current data before building the copy, so the choice depends
@@ -47,6 +54,6 @@ public final class ResetDealFieldsState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Saved under "state:form_data" so the reset survives restoration.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 import date.DateValue;
@@ -14,12 +20,12 @@ import time.TimeOfDay;
  * Coroutine body that merges a date and a time of day into one epoch-millisecond value and stores
  * it in the form data.
  */
-public final class SetDateTimeEffect extends Gf.j_2 implements Nf.e_2 {
+public final class SetDateTimeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormDataViewModel this$0;
     public final DateValue $date;
     public final TimeOfDay $time;
 
-    public SetDateTimeEffect(SubmissionFormDataViewModel submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Ef.e_2 continuation) {
+    public SetDateTimeEffect(SubmissionFormDataViewModel submissionFormViewModel, DateValue dateValue, TimeOfDay timeOfDay, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$date = dateValue;
@@ -27,20 +33,20 @@ public final class SetDateTimeEffect extends Gf.j_2 implements Nf.e_2 {
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SetDateTimeEffect(this.this$0, this.$date, this.$time, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((SetDateTimeEffect) a((Ef.e_2) continuation, (bg.z_2) coroutineScope)).t(Af.l.a);
-        return Af.l.a;
+        ((SetDateTimeEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         Long l;
-        y0.c_2.G($result);
+        ResultKt.throwOnFailure($result);
         SubmissionFormDataViewModel viewModel = this.this$0;
         DrareRenUserData drareRenUserData = viewModel.formData;
         // Both parts are needed; if either is null the stored value is cleared to null rather than
@@ -62,6 +68,6 @@ public final class SetDateTimeEffect extends Gf.j_2 implements Nf.e_2 {
         DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(drareRenUserData, null, null, null, null, null, null, false, null, null,
                 null, null, null, null, null, null, l, null, null, 1835007);
         viewModel.formDataStore.save(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

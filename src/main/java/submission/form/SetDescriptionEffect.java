@@ -1,42 +1,48 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 /**
  * Coroutine body that replaces only the description in the form data and persists the result under
  * the same key the other field setters use.
  */
-public final class SetDescriptionEffect extends Gf.j_2 implements Nf.e_2 {
+public final class SetDescriptionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormDataViewModel this$0;
     public final String $description;
 
-    public SetDescriptionEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Ef.e_2 continuation) {
+    public SetDescriptionEffect(SubmissionFormDataViewModel submissionFormViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = submissionFormViewModel;
         this.$description = str;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SetDescriptionEffect(this.this$0, this.$description, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((SetDescriptionEffect) a((Ef.e_2) continuation, (bg.z_2) coroutineScope)).t(Af.l.a);
-        return Af.l.a;
+        ((SetDescriptionEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // Rethrows a failure carried in the resumed result before any state is touched.
-        y0.c_2.G($result);
+        ResultKt.throwOnFailure($result);
         SubmissionFormDataViewModel viewModel = this.this$0;
         // the mask keeps every other field of the current form data
         DrareRenUserData data = viewModel.formData = DrareRenUserData.copy$default(viewModel.formData, null, null, null, null, null, null, false, null, null,
                 null, null, this.$description, null, null, null, null, null, null, 2080767);
         // Saving right after assignment keeps the stored copy equal to the in-memory form data.
         viewModel.formDataStore.save(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package submission.form;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.flow2.CoroutineDispatcherProvider;
 
@@ -9,13 +12,13 @@ import app.flow2.CoroutineDispatcherProvider;
  */
 public final class SubmissionFormEventsViewModel extends ViewModel {
     public final CoroutineDispatcherProvider dependencies;
-    public final eg.T eventChannel;
-    public final eg.T events;
+    public final MutableSharedFlow eventChannel;
+    public final MutableSharedFlow events;
 
     public SubmissionFormEventsViewModel(CoroutineDispatcherProvider coroutineDispatcherProvider) {
         this.dependencies = coroutineDispatcherProvider;
         // Built with no replay and no extra buffer, so events sent with no collector are not kept.
-        this.eventChannel = eg.U_2.b(0, 0, null, 7);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.events = this.eventChannel;
     }
 }

@@ -19,6 +19,7 @@ import display.model.DrareRenStep
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ internal class SubmissionFormViewModel(
      * Replay is 0, so events emitted while nobody collects are dropped rather than delivered
      * later.
      */
-    internal val eventFlow: SharedFlow<Any> = _eventFlow.shareIn(viewModelScope, eg.X_2.a(), 0);
+    internal val eventFlow: SharedFlow<Any> = _eventFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0);
     private val navigationSource: SubmissionFormNavigationSource
     private val threadType: ThreadType
     private val _tipsStateFlow: MutableStateFlow<ShouldDisplayTips>

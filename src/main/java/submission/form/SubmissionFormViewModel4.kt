@@ -22,6 +22,7 @@ import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.pelnono.presentation.thread.ThreadType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class SubmissionFormViewModel4(
   /**
    * Collectors share one upstream; no events are replayed to late subscribers.
    */
-  val events = eventChannel.shareIn(viewModelScope, eg.X_2.a(), 0)
+  val events = eventChannel.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
   // Tips
   private val onShowGallery = ShowGalleryCallback(this, 11)

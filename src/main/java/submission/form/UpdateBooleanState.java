@@ -1,35 +1,42 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
-public final class UpdateBooleanState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateBooleanState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final boolean flag;
 
     /**
      * Captures the flag, which is a primitive and is never null.
      */
-    public UpdateBooleanState(SubmissionFormViewModel viewModel, boolean bool, Ef.e_2 continuation) {
+    public UpdateBooleanState(SubmissionFormViewModel viewModel, boolean bool, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.flag = bool;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateBooleanState lambda = new UpdateBooleanState(this.viewModel, this.flag, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateBooleanState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateBooleanState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         boolean flagVal = this.flag;
         // This is the only call that passes a real flag in the boolean slot. The other updaters
@@ -38,6 +45,6 @@ public final class UpdateBooleanState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Saves the same data under "state:form_data".
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,36 +1,43 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.CategoryValue;
 
-public final class UpdateCategoryState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateCategoryState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final CategoryValue category;
 
     /**
      * The whole CategoryValue is stored in the form data, not just an id.
      */
-    public UpdateCategoryState(SubmissionFormViewModel viewModel, CategoryValue category, Ef.e_2 continuation) {
+    public UpdateCategoryState(SubmissionFormViewModel viewModel, CategoryValue category, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.category = category;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateCategoryState lambda = new UpdateCategoryState(this.viewModel, this.category, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateCategoryState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateCategoryState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         CategoryValue categoryVal = this.category;
         // The category is the last field before the mask, and the mask must cover that position.
@@ -39,6 +46,6 @@ public final class UpdateCategoryState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Writes under "state:form_data" so formData and the saved state agree.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

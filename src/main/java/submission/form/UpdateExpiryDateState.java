@@ -1,5 +1,12 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 import dates.DateValue;
@@ -11,7 +18,7 @@ import java.util.Calendar;
 
 import times.TimeOfDay;
 
-public final class UpdateExpiryDateState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateExpiryDateState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final DateValue date;
     public final TimeOfDay time;
@@ -19,7 +26,7 @@ public final class UpdateExpiryDateState extends Gf.j_2 implements Nf.e_2 {
     /**
      * Either value may be null; a null date or time clears the expiry.
      */
-    public UpdateExpiryDateState(SubmissionFormViewModel viewModel, DateValue date, TimeOfDay time, Ef.e_2 continuation) {
+    public UpdateExpiryDateState(SubmissionFormViewModel viewModel, DateValue date, TimeOfDay time, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.date = date;
@@ -27,20 +34,20 @@ public final class UpdateExpiryDateState extends Gf.j_2 implements Nf.e_2 {
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DateValue dateValue = this.date;
         return new UpdateExpiryDateState(this.viewModel, dateValue, this.time, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateExpiryDateState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateExpiryDateState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         DrareRenUserData formData = viewModel.formData;
         DateValue dateValue = this.date;
@@ -65,6 +72,6 @@ public final class UpdateExpiryDateState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Saves under "state:form_data" to keep the saved state in step with formData.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,44 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 import java.util.List;
 
-public final class UpdateListState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateListState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final List list;
 
     /**
      * The list is stored by reference; later changes to it are visible in the form data.
      */
-    public UpdateListState(SubmissionFormViewModel viewModel, List items, Ef.e_2 continuation) {
+    public UpdateListState(SubmissionFormViewModel viewModel, List items, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.list = items;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateListState lambda = new UpdateListState(this.viewModel, this.list, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateListState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateListState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         List listVal = this.list;
         // Sets only the list slot. The trailing mask has to keep pointing at that position.
@@ -39,6 +46,6 @@ public final class UpdateListState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Also saved under "state:form_data" so the value survives restoration.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

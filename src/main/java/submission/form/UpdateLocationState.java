@@ -1,36 +1,43 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 import com.pelnono.presentation.submissionform.model.LocationValue;
 
-public final class UpdateLocationState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateLocationState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final LocationValue location;
 
     /**
      * Only locationIds from the value reaches the form data.
      */
-    public UpdateLocationState(SubmissionFormViewModel viewModel, LocationValue location, Ef.e_2 continuation) {
+    public UpdateLocationState(SubmissionFormViewModel viewModel, LocationValue location, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.location = location;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateLocationState lambda = new UpdateLocationState(this.viewModel, this.location, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateLocationState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateLocationState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         LocationValue locationVal = this.location;
         // Dereferences location, so a null location throws at this point. Only the ids are copied,
@@ -39,6 +46,6 @@ public final class UpdateLocationState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Saves the data under "state:form_data".
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

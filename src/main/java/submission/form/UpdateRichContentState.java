@@ -1,36 +1,43 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
-public final class UpdateRichContentState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateRichContentState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final RichContentHolder holder;
 
     /**
      * Captures the holder so the update can be replayed on a new continuation.
      */
-    public UpdateRichContentState(SubmissionFormViewModel viewModel, RichContentHolder richContentHolder, Ef.e_2 continuation) {
+    public UpdateRichContentState(SubmissionFormViewModel viewModel, RichContentHolder richContentHolder, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.holder= richContentHolder;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateRichContentState lambda = new UpdateRichContentState(this.viewModel, this.holder, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateRichContentState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateRichContentState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         // Places the holder in its slot of copy. The trailing mask must match that position, or
         // copy will keep the old value.
@@ -39,6 +46,6 @@ public final class UpdateRichContentState extends Gf.j_2 implements Nf.e_2 {
         // Saves under "state:form_data" right after the field is assigned, so both always hold the
         // same data.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

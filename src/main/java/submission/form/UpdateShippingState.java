@@ -1,37 +1,44 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
 import display.model.DealType;
 
-public final class UpdateShippingState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateShippingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final DealType shipping;
 
     /**
      * The shipping value is stored as given; null is not rejected.
      */
-    public UpdateShippingState(SubmissionFormViewModel viewModel, DealType shipping, Ef.e_2 continuation) {
+    public UpdateShippingState(SubmissionFormViewModel viewModel, DealType shipping, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.shipping = shipping;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UpdateShippingState lambda = new UpdateShippingState(this.viewModel, this.shipping, continuation);
         return lambda;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateShippingState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateShippingState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SubmissionFormViewModel viewModel = this.viewModel;
         DealType shippingVal = this.shipping;
         // Puts the DealType in its slot of copy. If the mask is changed, copy will keep the old
@@ -40,6 +47,6 @@ public final class UpdateShippingState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Persists under "state:form_data" so the saved state matches formData.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,29 @@
 package submission.form;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData;
 
-public final class UpdateTextState extends Gf.j_2 implements Nf.e_2 {
+public final class UpdateTextState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;
     public final String value;
 
     /**
      * The 2 passed to the superclass is the arity of the suspend lambda: scope plus continuation.
      */
-    public UpdateTextState(SubmissionFormViewModel viewModel, String str, Ef.e_2 continuation) {
+    public UpdateTextState(SubmissionFormViewModel viewModel, String str, Continuation continuation) {
         super((int) 2, continuation);
         this.viewModel = viewModel;
         this.value = str;
     }
 
     @Override
-    public final Ef.e_2 a(Ef.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SubmissionFormViewModel model = this.viewModel;
         String str = this.value;
         return new UpdateTextState(model, str, continuation);
@@ -24,13 +31,13 @@ public final class UpdateTextState extends Gf.j_2 implements Nf.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateTextState) a((Ef.e_2) p2, (bg.z_2) p1)).t(Af.l.a);
+        return ((UpdateTextState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
-        Ff.a_2 coroutineSingletons = Ff.a_2.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SubmissionFormViewModel viewModel = this.viewModel;
         // Copies the form data with only the text value supplied. The final int tells copy which
         // arguments to ignore, so it has to stay in step with the argument positions.
@@ -38,6 +45,6 @@ public final class UpdateTextState extends Gf.j_2 implements Nf.e_2 {
         viewModel.formData = data;
         // Stores the data again under "state:form_data" so it matches formData.
         viewModel.savedState.d(data, "state:form_data");
-        return Af.l.a;
+        return Unit.INSTANCE;
     }
 }

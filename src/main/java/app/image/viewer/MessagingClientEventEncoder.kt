@@ -7,6 +7,7 @@ import proto.ProtoField
 import proto.ProtoFieldImpl
 import push.notification.PushMessageHolder
 import java.io.IOException
+import java.util.Collections
 
 /**
  * Encodes a PushMessageHolder as a message whose only field, tagged 1, carries the holder's
@@ -19,8 +20,8 @@ object MessagingClientEventEncoder : ObjectEncoder {
     val messagingClientEventDescriptor =
         FieldDescriptor(
             "messagingClientEvent",
-            kotlin.jvm.internal.k_2.w(
-                kotlin.jvm.internal.k_2.v(ProtoField::class.java, ProtoFieldImpl(1)),
+            Collections.unmodifiableMap(
+                HashMap<Class<*>, Annotation>().also { it[ProtoField::class.java] = ProtoFieldImpl(1) },
             ),
         )
 

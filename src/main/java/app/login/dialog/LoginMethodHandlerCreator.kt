@@ -1,6 +1,5 @@
 package app.login.dialog
 
-import Bf.z_2
 import a4.I_2
 import android.os.Parcel
 import android.os.Parcelable
@@ -53,9 +52,9 @@ class LoginMethodHandlerCreator(@JvmField val kind: Int) : Parcelable.Creator<An
             client.H = source.readParcelable(LoginClient.Request::class.java.classLoader)
             val firstMap = I_2.K(source)
             // The two maps are read one after the other, and either may come back null.
-            client.I = if (firstMap == null) null else z_2.W0(firstMap)
+            client.I = if (firstMap == null) null else firstMap.toMutableMap()
             val secondMap = I_2.K(source)
-            client.J = if (secondMap != null) z_2.W0(secondMap) else null
+            client.J = if (secondMap != null) secondMap.toMutableMap() else null
             client
         }
         else -> WebViewLoginMethodHandler(source)

@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.BaseBundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.o0_2
-import bg.B_2
-import bg.J_2
 import bundles.BundleUtils
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import consent.NotificationConsentBottomSheet
@@ -16,10 +14,11 @@ import dealbotdata.LorlazaRepository
 import dealbotdb.LorlazaMessageData
 import fenlatro.LorlazaMessage
 import defaults.DefaultTarget
-import eg.M_2
-import eg.h0_2
 import host.TaskHost
 import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import mapping.ResultMapper
 import drareren.HandleActivityResultBlock
 import drareren.UpdateDealCategoryBlock
@@ -82,19 +81,16 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         val value = sheet.viewModelDelegate.value as NotificationConsentViewModel
         // The save is launched in the view model's scope, and the sheet closes right away without
         // waiting for it.
-        B_2.t(
-            o0_2.l(value),
-            J_2.a,
-            null,
-            SaveConsentBlock(granted, value, "notification_consent_bottomsheet", null),
-            2)
+        o0_2.l(value).launch(
+            Dispatchers.Default,
+            block = SaveConsentBlock(granted, value, "notification_consent_bottomsheet", null))
         sheet.closeSheet()
       }
       7 -> {
         result as ActivityResult
         val fragment = target as PostFlowFragment
         val viewModel = fragment.flowViewModel()
-        B_2.t(o0_2.l(viewModel), J_2.a, null, HandleActivityResultBlock(viewModel, null), 2)
+        o0_2.l(viewModel).launch(Dispatchers.Default, block = HandleActivityResultBlock(viewModel, null))
       }
       10 -> {
         val granted = result as Boolean
@@ -121,12 +117,9 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           if (groupId != null && groupName != null) {
             val value = CategoryValue(groupId, groupName)
             val detailsViewModel = fragment.drareRenDetailsViewModel
-            B_2.t(
-                o0_2.l(detailsViewModel),
-                J_2.a,
-                null,
-                UpdateDealCategoryBlock(detailsViewModel, value, null),
-                2)
+            o0_2.l(detailsViewModel).launch(
+                Dispatchers.Default,
+                block = UpdateDealCategoryBlock(detailsViewModel, value, null))
             // The user-data view model is updated at once, alongside the launched update.
             fragment.drareRenUserDataViewModel.setCategory(value)
           }
@@ -147,12 +140,9 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           if (groupId != null && groupName != null) {
             val value = CategoryValue(groupId, groupName)
             val discussionViewModel = fragment.norlaRaViewModel
-            B_2.t(
-                o0_2.l(discussionViewModel),
-                J_2.a,
-                null,
-                UpdateDiscussionCategoryBlock(discussionViewModel, value, null),
-                2)
+            o0_2.l(discussionViewModel).launch(
+                Dispatchers.Default,
+                block = UpdateDiscussionCategoryBlock(discussionViewModel, value, null))
             fragment.drareRenUserDataViewModel.setCategory(value)
           }
         }
@@ -161,14 +151,14 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun onCountDownText(countDownText: String) {
-    val stateFlow = target as M_2<*>
-    var flow: h0_2<Any?>
+    val stateFlow = target as MutableStateFlow<*>
+    var flow: MutableStateFlow<Any?>
     var current: Any?
     // Retry until the state flow accepts the new text.
     do {
-      flow = stateFlow as h0_2<Any?>
+      flow = stateFlow as MutableStateFlow<Any?>
       current = flow.value
-    } while (!flow.j(current, countDownText))
+    } while (!flow.compareAndSet(current, countDownText))
   }
 
   override fun onComplete(taskFlow: N5.h_2<Any?>) {
@@ -176,7 +166,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     // The result block is launched only when i() is true; otherwise nothing happens.
     if (taskFlow.i()) {
       val viewModel = host.viewModel as TaskResultViewModel
-      B_2.t(o0_2.l(viewModel), J_2.a, null, TaskResultBlock(viewModel, null), 2)
+      o0_2.l(viewModel).launch(Dispatchers.Default, block = TaskResultBlock(viewModel, null))
     }
   }
 }

@@ -537,8 +537,8 @@ public fun createLinkFormState(
     }
     // The three loading messages are kept in this order.
     val loadingItems = M3.p_2.I(
-        Bf.m_2.Y(
-            arrayOf(
+        listOf(
+            *arrayOf(
                 ResourceId(R.string.multi_step_form_link_check_loading_1),
                 ResourceId(R.string.multi_step_form_link_check_loading_2),
                 ResourceId(R.string.multi_step_form_link_check_loading_3)

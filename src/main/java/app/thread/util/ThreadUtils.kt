@@ -5,7 +5,6 @@ import Ae.C_2
 import B.D0_2
 import Bd.D_2
 import Bd.K_2
-import Bf.A_2
 import C.i0_2
 import D0.V_2
 import G0.T
@@ -36,12 +35,9 @@ import android.text.format.DateUtils
 import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.ZIndexElement
 import androidx.compose.ui.semantics.AppendedSemanticsElement
-import bg.r_2
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.mssu.MssuActivity
 import com.tippingcanoe.hukd.R
-import eg.f0_2
-import gg.q_2
 import app.paging2.i
 import app.display.A0_2
 import app.display.Q_2
@@ -59,7 +55,18 @@ import java.util.concurrent.TimeUnit
 import app.entity.E_2
 import app.entity.h0_2
 import k0.l
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.withContext
 import app.model2.F_2
 import app.model2.J_2
 import app.model2.y_2
@@ -242,10 +249,10 @@ abstract class ThreadUtils {
         }
 
         @JvmStatic
-        fun startUndispatchedOrReturn(coroutine: q_2, receiver: q_2, block: Nf.e_2): Any? {
+        fun startUndispatchedOrReturn(coroutine: ScopeCoroutine<Any?>, receiver: ScopeCoroutine<Any?>, block: Function2<Any?, Any?, Any?>): Any? {
             var result: Any?
             try {
-                result = if (block !is Gf.a_2) {
+                result = if (block !is BaseContinuationImpl) {
                     s_2.M(coroutine, block, receiver)
                 } else {
                     block.invoke(receiver, coroutine)
@@ -253,18 +260,18 @@ abstract class ThreadUtils {
             } catch (e: Throwable) {
                 // A block that throws is turned into a failure state rather than propagated
                 // directly.
-                result = r_2(false, e)
+                result = CompletedExceptionally(e, false)
             }
             // A suspended block returns COROUTINE_SUSPENDED unchanged. Otherwise the coroutine
             // state decides the result, and a failure state is thrown.
-            var outcome: Any? = Ff.a_2.COROUTINE_SUSPENDED
+            var outcome: Any? = COROUTINE_SUSPENDED
             if (result !== outcome) {
-                val state = coroutine.Z(result)
-                if (state !== bg.B_2.e) {
-                    if (state is r_2) {
-                        throw state.a
+                val state = coroutine.makeCompletingOnce(result)
+                if (state !== COMPLETING_WAITING_CHILDREN) {
+                    if (state is CompletedExceptionally) {
+                        throw state.cause
                     }
-                    outcome = bg.B_2.C(state)
+                    outcome = state.unboxState()
                 }
             }
             return outcome
@@ -341,8 +348,8 @@ abstract class ThreadUtils {
                 val h = this.h
                 threadResult = y0.c_2.L(this.b, null, this.g, null, null, h)
 
-                // f0 gives the list's initial capacity, taken from the input list.
-                val additionalInfoItems = ArrayList<Xa.p_2>(Bf.n_2.f0(additionalInfoEntityAndChildrenList))
+                // The list's initial capacity is taken from the input list.
+                val additionalInfoItems = ArrayList<Xa.p_2>(additionalInfoEntityAndChildrenList.size)
                 val additionalInfoIterator = additionalInfoEntityAndChildrenList.iterator()
                 val additionalInfoResult: i
                 while (true) {
@@ -377,7 +384,7 @@ abstract class ThreadUtils {
                     break
                 }
 
-                val eventItems = ArrayList<Ca.a_2>(Bf.n_2.f0(eventEntityAndChildrenList))
+                val eventItems = ArrayList<Ca.a_2>(eventEntityAndChildrenList.size)
                 val eventIterator = eventEntityAndChildrenList.iterator()
                 val eventResult: i
                 while (true) {
@@ -502,7 +509,7 @@ abstract class ThreadUtils {
         fun buildExpiryBanner(thread: ic.i, uniqueIdProvider: od.j_2, timeProvider: ha.m_2): T0_2? {
             var showAllCodesClaimed = true
             val type = thread.U()
-            val contains = A_2.W(arrayOf(Rc.l.DISCUSSION, Rc.l.FEEDBACK)).contains(type)
+            val contains = setOf(*arrayOf(Rc.l.DISCUSSION, Rc.l.FEEDBACK)).contains(type)
             var banner: T0_2? = null
             if (contains) {
                 return null
@@ -702,7 +709,7 @@ abstract class ThreadUtils {
                     titleText
                 )
             } else {
-                title = kotlin.jvm.internal.k_2.m(titleText, "<this>", titleText)
+                title = x0_2(titleText)
             }
             val leadingLabel = P3.i.u(preview, mode)
             val fullTitle = if (leadingLabel != null) {
@@ -718,7 +725,7 @@ abstract class ThreadUtils {
                 if (typeOrdinal == 2 || typeOrdinal == 3) {
                     val postedBy = yg.l.C0(R.string.discussion_feedback_thread_preview_posted_by, preview.e.d)
                     val countText = preview.l.toString()
-                    val count = kotlin.jvm.internal.k_2.m(countText, "<this>", countText)
+                    val count = x0_2(countText)
                     val content = Oe.g_2(header, fullTitle, postedBy, count)
                     if (isAlternate) {
                         return Oe.h_2(uniqueIdProvider.b(id, Oe.h_2::class), content, reference)
@@ -746,9 +753,9 @@ abstract class ThreadUtils {
             val title = thread.c
             val id = thread.a
             return if (thread.g) {
-                o0_2(uniqueIdProvider.b(id, o0_2::class), kotlin.jvm.internal.k_2.m(title, "value", title))
+                o0_2(uniqueIdProvider.b(id, o0_2::class), x0_2(title))
             } else {
-                n0_2(uniqueIdProvider.b(id, n0_2::class), kotlin.jvm.internal.k_2.m(title, "value", title))
+                n0_2(uniqueIdProvider.b(id, n0_2::class), x0_2(title))
             }
         }
 
@@ -763,7 +770,7 @@ abstract class ThreadUtils {
         }
 
         @JvmStatic
-        fun DrawCanvas(modifier: l, onDraw: Nf.c_2, composer: X.o_2, changed: Int) {
+        fun DrawCanvas(modifier: l, onDraw: Function1<Any?, Unit>, composer: X.o_2, changed: Int) {
             composer.V(-932836462)
             // Each parameter gets three bits in changed. When the low bits are 0 the parameter's
             // state is unknown, so the composer is asked and 4 (changed) or 2 (same) is set.
@@ -799,7 +806,7 @@ abstract class ThreadUtils {
             shape: q0.O_2?,
             modifier: l?,
             elevation: Float?,
-            content: Nf.f_2,
+            content: Function3<Any?, Any?, Any?, Any?>,
             composer: X.o_2,
             changed: Int,
             defaults: Int
@@ -860,7 +867,7 @@ abstract class ThreadUtils {
                 yd.a_2.e(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             yd.a_2.f(0, skippableUpdate, X.m0_2(composer), composer, 2058660585)
-            content.c(isDragging, composer, (changed shr 15) and 0x70)
+            content.invoke(isDragging, composer, (changed shr 15) and 0x70)
             composer.t(false)
             composer.t(true)
             composer.t(false)
@@ -941,11 +948,11 @@ abstract class ThreadUtils {
         /** Collects [flow] into a state while the lifecycle is at least [minActiveState]. */
         @JvmStatic
         fun rememberCollectedState(
-            flow: eg.i,
+            flow: Flow<Any?>,
             initial: Any?,
             lifecycle: B3.g_2,
             minActiveState: androidx.lifecycle.A_2,
-            context: Ef.j_2,
+            context: CoroutineContext,
             composer: X.o_2
         ): X.Q_2 {
             composer.U(1977777920)
@@ -982,22 +989,22 @@ abstract class ThreadUtils {
         }
 
         @JvmStatic
-        fun rememberLifecycleCollectedState(flow: eg.i, initial: Any?, composer: X.o_2, changed: Int): X.Q_2 {
+        fun rememberLifecycleCollectedState(flow: Flow<Any?>, initial: Any?, composer: X.o_2, changed: Int): X.Q_2 {
             composer.U(-1485997211)
             val lifecycleOwner = composer.m(T.d) as androidx.lifecycle.H_2
             val minActiveState = androidx.lifecycle.A_2.STARTED
-            val context = Ef.k_2.a
+            val context = EmptyCoroutineContext
             val state = rememberCollectedState(flow, initial, lifecycleOwner.S(), minActiveState, context, composer)
             composer.t(false)
             return state
         }
 
         @JvmStatic
-        fun rememberFlowState(stateFlow: f0_2, composer: X.o_2): X.Q_2 {
+        fun rememberFlowState(stateFlow: StateFlow<Any?>, composer: X.o_2): X.Q_2 {
             composer.U(743249048)
             val lifecycleOwner = composer.m(T.d) as androidx.lifecycle.H_2
             val minActiveState = androidx.lifecycle.A_2.STARTED
-            val context = Ef.k_2.a
+            val context = EmptyCoroutineContext
             // The flow's current value seeds the state, so the first frame shows it without
             // waiting for collection.
             val state = rememberCollectedState(stateFlow, stateFlow.value, lifecycleOwner.S(), minActiveState, context, composer)
@@ -1350,7 +1357,7 @@ abstract class ThreadUtils {
                 // context, so the work stays in that transaction.
                 val transaction = coroutineContext[transactionKey] as w2.z_2?
                 val dispatcher = transaction?.a_3 ?: ne.d_2.f(firstDatabase)
-                bg.B_2.E(dispatcher, w2.e_2(firstTask, null))
+                withContext(dispatcher, w2.e_2(firstTask, null))
             }
 
             // The two clearing tasks run one after another and finish before anything is stored.
@@ -1361,21 +1368,21 @@ abstract class ThreadUtils {
             } else {
                 val transaction = coroutineContext[transactionKey] as w2.z_2?
                 val dispatcher = transaction?.a_3 ?: ne.d_2.f(secondDatabase)
-                bg.B_2.E(dispatcher, w2.e_2(secondTask, null))
+                withContext(dispatcher, w2.e_2(secondTask, null))
             }
 
-            val entities = ArrayList<jb.l>(Bf.n_2.f0(entries))
+            val entities = ArrayList<jb.l>(entries.size)
             for (entry in entries) {
                 entities.add(jb.l(entry.a, entry.b))
             }
-            val positions = ArrayList<jb.m_2>(Bf.n_2.f0(entries))
+            val positions = ArrayList<jb.m_2>(entries.size)
             var index = 0
             for (entry in entries) {
                 val next = index + 1
                 // The index counts up from 0, so this branch only runs if the Int counter
                 // overflows.
                 if (index < 0) {
-                    Bf.m_2.e0()
+                    throw ArithmeticException("Index overflow has happened.")
                 }
                 // Each position is the entry's zero-based index in entries, so list order is kept.
                 positions.add(jb.m_2(entry.c, entry.a, index))
@@ -1389,7 +1396,7 @@ abstract class ThreadUtils {
             } else {
                 val transaction = coroutineContext[transactionKey] as w2.z_2?
                 val dispatcher = transaction?.a_3 ?: ne.d_2.f(storeDatabase)
-                bg.B_2.E(dispatcher, w2.e_2(storeTask, null))
+                withContext(dispatcher, w2.e_2(storeTask, null))
             }
         }
     }

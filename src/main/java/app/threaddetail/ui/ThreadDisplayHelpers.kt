@@ -1877,7 +1877,7 @@ abstract class ThreadDisplayHelpers {
         @JvmStatic
         fun createViewModelLazy(
             fragment: androidx.fragment.app.b_2,
-            viewModelClass: kotlin.jvm.internal.e_2,
+            viewModelClass: kotlin.reflect.KClass<*>,
             storeProducer: Action,
             extrasProducer: Action,
             factoryProducer: Action

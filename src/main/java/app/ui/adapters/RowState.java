@@ -1,5 +1,8 @@
 package app.ui.adapters;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
@@ -31,7 +34,7 @@ public final class RowState {
         this.source = textBuilder;
         p3.i imageRequest = new p3.i(context);
         // Prebuilt user avatar request with placeholders, copied per row.
-        imageRequest.m = o0.a_2.y(Bf.k_2.s0(new s3.c_2[]{new UserImageTransformation()}));
+        imageRequest.m = o0.a_2.y(ArraysKt.toList(new s3.c_2[]{new UserImageTransformation()}));
         imageRequest.d(R.drawable.placeholder_user_image_40dp);
         imageRequest.c(R.drawable.placeholder_user_image_40dp);
         this.imageRequest = imageRequest.a();
@@ -43,7 +46,7 @@ public final class RowState {
      * In this form the fields hold lifecycle, function and callback objects; imageLoader and
      * source stay null.
      */
-    public RowState(final androidx.lifecycle.j_2 lifecycle, Nf.e_2 function2, long timestamp, gg.e_2 handle, RefreshCallback refreshCallback) {
+    public RowState(final androidx.lifecycle.j_2 lifecycle, Function2 function2, long timestamp, CoroutineScope handle, RefreshCallback refreshCallback) {
         this.imageView = lifecycle;
         this.imageRequest = function2;
         this.timestamp = timestamp;

@@ -53,6 +53,7 @@ import app.ui.util.UiHelpers
 import submission.form.ThreadEditViewModel
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Shared body for several three-argument lambdas; [kind] selects which one runs.
@@ -567,7 +568,7 @@ class SwitchingComposeLambda(
                 val dealState = primary as DealState
                 val contactList = dealState.locationModel
                 val contactPayload = contactList.location
-                var people: Yf.b_2? = null
+                var people: ImmutableList<Any?>? = null
                 // Locations stay null unless both the location payload and its list are present.
                 if (contactPayload != null) {
                     val items = contactPayload.locations

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.U_2;
 
-import Nf.Function1;
+import kotlin.jvm.functions.Function1;
 
 import X.f_2;
 

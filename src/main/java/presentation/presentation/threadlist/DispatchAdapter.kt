@@ -336,8 +336,8 @@ class DispatchAdapter(
 					if (command != 0 && (!J6.a_2.d(command) || editable)) {
 						// consumed starts true, and the command action can clear it to report the
 						// key as not handled.
-						val consumed = kotlin.jvm.internal.t_2(0)
-						consumed.a = true
+						val consumed = kotlin.jvm.internal.Ref.BooleanRef()
+						consumed.element = true
 						val commandAction = B.J0_2(command, keyInput, consumed)
 						val layoutResult = keyInput.a.d()
 						val value = keyInput.c
@@ -352,7 +352,7 @@ class DispatchAdapter(
 						}
 
 						keyInput.h?.f = true
-						handled = consumed.a
+						handled = consumed.element
 					}
 				}
 				handled

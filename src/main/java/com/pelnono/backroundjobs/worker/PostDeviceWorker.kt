@@ -11,8 +11,8 @@ import device.EmptyPostDeviceParams
 import device.PostDeviceParams
 import app.continuation2.PostDeviceUseCase
 import device.QueryPostDeviceParams
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.coroutineScope
+import org.json.JSONObject
 
 class PostDeviceWorker(
     context: Context,
@@ -35,7 +35,7 @@ class PostDeviceWorker(
                     val pair = queryParameter.split("=")
                     pair[0] to pair[1]
                 },
-                OcularContext(k_2.x("screen_name", screenName).toString()).toAnalyticsContext()
+                OcularContext(JSONObject().put("screen_name", screenName).toString()).toAnalyticsContext()
             ) else EmptyPostDeviceParams
         }
     }

@@ -1,7 +1,7 @@
 package com.pelnono.presentation.threaddetail;
 
-import Bf.l;
-import Nf.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import actions.GlobalAction;
 import app.compose.lambdas.InvokeDelegate;
 import app.compose.widgets.UiHelpers;
@@ -27,7 +27,7 @@ public abstract class ThreadActionHelper {
         return MainCommentDetailScreen.copy(
             mainCommentDetailScreen,
             null,
-            existingCommands != null ? l.D0(existingCommands, globalAction) : UiHelpers.singletonListOf(globalAction),
+            existingCommands != null ? CollectionsKt.plus(existingCommands, globalAction) : UiHelpers.singletonListOf(globalAction),
             false, 5
         );
     }
@@ -36,7 +36,7 @@ public abstract class ThreadActionHelper {
      * Produces a copy showing an error with a refresh button that invokes clickAction. The
      * commands argument is null and the flag is true, paired with mask 2.
      */
-    public static final MainCommentDetailScreen withLoadError(final MainCommentDetailScreen mainCommentDetailScreen, final a_2 clickAction) {
+    public static final MainCommentDetailScreen withLoadError(final MainCommentDetailScreen mainCommentDetailScreen, final Function0 clickAction) {
         final ResourceId bodyText = new ResourceId(R.string.error_loading_comment_android);
         return MainCommentDetailScreen.copy(mainCommentDetailScreen, new ErrorState(new ResourceId(R.string.empty_title_error), bodyText, new RegularItem(new ResourceId(R.string.empty_button_refresh), new InvokeDelegate(clickAction, 6))), null, true, 2);
     }

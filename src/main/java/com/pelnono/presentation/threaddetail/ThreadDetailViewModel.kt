@@ -9,7 +9,7 @@ import androidx.lifecycle.U_2
 import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bg.J_2
+import kotlinx.coroutines.Dispatchers
 import bookmarks.AddThreadToBookmarksUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import collector.AdapterOnBindItemCollector
@@ -300,7 +300,7 @@ internal class ThreadDetailViewModel(
         // Comment options apply only once the thread has loaded; before that the call is ignored.
         if (mutableViewState.d() !is LoadedThreadDetail) return
 
-        viewModelScope.launch(J_2.a, block = LoadCommentsCoroutine(option, this, checked, null))
+        viewModelScope.launch(Dispatchers.Default, block = LoadCommentsCoroutine(option, this, checked, null))
     }
 
     // Reloads with the current fields but no starting comment and no best-answer jump.
@@ -422,7 +422,7 @@ internal class ThreadDetailViewModel(
 
     fun fetchComments(commentItem: CommentItem?) {
         // Null means a full refresh, as used by onCommentClicked when the holder needs a refresh.
-        viewModelScope.launch(J_2.a, block = PostStateContinuation(this, commentItem, null))
+        viewModelScope.launch(Dispatchers.Default, block = PostStateContinuation(this, commentItem, null))
     }
 
     // Empty text is ignored, with neither a copy nor a snackbar.
@@ -448,17 +448,17 @@ internal class ThreadDetailViewModel(
     fun getEvents(): P_2<Any> = eventsLiveData
 
     fun sortComments(sortOption: CommentSortBy) {
-        viewModelScope.launch(J_2.a, block = SortCommentsCoroutine(this, sortOption, null))
+        viewModelScope.launch(Dispatchers.Default, block = SortCommentsCoroutine(this, sortOption, null))
     }
 
     fun voteCold(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteDirection.COLD
-        viewModelScope.launch(J_2.a, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
     }
 
     fun voteHot(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteDirection.HOT
-        viewModelScope.launch(J_2.a, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
     }
 
     // Nothing happens without a voucher code.
@@ -483,7 +483,7 @@ internal class ThreadDetailViewModel(
     }
 
     fun onCommentActionSelected(dataHolder: ThreadDataHolder) {
-        viewModelScope.launch(J_2.a, block = ThreadFollowUserCoroutine(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = ThreadFollowUserCoroutine(this, dataHolder, null))
     }
 
     // Drops repeat requests while a previous jump is still running.
@@ -497,7 +497,7 @@ internal class ThreadDetailViewModel(
             return
         }
 
-        goToBottomJob = viewModelScope.launch(J_2.a, block = GoToBottomCoroutine(this, null))
+        goToBottomJob = viewModelScope.launch(Dispatchers.Default, block = GoToBottomCoroutine(this, null))
     }
 
     fun showThreadOptions(threadKey: ThreadKey) {
@@ -549,7 +549,7 @@ internal class ThreadDetailViewModel(
     }
 
     fun handleAdditionalInfo(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
-        viewModelScope.launch(J_2.a, block = ToggleAdditionalInfoLikeAction(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = ToggleAdditionalInfoLikeAction(this, dataHolder, null))
     }
 
     fun onCommentClicked(dataHolder: ThreadDataHolder) {
@@ -559,7 +559,7 @@ internal class ThreadDetailViewModel(
             if (dataHolder.requiresRefresh) {
                 fetchComments(null)
             } else {
-                viewModelScope.launch(J_2.a, block = ThreadAlertAction(this, dataHolder, null))
+                viewModelScope.launch(Dispatchers.Default, block = ThreadAlertAction(this, dataHolder, null))
             }
         } else {
             val url = dataHolder.dealUrl
@@ -583,7 +583,7 @@ internal class ThreadDetailViewModel(
     // Passes the holder's current saved state and count along with the toggle.
     fun sendCommentAction(dataHolder: ThreadDataHolder) {
         viewModelScope.launch(
-            J_2.a,
+            Dispatchers.Default,
             block = SaveForLaterClickAction(
                 this,
                 dataHolder.id,
@@ -614,14 +614,14 @@ internal class ThreadDetailViewModel(
 
     companion object {
         /**
-         * Applies a thread result to the view model on the J_2.a context.
+         * Applies a thread result to the view model on the Dispatchers.Default context.
          */
         suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: ThreadDetailResult) {
-            withContext(J_2.a, ThreadDetailUpdateSuspendLambda(null, viewModel, result))
+            withContext(Dispatchers.Default, ThreadDetailUpdateSuspendLambda(null, viewModel, result))
         }
 
         /**
-         * Applies a comment action result for commentItem, which may be null, on the J_2.a
+         * Applies a comment action result for commentItem, which may be null, on the Dispatchers.Default
          * context.
          */
         suspend fun handleCommentAction(
@@ -629,7 +629,7 @@ internal class ThreadDetailViewModel(
             result: ThreadDetailResult,
             commentItem: CommentItem?
         ) {
-            withContext(J_2.a, ThreadDetailLoadCollector(viewModel, result, commentItem, null))
+            withContext(Dispatchers.Default, ThreadDetailLoadCollector(viewModel, result, commentItem, null))
         }
     }
 }

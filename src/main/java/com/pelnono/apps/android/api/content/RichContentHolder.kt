@@ -639,7 +639,7 @@ open class RichContentHolder : RichContentParcelable {
         CardStyler.replaceAll(builder, "\u200b", "")
 
         val html = builder.toString()
-        kotlin.jvm.internal.k_2.D("generateHtml: ", html, LogCategory.LEGACY_JAVA, "RichContentHolder", null)
+        Logger.log(LogCategory.LEGACY_JAVA, "RichContentHolder", "generateHtml: " + html, null)
         return html
     }
 

@@ -19,6 +19,7 @@ import messaging.ConversationHandler
 import theme.ThemeHelper
 import tracking.Tracker
 import ui.BaseActivity
+import org.json.JSONObject
 
 class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
     var username: String? = null
@@ -48,7 +49,7 @@ class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
                         action = TrackingAction.PM_OPEN,
                         extraTracking = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information"),
                         ocularContext = OcularContext(
-                            kotlin.jvm.internal.k_2.x("screen_name", "private_message_conversation").toString()
+                            JSONObject().put("screen_name", "private_message_conversation").toString()
                         )
                     )
                 )

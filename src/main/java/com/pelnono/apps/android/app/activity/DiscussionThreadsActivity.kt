@@ -1,6 +1,5 @@
 package com.pelnono.apps.android.app.activity
 
-import Af.g_2
 import T4.L_2
 import activities.BaseActivity
 import app.sync3.WrappedConnectionAdapter
@@ -82,9 +81,9 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
             val selectedGroupId: Long? = if (groupId != -1L) groupId else null
             val fragment: DiscussionTabsFragment = DiscussionTabsFragment().apply {
                 N0(o3.g_2.c(
-                    g_2("arg:group_id", selectedGroupId),
-                    g_2("arg:selected_tab", selectedTab),
-                    g_2("arg:extra_tracking_information", trackingInformation))) }
+                    Pair("arg:group_id", selectedGroupId),
+                    Pair("arg:selected_tab", selectedTab),
+                    Pair("arg:extra_tracking_information", trackingInformation))) }
             viewPagerFragment = fragment
             val transaction: a_2 = k_2.l(fragmentManager, fragmentManager)
             transaction.g(

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import broadcast.BaseBroadcastReceiver
 import javax.inject.Inject
-import kotlin.jvm.internal.k_2
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import app.notifications.PayloadTask
@@ -26,7 +25,7 @@ open class AndroidTemplateNotificationCanceledBroadcastReceiver : BaseBroadcastR
         val bundle = intent.extras
         if (bundle != null) {
             val notificationId = bundle.getString("com.tippingcanoe.hukd.extra:notification_id")
-            k_2.D("onReceive() notificationId = ", notificationId, LogCategory.LEGACY_JAVA, "ATemplateNotCanceledBR", null)
+            Logger.log(LogCategory.LEGACY_JAVA, "ATemplateNotCanceledBR", "onReceive() notificationId = " + notificationId, null)
             // A missing or empty id is skipped rather than passed on, so the task never sees null
             // or "".
             if (!TextUtils.isEmpty(notificationId)) {
@@ -35,7 +34,7 @@ open class AndroidTemplateNotificationCanceledBroadcastReceiver : BaseBroadcastR
             // Read independently of the id, so a stack key is still processed when the id is
             // absent.
             val stackWith = bundle.getString("com.tippingcanoe.hukd.extra:notification_stack_with")
-            k_2.D("onReceive() stackWith = ", stackWith, LogCategory.LEGACY_JAVA, "ATemplateNotCanceledBR", null)
+            Logger.log(LogCategory.LEGACY_JAVA, "ATemplateNotCanceledBR", "onReceive() stackWith = " + stackWith, null)
             if (!TextUtils.isEmpty(stackWith)) {
                 stackWithTask.execute(stackWith)
             }
