@@ -1,8 +1,8 @@
 package app.activity
 
 import app.sponsored.MobileAdsCaller
-import eg.Flow
-import eg.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import o3.ApiClient
 
 /**

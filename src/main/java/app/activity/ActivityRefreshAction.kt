@@ -1,7 +1,7 @@
 package app.activity
 
 import app.core4.ActivityRepository
-import bg.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ActivityRefreshAction(private val repository: ActivityRepository) {
     /**

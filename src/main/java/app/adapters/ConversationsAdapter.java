@@ -26,6 +26,7 @@ import app.ui.time.AbsoluteTimeFormatter;
 import app.ui.time.RelativeTimeFormatter;
 import format.elapsed.ElapsedTimeFormatter;
 import format.elapsed.TimeFormatter;
+import kotlin.collections.ArraysKt;
 
 /**
  * Conversation list adapter. Each row shows the other user, an optional user-type icon, the latest
@@ -60,7 +61,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         // and the target view.
         p3.i builder = new p3.i(context);
         builder.m = o0.a_2.y(
-                Bf.k_2.s0(new s3.c_2[] { new DefaultImageTransformation() }));
+                ArraysKt.toList(new s3.c_2[] { new DefaultImageTransformation() }));
         builder.d(R.drawable.placeholder_user_image_40dp);
         builder.c(R.drawable.placeholder_user_image_40dp);
         binder.imageRequest = builder.a();

@@ -1,18 +1,18 @@
 package app.banner2;
 
-import coroutines.Continuation;
-import eg.h0_2;
-import functions.Function2;
-import internal.SuspendLambda;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import kotlinx.CoroutineScope;
-import util.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Flips isConditionExpanded in the view model's state flow.
  */
-public final class ToggleCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadTicketDetailViewModel state;
 
     public ToggleCoroutine(ThreadTicketDetailViewModel viewModel, Continuation continuation) {
@@ -24,20 +24,20 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ToggleCoroutine(this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ToggleCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
-        h0_2 stateFlow = (h0_2) this.state.stateFlow;
+        ResultKt.throwOnFailure(result);
+        MutableStateFlow stateFlow = (MutableStateFlow) this.state.stateFlow;
         Object userAction;
         ThreadTicketDetailActionState postState;
         // Compare-and-set loop: if another writer changed the state in between, it rereads and
@@ -45,7 +45,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
         do {
             userAction = stateFlow.getValue();
             postState = (ThreadTicketDetailActionState) userAction;
-        } while (!stateFlow.j(userAction, ThreadTicketDetailActionState.copy(postState, null, !postState.isConditionExpanded, 1)));
+        } while (!stateFlow.compareAndSet(userAction, ThreadTicketDetailActionState.copy(postState, null, !postState.isConditionExpanded, 1)));
         return Unit.INSTANCE;
     }
 }

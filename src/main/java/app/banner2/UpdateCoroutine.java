@@ -1,18 +1,18 @@
 package app.banner2;
 
-import coroutines.Continuation;
-import eg.h0_2;
-import functions.Function2;
-import internal.SuspendLambda;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import kotlinx.CoroutineScope;
-import util.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Stores the given additional info in the state flow and clears the expanded flag.
  */
-public final class UpdateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditThreadAdditionalInfoContinuation updateInfo;
     public final ThreadTicketDetailViewModel viewModel;
     public UpdateCoroutine(ThreadTicketDetailViewModel threadTicketDetailComposable, EditThreadAdditionalInfoContinuation editThreadAdditionalInfoContinuation, Continuation continuation) {
@@ -22,22 +22,22 @@ public final class UpdateCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateCoroutine(this.viewModel, this.updateInfo, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ThreadTicketDetailActionState s;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
 
-        h0_2 stateFlow = (h0_2) viewModel.stateFlow;
+        MutableStateFlow stateFlow = (MutableStateFlow) viewModel.stateFlow;
 
         Object userAction;
         // Retries until the compare-and-set succeeds against the latest value, so concurrent
@@ -45,7 +45,7 @@ public final class UpdateCoroutine extends SuspendLambda implements Function2 {
         do {
             userAction = stateFlow.getValue();
             s = (ThreadTicketDetailActionState) userAction;
-        } while (!stateFlow.j(userAction, ThreadTicketDetailActionState.copy(s,this.updateInfo,false, 2)));
+        } while (!stateFlow.compareAndSet(userAction, ThreadTicketDetailActionState.copy(s,this.updateInfo,false, 2)));
         return Unit.INSTANCE;
     }
 }

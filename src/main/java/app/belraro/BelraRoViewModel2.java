@@ -21,6 +21,7 @@ import app.analytics.event.CompositeTrackingPixelEvent;
 import analytics.EventParam;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * State for the first submission screen: which form (deal or voucher) is shown, plus its
@@ -83,7 +84,7 @@ public final class BelraRoViewModel2 extends s0_2 {
     public final void logButtonClick(String buttonName, String threadType) {
         CompositeTrackingPixelEvent buttonClickEvent = new CompositeTrackingPixelEvent(
             AnalyticsEventName.THREAD_SUBMISSION_ACTION,
-            Bf.z_2.R0(
+            MapsKt.mapOf(
                 new Pair(EventParam.ACTION, "button_clicked"),
                 new Pair(EventParam.SITUATION, "first_screen"),
                 new Pair(EventParam.BUTTON, buttonName),
@@ -100,7 +101,7 @@ public final class BelraRoViewModel2 extends s0_2 {
     public final void logView(String threadType) {
         CompositeTrackingPixelEvent viewEvent = new CompositeTrackingPixelEvent(
             AnalyticsEventName.THREAD_SUBMISSION_ACTION,
-            Bf.z_2.R0(
+            MapsKt.mapOf(
                 new Pair(EventParam.ACTION, "view"),
                 new Pair(EventParam.SITUATION, "first_screen"),
                 new Pair(EventParam.THREAD_TYPE, threadType)),

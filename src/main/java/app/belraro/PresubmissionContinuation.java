@@ -15,25 +15,27 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.pelnono.presentation.model.Destination;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that emits one navigation event for destination. It never suspends, so invoke
  * finishes it in one call.
  */
-public final class PresubmissionContinuation extends Gf.j_2 implements Function2 {
+public final class PresubmissionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BelraRoViewModel host;
     public final Destination destination;
 
     public PresubmissionContinuation(BelraRoViewModel host, Destination destination, Continuation continuation) {
+        super(2, continuation);
         this.host = host;
         this.destination = destination;
-        super(2, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         // Both labels are fixed literals, so every consumer of this event sees the same pair
         // whatever the destination.
         OpenDestination2 openDestination = new OpenDestination2(destination, "thread_presubmission", "thread_presubmission_result", null);
@@ -43,7 +45,7 @@ public final class PresubmissionContinuation extends Gf.j_2 implements Function2
     }
 
     @Override
-    public final Continuation a(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PresubmissionContinuation(host, destination, completion);
     }
 
@@ -52,9 +54,9 @@ public final class PresubmissionContinuation extends Gf.j_2 implements Function2
         CoroutineScope scope = (CoroutineScope) obj;
         // A new instance is made per invoke, so host and destination are the only state carried
         // over.
-        PresubmissionContinuation continuation = (PresubmissionContinuation) a((Continuation) obj2, scope);
+        PresubmissionContinuation continuation = (PresubmissionContinuation) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        continuation.t(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 }

@@ -11,25 +11,27 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that passes the check result to host.navigationEvents. It never suspends, so one
  * invoke runs it to the end.
  */
-public final class SubmitDraftContinuation extends Gf.j_2 implements Function2 {
+public final class SubmitDraftContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BelraRoViewModel host;
     public final BelraRoCheckResultViewState payload;
 
     public SubmitDraftContinuation(BelraRoViewModel host, BelraRoCheckResultViewState payload, Continuation continuation) {
+        super(2, continuation);
         this.host = host;
         this.payload = payload;
-        super(2, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y0.c_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         // offer returns without waiting and its result is ignored, so a payload that is not
         // accepted is not retried.
         host.navigationEvents.offer(payload);
@@ -37,7 +39,7 @@ public final class SubmitDraftContinuation extends Gf.j_2 implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SubmitDraftContinuation(host, payload, completion);
     }
 
@@ -46,9 +48,9 @@ public final class SubmitDraftContinuation extends Gf.j_2 implements Function2 {
         CoroutineScope scope = (CoroutineScope) obj;
         // a() builds a new instance bound to obj2, so each invoke starts with fresh state rather
         // than reusing this one.
-        SubmitDraftContinuation continuation = (SubmitDraftContinuation) a((Continuation) obj2, scope);
+        SubmitDraftContinuation continuation = (SubmitDraftContinuation) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        continuation.t(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 }

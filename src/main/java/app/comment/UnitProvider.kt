@@ -11,5 +11,5 @@ class UnitProvider : () -> Any {
     }
 
     // Shared empty collection instance from the Kotlin collections library
-    override fun invoke(): Any = Bf.u_2.a
+    override fun invoke(): Any = emptyList<Any?>()
 }

@@ -9,6 +9,8 @@ import app.state.DefaultError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ObserveCommentListUseCase(
     private val repository: MultiRoleHolder,
@@ -18,12 +20,10 @@ class ObserveCommentListUseCase(
         params as PostedCommentListParams
         val commentDataStore = repository.slotC
         val flow: Flow<*> = try {
-            eg.U_2.j(
-                BannerFlow(
-                    commentDataStore.destinationDao.observeByLabel(params.listId.label),
-                    14,
-                )
-            ).flowOn(bg.J_2.a)
+            BannerFlow(
+                commentDataStore.destinationDao.observeByLabel(params.listId.label),
+                14,
+            ).distinctUntilChanged().flowOn(Dispatchers.Default)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package app.continuation2;
 
-import Ef.e_2;
-import Gf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.model.PostDevicePreferences;
 
@@ -9,7 +9,7 @@ import app.model.PostDevicePreferences;
  * Resume point for the first step of doSync2; stores the step's result and sets the high bit of
  * label before calling back in.
  */
-public final class FirstStepContinuation extends c_2 {
+public final class FirstStepContinuation extends ContinuationImpl {
     public PostDevicePreferences target;
 
     public Object result;
@@ -20,13 +20,13 @@ public final class FirstStepContinuation extends c_2 {
 
     public final PostDeviceUseCase host;
 
-    public FirstStepContinuation(PostDeviceUseCase host, e_2 continuation) {
+    public FirstStepContinuation(PostDeviceUseCase host, Continuation continuation) {
         super(continuation);
         this.host = host;
     }
 
     @Override
-    public final Object t(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.result = input;
         // The sign bit marks label as resumed, so the callee reuses this object rather than
         // creating a new one.

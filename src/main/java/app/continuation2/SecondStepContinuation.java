@@ -1,14 +1,14 @@
 package app.continuation2;
 
-import Ef.e_2;
-import Gf.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.model.PostDevicePreferences;
 
 /**
  * Resume point for postDevice; keeps the step result and state label while suspended.
  */
-public final class SecondStepContinuation extends c_2 {
+public final class SecondStepContinuation extends ContinuationImpl {
     public PostDevicePreferences target;
 
     public Object result;
@@ -19,13 +19,13 @@ public final class SecondStepContinuation extends c_2 {
 
     public final PostDeviceUseCase host;
 
-    public SecondStepContinuation(PostDeviceUseCase host, e_2 completion) {
+    public SecondStepContinuation(PostDeviceUseCase host, Continuation completion) {
         super(completion);
         this.host = host;
     }
 
     @Override
-    public final Object t(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.result = input;
         // Setting the sign bit marks this object as resumed, so postDevice picks up its saved
         // state instead of allocating a fresh one.

@@ -1,13 +1,13 @@
 package app.core
 
 import X.ComposeUtils
-import bg.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
-class CoroutineLoop(@JvmField val controller: Controller) : suspend (CoroutineScope2) -> Unit {
+class CoroutineLoop(@JvmField val controller: Controller) : suspend (CoroutineScope) -> Unit {
 
     // Forwards every frame to the controller until the coroutine is cancelled.
-    override suspend fun invoke(scope: CoroutineScope2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The duration scale is read again on every frame, so changes to it take effect on the
         // next frame.
         while (true) {

@@ -1,10 +1,10 @@
 package app.core2;
 
-import Af.l;
+import kotlin.Unit;
 
-import Gf.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.e_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import app.configsync.GroupsSync;
 
 import app.sync.SyncableTask;
 
-import bg.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import http.ApiHttpClient;
 
@@ -31,35 +31,38 @@ import model.Source;
 import snapshot.SmileysSnapshot;
 
 import usecase.IsUserAuthenticatedUseCase;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that queues configuration loaders and sync sources, then runs them through a
  * SmileysSnapshot and returns its result.
  */
-public final class InitialConfigSync extends j_2 implements e_2 {
+public final class InitialConfigSync extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AppComponents module;
 
-	public InitialConfigSync(AppComponents appComponents, Ef.e_2 continuation) {
+	public InitialConfigSync(AppComponents appComponents, Continuation continuation) {
 		super(2, continuation);
 		this.module = appComponents;
 	}
 
 	@Override
-	public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new InitialConfigSync(this.module, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		z_2 coroutineScope = (z_2) scope;
-		return ((InitialConfigSync) a((Ef.e_2) continuation, coroutineScope)).t(l.a);
+		CoroutineScope coroutineScope = (CoroutineScope) scope;
+		return ((InitialConfigSync) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object t(Object result) {
-		Ff.a_2 coroutineSuspended = Ff.a_2.COROUTINE_SUSPENDED;
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows a failed resumed result before any work starts.
-		y0.c_2.G(result);
+		ResultKt.throwOnFailure(result);
 		Context context;
 		final var prefs = new SessionPreferences((context = module.context));
 		ArrayList arrayList = new ArrayList<Source>();

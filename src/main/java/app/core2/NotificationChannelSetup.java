@@ -1,10 +1,10 @@
 package app.core2;
 
-import Af.l;
+import kotlin.Unit;
 
-import Gf.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Nf.e_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -13,45 +13,48 @@ import app.gallery.AppUtilsKt;
 import app.prefs.ConfigTokenEditor;
 import app.prefs.DealsPreferences;
 
-import bg.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.tippingcanoe.hukd.R;
 
 import locale.LocaleUtil;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that refreshes every notification channel, then records the locale the texts were
  * built in.
  */
-public final class NotificationChannelSetup extends j_2 implements e_2 {
+public final class NotificationChannelSetup extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context $context;
 
-	public NotificationChannelSetup(Context context, Ef.e_2 continuation) {
+	public NotificationChannelSetup(Context context, Continuation continuation) {
 		// Arity 2: invoke takes a scope and a continuation.
 		super(2, continuation);
 		this.$context = context;
 	}
 
 	@Override
-	public final Ef.e_2 a(Ef.e_2 continuation, Object value) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new NotificationChannelSetup(this.$context, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		z_2 coroutineScope = (z_2) scope;
-		NotificationChannelSetup setup = (NotificationChannelSetup) a((Ef.e_2) continuation, coroutineScope);
-		l unit = l.a;
-		setup.t(unit);
+		CoroutineScope coroutineScope = (CoroutineScope) scope;
+		NotificationChannelSetup setup = (NotificationChannelSetup) create(coroutineScope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
+		setup.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object t(Object result) {
+	public final Object invokeSuspend(Object result) {
 		// Unused here because the body never suspends.
-		Ff.a_2 coroutineSuspended = Ff.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the resumed result carries a failure, before any channel is touched.
-		y0.c_2.G(result);
+		ResultKt.throwOnFailure(result);
 
 		Context context = this.$context;
 		final var prefs = new DealsPreferences(context);
@@ -70,6 +73,6 @@ public final class NotificationChannelSetup extends j_2 implements e_2 {
 		editor.prefsEditor.putString("current_locale", lang);
 		// apply writes asynchronously; the value may not be on disk when this returns.
 		editor.apply();
-		return l.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,7 +2,7 @@ package app.core4
 
 import I5.StrongLruCache
 import M3.Flows
-import N5.Continuation
+import kotlin.coroutines.Continuation
 import N5.Task
 import Qd.ValueHolder
 import Vc.Qualifier
@@ -25,7 +25,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.pelnono.searchview.SearchView
 import app.database.StoreObserver
 import eg.CombinedFlow
-import eg.Flow
+import kotlinx.coroutines.flow.Flow
 import eg.FlowOps
 import app.paging2.Failure
 import app.paging2.Success

@@ -170,6 +170,7 @@ import viewmodel.ViewModelFactory
 import vouchers.VoucherDetailFragment
 import vouchers.VoucherListFragment
 import vouchers.VoucherViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Injector shared by both user profile screens: [variant] 0 injects [UserProfileActivityOld],
@@ -341,7 +342,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
             // operation, a wrapped session store, thread preferences and a config reader over
             // remote config.
             val profileLoader = ProfileModule.provideProfileLoader(context, loaderDispatcherProvider, sessionOperation, sessionStoreWrapper, threadPreferences, ConfigReader(remoteConfig))
-            val coroutineScope = component.coroutineScopeProvider.get() as bg.z_2
+            val coroutineScope = component.coroutineScopeProvider.get() as CoroutineScope
             val scopeDispatcherProvider = component.dispatcherProvider.get() as CoroutineDispatcherProvider
             val repositoryUserActions = injector.buildUserActions()
             val userRepository = component.userRepository()
@@ -376,7 +377,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
             // The return value of this call is discarded.
             component.userSettings()
             // This second ProfileLoader runs on the component's coroutine scope, which is cast to
-            // bg.z_2. It is passed to the view model as the user loader, next to the profile
+            // CoroutineScope. It is passed to the view model as the user loader, next to the profile
             // loader built above.
             val userLoader = ProfileLoader(coroutineScope, scopeDispatcherProvider, userOperation, userQueries, userActions, getUserUseCase)
             val eventTracker = component.eventTrackerProvider.get() as EventTracker
@@ -446,7 +447,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
             val threadPreferences = ThreadPreferences(threadRepository, preferencesSessionStore)
             val remoteConfig = component.remoteConfig()
             val profileLoader = ProfileModule.provideProfileLoader(context, loaderDispatcherProvider, sessionOperation, sessionStoreWrapper, threadPreferences, ConfigReader(remoteConfig))
-            val coroutineScope = component.coroutineScopeProvider.get() as bg.z_2
+            val coroutineScope = component.coroutineScopeProvider.get() as CoroutineScope
             val scopeDispatcherProvider = component.dispatcherProvider.get() as CoroutineDispatcherProvider
             val repositoryUserActions = injector.createUserActions()
             val userRepository = component.userRepository()

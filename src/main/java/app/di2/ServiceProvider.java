@@ -5,7 +5,8 @@ import app.ui.actions.PlaceholderTwo;
 
 import app.analytics.event.Transformer;
 
-import bg.B_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory;
 import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter;
@@ -94,8 +95,8 @@ public final class ServiceProvider implements c_2 {
                 return new CoroutineDispatcherProvider();
             case 11:
                 // This is the only case that obtains its value through static calls instead of a
-                // constructor, so what it returns depends on B_2.
-                return B_2.a(B_2.c());
+                // constructor: a new scope over its own SupervisorJob.
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
             case 12:
                 return new ValueMapper();
             case 13:

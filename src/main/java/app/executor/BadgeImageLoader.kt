@@ -121,6 +121,8 @@ import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import kotlin.math.abs
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -588,7 +590,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun toGalleryItems(images: ArrayList<MediaImage>): Yf.b_2 {
+        fun toGalleryItems(images: ArrayList<MediaImage>): ImmutableList<MediaItem> {
             val items = images.map { image ->
                 MediaItem(
                     ImageModel(image.url, placeholderRes = R.drawable.ic_gallery_black_24dp),
@@ -1878,8 +1880,8 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun cancelChannel(channel: dg.v_2<*>, cause: Throwable?) {
-            channel.c(
+        fun cancelChannel(channel: ReceiveChannel<*>, cause: Throwable?) {
+            channel.cancel(
                 when {
                     // A null cause cancels with no cause. A CancellationException is passed
                     // through as is, and any other throwable is wrapped so the original stays

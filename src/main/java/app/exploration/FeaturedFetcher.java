@@ -19,8 +19,8 @@ import app.paging2.Success;
 
 import app.sponsored2.ThreadListFilterFunction;
 
-import bg.B_2;
-import bg.J_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import exploration.Criteria2;
 
@@ -49,8 +49,8 @@ public final class FeaturedFetcher {
     }
 
     public Object fetchWithDispatcher(Criteria2 param2, ContinuationImpl continuation) {
-        // Runs the filter function through B_2.E with J_2.a, passing this fetcher and the
-        // criteria.
-        return B_2.E(continuation, J_2.a, new ThreadListFilterFunction(param2, this, null));
+        // Runs the filter function through withContext on Dispatchers.Default, passing this
+        // fetcher and the criteria.
+        return BuildersKt.withContext(Dispatchers.getDefault(), new ThreadListFilterFunction(param2, this, null), continuation);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ads.AdRequestFactory;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Resume frame for AdRequestFactory.load; the L$ fields keep locals alive across suspension
@@ -11,8 +12,8 @@ import app.ads.AdRequestFactory;
  */
 public final class FetchContinuation extends ContinuationImpl {
     public LoadRequest L$1;
-    public eg.i L$2;
-    public eg.i L$3;
+    public Flow L$2;
+    public Flow L$3;
     public Object result;
     public int label;
     public AdRequestFactory L$0;

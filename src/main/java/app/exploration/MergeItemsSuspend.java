@@ -29,12 +29,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serving three merges picked by $arity: 0 inserts banners, 1 pinned threads, any other
  * value sponsored items.
  */
-public final class MergeItemsSuspend extends SuspendLambda implements Function3 {
+public final class MergeItemsSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Loadable L$0;
     public AbstractTask L$1;
     public final int $arity;
@@ -86,7 +88,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
         // Loadable.
         switch (this.$arity) {
             case 0:
-                y0.c_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 loadable = this.L$0;
                 abstractTask = this.L$1;
                 // Result keeps the list's load state; only data changes.
@@ -98,7 +100,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
                     if (abstractTask instanceof Success) {
                         List items = (List) ((Success) abstractTask).value;
                         // Inserts go into a new copy of the list.
-                        ArrayList mergedItems = Bf.l.P0((Collection) (List) itemsList);
+                        ArrayList mergedItems = (ArrayList) CollectionsKt.toMutableList((Collection) (List) itemsList);
 
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
@@ -122,7 +124,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
                 }
                 return new Loadable(itemsTask, loadable.state);
             case 1:
-                y0.c_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 loadable2 = this.L$0;
                 abstractTask2 = this.L$1;
                 AbstractTask itemsTask2 = (AbstractTask) loadable2.data;
@@ -130,7 +132,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
                     Object itemsList = ((Success) itemsTask2).value;
                     if (abstractTask2 instanceof Success) {
                         List items = (List) ((Success) abstractTask2).value;
-                        ArrayList mergedItems = Bf.l.P0((Collection) (List) itemsList);
+                        ArrayList mergedItems = (ArrayList) CollectionsKt.toMutableList((Collection) (List) itemsList);
 
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
@@ -154,7 +156,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
                 }
                 return new Loadable(itemsTask2, loadable2.state);
             default:
-                y0.c_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 loadable3 = this.L$0;
                 abstractTask3 = this.L$1;
                 AbstractTask itemsTask3 = (AbstractTask) loadable3.data;
@@ -162,7 +164,7 @@ public final class MergeItemsSuspend extends SuspendLambda implements Function3 
                     Object itemsList = ((Success) itemsTask3).value;
                     if (abstractTask3 instanceof Success) {
                         List sponsoredItems = (List) ((Success) abstractTask3).value;
-                        ArrayList mergedItems = Bf.l.P0((Collection) (List) itemsList);
+                        ArrayList mergedItems = (ArrayList) CollectionsKt.toMutableList((Collection) (List) itemsList);
 
                         Iterator iterator = sponsoredItems.iterator();
                         while (iterator.hasNext()) {

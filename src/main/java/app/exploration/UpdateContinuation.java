@@ -4,15 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.threads.ThreadUseCases;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Resume frame for ThreadUseCases.load; L$0 to L$4 hold locals across suspension points.
  */
 public final class UpdateContinuation extends ContinuationImpl {
     public Object L$1;
-    public eg.i L$2;
-    public eg.i L$3;
-    public eg.i L$4;
+    public Flow L$2;
+    public Flow L$3;
+    public Flow L$4;
     public Object result;
     public int label;
     public ThreadUseCases L$0;

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 import analytics.events.ServiceHolder;
 import analytics.events.SetWelrezoEnabledCoroutine;
 import app.converters.SuspendCalls;

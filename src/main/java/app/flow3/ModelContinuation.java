@@ -1,7 +1,7 @@
 package app.flow3;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.analytics.events2.AnalyticSession;
 
 /**

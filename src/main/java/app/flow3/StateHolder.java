@@ -2,11 +2,12 @@ package app.flow3;
 
 import analytics.events.ClientDeps;
 import app.flow2.CoroutineDispatcherProvider;
-import bg.BuildersKt;
-import bg.CoroutineScope;
-import bg.Dispatchers;
-import eg.MutableStateFlow;
-import eg.StateFlowKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateHolder {
    public final ClientDeps repo;
@@ -17,6 +18,6 @@ public final class StateHolder {
       this.stateFlow = StateFlowKt.MutableStateFlow(null);
       // The loader is launched on the scope at construction, so it runs for as long as that scope
       // lives.
-      BuildersKt.launch$default(scope, Dispatchers.a, null, new CardRepository(this, null), 2);
+      BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CardRepository(this, null));
    }
 }

@@ -1,18 +1,18 @@
 package app.flow3;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.paging2.Success;
-import bg.CoroutineScope;
-import y0.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that produces a Success holding the current value of the holder's state flow.
  */
-public final class StateLoader extends SuspendLambda implements Function2 {
+public final class StateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StateHolder holder;
    public StateLoader(StateHolder holder, Continuation completion) {
       super(2, completion);
@@ -20,21 +20,21 @@ public final class StateLoader extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation a(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new StateLoader(this.holder, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((StateLoader)this.a((Continuation)completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+      return ((StateLoader)create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed result is rethrown here before any state is read.
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       // Wraps whatever the state flow holds right now, which is null until the launched loader
       // sets it.
       return new Success(this.holder.stateFlow.getValue());

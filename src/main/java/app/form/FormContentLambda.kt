@@ -222,7 +222,7 @@ class FormContentLambda(
             // step changes.
             val providedColor = Q.b0_2.a.a(q0.t_2.d(currentStep.a))
             val title = third as F.Y_2
-            val onBackClick = first as Nf.f_2
+            val onBackClick = first as Function3<Any?, Any?, Any?, Any?>
 
             X.p_2.a(
                 providedColor,
@@ -271,7 +271,7 @@ class FormContentLambda(
                 yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
             }
             yd.a_2.f(0, skippableContent, X.m0_2(c), c, 2058660585)
-            (first as Nf.f_2).c(F.y_2.a, c, 6)
+            (first as Function3<Any?, Any?, Any?, Any?>).invoke(F.y_2.a, c, 6)
             yd.a_2.g(c, false, true, false, false)
             }
             return Unit

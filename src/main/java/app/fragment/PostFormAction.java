@@ -9,6 +9,10 @@ import app.follow.RichContentEditorDelegate;
 import app.ui.editor.ContentEditorFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kotlin no-argument callback whose behaviour is picked by kind: 0 submits a deal thread, anything
@@ -30,10 +34,10 @@ public final class PostFormAction implements Function0 {
                 // Kind 0 requires target to be a DealPostThreadFragment; any other type fails the
                 // cast.
                 DealThreadPostViewModel dealViewModel = ((DealPostThreadFragment) this.target).dealViewModel;
-                bg.z_2 safeScope = androidx.lifecycle.o0_2.l(dealViewModel);
+                CoroutineScope safeScope = androidx.lifecycle.o0_2.l(dealViewModel);
                 // Launches the submit coroutine in the view model's scope, so it is cancelled when
                 // the view model is cleared.
-                bg.B_2.t(safeScope, bg.J_2.a, null, new SubmitThreadCoroutine(dealViewModel, null, null, null), 2);
+                BuildersKt.launch(safeScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SubmitThreadCoroutine(dealViewModel, null, null, null));
                 return Unit.INSTANCE;
             }
             default: {

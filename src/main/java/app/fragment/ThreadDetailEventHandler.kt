@@ -6,8 +6,8 @@ import app.common.navigation.MenuSheetContent
 import app.threaddetail.CommentLikerArgs
 import app.threaddetail.DestinationHolder
 import app.threaddetail.ThreadHeaderDataHolder
-import bg.B_2
-import bg.J_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.pelnono.bottomsheet.BottomSheet
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
@@ -120,7 +120,7 @@ class ThreadDetailEventHandler(
             // This starts ThreadDetailSuspendAction in the view model's scope, so the work is
             // cancelled when the view model is cleared.
             8 -> (receiver as SearchViewModel).let { vm ->
-                B_2.t(vm.viewModelScope, J_2.a, null, ThreadDetailSuspendAction(vm, o as DestinationDataHolder, null), 2)
+                vm.viewModelScope.launch(Dispatchers.Default, block = ThreadDetailSuspendAction(vm, o as DestinationDataHolder, null))
             }
             9 -> (receiver as SearchViewModel).openDestinationItem(o as DestinationDataHolder)
             10 -> (receiver as SearchViewModel).openDestinationItem(o as DestinationDataHolder)

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class PrefsCallStateB extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PrefsCallStateB extends ContinuationImpl {
   public Object result;
   public int label;
   public final ThreadRemoteDataStoreImpl this$0;
@@ -9,13 +12,13 @@ public final class PrefsCallStateB extends Gf.c_2 {
    * Storing the result and setting the label sign bit marks a resume; getLocalThread picks up from
    * this state.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.getLocalThread(0L, this);
   }
 
-  public PrefsCallStateB(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public PrefsCallStateB(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

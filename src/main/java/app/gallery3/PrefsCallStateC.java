@@ -1,8 +1,10 @@
 package app.gallery3;
 
 import app.group.ProductResultMapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PrefsCallStateC extends Gf.c_2 {
+public final class PrefsCallStateC extends ContinuationImpl {
   public Object result;
   public int label;
   public final ProductResultMapper this$0;
@@ -11,13 +13,13 @@ public final class PrefsCallStateC extends Gf.c_2 {
    * Storing the result and setting the sign bit of label marks this as a resume before dispatch is
    * called again.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.dispatch(null, this);
   }
 
-  public PrefsCallStateC(ProductResultMapper brandResponseMapper, Ef.e_2 completion) {
+  public PrefsCallStateC(ProductResultMapper brandResponseMapper, Continuation completion) {
     super(completion);
     this.this$0 = brandResponseMapper;
   }

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class RepoCallStateA extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallStateA extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
@@ -11,13 +14,13 @@ public final class RepoCallStateA extends Gf.c_2 {
    * Stores the result and sets the label sign bit so fetchLikeAdditionalInfo resumes from saved
    * state.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.fetchLikeAdditionalInfo(0L, 0L, this);
   }
 
-  public RepoCallStateA(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateA(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class RepoCallStateE extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallStateE extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
@@ -10,13 +13,13 @@ public final class RepoCallStateE extends Gf.c_2 {
   /**
    * Stores the result and sets the label sign bit so getThreadForEdition resumes from saved state.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.getThreadForEdition(0L, this);
   }
 
-  public RepoCallStateE(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateE(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

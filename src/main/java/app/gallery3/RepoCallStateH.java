@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class RepoCallStateH extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallStateH extends ContinuationImpl {
   public Object result;
   public int label;
   public final ThreadRemoteDataStoreImpl this$0;
@@ -8,13 +11,13 @@ public final class RepoCallStateH extends Gf.c_2 {
   /**
    * Stores the result and sets the label sign bit so preValidateThread resumes from here.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.preValidateThread(null, null, null, null, false, this);
   }
 
-  public RepoCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class RepoCallStateK extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallStateK extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
@@ -11,13 +14,13 @@ public final class RepoCallStateK extends Gf.c_2 {
    * Stores the result and sets the label sign bit so refreshLikeAdditionalInfo resumes from saved
    * state.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.refreshLikeAdditionalInfo(0L, 0L, this);
   }
 
-  public RepoCallStateK(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateK(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -1,8 +1,10 @@
 package app.gallery3;
 
 import thread.CardRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepoCallStateM extends Gf.c_2 {
+public final class RepoCallStateM extends ContinuationImpl {
   public CardRepository L$1;
   public Object result;
   public int label;
@@ -13,13 +15,13 @@ public final class RepoCallStateM extends Gf.c_2 {
    * Stores the result and sets the label sign bit so previewThread resumes using the saved L$0 and
    * L$1.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.previewThread(null, this);
   }
 
-  public RepoCallStateM(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateM(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

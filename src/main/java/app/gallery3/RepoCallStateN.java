@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class RepoCallStateN extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallStateN extends ContinuationImpl {
   public Object result;
   public int label;
   public ThreadRemoteDataStoreImpl L$0;
@@ -9,13 +12,13 @@ public final class RepoCallStateN extends Gf.c_2 {
   /**
    * Stores the result and sets the label sign bit so voteOnThread resumes from saved state.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.voteOnThread(null, 0L, null, this);
   }
 
-  public RepoCallStateN(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public RepoCallStateN(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -1,17 +1,25 @@
 package app.gallery3;
 
-public final class ReturnFlagC extends Gf.j_2 implements Nf.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ProducerScope;
+
+public final class ReturnFlagC extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean $flag;
 
   /**
    * Builds a fresh copy bound to the completion and runs it with the unit value.
    */
   @Override public final Object invoke(Object p1, Object p2) {
-    dg.t_2 receiver = (dg.t_2) p1;
-    return ((ReturnFlagC) a((Ef.e_2) p2, receiver)).t(Af.l.a);
+    ProducerScope receiver = (ProducerScope) p1;
+    return ((ReturnFlagC) create(receiver, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
-  @Override public final Ef.e_2 a(Ef.e_2 completion, Object obj) {
+  @Override public final Continuation create(Object obj, Continuation completion) {
     return new ReturnFlagC($flag, completion);
   }
 
@@ -19,13 +27,13 @@ public final class ReturnFlagC extends Gf.j_2 implements Nf.e_2 {
    * Checks the resumed value for a failure, then returns the captured flag boxed; it never
    * suspends.
    */
-  @Override public final Object t(Object obj) {
-    Ff.a_2 coroutineSuspended = Ff.a_2.COROUTINE_SUSPENDED;
-    y0.c_2.G(obj);
+  @Override public final Object invokeSuspend(Object obj) {
+    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     return Boolean.valueOf($flag);
   }
 
-  public ReturnFlagC(boolean flag, Ef.e_2 completion) {
+  public ReturnFlagC(boolean flag, Continuation completion) {
     super(2, completion);
     this.$flag = flag;
   }

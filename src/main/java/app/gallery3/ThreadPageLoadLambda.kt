@@ -6,6 +6,7 @@ import app.model.SortDirection
 import app.paging2.AbstractTask
 import app.threads.list.ThreadList
 import exploration.Criteria2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads one page of a thread list for the given criteria, sort direction and page index when
@@ -20,7 +21,7 @@ class ThreadPageLoadLambda(
   override suspend fun invoke(threadList: ThreadList): AbstractTask {
     return AppUtils.runQueryOn(
       repository.threadLocalDataStore,
-      bg.J_2.a,
+      Dispatchers.Default,
       CriteriaSyncJob(threadList, thread, true, filter, pageIndex, null)
     )
   }

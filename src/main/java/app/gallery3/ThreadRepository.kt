@@ -15,6 +15,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import exploration.Criteria2
+import kotlinx.coroutines.Dispatchers
 
 class ThreadRepository(
   val threadRemoteDataStore: ThreadRemoteDataStoreImpl,
@@ -44,7 +45,7 @@ class ThreadRepository(
             // The sync uses the false flag and no sort or page, unlike ThreadPageLoadLambda.
             val count = AppUtils.runQueryOn(
               threadLocalDataStore,
-              bg.J_2.a,
+              Dispatchers.Default,
               CriteriaSyncJob(resultWithPage.value, thread, false, null, null, null)
             )
             when (count) {

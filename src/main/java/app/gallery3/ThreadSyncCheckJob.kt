@@ -7,11 +7,12 @@ import kotlin.NoWhenBranchMatchedException
 import app.ids.LongId
 import sync.AppUtils
 import threadmodel.ThreadFetchInput
+import kotlinx.coroutines.channels.ProducerScope
 
 class ThreadSyncCheckJob(
     private val threadId: LongId,
     private val owner: ThreadRemoteDataStoreImpl,
-    private val scope: dg.t_2,
+    private val scope: ProducerScope<Any?>,
     private val notify: Boolean,
     private val force: Boolean,
     private val silent: Boolean,

@@ -2,6 +2,7 @@ package app.gallery3
 
 import app.ids.LongId
 import sync.AppUtils
+import kotlinx.coroutines.channels.ProducerScope
 
 class ThreadSyncStartJob(
     private val owner: ThreadRemoteDataStoreImpl,
@@ -10,7 +11,7 @@ class ThreadSyncStartJob(
     private val force: Boolean,
     private val silent: Boolean,
 ) {
-  suspend operator fun invoke(scope: dg.t_2) {
+  suspend operator fun invoke(scope: ProducerScope<Any?>) {
     // This fetch uses mode 0. ThreadSyncCheckJob receives its result and gets the same flags and
     // scope, so any follow-up refresh behaves like this fetch.
     AppUtils.invokeWithDefaults(

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class ValueCallStateF extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ValueCallStateF extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
@@ -11,13 +14,13 @@ public final class ValueCallStateF extends Gf.c_2 {
    * Stores the result and sets the label sign bit so uploadThreadAttachment resumes, ignoring the
    * placeholder arguments.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.uploadThreadAttachment(null, 0L, 0L, null, null, this);
   }
 
-  public ValueCallStateF(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public ValueCallStateF(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -1,6 +1,9 @@
 package app.gallery3;
 
-public final class ValueCallStateH extends Gf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ValueCallStateH extends ContinuationImpl {
   public Object result;
   public int label;
   public Object L$0;
@@ -9,13 +12,13 @@ public final class ValueCallStateH extends Gf.c_2 {
   /**
    * Stores the result and sets the label sign bit so fetchThreadModel resumes from here.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.fetchThreadModel(0L, this);
   }
 
-  public ValueCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public ValueCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

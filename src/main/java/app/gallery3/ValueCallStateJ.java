@@ -1,8 +1,10 @@
 package app.gallery3;
 
 import model.PagingCursor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ValueCallStateJ extends Gf.c_2 {
+public final class ValueCallStateJ extends ContinuationImpl {
   public PagingCursor L$1;
   public int I$0;
   public Object result;
@@ -14,13 +16,13 @@ public final class ValueCallStateJ extends Gf.c_2 {
    * Stores the result and sets the label sign bit so fetchThreadLikers resumes with the cursor in
    * L$1 and the count in I$0.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     this.result = obj;
     this.label |= Integer.MIN_VALUE;
     return this$0.fetchThreadLikers(null, 0, this);
   }
 
-  public ValueCallStateJ(ThreadRemoteDataStoreImpl remoteDataSource, Ef.e_2 completion) {
+  public ValueCallStateJ(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

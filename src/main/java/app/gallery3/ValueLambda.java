@@ -1,6 +1,13 @@
 package app.gallery3;
 
-public final class ValueLambda extends Gf.j_2 implements Nf.c_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class ValueLambda extends SuspendLambda implements Function1<Object, Object> {
   // Selects which of the merged lambda bodies this instance runs
   public final int lambdaId;
   public final ThreadRemoteDataStoreImpl this$0;
@@ -14,13 +21,13 @@ public final class ValueLambda extends Gf.j_2 implements Nf.c_2 {
     switch (lambdaId) {
       case 0:
         {
-          Ef.e_2 completion = (Ef.e_2) p1;
-          return new ValueLambda(this$0, $offset, completion, 0).t(Af.l.a);
+          Continuation completion = (Continuation) p1;
+          return new ValueLambda(this$0, $offset, completion, 0).invokeSuspend(Unit.INSTANCE);
         }
       default:
         {
-          Ef.e_2 completion = (Ef.e_2) p1;
-          return new ValueLambda(this$0, $offset, completion, 1).t(Af.l.a);
+          Continuation completion = (Continuation) p1;
+          return new ValueLambda(this$0, $offset, completion, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
   }
@@ -29,26 +36,26 @@ public final class ValueLambda extends Gf.j_2 implements Nf.c_2 {
    * Both branches do the same work: check the resumed value for a failure, then look up the local
    * entry by offset without suspending.
    */
-  @Override public final Object t(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     long offset = $offset;
     ThreadRemoteDataStoreImpl remoteDataSource = this$0;
     switch (lambdaId) {
       case 0:
         {
-          Ff.a_2 coroutineSuspended = Ff.a_2.COROUTINE_SUSPENDED;
-          y0.c_2.G(obj);
+          CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+          ResultKt.throwOnFailure(obj);
           return remoteDataSource.localDataSource.getById(offset);
         }
       default:
         {
-          Ff.a_2 coroutineSuspended = Ff.a_2.COROUTINE_SUSPENDED;
-          y0.c_2.G(obj);
+          CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+          ResultKt.throwOnFailure(obj);
           return remoteDataSource.localDataSource.getById(offset);
         }
     }
   }
 
-  public ValueLambda(ThreadRemoteDataStoreImpl remoteDataSource, long offset, Ef.e_2 completion, int lambdaId) {
+  public ValueLambda(ThreadRemoteDataStoreImpl remoteDataSource, long offset, Continuation completion, int lambdaId) {
     super(1, completion);
     this.lambdaId = lambdaId;
     this.this$0 = remoteDataSource;

@@ -6,6 +6,8 @@ import android.text.SpannableStringBuilder;
 import app.home.DateFormatter;
 import app.injection.MultiRoleHolder;
 import imaging.ImageLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row delegate that reports a fixed view type chosen by the caller instead of the one from
@@ -25,7 +27,7 @@ public final class CommentRow extends CommentRowDelegate {
    * All arguments except rowType go unchanged to CommentRowDelegate; rowType is kept only for
    * getItemViewType.
    */
-  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, MultiRoleHolder multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Nf.e_2 threadDetailRefAdapter, Nf.c_2 threadDetailEventHandler, Nf.c_2 threadDetailEventHandler2, Nf.c_2 commentReplyAction, Nf.c_2 userProfileAction, Nf.c_2 replyListScreenReference, Nf.c_2 repliedToClickedReference, CommentRowConfig config, int rowType) {
+  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, MultiRoleHolder multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Function2 threadDetailRefAdapter, Function1 threadDetailEventHandler, Function1 threadDetailEventHandler2, Function1 commentReplyAction, Function1 userProfileAction, Function1 replyListScreenReference, Function1 repliedToClickedReference, CommentRowConfig config, int rowType) {
     super(context, layoutRes, spannableStringBuilder, multiRoleHolder, imageLoader, dateFormatter, threadDetailRefAdapter, threadDetailEventHandler, threadDetailEventHandler2, commentReplyAction, userProfileAction, replyListScreenReference, repliedToClickedReference, config);
     this.rowType = rowType;
   }

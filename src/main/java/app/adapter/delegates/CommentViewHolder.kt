@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.presentation.widget.ForegroundImageView
 import com.tippingcanoe.hukd.R.id
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds the views of one comment row, looked up once when the holder is created so binding never
@@ -53,7 +55,7 @@ class CommentViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     /**
      * Nullable and set after construction; both stay null until a bind assigns them.
      */
-    var presenter: bg.d0_2? = null
-    var state: eg.i<*>? = null
+    var presenter: Job? = null
+    var state: Flow<*>? = null
     val reply = itemView.findViewById<View>(id.reply)
 }

@@ -1,6 +1,11 @@
 package app.adapter.delegates;
 
 import app.flow2.CoroutineDispatcherProvider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * View model whose state holder is exposed as publicState; both fields refer to the same object.
@@ -18,10 +23,10 @@ public final class ThreadViewModel extends androidx.lifecycle.s0_2 {
   }
 
   public final void load() {
-    bg.z_2 scope = androidx.lifecycle.o0_2.l(this);
-    ig.e_2 defaultDispatcher = bg.J_2.a;
+    CoroutineScope scope = androidx.lifecycle.o0_2.l(this);
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     // Launches EmitStateCoroutine in the view model's own scope, so it ends when the view model is
     // cleared.
-    bg.B_2.t(scope, gg.m_2.a, null, new EmitStateCoroutine(this, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new EmitStateCoroutine(this, null));
   }
 }

@@ -86,6 +86,12 @@ import presentation.threadlist.ThreadEventPrivacy
 import presentation.threadlist.ThreadEventRefresh
 import presentation.threadlist.ThreadListFragment
 import app.thread.UserListBaseActivity
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument function whose behaviour is selected by [branch]; the meaning of the
@@ -178,7 +184,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // Branch 1 registers captured2.size items in one call; keys, content types and
                 // item content are all derived from that same list, so they stay in step by index.
                 val scope = p1 as G.e_2
-                val items = captured2 as Yf.b_2<*>
+                val items = captured2 as ImmutableList<*>
                 val size = items.size
                 val key = ListLambda(0, items)
                 val contentType = A.S(9, captured1 as (Any?) -> Any?, items)
@@ -198,14 +204,14 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // If only part of the delta was consumed, for example 4 of 10 pixels, the scroll
                 // hit an edge, so the animation job is cancelled instead of pushing on.
                 if (abs(consumed) < abs(delta)) {
-                    val job = captured3 as bg.d0_2
+                    val job = captured3 as Job
                     val cause = CancellationException(
                         "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
                     )
                     // The cause is set to null explicitly so that no underlying cause can be
                     // attached to this exception later.
                     cause.initCause(null)
-                    job.c(cause)
+                    job.cancel(cause)
                 }
                 return Unit
             }
@@ -473,7 +479,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                     )
                 }
                 val state = captured3 as I.M_2
-                bg.B_2.t(captured2 as bg.z_2, null, null, I.Q_2(state, index, null), 3)
+                (captured2 as CoroutineScope).launch(block = I.Q_2(state, index, null))
                 return true
             }
             12 -> {
@@ -733,7 +739,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                         val enabled = action.enabled
                         // The reply update is launched in the view model's scope, so it outlives
                         // this handler call.
-                        bg.B_2.t(scope, gg.m_2.a, null, EmitReplyCoroutine(viewModel, enabled, replyTo, null), 2)
+                        scope.launch(Dispatchers.Main, block = EmitReplyCoroutine(viewModel, enabled, replyTo, null) as suspend CoroutineScope.() -> Unit)
                     }
                     is ScrollToCommentPositionAction -> {
                         val delegate = captured3 as ItemDelegate
@@ -771,7 +777,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                     val loaded = dataEvent as LoadedThreadState
                     val flag = loaded.flagged
                     val scope = androidx.lifecycle.o0_2.l(viewModel)
-                    bg.B_2.t(scope, gg.m_2.a, null, EmitFlagCoroutine(viewModel, flag, null), 2)
+                    scope.launch(Dispatchers.Main, block = EmitFlagCoroutine(viewModel, flag, null) as suspend CoroutineScope.() -> Unit)
                     val threadData = loaded.threadData
                     if (threadData != null) {
                         val listHolder = fragment.viewModel.value
@@ -821,15 +827,12 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // no new message can arrive while the loop drains it.
                 parentHandler.invoke(cause)
                 val actor = captured2 as Z2.i
-                (actor.d as dg.h_2<*>).i(false, cause)
+                (actor.d as Channel<*>).close(cause)
                 val consume = captured3 as (Any?, Throwable?) -> Unit
                 var processed: Unit?
                 do {
-                    var pending = (actor.d as dg.h_2<*>).k()
-                    // A closed-channel marker counts as empty, which ends the loop.
-                    if (pending is dg.n_2) {
-                        pending = null
-                    }
+                    // A closed or empty channel gives null, which ends the loop.
+                    val pending = (actor.d as Channel<*>).tryReceive().getOrNull()
                     processed = if (pending == null) {
                         null
                     } else {
@@ -847,7 +850,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val sheetState = captured2 as Q.G0_2
                 // A dismiss action is exposed to accessibility only while the sheet is open.
                 if (sheetState.a.g.value as H0 == H0.Open) {
-                    val scope = captured3 as bg.z_2
+                    val scope = captured3 as CoroutineScope
                     val dismiss = A.g_2(29, sheetState, scope)
                     semantics.j(L0.i.s, L0.a_2(null, dismiss))
                 }
@@ -868,16 +871,12 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             24 -> {
                 val target = (p1 as Number).toFloat()
                 val animator = captured2 as V.X0_2
-                val scope = captured1 as bg.z_2
-                val pending = bg.B_2.t(
-                    scope,
-                    null,
-                    null,
-                    V.r0_2(animator, target, null),
-                    3
+                val scope = captured1 as CoroutineScope
+                val pending = scope.launch(
+                    block = V.r0_2(animator, target, null)
                 )
                 val callback = captured3 as () -> Any?
-                pending.T(V.q0_2(animator, callback, 1))
+                pending.invokeOnCompletion(V.q0_2(animator, callback, 1))
                 return Unit
             }
             25 -> {
@@ -910,11 +909,11 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             }
             27 -> {
                 val targetIndex = (p1 as Number).toInt()
-                val scope = captured1 as bg.z_2
+                val scope = captured1 as CoroutineScope
                 val pagerState = captured2 as J.D_2
                 val paginator = captured3 as X.Q_2<Any?>
                 val initializer = StateInitializer(targetIndex, pagerState, paginator, null)
-                bg.B_2.t(scope, null, null, initializer, 3)
+                scope.launch(block = initializer)
                 return Unit
             }
             28 -> {

@@ -30,6 +30,11 @@ import com.tippingcanoe.hukd.R
 import app.display.A0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import org.json.JSONObject
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -38,7 +43,7 @@ class ComposableLambda(
     val caseIndex: Int,
     val capturedFirst: Any?,
     val capturedSecond: Any?
-) : Lambda<Any?>(2), Nf.e_2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
@@ -51,7 +56,7 @@ class ComposableLambda(
                 // and 11 is 3, which always runs the body.
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     val modifier = k0.i.b
-                    val location = capturedFirst as Yf.b_2?
+                    val location = capturedFirst as ImmutableList<*>?
                     val uiModel = capturedSecond as Be.r_2
                     if (location != null) {
                         // Each U call with a constant opens a group that a later t(false) closes.
@@ -221,7 +226,7 @@ class ComposableLambda(
                         composer.t(false)
                     } else {
                         composer.U(-1362611123)
-                        val lambda7 = capturedSecond as Nf.e_2?
+                        val lambda7 = capturedSecond as Function2<Any?, Any?, Any?>?
                         lambda7?.invoke(composer, 0)
                         composer.t(false)
                     }
@@ -267,7 +272,7 @@ class ComposableLambda(
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     U6.b_2.k(
                         (capturedFirst as Cd.b_2).b,
-                        capturedSecond as Nf.c_2,
+                        capturedSecond as Function1<Any?, Unit>,
                         null,
                         null,
                         composer,
@@ -303,7 +308,7 @@ class ComposableLambda(
                     composer.W(isNavigating)
                     val changed = composer.h(isNavigating)
                     if (isNavigating) {
-                        (capturedSecond as Nf.e_2).invoke(composer, 0)
+                        (capturedSecond as Function2<Any?, Any?, Any?>).invoke(composer, 0)
                     } else {
                         // When the content is not invoked, q is passed the result of h.
                         composer.q(changed)
@@ -314,7 +319,7 @@ class ComposableLambda(
                 }
             }
             6 -> {
-                val element = p2 as Ef.h_2
+                val element = p2 as CoroutineContext.Element
                 val intRef = capturedSecond as Ref.IntRef
                 // The shared counter is read and moved forward by one before the element is
                 // stored, so repeated calls fill the array in call order. The caller sizes the
@@ -322,14 +327,14 @@ class ComposableLambda(
                 val idx = intRef.element
                 intRef.element = idx + 1
                 @Suppress("UNCHECKED_CAST")
-                val arr = capturedFirst as Array<Ef.j_2?>
+                val arr = capturedFirst as Array<CoroutineContext?>
                 arr[idx] = element
             }
             7 -> {
                 val composer = p1 as X.o_2
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    (capturedFirst as Nf.f_2).c(capturedSecond as androidx.compose.foundation.layout.c_2, composer, 0)
+                    (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(capturedSecond as androidx.compose.foundation.layout.c_2, composer, 0)
                 } else {
                     composer.P()
                 }
@@ -340,7 +345,7 @@ class ComposableLambda(
                 // The scope and the constraints are wrapped together so that the inner lambda
                 // (case 7) can receive them as one argument.
                 val slot = androidx.compose.foundation.layout.c_2(constraints, z)
-                val content = ComposableLambda(7, capturedSecond as Nf.f_2, slot)
+                val content = ComposableLambda(7, capturedSecond as Function3<Any?, Any?, Any?, Any?>, slot)
                 // The content is built again on every measure pass, and the measure call on
                 // capturedFirst turns the result into the layout result.
                 val placeables = app.content.T(Unit, f0.b_2(-1945019079, true, content))
@@ -428,7 +433,7 @@ class ComposableLambda(
                 // The raw constraints value is wrapped again before the captured measure lambda is
                 // called, and the result is cast to D0.G_2.
                 val constraint = a1.a_2(constraints)
-                return (capturedSecond as Nf.e_2).invoke(f, constraint) as D0.G_2
+                return (capturedSecond as Function2<Any?, Any?, Any?>).invoke(f, constraint) as D0.G_2
             }
             12 -> {
                 val composer = p1 as X.o_2
@@ -443,7 +448,7 @@ class ComposableLambda(
                     composer.t(false)
                     val layoutData = capturedFirst as U_2
                     layoutData.b.value = stateList
-                    (capturedSecond as Nf.f_2).c(layoutData, composer, 8)
+                    (capturedSecond as Function3<Any?, Any?, Any?, Any?>).invoke(layoutData, composer, 8)
                 } else {
                     composer.P()
                 }
@@ -475,7 +480,7 @@ class ComposableLambda(
                 val composer = p1 as X.o_2
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    val content = capturedFirst as Nf.e_2?
+                    val content = capturedFirst as Function2<Any?, Any?, Any?>?
                     if (content == null) {
                         composer.U(1275643845)
                         N.e_2.b(capturedSecond as k0.l, composer, 0)
@@ -510,7 +515,7 @@ class ComposableLambda(
                 val composer = p1 as X.o_2
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    val lambda28 = capturedFirst as Nf.e_2
+                    val lambda28 = capturedFirst as Function2<Any?, Any?, Any?>
                     lambda28.invoke(composer, 0)
                     val selectableGroupState = capturedSecond as P.T
                     // The handles are drawn only when both g() and e() are true and the selection
@@ -523,7 +528,7 @@ class ComposableLambda(
                             val zoomPanState = selectableGroupState.f()
                             if (zoomPanState != null) {
                                 // One handle for the start (true) and one for the end (false)
-                                val values = Bf.m_2.Y(arrayOf(true, false))
+                                val values = listOf(true, false)
                                 val arrayLength = values.size
                                 var index = 0
                                 while (index < arrayLength) {
@@ -552,7 +557,7 @@ class ComposableLambda(
                                         composer.f0(provider)
                                     }
                                     composer.t(false)
-                                    val positionProvider = provider as Nf.a_2
+                                    val positionProvider = provider as Function0<Any?>
                                     val direction = if (value) zoomPanState.a.a else zoomPanState.b.a
                                     val resultData = P.x_2(positionProvider)
                                     val job = P.t_2(observer, null)
@@ -582,7 +587,7 @@ class ComposableLambda(
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     val typography = (capturedFirst as O2_2).i
-                    val lambda38 = capturedSecond as Nf.e_2
+                    val lambda38 = capturedSecond as Function2<Any?, Any?, Any?>
                     N2_2.a(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
                 } else {
                     composer.P()
@@ -593,7 +598,7 @@ class ComposableLambda(
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     val constraints = capturedSecond as f0_2
-                    (capturedFirst as Nf.f_2).c(constraints, composer, 0)
+                    (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(constraints, composer, 0)
                 } else {
                     composer.P()
                 }
@@ -603,7 +608,7 @@ class ComposableLambda(
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     val columns = (capturedSecond as Q.I1_2).b
-                    (capturedFirst as Nf.f_2).c(columns, composer, 0)
+                    (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(columns, composer, 0)
                 } else {
                     composer.P()
                 }
@@ -613,7 +618,7 @@ class ComposableLambda(
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
                     val shimmerContentState = (capturedSecond as R1_2?)!!
-                    (capturedFirst as Nf.f_2).c(shimmerContentState, composer, 0)
+                    (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(shimmerContentState, composer, 0)
                 } else {
                     composer.P()
                 }
@@ -636,7 +641,7 @@ class ComposableLambda(
                             startPadded,
                             icon,
                             a.a_2.a0(infoState.b, composer),
-                            colorsState.d as Nf.c_2,
+                            colorsState.d as Function1<Any?, Unit>,
                             composer,
                             70,
                             0
@@ -651,7 +656,7 @@ class ComposableLambda(
                             startPadded,
                             icon,
                             infoState.b,
-                            colorsState.d as Nf.c_2,
+                            colorsState.d as Function1<Any?, Unit>,
                             primaryAction,
                             composer,
                             33350,
@@ -717,7 +722,7 @@ class ComposableLambda(
                     }
                     yd.a_2.f(0, lambda44, m0_2(composer), composer, 2058660585)
                     val buttonConfig = capturedSecond as G0_2
-                    val bool47 = buttonConfig.value as Nf.e_2
+                    val bool47 = buttonConfig.value as Function2<Any?, Any?, Any?>
                     // The two t(false) calls after this one close the groups that were opened with
                     // 733328855 and -1323940314.
                     J6.a_2.v(0, bool47, composer, false, true)
@@ -734,7 +739,7 @@ class ComposableLambda(
                 // decide whether P() may be reached.
                 if ((rawChanged.toInt() and 3) != 2 || !composer.B()) {
                     val filterOptions = (capturedSecond as d1_2?)!!
-                    (capturedFirst as Nf.f_2).c(
+                    (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(
                         filterOptions,
                         composer,
                         0
@@ -805,13 +810,13 @@ class ComposableLambda(
                                 }
                             } else {
                                 val submissionFormLauncher = fragment.mssuLauncher
-                                val screenName = kotlin.jvm.internal.k_2.x("screen_name", "thread_post_type_selection").toString()
+                                val screenName = JSONObject().put("screen_name", "thread_post_type_selection").toString()
                                 val ocularContext = OcularContext(screenName)
                                 val threadTypeBundle = Bundle(1)
                                 // Any other thread type opens the submission form with the id of
                                 // the selected type in the extras.
                                 threadTypeBundle.putLong("com.pelnono.presentation.extras:selected_thread_type_id", threadType.a)
-                                val intent = Af.g_2(ocularContext, threadTypeBundle)
+                                val intent = Pair(ocularContext, threadTypeBundle)
                                 submissionFormLauncher.a(intent)
                             }
                         }
@@ -822,15 +827,15 @@ class ComposableLambda(
                 val bundle = p2 as Bundle
                 val menuAction2 = o4.c_2.f(bundle, "result_key:item_id")
                 // Only the mark-read item starts work, which is launched on f of the fragment with
-                // the dispatcher from bg.J_2.a.
+                // Dispatchers.Default.
                 if (menuAction2 != null && menuAction2 == R.id.menu_mark_read) {
                     val pair = capturedSecond as Ze.p_2
                     val productId = pair.a
                     val productDetailFragment = capturedFirst as Ze.U_2
-                    val dispatcher = bg.J_2.a
+                    val dispatcher = Dispatchers.Default
                     val scope = pair.c
                     val localScope = Ze.I_2(productDetailFragment, productId, scope, null)
-                    bg.B_2.t(productDetailFragment.f, dispatcher, null, localScope, 2)
+                    productDetailFragment.f.launch(dispatcher, block = localScope)
                 }
             }
             else -> {

@@ -19,6 +19,7 @@ import app.section.style.SectionStyle
 import app.selection.SelectionRows
 import app.ui.support.SharedHelpers
 import app.gallery.AppUtilsKt
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Restart lambda that calls one of several composables, chosen by [type], with the stored arguments.
@@ -56,7 +57,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        options: Yf.b_2,
+        options: ImmutableList<*>,
         option: SelectOption,
         modifier: Modifier,
         onSelect: Function1<Any?, Unit>,
@@ -150,7 +151,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
                     first as FieldState,
                     second as Function0<Unit>,
                     third as Modifier,
-                    fourth as Yf.b_2,
+                    fourth as ImmutableList<*>,
                     composer,
                     changedFlags,
                     defaults
@@ -159,7 +160,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
             1 -> {
                 val changedFlags = updateChangedFlags(changed or 1)
                 Converters.optionPicker(
-                    fourth as Yf.b_2,
+                    fourth as ImmutableList<*>,
                     first as SelectOption,
                     third as Modifier,
                     second as Function1<Any?, Unit>,

@@ -8,6 +8,7 @@ import app.common.bottomsheet.ClickInteractionSource
 import app.compose.outline.ComposeOutlines
 import display.model.FieldState
 import app.theme.FieldColors
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Content of a read-only outlined text field for a [FieldState]. A clickable box is laid over it,
@@ -21,7 +22,7 @@ class TextFieldContent2(
     val colorConfig: P.k0_2,
     label: f0.b_2,
     val heightState: MutableState<a1.e_2>,
-    val options: Yf.b_2,
+    val options: ImmutableList<*>,
     val onClick: Function0<Unit>
 ) : Function2<Composer, Int, Unit> {
     val label: Function2<Composer, Int, Any?> = label

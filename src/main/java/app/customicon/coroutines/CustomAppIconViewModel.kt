@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Holds the custom app icon screen state and emits one-shot commands; selection survives process
@@ -42,7 +43,7 @@ class CustomAppIconViewModel(
    */
   val uiState = commands.shareIn(
     scope = viewModelScope,
-    started = eg.X_2.a(),
+    started = SharingStarted.WhileSubscribed(),
     replay = 0,
   )
 

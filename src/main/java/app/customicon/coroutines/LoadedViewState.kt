@@ -1,10 +1,12 @@
 package app.customicon.coroutines
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * Loaded view state; LoadedStatePredicate kind 0 treats only this type as loaded.
  */
 data class LoadedViewState(
-  override val content: Yf.b_2,
+  override val content: ImmutableList<*>,
   val dataHolder: AuthenticatedUserData,
 ) : CustomAppIconViewState {
   override fun toString(): String = "Loaded(content=$content, dataHolder=$dataHolder)"

@@ -21,7 +21,6 @@ import app.reorder.SubmissionImageMapper
 import app.shared.NOSPropertiesFastDetect
 import app.snackbar.ThirdPartyAuthenticatorBundle
 import com.tippingcanoe.hukd.R
-import eg.X_2
 import feedback.errors.GenericError
 import feedback.errors.MaxImagesReached
 import feedback.errors.UnsupportedImageType
@@ -33,6 +32,8 @@ import kotlinx.coroutines.withContext
 import belraro.state.GlobalCommandState
 import belraro.state.InitialSubmissionState
 import app.common.navigation.ShowSnackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 
 class DealThreadPostViewModel(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -52,14 +53,14 @@ class DealThreadPostViewModel(
      * Emissions go to current collectors only, since the shared flow is started with a replay of
      * zero; a collector that subscribes late misses earlier snackbar commands.
      */
-    val uploadFlow: SharedFlow<GlobalCommandState> = eventChannel.shareIn(viewModelScope, X_2.a(), 0)
+    val uploadFlow: SharedFlow<GlobalCommandState> = eventChannel.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
     private val _mutableState = V_2<Any>()
     val state = androidx.lifecycle.o0_2.r(_mutableState, NOSPropertiesFastDetect(this, 16))
 
     init {
         // The startup coroutine is launched before the initial state is set, so it runs
         // independently of the state value assigned below.
-        viewModelScope.launch(bg.J_2.a, block = InitDealThreadCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.Default, block = InitDealThreadCoroutine(this, null))
         // Observers start from InitialSubmissionState until the startup work publishes something
         // else.
         _mutableState.i(InitialSubmissionState)
@@ -98,7 +99,7 @@ class DealThreadPostViewModel(
                         ShowSnackbar(ViewSnackbar(TextMessage(ResourceId(R.string.post_thread_image_gallery_unsupported_type_image))))
                     )
 
-                    is GenericError -> withContext(bg.J_2.a, SuggestedImagesRepo(this, error.globalError, SlotFetchMode.FETCH_SLOTS, null))
+                    is GenericError -> withContext(Dispatchers.Default, SuggestedImagesRepo(this, error.globalError, SlotFetchMode.FETCH_SLOTS, null))
 
                     else -> {}
                 }

@@ -9,12 +9,13 @@ import com.tippingcanoe.hukd.R
 import theme.DarkThemeColors
 import belraro.state.SubmissionImage
 import belraro.state.SubmissionItem
+import kotlinx.coroutines.CoroutineScope
 
 class DrareRenThreadContent(
 
     private val state: SubmissionItem,
     private val editMode: Boolean,
-    private val scope: bg.z_2,
+    private val scope: CoroutineScope,
     private val visibleState: X.Q_2<Boolean>,
 ) : (X.o_2, Int) -> Unit {
 

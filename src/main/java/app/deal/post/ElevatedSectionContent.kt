@@ -4,13 +4,15 @@ import app.gallery.ImageContentBox
 import app.gallery.RemoveButton
 import belraro.state.SubmissionImage
 import belraro.state.SubmissionItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
 
 class ElevatedSectionContent(
-      private val items: Yf.b_2<*>,
+      private val items: ImmutableList<*>,
     private val index: Int,
     private val state: SubmissionImage,
     private val visibleState: X.Q_2<Boolean>,
-                        private val scope: bg.z_2,
+                        private val scope: CoroutineScope,
 ) : (Boolean, X.o_2, Int) -> Unit {
 
     override fun invoke(p1: Boolean, p2: X.o_2, p3: Int) {

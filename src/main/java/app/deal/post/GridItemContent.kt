@@ -11,6 +11,7 @@ import belraro.state.SubmissionFile
 import belraro.state.SubmissionImage
 import belraro.state.SubmissionItem
 import belraro.state.SubmissionPlaceholder
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Renders one cell of the submission grid for the item at the given index, branching on the item
@@ -21,7 +22,7 @@ class GridItemContent(
     @JvmField val itemState: i0.q_2,
     @JvmField val onItemClick: Function1<*, *>,
     @JvmField val dragDropState: DragAndDropState,
-    @JvmField val scope: Yf.b_2
+    @JvmField val scope: ImmutableList<*>
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @JvmField

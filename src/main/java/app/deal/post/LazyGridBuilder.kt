@@ -3,6 +3,7 @@ package app.deal.post
 import app.common.bottomsheet.DragAndDropState
 import app.common.bottomsheet.ListLambda
 import kotlin.jvm.internal.Lambda
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Fills the lazy grid with one header interval of a single item, then one interval holding every
@@ -14,7 +15,7 @@ class LazyGridBuilder(
     @JvmField val showPlaceholders: Boolean,
     @JvmField val onItemMoved: Function1<*, *>,
     @JvmField val dragDropState: DragAndDropState,
-    @JvmField val scope: Yf.b_2
+    @JvmField val scope: ImmutableList<*>
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {

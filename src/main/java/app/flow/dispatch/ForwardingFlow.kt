@@ -7,8 +7,8 @@ import app.database.AppComponents
 import app.database.SyncHolder
 import app.database.SponsoredItemsStore
 import account.cleanup.GetUserParams
-import eg.Flow
-import eg.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import eg.FlowUtils
 import zalletor.UserZalleTorRepository
 import exploration.Criteria2
