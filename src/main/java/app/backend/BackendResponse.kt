@@ -1,7 +1,6 @@
 package app.backend
 
 import app.core.EndReasonUtil
-import kotlin.jvm.internal.k_2
 
 class BackendResponse(status: Int, nextRequestWaitMillis: Long) {
 
@@ -41,7 +40,7 @@ class BackendResponse(status: Int, nextRequestWaitMillis: Long) {
     }
 
     override fun toString(): String {
-        val statusName = k_2.E(this.status).toString()
+        val statusName = this.status.toString()
         val waitMillis = this.nextRequestWaitMillis
         // Pre-sizes the builder for the fixed text plus the status name so append rarely has to
         // grow it.

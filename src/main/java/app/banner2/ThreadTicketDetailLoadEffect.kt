@@ -7,6 +7,7 @@ import app.threaddetail.ui.ThreadDisplayHelpers
 import app.util.Lists
 import com.pelnono.analytics.model.OcularContext
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 
 suspend fun ThreadTicketDetailLoadEffect(
     state: CallProcessor,
@@ -54,9 +55,9 @@ suspend fun ThreadTicketDetailLoadEffect(
             refreshCodesImmediately
         )
     }
-    // The state flow is mapped to just its action. Action states that differ only in other fields
-    // then look the same to the mapper.
-    val actionStateFlow = eg.U_2.i(dependencies.stateFlow) { actionState: ThreadTicketDetailActionState ->
+    // The state flow is keyed by just its action. Action states that differ only in other fields
+    // then look the same and are not passed on to the mapper.
+    val actionStateFlow = dependencies.stateFlow.distinctUntilChangedBy { actionState: ThreadTicketDetailActionState ->
         actionState.threadTicketDetailAction
     }
     // Every new ticket result or action state produces a new screen.

@@ -3,6 +3,7 @@ package app.core
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class SuspendRetryLoop(
     val owner: X.Q_2,
@@ -21,7 +22,7 @@ class SuspendRetryLoop(
             // Once the value has dropped to zero, wait on the flow before the next frame.
             if (retry.element == 0.0f) {
                 val flow = X.p_2.U(ProfileScope(scope, 0))
-                eg.U_2.m(flow, CommentDetailFragment(2, null))
+                flow.first(CommentDetailFragment(2, null))
             }
         }
     }

@@ -18,13 +18,13 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import bg.WorkDispatchers
+import kotlinx.coroutines.Dispatchers
 import coil.memory.MemoryCache
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.pelnono.searchview.SearchView
 import app.database.StoreObserver
-import eg.CombinedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
 import eg.FlowOps
 import app.paging2.Failure
@@ -44,6 +44,7 @@ import app.state.UnavailableError
 import te.QueryCallback
 import usecase.AccessChecker
 import account.cleanup.StateSource
+import kotlinx.coroutines.flow.flowOn
 
 class AppBarController : GalleryContinuation, Continuation, FlowUseCase {
     val primary: Any?
@@ -294,7 +295,7 @@ class AppBarController : GalleryContinuation, Continuation, FlowUseCase {
         val storeFlow = try {
             val raw = FlowOps.toFlow(storeObserver.store.observe())
             val mapped = Fd.j_2(raw, storeObserver, 6)
-            FlowOps.flowOn(mapped, WorkDispatchers.io)
+            mapped.flowOn(Dispatchers.IO)
         } catch (th: Throwable) {
             // Cancellation is rethrown so coroutine cancellation still propagates instead of
             // becoming an error value.
@@ -311,7 +312,7 @@ class AppBarController : GalleryContinuation, Continuation, FlowUseCase {
             )
         }
         val transform = G_2(3, 2, null)
-        return CombinedFlow(sourceFlow, storeFlow, transform, 0)
+        return combine(sourceFlow, storeFlow, transform)
     }
 
     // Sends the request again when the reply carries a "google.messenger" entry.

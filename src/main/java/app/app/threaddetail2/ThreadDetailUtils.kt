@@ -242,6 +242,10 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.Flow
 
 abstract class ThreadDetailUtils {
 
@@ -531,23 +535,23 @@ abstract class ThreadDetailUtils {
         }
 
         @JvmStatic
-        fun asImmutableList(iterable: Iterable<Any?>): Yf.b_2 {
-            (iterable as? Yf.b_2)?.let { return it }
-            (iterable as? Zf.b_2)?.let { return it }
+        fun asImmutableList(iterable: Iterable<Any?>): ImmutableList<Any?> {
+            (iterable as? ImmutableList<Any?>)?.let { return it }
+            (iterable as? PersistentList<Any?>)?.let { return it }
             // A builder is turned into its immutable list, anything else is copied into a new one
-            val built = (iterable as? Yf.c_2)?.let { (it as Zf.f_2).k() }
+            val built = (iterable as? PersistentList.Builder<Any?>)?.let { it.build() }
             if (built != null) {
                 return built
             }
             // A Collection is copied in one step using its size; any other Iterable is fed through
             // a builder element by element.
-            val empty = Zf.i.b
+            val empty = persistentListOf<Any?>()
             return if (iterable is Collection<*>) {
-                empty.j(iterable)
+                empty.addAll(iterable as Collection<Any?>)
             } else {
-                val builder = empty.k()
+                val builder = empty.builder()
                 builder.addAll(iterable)
-                builder.k()
+                builder.build()
             }
         }
 
@@ -1447,7 +1451,7 @@ abstract class ThreadDetailUtils {
         }
 
         @JvmStatic
-        fun resolveEntry(store: ia.a_2, key: Any?): eg.i {
+        fun resolveEntry(store: ia.a_2, key: Any?): Flow<*> {
             return store.i(key, true)
         }
 

@@ -33,7 +33,6 @@ import presentation.threadlist.ViewTypeDelegate
 import app.threaddetail.CommentItem
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.thread.ThreadType
-import kotlin.jvm.internal.k_2
 import okio.ByteString
 import okio.ByteString.Companion.decodeHex
 import okio.ByteString.Companion.encodeUtf8
@@ -450,11 +449,10 @@ class ThreadSupport : TokenExchangeConfig, TokenSessionProvider {
 
                 else -> {
                     // Unknown or null values are logged and mapped to UNKNOWN instead of throwing.
-                    k_2.D(
-                        "from() unknown value = ",
-                        value,
+                    Logger.log(
                         LogCategory.DESTINATION,
                         "destination section",
+                        "from() unknown value = $value",
                         null
                     )
                     DestinationSection.UNKNOWN

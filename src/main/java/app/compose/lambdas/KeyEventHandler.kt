@@ -1,5 +1,7 @@
 package app.compose.lambdas
 
+import androidx.compose.ui.focus.FocusManager
+
 /**
  * Key and keyboard-action callbacks that move or clear focus, chosen by [keyKind].
  */
@@ -31,7 +33,7 @@ class KeyEventHandler(
                 // Action 0 is key down and key code 4 is Back on Android, so key up and other keys
                 // leave focus unchanged.
                 if (nativeEvent.action == 0 && nativeEvent.keyCode == 4) {
-                    kotlin.jvm.internal.k_2.f(returnAddress)
+                    (returnAddress as FocusManager).clearFocus()
                 }
                 // Returning false leaves the event for other handlers even after focus is cleared.
                 return false
@@ -39,20 +41,20 @@ class KeyEventHandler(
             3 -> {
                 val nativeEvent = (receiver as y0.b_2).a
                 if (nativeEvent.action == 0 && nativeEvent.keyCode == 4) {
-                    kotlin.jvm.internal.k_2.f(returnAddress)
+                    (returnAddress as FocusManager).clearFocus()
                 }
                 return false
             }
             4 -> {
                 val nativeEvent = (receiver as y0.b_2).a
                 if (nativeEvent.action == 0 && nativeEvent.keyCode == 4) {
-                    kotlin.jvm.internal.k_2.f(returnAddress)
+                    (returnAddress as FocusManager).clearFocus()
                 }
                 return false
             }
             else -> {
                 // Keyboard-action form: runs for any receiver and returns Unit.
-                kotlin.jvm.internal.k_2.f(returnAddress)
+                (returnAddress as FocusManager).clearFocus()
                 return Unit
             }
         }

@@ -1,8 +1,6 @@
 package app.deal.post
 
 import B1.SmileysSnapshot
-import Bf.CollectionUtils2
-import Bf.ListUtils
 import Ce.FragmentProvider
 import J2.LifecycleHolder
 import Pe.AddPictureMethodViewModel
@@ -77,7 +75,7 @@ class BelraRoFragment : Fragment() {
                 val stringArrayList = args.getStringArrayList("arg:gallery_image_paths")
                 if (stringArrayList != null) {
                     // Presized to the path count, e.g. three paths give capacity three.
-                    val arrayList = ArrayList<UserProvidedImageSource>(CollectionUtils2.sizeOf(stringArrayList))
+                    val arrayList = ArrayList<UserProvidedImageSource>(stringArrayList.size)
                     for (path in stringArrayList) {
                         arrayList.add(UserProvidedImageSource(path))
                     }
@@ -106,7 +104,7 @@ class BelraRoFragment : Fragment() {
             if (images == null) {
                 images = ArrayList()
             }
-            belraRoFormViewModel.observeImages(ListUtils.toList(images), FragmentLambda(this, 1))
+            belraRoFormViewModel.observeImages(images.toList(), FragmentLambda(this, 1))
         }
 
         // Merchant selection is reset on every view creation, including after restore.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow.dispatch
 
 import app.torvera.IterableVisibilityTracker
@@ -9,7 +11,7 @@ import app.database.SponsoredItemsStore
 import account.cleanup.GetUserParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import eg.FlowUtils
+import kotlinx.coroutines.flow.catchImpl
 import zalletor.UserZalleTorRepository
 import exploration.Criteria2
 import J7.DestinationRemoteDataStore
@@ -39,7 +41,7 @@ class ForwardingFlow(
             // Unlike the other kinds, source here is an error handler rather than a data holder.
             8 -> {
                 // Upstream errors are handed to the error handler held in source
-                val e = FlowUtils.catchErrors(flow, collector)
+                val e = flow.catchImpl(collector)
                 // The handler runs only when upstream ended with an error, and it receives the
                 // same collector so it can still emit.
                 if (e != null) {

@@ -5,7 +5,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import bg.J_2
+import kotlinx.coroutines.Dispatchers
 import bottomsheet.TitleDescriptionAndButtonBottomSheetFragment
 import button.ButtonClickHandler
 import com.pelnono.analytics.model.OcularContext
@@ -491,14 +491,14 @@ class ActionRunner(val target: Any, val kind: Int) : Lambda<Any?>(0), Function0<
                 val scope = viewModel.viewModelScope
                 viewModel.dispatchers
 
-                scope.launch(J_2.a) { viewModel.resetState() }
+                scope.launch(Dispatchers.Default) { viewModel.resetState() }
                 return Unit
             }
             20 -> {
                 val state = target as SubmissionDialogViewModel
                 val scope = state.viewModelScope
                 state.dispatchers
-                scope.launch(J_2.a) { state.emitDismiss() }
+                scope.launch(Dispatchers.Default) { state.emitDismiss() }
                 return Unit
             }
             21 -> {
