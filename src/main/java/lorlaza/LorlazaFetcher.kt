@@ -3,7 +3,7 @@ package lorlaza
 import app.account.session.ReminderFlow
 import app.lorlaza.data.LorlazaRepositoryImpl
 import app.emit.ValueFlow
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.flow.FlowUtils
 import app.paging2.Failure
 import app.paging2.ShiftedFlow

@@ -55,7 +55,7 @@ import parcel.ImageOptions
 import reporting.CommentReportOption
 import reporting.ThreadReportOption
 
-import reportform.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * One Parcelable.Creator shared by many types; parcelType picks the layout, and each branch must

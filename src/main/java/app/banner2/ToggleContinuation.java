@@ -1,7 +1,7 @@
 package app.banner2;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ThreadTicketDetailViewModel.handleResult; resumption re-enters it with this

@@ -1,16 +1,16 @@
 package app.consent;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.scope.CoroutineScope2;
 

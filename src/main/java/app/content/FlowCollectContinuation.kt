@@ -1,7 +1,7 @@
 package app.content
 
-import app.flow.check.CoroutineSingletons
-import app.flow.coroutine.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.util.AppUtils
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2

@@ -11,7 +11,7 @@ import app.dispatch.ConfigProvider
 import app.dispatch.Converters
 import app.entity.ReferralCampaignAdditionalInfoEntity
 import app.flow.check.CoroutineSingletons.COROUTINE_SUSPENDED
-import app.flow.coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.flowchannel.ValueEmitter
 import app.flowmarkers.FlowMarkers
 import app.flowutil.FlowHelpers

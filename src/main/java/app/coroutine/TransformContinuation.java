@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for fetchKeywords; resumption re-enters that method with this continuation.

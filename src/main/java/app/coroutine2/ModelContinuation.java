@@ -1,8 +1,8 @@
 package app.coroutine2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.paging2.AbstractTask;
 

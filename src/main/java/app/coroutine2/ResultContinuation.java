@@ -1,8 +1,8 @@
 package app.coroutine2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Class: app.coroutine2.ResultContinuation
 

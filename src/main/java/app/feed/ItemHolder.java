@@ -1,6 +1,6 @@
 package app.feed;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.feed.json.DispatchingLambda;
 
 /**

@@ -1,10 +1,10 @@
 package app.feed2;
 
-import app.lang.Unit;
-import app.continuation.Continuation;
-import app.suspend.SuspendLambda;
-import app.function.Function2;
-import app.flow.check.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.navigation.OpenMssu2;
 import app.scope.CoroutineScope2;
 import com.pelnono.analytics.model.OcularContext;

@@ -1,14 +1,14 @@
 package app.flow4;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.threaddetail2.Logger;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import images.ImageLoader;
 
@@ -22,7 +22,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ui.common.AppUtils;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.notification.ActivityCallbackRegistry;
 import app.notification.SessionSubscription;
 import app.notification.PendingRequest;

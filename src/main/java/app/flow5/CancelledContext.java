@@ -4,7 +4,7 @@ import coroutines.CoroutineContext;
 import coroutines.Element;
 import coroutines.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps a context and keeps a cancellation cause alongside it.

@@ -1,7 +1,7 @@
 package app.flow5;
 
-import stdlib.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineContext;
 
 import app.coroutines.channels.BufferOverflow;
@@ -9,7 +9,7 @@ import app.coroutines.channels.ChannelHolder;
 import app.coroutines.channels.ProducerCoroutine;
 import app.coroutines.channels.ReceiveChannel;
 import app.coroutines.channels.UpdateSignal;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.gallery.AppUtilsKt;
 import app.pricecomparison.PriceCompareCollector;
 
@@ -19,7 +19,7 @@ import jobs.CoroutineScope2;
 import jobs.CoroutineStart;
 import jobs.JobKey;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import sync.ChannelDefaults;
 import sync.Semaphore;

@@ -1,12 +1,12 @@
 package app.flow5;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.pricecomparison.PriceCompareCollector;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the state that lets PriceCompareCollector.collect suspend and later resume.

@@ -1,6 +1,6 @@
 package app.flow5;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reports whether a scope has pending work and hands over its waiting continuations.

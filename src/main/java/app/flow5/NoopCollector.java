@@ -1,9 +1,9 @@
 package app.flow5;
 
-import stdlib.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Accepts and drops every value without ever suspending.

@@ -1,6 +1,6 @@
 package app.flow5;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineContext;
 
 import continuations.CoroutineStackFrame;

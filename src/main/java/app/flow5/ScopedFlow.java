@@ -1,18 +1,18 @@
 package app.flow5;
 
-import stdlib.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineContext;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.coroutines.channels.BufferOverflow;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jobs.CoroutineLauncher;
 
-import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Runs `transform` against upstream inside its own scope.

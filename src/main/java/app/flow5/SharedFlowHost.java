@@ -4,7 +4,7 @@ import coroutines.CoroutineContext;
 
 import app.coroutines.channels.BufferOverflow;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SharedFlowHost extends Flow {
 

@@ -1,7 +1,7 @@
 package app.screen;
 
-import app.continuation.Continuation;
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.banner2.ComponentFactory;
 
 /**

@@ -1,12 +1,12 @@
 package app.screen;
 
-import app.lang.Unit;
-import app.continuation.Continuation;
-import app.suspend.SuspendLambda;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.banner2.ComponentFactory;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
 import app.result.AppUtils;
 

@@ -1,12 +1,12 @@
 package app.screen;
 
-import app.lang.Unit;
-import app.continuation.Continuation;
-import app.suspend.SuspendLambda;
-import app.function.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.analytics.event.CompositeTrackingPixelEvent;
 import app.analytics.event.SendingStrategy;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
 import com.pelnono.analytics.model.OcularContext;
 import app.result.AppUtils;

@@ -1,8 +1,8 @@
 package app.session;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.account.session.ComponentFactory;
 import app.account.session.SessionRefreshRequest;

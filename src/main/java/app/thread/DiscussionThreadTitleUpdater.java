@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.o0_2;
 
-import app.lang.Unit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope2;
 import app.coroutines.Dispatchers;

@@ -2,7 +2,7 @@ package app.thread3;
 
 import app.images.BadgeImageLoader;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a callback passed in at construction.

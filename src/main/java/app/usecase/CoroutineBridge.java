@@ -5,13 +5,13 @@ import app.flow2.CoroutineDispatcherProvider;
 import app.loading.KeywordRepository;
 import app.support.AppUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import signals.UpdateSignal;
 

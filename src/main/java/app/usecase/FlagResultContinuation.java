@@ -1,18 +1,18 @@
 package app.usecase;
 
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
 import signals.UpdateSignal;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that returns the captured flag for any UpdateSignal and rethrows a failed

@@ -2,9 +2,9 @@ package app.usecase;
 
 import app.threads.list.ThreadListEntry;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for loadEntry. The sign bit of label marks a resume; the arguments are read

@@ -2,9 +2,9 @@ package app.usecase;
 
 import app.threads.list.ThreadListItem;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for loadItem. Setting the sign bit of label marks a resume for the re-entered

@@ -2,9 +2,9 @@ package app.usecase;
 
 import app.model.SearchResult;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for loadResults. I$0 keeps its int argument across suspension, and the sign bit

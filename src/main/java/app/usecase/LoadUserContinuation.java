@@ -2,9 +2,9 @@ package app.usecase;
 
 import app.threads.list.User;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for loadUser. The sign bit of label marks a resume when the call is re-entered.

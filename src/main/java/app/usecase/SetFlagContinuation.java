@@ -1,8 +1,8 @@
 package app.usecase;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for setFlag. The sign bit of label marks a resume, so placeholder arguments are

@@ -3,9 +3,9 @@ package app.usecase;
 import app.threads.list.HistoryItem;
 import app.threads.list.ThreadListState;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for storeItems. I$0 and the stored fields keep values across suspension; the

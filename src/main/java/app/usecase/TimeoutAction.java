@@ -1,28 +1,28 @@
 package app.usecase;
 
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.paging2.Failure;
 import app.state.DefaultError;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.database.LorlazaRepository;
 import app.database.MessageProducerFlow;
 
 import dispatch.DispatcherHolder;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flows.FlowUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import reminders.ReminderFlow;
 
 import results.ResultUtils;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.CancellationException;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.home.DateFormatter;
 import app.ui.viewholder.ItemDelegate;
 import com.tippingcanoe.hukd.R;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import imaging.ImageLoader;
 import v2.CommentViewHolder;
 

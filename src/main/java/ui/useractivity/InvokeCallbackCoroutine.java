@@ -1,12 +1,12 @@
 package ui.useractivity;
 
 import app.banner2.ComponentFactory;
-import app.flow.check.CoroutineSingletons;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function1;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

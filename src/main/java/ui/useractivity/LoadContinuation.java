@@ -1,8 +1,8 @@
 package ui.useractivity;
 
 import app.banner2.ComponentFactory;
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ComponentFactory.processActionList that keeps the suspended state in value,

@@ -3,12 +3,12 @@ package ui.useractivity;
 import app.common.navigation.ShowSnackbar;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.tippingcanoe.hukd.R;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

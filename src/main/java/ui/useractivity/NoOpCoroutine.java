@@ -1,10 +1,10 @@
 package ui.useractivity;
 
-import app.flow.check.CoroutineSingletons;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

@@ -1,12 +1,12 @@
 package ui.useractivity;
 
 import app.common.navigation.Command;
-import app.flow.check.CoroutineSingletons;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import reporting.ErrorReporter;
-import runtime.Unit;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

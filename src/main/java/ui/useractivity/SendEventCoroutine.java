@@ -1,12 +1,12 @@
 package ui.useractivity;
 
 import app.analytics.event.CompositeTrackingPixelEvent;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.threaddetail.ThreadHeaderDataHolder;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

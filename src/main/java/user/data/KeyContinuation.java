@@ -1,8 +1,8 @@
 package user.data;
 
 import app.ui.support.SharedHelpers;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes SharedHelpers.fetchLongValue. label and result carry its state between suspensions.

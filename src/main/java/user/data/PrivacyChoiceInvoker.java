@@ -1,9 +1,9 @@
 package user.data;
 
 import app.ui.support.SharedHelpers;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import entities.KeyValuePair;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps awaitPrefetch as a one-argument function. The repository and choice are fixed when it is

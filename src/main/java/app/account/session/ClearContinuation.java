@@ -1,7 +1,7 @@
 package app.account.session;
 
-import app.core.coroutines.Continuation;
-import app.core.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.database.SuspendMapper;
 
 /**

@@ -1,9 +1,9 @@
 package app.account.session;
 
-import app.core.coroutines.Continuation;
-import app.core.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.dispatch.SwitchingFlowCollector;
-import app.flow.collect.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * State object for the collector's emit; session keeps the downstream collector across suspension.

@@ -2,13 +2,13 @@ package app.account.session;
 
 import java.util.List;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.core.collections.CollectionsUtils;
-import app.core.coroutines.Continuation;
-import app.core.coroutines.internal.SuspendLambda;
-import app.core.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.entities.CounterEntity;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.keys.Key;
 import app.utils.AppUtils;
 

@@ -1,7 +1,7 @@
 package app.auth.flow;
 
-import app.core.coroutines.Continuation;
-import app.core.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State object for a suspended call of getReminderOptions; it stores the resume value and flags

@@ -1,8 +1,8 @@
 package app.deal.post;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Class: app.deal.post.CountingContinuation
 

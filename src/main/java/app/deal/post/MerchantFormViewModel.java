@@ -23,9 +23,9 @@ import concurrency.Dispatchers;
 import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel;
 
 import flow.CollectJob;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowUtils;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.SharedEventChannel;
 import flow.SharedStateFlow;
 import flow.SharingStarted;

@@ -1,8 +1,8 @@
 package app.deal.post;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.group.ProductResultMapper;
 

@@ -1,13 +1,13 @@
 package app.deal.post;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 
 import app.compose.widgets.ComposeSupport;
-import app.flow.check.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.gallery4.GalleryAction;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
@@ -17,7 +17,7 @@ import app.state.GlobalError;
 import concurrency.CoroutineLauncher;
 import concurrency.Dispatchers;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 

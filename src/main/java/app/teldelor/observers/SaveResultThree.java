@@ -1,10 +1,10 @@
 package app.teldelor.observers;
 
-import app.core.Unit;
-import app.core.coroutines.Continuation;
-import app.core.coroutines.internal.SuspendLambda;
-import app.core.functions.Function2;
-import app.flow.check.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.utils.AppUtils;

@@ -94,7 +94,7 @@ import futures.SettableFuture;
 
 import text.SmileysSnapshot;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -35,7 +35,7 @@ import app.work.SuccessResult;
 import app.work.WorkLogger;
 
 import app.di.AdLoader;
-import app.di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.SetCountryUseCase;
 import app.di.ThreadMetaDataBinding;
 
