@@ -4,7 +4,7 @@ package app.state
  * Equality and hash depend only on the message. Two instances with the same text are equal.
  */
 class ThreadOperationError(
-    private val message: String
+    override val message: String
 ) : ServiceError() {
 
     override fun errorMessage() = message

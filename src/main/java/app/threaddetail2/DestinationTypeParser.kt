@@ -805,7 +805,7 @@ abstract class DestinationTypeParser {
                 val representation =
                     adapter.fromJson(errorBody.readString()) as ApiErrorRepresentation<Void>?
                 if (representation == null) {
-                    LoggerHolder.log(
+                    Logger.log(
                         LogCategory.LEGACY_KT,
                         "RemoteDataStore",
                         throwable = InvalidDataFromApiException()
@@ -816,7 +816,7 @@ abstract class DestinationTypeParser {
                     ) as DataError
                 }
             } catch (e: IOException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
             }
 
             return error
@@ -834,7 +834,7 @@ abstract class DestinationTypeParser {
                 val representation =
                     adapter.fromJson(errorBody.readString()) as ApiErrorRepresentation<Void>?
                 return if (representation == null) {
-                    LoggerHolder.log(
+                    Logger.log(
                         LogCategory.LEGACY_KT,
                         "RemoteDataStore",
                         throwable = InvalidDataFromApiException()
@@ -846,7 +846,7 @@ abstract class DestinationTypeParser {
                     ) as ErrorResult
                 }
             } catch (e: IOException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
             }
 
             return ErrorResultLeft(fallback)
@@ -868,19 +868,19 @@ abstract class DestinationTypeParser {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: JsonDataException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, tag, throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
                 errorMapper.invoke(wrapIfSuccessStatus(statusCode, ErrorFallback))
             } catch (e: JsonEncodingException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, tag, throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
                 errorMapper.invoke(wrapIfSuccessStatus(statusCode, ErrorFallback))
             } catch (e: IOException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, tag, throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
                 errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkErrorResult))
             } catch (e: RuntimeException) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, tag, throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
                 errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkErrorResult))
             } catch (e: Exception) {
-                LoggerHolder.log(LogCategory.LEGACY_KT, tag, throwable = e)
+                Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
                 errorMapper.invoke(wrapIfSuccessStatus(statusCode, DefaultError(e, 2)))
             }
         }

@@ -23,7 +23,7 @@ object ExceptionLogger {
                 crashReporter.context.addAttribute("Run attempt count", exception.runAttemptCount.toString())
             }
             exception is LogException.InvalidPostVisitThreadWorkerParam -> {
-                crashReporter.setLong(exception.eventDateInMilliseconds, "Event date in milliseconds")
+                crashReporter.setLong(exception.eventDate, "Event date in milliseconds")
                 crashReporter.setLong(exception.threadId, "Thread id")
                 // Nullable fields are only reported when present, so a missing value leaves no key
                 // rather than a key holding null.
@@ -88,9 +88,9 @@ object ExceptionLogger {
                 )
             }
             exception is LogException.UserActivityWithoutDestination -> {
-                crashReporter.setLong(exception.userActivityId, "User activity id")
-                crashReporter.setLong(exception.userActivityTypeId, "User activity type id")
-                crashReporter.setString("User activity display type", exception.userActivityDisplayType)
+                crashReporter.setLong(exception.activityId, "User activity id")
+                crashReporter.setLong(exception.activityTypeId, "User activity type id")
+                crashReporter.setString("User activity display type", exception.displayType)
                 exception.line1?.let { line1 ->
                     crashReporter.setString("Line 1", line1)
                 }
@@ -138,10 +138,10 @@ object ExceptionLogger {
                 crashReporter.setString("Intent", exception.intent.toString())
             }
             exception is LogException.UserActionWithoutDestination -> {
-                crashReporter.setLong(exception.userActionId, "User Action id")
-                crashReporter.setLong(exception.userActionTypeId, "User action type id")
-                crashReporter.setString("text", exception.text)
-                crashReporter.setLong(exception.threadId, "Thread id")
+                crashReporter.setLong(exception.actionId, "User Action id")
+                crashReporter.setLong(exception.actionTypeId, "User action type id")
+                crashReporter.setString("text", exception.actionText)
+                crashReporter.setLong(exception.actionThreadId, "Thread id")
             }
         }
 

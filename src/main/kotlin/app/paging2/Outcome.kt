@@ -1,0 +1,4 @@
+package app.paging2
+
+/** A task's outcome: [AbstractTask]. */
+typealias Outcome = AbstractTask

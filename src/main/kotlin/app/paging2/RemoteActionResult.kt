@@ -1,0 +1,4 @@
+package app.paging2
+
+/** A remote call's result: [AbstractTask] (T names the value a [Success] holds). */
+typealias RemoteActionResult<T> = AbstractTask

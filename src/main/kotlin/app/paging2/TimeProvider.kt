@@ -1,0 +1,4 @@
+package app.paging2
+
+/** Tells the current time: [Marker]. */
+typealias TimeProvider = Marker

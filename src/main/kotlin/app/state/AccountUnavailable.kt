@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The account can not be used right now.
+ */
+object AccountUnavailable : GlobalError

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The server asks the user to authenticate again.
+ */
+object AuthenticationRequired : GlobalError

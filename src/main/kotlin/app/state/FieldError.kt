@@ -1,0 +1,4 @@
+package app.state
+
+/** One field's validation failure: [ValidationInfo]. */
+typealias FieldError = ValidationInfo

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The request succeeded but brought no data.
+ */
+object NoDataGlobalError : GlobalError

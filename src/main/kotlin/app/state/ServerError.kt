@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The server failed on the request.
+ */
+object ServerError : GlobalError

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The server took too long to answer.
+ */
+object TimeoutError : GlobalError

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The thing asked for is not available.
+ */
+object UnavailableError : GlobalError
