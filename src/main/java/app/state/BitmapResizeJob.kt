@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import exif.ExifAttributes
+import androidx.exifinterface.media.ExifInterface
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileDescriptor
@@ -69,10 +69,10 @@ class BitmapResizeJob(
             // Orientation is read from the source before compressing, because the re-encoded file
             // has no EXIF. The fallback on failure is 0.
             val exif: Int = try {
-                val exif = ExifAttributes(fileDescriptor)
-                exif.orientation()
+                val exif = ExifInterface(fileDescriptor)
+                exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             } catch (ex: Exception) {
-                Logger.logWithDefaults(LogCategory.BITMAP_MANIPULATION, "ImageResizer", null, ex)
+                Logger.warn(LogCategory.BITMAP_MANIPULATION, "ImageResizer", null, ex)
                 0
             }
 
@@ -86,11 +86,11 @@ class BitmapResizeJob(
             // Copies the source orientation onto the written file. A failure here only logs, and
             // the image is kept.
             try {
-                val rotate = ExifAttributes(outputFile.absolutePath)
-                rotate.setOrientation(exif.toString())
-                rotate.save()
+                val rotate = ExifInterface(outputFile.absolutePath)
+                rotate.setAttribute(ExifInterface.TAG_ORIENTATION, exif.toString())
+                rotate.saveAttributes()
             } catch (ex: Exception) {
-                Logger.logWithDefaults(LogCategory.BITMAP_MANIPULATION, "ImageResizer", null, ex)
+                Logger.warn(LogCategory.BITMAP_MANIPULATION, "ImageResizer", null, ex)
             }
 
             Logger.debug(

@@ -12,7 +12,7 @@ import java.io.File
  * Takes a local file path or a content uri string and returns Success with the resized file, else
  * Failure.
  */
-suspend fun Color2.openFileLambda(path: String): AbstractTask {
+suspend fun GetResizedImageFileFromUriUseCase.openFileLambda(path: String): AbstractTask {
     val uri = Uri.parse(path)
     val file = File(path)
     var result: File? = null
