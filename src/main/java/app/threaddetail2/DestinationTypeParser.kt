@@ -71,7 +71,7 @@ import app.model.ParsedValue
 import app.network.api.ApiServiceAdapter
 import app.paging2.ErrorResult
 import app.paging2.ErrorResultEnvelope
-import app.paging2.ErrorResultLeft
+import app.paging2.Left
 import app.paint.ColorPalette
 import app.paint.SolidFill
 import app.parser.PathParser
@@ -93,11 +93,11 @@ import app.sdk.ContextHolder
 import app.settings.AppSettings
 import app.shapes.PathData
 import app.specs.MergeSpec
-import app.state.DataError
 import app.state.DefaultError
 import app.state.ErrorAfterHttpStatusOk
-import app.state.ErrorFallback
-import app.state.NetworkErrorResult
+import app.state.GlobalError
+import app.state.InvalidResponseError
+import app.state.NetworkError
 import app.sync2.ItemRepository
 import app.sync2.SyncWriter
 import app.text.TextJoiner
@@ -796,9 +796,9 @@ abstract class DestinationTypeParser {
             response: HttpResponse<*>,
             adapter: JsonAdapter<*>,
             errorMapper: Function1<ApiErrorWrapper, Any?>
-        ): DataError {
-            var error: DataError = ErrorFallback
-            // Unparsable JSON and I/O failures both leave ErrorFallback. Only IOException is
+        ): GlobalError {
+            var error: GlobalError = InvalidResponseError
+            // Unparsable JSON and I/O failures both leave InvalidResponseError. Only IOException is
             // caught here.
             try {
                 val errorBody = response.errorBody!!
@@ -813,7 +813,7 @@ abstract class DestinationTypeParser {
                 } else {
                     error = errorMapper.invoke(
                         ApiErrorWrapper(HttpStatus.fromCode(response.raw.code), representation)
-                    ) as DataError
+                    ) as GlobalError
                 }
             } catch (e: IOException) {
                 Logger.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
@@ -827,8 +827,8 @@ abstract class DestinationTypeParser {
             response: HttpResponse<*>,
             adapter: JsonAdapter<*>,
             errorMapper: Function1<ApiErrorWrapper, Any?>
-        ): ErrorResult {
-            val fallback = ErrorFallback
+        ): ErrorResult<*, *> {
+            val fallback = InvalidResponseError
             try {
                 val errorBody = response.errorBody!!
                 val representation =
@@ -839,24 +839,24 @@ abstract class DestinationTypeParser {
                         "RemoteDataStore",
                         throwable = InvalidDataFromApiException()
                     )
-                    ErrorResultLeft(fallback)
+                    Left(fallback)
                 } else {
                     errorMapper.invoke(
                         ApiErrorWrapper(HttpStatus.fromCode(response.raw.code), representation)
-                    ) as ErrorResult
+                    ) as ErrorResult<*, *>
                 }
             } catch (e: IOException) {
                 Logger.log(LogCategory.LEGACY_KT, "RemoteDataStore", throwable = e)
             }
 
-            return ErrorResultLeft(fallback)
+            return Left(fallback)
         }
 
         @JvmStatic
         suspend fun fetchWithRetry(
             service: ApiServiceAdapter,
             tag: String,
-            errorMapper: (DataError) -> Any?,
+            errorMapper: (GlobalError) -> Any?,
             block: suspend (suspend (Int?) -> Unit) -> Any?
         ): Any? {
             // Status code reported by the call, used to tell errors after a 2xx response apart.
@@ -869,24 +869,24 @@ abstract class DestinationTypeParser {
                 throw e
             } catch (e: JsonDataException) {
                 Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-                errorMapper.invoke(wrapIfSuccessStatus(statusCode, ErrorFallback))
+                errorMapper.invoke(wrapIfSuccessStatus(statusCode, InvalidResponseError))
             } catch (e: JsonEncodingException) {
                 Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-                errorMapper.invoke(wrapIfSuccessStatus(statusCode, ErrorFallback))
+                errorMapper.invoke(wrapIfSuccessStatus(statusCode, InvalidResponseError))
             } catch (e: IOException) {
                 Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-                errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkErrorResult))
+                errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkError))
             } catch (e: RuntimeException) {
                 Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-                errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkErrorResult))
+                errorMapper.invoke(wrapIfSuccessStatus(statusCode, NetworkError))
             } catch (e: Exception) {
                 Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-                errorMapper.invoke(wrapIfSuccessStatus(statusCode, DefaultError(e, 2)))
+                errorMapper.invoke(wrapIfSuccessStatus(statusCode, DefaultError(e)))
             }
         }
 
         @JvmStatic
-        fun wrapIfSuccessStatus(statusCode: Int?, error: DataError): DataError {
+        fun wrapIfSuccessStatus(statusCode: Int?, error: GlobalError): GlobalError {
             // Only 2xx codes wrap the error. For example, 204 gives ErrorAfterHttpStatusOk(error),
             // while 500 or null return the error unchanged.
             return if (statusCode != null && statusCode in 200..299) ErrorAfterHttpStatusOk(error) else error

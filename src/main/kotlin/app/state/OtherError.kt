@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * An error of no known kind.
+ */
+object OtherError : GlobalError

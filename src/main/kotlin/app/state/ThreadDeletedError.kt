@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The thread was deleted.
+ */
+object ThreadDeletedError : GlobalError
