@@ -2,7 +2,7 @@ package app.state
 
 import app.threaddetail2.Logger
 
-data class DefaultError(
+data class DefaultError @JvmOverloads constructor(
     val throwable: Throwable = Exception("Default GlobalError.AppInternalError Exception"),
     val logException: Boolean = true,
 ) : GlobalError {
