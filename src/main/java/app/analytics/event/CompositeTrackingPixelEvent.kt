@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import app.analytics.CountdownLabelSource
+import app.analytics.AnalyticsEvent
+import app.analytics.events2.SendingStrategy
 import com.pelnono.analytics.model.OcularContext
-import kotlin.jvm.internal.k_2
 import org.json.JSONObject
 
 /**
@@ -11,22 +11,18 @@ import org.json.JSONObject
  */
 class CompositeTrackingPixelEvent(
     val baseUrl: String? = null,
-    val eventName: AppComponent? = null,
+    val eventName: AnalyticsEventName? = null,
     val params: Map<*, *>? = null,
     val encodedParamsSuffix: String? = null,
-    val ocularContext: OcularContext,
-    val sendingStrategy: Color2 = Color2.NONE,
-) : CountdownLabelSource() {
+    override val ocularContext: OcularContext,
+    val sendingStrategy: SendingStrategy = SendingStrategy.NONE,
+) : AnalyticsEvent() {
 
-    /**
-     * Unlike the other constructors, this one builds the context JSON through k_2.x rather than
-     * JSONObject.
-     */
-    constructor(eventName: AppComponent?, params: Map<*, *>? = null, ocularContextScreenName: String): this(
+    constructor(eventName: AnalyticsEventName?, params: Map<*, *>? = null, ocularContextScreenName: String): this(
         eventName = eventName,
         params = params,
         ocularContext = OcularContext(
-            k_2.x("screen_name", ocularContextScreenName).toString()
+            JSONObject().put("screen_name", ocularContextScreenName).toString()
         )
     )
 
@@ -42,7 +38,7 @@ class CompositeTrackingPixelEvent(
     /**
      * Positional form: map becomes params and s becomes encodedParamsSuffix.
      */
-    constructor(baseUrl: String?, eventName: AppComponent?, map: Map<*, *>?, s: String?, ocularContextScreenName: String) : this(
+    constructor(baseUrl: String?, eventName: AnalyticsEventName?, map: Map<*, *>?, s: String?, ocularContextScreenName: String) : this(
         baseUrl = baseUrl,
         eventName = eventName,
         params = map,
@@ -50,7 +46,7 @@ class CompositeTrackingPixelEvent(
         ocularContext = OcularContext(JSONObject().put("screen_name", ocularContextScreenName).toString())
     )
 
-    constructor(eventName: AppComponent?, ocularContextScreenName: String) : this(
+    constructor(eventName: AnalyticsEventName?, ocularContextScreenName: String) : this(
         eventName = eventName,
         ocularContext = OcularContext(JSONObject().put("screen_name", ocularContextScreenName).toString())
     )

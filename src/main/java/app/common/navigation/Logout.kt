@@ -5,4 +5,4 @@ import app.display.ResourceReference
 /**
  * Command to log out, carrying a message.
  */
-data class Logout(val message: ResourceReference) : BaseCommand()
+data class Logout(val message: ResourceReference) : Command()

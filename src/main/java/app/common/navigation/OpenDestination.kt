@@ -10,4 +10,4 @@ data class OpenDestination(
     val destinationSource: String,
     val screenName: String,
     val threadId: Long?
-) : BaseCommand()
+) : Command()

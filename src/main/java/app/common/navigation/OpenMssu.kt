@@ -5,4 +5,4 @@ import com.pelnono.analytics.model.OcularContext
 /**
  * Command to open MSSU for an [OcularContext].
  */
-data class OpenMssu(val ocularContext: OcularContext) : BaseCommand()
+data class OpenMssu(val ocularContext: OcularContext) : Command()

@@ -3,4 +3,4 @@ package app.common.navigation
 /**
  * Command to copy a text.
  */
-data class StartCopy(val text: String) : BaseCommand()
+data class StartCopy(val text: String) : Command()

@@ -1,0 +1,6 @@
+package app.common.navigation
+
+/** Carries out the commands a screen hands up. */
+fun interface Navigator {
+    fun navigate(command: Command)
+}
