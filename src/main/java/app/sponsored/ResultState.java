@@ -3,12 +3,12 @@ package app.sponsored;
 import com.pelnono.presentation.model.Destination;
 
 /**
- * Result that carries a destination, a title and a time in milliseconds.
+ * What a sponsored item keeps: its id, where its information button leads and its thread.
  */
 public interface ResultState {
-    Destination getDestination();
+    String getSponsoredItemId();
 
-    long getTimeMillis();
+    Destination getInformationButtonDestination();
 
-    String getTitle();
+    long getThreadId();
 }

@@ -1,4 +1,4 @@
-package helpers
+package app.compose.widgets
 
 import android.content.Context
 import android.view.ContextThemeWrapper

@@ -33,8 +33,9 @@ data class OpenUri(val uri: Uri) : Command()
 /** Report that the screen described by [ocularContext] was shown. */
 data class TrackScreenView(val ocularContext: OcularContext) : Command()
 
-/** The same type under the name some screens use for it. */
+/** The same type under the names some screens use for it. */
 typealias TorveRaEvent = Command
+typealias UiCommand = Command
 
 /** Back from an error state: [NavigationBack] under the names some screens use for it. */
 typealias TorveRaEventType = NavigationBack

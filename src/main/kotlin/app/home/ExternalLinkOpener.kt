@@ -1,0 +1,57 @@
+package app.home
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.annotation.StringRes
+
+/** Opens links in the apps outside that handle them. */
+object ExternalLinkOpener {
+
+    /** An intent that lets the user pick the app to view [uri] in, under the title [chooserTitle]. */
+    @JvmStatic
+    fun openWithChooser(context: Context, uri: Uri, @StringRes chooserTitle: Int): Intent =
+        Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), context.getString(chooserTitle))
+
+    /** Lets the user pick the app to view [uri] in. */
+    @JvmStatic
+    fun open(context: Context, uri: Uri, @StringRes chooserTitle: Int) {
+        val chooser = openWithChooser(context, uri, chooserTitle)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
+    @JvmStatic
+    fun openUri(activity: Activity, uri: Uri, @StringRes chooserTitle: Int) = open(activity, uri, chooserTitle)
+
+    /** Views [url] in the app that handles it; false when [url] is empty or no app handles it. */
+    @JvmStatic
+    fun open(context: Context, url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun openUrl(activity: Activity, url: String?): Boolean = open(activity, url)
+
+    /**
+     * Views [uri] in the app that handles it; when none does, shows [notHandledMessage] and
+     * answers false.
+     */
+    @JvmStatic
+    fun openUrl(activity: Activity, uri: Uri, @StringRes notHandledMessage: Int): Boolean {
+        if (open(activity, uri.toString())) return true
+        Toast.makeText(activity, notHandledMessage, Toast.LENGTH_SHORT).show()
+        return false
+    }
+}

@@ -1,0 +1,42 @@
+package reporting
+
+import android.util.Log
+
+/**
+ * The app's crash report: values put under a section and key travel with every error reported
+ * afterwards; reports are written to the log together with them.
+ */
+object ErrorReporter {
+    private const val TAG = "ErrorReporter"
+
+    private val values = LinkedHashMap<String, String?>()
+
+    @JvmStatic
+    fun putString(section: String, key: String, value: String?) = put(section, key, value)
+
+    @JvmStatic
+    fun putLong(value: Long, section: String, key: String) = put(section, key, value.toString())
+
+    @JvmStatic
+    fun putInt(value: Int, section: String, key: String) = put(section, key, value.toString())
+
+    @JvmStatic
+    fun putBoolean(section: String, key: String, value: Boolean) = put(section, key, value.toString())
+
+    /** Reports [error], with the values put so far. */
+    @JvmStatic
+    fun report(error: Throwable) {
+        val context = synchronized(values) { values.entries.joinToString { "${it.key}=${it.value}" } }
+        Log.e(TAG, "Reported error [$context]", error)
+    }
+
+    @JvmStatic
+    fun reportNonFatal(error: Throwable) = report(error)
+
+    @JvmStatic
+    fun logException(error: Throwable) = report(error)
+
+    private fun put(section: String, key: String, value: String?) {
+        synchronized(values) { values["$section: $key"] = value }
+    }
+}
