@@ -25,9 +25,13 @@ object ErrorReporter {
 
     /** Reports [error], with the values put so far. */
     @JvmStatic
-    fun report(error: Throwable) {
+    fun report(error: Throwable) = report(error, null)
+
+    /** Reports [error] about [detail] (the value being handled), with the values put so far. */
+    @JvmStatic
+    fun report(error: Throwable, detail: String?) {
         val context = synchronized(values) { values.entries.joinToString { "${it.key}=${it.value}" } }
-        Log.e(TAG, "Reported error [$context]", error)
+        Log.e(TAG, "Reported error${detail?.let { " on $it" } ?: ""} [$context]", error)
     }
 
     @JvmStatic
@@ -35,6 +39,15 @@ object ErrorReporter {
 
     @JvmStatic
     fun logException(error: Throwable) = report(error)
+
+    @JvmStatic
+    fun reportException(error: Throwable) = report(error)
+
+    @JvmStatic
+    fun reportIOException(error: Throwable) = report(error)
+
+    @JvmStatic
+    fun reportSyncableException(error: Throwable) = report(error)
 
     private fun put(section: String, key: String, value: String?) {
         synchronized(values) { values["$section: $key"] = value }

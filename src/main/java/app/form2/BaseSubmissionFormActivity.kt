@@ -30,7 +30,7 @@ import app.consent.UserZalleTorViewModel
 import app.injection.MultiRoleHolder
 import app.reminder.creation.ReminderResultContracts
 import results.ResultLauncher
-import screens.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.adapter.delegates.ScopeValueSupplier
 import submission.form.EmitNavigationLambda
 import submission.form.SetLoadingStateLambda
