@@ -3,6 +3,7 @@ package app.form2
 import activities.BaseActivity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -27,7 +28,6 @@ import privacy.PromptChoicesEvent
 import privacy.ReloadEvent
 import privacy.UpdateChoicesEvent
 import app.consent.UserZalleTorViewModel
-import app.injection.MultiRoleHolder
 import app.reminder.creation.ReminderResultContracts
 import results.ResultLauncher
 import app.analytics.AnalyticsScreen
@@ -49,10 +49,10 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
 
     @Inject
     public lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    public val viewModel: MultiRoleHolder =
-        MultiRoleHolder(SubmissionFormViewModel5::class, ScopeValueSupplier(this, 7), { viewModelFactory }, ScopeValueSupplier(this, 8))
-    public val sharedViewModel: MultiRoleHolder =
-        MultiRoleHolder(UserZalleTorViewModel::class, ScopeValueSupplier(this, 9), { viewModelFactory }, ScopeValueSupplier(this, 10))
+    public val viewModel: ViewModelLazy<SubmissionFormViewModel5> =
+        ViewModelLazy(SubmissionFormViewModel5::class, ScopeValueSupplier(this, 7), { viewModelFactory }, ScopeValueSupplier(this, 8))
+    public val sharedViewModel: ViewModelLazy<UserZalleTorViewModel> =
+        ViewModelLazy(UserZalleTorViewModel::class, ScopeValueSupplier(this, 9), { viewModelFactory }, ScopeValueSupplier(this, 10))
 
     public lateinit var instanceInfoLauncher: ResultLauncher
     public lateinit var activityResultLauncher: ResultLauncher
