@@ -1,37 +1,37 @@
 package com.pelnono.database.migration
 
-import sql.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class MigrationFrom28To29 : PepperMigration(28, 29) {
 
-  override fun migrate(database: SqlDatabase) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // Rebuilt to add display date and sort value. Both are NOT NULL with no default, and SQLite's
     // ADD COLUMN cannot add such a column, so the table is recreated.
-    database.run("DROP TABLE IF EXISTS `criteria_thread_list`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_thread_list`")
 
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_thread_list` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_thread_list` (\n" +
         "`criteria_thread_list_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_thread_list_thread_id` INTEGER NOT NULL,\n" +
         "`criteria_thread_list_display_date` INTEGER NOT NULL,\n" +
         "`criteria_thread_list_sort_value` TEXT NOT NULL,\n" +
         "PRIMARY KEY(`criteria_thread_list_criteria_hash`, `criteria_thread_list_thread_id`))")
 
-    database.run("DROP TABLE IF EXISTS `criteria_thread_list_order`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_thread_list_order`")
 
     // Holds one row per criteria hash, with its sort order and the sync time in milliseconds.
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_thread_list_order` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_thread_list_order` (\n" +
         "`criteria_thread_list_order_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_thread_list_order_sort_order` TEXT NOT NULL,\n" +
         "`criteria_thread_list_order_sync_date_in_milliseconds` INTEGER NOT NULL,\n" +
         "PRIMARY KEY(`criteria_thread_list_order_criteria_hash`))")
 
-    database.run("DROP TABLE IF EXISTS `user_type_banners`")
+    database.execSQL("DROP TABLE IF EXISTS `user_type_banners`")
 
     // The leading spaces on some lines are whitespace only. The key is user id plus banner type,
     // so a user holds at most one banner of each type.
-    database.run("CREATE TABLE IF NOT EXISTS `user_type_banners` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `user_type_banners` (\n" +
         "`user_type_banners_user_id` INTEGER NOT NULL,\n" +
         "`user_type_banners_banner_display_type` TEXT NOT NULL,\n" +
         " `user_type_banners_banner_type` INTEGER NOT NULL,\n" +
@@ -43,11 +43,11 @@ class MigrationFrom28To29 : PepperMigration(28, 29) {
         "`user_type_banners_title` TEXT NOT NULL,\n" +
         "PRIMARY KEY(`user_type_banners_user_id`, `user_type_banners_banner_type`))")
 
-    database.run("DROP TABLE IF EXISTS `criteria_list_banners`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_list_banners`")
 
     // Start and stop times may be null, and each banner hash appears at most once per criteria
     // hash.
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_list_banners` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_list_banners` (\n" +
         "`criteria_list_banners_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_list_banners_banner_hash` TEXT NOT NULL,\n" +
         "`criteria_list_banners_position` INTEGER NOT NULL,\n" +

@@ -1,17 +1,17 @@
 package com.pelnono.database.migration
 
-import sql.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class MigrationFrom29To30 : PepperMigration(29, 30) {
 
-  override fun migrate(database: SqlDatabase) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // Rebuilt again because sort value gains COLLATE UNICODE, which cannot be added to an existing
     // column, and the display date column now names its unit.
-    database.run("DROP TABLE IF EXISTS `criteria_thread_list`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_thread_list`")
 
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_thread_list` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_thread_list` (\n" +
         "`criteria_thread_list_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_thread_list_thread_id` INTEGER NOT NULL,\n" +
         "`criteria_thread_list_sort_value` TEXT NOT NULL COLLATE UNICODE,\n" +
@@ -19,11 +19,11 @@ class MigrationFrom29To30 : PepperMigration(29, 30) {
         "`criteria_thread_list_thread_utm` TEXT,\n" +
         "PRIMARY KEY(`criteria_thread_list_criteria_hash`, `criteria_thread_list_thread_id`))")
 
-    database.run("DROP TABLE IF EXISTS `criteria_pinned_thread`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_pinned_thread`")
 
     // Pinned threads keep their own position and title per criteria hash, apart from the sorted
     // list.
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_pinned_thread` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_pinned_thread` (\n" +
         "`criteria_pinned_thread_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_pinned_thread_thread_id` INTEGER NOT NULL,\n" +
         "`criteria_pinned_thread_position` INTEGER NOT NULL,\n" +
@@ -34,23 +34,23 @@ class MigrationFrom29To30 : PepperMigration(29, 30) {
 
     // New columns are nullable with no default, so existing criteria rows keep their data and read
     // null for each new filter.
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_only_discussions` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_only_vouchers` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_only_feedback` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_only_non_expired` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_only_discussions` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_only_vouchers` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_only_feedback` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_only_non_expired` INTEGER")
 
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_only_online` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_location_ids` TEXT")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_show_clearance` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_min_price` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_only_online` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_location_ids` TEXT")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_show_clearance` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_min_price` INTEGER")
 
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_max_price` INTEGER")
-    database.run("ALTER TABLE `criteria` ADD COLUMN `criteria_whereabouts` TEXT")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_max_price` INTEGER")
+    database.execSQL("ALTER TABLE `criteria` ADD COLUMN `criteria_whereabouts` TEXT")
 
     // Threads is rebuilt to add threads_title_prefix_tag and to rename the main group id column,
     // and the cached thread rows are discarded.
-    database.run("DROP TABLE IF EXISTS 'threads'")
-    database.run("CREATE TABLE IF NOT EXISTS `threads` (\n" +
+    database.execSQL("DROP TABLE IF EXISTS 'threads'")
+    database.execSQL("CREATE TABLE IF NOT EXISTS `threads` (\n" +
         "`threads_id` INTEGER NOT NULL,\n" +
         "`threads_main_group_id` INTEGER NOT NULL,\n" +
         "`threads_merchant_id` INTEGER NOT NULL,\n" +
@@ -111,14 +111,14 @@ class MigrationFrom29To30 : PepperMigration(29, 30) {
         "PRIMARY KEY(`threads_id`))")
 
     // Dropping threads removed its indexes, so they are created again.
-    database.run("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` ON `threads` (`threads_merchant_id`)")
+    database.execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` ON `threads` (`threads_merchant_id`)")
 
-    database.run("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` ON `threads` (`threads_user_id`)")
+    database.execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` ON `threads` (`threads_user_id`)")
 
-    database.run("DROP TABLE IF EXISTS `banners`")
+    database.execSQL("DROP TABLE IF EXISTS `banners`")
     // Colours and countdown date are stored as INTEGER. Only the hash and the display type are
     // required.
-    database.run("CREATE TABLE IF NOT EXISTS `banners` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `banners` (\n" +
         "`banners_hash` TEXT NOT NULL,\n" +
         "`banners_destination_hash` TEXT,\n" +
         "`banners_display_type` TEXT NOT NULL,\n" +
@@ -137,10 +137,10 @@ class MigrationFrom29To30 : PepperMigration(29, 30) {
         "`banners_information_button_destination_hash` TEXT,\n" +
         "PRIMARY KEY(`banners_hash`))")
 
-    database.run("DROP TABLE IF EXISTS `criteria_sponsored_thread`")
+    database.execSQL("DROP TABLE IF EXISTS `criteria_sponsored_thread`")
     // Keyed by its own text id rather than by criteria and banner, so one criteria hash can hold
     // several sponsored entries. The thread id may be null.
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_sponsored_thread` (\n" +
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_sponsored_thread` (\n" +
         "`criteria_sponsored_thread_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_sponsored_thread_banner_hash` TEXT NOT NULL,\n" +
         "`criteria_sponsored_thread_position` INTEGER NOT NULL,\n" +

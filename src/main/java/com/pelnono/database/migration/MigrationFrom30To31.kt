@@ -1,16 +1,16 @@
 package com.pelnono.database.migration
 
-import sql.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class MigrationFrom30To31 : PepperMigration(30, 31) {
 
-  override fun migrate(database: SqlDatabase) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // Both tables are rebuilt only to add the nullable custom targeting values column, and their
     // cached banners and sponsored entries are dropped with them.
-    database.run("DROP TABLE IF EXISTS `banners`")
-    database.run("CREATE TABLE IF NOT EXISTS `banners` (\n" +
+    database.execSQL("DROP TABLE IF EXISTS `banners`")
+    database.execSQL("CREATE TABLE IF NOT EXISTS `banners` (\n" +
         "`banners_hash` TEXT NOT NULL,\n" +
         "`banners_destination_hash` TEXT,\n" +
         "`banners_display_type` TEXT NOT NULL,\n" +
@@ -32,8 +32,8 @@ class MigrationFrom30To31 : PepperMigration(30, 31) {
 
     // This matches the banners change above. Custom targeting values is nullable, so entries
     // without targeting still insert.
-    database.run("DROP TABLE IF EXISTS `criteria_sponsored_thread`")
-    database.run("CREATE TABLE IF NOT EXISTS `criteria_sponsored_thread` (\n" +
+    database.execSQL("DROP TABLE IF EXISTS `criteria_sponsored_thread`")
+    database.execSQL("CREATE TABLE IF NOT EXISTS `criteria_sponsored_thread` (\n" +
         "`criteria_sponsored_thread_criteria_hash` TEXT NOT NULL,\n" +
         "`criteria_sponsored_thread_banner_hash` TEXT NOT NULL,\n" +
         "`criteria_sponsored_thread_position` INTEGER NOT NULL,\n" +

@@ -1,10 +1,9 @@
 package com.pelnono.database.migration
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import util.StringListParser
 
 /**
- * Rebuilds destinations through StringListParser.recreateTable so a column can be renamed while
+ * Rebuilds destinations through recreateTable so a column can be renamed while
  * its data is kept, which plain ALTER TABLE ADD COLUMN cannot do.
  */
 class MigrationFrom34To35 : PepperMigration(34, 35) {
@@ -15,7 +14,7 @@ class MigrationFrom34To35 : PepperMigration(34, 35) {
         // Every entry matches apart from destinations_utm_thread_list, which is filled from
         // destinations_thread_list_utm, the column added in the 32 to 33 step.
         // destinations_utm_referrer has no entry, so it gets no old value.
-        StringListParser.recreateTable(
+        recreateTable(
             database,
             "destinations",
             """

@@ -1,13 +1,13 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 41 to 42. Every table this touches is rebuilt from empty, so rows
  * cached under version 41 do not survive the upgrade.
  */
 internal class MigrationFrom41To42 : PepperMigration(41, 42) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Runs before any statement below. Whatever the base migration does therefore happens
         // against the version 41 tables.
         super.migrate(database)
@@ -15,16 +15,16 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             // Only rows are removed here; this table and the next keep their version 41 structure.
             // Emptying them keeps them from holding rows that point at destinations and
             // exploration definitions rebuilt below.
-            g("DELETE FROM `ocular_on_click_event`")
-            g("DELETE FROM `criteria`")
+            execSQL("DELETE FROM `ocular_on_click_event`")
+            execSQL("DELETE FROM `criteria`")
             // Dropping first makes the following CREATE ... IF NOT EXISTS always build this exact
             // column list. Without the drop, a table left over from version 41 would be kept
             // unchanged.
-            g("DROP TABLE IF EXISTS `destinations`")
+            execSQL("DROP TABLE IF EXISTS `destinations`")
             // The key is the text hash, not an integer id. Two destinations with the same hash
             // overwrite or conflict with each other. Keep the column names and NOT NULL flags in
             // step with the entity definition, or the schema check at version 42 fails.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `destinations` (\n" +
                         "`destinations_additional_info_id` INTEGER NOT NULL,\n" +
                         "`destinations_comment_id` INTEGER NOT NULL,\n" +
@@ -68,8 +68,8 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             )
             // Rebuilt empty. Each row points at a criteria hash, whose rows were removed above, so
             // the two tables start out consistent.
-            g("DROP TABLE IF EXISTS `exploration_definition`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `exploration_definition`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `exploration_definition` (\n" +
                         "`exploration_definition_id` TEXT NOT NULL,\n" +
                         "`exploration_definition_whereabouts` TEXT NOT NULL,\n" +
@@ -82,8 +82,8 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
                         "PRIMARY KEY(`exploration_definition_id`))"
             )
             // Rebuilt empty together with the tables that point at it by display id.
-            g("DROP TABLE IF EXISTS `search_display`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `search_display`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `search_display` (\n" +
                         "`search_display_id` TEXT NOT NULL,\n" +
                         "`search_display_title` TEXT NOT NULL,\n" +
@@ -94,8 +94,8 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             )
             // History rows name a display and a destination hash. Both target tables are rebuilt
             // above, so history cannot outlive what it points to.
-            g("DROP TABLE IF EXISTS `search_history_item`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `search_history_item`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `search_history_item` (\n" +
                         "`search_history_item_id` TEXT NOT NULL,\n" +
                         "`search_history_item_date_in_millis` INTEGER NOT NULL,\n" +
@@ -106,8 +106,8 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             )
             // Rebuilt empty. Exploration definitions point at rows here through their top display
             // id.
-            g("DROP TABLE IF EXISTS `top_display`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `top_display`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `top_display` (\n" +
                         "`top_display_id` TEXT NOT NULL,\n" +
                         "`top_display_title` TEXT NOT NULL,\n" +
@@ -118,8 +118,8 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             )
             // Rebuilt empty for the same reason as the history table: each row points at a display
             // and a destination hash.
-            g("DROP TABLE IF EXISTS `search_section_item`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `search_section_item`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `search_section_item` (\n" +
                         "`search_section_item_id` TEXT NOT NULL,\n" +
                         "`search_section_item_display_id` TEXT NOT NULL,\n" +
@@ -129,10 +129,10 @@ internal class MigrationFrom41To42 : PepperMigration(41, 42) {
             )
             // The dropped table is not recreated under its own name. A table with a different name
             // and columns takes its place, so nothing from the dropped table is carried over.
-            g("DROP TABLE IF EXISTS `criteria_thread_list_order`")
+            execSQL("DROP TABLE IF EXISTS `criteria_thread_list_order`")
             // One row per criteria hash. A repeated sync of the same criteria replaces or
             // conflicts with the existing row instead of adding a second one.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `criteria_thread_list_info` (\n" +
                         "`criteria_thread_list_info_criteria_hash` TEXT NOT NULL,\n" +
                         "`criteria_thread_list_info_sort_order` TEXT NOT NULL,\n" +

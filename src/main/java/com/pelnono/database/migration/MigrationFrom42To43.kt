@@ -1,24 +1,24 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 42 to 43 by rebuilding the thread tables. All cached threads and
  * their metadata are discarded.
  */
 internal class MigrationFrom42To43 : PepperMigration(42, 43) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Runs before the rebuild, so the base migration sees the version 42 tables.
         super.migrate(database)
         database.run {
             // The drop also removes any indexes on this table. That is why both indexes are
             // created again right after the CREATE. The CREATE ... IF NOT EXISTS always takes
             // effect because the table is gone.
-            g("DROP TABLE IF EXISTS `threads`")
+            execSQL("DROP TABLE IF EXISTS `threads`")
             // Every boolean, date and count here is an INTEGER NOT NULL. Inserts must give a value
             // for each of them, since the DDL declares no defaults. Column names and nullability
             // must match the entity exactly, or the schema check at version 43 fails.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `threads` (\n" +
                         "`threads_id` INTEGER NOT NULL,\n" +
                         "`threads_main_group_id` INTEGER NOT NULL,\n" +
@@ -80,15 +80,15 @@ internal class MigrationFrom42To43 : PepperMigration(42, 43) {
             )
             // The index names follow the index_<table>_<column> pattern. A different name would
             // not match the expected schema even if it covered the same column.
-            g("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` ON `threads` (`threads_merchant_id`)")
+            execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` ON `threads` (`threads_merchant_id`)")
             // Must be declared by the entity as well. An extra or missing index is also a schema
             // mismatch.
-            g("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` ON `threads` (`threads_user_id`)")
+            execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` ON `threads` (`threads_user_id`)")
             // Rebuilt from empty. Metadata rows share their id with threads, and the threads table
             // was just emptied.
-            g("DROP TABLE IF EXISTS `thread_metadata`")
+            execSQL("DROP TABLE IF EXISTS `thread_metadata`")
             // Keyed by the thread's id, so each thread has at most one metadata row.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `thread_metadata` (\n" +
                         "`thread_metadata_id` INTEGER NOT NULL,\n" +
                         "`thread_metadata_additional_info_count` INTEGER NOT NULL,\n" +

@@ -1,12 +1,12 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Changes no tables; only the base migration runs.
  */
 internal class MigrationFrom43To44 : PepperMigration(43, 44) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
     }
 }

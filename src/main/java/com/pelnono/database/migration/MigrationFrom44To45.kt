@@ -1,17 +1,17 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds reaction counters and rebuilds the comments table, moving the schema from version 44 to 45.
  */
 internal class MigrationFrom44To45 : PepperMigration(44, 45) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         database.run {
             // There is no drop before this create. If a table with this name already exists, its
             // old columns stay as they are. Each comment id has at most one counters row.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `reaction_counters` (\n" +
                         "`reaction_counters_comment_id` INTEGER NOT NULL,\n" +
                         "`reaction_counters_like` INTEGER NOT NULL,\n" +
@@ -21,8 +21,8 @@ internal class MigrationFrom44To45 : PepperMigration(44, 45) {
             )
             // Cached comments are discarded. Dropping the table also drops its user-id index, so
             // the index is created again below.
-            g("DROP TABLE IF EXISTS `comments`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `comments`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `comments` (\n" +
                         "`comments_id` INTEGER NOT NULL,\n" +
                         "`comments_thread_id` INTEGER NOT NULL,\n" +
@@ -41,7 +41,7 @@ internal class MigrationFrom44To45 : PepperMigration(44, 45) {
                         "PRIMARY KEY(`comments_id`))"
             )
             // Must come after the table is created, because the index points at the new table.
-            g(
+            execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_comments_comments_user_id`\n" +
                         "ON `comments` (`comments_user_id`)"
             )

@@ -1,19 +1,19 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 45 to 46. The metadata table is rebuilt to add the image tracking
  * pixel column.
  */
 internal class MigrationFrom45To46 : PepperMigration(45, 46) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         database.run {
             // The new column sits between existing ones. Rebuilding the table, rather than ALTER
             // ... ADD COLUMN, keeps the declared column order. All cached metadata is lost.
-            g("DROP TABLE IF EXISTS `thread_metadata`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `thread_metadata`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `thread_metadata` (\n" +
                         "`thread_metadata_id` INTEGER NOT NULL,\n" +
                         "`thread_metadata_additional_info_count` INTEGER NOT NULL,\n" +
@@ -51,7 +51,7 @@ internal class MigrationFrom45To46 : PepperMigration(45, 46) {
             // The key is the pair (thread id, image url). The same url can appear once per thread,
             // and sort_value sets the display order. There is no drop first, so a table that
             // already exists stays as it is.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `thread_image_lists` (\n" +
                         "`thread_image_lists_thread_id` INTEGER NOT NULL,\n" +
                         "`thread_image_lists_image_url` TEXT NOT NULL,\n" +

@@ -1,18 +1,18 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 46 to 47. It extends destinations in place and rebuilds every
  * comment-related table from empty.
  */
 internal class MigrationFrom46To47 : PepperMigration(46, 47) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         database.run {
             // SQLite rejects ADD COLUMN ... NOT NULL unless a non-null default is given. Existing
             // destination rows receive -1, for example a row with no children gets children_id -1.
-            g(
+            execSQL(
                 """
                     ALTER TABLE `destinations`
                     ADD COLUMN `destinations_children_id` INTEGER DEFAULT -1 NOT NULL
@@ -20,7 +20,7 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // Same rule as above: existing rows receive parent_id -1. Destination rows are kept,
             // unlike the comment tables below.
-            g(
+            execSQL(
                 """
                     ALTER TABLE `destinations`
                     ADD COLUMN `destinations_parent_id` INTEGER DEFAULT -1 NOT NULL
@@ -28,8 +28,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // Rebuilt to add the reply and threading columns. The user-id index disappears with
             // the drop and is created again below.
-            g("DROP TABLE IF EXISTS `comments`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `comments`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `comments` (\n" +
                         "`comments_id` INTEGER NOT NULL,\n" +
                         "`comments_highlighted_child_id` INTEGER NOT NULL,\n" +
@@ -56,14 +56,14 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // Must run after the CREATE above; without it the schema lacks the index the entity
             // declares.
-            g(
+            execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_comments_comments_user_id`\n" +
                         "ON `comments` (`comments_user_id`)"
             )
             // In this table only the parent comment id may be NULL. The key puts comment id first;
             // the list tables below put the list hash first.
-            g("DROP TABLE IF EXISTS `comment_gaps`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `comment_gaps`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `comment_gaps` (\n" +
                         "`comment_gaps_list_id_hash` TEXT NOT NULL,\n" +
                         "`comment_gaps_comment_id` INTEGER NOT NULL,\n" +
@@ -75,8 +75,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // One row per (list hash, comment). The same comment can appear in many lists, ordered
             // by the text sort_value.
-            g("DROP TABLE IF EXISTS `comment_lists`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `comment_lists`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `comment_lists` (\n" +
                         "`comment_lists_list_id_hash` TEXT NOT NULL,\n" +
                         "`comment_lists_comment_id` INTEGER NOT NULL,\n" +
@@ -86,8 +86,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
                         "`comment_lists_comment_id`))"
             )
             // Has no sort column. The order of its rows comes only from whatever query reads them.
-            g("DROP TABLE IF EXISTS `highlighted_comment_list`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `highlighted_comment_list`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `highlighted_comment_list` (\n" +
                         "`highlighted_comment_list_list_id_hash` TEXT NOT NULL,\n" +
                         "`highlighted_comment_list_comment_id` INTEGER NOT NULL,\n" +
@@ -97,8 +97,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // Ordered by the posted time in milliseconds, not by a sort_value like the other
             // lists.
-            g("DROP TABLE IF EXISTS `posted_comment_lists`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `posted_comment_lists`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `posted_comment_lists` (\n" +
                         "`posted_comment_lists_list_id_hash` TEXT NOT NULL,\n" +
                         "`posted_comment_lists_comment_id` INTEGER NOT NULL,\n" +
@@ -109,8 +109,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
             )
             // Same shape as the comment lists table, but kept separate so pinned entries get their
             // own order.
-            g("DROP TABLE IF EXISTS `pinned_comment_lists`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `pinned_comment_lists`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `pinned_comment_lists` (\n" +
                         "`pinned_comment_lists_list_id_hash` TEXT NOT NULL,\n" +
                         "`pinned_comment_lists_comment_id` INTEGER NOT NULL,\n" +
@@ -120,8 +120,8 @@ internal class MigrationFrom46To47 : PepperMigration(46, 47) {
                         "`pinned_comment_lists_comment_id`))"
             )
             // The key is (id, thread id), so one disclaimer id can appear under several threads.
-            g("DROP TABLE IF EXISTS `disclaimers`")
-            g(
+            execSQL("DROP TABLE IF EXISTS `disclaimers`")
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `disclaimers` (\n" +
                         "`disclaimers_id` INTEGER NOT NULL,\n" +
                         "`disclaimers_thread_id` INTEGER NOT NULL,\n" +

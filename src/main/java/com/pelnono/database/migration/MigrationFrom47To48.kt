@@ -1,22 +1,22 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 47 to 48. It adds only the thread-poster flag, but the whole
  * comments table is rebuilt.
  */
 internal class MigrationFrom47To48 : PepperMigration(47, 48) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         database.run {
             // The rebuild discards cached comments, while the list tables still hold their comment
             // ids. Those ids then point at nothing until comments are loaded again.
-            g("DROP TABLE IF EXISTS `comments`")
+            execSQL("DROP TABLE IF EXISTS `comments`")
             // Compared with version 47, only is_from_thread_poster is new. can_reply has moved,
             // and since the rebuild defines the whole column list, no ALTER is needed for the
             // reorder.
-            g(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS `comments` (\n" +
                         "`comments_id` INTEGER NOT NULL,\n" +
                         "`comments_highlighted_child_id` INTEGER NOT NULL,\n" +
@@ -44,7 +44,7 @@ internal class MigrationFrom47To48 : PepperMigration(47, 48) {
             )
             // Created again because the drop above removed it. The name and column must match the
             // version 47 index exactly.
-            g(
+            execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_comments_comments_user_id`\n" +
                         "ON `comments` (`comments_user_id`)"
             )

@@ -1,6 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 56 to 57 by rebuilding `thread_metadata` from scratch. Rows in
@@ -12,13 +12,13 @@ class MigrationFrom56To57 : PepperMigration(56, 57) {
      * Runs the base migration step first and then issues the raw SQL through `g` on the handle it
      * was given.
      */
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // Dropping the table first makes the CREATE below produce exactly this column set. On its
         // own, CREATE TABLE IF NOT EXISTS would leave an older table with a different layout
         // untouched.
-        database.g("DROP TABLE IF EXISTS `thread_metadata`")
-        database.g(
+        database.execSQL("DROP TABLE IF EXISTS `thread_metadata`")
+        database.execSQL(
             """
         CREATE TABLE IF NOT EXISTS `thread_metadata` (
         `thread_metadata_id` INTEGER NOT NULL,

@@ -1,6 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 57 to 58. It adds a column to `users` and rebuilds
@@ -8,18 +8,18 @@ import C2.a_2
  */
 class MigrationFrom57To58 : PepperMigration(57, 58) {
 
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // The NOT NULL column needs a DEFAULT so that SQLite can add it to a table that already
         // has rows. Each existing user gets 1 in this column.
-        database.g(
+        database.execSQL(
             "ALTER TABLE `users` ADD COLUMN `users_should_display_title_in_thread_list` " +
                 "INTEGER NOT NULL DEFAULT 1"
         )
         // Dropping first makes the new column set win over any earlier `thread_reminders` table,
         // and it throws away any reminders already stored.
-        database.g("DROP TABLE IF EXISTS `thread_reminders`")
-        database.g(
+        database.execSQL("DROP TABLE IF EXISTS `thread_reminders`")
+        database.execSQL(
             """
         CREATE TABLE IF NOT EXISTS `thread_reminders` (
         `thread_reminders_thread_id` INTEGER NOT NULL,

@@ -1,7 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import migrationutils.recreateTableWithoutColumns
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 58 to 59. Unlike the earlier steps, it keeps the existing reminder
@@ -9,7 +8,7 @@ import migrationutils.recreateTableWithoutColumns
  */
 class MigrationFrom58To59 : PepperMigration(58, 59) {
 
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // The CREATE statement repeats the version 58 layout without
         // `thread_reminders_thread_temperature_rating`. The listed name is the column to leave out
@@ -33,7 +32,7 @@ class MigrationFrom58To59 : PepperMigration(58, 59) {
 
         // The new column is nullable and has no default, so every existing thread row reads NULL
         // here until it is written again.
-        database.g(
+        database.execSQL(
             "ALTER TABLE `threads` ADD COLUMN `threads_price_display` TEXT"
         )
     }

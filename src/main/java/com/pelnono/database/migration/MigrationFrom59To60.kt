@@ -1,6 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 59 to 60 by rebuilding `banners`. The table is dropped rather than
@@ -8,12 +8,12 @@ import C2.a_2
  */
 class MigrationFrom59To60 : PepperMigration(59, 60) {
 
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // Dropping before the CREATE IF NOT EXISTS makes this column list replace any older
         // `banners` layout instead of being skipped.
-        database.g("DROP TABLE IF EXISTS `banners`")
-        database.g(
+        database.execSQL("DROP TABLE IF EXISTS `banners`")
+        database.execSQL(
             """
         CREATE TABLE IF NOT EXISTS `banners` (
         `banners_hash` TEXT NOT NULL,

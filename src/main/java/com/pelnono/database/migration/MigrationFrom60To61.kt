@@ -1,20 +1,19 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import migrationutils.recreateTableWithColumnMap
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 60 to 61. It rebuilds `destinations` and `exploration_definition`,
  * renames one column in each, and clears negative ids in `destinations`.
  */
 class MigrationFrom60To61 : PepperMigration(60, 61) {
-    override fun migrate(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // In each Pair, the first name is the column in the new table and the second is the column
         // it is filled from in the old one. Every pair maps a name to itself except one:
         // `destinations_thread_type` is filled from the old `destinations_thread_type_id`. A name
         // left out of this list will not be copied from the old table.
-        recreateTableWithColumnMap(
+        recreateTable(
             database,
             "destinations",
             """
@@ -124,7 +123,7 @@ class MigrationFrom60To61 : PepperMigration(60, 61) {
         // Each column named here goes through the NEGATIVE_TO_NULL mapping, for example a stored
         // -1 id should come out as NULL. The assignments are joined with commas into a single SET
         // clause, so all of them run in one UPDATE.
-        database.g(
+        database.execSQL(
             "UPDATE destinations " +
                 "SET ${
                     listOf(
@@ -148,7 +147,7 @@ class MigrationFrom60To61 : PepperMigration(60, 61) {
         // `exploration_definition_is_for_you`, and every other column keeps its name. The NOT NULL
         // columns in the new layout must be filled from old values that are never NULL, otherwise
         // the copy will fail.
-        recreateTableWithColumnMap(
+        recreateTable(
             database,
             "exploration_definition",
             """

@@ -1,8 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import sql.execSqlStatements
-import tables.recreateTable
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 61 to 62: backfills and tightens four destinations columns,
@@ -13,14 +11,14 @@ class MigrationFrom61To62 : PepperMigration(61, 62) {
    * Each step assumes the previous one succeeded; if the destinations backfill is skipped, the
    * copy into the recreated table meets NOT NULL columns holding nulls and the copy fails.
    */
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     // The base migration runs first, so its work is in place before any of the statements below
     // touch the tables.
     super.migrate(database)
 
     // region destinations (Update)
     @Suppress("MaxLineLength")
-    database.g(
+    database.execSQL(
       "UPDATE destinations SET " +
         listOf(
           "destinations_field_name" to "unknown",
@@ -34,7 +32,7 @@ class MigrationFrom61To62 : PepperMigration(61, 62) {
     // endregion
 
     // region destinations (Recreate)
-    database.recreateTable(
+    recreateTable(database,
       "destinations",
       """
       |CREATE TABLE IF NOT EXISTS `destinations` (
@@ -218,7 +216,7 @@ class MigrationFrom61To62 : PepperMigration(61, 62) {
     )
     // This index is issued on its own, after the statement batch above; it still has to come after
     // the CREATE TABLE, since SQLite rejects an index on a table that does not exist yet.
-    database.g(
+    database.execSQL(
       """
       |CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id`
       |ON `threads` (`threads_user_id`)

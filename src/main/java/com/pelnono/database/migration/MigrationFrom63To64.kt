@@ -1,7 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import sql.execSqlStatements
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 63 to 64 by dropping and rebuilding threads rather than copying
@@ -15,7 +14,7 @@ class MigrationFrom63To64 : PepperMigration(63, 64) {
    * TABLE, because an index cannot be created on a table that does not exist yet. IF NOT EXISTS
    * keeps the index statements harmless if they have already been applied.
    */
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     // The base migration runs before the drop, so anything it does to threads is lost once the
     // table is rebuilt.
     super.migrate(database)

@@ -1,7 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import tables.recreateTableWithoutColumns
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 64 to 65 by rebuilding disclaimers without disclaimers_title; the
@@ -12,7 +11,7 @@ class MigrationFrom64To65 : PepperMigration(64, 65) {
    * The new definition keeps a composite primary key on id and thread_id, so two rows sharing both
    * values would break the copy into the new table.
    */
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // region disclaimers (Recreate)

@@ -1,17 +1,17 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 65 to 66 by dropping and recreating user_type_banners, so any
  * stored banners are lost and the new columns need no backfill.
  */
 class MigrationFrom65To66 : PepperMigration(65, 66) {
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // region user_type_banners (Recreate)
-    database.g(
+    database.execSQL(
       """
       |DROP TABLE IF EXISTS `user_type_banners`
       """.trimMargin(),
@@ -19,7 +19,7 @@ class MigrationFrom65To66 : PepperMigration(65, 66) {
 
     // The primary key pairs user_id with banner_type, so each user can hold at most one banner of
     // each type.
-    database.g("""
+    database.execSQL("""
       |CREATE TABLE IF NOT EXISTS `user_type_banners` (
       |`user_type_banners_user_id` INTEGER NOT NULL,
       |`user_type_banners_background_style` TEXT,

@@ -1,14 +1,13 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import sql.execSqlStatements
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 66 to 67 by rebuilding actions empty. The
  * actions_thread_tracking_pixel_url column added in 61 to 62 is kept in the new definition.
  */
 class MigrationFrom66To67 : PepperMigration(66, 67) {
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     // Both indexes are created after the table, in the same batch, so lookups by thread and by
     // user stay indexed after the rebuild.
     super.migrate(database)

@@ -1,7 +1,6 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import sql.execSqlStatements
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 67 to 68 by rebuilding threads again, this time adding a _display
@@ -16,7 +15,7 @@ class MigrationFrom67To68 : PepperMigration(67, 68) {
    * the create matters too: with IF NOT EXISTS, creating first would leave the old threads
    * definition in place and the new columns would be missing.
    */
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     // The DROP quotes the table name with single quotes; SQLite accepts a string literal in that
     // position as an identifier, so it still removes `threads`.
     super.migrate(database)

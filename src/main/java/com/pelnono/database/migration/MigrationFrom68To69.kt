@@ -1,6 +1,6 @@
 package com.pelnono.database.migration
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 68 to 69 by rebuilding the thread_metadata table from scratch
@@ -8,7 +8,7 @@ import sqlite.SqlDatabase
  */
 class MigrationFrom68To69 : PepperMigration(68, 69) {
 
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The base migration runs first, so its work happens before the table is rebuilt.
         super.migrate(database)
 

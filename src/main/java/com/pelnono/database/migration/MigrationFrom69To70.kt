@@ -1,14 +1,13 @@
 package com.pelnono.database.migration
 
-import sqlite.SqlDatabase
-import tables.StringListParser
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Rebuilds threads with its indexes, then recreates criteria while keeping its rows through
- * StringListParser.
+ * recreateTable.
  */
 class MigrationFrom69To70 : PepperMigration(69, 70) {
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // Any existing threads rows are lost; only the table shape survives this migration.
@@ -84,9 +83,9 @@ class MigrationFrom69To70 : PepperMigration(69, 70) {
         database.execSQL("""CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` ON `threads` (`threads_merchant_id`)""")
         database.execSQL("""CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` ON `threads` (`threads_user_id`)""")
 
-        // Unlike threads, criteria goes through StringListParser.createTable with a column
+        // Unlike threads, criteria goes through recreateTable with a column
         // mapping, so existing rows are carried into the new definition instead of being dropped.
-        StringListParser.createTable(
+        recreateTable(
             database = database,
             tableName = "criteria",
             createTableStatement = """

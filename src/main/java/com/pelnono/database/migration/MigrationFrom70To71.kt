@@ -1,18 +1,17 @@
 package com.pelnono.database.migration
 
-import sqlite.SqlDatabase
-import tables.StringListParser
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Recreates destinations through StringListParser, copying old rows into the new column set.
+ * Recreates destinations through recreateTable, copying old rows into the new column set.
  */
 class MigrationFrom70To71 : PepperMigration(70, 71) {
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // Columns declared NOT NULL here, such as destination_type, field_name, section and tab,
         // need a value in every copied row, or the copy cannot satisfy the constraint.
-        StringListParser.createTable(
+        recreateTable(
             database = database,
             tableName = "destinations",
             createTableStatement = """

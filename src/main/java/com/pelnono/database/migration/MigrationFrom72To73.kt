@@ -1,13 +1,13 @@
 package com.pelnono.database.migration
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Drops merchant_statistics again, rebuilds voucher_label, and rebuilds threads with extra columns
  * and one more index.
  */
 class MigrationFrom72To73 : PepperMigration(72, 73) {
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // Running the 71 to 72 step here as well is harmless, since its only statement is guarded

@@ -1,16 +1,15 @@
 package com.pelnono.database.migration
 
-import sqlite.SqlDatabase
-import statements.executeStatements
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Rebuilds the header banner tables and banners in two batches through executeStatements.
+ * Rebuilds the header banner tables and banners in two batches through execSqlStatements.
  */
 class MigrationFrom73To74 : PepperMigration(73, 74) {
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // The statements run in order, so each DROP comes before the CREATE of the same table.
-        database.executeStatements(
+        database.execSqlStatements(
             """DROP TABLE IF EXISTS `header_banner`""",
             """    CREATE TABLE IF NOT EXISTS `header_banner` (
     `header_banner_id` TEXT NOT NULL,
@@ -33,7 +32,7 @@ class MigrationFrom73To74 : PepperMigration(73, 74) {
 
         // header_banner_tag uses a composite key, so the same tag id may appear under several
         // header banners but only once per banner.
-        database.executeStatements(
+        database.execSqlStatements(
             """DROP TABLE IF EXISTS `header_banner_tag`""",
             """   CREATE TABLE IF NOT EXISTS `header_banner_tag` (
    `header_banner_tag_id` TEXT NOT NULL,

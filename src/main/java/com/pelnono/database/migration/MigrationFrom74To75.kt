@@ -1,25 +1,24 @@
 package com.pelnono.database.migration
 
-import C2.a_2
-import sqlhelpers.recreateTable
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each step either alters a table in place or drops and recreates it. Tables that are recreated
  * start empty, so only the data that is copied over survives the move to version 75.
  */
 class MigrationFrom74To75 : PepperMigration(74, 75) {
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
     // Keep only the last 5 items of the search history, then remove the old data
-    database.g("""DELETE FROM `search_history_item`
+    database.execSQL("""DELETE FROM `search_history_item`
         |WHERE `search_history_item_date_in_millis` IN
         |(SELECT `search_history_item_date_in_millis` FROM `search_history_item`
         |ORDER BY `search_history_item_date_in_millis` DESC LIMIT 50 OFFSET 5)""".trimMargin())
     // This table is dropped and created again empty, so any cached suggestions are lost and must
     // be fetched again; only the search history and search_display keep their rows.
-    database.g("DROP TABLE IF EXISTS `search_section_item_thread_suggestions`")
-    database.g("CREATE TABLE IF NOT EXISTS `search_section_item_thread_suggestions` (" +
+    database.execSQL("DROP TABLE IF EXISTS `search_section_item_thread_suggestions`")
+    database.execSQL("CREATE TABLE IF NOT EXISTS `search_section_item_thread_suggestions` (" +
             "\n`search_section_item_thread_suggestions_id` INTEGER NOT NULL," +
             "\n`search_section_item_thread_suggestions_hash` TEXT NOT NULL," +
             "\n`search_section_item_thread_suggestions_search_section_item_id` TEXT NOT NULL," +
@@ -37,13 +36,13 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
             "\n`search_section_item_thread_suggestions_search_section_item_id`))")
     // These ALTERs must run before recreateTable below, because its map reads the subtitle column
     // from the old table and that column only exists after this step.
-    database.g("ALTER TABLE `search_display` ADD COLUMN `search_display_subtitle` TEXT")
-    database.g("ALTER TABLE `search_display` ADD COLUMN `search_display_thread_list_type` INTEGER")
+    database.execSQL("ALTER TABLE `search_display` ADD COLUMN `search_display_subtitle` TEXT")
+    database.execSQL("ALTER TABLE `search_display` ADD COLUMN `search_display_thread_list_type` INTEGER")
     // The two columns were just added, so the copy can include the subtitle; the map leaves out
     // the thread list type, so that column is not carried over and stays NULL.
     recreateTable(database = database,
-        updatedTableName = "search_display",
-        createStatement = """CREATE TABLE IF NOT EXISTS `search_display` (
+        tableName = "search_display",
+        createTableStatement = """CREATE TABLE IF NOT EXISTS `search_display` (
       |`search_display_id` TEXT NOT NULL,
       |`search_display_title` TEXT,
       |`search_display_image_url` TEXT,
@@ -53,15 +52,15 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
       |`search_display_thread_list_type` INTEGER,
       |PRIMARY KEY(`search_display_id`))
     """.trimMargin(),
-        validColumnNameToNewColumnNameMap = mapOf(
+        fieldsMapping = mapOf(
             "search_display_id" to "search_display_id",
             "search_display_title" to "search_display_title",
             "search_display_image_url" to "search_display_image_url",
             "search_display_template" to "search_display_template",
             "search_display_image_placeholder_type" to "search_display_image_placeholder_type",
             "search_display_subtitle" to "search_display_subtitle"))
-    database.g("DROP TABLE IF EXISTS `search_section`")
-    database.g("""CREATE TABLE IF NOT EXISTS `search_section` (
+    database.execSQL("DROP TABLE IF EXISTS `search_section`")
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `search_section` (
       |`search_section_id` TEXT NOT NULL,
       |`search_section_title` TEXT NOT NULL,
       |`search_section_analytics_id` TEXT NOT NULL,
@@ -70,8 +69,8 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
       |`search_section_view_all_on_click_analytics_event_hash` TEXT,
       |PRIMARY KEY(`search_section_id`))
     """.trimMargin())
-    database.g("DROP TABLE IF EXISTS `search_section_item`")
-    database.g("""CREATE TABLE IF NOT EXISTS `search_section_item` (
+    database.execSQL("DROP TABLE IF EXISTS `search_section_item`")
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `search_section_item` (
       |`search_section_item_id` TEXT NOT NULL,
       |`search_section_item_display_id` TEXT NOT NULL,
       |`search_section_item_destination_hash` TEXT,
@@ -82,8 +81,8 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
     // sends the old on_click_analytics_event_hash column to a column named
     // on_click_analytics_event, which this create statement does not declare.
     recreateTable(database = database,
-        updatedTableName = "search_history_item",
-        createStatement = """CREATE TABLE IF NOT EXISTS `search_history_item` (
+        tableName = "search_history_item",
+        createTableStatement = """CREATE TABLE IF NOT EXISTS `search_history_item` (
       |`search_history_item_id` TEXT NOT NULL,
       |`search_history_item_date_in_millis` INTEGER NOT NULL,
       |`search_history_item_display_id` TEXT NOT NULL,
@@ -91,7 +90,7 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
       |`search_history_item_on_click_analytics_event_hash` TEXT,
       |PRIMARY KEY(`search_history_item_id`))
     """.trimMargin(),
-        validColumnNameToNewColumnNameMap = mapOf(
+        fieldsMapping = mapOf(
             "search_history_item_id" to "search_history_item_id",
             "search_history_item_date_in_millis" to "search_history_item_date_in_millis",
             "search_history_item_display_id" to "search_history_item_display_id",
@@ -100,8 +99,8 @@ class MigrationFrom74To75 : PepperMigration(74, 75) {
                 "search_history_item_on_click_analytics_event"))
     // Rows are keyed by the pair of id and thread id, so the same suggestion id can appear once
     // per thread.
-    database.g("DROP TABLE IF EXISTS `thread_suggestions`")
-    database.g("""CREATE TABLE IF NOT EXISTS `thread_suggestions` (
+    database.execSQL("DROP TABLE IF EXISTS `thread_suggestions`")
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `thread_suggestions` (
       |`thread_suggestions_id` INTEGER NOT NULL,
       |`thread_suggestions_display_thread_id` INTEGER,
       |`thread_suggestions_thread_id` INTEGER NOT NULL,

@@ -1,19 +1,19 @@
 package com.pelnono.database.migration
 
-import C2.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Groups, threads and the referral tables are all dropped and recreated, so their cached rows are
  * cleared. The app has to sync them again after the upgrade.
  */
 class MigrationFrom77To78 : PepperMigration(77, 78) {
-  override fun migrate(database: a_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     super.migrate(database)
 
-    database.g("DROP TABLE IF EXISTS `groups`")
+    database.execSQL("DROP TABLE IF EXISTS `groups`")
     // The two icon columns are spelled groupsicon_ with no underscore before icon. Queries must
     // use that spelling exactly, or they will not match these columns.
-    database.g("""CREATE TABLE IF NOT EXISTS `groups` (
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `groups` (
       |`groups_id` INTEGER NOT NULL,
       |`groups_active_deal_count` INTEGER NOT NULL,
       |`groups_active_voucher_count` INTEGER NOT NULL,
@@ -40,10 +40,10 @@ class MigrationFrom77To78 : PepperMigration(77, 78) {
       |`groups_thread_type_referral_offer` INTEGER NOT NULL,
       |PRIMARY KEY(`groups_id`))
     """.trimMargin())
-    database.g("DROP TABLE IF EXISTS `referral_campaign_code_link`")
+    database.execSQL("DROP TABLE IF EXISTS `referral_campaign_code_link`")
     // A thread can hold many code links. Rows are keyed by link id plus thread id, so link ids
     // only need to be unique within one thread.
-    database.g("""CREATE TABLE IF NOT EXISTS `referral_campaign_code_link` (
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `referral_campaign_code_link` (
           |`referral_campaign_code_link_id` INTEGER NOT NULL,
           |`referral_campaign_code_link_thread_id` INTEGER NOT NULL,
           |`referral_campaign_code_link_code` TEXT,
@@ -54,8 +54,8 @@ class MigrationFrom77To78 : PepperMigration(77, 78) {
 
     // The index statements below run after this create, because CREATE INDEX fails on a table that
     // does not exist yet.
-    database.g("DROP TABLE IF EXISTS `threads`")
-    database.g("""CREATE TABLE IF NOT EXISTS `threads` (
+    database.execSQL("DROP TABLE IF EXISTS `threads`")
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `threads` (
       |`threads_id` INTEGER NOT NULL,
       |`threads_main_group_id` INTEGER NOT NULL,
       |`threads_merchant_id` INTEGER NOT NULL,
@@ -120,19 +120,19 @@ class MigrationFrom77To78 : PepperMigration(77, 78) {
       |`threads_html_stripped_description` TEXT,
       |PRIMARY KEY(`threads_id`))
     """.trimMargin())
-    database.g("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` "
+    database.execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_merchant_id` "
             + "ON `threads` (`threads_merchant_id`)")
-    database.g("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` "
+    database.execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_user_id` "
             + "ON `threads` (`threads_user_id`)")
     // The voucher label column is nullable, so rows with no label all go into the index under
     // NULL.
-    database.g("CREATE INDEX IF NOT EXISTS `index_threads_threads_voucher_label_id` "
+    database.execSQL("CREATE INDEX IF NOT EXISTS `index_threads_threads_voucher_label_id` "
         + "ON `threads` (`threads_voucher_label_id`)")
 
-    database.g("DROP TABLE IF EXISTS `referral_campaign_additional_info`")
+    database.execSQL("DROP TABLE IF EXISTS `referral_campaign_additional_info`")
     // There is one row per thread, since the thread id alone is the key. The date is nullable, so
     // a row can exist before any date is recorded.
-    database.g("""CREATE TABLE IF NOT EXISTS `referral_campaign_additional_info` (
+    database.execSQL("""CREATE TABLE IF NOT EXISTS `referral_campaign_additional_info` (
       |`referral_campaign_additional_info_thread_id` INTEGER NOT NULL,
       |`referral_campaign_additional_info_number_of_refresh` INTEGER NOT NULL,
       |`referral_campaign_additional_info_date` INTEGER,
