@@ -1,13 +1,13 @@
 package app.database;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.entity.TierLevelInfoEntity;
 import app.flow.dispatch.SwitchingFlowCollector;
 
-import eg.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Collection;
 import java.util.Iterator;

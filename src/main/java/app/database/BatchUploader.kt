@@ -2,7 +2,7 @@
 
 package app.database
 
-import app.storage.Database
+import androidx.room.RoomDatabase
 import app.sync2.BatchRunCoroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -43,7 +43,7 @@ internal class BatchUploader(
                 label = 1
                 // The timeout, then null, then the use case's collaborators and entries are passed
                 // in the order BatchRunCoroutine's constructor expects.
-                val value: Any? = Database.withContext(
+                val value: Any? = RoomDatabase.withContext(
                     trackerDao.client,
                     BatchRunCoroutine(
                         timeout,

@@ -3,7 +3,7 @@
 package app.database
 
 import app.keyword.data.KeywordSuggestion
-import app.storage.Database
+import androidx.room.RoomDatabase
 import app.group.GroupOperation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**
- * Suspend lambda that runs a GroupOperation for request through Database.withContext on the
+ * Suspend lambda that runs a GroupOperation for request through RoomDatabase.withContext on the
  * holder's client.
  */
 internal class CacheRefresher(
@@ -45,7 +45,7 @@ internal class CacheRefresher(
                 // there.
                 val params = GroupOperation(holder, participant.client, request, null, 6)
                 // The value returned by withContext is dropped; only suspension is checked.
-                if (Database.withContext(holder.client, params, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (RoomDatabase.withContext(holder.client, params, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,14 +1,14 @@
 package app.database;
 
-import Af.Unit;
-import Ff.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flows.ReminderFlow;
 
-import eg.Flow;
-import eg.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow wrapper whose class id selects which collector wraps the downstream collector.

@@ -43,13 +43,13 @@ import app.sync2.ItemRepository;
 import app.sync2.TrackerDao;
 import app.sync2.TransactionWriter;
 
-import bg.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import eg.Flow;
+import kotlinx.coroutines.flow.Flow;
 import eg.FlowKt;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.concurrent.CancellationException;
 

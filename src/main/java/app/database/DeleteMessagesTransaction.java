@@ -1,8 +1,8 @@
 package app.database;
 
-import app.db.Database;
-import app.db.pool.StatementPool;
-import app.db.statement.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database2.AdditionalInfoDao;
 import app.util.AppUtils;
 import kotlin.Unit;
@@ -46,10 +46,10 @@ public final class DeleteMessagesTransaction extends SuspendLambda implements Fu
         AppUtils.throwIfFailed(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
         AdditionalInfoDao dao = repository.additionalInfo;
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         database.beginTransaction();
-        StatementPool statementPool = dao.deleteAdapter;
-        SqlStatement statement = statementPool.acquire();
+        SharedSQLiteStatement statementPool = dao.deleteAdapter;
+        SupportSQLiteStatement statement = statementPool.acquire();
         // SQL parameters are 1-based, so the id binds to the first placeholder.
         statement.bindLong(1, id);
         try {

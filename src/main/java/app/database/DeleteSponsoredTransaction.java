@@ -1,8 +1,8 @@
 package app.database;
 
-import app.db.Database;
-import app.db.pool.StatementPool;
-import app.db.statement.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database2.UpdateDao;
 import app.util.AppUtils;
 import kotlin.Unit;
@@ -47,10 +47,10 @@ public final class DeleteSponsoredTransaction extends SuspendLambda implements F
         AppUtils.throwIfFailed(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
         UpdateDao dao = repository.updates;
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         database.beginTransaction();
-        StatementPool statementPool = dao.pool;
-        SqlStatement statement = statementPool.acquire();
+        SharedSQLiteStatement statementPool = dao.pool;
+        SupportSQLiteStatement statement = statementPool.acquire();
         // The first placeholder, counted from 1, receives the thread id.
         statement.bindLong(1, id);
         try {

@@ -4,7 +4,7 @@ package app.database
 
 import app.feed.FeedParams
 import app.parser.StringListParser
-import app.storage.Database
+import androidx.room.RoomDatabase
 import app.sync2.ListSyncLauncher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -50,7 +50,7 @@ internal class EntrySubmitter(
                 // defines them.
                 val params = ListSyncLauncher(holder, participant.client, true, searchName, entries, null)
                 // The result of withContext is not used; only suspension matters here.
-                if (Database.withContext(holder.client, params, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (RoomDatabase.withContext(holder.client, params, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> {
                 result.getOrThrow()

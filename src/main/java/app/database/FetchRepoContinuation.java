@@ -1,8 +1,8 @@
 package app.database;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.group.ProductResultMapper;
 

@@ -1,10 +1,10 @@
 package app.database;
 
-import Ef.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Gf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import eg.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 

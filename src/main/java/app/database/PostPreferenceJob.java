@@ -1,10 +1,10 @@
 package app.database;
 
-import Af.Unit;
-import Ef.Continuation;
-import Ff.CoroutineSingletons;
-import Gf.SuspendLambda;
-import Nf.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import y0.c_2;
 

@@ -7,7 +7,7 @@ import app.flow2.CoroutineDispatcherProvider;
 import app.keyword.data.Filter;
 import app.sync2.ListDatabaseAccess;
 
-import bg.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Writes keyword preference statuses off the calling thread using the dispatcher provider.

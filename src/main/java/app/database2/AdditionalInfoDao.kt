@@ -5,12 +5,14 @@ import app.database.query.QueryTask
 import app.dispatch.EntityInsertionAdapterError
 import app.dispatch.EntityUpdateAdapter
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 public class AdditionalInfoDao(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val insertAdapter: EntityInsertionAdapterError = EntityInsertionAdapterError(database, 7, false)
@@ -32,7 +34,7 @@ public class AdditionalInfoDao(
    * two; a missing badge still keeps the row through the left join.
    */
   public suspend fun getAdditionalInfoWithUsers(threadId: Long): Any? {
-    val _statement: w2.x_2 = o0.v_2.d(1,
+    val _statement: RoomSQLiteQuery = o0.v_2.d(1,
         "\n            SELECT *\n            FROM additional_info\n            INNER JOIN users\n                ON additional_info_user_id = users_id\n            INNER JOIN rich_content\n                ON additional_info_id = rich_content_object_id\n            AND rich_content_object_type = 2\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            WHERE additional_info_thread_id = ?\n            ORDER BY additional_info_created ASC\n        ")
     // The thread id binds to the single placeholder at index one.
     val _cancellationSignal: CancellationSignal = androidx.lifecycle.k_2.k(_statement, 1, threadId)
@@ -50,13 +52,13 @@ public class AdditionalInfoDao(
     // The single item is wrapped in a list because the adapter inserts lists.
     val _list: java.util.ArrayList<*> = Bf.l.o0(additionalInfo)
     val database = this.database
-    database.b()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    database.beginTransaction()
     try {
       insertAdapter.insert(_list)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
   }
 }

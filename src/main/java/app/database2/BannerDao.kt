@@ -8,10 +8,15 @@ import app.model.ListBannerDisplayType
 import app.relation.RelationFetchCallback
 import com.pelnono.database.PepperDatabase_Impl
 import kotlin.coroutines.coroutineContext
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 
 class BannerDao(db: PepperDatabase_Impl) {
 
-    val db: w2.u_2 = db
+    val db: RoomDatabase = db
     val updateStatement = StatementAdapter(db, 17)
     val deleteStatement = StatementAdapter(db, 18)
 
@@ -39,7 +44,7 @@ class BannerDao(db: PepperDatabase_Impl) {
         priceComparisonProductDao: PriceComparisonProductDao,
         criteriaHash: String,
         currentTimeInMilliseconds: Long
-    ): eg.i<List<ListBannerSection>> {
+    ): Flow<List<ListBannerSection>> {
         // The 4 must equal the number of ? placeholders in the SQL below, which are bound at
         // positions 1 to 4.
         val query = o0.v_2.d(
@@ -59,13 +64,13 @@ class BannerDao(db: PepperDatabase_Impl) {
                     "            ORDER BY criteria_list_banners_position ASC\n" +
                     "        )"
         )
-        query.h(1, criteriaHash)
+        query.bindString(1, criteriaHash)
         // display type that is left out of the list
-        query.h(2, "gam")
+        query.bindString(2, "gam")
         // The same timestamp is bound twice, once for the start bound and once for the stop bound,
         // so both bounds are checked against one instant.
-        query.s(3, currentTimeInMilliseconds)
-        query.s(4, currentTimeInMilliseconds)
+        query.bindLong(3, currentTimeInMilliseconds)
+        query.bindLong(4, currentTimeInMilliseconds)
         // Writes to any of these tables re-run the query. Every table the SQL reads must be
         // listed, or changes to it will not reach the flow.
         val tables = arrayOf("banners", "criteria_list_banners", "list_banners_metadata")
@@ -96,17 +101,17 @@ class BannerDao(db: PepperDatabase_Impl) {
                     // bound in the loop.
                     val argCount = Q.j1_2.l(keys, builder, ")")
                     val sql = builder.toString()
-                    val query = o0.v_2.d(argCount, sql)
+                    val query = RoomSQLiteQuery.acquire(sql, argCount)
                     // SQL parameters are 1-based. Keys are bound in the same iteration order that
                     // produced the placeholders.
                     var index = 1
                     for (key in keys) {
-                        query.h(index, key)
+                        query.bindString(index, key)
                         index++
                     }
-                    val cursor: Cursor = o3.g_2.n(dao.db, query, false)
+                    val cursor: Cursor = query(dao.db, query, false)
                     try {
-                        val keyIndex = o3.c_2.i(cursor, "banners_hash")
+                        val keyIndex = getColumnIndex(cursor, "banners_hash")
                         // If the key column is absent from the result, no entry is filled in.
                         if (keyIndex != -1) {
                             while (cursor.moveToNext()) {

@@ -1,26 +1,27 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 class BannerMaintenanceDao(db: PepperDatabase_Impl) {
 
-    val db: w2.u_2 = db
+    val db: RoomDatabase = db
     val insertAdapter = InsertAdapter(db, 21)
     val deleteAdapter = SharedStatement(db, 10)
 
     fun deleteAllBanners(): Int {
-        db.b()
+        db.assertNotSuspendingTransaction()
         val statement = deleteAdapter.a()
         try {
-            db.c()
+            db.beginTransaction()
             try {
                 // The return inside the try still lets both finally blocks run before the value
                 // leaves the method.
-                val _result = statement.c()
-                db.t()
+                val _result = statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
                 return _result
             } finally {
-                db.n()
+                db.endTransaction()
             }
         } finally {
             // The statement is released even when the calls above throw.

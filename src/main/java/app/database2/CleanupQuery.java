@@ -1,22 +1,22 @@
 package app.database2;
 
-import app.database.Database;
-import app.database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Holds one fixed SQL statement picked by index; the index alone decides which table is touched
  * and how many parameters must be bound.
  */
-public final class CleanupQuery extends SqlQuery {
+public final class CleanupQuery extends SharedSQLiteStatement {
     public final int queryIndex;
 
-    public CleanupQuery(Database db, int queryIndex) {
+    public CleanupQuery(RoomDatabase db, int queryIndex) {
         super(db);
         this.queryIndex = queryIndex;
     }
 
     @Override
-    public final String sql() {
+    public final String createQuery() {
         // Any index outside 0 to 28, including negatives, falls to the default, which deletes one
         // configuration row by key.
         return switch (queryIndex) {

@@ -1,22 +1,22 @@
 package app.database2;
 
-import database.Database;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Holds one of many fixed SQL statements chosen by an index, so a single shared statement class
  * serves every cleanup query; the index is read only in createQuery.
  */
-public final class CleanupStatement extends SharedStatement {
+public final class CleanupStatement extends SharedSQLiteStatement {
     public final int queryIndex;
 
     /**
      * The index must stay in 0..29; any value outside 0..28 falls through to the merchants delete,
      * so a typo silently picks that query.
      */
-    public CleanupStatement(final Database db, final int n) {
-        this.queryIndex = n;
+    public CleanupStatement(final RoomDatabase db, final int n) {
         super(db);
+        this.queryIndex = n;
     }
 
     @Override

@@ -3,9 +3,12 @@ package app.database2
 import app.dispatch.GalleryContinuation
 import app.reaction.Reaction
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomSQLiteQuery
 
 class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
-  val __db: w2.u_2
+  val __db: RoomDatabase
   val __insertionAdapterOfCommentEntity2: GalleryContinuation
   val __insertionAdapterOfCommentEntity3: GalleryContinuation
   val __preparedStmtOfDeleteAll2: CommentCriteriaCleanupQuery
@@ -35,19 +38,19 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    * finally even when the transaction fails.
    */
   fun deleteAll(): Int {
-    this.__db.b()
-    val acquire: D2.j_2 = this.__preparedStmtOfNextPageCursor.a()
+    this.__db.assertNotSuspendingTransaction()
+    val acquire: SupportSQLiteStatement = this.__preparedStmtOfNextPageCursor.acquire()
     return try {
-      this.__db.c()
+      this.__db.beginTransaction()
       try {
-        val count: Int = acquire.c()
-        this.__db.t()
+        val count: Int = acquire.executeUpdateDelete()
+        this.__db.setTransactionSuccessful()
         count
       } finally {
-        this.__db.n()
+        this.__db.endTransaction()
       }
     } finally {
-      this.__preparedStmtOfNextPageCursor.i(acquire)
+      this.__preparedStmtOfNextPageCursor.release(acquire)
     }
   }
 
@@ -56,16 +59,16 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    * even when the delete throws.
    */
   fun deleteAll2(commentId: Long) {
-    this.__db.b()
-    val acquire: D2.j_2 = this.__insertionAdapterOfCommentEntity3.a()
-    acquire.s(1, commentId)
+    this.__db.assertNotSuspendingTransaction()
+    val acquire: SupportSQLiteStatement = this.__insertionAdapterOfCommentEntity3.a()
+    acquire.bindLong(1, commentId)
     try {
-      this.__db.c()
+      this.__db.beginTransaction()
       try {
-        acquire.c()
-        this.__db.t()
+        acquire.executeUpdateDelete()
+        this.__db.setTransactionSuccessful()
       } finally {
-        this.__db.n()
+        this.__db.endTransaction()
       }
     } finally {
       this.__insertionAdapterOfCommentEntity3.i(acquire)
@@ -77,9 +80,9 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    * row yields no result; badges and statistics are optional.
    */
   fun loadComment(commentId: Long): V2.g_2 {
-    val roomSQLiteQuery: w2.x_2 =
+    val roomSQLiteQuery: RoomSQLiteQuery =
       o0.v_2.d(1, "\n            SELECT *\n            FROM comments\n            INNER JOIN users\n                ON comments_user_id = users_id\n            INNER JOIN rich_content\n                ON comments_id = rich_content_object_id\n                AND rich_content_object_type = 3\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            LEFT JOIN user_statistics\n                ON users_id = user_statistics_id\n            INNER JOIN reaction_counters\n                ON comments_id = reaction_counters_comment_id\n            WHERE comments_id = ?\n        ")
-    roomSQLiteQuery.s(1, commentId)
+    roomSQLiteQuery.bindLong(1, commentId)
     val strArr: Array<String?> = arrayOf(
       "comments",
       "users",

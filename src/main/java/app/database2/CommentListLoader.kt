@@ -1,13 +1,13 @@
 package app.database2
 
 import app.db.converter.ActionTimestampParser
-import dbutil.CursorColumns
-import dbutil.QueryExecutor
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.PinnedCommentListEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
@@ -22,144 +22,144 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
     override fun call(): Any {
         when(mode) {
             0 -> {
-                val _cursor = QueryExecutor.query(database.__db, query, false)
+                val _cursor = DBUtil.query(database.__db, query, false)
                 try {
                     // Every column index is looked up once, before the loop, and reused for each
                     // row. Names carry a table prefix because the joined tables share column names
                     // such as id and thread_id.
-                    val _cursorIndexOfListIdHash = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfListIdHash = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_list_id_hash")
-                    val _cursorIndexOfCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_comment_id")
-                    val _cursorIndexOfSortValue = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfSortValue = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_sort_value")
-                    val _cursorIndexOfThreadId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_thread_id")
                     // The suffixed names (_1, _2, _3) tell apart same-named columns from different
                     // tables: comments_id, users_id, badges_id and user_statistics_id.
-                    val _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "comments_id")
-                    val _cursorIndexOfThreadId_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "comments_id")
+                    val _cursorIndexOfThreadId_1 = CursorUtil.getColumnIndex(_cursor,
                             "comments_thread_id")
-                    val _cursorIndexOfParentCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfParentCommentId = CursorUtil.getColumnIndex(_cursor,
                             "comments_parent_comment_id")
-                    val _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "comments_user_id")
-                    val _cursorIndexOfCanLike = CursorColumns.getColumnIndex(_cursor, "comments_can_like")
-                    val _cursorIndexOfEditable = CursorColumns.getColumnIndex(_cursor, "comments_editable")
-                    val _cursorIndexOfFlags = CursorColumns.getColumnIndex(_cursor, "comments_flags")
-                    val _cursorIndexOfLikes = CursorColumns.getColumnIndex(_cursor, "comments_likes")
-                    val _cursorIndexOfPermalink = CursorColumns.getColumnIndex(_cursor, "comments_permalink")
-                    val _cursorIndexOfPosted = CursorColumns.getColumnIndex(_cursor, "comments_posted")
-                    val _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "comments_status")
-                    val _cursorIndexOfUpdated = CursorColumns.getColumnIndex(_cursor, "comments_updated")
-                    val _cursorIndexOfUserReaction = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "comments_user_id")
+                    val _cursorIndexOfCanLike = CursorUtil.getColumnIndex(_cursor, "comments_can_like")
+                    val _cursorIndexOfEditable = CursorUtil.getColumnIndex(_cursor, "comments_editable")
+                    val _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "comments_flags")
+                    val _cursorIndexOfLikes = CursorUtil.getColumnIndex(_cursor, "comments_likes")
+                    val _cursorIndexOfPermalink = CursorUtil.getColumnIndex(_cursor, "comments_permalink")
+                    val _cursorIndexOfPosted = CursorUtil.getColumnIndex(_cursor, "comments_posted")
+                    val _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "comments_status")
+                    val _cursorIndexOfUpdated = CursorUtil.getColumnIndex(_cursor, "comments_updated")
+                    val _cursorIndexOfUserReaction = CursorUtil.getColumnIndex(_cursor,
                             "comments_user_reaction")
-                    val _cursorIndexOfChildrenCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfChildrenCount = CursorUtil.getColumnIndex(_cursor,
                             "comments_children_count")
-                    val _cursorIndexOfHighlightedChildId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHighlightedChildId = CursorUtil.getColumnIndex(_cursor,
                             "comments_highlighted_child_id")
-                    val _cursorIndexOfRepliedToCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToCommentId = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_comment_id")
-                    val _cursorIndexOfRepliedToUserId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUserId = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_user_id")
-                    val _cursorIndexOfRepliedToUsername = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUsername = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_username")
-                    val _cursorIndexOfCanReply = CursorColumns.getColumnIndex(_cursor, "comments_can_reply")
-                    val _cursorIndexOfIsFromThreadPoster = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanReply = CursorUtil.getColumnIndex(_cursor, "comments_can_reply")
+                    val _cursorIndexOfIsFromThreadPoster = CursorUtil.getColumnIndex(_cursor,
                             "comments_is_from_thread_poster")
-                    val _cursorIndexOfIsNew = CursorColumns.getColumnIndex(_cursor, "comments_is_new")
-                    val _cursorIndexOfHasNewChildren = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "comments_is_new")
+                    val _cursorIndexOfHasNewChildren = CursorUtil.getColumnIndex(_cursor,
                             "comments_has_new_children")
-                    val _cursorIndexOfCanBeReported = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanBeReported = CursorUtil.getColumnIndex(_cursor,
                             "comments_can_be_reported")
-                    val _cursorIndexOfIsReported = CursorColumns.getColumnIndex(_cursor, "comments_reported")
-                    val _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "users_id")
-                    val _cursorIndexOfBestBadge = CursorColumns.getColumnIndex(_cursor, "users_best_badge")
-                    val _cursorIndexOfActiveThreadCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "comments_reported")
+                    val _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "users_id")
+                    val _cursorIndexOfBestBadge = CursorUtil.getColumnIndex(_cursor, "users_best_badge")
+                    val _cursorIndexOfActiveThreadCount = CursorUtil.getColumnIndex(_cursor,
                             "users_active_thread_count")
-                    val _cursorIndexOfCanIgnore = CursorColumns.getColumnIndex(_cursor, "users_can_ignore")
-                    val _cursorIndexOfCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanIgnore = CursorUtil.getColumnIndex(_cursor, "users_can_ignore")
+                    val _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "users_comment_count")
-                    val _cursorIndexOfCommentsPerDay = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentsPerDay = CursorUtil.getColumnIndex(_cursor,
                             "users_comments_per_day")
-                    val _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "users_description")
-                    val _cursorIndexOfFlags_1 = CursorColumns.getColumnIndex(_cursor, "users_flags")
-                    val _cursorIndexOfIsFollowable = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "users_description")
+                    val _cursorIndexOfFlags_1 = CursorUtil.getColumnIndex(_cursor, "users_flags")
+                    val _cursorIndexOfIsFollowable = CursorUtil.getColumnIndex(_cursor,
                             "users_followable")
-                    val _cursorIndexOfIsFollowed = CursorColumns.getColumnIndex(_cursor, "users_followed")
-                    val _cursorIndexOfHasProfileUserTypeBanner = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsFollowed = CursorUtil.getColumnIndex(_cursor, "users_followed")
+                    val _cursorIndexOfHasProfileUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
                             "users_has_profile_user_type_banner")
-                    val _cursorIndexOfHasThreadUserTypeBanner = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHasThreadUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
                             "users_has_thread_user_type_banner")
-                    val _cursorIndexOfIconDetailUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconDetailUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_icon_detail_url")
-                    val _cursorIndexOfIconListUrl = CursorColumns.getColumnIndex(_cursor, "users_icon_list_url")
-                    val _cursorIndexOfIsIgnored = CursorColumns.getColumnIndex(_cursor, "users_ignored")
-                    val _cursorIndexOfJoined = CursorColumns.getColumnIndex(_cursor, "users_joined")
-                    val _cursorIndexOfLikesReceived = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconListUrl = CursorUtil.getColumnIndex(_cursor, "users_icon_list_url")
+                    val _cursorIndexOfIsIgnored = CursorUtil.getColumnIndex(_cursor, "users_ignored")
+                    val _cursorIndexOfJoined = CursorUtil.getColumnIndex(_cursor, "users_joined")
+                    val _cursorIndexOfLikesReceived = CursorUtil.getColumnIndex(_cursor,
                             "users_likes_received")
-                    val _cursorIndexOfIsMessageable = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsMessageable = CursorUtil.getColumnIndex(_cursor,
                             "users_messageable")
-                    val _cursorIndexOfPepperUrl = CursorColumns.getColumnIndex(_cursor, "users_pepper_url")
+                    val _cursorIndexOfPepperUrl = CursorUtil.getColumnIndex(_cursor, "users_pepper_url")
                     val _cursorIndexOfShouldDisplayTitleInThreadList =
-                            CursorColumns.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
-                    val _cursorIndexOfStatus_1 = CursorColumns.getColumnIndex(_cursor, "users_status")
-                    val _cursorIndexOfThreadCount = CursorColumns.getColumnIndex(_cursor,
+                            CursorUtil.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
+                    val _cursorIndexOfStatus_1 = CursorUtil.getColumnIndex(_cursor, "users_status")
+                    val _cursorIndexOfThreadCount = CursorUtil.getColumnIndex(_cursor,
                             "users_thread_count")
-                    val _cursorIndexOfTitle = CursorColumns.getColumnIndex(_cursor, "users_title")
-                    val _cursorIndexOfTitleStyle = CursorColumns.getColumnIndex(_cursor, "users_title_style")
-                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "users_title")
+                    val _cursorIndexOfTitleStyle = CursorUtil.getColumnIndex(_cursor, "users_title_style")
+                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_user_type_expired_icon_url")
-                    val _cursorIndexOfUserTypeIconUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserTypeIconUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_user_type_icon_url")
-                    val _cursorIndexOfUsername = CursorColumns.getColumnIndex(_cursor, "users_username")
-                    val _cursorIndexOfObjectId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUsername = CursorUtil.getColumnIndex(_cursor, "users_username")
+                    val _cursorIndexOfObjectId = CursorUtil.getColumnIndex(_cursor,
                             "rich_content_object_id")
-                    val _cursorIndexOfContent = CursorColumns.getColumnIndex(_cursor, "rich_content_content")
-                    val _cursorIndexOfObjectType = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "rich_content_content")
+                    val _cursorIndexOfObjectType = CursorUtil.getColumnIndex(_cursor,
                             "rich_content_object_type")
-                    val _cursorIndexOfTagsInfo = CursorColumns.getColumnIndex(_cursor, "rich_content_tags_info")
-                    val _cursorIndexOfId_2 = CursorColumns.getColumnIndex(_cursor, "badges_id")
-                    val _cursorIndexOfDescription_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfTagsInfo = CursorUtil.getColumnIndex(_cursor, "rich_content_tags_info")
+                    val _cursorIndexOfId_2 = CursorUtil.getColumnIndex(_cursor, "badges_id")
+                    val _cursorIndexOfDescription_1 = CursorUtil.getColumnIndex(_cursor,
                             "badges_description")
-                    val _cursorIndexOfDetail = CursorColumns.getColumnIndex(_cursor, "badges_detail")
-                    val _cursorIndexOfImageGreyscaleUriLarge = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDetail = CursorUtil.getColumnIndex(_cursor, "badges_detail")
+                    val _cursorIndexOfImageGreyscaleUriLarge = CursorUtil.getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_large")
-                    val _cursorIndexOfImageGreyscaleUriSmall = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfImageGreyscaleUriSmall = CursorUtil.getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_small")
-                    val _cursorIndexOfUriLargeLarge = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeLarge = CursorUtil.getColumnIndex(_cursor,
                             "badges_uri_large_large")
-                    val _cursorIndexOfUriLargeSmall = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeSmall = CursorUtil.getColumnIndex(_cursor,
                             "badges_uri_large_small")
-                    val _cursorIndexOfLockedDescription = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLockedDescription = CursorUtil.getColumnIndex(_cursor,
                             "badges_locked_description")
-                    val _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "badges_name")
-                    val _cursorIndexOfId_3 = CursorColumns.getColumnIndex(_cursor, "user_statistics_id")
-                    val _cursorIndexOfAverageDealTemp = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "badges_name")
+                    val _cursorIndexOfId_3 = CursorUtil.getColumnIndex(_cursor, "user_statistics_id")
+                    val _cursorIndexOfAverageDealTemp = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_average_deal_temp")
-                    val _cursorIndexOfCommentCount_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentCount_1 = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_comment_count")
-                    val _cursorIndexOfDealCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_deal_comment_count")
-                    val _cursorIndexOfDealCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_deal_count")
-                    val _cursorIndexOfDiscussionCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_discussion_comment_count")
-                    val _cursorIndexOfDiscussionCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_discussion_count")
-                    val _cursorIndexOfFollowerCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfFollowerCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_follower_count")
-                    val _cursorIndexOfHottestDealTemp = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHottestDealTemp = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_hottest_deal_temp")
-                    val _cursorIndexOfLikeCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_like_count")
-                    val _cursorIndexOfPercentageOfHotDeals = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfPercentageOfHotDeals = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_percentage_of_hot_deals")
-                    val _cursorIndexOfCommentId_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId_1 = CursorUtil.getColumnIndex(_cursor,
                             "reaction_counters_comment_id")
-                    val _cursorIndexOfLike = CursorColumns.getColumnIndex(_cursor, "reaction_counters_like")
-                    val _cursorIndexOfHelpful = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLike = CursorUtil.getColumnIndex(_cursor, "reaction_counters_like")
+                    val _cursorIndexOfHelpful = CursorUtil.getColumnIndex(_cursor,
                             "reaction_counters_helpful")
-                    val _cursorIndexOfFunny = CursorColumns.getColumnIndex(_cursor, "reaction_counters_funny")
+                    val _cursorIndexOfFunny = CursorUtil.getColumnIndex(_cursor, "reaction_counters_funny")
                     // Pre-sized to the row count so adding one item per row does not regrow the
                     // list; an empty result gives an empty list, not null.
                     val _result = ArrayList<CommentFullFromPinnedCommentLists>(_cursor.count)
@@ -480,7 +480,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
                                 _tmpShouldDisplayTitleInThreadList, _tmpStatus_1, _tmpThreadCount,
                                 _tmpTitle, _tmpTitleStyle, _tmpUserTypeExpiredIconUrl,
                                 _tmpUserTypeIconUrl, _tmpUsername)
-                        val _tmpRichContentEntity: RichContentEntity2
+                        val _tmpRichContentEntity: RichContentEntity
                         val _tmpObjectId: Long
                         _tmpObjectId = _cursor.getLong(_cursorIndexOfObjectId)
                         val _tmpContent: String
@@ -491,8 +491,8 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
                         _tmpTagsInfo = _cursor.getString(_cursorIndexOfTagsInfo)
                         // Rich content is built for every row; none of its columns is checked for
                         // null.
-                        _tmpRichContentEntity = RichContentEntity2(_tmpObjectId, _tmpObjectType,
-                                _tmpContent, _tmpTagsInfo)
+                        _tmpRichContentEntity = RichContentEntity(_tmpObjectId, _tmpContent,
+                                _tmpObjectType, _tmpTagsInfo)
                         // No badge when every badge column is null
                         val _tmpBadgeEntity: BadgeEntity?
                         if(_cursor.isNull(_cursorIndexOfId_2) &&
@@ -614,139 +614,139 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
             }
             else -> {
                 // This branch maps the same columns into the same result types as mode 0.
-                val _cursor = QueryExecutor.query(database.__db, query, false)
+                val _cursor = DBUtil.query(database.__db, query, false)
                 try {
-                    val _cursorIndexOfListIdHash = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfListIdHash = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_list_id_hash")
-                    val _cursorIndexOfCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_comment_id")
-                    val _cursorIndexOfSortValue = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfSortValue = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_sort_value")
-                    val _cursorIndexOfThreadId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_cursor,
                             "pinned_comment_lists_thread_id")
-                    val _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "comments_id")
-                    val _cursorIndexOfThreadId_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "comments_id")
+                    val _cursorIndexOfThreadId_1 = CursorUtil.getColumnIndex(_cursor,
                             "comments_thread_id")
-                    val _cursorIndexOfParentCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfParentCommentId = CursorUtil.getColumnIndex(_cursor,
                             "comments_parent_comment_id")
-                    val _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "comments_user_id")
-                    val _cursorIndexOfCanLike = CursorColumns.getColumnIndex(_cursor, "comments_can_like")
-                    val _cursorIndexOfEditable = CursorColumns.getColumnIndex(_cursor, "comments_editable")
-                    val _cursorIndexOfFlags = CursorColumns.getColumnIndex(_cursor, "comments_flags")
-                    val _cursorIndexOfLikes = CursorColumns.getColumnIndex(_cursor, "comments_likes")
-                    val _cursorIndexOfPermalink = CursorColumns.getColumnIndex(_cursor, "comments_permalink")
-                    val _cursorIndexOfPosted = CursorColumns.getColumnIndex(_cursor, "comments_posted")
-                    val _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "comments_status")
-                    val _cursorIndexOfUpdated = CursorColumns.getColumnIndex(_cursor, "comments_updated")
-                    val _cursorIndexOfUserReaction = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "comments_user_id")
+                    val _cursorIndexOfCanLike = CursorUtil.getColumnIndex(_cursor, "comments_can_like")
+                    val _cursorIndexOfEditable = CursorUtil.getColumnIndex(_cursor, "comments_editable")
+                    val _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "comments_flags")
+                    val _cursorIndexOfLikes = CursorUtil.getColumnIndex(_cursor, "comments_likes")
+                    val _cursorIndexOfPermalink = CursorUtil.getColumnIndex(_cursor, "comments_permalink")
+                    val _cursorIndexOfPosted = CursorUtil.getColumnIndex(_cursor, "comments_posted")
+                    val _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "comments_status")
+                    val _cursorIndexOfUpdated = CursorUtil.getColumnIndex(_cursor, "comments_updated")
+                    val _cursorIndexOfUserReaction = CursorUtil.getColumnIndex(_cursor,
                             "comments_user_reaction")
-                    val _cursorIndexOfChildrenCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfChildrenCount = CursorUtil.getColumnIndex(_cursor,
                             "comments_children_count")
-                    val _cursorIndexOfHighlightedChildId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHighlightedChildId = CursorUtil.getColumnIndex(_cursor,
                             "comments_highlighted_child_id")
-                    val _cursorIndexOfRepliedToCommentId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToCommentId = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_comment_id")
-                    val _cursorIndexOfRepliedToUserId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUserId = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_user_id")
-                    val _cursorIndexOfRepliedToUsername = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUsername = CursorUtil.getColumnIndex(_cursor,
                             "comments_replied_to_username")
-                    val _cursorIndexOfCanReply = CursorColumns.getColumnIndex(_cursor, "comments_can_reply")
-                    val _cursorIndexOfIsFromThreadPoster = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanReply = CursorUtil.getColumnIndex(_cursor, "comments_can_reply")
+                    val _cursorIndexOfIsFromThreadPoster = CursorUtil.getColumnIndex(_cursor,
                             "comments_is_from_thread_poster")
-                    val _cursorIndexOfIsNew = CursorColumns.getColumnIndex(_cursor, "comments_is_new")
-                    val _cursorIndexOfHasNewChildren = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "comments_is_new")
+                    val _cursorIndexOfHasNewChildren = CursorUtil.getColumnIndex(_cursor,
                             "comments_has_new_children")
-                    val _cursorIndexOfCanBeReported = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanBeReported = CursorUtil.getColumnIndex(_cursor,
                             "comments_can_be_reported")
-                    val _cursorIndexOfIsReported = CursorColumns.getColumnIndex(_cursor, "comments_reported")
-                    val _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "users_id")
-                    val _cursorIndexOfBestBadge = CursorColumns.getColumnIndex(_cursor, "users_best_badge")
-                    val _cursorIndexOfActiveThreadCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "comments_reported")
+                    val _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "users_id")
+                    val _cursorIndexOfBestBadge = CursorUtil.getColumnIndex(_cursor, "users_best_badge")
+                    val _cursorIndexOfActiveThreadCount = CursorUtil.getColumnIndex(_cursor,
                             "users_active_thread_count")
-                    val _cursorIndexOfCanIgnore = CursorColumns.getColumnIndex(_cursor, "users_can_ignore")
-                    val _cursorIndexOfCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanIgnore = CursorUtil.getColumnIndex(_cursor, "users_can_ignore")
+                    val _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "users_comment_count")
-                    val _cursorIndexOfCommentsPerDay = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentsPerDay = CursorUtil.getColumnIndex(_cursor,
                             "users_comments_per_day")
-                    val _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "users_description")
-                    val _cursorIndexOfFlags_1 = CursorColumns.getColumnIndex(_cursor, "users_flags")
-                    val _cursorIndexOfIsFollowable = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "users_description")
+                    val _cursorIndexOfFlags_1 = CursorUtil.getColumnIndex(_cursor, "users_flags")
+                    val _cursorIndexOfIsFollowable = CursorUtil.getColumnIndex(_cursor,
                             "users_followable")
-                    val _cursorIndexOfIsFollowed = CursorColumns.getColumnIndex(_cursor, "users_followed")
-                    val _cursorIndexOfHasProfileUserTypeBanner = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsFollowed = CursorUtil.getColumnIndex(_cursor, "users_followed")
+                    val _cursorIndexOfHasProfileUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
                             "users_has_profile_user_type_banner")
-                    val _cursorIndexOfHasThreadUserTypeBanner = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHasThreadUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
                             "users_has_thread_user_type_banner")
-                    val _cursorIndexOfIconDetailUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconDetailUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_icon_detail_url")
-                    val _cursorIndexOfIconListUrl = CursorColumns.getColumnIndex(_cursor, "users_icon_list_url")
-                    val _cursorIndexOfIsIgnored = CursorColumns.getColumnIndex(_cursor, "users_ignored")
-                    val _cursorIndexOfJoined = CursorColumns.getColumnIndex(_cursor, "users_joined")
-                    val _cursorIndexOfLikesReceived = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconListUrl = CursorUtil.getColumnIndex(_cursor, "users_icon_list_url")
+                    val _cursorIndexOfIsIgnored = CursorUtil.getColumnIndex(_cursor, "users_ignored")
+                    val _cursorIndexOfJoined = CursorUtil.getColumnIndex(_cursor, "users_joined")
+                    val _cursorIndexOfLikesReceived = CursorUtil.getColumnIndex(_cursor,
                             "users_likes_received")
-                    val _cursorIndexOfIsMessageable = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsMessageable = CursorUtil.getColumnIndex(_cursor,
                             "users_messageable")
-                    val _cursorIndexOfPepperUrl = CursorColumns.getColumnIndex(_cursor, "users_pepper_url")
+                    val _cursorIndexOfPepperUrl = CursorUtil.getColumnIndex(_cursor, "users_pepper_url")
                     val _cursorIndexOfShouldDisplayTitleInThreadList =
-                            CursorColumns.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
-                    val _cursorIndexOfStatus_1 = CursorColumns.getColumnIndex(_cursor, "users_status")
-                    val _cursorIndexOfThreadCount = CursorColumns.getColumnIndex(_cursor,
+                            CursorUtil.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
+                    val _cursorIndexOfStatus_1 = CursorUtil.getColumnIndex(_cursor, "users_status")
+                    val _cursorIndexOfThreadCount = CursorUtil.getColumnIndex(_cursor,
                             "users_thread_count")
-                    val _cursorIndexOfTitle = CursorColumns.getColumnIndex(_cursor, "users_title")
-                    val _cursorIndexOfTitleStyle = CursorColumns.getColumnIndex(_cursor, "users_title_style")
-                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "users_title")
+                    val _cursorIndexOfTitleStyle = CursorUtil.getColumnIndex(_cursor, "users_title_style")
+                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_user_type_expired_icon_url")
-                    val _cursorIndexOfUserTypeIconUrl = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserTypeIconUrl = CursorUtil.getColumnIndex(_cursor,
                             "users_user_type_icon_url")
-                    val _cursorIndexOfUsername = CursorColumns.getColumnIndex(_cursor, "users_username")
-                    val _cursorIndexOfObjectId = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUsername = CursorUtil.getColumnIndex(_cursor, "users_username")
+                    val _cursorIndexOfObjectId = CursorUtil.getColumnIndex(_cursor,
                             "rich_content_object_id")
-                    val _cursorIndexOfContent = CursorColumns.getColumnIndex(_cursor, "rich_content_content")
-                    val _cursorIndexOfObjectType = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "rich_content_content")
+                    val _cursorIndexOfObjectType = CursorUtil.getColumnIndex(_cursor,
                             "rich_content_object_type")
-                    val _cursorIndexOfTagsInfo = CursorColumns.getColumnIndex(_cursor, "rich_content_tags_info")
-                    val _cursorIndexOfId_2 = CursorColumns.getColumnIndex(_cursor, "badges_id")
-                    val _cursorIndexOfDescription_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfTagsInfo = CursorUtil.getColumnIndex(_cursor, "rich_content_tags_info")
+                    val _cursorIndexOfId_2 = CursorUtil.getColumnIndex(_cursor, "badges_id")
+                    val _cursorIndexOfDescription_1 = CursorUtil.getColumnIndex(_cursor,
                             "badges_description")
-                    val _cursorIndexOfDetail = CursorColumns.getColumnIndex(_cursor, "badges_detail")
-                    val _cursorIndexOfImageGreyscaleUriLarge = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDetail = CursorUtil.getColumnIndex(_cursor, "badges_detail")
+                    val _cursorIndexOfImageGreyscaleUriLarge = CursorUtil.getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_large")
-                    val _cursorIndexOfImageGreyscaleUriSmall = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfImageGreyscaleUriSmall = CursorUtil.getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_small")
-                    val _cursorIndexOfUriLargeLarge = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeLarge = CursorUtil.getColumnIndex(_cursor,
                             "badges_uri_large_large")
-                    val _cursorIndexOfUriLargeSmall = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeSmall = CursorUtil.getColumnIndex(_cursor,
                             "badges_uri_large_small")
-                    val _cursorIndexOfLockedDescription = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLockedDescription = CursorUtil.getColumnIndex(_cursor,
                             "badges_locked_description")
-                    val _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "badges_name")
-                    val _cursorIndexOfId_3 = CursorColumns.getColumnIndex(_cursor, "user_statistics_id")
-                    val _cursorIndexOfAverageDealTemp = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "badges_name")
+                    val _cursorIndexOfId_3 = CursorUtil.getColumnIndex(_cursor, "user_statistics_id")
+                    val _cursorIndexOfAverageDealTemp = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_average_deal_temp")
-                    val _cursorIndexOfCommentCount_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentCount_1 = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_comment_count")
-                    val _cursorIndexOfDealCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_deal_comment_count")
-                    val _cursorIndexOfDealCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_deal_count")
-                    val _cursorIndexOfDiscussionCommentCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCommentCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_discussion_comment_count")
-                    val _cursorIndexOfDiscussionCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_discussion_count")
-                    val _cursorIndexOfFollowerCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfFollowerCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_follower_count")
-                    val _cursorIndexOfHottestDealTemp = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfHottestDealTemp = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_hottest_deal_temp")
-                    val _cursorIndexOfLikeCount = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_like_count")
-                    val _cursorIndexOfPercentageOfHotDeals = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfPercentageOfHotDeals = CursorUtil.getColumnIndex(_cursor,
                             "user_statistics_percentage_of_hot_deals")
-                    val _cursorIndexOfCommentId_1 = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId_1 = CursorUtil.getColumnIndex(_cursor,
                             "reaction_counters_comment_id")
-                    val _cursorIndexOfLike = CursorColumns.getColumnIndex(_cursor, "reaction_counters_like")
-                    val _cursorIndexOfHelpful = CursorColumns.getColumnIndex(_cursor,
+                    val _cursorIndexOfLike = CursorUtil.getColumnIndex(_cursor, "reaction_counters_like")
+                    val _cursorIndexOfHelpful = CursorUtil.getColumnIndex(_cursor,
                             "reaction_counters_helpful")
-                    val _cursorIndexOfFunny = CursorColumns.getColumnIndex(_cursor, "reaction_counters_funny")
+                    val _cursorIndexOfFunny = CursorUtil.getColumnIndex(_cursor, "reaction_counters_funny")
                     // Sized to the row count, as in mode 0; no rows give an empty list.
                     val _tmpResult = ArrayList<CommentFullFromPinnedCommentLists>(_cursor.count)
                     while(_cursor.moveToNext()) {
@@ -1050,7 +1050,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
                                 _tmpShouldDisplayTitleInThreadList, _tmpStatus_1, _tmpThreadCount,
                                 _tmpTitle, _tmpTitleStyle, _tmpUserTypeExpiredIconUrl,
                                 _tmpUserTypeIconUrl, _tmpUsername)
-                        val _tmpRichContentEntity: RichContentEntity2
+                        val _tmpRichContentEntity: RichContentEntity
                         val _tmpObjectId: Long
                         _tmpObjectId = _cursor.getLong(_cursorIndexOfObjectId)
                         val _tmpContent: String
@@ -1059,8 +1059,8 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
                         _tmpObjectType = _cursor.getInt(_cursorIndexOfObjectType)
                         val _tmpTagsInfo: String
                         _tmpTagsInfo = _cursor.getString(_cursorIndexOfTagsInfo)
-                        _tmpRichContentEntity = RichContentEntity2(_tmpObjectId, _tmpObjectType,
-                                _tmpContent, _tmpTagsInfo)
+                        _tmpRichContentEntity = RichContentEntity(_tmpObjectId, _tmpContent,
+                                _tmpObjectType, _tmpTagsInfo)
                         // No badge when every badge column is null
                         val _tmpBadgeEntity: BadgeEntity?
                         if(_cursor.isNull(_cursorIndexOfId_2) &&

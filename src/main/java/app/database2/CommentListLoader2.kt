@@ -1,14 +1,14 @@
 package app.database2
 
 import app.database.SqlQuery
-import app.database.util.CursorColumns
-import app.database.util.QueryExecutor
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.CommentListEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
@@ -32,7 +32,7 @@ class CommentListLoader2(
   }
 
   private fun loadCommentLists(): java.util.ArrayList<CommentFullFromCommentLists> {
-    val cursor = QueryExecutor.execute(
+    val cursor = DBUtil.execute(
       dataSource.database,
       query,
       false
@@ -41,89 +41,89 @@ class CommentListLoader2(
       // Columns are found by name, not position, so the select list may be in any order; each name
       // must carry its table prefix because several tables share names such as id, flags and
       // status.
-      val idxCommentListsListIdHash = CursorColumns.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorColumns.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorColumns.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorColumns.index(cursor, "comment_lists_thread_id")
-      val idxCommentsId = CursorColumns.index(cursor, "comments_id")
-      val idxCommentsThreadId = CursorColumns.index(cursor, "comments_thread_id")
-      val idxCommentsParentCommentId = CursorColumns.index(cursor, "comments_parent_comment_id")
-      val idxCommentsUserId = CursorColumns.index(cursor, "comments_user_id")
-      val idxCommentsCanLike = CursorColumns.index(cursor, "comments_can_like")
-      val idxCommentsEditable = CursorColumns.index(cursor, "comments_editable")
-      val idxCommentsFlags = CursorColumns.index(cursor, "comments_flags")
-      val idxCommentsLikes = CursorColumns.index(cursor, "comments_likes")
-      val idxCommentsPermalink = CursorColumns.index(cursor, "comments_permalink")
-      val idxCommentsPosted = CursorColumns.index(cursor, "comments_posted")
-      val idxCommentsStatus = CursorColumns.index(cursor, "comments_status")
-      val idxCommentsUpdated = CursorColumns.index(cursor, "comments_updated")
-      val idxCommentsUserReaction = CursorColumns.index(cursor, "comments_user_reaction")
-      val idxCommentsChildrenCount = CursorColumns.index(cursor, "comments_children_count")
-      val idxCommentsHighlightedChildId = CursorColumns.index(cursor, "comments_highlighted_child_id")
-      val idxCommentsRepliedToCommentId = CursorColumns.index(cursor, "comments_replied_to_comment_id")
-      val idxCommentsRepliedToUserId = CursorColumns.index(cursor, "comments_replied_to_user_id")
-      val idxCommentsRepliedToUsername = CursorColumns.index(cursor, "comments_replied_to_username")
-      val idxCommentsCanReply = CursorColumns.index(cursor, "comments_can_reply")
-      val idxCommentsIsFromThreadPoster = CursorColumns.index(cursor, "comments_is_from_thread_poster")
-      val idxCommentsIsNew = CursorColumns.index(cursor, "comments_is_new")
-      val idxCommentsHasNewChildren = CursorColumns.index(cursor, "comments_has_new_children")
-      val idxCommentsCanBeReported = CursorColumns.index(cursor, "comments_can_be_reported")
-      val idxCommentsReported = CursorColumns.index(cursor, "comments_reported")
-      val idxUsersId = CursorColumns.index(cursor, "users_id")
-      val idxUsersBestBadge = CursorColumns.index(cursor, "users_best_badge")
-      val idxUsersActiveThreadCount = CursorColumns.index(cursor, "users_active_thread_count")
-      val idxUsersCanIgnore = CursorColumns.index(cursor, "users_can_ignore")
-      val idxUsersCommentCount = CursorColumns.index(cursor, "users_comment_count")
-      val idxUsersCommentsPerDay = CursorColumns.index(cursor, "users_comments_per_day")
-      val idxUsersDescription = CursorColumns.index(cursor, "users_description")
-      val idxUsersFlags = CursorColumns.index(cursor, "users_flags")
-      val idxUsersFollowable = CursorColumns.index(cursor, "users_followable")
-      val idxUsersFollowed = CursorColumns.index(cursor, "users_followed")
-      val idxUsersHasProfileUserTypeBanner = CursorColumns.index(cursor, "users_has_profile_user_type_banner")
-      val idxUsersHasThreadUserTypeBanner = CursorColumns.index(cursor, "users_has_thread_user_type_banner")
-      val idxUsersIconDetailUrl = CursorColumns.index(cursor, "users_icon_detail_url")
-      val idxUsersIconListUrl = CursorColumns.index(cursor, "users_icon_list_url")
-      val idxUsersIgnored = CursorColumns.index(cursor, "users_ignored")
-      val idxUsersJoined = CursorColumns.index(cursor, "users_joined")
-      val idxUsersLikesReceived = CursorColumns.index(cursor, "users_likes_received")
-      val idxUsersMessageable = CursorColumns.index(cursor, "users_messageable")
-      val idxUsersPepperUrl = CursorColumns.index(cursor, "users_pepper_url")
-      val idxUsersShouldDisplayTitleInThreadList = CursorColumns.index(cursor, "users_should_display_title_in_thread_list")
-      val idxUsersStatus = CursorColumns.index(cursor, "users_status")
-      val idxUsersThreadCount = CursorColumns.index(cursor, "users_thread_count")
-      val idxUsersTitle = CursorColumns.index(cursor, "users_title")
-      val idxUsersTitleStyle = CursorColumns.index(cursor, "users_title_style")
-      val idxUsersUserTypeExpiredIconUrl = CursorColumns.index(cursor, "users_user_type_expired_icon_url")
-      val idxUsersUserTypeIconUrl = CursorColumns.index(cursor, "users_user_type_icon_url")
-      val idxUsersUsername = CursorColumns.index(cursor, "users_username")
-      val idxRichContentObjectId = CursorColumns.index(cursor, "rich_content_object_id")
-      val idxRichContentContent = CursorColumns.index(cursor, "rich_content_content")
-      val idxRichContentObjectType = CursorColumns.index(cursor, "rich_content_object_type")
-      val idxRichContentTagsInfo = CursorColumns.index(cursor, "rich_content_tags_info")
-      val idxBadgesId = CursorColumns.index(cursor, "badges_id")
-      val idxBadgesDescription = CursorColumns.index(cursor, "badges_description")
-      val idxBadgesDetail = CursorColumns.index(cursor, "badges_detail")
-      val idxBadgesImageGreyscaleUriLarge = CursorColumns.index(cursor, "badges_image_greyscale_uri_large")
-      val idxBadgesImageGreyscaleUriSmall = CursorColumns.index(cursor, "badges_image_greyscale_uri_small")
-      val idxBadgesUriLargeLarge = CursorColumns.index(cursor, "badges_uri_large_large")
-      val idxBadgesUriLargeSmall = CursorColumns.index(cursor, "badges_uri_large_small")
-      val idxBadgesLockedDescription = CursorColumns.index(cursor, "badges_locked_description")
-      val idxBadgesName = CursorColumns.index(cursor, "badges_name")
-      val idxUserStatisticsId = CursorColumns.index(cursor, "user_statistics_id")
-      val idxUserStatisticsAverageDealTemp = CursorColumns.index(cursor, "user_statistics_average_deal_temp")
-      val idxUserStatisticsCommentCount = CursorColumns.index(cursor, "user_statistics_comment_count")
-      val idxUserStatisticsDealCommentCount = CursorColumns.index(cursor, "user_statistics_deal_comment_count")
-      val idxUserStatisticsDealCount = CursorColumns.index(cursor, "user_statistics_deal_count")
-      val idxUserStatisticsDiscussionCommentCount = CursorColumns.index(cursor, "user_statistics_discussion_comment_count")
-      val idxUserStatisticsDiscussionCount = CursorColumns.index(cursor, "user_statistics_discussion_count")
-      val idxUserStatisticsFollowerCount = CursorColumns.index(cursor, "user_statistics_follower_count")
-      val idxUserStatisticsHottestDealTemp = CursorColumns.index(cursor, "user_statistics_hottest_deal_temp")
-      val idxUserStatisticsLikeCount = CursorColumns.index(cursor, "user_statistics_like_count")
-      val idxUserStatisticsPercentageOfHotDeals = CursorColumns.index(cursor, "user_statistics_percentage_of_hot_deals")
-      val idxReactionCountersCommentId = CursorColumns.index(cursor, "reaction_counters_comment_id")
-      val idxReactionCountersLike = CursorColumns.index(cursor, "reaction_counters_like")
-      val idxReactionCountersHelpful = CursorColumns.index(cursor, "reaction_counters_helpful")
-      val idxReactionCountersFunny = CursorColumns.index(cursor, "reaction_counters_funny")
+      val idxCommentListsListIdHash = CursorUtil.index(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = CursorUtil.index(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = CursorUtil.index(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = CursorUtil.index(cursor, "comment_lists_thread_id")
+      val idxCommentsId = CursorUtil.index(cursor, "comments_id")
+      val idxCommentsThreadId = CursorUtil.index(cursor, "comments_thread_id")
+      val idxCommentsParentCommentId = CursorUtil.index(cursor, "comments_parent_comment_id")
+      val idxCommentsUserId = CursorUtil.index(cursor, "comments_user_id")
+      val idxCommentsCanLike = CursorUtil.index(cursor, "comments_can_like")
+      val idxCommentsEditable = CursorUtil.index(cursor, "comments_editable")
+      val idxCommentsFlags = CursorUtil.index(cursor, "comments_flags")
+      val idxCommentsLikes = CursorUtil.index(cursor, "comments_likes")
+      val idxCommentsPermalink = CursorUtil.index(cursor, "comments_permalink")
+      val idxCommentsPosted = CursorUtil.index(cursor, "comments_posted")
+      val idxCommentsStatus = CursorUtil.index(cursor, "comments_status")
+      val idxCommentsUpdated = CursorUtil.index(cursor, "comments_updated")
+      val idxCommentsUserReaction = CursorUtil.index(cursor, "comments_user_reaction")
+      val idxCommentsChildrenCount = CursorUtil.index(cursor, "comments_children_count")
+      val idxCommentsHighlightedChildId = CursorUtil.index(cursor, "comments_highlighted_child_id")
+      val idxCommentsRepliedToCommentId = CursorUtil.index(cursor, "comments_replied_to_comment_id")
+      val idxCommentsRepliedToUserId = CursorUtil.index(cursor, "comments_replied_to_user_id")
+      val idxCommentsRepliedToUsername = CursorUtil.index(cursor, "comments_replied_to_username")
+      val idxCommentsCanReply = CursorUtil.index(cursor, "comments_can_reply")
+      val idxCommentsIsFromThreadPoster = CursorUtil.index(cursor, "comments_is_from_thread_poster")
+      val idxCommentsIsNew = CursorUtil.index(cursor, "comments_is_new")
+      val idxCommentsHasNewChildren = CursorUtil.index(cursor, "comments_has_new_children")
+      val idxCommentsCanBeReported = CursorUtil.index(cursor, "comments_can_be_reported")
+      val idxCommentsReported = CursorUtil.index(cursor, "comments_reported")
+      val idxUsersId = CursorUtil.index(cursor, "users_id")
+      val idxUsersBestBadge = CursorUtil.index(cursor, "users_best_badge")
+      val idxUsersActiveThreadCount = CursorUtil.index(cursor, "users_active_thread_count")
+      val idxUsersCanIgnore = CursorUtil.index(cursor, "users_can_ignore")
+      val idxUsersCommentCount = CursorUtil.index(cursor, "users_comment_count")
+      val idxUsersCommentsPerDay = CursorUtil.index(cursor, "users_comments_per_day")
+      val idxUsersDescription = CursorUtil.index(cursor, "users_description")
+      val idxUsersFlags = CursorUtil.index(cursor, "users_flags")
+      val idxUsersFollowable = CursorUtil.index(cursor, "users_followable")
+      val idxUsersFollowed = CursorUtil.index(cursor, "users_followed")
+      val idxUsersHasProfileUserTypeBanner = CursorUtil.index(cursor, "users_has_profile_user_type_banner")
+      val idxUsersHasThreadUserTypeBanner = CursorUtil.index(cursor, "users_has_thread_user_type_banner")
+      val idxUsersIconDetailUrl = CursorUtil.index(cursor, "users_icon_detail_url")
+      val idxUsersIconListUrl = CursorUtil.index(cursor, "users_icon_list_url")
+      val idxUsersIgnored = CursorUtil.index(cursor, "users_ignored")
+      val idxUsersJoined = CursorUtil.index(cursor, "users_joined")
+      val idxUsersLikesReceived = CursorUtil.index(cursor, "users_likes_received")
+      val idxUsersMessageable = CursorUtil.index(cursor, "users_messageable")
+      val idxUsersPepperUrl = CursorUtil.index(cursor, "users_pepper_url")
+      val idxUsersShouldDisplayTitleInThreadList = CursorUtil.index(cursor, "users_should_display_title_in_thread_list")
+      val idxUsersStatus = CursorUtil.index(cursor, "users_status")
+      val idxUsersThreadCount = CursorUtil.index(cursor, "users_thread_count")
+      val idxUsersTitle = CursorUtil.index(cursor, "users_title")
+      val idxUsersTitleStyle = CursorUtil.index(cursor, "users_title_style")
+      val idxUsersUserTypeExpiredIconUrl = CursorUtil.index(cursor, "users_user_type_expired_icon_url")
+      val idxUsersUserTypeIconUrl = CursorUtil.index(cursor, "users_user_type_icon_url")
+      val idxUsersUsername = CursorUtil.index(cursor, "users_username")
+      val idxRichContentObjectId = CursorUtil.index(cursor, "rich_content_object_id")
+      val idxRichContentContent = CursorUtil.index(cursor, "rich_content_content")
+      val idxRichContentObjectType = CursorUtil.index(cursor, "rich_content_object_type")
+      val idxRichContentTagsInfo = CursorUtil.index(cursor, "rich_content_tags_info")
+      val idxBadgesId = CursorUtil.index(cursor, "badges_id")
+      val idxBadgesDescription = CursorUtil.index(cursor, "badges_description")
+      val idxBadgesDetail = CursorUtil.index(cursor, "badges_detail")
+      val idxBadgesImageGreyscaleUriLarge = CursorUtil.index(cursor, "badges_image_greyscale_uri_large")
+      val idxBadgesImageGreyscaleUriSmall = CursorUtil.index(cursor, "badges_image_greyscale_uri_small")
+      val idxBadgesUriLargeLarge = CursorUtil.index(cursor, "badges_uri_large_large")
+      val idxBadgesUriLargeSmall = CursorUtil.index(cursor, "badges_uri_large_small")
+      val idxBadgesLockedDescription = CursorUtil.index(cursor, "badges_locked_description")
+      val idxBadgesName = CursorUtil.index(cursor, "badges_name")
+      val idxUserStatisticsId = CursorUtil.index(cursor, "user_statistics_id")
+      val idxUserStatisticsAverageDealTemp = CursorUtil.index(cursor, "user_statistics_average_deal_temp")
+      val idxUserStatisticsCommentCount = CursorUtil.index(cursor, "user_statistics_comment_count")
+      val idxUserStatisticsDealCommentCount = CursorUtil.index(cursor, "user_statistics_deal_comment_count")
+      val idxUserStatisticsDealCount = CursorUtil.index(cursor, "user_statistics_deal_count")
+      val idxUserStatisticsDiscussionCommentCount = CursorUtil.index(cursor, "user_statistics_discussion_comment_count")
+      val idxUserStatisticsDiscussionCount = CursorUtil.index(cursor, "user_statistics_discussion_count")
+      val idxUserStatisticsFollowerCount = CursorUtil.index(cursor, "user_statistics_follower_count")
+      val idxUserStatisticsHottestDealTemp = CursorUtil.index(cursor, "user_statistics_hottest_deal_temp")
+      val idxUserStatisticsLikeCount = CursorUtil.index(cursor, "user_statistics_like_count")
+      val idxUserStatisticsPercentageOfHotDeals = CursorUtil.index(cursor, "user_statistics_percentage_of_hot_deals")
+      val idxReactionCountersCommentId = CursorUtil.index(cursor, "reaction_counters_comment_id")
+      val idxReactionCountersLike = CursorUtil.index(cursor, "reaction_counters_like")
+      val idxReactionCountersHelpful = CursorUtil.index(cursor, "reaction_counters_helpful")
+      val idxReactionCountersFunny = CursorUtil.index(cursor, "reaction_counters_funny")
       // The list is sized to the row count ahead of time, so no resizing happens while rows are
       // added.
       val _result = java.util.ArrayList<CommentFullFromCommentLists>(cursor.getCount())
@@ -387,7 +387,7 @@ class CommentListLoader2(
         _tmpUser_1 = UserEntity(_tmpId_1,_tmpBestBadge,_tmpActiveThreadCount,_tmpCanIgnore,_tmpCommentCount,_tmpCommentsPerDay,_tmpDescription,_tmpFlags_1,_tmpFollowable,_tmpFollowed,_tmpHasProfileUserTypeBanner,_tmpHasThreadUserTypeBanner,_tmpIconDetailUrl,_tmpIconListUrl,_tmpIgnored,_tmpJoined,_tmpLikesReceived,_tmpMessageable,_tmpPepperUrl,_tmpShouldDisplayTitleInThreadList,_tmpStatus_1,_tmpThreadCount,_tmpTitle,_tmpTitleStyle,_tmpUserTypeExpiredIconUrl,_tmpUserTypeIconUrl,_tmpUsername)
         // Rich content is also read with no null check, so every row needs a matching rich content
         // row for the non-null String fields to hold.
-        val _tmpRichContent: RichContentEntity2
+        val _tmpRichContent: RichContentEntity
         val _tmpObjectId: Long
         _tmpObjectId = cursor.getLong(idxRichContentObjectId)
         val _tmpContent: String
@@ -398,7 +398,7 @@ class CommentListLoader2(
         _tmpTagsInfo = cursor.getString(idxRichContentTagsInfo)
         // The object type goes before the content in the constructor, not in the order the columns
         // are read.
-        _tmpRichContent = RichContentEntity2(_tmpObjectId,_tmpObjectType,_tmpContent,_tmpTagsInfo)
+        _tmpRichContent = RichContentEntity(_tmpObjectId,_tmpContent,_tmpObjectType,_tmpTagsInfo)
         val _tmpBestBadge_1: BadgeEntity?
         if (cursor.isNull(idxBadgesId) && cursor.isNull(idxBadgesDescription) && cursor.isNull(idxBadgesDetail) && cursor.isNull(idxBadgesImageGreyscaleUriLarge) && cursor.isNull(idxBadgesImageGreyscaleUriSmall) && cursor.isNull(idxBadgesUriLargeLarge) && cursor.isNull(idxBadgesUriLargeSmall) && cursor.isNull(idxBadgesLockedDescription) && cursor.isNull(idxBadgesName)) {
           _tmpBestBadge_1 = null
@@ -486,16 +486,16 @@ class CommentListLoader2(
   }
 
   private fun loadFirstCommentList(): CommentListEntity? {
-    val cursor = QueryExecutor.execute(
+    val cursor = DBUtil.execute(
       dataSource.database,
       query,
       false
     )
     return try {
-      val idxCommentListsListIdHash = CursorColumns.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorColumns.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorColumns.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorColumns.index(cursor, "comment_lists_thread_id")
+      val idxCommentListsListIdHash = CursorUtil.index(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = CursorUtil.index(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = CursorUtil.index(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = CursorUtil.index(cursor, "comment_lists_thread_id")
       val _result: CommentListEntity?
       if (cursor.moveToFirst()) {
         val _tmpCommentListsListIdHash: String

@@ -6,7 +6,7 @@ import androidx.room.util.DBUtil
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
@@ -313,9 +313,9 @@ internal class CommentLoader(
               val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
               val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
               // The argument order here is id, type, content, tags, which differs from the order
-              // the columns are read. Keep it matched to the RichContentEntity2 constructor.
-              val richContent: RichContentEntity2 =
-                  RichContentEntity2(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+              // the columns are read. Keep it matched to the RichContentEntity constructor.
+              val richContent: RichContentEntity =
+                  RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
               // The badge is treated as absent only when all nine badge columns are NULL, which is
               // what an unmatched outer join produces. If any one column has a value, the entity
               // is built and the other columns are read as they are.
@@ -647,8 +647,8 @@ internal class CommentLoader(
             val richContentContent: String = cursor.getString(richContentContentColumnIndex)
             val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
             val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
-            val richContent: RichContentEntity2 =
-                RichContentEntity2(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+            val richContent: RichContentEntity =
+                RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
             // Same all-NULL rule as the one-shot path. Both copies must change together, or the
             // two kinds would disagree on when a badge exists.
             val badge: BadgeEntity?

@@ -1,9 +1,9 @@
 package app.database2;
 
 import app.model2.SearchHistoryItemEntityAndChildren;
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Collection;
 import java.util.Iterator;

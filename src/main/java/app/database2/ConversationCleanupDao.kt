@@ -1,12 +1,15 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.SharedSQLiteStatement
 
 public class ConversationCleanupDao(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   /**
    * Wraps deleteCommentData in one outer transaction, so either every delete commits or none does.
@@ -22,12 +25,12 @@ public class ConversationCleanupDao(
     val database = this.database
     // The outer transaction stays open across the nested begin and end calls made inside
     // deleteCommentData.
-    database.c()
+    database.beginTransaction()
     try {
       deleteCommentData(commentGapDao, commentListDao, commentDao, threadDao, commentId, threadId)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
   }
 
@@ -45,13 +48,13 @@ public class ConversationCleanupDao(
   ) {
     val _database = commentGapDao.database
     _database.b()
-    val _tmp: M6.e_2 = commentGapDao.entityAdapter
-    val _stmtThread: D2.j_2 = _tmp.a()
-    _stmtThread.s(1, threadId)
+    val _tmp: SharedSQLiteStatement = commentGapDao.entityAdapter
+    val _stmtThread: SupportSQLiteStatement = _tmp.a()
+    _stmtThread.bindLong(1, threadId)
     try {
       _database.c()
       try {
-        _stmtThread.c()
+        _stmtThread.executeUpdateDelete()
         _database.t()
       } finally {
         _database.n()
@@ -62,13 +65,13 @@ public class ConversationCleanupDao(
 
     val _database_1 = commentListDao.database
     _database_1.b()
-    val _tmp_1: M6.e_2 = commentListDao.insertAdapter
-    val _stmtCommentId: D2.j_2 = _tmp_1.a()
-    _stmtCommentId.s(1, threadId)
+    val _tmp_1: SharedSQLiteStatement = commentListDao.insertAdapter
+    val _stmtCommentId: SupportSQLiteStatement = _tmp_1.a()
+    _stmtCommentId.bindLong(1, threadId)
     try {
       _database_1.c()
       try {
-        _stmtCommentId.c()
+        _stmtCommentId.executeUpdateDelete()
         _database_1.t()
       } finally {
         _database_1.n()
@@ -83,13 +86,13 @@ public class ConversationCleanupDao(
     // The final delete runs last and alone uses commentId.
     val _database_2 = threadDao.database
     _database_2.b()
-    val _tmp_2: M6.e_2 = threadDao.bannerDeleteStatement
-    val _stmtCommentId_1: D2.j_2 = _tmp_2.a()
-    _stmtCommentId_1.s(1, commentId)
+    val _tmp_2: SharedSQLiteStatement = threadDao.bannerDeleteStatement
+    val _stmtCommentId_1: SupportSQLiteStatement = _tmp_2.a()
+    _stmtCommentId_1.bindLong(1, commentId)
     try {
       _database_2.c()
       try {
-        _stmtCommentId_1.c()
+        _stmtCommentId_1.executeUpdateDelete()
         _database_2.t()
       } finally {
         _database_2.n()
@@ -109,13 +112,13 @@ public class ConversationCleanupDao(
     conversation: Long,
   ) {
     val database = this.database
-    database.c()
+    database.beginTransaction()
     try {
       deleteConversationRows(conversationListDao, conversationDao, messageDao,
           conversation)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
   }
 
@@ -130,13 +133,13 @@ public class ConversationCleanupDao(
   ) {
     val _database = conversationListDao.database
     _database.b()
-    val _tmp: M6.e_2 = conversationListDao.deleteStatement
-    val _stmtConversationId: D2.j_2 = _tmp.a()
-    _stmtConversationId.s(1, conversationList)
+    val _tmp: SharedSQLiteStatement = conversationListDao.deleteStatement
+    val _stmtConversationId: SupportSQLiteStatement = _tmp.a()
+    _stmtConversationId.bindLong(1, conversationList)
     try {
       _database.c()
       try {
-        _stmtConversationId.c()
+        _stmtConversationId.executeUpdateDelete()
         _database.t()
       } finally {
         _database.n()
@@ -147,13 +150,13 @@ public class ConversationCleanupDao(
 
     val _database_1 = conversationDao.database
     _database_1.b()
-    val _tmp_1: M6.e_2 = conversationDao.deleteStatement
-    val _stmtConversationId_1: D2.j_2 = _tmp_1.a()
-    _stmtConversationId_1.s(1, conversationList)
+    val _tmp_1: SharedSQLiteStatement = conversationDao.deleteStatement
+    val _stmtConversationId_1: SupportSQLiteStatement = _tmp_1.a()
+    _stmtConversationId_1.bindLong(1, conversationList)
     try {
       _database_1.c()
       try {
-        _stmtConversationId_1.c()
+        _stmtConversationId_1.executeUpdateDelete()
         _database_1.t()
       } finally {
         _database_1.n()
@@ -164,13 +167,13 @@ public class ConversationCleanupDao(
 
     val _database_2 = messageDao.database
     _database_2.b()
-    val _tmp_2: M6.e_2 = messageDao.clearStatement
-    val _stmtConversationId_2: D2.j_2 = _tmp_2.a()
-    _stmtConversationId_2.s(1, conversationList)
+    val _tmp_2: SharedSQLiteStatement = messageDao.clearStatement
+    val _stmtConversationId_2: SupportSQLiteStatement = _tmp_2.a()
+    _stmtConversationId_2.bindLong(1, conversationList)
     try {
       _database_2.c()
       try {
-        _stmtConversationId_2.c()
+        _stmtConversationId_2.executeUpdateDelete()
         _database_2.t()
       } finally {
         _database_2.n()
@@ -192,13 +195,13 @@ public class ConversationCleanupDao(
     conversationIds: List<Long>,
   ) {
     val database = this.database
-    database.c()
+    database.beginTransaction()
     try {
       deleteConversationsFromList(conversationListDao, messageDao,
           conversationDao, listId, conversationIds)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
   }
 
@@ -216,7 +219,7 @@ public class ConversationCleanupDao(
     // List entries and messages are removed before the conversation rows themselves.
     conversationListDao.removeConversations(listId, conversationIds)
     messageDao.deleteByConversationIds(conversationIds)
-    val _cursor: w2.u_2 = conversationDao.database
+    val _cursor: RoomDatabase = conversationDao.database
     _cursor.b()
     val _stringBuilder: java.lang.StringBuilder = java.lang.StringBuilder()
     _stringBuilder.append("\n            DELETE FROM conversations\n            WHERE conversations_id IN (")
@@ -224,15 +227,15 @@ public class ConversationCleanupDao(
     o4.g_2.b(conversationIds.size, _stringBuilder)
     // For three ids the text ends with three placeholders, one per id, closed by a parenthesis.
     val _sql: kotlin.String = _stringBuilder.append(")").append("\n").append("        ").toString()
-    val _stmt: D2.j_2 = _cursor.e(_sql)
+    val _stmt: SupportSQLiteStatement = _cursor.e(_sql)
     var _argIndex: kotlin.Int = 1
     for (_item: kotlin.Long in conversationIds) {
-      _stmt.s(_argIndex, _item)
+      _stmt.bindLong(_argIndex, _item)
       _argIndex++
     }
     _cursor.c()
     try {
-      _stmt.c()
+      _stmt.executeUpdateDelete()
       _cursor.t()
     } finally {
       _cursor.n()
@@ -245,12 +248,12 @@ public class ConversationCleanupDao(
     threadId: Long,
   ) {
     val database = this.database
-    database.c()
+    database.beginTransaction()
     try {
       deleteEventRows(eventDao, eventStatisticDao, threadId)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
   }
 
@@ -261,13 +264,13 @@ public class ConversationCleanupDao(
   ) {
     val _database = eventDao.database
     _database.b()
-    val _tmp: M6.e_2 = eventDao.updateAdapter
-    val _stmtInstallId: D2.j_2 = _tmp.a()
-    _stmtInstallId.s(1, threadId)
+    val _tmp: SharedSQLiteStatement = eventDao.updateAdapter
+    val _stmtInstallId: SupportSQLiteStatement = _tmp.a()
+    _stmtInstallId.bindLong(1, threadId)
     try {
       _database.c()
       try {
-        _stmtInstallId.c()
+        _stmtInstallId.executeUpdateDelete()
         _database.t()
       } finally {
         _database.n()
@@ -278,13 +281,13 @@ public class ConversationCleanupDao(
 
     val _database_1 = eventStatisticDao.database
     _database_1.b()
-    val _tmp_1: M6.e_2 = eventStatisticDao.deleteAdapter
-    val _stmtThreadInstallId: D2.j_2 = _tmp_1.a()
-    _stmtThreadInstallId.s(1, threadId)
+    val _tmp_1: SharedSQLiteStatement = eventStatisticDao.deleteAdapter
+    val _stmtThreadInstallId: SupportSQLiteStatement = _tmp_1.a()
+    _stmtThreadInstallId.bindLong(1, threadId)
     try {
       _database_1.c()
       try {
-        _stmtThreadInstallId.c()
+        _stmtThreadInstallId.executeUpdateDelete()
         _database_1.t()
       } finally {
         _database_1.n()
@@ -314,16 +317,16 @@ public class ConversationCleanupDao(
     threadId: Long,
   ): Int {
     val database = this.database
-    database.c()
+    database.beginTransaction()
     val _result: kotlin.Int
     try {
       _result = deleteThreadRows(criteriaThreadListDao, commentDao, commentGapDao, updateDao,
           additionalInfoDao, userActivityDao, userActionDao, criteriaPinnedThreadDao,
           pinnedThreadMetadataDao, threadMetadataDao, threadGroupDao, threadLocationDao, threadDao,
           threadId)
-      database.t()
+      database.setTransactionSuccessful()
     } finally {
-      database.n()
+      database.endTransaction()
     }
     return _result
   }
@@ -350,13 +353,13 @@ public class ConversationCleanupDao(
   ): Int {
     val _database = criteriaThreadListDao.database
     _database.b()
-    val _tmp: M6.e_2 = criteriaThreadListDao.threadReminderQuery
-    val _stmtThread: D2.j_2 = _tmp.a()
-    _stmtThread.s(1, threadId)
+    val _tmp: SharedSQLiteStatement = criteriaThreadListDao.threadReminderQuery
+    val _stmtThread: SupportSQLiteStatement = _tmp.a()
+    _stmtThread.bindLong(1, threadId)
     try {
       _database.c()
       try {
-        _stmtThread.c()
+        _stmtThread.executeUpdateDelete()
         _database.t()
       } finally {
         _database.n()
@@ -367,13 +370,13 @@ public class ConversationCleanupDao(
 
     val _database_1 = commentDao.database
     _database_1.b()
-    val _tmp_1: M6.e_2 = commentDao.secondStatementAdapter
-    val _stmtThread_1: D2.j_2 = _tmp_1.a()
-    _stmtThread_1.s(1, threadId)
+    val _tmp_1: SharedSQLiteStatement = commentDao.secondStatementAdapter
+    val _stmtThread_1: SupportSQLiteStatement = _tmp_1.a()
+    _stmtThread_1.bindLong(1, threadId)
     try {
       _database_1.c()
       try {
-        _stmtThread_1.c()
+        _stmtThread_1.executeUpdateDelete()
         _database_1.t()
       } finally {
         _database_1.n()
@@ -387,13 +390,13 @@ public class ConversationCleanupDao(
 
     val _database_2 = updateDao.database
     _database_2.b()
-    val _tmp_2: M6.e_2 = updateDao.deleteStatement
-    val _stmtThread_2: D2.j_2 = _tmp_2.a()
-    _stmtThread_2.s(1, threadId)
+    val _tmp_2: SharedSQLiteStatement = updateDao.deleteStatement
+    val _stmtThread_2: SupportSQLiteStatement = _tmp_2.a()
+    _stmtThread_2.bindLong(1, threadId)
     try {
       _database_2.c()
       try {
-        _stmtThread_2.c()
+        _stmtThread_2.executeUpdateDelete()
         _database_2.t()
       } finally {
         _database_2.n()
@@ -404,13 +407,13 @@ public class ConversationCleanupDao(
 
     val _database_3 = additionalInfoDao.database
     _database_3.b()
-    val _tmp_3: M6.e_2 = additionalInfoDao.upsertAdapter
-    val _stmtThread_3: D2.j_2 = _tmp_3.a()
-    _stmtThread_3.s(1, threadId)
+    val _tmp_3: SharedSQLiteStatement = additionalInfoDao.upsertAdapter
+    val _stmtThread_3: SupportSQLiteStatement = _tmp_3.a()
+    _stmtThread_3.bindLong(1, threadId)
     try {
       _database_3.c()
       try {
-        _stmtThread_3.c()
+        _stmtThread_3.executeUpdateDelete()
         _database_3.t()
       } finally {
         _database_3.n()
@@ -421,13 +424,13 @@ public class ConversationCleanupDao(
 
     val _database_4 = userActivityDao.database
     _database_4.b()
-    val _tmp_4: M6.e_2 = userActivityDao.deleteStatement
-    val _stmtThread_4: D2.j_2 = _tmp_4.a()
-    _stmtThread_4.s(1, threadId)
+    val _tmp_4: SharedSQLiteStatement = userActivityDao.deleteStatement
+    val _stmtThread_4: SupportSQLiteStatement = _tmp_4.a()
+    _stmtThread_4.bindLong(1, threadId)
     try {
       _database_4.c()
       try {
-        _stmtThread_4.c()
+        _stmtThread_4.executeUpdateDelete()
         _database_4.t()
       } finally {
         _database_4.n()
@@ -438,13 +441,13 @@ public class ConversationCleanupDao(
 
     val _database_5 = userActionDao.database
     _database_5.b()
-    val _tmp_5: M6.e_2 = userActionDao.deleteStatement
-    val _stmtThread_5: D2.j_2 = _tmp_5.a()
-    _stmtThread_5.s(1, threadId)
+    val _tmp_5: SharedSQLiteStatement = userActionDao.deleteStatement
+    val _stmtThread_5: SupportSQLiteStatement = _tmp_5.a()
+    _stmtThread_5.bindLong(1, threadId)
     try {
       _database_5.c()
       try {
-        _stmtThread_5.c()
+        _stmtThread_5.executeUpdateDelete()
         _database_5.t()
       } finally {
         _database_5.n()
@@ -455,13 +458,13 @@ public class ConversationCleanupDao(
 
     val _database_6 = criteriaPinnedThreadDao.database
     _database_6.b()
-    val _tmp_6: M6.e_2 = criteriaPinnedThreadDao.deleteStatement
-    val _stmtThread_6: D2.j_2 = _tmp_6.a()
-    _stmtThread_6.s(1, threadId)
+    val _tmp_6: SharedSQLiteStatement = criteriaPinnedThreadDao.deleteStatement
+    val _stmtThread_6: SupportSQLiteStatement = _tmp_6.a()
+    _stmtThread_6.bindLong(1, threadId)
     try {
       _database_6.c()
       try {
-        _stmtThread_6.c()
+        _stmtThread_6.executeUpdateDelete()
         _database_6.t()
       } finally {
         _database_6.n()
@@ -472,13 +475,13 @@ public class ConversationCleanupDao(
 
     val _database_7 = pinnedThreadMetadataDao.database
     _database_7.b()
-    val _tmp_7: M6.e_2 = pinnedThreadMetadataDao.insertAdapter
-    val _stmtThread_7: D2.j_2 = _tmp_7.a()
-    _stmtThread_7.s(1, threadId)
+    val _tmp_7: SharedSQLiteStatement = pinnedThreadMetadataDao.insertAdapter
+    val _stmtThread_7: SupportSQLiteStatement = _tmp_7.a()
+    _stmtThread_7.bindLong(1, threadId)
     try {
       _database_7.c()
       try {
-        _stmtThread_7.c()
+        _stmtThread_7.executeUpdateDelete()
         _database_7.t()
       } finally {
         _database_7.n()
@@ -489,13 +492,13 @@ public class ConversationCleanupDao(
 
     val _database_8 = threadMetadataDao.database
     _database_8.b()
-    val _tmp_8: M6.e_2 = threadMetadataDao.pixelUpdateStatement
-    val _stmtThread_8: D2.j_2 = _tmp_8.a()
-    _stmtThread_8.s(1, threadId)
+    val _tmp_8: SharedSQLiteStatement = threadMetadataDao.pixelUpdateStatement
+    val _stmtThread_8: SupportSQLiteStatement = _tmp_8.a()
+    _stmtThread_8.bindLong(1, threadId)
     try {
       _database_8.c()
       try {
-        _stmtThread_8.c()
+        _stmtThread_8.executeUpdateDelete()
         _database_8.t()
       } finally {
         _database_8.n()
@@ -508,13 +511,13 @@ public class ConversationCleanupDao(
 
     val _database_9 = threadLocationDao.database
     _database_9.b()
-    val _tmp_9: M6.e_2 = threadLocationDao.deleteStatement
-    val _stmtThread_9: D2.j_2 = _tmp_9.a()
-    _stmtThread_9.s(1, threadId)
+    val _tmp_9: SharedSQLiteStatement = threadLocationDao.deleteStatement
+    val _stmtThread_9: SupportSQLiteStatement = _tmp_9.a()
+    _stmtThread_9.bindLong(1, threadId)
     try {
       _database_9.c()
       try {
-        _stmtThread_9.c()
+        _stmtThread_9.executeUpdateDelete()
         _database_9.t()
       } finally {
         _database_9.n()
@@ -526,14 +529,14 @@ public class ConversationCleanupDao(
     // This last delete gives the result, so reordering would change the returned count.
     val _database_10 = threadDao.database
     _database_10.b()
-    val _tmp_10: M6.e_2 = threadDao.ocularDeleteStatement
-    val _stmtThread_10: D2.j_2 = _tmp_10.a()
-    _stmtThread_10.s(1, threadId)
+    val _tmp_10: SharedSQLiteStatement = threadDao.ocularDeleteStatement
+    val _stmtThread_10: SupportSQLiteStatement = _tmp_10.a()
+    _stmtThread_10.bindLong(1, threadId)
     val _result: kotlin.Int
     try {
       _database_10.c()
       try {
-        _result = _stmtThread_10.c()
+        _result = _stmtThread_10.executeUpdateDelete()
         _database_10.t()
       } finally {
         _database_10.n()

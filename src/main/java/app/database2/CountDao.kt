@@ -1,12 +1,15 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.SharedSQLiteStatement
 
 public class CountDao(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val countStatement: SearchAndThreadCleanupStatement =
@@ -17,21 +20,21 @@ public class CountDao(
    */
   public fun count(): Int {
     val database = this.database
-    database.b()
-    val statement: M6.e_2 = countStatement
-    val _stmtThread: D2.j_2 = statement.a()
+    database.assertNotSuspendingTransaction()
+    val statement: SharedSQLiteStatement = countStatement
+    val _stmtThread: SupportSQLiteStatement = statement.acquire()
     val _tmp: Int
     try {
       // Runs inside its own begin and end pair, so an exception leaves nothing committed.
-      database.c()
+      database.beginTransaction()
       try {
-        _tmp = _stmtThread.c()
-        database.t()
+        _tmp = _stmtThread.executeUpdateDelete()
+        database.setTransactionSuccessful()
       } finally {
-        database.n()
+        database.endTransaction()
       }
     } finally {
-      statement.i(_stmtThread)
+      statement.release(_stmtThread)
     }
     return _tmp
   }
@@ -42,6 +45,6 @@ public class CountDao(
      * reference.
      */
     @JvmStatic
-    public fun getDatabase(dao: CountDao): w2.u_2 = dao.database
+    public fun getDatabase(dao: CountDao): RoomDatabase = dao.database
   }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.coroutineContext
 import ne.ContextProvider
 import V2.ReminderFlow
 import w2.CoroutineElement
-import w2.Database
+import androidx.room.RoomDatabase
 import w2.ReportNotFoundBlock
 import w2.SqlQuery
 import w2.TableFlow
@@ -18,7 +18,7 @@ import w2.TableFlow
 class CriteriaThreadListInfoDao(
     database: PepperDatabase_Impl,
 ) {
-    val database: Database
+    val database: RoomDatabase
 
     val insertAdapter: ModelInsertionAdapter
 

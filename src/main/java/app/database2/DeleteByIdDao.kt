@@ -1,12 +1,15 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.SharedSQLiteStatement
 
 public class DeleteByIdDao(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val deleteStatement: SearchAndThreadCleanupStatement =
@@ -17,22 +20,22 @@ public class DeleteByIdDao(
    */
   public fun deleteById(thread: Long): Int {
     val database = this.database
-    database.b()
-    val statement: M6.e_2 = deleteStatement
-    val _stmtThread: D2.j_2 = statement.a()
-    _stmtThread.s(1, thread)
+    database.assertNotSuspendingTransaction()
+    val statement: SharedSQLiteStatement = deleteStatement
+    val _stmtThread: SupportSQLiteStatement = statement.acquire()
+    _stmtThread.bindLong(1, thread)
     val _tmp: Int
     try {
-      database.c()
+      database.beginTransaction()
       try {
-        _tmp = _stmtThread.c()
-        database.t()
+        _tmp = _stmtThread.executeUpdateDelete()
+        database.setTransactionSuccessful()
       } finally {
-        database.n()
+        database.endTransaction()
       }
     } finally {
       // The statement is handed back whether or not the delete threw.
-      statement.i(_stmtThread)
+      statement.release(_stmtThread)
     }
     return _tmp
   }

@@ -34,10 +34,16 @@ import app.ui.support.SharedHelpers
 import com.pelnono.database.PepperDatabase_Impl
 import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 class DestinationDao(database: PepperDatabase_Impl) {
     @JvmField
-    val database: w2.u_2 = database
+    val database: RoomDatabase = database
 
     @JvmField
     val destinationInsertion: ModelInsertionAdapter = ModelInsertionAdapter(database, 2)
@@ -70,35 +76,35 @@ class DestinationDao(database: PepperDatabase_Impl) {
      * last, after the inner block has closed.
      */
     fun count(): Int {
-        database.b()
-        val statement: M6.e_2 = countStatement
-        val sqlStatement: D2.j_2 = statement.a()
+        database.assertNotSuspendingTransaction()
+        val statement: SharedSQLiteStatement = countStatement
+        val sqlStatement: SupportSQLiteStatement = statement.acquire()
         try {
-            database.c()
+            database.beginTransaction()
             try {
                 // The integer produced by the statement is returned as is. An empty table gives
                 // whatever the statement yields for no rows.
-                val updatedRows = sqlStatement.c()
+                val updatedRows = sqlStatement.executeUpdateDelete()
                 // This call is reached only when execution did not throw. On failure, control
                 // skips straight to the finally.
-                database.t()
+                database.setTransactionSuccessful()
                 return updatedRows
             } finally {
-                database.n()
+                database.endTransaction()
             }
         } finally {
-            statement.i(sqlStatement)
+            statement.release(sqlStatement)
         }
     }
 
     suspend fun loadByHash(hash: String): DestinationEntityAndChildren? {
         // This is the same join as findByHash. Here the query is handed to DestinationLoader and
         // run on the suspend path instead of being read inline.
-        val query: w2.x_2 = o0.v_2.d(
+        val query: RoomSQLiteQuery = o0.v_2.d(
             1,
             "\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        "
         )
-        query.h(1, hash)
+        query.bindString(1, hash)
         // A fresh signal is made for each call, so cancelling one load never affects another.
         val cancellationSignal = CancellationSignal()
         // The trailing 0 is passed through to DestinationLoader unchanged.
@@ -109,93 +115,93 @@ class DestinationDao(database: PepperDatabase_Impl) {
     fun findByHash(hash: String): DestinationEntityAndChildren? {
         // This SQL text must stay identical to the one in loadByHash. Both rely on the same column
         // set and the same mapping.
-        val query: w2.x_2 = o0.v_2.d(
+        val query: RoomSQLiteQuery = o0.v_2.d(
             1,
             "\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        "
         )
         // SQL placeholders are numbered from 1, so the hash is bound to the single "?" in the
         // WHERE clause.
-        query.h(1, hash)
-        database.b()
-        val cursor: Cursor = o3.g_2.n(database, query, false)
+        query.bindString(1, hash)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(database, query, false)
         // The column indexes are all looked up by name before the first row is read. Every mapping
         // below uses these indexes, so renaming a column in the SQL or the schema must be matched
         // in the names listed here.
         try {
-            val columnIndexOrThrow = o3.c_2.j(cursor, "destinations_hash")
-            val columnIndexOrThrow2 = o3.c_2.j(cursor, "destinations_destination_type")
-            val columnIndexOrThrow3 = o3.c_2.j(cursor, "destinations_thread_additional_info_id")
-            val columnIndexOrThrow4 = o3.c_2.j(cursor, "destinations_comment_children_id")
-            val columnIndexOrThrow5 = o3.c_2.j(cursor, "destinations_comment_id")
-            val columnIndexOrThrow6 = o3.c_2.j(cursor, "destinations_comment_parent_id")
-            val columnIndexOrThrow7 = o3.c_2.j(cursor, "destinations_event_id")
-            val columnIndexOrThrow8 = o3.c_2.j(cursor, "destinations_exploration_definition_id")
-            val columnIndexOrThrow9 = o3.c_2.j(cursor, "destinations_group_id")
-            val columnIndexOrThrow10 = o3.c_2.j(cursor, "destinations_bririnia_campaign_id")
-            val columnIndexOrThrow11 = o3.c_2.j(cursor, "destinations_merchant_id")
-            val columnIndexOrThrow12 = o3.c_2.j(cursor, "destinations_thread_id")
-            val columnIndexOrThrow13 = o3.c_2.j(cursor, "destinations_thread_type")
-            val columnIndexOrThrow14 = o3.c_2.j(cursor, "destinations_thread_update_id")
-            val columnIndexOrThrow15 = o3.c_2.j(cursor, "destinations_user_id")
-            val columnIndexOrThrow16 = o3.c_2.j(cursor, "destinations_append_debug_info_to_body")
-            val columnIndexOrThrow17 = o3.c_2.j(cursor, "destinations_ask_for_history_item")
-            val columnIndexOrThrow18 = o3.c_2.j(cursor, "destinations_body")
-            val columnIndexOrThrow19 = o3.c_2.j(cursor, "destinations_canonical_url")
-            val columnIndexOrThrow20 = o3.c_2.j(cursor, "destinations_field_name")
-            val columnIndexOrThrow21 = o3.c_2.j(cursor, "destinations_field_type")
-            val columnIndexOrThrow22 = o3.c_2.j(cursor, "destinations_group_name")
-            val columnIndexOrThrow23 = o3.c_2.j(cursor, "destinations_hash_code")
-            val columnIndexOrThrow24 = o3.c_2.j(cursor, "destinations_bririnia_campaign_url")
-            val columnIndexOrThrow25 = o3.c_2.j(cursor, "destinations_pre_filled_fields_code")
-            val columnIndexOrThrow26 = o3.c_2.j(cursor, "destinations_pre_filled_fields_description")
-            val columnIndexOrThrow27 = o3.c_2.j(cursor, "destinations_pre_filled_fields_title")
-            val columnIndexOrThrow28 = o3.c_2.j(cursor, "destinations_pre_filled_fields_url")
-            val columnIndexOrThrow29 = o3.c_2.j(cursor, "destinations_pre_filled_fields_merchant_name")
-            val columnIndexOrThrow30 = o3.c_2.j(cursor, "destinations_pre_filled_fields_merchant_image_url")
-            val columnIndexOrThrow31 = o3.c_2.j(cursor, "destinations_pre_filled_fields_image_list")
-            val columnIndexOrThrow32 = o3.c_2.j(cursor, "destinations_query")
-            val columnIndexOrThrow33 = o3.c_2.j(cursor, "destinations_recipient")
-            val columnIndexOrThrow34 = o3.c_2.j(cursor, "destinations_section")
-            val columnIndexOrThrow35 = o3.c_2.j(cursor, "destinations_subject")
-            val columnIndexOrThrow36 = o3.c_2.j(cursor, "destinations_tab")
-            val columnIndexOrThrow37 = o3.c_2.j(cursor, "destinations_url")
-            val columnIndexOrThrow38 = o3.c_2.j(cursor, "destinations_username")
-            val columnIndexOrThrow39 = o3.c_2.j(cursor, "destinations_extra_tracking_information")
-            val columnIndexOrThrow40 = o3.c_2.j(cursor, "destinations_web_view_screen_name")
-            val columnIndexOrThrow41 = o3.c_2.j(cursor, "destinations_web_view_title")
-            val columnIndexOrThrow42 = o3.c_2.j(cursor, "destinations_web_view_url")
-            val columnIndexOrThrow43 = o3.c_2.j(cursor, "exploration_definition_id")
-            val columnIndexOrThrow44 = o3.c_2.j(cursor, "exploration_definition_whereabouts")
-            val columnIndexOrThrow45 = o3.c_2.j(cursor, "exploration_definition_tab_set_type")
-            val columnIndexOrThrow46 = o3.c_2.j(cursor, "exploration_definition_filter_set_type")
-            val columnIndexOrThrow47 = o3.c_2.j(cursor, "exploration_definition_analytics_screen_name")
-            val columnIndexOrThrow48 = o3.c_2.j(cursor, "exploration_definition_top_display_id")
-            val columnIndexOrThrow49 = o3.c_2.j(cursor, "exploration_definition_criteria_hash")
-            val columnIndexOrThrow50 = o3.c_2.j(cursor, "exploration_definition_is_feed_for_you")
-            val columnIndexOrThrow51 = o3.c_2.j(cursor, "exploration_definition_screen_view_pixel_url")
-            val columnIndexOrThrow52 = o3.c_2.j(cursor, "exploration_definition_go_to_thread_id")
-            val columnIndexOrThrow53 = o3.c_2.j(cursor, "top_display_id")
-            val columnIndexOrThrow54 = o3.c_2.j(cursor, "top_display_title")
-            val columnIndexOrThrow55 = o3.c_2.j(cursor, "top_display_image_url")
-            val columnIndexOrThrow56 = o3.c_2.j(cursor, "top_display_image_placeholder_type")
-            val columnIndexOrThrow57 = o3.c_2.j(cursor, "top_display_template")
-            val columnIndexOrThrow58 = o3.c_2.j(cursor, "criteria_hash")
-            val columnIndexOrThrow59 = o3.c_2.j(cursor, "criteria_query")
-            val columnIndexOrThrow60 = o3.c_2.j(cursor, "criteria_tab")
-            val columnIndexOrThrow61 = o3.c_2.j(cursor, "criteria_group_id")
-            val columnIndexOrThrow62 = o3.c_2.j(cursor, "criteria_merchant_id")
-            val columnIndexOrThrow63 = o3.c_2.j(cursor, "criteria_event_id")
-            val columnIndexOrThrow64 = o3.c_2.j(cursor, "criteria_user_id")
-            val columnIndexOrThrow65 = o3.c_2.j(cursor, "criteria_only_discussions")
-            val columnIndexOrThrow66 = o3.c_2.j(cursor, "criteria_only_feedback")
-            val columnIndexOrThrow67 = o3.c_2.j(cursor, "criteria_only_vouchers")
-            val columnIndexOrThrow68 = o3.c_2.j(cursor, "criteria_only_non_expired")
-            val columnIndexOrThrow69 = o3.c_2.j(cursor, "criteria_only_online")
-            val columnIndexOrThrow70 = o3.c_2.j(cursor, "criteria_location_ids")
-            val columnIndexOrThrow71 = o3.c_2.j(cursor, "criteria_min_price")
-            val columnIndexOrThrow72 = o3.c_2.j(cursor, "criteria_max_price")
-            val columnIndexOrThrow73 = o3.c_2.j(cursor, "criteria_whereabouts")
-            val columnIndexOrThrow74 = o3.c_2.j(cursor, "criteria_unknown_fields")
+            val columnIndexOrThrow = getColumnIndexOrThrow(cursor, "destinations_hash")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(cursor, "destinations_destination_type")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(cursor, "destinations_thread_additional_info_id")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(cursor, "destinations_comment_children_id")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(cursor, "destinations_comment_id")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(cursor, "destinations_comment_parent_id")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(cursor, "destinations_event_id")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(cursor, "destinations_exploration_definition_id")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(cursor, "destinations_group_id")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(cursor, "destinations_bririnia_campaign_id")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(cursor, "destinations_merchant_id")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(cursor, "destinations_thread_id")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(cursor, "destinations_thread_type")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(cursor, "destinations_thread_update_id")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(cursor, "destinations_user_id")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(cursor, "destinations_append_debug_info_to_body")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(cursor, "destinations_ask_for_history_item")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(cursor, "destinations_body")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(cursor, "destinations_canonical_url")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(cursor, "destinations_field_name")
+            val columnIndexOrThrow21 = getColumnIndexOrThrow(cursor, "destinations_field_type")
+            val columnIndexOrThrow22 = getColumnIndexOrThrow(cursor, "destinations_group_name")
+            val columnIndexOrThrow23 = getColumnIndexOrThrow(cursor, "destinations_hash_code")
+            val columnIndexOrThrow24 = getColumnIndexOrThrow(cursor, "destinations_bririnia_campaign_url")
+            val columnIndexOrThrow25 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_code")
+            val columnIndexOrThrow26 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_description")
+            val columnIndexOrThrow27 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_title")
+            val columnIndexOrThrow28 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_url")
+            val columnIndexOrThrow29 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_merchant_name")
+            val columnIndexOrThrow30 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_merchant_image_url")
+            val columnIndexOrThrow31 = getColumnIndexOrThrow(cursor, "destinations_pre_filled_fields_image_list")
+            val columnIndexOrThrow32 = getColumnIndexOrThrow(cursor, "destinations_query")
+            val columnIndexOrThrow33 = getColumnIndexOrThrow(cursor, "destinations_recipient")
+            val columnIndexOrThrow34 = getColumnIndexOrThrow(cursor, "destinations_section")
+            val columnIndexOrThrow35 = getColumnIndexOrThrow(cursor, "destinations_subject")
+            val columnIndexOrThrow36 = getColumnIndexOrThrow(cursor, "destinations_tab")
+            val columnIndexOrThrow37 = getColumnIndexOrThrow(cursor, "destinations_url")
+            val columnIndexOrThrow38 = getColumnIndexOrThrow(cursor, "destinations_username")
+            val columnIndexOrThrow39 = getColumnIndexOrThrow(cursor, "destinations_extra_tracking_information")
+            val columnIndexOrThrow40 = getColumnIndexOrThrow(cursor, "destinations_web_view_screen_name")
+            val columnIndexOrThrow41 = getColumnIndexOrThrow(cursor, "destinations_web_view_title")
+            val columnIndexOrThrow42 = getColumnIndexOrThrow(cursor, "destinations_web_view_url")
+            val columnIndexOrThrow43 = getColumnIndexOrThrow(cursor, "exploration_definition_id")
+            val columnIndexOrThrow44 = getColumnIndexOrThrow(cursor, "exploration_definition_whereabouts")
+            val columnIndexOrThrow45 = getColumnIndexOrThrow(cursor, "exploration_definition_tab_set_type")
+            val columnIndexOrThrow46 = getColumnIndexOrThrow(cursor, "exploration_definition_filter_set_type")
+            val columnIndexOrThrow47 = getColumnIndexOrThrow(cursor, "exploration_definition_analytics_screen_name")
+            val columnIndexOrThrow48 = getColumnIndexOrThrow(cursor, "exploration_definition_top_display_id")
+            val columnIndexOrThrow49 = getColumnIndexOrThrow(cursor, "exploration_definition_criteria_hash")
+            val columnIndexOrThrow50 = getColumnIndexOrThrow(cursor, "exploration_definition_is_feed_for_you")
+            val columnIndexOrThrow51 = getColumnIndexOrThrow(cursor, "exploration_definition_screen_view_pixel_url")
+            val columnIndexOrThrow52 = getColumnIndexOrThrow(cursor, "exploration_definition_go_to_thread_id")
+            val columnIndexOrThrow53 = getColumnIndexOrThrow(cursor, "top_display_id")
+            val columnIndexOrThrow54 = getColumnIndexOrThrow(cursor, "top_display_title")
+            val columnIndexOrThrow55 = getColumnIndexOrThrow(cursor, "top_display_image_url")
+            val columnIndexOrThrow56 = getColumnIndexOrThrow(cursor, "top_display_image_placeholder_type")
+            val columnIndexOrThrow57 = getColumnIndexOrThrow(cursor, "top_display_template")
+            val columnIndexOrThrow58 = getColumnIndexOrThrow(cursor, "criteria_hash")
+            val columnIndexOrThrow59 = getColumnIndexOrThrow(cursor, "criteria_query")
+            val columnIndexOrThrow60 = getColumnIndexOrThrow(cursor, "criteria_tab")
+            val columnIndexOrThrow61 = getColumnIndexOrThrow(cursor, "criteria_group_id")
+            val columnIndexOrThrow62 = getColumnIndexOrThrow(cursor, "criteria_merchant_id")
+            val columnIndexOrThrow63 = getColumnIndexOrThrow(cursor, "criteria_event_id")
+            val columnIndexOrThrow64 = getColumnIndexOrThrow(cursor, "criteria_user_id")
+            val columnIndexOrThrow65 = getColumnIndexOrThrow(cursor, "criteria_only_discussions")
+            val columnIndexOrThrow66 = getColumnIndexOrThrow(cursor, "criteria_only_feedback")
+            val columnIndexOrThrow67 = getColumnIndexOrThrow(cursor, "criteria_only_vouchers")
+            val columnIndexOrThrow68 = getColumnIndexOrThrow(cursor, "criteria_only_non_expired")
+            val columnIndexOrThrow69 = getColumnIndexOrThrow(cursor, "criteria_only_online")
+            val columnIndexOrThrow70 = getColumnIndexOrThrow(cursor, "criteria_location_ids")
+            val columnIndexOrThrow71 = getColumnIndexOrThrow(cursor, "criteria_min_price")
+            val columnIndexOrThrow72 = getColumnIndexOrThrow(cursor, "criteria_max_price")
+            val columnIndexOrThrow73 = getColumnIndexOrThrow(cursor, "criteria_whereabouts")
+            val columnIndexOrThrow74 = getColumnIndexOrThrow(cursor, "criteria_unknown_fields")
             // This stays null unless moveToFirst finds a row, which gives the "not found" result.
             var destinationEntityAndChildren: DestinationEntityAndChildren? = null
             // Only the first row is used. No row means the method returns null. If the joins fan
@@ -521,15 +527,15 @@ class DestinationDao(database: PepperDatabase_Impl) {
      * still opens and closes the block.
      */
     fun insertAll(destinationEntities: List<DestinationEntity>) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             destinationInsertion.n(destinationEntities)
             // This is placed after the insert so it runs only if every entity was handed over
             // without an exception.
-            database.t()
+            database.setTransactionSuccessful()
         } finally {
-            database.n()
+            database.endTransaction()
         }
     }
 }

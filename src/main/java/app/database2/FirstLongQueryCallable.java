@@ -1,9 +1,9 @@
 package app.database2;
 
 import android.database.Cursor;
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
-import query.QueryExecutor;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -26,9 +26,9 @@ public final class FirstLongQueryCallable implements Callable
     public final Object call() {
         // Both kind branches run the same code.
         if (this.kind != 0) {
-            final Database database = this.repository.database;
+            final RoomDatabase database = this.repository.database;
             final SqlQuery sqlQuery = this.query;
-            final Cursor cursor = QueryExecutor.query(database, sqlQuery, false);
+            final Cursor cursor = DBUtil.query(database, sqlQuery, false);
             try {
                 final Long value;
                 if (cursor.moveToFirst()) {
@@ -46,9 +46,9 @@ public final class FirstLongQueryCallable implements Callable
                 sqlQuery.release();
             }
         }
-        final Database database2 = this.repository.database;
+        final RoomDatabase database2 = this.repository.database;
         final SqlQuery sqlQuery2 = this.query;
-        final Cursor cursor2 = QueryExecutor.query(database2, sqlQuery2, false);
+        final Cursor cursor2 = DBUtil.query(database2, sqlQuery2, false);
         try {
             final Long value2;
             if (cursor2.moveToFirst()) {

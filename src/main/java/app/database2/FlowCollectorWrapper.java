@@ -1,10 +1,10 @@
 package app.database2;
 
-import app.flow.check.CoroutineSingletons;
-import continuation.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import reminders.ReminderFlow;
 
 /**

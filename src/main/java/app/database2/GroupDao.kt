@@ -3,13 +3,15 @@ package app.database2
 import android.os.CancellationSignal
 import app.entity.GroupEntity
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Reads and writes group rows; list and thread lookups return observed results, and the
  * single-group lookup is suspending.
  */
 class GroupDao(__db: PepperDatabase_Impl) {
-  val __db: w2.u_2 = __db
+  val __db: RoomDatabase = __db
   val __insertionAdapterOfGroupEntity: ModelInsertionAdapter = ModelInsertionAdapter(
     __db,
     12
@@ -37,14 +39,14 @@ class GroupDao(__db: PepperDatabase_Impl) {
    * are, since the end call runs without the success mark.
    */
   fun insertGroups(groupList: ArrayList<GroupEntity>) {
-    val db: w2.u_2 = this.__db
-    db.b()
-    db.c()
+    val db: RoomDatabase = this.__db
+    db.assertNotSuspendingTransaction()
+    db.beginTransaction()
     try {
       this.__insertionAdapterOfGroupEntity.n(groupList)
-      db.t()
+      db.setTransactionSuccessful()
     } finally {
-      db.n()
+      db.endTransaction()
     }
   }
 
@@ -52,7 +54,7 @@ class GroupDao(__db: PepperDatabase_Impl) {
    * Uses type 2, so the result is a single group or null when no row has this id.
    */
   suspend fun loadGroupById(id: Long): Any? {
-    val roomSQLiteQuery: w2.x_2 =
+    val roomSQLiteQuery: RoomSQLiteQuery =
       o0.v_2.d(1, "\n            SELECT *\n            FROM groups\n            WHERE groups_id = ?\n        ")
     // Binds the id to the single placeholder and provides a cancellation signal so the suspending
     // read can be cancelled.
@@ -66,9 +68,9 @@ class GroupDao(__db: PepperDatabase_Impl) {
   }
 
   fun loadGroupsForList(listId: String): V2.g_2 {
-    val roomSQLiteQuery: w2.x_2 =
+    val roomSQLiteQuery: RoomSQLiteQuery =
       o0.v_2.d(1, "SELECT `groups_id`, `groups_active_deal_count`, `groups_active_voucher_count`, `groups_comment_count`, `groups_description`, `groups_description_without_line_breaks`, `groups_display_order`, `groups_flag`, `groups_hero_banner_smartphone_url`, `groups_hero_banner_tablet_url`, `groups_icon_detail_url`, `groups_icon_list_url`, `groups_default`, `groups_title`, `groups_pepper_url`, `groups_section_deals`, `groups_section_discussions`, `groups_sync_date`, `groups_thread_count`, `groups_thread_type_deal`, `groups_thread_type_deal_voucher`, `groups_thread_type_discussion_feedback`, `groups_thread_type_voucher`, `groups_thread_type_referral_offer` FROM (\n            SELECT *\n            FROM group_lists\n            INNER JOIN groups\n                ON groups_id = group_lists_group_id\n            WHERE group_lists_list_id = ?\n       )")
-    roomSQLiteQuery.h(1, listId)
+    roomSQLiteQuery.bindString(1, listId)
     val strArr: Array<String?> = arrayOf(
       "group_lists",
       "groups"
@@ -86,10 +88,10 @@ class GroupDao(__db: PepperDatabase_Impl) {
   }
 
   fun loadGroupsForThread(threadId: Long): V2.g_2 {
-    val roomSQLiteQuery: w2.x_2 =
+    val roomSQLiteQuery: RoomSQLiteQuery =
       o0.v_2.d(1, "SELECT `groups_id`, `groups_active_deal_count`, `groups_active_voucher_count`, `groups_comment_count`, `groups_description`, `groups_description_without_line_breaks`, `groups_display_order`, `groups_flag`, `groups_hero_banner_smartphone_url`, `groups_hero_banner_tablet_url`, `groups_icon_detail_url`, `groups_icon_list_url`, `groups_default`, `groups_title`, `groups_pepper_url`, `groups_section_deals`, `groups_section_discussions`, `groups_sync_date`, `groups_thread_count`, `groups_thread_type_deal`, `groups_thread_type_deal_voucher`, `groups_thread_type_discussion_feedback`, `groups_thread_type_voucher`, `groups_thread_type_referral_offer` FROM (\n            SELECT *\n            FROM thread_groups\n            INNER JOIN groups\n                ON groups_id = thread_groups_group_id\n            WHERE thread_groups_thread_id = ?\n        )")
     // The thread id is bound as a long, whereas the list id above is bound as a string.
-    roomSQLiteQuery.s(1, threadId)
+    roomSQLiteQuery.bindLong(1, threadId)
     val strArr: Array<String?> = arrayOf(
       "thread_groups",
       "groups"

@@ -1,9 +1,10 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 class ListDao2(pepperDatabase_Impl: PepperDatabase_Impl) {
-  val __db: w2.u_2
+  val __db: RoomDatabase
   val __insertionAdapterOfListEntity: MultiTableInsertAdapter
   init {
     this.__db = pepperDatabase_Impl
@@ -17,14 +18,14 @@ class ListDao2(pepperDatabase_Impl: PepperDatabase_Impl) {
   fun insertListList(listList: ArrayList<Any>?) {
     if (listList != null) {
       val copy: ArrayList<Any> = Bf.l.o0(listList)
-      val db: w2.u_2 = this.__db
-      db.b()
-      db.c()
+      val db: RoomDatabase = this.__db
+      db.assertNotSuspendingTransaction()
+      db.beginTransaction()
       try {
         this.__insertionAdapterOfListEntity.n(copy)
-        db.t()
+        db.setTransactionSuccessful()
       } finally {
-        db.n()
+        db.endTransaction()
       }
     }
   }

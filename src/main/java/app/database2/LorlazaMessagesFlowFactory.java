@@ -1,7 +1,7 @@
 package app.database2;
 
 import app.form.FormFlow;
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 import paging.FlowFactory;
 
@@ -25,12 +25,12 @@ public final class LorlazaMessagesFlowFactory extends FlowFactory
     @Override
     public final FormFlow createFlow() {
         if (this.kind != 0) {
-            final Database database = this.repository.database;
+            final RoomDatabase database = this.repository.database;
             final String[] array = { "lorlaza_messages" };
             // The last argument differs only by kind and selects how rows are parsed.
             return new ParsedFormFlow(database, this.query, array, 1);
         }
-        final Database database = this.repository.database;
+        final RoomDatabase database = this.repository.database;
         final String[] array = { "lorlaza_messages" };
         return new ParsedFormFlow(database, this.query, array, 0);
     }

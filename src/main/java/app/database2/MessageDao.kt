@@ -3,13 +3,13 @@ package app.database2
 import app.entity.MessageEntity
 import collectionutil.ListUtils
 import com.pelnono.database.PepperDatabase_Impl
-import persistence.Database
+import androidx.room.RoomDatabase
 import stringutil.ThemeColors
 
 class MessageDao(
     db: PepperDatabase_Impl
 ) {
-    public val database: Database = db
+    public val database: RoomDatabase = db
     public val insertAdapter: ModelInsertionAdapter
     public val updateStatement: MessageRichContentCleanupQuery
     public val deleteMessageStatement: MessageRichContentCleanupQuery

@@ -1,26 +1,25 @@
 package app.database2
 
-import D2.j_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.db.converter.ActionTimestampParser
 import app.dispatch.Converters
-import entity.*
+import app.entity.*
 import app.model2.UserLight
 import org.json.JSONArray
-import w2.i
-import w2.u_2
-
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 /**
  * Insert adapter for model entities: [tableIndex] selects the table whose insert query is built
  * and whose entity is bound to the statement.
  */
-class ModelInsertionAdapter(database: u_2, val tableIndex: Int) : i(database, 0) {
+class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : EntityInsertionAdapter<Any>(database) {
 
     /**
      * Builds the insert SQL for tableIndex. Any value not listed, including negative ones, falls
      * through to search_display, and k() uses the same fallback, so the two `when` blocks must
      * keep the same index-to-table mapping.
      */
-    override fun b(): String = when(tableIndex) {
+    override fun createQuery(): String = when(tableIndex) {
         0 -> "INSERT OR REPLACE INTO `criteria_thread_list_info` " +
                 "(`criteria_thread_list_info_criteria_hash`,`criteria_thread_list_info_sort_order`,`criteria_thread_list_info_sync_date_in_milliseconds`,`criteria_thread_list_info_exploration_definition_id`) " +
                 "VALUES (?,?,?,?)"
@@ -216,582 +215,582 @@ class ModelInsertionAdapter(database: u_2, val tableIndex: Int) : i(database, 0)
      * adding, removing or reordering a column means changing both b() and the matching branch here
      * together.
      */
-    override fun k(statement: j_2, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (tableIndex) {
             0 -> {
                 entity as CriteriaThreadListInfoEntity
-                statement.h(1, entity.criteriaHash)
+                statement.bindString(1, entity.criteriaHash)
                 val sortOrder = entity.sortOrder
                 val sortOrderSqlValue = sortOrder?.value
                 // Only the enum's value is stored, never the enum itself, and a missing sort order
                 // stays null.
-                if (sortOrderSqlValue == null) statement.M(2) else statement.h(2, sortOrderSqlValue)
-                statement.s(3, entity.syncDateInMilliseconds)
+                if (sortOrderSqlValue == null) statement.bindNull(2) else statement.bindString(2, sortOrderSqlValue)
+                statement.bindLong(3, entity.syncDateInMilliseconds)
                 val explorationDefinitionId = entity.explorationDefinitionId
-                if (explorationDefinitionId == null) statement.M(4) else statement.h(4, explorationDefinitionId)
+                if (explorationDefinitionId == null) statement.bindNull(4) else statement.bindString(4, explorationDefinitionId)
             }
             1 -> {
                 entity as LorlazaMessageEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.content)
-                statement.s(3, entity.sortValue)
-                statement.s(4, entity.displayDate)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.content)
+                statement.bindLong(3, entity.sortValue)
+                statement.bindLong(4, entity.displayDate)
             }
             2 -> {
                 entity as DestinationEntity
-                statement.h(1, entity.hash)
+                statement.bindString(1, entity.hash)
                 val destinationTypeSqlValue = entity.destinationType?.value
-                if (destinationTypeSqlValue == null) statement.M(2) else statement.h(2, destinationTypeSqlValue)
+                if (destinationTypeSqlValue == null) statement.bindNull(2) else statement.bindString(2, destinationTypeSqlValue)
                 val threadAdditionalInfoId = entity.threadAdditionalInfoId
-                if (threadAdditionalInfoId == null) statement.M(3) else statement.s(3, threadAdditionalInfoId)
+                if (threadAdditionalInfoId == null) statement.bindNull(3) else statement.bindLong(3, threadAdditionalInfoId)
                 val commentChildrenId = entity.commentChildrenId
-                if (commentChildrenId == null) statement.M(4) else statement.s(4, commentChildrenId)
+                if (commentChildrenId == null) statement.bindNull(4) else statement.bindLong(4, commentChildrenId)
                 val commentId = entity.commentId
-                if (commentId == null) statement.M(5) else statement.s(5, commentId)
+                if (commentId == null) statement.bindNull(5) else statement.bindLong(5, commentId)
                 val commentParentId = entity.commentParentId
-                if (commentParentId == null) statement.M(6) else statement.s(6, commentParentId)
+                if (commentParentId == null) statement.bindNull(6) else statement.bindLong(6, commentParentId)
                 val eventId = entity.eventId
-                if (eventId == null) statement.M(7) else statement.s(7, eventId)
+                if (eventId == null) statement.bindNull(7) else statement.bindLong(7, eventId)
                 val explorationDefinitionId = entity.explorationDefinitionId
-                if (explorationDefinitionId == null) statement.M(8) else statement.h(8, explorationDefinitionId)
+                if (explorationDefinitionId == null) statement.bindNull(8) else statement.bindString(8, explorationDefinitionId)
                 val groupId = entity.groupId
-                if (groupId == null) statement.M(9) else statement.s(9, groupId)
+                if (groupId == null) statement.bindNull(9) else statement.bindLong(9, groupId)
                 val bririNiaCampaignId = entity.bririNiaCampaignId
-                if (bririNiaCampaignId == null) statement.M(10) else statement.h(10, bririNiaCampaignId)
+                if (bririNiaCampaignId == null) statement.bindNull(10) else statement.bindString(10, bririNiaCampaignId)
                 val merchantId = entity.merchantId
-                if (merchantId == null) statement.M(11) else statement.s(11, merchantId)
+                if (merchantId == null) statement.bindNull(11) else statement.bindLong(11, merchantId)
                 val threadId = entity.threadId
-                if (threadId == null) statement.M(12) else statement.s(12, threadId)
+                if (threadId == null) statement.bindNull(12) else statement.bindLong(12, threadId)
                 val threadTypeSqlValue = entity.threadType?.value
                 // The thread type's enum value is stored as an integer. By contrast, the other
                 // enum-backed fields in this row, such as destination type, field name, section
                 // and tab, are bound through the h call.
-                if (threadTypeSqlValue == null) statement.M(13) else statement.s(13, threadTypeSqlValue.toLong())
+                if (threadTypeSqlValue == null) statement.bindNull(13) else statement.bindLong(13, threadTypeSqlValue.toLong())
                 val threadUpdateId = entity.threadUpdateId
-                if (threadUpdateId == null) statement.M(14) else statement.s(14, threadUpdateId)
+                if (threadUpdateId == null) statement.bindNull(14) else statement.bindLong(14, threadUpdateId)
                 val userId = entity.userId
-                if (userId == null) statement.M(15) else statement.s(15, userId)
+                if (userId == null) statement.bindNull(15) else statement.bindLong(15, userId)
                 // Booleans are stored as the integers 1 and 0, not as text.
-                statement.s(16, if (entity.appendDebugInfoToBody) 1L else 0L)
-                statement.s(17, if (entity.askForHistoryItem) 1L else 0L)
+                statement.bindLong(16, if (entity.appendDebugInfoToBody) 1L else 0L)
+                statement.bindLong(17, if (entity.askForHistoryItem) 1L else 0L)
                 val body = entity.body
-                if (body == null) statement.M(18) else statement.h(18, body)
+                if (body == null) statement.bindNull(18) else statement.bindString(18, body)
                 val canonicalUrl = entity.canonicalUrl
-                if (canonicalUrl == null) statement.M(19) else statement.h(19, canonicalUrl)
+                if (canonicalUrl == null) statement.bindNull(19) else statement.bindString(19, canonicalUrl)
                 val fieldNameSqlValue = entity.fieldName?.value
-                if (fieldNameSqlValue == null) statement.M(20) else statement.h(20, fieldNameSqlValue)
+                if (fieldNameSqlValue == null) statement.bindNull(20) else statement.bindString(20, fieldNameSqlValue)
                 val fieldTypeSqlValue = entity.fieldType?.value
-                if (fieldTypeSqlValue == null) statement.M(21) else statement.h(21, fieldTypeSqlValue)
+                if (fieldTypeSqlValue == null) statement.bindNull(21) else statement.bindString(21, fieldTypeSqlValue)
                 val groupName = entity.groupName
-                if (groupName == null) statement.M(22) else statement.h(22, groupName)
+                if (groupName == null) statement.bindNull(22) else statement.bindString(22, groupName)
                 val hashCodeValue = entity.hashCodeValue
-                if (hashCodeValue == null) statement.M(23) else statement.h(23, hashCodeValue)
+                if (hashCodeValue == null) statement.bindNull(23) else statement.bindString(23, hashCodeValue)
                 val bririNiaCampaignUrl = entity.bririNiaCampaignUrl
-                if (bririNiaCampaignUrl == null) statement.M(24) else statement.h(24, bririNiaCampaignUrl)
+                if (bririNiaCampaignUrl == null) statement.bindNull(24) else statement.bindString(24, bririNiaCampaignUrl)
                 val preFilledFieldsCode = entity.preFilledFieldsCode
-                if (preFilledFieldsCode == null) statement.M(25) else statement.h(25, preFilledFieldsCode)
+                if (preFilledFieldsCode == null) statement.bindNull(25) else statement.bindString(25, preFilledFieldsCode)
                 val preFilledFieldsDescription = entity.preFilledFieldsDescription
-                if (preFilledFieldsDescription == null) statement.M(26) else statement.h(26, preFilledFieldsDescription)
+                if (preFilledFieldsDescription == null) statement.bindNull(26) else statement.bindString(26, preFilledFieldsDescription)
                 val preFilledFieldsTitle = entity.preFilledFieldsTitle
-                if (preFilledFieldsTitle == null) statement.M(27) else statement.h(27, preFilledFieldsTitle)
+                if (preFilledFieldsTitle == null) statement.bindNull(27) else statement.bindString(27, preFilledFieldsTitle)
                 val preFilledFieldsUrl = entity.preFilledFieldsUrl
-                if (preFilledFieldsUrl == null) statement.M(28) else statement.h(28, preFilledFieldsUrl)
+                if (preFilledFieldsUrl == null) statement.bindNull(28) else statement.bindString(28, preFilledFieldsUrl)
                 val preFilledFieldsMerchantName = entity.preFilledFieldsMerchantName
-                if (preFilledFieldsMerchantName == null) statement.M(29) else statement.h(29, preFilledFieldsMerchantName)
+                if (preFilledFieldsMerchantName == null) statement.bindNull(29) else statement.bindString(29, preFilledFieldsMerchantName)
                 val preFilledFieldsMerchantImageUrl = entity.preFilledFieldsMerchantImageUrl
-                if (preFilledFieldsMerchantImageUrl == null) statement.M(30) else statement.h(30, preFilledFieldsMerchantImageUrl)
+                if (preFilledFieldsMerchantImageUrl == null) statement.bindNull(30) else statement.bindString(30, preFilledFieldsMerchantImageUrl)
                 val preFilledFieldsImageListList = entity.preFilledFieldsImageList
                 // The image list is stored as one JSON array string built by org.json. For
                 // example, a list of "a" and "b" becomes ["a","b"]. A null list takes the null
                 // branch, while an empty list is stored as [] and stays distinct from null.
                 val preFilledFieldsImageListListJson = preFilledFieldsImageListList?.let { JSONArray(it).toString() }
-                if (preFilledFieldsImageListListJson == null) statement.M(31) else statement.h(31, preFilledFieldsImageListListJson)
+                if (preFilledFieldsImageListListJson == null) statement.bindNull(31) else statement.bindString(31, preFilledFieldsImageListListJson)
                 val query = entity.query
-                if (query == null) statement.M(32) else statement.h(32, query)
+                if (query == null) statement.bindNull(32) else statement.bindString(32, query)
                 val recipient = entity.recipient
-                if (recipient == null) statement.M(33) else statement.h(33, recipient)
+                if (recipient == null) statement.bindNull(33) else statement.bindString(33, recipient)
                 val sectionSqlValue = entity.section?.value
-                if (sectionSqlValue == null) statement.M(34) else statement.h(34, sectionSqlValue)
+                if (sectionSqlValue == null) statement.bindNull(34) else statement.bindString(34, sectionSqlValue)
                 val subject = entity.subject
-                if (subject == null) statement.M(35) else statement.h(35, subject)
+                if (subject == null) statement.bindNull(35) else statement.bindString(35, subject)
                 val tabSqlValue = entity.tab?.value
-                if (tabSqlValue == null) statement.M(36) else statement.h(36, tabSqlValue)
+                if (tabSqlValue == null) statement.bindNull(36) else statement.bindString(36, tabSqlValue)
                 val url = entity.url
-                if (url == null) statement.M(37) else statement.h(37, url)
+                if (url == null) statement.bindNull(37) else statement.bindString(37, url)
                 val username = entity.username
-                if (username == null) statement.M(38) else statement.h(38, username)
+                if (username == null) statement.bindNull(38) else statement.bindString(38, username)
                 val extraTrackingInformation = entity.extraTrackingInformation
-                if (extraTrackingInformation == null) statement.M(39) else statement.h(39, extraTrackingInformation)
+                if (extraTrackingInformation == null) statement.bindNull(39) else statement.bindString(39, extraTrackingInformation)
                 val webViewScreenName = entity.webViewScreenName
-                if (webViewScreenName == null) statement.M(40) else statement.h(40, webViewScreenName)
+                if (webViewScreenName == null) statement.bindNull(40) else statement.bindString(40, webViewScreenName)
                 val webViewTitle = entity.webViewTitle
-                if (webViewTitle == null) statement.M(41) else statement.h(41, webViewTitle)
+                if (webViewTitle == null) statement.bindNull(41) else statement.bindString(41, webViewTitle)
                 val webViewUrl = entity.webViewUrl
-                if (webViewUrl == null) statement.M(42) else statement.h(42, webViewUrl)
+                if (webViewUrl == null) statement.bindNull(42) else statement.bindString(42, webViewUrl)
             }
             3 -> {
                 entity as DestinationUrlEntity
-                statement.h(1, entity.hash)
-                statement.h(2, entity.url)
-                statement.s(3, entity.syncDate)
+                statement.bindString(1, entity.hash)
+                statement.bindString(2, entity.url)
+                statement.bindLong(3, entity.syncDate)
             }
             4 -> {
                 entity as ExplorationDefinitionEntity
-                statement.h(1, entity.id)
+                statement.bindString(1, entity.id)
                 // The whereabouts value is converted to text by the converter. The null check
                 // means the converter can yield null, and in that case the column stays null.
                 val whereaboutsValue = Converters.whereaboutsToString(entity.whereabouts)
-                if (whereaboutsValue == null) statement.M(2) else statement.h(2, whereaboutsValue)
+                if (whereaboutsValue == null) statement.bindNull(2) else statement.bindString(2, whereaboutsValue)
                 val tabSetTypeSqlValue = entity.tabSetType?.value
-                if (tabSetTypeSqlValue == null) statement.M(3) else statement.h(3, tabSetTypeSqlValue)
+                if (tabSetTypeSqlValue == null) statement.bindNull(3) else statement.bindString(3, tabSetTypeSqlValue)
                 val filterSetTypeSqlValue = entity.filterSetType?.value
-                if (filterSetTypeSqlValue == null) statement.M(4) else statement.h(4, filterSetTypeSqlValue)
-                statement.h(5, entity.analyticsScreenName)
+                if (filterSetTypeSqlValue == null) statement.bindNull(4) else statement.bindString(4, filterSetTypeSqlValue)
+                statement.bindString(5, entity.analyticsScreenName)
                 val topDisplayId = entity.topDisplayId
-                if (topDisplayId == null) statement.M(6) else statement.h(6, topDisplayId)
-                statement.h(7, entity.criteriaHash)
-                statement.s(8, if (entity.isFeedForYou) 1L else 0L)
+                if (topDisplayId == null) statement.bindNull(6) else statement.bindString(6, topDisplayId)
+                statement.bindString(7, entity.criteriaHash)
+                statement.bindLong(8, if (entity.isFeedForYou) 1L else 0L)
                 val screenViewPixelUrl = entity.screenViewPixelUrl
-                if (screenViewPixelUrl == null) statement.M(9) else statement.h(9, screenViewPixelUrl)
+                if (screenViewPixelUrl == null) statement.bindNull(9) else statement.bindString(9, screenViewPixelUrl)
                 val goToThreadId = entity.goToThreadId
-                if (goToThreadId == null) statement.M(10) else statement.s(10, goToThreadId)
+                if (goToThreadId == null) statement.bindNull(10) else statement.bindLong(10, goToThreadId)
             }
             5 -> {
                 entity as TopDisplayEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.title)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.title)
                 val imageUrl = entity.imageUrl
-                if (imageUrl == null) statement.M(3) else statement.h(3, imageUrl)
+                if (imageUrl == null) statement.bindNull(3) else statement.bindString(3, imageUrl)
                 val imagePlaceholderTypeSqlValue = entity.imagePlaceholderType?.value
-                if (imagePlaceholderTypeSqlValue == null) statement.M(4) else statement.h(4, imagePlaceholderTypeSqlValue)
+                if (imagePlaceholderTypeSqlValue == null) statement.bindNull(4) else statement.bindString(4, imagePlaceholderTypeSqlValue)
                 val templateSqlValue = entity.template?.value
-                if (templateSqlValue == null) statement.M(5) else statement.h(5, templateSqlValue)
+                if (templateSqlValue == null) statement.bindNull(5) else statement.bindString(5, templateSqlValue)
             }
             6 -> {
                 entity as CriteriaEntity
-                statement.h(1, entity.hash)
+                statement.bindString(1, entity.hash)
                 val query = entity.query
-                if (query == null) statement.M(2) else statement.h(2, query)
+                if (query == null) statement.bindNull(2) else statement.bindString(2, query)
                 val tabSqlValue = entity.tab?.value
-                if (tabSqlValue == null) statement.M(3) else statement.h(3, tabSqlValue)
+                if (tabSqlValue == null) statement.bindNull(3) else statement.bindString(3, tabSqlValue)
                 val groupId = entity.groupId
-                if (groupId == null) statement.M(4) else statement.s(4, groupId)
+                if (groupId == null) statement.bindNull(4) else statement.bindLong(4, groupId)
                 val merchantId = entity.merchantId
-                if (merchantId == null) statement.M(5) else statement.s(5, merchantId)
+                if (merchantId == null) statement.bindNull(5) else statement.bindLong(5, merchantId)
                 val eventId = entity.eventId
-                if (eventId == null) statement.M(6) else statement.s(6, eventId)
+                if (eventId == null) statement.bindNull(6) else statement.bindLong(6, eventId)
                 val userId = entity.userId
-                if (userId == null) statement.M(7) else statement.s(7, userId)
+                if (userId == null) statement.bindNull(7) else statement.bindLong(7, userId)
                 // The nullable flag is stored in three states: null stays null, true becomes 1,
                 // and false becomes 0. A stored null therefore stays distinguishable from false.
                 // The same rule applies to the four "only" flags that follow.
                 val onlyDiscussions = entity.onlyDiscussions?.let { if (it) 1 else 0 }
-                if (onlyDiscussions == null) statement.M(8) else statement.s(8, onlyDiscussions.toLong())
+                if (onlyDiscussions == null) statement.bindNull(8) else statement.bindLong(8, onlyDiscussions.toLong())
                 val onlyFeedback = entity.onlyFeedback?.let { if (it) 1 else 0 }
-                if (onlyFeedback == null) statement.M(9) else statement.s(9, onlyFeedback.toLong())
+                if (onlyFeedback == null) statement.bindNull(9) else statement.bindLong(9, onlyFeedback.toLong())
                 val onlyVouchers = entity.onlyVouchers?.let { if (it) 1 else 0 }
-                if (onlyVouchers == null) statement.M(10) else statement.s(10, onlyVouchers.toLong())
+                if (onlyVouchers == null) statement.bindNull(10) else statement.bindLong(10, onlyVouchers.toLong())
                 val onlyNonExpired = entity.onlyNonExpired?.let { if (it) 1 else 0 }
-                if (onlyNonExpired == null) statement.M(11) else statement.s(11, onlyNonExpired.toLong())
+                if (onlyNonExpired == null) statement.bindNull(11) else statement.bindLong(11, onlyNonExpired.toLong())
                 val onlyOnline = entity.onlyOnline?.let { if (it) 1 else 0 }
-                if (onlyOnline == null) statement.M(12) else statement.s(12, onlyOnline.toLong())
+                if (onlyOnline == null) statement.bindNull(12) else statement.bindLong(12, onlyOnline.toLong())
                 val locationIds = entity.locationIds
-                if (locationIds == null) statement.M(13) else statement.h(13, locationIds)
+                if (locationIds == null) statement.bindNull(13) else statement.bindString(13, locationIds)
                 val minPrice = entity.minPrice
                 // The minimum and maximum prices are widened to Long before binding, and a null
                 // price leaves the column null.
-                if (minPrice == null) statement.M(14) else statement.s(14, minPrice.toLong())
+                if (minPrice == null) statement.bindNull(14) else statement.bindLong(14, minPrice.toLong())
                 val maxPrice = entity.maxPrice
-                if (maxPrice == null) statement.M(15) else statement.s(15, maxPrice.toLong())
+                if (maxPrice == null) statement.bindNull(15) else statement.bindLong(15, maxPrice.toLong())
                 // The whereabouts value is written to the criteria_whereabouts column, the
                 // sixteenth column in the SQL, using the same converter as exploration_definition.
                 val locationTypeValue = Converters.whereaboutsToString(entity.whereabouts)
-                if (locationTypeValue == null) statement.M(16) else statement.h(16, locationTypeValue)
+                if (locationTypeValue == null) statement.bindNull(16) else statement.bindString(16, locationTypeValue)
                 val unknownFields = entity.unknownFields
-                if (unknownFields == null) statement.M(17) else statement.h(17, unknownFields)
+                if (unknownFields == null) statement.bindNull(17) else statement.bindString(17, unknownFields)
             }
             // This binding is identical to index 3: hash, url, then the sync date.
             7 -> {
                 entity as DestinationUrlEntity
-                statement.h(1, entity.hash)
-                statement.h(2, entity.url)
-                statement.s(3, entity.syncDate)
+                statement.bindString(1, entity.hash)
+                statement.bindString(2, entity.url)
+                statement.bindLong(3, entity.syncDate)
             }
             8 -> {
                 entity as DisclaimerEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.threadId)
-                statement.h(3, entity.iconUrl)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.threadId)
+                statement.bindString(3, entity.iconUrl)
                 val positionSqlValue = entity.position?.value
-                if (positionSqlValue == null) statement.M(4) else statement.h(4, positionSqlValue)
-                statement.s(5, if (entity.isCollapsedByDefault) 1L else 0L)
-                statement.h(6, entity.sortValue)
+                if (positionSqlValue == null) statement.bindNull(4) else statement.bindString(4, positionSqlValue)
+                statement.bindLong(5, if (entity.isCollapsedByDefault) 1L else 0L)
+                statement.bindString(6, entity.sortValue)
             }
             9 -> {
                 entity as EventEntity
-                statement.s(1, entity.id)
-                statement.h(2, entity.backgroundColor)
+                statement.bindLong(1, entity.id)
+                statement.bindString(2, entity.backgroundColor)
                 // The color int is widened to Long for binding. Negative ints, such as colors with
                 // a high alpha byte, keep their sign, so for example -1 is stored as -1.
-                statement.s(3, entity.backgroundColorInt.toLong())
+                statement.bindLong(3, entity.backgroundColorInt.toLong())
                 val dashboardLogosSmartphoneUrl = entity.dashboardLogosSmartphoneUrl
-                if (dashboardLogosSmartphoneUrl == null) statement.M(4) else statement.h(4, dashboardLogosSmartphoneUrl)
+                if (dashboardLogosSmartphoneUrl == null) statement.bindNull(4) else statement.bindString(4, dashboardLogosSmartphoneUrl)
                 val dashboardLogosTabletUrl = entity.dashboardLogosTabletUrl
-                if (dashboardLogosTabletUrl == null) statement.M(5) else statement.h(5, dashboardLogosTabletUrl)
-                statement.h(6, entity.description)
-                statement.h(7, entity.descriptionWithoutLineBreaks)
-                statement.h(8, entity.destinationHash)
-                statement.h(9, entity.foregroundColor)
-                statement.s(10, entity.foregroundColorInt.toLong())
+                if (dashboardLogosTabletUrl == null) statement.bindNull(5) else statement.bindString(5, dashboardLogosTabletUrl)
+                statement.bindString(6, entity.description)
+                statement.bindString(7, entity.descriptionWithoutLineBreaks)
+                statement.bindString(8, entity.destinationHash)
+                statement.bindString(9, entity.foregroundColor)
+                statement.bindLong(10, entity.foregroundColorInt.toLong())
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
-                if (heroBannerSmartphoneUrl == null) statement.M(11) else statement.h(11, heroBannerSmartphoneUrl)
+                if (heroBannerSmartphoneUrl == null) statement.bindNull(11) else statement.bindString(11, heroBannerSmartphoneUrl)
                 val heroBannerTabletUrl = entity.heroBannerTabletUrl
-                if (heroBannerTabletUrl == null) statement.M(12) else statement.h(12, heroBannerTabletUrl)
+                if (heroBannerTabletUrl == null) statement.bindNull(12) else statement.bindString(12, heroBannerTabletUrl)
                 val iconDetailUrl = entity.iconDetailUrl
-                if (iconDetailUrl == null) statement.M(13) else statement.h(13, iconDetailUrl)
+                if (iconDetailUrl == null) statement.bindNull(13) else statement.bindString(13, iconDetailUrl)
                 val iconListUrl = entity.iconListUrl
-                if (iconListUrl == null) statement.M(14) else statement.h(14, iconListUrl)
+                if (iconListUrl == null) statement.bindNull(14) else statement.bindString(14, iconListUrl)
                 val pepperUrl = entity.pepperUrl
-                if (pepperUrl == null) statement.M(15) else statement.h(15, pepperUrl)
-                statement.s(16, entity.startDate)
-                statement.h(17, entity.title)
-                statement.s(18, if (entity.shouldBeDisplayedAsBannerInList) 1L else 0L)
+                if (pepperUrl == null) statement.bindNull(15) else statement.bindString(15, pepperUrl)
+                statement.bindLong(16, entity.startDate)
+                statement.bindString(17, entity.title)
+                statement.bindLong(18, if (entity.shouldBeDisplayedAsBannerInList) 1L else 0L)
             }
             10 -> {
                 entity as EventStatisticEntity
-                statement.s(1, entity.eventId)
+                statement.bindLong(1, entity.eventId)
                 // The counts are stored widened to Long.
-                statement.s(2, entity.activeThreadCount.toLong())
-                statement.s(3, entity.merchantCount.toLong())
+                statement.bindLong(2, entity.activeThreadCount.toLong())
+                statement.bindLong(3, entity.merchantCount.toLong())
             }
             // This binding is identical to index 4, so any column change to exploration_definition
             // must be made in both branches.
             11 -> {
                 entity as ExplorationDefinitionEntity
-                statement.h(1, entity.id)
+                statement.bindString(1, entity.id)
                 val whereaboutsValue = Converters.whereaboutsToString(entity.whereabouts)
-                if (whereaboutsValue == null) statement.M(2) else statement.h(2, whereaboutsValue)
+                if (whereaboutsValue == null) statement.bindNull(2) else statement.bindString(2, whereaboutsValue)
                 val tabSetTypeSqlValue = entity.tabSetType?.value
-                if (tabSetTypeSqlValue == null) statement.M(3) else statement.h(3, tabSetTypeSqlValue)
+                if (tabSetTypeSqlValue == null) statement.bindNull(3) else statement.bindString(3, tabSetTypeSqlValue)
                 val filterSetTypeSqlValue = entity.filterSetType?.value
-                if (filterSetTypeSqlValue == null) statement.M(4) else statement.h(4, filterSetTypeSqlValue)
-                statement.h(5, entity.analyticsScreenName)
+                if (filterSetTypeSqlValue == null) statement.bindNull(4) else statement.bindString(4, filterSetTypeSqlValue)
+                statement.bindString(5, entity.analyticsScreenName)
                 val topDisplayId = entity.topDisplayId
-                if (topDisplayId == null) statement.M(6) else statement.h(6, topDisplayId)
-                statement.h(7, entity.criteriaHash)
-                statement.s(8, if (entity.isFeedForYou) 1L else 0L)
+                if (topDisplayId == null) statement.bindNull(6) else statement.bindString(6, topDisplayId)
+                statement.bindString(7, entity.criteriaHash)
+                statement.bindLong(8, if (entity.isFeedForYou) 1L else 0L)
                 val screenViewPixelUrl = entity.screenViewPixelUrl
-                if (screenViewPixelUrl == null) statement.M(9) else statement.h(9, screenViewPixelUrl)
+                if (screenViewPixelUrl == null) statement.bindNull(9) else statement.bindString(9, screenViewPixelUrl)
                 val goToThreadId = entity.goToThreadId
-                if (goToThreadId == null) statement.M(10) else statement.s(10, goToThreadId)
+                if (goToThreadId == null) statement.bindNull(10) else statement.bindLong(10, goToThreadId)
             }
             12 -> {
                 entity as GroupEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.activeDealCount.toLong())
-                statement.s(3, entity.activeVoucherCount.toLong())
-                statement.s(4, entity.commentCount.toLong())
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.activeDealCount.toLong())
+                statement.bindLong(3, entity.activeVoucherCount.toLong())
+                statement.bindLong(4, entity.commentCount.toLong())
                 val description = entity.description
-                if (description == null) statement.M(5) else statement.h(5, description)
+                if (description == null) statement.bindNull(5) else statement.bindString(5, description)
                 val descriptionWithoutLineBreaks = entity.descriptionWithoutLineBreaks
-                if (descriptionWithoutLineBreaks == null) statement.M(6) else statement.h(6, descriptionWithoutLineBreaks)
-                statement.s(7, entity.displayOrder.toLong())
-                statement.s(8, entity.flag.toLong())
+                if (descriptionWithoutLineBreaks == null) statement.bindNull(6) else statement.bindString(6, descriptionWithoutLineBreaks)
+                statement.bindLong(7, entity.displayOrder.toLong())
+                statement.bindLong(8, entity.flag.toLong())
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
-                if (heroBannerSmartphoneUrl == null) statement.M(9) else statement.h(9, heroBannerSmartphoneUrl)
+                if (heroBannerSmartphoneUrl == null) statement.bindNull(9) else statement.bindString(9, heroBannerSmartphoneUrl)
                 val heroBannerTabletUrl = entity.heroBannerTabletUrl
-                if (heroBannerTabletUrl == null) statement.M(10) else statement.h(10, heroBannerTabletUrl)
+                if (heroBannerTabletUrl == null) statement.bindNull(10) else statement.bindString(10, heroBannerTabletUrl)
                 val iconDetailUrl = entity.iconDetailUrl
-                if (iconDetailUrl == null) statement.M(11) else statement.h(11, iconDetailUrl)
+                if (iconDetailUrl == null) statement.bindNull(11) else statement.bindString(11, iconDetailUrl)
                 val iconListUrl = entity.iconListUrl
-                if (iconListUrl == null) statement.M(12) else statement.h(12, iconListUrl)
-                statement.s(13, if (entity.isDefault) 1L else 0L)
-                statement.h(14, entity.name)
+                if (iconListUrl == null) statement.bindNull(12) else statement.bindString(12, iconListUrl)
+                statement.bindLong(13, if (entity.isDefault) 1L else 0L)
+                statement.bindString(14, entity.name)
                 val pepperUrl = entity.pepperUrl
-                if (pepperUrl == null) statement.M(15) else statement.h(15, pepperUrl)
-                statement.s(16, if (entity.sectionDeals) 1L else 0L)
-                statement.s(17, if (entity.sectionDiscussions) 1L else 0L)
-                statement.s(18, entity.syncDate)
-                statement.s(19, entity.threadCount.toLong())
-                statement.s(20, if (entity.threadTypeDeal) 1L else 0L)
-                statement.s(21, if (entity.threadTypeDealVoucher) 1L else 0L)
-                statement.s(22, if (entity.threadTypeDiscussionFeedback) 1L else 0L)
-                statement.s(23, if (entity.threadTypeVoucher) 1L else 0L)
-                statement.s(24, if (entity.threadTypeReferralOffer) 1L else 0L)
+                if (pepperUrl == null) statement.bindNull(15) else statement.bindString(15, pepperUrl)
+                statement.bindLong(16, if (entity.sectionDeals) 1L else 0L)
+                statement.bindLong(17, if (entity.sectionDiscussions) 1L else 0L)
+                statement.bindLong(18, entity.syncDate)
+                statement.bindLong(19, entity.threadCount.toLong())
+                statement.bindLong(20, if (entity.threadTypeDeal) 1L else 0L)
+                statement.bindLong(21, if (entity.threadTypeDealVoucher) 1L else 0L)
+                statement.bindLong(22, if (entity.threadTypeDiscussionFeedback) 1L else 0L)
+                statement.bindLong(23, if (entity.threadTypeVoucher) 1L else 0L)
+                statement.bindLong(24, if (entity.threadTypeReferralOffer) 1L else 0L)
             }
             13 -> {
                 entity as GroupListEntity
-                statement.s(1, entity.groupId)
-                statement.h(2, entity.listId)
-                statement.s(3, entity.order.toLong())
+                statement.bindLong(1, entity.groupId)
+                statement.bindString(2, entity.listId)
+                statement.bindLong(3, entity.order.toLong())
                 // The query column always receives the constant "NO_SEARCH_QUERY" and never a
                 // value from the entity, so every group_lists row written through this adapter
                 // carries that marker.
-                statement.h(4, "NO_SEARCH_QUERY")
+                statement.bindString(4, "NO_SEARCH_QUERY")
             }
             14 -> {
                 entity as KeywordEntity
-                statement.h(1, entity.hash)
-                statement.s(2, entity.flag.toLong())
-                statement.s(3, if (entity.instantEmail) 1L else 0L)
-                statement.h(4, entity.keyword)
-                statement.s(5, entity.temperature.toLong())
+                statement.bindString(1, entity.hash)
+                statement.bindLong(2, entity.flag.toLong())
+                statement.bindLong(3, if (entity.instantEmail) 1L else 0L)
+                statement.bindString(4, entity.keyword)
+                statement.bindLong(5, entity.temperature.toLong())
             }
             15 -> {
                 entity as KeywordListEntity
-                statement.h(1, entity.listId)
-                statement.h(2, entity.keywordHash)
-                statement.s(3, entity.order.toLong())
+                statement.bindString(1, entity.listId)
+                statement.bindString(2, entity.keywordHash)
+                statement.bindLong(3, entity.order.toLong())
             }
             16 -> {
                 entity as ListBannerMetadataEntity
-                statement.h(1, entity.bannerHash)
+                statement.bindString(1, entity.bannerHash)
                 // The hidden column is always written as 1 here. Inserting a banner row through
                 // this adapter therefore always records it as hidden, whatever the entity holds.
-                statement.s(2, 1L)
-                statement.s(3, entity.insertDate)
+                statement.bindLong(2, 1L)
+                statement.bindLong(3, entity.insertDate)
             }
             17 -> {
                 entity as LocationEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.parentId)
-                statement.s(3, entity.childrenCount.toLong())
-                statement.s(4, entity.depth.toLong())
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.parentId)
+                statement.bindLong(3, entity.childrenCount.toLong())
+                statement.bindLong(4, entity.depth.toLong())
                 // The entity's name is read twice, once for the null check and once for the
                 // binding.
-                if (entity.name == null) statement.M(5) else statement.h(5, entity.name)
-                statement.s(6, entity.order.toLong())
+                if (entity.name == null) statement.bindNull(5) else statement.bindString(5, entity.name)
+                statement.bindLong(6, entity.order.toLong())
             }
             18 -> {
                 entity as MerchantEntity
-                statement.s(1, entity.id)
-                statement.h(2, entity.description)
-                statement.h(3, entity.descriptionWithoutLineBreaks)
+                statement.bindLong(1, entity.id)
+                statement.bindString(2, entity.description)
+                statement.bindString(3, entity.descriptionWithoutLineBreaks)
                 val externalUrl = entity.externalUrl
-                if (externalUrl == null) statement.M(4) else statement.h(4, externalUrl)
+                if (externalUrl == null) statement.bindNull(4) else statement.bindString(4, externalUrl)
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
-                if (heroBannerSmartphoneUrl == null) statement.M(5) else statement.h(5, heroBannerSmartphoneUrl)
+                if (heroBannerSmartphoneUrl == null) statement.bindNull(5) else statement.bindString(5, heroBannerSmartphoneUrl)
                 val heroBannerTabletUrl = entity.heroBannerTabletUrl
-                if (heroBannerTabletUrl == null) statement.M(6) else statement.h(6, heroBannerTabletUrl)
+                if (heroBannerTabletUrl == null) statement.bindNull(6) else statement.bindString(6, heroBannerTabletUrl)
                 val iconDetailUrlString = entity.iconDetailUrl
-                if (iconDetailUrlString == null) statement.M(7) else statement.h(7, iconDetailUrlString)
+                if (iconDetailUrlString == null) statement.bindNull(7) else statement.bindString(7, iconDetailUrlString)
                 val iconlistUrlString = entity.iconListUrl
-                if (iconlistUrlString == null) statement.M(8) else statement.h(8, iconlistUrlString)
-                statement.h(9, entity.name)
+                if (iconlistUrlString == null) statement.bindNull(8) else statement.bindString(8, iconlistUrlString)
+                statement.bindString(9, entity.name)
                 val pepperUrlString = entity.pepperUrl
-                if (pepperUrlString == null) statement.M(10) else statement.h(10, pepperUrlString)
-                statement.h(11, entity.urlName)
+                if (pepperUrlString == null) statement.bindNull(10) else statement.bindString(10, pepperUrlString)
+                statement.bindString(11, entity.urlName)
             }
             19 -> {
                 entity as MessageEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.bufferId)
-                statement.s(3, entity.conversationId)
-                statement.s(4, if (entity.canReply) 1L else 0L)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.bufferId)
+                statement.bindLong(3, entity.conversationId)
+                statement.bindLong(4, if (entity.canReply) 1L else 0L)
                 val conversationName = entity.conversationName
-                if (conversationName == null) statement.M(5) else statement.h(5, conversationName)
+                if (conversationName == null) statement.bindNull(5) else statement.bindString(5, conversationName)
                 // The error column always takes the null-style branch and never reads the entity,
                 // so replacing an existing message row through this adapter clears whatever value
                 // that column held.
-                statement.M(6)
-                statement.s(7, entity.flag.toLong())
-                statement.s(8, if (entity.infraction) 1L else 0L)
-                statement.s(9, if (entity.read) 1L else 0L)
-                statement.s(10, entity.recipient.toLong())
-                statement.s(11, entity.sender.toLong())
-                statement.s(12, if (entity.senderConnectedUser) 1L else 0L)
-                statement.s(13, entity.sent.toLong())
-                statement.s(14, entity.syncDate)
+                statement.bindNull(6)
+                statement.bindLong(7, entity.flag.toLong())
+                statement.bindLong(8, if (entity.infraction) 1L else 0L)
+                statement.bindLong(9, if (entity.read) 1L else 0L)
+                statement.bindLong(10, entity.recipient.toLong())
+                statement.bindLong(11, entity.sender.toLong())
+                statement.bindLong(12, if (entity.senderConnectedUser) 1L else 0L)
+                statement.bindLong(13, entity.sent.toLong())
+                statement.bindLong(14, entity.syncDate)
             }
             20 -> {
                 entity as NotificationPayloadEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.payload)
-                val deleteFlag = entity.deleteFlag?.value
-                // Only the flag's value is stored, as an integer, and an absent flag stays null.
-                if (deleteFlag == null) statement.M(3) else statement.s(3, deleteFlag.toLong())
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.payload)
+                val deleteFlag = entity.deleteFlag?.name
+                // Only the flag's name is stored, and an absent flag stays null.
+                if (deleteFlag == null) statement.bindNull(3) else statement.bindString(3, deleteFlag)
             }
             21 -> {
                 entity as OcularOnClickEventEntity
-                statement.h(1, entity.hash)
-                statement.h(2, entity.eventName)
-                statement.h(3, entity.eventData)
+                statement.bindString(1, entity.hash)
+                statement.bindString(2, entity.eventName)
+                statement.bindString(3, entity.eventData)
             }
             22 -> {
                 entity as ThreadEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.mainGroupId)
-                statement.s(3, entity.merchantId)
-                statement.s(4, entity.typeId)
-                statement.s(5, entity.userId)
-                statement.s(6, if (entity.areShippingCostsFree) 1L else 0L)
-                statement.s(7, if (entity.canVote) 1L else 0L)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.mainGroupId)
+                statement.bindLong(3, entity.merchantId)
+                statement.bindLong(4, entity.typeId)
+                statement.bindLong(5, entity.userId)
+                statement.bindLong(6, if (entity.areShippingCostsFree) 1L else 0L)
+                statement.bindLong(7, if (entity.canVote) 1L else 0L)
                 val code = entity.code
-                if (code == null) statement.M(8) else statement.h(8, code)
-                statement.s(9, entity.commentCount.toLong())
-                statement.h(10, entity.threadUrl)
+                if (code == null) statement.bindNull(8) else statement.bindString(8, code)
+                statement.bindLong(9, entity.commentCount.toLong())
+                statement.bindString(10, entity.threadUrl)
                 val discount = entity.discount
-                if (discount == null) statement.M(11) else statement.h(11, discount)
-                statement.s(12, if (entity.displayPriceAsFree) 1L else 0L)
-                statement.s(13, if (entity.displayUpdatePending) 1L else 0L)
-                statement.s(14, if (entity.editable) 1L else 0L)
-                statement.s(15, entity.eventCount.toLong())
-                statement.s(16, entity.expirationDate)
-                statement.s(17, if (entity.expired) 1L else 0L)
-                statement.s(18, entity.featured.toLong())
-                statement.s(19, entity.feedItemDate)
-                statement.s(20, entity.groupCount.toLong())
+                if (discount == null) statement.bindNull(11) else statement.bindString(11, discount)
+                statement.bindLong(12, if (entity.displayPriceAsFree) 1L else 0L)
+                statement.bindLong(13, if (entity.displayUpdatePending) 1L else 0L)
+                statement.bindLong(14, if (entity.editable) 1L else 0L)
+                statement.bindLong(15, entity.eventCount.toLong())
+                statement.bindLong(16, entity.expirationDate)
+                statement.bindLong(17, if (entity.expired) 1L else 0L)
+                statement.bindLong(18, entity.featured.toLong())
+                statement.bindLong(19, entity.feedItemDate)
+                statement.bindLong(20, entity.groupCount.toLong())
                 val groupDisplaySummary = entity.groupDisplaySummary
-                if (groupDisplaySummary == null) statement.M(21) else statement.h(21, groupDisplaySummary)
-                statement.s(22, entity.hotDate)
+                if (groupDisplaySummary == null) statement.bindNull(21) else statement.bindString(21, groupDisplaySummary)
+                statement.bindLong(22, entity.hotDate)
                 val iconDetailUrl = entity.iconDetailUrl
-                if (iconDetailUrl == null) statement.M(23) else statement.h(23, iconDetailUrl)
+                if (iconDetailUrl == null) statement.bindNull(23) else statement.bindString(23, iconDetailUrl)
                 val iconListUrl = entity.iconListUrl
-                if (iconListUrl == null) statement.M(24) else statement.h(24, iconListUrl)
-                statement.s(25, if (entity.isFreeShippingVoucher) 1L else 0L)
-                statement.s(26, if (entity.isHot) 1L else 0L)
-                statement.s(27, if (entity.isNsfw) 1L else 0L)
-                statement.s(28, if (entity.isSuperHot) 1L else 0L)
-                statement.s(29, if (entity.isTrending) 1L else 0L)
+                if (iconListUrl == null) statement.bindNull(24) else statement.bindString(24, iconListUrl)
+                statement.bindLong(25, if (entity.isFreeShippingVoucher) 1L else 0L)
+                statement.bindLong(26, if (entity.isHot) 1L else 0L)
+                statement.bindLong(27, if (entity.isNsfw) 1L else 0L)
+                statement.bindLong(28, if (entity.isSuperHot) 1L else 0L)
+                statement.bindLong(29, if (entity.isTrending) 1L else 0L)
                 val productUrl = entity.productUrl
-                if (productUrl == null) statement.M(30) else statement.h(30, productUrl)
-                statement.s(31, if (entity.local) 1L else 0L)
+                if (productUrl == null) statement.bindNull(30) else statement.bindString(30, productUrl)
+                statement.bindLong(31, if (entity.local) 1L else 0L)
                 val nextBestPrice = entity.nextBestPrice
-                if (nextBestPrice == null) statement.M(32) else statement.h(32, nextBestPrice)
+                if (nextBestPrice == null) statement.bindNull(32) else statement.bindString(32, nextBestPrice)
                 val nextBestPriceDisplay = entity.nextBestPriceDisplay
-                if (nextBestPriceDisplay == null) statement.M(33) else statement.h(33, nextBestPriceDisplay)
+                if (nextBestPriceDisplay == null) statement.bindNull(33) else statement.bindString(33, nextBestPriceDisplay)
                 val origin = entity.origin
-                if (origin == null) statement.M(34) else statement.h(34, origin)
+                if (origin == null) statement.bindNull(34) else statement.bindString(34, origin)
                 val percentageOff = entity.percentageOff
-                if (percentageOff == null) statement.M(35) else statement.h(35, percentageOff)
+                if (percentageOff == null) statement.bindNull(35) else statement.bindString(35, percentageOff)
                 val percentageOffDisplay = entity.percentageOffDisplay
-                if (percentageOffDisplay == null) statement.M(36) else statement.h(36, percentageOffDisplay)
-                statement.s(37, entity.previousVote)
+                if (percentageOffDisplay == null) statement.bindNull(36) else statement.bindString(36, percentageOffDisplay)
+                statement.bindLong(37, entity.previousVote)
                 val price = entity.price
-                if (price == null) statement.M(38) else statement.h(38, price)
+                if (price == null) statement.bindNull(38) else statement.bindString(38, price)
                 val priceDisplay = entity.priceDisplay
-                if (priceDisplay == null) statement.M(39) else statement.h(39, priceDisplay)
+                if (priceDisplay == null) statement.bindNull(39) else statement.bindString(39, priceDisplay)
                 val priceDiscount = entity.priceDiscount
-                if (priceDiscount == null) statement.M(40) else statement.h(40, priceDiscount)
+                if (priceDiscount == null) statement.bindNull(40) else statement.bindString(40, priceDiscount)
                 val priceDiscountDisplay = entity.priceDiscountDisplay
-                if (priceDiscountDisplay == null) statement.M(41) else statement.h(41, priceDiscountDisplay)
+                if (priceDiscountDisplay == null) statement.bindNull(41) else statement.bindString(41, priceDiscountDisplay)
                 val priceOff = entity.priceOff
-                if (priceOff == null) statement.M(42) else statement.h(42, priceOff)
+                if (priceOff == null) statement.bindNull(42) else statement.bindString(42, priceOff)
                 val priceOffDisplay = entity.priceOffDisplay
-                if (priceOffDisplay == null) statement.M(43) else statement.h(43, priceOffDisplay)
-                statement.s(44, if (entity.saved) 1L else 0L)
-                statement.s(45, entity.savedAt)
-                statement.h(46, entity.shareableUrl)
+                if (priceOffDisplay == null) statement.bindNull(43) else statement.bindString(43, priceOffDisplay)
+                statement.bindLong(44, if (entity.saved) 1L else 0L)
+                statement.bindLong(45, entity.savedAt)
+                statement.bindString(46, entity.shareableUrl)
                 val shippingCosts = entity.shippingCosts
-                if (shippingCosts == null) statement.M(47) else statement.h(47, shippingCosts)
+                if (shippingCosts == null) statement.bindNull(47) else statement.bindString(47, shippingCosts)
                 val shippingCostsDisplay = entity.shippingCostsDisplay
-                if (shippingCostsDisplay == null) statement.M(48) else statement.h(48, shippingCostsDisplay)
-                statement.s(49, if (entity.showBumpedStatus) 1L else 0L)
-                statement.s(50, entity.startDate)
-                statement.h(51, entity.status)
-                statement.s(52, entity.submitted)
-                statement.s(53, entity.syncDate)
+                if (shippingCostsDisplay == null) statement.bindNull(48) else statement.bindString(48, shippingCostsDisplay)
+                statement.bindLong(49, if (entity.showBumpedStatus) 1L else 0L)
+                statement.bindLong(50, entity.startDate)
+                statement.bindString(51, entity.status)
+                statement.bindLong(52, entity.submitted)
+                statement.bindLong(53, entity.syncDate)
                 val temperatureLevel = entity.temperatureLevel
-                if (temperatureLevel == null) statement.M(54) else statement.h(54, temperatureLevel)
-                statement.s(55, entity.temperatureRating.toLong())
-                statement.h(56, entity.title)
+                if (temperatureLevel == null) statement.bindNull(54) else statement.bindString(54, temperatureLevel)
+                statement.bindLong(55, entity.temperatureRating.toLong())
+                statement.bindString(56, entity.title)
                 val titlePrefixTag = entity.titlePrefixTag
-                if (titlePrefixTag == null) statement.M(57) else statement.h(57, titlePrefixTag)
-                statement.s(58, entity.updated)
+                if (titlePrefixTag == null) statement.bindNull(57) else statement.bindString(57, titlePrefixTag)
+                statement.bindLong(58, entity.updated)
                 val affiliatedProductUrl = entity.affiliatedProductUrl
-                if (affiliatedProductUrl == null) statement.M(59) else statement.h(59, affiliatedProductUrl)
-                statement.s(60, if (entity.isVerified) 1L else 0L)
+                if (affiliatedProductUrl == null) statement.bindNull(59) else statement.bindString(59, affiliatedProductUrl)
+                statement.bindLong(60, if (entity.isVerified) 1L else 0L)
                 val voucherLabelId = entity.voucherLabelId
-                if (voucherLabelId == null) statement.M(61) else statement.h(61, voucherLabelId)
+                if (voucherLabelId == null) statement.bindNull(61) else statement.bindString(61, voucherLabelId)
                 val htmlStrippedDescription = entity.htmlStrippedDescription
-                if (htmlStrippedDescription == null) statement.M(62) else statement.h(62, htmlStrippedDescription)
+                if (htmlStrippedDescription == null) statement.bindNull(62) else statement.bindString(62, htmlStrippedDescription)
             }
             23 -> {
                 entity as UserLight
-                statement.s(1, entity.userId)
-                statement.h(2, entity.username)
+                statement.bindLong(1, entity.userId)
+                statement.bindString(2, entity.username)
                 val title = entity.title
-                if (title == null) statement.M(3) else statement.h(3, title)
+                if (title == null) statement.bindNull(3) else statement.bindString(3, title)
                 // Title style is turned into its storage string first. A null result leaves the
                 // column null.
                 val titleStyle = ActionTimestampParser.toStorageString(entity.titleStyle)
-                if (titleStyle == null) statement.M(4) else statement.h(4, titleStyle)
-                statement.s(5, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
-                statement.s(6, if (entity.followable) 1L else 0L)
-                statement.h(7, entity.status)
+                if (titleStyle == null) statement.bindNull(4) else statement.bindString(4, titleStyle)
+                statement.bindLong(5, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
+                statement.bindLong(6, if (entity.followable) 1L else 0L)
+                statement.bindString(7, entity.status)
                 val iconListUrlString = entity.iconListUrl
-                if (iconListUrlString == null) statement.M(8) else statement.h(8, iconListUrlString)
+                if (iconListUrlString == null) statement.bindNull(8) else statement.bindString(8, iconListUrlString)
                 val iconDetailUrlString = entity.iconDetailUrl
-                if (iconDetailUrlString == null) statement.M(9) else statement.h(9, iconDetailUrlString)
-                statement.s(10, entity.joinedDateInMilliseconds)
+                if (iconDetailUrlString == null) statement.bindNull(9) else statement.bindString(9, iconDetailUrlString)
+                statement.bindLong(10, entity.joinedDateInMilliseconds)
                 val userTypeIconUrlString = entity.userTypeIconUrl
-                if (userTypeIconUrlString == null) statement.M(11) else statement.h(11, userTypeIconUrlString)
+                if (userTypeIconUrlString == null) statement.bindNull(11) else statement.bindString(11, userTypeIconUrlString)
                 val userTypeExpiredIconUrlString = entity.userTypeExpiredIconUrl
-                if (userTypeExpiredIconUrlString == null) statement.M(12) else statement.h(12, userTypeExpiredIconUrlString)
-                statement.s(13, entity.flags)
+                if (userTypeExpiredIconUrlString == null) statement.bindNull(12) else statement.bindString(12, userTypeExpiredIconUrlString)
+                statement.bindLong(13, entity.flags)
             }
             24 -> {
                 entity as PinnedThreadMetadataEntity
-                statement.s(1, entity.threadId)
-                statement.s(2, if (entity.hidden) 1L else 0L)
+                statement.bindLong(1, entity.threadId)
+                statement.bindLong(2, if (entity.hidden) 1L else 0L)
             }
             25 -> {
                 entity as ReactionCountersEntity
-                statement.s(1, entity.commentId)
-                statement.s(2, entity.like.toLong())
-                statement.s(3, entity.helpful.toLong())
-                statement.s(4, entity.funny.toLong())
+                statement.bindLong(1, entity.commentId)
+                statement.bindLong(2, entity.like.toLong())
+                statement.bindLong(3, entity.helpful.toLong())
+                statement.bindLong(4, entity.funny.toLong())
             }
             26 -> {
                 entity as ReferralCampaignAdditionalInfoEntity
-                statement.s(1, entity.threadId)
-                statement.s(2, entity.numberOfRefresh.toLong())
+                statement.bindLong(1, entity.threadId)
+                statement.bindLong(2, entity.numberOfRefresh.toLong())
                 val dateOfRefresh = entity.dateOfRefresh
                 // The refresh date is nullable, unlike the refresh count and the poster count.
-                if (dateOfRefresh == null) statement.M(3) else statement.s(3, dateOfRefresh)
+                if (dateOfRefresh == null) statement.bindNull(3) else statement.bindLong(3, dateOfRefresh)
                 val latestCode = entity.latestCode
-                if (latestCode == null) statement.M(4) else statement.h(4, latestCode)
+                if (latestCode == null) statement.bindNull(4) else statement.bindString(4, latestCode)
                 val latestLink = entity.latestLink
-                if (latestLink == null) statement.M(5) else statement.h(5, latestLink)
-                statement.s(6, entity.numberOfPosters.toLong())
-                statement.s(7, if (entity.isEndOfCampaign) 1L else 0L)
-                statement.h(8, entity.referralOfferType)
+                if (latestLink == null) statement.bindNull(5) else statement.bindString(5, latestLink)
+                statement.bindLong(6, entity.numberOfPosters.toLong())
+                statement.bindLong(7, if (entity.isEndOfCampaign) 1L else 0L)
+                statement.bindString(8, entity.referralOfferType)
             }
             27 -> {
                 entity as RichContentEntity
-                statement.s(1, entity.objectId)
-                statement.h(2, entity.content)
-                statement.s(3, entity.objectType.toLong())
-                statement.h(4, entity.tagsInfo)
+                statement.bindLong(1, entity.objectId)
+                statement.bindString(2, entity.content)
+                statement.bindLong(3, entity.objectType.toLong())
+                statement.bindString(4, entity.tagsInfo)
             }
             28 -> {
                 entity as SearchHistoryItemEntity
-                statement.h(1, entity.id)
-                statement.s(2, entity.dateInMillis)
-                statement.h(3, entity.displayId)
-                statement.h(4, entity.destinationHash)
+                statement.bindString(1, entity.id)
+                statement.bindLong(2, entity.dateInMillis)
+                statement.bindString(3, entity.displayId)
+                statement.bindString(4, entity.destinationHash)
                 val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
-                if (onClickAnalyticsEventHash == null) statement.M(5) else statement.h(5, onClickAnalyticsEventHash)
+                if (onClickAnalyticsEventHash == null) statement.bindNull(5) else statement.bindString(5, onClickAnalyticsEventHash)
             }
             else -> {
                 // This is the fallback branch for every tableIndex not matched above. It must bind
                 // the seven search_display columns in the order listed in b().
                 entity as SearchDisplayEntity
-                statement.h(1, entity.id)
+                statement.bindString(1, entity.id)
                 val title = entity.title
-                if (title == null) statement.M(2) else statement.h(2, title)
+                if (title == null) statement.bindNull(2) else statement.bindString(2, title)
                 val imageUrl = entity.imageUrl
-                if (imageUrl == null) statement.M(3) else statement.h(3, imageUrl)
+                if (imageUrl == null) statement.bindNull(3) else statement.bindString(3, imageUrl)
                 val templateSqlValue = entity.template?.value
-                if (templateSqlValue == null) statement.M(4) else statement.h(4, templateSqlValue)
+                if (templateSqlValue == null) statement.bindNull(4) else statement.bindString(4, templateSqlValue)
                 val imagePlaceholderTypeSqlValue = entity.imagePlaceholderType?.value
-                if (imagePlaceholderTypeSqlValue == null) statement.M(5) else statement.h(5, imagePlaceholderTypeSqlValue)
+                if (imagePlaceholderTypeSqlValue == null) statement.bindNull(5) else statement.bindString(5, imagePlaceholderTypeSqlValue)
                 val subtitle = entity.subtitle
-                if (subtitle == null) statement.M(6) else statement.h(6, subtitle)
+                if (subtitle == null) statement.bindNull(6) else statement.bindString(6, subtitle)
                 val threadListType = entity.threadListType
                 // The thread list type is stored as an integer widened to Long, and null stays
                 // null.
-                if (threadListType == null) statement.M(7) else statement.s(7, threadListType.toLong())
+                if (threadListType == null) statement.bindNull(7) else statement.bindLong(7, threadListType.toLong())
             }
         }
     }

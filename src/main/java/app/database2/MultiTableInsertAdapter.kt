@@ -1,9 +1,9 @@
 package app.database2
 
 import app.analytics.config.WelrezoFlag
-import app.analytics.entity.AnalyticsEvent
-import app.analytics.entity.Configuration2
-import app.analytics.entity.Session
+import app.entity2.AnalyticsEvent
+import app.entity2.Configuration2
+import app.entity2.Session
 import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentGapEntity
@@ -11,7 +11,7 @@ import app.entity.CommentListEntity
 import app.entity.HighlightedCommentListEntity
 import app.entity.PinnedCommentListEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.SmileyEntity
 import app.entity.SubscribedKeywordEntity
 import app.entity.ThreadEntity
@@ -31,12 +31,11 @@ import app.entity.UserStatisticsEntity
 import app.entity.UserTopBadgeEntity
 import app.entity.UserTypeBannerEntity
 import app.entity.VoucherLabelEntity
-import D2.j_2
-import w2.i
-import w2.u_2
-
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 // One insert adapter for many tables; tableIndex selects the table and its entity type.
-class MultiTableInsertAdapter : i<Any> {
+class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
 
     /**
      * Valid values are 0 to 28. Any other value silently falls back to rich_content, both in b()
@@ -48,12 +47,12 @@ class MultiTableInsertAdapter : i<Any> {
      * Passes 0 as the second superclass argument; tableIndex is fixed at construction and picks
      * both the SQL in b() and the binding in k().
      */
-    constructor(database: u_2, tableIndex: Int) : super(database, 0) {
+    constructor(database: RoomDatabase, tableIndex: Int) : super(database) {
         this.tableIndex = tableIndex
     }
 
     // Differs from the two-argument form only in the superclass constructor it calls.
-    constructor(database: u_2, tableIndex: Int, marker: Boolean) : super(database) {
+    constructor(database: RoomDatabase, tableIndex: Int, marker: Boolean) : super(database) {
         this.tableIndex = tableIndex
     }
 
@@ -61,7 +60,7 @@ class MultiTableInsertAdapter : i<Any> {
      * Returns the insert statement for tableIndex. The column order here defines the 1-based bind
      * positions that k() uses for the same index.
      */
-    override fun b(): String {
+    override fun createQuery(): String {
         return when (tableIndex) {
             // Every statement uses INSERT OR REPLACE, so a row whose primary or unique key already
             // exists is deleted and rewritten whole, not merged; columns left out of an insert do
@@ -109,400 +108,400 @@ class MultiTableInsertAdapter : i<Any> {
      * start at 1 and must match the column order in that statement exactly; the cast in each
      * branch throws ClassCastException if the entity is not the type that tableIndex expects.
      */
-    override fun k(statement: j_2, entity2: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity2: Any) {
         when (tableIndex) {
             0 -> {
                 val entity = entity2 as SmileyEntity
-                statement.h(1, entity.name)
-                statement.s(2, entity.availableInEditor)
+                statement.bindString(1, entity.name)
+                statement.bindLong(2, entity.availableInEditor)
                 // Column 3 (smileys_file) is always bound as NULL here, whatever the entity holds.
-                statement.M(3)
-                statement.s(4, entity.lastUpdatedAt)
-                statement.s(5, entity.order.toLong())
+                statement.bindNull(3)
+                statement.bindLong(4, entity.lastUpdatedAt)
+                statement.bindLong(5, entity.order.toLong())
                 // Column 6 (smileys_resources_identifier) is always stored as 0, not read from the
                 // entity.
-                statement.s(6, 0L.toLong())
-                statement.h(7, entity.text)
+                statement.bindLong(6, 0L.toLong())
+                statement.bindString(7, entity.text)
             }
             1 -> {
                 val entity = entity2 as SubscribedKeywordEntity
-                statement.s(1, entity.id)
-                statement.h(2, entity.hash)
+                statement.bindLong(1, entity.id)
+                statement.bindString(2, entity.hash)
                 // SQLite has no boolean type, so flags are stored as integers: true becomes 1 and
                 // false becomes 0. The same mapping is used for every boolean column below.
-                statement.s(3, if (entity.instantEmail) 1L else 0L)
-                statement.h(4, entity.keyword)
-                statement.s(5, entity.temperature)
+                statement.bindLong(3, if (entity.instantEmail) 1L else 0L)
+                statement.bindString(4, entity.keyword)
+                statement.bindLong(5, entity.temperature)
             }
             2 -> {
                 val entity = entity2 as ThreadEntity
-                statement.s(1, entity.id.toLong())
-                statement.s(2, entity.mainGroupId)
-                statement.s(3, entity.merchantId)
-                statement.s(4, entity.typeId)
-                statement.s(5, entity.userId)
-                statement.s(6, if (entity.areShippingCostsFree) 1L else 0L)
-                statement.s(7, if (entity.canVote) 1L else 0L)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.mainGroupId)
+                statement.bindLong(3, entity.merchantId)
+                statement.bindLong(4, entity.typeId)
+                statement.bindLong(5, entity.userId)
+                statement.bindLong(6, if (entity.areShippingCostsFree) 1L else 0L)
+                statement.bindLong(7, if (entity.canVote) 1L else 0L)
                 val str = entity.code
                 // Nullable text is bound as SQL NULL through M() rather than as an empty string,
                 // so a stored empty string and a missing value stay distinct.
-                if (str == null) statement.M(8) else statement.h(8, str)
-                statement.s(9, entity.commentCount.toLong())
-                statement.h(10, entity.threadUrl)
+                if (str == null) statement.bindNull(8) else statement.bindString(8, str)
+                statement.bindLong(9, entity.commentCount.toLong())
+                statement.bindString(10, entity.threadUrl)
                 val str2 = entity.discount
-                if (str2 == null) statement.M(11) else statement.h(11, str2)
-                statement.s(12, if (entity.displayPriceAsFree) 1L else 0L)
-                statement.s(13, if (entity.displayUpdatePending) 1L else 0L)
-                statement.s(14, if (entity.editable) 1L else 0L)
-                statement.s(15, entity.eventCount.toLong())
-                statement.s(16, entity.expirationDate)
-                statement.s(17, if (entity.expired) 1L else 0L)
-                statement.s(18, entity.featured)
-                statement.s(19, entity.feedItemDate)
-                statement.s(20, entity.groupCount)
+                if (str2 == null) statement.bindNull(11) else statement.bindString(11, str2)
+                statement.bindLong(12, if (entity.displayPriceAsFree) 1L else 0L)
+                statement.bindLong(13, if (entity.displayUpdatePending) 1L else 0L)
+                statement.bindLong(14, if (entity.editable) 1L else 0L)
+                statement.bindLong(15, entity.eventCount.toLong())
+                statement.bindLong(16, entity.expirationDate)
+                statement.bindLong(17, if (entity.expired) 1L else 0L)
+                statement.bindLong(18, entity.featured)
+                statement.bindLong(19, entity.feedItemDate)
+                statement.bindLong(20, entity.groupCount)
                 val str3 = entity.groupDisplaySummary
-                if (str3 == null) statement.M(21) else statement.h(21, str3)
-                statement.s(22, entity.hotDate)
+                if (str3 == null) statement.bindNull(21) else statement.bindString(21, str3)
+                statement.bindLong(22, entity.hotDate)
                 val str4 = entity.iconDetailUrl
-                if (str4 == null) statement.M(23) else statement.h(23, str4)
+                if (str4 == null) statement.bindNull(23) else statement.bindString(23, str4)
                 val str5 = entity.iconListUrl
-                if (str5 == null) statement.M(24) else statement.h(24, str5)
-                statement.s(25, if (entity.isFreeShippingVoucher) 1L else 0L)
-                statement.s(26, if (entity.isHot) 1L else 0L)
-                statement.s(27, if (entity.isNsfw) 1L else 0L)
-                statement.s(28, if (entity.isSuperHot) 1L else 0L)
-                statement.s(29, if (entity.isTrending) 1L else 0L)
+                if (str5 == null) statement.bindNull(24) else statement.bindString(24, str5)
+                statement.bindLong(25, if (entity.isFreeShippingVoucher) 1L else 0L)
+                statement.bindLong(26, if (entity.isHot) 1L else 0L)
+                statement.bindLong(27, if (entity.isNsfw) 1L else 0L)
+                statement.bindLong(28, if (entity.isSuperHot) 1L else 0L)
+                statement.bindLong(29, if (entity.isTrending) 1L else 0L)
                 val str6 = entity.productUrl
-                if (str6 == null) statement.M(30) else statement.h(30, str6)
-                statement.s(31, if (entity.local) 1L else 0L)
+                if (str6 == null) statement.bindNull(30) else statement.bindString(30, str6)
+                statement.bindLong(31, if (entity.local) 1L else 0L)
                 val str7 = entity.nextBestPrice
-                if (str7 == null) statement.M(32) else statement.h(32, str7)
+                if (str7 == null) statement.bindNull(32) else statement.bindString(32, str7)
                 val str8 = entity.nextBestPriceDisplay
-                if (str8 == null) statement.M(33) else statement.h(33, str8)
+                if (str8 == null) statement.bindNull(33) else statement.bindString(33, str8)
                 val str9 = entity.origin
-                if (str9 == null) statement.M(34) else statement.h(34, str9)
+                if (str9 == null) statement.bindNull(34) else statement.bindString(34, str9)
                 val str10 = entity.percentageOff
-                if (str10 == null) statement.M(35) else statement.h(35, str10)
+                if (str10 == null) statement.bindNull(35) else statement.bindString(35, str10)
                 val str11 = entity.percentageOffDisplay
-                if (str11 == null) statement.M(36) else statement.h(36, str11)
-                statement.s(37, entity.previousVote.toLong())
+                if (str11 == null) statement.bindNull(36) else statement.bindString(36, str11)
+                statement.bindLong(37, entity.previousVote.toLong())
                 val str12 = entity.price
-                if (str12 == null) statement.M(38) else statement.h(38, str12)
+                if (str12 == null) statement.bindNull(38) else statement.bindString(38, str12)
                 val str13 = entity.priceDisplay
-                if (str13 == null) statement.M(39) else statement.h(39, str13)
+                if (str13 == null) statement.bindNull(39) else statement.bindString(39, str13)
                 val str14 = entity.priceDiscount
-                if (str14 == null) statement.M(40) else statement.h(40, str14)
+                if (str14 == null) statement.bindNull(40) else statement.bindString(40, str14)
                 val str15 = entity.priceDiscountDisplay
-                if (str15 == null) statement.M(41) else statement.h(41, str15)
+                if (str15 == null) statement.bindNull(41) else statement.bindString(41, str15)
                 val str16 = entity.priceOff
-                if (str16 == null) statement.M(42) else statement.h(42, str16)
+                if (str16 == null) statement.bindNull(42) else statement.bindString(42, str16)
                 val str17 = entity.priceOffDisplay
-                if (str17 == null) statement.M(43) else statement.h(43, str17)
-                statement.s(44, if (entity.saved) 1L else 0L)
-                statement.s(45, entity.savedAt)
-                statement.h(46, entity.shareableUrl)
+                if (str17 == null) statement.bindNull(43) else statement.bindString(43, str17)
+                statement.bindLong(44, if (entity.saved) 1L else 0L)
+                statement.bindLong(45, entity.savedAt)
+                statement.bindString(46, entity.shareableUrl)
                 val str18 = entity.shippingCosts
-                if (str18 == null) statement.M(47) else statement.h(47, str18)
+                if (str18 == null) statement.bindNull(47) else statement.bindString(47, str18)
                 val str19 = entity.shippingCostsDisplay
-                if (str19 == null) statement.M(48) else statement.h(48, str19)
-                statement.s(49, if (entity.showBumpedStatus) 1L else 0L)
-                statement.s(50, entity.startDate)
-                statement.h(51, entity.status)
-                statement.s(52, entity.submitted)
-                statement.s(53, entity.syncDate)
+                if (str19 == null) statement.bindNull(48) else statement.bindString(48, str19)
+                statement.bindLong(49, if (entity.showBumpedStatus) 1L else 0L)
+                statement.bindLong(50, entity.startDate)
+                statement.bindString(51, entity.status)
+                statement.bindLong(52, entity.submitted)
+                statement.bindLong(53, entity.syncDate)
                 val str20 = entity.temperatureLevel
-                if (str20 == null) statement.M(54) else statement.h(54, str20)
-                statement.s(55, entity.temperatureRating)
-                statement.h(56, entity.title)
+                if (str20 == null) statement.bindNull(54) else statement.bindString(54, str20)
+                statement.bindLong(55, entity.temperatureRating)
+                statement.bindString(56, entity.title)
                 val str21 = entity.titlePrefixTag
-                if (str21 == null) statement.M(57) else statement.h(57, str21)
-                statement.s(58, entity.updated)
+                if (str21 == null) statement.bindNull(57) else statement.bindString(57, str21)
+                statement.bindLong(58, entity.updated)
                 val str22 = entity.affiliatedProductUrl
-                if (str22 == null) statement.M(59) else statement.h(59, str22)
-                statement.s(60, if (entity.isVerified) 1L else 0L)
+                if (str22 == null) statement.bindNull(59) else statement.bindString(59, str22)
+                statement.bindLong(60, if (entity.isVerified) 1L else 0L)
                 val str23 = entity.voucherLabelId
-                if (str23 == null) statement.M(61) else statement.h(61, str23)
+                if (str23 == null) statement.bindNull(61) else statement.bindString(61, str23)
                 val str24 = entity.htmlStrippedDescription
                 // Position 62 is the last placeholder in the threads statement; binding past the
                 // placeholder count would fail.
-                if (str24 == null) statement.M(62) else statement.h(62, str24)
+                if (str24 == null) statement.bindNull(62) else statement.bindString(62, str24)
             }
             3 -> {
                 val entity = entity2 as ThreadEventEntity
-                statement.s(1, entity.eventId)
-                statement.s(2, entity.threadId)
+                statement.bindLong(1, entity.eventId)
+                statement.bindLong(2, entity.threadId)
             }
             4 -> {
                 val entity = entity2 as ThreadGroupEntity
-                statement.s(1, entity.groupId)
-                statement.s(2, entity.threadId)
+                statement.bindLong(1, entity.groupId)
+                statement.bindLong(2, entity.threadId)
             }
             5 -> {
                 val entity = entity2 as ThreadImageListEntity
-                statement.h(1, entity.id)
-                statement.s(2, entity.threadId)
-                statement.h(3, entity.imageUrl)
-                statement.s(4, entity.sortValue.toLong())
-                statement.h(5, entity.name)
-                statement.h(6, entity.slotId)
+                statement.bindString(1, entity.id)
+                statement.bindLong(2, entity.threadId)
+                statement.bindString(3, entity.imageUrl)
+                statement.bindLong(4, entity.sortValue.toLong())
+                statement.bindString(5, entity.name)
+                statement.bindString(6, entity.slotId)
                 val str25 = entity.path
-                if (str25 == null) statement.M(7) else statement.h(7, str25)
-                statement.s(8, entity.version)
-                statement.s(9, entity.height.toLong())
-                statement.s(10, entity.width.toLong())
+                if (str25 == null) statement.bindNull(7) else statement.bindString(7, str25)
+                statement.bindLong(8, entity.version)
+                statement.bindLong(9, entity.height.toLong())
+                statement.bindLong(10, entity.width.toLong())
             }
             6 -> {
                 val entity = entity2 as ThreadLocationEntity
-                statement.s(1, entity.locationId)
-                statement.s(2, entity.threadId)
+                statement.bindLong(1, entity.locationId)
+                statement.bindLong(2, entity.threadId)
             }
             7 -> {
                 val entity = entity2 as ThreadMetadata
-                statement.s(1, entity.id.toLong())
-                statement.s(2, entity.additionalInfoCount)
-                statement.s(3, if (entity.canAddInfo) 1L else 0L)
-                statement.s(4, if (entity.canAddUpdate) 1L else 0L)
-                statement.s(5, if (entity.canBeReported) 1L else 0L)
-                statement.s(6, if (entity.canClaimCode) 1L else 0L)
-                statement.s(7, if (entity.canReportExpired) 1L else 0L)
-                statement.s(8, if (entity.canReportUnexpired) 1L else 0L)
-                statement.s(9, if (entity.canToggleExpiry) 1L else 0L)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.additionalInfoCount)
+                statement.bindLong(3, if (entity.canAddInfo) 1L else 0L)
+                statement.bindLong(4, if (entity.canAddUpdate) 1L else 0L)
+                statement.bindLong(5, if (entity.canBeReported) 1L else 0L)
+                statement.bindLong(6, if (entity.canClaimCode) 1L else 0L)
+                statement.bindLong(7, if (entity.canReportExpired) 1L else 0L)
+                statement.bindLong(8, if (entity.canReportUnexpired) 1L else 0L)
+                statement.bindLong(9, if (entity.canToggleExpiry) 1L else 0L)
                 val str26 = entity.claimedCode
-                if (str26 == null) statement.M(10) else statement.h(10, str26)
+                if (str26 == null) statement.bindNull(10) else statement.bindString(10, str26)
                 val str27 = entity.dispatchedFrom
-                if (str27 == null) statement.M(11) else statement.h(11, str27)
-                statement.s(12, if (entity.hasSuggestedKeywords) 1L else 0L)
-                statement.s(13, if (entity.hasSuggestionCards) 1L else 0L)
+                if (str27 == null) statement.bindNull(11) else statement.bindString(11, str27)
+                statement.bindLong(12, if (entity.hasSuggestedKeywords) 1L else 0L)
+                statement.bindLong(13, if (entity.hasSuggestionCards) 1L else 0L)
                 val str28 = entity.imageListDisplayTrackingPixel
-                if (str28 == null) statement.M(14) else statement.h(14, str28)
+                if (str28 == null) statement.bindNull(14) else statement.bindString(14, str28)
                 val str29 = entity.insightsClicks
-                if (str29 == null) statement.M(15) else statement.h(15, str29)
+                if (str29 == null) statement.bindNull(15) else statement.bindString(15, str29)
                 val num = entity.insightsHoursBeforeNextUpdate
                 // Nullable numbers are widened to Long only when present; null keeps the column
                 // NULL, not 0.
-                if (num == null) statement.M(16) else statement.s(16, num.toLong())
+                if (num == null) statement.bindNull(16) else statement.bindLong(16, num.toLong())
                 val num2 = entity.insightsMinutesBeforeNextUpdate
-                if (num2 == null) statement.M(17) else statement.s(17, num2.toLong())
+                if (num2 == null) statement.bindNull(17) else statement.bindLong(17, num2.toLong())
                 val str30 = entity.insightsViews
-                if (str30 == null) statement.M(18) else statement.h(18, str30)
+                if (str30 == null) statement.bindNull(18) else statement.bindString(18, str30)
                 val str31 = entity.insightsVisits
-                if (str31 == null) statement.M(19) else statement.h(19, str31)
-                statement.s(20, if (entity.isLocked) 1L else 0L)
-                statement.s(21, if (entity.isProbablyExpired) 1L else 0L)
+                if (str31 == null) statement.bindNull(19) else statement.bindString(19, str31)
+                statement.bindLong(20, if (entity.isLocked) 1L else 0L)
+                statement.bindLong(21, if (entity.isProbablyExpired) 1L else 0L)
                 val str32 = entity.locationDisplay
-                if (str32 == null) statement.M(22) else statement.h(22, str32)
+                if (str32 == null) statement.bindNull(22) else statement.bindString(22, str32)
                 val str33 = entity.locationIds
-                if (str33 == null) statement.M(23) else statement.h(23, str33)
+                if (str33 == null) statement.bindNull(23) else statement.bindString(23, str33)
                 val str34 = entity.locationSummary
-                if (str34 == null) statement.M(24) else statement.h(24, str34)
-                statement.s(25, entity.locationsCount.toLong())
-                statement.s(26, if (entity.mustUserBeLoggedInToClaimCode) 1L else 0L)
-                statement.s(27, entity.newCommentsCount)
+                if (str34 == null) statement.bindNull(24) else statement.bindString(24, str34)
+                statement.bindLong(25, entity.locationsCount.toLong())
+                statement.bindLong(26, if (entity.mustUserBeLoggedInToClaimCode) 1L else 0L)
+                statement.bindLong(27, entity.newCommentsCount)
                 val num3 = entity.referralCampaignId
-                if (num3 == null) statement.M(28) else statement.s(28, num3.toLong())
+                if (num3 == null) statement.bindNull(28) else statement.bindLong(28, num3.toLong())
                 val str35 = entity.referralCampaignIconUrl
-                if (str35 == null) statement.M(29) else statement.h(29, str35)
-                statement.s(30, if (entity.reported) 1L else 0L)
-                statement.s(31, if (entity.reportedExpired) 1L else 0L)
-                statement.s(32, if (entity.reportedUnexpired) 1L else 0L)
-                statement.s(33, if (entity.shouldClaimCodeBeDisplayed) 1L else 0L)
-                statement.s(34, if (entity.showFirstDealPosterBanner) 1L else 0L)
-                statement.s(35, if (entity.subscribable) 1L else 0L)
-                statement.s(36, if (entity.subscribed) 1L else 0L)
+                if (str35 == null) statement.bindNull(29) else statement.bindString(29, str35)
+                statement.bindLong(30, if (entity.reported) 1L else 0L)
+                statement.bindLong(31, if (entity.reportedExpired) 1L else 0L)
+                statement.bindLong(32, if (entity.reportedUnexpired) 1L else 0L)
+                statement.bindLong(33, if (entity.shouldClaimCodeBeDisplayed) 1L else 0L)
+                statement.bindLong(34, if (entity.showFirstDealPosterBanner) 1L else 0L)
+                statement.bindLong(35, if (entity.subscribable) 1L else 0L)
+                statement.bindLong(36, if (entity.subscribed) 1L else 0L)
                 val str36 = entity.trackingPixelUrl
-                if (str36 == null) statement.M(37) else statement.h(37, str36)
-                statement.s(38, entity.updateCount.toLong())
+                if (str36 == null) statement.bindNull(37) else statement.bindString(37, str36)
+                statement.bindLong(38, entity.updateCount.toLong())
             }
             8 -> {
                 val entity = entity2 as ThreadReminderEntity
-                statement.s(1, entity.threadId)
-                statement.s(2, entity.dateInMilliseconds)
-                statement.h(3, entity.threadTitle)
+                statement.bindLong(1, entity.threadId)
+                statement.bindLong(2, entity.dateInMilliseconds)
+                statement.bindString(3, entity.threadTitle)
                 // threadType is an Int widened to Long; SQLite stores all integers as 64-bit, so
                 // nothing is lost.
-                statement.s(4, entity.threadType.toLong())
+                statement.bindLong(4, entity.threadType.toLong())
                 val str37 = entity.threadMerchantName
-                if (str37 == null) statement.M(5) else statement.h(5, str37)
+                if (str37 == null) statement.bindNull(5) else statement.bindString(5, str37)
                 val str38 = entity.threadImageUrl
-                if (str38 == null) statement.M(6) else statement.h(6, str38)
+                if (str38 == null) statement.bindNull(6) else statement.bindString(6, str38)
                 val str39 = entity.threadPrice
-                if (str39 == null) statement.M(7) else statement.h(7, str39)
+                if (str39 == null) statement.bindNull(7) else statement.bindString(7, str39)
                 // alarmId is bound last, matching the eighth column, thread_reminders_alarm_id.
-                statement.s(8, entity.alarmId.toLong())
+                statement.bindLong(8, entity.alarmId.toLong())
             }
             9 -> {
                 val entity = entity2 as TopDisplayEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.title)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.title)
                 val str40 = entity.imageUrl
-                if (str40 == null) statement.M(3) else statement.h(3, str40)
+                if (str40 == null) statement.bindNull(3) else statement.bindString(3, str40)
                 val imagePlaceholderType = entity.imagePlaceholderType
                 // Enum-like fields are stored by their value string. A null field, or a null value
                 // inside it, leaves the column NULL.
                 val value = imagePlaceholderType?.value
-                if (value == null) statement.M(4) else statement.h(4, value)
+                if (value == null) statement.bindNull(4) else statement.bindString(4, value)
                 val topDisplayTemplate = entity.template
                 val value2 = topDisplayTemplate?.value
-                if (value2 == null) statement.M(5) else statement.h(5, value2)
+                if (value2 == null) statement.bindNull(5) else statement.bindString(5, value2)
             }
             10 -> {
                 val entity = entity2 as UpdateEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.threadId)
-                statement.s(3, if (entity.canEdit) 1L else 0L)
-                statement.s(4, entity.created)
-                statement.s(5, if (entity.priorityUpdate) 1L else 0L)
-                statement.h(6, entity.status)
-                statement.s(7, if (entity.topUpdate) 1L else 0L)
-                statement.s(8, entity.updated)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.threadId)
+                statement.bindLong(3, if (entity.canEdit) 1L else 0L)
+                statement.bindLong(4, entity.created)
+                statement.bindLong(5, if (entity.priorityUpdate) 1L else 0L)
+                statement.bindString(6, entity.status)
+                statement.bindLong(7, if (entity.topUpdate) 1L else 0L)
+                statement.bindLong(8, entity.updated)
             }
             11 -> {
                 val entity = entity2 as UserActivityEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.badgeId)
-                statement.s(3, entity.threadId)
-                statement.s(4, entity.typeId)
-                statement.s(5, entity.created)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.badgeId)
+                statement.bindLong(3, entity.threadId)
+                statement.bindLong(4, entity.typeId)
+                statement.bindLong(5, entity.created)
                 val str41 = entity.destinationHash
-                if (str41 == null) statement.M(6) else statement.h(6, str41)
-                statement.h(7, entity.displayType)
-                statement.h(8, entity.icon)
+                if (str41 == null) statement.bindNull(6) else statement.bindString(6, str41)
+                statement.bindString(7, entity.displayType)
+                statement.bindString(8, entity.icon)
                 val str42 = entity.line1
-                if (str42 == null) statement.M(9) else statement.h(9, str42)
+                if (str42 == null) statement.bindNull(9) else statement.bindString(9, str42)
                 val str43 = entity.line2
-                if (str43 == null) statement.M(10) else statement.h(10, str43)
+                if (str43 == null) statement.bindNull(10) else statement.bindString(10, str43)
                 val str44 = entity.line3
-                if (str44 == null) statement.M(11) else statement.h(11, str44)
-                statement.s(12, if (entity.read) 1L else 0L)
+                if (str44 == null) statement.bindNull(11) else statement.bindString(11, str44)
+                statement.bindLong(12, if (entity.read) 1L else 0L)
                 val str45 = entity.threadTrackingPixelUrl
-                if (str45 == null) statement.M(13) else statement.h(13, str45)
-                statement.s(14, entity.syncDate)
+                if (str45 == null) statement.bindNull(13) else statement.bindString(13, str45)
+                statement.bindLong(14, entity.syncDate)
             }
             12 -> {
                 val entity = entity2 as UserBadgeEntity
-                statement.s(1, entity.badgeId)
-                statement.s(2, entity.userId)
-                statement.s(3, entity.currentProgress)
-                statement.s(4, entity.earned)
-                statement.s(5, entity.neededProgress)
-                statement.s(6, entity.position.toLong())
+                statement.bindLong(1, entity.badgeId)
+                statement.bindLong(2, entity.userId)
+                statement.bindLong(3, entity.currentProgress)
+                statement.bindLong(4, entity.earned)
+                statement.bindLong(5, entity.neededProgress)
+                statement.bindLong(6, entity.position.toLong())
             }
             13 -> {
                 val entity = entity2 as UserEntity
-                statement.s(1, entity.id)
+                statement.bindLong(1, entity.id)
                 val l = entity.bestBadgeId
-                if (l == null) statement.M(2) else statement.s(2, l)
+                if (l == null) statement.bindNull(2) else statement.bindLong(2, l)
                 val num4 = entity.activeThreadCount
-                if (num4 == null) statement.M(3) else statement.s(3, num4.toLong())
+                if (num4 == null) statement.bindNull(3) else statement.bindLong(3, num4.toLong())
                 val bool = entity.canIgnore
                 // Nullable booleans take three states: null stays NULL, true is stored as 1 and
                 // false as 0, so the column can tell "unknown" from "false".
                 val valueOf = bool?.let { if (it) 1 else 0 }
-                if (valueOf == null) statement.M(4) else statement.s(4, valueOf.toLong())
+                if (valueOf == null) statement.bindNull(4) else statement.bindLong(4, valueOf.toLong())
                 val num5 = entity.commentCount
-                if (num5 == null) statement.M(5) else statement.s(5, num5.toLong())
+                if (num5 == null) statement.bindNull(5) else statement.bindLong(5, num5.toLong())
                 val d = entity.commentsPerDay
                 // Floating-point columns are bound through l() instead of s(); commentsPerDay
                 // stays NULL when absent.
-                if (d == null) statement.M(6) else statement.l(6, d)
+                if (d == null) statement.bindNull(6) else statement.bindDouble(6, d)
                 val str46 = entity.description
-                if (str46 == null) statement.M(7) else statement.h(7, str46)
-                statement.s(8, entity.flags)
-                statement.s(9, if (entity.followable) 1L else 0L)
+                if (str46 == null) statement.bindNull(7) else statement.bindString(7, str46)
+                statement.bindLong(8, entity.flags)
+                statement.bindLong(9, if (entity.followable) 1L else 0L)
                 val bool2 = entity.followed
                 val valueOf2 = bool2?.let { if (it) 1 else 0 }
-                if (valueOf2 == null) statement.M(10) else statement.s(10, valueOf2.toLong())
+                if (valueOf2 == null) statement.bindNull(10) else statement.bindLong(10, valueOf2.toLong())
                 val bool3 = entity.hasProfileUserTypeBanner
                 val valueOf3 = bool3?.let { if (it) 1 else 0 }
-                if (valueOf3 == null) statement.M(11) else statement.s(11, valueOf3.toLong())
+                if (valueOf3 == null) statement.bindNull(11) else statement.bindLong(11, valueOf3.toLong())
                 val bool4 = entity.hasThreadUserTypeBanner
                 val valueOf4 = bool4?.let { if (it) 1 else 0 }
-                if (valueOf4 == null) statement.M(12) else statement.s(12, valueOf4.toLong())
+                if (valueOf4 == null) statement.bindNull(12) else statement.bindLong(12, valueOf4.toLong())
                 val str47 = entity.iconDetailUrl
-                if (str47 == null) statement.M(13) else statement.h(13, str47)
+                if (str47 == null) statement.bindNull(13) else statement.bindString(13, str47)
                 val str48 = entity.iconListUrl
-                if (str48 == null) statement.M(14) else statement.h(14, str48)
+                if (str48 == null) statement.bindNull(14) else statement.bindString(14, str48)
                 val bool5 = entity.ignored
                 val valueOf5 = bool5?.let { if (it) 1 else 0 }
-                if (valueOf5 == null) statement.M(15) else statement.s(15, valueOf5.toLong())
-                statement.s(16, entity.joined)
+                if (valueOf5 == null) statement.bindNull(15) else statement.bindLong(15, valueOf5.toLong())
+                statement.bindLong(16, entity.joined)
                 val num6 = entity.likesReceived
-                if (num6 == null) statement.M(17) else statement.s(17, num6.toLong())
+                if (num6 == null) statement.bindNull(17) else statement.bindLong(17, num6.toLong())
                 val bool6 = entity.messageable
                 val valueOf6 = bool6?.let { if (it) 1 else 0 }
-                if (valueOf6 == null) statement.M(18) else statement.s(18, valueOf6.toLong())
+                if (valueOf6 == null) statement.bindNull(18) else statement.bindLong(18, valueOf6.toLong())
                 val str49 = entity.profileUrl
-                if (str49 == null) statement.M(19) else statement.h(19, str49)
-                statement.s(20, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
-                statement.h(21, entity.status)
+                if (str49 == null) statement.bindNull(19) else statement.bindString(19, str49)
+                statement.bindLong(20, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
+                statement.bindString(21, entity.status)
                 val num7 = entity.threadCount
-                if (num7 == null) statement.M(22) else statement.s(22, num7.toLong())
+                if (num7 == null) statement.bindNull(22) else statement.bindLong(22, num7.toLong())
                 val str50 = entity.title
-                if (str50 == null) statement.M(23) else statement.h(23, str50)
+                if (str50 == null) statement.bindNull(23) else statement.bindString(23, str50)
                 val strX = entity.titleStyle
                 // The converter itself maps a missing title style to null
                 val valueX = ActionTimestampParser.serialize(strX)
-                if (valueX == null) statement.M(24) else statement.h(24, valueX)
+                if (valueX == null) statement.bindNull(24) else statement.bindString(24, valueX)
                 val str51 = entity.userTypeExpiredIconUrl
-                if (str51 == null) statement.M(25) else statement.h(25, str51)
+                if (str51 == null) statement.bindNull(25) else statement.bindString(25, str51)
                 val str52 = entity.userTypeIconUrl
-                if (str52 == null) statement.M(26) else statement.h(26, str52)
+                if (str52 == null) statement.bindNull(26) else statement.bindString(26, str52)
                 // username is the 27th and last column of the users statement.
-                statement.h(27, entity.username)
+                statement.bindString(27, entity.username)
             }
             14 -> {
                 val entity = entity2 as UserListEntity
-                statement.h(1, entity.listId)
-                statement.s(2, entity.userId)
-                statement.s(3, entity.order.toLong())
-                statement.h(4, entity.query)
+                statement.bindString(1, entity.listId)
+                statement.bindLong(2, entity.userId)
+                statement.bindLong(3, entity.order.toLong())
+                statement.bindString(4, entity.query)
             }
             15 -> {
                 val entity = entity2 as UserStatisticsEntity
-                statement.s(1, entity.userId)
+                statement.bindLong(1, entity.userId)
                 // averageDealTemp and percentageOfHotDeals are bound with l(), the same call used
                 // for floating-point values elsewhere; every other statistic goes through s().
-                statement.l(2, entity.averageDealTemp)
-                statement.s(3, entity.commentCount)
-                statement.s(4, entity.dealCommentCount)
-                statement.s(5, entity.dealCount)
-                statement.s(6, entity.discussionCommentCount)
-                statement.s(7, entity.discussionCount)
-                statement.s(8, entity.followerCount)
-                statement.s(9, entity.hottestDealTemp)
-                statement.s(10, entity.likeCount)
-                statement.l(11, entity.percentageOfHotDeals)
+                statement.bindDouble(2, entity.averageDealTemp)
+                statement.bindLong(3, entity.commentCount)
+                statement.bindLong(4, entity.dealCommentCount)
+                statement.bindLong(5, entity.dealCount)
+                statement.bindLong(6, entity.discussionCommentCount)
+                statement.bindLong(7, entity.discussionCount)
+                statement.bindLong(8, entity.followerCount)
+                statement.bindLong(9, entity.hottestDealTemp)
+                statement.bindLong(10, entity.likeCount)
+                statement.bindDouble(11, entity.percentageOfHotDeals)
             }
             16 -> {
                 val entity = entity2 as UserTopBadgeEntity
-                statement.s(1, entity.badgeId)
-                statement.s(2, entity.userId)
-                statement.s(3, entity.order)
+                statement.bindLong(1, entity.badgeId)
+                statement.bindLong(2, entity.userId)
+                statement.bindLong(3, entity.order)
             }
             17 -> {
                 val entity = entity2 as UserTypeBannerEntity
-                statement.s(1, entity.userId)
+                statement.bindLong(1, entity.userId)
                 val str53 = entity.backgroundStyle
-                if (str53 == null) statement.M(2) else statement.h(2, str53)
-                statement.h(3, entity.bannerDisplayType)
-                statement.s(4, entity.bannerType)
+                if (str53 == null) statement.bindNull(2) else statement.bindString(2, str53)
+                statement.bindString(3, entity.bannerDisplayType)
+                statement.bindLong(4, entity.bannerType)
                 val str54 = entity.button1Text
-                if (str54 == null) statement.M(5) else statement.h(5, str54)
+                if (str54 == null) statement.bindNull(5) else statement.bindString(5, str54)
                 val str55 = entity.button2Text
-                if (str55 == null) statement.M(6) else statement.h(6, str55)
-                statement.h(7, entity.caption)
-                statement.h(8, entity.description)
+                if (str55 == null) statement.bindNull(6) else statement.bindString(6, str55)
+                statement.bindString(7, entity.caption)
+                statement.bindString(8, entity.description)
                 val str56 = entity.destinationHash1
-                if (str56 == null) statement.M(9) else statement.h(9, str56)
+                if (str56 == null) statement.bindNull(9) else statement.bindString(9, str56)
                 val str57 = entity.destinationHash2
-                if (str57 == null) statement.M(10) else statement.h(10, str57)
-                statement.s(11, if (entity.expandedByDefault) 1L else 0L)
-                statement.h(12, entity.iconUrl)
+                if (str57 == null) statement.bindNull(10) else statement.bindString(10, str57)
+                statement.bindLong(11, if (entity.expandedByDefault) 1L else 0L)
+                statement.bindString(12, entity.iconUrl)
                 val str58 = entity.tag
-                if (str58 == null) statement.M(13) else statement.h(13, str58)
-                statement.h(14, entity.title)
+                if (str58 == null) statement.bindNull(13) else statement.bindString(13, str58)
+                statement.bindString(14, entity.title)
                 val str59 = entity.titleStyle
-                if (str59 == null) statement.M(15) else statement.h(15, str59)
+                if (str59 == null) statement.bindNull(15) else statement.bindString(15, str59)
             }
             18 -> {
                 val entity = entity2 as VoucherLabelEntity
@@ -510,30 +509,30 @@ class MultiTableInsertAdapter : i<Any> {
                 val value = labelType?.value
                 // The label id is the first column of voucher_label; a null id, or a null value
                 // inside it, binds NULL to that column.
-                if (value == null) statement.M(1) else statement.h(1, value)
-                statement.h(2, entity.label)
+                if (value == null) statement.bindNull(1) else statement.bindString(1, value)
+                statement.bindString(2, entity.label)
             }
             19 -> {
                 val entity = entity2 as AnalyticsEvent
-                statement.h(1, entity.hash)
-                statement.s(2, entity.dateInMilliseconds)
-                statement.s(3, entity.sendingFailedCounter)
-                statement.s(4, if (entity.isSent) 1L else 0L)
+                statement.bindString(1, entity.hash)
+                statement.bindLong(2, entity.dateInMilliseconds)
+                statement.bindLong(3, entity.sendingFailedCounter)
+                statement.bindLong(4, if (entity.isSent) 1L else 0L)
                 val sendingStrategy = entity.sendingStrategy
                 val value = sendingStrategy?.value
                 // A missing sending strategy is stored as NULL rather than as a default strategy.
-                if (value == null) statement.M(5) else statement.h(5, value)
-                statement.h(6, entity.url)
-                statement.h(7, entity.ocularContext)
-                statement.h(8, entity.sessionUuid)
-                statement.s(9, entity.sessionCounter.toLong())
+                if (value == null) statement.bindNull(5) else statement.bindString(5, value)
+                statement.bindString(6, entity.url)
+                statement.bindString(7, entity.ocularContext)
+                statement.bindString(8, entity.sessionUuid)
+                statement.bindLong(9, entity.sessionCounter.toLong())
             }
             20 -> {
                 val entity = entity2 as Session
-                statement.s(1, entity.id.toLong())
-                statement.h(2, entity.uuid)
-                statement.s(3, entity.lastActivityInMilliseconds)
-                statement.s(4, entity.eventCounter.toLong())
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindString(2, entity.uuid)
+                statement.bindLong(3, entity.lastActivityInMilliseconds)
+                statement.bindLong(4, entity.eventCounter.toLong())
             }
             21 -> {
                 val entity = entity2 as Configuration2
@@ -541,71 +540,71 @@ class MultiTableInsertAdapter : i<Any> {
                 val key = WelrezoFlag.ENABLE_WELREZO_EVENTS
                 // With INSERT OR REPLACE and a fixed key, the configuration table can keep at most
                 // one row from this adapter, assuming configuration_key is the table's unique key.
-                statement.h(1, "enable_welrezo_events")
+                statement.bindString(1, "enable_welrezo_events")
                 val value = entity.value
-                if (value == null) statement.M(2) else statement.h(2, value)
+                if (value == null) statement.bindNull(2) else statement.bindString(2, value)
             }
             22 -> {
                 val entity = entity2 as BadgeEntity
-                statement.s(1, entity.id)
-                statement.h(2, entity.description)
-                statement.h(3, entity.detail)
-                statement.h(4, entity.imageGreyscaleUriLarge)
-                statement.h(5, entity.imageGreyscaleUriSmall)
-                statement.h(6, entity.imageUriLarge)
-                statement.h(7, entity.imageUriSmall)
+                statement.bindLong(1, entity.id)
+                statement.bindString(2, entity.description)
+                statement.bindString(3, entity.detail)
+                statement.bindString(4, entity.imageGreyscaleUriLarge)
+                statement.bindString(5, entity.imageGreyscaleUriSmall)
+                statement.bindString(6, entity.imageUriLarge)
+                statement.bindString(7, entity.imageUriSmall)
                 val str60 = entity.lockedDescription
-                if (str60 == null) statement.M(8) else statement.h(8, str60)
-                statement.h(9, entity.name)
+                if (str60 == null) statement.bindNull(8) else statement.bindString(8, str60)
+                statement.bindString(9, entity.name)
             }
             23 -> {
                 val entity = entity2 as CommentListEntity
-                statement.h(1, entity.listIdHash)
-                statement.s(2, entity.commentId)
+                statement.bindString(1, entity.listIdHash)
+                statement.bindLong(2, entity.commentId)
                 // sortValue is bound as text, so rows sort lexically: for example "10" comes
                 // before "9" unless the values are padded to the same width.
-                statement.h(3, entity.sortValue)
-                statement.s(4, entity.threadId)
+                statement.bindString(3, entity.sortValue)
+                statement.bindLong(4, entity.threadId)
             }
             24 -> {
                 val entity = entity2 as PinnedCommentListEntity
-                statement.h(1, entity.listIdHash)
-                statement.s(2, entity.commentId)
+                statement.bindString(1, entity.listIdHash)
+                statement.bindLong(2, entity.commentId)
                 // Pinned comment lists bind the same four positions in the same order as
                 // comment_lists; both statements have to change together.
-                statement.h(3, entity.sortValue)
-                statement.s(4, entity.threadId)
+                statement.bindString(3, entity.sortValue)
+                statement.bindLong(4, entity.threadId)
             }
             25 -> {
                 val entity = entity2 as HighlightedCommentListEntity
-                statement.h(1, entity.listIdHash)
-                statement.s(2, entity.commentId)
-                statement.s(3, entity.threadId)
+                statement.bindString(1, entity.listIdHash)
+                statement.bindLong(2, entity.commentId)
+                statement.bindLong(3, entity.threadId)
             }
             26 -> {
-                val entity = entity2 as RichContentEntity2
-                statement.s(1, entity.objectId)
-                statement.h(2, entity.content)
+                val entity = entity2 as RichContentEntity
+                statement.bindLong(1, entity.objectId)
+                statement.bindString(2, entity.content)
                 // objectType is widened to Long because integer binding only accepts Long.
-                statement.s(3, entity.objectType.toLong())
-                statement.h(4, entity.tagsInfo)
+                statement.bindLong(3, entity.objectType.toLong())
+                statement.bindString(4, entity.tagsInfo)
             }
             27 -> {
                 val entity = entity2 as ReactionCountersEntity
-                statement.s(1, entity.commentId)
-                statement.s(2, entity.like)
-                statement.s(3, entity.helpful)
-                statement.s(4, entity.funny)
+                statement.bindLong(1, entity.commentId)
+                statement.bindLong(2, entity.like)
+                statement.bindLong(3, entity.helpful)
+                statement.bindLong(4, entity.funny)
             }
             // Table 28 binds through bindEntity instead of inline; its bindings must still follow
             // the column order of the comment_gaps statement in b().
             28 -> bindEntity(statement, entity2)
             else -> {
-                val entity = entity2 as RichContentEntity2
-                statement.s(1, entity.objectId)
-                statement.h(2, entity.content)
-                statement.s(3, entity.objectType.toLong())
-                statement.h(4, entity.tagsInfo)
+                val entity = entity2 as RichContentEntity
+                statement.bindLong(1, entity.objectId)
+                statement.bindString(2, entity.content)
+                statement.bindLong(3, entity.objectType.toLong())
+                statement.bindString(4, entity.tagsInfo)
             }
         }
     }
@@ -614,16 +613,16 @@ class MultiTableInsertAdapter : i<Any> {
      * Binds a CommentGapEntity to the five comment_gaps columns. parentCommentId may be null,
      * which stores NULL for a top-level gap.
      */
-    private fun bindEntity(statement: j_2, any: Any) {
+    private fun bindEntity(statement: SupportSQLiteStatement, any: Any) {
         val entity =
             any as CommentGapEntity
-        statement.h(1, entity.listIdHash)
-        statement.s(2, entity.commentId)
+        statement.bindString(1, entity.listIdHash)
+        statement.bindLong(2, entity.commentId)
         val str = entity.parentCommentId
         // A missing parent binds NULL rather than 0, so 0 is never mistaken for a real parent
         // comment id.
-        if (str == null) statement.M(3) else statement.s(3, str)
-        statement.h(4, entity.sortValue)
-        statement.s(5, entity.threadId)
+        if (str == null) statement.bindNull(3) else statement.bindLong(3, str)
+        statement.bindString(4, entity.sortValue)
+        statement.bindLong(5, entity.threadId)
     }
 }

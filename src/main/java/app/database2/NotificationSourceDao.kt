@@ -3,22 +3,24 @@ package app.database2
 import com.pelnono.database.PepperDatabase_Impl
 import app.model2.NotificationPayloadType
 import app.entity.NotificationPayloadEntity
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class NotificationSourceDao(db: PepperDatabase_Impl) {
 
-    val db: w2.u_2 = db
+    val db: RoomDatabase = db
     val insertAdapter = InsertAdapter(db, 20)
     val deleteStatement = SharedStatement(db, 7)
     val updateByIdStatement = SharedStatement(db, 8)
     val updateAllStatement = SharedStatement(db, 9)
 
     fun updateAll(type: NotificationPayloadType) {
-        db.b()
-        val statement: D2.j_2 = updateAllStatement.a()
+        db.assertNotSuspendingTransaction()
+        val statement: SupportSQLiteStatement = updateAllStatement.acquire()
         // The mapping is exhaustive, so a new enum constant fails to compile until it is added
         // here. The stored text is spelled out, so renaming a constant does not change what is
         // written.
-        statement.h(
+        statement.bindString(
             1, when (type) {
                 NotificationPayloadType.UNSET -> "UNSET"
                 NotificationPayloadType.STACK -> "STACK"
@@ -27,24 +29,24 @@ class NotificationSourceDao(db: PepperDatabase_Impl) {
         )
 
         try {
-            db.c()
+            db.beginTransaction()
 
             try {
-                statement.c()
-                db.t()
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
             } finally {
-                db.n()
+                db.endTransaction()
             }
         } finally {
             // The statement goes back to its holder even when the calls above throw.
-            updateAllStatement.i(statement)
+            updateAllStatement.release(statement)
         }
     }
 
     fun update(id: String, type: NotificationPayloadType) {
-        db.b()
-        val statement: D2.j_2 = updateByIdStatement.a()
-        statement.h(
+        db.assertNotSuspendingTransaction()
+        val statement: SupportSQLiteStatement = updateByIdStatement.acquire()
+        statement.bindString(
             1, when (type) {
                 NotificationPayloadType.UNSET -> "UNSET"
                 NotificationPayloadType.STACK -> "STACK"
@@ -53,29 +55,29 @@ class NotificationSourceDao(db: PepperDatabase_Impl) {
         )
         // Parameter 1 is the type and parameter 2 the id; this binding order must match the
         // statement's SQL.
-        statement.h(2, id)
+        statement.bindString(2, id)
         try {
-            db.c()
+            db.beginTransaction()
             try {
-                statement.c()
-                db.t()
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
             } finally {
-                db.n()
+                db.endTransaction()
             }
         } finally {
-            updateByIdStatement.i(statement)
+            updateByIdStatement.release(statement)
         }
     }
 
     fun insert(entity: NotificationPayloadEntity) {
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
 
         try {
             insertAdapter.o(entity)
-            db.t()
+            db.setTransactionSuccessful()
         } finally {
-            db.n()
+            db.endTransaction()
         }
     }
 }

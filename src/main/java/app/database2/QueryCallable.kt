@@ -3,12 +3,15 @@ package app.database2
 import android.database.Cursor
 import app.entity.GroupEntity
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Reads groups for a [GroupDao] query. Types 0 and 1 map every row to a list,
  * any other type maps the first row to a single group or null.
  */
-class GroupQueryCallable(val dao: GroupDao, val query: w2.x_2, val type: Int) :
+class GroupQueryCallable(val dao: GroupDao, val query: RoomSQLiteQuery, val type: Int) :
     Callable<Any?> {
 
   /**
@@ -21,7 +24,7 @@ class GroupQueryCallable(val dao: GroupDao, val query: w2.x_2, val type: Int) :
       // Type 0 serves the group-list query; the column order comes from the explicit select list
       // there.
       0 -> {
-        val cursor: Cursor = o3.g_2.n(this.dao.__db, this.query, false)
+        val cursor: Cursor = query(this.dao.__db, this.query, false)
         try {
           // Pre-sizing to the row count avoids growing the list; an empty cursor yields an empty
           // list, never null.
@@ -92,7 +95,7 @@ class GroupQueryCallable(val dao: GroupDao, val query: w2.x_2, val type: Int) :
 
       // Type 1 serves the thread-groups query and maps rows the same way as type 0.
       1 -> {
-        val cursor: Cursor = o3.g_2.n(this.dao.__db, this.query, false)
+        val cursor: Cursor = query(this.dao.__db, this.query, false)
         try {
           val list: ArrayList<GroupEntity> = ArrayList(cursor.getCount())
           while (cursor.moveToNext()) {
@@ -157,34 +160,34 @@ class GroupQueryCallable(val dao: GroupDao, val query: w2.x_2, val type: Int) :
     }
     // Any other type is a one-shot lookup; the name-based indexes let SELECT * work whatever the
     // table's column order.
-    val cursor: Cursor = o3.g_2.n(this.dao.__db, this.query, false)
+    val cursor: Cursor = query(this.dao.__db, this.query, false)
     try {
-      val idIndex: Int = o3.c_2.j(cursor, "groups_id")
-      val activeDealCountIndex: Int = o3.c_2.j(cursor, "groups_active_deal_count")
-      val activeVoucherCountIndex: Int = o3.c_2.j(cursor, "groups_active_voucher_count")
-      val commentCountIndex: Int = o3.c_2.j(cursor, "groups_comment_count")
-      val descriptionIndex: Int = o3.c_2.j(cursor, "groups_description")
+      val idIndex: Int = getColumnIndexOrThrow(cursor, "groups_id")
+      val activeDealCountIndex: Int = getColumnIndexOrThrow(cursor, "groups_active_deal_count")
+      val activeVoucherCountIndex: Int = getColumnIndexOrThrow(cursor, "groups_active_voucher_count")
+      val commentCountIndex: Int = getColumnIndexOrThrow(cursor, "groups_comment_count")
+      val descriptionIndex: Int = getColumnIndexOrThrow(cursor, "groups_description")
       val descriptionWithoutLineBreaksIndex: Int =
-        o3.c_2.j(cursor, "groups_description_without_line_breaks")
-      val displayOrderIndex: Int = o3.c_2.j(cursor, "groups_display_order")
-      val flagIndex: Int = o3.c_2.j(cursor, "groups_flag")
-      val heroBannerSmartphoneUrlIndex: Int = o3.c_2.j(cursor, "groups_hero_banner_smartphone_url")
-      val heroBannerTabletUrlIndex: Int = o3.c_2.j(cursor, "groups_hero_banner_tablet_url")
-      val iconDetailUrlIndex: Int = o3.c_2.j(cursor, "groups_icon_detail_url")
-      val iconListUrlIndex: Int = o3.c_2.j(cursor, "groups_icon_list_url")
-      val isDefaultIndex: Int = o3.c_2.j(cursor, "groups_default")
-      val titleIndex: Int = o3.c_2.j(cursor, "groups_title")
-      val groupUrlIndex: Int = o3.c_2.j(cursor, "groups_pepper_url")
-      val sectionDealsIndex: Int = o3.c_2.j(cursor, "groups_section_deals")
-      val sectionDiscussionsIndex: Int = o3.c_2.j(cursor, "groups_section_discussions")
-      val syncDateIndex: Int = o3.c_2.j(cursor, "groups_sync_date")
-      val threadCountIndex: Int = o3.c_2.j(cursor, "groups_thread_count")
-      val threadTypeDealIndex: Int = o3.c_2.j(cursor, "groups_thread_type_deal")
-      val threadTypeDealVoucherIndex: Int = o3.c_2.j(cursor, "groups_thread_type_deal_voucher")
-      val threadTypeDiscussionFeedbackIndex: Int = o3.c_2.j(cursor, "groups_thread_type_discussion_feedback")
+        getColumnIndexOrThrow(cursor, "groups_description_without_line_breaks")
+      val displayOrderIndex: Int = getColumnIndexOrThrow(cursor, "groups_display_order")
+      val flagIndex: Int = getColumnIndexOrThrow(cursor, "groups_flag")
+      val heroBannerSmartphoneUrlIndex: Int = getColumnIndexOrThrow(cursor, "groups_hero_banner_smartphone_url")
+      val heroBannerTabletUrlIndex: Int = getColumnIndexOrThrow(cursor, "groups_hero_banner_tablet_url")
+      val iconDetailUrlIndex: Int = getColumnIndexOrThrow(cursor, "groups_icon_detail_url")
+      val iconListUrlIndex: Int = getColumnIndexOrThrow(cursor, "groups_icon_list_url")
+      val isDefaultIndex: Int = getColumnIndexOrThrow(cursor, "groups_default")
+      val titleIndex: Int = getColumnIndexOrThrow(cursor, "groups_title")
+      val groupUrlIndex: Int = getColumnIndexOrThrow(cursor, "groups_pepper_url")
+      val sectionDealsIndex: Int = getColumnIndexOrThrow(cursor, "groups_section_deals")
+      val sectionDiscussionsIndex: Int = getColumnIndexOrThrow(cursor, "groups_section_discussions")
+      val syncDateIndex: Int = getColumnIndexOrThrow(cursor, "groups_sync_date")
+      val threadCountIndex: Int = getColumnIndexOrThrow(cursor, "groups_thread_count")
+      val threadTypeDealIndex: Int = getColumnIndexOrThrow(cursor, "groups_thread_type_deal")
+      val threadTypeDealVoucherIndex: Int = getColumnIndexOrThrow(cursor, "groups_thread_type_deal_voucher")
+      val threadTypeDiscussionFeedbackIndex: Int = getColumnIndexOrThrow(cursor, "groups_thread_type_discussion_feedback")
       val threadTypeVoucherIndex: Int =
-        o3.c_2.j(cursor, "groups_thread_type_voucher")
-      val threadTypeReferralOfferIndex: Int = o3.c_2.j(
+        getColumnIndexOrThrow(cursor, "groups_thread_type_voucher")
+      val threadTypeReferralOfferIndex: Int = getColumnIndexOrThrow(
         cursor,
         "groups_thread_type_referral_offer"
       )

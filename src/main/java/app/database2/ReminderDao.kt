@@ -3,13 +3,13 @@ package app.database2
 import app.entity.ThreadReminderEntity
 import app.sponsored2.runWithCancellation
 import com.pelnono.database.PepperDatabase_Impl
-import persistence.Database
+import androidx.room.RoomDatabase
 import sqlsupport.AnalyticsEvent
 
 class ReminderDao(
     db: PepperDatabase_Impl
 ) {
-    public val database: Database = db
+    public val database: RoomDatabase = db
     public val insertAdapter: MultiTableInsertAdapter
     public val deleteStatement: SearchAndThreadCleanupStatement
     init {

@@ -1,8 +1,8 @@
 package app.database2;
 
 import app.sync2.ItemDao;
-import database.Database;
-import lang.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ public final class ReplaceAllTransactionCallable implements Callable
         if (this.kind != 0) {
             // A wrong kind for the given dao throws ClassCastException before any write.
             final ItemDao itemDao = (ItemDao)this.dao;
-            final Database db = itemDao.db;
+            final RoomDatabase db = itemDao.db;
             db.beginTransaction();
             try {
                 // Order of inserts follows the fields, which may matter if tables reference each
@@ -54,7 +54,7 @@ public final class ReplaceAllTransactionCallable implements Callable
             }
         }
         final DestinationDao destinationDao = (DestinationDao)this.dao;
-        final Database database = destinationDao.database;
+        final RoomDatabase database = destinationDao.database;
         database.beginTransaction();
         try {
             // Destinations go in before the rows that reference them.

@@ -1,8 +1,8 @@
 package app.database2;
 
-import database.Database;
-import sqlite.SqlStatement;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,9 +27,9 @@ public final class RowCountCallable implements Callable {
         // same value.
         if (this.kind != 0) {
             final SearchHistoryDao searchHistoryDao = this.repository;
-            final SharedStatement statement = searchHistoryDao.pruneStatement;
-            final Database database = searchHistoryDao.database;
-            final SqlStatement acquire = statement.acquire();
+            final SharedSQLiteStatement statement = searchHistoryDao.pruneStatement;
+            final RoomDatabase database = searchHistoryDao.database;
+            final SupportSQLiteStatement acquire = statement.acquire();
             acquire.bindLong(1, (long) this.onItemLoaded);
             try {
                 database.beginTransaction();
@@ -50,9 +50,9 @@ public final class RowCountCallable implements Callable {
             }
         }
         final SearchHistoryDao searchHistoryDao2 = this.repository;
-        final SharedStatement statement2 = searchHistoryDao2.deleteStatement;
-        final Database database2 = searchHistoryDao2.database;
-        final SqlStatement acquire2 = statement2.acquire();
+        final SharedSQLiteStatement statement2 = searchHistoryDao2.deleteStatement;
+        final RoomDatabase database2 = searchHistoryDao2.database;
+        final SupportSQLiteStatement acquire2 = statement2.acquire();
         acquire2.bindLong(1, (long) this.onItemLoaded);
         try {
             database2.beginTransaction();

@@ -1,18 +1,18 @@
 package app.database2;
 
-import database.Database;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Second bank of fixed cleanup queries chosen by index; any index outside 0..28 yields the top
  * display delete.
  */
-public final class SearchAndThreadCleanupStatement extends SharedStatement {
+public final class SearchAndThreadCleanupStatement extends SharedSQLiteStatement {
     public final int queryIndex;
 
-    public SearchAndThreadCleanupStatement(final Database db, final int n) {
-        this.queryIndex = n;
+    public SearchAndThreadCleanupStatement(final RoomDatabase db, final int n) {
         super(db);
+        this.queryIndex = n;
     }
 
     @Override

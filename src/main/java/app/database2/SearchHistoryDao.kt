@@ -1,12 +1,12 @@
 package app.database2
 
 import app.flow2.CoroutineDispatcherProvider
-import bg.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.pelnono.database.PepperDatabase_Impl
-import eg.Flow
+import kotlinx.coroutines.flow.Flow
 import eg.FlowUtils
 import V2.ReminderFlow
-import w2.Database
+import androidx.room.RoomDatabase
 import w2.SqlQuery
 import w2.TableFlow
 
@@ -14,7 +14,7 @@ import w2.TableFlow
  * Data access for search history items with their display and optional click event.
  */
 class SearchHistoryDao(database: PepperDatabase_Impl) {
-    val database: Database
+    val database: RoomDatabase
 
     val deleteAdapter: SearchAndThreadCleanupStatement
 

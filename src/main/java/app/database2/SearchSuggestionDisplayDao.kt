@@ -1,13 +1,13 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
-import w2.Database
+import androidx.room.RoomDatabase
 
 /**
  * Data access for search suggestion displays.
  */
 class SearchSuggestionDisplayDao(database: PepperDatabase_Impl) {
-    val database: Database
+    val database: RoomDatabase
 
     val insertAdapter: ModelInsertionAdapter
 

@@ -2,8 +2,8 @@ package app.database2;
 
 import app.model2.SearchSectionItemEntityAndChildren;
 import app.ui.support.SharedHelpers;
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended comment source lookup.

@@ -1,9 +1,11 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class ThreadDao(pepperDatabase_Impl: PepperDatabase_Impl) {
-  val __db: w2.u_2
+  val __db: RoomDatabase
   val __insertionAdapterOfThreadEntity1: ModelInsertionAdapter
   val __preparedStmtOfDeleteAll2: CleanupStatement
   val __preparedStmtOfDeleteAll3: CleanupStatement
@@ -23,19 +25,19 @@ class ThreadDao(pepperDatabase_Impl: PepperDatabase_Impl) {
     )
   }
   fun deleteAll(): Int {
-    this.__db.b()
-    val acquire: D2.j_2 = this.__preparedStmtOfDeleteAll3.a()
+    this.__db.assertNotSuspendingTransaction()
+    val acquire: SupportSQLiteStatement = this.__preparedStmtOfDeleteAll3.acquire()
     return try {
-      this.__db.c()
+      this.__db.beginTransaction()
       try {
-        val i: Int = acquire.c()
-        this.__db.t()
+        val i: Int = acquire.executeUpdateDelete()
+        this.__db.setTransactionSuccessful()
         i
       } finally {
-        this.__db.n()
+        this.__db.endTransaction()
       }
     } finally {
-      this.__preparedStmtOfDeleteAll3.i(acquire)
+      this.__preparedStmtOfDeleteAll3.release(acquire)
     }
   }
   /**
@@ -43,13 +45,13 @@ class ThreadDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    * committed without the success mark.
    */
   fun insertThreads(threadList: ArrayList<Any>) {
-    this.__db.b()
-    this.__db.c()
+    this.__db.assertNotSuspendingTransaction()
+    this.__db.beginTransaction()
     try {
       this.__insertionAdapterOfThreadEntity1.n(threadList)
-      this.__db.t()
+      this.__db.setTransactionSuccessful()
     } finally {
-      this.__db.n()
+      this.__db.endTransaction()
     }
   }
   /**

@@ -2,12 +2,12 @@ package app.database2
 
 import collectionutil.ListUtils
 import com.pelnono.database.PepperDatabase_Impl
-import persistence.Database
+import androidx.room.RoomDatabase
 
 class ThreadDao2(
     db: PepperDatabase_Impl
 ) {
-    public val database: Database = db
+    public val database: RoomDatabase = db
     public val insertAdapter: ModelInsertionAdapter
     public val statement: MessageRichContentCleanupQuery
     init {

@@ -1,12 +1,12 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
-import persistence.Database
+import androidx.room.RoomDatabase
 
 class ThreadExtrasDao(
     db: PepperDatabase_Impl
 ) {
-    public val database: Database = db
+    public val database: RoomDatabase = db
     public val firstStatement: SearchAndThreadCleanupStatement
     public val secondStatement: SearchAndThreadCleanupStatement
     init {

@@ -6,6 +6,7 @@ import com.pelnono.database.PepperDatabase_Impl
 import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
+import androidx.room.RoomDatabase
 
 /**
  * Each adapter and statement is built with the same database and a numeric selector that picks
@@ -15,7 +16,7 @@ public class ThreadListDao2(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val insertAdapter: ModelInsertionAdapter = ModelInsertionAdapter(database, 1)

@@ -9,7 +9,7 @@ import app.model2.ThreadFromCriteriaThreadList
 import app.model2.UserLight
 import o3.c_2
 import o3.g_2
-import w2.x_2
+import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
 
 /**
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable
  */
 class ThreadListLoader(
     val repository: ThreadListDao_Impl,
-    val query: x_2,
+    val query: RoomSQLiteQuery,
     val kind: Int
 ) : Callable<Any?> {
 
@@ -58,7 +58,7 @@ class ThreadListLoader(
             // The whole read, including the related-row lookups below, runs in one transaction so
             // the thread rows and the users, merchants, reminders and labels they point to come
             // from the same state of the database.
-            db.c()
+            db.beginTransaction()
             try {
                 // The cursor is closed by use even if mapping fails; the transaction is ended
                 // separately in the outer finally.
@@ -325,13 +325,13 @@ class ThreadListLoader(
                     // Marks the transaction successful only after every row was mapped. If
                     // anything above throws, this is skipped and the outer finally ends the
                     // transaction without committing it.
-                    db.t()
+                    db.setTransactionSuccessful()
                     _result
                 }
             } finally {
                 // Always ends the transaction, whether or not it was marked successful, so the
                 // database never stays inside an open transaction after a failure.
-                db.n()
+                db.endTransaction()
             }
         }
     }

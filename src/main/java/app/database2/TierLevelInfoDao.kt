@@ -1,10 +1,11 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 class TierLevelInfoDao(db: PepperDatabase_Impl) {
 
-    val db: w2.u_2 = db
+    val db: RoomDatabase = db
     val statement = TableStatement(db, 27)
 
     fun observeTierLevels(): V2.g_2 {

@@ -1,37 +1,39 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class TierLevelInfoMaintenanceDao(db: PepperDatabase_Impl) {
 
-    val db: w2.u_2 = db
+    val db: RoomDatabase = db
     val deleteStatement = TableStatement(db, 28)
 
     fun deleteAll(): Int {
 
-        db.b()
+        db.assertNotSuspendingTransaction()
 
-        val statement: D2.j_2 = deleteStatement.a()
+        val statement: SupportSQLiteStatement = deleteStatement.acquire()
 
         val result: Int
 
         try {
-            db.c()
+            db.beginTransaction()
 
             try {
                 // The result is assigned inside the try. If any call throws, the exception
                 // propagates after both finally blocks and nothing is returned.
-                result = statement.c()
+                result = statement.executeUpdateDelete()
 
-                db.t()
+                db.setTransactionSuccessful()
 
             } finally {
-                db.n()
+                db.endTransaction()
             }
 
         } finally {
             // The statement is released on every path, including failure.
-            deleteStatement.i(statement)
+            deleteStatement.release(statement)
         }
 
         return result

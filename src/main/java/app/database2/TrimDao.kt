@@ -1,12 +1,15 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.SharedSQLiteStatement
 
 public class TrimDao(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val deleteStatement: SearchAndThreadCleanupStatement =
@@ -18,22 +21,22 @@ public class TrimDao(
    */
   public fun deleteById(thread1: Long): Int {
     val database = this.database
-    database.b()
-    val statement: M6.e_2 = deleteStatement
-    val _stmtThread1: D2.j_2 = statement.a()
-    _stmtThread1.s(1, thread1)
+    database.assertNotSuspendingTransaction()
+    val statement: SharedSQLiteStatement = deleteStatement
+    val _stmtThread1: SupportSQLiteStatement = statement.acquire()
+    _stmtThread1.bindLong(1, thread1)
     val _tmp: Int
     try {
-      database.c()
+      database.beginTransaction()
       try {
-        _tmp = _stmtThread1.c()
-        database.t()
+        _tmp = _stmtThread1.executeUpdateDelete()
+        database.setTransactionSuccessful()
       } finally {
-        database.n()
+        database.endTransaction()
       }
     } finally {
       // The statement is released even if execution throws.
-      statement.i(_stmtThread1)
+      statement.release(_stmtThread1)
     }
     return _tmp
   }

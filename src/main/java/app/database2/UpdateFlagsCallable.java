@@ -1,8 +1,8 @@
 package app.database2;
 
-import database.Database;
-import sqlite.SqlStatement;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,9 +25,9 @@ public final class UpdateFlagsCallable implements Callable {
     @Override
     public final Object call() {
         final ThreadPreviewType threadPreviewType = this.dao;
-        final SharedStatement statement = threadPreviewType.flagsStatement;
-        final Database database = threadPreviewType.database;
-        final SqlStatement acquire = statement.acquire();
+        final SharedSQLiteStatement statement = threadPreviewType.flagsStatement;
+        final RoomDatabase database = threadPreviewType.database;
+        final SupportSQLiteStatement acquire = statement.acquire();
         final boolean first = this.firstColumnValue;
         final boolean defaultValue = false;
         int firstBound;

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Ties a conversation to a list, carrying flags and sort order.
  */
-internal data class ConversationListEntity(
+data class ConversationListEntity(
     val conversationId: Long,
     val listId: String,
     val flags: Int,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Country keyed by ISO code, paired with its display name.
  */
-internal data class CountryEntity(
+data class CountryEntity(
     val iso: String,
     val name: String,
 )

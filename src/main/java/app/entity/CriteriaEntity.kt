@@ -7,7 +7,7 @@ import app.model.ThreadListWhereabouts
  * Every filter is nullable so an unset criterion stays distinct from false or zero; rows are keyed
  * by hash.
  */
-internal data class CriteriaEntity(
+data class CriteriaEntity(
     val hash: String,
     val query: String?,
     val tab: ExplorationCriteriaTab?,

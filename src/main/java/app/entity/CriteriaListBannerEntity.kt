@@ -3,7 +3,7 @@ package app.entity
 /**
  * Banner placed at a position within one criteria list; either time bound may be null.
  */
-internal data class CriteriaListBannerEntity(
+data class CriteriaListBannerEntity(
     val criteriaHash: String,
     val bannerHash: String,
     val position: Int,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Thread pinned at a position within one criteria list, with its display date in milliseconds.
  */
-internal data class CriteriaPinnedThreadEntity(
+data class CriteriaPinnedThreadEntity(
     val criteriaHash: String,
     val threadId: Long,
     val position: Int,

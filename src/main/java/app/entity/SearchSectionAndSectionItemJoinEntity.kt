@@ -3,7 +3,7 @@ package app.entity
 /**
  * A link between a section and items inside of said section
  */
-internal data class SearchSectionAndSectionItemJoinEntity(
+data class SearchSectionAndSectionItemJoinEntity(
     val criteriaHash: String,
     val sectionId: String,
     val sectionItemId: String,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Section of search results; view-all destination and analytics hashes may be null.
  */
-internal data class SearchSectionEntity(
+data class SearchSectionEntity(
     val id: String,
     val title: String,
     val analyticsId: String,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Entry within a search section; destination and click-analytics hashes may be null.
  */
-internal data class SearchSectionItemEntity(
+data class SearchSectionItemEntity(
     val id: String,
     val displayId: String,
     val destinationHash: String?,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Suggestions for one search section item under one criteria hash, listed by displayOrder.
  */
-internal data class SearchSectionItemThreadSuggestionEntity(
+data class SearchSectionItemThreadSuggestionEntity(
 
     val id: Long,
 

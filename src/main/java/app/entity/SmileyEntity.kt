@@ -3,7 +3,7 @@ package app.entity
 /**
  * The file and resourcesIdentifier parameters default to null and zero, so callers may omit them.
  */
-internal data class SmileyEntity(
+data class SmileyEntity(
     val name: String,
 
     val availableInEditor: Int,

@@ -3,7 +3,7 @@ package app.entity
 /**
  * Data for one scheduled thread reminder; alarmId is an Int apart from the Long threadId.
  */
-internal data class ThreadReminderEntity(
+data class ThreadReminderEntity(
     val threadId: Long,
     val dateInMilliseconds: Long,
     val threadTitle: String,

@@ -32,7 +32,7 @@ data class TierLevelRewardEntity (
     @ColumnInfo(index = true) val tierLevel: TierLevel,
     val position: Int,
     val iconUrl: String,
-    val text: RichContentEntity2,
+    val text: RichContentEntity,
     val textFull: String,
     val isLive: Boolean,
 )

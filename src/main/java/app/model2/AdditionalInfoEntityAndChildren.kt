@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.entity.AdditionalInfoEntity
 import app.entity.BadgeEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 
 /**
@@ -15,7 +15,7 @@ data class AdditionalInfoEntityAndChildren (
     @Embedded
     val additionalInfoEntity : AdditionalInfoEntity,
     @Relation(parentColumn = "rich_content_id", entityColumn = "rich_content_id")
-    val richContentEntity : RichContentEntity2,
+    val richContentEntity : RichContentEntity,
     @Relation(parentColumn = "user_id", entityColumn = "user_id")
     val userEntity : UserEntity,
     @Relation(parentColumn = "best_badge_id", entityColumn = "badge_id")

@@ -5,7 +5,7 @@ import androidx.room.Relation
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 
@@ -17,11 +17,11 @@ import app.entity.UserStatisticsEntity
 data class CommentFull(
     @Embedded val comment: CommentEntity,
     @Relation(
-        entity = RichContentEntity2::class,
+        entity = RichContentEntity::class,
         parentColumn = "rich_content_hash",
         entityColumn = "rich_content_entity_id"
     )
-    val richContent: RichContentEntity2,
+    val richContent: RichContentEntity,
     @Embedded val reactionCounters: ReactionCountersEntity,
     @Relation(
         entity = UserEntity::class,

@@ -3,7 +3,7 @@ package app.model2
 import androidx.room.Embedded
 import androidx.room.Relation
 import app.entity.DisclaimerEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 
 /**
  * Disclaimer with rich-content title and optional description, both resolved from the same table
@@ -12,7 +12,7 @@ import app.entity.RichContentEntity2
 data class RichDisclaimer(
     @Embedded val disclaimer: DisclaimerEntity,
     @Relation(parentColumn = "description_hash", entityColumn = "rich_content_entity_id")
-    val description: RichContentEntity2?,
+    val description: RichContentEntity?,
     @Relation(parentColumn = "title_hash", entityColumn = "rich_content_entity_id")
-    val title: RichContentEntity2,
+    val title: RichContentEntity,
 )

@@ -3,7 +3,7 @@ package app.model2
 import app.entity.BadgeEntity
 import app.entity.CountryEntity
 import app.entity.MerchantEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.ThreadEntity
 import app.entity.ThreadMetadata
 import app.entity.ThreadReminderEntity
@@ -18,7 +18,7 @@ data class ThreadDetail(
     val threadEntity: ThreadEntity,
     val userEntity: UserEntity,
     val threadMetadataEntity: ThreadMetadata?,
-    val richContentEntity: RichContentEntity2?,
+    val richContentEntity: RichContentEntity?,
     val countryEntity: CountryEntity?,
     val merchantEntity: MerchantEntity?,
     val bestBadgeEntity: BadgeEntity?,

@@ -2,7 +2,7 @@ package app.model2
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.ThreadMetadata
 import app.entity.UpdateEntity
 
@@ -14,7 +14,7 @@ data class UpdateEntityAndChildren (
     @Embedded
     val updateEntity : UpdateEntity,
     @Relation(parentColumn = "rich_content_id", entityColumn = "rich_content_id")
-    val richContentEntity : RichContentEntity2,
+    val richContentEntity : RichContentEntity,
     @Relation(parentColumn = "thread_metadata_id", entityColumn = "thread_metadata_id")
     val threadMetadataEntity : ThreadMetadata
 )

@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Runs one timestamp-bound statement from ThreadUserDao: variant 0 uses resetState, and any other
  * value uses clearCache.
@@ -24,35 +23,35 @@ public final class ActivityDeleteCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                j_2 sqlStatementAcquire = this.dao.resetState.a();
-                u_2 database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.resetState.a();
+                RoomDatabase database = this.dao.database;
                 // Parameter 1 is bound as a long, so the statement must expect exactly one numeric
                 // argument.
-                sqlStatementAcquire.s(1, this.timestamp);
+                sqlStatementAcquire.bindLong(1, this.timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqlStatementAcquire.c();
+                        sqlStatementAcquire.executeUpdateDelete();
                         // Commit happens only on a clean execute. An exception rolls back and
                         // still releases the statement.
-                        database.t();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.n();
+                        database.endTransaction();
                     }
                 } finally {
                     // Always gives the statement back, even on failure, so the next acquire can
                     // reuse it.
                     this.dao.resetState.i(sqlStatementAcquire);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                j_2 sqlStatementAcquire2 = this.dao.clearCache.a();
-                u_2 database2 = this.dao.database;
-                sqlStatementAcquire2.s(1, this.timestamp);
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.clearCache.a();
+                RoomDatabase database2 = this.dao.database;
+                sqlStatementAcquire2.bindLong(1, this.timestamp);
                 try {
                     database2.c();
                     try {
-                        sqlStatementAcquire2.c();
+                        sqlStatementAcquire2.executeUpdateDelete();
                         database2.t();
                     } finally {
                         database2.n();
@@ -60,7 +59,7 @@ public final class ActivityDeleteCallable implements Callable {
                 } finally {
                     this.dao.clearCache.i(sqlStatementAcquire2);
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

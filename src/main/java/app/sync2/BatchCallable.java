@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.Unit;
+import kotlin.Unit;
 import app.entity.ThreadEntity;
 import app.entity.ThreadMetadata;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,10 +38,10 @@ public final class BatchCallable implements Callable {
     @Override
     public final Object call() {
         DaoRegistry registry = this.owner;
-        u_2 database = registry.database;
+        RoomDatabase database = registry.database;
         // Every write below shares this one transaction, so if any adapter call throws, nothing is
         // committed.
-        database.c();
+        database.beginTransaction();
         try {
             // Thread and metadata are written before the related lists, so this order holds if
             // those rows depend on them.
@@ -57,10 +56,10 @@ public final class BatchCallable implements Callable {
             registry.insertAdapterJ.n((Iterable) this.listG);
             registry.insertAdapterK.n((Iterable) this.listH);
             // Marked successful only after all ten writes succeed.
-            database.t();
+            database.setTransactionSuccessful();
             
         } finally {
-            database.n();
+            database.endTransaction();
         }
         return Unit.INSTANCE;
     }

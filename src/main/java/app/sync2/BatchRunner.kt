@@ -6,7 +6,7 @@ import app.database2.StatisticsDao
 import database.ThreadMetadataDao
 import app.entity.CountryEntity
 import app.entity.MerchantEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.ThreadEntity
 import app.entity.ThreadMetadata
 import app.threads.list.HistoryItem
@@ -21,7 +21,7 @@ import app.database2.VoucherLabelStore
  * collections for merchant, country and lists C to E; listA and listB are passed through as given,
  * possibly null.
  */
-public class BatchRunner(private val daoRegistry: DaoRegistry, private val thread: ThreadEntity, private val metadata: ThreadMetadata, private val first: RichContentEntity2, private val second: RichContentEntity2, private val listA: List<*>?, private val listB: List<*>?, private val merchant: MerchantEntity?, private val listC: List<*>?, private val country: CountryEntity?, private val listD: List<*>?, private val listE: List<*>?) {
+public class BatchRunner(private val daoRegistry: DaoRegistry, private val thread: ThreadEntity, private val metadata: ThreadMetadata, private val first: RichContentEntity, private val second: RichContentEntity, private val listA: List<*>?, private val listB: List<*>?, private val merchant: MerchantEntity?, private val listC: List<*>?, private val country: CountryEntity?, private val listD: List<*>?, private val listE: List<*>?) {
     public suspend fun run() {
         // The two rich contents are always inserted together, first before second.
         val c = arrayListOf(first, second)

@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Runs a parameterless ThreadReadDao statement: variant 0 uses queryThreads, and any other value
  * uses queryMessages. Nothing is bound.
@@ -22,31 +21,31 @@ public final class ClearDisplayTablesCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                j_2 sqlStatementAcquire = this.dao.queryThreads.a();
-                u_2 database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.queryThreads.a();
+                RoomDatabase database = this.dao.database;
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // Executes with no bound values. Any placeholder in the statement text
                         // would stay unbound.
-                        sqlStatementAcquire.c();
+                        sqlStatementAcquire.executeUpdateDelete();
                         // Commit is reached only on a clean execute. Otherwise n() rolls back.
-                        database.t();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.n();
+                        database.endTransaction();
                     }
                 } finally {
                     // Always returns the statement to its pool, even when begin or end throws.
                     this.dao.queryThreads.i(sqlStatementAcquire);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                j_2 sqlStatementAcquire2 = this.dao.queryMessages.a();
-                u_2 database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.queryMessages.a();
+                RoomDatabase database2 = this.dao.database;
                 try {
                     database2.c();
                     try {
-                        sqlStatementAcquire2.c();
+                        sqlStatementAcquire2.executeUpdateDelete();
                         database2.t();
                     } finally {
                         database2.n();
@@ -54,7 +53,7 @@ public final class ClearDisplayTablesCallable implements Callable {
                 } finally {
                     this.dao.queryMessages.i(sqlStatementAcquire2);
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

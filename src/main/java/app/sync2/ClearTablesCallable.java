@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Runs a parameterless ThreadWriteDao statement: variant 0 uses deleteThread, and any other value
  * uses deleteMessage. Nothing is bound.
@@ -22,31 +21,31 @@ public final class ClearTablesCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                j_2 sqlStatementAcquire = this.dao.deleteThread.a();
-                u_2 database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.deleteThread.a();
+                RoomDatabase database = this.dao.database;
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // Executes with no bound values, so the statement text must not contain
                         // placeholders.
-                        sqlStatementAcquire.c();
+                        sqlStatementAcquire.executeUpdateDelete();
                         // Marked successful only after a clean execute, so an error rolls back.
-                        database.t();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.n();
+                        database.endTransaction();
                     }
                 } finally {
                     // Releases the statement whether or not the transaction could be opened.
                     this.dao.deleteThread.i(sqlStatementAcquire);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                j_2 sqlStatementAcquire2 = this.dao.deleteMessage.a();
-                u_2 database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.deleteMessage.a();
+                RoomDatabase database2 = this.dao.database;
                 try {
                     database2.c();
                     try {
-                        sqlStatementAcquire2.c();
+                        sqlStatementAcquire2.executeUpdateDelete();
                         database2.t();
                     } finally {
                         database2.n();
@@ -54,7 +53,7 @@ public final class ClearTablesCallable implements Callable {
                 } finally {
                     this.dao.deleteMessage.i(sqlStatementAcquire2);
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.sync2;
 
-import D2.j_2;
-import M6.e_2;
-import w2.u_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,66 +27,66 @@ public final class CountCallable implements Callable {
     @Override
     public final Object call() {
         if (caseIndex == 0) {
-            e_2 pool = owner.keyCountPool1;
-            u_2 database = owner.database;
+            SharedSQLiteStatement pool = owner.keyCountPool1;
+            RoomDatabase database = owner.database;
             // The statement is borrowed from the pool and always handed back in the outer finally,
             // even when the transaction throws.
-            j_2 statement = pool.a();
+            SupportSQLiteStatement statement = pool.a();
             // Binds the key to the first placeholder, since SQL parameters are 1-based.
-            statement.h(1, this.key);
+            statement.bindString(1, this.key);
             
             try {
-                database.c();
+                database.beginTransaction();
                 
                 try {
-                    int count = statement.c();
+                    int count = statement.executeUpdateDelete();
                     // Marks the transaction successful; if c throws, this is skipped and n ends
                     // the transaction without committing.
-                    database.t();
+                    database.setTransactionSuccessful();
                     // The count is returned only after the transaction is marked successful; the
                     // finally blocks still run.
                     return count;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             } finally {
                 pool.i(statement);
             }
         } else if (caseIndex == 1) {
-            e_2 pool = owner.keyCountPool2;
-            u_2 database = owner.database;
-            j_2 statement = pool.a();
-            statement.h(1, this.key);
+            SharedSQLiteStatement pool = owner.keyCountPool2;
+            RoomDatabase database = owner.database;
+            SupportSQLiteStatement statement = pool.a();
+            statement.bindString(1, this.key);
             
             try {
-                database.c();
+                database.beginTransaction();
                 
                 try {
-                    int count = statement.c();
-                    database.t();
+                    int count = statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return count;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             } finally {
                 pool.i(statement);
             }
             
         } else {
-            e_2 pool = owner.keyCountPool3;
-            u_2 database = owner.database;
-            j_2 statement = pool.a();
-            statement.h(1, this.key);
+            SharedSQLiteStatement pool = owner.keyCountPool3;
+            RoomDatabase database = owner.database;
+            SupportSQLiteStatement statement = pool.a();
+            statement.bindString(1, this.key);
             
             try {
-                database.c();
+                database.beginTransaction();
                 
                 try {
-                    int count = statement.c();
-                    database.t();
+                    int count = statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return count;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             } finally {
                 pool.i(statement);

@@ -1,7 +1,7 @@
 package app.sync2;
 
-import Ef.Continuation;
-import Gf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.data.DestinationFieldTypeParser;
 import app.model2.UserLight;
 

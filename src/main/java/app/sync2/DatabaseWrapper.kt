@@ -1,13 +1,12 @@
 package app.sync2
 
 import com.pelnono.database.PepperDatabase_Impl
-import w2.u_2
-
+import androidx.room.RoomDatabase
 /**
- * Exposes the Room implementation through its u_2 supertype only.
+ * Exposes the Room implementation through its RoomDatabase supertype only.
  */
 class DatabaseWrapper(
     db: PepperDatabase_Impl
 ) {
-    val database: u_2 = db
+    val database: RoomDatabase = db
 }

@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Runs one hash-keyed delete from ListQueries: variant 0 uses listQuery, and any other value uses
  * itemQuery. The statement is always released.
@@ -24,43 +23,43 @@ public final class DeleteByHashCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                j_2 sqlStatementAcquire = this.dao.listQuery.a();
-                u_2 database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.listQuery.acquire();
+                RoomDatabase database = this.dao.database;
                 // Binds the single parameter as a string before the transaction opens, so a bind
                 // failure never starts a transaction.
-                sqlStatementAcquire.h(1, this.listIdHash);
+                sqlStatementAcquire.bindString(1, this.listIdHash);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqlStatementAcquire.c();
+                        sqlStatementAcquire.executeUpdateDelete();
                         // Marks the transaction successful only after the execute returns without
                         // error.
-                        database.t();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.n();
+                        database.endTransaction();
                     }
                 } finally {
                     // Sits in the outer finally, so the statement goes back to its pool even if
                     // begin or end fails.
-                    this.dao.listQuery.i(sqlStatementAcquire);
+                    this.dao.listQuery.release(sqlStatementAcquire);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                j_2 sqlStatementAcquire2 = this.dao.itemQuery.a();
-                u_2 database2 = this.dao.database;
-                sqlStatementAcquire2.h(1, this.listIdHash);
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.itemQuery.acquire();
+                RoomDatabase database2 = this.dao.database;
+                sqlStatementAcquire2.bindString(1, this.listIdHash);
                 try {
                     database2.c();
                     try {
-                        sqlStatementAcquire2.c();
+                        sqlStatementAcquire2.executeUpdateDelete();
                         database2.t();
                     } finally {
                         database2.n();
                     }
                 } finally {
-                    this.dao.itemQuery.i(sqlStatementAcquire2);
+                    this.dao.itemQuery.release(sqlStatementAcquire2);
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,22 +21,22 @@ class DeleteByIdsCallable(
                 o4.g_2.b(ids.size, builder)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
-                val statement = db.e(query)
+                val statement = db.compileStatement(query)
                 // Bind positions are 1-based.
                 var i = 1
                 for (value in ids) {
                     // toLong() drops any fractional part of a non-integral Number.
-                    statement.s(i, value.toLong())
+                    statement.bindLong(i, value.toLong())
                     i++
                 }
                 // n sits in finally, so the transaction is closed even if the statement throws. t
                 // is reached only after c returns normally.
-                db.c()
+                db.beginTransaction()
                 try {
-                    statement.c()
-                    db.t()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.n()
+                    db.endTransaction()
                 }
             }
 
@@ -45,18 +45,18 @@ class DeleteByIdsCallable(
                 o4.g_2.b(ids.size, builder)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
-                val statement = db.e(query)
+                val statement = db.compileStatement(query)
                 var i = 1
                 for (value in ids) {
-                    statement.s(i, value.toLong())
+                    statement.bindLong(i, value.toLong())
                     i++
                 }
-                db.c()
+                db.beginTransaction()
                 try {
-                    statement.c()
-                    db.t()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.n()
+                    db.endTransaction()
                 }
             }
 
@@ -65,18 +65,18 @@ class DeleteByIdsCallable(
                 o4.g_2.b(ids.size, builder)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
-                val statement = db.e(query)
+                val statement = db.compileStatement(query)
                 var i = 1
                 for (value in ids) {
-                    statement.s(i, value.toLong())
+                    statement.bindLong(i, value.toLong())
                     i++
                 }
-                db.c()
+                db.beginTransaction()
                 try {
-                    statement.c()
-                    db.t()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.n()
+                    db.endTransaction()
                 }
             }
         }

@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Deletes rows for one list id hash. variant picks the DAO statement: 0 is noteDao, 1 ruleDao, 2
  * mediaDao, 3 fileDao, and any other value linkDao.
@@ -27,32 +26,32 @@ public final class DeleteByListIdCallable implements Callable {
         // statement unreleased.
         switch (this.variant) {
             case 0:
-                j_2 sqlStatementAcquire = this.dao.noteDao.a();
-                u_2 database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.noteDao.a();
+                RoomDatabase database = this.dao.database;
                 // A null hash is passed on to the statement as it stands. It is not checked here.
-                sqlStatementAcquire.h(1, this.listIdHash);
+                sqlStatementAcquire.bindString(1, this.listIdHash);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqlStatementAcquire.c();
+                        sqlStatementAcquire.executeUpdateDelete();
                         // Reached only if the execute did not throw. Without it, n() rolls the
                         // delete back.
-                        database.t();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.n();
+                        database.endTransaction();
                     }
                 } finally {
                     this.dao.noteDao.i(sqlStatementAcquire);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             case 1:
-                j_2 sqlStatementAcquire2 = this.dao.ruleDao.a();
-                u_2 database2 = this.dao.database;
-                sqlStatementAcquire2.h(1, this.listIdHash);
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.ruleDao.a();
+                RoomDatabase database2 = this.dao.database;
+                sqlStatementAcquire2.bindString(1, this.listIdHash);
                 try {
                     database2.c();
                     try {
-                        sqlStatementAcquire2.c();
+                        sqlStatementAcquire2.executeUpdateDelete();
                         database2.t();
                     } finally {
                         database2.n();
@@ -60,15 +59,15 @@ public final class DeleteByListIdCallable implements Callable {
                 } finally {
                     this.dao.ruleDao.i(sqlStatementAcquire2);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             case 2:
-                j_2 sqlStatementAcquire3 = this.dao.mediaDao.a();
-                u_2 database3 = this.dao.database;
-                sqlStatementAcquire3.h(1, this.listIdHash);
+                SupportSQLiteStatement sqlStatementAcquire3 = this.dao.mediaDao.a();
+                RoomDatabase database3 = this.dao.database;
+                sqlStatementAcquire3.bindString(1, this.listIdHash);
                 try {
                     database3.c();
                     try {
-                        sqlStatementAcquire3.c();
+                        sqlStatementAcquire3.executeUpdateDelete();
                         database3.t();
                     } finally {
                         database3.n();
@@ -76,15 +75,15 @@ public final class DeleteByListIdCallable implements Callable {
                 } finally {
                     this.dao.mediaDao.i(sqlStatementAcquire3);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             case 3:
-                j_2 sqlStatementAcquire4 = this.dao.fileDao.a();
-                u_2 database4 = this.dao.database;
-                sqlStatementAcquire4.h(1, this.listIdHash);
+                SupportSQLiteStatement sqlStatementAcquire4 = this.dao.fileDao.a();
+                RoomDatabase database4 = this.dao.database;
+                sqlStatementAcquire4.bindString(1, this.listIdHash);
                 try {
                     database4.c();
                     try {
-                        sqlStatementAcquire4.c();
+                        sqlStatementAcquire4.executeUpdateDelete();
                         database4.t();
                     } finally {
                         database4.n();
@@ -92,15 +91,15 @@ public final class DeleteByListIdCallable implements Callable {
                 } finally {
                     this.dao.fileDao.i(sqlStatementAcquire4);
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                j_2 sqlStatementAcquire5 = this.dao.linkDao.a();
-                u_2 database5 = this.dao.database;
-                sqlStatementAcquire5.h(1, this.listIdHash);
+                SupportSQLiteStatement sqlStatementAcquire5 = this.dao.linkDao.a();
+                RoomDatabase database5 = this.dao.database;
+                sqlStatementAcquire5.bindString(1, this.listIdHash);
                 try {
                     database5.c();
                     try {
-                        sqlStatementAcquire5.c();
+                        sqlStatementAcquire5.executeUpdateDelete();
                         database5.t();
                     } finally {
                         database5.n();
@@ -108,7 +107,7 @@ public final class DeleteByListIdCallable implements Callable {
                 } finally {
                     this.dao.linkDao.i(sqlStatementAcquire5);
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

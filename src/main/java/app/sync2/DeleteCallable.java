@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.Unit;
-import D2.j_2;
-import M6.e_2;
-import w2.u_2;
-
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,7 +24,7 @@ public final class DeleteCallable implements Callable {
     @Override
     public final Object call() {
         DaoRegistry daoRegistry = this.owner;
-        e_2 stmtCache;
+        SharedSQLiteStatement stmtCache;
         // Cases 1 and 2 both use deleteByIdPool2; values above 8 or below 0 use deleteByIdPool9.
         if (caseIndex == 0) {
             stmtCache = daoRegistry.deleteByIdPool1;
@@ -48,25 +47,25 @@ public final class DeleteCallable implements Callable {
         } else {
             stmtCache = daoRegistry.deleteByIdPool9;
         }
-        u_2 database = daoRegistry.database;
+        RoomDatabase database = daoRegistry.database;
         // The borrowed statement goes back to the pool in the outer finally, whatever the outcome.
-        j_2 statement = stmtCache.a();
+        SupportSQLiteStatement statement = stmtCache.acquire();
         // The id is bound as a long to the first placeholder.
-        statement.s(1, this.id);
+        statement.bindLong(1, this.id);
         
         try {
-            database.c();
+            database.beginTransaction();
             
             try {
                 // Any row count from c is discarded; the caller always gets Unit.
-                statement.c();
-                database.t();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
             
         } finally {
-            stmtCache.i(statement);
+            stmtCache.release(statement);
         }
         return Unit.INSTANCE;
     }

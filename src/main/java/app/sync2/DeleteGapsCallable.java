@@ -1,10 +1,9 @@
 package app.sync2;
 
-import Af.l;
-import D2.j_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Runs the gap delete from metaDao with four bound values, inside one transaction, and always
  * hands the statement back.
@@ -26,28 +25,28 @@ public final class DeleteGapsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        j_2 sqlStatementAcquire = this.dao.metaDao.a();
-        u_2 database = this.dao.database;
-        sqlStatementAcquire.h(1, this.firstKey);
-        sqlStatementAcquire.h(2, this.secondKey);
-        sqlStatementAcquire.h(3, this.thirdKey);
+        SupportSQLiteStatement sqlStatementAcquire = this.dao.metaDao.a();
+        RoomDatabase database = this.dao.database;
+        sqlStatementAcquire.bindString(1, this.firstKey);
+        sqlStatementAcquire.bindString(2, this.secondKey);
+        sqlStatementAcquire.bindString(3, this.thirdKey);
         // Parameter 4 is bound as a long, and the other three as strings.
-        sqlStatementAcquire.s(4, this.sortValue);
+        sqlStatementAcquire.bindLong(4, this.sortValue);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                sqlStatementAcquire.c();
+                sqlStatementAcquire.executeUpdateDelete();
                 // The transaction is marked successful only when the execute does not throw, so
                 // n() commits it. On an exception it rolls back.
-                database.t();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
         } finally {
             // Releases the statement even when opening the transaction fails, so the pooled
             // statement is never leaked.
             this.dao.metaDao.i(sqlStatementAcquire);
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 }

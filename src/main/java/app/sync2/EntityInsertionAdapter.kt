@@ -1,20 +1,18 @@
 package app.sync2
 
-import D2.j_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.db.converter.ActionTimestampParser
 import app.dispatch.Converters
-import entities.*
+import app.entity.*
 import app.model2.UserLight
 import org.json.JSONArray
 import userdata.NotificationEntity
-import w2.i
-import w2.u_2
-
+import androidx.room.RoomDatabase
 /**
  * Binds entities into one of thirty INSERT statements, picked by tableIndex. The SQL text from b()
  * and the bind order in k() are chosen by the same index, so they must always be changed together.
  */
-class EntityInsertionAdapter : i {
+class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
 
     // Selects the table this adapter writes to; any value outside 0..28 targets anonymous_user_data.
     @JvmField
@@ -24,7 +22,7 @@ class EntityInsertionAdapter : i {
      * 29 is simply the first index past the named cases. This constructor therefore always writes
      * anonymous_user_data rows.
      */
-    constructor(database: u_2) : super(database) {
+    constructor(database: RoomDatabase) : super(database) {
         tableIndex = 29
     }
 
@@ -33,7 +31,7 @@ class EntityInsertionAdapter : i {
      * 0..28, negatives included, ends up in the anonymous_user_data branch. That branch casts the
      * entity to NotificationEntity, so a mistyped index fails at the cast, not at the SQL.
      */
-    constructor(database: u_2, tableIndex: Int) : super(database, 0) {
+    constructor(database: RoomDatabase, tableIndex: Int) : super(database) {
         this.tableIndex = tableIndex
     }
 
@@ -42,7 +40,7 @@ class EntityInsertionAdapter : i {
      * reordering a column here shifts every later index in the matching branch below. A
      * placeholder count that differs from the column count makes the statement fail to prepare.
      */
-    override fun b(): String {
+    override fun createQuery(): String {
         return when (tableIndex) {
             // INSERT OR REPLACE deletes a conflicting row and inserts the new one. Columns not
             // listed fall back to their defaults rather than keeping their old values.
@@ -90,615 +88,615 @@ class EntityInsertionAdapter : i {
      * if the entity type does not match the index. Nullable fields go through the M call with only
      * the position; everything else goes through h, s or l with a value.
      */
-    override fun k(statement: j_2, entity: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (tableIndex) {
             0 -> {
                 entity as ThreadImageListEntity
-                statement.h(1, entity.id)
-                statement.s(2, entity.threadId)
-                statement.h(3, entity.imageUrl)
-                statement.s(4, entity.sortValue)
-                statement.h(5, entity.name)
-                statement.h(6, entity.slotId)
+                statement.bindString(1, entity.id)
+                statement.bindLong(2, entity.threadId)
+                statement.bindString(3, entity.imageUrl)
+                statement.bindLong(4, entity.sortValue)
+                statement.bindString(5, entity.name)
+                statement.bindString(6, entity.slotId)
                 // Only path is nullable in this entity. The other nine columns are always given a
                 // value, so a null in any of them would fail before binding.
                 val path = entity.path
                 if (path == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.h(7, path)
+                    statement.bindString(7, path)
                 }
-                statement.s(8, entity.version)
-                statement.s(9, entity.height)
-                statement.s(10, entity.width)
+                statement.bindLong(8, entity.version)
+                statement.bindLong(9, entity.height)
+                statement.bindLong(10, entity.width)
             }
             1 -> {
                 entity as ThreadEntity
-                statement.s(1, entity.id)
-                statement.s(2, entity.mainGroupId)
-                statement.s(3, entity.merchantId)
-                statement.s(4, entity.type)
-                statement.s(5, entity.userId)
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.mainGroupId)
+                statement.bindLong(3, entity.merchantId)
+                statement.bindLong(4, entity.type)
+                statement.bindLong(5, entity.userId)
                 // Booleans are stored as 1L or 0L; there is no separate boolean column type.
                 // Reading code has to treat any non-zero value as true.
-                statement.s(6, if (entity.isShippingFree) 1L else 0L)
-                statement.s(7, if (entity.canVote) 1L else 0L)
+                statement.bindLong(6, if (entity.isShippingFree) 1L else 0L)
+                statement.bindLong(7, if (entity.canVote) 1L else 0L)
                 val code = entity.code
                 if (code == null) {
-                    statement.M(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.h(8, code)
+                    statement.bindString(8, code)
                 }
-                statement.s(9, entity.commentCount)
-                statement.h(10, entity.threadUrl)
+                statement.bindLong(9, entity.commentCount)
+                statement.bindString(10, entity.threadUrl)
                 val discount = entity.discount
                 if (discount == null) {
-                    statement.M(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.h(11, discount)
+                    statement.bindString(11, discount)
                 }
-                statement.s(12, if (entity.displayPriceAsFree) 1L else 0L)
-                statement.s(13, if (entity.displayUpdatePending) 1L else 0L)
-                statement.s(14, if (entity.editable) 1L else 0L)
-                statement.s(15, entity.eventCount)
-                statement.s(16, entity.expirationDate)
-                statement.s(17, if (entity.expired) 1L else 0L)
+                statement.bindLong(12, if (entity.displayPriceAsFree) 1L else 0L)
+                statement.bindLong(13, if (entity.displayUpdatePending) 1L else 0L)
+                statement.bindLong(14, if (entity.editable) 1L else 0L)
+                statement.bindLong(15, entity.eventCount)
+                statement.bindLong(16, entity.expirationDate)
+                statement.bindLong(17, if (entity.expired) 1L else 0L)
                 // featured is converted with toLong(), unlike the other flags that go through
                 // if/else. It is not a Boolean here, so its stored range is whatever its type
                 // allows.
-                statement.s(18, entity.featured.toLong())
-                statement.s(19, entity.feedItemDate)
-                statement.s(20, entity.groupCount)
+                statement.bindLong(18, entity.featured.toLong())
+                statement.bindLong(19, entity.feedItemDate)
+                statement.bindLong(20, entity.groupCount)
                 val groupDisplaySummary = entity.groupDisplaySummary
                 if (groupDisplaySummary == null) {
-                    statement.M(21)
+                    statement.bindNull(21)
                 } else {
-                    statement.h(21, groupDisplaySummary)
+                    statement.bindString(21, groupDisplaySummary)
                 }
-                statement.s(22, entity.hotDate)
+                statement.bindLong(22, entity.hotDate)
                 val iconDetailUrl = entity.iconDetailUrl
                 if (iconDetailUrl == null) {
-                    statement.M(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.h(23, iconDetailUrl)
+                    statement.bindString(23, iconDetailUrl)
                 }
                 val iconListUrl = entity.iconListUrl
                 if (iconListUrl == null) {
-                    statement.M(24)
+                    statement.bindNull(24)
                 } else {
-                    statement.h(24, iconListUrl)
+                    statement.bindString(24, iconListUrl)
                 }
-                statement.s(25, if (entity.isFreeShippingVoucher) 1L else 0L)
-                statement.s(26, if (entity.isHot) 1L else 0L)
-                statement.s(27, if (entity.isNsfw) 1L else 0L)
-                statement.s(28, if (entity.isSuperHot) 1L else 0L)
-                statement.s(29, if (entity.isTrending) 1L else 0L)
+                statement.bindLong(25, if (entity.isFreeShippingVoucher) 1L else 0L)
+                statement.bindLong(26, if (entity.isHot) 1L else 0L)
+                statement.bindLong(27, if (entity.isNsfw) 1L else 0L)
+                statement.bindLong(28, if (entity.isSuperHot) 1L else 0L)
+                statement.bindLong(29, if (entity.isTrending) 1L else 0L)
                 val productUrl = entity.productUrl
                 if (productUrl == null) {
-                    statement.M(30)
+                    statement.bindNull(30)
                 } else {
-                    statement.h(30, productUrl)
+                    statement.bindString(30, productUrl)
                 }
-                statement.s(31, if (entity.local) 1L else 0L)
+                statement.bindLong(31, if (entity.local) 1L else 0L)
                 val nextBestPrice = entity.nextBestPrice
                 if (nextBestPrice == null) {
-                    statement.M(32)
+                    statement.bindNull(32)
                 } else {
-                    statement.h(32, nextBestPrice)
+                    statement.bindString(32, nextBestPrice)
                 }
                 val nextBestPriceDisplay = entity.nextBestPriceDisplay
                 if (nextBestPriceDisplay == null) {
-                    statement.M(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.h(33, nextBestPriceDisplay)
+                    statement.bindString(33, nextBestPriceDisplay)
                 }
                 val origin = entity.origin
                 if (origin == null) {
-                    statement.M(34)
+                    statement.bindNull(34)
                 } else {
-                    statement.h(34, origin)
+                    statement.bindString(34, origin)
                 }
                 val percentageOff = entity.percentageOff
                 if (percentageOff == null) {
-                    statement.M(35)
+                    statement.bindNull(35)
                 } else {
-                    statement.h(35, percentageOff)
+                    statement.bindString(35, percentageOff)
                 }
                 val percentageOffDisplay = entity.percentageOffDisplay
                 if (percentageOffDisplay == null) {
-                    statement.M(36)
+                    statement.bindNull(36)
                 } else {
-                    statement.h(36, percentageOffDisplay)
+                    statement.bindString(36, percentageOffDisplay)
                 }
                 // previousVote is bound directly with no null check, so the entity always supplies
                 // a value, even when no vote exists.
-                statement.s(37, entity.previousVote)
+                statement.bindLong(37, entity.previousVote)
                 val price = entity.price
                 if (price == null) {
-                    statement.M(38)
+                    statement.bindNull(38)
                 } else {
-                    statement.h(38, price)
+                    statement.bindString(38, price)
                 }
                 val priceDisplay = entity.priceDisplay
                 if (priceDisplay == null) {
-                    statement.M(39)
+                    statement.bindNull(39)
                 } else {
-                    statement.h(39, priceDisplay)
+                    statement.bindString(39, priceDisplay)
                 }
                 val priceDiscount = entity.priceDiscount
                 if (priceDiscount == null) {
-                    statement.M(40)
+                    statement.bindNull(40)
                 } else {
-                    statement.h(40, priceDiscount)
+                    statement.bindString(40, priceDiscount)
                 }
                 val priceDiscountDisplay = entity.priceDiscountDisplay
                 if (priceDiscountDisplay == null) {
-                    statement.M(41)
+                    statement.bindNull(41)
                 } else {
-                    statement.h(41, priceDiscountDisplay)
+                    statement.bindString(41, priceDiscountDisplay)
                 }
                 val priceOff = entity.priceOff
                 if (priceOff == null) {
-                    statement.M(42)
+                    statement.bindNull(42)
                 } else {
-                    statement.h(42, priceOff)
+                    statement.bindString(42, priceOff)
                 }
                 val priceOffDisplay = entity.priceOffDisplay
                 if (priceOffDisplay == null) {
-                    statement.M(43)
+                    statement.bindNull(43)
                 } else {
-                    statement.h(43, priceOffDisplay)
+                    statement.bindString(43, priceOffDisplay)
                 }
-                statement.s(44, if (entity.saved) 1L else 0L)
-                statement.s(45, entity.savedAt)
-                statement.h(46, entity.shareableUrl)
+                statement.bindLong(44, if (entity.saved) 1L else 0L)
+                statement.bindLong(45, entity.savedAt)
+                statement.bindString(46, entity.shareableUrl)
                 val shippingPrice = entity.shippingPrice
                 if (shippingPrice == null) {
-                    statement.M(47)
+                    statement.bindNull(47)
                 } else {
-                    statement.h(47, shippingPrice)
+                    statement.bindString(47, shippingPrice)
                 }
                 val shippingPriceDisplay = entity.shippingPriceDisplay
                 if (shippingPriceDisplay == null) {
-                    statement.M(48)
+                    statement.bindNull(48)
                 } else {
-                    statement.h(48, shippingPriceDisplay)
+                    statement.bindString(48, shippingPriceDisplay)
                 }
-                statement.s(49, if (entity.showBumpedStatus) 1L else 0L)
+                statement.bindLong(49, if (entity.showBumpedStatus) 1L else 0L)
                 // Dates in this branch (expirationDate, feedItemDate, hotDate, savedAt, startDate,
                 // submitted, syncDate, updated) are bound as plain numbers with no conversion.
                 // Their unit is whatever the entity already holds.
-                statement.s(50, entity.startDate)
-                statement.h(51, entity.status)
-                statement.s(52, entity.submitted)
-                statement.s(53, entity.syncDate)
+                statement.bindLong(50, entity.startDate)
+                statement.bindString(51, entity.status)
+                statement.bindLong(52, entity.submitted)
+                statement.bindLong(53, entity.syncDate)
                 val temperatureLevel = entity.temperatureLevel
                 if (temperatureLevel == null) {
-                    statement.M(54)
+                    statement.bindNull(54)
                 } else {
-                    statement.h(54, temperatureLevel)
+                    statement.bindString(54, temperatureLevel)
                 }
-                statement.s(55, entity.temperatureRating)
-                statement.h(56, entity.title)
+                statement.bindLong(55, entity.temperatureRating)
+                statement.bindString(56, entity.title)
                 val titlePrefixTag = entity.titlePrefixTag
                 if (titlePrefixTag == null) {
-                    statement.M(57)
+                    statement.bindNull(57)
                 } else {
-                    statement.h(57, titlePrefixTag)
+                    statement.bindString(57, titlePrefixTag)
                 }
-                statement.s(58, entity.updated)
+                statement.bindLong(58, entity.updated)
                 val affiliatedProductUrl = entity.affiliatedProductUrl
                 if (affiliatedProductUrl == null) {
-                    statement.M(59)
+                    statement.bindNull(59)
                 } else {
-                    statement.h(59, affiliatedProductUrl)
+                    statement.bindString(59, affiliatedProductUrl)
                 }
-                statement.s(60, if (entity.isVerified) 1L else 0L)
+                statement.bindLong(60, if (entity.isVerified) 1L else 0L)
                 val voucherLabelId = entity.voucherLabelId
                 if (voucherLabelId == null) {
-                    statement.M(61)
+                    statement.bindNull(61)
                 } else {
-                    statement.h(61, voucherLabelId)
+                    statement.bindString(61, voucherLabelId)
                 }
                 // Position 62 is the last placeholder in the threads statement.
                 val htmlStrippedDescription = entity.htmlStrippedDescription
                 if (htmlStrippedDescription == null) {
-                    statement.M(62)
+                    statement.bindNull(62)
                 } else {
-                    statement.h(62, htmlStrippedDescription)
+                    statement.bindString(62, htmlStrippedDescription)
                 }
             }
             2 -> {
                 entity as ThreadGroupEntity
-                statement.s(1, entity.groupId)
-                statement.s(2, entity.threadId)
+                statement.bindLong(1, entity.groupId)
+                statement.bindLong(2, entity.threadId)
             }
             3 -> {
                 entity as GroupEntity
-                statement.s(1, entity.id)
+                statement.bindLong(1, entity.id)
                 // activeDealCount, syncDate and threadCount are widened with toLong(), while
                 // neighbouring counts are bound as they are. The two groups have different
                 // declared types in GroupEntity.
-                statement.s(2, entity.activeDealCount.toLong())
-                statement.s(3, entity.activeVoucherCount)
-                statement.s(4, entity.commentCount)
+                statement.bindLong(2, entity.activeDealCount.toLong())
+                statement.bindLong(3, entity.activeVoucherCount)
+                statement.bindLong(4, entity.commentCount)
                 val description = entity.description
                 if (description == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, description)
+                    statement.bindString(5, description)
                 }
                 val descriptionWithoutLineBreaks = entity.descriptionWithoutLineBreaks
                 if (descriptionWithoutLineBreaks == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.h(6, descriptionWithoutLineBreaks)
+                    statement.bindString(6, descriptionWithoutLineBreaks)
                 }
-                statement.s(7, entity.displayOrder)
-                statement.s(8, entity.flag)
+                statement.bindLong(7, entity.displayOrder)
+                statement.bindLong(8, entity.flag)
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
                 if (heroBannerSmartphoneUrl == null) {
-                    statement.M(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.h(9, heroBannerSmartphoneUrl)
+                    statement.bindString(9, heroBannerSmartphoneUrl)
                 }
                 val heroBannerTabletUrl = entity.heroBannerTabletUrl
                 if (heroBannerTabletUrl == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.h(10, heroBannerTabletUrl)
+                    statement.bindString(10, heroBannerTabletUrl)
                 }
                 val iconDetailUrl = entity.iconDetailUrl
                 if (iconDetailUrl == null) {
-                    statement.M(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.h(11, iconDetailUrl)
+                    statement.bindString(11, iconDetailUrl)
                 }
                 val iconListUrl = entity.iconListUrl
                 if (iconListUrl == null) {
-                    statement.M(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.h(12, iconListUrl)
+                    statement.bindString(12, iconListUrl)
                 }
-                statement.s(13, if (entity.isDefault) 1L else 0L)
-                statement.h(14, entity.title)
+                statement.bindLong(13, if (entity.isDefault) 1L else 0L)
+                statement.bindString(14, entity.title)
                 val pepperUrl = entity.pepperUrl
                 if (pepperUrl == null) {
-                    statement.M(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.h(15, pepperUrl)
+                    statement.bindString(15, pepperUrl)
                 }
-                statement.s(16, if (entity.sectionDeals) 1L else 0L)
-                statement.s(17, if (entity.sectionDiscussions) 1L else 0L)
-                statement.s(18, entity.syncDate.toLong())
-                statement.s(19, entity.threadCount.toLong())
-                statement.s(20, if (entity.threadTypeDeal) 1L else 0L)
-                statement.s(21, if (entity.threadTypeDealVoucher) 1L else 0L)
-                statement.s(22, if (entity.threadTypeDiscussionFeedback) 1L else 0L)
-                statement.s(23, if (entity.threadTypeVoucher) 1L else 0L)
-                statement.s(24, if (entity.threadTypeReferralOffer) 1L else 0L)
+                statement.bindLong(16, if (entity.sectionDeals) 1L else 0L)
+                statement.bindLong(17, if (entity.sectionDiscussions) 1L else 0L)
+                statement.bindLong(18, entity.syncDate.toLong())
+                statement.bindLong(19, entity.threadCount.toLong())
+                statement.bindLong(20, if (entity.threadTypeDeal) 1L else 0L)
+                statement.bindLong(21, if (entity.threadTypeDealVoucher) 1L else 0L)
+                statement.bindLong(22, if (entity.threadTypeDiscussionFeedback) 1L else 0L)
+                statement.bindLong(23, if (entity.threadTypeVoucher) 1L else 0L)
+                statement.bindLong(24, if (entity.threadTypeReferralOffer) 1L else 0L)
             }
             4 -> {
                 entity as MerchantEntity
-                statement.s(1, entity.id)
+                statement.bindLong(1, entity.id)
                 // In the merchant entity, description, descriptionWithoutLineBreaks, name and
                 // urlName are bound without null checks, whereas every URL field may be null.
-                statement.h(2, entity.description)
-                statement.h(3, entity.descriptionWithoutLineBreaks)
+                statement.bindString(2, entity.description)
+                statement.bindString(3, entity.descriptionWithoutLineBreaks)
                 val externalUrl = entity.externalUrl
                 if (externalUrl == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.h(4, externalUrl)
+                    statement.bindString(4, externalUrl)
                 }
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
                 if (heroBannerSmartphoneUrl == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, heroBannerSmartphoneUrl)
+                    statement.bindString(5, heroBannerSmartphoneUrl)
                 }
                 val heroBannerTabletUrl = entity.heroBannerTabletUrl
                 if (heroBannerTabletUrl == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.h(6, heroBannerTabletUrl)
+                    statement.bindString(6, heroBannerTabletUrl)
                 }
                 val iconDetailUri = entity.iconDetailUri
                 if (iconDetailUri == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.h(7, iconDetailUri)
+                    statement.bindString(7, iconDetailUri)
                 }
                 val iconListUri = entity.iconListUri
                 if (iconListUri == null) {
-                    statement.M(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.h(8, iconListUri)
+                    statement.bindString(8, iconListUri)
                 }
-                statement.h(9, entity.name)
+                statement.bindString(9, entity.name)
                 val pepperUrl = entity.pepperUrl
                 if (pepperUrl == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.h(10, pepperUrl)
+                    statement.bindString(10, pepperUrl)
                 }
-                statement.h(11, entity.urlName)
+                statement.bindString(11, entity.urlName)
             }
             5 -> {
                 entity as SearchHistoryItemEntity
-                statement.h(1, entity.id)
-                statement.s(2, entity.dateInMillis)
-                statement.h(3, entity.displayId)
-                statement.h(4, entity.destinationHash)
+                statement.bindString(1, entity.id)
+                statement.bindLong(2, entity.dateInMillis)
+                statement.bindString(3, entity.displayId)
+                statement.bindString(4, entity.destinationHash)
                 val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
                 if (onClickAnalyticsEventHash == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, onClickAnalyticsEventHash)
+                    statement.bindString(5, onClickAnalyticsEventHash)
                 }
             }
             6 -> {
                 entity as SearchSectionItemThreadSuggestionEntity
-                statement.s(1, entity.id)
-                statement.h(2, entity.hash)
-                statement.h(3, entity.searchSectionItemId)
+                statement.bindLong(1, entity.id)
+                statement.bindString(2, entity.hash)
+                statement.bindString(3, entity.searchSectionItemId)
                 val displayThreadId = entity.displayThreadId
                 if (displayThreadId == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
                     // displayThreadId is nullable and widened. A null leaves the column empty
                     // rather than storing 0.
-                    statement.s(4, displayThreadId.toLong())
+                    statement.bindLong(4, displayThreadId.toLong())
                 }
                 val destinationHash = entity.destinationHash
                 if (destinationHash == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, destinationHash)
+                    statement.bindString(5, destinationHash)
                 }
-                statement.s(6, entity.displayOrder)
+                statement.bindLong(6, entity.displayOrder)
                 val displayType = entity.displayType
                 if (displayType == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.h(7, displayType)
+                    statement.bindString(7, displayType)
                 }
                 val imageUrl = entity.imageUrl
                 if (imageUrl == null) {
-                    statement.M(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.h(8, imageUrl)
+                    statement.bindString(8, imageUrl)
                 }
                 val impressionTrackingPixelUrl = entity.impressionTrackingPixelUrl
                 if (impressionTrackingPixelUrl == null) {
-                    statement.M(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.h(9, impressionTrackingPixelUrl)
+                    statement.bindString(9, impressionTrackingPixelUrl)
                 }
                 val line1 = entity.line1
                 if (line1 == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.h(10, line1)
+                    statement.bindString(10, line1)
                 }
                 val line2 = entity.line2
                 if (line2 == null) {
-                    statement.M(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.h(11, line2)
+                    statement.bindString(11, line2)
                 }
                 val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
                 if (onClickAnalyticsEventHash == null) {
-                    statement.M(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.h(12, onClickAnalyticsEventHash)
+                    statement.bindString(12, onClickAnalyticsEventHash)
                 }
             }
             7 -> {
                 entity as CriteriaEntity
-                statement.h(1, entity.hash)
+                statement.bindString(1, entity.hash)
                 val query = entity.query
                 if (query == null) {
-                    statement.M(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.h(2, query)
+                    statement.bindString(2, query)
                 }
                 // Enum-like fields store their .value, not the name or ordinal. A null tab, or a
                 // tab whose value is null, both end up in the null branch. Renaming an enum
                 // constant therefore does not change stored rows, but changing a value does.
                 val tab = entity.tab?.value
                 if (tab == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.h(3, tab)
+                    statement.bindString(3, tab)
                 }
                 val groupId = entity.groupId
                 if (groupId == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.s(4, groupId.toLong())
+                    statement.bindLong(4, groupId.toLong())
                 }
                 val merchantId = entity.merchantId
                 if (merchantId == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.s(5, merchantId.toLong())
+                    statement.bindLong(5, merchantId.toLong())
                 }
                 val eventId = entity.eventId
                 if (eventId == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.s(6, eventId.toLong())
+                    statement.bindLong(6, eventId.toLong())
                 }
                 val userId = entity.userId
                 if (userId == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.s(7, userId.toLong())
+                    statement.bindLong(7, userId.toLong())
                 }
                 // The only* filters are nullable Booleans and are kept three-state: null, 0 or 1.
                 // Null must stay distinct from false so an unset filter can be told apart from an
                 // explicit "no".
                 val onlyDiscussions = entity.onlyDiscussions
                 if (onlyDiscussions == null) {
-                    statement.M(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.s(8, if (onlyDiscussions) 1L else 0L)
+                    statement.bindLong(8, if (onlyDiscussions) 1L else 0L)
                 }
                 val onlyFeedback = entity.onlyFeedback
                 if (onlyFeedback == null) {
-                    statement.M(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.s(9, if (onlyFeedback) 1L else 0L)
+                    statement.bindLong(9, if (onlyFeedback) 1L else 0L)
                 }
                 val onlyVouchers = entity.onlyVouchers
                 if (onlyVouchers == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.s(10, if (onlyVouchers) 1L else 0L)
+                    statement.bindLong(10, if (onlyVouchers) 1L else 0L)
                 }
                 val onlyNonExpired = entity.onlyNonExpired
                 if (onlyNonExpired == null) {
-                    statement.M(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.s(11, if (onlyNonExpired) 1L else 0L)
+                    statement.bindLong(11, if (onlyNonExpired) 1L else 0L)
                 }
                 val onlyOnline = entity.onlyOnline
                 if (onlyOnline == null) {
-                    statement.M(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.s(12, if (onlyOnline) 1L else 0L)
+                    statement.bindLong(12, if (onlyOnline) 1L else 0L)
                 }
                 // locationIds is already a String here and is stored as is, with no list encoding
                 // in this adapter.
                 val locationIds = entity.locationIds
                 if (locationIds == null) {
-                    statement.M(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.h(13, locationIds)
+                    statement.bindString(13, locationIds)
                 }
                 val minPrice = entity.minPrice
                 if (minPrice == null) {
-                    statement.M(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.s(14, minPrice.toLong())
+                    statement.bindLong(14, minPrice.toLong())
                 }
                 val maxPrice = entity.maxPrice
                 if (maxPrice == null) {
-                    statement.M(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.s(15, maxPrice.toLong())
+                    statement.bindLong(15, maxPrice.toLong())
                 }
                 // The whereabouts converter may return null. That case is handled like any other
                 // null field rather than writing an empty string.
                 val whereabouts = Converters.whereaboutsToString(entity.whereabouts)
                 if (whereabouts == null) {
-                    statement.M(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.h(16, whereabouts)
+                    statement.bindString(16, whereabouts)
                 }
                 // unknownFields is the last of the 17 criteria columns.
                 val unknownFields = entity.unknownFields
                 if (unknownFields == null) {
-                    statement.M(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.h(17, unknownFields)
+                    statement.bindString(17, unknownFields)
                 }
             }
             8 -> {
                 entity as OcularOnClickEventEntity
                 // All three ocular event columns are non-null. eventData is stored as the string
                 // it already is.
-                statement.h(1, entity.hash)
-                statement.h(2, entity.eventName)
-                statement.h(3, entity.eventData)
+                statement.bindString(1, entity.hash)
+                statement.bindString(2, entity.eventName)
+                statement.bindString(3, entity.eventData)
             }
             9 -> {
                 entity as SearchListEntity
                 // sectionId is bound as text in the search list and join tables, matching
                 // search_section_id, which is also bound as text in branch 10.
-                statement.h(1, entity.criteriaHash)
-                statement.h(2, entity.sectionId)
-                statement.s(3, entity.order)
-                statement.s(4, entity.syncDate)
+                statement.bindString(1, entity.criteriaHash)
+                statement.bindString(2, entity.sectionId)
+                statement.bindLong(3, entity.order)
+                statement.bindLong(4, entity.syncDate)
             }
             10 -> {
                 entity as SearchSectionEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.title)
-                statement.h(3, entity.analyticsId)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.title)
+                statement.bindString(3, entity.analyticsId)
                 // shouldDisplaySection is a plain Boolean here, so this column never holds null.
-                statement.s(4, if (entity.shouldDisplaySection) 1L else 0L)
+                statement.bindLong(4, if (entity.shouldDisplaySection) 1L else 0L)
                 val viewAllDestinationHash = entity.viewAllDestinationHash
                 if (viewAllDestinationHash == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, viewAllDestinationHash)
+                    statement.bindString(5, viewAllDestinationHash)
                 }
                 val viewAllOnClickAnalyticsEventHash = entity.viewAllOnClickAnalyticsEventHash
                 if (viewAllOnClickAnalyticsEventHash == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.h(6, viewAllOnClickAnalyticsEventHash)
+                    statement.bindString(6, viewAllOnClickAnalyticsEventHash)
                 }
             }
             11 -> {
                 entity as SearchSectionItemEntity
-                statement.h(1, entity.id)
-                statement.h(2, entity.displayId)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.displayId)
                 val destinationHash = entity.destinationHash
                 if (destinationHash == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.h(3, destinationHash)
+                    statement.bindString(3, destinationHash)
                 }
                 val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
                 if (onClickAnalyticsEventHash == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.h(4, onClickAnalyticsEventHash)
+                    statement.bindString(4, onClickAnalyticsEventHash)
                 }
             }
             12 -> {
                 entity as SearchDisplayEntity
-                statement.h(1, entity.id)
+                statement.bindString(1, entity.id)
                 val title = entity.title
                 if (title == null) {
-                    statement.M(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.h(2, title)
+                    statement.bindString(2, title)
                 }
                 val imageUrl = entity.imageUrl
                 if (imageUrl == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.h(3, imageUrl)
+                    statement.bindString(3, imageUrl)
                 }
                 val template = entity.template?.value
                 if (template == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.h(4, template)
+                    statement.bindString(4, template)
                 }
                 val imagePlaceholderType = entity.imagePlaceholderType?.value
                 if (imagePlaceholderType == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, imagePlaceholderType)
+                    statement.bindString(5, imagePlaceholderType)
                 }
                 val subtitle = entity.subtitle
                 if (subtitle == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.h(6, subtitle)
+                    statement.bindString(6, subtitle)
                 }
                 val threadListType = entity.threadListType
                 if (threadListType == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
                     // threadListType is a nullable number, while the other display fields in this
                     // branch are strings or enum values.
-                    statement.s(7, threadListType.toLong())
+                    statement.bindLong(7, threadListType.toLong())
                 }
             }
             13 -> {
@@ -706,185 +704,185 @@ class EntityInsertionAdapter : i {
                 // section item can appear under several sections and criteria, each with its own
                 // order and syncDate.
                 entity as SearchSectionAndSectionItemJoinEntity
-                statement.h(1, entity.criteriaHash)
-                statement.h(2, entity.sectionId)
-                statement.h(3, entity.sectionItemId)
-                statement.s(4, entity.order)
-                statement.s(5, entity.syncDate)
+                statement.bindString(1, entity.criteriaHash)
+                statement.bindString(2, entity.sectionId)
+                statement.bindString(3, entity.sectionItemId)
+                statement.bindLong(4, entity.order)
+                statement.bindLong(5, entity.syncDate)
             }
             14 -> {
                 entity as DestinationEntity
-                statement.h(1, entity.hash)
+                statement.bindString(1, entity.hash)
                 val destinationType = entity.destinationType?.value
                 if (destinationType == null) {
-                    statement.M(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.h(2, destinationType)
+                    statement.bindString(2, destinationType)
                 }
                 val threadAdditionalInfoId = entity.threadAdditionalInfoId
                 if (threadAdditionalInfoId == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.s(3, threadAdditionalInfoId.toLong())
+                    statement.bindLong(3, threadAdditionalInfoId.toLong())
                 }
                 val commentChildrenId = entity.commentChildrenId
                 if (commentChildrenId == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.s(4, commentChildrenId.toLong())
+                    statement.bindLong(4, commentChildrenId.toLong())
                 }
                 val commentId = entity.commentId
                 if (commentId == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.s(5, commentId.toLong())
+                    statement.bindLong(5, commentId.toLong())
                 }
                 val commentParentId = entity.commentParentId
                 if (commentParentId == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.s(6, commentParentId.toLong())
+                    statement.bindLong(6, commentParentId.toLong())
                 }
                 val eventId = entity.eventId
                 if (eventId == null) {
-                    statement.M(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.s(7, eventId.toLong())
+                    statement.bindLong(7, eventId.toLong())
                 }
                 val explorationDefinitionId = entity.explorationDefinitionId
                 if (explorationDefinitionId == null) {
-                    statement.M(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.h(8, explorationDefinitionId)
+                    statement.bindString(8, explorationDefinitionId)
                 }
                 val groupId = entity.groupId
                 if (groupId == null) {
-                    statement.M(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.s(9, groupId.toLong())
+                    statement.bindLong(9, groupId.toLong())
                 }
                 val bririniaCampaignId = entity.bririniaCampaignId
                 if (bririniaCampaignId == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.h(10, bririniaCampaignId)
+                    statement.bindString(10, bririniaCampaignId)
                 }
                 val merchantId = entity.merchantId
                 if (merchantId == null) {
-                    statement.M(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.s(11, merchantId.toLong())
+                    statement.bindLong(11, merchantId.toLong())
                 }
                 val threadId = entity.threadId
                 if (threadId == null) {
-                    statement.M(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.s(12, threadId.toLong())
+                    statement.bindLong(12, threadId.toLong())
                 }
                 // threadType stores its .value widened to a number, while the other enum fields in
                 // this branch (destinationType, fieldName, fieldType, section, tab) store string
                 // values.
                 val threadType = entity.threadType?.value
                 if (threadType == null) {
-                    statement.M(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.s(13, threadType.toLong())
+                    statement.bindLong(13, threadType.toLong())
                 }
                 val threadUpdateId = entity.threadUpdateId
                 if (threadUpdateId == null) {
-                    statement.M(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.s(14, threadUpdateId.toLong())
+                    statement.bindLong(14, threadUpdateId.toLong())
                 }
                 val userId = entity.userId
                 if (userId == null) {
-                    statement.M(15)
+                    statement.bindNull(15)
                 } else {
-                    statement.s(15, userId.toLong())
+                    statement.bindLong(15, userId.toLong())
                 }
                 // These two flags are non-null Booleans and always bind 0 or 1, unlike the
                 // nullable ids above them.
-                statement.s(16, if (entity.appendDebugInfoToBody) 1L else 0L)
-                statement.s(17, if (entity.askForHistoryItem) 1L else 0L)
+                statement.bindLong(16, if (entity.appendDebugInfoToBody) 1L else 0L)
+                statement.bindLong(17, if (entity.askForHistoryItem) 1L else 0L)
                 val body = entity.body
                 if (body == null) {
-                    statement.M(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.h(18, body)
+                    statement.bindString(18, body)
                 }
                 val canonicalUrl = entity.canonicalUrl
                 if (canonicalUrl == null) {
-                    statement.M(19)
+                    statement.bindNull(19)
                 } else {
-                    statement.h(19, canonicalUrl)
+                    statement.bindString(19, canonicalUrl)
                 }
                 val fieldName = entity.fieldName?.value
                 if (fieldName == null) {
-                    statement.M(20)
+                    statement.bindNull(20)
                 } else {
-                    statement.h(20, fieldName)
+                    statement.bindString(20, fieldName)
                 }
                 val fieldType = entity.fieldType?.value
                 if (fieldType == null) {
-                    statement.M(21)
+                    statement.bindNull(21)
                 } else {
-                    statement.h(21, fieldType)
+                    statement.bindString(21, fieldType)
                 }
                 val groupName = entity.groupName
                 if (groupName == null) {
-                    statement.M(22)
+                    statement.bindNull(22)
                 } else {
-                    statement.h(22, groupName)
+                    statement.bindString(22, groupName)
                 }
                 // hashCode is an entity field bound like any other string, not the object's
                 // hashCode(); the local only shadows that name.
                 val hashCode = entity.hashCode
                 if (hashCode == null) {
-                    statement.M(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.h(23, hashCode)
+                    statement.bindString(23, hashCode)
                 }
                 val bririniaCampaignUrl = entity.bririniaCampaignUrl
                 if (bririniaCampaignUrl == null) {
-                    statement.M(24)
+                    statement.bindNull(24)
                 } else {
-                    statement.h(24, bririniaCampaignUrl)
+                    statement.bindString(24, bririniaCampaignUrl)
                 }
                 val preFilledFieldsCode = entity.preFilledFieldsCode
                 if (preFilledFieldsCode == null) {
-                    statement.M(25)
+                    statement.bindNull(25)
                 } else {
-                    statement.h(25, preFilledFieldsCode)
+                    statement.bindString(25, preFilledFieldsCode)
                 }
                 val preFilledFieldsDescription = entity.preFilledFieldsDescription
                 if (preFilledFieldsDescription == null) {
-                    statement.M(26)
+                    statement.bindNull(26)
                 } else {
-                    statement.h(26, preFilledFieldsDescription)
+                    statement.bindString(26, preFilledFieldsDescription)
                 }
                 val preFilledFieldsTitle = entity.preFilledFieldsTitle
                 if (preFilledFieldsTitle == null) {
-                    statement.M(27)
+                    statement.bindNull(27)
                 } else {
-                    statement.h(27, preFilledFieldsTitle)
+                    statement.bindString(27, preFilledFieldsTitle)
                 }
                 val preFilledFieldsUrl = entity.preFilledFieldsUrl
                 if (preFilledFieldsUrl == null) {
-                    statement.M(28)
+                    statement.bindNull(28)
                 } else {
-                    statement.h(28, preFilledFieldsUrl)
+                    statement.bindString(28, preFilledFieldsUrl)
                 }
                 val preFilledFieldsMerchantName = entity.preFilledFieldsMerchantName
                 if (preFilledFieldsMerchantName == null) {
-                    statement.M(29)
+                    statement.bindNull(29)
                 } else {
-                    statement.h(29, preFilledFieldsMerchantName)
+                    statement.bindString(29, preFilledFieldsMerchantName)
                 }
                 val preFilledFieldsMerchantImageUrl = entity.preFilledFieldsMerchantImageUrl
                 if (preFilledFieldsMerchantImageUrl == null) {
-                    statement.M(30)
+                    statement.bindNull(30)
                 } else {
-                    statement.h(30, preFilledFieldsMerchantImageUrl)
+                    statement.bindString(30, preFilledFieldsMerchantImageUrl)
                 }
                 // The image list is serialized to JSON text. An empty list is written as "[]", not
                 // as null, so only a missing list leaves column 31 empty. For example, listOf("a",
@@ -896,156 +894,156 @@ class EntityInsertionAdapter : i {
                     JSONArray(it as Collection<*>).toString()
                 }
                 if (imageList == null) {
-                    statement.M(31)
+                    statement.bindNull(31)
                 } else {
-                    statement.h(31, imageList)
+                    statement.bindString(31, imageList)
                 }
                 val query = entity.query
                 if (query == null) {
-                    statement.M(32)
+                    statement.bindNull(32)
                 } else {
-                    statement.h(32, query)
+                    statement.bindString(32, query)
                 }
                 val recipient = entity.recipient
                 if (recipient == null) {
-                    statement.M(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.h(33, recipient)
+                    statement.bindString(33, recipient)
                 }
                 val section = entity.section?.value
                 if (section == null) {
-                    statement.M(34)
+                    statement.bindNull(34)
                 } else {
-                    statement.h(34, section)
+                    statement.bindString(34, section)
                 }
                 val subject = entity.subject
                 if (subject == null) {
-                    statement.M(35)
+                    statement.bindNull(35)
                 } else {
-                    statement.h(35, subject)
+                    statement.bindString(35, subject)
                 }
                 val tab = entity.tab?.value
                 if (tab == null) {
-                    statement.M(36)
+                    statement.bindNull(36)
                 } else {
-                    statement.h(36, tab)
+                    statement.bindString(36, tab)
                 }
                 val url = entity.url
                 if (url == null) {
-                    statement.M(37)
+                    statement.bindNull(37)
                 } else {
-                    statement.h(37, url)
+                    statement.bindString(37, url)
                 }
                 val username = entity.username
                 if (username == null) {
-                    statement.M(38)
+                    statement.bindNull(38)
                 } else {
-                    statement.h(38, username)
+                    statement.bindString(38, username)
                 }
                 val extraTrackingInformation = entity.extraTrackingInformation
                 if (extraTrackingInformation == null) {
-                    statement.M(39)
+                    statement.bindNull(39)
                 } else {
-                    statement.h(39, extraTrackingInformation)
+                    statement.bindString(39, extraTrackingInformation)
                 }
                 val webViewScreenName = entity.webViewScreenName
                 if (webViewScreenName == null) {
-                    statement.M(40)
+                    statement.bindNull(40)
                 } else {
-                    statement.h(40, webViewScreenName)
+                    statement.bindString(40, webViewScreenName)
                 }
                 val webViewTitle = entity.webViewTitle
                 if (webViewTitle == null) {
-                    statement.M(41)
+                    statement.bindNull(41)
                 } else {
-                    statement.h(41, webViewTitle)
+                    statement.bindString(41, webViewTitle)
                 }
                 // Position 42 is the last of the destinations placeholders.
                 val webViewUrl = entity.webViewUrl
                 if (webViewUrl == null) {
-                    statement.M(42)
+                    statement.bindNull(42)
                 } else {
-                    statement.h(42, webViewUrl)
+                    statement.bindString(42, webViewUrl)
                 }
             }
             15 -> {
                 entity as DestinationUrlEntity
                 // Only hash, url and syncDate are stored. Every field is non-null, so a
                 // destination URL row never has an empty column.
-                statement.h(1, entity.hash)
-                statement.h(2, entity.url)
-                statement.s(3, entity.syncDate)
+                statement.bindString(1, entity.hash)
+                statement.bindString(2, entity.url)
+                statement.bindLong(3, entity.syncDate)
             }
             16 -> {
                 entity as ExplorationDefinitionEntity
-                statement.h(1, entity.id)
+                statement.bindString(1, entity.id)
                 val whereabouts = Converters.whereaboutsToString(entity.whereabouts)
                 if (whereabouts == null) {
-                    statement.M(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.h(2, whereabouts)
+                    statement.bindString(2, whereabouts)
                 }
                 val tabSetType = entity.tabSetType?.value
                 if (tabSetType == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.h(3, tabSetType)
+                    statement.bindString(3, tabSetType)
                 }
                 val filterSetType = entity.filterSetType?.value
                 if (filterSetType == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.h(4, filterSetType)
+                    statement.bindString(4, filterSetType)
                 }
                 // analyticsScreenName and criteriaHash are required. The other exploration fields
                 // may be null.
-                statement.h(5, entity.analyticsScreenName)
+                statement.bindString(5, entity.analyticsScreenName)
                 val topDisplayId = entity.topDisplayId
                 if (topDisplayId == null) {
-                    statement.M(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.h(6, topDisplayId)
+                    statement.bindString(6, topDisplayId)
                 }
-                statement.h(7, entity.criteriaHash)
-                statement.s(8, if (entity.isFeedForYou) 1L else 0L)
+                statement.bindString(7, entity.criteriaHash)
+                statement.bindLong(8, if (entity.isFeedForYou) 1L else 0L)
                 val screenViewPixelUrl = entity.screenViewPixelUrl
                 if (screenViewPixelUrl == null) {
-                    statement.M(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.h(9, screenViewPixelUrl)
+                    statement.bindString(9, screenViewPixelUrl)
                 }
                 // goToThreadId is nullable and widened. A null leaves the column empty rather than
                 // storing 0.
                 val goToThreadId = entity.goToThreadId
                 if (goToThreadId == null) {
-                    statement.M(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.s(10, goToThreadId.toLong())
+                    statement.bindLong(10, goToThreadId.toLong())
                 }
             }
             17 -> {
                 entity as TopDisplayEntity
                 // title is required in top_display but optional in search_display, even though the
                 // two tables otherwise look alike.
-                statement.h(1, entity.id)
-                statement.h(2, entity.title)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.title)
                 val imageUrl = entity.imageUrl
                 if (imageUrl == null) {
-                    statement.M(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.h(3, imageUrl)
+                    statement.bindString(3, imageUrl)
                 }
                 val imagePlaceholderType = entity.imagePlaceholderType?.value
                 if (imagePlaceholderType == null) {
-                    statement.M(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.h(4, imagePlaceholderType)
+                    statement.bindString(4, imagePlaceholderType)
                 }
                 val template = entity.template?.value
                 if (template == null) {
-                    statement.M(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.h(5, template)
+                    statement.bindString(5, template)
                 }
             }
             // Indexes 18 to 28 are handled in separate private methods. Each one casts on its own
@@ -1067,15 +1065,15 @@ class EntityInsertionAdapter : i {
                 entity as NotificationEntity
                 val key = entity.key?.value
                 if (key == null) {
-                    statement.M(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.h(1, key)
+                    statement.bindString(1, key)
                 }
                 val value = entity.value
                 if (value == null) {
-                    statement.M(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.h(2, value)
+                    statement.bindString(2, value)
                 }
             }
         }
@@ -1086,196 +1084,196 @@ class EntityInsertionAdapter : i {
      * here is id, username, title, titleStyle, flags last, which is not the order bindUser uses.
      * Copying lines between the two methods would shift columns.
      */
-    private fun bindIgnoredUser(statement: j_2, entity: Any?) {
+    private fun bindIgnoredUser(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserLight
-        statement.s(1, entity.id)
-        statement.h(2, entity.username)
+        statement.bindLong(1, entity.id)
+        statement.bindString(2, entity.username)
         val title = entity.title
         if (title == null) {
-            statement.M(3)
+            statement.bindNull(3)
         } else {
-            statement.h(3, title)
+            statement.bindString(3, title)
         }
         // titleStyle is converted to a string by ActionTimestampParser. A null result is bound as
         // null, just like a missing title.
         val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
         if (titleStyle == null) {
-            statement.M(4)
+            statement.bindNull(4)
         } else {
-            statement.h(4, titleStyle)
+            statement.bindString(4, titleStyle)
         }
-        statement.s(5, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
-        statement.s(6, if (entity.followable) 1L else 0L)
-        statement.h(7, entity.status)
+        statement.bindLong(5, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
+        statement.bindLong(6, if (entity.followable) 1L else 0L)
+        statement.bindString(7, entity.status)
         val iconListUrl = entity.iconListUrl
         if (iconListUrl == null) {
-            statement.M(8)
+            statement.bindNull(8)
         } else {
-            statement.h(8, iconListUrl)
+            statement.bindString(8, iconListUrl)
         }
         val iconDetailUrl = entity.iconDetailUrl
         if (iconDetailUrl == null) {
-            statement.M(9)
+            statement.bindNull(9)
         } else {
-            statement.h(9, iconDetailUrl)
+            statement.bindString(9, iconDetailUrl)
         }
-        statement.s(10, entity.joined)
+        statement.bindLong(10, entity.joined)
         val userTypeIconUrl = entity.userTypeIconUrl
         if (userTypeIconUrl == null) {
-            statement.M(11)
+            statement.bindNull(11)
         } else {
-            statement.h(11, userTypeIconUrl)
+            statement.bindString(11, userTypeIconUrl)
         }
         val userTypeExpiredIconUrl = entity.userTypeExpiredIconUrl
         if (userTypeExpiredIconUrl == null) {
-            statement.M(12)
+            statement.bindNull(12)
         } else {
-            statement.h(12, userTypeExpiredIconUrl)
+            statement.bindString(12, userTypeExpiredIconUrl)
         }
-        statement.s(13, entity.flags)
+        statement.bindLong(13, entity.flags)
     }
 
     /**
      * listId and query are stored as text, userId and order as numbers. None of the four may be
      * null.
      */
-    private fun bindUserList(statement: j_2, entity: Any?) {
+    private fun bindUserList(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserListEntity
-        statement.h(1, entity.listId)
-        statement.s(2, entity.userId)
-        statement.s(3, entity.order)
-        statement.h(4, entity.query)
+        statement.bindString(1, entity.listId)
+        statement.bindLong(2, entity.userId)
+        statement.bindLong(3, entity.order)
+        statement.bindString(4, entity.query)
     }
 
     /**
      * Same fields as branch 6 but without hash and searchSectionItemId, so every position after
      * the first is one lower than in branch 6. threadId, at position 3, is required here.
      */
-    private fun bindThreadSuggestion(statement: j_2, entity: Any?) {
+    private fun bindThreadSuggestion(statement: SupportSQLiteStatement, entity: Any?) {
         entity as ThreadSuggestionEntity
-        statement.s(1, entity.id)
+        statement.bindLong(1, entity.id)
         val displayThreadId = entity.displayThreadId
         if (displayThreadId == null) {
-            statement.M(2)
+            statement.bindNull(2)
         } else {
-            statement.s(2, displayThreadId.toLong())
+            statement.bindLong(2, displayThreadId.toLong())
         }
-        statement.s(3, entity.threadId)
+        statement.bindLong(3, entity.threadId)
         val destinationHash = entity.destinationHash
         if (destinationHash == null) {
-            statement.M(4)
+            statement.bindNull(4)
         } else {
-            statement.h(4, destinationHash)
+            statement.bindString(4, destinationHash)
         }
-        statement.s(5, entity.displayOrder)
+        statement.bindLong(5, entity.displayOrder)
         val displayType = entity.displayType
         if (displayType == null) {
-            statement.M(6)
+            statement.bindNull(6)
         } else {
-            statement.h(6, displayType)
+            statement.bindString(6, displayType)
         }
         val imageUrl = entity.imageUrl
         if (imageUrl == null) {
-            statement.M(7)
+            statement.bindNull(7)
         } else {
-            statement.h(7, imageUrl)
+            statement.bindString(7, imageUrl)
         }
         val impressionTrackingPixelUrl = entity.impressionTrackingPixelUrl
         if (impressionTrackingPixelUrl == null) {
-            statement.M(8)
+            statement.bindNull(8)
         } else {
-            statement.h(8, impressionTrackingPixelUrl)
+            statement.bindString(8, impressionTrackingPixelUrl)
         }
         val line1 = entity.line1
         if (line1 == null) {
-            statement.M(9)
+            statement.bindNull(9)
         } else {
-            statement.h(9, line1)
+            statement.bindString(9, line1)
         }
         val line2 = entity.line2
         if (line2 == null) {
-            statement.M(10)
+            statement.bindNull(10)
         } else {
-            statement.h(10, line2)
+            statement.bindString(10, line2)
         }
         val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
         if (onClickAnalyticsEventHash == null) {
-            statement.M(11)
+            statement.bindNull(11)
         } else {
-            statement.h(11, onClickAnalyticsEventHash)
+            statement.bindString(11, onClickAnalyticsEventHash)
         }
     }
 
-    private fun bindTierLevelInfo(statement: j_2, entity: Any?) {
+    private fun bindTierLevelInfo(statement: SupportSQLiteStatement, entity: Any?) {
         entity as TierLevelInfoEntity
         // tierLevel stores its numeric .value. A null enum, or a null value, leaves the key column
         // empty.
         val tierLevel = entity.tierLevel?.value
         if (tierLevel == null) {
-            statement.M(1)
+            statement.bindNull(1)
         } else {
-            statement.s(1, tierLevel.toLong())
+            statement.bindLong(1, tierLevel.toLong())
         }
-        statement.s(2, entity.position.toLong())
-        statement.h(3, entity.name)
-        statement.h(4, entity.shortName)
-        statement.s(5, entity.threshold)
+        statement.bindLong(2, entity.position.toLong())
+        statement.bindString(3, entity.name)
+        statement.bindString(4, entity.shortName)
+        statement.bindLong(5, entity.threshold)
     }
 
-    private fun bindTierLevelRewards(statement: j_2, entity: Any?) {
+    private fun bindTierLevelRewards(statement: SupportSQLiteStatement, entity: Any?) {
         entity as TierLevelRewardEntity
-        statement.s(1, entity.id)
+        statement.bindLong(1, entity.id)
         val tierLevel = entity.tierLevel?.value
         if (tierLevel == null) {
-            statement.M(2)
+            statement.bindNull(2)
         } else {
-            statement.s(2, tierLevel.toLong())
+            statement.bindLong(2, tierLevel.toLong())
         }
-        statement.s(3, entity.position.toLong())
-        statement.h(4, entity.iconUrl)
-        statement.h(5, entity.textFull)
-        statement.s(6, if (entity.isLive) 1L else 0L)
+        statement.bindLong(3, entity.position.toLong())
+        statement.bindString(4, entity.iconUrl)
+        statement.bindString(5, entity.textFull)
+        statement.bindLong(6, if (entity.isLive) 1L else 0L)
         // textRichContent is required, and its four fields are flattened into columns 7 to 10
         // instead of a nested object. A missing rich content fails before binding.
         val richContent = entity.textRichContent
-        statement.s(7, richContent.objectId)
-        statement.h(8, richContent.content)
-        statement.s(9, richContent.objectType.toLong())
-        statement.h(10, richContent.tagsInfo)
+        statement.bindLong(7, richContent.objectId)
+        statement.bindString(8, richContent.content)
+        statement.bindLong(9, richContent.objectType.toLong())
+        statement.bindString(10, richContent.tagsInfo)
     }
 
-    private fun bindUserAction(statement: j_2, entity: Any?) {
+    private fun bindUserAction(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserActionEntity
-        statement.s(1, entity.id)
-        statement.s(2, entity.threadId)
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.threadId)
         // type stores its numeric .value under the column type_id.
         val typeId = entity.type?.value
         if (typeId == null) {
-            statement.M(3)
+            statement.bindNull(3)
         } else {
-            statement.s(3, typeId.toLong())
+            statement.bindLong(3, typeId.toLong())
         }
-        statement.s(4, entity.userId)
+        statement.bindLong(4, entity.userId)
         val destinationHash = entity.destinationHash
         if (destinationHash == null) {
-            statement.M(5)
+            statement.bindNull(5)
         } else {
-            statement.h(5, destinationHash)
+            statement.bindString(5, destinationHash)
         }
-        statement.s(6, if (entity.forceGenericDisplay) 1L else 0L)
+        statement.bindLong(6, if (entity.forceGenericDisplay) 1L else 0L)
         val imageUri = entity.imageUri
         if (imageUri == null) {
-            statement.M(7)
+            statement.bindNull(7)
         } else {
-            statement.h(7, imageUri)
+            statement.bindString(7, imageUri)
         }
-        statement.h(8, entity.text)
-        statement.s(9, entity.updated)
+        statement.bindString(8, entity.text)
+        statement.bindLong(9, entity.updated)
         val threadTrackingPixelUrl = entity.threadTrackingPixelUrl
         if (threadTrackingPixelUrl == null) {
-            statement.M(10)
+            statement.bindNull(10)
         } else {
-            statement.h(10, threadTrackingPixelUrl)
+            statement.bindString(10, threadTrackingPixelUrl)
         }
     }
 
@@ -1283,273 +1281,273 @@ class EntityInsertionAdapter : i {
      * Every id, typeId, created and syncDate is required. Only destinationHash, line1 to line3 and
      * the tracking pixel may be null.
      */
-    private fun bindUserActivity(statement: j_2, entity: Any?) {
+    private fun bindUserActivity(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserActivityEntity
-        statement.s(1, entity.id)
-        statement.s(2, entity.badgeId)
-        statement.s(3, entity.threadId)
-        statement.s(4, entity.typeId)
-        statement.s(5, entity.created)
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.badgeId)
+        statement.bindLong(3, entity.threadId)
+        statement.bindLong(4, entity.typeId)
+        statement.bindLong(5, entity.created)
         val destinationHash = entity.destinationHash
         if (destinationHash == null) {
-            statement.M(6)
+            statement.bindNull(6)
         } else {
-            statement.h(6, destinationHash)
+            statement.bindString(6, destinationHash)
         }
-        statement.h(7, entity.displayType)
-        statement.h(8, entity.icon)
+        statement.bindString(7, entity.displayType)
+        statement.bindString(8, entity.icon)
         val line1 = entity.line1
         if (line1 == null) {
-            statement.M(9)
+            statement.bindNull(9)
         } else {
-            statement.h(9, line1)
+            statement.bindString(9, line1)
         }
         val line2 = entity.line2
         if (line2 == null) {
-            statement.M(10)
+            statement.bindNull(10)
         } else {
-            statement.h(10, line2)
+            statement.bindString(10, line2)
         }
         val line3 = entity.line3
         if (line3 == null) {
-            statement.M(11)
+            statement.bindNull(11)
         } else {
-            statement.h(11, line3)
+            statement.bindString(11, line3)
         }
-        statement.s(12, if (entity.read) 1L else 0L)
+        statement.bindLong(12, if (entity.read) 1L else 0L)
         val threadTrackingPixelUrl = entity.threadTrackingPixelUrl
         if (threadTrackingPixelUrl == null) {
-            statement.M(13)
+            statement.bindNull(13)
         } else {
-            statement.h(13, threadTrackingPixelUrl)
+            statement.bindString(13, threadTrackingPixelUrl)
         }
-        statement.s(14, entity.syncDate)
+        statement.bindLong(14, entity.syncDate)
     }
 
     /**
      * Writes the full users row with REPLACE. This overwrites any subset row that index 27
      * inserted earlier, and clears no columns, because all 27 are listed.
      */
-    private fun bindUser(statement: j_2, entity: Any?) {
+    private fun bindUser(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserEntity
-        statement.s(1, entity.id)
+        statement.bindLong(1, entity.id)
         val bestBadge = entity.bestBadge
         if (bestBadge == null) {
-            statement.M(2)
+            statement.bindNull(2)
         } else {
-            statement.s(2, bestBadge.toLong())
+            statement.bindLong(2, bestBadge.toLong())
         }
         val activeThreadCount = entity.activeThreadCount
         if (activeThreadCount == null) {
-            statement.M(3)
+            statement.bindNull(3)
         } else {
-            statement.s(3, activeThreadCount.toLong())
+            statement.bindLong(3, activeThreadCount.toLong())
         }
         // canIgnore, followed, ignored, messageable and the banner flags are nullable Booleans,
         // stored as null, 0 or 1 so that "unknown" survives a write.
         val canIgnore = entity.canIgnore
         if (canIgnore == null) {
-            statement.M(4)
+            statement.bindNull(4)
         } else {
-            statement.s(4, if (canIgnore) 1L else 0L)
+            statement.bindLong(4, if (canIgnore) 1L else 0L)
         }
         val commentCount = entity.commentCount
         if (commentCount == null) {
-            statement.M(5)
+            statement.bindNull(5)
         } else {
-            statement.s(5, commentCount.toLong())
+            statement.bindLong(5, commentCount.toLong())
         }
         // commentsPerDay goes through l as a Double, unlike the integer counts. Values such as 2.5
         // keep their fraction.
         val commentsPerDay = entity.commentsPerDay
         if (commentsPerDay == null) {
-            statement.M(6)
+            statement.bindNull(6)
         } else {
-            statement.l(6, commentsPerDay.toDouble())
+            statement.bindDouble(6, commentsPerDay.toDouble())
         }
         val description = entity.description
         if (description == null) {
-            statement.M(7)
+            statement.bindNull(7)
         } else {
-            statement.h(7, description)
+            statement.bindString(7, description)
         }
-        statement.s(8, entity.flags)
-        statement.s(9, if (entity.followable) 1L else 0L)
+        statement.bindLong(8, entity.flags)
+        statement.bindLong(9, if (entity.followable) 1L else 0L)
         val followed = entity.followed
         if (followed == null) {
-            statement.M(10)
+            statement.bindNull(10)
         } else {
-            statement.s(10, if (followed) 1L else 0L)
+            statement.bindLong(10, if (followed) 1L else 0L)
         }
         val hasProfileUserTypeBanner = entity.hasProfileUserTypeBanner
         if (hasProfileUserTypeBanner == null) {
-            statement.M(11)
+            statement.bindNull(11)
         } else {
-            statement.s(11, if (hasProfileUserTypeBanner) 1L else 0L)
+            statement.bindLong(11, if (hasProfileUserTypeBanner) 1L else 0L)
         }
         val hasThreadUserTypeBanner = entity.hasThreadUserTypeBanner
         if (hasThreadUserTypeBanner == null) {
-            statement.M(12)
+            statement.bindNull(12)
         } else {
-            statement.s(12, if (hasThreadUserTypeBanner) 1L else 0L)
+            statement.bindLong(12, if (hasThreadUserTypeBanner) 1L else 0L)
         }
         val iconDetailUrl = entity.iconDetailUrl
         if (iconDetailUrl == null) {
-            statement.M(13)
+            statement.bindNull(13)
         } else {
-            statement.h(13, iconDetailUrl)
+            statement.bindString(13, iconDetailUrl)
         }
         val iconListUrl = entity.iconListUrl
         if (iconListUrl == null) {
-            statement.M(14)
+            statement.bindNull(14)
         } else {
-            statement.h(14, iconListUrl)
+            statement.bindString(14, iconListUrl)
         }
         val ignored = entity.ignored
         if (ignored == null) {
-            statement.M(15)
+            statement.bindNull(15)
         } else {
-            statement.s(15, if (ignored) 1L else 0L)
+            statement.bindLong(15, if (ignored) 1L else 0L)
         }
-        statement.s(16, entity.joined)
+        statement.bindLong(16, entity.joined)
         val likesReceived = entity.likesReceived
         if (likesReceived == null) {
-            statement.M(17)
+            statement.bindNull(17)
         } else {
-            statement.s(17, likesReceived.toLong())
+            statement.bindLong(17, likesReceived.toLong())
         }
         val messageable = entity.messageable
         if (messageable == null) {
-            statement.M(18)
+            statement.bindNull(18)
         } else {
-            statement.s(18, if (messageable) 1L else 0L)
+            statement.bindLong(18, if (messageable) 1L else 0L)
         }
         val pepperUrl = entity.pepperUrl
         if (pepperUrl == null) {
-            statement.M(19)
+            statement.bindNull(19)
         } else {
-            statement.h(19, pepperUrl)
+            statement.bindString(19, pepperUrl)
         }
-        statement.s(20, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
-        statement.h(21, entity.status)
+        statement.bindLong(20, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
+        statement.bindString(21, entity.status)
         val threadCount = entity.threadCount
         if (threadCount == null) {
-            statement.M(22)
+            statement.bindNull(22)
         } else {
-            statement.s(22, threadCount.toLong())
+            statement.bindLong(22, threadCount.toLong())
         }
         val title = entity.title
         if (title == null) {
-            statement.M(23)
+            statement.bindNull(23)
         } else {
-            statement.h(23, title)
+            statement.bindString(23, title)
         }
         val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
         if (titleStyle == null) {
-            statement.M(24)
+            statement.bindNull(24)
         } else {
-            statement.h(24, titleStyle)
+            statement.bindString(24, titleStyle)
         }
         val userTypeExpiredIconUrl = entity.userTypeExpiredIconUrl
         if (userTypeExpiredIconUrl == null) {
-            statement.M(25)
+            statement.bindNull(25)
         } else {
-            statement.h(25, userTypeExpiredIconUrl)
+            statement.bindString(25, userTypeExpiredIconUrl)
         }
         val userTypeIconUrl = entity.userTypeIconUrl
         if (userTypeIconUrl == null) {
-            statement.M(26)
+            statement.bindNull(26)
         } else {
-            statement.h(26, userTypeIconUrl)
+            statement.bindString(26, userTypeIconUrl)
         }
         // username is required and takes the last of the 27 users positions.
-        statement.h(27, entity.username)
+        statement.bindString(27, entity.username)
     }
 
-    private fun bindUserStatistics(statement: j_2, entity: Any?) {
+    private fun bindUserStatistics(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserStatisticsEntity
-        statement.s(1, entity.id)
+        statement.bindLong(1, entity.id)
         // averageDealTemp and percentageOfHotDeals are the only fractional columns. They are
         // widened to Double, so a Float such as 12.3f is stored as its Double form (about
         // 12.300000190734863), not as exactly 12.3.
-        statement.l(2, entity.averageDealTemp.toDouble())
-        statement.s(3, entity.commentCount)
-        statement.s(4, entity.dealCommentCount)
-        statement.s(5, entity.dealCount)
-        statement.s(6, entity.discussionCommentCount)
-        statement.s(7, entity.discussionCount)
-        statement.s(8, entity.followerCount)
-        statement.s(9, entity.hottestDealTemp)
-        statement.s(10, entity.likeCount)
-        statement.l(11, entity.percentageOfHotDeals.toDouble())
+        statement.bindDouble(2, entity.averageDealTemp.toDouble())
+        statement.bindLong(3, entity.commentCount)
+        statement.bindLong(4, entity.dealCommentCount)
+        statement.bindLong(5, entity.dealCount)
+        statement.bindLong(6, entity.discussionCommentCount)
+        statement.bindLong(7, entity.discussionCount)
+        statement.bindLong(8, entity.followerCount)
+        statement.bindLong(9, entity.hottestDealTemp)
+        statement.bindLong(10, entity.likeCount)
+        statement.bindDouble(11, entity.percentageOfHotDeals.toDouble())
     }
 
     /**
      * A user's top badge is keyed by badgeId and userId. order is widened from a smaller integer
      * type.
      */
-    private fun bindUsersTopBadge(statement: j_2, entity: Any?) {
+    private fun bindUsersTopBadge(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserTopBadgeEntity
-        statement.s(1, entity.badgeId)
-        statement.s(2, entity.userId)
-        statement.s(3, entity.order.toLong())
+        statement.bindLong(1, entity.badgeId)
+        statement.bindLong(2, entity.userId)
+        statement.bindLong(3, entity.order.toLong())
     }
 
     /**
      * userId is the first column and is always bound. bannerType is widened to a number while
      * bannerDisplayType is stored as text.
      */
-    private fun bindUserTypeBanner(statement: j_2, entity: Any?) {
+    private fun bindUserTypeBanner(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserTypeBannerEntity
-        statement.s(1, entity.userId)
+        statement.bindLong(1, entity.userId)
         val backgroundStyle = entity.backgroundStyle
         if (backgroundStyle == null) {
-            statement.M(2)
+            statement.bindNull(2)
         } else {
-            statement.h(2, backgroundStyle)
+            statement.bindString(2, backgroundStyle)
         }
-        statement.h(3, entity.bannerDisplayType)
-        statement.s(4, entity.bannerType.toLong())
+        statement.bindString(3, entity.bannerDisplayType)
+        statement.bindLong(4, entity.bannerType.toLong())
         val button1Text = entity.button1Text
         if (button1Text == null) {
-            statement.M(5)
+            statement.bindNull(5)
         } else {
-            statement.h(5, button1Text)
+            statement.bindString(5, button1Text)
         }
         val button2Text = entity.button2Text
         if (button2Text == null) {
-            statement.M(6)
+            statement.bindNull(6)
         } else {
-            statement.h(6, button2Text)
+            statement.bindString(6, button2Text)
         }
-        statement.h(7, entity.caption)
-        statement.h(8, entity.description)
+        statement.bindString(7, entity.caption)
+        statement.bindString(8, entity.description)
         val destination1 = entity.destination1
         if (destination1 == null) {
-            statement.M(9)
+            statement.bindNull(9)
         } else {
-            statement.h(9, destination1)
+            statement.bindString(9, destination1)
         }
         val destination2 = entity.destination2
         if (destination2 == null) {
-            statement.M(10)
+            statement.bindNull(10)
         } else {
-            statement.h(10, destination2)
+            statement.bindString(10, destination2)
         }
-        statement.s(11, if (entity.expandedByDefault) 1L else 0L)
-        statement.h(12, entity.iconUrl)
+        statement.bindLong(11, if (entity.expandedByDefault) 1L else 0L)
+        statement.bindString(12, entity.iconUrl)
         val tag = entity.tag
         if (tag == null) {
-            statement.M(13)
+            statement.bindNull(13)
         } else {
-            statement.h(13, tag)
+            statement.bindString(13, tag)
         }
-        statement.h(14, entity.title)
+        statement.bindString(14, entity.title)
         val titleStyle = entity.titleStyle
         if (titleStyle == null) {
-            statement.M(15)
+            statement.bindNull(15)
         } else {
-            statement.h(15, titleStyle)
+            statement.bindString(15, titleStyle)
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.sync2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 class FeedItemDao(
     __db: PepperDatabase_Impl,
 ) {
-    val __db: w2.u_2
+    val __db: RoomDatabase
 
     val __insertAdapterOfFeedItemEntity: EntityInserter
 

@@ -1,22 +1,21 @@
 package app.sync2;
 
-import M6.e_2;
-import w2.u_2;
-
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * Holds the SQL for one statement kind, picked by variant. The text is fixed for each variant, so
  * an instance can be reused once its statement has been compiled.
  */
-public final class ListCleanupStatement extends e_2 {
+public final class ListCleanupStatement extends SharedSQLiteStatement {
     public final int variant;
 
-    public ListCleanupStatement(u_2 database, int i) {
+    public ListCleanupStatement(RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    @Override // M6.e_2
-    public String b() {
+    @Override // SharedSQLiteStatement
+    public String createQuery() {
         // Variants 0 to 28 each pick one statement, and any other value falls to the default, so
         // an out-of-range variant quietly clears the search section join rows instead of failing.
         switch (this.variant) {

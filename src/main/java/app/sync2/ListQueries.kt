@@ -1,6 +1,7 @@
 package app.sync2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 /**
  * Groups the insertion adapters and cleanup statements for one database; each integer selects
@@ -9,7 +10,7 @@ import com.pelnono.database.PepperDatabase_Impl
 class ListQueries(
     __db: PepperDatabase_Impl,
 ) {
-    val database: w2.u_2 = __db
+    val database: RoomDatabase = __db
     val listDao = EntityInsertionAdapter(__db, 9)
     val itemDao = EntityInsertionAdapter(__db, 10)
     val tierDao = EntityInsertionAdapter(__db, 11)

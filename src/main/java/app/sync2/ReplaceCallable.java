@@ -1,8 +1,7 @@
 package app.sync2;
 
-import Af.Unit;
-import w2.u_2;
-
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -29,45 +28,45 @@ public final class ReplaceCallable implements Callable {
         // D for cases 0 and 1 and through M otherwise.
         if (caseIndex == 0) {
             DaoRegistry daoRegistry = owner;
-            u_2 database = daoRegistry.database;
-            database.c();
+            RoomDatabase database = daoRegistry.database;
+            database.beginTransaction();
             
             // Both lists are written in one transaction, so a failure in the second list also
             // discards the first.
             try {
                 daoRegistry.insertAdapterN.n((Iterable) first);
                 daoRegistry.insertAdapterD.n((Iterable) second);
-                database.t();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
             return Unit.INSTANCE;
         } else if (caseIndex == 1) {
     
             DaoRegistry daoRegistry = owner;
-            u_2 database = daoRegistry.database;
-            database.c();
+            RoomDatabase database = daoRegistry.database;
+            database.beginTransaction();
     
             try {
                 daoRegistry.insertAdapterP.n((Iterable) first);
                 daoRegistry.insertAdapterD.n((Iterable) second);
-                database.t();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
             return Unit.INSTANCE;
         } else {
     
             DaoRegistry daoRegistry = owner;
-            u_2 database = daoRegistry.database;
-            database.c();
+            RoomDatabase database = daoRegistry.database;
+            database.beginTransaction();
     
             try {
                 daoRegistry.insertAdapterL.n((Iterable) first);
                 daoRegistry.insertAdapterM.n((Iterable) second);
-                database.t();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
             return Unit.INSTANCE;
         }

@@ -1,12 +1,11 @@
 package app.sync2;
 
-import Af.l;
+import kotlin.Unit;
 import Cf.b_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Writes seven lists through seven adapters in one transaction, so either every list is stored or
  * none is.
@@ -34,8 +33,8 @@ public final class ReplaceCommentListsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        u_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
             // Lists are written in this fixed order. If any write throws, t() is skipped, n()
             // rolls back, and nothing is written.
@@ -48,10 +47,10 @@ public final class ReplaceCommentListsCallable implements Callable {
             this.dao.tagDao.n(this.suggestionList);
             // Empty lists are passed on unchanged, so a call where every list is empty still
             // commits an empty transaction.
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.n();
+            database.endTransaction();
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 }

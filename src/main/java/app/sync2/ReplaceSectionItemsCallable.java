@@ -1,12 +1,11 @@
 package app.sync2;
 
-import Af.l;
+import kotlin.Unit;
 import app.entity.HeaderBannerEntity;
 import app.entity.PostedCommentListEntity;
 import java.util.List;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Four writes in one transaction. owner and value must match the variant: 0 is ThreadUserDao with
  * PostedCommentListEntity, 1 is HeaderBannerMetaDao with HeaderBannerEntity, 2 is
@@ -44,23 +43,23 @@ public final class ReplaceSectionItemsCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                u_2 database = ((ThreadUserDao) this.owner).database;
+                RoomDatabase database = ((ThreadUserDao) this.owner).database;
                 // The value cast to PostedCommentListEntity happens inside the transaction, so a
                 // wrong type rolls back the three list writes already done.
-                database.c();
+                database.beginTransaction();
                 try {
                     ThreadUserDao threadUserDao = (ThreadUserDao) this.owner;
                     threadUserDao.insertionAdapter.n(this.firstList);
                     threadUserDao.updateAdapter.n(this.secondList);
                     threadUserDao.deleteThreads.n(this.thirdList);
                     threadUserDao.deleteMessages.o((PostedCommentListEntity) this.value);
-                    database.t();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
-                return l.a;
+                return Unit.INSTANCE;
             case 1:
-                u_2 database2 = ((HeaderBannerMetaDao) this.owner).database;
+                RoomDatabase database2 = ((HeaderBannerMetaDao) this.owner).database;
                 database2.c();
                 // The banner entity is stored before its tag, tag-display and display lists, all
                 // in one transaction.
@@ -73,9 +72,9 @@ public final class ReplaceSectionItemsCallable implements Callable {
                 } finally {
                     database2.n();
                 }
-                return l.a;
+                return Unit.INSTANCE;
             case 2:
-                u_2 database3 = ((TransactionWriter) this.owner).database;
+                RoomDatabase database3 = ((TransactionWriter) this.owner).database;
                 database3.c();
                 try {
                     ((TransactionWriter) this.owner).insertAdapter.n(this.firstList);
@@ -86,9 +85,9 @@ public final class ReplaceSectionItemsCallable implements Callable {
                 } finally {
                     database3.n();
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                u_2 database4 = ((UserFullMetaDao) this.owner).database;
+                RoomDatabase database4 = ((UserFullMetaDao) this.owner).database;
                 database4.c();
                 try {
                     ((UserFullMetaDao) this.owner).userDao.n(this.firstList);
@@ -100,7 +99,7 @@ public final class ReplaceSectionItemsCallable implements Callable {
                 } finally {
                     database4.n();
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

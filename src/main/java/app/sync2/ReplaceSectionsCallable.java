@@ -1,11 +1,10 @@
 package app.sync2;
 
-import Af.l;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 /**
  * Writes three lists in one transaction. owner must be a ThreadUserDao for variant 0 and a
  * ListDatabaseAccess for any other value, or the cast throws ClassCastException before any write.
@@ -31,8 +30,8 @@ public final class ReplaceSectionsCallable implements Callable {
             case 0:
                 // The cast happens before c(), so a wrong owner type fails before a transaction is
                 // begun.
-                u_2 database = ((ThreadUserDao) this.owner).database;
-                database.c();
+                RoomDatabase database = ((ThreadUserDao) this.owner).database;
+                database.beginTransaction();
                 try {
                     ThreadUserDao threadUserDao = (ThreadUserDao) this.owner;
                     // Adapters run in the order first, second, third. A failure in any of them
@@ -40,13 +39,13 @@ public final class ReplaceSectionsCallable implements Callable {
                     threadUserDao.insertionAdapter.n(this.firstList);
                     threadUserDao.updateAdapter.n(this.secondList);
                     threadUserDao.deleteThreads.n(this.thirdList);
-                    database.t();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
-                return l.a;
+                return Unit.INSTANCE;
             default:
-                u_2 database2 = ((ListDatabaseAccess) this.owner).database;
+                RoomDatabase database2 = ((ListDatabaseAccess) this.owner).database;
                 database2.c();
                 try {
                     ListDatabaseAccess listDatabaseAccess = (ListDatabaseAccess) this.owner;
@@ -57,7 +56,7 @@ public final class ReplaceSectionsCallable implements Callable {
                 } finally {
                     database2.n();
                 }
-                return l.a;
+                return Unit.INSTANCE;
         }
     }
 }

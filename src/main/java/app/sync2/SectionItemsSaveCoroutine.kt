@@ -13,6 +13,7 @@ import util.toThreadList
 import widgets.toItemList
 import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
+import androidx.room.RoomDatabase
 
 /**
  * Runs task 9 once for the section before any item is written. Then, for each section item in list
@@ -72,7 +73,7 @@ suspend fun saveSectionItems(
 }
 
 // Runs the task directly when already inside an open transaction, otherwise on the transaction dispatcher.
-private suspend fun <T> runOnDatabase(database: w2.u_2, task: Callable<T>): T {
+private suspend fun <T> runOnDatabase(database: RoomDatabase, task: Callable<T>): T {
     if (database.p() && database.m()) {
         return task.call()
     } else {

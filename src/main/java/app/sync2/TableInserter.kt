@@ -24,7 +24,7 @@ import app.entity.OcularOnClickEventEntity
 import app.entity.PostedCommentListEntity
 import app.entity.ReactionCountersEntity
 import app.entity.ReferralCampaignCodeLinkEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.SubscribedKeywordEntity
 import app.entity.ThreadEntity
 import app.entity.ThreadEventEntity
@@ -609,7 +609,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(38, e.updateCount.toLong())
             }
             24 -> {
-                val e = value as RichContentEntity2
+                val e = value as RichContentEntity
                 // objectId and objectType together hold the numeric fields. content and tagsInfo
                 // are bound with no null branch and must be non-null.
                 statement.bindLong(1, e.objectId.toLong())

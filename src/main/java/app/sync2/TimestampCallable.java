@@ -1,9 +1,8 @@
 package app.sync2;
 
-import Af.Unit;
+import kotlin.Unit;
 import app.model2.UserLight;
-import w2.u_2;
-
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,27 +28,27 @@ public final class TimestampCallable implements Callable {
     public final Object call() {
         if (caseIndex == 0) {
             ItemRepository repository = owner;
-            u_2 database = repository.database;
-            database.c();
+            RoomDatabase database = repository.database;
+            database.beginTransaction();
             try {
                 long id = repository.threadMetadataAdapter.p(entry);
                 // Reached only when p returns without throwing, so a failed insert ends without
                 // commit.
-                database.t();
+                database.setTransactionSuccessful();
                 return id;
             } finally {
-                database.n();
+                database.endTransaction();
             }
         } else {
             ItemRepository repository = owner;
-            u_2 database = repository.database;
-            database.c();
+            RoomDatabase database = repository.database;
+            database.beginTransaction();
             try {
                 // Deletion yields no result, so Unit is returned after the transaction closes.
                 repository.deleteAdapterM.l(entry);
-                database.t();
+                database.setTransactionSuccessful();
             } finally {
-                database.n();
+                database.endTransaction();
             }
             return Unit.INSTANCE;
         }

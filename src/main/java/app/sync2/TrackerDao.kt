@@ -1,6 +1,7 @@
 package app.sync2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.RoomDatabase
 
 /**
  * Holds one insertion adapter and one delete statement for a single database.
@@ -8,7 +9,7 @@ import com.pelnono.database.PepperDatabase_Impl
 class TrackerDao(
     __db: PepperDatabase_Impl,
 ) {
-    val database: w2.u_2 = __db
+    val database: RoomDatabase = __db
     val metaDao = EntityInsertionAdapter(__db, 18)
     val writer = UserDeleteStatement(__db, 0)
 }

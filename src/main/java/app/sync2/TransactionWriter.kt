@@ -2,12 +2,11 @@ package app.sync2
 
 import app.flow2.CoroutineDispatcherProvider
 import com.pelnono.database.PepperDatabase_Impl
-import w2.u_2
-
+import androidx.room.RoomDatabase
 class TransactionWriter(
     db: PepperDatabase_Impl
 ) {
-    val database: u_2 = db
+    val database: RoomDatabase = db
     val insertAdapter: EntityInsertionAdapter
     val updateAdapter: EntityInsertionAdapter
     val deleteAdapter: EntityInsertionAdapter

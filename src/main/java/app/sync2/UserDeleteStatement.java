@@ -1,22 +1,21 @@
 package app.sync2;
 
-import M6.e_2;
-import w2.u_2;
-
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 /**
  * SQL for clearing user data, picked by variant. Even-numbered variants from 4 to 12 clear a whole
  * table with no parameter, and the odd ones after them remove a single key.
  */
-public final class UserDeleteStatement extends e_2 {
+public final class UserDeleteStatement extends SharedSQLiteStatement {
     public final int variant;
 
-    public UserDeleteStatement(u_2 database, int i) {
+    public UserDeleteStatement(RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    @Override // M6.e_2
-    public String b() {
+    @Override // SharedSQLiteStatement
+    public String createQuery() {
         // Variants above 12 fall to the default, which needs one bound key. Binding nothing for it
         // leaves that parameter unbound.
         switch (this.variant) {

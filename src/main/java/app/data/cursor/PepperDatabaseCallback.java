@@ -17,19 +17,19 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 import bg.B_2;
-import bg.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Room open hook that records the schema version in preferences and starts a prefetch on every
  * open.
  */
 public final class PepperDatabaseCallback extends t_2 {
-    public final z_2 scope;
+    public final CoroutineScope scope;
     public final AppComponents tracker;
     public final AppPreferences preferences;
     public final PepperPreferences stateFlow;
 
-    public PepperDatabaseCallback(z_2 scope, AppComponents tracker, AppPreferences preferences, PepperPreferences pepperPreferences) {
+    public PepperDatabaseCallback(CoroutineScope scope, AppComponents tracker, AppPreferences preferences, PepperPreferences pepperPreferences) {
         this.scope = scope;
         this.tracker = tracker;
         this.preferences = preferences;

@@ -1,6 +1,6 @@
 package app.data.cursor;
 
-import Af.l;
+import kotlin.Unit;
 
 import Z2.s_2;
 
@@ -65,7 +65,7 @@ public final class TableChangeObserver extends m_2 {
                 return;
             }
             case 1: {
-                ((dg.l) target).o(l.a);
+                ((dg.l) target).o(Unit.INSTANCE);
 
                 return;
             }

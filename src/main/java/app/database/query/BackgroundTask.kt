@@ -9,7 +9,7 @@ import android.view.View
 import app.adconfig.AdClientConfig
 import app.ads.ClickUrlHelper
 import app.data.SingleUpdateDao
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UpdateEntity
 import app.sync2.CommentListDao
 import app.sync2.DaoRegistry
@@ -288,7 +288,7 @@ class BackgroundTask<T>(
             try {
                 // The update and its rich content are written atomically.
                 daoRegistry.updateInsertAdapter.insert(secondArg as UpdateEntity?)
-                daoRegistry.richContentInsertAdapter.insert(thirdArg as RichContentEntity2?)
+                daoRegistry.richContentInsertAdapter.insert(thirdArg as RichContentEntity?)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()

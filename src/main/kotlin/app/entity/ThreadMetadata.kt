@@ -1,0 +1,46 @@
+package app.entity
+
+/**
+ * One row of thread_metadata: the details a thread carries beyond its list data, keyed by the
+ * thread id.
+ */
+data class ThreadMetadata(
+    val id: Long,
+    val additionalInfoCount: Long,
+    val canAddInfo: Boolean,
+    val canAddUpdate: Boolean,
+    val canBeReported: Boolean,
+    val canClaimCode: Boolean,
+    val canReportExpired: Boolean,
+    val canReportUnexpired: Boolean,
+    val canToggleExpiry: Boolean,
+    val claimedCode: String?,
+    val dispatchedFrom: String?,
+    val hasSuggestedKeywords: Boolean,
+    val hasSuggestionCards: Boolean,
+    val imageListDisplayTrackingPixel: String?,
+    val insightsClicks: String?,
+    val insightsHoursBeforeNextUpdate: Int?,
+    val insightsMinutesBeforeNextUpdate: Int?,
+    val insightsViews: String?,
+    val insightsVisits: String?,
+    val isLocked: Boolean,
+    val isProbablyExpired: Boolean,
+    val locationDisplay: String?,
+    val locationIds: String?,
+    val locationSummary: String?,
+    val locationsCount: Int,
+    val mustUserBeLoggedInToClaimCode: Boolean,
+    val newCommentsCount: Long,
+    val referralCampaignId: Long?,
+    val referralCampaignIconUrl: String?,
+    val reported: Boolean,
+    val reportedExpired: Boolean,
+    val reportedUnexpired: Boolean,
+    val shouldClaimCodeBeDisplayed: Boolean,
+    val showFirstDealPosterBanner: Boolean,
+    val subscribable: Boolean,
+    val subscribed: Boolean,
+    val trackingPixelUrl: String?,
+    val updateCount: Int,
+)
