@@ -23,7 +23,7 @@ suspend fun ServiceBundle.loadReferralCampaign(campaignId: Long): Any? {
     database.beginTransaction()
     val campaign: ReferralCampaign
     try {
-        val cursor: Cursor = CursorUtil.query(database, query, true)
+        val cursor: Cursor = query(database, query, true)
         try {
             // Collects the thread ids first so the related code links can be loaded in one pass
             val codeLinks = HashMap<Long, ArrayList<Any>>()

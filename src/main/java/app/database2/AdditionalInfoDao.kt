@@ -50,7 +50,7 @@ public class AdditionalInfoDao(
       return
     }
     // The single item is wrapped in a list because the adapter inserts lists.
-    val _list: java.util.ArrayList<*> = Bf.l.o0(additionalInfo)
+    val _list: java.util.ArrayList<*> = additionalInfo.filterNotNullTo(ArrayList())
     val database = this.database
     database.assertNotSuspendingTransaction()
     database.beginTransaction()

@@ -5,9 +5,9 @@ import app.dispatch.SimpleStatement
 import app.entity.AndroidTemplateNotificationEntity
 import com.pelnono.database.PepperDatabase_Impl
 import dbquery.QueryPool
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import roomdb.SqlQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Each method checks for a suspending transaction first, so these calls are meant for blocking
@@ -80,7 +80,7 @@ class AndroidTemplateNotificationDao(
         var _argIndex = 1
         _statement.bindText(_argIndex, stackWith)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false)
+        val _cursor = query(__db, _statement, false)
         try {
             val _result: Int
             // COUNT(*) always yields one row, so the zero fallback only covers an empty cursor.
@@ -113,49 +113,49 @@ class AndroidTemplateNotificationDao(
         var _argIndex = 1
         _statement.bindText(_argIndex, uniqueId)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false)
+        val _cursor = query(__db, _statement, false)
         try {
             // Column indexes are looked up by name rather than position, so a schema rename fails
             // loudly here instead of reading the wrong column.
             val _cursorIndexOfConversationId: Int =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     _cursor,
                     "android_template_notifications_conversation_id"
                 )
             val _cursorIndexOfUniqueId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_unique_id")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_unique_id")
             val _cursorIndexOfAndroidChannel: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_android_channel")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_android_channel")
             val _cursorIndexOfDescription: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_description")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_description")
             val _cursorIndexOfDestinationHash: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_destination_hash")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_destination_hash")
             val _cursorIndexOfDisplayTemplate: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_display_template")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_display_template")
             val _cursorIndexOfExpireAt: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_expire_at")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_expire_at")
             val _cursorIndexOfImageUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_image_url")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_image_url")
             val _cursorIndexOfKeywordAlertThreadIdToMarkAsRead: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_keyword_alert_thread_id_to_mark_as_read")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_keyword_alert_thread_id_to_mark_as_read")
             val _cursorIndexOfOneLineSummary: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_one_line_summary")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_one_line_summary")
             val _cursorIndexOfPushMessageType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_push_message_type")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_push_message_type")
             val _cursorIndexOfSendDate: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_send_date")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_send_date")
             val _cursorIndexOfStackNotificationTypeCaption: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_notification_type_caption")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_notification_type_caption")
             val _cursorIndexOfStackTitle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_title")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_title")
             val _cursorIndexOfStackWith: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_with")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_with")
             val _cursorIndexOfTitle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_title")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_title")
             val _cursorIndexOfUserActivityToMarkAsRead: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_to_mark_as_read")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_to_mark_as_read")
             val _cursorIndexOfUserActivityTypeId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_type_id")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_type_id")
             val _result: AndroidTemplateNotificationEntity?
             if (_cursor.moveToFirst()) {
                 // Nullable columns are checked with isNull first, because getLong would turn a
@@ -287,47 +287,47 @@ class AndroidTemplateNotificationDao(
         __db.assertNotSuspendingTransaction()
         // The false flag is passed through unchanged, the same as in the other queries of this
         // class.
-        val _cursor = DBUtil.query(__db, _statement, false)
+        val _cursor = query(__db, _statement, false)
         try {
             val _cursorIndexOfConversationId: Int =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     _cursor,
                     "android_template_notifications_conversation_id"
                 )
             val _cursorIndexOfUniqueId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_unique_id")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_unique_id")
             val _cursorIndexOfAndroidChannel: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_android_channel")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_android_channel")
             val _cursorIndexOfDescription: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_description")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_description")
             val _cursorIndexOfDestinationHash: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_destination_hash")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_destination_hash")
             val _cursorIndexOfDisplayTemplate: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_display_template")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_display_template")
             val _cursorIndexOfExpireAt: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_expire_at")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_expire_at")
             val _cursorIndexOfImageUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_image_url")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_image_url")
             val _cursorIndexOfKeywordAlertThreadIdToMarkAsRead: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_keyword_alert_thread_id_to_mark_as_read")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_keyword_alert_thread_id_to_mark_as_read")
             val _cursorIndexOfOneLineSummary: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_one_line_summary")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_one_line_summary")
             val _cursorIndexOfPushMessageType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_push_message_type")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_push_message_type")
             val _cursorIndexOfSendDate: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_send_date")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_send_date")
             val _cursorIndexOfStackNotificationTypeCaption: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_notification_type_caption")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_notification_type_caption")
             val _cursorIndexOfStackTitle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_title")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_title")
             val _cursorIndexOfStackWith: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_with")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_stack_with")
             val _cursorIndexOfTitle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_title")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_title")
             val _cursorIndexOfUserActivityToMarkAsRead: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_to_mark_as_read")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_to_mark_as_read")
             val _cursorIndexOfUserActivityTypeId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_type_id")
+                getColumnIndexOrThrow(_cursor, "android_template_notifications_user_activity_type_id")
             // Presized to the row count so the list does not grow while being filled.
             val _result: ArrayList<AndroidTemplateNotificationEntity> = ArrayList(_cursor.count)
             // moveToNext starts before the first row, so every row is visited, including the

@@ -5,17 +5,17 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class BadgeDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 14)
-    val statement18: UserDaoWriteStatement = UserDaoWriteStatement(__db, 18)
-    val statement19: UserDaoWriteStatement = UserDaoWriteStatement(__db, 19)
-    val statement20: UserDaoWriteStatement = UserDaoWriteStatement(__db, 20)
+    val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 14)
+    val statement18: CleanupQuery = CleanupQuery(__db, 18)
+    val statement19: CleanupQuery = CleanupQuery(__db, 19)
+    val statement20: CleanupQuery = CleanupQuery(__db, 20)
 
     init {
         // Built only for its constructor's effects; no reference is kept.
-        UserDaoWriteStatement(__db, 21)
+        CleanupQuery(__db, 21)
     }
 
-    val countStatement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 22)
+    val countStatement: CleanupQuery = CleanupQuery(__db, 22)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

@@ -4,8 +4,8 @@ import adapters.RecordInsertAdapter
 import adapters.RecordStatement
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.util.query
 
 class BadgeDao2(__db: PepperDatabase_Impl) {
     @JvmField
@@ -28,7 +28,7 @@ class BadgeDao2(__db: PepperDatabase_Impl) {
      */
     fun insertAll(collection: Collection<*>?) {
         if (collection != null) {
-            val iterUse = Bf.l.o0(collection)
+            val iterUse = collection.filterNotNullTo(ArrayList())
             // Blocking transaction calls must not run inside a suspending transaction, which this
             // asserts before starting.
             this.database.assertNotSuspendingTransaction()
@@ -49,7 +49,7 @@ class BadgeDao2(__db: PepperDatabase_Impl) {
         var sqlQuery: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n            SELECT count(*) FROM badges\n            WHERE badges_id = ?\n        ", 1)
         sqlQuery.bindLong(1, id)
         this.database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(this.database, sqlQuery, false)
+        val cursor = query(this.database, sqlQuery, false)
         var nValue = 0
 
         try {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
 class BannerDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
-    val updateStatement = StatementAdapter(db, 17)
-    val deleteStatement = StatementAdapter(db, 18)
+    val updateStatement = CommentCriteriaCleanupQuery(db, 17)
+    val deleteStatement = CommentCriteriaCleanupQuery(db, 18)
 
     /**
      * The callable runs inline only when both checks on the database pass; otherwise it is handed
@@ -27,7 +27,7 @@ class BannerDao(db: PepperDatabase_Impl) {
     suspend fun execute(value: String) {
         val callable = IndexedCallable(13, this, value, false)
         val database = db
-        if (database.p() && database.m()) {
+        if (database.isOpenInternal() && database.inTransaction()) {
             callable.call()
         } else {
             // Reuse the dispatcher of a running transaction, otherwise the database's own one

@@ -6,12 +6,12 @@ import androidx.room.RoomDatabase
 class BannerMaintenanceDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
-    val insertAdapter = InsertAdapter(db, 21)
-    val deleteAdapter = SharedStatement(db, 10)
+    val insertAdapter = ModelInsertionAdapter(db, 21)
+    val deleteAdapter = MessageRichContentCleanupQuery(db, 10)
 
     fun deleteAllBanners(): Int {
         db.assertNotSuspendingTransaction()
-        val statement = deleteAdapter.a()
+        val statement = deleteAdapter.acquire()
         try {
             db.beginTransaction()
             try {
@@ -25,7 +25,7 @@ class BannerMaintenanceDao(db: PepperDatabase_Impl) {
             }
         } finally {
             // The statement is released even when the calls above throw.
-            deleteAdapter.i(statement)
+            deleteAdapter.release(statement)
         }
     }
 

@@ -60,7 +60,7 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    */
   fun deleteAll2(commentId: Long) {
     this.__db.assertNotSuspendingTransaction()
-    val acquire: SupportSQLiteStatement = this.__insertionAdapterOfCommentEntity3.a()
+    val acquire: SupportSQLiteStatement = this.__insertionAdapterOfCommentEntity3.acquire()
     acquire.bindLong(1, commentId)
     try {
       this.__db.beginTransaction()
@@ -71,7 +71,7 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
         this.__db.endTransaction()
       }
     } finally {
-      this.__insertionAdapterOfCommentEntity3.i(acquire)
+      this.__insertionAdapterOfCommentEntity3.release(acquire)
     }
   }
 

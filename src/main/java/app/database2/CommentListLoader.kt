@@ -1,8 +1,6 @@
 package app.database2
 
 import app.db.converter.ActionTimestampParser
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.PinnedCommentListEntity
@@ -16,150 +14,152 @@ import app.model2.CommentFullFromPinnedCommentLists
 import reaction.Reaction2
 import sql.SqlQuery
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
 
 class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val mode: Int) :
         Callable<Any> {
     override fun call(): Any {
         when(mode) {
             0 -> {
-                val _cursor = DBUtil.query(database.__db, query, false)
+                val _cursor = query(database.__db, query, false)
                 try {
                     // Every column index is looked up once, before the loop, and reused for each
                     // row. Names carry a table prefix because the joined tables share column names
                     // such as id and thread_id.
-                    val _cursorIndexOfListIdHash = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfListIdHash = getColumnIndex(_cursor,
                             "pinned_comment_lists_list_id_hash")
-                    val _cursorIndexOfCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId = getColumnIndex(_cursor,
                             "pinned_comment_lists_comment_id")
-                    val _cursorIndexOfSortValue = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfSortValue = getColumnIndex(_cursor,
                             "pinned_comment_lists_sort_value")
-                    val _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfThreadId = getColumnIndex(_cursor,
                             "pinned_comment_lists_thread_id")
                     // The suffixed names (_1, _2, _3) tell apart same-named columns from different
                     // tables: comments_id, users_id, badges_id and user_statistics_id.
-                    val _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "comments_id")
-                    val _cursorIndexOfThreadId_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfId = getColumnIndex(_cursor, "comments_id")
+                    val _cursorIndexOfThreadId_1 = getColumnIndex(_cursor,
                             "comments_thread_id")
-                    val _cursorIndexOfParentCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfParentCommentId = getColumnIndex(_cursor,
                             "comments_parent_comment_id")
-                    val _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "comments_user_id")
-                    val _cursorIndexOfCanLike = CursorUtil.getColumnIndex(_cursor, "comments_can_like")
-                    val _cursorIndexOfEditable = CursorUtil.getColumnIndex(_cursor, "comments_editable")
-                    val _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "comments_flags")
-                    val _cursorIndexOfLikes = CursorUtil.getColumnIndex(_cursor, "comments_likes")
-                    val _cursorIndexOfPermalink = CursorUtil.getColumnIndex(_cursor, "comments_permalink")
-                    val _cursorIndexOfPosted = CursorUtil.getColumnIndex(_cursor, "comments_posted")
-                    val _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "comments_status")
-                    val _cursorIndexOfUpdated = CursorUtil.getColumnIndex(_cursor, "comments_updated")
-                    val _cursorIndexOfUserReaction = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserId = getColumnIndex(_cursor, "comments_user_id")
+                    val _cursorIndexOfCanLike = getColumnIndex(_cursor, "comments_can_like")
+                    val _cursorIndexOfEditable = getColumnIndex(_cursor, "comments_editable")
+                    val _cursorIndexOfFlags = getColumnIndex(_cursor, "comments_flags")
+                    val _cursorIndexOfLikes = getColumnIndex(_cursor, "comments_likes")
+                    val _cursorIndexOfPermalink = getColumnIndex(_cursor, "comments_permalink")
+                    val _cursorIndexOfPosted = getColumnIndex(_cursor, "comments_posted")
+                    val _cursorIndexOfStatus = getColumnIndex(_cursor, "comments_status")
+                    val _cursorIndexOfUpdated = getColumnIndex(_cursor, "comments_updated")
+                    val _cursorIndexOfUserReaction = getColumnIndex(_cursor,
                             "comments_user_reaction")
-                    val _cursorIndexOfChildrenCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfChildrenCount = getColumnIndex(_cursor,
                             "comments_children_count")
-                    val _cursorIndexOfHighlightedChildId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHighlightedChildId = getColumnIndex(_cursor,
                             "comments_highlighted_child_id")
-                    val _cursorIndexOfRepliedToCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToCommentId = getColumnIndex(_cursor,
                             "comments_replied_to_comment_id")
-                    val _cursorIndexOfRepliedToUserId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUserId = getColumnIndex(_cursor,
                             "comments_replied_to_user_id")
-                    val _cursorIndexOfRepliedToUsername = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUsername = getColumnIndex(_cursor,
                             "comments_replied_to_username")
-                    val _cursorIndexOfCanReply = CursorUtil.getColumnIndex(_cursor, "comments_can_reply")
-                    val _cursorIndexOfIsFromThreadPoster = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanReply = getColumnIndex(_cursor, "comments_can_reply")
+                    val _cursorIndexOfIsFromThreadPoster = getColumnIndex(_cursor,
                             "comments_is_from_thread_poster")
-                    val _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "comments_is_new")
-                    val _cursorIndexOfHasNewChildren = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsNew = getColumnIndex(_cursor, "comments_is_new")
+                    val _cursorIndexOfHasNewChildren = getColumnIndex(_cursor,
                             "comments_has_new_children")
-                    val _cursorIndexOfCanBeReported = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanBeReported = getColumnIndex(_cursor,
                             "comments_can_be_reported")
-                    val _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "comments_reported")
-                    val _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "users_id")
-                    val _cursorIndexOfBestBadge = CursorUtil.getColumnIndex(_cursor, "users_best_badge")
-                    val _cursorIndexOfActiveThreadCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsReported = getColumnIndex(_cursor, "comments_reported")
+                    val _cursorIndexOfId_1 = getColumnIndex(_cursor, "users_id")
+                    val _cursorIndexOfBestBadge = getColumnIndex(_cursor, "users_best_badge")
+                    val _cursorIndexOfActiveThreadCount = getColumnIndex(_cursor,
                             "users_active_thread_count")
-                    val _cursorIndexOfCanIgnore = CursorUtil.getColumnIndex(_cursor, "users_can_ignore")
-                    val _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanIgnore = getColumnIndex(_cursor, "users_can_ignore")
+                    val _cursorIndexOfCommentCount = getColumnIndex(_cursor,
                             "users_comment_count")
-                    val _cursorIndexOfCommentsPerDay = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentsPerDay = getColumnIndex(_cursor,
                             "users_comments_per_day")
-                    val _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "users_description")
-                    val _cursorIndexOfFlags_1 = CursorUtil.getColumnIndex(_cursor, "users_flags")
-                    val _cursorIndexOfIsFollowable = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDescription = getColumnIndex(_cursor, "users_description")
+                    val _cursorIndexOfFlags_1 = getColumnIndex(_cursor, "users_flags")
+                    val _cursorIndexOfIsFollowable = getColumnIndex(_cursor,
                             "users_followable")
-                    val _cursorIndexOfIsFollowed = CursorUtil.getColumnIndex(_cursor, "users_followed")
-                    val _cursorIndexOfHasProfileUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsFollowed = getColumnIndex(_cursor, "users_followed")
+                    val _cursorIndexOfHasProfileUserTypeBanner = getColumnIndex(_cursor,
                             "users_has_profile_user_type_banner")
-                    val _cursorIndexOfHasThreadUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHasThreadUserTypeBanner = getColumnIndex(_cursor,
                             "users_has_thread_user_type_banner")
-                    val _cursorIndexOfIconDetailUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconDetailUrl = getColumnIndex(_cursor,
                             "users_icon_detail_url")
-                    val _cursorIndexOfIconListUrl = CursorUtil.getColumnIndex(_cursor, "users_icon_list_url")
-                    val _cursorIndexOfIsIgnored = CursorUtil.getColumnIndex(_cursor, "users_ignored")
-                    val _cursorIndexOfJoined = CursorUtil.getColumnIndex(_cursor, "users_joined")
-                    val _cursorIndexOfLikesReceived = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconListUrl = getColumnIndex(_cursor, "users_icon_list_url")
+                    val _cursorIndexOfIsIgnored = getColumnIndex(_cursor, "users_ignored")
+                    val _cursorIndexOfJoined = getColumnIndex(_cursor, "users_joined")
+                    val _cursorIndexOfLikesReceived = getColumnIndex(_cursor,
                             "users_likes_received")
-                    val _cursorIndexOfIsMessageable = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsMessageable = getColumnIndex(_cursor,
                             "users_messageable")
-                    val _cursorIndexOfPepperUrl = CursorUtil.getColumnIndex(_cursor, "users_pepper_url")
+                    val _cursorIndexOfPepperUrl = getColumnIndex(_cursor, "users_pepper_url")
                     val _cursorIndexOfShouldDisplayTitleInThreadList =
-                            CursorUtil.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
-                    val _cursorIndexOfStatus_1 = CursorUtil.getColumnIndex(_cursor, "users_status")
-                    val _cursorIndexOfThreadCount = CursorUtil.getColumnIndex(_cursor,
+                            getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
+                    val _cursorIndexOfStatus_1 = getColumnIndex(_cursor, "users_status")
+                    val _cursorIndexOfThreadCount = getColumnIndex(_cursor,
                             "users_thread_count")
-                    val _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "users_title")
-                    val _cursorIndexOfTitleStyle = CursorUtil.getColumnIndex(_cursor, "users_title_style")
-                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfTitle = getColumnIndex(_cursor, "users_title")
+                    val _cursorIndexOfTitleStyle = getColumnIndex(_cursor, "users_title_style")
+                    val _cursorIndexOfUserTypeExpiredIconUrl = getColumnIndex(_cursor,
                             "users_user_type_expired_icon_url")
-                    val _cursorIndexOfUserTypeIconUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserTypeIconUrl = getColumnIndex(_cursor,
                             "users_user_type_icon_url")
-                    val _cursorIndexOfUsername = CursorUtil.getColumnIndex(_cursor, "users_username")
-                    val _cursorIndexOfObjectId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUsername = getColumnIndex(_cursor, "users_username")
+                    val _cursorIndexOfObjectId = getColumnIndex(_cursor,
                             "rich_content_object_id")
-                    val _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "rich_content_content")
-                    val _cursorIndexOfObjectType = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfContent = getColumnIndex(_cursor, "rich_content_content")
+                    val _cursorIndexOfObjectType = getColumnIndex(_cursor,
                             "rich_content_object_type")
-                    val _cursorIndexOfTagsInfo = CursorUtil.getColumnIndex(_cursor, "rich_content_tags_info")
-                    val _cursorIndexOfId_2 = CursorUtil.getColumnIndex(_cursor, "badges_id")
-                    val _cursorIndexOfDescription_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfTagsInfo = getColumnIndex(_cursor, "rich_content_tags_info")
+                    val _cursorIndexOfId_2 = getColumnIndex(_cursor, "badges_id")
+                    val _cursorIndexOfDescription_1 = getColumnIndex(_cursor,
                             "badges_description")
-                    val _cursorIndexOfDetail = CursorUtil.getColumnIndex(_cursor, "badges_detail")
-                    val _cursorIndexOfImageGreyscaleUriLarge = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDetail = getColumnIndex(_cursor, "badges_detail")
+                    val _cursorIndexOfImageGreyscaleUriLarge = getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_large")
-                    val _cursorIndexOfImageGreyscaleUriSmall = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfImageGreyscaleUriSmall = getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_small")
-                    val _cursorIndexOfUriLargeLarge = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeLarge = getColumnIndex(_cursor,
                             "badges_uri_large_large")
-                    val _cursorIndexOfUriLargeSmall = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeSmall = getColumnIndex(_cursor,
                             "badges_uri_large_small")
-                    val _cursorIndexOfLockedDescription = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLockedDescription = getColumnIndex(_cursor,
                             "badges_locked_description")
-                    val _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "badges_name")
-                    val _cursorIndexOfId_3 = CursorUtil.getColumnIndex(_cursor, "user_statistics_id")
-                    val _cursorIndexOfAverageDealTemp = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfName = getColumnIndex(_cursor, "badges_name")
+                    val _cursorIndexOfId_3 = getColumnIndex(_cursor, "user_statistics_id")
+                    val _cursorIndexOfAverageDealTemp = getColumnIndex(_cursor,
                             "user_statistics_average_deal_temp")
-                    val _cursorIndexOfCommentCount_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentCount_1 = getColumnIndex(_cursor,
                             "user_statistics_comment_count")
-                    val _cursorIndexOfDealCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCommentCount = getColumnIndex(_cursor,
                             "user_statistics_deal_comment_count")
-                    val _cursorIndexOfDealCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCount = getColumnIndex(_cursor,
                             "user_statistics_deal_count")
-                    val _cursorIndexOfDiscussionCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCommentCount = getColumnIndex(_cursor,
                             "user_statistics_discussion_comment_count")
-                    val _cursorIndexOfDiscussionCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCount = getColumnIndex(_cursor,
                             "user_statistics_discussion_count")
-                    val _cursorIndexOfFollowerCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfFollowerCount = getColumnIndex(_cursor,
                             "user_statistics_follower_count")
-                    val _cursorIndexOfHottestDealTemp = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHottestDealTemp = getColumnIndex(_cursor,
                             "user_statistics_hottest_deal_temp")
-                    val _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLikeCount = getColumnIndex(_cursor,
                             "user_statistics_like_count")
-                    val _cursorIndexOfPercentageOfHotDeals = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfPercentageOfHotDeals = getColumnIndex(_cursor,
                             "user_statistics_percentage_of_hot_deals")
-                    val _cursorIndexOfCommentId_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId_1 = getColumnIndex(_cursor,
                             "reaction_counters_comment_id")
-                    val _cursorIndexOfLike = CursorUtil.getColumnIndex(_cursor, "reaction_counters_like")
-                    val _cursorIndexOfHelpful = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLike = getColumnIndex(_cursor, "reaction_counters_like")
+                    val _cursorIndexOfHelpful = getColumnIndex(_cursor,
                             "reaction_counters_helpful")
-                    val _cursorIndexOfFunny = CursorUtil.getColumnIndex(_cursor, "reaction_counters_funny")
+                    val _cursorIndexOfFunny = getColumnIndex(_cursor, "reaction_counters_funny")
                     // Pre-sized to the row count so adding one item per row does not regrow the
                     // list; an empty result gives an empty list, not null.
                     val _result = ArrayList<CommentFullFromPinnedCommentLists>(_cursor.count)
@@ -614,139 +614,139 @@ class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val
             }
             else -> {
                 // This branch maps the same columns into the same result types as mode 0.
-                val _cursor = DBUtil.query(database.__db, query, false)
+                val _cursor = query(database.__db, query, false)
                 try {
-                    val _cursorIndexOfListIdHash = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfListIdHash = getColumnIndex(_cursor,
                             "pinned_comment_lists_list_id_hash")
-                    val _cursorIndexOfCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId = getColumnIndex(_cursor,
                             "pinned_comment_lists_comment_id")
-                    val _cursorIndexOfSortValue = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfSortValue = getColumnIndex(_cursor,
                             "pinned_comment_lists_sort_value")
-                    val _cursorIndexOfThreadId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfThreadId = getColumnIndex(_cursor,
                             "pinned_comment_lists_thread_id")
-                    val _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "comments_id")
-                    val _cursorIndexOfThreadId_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfId = getColumnIndex(_cursor, "comments_id")
+                    val _cursorIndexOfThreadId_1 = getColumnIndex(_cursor,
                             "comments_thread_id")
-                    val _cursorIndexOfParentCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfParentCommentId = getColumnIndex(_cursor,
                             "comments_parent_comment_id")
-                    val _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "comments_user_id")
-                    val _cursorIndexOfCanLike = CursorUtil.getColumnIndex(_cursor, "comments_can_like")
-                    val _cursorIndexOfEditable = CursorUtil.getColumnIndex(_cursor, "comments_editable")
-                    val _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "comments_flags")
-                    val _cursorIndexOfLikes = CursorUtil.getColumnIndex(_cursor, "comments_likes")
-                    val _cursorIndexOfPermalink = CursorUtil.getColumnIndex(_cursor, "comments_permalink")
-                    val _cursorIndexOfPosted = CursorUtil.getColumnIndex(_cursor, "comments_posted")
-                    val _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "comments_status")
-                    val _cursorIndexOfUpdated = CursorUtil.getColumnIndex(_cursor, "comments_updated")
-                    val _cursorIndexOfUserReaction = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserId = getColumnIndex(_cursor, "comments_user_id")
+                    val _cursorIndexOfCanLike = getColumnIndex(_cursor, "comments_can_like")
+                    val _cursorIndexOfEditable = getColumnIndex(_cursor, "comments_editable")
+                    val _cursorIndexOfFlags = getColumnIndex(_cursor, "comments_flags")
+                    val _cursorIndexOfLikes = getColumnIndex(_cursor, "comments_likes")
+                    val _cursorIndexOfPermalink = getColumnIndex(_cursor, "comments_permalink")
+                    val _cursorIndexOfPosted = getColumnIndex(_cursor, "comments_posted")
+                    val _cursorIndexOfStatus = getColumnIndex(_cursor, "comments_status")
+                    val _cursorIndexOfUpdated = getColumnIndex(_cursor, "comments_updated")
+                    val _cursorIndexOfUserReaction = getColumnIndex(_cursor,
                             "comments_user_reaction")
-                    val _cursorIndexOfChildrenCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfChildrenCount = getColumnIndex(_cursor,
                             "comments_children_count")
-                    val _cursorIndexOfHighlightedChildId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHighlightedChildId = getColumnIndex(_cursor,
                             "comments_highlighted_child_id")
-                    val _cursorIndexOfRepliedToCommentId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToCommentId = getColumnIndex(_cursor,
                             "comments_replied_to_comment_id")
-                    val _cursorIndexOfRepliedToUserId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUserId = getColumnIndex(_cursor,
                             "comments_replied_to_user_id")
-                    val _cursorIndexOfRepliedToUsername = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfRepliedToUsername = getColumnIndex(_cursor,
                             "comments_replied_to_username")
-                    val _cursorIndexOfCanReply = CursorUtil.getColumnIndex(_cursor, "comments_can_reply")
-                    val _cursorIndexOfIsFromThreadPoster = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanReply = getColumnIndex(_cursor, "comments_can_reply")
+                    val _cursorIndexOfIsFromThreadPoster = getColumnIndex(_cursor,
                             "comments_is_from_thread_poster")
-                    val _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "comments_is_new")
-                    val _cursorIndexOfHasNewChildren = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsNew = getColumnIndex(_cursor, "comments_is_new")
+                    val _cursorIndexOfHasNewChildren = getColumnIndex(_cursor,
                             "comments_has_new_children")
-                    val _cursorIndexOfCanBeReported = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanBeReported = getColumnIndex(_cursor,
                             "comments_can_be_reported")
-                    val _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "comments_reported")
-                    val _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "users_id")
-                    val _cursorIndexOfBestBadge = CursorUtil.getColumnIndex(_cursor, "users_best_badge")
-                    val _cursorIndexOfActiveThreadCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsReported = getColumnIndex(_cursor, "comments_reported")
+                    val _cursorIndexOfId_1 = getColumnIndex(_cursor, "users_id")
+                    val _cursorIndexOfBestBadge = getColumnIndex(_cursor, "users_best_badge")
+                    val _cursorIndexOfActiveThreadCount = getColumnIndex(_cursor,
                             "users_active_thread_count")
-                    val _cursorIndexOfCanIgnore = CursorUtil.getColumnIndex(_cursor, "users_can_ignore")
-                    val _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCanIgnore = getColumnIndex(_cursor, "users_can_ignore")
+                    val _cursorIndexOfCommentCount = getColumnIndex(_cursor,
                             "users_comment_count")
-                    val _cursorIndexOfCommentsPerDay = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentsPerDay = getColumnIndex(_cursor,
                             "users_comments_per_day")
-                    val _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "users_description")
-                    val _cursorIndexOfFlags_1 = CursorUtil.getColumnIndex(_cursor, "users_flags")
-                    val _cursorIndexOfIsFollowable = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDescription = getColumnIndex(_cursor, "users_description")
+                    val _cursorIndexOfFlags_1 = getColumnIndex(_cursor, "users_flags")
+                    val _cursorIndexOfIsFollowable = getColumnIndex(_cursor,
                             "users_followable")
-                    val _cursorIndexOfIsFollowed = CursorUtil.getColumnIndex(_cursor, "users_followed")
-                    val _cursorIndexOfHasProfileUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsFollowed = getColumnIndex(_cursor, "users_followed")
+                    val _cursorIndexOfHasProfileUserTypeBanner = getColumnIndex(_cursor,
                             "users_has_profile_user_type_banner")
-                    val _cursorIndexOfHasThreadUserTypeBanner = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHasThreadUserTypeBanner = getColumnIndex(_cursor,
                             "users_has_thread_user_type_banner")
-                    val _cursorIndexOfIconDetailUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconDetailUrl = getColumnIndex(_cursor,
                             "users_icon_detail_url")
-                    val _cursorIndexOfIconListUrl = CursorUtil.getColumnIndex(_cursor, "users_icon_list_url")
-                    val _cursorIndexOfIsIgnored = CursorUtil.getColumnIndex(_cursor, "users_ignored")
-                    val _cursorIndexOfJoined = CursorUtil.getColumnIndex(_cursor, "users_joined")
-                    val _cursorIndexOfLikesReceived = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIconListUrl = getColumnIndex(_cursor, "users_icon_list_url")
+                    val _cursorIndexOfIsIgnored = getColumnIndex(_cursor, "users_ignored")
+                    val _cursorIndexOfJoined = getColumnIndex(_cursor, "users_joined")
+                    val _cursorIndexOfLikesReceived = getColumnIndex(_cursor,
                             "users_likes_received")
-                    val _cursorIndexOfIsMessageable = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfIsMessageable = getColumnIndex(_cursor,
                             "users_messageable")
-                    val _cursorIndexOfPepperUrl = CursorUtil.getColumnIndex(_cursor, "users_pepper_url")
+                    val _cursorIndexOfPepperUrl = getColumnIndex(_cursor, "users_pepper_url")
                     val _cursorIndexOfShouldDisplayTitleInThreadList =
-                            CursorUtil.getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
-                    val _cursorIndexOfStatus_1 = CursorUtil.getColumnIndex(_cursor, "users_status")
-                    val _cursorIndexOfThreadCount = CursorUtil.getColumnIndex(_cursor,
+                            getColumnIndex(_cursor, "users_should_display_title_in_thread_list")
+                    val _cursorIndexOfStatus_1 = getColumnIndex(_cursor, "users_status")
+                    val _cursorIndexOfThreadCount = getColumnIndex(_cursor,
                             "users_thread_count")
-                    val _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "users_title")
-                    val _cursorIndexOfTitleStyle = CursorUtil.getColumnIndex(_cursor, "users_title_style")
-                    val _cursorIndexOfUserTypeExpiredIconUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfTitle = getColumnIndex(_cursor, "users_title")
+                    val _cursorIndexOfTitleStyle = getColumnIndex(_cursor, "users_title_style")
+                    val _cursorIndexOfUserTypeExpiredIconUrl = getColumnIndex(_cursor,
                             "users_user_type_expired_icon_url")
-                    val _cursorIndexOfUserTypeIconUrl = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUserTypeIconUrl = getColumnIndex(_cursor,
                             "users_user_type_icon_url")
-                    val _cursorIndexOfUsername = CursorUtil.getColumnIndex(_cursor, "users_username")
-                    val _cursorIndexOfObjectId = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUsername = getColumnIndex(_cursor, "users_username")
+                    val _cursorIndexOfObjectId = getColumnIndex(_cursor,
                             "rich_content_object_id")
-                    val _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "rich_content_content")
-                    val _cursorIndexOfObjectType = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfContent = getColumnIndex(_cursor, "rich_content_content")
+                    val _cursorIndexOfObjectType = getColumnIndex(_cursor,
                             "rich_content_object_type")
-                    val _cursorIndexOfTagsInfo = CursorUtil.getColumnIndex(_cursor, "rich_content_tags_info")
-                    val _cursorIndexOfId_2 = CursorUtil.getColumnIndex(_cursor, "badges_id")
-                    val _cursorIndexOfDescription_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfTagsInfo = getColumnIndex(_cursor, "rich_content_tags_info")
+                    val _cursorIndexOfId_2 = getColumnIndex(_cursor, "badges_id")
+                    val _cursorIndexOfDescription_1 = getColumnIndex(_cursor,
                             "badges_description")
-                    val _cursorIndexOfDetail = CursorUtil.getColumnIndex(_cursor, "badges_detail")
-                    val _cursorIndexOfImageGreyscaleUriLarge = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDetail = getColumnIndex(_cursor, "badges_detail")
+                    val _cursorIndexOfImageGreyscaleUriLarge = getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_large")
-                    val _cursorIndexOfImageGreyscaleUriSmall = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfImageGreyscaleUriSmall = getColumnIndex(_cursor,
                             "badges_image_greyscale_uri_small")
-                    val _cursorIndexOfUriLargeLarge = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeLarge = getColumnIndex(_cursor,
                             "badges_uri_large_large")
-                    val _cursorIndexOfUriLargeSmall = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfUriLargeSmall = getColumnIndex(_cursor,
                             "badges_uri_large_small")
-                    val _cursorIndexOfLockedDescription = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLockedDescription = getColumnIndex(_cursor,
                             "badges_locked_description")
-                    val _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "badges_name")
-                    val _cursorIndexOfId_3 = CursorUtil.getColumnIndex(_cursor, "user_statistics_id")
-                    val _cursorIndexOfAverageDealTemp = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfName = getColumnIndex(_cursor, "badges_name")
+                    val _cursorIndexOfId_3 = getColumnIndex(_cursor, "user_statistics_id")
+                    val _cursorIndexOfAverageDealTemp = getColumnIndex(_cursor,
                             "user_statistics_average_deal_temp")
-                    val _cursorIndexOfCommentCount_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentCount_1 = getColumnIndex(_cursor,
                             "user_statistics_comment_count")
-                    val _cursorIndexOfDealCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCommentCount = getColumnIndex(_cursor,
                             "user_statistics_deal_comment_count")
-                    val _cursorIndexOfDealCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDealCount = getColumnIndex(_cursor,
                             "user_statistics_deal_count")
-                    val _cursorIndexOfDiscussionCommentCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCommentCount = getColumnIndex(_cursor,
                             "user_statistics_discussion_comment_count")
-                    val _cursorIndexOfDiscussionCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfDiscussionCount = getColumnIndex(_cursor,
                             "user_statistics_discussion_count")
-                    val _cursorIndexOfFollowerCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfFollowerCount = getColumnIndex(_cursor,
                             "user_statistics_follower_count")
-                    val _cursorIndexOfHottestDealTemp = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfHottestDealTemp = getColumnIndex(_cursor,
                             "user_statistics_hottest_deal_temp")
-                    val _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLikeCount = getColumnIndex(_cursor,
                             "user_statistics_like_count")
-                    val _cursorIndexOfPercentageOfHotDeals = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfPercentageOfHotDeals = getColumnIndex(_cursor,
                             "user_statistics_percentage_of_hot_deals")
-                    val _cursorIndexOfCommentId_1 = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfCommentId_1 = getColumnIndex(_cursor,
                             "reaction_counters_comment_id")
-                    val _cursorIndexOfLike = CursorUtil.getColumnIndex(_cursor, "reaction_counters_like")
-                    val _cursorIndexOfHelpful = CursorUtil.getColumnIndex(_cursor,
+                    val _cursorIndexOfLike = getColumnIndex(_cursor, "reaction_counters_like")
+                    val _cursorIndexOfHelpful = getColumnIndex(_cursor,
                             "reaction_counters_helpful")
-                    val _cursorIndexOfFunny = CursorUtil.getColumnIndex(_cursor, "reaction_counters_funny")
+                    val _cursorIndexOfFunny = getColumnIndex(_cursor, "reaction_counters_funny")
                     // Sized to the row count, as in mode 0; no rows give an empty list.
                     val _tmpResult = ArrayList<CommentFullFromPinnedCommentLists>(_cursor.count)
                     while(_cursor.moveToNext()) {

@@ -1,8 +1,6 @@
 package app.database2
 
 import app.database.SqlQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
@@ -15,6 +13,8 @@ import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
 import app.reaction.Reaction2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Runs one query and maps the cursor by mode: modes 1 and 2 give a list of
@@ -32,7 +32,7 @@ class CommentListLoader2(
   }
 
   private fun loadCommentLists(): java.util.ArrayList<CommentFullFromCommentLists> {
-    val cursor = DBUtil.execute(
+    val cursor = query(
       dataSource.database,
       query,
       false
@@ -41,89 +41,89 @@ class CommentListLoader2(
       // Columns are found by name, not position, so the select list may be in any order; each name
       // must carry its table prefix because several tables share names such as id, flags and
       // status.
-      val idxCommentListsListIdHash = CursorUtil.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorUtil.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorUtil.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorUtil.index(cursor, "comment_lists_thread_id")
-      val idxCommentsId = CursorUtil.index(cursor, "comments_id")
-      val idxCommentsThreadId = CursorUtil.index(cursor, "comments_thread_id")
-      val idxCommentsParentCommentId = CursorUtil.index(cursor, "comments_parent_comment_id")
-      val idxCommentsUserId = CursorUtil.index(cursor, "comments_user_id")
-      val idxCommentsCanLike = CursorUtil.index(cursor, "comments_can_like")
-      val idxCommentsEditable = CursorUtil.index(cursor, "comments_editable")
-      val idxCommentsFlags = CursorUtil.index(cursor, "comments_flags")
-      val idxCommentsLikes = CursorUtil.index(cursor, "comments_likes")
-      val idxCommentsPermalink = CursorUtil.index(cursor, "comments_permalink")
-      val idxCommentsPosted = CursorUtil.index(cursor, "comments_posted")
-      val idxCommentsStatus = CursorUtil.index(cursor, "comments_status")
-      val idxCommentsUpdated = CursorUtil.index(cursor, "comments_updated")
-      val idxCommentsUserReaction = CursorUtil.index(cursor, "comments_user_reaction")
-      val idxCommentsChildrenCount = CursorUtil.index(cursor, "comments_children_count")
-      val idxCommentsHighlightedChildId = CursorUtil.index(cursor, "comments_highlighted_child_id")
-      val idxCommentsRepliedToCommentId = CursorUtil.index(cursor, "comments_replied_to_comment_id")
-      val idxCommentsRepliedToUserId = CursorUtil.index(cursor, "comments_replied_to_user_id")
-      val idxCommentsRepliedToUsername = CursorUtil.index(cursor, "comments_replied_to_username")
-      val idxCommentsCanReply = CursorUtil.index(cursor, "comments_can_reply")
-      val idxCommentsIsFromThreadPoster = CursorUtil.index(cursor, "comments_is_from_thread_poster")
-      val idxCommentsIsNew = CursorUtil.index(cursor, "comments_is_new")
-      val idxCommentsHasNewChildren = CursorUtil.index(cursor, "comments_has_new_children")
-      val idxCommentsCanBeReported = CursorUtil.index(cursor, "comments_can_be_reported")
-      val idxCommentsReported = CursorUtil.index(cursor, "comments_reported")
-      val idxUsersId = CursorUtil.index(cursor, "users_id")
-      val idxUsersBestBadge = CursorUtil.index(cursor, "users_best_badge")
-      val idxUsersActiveThreadCount = CursorUtil.index(cursor, "users_active_thread_count")
-      val idxUsersCanIgnore = CursorUtil.index(cursor, "users_can_ignore")
-      val idxUsersCommentCount = CursorUtil.index(cursor, "users_comment_count")
-      val idxUsersCommentsPerDay = CursorUtil.index(cursor, "users_comments_per_day")
-      val idxUsersDescription = CursorUtil.index(cursor, "users_description")
-      val idxUsersFlags = CursorUtil.index(cursor, "users_flags")
-      val idxUsersFollowable = CursorUtil.index(cursor, "users_followable")
-      val idxUsersFollowed = CursorUtil.index(cursor, "users_followed")
-      val idxUsersHasProfileUserTypeBanner = CursorUtil.index(cursor, "users_has_profile_user_type_banner")
-      val idxUsersHasThreadUserTypeBanner = CursorUtil.index(cursor, "users_has_thread_user_type_banner")
-      val idxUsersIconDetailUrl = CursorUtil.index(cursor, "users_icon_detail_url")
-      val idxUsersIconListUrl = CursorUtil.index(cursor, "users_icon_list_url")
-      val idxUsersIgnored = CursorUtil.index(cursor, "users_ignored")
-      val idxUsersJoined = CursorUtil.index(cursor, "users_joined")
-      val idxUsersLikesReceived = CursorUtil.index(cursor, "users_likes_received")
-      val idxUsersMessageable = CursorUtil.index(cursor, "users_messageable")
-      val idxUsersPepperUrl = CursorUtil.index(cursor, "users_pepper_url")
-      val idxUsersShouldDisplayTitleInThreadList = CursorUtil.index(cursor, "users_should_display_title_in_thread_list")
-      val idxUsersStatus = CursorUtil.index(cursor, "users_status")
-      val idxUsersThreadCount = CursorUtil.index(cursor, "users_thread_count")
-      val idxUsersTitle = CursorUtil.index(cursor, "users_title")
-      val idxUsersTitleStyle = CursorUtil.index(cursor, "users_title_style")
-      val idxUsersUserTypeExpiredIconUrl = CursorUtil.index(cursor, "users_user_type_expired_icon_url")
-      val idxUsersUserTypeIconUrl = CursorUtil.index(cursor, "users_user_type_icon_url")
-      val idxUsersUsername = CursorUtil.index(cursor, "users_username")
-      val idxRichContentObjectId = CursorUtil.index(cursor, "rich_content_object_id")
-      val idxRichContentContent = CursorUtil.index(cursor, "rich_content_content")
-      val idxRichContentObjectType = CursorUtil.index(cursor, "rich_content_object_type")
-      val idxRichContentTagsInfo = CursorUtil.index(cursor, "rich_content_tags_info")
-      val idxBadgesId = CursorUtil.index(cursor, "badges_id")
-      val idxBadgesDescription = CursorUtil.index(cursor, "badges_description")
-      val idxBadgesDetail = CursorUtil.index(cursor, "badges_detail")
-      val idxBadgesImageGreyscaleUriLarge = CursorUtil.index(cursor, "badges_image_greyscale_uri_large")
-      val idxBadgesImageGreyscaleUriSmall = CursorUtil.index(cursor, "badges_image_greyscale_uri_small")
-      val idxBadgesUriLargeLarge = CursorUtil.index(cursor, "badges_uri_large_large")
-      val idxBadgesUriLargeSmall = CursorUtil.index(cursor, "badges_uri_large_small")
-      val idxBadgesLockedDescription = CursorUtil.index(cursor, "badges_locked_description")
-      val idxBadgesName = CursorUtil.index(cursor, "badges_name")
-      val idxUserStatisticsId = CursorUtil.index(cursor, "user_statistics_id")
-      val idxUserStatisticsAverageDealTemp = CursorUtil.index(cursor, "user_statistics_average_deal_temp")
-      val idxUserStatisticsCommentCount = CursorUtil.index(cursor, "user_statistics_comment_count")
-      val idxUserStatisticsDealCommentCount = CursorUtil.index(cursor, "user_statistics_deal_comment_count")
-      val idxUserStatisticsDealCount = CursorUtil.index(cursor, "user_statistics_deal_count")
-      val idxUserStatisticsDiscussionCommentCount = CursorUtil.index(cursor, "user_statistics_discussion_comment_count")
-      val idxUserStatisticsDiscussionCount = CursorUtil.index(cursor, "user_statistics_discussion_count")
-      val idxUserStatisticsFollowerCount = CursorUtil.index(cursor, "user_statistics_follower_count")
-      val idxUserStatisticsHottestDealTemp = CursorUtil.index(cursor, "user_statistics_hottest_deal_temp")
-      val idxUserStatisticsLikeCount = CursorUtil.index(cursor, "user_statistics_like_count")
-      val idxUserStatisticsPercentageOfHotDeals = CursorUtil.index(cursor, "user_statistics_percentage_of_hot_deals")
-      val idxReactionCountersCommentId = CursorUtil.index(cursor, "reaction_counters_comment_id")
-      val idxReactionCountersLike = CursorUtil.index(cursor, "reaction_counters_like")
-      val idxReactionCountersHelpful = CursorUtil.index(cursor, "reaction_counters_helpful")
-      val idxReactionCountersFunny = CursorUtil.index(cursor, "reaction_counters_funny")
+      val idxCommentListsListIdHash = getColumnIndexOrThrow(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = getColumnIndexOrThrow(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = getColumnIndexOrThrow(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = getColumnIndexOrThrow(cursor, "comment_lists_thread_id")
+      val idxCommentsId = getColumnIndexOrThrow(cursor, "comments_id")
+      val idxCommentsThreadId = getColumnIndexOrThrow(cursor, "comments_thread_id")
+      val idxCommentsParentCommentId = getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
+      val idxCommentsUserId = getColumnIndexOrThrow(cursor, "comments_user_id")
+      val idxCommentsCanLike = getColumnIndexOrThrow(cursor, "comments_can_like")
+      val idxCommentsEditable = getColumnIndexOrThrow(cursor, "comments_editable")
+      val idxCommentsFlags = getColumnIndexOrThrow(cursor, "comments_flags")
+      val idxCommentsLikes = getColumnIndexOrThrow(cursor, "comments_likes")
+      val idxCommentsPermalink = getColumnIndexOrThrow(cursor, "comments_permalink")
+      val idxCommentsPosted = getColumnIndexOrThrow(cursor, "comments_posted")
+      val idxCommentsStatus = getColumnIndexOrThrow(cursor, "comments_status")
+      val idxCommentsUpdated = getColumnIndexOrThrow(cursor, "comments_updated")
+      val idxCommentsUserReaction = getColumnIndexOrThrow(cursor, "comments_user_reaction")
+      val idxCommentsChildrenCount = getColumnIndexOrThrow(cursor, "comments_children_count")
+      val idxCommentsHighlightedChildId = getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
+      val idxCommentsRepliedToCommentId = getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
+      val idxCommentsRepliedToUserId = getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
+      val idxCommentsRepliedToUsername = getColumnIndexOrThrow(cursor, "comments_replied_to_username")
+      val idxCommentsCanReply = getColumnIndexOrThrow(cursor, "comments_can_reply")
+      val idxCommentsIsFromThreadPoster = getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
+      val idxCommentsIsNew = getColumnIndexOrThrow(cursor, "comments_is_new")
+      val idxCommentsHasNewChildren = getColumnIndexOrThrow(cursor, "comments_has_new_children")
+      val idxCommentsCanBeReported = getColumnIndexOrThrow(cursor, "comments_can_be_reported")
+      val idxCommentsReported = getColumnIndexOrThrow(cursor, "comments_reported")
+      val idxUsersId = getColumnIndexOrThrow(cursor, "users_id")
+      val idxUsersBestBadge = getColumnIndexOrThrow(cursor, "users_best_badge")
+      val idxUsersActiveThreadCount = getColumnIndexOrThrow(cursor, "users_active_thread_count")
+      val idxUsersCanIgnore = getColumnIndexOrThrow(cursor, "users_can_ignore")
+      val idxUsersCommentCount = getColumnIndexOrThrow(cursor, "users_comment_count")
+      val idxUsersCommentsPerDay = getColumnIndexOrThrow(cursor, "users_comments_per_day")
+      val idxUsersDescription = getColumnIndexOrThrow(cursor, "users_description")
+      val idxUsersFlags = getColumnIndexOrThrow(cursor, "users_flags")
+      val idxUsersFollowable = getColumnIndexOrThrow(cursor, "users_followable")
+      val idxUsersFollowed = getColumnIndexOrThrow(cursor, "users_followed")
+      val idxUsersHasProfileUserTypeBanner = getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
+      val idxUsersHasThreadUserTypeBanner = getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
+      val idxUsersIconDetailUrl = getColumnIndexOrThrow(cursor, "users_icon_detail_url")
+      val idxUsersIconListUrl = getColumnIndexOrThrow(cursor, "users_icon_list_url")
+      val idxUsersIgnored = getColumnIndexOrThrow(cursor, "users_ignored")
+      val idxUsersJoined = getColumnIndexOrThrow(cursor, "users_joined")
+      val idxUsersLikesReceived = getColumnIndexOrThrow(cursor, "users_likes_received")
+      val idxUsersMessageable = getColumnIndexOrThrow(cursor, "users_messageable")
+      val idxUsersPepperUrl = getColumnIndexOrThrow(cursor, "users_pepper_url")
+      val idxUsersShouldDisplayTitleInThreadList = getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
+      val idxUsersStatus = getColumnIndexOrThrow(cursor, "users_status")
+      val idxUsersThreadCount = getColumnIndexOrThrow(cursor, "users_thread_count")
+      val idxUsersTitle = getColumnIndexOrThrow(cursor, "users_title")
+      val idxUsersTitleStyle = getColumnIndexOrThrow(cursor, "users_title_style")
+      val idxUsersUserTypeExpiredIconUrl = getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
+      val idxUsersUserTypeIconUrl = getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
+      val idxUsersUsername = getColumnIndexOrThrow(cursor, "users_username")
+      val idxRichContentObjectId = getColumnIndexOrThrow(cursor, "rich_content_object_id")
+      val idxRichContentContent = getColumnIndexOrThrow(cursor, "rich_content_content")
+      val idxRichContentObjectType = getColumnIndexOrThrow(cursor, "rich_content_object_type")
+      val idxRichContentTagsInfo = getColumnIndexOrThrow(cursor, "rich_content_tags_info")
+      val idxBadgesId = getColumnIndexOrThrow(cursor, "badges_id")
+      val idxBadgesDescription = getColumnIndexOrThrow(cursor, "badges_description")
+      val idxBadgesDetail = getColumnIndexOrThrow(cursor, "badges_detail")
+      val idxBadgesImageGreyscaleUriLarge = getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
+      val idxBadgesImageGreyscaleUriSmall = getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
+      val idxBadgesUriLargeLarge = getColumnIndexOrThrow(cursor, "badges_uri_large_large")
+      val idxBadgesUriLargeSmall = getColumnIndexOrThrow(cursor, "badges_uri_large_small")
+      val idxBadgesLockedDescription = getColumnIndexOrThrow(cursor, "badges_locked_description")
+      val idxBadgesName = getColumnIndexOrThrow(cursor, "badges_name")
+      val idxUserStatisticsId = getColumnIndexOrThrow(cursor, "user_statistics_id")
+      val idxUserStatisticsAverageDealTemp = getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
+      val idxUserStatisticsCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
+      val idxUserStatisticsDealCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
+      val idxUserStatisticsDealCount = getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
+      val idxUserStatisticsDiscussionCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
+      val idxUserStatisticsDiscussionCount = getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
+      val idxUserStatisticsFollowerCount = getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
+      val idxUserStatisticsHottestDealTemp = getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
+      val idxUserStatisticsLikeCount = getColumnIndexOrThrow(cursor, "user_statistics_like_count")
+      val idxUserStatisticsPercentageOfHotDeals = getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
+      val idxReactionCountersCommentId = getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
+      val idxReactionCountersLike = getColumnIndexOrThrow(cursor, "reaction_counters_like")
+      val idxReactionCountersHelpful = getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
+      val idxReactionCountersFunny = getColumnIndexOrThrow(cursor, "reaction_counters_funny")
       // The list is sized to the row count ahead of time, so no resizing happens while rows are
       // added.
       val _result = java.util.ArrayList<CommentFullFromCommentLists>(cursor.getCount())
@@ -486,16 +486,16 @@ class CommentListLoader2(
   }
 
   private fun loadFirstCommentList(): CommentListEntity? {
-    val cursor = DBUtil.execute(
+    val cursor = query(
       dataSource.database,
       query,
       false
     )
     return try {
-      val idxCommentListsListIdHash = CursorUtil.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorUtil.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorUtil.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorUtil.index(cursor, "comment_lists_thread_id")
+      val idxCommentListsListIdHash = getColumnIndexOrThrow(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = getColumnIndexOrThrow(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = getColumnIndexOrThrow(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = getColumnIndexOrThrow(cursor, "comment_lists_thread_id")
       val _result: CommentListEntity?
       if (cursor.moveToFirst()) {
         val _tmpCommentListsListIdHash: String

@@ -1,8 +1,6 @@
 package app.database2
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.ReactionCountersEntity
@@ -13,6 +11,8 @@ import app.model.TitleStyle
 import app.model2.CommentFull
 import app.reaction.Reaction2
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Runs one prepared comment query and maps its first row into a CommentFull. The kind value
@@ -40,140 +40,140 @@ internal class CommentLoader(
    * are ignored. The false argument asks DBUtil not to copy the cursor, so rows are read straight
    * from the live cursor until it is closed below.
    */
-  private fun readComment(): CommentFull? = DBUtil.query(dao.database, query, false)
+  private fun readComment(): CommentFull? = query(dao.database, query, false)
       .let { cursor ->
           try {
             // Every column index is looked up before the cursor is moved. A renamed or missing
             // column makes getColumnIndexOrThrow throw, even when the result would have been
             // empty. The finally block still closes the cursor and releases the query.
-            var commentIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "comments_id")
-            var commentThreadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_thread_id")
+            var commentIdColumnIndex: Int = getColumnIndexOrThrow(cursor, "comments_id")
+            var commentThreadIdColumnIndex = getColumnIndexOrThrow(cursor, "comments_thread_id")
             var commentParentIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
-            var commentUserIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+                getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
+            var commentUserIdColumnIndex: Int = getColumnIndexOrThrow(cursor,
                 "comments_user_id")
-            var commentCanLikeColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+            var commentCanLikeColumnIndex: Int = getColumnIndexOrThrow(cursor,
                 "comments_can_like")
-            var commentEditableColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+            var commentEditableColumnIndex: Int = getColumnIndexOrThrow(cursor,
                 "comments_editable")
-            var commentFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_flags")
-            var commentLikesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_likes")
-            var commentPermalinkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_permalink")
-            var commentPostedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_posted")
-            var commentStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_status")
-            var commentUpdatedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_updated")
+            var commentFlagsColumnIndex = getColumnIndexOrThrow(cursor, "comments_flags")
+            var commentLikesColumnIndex = getColumnIndexOrThrow(cursor, "comments_likes")
+            var commentPermalinkColumnIndex = getColumnIndexOrThrow(cursor, "comments_permalink")
+            var commentPostedColumnIndex = getColumnIndexOrThrow(cursor, "comments_posted")
+            var commentStatusColumnIndex = getColumnIndexOrThrow(cursor, "comments_status")
+            var commentUpdatedColumnIndex = getColumnIndexOrThrow(cursor, "comments_updated")
             var commentReactionColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_user_reaction")
+                getColumnIndexOrThrow(cursor, "comments_user_reaction")
             var commentChildrenCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_children_count")
+                getColumnIndexOrThrow(cursor, "comments_children_count")
             var commentHighlightedChildColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
+                getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
             var commentRepliedToCommentColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
+                getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
             var commentRepliedToCommentUserColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
+                getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
             var commentRepliedToUsernameColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_username")
+                getColumnIndexOrThrow(cursor, "comments_replied_to_username")
             var commentCanReplyColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_can_reply")
+                getColumnIndexOrThrow(cursor, "comments_can_reply")
             var commentIsFromThreadPosterColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
-            var commentIsNewColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_is_new")
+                getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
+            var commentIsNewColumnIndex = getColumnIndexOrThrow(cursor, "comments_is_new")
             var commentHasNewChildrenIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_has_new_children")
+                getColumnIndexOrThrow(cursor, "comments_has_new_children")
             var commentCanBeReportedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_can_be_reported")
+                getColumnIndexOrThrow(cursor, "comments_can_be_reported")
             var commentReportedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "comments_reported")
-            var userIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_id")
-            var userBestBadgeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_best_badge")
+                getColumnIndexOrThrow(cursor, "comments_reported")
+            var userIdColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_id")
+            var userBestBadgeColumnIndex = getColumnIndexOrThrow(cursor, "users_best_badge")
             var userActiveThreadCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_active_thread_count")
-            var userCanIgnoreColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_can_ignore")
+                getColumnIndexOrThrow(cursor, "users_active_thread_count")
+            var userCanIgnoreColumnIndex = getColumnIndexOrThrow(cursor, "users_can_ignore")
             var userCommentCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_comment_count")
+                getColumnIndexOrThrow(cursor, "users_comment_count")
             var userCommentsPerDayColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_comments_per_day")
-            var userDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_description")
-            var userFlagsColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_flags")
-            var userFollowableColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_followable")
-            var userFollowedColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_followed")
+                getColumnIndexOrThrow(cursor, "users_comments_per_day")
+            var userDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "users_description")
+            var userFlagsColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_flags")
+            var userFollowableColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_followable")
+            var userFollowedColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_followed")
             var userHasProfileUserTypeBannerColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
+                getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
             var userHasThreadUserTypeBannerColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
+                getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
             var userIconDetailUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_detail_url")
-            var userIconListUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_list_url")
-            var userIgnoredColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_ignored")
-            var userJoinedColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_joined")
+                getColumnIndexOrThrow(cursor, "users_icon_detail_url")
+            var userIconListUrlColumnIndex = getColumnIndexOrThrow(cursor, "users_icon_list_url")
+            var userIgnoredColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_ignored")
+            var userJoinedColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_joined")
             var userLikesReceivedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_likes_received")
-            var userMessageableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_messageable")
-            var userPepperUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_pepper_url")
+                getColumnIndexOrThrow(cursor, "users_likes_received")
+            var userMessageableColumnIndex = getColumnIndexOrThrow(cursor, "users_messageable")
+            var userPepperUrlColumnIndex = getColumnIndexOrThrow(cursor, "users_pepper_url")
             var userShouldDisplayTitleInThreadListColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
-            var userStatusColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_status")
-            var userThreadCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_thread_count")
-            var userTitleColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_title")
-            var userTitleStyleColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_title_style")
+                getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
+            var userStatusColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_status")
+            var userThreadCountColumnIndex = getColumnIndexOrThrow(cursor, "users_thread_count")
+            var userTitleColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_title")
+            var userTitleStyleColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_title_style")
             var userUserTypeExpiredIconUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
+                getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
             var userUserTypeIconUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
-            var userUsernameColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_username")
+                getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
+            var userUsernameColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_username")
             var richContentObjectIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_id")
+                getColumnIndexOrThrow(cursor, "rich_content_object_id")
             var richContentContentColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_content")
+                getColumnIndexOrThrow(cursor, "rich_content_content")
             var richContentObjectTypeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_type")
+                getColumnIndexOrThrow(cursor, "rich_content_object_type")
             var richContentTagsInfoColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_tags_info")
-            var badgeIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_id")
-            var badgeDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badges_description")
-            var badgeDetailColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_detail")
+                getColumnIndexOrThrow(cursor, "rich_content_tags_info")
+            var badgeIdColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_id")
+            var badgeDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "badges_description")
+            var badgeDetailColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_detail")
             var badgeImageLargeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
+                getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
             var badgeImageSmallColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
+                getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
             var badgeUriLargeLargeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_large")
+                getColumnIndexOrThrow(cursor, "badges_uri_large_large")
             var badgeUriLargeSmallColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_small")
+                getColumnIndexOrThrow(cursor, "badges_uri_large_small")
             var badgeLockedDescriptionColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_locked_description")
-            var badgeNameColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_name")
+                getColumnIndexOrThrow(cursor, "badges_locked_description")
+            var badgeNameColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_name")
             var userStatisticsIdColumnIndex: Int =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_id")
+                getColumnIndexOrThrow(cursor, "user_statistics_id")
             var userStatisticsAverageDealTempColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
+                getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
             var userStatisticsCommentCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
             var userStatisticsDealCommentCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
             var userStatisticsDealCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
             var userStatisticsDiscussionCommentCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
             var userStatisticsDiscussionCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
             var userStatisticsFollowerCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
             var userStatisticsHottestDealTempColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
+                getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
             var userStatisticsLikeCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_like_count")
+                getColumnIndexOrThrow(cursor, "user_statistics_like_count")
             var userStatisticsPercentageOfHotDealsColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
+                getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
             var reactionCountersCommentIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
+                getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
             var reactionCountersLikeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_like")
+                getColumnIndexOrThrow(cursor, "reaction_counters_like")
             var reactionCountersHelpfulColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
+                getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
             var reactionCountersFunnyColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_funny")
+                getColumnIndexOrThrow(cursor, "reaction_counters_funny")
             // moveToFirst returns false on an empty result, and that is the only case that yields
             // null. With several matching rows the first one wins, so the query's ordering decides
             // which comment is returned.
@@ -397,140 +397,140 @@ internal class CommentLoader(
    * Same mapping as readComment, but the query stays held after each call. That lets the loader be
    * called repeatedly, for example by an observer that re-runs it whenever tables change.
    */
-  private fun readCommentWithoutRelease(): CommentFull? = DBUtil.query(dao.database, query, false)
+  private fun readCommentWithoutRelease(): CommentFull? = query(dao.database, query, false)
       .let { cursor ->
         try {
           // Same throw-before-move behaviour as the one-shot path. A missing column fails on every
           // run, not only when rows exist.
-          var commentIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+          var commentIdColumnIndex: Int = getColumnIndexOrThrow(cursor,
               "comments_id")
-          var commentThreadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_thread_id")
+          var commentThreadIdColumnIndex = getColumnIndexOrThrow(cursor, "comments_thread_id")
           var commentParentIdColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
-          var commentUserIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+              getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
+          var commentUserIdColumnIndex: Int = getColumnIndexOrThrow(cursor,
               "comments_user_id")
-          var commentCanLikeColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+          var commentCanLikeColumnIndex: Int = getColumnIndexOrThrow(cursor,
               "comments_can_like")
-          var commentEditableColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor,
+          var commentEditableColumnIndex: Int = getColumnIndexOrThrow(cursor,
               "comments_editable")
-          var commentFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_flags")
-          var commentLikesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_likes")
-          var commentPermalinkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_permalink")
-          var commentPostedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_posted")
-          var commentStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_status")
-          var commentUpdatedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_updated")
+          var commentFlagsColumnIndex = getColumnIndexOrThrow(cursor, "comments_flags")
+          var commentLikesColumnIndex = getColumnIndexOrThrow(cursor, "comments_likes")
+          var commentPermalinkColumnIndex = getColumnIndexOrThrow(cursor, "comments_permalink")
+          var commentPostedColumnIndex = getColumnIndexOrThrow(cursor, "comments_posted")
+          var commentStatusColumnIndex = getColumnIndexOrThrow(cursor, "comments_status")
+          var commentUpdatedColumnIndex = getColumnIndexOrThrow(cursor, "comments_updated")
           var commentReactionColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_user_reaction")
+              getColumnIndexOrThrow(cursor, "comments_user_reaction")
           var commentChildrenCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_children_count")
+              getColumnIndexOrThrow(cursor, "comments_children_count")
           var commentHighlightedChildColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
+              getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
           var commentRepliedToCommentColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
+              getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
           var commentRepliedToCommentUserColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
+              getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
           var commentRepliedToUsernameColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_replied_to_username")
+              getColumnIndexOrThrow(cursor, "comments_replied_to_username")
           var commentCanReplyColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_can_reply")
+              getColumnIndexOrThrow(cursor, "comments_can_reply")
           var commentIsFromThreadPosterColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
-          var commentIsNewColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comments_is_new")
+              getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
+          var commentIsNewColumnIndex = getColumnIndexOrThrow(cursor, "comments_is_new")
           var commentHasNewChildrenIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_has_new_children")
+              getColumnIndexOrThrow(cursor, "comments_has_new_children")
           var commentCanBeReportedColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_can_be_reported")
+              getColumnIndexOrThrow(cursor, "comments_can_be_reported")
           var commentReportedColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "comments_reported")
-          var userIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_id")
-          var userBestBadgeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_best_badge")
+              getColumnIndexOrThrow(cursor, "comments_reported")
+          var userIdColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_id")
+          var userBestBadgeColumnIndex = getColumnIndexOrThrow(cursor, "users_best_badge")
           var userActiveThreadCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_active_thread_count")
-          var userCanIgnoreColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_can_ignore")
+              getColumnIndexOrThrow(cursor, "users_active_thread_count")
+          var userCanIgnoreColumnIndex = getColumnIndexOrThrow(cursor, "users_can_ignore")
           var userCommentCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_comment_count")
+              getColumnIndexOrThrow(cursor, "users_comment_count")
           var userCommentsPerDayColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_comments_per_day")
-          var userDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_description")
-          var userFlagsColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_flags")
-          var userFollowableColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_followable")
-          var userFollowedColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_followed")
+              getColumnIndexOrThrow(cursor, "users_comments_per_day")
+          var userDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "users_description")
+          var userFlagsColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_flags")
+          var userFollowableColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_followable")
+          var userFollowedColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_followed")
           var userHasProfileUserTypeBannerColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
+              getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
           var userHasThreadUserTypeBannerColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
+              getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
           var userIconDetailUrlColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_detail_url")
-          var userIconListUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_list_url")
-          var userIgnoredColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_ignored")
-          var userJoinedColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_joined")
+              getColumnIndexOrThrow(cursor, "users_icon_detail_url")
+          var userIconListUrlColumnIndex = getColumnIndexOrThrow(cursor, "users_icon_list_url")
+          var userIgnoredColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_ignored")
+          var userJoinedColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_joined")
           var userLikesReceivedColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_likes_received")
-          var userMessageableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_messageable")
-          var userPepperUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_pepper_url")
+              getColumnIndexOrThrow(cursor, "users_likes_received")
+          var userMessageableColumnIndex = getColumnIndexOrThrow(cursor, "users_messageable")
+          var userPepperUrlColumnIndex = getColumnIndexOrThrow(cursor, "users_pepper_url")
           var userShouldDisplayTitleInThreadListColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
-          var userStatusColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_status")
-          var userThreadCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "users_thread_count")
-          var userTitleColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_title")
-          var userTitleStyleColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_title_style")
+              getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
+          var userStatusColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_status")
+          var userThreadCountColumnIndex = getColumnIndexOrThrow(cursor, "users_thread_count")
+          var userTitleColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_title")
+          var userTitleStyleColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_title_style")
           var userUserTypeExpiredIconUrlColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
+              getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
           var userUserTypeIconUrlColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
-          var userUsernameColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "users_username")
+              getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
+          var userUsernameColumnIndex: Int = getColumnIndexOrThrow(cursor, "users_username")
           var richContentObjectIdColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_id")
+              getColumnIndexOrThrow(cursor, "rich_content_object_id")
           var richContentContentColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_content")
+              getColumnIndexOrThrow(cursor, "rich_content_content")
           var richContentObjectTypeColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_type")
+              getColumnIndexOrThrow(cursor, "rich_content_object_type")
           var richContentTagsInfoColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_tags_info")
-          var badgeIdColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_id")
-          var badgeDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badges_description")
-          var badgeDetailColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_detail")
+              getColumnIndexOrThrow(cursor, "rich_content_tags_info")
+          var badgeIdColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_id")
+          var badgeDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "badges_description")
+          var badgeDetailColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_detail")
           var badgeImageLargeColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
+              getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
           var badgeImageSmallColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
+              getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
           var badgeUriLargeLargeColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_large")
+              getColumnIndexOrThrow(cursor, "badges_uri_large_large")
           var badgeUriLargeSmallColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_small")
+              getColumnIndexOrThrow(cursor, "badges_uri_large_small")
           var badgeLockedDescriptionColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "badges_locked_description")
-          var badgeNameColumnIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "badges_name")
+              getColumnIndexOrThrow(cursor, "badges_locked_description")
+          var badgeNameColumnIndex: Int = getColumnIndexOrThrow(cursor, "badges_name")
           var userStatisticsIdColumnIndex: Int =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_id")
+              getColumnIndexOrThrow(cursor, "user_statistics_id")
           var userStatisticsAverageDealTempColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
+              getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
           var userStatisticsCommentCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
           var userStatisticsDealCommentCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
           var userStatisticsDealCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
           var userStatisticsDiscussionCommentCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
           var userStatisticsDiscussionCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
           var userStatisticsFollowerCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
           var userStatisticsHottestDealTempColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
+              getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
           var userStatisticsLikeCountColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_like_count")
+              getColumnIndexOrThrow(cursor, "user_statistics_like_count")
           var userStatisticsPercentageOfHotDealsColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
+              getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
           var reactionCountersCommentIdColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
+              getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
           var reactionCountersLikeColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_like")
+              getColumnIndexOrThrow(cursor, "reaction_counters_like")
           var reactionCountersHelpfulColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
+              getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
           var reactionCountersFunnyColumnIndex =
-              CursorUtil.getColumnIndexOrThrow(cursor, "reaction_counters_funny")
+              getColumnIndexOrThrow(cursor, "reaction_counters_funny")
           // Empty result gives null on each run, so callers re-running this loader must expect the
           // value to switch between a comment and null.
           val result: CommentFull?

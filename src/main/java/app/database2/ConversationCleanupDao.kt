@@ -263,17 +263,17 @@ public class ConversationCleanupDao(
     threadId: Long,
   ) {
     val _database = eventDao.database
-    _database.b()
+    _database.assertNotSuspendingTransaction()
     val _tmp: SharedSQLiteStatement = eventDao.updateAdapter
     val _stmtInstallId: SupportSQLiteStatement = _tmp.a()
     _stmtInstallId.bindLong(1, threadId)
     try {
-      _database.c()
+      _database.beginTransaction()
       try {
         _stmtInstallId.executeUpdateDelete()
-        _database.t()
+        _database.setTransactionSuccessful()
       } finally {
-        _database.n()
+        _database.endTransaction()
       }
     } finally {
       _tmp.i(_stmtInstallId)

@@ -3,9 +3,9 @@ package app.database2
 import app.entity.BannerEntity
 import app.entity.CriteriaListBannerEntity
 import app.model2.ListBannerFromCriteriaListBanner
-import androidx.room.util.DBUtil
 import persistence.SqlQuery
 import java.util.concurrent.Callable
+import androidx.room.util.query
 
 class ConversationListCallable : Callable<Any?> {
     public val kind: Int
@@ -35,7 +35,7 @@ class ConversationListCallable : Callable<Any?> {
         // data.
         database.beginTransaction()
         try {
-            val cursor = DBUtil.query(database, this.statement, true)
+            val cursor = query(database, this.statement, true)
             try {
                 val banners = HashMap<String, BannerEntity?>()
                 // First pass collects distinct banner ids from column 1; values start as null and

@@ -17,13 +17,13 @@ import exploration.TopDisplayTemplate
 import app.model2.ExplorationDefinitionChildren
 import app.model2.ExplorationDefinitionEntityAndChildren
 import java.util.concurrent.Callable
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import w2.SqlQuery
 import M3.ImagePlaceholderConverters
 import U6.BadgeImageLoader
 import P3.CardStyler
 import V3.DrawableUtils
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 // Variants 0 and 1 read a CriteriaThreadListInfoEntity, any other variant reads an
 // exploration definition together with its top display and criteria.
@@ -41,15 +41,15 @@ class CursorCallable(
             0 -> {
                 val database = owner.database
                 // The third argument to the query call is false here in every branch.
-                val c: Cursor = DBUtil.query(database, statement, false)
+                val c: Cursor = query(database, statement, false)
                 try {
-                    val colCriteriaHashIndex = CursorUtil.columnIndexOf(c, "criteria_thread_list_info_criteria_hash")
-                    val colSortOrderIndex = CursorUtil.columnIndexOf(c, "criteria_thread_list_info_sort_order")
+                    val colCriteriaHashIndex = getColumnIndexOrThrow(c, "criteria_thread_list_info_criteria_hash")
+                    val colSortOrderIndex = getColumnIndexOrThrow(c, "criteria_thread_list_info_sort_order")
                     // Columns are looked up by name, so this branch works whatever column order
                     // the statement selects.
-                    val colSyncDateInMillisecondsIndex = CursorUtil.columnIndexOf(c,
+                    val colSyncDateInMillisecondsIndex = getColumnIndexOrThrow(c,
                         "criteria_thread_list_info_sync_date_in_milliseconds")
-                    val colExplorationDefinitionIdIndex = CursorUtil.columnIndexOf(c,
+                    val colExplorationDefinitionIdIndex = getColumnIndexOrThrow(c,
                         "criteria_thread_list_info_exploration_definition_id")
                     // moveToFirst returns false on an empty result, which makes the whole call
                     // return null rather than throw.
@@ -99,13 +99,13 @@ class CursorCallable(
             // be run again; it is released in finalize instead.
             1 -> {
                 val database = owner.database
-                val c: Cursor = DBUtil.query(database, statement, false)
+                val c: Cursor = query(database, statement, false)
                 try {
-                    val colCriteriaHashIndex = CursorUtil.columnIndexOf(c, "criteria_thread_list_info_criteria_hash")
-                    val colSortOrderIndex = CursorUtil.columnIndexOf(c, "criteria_thread_list_info_sort_order")
-                    val colSyncDateInMillisecondsIndex = CursorUtil.columnIndexOf(c,
+                    val colCriteriaHashIndex = getColumnIndexOrThrow(c, "criteria_thread_list_info_criteria_hash")
+                    val colSortOrderIndex = getColumnIndexOrThrow(c, "criteria_thread_list_info_sort_order")
+                    val colSyncDateInMillisecondsIndex = getColumnIndexOrThrow(c,
                         "criteria_thread_list_info_sync_date_in_milliseconds")
-                    val colExplorationDefinitionIdIndex = CursorUtil.columnIndexOf(c,
+                    val colExplorationDefinitionIdIndex = getColumnIndexOrThrow(c,
                         "criteria_thread_list_info_exploration_definition_id")
                     return if (c.moveToFirst()) {
                         val tmpCriteriaHash: String
@@ -141,7 +141,7 @@ class CursorCallable(
                 }
             }
             else -> {
-                val c = DBUtil.query(
+                val c = query(
                     owner.database, statement, false)
                 try {
                     // Indexes are fixed positions, not name lookups, because the outer SELECT

@@ -517,7 +517,7 @@ class DestinationDao(database: PepperDatabase_Impl) {
             return destinationEntityAndChildren
         } finally {
             cursor.close()
-            query.t()
+            query.release()
         }
     }
 
@@ -530,7 +530,7 @@ class DestinationDao(database: PepperDatabase_Impl) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            destinationInsertion.n(destinationEntities)
+            destinationInsertion.insert(destinationEntities)
             // This is placed after the insert so it runs only if every entity was handed over
             // without an exception.
             database.setTransactionSuccessful()

@@ -29,7 +29,7 @@ class DestinationDao2(__db: PepperDatabase_Impl) {
      */
     fun insertAll(collection: Collection<*>?) {
         if (collection != null) {
-            val iterUse = Bf.l.o0(collection)
+            val iterUse = collection.filterNotNullTo(ArrayList())
             this.database.assertNotSuspendingTransaction()
             this.database.beginTransaction()
             try {

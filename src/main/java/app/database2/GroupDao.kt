@@ -30,7 +30,7 @@ class GroupDao(__db: PepperDatabase_Impl) {
    */
   fun insertGroup(groupList: Collection<GroupEntity>?) {
     if (groupList != null) {
-      insertGroups(Bf.l.o0(groupList))
+      insertGroups(groupList.filterNotNullTo(ArrayList()))
     }
   }
 
@@ -43,7 +43,7 @@ class GroupDao(__db: PepperDatabase_Impl) {
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-      this.__insertionAdapterOfGroupEntity.n(groupList)
+      this.__insertionAdapterOfGroupEntity.insert(groupList)
       db.setTransactionSuccessful()
     } finally {
       db.endTransaction()

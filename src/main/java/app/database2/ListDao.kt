@@ -2,6 +2,7 @@ package app.database2
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.entity.UserBadgeEntity
 import com.pelnono.database.PepperDatabase_Impl
 
 /**
@@ -10,8 +11,8 @@ import com.pelnono.database.PepperDatabase_Impl
 class ListDao(__db: PepperDatabase_Impl) {
     private val __db: RoomDatabase = __db
 
-    private val deleteStatementPool: ListCleanupQuery =
-        ListCleanupQuery(__db, 11)
+    private val deleteStatementPool: CleanupQuery =
+        CleanupQuery(__db, 11)
 
     private val insertAdapter: MultiTableInsertAdapter =
             MultiTableInsertAdapter(__db, 12)
@@ -41,7 +42,7 @@ class ListDao(__db: PepperDatabase_Impl) {
      * All entities are written in one transaction, so a failure part way leaves none of them
      * stored.
      */
-    fun insertAll(entities: ArrayList<ListEntity>) {
+    fun insertAll(entities: ArrayList<UserBadgeEntity>) {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
@@ -56,9 +57,9 @@ class ListDao(__db: PepperDatabase_Impl) {
      * A null list is ignored; the list is passed through a filter before inserting, as insertAll
      * takes only non-null entities.
      */
-    fun insertAllIfPresent(entites: ArrayList<ListEntity?>?): Unit {
+    fun insertAllIfPresent(entites: ArrayList<UserBadgeEntity?>?): Unit {
         if (entites != null) {
-            this@ListDao.insertAll(Bf.l.o0(entites))
+            this@ListDao.insertAll(entites.filterNotNullTo(ArrayList()))
         }
     }
 }

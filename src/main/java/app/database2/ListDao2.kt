@@ -17,12 +17,12 @@ class ListDao2(pepperDatabase_Impl: PepperDatabase_Impl) {
    */
   fun insertListList(listList: ArrayList<Any>?) {
     if (listList != null) {
-      val copy: ArrayList<Any> = Bf.l.o0(listList)
+      val copy: ArrayList<Any> = listList.filterNotNullTo(ArrayList())
       val db: RoomDatabase = this.__db
       db.assertNotSuspendingTransaction()
       db.beginTransaction()
       try {
-        this.__insertionAdapterOfListEntity.n(copy)
+        this.__insertionAdapterOfListEntity.insert(copy)
         db.setTransactionSuccessful()
       } finally {
         db.endTransaction()

@@ -9,10 +9,10 @@ class ModerationCountDao(__db: PepperDatabase_Impl) {
     init {
         // The adapter is built only for its constructor's side effects. No reference to it is
         // kept.
-        DaoInsertAdapter(__db, 25)
+        ModelInsertionAdapter(__db, 25)
     }
 
-    val statement: DaoWriteStatement = DaoWriteStatement(__db, 19)
+    val statement: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 19)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

@@ -9,10 +9,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 class NotificationSourceDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
-    val insertAdapter = InsertAdapter(db, 20)
-    val deleteStatement = SharedStatement(db, 7)
-    val updateByIdStatement = SharedStatement(db, 8)
-    val updateAllStatement = SharedStatement(db, 9)
+    val insertAdapter = ModelInsertionAdapter(db, 20)
+    val deleteStatement = MessageRichContentCleanupQuery(db, 7)
+    val updateByIdStatement = MessageRichContentCleanupQuery(db, 8)
+    val updateAllStatement = MessageRichContentCleanupQuery(db, 9)
 
     fun updateAll(type: NotificationPayloadType) {
         db.assertNotSuspendingTransaction()
@@ -74,7 +74,7 @@ class NotificationSourceDao(db: PepperDatabase_Impl) {
         db.beginTransaction()
 
         try {
-            insertAdapter.o(entity)
+            insertAdapter.insert(entity)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

@@ -257,7 +257,7 @@ class GroupQueryCallable(val dao: GroupDao, val query: RoomSQLiteQuery, val type
     } finally {
       cursor.close()
       // The one-shot query is released right after its single run, unlike the observed types.
-      this.query.t()
+      this.query.release()
     }
   }
 
@@ -268,11 +268,11 @@ class GroupQueryCallable(val dao: GroupDao, val query: RoomSQLiteQuery, val type
   protected fun finalize() {
     when (this.type) {
       0 -> {
-        this.query.t()
+        this.query.release()
       }
 
       1 -> {
-        this.query.t()
+        this.query.release()
       }
     }
   }

@@ -5,7 +5,7 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class ReminderCountDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val statement: DaoWriteStatement = DaoWriteStatement(__db, 18)
+    val statement: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 18)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

@@ -1,10 +1,10 @@
 package app.database2
 
 import app.entity.ThreadReminderEntity
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import persistence.SqlQuery
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 class ReminderQueryCallable : Callable<Any?> {
     public val kind: Int
@@ -21,16 +21,16 @@ class ReminderQueryCallable : Callable<Any?> {
         // Kind 0 maps every row to a list; any other kind returns only the first row or null.
         when (this.kind) {
             0 -> {
-                val _result = DBUtil.query(this.owner.database, this.statement, false)
+                val _result = query(this.owner.database, this.statement, false)
                 try {
-                    val threadIdIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_id")
-                    val dateIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_date")
-                    val titleIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_title")
-                    val typeIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_type")
-                    val merchantNameIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_merchant_name")
-                    val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_image_url")
-                    val priceIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_price")
-                    val alarmIdIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_alarm_id")
+                    val threadIdIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_id")
+                    val dateIndex = getColumnIndexOrThrow(_result, "thread_reminders_date")
+                    val titleIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_title")
+                    val typeIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_type")
+                    val merchantNameIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_merchant_name")
+                    val imageUrlIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_image_url")
+                    val priceIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_price")
+                    val alarmIdIndex = getColumnIndexOrThrow(_result, "thread_reminders_alarm_id")
                     // The cursor count is only a capacity hint; an empty result yields an empty
                     // list, never null.
                     val reminders = ArrayList<ThreadReminderEntity>(_result.getCount())
@@ -61,16 +61,16 @@ class ReminderQueryCallable : Callable<Any?> {
                 }
             }
             else -> {
-                val _result = DBUtil.query(this.owner.database, this.statement, false)
+                val _result = query(this.owner.database, this.statement, false)
                 try {
-                    val threadIdIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_id")
-                    val dateIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_date")
-                    val titleIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_title")
-                    val typeIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_type")
-                    val merchantNameIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_merchant_name")
-                    val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_image_url")
-                    val priceIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_thread_price")
-                    val alarmIdIndex = CursorUtil.getColumnIndexOrThrow(_result, "thread_reminders_alarm_id")
+                    val threadIdIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_id")
+                    val dateIndex = getColumnIndexOrThrow(_result, "thread_reminders_date")
+                    val titleIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_title")
+                    val typeIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_type")
+                    val merchantNameIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_merchant_name")
+                    val imageUrlIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_image_url")
+                    val priceIndex = getColumnIndexOrThrow(_result, "thread_reminders_thread_price")
+                    val alarmIdIndex = getColumnIndexOrThrow(_result, "thread_reminders_alarm_id")
                     var reminder: ThreadReminderEntity? = null
                     // Only the first row is used; extra rows matching the query are ignored.
                     if (_result.moveToFirst()) {

@@ -95,7 +95,7 @@ class RichContentDao(__db: PepperDatabase_Impl) {
     fun insertAll(list: ArrayList<RichContentEntity>?) {
         // A null list is a no-op, and no transaction is opened.
         if (list == null) return
-        val list2 = Bf.l.o0(list)
+        val list2 = list.filterNotNullTo(ArrayList())
         db.assertNotSuspendingTransaction()
         // All rows go in under one transaction, so a failure part-way rolls back the whole batch.
         db.beginTransaction()

@@ -5,8 +5,8 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class SettingsDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 17)
-    val statement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 25)
+    val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 17)
+    val statement: CleanupQuery = CleanupQuery(__db, 25)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

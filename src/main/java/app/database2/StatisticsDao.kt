@@ -5,18 +5,18 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class StatisticsDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val insertAdapter: DaoInsertAdapter = DaoInsertAdapter(__db, 26)
+    val insertAdapter: ModelInsertionAdapter = ModelInsertionAdapter(__db, 26)
 
     init {
         // Built only for its constructor's effects; no reference is kept.
-        DaoWriteStatement(__db, 20)
+        MessageRichContentCleanupQuery(__db, 20)
     }
 
-    val statement21: DaoWriteStatement = DaoWriteStatement(__db, 21)
-    val countersStatement: DaoWriteStatement = DaoWriteStatement(__db, 22)
-    val statement23: DaoWriteStatement = DaoWriteStatement(__db, 23)
-    val textFieldsStatement: DaoWriteStatement = DaoWriteStatement(__db, 24)
-    val countStatement: DaoWriteStatement = DaoWriteStatement(__db, 25)
+    val statement21: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 21)
+    val countersStatement: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 22)
+    val statement23: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 23)
+    val textFieldsStatement: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 24)
+    val countStatement: MessageRichContentCleanupQuery = MessageRichContentCleanupQuery(__db, 25)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

@@ -48,7 +48,7 @@ class ThreadDao(pepperDatabase_Impl: PepperDatabase_Impl) {
     this.__db.assertNotSuspendingTransaction()
     this.__db.beginTransaction()
     try {
-      this.__insertionAdapterOfThreadEntity1.n(threadList)
+      this.__insertionAdapterOfThreadEntity1.insert(threadList)
       this.__db.setTransactionSuccessful()
     } finally {
       this.__db.endTransaction()
@@ -59,7 +59,7 @@ class ThreadDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    */
   fun insertList(threadList: ArrayList<Any>?) {
     if (threadList != null) {
-      insertThreads(Bf.l.o0(threadList))
+      insertThreads(threadList.filterNotNullTo(ArrayList()))
     }
   }
 }

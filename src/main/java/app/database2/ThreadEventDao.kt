@@ -32,7 +32,7 @@ class ThreadEventDao(__db: PepperDatabase_Impl) {
      */
     fun insertAll(collection: Collection<*>?) {
         if (collection != null) {
-            val iterUse = Bf.l.o0(collection)
+            val iterUse = collection.filterNotNullTo(ArrayList())
             this.database.assertNotSuspendingTransaction()
             this.database.beginTransaction()
             try {

@@ -32,7 +32,7 @@ public class ThreadListDao2(
     val callable: Callable<*> = QueryTask(22, this, savedEntries, false)
     val database = this.database
     // Already inside an open transaction: run on the current thread.
-    if (database.p() && database.m()) {
+    if (database.isOpenInternal() && database.inTransaction()) {
       callable.call()
     } else {
       // With no transaction element in the coroutine context, the dispatcher comes from the
@@ -49,7 +49,7 @@ public class ThreadListDao2(
       val clearTask = ClearThreadListTask(dao, 8)
       val database = dao.database
       // Already inside an open transaction: run on the current thread.
-      if (database.p() && database.m()) {
+      if (database.isOpenInternal() && database.inTransaction()) {
         clearTask.call()
       } else {
         val transactionElement = coroutineContext[w2.z_2.c]

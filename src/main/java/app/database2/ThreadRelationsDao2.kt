@@ -1800,7 +1800,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
             } finally {
                 _cursor.close()
                 // The statement is released only after the cursor is closed.
-                _tmpStatement.t()
+                _tmpStatement.release()
             }
         } finally {
             // Runs on every exit path, including the parsing errors above, so the transaction

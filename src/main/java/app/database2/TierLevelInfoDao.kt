@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 class TierLevelInfoDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
-    val statement = TableStatement(db, 27)
+    val statement = SearchAndThreadCleanupStatement(db, 27)
 
     fun observeTierLevels(): V2.g_2 {
         // This query has no parameters, so the count is 0.

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 class TierLevelInfoMaintenanceDao(db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = db
-    val deleteStatement = TableStatement(db, 28)
+    val deleteStatement = SearchAndThreadCleanupStatement(db, 28)
 
     fun deleteAll(): Int {
 

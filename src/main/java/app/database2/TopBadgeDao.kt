@@ -9,8 +9,8 @@ class TopBadgeDao(__db: PepperDatabase_Impl) {
      * Adapter number 15 selects this DAO's insert SQL. It is distinct from the numbers used by the
      * other DAOs.
      */
-    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 15)
-    val statement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 23)
+    val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 15)
+    val statement: CleanupQuery = CleanupQuery(__db, 23)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

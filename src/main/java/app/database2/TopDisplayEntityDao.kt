@@ -12,10 +12,10 @@ public class TopDisplayEntityDao(
 ) {
   public val __db: RoomDatabase = __db
 
-  public val __insertionAdapterOfTopDisplayEntityInterface: DaoInsertionAdapter =
-      DaoInsertionAdapter(__db, 9)
+  public val __insertionAdapterOfTopDisplayEntityInterface: MultiTableInsertAdapter =
+      MultiTableInsertAdapter(__db, 9)
 
-  public val __preparedStmtOfCountTopDisplayEntities: DaoStatement = DaoStatement(__db, 29)
+  public val __preparedStmtOfCountTopDisplayEntities: CleanupQuery = CleanupQuery(__db, 29)
 
   /**
    * Returns the number of rows the prepared statement changed, which is what executeUpdateDelete

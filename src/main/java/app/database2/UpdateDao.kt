@@ -12,11 +12,11 @@ import com.pelnono.database.PepperDatabase_Impl
  */
 class UpdateDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val updatesInsertAdapter: DaoInsertAdapter = DaoInsertAdapter(__db, 10)
-    val deleteUpdatesStatement: DaoStatement = DaoStatement(__db, 0)
-    val deleteByThreadIdStatement: DaoStatement = DaoStatement(__db, 1)
-    val deleteByIdStatement: DaoStatement = DaoStatement(__db, 2)
-    val deleteAllStatement: DaoStatement = DaoStatement(__db, 3)
+    val updatesInsertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 10)
+    val deleteUpdatesStatement: CleanupQuery = CleanupQuery(__db, 0)
+    val deleteByThreadIdStatement: CleanupQuery = CleanupQuery(__db, 1)
+    val deleteByIdStatement: CleanupQuery = CleanupQuery(__db, 2)
+    val deleteAllStatement: CleanupQuery = CleanupQuery(__db, 3)
 
     suspend fun findLatestUpdate(threadId: Long): Any? {
         // Top updates sort before others, then the newest by creation time. LIMIT 1 returns at

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 
 class UserActionDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val deleteByUserIdStatement: DaoStatement = DaoStatement(__db, 4)
-    val deleteAllStatement: DaoStatement = DaoStatement(__db, 5)
+    val deleteByUserIdStatement: CleanupQuery = CleanupQuery(__db, 4)
+    val deleteAllStatement: CleanupQuery = CleanupQuery(__db, 5)
 
     /**
      * The returned flow runs the query again and emits whenever one of the observed tables

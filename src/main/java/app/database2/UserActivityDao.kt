@@ -6,13 +6,13 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class UserActivityDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val activityInsertAdapter: DaoInsertAdapter = DaoInsertAdapter(__db, 11)
+    val activityInsertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 11)
     val threadInsertAdapter: ThreadInsertAdapter = ThreadInsertAdapter(__db, 6)
-    val deleteUpdatesStatement: DaoStatement = DaoStatement(__db, 6)
-    val deleteByThreadIdStatement: DaoStatement = DaoStatement(__db, 7)
-    val deleteThreadsStatement: DaoStatement = DaoStatement(__db, 8)
-    val deleteThreadByIdStatement: DaoStatement = DaoStatement(__db, 9)
-    val deleteAllStatement: DaoStatement = DaoStatement(__db, 10)
+    val deleteUpdatesStatement: CleanupQuery = CleanupQuery(__db, 6)
+    val deleteByThreadIdStatement: CleanupQuery = CleanupQuery(__db, 7)
+    val deleteThreadsStatement: CleanupQuery = CleanupQuery(__db, 8)
+    val deleteThreadByIdStatement: CleanupQuery = CleanupQuery(__db, 9)
+    val deleteAllStatement: CleanupQuery = CleanupQuery(__db, 10)
 
     /** Returns the number of affected rows. */
     fun deleteUpdates(): Int {

@@ -8,8 +8,8 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class UserBadgeDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
-    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 16)
-    val statement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 24)
+    val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 16)
+    val statement: CleanupQuery = CleanupQuery(__db, 24)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

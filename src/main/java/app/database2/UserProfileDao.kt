@@ -12,13 +12,13 @@ class UserProfileDao(__db: PepperDatabase_Impl) {
      * The numbers passed to the adapter and statements pick which SQL each one runs. The same
      * number can mean different things in the insert and write-statement types.
      */
-    val insertAdapter: UserDaoInsertAdapter = UserDaoInsertAdapter(__db, 13)
-    val statement12: UserDaoWriteStatement = UserDaoWriteStatement(__db, 12)
-    val countStatement: UserDaoWriteStatement = UserDaoWriteStatement(__db, 13)
-    val statement14: UserDaoWriteStatement = UserDaoWriteStatement(__db, 14)
-    val statement15: UserDaoWriteStatement = UserDaoWriteStatement(__db, 15)
-    val statement16: UserDaoWriteStatement = UserDaoWriteStatement(__db, 16)
-    val statement17: UserDaoWriteStatement = UserDaoWriteStatement(__db, 17)
+    val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 13)
+    val statement12: CleanupQuery = CleanupQuery(__db, 12)
+    val countStatement: CleanupQuery = CleanupQuery(__db, 13)
+    val statement14: CleanupQuery = CleanupQuery(__db, 14)
+    val statement15: CleanupQuery = CleanupQuery(__db, 15)
+    val statement16: CleanupQuery = CleanupQuery(__db, 16)
+    val statement17: CleanupQuery = CleanupQuery(__db, 17)
 
     // Runs the prepared write statement and returns the number of affected rows.
     fun count(): Int {

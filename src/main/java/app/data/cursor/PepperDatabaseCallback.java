@@ -9,21 +9,21 @@ import app.text.HashCombiner;
 import app.threaddetail.ui.ThreadDisplayHelpers;
 import app.threaddetail2.Logger;
 
-import D2.c_2;
-
-import w2.t_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 
-import bg.B_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Room open hook that records the schema version in preferences and starts a prefetch on every
  * open.
  */
-public final class PepperDatabaseCallback extends t_2 {
+public final class PepperDatabaseCallback extends RoomDatabase.Callback {
     public final CoroutineScope scope;
     public final AppComponents tracker;
     public final AppPreferences preferences;
@@ -37,35 +37,35 @@ public final class PepperDatabaseCallback extends t_2 {
     }
 
     @Override
-    public final void a(c_2 db) {
+    public final void onCreate(SupportSQLiteDatabase db) {
         ThreadDisplayHelpers.clearSyncTimestamps(this.stateFlow, true);
     }
 
     @Override
-    public final void b(c_2 db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         AppPreferences appSharedPreferences = this.preferences;
         SharedPreferences prefs = appSharedPreferences.prefs;
         // A missing key reads as 0, so the first open after install counts as an upgrade.
         int currentDatabaseVersion = prefs.getInt("room_database_version", 0);
-        if (currentDatabaseVersion < ((SQLiteDatabase) db.a).getVersion()) {
+        if (currentDatabaseVersion < db.getVersion()) {
             Logger.log(LogCategory.LEGACY_KT, "PepperDatabaseCallback",
                     HashCombiner.buildMessage(currentDatabaseVersion,
-                            ((SQLiteDatabase) db.a).getVersion(),
+                            db.getVersion(),
                             "onOpen() database has been upgraded from version ",
                             " to version "),
                     null
             );
             // Sync timestamps are cleared only when the upgrade lands on version 44; other
             // upgrades pass false.
-            boolean shouldClearSyncTimestamps = ((SQLiteDatabase) db.a).getVersion() == 44;
+            boolean shouldClearSyncTimestamps = db.getVersion() == 44;
             ThreadDisplayHelpers.clearSyncTimestamps(stateFlow, shouldClearSyncTimestamps);
             SharedPreferences.Editor editor = appSharedPreferences.prefs.edit();
             // Saving the version stops the upgrade branch from running again on later opens of the
             // same schema.
-            editor.putInt("room_database_version", ((SQLiteDatabase) db.a).getVersion());
+            editor.putInt("room_database_version", db.getVersion());
             editor.apply();
             Logger.log(LogCategory.LEGACY_KT, "PepperDatabaseCallback",
-                    ToStringHelper.buildMessage(((SQLiteDatabase) db.a).getVersion(),
+                    ToStringHelper.buildMessage(db.getVersion(),
                             "onOpen() Room database version ",
                             " has been saved in ApplicationSharedPreferencesWrapper"
                     ),
@@ -73,12 +73,11 @@ public final class PepperDatabaseCallback extends t_2 {
             );
         }
         // The prefetch is launched whether or not an upgrade happened.
-        B_2.t(
+        BuildersKt.launch(
                 scope,
-                null,
-                null,
-                new PrefetchCoroutine(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PrefetchCoroutine(this, null)
         );
     }
 }

@@ -11,8 +11,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebSettings
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.google.android.gms.internal.ads.zzbfu
 import com.google.android.gms.internal.ads.zzbgc
 import com.google.android.gms.internal.ads.zzccx
@@ -49,6 +47,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Runs one of many unrelated jobs chosen by taskType; owner and argument are untyped and each
@@ -101,108 +101,108 @@ class QueryTask : Callable<Any?> {
 
         // Passing false means no cancellation signal is used and the cursor is read outside any
         // explicit transaction.
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
 
         val feedList = try {
-            val additionalInfoIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_id")
+            val additionalInfoIdColumnIndex = getColumnIndexOrThrow(cursor, "additional_info_id")
             val additionalInfoThreadIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_thread_id")
+                getColumnIndexOrThrow(cursor, "additional_info_thread_id")
             val additionalInfoUserIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_user_id")
+                getColumnIndexOrThrow(cursor, "additional_info_user_id")
             val additionalInfoCanEditColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_can_edit")
+                getColumnIndexOrThrow(cursor, "additional_info_can_edit")
             val additionalInfoCanLikeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_can_like")
+                getColumnIndexOrThrow(cursor, "additional_info_can_like")
             val additionalInfoCreatedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_created")
+                getColumnIndexOrThrow(cursor, "additional_info_created")
             val additionalInfoLikedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_liked")
+                getColumnIndexOrThrow(cursor, "additional_info_liked")
             val additionalInfoLikesColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_likes")
+                getColumnIndexOrThrow(cursor, "additional_info_likes")
             val additionalInfoStatusColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_status")
+                getColumnIndexOrThrow(cursor, "additional_info_status")
             val additionalInfoUpdatedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "additional_info_updated")
+                getColumnIndexOrThrow(cursor, "additional_info_updated")
             val usersIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_id")
+                getColumnIndexOrThrow(cursor, "users_id")
             val usersBestBadgeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_best_badge")
+                getColumnIndexOrThrow(cursor, "users_best_badge")
             val usersActiveThreadCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_active_thread_count")
+                getColumnIndexOrThrow(cursor, "users_active_thread_count")
             val usersCanIgnoreColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_can_ignore")
+                getColumnIndexOrThrow(cursor, "users_can_ignore")
             val usersCommentCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_comment_count")
+                getColumnIndexOrThrow(cursor, "users_comment_count")
             val usersCommentsPerDayColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_comments_per_day")
+                getColumnIndexOrThrow(cursor, "users_comments_per_day")
             val usersDescriptionColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_description")
+                getColumnIndexOrThrow(cursor, "users_description")
             val usersFlagsColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_flags")
+                getColumnIndexOrThrow(cursor, "users_flags")
             val usersFollowableColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_followable")
+                getColumnIndexOrThrow(cursor, "users_followable")
             val usersFollowedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_followed")
+                getColumnIndexOrThrow(cursor, "users_followed")
             val usersHasProfileUserTypeBannerColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
+                getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
             val usersHasThreadUserTypeBannerColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
+                getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
             val usersIconDetailUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_detail_url")
+                getColumnIndexOrThrow(cursor, "users_icon_detail_url")
             val usersIconListUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_icon_list_url")
+                getColumnIndexOrThrow(cursor, "users_icon_list_url")
             val usersIgnoredColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_ignored")
+                getColumnIndexOrThrow(cursor, "users_ignored")
             val usersJoinedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_joined")
+                getColumnIndexOrThrow(cursor, "users_joined")
             val usersLikesReceivedColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_likes_received")
+                getColumnIndexOrThrow(cursor, "users_likes_received")
             val usersMessageableColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_messageable")
+                getColumnIndexOrThrow(cursor, "users_messageable")
             val usersPepperUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_pepper_url")
+                getColumnIndexOrThrow(cursor, "users_pepper_url")
             val usersShouldDisplayTitleInThreadListColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
+                getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
             val usersStatusColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_status")
+                getColumnIndexOrThrow(cursor, "users_status")
             val usersThreadCountColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_thread_count")
+                getColumnIndexOrThrow(cursor, "users_thread_count")
             val usersTitleColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_title")
+                getColumnIndexOrThrow(cursor, "users_title")
             val usersTitleStyleColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_title_style")
+                getColumnIndexOrThrow(cursor, "users_title_style")
             val usersUserTypeExpiredIconUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
+                getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
             val usersUserTypeIconUrlColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
+                getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
             val usersUsernameColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "users_username")
+                getColumnIndexOrThrow(cursor, "users_username")
             val richContentObjectIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_id")
+                getColumnIndexOrThrow(cursor, "rich_content_object_id")
             val richContentContentColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_content")
+                getColumnIndexOrThrow(cursor, "rich_content_content")
             val richContentObjectTypeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_object_type")
+                getColumnIndexOrThrow(cursor, "rich_content_object_type")
             val richContentTagsInfoColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "rich_content_tags_info")
+                getColumnIndexOrThrow(cursor, "rich_content_tags_info")
             val badgesIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_id")
+                getColumnIndexOrThrow(cursor, "badges_id")
             val badgesDescriptionColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_description")
+                getColumnIndexOrThrow(cursor, "badges_description")
             val badgesDetailColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_detail")
+                getColumnIndexOrThrow(cursor, "badges_detail")
             val badgesImageGreyscaleUriLargeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
+                getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
             val badgesImageGreyscaleUriSmallColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
+                getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
             val badgesUriLargeLargeColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_large")
+                getColumnIndexOrThrow(cursor, "badges_uri_large_large")
             val badgesUriLargeSmallColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_uri_large_small")
+                getColumnIndexOrThrow(cursor, "badges_uri_large_small")
             val badgesLockedDescriptionColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_locked_description")
+                getColumnIndexOrThrow(cursor, "badges_locked_description")
             val badgesNameColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "badges_name")
+                getColumnIndexOrThrow(cursor, "badges_name")
 
             // Sized from cursor.count so the list does not grow while the rows are copied.
             val feedList = ArrayList<AdditionalInfoWithRelations>(cursor.count)
@@ -373,7 +373,7 @@ class QueryTask : Callable<Any?> {
         database.beginTransaction()
         try {
             // the query itself is released in finalize()
-            val cursor = DBUtil.query(database, argument as RoomSQLiteQuery, true)
+            val cursor = query(database, argument as RoomSQLiteQuery, true)
             try {
                 // first pass collects the keys of the related rows, second pass builds the results
                 val userFlagsById = HashMap<Long, UserWithBadge?>()
@@ -520,7 +520,7 @@ class QueryTask : Callable<Any?> {
         database.beginTransaction()
         // the query itself is released in finalize()
         val cursor = try {
-            DBUtil.query(database, argument as RoomSQLiteQuery, true)
+            query(database, argument as RoomSQLiteQuery, true)
         } catch (error: Throwable) {
             // If the query itself fails, the transaction started above is closed through this call
             // before rethrowing.
@@ -528,80 +528,80 @@ class QueryTask : Callable<Any?> {
             throw error
         }
         val sponsoredThreadList = try {
-            val criteriaSponsoredThreadCriteriaHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_criteria_hash")
-            val criteriaSponsoredThreadBannerHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_banner_hash")
-            val criteriaSponsoredThreadPositionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_position")
-            val criteriaSponsoredThreadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_id")
-            val criteriaSponsoredThreadAdUnitIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_ad_unit_id")
-            val criteriaSponsoredThreadNativeAdFormatIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_native_ad_format_id")
-            val criteriaSponsoredThreadCustomTargetingValuesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_custom_targeting_values")
-            val criteriaSponsoredThreadTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_title")
-            val criteriaSponsoredThreadInformationButtonDestinationHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_information_button_destination_hash")
-            val criteriaSponsoredThreadThreadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_thread_id")
-            val criteriaSponsoredThreadThreadUtmColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_thread_utm")
-            val criteriaSponsoredThreadTrackingPixelUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_tracking_pixel_url")
-            val threadsIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_id")
-            val threadsMainGroupIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_main_group_id")
-            val threadsMerchantIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_merchant_id")
-            val threadsTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_type")
-            val threadsUserIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_user_id")
-            val threadsIsShippingFreeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_shipping_free")
-            val threadsCanVoteColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_can_vote")
-            val threadsCodeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_code")
-            val threadsCommentCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_comment_count")
-            val threadsThreadUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_thread_url")
-            val threadsDiscountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_discount")
-            val threadsDisplayPriceAsFreeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_display_price_as_free")
-            val threadsDisplayUpdatePendingColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_display_update_pending")
-            val threadsEditableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_editable")
-            val threadsEventCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_event_count")
-            val threadsExpirationDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_expiration_date")
-            val threadsExpiredColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_expired")
-            val threadsFeaturedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_featured")
-            val threadsFeedItemDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_feed_item_date")
-            val threadsGroupCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_group_count")
-            val threadsGroupDisplaySummaryColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_group_display_summary")
-            val threadsHotDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_hot_date")
-            val threadsIconDetailUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_icon_detail_url")
-            val threadsIconListUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_icon_list_url")
-            val threadsIsFreeShippingVoucherColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_free_shipping_voucher")
-            val threadsIsHotColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_hot")
-            val threadsIsNsfwColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_nsfw")
-            val threadsIsSuperHotColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_super_hot")
-            val threadsIsTrendingColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_trending")
-            val threadsProductUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_product_url")
-            val threadsLocalColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_local")
-            val threadsNextBestPriceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_next_best_price")
-            val threadsNextBestPriceDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_next_best_price_display")
-            val threadsOriginColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_origin")
-            val threadsPercentageOffColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_percentage_off")
-            val threadsPercentageOffDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_percentage_off_display")
-            val threadsPreviousVoteColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_previous_vote")
-            val threadsPriceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price")
-            val threadsPriceDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price_display")
-            val threadsPriceDiscountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price_discount")
-            val threadsPriceDiscountDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price_discount_display")
-            val threadsPriceOffColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price_off")
-            val threadsPriceOffDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_price_off_display")
-            val threadsSavedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_saved")
-            val threadsSavedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_saved_at")
-            val threadsShareableUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_shareable_url")
-            val threadsShippingPriceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_shipping_price")
-            val threadsShippingPriceDisplayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_shipping_price_display")
-            val threadsShowBumpedStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_show_bumped_status")
-            val threadsStartDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_start_date")
-            val threadsStatusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_status")
-            val threadsSubmittedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_submitted")
-            val threadsSyncDateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_sync_date")
-            val threadsTemperatureLevelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_temperature_level")
-            val threadsTemperatureRatingColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_temperature_rating")
-            val threadsTitleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_title")
-            val threadsTitlePrefixTagColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_title_prefix_tag")
-            val threadsUpdatedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_updated")
-            val threadsAffiliatedProductUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_affiliated_product_url")
-            val threadsIsVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_is_verified")
-            val threadsVoucherLabelIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_voucher_label_id")
-            val threadsHtmlStrippedDescriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threads_html_stripped_description")
+            val criteriaSponsoredThreadCriteriaHashColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_criteria_hash")
+            val criteriaSponsoredThreadBannerHashColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_banner_hash")
+            val criteriaSponsoredThreadPositionColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_position")
+            val criteriaSponsoredThreadIdColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_id")
+            val criteriaSponsoredThreadAdUnitIdColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_ad_unit_id")
+            val criteriaSponsoredThreadNativeAdFormatIdColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_native_ad_format_id")
+            val criteriaSponsoredThreadCustomTargetingValuesColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_custom_targeting_values")
+            val criteriaSponsoredThreadTitleColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_title")
+            val criteriaSponsoredThreadInformationButtonDestinationHashColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_information_button_destination_hash")
+            val criteriaSponsoredThreadThreadIdColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_thread_id")
+            val criteriaSponsoredThreadThreadUtmColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_thread_utm")
+            val criteriaSponsoredThreadTrackingPixelUrlColumnIndex = getColumnIndexOrThrow(cursor, "criteria_sponsored_thread_tracking_pixel_url")
+            val threadsIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_id")
+            val threadsMainGroupIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_main_group_id")
+            val threadsMerchantIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_merchant_id")
+            val threadsTypeColumnIndex = getColumnIndexOrThrow(cursor, "threads_type")
+            val threadsUserIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_user_id")
+            val threadsIsShippingFreeColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_shipping_free")
+            val threadsCanVoteColumnIndex = getColumnIndexOrThrow(cursor, "threads_can_vote")
+            val threadsCodeColumnIndex = getColumnIndexOrThrow(cursor, "threads_code")
+            val threadsCommentCountColumnIndex = getColumnIndexOrThrow(cursor, "threads_comment_count")
+            val threadsThreadUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_thread_url")
+            val threadsDiscountColumnIndex = getColumnIndexOrThrow(cursor, "threads_discount")
+            val threadsDisplayPriceAsFreeColumnIndex = getColumnIndexOrThrow(cursor, "threads_display_price_as_free")
+            val threadsDisplayUpdatePendingColumnIndex = getColumnIndexOrThrow(cursor, "threads_display_update_pending")
+            val threadsEditableColumnIndex = getColumnIndexOrThrow(cursor, "threads_editable")
+            val threadsEventCountColumnIndex = getColumnIndexOrThrow(cursor, "threads_event_count")
+            val threadsExpirationDateColumnIndex = getColumnIndexOrThrow(cursor, "threads_expiration_date")
+            val threadsExpiredColumnIndex = getColumnIndexOrThrow(cursor, "threads_expired")
+            val threadsFeaturedColumnIndex = getColumnIndexOrThrow(cursor, "threads_featured")
+            val threadsFeedItemDateColumnIndex = getColumnIndexOrThrow(cursor, "threads_feed_item_date")
+            val threadsGroupCountColumnIndex = getColumnIndexOrThrow(cursor, "threads_group_count")
+            val threadsGroupDisplaySummaryColumnIndex = getColumnIndexOrThrow(cursor, "threads_group_display_summary")
+            val threadsHotDateColumnIndex = getColumnIndexOrThrow(cursor, "threads_hot_date")
+            val threadsIconDetailUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_icon_detail_url")
+            val threadsIconListUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_icon_list_url")
+            val threadsIsFreeShippingVoucherColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_free_shipping_voucher")
+            val threadsIsHotColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_hot")
+            val threadsIsNsfwColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_nsfw")
+            val threadsIsSuperHotColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_super_hot")
+            val threadsIsTrendingColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_trending")
+            val threadsProductUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_product_url")
+            val threadsLocalColumnIndex = getColumnIndexOrThrow(cursor, "threads_local")
+            val threadsNextBestPriceColumnIndex = getColumnIndexOrThrow(cursor, "threads_next_best_price")
+            val threadsNextBestPriceDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_next_best_price_display")
+            val threadsOriginColumnIndex = getColumnIndexOrThrow(cursor, "threads_origin")
+            val threadsPercentageOffColumnIndex = getColumnIndexOrThrow(cursor, "threads_percentage_off")
+            val threadsPercentageOffDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_percentage_off_display")
+            val threadsPreviousVoteColumnIndex = getColumnIndexOrThrow(cursor, "threads_previous_vote")
+            val threadsPriceColumnIndex = getColumnIndexOrThrow(cursor, "threads_price")
+            val threadsPriceDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_price_display")
+            val threadsPriceDiscountColumnIndex = getColumnIndexOrThrow(cursor, "threads_price_discount")
+            val threadsPriceDiscountDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_price_discount_display")
+            val threadsPriceOffColumnIndex = getColumnIndexOrThrow(cursor, "threads_price_off")
+            val threadsPriceOffDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_price_off_display")
+            val threadsSavedColumnIndex = getColumnIndexOrThrow(cursor, "threads_saved")
+            val threadsSavedAtColumnIndex = getColumnIndexOrThrow(cursor, "threads_saved_at")
+            val threadsShareableUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_shareable_url")
+            val threadsShippingPriceColumnIndex = getColumnIndexOrThrow(cursor, "threads_shipping_price")
+            val threadsShippingPriceDisplayColumnIndex = getColumnIndexOrThrow(cursor, "threads_shipping_price_display")
+            val threadsShowBumpedStatusColumnIndex = getColumnIndexOrThrow(cursor, "threads_show_bumped_status")
+            val threadsStartDateColumnIndex = getColumnIndexOrThrow(cursor, "threads_start_date")
+            val threadsStatusColumnIndex = getColumnIndexOrThrow(cursor, "threads_status")
+            val threadsSubmittedColumnIndex = getColumnIndexOrThrow(cursor, "threads_submitted")
+            val threadsSyncDateColumnIndex = getColumnIndexOrThrow(cursor, "threads_sync_date")
+            val threadsTemperatureLevelColumnIndex = getColumnIndexOrThrow(cursor, "threads_temperature_level")
+            val threadsTemperatureRatingColumnIndex = getColumnIndexOrThrow(cursor, "threads_temperature_rating")
+            val threadsTitleColumnIndex = getColumnIndexOrThrow(cursor, "threads_title")
+            val threadsTitlePrefixTagColumnIndex = getColumnIndexOrThrow(cursor, "threads_title_prefix_tag")
+            val threadsUpdatedColumnIndex = getColumnIndexOrThrow(cursor, "threads_updated")
+            val threadsAffiliatedProductUrlColumnIndex = getColumnIndexOrThrow(cursor, "threads_affiliated_product_url")
+            val threadsIsVerifiedColumnIndex = getColumnIndexOrThrow(cursor, "threads_is_verified")
+            val threadsVoucherLabelIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_voucher_label_id")
+            val threadsHtmlStrippedDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "threads_html_stripped_description")
             // first pass collects the keys of the related rows, second pass builds the results
             val userFlagsById = HashMap<Long, UserWithBadge?>()
             val userActionFlagsById = HashMap<Long, MerchantEntity?>()
@@ -918,7 +918,7 @@ class QueryTask : Callable<Any?> {
     private fun getFirstIntValue(): Int {
         val database = (owner as CountedEntryDaoImpl).database
         val query = (argument as RoomSQLiteQuery)
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         try {
             return if (cursor.moveToFirst()) {
                 cursor.getInt(0)
@@ -958,22 +958,22 @@ class QueryTask : Callable<Any?> {
 
         val database = (owner as DisclaimerDaoImpl).database
         val query = (argument as RoomSQLiteQuery)
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         val disclaimerList = try {
-            val selfColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_id")
-            val threadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_thread_id")
-            val iconUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_icon_url")
-            val positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_position")
-            val isCollapsedByDefaultColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_is_collapsed_by_default")
-            val sortValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disclaimers_sort_value")
-            val titleRichContentObjectIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_rich_content_object_id")
-            val titleRichContentObjectTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_rich_content_object_type")
-            val titleRichContentContentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_rich_content_content")
-            val titleRichContentTagsInfoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_rich_content_tags_info")
-            val descriptionRichContentObjectIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description_rich_content_object_id")
-            val descriptionRichContentObjectTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description_rich_content_object_type")
-            val descriptionRichContentContentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description_rich_content_content")
-            val descriptionRichContentTagsInfoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description_rich_content_tags_info")
+            val selfColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_id")
+            val threadIdColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_thread_id")
+            val iconUrlColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_icon_url")
+            val positionColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_position")
+            val isCollapsedByDefaultColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_is_collapsed_by_default")
+            val sortValueColumnIndex = getColumnIndexOrThrow(cursor, "disclaimers_sort_value")
+            val titleRichContentObjectIdColumnIndex = getColumnIndexOrThrow(cursor, "title_rich_content_object_id")
+            val titleRichContentObjectTypeColumnIndex = getColumnIndexOrThrow(cursor, "title_rich_content_object_type")
+            val titleRichContentContentColumnIndex = getColumnIndexOrThrow(cursor, "title_rich_content_content")
+            val titleRichContentTagsInfoColumnIndex = getColumnIndexOrThrow(cursor, "title_rich_content_tags_info")
+            val descriptionRichContentObjectIdColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_object_id")
+            val descriptionRichContentObjectTypeColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_object_type")
+            val descriptionRichContentContentColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_content")
+            val descriptionRichContentTagsInfoColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_tags_info")
             val disclaimerList = ArrayList<DisclaimerWithContent>(cursor.count)
             while (cursor.moveToNext()) {
                 val disclaimerSelf = cursor.getLong(selfColumnIndex)
@@ -1044,7 +1044,7 @@ class QueryTask : Callable<Any?> {
 
         val database = NavigationDaoImpl.databaseOf(owner as NavigationDaoImpl)
         val query = (argument as RoomSQLiteQuery)
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         val listCriteriaWithMap = try {
             val listCriteriaWithMap = ArrayList<NavigationItemWithDestination>(cursor.count)
             while (cursor.moveToNext()) {
@@ -1375,13 +1375,13 @@ class QueryTask : Callable<Any?> {
             12 -> {
                 val database = (owner as CommentGapDaoImpl).database
                 val query = (argument as RoomSQLiteQuery)
-                val cursor = DBUtil.query(database, query, false)
+                val cursor = query(database, query, false)
                 try {
-                    val listIdHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_gaps_list_id_hash")
-                    val commentIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_gaps_comment_id")
-                    val parentCommentIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_gaps_parent_comment_id")
-                    val sortValueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_gaps_sort_value")
-                    val threadIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_gaps_thread_id")
+                    val listIdHashColumnIndex = getColumnIndexOrThrow(cursor, "comment_gaps_list_id_hash")
+                    val commentIdColumnIndex = getColumnIndexOrThrow(cursor, "comment_gaps_comment_id")
+                    val parentCommentIdColumnIndex = getColumnIndexOrThrow(cursor, "comment_gaps_parent_comment_id")
+                    val sortValueColumnIndex = getColumnIndexOrThrow(cursor, "comment_gaps_sort_value")
+                    val threadIdColumnIndex = getColumnIndexOrThrow(cursor, "comment_gaps_thread_id")
                     val commentGapList = ArrayList<CommentGapEntity>(cursor.count)
                     while (cursor.moveToNext()) {
                         val commentGapListIdHash: String = cursor.getString(listIdHashColumnIndex)
@@ -1545,7 +1545,7 @@ class QueryTask : Callable<Any?> {
                 val dao = owner as CommentDaoImpl
                 val query = (argument as RoomSQLiteQuery)
 
-                val cursor = DBUtil.query(dao.database, query, false)
+                val cursor = query(dao.database, query, false)
 
                 try {
                     val feedList = ArrayList<CommentWithRelations>(cursor.count)

@@ -18,8 +18,6 @@ import app.preferences.entity.KeyValuePair
 import app.preferences.entity.NotificationEntity
 import app.preferences.entity.UserActivityCounter
 import app.preferences.model.CounterType
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.sqlbuilder.ThemeColors
 import app.storage.SqlQuery
 import app.sync2.CacheDao
@@ -38,6 +36,8 @@ import app.text.PrecomputedTextResult
 import app.text.RecentActivityDataHolder
 import java.util.ArrayList
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Runs one of several database or text tasks chosen by kind. Each kind expects particular types in
@@ -91,7 +91,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 // The query is closed here after one use, so the caller must not run it again. The
                 // result is null when there is no row or the first column is SQL NULL.
                 val sqlQuery = secondary as SqlQuery
-                val cursor = DBUtil.query((primary as CardRepository).database, sqlQuery, false)
+                val cursor = query((primary as CardRepository).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
                         return cursor.getString(0)
@@ -116,7 +116,7 @@ class MultiTaskCallable() : Callable<Any?> {
             2 -> {
                 // Same pattern as kind 0, but the first column is read as a Long.
                 val sqlQuery = secondary as SqlQuery
-                val cursor = DBUtil.query((primary as DaoRegistry2).database, sqlQuery, false)
+                val cursor = query((primary as DaoRegistry2).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
                         return cursor.getLong(0)
@@ -129,7 +129,7 @@ class MultiTaskCallable() : Callable<Any?> {
             3 -> {
                 // Same pattern as kind 2, read from the ThreadUserDao database.
                 val sqlQuery = secondary as SqlQuery
-                val cursor = DBUtil.query((primary as ThreadUserDao).database, sqlQuery, false)
+                val cursor = query((primary as ThreadUserDao).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
                         return cursor.getLong(0)
@@ -455,10 +455,10 @@ class MultiTaskCallable() : Callable<Any?> {
                 val sqlQuery = secondary as SqlQuery
                 // Unlike kinds 0, 2 and 3, this query is not closed here. finalize closes it for
                 // kind 21.
-                val cursor = DBUtil.query(ctrHolder.database, sqlQuery, false)
+                val cursor = query(ctrHolder.database, sqlQuery, false)
                 try {
-                    val nameIdx = CursorUtil.columnIndex(cursor, "user_activity_counter_name")
-                    val valueIdx = CursorUtil.columnIndex(cursor, "user_activity_counter_counter")
+                    val nameIdx = getColumnIndexOrThrow(cursor, "user_activity_counter_name")
+                    val valueIdx = getColumnIndexOrThrow(cursor, "user_activity_counter_counter")
                     // With no row the result is null. With a row whose name is NULL, the task
                     // throws.
                     if (!cursor.moveToFirst()) return null
