@@ -78,8 +78,8 @@ class RichContentDao(__db: PepperDatabase_Impl) {
             if (cursor.moveToFirst()) {
                 RichContentEntity(
                     cursor.getLong(objectId),
-                    cursor.getInt(objectType),
                     cursor.getString(content),
+                    cursor.getInt(objectType),
                     cursor.getString(tagsInfo)
                 )
             } else {

@@ -36,8 +36,8 @@ class LinkedDao(
         // same applies to positions 19 to 24.
         statement.bindLong(5, if (entity.canLike) 1L else 0L)
         statement.bindLong(6, if (entity.editable) 1L else 0L)
-        statement.bindLong(7, entity.flags)
-        statement.bindLong(8, entity.likes)
+        statement.bindLong(7, entity.flags.toLong())
+        statement.bindLong(8, entity.likes.toLong())
         statement.bindString(9, entity.permalink)
         statement.bindLong(10, entity.posted)
         statement.bindString(11, entity.status)
