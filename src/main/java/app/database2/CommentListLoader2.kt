@@ -1,20 +1,20 @@
 package app.database2
 
 import app.database.SqlQuery
-import app.database.util.CursorColumns
-import app.database.util.QueryExecutor
 import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.CommentListEntity
 import app.entity.ReactionCountersEntity
-import app.entity.RichContentEntity2
+import app.entity.RichContentEntity
 import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
 import app.reaction.Reaction2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Runs one query and maps the cursor by mode: modes 1 and 2 give a list of
@@ -32,7 +32,7 @@ class CommentListLoader2(
   }
 
   private fun loadCommentLists(): java.util.ArrayList<CommentFullFromCommentLists> {
-    val cursor = QueryExecutor.execute(
+    val cursor = query(
       dataSource.database,
       query,
       false
@@ -41,89 +41,89 @@ class CommentListLoader2(
       // Columns are found by name, not position, so the select list may be in any order; each name
       // must carry its table prefix because several tables share names such as id, flags and
       // status.
-      val idxCommentListsListIdHash = CursorColumns.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorColumns.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorColumns.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorColumns.index(cursor, "comment_lists_thread_id")
-      val idxCommentsId = CursorColumns.index(cursor, "comments_id")
-      val idxCommentsThreadId = CursorColumns.index(cursor, "comments_thread_id")
-      val idxCommentsParentCommentId = CursorColumns.index(cursor, "comments_parent_comment_id")
-      val idxCommentsUserId = CursorColumns.index(cursor, "comments_user_id")
-      val idxCommentsCanLike = CursorColumns.index(cursor, "comments_can_like")
-      val idxCommentsEditable = CursorColumns.index(cursor, "comments_editable")
-      val idxCommentsFlags = CursorColumns.index(cursor, "comments_flags")
-      val idxCommentsLikes = CursorColumns.index(cursor, "comments_likes")
-      val idxCommentsPermalink = CursorColumns.index(cursor, "comments_permalink")
-      val idxCommentsPosted = CursorColumns.index(cursor, "comments_posted")
-      val idxCommentsStatus = CursorColumns.index(cursor, "comments_status")
-      val idxCommentsUpdated = CursorColumns.index(cursor, "comments_updated")
-      val idxCommentsUserReaction = CursorColumns.index(cursor, "comments_user_reaction")
-      val idxCommentsChildrenCount = CursorColumns.index(cursor, "comments_children_count")
-      val idxCommentsHighlightedChildId = CursorColumns.index(cursor, "comments_highlighted_child_id")
-      val idxCommentsRepliedToCommentId = CursorColumns.index(cursor, "comments_replied_to_comment_id")
-      val idxCommentsRepliedToUserId = CursorColumns.index(cursor, "comments_replied_to_user_id")
-      val idxCommentsRepliedToUsername = CursorColumns.index(cursor, "comments_replied_to_username")
-      val idxCommentsCanReply = CursorColumns.index(cursor, "comments_can_reply")
-      val idxCommentsIsFromThreadPoster = CursorColumns.index(cursor, "comments_is_from_thread_poster")
-      val idxCommentsIsNew = CursorColumns.index(cursor, "comments_is_new")
-      val idxCommentsHasNewChildren = CursorColumns.index(cursor, "comments_has_new_children")
-      val idxCommentsCanBeReported = CursorColumns.index(cursor, "comments_can_be_reported")
-      val idxCommentsReported = CursorColumns.index(cursor, "comments_reported")
-      val idxUsersId = CursorColumns.index(cursor, "users_id")
-      val idxUsersBestBadge = CursorColumns.index(cursor, "users_best_badge")
-      val idxUsersActiveThreadCount = CursorColumns.index(cursor, "users_active_thread_count")
-      val idxUsersCanIgnore = CursorColumns.index(cursor, "users_can_ignore")
-      val idxUsersCommentCount = CursorColumns.index(cursor, "users_comment_count")
-      val idxUsersCommentsPerDay = CursorColumns.index(cursor, "users_comments_per_day")
-      val idxUsersDescription = CursorColumns.index(cursor, "users_description")
-      val idxUsersFlags = CursorColumns.index(cursor, "users_flags")
-      val idxUsersFollowable = CursorColumns.index(cursor, "users_followable")
-      val idxUsersFollowed = CursorColumns.index(cursor, "users_followed")
-      val idxUsersHasProfileUserTypeBanner = CursorColumns.index(cursor, "users_has_profile_user_type_banner")
-      val idxUsersHasThreadUserTypeBanner = CursorColumns.index(cursor, "users_has_thread_user_type_banner")
-      val idxUsersIconDetailUrl = CursorColumns.index(cursor, "users_icon_detail_url")
-      val idxUsersIconListUrl = CursorColumns.index(cursor, "users_icon_list_url")
-      val idxUsersIgnored = CursorColumns.index(cursor, "users_ignored")
-      val idxUsersJoined = CursorColumns.index(cursor, "users_joined")
-      val idxUsersLikesReceived = CursorColumns.index(cursor, "users_likes_received")
-      val idxUsersMessageable = CursorColumns.index(cursor, "users_messageable")
-      val idxUsersPepperUrl = CursorColumns.index(cursor, "users_pepper_url")
-      val idxUsersShouldDisplayTitleInThreadList = CursorColumns.index(cursor, "users_should_display_title_in_thread_list")
-      val idxUsersStatus = CursorColumns.index(cursor, "users_status")
-      val idxUsersThreadCount = CursorColumns.index(cursor, "users_thread_count")
-      val idxUsersTitle = CursorColumns.index(cursor, "users_title")
-      val idxUsersTitleStyle = CursorColumns.index(cursor, "users_title_style")
-      val idxUsersUserTypeExpiredIconUrl = CursorColumns.index(cursor, "users_user_type_expired_icon_url")
-      val idxUsersUserTypeIconUrl = CursorColumns.index(cursor, "users_user_type_icon_url")
-      val idxUsersUsername = CursorColumns.index(cursor, "users_username")
-      val idxRichContentObjectId = CursorColumns.index(cursor, "rich_content_object_id")
-      val idxRichContentContent = CursorColumns.index(cursor, "rich_content_content")
-      val idxRichContentObjectType = CursorColumns.index(cursor, "rich_content_object_type")
-      val idxRichContentTagsInfo = CursorColumns.index(cursor, "rich_content_tags_info")
-      val idxBadgesId = CursorColumns.index(cursor, "badges_id")
-      val idxBadgesDescription = CursorColumns.index(cursor, "badges_description")
-      val idxBadgesDetail = CursorColumns.index(cursor, "badges_detail")
-      val idxBadgesImageGreyscaleUriLarge = CursorColumns.index(cursor, "badges_image_greyscale_uri_large")
-      val idxBadgesImageGreyscaleUriSmall = CursorColumns.index(cursor, "badges_image_greyscale_uri_small")
-      val idxBadgesUriLargeLarge = CursorColumns.index(cursor, "badges_uri_large_large")
-      val idxBadgesUriLargeSmall = CursorColumns.index(cursor, "badges_uri_large_small")
-      val idxBadgesLockedDescription = CursorColumns.index(cursor, "badges_locked_description")
-      val idxBadgesName = CursorColumns.index(cursor, "badges_name")
-      val idxUserStatisticsId = CursorColumns.index(cursor, "user_statistics_id")
-      val idxUserStatisticsAverageDealTemp = CursorColumns.index(cursor, "user_statistics_average_deal_temp")
-      val idxUserStatisticsCommentCount = CursorColumns.index(cursor, "user_statistics_comment_count")
-      val idxUserStatisticsDealCommentCount = CursorColumns.index(cursor, "user_statistics_deal_comment_count")
-      val idxUserStatisticsDealCount = CursorColumns.index(cursor, "user_statistics_deal_count")
-      val idxUserStatisticsDiscussionCommentCount = CursorColumns.index(cursor, "user_statistics_discussion_comment_count")
-      val idxUserStatisticsDiscussionCount = CursorColumns.index(cursor, "user_statistics_discussion_count")
-      val idxUserStatisticsFollowerCount = CursorColumns.index(cursor, "user_statistics_follower_count")
-      val idxUserStatisticsHottestDealTemp = CursorColumns.index(cursor, "user_statistics_hottest_deal_temp")
-      val idxUserStatisticsLikeCount = CursorColumns.index(cursor, "user_statistics_like_count")
-      val idxUserStatisticsPercentageOfHotDeals = CursorColumns.index(cursor, "user_statistics_percentage_of_hot_deals")
-      val idxReactionCountersCommentId = CursorColumns.index(cursor, "reaction_counters_comment_id")
-      val idxReactionCountersLike = CursorColumns.index(cursor, "reaction_counters_like")
-      val idxReactionCountersHelpful = CursorColumns.index(cursor, "reaction_counters_helpful")
-      val idxReactionCountersFunny = CursorColumns.index(cursor, "reaction_counters_funny")
+      val idxCommentListsListIdHash = getColumnIndexOrThrow(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = getColumnIndexOrThrow(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = getColumnIndexOrThrow(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = getColumnIndexOrThrow(cursor, "comment_lists_thread_id")
+      val idxCommentsId = getColumnIndexOrThrow(cursor, "comments_id")
+      val idxCommentsThreadId = getColumnIndexOrThrow(cursor, "comments_thread_id")
+      val idxCommentsParentCommentId = getColumnIndexOrThrow(cursor, "comments_parent_comment_id")
+      val idxCommentsUserId = getColumnIndexOrThrow(cursor, "comments_user_id")
+      val idxCommentsCanLike = getColumnIndexOrThrow(cursor, "comments_can_like")
+      val idxCommentsEditable = getColumnIndexOrThrow(cursor, "comments_editable")
+      val idxCommentsFlags = getColumnIndexOrThrow(cursor, "comments_flags")
+      val idxCommentsLikes = getColumnIndexOrThrow(cursor, "comments_likes")
+      val idxCommentsPermalink = getColumnIndexOrThrow(cursor, "comments_permalink")
+      val idxCommentsPosted = getColumnIndexOrThrow(cursor, "comments_posted")
+      val idxCommentsStatus = getColumnIndexOrThrow(cursor, "comments_status")
+      val idxCommentsUpdated = getColumnIndexOrThrow(cursor, "comments_updated")
+      val idxCommentsUserReaction = getColumnIndexOrThrow(cursor, "comments_user_reaction")
+      val idxCommentsChildrenCount = getColumnIndexOrThrow(cursor, "comments_children_count")
+      val idxCommentsHighlightedChildId = getColumnIndexOrThrow(cursor, "comments_highlighted_child_id")
+      val idxCommentsRepliedToCommentId = getColumnIndexOrThrow(cursor, "comments_replied_to_comment_id")
+      val idxCommentsRepliedToUserId = getColumnIndexOrThrow(cursor, "comments_replied_to_user_id")
+      val idxCommentsRepliedToUsername = getColumnIndexOrThrow(cursor, "comments_replied_to_username")
+      val idxCommentsCanReply = getColumnIndexOrThrow(cursor, "comments_can_reply")
+      val idxCommentsIsFromThreadPoster = getColumnIndexOrThrow(cursor, "comments_is_from_thread_poster")
+      val idxCommentsIsNew = getColumnIndexOrThrow(cursor, "comments_is_new")
+      val idxCommentsHasNewChildren = getColumnIndexOrThrow(cursor, "comments_has_new_children")
+      val idxCommentsCanBeReported = getColumnIndexOrThrow(cursor, "comments_can_be_reported")
+      val idxCommentsReported = getColumnIndexOrThrow(cursor, "comments_reported")
+      val idxUsersId = getColumnIndexOrThrow(cursor, "users_id")
+      val idxUsersBestBadge = getColumnIndexOrThrow(cursor, "users_best_badge")
+      val idxUsersActiveThreadCount = getColumnIndexOrThrow(cursor, "users_active_thread_count")
+      val idxUsersCanIgnore = getColumnIndexOrThrow(cursor, "users_can_ignore")
+      val idxUsersCommentCount = getColumnIndexOrThrow(cursor, "users_comment_count")
+      val idxUsersCommentsPerDay = getColumnIndexOrThrow(cursor, "users_comments_per_day")
+      val idxUsersDescription = getColumnIndexOrThrow(cursor, "users_description")
+      val idxUsersFlags = getColumnIndexOrThrow(cursor, "users_flags")
+      val idxUsersFollowable = getColumnIndexOrThrow(cursor, "users_followable")
+      val idxUsersFollowed = getColumnIndexOrThrow(cursor, "users_followed")
+      val idxUsersHasProfileUserTypeBanner = getColumnIndexOrThrow(cursor, "users_has_profile_user_type_banner")
+      val idxUsersHasThreadUserTypeBanner = getColumnIndexOrThrow(cursor, "users_has_thread_user_type_banner")
+      val idxUsersIconDetailUrl = getColumnIndexOrThrow(cursor, "users_icon_detail_url")
+      val idxUsersIconListUrl = getColumnIndexOrThrow(cursor, "users_icon_list_url")
+      val idxUsersIgnored = getColumnIndexOrThrow(cursor, "users_ignored")
+      val idxUsersJoined = getColumnIndexOrThrow(cursor, "users_joined")
+      val idxUsersLikesReceived = getColumnIndexOrThrow(cursor, "users_likes_received")
+      val idxUsersMessageable = getColumnIndexOrThrow(cursor, "users_messageable")
+      val idxUsersPepperUrl = getColumnIndexOrThrow(cursor, "users_pepper_url")
+      val idxUsersShouldDisplayTitleInThreadList = getColumnIndexOrThrow(cursor, "users_should_display_title_in_thread_list")
+      val idxUsersStatus = getColumnIndexOrThrow(cursor, "users_status")
+      val idxUsersThreadCount = getColumnIndexOrThrow(cursor, "users_thread_count")
+      val idxUsersTitle = getColumnIndexOrThrow(cursor, "users_title")
+      val idxUsersTitleStyle = getColumnIndexOrThrow(cursor, "users_title_style")
+      val idxUsersUserTypeExpiredIconUrl = getColumnIndexOrThrow(cursor, "users_user_type_expired_icon_url")
+      val idxUsersUserTypeIconUrl = getColumnIndexOrThrow(cursor, "users_user_type_icon_url")
+      val idxUsersUsername = getColumnIndexOrThrow(cursor, "users_username")
+      val idxRichContentObjectId = getColumnIndexOrThrow(cursor, "rich_content_object_id")
+      val idxRichContentContent = getColumnIndexOrThrow(cursor, "rich_content_content")
+      val idxRichContentObjectType = getColumnIndexOrThrow(cursor, "rich_content_object_type")
+      val idxRichContentTagsInfo = getColumnIndexOrThrow(cursor, "rich_content_tags_info")
+      val idxBadgesId = getColumnIndexOrThrow(cursor, "badges_id")
+      val idxBadgesDescription = getColumnIndexOrThrow(cursor, "badges_description")
+      val idxBadgesDetail = getColumnIndexOrThrow(cursor, "badges_detail")
+      val idxBadgesImageGreyscaleUriLarge = getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_large")
+      val idxBadgesImageGreyscaleUriSmall = getColumnIndexOrThrow(cursor, "badges_image_greyscale_uri_small")
+      val idxBadgesUriLargeLarge = getColumnIndexOrThrow(cursor, "badges_uri_large_large")
+      val idxBadgesUriLargeSmall = getColumnIndexOrThrow(cursor, "badges_uri_large_small")
+      val idxBadgesLockedDescription = getColumnIndexOrThrow(cursor, "badges_locked_description")
+      val idxBadgesName = getColumnIndexOrThrow(cursor, "badges_name")
+      val idxUserStatisticsId = getColumnIndexOrThrow(cursor, "user_statistics_id")
+      val idxUserStatisticsAverageDealTemp = getColumnIndexOrThrow(cursor, "user_statistics_average_deal_temp")
+      val idxUserStatisticsCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_comment_count")
+      val idxUserStatisticsDealCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_deal_comment_count")
+      val idxUserStatisticsDealCount = getColumnIndexOrThrow(cursor, "user_statistics_deal_count")
+      val idxUserStatisticsDiscussionCommentCount = getColumnIndexOrThrow(cursor, "user_statistics_discussion_comment_count")
+      val idxUserStatisticsDiscussionCount = getColumnIndexOrThrow(cursor, "user_statistics_discussion_count")
+      val idxUserStatisticsFollowerCount = getColumnIndexOrThrow(cursor, "user_statistics_follower_count")
+      val idxUserStatisticsHottestDealTemp = getColumnIndexOrThrow(cursor, "user_statistics_hottest_deal_temp")
+      val idxUserStatisticsLikeCount = getColumnIndexOrThrow(cursor, "user_statistics_like_count")
+      val idxUserStatisticsPercentageOfHotDeals = getColumnIndexOrThrow(cursor, "user_statistics_percentage_of_hot_deals")
+      val idxReactionCountersCommentId = getColumnIndexOrThrow(cursor, "reaction_counters_comment_id")
+      val idxReactionCountersLike = getColumnIndexOrThrow(cursor, "reaction_counters_like")
+      val idxReactionCountersHelpful = getColumnIndexOrThrow(cursor, "reaction_counters_helpful")
+      val idxReactionCountersFunny = getColumnIndexOrThrow(cursor, "reaction_counters_funny")
       // The list is sized to the row count ahead of time, so no resizing happens while rows are
       // added.
       val _result = java.util.ArrayList<CommentFullFromCommentLists>(cursor.getCount())
@@ -387,7 +387,7 @@ class CommentListLoader2(
         _tmpUser_1 = UserEntity(_tmpId_1,_tmpBestBadge,_tmpActiveThreadCount,_tmpCanIgnore,_tmpCommentCount,_tmpCommentsPerDay,_tmpDescription,_tmpFlags_1,_tmpFollowable,_tmpFollowed,_tmpHasProfileUserTypeBanner,_tmpHasThreadUserTypeBanner,_tmpIconDetailUrl,_tmpIconListUrl,_tmpIgnored,_tmpJoined,_tmpLikesReceived,_tmpMessageable,_tmpPepperUrl,_tmpShouldDisplayTitleInThreadList,_tmpStatus_1,_tmpThreadCount,_tmpTitle,_tmpTitleStyle,_tmpUserTypeExpiredIconUrl,_tmpUserTypeIconUrl,_tmpUsername)
         // Rich content is also read with no null check, so every row needs a matching rich content
         // row for the non-null String fields to hold.
-        val _tmpRichContent: RichContentEntity2
+        val _tmpRichContent: RichContentEntity
         val _tmpObjectId: Long
         _tmpObjectId = cursor.getLong(idxRichContentObjectId)
         val _tmpContent: String
@@ -398,7 +398,7 @@ class CommentListLoader2(
         _tmpTagsInfo = cursor.getString(idxRichContentTagsInfo)
         // The object type goes before the content in the constructor, not in the order the columns
         // are read.
-        _tmpRichContent = RichContentEntity2(_tmpObjectId,_tmpObjectType,_tmpContent,_tmpTagsInfo)
+        _tmpRichContent = RichContentEntity(_tmpObjectId,_tmpContent,_tmpObjectType,_tmpTagsInfo)
         val _tmpBestBadge_1: BadgeEntity?
         if (cursor.isNull(idxBadgesId) && cursor.isNull(idxBadgesDescription) && cursor.isNull(idxBadgesDetail) && cursor.isNull(idxBadgesImageGreyscaleUriLarge) && cursor.isNull(idxBadgesImageGreyscaleUriSmall) && cursor.isNull(idxBadgesUriLargeLarge) && cursor.isNull(idxBadgesUriLargeSmall) && cursor.isNull(idxBadgesLockedDescription) && cursor.isNull(idxBadgesName)) {
           _tmpBestBadge_1 = null
@@ -486,16 +486,16 @@ class CommentListLoader2(
   }
 
   private fun loadFirstCommentList(): CommentListEntity? {
-    val cursor = QueryExecutor.execute(
+    val cursor = query(
       dataSource.database,
       query,
       false
     )
     return try {
-      val idxCommentListsListIdHash = CursorColumns.index(cursor, "comment_lists_list_id_hash")
-      val idxCommentListsCommentId = CursorColumns.index(cursor, "comment_lists_comment_id")
-      val idxCommentListsSortValue = CursorColumns.index(cursor, "comment_lists_sort_value")
-      val idxCommentListsThreadId = CursorColumns.index(cursor, "comment_lists_thread_id")
+      val idxCommentListsListIdHash = getColumnIndexOrThrow(cursor, "comment_lists_list_id_hash")
+      val idxCommentListsCommentId = getColumnIndexOrThrow(cursor, "comment_lists_comment_id")
+      val idxCommentListsSortValue = getColumnIndexOrThrow(cursor, "comment_lists_sort_value")
+      val idxCommentListsThreadId = getColumnIndexOrThrow(cursor, "comment_lists_thread_id")
       val _result: CommentListEntity?
       if (cursor.moveToFirst()) {
         val _tmpCommentListsListIdHash: String
