@@ -1,13 +1,12 @@
 package app.display
 
-import formats.DrawableUtils
 
 /**
  * Equality rests solely on options; two instances with equal options are interchangeable.
  */
 class Absolute(
     val options: AbsoluteFormatOptions,
-) : DrawableUtils() {
+) : DateFormat() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -58,7 +58,7 @@ public final class AbsoluteFormatOptions {
 
     @Override
     public final String toString() {
-        return androidx.lifecycle.k_2.s(new StringBuilder("AbsoluteFormatOptions(shouldUseShortMonthForm=").append(this.shouldUseShortMonthForm)
-                .append(", shouldShowCurrentYear=").append(this.shouldShowCurrentYear).append(", shouldShowTime="), this.shouldShowTime, ")");
+        return new StringBuilder("AbsoluteFormatOptions(shouldUseShortMonthForm=").append(this.shouldUseShortMonthForm)
+                .append(", shouldShowCurrentYear=").append(this.shouldShowCurrentYear).append(", shouldShowTime=").append(this.shouldShowTime).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 /**
  * Wraps a background resource id; equality and hash use only the id, so equal ids hash equally.
@@ -35,6 +34,6 @@ public final class BackgroundResource {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("BackgroundResource(resId="), this.resId, ")");
+        return new StringBuilder("BackgroundResource(resId=").append(this.resId).append(")").toString();
     }
 }

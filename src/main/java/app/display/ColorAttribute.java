@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 /**
  * Color taken from a theme attribute, not a literal color, which sets it apart from ColorInteger.
@@ -36,6 +35,6 @@ public final class ColorAttribute extends ColorSpec {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("ColorAttribute(attrResId="), this.attrResId, ")");
+        return new StringBuilder("ColorAttribute(attrResId=").append(this.attrResId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 /**
  * Literal color value; equality and hash come straight from the int, so identical values are
@@ -36,6 +35,6 @@ public final class ColorInteger extends ColorSpec {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("ColorInteger(value="), this.value, ")");
+        return new StringBuilder("ColorInteger(value=").append(this.value).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 /**
  * Color given by a resource id; equal exactly when the ids match, and the id doubles as the hash.
@@ -35,6 +34,6 @@ public final class ColorResource extends ColorSpec {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("ColorResource(resId="), this.resId, ")");
+        return new StringBuilder("ColorResource(resId=").append(this.resId).append(")").toString();
     }
 }

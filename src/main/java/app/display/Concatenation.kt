@@ -1,6 +1,7 @@
 package app.display
 
-import app.threaddetail2.toFrozenList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import java.util.ArrayList
 
 /**
@@ -11,7 +12,7 @@ class Concatenation(models: ArrayList<ResourceReference>): ResourceReference {
     /**
      * Copied into a frozen list, so later changes to the passed list do not change this value.
      */
-    val models: ItemList = models.toFrozenList()
+    val models: ImmutableList<ResourceReference> = models.toImmutableList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

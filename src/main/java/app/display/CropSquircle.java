@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 import app.db.converter.ActionTimestampParser;
 
@@ -39,7 +38,7 @@ public final class CropSquircle extends ActionTimestampParser {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("CropSquircle(radius="), this.radius, ")");
+        return new StringBuilder("CropSquircle(radius=").append(this.radius).append(")").toString();
     }
 
 }

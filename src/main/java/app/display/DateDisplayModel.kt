@@ -1,6 +1,5 @@
 package app.display
 
-import formats.DrawableUtils
 
 /**
  * Equal only when both the instant in milliseconds and the format match; the same instant with
@@ -8,7 +7,7 @@ import formats.DrawableUtils
  */
 class DateDisplayModel(
     val millisSinceEpoch: Long,
-    val format: DrawableUtils,
+    val format: DateFormat,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

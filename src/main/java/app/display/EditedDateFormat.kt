@@ -1,6 +1,5 @@
 package app.display
 
-import dateformat.DrawableUtils
 import format.elapsed.ThreadType
 import java.util.Locale
 
@@ -13,4 +12,4 @@ import java.util.Locale
 data class EditedDateFormat(
     val locale: Locale,
     val threadType: ThreadType
-) : DrawableUtils()
+) : DateFormat()

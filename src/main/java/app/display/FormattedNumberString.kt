@@ -1,8 +1,8 @@
 package app.display
 
 import androidx.annotation.PluralsRes
-import app.threaddetail2.freeze
-import collection.ItemList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Inflates [resId] with [formatArgs].
@@ -12,7 +12,7 @@ import collection.ItemList
  */
 data class FormattedNumberString(
     @param:PluralsRes val resId: Int,
-    val formatArgs: ItemList
+    val formatArgs: ImmutableList<Any?>
 ) : FormattedText {
     /**
      * Parameter order is reversed from the primary constructor, letting an IntArray call resolve
@@ -29,6 +29,6 @@ data class FormattedNumberString(
             // One argument is wrapped directly; larger arrays are copied element by element.
             1 -> listOf(formatArgs[0])
             else -> formatArgs.toList()
-        }.freeze()
+        }.toImmutableList()
     )
 }

@@ -1,8 +1,8 @@
 package app.display
 
 import androidx.annotation.StringRes
-import app.threaddetail2.freeze
-import collection.ItemList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Inflates [resId] with [formatArgs].
@@ -12,7 +12,7 @@ import collection.ItemList
  */
 data class FormattedString(
     @param:StringRes val resId: Int,
-    val formatArgs: ItemList
+    val formatArgs: ImmutableList<Any?>
 ) : FormattedText {
 
     /**
@@ -23,6 +23,6 @@ data class FormattedString(
         vararg formatArgs: FormattedText
     ) : this(
         resId = resId,
-        formatArgs = formatArgs.asList().freeze()
+        formatArgs = formatArgs.asList().toImmutableList()
     )
 }

@@ -8,4 +8,4 @@ import androidx.annotation.DrawableRes
  * @property resId The image resource to display.
  * @property gravity Dictates the position for the icon.
  */
-data class IconDisplayModel(@DrawableRes val resId: Int, val gravity: Filter)
+data class IconDisplayModel(@DrawableRes val resId: Int, val gravity: IconPosition)

@@ -1,6 +1,5 @@
 package app.display
 
-import dateformat.DrawableUtils
 import java.util.Locale
 
 /**
@@ -10,4 +9,4 @@ import java.util.Locale
  */
 data class PostedDateFormat(
     val locale: Locale
-) : DrawableUtils()
+) : DateFormat()

@@ -1,6 +1,7 @@
 package app.display
 
-import app.threaddetail2.toFrozenList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Holds a plural resource id, the count that picks the plural form, and format arguments.
@@ -8,7 +9,7 @@ import app.threaddetail2.toFrozenList
 class QuantityString(
     val resId: Int,
     val quantity: Int,
-    val formatArgs: ItemList,
+    val formatArgs: ImmutableList<Any?>,
 ): ResourceReference {
 
     /**
@@ -22,7 +23,7 @@ class QuantityString(
     ): this(
         resId,
         quantity,
-        formatArgs.toList().toFrozenList()
+        formatArgs.toList().toImmutableList()
     )
 
     override fun equals(other: Any?): Boolean {

@@ -13,12 +13,15 @@ public final class ResourceId implements ResourceReference {
 
     @Override
     public final ResourceReference withPath(final String s) {
-        return androidx.lifecycle.k_2.e(this, s);
+        return combine(new PlainText(s));
     }
 
     @Override
     public final Concatenation combine(final ResourceReference other) {
-        return androidx.lifecycle.k_2.d(this, other);
+        java.util.ArrayList<ResourceReference> models = new java.util.ArrayList<>();
+        models.add(this);
+        models.add(other);
+        return new Concatenation(models);
     }
 
     @Override

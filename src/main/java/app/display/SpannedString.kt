@@ -1,18 +1,18 @@
 package app.display
 
-import lists.ItemList
-import listutils.toAppList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 class SpannedString(
     val model: ResourceReference,
-    val spanList: ItemList,
+    val spanList: ImmutableList<Pair<IntRange, SpanFactory>>,
 ) : ResourceReference {
     /**
      * Wraps a single range and factory into a one-element span list.
      */
     constructor(model: ResourceReference, span: Pair<IntRange, SpanFactory>) : this(
         model = model,
-        spanList = listOf(span).toAppList(),
+        spanList = listOf(span).toImmutableList(),
     )
 
     // Applies the factory over the whole text

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.content.ToStringHelper;
 
 import android.content.Context;
 import android.text.style.TextAppearanceSpan;
@@ -45,6 +44,6 @@ public final class TextAppearanceSpanFactory implements SpanFactory {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("TextAppearance(appearance="), this.appearance, ")");
+        return new StringBuilder("TextAppearance(appearance=").append(this.appearance).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.thread.display
 
 import app.display.FormattedText
-import app.parser.StringListParser
 
 /**
  * Only this variant reports clickability from its constructor flag; the location summary may be
@@ -11,7 +10,7 @@ data class InStore(
     val text: FormattedText,
     val isShippingCostClickable: Boolean,
     val locationSummary: String?
-): StringListParser(){
+): ShippingCostsText(){
     override fun displayText(): FormattedText{
         return text
     }

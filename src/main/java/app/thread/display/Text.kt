@@ -2,12 +2,11 @@ package app.thread.display
 
 import app.display.ColorSpec
 import app.display.FormattedText
-import app.dispatch.Converters
 
 data class Text(
     val value: FormattedText,
     val color: ColorSpec
-): Converters()
+): ValidityText()
 {
     /**
      * A validity status given as formatted text, shown with its own color.

@@ -1,12 +1,11 @@
 package app.thread.display
 
 import app.display.FormattedText
-import app.parser.StringListParser
 
 data class WithDispatchedCountry(
     val text: FormattedText,
     val isShippingCostClickable: Boolean = false
-): StringListParser(){
+): ShippingCostsText(){
     /**
      * Shipping text that names the dispatch country.
      */

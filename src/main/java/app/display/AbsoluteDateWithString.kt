@@ -1,11 +1,10 @@
 package app.display
 
 import androidx.annotation.StringRes
-import formats.DrawableUtils
 
-class AbsolutDateWithString(
+class AbsoluteDateWithString(
     val options: AbsoluteFormatOptions,
-) : DrawableUtils() {
+) : DateFormat() {
     /**
      * Fixed resource id shared by every instance; it never varies, so equals ignores it.
      */
@@ -14,7 +13,7 @@ class AbsolutDateWithString(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is AbsolutDateWithString) return false
+        if (other !is AbsoluteDateWithString) return false
 
         if (options != other.options) return false
 
@@ -30,6 +29,6 @@ class AbsolutDateWithString(
     }
 
     override fun toString(): String {
-        return "AbsolutDateWithString(options=$options, stringRes=$stringRes)"
+        return "AbsoluteDateWithString(options=$options, stringRes=$stringRes)"
     }
 }

@@ -1,0 +1,13 @@
+package app.display
+
+import androidx.annotation.DrawableRes
+
+/**
+ * An icon button: the drawable, its tint and whether it is shown activated (e.g. a saved bookmark
+ * or a subscribed bell).
+ */
+data class ListItemModel(
+    @param:DrawableRes val iconRes: Int,
+    val iconTint: ColorSpec? = null,
+    val isActivated: Boolean = false,
+)

@@ -1,0 +1,4 @@
+package app.model
+
+/** The criteria tab under the name the main tab pager uses for it. */
+typealias FutureCriteriaTab = ExplorationCriteriaTab

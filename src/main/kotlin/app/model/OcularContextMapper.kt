@@ -1,0 +1,7 @@
+package app.model
+
+/** Maps the analytics ocular context handed between screens to the domain one the API calls take. */
+object OcularContextMapper {
+    fun toOcularContext2(ocularContext: com.pelnono.analytics.model.OcularContext): OcularContext2 =
+        OcularContext(ocularContext.content)
+}
