@@ -7,6 +7,8 @@ package app.code
  * @param code the code stored in app.
  */
 data class Code(
-    override val id: Long,
+    val id: Long,
     val code: String,
-) : CodeLink()
+) : CodeLink() {
+    override fun getThreadId(): Long = id
+}

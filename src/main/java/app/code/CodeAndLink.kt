@@ -8,7 +8,9 @@ package app.code
  * @param link link stored for code & link info.
  */
 data class CodeAndLink(
-    override val id: Long,
+    val id: Long,
     val code: String,
     val link: String,
-) : CodeLink()
+) : CodeLink() {
+    override fun getThreadId(): Long = id
+}

@@ -1,6 +1,6 @@
 package app.code
 
-import app.thread.ThreadId
+import badge.ThreadId
 
 /**
  * Action to delete a code link of a thread.

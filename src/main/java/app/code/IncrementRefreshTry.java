@@ -1,10 +1,7 @@
 package app.code;
 
-import app.content.ToStringHelper;
-import app.ids.LongId;
-
 /**
- * Carries one thread id; equality and hashing both go through LongId.
+ * Carries one thread id; equality and hashing both use only the thread id.
  */
 public final class IncrementRefreshTry implements CodeLinkAction {
 
@@ -23,16 +20,16 @@ public final class IncrementRefreshTry implements CodeLinkAction {
             return false;
         }
         // This must stay consistent with hashCode, which also uses only threadId.
-        return LongId.compareValues(this.threadId, ((IncrementRefreshTry) obj).threadId);
+        return this.threadId == ((IncrementRefreshTry) obj).threadId;
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return LongId.hashValue(this.threadId);
+        return Long.hashCode(this.threadId);
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return ToStringHelper.concat3("IncrementRefreshTry(threadId=", String.valueOf(this.threadId), ")");
+        return "IncrementRefreshTry(threadId=" + this.threadId + ")";
     }
 }

@@ -7,6 +7,8 @@ package app.code
  * @param link link stored for this instance.
  */
 data class Link(
-    override val id: Long,
+    val id: Long,
     val link: String,
-) : CodeLink()
+) : CodeLink() {
+    override fun getThreadId(): Long = id
+}

@@ -1,9 +1,5 @@
 package app.code;
 
-import app.content.ToStringHelper;
-import app.ids.LongId;
-import app.time.DateValue;
-
 /**
  * Two ResetSession objects are equal only when both threadId and resetDate match.
  */
@@ -25,10 +21,10 @@ public final class ResetSession implements CodeLinkAction {
             return false;
         }
         ResetSession resetSession = (ResetSession) obj;
-        if (!LongId.compareValues(this.threadId, resetSession.threadId)) {
+        if (this.threadId != resetSession.threadId) {
             return false;
         }
-        if (!DateValue.equalValues(this.resetDate, resetSession.resetDate)) {
+        if (this.resetDate != resetSession.resetDate) {
             return false;
         }
         return true;
@@ -38,12 +34,12 @@ public final class ResetSession implements CodeLinkAction {
     @Override // java.lang.Object
     public final int hashCode() {
         // Example: date hash 5 and id hash 2 give (5 + 62) * 31 + 1 = 2078.
-        return (DateValue.hashValue(this.resetDate) + (LongId.hashValue(this.threadId) * 31)) * 31 + 1;
+        return (Long.hashCode(this.resetDate) + (Long.hashCode(this.threadId) * 31)) * 31 + 1;
     }
 
     @Override // java.lang.Object
     public final String toString() {
         // Always prints refreshTryCount=1, matching the constant in hashCode.
-        return ToStringHelper.concat5("ResetSession(threadId=", String.valueOf(this.threadId), ", resetDate=", String.valueOf(this.resetDate), ", refreshTryCount=1)");
+        return "ResetSession(threadId=" + this.threadId + ", resetDate=" + this.resetDate + ", refreshTryCount=1)";
     }
 }

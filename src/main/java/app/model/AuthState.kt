@@ -7,8 +7,6 @@ import app.db.types.LoyaltyProgram
  * one breaks every accessor below.
  */
 sealed class AuthState {
-    object AnonymousUser : AuthState()
-
     val authenticatedUsername: String?
         get() {
             return when (this) {
@@ -46,3 +44,5 @@ sealed class AuthState {
             return this is Authenticated && this.canSendMessages
         }
 }
+
+object AnonymousUser : AuthState()

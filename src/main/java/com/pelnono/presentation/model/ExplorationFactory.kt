@@ -25,8 +25,8 @@ object ExplorationFactory {
         tabSetType = when (section) {
             // The when is exhaustive over ExplorationType, so adding a section forces updates in
             // all three mappings.
-            ExplorationType.DEALS -> TabSetType.DEALS
-            ExplorationType.DISCUSSIONS -> TabSetType.DISCUSSIONS
+            ExplorationType.DEALS -> TabSetType.ALL_DEAL_THREADS
+            ExplorationType.DISCUSSIONS -> TabSetType.ALL_DISCUSSION_THREADS
         },
         filterSetType = when (section) {
             ExplorationType.DEALS -> FilterSetType.DEALS

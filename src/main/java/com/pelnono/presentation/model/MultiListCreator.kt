@@ -18,7 +18,7 @@ class MultiListCreator : Parcelable.Creator<ExplorationDefinition.MultiList> {
                 0 -> null
                 else -> FilterSetType.valueOf(parcel.readString()!!)
             },
-            analyticsScreenName = parcel.readString(),
+            analyticsScreenName = parcel.readString()!!,
             topDisplay = when (parcel.readInt()) {
                 0 -> null
                 else -> TopDisplay.CREATOR.createFromParcel(parcel)

@@ -16,9 +16,8 @@ data class PreFilledFields(
     val imageList: List<String>?
 ) : Parcelable {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = android.support.v4.media.session.b_2(26) as Parcelable.Creator<PreFilledFields>
+        val CREATOR = PreFilledFieldsCreator()
     }
 
     override fun describeContents(): Int = 0

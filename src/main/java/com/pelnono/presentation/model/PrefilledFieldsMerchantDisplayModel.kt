@@ -12,9 +12,8 @@ data class PrefilledFieldsMerchantDisplayModel(
     val imageUrl: String
 ) : Parcelable {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = android.support.v4.media.session.b_2(27) as Parcelable.Creator<PrefilledFieldsMerchantDisplayModel>
+        val CREATOR = PrefilledFieldsMerchantDisplayModelCreator()
     }
 
     override fun describeContents(): Int = 0

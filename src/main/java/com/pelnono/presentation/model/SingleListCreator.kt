@@ -16,7 +16,7 @@ class SingleListCreator : Parcelable.Creator<ExplorationDefinition.SingleList> {
                 0 -> null
                 else -> FilterSetType.valueOf(parcel.readString()!!)
             },
-            analyticsScreenName = parcel.readString(),
+            analyticsScreenName = parcel.readString()!!,
             topDisplay = when (parcel.readInt()) {
                 0 -> null
                 else -> TopDisplay.CREATOR.createFromParcel(parcel)
