@@ -12,6 +12,10 @@ data class UpdateDealsSearchFilters(
     val onlyVouchers: Boolean?,
     val onlyNonExpired: Boolean?,
     val onlyOnline: Boolean?,
-    override val askForHistoryItem: Boolean? = null,
-    override val extraTrackingInformation: String? = null,
-) : UserListItemModel()
+    val askForHistoryItem: Boolean? = null,
+    val extraTrackingInformation: String? = null,
+) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+}

@@ -5,6 +5,10 @@ package app.display
  */
 data class UpdateDiscussionsSearchFilters(
     val onlyNonExpired: Boolean?,
-    override val askForHistoryItem: Boolean? = null,
-    override val extraTrackingInformation: String? = null,
-) : UserListItemModel()
+    val askForHistoryItem: Boolean? = null,
+    val extraTrackingInformation: String? = null,
+) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+}

@@ -5,6 +5,10 @@ package app.display
  */
 data class UpdateEvent(
     val eventId: Long?,
-    override val askForHistoryItem: Boolean? = null,
-    override val extraTrackingInformation: String?,
-) : UserListItemModel()
+    val askForHistoryItem: Boolean? = null,
+    val extraTrackingInformation: String?,
+) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+}

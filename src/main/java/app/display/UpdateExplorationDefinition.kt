@@ -9,9 +9,13 @@ import com.pelnono.presentation.model.ExplorationDefinition
 class UpdateExplorationDefinition(
     val explorationDefinition: ExplorationDefinition,
     val doNotUpdateCriteriaTab: Boolean,
-    override val askForHistoryItem: Boolean?,
-    override val extraTrackingInformation: String?,
+    val askForHistoryItem: Boolean?,
+    val extraTrackingInformation: String?,
 ) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

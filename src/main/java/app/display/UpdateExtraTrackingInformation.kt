@@ -1,12 +1,16 @@
 package app.display
 
 class UpdateExtraTrackingInformation(
-    override val extraTrackingInformation: String?,
+    val extraTrackingInformation: String?,
 ) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+
     /**
      * Fixed to null, so equality between two instances depends only on extraTrackingInformation.
      */
-    override val askForHistoryItem: Boolean? = null
+    val askForHistoryItem: Boolean? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,9 +5,13 @@ package app.display
  */
 class UpdateGroup(
     val groupId: Long?,
-    override val askForHistoryItem: Boolean?,
-    override val extraTrackingInformation: String?,
+    val askForHistoryItem: Boolean?,
+    val extraTrackingInformation: String?,
 ) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -4,13 +4,17 @@ import com.pelnono.presentation.thread.hottest.TimeFrame
 
 class UpdateTimeFrame(
     val timeFrame: TimeFrame,
-    override val askForHistoryItem: Boolean?,
+    val askForHistoryItem: Boolean?,
 ) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+
     /**
      * Always null here, so comparing it in equals never distinguishes two instances; timeFrame and
      * askForHistoryItem decide.
      */
-    override val extraTrackingInformation: String? = null
+    val extraTrackingInformation: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

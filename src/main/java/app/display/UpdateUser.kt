@@ -2,12 +2,16 @@ package app.display
 
 class UpdateUser(
     val userId: Long?,
-    override val extraTrackingInformation: String?,
+    val extraTrackingInformation: String?,
 ) : UserListItemModel() {
+    override fun getIsPinned(): Boolean? = askForHistoryItem
+
+    override fun getLabel(): String? = extraTrackingInformation
+
     /**
      * Always null, so only userId and extraTrackingInformation decide equality.
      */
-    override val askForHistoryItem: Boolean? = null
+    val askForHistoryItem: Boolean? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
