@@ -1,7 +1,6 @@
 package app.database;
 
 import app.analytics.AnalyticsEvent;
-import app.db.SqlQuery;
 import app.database2.LorlazaMessagesFlowFactory;
 import app.database2.ThreadListDao2;
 import app.flow.wrap.CombinedFlow;
@@ -16,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds the flow of deal-bot messages for a given sort direction. Unlike the other bodies here,
@@ -59,9 +59,9 @@ public final class LorlazaMessagesQuery extends SuspendLambda implements Functio
             ThreadListDao2 messageDao = messageDependencies.messageDao;
             // getClass() acts only as a null check on the DAO.
             messageDao.getClass();
-            TreeMap<Integer, SqlQuery> treeMap = SqlQuery.queryCache;
+            TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryCache;
             // The query takes no bound arguments, so the count is 0.
-            SqlQuery query = AnalyticsEvent.of(0,
+            RoomSQLiteQuery query = AnalyticsEvent.of(0,
                     "\n            SELECT *\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value DESC\n        ");
             // The trailing 1 matches the DESC query and 0 matches ASC. Keep each flag paired with
             // its query.
@@ -69,8 +69,8 @@ public final class LorlazaMessagesQuery extends SuspendLambda implements Functio
         } else {
             ThreadListDao2 messageDao2 = messageDependencies.messageDao;
             messageDao2.getClass();
-            TreeMap<Integer, SqlQuery> treeMap2 = SqlQuery.queryCache;
-            SqlQuery query2 = AnalyticsEvent.of(0,
+            TreeMap<Integer, RoomSQLiteQuery> treeMap2 = RoomSQLiteQuery.queryCache;
+            RoomSQLiteQuery query2 = AnalyticsEvent.of(0,
                     "\n            SELECT *\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value ASC\n        ");
             lorlazaMessagesFlowFactory = new LorlazaMessagesFlowFactory(messageDao2, query2, 0);
         }

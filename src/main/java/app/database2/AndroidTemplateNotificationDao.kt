@@ -1,13 +1,10 @@
 package app.database2
 
-import app.dispatch.EntityInsertionAdapter
-import app.dispatch.SimpleStatement
 import app.entity.AndroidTemplateNotificationEntity
 import com.pelnono.database.PepperDatabase_Impl
-import dbquery.QueryPool
-import roomdb.SqlQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Each method checks for a suspending transaction first, so these calls are meant for blocking
@@ -20,11 +17,11 @@ class AndroidTemplateNotificationDao(
      * The numeric argument selects the insert SQL, and the false flag is passed through as given.
      */
     private val __entityInsertionAdapterOfAndroidTemplateNotificationEntity =
-        EntityInsertionAdapter<AndroidTemplateNotificationEntity>(__db, 8, false)
+        RecordInsertionAdapter(__db, 8, false)
 
-    private val __preparedStmtOfDeleteAll: SimpleStatement = SimpleStatement(__db, 24)
+    private val __preparedStmtOfDeleteAll: TableStatement = TableStatement(__db, 24)
 
-    private val __preparedStmtOfDeleteByUniqueId: SimpleStatement = SimpleStatement(__db, 25)
+    private val __preparedStmtOfDeleteByUniqueId: TableStatement = TableStatement(__db, 25)
 
     fun insert(androidTemplateNotificationEntity: AndroidTemplateNotificationEntity) {
         __db.assertNotSuspendingTransaction()
@@ -76,9 +73,9 @@ class AndroidTemplateNotificationDao(
         """
         // The pooled query is sized for one bind argument; the count must match the placeholders
         // in the SQL.
-        val _statement: SqlQuery = QueryPool.obtain(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
-        _statement.bindText(_argIndex, stackWith)
+        _statement.bindString(_argIndex, stackWith)
         __db.assertNotSuspendingTransaction()
         val _cursor = query(__db, _statement, false)
         try {
@@ -94,7 +91,7 @@ class AndroidTemplateNotificationDao(
             // The cursor is closed before the statement goes back to the pool, so a recycled
             // statement is never still backing an open cursor.
             _cursor.close()
-            _statement.recycle()
+            _statement.release()
         }
     }
 
@@ -109,9 +106,9 @@ class AndroidTemplateNotificationDao(
             FROM android_template_notifications
             WHERE android_template_notifications_unique_id = ?
         """
-        val _statement: SqlQuery = QueryPool.obtain(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
-        _statement.bindText(_argIndex, uniqueId)
+        _statement.bindString(_argIndex, uniqueId)
         __db.assertNotSuspendingTransaction()
         val _cursor = query(__db, _statement, false)
         try {
@@ -267,7 +264,7 @@ class AndroidTemplateNotificationDao(
             // Runs on every path, including a failed column lookup, so neither the cursor nor the
             // pooled statement leaks.
             _cursor.close()
-            _statement.recycle()
+            _statement.release()
         }
     }
 
@@ -281,9 +278,9 @@ class AndroidTemplateNotificationDao(
             FROM android_template_notifications
             WHERE android_template_notifications_push_message_type = ?
         """
-        val _statement: SqlQuery = QueryPool.obtain(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
-        _statement.bindText(_argIndex, pushMessageType)
+        _statement.bindString(_argIndex, pushMessageType)
         __db.assertNotSuspendingTransaction()
         // The false flag is passed through unchanged, the same as in the other queries of this
         // class.
@@ -437,7 +434,7 @@ class AndroidTemplateNotificationDao(
             return _result
         } finally {
             _cursor.close()
-            _statement.recycle()
+            _statement.release()
         }
     }
 }

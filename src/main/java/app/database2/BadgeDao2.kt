@@ -1,7 +1,5 @@
 package app.database2
 
-import adapters.RecordInsertAdapter
-import adapters.RecordStatement
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.pelnono.database.PepperDatabase_Impl
@@ -12,14 +10,14 @@ class BadgeDao2(__db: PepperDatabase_Impl) {
     val database: RoomDatabase
 
     @JvmField
-    val insertAdapter = RecordInsertAdapter(__db, 9, false)
+    val insertAdapter = RecordInsertionAdapter(__db, 9, false)
 
     @JvmField
-    val deleteAdapter: RecordStatement
+    val deleteAdapter: TableStatement
 
     init {
         this.database = __db
-        this.deleteAdapter = RecordStatement(__db, 26)
+        this.deleteAdapter = TableStatement(__db, 26)
     }
 
     /**

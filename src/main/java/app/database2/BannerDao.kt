@@ -13,6 +13,9 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
+import androidx.room.util.recursiveFetchHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 class BannerDao(db: PepperDatabase_Impl) {
 
@@ -27,14 +30,8 @@ class BannerDao(db: PepperDatabase_Impl) {
     suspend fun execute(value: String) {
         val callable = IndexedCallable(13, this, value, false)
         val database = db
-        if (database.isOpenInternal() && database.inTransaction()) {
-            callable.call()
-        } else {
-            // Reuse the dispatcher of a running transaction, otherwise the database's own one
-            val transactionElement = coroutineContext[w2.z_2.c]
-            val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
-            bg.B_2.E(dispatcher, w2.e_2(callable, null))
-        }
+        // Runs inline inside an open transaction, otherwise on the transaction dispatcher.
+        CoroutinesRoom.execute(database, true, callable)
     }
 
     fun observeListBanners(
@@ -47,9 +44,7 @@ class BannerDao(db: PepperDatabase_Impl) {
     ): Flow<List<ListBannerSection>> {
         // The 4 must equal the number of ? placeholders in the SQL below, which are bound at
         // positions 1 to 4.
-        val query = o0.v_2.d(
-            4,
-            "SELECT `criteria_list_banners_criteria_hash`, `criteria_list_banners_banner_hash`, `criteria_list_banners_position`, `criteria_list_banners_start_time_in_milliseconds`, `criteria_list_banners_stop_time_in_milliseconds`, `criteria_list_banners_analytics_identifier`, `criteria_list_banners_can_be_hidden` FROM (\n" +
+        val query = RoomSQLiteQuery.acquire("SELECT `criteria_list_banners_criteria_hash`, `criteria_list_banners_banner_hash`, `criteria_list_banners_position`, `criteria_list_banners_start_time_in_milliseconds`, `criteria_list_banners_stop_time_in_milliseconds`, `criteria_list_banners_analytics_identifier`, `criteria_list_banners_can_be_hidden` FROM (\n" +
                     "            SELECT *\n" +
                     "            FROM criteria_list_banners\n" +
                     "            INNER JOIN banners\n" +
@@ -62,8 +57,7 @@ class BannerDao(db: PepperDatabase_Impl) {
                     "            AND (criteria_list_banners_start_time_in_milliseconds IS NULL OR criteria_list_banners_start_time_in_milliseconds < ?)\n" +
                     "            AND (criteria_list_banners_stop_time_in_milliseconds IS NULL OR criteria_list_banners_stop_time_in_milliseconds > ?)\n" +
                     "            ORDER BY criteria_list_banners_position ASC\n" +
-                    "        )"
-        )
+                    "        )", 4)
         query.bindString(1, criteriaHash)
         // display type that is left out of the list
         query.bindString(2, "gam")
@@ -75,12 +69,8 @@ class BannerDao(db: PepperDatabase_Impl) {
         // listed, or changes to it will not reach the flow.
         val tables = arrayOf("banners", "criteria_list_banners", "list_banners_metadata")
         val callable = CriteriaBannersCallable(this, query, 0)
-        val flowBuilder = w2.d_2(true, db, tables, callable, null)
-        val queryFlow = V2.g_2(flowBuilder, 2)
-        return eg.U_2.o(
-            ListBannerSectionFlow(queryFlow, priceComparisonProductDao, destinationDao, priceComparisonTitleDao),
-            bg.J_2.a
-        )
+        val queryFlow = CoroutinesRoom.createFlow(db, true, tables, callable)
+        return ListBannerSectionFlow(queryFlow, priceComparisonProductDao, destinationDao, priceComparisonTitleDao).flowOn(Dispatchers.IO)
     }
 
     companion object {
@@ -94,7 +84,7 @@ class BannerDao(db: PepperDatabase_Impl) {
                 // sets cannot fit into a single IN list.
                 if (map.size > 999) {
                     // Large key sets are handed to the chunking helper
-                    o4.c_2.o(map, false, RelationFetchCallback(dao, 17))
+                    recursiveFetchHashMap(map, false, RelationFetchCallback(dao, 17))
                 } else {
                     val builder = Q.j1_2.w("SELECT `banners_hash`,`banners_destination_hash`,`banners_display_type`,`banners_background_image_smartphone_url`,`banners_background_image_tablet_url`,`banners_foreground_image_smartphone_url`,`banners_foreground_image_tablet_url`,`banners_icon_url`,`banners_background_color`,`banners_title`,`banners_title_color`,`banners_countdown_date`,`banners_frequency`,`banners_ad_unit_id`,`banners_native_ad_format_id`,`banners_custom_targeting_values`,`banners_information_button_destination_hash`,`banners_price_comparison_title_hash`,`banners_information_modal_title`,`banners_information_modal_partner_logo_uri`,`banners_information_modal_content`,`banners_banner_shown_tracking_pixel_url`,`banners_banner_on_click_tracking_pixel_url`,`banners_product_count`,`banners_description` FROM `banners` WHERE `banners_hash` IN (")
                     // The returned count sizes the query below and must match the number of keys

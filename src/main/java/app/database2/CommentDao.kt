@@ -1,33 +1,34 @@
 package app.database2
 
-import app.dispatch.GalleryContinuation
-import app.reaction.Reaction
+import app.model.Reaction2
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
 
 class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
   val __db: RoomDatabase
-  val __insertionAdapterOfCommentEntity2: GalleryContinuation
-  val __insertionAdapterOfCommentEntity3: GalleryContinuation
+  val __insertionAdapterOfCommentEntity2: TableStatement
+  val __insertionAdapterOfCommentEntity3: TableStatement
   val __preparedStmtOfDeleteAll2: CommentCriteriaCleanupQuery
   val __preparedStmtOfDeleteAll3: CommentCriteriaCleanupQuery
   val __preparedStmtOfNextPageCursor: CommentCriteriaCleanupQuery
 
   // Maps a stored reaction name back to its enum constant.
-  fun toReactionType(value: String): Reaction {
+  fun toReactionType(value: String): Reaction2 {
     val hashCode: Int = value.hashCode()
     if (hashCode != 2336663) {
       if (hashCode != 67256170) {
         if (hashCode == 1523807868 && value == "HELPFUL") {
-          return Reaction.HELPFUL
+          return Reaction2.HELPFUL
         }
       } else if (value == "FUNNY") {
-        return Reaction.FUNNY
+        return Reaction2.FUNNY
       }
     } else if (value == "LIKE") {
-      return Reaction.LIKE
+      return Reaction2.LIKE
     }
     // An unknown stored name throws instead of falling back to a default reaction.
     throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
@@ -79,11 +80,11 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
    * Inner joins mean a comment with no user, rich content of object type 3, or reaction counter
    * row yields no result; badges and statistics are optional.
    */
-  fun loadComment(commentId: Long): V2.g_2 {
+  fun loadComment(commentId: Long): Flow<Any?> {
     val roomSQLiteQuery: RoomSQLiteQuery =
-      o0.v_2.d(1, "\n            SELECT *\n            FROM comments\n            INNER JOIN users\n                ON comments_user_id = users_id\n            INNER JOIN rich_content\n                ON comments_id = rich_content_object_id\n                AND rich_content_object_type = 3\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            LEFT JOIN user_statistics\n                ON users_id = user_statistics_id\n            INNER JOIN reaction_counters\n                ON comments_id = reaction_counters_comment_id\n            WHERE comments_id = ?\n        ")
+      RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM comments\n            INNER JOIN users\n                ON comments_user_id = users_id\n            INNER JOIN rich_content\n                ON comments_id = rich_content_object_id\n                AND rich_content_object_type = 3\n            LEFT JOIN badges\n                ON users_best_badge = badges_id\n            LEFT JOIN user_statistics\n                ON users_id = user_statistics_id\n            INNER JOIN reaction_counters\n                ON comments_id = reaction_counters_comment_id\n            WHERE comments_id = ?\n        ", 1)
     roomSQLiteQuery.bindLong(1, commentId)
-    val strArr: Array<String?> = arrayOf(
+    val strArr: Array<String> = arrayOf(
       "comments",
       "users",
       "rich_content",
@@ -91,21 +92,13 @@ class CommentDao(pepperDatabase_Impl: PepperDatabase_Impl) {
       "user_statistics",
       "reaction_counters"
     )
-    return V2.g_2(
-      w2.d_2(
-        false,
-        this.__db,
-        strArr,
-        CommentQueryCallable(this, roomSQLiteQuery, 1),
-        null
-      ), 2
-    )
+    return CoroutinesRoom.createFlow(this.__db, false, strArr, CommentLoader(this, roomSQLiteQuery, 1))
   }
 
   init {
     this.__db = pepperDatabase_Impl
-    this.__insertionAdapterOfCommentEntity2 = GalleryContinuation(pepperDatabase_Impl, 28)
-    this.__insertionAdapterOfCommentEntity3 = GalleryContinuation(pepperDatabase_Impl, 29)
+    this.__insertionAdapterOfCommentEntity2 = TableStatement(pepperDatabase_Impl, 28)
+    this.__insertionAdapterOfCommentEntity3 = TableStatement(pepperDatabase_Impl, 29)
     this.__preparedStmtOfDeleteAll2 = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 0)
     this.__preparedStmtOfDeleteAll3 = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 1)
     this.__preparedStmtOfNextPageCursor = CommentCriteriaCleanupQuery(pepperDatabase_Impl, 2)

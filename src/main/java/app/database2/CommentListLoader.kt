@@ -11,13 +11,13 @@ import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromPinnedCommentLists
-import reaction.Reaction2
-import sql.SqlQuery
+import app.model.Reaction2
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
-class CommentListLoader(val database: PinnedCommentDao, val query: SqlQuery, val mode: Int) :
+class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQuery, val mode: Int) :
         Callable<Any> {
     override fun call(): Any {
         when(mode) {

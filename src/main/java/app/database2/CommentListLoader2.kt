@@ -1,6 +1,5 @@
 package app.database2
 
-import app.database.SqlQuery
 import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
@@ -12,9 +11,10 @@ import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
 import app.model2.CommentFullFromCommentLists
-import app.reaction.Reaction2
+import app.model.Reaction2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Runs one query and maps the cursor by mode: modes 1 and 2 give a list of
@@ -22,7 +22,7 @@ import androidx.room.util.query
  */
 class CommentListLoader2(
     private val dataSource: CommentListDao,
-    private val query: SqlQuery,
+    private val query: RoomSQLiteQuery,
     private val mode: Int,
 ) : java.util.concurrent.Callable<Any> {
   // Modes 1 and 2 load full comment rows; every other mode loads only the first comment list entry.

@@ -9,7 +9,7 @@ import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
-import app.reaction.Reaction2
+import app.model.Reaction2
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -40,7 +40,7 @@ internal class CommentLoader(
    * are ignored. The false argument asks DBUtil not to copy the cursor, so rows are read straight
    * from the live cursor until it is closed below.
    */
-  private fun readComment(): CommentFull? = query(dao.database, query, false)
+  private fun readComment(): CommentFull? = query(dao.__db, query, false)
       .let { cursor ->
           try {
             // Every column index is looked up before the cursor is moved. A renamed or missing
@@ -397,7 +397,7 @@ internal class CommentLoader(
    * Same mapping as readComment, but the query stays held after each call. That lets the loader be
    * called repeatedly, for example by an observer that re-runs it whenever tables change.
    */
-  private fun readCommentWithoutRelease(): CommentFull? = query(dao.database, query, false)
+  private fun readCommentWithoutRelease(): CommentFull? = query(dao.__db, query, false)
       .let { cursor ->
         try {
           // Same throw-before-move behaviour as the one-shot path. A missing column fails on every

@@ -4,6 +4,7 @@ import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
 
 public class ConversationCleanupDao(
   database: PepperDatabase_Impl,
@@ -224,7 +225,7 @@ public class ConversationCleanupDao(
     val _stringBuilder: java.lang.StringBuilder = java.lang.StringBuilder()
     _stringBuilder.append("\n            DELETE FROM conversations\n            WHERE conversations_id IN (")
     // One bind placeholder per conversation id.
-    o4.g_2.b(conversationIds.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, conversationIds.size)
     // For three ids the text ends with three placeholders, one per id, closed by a parenthesis.
     val _sql: kotlin.String = _stringBuilder.append(")").append("\n").append("        ").toString()
     val _stmt: SupportSQLiteStatement = _cursor.e(_sql)

@@ -3,16 +3,16 @@ package app.database2
 import app.entity.BannerEntity
 import app.entity.CriteriaListBannerEntity
 import app.model2.ListBannerFromCriteriaListBanner
-import persistence.SqlQuery
 import java.util.concurrent.Callable
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 class ConversationListCallable : Callable<Any?> {
     public val kind: Int
-    public val statement: SqlQuery
+    public val statement: RoomSQLiteQuery
     public val owner: BannerDao
 
-    constructor(owner: BannerDao, statement: SqlQuery, kind: Int) {
+    constructor(owner: BannerDao, statement: RoomSQLiteQuery, kind: Int) {
         this.owner = owner
         this.statement = statement
         this.kind = kind

@@ -1,6 +1,5 @@
 package app.database2
 
-import adapters.RecordStatement
 import androidx.room.RoomDatabase
 import com.pelnono.database.PepperDatabase_Impl
 
@@ -9,11 +8,11 @@ class CountStatementDao(__db: PepperDatabase_Impl) {
     val database: RoomDatabase
 
     @JvmField
-    val countStatement: RecordStatement
+    val countStatement: TableStatement
 
     init {
         this.database = __db
-        this.countStatement = RecordStatement(__db, 27)
+        this.countStatement = TableStatement(__db, 27)
     }
 
     /**

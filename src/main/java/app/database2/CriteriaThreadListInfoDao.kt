@@ -5,12 +5,12 @@ import bg.CoroutineLauncher
 import com.pelnono.database.PepperDatabase_Impl
 import kotlin.coroutines.coroutineContext
 import ne.ContextProvider
-import V2.ReminderFlow
 import w2.CoroutineElement
 import androidx.room.RoomDatabase
 import w2.ReportNotFoundBlock
-import w2.SqlQuery
-import w2.TableFlow
+import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Data access for criteria_thread_list_info rows and the exploration definition joined to them.
@@ -41,21 +41,12 @@ class CriteriaThreadListInfoDao(
         val task = QueryTask(20, this, criteriaHash, false)
         // Inside an open transaction the task runs on the current thread, since switching
         // dispatcher would leave the transaction's thread.
-        if (database.isOpen() && database.inTransaction()) {
-            task.call()
-        } else {
-            // Prefer the dispatcher of an enclosing transaction, else the database's own one.
-            val context = coroutineContext[CoroutineElement.Key]?.dispatcher
-                ?: ContextProvider.dispatchOptionsFor(database)
-            // Outside a transaction the task runs on the chosen dispatcher and the caller suspends
-            // until it finishes.
-            CoroutineLauncher.withContext(context, ReportNotFoundBlock(task, null))
-        }
+        CoroutinesRoom.execute(database, true, task)
     }
 
     fun observeByCriteriaHash(
         criteriaHash: String,
-    ): ReminderFlow {
+    ): Flow<Any?> {
         // The inner query joins everything with SELECT *; the outer SELECT fixes the column order
         // that CursorCallable variant 2 reads by index.
         val _sql: String = "SELECT `exploration_definition_id`, `exploration_definition_whereabouts`, `exploration_definition_tab_set_type`, `exploration_definition_filter_set_type`, `exploration_definition_analytics_screen_name`, `exploration_definition_top_display_id`, `exploration_definition_criteria_hash`, `exploration_definition_is_feed_for_you`, `exploration_definition_screen_view_pixel_url`, `exploration_definition_go_to_thread_id`, `top_display_id`, `top_display_title`, `top_display_image_url`, `top_display_image_placeholder_type`, `top_display_template`, `criteria_hash`, `criteria_query`, `criteria_tab`, `criteria_group_id`, `criteria_merchant_id`, `criteria_event_id`, `criteria_user_id`, `criteria_only_discussions`, `criteria_only_feedback`, `criteria_only_vouchers`, `criteria_only_non_expired`, `criteria_only_online`, `criteria_location_ids`, `criteria_min_price`, `criteria_max_price`, `criteria_whereabouts`, `criteria_unknown_fields` FROM (\n" +
@@ -70,23 +61,16 @@ class CriteriaThreadListInfoDao(
             "            WHERE criteria_thread_list_info_criteria_hash = ?\n" +
             "        )"
         // One bind argument, the criteria hash for the WHERE clause; binding indexes start at 1.
-        val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, criteriaHash)
         // The flow re-runs the query when any of the four listed tables changes, so all joined
         // tables must be listed to catch updates to children.
-        return ReminderFlow(TableFlow(
-            false,
-            database,
-            arrayOf(
+        return CoroutinesRoom.createFlow(database, false, arrayOf(
                 "criteria_thread_list_info",
                 "exploration_definition",
                 "top_display",
                 "criteria"
-            ),
-            CursorCallable(this, _statement, 2),
-            null,
-        ),
-            2)
+            ), CursorCallable(this, _statement, 2))
     }
 }

@@ -17,19 +17,19 @@ import exploration.TopDisplayTemplate
 import app.model2.ExplorationDefinitionChildren
 import app.model2.ExplorationDefinitionEntityAndChildren
 import java.util.concurrent.Callable
-import w2.SqlQuery
 import M3.ImagePlaceholderConverters
 import U6.BadgeImageLoader
 import P3.CardStyler
 import V3.DrawableUtils
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 // Variants 0 and 1 read a CriteriaThreadListInfoEntity, any other variant reads an
 // exploration definition together with its top display and criteria.
 class CursorCallable(
     val owner: CriteriaThreadListInfoDao,
-    val statement: SqlQuery,
+    val statement: RoomSQLiteQuery,
     val variant: Int,
 ) : Callable<Any?> {
     /**

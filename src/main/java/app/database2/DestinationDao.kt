@@ -40,6 +40,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.CoroutinesRoom
 
 class DestinationDao(database: PepperDatabase_Impl) {
     @JvmField
@@ -100,25 +101,19 @@ class DestinationDao(database: PepperDatabase_Impl) {
     suspend fun loadByHash(hash: String): DestinationEntityAndChildren? {
         // This is the same join as findByHash. Here the query is handed to DestinationLoader and
         // run on the suspend path instead of being read inline.
-        val query: RoomSQLiteQuery = o0.v_2.d(
-            1,
-            "\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        "
-        )
+        val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        ", 1)
         query.bindString(1, hash)
         // A fresh signal is made for each call, so cancelling one load never affects another.
         val cancellationSignal = CancellationSignal()
         // The trailing 0 is passed through to DestinationLoader unchanged.
         val callable = DestinationLoader(this, query, 0)
-        return nc.o_2.f(database, false, cancellationSignal, callable)
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable)
     }
 
     fun findByHash(hash: String): DestinationEntityAndChildren? {
         // This SQL text must stay identical to the one in loadByHash. Both rely on the same column
         // set and the same mapping.
-        val query: RoomSQLiteQuery = o0.v_2.d(
-            1,
-            "\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        "
-        )
+        val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM destinations\n            LEFT JOIN exploration_definition\n                ON exploration_definition_id = destinations_exploration_definition_id\n            LEFT JOIN top_display\n                ON top_display_id = exploration_definition_top_display_id\n            LEFT JOIN criteria\n                ON criteria_hash = exploration_definition_criteria_hash\n            WHERE destinations_hash = ?\n        ", 1)
         // SQL placeholders are numbered from 1, so the hash is bound to the single "?" in the
         // WHERE clause.
         query.bindString(1, hash)

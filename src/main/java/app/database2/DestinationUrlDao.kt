@@ -1,12 +1,13 @@
 package app.database2
 
+import app.entity.DestinationUrlEntity
 import com.pelnono.database.PepperDatabase_Impl
 
 class DestinationUrlDao(
     private val __db: PepperDatabase_Impl,
 ) {
     private val __entityInsertionAdapterOfDestinationUrlEntity =
-        ModelInsertionAdapter<DestinationUrlEntity>(__db, 7)
+        ModelInsertionAdapter(__db, 7)
 
     /**
      * Prepared once and reused through acquire and release, so every call shares this one
@@ -28,7 +29,7 @@ class DestinationUrlDao(
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            __entityInsertionAdapterOfDestinationUrlEntity.insertAll(destinationUrlEntities)
+            __entityInsertionAdapterOfDestinationUrlEntity.insert(destinationUrlEntities)
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()

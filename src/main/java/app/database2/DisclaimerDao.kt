@@ -1,15 +1,17 @@
 package app.database2
 
+import app.entity.DisclaimerEntity
+
+import androidx.room.util.createCancellationSignal
 import app.database.query.QueryTask
-import app.sponsored2.runWithCancellation
 import com.pelnono.database.PepperDatabase_Impl
-import dbquery.QueryPool
-import roomdb.SqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 class DisclaimerDao(
     private val __db: PepperDatabase_Impl,
 ) {
-    private val __insertionAdapterOfDisclaimerEntity = ModelInsertionAdapter<DisclaimerEntity>(__db, 8)
+    private val __insertionAdapterOfDisclaimerEntity = ModelInsertionAdapter(__db, 8)
 
     private val __preparedStmtOfDeleteAll = CleanupStatement(__db, 8)
 
@@ -17,7 +19,7 @@ class DisclaimerDao(
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            __insertionAdapterOfDisclaimerEntity.insertAll(disclaimerEntities)
+            __insertionAdapterOfDisclaimerEntity.insert(disclaimerEntities)
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -53,13 +55,14 @@ class DisclaimerDao(
             ORDER BY disclaimers_sort_value ASC
         """
         // The pooled query holds one bind argument, for the single thread-id placeholder.
-        val _statement: SqlQuery = QueryPool.obtain(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         // Returns the signal used to cancel the query
-        val _cancellationSignal = androidx.lifecycle.k_2.k(_statement, 1, threadId)
+        _statement.bindLong(1, threadId)
+        val _cancellationSignal = createCancellationSignal()
         // The numeric argument chooses how the task reads the cursor; it and the SQL must agree.
         val _task = QueryTask(26, this, _statement, false)
         // The false flag is passed as given, and cancelling the coroutine cancels the query
         // through the signal.
-        return runWithCancellation(__db, false, _cancellationSignal, _task)
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, _task)
     }
 }

@@ -2,10 +2,10 @@ package app.database2;
 
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
-import database.SqlQuery;
 import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads the first column of the first row as a long; an empty result yields 0 rather than null.
@@ -14,9 +14,9 @@ public final class FirstLongQueryCallable implements Callable
 {
     public final int kind;
     public final ThreadListDao2 repository;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FirstLongQueryCallable(final ThreadListDao2 repository, final SqlQuery sqlQuery, final int kind) {
+    public FirstLongQueryCallable(final ThreadListDao2 repository, final RoomSQLiteQuery sqlQuery, final int kind) {
         this.kind = kind;
         this.repository = repository;
         this.query = sqlQuery;
@@ -27,7 +27,7 @@ public final class FirstLongQueryCallable implements Callable
         // Both kind branches run the same code.
         if (this.kind != 0) {
             final RoomDatabase database = this.repository.database;
-            final SqlQuery sqlQuery = this.query;
+            final RoomSQLiteQuery sqlQuery = this.query;
             final Cursor cursor = DBUtil.query(database, sqlQuery, false);
             try {
                 final Long value;
@@ -47,7 +47,7 @@ public final class FirstLongQueryCallable implements Callable
             }
         }
         final RoomDatabase database2 = this.repository.database;
-        final SqlQuery sqlQuery2 = this.query;
+        final RoomSQLiteQuery sqlQuery2 = this.query;
         final Cursor cursor2 = DBUtil.query(database2, sqlQuery2, false);
         try {
             final Long value2;

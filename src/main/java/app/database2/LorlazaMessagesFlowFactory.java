@@ -2,8 +2,8 @@ package app.database2;
 
 import app.form.FormFlow;
 import androidx.room.RoomDatabase;
-import database.SqlQuery;
 import paging.FlowFactory;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds a flow over lorlaza_messages; the table name tells it which changes trigger a new
@@ -13,9 +13,9 @@ public final class LorlazaMessagesFlowFactory extends FlowFactory
 {
     public final int kind;
     public final ThreadListDao2 repository;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public LorlazaMessagesFlowFactory(final ThreadListDao2 repository, final SqlQuery sqlQuery, final int kind) {
+    public LorlazaMessagesFlowFactory(final ThreadListDao2 repository, final RoomSQLiteQuery sqlQuery, final int kind) {
         this.kind = kind;
         this.repository = repository;
         this.query = sqlQuery;

@@ -1,10 +1,9 @@
 package app.database2
 
+import androidx.room.util.appendPlaceholders
 import app.entity.MessageEntity
-import collectionutil.ListUtils
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
-import stringutil.ThemeColors
 
 class MessageDao(
     db: PepperDatabase_Impl
@@ -61,7 +60,7 @@ class MessageDao(
             length = conversationIds.size
         }
         // One "?" per id, e.g. three ids give "IN (?,?,?)". An empty list gives "IN ()".
-        ThemeColors.appendPlaceholders(length, _stringBuilder)
+        appendPlaceholders(_stringBuilder, length)
         _stringBuilder.append(")")
         _stringBuilder.append("\n")
         _stringBuilder.append("        ")
@@ -139,7 +138,7 @@ class MessageDao(
         }
     }
 
-    public fun insertMessage(message: MessageEntity?) {
+    public fun insertMessage(message: MessageEntity) {
         this.database.assertNotSuspendingTransaction()
         this.database.beginTransaction()
         try {
@@ -153,7 +152,7 @@ class MessageDao(
 
     public fun insertAll(messages: Collection<*>?) {
         if (messages != null) {
-            val list = ListUtils.toArrayList(messages)
+            val list = messages.filterNotNullTo(ArrayList())
             val _cursor = this.database
             _cursor.assertNotSuspendingTransaction()
             _cursor.beginTransaction()

@@ -665,7 +665,7 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 if (percentageOff == null) statement.bindNull(35) else statement.bindString(35, percentageOff)
                 val percentageOffDisplay = entity.percentageOffDisplay
                 if (percentageOffDisplay == null) statement.bindNull(36) else statement.bindString(36, percentageOffDisplay)
-                statement.bindLong(37, entity.previousVote)
+                statement.bindLong(37, entity.previousVote.toLong())
                 val price = entity.price
                 if (price == null) statement.bindNull(38) else statement.bindString(38, price)
                 val priceDisplay = entity.priceDisplay
@@ -727,7 +727,7 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 if (userTypeIconUrlString == null) statement.bindNull(11) else statement.bindString(11, userTypeIconUrlString)
                 val userTypeExpiredIconUrlString = entity.userTypeExpiredIconUrl
                 if (userTypeExpiredIconUrlString == null) statement.bindNull(12) else statement.bindString(12, userTypeExpiredIconUrlString)
-                statement.bindLong(13, entity.flags)
+                statement.bindLong(13, entity.flags.toLong())
             }
             24 -> {
                 entity as PinnedThreadMetadataEntity

@@ -113,7 +113,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
             0 -> {
                 val entity = entity2 as SmileyEntity
                 statement.bindString(1, entity.name)
-                statement.bindLong(2, entity.availableInEditor)
+                statement.bindLong(2, entity.availableInEditor.toLong())
                 // Column 3 (smileys_file) is always bound as NULL here, whatever the entity holds.
                 statement.bindNull(3)
                 statement.bindLong(4, entity.lastUpdatedAt)
@@ -131,7 +131,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 // false becomes 0. The same mapping is used for every boolean column below.
                 statement.bindLong(3, if (entity.instantEmail) 1L else 0L)
                 statement.bindString(4, entity.keyword)
-                statement.bindLong(5, entity.temperature)
+                statement.bindLong(5, entity.temperature.toLong())
             }
             2 -> {
                 val entity = entity2 as ThreadEntity
@@ -158,7 +158,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(17, if (entity.expired) 1L else 0L)
                 statement.bindLong(18, entity.featured)
                 statement.bindLong(19, entity.feedItemDate)
-                statement.bindLong(20, entity.groupCount)
+                statement.bindLong(20, entity.groupCount.toLong())
                 val str3 = entity.groupDisplaySummary
                 if (str3 == null) statement.bindNull(21) else statement.bindString(21, str3)
                 statement.bindLong(22, entity.hotDate)
@@ -211,7 +211,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(53, entity.syncDate)
                 val str20 = entity.temperatureLevel
                 if (str20 == null) statement.bindNull(54) else statement.bindString(54, str20)
-                statement.bindLong(55, entity.temperatureRating)
+                statement.bindLong(55, entity.temperatureRating.toLong())
                 statement.bindString(56, entity.title)
                 val str21 = entity.titlePrefixTag
                 if (str21 == null) statement.bindNull(57) else statement.bindString(57, str21)
@@ -246,7 +246,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindString(6, entity.slotId)
                 val str25 = entity.path
                 if (str25 == null) statement.bindNull(7) else statement.bindString(7, str25)
-                statement.bindLong(8, entity.version)
+                statement.bindLong(8, entity.version.toLong())
                 statement.bindLong(9, entity.height.toLong())
                 statement.bindLong(10, entity.width.toLong())
             }
@@ -381,9 +381,9 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 val entity = entity2 as UserBadgeEntity
                 statement.bindLong(1, entity.badgeId)
                 statement.bindLong(2, entity.userId)
-                statement.bindLong(3, entity.currentProgress)
+                statement.bindLong(3, entity.currentProgress.toLong())
                 statement.bindLong(4, entity.earned)
-                statement.bindLong(5, entity.neededProgress)
+                statement.bindLong(5, entity.neededProgress.toLong())
                 statement.bindLong(6, entity.position.toLong())
             }
             13 -> {
@@ -406,7 +406,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 if (d == null) statement.bindNull(6) else statement.bindDouble(6, d)
                 val str46 = entity.description
                 if (str46 == null) statement.bindNull(7) else statement.bindString(7, str46)
-                statement.bindLong(8, entity.flags)
+                statement.bindLong(8, entity.flags.toLong())
                 statement.bindLong(9, if (entity.followable) 1L else 0L)
                 val bool2 = entity.followed
                 val valueOf2 = bool2?.let { if (it) 1 else 0 }
@@ -462,14 +462,14 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 // averageDealTemp and percentageOfHotDeals are bound with l(), the same call used
                 // for floating-point values elsewhere; every other statistic goes through s().
                 statement.bindDouble(2, entity.averageDealTemp)
-                statement.bindLong(3, entity.commentCount)
-                statement.bindLong(4, entity.dealCommentCount)
-                statement.bindLong(5, entity.dealCount)
-                statement.bindLong(6, entity.discussionCommentCount)
-                statement.bindLong(7, entity.discussionCount)
-                statement.bindLong(8, entity.followerCount)
-                statement.bindLong(9, entity.hottestDealTemp)
-                statement.bindLong(10, entity.likeCount)
+                statement.bindLong(3, entity.commentCount.toLong())
+                statement.bindLong(4, entity.dealCommentCount.toLong())
+                statement.bindLong(5, entity.dealCount.toLong())
+                statement.bindLong(6, entity.discussionCommentCount.toLong())
+                statement.bindLong(7, entity.discussionCount.toLong())
+                statement.bindLong(8, entity.followerCount.toLong())
+                statement.bindLong(9, entity.hottestDealTemp.toLong())
+                statement.bindLong(10, entity.likeCount.toLong())
                 statement.bindDouble(11, entity.percentageOfHotDeals)
             }
             16 -> {
@@ -516,7 +516,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 val entity = entity2 as AnalyticsEvent
                 statement.bindString(1, entity.hash)
                 statement.bindLong(2, entity.dateInMilliseconds)
-                statement.bindLong(3, entity.sendingFailedCounter)
+                statement.bindLong(3, entity.sendingFailedCounter.toLong())
                 statement.bindLong(4, if (entity.isSent) 1L else 0L)
                 val sendingStrategy = entity.sendingStrategy
                 val value = sendingStrategy?.value
@@ -592,9 +592,9 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
             27 -> {
                 val entity = entity2 as ReactionCountersEntity
                 statement.bindLong(1, entity.commentId)
-                statement.bindLong(2, entity.like)
-                statement.bindLong(3, entity.helpful)
-                statement.bindLong(4, entity.funny)
+                statement.bindLong(2, entity.like.toLong())
+                statement.bindLong(3, entity.helpful.toLong())
+                statement.bindLong(4, entity.funny.toLong())
             }
             // Table 28 binds through bindEntity instead of inline; its bindings must still follow
             // the column order of the comment_gaps statement in b().

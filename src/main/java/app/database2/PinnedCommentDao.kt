@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.pelnono.database.PepperDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import reaction.ReactionType
+import app.model.Reaction2
 
 class PinnedCommentDao(__db: PepperDatabase_Impl) {
     private val __db: RoomDatabase = __db
@@ -20,11 +20,11 @@ class PinnedCommentDao(__db: PepperDatabase_Impl) {
     /**
      * Strict mapping: any string other than the three names, including lowercase ones, throws.
      */
-    public fun reactionTypeFromString(value: String): ReactionType {
+    public fun reactionTypeFromString(value: String): Reaction2 {
         return when (value) {
-            "LIKE" -> ReactionType.LIKE
-            "FUNNY" -> ReactionType.FUNNY
-            "HELPFUL" -> ReactionType.HELPFUL
+            "LIKE" -> Reaction2.LIKE
+            "FUNNY" -> Reaction2.FUNNY
+            "HELPFUL" -> Reaction2.HELPFUL
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: "
                     .plus(value))
         }

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.pelnono.database.PepperDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import reaction.ReactionType
+import app.model.Reaction2
 
 /**
  * Holds the query for comments the user posted locally.
@@ -20,11 +20,11 @@ class PostedCommentDao(__db: PepperDatabase_Impl) {
     private val reactionAdapter: MessageRichContentCleanupQuery =
             MessageRichContentCleanupQuery(__db, 16)
 
-    public fun reactionTypeFromString(value: String): ReactionType {
+    public fun reactionTypeFromString(value: String): Reaction2 {
         return when (value) {
-            "LIKE" -> ReactionType.LIKE
-            "FUNNY" -> ReactionType.FUNNY
-            "HELPFUL" -> ReactionType.HELPFUL
+            "LIKE" -> Reaction2.LIKE
+            "FUNNY" -> Reaction2.FUNNY
+            "HELPFUL" -> Reaction2.HELPFUL
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: "
                     .plus(value))
         }

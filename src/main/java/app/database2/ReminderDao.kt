@@ -1,10 +1,11 @@
 package app.database2
 
+import androidx.room.util.createCancellationSignal
 import app.entity.ThreadReminderEntity
-import app.sponsored2.runWithCancellation
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
-import sqlsupport.AnalyticsEvent
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 
 class ReminderDao(
     db: PepperDatabase_Impl
@@ -19,13 +20,14 @@ class ReminderDao(
     }
 
     public suspend fun reminders(threadId: Long): ThreadReminderEntity? {
-        val _statement = AnalyticsEvent.acquire(1, "\n            SELECT *\n            FROM thread_reminders\n            WHERE thread_reminders_thread_id = ?\n        ")
+        val _statement = RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM thread_reminders\n            WHERE thread_reminders_thread_id = ?\n        ", 1)
         // Binds the id to the first argument and creates the cancellation signal.
-        val _cancellationTokenSource = androidx.lifecycle.k_2.k(_statement, 1, threadId)
+        _statement.bindLong(1, threadId)
+        val _cancellationTokenSource = createCancellationSignal()
         val database = this.database
         // Kind 1 makes the callable return a single reminder or null instead of a list.
         val callable = ReminderQueryCallable(this, _statement, 1)
         // The callable returns Any?, so the cast is needed; a missing row gives null.
-        return runWithCancellation(database, false, _cancellationTokenSource, callable) as ThreadReminderEntity?
+        return CoroutinesRoom.execute(database, false, _cancellationTokenSource, callable) as ThreadReminderEntity?
     }
 }

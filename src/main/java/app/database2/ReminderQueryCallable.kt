@@ -1,16 +1,16 @@
 package app.database2
 
 import app.entity.ThreadReminderEntity
-import persistence.SqlQuery
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 class ReminderQueryCallable : Callable<Any?> {
     public val kind: Int
-    public val statement: SqlQuery
+    public val statement: RoomSQLiteQuery
     public val owner: ReminderDao
-    constructor(owner: ReminderDao, statement: SqlQuery, kind: Int) {
+    constructor(owner: ReminderDao, statement: RoomSQLiteQuery, kind: Int) {
         this.owner = owner
         this.statement = statement
         this.kind = kind

@@ -5,10 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import com.pelnono.database.PepperDatabase_Impl
 import kotlinx.coroutines.flow.Flow
 import eg.FlowUtils
-import V2.ReminderFlow
 import androidx.room.RoomDatabase
-import w2.SqlQuery
-import w2.TableFlow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Data access for search history items with their display and optional click event.
@@ -48,27 +47,20 @@ class SearchHistoryDao(database: PepperDatabase_Impl) {
             "            ORDER BY search_history_item_date_in_millis DESC\n" +
             "            LIMIT ?\n" +
             "        "
-        val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         // The LIMIT is bound to 5, so at most five history items are emitted.
         _statement.bindLong(_argIndex, 5)
         // Changes to any of the three joined tables trigger a new query run.
-        val _flow = ReminderFlow(TableFlow(
-            false,
-            database,
-            arrayOf(
+        val _flow = CoroutinesRoom.createFlow(database, false, arrayOf(
                 "search_history_item",
                 "search_display",
                 "ocular_on_click_event"
-            ),
-            CommentListLoader3(
+            ), CommentListLoader3(
                 14,
                 this,
                 _statement
-            ),
-            null,
-        ),
-            2)
+            ))
         // Conflation drops intermediate results when the collector is slower than table changes,
         // keeping only the latest.
         val _tmp = FlowUtils.conflate(SearchHistoryFlow(_flow, destinationDao, 1))

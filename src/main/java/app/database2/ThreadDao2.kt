@@ -1,6 +1,5 @@
 package app.database2
 
-import collectionutil.ListUtils
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 
@@ -43,7 +42,7 @@ class ThreadDao2(
     public fun insertAll(threads: Collection<*>?) {
         // Null input is ignored; the whole list is inserted atomically in one transaction.
         if (threads != null) {
-            val list = ListUtils.toArrayList(threads)
+            val list = threads.filterNotNullTo(ArrayList())
             val _cursor = this.database
             _cursor.assertNotSuspendingTransaction()
             _cursor.beginTransaction()

@@ -1,5 +1,6 @@
 package app.database2
 
+import androidx.room.util.createCancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -54,7 +55,8 @@ class ThreadEventDao(__db: PepperDatabase_Impl) {
             1
         )
         // Binds the thread id and creates the signal used to cancel the query.
-        val cancellationSignal = androidx.lifecycle.k_2.k(statement, 1, threadId)
+        statement.bindLong(1, threadId)
+        val cancellationSignal = createCancellationSignal()
         // Runs off the calling thread through Room; the cancellation signal stops the query if the
         // coroutine is cancelled.
         return CoroutinesRoom.execute(

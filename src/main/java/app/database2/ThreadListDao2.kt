@@ -1,11 +1,10 @@
 package app.database2
 
-import app.database.query.ClearThreadListTask
+import app.database.query.MultiTaskCallable
 import app.database.query.QueryTask
 import com.pelnono.database.PepperDatabase_Impl
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.withContext
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 
 /**
@@ -29,33 +28,19 @@ public class ThreadListDao2(
    * one thread when called inside a transaction.
    */
   public suspend fun insertAll(savedEntries: List<*>) {
-    val callable: Callable<*> = QueryTask(22, this, savedEntries, false)
+    val callable: Callable<Any?> = QueryTask(22, this, savedEntries, false)
     val database = this.database
     // Already inside an open transaction: run on the current thread.
-    if (database.isOpenInternal() && database.inTransaction()) {
-      callable.call()
-    } else {
-      // With no transaction element in the coroutine context, the dispatcher comes from the
-      // database itself.
-      val transactionElement = coroutineContext[w2.z_2.c]
-      val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
-      withContext(dispatcher) { callable.call() }
-    }
+    CoroutinesRoom.execute(database, true, callable)
   }
 
   public companion object {
     @JvmStatic
     public suspend fun replaceList(dao: ThreadListDao2, insertList: List<*>) {
-      val clearTask = ClearThreadListTask(dao, 8)
+      val clearTask = MultiTaskCallable(dao, 8)
       val database = dao.database
       // Already inside an open transaction: run on the current thread.
-      if (database.isOpenInternal() && database.inTransaction()) {
-        clearTask.call()
-      } else {
-        val transactionElement = coroutineContext[w2.z_2.c]
-        val dispatcher = transactionElement?.a_3 ?: ne.d_2.f(database)
-        withContext(dispatcher) { clearTask.call() }
-      }
+      CoroutinesRoom.execute(database, true, clearTask)
       // Insertion is a second step outside the clear's block; a failure here leaves the list
       // already cleared.
       dao.insertAll(insertList)

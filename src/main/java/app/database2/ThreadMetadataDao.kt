@@ -1,10 +1,10 @@
 package app.database2
 
-import app.sponsored2.runWithCancellation
-import collectionutil.ListUtils
+import androidx.room.util.createCancellationSignal
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 import sqlsupport.AnalyticsEvent
+import androidx.room.CoroutinesRoom
 
 class ThreadMetadataDao(
     db: PepperDatabase_Impl
@@ -29,18 +29,19 @@ class ThreadMetadataDao(
     public suspend fun threadMetadataImageListDisplayTrackingPixel(threadMetadataId: Long): String? {
         val _statement = AnalyticsEvent.acquire(1, "\n            SELECT thread_metadata_image_list_display_tracking_pixel\n            FROM thread_metadata\n            WHERE thread_metadata_id = ?\n        ")
         // Binds the id to the first argument and creates the cancellation signal.
-        val _cancellationTokenSource = androidx.lifecycle.k_2.k(_statement, 1, threadMetadataId)
+        _statement.bindLong(1, threadMetadataId)
+        val _cancellationTokenSource = createCancellationSignal()
         val database = this.database
         val callable = ComponentProvider(18, this, _statement)
         // Runs off the calling thread and cancels the query if the coroutine is cancelled; false
         // means no wrapping transaction.
-        return runWithCancellation(database, false, _cancellationTokenSource, callable)
+        return CoroutinesRoom.execute(database, false, _cancellationTokenSource, callable)
     }
 
     public fun insertAll(threadMetadata: Collection<*>?) {
         // A null collection is a no-op; an empty one still opens and commits an empty transaction.
         if (threadMetadata != null) {
-            val list = ListUtils.toArrayList(threadMetadata)
+            val list = threadMetadata.filterNotNullTo(ArrayList())
             val _cursor = this.database
             // Blocking write: calling this inside a suspending transaction would deadlock, so it
             // fails fast instead.

@@ -21,6 +21,7 @@ import style.UserTitleStyle
 import app.database.query.QueryTask
 import app.model2.UserLight
 import voucher.VoucherLabelId
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the batch insert, relation loaders and sponsored-thread query for threads; every loader
@@ -531,6 +532,6 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
         // The second argument opens the query in a transaction so the main query and the relation
         // loads see one consistent snapshot.
         return DestinationMappingFlow(CoroutinesRoom.createFlow(__db, true, _inputDataSet,
-                QueryTask(17, this, _statement, false)), destinationDao, 0).flowOn(bg.J_2.a)
+                QueryTask(17, this, _statement, false)), destinationDao, 0).flowOn(Dispatchers.IO)
     }
 }

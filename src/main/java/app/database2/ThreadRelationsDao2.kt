@@ -51,6 +51,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
+import androidx.room.util.recursiveFetchHashMap
 
 class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
@@ -71,7 +72,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
         }
         // Large key sets are handed to the batched loader.
         if (map.size > 999) {
-            o4.c_2.o(map, false, ChunkedLoadCallback(this, 0))
+            recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 0))
             return
         }
         val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `thread_reminders_thread_id`,`thread_reminders_date`,`thread_reminders_thread_title`,`thread_reminders_thread_type`,`thread_reminders_thread_merchant_name`,`thread_reminders_thread_image_url`,`thread_reminders_thread_price`,`thread_reminders_alarm_id` FROM `thread_reminders` WHERE `thread_reminders_thread_id` IN (")
@@ -170,7 +171,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
         }
         // Large key sets are handed to the batched loader.
         if (map.size > 999) {
-            o4.c_2.o(map, false, ChunkedLoadCallback(this, 1))
+            recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 1))
             return
         }
         val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `users_id`,`users_username`,`users_title`,`users_title_style`,`users_should_display_title_in_thread_list`,`users_followable`,`users_status`,`users_icon_list_url`,`users_icon_detail_url`,`users_joined`,`users_user_type_icon_url`,`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN (")
@@ -307,7 +308,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
         }
         // Large key sets are handed to the batched loader.
         if (map.size > 999) {
-            o4.c_2.o(map, false, ChunkedLoadCallback(this, 2))
+            recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 2))
             return
         }
         val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN (")

@@ -1,13 +1,12 @@
 package app.database2
 
 import androidx.room.RoomDatabase
-import app.dispatch.ThreadInsertAdapter
 import com.pelnono.database.PepperDatabase_Impl
 
 class UserActivityDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
     val activityInsertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 11)
-    val threadInsertAdapter: ThreadInsertAdapter = ThreadInsertAdapter(__db, 6)
+    val threadInsertAdapter: RecordInsertionAdapter = RecordInsertionAdapter(__db, 6, false)
     val deleteUpdatesStatement: CleanupQuery = CleanupQuery(__db, 6)
     val deleteByThreadIdStatement: CleanupQuery = CleanupQuery(__db, 7)
     val deleteThreadsStatement: CleanupQuery = CleanupQuery(__db, 8)
@@ -62,7 +61,7 @@ class UserActivityDao(__db: PepperDatabase_Impl) {
             db.assertNotSuspendingTransaction()
             db.beginTransaction()
             try {
-                threadInsertAdapter.insertAll(list)
+                threadInsertAdapter.insert(list)
                 // If insertAll throws, this line is skipped and the whole batch is rolled back.
                 db.setTransactionSuccessful()
             } finally {

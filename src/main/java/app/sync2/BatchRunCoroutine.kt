@@ -4,9 +4,10 @@ import app.flow2.CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
 import app.paging2.Marker
 import app.threads.list.ThreadSuggestion
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Moves the whole mapping run onto the context in bg.J_2.a, so the caller's dispatcher is not used
+ * Moves the whole mapping run onto the context in Dispatchers.IO, so the caller's dispatcher is not used
  * for the mapping work.
  */
 class BatchRunCoroutine(
@@ -20,7 +21,7 @@ class BatchRunCoroutine(
     private val items: List<ThreadSuggestion>,
 ) {
     suspend fun run() {
-        withContext(bg.J_2.a) {
+        withContext(Dispatchers.IO) {
             ItemMappingCoroutine(
                 listId,
                 marker,

@@ -5,7 +5,7 @@ import com.pelnono.database.PepperDatabase_Impl
 
 class DaoHolder(db: PepperDatabase_Impl) {
     val database: RoomDatabase = db
-    val criteriaDao = TableInsertionAdapter(db, 6)
+    val criteriaDao = EntityInsertionAdapter(db, 6)
     /**
      * Both holders pass the same database with a fixed number to each adapter or statement.
      */

@@ -1,6 +1,7 @@
 package app.sync2
 
 import java.util.concurrent.Callable
+import androidx.room.util.appendPlaceholders
 
 // Deletes rows of one comment-related table whose comment id is in the given list.
 class DeleteByIdsCallable(
@@ -18,7 +19,7 @@ class DeleteByIdsCallable(
                 val builder = StringBuilder("\n            DELETE FROM comments\n            WHERE comments_id IN (")
                 // The placeholder count must equal ids.size, because the loop below binds exactly
                 // one value per id.
-                o4.g_2.b(ids.size, builder)
+                appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
                 val statement = db.compileStatement(query)
@@ -42,7 +43,7 @@ class DeleteByIdsCallable(
 
             1 -> {
                 val builder = StringBuilder("\n            DELETE FROM comment_gaps\n            WHERE comment_gaps_comment_id IN (")
-                o4.g_2.b(ids.size, builder)
+                appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
                 val statement = db.compileStatement(query)
@@ -62,7 +63,7 @@ class DeleteByIdsCallable(
 
             else -> {
                 val builder = StringBuilder("\n            DELETE FROM posted_comment_lists\n            WHERE posted_comment_lists_comment_id IN (")
-                o4.g_2.b(ids.size, builder)
+                appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
                 val db = dao.__db
                 val statement = db.compileStatement(query)

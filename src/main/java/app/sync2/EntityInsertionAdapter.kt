@@ -106,9 +106,9 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(7, path)
                 }
-                statement.bindLong(8, entity.version)
-                statement.bindLong(9, entity.height)
-                statement.bindLong(10, entity.width)
+                statement.bindLong(8, entity.version.toLong())
+                statement.bindLong(9, entity.height.toLong())
+                statement.bindLong(10, entity.width.toLong())
             }
             1 -> {
                 entity as ThreadEntity
@@ -127,7 +127,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(8, code)
                 }
-                statement.bindLong(9, entity.commentCount)
+                statement.bindLong(9, entity.commentCount.toLong())
                 statement.bindString(10, entity.threadUrl)
                 val discount = entity.discount
                 if (discount == null) {
@@ -138,7 +138,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindLong(12, if (entity.displayPriceAsFree) 1L else 0L)
                 statement.bindLong(13, if (entity.displayUpdatePending) 1L else 0L)
                 statement.bindLong(14, if (entity.editable) 1L else 0L)
-                statement.bindLong(15, entity.eventCount)
+                statement.bindLong(15, entity.eventCount.toLong())
                 statement.bindLong(16, entity.expirationDate)
                 statement.bindLong(17, if (entity.expired) 1L else 0L)
                 // featured is converted with toLong(), unlike the other flags that go through
@@ -146,7 +146,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // allows.
                 statement.bindLong(18, entity.featured.toLong())
                 statement.bindLong(19, entity.feedItemDate)
-                statement.bindLong(20, entity.groupCount)
+                statement.bindLong(20, entity.groupCount.toLong())
                 val groupDisplaySummary = entity.groupDisplaySummary
                 if (groupDisplaySummary == null) {
                     statement.bindNull(21)
@@ -210,7 +210,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 }
                 // previousVote is bound directly with no null check, so the entity always supplies
                 // a value, even when no vote exists.
-                statement.bindLong(37, entity.previousVote)
+                statement.bindLong(37, entity.previousVote.toLong())
                 val price = entity.price
                 if (price == null) {
                     statement.bindNull(38)
@@ -276,7 +276,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(54, temperatureLevel)
                 }
-                statement.bindLong(55, entity.temperatureRating)
+                statement.bindLong(55, entity.temperatureRating.toLong())
                 statement.bindString(56, entity.title)
                 val titlePrefixTag = entity.titlePrefixTag
                 if (titlePrefixTag == null) {
@@ -318,8 +318,8 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // neighbouring counts are bound as they are. The two groups have different
                 // declared types in GroupEntity.
                 statement.bindLong(2, entity.activeDealCount.toLong())
-                statement.bindLong(3, entity.activeVoucherCount)
-                statement.bindLong(4, entity.commentCount)
+                statement.bindLong(3, entity.activeVoucherCount.toLong())
+                statement.bindLong(4, entity.commentCount.toLong())
                 val description = entity.description
                 if (description == null) {
                     statement.bindNull(5)
@@ -333,7 +333,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                     statement.bindString(6, descriptionWithoutLineBreaks)
                 }
                 statement.bindLong(7, entity.displayOrder)
-                statement.bindLong(8, entity.flag)
+                statement.bindLong(8, entity.flag.toLong())
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
                 if (heroBannerSmartphoneUrl == null) {
                     statement.bindNull(9)
@@ -454,7 +454,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(5, destinationHash)
                 }
-                statement.bindLong(6, entity.displayOrder)
+                statement.bindLong(6, entity.displayOrder.toLong())
                 val displayType = entity.displayType
                 if (displayType == null) {
                     statement.bindNull(7)
@@ -617,7 +617,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // search_section_id, which is also bound as text in branch 10.
                 statement.bindString(1, entity.criteriaHash)
                 statement.bindString(2, entity.sectionId)
-                statement.bindLong(3, entity.order)
+                statement.bindLong(3, entity.order.toLong())
                 statement.bindLong(4, entity.syncDate)
             }
             10 -> {
@@ -707,7 +707,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindString(1, entity.criteriaHash)
                 statement.bindString(2, entity.sectionId)
                 statement.bindString(3, entity.sectionItemId)
-                statement.bindLong(4, entity.order)
+                statement.bindLong(4, entity.order.toLong())
                 statement.bindLong(5, entity.syncDate)
             }
             14 -> {
@@ -1130,7 +1130,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(12, userTypeExpiredIconUrl)
         }
-        statement.bindLong(13, entity.flags)
+        statement.bindLong(13, entity.flags.toLong())
     }
 
     /**
@@ -1141,7 +1141,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         entity as UserListEntity
         statement.bindString(1, entity.listId)
         statement.bindLong(2, entity.userId)
-        statement.bindLong(3, entity.order)
+        statement.bindLong(3, entity.order.toLong())
         statement.bindString(4, entity.query)
     }
 
@@ -1165,7 +1165,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(4, destinationHash)
         }
-        statement.bindLong(5, entity.displayOrder)
+        statement.bindLong(5, entity.displayOrder.toLong())
         val displayType = entity.displayType
         if (displayType == null) {
             statement.bindNull(6)
@@ -1217,7 +1217,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(2, entity.position.toLong())
         statement.bindString(3, entity.name)
         statement.bindString(4, entity.shortName)
-        statement.bindLong(5, entity.threshold)
+        statement.bindLong(5, entity.threshold.toLong())
     }
 
     private fun bindTierLevelRewards(statement: SupportSQLiteStatement, entity: Any?) {
@@ -1371,7 +1371,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(7, description)
         }
-        statement.bindLong(8, entity.flags)
+        statement.bindLong(8, entity.flags.toLong())
         statement.bindLong(9, if (entity.followable) 1L else 0L)
         val followed = entity.followed
         if (followed == null) {
@@ -1471,14 +1471,14 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         // widened to Double, so a Float such as 12.3f is stored as its Double form (about
         // 12.300000190734863), not as exactly 12.3.
         statement.bindDouble(2, entity.averageDealTemp.toDouble())
-        statement.bindLong(3, entity.commentCount)
-        statement.bindLong(4, entity.dealCommentCount)
-        statement.bindLong(5, entity.dealCount)
-        statement.bindLong(6, entity.discussionCommentCount)
-        statement.bindLong(7, entity.discussionCount)
-        statement.bindLong(8, entity.followerCount)
-        statement.bindLong(9, entity.hottestDealTemp)
-        statement.bindLong(10, entity.likeCount)
+        statement.bindLong(3, entity.commentCount.toLong())
+        statement.bindLong(4, entity.dealCommentCount.toLong())
+        statement.bindLong(5, entity.dealCount.toLong())
+        statement.bindLong(6, entity.discussionCommentCount.toLong())
+        statement.bindLong(7, entity.discussionCount.toLong())
+        statement.bindLong(8, entity.followerCount.toLong())
+        statement.bindLong(9, entity.hottestDealTemp.toLong())
+        statement.bindLong(10, entity.likeCount.toLong())
         statement.bindDouble(11, entity.percentageOfHotDeals.toDouble())
     }
 

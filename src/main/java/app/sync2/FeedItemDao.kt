@@ -8,7 +8,7 @@ class FeedItemDao(
 ) {
     val __db: RoomDatabase
 
-    val __insertAdapterOfFeedItemEntity: EntityInserter
+    val __insertAdapterOfFeedItemEntity: EntityInsertionAdapter
 
     val __entityCompareAndSet: ListCleanupStatement
 
@@ -17,7 +17,7 @@ class FeedItemDao(
      */
     init {
         this.__db = __db
-        this.__insertAdapterOfFeedItemEntity = EntityInserter(__db, 5)
+        this.__insertAdapterOfFeedItemEntity = EntityInsertionAdapter(__db, 5)
         this.__entityCompareAndSet = ListCleanupStatement(__db, 26)
     }
 }

@@ -1,5 +1,6 @@
 package app.sync2
 
+import androidx.room.CoroutinesRoom
 import app.flow2.CoroutineDispatcherProvider
 import app.entity.ThreadSuggestionEntity
 import kotlin.coroutines.coroutineContext
@@ -33,15 +34,7 @@ class ItemMappingCoroutine(
         // same list id.
         val trackerQueryCallable = TrackerQueryCallable(tracker, listId, 4)
         // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
-        if (database.p() && database.m()) {
-            trackerQueryCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                trackerQueryCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, trackerQueryCallable)
 
         rowWriter.write(itemWriter, source, items.toSectionItems())
         apiClient.send(source, marker, items.toTrackingItems())
@@ -74,14 +67,6 @@ class ItemMappingCoroutine(
             entities,
             false
         )
-        if (database.p() && database.m()) {
-            multiTaskCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                multiTaskCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, multiTaskCallable)
     }
 }

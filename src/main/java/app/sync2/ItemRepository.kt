@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.dispatch.DatabaseStatement
+import app.database2.TableStatement
 import com.pelnono.database.PepperDatabase_Impl
 import app.entity.SubscribedKeywordEntity
 
@@ -8,7 +8,7 @@ class ItemRepository(db: PepperDatabase_Impl) {
     val database: PepperDatabase_Impl = db
     val insertAdapter = EntityInsertionAdapter(db, 27)
 
-    val deleteAdapter = DatabaseStatement(db, 9)
+    val deleteAdapter = TableStatement(db, 9)
 
     /**
      * All entities are inserted in one transaction; if any insert throws, none of them are kept.
@@ -16,7 +16,7 @@ class ItemRepository(db: PepperDatabase_Impl) {
     fun insertAll(entities: ArrayList<SubscribedKeywordEntity>) {
         database.beginTransaction()
         try {
-            DestinationFieldTypeParser.insertEntities(this, entities)
+            insertAdapter.insert(entities)
             // Only reached when every insert succeeded, so the finally block commits only then.
             database.setTransactionSuccessful()
         } finally {

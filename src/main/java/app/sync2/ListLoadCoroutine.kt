@@ -1,5 +1,6 @@
 package app.sync2
 
+import androidx.room.CoroutinesRoom
 import app.comment.RegularComment
 import conversion.toPreviewPair
 import app.flow2.CoroutineDispatcherProvider
@@ -49,15 +50,7 @@ class ListLoadCoroutine(
         )
         val database = dao.database
         // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
-        if (database.p() && database.m()) {
-            threadSuggestionCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                threadSuggestionCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, threadSuggestionCallable)
 
         val localCommentInformation = threadBinding.asLocalCommentInformation()
         itemRepository.sync(
@@ -70,15 +63,7 @@ class ListLoadCoroutine(
         // Runs after the sync so it sees the rows the sync produced; the trailing 1 selects the
         // variant for thread ids.
         val threadCallable = NoopScope(dao, threadBinding.threadId, 1)
-        if (database.p() && database.m()) {
-            threadCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                threadCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, threadCallable)
 
         // A missing id, or one that toLong cannot convert, stops here before the list-level
         // callable runs.
@@ -86,15 +71,7 @@ class ListLoadCoroutine(
         // Same callable class as above with selector 0, keyed by the list id instead of the thread
         // id.
         val listCallable = NoopScope(dao, id, 0)
-        if (database.p() && database.m()) {
-            listCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                listCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, listCallable)
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.sync2
 
+import androidx.room.CoroutinesRoom
 import app.comment.RegularComment
 import conversion.toPreviewPair
 import app.flow2.CoroutineDispatcherProvider
@@ -36,15 +37,7 @@ class ListSyncCoroutine(
         )
         val database = dao.database
         // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
-        if (database.p() && database.m()) {
-            replaceSectionsCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                replaceSectionsCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, replaceSectionsCallable)
         val localCommentInformation = threadBinding.asLocalCommentInformation()
 
         // Runs only after the section replacement returns, so the sync starts from the already

@@ -3,6 +3,7 @@ package app.sync2
 import app.flow2.CoroutineDispatcherProvider
 import app.keyword.data.KeywordSuggestion
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Moves the list write off the caller's context before running it.
@@ -16,7 +17,7 @@ class ListSyncLauncher(
 ) {
     suspend fun run() {
         // The whole job, including any refresh clearing, runs inside this one context switch.
-        withContext(bg.J_2.a) {
+        withContext(Dispatchers.IO) {
             ListSyncJob(subscribed, database, listId, items).run()
         }
     }

@@ -1,5 +1,6 @@
 package app.sync2
 
+import androidx.room.CoroutinesRoom
 import app.entity.SearchSectionItemThreadSuggestionEntity
 import app.flow2.CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
@@ -74,14 +75,5 @@ suspend fun saveSectionItems(
 
 // Runs the task directly when already inside an open transaction, otherwise on the transaction dispatcher.
 private suspend fun <T> runOnDatabase(database: RoomDatabase, task: Callable<T>): T {
-    if (database.p() && database.m()) {
-        return task.call()
-    } else {
-        // A transaction element in the coroutine context takes priority, so nested work stays on
-        // that transaction's context. Otherwise the database's transaction dispatcher is used.
-        val transactionElement = coroutineContext[w2.z_2.c] as? w2.z_2
-        val context = transactionElement?.a_3
-                      ?: ContextProvider.getTransactionDispatcher(database)
-        return withContext(context) { task.call() }
-    }
+    return CoroutinesRoom.execute(database, true, task)
 }

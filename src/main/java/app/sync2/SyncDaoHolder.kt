@@ -5,6 +5,6 @@ internal class SyncDaoHolder constructor(database: com.pelnono.database.PepperDa
     /**
      * Both DAOs share the one database passed in, so their writes go to the same Room instance.
      */
-    internal val entryDao: app.sync2.EntryBatchingDao = app.sync2.EntryBatchingDao(database, 28)
-    internal val pageDao: app.sync2.PageStateDao = app.sync2.PageStateDao(database, 5)
+    internal val entryDao: app.sync2.EntityInsertionAdapter = app.sync2.EntityInsertionAdapter(database, 28)
+    internal val pageDao: app.sync2.UserDeleteStatement = app.sync2.UserDeleteStatement(database, 5)
 }

@@ -424,7 +424,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(5, if (e.canLike) 1L else 0L)
                 statement.bindLong(6, e.created)
                 statement.bindLong(7, if (e.liked) 1L else 0L)
-                statement.bindLong(8, e.likes)
+                statement.bindLong(8, e.likes.toLong())
                 statement.bindString(9, e.status)
                 statement.bindLong(10, e.updated)
             }
@@ -466,7 +466,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(7, if (e.canVote) 1L else 0L)
                 val code = e.code
                 code?.let { statement.bindString(8, it) } ?: statement.bindNull(8)
-                statement.bindLong(9, e.commentCount)
+                statement.bindLong(9, e.commentCount.toLong())
                 statement.bindString(10, e.threadUrl)
                 val discount = e.discount
                 discount?.let { statement.bindString(11, it) } ?: statement.bindNull(11)
@@ -480,7 +480,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(17, if (e.expired) 1L else 0L)
                 statement.bindLong(18, e.featured.toLong())
                 statement.bindLong(19, e.feedItemDate.toLong())
-                statement.bindLong(20, e.groupCount)
+                statement.bindLong(20, e.groupCount.toLong())
                 val gdSummary = e.groupDisplaySummary
                 gdSummary?.let { statement.bindString(21, it) } ?: statement.bindNull(21)
                 statement.bindLong(22, e.hotDate)
@@ -535,7 +535,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(53, e.syncDate.toLong())
                 val tempLevel = e.temperatureLevel
                 tempLevel?.let { statement.bindString(54, it) } ?: statement.bindNull(54)
-                statement.bindLong(55, e.temperatureRating)
+                statement.bindLong(55, e.temperatureRating.toLong())
                 statement.bindString(56, e.title)
                 val prefixTag = e.titlePrefixTag
                 prefixTag?.let { statement.bindString(57, it) } ?: statement.bindNull(57)
@@ -627,9 +627,9 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
             26 -> {
                 val e = value as GroupEntity
                 statement.bindLong(1, e.id)
-                statement.bindLong(2, e.activeDealCount)
-                statement.bindLong(3, e.activeVoucherCount)
-                statement.bindLong(4, e.commentCount)
+                statement.bindLong(2, e.activeDealCount.toLong())
+                statement.bindLong(3, e.activeVoucherCount.toLong())
+                statement.bindLong(4, e.commentCount.toLong())
                 val description = e.description
                 description?.let { statement.bindString(5, it) } ?: statement.bindNull(5)
                 val descriptionNoBreaks = e.descriptionWithoutLineBreaks

@@ -10,9 +10,9 @@ class ThreadReadDao(__db: PepperDatabase_Impl) {
 
     val __db: RoomDatabase = __db
 
-    val updateThread = ItemListTransform(__db, 2)
+    val updateThread = TableInserter(__db, 2)
 
-    val updateMessage = ItemListTransform(__db, 3)
+    val updateMessage = TableInserter(__db, 3)
 
     val queryThreads = ListCleanupStatement(__db, 8)
 

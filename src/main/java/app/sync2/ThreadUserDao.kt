@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.database2.MultiTableInsertAdapter
-import app.dbtask.DaoCallable
+import app.database.tasks.MultiTaskCallable
 import com.pelnono.database.PepperDatabase_Impl
 
 /**
@@ -14,19 +14,19 @@ import com.pelnono.database.PepperDatabase_Impl
  */
 class ThreadUserDao(__db: PepperDatabase_Impl) {
 
-    val __db: RoomDatabase = __db
+    val database: RoomDatabase = __db
 
-    val __insertionAdapter = ChannelDao(__db, this, 1)
+    val insertionAdapter = LinkedDao(__db, this, 1)
 
-    val __updateAdapter = MultiTableInsertAdapter(__db, 29)
+    val updateAdapter = MultiTableInsertAdapter(__db, 29)
 
-    val __deleteThreads = ItemListTransform(__db, 0)
+    val deleteThreads = TableInserter(__db, 0)
 
-    val __deleteMessages = ItemListTransform(__db, 1)
+    val deleteMessages = TableInserter(__db, 1)
 
-    val __clearCache = ListCleanupStatement(__db, 6)
+    val clearCache = ListCleanupStatement(__db, 6)
 
-    val __resetState = ListCleanupStatement(__db, 7)
+    val resetState = ListCleanupStatement(__db, 7)
 
     suspend fun findUserIdByThreadId(threadId: Long): Any? {
         // One bind slot, for threads_id.
@@ -40,7 +40,7 @@ class ThreadUserDao(__db: PepperDatabase_Impl) {
         // Bind indexes are 1-based in SQLite, so the first argument goes to index 1.
         statement.bindLong(_argIndex, threadId)
         // Not in a transaction; a missing thread gives a null result.
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, DaoCallable(3, this, statement))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, MultiTaskCallable(3, this, statement))
     }
 
 }

@@ -1,5 +1,6 @@
 package app.sync2
 
+import androidx.room.CoroutinesRoom
 import app.sync2.ClearTablesCallable
 import conversion.uParseOrNull
 import app.entity.TierLevelInfoEntity
@@ -22,25 +23,9 @@ class TierSaveCoroutine(
         // operations, and the order between them is fixed.
         val firstCallable = TierDaoCallable(writer, 0)
         // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
-        if (database.p() && database.m()) {
-            firstCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                firstCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, firstCallable)
         val secondCallable = TierDaoCallable(writer, 1)
-        if (database.p() && database.m()) {
-            secondCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                secondCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, secondCallable)
         // An empty tier list still runs both preparatory callables and then passes empty entity
         // lists on.
         val tierLevelInfos = tiers.map {
@@ -80,14 +65,6 @@ class TierSaveCoroutine(
             rewardEntities,
             9
         )
-        if (database.p() && database.m()) {
-            clearTablesCallable.call()
-        } else {
-            val transactionElement = coroutineContext[w2.z_2.c] as w2.z_2?
-            val contextHelper = transactionElement?.a_3 ?: ne.d_2.f(database)
-            withContext(contextHelper) {
-                clearTablesCallable.call()
-            }
-        }
+        CoroutinesRoom.execute(database, true, clearTablesCallable)
     }
 }

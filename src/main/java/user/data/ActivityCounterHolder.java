@@ -6,13 +6,13 @@ import entities.UserActivityCounter;
 import flows.ReminderFlow;
 import keys.CounterType;
 import persistence.RawHttpResponse;
-import persistence.SqlQuery;
 import persistence.TableFlow;
 import sharedsql.SharedStatement;
 import sqlitesupport.SqlStatement;
 import statements.RawHttpResponse__3;
 
 import java.util.TreeMap;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the user_activity_counter table.
@@ -57,8 +57,8 @@ public final class ActivityCounterHolder {
      * changes. A null name binds NULL and matches no row.
      */
     public final ReminderFlow observeCounter(final CounterType counterType) {
-        TreeMap treeMap = SqlQuery.queryCache;
-        final SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT *\n            FROM user_activity_counter\n            WHERE user_activity_counter_name = ?\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        final RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT *\n            FROM user_activity_counter\n            WHERE user_activity_counter_name = ?\n        ");
         String str = counterType.name;
         if (str == null) {
             sqlQueryAcquire.bindNull(1);

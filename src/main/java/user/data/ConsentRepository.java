@@ -15,7 +15,6 @@ import flows.ReminderFlow;
 import keys.ConsentKey;
 import persistence.RawHttpResponse;
 import persistence.ReportNotFoundBlock;
-import persistence.SqlQuery;
 import persistence.TableFlow;
 import persistence.TransactionElement;
 import statements.RawHttpResponse__3;
@@ -24,6 +23,8 @@ import transactions.DatabaseContexts;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the user_privacy_choices table.
@@ -44,8 +45,8 @@ public final class ConsentRepository {
      * Emits all choices ordered by key, and again whenever user_privacy_choices changes.
      */
     public final ReminderFlow observeAll() {
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(0, "\n            SELECT *\n            FROM user_privacy_choices\n            ORDER BY user_privacy_choices_key ASC\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(0, "\n            SELECT *\n            FROM user_privacy_choices\n            ORDER BY user_privacy_choices_key ASC\n        ");
         String[] strArr = {"user_privacy_choices"};
         ConsentQueryCallable consentQueryCallable = new ConsentQueryCallable(this, sqlQueryAcquire, 1);
         TableFlow tableFlow = new TableFlow(false, this.database, strArr, consentQueryCallable, null);
@@ -54,8 +55,8 @@ public final class ConsentRepository {
 
     public final Object getChoice(ConsentKey consentKey, ContinuationImpl continuation) {
         String strName;
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT user_privacy_choices_value\n            FROM user_privacy_choices\n            WHERE user_privacy_choices_key = ?\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT user_privacy_choices_value\n            FROM user_privacy_choices\n            WHERE user_privacy_choices_key = ?\n        ");
         // A null key and a key with a null value both bind NULL. That matches no row, so the
         // lookup finds nothing.
         if (consentKey != null) {
@@ -72,7 +73,7 @@ public final class ConsentRepository {
         // running.
         CancellationSignal cancellationSignal = new CancellationSignal();
         ConsentQueryCallable consentQueryCallable = new ConsentQueryCallable(this, sqlQueryAcquire, 0);
-        return UiHelpersKt.runWithCancellation(this.database, false, cancellationSignal, consentQueryCallable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, false, cancellationSignal, consentQueryCallable, continuation);
     }
 
     public final Object insertChoices(List list, Continuation continuation) {

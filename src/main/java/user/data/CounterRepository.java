@@ -16,7 +16,6 @@ import flows.ReminderFlow;
 import keys.Key;
 import persistence.RawHttpResponse;
 import persistence.ReportNotFoundBlock;
-import persistence.SqlQuery;
 import persistence.TableFlow;
 import persistence.TransactionElement;
 import statements.RawHttpResponse__3;
@@ -24,6 +23,8 @@ import transactions.DatabaseContexts;
 
 import java.util.List;
 import java.util.TreeMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the authenticated_user table. Every read and write goes through the one database
@@ -46,8 +47,8 @@ public final class CounterRepository {
      * query runs again whenever that table changes.
      */
     public final ReminderFlow observeAuthenticatedUsers() {
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(0, "\n            SELECT *\n            FROM authenticated_user\n            ORDER BY authenticated_user_key ASC\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(0, "\n            SELECT *\n            FROM authenticated_user\n            ORDER BY authenticated_user_key ASC\n        ");
         String[] strArr = {"authenticated_user"};
         QueryCallable queryCallable = new QueryCallable(this, sqlQueryAcquire, 2);
         TableFlow tableFlow = new TableFlow(false, this.database, strArr, queryCallable, null);
@@ -55,8 +56,8 @@ public final class CounterRepository {
     }
 
     public final Object fetchAuthenticatedUserValue(Key key, Continuation continuation) {
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
         String str = key.value;
         // A key whose value is null binds SQL NULL. In SQL, "= NULL" matches no row, so such a key
         // never finds anything.
@@ -69,13 +70,13 @@ public final class CounterRepository {
         QueryCallable queryCallable = new QueryCallable(this, sqlQueryAcquire, 3);
         // Each call gets its own CancellationSignal, so cancelling one lookup does not touch
         // another.
-        return UiHelpersKt.runWithCancellation(this.database, false, cancellationSignal, queryCallable, continuation);
+        return CoroutinesRoom.Companion.execute(this.database, false, cancellationSignal, queryCallable, continuation);
     }
 
     public final ReminderFlow observeAccessToken() {
         Object defaultKey = Key.defaultKey;
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
         // Bound to the fixed key "access_token", so this flow follows that one row only.
         sqlQueryAcquire.bindString(1, "access_token");
         String[] strArr = {"authenticated_user"};
@@ -85,8 +86,8 @@ public final class CounterRepository {
     }
 
     public final String findAuthenticatedUserValue(Key key) {
-        TreeMap treeMap = SqlQuery.queryCache;
-        SqlQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
+        TreeMap treeMap = RoomSQLiteQuery.queryCache;
+        RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT authenticated_user_value\n            FROM authenticated_user\n            WHERE authenticated_user_key = ?\n        ");
         String str = key.value;
         if (str == null) {
             sqlQueryAcquire.bindNull(1);

@@ -1,5 +1,6 @@
 package app.database.query
 
+import androidx.room.util.appendPlaceholders
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.net.Uri
@@ -17,7 +18,6 @@ import app.sync2.FeedItemDao
 import app.sync2.ListDatabaseAccess
 import app.sync2.ThreadReadDao
 import app.sync2.ThreadWriteDao
-import app.util.ThemeColors
 import app.wrapper.ViewProvider
 import com.google.android.gms.common.internal.A_2
 import com.google.android.gms.internal.ads.zzavi
@@ -229,7 +229,7 @@ class BackgroundTask<T>(
             // Parameter 1 is the list id hash; the comment ids start at parameter 2, one
             // placeholder each.
             val builder = StringBuilder("\n            DELETE FROM comment_lists\n            WHERE comment_lists_list_id_hash = ?\n            AND comment_lists_comment_id IN (")
-            ThemeColors.appendPlaceholders(ids.size, builder)
+            appendPlaceholders(builder, ids.size)
             val sql = builder.append(")").append("\n").append("        ").toString()
             val dao = secondArg as CommentListDao
             val statement = dao.db.compileStatement(sql)

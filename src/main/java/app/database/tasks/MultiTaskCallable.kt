@@ -1,5 +1,6 @@
 package app.database.tasks
 
+import androidx.room.util.appendPlaceholders
 import android.os.Binder
 import android.os.Build
 import android.os.Trace
@@ -18,8 +19,6 @@ import app.preferences.entity.KeyValuePair
 import app.preferences.entity.NotificationEntity
 import app.preferences.entity.UserActivityCounter
 import app.preferences.model.CounterType
-import app.sqlbuilder.ThemeColors
-import app.storage.SqlQuery
 import app.sync2.CacheDao
 import app.sync2.DaoHolder
 import app.sync2.DaoRegistry
@@ -38,6 +37,7 @@ import java.util.ArrayList
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Runs one of several database or text tasks chosen by kind. Each kind expects particular types in
@@ -90,7 +90,7 @@ class MultiTaskCallable() : Callable<Any?> {
             0 -> {
                 // The query is closed here after one use, so the caller must not run it again. The
                 // result is null when there is no row or the first column is SQL NULL.
-                val sqlQuery = secondary as SqlQuery
+                val sqlQuery = secondary as RoomSQLiteQuery
                 val cursor = query((primary as CardRepository).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
@@ -115,7 +115,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             2 -> {
                 // Same pattern as kind 0, but the first column is read as a Long.
-                val sqlQuery = secondary as SqlQuery
+                val sqlQuery = secondary as RoomSQLiteQuery
                 val cursor = query((primary as DaoRegistry2).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
@@ -128,7 +128,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             3 -> {
                 // Same pattern as kind 2, read from the ThreadUserDao database.
-                val sqlQuery = secondary as SqlQuery
+                val sqlQuery = secondary as RoomSQLiteQuery
                 val cursor = query((primary as ThreadUserDao).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
@@ -166,7 +166,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val sql = StringBuilder("\n            DELETE FROM subscribed_keywords\n            WHERE subscribed_keywords_hash IN(")
                 // Adds one placeholder per hash, so the number of bindings below matches the list
                 // size.
-                ThemeColors.appendPlaceholders(holders.size, sql)
+                appendPlaceholders(sql, holders.size)
                 sql.append(")")
                 sql.append("\n")
                 sql.append("        ")
@@ -192,7 +192,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val ids = secondary as List<Number>
                 val sql = StringBuilder("\n            DELETE FROM rich_content\n            WHERE rich_content_object_type = 6\n            OR rich_content_object_type = 7\n            AND rich_content_object_id IN (")
                 // Adds one placeholder per id, and each id is bound as a long starting at index 1.
-                ThemeColors.appendPlaceholders(ids.size, sql)
+                appendPlaceholders(sql, ids.size)
                 sql.append(")")
                 sql.append("\n")
                 sql.append("        ")
@@ -215,7 +215,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val ids = secondary as List<Number>
                 val sql = StringBuilder("\n            DELETE FROM thread_groups\n            WHERE thread_groups_thread_id IN (")
                 // Adds one placeholder per thread id, bound in list order.
-                ThemeColors.appendPlaceholders(ids.size, sql)
+                appendPlaceholders(sql, ids.size)
                 sql.append(")")
                 sql.append("\n")
                 sql.append("        ")
@@ -248,7 +248,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             9 -> {
                 val holder = secondary as DaoHolder
-                val poolHolder = holder.criteriaPool
+                val poolHolder = holder.sectionDao
                 val db = holder.database
                 // Same acquire, bind, transaction, release order as kind 4, using the criteria
                 // pool.
@@ -318,7 +318,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             14 -> {
                 val holder = secondary as SyncDaoHolder
-                val poolHolder = holder.entryPool
+                val poolHolder = holder.pageDao
                 val db = holder.database
                 // Same order as kind 4, except the affected-row count is dropped and Unit is
                 // returned.
@@ -452,7 +452,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             21 -> {
                 val ctrHolder = primary as ActivityCounterHolder
-                val sqlQuery = secondary as SqlQuery
+                val sqlQuery = secondary as RoomSQLiteQuery
                 // Unlike kinds 0, 2 and 3, this query is not closed here. finalize closes it for
                 // kind 21.
                 val cursor = query(ctrHolder.database, sqlQuery, false)
@@ -567,7 +567,7 @@ class MultiTaskCallable() : Callable<Any?> {
         // Only kind 21 keeps its query open past call(), so only that query is closed when the
         // object is finalized.
         if (kind == 21) {
-            (secondary as SqlQuery).close()
+            (secondary as RoomSQLiteQuery).close()
         }
     }
 

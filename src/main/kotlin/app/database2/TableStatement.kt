@@ -1,0 +1,19 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * The shared statements of the additional-info, template-notification, badge, banner and comment
+ * DAOs, merged into one class the way [CommentCriteriaCleanupQuery] holds the next ones: [kind]
+ * picks the SQL. Kinds the DAOs build but no code runs have no statement here (their SQL is not in
+ * the tree); acquiring one of those fails.
+ */
+class TableStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String = when (kind) {
+        24 -> "DELETE FROM android_template_notifications"
+        25 -> "\n            DELETE FROM android_template_notifications\n            WHERE android_template_notifications_unique_id = ?\n        "
+        else -> error("No statement for kind $kind")
+    }
+}
