@@ -179,17 +179,17 @@ import kotlinx.coroutines.CoroutineScope
 class ProfileActivityInjector(component: AppComponent, @JvmField val variant: Int) : tf.b_2 {
     @JvmField val injector: tf.b_2
     @JvmField val appComponent: AppComponent
-    @JvmField val onboardingFragmentInjectorProvider: vf.e_2
-    @JvmField val userActionsSheetInjectorProvider: vf.e_2
-    @JvmField val userReportSheetInjectorProvider: vf.e_2
-    @JvmField val userThreadsFragmentInjectorProvider: vf.e_2
-    @JvmField val userCommentsFragmentInjectorProvider: vf.e_2
-    @JvmField val profileHeaderFragmentInjectorProvider: vf.e_2
-    @JvmField val profileActivityFragmentInjectorProvider: vf.e_2
-    @JvmField val bannerFragmentInjectorProvider: vf.e_2
-    @JvmField val profileStatisticsFragmentInjectorProvider: vf.e_2
-    @JvmField val tabsFragmentInjectorProvider: vf.e_2
-    @JvmField val profileBadgesFragmentInjectorProvider: vf.e_2
+    @JvmField val onboardingFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val userActionsSheetInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val userReportSheetInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val userThreadsFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val userCommentsFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val profileHeaderFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val profileActivityFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val bannerFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val profileStatisticsFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val tabsFragmentInjectorProvider: dagger.internal.Provider<*>
+    @JvmField val profileBadgesFragmentInjectorProvider: dagger.internal.Provider<*>
     @JvmField val keywordViewModelProvider: CompositeFactory
     @JvmField val galleryViewModelProvider: WrappedFactory
     @JvmField val profileTabsViewModelProvider: TaggedProvider

@@ -1,16 +1,16 @@
 package app.di2
 
 import com.pelnono.database.PepperDatabase
-import app.presentation.loading.requireNonNullReturn
+import dagger.internal.Preconditions
 
 // Returns one DAO of the database, picked by index
-internal class DaoProvider(databaseProvider: vf.e_2, index: Int) : vf.c_2 {
+internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index: Int) : dagger.internal.Factory<Any> {
     /**
      * Fixed at construction. It picks which DAO getter get() calls, and it never changes
      * afterward.
      */
     private val selector: Int
-    private val pepperDatabaseProvider: wf.a_2
+    private val pepperDatabaseProvider: javax.inject.Provider<*>
 
     /**
      * The index is stored unchecked. Any value outside 0 to 28, including negative ones, falls to
@@ -32,49 +32,49 @@ internal class DaoProvider(databaseProvider: vf.e_2, index: Int) : vf.c_2 {
                 // Each branch checks the DAO with requireNonNullReturn before returning it, so
                 // this method's result passes that check for every index.
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadUserDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             1 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             2 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationListDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             3 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationQueryDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             4 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadReadDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             5 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getBannerDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             6 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getEntityLoaderDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             7 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadRelationsDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
@@ -82,61 +82,61 @@ internal class DaoProvider(databaseProvider: vf.e_2, index: Int) : vf.c_2 {
                 // Index 8 and index 10 return two separate thread list getters. Keep the numbers
                 // distinct when editing either one.
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadListDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             9 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getCriteriaThreadListInfoDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             10 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadListDao2()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             11 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationCleanupDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             12 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDestinationDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             13 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getItemDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             14 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDestinationUrlDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             15 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDisclaimerDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             16 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadEventDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             17 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getGroupDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
@@ -144,67 +144,67 @@ internal class DaoProvider(databaseProvider: vf.e_2, index: Int) : vf.c_2 {
                 // Index 18 and index 25 call two separate thread DAO getters. Callers choose
                 // between them by number alone.
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             19 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getHeaderBannerMetaDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             20 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getHighlightedCommentDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             21 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getKeywordDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             22 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getKeywordListDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             23 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getListDatabaseAccess()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             24 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getListBannerMetadataDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             25 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDao2()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             26 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getMessageDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             27 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getNotificationSourceDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             28 -> {
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getBannerMaintenanceDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
@@ -212,7 +212,7 @@ internal class DaoProvider(databaseProvider: vf.e_2, index: Int) : vf.c_2 {
                 // The fallback for every index not matched above, not just 29. A mistyped index
                 // therefore yields this DAO instead of failing.
                 val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDetailsDao()
-                requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
         }

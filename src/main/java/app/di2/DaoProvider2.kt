@@ -1,21 +1,18 @@
 package app.di2
 
 import com.pelnono.database.PepperDatabase
-import app.presentation.loading.g_2
-import vf.c_2
-import vf.e_2
-import wf.a_2
+import dagger.internal.Preconditions
 
 /** Provides the DAOs of [PepperDatabase], chosen by [index]. */
 class DaoProvider2(
-    instanceProvider: e_2,
+    instanceProvider: dagger.internal.Provider<*>,
     val index: Int,
-) : c_2 {
+) : dagger.internal.Factory<Any> {
     /**
      * The single upstream provider is reused for every index, so its get() must yield a
      * PepperDatabase for this class to work.
      */
-    val provider: a_2 = instanceProvider
+    val provider: javax.inject.Provider<*> = instanceProvider
 
     /**
      * Each call fetches the database again and asks it for a DAO, so nothing is cached here; any
@@ -28,125 +25,125 @@ class DaoProvider2(
         when (index) {
             0 -> {
                 instance = (provider.get() as PepperDatabase).p0()
-                // Every DAO passes through g_2.d before it is returned, the same as in
+                // Every DAO passes through Preconditions.checkNotNullFromProvides before it is returned, the same as in
                 // ServiceProvider2.
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             1 -> {
                 instance = (provider.get() as PepperDatabase).q0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             2 -> {
                 instance = (provider.get() as PepperDatabase).r0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             3 -> {
                 instance = (provider.get() as PepperDatabase).s0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             4 -> {
                 instance = (provider.get() as PepperDatabase).t0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             5 -> {
                 instance = (provider.get() as PepperDatabase).u0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             6 -> {
                 instance = (provider.get() as PepperDatabase).v0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             7 -> {
                 instance = (provider.get() as PepperDatabase).x0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             8 -> {
                 instance = (provider.get() as PepperDatabase).z0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             9 -> {
                 instance = (provider.get() as PepperDatabase).A0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             10 -> {
                 instance = (provider.get() as PepperDatabase).B0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             11 -> {
                 instance = (provider.get() as PepperDatabase).C0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             12 -> {
                 instance = (provider.get() as PepperDatabase).D0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             13 -> {
                 instance = (provider.get() as PepperDatabase).H0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             14 -> {
                 instance = (provider.get() as PepperDatabase).I0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             15 -> {
                 instance = (provider.get() as PepperDatabase).J0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             16 -> {
                 instance = (provider.get() as PepperDatabase).K0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             17 -> {
                 instance = (provider.get() as PepperDatabase).M0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             18 -> {
                 instance = (provider.get() as PepperDatabase).N0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             19 -> {
                 instance = (provider.get() as PepperDatabase).P0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             20 -> {
                 instance = (provider.get() as PepperDatabase).Q0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             21 -> {
                 instance = (provider.get() as PepperDatabase).R0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             22 -> {
                 instance = (provider.get() as PepperDatabase).S0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             23 -> {
                 instance = (provider.get() as PepperDatabase).T0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             24 -> {
                 instance = (provider.get() as PepperDatabase).U0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             25 -> {
                 instance = (provider.get() as PepperDatabase).V0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             26 -> {
                 instance = (provider.get() as PepperDatabase).W0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             27 -> {
                 instance = (provider.get() as PepperDatabase).X0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             28 -> {
                 instance = (provider.get() as PepperDatabase).Y0()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
             else -> {
                 instance = (provider.get() as PepperDatabase).a1()
-                g_2.d(instance)
+                Preconditions.checkNotNullFromProvides(instance)
             }
         }
         return instance

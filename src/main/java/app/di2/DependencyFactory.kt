@@ -63,18 +63,14 @@ import com.pelnono.network.retrofit.JsonStringConverterFactory
 import com.squareup.moshi.Moshi
 import conversion.ConverterFactory
 import country.CountryConfigurationProvider
-import deferred.ProviderContract
 import group.list.GroupListViewModel
 import http.HttpClient
 import preferences.ConfigurationStore
 import preferences2.DefaultPreferencesSetup
 import zalletor.UserZalleTorRepository
-import providers.DelegateProviderWrapper
-import providers.InstanceProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Providers
 import providers.Provider1
-import providers.Provider2
-import providers.ProviderContractAdapter
-import provision.DelegateProvider
 import richcontent.RichContentParserFactory
 import scope.CoroutineScope2
 import usecase.IsUserAuthenticatedUseCase
@@ -82,16 +78,16 @@ import usecase.IsUserAuthenticatedUseCase
 /**
  * Provider that builds the dependency selected by [providerIndex] from up to four other providers.
  */
-class DependencyFactory : Provider2 {
+class DependencyFactory : dagger.internal.Factory<Any> {
     /**
      * Chooses the branch in get(); any value other than 0 to 19 falls to the else branch and
      * builds a SyncHolder.
      */
     val providerIndex: Int
-    val firstProvider: DelegateProvider
-    val secondProvider: DelegateProvider
-    val thirdProvider: DelegateProvider
-    val fourthProvider: DelegateProvider
+    val firstProvider: javax.inject.Provider<*>
+    val secondProvider: javax.inject.Provider<*>
+    val thirdProvider: javax.inject.Provider<*>
+    val fourthProvider: javax.inject.Provider<*>
 
     constructor(
         firstProvider: Provider1,
@@ -154,13 +150,8 @@ class DependencyFactory : Provider2 {
                     context = (firstProvider.get() as Context),
                     coroutineDispatcherProvider = (secondProvider.get() as CoroutineDispatcherProvider),
                     analyticsConfigurator = (thirdProvider.get() as AnalyticsConfigurator),
-                    // Passed lazily: reused as is when already a ProviderContract, adapted otherwise.
-                    legalBuildConfigProvider = DelegateProviderWrapper(fourthProvider).let { wrapper ->
-                        val candidate: Any = wrapper
-                        // Checks the wrapper's own type at run time: it is used as it is when it
-                        // already meets ProviderContract, and is adapted only otherwise.
-                        if (candidate is ProviderContract) candidate else ProviderContractAdapter(wrapper)
-                    },
+                    // Passed lazily: resolved on first use and kept.
+                    legalBuildConfigProvider = DoubleCheck.lazy(Providers.asDaggerProvider(fourthProvider)),
                 )
             }
 
@@ -426,7 +417,7 @@ class DependencyFactory : Provider2 {
      * Fixes the index at 7 with the shared JSON string converter factory in the fourth slot, so
      * the caller supplies host, client and converter factory.
      */
-    constructor(firstProvider: InstanceProvider, secondProvider: Provider1, thirdProvider: IndexedProvider) {
+    constructor(firstProvider: dagger.internal.Provider<*>, secondProvider: Provider1, thirdProvider: IndexedProvider) {
         providerIndex = 7
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider

@@ -29,8 +29,6 @@ import app.format.NumberFormatter
 import app.forum.ThreadTicketDetailInteractor
 import app.gallery3.ThreadRepository
 import app.headers.CounterHeaderUtils
-import app.inject.InstanceProvider
-import app.inject.Provider2
 import app.list.StableIdRegistry
 import app.logout.CleanAfterLogOutUseCase
 import app.logout.UpdatePushTokenUseCase
@@ -53,7 +51,6 @@ import app.notification2.AndroidNotificationManager
 import app.notification2.SmileyListSource
 import app.paging2.Marker
 import app.privacyconfig.PrivacyChoiceConfigurationProvider
-import app.provider.DelegateProvider
 import app.scope.CoroutineScope2
 import app.screen.validation.MssuScreenValidator
 import app.session.SessionChecker
@@ -77,7 +74,7 @@ import cards.ReportRegistry
 /**
  * Switch-style provider: [caseIndex] picks which dependency [get] builds from the five delegate providers.
  */
-class DependencyFactory2 : Provider2 {
+class DependencyFactory2 : dagger.internal.Factory<Any> {
     /**
      * Selects the branch of get(). Values 0 to 14 map to named branches, and any other value
      * builds UserRemoteStoreImpl.
@@ -87,18 +84,18 @@ class DependencyFactory2 : Provider2 {
      * The five slots are passed, in order, to the five arguments of the chosen branch. A slot's
      * provider must return the type that branch casts it to.
      */
-    val firstProvider: DelegateProvider
-    val secondProvider: DelegateProvider
-    val thirdProvider: DelegateProvider
-    val fourthProvider: DelegateProvider
-    val fifthProvider: DelegateProvider
+    val firstProvider: javax.inject.Provider<*>
+    val secondProvider: javax.inject.Provider<*>
+    val thirdProvider: javax.inject.Provider<*>
+    val fourthProvider: javax.inject.Provider<*>
+    val fifthProvider: javax.inject.Provider<*>
 
     constructor(
-        firstArg: InstanceProvider,
-        secondArg: InstanceProvider,
-        thirdArg: InstanceProvider,
-        fourthArg: InstanceProvider,
-        fifthArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
+        secondArg: dagger.internal.Provider<*>,
+        thirdArg: dagger.internal.Provider<*>,
+        fourthArg: dagger.internal.Provider<*>,
+        fifthArg: dagger.internal.Provider<*>,
         caseIndex: Int,
     ) {
         // caseIndex is fixed at construction, so each instance always builds the same kind of
@@ -265,7 +262,7 @@ class DependencyFactory2 : Provider2 {
     constructor(
         firstArg: RetrofitServiceFactory,
         secondArg: RetrofitServiceFactory,
-        thirdArg: InstanceProvider,
+        thirdArg: dagger.internal.Provider<*>,
     ) {
         caseIndex = 12
         firstProvider = firstArg
@@ -276,8 +273,8 @@ class DependencyFactory2 : Provider2 {
     }
 
     constructor(
-        firstArg: InstanceProvider,
-        secondArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
+        secondArg: dagger.internal.Provider<*>,
         thirdArg: RetrofitServiceFactory,
     ) {
         // Index 15 has no branch of its own, so get() falls through to else and builds
@@ -293,7 +290,7 @@ class DependencyFactory2 : Provider2 {
 
     constructor(
         firstArg: ServiceFactory,
-        secondArg: InstanceProvider,
+        secondArg: dagger.internal.Provider<*>,
         thirdArg: RetrofitServiceFactory,
     ) {
         // Builds case 8. The privacy choice configuration provider and the time provider come from
@@ -311,7 +308,7 @@ class DependencyFactory2 : Provider2 {
         firstArg: RetrofitServiceFactory,
         secondArg: BuildType,
         thirdArg: Filter,
-        fourthArg: InstanceProvider,
+        fourthArg: dagger.internal.Provider<*>,
     ) {
         // Builds case 11 (MssuRemoteDataStore). The fifth slot always takes
         // CommentsServiceProviders.firebaseUtilsBridge, which must yield an EmptyHolder. The
@@ -326,10 +323,10 @@ class DependencyFactory2 : Provider2 {
     }
 
     constructor(
-        firstArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
         secondArg: EditThreadAdditionalInfoContinuation,
         thirdArg: EditThreadAdditionalInfoContinuation,
-        fourthArg: InstanceProvider,
+        fourthArg: dagger.internal.Provider<*>,
     ) {
         // Builds case 4 (DataSourceHolder). The shared time provider always fills the last slot,
         // which that branch casts to Marker.
@@ -342,7 +339,7 @@ class DependencyFactory2 : Provider2 {
     }
 
     constructor(
-        firstArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
         secondArg: app.di3.SwitchingProvider,
         thirdArg: RetrofitServiceFactory,
     ) {
@@ -358,9 +355,9 @@ class DependencyFactory2 : Provider2 {
     }
 
     constructor(
-        firstArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
         secondArg: app.di3.SwitchingProvider,
-        thirdArg: InstanceProvider,
+        thirdArg: dagger.internal.Provider<*>,
     ) {
         // Builds case 6 (BelraRoViewModel). The shared uniqueIdProvider and time provider
         // fill slots three and four. The third argument becomes the EventTracker in slot five.
@@ -374,10 +371,10 @@ class DependencyFactory2 : Provider2 {
 
     // The missing slot is filled with a shared provider, chosen by the case index.
     constructor(
-        firstArg: InstanceProvider,
-        secondArg: InstanceProvider,
-        thirdArg: InstanceProvider,
-        fourthArg: InstanceProvider,
+        firstArg: dagger.internal.Provider<*>,
+        secondArg: dagger.internal.Provider<*>,
+        thirdArg: dagger.internal.Provider<*>,
+        fourthArg: dagger.internal.Provider<*>,
         caseIndex: Int,
     ) {
         // The index is stored before the slots are filled, and each branch below assigns all five

@@ -22,7 +22,7 @@ import app.network.SessionIdRequestInterceptor
 import app.network.UserAgentInterceptor
 import app.network.api.ConfigurationApi
 import app.paging2.Marker
-import app.presentation.loading.requireNonNullReturn
+import dagger.internal.Preconditions
 import app.richcontent.RichContentParsingHelper
 import app.ui.actions.BitmapLoader
 import app.ui.actions.NotificationSoundHelper
@@ -39,23 +39,20 @@ import notification.NotificationManagerWrapper
 import http.CommentActions
 import http.HttpClient
 import state.ScreenState
-import provision.Provider2
-import provision.InstanceProvider
-import provider.DelegateProvider
 
 /**
  * Builds one dependency per [index], reading its single input from [provider].
  */
 public class DependencyFactory3 private constructor(
     public val index: Int,
-    public val provider: DelegateProvider,
-) : Provider2 {
+    public val provider: javax.inject.Provider<*>,
+) : dagger.internal.Factory<Any> {
     /**
      * The argument order is swapped relative to the primary constructor so this overload's JVM
      * signature differs from the index-first one; the index still picks the branch in get.
      */
     public constructor(
-        provider: InstanceProvider,
+        provider: dagger.internal.Provider<*>,
         index: Int,
     ) : this(index, provider)
 
@@ -173,39 +170,39 @@ public class DependencyFactory3 private constructor(
                 val pepperDatabase = provider.`get`() as PepperDatabase
                 // Each DAO branch checks the accessor result for null before it is returned, so a
                 // null DAO fails here rather than later in the object that receives it.
-                pepperDatabase.additionalInfoDao().also { requireNonNullReturn(it) }
+                pepperDatabase.additionalInfoDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             22 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.androidTemplateNotificationDao().also { requireNonNullReturn(it) }
+                pepperDatabase.androidTemplateNotificationDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             23 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.storageHolder().also { requireNonNullReturn(it) }
+                pepperDatabase.storageHolder().also { Preconditions.checkNotNullFromProvides(it) }
             }
             24 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.countStatementDao().also { requireNonNullReturn(it) }
+                pepperDatabase.countStatementDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             25 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.databaseWrapper().also { requireNonNullReturn(it) }
+                pepperDatabase.databaseWrapper().also { Preconditions.checkNotNullFromProvides(it) }
             }
             26 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.commentDao().also { requireNonNullReturn(it) }
+                pepperDatabase.commentDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             27 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.maintenanceDao().also { requireNonNullReturn(it) }
+                pepperDatabase.maintenanceDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             28 -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.commentListDao().also { requireNonNullReturn(it) }
+                pepperDatabase.commentListDao().also { Preconditions.checkNotNullFromProvides(it) }
             }
             else -> {
                 val pepperDatabase = provider.`get`() as PepperDatabase
-                pepperDatabase.daoRegistry().also { requireNonNullReturn(it) }
+                pepperDatabase.daoRegistry().also { Preconditions.checkNotNullFromProvides(it) }
             }
         }
 }

@@ -11,7 +11,7 @@ import app.sync2.ItemRepository
 import app.sync2.StorageHolder
 import app.paging2.Marker
 import app.flow2.CoroutineDispatcherProvider
-import app.di.DeleteThreadReminderUseCase
+import okhttp3.JavaNetCookieJar
 import app.network.UserAgentInterceptor
 import app.network.PepperSigningInterceptor
 import app.network.BririniaHeaderInterceptor
@@ -20,8 +20,8 @@ import app.network.ConfigurationChangeInterceptor
 import app.network.UnreadNotificationInterceptor
 import app.network.MultipartFormInterceptor
 import app.network.AnalyticSessionHeaderEnricherInterceptor
-import qg.u_2
-import qg.v_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import java.net.CookieManager
 
 /**
@@ -29,19 +29,19 @@ import java.net.CookieManager
  * interceptor providers, and selector 1 builds AppComponents. The fields are positional slots
  * named for the selector 0 wiring.
  */
-internal class HttpClientProvider : vf.c_2 {
+internal class HttpClientProvider : dagger.internal.Factory<Any> {
     // 0 builds the HTTP client, 1 builds AppComponents
     private val selector: Int
-    private val cookieManagerProvider: wf.a_2
-    private val userAgentHeaderInterceptorProvider: wf.a_2
-    private val pepperSigningInterceptorProvider: wf.a_2
-    private val bririniaHeaderInterceptorProvider: wf.a_2
-    private val hardwareIdHeaderInterceptorProvider: wf.a_2
-    private val configurationChangeInterceptorProvider: wf.a_2
-    private val unreadNotificationInterceptorProvider: wf.a_2
-    private val httpLoggingInterceptorProvider: wf.a_2
-    private val multipartOauthConsumerInterceptorProvider: wf.a_2
-    private val analyticSessionHeaderEnricherInterceptorProvider: wf.a_2
+    private val cookieManagerProvider: javax.inject.Provider<*>
+    private val userAgentHeaderInterceptorProvider: javax.inject.Provider<*>
+    private val pepperSigningInterceptorProvider: javax.inject.Provider<*>
+    private val bririniaHeaderInterceptorProvider: javax.inject.Provider<*>
+    private val hardwareIdHeaderInterceptorProvider: javax.inject.Provider<*>
+    private val configurationChangeInterceptorProvider: javax.inject.Provider<*>
+    private val unreadNotificationInterceptorProvider: javax.inject.Provider<*>
+    private val httpLoggingInterceptorProvider: javax.inject.Provider<*>
+    private val multipartOauthConsumerInterceptorProvider: javax.inject.Provider<*>
+    private val analyticSessionHeaderEnricherInterceptorProvider: javax.inject.Provider<*>
 
     /**
      * Wiring for AppComponents. Nine providers are passed in, and the second slot is filled from
@@ -49,7 +49,7 @@ internal class HttpClientProvider : vf.c_2 {
      * declaration order says nothing about the selector.
      */
     constructor(
-        coroutineDispatcherProvider: vf.e_2,
+        coroutineDispatcherProvider: dagger.internal.Provider<*>,
         userActivityDao: ServiceProvider2,
         userActivityListDao: ServiceProvider2,
         userActivityMetaDao: ServiceProvider2,
@@ -79,15 +79,15 @@ internal class HttpClientProvider : vf.c_2 {
      * the shared factory. Each parameter's position must match the cast on the same slot in get().
      */
     constructor(
-        cookieManager: vf.e_2,
-        userAgentHeaderInterceptor: vf.e_2,
-        pepperSigningInterceptor: vf.e_2,
-        bririniaHeaderInterceptor: vf.e_2,
-        hardwareIdHeaderInterceptor: vf.e_2,
-        configurationChangeInterceptor: vf.e_2,
-        unreadNotificationInterceptor: vf.e_2,
-        multipartOauthConsumerInterceptor: vf.e_2,
-        analyticSessionHeaderEnricherInterceptor: vf.e_2
+        cookieManager: dagger.internal.Provider<*>,
+        userAgentHeaderInterceptor: dagger.internal.Provider<*>,
+        pepperSigningInterceptor: dagger.internal.Provider<*>,
+        bririniaHeaderInterceptor: dagger.internal.Provider<*>,
+        hardwareIdHeaderInterceptor: dagger.internal.Provider<*>,
+        configurationChangeInterceptor: dagger.internal.Provider<*>,
+        unreadNotificationInterceptor: dagger.internal.Provider<*>,
+        multipartOauthConsumerInterceptor: dagger.internal.Provider<*>,
+        analyticSessionHeaderEnricherInterceptor: dagger.internal.Provider<*>
     ) {
         selector = 0
         // The sole source of the logging slot for selector 0. This constructor cannot pass a
@@ -119,30 +119,30 @@ internal class HttpClientProvider : vf.c_2 {
                 val hardwareInterceptor = this.hardwareIdHeaderInterceptorProvider.get() as HardwareIdHeaderInterceptor
                 val changeInterceptor = this.configurationChangeInterceptorProvider.get() as ConfigurationChangeInterceptor
                 val notificationInterceptor = this.unreadNotificationInterceptorProvider.get() as UnreadNotificationInterceptor
-                val logging = this.httpLoggingInterceptorProvider.get() as Dg.a_2
+                val logging = this.httpLoggingInterceptorProvider.get() as HttpLoggingInterceptor
                 val multipartInterceptor = this.multipartOauthConsumerInterceptorProvider.get() as MultipartFormInterceptor
                 val sessionHeaderInterceptor = this.analyticSessionHeaderEnricherInterceptorProvider.get() as AnalyticSessionHeaderEnricherInterceptor
-                // Interceptors are registered in the sequence of the a() calls below, not in field
+                // Interceptors are registered in the sequence of the addInterceptor() calls below, not in field
                 // order. The multipart interceptor is added second, before signing, and the
                 // session header interceptor is added last, after logging. Reordering these calls
                 // changes the registration sequence.
-                val clientBuilder = u_2()
+                val clientBuilder = OkHttpClient.Builder()
                 // The cookie manager is wrapped before it is set on the builder, so the builder
                 // never gets the raw CookieManager.
-                clientBuilder.j = DeleteThreadReminderUseCase(jar, 23)
-                clientBuilder.a(userAgentInterceptor)
-                clientBuilder.a(multipartInterceptor)
-                clientBuilder.a(signingInterceptor)
-                clientBuilder.a(bririniaInterceptor)
-                clientBuilder.a(hardwareInterceptor)
-                clientBuilder.a(changeInterceptor)
-                clientBuilder.a(notificationInterceptor)
-                clientBuilder.a(logging)
-                clientBuilder.a(sessionHeaderInterceptor)
+                clientBuilder.cookieJar(JavaNetCookieJar(jar))
+                clientBuilder.addInterceptor(userAgentInterceptor)
+                clientBuilder.addInterceptor(multipartInterceptor)
+                clientBuilder.addInterceptor(signingInterceptor)
+                clientBuilder.addInterceptor(bririniaInterceptor)
+                clientBuilder.addInterceptor(hardwareInterceptor)
+                clientBuilder.addInterceptor(changeInterceptor)
+                clientBuilder.addInterceptor(notificationInterceptor)
+                clientBuilder.addInterceptor(logging)
+                clientBuilder.addInterceptor(sessionHeaderInterceptor)
                 // The client is built from the configured builder once all interceptors have been
                 // added. Anything added to the builder after this line would not reach this
                 // client.
-                return v_2(clientBuilder)
+                return clientBuilder.build()
             }
             else -> {
                 // The argument order follows the slot order of the first constructor. For example,

@@ -27,33 +27,30 @@ import navigation.AuthenticationStarter
 import navigation.LogInUseCase
 import navigation.ScreenNavigator
 import notification.NotificationManagerWrapper
-import provision.InstanceProvider
-import provision.Provider2
-import provider.DelegateProvider
 
 /**
  * Builds one of three objects, chosen by [caseIndex], from up to eight providers.
  */
 public class MultiProviderFactory private constructor(
     public val caseIndex: Int,
-    public val primaryProvider: DelegateProvider,
-    public val secondaryProvider: DelegateProvider,
-    public val thirdProvider: DelegateProvider,
-    public val fourthProvider: DelegateProvider,
-    public val fifthProvider: DelegateProvider,
-    public val sixthProvider: DelegateProvider,
-    public val seventhProvider: DelegateProvider,
-    public val eighthProvider: DelegateProvider,
-) : Provider2 {
+    public val primaryProvider: javax.inject.Provider<*>,
+    public val secondaryProvider: javax.inject.Provider<*>,
+    public val thirdProvider: javax.inject.Provider<*>,
+    public val fourthProvider: javax.inject.Provider<*>,
+    public val fifthProvider: javax.inject.Provider<*>,
+    public val sixthProvider: javax.inject.Provider<*>,
+    public val seventhProvider: javax.inject.Provider<*>,
+    public val eighthProvider: javax.inject.Provider<*>,
+) : dagger.internal.Factory<Any> {
     /**
      * Case 0: the six given providers are placed in slots 1, 2, 3, 6, 7 and 8, and slots 4 and 5
      * are filled from ConstantProviders, so the caller's fourth argument ends up as sixthProvider.
      */
     public constructor(
         primaryProvider: DaoProvider,
-        secondaryProvider: InstanceProvider,
-        thirdProvider: InstanceProvider,
-        fourthProvider: InstanceProvider,
+        secondaryProvider: dagger.internal.Provider<*>,
+        thirdProvider: dagger.internal.Provider<*>,
+        fourthProvider: dagger.internal.Provider<*>,
         fifthProvider: DependencyFactory3,
         sixthProvider: DataSourceProvider,
     ) : this(0, primaryProvider, secondaryProvider, thirdProvider, ConstantProviders.provider4, ConstantProviders.provider5, fourthProvider, fifthProvider, sixthProvider)
@@ -68,7 +65,7 @@ public class MultiProviderFactory private constructor(
         thirdProvider: SwitchingProvider,
         fourthProvider: SwitchingProvider,
         fifthProvider: DataSourceProvider,
-        sixthProvider: InstanceProvider,
+        sixthProvider: dagger.internal.Provider<*>,
     ) : this(1, primaryProvider, secondaryProvider, thirdProvider, fourthProvider, fifthProvider, ViewModelBindings.firstBinding, ViewModelBindings.secondBinding, sixthProvider)
 
     /**
@@ -83,7 +80,7 @@ public class MultiProviderFactory private constructor(
         fourthProvider: DataSourceProvider,
         fifthProvider: DataSourceProvider,
         seventhProvider: DataSourceProvider,
-        secondaryProvider: InstanceProvider,
+        secondaryProvider: dagger.internal.Provider<*>,
     ) : this(2, ConstantProviders.provider0, secondaryProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider)
 
     /**

@@ -5,12 +5,12 @@ import app.continuation2.PostDeviceUseCase;
 
 import app.postdevice.LegacyPostDeviceDependencies;
 
-import vf.c_2;
+import dagger.internal.Factory;
 
 /**
  * Static helper. It passes both dependencies straight to the constructor in the order given.
  */
-public abstract class ObjectFactory implements c_2 {
+public abstract class ObjectFactory implements Factory<Object> {
     public static LegacyPostDeviceDependencies create(PostDeviceUseCase postDeviceUseCase, DeviceInfoTransmitter deviceInfoTransmitter) {
         return new LegacyPostDeviceDependencies(postDeviceUseCase, deviceInfoTransmitter);
     }

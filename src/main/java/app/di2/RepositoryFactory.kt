@@ -13,13 +13,10 @@ import com.squareup.moshi.Moshi
 import coroutines.AppCoroutineScope
 import app.flow2.CoroutineDispatcherProvider
 import formatting.NumberFormatter
-import injection.InstanceProvider
-import injection.Provider2
 import localstore.PepperPreferencesLocalStore
 import localstore.PostDevicePreferencesLocalStore
 import mssu.MssuLocalDataStore
 import preferences.MssuPreferencesRepository
-import providers.DelegateProvider
 import remote.AuthenticatedUserRemoteDataStore
 import remote.AuthenticatedUserRetrofitService
 import remote.CommentRemoteDataStore
@@ -38,28 +35,28 @@ import tracking.SendRecombeeEventUseCase
 import tracking.TrackingPixelCreator
 
 // caseIndex selects which dependency get() builds from the six providers.
-class RepositoryFactory : Provider2 {
+class RepositoryFactory : dagger.internal.Factory<Any> {
 
     @JvmField
     val caseIndex: Int
 
     @JvmField
-    val firstProvider: DelegateProvider
+    val firstProvider: javax.inject.Provider<*>
 
     @JvmField
-    val secondProvider: DelegateProvider
+    val secondProvider: javax.inject.Provider<*>
 
     @JvmField
-    val thirdProvider: DelegateProvider
+    val thirdProvider: javax.inject.Provider<*>
 
     @JvmField
-    val fourthProvider: DelegateProvider
+    val fourthProvider: javax.inject.Provider<*>
 
     @JvmField
-    val fifthProvider: DelegateProvider
+    val fifthProvider: javax.inject.Provider<*>
 
     @JvmField
-    val sixthProvider: DelegateProvider
+    val sixthProvider: javax.inject.Provider<*>
 
     /**
      * Branch order does not matter since the cases are exclusive constants, but every index other
@@ -131,12 +128,12 @@ class RepositoryFactory : Provider2 {
 
     /** Case 0: EventTracker */
     constructor(
-        p1: InstanceProvider,
-        p2: InstanceProvider,
-        p3: InstanceProvider,
-        p4: InstanceProvider,
-        p5: InstanceProvider,
-        p6: InstanceProvider
+        p1: dagger.internal.Provider<*>,
+        p2: dagger.internal.Provider<*>,
+        p3: dagger.internal.Provider<*>,
+        p4: dagger.internal.Provider<*>,
+        p5: dagger.internal.Provider<*>,
+        p6: dagger.internal.Provider<*>
     ) {
         // Every provider is supplied by the caller here; nothing is defaulted from ProviderKeys.
         caseIndex = 0; firstProvider = p1; secondProvider = p2; thirdProvider = p3
@@ -145,10 +142,10 @@ class RepositoryFactory : Provider2 {
 
     /** Case 4: AuthenticatedUserRemoteDataStore */
     constructor(
-        p1: InstanceProvider,
-        p2: InstanceProvider,
-        p4: InstanceProvider,
-        p6: InstanceProvider
+        p1: dagger.internal.Provider<*>,
+        p2: dagger.internal.Provider<*>,
+        p4: dagger.internal.Provider<*>,
+        p6: dagger.internal.Provider<*>
     ) {
         // Time and number formatting are fixed to shared ProviderKeys entries, so only the
         // service, Moshi, user flags and parser providers vary per instance; the parameter names
@@ -159,10 +156,10 @@ class RepositoryFactory : Provider2 {
 
     /** Case 3: MssuPreferencesRepository */
     constructor(
-        mssuRemoteDataStore: InstanceProvider,
+        mssuRemoteDataStore: dagger.internal.Provider<*>,
         userCompositeLocalDataStore: MixedDaoFactory,
         pepperPreferencesLocalStore: DependencyFactory,
-        postDevicePreferencesLocalStore: InstanceProvider
+        postDevicePreferencesLocalStore: dagger.internal.Provider<*>
     ) {
         caseIndex = 3
         // Slots one and three always come from DaoProviders; the caller supplies the other four.
@@ -179,7 +176,7 @@ class RepositoryFactory : Provider2 {
     /** Case 2: CommentRemoteDataStore */
     constructor(
         commentRetrofitService: RetrofitServiceFactory,
-        moshi: InstanceProvider,
+        moshi: dagger.internal.Provider<*>,
         userFlagsProvider: UserFlagsProviderFactory,
         richContentParserFactory: ParserFactoryProvider
     ) {

@@ -41,30 +41,30 @@ import app.di.DeleteWithDependenciesDaoWrapper
  * builds a different object for each value. The seventeen provider fields are positional slots, so
  * their names only describe the selector 0 wiring.
  */
-internal class RepositoryProvider : vf.c_2 {
+internal class RepositoryProvider : dagger.internal.Factory<Any> {
     // 0 builds DeleteWithDependenciesDaoWrapper, 1 builds LorlazaRepository
     private val selector: Int
     /**
      * Under selector 1 this slot holds the dispatcher provider, not a delete DAO. Each slot's
      * meaning depends on which constructor filled it.
      */
-    private val deleteWithDependenciesDaoProvider: wf.a_2
-    private val criteriaThreadListDaoProvider: wf.a_2
-    private val commentDaoProvider: wf.a_2
-    private val commentGapDaoProvider: wf.a_2
-    private val updateDaoProvider: wf.a_2
-    private val additionalInfoDaoProvider: wf.a_2
-    private val userActivityDaoProvider: wf.a_2
-    private val userActionDaoProvider: wf.a_2
-    private val criteriaPinnedThreadDaoProvider: wf.a_2
-    private val pinnedThreadMetadataDaoProvider: wf.a_2
-    private val threadMetadataDaoProvider: wf.a_2
-    private val threadGroupDaoProvider: wf.a_2
-    private val threadLocationDaoProvider: wf.a_2
-    private val threadDaoProvider: wf.a_2
-    private val commentListDaoProvider: wf.a_2
-    private val pinnedCommentListDaoProvider: wf.a_2
-    private val postedCommentListDaoProvider: wf.a_2
+    private val deleteWithDependenciesDaoProvider: javax.inject.Provider<*>
+    private val criteriaThreadListDaoProvider: javax.inject.Provider<*>
+    private val commentDaoProvider: javax.inject.Provider<*>
+    private val commentGapDaoProvider: javax.inject.Provider<*>
+    private val updateDaoProvider: javax.inject.Provider<*>
+    private val additionalInfoDaoProvider: javax.inject.Provider<*>
+    private val userActivityDaoProvider: javax.inject.Provider<*>
+    private val userActionDaoProvider: javax.inject.Provider<*>
+    private val criteriaPinnedThreadDaoProvider: javax.inject.Provider<*>
+    private val pinnedThreadMetadataDaoProvider: javax.inject.Provider<*>
+    private val threadMetadataDaoProvider: javax.inject.Provider<*>
+    private val threadGroupDaoProvider: javax.inject.Provider<*>
+    private val threadLocationDaoProvider: javax.inject.Provider<*>
+    private val threadDaoProvider: javax.inject.Provider<*>
+    private val commentListDaoProvider: javax.inject.Provider<*>
+    private val pinnedCommentListDaoProvider: javax.inject.Provider<*>
+    private val postedCommentListDaoProvider: javax.inject.Provider<*>
 
     /**
      * Wiring for DeleteWithDependenciesDaoWrapper. Parameter order must match the argument order
@@ -72,23 +72,23 @@ internal class RepositoryProvider : vf.c_2 {
      * fails with a ClassCastException only when get() runs.
      */
     constructor(
-        deleteWithDependenciesDao: vf.e_2,
-        criteriaThreadListDao: vf.e_2,
-        commentDao: vf.e_2,
-        commentGapDao: vf.e_2,
-        updateDao: vf.e_2,
-        additionalInfoDao: vf.e_2,
-        userActivityDao: vf.e_2,
-        userActionDao: vf.e_2,
-        criteriaPinnedThreadDao: vf.e_2,
-        pinnedThreadMetadataDao: vf.e_2,
-        threadMetadataDao: vf.e_2,
-        threadGroupDao: vf.e_2,
-        threadLocationDao: vf.e_2,
-        threadDao: vf.e_2,
-        commentListDao: vf.e_2,
-        pinnedCommentListDao: vf.e_2,
-        postedCommentListDao: vf.e_2
+        deleteWithDependenciesDao: dagger.internal.Provider<*>,
+        criteriaThreadListDao: dagger.internal.Provider<*>,
+        commentDao: dagger.internal.Provider<*>,
+        commentGapDao: dagger.internal.Provider<*>,
+        updateDao: dagger.internal.Provider<*>,
+        additionalInfoDao: dagger.internal.Provider<*>,
+        userActivityDao: dagger.internal.Provider<*>,
+        userActionDao: dagger.internal.Provider<*>,
+        criteriaPinnedThreadDao: dagger.internal.Provider<*>,
+        pinnedThreadMetadataDao: dagger.internal.Provider<*>,
+        threadMetadataDao: dagger.internal.Provider<*>,
+        threadGroupDao: dagger.internal.Provider<*>,
+        threadLocationDao: dagger.internal.Provider<*>,
+        threadDao: dagger.internal.Provider<*>,
+        commentListDao: dagger.internal.Provider<*>,
+        pinnedCommentListDao: dagger.internal.Provider<*>,
+        postedCommentListDao: dagger.internal.Provider<*>
     ) {
         // Tells get() to take the wrapper branch. Every slot below must hold a provider of the DAO
         // type cast at the same position there.
@@ -118,7 +118,7 @@ internal class RepositoryProvider : vf.c_2 {
      * and the cast it meets in get().
      */
     constructor(
-        coroutineDispatcherProvider: vf.e_2,
+        coroutineDispatcherProvider: dagger.internal.Provider<*>,
         userDao: ServiceProvider2,
         userFullMetaDao: ServiceProvider2,
         userTopBadgeDao: ServiceProvider2,

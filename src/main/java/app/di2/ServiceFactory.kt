@@ -13,17 +13,14 @@ import analyticsusecase.ConfigurationUseCase
 import analyticswork.AnalyticsWorkScheduler
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.k_2
-import checks.ProvisionChecks
+import dagger.internal.Preconditions
 import com.pelnono.analytics.database.AnalyticsDatabase
 import com.pelnono.database.PepperDatabase
 import dao.OcularOnClickEventDao
 import destination.DestinationApiRepresentationValidator
 import destination.DestinationMapper
 import device.DeviceInfoProvider
-import http.RetrofitClient
-import injection.InstanceProvider
-import injection.Provider2
+import retrofit2.Retrofit
 import app.account.session.PepperPreferences
 import ocular.OcularClickEventRepository
 import ocular.OcularEventRemoteDataStore
@@ -32,7 +29,6 @@ import platform.ResourceProvider
 import preferences.PepperPreferencesRepository
 import privacy.GetReallyApprovedUserPrivacyChoicesUseCase
 import privacy.GetUserPrivacyChoicesUseCase
-import providers.DelegateProvider
 import welrezo.WelrezoEventRetrofitService
 import app.welrezo.signing.TrackingPixelEventRetrofitService
 import settings.PepperPreferencesUseCase
@@ -46,15 +42,15 @@ import java.net.CookiePolicy
 import java.net.CookieStore
 
 // caseIndex selects which dependency get() builds from the provided value.
-class ServiceFactory : Provider2 {
+class ServiceFactory : dagger.internal.Factory<Any> {
 
     @JvmField
     val caseIndex: Int
 
     @JvmField
-    val provider: DelegateProvider
+    val provider: javax.inject.Provider<*>
 
-    constructor(provider: InstanceProvider, caseIndex: Int) {
+    constructor(provider: dagger.internal.Provider<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.provider = provider
     }
@@ -70,7 +66,7 @@ class ServiceFactory : Provider2 {
             val dao = (provider.get() as AnalyticsDatabase).eventDao()
             // Fails fast if the database hands back a null DAO, so a null never reaches consumers
             // typed as non-null; cases 6 and 14 repeat this check.
-            ProvisionChecks.requireNonNullReturn(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         2  -> {
@@ -93,7 +89,7 @@ class ServiceFactory : Provider2 {
         5  -> provider.get() as GetReallyApprovedUserPrivacyChoicesUseCase
         6  -> {
             val dao = (provider.get() as AnalyticsDatabase).configurationDao()
-            ProvisionChecks.requireNonNullReturn(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         7  -> ConfigurationRepository(provider.get() as ConfigurationDao)
@@ -104,21 +100,18 @@ class ServiceFactory : Provider2 {
         10 -> ConfigurationFlagsUseCase(provider.get() as ConfigurationRepository)
         11 -> PepperPreferences(provider.get() as Context)
         12 -> PepperPreferencesUseCase(provider.get() as PepperPreferencesRepository)
-        // Cases 13, 16 and 19 differ only in the service interface handed to the retrofit client.
-        13 -> k_2.m(provider.get() as RetrofitClient, "retrofit", OcularEventRetrofitService::class.java, "create(...)")
-            as OcularEventRetrofitService
+        // Cases 13, 16 and 19 differ only in the service interface handed to Retrofit.
+        13 -> (provider.get() as Retrofit).create(OcularEventRetrofitService::class.java)
         14 -> {
             val dao = (provider.get() as PepperDatabase).ocularOnClickEventDao()
-            ProvisionChecks.requireNonNullReturn(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         15 -> RecombeeEventRepository(provider.get() as WelrezoEventRetrofitService)
-        16 -> k_2.m(provider.get() as RetrofitClient, "retrofit", WelrezoEventRetrofitService::class.java, "create(...)")
-            as WelrezoEventRetrofitService
+        16 -> (provider.get() as Retrofit).create(WelrezoEventRetrofitService::class.java)
         17 -> AnalyticsEventUseCase(provider.get() as AnalyticsEventRepository)
         18 -> AnalyticSessionUseCase(provider.get() as AnalyticSessionRepository)
-        19 -> k_2.m(provider.get() as RetrofitClient, "retrofit", TrackingPixelEventRetrofitService::class.java, "create(...)")
-            as TrackingPixelEventRetrofitService
+        19 -> (provider.get() as Retrofit).create(TrackingPixelEventRetrofitService::class.java)
         20 -> provider.get() as GetUserIdUseCase
         21 -> provider.get() as GetUserPrivacyChoicesUseCase
         22 -> AnonymousUserUseCase(provider.get() as AnonymousUserRepository)

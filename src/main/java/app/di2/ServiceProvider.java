@@ -47,13 +47,14 @@ import app.screen.validation.DestinationValidator;
 
 import values.ValueMapper;
 
-import vf.c_2;
+import dagger.internal.Factory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Maps a fixed integer index to a factory call. Every call to get() builds a new object; nothing
  * is cached here.
  */
-public final class ServiceProvider implements c_2 {
+public final class ServiceProvider implements Factory<Object> {
 
     /**
      * Fixed at construction, so a given instance always yields the same kind of object.
@@ -127,8 +128,8 @@ public final class ServiceProvider implements c_2 {
                 return new ErrorHandler();
             case 26:
                 {
-                    Dg.a_2 instance = new Dg.a_2(new c4.d_2(9));
-                    instance.b = 1;
+                    HttpLoggingInterceptor instance = new HttpLoggingInterceptor();
+                    instance.level(HttpLoggingInterceptor.Level.NONE);
                     return instance;
                 }
             case 27:

@@ -1,6 +1,7 @@
 package app.di2
 
-import Q2.E_2
+import androidx.room.Room
+import androidx.work.WorkManager
 import android.content.Context
 import app.account.session.PepperPreferences
 import app.lorlaza.data.LorlazaRepositoryImpl
@@ -22,21 +23,18 @@ import com.pelnono.sharedpreferences.database.migration.MigrationFrom4To5
 import components.ComponentBuilderHolder
 import torvera.GetTorveRaSubscriptionStateUseCase
 import lorlaza.LorlazaFetcher
-import app.presentation.loading.g_2
-import vf.c_2
-import vf.e_2
-import wf.a_2
+import dagger.internal.Preconditions
 
 /** Provides DAOs, preference stores and use cases, chosen by [index]. */
-class ServiceProvider2(instanceProvider: e_2, val index: Int) :
-    c_2 {
+class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index: Int) :
+    dagger.internal.Factory<Any> {
 
     /**
      * One provider serves every branch, yet branches cast its result to different types, so an
      * instance is only usable with the index its provider was wired for; a mismatch throws
      * ClassCastException on get().
      */
-    val provider: a_2 = instanceProvider
+    val provider: javax.inject.Provider<*> = instanceProvider
 
     /**
      * Indexes 0 to 13 read PepperDatabase, 17, 19, 23 and 24 read PreferencesDatabase, and the
@@ -46,80 +44,80 @@ class ServiceProvider2(instanceProvider: e_2, val index: Int) :
         return when (index) {
             0 -> {
                 val dao = (provider.get() as PepperDatabase).b1()
-                // DAOs are passed to g_2.d before being returned; objects built here with a
+                // DAOs are passed to Preconditions.checkNotNullFromProvides before being returned; objects built here with a
                 // constructor are not.
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             1 -> {
                 val dao = (provider.get() as PepperDatabase).c1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             2 -> {
                 val dao = (provider.get() as PepperDatabase).d1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             3 -> {
                 val dao = (provider.get() as PepperDatabase).e1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             4 -> {
                 val dao = (provider.get() as PepperDatabase).f1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             5 -> {
                 val dao = (provider.get() as PepperDatabase).g1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             6 -> {
                 val dao = (provider.get() as PepperDatabase).h1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             7 -> {
                 val dao = (provider.get() as PepperDatabase).i1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             8 -> {
                 val dao = (provider.get() as PepperDatabase).j1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             9 -> {
                 val dao = (provider.get() as PepperDatabase).k1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             10 -> {
                 val dao = (provider.get() as PepperDatabase).l1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             11 -> {
                 val dao = (provider.get() as PepperDatabase).n1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             12 -> {
                 val dao = (provider.get() as PepperDatabase).p1()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             13 -> {
                 val dao = (provider.get() as PepperDatabase).E0()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             14 -> {
                 // A new holder is built on every call; this class keeps no instance.
                 SchedulerHolder(
-                    provider.get() as E_2,
+                    provider.get() as WorkManager,
                 )
             }
             15 -> {
@@ -129,12 +127,12 @@ class ServiceProvider2(instanceProvider: e_2, val index: Int) :
             }
             16 -> {
                 WorkManagerHolder(
-                    provider.get() as E_2,
+                    provider.get() as WorkManager,
                 )
             }
             17 -> {
                 val dao = (provider.get() as PreferencesDatabase).v()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             18 -> {
@@ -144,7 +142,7 @@ class ServiceProvider2(instanceProvider: e_2, val index: Int) :
             }
             19 -> {
                 val dao = (provider.get() as PreferencesDatabase).w()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             20 -> {
@@ -160,7 +158,7 @@ class ServiceProvider2(instanceProvider: e_2, val index: Int) :
             22 -> {
                 // Branch 22 builds the preferences database that branches 17, 19, 23 and 24 cast
                 // their provider result to, stored in the file named here.
-                val builder = o0.e_2.f(
+                val builder = Room.databaseBuilder(
                     provider.get() as Context,
                     PreferencesDatabase::class.java,
                     "pepper_preferences.db",
@@ -169,20 +167,20 @@ class ServiceProvider2(instanceProvider: e_2, val index: Int) :
                 // The migrations form a chain from 2 to 3, 3 to 4 and 4 to 5, so an existing file
                 // at any of those versions can be opened; adding a schema version needs another
                 // migration added here.
-                builder.a(MigrationFrom2To3(), MigrationFrom3To4(), MigrationFrom4To5())
+                builder.addMigrations(MigrationFrom2To3(), MigrationFrom3To4(), MigrationFrom4To5())
 
                 // Each call builds a new database object from a new builder, so repeated calls do
                 // not share one instance unless the caller keeps it.
-                builder.b() as PreferencesDatabase
+                builder.build()
             }
             23 -> {
                 val dao = (provider.get() as PreferencesDatabase).x()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             24 -> {
                 val dao = (provider.get() as PreferencesDatabase).y()
-                g_2.d(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             25 -> {

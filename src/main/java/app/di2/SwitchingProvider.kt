@@ -94,6 +94,9 @@ import app.mapper.ValidationRulesMapper
 import navigation.MssuNavigationUseCase
 import navigation.MssuUseCase
 import navigation.ScreenNavigator
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.network.BririniaHeaderInterceptor
 import app.network.PepperSigningInterceptor
 import app.network.UserAgentInterceptor
@@ -117,14 +120,16 @@ import presentation.threadlist.FeedViewModelFactory
 import app.tracking.EventTracker
 import usecase.UserRepositoryFlowUseCase
 import app.usecase.UserRepositoryImpl
+import okhttp3.OkHttpClient
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
 import worker.PepperWorkerFactory
 
 /**
  * Builds one of several dependencies, chosen by [providerId], from two underlying providers.
  */
-class SwitchingProvider : vf.c_2 {
-    val firstDependency: wf.a_2
-    val secondDependency: wf.a_2
+class SwitchingProvider : dagger.internal.Factory<Any> {
+    val firstDependency: javax.inject.Provider<*>
+    val secondDependency: javax.inject.Provider<*>
     val providerId: Int
 
     /**
@@ -132,7 +137,7 @@ class SwitchingProvider : vf.c_2 {
      * id. A provider pair that does not match the id fails with a ClassCastException only when
      * get() is first called, not here.
      */
-    constructor(factory: vf.e_2, instanceProvider: vf.e_2, i: Int) {
+    constructor(factory: dagger.internal.Provider<*>, instanceProvider: dagger.internal.Provider<*>, i: Int) {
         this.providerId = i
         this.firstDependency = factory
         this.secondDependency = instanceProvider
@@ -141,7 +146,7 @@ class SwitchingProvider : vf.c_2 {
     /**
      * Always builds case 1, which pairs the given provider with the shared time provider.
      */
-    constructor(factory: vf.e_2) {
+    constructor(factory: dagger.internal.Provider<*>) {
         this.providerId = 1
         this.firstDependency = factory
         this.secondDependency = ProviderKeys.timeProvider
@@ -197,7 +202,7 @@ class SwitchingProvider : vf.c_2 {
             }
 
             1 -> {
-                val workManager = firstProvider.get() as Q2.E_2
+                val workManager = firstProvider.get() as WorkManager
                 val timeProvider = secondProvider.get() as Marker
                 return AnalyticsDependencies(workManager, timeProvider)
             }
@@ -275,11 +280,11 @@ class SwitchingProvider : vf.c_2 {
                 // without any type error.
                 val consumerKey = firstProvider.get() as String
                 val consumerSecret = secondProvider.get() as String
-                return Jg.a_2(consumerKey, consumerSecret)
+                return OkHttpOAuthConsumer(consumerKey, consumerSecret)
             }
 
             11 -> {
-                val okHttpOAuthConsumer = firstProvider.get() as Jg.a_2
+                val okHttpOAuthConsumer = firstProvider.get() as OkHttpOAuthConsumer
                 val authenticatedUserPreferencesLocalDataStore =
                     secondProvider.get() as AuthenticatedUserRepository
                 return PepperSigningInterceptor(okHttpOAuthConsumer, authenticatedUserPreferencesLocalDataStore)
@@ -292,10 +297,10 @@ class SwitchingProvider : vf.c_2 {
                     secondProvider.get() as HmacSigningInterceptor
                 // Interceptors are registered in the order they are added, so the user agent
                 // interceptor is added before the HMAC signing interceptor.
-                val builder = qg.u_2()
-                builder.a(userAgentHeaderInterceptor)
-                builder.a(hmacSigningInterceptor)
-                return qg.v_2(builder)
+                val builder = OkHttpClient.Builder()
+                builder.addInterceptor(userAgentHeaderInterceptor)
+                builder.addInterceptor(hmacSigningInterceptor)
+                return builder.build()
             }
 
             13 -> {
@@ -303,7 +308,7 @@ class SwitchingProvider : vf.c_2 {
                 val pepperDatabaseCallback = secondProvider.get() as PepperDatabaseCallback
                 // The database file name is fixed, so changing it would open a new, empty file
                 // instead of the existing one.
-                val databaseBuilder = o0.e_2.f(
+                val databaseBuilder = Room.databaseBuilder(
                     context,
                     PepperDatabase::class.java,
                     "pepper_room.db"
@@ -311,7 +316,7 @@ class SwitchingProvider : vf.c_2 {
                 // The migrations run one step each, contiguous and in ascending order from schema
                 // 26 to 83. A new schema version needs its step appended at the end, and dropping
                 // a middle step breaks the upgrade chain for every version below it.
-                databaseBuilder.a(
+                databaseBuilder.addMigrations(
                     *arrayOf(
                         MigrationFrom26To27(), MigrationFrom27To28(), MigrationFrom28To29(),
                         MigrationFrom29To30(),
@@ -344,31 +349,28 @@ class SwitchingProvider : vf.c_2 {
                         MigrationFrom82to83()
                     )
                 )
-                // These two flags and the callback list are set after the migrations and before
-                // b() builds the database, so they apply to the built instance.
-                databaseBuilder.l = false
-                databaseBuilder.m = true
-                val list = databaseBuilder.d
+                // Destructive fallback and the callback are set after the migrations and before
+                // build(), so they apply to the built instance.
+                databaseBuilder.fallbackToDestructiveMigration()
                 // The callback is appended to the builder's existing list rather than replacing
                 // it.
-                list.add(pepperDatabaseCallback)
-                return databaseBuilder.b() as PepperDatabase
+                databaseBuilder.addCallback(pepperDatabaseCallback)
+                return databaseBuilder.build()
             }
 
             14 -> {
                 val context = firstProvider.get() as Context
                 val pepperWorkerFactory = secondProvider.get() as PepperWorkerFactory
-                // The configuration holder is created with the constant 26 and is given the worker
-                // factory before the initialization call uses it.
-                val holder = E3.c_2(26)
-                holder.b = pepperWorkerFactory
+                // The configuration is given the worker factory before the initialization call
+                // uses it.
+                val configuration = Configuration.Builder().setWorkerFactory(pepperWorkerFactory).build()
                 // The initialization step runs on every get(), and it runs before the lookup in
                 // the return line that uses the same context.
-                R2.q_2.e(
+                WorkManager.initialize(
                     context,
-                    Q2.a_2(holder)
+                    configuration
                 )
-                return R2.q_2.d(context)
+                return WorkManager.getInstance(context)
             }
 
             15 -> {

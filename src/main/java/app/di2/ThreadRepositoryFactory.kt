@@ -21,12 +21,9 @@ import app.database2.UserActivityDao
 import app.database2.UserProfileDao
 import app.flow2.CoroutineDispatcherProvider
 import app.sync2.DatabaseWrapper
-import provision.Provider2
-import provision.InstanceProvider
-import provider.DelegateProvider
 
 /**
- * Parameters are typed with concrete factory classes, but each is stored as a DelegateProvider;
+ * Parameters are typed with concrete factory classes, but each is stored as a javax.inject.Provider<*>;
  * only the casts in get fix which object each one must return.
  */
 public class ThreadRepositoryFactory(
@@ -49,31 +46,31 @@ public class ThreadRepositoryFactory(
     destinationUrlDaoProvider: DaoProvider,
     destinationDaoProvider: DaoProvider,
     tierLevelInfoDaoProvider: ThreadDaoProvider,
-    coroutineDispatcherProvider: InstanceProvider,
-) : Provider2 {
+    coroutineDispatcherProvider: dagger.internal.Provider<*>,
+) : dagger.internal.Factory<Any> {
     /**
      * These fields expose the providers, not their values; nothing is resolved until get runs.
      */
-    public val cleanupMetaDaoProvider: DelegateProvider = cleanupMetaDaoProvider
-    public val userActivityDaoProvider: DelegateProvider = userActivityDaoProvider
-    public val threadSuggestionsDaoProvider: DelegateProvider = threadSuggestionsDaoProvider
-    public val additionalInfoDaoProvider: DelegateProvider = additionalInfoDaoProvider
-    public val commentDaoProvider: DelegateProvider = commentDaoProvider
-    public val conversationListDaoProvider: DelegateProvider = conversationListDaoProvider
-    public val conversationDaoProvider: DelegateProvider = conversationDaoProvider
-    public val messageDaoProvider: DelegateProvider = messageDaoProvider
-    public val keywordListDaoProvider: DelegateProvider = keywordListDaoProvider
-    public val keywordDaoProvider: DelegateProvider = keywordDaoProvider
-    public val subscribedKeywordDaoProvider: DelegateProvider = subscribedKeywordDaoProvider
-    public val threadMetadataDaoProvider: DelegateProvider = threadMetadataDaoProvider
-    public val threadDaoProvider: DelegateProvider = threadDaoProvider
-    public val updateDaoProvider: DelegateProvider = updateDaoProvider
-    public val userListDaoProvider: DelegateProvider = userListDaoProvider
-    public val userDaoProvider: DelegateProvider = userDaoProvider
-    public val destinationUrlDaoProvider: DelegateProvider = destinationUrlDaoProvider
-    public val destinationDaoProvider: DelegateProvider = destinationDaoProvider
-    public val tierLevelInfoDaoProvider: DelegateProvider = tierLevelInfoDaoProvider
-    public val coroutineDispatcherProvider: DelegateProvider = coroutineDispatcherProvider
+    public val cleanupMetaDaoProvider: javax.inject.Provider<*> = cleanupMetaDaoProvider
+    public val userActivityDaoProvider: javax.inject.Provider<*> = userActivityDaoProvider
+    public val threadSuggestionsDaoProvider: javax.inject.Provider<*> = threadSuggestionsDaoProvider
+    public val additionalInfoDaoProvider: javax.inject.Provider<*> = additionalInfoDaoProvider
+    public val commentDaoProvider: javax.inject.Provider<*> = commentDaoProvider
+    public val conversationListDaoProvider: javax.inject.Provider<*> = conversationListDaoProvider
+    public val conversationDaoProvider: javax.inject.Provider<*> = conversationDaoProvider
+    public val messageDaoProvider: javax.inject.Provider<*> = messageDaoProvider
+    public val keywordListDaoProvider: javax.inject.Provider<*> = keywordListDaoProvider
+    public val keywordDaoProvider: javax.inject.Provider<*> = keywordDaoProvider
+    public val subscribedKeywordDaoProvider: javax.inject.Provider<*> = subscribedKeywordDaoProvider
+    public val threadMetadataDaoProvider: javax.inject.Provider<*> = threadMetadataDaoProvider
+    public val threadDaoProvider: javax.inject.Provider<*> = threadDaoProvider
+    public val updateDaoProvider: javax.inject.Provider<*> = updateDaoProvider
+    public val userListDaoProvider: javax.inject.Provider<*> = userListDaoProvider
+    public val userDaoProvider: javax.inject.Provider<*> = userDaoProvider
+    public val destinationUrlDaoProvider: javax.inject.Provider<*> = destinationUrlDaoProvider
+    public val destinationDaoProvider: javax.inject.Provider<*> = destinationDaoProvider
+    public val tierLevelInfoDaoProvider: javax.inject.Provider<*> = tierLevelInfoDaoProvider
+    public val coroutineDispatcherProvider: javax.inject.Provider<*> = coroutineDispatcherProvider
 
     /**
      * Every call resolves all twenty providers afresh in argument order and builds a new bundle;

@@ -46,13 +46,12 @@ import filters.FilterFactory
 import carddata.CardRepository
 import usecase.UserFetchInvokerImpl
 import smileys.SmileysSnapshot
-import inject.Provider2
 
 /**
  * Companion factories that build each binding straight from the dependencies passed in; none of
  * them caches, so every call returns a new instance.
  */
-abstract class ServiceModule : Provider2 {
+abstract class ServiceModule : dagger.internal.Factory<Any> {
     companion object {
         fun createImagePickerUseCase(
             imagePicker: ContextHolder,

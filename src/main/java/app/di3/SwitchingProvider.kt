@@ -41,26 +41,23 @@ import preferences.PreferencesContext
 import zalletor.ZalleTorLocalStore
 import zalletor.UserZalleTorRepository
 import usecase.IsUserAuthenticatedUseCase
-import inject.InstanceProvider
-import inject.Provider2
-import injectbase.DelegateProvider
 import privacyconfig.PrivacyChoiceConfigurationProvider
 
 /**
  * Creates the binding selected by [providerId] from the two wrapped providers.
  */
-internal class SwitchingProvider : Provider2 {
+internal class SwitchingProvider : dagger.internal.Factory<Any> {
     /**
      * Each branch reads one dependency from this provider and one from secondProvider; the order
      * differs per branch.
      */
-    private val firstProvider: DelegateProvider
-    private val secondProvider: DelegateProvider
+    private val firstProvider: javax.inject.Provider<*>
+    private val secondProvider: javax.inject.Provider<*>
     private val providerId: Int
 
     constructor(
-        firstProvider: InstanceProvider,
-        secondProvider: InstanceProvider,
+        firstProvider: dagger.internal.Provider<*>,
+        secondProvider: dagger.internal.Provider<*>,
         providerId: Int,
     ) {
         this.firstProvider = firstProvider
@@ -72,7 +69,7 @@ internal class SwitchingProvider : Provider2 {
      * The one-argument form always selects id 17 and takes its second dependency from
      * ProviderKeys.provider9.
      */
-    constructor(delegateProvider: InstanceProvider) {
+    constructor(delegateProvider: dagger.internal.Provider<*>) {
         providerId = 17
         firstProvider = delegateProvider
         secondProvider = ProviderKeys.provider9
