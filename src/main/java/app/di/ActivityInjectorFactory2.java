@@ -30,11 +30,9 @@ import drareren.BelraRoFormFragment;
 import app.signup.FeedActivityRouter;
 import app.signup.LoginConfirmationFragment;
 import gallery.ImageCache;
-import presentation.threadlist.ActivityInjector;
 import threads.ThreadUseCases;
 import auth.ThirdPartyAuthenticatorBundle;
-import injector.InjectorFactory;
-import injector.MembersInjector;
+import dagger.android.AndroidInjector;
 import provider.InstanceProvider;
 import provider.ProviderWrapper;
 
@@ -53,9 +51,9 @@ import com.pelnono.presentation.mssu.MssuActivity;
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity;
 
 // Creates the members injector for a screen; kind selects the screen type.
-public final class ActivityInjectorFactory2 implements InjectorFactory {
+public final class ActivityInjectorFactory2 implements AndroidInjector.Factory<Object> {
     /**
-     * The kind value is fixed at construction and decides which screen type createMembersInjector
+     * The kind value is fixed at construction and decides which screen type create
      * accepts.
      */
     public final AppComponent component;
@@ -67,7 +65,7 @@ public final class ActivityInjectorFactory2 implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector createMembersInjector(Object object) {
+    public final AndroidInjector<Object> create(Object object) {
         // Each branch casts the object to its screen type and throws ClassCastException on any
         // other type. getClass() throws NullPointerException on null before anything is built. The
         // object itself is otherwise not used.
@@ -253,7 +251,7 @@ public final class ActivityInjectorFactory2 implements InjectorFactory {
                 MainActivity instance = (MainActivity) object;
                 AppComponent subcomponent = this.component;
                 instance.getClass();
-                ActivityInjector activityInjector = new ActivityInjector(subcomponent);
+                MainActivitySubcomponent activityInjector = new MainActivitySubcomponent(subcomponent);
                 return activityInjector;
             }
             case 23: {

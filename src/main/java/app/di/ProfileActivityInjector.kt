@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+
 import accounts.UserActions
 import alerts.AlertsViewModel
 import banners.BannerFragment
@@ -551,7 +554,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
      * variant is 1. In every other case the eleven provider fields hold
      * OldUserProfileSwitchingProvider, and the casts below throw ClassCastException.
      */
-    fun userProfileAndroidInjector(): ma.a_2 {
+    fun userProfileAndroidInjector(): DispatchingAndroidInjector<Any> {
         // The capacity 126 matches the number of entries added below, one per class.
         val builder = C6.q_2.b(126)
         val userZalleTorActivityClass: Class<UserZalleTorActivity> = UserZalleTorActivity::class.java
@@ -688,7 +691,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
         val injectorProviders = builder.f()
         // The finished class-to-provider map is wrapped and assigned as the activity's
         // androidInjector in l.
-        return ma.a_2(injectorProviders)
+        return DispatchingAndroidInjector_Factory.newInstance(injectorProviders, emptyMap())
     }
 
     /**
@@ -696,7 +699,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
      * OldUserProfileSwitchingProvider. This method is valid only when variant is not 1; the old
      * screen uses variant 0.
      */
-    fun oldUserProfileAndroidInjector(): ma.a_2 {
+    fun oldUserProfileAndroidInjector(): DispatchingAndroidInjector<Any> {
         // The capacity 126 again equals the entry count. Adding or removing an entry should keep
         // both builders and both counts aligned.
         val builder = C6.q_2.b(126)
@@ -830,7 +833,7 @@ class ProfileActivityInjector(component: AppComponent, @JvmField val variant: In
         builder.o(TabsFragment::class.java, tabsFragmentInjectorProvider as OldUserProfileSwitchingProvider)
         builder.o(ProfileBadgesFragment::class.java, profileBadgesFragmentInjectorProvider as OldUserProfileSwitchingProvider)
         val injectorProviders = builder.f()
-        return ma.a_2(injectorProviders)
+        return DispatchingAndroidInjector_Factory.newInstance(injectorProviders, emptyMap())
     }
 
     /**

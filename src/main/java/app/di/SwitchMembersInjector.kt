@@ -82,8 +82,8 @@ import viewmodelfactory.ViewModelFactory
 import work.BackgroundTaskScheduler
 
 /** Injects the members of the target type selected by [id], using the dependencies of [component]. */
-class AppComponent(
-    @JvmField val component: SingletonComponentImpl,
+class SwitchMembersInjector(
+    @JvmField val component: AppComponent,
     @JvmField val id: Int
 ) : MembersInjector<Any> {
 
@@ -282,8 +282,8 @@ class AppComponent(
                     ViewModelBindings.bindings
                 )
                 fragment.viewModelStoreOwner = ViewModelFactory(bindingMap)
-                fragment.adapterFactory = SingletonComponentImpl.createAdapterFactory(component)
-                fragment.globalCommandHandlerFactory = SingletonComponentImpl.createGlobalCommandHandlerFactory(component)
+                fragment.adapterFactory = AppComponent.createAdapterFactory(component)
+                fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component)
                 // TagAdapterDelegateFactory receives a fixed integer argument, 26, which is passed
                 // as given.
                 fragment.headerBannerTagAdapterDelegateFactory = TagAdapterDelegateFactory(26)
@@ -298,7 +298,7 @@ class AppComponent(
             }
 
             12 -> {
-                (instance as FeedActivityRouter).router = SingletonComponentImpl.createActivityRouter(component)
+                (instance as FeedActivityRouter).router = AppComponent.createActivityRouter(component)
             }
 
             13 -> {
@@ -317,7 +317,7 @@ class AppComponent(
                 // The destination DAO is taken from the shared database provider, the same source
                 // the HeaderBannerFragment branch uses.
                 service.destinationDao = database.destinationDao()
-                service.pushMessageStore = SingletonComponentImpl.createPushMessageStore(component)
+                service.pushMessageStore = AppComponent.createPushMessageStore(component)
                 service.unregisteredTokenHandler = component.createNotificationPreferences()
                 service.pushTokenRegistrar = component.createPostDeviceWorker()
                 service.notificationCanceller = component.createScheduleInfoTransmitter()
@@ -371,9 +371,9 @@ class AppComponent(
                 // The reminder data store is created separately for the scheduler and for the
                 // repository, so the two may not share state through it.
                 receiver.alarmScheduler =
-                    ProvidesModule.provideAlarmScheduler(SingletonComponentImpl.createReminderDataStore(component))
+                    ProvidesModule.provideAlarmScheduler(AppComponent.createReminderDataStore(component))
                 receiver.alarmRepository =
-                    ProvidesModule.provideAlarmRepository(SingletonComponentImpl.createReminderDataStore(component))
+                    ProvidesModule.provideAlarmRepository(AppComponent.createReminderDataStore(component))
                 receiver.notificationPreferences = component.createNotificationPreferences()
                 receiver.coroutineDispatcherProvider = component.coroutineDispatcherProviderProvider.get()
                 // The receiver gets the application-wide scope, so work it launches is not tied to
@@ -409,7 +409,7 @@ class AppComponent(
                     dispatcherProvider,
                     9
                 )
-                activity.globalCommandHandlerFactory = SingletonComponentImpl.createGlobalCommandHandlerFactory(component)
+                activity.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component)
                 val displayConfigProvider = component.createDisplayConfigProvider()
                 activity.imageRequestProviderFactory = ImageRequestProviderFactory(displayConfigProvider, 25)
                 activity.appInstanceInfoCache = component.appInstanceInfoCacheProvider.get()
@@ -422,7 +422,7 @@ class AppComponent(
             }
 
             21 -> {
-                (instance as ShareActivityRouter).router = SingletonComponentImpl.createActivityRouter(component)
+                (instance as ShareActivityRouter).router = AppComponent.createActivityRouter(component)
             }
 
             22 -> {
@@ -445,7 +445,7 @@ class AppComponent(
                 component.analyticsDispatcherProvider.get()
                 fragment.viewModelFactory = component.createBroadcastReceiverRegistry()
                 val dispatcherProvider = component.coroutineDispatcherProviderProvider.get()
-                val listMapper = SingletonComponentImpl.createListMapper()
+                val listMapper = AppComponent.createListMapper()
                 val errorMapperFactory = GlobalErrorMapperFactory()
                 val loaderDispatcherProvider = component.coroutineDispatcherProviderProvider.get()
                 val userProfileRepository = component.createUserProfileRepository()
@@ -472,7 +472,7 @@ class AppComponent(
                     UserDeactivationFilter(filterUserProfileRepository)
                 )
                 fragment.imageLoaderFactory = component.createAnalyticsRepository()
-                fragment.adapterFactory = SingletonComponentImpl.createAdapterFactory(component)
+                fragment.adapterFactory = AppComponent.createAdapterFactory(component)
                 fragment.emptyViewAdapterDelegateFactory = AdapterDelegateFactory()
                 fragment.footerAdapterDelegateFactory = a_2()
                 fragment.recentActivityTooltipAdapterDelegateFactory = AdapterDelegateFactory()
@@ -484,7 +484,7 @@ class AppComponent(
                 fragment.dateFormatterFactory = ThreadDateFormatter(13)
                 // The list created here is never kept.
                 ArrayList<Any>()
-                fragment.globalCommandHandlerFactory = SingletonComponentImpl.createGlobalCommandHandlerFactory(component)
+                fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component)
                 fragment.appInstanceInfoCache = component.appInstanceInfoCacheProvider.get()
             }
 
@@ -540,7 +540,7 @@ class AppComponent(
                 )
                 // This branch uses createCommandHandlerFactory, while the other fragments use
                 // createGlobalCommandHandlerFactory.
-                fragment.globalCommandHandlerFactory = SingletonComponentImpl.createCommandHandlerFactory(component)
+                fragment.globalCommandHandlerFactory = AppComponent.createCommandHandlerFactory(component)
                 fragment.appInstanceInfoCache = component.appInstanceInfoCacheProvider.get()
                 fragment.fragmentDateFormatterFactory = ThreadDateFormatter(22)
             }

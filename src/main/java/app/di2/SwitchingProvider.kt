@@ -122,7 +122,7 @@ import usecase.UserRepositoryFlowUseCase
 import app.usecase.UserRepositoryImpl
 import okhttp3.OkHttpClient
 import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
-import worker.PepperWorkerFactory
+import app.worker.AppWorkerFactory
 
 /**
  * Builds one of several dependencies, chosen by [providerId], from two underlying providers.
@@ -360,7 +360,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
 
             14 -> {
                 val context = firstProvider.get() as Context
-                val pepperWorkerFactory = secondProvider.get() as PepperWorkerFactory
+                val pepperWorkerFactory = secondProvider.get() as AppWorkerFactory
                 // The configuration is given the worker factory before the initialization call
                 // uses it.
                 val configuration = Configuration.Builder().setWorkerFactory(pepperWorkerFactory).build()

@@ -5,25 +5,26 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TutorialCardAdapter
-import app.base.BaseActivity
+import base.BaseActivity
 import app.common.navigation.DelegateHolder
 import app.home.AppInstanceInfoCache
 import app.list.StableIdRegistry
 import app.prefs.AppPreferences
 import app.sync3.WrappedConnectionAdapter
 import app.ui.widgets.PlayServicesUtils
+import app.ui.widgets.isPlayServicesAvailable
 import com.tippingcanoe.hukd.R
 import presentation.threadlist.ViewTypeDelegate
 
 class NavigationDrawer(
         private val activity: BaseActivity,
-        private val drawerLayout: DrawerLayout,
+        val drawerLayout: DrawerLayout,
         private val navigator: AppInstanceInfoCache,
         private val preferences: AppPreferences,
         adapter: WrappedConnectionAdapter,
         stableIds: StableIdRegistry
 ) {
-    private val gravity = GravityCompat.START
+    val gravity = GravityCompat.START
     private val adapter = adapter.wrap(
             DelegateHolder(
                     mapOf(
@@ -67,7 +68,7 @@ class NavigationDrawer(
                 ListDivider,
                 NavigationDrawerItemType.PRIVACY_POLICY,
                 ListDivider,
-                if (PlayServicesUtils.isPlayServicesAvailable(activity))
+                if (activity.isPlayServicesAvailable)
                     NavigationDrawerItemType.RATE_APPLICATION
                 else
                     null

@@ -27,7 +27,7 @@ import app.compose.widgets.ComposeSupport
 import app.dispatch.TaggedHolder
 import app.form.ShimmerViewHolder
 import app.support.AppUtils
-import app.common.format.BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.home.AppInstanceInfoCache
 import app.tabs.ProfileTabsMediator
 import app.threaddetail2.DateFormatterFactory
@@ -74,7 +74,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit fields are set before anything
         // reads them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

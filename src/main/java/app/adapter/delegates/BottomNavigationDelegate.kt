@@ -10,22 +10,22 @@ import app.fragment.SearchSuggestionFragment
 import thread.mainlist.MainViewPagerFragment
 import com.pelnono.presentation.home.BottomItem
 import com.tippingcanoe.hukd.R
-import util.BundleUtils
+import androidx.core.os.BundleCompat
 
 /**
  * Swaps the main content fragment per bottom item, keeping each item's fragment state in memory.
  */
-internal class BottomNavigationDelegate(
+class BottomNavigationDelegate(
     private val homeState: HomeNavigationState?,
     private val toolbarDelegate: ToolbarDelegate,
-    private val bottomBar: ListMapper,
-    private val fragmentManager: FragmentManager,
+    private val mainActivityHeaderDelegate: MainActivityHeaderDelegate,
+    val fragmentManager: FragmentManager,
     initialItem: BottomItem,
     savedInstanceState: Bundle?
 ) {
 
     // Saved fragment states, keyed by the bottom item id.
-    private val savedStates: SparseArray<Fragment.SavedState>
+    val savedStates: SparseArray<Fragment.SavedState>
 
     init {
         val fragmentStateBundle = savedInstanceState?.getBundle("state:bottom_navigation_fragment_manager")
@@ -34,7 +34,7 @@ internal class BottomNavigationDelegate(
         val values = savedInstanceState
             ?.getBundle("state:bottom_navigation_fragment_manager")
             ?.let {
-                BundleUtils.getParcelableArray(it, "state:fragment_saved_state_values", Fragment.SavedState::class.java)
+                BundleCompat.getParcelableArray(it, "state:fragment_saved_state_values", Fragment.SavedState::class.java)
             }
             ?.let { parcelables -> Array(parcelables.size) { parcelables[it] as Fragment.SavedState? } }
 
@@ -66,7 +66,7 @@ internal class BottomNavigationDelegate(
                         savedStates.put(R.id.bottom_item_home, it)
                     }
 
-                    is NotificationsFragment -> {
+                    is UserActivityListFragment -> {
                         savedStates.put(R.id.bottom_item_notifications, it)
                     }
 
@@ -97,7 +97,7 @@ internal class BottomNavigationDelegate(
                 }
             }
 
-            BottomItem.Notifications -> NotificationsFragment()
+            BottomItem.Notifications -> UserActivityListFragment()
             BottomItem.Search -> SearchSuggestionFragment()
             is BottomItem.Profile -> TabbedProfileFragment().apply {
                 arguments = bundleOf(
@@ -141,8 +141,12 @@ internal class BottomNavigationDelegate(
         }
         fragmentManager.commit {
             replace(R.id.activity_main_content, newFragment)
-            // The bar selection is updated only once the transaction has been committed.
-            runOnCommit { bottomBar.setLegacyBehavior(item.itemId) }
+            // The toolbar and the header follow the selection only once the transaction has been
+            // committed.
+            runOnCommit {
+                toolbarDelegate.onItemSelected(item)
+                mainActivityHeaderDelegate.onItemSelected(item)
+            }
         }
     }
 }

@@ -1,29 +1,18 @@
 package app.adapter.delegates;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.SparseArray;
 
 import app.content.ToStringHelper;
-import app.login.dialog.PreferenceHolder;
 import app.logging.LogCategory;
-import app.settings.SettingsDispatcher;
 import app.threaddetail2.Logger;
 
-import com.google.android.material.badge.BadgeState$State;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.pelnono.presentation.home.BottomItem;
+import com.tippingcanoe.hukd.R;
 
-import counters.BadgeStates;
-import counters.CountBadge;
-
-import navitems.ItemIdChecks;
-import navitems.ItemStyle;
-
-import navmenu.MenuItemsView;
-
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BottomNavigationViewDelegate {
     public final boolean badgesEnabled;
@@ -37,16 +26,42 @@ public final class BottomNavigationViewDelegate {
         this.navigationCallbacks = mainActivityCallback;
         this.homeItem = home;
         this.badgesEnabled = false;
+        this.selectedItem = bottomItem;
         bottomNavigationView.setLabelVisibilityMode(2);
         if (bundle == null) {
             bottomNavigationView.setSelectedItemId(bottomItem.itemId);
         }
-        bottomNavigationView.setOnNavigationItemSelectedListener(new PreferenceHolder(this, 6));
-        bottomNavigationView.setOnNavigationItemReselectedListener(new SettingsDispatcher(18, mainActivityCallback2, this));
+        bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
+            mainActivityCallback.invoke(itemFor(item.getItemId()));
+            return true;
+        });
+        bottomNavigationView.setOnNavigationItemReselectedListener(item -> mainActivityCallback2.invoke(itemFor(item.getItemId())));
+    }
+
+    /**
+     * The item of a bar entry: the selected item when it is this entry's (it may carry a tab or
+     * tracking information), else the entry's default item. It becomes the selected item.
+     */
+    private BottomItem itemFor(int itemId) {
+        BottomItem item = this.selectedItem;
+        if (item == null || item.itemId != itemId) {
+            if (itemId == R.id.bottom_item_notifications) {
+                item = BottomItem.Notifications.INSTANCE;
+            } else if (itemId == R.id.bottom_item_search) {
+                item = BottomItem.Search.INSTANCE;
+            } else if (itemId == R.id.bottom_item_inbox) {
+                item = new BottomItem.Inbox(0, null);
+            } else if (itemId == R.id.bottom_item_profile) {
+                item = new BottomItem.Profile(0, null);
+            } else {
+                item = this.homeItem;
+            }
+        }
+        this.selectedItem = item;
+        return item;
     }
 
     public final void setItemNotificationCount(BottomItem bottomItem, int i) {
-        ItemStyle itemView = null;
         int itemId = bottomItem.itemId;
         boolean enabled = this.badgesEnabled;
         NavigationBarView navigationBar = this.navigationView;
@@ -56,56 +71,13 @@ public final class BottomNavigationViewDelegate {
             return;
         }
         if (i <= 0) {
-            navigationBar.a(itemId);
+            navigationBar.removeBadge(itemId);
             return;
         }
-        MenuItemsView menuView = navigationBar.b;
-        menuView.getClass();
-        ItemIdChecks.check(itemId);
-        SparseArray sparseArray = menuView.badges;
-        CountBadge notificationBadge = (CountBadge) sparseArray.get(itemId);
-        if (notificationBadge == null) {
-            Context context = menuView.getContext();
-            notificationBadge = new CountBadge(context, null);
-            sparseArray.put(itemId, notificationBadge);
-        }
-        ItemIdChecks.check(itemId);
-        ItemStyle[] menuItemViews = menuView.itemViews;
-        if (menuItemViews != null) {
-            int length = menuItemViews.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                if (menuItemViews[i2].getId() == itemId) {
-                    itemView = menuItemViews[i2];
-                    break;
-                }
-            }
-        }
-        if (itemView != null) {
-            itemView.setBadge(notificationBadge);
-        }
-        Boolean bool = true;
-        BadgeStates state = notificationBadge.state;
-        state.overridden.U = bool;
-        BadgeState$State state2 = state.current;
-        state2.U = bool;
-        notificationBadge.setVisible(bool, false);
-        int max = Math.max(0, i);
-        BadgeState$State state3 = state.overridden;
-        if (state2.L != max) {
-            state3.L = max;
-            state2.L = max;
-            if (!state.hasText()) {
-                notificationBadge.textHelper.dirty = true;
-                notificationBadge.refreshLayout();
-                notificationBadge.refreshPosition();
-                notificationBadge.invalidateSelf();
-            }
-        }
-        int i3 = state2.M;
-        if (i3 != 3) {
-            state3.M = 3;
-            state2.M = 3;
-            notificationBadge.refreshMaxLength();
-        }
+        BadgeDrawable notificationBadge = navigationBar.getOrCreateBadge(itemId);
+        notificationBadge.setVisible(true);
+        notificationBadge.setNumber(Math.max(0, i));
+        // At most three characters are shown, so larger counts read "99+".
+        notificationBadge.setMaxCharacterCount(3);
     }
 }

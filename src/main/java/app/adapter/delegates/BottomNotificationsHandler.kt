@@ -11,9 +11,9 @@ class BottomNotificationsHandler(private val activity: MainActivity) : (Notifica
     override fun invoke(data: NotificationCounts) {
         with(activity) {
             val notificationCounts = data
-            bottomNavigationViewDelegate.setBadgeCount(bottomItem = BottomItem.Notifications, count = notificationCounts.notificationCount)
+            bottomNavigationViewDelegate.setItemNotificationCount(BottomItem.Notifications, notificationCounts.notificationCount)
             // The inbox badge is the sum of conversations and messages.
-            bottomNavigationViewDelegate.setBadgeCount(BottomItem.Inbox(), count = notificationCounts.conversationCount + notificationCounts.messageCount)
+            bottomNavigationViewDelegate.setItemNotificationCount(BottomItem.Inbox(), notificationCounts.conversationCount + notificationCounts.messageCount)
         }
     }
 }

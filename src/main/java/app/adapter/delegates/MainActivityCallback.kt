@@ -40,7 +40,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
             when (type) {
                 0 -> {
                     val bottomItem: BottomItem = data as BottomItem
-                    bottomNavigationFragmentManager.selectItem(bottomItem)
+                    bottomNavigationDelegate.selectItem(bottomItem)
                     val motionLayoutDelegate = mainMotionLayoutDelegate
                     // Posted so the transition to start runs after the current layout pass, not in
                     // the middle of the selection.
@@ -50,7 +50,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                 }
                 1 -> {
                     data as BottomItem
-                    val navigationFragmentManager = bottomNavigationFragmentManager
+                    val navigationFragmentManager = bottomNavigationDelegate
                     // Only the top fragment in the main content container is reset; fragments of
                     // any other type are left as they are.
                     var fragmentToReset: Fragment? = navigationFragmentManager.fragmentManager.findFragmentById(R.id.activity_main_content)

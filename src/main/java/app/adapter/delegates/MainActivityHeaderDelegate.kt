@@ -2,12 +2,11 @@ package app.adapter.delegates
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseActivity
+import androidx.core.os.BundleCompat
+import base.BaseActivity
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import app.usecases.ThreadUseCases
-import app.userprofile.LoyaltyViewModel
-import app.utils.BundleUtils
+import header.MainActivityHeaderDependencies
 import com.pelnono.presentation.home.BottomItem
 import com.tippingcanoe.hukd.R
 
@@ -17,7 +16,7 @@ import com.tippingcanoe.hukd.R
  */
 class MainActivityHeaderDelegate(
     activity: BaseActivity,
-    val headerController: ThreadUseCases,
+    val headerController: MainActivityHeaderDependencies,
     initialItem: BottomItem,
     savedInstanceState: Bundle?
 ) {
@@ -40,7 +39,7 @@ class MainActivityHeaderDelegate(
             } else if (selectedItem is BottomItem.Profile) {
                 headerView.visibility = View.VISIBLE
                 controller.setHeaderVisible(true)
-                (controller.state as LoyaltyViewModel).refresh()
+                controller.state.refresh()
             }
             this.selectedItem = selectedItem
         } else {
@@ -57,7 +56,7 @@ class MainActivityHeaderDelegate(
         // A missing bundle or item falls back to initialItem, so onItemSelected always runs once
         // at construction.
         val currentItemFromState = savedInstanceState?.getBundle("state:main_activity_header_delegate")?.let {
-            BundleUtils.getParcelableCompat(it, "state:current_bottom_item", BottomItem::class.java)
+            BundleCompat.getParcelable(it, "state:current_bottom_item", BottomItem::class.java)
         }
         onItemSelected(currentItemFromState ?: initialItem)
     }

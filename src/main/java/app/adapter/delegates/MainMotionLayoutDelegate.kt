@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.os.Bundle
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.MotionScene
-import app.utils.BundleUtils
+import androidx.core.os.BundleCompat
 import com.pelnono.presentation.home.BottomItem
 import com.tippingcanoe.hukd.R
 
@@ -34,7 +34,7 @@ class MainMotionLayoutDelegate(
         // Falls back to initialItem when nothing was saved, so the transition state is set at
         // construction.
         val currentItemFromState = savedInstanceState?.getBundle("state:main_motion_layout_delegate")?.let {
-            BundleUtils.getParcelableCompat(it, "state:current_bottom_item", BottomItem::class.java)
+            BundleCompat.getParcelable(it, "state:current_bottom_item", BottomItem::class.java)
         }
         updateTransition(currentItemFromState ?: initialItem)
     }

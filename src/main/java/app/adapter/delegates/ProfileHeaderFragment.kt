@@ -1,5 +1,7 @@
 package app.adapter.delegates
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.os.Bundle
 import android.util.LruCache
@@ -53,7 +55,7 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
     override fun onAttach(context: Context) {
         // Injection has to come before super.onAttach, so the fields are filled before any
         // lifecycle code reads them.
-        o4.c_2.m(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,5 +1,9 @@
 package app.adapter.delegates
 
+import dagger.android.support.AndroidSupportInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +20,7 @@ import javax.inject.Inject
 /**
  * Content is wrapped in the themed layout and uses the fragment's image request provider.
  */
-class ThreadDetailFragment : ComposeFragment(), tf.d_2 {
+class ThreadDetailFragment : ComposeFragment(), HasAndroidInjector {
 
     /**
      * The view model delegate is lazy and public, so the factory lambda can restart its job; it
@@ -31,7 +35,7 @@ class ThreadDetailFragment : ComposeFragment(), tf.d_2 {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var imageRequestProviderFactory: ModeHolder
-    @Inject lateinit var androidInjector: ma.a_2<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     lateinit var imageRequestProvider: ImageRequestFactory
 
@@ -49,11 +53,11 @@ class ThreadDetailFragment : ComposeFragment(), tf.d_2 {
         composer.v()?.d = RecomposeBlock(this, modifier, changed, 16)
     }
 
-    override fun d(): ma.a_2<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so the injected fields exist for onCreate.
-        o4.c_2.m(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,6 +1,7 @@
 package app.adapter.delegates
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -9,12 +10,11 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import com.pelnono.presentation.home.BottomItem
 import com.tippingcanoe.hukd.R
-import util.BundleUtils
 
 /**
  * Sets the title, toolbar elevation and app bar visibility for the selected bottom item.
  */
-internal class ToolbarDelegate(
+class ToolbarDelegate(
     private val activity: AppCompatActivity,
     toolbar: Toolbar,
     val appBarController: AppBarController,
@@ -24,14 +24,14 @@ internal class ToolbarDelegate(
 
     private val toolbarContainer: View = activity.findViewById(R.id.toolbar_container)
     private val toolbarElevation = activity.resources.getDimension(R.dimen.toolbar_elevation)
-    private var currentItem: BottomItem? = null
+    var currentItem: BottomItem? = null
 
     init {
         activity.setSupportActionBar(toolbar)
         // A saved item takes precedence over initialItem, so the toolbar matches the restored
         // screen.
         val item = savedInstanceState?.getBundle("state:toolbar_delegate")
-            ?.let { BundleUtils.getParcelable(it, "state:current_bottom_item", BottomItem::class.java) }
+            ?.let { BundleCompat.getParcelable(it, "state:current_bottom_item", BottomItem::class.java) }
             ?: initialItem
         onItemSelected(item)
     }

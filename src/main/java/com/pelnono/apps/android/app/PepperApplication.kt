@@ -15,7 +15,10 @@ import androidx.work.PeriodicWorkRequest
 import appbase.BaseApplication
 import appconfig.AppConfigProvider
 import appstate.AdsConfig
+import app.api.ApiClient
+import app.continuation2.DeviceInfoTransmitter
 import app.flow3.StateHolder
+import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import channels.NotificationHelper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -28,9 +31,9 @@ import com.tippingcanoe.hukd.R
 import config.AppConfig
 import cookies.CookieHandlerRef
 import app.flow2.CoroutineDispatcherProvider
+import dagger.android.DispatchingAndroidInjector
 import device.DeviceUtils
-import di.Injector
-import errors.ErrorReporter
+import app.logging.ErrorReporter
 import helpers.AdjustHelper
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -40,13 +43,16 @@ import kotlinx.coroutines.launch
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import notifications.IterableNotificationHandler
-import prefs.ApplicationPreferences
-import prefs.ApplicationSettings
+import app.prefs.AppPreferences
+import app.prefs.DealsPreferences
+import preferences2.DefaultPreferencesSetup
 import push.PushNotifications
 import scheduler.PostDeviceScheduler
 import settings.AppSettings
-import startup.CrashHandler
-import startup.DeeplinkResponseListener
+import app.startup.CrashHandler
+import app.startup.DeeplinkHandler
+import app.startup.privacyInit
+import app.startup.shortcuts
 import timber.log.Timber
 import work.WorkManagerHelper
 
@@ -61,7 +67,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var stateHolder: StateHolder
     lateinit var appSettings: AppSettings
     lateinit var iterableNotificationHandler: IterableNotificationHandler
-    lateinit var injector: Injector
+    lateinit var injector: DispatchingAndroidInjector<Any>
     lateinit var coroutineScope: CoroutineScope
     lateinit var workManagerHelper: WorkManagerHelper
     lateinit var notificationHelper: NotificationHelper
@@ -70,6 +76,12 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var cookieManager: CookieManager
     lateinit var coroutineDispatcherProvider: CoroutineDispatcherProvider
     lateinit var timberTree: Timber.Tree
+
+    // Read by the version upgrade (privacyInit) that onCreate launches.
+    lateinit var getApprovedUserZalleTor: GetApprovedUserZalleTorHasBeenGivenUseCase
+    lateinit var changeStartingTab: DefaultPreferencesSetup
+    lateinit var scheduleDeviceInfoTransmissionUseCase: DeviceInfoTransmitter
+    lateinit var countryConfigurationProvider: ApiClient
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -175,7 +187,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
 
         Timber.plant(timberTree)
 
-        coroutineScope.launch(coroutineDispatcherProvider.io()) {
+        coroutineScope.launch(coroutineDispatcherProvider.io) {
             workManagerHelper.initialize()
         }
 
@@ -196,41 +208,41 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
 
         // The stored night mode is a string and goes through Integer.parseInt. A non-numeric value
         // throws NumberFormatException during application startup.
-        val applicationPrefs = ApplicationPreferences(baseContext)
+        val applicationPrefs = DealsPreferences(baseContext)
 
         // Apply the saved night mode
         AppCompatDelegate.setDefaultNightMode(
             Integer.parseInt(
-                applicationPrefs.sharedPreferences.getString(
+                applicationPrefs.prefs.getString(
                     "application_default_night_mode",
-                    ApplicationPreferences.DEFAULT_NIGHT_MODE
+                    DealsPreferences.defaultSortFlag
                 )
             )
         )
 
-        val applicationSettings = ApplicationSettings(baseContext)
+        val applicationSettings = AppPreferences(baseContext)
 
         PushNotifications.setUp({ this@PepperApplication }, iterableNotificationHandler)
 
         with(applicationSettings) {
             // 0 is the default when no version has been stored, so it falls below 70502 and the
-            // sign-out branch also runs then.
-            val lastVersion = sharedPreferences.getInt(
+            // upgrade branch also runs then.
+            val lastVersion = prefs.getInt(
                 "application_version_code",
                 0
             )
-            // Stores whose recorded version code is below 70502 get a background sign-out on the
-            // IO dispatcher. The check does not wait for it to finish.
+            // Stores whose recorded version code is below 70502 get the version upgrade on the IO
+            // dispatcher. The check does not wait for it to finish.
             if (lastVersion < 70502) {
-                coroutineScope.launch(coroutineDispatcherProvider.io()) {
-                    doSignOutOnVersionChange(baseContext, this@PepperApplication, applicationSettings)
+                coroutineScope.launch(coroutineDispatcherProvider.io) {
+                    privacyInit(baseContext, applicationSettings)
                 }
             }
         }
 
         // Set up notification channels on Oreo 8.0 and above
         if (Build.VERSION.SDK_INT >= 26) {
-            coroutineScope.launch(coroutineDispatcherProvider.io()) {
+            coroutineScope.launch(coroutineDispatcherProvider.io) {
                 NotificationHelper.doCreateNotificationChannels(this@PepperApplication)
             }
         }
@@ -241,8 +253,8 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
         // App shortcut creation is likewise gated on SDK_INT 25 or higher and runs off the main
         // thread.
         if (Build.VERSION.SDK_INT >= 25) {
-            coroutineScope.launch(coroutineDispatcherProvider.io()) {
-                AdjustHelper.doCreateAppShortcuts(this@PepperApplication, baseContext)
+            coroutineScope.launch(coroutineDispatcherProvider.io) {
+                shortcuts(baseContext)
             }
         }
 
@@ -272,7 +284,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
         config.setOnAttributionChangedListener { attribution ->
             adjustHelper.onAttributionChanged(attribution)
         }
-        config.setOnDeeplinkResponseListener(DeeplinkResponseListener(baseContext))
+        config.setOnDeeplinkResponseListener(DeeplinkHandler(baseContext))
         // Adjust is disabled before onCreate(config). The onPause/onResume calls in the lifecycle
         // callbacks still go through to Adjust.
         Adjust.setEnabled(false)

@@ -1,6 +1,6 @@
 package com.pelnono.apps.android.presentation
 
-import analytics.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import app.home.AppInstanceInfoCache
 import app.common.navigation.BadgeRegistry
 import base.BaseActivity
-import bundle.BundleUtils
+import androidx.core.os.BundleCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
@@ -48,9 +48,9 @@ import com.pelnono.presentation.thread.hottest.TimeFrame
 import com.pelnono.searchview.SearchView
 import com.tippingcanoe.hukd.R
 import app.compose.widgets.ComposeSupport
-import debug.CleanDatabaseRunnable
-import debug.DeleteDatabaseRunnable
-import app.dispatch.Converters
+import app.ui.actions.DeferredActionRunnable
+import app.ui.actions.AppInitRunnable
+import command.GlobalCommandHandlerFactory
 import delegate.InAppReviewDelegate
 import app.flow2.CoroutineDispatcherProvider
 import exploration.ImagePlaceholderType
@@ -67,15 +67,17 @@ import cards.ReportRegistry
 import header.MainActivityHeaderDependencies
 import app.list.StableIdRegistry
 import inappupdate.InAppUpdateDelegateFactory
-import injection.InjectorAdapter
+import app.sync3.WrappedConnectionAdapter
+import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.threaddetail2.Logger
 import app.userprofile.LoyaltyViewModel
 import mainscreen.BannerAction
-import mainscreen.BottomNavigationBackStackDelegate
-import mainscreen.BottomNavigationFragmentManager
-import mainscreen.BottomNavigationViewDelegate
+import app.adapter.delegates.BottomNavigationDelegate
+import app.adapter.delegates.BottomNavigationViewDelegate
+import app.adapter.delegates.HomeNavigationState
+import app.adapter.delegates.MainActivityCallback
 import mainscreen.DebugMenuActions
 import app.adapter.delegates.MainActivityHeaderDelegate
 import app.adapter.delegates.MainMotionLayoutDelegate
@@ -87,11 +89,11 @@ import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
 import profile.GetUserProfileUseCase
 import screen.ExpandState
-import search.SearchViewDelegate
+import app.core4.AppBarController
 import setup.ActivitySetup
 import suggestions.SearchSuggestionsViewModel
 import update.AdRequestFactory
-import app.ui.widgets.PlayServicesUtils
+import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
 import viewmodel.SearchViewModelFactoryHolder
 import app.support.AppUtils
@@ -99,11 +101,11 @@ import app.support.AppUtils
 class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
     @Inject
-    lateinit var androidInjector: InjectorAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     // Navigation Drawer
     @Inject
-    lateinit var adapterFactory: InjectorAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapter
     @Inject
     lateinit var uniqueIdProvider: StableIdRegistry
     @Inject
@@ -114,7 +116,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     lateinit var navigationDrawerDelegate: NavigationDrawer
 
     @Inject
-    lateinit var globalCommandHandlerFactory: Converters
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
     lateinit var inAppUpdateDelegateFactory: InAppUpdateDelegateFactory
     var consentDelegate: AdRequestFactory? = null
@@ -135,10 +137,10 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     // Delegates
     lateinit var toolbarDelegate: ToolbarDelegate
     lateinit var mainActivityHeaderDelegate: MainActivityHeaderDelegate
-    lateinit var searchViewDelegate: SearchViewDelegate
+    lateinit var searchViewDelegate: AppBarController
     lateinit var bottomNavigationViewDelegate: BottomNavigationViewDelegate
-    lateinit var bottomNavigationDelegate: BottomNavigationFragmentManager
-    lateinit var homeNavigationDelegate: BottomNavigationBackStackDelegate
+    lateinit var bottomNavigationDelegate: BottomNavigationDelegate
+    lateinit var homeNavigationDelegate: HomeNavigationState
     lateinit var mainMotionLayoutDelegate: MainMotionLayoutDelegate
     private val cardViewModel: CardViewModel by viewModels { viewModelFactory }
 
@@ -194,7 +196,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         }
     }
 
-    override fun androidInjector(): InjectorAdapter = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     /**
      * Request 20443 either finishes the activity, when the privacy choices were not confirmed, or
@@ -245,19 +247,19 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         if (::toolbarDelegate.isInitialized) {
             outState.putBundle(
                 "state:toolbar_delegate",
-                bundleOf("state:current_bottom_item" to toolbarDelegate.currentBottomItem)
+                bundleOf("state:current_bottom_item" to toolbarDelegate.currentItem)
             )
         }
         if (::mainActivityHeaderDelegate.isInitialized) {
             outState.putBundle(
                 "state:main_activity_header_delegate",
-                bundleOf("state:current_bottom_item" to mainActivityHeaderDelegate.currentBottomItem)
+                bundleOf("state:current_bottom_item" to mainActivityHeaderDelegate.selectedItem)
             )
         }
         if (::bottomNavigationDelegate.isInitialized) {
             // SparseArray cannot go into a Bundle directly, so it is split into parallel key and
             // value arrays of the same size. Index i of keys matches index i of values.
-            val savedStates = bottomNavigationDelegate.fragmentSavedStates
+            val savedStates = bottomNavigationDelegate.savedStates
             val keys = IntArray(savedStates.size()) { index -> savedStates.keyAt(index) }
             val values = Array<Fragment.SavedState?>(savedStates.size()) { index -> savedStates.valueAt(index) }
             outState.putBundle(
@@ -271,13 +273,13 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         if (::homeNavigationDelegate.isInitialized) {
             outState.putBundle(
                 "state:bottom_navigation_back_stack_delegate",
-                bundleOf("state:item_back_stack" to homeNavigationDelegate.itemBackStack.toTypedArray<Parcelable>())
+                bundleOf("state:item_back_stack" to homeNavigationDelegate.backStack.toTypedArray<Parcelable>())
             )
         }
         if (::mainMotionLayoutDelegate.isInitialized) {
             outState.putBundle(
                 "state:main_motion_layout_delegate",
-                bundleOf("state:current_bottom_item" to mainMotionLayoutDelegate.currentBottomItem)
+                bundleOf("state:current_bottom_item" to mainMotionLayoutDelegate.selectedItem)
             )
         }
     }
@@ -303,9 +305,9 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         start(
                             this,
                             BottomItem.Home(
-                                page = 0,
+                                tabPosition = 0,
                                 timeFrame = TimeFrame.MONTH,
-                                analyticsTrackingInformation = null,
+                                extraTrackingInformation = null,
                             )
                         )
                         return true
@@ -315,9 +317,9 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         start(
                             this,
                             BottomItem.Home(
-                                page = 3,
+                                tabPosition = 3,
                                 timeFrame = null,
-                                analyticsTrackingInformation = null,
+                                extraTrackingInformation = null,
                             )
                         )
                         return true
@@ -351,7 +353,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         start(
                             this,
                             BottomItem.Profile(
-                                page = 1,
+                                selectedTabIndex = 1,
                             )
                         )
                         return true
@@ -369,7 +371,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                                 else -> 2
                             }
                         AppCompatDelegate.setDefaultNightMode(nextNightMode)
-                        val preferencesEditor = DealsPreferences(this).edit()
+                        val preferencesEditor = DealsPreferences(this).openLocalDealsDao()
                         preferencesEditor.editor.putString("application_default_night_mode", nextNightMode.toString())
                         preferencesEditor.save()
                         recreate()
@@ -380,7 +382,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         // The database work runs on a separate thread so it does not block the
                         // main thread. Nothing waits for it to finish.
                         Thread(
-                            CleanDatabaseRunnable(appInstanceComponent, isAuthenticated)
+                            DeferredActionRunnable(appInstanceComponent, isAuthenticated)
                         )
                             .start()
                         return true
@@ -388,7 +390,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     R.id.debug_main_activity_delete_database -> {
                         val appInstanceComponent = this.baseContext
                         Thread(
-                            DeleteDatabaseRunnable(appInstanceComponent, 0),
+                            AppInitRunnable(appInstanceComponent, 0),
                         )
                             .start()
                         return true
@@ -473,7 +475,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     }
                     R.id.debug_main_activity_onboarding_reset_daily_picks -> {
                         lifecycleScope.launch(
-                            CoroutineDispatcherProvider().Main
+                            CoroutineDispatcherProvider().main
                         ) {
                             DebugMenuActions.resetTorveRa(this@MainActivity)
                         }
@@ -481,7 +483,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     }
                     R.id.debug_main_activity_onboarding_reset_save_button -> {
                         lifecycleScope.launch(
-                            CoroutineDispatcherProvider().Main
+                            CoroutineDispatcherProvider().main
                         ) {
                             DebugMenuActions.resetSaveButton()
                         }
@@ -489,7 +491,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     }
                     R.id.menu_debug_consent_reset -> {
                         val dispatcherProvider = CoroutineDispatcherProvider()
-                        lifecycleScope.launch(dispatcherProvider.Main) {
+                        lifecycleScope.launch(dispatcherProvider.main) {
                             DebugMenuActions.resetConsent(this@MainActivity, dispatcherProvider)
                         }
                         return true
@@ -504,14 +506,14 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     }
                     R.id.menu_debug_schedule_reminder_next_minute -> {
                         val dispatcherProvider = CoroutineDispatcherProvider()
-                        lifecycleScope.launch(dispatcherProvider.Main) {
+                        lifecycleScope.launch(dispatcherProvider.main) {
                             DebugMenuActions.scheduleReminderNextMinute(this@MainActivity, dispatcherProvider)
                         }
                         return true
                     }
                     R.id.menu_debug_show_reminder_notification -> {
                         val dispatcherProvider = CoroutineDispatcherProvider()
-                        lifecycleScope.launch(dispatcherProvider.Main) {
+                        lifecycleScope.launch(dispatcherProvider.main) {
                             DebugMenuActions.showReminderNotification(
                                 this@MainActivity,
                                 dispatcherProvider,
@@ -555,7 +557,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             context.getString(R.string.preferences_application_start_tab_key)
         val preferenceDefault =
             context.getString(R.string.preferences_application_start_tab_value_default)
-        val preferenceValue: String? = preferences.preferences.getString(
+        val preferenceValue: String? = preferences.prefs.getString(
             preferenceKey,
             preferenceDefault
         )
@@ -573,9 +575,9 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         }
 
         val defaultBottomItem = BottomItem.Home(
-            page = homePage,
+            tabPosition = homePage,
             timeFrame = appInstanceInfoCache.hottestTimeFrame.value,
-            analyticsTrackingInformation = analyticsTrackingInformation,
+            extraTrackingInformation = analyticsTrackingInformation,
         )
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -588,7 +590,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // exception while reading either extra is logged, and the default is used.
         val initialBottomItem: BottomItem = try {
             intent.extras?.let { extras ->
-                BundleUtils.getParcelableCompat(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
+                BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
             }
                 ?: intent.extras?.getString("com.tippingcanoe.hukd.extra:bottom_item_as_base64")
                     ?.let { base64 ->
@@ -627,18 +629,18 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         ).get(SearchSuggestionsViewModel::class.java)
 
         val searchView: SearchView = toolbar.findViewById(R.id.search_view)
-        searchViewDelegate = SearchViewDelegate(
-            searchView = searchView,
-            searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager,
-            searchableComponent = componentName,
-            viewModel = searchSuggestionsViewModel,
+        searchViewDelegate = AppBarController(
+            searchView,
+            getSystemService(Context.SEARCH_SERVICE) as SearchManager,
+            componentName,
+            searchSuggestionsViewModel,
         )
 
         toolbarDelegate = ToolbarDelegate(
             activity = this,
             toolbar = toolbar,
-            searchViewDelegate = searchViewDelegate,
-            currentBottomItem = initialBottomItem,
+            appBarController = searchViewDelegate,
+            initialItem = initialBottomItem,
             savedInstanceState = savedInstanceState,
         )
 
@@ -670,37 +672,33 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // few lines below, so no item event may be dispatched during this constructor. The default
         // item is the home reference, and initialBottomItem is what is actually selected.
         bottomNavigationViewDelegate = BottomNavigationViewDelegate(
-            bottomNavigationView = bottomNavigationView,
-            onItemSelected = { bottomItem: BottomItem ->
-                bottomNavigationDelegate.onItemSelected(bottomItem)
-            },
-            onItemReselected = { bottomItem: BottomItem ->
-                bottomNavigationDelegate.onItemReselected(bottomItem)
-            },
-            initialBottomItem = defaultBottomItem,
-            currentBottomItem = initialBottomItem,
-            savedInstanceState = savedInstanceState,
+            bottomNavigationView,
+            MainActivityCallback(this, 0),
+            MainActivityCallback(this, 1),
+            defaultBottomItem,
+            initialBottomItem,
+            savedInstanceState,
         )
         // The back stack uses the default home item as its root. That is where back presses lead
         // before the activity finishes.
-        homeNavigationDelegate = BottomNavigationBackStackDelegate(
-            bottomNavigationViewDelegate = bottomNavigationViewDelegate,
-            homeBottomItem = defaultBottomItem,
-            savedInstanceState = savedInstanceState,
+        homeNavigationDelegate = HomeNavigationState(
+            bottomNavigationViewDelegate,
+            defaultBottomItem,
+            savedInstanceState,
         )
         // These delegates must be built in this order. The fragment manager needs the back stack,
         // toolbar and header delegates to already exist.
-        bottomNavigationDelegate = BottomNavigationFragmentManager(
-            homeNavigationDelegate = homeNavigationDelegate,
+        bottomNavigationDelegate = BottomNavigationDelegate(
+            homeState = homeNavigationDelegate,
             toolbarDelegate = toolbarDelegate,
             mainActivityHeaderDelegate = mainActivityHeaderDelegate,
             fragmentManager = supportFragmentManager,
-            currentBottomItem = initialBottomItem,
+            initialItem = initialBottomItem,
             savedInstanceState = savedInstanceState,
         )
         mainMotionLayoutDelegate = MainMotionLayoutDelegate(
             motionLayout = mainMotionLayout,
-            currentBottomItem = initialBottomItem,
+            initialItem = initialBottomItem,
             savedInstanceState = savedInstanceState,
         )
 
@@ -710,10 +708,10 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         navigationDrawerDelegate = NavigationDrawer(
             activity = this,
             drawerLayout = drawerLayout,
-            appInstanceInfo = appInstanceInfoCache,
-            appPreferences = AppPreferences(baseContext),
-            adapterFactory = adapterFactory,
-            stableIdRegistry = uniqueIdProvider,
+            navigator = appInstanceInfoCache,
+            preferences = AppPreferences(baseContext),
+            adapter = adapterFactory,
+            stableIds = uniqueIdProvider,
         )
 
         // Observers
@@ -732,7 +730,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         val reviewViewModel = cardViewModel
         // Review and consent/update features are created only when Play Services is available. On
         // other devices consentDelegate stays null, and onResume skips it.
-        if (PlayServicesUtils.isAvailable(this)) {
+        if (isPlayServicesAvailable) {
             InAppReviewDelegate(this, reviewDelegateFactory.dispatcherProvider, reviewViewModel)
         }
 
@@ -743,7 +741,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             rootView,
             appInstanceInfoCache,
         )
-        consentDelegate = if (PlayServicesUtils.isAvailable(this)) {
+        consentDelegate = if (isPlayServicesAvailable) {
             AdRequestFactory(this, updateDelegateFactory.dispatcherProvider, globalCommandBinding)
         } else null
     }
@@ -768,9 +766,9 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // intent is treated as a request to switch tabs.
         val rawQuery = intent.extras?.getString("query")
         if (!rawQuery.isNullOrEmpty() &&
-            R.id.bottom_item_search == bottomNavigationViewDelegate.bottomNavigationView.selectedItemId
+            R.id.bottom_item_search == bottomNavigationViewDelegate.navigationView.selectedItemId
         ) {
-            val searchView = searchViewDelegate.searchView as SearchView
+            val searchView = searchViewDelegate.primary as SearchView
             val editText = searchView.editText
             editText.setText(rawQuery)
             // The cursor is moved to the end of the inserted query so that further typing appends
@@ -784,29 +782,29 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         }
 
         val bottomItem = intent.extras?.let { extras ->
-            BundleUtils.getParcelableCompat(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
+            BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:bottom_item", BottomItem::class.java)
         } ?: return
         val analyticsTrackingInformation = intent.extras?.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
         val delegate = bottomNavigationViewDelegate
         // Home and Profile are rebuilt so that the tracking information from this intent replaces
         // the one they carried. The other items are used as they are.
         val selectedItem = when (bottomItem) {
-            is BottomItem.Home -> BottomItem.Home(bottomItem.page, bottomItem.timeFrame, analyticsTrackingInformation)
-            is BottomItem.Profile -> BottomItem.Profile(bottomItem.page, analyticsTrackingInformation)
+            is BottomItem.Home -> BottomItem.Home(bottomItem.tabPosition, bottomItem.timeFrame, analyticsTrackingInformation)
+            is BottomItem.Profile -> BottomItem.Profile(bottomItem.selectedTabIndex, analyticsTrackingInformation)
             BottomItem.Notifications, is BottomItem.Inbox, BottomItem.Search -> bottomItem
         }
-        // Marked as not initial, because this selection comes from a later intent rather than from
-        // launch.
-        selectedItem.isInitial = false
-        delegate.currentBottomItem = selectedItem
-        val navigationView = delegate.bottomNavigationView
+        // Marked as not enabled, so its screen starts without saved state: this selection comes
+        // from a later intent rather than from launch.
+        selectedItem.enabled = false
+        delegate.selectedItem = selectedItem
+        val navigationView = delegate.navigationView
         // Setting selectedItemId to the id that is already selected may not fire the selection
-        // listener. In that case onItemSelected is called directly, so the new item still takes
-        // effect.
-        if (selectedItem.menuItemId == navigationView.selectedItemId) {
-            delegate.onItemSelected(selectedItem)
+        // listener. In that case the selection callback is called directly, so the new item still
+        // takes effect.
+        if (selectedItem.itemId == navigationView.selectedItemId) {
+            delegate.navigationCallbacks.invoke(selectedItem)
         } else {
-            navigationView.selectedItemId = selectedItem.menuItemId
+            navigationView.selectedItemId = selectedItem.itemId
         }
     }
 
