@@ -1,7 +1,9 @@
 package app.di
 
+import dagger.android.AndroidInjector
+import dagger.internal.MapBuilder
+
 import app.ads.AdRequestFactory
-import app.collections.MapBuilderFactory
 import app.dispatch.BadgeHelper
 import app.dispatch.PreferenceModule
 import app.dispatch.TaggedHolder
@@ -127,7 +129,6 @@ import app.session2.ObjectHolder
 import reminder.ReminderFetcher
 import app.ui.viewholder.ImageCache
 import app.form2.BaseSubmissionFormActivity
-import app.inject.MembersInjector
 import app.viewmodel.ViewModelFactory
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.ConversationActivity
@@ -175,7 +176,7 @@ import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 
 class ActivityComponentImpl(
     val singletonComponent: AppComponent
-) : MembersInjector<Any> {
+) : AndroidInjector<Any> {
 
     val self: ActivityComponentImpl = this
 
@@ -219,7 +220,7 @@ class ActivityComponentImpl(
     // View model providers keyed by their view model class.
     fun createViewModelFactory(): ViewModelFactory {
         return ViewModelFactory(
-            MapBuilderFactory.newBuilder(11)
+            MapBuilder.newMapBuilder(11)
                 .put(LoginActivityRegistry::class.java, singletonComponent.loginActivityRegistry)
                 .put(LoyaltyViewModel::class.java, singletonComponent.loyaltyViewModel)
                 .put(UserZalleTorViewModel::class.java, singletonComponent.userZalleTorViewModel)
@@ -235,7 +236,7 @@ class ActivityComponentImpl(
         )
     }
 
-    override fun injectMembers(instance: Any) {
+    override fun inject(instance: Any) {
         // The cast is unchecked: any instance that is not a DiscussionThreadsActivity fails here
         // with a ClassCastException, even though the signature accepts Any. Injecting other
         // component types through this method is therefore not supported. The mutation order is
@@ -244,7 +245,7 @@ class ActivityComponentImpl(
         val holder = instance as DiscussionThreadsActivity
         // Injector factories keyed by the Android component class they inject.
         holder.ocularContext = WrappedConnectionAdapter(
-            MapBuilderFactory.newBuilder(128)
+            MapBuilder.newMapBuilder(128)
                 .put(UserZalleTorActivity::class.java, singletonComponent.userZalleTorActivity)
                 .put(PreferenceActivity::class.java, singletonComponent.preferenceActivity)
                 .put(DispatchActivity::class.java, singletonComponent.dispatchActivity)

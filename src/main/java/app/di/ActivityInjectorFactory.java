@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
 import com.pelnono.apps.android.app.activity.DealThreadActivity;
@@ -28,8 +30,6 @@ import app.fragment.CountrySelectionFragment;
 import app.fragment.DeleteAccountFragment;
 import app.fragment.DeleteAccountIntroFragment;
 import app.fragment.EditUserProfileFragment;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import app.adapter.delegates.TabbedProfileFragment;
 import app.settings2.AboutSettingsFragment;
 import app.settings2.DealFeedSettingsFragment;
@@ -39,7 +39,7 @@ import app.settings2.NotificationSettingsFragment;
  * Maps kinds 0 to 28 one to one onto target types; every other value, including negatives, is
  * treated as EditAccountSettingsActivity.
  */
-public final class ActivityInjectorFactory implements InjectorFactory {
+public final class ActivityInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final AppComponent component;
@@ -50,7 +50,7 @@ public final class ActivityInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         // Kinds mostly rotate through SwitchMembersInjector, MemberInjector and
         // ComponentInjector2, and each of those has its own kind counter, so adding a case here
         // means picking the next free inner kind.

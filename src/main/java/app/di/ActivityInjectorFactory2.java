@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+
 import app.adapter.delegates.InboxFragment;
 import app.banner2.ComponentFactory;
 import app.db.converter.InjectionProvider;
@@ -33,8 +35,6 @@ import gallery.ImageCache;
 import threads.ThreadUseCases;
 import auth.ThirdPartyAuthenticatorBundle;
 import dagger.android.AndroidInjector;
-import provider.InstanceProvider;
-import provider.ProviderWrapper;
 
 import com.pelnono.apps.android.app.activity.EventActivity;
 import com.pelnono.apps.android.app.activity.FeedbackThreadActivity;
@@ -161,8 +161,8 @@ public final class ActivityInjectorFactory2 implements AndroidInjector.Factory<O
                 // Both data source providers come from the component's group dependencies, with
                 // variants 16 and 17.
                 DataSourceProvider dataSourceProvider = new DataSourceProvider(groupDependencies, 16);
-                InstanceProvider instanceProvider = subcomponent.instanceProvider;
-                InstanceProvider eventTrackerProvider = subcomponent.eventTrackerProvider;
+                dagger.internal.Provider<Object> instanceProvider = subcomponent.instanceProvider;
+                dagger.internal.Provider<Object> eventTrackerProvider = subcomponent.eventTrackerProvider;
                 DependencyFactory dependencyFactory = new DependencyFactory(instanceProvider, dataSourceProvider, eventTrackerProvider);
                 useCaseViewModelRegistry.dependencyFactory = dependencyFactory;
                 DataSourceProvider dataSourceProvider2 = new DataSourceProvider(groupDependencies, 17);
@@ -282,9 +282,9 @@ public final class ActivityInjectorFactory2 implements AndroidInjector.Factory<O
                 DataSourceProvider dataSourceProvider = new DataSourceProvider(repositoryFactory, 19);
                 // The data source is wrapped once, and that same wrapped instance is passed to
                 // every provider built below.
-                loaderRegistry.bundleProvider = ProviderWrapper.wrap(dataSourceProvider);
-                InstanceProvider wrapper = ProviderWrapper.wrap(ViewModelBindings.defaultBindings);
-                InstanceProvider dSProvider = (InstanceProvider) loaderRegistry.bundleProvider;
+                loaderRegistry.bundleProvider = DoubleCheck.provider(dataSourceProvider);
+                dagger.internal.Provider<Object> wrapper = DoubleCheck.provider(ViewModelBindings.defaultBindings);
+                dagger.internal.Provider<Object> dSProvider = (dagger.internal.Provider<Object>) loaderRegistry.bundleProvider;
                 SwitchingProvider switchingProviders = new SwitchingProvider(dSProvider, wrapper, 26);
                 SwitchingProvider useCaseProvider = subcomponent.useCaseProvider;
                 ProviderFactory providerFactory = new ProviderFactory(dSProvider, wrapper, useCaseProvider, 20);
@@ -293,7 +293,7 @@ public final class ActivityInjectorFactory2 implements AndroidInjector.Factory<O
                 // This data source is created with no arguments, unlike the other data sources
                 // here.
                 DataSourceProvider dataSourceProvider2 = new DataSourceProvider();
-                InstanceProvider instanceProvider = subcomponent.instanceProvider;
+                dagger.internal.Provider<Object> instanceProvider = subcomponent.instanceProvider;
                 // The argument order is fixed by the MultiProviderFactory constructor. Here the
                 // switching providers built with variants 26, 20, 24 and 25 are passed in that
                 // order, followed by the bare data source and the component's instance provider.

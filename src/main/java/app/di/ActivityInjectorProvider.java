@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.adapter.delegates.ProfileHeaderFragment;
 import app.adapter.delegates.UserActivityListFragment;
 import app.adapter.delegates.UserProfileTabsFragment;
@@ -39,9 +41,7 @@ import com.pelnono.apps.android.app.activity.UserProfileActivityOld;
 import com.pelnono.apps.android.presentation.UserProfileActivity;
 import com.pelnono.presentation.belraro.BelraRoCheckActivity;
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity;
-import provider.InstanceProvider;
 
-import injector.MembersInjector;
 import injector.MembersInjectorProvider;
 
 /**
@@ -57,7 +57,7 @@ public final class ActivityInjectorProvider implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object target) {
+    public AndroidInjector<Object> createInjector(Object target) {
         // Each case casts the target and calls getClass(), so a mismatched target throws
         // ClassCastException and a null target throws NullPointerException before an injector is
         // built. Ids 4 and 5, 13 and 14, 15 and 16, and 17 and 18 expect the same type but return
@@ -93,7 +93,7 @@ public final class ActivityInjectorProvider implements MembersInjectorProvider {
                 // component and an id to a constructor.
                 RetrofitBuilder injector = new RetrofitBuilder();
                 injector.appComponent = component;
-                InstanceProvider instanceProvider = component.instanceProvider;
+                dagger.internal.Provider<Object> instanceProvider = component.instanceProvider;
                 // One provider factory wraps the shared instance provider; it feeds the DAO
                 // switching provider below.
                 ProviderFactory providerFactory = new ProviderFactory(instanceProvider);
@@ -106,7 +106,7 @@ public final class ActivityInjectorProvider implements MembersInjectorProvider {
                 DataSourceProvider secondSource = new DataSourceProvider(daoFactory, 22);
                 DataSourceProvider thirdSource = new DataSourceProvider(daoFactory, 24);
                 DataSourceProvider fourthSource = new DataSourceProvider(daoFactory, 20);
-                InstanceProvider trackerProvider = component.eventTrackerProvider;
+                dagger.internal.Provider<Object> trackerProvider = component.eventTrackerProvider;
                 // The argument order here is tracker provider first, then DAO factory, which is
                 // the reverse of the DAO switching provider above.
                 SwitchingProvider trackerSwitchingProvider = new SwitchingProvider(trackerProvider, daoFactory, 28);
@@ -219,7 +219,7 @@ public final class ActivityInjectorProvider implements MembersInjectorProvider {
     }
 
     // The parent injector is accepted but not kept.
-    public ActivityInjectorProvider(AppComponent component, MembersInjector parentInjector, int index) {
+    public ActivityInjectorProvider(AppComponent component, AndroidInjector<Object> parentInjector, int index) {
         this.itemId = index;
         this.component = component;
     }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.fragment.SearchSuggestionFragment;
 import app.fragment.UserStatisticsBadgesFragment;
 import app.banner2.DestinationBridge;
@@ -18,12 +20,11 @@ import presentation.threadlist.ThreadListFragment2;
 import context.ContextKey;
 import parser.ParserFactory;
 
-import injector.MembersInjector;
 
 /**
  * Fills the injected fields of the search suggestion, thread list or user statistics screen.
  */
-public final class ActivityMembersInjector implements MembersInjector {
+public final class ActivityMembersInjector implements AndroidInjector<Object> {
     public final AppComponent component;
     public final ActivityInjector factory;
     public final int kind;
@@ -35,7 +36,7 @@ public final class ActivityMembersInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object target) {
+    public void inject(Object target) {
         // Kind must match the target type: 0 is a search suggestion screen, 1 is a thread list
         // screen, and any other value is a statistics screen. A wrong pairing fails at the cast.
         switch (kind) {

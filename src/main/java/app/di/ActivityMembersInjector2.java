@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+import dagger.internal.MapBuilder;
+
 import android.content.Context;
 
 import app.adapter.delegates.ThreadDataViewModel;
@@ -24,7 +27,6 @@ import app.paging2.SystemClock2;
 import app.tagged.TaggedHolder;
 import app.thread3.ThreadImageViewModel;
 import app.tracking.EventTracker;
-import app.ui.lambdas.BindingMapBuilder;
 import app.userprofile.LoyaltyViewModel;
 
 import com.pelnono.apps.android.app.activity.DealThreadActivity;
@@ -35,16 +37,13 @@ import com.pelnono.apps.android.app.activity.MainCommentDetailActivity;
 import logout.LoginActivityRegistry;
 import onboarding.OnboardingNavigator;
 import reminder.ReminderFetcher;
-import injector.MembersInjector;
 import viewmodel.ViewModelFactory;
 import usecase.UserFetchInvokerImpl;
-import provider.InstanceProvider;
 import collect.BindingMap;
-import collect.MapBuilderFactory;
 import locale.LocaleProvider;
 
 // Injects the comment thread activities; kind selects which activity type is handled.
-public final class ActivityMembersInjector2 implements MembersInjector {
+public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
     /**
      * Each provider field below is built once per injector and then shared by every
      * ViewModelFactory this instance creates.
@@ -70,7 +69,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
                 // built on the component's service factory.
                 DependencyFactory3 factory = new DependencyFactory3(switchingProviders, 10);
                 chainProvider = new DependencyFactory3(factory, 11);
-                InstanceProvider k = component.instanceProvider;
+                dagger.internal.Provider<Object> k = component.instanceProvider;
                 delegateProvider = new ServiceFactory(k, 2);
                 eventProvider = new ServiceFactory(k, 0);
                 DependencyFactory2 replacement = component.dependencyFactory;
@@ -85,7 +84,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
                 ServiceFactory switchingProviders = component.serviceFactory;
                 DependencyFactory3 factory = new DependencyFactory3(switchingProviders, 10);
                 chainProvider = new DependencyFactory3(factory, 11);
-                InstanceProvider k = component.instanceProvider;
+                dagger.internal.Provider<Object> k = component.instanceProvider;
                 delegateProvider = new ServiceFactory(k, 2);
                 eventProvider = new ServiceFactory(k, 0);
                 DependencyFactory2 replacement = component.dependencyFactory;
@@ -98,7 +97,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
                 ServiceFactory switchingProviders = component.serviceFactory;
                 DependencyFactory3 factory = new DependencyFactory3(switchingProviders, 10);
                 chainProvider = new DependencyFactory3(factory, 11);
-                InstanceProvider k = component.instanceProvider;
+                dagger.internal.Provider<Object> k = component.instanceProvider;
                 delegateProvider = new ServiceFactory(k, 2);
                 eventProvider = new ServiceFactory(k, 0);
                 DependencyFactory2 replacement = component.dependencyFactory;
@@ -111,7 +110,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
                 ServiceFactory switchingProviders = component.serviceFactory;
                 DependencyFactory3 factory = new DependencyFactory3(switchingProviders, 10);
                 chainProvider = new DependencyFactory3(factory, 11);
-                InstanceProvider k = component.instanceProvider;
+                dagger.internal.Provider<Object> k = component.instanceProvider;
                 delegateProvider = new ServiceFactory(k, 2);
                 eventProvider = new ServiceFactory(k, 0);
                 DependencyFactory2 replacement = component.dependencyFactory;
@@ -128,7 +127,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
      * factory.
      */
     public ViewModelFactory createViewModelFactory() {
-        BindingMapBuilder mapBuilder = MapBuilderFactory.create(7);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
         mapBuilder.put(LoginActivityRegistry.class, this.component.loginActivityRegistry);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
@@ -145,7 +144,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
      * DiscussionThreadActivity.
      */
     public ViewModelFactory createBindingFactory() {
-        BindingMapBuilder mapBuilder = MapBuilderFactory.create(7);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
         mapBuilder.put(LoginActivityRegistry.class, this.component.loginActivityRegistry);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
@@ -162,7 +161,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
      * FeedbackThreadActivity.
      */
     public ViewModelFactory createScopedFactory() {
-        BindingMapBuilder mapBuilder = MapBuilderFactory.create(7);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
         mapBuilder.put(LoginActivityRegistry.class, this.component.loginActivityRegistry);
         mapBuilder.put(LoyaltyViewModel.class, this.component.loyaltyViewModelProvider);
         mapBuilder.put(UserZalleTorViewModel.class, this.component.privacyViewModelProvider);
@@ -175,7 +174,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object object) {
+    public final void inject(Object object) {
         // The cast in each branch throws ClassCastException if the object does not match the
         // activity type for this kind. getClass() throws NullPointerException for a null object,
         // and this happens before any field is assigned.
@@ -299,7 +298,7 @@ public final class ActivityMembersInjector2 implements MembersInjector {
                 // In this branch the injector map is stored directly, and the view-model map is
                 // built inline with the same seven bindings as the factory methods.
                 instance.androidInjector = subcomponent.createActivityInjectorMap();
-                BindingMapBuilder mapBuilder = MapBuilderFactory.create(7);
+                MapBuilder mapBuilder = MapBuilder.newMapBuilder(7);
                 mapBuilder.put(LoginActivityRegistry.class, subcomponent.loginActivityRegistry);
                 mapBuilder.put(LoyaltyViewModel.class, subcomponent.loyaltyViewModelProvider);
                 mapBuilder.put(UserZalleTorViewModel.class, subcomponent.privacyViewModelProvider);

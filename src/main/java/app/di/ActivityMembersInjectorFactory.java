@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.db.converter.InjectionProvider;
 import app.dispatch.CompoundDrawableSpan;
 import app.dispatch.PreferenceModule;
@@ -40,14 +42,12 @@ import drareren.BelraRoFragment;
 
 import presentation.threadlist.ThreadListComponent;
 
-import inject.InjectorFactory;
-import inject.MembersInjector;
 
 /**
  * Picks the members injector for one activity, fragment, service or receiver from the id fixed at
  * construction.
  */
-public final class ActivityMembersInjectorFactory implements InjectorFactory {
+public final class ActivityMembersInjectorFactory implements AndroidInjector.Factory<Object> {
 
     public final int id;
     public final AppComponent appComponent;
@@ -58,8 +58,8 @@ public final class ActivityMembersInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
-        MembersInjector delegate;
+    public final AndroidInjector<Object> create(Object obj) {
+        AndroidInjector<Object> delegate;
         // Ids 0 to 28 have cases; every other id, including negatives, reaches the default branch
         // and expects a ShareVoucherActivity.
         switch (id) {

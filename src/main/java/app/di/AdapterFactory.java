@@ -1,9 +1,8 @@
 package app.di;
 
-import providers.InstanceProvider;
 
 /* Creates the binding that caseIndex selects, backed by the owner's module. */
-public final class AdapterFactory implements InstanceProvider {
+public final class AdapterFactory implements dagger.internal.Provider<Object> {
     /**
      * Its module is read on every get().
      */

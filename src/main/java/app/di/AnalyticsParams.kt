@@ -1,5 +1,7 @@
 package app.di
 
+import dagger.android.AndroidInjector
+
 import account.cleanup.RequestParams
 import app.adapter.delegates.NewCommentBadgeAnimator
 import app.common.bottomsheet.CapturedFunction
@@ -41,7 +43,6 @@ import formatters.BoundedRangeFormatter
 import diagnostics.ResultCallback
 import formatting.FormatContext
 import geometry.FloatPairs
-import injection.MembersInjector
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
 import loadermanager.LoaderCallbacks
@@ -95,7 +96,7 @@ import org.json.JSONObject
 
 // Shared callback holder: each member casts [target] to the type it works on; [kind] picks the variant where one member serves several.
 class AnalyticsParams(var target: Any?, val kind: Int) :
-    MembersInjector, PresenterCallback, MenuCallback, AuthResultListener, StrongBitmapCache,
+    AndroidInjector<Any>, PresenterCallback, MenuCallback, AuthResultListener, StrongBitmapCache,
     LoaderCallbacks, PreferenceClickListener, PreferenceChangeListener, BoundedRangeFormatter,
     K0_2, InstanceBinder, ResultCallback, ValueProvider, BoundsCallback, ActionCallback {
 

@@ -1,13 +1,12 @@
 package app.di;
 
-import provider.InstanceProvider;
 
 /**
  * get() returns a new object on every call. kind 0–2 give MembersInjectorWithDependency 4, 2 and
  * 3; kind 3–5 give ScreenInjectorFactory 0–2; kind 6 and any other kind give
  * MembersInjectorWithDependency 0 and 1.
  */
-public final class ApiProvider implements InstanceProvider {
+public final class ApiProvider implements dagger.internal.Provider<Object> {
     public final ActivityComponentImpl source;
     public final int kind;
 

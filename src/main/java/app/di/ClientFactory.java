@@ -1,9 +1,8 @@
 package app.di;
 
-import providers.InstanceProvider;
 
 /* Creates the binding that caseIndex selects, backed by the owner's module. */
-public final class ClientFactory implements InstanceProvider {
+public final class ClientFactory implements dagger.internal.Provider<Object> {
     /**
      * Only its module is used, and it is read on each get().
      */

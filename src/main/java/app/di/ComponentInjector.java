@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import account.cleanup.GetUserByIdUseCaseImpl;
 import app.banner2.DestinationBridge;
 import app.converters.ThreadConverters;
@@ -7,7 +9,6 @@ import delegates.AdapterDelegateFactory;
 import app.common.format.ThreadSupport;
 import app.fragment.UserFeature;
 import app.home.AppInstanceInfoCache;
-import injection.MembersInjector;
 import app.notification.CommentDetailLauncher;
 import app.sponsored.SponsoredDelegateComposer;
 import app.threaddetail2.DateFormatterFactory;
@@ -19,7 +20,7 @@ import app.tracking.EventTracker;
  * Member injector whose target type is picked by kind: 0 fills a ThreadListFragment2, any other
  * value fills a UserFeature.
  */
-public final class ComponentInjector implements MembersInjector {
+public final class ComponentInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final AppComponent component;

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.android.AndroidInjector
+import dagger.internal.Preconditions
+
 import activityfeed.ActivityFeedFragment
 import activityfeed.ActivityFeedTracker
 import activityfeed.ActivityViewModelFactory
@@ -15,7 +18,6 @@ import app.di2.ServiceFactory
 import auth.ThirdPartyAuthenticatorBundle
 import banners.ThreadBannerAdapterDelegateFactory
 import bundles.ReferralRepository
-import checks.ProvisionChecks
 import app.paging2.SystemClock2
 import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
 import com.pelnono.apps.android.app.activity.PostCommentActivity
@@ -55,7 +57,6 @@ import app.fragment.PepperActivitiesFragment
 import http.RetrofitClient
 import app.list.StableIdRegistry
 import app.ui.imageselect.ImageSelectionDialogFragment
-import inject.MembersInjector
 import java.lang.ref.WeakReference
 import loaders.MultiLoaderAdapter
 import locale.LocaleProvider
@@ -104,7 +105,7 @@ import work.WorkScheduler
 class ComponentInjector2(
     @JvmField val component: AppComponent,
     @JvmField val injectorId: Int
-) : MembersInjector<Any?> {
+) : AndroidInjector<Any?> {
 
     /**
      * Dispatches on injectorId, which is fixed at construction, so one instance always fills in
@@ -112,7 +113,7 @@ class ComponentInjector2(
      * ClassCastException if a different type (or null) is passed, so the id and the instance type
      * must be kept in step by whoever creates this injector.
      */
-    override fun injectMembers(instance: Any?) {
+    override fun inject(instance: Any?) {
         // Ids 0 to 25 map to explicit branches; any other id, including negative ones or ids past
         // 25, falls into the else branch and is treated as a VoucherTicketSheet.
         when (injectorId) {

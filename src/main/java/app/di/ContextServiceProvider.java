@@ -2,12 +2,11 @@ package app.di;
 
 import presentation.threadlist.ThreadListComponent;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies one of two injector factories for the thread list component, chosen by {@code discriminator}.
  */
-public final class ContextServiceProvider implements InstanceProvider {
+public final class ContextServiceProvider implements dagger.internal.Provider<Object> {
     public final ThreadListComponent component;
     public final int discriminator;
 

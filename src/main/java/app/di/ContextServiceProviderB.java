@@ -2,12 +2,11 @@ package app.di;
 
 import presentation.threadlist.ThreadListComponent;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies one of two injector factories for the thread list component, chosen by {@code type}.
  */
-public final class ContextServiceProviderB implements InstanceProvider {
+public final class ContextServiceProviderB implements dagger.internal.Provider<Object> {
     public final int type;
     public final ThreadListComponent component;
 

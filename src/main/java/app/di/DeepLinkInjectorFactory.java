@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import locale.LocaleProvider;
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
@@ -14,7 +14,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
 /**
  * Factory keyed on kind that uses an ActivityInjector provider instead of a module.
  */
-public final class DeepLinkInjectorFactory implements InjectorFactory {
+public final class DeepLinkInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ActivityInjector provider;
@@ -25,7 +25,7 @@ public final class DeepLinkInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         // Kind 3 is tested last, so every value outside 0 to 3 maps to UserProfileTabsFragment and
         // TitleInjector kind 2.
         int i = this.kind;

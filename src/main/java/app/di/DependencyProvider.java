@@ -2,12 +2,11 @@ package app.di;
 
 import app.db.converter.InjectionProvider;
 
-import provide.InstanceProvider;
 
 /**
  * Same mapping as ProviderWithDependency but with id 4 for both factories.
  */
-public final class DependencyProvider implements InstanceProvider {
+public final class DependencyProvider implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final InjectionProvider dependency;

@@ -2,12 +2,11 @@ package app.di;
 
 import app.db.converter.InjectionProvider;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies one of two injector factories for the same component, chosen by {@code kind}.
  */
-public final class DualServiceProvider implements InstanceProvider {
+public final class DualServiceProvider implements dagger.internal.Provider<Object> {
     public final InjectionProvider component;
     public final int kind;
 

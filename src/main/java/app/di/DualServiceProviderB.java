@@ -2,12 +2,11 @@ package app.di;
 
 import app.db.converter.InjectionProvider;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies one of two injector factories for the same component, chosen by {@code kind}.
  */
-public final class DualServiceProviderB implements InstanceProvider {
+public final class DualServiceProviderB implements dagger.internal.Provider<Object> {
     /**
      * The component's appComponent and dependencies are read on every get() call, not captured
      * when the provider is built.

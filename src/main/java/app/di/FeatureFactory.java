@@ -1,9 +1,8 @@
 package app.di;
 
-import providers.InstanceProvider;
 
 /* Creates the binding that caseIndex selects, backed by the owner's module. */
-public final class FeatureFactory implements InstanceProvider {
+public final class FeatureFactory implements dagger.internal.Provider<Object> {
     /**
      * Its module is read again on each get() call.
      */

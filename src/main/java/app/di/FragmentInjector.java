@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+import dagger.internal.MapBuilder;
+
 import app.comments.di.MixedDaoFactory;
 import app.consent.UserZalleTorViewModel;
 import app.core4.AppBarController;
@@ -17,13 +20,9 @@ import app.fragment.BaseThreadFragment;
 import app.fragment.DealPostThreadFragment;
 import app.fragment.NorlaRaFragment;
 import app.fragment.PostFeedbackFragment;
-import app.ui.lambdas.BindingMapBuilder;
 import app.userprofile.LoyaltyViewModel;
 import bindings.BindingMap;
-import bindings.MapBuilderFactory;
-import injectors.MembersInjector;
 import logout.LoginActivityRegistry;
-import providers.InstanceProvider;
 import push.PushService;
 import repositories.EditRepository;
 import repositories.ThreadRepository;
@@ -34,7 +33,7 @@ import user.UserRepository;
 import viewmodel.ViewModelFactory;
 
 /* Injects the repositories and view model factories of the thread fragments. */
-public final class FragmentInjector implements MembersInjector {
+public final class FragmentInjector implements AndroidInjector<Object> {
     /**
      * Supplies the repositories, the providers for the view model map, and the dispatcher used at
      * injection time.
@@ -76,7 +75,7 @@ public final class FragmentInjector implements MembersInjector {
                 this.dependency = dependency;
                 // The dispatcher provider is shared by providerFactory, both bindings, and
                 // navigationBinding.
-                final InstanceProvider dispatcherProvider = owner.coroutineDispatcherProvider;
+                final dagger.internal.Provider<Object> dispatcherProvider = owner.coroutineDispatcherProvider;
                 final ProviderFactory providerFactory = new ProviderFactory(dispatcherProvider);
                 final MixedDaoFactory mixedDaoFactory = owner.mixedDaoFactory;
                 // The same two SwitchingProviders feed both presenterBinding and viewBinding, so
@@ -114,7 +113,7 @@ public final class FragmentInjector implements MembersInjector {
             case 2: {
                 this.owner = owner;
                 this.dependency = dependency;
-                final InstanceProvider dispatcherProvider = owner.coroutineDispatcherProvider;
+                final dagger.internal.Provider<Object> dispatcherProvider = owner.coroutineDispatcherProvider;
                 final ProviderFactory providerFactory = new ProviderFactory(dispatcherProvider);
                 final MixedDaoFactory mixedDaoFactory = owner.mixedDaoFactory;
                 final SwitchingProvider switchingProvider = new SwitchingProvider(mixedDaoFactory,
@@ -148,7 +147,7 @@ public final class FragmentInjector implements MembersInjector {
             default: {
                 this.owner = owner;
                 this.dependency = dependency;
-                final InstanceProvider dispatcherProvider = owner.coroutineDispatcherProvider;
+                final dagger.internal.Provider<Object> dispatcherProvider = owner.coroutineDispatcherProvider;
                 final ProviderFactory providerFactory = new ProviderFactory(dispatcherProvider);
                 final MixedDaoFactory mixedDaoFactory = owner.mixedDaoFactory;
                 final SwitchingProvider switchingProvider = new SwitchingProvider(mixedDaoFactory,
@@ -184,7 +183,7 @@ public final class FragmentInjector implements MembersInjector {
      * for exactly six entries, so adding a binding means raising this count as well.
      */
     public ViewModelFactory buildViewModelFactory() {
-        final BindingMapBuilder bindingMapBuilder = MapBuilderFactory.createMapBuilder(6);
+        final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
         final AppComponent owner = this.owner;
         bindingMapBuilder.put(LoginActivityRegistry.class, owner.loginActivityRegistryProvider);
         bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
@@ -199,7 +198,7 @@ public final class FragmentInjector implements MembersInjector {
     }
 
     @Override
-    public final void injectMembers(final Object object) {
+    public final void inject(final Object object) {
         // The argument's type has to match the index: 0 needs a DealPostThreadFragment, 1 a
         // NorlaRaFragment, any other value a PostFeedbackFragment. Otherwise the cast
         // throws ClassCastException.
@@ -256,7 +255,7 @@ public final class FragmentInjector implements MembersInjector {
                 // This builds the same six-entry map as buildViewModelFactory, inline. A change to
                 // one has to be made to the other as well, or the fragments will resolve different
                 // view models.
-                final BindingMapBuilder bindingMapBuilder = MapBuilderFactory.createMapBuilder(6);
+                final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
                 bindingMapBuilder.put(LoginActivityRegistry.class, owner.loginActivityRegistryProvider);
                 bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
                 bindingMapBuilder.put(UserZalleTorViewModel.class, owner.userZalleTorViewModelProvider);
@@ -286,7 +285,7 @@ public final class FragmentInjector implements MembersInjector {
                 baseThreadFragment3.postRepository
                         = new AppBarController(pushService3, userRepository3);
                 // A copy of buildViewModelFactory's map, which needs to stay in line with it.
-                final BindingMapBuilder bindingMapBuilder = MapBuilderFactory.createMapBuilder(6);
+                final MapBuilder bindingMapBuilder = MapBuilder.newMapBuilder(6);
                 bindingMapBuilder.put(LoginActivityRegistry.class, owner.loginActivityRegistryProvider);
                 bindingMapBuilder.put(LoyaltyViewModel.class, owner.loyaltyViewModelProvider);
                 bindingMapBuilder.put(UserZalleTorViewModel.class, owner.userZalleTorViewModelProvider);

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.fragment.UserFeature;
 import app.fragment.UserStatisticsBadgesFragment;
 import app.dispatch.CompoundDrawableSpan;
@@ -10,7 +12,6 @@ import presentation.threadlist.ThreadListFragment2;
 import thread.mainlist.MainViewPagerFragment;
 
 import injector.MembersInjectorProvider;
-import injector.MembersInjector;
 
 /**
  * Creates the members injector for a profile screen fragment, chosen by {@code typeId}.
@@ -27,7 +28,7 @@ public final class FragmentInjectorProvider implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object key) {
+    public AndroidInjector<Object> createInjector(Object key) {
         // Each case checks the key's type by cast and getClass(), so a wrong type throws
         // ClassCastException and null throws NullPointerException. The injectors keep the owning
         // profile injector rather than an activity-level one.

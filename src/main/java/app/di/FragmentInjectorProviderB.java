@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.fragment.UserFeature;
 import app.fragment.UserStatisticsBadgesFragment;
 import app.dispatch.CompoundDrawableSpan;
@@ -10,7 +12,6 @@ import presentation.threadlist.ThreadListFragment;
 import presentation.threadlist.ThreadListFragment2;
 
 import injector.MembersInjectorProvider;
-import injector.MembersInjector;
 
 /**
  * Creates the members injector for a profile screen fragment, chosen by {@code discriminator}.
@@ -27,7 +28,7 @@ public final class FragmentInjectorProviderB implements MembersInjectorProvider 
     }
 
     @Override
-    public MembersInjector createInjector(Object bindingRoot) {
+    public AndroidInjector<Object> createInjector(Object bindingRoot) {
         // Each case casts the root and calls getClass(), so a wrong type or null fails before an
         // injector is created.
         switch (discriminator) {

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.fragment.UserFeature;
 import app.banner2.DestinationBridge;
 import app.common.format.ThreadSupport;
@@ -15,12 +17,11 @@ import adapter.AdapterDelegateFactory;
 import presentation.threadlist.ThreadListFragment;
 import presentation.threadlist.ThreadListFragment2;
 
-import injector.MembersInjector;
 
 /**
  * Fills the injected fields of the thread list or user screen inside the profile screen.
  */
-public final class FragmentMembersInjector implements MembersInjector {
+public final class FragmentMembersInjector implements AndroidInjector<Object> {
     public final int kind;
     public final AppComponent component;
     public final ProfileActivityInjector owner;
@@ -32,7 +33,7 @@ public final class FragmentMembersInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object instance) {
+    public void inject(Object instance) {
         // Kind 0 expects a ThreadListFragment2 and any other value expects a UserFeature. The cast
         // fails fast on a mismatch.
         switch (kind) {

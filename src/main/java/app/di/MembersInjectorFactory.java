@@ -1,8 +1,9 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.db.converter.InjectionProvider;
 import commands.GlobalCommandBinding;
-import injectors.MembersInjector;
 import injectors.MembersInjectorCreator;
 import java.util.Objects;
 import localization.LocaleProvider;
@@ -14,7 +15,7 @@ public final class MembersInjectorFactory implements MembersInjectorCreator {
      * The owner passed to the constructor is not stored, so each injector here is built from
      * provider and a fixed number alone.
      */
-    public final MembersInjector provider;
+    public final AndroidInjector<Object> provider;
 
     public final int caseIndex;
 
@@ -22,14 +23,14 @@ public final class MembersInjectorFactory implements MembersInjectorCreator {
      * owner is accepted only to keep the same constructor shape as the sibling factories; it is
      * never read.
      */
-    public MembersInjectorFactory(final AppComponent owner, final MembersInjector provider,
+    public MembersInjectorFactory(final AppComponent owner, final AndroidInjector<Object> provider,
             final int caseIndex) {
         this.caseIndex = caseIndex;
         this.provider = provider;
     }
 
     @Override
-    public final MembersInjector create(final Object object) {
+    public final AndroidInjector<Object> create(final Object object) {
         // Null input throws NullPointerException in every branch; otherwise the argument plays no
         // part in the result.
         switch (this.caseIndex) {

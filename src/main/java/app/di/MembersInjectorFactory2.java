@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.adapter.delegates.ThreadDetailFragment;
 import app.fragment.WhatsNewFragment;
 import app.userprofile.OpenProductCoroutine;
@@ -8,14 +10,12 @@ import app.userprofile.UserProfileFragment;
 
 import com.pelnono.apps.android.app.activity.WhatsNewActivity;
 
-import inject.InjectorFactory;
-import inject.MembersInjector;
 
 /**
  * Builds the members injector for one screen type; the id given at construction, not the
  * argument's class, picks which branch runs.
  */
-public final class MembersInjectorFactory2 implements InjectorFactory {
+public final class MembersInjectorFactory2 implements AndroidInjector.Factory<Object> {
 
     public final int id;
     public final AppComponent appComponent;
@@ -26,7 +26,7 @@ public final class MembersInjectorFactory2 implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         // Ids 0 to 4 have their own case; any other id, negative or too large, falls to the
         // default branch and expects a WhatsNewFragment.
         int switch_field = id;

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.dispatch.BadgeHelper;
 import app.dispatch.CompoundDrawableSpan;
 import app.dispatch.PreferenceModule;
@@ -14,14 +16,12 @@ import presentation.threadlist.ThreadListFragment2;
 
 import thread.mainlist.MainViewPagerFragment;
 
-import inject.InjectorFactory;
-import inject.MembersInjector;
 
 /**
  * Creates members injectors for list and pager fragments, passing the same ActivityComponentImpl
  * to each one.
  */
-public final class MembersInjectorWithDependency implements InjectorFactory {
+public final class MembersInjectorWithDependency implements AndroidInjector.Factory<Object> {
 
     public final int type;
     public final AppComponent appComponent;
@@ -34,7 +34,7 @@ public final class MembersInjectorWithDependency implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         int switch_field = type;
         // Types 0 to 3 have explicit cases; anything else is treated as a ThreadListFragment.
         switch (switch_field) {

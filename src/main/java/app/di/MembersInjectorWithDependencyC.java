@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import ads.AdRequestFactory;
 
 import app.db.converter.InjectionProvider;
@@ -9,14 +11,12 @@ import app.fragment.PostFeedbackFragment;
 
 import drareren.BelraRoFormFragment;
 
-import inject.InjectorFactory;
-import inject.MembersInjector;
 
 /**
  * Creates members injectors for the thread posting fragments, each bound to the same
  * InjectionProvider.
  */
-public final class MembersInjectorWithDependencyC implements InjectorFactory {
+public final class MembersInjectorWithDependencyC implements AndroidInjector.Factory<Object> {
 
     public final int type;
     public final AppComponent appComponent;
@@ -29,7 +29,7 @@ public final class MembersInjectorWithDependencyC implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         int switch_field = type;
         // Types 1 to 3 all build FragmentInjector with ids 0, 1, 2 in order; type 0 uses
         // AdRequestFactory instead.

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.dispatch.BadgeHelper;
 import app.dispatch.CompoundDrawableSpan;
 
@@ -8,14 +10,12 @@ import group.list.GroupListFragment2;
 
 import usecases.ThreadUseCases;
 
-import inject.InjectorFactory;
-import inject.MembersInjector;
 
 /**
  * Creates members injectors for the two group list fragments, sharing one ThreadUseCases with each
  * injector it builds.
  */
-public final class MembersInjectorWithProvider implements InjectorFactory {
+public final class MembersInjectorWithProvider implements AndroidInjector.Factory<Object> {
 
     public final int type;
     public final AppComponent appComponent;
@@ -28,7 +28,7 @@ public final class MembersInjectorWithProvider implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         int switch_field = type;
         // Only type 0 selects GroupListFragment; every other value expects GroupListFragment2.
         switch (switch_field) {

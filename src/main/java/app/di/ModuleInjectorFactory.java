@@ -1,10 +1,10 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import app.adapters2.ObjectHolder;
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import locale.LocaleProvider;
 import app.fragment.tabs.EventThreadsTabsFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -14,7 +14,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Factory that checks the target's type and then returns an injector built on the shared
  * ComponentFactory.
  */
-public final class ModuleInjectorFactory implements InjectorFactory {
+public final class ModuleInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ComponentFactory dependencies;
@@ -25,7 +25,7 @@ public final class ModuleInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // Each getClass() call only forces the cast, so a target of the wrong type throws before
         // any injector is made.
         switch (this.kind) {

@@ -2,13 +2,12 @@ package app.di;
 
 import app.banner2.ComponentFactory;
 
-import provide.InstanceProvider;
 
 /**
  * Hands out injector factories bound to the app component and subcomponent held by
  * componentFactory.
  */
-public final class ModuleProviderJ implements InstanceProvider {
+public final class ModuleProviderJ implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final ComponentFactory componentFactory;

@@ -2,13 +2,12 @@ package app.di;
 
 import app.banner2.ComponentFactory;
 
-import provide.InstanceProvider;
 
 /**
  * Same layout as ModuleProviderJ but builds TabInjectorFactory and PresenterProviderB from
  * componentFactory's components.
  */
-public final class ModuleProviderK implements InstanceProvider {
+public final class ModuleProviderK implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final ComponentFactory componentFactory;

@@ -1,5 +1,10 @@
 package app.di;
 
+import bindings.MapBuilderFactory;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.MapBuilder;
+
 import app.comments.di.MixedDaoFactory;
 import app.deal.post.DealThreadPostViewModel;
 import app.deal.post.MerchantFormViewModel;
@@ -12,13 +17,10 @@ import app.di2.UseCaseProvider;
 import app.di3.ServiceModule;
 import app.flow2.CoroutineDispatcherProvider;
 import bindings.BindingMap;
-import bindings.MapBuilderFactory;
-import injectors.MembersInjector;
-import providers.InstanceProvider;
 import viewmodel.ViewModelFactory;
 
 /* Injects the view model factories of a thread submission screen. */
-public final class PresenterInjector implements MembersInjector {
+public final class PresenterInjector implements AndroidInjector<Object> {
     /**
      * Assigned in the constructor and read again by injectMembers for the providers it puts into
      * the binding map.
@@ -49,7 +51,7 @@ public final class PresenterInjector implements MembersInjector {
                 this.owner = owner;
                 // This one dispatcher provider goes both to the provider factory and straight into
                 // both bindings.
-                final InstanceProvider dispatcherProvider = owner.coroutineDispatcherProvider;
+                final dagger.internal.Provider<Object> dispatcherProvider = owner.coroutineDispatcherProvider;
                 final ProviderFactory providerFactory = new ProviderFactory(dispatcherProvider);
                 final MixedDaoFactory mixedDaoFactory = owner.mixedDaoFactory;
                 // One SwitchingProvider instance and one second SwitchingProvider are shared by
@@ -68,7 +70,7 @@ public final class PresenterInjector implements MembersInjector {
                         mixedDaoFactory, 24);
                 final DataSourceProvider dataSourceProvider4 = new DataSourceProvider(
                         mixedDaoFactory, 20);
-                final InstanceProvider preferencesDaoProvider = owner.localPreferencesDaoProvider;
+                final dagger.internal.Provider<Object> preferencesDaoProvider = owner.localPreferencesDaoProvider;
                 final SwitchingProvider switchingProvider2 = new SwitchingProvider(
                         preferencesDaoProvider, mixedDaoFactory, 28);
                 this.presenterBinding = new UseCaseProvider(switchingProvider, switchingProvider2,
@@ -86,7 +88,7 @@ public final class PresenterInjector implements MembersInjector {
             // case 1.
             default: {
                 this.owner = owner;
-                final InstanceProvider dispatcherProvider = owner.coroutineDispatcherProvider;
+                final dagger.internal.Provider<Object> dispatcherProvider = owner.coroutineDispatcherProvider;
                 final ProviderFactory providerFactory = new ProviderFactory(dispatcherProvider);
                 final MixedDaoFactory mixedDaoFactory = owner.mixedDaoFactory;
                 final SwitchingProvider switchingProvider = new SwitchingProvider(mixedDaoFactory,
@@ -99,7 +101,7 @@ public final class PresenterInjector implements MembersInjector {
                         mixedDaoFactory, 24);
                 final DataSourceProvider dataSourceProvider4 = new DataSourceProvider(
                         mixedDaoFactory, 20);
-                final InstanceProvider preferencesDaoProvider = owner.localPreferencesDaoProvider;
+                final dagger.internal.Provider<Object> preferencesDaoProvider = owner.localPreferencesDaoProvider;
                 final SwitchingProvider switchingProvider2 = new SwitchingProvider(
                         preferencesDaoProvider, mixedDaoFactory, 28);
                 final UseCaseProvider presenterBinding = new UseCaseProvider(switchingProvider,
@@ -119,7 +121,7 @@ public final class PresenterInjector implements MembersInjector {
     }
 
     @Override
-    public final void injectMembers(final Object object) {
+    public final void inject(final Object object) {
         // Both branches do the same work. The argument must be a BelraRoFragment, or the
         // cast throws ClassCastException.
         switch (this.caseIndex) {

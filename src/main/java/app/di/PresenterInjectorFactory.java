@@ -1,15 +1,15 @@
 package app.di;
 
-import injection.InjectorFactory;
-import injection.MembersInjector;
+import dagger.android.AndroidInjector;
+
 import app.lorlaza.picker.AddPictureBottomSheet;
 
 /**
  * Has no kind: it only accepts AddPictureBottomSheet and always returns a new injector.
  */
-public final class PresenterInjectorFactory implements InjectorFactory {
+public final class PresenterInjectorFactory implements AndroidInjector.Factory<Object> {
     @Override
-    public final MembersInjector create(Object obj) {
+    public final AndroidInjector<Object> create(Object obj) {
         ((AddPictureBottomSheet) obj).getClass();
         return new androidx.credentials.playservices.b_2();
     }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import app.dispatch.PreferenceModule;
 import app.dispatch.TaggedHolder;
@@ -9,7 +11,6 @@ import presentation.threadlist.ThreadListFragment2;
 import thread.mainlist.MainViewPagerFragment;
 
 import injector.MembersInjectorProvider;
-import injector.MembersInjector;
 
 /**
  * Creates the members injector for a thread list or main pager screen, chosen by {@code discriminator}.
@@ -26,7 +27,7 @@ public final class PresenterProvider implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object contextKey) {
+    public AndroidInjector<Object> createInjector(Object contextKey) {
         // The discriminator picks both the expected screen type and the injector. Casting first,
         // then calling getClass(), rejects a wrong or null screen before construction.
         switch (discriminator) {

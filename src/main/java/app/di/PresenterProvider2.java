@@ -1,13 +1,12 @@
 package app.di;
 
-import provider.InstanceProvider;
 
 /**
  * This uses the same kind-to-number layout as UseCaseProvider. Receiver factories replace worker
  * factories, and profile providers replace fragment providers. Any kind above 9 gives
  * ReceiverInjectorFactory 0.
  */
-public final class PresenterProvider2 implements InstanceProvider {
+public final class PresenterProvider2 implements dagger.internal.Provider<Object> {
     public final ProfileActivityInjector source;
     public final int kind;
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import app.dispatch.BadgeHelper;
 import app.dispatch.PreferenceModule;
@@ -9,7 +11,6 @@ import presentation.threadlist.ThreadListFragment2;
 import thread.mainlist.MainViewPagerFragment;
 
 import injector.MembersInjectorProvider;
-import injector.MembersInjector;
 
 /**
  * Creates the members injector for a thread list or main pager screen, chosen by {@code value}.
@@ -26,7 +27,7 @@ public final class PresenterProviderB implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object screen) {
+    public AndroidInjector<Object> createInjector(Object screen) {
         // The value must match the screen type: 0 is ThreadListFragment2, 1 is
         // MainViewPagerFragment, and anything else is ThreadListFragment. A mismatch throws at the
         // cast.

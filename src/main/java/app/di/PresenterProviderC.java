@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import app.dispatch.CompoundDrawableSpan;
 import app.dispatch.TaggedHolder;
@@ -9,7 +11,6 @@ import presentation.threadlist.ThreadListFragment2;
 import thread.mainlist.MainViewPagerFragment;
 
 import injector.MembersInjectorProvider;
-import injector.MembersInjector;
 
 /**
  * Creates the members injector for a thread list or main pager screen, chosen by {@code typeId}.
@@ -26,7 +27,7 @@ public final class PresenterProviderC implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object bindingKey) {
+    public AndroidInjector<Object> createInjector(Object bindingKey) {
         // The cast followed by getClass() rejects a key of the wrong type, or a null key, before
         // any injector is made.
         switch (typeId) {

@@ -2,12 +2,11 @@ package app.di;
 
 import app.db.converter.InjectionProvider;
 
-import provide.InstanceProvider;
 
 /**
  * Builds an injector factory from the app component and subcomponent held by an InjectionProvider.
  */
-public final class ProviderWithDependency implements InstanceProvider {
+public final class ProviderWithDependency implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final InjectionProvider dependency;

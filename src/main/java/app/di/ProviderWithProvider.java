@@ -2,12 +2,11 @@ package app.di;
 
 import usecases.ThreadUseCases;
 
-import provide.InstanceProvider;
 
 /**
  * Builds a MembersInjectorWithProvider from the components stored on a ThreadUseCases.
  */
-public final class ProviderWithProvider implements InstanceProvider {
+public final class ProviderWithProvider implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final ThreadUseCases provider;

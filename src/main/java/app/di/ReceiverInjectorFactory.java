@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
 import app.fragment.tabs.EventThreadsTabsFragment;
@@ -13,7 +13,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Mirrors WorkerInjectorFactory, but returns ResultInjector, which fills the map through the
  * static multibinding builder.
  */
-public final class ReceiverInjectorFactory implements InjectorFactory {
+public final class ReceiverInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ProfileActivityInjector module;
@@ -24,7 +24,7 @@ public final class ReceiverInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // Kinds 0, 3 and default need to line up with ResultInjector kinds 0, 1 and 2 for the
         // second cast to succeed.
         switch (this.kind) {

@@ -1,9 +1,8 @@
 package app.di;
 
-import providers.InstanceProvider;
 
 /* Creates the binding that caseIndex selects, backed by the owner's module. */
-public final class RepositoryFactory implements InstanceProvider {
+public final class RepositoryFactory implements dagger.internal.Provider<Object> {
     /**
      * Only the module is used, and it is read again on each get().
      */

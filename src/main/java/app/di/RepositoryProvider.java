@@ -1,13 +1,12 @@
 package app.di;
 
 import app.injection.MultiRoleHolder;
-import provider.InstanceProvider;
 
 /**
  * get() builds a new ActivityInjectorProvider on every call. kind 0 maps to 16, kind 1 to 18, and
  * any other kind to 14.
  */
-public final class RepositoryProvider implements InstanceProvider {
+public final class RepositoryProvider implements dagger.internal.Provider<Object> {
     public final MultiRoleHolder source;
     public final int kind;
 

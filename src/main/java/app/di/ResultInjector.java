@@ -1,6 +1,7 @@
 package app.di;
 
-import injection.MembersInjector;
+import dagger.android.AndroidInjector;
+
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -9,7 +10,7 @@ import presentation.threadlist.DiscussionTabsFragment;
  * Like ValueInjector, but it fills the same fields from buildMultibindingMap instead of
  * buildViewModelMap.
  */
-public final class ResultInjector implements MembersInjector {
+public final class ResultInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final ProfileActivityInjector module;

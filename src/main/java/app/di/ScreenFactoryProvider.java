@@ -2,12 +2,11 @@ package app.di;
 
 import app.db.converter.InjectionProvider;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies the injector provider selected by {@code itemId}.
  */
-public final class ScreenFactoryProvider implements InstanceProvider {
+public final class ScreenFactoryProvider implements dagger.internal.Provider<Object> {
     public final InjectionProvider component;
     public final int itemId;
 

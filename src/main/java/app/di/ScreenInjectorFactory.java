@@ -1,8 +1,8 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import locale.LocaleProvider;
 import app.fragment.tabs.EventThreadsTabsFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -12,7 +12,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Factory like the others, but its injectors are built on an ActivityComponentImpl instead of a
  * ComponentFactory.
  */
-public final class ScreenInjectorFactory implements InjectorFactory {
+public final class ScreenInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ActivityComponentImpl dependencies;
@@ -23,7 +23,7 @@ public final class ScreenInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // The cast on obj happens only to check the type; the injector that is returned does not
         // keep obj.
         switch (this.kind) {

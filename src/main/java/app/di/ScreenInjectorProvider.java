@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.fragment.SearchSuggestionFragment;
 import app.fragment.UserFeature;
 import app.fragment.UserStatisticsBadgesFragment;
@@ -9,7 +11,6 @@ import presentation.threadlist.ThreadListFragment2;
 import presentation.threadlist.ActivityInjector;
 import thread.mainlist.MainViewPagerFragment;
 
-import injector.MembersInjector;
 import injector.MembersInjectorProvider;
 
 /**
@@ -27,7 +28,7 @@ public final class ScreenInjectorProvider implements MembersInjectorProvider {
     }
 
     @Override
-    public MembersInjector createInjector(Object screen) {
+    public AndroidInjector<Object> createInjector(Object screen) {
         // Each case casts the screen, then calls getClass(). A screen of the wrong type throws
         // ClassCastException, and a null screen throws NullPointerException, before any injector
         // is built.

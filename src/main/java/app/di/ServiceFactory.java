@@ -1,9 +1,8 @@
 package app.di;
 
-import providers.InstanceProvider;
 
 /* Creates the binding that caseIndex selects, backed by the owner's module. */
-public final class ServiceFactory implements InstanceProvider {
+public final class ServiceFactory implements dagger.internal.Provider<Object> {
     /**
      * Only the module of this component is read, and it is read on every get() call, never
      * captured in the constructor.

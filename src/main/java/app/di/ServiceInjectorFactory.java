@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.db.converter.InjectionProvider;
 import app.dispatch.BadgeHelper;
 import app.dispatch.CompoundDrawableSpan;
@@ -7,7 +9,6 @@ import app.dispatch.PreferenceModule;
 import app.dispatch.TaggedHolder;
 import app.tagged.LoaderManagerCompat;
 import commands.GlobalCommandBinding;
-import injectors.MembersInjector;
 import injectors.MembersInjectorCreator;
 import java.util.Objects;
 import presentation.threadlist.ThreadListComponent;
@@ -23,11 +24,11 @@ public final class ServiceInjectorFactory implements MembersInjectorCreator {
      * Cast to a different type depending on caseIndex, so the object passed in must match the
      * branch that will be taken, or create() throws ClassCastException.
      */
-    public final MembersInjector provider;
+    public final AndroidInjector<Object> provider;
 
     public final int caseIndex;
 
-    public ServiceInjectorFactory(final AppComponent owner, final MembersInjector provider,
+    public ServiceInjectorFactory(final AppComponent owner, final AndroidInjector<Object> provider,
             final int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -35,7 +36,7 @@ public final class ServiceInjectorFactory implements MembersInjectorCreator {
     }
 
     @Override
-    public final MembersInjector create(final Object object) {
+    public final AndroidInjector<Object> create(final Object object) {
         // Each branch first rejects a null argument with NullPointerException and then ignores it;
         // the result depends only on caseIndex, owner and provider.
         switch (this.caseIndex) {

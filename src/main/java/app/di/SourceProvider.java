@@ -2,12 +2,11 @@ package app.di;
 
 import presentation.threadlist.ActivityInjector;
 
-import provide.InstanceProvider;
 
 /**
  * Builds deep link and screen injector factories from the components of one ActivityInjector.
  */
-public final class SourceProvider implements InstanceProvider {
+public final class SourceProvider implements dagger.internal.Provider<Object> {
 
     public final int type;
     public final ActivityInjector source;

@@ -1,5 +1,10 @@
 package app.di
 
+import multibinding.MapBuilderFactory
+
+import dagger.android.AndroidInjector
+import dagger.internal.MapBuilder
+
 import activitycounters.ClearUserActivityUseCase
 import adapter.TagAdapterDelegateFactory
 import adapterdelegates.AdapterDelegateFactory
@@ -47,12 +52,10 @@ import app.fragment.PostThreadUpdateFragment
 import app.fragment.ThreadFeature
 import app.feed2.HeaderBannerFragment
 import imaging.ImageRequestProviderFactory
-import inject.MembersInjector
 import loaders.ReportViewModelHelper
 import logout.DeviceSyncUseCase
 import modules.ContextModule
 import modules.LogoutModule
-import multibinding.MapBuilderFactory
 import notifications.NotificationFactory
 import preferences.DeviceInfoLocalStore
 import platform.PreferencesSupplier
@@ -85,14 +88,14 @@ import work.BackgroundTaskScheduler
 class SwitchMembersInjector(
     @JvmField val component: AppComponent,
     @JvmField val id: Int
-) : MembersInjector<Any> {
+) : AndroidInjector<Any> {
 
     /**
      * Each id selects exactly one target type, and the instance is cast to it without a check, so
      * an instance whose type does not match its id fails with a ClassCastException. Any id outside
      * 0 to 27 falls through to the WhatsNewActivity branch rather than being rejected.
      */
-    override fun injectMembers(instance: Any) {
+    override fun inject(instance: Any) {
         // The ids must stay in step with whoever constructs this injector. Renumbering a branch
         // makes a different type's cast run, which throws at runtime instead of failing at build
         // time.

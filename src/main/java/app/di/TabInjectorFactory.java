@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import locale.LocaleProvider;
 import app.fragment.tabs.EventThreadsTabsFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -13,7 +13,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Same three target types as the sibling factories, but each kind maps to a different injector
  * class and number.
  */
-public final class TabInjectorFactory implements InjectorFactory {
+public final class TabInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ComponentFactory dependencies;
@@ -24,7 +24,7 @@ public final class TabInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // The casts check the type early, so a mismatch between kind and target fails at create
         // time instead of at injection.
         switch (this.kind) {

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import account.cleanup.AuthenticatedListFlowSource;
 import account.cleanup.UserDeactivationFilter;
 import adapter.SimpleAdapterDelegateFactory;
@@ -9,7 +11,6 @@ import delegates.AdapterDelegateFactory;
 import app.flow2.CoroutineDispatcherProvider;
 import app.common.format.ThreadSupport;
 import app.home.AppInstanceInfoCache;
-import injection.MembersInjector;
 import java.util.ArrayList;
 import app.list.StableIdRegistry;
 import app.di3.ServiceModule;
@@ -27,7 +28,7 @@ import app.tracking.EventTracker;
  * Injector on the ActivityInjector provider: kind 0 fills a plain ThreadListFragment and any other
  * kind fills a UserActionListFragment.
  */
-public final class ThreadPageFieldInjector implements MembersInjector {
+public final class ThreadPageFieldInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final AppComponent component;

@@ -1,9 +1,10 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import account.cleanup.GetUserByIdUseCaseImpl;
 import app.fragment.UserFeature;
 import app.home.AppInstanceInfoCache;
-import injection.MembersInjector;
 import thread.mainlist.MainViewPagerFragment;
 import app.threaddetail2.DateFormatterFactory;
 import presentation.threadlist.ActivityInjector;
@@ -13,7 +14,7 @@ import app.tracking.EventTracker;
  * Injector on the ActivityInjector provider: kind 0 fills MainViewPagerFragment, any other kind
  * fills UserFeature.
  */
-public final class ThreadPageInjector implements MembersInjector {
+public final class ThreadPageInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final AppComponent component;

@@ -1,13 +1,12 @@
 package app.di;
 
 import binding.GlobalCommandBinding;
-import provider.InstanceProvider;
 
 /**
  * get() builds a new injector factory on every call. Both branches pass 6 and differ only in the
  * class created.
  */
-public final class ThreadProvider implements InstanceProvider {
+public final class ThreadProvider implements dagger.internal.Provider<Object> {
     public final GlobalCommandBinding source;
     public final int kind;
 

@@ -1,12 +1,13 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import account.cleanup.AuthenticatedListFlowSource;
 import account.cleanup.UserDeactivationFilter;
 import adapter.SimpleAdapterDelegateFactory;
 import delegates.AdapterDelegateFactory;
 import app.flow2.CoroutineDispatcherProvider;
 import app.home.AppInstanceInfoCache;
-import injection.MembersInjector;
 import java.util.ArrayList;
 import app.list.StableIdRegistry;
 import thread.mainlist.MainViewPagerFragment;
@@ -21,7 +22,7 @@ import app.tracking.EventTracker;
  * Same as ThreadInjector, except the multibinding map comes from the static buildMultibindingMap
  * instead of buildViewModelMap.
  */
-public final class ThreadViewInjector implements MembersInjector {
+public final class ThreadViewInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final AppComponent component;

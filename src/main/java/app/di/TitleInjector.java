@@ -1,6 +1,7 @@
 package app.di;
 
-import injection.MembersInjector;
+import dagger.android.AndroidInjector;
+
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
 import presentation.threadlist.ActivityInjector;
@@ -10,7 +11,7 @@ import presentation.threadlist.DiscussionTabsFragment;
  * Sets the feature map on one of three target types, using the same kind-to-type mapping as
  * ValueInjector.
  */
-public final class TitleInjector implements MembersInjector {
+public final class TitleInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final ActivityInjector provider;

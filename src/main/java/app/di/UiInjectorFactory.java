@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.banner2.ComponentFactory;
 import image.ImageLoader;
-import injection.InjectorFactory;
-import injection.MembersInjector;
 import locale.LocaleProvider;
 import app.fragment.tabs.EventThreadsTabsFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -13,7 +13,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Each kind first checks the target's type and then builds an injector on the shared
  * ComponentFactory.
  */
-public final class UiInjectorFactory implements InjectorFactory {
+public final class UiInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ComponentFactory dependencies;
@@ -24,7 +24,7 @@ public final class UiInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // The numeric second arguments are passed on unchanged to the injector constructors.
         switch (this.kind) {
             case 0:

@@ -1,13 +1,12 @@
 package app.di;
 
-import provider.InstanceProvider;
 
 /**
  * get() returns a new object on every call. The kinds do not map in order: for example, kind 0
  * gives WorkerInjectorFactory 1, and kind 8 gives FragmentInjectorProvider 0. Any kind above 9
  * gives WorkerInjectorFactory 0.
  */
-public final class UseCaseProvider implements InstanceProvider {
+public final class UseCaseProvider implements dagger.internal.Provider<Object> {
     public final ProfileActivityInjector source;
     public final int kind;
 

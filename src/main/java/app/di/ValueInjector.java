@@ -1,6 +1,7 @@
 package app.di;
 
-import injection.MembersInjector;
+import dagger.android.AndroidInjector;
+
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
 import presentation.threadlist.DiscussionTabsFragment;
@@ -9,7 +10,7 @@ import presentation.threadlist.DiscussionTabsFragment;
  * Sets the view model map on one of three fragment types: 0 is the discussion tabs fragment, 1 the
  * light profile tabs fragment, and anything else the full profile tabs fragment.
  */
-public final class ValueInjector implements MembersInjector {
+public final class ValueInjector implements AndroidInjector<Object> {
     // Selects which target type this injector fills in.
     public final int kind;
     public final ProfileActivityInjector module;

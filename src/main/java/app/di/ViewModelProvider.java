@@ -2,12 +2,11 @@ package app.di;
 
 import app.injection.MultiRoleHolder;
 
-import provider.InstanceProvider;
 
 /**
  * Supplies an {@link ActivityInjectorProvider} for the entry selected by {@code id}.
  */
-public final class ViewModelProvider implements InstanceProvider {
+public final class ViewModelProvider implements dagger.internal.Provider<Object> {
     public final MultiRoleHolder component;
     public final int id;
 

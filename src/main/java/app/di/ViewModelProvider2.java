@@ -1,13 +1,12 @@
 package app.di;
 
 import app.banner2.ComponentFactory;
-import provider.InstanceProvider;
 
 /**
  * get() returns a new object on every call. kind 0–2 give CommentDetailFragment 2, 0 and 1. kind
  * 3, 4 and any other kind give UiInjectorFactory 0, 1 and 2.
  */
-public final class ViewModelProvider2 implements InstanceProvider {
+public final class ViewModelProvider2 implements dagger.internal.Provider<Object> {
     public final ComponentFactory source;
     public final int kind;
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import injection.InjectorFactory;
-import injection.MembersInjector;
+import dagger.android.AndroidInjector;
+
 import locale.LocaleProvider;
 import app.adapter.delegates.UserProfileTabsFragment;
 import app.adapter.delegates.UserProfileTabsLightFragment;
@@ -13,7 +13,7 @@ import presentation.threadlist.FeedbackThreadsFragment;
  * Factory covering five target types; kinds 0, 3 and default each return a ValueInjector whose own
  * kind is 0, 1 or 2.
  */
-public final class WorkerInjectorFactory implements InjectorFactory {
+public final class WorkerInjectorFactory implements AndroidInjector.Factory<Object> {
     // Selects which target type the created injector fills in.
     public final int kind;
     public final ProfileActivityInjector module;
@@ -24,7 +24,7 @@ public final class WorkerInjectorFactory implements InjectorFactory {
     }
 
     @Override
-    public final MembersInjector create(final Object obj) {
+    public final AndroidInjector<Object> create(final Object obj) {
         // The ValueInjector kind must match the target type checked here, because ValueInjector
         // casts again using its own kind.
         switch (this.kind) {
