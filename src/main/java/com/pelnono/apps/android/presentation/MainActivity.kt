@@ -580,10 +580,10 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             extraTrackingInformation = analyticsTrackingInformation,
         )
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val mainMotionLayout = findViewById<MotionLayout>(R.id.motion_layout)
-        val bottomNavigationView =
-            findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val mainMotionLayout: MotionLayout = findViewById(R.id.motion_layout)
+        val bottomNavigationView: BottomNavigationView =
+            findViewById(R.id.bottom_navigation_view)
 
         // The start item is resolved in order. A direct parcelable extra comes first, then the
         // Base64 extra from createIntent, and finally the home item built from preferences. Any
