@@ -6,6 +6,7 @@ import com.pelnono.database.PepperDatabase_Impl
 import java.util.concurrent.Callable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
+import androidx.room.RoomDatabase
 
 /**
  * Each adapter and statement is built with the same database and a numeric selector that picks
@@ -15,7 +16,7 @@ public class ThreadListDao2(
   database: PepperDatabase_Impl,
 ) {
   @JvmField
-  public val database: w2.u_2 = database
+  public val database: RoomDatabase = database
 
   @JvmField
   public val insertAdapter: ModelInsertionAdapter = ModelInsertionAdapter(database, 1)
@@ -31,7 +32,7 @@ public class ThreadListDao2(
     val callable: Callable<*> = QueryTask(22, this, savedEntries, false)
     val database = this.database
     // Already inside an open transaction: run on the current thread.
-    if (database.p() && database.m()) {
+    if (database.isOpenInternal() && database.inTransaction()) {
       callable.call()
     } else {
       // With no transaction element in the coroutine context, the dispatcher comes from the
@@ -48,7 +49,7 @@ public class ThreadListDao2(
       val clearTask = ClearThreadListTask(dao, 8)
       val database = dao.database
       // Already inside an open transaction: run on the current thread.
-      if (database.p() && database.m()) {
+      if (database.isOpenInternal() && database.inTransaction()) {
         clearTask.call()
       } else {
         val transactionElement = coroutineContext[w2.z_2.c]
