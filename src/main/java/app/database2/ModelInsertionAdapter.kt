@@ -1,7 +1,6 @@
 package app.database2
 
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.db.converter.ActionTimestampParser
 import app.dispatch.Converters
 import app.entity.*
 import app.model2.UserLight
@@ -221,7 +220,7 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 entity as CriteriaThreadListInfoEntity
                 statement.bindString(1, entity.criteriaHash)
                 val sortOrder = entity.sortOrder
-                val sortOrderSqlValue = sortOrder?.value
+                val sortOrderSqlValue = sortOrder?.apiValue
                 // Only the enum's value is stored, never the enum itself, and a missing sort order
                 // stays null.
                 if (sortOrderSqlValue == null) statement.bindNull(2) else statement.bindString(2, sortOrderSqlValue)
@@ -283,7 +282,7 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 if (fieldTypeSqlValue == null) statement.bindNull(21) else statement.bindString(21, fieldTypeSqlValue)
                 val groupName = entity.groupName
                 if (groupName == null) statement.bindNull(22) else statement.bindString(22, groupName)
-                val hashCodeValue = entity.hashCodeValue
+                val hashCodeValue = entity.hashCode
                 if (hashCodeValue == null) statement.bindNull(23) else statement.bindString(23, hashCodeValue)
                 val bririNiaCampaignUrl = entity.bririNiaCampaignUrl
                 if (bririNiaCampaignUrl == null) statement.bindNull(24) else statement.bindString(24, bririNiaCampaignUrl)
@@ -450,7 +449,7 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 if (iconDetailUrl == null) statement.bindNull(13) else statement.bindString(13, iconDetailUrl)
                 val iconListUrl = entity.iconListUrl
                 if (iconListUrl == null) statement.bindNull(14) else statement.bindString(14, iconListUrl)
-                val pepperUrl = entity.pepperUrl
+                val pepperUrl = entity.siteUrl
                 if (pepperUrl == null) statement.bindNull(15) else statement.bindString(15, pepperUrl)
                 statement.bindLong(16, entity.startDate)
                 statement.bindString(17, entity.title)
@@ -707,13 +706,13 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
             }
             23 -> {
                 entity as UserLight
-                statement.bindLong(1, entity.userId)
+                statement.bindLong(1, entity.id)
                 statement.bindString(2, entity.username)
                 val title = entity.title
                 if (title == null) statement.bindNull(3) else statement.bindString(3, title)
                 // Title style is turned into its storage string first. A null result leaves the
                 // column null.
-                val titleStyle = ActionTimestampParser.toStorageString(entity.titleStyle)
+                val titleStyle = entity.titleStyle?.value
                 if (titleStyle == null) statement.bindNull(4) else statement.bindString(4, titleStyle)
                 statement.bindLong(5, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
                 statement.bindLong(6, if (entity.followable) 1L else 0L)

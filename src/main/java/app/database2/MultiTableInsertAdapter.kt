@@ -1,10 +1,9 @@
 package app.database2
 
-import app.analytics.config.WelrezoFlag
+import app.config.WelrezoFlag
 import app.entity2.AnalyticsEvent
 import app.entity2.Configuration2
 import app.entity2.Session
-import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentGapEntity
 import app.entity.CommentListEntity
@@ -430,7 +429,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 val bool6 = entity.messageable
                 val valueOf6 = bool6?.let { if (it) 1 else 0 }
                 if (valueOf6 == null) statement.bindNull(18) else statement.bindLong(18, valueOf6.toLong())
-                val str49 = entity.profileUrl
+                val str49 = entity.pepperUrl
                 if (str49 == null) statement.bindNull(19) else statement.bindString(19, str49)
                 statement.bindLong(20, if (entity.shouldDisplayTitleInThreadList) 1L else 0L)
                 statement.bindString(21, entity.status)
@@ -440,7 +439,7 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 if (str50 == null) statement.bindNull(23) else statement.bindString(23, str50)
                 val strX = entity.titleStyle
                 // The converter itself maps a missing title style to null
-                val valueX = ActionTimestampParser.serialize(strX)
+                val valueX = strX?.value
                 if (valueX == null) statement.bindNull(24) else statement.bindString(24, valueX)
                 val str51 = entity.userTypeExpiredIconUrl
                 if (str51 == null) statement.bindNull(25) else statement.bindString(25, str51)
@@ -519,10 +518,10 @@ class MultiTableInsertAdapter : EntityInsertionAdapter<Any> {
                 statement.bindLong(3, entity.sendingFailedCounter.toLong())
                 statement.bindLong(4, if (entity.isSent) 1L else 0L)
                 val sendingStrategy = entity.sendingStrategy
-                val value = sendingStrategy?.value
+                val value = sendingStrategy?.name
                 // A missing sending strategy is stored as NULL rather than as a default strategy.
                 if (value == null) statement.bindNull(5) else statement.bindString(5, value)
-                statement.bindString(6, entity.url)
+                statement.bindString(6, entity.trackingPixelUrl)
                 statement.bindString(7, entity.ocularContext)
                 statement.bindString(8, entity.sessionUuid)
                 statement.bindLong(9, entity.sessionCounter.toLong())

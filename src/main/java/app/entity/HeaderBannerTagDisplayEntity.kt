@@ -1,6 +1,6 @@
 package app.entity
 
-import exploration.GroupTypeRef
+import exploration.TopDisplayTemplate
 import exploration.ImagePlaceholderType
 
 /**
@@ -10,6 +10,6 @@ data class HeaderBannerTagDisplayEntity(
     val id: String,
     val title: String,
     val imageUrl: String?,
-    val template: GroupTypeRef,
+    val template: TopDisplayTemplate,
     val imagePlaceholderType: ImagePlaceholderType?
 )

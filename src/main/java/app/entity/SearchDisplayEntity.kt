@@ -1,7 +1,7 @@
 package app.entity
 
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
 
 /**
  * Display data for one search result; null title, imageUrl or subtitle mean nothing to show.
@@ -10,7 +10,7 @@ data class SearchDisplayEntity(
     val id: String,
     val title: String?,
     val imageUrl: String?,
-    val template: DestinationHash,
+    val template: TopDisplayTemplate,
     val imagePlaceholderType: ImagePlaceholderType,
     val subtitle: String?,
     val threadListType: Long?,

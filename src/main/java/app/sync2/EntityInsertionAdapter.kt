@@ -1,12 +1,11 @@
 package app.sync2
 
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.db.converter.ActionTimestampParser
 import app.dispatch.Converters
 import app.entity.*
 import app.model2.UserLight
 import org.json.JSONArray
-import userdata.NotificationEntity
+import app.preferences.entity.NotificationEntity
 import androidx.room.RoomDatabase
 /**
  * Binds entities into one of thirty INSERT statements, picked by tableIndex. The SQL text from b()
@@ -115,11 +114,11 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.mainGroupId)
                 statement.bindLong(3, entity.merchantId)
-                statement.bindLong(4, entity.type)
+                statement.bindLong(4, entity.typeId)
                 statement.bindLong(5, entity.userId)
                 // Booleans are stored as 1L or 0L; there is no separate boolean column type.
                 // Reading code has to treat any non-zero value as true.
-                statement.bindLong(6, if (entity.isShippingFree) 1L else 0L)
+                statement.bindLong(6, if (entity.areShippingCostsFree) 1L else 0L)
                 statement.bindLong(7, if (entity.canVote) 1L else 0L)
                 val code = entity.code
                 if (code == null) {
@@ -250,13 +249,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindLong(44, if (entity.saved) 1L else 0L)
                 statement.bindLong(45, entity.savedAt)
                 statement.bindString(46, entity.shareableUrl)
-                val shippingPrice = entity.shippingPrice
+                val shippingPrice = entity.shippingCosts
                 if (shippingPrice == null) {
                     statement.bindNull(47)
                 } else {
                     statement.bindString(47, shippingPrice)
                 }
-                val shippingPriceDisplay = entity.shippingPriceDisplay
+                val shippingPriceDisplay = entity.shippingCostsDisplay
                 if (shippingPriceDisplay == null) {
                     statement.bindNull(48)
                 } else {
@@ -359,7 +358,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                     statement.bindString(12, iconListUrl)
                 }
                 statement.bindLong(13, if (entity.isDefault) 1L else 0L)
-                statement.bindString(14, entity.title)
+                statement.bindString(14, entity.name)
                 val pepperUrl = entity.pepperUrl
                 if (pepperUrl == null) {
                     statement.bindNull(15)
@@ -401,13 +400,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(6, heroBannerTabletUrl)
                 }
-                val iconDetailUri = entity.iconDetailUri
+                val iconDetailUri = entity.iconDetailUrl
                 if (iconDetailUri == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, iconDetailUri)
                 }
-                val iconListUri = entity.iconListUri
+                val iconListUri = entity.iconListUrl
                 if (iconListUri == null) {
                     statement.bindNull(8)
                 } else {
@@ -438,7 +437,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
             6 -> {
                 entity as SearchSectionItemThreadSuggestionEntity
                 statement.bindLong(1, entity.id)
-                statement.bindString(2, entity.hash)
+                statement.bindString(2, entity.searchCriteriaHash)
                 statement.bindString(3, entity.searchSectionItemId)
                 val displayThreadId = entity.displayThreadId
                 if (displayThreadId == null) {
@@ -485,7 +484,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(11, line2)
                 }
-                val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
+                val onClickAnalyticsEventHash = entity.onClickOcularEventHash
                 if (onClickAnalyticsEventHash == null) {
                     statement.bindNull(12)
                 } else {
@@ -761,7 +760,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindLong(9, groupId.toLong())
                 }
-                val bririniaCampaignId = entity.bririniaCampaignId
+                val bririniaCampaignId = entity.bririNiaCampaignId
                 if (bririniaCampaignId == null) {
                     statement.bindNull(10)
                 } else {
@@ -842,7 +841,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(23, hashCode)
                 }
-                val bririniaCampaignUrl = entity.bririniaCampaignUrl
+                val bririniaCampaignUrl = entity.bririNiaCampaignUrl
                 if (bririniaCampaignUrl == null) {
                     statement.bindNull(24)
                 } else {
@@ -1063,7 +1062,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // The anonymous_user_data branch. The key is stored by its .value, and a missing
                 // key binds null into the key column.
                 entity as NotificationEntity
-                val key = entity.key?.value
+                val key = entity.key.key
                 if (key == null) {
                     statement.bindNull(1)
                 } else {
@@ -1096,7 +1095,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         }
         // titleStyle is converted to a string by ActionTimestampParser. A null result is bound as
         // null, just like a missing title.
-        val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
+        val titleStyle = entity.titleStyle?.value
         if (titleStyle == null) {
             statement.bindNull(4)
         } else {
@@ -1117,7 +1116,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(9, iconDetailUrl)
         }
-        statement.bindLong(10, entity.joined)
+        statement.bindLong(10, entity.joinedDateInMilliseconds)
         val userTypeIconUrl = entity.userTypeIconUrl
         if (userTypeIconUrl == null) {
             statement.bindNull(11)
@@ -1196,7 +1195,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(10, line2)
         }
-        val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
+        val onClickAnalyticsEventHash = entity.onClickOcularEventHash
         if (onClickAnalyticsEventHash == null) {
             statement.bindNull(11)
         } else {
@@ -1235,7 +1234,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(6, if (entity.isLive) 1L else 0L)
         // textRichContent is required, and its four fields are flattened into columns 7 to 10
         // instead of a nested object. A missing rich content fails before binding.
-        val richContent = entity.textRichContent
+        val richContent = entity.text
         statement.bindLong(7, richContent.objectId)
         statement.bindString(8, richContent.content)
         statement.bindLong(9, richContent.objectType.toLong())
@@ -1247,7 +1246,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.threadId)
         // type stores its numeric .value under the column type_id.
-        val typeId = entity.type?.value
+        val typeId = entity.type.id
         if (typeId == null) {
             statement.bindNull(3)
         } else {
@@ -1331,7 +1330,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
     private fun bindUser(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserEntity
         statement.bindLong(1, entity.id)
-        val bestBadge = entity.bestBadge
+        val bestBadge = entity.bestBadgeId
         if (bestBadge == null) {
             statement.bindNull(2)
         } else {
@@ -1442,7 +1441,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(23, title)
         }
-        val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
+        val titleStyle = entity.titleStyle?.value
         if (titleStyle == null) {
             statement.bindNull(24)
         } else {
@@ -1466,7 +1465,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
 
     private fun bindUserStatistics(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserStatisticsEntity
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.userId)
         // averageDealTemp and percentageOfHotDeals are the only fractional columns. They are
         // widened to Double, so a Float such as 12.3f is stored as its Double form (about
         // 12.300000190734863), not as exactly 12.3.
@@ -1522,13 +1521,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         }
         statement.bindString(7, entity.caption)
         statement.bindString(8, entity.description)
-        val destination1 = entity.destination1
+        val destination1 = entity.destinationHash1
         if (destination1 == null) {
             statement.bindNull(9)
         } else {
             statement.bindString(9, destination1)
         }
-        val destination2 = entity.destination2
+        val destination2 = entity.destinationHash2
         if (destination2 == null) {
             statement.bindNull(10)
         } else {

@@ -104,7 +104,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 // without conversion, so commentId must already be a Long.
                 statement.bindString(1, e.listIdHash)
                 statement.bindLong(2, e.commentId)
-                statement.bindLong(3, e.postedDateInMilliseconds.toLong())
+                statement.bindLong(3, e.postedDate)
                 statement.bindLong(4, e.threadId.toLong())
             }
             2 -> {
@@ -117,8 +117,8 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindString(1, e.countryIso)
                 // SQLite has no boolean type, so flags are stored as 1 for true and 0 for false.
                 // The same pattern is used for every boolean column in this adapter.
-                statement.bindLong(2, if (e.isTop) 1L else 0L)
-                statement.bindLong(3, e.order.toLong())
+                statement.bindLong(2, if (e.isActive) 1L else 0L)
+                statement.bindLong(3, e.lastUpdatedAt)
             }
             // This branch binds 42 values to match the 42 columns of the destinations query;
             // adding or moving a column needs the same change in both places.
@@ -146,7 +146,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 strVal?.let { statement.bindString(8, it) } ?: statement.bindNull(8)
                 val intVal6 = e.groupId
                 intVal6?.let { statement.bindLong(9, it.toLong()) } ?: statement.bindNull(9)
-                val strVal2 = e.bririniaCampaignId
+                val strVal2 = e.bririNiaCampaignId
                 strVal2?.let { statement.bindString(10, it) } ?: statement.bindNull(10)
                 val intVal7 = e.merchantId
                 intVal7?.let { statement.bindLong(11, it.toLong()) } ?: statement.bindNull(11)
@@ -176,7 +176,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 strVal6?.let { statement.bindString(22, it) } ?: statement.bindNull(22)
                 val strVal7 = e.hashCode
                 strVal7?.let { statement.bindString(23, it) } ?: statement.bindNull(23)
-                val strVal8 = e.bririniaCampaignUrl
+                val strVal8 = e.bririNiaCampaignUrl
                 strVal8?.let { statement.bindString(24, it) } ?: statement.bindNull(24)
                 val strVal9 = e.preFilledFieldsCode
                 strVal9?.let { statement.bindString(25, it) } ?: statement.bindNull(25)
@@ -228,9 +228,9 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
             6 -> {
                 val e = value as ExplorationDefinitionEntity
                 statement.bindString(1, e.id)
-                // The whereabouts list is serialized to one string by Converters.listToString. The
+                // The whereabouts list is serialized to one string by Converters.whereaboutsToString. The
                 // result is nullable and maps to SQL NULL.
-                val wheresList = Converters.listToString(e.whereabouts)
+                val wheresList = Converters.whereaboutsToString(e.whereabouts)
                 wheresList?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
                 val tab = e.tabSetType
                 if (tab == null) statement.bindNull(3) else statement.bindString(3, tab.value)
@@ -295,7 +295,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 maxPrice?.let { statement.bindLong(15, it.toLong()) } ?: statement.bindNull(15)
                 // The same list converter as the exploration definition branch is used, so both
                 // tables store whereabouts in the same string format.
-                val wheresList = Converters.listToString(e.whereabouts)
+                val wheresList = Converters.whereaboutsToString(e.whereabouts)
                 wheresList?.let { statement.bindString(16, it) } ?: statement.bindNull(16)
                 val unknownFields = e.unknownFields
                 unknownFields?.let { statement.bindString(17, it) } ?: statement.bindNull(17)
@@ -325,7 +325,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
             }
             11 -> {
                 val e = value as HeaderBannerTagDisplayEntity
-                statement.bindString(1, e.displayId)
+                statement.bindString(1, e.id)
                 statement.bindString(2, e.title)
                 val imgUrl = e.imageUrl
                 imgUrl?.let { statement.bindString(3, it) } ?: statement.bindNull(3)
@@ -348,7 +348,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindString(1, e.hash)
                 statement.bindLong(2, e.flag.toLong())
                 statement.bindLong(3, if (e.instantEmail) 1L else 0L)
-                statement.bindString(4, e.label)
+                statement.bindString(4, e.keyword)
                 statement.bindLong(5, e.temperature.toLong())
             }
             14 -> {
@@ -358,7 +358,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(1, e.id.toLong())
                 statement.bindString(2, e.hash)
                 statement.bindLong(3, if (e.instantEmail) 1L else 0L)
-                statement.bindString(4, e.label)
+                statement.bindString(4, e.keyword)
                 statement.bindLong(5, e.temperature.toLong())
             }
             15 -> {
@@ -407,7 +407,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 iconD?.let { statement.bindString(13, it) } ?: statement.bindNull(13)
                 val iconL = e.iconListUrl
                 iconL?.let { statement.bindString(14, it) } ?: statement.bindNull(14)
-                val pepper = e.pepperUrl
+                val pepper = e.siteUrl
                 pepper?.let { statement.bindString(15, it) } ?: statement.bindNull(15)
                 statement.bindLong(16, e.startDate)
                 statement.bindString(17, e.title)
@@ -460,9 +460,9 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(1, e.id)
                 statement.bindLong(2, e.mainGroupId)
                 statement.bindLong(3, e.merchantId)
-                statement.bindLong(4, e.type.toLong())
+                statement.bindLong(4, e.typeId)
                 statement.bindLong(5, e.userId.toLong())
-                statement.bindLong(6, if (e.isShippingFree) 1L else 0L)
+                statement.bindLong(6, if (e.areShippingCostsFree) 1L else 0L)
                 statement.bindLong(7, if (e.canVote) 1L else 0L)
                 val code = e.code
                 code?.let { statement.bindString(8, it) } ?: statement.bindNull(8)
@@ -524,9 +524,9 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 statement.bindLong(44, if (e.saved) 1L else 0L)
                 statement.bindLong(45, e.savedAt.toLong())
                 statement.bindString(46, e.shareableUrl)
-                val shippingPrice = e.shippingPrice
+                val shippingPrice = e.shippingCosts
                 shippingPrice?.let { statement.bindString(47, it) } ?: statement.bindNull(47)
-                val shippingPriceDisplay = e.shippingPriceDisplay
+                val shippingPriceDisplay = e.shippingCostsDisplay
                 shippingPriceDisplay?.let { statement.bindString(48, it) } ?: statement.bindNull(48)
                 statement.bindLong(49, if (e.showBumpedStatus) 1L else 0L)
                 statement.bindLong(50, e.startDate)
@@ -645,7 +645,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 val iconL = e.iconListUrl
                 iconL?.let { statement.bindString(12, it) } ?: statement.bindNull(12)
                 statement.bindLong(13, if (e.isDefault) 1L else 0L)
-                statement.bindString(14, e.title)
+                statement.bindString(14, e.name)
                 val pepper = e.pepperUrl
                 pepper?.let { statement.bindString(15, it) } ?: statement.bindNull(15)
                 statement.bindLong(16, if (e.sectionDeals) 1L else 0L)
@@ -671,9 +671,9 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 heroS?.let { statement.bindString(5, it) } ?: statement.bindNull(5)
                 val heroT = e.heroBannerTabletUrl
                 heroT?.let { statement.bindString(6, it) } ?: statement.bindNull(6)
-                val iconD = e.iconDetailUri
+                val iconD = e.iconDetailUrl
                 iconD?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
-                val iconL = e.iconListUri
+                val iconL = e.iconListUrl
                 iconL?.let { statement.bindString(8, it) } ?: statement.bindNull(8)
                 statement.bindString(9, e.name)
                 val pepper = e.pepperUrl
