@@ -12,9 +12,9 @@ class ChunkedLoadCallback(
      */
     override fun invoke(map: HashMap<*, *>) {
         when (variant) {
-            0 -> owner.loadThreadReminders(map)
-            1 -> owner.loadUsers(map)
-            else -> owner.loadVoucherLabels(map)
+            0 -> owner.fetchThreadRemindersRelation(map as HashMap<Long, app.entity.ThreadReminderEntity?>)
+            1 -> owner.fetchUsersRelation(map as HashMap<Long, app.model2.UserLight?>)
+            else -> owner.fetchVoucherLabelRelation(map as HashMap<String, app.entity.VoucherLabelEntity?>)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.database2
 
-import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.PinnedCommentListEntity
@@ -178,8 +177,8 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         val _tmpPinnedCommentListEntity: PinnedCommentListEntity
                         // The pin row is built from the pinned_comment_lists columns, separate
                         // from the comment's own thread id read below.
-                        _tmpPinnedCommentListEntity = PinnedCommentListEntity(_tmpCommentId,
-                                _tmpThreadId, _tmpListIdHash, _tmpSortValue)
+                        _tmpPinnedCommentListEntity = PinnedCommentListEntity(_tmpListIdHash,
+                                _tmpCommentId, _tmpSortValue, _tmpThreadId)
                         val _tmpCommentEntity: CommentEntity
                         val _tmpId: Long
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
@@ -225,7 +224,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                             _tmp_2 = _cursor.getString(_cursorIndexOfUserReaction)
                             // Only non-null reaction text reaches the converter; a null column
                             // leaves the comment with no user reaction.
-                            _tmpUserReaction = PinnedCommentDao.reactionTypeFromString(database, _tmp_2)
+                            _tmpUserReaction = database.reactionTypeFromString(_tmp_2)
                         }
                         val _tmpChildrenCount: Int?
                         if(_cursor.isNull(_cursorIndexOfChildrenCount)) {
@@ -456,7 +455,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         }
                         // The raw title style text goes through the parser even when the column is
                         // null, so the parser decides what a missing style becomes.
-                        _tmpTitleStyle = ActionTimestampParser.parseTitleStyle(_tmp_17)
+                        _tmpTitleStyle = TitleStyle.findByNameOrNull(_tmp_17)
                         val _tmpUserTypeExpiredIconUrl: String?
                         if(_cursor.isNull(_cursorIndexOfUserTypeExpiredIconUrl)) {
                             _tmpUserTypeExpiredIconUrl = null
@@ -760,8 +759,8 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         val _tmpThreadId: Long
                         _tmpThreadId = _cursor.getLong(_cursorIndexOfThreadId)
                         val _tmpPinnedCommentListEntity: PinnedCommentListEntity
-                        _tmpPinnedCommentListEntity = PinnedCommentListEntity(_tmpCommentId,
-                                _tmpThreadId, _tmpListIdHash, _tmpSortValue)
+                        _tmpPinnedCommentListEntity = PinnedCommentListEntity(_tmpListIdHash,
+                                _tmpCommentId, _tmpSortValue, _tmpThreadId)
                         val _tmpCommentEntity: CommentEntity
                         val _tmpId: Long
                         _tmpId = _cursor.getLong(_cursorIndexOfId)
@@ -801,7 +800,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         } else {
                             val _tmp_2: String
                             _tmp_2 = _cursor.getString(_cursorIndexOfUserReaction)
-                            _tmpUserReaction = PinnedCommentDao.reactionTypeFromString(database, _tmp_2)
+                            _tmpUserReaction = database.reactionTypeFromString(_tmp_2)
                         }
                         val _tmpChildrenCount: Int?
                         if(_cursor.isNull(_cursorIndexOfChildrenCount)) {
@@ -1026,7 +1025,7 @@ class CommentListLoader(val database: PinnedCommentDao, val query: RoomSQLiteQue
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfTitleStyle)
                         }
-                        _tmpTitleStyle = ActionTimestampParser.parseTitleStyle(_tmp_17)
+                        _tmpTitleStyle = TitleStyle.findByNameOrNull(_tmp_17)
                         val _tmpUserTypeExpiredIconUrl: String?
                         if(_cursor.isNull(_cursorIndexOfUserTypeExpiredIconUrl)) {
                             _tmpUserTypeExpiredIconUrl = null

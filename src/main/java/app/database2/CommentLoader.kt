@@ -294,7 +294,7 @@ internal class CommentLoader(
               // A NULL title style is passed on as null to findByNameOrNull, and the result is
               // stored in a non-null TitleStyle. Any fallback for null or unknown names comes from
               // that function.
-              val userTitleStyle: TitleStyle =
+              val userTitleStyle: TitleStyle? =
                   TitleStyle.findByNameOrNull(if(cursor.isNull(userTitleStyleColumnIndex)) null else cursor.getString(userTitleStyleColumnIndex)
                   )
               val userExpiredIconUrl: String? =
@@ -312,10 +312,10 @@ internal class CommentLoader(
               val richContentContent: String = cursor.getString(richContentContentColumnIndex)
               val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
               val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
-              // The argument order here is id, type, content, tags, which differs from the order
-              // the columns are read. Keep it matched to the RichContentEntity constructor.
+              // The argument order is id, content, type, tags, as the RichContentEntity constructor
+              // takes them.
               val richContent: RichContentEntity =
-                  RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                  RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
               // The badge is treated as absent only when all nine badge columns are NULL, which is
               // what an unmatched outer join produces. If any one column has a value, the entity
               // is built and the other columns are read as they are.
@@ -634,7 +634,7 @@ internal class CommentLoader(
                 if (cursor.isNull(userThreadCountColumnIndex)) null else cursor.getInt(userThreadCountColumnIndex)
             val userTitle: String? =
                 if (cursor.isNull(userTitleColumnIndex)) null else cursor.getString(userTitleColumnIndex)
-            val userTitleStyle: TitleStyle =
+            val userTitleStyle: TitleStyle? =
                 TitleStyle.findByNameOrNull(if(cursor.isNull(userTitleStyleColumnIndex)) null else cursor.getString(userTitleStyleColumnIndex)
                 )
             val userExpiredIconUrl: String? =
@@ -648,7 +648,7 @@ internal class CommentLoader(
             val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
             val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
             val richContent: RichContentEntity =
-                RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
             // Same all-NULL rule as the one-shot path. Both copies must change together, or the
             // two kinds would disagree on when a badge exists.
             val badge: BadgeEntity?

@@ -1,7 +1,6 @@
 package app.database2
 
 import android.database.Cursor
-import android.support.v4.media.session.a_2
 import app.dispatch.Converters
 import app.entity.CriteriaEntity
 import app.entity.CriteriaThreadListInfoEntity
@@ -17,10 +16,6 @@ import exploration.TopDisplayTemplate
 import app.model2.ExplorationDefinitionChildren
 import app.model2.ExplorationDefinitionEntityAndChildren
 import java.util.concurrent.Callable
-import M3.ImagePlaceholderConverters
-import U6.BadgeImageLoader
-import P3.CardStyler
-import V3.DrawableUtils
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
@@ -205,7 +200,7 @@ class CursorCallable(
                             _tmp = if (c.isNull(_cursorIndexOfExplorationDefinitionWhereabouts)) null else
                                 c.getString(_cursorIndexOfExplorationDefinitionWhereabouts)
                             val _tmp_1: ThreadListWhereabouts?
-                            _tmp_1 = Converters.toThreadListWhereabouts(_tmp)
+                            _tmp_1 = Converters.toWhereabouts(_tmp)
                             if (_tmp_1 == null) {
                                 throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL.".toString())
                             }
@@ -215,12 +210,12 @@ class CursorCallable(
                             _tmp_2 = if (c.isNull(_cursorIndexOfExplorationDefinitionTabSetType)) null else
                                 c.getString(_cursorIndexOfExplorationDefinitionTabSetType)
                             val tmpTabSetType: TabSetType?
-                            tmpTabSetType = BadgeImageLoader.toTabSetType(_tmp_2)
+                            tmpTabSetType = _tmp_2?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
                             val _tmp_3: String?
                             _tmp_3 = if (c.isNull(_cursorIndexOfExplorationDefinitionFilterSetType)) null else
                                 c.getString(_cursorIndexOfExplorationDefinitionFilterSetType)
                             val tmpFilterSetType: FilterSetType?
-                            tmpFilterSetType = CardStyler.toFilterSetType(_tmp_3)
+                            tmpFilterSetType = _tmp_3?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
                             val tmpAnalyticsScreenName: String
                             tmpAnalyticsScreenName = c.getString(_cursorIndexOfExplorationDefinitionAnalyticsScreenName)
                             val tmpTopDisplayId: String?
@@ -302,12 +297,12 @@ class CursorCallable(
                                 _tmp_5 = if (c.isNull(_cursorIndexOfTopDisplayImagePlaceholderType)) null else
                                     c.getString(_cursorIndexOfTopDisplayImagePlaceholderType)
                                 val tmpImagePlaceholderType: ImagePlaceholderType?
-                                tmpImagePlaceholderType = ImagePlaceholderConverters.toImagePlaceholderType(_tmp_5)
+                                tmpImagePlaceholderType = _tmp_5?.let { v -> ImagePlaceholderType.fromValue(v) }
                                 val _tmp_6: String?
                                 _tmp_6 = if (c.isNull(_cursorIndexOfTopDisplayTemplate)) null else
                                     c.getString(_cursorIndexOfTopDisplayTemplate)
                                 val _tmp_7: TopDisplayTemplate?
-                                _tmp_7 = a_2.M(_tmp_6)
+                                _tmp_7 = _tmp_6?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                                 if (_tmp_7 == null) {
                                     throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL.".toString())
                                 }
@@ -353,7 +348,7 @@ class CursorCallable(
                                 _tmp_8 = if (c.isNull(_cursorIndexOfCriteriaTab)) null else
                                     c.getString(_cursorIndexOfCriteriaTab)
                                 val tmpTab: ExplorationCriteriaTab?
-                                tmpTab = DrawableUtils.toExplorationCriteriaTab(_tmp_8)
+                                tmpTab = _tmp_8?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
                                 val _tmp_9: Long?
                                 _tmp_9 = if (c.isNull(_cursorIndexOfCriteriaGroupId)) null else
                                     c.getLong(_cursorIndexOfCriteriaGroupId)
@@ -431,7 +426,7 @@ class CursorCallable(
                                 _tmp_26 = if (c.isNull(_cursorIndexOfCriteriaWhereabouts)) null else
                                     c.getString(_cursorIndexOfCriteriaWhereabouts)
                                 val _tmp_27: ThreadListWhereabouts?
-                                _tmp_27 = Converters.toThreadListWhereabouts(_tmp_26)
+                                _tmp_27 = Converters.toWhereabouts(_tmp_26)
                                 val tmpWhereabouts_1: ThreadListWhereabouts?
                                 tmpWhereabouts_1 = _tmp_27
                                 val tmpUnknownFields: String?
@@ -460,15 +455,15 @@ class CursorCallable(
                                 _tmpCriteria = null
                             }
                             _tmpChildren = ExplorationDefinitionChildren(
-                                topDisplay = _tmpTopDisplay,
-                                criteria = _tmpCriteria
+                                topDisplayEntity = _tmpTopDisplay,
+                                criteriaEntity = _tmpCriteria
                             )
                         } else {
                             _tmpChildren = null
                         }
                         _result = ExplorationDefinitionEntityAndChildren(
-                            explorationDefinition = _tmpExplorationDefinition,
-                            children = _tmpChildren
+                            explorationDefinitionEntity = _tmpExplorationDefinition,
+                            explorationDefinitionChildren = _tmpChildren
                         )
                         _result
                     } else {

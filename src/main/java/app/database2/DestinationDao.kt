@@ -2,17 +2,12 @@ package app.database2
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import app.badges.BadgeImageLoader
-import app.cards.CardStyler
 import app.code.ThreadType2
 import app.dispatch.Converters
-import app.drawables.DrawableUtils
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.TopDisplayEntity
-import app.fieldtype.DestinationFieldTypeParser
-import app.gallery.AppUtilsKt
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -25,12 +20,7 @@ import app.model.ThreadListWhereabouts
 import app.model2.DestinationEntityAndChildren
 import app.model2.ExplorationDefinitionChildren
 import app.model2.ExplorationDefinitionEntityAndChildren
-import app.reporting.ErrorReporter
-import app.text.StringListParser
-import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
-import app.threaddetail2.ThreadDetailUtils
-import app.ui.support.SharedHelpers
 import com.pelnono.database.PepperDatabase_Impl
 import exploration.ImagePlaceholderType
 import exploration.TopDisplayTemplate
@@ -205,9 +195,7 @@ class DestinationDao(database: PepperDatabase_Impl) {
                 // The destination hash is read without a NULL check. The WHERE clause compares it
                 // against the bound argument, so a matching row never has NULL here.
                 val destinationHash: String = cursor.getString(columnIndexOrThrow)
-                val destinationType: DestinationType? = DestinationTypeParser.parse(
-                    if (cursor.isNull(columnIndexOrThrow2)) null else cursor.getString(columnIndexOrThrow2)
-                )
+                val destinationType: DestinationType? = if (cursor.isNull(columnIndexOrThrow2)) null else cursor.getString(columnIndexOrThrow2)?.let { v -> DestinationType.entries.firstOrNull { it.value == v } }
                 val threadAdditionalInfoId: Long? =
                     if (cursor.isNull(columnIndexOrThrow3)) null else cursor.getLong(columnIndexOrThrow3)
                 val commentChildrenId: Long? =
@@ -229,10 +217,8 @@ class DestinationDao(database: PepperDatabase_Impl) {
                 val threadId: Long? =
                     if (cursor.isNull(columnIndexOrThrow12)) null else cursor.getLong(columnIndexOrThrow12)
                 // The thread type is stored as a number and mapped back to ThreadType2 through
-                // ErrorReporter.fromId. A NULL column is passed in as null.
-                val threadType: ThreadType2? = ErrorReporter.fromId(
-                    if (cursor.isNull(columnIndexOrThrow13)) null else cursor.getLong(columnIndexOrThrow13)
-                )
+                // ThreadType2.fromId. A NULL column is passed in as null.
+                val threadType: ThreadType2? = ThreadType2.fromId(if (cursor.isNull(columnIndexOrThrow13)) null else cursor.getLong(columnIndexOrThrow13))
                 val threadUpdateId: Long? =
                     if (cursor.isNull(columnIndexOrThrow14)) null else cursor.getLong(columnIndexOrThrow14)
                 val userId: Long? =
@@ -247,15 +233,11 @@ class DestinationDao(database: PepperDatabase_Impl) {
                     if (cursor.isNull(columnIndexOrThrow19)) null else cursor.getString(columnIndexOrThrow19)
                 // Field name, field type, section and tab are parsed from strings and must not
                 // come back null. A stored value of NULL in any of them makes the lookup throw.
-                val fieldName: DestinationFieldName? = ThreadDetailUtils.parseOrNull(
-                    if (cursor.isNull(columnIndexOrThrow20)) null else cursor.getString(columnIndexOrThrow20)
-                )
+                val fieldName: DestinationFieldName? = if (cursor.isNull(columnIndexOrThrow20)) null else cursor.getString(columnIndexOrThrow20)?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
                 if (fieldName == null) {
                     throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL.")
                 }
-                val fieldType: DestinationFieldType? = DestinationFieldTypeParser.parse(
-                    if (cursor.isNull(columnIndexOrThrow21)) null else cursor.getString(columnIndexOrThrow21)
-                )
+                val fieldType: DestinationFieldType? = if (cursor.isNull(columnIndexOrThrow21)) null else cursor.getString(columnIndexOrThrow21)?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
                 if (fieldType == null) {
                     throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL.")
                 }
@@ -279,24 +261,18 @@ class DestinationDao(database: PepperDatabase_Impl) {
                     if (cursor.isNull(columnIndexOrThrow30)) null else cursor.getString(columnIndexOrThrow30)
                 // The image list is stored as one string column and split into a list by
                 // StringListParser. A NULL column is passed to the parser as null.
-                val preFilledFieldsImageList: List<String>? = StringListParser.parseList(
-                    if (cursor.isNull(columnIndexOrThrow31)) null else cursor.getString(columnIndexOrThrow31)
-                )
+                val preFilledFieldsImageList: List<String>? = app.model.StringListParser.parse(if (cursor.isNull(columnIndexOrThrow31)) null else cursor.getString(columnIndexOrThrow31))
                 val destinationQuery: String? =
                     if (cursor.isNull(columnIndexOrThrow32)) null else cursor.getString(columnIndexOrThrow32)
                 val recipient: String? =
                     if (cursor.isNull(columnIndexOrThrow33)) null else cursor.getString(columnIndexOrThrow33)
-                val section: DestinationSection? = SharedHelpers.parseOptionalSource(
-                    if (cursor.isNull(columnIndexOrThrow34)) null else cursor.getString(columnIndexOrThrow34)
-                )
+                val section: DestinationSection? = if (cursor.isNull(columnIndexOrThrow34)) null else cursor.getString(columnIndexOrThrow34)?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
                 if (section == null) {
                     throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL.")
                 }
                 val subject: String? =
                     if (cursor.isNull(columnIndexOrThrow35)) null else cursor.getString(columnIndexOrThrow35)
-                val tab: DestinationTab? = AppUtilsKt.parseCriteriaOrNull(
-                    if (cursor.isNull(columnIndexOrThrow36)) null else cursor.getString(columnIndexOrThrow36)
-                )
+                val tab: DestinationTab? = if (cursor.isNull(columnIndexOrThrow36)) null else cursor.getString(columnIndexOrThrow36)?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
                 if (tab == null) {
                     throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL.")
                 }
@@ -367,12 +343,8 @@ class DestinationDao(database: PepperDatabase_Impl) {
                         if (whereabouts == null) {
                             throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL.")
                         }
-                        val tabSetType: TabSetType? = BadgeImageLoader.parseTabSetType(
-                            if (cursor.isNull(columnIndexOrThrow45)) null else cursor.getString(columnIndexOrThrow45)
-                        )
-                        val filterSetType: FilterSetType? = CardStyler.parseFilterSetType(
-                            if (cursor.isNull(columnIndexOrThrow46)) null else cursor.getString(columnIndexOrThrow46)
-                        )
+                        val tabSetType: TabSetType? = if (cursor.isNull(columnIndexOrThrow45)) null else cursor.getString(columnIndexOrThrow45)?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
+                        val filterSetType: FilterSetType? = if (cursor.isNull(columnIndexOrThrow46)) null else cursor.getString(columnIndexOrThrow46)?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
                         val analyticsScreenName: String = cursor.getString(columnIndexOrThrow47)
                         val topDisplayId: String? =
                             if (cursor.isNull(columnIndexOrThrow48)) null else cursor.getString(columnIndexOrThrow48)
@@ -415,12 +387,8 @@ class DestinationDao(database: PepperDatabase_Impl) {
                             val title: String = cursor.getString(columnIndexOrThrow54)
                             val imageUrl: String? =
                                 if (cursor.isNull(columnIndexOrThrow55)) null else cursor.getString(columnIndexOrThrow55)
-                            val imagePlaceholderType: ImagePlaceholderType? = Logger.parseImagePlaceholderType(
-                                if (cursor.isNull(columnIndexOrThrow56)) null else cursor.getString(columnIndexOrThrow56)
-                            )
-                            val template: TopDisplayTemplate? = android.support.v4.media.session.a_2.M(
-                                if (cursor.isNull(columnIndexOrThrow57)) null else cursor.getString(columnIndexOrThrow57)
-                            )
+                            val imagePlaceholderType: ImagePlaceholderType? = if (cursor.isNull(columnIndexOrThrow56)) null else cursor.getString(columnIndexOrThrow56)?.let { v -> ImagePlaceholderType.fromValue(v) }
+                            val template: TopDisplayTemplate? = if (cursor.isNull(columnIndexOrThrow57)) null else cursor.getString(columnIndexOrThrow57)?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                             if (template == null) {
                                 throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL.")
                             }
@@ -443,9 +411,7 @@ class DestinationDao(database: PepperDatabase_Impl) {
                             val criteriaEntityHash: String = cursor.getString(columnIndexOrThrow58)
                             val criteriaQuery: String? =
                                 if (cursor.isNull(columnIndexOrThrow59)) null else cursor.getString(columnIndexOrThrow59)
-                            val criteriaTab: ExplorationCriteriaTab? = DrawableUtils.parseExplorationCriteriaTab(
-                                if (cursor.isNull(columnIndexOrThrow60)) null else cursor.getString(columnIndexOrThrow60)
-                            )
+                            val criteriaTab: ExplorationCriteriaTab? = if (cursor.isNull(columnIndexOrThrow60)) null else cursor.getString(columnIndexOrThrow60)?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
                             val criteriaGroupId: Long? =
                                 if (cursor.isNull(columnIndexOrThrow61)) null else cursor.getLong(columnIndexOrThrow61)
                             val criteriaMerchantId: Long? =

@@ -9,7 +9,6 @@ import app.entity.DestinationEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.TopDisplayEntity
 import app.code.ThreadType2
-import app.gallery.parseCriteriaOrNull
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -32,7 +31,7 @@ import java.util.concurrent.Callable
  * are located, not what is loaded.
  */
 class DestinationLoader(
-    val dao: DestinationDaoImpl,
+    val dao: DestinationDao,
     val session: RoomSQLiteQuery,
     val kind: Int,
 ) : Callable<DestinationEntityAndChildren?> {
@@ -186,7 +185,7 @@ class DestinationLoader(
                 // The destination type parser receives null when the column is NULL. Its result is
                 // stored as a non-null DestinationType, so the parser must return a value for null
                 // and for unknown text.
-                _tmpDestinationType = app.threaddetail2.DestinationTypeParser.parse(_tmp)
+                _tmpDestinationType = DestinationType.entries.firstOrNull { it.value == _tmp } ?: DestinationType.UNKNOWN
                 val _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId: Long?
                 if (_cursor.isNull(_cursorIndexOfThreadAdditionalInfoIdThreadAdditionalInfoEntityId)) {
                     _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId = null
@@ -250,7 +249,7 @@ class DestinationLoader(
                 } else {
                     _tmpThreadId = _cursor.getLong(_cursorIndexOfThreadId)
                 }
-                val _tmpThreadType: ThreadType2
+                val _tmpThreadType: ThreadType2?
                 val _tmp_1: Long?
                 if (_cursor.isNull(_cursorIndexOfThreadType)) {
                     _tmp_1 = null
@@ -259,7 +258,7 @@ class DestinationLoader(
                 }
                 // A NULL thread type still goes through toThreadType, and the result is stored as
                 // a non-null ThreadType2.
-                _tmpThreadType = app.ui.support.SharedHelpers.toThreadType(_tmp_1)
+                _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
                 val _tmpThreadUpdateId: Long?
                 if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
                     _tmpThreadUpdateId = null
@@ -305,7 +304,7 @@ class DestinationLoader(
                 // The field name column may be NULL in storage, but the entity needs a value. If
                 // the parser yields null, for NULL or unrecognised text, checkNotNull throws
                 // IllegalStateException with the message below and the whole load fails.
-                _tmpFieldName = app.threaddetail2.ThreadDetailUtils.parseOrNull(_tmp_4)
+                _tmpFieldName = _tmp_4?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
                 checkNotNull(_tmpFieldName) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL." }
                 val _tmpFieldType: DestinationFieldType?
                 val _tmp_5: String?
@@ -316,7 +315,7 @@ class DestinationLoader(
                 }
                 // Same rule as the field name: a null from the parser stops the load with
                 // IllegalStateException.
-                _tmpFieldType = app.util.DestinationFieldTypeParser.parse(_tmp_5)
+                _tmpFieldType = _tmp_5?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
                 checkNotNull(_tmpFieldType) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL." }
                 val _tmpGroupName: String?
                 if (_cursor.isNull(_cursorIndexOfGroupName)) {
@@ -385,7 +384,7 @@ class DestinationLoader(
                 // The image list column holds the list as one string. A NULL is handed to the
                 // parser, whose result is stored as a non-null List, so the parser decides what an
                 // absent list becomes.
-                _tmpPreFilledFieldsImageList = app.lists.StringListParser.parseList(_tmp_6)
+                _tmpPreFilledFieldsImageList = app.model.StringListParser.parse(_tmp_6)
                 val _tmpQuery: String?
                 if (_cursor.isNull(_cursorIndexOfQuery)) {
                     _tmpQuery = null
@@ -407,7 +406,7 @@ class DestinationLoader(
                 }
                 // The section must parse to a value. A NULL or unknown section aborts the load
                 // through checkNotNull.
-                _tmpSource = app.section.DestinationSectionParser.parseOptionalSource(_tmp_7)
+                _tmpSource = _tmp_7?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
                 checkNotNull(_tmpSource) { "Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL." }
                 val _tmpSubject: String?
                 if (_cursor.isNull(_cursorIndexOfSubject)) {
@@ -424,7 +423,7 @@ class DestinationLoader(
                 }
                 // The tab is parsed by parseCriteriaOrNull and must not come back null. Otherwise
                 // the load fails with IllegalStateException.
-                _tmpTab = parseCriteriaOrNull(_tmp_8)
+                _tmpTab = _tmp_8?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
                 checkNotNull(_tmpTab) { "Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL." }
                 val _tmpUrl: String?
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
@@ -547,7 +546,7 @@ class DestinationLoader(
                         // The definition whereabouts is required, so a NULL or unparsable value
                         // aborts with IllegalStateException. The criteria whereabouts below is
                         // optional and is not checked.
-                        _tmpWhereabouts = app.dispatch.Converters.parseWhereabouts(_tmp_12)
+                        _tmpWhereabouts = app.dispatch.Converters.toWhereabouts(_tmp_12)
                         checkNotNull(_tmpWhereabouts) { "Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL." }
                         val _tmpTabSetType: TabSetType?
                         val _tmp_13: String?
@@ -558,7 +557,7 @@ class DestinationLoader(
                         }
                         // Tab set type and filter set type may stay null after parsing. No check
                         // follows them.
-                        _tmpTabSetType = app.badges.BadgeImageLoader.parseTabSetType(_tmp_13)
+                        _tmpTabSetType = _tmp_13?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
                         val _tmpFilterSetType: FilterSetType?
                         val _tmp_14: String?
                         if (_cursor.isNull(_cursorIndexOfFilterSetType)) {
@@ -566,7 +565,7 @@ class DestinationLoader(
                         } else {
                             _tmp_14 = _cursor.getString(_cursorIndexOfFilterSetType)
                         }
-                        _tmpFilterSetType = app.cards.CardStyler.parseFilterSetType(_tmp_14)
+                        _tmpFilterSetType = _tmp_14?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
                         val _tmpAnalyticsScreenName: String
                         // The analytics screen name and the criteria hash are declared non-null,
                         // so a NULL in either column fails here once the definition is present.
@@ -658,7 +657,7 @@ class DestinationLoader(
                             } else {
                                 _tmp_17 = _cursor.getString(_cursorIndexOfImagePlaceholderType)
                             }
-                            _tmpImagePlaceholderType = app.threaddetail2.ImagePlaceholderTypeParser.parseImagePlaceholderType(_tmp_17)
+                            _tmpImagePlaceholderType = _tmp_17?.let { v -> ImagePlaceholderType.fromValue(v) }
                             val _tmpTemplate: TopDisplayTemplate?
                             val _tmp_18: String?
                             if (_cursor.isNull(_cursorIndexOfTemplate)) {
@@ -668,7 +667,7 @@ class DestinationLoader(
                             }
                             // The template is required. A null from the conversion, for a NULL or
                             // unknown template, stops the load with IllegalStateException.
-                            _tmpTemplate = android.support.v4.media.session.a_2.M(_tmp_18)
+                            _tmpTemplate = _tmp_18?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                             checkNotNull(_tmpTemplate) { "Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL." }
                             _tmpTopDisplay = TopDisplayEntity(_tmpId_1, _tmpTitle_1,
                                 _tmpImageUrl, _tmpImagePlaceholderType, _tmpTemplate)
@@ -712,7 +711,7 @@ class DestinationLoader(
                             } else {
                                 _tmp_19 = _cursor.getString(_cursorIndexOfTab_1)
                             }
-                            _tmpTab_1 = app.drawables.DrawableUtils.parseExplorationCriteriaTab(_tmp_19)
+                            _tmpTab_1 = _tmp_19?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
                             val _tmpGroupId_1: Long?
                             if (_cursor.isNull(_cursorIndexOfGroupId_1)) {
                                 _tmpGroupId_1 = null
@@ -807,7 +806,7 @@ class DestinationLoader(
                             } else {
                                 _tmp_25 = _cursor.getString(_cursorIndexOfWhereabouts_1)
                             }
-                            _tmpWhereabouts_1 = app.dispatch.Converters.parseWhereabouts(_tmp_25)
+                            _tmpWhereabouts_1 = app.dispatch.Converters.toWhereabouts(_tmp_25)
                             val _tmpUnknownFields: String?
                             if (_cursor.isNull(_cursorIndexOfUnknownFields)) {
                                 _tmpUnknownFields = null
@@ -855,8 +854,7 @@ class DestinationLoader(
                 // Positions 0 to 41 are the 42 destination columns, in the same order as the
                 // DestinationEntity constructor arguments.
                 val _tmpHash: String = _cursor.getString(0)
-                val _tmpDestinationType: DestinationType = app.threaddetail2.DestinationTypeParser.parse(
-                    if (_cursor.isNull(1)) null else _cursor.getString(1))
+                val _tmpDestinationType: DestinationType = (if (_cursor.isNull(1)) null else _cursor.getString(1))?.let { v -> DestinationType.entries.firstOrNull { it.value == v } } ?: DestinationType.UNKNOWN
                 val _tmpThreadAdditionalInfoId: Long? = if (_cursor.isNull(2)) null else _cursor.getLong(2)
                 val _tmpCommentChildrenId: Long? = if (_cursor.isNull(3)) null else _cursor.getLong(3)
                 val _tmpCommentId: Long? = if (_cursor.isNull(4)) null else _cursor.getLong(4)
@@ -867,8 +865,7 @@ class DestinationLoader(
                 val _tmpBririniaCampaignId: String? = if (_cursor.isNull(9)) null else _cursor.getString(9)
                 val _tmpMerchantId: Long? = if (_cursor.isNull(10)) null else _cursor.getLong(10)
                 val _tmpThreadId: Long? = if (_cursor.isNull(11)) null else _cursor.getLong(11)
-                val _tmpThreadType: ThreadType2 = app.ui.support.SharedHelpers.toThreadType(
-                    if (_cursor.isNull(12)) null else _cursor.getLong(12))
+                val _tmpThreadType: ThreadType2? = ThreadType2.fromId(if (_cursor.isNull(12)) null else _cursor.getLong(12)?.toLong())
                 val _tmpThreadUpdateId: Long? = if (_cursor.isNull(13)) null else _cursor.getLong(13)
                 val _tmpUserId: Long? = if (_cursor.isNull(14)) null else _cursor.getLong(14)
                 // Positions 15 and 16 are the two integer flags, where non-zero means true. For
@@ -880,10 +877,10 @@ class DestinationLoader(
                 // Field name, field type, section and tab must each parse to a value, or the load
                 // stops with IllegalStateException.
                 val _tmpFieldName: DestinationFieldName = checkNotNull(
-                    app.threaddetail2.ThreadDetailUtils.parseOrNull(if (_cursor.isNull(19)) null else _cursor.getString(19))
+                    if (_cursor.isNull(19)) null else _cursor.getString(19)?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
                 ) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL." }
                 val _tmpFieldType: DestinationFieldType = checkNotNull(
-                    app.util.DestinationFieldTypeParser.parse(if (_cursor.isNull(20)) null else _cursor.getString(20))
+                    if (_cursor.isNull(20)) null else _cursor.getString(20)?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
                 ) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL." }
                 val _tmpGroupName: String? = if (_cursor.isNull(21)) null else _cursor.getString(21)
                 val _tmpHashCode: String? = if (_cursor.isNull(22)) null else _cursor.getString(22)
@@ -894,16 +891,15 @@ class DestinationLoader(
                 val _tmpPreFilledFieldsUrl: String? = if (_cursor.isNull(27)) null else _cursor.getString(27)
                 val _tmpPreFilledFieldsMerchantName: String? = if (_cursor.isNull(28)) null else _cursor.getString(28)
                 val _tmpPreFilledFieldsMerchantImageUrl: String? = if (_cursor.isNull(29)) null else _cursor.getString(29)
-                val _tmpPreFilledFieldsImageList: List<String> = app.lists.StringListParser.parseList(
-                    if (_cursor.isNull(30)) null else _cursor.getString(30))
+                val _tmpPreFilledFieldsImageList: List<String> = app.model.StringListParser.parse(if (_cursor.isNull(30)) null else _cursor.getString(30))
                 val _tmpQuery: String? = if (_cursor.isNull(31)) null else _cursor.getString(31)
                 val _tmpRecipient: String? = if (_cursor.isNull(32)) null else _cursor.getString(32)
                 val _tmpSource: DestinationSection = checkNotNull(
-                    app.section.DestinationSectionParser.parseOptionalSource(if (_cursor.isNull(33)) null else _cursor.getString(33))
+                    if (_cursor.isNull(33)) null else _cursor.getString(33)?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
                 ) { "Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL." }
                 val _tmpSubject: String? = if (_cursor.isNull(34)) null else _cursor.getString(34)
                 val _tmpTab: DestinationTab = checkNotNull(
-                    parseCriteriaOrNull(if (_cursor.isNull(35)) null else _cursor.getString(35))
+                    if (_cursor.isNull(35)) null else _cursor.getString(35)?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
                 ) { "Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL." }
                 val _tmpUrl: String? = if (_cursor.isNull(36)) null else _cursor.getString(36)
                 val _tmpUsername: String? = if (_cursor.isNull(37)) null else _cursor.getString(37)
@@ -940,12 +936,10 @@ class DestinationLoader(
                         // The definition whereabouts at position 43 is required, unlike the
                         // criteria whereabouts at position 72.
                         val _tmpWhereabouts: ThreadListWhereabouts = checkNotNull(
-                            app.dispatch.Converters.parseWhereabouts(if (_cursor.isNull(43)) null else _cursor.getString(43))
+                            app.dispatch.Converters.toWhereabouts(if (_cursor.isNull(43)) null else _cursor.getString(43))
                         ) { "Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL." }
-                        val _tmpTabSetType: TabSetType? = app.badges.BadgeImageLoader.parseTabSetType(
-                            if (_cursor.isNull(44)) null else _cursor.getString(44))
-                        val _tmpFilterSetType: FilterSetType? = app.cards.CardStyler.parseFilterSetType(
-                            if (_cursor.isNull(45)) null else _cursor.getString(45))
+                        val _tmpTabSetType: TabSetType? = if (_cursor.isNull(44)) null else _cursor.getString(44)?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
+                        val _tmpFilterSetType: FilterSetType? = if (_cursor.isNull(45)) null else _cursor.getString(45)?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
                         val _tmpAnalyticsScreenName: String = _cursor.getString(46)
                         val _tmpTopDisplayId: String? = if (_cursor.isNull(47)) null else _cursor.getString(47)
                         val _tmpCriteriaHash: String = _cursor.getString(48)
@@ -971,12 +965,11 @@ class DestinationLoader(
                             val _tmpTitle_1: String = _cursor.getString(53)
                             val _tmpImageUrl: String? = if (_cursor.isNull(54)) null else _cursor.getString(54)
                             val _tmpImagePlaceholderType: ImagePlaceholderType? =
-                                app.threaddetail2.ImagePlaceholderTypeParser.parseImagePlaceholderType(
-                                    if (_cursor.isNull(55)) null else _cursor.getString(55))
+                                if (_cursor.isNull(55)) null else _cursor.getString(55)?.let { v -> ImagePlaceholderType.fromValue(v) }
                             // The template at position 56 must convert to a value, or the load
                             // fails.
                             val _tmpTemplate: TopDisplayTemplate = checkNotNull(
-                                android.support.v4.media.session.a_2.M(if (_cursor.isNull(56)) null else _cursor.getString(56))
+                                if (_cursor.isNull(56)) null else _cursor.getString(56)?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                             ) { "Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL." }
                             _tmpTopDisplay = TopDisplayEntity(_tmpId_1, _tmpTitle_1,
                                 _tmpImageUrl, _tmpImagePlaceholderType, _tmpTemplate)
@@ -987,8 +980,7 @@ class DestinationLoader(
                         } else {
                             val _tmpHash_1: String = _cursor.getString(57)
                             val _tmpQuery_1: String? = if (_cursor.isNull(58)) null else _cursor.getString(58)
-                            val _tmpTab_1: ExplorationCriteriaTab? = app.drawables.DrawableUtils.parseExplorationCriteriaTab(
-                                if (_cursor.isNull(59)) null else _cursor.getString(59))
+                            val _tmpTab_1: ExplorationCriteriaTab? = if (_cursor.isNull(59)) null else _cursor.getString(59)?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
                             val _tmpGroupId_1: Long? = if (_cursor.isNull(60)) null else _cursor.getLong(60)
                             val _tmpMerchantId_1: Long? = if (_cursor.isNull(61)) null else _cursor.getLong(61)
                             val _tmpEventId_1: Long? = if (_cursor.isNull(62)) null else _cursor.getLong(62)
@@ -1005,8 +997,7 @@ class DestinationLoader(
                             // null rather than becoming 0.
                             val _tmpMinPrice: Int? = if (_cursor.isNull(70)) null else _cursor.getInt(70)
                             val _tmpMaxPrice: Int? = if (_cursor.isNull(71)) null else _cursor.getInt(71)
-                            val _tmpWhereabouts_1: ThreadListWhereabouts? = app.dispatch.Converters.parseWhereabouts(
-                                if (_cursor.isNull(72)) null else _cursor.getString(72))
+                            val _tmpWhereabouts_1: ThreadListWhereabouts? = app.dispatch.Converters.toWhereabouts(if (_cursor.isNull(72)) null else _cursor.getString(72))
                             val _tmpUnknownFields: String? = if (_cursor.isNull(73)) null else _cursor.getString(73)
                             _tmpCriteria = CriteriaEntity(_tmpHash_1, _tmpQuery_1, _tmpTab_1,
                                 _tmpGroupId_1, _tmpMerchantId_1, _tmpEventId_1, _tmpUserId_1,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import app.model.Reaction2
 
 class PinnedCommentDao(__db: PepperDatabase_Impl) {
-    private val __db: RoomDatabase = __db
+    val __db: RoomDatabase = __db
 
     private val deleteStatementPool: MessageRichContentCleanupQuery =
         MessageRichContentCleanupQuery(__db, 11)

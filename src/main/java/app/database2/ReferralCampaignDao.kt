@@ -1,12 +1,12 @@
 package app.database2
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import app.content.ToStringHelper
 import app.entity.ReferralCampaignCodeLinkEntity
 import com.pelnono.database.PepperDatabase_Impl
 import java.util.ArrayList
@@ -32,12 +32,10 @@ class ReferralCampaignDao(__db: PepperDatabase_Impl) {
             return
         }
 
-        val sb = ToStringHelper.newBuilder(
-            "SELECT `referral_campaign_code_link_id`,`referral_campaign_code_link_thread_id`," +
+        val sb = StringBuilder("SELECT `referral_campaign_code_link_id`,`referral_campaign_code_link_thread_id`," +
             "`referral_campaign_code_link_code`,`referral_campaign_code_link_link` " +
-            "FROM `referral_campaign_code_link` WHERE `referral_campaign_code_link_thread_id` IN ("
-        )
-        val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+            "FROM `referral_campaign_code_link` WHERE `referral_campaign_code_link_thread_id` IN (")
+        val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
         val sql = sb.toString()
         val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
         var i = 1

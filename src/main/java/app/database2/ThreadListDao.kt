@@ -1,12 +1,13 @@
 package app.database2
 
+import app.code.LabelType
+import androidx.room.util.appendPlaceholders
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import app.content.ToStringHelper
 import app.dispatch.EntityAdapter
 import app.dispatch.EntityUpdateAdapter
 import app.entity.MerchantEntity
@@ -16,7 +17,7 @@ import app.model.TitleStyle
 import app.model2.UserLight
 import app.tasks.IndexedCallable
 import com.pelnono.database.PepperDatabase_Impl
-import com.pelnono.models.thread.VoucherLabelId
+import com.pelnono.models.thread.LabelType
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
@@ -110,16 +111,14 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `merchants_id`,`merchants_description`," +
+            val sb = StringBuilder("SELECT `merchants_id`,`merchants_description`," +
                 "`merchants_description_without_line_breaks`,`merchants_external_url`," +
                 "`merchants_hero_banner_smartphone_url`,`merchants_hero_banner_tablet_url`," +
                 "`merchants_icon_detail_uri`,`merchants_icon_list_uri`,`merchants_name`," +
-                "`merchants_pepper_url`,`merchants_url_name` FROM `merchants` WHERE `merchants_id` IN ("
-            )
+                "`merchants_pepper_url`,`merchants_url_name` FROM `merchants` WHERE `merchants_id` IN (")
             // Adds one "?" per key and the closing ")"; the returned count is what the query must
             // be acquired with.
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             // SQLite parameters are 1-based, so three keys bind to positions 1, 2 and 3 in
@@ -176,14 +175,12 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `thread_reminders_thread_id`,`thread_reminders_date`," +
+            val sb = StringBuilder("SELECT `thread_reminders_thread_id`,`thread_reminders_date`," +
                 "`thread_reminders_thread_title`,`thread_reminders_thread_type`," +
                 "`thread_reminders_thread_merchant_name`,`thread_reminders_thread_image_url`," +
                 "`thread_reminders_thread_price`,`thread_reminders_alarm_id` FROM `thread_reminders` " +
-                "WHERE `thread_reminders_thread_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+                "WHERE `thread_reminders_thread_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -228,13 +225,11 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `users_id`,`users_username`,`users_title`,`users_title_style`," +
+            val sb = StringBuilder("SELECT `users_id`,`users_username`,`users_title`,`users_title_style`," +
                 "`users_should_display_title_in_thread_list`,`users_followable`,`users_status`," +
                 "`users_icon_list_url`,`users_icon_detail_url`,`users_joined`,`users_user_type_icon_url`," +
-                "`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+                "`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -291,10 +286,8 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+            val sb = StringBuilder("SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -311,12 +304,12 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                     if (map.containsKey(key)) {
                         val labelId = if (cursor.isNull(0)) null else cursor.getString(0)
                         val voucherLabelType =
-                            if (labelId != null) VoucherLabelId.voucherLabelIdOrNull(labelId) else null
-                        // A label id that is null or not a known VoucherLabelId aborts the whole
+                            if (labelId != null) LabelType.fromValue(labelId) else null
+                        // A label id that is null or not a known LabelType aborts the whole
                         // load instead of storing a partial entity.
                         if (voucherLabelType == null) {
                             throw IllegalStateException(
-                                "Expected NON-NULL 'com.pelnono.models.thread.VoucherLabelId', but it was NULL.".toString()
+                                "Expected NON-NULL 'com.pelnono.models.thread.LabelType', but it was NULL.".toString()
                             )
                         }
                         map[key] = VoucherLabelEntity(voucherLabelType, cursor.getString(1))

@@ -1,5 +1,6 @@
 package app.database2
 
+import app.code.LabelType
 import adapters.SponsoredThreadEntity_Impl
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import style.UserTitleStyle
 import app.database.query.QueryTask
 import app.model2.UserLight
-import voucher.VoucherLabelId
+import voucher.LabelType
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -465,23 +466,23 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
                 _tmpKey = _cursor.getString(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey)) {
                     val _item_1: VoucherLabelEntity
-                    val _tmpLabelId: VoucherLabelId
+                    val _tmpLabelId: LabelType
                     val _tmp: String?
                     if (_cursor.isNull(0)) {
                         _tmp = null
                     } else {
                         _tmp = _cursor.getString(0)
                     }
-                    val _tmp_1: VoucherLabelId?
+                    val _tmp_1: LabelType?
                     if (_tmp == null) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = VoucherLabelId.findVoucherLabelId(_tmp)
+                        _tmp_1 = LabelType.fromValue(_tmp)
                     }
                     // The label id is required; a null column or an unrecognised id string aborts
                     // the whole load with an exception rather than skipping the row.
                     if (_tmp_1 == null) {
-                        throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.thread.VoucherLabelId', but it was NULL.")
+                        throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.thread.LabelType', but it was NULL.")
                     } else {
                         _tmpLabelId = _tmp_1
                     }

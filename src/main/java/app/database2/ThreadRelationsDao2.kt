@@ -1,11 +1,11 @@
 package app.database2
 
+import exploration.ImagePlaceholderType
+import app.code.ThreadType2
+import androidx.room.util.appendPlaceholders
 import android.database.Cursor
-import app.badges.BadgeImageLoader
 import app.code.ThreadType
-import app.code.VoucherLabelId
-import app.converters.ThreadConverters
-import app.criteria.ExplorationCriteriaTabParser
+import app.code.LabelType
 import app.dispatch.Converters
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
@@ -17,10 +17,7 @@ import app.entity.ThreadEntity
 import app.entity.ThreadReminderEntity
 import app.entity.TopDisplayEntity
 import app.entity.VoucherLabelEntity
-import app.exploration.TopDisplayImagePlaceholderType
 import exploration.TopDisplayTemplate
-import app.fieldtype.DestinationFieldTypeParser
-import app.gallery.parseCriteriaOrNull
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
@@ -36,14 +33,7 @@ import app.model2.ExplorationDefinitionChildren
 import app.model2.ExplorationDefinitionEntityAndChildren
 import app.model2.SearchSectionItemThreadSuggestionEntityAndChildren
 import app.model2.UserLight
-import app.strings.StringListParser
-import app.styling.CardStyler
-import app.threaddetail2.DateFormatterFactory
-import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
-import app.threaddetail2.ThreadDetailUtils
-import app.threadtype.ThreadTypeDb
-import app.ui.support.SharedHelpers
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -75,8 +65,8 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
             recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 0))
             return
         }
-        val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `thread_reminders_thread_id`,`thread_reminders_date`,`thread_reminders_thread_title`,`thread_reminders_thread_type`,`thread_reminders_thread_merchant_name`,`thread_reminders_thread_image_url`,`thread_reminders_thread_price`,`thread_reminders_alarm_id` FROM `thread_reminders` WHERE `thread_reminders_thread_id` IN (")
-        val _argCount: Int = Q.j1_2.l(_tmpKeySet, _stringBuilder, ")")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `thread_reminders_thread_id`,`thread_reminders_date`,`thread_reminders_thread_title`,`thread_reminders_thread_type`,`thread_reminders_thread_merchant_name`,`thread_reminders_thread_image_url`,`thread_reminders_thread_price`,`thread_reminders_alarm_id` FROM `thread_reminders` WHERE `thread_reminders_thread_id` IN (")
+        val _argCount: Int = _tmpKeySet.size.also { appendPlaceholders(_stringBuilder, it); _stringBuilder.append(")") }
         val _sql: String = _stringBuilder.toString()
         val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         // SQLite bind positions are 1-based. The first key goes to "?" number 1, and the
@@ -174,8 +164,8 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
             recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 1))
             return
         }
-        val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `users_id`,`users_username`,`users_title`,`users_title_style`,`users_should_display_title_in_thread_list`,`users_followable`,`users_status`,`users_icon_list_url`,`users_icon_detail_url`,`users_joined`,`users_user_type_icon_url`,`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN (")
-        val _argCount: Int = Q.j1_2.l(_tmpKeySet, _stringBuilder, ")")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `users_id`,`users_username`,`users_title`,`users_title_style`,`users_should_display_title_in_thread_list`,`users_followable`,`users_status`,`users_icon_list_url`,`users_icon_detail_url`,`users_joined`,`users_user_type_icon_url`,`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN (")
+        val _argCount: Int = _tmpKeySet.size.also { appendPlaceholders(_stringBuilder, it); _stringBuilder.append(")") }
         val _sql: String = _stringBuilder.toString()
         val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         // Bind positions start at 1. For three user ids the statement gets parameters 1, 2 and 3.
@@ -232,7 +222,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     }
                     // An unknown or null style name becomes a null TitleStyle and does not fail
                     // the row.
-                    val _tmpTitleStyle_1: TitleStyle? = ThreadConverters.findByNameOrNull(_tmpTitleStyle)
+                    val _tmpTitleStyle_1: TitleStyle? = TitleStyle.findByNameOrNull(_tmpTitleStyle)
                     val _tmpShouldDisplayTitleInThreadList: Boolean
                     val _tmp: Int
                     _tmp = _cursor.getInt(_cursorIndexOfUsersShouldDisplayTitleInThreadList)
@@ -280,11 +270,11 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                         title = _tmpTitle,
                         titleStyle = _tmpTitleStyle_1,
                         shouldDisplayTitleInThreadList = _tmpShouldDisplayTitleInThreadList,
-                        isFollowable = _tmpFollowable,
+                        followable = _tmpFollowable,
                         status = _tmpStatus,
                         iconListUrl = _tmpIconListUrl,
                         iconDetailUrl = _tmpIconDetailUrl,
-                        joinedDate = _tmpJoined,
+                        joinedDateInMilliseconds = _tmpJoined,
                         userTypeIconUrl = _tmpUserTypeIconUrl,
                         userTypeExpiredIconUrl = _tmpUserTypeExpiredIconUrl,
                         flags = _tmpFlags
@@ -311,8 +301,8 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
             recursiveFetchHashMap(map, false, ChunkedLoadCallback(this, 2))
             return
         }
-        val _stringBuilder: StringBuilder = Q.j1_2.w("SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN (")
-        val _argCount: Int = Q.j1_2.l(_tmpKeySet, _stringBuilder, ")")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN (")
+        val _argCount: Int = _tmpKeySet.size.also { appendPlaceholders(_stringBuilder, it); _stringBuilder.append(")") }
         val _sql: String = _stringBuilder.toString()
         val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         // String keys are bound at 1-based positions, in the same order the placeholders were
@@ -339,7 +329,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                 // Labels are only written for requested keys. Unmatched keys stay null.
                 if (map.containsKey(_tmpKey)) {
                     val _item_1: VoucherLabelEntity
-                    val _tmpId: VoucherLabelId?
+                    val _tmpId: LabelType?
                     val _tmp: String?
                     if (_cursor.isNull(_cursorIndexOfVoucherLabelId)) {
                         _tmp = null
@@ -349,15 +339,15 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     if (_tmp == null) {
                         _tmpId = null
                     } else {
-                        // The raw column text is turned into a VoucherLabelId. The map key is
+                        // The raw column text is turned into a LabelType. The map key is
                         // still the raw string read earlier, so lookups use the untranslated id.
-                        _tmpId = DateFormatterFactory.parseLabelType(_tmp)
+                        _tmpId = LabelType.fromValue(_tmp)
                     }
                     // A stored id that is null, or that the parser cannot map, aborts the whole
                     // load with an IllegalStateException. It does not skip the row.
                     if (_tmpId == null) {
                         error(
-                            message = "Expected NON-NULL 'com.pelnono.models.thread.VoucherLabelId', but it was NULL.",
+                            message = "Expected NON-NULL 'com.pelnono.models.thread.LabelType', but it was NULL.",
                         )
                     }
                     val _tmpLabel: String
@@ -719,7 +709,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     }
                     _tmpSearchSectionItemThreadSuggestionEntity = SearchSectionItemThreadSuggestionEntity(
                         id = _tmpId,
-                        hash = _tmpHash,
+                        searchCriteriaHash = _tmpHash,
                         searchSectionItemId = _tmpSearchSectionItemId,
                         displayThreadId = _tmpDisplayThreadId,
                         destinationHash = _tmpDestinationHash,
@@ -729,7 +719,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                         impressionTrackingPixelUrl = _tmpImpressionTrackingPixelUrl,
                         line1 = _tmpLine1,
                         line2 = _tmpLine2,
-                        onClickAnalyticsEventHash = _tmpOnClickAnalyticsEventHash
+                        onClickOcularEventHash = _tmpOnClickAnalyticsEventHash
                     )
                     // destinations comes from the INNER JOIN, so its hash is read as non-null
                     // without a check.
@@ -746,7 +736,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     }
                     // The destination type is parsed from a possibly null string, and the parser
                     // decides how null is handled. No error is raised here.
-                    _tmpDestinationType = DestinationTypeParser.parse(_tmp)
+                    _tmpDestinationType = DestinationType.entries.firstOrNull { it.value == _tmp } ?: DestinationType.UNKNOWN
                     val _tmpThreadAdditionalInfoId: Long?
                     if (_cursor.isNull(_cursorIndexOfThreadAdditionalInfoId)) {
                         _tmpThreadAdditionalInfoId = null
@@ -816,7 +806,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_1 = _cursor.getLong(_cursorIndexOfThreadType)
                     }
-                    _tmpThreadType = ThreadTypeDb.fromDb(_tmp_1)
+                    _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
                     val _tmpThreadUpdateId: Long?
                     if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
                         _tmpThreadUpdateId = null
@@ -856,7 +846,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfFieldName)
                     }
-                    _tmpFieldName = ThreadDetailUtils.parseOrNull(_tmp_4)
+                    _tmpFieldName = _tmp_4?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
                     // A null or unrecognised field name fails the whole query with
                     // IllegalStateException, even though the raw column may be null.
                     if (_tmpFieldName == null) {
@@ -871,7 +861,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfFieldType)
                     }
-                    _tmpFieldType = DestinationFieldTypeParser.parse(_tmp_5)
+                    _tmpFieldType = _tmp_5?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
                     // Same rule as the field name: an unparseable field type throws and does not
                     // default.
                     if (_tmpFieldType == null) {
@@ -942,7 +932,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     }
                     // A null column is still passed to the parser, which must return a non-null
                     // list.
-                    _tmpImageList = StringListParser.parse(_tmp_6)
+                    _tmpImageList = app.model.StringListParser.parse(_tmp_6)
                     val _tmpQuery: String?
                     if (_cursor.isNull(_cursorIndexOfQuery)) {
                         _tmpQuery = null
@@ -962,7 +952,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfSection)
                     }
-                    _tmpSection = SharedHelpers.parseOptionalSource(_tmp_7)
+                    _tmpSection = _tmp_7?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
                     // An unparseable or null section throws and ends the whole load.
                     if (_tmpSection == null) {
                         error(
@@ -982,7 +972,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfTab)
                     }
-                    _tmpTab = parseCriteriaOrNull(_tmp_8)
+                    _tmpTab = _tmp_8?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
                     // An unparseable or null tab throws, and no fallback tab is used.
                     if (_tmpTab == null) {
                         error(
@@ -1035,7 +1025,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                         eventId = _tmpEventId,
                         explorationDefinitionId = _tmpExplorationDefinitionId,
                         groupId = _tmpGroupId,
-                        bririniaCampaignId = _tmpBririniaCampaignId,
+                        bririNiaCampaignId = _tmpBririniaCampaignId,
                         merchantId = _tmpMerchantId,
                         threadId = _tmpThreadId,
                         threadType = _tmpThreadType,
@@ -1049,7 +1039,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                         fieldType = _tmpFieldType,
                         groupName = _tmpGroupName,
                         hashCode = _tmpHashCode,
-                        bririniaCampaignUrl = _tmpBririniaCampaignUrl,
+                        bririNiaCampaignUrl = _tmpBririniaCampaignUrl,
                         preFilledFieldsCode = _tmpCode,
                         preFilledFieldsDescription = _tmpDescription,
                         preFilledFieldsTitle = _tmpTitle,
@@ -1093,7 +1083,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                             } else {
                                 _tmp_9 = _cursor.getString(_cursorIndexOfWhereabouts)
                             }
-                            _tmpWhereabouts = Converters.toThreadListWhereabouts(_tmp_9)
+                            _tmpWhereabouts = Converters.toWhereabouts(_tmp_9)
                             // An unmapped whereabouts value throws, unlike tab set and filter set
                             // types, which may stay null.
                             if (_tmpWhereabouts == null) {
@@ -1108,7 +1098,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                             } else {
                                 _tmp_10 = _cursor.getString(_cursorIndexOfTabSetType)
                             }
-                            _tmpTabSetType = BadgeImageLoader.parseTabSetType(_tmp_10)
+                            _tmpTabSetType = _tmp_10?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
                             val _tmpFilterSetType: FilterSetType?
                             val _tmp_11: String?
                             if (_cursor.isNull(_cursorIndexOfFilterSetType)) {
@@ -1116,7 +1106,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                             } else {
                                 _tmp_11 = _cursor.getString(_cursorIndexOfFilterSetType)
                             }
-                            _tmpFilterSetType = CardStyler.parseFilterSetType(_tmp_11)
+                            _tmpFilterSetType = _tmp_11?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
                             val _tmpAnalyticsScreenName: String
                             // The screen name and the criteria hash are read as non-null. A
                             // matched definition row must have both.
@@ -1179,14 +1169,14 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                                 } else {
                                     _tmpImageUrl_1 = _cursor.getString(_cursorIndexOfImageUrl_1)
                                 }
-                                val _tmpImagePlaceholderType: TopDisplayImagePlaceholderType?
+                                val _tmpImagePlaceholderType: ImagePlaceholderType?
                                 val _tmp_13: String?
                                 if (_cursor.isNull(_cursorIndexOfImagePlaceholderType)) {
                                     _tmp_13 = null
                                 } else {
                                     _tmp_13 = _cursor.getString(_cursorIndexOfImagePlaceholderType)
                                 }
-                                _tmpImagePlaceholderType = Logger.parseImagePlaceholderType(_tmp_13)
+                                _tmpImagePlaceholderType = _tmp_13?.let { v -> ImagePlaceholderType.fromValue(v) }
                                 val _tmpTemplate: TopDisplayTemplate?
                                 val _tmp_14: String?
                                 if (_cursor.isNull(_cursorIndexOfTemplate)) {
@@ -1196,7 +1186,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                                 }
                                 // The template is required. A null or unparsed value throws, while
                                 // a null placeholder type is accepted.
-                                _tmpTemplate = android.support.v4.media.session.a_2.M(_tmp_14)
+                                _tmpTemplate = _tmp_14?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                                 if (_tmpTemplate == null) {
                                     error(
                                         message = "Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL.",
@@ -1229,7 +1219,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                                 } else {
                                     _tmp_15 = _cursor.getString(_cursorIndexOfTab_1)
                                 }
-                                _tmpTab_1 = ExplorationCriteriaTabParser.parse(_tmp_15)
+                                _tmpTab_1 = _tmp_15?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
                                 val _tmpGroup: Long?
                                 if (_cursor.isNull(_cursorIndexOfGroup)) {
                                     _tmpGroup = null
@@ -1335,7 +1325,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                                 }
                                 // The criteria whereabouts may be null here, unlike the
                                 // definition's whereabouts, which throws when null.
-                                _tmpWhereabouts_1 = Converters.toThreadListWhereabouts(_tmp_21)
+                                _tmpWhereabouts_1 = Converters.toWhereabouts(_tmp_21)
                                 val _tmpUnknownFields: String?
                                 if (_cursor.isNull(_cursorIndexOfUnknownFields)) {
                                     _tmpUnknownFields = null
@@ -1362,13 +1352,13 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                                     unknownFields = _tmpUnknownFields
                                 )
                             }
-                            _tmpExplorationDefinitionChildren = ExplorationDefinitionChildren(topDisplay = _tmpTopDisplay,
-                                criteria = _tmpCriteria)
+                            _tmpExplorationDefinitionChildren = ExplorationDefinitionChildren(topDisplayEntity = _tmpTopDisplay,
+                                criteriaEntity = _tmpCriteria)
                         }
-                        _tmpExplorationDefinitionEntityAndChildren = ExplorationDefinitionEntityAndChildren(explorationDefinition = _tmpExplorationDefinitionEntity,
+                        _tmpExplorationDefinitionEntityAndChildren = ExplorationDefinitionEntityAndChildren(explorationDefinitionEntity = _tmpExplorationDefinitionEntity,
                             explorationDefinitionChildren = _tmpExplorationDefinitionChildren)
                     }
-                    _tmpDestinationEntity = DestinationEntityAndChildren(destination = _tmpDestinationEntity_1,
+                    _tmpDestinationEntity = DestinationEntityAndChildren(destinationEntity = _tmpDestinationEntity_1,
                         explorationDefinitionEntityAndChildren = _tmpExplorationDefinitionEntityAndChildren)
                     val _tmpThreadEntity: ThreadEntity?
                     if (_cursor.isNull(_cursorIndexOfId_3) && _cursor.isNull(_cursorIndexOfMainGroupId) && _cursor.isNull(_cursorIndexOfMerchantId_1) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfUserId_1) && _cursor.isNull(_cursorIndexOfIsShippingFree) && _cursor.isNull(_cursorIndexOfCanVote) && _cursor.isNull(_cursorIndexOfCode_1) && _cursor.isNull(_cursorIndexOfCommentCount) && _cursor.isNull(_cursorIndexOfThreadUrl) && _cursor.isNull(_cursorIndexOfDiscount) && _cursor.isNull(_cursorIndexOfDisplayPriceAsFree) && _cursor.isNull(_cursorIndexOfDisplayUpdatePending) && _cursor.isNull(_cursorIndexOfEditable) && _cursor.isNull(_cursorIndexOfEventCount) && _cursor.isNull(_cursorIndexOfExpirationDate) && _cursor.isNull(_cursorIndexOfExpired) && _cursor.isNull(_cursorIndexOfFeatured) && _cursor.isNull(_cursorIndexOfFeedItemDate) && _cursor.isNull(_cursorIndexOfGroupCount) && _cursor.isNull(_cursorIndexOfGroupDisplaySummary) && _cursor.isNull(_cursorIndexOfHotDate) && _cursor.isNull(_cursorIndexOfIconDetailUrl) && _cursor.isNull(_cursorIndexOfIconListUrl) && _cursor.isNull(_cursorIndexOfIsFreeShippingVoucher) && _cursor.isNull(_cursorIndexOfIsHot) && _cursor.isNull(_cursorIndexOfIsNsfw) && _cursor.isNull(_cursorIndexOfIsSuperHot) && _cursor.isNull(_cursorIndexOfIsTrending) && _cursor.isNull(_cursorIndexOfProductUrl) && _cursor.isNull(_cursorIndexOfLocal) && _cursor.isNull(_cursorIndexOfNextBestPrice) && _cursor.isNull(_cursorIndexOfNextBestPriceDisplay) && _cursor.isNull(_cursorIndexOfOrigin) && _cursor.isNull(_cursorIndexOfPercentageOff) && _cursor.isNull(_cursorIndexOfPercentageOffDisplay) && _cursor.isNull(_cursorIndexOfPreviousVote) && _cursor.isNull(_cursorIndexOfPrice) && _cursor.isNull(_cursorIndexOfPriceDisplay) && _cursor.isNull(_cursorIndexOfPriceDiscount) && _cursor.isNull(_cursorIndexOfPriceDiscountDisplay) && _cursor.isNull(_cursorIndexOfPriceOff) && _cursor.isNull(_cursorIndexOfPriceOffDisplay) && _cursor.isNull(_cursorIndexOfSaved) && _cursor.isNull(_cursorIndexOfSavedAt) && _cursor.isNull(_cursorIndexOfShareableUrl) && _cursor.isNull(_cursorIndexOfShippingPrice) && _cursor.isNull(_cursorIndexOfShippingPriceDisplay) && _cursor.isNull(_cursorIndexOfShowBumpedStatus) && _cursor.isNull(_cursorIndexOfStartDate) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfSubmitted) && _cursor.isNull(_cursorIndexOfSyncDate) && _cursor.isNull(_cursorIndexOfTemperatureLevel) && _cursor.isNull(_cursorIndexOfTemperatureRating) && _cursor.isNull(_cursorIndexOfTitle_3) && _cursor.isNull(_cursorIndexOfTitlePrefixTag) && _cursor.isNull(_cursorIndexOfUpdated) && _cursor.isNull(_cursorIndexOfAffiliatedProductUrl) && _cursor.isNull(_cursorIndexOfIsVerified) && _cursor.isNull(_cursorIndexOfVoucherLabelId) && _cursor.isNull(_cursorIndexOfHtmlStrippedDescription)) {
@@ -1630,8 +1620,8 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                         }
                         _tmpThreadEntity = ThreadEntity(id = _tmpId_7,
                             mainGroupId = _tmpMainGroupId, merchantId = _tmpMerchantId_2,
-                            type = _tmpType_1, userId = _tmpUserId_2,
-                            isShippingFree = _tmpIsShippingFree, canVote = _tmpCanVote,
+                            typeId = _tmpType_1, userId = _tmpUserId_2,
+                            areShippingCostsFree = _tmpIsShippingFree, canVote = _tmpCanVote,
                             code = _tmpCode_2, commentCount = _tmpCommentCount,
                             threadUrl = _tmpThreadUrl, discount = _tmpDiscount,
                             displayPriceAsFree = _tmpDisplayPriceAsFree,
@@ -1656,8 +1646,8 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                             priceDiscountDisplay = _tmpPriceDiscountDisplay,
                             priceOff = _tmpPriceOff, priceOffDisplay = _tmpPriceOffDisplay,
                             saved = _tmpSaved, savedAt = _tmpSavedAt,
-                            shareableUrl = _tmpShareableUrl, shippingPrice = _tmpShippingPrice,
-                            shippingPriceDisplay = _tmpShippingPriceDisplay,
+                            shareableUrl = _tmpShareableUrl, shippingCosts = _tmpShippingPrice,
+                            shippingCostsDisplay = _tmpShippingPriceDisplay,
                             showBumpedStatus = _tmpShowBumpedStatus, startDate = _tmpStartDate,
                             status = _tmpStatus_1, submitted = _tmpSubmitted,
                             syncDate = _tmpSyncDate, temperatureLevel = _tmpTemperatureLevel,
@@ -1725,7 +1715,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                             externalUrl = _tmpExternalUrl,
                             heroBannerSmartphoneUrl = _tmpHeroBannerSmartphoneUrl,
                             heroBannerTabletUrl = _tmpHeroBannerTabletUrl,
-                            iconDetailUri = _tmpIconDetailUri, iconListUri = _tmpIconListUri,
+                            iconDetailUrl = _tmpIconDetailUri, iconListUrl = _tmpIconListUri,
                             name = _tmpName, pepperUrl = _tmpPepperUrl, urlName = _tmpUrlName)
                     }
                     val _tmpOcularOnClickEventEntity: OcularOnClickEventEntity?
@@ -1785,13 +1775,13 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
                     } else {
                         _tmpVoucherLabelCollection = null
                     }
-                    _item = SearchSectionItemThreadSuggestionEntityAndChildren(searchSectionItemThreadSuggestion = _tmpSearchSectionItemThreadSuggestionEntity,
-                        destinationEntityAndChildren = _tmpDestinationEntity,
-                        thread = _tmpThreadEntity, usersCollection = _tmpUsersCollection,
-                        merchant = _tmpMerchantEntity,
-                        ocularOnClickEvent = _tmpOcularOnClickEventEntity,
-                        threadsCollection = _tmpThreadsCollection,
-                        voucherLabelCollection = _tmpVoucherLabelCollection)
+                    _item = SearchSectionItemThreadSuggestionEntityAndChildren(searchSectionItemThreadSuggestionEntity = _tmpSearchSectionItemThreadSuggestionEntity,
+                        destinationEntity = _tmpDestinationEntity,
+                        threadEntity = _tmpThreadEntity, userLight = _tmpUsersCollection,
+                        merchantEntity = _tmpMerchantEntity,
+                        ocularOnClickEventEntity = _tmpOcularOnClickEventEntity,
+                        threadReminderEntity = _tmpThreadsCollection,
+                        voucherLabel = _tmpVoucherLabelCollection)
                     _result.add(_item)
                 }
                 // This call comes after every row has been built, so an exception while mapping
@@ -1806,7 +1796,7 @@ class ThreadRelationsDao2(__db: PepperDatabase_Impl) {
         } finally {
             // Runs on every exit path, including the parsing errors above, so the transaction
             // opened before the query is always ended.
-            db.h()
+            db.endTransaction()
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.ForeignKey
     primaryKeys = ["listIdHash", "commentId"],
     foreignKeys = [
         ForeignKey(
-            entity = HighlightedCommentEntity::class,
+            entity = CommentEntity::class,
             parentColumns = ["id"],
             childColumns = ["commentId"],
             onDelete = ForeignKey.CASCADE

@@ -1,5 +1,6 @@
 package app.database.query
 
+import exploration.TopDisplayTemplate
 import adsclient.AdsClientConfig
 import adsignals.ClickSignalsProvider
 import adsignals.SignalGenerator
@@ -1173,7 +1174,7 @@ class QueryTask : Callable<Any?> {
                             val topLabel: String = cursor.getString(71)
                             val topNote = if (cursor.isNull(72)) null else cursor.getString(72)
                             val displayStyle = DisplayStyleConverter.toDisplayStyle(if (cursor.isNull(73)) null else cursor.getString(73))
-                            val topDisplayTemplate = android.support.v4.media.session.a_2.M(if (cursor.isNull(74)) null else cursor.getString(74))
+                            val topDisplayTemplate = if (cursor.isNull(74)) null else cursor.getString(74)?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
                                 ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL.")
                             ExplorationTopEntity(topKey, topLabel, topNote, displayStyle, topDisplayTemplate)
                         }
