@@ -6,7 +6,6 @@ import app.callable.IndexedCallable
 import app.entity.BannerEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.model.ListBannerDisplayType
-import app.relation.RelationFetchCallback
 import com.pelnono.database.PepperDatabase_Impl
 import kotlin.coroutines.coroutineContext
 import androidx.room.RoomDatabase
@@ -85,7 +84,7 @@ class BannerDao(db: PepperDatabase_Impl) {
                 // sets cannot fit into a single IN list.
                 if (map.size > 999) {
                     // Large key sets are handed to the chunking helper
-                    recursiveFetchHashMap(map, false, RelationFetchCallback(dao, 17))
+                    recursiveFetchHashMap(map, false) { fetchBanners(dao, it) }
                 } else {
                     val builder = StringBuilder("SELECT `banners_hash`,`banners_destination_hash`,`banners_display_type`,`banners_background_image_smartphone_url`,`banners_background_image_tablet_url`,`banners_foreground_image_smartphone_url`,`banners_foreground_image_tablet_url`,`banners_icon_url`,`banners_background_color`,`banners_title`,`banners_title_color`,`banners_countdown_date`,`banners_frequency`,`banners_ad_unit_id`,`banners_native_ad_format_id`,`banners_custom_targeting_values`,`banners_information_button_destination_hash`,`banners_price_comparison_title_hash`,`banners_information_modal_title`,`banners_information_modal_partner_logo_uri`,`banners_information_modal_content`,`banners_banner_shown_tracking_pixel_url`,`banners_banner_on_click_tracking_pixel_url`,`banners_product_count`,`banners_description` FROM `banners` WHERE `banners_hash` IN (")
                     // The returned count sizes the query below and must match the number of keys

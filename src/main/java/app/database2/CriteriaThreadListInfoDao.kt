@@ -1,13 +1,8 @@
 package app.database2
 
 import app.database.query.QueryTask
-import bg.CoroutineLauncher
 import com.pelnono.database.PepperDatabase_Impl
-import kotlin.coroutines.coroutineContext
-import ne.ContextProvider
-import w2.CoroutineElement
 import androidx.room.RoomDatabase
-import w2.ReportNotFoundBlock
 import kotlinx.coroutines.flow.Flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery

@@ -8,16 +8,14 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import app.dispatch.EntityAdapter
-import app.dispatch.EntityUpdateAdapter
 import app.entity.MerchantEntity
 import app.entity.ThreadReminderEntity
 import app.entity.VoucherLabelEntity
 import app.model.TitleStyle
 import app.model2.UserLight
-import app.tasks.IndexedCallable
+import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
-import com.pelnono.models.thread.LabelType
+import app.code.LabelType
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
@@ -33,19 +31,19 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
      * Each adapter takes a numeric selector that picks which statement it runs, so these numbers
      * must stay in step with the code that reads them.
      */
-    val merchantInsertAdapter = EntityAdapter(__db, 21, false)
-    val merchantDeleteAdapter = EntityAdapter(__db, 22, false)
-    val threadReminderInsertAdapter = EntityAdapter(__db, 23, false)
-    val threadReminderDeleteAdapter = EntityAdapter(__db, 24, false)
-    val userInsertAdapter = EntityAdapter(__db, 25, false)
-    val userDeleteAdapter = EntityAdapter(__db, 26, false)
-    val voucherLabelInsertAdapter = EntityAdapter(__db, 27, false)
-    val voucherLabelDeleteAdapter = EntityAdapter(__db, 28, false)
-    val criteriaThreadInsertAdapter = EntityAdapter(__db, 29, false)
-    val criteriaThreadDeleteAdapter = EntityAdapter(__db, 18, false)
-    val criteriaPinnedInsertAdapter = EntityAdapter(__db, 19, false)
-    val criteriaPinnedDeleteAdapter = EntityAdapter(__db, 20, false)
-    val threadListUpdateAdapter = EntityUpdateAdapter(__db, 3)
+    val merchantInsertAdapter = RecordInsertionAdapter(__db, 21, false)
+    val merchantDeleteAdapter = RecordInsertionAdapter(__db, 22, false)
+    val threadReminderInsertAdapter = RecordInsertionAdapter(__db, 23, false)
+    val threadReminderDeleteAdapter = RecordInsertionAdapter(__db, 24, false)
+    val userInsertAdapter = RecordInsertionAdapter(__db, 25, false)
+    val userDeleteAdapter = RecordInsertionAdapter(__db, 26, false)
+    val voucherLabelInsertAdapter = RecordInsertionAdapter(__db, 27, false)
+    val voucherLabelDeleteAdapter = RecordInsertionAdapter(__db, 28, false)
+    val criteriaThreadInsertAdapter = RecordInsertionAdapter(__db, 29, false)
+    val criteriaThreadDeleteAdapter = RecordInsertionAdapter(__db, 18, false)
+    val criteriaPinnedInsertAdapter = RecordInsertionAdapter(__db, 19, false)
+    val criteriaPinnedDeleteAdapter = RecordInsertionAdapter(__db, 20, false)
+    val threadListUpdateAdapter = TableStatement(__db, 3)
     val merchantQuery = CommentCriteriaCleanupQuery(__db, 26)
     val threadReminderQuery = CommentCriteriaCleanupQuery(__db, 27)
     val userQuery = CommentCriteriaCleanupQuery(__db, 28)
@@ -56,7 +54,21 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
      * of blocking.
      */
     suspend fun deleteCriteriaThreadList(criteriaHash: String) {
-        CoroutinesRoom.execute(db, true, IndexedCallable(18, this, criteriaHash, false))
+        CoroutinesRoom.execute(db, true, Callable {
+            val _stmt = merchantQuery.acquire()
+            _stmt.bindString(1, criteriaHash)
+            try {
+                db.beginTransaction()
+                try {
+                    _stmt.executeUpdateDelete()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            } finally {
+                merchantQuery.release(_stmt)
+            }
+        })
     }
 
     fun getCriteriaThreadList(criteriaHash: String): Flow<List<ThreadListItem>> {
@@ -107,7 +119,7 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             // 999 is SQLite's default limit on bound parameters; larger maps are split and this
             // loader runs again on each chunk.
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 0))
+                recursiveFetchHashMap(map, false) { loadMerchants(dao, it) }
                 return
             }
 
@@ -171,7 +183,7 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 1))
+                recursiveFetchHashMap(map, false) { loadThreadReminders(dao, it) }
                 return
             }
 
@@ -221,7 +233,7 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 2))
+                recursiveFetchHashMap(map, false) { loadUsers(dao, it) }
                 return
             }
 
@@ -282,7 +294,7 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 3))
+                recursiveFetchHashMap(map, false) { loadVoucherLabels(dao, it) }
                 return
             }
 

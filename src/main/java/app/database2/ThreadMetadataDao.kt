@@ -3,7 +3,9 @@ package app.database2
 import androidx.room.util.createCancellationSignal
 import com.pelnono.database.PepperDatabase_Impl
 import androidx.room.RoomDatabase
-import sqlsupport.AnalyticsEvent
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 
 class ThreadMetadataDao(
@@ -27,12 +29,20 @@ class ThreadMetadataDao(
      * Returns null when no row matches the id or when the stored column is null.
      */
     public suspend fun threadMetadataImageListDisplayTrackingPixel(threadMetadataId: Long): String? {
-        val _statement = AnalyticsEvent.acquire(1, "\n            SELECT thread_metadata_image_list_display_tracking_pixel\n            FROM thread_metadata\n            WHERE thread_metadata_id = ?\n        ")
+        val _statement = RoomSQLiteQuery.acquire("\n            SELECT thread_metadata_image_list_display_tracking_pixel\n            FROM thread_metadata\n            WHERE thread_metadata_id = ?\n        ", 1)
         // Binds the id to the first argument and creates the cancellation signal.
         _statement.bindLong(1, threadMetadataId)
         val _cancellationTokenSource = createCancellationSignal()
         val database = this.database
-        val callable = ComponentProvider(18, this, _statement)
+        val callable = Callable<String?> {
+            val _cursor = query(database, _statement, false, null)
+            try {
+                if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getString(0) else null
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        }
         // Runs off the calling thread and cancels the query if the coroutine is cancelled; false
         // means no wrapping transaction.
         return CoroutinesRoom.execute(database, false, _cancellationTokenSource, callable)

@@ -1,7 +1,15 @@
 package app.database2
 
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.db.types.TierLevel
+import app.entity.TierLevelInfoEntity
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
@@ -20,7 +28,31 @@ class TierLevelInfoDao(db: PepperDatabase_Impl) {
         // Only writes to tier_level_info re-run this query, and rows are emitted in position
         // order.
         val tables = arrayOf("tier_level_info")
-        val callable = IndexedQueryCallable(20, this, query)
+        val callable = Callable<List<TierLevelInfoEntity>> {
+            val _cursor = query(db, query, false, null)
+            try {
+                val _cursorIndexOfTierLevel = getColumnIndexOrThrow(_cursor, "tier_level_info_tier_level")
+                val _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "tier_level_info_position")
+                val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "tier_level_info_name")
+                val _cursorIndexOfShortName = getColumnIndexOrThrow(_cursor, "tier_level_info_short_name")
+                val _cursorIndexOfThreshold = getColumnIndexOrThrow(_cursor, "tier_level_info_threshold")
+                val _result = ArrayList<TierLevelInfoEntity>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    _result.add(
+                        TierLevelInfoEntity(
+                            TierLevel.fromLevel(_cursor.getInt(_cursorIndexOfTierLevel)),
+                            _cursor.getInt(_cursorIndexOfPosition),
+                            _cursor.getString(_cursorIndexOfName),
+                            _cursor.getString(_cursorIndexOfShortName),
+                            _cursor.getInt(_cursorIndexOfThreshold),
+                        )
+                    )
+                }
+                _result
+            } finally {
+                _cursor.close()
+            }
+        }
         return CoroutinesRoom.createFlow(db, false, tables, callable)
     }
 }

@@ -1,0 +1,13 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+
+/** The keyword-list DAO as Room generates it: its statement empties the keyword_lists table. */
+class KeywordListDao(db: RoomDatabase) {
+    @JvmField
+    val database: RoomDatabase = db
+
+    /** DELETE FROM keyword_lists; run through the merged query callables. */
+    @JvmField
+    val statement: CleanupStatement = CleanupStatement(db, 24)
+}

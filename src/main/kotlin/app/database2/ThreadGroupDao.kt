@@ -1,0 +1,30 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+
+/** The thread-group DAO as Room generates it. */
+class ThreadGroupDao(db: RoomDatabase) {
+    @JvmField
+    val database: RoomDatabase = db
+
+    /** Removes the group links of one thread. */
+    @JvmField
+    val deleteStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(db, 17)
+
+    fun deleteById(threadId: Long) {
+        database.assertNotSuspendingTransaction()
+        val statement = deleteStatement.acquire()
+        statement.bindLong(1, threadId)
+        try {
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
+}
