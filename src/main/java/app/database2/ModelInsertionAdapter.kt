@@ -260,10 +260,10 @@ class ModelInsertionAdapter(database: RoomDatabase, val tableIndex: Int) : Entit
                 if (merchantId == null) statement.bindNull(11) else statement.bindLong(11, merchantId)
                 val threadId = entity.threadId
                 if (threadId == null) statement.bindNull(12) else statement.bindLong(12, threadId)
-                val threadTypeSqlValue = entity.threadType?.value
+                val threadTypeSqlValue = entity.threadType?.id
                 // The thread type's enum value is stored as an integer. By contrast, the other
                 // enum-backed fields in this row, such as destination type, field name, section
-                // and tab, are bound through the h call.
+                // and tab, are bound as text.
                 if (threadTypeSqlValue == null) statement.bindNull(13) else statement.bindLong(13, threadTypeSqlValue.toLong())
                 val threadUpdateId = entity.threadUpdateId
                 if (threadUpdateId == null) statement.bindNull(14) else statement.bindLong(14, threadUpdateId)

@@ -2,6 +2,7 @@ package app.sync2
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import app.database2.TableStatement
 import com.pelnono.database.PepperDatabase_Impl
 
 /**
@@ -14,38 +15,38 @@ internal class DaoRegistry(__db: PepperDatabase_Impl) {
      * Each helper is bound to the same database with its own integer id; the ids 16 to 29 identify
      * which statement or table each helper serves, so renumbering changes behaviour.
      */
-    val transform22: ItemListTransform = ItemListTransform(__db, 22)
-    val transform23: ItemListTransform = ItemListTransform(__db, 23)
-    val transform24: ItemListTransform = ItemListTransform(__db, 24)
-    val transform25: ItemListTransform = ItemListTransform(__db, 25)
-    val transform26: ItemListTransform = ItemListTransform(__db, 26)
-    val transform27: ItemListTransform = ItemListTransform(__db, 27)
-    val transform28: ItemListTransform = ItemListTransform(__db, 28)
-    val transform29: ItemListTransform = ItemListTransform(__db, 29)
+    val transform22: TableInserter = TableInserter(__db, 22)
+    val transform23: TableInserter = TableInserter(__db, 23)
+    val transform24: TableInserter = TableInserter(__db, 24)
+    val transform25: TableInserter = TableInserter(__db, 25)
+    val transform26: TableInserter = TableInserter(__db, 26)
+    val transform27: TableInserter = TableInserter(__db, 27)
+    val transform28: TableInserter = TableInserter(__db, 28)
+    val transform29: TableInserter = TableInserter(__db, 29)
     /**
      * Uses id 0, unlike the transform and elevation helpers that use ids from 16 upward.
      */
-    val clickListener: ClickListenerFactory = ClickListenerFactory(__db, 0)
+    val clickListener: TableStatement = TableStatement(__db, 0)
 
-    val transform16: ItemListTransform = ItemListTransform(__db, 16)
-    val transform17: ItemListTransform = ItemListTransform(__db, 17)
-    val transform18: ItemListTransform = ItemListTransform(__db, 18)
-    val transform19: ItemListTransform = ItemListTransform(__db, 19)
-    val transform20: ItemListTransform = ItemListTransform(__db, 20)
-    val transform21: ItemListTransform = ItemListTransform(__db, 21)
+    val transform16: TableInserter = TableInserter(__db, 16)
+    val transform17: TableInserter = TableInserter(__db, 17)
+    val transform18: TableInserter = TableInserter(__db, 18)
+    val transform19: TableInserter = TableInserter(__db, 19)
+    val transform20: TableInserter = TableInserter(__db, 20)
+    val transform21: TableInserter = TableInserter(__db, 21)
 
     /**
      * Elevation ids 16 to 24 overlap the transform ids; the two helper types number independently.
      */
-    val elevation16: ElevationDrawable = ElevationDrawable(__db, 16)
-    val elevation17: ElevationDrawable = ElevationDrawable(__db, 17)
-    val elevation18: ElevationDrawable = ElevationDrawable(__db, 18)
-    val elevation19: ElevationDrawable = ElevationDrawable(__db, 19)
-    val elevation20: ElevationDrawable = ElevationDrawable(__db, 20)
-    val elevation21: ElevationDrawable = ElevationDrawable(__db, 21)
-    val elevation22: ElevationDrawable = ElevationDrawable(__db, 22)
-    val elevation23: ElevationDrawable = ElevationDrawable(__db, 23)
-    val elevation24: ElevationDrawable = ElevationDrawable(__db, 24)
+    val elevation16: TableStatement = TableStatement(__db, 16)
+    val elevation17: TableStatement = TableStatement(__db, 17)
+    val elevation18: TableStatement = TableStatement(__db, 18)
+    val elevation19: TableStatement = TableStatement(__db, 19)
+    val elevation20: TableStatement = TableStatement(__db, 20)
+    val elevation21: TableStatement = TableStatement(__db, 21)
+    val elevation22: TableStatement = TableStatement(__db, 22)
+    val elevation23: TableStatement = TableStatement(__db, 23)
+    val elevation24: TableStatement = TableStatement(__db, 24)
 
     /**
      * Construction with id 25 happens on every registry creation even though no field keeps the
@@ -53,7 +54,7 @@ internal class DaoRegistry(__db: PepperDatabase_Impl) {
      */
     init {
         // Created for its side effects only; the instance is not kept.
-        ElevationDrawable(__db, 25)
+        TableStatement(__db, 25)
     }
 
     /**

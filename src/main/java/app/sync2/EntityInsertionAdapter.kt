@@ -781,7 +781,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // threadType stores its .value widened to a number, while the other enum fields in
                 // this branch (destinationType, fieldName, fieldType, section, tab) store string
                 // values.
-                val threadType = entity.threadType?.value
+                val threadType = entity.threadType?.id
                 if (threadType == null) {
                     statement.bindNull(13)
                 } else {

@@ -155,7 +155,7 @@ class TableInserter(database: RoomDatabase, private val tableId: Int) : EntityIn
                 val threadType = e.threadType
                 // The thread type is stored by its numeric value rather than as text, unlike the
                 // other enum fields in this branch.
-                if (threadType == null) statement.bindNull(13) else statement.bindLong(13, threadType.value.toLong())
+                if (threadType == null) statement.bindNull(13) else statement.bindLong(13, threadType.id)
                 val intVal9 = e.threadUpdateId
                 intVal9?.let { statement.bindLong(14, it.toLong()) } ?: statement.bindNull(14)
                 val userId = e.userId
