@@ -195,7 +195,7 @@ class DestinationDao(database: PepperDatabase_Impl) {
                 // The destination hash is read without a NULL check. The WHERE clause compares it
                 // against the bound argument, so a matching row never has NULL here.
                 val destinationHash: String = cursor.getString(columnIndexOrThrow)
-                val destinationType: DestinationType? = if (cursor.isNull(columnIndexOrThrow2)) null else cursor.getString(columnIndexOrThrow2)?.let { v -> DestinationType.entries.firstOrNull { it.value == v } }
+                val destinationType: DestinationType = (if (cursor.isNull(columnIndexOrThrow2)) null else cursor.getString(columnIndexOrThrow2))?.let { v -> DestinationType.entries.firstOrNull { it.value == v } } ?: DestinationType.UNKNOWN
                 val threadAdditionalInfoId: Long? =
                     if (cursor.isNull(columnIndexOrThrow3)) null else cursor.getLong(columnIndexOrThrow3)
                 val commentChildrenId: Long? =

@@ -15,7 +15,6 @@ import app.model.TitleStyle
 import app.model2.UserLight
 import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
-import app.code.LabelType
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 

@@ -10,8 +10,6 @@ import app.db.types.TierLevel
 import app.entity.TierLevelInfoEntity
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import androidx.room.RoomSQLiteQuery
-import kotlinx.coroutines.flow.Flow
 
 class TierLevelInfoDao(db: PepperDatabase_Impl) {
 

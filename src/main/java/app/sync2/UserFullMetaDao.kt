@@ -6,19 +6,18 @@ import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Marker
 import app.threads.list.ThreadRef
 import com.pelnono.database.PepperDatabase_Impl
-import app.sync2.S
 
 class UserFullMetaDao(__db: PepperDatabase_Impl) {
 
     val db: RoomDatabase = __db
 
-    val bannerEntities = S(__db, 24)
+    val bannerEntities = EntityInsertionAdapter(__db, 24)
 
-    val bannerTypeEntities = S(__db, 26)
+    val bannerTypeEntities = EntityInsertionAdapter(__db, 26)
 
-    val badgeEntities = S(__db, 23)
+    val badgeEntities = EntityInsertionAdapter(__db, 23)
 
-    val keywordEntities = S(__db, 25)
+    val keywordEntities = EntityInsertionAdapter(__db, 25)
 
 
     /**
