@@ -1,8 +1,8 @@
 package emptystate
 
 import app.display.FormattedText
-import app.ui.support.SharedHelpers
-import image.ErrorReporter
+import app.display.ClickableItem
+import app.model.ImageModel
 
 /** Represents the base, no-content state of a screen. */
 sealed class BaseState : FooterTimed {
@@ -11,7 +11,7 @@ sealed class BaseState : FooterTimed {
    * Each no-content family has its own fixed negative time: -1 here, -2 for placeholders, -3 for
    * skeletons.
    */
-  final override val timeMillis: Long = -1L
+  final override fun getTimeMillis(): Long = -1L
 
   /**
    * Equality decides acceptance, so data-class subtypes accept an equal copy.
@@ -19,7 +19,7 @@ sealed class BaseState : FooterTimed {
   final override fun accepts(other: Any?) = this == other
 
   /** An image to display. */
-  abstract val image: ErrorReporter
+  abstract val image: ImageModel
 
   /** Title text. This should always be provided. */
   abstract val title: FormattedText
@@ -28,5 +28,5 @@ sealed class BaseState : FooterTimed {
   open val subtitle: FormattedText? get() = null
 
   /** An optional button display model. */
-  open val button: SharedHelpers? get() = null
+  open val button: ClickableItem? get() = null
 }

@@ -1,13 +1,13 @@
 package emptystate
 
 import app.display.FormattedText
-import app.ui.support.SharedHelpers
-import image.ErrorReporter
+import app.display.ClickableItem
+import app.model.ImageModel
 
 /** An empty state with customized drawable, title, subtitle, and button content. */
-data class Custom(
-  override val image: ErrorReporter,
+data class CustomState(
+  override val image: ImageModel,
   override val title: FormattedText,
   override val subtitle: FormattedText? = null,
-  override val button: SharedHelpers? = null,
+  override val button: ClickableItem? = null,
 ) : BaseState()

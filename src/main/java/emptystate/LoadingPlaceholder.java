@@ -3,7 +3,7 @@ package emptystate;
 import app.display.LottieAnimation;
 import app.display.ResourceId;
 import app.display.ResourceReference;
-import visual.ErrorReporter;
+import app.model.ImageModel;
 
 import com.tippingcanoe.hukd.R;
 
@@ -33,7 +33,7 @@ public final class LoadingPlaceholder extends BaseState {
   }
 
   @Override
-  public final ErrorReporter getImage() {
+  public final ImageModel getImage() {
     return style;
   }
 

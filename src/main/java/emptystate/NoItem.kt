@@ -7,7 +7,7 @@ object NoItem : FooterTimed {
   /**
    * Fixed at -1, the same value every BaseState reports.
    */
-  override val timeMillis: Long get() = -1
+  override fun getTimeMillis(): Long = -1
 
   override fun accepts(other: Any?) = this == other
 }

@@ -9,13 +9,13 @@ sealed class PlaceholderState : FooterTimed {
   /**
    * -2 sits between base states (-1) and skeletons (-3).
    */
-  final override val timeMillis: Long = -2L
+  final override fun getTimeMillis(): Long = -2L
 
   final override fun accepts(other: Any?) = this == other
 
   /** The title identifying the placeholder loader. */
-  abstract val title: ResourceId
+  abstract val text: ResourceId
 
   /** Content that represents a loading state. */
-  abstract val content: EnableableState
+  abstract val style: EnableableState
 }

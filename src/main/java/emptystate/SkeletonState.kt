@@ -11,13 +11,13 @@ sealed class SkeletonState : FooterTimed {
   /**
    * -3 keeps skeletons apart from placeholders (-2) and base states (-1).
    */
-  final override val timeMillis: Long = -3L
+  final override fun getTimeMillis(): Long = -3L
 
   final override fun accepts(other: Any?) = this == other
 
   /** The title identifying the skeleton loader. */
-  abstract val title: ResourceId
+  abstract val text: ResourceId
 
   /** Content that represents a loading state. */
-  abstract val content: EnableableState
+  abstract val style: EnableableState
 }

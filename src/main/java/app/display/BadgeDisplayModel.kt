@@ -1,6 +1,6 @@
 package app.display
 
-import image.ErrorReporter
+import app.model.ImageModel
 import emptystate.FooterTimed
 
 /**
@@ -20,10 +20,10 @@ data class BadgeDisplayModel(
     override val id: Long,
     val description: String,
     val detail: String,
-    val imageGreyscaleLarge: ErrorReporter,
-    val imageGreyscaleSmall: ErrorReporter,
-    val imageLarge: ErrorReporter,
-    val imageSmall: ErrorReporter,
+    val imageGreyscaleLarge: ImageModel,
+    val imageGreyscaleSmall: ImageModel,
+    val imageLarge: ImageModel,
+    val imageSmall: ImageModel,
     val lockedDescription: String?,
     val name: String
 ) : FooterTimed {

@@ -1,12 +1,12 @@
 package app.display;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Stateless transform; all instances compare equal, so the shared INSTANCE can stand in for any of
  * them.
  */
-public final class CenterCropTransform extends ActionTimestampParser {
+public final class CenterCropTransform extends ImageTransformation {
 
     public static final CenterCropTransform INSTANCE;
 

@@ -1,6 +1,6 @@
 package app.display
 
-import app.db.converter.ActionTimestampParser
+import app.model.ImageTransformation
 
 /**
  * Represents a color used to apply a tint to an image.
@@ -9,6 +9,6 @@ import app.db.converter.ActionTimestampParser
  */
 data class ColorFilter(
     val color: ColorSpec
-) : ActionTimestampParser() {
+) : ImageTransformation() {
 
 }

@@ -1,12 +1,12 @@
 package app.display;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Stateless transform; all instances compare equal, so the shared INSTANCE can stand in for any of
  * them.
  */
-public final class CropCircleTransform extends ActionTimestampParser {
+public final class CropCircleTransform extends ImageTransformation {
 
     public static final CropCircleTransform INSTANCE;
 

@@ -1,12 +1,12 @@
 package app.display;
 
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Transform parameterised by radius; transforms with different radii are never equal.
  */
-public final class CropSquircle extends ActionTimestampParser {
+public final class CropSquircle extends ImageTransformation {
 
     public final int radius;
 

@@ -1,8 +1,8 @@
 package app.display
 
 import androidx.annotation.DrawableRes
-import image.ErrorReporter
-import app.db.converter.ActionTimestampParser
+import app.model.ImageModel
+import app.model.ImageTransformation
 
 /**
  * An image comprised of [resIdList]
@@ -13,6 +13,6 @@ import app.db.converter.ActionTimestampParser
  */
 data class ImageLayer(
     @param:DrawableRes val resIdList: kotlin.collections.List<Int>,
-    override val transformation: ActionTimestampParser? = null,
+    override val transformation: ImageTransformation? = null,
     val tint: ColorSpec? = null
-) : ErrorReporter()
+) : ImageModel()

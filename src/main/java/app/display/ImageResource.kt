@@ -1,8 +1,8 @@
 package app.display
 
 import androidx.annotation.DrawableRes
-import image.ErrorReporter
-import app.db.converter.ActionTimestampParser
+import app.model.ImageModel
+import app.model.ImageTransformation
 
 /**
  * An image to be displayed.
@@ -14,8 +14,8 @@ import app.db.converter.ActionTimestampParser
  */
 data class ImageResource(
     @param:DrawableRes val resId: Int,
-    override val transformation: ActionTimestampParser? = null,
+    override val transformation: ImageTransformation? = null,
     val tint: ColorSpec? = null,
     override val size: Int? = null
-) : ErrorReporter(), NicknameUseCase {
+) : ImageModel(), NicknameUseCase {
 }

@@ -1,7 +1,7 @@
 package app.display
 
-import image.ErrorReporter
-import app.db.converter.ActionTimestampParser
+import app.model.ImageModel
+import app.model.ImageTransformation
 
 /**
  * An image from a URL.
@@ -14,9 +14,9 @@ import app.db.converter.ActionTimestampParser
  */
 data class ImageUrl(
     val url: String?,
-    override val transformation: ActionTimestampParser? = null,
+    override val transformation: ImageTransformation? = null,
     val placeholder: Int? = null,
     val placeholderColor: ColorSpec? = null,
     override val size: Int? = null
-) : ErrorReporter(), NicknameUseCase {
+) : ImageModel(), NicknameUseCase {
 }

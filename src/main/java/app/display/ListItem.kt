@@ -3,11 +3,11 @@ package app.display
 /**
  * Элемент типа «List», без обработчика нажатия
  */
-internal data class ListItem(
+data class ListItem(
     override val label: ResourceReference,
     override val icon: IconDisplayModel? = null,
     override val isEnabled: Boolean = true
-) : ClickableItem(), EnableableItem {
+) : ClickableItem() {
 
     /**
      * This item never reacts to taps, so a click handler is always null.

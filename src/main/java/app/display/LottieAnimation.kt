@@ -1,7 +1,7 @@
 package app.display
 
-import image.ErrorReporter
-import app.db.converter.ActionTimestampParser
+import app.model.ImageModel
+import app.model.ImageTransformation
 
 /**
  * A Lottie animation.
@@ -17,5 +17,5 @@ data class LottieAnimation(
     val shouldRepeat: Boolean = true,
     val repeatRange: IntRange?,
     val startsFromBeginning: Boolean = true,
-    override val transformation: ActionTimestampParser? = null
-) : ErrorReporter()
+    override val transformation: ImageTransformation? = null
+) : ImageModel()

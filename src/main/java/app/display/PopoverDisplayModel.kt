@@ -1,11 +1,13 @@
 package app.display
 
+import app.model.ImageModel
+
 /**
  * Equality needs the same concrete class, so two subclasses with equal fields differ.
  */
 sealed class PopoverDisplayModel {
 
-    abstract val icon: ErrorReporter
+    abstract val icon: ImageModel
     abstract val title: ResourceReference
     abstract val message: ResourceReference
     abstract val backgroundColor: ColorSpec

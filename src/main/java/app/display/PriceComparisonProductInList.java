@@ -2,13 +2,13 @@ package app.display;
 
 import com.tippingcanoe.hukd.R;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Stateless; the corner radius is fixed to a single dimension resource, so all instances are
  * equal.
  */
-public final class PriceComparisonProductInList extends ActionTimestampParser {
+public final class PriceComparisonProductInList extends ImageTransformation {
 
     @Override
     public final boolean equals(final Object o) {

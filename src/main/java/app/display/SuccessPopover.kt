@@ -1,5 +1,6 @@
 package app.display
 
+import app.model.ImageModel
 import com.tippingcanoe.hukd.R
 
 /**
@@ -8,12 +9,12 @@ import com.tippingcanoe.hukd.R
 class SuccessPopover(
     title: ResourceReference,
     message: ResourceReference,
-    icon: ErrorReporter = ImageResource(R.drawable.ic_mascot_thumbs_up_48dp),
+    icon: ImageModel = ImageResource(R.drawable.ic_mascot_thumbs_up_48dp),
     backgroundColor: ColorSpec = ColorResource(R.color.success_stable),
     dismissible: Boolean = true,
 ) : PopoverDisplayModel() {
     override val backgroundColor: ColorSpec = backgroundColor
-    override val icon: ErrorReporter = icon
+    override val icon: ImageModel = icon
     override val message: ResourceReference = message
     override val isDismissible: Boolean = dismissible
     override val title: ResourceReference = title

@@ -1,6 +1,6 @@
 package app.display
 
-import image.ErrorReporter
+import app.model.ImageModel
 
 /**
  * UI model for a text.
@@ -12,5 +12,5 @@ import image.ErrorReporter
 data class TextModel(
     val text: FormattedText,
     val textColor: ColorSpec,
-    val textIcon: ErrorReporter?
+    val textIcon: ImageModel?
 )

@@ -1,11 +1,11 @@
 package app.display;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Equal only when both flags match and both hold the very same iconOverlay instance.
  */
-public final class ThreadImageInLists extends ActionTimestampParser {
+public final class ThreadImageInLists extends ImageTransformation {
 
     public final boolean isThreadExpired;
     public final boolean isThreadNotSafeForWork;

@@ -1,11 +1,11 @@
 package app.display;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Stateless avatar style; every instance is equal, and INSTANCE can be reused in its place.
  */
-public final class UserDetailAvatar extends ActionTimestampParser {
+public final class UserDetailAvatar extends ImageTransformation {
 
     public static final UserDetailAvatar INSTANCE;
 

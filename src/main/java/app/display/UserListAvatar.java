@@ -1,11 +1,11 @@
 package app.display;
 
-import app.db.converter.ActionTimestampParser;
+import app.model.ImageTransformation;
 
 /**
  * Avatar style for lists whose only state is the grayed-out flag; equality and hash follow it.
  */
-public final class UserListAvatar extends ActionTimestampParser {
+public final class UserListAvatar extends ImageTransformation {
 
     public final boolean shouldImageBeGrayedOut;
 

@@ -1,6 +1,6 @@
 package app.form2
 
-import dates.DateValue
+import app.date.DateValue
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 import times.TimeOfDay

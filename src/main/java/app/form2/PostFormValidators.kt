@@ -1,7 +1,7 @@
 package app.form2
 
 import com.tippingcanoe.hukd.R
-import dates.DateValue
+import app.date.DateValue
 import app.display.ResourceId
 import app.compose.widgets.ComposeSupport
 import times.TimeOfDay

@@ -2,7 +2,7 @@ package app.thread.display
 
 import app.model.ThreadStatus
 import com.pelnono.presentation.thread.ThreadType
-import date.DateValue
+import app.date.DateValue
 
 /**
  * Not compared by isSameContent, so changing these fields alone does not count as a content
@@ -24,7 +24,7 @@ data class DataHolder(
     val canVote: Boolean,
     val affiliatedProductUrl: String?,
     val threadUrl: String,
-) : ThreadInfo, EditThreadUpdateContinuation {
+) : ThreadInfo, ThreadDisplayModel.ThreadDataHolder {
     /**
      * Derived rather than stored, so it always agrees with reminderDate; it is false when
      * reminderDate is null.

@@ -2,7 +2,7 @@ package app.thread.display
 
 import app.model.ThreadStatus
 import com.pelnono.presentation.thread.ThreadType
-import date.DateValue
+import app.date.DateValue
 
 /**
  * Same as DataHolder minus canVote, affiliatedProductUrl and threadUrl, which voucher cards do not
@@ -21,7 +21,7 @@ data class VoucherDataHolder(
     override val reminderDate: DateValue?,
     override val trackingPixelUrl: String?,
     override val trackingPixelAdditionalParams: Map<String, String>?,
-) : ThreadInfo, EditThreadUpdateContinuation {
+) : ThreadInfo, ThreadDisplayModel.ThreadDataHolder {
     /**
      * Derived rather than stored, so it always agrees with reminderDate; it is false when
      * reminderDate is null.

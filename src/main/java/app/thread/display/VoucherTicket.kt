@@ -2,9 +2,11 @@ package app.thread.display
 
 import emptystate.FooterTimed
 
-data class VoucherTicket(override val id: Long) :FooterTimed {
+data class VoucherTicket(val id: Long) :FooterTimed {
+    override fun getTimeMillis(): Long = id
+
     /**
      * Equal content means the data class equality, which here compares only the id.
      */
-    override fun hasSameContentAs(other: Any?): Boolean = this == other
+    override fun accepts(other: Any?): Boolean = this == other
 }

@@ -1,0 +1,4 @@
+package app.dates
+
+/** The one DateValue class, under the package these callers import. */
+typealias DateValue = app.date.DateValue
