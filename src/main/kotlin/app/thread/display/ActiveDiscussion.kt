@@ -1,0 +1,12 @@
+package app.thread.display
+
+data class ActiveDiscussion(
+    override val id: Long,
+    override val strippedThreadDisplayModel: StrippedThreadDisplayModel,
+    override val baseDisplayModel: VoucherBaseDisplayModel,
+    override val dataHolder: VoucherDataHolder,
+) : Discussion2() {
+    override fun toString(): String =
+        "Active(id=$id, strippedThreadDisplayModel=$strippedThreadDisplayModel, " +
+            "baseDisplayModel=$baseDisplayModel, dataHolder=$dataHolder)"
+}
