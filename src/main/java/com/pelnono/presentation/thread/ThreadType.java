@@ -3,7 +3,7 @@ package com.pelnono.presentation.thread;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import threads.ThreadEnumCreator;
 
@@ -21,11 +21,20 @@ public enum ThreadType implements Parcelable {
         this.typeId = typeId;
     }
 
+    public static ThreadType fromId(long typeId) {
+        for (ThreadType type : values()) {
+            if (type.typeId == typeId) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown thread type id " + typeId);
+    }
+
     /**
      * True only for DEAL and VOUCHER; DISCUSSION and FEEDBACK return false.
      */
     public final boolean isDealOrVoucher() {
-        return ListUtils.listOf(new ThreadType[]{DEAL, VOUCHER}).contains(this);
+        return CollectionsKt.listOf(new ThreadType[]{DEAL, VOUCHER}).contains(this);
     }
 
     @Override
