@@ -1,6 +1,6 @@
 package app.threads.list
 
-import hashing.sha1Hex
+import app.compose.widgets.sha1Hex
 
 /**
  * The OCULAR data to be published when OCULAR-enabled objects are selected.

@@ -9,5 +9,5 @@ data class PreFilledFields2(
     val url: String?,
     val code: String?,
     val merchant: PrefilledFieldsMerchant?,
-    val imageList: List<ImageListEntry>?
+    val imageList: List<String>?
 )

@@ -38,16 +38,16 @@ class VoucherTicketCardView @JvmOverloads constructor(
     fun applyShapeAppearance() {
         // Each edge treatment reports its start position and length; the card stores them and
         // redraws so the dashed line follows the edge.
-        val onEdgeCenterSet: (Boolean, Int, Int) -> Unit = { _, edgeLength, edgeStartPosition ->
-            this.edgeStartPosition = EdgeStartPosition(position = edgeStartPosition, length = edgeLength)
+        val onEdgeCenterSet: (Float, Float) -> Unit = { edgeStartPosition, edgeLength ->
+            this.edgeStartPosition = EdgeStartPosition(position = edgeStartPosition.toInt(), length = edgeLength.toInt())
             invalidate()
         }
 
         // Builder defaults supply the corner treatments and the left/right edges
         shapeAppearanceModel = ShapeAppearanceModel.builder()
             .setAllCornerSizes(20.0f)
-            .setTopEdge(VoucherCardEdgeTreatment(isEdgePositionTop = true, onEdgeCenterPosition = onEdgeCenterSet))
-            .setBottomEdge(VoucherCardEdgeTreatment(isEdgePositionTop = false, onEdgeCenterPosition = onEdgeCenterSet))
+            .setTopEdge(VoucherCardEdgeTreatment(isTopEdge = true, onEdgeCenterSet = onEdgeCenterSet))
+            .setBottomEdge(VoucherCardEdgeTreatment(isTopEdge = false, onEdgeCenterSet = onEdgeCenterSet))
             .build()
     }
 
