@@ -11,7 +11,7 @@ import app.display.ResourceId;
 import app.display.ViewSnackbar;
 import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Shows a snackbar telling the user the account must be activated, with an Activate button.
@@ -39,10 +39,10 @@ public final class ActivationRequiredJob extends SuspendLambda implements Functi
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before anything is emitted.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The button's action closes over the view model, so pressing it works on this same view
         // model instance.
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
         new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_account_activation_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_activate), new ViewModelAction(viewModel, 1)), null, 8)))
 );
         return Unit.INSTANCE;

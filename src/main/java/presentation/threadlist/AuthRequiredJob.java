@@ -12,7 +12,7 @@ import app.display.ResourceId;
 import app.display.ViewSnackbar;
 import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Shows a log-in snackbar and keeps the pending thread action so it can be carried through the
@@ -48,9 +48,9 @@ public final class AuthRequiredJob extends SuspendLambda implements Function2<Ob
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The log-in click handler receives both the view model and the stored action.
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
         new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_authentication_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_log_in), new ClickHandler(7, viewModel, filters)), null, 8)))
 );
         return Unit.INSTANCE;

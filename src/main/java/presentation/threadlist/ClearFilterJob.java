@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Sends the loading-off event to the component's session callback.
@@ -34,7 +34,7 @@ public final class ClearFilterJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         ((Function1) viewModel.userSession).invoke(ThreadEventLoadingOff.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import app.common.navigation.OpenContextNotice;
 import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.analytics.model.OcularContext;
 import events.EventFactory;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Opens the context notice screen for the given analytics context.
@@ -39,10 +39,10 @@ public final class ContextNoticeJob extends SuspendLambda implements Function2<O
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before the navigation event is emitted.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Goes through the event factory rather than the list event wrapper used by the snackbar
         // jobs.
-        viewModel.mutableOpenActions.l(EventFactory.toEvent(new OpenContextNotice(context)));
+        viewModel.mutableOpenActions.postValue(EventFactory.toEvent(new OpenContextNotice(context)));
         return Unit.INSTANCE;
     }
 }

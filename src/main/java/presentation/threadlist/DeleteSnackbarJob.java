@@ -17,7 +17,7 @@ import app.compose.lambdas.ActionLambda;
 import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.thread.ThreadType;
 import com.tippingcanoe.hukd.R;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Shows an undo snackbar after a saved thread or reminder is removed.
@@ -52,14 +52,14 @@ public final class DeleteSnackbarJob extends SuspendLambda implements Function2<
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // A discussion always gets the discussion message. Otherwise the reminder flag picks the
         // reminder deletion message over the deal message.
         ResourceId message = new ResourceId(((ThreadInfo) this.thread).getThreadType() == ThreadType.DISCUSSION ? R.string.discussion_unsaved : this.source.removeReminder ? R.string.reminders_deletion : R.string.deal_unsaved);
         // The undo action closes over the reminder params and the date so the removed entry can be
         // restored.
         ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ActionLambda(this.params, this.viewModel, this.date, 1)), null, 8);
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
         new ShowPriceComparisonEvent(new ShowSnackbar(snackbar))
 );
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.common.navigation.LogoutEvent;
 import app.display.ResourceReference;
 import kotlinx.coroutines.CoroutineScope;
 import events.EventFactory;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Emits a logout event that carries the given message.
@@ -39,10 +39,10 @@ public final class EmitDealJob extends SuspendLambda implements Function2<Object
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so no event is emitted on failure.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Has the same body as the comment, vote and user jobs; changing one does not change the
         // others.
-        viewModel.mutableOpenActions.l(EventFactory.toEvent(new LogoutEvent(message)));
+        viewModel.mutableOpenActions.postValue(EventFactory.toEvent(new LogoutEvent(message)));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ class ErrorState(
     /**
      * Holds one error item, with the footer placed first when one is given.
      */
-    override val items: List<FooterTimed>
+    private val errorItems: List<FooterTimed>
 
     init {
         val list = arrayListOf<FooterTimed>(
@@ -32,8 +32,10 @@ class ErrorState(
             // Index 0 puts the footer ahead of the error item, so the footer renders first.
             list.add(0, footer)
         }
-        items = list
+        errorItems = list
     }
 
-    override val isSingle: Boolean = false
+    override fun getItems(): List<FooterTimed> = errorItems
+
+    override fun isSingle(): Boolean = false
 }

@@ -6,7 +6,7 @@ import app.sponsored2.GetDiscussionListUseCase;
 /**
  * View model that holds a dispatcher provider and a use case passed in at construction.
  */
-public final class FeedViewModelFactory extends androidx.lifecycle.s0_2 {
+public final class FeedViewModelFactory extends androidx.lifecycle.ViewModel {
     public final GetDiscussionListUseCase navigator;
     public final CoroutineDispatcherProvider repository;
 

@@ -3,8 +3,8 @@ package presentation.threadlist
 import app.common.navigation.Command
 
 /**
- * Event that carries a navigation command.
+ * [ThreadEvent] that carries a navigation [Command].
  */
 public data class Global(
     public val command: Command
-) : Event()
+) : ThreadEvent()

@@ -4,10 +4,10 @@ import emptystate.FooterTimed
 
 data class InitialState(val threadList: ArrayList<FooterTimed>) : ThreadViewState() {
 
-    override val isSingle: Boolean = false
+    override fun isSingle(): Boolean = false
 
     /**
      * Exposes threadList itself without copying, so later changes to threadList show up in items.
      */
-    override val items: List<FooterTimed> = threadList
+    override fun getItems(): List<FooterTimed> = threadList
 }

@@ -10,7 +10,7 @@ import app.display.ViewSnackbar;
 import app.common.navigation.ShowSnackbar;
 import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * One-shot coroutine body that confirms a saved keyword with a snackbar that has no action button.
@@ -39,10 +39,10 @@ public final class KeywordSavedJob extends SuspendLambda implements Function2<Ob
         // The suspend marker is unused because nothing in this body suspends; it finishes in one
         // step.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The snackbar is wrapped in a list event so observers handle it through the shared
         // open-actions stream.
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
         new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.popover_keyword_saved_message), 0, null, null, 14))));
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import app.thread.display.ThreadInfo;
 import kotlinx.coroutines.CoroutineScope;
 import com.tippingcanoe.hukd.R;
 import kotlin.NoWhenBranchMatchedException;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * One-shot coroutine body that shows an undo snackbar after a pinned thread is hidden.
@@ -45,7 +45,7 @@ public final class PinStateJob extends SuspendLambda implements Function2<Object
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, so a failed start never shows the snackbar.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         int messageId;
         // message depends on the thread type's ordinal
         switch (thread.getThreadType().ordinal()) {
@@ -67,7 +67,7 @@ public final class PinStateJob extends SuspendLambda implements Function2<Object
         // The undo button hands the view model and the thread to a click handler so it can restore
         // that same thread.
         ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ClickHandler(6, viewModel, thread)), null, 10);
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
         new ShowPriceComparisonEvent(new ShowSnackbar(snackbar))
 );
         return Unit.INSTANCE;

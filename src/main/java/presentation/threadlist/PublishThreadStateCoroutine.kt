@@ -9,7 +9,7 @@ internal class PublishThreadStateCoroutine(
      * unlike the plain open trackers.
      */
     suspend operator fun invoke() {
-        viewModel.mutableOpenActions.l(
+        viewModel.mutableOpenActions.postValue(
             OpenThread(
                 threadInfo = thread,
                 ocularContext = viewModel.analyticsHelper.getOcularContext(

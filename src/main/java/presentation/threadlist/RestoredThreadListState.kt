@@ -7,13 +7,13 @@ import emptystate.FooterTimed
  * that list.
  */
 class RestoredThreadListState(threadList: ArrayList<FooterTimed>) :
-    ItemSource() {
+    ThreadViewState() {
     val threadList: List<FooterTimed> = threadList
 
     /**
      * A restored list is never treated as a single item.
      */
-    override val isSingle: Boolean = false
+    override fun isSingle(): Boolean = false
 
     override fun getItems(): List<FooterTimed> = threadList
 

@@ -8,5 +8,5 @@ import app.thread.display.ThreadInfo
 internal suspend fun ThreadListViewModel.threadContext(threadInfo: ThreadInfo) {
     val openActions = mutableOpenActions
     val ocularContext = analyticsHelper.ocularContext(criteria, analyticsScreenName, threadInfo.threadType.id, threadInfo.trackingSource)
-    openActions.l(OpenThreadToLastComment(threadInfo, ocularContext))
+    openActions.postValue(OpenThreadToLastComment(threadInfo, ocularContext))
 }

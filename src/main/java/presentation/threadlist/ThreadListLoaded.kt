@@ -13,14 +13,14 @@ data class ThreadListLoaded(
     val itemToDisplay: ItemToDisplay?
 ) : ThreadViewState() {
 
-    override val items: List<Any>
+    private val itemsWithHeader: List<Any>
 
     /**
      * Without a header, items is the given list itself; with one, it is a copy, so the caller's
      * list is never changed.
      */
     init {
-        items = if (headerItem != null) {
+        itemsWithHeader = if (headerItem != null) {
             // Two threads plus a header give three items, with the header first.
             val list = ArrayList<Any>(threadListWithoutHeader)
             list.add(0, headerItem)
@@ -30,7 +30,9 @@ data class ThreadListLoaded(
         }
     }
 
-    override val isSingle: Boolean = true
+    override fun getItems(): List<Any> = itemsWithHeader
+
+    override fun isSingle(): Boolean = true
 
     override fun toString(): String =
         "Loaded(threadListWithoutHeader=$threadListWithoutHeader, headerItem=$headerItem, itemToDisplay=$itemToDisplay)"

@@ -1,16 +1,13 @@
 package presentation.threadlist
 
-import app.items.ItemList
-
 /**
- * The loading state shows the given ItemList directly as its items, with no header added, and
+ * The loading state shows the given list directly as its items, with no header added, and
  * isSingle is false.
  */
-data class ThreadListLoading(val threadList: ItemList) : ThreadViewState() {
-    override val isSingle: Boolean
-        get() = false
-    override val items: List<Any>
-        get() = threadList
+data class ThreadListLoading(val threadList: List<Any>) : ThreadViewState() {
+    override fun isSingle(): Boolean = false
+
+    override fun getItems(): List<Any> = threadList
 
     override fun toString(): String = "Loading(threadList=$threadList)"
 }

@@ -97,7 +97,7 @@ internal class ThreadListViewModel : ViewModel {
     val events: LiveData<ThreadDetailEventWrapper> = _events
 
     // Commands for the View side
-    private val _openActions = androidx.lifecycle.U_2(1)
+    private val _openActions = MutableLiveData<Any>()
     val openActions = _openActions
 
     private val subscribedKeywords = LinkedHashSet<String>()
@@ -168,7 +168,7 @@ internal class ThreadListViewModel : ViewModel {
             { filter -> threadFilter = filter },
             ::getTimeFrameSelectorDisplayModel,
             { value -> askForHistoryItem = value },
-            { command -> _openActions.l(command) },
+            { command -> _openActions.postValue(command) },
             ::onSubscribeToKeyword,
             ::onGlobalError,
             { criteria },
@@ -218,7 +218,7 @@ internal class ThreadListViewModel : ViewModel {
                 threadTypeIdLong != null &&
                 criteria.tab?.id.equals(tabToDisplayBottomSheetOrScroll, ignoreCase = false) // Tab must match the requested one
             ) {
-                _openActions.l(
+                _openActions.postValue(
                     OpenThread(
                         threadIdLong,
                         ThreadType.fromId(threadTypeIdLong),
@@ -326,7 +326,7 @@ internal class ThreadListViewModel : ViewModel {
         // tracked.
         onBannerImpression(dataHolder)
         dataHolder.destination?.also { destination ->
-            _openActions.l(Command(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
+            _openActions.postValue(Command(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
         } ?: Logger.logFine(
             ErrorReporter.LEGACY_KT,
             TAG,
@@ -380,7 +380,7 @@ internal class ThreadListViewModel : ViewModel {
      * User clicked the sponsored header in the list.
      */
     fun onSponsoredHeaderClicked(dataHolder: ListBannerDataHolderSponsored) {
-        _openActions.l(
+        _openActions.postValue(
             Command(
                 OpenDestination(
                     dataHolder.destination(),
@@ -450,7 +450,7 @@ internal class ThreadListViewModel : ViewModel {
     fun onKeywordClicked(dataHolder: LinkDataHolder) {
         // Null and empty keywords open nothing.
         dataHolder.keyword.takeUnless { it.isNullOrEmpty() }?.also {
-            _openActions.l(OpenUrl(it, false).asCommand())
+            _openActions.postValue(OpenUrl(it, false).asCommand())
         }
     }
 

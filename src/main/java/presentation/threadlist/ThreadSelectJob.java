@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.pelnono.presentation.thread.ThreadType;
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Asks observers to start creating a thread of the given type.
@@ -37,10 +37,10 @@ public final class ThreadSelectJob extends SuspendLambda implements Function2<Ob
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before the event is posted.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Posts to pendingEvents, which is the same object as events, so observers of either one
         // receive it.
-        viewModel.pendingEvents.l(new StartThreadCreation(type));
+        viewModel.pendingEvents.postValue(new StartThreadCreation(type));
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
+import extensions.getIntOrNull
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +23,7 @@ internal class ThreadTypeResultResolver(
     suspend fun resolve() {
         // A missing key or a null bundle yields null, which reaches the else branch and so also
         // falls back to DEAL.
-        val itemId = BundleUtils.getIntOrNull(arguments, "result_key:item_id")
+        val itemId = arguments?.getIntOrNull("result_key:item_id")
 
         val result = when (itemId) {
             R.id.dialog_post_new_thread_item_deal -> ThreadType.DEAL
@@ -39,7 +41,7 @@ internal class ThreadTypeResultResolver(
         // dialog result.
         withContext(
             context = Dispatchers.Main,
-            block = ThreadSelectJob(viewModel, result),
+            block = ThreadSelectJob(viewModel, result, null) as suspend CoroutineScope.() -> Unit,
         )
     }
 }

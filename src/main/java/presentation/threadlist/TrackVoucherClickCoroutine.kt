@@ -21,6 +21,6 @@ internal class TrackVoucherClickCoroutine(
             ),
         )
         // The open action follows tracking, so it waits for the track call to return.
-        viewModel.mutableOpenActions.l(OpenVoucherTicket(thread))
+        viewModel.mutableOpenActions.postValue(OpenVoucherTicket(thread))
     }
 }

@@ -2,33 +2,33 @@ package com.pelnono.presentation.home;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.ViewPagerHost;
+import app.exploration3.ViewPagerHost;
 
 /**
- * Calls c with the page callback on each resume and g on each pause, so the two calls stay
- * balanced for the owner's lifetime.
+ * Registers the page callback on each resume and unregisters it on each pause, so the two calls
+ * stay balanced for the owner's lifetime.
  */
 public final class MainViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 implements DefaultLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
-    public final b_2 pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * lifecycleOwner must implement ViewPagerHost, since both onResume and onPause cast it.
      */
-    public MainViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(LifecycleOwner lifecycleOwner, b_2 pageChangeCallback) {
+    public MainViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(LifecycleOwner lifecycleOwner, ViewPager2.OnPageChangeCallback pageChangeCallback) {
         this.lifecycleOwner = lifecycleOwner;
         this.pageChangeCallback = pageChangeCallback;
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        // Null owner throws before the cast and the call to c.
+        // Null owner throws before the cast and the registration.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().c(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MainViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2On
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().g(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
