@@ -1,11 +1,15 @@
 package presentation.threadlist
 
+import extensions.getBooleanOrNull
+import extensions.getSerializableCompat
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -13,6 +17,16 @@ import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 
 class NorveVexBottomSheet : BottomSheetDialogFragment() {
+    companion object {
+        /** Shows the insights of a thread of [threadType]; a local thread shows no taps row. */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager, threadType: ThreadType, threadIsLocal: Boolean) {
+            NorveVexBottomSheet().apply {
+                arguments = bundleOf("arg:thread_type" to threadType, "arg:thread_is_local" to threadIsLocal)
+            }.show(fragmentManager, "NorveVexBottomSheet")
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -34,11 +48,10 @@ class NorveVexBottomSheet : BottomSheetDialogFragment() {
 
         // A missing bundle or missing type leaves the layout's default texts in place rather than
         // failing.
-        when (arguments?.let { BundleUtils.getSerializableCompat<ThreadType>(it, "arg:thread_type", ThreadType::class.java) }) {
-            // REVIEW and DISCUSSION reuse the deal wording; only VOUCHER and STICKY get voucher
-            // wording.
+        when (arguments?.getSerializableCompat("arg:thread_type", ThreadType::class.java)) {
+            // FEEDBACK and DISCUSSION reuse the deal wording; only VOUCHER gets voucher wording.
             ThreadType.DEAL,
-            ThreadType.REVIEW,
+            ThreadType.FEEDBACK,
             ThreadType.DISCUSSION,
             -> {
                 // Lookups are null-safe so a layout without one of these views still shows the
@@ -50,7 +63,6 @@ class NorveVexBottomSheet : BottomSheetDialogFragment() {
             }
 
             ThreadType.VOUCHER,
-            ThreadType.STICKY,
             -> {
                 view
                     .findViewById<TextView>(R.id.bottom_sheet_thread_insights_title)
@@ -72,7 +84,7 @@ class NorveVexBottomSheet : BottomSheetDialogFragment() {
         // Visibility is changed only when the flag is present; with no flag the clicks row keeps
         // its layout visibility.
         arguments
-            ?.let { BundleUtils.getBooleanOrNull(it, "arg:thread_is_local") }
+            ?.getBooleanOrNull("arg:thread_is_local")
             ?.let {
                 // Local threads hide the clicks row, since taps are not shown for them.
                 view.findViewById<View>(R.id.bottom_sheet_thread_insights_clicks_text)?.visibility = if (it) View.GONE else View.VISIBLE

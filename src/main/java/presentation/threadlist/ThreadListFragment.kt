@@ -10,7 +10,6 @@ import androidx.credentials.playservices.a_2
 import androidx.credentials.playservices.b_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.sync3.WrappedConnectionAdapter
 import app.ads.AdsDisplayModel
@@ -163,7 +162,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var adsAdapterDelegateFactory: AdapterDelegateFactory
 
     @Inject
-    lateinit var viewModelStoreOwner: u0_2
+    lateinit var viewModelStoreOwner: ViewModelProvider.Factory
 
     @Inject
     lateinit var threadListViewModelFactory: ActivityInjector

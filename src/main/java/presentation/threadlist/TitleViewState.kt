@@ -5,4 +5,4 @@ import app.display.ResourceReference
 /**
  * Holds the title as a resource reference, resolved later rather than stored as text.
  */
-data class TitleViewState(val updatedTitle: ResourceReference<String>)
+data class TitleViewState(val updatedTitle: ResourceReference)

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.activity.ActivityHelpers
-import app.bundle.getIntOrNull
+import extensions.getIntOrNull
 import app.compose.lambdas.ComposeLambdaWrapper
 import app.compose.strategy.LifecycleCompositionStrategy
 import app.content.ComposeLambda

@@ -1,8 +1,8 @@
 package app.presentation.loading
 
-import app.bundle.getBooleanOrNull
-import app.bundle.getIntOrNull
-import app.bundle.getLongOrNull
+import extensions.getBooleanOrNull
+import extensions.getIntOrNull
+import extensions.getLongOrNull
 import app.comment.CommentListItem
 import app.comment.GapListItem
 import app.comment.PinnedListItem

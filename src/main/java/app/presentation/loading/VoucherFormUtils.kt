@@ -54,7 +54,9 @@ import date.SelectedDate
 import header.SubmissionTypeHeader
 import icons.selectionIcon
 import options.OptionStyle
-import qg.r_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import reactions.ReactionCounts
 import schedule.validateSchedule
 import selection.WizardSelectionOption
@@ -176,50 +178,10 @@ fun VoucherFormContent(
 }
 
 /**
- * Parses a media type such as "text/plain; charset=utf-8". lookingAt only anchors at the start, so
- * any text after the type/subtype must match the parameter pattern or a require throws
+ * Parses a media type such as "text/plain; charset=utf-8"; a malformed one throws
  * IllegalArgumentException.
  */
-fun String.parseMediaType(): r_2 {
-    val typeSubtype = r_2.d.matcher(this)
-    require(typeSubtype.lookingAt()) { "No subtype found for: \"$this\"" }
-    // Locale.US keeps lowercasing stable regardless of the device locale, so a Turkish locale
-    // cannot turn "I" into a dotless "ı".
-    val type = typeSubtype.group(1).lowercase(Locale.US)
-    // The subtype is normalized but not kept
-    typeSubtype.group(2).lowercase(Locale.US)
-
-    // Holds names and values flattened in alternating order: [name0, value0, name1, value1, ...].
-    val parameterNamesAndValues = ArrayList<String>()
-    val parameter = r_2.e.matcher(this)
-    var position = typeSubtype.end()
-    // Every pass must move position forward to parameter.end(), or the loop would never finish.
-    while (position < length) {
-        parameter.region(position, length)
-        require(parameter.lookingAt()) {
-            "Parameter is not formatted correctly: \"${substring(position)}\" for: \"$this\""
-        }
-        val name = parameter.group(1)
-        // A match with no name group is consumed but not recorded.
-        if (name == null) {
-            position = parameter.end()
-            continue
-        }
-        var value = parameter.group(2)
-        // Group 2 and group 3 are alternative value forms, and the first one present wins.
-        if (value == null) {
-            value = parameter.group(3)
-        } else if (value.startsWith("'") && value.endsWith("'") && value.length > 2) {
-            // Strip single quotes around a quoted value
-            value = value.substring(1, value.length - 1)
-        }
-        // Names keep their original case. Only the type is lowercased.
-        parameterNamesAndValues.add(name)
-        parameterNamesAndValues.add(value)
-        position = parameter.end()
-    }
-    return r_2(this, type, parameterNamesAndValues.toTypedArray())
-}
+fun String.parseMediaType(): MediaType = toMediaType()
 
 /**
  * A null error matches no type and is treated as not recoverable.
@@ -238,12 +200,7 @@ fun isNotFoundError(error: GlobalError?): Boolean =
 /**
  * Only IllegalArgumentException becomes null. Other exceptions still propagate.
  */
-fun String.parseMediaTypeOrNull(): r_2? =
-    try {
-        parseMediaType()
-    } catch (_: IllegalArgumentException) {
-        null
-    }
+fun String.parseMediaTypeOrNull(): MediaType? = toMediaTypeOrNull()
 
 fun SavedStateHandle.restoreDateTimeSelection(): DateTimeSelection {
     // The first call marks the handle and returns an empty selection, ignoring any stored dates.

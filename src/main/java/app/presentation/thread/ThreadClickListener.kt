@@ -164,12 +164,12 @@ internal class ThreadClickListener(
         }
       }
       13 -> {
-        // Forwards the click to the wrapped listener, then dismisses with event 1.
-        val transientBar = first as o6.j_2
+        // Forwards the click to the wrapped listener, then dismisses the snackbar.
+        val transientBar = first as com.google.android.material.snackbar.Snackbar
         (second as View.OnClickListener).onClick(v)
         // This runs only after the wrapped listener returns normally. If that listener throws,
         // this step is skipped.
-        transientBar.a(1)
+        transientBar.dismiss()
       }
       14 -> {
         val priceDelegate = first as PriceComparisonDelegate
