@@ -1,14 +1,14 @@
 package analytics;
 
-import work.WorkScheduler;
+import app.notification.schedule.WorkManagerHolder;
 
 /**
- * Immutable holder that keeps one WorkScheduler reference for analytics code.
+ * Immutable holder that keeps one WorkManagerHolder reference for analytics code.
  */
 public final class AnalyticsConfigHolder {
-    public final WorkScheduler config;
+    public final WorkManagerHolder config;
 
-    public AnalyticsConfigHolder(WorkScheduler config) {
+    public AnalyticsConfigHolder(WorkManagerHolder config) {
         this.config = config;
     }
 }

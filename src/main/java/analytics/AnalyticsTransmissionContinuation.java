@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker;
 
 /**
- * Resume frame for the worker's suspending b call; holds the result and the resume label.
+ * Resume frame for the worker's suspending doWork call; holds the result and the resume label.
  */
 public final class AnalyticsTransmissionContinuation extends ContinuationImpl {
     public final AnalyticsEventTransmissionWorker worker;
@@ -19,9 +19,9 @@ public final class AnalyticsTransmissionContinuation extends ContinuationImpl {
     }
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this frame as resumed, so b reuses it instead of creating a
+        // Setting the sign bit marks this frame as resumed, so doWork reuses it instead of creating a
         // new frame.
         this.label |= Integer.MIN_VALUE;
-        return worker.b(this);
+        return worker.doWork(this);
     }
 }

@@ -1,20 +1,20 @@
 package analytics2
 
-import Q2.F_2
-import Q2.s_2
-import Q2.t_2
-import Z2.q_2
 import android.os.Build
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker
-import event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.analytics.event.AttributionEvent
 import app.analytics.event.LorlazaNewsletterUrlClickEvent
 import app.analytics.event.PrebuiltEvent
-import util.putOptional
 import java.util.concurrent.TimeUnit
 
 class AnalyticsEventSender(
-    private val dependencies: AnalyticsEventTransmitter,
+    private val dependencies: EventTransmitter,
     private val input: AnalyticsEvent
 ) {
 
@@ -23,7 +23,7 @@ class AnalyticsEventSender(
      * backoff.
      */
     fun send() {
-        val scheduler = dependencies.scheduler
+        val scheduler = dependencies.dependencies
         val eventData: HashMap<String, Any?> = when (input) {
             is PrebuiltEvent -> {
                 hashMapOf("ocular_event_hash" to input.hash)
@@ -37,45 +37,44 @@ class AnalyticsEventSender(
             }
             is AttributionEvent -> {
                 val attributionData: HashMap<String, Any?> = hashMapOf("event" to "mobile_apps_adjust_attribution_changed")
-                // Optional attribution fields go through putOptional rather than a plain put, so
-                // null fields are handled by that helper instead of being written directly.
-                putOptional(attributionData, "tracker_token", input.trackerToken)
-                putOptional(attributionData, "tracker_name", input.trackerName)
-                putOptional(attributionData, "network", input.network)
-                putOptional(attributionData, "campaign", input.campaign)
-                putOptional(attributionData, "ad_group", input.adGroup)
-                putOptional(attributionData, "creative", input.creative)
-                putOptional(attributionData, "click_label", input.clickLabel)
-                putOptional(attributionData, "adid", input.adId)
+                // Optional attribution fields are put only when present, so null fields are left out
+                // of the payload.
+                input.trackerToken?.let { attributionData["tracker_token"] = it }
+                input.trackerName?.let { attributionData["tracker_name"] = it }
+                input.network?.let { attributionData["network"] = it }
+                input.campaign?.let { attributionData["campaign"] = it }
+                input.adGroup?.let { attributionData["ad_group"] = it }
+                input.creative?.let { attributionData["creative"] = it }
+                input.clickLabel?.let { attributionData["click_label"] = it }
+                input.adId?.let { attributionData["adid"] = it }
                 attributionData
             }
+            else -> return
         }
         val ocularContext = input.ocularContext
         // The context is read from the input for every event type, so it is attached whichever
         // branch built the map.
-        putOptional(eventData, "ocular_context", ocularContext?.content)
+        ocularContext?.content?.let { eventData["ocular_context"] = it }
 
         // No content URI triggers; the empty set is only copied on API 24 and above
-        val contentUriTriggers = LinkedHashSet<Nothing>()
-        val triggers: Set<Nothing> =
+        val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
+        val triggers: Set<Constraints.ContentUriTrigger> =
             if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
         // The constraints carry no content URI triggers and -1 for both trigger delays.
-        val constraints = Q2.d_2(2, false, false, false, false, -1L, -1L, triggers)
+        val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers)
 
-        val dataBuilder = M3.g_2(1)
-        val values = dataBuilder.a
-        dataBuilder.f(eventData)
+        val dataBuilder = Data.Builder()
+        dataBuilder.putAll(eventData)
         // The time is stamped in seconds when the work is enqueued, not when it is sent, so
         // retries keep the original time.
-        values["time"] = scheduler.clock.currentTime(TimeUnit.SECONDS)
-        val data = Q2.g_2(values)
-        Q2.g_2.d(data)
+        dataBuilder.putLong("time", scheduler.userStore.currentTime(TimeUnit.SECONDS))
+        val data = dataBuilder.build()
 
-        val requestBuilder: F_2 = s_2(DeprecatedAnalyticsEventTransmissionWorker::class.java)
-        (requestBuilder.c as q_2).j = constraints
-        (requestBuilder.c as q_2).e = data
+        val requestBuilder = OneTimeWorkRequest.Builder(DeprecatedAnalyticsEventTransmissionWorker::class.java)
+        requestBuilder.setConstraints(constraints)
+        requestBuilder.setInputData(data)
         // Backoff starts at 30 minutes between retry attempts.
-        val request = (requestBuilder.g(1, 30L, TimeUnit.MINUTES) as s_2).c() as t_2
-        scheduler.workManager.a(request)
+        val request = requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.MINUTES).build()
+        scheduler.settingsStore.enqueue(request)
     }
 }

@@ -1,28 +1,28 @@
 package analytics2
 
-import common.Go
-import common.Stop
-import common.Task
-import errors.TransmissionError
 import app.logging.LogCategory
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.ServerError
 import app.threaddetail2.Logger
 
 class AnalyticsEventTransmitter2(
-    private val holder: AnalyticsApiHolder,
-    private val eventMap: Map<String, Any?>
+    private val holder: ReportApiImpl,
+    private val eventMap: Map<String, String>
 ) {
-    suspend fun transmit(): Task<Unit> {
+    suspend fun transmit(): AbstractTask {
         // The whole map is sent as-is; only the response status decides success.
-        val transmissionResponse = holder.api.sendEvent(eventMap)
+        val transmissionResponse = holder.api.reportAnalyticsEvent(eventMap)
 
-        if (!transmissionResponse.a.d()) {
+        if (!transmissionResponse.isSuccessful) {
             Logger.error(LogCategory.ANALYTICS, "AnalyticsTransmitter", "Analytics event transmission failed!")
 
-            // Failure is returned as a Stop value instead of being thrown, so the caller decides
+            // Failure is returned as a Failure value instead of being thrown, so the caller decides
             // whether to retry.
-            return Stop(TransmissionError)
+            return Failure(ServerError)
         }
 
-        return Go(Unit)
+        return Success(Unit)
     }
 }

@@ -11,7 +11,7 @@ import app.flow2.CoroutineDispatcherProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 public final class EventTransmitter {
     public final AnalyticsDependencies dependencies;
@@ -30,7 +30,10 @@ public final class EventTransmitter {
      */
     public final Object transmit(AnalyticsEvent analyticsEvent, Continuation<? super Unit> continuation) {
         this.dispatcher.getClass();
-        Object invoke = BuildersKt.withContext(Dispatchers.getDefault(), new AnalyticsEventSender(this, analyticsEvent, null), continuation);
+        Object invoke = BuildersKt.withContext(Dispatchers.getDefault(), (scope, sendContinuation) -> {
+            new AnalyticsEventSender(this, analyticsEvent).send();
+            return Unit.INSTANCE;
+        }, continuation);
         // Passes the suspension marker straight through so the caller suspends; otherwise
         // completes with the unit value.
         if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -1,36 +1,36 @@
 package analytics2
 
-import common.Go
-import common.Stop
-import common.Task
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.entity.OcularOnClickEventEntity
-import errors.NoDataError
-import event.AnalyticsEvent
-import o3.c_2
-import o3.g_2
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.NoDataGlobalError
 import org.json.JSONObject
 
 /**
  * Resolves a stored click event by its hash into the flat string map that is sent to the analytics
  * backend.
  */
-class OcularClickEventLookup(private val holder: AnalyticsOcularDaoHolder, private val eventHash: String) {
-    fun lookup(): Task<Map<String, String>> {
-        val dao = holder.dao
-        val query = AnalyticsEvent.acquireQuery(
-            1,
-            "\n            SELECT *\n            FROM ocular_on_click_event\n            WHERE ocular_on_click_event_hash = ?\n        "
+class OcularClickEventLookup(private val holder: AnalyticsApiImpl, private val eventHash: String) {
+    fun lookup(): AbstractTask {
+        val dao = holder.api
+        val query = RoomSQLiteQuery.acquire(
+            "\n            SELECT *\n            FROM ocular_on_click_event\n            WHERE ocular_on_click_event_hash = ?\n        ",
+            1
         )
         // Binds the hash to the single placeholder, which is index 1 and matches the argument
         // count given when acquiring the query.
-        query.h(1, eventHash)
-        val database = dao.database
-        database.b()
-        val cursor = g_2.n(database, query, false)
+        query.bindString(1, eventHash)
+        val database = dao.db
+        database.assertNotSuspendingTransaction()
+        val cursor = query(database, query, false, null)
         val eventEntity = try {
-            val hashColIndex = c_2.j(cursor, "ocular_on_click_event_hash")
-            val eventNameColIndex = c_2.j(cursor, "ocular_on_click_event_event_name")
-            val eventDataIndex = c_2.j(cursor, "ocular_on_click_event_event_data")
+            val hashColIndex = getColumnIndexOrThrow(cursor, "ocular_on_click_event_hash")
+            val eventNameColIndex = getColumnIndexOrThrow(cursor, "ocular_on_click_event_event_name")
+            val eventDataIndex = getColumnIndexOrThrow(cursor, "ocular_on_click_event_event_data")
             when {
                 cursor.moveToFirst() -> {
                     val hash = cursor.getString(hashColIndex)
@@ -44,12 +44,12 @@ class OcularClickEventLookup(private val holder: AnalyticsOcularDaoHolder, priva
             // Closing the cursor and releasing the query happen in finally, so both run even if
             // reading a column throws.
             cursor.close()
-            query.t()
+            query.release()
         }
 
         if (eventEntity == null) {
-            // Zero matching rows is reported as NoDataError rather than as an empty map.
-            return Stop(NoDataError())
+            // Zero matching rows is reported as NoDataGlobalError rather than as an empty map.
+            return Failure(NoDataGlobalError)
         }
 
         // The stored JSON fields are sent next to the event name
@@ -61,6 +61,6 @@ class OcularClickEventLookup(private val holder: AnalyticsOcularDaoHolder, priva
             eventData[key] = eventDataJson.getString(key)
         }
 
-        return Go(eventData)
+        return Success(eventData)
     }
 }

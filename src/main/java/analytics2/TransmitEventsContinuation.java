@@ -31,9 +31,9 @@ public final class TransmitEventsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resumed call so reportEvents continues from the
+        // Setting the sign bit marks this as a resumed call so doWork continues from the
         // saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.worker.reportEvents(this);
+        return this.worker.doWork(this);
     }
 }

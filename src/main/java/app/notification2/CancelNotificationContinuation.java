@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.backroundjobs.worker.CancelAndroidNotificationWorker;
 
 /**
- * Resume frame for the cancel-notification worker's suspending b call.
+ * Resume frame for the cancel-notification worker's suspending doWork call.
  */
 public final class CancelNotificationContinuation extends ContinuationImpl {
     public final CancelAndroidNotificationWorker worker;
@@ -19,8 +19,8 @@ public final class CancelNotificationContinuation extends ContinuationImpl {
     }
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells b that this frame is being resumed rather than newly entered.
+        // The sign bit tells doWork that this frame is being resumed rather than newly entered.
         this.label |= Integer.MIN_VALUE;
-        return worker.b(this);
+        return worker.doWork(this);
     }
 }

@@ -11,13 +11,13 @@ internal suspend fun CancelAndroidNotificationWorker.cancelNotifications(): Resu
         ?: return Result.success()
 
     val notificationList =
-        this.smileyListFetcher.loadSmileys (messageType = pushType)
+        this.androidNotificationRepository.getByPushMessageType(pushType)
 
     notificationList.forEach { notification ->
-        this.notificationCanceller.cancel(notification)
+        this.androidNotificationManager.cancel(notification)
 
         // Deletion follows each cancel, so a failure midway leaves later entries stored.
-        this.smileyListFetcher.deleteSmileys(uuid = notification.uniqueId)
+        this.androidNotificationRepository.deleteByUniqueId(notification.uniqueId)
     }
     return Result.success()
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.backroundjobs.worker.PostDeviceWorker;
 
 /**
- * Resume frame for the post-device worker's suspending b call.
+ * Resume frame for the post-device worker's suspending doWork call.
  */
 public final class PostDeviceContinuation extends ContinuationImpl {
     public final PostDeviceWorker worker;
@@ -19,8 +19,8 @@ public final class PostDeviceContinuation extends ContinuationImpl {
     }
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells b that this is a resumption, so it reuses this frame.
+        // The sign bit tells doWork that this is a resumption, so it reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return worker.b(this);
+        return worker.doWork(this);
     }
 }

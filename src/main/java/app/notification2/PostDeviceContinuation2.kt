@@ -5,27 +5,29 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
+import app.flow4.subscribe
+import kotlinx.coroutines.coroutineScope
 import com.pelnono.backroundjobs.worker.PostDeviceWorker
 
 internal suspend fun PostDeviceWorker.postDevice(): Result {
     try {
-        // Only a Success result notifies the stored listener; a Failure returns failure without
-        // it.
-        val result = this.postDeviceDataSource.execute(input = toPostDeviceInput())
+        // Only a Success result goes on to configure Iterable from the user's consents; a Failure
+        // returns failure without it.
+        val result = this.postDeviceUseCase.execute(PostDeviceWorker.resolveContext(this))
         when (result) {
             is Failure -> {
                 return Result.failure()
             }
             is Success -> {
-                this.onDeviceStoredListener.onStored()
+                coroutineScope { subscribe(configureIterableBasedOnUserConsentsUseCase) }
             }
         }
 
         return Result.success()
     } catch (e: Exception) {
-        Logger.logException(
+        Logger.error(
             category = LogCategory.POST_DEVICE,
-            message = "PostDeviceWorker",
+            tag = "PostDeviceWorker",
             throwable = e
         )
         return Result.failure()

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.backroundjobs.worker.PostVisitThreadWorker;
 
 /**
- * Resume frame for the visit-thread worker's suspending b call.
+ * Resume frame for the visit-thread worker's suspending doWork call.
  */
 public final class PostVisitThreadContinuation extends ContinuationImpl {
     public final PostVisitThreadWorker worker;
@@ -19,8 +19,8 @@ public final class PostVisitThreadContinuation extends ContinuationImpl {
     }
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells b to reuse this frame on resumption instead of allocating one.
+        // The sign bit tells doWork to reuse this frame on resumption instead of allocating one.
         this.label |= Integer.MIN_VALUE;
-        return worker.b(this);
+        return worker.doWork(this);
     }
 }

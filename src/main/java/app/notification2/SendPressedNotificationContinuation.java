@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.pelnono.backroundjobs.worker.SendPressedNotificationOcularEventWorker;
 
 /**
- * Resume frame for the pressed-notification worker's suspending b call.
+ * Resume frame for the pressed-notification worker's suspending doWork call.
  */
 public final class SendPressedNotificationContinuation extends ContinuationImpl {
     public final SendPressedNotificationOcularEventWorker worker;
@@ -19,8 +19,8 @@ public final class SendPressedNotificationContinuation extends ContinuationImpl 
     }
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resumption so that b continues from the saved label.
+        // The sign bit marks a resumption so that doWork continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return worker.b(this);
+        return worker.doWork(this);
     }
 }

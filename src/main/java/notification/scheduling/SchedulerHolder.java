@@ -1,15 +1,15 @@
 package notification.scheduling;
 
-import Q2.E_2;
+import androidx.work.WorkManager;
 
 public final class SchedulerHolder {
 
-    public final E_2 scheduler;
+    public final WorkManager scheduler;
 
     /**
      * Keeps the scheduler passed in by the caller; this class does nothing else with it.
      */
-    public SchedulerHolder(E_2 scheduler) {
+    public SchedulerHolder(WorkManager scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -10,7 +10,7 @@ import com.pelnono.apps.android.content.broadcastreceiver.QuickReplyBroadcastRec
 	var stackSize: Int? = null
 	// Deletion runs before counting so the removed notification is not included in the returned
 	// stack size.
-	if (notificationUniqueId != null) qbr.androidTemplateNotificationDao.deleteByUniqueId(notificationUniqueId) 
-	if (stackKey != null) stackSize = qbr.androidTemplateNotificationDao.countByStackWith(stackKey) 
+	if (notificationUniqueId != null) qbr.templateNotificationDao.deleteByUniqueId(notificationUniqueId) 
+	if (stackKey != null) stackSize = qbr.templateNotificationDao.countByStackWith(stackKey) 
 	return stackSize
 }

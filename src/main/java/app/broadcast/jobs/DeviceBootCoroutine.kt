@@ -6,6 +6,6 @@ import com.pelnono.apps.android.content.broadcastreceiver.DeviceBootBroadcastRec
   * Runs the receiver's boot handling as a suspend call so it can be launched from a coroutine.
   */
  suspend fun DeviceBootCoroutine(d: DeviceBootBroadcastReceiver): Unit {
-	d.handleDeviceBoot()
+	d.scheduleReminders()
 	return Unit
 }

@@ -14,7 +14,7 @@ public class BitmapLoader(
    */
   @Synchronized
   public fun loadBitmap(
-    url: String
+    url: String?
   ): Bitmap? = runBlocking(EmptyCoroutineContext) {
     loadBitmapDrawable(url = url)
   }

@@ -11,9 +11,11 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
+import androidx.core.os.BuildCompat
 import channels.NotificationChannelHelper
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.api.exception.AndroidNotificationDisplayException
@@ -32,23 +34,21 @@ import locale.LocaleProvider
 import org.json.JSONObject
 import account.cleanup.GetUserProfileParams
 import account.cleanup.UserProfileUseCase
-import q1.I_2
 import result.getOrDefault
 import app.prefs.DealsPreferences
 import app.account.session.PendingIntentIdStore
-import x1.b_2
 import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.Arrays
 
 class TemplateNotificationDisplayer(
-    val logger: NotificationChannelResolver,
+    val logger: NotificationChannelHelper,
     val notificationStyler: NotificationSoundHelper,
-    val pluralHelper: PluralFormatter,
+    val pluralHelper: PepperPluralsHelper,
     val notificationRepository: AndroidTemplateNotificationDao,
     val settings: DestinationDao,
     val requestCodeGenerator: PendingIntentIdStore,
-    val notificationManager: I_2,
+    val notificationManager: NotificationManagerCompat,
     val config: UserProfileUseCase
 ) {
 
@@ -64,7 +64,7 @@ class TemplateNotificationDisplayer(
                 context,
                 requestCodeGenerator.nextIncrementalId(),
                 intent,
-                if (b_2.b()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
     }
@@ -109,7 +109,7 @@ class TemplateNotificationDisplayer(
                     context,
                     requestCodeGenerator.nextIncrementalId(),
                     intent,
-                    if (b_2.b()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
         } else {
@@ -139,7 +139,7 @@ class TemplateNotificationDisplayer(
                     context,
                     requestCodeGenerator.nextIncrementalId(),
                     intent,
-                    if (b_2.b()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
         }
@@ -152,8 +152,8 @@ class TemplateNotificationDisplayer(
     fun cancelNotifications(matches: ArrayList<AndroidTemplateNotificationEntity>) {
         for (match in matches) {
             val notificationUniqueId = match.uniqueId
-            notificationManager.b(notificationUniqueId)
-            notificationManager.b("summary_${match.stackWith}")
+            notificationManager.cancel(notificationUniqueId, 0)
+            notificationManager.cancel("summary_${match.stackWith}", 0)
         }
     }
 
@@ -214,7 +214,7 @@ class TemplateNotificationDisplayer(
                 context,
                 requestCodeGenerator.nextIncrementalId(),
                 replyIntent,
-                if (b_2.b()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
             NotificationCompat.Action.Builder(
                 R.drawable.ic_send_24dp,
@@ -274,7 +274,7 @@ class TemplateNotificationDisplayer(
                 }
                 if (!TextUtils.isEmpty(null)) {
                     try {
-                        val largeIconBitmap = notificationStyler.imageLoader.loadBitmap(null)
+                        val largeIconBitmap = notificationStyler.owner.loadBitmap(null)
                         largeIconBitmap?.let { bitmap -> setLargeIcon(bitmap) }
                     } catch (t: Exception) {
                         t.printStackTrace()
@@ -286,7 +286,7 @@ class TemplateNotificationDisplayer(
                 // set at all.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     try {
-                        val imageBitmap = notificationStyler.imageLoader.loadBitmap(imageUrl)
+                        val imageBitmap = notificationStyler.owner.loadBitmap(imageUrl)
                         if (imageBitmap != null) {
                             val description = notification.description
                             setStyle(
@@ -350,7 +350,7 @@ class TemplateNotificationDisplayer(
                 val imageUrl = notification.imageUrl
                 if (!TextUtils.isEmpty(imageUrl)) {
                     try {
-                        val imageBitmap = notificationStyler.imageLoader.loadBitmap(imageUrl)
+                        val imageBitmap = notificationStyler.owner.loadBitmap(imageUrl)
                         imageBitmap?.let { bitmap -> setLargeIcon(bitmap) }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -403,7 +403,7 @@ class TemplateNotificationDisplayer(
                 val imageUrl = notification.imageUrl
                 if (!TextUtils.isEmpty(imageUrl)) {
                     try {
-                        val imageBitmap = notificationStyler.imageLoader.loadBitmap(imageUrl)
+                        val imageBitmap = notificationStyler.owner.loadBitmap(imageUrl)
                         imageBitmap?.let { bitmap -> setLargeIcon(bitmap) }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -422,7 +422,7 @@ class TemplateNotificationDisplayer(
                 val groupAlertBehavior = if (TextUtils.isEmpty(notificationStackWith)) NotificationCompat.GROUP_ALERT_ALL else NotificationCompat.GROUP_ALERT_SUMMARY
                 setGroupAlertBehavior(groupAlertBehavior)
                 try {
-                    notificationManager.e(notificationUniqueId, build())
+                    notificationManager.notify(notificationUniqueId, 0, build())
                 } catch (e: Exception) {
                     AndroidNotificationDisplayException(e).report()
                     // First retry: drop the builder's sound, which below O may come from the
@@ -431,7 +431,7 @@ class TemplateNotificationDisplayer(
                     // posting error.
                     setSound(null)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationManager.d(notificationChannel)
+                        notificationManager.getNotificationChannel(notificationChannel)
                             ?.let { channel ->
                                 channel.setSound(
                                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
@@ -440,26 +440,26 @@ class TemplateNotificationDisplayer(
                                         .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
                                         .build()
                                 )
-                                notificationManager.c(channel)
+                                notificationManager.createNotificationChannel(channel)
                             }
                     }
                     // Second retry: if posting still fails, the channel sound is reset by the
                     // helper and the notification is posted once more. A third failure is only
                     // reported, so display errors never reach the caller.
                     try {
-                        notificationManager.e(notificationUniqueId, build())
+                        notificationManager.notify(notificationUniqueId, 0, build())
                     } catch (e: Exception) {
                         AndroidNotificationDisplayException(e).report()
                         // Below O there is no channel to repair, so after the second failure the
                         // notification is simply not shown.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            notificationManager.d(notificationChannel)
+                            notificationManager.getNotificationChannel(notificationChannel)
                                 ?.let { channel ->
                                     NotificationChannelHelper.resetChannelSound(channel)
-                                    notificationManager.c(channel)
+                                    notificationManager.createNotificationChannel(channel)
                                 }
                             try {
-                                notificationManager.e(notificationUniqueId, build())
+                                notificationManager.notify(notificationUniqueId, 0, build())
                             } catch (e: Exception) {
                                 AndroidNotificationDisplayException(e).report()
                             }
@@ -474,7 +474,7 @@ class TemplateNotificationDisplayer(
             } else {
                 if (TextUtils.isEmpty(notificationStackWith)) {
                     setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
-                    notificationManager.e(notificationUniqueId, build())
+                    notificationManager.notify(notificationUniqueId, 0, build())
                 } else {
                     // Below N a stack of exactly one is posted under the summary tag rather than
                     // its own id, so the later summary for the same stack replaces it instead of
@@ -483,13 +483,21 @@ class TemplateNotificationDisplayer(
                         setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                         // The builder here is the single notification's builder, not a group
                         // summary; the "summary_" tag only makes it share one slot with the stack.
-                        notificationManager.e("summary_$notificationStackWith", build())
+                        notificationManager.notify("summary_$notificationStackWith", 0, build())
                     } else {
                         showSummaryNotification(context, preferences, notificationStackWith!!, notificationChannel, smallIconRes, notification.pushMessageType)
                     }
                 }
             }
         }
+    }
+
+    /**
+     * A quick reply from [notificationUniqueId] could not be sent: the notification is posted
+     * again as stored, which ends the reply field's sending state and keeps the message to answer.
+     */
+    fun showReplyFailure(context: Context, notificationUniqueId: String) {
+        displayNotification(context, notificationUniqueId)
     }
 
     fun showSummaryNotification(context: Context, dealsPreferences: DealsPreferences, notificationStackWith: String, notificationChannel: String, smallIconRes: Int, notificationPushMessageType: String?) {
@@ -595,12 +603,12 @@ class TemplateNotificationDisplayer(
             try {
                 // Same tag as the pre-N single-item post and as cancelNotifications, so the
                 // summary replaces or removes that slot.
-                notificationManager.e("summary_$notificationStackWith", build())
+                notificationManager.notify("summary_$notificationStackWith", 0, build())
             } catch (e: Exception) {
                 AndroidNotificationDisplayException(e).report()
                 setSound(null)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.d(notificationChannel)
+                    notificationManager.getNotificationChannel(notificationChannel)
                         ?.let { channel ->
                             channel.setSound(
                                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
@@ -609,21 +617,21 @@ class TemplateNotificationDisplayer(
                                     .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
                                     .build()
                             )
-                            notificationManager.c(channel)
+                            notificationManager.createNotificationChannel(channel)
                         }
                 }
                 try {
-                    notificationManager.e("summary_$notificationStackWith", build())
+                    notificationManager.notify("summary_$notificationStackWith", 0, build())
                 } catch (e: Exception) {
                     AndroidNotificationDisplayException(e).report()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationManager.d(notificationChannel)
+                        notificationManager.getNotificationChannel(notificationChannel)
                             ?.let { channel ->
                                 NotificationChannelHelper.resetChannelSound(channel)
-                                notificationManager.c(channel)
+                                notificationManager.createNotificationChannel(channel)
                             }
                         try {
-                            notificationManager.e("summary_$notificationStackWith", build())
+                            notificationManager.notify("summary_$notificationStackWith", 0, build())
                         } catch (e: Exception) {
                             AndroidNotificationDisplayException(e).report()
                         }

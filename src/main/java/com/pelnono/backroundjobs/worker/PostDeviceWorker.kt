@@ -4,7 +4,7 @@ import analytics.toAnalyticsContext
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.notification2.PostDeviceContinuation
+import app.notification2.postDevice
 import com.pelnono.analytics.model.OcularContext
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
 import device.EmptyPostDeviceParams
@@ -17,12 +17,12 @@ import org.json.JSONObject
 class PostDeviceWorker(
     context: Context,
     workerParameters: WorkerParameters,
-    private val postDeviceUseCase: PostDeviceUseCase,
-    private val configureIterableBasedOnUserConsentsUseCase: ConfigureIterableBasedOnUserConsentsUseCase
+    internal val postDeviceUseCase: PostDeviceUseCase,
+    internal val configureIterableBasedOnUserConsentsUseCase: ConfigureIterableBasedOnUserConsentsUseCase
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork() = coroutineScope {
-        PostDeviceContinuation(di = this@PostDeviceWorker).run()
+        postDevice()
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.pelnono.backroundjobs.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import logger.logMessage
 import app.logging.LogCategory
+import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
 import usecase.ReportOpenNotificationParams
@@ -23,7 +23,7 @@ class SendPressedNotificationOcularEventWorker(
         // Missing input ends the work as failure, not retry, because the input data would be the
         // same on every attempt.
         if (notificationId == null) {
-            logMessage(
+            Logger.log(
                 LogCategory.ANALYTICS,
                 "SendPressedNotificationOcularEventWorker",
                 "missing required value for key NOTIFICATION_ID"
@@ -39,7 +39,7 @@ class SendPressedNotificationOcularEventWorker(
         // 0 is the default used when the key is absent, so a stored timestamp of 0 is also
         // rejected.
         if (eventDateMs == 0L) {
-            logMessage(
+            Logger.log(
                 LogCategory.ANALYTICS,
                 "SendPressedNotificationOcularEventWorker",
                 "missing required value for key EVENT_DATE_MS"

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.logging.LogCategory
 import app.paging2.Failure
 import app.paging2.Success
-import app.paging2.Task
+import app.paging2.AbstractTask
 import app.threaddetail2.Logger
 import analytics2.AnalyticsEventCollector
 import analytics2.AnalyticsEventTransmitter
@@ -41,12 +41,12 @@ class DeprecatedAnalyticsEventTransmissionWorker(
         // Null means no hash was given. An empty hash counts as no hash, not as a lookup failure.
         val dataForHash: Map<String, String>? = when {
             !hash.isNullOrEmpty() -> {
-                val getDataForHashResult: Task<Map<String, String>> = collector.getDataForHash(
+                val getDataForHashResult: AbstractTask = collector.getDataForHash(
                     hash = hash
                 )
 
                 when (getDataForHashResult) {
-                    is Success -> getDataForHashResult.value
+                    is Success -> getDataForHashResult.value as Map<String, String>
                     else -> {
                         Logger.log(
                             LogCategory.ANALYTICS,
@@ -84,7 +84,7 @@ class DeprecatedAnalyticsEventTransmissionWorker(
             return Result.failure()
         }
 
-        val reportAnalyticsEventResult: Task<Unit> = transmitter.transmit(
+        val reportAnalyticsEventResult: AbstractTask = transmitter.transmit(
             properties = data
         )
 

@@ -2,7 +2,7 @@ package com.pelnono.apps.android.reminder
 
 import android.content.Context
 import android.content.Intent
-import app.base.BaseBroadcastReceiver
+import broadcast.BaseBroadcastReceiver
 import app.di.ThreadReminderAlarmRepository
 import app.di.ThreadReminderNotificationHelper
 import app.flow2.CoroutineDispatcherProvider
@@ -33,7 +33,7 @@ class ReminderAlarmBroadcastReceiver : BaseBroadcastReceiver() {
                 intent,
                 this@ReminderAlarmBroadcastReceiver,
                 context
-            ).execute()
+            ).invoke()
         }
     }
 }

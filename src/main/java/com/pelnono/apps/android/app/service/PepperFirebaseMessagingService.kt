@@ -8,7 +8,6 @@ import com.iterable.iterableapi.IterableFirebaseMessagingService
 import com.pelnono.apps.android.api.exception.NotificationTemplateWithoutPushMessageTypeException
 import com.pelnono.apps.android.api.exception.NotificationTemplateWithoutUniqueIdException
 import com.pelnono.apps.android.api.exception.UnknownNotificationTemplateException
-import concurrency.TaskRunner
 import dagger.android.AndroidInjection
 import app.database2.AndroidTemplateNotificationDao
 import app.database2.DestinationDao
@@ -23,9 +22,10 @@ import app.entity.AndroidTemplateNotificationEntity
 import app.entity.DestinationEntity
 import app.entity.NotificationPayloadEntity
 import app.state.DefaultError
-import app.core2.RunCatchingScope
 import java.io.StringReader
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.threaddetail2.Logger
 import app.logging.LogCategory
@@ -33,7 +33,6 @@ import model.SyncStatus
 import app.ui.actions.TemplateNotificationDisplayer
 import org.json.JSONException
 import org.json.JSONObject
-import push.PushRegistrar
 import reporting.ErrorReporter
 import app.paging2.Failure
 
@@ -46,7 +45,7 @@ import app.paging2.Failure
 class PepperFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var iterableHandler: RunCatchingScope
+    lateinit var iterableHandler: CoroutineScope
     @Inject
     lateinit var templateNotificationDao: AndroidTemplateNotificationDao
     @Inject
@@ -73,9 +72,9 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
         Logger.debug(LogCategory.LEGACY_JAVA, TAG, "onMessageReceived() from = ${message.from}", null)
         // Here we are handling GCM messages targeted for Iterable and then dispatching them to be handled.
         if (message.data.containsKey("itbl")) {
-            TaskRunner.run(Runnable {
-                IterableFirebaseMessagingService.handleMessageReceived(this, message)
-            }, iterableHandler)
+            iterableHandler.launch {
+                IterableFirebaseMessagingService.handleMessageReceived(this@PepperFirebaseMessagingService, message)
+            }
             return
         }
         /*
@@ -197,7 +196,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
             // and notify user about a new push message
-            notificationDisplayer.displayNotification(context, payload["unique_id"])
+            notificationDisplayer.displayNotification(context, payload["unique_id"]!!)
         } else {
             Logger.warn(LogCategory.LEGACY_JAVA, TAG, "onMessageReceived() there is no data.")
         }
@@ -218,9 +217,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
         if (!TextUtils.isEmpty(pushToken)) {
             // Hand the new token over to the Iterable SDK
             try {
-                IterableFirebaseMessagingService.f()
-                Logger.setLogLevel(3)
-                PushRegistrar.instance.register()
+                IterableFirebaseMessagingService.handleTokenRefresh()
             } catch (e: Throwable) {
                 // Any Iterable failure is wrapped and not rethrown, so registration with
                 // pushTokenRegistrar still runs.

@@ -37,13 +37,13 @@ class PostActivityConfigurationWorker(
         // An unauthenticated user ends the job with success so WorkManager does not retry it;
         // other failures mark it failed.
         when (isUserAuthenticatedResponse) {
-            is Failure -> when (isUserAuthenticatedResponse.error) {
+            is Failure -> when (isUserAuthenticatedResponse.value) {
                 // These errors end the job without a retry
                 is UnauthorizedError, is UserNotFoundError -> return Result.success()
                 else -> return Result.failure()
             }
             is Success -> {
-                if (!isUserAuthenticatedResponse.value) return Result.success()
+                if (!(isUserAuthenticatedResponse.value as Boolean)) return Result.success()
             }
         }
 

@@ -33,13 +33,13 @@ class PostUserAccountSettingsWorker(
         // An unauthenticated user ends the job with success so it is not retried.
         val isUserAuthenticatedResponse = isUserAuthenticatedUseCase()
         when (isUserAuthenticatedResponse) {
-            is Failure -> when (isUserAuthenticatedResponse.error) {
+            is Failure -> when (isUserAuthenticatedResponse.value) {
                 // These errors end the job without a retry
                 is UnauthorizedError, is UserNotFoundError -> return Result.success()
                 else -> return Result.failure()
             }
             is Success -> {
-                if (!isUserAuthenticatedResponse.value) return Result.success()
+                if (!(isUserAuthenticatedResponse.value as Boolean)) return Result.success()
             }
         }
 

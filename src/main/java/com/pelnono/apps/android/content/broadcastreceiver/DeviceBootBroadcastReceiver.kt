@@ -43,9 +43,9 @@ class DeviceBootBroadcastReceiver : BaseBroadcastReceiver() {
     }
 
     // A failed permission check is handed back as is and nothing gets scheduled.
-    private suspend fun scheduleReminders() =
+    internal suspend fun scheduleReminders() =
         when (val result = reminderPermissionsChecker.checkPermissions()) {
-            is Failure -> Failure(result.error)
+            is Failure -> Failure(result.value)
             else -> scheduleAllStoredRemindersUseCase.invoke(Unit)
         }
 }

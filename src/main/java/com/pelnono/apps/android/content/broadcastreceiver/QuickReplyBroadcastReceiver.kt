@@ -4,7 +4,9 @@ import account.cleanup.UserProfileUseCase
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
+import app.broadcast.jobs.DeleteTemplateNotificationCoroutine
 import broadcast.BaseBroadcastReceiver
 import app.database2.AndroidTemplateNotificationDao
 import app.flow2.CoroutineDispatcherProvider
@@ -15,8 +17,7 @@ import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import messaging.SendPrivateMessageUseCase
-import notifications.TemplateNotificationHelper
-import q1.I_2
+import app.ui.actions.TemplateNotificationDisplayer
 
 /**
  * Sends the text typed into a notification's inline reply field and clears that notification once
@@ -33,7 +34,7 @@ class QuickReplyBroadcastReceiver : BaseBroadcastReceiver() {
     @Inject
     lateinit var templateNotificationDao: AndroidTemplateNotificationDao
     @Inject
-    lateinit var templateNotificationHelper: TemplateNotificationHelper
+    lateinit var templateNotificationHelper: TemplateNotificationDisplayer
     @Inject
     lateinit var coroutineScope: CoroutineScope
 
@@ -92,17 +93,16 @@ class QuickReplyBroadcastReceiver : BaseBroadcastReceiver() {
         val result = withContext(coroutineDispatcherProvider.default) {
             // Delete runs before the count so the replied notification is excluded from what
             // remains in the stack.
-            templateNotificationDao.delete(notificationId)
-            templateNotificationDao.countByStackWith(notificationStackWith)
+            DeleteTemplateNotificationCoroutine(notificationId, notificationStackWith, this@QuickReplyBroadcastReceiver)
         }
 
-        val notificationManager = I_2(context)
-        notificationManager.b(notificationId)
+        val notificationManager = NotificationManagerCompat.from(context)
+        notificationManager.cancel(notificationId, 0)
 
         // RESULT_NONE is zero, so the summary is removed only when the stack has emptied.
         if (result == RESULT_NONE) {
             // Nothing left in the stack, so its summary goes as well.
-            notificationManager.b("summary_$notificationStackWith")
+            notificationManager.cancel("summary_$notificationStackWith", 0)
         }
     }
 }

@@ -13,8 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import notification.scheduling.CancelNotificationScheduler
-import text.HashCombiner
+import app.notification.schedule.WorkManagerHolder
 
 /**
  * Queues a background post that records a thread share, with the data it needs taken from the
@@ -23,7 +22,7 @@ import text.HashCombiner
 class ShareThreadBroadcastReceiver : BaseBroadcastReceiver() {
 
     @Inject
-    lateinit var shareThreadOcularContextScheduler: CancelNotificationScheduler
+    lateinit var shareThreadOcularContextScheduler: WorkManagerHolder
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -70,7 +69,7 @@ class ShareThreadBroadcastReceiver : BaseBroadcastReceiver() {
                 // The request is not unique, so repeated broadcasts queue separate posts.
                 scheduler.workManager.enqueue(request)
             } else {
-                Logger.warn(LogCategory.LEGACY_JAVA, "ShareThreadBroadcastReceiver", HashCombiner.describe(threadId, "onReceive() invalid threadId = "))
+                Logger.warn(LogCategory.LEGACY_JAVA, "ShareThreadBroadcastReceiver", "onReceive() invalid threadId = $threadId")
             }
         }
     }

@@ -1,0 +1,26 @@
+// Stand-in for the Iterable SDK's IterableApi (com.iterable:iterableapi is not served by the
+// registry): only the members the app calls. No Iterable server is reached; the in-app manager
+// holds no messages until Iterable could deliver some.
+package com.iterable.iterableapi;
+
+public class IterableApi {
+
+    private static final IterableApi sharedInstance = new IterableApi();
+
+    private final IterableInAppManager inAppManager = new IterableInAppManager();
+
+    private boolean pushRegistrationRequested;
+
+    public static IterableApi getInstance() {
+        return sharedInstance;
+    }
+
+    public IterableInAppManager getInAppManager() {
+        return inAppManager;
+    }
+
+    /** Asks for the device's push token to be registered with Iterable at the next occasion. */
+    public void registerForPush() {
+        pushRegistrationRequested = true;
+    }
+}
