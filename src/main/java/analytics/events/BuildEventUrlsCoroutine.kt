@@ -5,7 +5,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import entities.AnalyticsEvent
-import errors.RequestFailed
+import app.state.ServerError
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,6 +35,6 @@ suspend fun RepositoryBundle.buildEventUrls(events: List<AnalyticsEvent>): Abstr
     // All URLs go out in one batch request, so a single result covers every event.
     val response = storage.sign(signRequests)
 
-    // Success carries no data; any unsuccessful response becomes RequestFailed.
-    return if (response.isSuccessful) Success(Unit) else Failure(RequestFailed)
+    // Success carries no data; any unsuccessful response becomes ServerError.
+    return if (response.isSuccessful) Success(Unit) else Failure(ServerError)
 }

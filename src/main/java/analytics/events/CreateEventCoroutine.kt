@@ -5,7 +5,7 @@ import app.analytics.events2.AnalyticSession
 import app.analytics.events2.TrackingPixelEvent
 import app.database.tasks.AnalyticsTask
 import entities.AnalyticsEvent
-import time.toMillis
+import java.util.concurrent.TimeUnit
 import tracking.TrackingEvent
 
 /**
@@ -24,12 +24,12 @@ suspend fun RepositoryBundle.createEvent(triggerEvent: TrackingEvent, session: A
     // event count, so it can be traced back to its session.
     CoroutinesRoom.execute(apiClient.database, true, AnalyticsTask(apiClient, AnalyticsEvent(
         pixelEvent.hash,
-        toMillis(repository),
+        repository.currentTime(TimeUnit.MILLISECONDS),
         0,
         false,
         pixelEvent.sendingStrategy,
         pixelEvent.url,
-        pixelEvent.ocularContext.name,
+        pixelEvent.ocularContext.content,
         session.uuid,
         session.trackingPixelEventCount
     ),1))

@@ -6,7 +6,7 @@ import flags.RecombeeFlag
 /**
  * Is Welrezo enabled; false when the flag is not stored.
  */
-suspend fun EditThreadAdditionalInfoContinuation.isWelrezoEnabled(): Boolean {
+suspend fun ServiceHolder.isWelrezoEnabled(): Boolean {
     // A missing stored value reads as false.
-    return ErrorReporter.getBoolean(holder, RecombeeFlag.ENABLE_WELREZO_EVENTS) ?: false
+    return ErrorReporter.getBoolean(service, RecombeeFlag.ENABLE_WELREZO_EVENTS) ?: false
 }

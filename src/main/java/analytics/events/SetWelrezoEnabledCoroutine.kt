@@ -10,10 +10,10 @@ import shared.DispatchCallable
  *
  * @param isEnabled new flag value.
  */
-suspend fun EditThreadAdditionalInfoContinuation.setWelrezoEnabled(isEnabled: Boolean) {
+suspend fun ServiceHolder.setWelrezoEnabled(isEnabled: Boolean) {
 
     val flag = RecombeeFlag.ENABLE_WELREZO_EVENTS
     // The flag is stored as the text "true" or "false" in the configuration entry.
-    val callable = DispatchCallable(29, holder, Configuration2(isEnabled.toString()), false)
-    CoroutinesRoom.execute(holder.database, true, callable)
+    val callable = DispatchCallable(29, service, Configuration2(isEnabled.toString()), false)
+    CoroutinesRoom.execute(service.database, true, callable)
 }

@@ -7,12 +7,16 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import analytics.AnalyticsConfigHolder
 import analytics.events.RepositoryBundle
+import analytics.events.createEvent
+import analytics.events.selectEventsByHash
+import app.analytics.events2.AnalyticSession
 import app.analytics.events2.SendingStrategy
 import app.analytics.events2.TrackingPixelEvent
 import app.paging2.Failure
 import app.paging2.Marker
 import app.paging2.Success
 import app.threaddetail.ui.ThreadDisplayHelpers
+import entities.AnalyticsEvent
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -22,8 +26,8 @@ class AnalyticsEventSaver(
     private val clock: Marker,
     private val dispatcher: RepositoryBundle,
     private val workScheduler: AnalyticsConfigHolder,
-    private val eventSaver: PercentageCalculator,
-    private val eventSyncer: AnalyticsSessionUseCase,
+    private val eventSaver: SessionStarter,
+    private val eventSyncer: SessionRefresher,
 ) {
 
     /**
@@ -33,15 +37,15 @@ class AnalyticsEventSaver(
     private suspend fun hasRecentDuplicate(event: TrackingPixelEvent): Boolean =
         when (val result =
             dispatcher.selectEventsByHash(event.hash)) {
-            is Success -> result
-                .value.any { analyticsEvent ->
+            is Success -> (result.value as List<AnalyticsEvent>)
+                .any { analyticsEvent ->
                     ThreadDisplayHelpers.elapsedSince(clock, analyticsEvent.dateInMilliseconds, TimeUnit.MINUTES) < 5
                 }
 
             is Failure -> {
-                Logger.logWithDefaults(
+                Logger.log(
                     category = LogCategory.ANALYTICS,
-                    source = "AnalyticsTrackingPixelUseCase",
+                    tag = "AnalyticsTrackingPixelUseCase",
                     message = "could not check for 5mins duplicate: ${result.value}",
                 )
                 false
@@ -63,12 +67,12 @@ class AnalyticsEventSaver(
 
         // If the session cannot be saved, the event is not stored and no send work is queued.
         val savedSession = when (val result =
-            eventSaver.saveSession(analyticsSession)) {
+            eventSaver.startNewSession(analyticsSession as AnalyticSession)) {
             is Success -> result.value
             is Failure -> {
-                Logger.logWithDefaults(
+                Logger.log(
                     category = LogCategory.ANALYTICS,
-                    source = "AnalyticsTrackingPixelUseCase",
+                    tag = "AnalyticsTrackingPixelUseCase",
                     message = "could not track analytic session activity and save analytic events",
                 )
                 return
@@ -77,16 +81,16 @@ class AnalyticsEventSaver(
 
         when (event) {
             is TrackingPixelEvent -> {
-                dispatcher.insertEvent(
+                dispatcher.createEvent(
                     event,
-                    savedSession,
+                    savedSession as AnalyticSession,
                 )
             }
 
             else -> {
-                Logger.logWithDefaults(
+                Logger.log(
                     category = LogCategory.ANALYTICS,
-                    source = "AnalyticsEventRepositoryImpl",
+                    tag = "AnalyticsEventRepositoryImpl",
                     message = "Unexpected AnalyticsEvent to save: $event",
                 )
             }
@@ -111,7 +115,7 @@ class AnalyticsEventSaver(
             .build()
         // KEEP leaves a queued or running job with this name in place, so repeated saves don't
         // reset its two-minute delay. Linear backoff retries after 2, 4, then 6 minutes.
-        workScheduler.workManager.enqueueUniqueWork(
+        workScheduler.config.workManager.enqueueUniqueWork(
             "Analytics events sending work",
             ExistingWorkPolicy.KEEP,
             request,

@@ -2,8 +2,7 @@ package app.flow3;
 
 import kotlin.coroutines.Continuation;
 import analytics.events.ServiceHolder;
-import analytics.events.SetWelrezoEnabledCoroutine;
-import app.converters.SuspendCalls;
+import analytics.events.SetWelrezoEnabledCoroutineKt;
 
 public final class BooleanMapper {
    public final ServiceHolder repository;
@@ -12,12 +11,12 @@ public final class BooleanMapper {
    }
 
    /**
-    * Forwards the flag to a coroutine that runs against the held repository.
+    * Stores the flag through the held repository.
     */
    public final Object map(Continuation continuation, Object value) {
       // The value must be a Boolean; anything else fails the cast and null fails the unboxing.
       boolean enabled = (Boolean)value;
       ServiceHolder holder = this.repository;
-      return SuspendCalls.invokeWith(continuation, new SetWelrezoEnabledCoroutine(enabled, null), holder);
+      return SetWelrezoEnabledCoroutineKt.setWelrezoEnabled(holder, enabled, continuation);
    }
 }

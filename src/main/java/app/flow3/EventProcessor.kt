@@ -3,7 +3,7 @@ package app.flow3
 import analytics.events.AnalyticsEventDatabaseDependencies
 import app.paging2.AbstractTask
 import app.paging2.Success
-import model.AnalyticsEvent
+import entities.AnalyticsEvent
 
 class EventProcessor(private val dispatcher: AnalyticsEventDatabaseDependencies) {
 

@@ -2,6 +2,7 @@ package app.flow3
 
 import app.paging2.Failure
 import app.paging2.Success
+import app.analytics.events2.AnalyticSession
 import app.compose.widgets.UiHelpers
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -17,11 +18,11 @@ class LegacyRequestEnrichCoroutine(
      */
     suspend fun invoke(): HttpURLConnection {
         val sessionResult =
-            enricher.getAnalyticSessionUseCase.invoke()
+            enricher.getAnalyticSessionUseCase.getSession()
         val enriched = when (sessionResult) {
             is Success -> {
-                sessionResult.value?.let { session ->
-                    Logger.logMessage(
+                (sessionResult.value as AnalyticSession?)?.let { session ->
+                    Logger.log(
                         LogCategory.API_CALL,
                         "LegacyEnrichRequestWithSessionEnricher",
                         "--> header = session_id = ${session.uuid}",

@@ -2,32 +2,33 @@ package app.flow3
 
 import app.paging2.Failure
 import app.paging2.Success
+import app.analytics.events2.AnalyticSession
 import app.compose.widgets.UiHelpers
-import http.OkHttpRequest
+import okhttp3.Request
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 
 class OkHttpEnrichRequestCoroutine(
-    val enricher: OkHttpRequestWithSessionIdEnricher,
-    val request: OkHttpRequest,
+    val enricher: RequestWithSessionIdEnricher,
+    val request: Request,
 ) {
-    suspend fun invoke(): OkHttpRequest {
+    suspend fun invoke(): Request {
         val sessionResult =
-            enricher.getAnalyticSessionUseCase.invoke()
+            enricher.getAnalyticSessionUseCase.getSession()
         val enriched = when (sessionResult) {
             is Success -> {
                 // The request is rebuilt with the header instead of changed in place. With no
                 // session the original request is kept.
-                val newRequest = sessionResult.value?.let { session ->
-                    Logger.logMessage(
+                val newRequest = (sessionResult.value as AnalyticSession?)?.let { session ->
+                    Logger.log(
                         LogCategory.API_CALL,
                         "OkHttpEnrichRequestWithSessionEnricher",
                         "--> header = session_id = ${session.uuid}",
                         null,
                     )
                     request.newBuilder().apply {
-                        setHeader("session_id", session.uuid)
-                    }.buildRequest()
+                        header("session_id", session.uuid)
+                    }.build()
                 } ?: request
 
                 Success(newRequest)

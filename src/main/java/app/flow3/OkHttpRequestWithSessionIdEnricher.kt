@@ -1,19 +1,19 @@
 package app.flow3
 
-import http.OkHttpRequest
+import okhttp3.Request
 import kotlinx.coroutines.runBlocking
 
-data class OkHttpRequestWithSessionIdEnricher(
+data class RequestWithSessionIdEnricher(
     val getAnalyticSessionUseCase: StateHolder,
-) : Transform<OkHttpRequest> {
+) : Transform<Request> {
     /**
      * runBlocking holds the calling thread until the suspending session lookup and header step
      * finish.
      */
-    override fun invoke(request: OkHttpRequest): OkHttpRequest =
+    override fun invoke(request: Request): Request =
         runBlocking {
             OkHttpEnrichRequestCoroutine(
-                enricher = this@OkHttpRequestWithSessionIdEnricher,
+                enricher = this@RequestWithSessionIdEnricher,
                 request = request,
             ).invoke()
         }

@@ -1,14 +1,13 @@
 package app.flow3
 
 import analytics.events.AnalyticsEventDatabaseDependencies
-import app.converters.currentTimeMillis
 import app.logging.LogCategory
 import app.paging2.AbstractTask
 import app.paging2.Clock
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail2.Logger
-import model.AnalyticsEvent
+import entities.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
 class SendSavedEventsUseCase(
@@ -49,7 +48,7 @@ class SendSavedEventsUseCase(
         }
 
         // Delete stored events that are older than five minutes.
-        val deleteBeforeMs: Long = clock.currentTimeMillis().minus(TimeUnit.MINUTES.toMillis(5))
+        val deleteBeforeMs: Long = clock.currentTime(TimeUnit.MILLISECONDS).minus(TimeUnit.MINUTES.toMillis(5))
         // Runs on every path, including failures, so old stored events are dropped even when
         // reading or sending fails.
         dispatcher.deleteEventsBefore(deleteBeforeMs)
@@ -87,7 +86,7 @@ class SendSavedEventsUseCase(
     private suspend fun countEvents(): Boolean {
         // Any positive count means another batch may be waiting.
         return when (val countResult: AbstractTask =
-            dispatcher.countEvents(2)) {
+            dispatcher.countEvents()) {
             is Success<*> -> countResult.value as Int > 0
             is Failure<*> -> {
                 Logger.log(

@@ -1,6 +1,5 @@
 package app.flow3
 
-import collectors.SessionLoader
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Collects analytic session updates from the session repository. */
@@ -8,14 +7,14 @@ class SessionFetchCoroutine(
     private val stateHolder: StateHolder,
 ) {
     /**
-     * Suspends while the flow stays open. Equal consecutive sessions are skipped, so the loader
-     * sees only changes.
+     * Suspends while the flow stays open. Equal consecutive sessions are skipped, so the state
+     * flow sees only changes.
      */
     suspend fun invoke() {
-        stateHolder.sessionRepository
+        stateHolder.repo.client
             .observeSession()
             .distinctUntilChanged()
-            .collect(SessionLoader(stateHolder))
+            .collect { session -> stateHolder.stateFlow.value = session }
     }
 
 }

@@ -1,6 +1,7 @@
 package app.flow3
 
 import analytics.events.ClientDeps
+import analytics.events.saveSession
 import app.analytics.events2.AnalyticSession
 import app.paging2.AbstractTask
 import app.paging2.Failure

@@ -18,6 +18,6 @@ public final class StateHolder {
       this.stateFlow = StateFlowKt.MutableStateFlow(null);
       // The loader is launched on the scope at construction, so it runs for as long as that scope
       // lives.
-      BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CardRepository(this, null));
+      BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (launched, continuation) -> new SessionFetchCoroutine(this).invoke(continuation));
    }
 }

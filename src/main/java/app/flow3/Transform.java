@@ -1,8 +1,8 @@
 package app.flow3;
 
 /**
- * Single-method mapping from one value to another.
+ * Single-method mapping from one value to another of the same type.
  */
-public interface Transform {
-   Object invoke(Object value);
+public interface Transform<T> {
+   T invoke(T value);
 }

@@ -3,7 +3,7 @@ package app.tracking
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Success
 import app.state.FlowState
-import app.content.contracts.WelrezoConfigurationProvider
+import app.flow3.AnalyticsEventSaver
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.event.ScheduledItem
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class EventTracker internal constructor(
     private val scope: CoroutineScope,
     private val dispatcherProvider: CoroutineDispatcherProvider,
-    private val service: WelrezoConfigurationProvider,
-    private val userIdScrubber: WelrezoSyncContinuation,
+    private val service: AnalyticsEventSaver,
+    private val userIdScrubber: UserIdScrubber,
     private val client: ConsentChecker,
     private val settings: RequestDependencies
 ) {
@@ -35,8 +35,8 @@ class EventTracker internal constructor(
         // after a successful fetch, and any other state is ignored.
         when (val event = policy) {
             is CompositeTrackingPixelEvent -> {
-                val config = userIdScrubber.buildEvent(event)
-                service.save(config)
+                val config = BuildEventRequest(event, userIdScrubber)()
+                service.saveAndSyncEvent(config)
             }
             else -> {
                 if (event is ScheduledItem) {

@@ -1,6 +1,6 @@
 package com.pelnono.backroundjobs.worker
 
-import analytics.toAnalyticsContext
+import tracking.toAnalyticsContext
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters

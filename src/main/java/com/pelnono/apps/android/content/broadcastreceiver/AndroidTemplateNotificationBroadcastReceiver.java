@@ -17,7 +17,7 @@ import com.pelnono.apps.android.presentation.MainActivity;
 
 import java.util.ArrayList;
 
-import receiver.BaseBroadcastReceiver;
+import broadcast.BaseBroadcastReceiver;
 
 import compat.BundleUtils;
 
@@ -89,7 +89,7 @@ public class AndroidTemplateNotificationBroadcastReceiver extends BaseBroadcastR
                     keywordAlertTask.execute(keywordAlertThreadId);
                 }
             } else {
-                Logger.logWithDefaults(LogCategory.LEGACY_JAVA, "ATemplateNotBR", "onReceive() intent.getExtras() is NULL.", 8);
+                Logger.log(LogCategory.LEGACY_JAVA, "ATemplateNotBR", "onReceive() intent.getExtras() is NULL.");
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
