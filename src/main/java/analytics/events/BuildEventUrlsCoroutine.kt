@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  *
  * @param events events to be signed.
  */
-suspend fun RepositoryBundle.buildEventUrls(events: List<AnalyticsEvent>): AbstractTask<Unit> {
+suspend fun RepositoryBundle.buildEventUrls(events: List<AnalyticsEvent>): AbstractTask {
 
     // Holds one URL per event, in the same order as events.
     val signRequests: MutableList<String> = mutableListOf()

@@ -9,7 +9,7 @@ class EventProcessor(private val dispatcher: AnalyticsEventDatabaseDependencies)
 
     suspend fun processEvents(events: List<AnalyticsEvent>): AbstractTask {
         when (val result = dispatcher.uploadEvents(events)) {
-            is Success<*> -> {
+            is Success -> {
                 // Runs only after a successful upload; an upload failure leaves the stored events
                 // untouched.
                 events.forEach {

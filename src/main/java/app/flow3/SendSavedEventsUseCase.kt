@@ -25,17 +25,17 @@ class SendSavedEventsUseCase(
         var potentiallyMoreEvents = false
         val unsentEvents: AbstractTask = dispatcher.getUnsentEvents(200)
         when (unsentEvents) {
-            is Success<*> -> {
+            is Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val events: List<AnalyticsEvent> = unsentEvents.value as List<AnalyticsEvent>
                 // Any upload failure is surfaced as the overall result, but the age-based cleanup
                 // below still runs.
                 when (val send = sendEvents(events)) {
-                    is Success<*> -> potentiallyMoreEvents = countEvents()
-                    is Failure<*> -> failure = Failure(send.value)
+                    is Success -> potentiallyMoreEvents = countEvents()
+                    is Failure -> failure = Failure(send.value)
                 }
             }
-            is Failure<*> -> {
+            is Failure -> {
                 // A read failure is returned as the result after cleanup, with
                 // potentiallyMoreEvents left false.
                 failure = Failure(unsentEvents.value)
@@ -58,7 +58,7 @@ class SendSavedEventsUseCase(
 
     private suspend fun sendEvents(unsentEvents: List<AnalyticsEvent>): AbstractTask {
         return when (val result = eventProcessor.processEvents(unsentEvents)) {
-            is Failure<*> -> {
+            is Failure -> {
                 // Events with four or more attempts are deleted, the others get one more attempt counted.
                 unsentEvents.forEach {
                     // An event already at 4 attempts is deleted instead of being counted a fifth
@@ -87,8 +87,8 @@ class SendSavedEventsUseCase(
         // Any positive count means another batch may be waiting.
         return when (val countResult: AbstractTask =
             dispatcher.countEvents()) {
-            is Success<*> -> countResult.value as Int > 0
-            is Failure<*> -> {
+            is Success -> countResult.value as Int > 0
+            is Failure -> {
                 Logger.log(
                     LogCategory.ANALYTICS,
                     "SendSavedEventsUseCase",

@@ -19,12 +19,12 @@ class SessionRefresher(
         // A read failure is passed through unchanged and nothing is saved.
         val localSession: AbstractTask = sessionStore.getSession()
         return when(localSession) {
-            is Success<*> -> {
+            is Success -> {
                 // The same timestamp is used for a new session's start and for the timeout check.
                 val now = clock.currentTime(TimeUnit.MILLISECONDS)
                 @Suppress("UNCHECKED_CAST")
                 val session: AnalyticSession =
-                    (localSession as Success<AnalyticSession?>).value ?: AnalyticSession(
+                    (localSession.value as AnalyticSession?) ?: AnalyticSession(
                         uuid = UUID.randomUUID().toString(),
                         lastActivityInMilliseconds = now,
                         trackingPixelEventCount = 0
@@ -49,11 +49,11 @@ class SessionRefresher(
                 // The caller receives the new session only if saving it succeeds; otherwise the
                 // save failure is returned.
                 when(val saved = dispatcher.saveSession(newSession)) {
-                    is Success<*> -> Success(value = newSession)
-                    is Failure<*> -> saved
+                    is Success -> Success(value = newSession)
+                    is Failure -> saved
                 }
             }
-            is Failure<*> -> localSession
+            is Failure -> localSession
         }
 
     }

@@ -16,8 +16,8 @@ class SessionStarter(private val dispatcher: ClientDeps) {
             trackingPixelEventCount = session.trackingPixelEventCount.inc()
         )
         return when(val saveResult = dispatcher.saveSession(newSession)) {
-            is Success<*> -> Success(value = newSession)
-            is Failure<*> -> saveResult
+            is Success -> Success(value = newSession)
+            is Failure -> saveResult
         }
     }
 

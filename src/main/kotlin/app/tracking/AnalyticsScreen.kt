@@ -1,0 +1,4 @@
+package app.tracking
+
+/** [app.analytics.AnalyticsScreen] as some screens import it: a tracked screen like any other. */
+interface AnalyticsScreen : app.analytics.AnalyticsScreen
