@@ -1,14 +1,13 @@
 package app.flow3
 
 import analytics.events.AnalyticsEventDatabaseDependencies
-import app.converters.currentTimeMillis
 import app.logging.LogCategory
 import app.paging2.AbstractTask
 import app.paging2.Clock
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail2.Logger
-import model.AnalyticsEvent
+import entities.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
 class SendSavedEventsUseCase(
@@ -26,17 +25,17 @@ class SendSavedEventsUseCase(
         var potentiallyMoreEvents = false
         val unsentEvents: AbstractTask = dispatcher.getUnsentEvents(200)
         when (unsentEvents) {
-            is Success<*> -> {
+            is Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val events: List<AnalyticsEvent> = unsentEvents.value as List<AnalyticsEvent>
                 // Any upload failure is surfaced as the overall result, but the age-based cleanup
                 // below still runs.
                 when (val send = sendEvents(events)) {
-                    is Success<*> -> potentiallyMoreEvents = countEvents()
-                    is Failure<*> -> failure = Failure(send.value)
+                    is Success -> potentiallyMoreEvents = countEvents()
+                    is Failure -> failure = Failure(send.value)
                 }
             }
-            is Failure<*> -> {
+            is Failure -> {
                 // A read failure is returned as the result after cleanup, with
                 // potentiallyMoreEvents left false.
                 failure = Failure(unsentEvents.value)
@@ -49,7 +48,7 @@ class SendSavedEventsUseCase(
         }
 
         // Delete stored events that are older than five minutes.
-        val deleteBeforeMs: Long = clock.currentTimeMillis().minus(TimeUnit.MINUTES.toMillis(5))
+        val deleteBeforeMs: Long = clock.currentTime(TimeUnit.MILLISECONDS).minus(TimeUnit.MINUTES.toMillis(5))
         // Runs on every path, including failures, so old stored events are dropped even when
         // reading or sending fails.
         dispatcher.deleteEventsBefore(deleteBeforeMs)
@@ -59,7 +58,7 @@ class SendSavedEventsUseCase(
 
     private suspend fun sendEvents(unsentEvents: List<AnalyticsEvent>): AbstractTask {
         return when (val result = eventProcessor.processEvents(unsentEvents)) {
-            is Failure<*> -> {
+            is Failure -> {
                 // Events with four or more attempts are deleted, the others get one more attempt counted.
                 unsentEvents.forEach {
                     // An event already at 4 attempts is deleted instead of being counted a fifth
@@ -87,9 +86,9 @@ class SendSavedEventsUseCase(
     private suspend fun countEvents(): Boolean {
         // Any positive count means another batch may be waiting.
         return when (val countResult: AbstractTask =
-            dispatcher.countEvents(2)) {
-            is Success<*> -> countResult.value as Int > 0
-            is Failure<*> -> {
+            dispatcher.countEvents()) {
+            is Success -> countResult.value as Int > 0
+            is Failure -> {
                 Logger.log(
                     LogCategory.ANALYTICS,
                     "SendSavedEventsUseCase",
