@@ -1,8 +1,10 @@
 package presentation.threadlist
 
+import emptystate.SkeletonState
+
 /**
  * List state emitted when the footer is reached, carrying its skeleton model.
  */
 data class FooterReached(
     val footerDisplayModel: SkeletonState,
-) : StringListParser()
+) : ThreadListRequest()

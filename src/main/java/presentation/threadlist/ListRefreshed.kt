@@ -1,9 +1,11 @@
 package presentation.threadlist
 
+import app.paging2.Loadable
+
 /**
  * Refreshed list state together with whether the for-you option is enabled.
  */
 data class ListRefreshed(
-    val threadListLoadable: Loadable<ThreadListDisplayModel>,
+    val threadListLoadable: Loadable,
     val isForYouEnabled: Boolean,
-) : StringListParser()
+) : ThreadListRequest()

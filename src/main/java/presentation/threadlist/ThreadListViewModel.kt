@@ -42,7 +42,6 @@ import app.sync3.WrappedConnectionAdapter
 import reminderanalytics.TaggedHolder
 import reminder.ReminderFetcher
 import reporting.ErrorReporter
-import requests.ThreadListRequest
 import sponsored.ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
@@ -89,8 +88,8 @@ internal class ThreadListViewModel : ViewModel {
     private val uniqueIdProvider: StableIdRegistry
 
     // View state
-    private val _state = MutableLiveData<UiState>()
-    val state: LiveData<UiState> = _state
+    private val _state = MutableLiveData<ThreadViewState>()
+    val state: LiveData<ThreadViewState> = _state
 
     // Events the View side will handle
     private val _events = MutableLiveData<ThreadDetailEventWrapper>()
@@ -516,7 +515,7 @@ internal class ThreadListViewModel : ViewModel {
      * Reduces the loaded request into a new View state and publishes it.
      */
     suspend fun fetchThreads(
-        currentState: UiState?,
+        currentState: ThreadViewState?,
         request: ThreadListRequest,
         filter: ThreadFilter,
         afterMs: Long?,
