@@ -1,6 +1,7 @@
 package app.flow3
 
 import analytics.events.ClientDeps
+import analytics.events.saveSession
 import app.analytics.events2.AnalyticSession
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -15,8 +16,8 @@ class SessionStarter(private val dispatcher: ClientDeps) {
             trackingPixelEventCount = session.trackingPixelEventCount.inc()
         )
         return when(val saveResult = dispatcher.saveSession(newSession)) {
-            is Success<*> -> Success(value = newSession)
-            is Failure<*> -> saveResult
+            is Success -> Success(value = newSession)
+            is Failure -> saveResult
         }
     }
 
