@@ -5,7 +5,7 @@ import app.display.ClickableItem
 import app.model.ImageModel
 
 /** Represents the base, no-content state of a screen. */
-sealed class BaseState : FooterTimed {
+abstract class BaseState : FooterTimed {
 
   /**
    * Each no-content family has its own fixed negative time: -1 here, -2 for placeholders, -3 for

@@ -4,6 +4,7 @@ import app.display.LottieAnimation;
 import app.display.ResourceId;
 import app.display.ResourceReference;
 import app.model.ImageModel;
+import kotlin.ranges.IntRange;
 
 import com.tippingcanoe.hukd.R;
 
@@ -44,6 +45,6 @@ public final class LoadingPlaceholder extends BaseState {
 
   static {
     // Built once in the static initializer and shared by every getImage call.
-    style = new LottieAnimation(new Tf.g_2(59, 179, 1));
+    style = new LottieAnimation(R.raw.loading, true, new IntRange(59, 179), true, null);
   }
 }

@@ -4,7 +4,7 @@ import app.display.EnableableState
 import app.display.ResourceId
 
 /** Represents a placeholder state. */
-sealed class PlaceholderState : FooterTimed {
+abstract class PlaceholderState : FooterTimed {
 
   /**
    * -2 sits between base states (-1) and skeletons (-3).

@@ -6,7 +6,7 @@ import app.display.ResourceId
 /**
  * A skeleton screen.
  */
-sealed class SkeletonState : FooterTimed {
+abstract class SkeletonState : FooterTimed {
 
   /**
    * -3 keeps skeletons apart from placeholders (-2) and base states (-1).

@@ -6,9 +6,9 @@ import app.snackbar.SnackbarModel
  * By default the snackbar can be swiped away and has no dismiss action.
  */
 data class ComposeSnackbar(
-    val text: ResourceReference,
-    val duration: Int = 0,
-    val actionButton: ActionButton? = null,
+    override val text: ResourceReference,
+    override val duration: Int = 0,
+    override val actionButton: ActionButton? = null,
     val swipeable: Boolean = true,
     val withDismissAction: Boolean = false
 ) : SnackbarModel() {

@@ -1,12 +1,11 @@
 package app.display;
 
-import app.action.ClickAction;
 
 /**
- * Implementations may return null from getIcon when there is no action.
+ * Implementations may return null from getIcon when there is no icon.
  */
 public interface Enableable {
-    ClickAction getIcon();
+    IconDisplayModel getIcon();
 
     boolean isEnabled();
 

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.action.ClickAction;
 
 /**
  * Immutable enabled flag with no icon; equality and hash depend only on the flag.
@@ -14,8 +13,8 @@ public final class EnableableState implements EnableableItem, Enableable {
     }
 
     @Override
-    public final ClickAction getIcon() {
-        // Always null: this state carries no click action.
+    public final IconDisplayModel getIcon() {
+        // Always null: this state carries no icon.
         return null;
     }
 

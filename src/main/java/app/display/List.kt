@@ -1,6 +1,5 @@
 package app.display
 
-import action.ClickAction
 import androidx.annotation.StringRes
 
 /**
@@ -25,6 +24,6 @@ data class List(
     /**
      * List items never carry an icon, so this always returns null regardless of state.
      */
-    override val icon: ClickAction?
+    override val icon: IconDisplayModel?
         get() = null
 }

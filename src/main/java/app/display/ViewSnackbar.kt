@@ -3,9 +3,9 @@ package app.display
 import app.snackbar.SnackbarModel
 
 data class ViewSnackbar(
-    val text: ResourceReference,
-    val duration: Int = 0,
-    val actionButton: ActionButton? = null,
+    override val text: ResourceReference,
+    override val duration: Int = 0,
+    override val actionButton: ActionButton? = null,
     val elevation: Int? = null
 ) : SnackbarModel() {
 
