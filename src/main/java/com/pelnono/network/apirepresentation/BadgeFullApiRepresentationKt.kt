@@ -11,10 +11,10 @@ fun BadgeFullApiRepresentation.toData(): Badge {
       id = this.id,
       description = this.description,
       detail = this.detail,
-      grayImageUrl = this.images.largeImage.greyScaleUri,
-      grayStampImageUrl = this.images.smallImage.greyScaleUri,
-      imageUrl = this.images.largeImage.uri,
-      stampImageUrl = this.images.smallImage.uri,
+      imageGreyscaleUriLarge = this.images.largeImage.greyScaleUri,
+      imageGreyscaleUriSmall = this.images.smallImage.greyScaleUri,
+      imageUriLarge = this.images.largeImage.uri,
+      imageUriSmall = this.images.smallImage.uri,
       lockedDescription = this.lockedDescription,
       name = this.name
   )

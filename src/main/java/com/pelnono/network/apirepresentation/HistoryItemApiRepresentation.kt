@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * them or has it set to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class HistoryItemApiRepresentation(
+data class HistoryItemApiRepresentation(
   @Json(name = "history_id") val id: String,
   @Json(name = "destination") val destination: DestinationApiRepresentation,
   @Json(name = "on_click_analytics_event") val ocularOnClickEvent: OcularOnClickEventApiRepresentation,

@@ -19,7 +19,7 @@ fun KeywordApiRepresentation.toData() = KeywordSuggestion(
             label = it.label,
             temperature = it.temperature,
             instantEmail = it.instantEmail,
-            id = it.id,
+            keywordId = it.id,
             hash = hash
         )
     },

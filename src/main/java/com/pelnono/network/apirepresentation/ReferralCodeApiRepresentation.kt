@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only referral_code_id is required; code and link may each be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ReferralCodeApiRepresentation(
+data class ReferralCodeApiRepresentation(
     @Json(name = "referral_code_id") val id: Long,
     @Json(name = "code") val code: String?,
     @Json(name = "link") val link: String?,

@@ -1,5 +1,7 @@
 package com.pelnono.network.apirepresentation
 
+import app.gallery2.GalleryImage
+import app.thread.images.ThreadImageSlot
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -40,4 +42,47 @@ public data class SlotApiRepresentation(
   public companion object {
     public val TAG: String = "SlotApiRepresentation"
   }
+}
+
+/**
+ * A slot counts as valid only when both dimensions are at least 1, so zero or negative sizes are
+ * rejected.
+ */
+fun SlotApiRepresentation.isValid(): Boolean = height >= 1 && width >= 1
+
+fun SlotApiRepresentation.toData(
+    threadId: Long?
+) = ThreadImageSlot(
+    version = version,
+    height = height,
+    width = width,
+    threadId = threadId,
+    id = id,
+    url = url,
+    slotId = slotId,
+    path = path,
+    name = name
+)
+
+/**
+ * unattached is true whenever the image already has a threadId, and false when threadId is null.
+ */
+fun GalleryImage.toNetwork() = SlotApiRepresentation(
+    name = this.name,
+    id = this.id,
+    slotId = this.slotId,
+    url = this.url,
+    version = this.version,
+    path = this.path,
+    unattached = this.threadId != null,
+    width = this.width,
+    height = this.height
+)
+
+fun Iterable<GalleryImage>.toNetwork() = map(GalleryImage::toNetwork)
+
+fun Iterable<SlotApiRepresentation>.toData(threadId: Long?) = map {
+    it.toData(
+        threadId = threadId
+    )
 }

@@ -84,43 +84,43 @@ class ThreadApiRepresentationJsonAdapter(moshi: Moshi) : JsonAdapter<ThreadApiRe
      * The third argument only names the property in error messages. It does not pick a JSON key,
      * which is why "id" here reads from "thread_id".
      */
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
 
     private val threadTypeApiRepresentationAdapter =
-            moshi.adapter(ThreadTypeApiRepresentation::class.java, emptySet(), "type")
+            moshi.adapter<ThreadTypeApiRepresentation>(ThreadTypeApiRepresentation::class.java, emptySet(), "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     /**
      * The same String type as stringAdapter. What makes a field required or optional is whether
      * fromJson throws on null, not which adapter instance reads it.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "titlePrefixTag")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "titlePrefixTag")
 
     /**
      * javaObjectType asks for the boxed Long, which lets a JSON null come back as a Kotlin null.
      * The primitive Long adapter behind longAdapter gives null no such meaning.
      */
     private val nullableLongAdapter =
-            moshi.adapter(Long::class.javaObjectType, emptySet(), "updatedDateInSeconds")
+            moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "updatedDateInSeconds")
 
     private val nullableBooleanAdapter =
-            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isExpired")
+            moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isExpired")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "commentCount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "commentCount")
 
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "price")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "price")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "temperatureRating")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "temperatureRating")
 
     private val userLightApiRepresentationAdapter =
-            moshi.adapter(UserLightApiRepresentation::class.java, emptySet(), "user")
+            moshi.adapter<UserLightApiRepresentation>(UserLightApiRepresentation::class.java, emptySet(), "user")
 
     private val nullableGroupApiRepresentationAdapter =
-            moshi.adapter(GroupApiRepresentation::class.java, emptySet(), "mainGroup")
+            moshi.adapter<GroupApiRepresentation?>(GroupApiRepresentation::class.java, emptySet(), "mainGroup")
 
     private val nullableMerchantApiRepresentationAdapter =
-            moshi.adapter(MerchantApiRepresentation::class.java, emptySet(), "merchant")
+            moshi.adapter<MerchantApiRepresentation?>(MerchantApiRepresentation::class.java, emptySet(), "merchant")
 
     /**
      * Elements are boxed Longs, so the element type matches the List<Long> that groupIds holds.
@@ -134,7 +134,7 @@ class ThreadApiRepresentationJsonAdapter(moshi: Moshi) : JsonAdapter<ThreadApiRe
                     "events")
 
     private val nullableVoucherLabelApiRepresentationAdapter =
-            moshi.adapter(VoucherLabelApiRepresentation::class.java, emptySet(), "voucherLabel")
+            moshi.adapter<VoucherLabelApiRepresentation?>(VoucherLabelApiRepresentation::class.java, emptySet(), "voucherLabel")
 
     override fun toString() = "GeneratedJsonAdapter(ThreadApiRepresentation)"
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required, and the JSON key "secret" maps to tokenSecret.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserAccessTokenApiRepresentation(
+data class UserAccessTokenApiRepresentation(
     @Json(name = "token") val token: String,
     @Json(name = "secret") val tokenSecret: String
 )

@@ -1,5 +1,6 @@
 package com.pelnono.network.apirepresentation
 
+import com.pelnono.network.model.ChannelConfigurationApiRepresentation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

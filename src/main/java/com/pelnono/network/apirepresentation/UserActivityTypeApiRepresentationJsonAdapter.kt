@@ -1,5 +1,6 @@
 package com.pelnono.network.apirepresentation
 
+import com.pelnono.network.model.ChannelConfigurationApiRepresentation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -2,6 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import model.UserStatistics
 
 /**
  * Adapter generated at build time; every field is non-null, so a missing or null key fails
@@ -29,4 +30,20 @@ data class UserStatisticsApiRepresentation(
     val percentageOfHotDeals: Double,
     @Json(name = "totalDealComments")
     val totalDealComments: Int
+)
+
+/**
+ * Arguments are positional, so their order must match the UserStatistics constructor.
+ */
+fun UserStatisticsApiRepresentation.toData() = UserStatistics(
+    averageDealTemp,
+    commentsOnDiscussions,
+    commentCount,
+    dealCount,
+    followerCount,
+    hottestDealTemp,
+    likeCount,
+    numberOfDiscussions,
+    percentageOfHotDeals,
+    totalDealComments
 )

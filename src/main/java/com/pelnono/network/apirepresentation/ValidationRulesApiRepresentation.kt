@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both rules are nullable, so either key may be absent or null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidationRulesApiRepresentation(
+data class ValidationRulesApiRepresentation(
     val email: RuleApiRepresentation?,
     val username: RuleApiRepresentation?
 )

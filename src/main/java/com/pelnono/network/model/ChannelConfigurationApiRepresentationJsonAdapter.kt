@@ -42,8 +42,8 @@ public class ChannelConfigurationApiRepresentationJsonAdapter(
   // flag is absent; omitting either key throws missingProperty.
   reader.endObject()
         return ChannelConfigurationApiRepresentation(
-            isMobilePushEnabled = isMobilePushEnabled ?: throw Util.missingProperty("isMobilePushEnabled", "mobile_push", reader),
-            isEmailEnabled = isEmailEnabled ?: throw Util.missingProperty("isEmailEnabled", "email", reader),
+            isMobilePushEnabled ?: throw Util.missingProperty("isMobilePushEnabled", "mobile_push", reader),
+            isEmailEnabled ?: throw Util.missingProperty("isEmailEnabled", "email", reader),
         )
     }
   
