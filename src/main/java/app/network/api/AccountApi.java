@@ -3,6 +3,7 @@ package app.network.api;
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
 import com.pelnono.network.apirepresentation.UserAdditionalDataApiRepresentation;
 import com.pelnono.network.apirepresentation.UserFullPrivateApiRepresentation;
+import retrofit2.Call;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,25 +17,25 @@ import retrofit2.http.Query;
 public interface AccountApi {
     @DELETE("user/account")
     @Headers({"Pepper-JSON-Format: message:with_code"})
-    Gg.e_2<Void> deleteAccount();
+    Call<Void> deleteAccount();
 
     @GET("user")
     @Headers({"Pepper-JSON-Format: user=full_private,badge=user,message=with_code"})
-    Gg.e_2<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, UserAdditionalDataApiRepresentation>> getCurrentUser(@Query("history_item_needed") boolean z);
+    Call<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, UserAdditionalDataApiRepresentation>> getCurrentUser(@Query("history_item_needed") boolean z);
 
     @POST("user/logout")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Gg.e_2<Void> logout();
+    Call<Void> logout();
 
     @POST("user/resend")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Gg.e_2<Void> resendActivation();
+    Call<Void> resendActivation();
 
     @POST("user/reset")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Gg.e_2<Void> resetPassword(@Query("email") String str);
+    Call<Void> resetPassword(@Query("email") String str);
 
     @POST("user/activate/{hashCode}")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Gg.e_2<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, Void>> activateUser(@Path("hashCode") String str);
+    Call<ApiSuccessRepresentation<UserFullPrivateApiRepresentation, Void>> activateUser(@Path("hashCode") String str);
 }

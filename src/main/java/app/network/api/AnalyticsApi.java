@@ -1,5 +1,6 @@
 package app.network.api;
 
+import retrofit2.Call;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
@@ -10,13 +11,13 @@ import retrofit2.http.POST;
 public interface AnalyticsApi {
     @POST("analytics-event-report?event=mobile_push_notification_click")
     @FormUrlEncoded
-    Gg.e_2<Void> trackPushNotificationClick(@Field("push_payload") String str, @Field("time") long j);
+    Call<Void> trackPushNotificationClick(@Field("push_payload") String str, @Field("time") long j);
 
     @POST("analytics-event-report?event=thread_share")
     @FormUrlEncoded
-    Gg.e_2<Void> trackThreadShare(@Field("ocular_context") String str, @Field("time") long j, @Field("thread_id") long j2, @Field("application_id") String str2);
+    Call<Void> trackThreadShare(@Field("ocular_context") String str, @Field("time") long j, @Field("thread_id") long j2, @Field("application_id") String str2);
 
     @POST("analytics-event-report?event=thread_visit")
     @FormUrlEncoded
-    Gg.e_2<Void> trackThreadVisit(@Field("ocular_context") String str, @Field("time") long j, @Field("thread_id") long j2);
+    Call<Void> trackThreadVisit(@Field("ocular_context") String str, @Field("time") long j, @Field("thread_id") long j2);
 }

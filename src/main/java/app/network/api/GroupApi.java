@@ -3,6 +3,7 @@ package app.network.api;
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
 import com.pelnono.network.apirepresentation.GroupApiRepresentation;
 import java.util.List;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -13,5 +14,5 @@ import retrofit2.http.Query;
 public interface GroupApi {
     @GET("group")
     @Headers({"Pepper-JSON-Format: group=full,message=with_code"})
-    Gg.e_2<ApiSuccessRepresentation<List<GroupApiRepresentation>, Void>> fetchGroups(@Query("list") String str, @Query("section") String str2);
+    Call<ApiSuccessRepresentation<List<GroupApiRepresentation>, Void>> fetchGroups(@Query("list") String str, @Query("section") String str2);
 }

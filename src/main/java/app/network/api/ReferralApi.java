@@ -1,5 +1,6 @@
 package app.network.api;
 
+import retrofit2.Call;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 import retrofit2.http.POST;
@@ -10,5 +11,5 @@ import retrofit2.http.POST;
 public interface ReferralApi {
     @POST("referral-campaign/{referral_campaign_id}/referral-code/{referral_code_id}/mark-as-broken")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Gg.e_2<Void> markReferralCodeAsBroken(@Path("referral_campaign_id") long j, @Path("referral_code_id") long j2);
+    Call<Void> markReferralCodeAsBroken(@Path("referral_campaign_id") long j, @Path("referral_code_id") long j2);
 }

@@ -5,6 +5,7 @@ import com.pelnono.network.apirepresentation.SearchCriteriaApiRepresentation;
 import com.pelnono.network.apirepresentation.SearchSuggestionsApiRepresentation;
 import com.pelnono.network.retrofit.AsJson;
 import java.util.List;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -15,5 +16,5 @@ import retrofit2.http.Query;
 public interface SearchApi {
     @GET("search/suggestions")
     @Headers({"Pepper-JSON-Format: thread=list,group=ids,type=light,event=list,user=list,badge=user,formatted_text=html,message=with_code"})
-    Gg.e_2<ApiSuccessRepresentation<List<SearchSuggestionsApiRepresentation>, Void>> searchSuggestions(@Query("criteria") @AsJson SearchCriteriaApiRepresentation searchCriteriaApiRepresentation);
+    Call<ApiSuccessRepresentation<List<SearchSuggestionsApiRepresentation>, Void>> searchSuggestions(@Query("criteria") @AsJson SearchCriteriaApiRepresentation searchCriteriaApiRepresentation);
 }
