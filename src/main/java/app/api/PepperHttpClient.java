@@ -352,7 +352,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         StringBuilder sb = buffer;
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("device");
             sb.append('?');
             sb.append("hardware_id");
@@ -380,7 +380,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("conversation");
             sb.append('/');
             sb.append(threadId);
@@ -418,7 +418,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("conversation");
             sb.append('/');
             sb.append("with-user-name");
@@ -452,7 +452,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         StringBuilder sb = buffer;
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("feed");
             sb.append('/');
             sb.append("mark-read");
@@ -485,7 +485,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("image");
             sb.append('?');
             sb.append("filter_type");
@@ -521,7 +521,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
         try {
             sb.setLength(0);
-            sb.append("https://api.deals.example/rest_api/v2/");
+            sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
             sb.append("image");
             sb.append('?');
             sb.append("filter_type");
@@ -556,7 +556,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
         StringBuilder sb = buffer;
         sb.setLength(0);
-        sb.append("https://api.deals.example/rest_api/v2/");
+        sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
         sb.append("activity");
         sb.append('/');
         sb.append("read-all");
@@ -592,7 +592,7 @@ public final class PepperHttpClient extends ApiHttpClient {
                           OcularContext ocularContext) {
         StringBuilder sb = buffer;
         sb.setLength(0);
-        sb.append("https://api.deals.example/rest_api/v2/");
+        sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
         sb.append("keyword-v2");
         sb.append('/');
         sb.append("subscriptions");
@@ -643,7 +643,7 @@ public final class PepperHttpClient extends ApiHttpClient {
             throw new AuthTokenRequiredSyncableException();
         }
         sb.setLength(0);
-        sb.append("https://api.deals.example/rest_api/v2/");
+        sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
         sb.append("user");
         sb.append('/');
         sb.append("update");

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.ActivityReader;
 import app.feed.json.SyncResult;
 import app.sync.SyncableTask;
@@ -52,7 +54,7 @@ public final class ActivitySyncTask extends SyncableTask
         final StringBuilder urlStringBuilder = httpClient.buffer;
 
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+        urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
         urlStringBuilder.append("activity-v2");
         urlStringBuilder.append('?');
         urlStringBuilder.append("limit");

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -68,7 +70,7 @@ public final class BadgeConfigSync extends SyncableTask {
                 // client.urlBuilder is shared scratch space, so it is cleared before the URL is
                 // built and again before the format header reuses it.
                 urlBuilder.setLength(0);
-                urlBuilder.append("https://api.shop.example/rest_api/v2/");
+                urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                 urlBuilder.append("configuration");
                 urlBuilder.append('?');
                 urlBuilder.append("include_locations");
@@ -117,7 +119,7 @@ public final class BadgeConfigSync extends SyncableTask {
                     reader.itemReader = new BadgeReader();
                     StringBuilder urlBuilder = client.urlBuilder;
                     urlBuilder.setLength(0);
-                    urlBuilder.append("https://api.shop.example/rest_api/v2/");
+                    urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                     urlBuilder.append("badge");
                     String url = urlBuilder.toString();
                     // The header is built as "badge=full,message=with_code"; the first comma check

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -41,7 +43,7 @@ public final class CompetitionClaimSync extends SyncableTask {
         }
         StringBuilder urlBuilder = client.urlBuilder;
         urlBuilder.setLength(0);
-        urlBuilder.append("https://api.shop.example/rest_api/v2/");
+        urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("competition");
         urlBuilder.append('/');
         urlBuilder.append("claim");

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.BririNiaJsonReader;
 import app.sync.SyncableTask;
 import app.api.FormBody;
@@ -49,7 +51,7 @@ public final class CompetitionClaimTask extends SyncableTask
 
         final StringBuilder urlStringBuilder = httpClient.buffer;
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+        urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
         urlStringBuilder.append("competition");
         urlStringBuilder.append('/');
         urlStringBuilder.append("claim-from-campaign");

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.SettingGroupReader;
 import app.feed.json.SettingReader;
 
@@ -69,7 +71,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
                 }
                 StringBuilder urlBuilder = client.urlBuilder;
                 urlBuilder.setLength(0);
-                urlBuilder.append("https://api.shop.example/rest_api/v2/");
+                urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                 urlBuilder.append("competition");
                 String url = urlBuilder.toString();
                 try {
@@ -95,7 +97,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
                 SettingGroupReader settingGroupReader = new SettingGroupReader(settingReader);
                 StringBuilder urlBuilder = client.urlBuilder;
                 urlBuilder.setLength(0);
-                urlBuilder.append("https://api.shop.example/rest_api/v2/");
+                urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                 urlBuilder.append("user");
                 urlBuilder.append('/');
                 urlBuilder.append("account-settings");

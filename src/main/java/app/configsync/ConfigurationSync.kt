@@ -1,5 +1,7 @@
 package app.configsync
 
+import app.api.ApiEndpoints
+
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -93,7 +95,7 @@ public class ConfigurationSync : SyncableTask {
     val stringBuilder = client.buffer
     // The client's buffer is shared and reused, so it is cleared before the URL is built.
     stringBuilder.setLength(0)
-    stringBuilder.append("https://www.deals.example/rest_api/v2/").append("configuration").append('?').append("include_smileys").append('=').append("true").append('&').append("include_badges").append('=')
+    stringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/")).append("configuration").append('?').append("include_smileys").append('=').append("true").append('&').append("include_badges").append('=')
       .append("true")
       .append('&')
       .append("include_locations")

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.MessageJsonReader;
 import app.feed.json.SyncResult;
 import app.sync.SyncableTask;
@@ -82,7 +84,7 @@ public final class ConversationMessagesTask extends SyncableTask
             // to be taken before TaggedHolder writes into the same buffer.
             final StringBuilder urlStringBuilder = api.buffer;
             urlStringBuilder.setLength(0);
-            urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+            urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
             urlStringBuilder.append("conversation");
             urlStringBuilder.append('/');
             urlStringBuilder.append(conversationId);
@@ -149,7 +151,7 @@ public final class ConversationMessagesTask extends SyncableTask
 
             try
             {
-                urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+                urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
                 urlStringBuilder.append("conversation");
                 urlStringBuilder.append('/');
                 urlStringBuilder.append("with-user-name");

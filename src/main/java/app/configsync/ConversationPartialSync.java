@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import android.content.Context;
 
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
@@ -67,7 +69,7 @@ public final class ConversationPartialSync extends SyncableTask {
         }
         StringBuilder urlBuilder = client.urlBuilder;
         urlBuilder.setLength(0);
-        urlBuilder.append("https://api.shop.example/rest_api/v2/");
+        urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("conversation");
         urlBuilder.append('/');
         urlBuilder.append("partial-sync");

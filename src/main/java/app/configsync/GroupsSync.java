@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -136,7 +138,7 @@ public final class GroupsSync extends SyncableTask {
         CountingJsonReader reader = new GroupListJsonReader(context, SyncResult, groupListIds);
         StringBuilder urlBuilder = client.urlBuilder;
         urlBuilder.setLength(0);
-        urlBuilder.append("https://api.shop.example/rest_api/v2/");
+        urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("group");
         // Postable lists send only thread_type; the other types send list= plus thread_type, or a
         // section name when threadType is -1.

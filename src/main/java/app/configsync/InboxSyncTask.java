@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import response.ActivityHandler;
 import response.ThreadUpdatesHandler;
 
@@ -62,7 +64,7 @@ public final class InboxSyncTask extends SyncTask {
                     // The request builder's shared buffer is cleared first, so the URL never
                     // carries text left over from an earlier request.
                     urlBuilder.setLength(0);
-                    urlBuilder.append("https://www.shopforum.example/rest_api/v2/");
+                    urlBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                     urlBuilder.append("conversation");
                     urlBuilder.append('/');
                     urlBuilder.append(String.valueOf(this.targetId));
@@ -101,7 +103,7 @@ public final class InboxSyncTask extends SyncTask {
                 try {
                     requestBuilder.buffer.setLength(0);
                     StringBuilder appendBuilder = requestBuilder.buffer;
-                    appendBuilder.append("https://www.shopforum.example/rest_api/v2/");
+                    appendBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                     appendBuilder.append("events");
                     appendBuilder.append('/');
                     // Example: a target id of 42 gives
@@ -135,7 +137,7 @@ public final class InboxSyncTask extends SyncTask {
                 ResponseHandler responseHandler1 = new ThreadUpdatesHandler(context, syncResult2, targetId);
                 requestBuilder.buffer.setLength(0);
                 StringBuilder appendBuilder1 = requestBuilder.buffer;
-                appendBuilder1.append("https://www.shopforum.example/rest_api/v2/");
+                appendBuilder1.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                 appendBuilder1.append("thread");
                 appendBuilder1.append('/');
                 appendBuilder1.append(targetId);
@@ -162,7 +164,7 @@ public final class InboxSyncTask extends SyncTask {
                 try {
                     requestBuilder.buffer.setLength(0);
                     StringBuilder appendBuilder2 = requestBuilder.buffer;
-                    appendBuilder2.append("https://www.shopforum.example/rest_api/v2/");
+                    appendBuilder2.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                     appendBuilder2.append("conversation");
                     appendBuilder2.append('/');
                     appendBuilder2.append(String.valueOf(targetId));
@@ -221,7 +223,7 @@ public final class InboxSyncTask extends SyncTask {
                 }
                 StringBuilder appendBuilder3 = requestBuilder.buffer;
                 appendBuilder3.setLength(0);
-                appendBuilder3.append("https://www.shopforum.example/rest_api/v2/");
+                appendBuilder3.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                 appendBuilder3.append("activity-v2");
                 appendBuilder3.append('/');
                 appendBuilder3.append(targetId);

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import android.content.Context;
 
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
@@ -58,7 +60,7 @@ public final class SubscriptionSyncTask extends SyncTask {
                 StringBuilder urlBuilder = requestBuilder.buffer;
                 try {
                     urlBuilder.setLength(0);
-                    urlBuilder.append("https://www.shopforum.example/rest_api/v2/");
+                    urlBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                     urlBuilder.append("keyword-v2");
                     urlBuilder.append('/');
                     urlBuilder.append("subscriptions");
@@ -108,7 +110,7 @@ public final class SubscriptionSyncTask extends SyncTask {
                 StringBuilder newsletterUrlBuilder = requestBuilder.buffer;
                 try {
                     newsletterUrlBuilder.setLength(0);
-                    newsletterUrlBuilder.append("https://www.shopforum.example/rest_api/v2/");
+                    newsletterUrlBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
                     newsletterUrlBuilder.append("user");
                     newsletterUrlBuilder.append('/');
                     newsletterUrlBuilder.append("newsletter");

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.SyncResult;
 import app.sync.SyncableTask;
 import app.api.PepperHttpClient;
@@ -48,7 +50,7 @@ public final class ThreadSyncTask extends SyncableTask
             case 0:
                 final StringBuilder requestBuilder = httpClient.buffer;
                 requestBuilder.setLength(0);
-                requestBuilder.append("https://www.deals.example/rest_api/v2/").append("thread");
+                requestBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/")).append("thread");
 
                 try
                 {

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.ListUserJsonReader;
 import app.feed.json.SyncResult;
 import app.sync.SyncableTask;
@@ -98,7 +100,7 @@ public final class UserSearchTask extends SyncableTask
         try
         {
             urlStringBuilder.setLength(0);
-            urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+            urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
             urlStringBuilder.append("user");
             urlStringBuilder.append('/');
             urlStringBuilder.append("search");

@@ -1,0 +1,2469 @@
+/*
+ * A small working replacement for the app's own REST API (https://api.deals.example/rest_api/v2/ and
+ * https://www.deals.example/rest_api/v2/), which can't be had here. Plain JDK: com.sun.net.httpserver and
+ * a little JSON codec of its own.
+ *
+ * It serves the calls the app's Retrofit services (app.network.api) and its hand-written HTTP calls
+ * (app.api.PepperHttpClient, app.configsync) make, in the JSON the app's adapters read: every answer is
+ * {"data": ..., "additional_data": ...}, every refusal {"messages": [{"code", "type", "content"}]} with a
+ * 4xx status. What is posted (users, threads, comments, votes, saves, follows, keywords, messages, devices,
+ * images, reports, ratings...) is kept in memory and every answer is built from that state. It starts with
+ * a small seed (two users, groups, a merchant and a few threads), created through its own code, so that the
+ * feed is not empty.
+ *
+ * Signing in: sign-up-or-login hands out a token pair; requests carry it as oauth_token in an OAuth
+ * Authorization header (what the app's signing interceptor writes). Reads work without it; writes that
+ * belong to a user answer 401 without it.
+ *
+ * Start it on this machine (default port 8080):  java stubs/server/apiserver/PepperApiServer.java [port]
+ * and point the app at it with -Dpepper.api.base=http://127.0.0.1:8080/rest_api/v2/
+ * Tests start it in-process: PepperApiServer.start(0), then baseUrl() and stop().
+ */
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public final class PepperApiServer {
+    static final String PREFIX = "/rest_api/v2/";
+    static final String SITE = "https://www.deals.example";
+
+    private final HttpServer http;
+    private final Store store = new Store();
+
+    private PepperApiServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Starts the server on the loopback address; port 0 picks a free port. */
+    public static PepperApiServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        PepperApiServer server = new PepperApiServer(http);
+        server.store.seed();
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        PepperApiServer server = start(port);
+        System.out.println("API replacement listening at " + server.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the app's services take, ending with a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + PREFIX;
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // HTTP plumbing
+
+    /** One request, its parameters gathered from the query string and a form, multipart or JSON body. */
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        Object json;
+        List<String> pathParts;
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        long longParam(String name, long fallback) {
+            String value = params.get(name);
+            if (value == null || value.isEmpty() || "null".equals(value)) {
+                return fallback;
+            }
+            return Long.parseLong(value.trim());
+        }
+
+        boolean boolParam(String name, boolean fallback) {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                return fallback;
+            }
+            return "true".equalsIgnoreCase(value) || "1".equals(value);
+        }
+
+        long pathLong(int index) {
+            return Long.parseLong(pathParts.get(index));
+        }
+
+        String header(String name) {
+            return headers.get(name.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** An answer: a status and a JSON body (null for no body). */
+    static final class Answer {
+        final int status;
+        final Object body;
+
+        Answer(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** Thrown by a handler to refuse a request with a status and an API message. */
+    static final class Refusal extends RuntimeException {
+        final int status;
+        final int code;
+        final Map<String, Object> validation;
+
+        Refusal(int status, int code, String message, Map<String, Object> validation) {
+            super(message);
+            this.status = status;
+            this.code = code;
+            this.validation = validation;
+        }
+
+        Refusal(int status, int code, String message) {
+            this(status, code, message, null);
+        }
+    }
+
+    static Answer ok(Object data) {
+        return ok(data, null);
+    }
+
+    static Answer ok(Object data, Object additionalData) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("data", data);
+        body.put("additional_data", additionalData);
+        return new Answer(200, body);
+    }
+
+    static Answer noContent() {
+        return new Answer(204, null);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        Map<String, String> extraHeaders = new LinkedHashMap<>();
+        try {
+            Request request = read(exchange);
+            synchronized (store) {
+                answer = route(request);
+                store.counterHeaders(request, extraHeaders);
+            }
+        } catch (Refusal refusal) {
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("code", refusal.code);
+            message.put("type", "error");
+            message.put("content", refusal.getMessage());
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("messages", List.of(message));
+            if (refusal.validation != null) {
+                body.put("validation", refusal.validation);
+            }
+            answer = new Answer(refusal.status, body);
+        } catch (RuntimeException e) {
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("code", 0);
+            message.put("type", "error");
+            message.put("content", "Bad request: " + e);
+            answer = new Answer(400, Map.of("messages", List.of(message)));
+        }
+        if (answer.body == null) {
+            exchange.sendResponseHeaders(answer.status == 200 ? 204 : answer.status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Json.write(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Date", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+                .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)));
+        extraHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Request read(HttpExchange exchange) throws IOException {
+        String rawPath = exchange.getRequestURI().getRawPath();
+        Request request = new Request(exchange.getRequestMethod(), rawPath);
+        exchange.getRequestHeaders().forEach((name, values) ->
+                request.headers.put(name.toLowerCase(Locale.ROOT), values.isEmpty() ? "" : values.get(0)));
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, request.params);
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String contentType = request.header("Content-Type");
+        if (body.length > 0 && contentType != null) {
+            if (contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+            } else if (contentType.startsWith("multipart/")) {
+                parseMultipart(body, contentType, request);
+            } else if (contentType.contains("json")) {
+                request.json = Json.parse(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+        return request;
+    }
+
+    static void parseForm(String text, Map<String, String> into) {
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(name, value);
+        }
+    }
+
+    /** Text parts become parameters; parts with a file name are kept as files. */
+    static void parseMultipart(byte[] body, String contentType, Request request) {
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!m.find()) {
+            return;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + m.group(1);
+        for (String part : text.split(Pattern.quote(delimiter))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                request.files.put(name.group(1), bytes);
+            } else {
+                request.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Routing
+
+    interface Handler {
+        Answer handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(template.replaceAll("\\{[a-z_]+\\}", "([^/]+)") + "/?");
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    private void on(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    private Answer route(Request request) {
+        if (routes.isEmpty()) {
+            declareRoutes();
+        }
+        if (!request.path.startsWith(PREFIX)) {
+            throw new Refusal(404, 404, "Unknown path " + request.path);
+        }
+        String path = request.path.substring(PREFIX.length());
+        store.currentUserId = store.userOfAuthorization(request.header("Authorization"));
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (!m.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals(request.method)) {
+                continue;
+            }
+            request.pathParts = new ArrayList<>();
+            for (int i = 1; i <= m.groupCount(); i++) {
+                request.pathParts.add(URLDecoder.decode(m.group(i), StandardCharsets.UTF_8));
+            }
+            return route.handler.handle(request);
+        }
+        if (pathKnown) {
+            throw new Refusal(405, 405, request.method + " is not served on " + path);
+        }
+        throw new Refusal(404, 404, "Unknown path " + path);
+    }
+
+    private void declareRoutes() {
+        Store s = store;
+        // Threads
+        on("GET", "thread", r -> s.listThreads(r));
+        on("POST", "thread", r -> s.createThread(r));
+        on("POST", "thread/pre-validate", r -> s.preValidate(r));
+        on("GET", "thread/group-automapping", r -> s.groupAutomapping(r));
+        on("GET", "thread/{thread_id}", r -> s.getThread(r));
+        on("POST", "thread/{thread_id}", r -> s.editThread(r));
+        on("POST", "thread/{thread_id}/info", r -> s.addInfo(r));
+        on("POST", "thread/{thread_id}/info/{info_id}", r -> s.editInfo(r));
+        on("DELETE", "thread/{thread_id}/info/{info_id}", r -> s.deleteInfo(r));
+        on("POST", "thread/{thread_id}/info/{info_id}/like", r -> s.likeInfo(r, true));
+        on("DELETE", "thread/{thread_id}/info/{info_id}/like", r -> s.likeInfo(r, false));
+        on("GET", "thread/{thread_id}/info/{info_id}/likers", r -> s.infoLikers(r));
+        on("POST", "thread/{thread_id}/claim-code", r -> s.claimCode(r));
+        on("POST", "thread/{thread_id}/expiry", r -> s.setExpired(r, true));
+        on("DELETE", "thread/{thread_id}/expiry", r -> s.setExpired(r, false));
+        on("POST", "thread/{thread_id}/mutex", r -> s.mutex(r));
+        on("POST", "thread/{thread_id}/report", r -> s.report(r, "thread"));
+        on("GET", "thread/{thread_id}/updates", r -> s.threadUpdates(r));
+        on("POST", "thread/{thread_id}/updates", r -> s.postUpdate(r));
+        on("DELETE", "thread/{thread_id}/updates/{thread_update_id}", r -> s.deleteUpdate(r));
+        on("POST", "thread/{thread_id}/vote", r -> s.vote(r));
+        on("POST", "thread/{thread_id}/subscription", r -> s.subscribe(r, true));
+        on("DELETE", "thread/{thread_id}/subscription", r -> s.subscribe(r, false));
+        on("POST", "thread/{thread_id}/saved", r -> s.save(r, true));
+        on("DELETE", "thread/{thread_id}/saved", r -> s.save(r, false));
+        on("GET", "thread/{thread_id}/suggestions", r -> s.suggestions(r));
+        on("GET", "thread/{thread_id}/keyword-suggestions", r -> s.keywordSuggestions(r));
+        // Comments
+        on("GET", "thread/{thread_id}/comments", r -> s.threadComments(r, false));
+        on("GET", "thread/{thread_id}/comments/latest", r -> s.threadComments(r, true));
+        on("POST", "thread/{thread_id}/comments", r -> s.postComment(r));
+        on("GET", "thread/{thread_id}/comments/{comment_id}/around", r -> s.commentsAround(r, true));
+        on("GET", "comment/{comment_id}", r -> s.getComment(r));
+        on("POST", "comment/{comment_id}", r -> s.editComment(r));
+        on("DELETE", "comment/{comment_id}", r -> s.deleteComment(r));
+        on("GET", "comment/{comment_id}/children", r -> s.commentChildren(r));
+        on("GET", "comment/{parent_id}/children/{comment_id}/around", r -> s.commentsAround(r, false));
+        on("POST", "comment/{comment_id}/reaction", r -> s.react(r, true));
+        on("DELETE", "comment/{comment_id}/reaction", r -> s.react(r, false));
+        on("GET", "comment/{comment_id}/likers", r -> s.commentLikers(r));
+        on("POST", "comment/{comment_id}/report", r -> s.report(r, "comment"));
+        // Users and account
+        on("POST", "sign-up-or-login", r -> s.signUpOrLogin(r));
+        on("GET", "user", r -> s.currentUser(r));
+        on("DELETE", "user/account", r -> s.deleteAccount(r));
+        on("POST", "user/logout", r -> s.logout(r));
+        on("POST", "user/resend", r -> s.resendActivation(r));
+        on("POST", "user/reset", r -> s.resetPassword(r));
+        on("POST", "user/activate/{hash}", r -> s.activate(r));
+        on("POST", "user/update", r -> s.updateProfile(r));
+        on("POST", "user/newsletter", r -> s.newsletter(r));
+        on("GET", "user/account-settings/groups-and-values", r -> s.accountSettings(r));
+        on("GET", "user/ignored", r -> s.userList(r, "ignored"));
+        on("GET", "user/following", r -> s.userList(r, "following"));
+        on("GET", "user/find", r -> s.findUser(r));
+        on("GET", "user/search", r -> s.searchUsers(r));
+        on("GET", "user/{user_id}", r -> s.getUser(r));
+        on("GET", "user/{user_id}/badges", r -> s.userBadges(r));
+        on("GET", "user/{user_id}/actions", r -> s.userActions(r));
+        on("POST", "user/{user_id}/follow", r -> s.follow(r, true));
+        on("DELETE", "user/{user_id}/follow", r -> s.follow(r, false));
+        on("POST", "user/{user_id}/ignore", r -> s.ignore(r, true));
+        on("DELETE", "user/{user_id}/ignore", r -> s.ignore(r, false));
+        on("POST", "user/{user_id}/report", r -> s.report(r, "user"));
+        // Activities
+        on("GET", "activity-v2", r -> s.activities(r));
+        on("GET", "activity-v2/partial-sync", r -> s.activities(r));
+        on("GET", "activity-v2/configuration", r -> s.activityConfiguration(r));
+        on("POST", "activity-v2/configuration", r -> s.saveActivityConfiguration(r));
+        on("POST", "activity-v2/{activity_id}/mark_read", r -> s.markActivityRead(r));
+        on("POST", "activity-v2/see-all", r -> s.markAllActivities(r, false));
+        on("POST", "activity/read-all", r -> s.markAllActivities(r, true));
+        // Keywords
+        on("GET", "keyword-v2/subscriptions", r -> s.keywordSubscriptions(r));
+        on("POST", "keyword-v2/subscriptions", r -> s.subscribeKeyword(r));
+        on("DELETE", "keyword-v2/subscriptions", r -> s.unsubscribeKeyword(r));
+        on("GET", "keyword-v2/popular", r -> s.popularKeywords(r));
+        on("GET", "keyword-v2/suggested-group-keywords", r -> s.groupKeywords(r));
+        // Messages
+        on("GET", "conversation", r -> s.conversations(r));
+        on("GET", "conversation/partial-sync", r -> s.conversations(r));
+        on("GET", "conversation/{conversation_id}/messages", r -> s.messages(r));
+        on("POST", "conversation/{conversation_id}/messages", r -> s.sendMessage(r, null));
+        on("POST", "conversation/{conversation_id}/messages/read-all", r -> s.readConversation(r));
+        on("DELETE", "conversation/{conversation_id}", r -> s.deleteConversation(r));
+        on("GET", "conversation/with-user-name/{username}/messages", r -> s.messagesWithUser(r));
+        on("POST", "conversation/with-user-name/{username}/messages", r -> s.sendMessage(r, r.pathParts.get(0)));
+        // Configuration, groups, devices, images and the rest
+        on("GET", "configuration", r -> s.configuration(r));
+        on("GET", "group", r -> s.groups(r));
+        on("GET", "events/{event_id}", r -> s.event(r));
+        on("POST", "device", r -> s.registerDevice(r));
+        on("GET", "device", r -> s.getDevice(r));
+        on("POST", "feed/mark-read", r -> s.markFeedRead(r));
+        on("POST", "image", r -> s.uploadImage(r));
+        on("POST", "gallery/image", r -> s.uploadGalleryImage(r));
+        on("GET", "destination/from-url", r -> s.destinationFromUrl(r));
+        on("GET", "search/suggestions", r -> s.searchSuggestions(r));
+        on("GET", "lorlaza/home", r -> s.lorlazaHome(r));
+        on("POST", "lorlaza/enable", r -> s.lorlazaSubscription(true));
+        on("POST", "lorlaza/disable", r -> s.lorlazaSubscription(false));
+        on("POST", "referral-campaign/{campaign_id}/referral-code/{code_id}/mark-as-broken", r -> s.markCodeBroken(r));
+        on("POST", "csat/rating", r -> s.csatRating(r));
+        on("POST", "analytics-event-report", r -> s.analyticsEvent(r));
+        on("GET", "competition", r -> s.competitions(r));
+        on("POST", "competition/claim", r -> s.claimPrize(r));
+        on("POST", "competition/claim-from-campaign", r -> s.claimPrize(r));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // State
+
+    static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    static Map<String, Object> obj(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    static final class User {
+        long id;
+        String username;
+        String email;
+        String password;
+        String description = "";
+        String status = "activated";
+        String activationHash;
+        long joined = now();
+        String token;
+        String secret;
+        boolean newsletter;
+        final Set<Long> following = new LinkedHashSet<>();
+        final Set<Long> ignored = new LinkedHashSet<>();
+        final Map<Long, Boolean> activityTypesEnabled = new HashMap<>();
+    }
+
+    static final class Thread {
+        long id;
+        long typeId;
+        String title;
+        String description;
+        String url;
+        String code;
+        Double price;
+        Double nextBestPrice;
+        boolean local;
+        boolean nsfw;
+        long posterId;
+        Long merchantId;
+        Long groupId;
+        long submitted = now();
+        Long updated;
+        Long hotDate;
+        Long startDate;
+        Long expiryDate;
+        boolean expired;
+        boolean locked;
+        String claimedCode;
+        final Map<Long, Integer> votes = new LinkedHashMap<>();
+        final Set<Long> savedBy = new LinkedHashSet<>();
+        final Set<Long> subscribers = new LinkedHashSet<>();
+        final Map<Long, Long> seenBy = new HashMap<>();
+        final List<Long> infos = new ArrayList<>();
+        final List<Long> updates = new ArrayList<>();
+        final List<String> slots = new ArrayList<>();
+
+        int temperature() {
+            return votes.values().stream().mapToInt(Integer::intValue).sum();
+        }
+    }
+
+    static final class Comment {
+        long id;
+        long threadId;
+        Long parentId;
+        long posterId;
+        String content;
+        long posted = now();
+        Long updated;
+        String status = "activated";
+        final Map<Long, String> reactions = new LinkedHashMap<>();
+        final Set<Long> reportedBy = new LinkedHashSet<>();
+    }
+
+    static final class Info {
+        long id;
+        long threadId;
+        long posterId;
+        String content;
+        long created = now();
+        long updated = created;
+        final Set<Long> likers = new LinkedHashSet<>();
+    }
+
+    static final class Update {
+        long id;
+        long threadId;
+        String content;
+        boolean priority;
+        boolean onTop;
+        long created = now();
+    }
+
+    static final class Keyword {
+        long id;
+        long userId;
+        String label;
+        int temperature;
+        boolean instantEmail;
+    }
+
+    static final class Message {
+        long id;
+        long conversationId;
+        long senderId;
+        String content;
+        long sent = now();
+        boolean read;
+    }
+
+    static final class Conversation {
+        long id;
+        long firstUserId;
+        long secondUserId;
+        final List<Long> messages = new ArrayList<>();
+
+        long other(long userId) {
+            return firstUserId == userId ? secondUserId : firstUserId;
+        }
+    }
+
+    static final class Activity {
+        long id;
+        long userId;
+        long typeId;
+        long created = now();
+        boolean read;
+        boolean seen;
+        String line1;
+        Long threadId;
+    }
+
+    static final class Store {
+        final Map<Long, User> users = new LinkedHashMap<>();
+        final Map<Long, Thread> threads = new LinkedHashMap<>();
+        final Map<Long, Comment> comments = new LinkedHashMap<>();
+        final Map<Long, Info> infos = new LinkedHashMap<>();
+        final Map<Long, Update> updates = new LinkedHashMap<>();
+        final Map<Long, Keyword> keywords = new LinkedHashMap<>();
+        final Map<Long, Conversation> conversations = new LinkedHashMap<>();
+        final Map<Long, Message> messages = new LinkedHashMap<>();
+        final Map<Long, Activity> activities = new LinkedHashMap<>();
+        final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
+        final Map<Long, Map<String, Object>> merchants = new LinkedHashMap<>();
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        final Map<String, Map<String, Object>> slots = new LinkedHashMap<>();
+        final List<Map<String, Object>> reports = new ArrayList<>();
+        final List<Map<String, Object>> ratings = new ArrayList<>();
+        final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
+        final Set<String> brokenCodes = new LinkedHashSet<>();
+        final Map<Long, Boolean> lorlazaSubscribed = new HashMap<>();
+        final Map<Long, Long> feedReadAt = new HashMap<>();
+        final Map<String, Long> prizesClaimed = new LinkedHashMap<>();
+        long nextId = 1000;
+        Long currentUserId;
+
+        long newId() {
+            return nextId++;
+        }
+
+        // --- seed, made through the same code paths the requests use --------------------------
+
+        void seed() {
+            User alice = newUser("dealhunter", "dealhunter@deals.example", "secret1");
+            User bob = newUser("bargainbee", "bargainbee@deals.example", "secret2");
+            long tech = addGroup("Electronics", "electronics");
+            long home = addGroup("Home & Living", "home-living");
+            long shop = addMerchant("Example Shop", "example-shop");
+            Thread tv = addThread(alice.id, 1, "55 inch TV at a record low", "A 4K television, delivered free.",
+                    "https://shop.example/tv", 349.0, shop, tech);
+            Thread kettle = addThread(bob.id, 1, "Kettle half price", "A steel kettle, 1.7 litres.",
+                    "https://shop.example/kettle", 19.99, shop, home);
+            Thread headphones = addThread(bob.id, 1, "Noise-cancelling headphones", "Over-ear, 30 hours of battery.",
+                    "https://shop.example/headphones", 129.0, shop, tech);
+            Thread question = addThread(alice.id, 3, "Which robot vacuum is worth it?", "Looking for advice on a budget.",
+                    null, null, null, home);
+            vote(tv, bob.id, 1);
+            vote(tv, alice.id, 1);
+            vote(headphones, alice.id, 1);
+            vote(kettle, alice.id, -1);
+            addComment(tv.id, null, bob.id, "Great price, ordered one.");
+            addComment(question.id, null, bob.id, "The mid-range ones are fine for flats.");
+        }
+
+        User newUser(String username, String email, String password) {
+            User user = new User();
+            user.id = newId();
+            user.username = username;
+            user.email = email;
+            user.password = password;
+            user.token = UUID.randomUUID().toString();
+            user.secret = UUID.randomUUID().toString();
+            users.put(user.id, user);
+            return user;
+        }
+
+        long addGroup(String name, String urlName) {
+            long id = newId();
+            groups.put(id, obj("group_id", id, "name", name, "url_name", urlName));
+            return id;
+        }
+
+        long addMerchant(String name, String urlName) {
+            long id = newId();
+            merchants.put(id, obj("merchant_id", id, "name", name, "url_name", urlName));
+            return id;
+        }
+
+        Thread addThread(long posterId, long typeId, String title, String description, String url, Double price,
+                         Long merchantId, Long groupId) {
+            Thread thread = new Thread();
+            thread.id = newId();
+            thread.typeId = typeId;
+            thread.title = title;
+            thread.description = description;
+            thread.url = url;
+            thread.price = price;
+            thread.posterId = posterId;
+            thread.merchantId = merchantId;
+            thread.groupId = groupId;
+            thread.votes.put(posterId, 1);
+            threads.put(thread.id, thread);
+            return thread;
+        }
+
+        Comment addComment(long threadId, Long parentId, long posterId, String content) {
+            Comment comment = new Comment();
+            comment.id = newId();
+            comment.threadId = threadId;
+            comment.parentId = parentId;
+            comment.posterId = posterId;
+            comment.content = content;
+            comments.put(comment.id, comment);
+            Thread thread = threads.get(threadId);
+            for (long subscriber : thread.subscribers) {
+                if (subscriber != posterId) {
+                    addActivity(subscriber, 2, users.get(posterId).username + " commented on " + thread.title, threadId);
+                }
+            }
+            if (thread.posterId != posterId) {
+                addActivity(thread.posterId, 2, users.get(posterId).username + " commented on " + thread.title, threadId);
+            }
+            return comment;
+        }
+
+        void addActivity(long userId, long typeId, String line1, Long threadId) {
+            User user = users.get(userId);
+            if (user == null || Boolean.FALSE.equals(user.activityTypesEnabled.get(typeId))) {
+                return;
+            }
+            Activity activity = new Activity();
+            activity.id = newId();
+            activity.userId = userId;
+            activity.typeId = typeId;
+            activity.line1 = line1;
+            activity.threadId = threadId;
+            activities.put(activity.id, activity);
+        }
+
+        void vote(Thread thread, long userId, int direction) {
+            thread.votes.put(userId, direction);
+            if (thread.hotDate == null && thread.temperature() >= 2) {
+                thread.hotDate = now();
+            }
+        }
+
+        // --- who is asking ----------------------------------------------------------------------
+
+        Long userOfAuthorization(String authorization) {
+            if (authorization == null) {
+                return null;
+            }
+            Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(authorization);
+            if (!m.find()) {
+                return null;
+            }
+            String token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+            return users.values().stream().filter(u -> token.equals(u.token)).map(u -> u.id).findFirst().orElse(null);
+        }
+
+        User me() {
+            if (currentUserId == null) {
+                throw new Refusal(401, 401, "You need to be signed in.");
+            }
+            return users.get(currentUserId);
+        }
+
+        Thread thread(long id) {
+            Thread thread = threads.get(id);
+            if (thread == null) {
+                throw new Refusal(404, 20002, "This thread does not exist.");
+            }
+            return thread;
+        }
+
+        Comment comment(long id) {
+            Comment comment = comments.get(id);
+            if (comment == null || "deleted".equals(comment.status)) {
+                throw new Refusal(404, 20002, "This comment does not exist.");
+            }
+            return comment;
+        }
+
+        User user(long id) {
+            User user = users.get(id);
+            if (user == null) {
+                throw new Refusal(404, 20002, "This user does not exist.");
+            }
+            return user;
+        }
+
+        /**
+         * The counters a request asks for in Pepper-Include-Counters, and the configuration hash when
+         * Pepper-Include-Configuration-Hash is set, go back as answer headers.
+         */
+        void counterHeaders(Request r, Map<String, String> into) {
+            String counters = r.header("Pepper-Include-Counters");
+            if (counters != null && currentUserId != null) {
+                if (counters.contains("unseen_activities")) {
+                    into.put("Pepper-Unseen-Activity-Count", String.valueOf(unreadActivities(currentUserId)));
+                }
+                if (counters.contains("unseen_messages")) {
+                    into.put("Pepper-Unseen-Message-Count", String.valueOf(unreadMessages(currentUserId)));
+                }
+                if (counters.contains("unread_lorlaza_newsletters")) {
+                    into.put("Pepper-Unread-Lorlaza-Newsletter-Count",
+                            String.valueOf(lorlazaSubscribed.getOrDefault(currentUserId, false)
+                                    ? threads.values().stream().filter(t -> t.hotDate != null
+                                            && t.hotDate > feedReadAt.getOrDefault(currentUserId, 0L)).count() : 0));
+                }
+            }
+            if (r.header("Pepper-Include-Configuration-Hash") != null) {
+                into.put("Pepper-Configuration-Hash", configurationHash());
+            }
+        }
+
+        int unreadActivities(long userId) {
+            return (int) activities.values().stream().filter(a -> a.userId == userId && !a.seen).count();
+        }
+
+        int unreadMessages(long userId) {
+            return (int) messages.values().stream()
+                    .filter(m -> m.senderId != userId && !m.read && conversations.get(m.conversationId).other(m.senderId) == userId)
+                    .count();
+        }
+
+        // --- JSON of the entities ---------------------------------------------------------------
+
+        Map<String, Object> userLight(User user) {
+            return obj("user_id", user.id, "username", user.username, "joined", user.joined, "status", user.status,
+                    "followable", currentUserId != null && currentUserId != user.id,
+                    "icon_list_url", null, "icon_detail_url", null);
+        }
+
+        Map<String, Object> userFull(User user) {
+            long threadCount = threads.values().stream().filter(t -> t.posterId == user.id).count();
+            long activeThreads = threads.values().stream().filter(t -> t.posterId == user.id && !t.expired).count();
+            long commentCount = comments.values().stream().filter(c -> c.posterId == user.id && !"deleted".equals(c.status)).count();
+            long days = Math.max(1, (now() - user.joined) / 86400 + 1);
+            int likes = (int) comments.values().stream().filter(c -> c.posterId == user.id)
+                    .mapToLong(c -> c.reactions.values().stream().filter("like"::equals).count()).sum();
+            User me = currentUserId == null ? null : users.get(currentUserId);
+            Map<String, Object> json = obj("user_id", user.id, "username", user.username,
+                    "active_threads", activeThreads, "comments_per_day", commentCount / (double) days,
+                    "comment_count", commentCount, "description", user.description,
+                    "can_ignore", me != null && me.id != user.id,
+                    "followable", me != null && me.id != user.id,
+                    "followed", me != null && me.following.contains(user.id),
+                    "ignored", me != null && me.ignored.contains(user.id),
+                    "messagable", me != null && me.id != user.id,
+                    "joined", user.joined, "likes_received", likes,
+                    "pepper_url", SITE + "/profile/" + user.username, "status", user.status,
+                    "threads", threadCount);
+            long followers = users.values().stream().filter(u -> u.following.contains(user.id)).count();
+            json.put("statistics", obj("average_deal_temp", averageTemperature(user.id),
+                    "comments_on_discussions", commentCount, "comment_count", commentCount,
+                    "deal_count", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 1).count(),
+                    "follower_count", followers,
+                    "hottest_deal_temp", threads.values().stream().filter(t -> t.posterId == user.id)
+                            .mapToInt(Thread::temperature).max().orElse(0),
+                    "like_count", likes,
+                    "number_of_discussions", threads.values().stream().filter(t -> t.posterId == user.id && t.typeId == 3).count(),
+                    "percentage_of_hot_deals", threadCount == 0 ? 0.0 : 100.0 * threads.values().stream()
+                            .filter(t -> t.posterId == user.id && t.hotDate != null).count() / threadCount,
+                    "totalDealComments", commentCount));
+            return json;
+        }
+
+        double averageTemperature(long userId) {
+            return threads.values().stream().filter(t -> t.posterId == userId).mapToInt(Thread::temperature).average().orElse(0);
+        }
+
+        Map<String, Object> userPrivate(User user) {
+            Map<String, Object> json = userFull(user);
+            json.put("email", user.email);
+            json.put("access_token", obj("token", user.token, "secret", user.secret));
+            json.put("can_access_inbox", true);
+            json.put("can_change_email", true);
+            json.put("can_change_password", true);
+            json.put("can_message", true);
+            json.put("allow_to_be_followed", true);
+            return json;
+        }
+
+        Map<String, Object> group(long id) {
+            Map<String, Object> group = new LinkedHashMap<>(groups.get(id));
+            long count = threads.values().stream().filter(t -> t.groupId != null && t.groupId == id).count();
+            group.put("header_description", "Deals in " + group.get("name"));
+            group.put("pepper_url", SITE + "/groups/" + group.get("url_name"));
+            group.put("statistics", obj("thread_count", count,
+                    "active_deal_count", threads.values().stream().filter(t -> t.groupId != null && t.groupId == id
+                            && t.typeId == 1 && !t.expired).count(),
+                    "active_voucher_count", 0,
+                    "comment_count", comments.values().stream().filter(c -> id == nullToZero(threads.get(c.threadId).groupId)).count()));
+            group.remove("url_name");
+            return group;
+        }
+
+        static long nullToZero(Long value) {
+            return value == null ? 0 : value;
+        }
+
+        Map<String, Object> merchant(long id) {
+            Map<String, Object> merchant = new LinkedHashMap<>(merchants.get(id));
+            merchant.put("header_description", "Deals from " + merchant.get("name"));
+            merchant.put("pepper_url", SITE + "/merchants/" + merchant.get("url_name"));
+            return merchant;
+        }
+
+        Map<String, Object> threadList(Thread t) {
+            Map<String, Object> json = obj("thread_id", t.id, "type", obj("type_id", t.typeId), "title", t.title,
+                    "submitted", t.submitted, "updated", t.updated, "hot_date", t.hotDate, "expired", t.expired,
+                    "status", "activated", "local", t.local, "comment_count", commentCount(t.id),
+                    "group_count", t.groupId == null ? 0 : 1, "price", t.price,
+                    "price_display", t.price == null ? null : String.format(Locale.ROOT, "%.2f", t.price),
+                    "deal_uri", SITE + "/deals/" + t.id, "temperature_rating", t.temperature(),
+                    "is_hot", t.hotDate != null, "editable", currentUserId != null && currentUserId == t.posterId,
+                    "show_bumped_status", false, "display_price_as_free", t.price != null && t.price == 0.0,
+                    "is_nsfw", t.nsfw, "poster", userLight(users.get(t.posterId)),
+                    "group_display_summary", t.groupId == null ? "" : groups.get(t.groupId).get("name"),
+                    "main_group", t.groupId == null ? null : group(t.groupId),
+                    "merchant", t.merchantId == null ? null : merchant(t.merchantId),
+                    "group_ids", t.groupId == null ? List.of() : List.of(t.groupId),
+                    "visit_uri", t.url, "link_uri", t.url, "shareable_link", SITE + "/share/" + t.id,
+                    "expiry_date", t.expiryDate, "start_date", t.startDate, "can_vote", currentUserId != null,
+                    "code", t.code, "next_best_price", t.nextBestPrice,
+                    "previous_vote", currentUserId == null ? null : t.votes.get(currentUserId),
+                    "saved", currentUserId != null && t.savedBy.contains(currentUserId),
+                    "is_super_hot", t.temperature() >= 10, "is_trending", false, "is_verified", false);
+            return json;
+        }
+
+        Map<String, Object> threadFull(Thread t) {
+            Map<String, Object> json = threadList(t);
+            json.remove("group_ids");
+            json.put("poster", userFull(users.get(t.posterId)));
+            json.put("description", t.description == null ? "" : t.description);
+            json.put("html_stripped_description", t.description == null ? "" : t.description);
+            boolean mine = currentUserId != null && currentUserId == t.posterId;
+            json.put("can_add_info", currentUserId != null);
+            json.put("can_add_update", mine);
+            json.put("can_claim_code", t.code != null && currentUserId != null);
+            json.put("claimed_code", t.claimedCode);
+            json.put("can_be_reported", currentUserId != null && !mine);
+            json.put("can_toggle_expiry", mine);
+            json.put("is_locked", t.locked);
+            json.put("subscribable", currentUserId != null);
+            json.put("subscribed", currentUserId != null && t.subscribers.contains(currentUserId));
+            json.put("groups", t.groupId == null ? List.of() : List.of(group(t.groupId)));
+            json.put("additional_info", t.infos.stream().map(infos::get).map(this::info).collect(Collectors.toList()));
+            json.put("new_comments_count", newCommentsCount(t));
+            if (!t.updates.isEmpty()) {
+                json.put("thread_update_summary", obj("thread_update_count", t.updates.size(),
+                        "first_thread_update", update(updates.get(t.updates.get(0)))));
+            }
+            json.put("image_gallery", obj("display_tracking_pixel", null,
+                    "slots", t.slots.stream().map(slots::get).collect(Collectors.toList())));
+            return json;
+        }
+
+        int newCommentsCount(Thread t) {
+            if (currentUserId == null) {
+                return 0;
+            }
+            long seen = t.seenBy.getOrDefault(currentUserId, 0L);
+            return (int) comments.values().stream().filter(c -> c.threadId == t.id && c.posted > seen).count();
+        }
+
+        int commentCount(long threadId) {
+            return (int) comments.values().stream().filter(c -> c.threadId == threadId && !"deleted".equals(c.status)).count();
+        }
+
+        Map<String, Object> comment(Comment c) {
+            Map<String, Object> counters = obj("like", count(c, "like"), "helpful", count(c, "helpful"), "funny", count(c, "funny"));
+            long children = comments.values().stream().filter(x -> c.id == nullToZero(x.parentId) && !"deleted".equals(x.status)).count();
+            Map<String, Object> json = obj("comment_id", c.id, "thread_id", c.threadId, "posted", c.posted,
+                    "updated", c.updated, "status", c.status,
+                    "editable", currentUserId != null && currentUserId == c.posterId,
+                    "liked", currentUserId != null && "like".equals(c.reactions.get(currentUserId)),
+                    "can_like", currentUserId != null && currentUserId != c.posterId,
+                    "reaction_counters", counters,
+                    "user_reaction_type", currentUserId == null ? null : c.reactions.get(currentUserId),
+                    "permalink", SITE + "/comments/permalink/" + c.id,
+                    "content_unformatted", "deleted".equals(c.status) ? "" : c.content,
+                    "poster", userFull(users.get(c.posterId)), "can_reply", currentUserId != null,
+                    "parent_id", c.parentId, "children_count", (int) children,
+                    "can_be_reported", currentUserId != null && currentUserId != c.posterId,
+                    "reported", currentUserId != null && c.reportedBy.contains(currentUserId));
+            if (c.parentId != null) {
+                Comment parent = comments.get(c.parentId);
+                json.put("replied_to", obj("comment_id", parent.id, "user_id", parent.posterId,
+                        "username", users.get(parent.posterId).username));
+            }
+            return json;
+        }
+
+        static int count(Comment c, String reaction) {
+            return (int) c.reactions.values().stream().filter(reaction::equals).count();
+        }
+
+        Map<String, Object> info(Info info) {
+            return obj("additional_info_id", info.id, "poster", userFull(users.get(info.posterId)),
+                    "can_edit", currentUserId != null && currentUserId == info.posterId,
+                    "can_like", currentUserId != null && currentUserId != info.posterId,
+                    "content", info.content, "liked", currentUserId != null && info.likers.contains(currentUserId),
+                    "likes", info.likers.size(), "status", "activated", "created", info.created, "updated", info.updated);
+        }
+
+        Map<String, Object> update(Update update) {
+            return obj("thread_update_id", update.id, "content", update.content, "created", update.created,
+                    "can_edit", currentUserId != null && currentUserId == threads.get(update.threadId).posterId,
+                    "priority_update", update.priority, "status", "activated", "top_update", update.onTop);
+        }
+
+        // --- threads ------------------------------------------------------------------------------
+
+        /**
+         * The criteria (a JSON object in the criteria parameter) pick and order the threads: tab hot
+         * (the hot ones, hottest first), new (newest first), discussed (most commented first),
+         * hottest_* (hottest first, within the period); filters by group, merchant, user, query,
+         * discussions only, non-expired only. Pages follow the sort values with after/before.
+         */
+        Answer listThreads(Request r) {
+            Map<?, ?> criteria = r.param("criteria") == null ? Map.of() : (Map<?, ?>) Json.parse(r.param("criteria"));
+            String tab = criteria.get("tab") == null ? "new" : String.valueOf(criteria.get("tab"));
+            String whereabouts = criteria.get("whereabouts") == null ? null : String.valueOf(criteria.get("whereabouts"));
+            List<Thread> list = new ArrayList<>(threads.values());
+            list.removeIf(t -> !matches(t, criteria, whereabouts));
+            long since = 0;
+            switch (tab) {
+                case "hot":
+                    list.removeIf(t -> t.hotDate == null);
+                    break;
+                case "hottest_week":
+                    since = now() - 7 * 86400L;
+                    break;
+                case "hottest_month":
+                    since = now() - 30 * 86400L;
+                    break;
+                case "hottest_year":
+                    since = now() - 365 * 86400L;
+                    break;
+                case "discussions":
+                    list.removeIf(t -> t.typeId != 3);
+                    break;
+                case "deals":
+                    list.removeIf(t -> t.typeId != 1);
+                    break;
+                default:
+                    break;
+            }
+            long periodStart = since;
+            list.removeIf(t -> t.submitted < periodStart);
+            boolean byTemperature = tab.equals("hot") || tab.startsWith("hottest");
+            boolean byComments = tab.equals("discussed");
+            java.util.function.ToLongFunction<Thread> sortValue = byTemperature ? t -> t.temperature()
+                    : byComments ? t -> commentCount(t.id) : t -> t.submitted * 100000 + t.id % 100000;
+            list.sort(Comparator.comparingLong(sortValue).thenComparingLong(t -> t.id).reversed());
+            String after = r.param("after");
+            String before = r.param("before");
+            int limit = (int) r.longParam("limit", 25);
+            if (after != null && !after.isEmpty()) {
+                long cursor = Long.parseLong(after);
+                list.removeIf(t -> sortValue.applyAsLong(t) >= cursor);
+            }
+            if (before != null && !before.isEmpty()) {
+                long cursor = Long.parseLong(before);
+                list.removeIf(t -> sortValue.applyAsLong(t) <= cursor);
+            }
+            if (list.size() > limit) {
+                list = list.subList(0, limit);
+            }
+            if (currentUserId != null && r.boolParam("mark_as_read", false)) {
+                feedReadAt.put(currentUserId, now());
+            }
+            List<Object> items = new ArrayList<>();
+            List<Object> context = new ArrayList<>();
+            for (Thread t : list) {
+                items.add(threadList(t));
+                context.add(obj("thread_id", t.id, "display_date", t.hotDate != null && byTemperature ? t.hotDate : t.submitted,
+                        "sort_value", String.valueOf(sortValue.applyAsLong(t))));
+            }
+            Map<String, Object> additional = obj("thread_listing_context", obj("sort_direction", "desc", "context_items", context));
+            return ok(items, additional);
+        }
+
+        boolean matches(Thread t, Map<?, ?> criteria, String whereabouts) {
+            if (criteria.get("group_id") != null && !Long.valueOf(number(criteria.get("group_id"))).equals(t.groupId)) {
+                return false;
+            }
+            if (criteria.get("merchant_id") != null && !Long.valueOf(number(criteria.get("merchant_id"))).equals(t.merchantId)) {
+                return false;
+            }
+            if (criteria.get("user_id") != null && number(criteria.get("user_id")) != t.posterId) {
+                return false;
+            }
+            if ("user_saved_threads".equals(whereabouts) && (currentUserId == null || !t.savedBy.contains(currentUserId))) {
+                return false;
+            }
+            if (Boolean.TRUE.equals(criteria.get("only_discussions")) && t.typeId != 3) {
+                return false;
+            }
+            if (Boolean.TRUE.equals(criteria.get("only_non_expired")) && t.expired) {
+                return false;
+            }
+            Object query = criteria.get("query");
+            if (query != null && !String.valueOf(query).isBlank()) {
+                String q = String.valueOf(query).toLowerCase(Locale.ROOT);
+                return t.title.toLowerCase(Locale.ROOT).contains(q)
+                        || (t.description != null && t.description.toLowerCase(Locale.ROOT).contains(q));
+            }
+            return true;
+        }
+
+        static long number(Object value) {
+            return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
+        }
+
+        Answer getThread(Request r) {
+            Thread t = thread(r.pathLong(0));
+            String format = r.header("Pepper-JSON-Format");
+            if (format != null && format.contains("thread=list")) {
+                return ok(threadList(t));
+            }
+            if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
+                t.seenBy.put(currentUserId, now());
+            }
+            return ok(threadFull(t), obj("show_submission_csat_survey", false, "history_item", null));
+        }
+
+        /** The thread's fields from a JSON body (the submission form) or from form parameters. */
+        Answer createThread(Request r) {
+            User me = me();
+            Map<?, ?> body = r.json instanceof Map ? (Map<?, ?>) r.json : Map.copyOf(r.params);
+            Thread t = addThread(me.id, body.get("type_id") == null ? 1 : number(body.get("type_id")),
+                    required(body, "title"), stringOrNull(body.get("description")), stringOrNull(body.get("uri")),
+                    price(body.get("price")), null, body.get("main_group") == null ? null : number(body.get("main_group")));
+            fill(t, body);
+            return ok(threadFull(t), obj("show_submission_csat_survey", true, "history_item", null));
+        }
+
+        Answer editThread(Request r) {
+            Thread t = thread(r.pathLong(0));
+            if (me().id != t.posterId) {
+                throw new Refusal(403, 20003, "Only the poster can edit this thread.");
+            }
+            Map<?, ?> body = r.json instanceof Map ? (Map<?, ?>) r.json : Map.copyOf(r.params);
+            if (body.get("title") != null) {
+                t.title = String.valueOf(body.get("title"));
+            }
+            if (body.get("description") != null) {
+                t.description = String.valueOf(body.get("description"));
+            }
+            if (body.get("uri") != null) {
+                t.url = String.valueOf(body.get("uri"));
+            }
+            if (body.get("price") != null) {
+                t.price = price(body.get("price"));
+            }
+            fill(t, body);
+            t.updated = now();
+            return ok(threadFull(t), obj("show_submission_csat_survey", false, "history_item", null));
+        }
+
+        void fill(Thread t, Map<?, ?> body) {
+            if (body.get("code") != null && !String.valueOf(body.get("code")).isEmpty()) {
+                t.code = String.valueOf(body.get("code"));
+            }
+            if (body.get("local") != null) {
+                t.local = Boolean.parseBoolean(String.valueOf(body.get("local")));
+            }
+            if (body.get("nsfw") != null) {
+                t.nsfw = Boolean.parseBoolean(String.valueOf(body.get("nsfw")));
+            }
+            if (body.get("next_best_price") != null) {
+                t.nextBestPrice = price(body.get("next_best_price"));
+            }
+            if (body.get("starts") != null && number(body.get("starts")) > 0) {
+                t.startDate = number(body.get("starts"));
+            }
+            if (body.get("ends") != null && number(body.get("ends")) > 0) {
+                t.expiryDate = number(body.get("ends"));
+            }
+            if (body.get("slots") instanceof List) {
+                t.slots.clear();
+                for (Object slot : (List<?>) body.get("slots")) {
+                    String uid = String.valueOf(((Map<?, ?>) slot).get("uid"));
+                    if (slots.containsKey(uid)) {
+                        t.slots.add(uid);
+                        slots.get(uid).put("unattached", false);
+                    }
+                }
+            }
+        }
+
+        static String required(Map<?, ?> body, String name) {
+            Object value = body.get(name);
+            if (value == null || String.valueOf(value).isBlank()) {
+                throw new Refusal(400, 20010, "The " + name + " is missing.",
+                        obj("validationErrorList", obj(name, "This field is required.")));
+            }
+            return String.valueOf(value);
+        }
+
+        static String stringOrNull(Object value) {
+            return value == null ? null : String.valueOf(value);
+        }
+
+        static Double price(Object value) {
+            if (value == null || String.valueOf(value).isBlank()) {
+                return null;
+            }
+            return Double.valueOf(String.valueOf(value).replace(',', '.'));
+        }
+
+        /** The link is refused when a thread with it exists already; else what is known of it. */
+        Answer preValidate(Request r) {
+            String url = r.param("url", "");
+            List<Object> similar = threads.values().stream().filter(t -> url.equals(t.url) && !t.expired)
+                    .map(this::threadList).collect(Collectors.toList());
+            if (!similar.isEmpty()) {
+                return ok(obj("error", "duplicate", "url", url, "similar_threads", similar,
+                        "screen_info", obj("header_title", "Already posted", "title", "This deal is already here",
+                                "description", "Vote or comment on it instead.", "threads", similar,
+                                "button1_text", "See it", "button1_behavior", "open_thread",
+                                "button2_text", "Post anyway", "button2_behavior", "continue")));
+            }
+            String host = url.replaceFirst("^[a-z]+://", "").replaceFirst("/.*$", "");
+            Map<String, Object> merchant = merchants.values().stream()
+                    .filter(m -> host.contains(String.valueOf(m.get("url_name")).replace("-", "")))
+                    .findFirst().orElse(null);
+            return ok(obj("url", url, "merchant_name", merchant == null ? host : merchant.get("name"),
+                    "merchant", merchant == null ? null : merchant(number(merchant.get("merchant_id"))),
+                    "similar_threads", List.of()));
+        }
+
+        /** Groups whose name shares a word with the title. */
+        Answer groupAutomapping(Request r) {
+            Set<String> words = words(r.param("title", ""));
+            List<Object> list = groups.keySet().stream().filter(id -> {
+                Set<String> groupWords = words(String.valueOf(groups.get(id).get("name")));
+                groupWords.retainAll(words);
+                return !groupWords.isEmpty();
+            }).map(this::group).collect(Collectors.toList());
+            return ok(list);
+        }
+
+        static Set<String> words(String text) {
+            return Arrays.stream(text.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")).filter(w -> w.length() > 2)
+                    .collect(Collectors.toCollection(LinkedHashSet::new));
+        }
+
+        Answer addInfo(Request r) {
+            Thread t = thread(r.pathLong(0));
+            Info info = new Info();
+            info.id = newId();
+            info.threadId = t.id;
+            info.posterId = me().id;
+            info.content = required(r.params, "content");
+            infos.put(info.id, info);
+            t.infos.add(info.id);
+            return ok(threadFull(t));
+        }
+
+        Info info(Thread t, long infoId) {
+            Info info = infos.get(infoId);
+            if (info == null || info.threadId != t.id) {
+                throw new Refusal(404, 20001, "This additional info does not exist.");
+            }
+            return info;
+        }
+
+        Answer editInfo(Request r) {
+            Thread t = thread(r.pathLong(0));
+            Info info = info(t, r.pathLong(1));
+            if (me().id != info.posterId) {
+                throw new Refusal(403, 20003, "Only its poster can edit this info.");
+            }
+            info.content = required(r.params, "content");
+            info.updated = now();
+            return ok(threadFull(t));
+        }
+
+        Answer deleteInfo(Request r) {
+            Thread t = thread(r.pathLong(0));
+            Info info = info(t, r.pathLong(1));
+            if (me().id != info.posterId) {
+                throw new Refusal(403, 20003, "Only its poster can delete this info.");
+            }
+            infos.remove(info.id);
+            t.infos.remove(info.id);
+            return ok(null);
+        }
+
+        Answer likeInfo(Request r, boolean like) {
+            Thread t = thread(r.pathLong(0));
+            Info info = info(t, r.pathLong(1));
+            if (like) {
+                info.likers.add(me().id);
+            } else {
+                info.likers.remove(me().id);
+            }
+            return ok(r.boolParam("return_add_info", true) ? info(info) : null);
+        }
+
+        Answer infoLikers(Request r) {
+            Info info = info(thread(r.pathLong(0)), r.pathLong(1));
+            return ok(page(info.likers.stream().map(users::get).map(this::userFull).collect(Collectors.toList()), r));
+        }
+
+        static List<Object> page(List<Object> all, Request r) {
+            int limit = (int) r.longParam("limit", 20);
+            int page = (int) r.longParam("page", 1);
+            int from = Math.min(all.size(), Math.max(0, (page - 1) * limit));
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+        }
+
+        Answer claimCode(Request r) {
+            Thread t = thread(r.pathLong(0));
+            me();
+            if (t.code == null) {
+                throw new Refusal(400, 20040, "This thread has no code to claim.");
+            }
+            t.claimedCode = t.code;
+            return ok(threadFull(t));
+        }
+
+        Answer setExpired(Request r, boolean expired) {
+            Thread t = thread(r.pathLong(0));
+            if (me().id != t.posterId) {
+                throw new Refusal(403, 20003, "Only the poster can change the expiry.");
+            }
+            t.expired = expired;
+            return ok(threadFull(t));
+        }
+
+        Answer mutex(Request r) {
+            Thread t = thread(r.pathLong(0));
+            me();
+            t.locked = !t.locked;
+            return ok(threadFull(t));
+        }
+
+        Answer report(Request r, String kind) {
+            long id = r.pathLong(0);
+            User me = me();
+            if (kind.equals("thread")) {
+                thread(id);
+            } else if (kind.equals("comment")) {
+                comment(id).reportedBy.add(me.id);
+            } else {
+                user(id);
+            }
+            reports.add(obj("kind", kind, "id", id, "by", me.id, "type", r.param("type"), "reason", r.param("reason"),
+                    "url", r.param("url")));
+            return ok(List.of());
+        }
+
+        Answer threadUpdates(Request r) {
+            Thread t = thread(r.pathLong(0));
+            return ok(t.updates.stream().map(updates::get).map(this::update).collect(Collectors.toList()));
+        }
+
+        Answer postUpdate(Request r) {
+            Thread t = thread(r.pathLong(0));
+            if (me().id != t.posterId) {
+                throw new Refusal(403, 20003, "Only the poster can post an update.");
+            }
+            Update update = new Update();
+            update.id = newId();
+            update.threadId = t.id;
+            update.content = required(r.params, "content");
+            update.priority = r.boolParam("priority_update", false);
+            update.onTop = r.boolParam("on_top", false);
+            updates.put(update.id, update);
+            t.updates.add(update.id);
+            t.updated = now();
+            for (long subscriber : t.subscribers) {
+                addActivity(subscriber, 3, "New update on " + t.title, t.id);
+            }
+            return ok(r.boolParam("return_thread", true) ? threadFull(t) : null);
+        }
+
+        Answer deleteUpdate(Request r) {
+            Thread t = thread(r.pathLong(0));
+            long updateId = r.pathLong(1);
+            if (me().id != t.posterId || !t.updates.remove(updateId)) {
+                throw new Refusal(404, 20002, "This update does not exist.");
+            }
+            updates.remove(updateId);
+            return ok(null);
+        }
+
+        /** temperature: "hot" (+1) or "cold" (-1); voting again replaces the previous vote. */
+        Answer vote(Request r) {
+            Thread t = thread(r.pathLong(0));
+            User me = me();
+            if (t.expired) {
+                throw new Refusal(400, 20020, "Expired threads can't be voted on.");
+            }
+            String temperature = r.param("temperature", "hot");
+            vote(t, me.id, temperature.equalsIgnoreCase("cold") ? -1 : 1);
+            return ok(obj("thread", threadList(t)));
+        }
+
+        Answer subscribe(Request r, boolean subscribe) {
+            Thread t = thread(r.pathLong(0));
+            if (subscribe) {
+                t.subscribers.add(me().id);
+            } else {
+                t.subscribers.remove(me().id);
+            }
+            return ok(r.boolParam("return_thread", true) ? threadFull(t) : null);
+        }
+
+        Answer save(Request r, boolean save) {
+            Thread t = thread(r.pathLong(0));
+            if (save) {
+                t.savedBy.add(me().id);
+            } else {
+                t.savedBy.remove(me().id);
+            }
+            Map<String, Object> json = threadList(t);
+            json.put("saved_at", save ? now() : null);
+            return ok(json);
+        }
+
+        /** Other live threads of the same group, hottest first. */
+        Answer suggestions(Request r) {
+            Thread t = thread(r.pathLong(0));
+            List<Object> list = threads.values().stream()
+                    .filter(o -> o.id != t.id && !o.expired && o.groupId != null && o.groupId.equals(t.groupId))
+                    .sorted(Comparator.comparingInt(Thread::temperature).reversed()).limit(5)
+                    .map(o -> obj("destination", obj("type", "thread", "thread_id", o.id), "display_type", "thread",
+                            "display_information", obj("thread", threadList(o))))
+                    .collect(Collectors.toList());
+            return ok(list);
+        }
+
+        Answer keywordSuggestions(Request r) {
+            Thread t = thread(r.pathLong(0));
+            List<Object> list = words(t.title).stream().map(w -> keyword(w, null)).collect(Collectors.toList());
+            return ok(list);
+        }
+
+        // --- comments -----------------------------------------------------------------------------
+
+        /** Top-level comments of a thread; sort_by newest/oldest (by date) or by likes. */
+        Answer threadComments(Request r, boolean latest) {
+            Thread t = thread(r.pathLong(0));
+            List<Comment> list = comments.values().stream().filter(c -> c.threadId == t.id && c.parentId == null)
+                    .collect(Collectors.toList());
+            if (r.boolParam("exclude_inactive", false)) {
+                list.removeIf(c -> !"activated".equals(c.status));
+            }
+            long createdAfter = r.longParam("created_after", 0);
+            list.removeIf(c -> c.posted < createdAfter);
+            String sortBy = r.param("sort_by", latest ? "newest" : "oldest");
+            if (currentUserId != null && r.boolParam("mark_as_seen", false)) {
+                t.seenBy.put(currentUserId, now());
+            }
+            return commentListing(list, sortBy, r, null);
+        }
+
+        Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
+            Comparator<Comment> order = sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
+                    : sortBy.equals("newest") ? Comparator.comparingLong((Comment c) -> c.id).reversed()
+                    : Comparator.comparingLong((Comment c) -> c.id);
+            list.sort(order);
+            String after = r.param("after");
+            String before = r.param("before");
+            if (after != null && !after.isEmpty()) {
+                int index = indexOf(list, Long.parseLong(after));
+                list = new ArrayList<>(list.subList(index + 1, list.size()));
+            }
+            if (before != null && !before.isEmpty()) {
+                int index = indexOf(list, Long.parseLong(before));
+                list = new ArrayList<>(list.subList(0, Math.max(0, index)));
+            }
+            int limit = (int) r.longParam("limit", 20);
+            if (list.size() > limit) {
+                list = new ArrayList<>(list.subList(0, limit));
+            }
+            List<Object> items = new ArrayList<>();
+            List<Object> context = new ArrayList<>();
+            for (Comment c : list) {
+                items.add(comment(c));
+                context.add(obj("comment_id", c.id, "sort_value", String.valueOf(c.id)));
+            }
+            Map<String, Object> additional = obj("comment_listing_context", obj("sort_by", sortBy, "context_items", context));
+            if (main != null) {
+                additional.put("main_comment", comment(main));
+            }
+            return ok(items, additional);
+        }
+
+        static int indexOf(List<Comment> list, long id) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).id == id) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        Answer commentsAround(Request r, boolean inThread) {
+            long commentId = r.pathLong(1);
+            Comment target = comment(commentId);
+            List<Comment> siblings = comments.values().stream()
+                    .filter(c -> inThread ? c.threadId == r.pathLong(0) && c.parentId == null
+                            : c.parentId != null && c.parentId == r.pathLong(0))
+                    .sorted(Comparator.comparingLong(c -> c.id)).collect(Collectors.toList());
+            int index = Math.max(0, indexOf(siblings, target.id));
+            int limit = (int) r.longParam("limit", 20);
+            int from = Math.max(0, index - limit / 2);
+            List<Comment> window = new ArrayList<>(siblings.subList(from, Math.min(siblings.size(), from + limit)));
+            Request plain = new Request(r.method, r.path);
+            plain.params.put("limit", String.valueOf(limit));
+            return commentListing(window, "oldest", plain, inThread ? null : comments.get(r.pathLong(0)));
+        }
+
+        Answer postComment(Request r) {
+            Thread t = thread(r.pathLong(0));
+            User me = me();
+            if (t.locked) {
+                throw new Refusal(403, 20030, "Comments are closed on this thread.");
+            }
+            String content = required(r.params, "content");
+            Long parentId = r.param("parent_id") == null || r.param("parent_id").isEmpty() ? null : r.longParam("parent_id", 0);
+            if (parentId != null) {
+                Comment parent = comment(parentId);
+                if (parent.threadId != t.id) {
+                    throw new Refusal(400, 20031, "The parent comment is on another thread.");
+                }
+                if (parent.posterId != me.id) {
+                    addActivity(parent.posterId, 4, me.username + " replied to you", t.id);
+                }
+            }
+            Comment c = addComment(t.id, parentId, me.id, content);
+            return ok(comment(c));
+        }
+
+        Answer getComment(Request r) {
+            return ok(comment(comment(r.pathLong(0))));
+        }
+
+        Answer editComment(Request r) {
+            Comment c = comment(r.pathLong(0));
+            if (me().id != c.posterId) {
+                throw new Refusal(403, 20003, "Only its poster can edit this comment.");
+            }
+            c.content = required(r.params, "content");
+            c.updated = now();
+            return ok(comment(c));
+        }
+
+        Answer deleteComment(Request r) {
+            Comment c = comment(r.pathLong(0));
+            if (me().id != c.posterId) {
+                throw new Refusal(403, 20003, "Only its poster can delete this comment.");
+            }
+            c.status = "deleted";
+            return ok(comment(c));
+        }
+
+        Answer commentChildren(Request r) {
+            Comment parent = comment(r.pathLong(0));
+            List<Comment> list = comments.values().stream().filter(c -> c.parentId != null && c.parentId == parent.id)
+                    .collect(Collectors.toList());
+            if (r.boolParam("exclude_inactive", false)) {
+                list.removeIf(c -> !"activated".equals(c.status));
+            }
+            return commentListing(list, "oldest", r, parent);
+        }
+
+        Answer react(Request r, boolean add) {
+            Comment c = comment(r.pathLong(0));
+            User me = me();
+            if (c.posterId == me.id) {
+                throw new Refusal(400, 20050, "You can't react to your own comment.");
+            }
+            if (add) {
+                c.reactions.put(me.id, r.param("user_reaction_type", "like"));
+                addActivity(c.posterId, 5, me.username + " reacted to your comment", c.threadId);
+            } else {
+                c.reactions.remove(me.id);
+            }
+            return ok(r.boolParam("return_comment", true) ? comment(c) : null);
+        }
+
+        Answer commentLikers(Request r) {
+            Comment c = comment(r.pathLong(0));
+            return ok(page(c.reactions.keySet().stream().map(users::get).map(this::userFull).collect(Collectors.toList()), r));
+        }
+
+        // --- users and account --------------------------------------------------------------------
+
+        /**
+         * The steps of sign-up-or-login: "email" tells whether the address is known (next screen
+         * "login") or not ("sign_up"); "login" checks the password; "sign_up" needs a free
+         * username, a password of 6 characters or more and the regulation accepted. Both end on
+         * "logged_in" with the user and its token pair.
+         */
+        Answer signUpOrLogin(Request r) {
+            String screen = r.param("current_screen", "email");
+            String email = r.param("email", "").trim();
+            switch (screen) {
+                case "email": {
+                    if (!email.contains("@")) {
+                        throw invalid("email", "This e-mail address is not valid.");
+                    }
+                    boolean known = users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email));
+                    return ok(mssu(known ? "login" : "sign_up", null));
+                }
+                case "login": {
+                    User user = users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).findFirst()
+                            .orElseThrow(() -> invalid("email", "No account uses this e-mail address."));
+                    if (!user.password.equals(r.param("password", ""))) {
+                        throw invalid("password", "Wrong password.");
+                    }
+                    currentUserId = user.id;
+                    return ok(mssu("logged_in", user));
+                }
+                case "sign_up": {
+                    String username = r.param("username", "").trim();
+                    String password = r.param("password", "");
+                    if (!email.contains("@")) {
+                        throw invalid("email", "This e-mail address is not valid.");
+                    }
+                    if (users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email))) {
+                        throw invalid("email", "This e-mail address is already used.");
+                    }
+                    if (username.length() < 3 || users.values().stream().anyMatch(u -> username.equalsIgnoreCase(u.username))) {
+                        throw invalid("username", "This username is not available.");
+                    }
+                    if (password.length() < 6) {
+                        throw invalid("password", "The password needs 6 characters or more.");
+                    }
+                    if (!r.boolParam("accept_regulation", false)) {
+                        throw invalid("accept_regulation", "The regulation must be accepted.");
+                    }
+                    User user = newUser(username, email, password);
+                    currentUserId = user.id;
+                    return ok(mssu("logged_in", user));
+                }
+                default:
+                    throw invalid("current_screen", "Unknown screen " + screen);
+            }
+        }
+
+        static Refusal invalid(String field, String message) {
+            return new Refusal(400, 20060, message, obj(field, message));
+        }
+
+        Map<String, Object> mssu(String next, User user) {
+            Map<String, Object> screen = obj("title", next.equals("login") ? "Welcome back" : next.equals("sign_up")
+                            ? "Create your account" : "You are signed in",
+                    "email_hint", "E-mail", "password_hint", "Password", "username_hint", "Username",
+                    "submit", obj("label", next.equals("logged_in") ? "Continue" : "Next"),
+                    "rules_and_regulations", obj("label", "Rules", "destination", obj("type", "web_view",
+                            "web_view_url", SITE + "/rules", "web_view_title", "Rules")),
+                    "user", user == null ? null : userPrivate(user));
+            return obj("next_screen", next, "screen_information", screen,
+                    "validation_rules", obj("email", obj("min_character_count", 3, "max_character_count", 254),
+                            "username", obj("min_character_count", 3, "max_character_count", 30)));
+        }
+
+        Answer currentUser(Request r) {
+            return ok(userPrivate(me()), obj("history_item", null));
+        }
+
+        Answer deleteAccount(Request r) {
+            User me = me();
+            me.status = "deleted";
+            me.token = UUID.randomUUID().toString();
+            return noContent();
+        }
+
+        Answer logout(Request r) {
+            me().token = UUID.randomUUID().toString();
+            return noContent();
+        }
+
+        Answer resendActivation(Request r) {
+            User me = me();
+            me.activationHash = UUID.randomUUID().toString();
+            return noContent();
+        }
+
+        Answer resetPassword(Request r) {
+            String email = r.param("email", "");
+            users.values().stream().filter(u -> email.equalsIgnoreCase(u.email)).findFirst()
+                    .orElseThrow(() -> new Refusal(400, 20070, "No account uses this e-mail address."))
+                    .activationHash = UUID.randomUUID().toString();
+            return noContent();
+        }
+
+        Answer activate(Request r) {
+            String hash = r.pathParts.get(0);
+            User user = users.values().stream().filter(u -> hash.equals(u.activationHash)).findFirst()
+                    .orElseThrow(() -> new Refusal(404, 20002, "This activation link is not valid."));
+            user.status = "activated";
+            user.activationHash = null;
+            return ok(userPrivate(user));
+        }
+
+        Answer updateProfile(Request r) {
+            User me = me();
+            if (r.param("description") != null) {
+                me.description = r.param("description");
+            }
+            return ok(userPrivate(me));
+        }
+
+        Answer newsletter(Request r) {
+            User me = me();
+            me.newsletter = r.boolParam("subscribed", !me.newsletter);
+            return ok(obj("subscribed", me.newsletter));
+        }
+
+        Answer accountSettings(Request r) {
+            User me = me();
+            return ok(List.of(obj("settings_group", obj("label", "Newsletter", "name", "newsletter"),
+                    "settings", List.of(obj("name", "newsletter", "value", me.newsletter, "type", "boolean")))));
+        }
+
+        Answer userList(Request r, String kind) {
+            User me = me();
+            Set<Long> ids = kind.equals("ignored") ? me.ignored : me.following;
+            return ok(page(ids.stream().map(users::get).map(this::userFull).collect(Collectors.toList()), r));
+        }
+
+        Answer findUser(Request r) {
+            String name = r.param("username", "");
+            User user = users.values().stream().filter(u -> name.equalsIgnoreCase(u.username)).findFirst()
+                    .orElseThrow(() -> new Refusal(404, 20002, "This user does not exist."));
+            return ok(userFull(user));
+        }
+
+        Answer searchUsers(Request r) {
+            String query = r.param("query", "").toLowerCase(Locale.ROOT);
+            List<Object> list = users.values().stream()
+                    .filter(u -> u.username.toLowerCase(Locale.ROOT).startsWith(query))
+                    .sorted(Comparator.comparing(u -> u.username)).map(this::userFull).collect(Collectors.toList());
+            return ok(page(list, r));
+        }
+
+        Answer getUser(Request r) {
+            return ok(userFull(user(r.pathLong(0))), obj("history_item", null));
+        }
+
+        /** Badges earned from what the user did: a first thread, a first comment, a hot thread. */
+        Answer userBadges(Request r) {
+            User user = user(r.pathLong(0));
+            long threadCount = threads.values().stream().filter(t -> t.posterId == user.id).count();
+            long commentCount = comments.values().stream().filter(c -> c.posterId == user.id).count();
+            long hot = threads.values().stream().filter(t -> t.posterId == user.id && t.hotDate != null).count();
+            List<Object> list = List.of(
+                    obj("badge_id", 1, "current_progress", Math.min(threadCount, 1), "needed_progress", 1,
+                            "earned", threadCount > 0 ? user.joined : null),
+                    obj("badge_id", 2, "current_progress", Math.min(commentCount, 10), "needed_progress", 10,
+                            "earned", commentCount >= 10 ? now() : null),
+                    obj("badge_id", 3, "current_progress", Math.min(hot, 1), "needed_progress", 1,
+                            "earned", hot > 0 ? now() : null));
+            return ok(list, obj("display_tracking_pixel", null));
+        }
+
+        /** What the user posted, newest first. */
+        Answer userActions(Request r) {
+            User user = user(r.pathLong(0));
+            List<Object> list = threads.values().stream().filter(t -> t.posterId == user.id)
+                    .sorted(Comparator.comparingLong((Thread t) -> t.id).reversed())
+                    .limit(r.longParam("limit", 20))
+                    .map(t -> (Object) obj("user_action_id", t.id, "text", user.username + " posted " + t.title,
+                            "updated", t.submitted, "type", obj("user_action_type_id", 1, "force_generic_display", false),
+                            "thread", threadList(t), "destination", obj("type", "thread", "thread_id", t.id)))
+                    .collect(Collectors.toList());
+            return ok(list, obj("display_tracking_pixel", null));
+        }
+
+        Answer follow(Request r, boolean follow) {
+            User user = user(r.pathLong(0));
+            User me = me();
+            if (user.id == me.id) {
+                throw new Refusal(400, 20033, "You can't follow yourself.");
+            }
+            if (follow) {
+                if (!me.following.add(user.id)) {
+                    throw new Refusal(400, 20033, "You already follow " + user.username + ".");
+                }
+                addActivity(user.id, 6, me.username + " follows you", null);
+            } else if (!me.following.remove(user.id)) {
+                throw new Refusal(400, 20032, "You don't follow " + user.username + ".");
+            }
+            return ok(userFull(user));
+        }
+
+        Answer ignore(Request r, boolean ignore) {
+            User user = user(r.pathLong(0));
+            User me = me();
+            if (ignore) {
+                me.ignored.add(user.id);
+            } else if (!me.ignored.remove(user.id)) {
+                throw new Refusal(400, 20032, "You don't mute " + user.username + ".");
+            }
+            return ok(userFull(user));
+        }
+
+        // --- activities ---------------------------------------------------------------------------
+
+        static final long[][] ACTIVITY_GROUPS = {{1, 2, 3}, {4, 5, 6}};
+        static final String[] ACTIVITY_NAMES = {"", "New thread", "New comment", "Thread update", "Reply", "Reaction", "New follower"};
+
+        Map<String, Object> activity(Activity a) {
+            return obj("activity_id", a.id, "activity_type_id", a.typeId, "read", a.read, "created", a.created,
+                    "icon", SITE + "/icons/activity-" + a.typeId + ".png", "display_type", "default",
+                    "destination", a.threadId == null ? null : obj("type", "thread", "thread_id", a.threadId),
+                    "display_information", obj("line1", a.line1));
+        }
+
+        Answer activities(Request r) {
+            User me = me();
+            List<Activity> list = activities.values().stream().filter(a -> a.userId == me.id)
+                    .sorted(Comparator.comparingLong((Activity a) -> a.id).reversed()).collect(Collectors.toList());
+            if (r.param("after") != null && !r.param("after").isEmpty()) {
+                long after = r.longParam("after", 0);
+                list.removeIf(a -> a.id >= after);
+            }
+            if (r.param("before") != null && !r.param("before").isEmpty()) {
+                long before = r.longParam("before", 0);
+                list.removeIf(a -> a.id <= before);
+            }
+            List<Object> items = list.stream().limit(r.longParam("limit", 20)).map(this::activity).collect(Collectors.toList());
+            return ok(items, obj("display_tracking_pixel", null));
+        }
+
+        Answer activityConfiguration(Request r) {
+            User me = me();
+            List<Object> groupsJson = new ArrayList<>();
+            for (int g = 0; g < ACTIVITY_GROUPS.length; g++) {
+                List<Object> types = new ArrayList<>();
+                for (long type : ACTIVITY_GROUPS[g]) {
+                    boolean enabled = me.activityTypesEnabled.getOrDefault(type, true);
+                    types.add(obj("user_activity_type_id", type, "name", ACTIVITY_NAMES[(int) type],
+                            "description", ACTIVITY_NAMES[(int) type], "configurable", true, "enabled", enabled,
+                            "channel_configuration", obj("mobile_push", enabled, "email", false)));
+                }
+                groupsJson.add(obj("user_activity_group_id", g + 1, "name", g == 0 ? "Threads" : "Community",
+                        "description", g == 0 ? "About threads" : "About you", "types", types));
+            }
+            return ok(groupsJson);
+        }
+
+        Answer saveActivityConfiguration(Request r) {
+            User me = me();
+            if (!(r.json instanceof List)) {
+                throw new Refusal(400, 20080, "A list of configurations is expected.");
+            }
+            for (Object item : (List<?>) r.json) {
+                Map<?, ?> config = (Map<?, ?>) item;
+                me.activityTypesEnabled.put(number(config.get("user_activity_type_id")), Boolean.TRUE.equals(config.get("enabled")));
+            }
+            return noContent();
+        }
+
+        Answer markActivityRead(Request r) {
+            User me = me();
+            Activity a = activities.get(r.pathLong(0));
+            if (a == null || a.userId != me.id) {
+                throw new Refusal(404, 20002, "This activity does not exist.");
+            }
+            a.read = true;
+            a.seen = true;
+            return ok(activity(a));
+        }
+
+        Answer markAllActivities(Request r, boolean read) {
+            User me = me();
+            activities.values().stream().filter(a -> a.userId == me.id).forEach(a -> {
+                a.seen = true;
+                if (read) {
+                    a.read = true;
+                }
+            });
+            return read ? ok(obj("unseen_activities", 0)) : noContent();
+        }
+
+        // --- keywords ------------------------------------------------------------------------------
+
+        Map<String, Object> keyword(String label, Keyword subscription) {
+            Map<String, Object> json = obj("keyword_hash", Integer.toHexString(label.toLowerCase(Locale.ROOT).hashCode()),
+                    "suggested_configuration", obj("label", label, "temperature", 0, "instant_email", false));
+            if (subscription != null) {
+                json.put("subscribed_configuration", obj("keyword_id", subscription.id, "label", subscription.label,
+                        "temperature", subscription.temperature, "instant_email", subscription.instantEmail));
+            }
+            return json;
+        }
+
+        Answer keywordSubscriptions(Request r) {
+            User me = me();
+            return ok(keywords.values().stream().filter(k -> k.userId == me.id).map(k -> keyword(k.label, k))
+                    .collect(Collectors.toList()));
+        }
+
+        /** A new label subscribes; a known keyword_id (or label) updates that subscription. */
+        Answer subscribeKeyword(Request r) {
+            User me = me();
+            String label = required(r.params, "label");
+            long keywordId = r.longParam("keyword_id", -1);
+            Keyword k = keywords.values().stream()
+                    .filter(x -> x.userId == me.id && (x.id == keywordId || x.label.equalsIgnoreCase(label)))
+                    .findFirst().orElse(null);
+            if (k == null) {
+                k = new Keyword();
+                k.id = newId();
+                k.userId = me.id;
+                keywords.put(k.id, k);
+            }
+            k.label = label;
+            k.temperature = (int) r.longParam("temperature", 0);
+            k.instantEmail = r.boolParam("instant_email", false);
+            return ok(keyword(k.label, k));
+        }
+
+        Answer unsubscribeKeyword(Request r) {
+            User me = me();
+            Keyword k = keywords.get(r.longParam("keyword_id", -1));
+            if (k == null || k.userId != me.id) {
+                throw new Refusal(404, 20002, "This keyword subscription does not exist.");
+            }
+            keywords.remove(k.id);
+            return noContent();
+        }
+
+        /** The labels most subscribed to. */
+        Answer popularKeywords(Request r) {
+            Map<String, Long> counts = keywords.values().stream()
+                    .collect(Collectors.groupingBy(k -> k.label.toLowerCase(Locale.ROOT), Collectors.counting()));
+            List<Object> list = counts.entrySet().stream()
+                    .sorted(Map.Entry.<String, Long>comparingByValue().reversed()).limit(10)
+                    .map(e -> mineOrSuggested(e.getKey())).collect(Collectors.toList());
+            return ok(list);
+        }
+
+        Map<String, Object> mineOrSuggested(String label) {
+            Keyword mine = currentUserId == null ? null : keywords.values().stream()
+                    .filter(k -> k.userId == currentUserId && k.label.equalsIgnoreCase(label)).findFirst().orElse(null);
+            return keyword(label, mine);
+        }
+
+        Answer groupKeywords(Request r) {
+            return ok(groups.values().stream().map(g -> mineOrSuggested(String.valueOf(g.get("name"))))
+                    .collect(Collectors.toList()));
+        }
+
+        // --- messages ------------------------------------------------------------------------------
+
+        Map<String, Object> message(Message m) {
+            return obj("pm_message_id", m.id, "message_html", m.content, "sender", userLight(users.get(m.senderId)),
+                    "sent", m.sent, "read", m.read);
+        }
+
+        Map<String, Object> conversation(Conversation c, long userId) {
+            Message last = c.messages.isEmpty() ? null : messages.get(c.messages.get(c.messages.size() - 1));
+            return obj("conversation_id", c.id, "with", userLight(users.get(c.other(userId))),
+                    "recent_message", last == null ? null : message(last), "can_reply", true,
+                    "updated", last == null ? now() : last.sent,
+                    "count", c.messages.stream().map(messages::get).filter(m -> !m.read && m.senderId != userId).count());
+        }
+
+        Conversation myConversation(long id, User me) {
+            Conversation c = conversations.get(id);
+            if (c == null || (c.firstUserId != me.id && c.secondUserId != me.id)) {
+                throw new Refusal(404, 20002, "This conversation does not exist.");
+            }
+            return c;
+        }
+
+        Answer conversations(Request r) {
+            User me = me();
+            List<Object> list = conversations.values().stream().filter(c -> c.firstUserId == me.id || c.secondUserId == me.id)
+                    .sorted(Comparator.comparingLong((Conversation c) -> c.messages.isEmpty() ? 0 : c.messages.get(c.messages.size() - 1)).reversed())
+                    .limit(r.longParam("limit", 20)).map(c -> conversation(c, me.id)).collect(Collectors.toList());
+            return ok(list);
+        }
+
+        Answer messagesOf(Conversation c, User me, Request r) {
+            List<Message> list = c.messages.stream().map(messages::get)
+                    .sorted(Comparator.comparingLong((Message m) -> m.id).reversed()).collect(Collectors.toList());
+            if (r.param("after") != null && !r.param("after").isEmpty()) {
+                long after = r.longParam("after", 0);
+                list.removeIf(m -> m.id >= after);
+            }
+            if (r.boolParam("mark_as_read", false)) {
+                list.stream().filter(m -> m.senderId != me.id).forEach(m -> m.read = true);
+            }
+            return ok(list.stream().limit(r.longParam("limit", 20)).map(this::message).collect(Collectors.toList()),
+                    obj("conversation", conversation(c, me.id)));
+        }
+
+        Answer messages(Request r) {
+            User me = me();
+            return messagesOf(myConversation(r.pathLong(0), me), me, r);
+        }
+
+        Answer messagesWithUser(Request r) {
+            User me = me();
+            Conversation c = conversationWith(me, r.pathParts.get(0), false);
+            if (c == null) {
+                return ok(List.of());
+            }
+            return messagesOf(c, me, r);
+        }
+
+        Conversation conversationWith(User me, String username, boolean create) {
+            User other = users.values().stream().filter(u -> u.username.equalsIgnoreCase(username)).findFirst()
+                    .orElseThrow(() -> new Refusal(404, 20002, "This user does not exist."));
+            Conversation c = conversations.values().stream()
+                    .filter(x -> (x.firstUserId == me.id && x.secondUserId == other.id) || (x.firstUserId == other.id && x.secondUserId == me.id))
+                    .findFirst().orElse(null);
+            if (c == null && create) {
+                c = new Conversation();
+                c.id = newId();
+                c.firstUserId = me.id;
+                c.secondUserId = other.id;
+                conversations.put(c.id, c);
+            }
+            return c;
+        }
+
+        Answer sendMessage(Request r, String username) {
+            User me = me();
+            Conversation c = username != null ? conversationWith(me, username, true) : myConversation(r.pathLong(0), me);
+            if (users.get(c.other(me.id)).ignored.contains(me.id)) {
+                throw new Refusal(403, 20090, "This user does not take your messages.");
+            }
+            Message m = new Message();
+            m.id = newId();
+            m.conversationId = c.id;
+            m.senderId = me.id;
+            m.content = required(r.params, "message");
+            messages.put(m.id, m);
+            c.messages.add(m.id);
+            return ok(message(m), obj("conversation", conversation(c, me.id)));
+        }
+
+        Answer readConversation(Request r) {
+            User me = me();
+            Conversation c = myConversation(r.pathLong(0), me);
+            c.messages.stream().map(messages::get).filter(m -> m.senderId != me.id).forEach(m -> m.read = true);
+            return ok(obj("unseen_messages", unreadMessages(me.id)));
+        }
+
+        Answer deleteConversation(Request r) {
+            User me = me();
+            Conversation c = myConversation(r.pathLong(0), me);
+            conversations.remove(c.id);
+            c.messages.forEach(messages::remove);
+            return noContent();
+        }
+
+        // --- configuration, groups, devices, images and the rest ------------------------------------
+
+        Answer configuration(Request r) {
+            List<Object> countries = COUNTRIES;
+            String hash = configurationHash();
+            Map<String, Object> data = obj("country_configuration_hash", hash, "countries", countries);
+            if (r.boolParam("include_locations", false)) {
+                data.put("locations", List.of(obj("location_id", 1, "name", "London"), obj("location_id", 2, "name", "Paris")));
+            }
+            if (r.boolParam("include_badges", false)) {
+                data.put("badges", List.of(badge(1, "First thread"), badge(2, "Ten comments"), badge(3, "First hot thread")));
+            }
+            return ok(data);
+        }
+
+        static final List<Object> COUNTRIES = List.of(obj("iso", "GB", "name", "United Kingdom", "is_top", true),
+                obj("iso", "FR", "name", "France", "is_top", false), obj("iso", "DE", "name", "Germany", "is_top", false));
+
+        String configurationHash() {
+            return Integer.toHexString(COUNTRIES.hashCode() * 31 + groups.keySet().hashCode());
+        }
+
+        static Map<String, Object> badge(long id, String name) {
+            Map<String, Object> image = obj("uri", SITE + "/badges/" + id + ".png", "greyscale_uri", SITE + "/badges/" + id + "-grey.png");
+            return obj("badge_id", id, "name", name, "description", name, "detail", name,
+                    "images", obj("large_image", image, "small_image", image));
+        }
+
+        Answer groups(Request r) {
+            return ok(groups.keySet().stream().map(this::group).collect(Collectors.toList()));
+        }
+
+        Answer event(Request r) {
+            throw new Refusal(404, 20002, "There is no event " + r.pathParts.get(0) + ".");
+        }
+
+        /** A device is keyed by its hardware id; registering again updates its settings. */
+        Answer registerDevice(Request r) {
+            String hardwareId = r.param("hardware_id");
+            if (hardwareId == null || hardwareId.isEmpty()) {
+                throw new Refusal(400, 20100, "The hardware_id is missing.");
+            }
+            Map<String, Object> device = devices.computeIfAbsent(hardwareId, id -> obj("device_id", newId(),
+                    "iterable_auth_token", UUID.randomUUID().toString(), "iterable_user_id", "device-" + id));
+            for (String name : List.of("platform", "token", "firebase_token", "push_sound", "allow_pii_in_analytics",
+                    "allow_personalization", "adjust_adid", "advertising_id", "app_first_installed_at")) {
+                if (r.param(name) != null) {
+                    device.put(name, r.param(name));
+                }
+            }
+            if (currentUserId != null) {
+                device.put("user_id", currentUserId);
+            }
+            Map<String, Object> json = obj("device_id", device.get("device_id"), "iterable_auth_token", device.get("iterable_auth_token"),
+                    "iterable_user_id", device.get("iterable_user_id"),
+                    "daily_picks_subscription_status", currentUserId != null && lorlazaSubscribed.getOrDefault(currentUserId, false)
+                            ? "subscribed" : "unsubscribed");
+            return ok(json);
+        }
+
+        Answer getDevice(Request r) {
+            Map<String, Object> device = devices.get(r.param("hardware_id", ""));
+            if (device == null) {
+                throw new Refusal(404, 20002, "This device is not registered.");
+            }
+            return ok(obj("device_id", device.get("device_id"), "firebase_token", device.get("firebase_token"),
+                    "push_notification_settings", List.of(obj("name", "push_sound", "value", device.get("push_sound"), "type", "string"))));
+        }
+
+        Answer markFeedRead(Request r) {
+            if (currentUserId != null) {
+                feedReadAt.put(currentUserId, now());
+            }
+            thread(r.longParam("thread_id", -1)).seenBy.put(currentUserId == null ? -1L : currentUserId, now());
+            return ok(obj("unseen_activities", currentUserId == null ? 0 : unreadActivities(currentUserId)));
+        }
+
+        Map<String, Object> newSlot(byte[] bytes, String url) {
+            String uid = UUID.randomUUID().toString();
+            Map<String, Object> slot = obj("name", uid + ".jpg", "uid", uid, "slot_id", "slot-" + newId(),
+                    "url", url != null ? url : SITE + "/images/" + uid + ".jpg", "version", 1, "path", null,
+                    "unattached", true, "width", 800, "height", 600, "size", bytes == null ? 0 : bytes.length);
+            slots.put(uid, slot);
+            return slot;
+        }
+
+        Answer uploadImage(Request r) {
+            me();
+            byte[] bytes = r.files.isEmpty() ? null : r.files.values().iterator().next();
+            if (bytes == null && r.param("image_url") == null) {
+                throw new Refusal(400, 20110, "An image or an image_url is expected.");
+            }
+            Map<String, Object> slot = newSlot(bytes, r.param("image_url"));
+            return ok(obj("pix_image_id", slot.get("slot_id"), "uri", slot.get("url"), "large_uri", slot.get("url"),
+                    "width", slot.get("width"), "height", slot.get("height"), "is_animated", false));
+        }
+
+        Answer uploadGalleryImage(Request r) {
+            me();
+            byte[] bytes = r.files.isEmpty() ? null : r.files.values().iterator().next();
+            if (bytes == null && r.param("image_url") == null) {
+                throw new Refusal(400, 20110, "An image or an image_url is expected.");
+            }
+            Map<String, Object> slot = new LinkedHashMap<>(newSlot(bytes, r.param("image_url")));
+            slot.remove("size");
+            return ok(slot);
+        }
+
+        /** A link to one of this site's threads, groups or users opens it; any other link opens outside. */
+        Answer destinationFromUrl(Request r) {
+            String url = r.param("url", "");
+            Matcher thread = Pattern.compile("/(?:deals|share|thread)/(\\d+)").matcher(url);
+            if (url.startsWith(SITE) && thread.find() && threads.containsKey(Long.parseLong(thread.group(1)))) {
+                return ok(obj("type", "thread", "thread_id", Long.parseLong(thread.group(1))));
+            }
+            Matcher profile = Pattern.compile("/profile/([^/?#]+)").matcher(url);
+            if (url.startsWith(SITE) && profile.find()) {
+                String name = profile.group(1);
+                User user = users.values().stream().filter(u -> u.username.equalsIgnoreCase(name)).findFirst().orElse(null);
+                if (user != null) {
+                    return ok(obj("type", "user", "user_id", user.id, "username", user.username));
+                }
+            }
+            return ok(obj("type", "external_url", "url", url));
+        }
+
+        /** Sections for the typed text: matching threads, groups and users. */
+        Answer searchSuggestions(Request r) {
+            Map<?, ?> criteria = r.param("criteria") == null ? Map.of() : (Map<?, ?>) Json.parse(r.param("criteria"));
+            String query = String.valueOf(criteria.get("query") == null ? "" : criteria.get("query")).toLowerCase(Locale.ROOT);
+            List<Object> sections = new ArrayList<>();
+            List<Object> threadItems = threads.values().stream().filter(t -> t.title.toLowerCase(Locale.ROOT).contains(query))
+                    .sorted(Comparator.comparingInt(Thread::temperature).reversed()).limit(5)
+                    .map(t -> (Object) obj("suggestion_id", "thread-" + t.id,
+                            "display", obj("display_id", "thread-" + t.id, "template", "thread", "title", t.title),
+                            "destination", obj("type", "thread", "thread_id", t.id)))
+                    .collect(Collectors.toList());
+            if (!threadItems.isEmpty()) {
+                sections.add(obj("section_id", "threads", "section_title", "Threads", "section_items", threadItems,
+                        "section_analytics_id", "threads"));
+            }
+            List<Object> groupItems = groups.entrySet().stream()
+                    .filter(e -> String.valueOf(e.getValue().get("name")).toLowerCase(Locale.ROOT).contains(query))
+                    .map(e -> (Object) obj("suggestion_id", "group-" + e.getKey(),
+                            "display", obj("display_id", "group-" + e.getKey(), "template", "group", "title", e.getValue().get("name")),
+                            "destination", obj("type", "group", "group_id", e.getKey())))
+                    .collect(Collectors.toList());
+            if (!groupItems.isEmpty()) {
+                sections.add(obj("section_id", "groups", "section_title", "Groups", "section_items", groupItems,
+                        "section_analytics_id", "groups"));
+            }
+            return ok(sections);
+        }
+
+        /** Daily picks: the day's hottest thread, as messages, for subscribers. */
+        Answer lorlazaHome(Request r) {
+            User me = me();
+            boolean subscribed = lorlazaSubscribed.getOrDefault(me.id, false);
+            List<Object> items = new ArrayList<>();
+            if (subscribed) {
+                threads.values().stream().filter(t -> t.hotDate != null)
+                        .sorted(Comparator.comparingLong((Thread t) -> t.hotDate).reversed())
+                        .limit(r.longParam("limit", 10))
+                        .forEach(t -> items.add(obj("message_id", t.id, "sort_value", t.hotDate, "display_date", t.hotDate,
+                                "content", "Hot today: " + t.title)));
+            }
+            return ok(obj("subscription_status", subscribed ? "subscribed" : "unsubscribed", "messages", items));
+        }
+
+        Answer lorlazaSubscription(boolean subscribe) {
+            User me = me();
+            lorlazaSubscribed.put(me.id, subscribe);
+            return ok(obj("subscription_status", subscribe ? "subscribed" : "unsubscribed",
+                    "message_title", subscribe ? "Subscribed" : "Unsubscribed",
+                    "message", subscribe ? "You will get the daily picks." : "You won't get the daily picks any more."));
+        }
+
+        Answer markCodeBroken(Request r) {
+            me();
+            brokenCodes.add(r.pathParts.get(0) + "/" + r.pathParts.get(1));
+            return noContent();
+        }
+
+        Answer csatRating(Request r) {
+            int rating = (int) r.longParam("rating", -1);
+            if (rating < 1 || rating > 5) {
+                throw new Refusal(400, 20120, "The rating goes from 1 to 5.");
+            }
+            ratings.add(obj("thread_id", r.param("threadId"), "survey", r.param("survey"), "rating", rating,
+                    "message", r.param("message"), "user_id", currentUserId));
+            return ok(null);
+        }
+
+        Answer analyticsEvent(Request r) {
+            Map<String, Object> event = new LinkedHashMap<>(r.params);
+            analyticsEvents.add(event);
+            return noContent();
+        }
+
+        Answer competitions(Request r) {
+            return ok(List.of(obj("competition_id", 1, "title", "Post of the month", "prize_id", 1)));
+        }
+
+        Answer claimPrize(Request r) {
+            User me = me();
+            String prize = r.param("prize_id", r.param("campaign_id", "1"));
+            if (prizesClaimed.putIfAbsent(prize + "/" + me.id, now()) != null) {
+                throw new Refusal(400, 20130, "This prize has been claimed already.");
+            }
+            return ok(obj("prize_id", prize, "claimed", true));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // JSON
+
+    /** A small JSON reader and writer: objects are LinkedHashMaps, arrays Lists, numbers Long or Double. */
+    static final class Json {
+        private final String text;
+        private int pos;
+
+        private Json(String text) {
+            this.text = text;
+        }
+
+        static Object parse(String text) {
+            Json json = new Json(text);
+            Object value = json.value();
+            json.skipSpace();
+            if (json.pos != text.length()) {
+                throw new IllegalArgumentException("Trailing characters in JSON at " + json.pos);
+            }
+            return value;
+        }
+
+        private void skipSpace() {
+            while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
+                pos++;
+            }
+        }
+
+        private Object value() {
+            skipSpace();
+            char c = text.charAt(pos);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                pos++;
+                skipSpace();
+                if (text.charAt(pos) == '}') {
+                    pos++;
+                    return map;
+                }
+                while (true) {
+                    skipSpace();
+                    String key = string();
+                    skipSpace();
+                    expect(':');
+                    map.put(key, value());
+                    skipSpace();
+                    if (text.charAt(pos) == ',') {
+                        pos++;
+                        continue;
+                    }
+                    expect('}');
+                    return map;
+                }
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                pos++;
+                skipSpace();
+                if (text.charAt(pos) == ']') {
+                    pos++;
+                    return list;
+                }
+                while (true) {
+                    list.add(value());
+                    skipSpace();
+                    if (text.charAt(pos) == ',') {
+                        pos++;
+                        continue;
+                    }
+                    expect(']');
+                    return list;
+                }
+            }
+            if (c == '"') {
+                return string();
+            }
+            if (text.startsWith("true", pos)) {
+                pos += 4;
+                return Boolean.TRUE;
+            }
+            if (text.startsWith("false", pos)) {
+                pos += 5;
+                return Boolean.FALSE;
+            }
+            if (text.startsWith("null", pos)) {
+                pos += 4;
+                return null;
+            }
+            int start = pos;
+            while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) {
+                pos++;
+            }
+            String number = text.substring(start, pos);
+            if (number.isEmpty()) {
+                throw new IllegalArgumentException("Unexpected '" + c + "' in JSON at " + start);
+            }
+            return number.contains(".") || number.contains("e") || number.contains("E")
+                    ? (Object) Double.valueOf(number) : (Object) Long.valueOf(number);
+        }
+
+        private void expect(char c) {
+            if (pos >= text.length() || text.charAt(pos) != c) {
+                throw new IllegalArgumentException("Expected '" + c + "' in JSON at " + pos);
+            }
+            pos++;
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                char c = text.charAt(pos++);
+                if (c == '"') {
+                    return sb.toString();
+                }
+                if (c == '\\') {
+                    char e = text.charAt(pos++);
+                    switch (e) {
+                        case 'n': sb.append('\n'); break;
+                        case 't': sb.append('\t'); break;
+                        case 'r': sb.append('\r'); break;
+                        case 'b': sb.append('\b'); break;
+                        case 'f': sb.append('\f'); break;
+                        case 'u':
+                            sb.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
+                            pos += 4;
+                            break;
+                        default: sb.append(e);
+                    }
+                } else {
+                    sb.append(c);
+                }
+            }
+        }
+
+        static String write(Object value) {
+            StringBuilder sb = new StringBuilder();
+            write(value, sb);
+            return sb.toString();
+        }
+
+        private static void write(Object value, StringBuilder sb) {
+            if (value == null) {
+                sb.append("null");
+            } else if (value instanceof Map) {
+                sb.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                    if (!first) {
+                        sb.append(',');
+                    }
+                    first = false;
+                    quote(String.valueOf(e.getKey()), sb);
+                    sb.append(':');
+                    write(e.getValue(), sb);
+                }
+                sb.append('}');
+            } else if (value instanceof List) {
+                sb.append('[');
+                boolean first = true;
+                for (Object item : (List<?>) value) {
+                    if (!first) {
+                        sb.append(',');
+                    }
+                    first = false;
+                    write(item, sb);
+                }
+                sb.append(']');
+            } else if (value instanceof Double || value instanceof Float) {
+                double d = ((Number) value).doubleValue();
+                sb.append(d == Math.rint(d) && Math.abs(d) < 1e15 ? String.valueOf((long) d) + ".0" : String.valueOf(d));
+            } else if (value instanceof Number || value instanceof Boolean) {
+                sb.append(value);
+            } else {
+                quote(String.valueOf(value), sb);
+            }
+        }
+
+        private static void quote(String s, StringBuilder sb) {
+            sb.append('"');
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                switch (c) {
+                    case '"': sb.append("\\\""); break;
+                    case '\\': sb.append("\\\\"); break;
+                    case '\n': sb.append("\\n"); break;
+                    case '\r': sb.append("\\r"); break;
+                    case '\t': sb.append("\\t"); break;
+                    default:
+                        if (c < 0x20) {
+                            sb.append(String.format("\\u%04x", (int) c));
+                        } else {
+                            sb.append(c);
+                        }
+                }
+            }
+            sb.append('"');
+        }
+    }
+}
