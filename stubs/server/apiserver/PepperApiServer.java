@@ -881,6 +881,7 @@ public final class PepperApiServer {
             long count = threads.values().stream().filter(t -> t.groupId != null && t.groupId == id).count();
             group.put("header_description", "Deals in " + group.get("name"));
             group.put("pepper_url", SITE + "/groups/" + group.get("url_name"));
+            group.put("submittable_thread_types", List.of(1L, 3L));
             group.put("statistics", obj("thread_count", count,
                     "active_deal_count", threads.values().stream().filter(t -> t.groupId != null && t.groupId == id
                             && t.typeId == 1 && !t.expired).count(),
@@ -2079,7 +2080,7 @@ public final class PepperApiServer {
         static Map<String, Object> badge(long id, String name) {
             Map<String, Object> image = obj("uri", SITE + "/badges/" + id + ".png", "greyscale_uri", SITE + "/badges/" + id + "-grey.png");
             return obj("badge_id", id, "name", name, "description", name, "detail", name,
-                    "images", obj("large_image", image, "small_image", image));
+                    "images", obj("large", image, "small", image));
         }
 
         Answer groups(Request r) {

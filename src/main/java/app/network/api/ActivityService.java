@@ -5,7 +5,7 @@ import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation;
 import com.pelnono.network.apirepresentation.UserActivityApiRepresentation;
 import com.pelnono.network.apirepresentation.UserActivityGroupApiRepresentation;
 import com.pelnono.network.model.PostUserActivityConfigurationRequestApiRepresentation;
-import app.model.OcularContext2;
+import app.model.OcularContext;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -56,5 +56,5 @@ public interface ActivityService {
      */
     @POST("activity-v2/configuration")
     @Headers({"Pepper-JSON-Format: message=with_code"})
-    Call<Void> saveActivityConfiguration(@Query("ocular_context") OcularContext2 ocularContext, @Body List<PostUserActivityConfigurationRequestApiRepresentation> configurations);
+    Call<Void> saveActivityConfiguration(@Query("ocular_context") OcularContext ocularContext, @Body List<PostUserActivityConfigurationRequestApiRepresentation> configurations);
 }

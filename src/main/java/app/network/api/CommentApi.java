@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.model.OcularContext2;
+import app.model.OcularContext;
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
 import com.pelnono.network.apirepresentation.CommentAdditionalDataApiRepresentation;
 import com.pelnono.network.apirepresentation.CommentApiRepresentation;
@@ -39,7 +39,7 @@ public interface CommentApi {
      */
     @Headers({"Pepper-JSON-Format: user=full,badge=user,formatted_text=html,message=with_code"})
     @POST("comment/{comment_id}/reaction")
-    Call<ApiSuccessRepresentation<CommentApiRepresentation, Void>> addCommentReaction(@Path("comment_id") long commentId, @Query("user_reaction_type") String userReactionType, @Query("ocular_context") OcularContext2 ocularContext, @Query("return_comment") boolean returnComment);
+    Call<ApiSuccessRepresentation<CommentApiRepresentation, Void>> addCommentReaction(@Path("comment_id") long commentId, @Query("user_reaction_type") String userReactionType, @Query("ocular_context") OcularContext ocularContext, @Query("return_comment") boolean returnComment);
 
     /**
      * Multipart form: parent_id, content, sort_by and ocular_context go as separate RequestBody
@@ -56,7 +56,7 @@ public interface CommentApi {
      */
     @Headers({"Pepper-JSON-Format: user=full,badge=user,formatted_text=html,message=with_code"})
     @DELETE("comment/{comment_id}/reaction")
-    Call<ApiSuccessRepresentation<CommentApiRepresentation, Void>> removeCommentReaction(@Path("comment_id") long commentId, @Query("ocular_context") OcularContext2 ocularContext, @Query("return_comment") boolean returnComment);
+    Call<ApiSuccessRepresentation<CommentApiRepresentation, Void>> removeCommentReaction(@Path("comment_id") long commentId, @Query("ocular_context") OcularContext ocularContext, @Query("return_comment") boolean returnComment);
 
     /**
      * Edits are posted to the comment's own path; the form id header is the same one used when

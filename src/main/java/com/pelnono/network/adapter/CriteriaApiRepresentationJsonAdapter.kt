@@ -162,7 +162,7 @@ class CriteriaApiRepresentationJsonAdapter {
                             // A value of any other type, such as a nested object, is written as
                             // null so the name just written still gets a value, and is logged.
                             nullValue()
-                            Logger.logFine(LogCategory.LEGACY_KT, TAG, e = IllegalArgumentException("Cannot convert: $key:$value"))
+                            Logger.debug(LogCategory.LEGACY_KT, TAG, throwable = IllegalArgumentException("Cannot convert: $key:$value"))
                         }
                     }
                 }

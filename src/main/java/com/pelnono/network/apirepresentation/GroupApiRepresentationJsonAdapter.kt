@@ -36,10 +36,10 @@ class GroupApiRepresentationJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "name")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "default")
 
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
             emptySet(), "displayOrder")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -53,7 +53,7 @@ class GroupApiRepresentationJsonAdapter(
             moshi.adapter(StatisticsApiRepresentation::class.java, emptySet(), "statistics")
 
     private val listOfLongAdapter: JsonAdapter<List<Long>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType),
                     emptySet(), "submittableThreadTypes")
 
     override fun toString(): String = "GeneratedJsonAdapter(GroupApiRepresentation)"

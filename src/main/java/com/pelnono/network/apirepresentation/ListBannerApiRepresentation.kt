@@ -75,7 +75,7 @@ data class ListBannerApiRepresentation(
                 true
             } catch (exception: JSONException) {
                 // A parse failure is logged and makes the banner invalid instead of throwing.
-                Logger.d(LogCategory.API_VALIDATOR, TAG, exception = exception)
+                Logger.debug(LogCategory.API_VALIDATOR, TAG, throwable = exception)
                 false
             }
         } ?: true
@@ -148,7 +148,7 @@ data class ListBannerApiRepresentation(
         // The price comparison title must be present and pass isValid, and the product list must
         // be present and non-empty; a null for either makes the banner invalid.
         return banner.displayType == "price_comparison" &&
-                banner.displayInformation.priceComparisonTitle?.let { isValid(it) } ?: false &&
+                banner.displayInformation.priceComparisonTitle?.let { it.isValid() } ?: false &&
                 banner.displayInformation.informationModalTitle != null &&
                 banner.displayInformation.informationModalPartnerLogoUri != null &&
                 banner.displayInformation.informationModalContent != null &&

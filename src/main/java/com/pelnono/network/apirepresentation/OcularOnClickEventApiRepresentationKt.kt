@@ -15,7 +15,7 @@ fun OcularOnClickEventApiRepresentation.isValid(): Boolean {
         JSONObject(eventData)
         true
     } catch (e: JSONException) {
-        Logger.log(LogCategory.API_VALIDATOR, OcularOnClickEventApiRepresentation.TAG, cause = e)
+        Logger.log(LogCategory.API_VALIDATOR, OcularOnClickEventApiRepresentation.TAG, throwable = e)
         false
     }
 }

@@ -36,7 +36,7 @@ class UserFullPrivateApiRepresentationJsonAdapter(moshi: Moshi) :
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType,
         emptySet(), "commentsPerDay")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "canIgnore")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
