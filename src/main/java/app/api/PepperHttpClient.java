@@ -32,7 +32,7 @@ import app.auth.TokenPair;
 
 import app.form.FormBody;
 
-import app.interceptors.RequestInterceptor;
+import network.RequestInterceptor;
 
 import app.upload.FilePart;
 
@@ -207,7 +207,7 @@ public final class PepperHttpClient extends ApiHttpClient {
                         // body is consumed.
                         if (interceptors != null) {
                             for (RequestInterceptor interceptor : interceptors) {
-                                interceptor.onResponse(conn);
+                                interceptor.readHeaders(conn);
                             }
                         }
                         InputStream inputStream = conn.getInputStream();
@@ -324,7 +324,7 @@ public final class PepperHttpClient extends ApiHttpClient {
             } else {
                 if (interceptors != null) {
                     for (RequestInterceptor interceptor : interceptors) {
-                        interceptor.onResponse(conn);
+                        interceptor.readHeaders(conn);
                     }
                 }
             }

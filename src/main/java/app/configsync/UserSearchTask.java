@@ -8,7 +8,7 @@ import app.sync.SyncableTask;
 import app.account.session.PepperPreferences;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.api.RequestInterceptor;
+import network.RequestInterceptor;
 import app.api.json.CountingJsonReader;
 import app.headers.BririniaHeaderReader;
 import app.persist.SyncResultStore;

@@ -3,7 +3,6 @@ package app.headers
 import android.text.TextUtils
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import kotlin.jvm.internal.k_2
 import java.net.HttpURLConnection
 import network.RequestInterceptor
 
@@ -20,7 +19,7 @@ class BririniaHeaderReader : RequestInterceptor() {
         // The literal text "null" counts as absent, like a missing or empty header, and only gets
         // logged.
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
-            k_2.D("<-- header = Pepper-Bririnia-Found = ", headerValue, LogCategory.BRIRINIA, "PepperBririniaHeaderReader", null)
+            Logger.log(LogCategory.BRIRINIA, "PepperBririniaHeaderReader", "<-- header = Pepper-Bririnia-Found = " + headerValue)
             try {
                 // A parse failure stores -1, so callers can tell a malformed value from the
                 // initial 0.

@@ -2,7 +2,7 @@ package app.headers
 
 import android.text.TextUtils
 import app.logging.LogCategory
-import kotlin.jvm.internal.k_2
+import app.threaddetail2.Logger
 import java.net.HttpURLConnection
 import network.RequestInterceptor
 
@@ -18,7 +18,7 @@ class ConfigurationHashHeaderReader : RequestInterceptor() {
         // Skips a missing or empty header and the literal text "null", so a known hash is never
         // overwritten by an absent value.
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
-            k_2.D("<-- header = Pepper-Configuration-Hash = ", headerValue, LogCategory.PEPPER_CONFIGURATION, "PepperConfigurationHeaderReader", null)
+            Logger.log(LogCategory.PEPPER_CONFIGURATION, "PepperConfigurationHeaderReader", "<-- header = Pepper-Configuration-Hash = " + headerValue)
             configurationHash = headerValue
         }
     }

@@ -1,13 +1,13 @@
 package app.headers
 
-import reporting.ErrorReporter
+import app.logging.ErrorReporter
 import android.content.Context
 import android.text.TextUtils
 import app.api.HttpHeader
 import app.logging.LogCategory
+import app.threaddetail2.Logger
 import com.pelnono.apps.android.app.PepperApplication
 import device.HardwareIds
-import kotlin.jvm.internal.k_2
 import java.net.HttpURLConnection
 import counters.UserActivityCounter
 import countertypes.CounterType
@@ -38,7 +38,7 @@ class UnseenCountersHeaderReader(context: Context, val mode:Int) : RequestInterc
         // = = = UnseenActivityCount = = =
         var headerValue = connection.getHeaderField("Pepper-Unseen-Activity-Count")
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
-            k_2.D("<-- header = Pepper-Unseen-Activity-Count = ", headerValue, LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", null)
+            Logger.log(LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", "<-- header = Pepper-Unseen-Activity-Count = " + headerValue)
             // The value is parsed as an Int with no fallback, so a non-numeric header throws out
             // of readHeaders before the later counters are read.
             val unseenActivityCount = headerValue!!.toInt()
@@ -47,14 +47,14 @@ class UnseenCountersHeaderReader(context: Context, val mode:Int) : RequestInterc
         // = = = UnseenMessageCount = = =
         headerValue = connection.getHeaderField("Pepper-Unseen-Message-Count")
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
-            k_2.D("<-- header = Pepper-Unseen-Message-Count = ", headerValue, LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", null)
+            Logger.log(LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", "<-- header = Pepper-Unseen-Message-Count = " + headerValue)
             val unseenMessagesCount = headerValue!!.toInt()
             PepperApplication.preferencesStatic.counters.update(UserActivityCounter(CounterType.UNSEEN_MESSAGES, unseenMessagesCount))
         }
         // = = = NewslettersCount = = =
         headerValue = connection.getHeaderField("Pepper-Unread-Lorlaza-Newsletter-Count")
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
-            k_2.D("<-- header = Pepper-Unread-Lorlaza-Newsletter-Count = ", headerValue, LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", null)
+            Logger.log(LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", "<-- header = Pepper-Unread-Lorlaza-Newsletter-Count = " + headerValue)
             val unseenNewslettersCount = headerValue!!.toInt()
             PepperApplication.preferencesStatic.counters.update(UserActivityCounter(CounterType.UNREAD_LORLAZA_NEWSLETTERS, unseenNewslettersCount))
         }

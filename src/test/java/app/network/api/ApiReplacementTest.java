@@ -2,6 +2,7 @@ package app.network.api;
 
 import apiserver.PepperApiServer;
 import app.api.ApiEndpoints;
+import app.network.UserAgentInterceptor;
 import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory;
 import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter;
 import com.pelnono.network.adapter.PostThreadRequestApiRepresentationJsonAdapterFactory;
@@ -27,6 +28,9 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -44,6 +48,8 @@ import static org.junit.Assert.assertTrue;
  * The app's services against the replacement of its API (stubs/server), started in-process: the
  * Retrofit services, Moshi adapters and the pepper.api.base setting as the app builds them.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public final class ApiReplacementTest {
     private PepperApiServer server;
     private Moshi moshi;
@@ -62,8 +68,10 @@ public final class ApiReplacementTest {
                 .add(new RawJsonAdapter())
                 .add(new CriteriaApiRepresentationJsonAdapter())
                 .build();
-        // Signed requests carry the user's token as oauth_token, as the app's signing does.
+        // The app's client starts with its User-Agent; signed requests carry the user's token as
+        // oauth_token, as the app's signing does.
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new UserAgentInterceptor("com.tippingcanoe.hukd", "7.05.02", 70502, "test", 2f))
                 .addInterceptor(chain -> token == null ? chain.proceed(chain.request())
                         : chain.proceed(chain.request().newBuilder()
                                 .header("Authorization", "OAuth oauth_token=\"" + token + "\"").build()))
