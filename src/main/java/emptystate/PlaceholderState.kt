@@ -4,18 +4,18 @@ import app.display.EnableableState
 import app.display.ResourceId
 
 /** Represents a placeholder state. */
-sealed class PlaceholderState : FooterTimed {
+abstract class PlaceholderState : FooterTimed {
 
   /**
    * -2 sits between base states (-1) and skeletons (-3).
    */
-  final override val timeMillis: Long = -2L
+  final override fun getTimeMillis(): Long = -2L
 
   final override fun accepts(other: Any?) = this == other
 
   /** The title identifying the placeholder loader. */
-  abstract val title: ResourceId
+  abstract val text: ResourceId
 
   /** Content that represents a loading state. */
-  abstract val content: EnableableState
+  abstract val style: EnableableState
 }

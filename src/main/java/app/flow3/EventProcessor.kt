@@ -3,13 +3,13 @@ package app.flow3
 import analytics.events.AnalyticsEventDatabaseDependencies
 import app.paging2.AbstractTask
 import app.paging2.Success
-import model.AnalyticsEvent
+import entities.AnalyticsEvent
 
 class EventProcessor(private val dispatcher: AnalyticsEventDatabaseDependencies) {
 
     suspend fun processEvents(events: List<AnalyticsEvent>): AbstractTask {
         when (val result = dispatcher.uploadEvents(events)) {
-            is Success<*> -> {
+            is Success -> {
                 // Runs only after a successful upload; an upload failure leaves the stored events
                 // untouched.
                 events.forEach {
