@@ -2,6 +2,7 @@ package app.database2
 
 import androidx.room.Dao
 import androidx.room.Query
+import app.model2.CommentFullFromCommentLists
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -38,7 +39,7 @@ abstract class CommentListDao {
     /**
      * Emits again whenever any joined table changes; equal sort values have no fixed order.
      */
-    abstract fun observeCommentsAsc(listIdHash: String): Flow<List<CommentRelations>>
+    abstract fun observeCommentsAsc(listIdHash: String): Flow<List<CommentFullFromCommentLists>>
 
     @Query(
         """
@@ -64,5 +65,5 @@ abstract class CommentListDao {
     /**
      * Same rows as the ascending query, in reverse sort order.
      */
-    abstract fun observeCommentsDesc(listIdHash: String): Flow<List<CommentRelations>>
+    abstract fun observeCommentsDesc(listIdHash: String): Flow<List<CommentFullFromCommentLists>>
 }
