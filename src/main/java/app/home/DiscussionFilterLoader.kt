@@ -39,7 +39,7 @@ class DiscussionFilterLoader(val owner: AppComponent) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         // If building the flow threw, the state collector receives one failure value and

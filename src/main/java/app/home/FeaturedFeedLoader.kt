@@ -32,7 +32,7 @@ class FeaturedFeedLoader(val owner: AppComponent) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         featuredFeedFlow().collect(ChainedCollector(StateCollector(owner, 2), 13))

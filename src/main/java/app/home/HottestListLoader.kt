@@ -31,7 +31,7 @@ class HottestListLoader(val owner: AppComponent) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         timeFrameSelectionFlow().collect(ChainedCollector(StateCollector(owner, 3), 14))

@@ -197,7 +197,7 @@ class ImageRequestFactory(
                                         )
                                     )
                                 } catch (e: Throwable) {
-                                    Failure(DefaultError(e, 2))
+                                    Failure(DefaultError(e))
                                 }
                             // Any error reading the preference hides NSFW images, as if the user
                             // had not allowed them.

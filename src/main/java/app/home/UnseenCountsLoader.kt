@@ -31,7 +31,7 @@ class UnseenCountsLoader(val owner: AppComponent) {
             } catch (e: Throwable) {
                 // A failure here yields a single failed value, so combine still receives an
                 // emission and the other two counters are not held back.
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         fun messageCountFlow(): Flow<Any?> =
@@ -40,7 +40,7 @@ class UnseenCountsLoader(val owner: AppComponent) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         fun lorlaZaCountFlow(): Flow<Any?> =
@@ -49,7 +49,7 @@ class UnseenCountsLoader(val owner: AppComponent) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ValueFlow(Failure(DefaultError(e, 2)), 1)
+                ValueFlow(Failure(DefaultError(e)), 1)
             }
 
         // Combine emits only after each of the three flows has produced at least one value, then

@@ -4,7 +4,7 @@ import app.model.FilterSetType
 import app.model.TabSetType
 import app.model.ThreadListWhereabouts
 import exploration.TopDisplayTemplate
-import section.ExplorationType
+import exploration.ExplorationType
 
 object ExplorationFactory {
 
