@@ -1,7 +1,19 @@
 package app.compose.widgets
 
+import android.content.Context
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import androidx.fragment.app.Fragment
+import app.display.Concatenation
+import app.display.FormattedNumberString
+import app.display.FormattedString
+import app.display.FormattedText
+import app.display.PlainText
+import app.display.QuantityString
+import app.display.ResourceId
+import app.display.SpannedString
 import java.security.MessageDigest
 
 /** Hex form of the SHA-1 digest of the UTF-8 bytes of [text]; keys and hashes are built with it. */
@@ -39,6 +51,40 @@ object ComposeSupport {
             callback(key, bundle)
         }
     }
+
+    /**
+     * The text [text] stands for, read from [context]'s resources: a string or plural resource,
+     * formatted with its arguments (nested texts are resolved first), plain text, the pieces of a
+     * concatenation one after the other, or a text with spans over character ranges.
+     */
+    @JvmStatic
+    fun resolveTextWithContext(text: FormattedText, context: Context): CharSequence = when (text) {
+        is PlainText -> text.text
+        is ResourceId -> context.getText(text.resId)
+        is FormattedString -> context.getString(text.resId, *formatArgs(text.formatArgs, context))
+        is QuantityString ->
+            context.resources.getQuantityString(text.resId, text.quantity, *formatArgs(text.formatArgs, context))
+        is FormattedNumberString -> {
+            // The first number picks the plural form; all of them are format arguments.
+            val quantity = (text.formatArgs.firstOrNull() as? Number)?.toInt() ?: 0
+            context.resources.getQuantityString(text.resId, quantity, *formatArgs(text.formatArgs, context))
+        }
+        is Concatenation -> SpannableStringBuilder().apply {
+            text.models.forEach { append(resolveTextWithContext(it, context)) }
+        }
+        is SpannedString -> SpannableString(resolveTextWithContext(text.model, context)).apply {
+            text.spanList.forEach { (range, factory) ->
+                // A range may run past the text (0..Int.MAX_VALUE covers all of it): it is cut to the text.
+                val start = range.first.coerceIn(0, length)
+                val end = if (range.last >= length) length else range.last + 1
+                if (start < end) setSpan(factory.createSpan(context), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        else -> throw IllegalArgumentException("Unknown text model: $text")
+    }
+
+    private fun formatArgs(args: List<Any?>, context: Context): Array<Any?> =
+        args.map { if (it is FormattedText) resolveTextWithContext(it, context).toString() else it }.toTypedArray()
 
     private val LINE_BREAKS = Regex("(\\r\\n|\\r|\\n)+")
 }
