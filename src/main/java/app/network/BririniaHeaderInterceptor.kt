@@ -27,7 +27,7 @@ class BririniaHeaderInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
-        val path = req.url().encodedPath()
+        val path = req.url.encodedPath
 
         var hasBririnia: Boolean? = null
 

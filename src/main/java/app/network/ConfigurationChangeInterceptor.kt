@@ -37,7 +37,7 @@ class ConfigurationChangeInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
         // first() throws on a URL without path segments.
-        val path = req.url().pathSegments().first()
+        val path = req.url.pathSegments.first()
 
         if (path !in excludedPaths) {
             return chain.proceed(req)

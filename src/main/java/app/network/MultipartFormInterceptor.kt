@@ -5,7 +5,7 @@ import oauth.signpost.http.HttpParameters
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import okio.Buffer
 import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
 import java.net.URLEncoder
@@ -26,12 +26,12 @@ class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsume
         // are not carried over into this signature.
         requestBodyHolder.setAdditionalParameters(formBody)
         val request = chain.request()
-        val multiPartBody = request.body() as? MultipartBody
+        val multiPartBody = request.body as? MultipartBody
         multiPartBody?.let {
-            val parts = multiPartBody.parts()
+            val parts = multiPartBody.parts
             val postParams = HttpParameters()
             parts.forEach { part ->
-                val contentDispositionHeader = part.headers()?.get("Content-Disposition")
+                val contentDispositionHeader = part.headers?.get("Content-Disposition")
                 // Takes the last quoted token in the header (the end-anchored quoted part), e.g.
                 // form-data; name="title" gives title.
                 val quotesRegex = "$startQuote(\\w|\\w-|\\w\\s)+$endQuote$"
@@ -45,10 +45,10 @@ class MultipartFormInterceptor(private val requestBodyHolder: OkHttpOAuthConsume
                 }
                 fieldName?.apply {
                     val buffer = Buffer()
-                    part.body().writeTo(buffer)
+                    part.body.writeTo(buffer)
                     // The whole part body is read into memory as UTF-8 text, file parts included.
                     val fieldValue = buffer.readString(StandardCharsets.UTF_8)
-                    Util.closeQuietly(buffer)
+                    buffer.closeQuietly()
                     // The name is form-encoded and the value percent-encoded, so both are encoded
                     // before they join the signature base string.
                     postParams.put(URLEncoder.encode(fieldName, StandardCharsets.UTF_8.name()), OAuth.percentEncode(fieldValue), false)

@@ -38,7 +38,7 @@ class PepperSigningInterceptor(
             removeHeader("sign_request_with_user_tokens")
         }.build()
 
-        val currentUrl = signableRequest.url().toString()
+        val currentUrl = signableRequest.url.toString()
 
         if (signRequestWithUserTokens) {
             // If the tokens can't be loaded, the consumer keeps whatever token it held from the
@@ -49,21 +49,21 @@ class PepperSigningInterceptor(
                     if (tokens != null) {
                         val token = tokens.token
                         val tokenSecret = tokens.secret
-                        Logger.i(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret()")
+                        Logger.info(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret()")
                         signingState.setTokenWithSecret(token, tokenSecret)
                     } else {
                         // Tokens are cleared explicitly so a previous user's token isn't reused.
                         signingState.setTokenWithSecret(null, null)
-                        Logger.w(LogCategory.API_CALL, TAG, "intercept() => tokens are nulls, setTokenWithSecret(null, null) was called for '$currentUrl'")
+                        Logger.warn(LogCategory.API_CALL, TAG, "intercept() => tokens are nulls, setTokenWithSecret(null, null) was called for '$currentUrl'")
                     }
                 }
                 is Failure -> {
-                    Logger.w(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret() not called for '$currentUrl'")
+                    Logger.warn(LogCategory.API_CALL, TAG, "intercept() => impossible to retrieve tokens, setTokenWithSecret() not called for '$currentUrl'")
                 }
             }
         } else {
             signingState.setTokenWithSecret(null, null)
-            Logger.w(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret() not called for '$currentUrl'")
+            Logger.warn(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret() not called for '$currentUrl'")
         }
 
         try {
