@@ -9,7 +9,7 @@ import app.device.DeviceRequestBody
 import app.dispatch.TaggedHolder
 import app.form.FormBody
 import app.logging.LogCategory
-import app.network.LegacyRequestWithSessionIdEnricher
+import app.flow3.LegacyRequestWithSessionIdEnricher
 import app.reporting.ErrorReporter
 import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
