@@ -42,7 +42,6 @@ import app.sync3.WrappedConnectionAdapter
 import reminderanalytics.TaggedHolder
 import reminder.ReminderFetcher
 import reporting.ErrorReporter
-import requests.ThreadListRequest
 import sponsored.ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
@@ -89,15 +88,15 @@ internal class ThreadListViewModel : ViewModel {
     private val uniqueIdProvider: StableIdRegistry
 
     // View state
-    private val _state = MutableLiveData<UiState>()
-    val state: LiveData<UiState> = _state
+    private val _state = MutableLiveData<ThreadViewState>()
+    val state: LiveData<ThreadViewState> = _state
 
     // Events the View side will handle
     private val _events = MutableLiveData<ThreadDetailEventWrapper>()
     val events: LiveData<ThreadDetailEventWrapper> = _events
 
     // Commands for the View side
-    private val _openActions = androidx.lifecycle.U_2(1)
+    private val _openActions = MutableLiveData<Any>()
     val openActions = _openActions
 
     private val subscribedKeywords = LinkedHashSet<String>()
@@ -168,7 +167,7 @@ internal class ThreadListViewModel : ViewModel {
             { filter -> threadFilter = filter },
             ::getTimeFrameSelectorDisplayModel,
             { value -> askForHistoryItem = value },
-            { command -> _openActions.l(command) },
+            { command -> _openActions.postValue(command) },
             ::onSubscribeToKeyword,
             ::onGlobalError,
             { criteria },
@@ -218,7 +217,7 @@ internal class ThreadListViewModel : ViewModel {
                 threadTypeIdLong != null &&
                 criteria.tab?.id.equals(tabToDisplayBottomSheetOrScroll, ignoreCase = false) // Tab must match the requested one
             ) {
-                _openActions.l(
+                _openActions.postValue(
                     OpenThread(
                         threadIdLong,
                         ThreadType.fromId(threadTypeIdLong),
@@ -326,7 +325,7 @@ internal class ThreadListViewModel : ViewModel {
         // tracked.
         onBannerImpression(dataHolder)
         dataHolder.destination?.also { destination ->
-            _openActions.l(Command(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
+            _openActions.postValue(Command(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
         } ?: Logger.logFine(
             ErrorReporter.LEGACY_KT,
             TAG,
@@ -380,7 +379,7 @@ internal class ThreadListViewModel : ViewModel {
      * User clicked the sponsored header in the list.
      */
     fun onSponsoredHeaderClicked(dataHolder: ListBannerDataHolderSponsored) {
-        _openActions.l(
+        _openActions.postValue(
             Command(
                 OpenDestination(
                     dataHolder.destination(),
@@ -450,7 +449,7 @@ internal class ThreadListViewModel : ViewModel {
     fun onKeywordClicked(dataHolder: LinkDataHolder) {
         // Null and empty keywords open nothing.
         dataHolder.keyword.takeUnless { it.isNullOrEmpty() }?.also {
-            _openActions.l(OpenUrl(it, false).asCommand())
+            _openActions.postValue(OpenUrl(it, false).asCommand())
         }
     }
 
@@ -516,7 +515,7 @@ internal class ThreadListViewModel : ViewModel {
      * Reduces the loaded request into a new View state and publishes it.
      */
     suspend fun fetchThreads(
-        currentState: UiState?,
+        currentState: ThreadViewState?,
         request: ThreadListRequest,
         filter: ThreadFilter,
         afterMs: Long?,
