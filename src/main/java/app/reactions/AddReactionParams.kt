@@ -1,7 +1,7 @@
 package app.reactions
 
 import app.model.OcularContext2
-import app.reactiontype.Reaction2
+import app.model.Reaction2
 
 /**
  * Input for adding a reaction; threadId is used only for the local lookup when the comment is

@@ -5,8 +5,6 @@ import parcel.ParcelCreatorFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.k_2;
-
 public class ExternalUrlImageLocationSpan extends UrlImageLocationSpan {
     public static final Parcelable.Creator<ExternalUrlImageLocationSpan> CREATOR = new ParcelCreatorFactory(3);
 
@@ -26,6 +24,8 @@ public class ExternalUrlImageLocationSpan extends UrlImageLocationSpan {
         sb.append("<img");
         sb.append(" ");
         sb.append("src=\"");
-        k_2.B(sb, url, "\"", "/>");
+        sb.append(url);
+        sb.append("\"");
+        sb.append("/>");
     }
 }

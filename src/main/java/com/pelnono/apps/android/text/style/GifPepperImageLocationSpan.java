@@ -2,15 +2,9 @@ package com.pelnono.apps.android.text.style;
 
 import parcel.ParcelCreatorFactory;
 
-import app.content.ToStringHelper;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
-
-import androidx.lifecycle.k_2;
-
-import app.ui.util.UiHelpers;
 
 import com.pelnono.apps.android.api.object.PepperImage;
 import com.tippingcanoe.hukd.R;
@@ -39,32 +33,48 @@ public class GifPepperImageLocationSpan extends PepperImageLocationSpan {
 
     /**
      * The builder is reset, then a wrapper div with the data-animated-gif attribute is written
-     * around an img tag that carries the url, hash, width, height and mime type. The attribute
-     * label sits in the last argument of each helper call, and its value is added by the next
-     * call.
+     * around an img tag that carries the url, hash, width, height and mime type.
      */
     @Override public final void appendHtml(StringBuilder sb) {
         sb.setLength(0);
         sb.append("<div");
         sb.append(" ");
         sb.append("data-animated-gif=\"");
-        UiHelpers.appendFourStrings(sb, "\"", ">", "<div>", "<img");
+        sb.append("\"");
+        sb.append(">");
+        sb.append("<div>");
+        sb.append("<img");
         sb.append(" ");
         sb.append("src=\"");
         PepperImage image = this.image;
-        UiHelpers.appendFourStrings(sb, image.url, "\"", " ", "data-animated-url=\"");
-        UiHelpers.appendFourStrings(sb, image.hash, "\"", " ", "data-width=\"");
-        ToStringHelper.appendIntAndStrings(sb, image.width, "\"", " ", "data-height=\"");
-        ToStringHelper.appendIntAndStrings(sb, image.height, "\"", " ", "data-image=\"");
+        sb.append(image.url);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-animated-url=\"");
+        sb.append(image.hash);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-width=\"");
+        sb.append(image.width);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-height=\"");
+        sb.append(image.height);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-image=\"");
         sb.append(image.mimeType);
         sb.append("\"");
         // Alt text is written as data-alignment and only when it is not empty.
         if (!TextUtils.isEmpty(image.altText)) {
-            k_2.B(sb, " ", "data-alignment=\"", "\"");
+            sb.append(" ");
+            sb.append("data-alignment=\"");
             sb.append(image.altText);
             sb.append("\"");
         }
         // Closes the img tag, then the inner and outer divs.
-        k_2.B(sb, "/>", "</div>", "</div>");
+        sb.append("/>");
+        sb.append("</div>");
+        sb.append("</div>");
     }
 }

@@ -2,13 +2,9 @@ package com.pelnono.apps.android.text.style;
 
 import parcel.ParcelCreatorFactory;
 
-import app.content.ToStringHelper;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
-
-import app.ui.util.UiHelpers;
 
 import com.pelnono.apps.android.api.object.PepperImage;
 import com.tippingcanoe.hukd.R;
@@ -42,10 +38,22 @@ public class StaticPepperImageLocationSpan extends PepperImageLocationSpan {
         sb.append(" ");
         sb.append("src=\"");
         PepperImage image = this.image;
-        UiHelpers.appendFourStrings(sb, image.url, "\"", " ", "data-high-res-url=\"");
-        UiHelpers.appendFourStrings(sb, image.hash, "\"", " ", "data-width=\"");
-        ToStringHelper.appendIntAndStrings(sb, image.width, "\"", " ", "data-height=\"");
-        ToStringHelper.appendIntAndStrings(sb, image.height, "\"", " ", "data-image=\"");
+        sb.append(image.url);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-high-res-url=\"");
+        sb.append(image.hash);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-width=\"");
+        sb.append(image.width);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-height=\"");
+        sb.append(image.height);
+        sb.append("\"");
+        sb.append(" ");
+        sb.append("data-image=\"");
         sb.append(image.mimeType);
         sb.append("\"");
         // data-alignment, holding the alt text, is written only when the alt text is not empty.

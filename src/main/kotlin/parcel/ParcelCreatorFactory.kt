@@ -1,0 +1,47 @@
+package parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.pelnono.apps.android.text.style.ErrorImageLocationSpan
+import com.pelnono.apps.android.text.style.LoadingImageLocationSpan
+import com.pelnono.apps.android.text.style.PepperBoldSpan
+import com.pelnono.apps.android.text.style.PepperBulletSpan
+import com.pelnono.apps.android.text.style.PepperHeadlineSpan
+import com.pelnono.apps.android.text.style.PepperItalicSpan
+import com.pelnono.apps.android.text.style.PepperStrikethroughSpan
+
+/**
+ * Parcelable creator shared by the rich-text spans; the kind names the span type read back:
+ * 2 [ErrorImageLocationSpan], 5 [LoadingImageLocationSpan], 6 [PepperBoldSpan],
+ * 7 [PepperBulletSpan], 8 [PepperHeadlineSpan], 10 [PepperItalicSpan], 14 [PepperStrikethroughSpan].
+ */
+class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(parcel: Parcel): T {
+        return when (kind) {
+            2 -> ErrorImageLocationSpan(parcel)
+            5 -> LoadingImageLocationSpan(parcel)
+            6 -> PepperBoldSpan(parcel)
+            7 -> PepperBulletSpan(parcel)
+            8 -> PepperHeadlineSpan(parcel)
+            10 -> PepperItalicSpan(parcel)
+            14 -> PepperStrikethroughSpan(parcel)
+            else -> throw IllegalStateException("Unknown parcel creator kind $kind")
+        } as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<T?> {
+        return when (kind) {
+            2 -> arrayOfNulls<ErrorImageLocationSpan>(size)
+            5 -> arrayOfNulls<LoadingImageLocationSpan>(size)
+            6 -> arrayOfNulls<PepperBoldSpan>(size)
+            7 -> arrayOfNulls<PepperBulletSpan>(size)
+            8 -> arrayOfNulls<PepperHeadlineSpan>(size)
+            10 -> arrayOfNulls<PepperItalicSpan>(size)
+            14 -> arrayOfNulls<PepperStrikethroughSpan>(size)
+            else -> throw IllegalStateException("Unknown parcel creator kind $kind")
+        } as Array<T?>
+    }
+}
