@@ -1,5 +1,6 @@
 package app.database2
 
+import app.code.LabelType
 import adapters.SponsoredThreadEntity_Impl
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
@@ -20,7 +21,8 @@ import kotlinx.coroutines.flow.flowOn
 import style.UserTitleStyle
 import app.database.query.QueryTask
 import app.model2.UserLight
-import voucher.VoucherLabelId
+import voucher.LabelType
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the batch insert, relation loaders and sponsored-thread query for threads; every loader
@@ -464,23 +466,23 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
                 _tmpKey = _cursor.getString(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey)) {
                     val _item_1: VoucherLabelEntity
-                    val _tmpLabelId: VoucherLabelId
+                    val _tmpLabelId: LabelType
                     val _tmp: String?
                     if (_cursor.isNull(0)) {
                         _tmp = null
                     } else {
                         _tmp = _cursor.getString(0)
                     }
-                    val _tmp_1: VoucherLabelId?
+                    val _tmp_1: LabelType?
                     if (_tmp == null) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = VoucherLabelId.findVoucherLabelId(_tmp)
+                        _tmp_1 = LabelType.fromValue(_tmp)
                     }
                     // The label id is required; a null column or an unrecognised id string aborts
                     // the whole load with an exception rather than skipping the row.
                     if (_tmp_1 == null) {
-                        throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.thread.VoucherLabelId', but it was NULL.")
+                        throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.thread.LabelType', but it was NULL.")
                     } else {
                         _tmpLabelId = _tmp_1
                     }
@@ -531,6 +533,6 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
         // The second argument opens the query in a transaction so the main query and the relation
         // loads see one consistent snapshot.
         return DestinationMappingFlow(CoroutinesRoom.createFlow(__db, true, _inputDataSet,
-                QueryTask(17, this, _statement, false)), destinationDao, 0).flowOn(bg.J_2.a)
+                QueryTask(17, this, _statement, false)), destinationDao, 0).flowOn(Dispatchers.IO)
     }
 }
