@@ -25,7 +25,7 @@ internal class StateEmitter(
     override suspend fun emit(value: Any?) {
         downstream.emit(
             Loadable(
-                Failure((state as Failure).error as GlobalError),
+                Failure((state as Failure).value as GlobalError),
                 loadStatus
             )
         )

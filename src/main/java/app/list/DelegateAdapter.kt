@@ -6,27 +6,23 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.navigation.DelegateHolder
 import emptystate.FooterTimed
-import app.image.viewer.DependencyHolder
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 class DelegateAdapter(
-    private val delegates: DelegateHolder,
+    private val delegates: DelegateProvider,
     diffCallback: DiffUtil.ItemCallback<FooterTimed>,
-    private val scope: DependencyHolder?,
+    private val scope: AdapterOnBindItemCollector?,
     stableIds: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DelegateProvider {
 
     private val differ: AsyncListDiffer<FooterTimed>
-    private var initialized = false
+    var initialized = false
 
     init {
         differ = AsyncListDiffer(
@@ -69,8 +65,8 @@ class DelegateAdapter(
                 // this position was bound, not when the coroutine runs.
                 val count = itemCount
                 // Publish the bound position together with the current item count.
-                (scope.primary as CoroutineScope).launch(Dispatchers.Main.immediate) {
-                    (scope.quaternary as MutableStateFlow<Any?>).emit(
+                scope.scope.launch(Dispatchers.Main.immediate) {
+                    scope.boundItems.emit(
                         RecentActivityTooltipModel(
                             position = position,
                             count = count
@@ -89,7 +85,7 @@ class DelegateAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return delegates.getDelegate(viewType)
-            ?.createViewHolder(parent)
+            ?.onCreateViewHolder(parent as RecyclerView)
             ?: throwNoDelegate(viewType)
     }
 

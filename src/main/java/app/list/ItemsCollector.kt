@@ -1,17 +1,15 @@
 package app.list
 
-import app.common.bottomsheet.StateDispatcher
-import app.displaybanner.BannerFlow
-import app.image.viewer.DependencyHolder
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.filterNotNull
 
-internal class ItemsCollector(private val source: DependencyHolder) {
+internal class ItemsCollector(private val source: AdapterOnBindItemCollector) {
 
     suspend fun collect() {
-        // The buffer lets BannerFlow keep emitting while StateDispatcher is still handling earlier
+        // The buffer lets the adapter keep emitting while the handler is still handling earlier
         // values.
-        BannerFlow(source.quaternary)
+        source.boundItems.filterNotNull()
             .buffer()
-            .collect(StateDispatcher(source))
+            .collect { source.onItemBound(it.position, it.count) }
     }
 }

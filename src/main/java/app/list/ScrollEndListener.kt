@@ -10,15 +10,15 @@ internal class ScrollEndListener(private val scrollable: SubmissionFormStore) :
 
     // Runs the pending action once when items are inserted at the top.
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        // Only insertions at position 0 trigger onScrollEnd, and only if scrolled was set
+        // Only insertions at position 0 trigger scrollToTop, and only if scrolled was set
         // beforehand.
         if (positionStart == 0) {
             if (scrolled) {
-                scrollable.onScrollEnd()
+                scrollable.scrollToTop()
             }
         }
 
-        // Any insertion clears the flag, so one scrolled setting triggers at most one onScrollEnd.
+        // Any insertion clears the flag, so one scrolled setting triggers at most one scrollToTop.
         scrolled = false
     }
 }

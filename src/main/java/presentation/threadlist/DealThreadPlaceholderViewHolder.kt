@@ -8,9 +8,9 @@ import app.ui.shimmer.ShimmerConfig
 import app.theme.ThemeColors
 import com.tippingcanoe.hukd.R
 import pricecomparison.ui.DimensionUtils
-import presentation.comment.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
-class DealThreadPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class DealThreadPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val shimmer: PlaceholderShimmer
 
     init {

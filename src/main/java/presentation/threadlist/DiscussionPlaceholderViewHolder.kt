@@ -7,14 +7,14 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import pricecomparison.ui.DimensionUtils
-import recyclerview.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import support.ThemeColors
 
 /**
  * ViewHolder for discussion placeholders.
  * Shows shimmer loading animation while discussion data is loading.
  */
-class DiscussionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class DiscussionPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Holds the shimmers of all eight placeholder views.

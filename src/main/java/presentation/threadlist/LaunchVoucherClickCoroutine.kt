@@ -1,5 +1,6 @@
 package presentation.threadlist
 
+import app.thread.display.ThreadInfo
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.withContext
 

@@ -8,13 +8,13 @@ import app.code.ThemeColors
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import pricecomparison.ui.DimensionUtils
-import app.ui.adapters.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Loading row for the feedback list: each placeholder view gets a shimmer in the theme's
  * placeholder colours.
  */
-internal class PlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+internal class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val shimmerAnimator = PlaceholderShimmer()
 
     init {

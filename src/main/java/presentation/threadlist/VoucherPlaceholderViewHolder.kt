@@ -7,14 +7,14 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.pelnono.presentation.thread.adapter.delegate.VoucherTicketCardView
 import com.tippingcanoe.hukd.R
-import recyclerview.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import support.ThemeColors
 
 /**
  * ViewHolder for voucher placeholders.
  * Shows shimmer loading animation while voucher data is loading.
  */
-class VoucherPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
+class VoucherPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Holds every shimmer bound in init, so the caller can drive them together.

@@ -3,12 +3,12 @@ package app.ui.holder;
 import android.view.View;
 
 import app.binding.GlobalCommandBinding;
-import app.recycler.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Comment holder that also builds a command binding over the same item view.
  */
-public final class ItemViewHolder extends CommentViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final GlobalCommandBinding helper;
 
     public ItemViewHolder(View itemView) {

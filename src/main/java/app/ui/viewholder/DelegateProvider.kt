@@ -7,6 +7,6 @@ import kotlin.reflect.KClass
  * unknown class.
  */
 interface DelegateProvider {
-    fun getDelegate(position: Int): ItemDelegate
+    fun getDelegate(position: Int): ItemDelegate?
     fun getViewType(clazz: KClass<*>): Int?
 }

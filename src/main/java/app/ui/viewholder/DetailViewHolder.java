@@ -4,12 +4,12 @@ import app.image.viewer.DependencyHolder;
 
 import android.view.View;
 
-import holder.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Comment view holder that also builds a DependencyHolder on its item view.
  */
-public final class DetailViewHolder extends CommentViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
   public final DependencyHolder helper;
 
   public DetailViewHolder(View itemView) {

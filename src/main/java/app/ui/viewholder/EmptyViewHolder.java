@@ -2,12 +2,12 @@ package app.ui.viewholder;
 
 import android.view.View;
 
-import holder.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Comment view holder with no extra state, for the empty row.
  */
-public final class EmptyViewHolder extends CommentViewHolder {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
   public EmptyViewHolder(View itemView) {
     super(itemView);
   }

@@ -2,12 +2,12 @@ package app.ui.viewholder;
 
 import android.view.View;
 
-import holder.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Comment view holder with no extra state, used for a footer.
  */
-public final class FooterViewHolder2 extends CommentViewHolder {
+public final class FooterViewHolder2 extends RecyclerView.ViewHolder {
   public FooterViewHolder2(View itemView) {
     super(itemView);
   }

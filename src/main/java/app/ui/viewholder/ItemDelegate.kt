@@ -14,23 +14,23 @@ import emptystate.FooterTimed
  */
 abstract class ItemDelegate(@LayoutRes val layoutResId: Int) {
 
-    abstract fun bind(viewHolder: CommentViewHolder, displayModel: FooterTimed)
+    abstract fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed)
 
-    open fun onViewRecycled(viewHolder: CommentViewHolder) = Unit
+    open fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) = Unit
 
-    open fun onViewAttached(viewHolder: CommentViewHolder) = Unit
+    open fun onViewAttached(viewHolder: RecyclerView.ViewHolder) = Unit
 
-    open fun onViewDetached(viewHolder: CommentViewHolder) = Unit
+    open fun onViewDetached(viewHolder: RecyclerView.ViewHolder) = Unit
 
-    open fun onCreateViewHolder(parent: RecyclerView): CommentViewHolder {
+    open fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         return inflateViewHolder(parent, false)
     }
 
-    open fun onViewHolderCreated(viewHolder: CommentViewHolder) = Unit
+    open fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) = Unit
 
     abstract fun getItemViewType(): Int
 
-    abstract fun createViewHolder(view: View): CommentViewHolder
+    abstract fun createViewHolder(view: View): RecyclerView.ViewHolder
 
     open fun createContext(parent: ViewGroup): Context = parent.context
 
@@ -38,7 +38,7 @@ abstract class ItemDelegate(@LayoutRes val layoutResId: Int) {
      * The view is inflated with the context from createContext, so overrides can apply a theme
      * overlay. onViewHolderCreated runs once per holder, before any bind.
      */
-    fun inflateViewHolder(parent: ViewGroup, attachToParent: Boolean): CommentViewHolder {
+    fun inflateViewHolder(parent: ViewGroup, attachToParent: Boolean): RecyclerView.ViewHolder {
         val themedContext = createContext(parent)
         val view = LayoutInflater.from(themedContext).inflate(layoutResId, parent, attachToParent)
         return createViewHolder(view).also { viewHolder ->

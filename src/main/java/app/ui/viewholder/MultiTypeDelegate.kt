@@ -9,6 +9,7 @@ import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.res.getColorOrThrow
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthenticationActionListener
 import app.click.ClickAction
 import app.click.ClickListenerFactory
@@ -62,7 +63,7 @@ class MultiTypeDelegate : ItemDelegate {
     }
 
 
-    override fun createViewHolder(view: View): CommentViewHolder {
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return when (type) {
             0 -> FooterViewHolder(view)
             1 -> RefreshNewestFirstViewHolder(view)
@@ -128,7 +129,7 @@ class MultiTypeDelegate : ItemDelegate {
      * The casts assume the adapter pairs each type with its own model: SkeletonState,
      * PlaceholderState or DisclaimerItem. A mismatch throws ClassCastException.
      */
-    override fun bind(viewHolder: CommentViewHolder, displayModel: FooterTimed) {
+    override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
         when (type) {
             0 -> {
                 viewHolder as FooterViewHolder
@@ -156,7 +157,7 @@ class MultiTypeDelegate : ItemDelegate {
         }
     }
 
-    override fun onViewHolderCreated(viewHolder: CommentViewHolder) {
+    override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
         when (type) {
             0 -> {
                 viewHolder as FooterViewHolder
@@ -190,7 +191,7 @@ class MultiTypeDelegate : ItemDelegate {
         }
     }
 
-    override fun onViewDetached(viewHolder: CommentViewHolder) {
+    override fun onViewDetached(viewHolder: RecyclerView.ViewHolder) {
         when (type) {
             2 -> {
                 viewHolder as DisclaimerViewHolder
