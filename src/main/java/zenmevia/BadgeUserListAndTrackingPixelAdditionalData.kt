@@ -5,7 +5,7 @@ import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
 /**
  * Pairs a badge user list with its tracking pixel; list elements are untyped.
  */
-data class BadgeUserListAndTrackingPixelAdditionalData(
+internal data class BadgeUserListAndTrackingPixelAdditionalData(
         val badgeUserListApiRepresentation: List<*>,
         val trackingPixelUrlApiRepresentation: TrackingPixelUrlApiRepresentation
 )

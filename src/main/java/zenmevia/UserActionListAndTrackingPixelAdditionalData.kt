@@ -5,7 +5,7 @@ import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
 /**
  * Pairs a user action list with its tracking pixel; list elements are untyped.
  */
-data class UserActionListAndTrackingPixelAdditionalData(
+internal data class UserActionListAndTrackingPixelAdditionalData(
         val userActionListApiRepresentation: List<*>,
         val trackingPixelUrlApiRepresentation: TrackingPixelUrlApiRepresentation
 )

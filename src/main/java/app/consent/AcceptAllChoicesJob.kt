@@ -3,7 +3,7 @@ package app.consent
 import app.logging.LogCategory
 import app.paging2.Failure
 import app.paging2.Success
-import app.privacychoice.PrivacyChoiceCategory
+import app.privacy.model.UserPrivacyChoice
 import app.threaddetail2.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class AcceptAllChoicesJob(
     suspend fun run() {
         // Every category is mapped to true, so no category is left out of the consent that gets
         // applied.
-        val allEnabledChoices = PrivacyChoiceCategory.entries.associateWith { true }
+        val allEnabledChoices = UserPrivacyChoice.entries.associateWith { true }
 
         viewModel.saveChoicesUseCase.applyConsent(allEnabledChoices)
 

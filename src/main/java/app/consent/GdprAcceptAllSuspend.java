@@ -7,19 +7,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
 
 /**
  * Coroutine body that sends the accept-all tracking event.
  */
-public final class GdprAcceptAllSuspend extends SuspendLambda implements Function2
+public final class GdprAcceptAllSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final ZalleTorDependencies owner;
 
@@ -30,7 +30,7 @@ public final class GdprAcceptAllSuspend extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj)
+    public final Continuation create(Object obj, Continuation completion)
     {
         return new GdprAcceptAllSuspend(this.owner, completion);
     }
@@ -38,9 +38,9 @@ public final class GdprAcceptAllSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh instance per call is run immediately with Unit.
-        return ((GdprAcceptAllSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((GdprAcceptAllSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GdprAcceptAllSuspend extends SuspendLambda implements Functio
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so nothing is sent after a failure.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         ZalleTorDependencies deps = this.owner;
         // Same source label and trailing argument as the other consent-screen events.
         deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_ACCEPT_ALL, null, "gdpr_consent", 13));

@@ -3,11 +3,11 @@ package app.consent
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.event.TrackedPrivacyChoice
-import app.privacychoice.PrivacyChoiceCategory
-import app.privacychoice.PrivacyChoiceCategory.ESSENTIALS
+import app.privacy.model.UserPrivacyChoice
+import app.privacy.model.UserPrivacyChoice.ESSENTIALS
 
 class GdprChoicesSaveJob(
-    private val selectedChoices: Map<PrivacyChoiceCategory, Boolean>,
+    private val selectedChoices: Map<UserPrivacyChoice, Boolean>,
     private val useCase: ZalleTorDependencies
 ) {
     fun run() {

@@ -7,17 +7,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
 
 /**
  * Coroutine body that posts an exit from the landing origin, choices saved and no confirmation.
  */
-public final class LandingSuspend extends SuspendLambda implements Function2
+public final class LandingSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final UserZalleTorViewModel owner;
 
@@ -28,7 +28,7 @@ public final class LandingSuspend extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj)
+    public final Continuation create(Object obj, Continuation completion)
     {
         return new LandingSuspend(this.owner, completion);
     }
@@ -36,9 +36,9 @@ public final class LandingSuspend extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh instance per call is run immediately with Unit.
-        return ((LandingSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((LandingSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LandingSuspend extends SuspendLambda implements Function2
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before posting.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         UserZalleTorViewModel viewModel = this.owner;
         viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.LANDING, true, false));
         return Unit.INSTANCE;

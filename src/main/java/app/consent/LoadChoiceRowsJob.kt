@@ -4,11 +4,11 @@ import com.tippingcanoe.hukd.R
 import app.display.ResourceId
 import app.paging2.Failure
 import app.paging2.Success
-import app.privacychoice.PrivacyChoiceCategory.AUDIENCE_MEASUREMENT
-import app.privacychoice.PrivacyChoiceCategory.BEHAVIORAL_ADVERTISING
-import app.privacychoice.PrivacyChoiceCategory.ERROR_REPORTS
-import app.privacychoice.PrivacyChoiceCategory.ESSENTIALS
-import app.privacychoice.PrivacyChoiceCategory.FUNCTIONAL
+import app.privacy.model.UserPrivacyChoice.AUDIENCE_MEASUREMENT
+import app.privacy.model.UserPrivacyChoice.BEHAVIORAL_ADVERTISING
+import app.privacy.model.UserPrivacyChoice.ERROR_REPORTS
+import app.privacy.model.UserPrivacyChoice.ESSENTIALS
+import app.privacy.model.UserPrivacyChoice.FUNCTIONAL
 import kotlinx.coroutines.flow.first
 
 /**

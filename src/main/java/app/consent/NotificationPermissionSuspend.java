@@ -7,18 +7,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
 
 /**
  * Coroutine body that posts an exit from the notification-permission origin with choices marked
  * saved and no confirmation.
  */
-public final class NotificationPermissionSuspend extends SuspendLambda implements Function2
+public final class NotificationPermissionSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final UserZalleTorViewModel owner;
 
@@ -29,7 +29,7 @@ public final class NotificationPermissionSuspend extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj)
+    public final Continuation create(Object obj, Continuation completion)
     {
         return new NotificationPermissionSuspend(this.owner, completion);
     }
@@ -37,9 +37,9 @@ public final class NotificationPermissionSuspend extends SuspendLambda implement
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each call builds a fresh instance for the new continuation and runs it at once.
-        return ((NotificationPermissionSuspend) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationPermissionSuspend) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class NotificationPermissionSuspend extends SuspendLambda implement
     {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure; the body never suspends.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         UserZalleTorViewModel viewModel = this.owner;
         viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.NOTIFICATION_PERMISSION, true, false));
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.consent
 
 import android.view.View
 import android.widget.TextView
-import app.privacy.UserPrivacyChoice
+import app.privacy.model.UserPrivacyChoice
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.tippingcanoe.hukd.R
 import v2.CommentViewHolder

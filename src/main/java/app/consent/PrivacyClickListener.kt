@@ -18,7 +18,7 @@ class PrivacyClickListener(
                 val viewModel = fragment.viewModel
                 // Launched in the view model scope so the job is cancelled with the view model,
                 // not with the view.
-                viewModel.viewModelScope.launch(Dispatchers.IO) { acceptAllChoicesJob(viewModel) }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { AcceptAllChoicesJob(viewModel).run() }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.consent
 
 import app.display.ResourceReference
-import app.privacy.UserPrivacyChoice
+import app.privacy.model.UserPrivacyChoice
 import emptystate.FooterTimed
 
 data class UserPrivacyChoiceDisplayModel(

@@ -12,8 +12,8 @@ import app.privacy.AppForegroundTracker
 import app.privacy.LegacyConsentMapper
 import app.privacy.PixelPreferencesSyncScheduler
 import app.privacy.UserZalleTorUseCase
-import app.privacychoice.PrivacyChoiceCategory
-import app.privacychoice.PrivacyChoiceCategory.ESSENTIALS
+import app.privacy.model.UserPrivacyChoice
+import app.privacy.model.UserPrivacyChoice.ESSENTIALS
 import app.tracking.ConsentApplier
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class UserZalleTorViewModel @Inject constructor(
     /**
      * Shared by the jobs above; holds the choices to be saved.
      */
-    val selectedChoices = mutableMapOf<PrivacyChoiceCategory, Boolean>()
+    val selectedChoices = mutableMapOf<UserPrivacyChoice, Boolean>()
 
     fun startLoading(applicationContext: Context) {
         // Any earlier load is cancelled first, so at most one load job runs at a time.

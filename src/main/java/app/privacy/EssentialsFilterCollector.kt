@@ -5,7 +5,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import privacyconfig.PrivacyChoiceCategory
+import app.privacy.model.UserPrivacyChoice
 
 /**
  * Wraps each successful choices map with an apply flag before passing it downstream; failures pass
@@ -19,7 +19,7 @@ class EssentialsFilterCollector(
         val transformed = when (value) {
             is Success<*> -> {
                 // Unchecked cast; a Success holding anything else fails at runtime.
-                val choices = value.value as Map<PrivacyChoiceCategory, Boolean>
+                val choices = value.value as Map<UserPrivacyChoice, Boolean>
 
                 // The refresh is launched without waiting, so this emission still sees the stale
                 // state.
@@ -33,7 +33,7 @@ class EssentialsFilterCollector(
                 // if essentials is true.
                 val essentialsEnabled =
                     versionManager.isConsentStillValid() &&
-                        choices[PrivacyChoiceCategory.ESSENTIALS] == true
+                        choices[UserPrivacyChoice.ESSENTIALS] == true
 
                 Success(UserZalleTor(choices = choices, isApplyEnabled = essentialsEnabled))
             }

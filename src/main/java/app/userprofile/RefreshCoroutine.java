@@ -14,7 +14,7 @@ import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
 import app.compose.widgets.ComposeSupport;
 import app.torvera.MultiplexLambda;
 import app.flow.ScreenState;
-import app.loyalty.model.UserTypeBanner2;
+import app.loyalty.model.UserTypeBanner;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,10 +22,10 @@ import kotlin.ResultKt;
 
 public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final UserDataHolder state;
+    public final DataHolder state;
     public final LoyaltyViewModel viewModel;
 
-    public RefreshCoroutine(UserDataHolder userDataHolder, LoyaltyViewModel loyaltyViewModel, Continuation continuation) {
+    public RefreshCoroutine(DataHolder userDataHolder, LoyaltyViewModel loyaltyViewModel, Continuation continuation) {
         super(2, continuation);
         this.state = userDataHolder;
         this.viewModel = loyaltyViewModel;
@@ -45,7 +45,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        UserTypeBanner2 data = this.state.userTypeBanner;
+        UserTypeBanner data = this.state.userTypeBanner;
         if (data != null) {
             LoyaltyViewModel viewModel = this.viewModel;
             // The number 22 selects which action the multiplexing lambda runs.

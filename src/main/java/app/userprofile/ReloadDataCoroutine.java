@@ -14,7 +14,7 @@ import app.comment.model.TitleAndDescriptionBottomSheetDisplayModel;
 import app.compose.widgets.ComposeSupport;
 import app.torvera.MultiplexLambda;
 import app.flow.ScreenState;
-import app.loyalty.model.UserTypeBanner2;
+import app.loyalty.model.UserTypeBanner;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,10 +22,10 @@ import kotlin.ResultKt;
 
 public final class ReloadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final UserDataHolder state;
+    public final DataHolder state;
     public final UserProfileViewModel viewModel;
 
-    public ReloadDataCoroutine(UserDataHolder userDataHolder, UserProfileViewModel userProfileViewModel, Continuation continuation) {
+    public ReloadDataCoroutine(DataHolder userDataHolder, UserProfileViewModel userProfileViewModel, Continuation continuation) {
         super(2, continuation);
         this.state = userDataHolder;
         this.viewModel = userProfileViewModel;
@@ -45,7 +45,7 @@ public final class ReloadDataCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        UserTypeBanner2 data = this.state.userTypeBanner;
+        UserTypeBanner data = this.state.userTypeBanner;
         if (data != null) {
             UserProfileViewModel viewModel = this.viewModel;
             MultiplexLambda multiplexLambda = new MultiplexLambda(viewModel, 23);

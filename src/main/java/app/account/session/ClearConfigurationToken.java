@@ -1,17 +1,17 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.prefs.ConfigTokenEditor;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that removes the stored configuration token and its date.
  */
-public final class ClearConfigurationToken extends SuspendLambda implements Function2 {
+public final class ClearConfigurationToken extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
 
     public ClearConfigurationToken(int arity, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class ClearConfigurationToken extends SuspendLambda implements Func
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         ClearConfigurationToken lambda = new ClearConfigurationToken(2, completion);
         // The receiver must be a ConfigurationStore, or the cast in invokeSuspend throws.
         lambda.source = value;
@@ -28,13 +28,13 @@ public final class ClearConfigurationToken extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((ClearConfigurationToken) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearConfigurationToken) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         ConfigurationStore configurationStore = (ConfigurationStore)this.source;
         ConfigTokenEditor editor = configurationStore.preferencesWrapper.edit();
         // Token and date are removed together so no date is left behind without its token.

@@ -14,7 +14,7 @@ import notifications.lorlaza.OnboardingStep
  */
 class DealEligibilityCheck(private val onboardingStep: OnboardingStep) {
 
-    suspend operator fun invoke(preferences: LorlazaPreferences): AbstractTask<Unit> {
+    suspend operator fun invoke(preferences: LorlazaPreferences): AbstractTask {
         val hasSeen = withContext(Dispatchers.IO) {
             // The step's toString() is the preference key, so renaming the step reads a different
             // key; an unwritten key counts as not seen.

@@ -1,16 +1,16 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that reads the mascot card configuration token.
  */
-public final class ReadBririNiaToken extends SuspendLambda implements Function2 {
+public final class ReadBririNiaToken extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
 
     public ReadBririNiaToken(int arity, Continuation continuation) {
@@ -18,7 +18,7 @@ public final class ReadBririNiaToken extends SuspendLambda implements Function2 
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         ReadBririNiaToken lambda = new ReadBririNiaToken(2, completion);
         // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
         lambda.source = value;
@@ -27,13 +27,13 @@ public final class ReadBririNiaToken extends SuspendLambda implements Function2 
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((ReadBririNiaToken) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadBririNiaToken) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Returns null when no token has been saved yet.
         return ((ConfigurationStore) this.source).preferencesWrapper.preferences.getString("pepper_bririnia_configuration_token", (String)null);
     }

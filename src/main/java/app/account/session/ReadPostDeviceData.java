@@ -2,18 +2,18 @@ package app.account.session;
 
 import android.content.SharedPreferences;
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.PostDevicePreferences;
 import app.threaddetail.ui.ThreadDisplayHelpers;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that reads all post-device preferences into one PostDevicePreferences.
  */
-public final class ReadPostDeviceData extends SuspendLambda implements Function2 {
+public final class ReadPostDeviceData extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
 
     public ReadPostDeviceData(int arity, Continuation continuation) {
@@ -21,7 +21,7 @@ public final class ReadPostDeviceData extends SuspendLambda implements Function2
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         ReadPostDeviceData lambda = new ReadPostDeviceData(2, completion);
         // The receiver must be a PostDeviceStore, or the cast in invokeSuspend throws.
         lambda.source = value;
@@ -30,13 +30,13 @@ public final class ReadPostDeviceData extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((ReadPostDeviceData) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadPostDeviceData) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PostDeviceStore preferencesStore = (PostDeviceStore)this.source;
         SharedPreferences preferences = preferencesStore.preferences;
         // Zero stands for "no request recorded"; SaveLastRequestDate writes 0 for a null date.

@@ -1,17 +1,17 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ids.IntId;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that draws the next incremental id from a PendingIntentIdStore.
  */
-public final class ReadVersionCode extends SuspendLambda implements Function2 {
+public final class ReadVersionCode extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
 
     public ReadVersionCode(int arity, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class ReadVersionCode extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         ReadVersionCode lambda = new ReadVersionCode(2, completion);
         // The store arrives as the create value and must be a PendingIntentIdStore, or the cast
         // below throws.
@@ -29,13 +29,13 @@ public final class ReadVersionCode extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((ReadVersionCode) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadVersionCode) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Every run takes a new id, so running this twice uses up two ids.
         return new IntId(((PendingIntentIdStore) this.source).nextIncrementalId());
     }

@@ -1,6 +1,7 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -9,12 +10,11 @@ import app.logging.LogCategory;
 import app.prefs.ConfigTokenEditor;
 import app.threaddetail.ui.ThreadDisplayHelpers;
 import app.threaddetail2.Logger;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that saves a country configuration hash stamped with the current time.
  */
-public final class SaveCountryHash extends SuspendLambda implements Function2 {
+public final class SaveCountryHash extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String hash;
     public Object source;
 
@@ -24,7 +24,7 @@ public final class SaveCountryHash extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         SaveCountryHash lambda = new SaveCountryHash(this.hash, completion);
         // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
         lambda.source = value;
@@ -33,13 +33,13 @@ public final class SaveCountryHash extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((SaveCountryHash) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveCountryHash) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         ConfigurationStore configurationStore = (ConfigurationStore)this.source;
         String hash = this.hash;
         // An empty hash is only logged; any stored token is left as it was.

@@ -1,6 +1,7 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -8,12 +9,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.state.DefaultError;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that saves the OAuth token secret on its own.
  */
-public final class SaveOauthTokenSecret extends SuspendLambda implements Function2 {
+public final class SaveOauthTokenSecret extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object source;
     public final String tokenSecret;
 
@@ -23,7 +23,7 @@ public final class SaveOauthTokenSecret extends SuspendLambda implements Functio
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         SaveOauthTokenSecret lambda = new SaveOauthTokenSecret(this.tokenSecret, completion);
         // The receiver must be a PostDeviceStore, or the cast in invokeSuspend throws.
         lambda.source = value;
@@ -32,15 +32,15 @@ public final class SaveOauthTokenSecret extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((SaveOauthTokenSecret) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveOauthTokenSecret) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // A null secret removes the key. A failed synchronous commit gives a Failure, not an
         // exception.
-        return ((PostDeviceStore)source).preferences.edit().putString("oauth_token_secret", tokenSecret).commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError(null, 3)));
+        return ((PostDeviceStore)source).preferences.edit().putString("oauth_token_secret", tokenSecret).commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError()));
     }
 }

@@ -2,6 +2,7 @@ package app.account.session;
 
 import android.content.SharedPreferences;
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -10,12 +11,11 @@ import app.model.PostDevicePreferences;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.state.DefaultError;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that writes every post-device field in a single commit.
  */
-public final class SavePostDeviceData extends SuspendLambda implements Function2 {
+public final class SavePostDeviceData extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostDevicePreferences deviceData;
     public Object source;
 
@@ -25,7 +25,7 @@ public final class SavePostDeviceData extends SuspendLambda implements Function2
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         SavePostDeviceData lambda = new SavePostDeviceData(this.deviceData, completion);
         // The receiver must be a PostDeviceStore, or the cast in invokeSuspend throws.
         lambda.source = value;
@@ -34,13 +34,13 @@ public final class SavePostDeviceData extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object store, Object completion) {
-        return ((SavePostDeviceData) create((Continuation) completion, store)).invokeSuspend(Unit.INSTANCE);
+        return ((SavePostDeviceData) create(store, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         SharedPreferences.Editor editor = ((PostDeviceStore)this.source).preferences.edit();
         PostDevicePreferences deviceData = this.deviceData;
         // Writing a null string through putString removes that key.
@@ -51,6 +51,6 @@ public final class SavePostDeviceData extends SuspendLambda implements Function2
         SharedPreferences.Editor fullEditor = idsEditor.putLong("last_date_request_done", lastDateRequestDone != null ? lastDateRequestDone.longValue() : noDate).putString("oauth_token", deviceData.oAuthToken).putString("oauth_token_secret", deviceData.oAuthTokenSecret).putString("token", deviceData.pushToken).putInt("version_code", deviceData.versionCode);
         // commit() writes synchronously and reports success, which is mapped to Success or
         // Failure.
-        return fullEditor.commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError(null, 3)));
+        return fullEditor.commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError()));
     }
 }

@@ -1,17 +1,17 @@
 package app.account.session;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import notifications.lorlaza.OnboardingStep;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that persists an onboarding step as the subscription state string.
  */
-public final class SaveSubscriptionState extends SuspendLambda implements Function2 {
+public final class SaveSubscriptionState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingStep state;
     public final LorlazaPreferences repository;
 
@@ -22,19 +22,19 @@ public final class SaveSubscriptionState extends SuspendLambda implements Functi
     }
 
     @Override
-    public Continuation create(Continuation completion, Object scope) {
+    public Continuation create(Object scope, Continuation completion) {
         return new SaveSubscriptionState(this.repository, this.state, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((SaveSubscriptionState) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveSubscriptionState) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The value is stored as toString(), so readers must parse that same form. commit() writes
         // synchronously, and its boolean result is returned.
         return this.repository.preferences.edit().putString("notifications_subscription_state", this.state.toString()).commit();

@@ -3,6 +3,7 @@ package app.account.session;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 import app.core.collections.CollectionsUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,12 +11,11 @@ import kotlin.jvm.functions.Function2;
 import app.entities.CounterEntity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.keys.Key;
-import app.utils.AppUtils;
 
 /**
  * Coroutine body that stores the report's email, description and image URL as three rows.
  */
-public final class UserReportSubmitter extends SuspendLambda implements Function2 {
+public final class UserReportSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String imageUrl;
     public Object result;
     public final String email;
@@ -29,7 +29,7 @@ public final class UserReportSubmitter extends SuspendLambda implements Function
     }
 
     @Override
-    public Continuation create(Continuation completion, Object value) {
+    public Continuation create(Object value, Continuation completion) {
         String description = this.description;
         String imageUrl = this.imageUrl;
         UserReportSubmitter lambda = new UserReportSubmitter(this.email, description, imageUrl, completion);
@@ -43,14 +43,14 @@ public final class UserReportSubmitter extends SuspendLambda implements Function
     public Object invoke(Object repository, Object completion) {
         // Builds a fresh instance per call, so parallel invocations never share the receiver
         // field.
-        return ((UserReportSubmitter) create((Continuation) completion, repository)).invokeSuspend(Unit.INSTANCE);
+        return ((UserReportSubmitter) create(repository, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before anything is written.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         AuthenticatedUserRepository repository = (AuthenticatedUserRepository) this.result;
         // One entry per field, each tagged with its own key, so the three values are inserted
         // together in one call.
