@@ -4,5 +4,5 @@ package app.userprofile
  * Bottom header item that wraps a single loyalty tier progress card.
  */
 data class ProgressBar(
-    val card: LoyaltyTierProgressCardModel,
+    val card: LoyaltyProgramTierLevelProgressBarCardDisplayModel,
 ) : UserHeaderBottomItemDisplayModel

@@ -1,8 +1,8 @@
 package app.auth.flow
 
-import code.ThreadType
+import app.code.ThreadType
 import app.ids.LongId
-import model.OcularContext
+import app.model.OcularContext
 
 data class FromDetail(
     override val threadId: LongId,

@@ -1,9 +1,9 @@
 package app.auth.flow
 
-import code.ThreadType
-import exploration.Criteria
+import app.code.ThreadType
+import com.pelnono.presentation.model.Criteria
 import app.ids.LongId
-import model.OcularContext
+import app.model.OcularContext
 
 /**
  * Session source for a thread opened from a list; adds the list's criteria, sort value, display

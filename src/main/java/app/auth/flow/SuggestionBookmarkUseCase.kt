@@ -28,9 +28,9 @@ class SuggestionBookmarkUseCase(
     suspend fun doBookmarkThread(input: SessionSource): AbstractTask {
         // Tracking happens before the authentication check, so a save event is sent for signed-in
         // regions even when the bookmark later fails.
-        if (input.region.isSignedIn) {
+        if (input.threadType.isSignedIn) {
             analyticsDispatcher.track(
-                ThreadSaveEvent(input.expiryMillis, input.token),
+                ThreadSaveEvent(input.threadId.value, input.welrezoRecommendationId),
             )
         }
         return when (val isAuthenticatedResult = threadRepository.repository.isAuthenticated()) {
@@ -43,8 +43,8 @@ class SuggestionBookmarkUseCase(
                 }
                 when (
                     val addThreadToBookmarkResult = threadStore.addThreadBookmark(
-                        input.expiryMillis,
-                        input.credentials,
+                        input.threadId.value,
+                        input.ocularContext,
                     )
                 ) {
                     is Success -> {
@@ -72,7 +72,7 @@ class SuggestionBookmarkUseCase(
                         // For retry and fallback errors the local copy of the thread is removed
                         // before the error is returned; other errors leave it in place.
                         if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
-                            threadStore.deleteLocalThread(input.expiryMillis)
+                            threadStore.deleteLocalThread(input.threadId.value)
                         }
                         Failure(globalError)
                     }

@@ -25,9 +25,9 @@ class ThreadReminderUseCase(
 ) {
     suspend fun getReminderOptions(input: SessionSource): AbstractTask {
         // Non-expired inputs skip any lookup and yield Success(null).
-        return if (input.isExpired) {
+        return if (input.removeReminder) {
             val reminderResult = reminderStore.dispatcher.fetchReminder(
-                input.expiryMillis,
+                input.threadId.value,
             )
             when (reminderResult) {
                 is Success -> {
@@ -38,7 +38,7 @@ class ThreadReminderUseCase(
                         // A found reminder is deleted, and only after the delete succeeds is the
                         // fetched reminder returned; a failed delete returns that failure instead.
                         val removeReminderResultTask = reminderService.deleteReminder(
-                            input.expiryMillis,
+                            input.threadId.value,
                         )
                         when (removeReminderResultTask) {
                             is Success -> {
@@ -74,14 +74,14 @@ class ThreadReminderUseCase(
                 if (!isAuthenticatedResult.value) {
                     return Failure(NoIgnoredUser)
                 }
-                when (val removeFromBookmarkResult = threadStore.removeThreadBookmark(input.expiryMillis, input.credentials)) {
+                when (val removeFromBookmarkResult = threadStore.removeThreadBookmark(input.threadId.value, input.ocularContext)) {
                     is Success -> {
                         // The local removal runs only after the remote removal succeeded; if it
                         // fails, its failure is returned and reminder options are not fetched.
                         val syncReminderResult = AppUtils.runInDataSource(
                             ViewModelFactory(
                                 criteria = Criteria2(whereabouts = ThreadListWhereabouts.USER_SAVED_THREADS),
-                                threadId = input.expiryMillis,
+                                threadId = input.threadId.value,
                             ),
                             syncHelper.threadLocalDataStore,
                         )
@@ -96,7 +96,7 @@ class ThreadReminderUseCase(
                         // As when bookmarking, retry and fallback errors also delete the local
                         // thread before the error is returned.
                         if (globalError is ThreadOperationRetry || globalError is ThreadOperationFallback) {
-                            threadStore.deleteLocalThread(input.expiryMillis)
+                            threadStore.deleteLocalThread(input.threadId.value)
                         }
                         Failure(globalError)
                     }

@@ -24,6 +24,6 @@ sealed class ThreadSyncLambda {
         /**
          * Only expiryMillis is passed on; the rest of the input is unused by this step.
          */
-        override suspend fun run() = deps.reminderDataSource.buildReminderOptions(input.expiryMillis)
+        override suspend fun run() = deps.reminderDataSource.buildReminderOptions(input.threadId.value)
     }
 }

@@ -4,19 +4,19 @@ import android.app.Dialog
 import android.graphics.Rect
 import android.os.Bundle
 import android.webkit.WebView
-import base.HostActivity
-import callbacks.LocaleProvider
+import androidx.appcompat.app.AppCompatActivity
+import app.quameno.LocaleProvider
 import app.quameno.DismissListener
 import app.quameno.KeyListener
 import app.quameno.SiwaWebViewClient
 
-class SiwaActivity : HostActivity() {
+class SiwaActivity : AppCompatActivity() {
     /**
      * Reads the intent data URI once. With no data, onCreate finishes the activity without showing
      * anything.
      */
     private val urlLazy = lazy(LazyThreadSafetyMode.NONE) { intent.dataString }
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
