@@ -13,7 +13,7 @@ import app.display.ResourceReference
  * FormContent; the rest are deal-only. selectLocationSelectField may be null, and priceTextField,
  * shippingPriceTextField and voucherCodeTextField each carry their own FieldState.
  */
-data class Deal(
+data class DealState(
     val title: ResourceReference,
     val threadType: ThreadType,
     override val titleTextField: FieldState,

@@ -7,9 +7,9 @@ import app.state.GlobalError
 /**
  * Page state for a failure, holding the GlobalError to show alongside the shared PageState fields.
  */
-data class Error(
+data class ErrorState(
     override val threadType: ThreadType,
     override val header: HeaderDisplayModel,
-    override val loading: Boolean,
+    override val isLoading: Boolean,
     val globalError: GlobalError
 ) : PageState()

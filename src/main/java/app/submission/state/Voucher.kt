@@ -13,7 +13,7 @@ import app.display.ResourceReference
  * price and shipping fields for a discount type radio group with separate percentage and currency
  * reduction fields. selectLocationSelectField may be null here too.
  */
-data class Voucher(
+data class VoucherState(
     val title: ResourceReference,
     val threadType: ThreadType,
     override val titleTextField: FieldState,

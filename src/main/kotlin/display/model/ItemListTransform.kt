@@ -1,0 +1,6 @@
+package display.model
+
+/**
+ * The option selected in a [SegmentedButtonDisplayModel].
+ */
+typealias ItemListTransform = DealType
