@@ -17,8 +17,8 @@ class CountedItemListBuilder : ReorderStrategy {
   
   override fun reorder(
     items: List<CoverSlot>,
-    transform: ItemListTransform
-  ): ItemList {
+    transform: (List<CoverSlot>) -> List<CoverSlot>
+  ): List<CoverSlot> {
     
     // Create final list
     return buildList<CoverSlot> {
@@ -49,7 +49,7 @@ class CountedItemListBuilder : ReorderStrategy {
   /**
    * Starts with the add button and three placeholders, four entries, whatever items are passed.
    */
-  override fun prepare(items: List<CoverSlot>): ItemList {
+  override fun prepare(items: List<CoverSlot>): List<CoverSlot> {
     return buildList<CoverSlot> {
       add(0, AddImageItem)
       
@@ -65,7 +65,7 @@ class CountedItemListBuilder : ReorderStrategy {
    * Same trimming as the padded builder: the add button is removed, then the list is cut to the
    * first eight entries.
    */
-  override fun sort(items: List<CoverSlot>): ItemList {
+  override fun sort(items: List<CoverSlot>): List<CoverSlot> {
     return buildList<CoverSlot> {
       
       // Get the add button

@@ -7,5 +7,5 @@ import app.ids.LongId
  */
 data class GetSubmissionFormGalleryParam(
     val threadId: LongId?,
-    val buildType: BuildType,
+    val buildType: GalleryType,
 )

@@ -4,7 +4,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.gallery2.CoverImage
 import app.gallery2.CoverSlot
 import app.gallery2.CoverWarningImage
-import threadimage.ImageWithLoader
+import app.gallery2.CoverSlotContent
 import app.gallery2.ImageWithLoading
 import app.gallery2.WarningImage
 
@@ -21,8 +21,8 @@ class ImageListMapper(
         // The first slot becomes the cover variant and the rest become the plain variants. An
         // empty list throws NoSuchElementException from first().
         var imageItem: CoverSlot = imageList.first()
-        if (imageItem is ImageWithLoader) {
-            val slot: ImageWithLoader = imageItem as ImageWithLoader
+        if (imageItem is CoverSlotContent) {
+            val slot: CoverSlotContent = imageItem as CoverSlotContent
             // A slot is flagged when either side is under 500. For example, 800 by 499 gets the
             // warning variant, while 500 by 500 does not.
             if (slot.galleryImage.height < 500 || slot.galleryImage.width < 500) {
@@ -31,7 +31,7 @@ class ImageListMapper(
                 imageItem = CoverImage(slot.galleryImage, slot.loadingImage)
             }
         }
-        // Slots that are not ImageWithLoader are added unchanged.
+        // Slots that are not CoverSlotContent are added unchanged.
         add(imageItem)
         // For a list of size 1, subList(1, 1) is empty, so taking it before the size check is
         // valid.
@@ -39,8 +39,8 @@ class ImageListMapper(
         if (imageList.size > 1) {
             val mapped: List<CoverSlot> = itemList.map { itm ->
                 var itm: CoverSlot = itm
-                if (itm is ImageWithLoader) {
-                    val slot: ImageWithLoader = itm as ImageWithLoader
+                if (itm is CoverSlotContent) {
+                    val slot: CoverSlotContent = itm as CoverSlotContent
                     // The same 500 threshold applies here, but the non-cover warning type is used.
                     if (slot.galleryImage.height < 500 || slot.galleryImage.width < 500) {
                         itm = WarningImage(slot.galleryImage, slot.loadingImage)

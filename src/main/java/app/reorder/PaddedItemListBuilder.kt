@@ -15,8 +15,8 @@ class PaddedItemListBuilder : ReorderStrategy {
     
     override fun reorder(
         items: List<CoverSlot>,
-        transform: ItemListTransform
-    ): ItemList {
+        transform: (List<CoverSlot>) -> List<CoverSlot>
+    ): List<CoverSlot> {
         
         // Create final list
         return buildList<CoverSlot> {
@@ -56,7 +56,7 @@ class PaddedItemListBuilder : ReorderStrategy {
      * Ignores the given items and always yields the add button plus eight placeholders, nine
      * entries in all.
      */
-    override fun prepare(items: List<CoverSlot>): ItemList {
+    override fun prepare(items: List<CoverSlot>): List<CoverSlot> {
         return buildList<CoverSlot> {
             add(0, AddImageItem)
             
@@ -72,7 +72,7 @@ class PaddedItemListBuilder : ReorderStrategy {
      * Drops the add button and keeps at most the first eight remaining entries. Placeholders are
      * not removed here, so they count toward the eight.
      */
-    override fun sort(items: List<CoverSlot>): ItemList {
+    override fun sort(items: List<CoverSlot>): List<CoverSlot> {
         return buildList<CoverSlot> {
             
             // Get the add button

@@ -1,16 +1,17 @@
 package app.reorder;
 
-import Cf.ItemList;
+import app.gallery2.CoverSlot;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Strategies that rearrange gallery image lists, chosen per gallery type.
  */
 public abstract interface ReorderStrategy
 {
-    public abstract ItemList reorder(List images, ReceiverDispatchFunction reorderFunction);
+    public abstract List<CoverSlot> reorder(List<CoverSlot> images, Function1<List<CoverSlot>, List<CoverSlot>> reorderFunction);
 
-    public abstract ItemList prepare(List images);
+    public abstract List<CoverSlot> prepare(List<CoverSlot> images);
 
-    public abstract ItemList sort(List images);
+    public abstract List<CoverSlot> sort(List<CoverSlot> images);
 }

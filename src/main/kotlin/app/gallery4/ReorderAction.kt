@@ -1,0 +1,9 @@
+package app.gallery4
+
+/**
+ * Moves the gallery item at [fromIndex] to [toIndex].
+ */
+data class ReorderAction(
+    val fromIndex: Int,
+    val toIndex: Int
+) : GalleryAction()

@@ -1,0 +1,6 @@
+package app.gallery4
+
+/**
+ * Empties the gallery store.
+ */
+object ResetAction : GalleryAction()
