@@ -9,7 +9,7 @@ import app.entity.UserEntity
 import app.entity.UserStatisticsEntity
 import app.model.TitleStyle
 import app.model2.CommentFull
-import app.reaction.Reaction2
+import app.model.Reaction2
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -40,7 +40,7 @@ internal class CommentLoader(
    * are ignored. The false argument asks DBUtil not to copy the cursor, so rows are read straight
    * from the live cursor until it is closed below.
    */
-  private fun readComment(): CommentFull? = query(dao.database, query, false)
+  private fun readComment(): CommentFull? = query(dao.__db, query, false)
       .let { cursor ->
           try {
             // Every column index is looked up before the cursor is moved. A renamed or missing
@@ -294,7 +294,7 @@ internal class CommentLoader(
               // A NULL title style is passed on as null to findByNameOrNull, and the result is
               // stored in a non-null TitleStyle. Any fallback for null or unknown names comes from
               // that function.
-              val userTitleStyle: TitleStyle =
+              val userTitleStyle: TitleStyle? =
                   TitleStyle.findByNameOrNull(if(cursor.isNull(userTitleStyleColumnIndex)) null else cursor.getString(userTitleStyleColumnIndex)
                   )
               val userExpiredIconUrl: String? =
@@ -312,10 +312,10 @@ internal class CommentLoader(
               val richContentContent: String = cursor.getString(richContentContentColumnIndex)
               val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
               val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
-              // The argument order here is id, type, content, tags, which differs from the order
-              // the columns are read. Keep it matched to the RichContentEntity constructor.
+              // The argument order is id, content, type, tags, as the RichContentEntity constructor
+              // takes them.
               val richContent: RichContentEntity =
-                  RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                  RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
               // The badge is treated as absent only when all nine badge columns are NULL, which is
               // what an unmatched outer join produces. If any one column has a value, the entity
               // is built and the other columns are read as they are.
@@ -397,7 +397,7 @@ internal class CommentLoader(
    * Same mapping as readComment, but the query stays held after each call. That lets the loader be
    * called repeatedly, for example by an observer that re-runs it whenever tables change.
    */
-  private fun readCommentWithoutRelease(): CommentFull? = query(dao.database, query, false)
+  private fun readCommentWithoutRelease(): CommentFull? = query(dao.__db, query, false)
       .let { cursor ->
         try {
           // Same throw-before-move behaviour as the one-shot path. A missing column fails on every
@@ -634,7 +634,7 @@ internal class CommentLoader(
                 if (cursor.isNull(userThreadCountColumnIndex)) null else cursor.getInt(userThreadCountColumnIndex)
             val userTitle: String? =
                 if (cursor.isNull(userTitleColumnIndex)) null else cursor.getString(userTitleColumnIndex)
-            val userTitleStyle: TitleStyle =
+            val userTitleStyle: TitleStyle? =
                 TitleStyle.findByNameOrNull(if(cursor.isNull(userTitleStyleColumnIndex)) null else cursor.getString(userTitleStyleColumnIndex)
                 )
             val userExpiredIconUrl: String? =
@@ -648,7 +648,7 @@ internal class CommentLoader(
             val richContentObjectType: Int = cursor.getInt(richContentObjectTypeColumnIndex)
             val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
             val richContent: RichContentEntity =
-                RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
             // Same all-NULL rule as the one-shot path. Both copies must change together, or the
             // two kinds would disagree on when a badge exists.
             val badge: BadgeEntity?

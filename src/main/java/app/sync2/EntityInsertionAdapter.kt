@@ -1,12 +1,11 @@
 package app.sync2
 
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.db.converter.ActionTimestampParser
 import app.dispatch.Converters
 import app.entity.*
 import app.model2.UserLight
 import org.json.JSONArray
-import userdata.NotificationEntity
+import app.preferences.entity.NotificationEntity
 import androidx.room.RoomDatabase
 /**
  * Binds entities into one of thirty INSERT statements, picked by tableIndex. The SQL text from b()
@@ -106,20 +105,20 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(7, path)
                 }
-                statement.bindLong(8, entity.version)
-                statement.bindLong(9, entity.height)
-                statement.bindLong(10, entity.width)
+                statement.bindLong(8, entity.version.toLong())
+                statement.bindLong(9, entity.height.toLong())
+                statement.bindLong(10, entity.width.toLong())
             }
             1 -> {
                 entity as ThreadEntity
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.mainGroupId)
                 statement.bindLong(3, entity.merchantId)
-                statement.bindLong(4, entity.type)
+                statement.bindLong(4, entity.typeId)
                 statement.bindLong(5, entity.userId)
                 // Booleans are stored as 1L or 0L; there is no separate boolean column type.
                 // Reading code has to treat any non-zero value as true.
-                statement.bindLong(6, if (entity.isShippingFree) 1L else 0L)
+                statement.bindLong(6, if (entity.areShippingCostsFree) 1L else 0L)
                 statement.bindLong(7, if (entity.canVote) 1L else 0L)
                 val code = entity.code
                 if (code == null) {
@@ -127,7 +126,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(8, code)
                 }
-                statement.bindLong(9, entity.commentCount)
+                statement.bindLong(9, entity.commentCount.toLong())
                 statement.bindString(10, entity.threadUrl)
                 val discount = entity.discount
                 if (discount == null) {
@@ -138,7 +137,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindLong(12, if (entity.displayPriceAsFree) 1L else 0L)
                 statement.bindLong(13, if (entity.displayUpdatePending) 1L else 0L)
                 statement.bindLong(14, if (entity.editable) 1L else 0L)
-                statement.bindLong(15, entity.eventCount)
+                statement.bindLong(15, entity.eventCount.toLong())
                 statement.bindLong(16, entity.expirationDate)
                 statement.bindLong(17, if (entity.expired) 1L else 0L)
                 // featured is converted with toLong(), unlike the other flags that go through
@@ -146,7 +145,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // allows.
                 statement.bindLong(18, entity.featured.toLong())
                 statement.bindLong(19, entity.feedItemDate)
-                statement.bindLong(20, entity.groupCount)
+                statement.bindLong(20, entity.groupCount.toLong())
                 val groupDisplaySummary = entity.groupDisplaySummary
                 if (groupDisplaySummary == null) {
                     statement.bindNull(21)
@@ -210,7 +209,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 }
                 // previousVote is bound directly with no null check, so the entity always supplies
                 // a value, even when no vote exists.
-                statement.bindLong(37, entity.previousVote)
+                statement.bindLong(37, entity.previousVote.toLong())
                 val price = entity.price
                 if (price == null) {
                     statement.bindNull(38)
@@ -250,13 +249,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindLong(44, if (entity.saved) 1L else 0L)
                 statement.bindLong(45, entity.savedAt)
                 statement.bindString(46, entity.shareableUrl)
-                val shippingPrice = entity.shippingPrice
+                val shippingPrice = entity.shippingCosts
                 if (shippingPrice == null) {
                     statement.bindNull(47)
                 } else {
                     statement.bindString(47, shippingPrice)
                 }
-                val shippingPriceDisplay = entity.shippingPriceDisplay
+                val shippingPriceDisplay = entity.shippingCostsDisplay
                 if (shippingPriceDisplay == null) {
                     statement.bindNull(48)
                 } else {
@@ -276,7 +275,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(54, temperatureLevel)
                 }
-                statement.bindLong(55, entity.temperatureRating)
+                statement.bindLong(55, entity.temperatureRating.toLong())
                 statement.bindString(56, entity.title)
                 val titlePrefixTag = entity.titlePrefixTag
                 if (titlePrefixTag == null) {
@@ -318,8 +317,8 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // neighbouring counts are bound as they are. The two groups have different
                 // declared types in GroupEntity.
                 statement.bindLong(2, entity.activeDealCount.toLong())
-                statement.bindLong(3, entity.activeVoucherCount)
-                statement.bindLong(4, entity.commentCount)
+                statement.bindLong(3, entity.activeVoucherCount.toLong())
+                statement.bindLong(4, entity.commentCount.toLong())
                 val description = entity.description
                 if (description == null) {
                     statement.bindNull(5)
@@ -333,7 +332,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                     statement.bindString(6, descriptionWithoutLineBreaks)
                 }
                 statement.bindLong(7, entity.displayOrder)
-                statement.bindLong(8, entity.flag)
+                statement.bindLong(8, entity.flag.toLong())
                 val heroBannerSmartphoneUrl = entity.heroBannerSmartphoneUrl
                 if (heroBannerSmartphoneUrl == null) {
                     statement.bindNull(9)
@@ -359,7 +358,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                     statement.bindString(12, iconListUrl)
                 }
                 statement.bindLong(13, if (entity.isDefault) 1L else 0L)
-                statement.bindString(14, entity.title)
+                statement.bindString(14, entity.name)
                 val pepperUrl = entity.pepperUrl
                 if (pepperUrl == null) {
                     statement.bindNull(15)
@@ -401,13 +400,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(6, heroBannerTabletUrl)
                 }
-                val iconDetailUri = entity.iconDetailUri
+                val iconDetailUri = entity.iconDetailUrl
                 if (iconDetailUri == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, iconDetailUri)
                 }
-                val iconListUri = entity.iconListUri
+                val iconListUri = entity.iconListUrl
                 if (iconListUri == null) {
                     statement.bindNull(8)
                 } else {
@@ -438,7 +437,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
             6 -> {
                 entity as SearchSectionItemThreadSuggestionEntity
                 statement.bindLong(1, entity.id)
-                statement.bindString(2, entity.hash)
+                statement.bindString(2, entity.searchCriteriaHash)
                 statement.bindString(3, entity.searchSectionItemId)
                 val displayThreadId = entity.displayThreadId
                 if (displayThreadId == null) {
@@ -454,7 +453,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(5, destinationHash)
                 }
-                statement.bindLong(6, entity.displayOrder)
+                statement.bindLong(6, entity.displayOrder.toLong())
                 val displayType = entity.displayType
                 if (displayType == null) {
                     statement.bindNull(7)
@@ -485,7 +484,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(11, line2)
                 }
-                val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
+                val onClickAnalyticsEventHash = entity.onClickOcularEventHash
                 if (onClickAnalyticsEventHash == null) {
                     statement.bindNull(12)
                 } else {
@@ -617,7 +616,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // search_section_id, which is also bound as text in branch 10.
                 statement.bindString(1, entity.criteriaHash)
                 statement.bindString(2, entity.sectionId)
-                statement.bindLong(3, entity.order)
+                statement.bindLong(3, entity.order.toLong())
                 statement.bindLong(4, entity.syncDate)
             }
             10 -> {
@@ -707,7 +706,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 statement.bindString(1, entity.criteriaHash)
                 statement.bindString(2, entity.sectionId)
                 statement.bindString(3, entity.sectionItemId)
-                statement.bindLong(4, entity.order)
+                statement.bindLong(4, entity.order.toLong())
                 statement.bindLong(5, entity.syncDate)
             }
             14 -> {
@@ -761,7 +760,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindLong(9, groupId.toLong())
                 }
-                val bririniaCampaignId = entity.bririniaCampaignId
+                val bririniaCampaignId = entity.bririNiaCampaignId
                 if (bririniaCampaignId == null) {
                     statement.bindNull(10)
                 } else {
@@ -842,7 +841,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 } else {
                     statement.bindString(23, hashCode)
                 }
-                val bririniaCampaignUrl = entity.bririniaCampaignUrl
+                val bririniaCampaignUrl = entity.bririNiaCampaignUrl
                 if (bririniaCampaignUrl == null) {
                     statement.bindNull(24)
                 } else {
@@ -1063,7 +1062,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
                 // The anonymous_user_data branch. The key is stored by its .value, and a missing
                 // key binds null into the key column.
                 entity as NotificationEntity
-                val key = entity.key?.value
+                val key = entity.key.key
                 if (key == null) {
                     statement.bindNull(1)
                 } else {
@@ -1096,7 +1095,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         }
         // titleStyle is converted to a string by ActionTimestampParser. A null result is bound as
         // null, just like a missing title.
-        val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
+        val titleStyle = entity.titleStyle?.value
         if (titleStyle == null) {
             statement.bindNull(4)
         } else {
@@ -1117,7 +1116,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(9, iconDetailUrl)
         }
-        statement.bindLong(10, entity.joined)
+        statement.bindLong(10, entity.joinedDateInMilliseconds)
         val userTypeIconUrl = entity.userTypeIconUrl
         if (userTypeIconUrl == null) {
             statement.bindNull(11)
@@ -1130,7 +1129,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(12, userTypeExpiredIconUrl)
         }
-        statement.bindLong(13, entity.flags)
+        statement.bindLong(13, entity.flags.toLong())
     }
 
     /**
@@ -1141,7 +1140,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         entity as UserListEntity
         statement.bindString(1, entity.listId)
         statement.bindLong(2, entity.userId)
-        statement.bindLong(3, entity.order)
+        statement.bindLong(3, entity.order.toLong())
         statement.bindString(4, entity.query)
     }
 
@@ -1165,7 +1164,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(4, destinationHash)
         }
-        statement.bindLong(5, entity.displayOrder)
+        statement.bindLong(5, entity.displayOrder.toLong())
         val displayType = entity.displayType
         if (displayType == null) {
             statement.bindNull(6)
@@ -1196,7 +1195,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(10, line2)
         }
-        val onClickAnalyticsEventHash = entity.onClickAnalyticsEventHash
+        val onClickAnalyticsEventHash = entity.onClickOcularEventHash
         if (onClickAnalyticsEventHash == null) {
             statement.bindNull(11)
         } else {
@@ -1217,7 +1216,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(2, entity.position.toLong())
         statement.bindString(3, entity.name)
         statement.bindString(4, entity.shortName)
-        statement.bindLong(5, entity.threshold)
+        statement.bindLong(5, entity.threshold.toLong())
     }
 
     private fun bindTierLevelRewards(statement: SupportSQLiteStatement, entity: Any?) {
@@ -1235,7 +1234,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(6, if (entity.isLive) 1L else 0L)
         // textRichContent is required, and its four fields are flattened into columns 7 to 10
         // instead of a nested object. A missing rich content fails before binding.
-        val richContent = entity.textRichContent
+        val richContent = entity.text
         statement.bindLong(7, richContent.objectId)
         statement.bindString(8, richContent.content)
         statement.bindLong(9, richContent.objectType.toLong())
@@ -1247,7 +1246,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.threadId)
         // type stores its numeric .value under the column type_id.
-        val typeId = entity.type?.value
+        val typeId = entity.type.id
         if (typeId == null) {
             statement.bindNull(3)
         } else {
@@ -1331,7 +1330,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
     private fun bindUser(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserEntity
         statement.bindLong(1, entity.id)
-        val bestBadge = entity.bestBadge
+        val bestBadge = entity.bestBadgeId
         if (bestBadge == null) {
             statement.bindNull(2)
         } else {
@@ -1371,7 +1370,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(7, description)
         }
-        statement.bindLong(8, entity.flags)
+        statement.bindLong(8, entity.flags.toLong())
         statement.bindLong(9, if (entity.followable) 1L else 0L)
         val followed = entity.followed
         if (followed == null) {
@@ -1442,7 +1441,7 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         } else {
             statement.bindString(23, title)
         }
-        val titleStyle = ActionTimestampParser.titleStyleToString(entity.titleStyle)
+        val titleStyle = entity.titleStyle?.value
         if (titleStyle == null) {
             statement.bindNull(24)
         } else {
@@ -1466,19 +1465,19 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
 
     private fun bindUserStatistics(statement: SupportSQLiteStatement, entity: Any?) {
         entity as UserStatisticsEntity
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.userId)
         // averageDealTemp and percentageOfHotDeals are the only fractional columns. They are
         // widened to Double, so a Float such as 12.3f is stored as its Double form (about
         // 12.300000190734863), not as exactly 12.3.
         statement.bindDouble(2, entity.averageDealTemp.toDouble())
-        statement.bindLong(3, entity.commentCount)
-        statement.bindLong(4, entity.dealCommentCount)
-        statement.bindLong(5, entity.dealCount)
-        statement.bindLong(6, entity.discussionCommentCount)
-        statement.bindLong(7, entity.discussionCount)
-        statement.bindLong(8, entity.followerCount)
-        statement.bindLong(9, entity.hottestDealTemp)
-        statement.bindLong(10, entity.likeCount)
+        statement.bindLong(3, entity.commentCount.toLong())
+        statement.bindLong(4, entity.dealCommentCount.toLong())
+        statement.bindLong(5, entity.dealCount.toLong())
+        statement.bindLong(6, entity.discussionCommentCount.toLong())
+        statement.bindLong(7, entity.discussionCount.toLong())
+        statement.bindLong(8, entity.followerCount.toLong())
+        statement.bindLong(9, entity.hottestDealTemp.toLong())
+        statement.bindLong(10, entity.likeCount.toLong())
         statement.bindDouble(11, entity.percentageOfHotDeals.toDouble())
     }
 
@@ -1522,13 +1521,13 @@ class EntityInsertionAdapter : androidx.room.EntityInsertionAdapter<Any> {
         }
         statement.bindString(7, entity.caption)
         statement.bindString(8, entity.description)
-        val destination1 = entity.destination1
+        val destination1 = entity.destinationHash1
         if (destination1 == null) {
             statement.bindNull(9)
         } else {
             statement.bindString(9, destination1)
         }
-        val destination2 = entity.destination2
+        val destination2 = entity.destinationHash2
         if (destination2 == null) {
             statement.bindNull(10)
         } else {
