@@ -1,5 +1,7 @@
 package actions2
 
+import app.threads.list.LocationId
+
 /**
  * Opens location selection with the given ids; an empty list preselects nothing.
  */

@@ -3,7 +3,7 @@ package app.threaddetail
 /**
  * The keyword ID is null when the keyword has no stored ID.
  */
-data class DataHolder(
+data class KeywordDataHolder(
     val keywordHash: String,
     val keyword: String,
     val temperature: Int,

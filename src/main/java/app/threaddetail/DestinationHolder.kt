@@ -6,7 +6,7 @@ import app.display.OcularOnClickEvent
 /**
  * Tracking pixel and click event are optional; only the destination is required.
  */
-data class DataHolder(
+data class DestinationHolder(
     val destination: Destination,
     val impressionTrackingPixelUrl: String?,
     val ocularOnClickEvent: OcularOnClickEvent?,

@@ -12,8 +12,7 @@ internal class DiscussionOrFeedbackItem(
      * The item's id doubles as its timestamp, so two items with the same id also report the same
      * time.
      */
-    override val timeMillis: Long
-        get() = id
+    override fun getTimeMillis(): Long = id
 
     override fun getContent(): RichContent {
         return content

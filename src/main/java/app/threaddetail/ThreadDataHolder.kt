@@ -6,7 +6,7 @@ import com.pelnono.presentation.thread.ThreadType
  * Here userFollowed is nullable; the follow flow treats only false as not followed, so null is
  * handled as followed.
  */
-data class DataHolder(
+data class ThreadDataHolder(
     val threadId: Long,
     val threadType: ThreadType,
     val hasUserTypeBanner: Boolean,

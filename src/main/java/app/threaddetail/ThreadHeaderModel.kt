@@ -7,6 +7,8 @@ import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.ListItemModel
 import app.display.TextModel
+import app.model.RichContent
+import emptystate.FooterTimed
 
 /**
  * Header model for an active thread, created with view type 2.
@@ -38,4 +40,23 @@ data class ActiveHeaderModel(
             ", goToLastCommentIcon=$goToLastCommentIcon, userName=$userName, userTitle=$userTitle" +
             ", userTypeBackground=$userTypeBackground, userAvatar=$userAvatar" +
             ", userBestBadgeIcon=$userBestBadgeIcon, userFollowIcon=$userFollowIcon)"
+}
+
+/**
+ * Sealed, so every header variant is declared in this module.
+ */
+sealed class ThreadHeaderModel : FooterTimed {
+    abstract fun getContent(): RichContent
+
+    abstract fun getContentMaxLines(): Int
+
+    abstract fun getDataHolder(): ThreadDataHolder2
+
+    /**
+     * By default, sameness is full equality. Subclasses with a fuller equals change what counts as
+     * the same item.
+     */
+    override fun accepts(other: Any?): Boolean {
+        return this == other
+    }
 }
