@@ -1,6 +1,5 @@
 package app.banner2;
 
-import app.content.ToStringHelper;
 
 /**
  * Expired display state; the conversation id also serves as its time value.
@@ -34,6 +33,6 @@ public final class ExpiredState extends DisplayModelBase {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Expired(id=");
-        return ToStringHelper.build(this.conversationId, ")", sb);
+        return sb.append(this.conversationId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.forum;
 
-import app.content.ToStringHelper;
 import app.ids.LongId;
 
 public final class ClaimCodeParams {
@@ -29,6 +28,6 @@ public final class ClaimCodeParams {
    }
 
    public String toString() {
-      return ToStringHelper.concat("ClaimCodeParams(threadId=", String.valueOf(this.threadId), ")");
+      return "ClaimCodeParams(threadId=" + String.valueOf(this.threadId) + ")";
    }
 }

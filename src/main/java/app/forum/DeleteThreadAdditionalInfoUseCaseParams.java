@@ -1,6 +1,5 @@
 package app.forum;
 
-import app.content.ToStringHelper;
 import app.ids.LongId;
 
 public final class DeleteThreadAdditionalInfoUseCaseParams {
@@ -38,8 +37,7 @@ public final class DeleteThreadAdditionalInfoUseCaseParams {
    }
 
    public String toString() {
-      StringBuilder builder = androidx.lifecycle.k_2.v("DeleteThreadAdditionalInfoUseCaseParams(threadId=",
-            String.valueOf(this.threadId), ", additionalInfoId=");
-      return ToStringHelper.appendAndBuild(this.additionalInfoId, ")", builder);
+      StringBuilder builder = new StringBuilder("DeleteThreadAdditionalInfoUseCaseParams(threadId=").append(String.valueOf(this.threadId)).append(", additionalInfoId=");
+      return builder.append(this.additionalInfoId).append(")").toString();
    }
 }

@@ -42,7 +42,6 @@ public final class GetThreadFullParams {
    }
 
    public String toString() {
-      return androidx.lifecycle.k_2.s(androidx.lifecycle.k_2.v("GetThreadFullParams(threadId=", String.valueOf(this.threadId),
-            ", markAsSeen=").append(this.markAsSeen).append(", askForHistoryItem="), this.askForHistoryItem, ")");
+      return new StringBuilder("GetThreadFullParams(threadId=").append(String.valueOf(this.threadId)).append(", markAsSeen=").append(this.markAsSeen).append(", askForHistoryItem=").append(this.askForHistoryItem).append(")").toString();
    }
 }

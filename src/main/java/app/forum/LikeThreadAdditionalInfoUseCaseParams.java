@@ -1,6 +1,5 @@
 package app.forum;
 
-import app.content.ToStringHelper;
 import app.ids.LongId;
 
 public final class LikeThreadAdditionalInfoUseCaseParams {
@@ -37,8 +36,7 @@ public final class LikeThreadAdditionalInfoUseCaseParams {
    }
 
    public String toString() {
-      StringBuilder builder = androidx.lifecycle.k_2.v("LikeThreadAdditionalInfoUseCaseParams(threadId=",
-            String.valueOf(this.threadId), ", additionalInfoId=");
-      return ToStringHelper.appendAndBuild(this.additionalInfoId, ")", builder);
+      StringBuilder builder = new StringBuilder("LikeThreadAdditionalInfoUseCaseParams(threadId=").append(String.valueOf(this.threadId)).append(", additionalInfoId=");
+      return builder.append(this.additionalInfoId).append(")").toString();
    }
 }

@@ -1,6 +1,5 @@
 package app.forum;
 
-import app.content.ToStringHelper;
 import app.ids.LongId;
 
 public final class PostThreadExpiryUseCaseParams {
@@ -29,6 +28,6 @@ public final class PostThreadExpiryUseCaseParams {
    }
 
    public String toString() {
-      return ToStringHelper.concat("PostThreadExpiryUseCaseParams(threadId=", String.valueOf(this.threadId), ")");
+      return "PostThreadExpiryUseCaseParams(threadId=" + String.valueOf(this.threadId) + ")";
    }
 }

@@ -1,6 +1,5 @@
 package app.forum;
 
-import app.content.ToStringHelper;
 import app.ids.LongId;
 
 public final class UnlikeThreadAdditionalInfoUseCaseParams {
@@ -36,8 +35,7 @@ public final class UnlikeThreadAdditionalInfoUseCaseParams {
     }
 
     public String toString() {
-        StringBuilder builder = androidx.lifecycle.k_2.v("UnlikeThreadAdditionalInfoUseCaseParams(threadId=",
-                String.valueOf(this.threadId), ", infoId=");
-        return ToStringHelper.appendAndBuild(this.infoId, ")", builder);
+        StringBuilder builder = new StringBuilder("UnlikeThreadAdditionalInfoUseCaseParams(threadId=").append(String.valueOf(this.threadId)).append(", infoId=");
+        return builder.append(this.infoId).append(")").toString();
     }
 }

@@ -178,9 +178,9 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
         } else {
             // Deals and vouchers additionally filter on the group's thread type flag
             if (currentThreadTypeId == 1L) {
-                postableGroupsCursorLoader.selection = androidx.lifecycle.k_2.q(new StringBuilder(), postableGroupsCursorLoader.selection, " AND groups_thread_type_deal = ?");
+                postableGroupsCursorLoader.selection = postableGroupsCursorLoader.selection + " AND groups_thread_type_deal = ?";
             } else if (currentThreadTypeId == 2L) {
-                postableGroupsCursorLoader.selection = androidx.lifecycle.k_2.q(new StringBuilder(), postableGroupsCursorLoader.selection, " AND groups_thread_type_voucher = ?");
+                postableGroupsCursorLoader.selection = postableGroupsCursorLoader.selection + " AND groups_thread_type_voucher = ?";
             }
             // Both branches above add a second placeholder, and its "1" requires the matching
             // thread type flag to be set; for any type other than 1 or 2 the selection keeps one

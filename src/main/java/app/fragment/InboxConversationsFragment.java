@@ -394,7 +394,7 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
             // Order values of zero or less mean the interval can't be used, so nothing is
             // requested.
             if (after <= 0 || notAfter <= 0) {
-                Logger.logWarning(LogCategory.LEGACY_JAVA, "InboxConversationsFragment", androidx.lifecycle.k_2.t(after, "onPageChanged() interval not valid after = ", " notAfter = ").append(notAfter).toString(), 8);
+                Logger.logWarning(LogCategory.LEGACY_JAVA, "InboxConversationsFragment", new StringBuilder("onPageChanged() interval not valid after = ").append(after).append(" notAfter = ").append(notAfter).toString(), 8);
                 return;
             }
             Bundle extras = HashCombiner.bundleWithLong(2, after, "arg:after");

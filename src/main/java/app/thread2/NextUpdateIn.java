@@ -1,6 +1,5 @@
 package app.thread2;
 
-import app.content.ToStringHelper;
 
 /**
  * Immutable value holding the time left before the next update, split into hours and minutes.
@@ -37,10 +36,7 @@ public final class NextUpdateIn{
 
 	@Override
 	public String toString() {
-		return ToStringHelper.concat(
-				new StringBuilder("NorveVexNextUpdateIn(hoursBeforeNextUpdate=").append(hoursBeforeNextUpdate)
-						.append(", minutesBeforeNextUpdate="),
-				minutesBeforeNextUpdate,
-				")");
+		return new StringBuilder("NorveVexNextUpdateIn(hoursBeforeNextUpdate=").append(hoursBeforeNextUpdate)
+						.append(", minutesBeforeNextUpdate=").append(minutesBeforeNextUpdate).append(")").toString();
 	}
 }

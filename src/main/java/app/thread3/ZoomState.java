@@ -55,6 +55,6 @@ public final class ZoomState extends ViewerState
     @Override
     public final String toString()
     {
-        return androidx.lifecycle.k_2.s(new StringBuilder("Zoom(value=").append(this.value).append(", isFinished="), this.finished, ")");
+        return new StringBuilder("Zoom(value=").append(this.value).append(", isFinished=").append(this.finished).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Action carrying the thread id and additional-info id for a likers screen; both ids must match
@@ -48,6 +47,6 @@ public final class AdditionalInfoLikersArgs extends ThreadDetailAction {
         StringBuilder builder = new StringBuilder("StartAdditionalInfoLikersActivity(threadId=").append(this.threadId)
                 .append(", additionalInfoId=");
         // Produces "StartAdditionalInfoLikersActivity(threadId=.., additionalInfoId=..)".
-        return ToStringHelper.appendAndBuild(this.additionalInfoId, ")", builder);
+        return builder.append(this.additionalInfoId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Action carrying a comment id for the comment likers list; equality uses that id only.
@@ -38,6 +37,6 @@ public final class CommentLikerArgs extends ThreadDetailAction {
     public final String toString() {
         StringBuilder builder = new StringBuilder("StartCommentLikerListActivity(commentId=");
         // Produces "StartCommentLikerListActivity(commentId=<id>)".
-        return ToStringHelper.appendAndBuild(this.commentId, ")", builder);
+        return builder.append(this.commentId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Reaction id for the thread's main item; its type tag is 1.
@@ -35,6 +34,6 @@ public final class MainItemId extends ReactionBase {
     public final String toString() {
         StringBuilder sb = new StringBuilder("Main(id=");
         long j = this.value;
-        return ToStringHelper.appendAndToString(j, ")", sb);
+        return sb.append(j).append(")").toString();
     }
 }

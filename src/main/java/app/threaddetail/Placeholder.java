@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 import app.sponsored.ItemPresentation;
 
 /**
@@ -41,6 +40,6 @@ public final class Placeholder extends ItemPresentation {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Placeholder(id=");
-        return ToStringHelper.appendAndBuild(id, ")", builder);
+        return builder.append(id).append(")").toString();
     }
 }

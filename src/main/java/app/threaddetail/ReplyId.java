@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Reply entry identified only by its id; the view type passed up is always 1.
@@ -45,6 +44,6 @@ public final class ReplyId extends ReactionBase {
     public final String toString() {
         StringBuilder builder = new StringBuilder("Reply(id=");
         // Produces "Reply(id=<id>)".
-        return ToStringHelper.appendAndBuild(this.replyId, ")", builder);
+        return builder.append(this.replyId).append(")").toString();
     }
 }

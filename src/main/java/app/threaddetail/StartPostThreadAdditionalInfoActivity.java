@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Navigate to the additional information screen of a thread.
@@ -50,6 +49,6 @@ public final class StartPostThreadAdditionalInfoActivity extends ThreadDetailAct
         StringBuilder builder = new StringBuilder("StartPostThreadAdditionalInfoActivity(threadId=").append(threadId)
                 .append(", threadTypeId=");
         // Appends threadTypeId and the closing parenthesis, then builds the string.
-        return ToStringHelper.appendAndBuild(threadTypeId, ")", builder);
+        return builder.append(threadTypeId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Navigate to the thread update screen.
@@ -45,6 +44,6 @@ public final class StartPostThreadUpdateActivity extends ThreadDetailAction {
     public final String toString() {
         StringBuilder builder = new StringBuilder("StartPostThreadUpdateActivity(threadId=").append(threadId)
                 .append(", threadTypeId=");
-        return ToStringHelper.appendAndBuild(threadTypeId, ")", builder);
+        return builder.append(threadTypeId).append(")").toString();
     }
 }

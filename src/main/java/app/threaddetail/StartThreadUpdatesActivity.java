@@ -1,6 +1,5 @@
 package app.threaddetail;
 
-import app.content.ToStringHelper;
 
 /**
  * Navigate to the thread updates screen.
@@ -42,6 +41,6 @@ public final class StartThreadUpdatesActivity extends ThreadDetailAction {
     public final String toString() {
         StringBuilder builder = new StringBuilder("StartThreadUpdatesActivity(threadId=").append(threadId)
                 .append(", threadType=");
-        return ToStringHelper.appendAndBuild(threadType, ")", builder);
+        return builder.append(threadType).append(")").toString();
     }
 }
