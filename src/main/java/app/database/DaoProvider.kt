@@ -3,15 +3,14 @@ package app.database
 import app.database2.BadgeDatabaseHolder
 import app.database2.CountDao
 import app.database2.DeleteByIdDao
-import app.database2.HeaderBannerTagDao
+import app.database2.HeaderBannerTagDao_Impl
 import app.database2.ListDao2
 import app.database2.NotificationCountDao
-import app.database2.PendingItemDao
 import app.database2.ReminderDao
 import app.database2.RichContentDao2
 import app.database2.SearchSectionFlows
 import app.database2.SearchSuggestionDisplayDao
-import app.database2.SubscribedKeywordDao
+import app.database2.SubscribedKeywordDao_Impl
 import app.database2.ThreadGroupDao
 import app.database2.ThreadLocationDao
 import app.database2.ThreadExtrasDao
@@ -46,8 +45,9 @@ class DaoProvider(
      */
     override fun invoke(): Any {
         return when (index) {
-            // Index 0 through 28 map to distinct types; any other value, including negative ones,
-            // falls through to BadgeDatabaseHolder rather than failing.
+            // Index 0 through 28 map to distinct types (11, the pending-item DAO, has no table and is
+            // left out); any other value, including negative ones, falls through to
+            // BadgeDatabaseHolder rather than failing.
             0 -> DaoHolder(database)
             1 -> SearchSuggestionDisplayDao(database)
             2 -> DeleteByIdDao(database)
@@ -58,9 +58,8 @@ class DaoProvider(
             6 -> SearchSectionFlows()
             7 -> ListQueries(database)
             8 -> ListDao2(database)
-            9 -> SubscribedKeywordDao(database)
-            10 -> HeaderBannerTagDao(database)
-            11 -> PendingItemDao(database)
+            9 -> SubscribedKeywordDao_Impl(database)
+            10 -> HeaderBannerTagDao_Impl(database)
             12 -> ThreadGroupDao(database)
             13 -> RichContentDao2(database)
             14 -> ThreadLocationDao(database)

@@ -2,7 +2,8 @@ package app.database2
 
 import androidx.room.util.appendPlaceholders
 import android.database.Cursor
-import app.callable.IndexedCallable
+import androidx.room.CoroutinesRoom
+import app.database.query.QueryTask
 import app.entity.BannerEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.model.ListBannerDisplayType
@@ -28,49 +29,10 @@ class BannerDao(db: PepperDatabase_Impl) {
      * to a dispatcher and this function suspends until it finishes.
      */
     suspend fun execute(value: String) {
-        val callable = IndexedCallable(13, this, value, false)
+        val callable = QueryTask(13, this, value, false)
         val database = db
         // Runs inline inside an open transaction, otherwise on the transaction dispatcher.
         CoroutinesRoom.execute(database, true, callable)
-    }
-
-    fun observeListBanners(
-        coroutineDispatcherProvider: CoroutineDispatcherProvider,
-        destinationDao: DestinationDao,
-        priceComparisonTitleDao: PriceComparisonTitleDao,
-        priceComparisonProductDao: PriceComparisonProductDao,
-        criteriaHash: String,
-        currentTimeInMilliseconds: Long
-    ): Flow<List<ListBannerSection>> {
-        // The 4 must equal the number of ? placeholders in the SQL below, which are bound at
-        // positions 1 to 4.
-        val query = RoomSQLiteQuery.acquire("SELECT `criteria_list_banners_criteria_hash`, `criteria_list_banners_banner_hash`, `criteria_list_banners_position`, `criteria_list_banners_start_time_in_milliseconds`, `criteria_list_banners_stop_time_in_milliseconds`, `criteria_list_banners_analytics_identifier`, `criteria_list_banners_can_be_hidden` FROM (\n" +
-                    "            SELECT *\n" +
-                    "            FROM criteria_list_banners\n" +
-                    "            INNER JOIN banners\n" +
-                    "                ON banners_hash = criteria_list_banners_banner_hash\n" +
-                    "            LEFT JOIN list_banners_metadata\n" +
-                    "                ON list_banners_metadata_id = criteria_list_banners_banner_hash\n" +
-                    "            WHERE criteria_list_banners_criteria_hash = ?\n" +
-                    "            AND banners_display_type != ?\n" +
-                    "            AND (list_banners_metadata_hidden IS NULL OR list_banners_metadata_hidden != 1)\n" +
-                    "            AND (criteria_list_banners_start_time_in_milliseconds IS NULL OR criteria_list_banners_start_time_in_milliseconds < ?)\n" +
-                    "            AND (criteria_list_banners_stop_time_in_milliseconds IS NULL OR criteria_list_banners_stop_time_in_milliseconds > ?)\n" +
-                    "            ORDER BY criteria_list_banners_position ASC\n" +
-                    "        )", 4)
-        query.bindString(1, criteriaHash)
-        // display type that is left out of the list
-        query.bindString(2, "gam")
-        // The same timestamp is bound twice, once for the start bound and once for the stop bound,
-        // so both bounds are checked against one instant.
-        query.bindLong(3, currentTimeInMilliseconds)
-        query.bindLong(4, currentTimeInMilliseconds)
-        // Writes to any of these tables re-run the query. Every table the SQL reads must be
-        // listed, or changes to it will not reach the flow.
-        val tables = arrayOf("banners", "criteria_list_banners", "list_banners_metadata")
-        val callable = CriteriaBannersCallable(this, query, 0)
-        val queryFlow = CoroutinesRoom.createFlow(db, true, tables, callable)
-        return ListBannerSectionFlow(queryFlow, priceComparisonProductDao, destinationDao, priceComparisonTitleDao).flowOn(Dispatchers.IO)
     }
 
     companion object {

@@ -22,7 +22,7 @@ public class CollectorMapper(
         val threads = value as List<ThreadFromCriteriaSponsoredThread>
         // Every thread is kept, and its value may be null when no destination matches its hash.
         downstream.emit(threads.associateWith {
-          destinationDao.findDestination(it.entity.destinationHash)
+          it.criteria.informationButtonDestinationHash?.let { hash -> destinationDao.findByHash(hash) }
         })
       }
       else -> {
@@ -32,7 +32,7 @@ public class CollectorMapper(
         // Items whose destination lookup returns null are dropped, so the output can be shorter
         // than the input.
         downstream.emit(items.mapNotNull { item ->
-          destinationDao.findDestination(item.entity.destinationHash)?.let {
+          destinationDao.findByHash(item.searchHistoryItemEntity.destinationHash)?.let {
             SearchHistoryItem(item, it)
           }
         })

@@ -1,6 +1,5 @@
 package app.database2
 
-import app.db.converter.ActionTimestampParser
 import app.entity.BadgeEntity
 import app.entity.CommentEntity
 import app.entity.CommentListEntity
@@ -21,7 +20,7 @@ import androidx.room.RoomSQLiteQuery
  * CommentFullFromCommentLists, any other mode gives a single CommentListEntity or null.
  */
 class CommentListLoader2(
-    private val dataSource: CommentListDao,
+    private val dataSource: CommentListDao_Impl,
     private val query: RoomSQLiteQuery,
     private val mode: Int,
 ) : java.util.concurrent.Callable<Any> {
@@ -138,10 +137,7 @@ class CommentListLoader2(
         val _tmpCommentListsThreadId: Long
         _tmpCommentListsThreadId = cursor.getLong(idxCommentListsThreadId)
         val _tmpCommentList: CommentListEntity
-        // CommentListEntity takes the comment id and thread id before the hash and sort value,
-        // which is not the order the columns are read in; swapping these would mix up the two
-        // Strings or the two Longs without a compile error.
-        _tmpCommentList = CommentListEntity(_tmpCommentListsCommentId,_tmpCommentListsThreadId,_tmpCommentListsListIdHash,_tmpCommentListsSortValue)
+        _tmpCommentList = CommentListEntity(_tmpCommentListsListIdHash,_tmpCommentListsCommentId,_tmpCommentListsSortValue,_tmpCommentListsThreadId)
         val _tmpComment: CommentFull
         val _tmpComment_1: CommentEntity
         val _tmpId: Long
@@ -369,7 +365,7 @@ class CommentListLoader2(
         }
         // The nullable string is passed on as it is, so the converter receives null whenever the
         // column is NULL.
-        _tmpTitleStyle = ActionTimestampParser.toTitleStyle(_tmp_7)
+        _tmpTitleStyle = TitleStyle.findByNameOrNull(_tmp_7)
         val _tmpUserTypeExpiredIconUrl: String?
         if (cursor.isNull(idxUsersUserTypeExpiredIconUrl)) {
           _tmpUserTypeExpiredIconUrl = null
@@ -506,7 +502,7 @@ class CommentListLoader2(
         _tmpCommentListsSortValue = cursor.getString(idxCommentListsSortValue)
         val _tmpCommentListsThreadId: Long
         _tmpCommentListsThreadId = cursor.getLong(idxCommentListsThreadId)
-        _result = CommentListEntity(_tmpCommentListsCommentId,_tmpCommentListsThreadId,_tmpCommentListsListIdHash,_tmpCommentListsSortValue)
+        _result = CommentListEntity(_tmpCommentListsListIdHash,_tmpCommentListsCommentId,_tmpCommentListsSortValue,_tmpCommentListsThreadId)
       } else {
         _result = null
       }

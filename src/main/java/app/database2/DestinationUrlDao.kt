@@ -4,16 +4,16 @@ import app.entity.DestinationUrlEntity
 import com.pelnono.database.PepperDatabase_Impl
 
 class DestinationUrlDao(
-    private val __db: PepperDatabase_Impl,
+    val __db: PepperDatabase_Impl,
 ) {
-    private val __entityInsertionAdapterOfDestinationUrlEntity =
+    val __entityInsertionAdapterOfDestinationUrlEntity =
         ModelInsertionAdapter(__db, 7)
 
     /**
      * Prepared once and reused through acquire and release, so every call shares this one
      * statement.
      */
-    private val __preparedStmtOfInvalidate = CleanupStatement(__db, 5)
+    val __preparedStmtOfInvalidate = CleanupStatement(__db, 5)
 
     /**
      * The object is built for its constructor alone; nothing holds a reference to it afterwards.

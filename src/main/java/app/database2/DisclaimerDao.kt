@@ -9,7 +9,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 
 class DisclaimerDao(
-    private val __db: PepperDatabase_Impl,
+    val __db: PepperDatabase_Impl,
 ) {
     private val __insertionAdapterOfDisclaimerEntity = ModelInsertionAdapter(__db, 8)
 

@@ -8,7 +8,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import callables.DaoCallable
+import app.database.query.QueryTask
 import com.pelnono.database.PepperDatabase_Impl
 import app.entity.MerchantEntity
 import app.entity.ThreadReminderEntity
@@ -38,7 +38,7 @@ public class EntityLoaderDao(
    * roll back together.
    */
   public suspend fun executeInTransaction(query: String) {
-    val callable = DaoCallable(14, this, query, false)
+    val callable = QueryTask(14, this, query, false)
     CoroutinesRoom.execute(__db, true, callable)
   }
 
@@ -65,7 +65,7 @@ public class EntityLoaderDao(
     // by the fetch helpers, so a changed merchant or user also refreshes the pinned list.
     return CoroutinesRoom.createFlow(__db, true, arrayOf("users", "merchants", "thread_reminders",
         "voucher_label", "criteria_pinned_thread", "threads", "pinned_threads_metadata"),
-        DaoCallable(15, this, _statement, false))
+        QueryTask(15, this, _statement, false))
   }
 
   public companion object {

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import app.entity.HeaderBannerEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.model2.HeaderBannerTagView
+import app.model2.HeaderBannerWithTags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -62,7 +63,7 @@ abstract class HeaderBannerDao(val database: RoomDatabase) {
     fun observeBannerWithDependencies(
         destinationDao: DestinationDao, coroutineDispatcherProvider: CoroutineDispatcherProvider,
         criteriaHash: String
-    ): Flow<HeaderBannerWithDependencies?> =
+    ): Flow<HeaderBannerWithTags?> =
         combine(
             observeBanner(criteriaHash = criteriaHash),
             observeTagRelations(criteriaHash = criteriaHash)
@@ -71,7 +72,7 @@ abstract class HeaderBannerDao(val database: RoomDatabase) {
                 destinationDao = destinationDao,
                 tagRelations = tagRelations
             )
-        }.flowOn(coroutineDispatcherProvider.io())
+        }.flowOn(coroutineDispatcherProvider.io)
 
     @Query("DELETE FROM header_banner WHERE header_banner_id = :headerBannerId")
     abstract fun deleteById(headerBannerId: Long): Int

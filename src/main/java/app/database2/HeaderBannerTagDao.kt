@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import app.entity.HeaderBannerEntity
+import app.model2.HeaderBannerTag
 
 @Dao
 abstract class HeaderBannerTagDao {
@@ -12,7 +13,7 @@ abstract class HeaderBannerTagDao {
      * REPLACE overwrites rows with clashing keys; a null collection inserts nothing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAll(items: Collection<HeaderBannerTagRelationAndDependencies>?)
+    abstract fun insertAll(items: Collection<HeaderBannerTag>?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertBanners(items: Collection<HeaderBannerEntity>?)

@@ -3,6 +3,7 @@ package app.database2
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RewriteQueriesToDropUnusedColumns
+import app.model2.CommentFull
 
 @Dao
 abstract class HighlightedCommentDao {
@@ -41,5 +42,5 @@ abstract class HighlightedCommentDao {
      */
     abstract suspend fun observeHighlightedComments(
         listIdHash: String
-    ): List<HighlightedCommentRelations>
+    ): List<CommentFull>
 }

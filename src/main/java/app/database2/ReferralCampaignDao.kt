@@ -7,7 +7,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
+import androidx.room.util.getColumnIndexOrThrow
+import app.entity.ReferralCampaign
+import app.entity.ReferralCampaignAdditionalInfoEntity
 import app.entity.ReferralCampaignCodeLinkEntity
+import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
 import java.util.ArrayList
 import java.util.HashMap
@@ -90,22 +94,66 @@ class ReferralCampaignDao(__db: PepperDatabase_Impl) {
         }
     }
 
-    fun observeReferralCampaign(id: Long): Flow<ReferralCampaignEntity?> {
-        val query = RoomSQLiteQuery.acquire(
+    fun observeReferralCampaign(id: Long): Flow<ReferralCampaign?> {
+        val _statement = RoomSQLiteQuery.acquire(
             "\n            SELECT *" +
             "\n            FROM referral_campaign_additional_info" +
             "\n            WHERE referral_campaign_additional_info_thread_id = ?" +
             "\n        ",
             1
         )
-        query.bindLong(1, id)
+        _statement.bindLong(1, id)
         // Also watches the code link table, so the flow re-emits when links change as well as when
         // the info row does.
         return CoroutinesRoom.createFlow(
             db,
             true,
             arrayOf("referral_campaign_code_link", "referral_campaign_additional_info"),
-            DaoCallable(12, this, query)
+            object : Callable<ReferralCampaign?> {
+                override fun call(): ReferralCampaign? {
+                    db.beginTransaction()
+                    try {
+                        val _cursor = query(db, _statement, true, null)
+                        try {
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_ThreadId = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_thread_id")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_NumberOfRefresh = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_number_of_refresh")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_DateOfRefresh = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_date")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_LatestCode = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_latest_code")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_LatestLink = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_latest_link")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_NumberOfPosters = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_number_of_posters")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_IsEndOfCampaign = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_is_end_of_campaign")
+                            val _cursorIndexOfReferralCampaignAdditionalInfo_ReferralOfferType = getColumnIndexOrThrow(_cursor, "referral_campaign_additional_info_offer_type")
+                            val _collectionReferralCodeList = HashMap<Long, ArrayList<ReferralCampaignCodeLinkEntity>>()
+                            while (_cursor.moveToNext()) {
+                                val _tmpKey = _cursor.getLong(_cursorIndexOfReferralCampaignAdditionalInfo_ThreadId)
+                                if (!_collectionReferralCodeList.containsKey(_tmpKey)) {
+                                    _collectionReferralCodeList[_tmpKey] = ArrayList()
+                                }
+                            }
+                            _cursor.moveToPosition(-1)
+                            loadReferralCampaignCodeLinks(_collectionReferralCodeList)
+                            val _result: ReferralCampaign?
+                            if (_cursor.moveToFirst()) {
+                                val _tmpInfo = ReferralCampaignAdditionalInfoEntity(_cursor.getLong(_cursorIndexOfReferralCampaignAdditionalInfo_ThreadId), _cursor.getInt(_cursorIndexOfReferralCampaignAdditionalInfo_NumberOfRefresh), if (_cursor.isNull(_cursorIndexOfReferralCampaignAdditionalInfo_DateOfRefresh)) null else _cursor.getLong(_cursorIndexOfReferralCampaignAdditionalInfo_DateOfRefresh), if (_cursor.isNull(_cursorIndexOfReferralCampaignAdditionalInfo_LatestCode)) null else _cursor.getString(_cursorIndexOfReferralCampaignAdditionalInfo_LatestCode), if (_cursor.isNull(_cursorIndexOfReferralCampaignAdditionalInfo_LatestLink)) null else _cursor.getString(_cursorIndexOfReferralCampaignAdditionalInfo_LatestLink), _cursor.getInt(_cursorIndexOfReferralCampaignAdditionalInfo_NumberOfPosters), _cursor.getInt(_cursorIndexOfReferralCampaignAdditionalInfo_IsEndOfCampaign) != 0, _cursor.getString(_cursorIndexOfReferralCampaignAdditionalInfo_ReferralOfferType))
+                                val _tmpReferralCodeList = _collectionReferralCodeList.getValue(_cursor.getLong(_cursorIndexOfReferralCampaignAdditionalInfo_ThreadId))
+                                _result = ReferralCampaign(_tmpInfo, _tmpReferralCodeList)
+                            } else {
+                                _result = null
+                            }
+                            db.setTransactionSuccessful()
+                            return _result
+                        } finally {
+                            _cursor.close()
+                        }
+                    } finally {
+                        db.endTransaction()
+                    }
+                }
+
+                protected fun finalize() {
+                    _statement.release()
+                }
+            }
         )
     }
 }

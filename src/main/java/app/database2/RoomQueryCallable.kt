@@ -5,11 +5,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import app.entity.HeaderBannerEntity
 import app.model2.HeaderBannerTagView
-import com.pelnono.models.HeaderBannerDisplayType
+import app.model.DisplayType
 import java.util.concurrent.Callable
 
 // kind 0 reads a single header banner row; any other kind reads the header banner tag rows.
-private class RoomQueryCallable(
+internal class RoomQueryCallable(
     private val dao: HeaderBannerDao,
     private val query: RoomSQLiteQuery,
     private val kind: Int,
@@ -46,14 +46,14 @@ private class RoomQueryCallable(
                     val _tmpDestinationHash: String?
                     _tmpDestinationHash = if (_cursor.isNull(_cursorIndexOfDestinationHash)) null
                     else _cursor.getString(_cursorIndexOfDestinationHash)
-                    val _tmpDisplayType: HeaderBannerDisplayType?
+                    val _tmpDisplayType: DisplayType?
                     val _tmp: String?
                     _tmp = if (_cursor.isNull(_cursorIndexOfDisplayType)) null
                     else _cursor.getString(_cursorIndexOfDisplayType)
                     // A null column and an unrecognised value both end as a null display type,
                     // which is then rejected below.
                     if (_tmp != null) {
-                        _tmpDisplayType = HeaderBannerDisplayType.fromValue(_tmp)
+                        _tmpDisplayType = DisplayType.entries.firstOrNull { it.value == _tmp }
                     } else {
                         _tmpDisplayType = null
                     }

@@ -8,12 +8,12 @@ import com.pelnono.database.PepperDatabase_Impl
  * Runs the thread cleanup delete; the other adapters are not used by the method shown.
  */
 class ThreadCleanupDao(__db: PepperDatabase_Impl) {
-    private val __db: RoomDatabase = __db
+    val __db: RoomDatabase = __db
 
     private val insertionAdapter: ModelInsertionAdapter =
             ModelInsertionAdapter(__db, 24)
 
-    private val deleteStatementPool: MessageRichContentCleanupQuery =
+    val deleteStatementPool: MessageRichContentCleanupQuery =
         MessageRichContentCleanupQuery(__db, 13)
 
     private val pinnedAdapter: MessageRichContentCleanupQuery =

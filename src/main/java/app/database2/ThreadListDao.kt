@@ -13,6 +13,10 @@ import app.entity.ThreadReminderEntity
 import app.entity.VoucherLabelEntity
 import app.model.TitleStyle
 import app.model2.UserLight
+import androidx.room.util.getColumnIndexOrThrow
+import app.entity.CriteriaThreadListEntity
+import app.entity.ThreadEntity
+import app.model2.ThreadFromCriteriaThreadList
 import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
 import java.util.HashMap
@@ -70,10 +74,10 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
         })
     }
 
-    fun getCriteriaThreadList(criteriaHash: String): Flow<List<ThreadListItem>> {
+    fun getCriteriaThreadList(criteriaHash: String): Flow<List<ThreadFromCriteriaThreadList>> {
         // Pinned threads for the same hash are excluded here, so a thread pinned under this
         // criteria never appears in this unpinned list.
-        val query = RoomSQLiteQuery.acquire(
+        val _statement = RoomSQLiteQuery.acquire(
             "\n            SELECT *" +
             "\n            FROM criteria_thread_list" +
             "\n            INNER JOIN threads" +
@@ -90,8 +94,8 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
         )
         // The hash is bound twice because the outer filter and the pinned subquery each hold their
         // own placeholder.
-        query.bindString(1, criteriaHash)
-        query.bindString(2, criteriaHash)
+        _statement.bindString(1, criteriaHash)
+        _statement.bindString(2, criteriaHash)
         // Every table the row mapping reads is listed so a change to users, merchants, reminders
         // or labels also re-emits the list, not only changes to the joined tables.
         return CoroutinesRoom.createFlow(
@@ -101,7 +105,123 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 "users", "merchants", "thread_reminders", "voucher_label",
                 "criteria_thread_list", "threads", "criteria_pinned_thread"
             ),
-            QueryCallable(this, query, 2)
+            object : Callable<List<ThreadFromCriteriaThreadList>> {
+                override fun call(): List<ThreadFromCriteriaThreadList> {
+                    db.beginTransaction()
+                    try {
+                        val _cursor = query(db, _statement, true, null)
+                        try {
+                            val _cursorIndexOfCriteriaThreadList_CriteriaHash = getColumnIndexOrThrow(_cursor, "criteria_thread_list_criteria_hash")
+                            val _cursorIndexOfCriteriaThreadList_ThreadId = getColumnIndexOrThrow(_cursor, "criteria_thread_list_thread_id")
+                            val _cursorIndexOfCriteriaThreadList_SortValue = getColumnIndexOrThrow(_cursor, "criteria_thread_list_sort_value")
+                            val _cursorIndexOfCriteriaThreadList_DisplayDateInMilliseconds = getColumnIndexOrThrow(_cursor, "criteria_thread_list_display_date_in_milliseconds")
+                            val _cursorIndexOfCriteriaThreadList_ThreadUtm = getColumnIndexOrThrow(_cursor, "criteria_thread_list_thread_utm")
+                            val _cursorIndexOfCriteriaThreadList_TrackingPixelUrl = getColumnIndexOrThrow(_cursor, "criteria_thread_list_tracking_pixel_url")
+                            val _cursorIndexOfCriteriaThreadList_WelrezoRecommendationId = getColumnIndexOrThrow(_cursor, "criteria_thread_list_welrezo_recommendation_id")
+                            val _cursorIndexOfThread_Id = getColumnIndexOrThrow(_cursor, "threads_id")
+                            val _cursorIndexOfThread_MainGroupId = getColumnIndexOrThrow(_cursor, "threads_main_group_id")
+                            val _cursorIndexOfThread_MerchantId = getColumnIndexOrThrow(_cursor, "threads_merchant_id")
+                            val _cursorIndexOfThread_TypeId = getColumnIndexOrThrow(_cursor, "threads_type")
+                            val _cursorIndexOfThread_UserId = getColumnIndexOrThrow(_cursor, "threads_user_id")
+                            val _cursorIndexOfThread_AreShippingCostsFree = getColumnIndexOrThrow(_cursor, "threads_is_shipping_free")
+                            val _cursorIndexOfThread_CanVote = getColumnIndexOrThrow(_cursor, "threads_can_vote")
+                            val _cursorIndexOfThread_Code = getColumnIndexOrThrow(_cursor, "threads_code")
+                            val _cursorIndexOfThread_CommentCount = getColumnIndexOrThrow(_cursor, "threads_comment_count")
+                            val _cursorIndexOfThread_ThreadUrl = getColumnIndexOrThrow(_cursor, "threads_thread_url")
+                            val _cursorIndexOfThread_Discount = getColumnIndexOrThrow(_cursor, "threads_discount")
+                            val _cursorIndexOfThread_DisplayPriceAsFree = getColumnIndexOrThrow(_cursor, "threads_display_price_as_free")
+                            val _cursorIndexOfThread_DisplayUpdatePending = getColumnIndexOrThrow(_cursor, "threads_display_update_pending")
+                            val _cursorIndexOfThread_Editable = getColumnIndexOrThrow(_cursor, "threads_editable")
+                            val _cursorIndexOfThread_EventCount = getColumnIndexOrThrow(_cursor, "threads_event_count")
+                            val _cursorIndexOfThread_ExpirationDate = getColumnIndexOrThrow(_cursor, "threads_expiration_date")
+                            val _cursorIndexOfThread_Expired = getColumnIndexOrThrow(_cursor, "threads_expired")
+                            val _cursorIndexOfThread_Featured = getColumnIndexOrThrow(_cursor, "threads_featured")
+                            val _cursorIndexOfThread_FeedItemDate = getColumnIndexOrThrow(_cursor, "threads_feed_item_date")
+                            val _cursorIndexOfThread_GroupCount = getColumnIndexOrThrow(_cursor, "threads_group_count")
+                            val _cursorIndexOfThread_GroupDisplaySummary = getColumnIndexOrThrow(_cursor, "threads_group_display_summary")
+                            val _cursorIndexOfThread_HotDate = getColumnIndexOrThrow(_cursor, "threads_hot_date")
+                            val _cursorIndexOfThread_IconDetailUrl = getColumnIndexOrThrow(_cursor, "threads_icon_detail_url")
+                            val _cursorIndexOfThread_IconListUrl = getColumnIndexOrThrow(_cursor, "threads_icon_list_url")
+                            val _cursorIndexOfThread_IsFreeShippingVoucher = getColumnIndexOrThrow(_cursor, "threads_is_free_shipping_voucher")
+                            val _cursorIndexOfThread_IsHot = getColumnIndexOrThrow(_cursor, "threads_is_hot")
+                            val _cursorIndexOfThread_IsNsfw = getColumnIndexOrThrow(_cursor, "threads_is_nsfw")
+                            val _cursorIndexOfThread_IsSuperHot = getColumnIndexOrThrow(_cursor, "threads_is_super_hot")
+                            val _cursorIndexOfThread_IsTrending = getColumnIndexOrThrow(_cursor, "threads_is_trending")
+                            val _cursorIndexOfThread_ProductUrl = getColumnIndexOrThrow(_cursor, "threads_product_url")
+                            val _cursorIndexOfThread_Local = getColumnIndexOrThrow(_cursor, "threads_local")
+                            val _cursorIndexOfThread_NextBestPrice = getColumnIndexOrThrow(_cursor, "threads_next_best_price")
+                            val _cursorIndexOfThread_NextBestPriceDisplay = getColumnIndexOrThrow(_cursor, "threads_next_best_price_display")
+                            val _cursorIndexOfThread_Origin = getColumnIndexOrThrow(_cursor, "threads_origin")
+                            val _cursorIndexOfThread_PercentageOff = getColumnIndexOrThrow(_cursor, "threads_percentage_off")
+                            val _cursorIndexOfThread_PercentageOffDisplay = getColumnIndexOrThrow(_cursor, "threads_percentage_off_display")
+                            val _cursorIndexOfThread_PreviousVote = getColumnIndexOrThrow(_cursor, "threads_previous_vote")
+                            val _cursorIndexOfThread_Price = getColumnIndexOrThrow(_cursor, "threads_price")
+                            val _cursorIndexOfThread_PriceDisplay = getColumnIndexOrThrow(_cursor, "threads_price_display")
+                            val _cursorIndexOfThread_PriceDiscount = getColumnIndexOrThrow(_cursor, "threads_price_discount")
+                            val _cursorIndexOfThread_PriceDiscountDisplay = getColumnIndexOrThrow(_cursor, "threads_price_discount_display")
+                            val _cursorIndexOfThread_PriceOff = getColumnIndexOrThrow(_cursor, "threads_price_off")
+                            val _cursorIndexOfThread_PriceOffDisplay = getColumnIndexOrThrow(_cursor, "threads_price_off_display")
+                            val _cursorIndexOfThread_Saved = getColumnIndexOrThrow(_cursor, "threads_saved")
+                            val _cursorIndexOfThread_SavedAt = getColumnIndexOrThrow(_cursor, "threads_saved_at")
+                            val _cursorIndexOfThread_ShareableUrl = getColumnIndexOrThrow(_cursor, "threads_shareable_url")
+                            val _cursorIndexOfThread_ShippingCosts = getColumnIndexOrThrow(_cursor, "threads_shipping_price")
+                            val _cursorIndexOfThread_ShippingCostsDisplay = getColumnIndexOrThrow(_cursor, "threads_shipping_price_display")
+                            val _cursorIndexOfThread_ShowBumpedStatus = getColumnIndexOrThrow(_cursor, "threads_show_bumped_status")
+                            val _cursorIndexOfThread_StartDate = getColumnIndexOrThrow(_cursor, "threads_start_date")
+                            val _cursorIndexOfThread_Status = getColumnIndexOrThrow(_cursor, "threads_status")
+                            val _cursorIndexOfThread_Submitted = getColumnIndexOrThrow(_cursor, "threads_submitted")
+                            val _cursorIndexOfThread_SyncDate = getColumnIndexOrThrow(_cursor, "threads_sync_date")
+                            val _cursorIndexOfThread_TemperatureLevel = getColumnIndexOrThrow(_cursor, "threads_temperature_level")
+                            val _cursorIndexOfThread_TemperatureRating = getColumnIndexOrThrow(_cursor, "threads_temperature_rating")
+                            val _cursorIndexOfThread_Title = getColumnIndexOrThrow(_cursor, "threads_title")
+                            val _cursorIndexOfThread_TitlePrefixTag = getColumnIndexOrThrow(_cursor, "threads_title_prefix_tag")
+                            val _cursorIndexOfThread_Updated = getColumnIndexOrThrow(_cursor, "threads_updated")
+                            val _cursorIndexOfThread_AffiliatedProductUrl = getColumnIndexOrThrow(_cursor, "threads_affiliated_product_url")
+                            val _cursorIndexOfThread_IsVerified = getColumnIndexOrThrow(_cursor, "threads_is_verified")
+                            val _cursorIndexOfThread_VoucherLabelId = getColumnIndexOrThrow(_cursor, "threads_voucher_label_id")
+                            val _cursorIndexOfThread_HtmlStrippedDescription = getColumnIndexOrThrow(_cursor, "threads_html_stripped_description")
+                            val _collectionUser = HashMap<Long, UserLight?>()
+                            val _collectionMerchant = HashMap<Long, MerchantEntity?>()
+                            val _collectionThreadReminder = HashMap<Long, ThreadReminderEntity?>()
+                            val _collectionVoucherLabel = HashMap<String, VoucherLabelEntity?>()
+                            while (_cursor.moveToNext()) {
+                                _collectionUser[_cursor.getLong(_cursorIndexOfThread_UserId)] = null
+                                _collectionMerchant[_cursor.getLong(_cursorIndexOfThread_MerchantId)] = null
+                                _collectionThreadReminder[_cursor.getLong(_cursorIndexOfThread_Id)] = null
+                                if (!_cursor.isNull(_cursorIndexOfThread_VoucherLabelId)) {
+                                    _collectionVoucherLabel[_cursor.getString(_cursorIndexOfThread_VoucherLabelId)] = null
+                                }
+                            }
+                            _cursor.moveToPosition(-1)
+                            loadUsers(this@ThreadListDao, _collectionUser)
+                            loadMerchants(this@ThreadListDao, _collectionMerchant)
+                            loadThreadReminders(this@ThreadListDao, _collectionThreadReminder)
+                            loadVoucherLabels(this@ThreadListDao, _collectionVoucherLabel)
+                            val _result = ArrayList<ThreadFromCriteriaThreadList>(_cursor.count)
+                            while (_cursor.moveToNext()) {
+                                val _tmpCriteria = CriteriaThreadListEntity(_cursor.getString(_cursorIndexOfCriteriaThreadList_CriteriaHash), _cursor.getLong(_cursorIndexOfCriteriaThreadList_ThreadId), _cursor.getString(_cursorIndexOfCriteriaThreadList_SortValue), _cursor.getLong(_cursorIndexOfCriteriaThreadList_DisplayDateInMilliseconds), if (_cursor.isNull(_cursorIndexOfCriteriaThreadList_ThreadUtm)) null else _cursor.getString(_cursorIndexOfCriteriaThreadList_ThreadUtm), if (_cursor.isNull(_cursorIndexOfCriteriaThreadList_TrackingPixelUrl)) null else _cursor.getString(_cursorIndexOfCriteriaThreadList_TrackingPixelUrl), if (_cursor.isNull(_cursorIndexOfCriteriaThreadList_WelrezoRecommendationId)) null else _cursor.getString(_cursorIndexOfCriteriaThreadList_WelrezoRecommendationId))
+                                val _tmpThread = ThreadEntity(_cursor.getLong(_cursorIndexOfThread_Id), _cursor.getLong(_cursorIndexOfThread_MainGroupId), _cursor.getLong(_cursorIndexOfThread_MerchantId), _cursor.getLong(_cursorIndexOfThread_TypeId), _cursor.getLong(_cursorIndexOfThread_UserId), _cursor.getInt(_cursorIndexOfThread_AreShippingCostsFree) != 0, _cursor.getInt(_cursorIndexOfThread_CanVote) != 0, if (_cursor.isNull(_cursorIndexOfThread_Code)) null else _cursor.getString(_cursorIndexOfThread_Code), _cursor.getInt(_cursorIndexOfThread_CommentCount), _cursor.getString(_cursorIndexOfThread_ThreadUrl), if (_cursor.isNull(_cursorIndexOfThread_Discount)) null else _cursor.getString(_cursorIndexOfThread_Discount), _cursor.getInt(_cursorIndexOfThread_DisplayPriceAsFree) != 0, _cursor.getInt(_cursorIndexOfThread_DisplayUpdatePending) != 0, _cursor.getInt(_cursorIndexOfThread_Editable) != 0, _cursor.getInt(_cursorIndexOfThread_EventCount), _cursor.getLong(_cursorIndexOfThread_ExpirationDate), _cursor.getInt(_cursorIndexOfThread_Expired) != 0, _cursor.getLong(_cursorIndexOfThread_Featured), _cursor.getLong(_cursorIndexOfThread_FeedItemDate), _cursor.getInt(_cursorIndexOfThread_GroupCount), if (_cursor.isNull(_cursorIndexOfThread_GroupDisplaySummary)) null else _cursor.getString(_cursorIndexOfThread_GroupDisplaySummary), _cursor.getLong(_cursorIndexOfThread_HotDate), if (_cursor.isNull(_cursorIndexOfThread_IconDetailUrl)) null else _cursor.getString(_cursorIndexOfThread_IconDetailUrl), if (_cursor.isNull(_cursorIndexOfThread_IconListUrl)) null else _cursor.getString(_cursorIndexOfThread_IconListUrl), _cursor.getInt(_cursorIndexOfThread_IsFreeShippingVoucher) != 0, _cursor.getInt(_cursorIndexOfThread_IsHot) != 0, _cursor.getInt(_cursorIndexOfThread_IsNsfw) != 0, _cursor.getInt(_cursorIndexOfThread_IsSuperHot) != 0, _cursor.getInt(_cursorIndexOfThread_IsTrending) != 0, if (_cursor.isNull(_cursorIndexOfThread_ProductUrl)) null else _cursor.getString(_cursorIndexOfThread_ProductUrl), _cursor.getInt(_cursorIndexOfThread_Local) != 0, if (_cursor.isNull(_cursorIndexOfThread_NextBestPrice)) null else _cursor.getString(_cursorIndexOfThread_NextBestPrice), if (_cursor.isNull(_cursorIndexOfThread_NextBestPriceDisplay)) null else _cursor.getString(_cursorIndexOfThread_NextBestPriceDisplay), if (_cursor.isNull(_cursorIndexOfThread_Origin)) null else _cursor.getString(_cursorIndexOfThread_Origin), if (_cursor.isNull(_cursorIndexOfThread_PercentageOff)) null else _cursor.getString(_cursorIndexOfThread_PercentageOff), if (_cursor.isNull(_cursorIndexOfThread_PercentageOffDisplay)) null else _cursor.getString(_cursorIndexOfThread_PercentageOffDisplay), _cursor.getInt(_cursorIndexOfThread_PreviousVote), if (_cursor.isNull(_cursorIndexOfThread_Price)) null else _cursor.getString(_cursorIndexOfThread_Price), if (_cursor.isNull(_cursorIndexOfThread_PriceDisplay)) null else _cursor.getString(_cursorIndexOfThread_PriceDisplay), if (_cursor.isNull(_cursorIndexOfThread_PriceDiscount)) null else _cursor.getString(_cursorIndexOfThread_PriceDiscount), if (_cursor.isNull(_cursorIndexOfThread_PriceDiscountDisplay)) null else _cursor.getString(_cursorIndexOfThread_PriceDiscountDisplay), if (_cursor.isNull(_cursorIndexOfThread_PriceOff)) null else _cursor.getString(_cursorIndexOfThread_PriceOff), if (_cursor.isNull(_cursorIndexOfThread_PriceOffDisplay)) null else _cursor.getString(_cursorIndexOfThread_PriceOffDisplay), _cursor.getInt(_cursorIndexOfThread_Saved) != 0, _cursor.getLong(_cursorIndexOfThread_SavedAt), _cursor.getString(_cursorIndexOfThread_ShareableUrl), if (_cursor.isNull(_cursorIndexOfThread_ShippingCosts)) null else _cursor.getString(_cursorIndexOfThread_ShippingCosts), if (_cursor.isNull(_cursorIndexOfThread_ShippingCostsDisplay)) null else _cursor.getString(_cursorIndexOfThread_ShippingCostsDisplay), _cursor.getInt(_cursorIndexOfThread_ShowBumpedStatus) != 0, _cursor.getLong(_cursorIndexOfThread_StartDate), _cursor.getString(_cursorIndexOfThread_Status), _cursor.getLong(_cursorIndexOfThread_Submitted), _cursor.getLong(_cursorIndexOfThread_SyncDate), if (_cursor.isNull(_cursorIndexOfThread_TemperatureLevel)) null else _cursor.getString(_cursorIndexOfThread_TemperatureLevel), _cursor.getInt(_cursorIndexOfThread_TemperatureRating), _cursor.getString(_cursorIndexOfThread_Title), if (_cursor.isNull(_cursorIndexOfThread_TitlePrefixTag)) null else _cursor.getString(_cursorIndexOfThread_TitlePrefixTag), _cursor.getLong(_cursorIndexOfThread_Updated), if (_cursor.isNull(_cursorIndexOfThread_AffiliatedProductUrl)) null else _cursor.getString(_cursorIndexOfThread_AffiliatedProductUrl), _cursor.getInt(_cursorIndexOfThread_IsVerified) != 0, if (_cursor.isNull(_cursorIndexOfThread_VoucherLabelId)) null else _cursor.getString(_cursorIndexOfThread_VoucherLabelId), if (_cursor.isNull(_cursorIndexOfThread_HtmlStrippedDescription)) null else _cursor.getString(_cursorIndexOfThread_HtmlStrippedDescription))
+                                val _tmpVoucherLabelKey = if (_cursor.isNull(_cursorIndexOfThread_VoucherLabelId)) null else _cursor.getString(_cursorIndexOfThread_VoucherLabelId)
+                                _result.add(ThreadFromCriteriaThreadList(_tmpCriteria, _tmpThread,
+                                    _collectionUser[_cursor.getLong(_cursorIndexOfThread_UserId)],
+                                    _collectionMerchant[_cursor.getLong(_cursorIndexOfThread_MerchantId)],
+                                    _collectionThreadReminder[_cursor.getLong(_cursorIndexOfThread_Id)],
+                                    if (_tmpVoucherLabelKey == null) null else _collectionVoucherLabel[_tmpVoucherLabelKey]))
+                            }
+                            db.setTransactionSuccessful()
+                            return _result
+                        } finally {
+                            _cursor.close()
+                        }
+                    } finally {
+                        db.endTransaction()
+                    }
+                }
+
+                protected fun finalize() {
+                    _statement.release()
+                }
+            }
         )
     }
 

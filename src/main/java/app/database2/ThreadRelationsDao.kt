@@ -1,7 +1,6 @@
 package app.database2
 
 import app.code.LabelType
-import adapters.SponsoredThreadEntity_Impl
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -18,10 +17,10 @@ import app.entity.ThreadReminderEntity
 import app.entity.VoucherLabelEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import style.UserTitleStyle
+import app.model.TitleStyle
+import java.util.concurrent.Callable
 import app.database.query.QueryTask
 import app.model2.UserLight
-import voucher.LabelType
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -29,43 +28,51 @@ import kotlinx.coroutines.Dispatchers
  * fills a caller-owned map in place rather than returning rows.
  */
 class ThreadRelationsDao(__db: PepperDatabase_Impl) {
-    private val __db: RoomDatabase = __db
+    val __db: RoomDatabase = __db
 
     /**
      * The integer passed to each adapter picks which statement it wraps; two adapters of the same
      * class differ only in that number, so changing it swaps the table written.
      */
-    private val __sponsoredThreadAdapter: SponsoredThreadEntity_Impl =
-            SponsoredThreadEntity_Impl(__db, 16, false);
+    private val __sponsoredThreadAdapter: RecordInsertionAdapter =
+            RecordInsertionAdapter(__db, 16, false);
 
-    private val __criteriaAdapter: SponsoredThreadEntity_Impl =
-            SponsoredThreadEntity_Impl(__db, 17, false);
+    private val __criteriaAdapter: RecordInsertionAdapter =
+            RecordInsertionAdapter(__db, 17, false);
 
-    private val __merchantAdapter: ThreadVersionInsertAdapter =
-            ThreadVersionInsertAdapter(__db, 22);
+    val __merchantAdapter: CommentCriteriaCleanupQuery =
+            CommentCriteriaCleanupQuery(__db, 22);
 
-    private val __threadReminderAdapter: ThreadVersionInsertAdapter =
-            ThreadVersionInsertAdapter(__db, 23);
+    val __threadReminderAdapter: CommentCriteriaCleanupQuery =
+            CommentCriteriaCleanupQuery(__db, 23);
 
-    private val __userAdapter: ThreadVersionInsertAdapter =
-            ThreadVersionInsertAdapter(__db, 24);
+    val __userAdapter: CommentCriteriaCleanupQuery =
+            CommentCriteriaCleanupQuery(__db, 24);
 
-    private val __voucherLabelAdapter: ThreadVersionInsertAdapter =
-            ThreadVersionInsertAdapter(__db, 25);
+    val __voucherLabelAdapter: CommentCriteriaCleanupQuery =
+            CommentCriteriaCleanupQuery(__db, 25);
 
     /**
      * Runs the insert callable on Room's coroutine executor outside a read-only context; the list
      * is untyped here, so the callable must accept whatever element type the caller passes.
      */
     public suspend fun insertAll(threadRelations: List<*>) {
-        CoroutinesRoom.execute(__db, false, DaoCallable(this, threadRelations, 1))
+        CoroutinesRoom.execute(__db, false, Callable {
+            __db.beginTransaction()
+            try {
+                __sponsoredThreadAdapter.insert(threadRelations)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
     }
 
     /**
      * Fills the values of a map whose keys are merchant ids; keys with no matching row keep
      * whatever value they already held, so absence shows as the unchanged entry.
      */
-    public fun loadMerchants(_map: HashMap<Long, MerchantEntity>) {
+    public fun loadMerchants(_map: HashMap<Long, MerchantEntity?>) {
         val __mapKeySet: Set<Long> = _map.keys
         // An empty key set would build "IN ()", which is not valid SQL, so return before any
         // query.
@@ -198,7 +205,7 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
      * Same chunked IN-query pattern as loadMerchants, keyed by thread id; at most one reminder is
      * kept per key, the last row read wins.
      */
-    public fun loadThreadReminders(_map: HashMap<Long, ThreadReminderEntity>) {
+    public fun loadThreadReminders(_map: HashMap<Long, ThreadReminderEntity?>) {
         val __mapKeySet: Set<Long> = _map.keys
         if (__mapKeySet.isEmpty()) {
             return
@@ -294,7 +301,7 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
     /**
      * Same pattern keyed by user id.
      */
-    public fun loadUsers(_map: HashMap<Long, UserLight>) {
+    public fun loadUsers(_map: HashMap<Long, UserLight?>) {
         val __mapKeySet: Set<Long> = _map.keys
         if (__mapKeySet.isEmpty()) {
             return
@@ -372,8 +379,8 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
                     } else {
                         _tmp = _cursor.getString(3)
                     }
-                    val _tmpTitleStyle: UserTitleStyle?
-                    _tmpTitleStyle = UserTitleStyle.findByNameOrNull(_tmp)
+                    val _tmpTitleStyle: TitleStyle?
+                    _tmpTitleStyle = TitleStyle.findByNameOrNull(_tmp)
                     val _tmpShouldDisplayTitleInThreadList: Boolean
                     val _tmp_1: Int
                     _tmp_1 = _cursor.getInt(4)
@@ -426,7 +433,7 @@ class ThreadRelationsDao(__db: PepperDatabase_Impl) {
     /**
      * Same pattern with string keys, so keys are bound with bindString instead of bindLong.
      */
-    public fun loadVoucherLabels(_map: HashMap<String, VoucherLabelEntity>) {
+    public fun loadVoucherLabels(_map: HashMap<String, VoucherLabelEntity?>) {
         val __mapKeySet: Set<String> = _map.keys
         if (__mapKeySet.isEmpty()) {
             return

@@ -5,6 +5,12 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.util.query
+import app.entity.RichContentEntity
+import app.entity.ThreadMetadata
+import app.entity.UpdateEntity
+import app.model2.UpdateEntityAndChildren
+import java.util.concurrent.Callable
 
 /**
  * Runs the update queries and writes on the shared database through prepared adapters and
@@ -31,7 +37,71 @@ class UpdateDao(__db: PepperDatabase_Impl) {
         // The signal lets the running query be cancelled when the calling coroutine is cancelled.
         val cancellationSignal = createCancellationSignal()
         // False means the query runs without wrapping it in a transaction.
-        return CoroutinesRoom.execute(db, false, cancellationSignal, DaoQueryCallable(22, this, statement))
+        return CoroutinesRoom.execute(db, false, cancellationSignal, Callable {
+            val _cursor = query(db, statement, false, null)
+            try {
+                val _result: UpdateEntityAndChildren?
+                if (_cursor.moveToFirst()) {
+                    val _tmpUpdate = UpdateEntity(_cursor.getLong(0),
+                        _cursor.getLong(1),
+                        _cursor.getInt(2) != 0,
+                        _cursor.getLong(3),
+                        _cursor.getInt(4) != 0,
+                        _cursor.getString(5),
+                        _cursor.getInt(6) != 0,
+                        _cursor.getLong(7))
+                    val _tmpRichContent = RichContentEntity(_cursor.getLong(8),
+                        _cursor.getString(9),
+                        _cursor.getInt(10),
+                        _cursor.getString(11))
+                    val _tmpThreadMetadata = ThreadMetadata(_cursor.getLong(12),
+                        _cursor.getLong(13),
+                        _cursor.getInt(14) != 0,
+                        _cursor.getInt(15) != 0,
+                        _cursor.getInt(16) != 0,
+                        _cursor.getInt(17) != 0,
+                        _cursor.getInt(18) != 0,
+                        _cursor.getInt(19) != 0,
+                        _cursor.getInt(20) != 0,
+                        if (_cursor.isNull(21)) null else _cursor.getString(21),
+                        if (_cursor.isNull(22)) null else _cursor.getString(22),
+                        _cursor.getInt(23) != 0,
+                        _cursor.getInt(24) != 0,
+                        if (_cursor.isNull(25)) null else _cursor.getString(25),
+                        if (_cursor.isNull(26)) null else _cursor.getString(26),
+                        if (_cursor.isNull(27)) null else _cursor.getInt(27),
+                        if (_cursor.isNull(28)) null else _cursor.getInt(28),
+                        if (_cursor.isNull(29)) null else _cursor.getString(29),
+                        if (_cursor.isNull(30)) null else _cursor.getString(30),
+                        _cursor.getInt(31) != 0,
+                        _cursor.getInt(32) != 0,
+                        if (_cursor.isNull(33)) null else _cursor.getString(33),
+                        if (_cursor.isNull(34)) null else _cursor.getString(34),
+                        if (_cursor.isNull(35)) null else _cursor.getString(35),
+                        _cursor.getInt(36),
+                        _cursor.getInt(37) != 0,
+                        _cursor.getLong(38),
+                        if (_cursor.isNull(39)) null else _cursor.getLong(39),
+                        if (_cursor.isNull(40)) null else _cursor.getString(40),
+                        _cursor.getInt(41) != 0,
+                        _cursor.getInt(42) != 0,
+                        _cursor.getInt(43) != 0,
+                        _cursor.getInt(44) != 0,
+                        _cursor.getInt(45) != 0,
+                        _cursor.getInt(46) != 0,
+                        _cursor.getInt(47) != 0,
+                        if (_cursor.isNull(48)) null else _cursor.getString(48),
+                        _cursor.getInt(49))
+                    _result = UpdateEntityAndChildren(_tmpUpdate, _tmpRichContent, _tmpThreadMetadata)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _cursor.close()
+                statement.release()
+            }
+        })
     }
 
     /**

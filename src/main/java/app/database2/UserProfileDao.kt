@@ -4,6 +4,35 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.pelnono.database.PepperDatabase_Impl
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.code.ThreadType2
+import app.entity.BadgeEntity
+import app.entity.CriteriaEntity
+import app.entity.DestinationEntity
+import app.entity.ExplorationDefinitionEntity
+import app.entity.TopDisplayEntity
+import app.entity.UserEntity
+import app.entity.UserStatisticsEntity
+import app.entity.UserTypeBannerEntity
+import app.model.DestinationFieldName
+import app.model.DestinationFieldType
+import app.model.DestinationSection
+import app.model.DestinationTab
+import app.model.DestinationType
+import app.model.ExplorationCriteriaTab
+import app.model.FilterSetType
+import app.model.TabSetType
+import app.model.ThreadListWhereabouts
+import app.model.TitleStyle
+import app.model2.DestinationEntityAndChildren
+import app.model2.ExplorationDefinitionChildren
+import app.model2.ExplorationDefinitionEntityAndChildren
+import app.model2.UserFull
+import app.model2.UserTypeBannerEntityAndChildren
+import exploration.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 class UserProfileDao(__db: PepperDatabase_Impl) {
@@ -72,7 +101,867 @@ class UserProfileDao(__db: PepperDatabase_Impl) {
             "users", "badges", "user_statistics", "user_type_banners", "destinations",
             "exploration_definition", "top_display", "criteria"
         )
-        val callable = DaoQueryCallable(this, statement, 1)
+        val callable = object : Callable<UserFull?> {
+            override fun call(): UserFull? {
+                val _cursor = query(db, statement, false, null)
+                try {
+                    val _cursorIndexOfUser_Id = getColumnIndexOrThrow(_cursor, "users_id")
+                    val _cursorIndexOfUser_BestBadgeId = getColumnIndexOrThrow(_cursor, "users_best_badge")
+                    val _cursorIndexOfUser_ActiveThreadCount = getColumnIndexOrThrow(_cursor, "users_active_thread_count")
+                    val _cursorIndexOfUser_CanIgnore = getColumnIndexOrThrow(_cursor, "users_can_ignore")
+                    val _cursorIndexOfUser_CommentCount = getColumnIndexOrThrow(_cursor, "users_comment_count")
+                    val _cursorIndexOfUser_CommentsPerDay = getColumnIndexOrThrow(_cursor, "users_comments_per_day")
+                    val _cursorIndexOfUser_Description = getColumnIndexOrThrow(_cursor, "users_description")
+                    val _cursorIndexOfUser_Flags = getColumnIndexOrThrow(_cursor, "users_flags")
+                    val _cursorIndexOfUser_Followable = getColumnIndexOrThrow(_cursor, "users_followable")
+                    val _cursorIndexOfUser_Followed = getColumnIndexOrThrow(_cursor, "users_followed")
+                    val _cursorIndexOfUser_HasProfileUserTypeBanner = getColumnIndexOrThrow(_cursor, "users_has_profile_user_type_banner")
+                    val _cursorIndexOfUser_HasThreadUserTypeBanner = getColumnIndexOrThrow(_cursor, "users_has_thread_user_type_banner")
+                    val _cursorIndexOfUser_IconDetailUrl = getColumnIndexOrThrow(_cursor, "users_icon_detail_url")
+                    val _cursorIndexOfUser_IconListUrl = getColumnIndexOrThrow(_cursor, "users_icon_list_url")
+                    val _cursorIndexOfUser_Ignored = getColumnIndexOrThrow(_cursor, "users_ignored")
+                    val _cursorIndexOfUser_Joined = getColumnIndexOrThrow(_cursor, "users_joined")
+                    val _cursorIndexOfUser_LikesReceived = getColumnIndexOrThrow(_cursor, "users_likes_received")
+                    val _cursorIndexOfUser_Messageable = getColumnIndexOrThrow(_cursor, "users_messageable")
+                    val _cursorIndexOfUser_PepperUrl = getColumnIndexOrThrow(_cursor, "users_pepper_url")
+                    val _cursorIndexOfUser_ShouldDisplayTitleInThreadList = getColumnIndexOrThrow(_cursor, "users_should_display_title_in_thread_list")
+                    val _cursorIndexOfUser_Status = getColumnIndexOrThrow(_cursor, "users_status")
+                    val _cursorIndexOfUser_ThreadCount = getColumnIndexOrThrow(_cursor, "users_thread_count")
+                    val _cursorIndexOfUser_Title = getColumnIndexOrThrow(_cursor, "users_title")
+                    val _cursorIndexOfUser_TitleStyle = getColumnIndexOrThrow(_cursor, "users_title_style")
+                    val _cursorIndexOfUser_UserTypeExpiredIconUrl = getColumnIndexOrThrow(_cursor, "users_user_type_expired_icon_url")
+                    val _cursorIndexOfUser_UserTypeIconUrl = getColumnIndexOrThrow(_cursor, "users_user_type_icon_url")
+                    val _cursorIndexOfUser_Username = getColumnIndexOrThrow(_cursor, "users_username")
+                    val _cursorIndexOfBadge_Id = getColumnIndexOrThrow(_cursor, "badges_id")
+                    val _cursorIndexOfBadge_Description = getColumnIndexOrThrow(_cursor, "badges_description")
+                    val _cursorIndexOfBadge_Detail = getColumnIndexOrThrow(_cursor, "badges_detail")
+                    val _cursorIndexOfBadge_ImageGreyscaleUriLarge = getColumnIndexOrThrow(_cursor, "badges_image_greyscale_uri_large")
+                    val _cursorIndexOfBadge_ImageGreyscaleUriSmall = getColumnIndexOrThrow(_cursor, "badges_image_greyscale_uri_small")
+                    val _cursorIndexOfBadge_ImageUriLarge = getColumnIndexOrThrow(_cursor, "badges_uri_large_large")
+                    val _cursorIndexOfBadge_ImageUriSmall = getColumnIndexOrThrow(_cursor, "badges_uri_large_small")
+                    val _cursorIndexOfBadge_LockedDescription = getColumnIndexOrThrow(_cursor, "badges_locked_description")
+                    val _cursorIndexOfBadge_Name = getColumnIndexOrThrow(_cursor, "badges_name")
+                    val _cursorIndexOfUserStatistics_UserId = getColumnIndexOrThrow(_cursor, "user_statistics_id")
+                    val _cursorIndexOfUserStatistics_AverageDealTemp = getColumnIndexOrThrow(_cursor, "user_statistics_average_deal_temp")
+                    val _cursorIndexOfUserStatistics_CommentCount = getColumnIndexOrThrow(_cursor, "user_statistics_comment_count")
+                    val _cursorIndexOfUserStatistics_DealCommentCount = getColumnIndexOrThrow(_cursor, "user_statistics_deal_comment_count")
+                    val _cursorIndexOfUserStatistics_DealCount = getColumnIndexOrThrow(_cursor, "user_statistics_deal_count")
+                    val _cursorIndexOfUserStatistics_DiscussionCommentCount = getColumnIndexOrThrow(_cursor, "user_statistics_discussion_comment_count")
+                    val _cursorIndexOfUserStatistics_DiscussionCount = getColumnIndexOrThrow(_cursor, "user_statistics_discussion_count")
+                    val _cursorIndexOfUserStatistics_FollowerCount = getColumnIndexOrThrow(_cursor, "user_statistics_follower_count")
+                    val _cursorIndexOfUserStatistics_HottestDealTemp = getColumnIndexOrThrow(_cursor, "user_statistics_hottest_deal_temp")
+                    val _cursorIndexOfUserStatistics_LikeCount = getColumnIndexOrThrow(_cursor, "user_statistics_like_count")
+                    val _cursorIndexOfUserStatistics_PercentageOfHotDeals = getColumnIndexOrThrow(_cursor, "user_statistics_percentage_of_hot_deals")
+                    val _cursorIndexOfUserTypeBanner_UserId = getColumnIndexOrThrow(_cursor, "user_type_banners_user_id")
+                    val _cursorIndexOfUserTypeBanner_BackgroundStyle = getColumnIndexOrThrow(_cursor, "user_type_banners_background_style")
+                    val _cursorIndexOfUserTypeBanner_BannerDisplayType = getColumnIndexOrThrow(_cursor, "user_type_banners_banner_display_type")
+                    val _cursorIndexOfUserTypeBanner_BannerType = getColumnIndexOrThrow(_cursor, "user_type_banners_banner_type")
+                    val _cursorIndexOfUserTypeBanner_Button1Text = getColumnIndexOrThrow(_cursor, "user_type_banners_button_1_text")
+                    val _cursorIndexOfUserTypeBanner_Button2Text = getColumnIndexOrThrow(_cursor, "user_type_banners_button_2_text")
+                    val _cursorIndexOfUserTypeBanner_Caption = getColumnIndexOrThrow(_cursor, "user_type_banners_caption")
+                    val _cursorIndexOfUserTypeBanner_Description = getColumnIndexOrThrow(_cursor, "user_type_banners_description")
+                    val _cursorIndexOfUserTypeBanner_DestinationHash1 = getColumnIndexOrThrow(_cursor, "user_type_banners_destination_1")
+                    val _cursorIndexOfUserTypeBanner_DestinationHash2 = getColumnIndexOrThrow(_cursor, "user_type_banners_destination_2")
+                    val _cursorIndexOfUserTypeBanner_ExpandedByDefault = getColumnIndexOrThrow(_cursor, "user_type_banners_expanded_by_default")
+                    val _cursorIndexOfUserTypeBanner_IconUrl = getColumnIndexOrThrow(_cursor, "user_type_banners_icon_url")
+                    val _cursorIndexOfUserTypeBanner_Tag = getColumnIndexOrThrow(_cursor, "user_type_banners_tag")
+                    val _cursorIndexOfUserTypeBanner_Title = getColumnIndexOrThrow(_cursor, "user_type_banners_title")
+                    val _cursorIndexOfUserTypeBanner_TitleStyle = getColumnIndexOrThrow(_cursor, "user_type_banners_title_style")
+                    val _cursorIndexOfHash: Int = getColumnIndexOrThrow(_cursor, "destinations_hash")
+                    val _cursorIndexOfDestinationType: Int = getColumnIndexOrThrow(_cursor, "destinations_destination_type")
+                    val _cursorIndexOfThreadAdditionalInfoIdThreadAdditionalInfoEntityId: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_thread_additional_info_id")
+                    val _cursorIndexOfCommentChildrenIdCommentChildrenEntityId: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_comment_children_id")
+                    val _cursorIndexOfCommentId: Int = getColumnIndexOrThrow(_cursor, "destinations_comment_id")
+                    val _cursorIndexOfCommentParentId: Int = getColumnIndexOrThrow(_cursor, "destinations_comment_parent_id")
+                    val _cursorIndexOfEventIdEventEntityId: Int = getColumnIndexOrThrow(_cursor, "destinations_event_id")
+                    val _cursorIndexOfExplorationDefinitionIdExplorationDefinitionEntityId: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_exploration_definition_id")
+                    val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, "destinations_group_id")
+                    val _cursorIndexOfBririniaCampaignId: Int = getColumnIndexOrThrow(_cursor, "destinations_bririnia_campaign_id")
+                    val _cursorIndexOfMerchantId: Int = getColumnIndexOrThrow(_cursor, "destinations_merchant_id")
+                    val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "destinations_thread_id")
+                    val _cursorIndexOfThreadType: Int = getColumnIndexOrThrow(_cursor, "destinations_thread_type")
+                    val _cursorIndexOfThreadUpdateId: Int = getColumnIndexOrThrow(_cursor, "destinations_thread_update_id")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "destinations_user_id")
+                    val _cursorIndexOfAppendDebugInfoToBody: Int = getColumnIndexOrThrow(_cursor, "destinations_append_debug_info_to_body")
+                    val _cursorIndexOfAskForHistoryItem: Int = getColumnIndexOrThrow(_cursor, "destinations_ask_for_history_item")
+                    val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, "destinations_body")
+                    val _cursorIndexOfCanonicalUrl: Int = getColumnIndexOrThrow(_cursor, "destinations_canonical_url")
+                    val _cursorIndexOfFieldName: Int = getColumnIndexOrThrow(_cursor, "destinations_field_name")
+                    val _cursorIndexOfFieldType: Int = getColumnIndexOrThrow(_cursor, "destinations_field_type")
+                    val _cursorIndexOfGroupName: Int = getColumnIndexOrThrow(_cursor, "destinations_group_name")
+                    val _cursorIndexOfHashCode: Int = getColumnIndexOrThrow(_cursor, "destinations_hash_code")
+                    val _cursorIndexOfBririniaCampaignUrl: Int = getColumnIndexOrThrow(_cursor, "destinations_bririnia_campaign_url")
+                    val _cursorIndexOfPreFilledFieldsCode: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_code")
+                    val _cursorIndexOfPreFilledFieldsDescription: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_description")
+                    val _cursorIndexOfPreFilledFieldsTitle: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_title")
+                    val _cursorIndexOfPreFilledFieldsUrl: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_url")
+                    val _cursorIndexOfPreFilledFieldsMerchantName: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_merchant_name")
+                    val _cursorIndexOfPreFilledFieldsMerchantImageUrl: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_merchant_image_url")
+                    val _cursorIndexOfPreFilledFieldsImageList: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_pre_filled_fields_image_list")
+                    val _cursorIndexOfQuery: Int = getColumnIndexOrThrow(_cursor, "destinations_query")
+                    val _cursorIndexOfRecipient: Int = getColumnIndexOrThrow(_cursor, "destinations_recipient")
+                    // The section value is stored in the destinations_section column and kept in a
+                    // variable named Source. The mapping follows this pairing, not the variable name.
+                    val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "destinations_section")
+                    val _cursorIndexOfSubject: Int = getColumnIndexOrThrow(_cursor, "destinations_subject")
+                    val _cursorIndexOfTab: Int = getColumnIndexOrThrow(_cursor, "destinations_tab")
+                    val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "destinations_url")
+                    val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_cursor, "destinations_username")
+                    val _cursorIndexOfExtraTrackingInformation: Int = getColumnIndexOrThrow(_cursor,
+                        "destinations_extra_tracking_information")
+                    // The three web view columns are read into ScreenName, Title and Url_1. The _1 suffix
+                    // only avoids a clash with destinations_url above.
+                    val _cursorIndexOfScreenName: Int = getColumnIndexOrThrow(_cursor, "destinations_web_view_screen_name")
+                    val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "destinations_web_view_title")
+                    val _cursorIndexOfUrl_1: Int = getColumnIndexOrThrow(_cursor, "destinations_web_view_url")
+                    // The columns from here on come from the joined exploration definition, top display
+                    // and criteria. When there is no joined row they are all NULL, and the null checks
+                    // further down rely on that.
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "exploration_definition_id")
+                    val _cursorIndexOfWhereabouts: Int = getColumnIndexOrThrow(_cursor, "exploration_definition_whereabouts")
+                    val _cursorIndexOfTabSetType: Int = getColumnIndexOrThrow(_cursor, "exploration_definition_tab_set_type")
+                    val _cursorIndexOfFilterSetType: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_filter_set_type")
+                    val _cursorIndexOfAnalyticsScreenName: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_analytics_screen_name")
+                    val _cursorIndexOfTopDisplayId: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_top_display_id")
+                    val _cursorIndexOfCriteriaHash: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_criteria_hash")
+                    val _cursorIndexOfIsFeedForYou: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_is_feed_for_you")
+                    val _cursorIndexOfScreenViewPixelUrl: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_screen_view_pixel_url")
+                    val _cursorIndexOfGoToThreadId: Int = getColumnIndexOrThrow(_cursor,
+                        "exploration_definition_go_to_thread_id")
+                    // Suffix _1 marks a second column that shares a base name with an earlier one, such as
+                    // the top display id versus the exploration definition id.
+                    val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "top_display_id")
+                    val _cursorIndexOfTitle_1: Int = getColumnIndexOrThrow(_cursor, "top_display_title")
+                    val _cursorIndexOfImageUrl: Int = getColumnIndexOrThrow(_cursor, "top_display_image_url")
+                    val _cursorIndexOfImagePlaceholderType: Int = getColumnIndexOrThrow(_cursor,
+                        "top_display_image_placeholder_type")
+                    val _cursorIndexOfTemplate: Int = getColumnIndexOrThrow(_cursor, "top_display_template")
+                    // The criteria columns come last in the row. Only criteria_hash is required once a
+                    // criteria row exists; the rest may be NULL.
+                    val _cursorIndexOfHash_1: Int = getColumnIndexOrThrow(_cursor, "criteria_hash")
+                    val _cursorIndexOfQuery_1: Int = getColumnIndexOrThrow(_cursor, "criteria_query")
+                    val _cursorIndexOfTab_1: Int = getColumnIndexOrThrow(_cursor, "criteria_tab")
+                    val _cursorIndexOfGroupId_1: Int = getColumnIndexOrThrow(_cursor, "criteria_group_id")
+                    val _cursorIndexOfMerchantId_1: Int = getColumnIndexOrThrow(_cursor, "criteria_merchant_id")
+                    val _cursorIndexOfEventId: Int = getColumnIndexOrThrow(_cursor, "criteria_event_id")
+                    val _cursorIndexOfUserId_1: Int = getColumnIndexOrThrow(_cursor, "criteria_user_id")
+                    val _cursorIndexOfOnlyDiscussions: Int = getColumnIndexOrThrow(_cursor, "criteria_only_discussions")
+                    val _cursorIndexOfOnlyFeedback: Int = getColumnIndexOrThrow(_cursor, "criteria_only_feedback")
+                    val _cursorIndexOfOnlyVouchers: Int = getColumnIndexOrThrow(_cursor, "criteria_only_vouchers")
+                    val _cursorIndexOfOnlyNonExpired: Int = getColumnIndexOrThrow(_cursor, "criteria_only_non_expired")
+                    val _cursorIndexOfOnlyOnline: Int = getColumnIndexOrThrow(_cursor, "criteria_only_online")
+                    val _cursorIndexOfLocationIds: Int = getColumnIndexOrThrow(_cursor, "criteria_location_ids")
+                    val _cursorIndexOfMinPrice: Int = getColumnIndexOrThrow(_cursor, "criteria_min_price")
+                    val _cursorIndexOfMaxPrice: Int = getColumnIndexOrThrow(_cursor, "criteria_max_price")
+                    val _cursorIndexOfWhereabouts_1: Int = getColumnIndexOrThrow(_cursor, "criteria_whereabouts")
+                    val _cursorIndexOfUnknownFields: Int = getColumnIndexOrThrow(_cursor, "criteria_unknown_fields")
+                    // Only the first row is mapped, and any further rows are ignored. An empty cursor
+                    // gives a null result rather than an exception.
+                    val _result: UserFull?
+                    if (_cursor.moveToFirst()) {
+                        val _tmpUser = UserEntity(_cursor.getLong(_cursorIndexOfUser_Id), if (_cursor.isNull(_cursorIndexOfUser_BestBadgeId)) null else _cursor.getLong(_cursorIndexOfUser_BestBadgeId), if (_cursor.isNull(_cursorIndexOfUser_ActiveThreadCount)) null else _cursor.getInt(_cursorIndexOfUser_ActiveThreadCount), if (_cursor.isNull(_cursorIndexOfUser_CanIgnore)) null else _cursor.getInt(_cursorIndexOfUser_CanIgnore) != 0, if (_cursor.isNull(_cursorIndexOfUser_CommentCount)) null else _cursor.getInt(_cursorIndexOfUser_CommentCount), if (_cursor.isNull(_cursorIndexOfUser_CommentsPerDay)) null else _cursor.getDouble(_cursorIndexOfUser_CommentsPerDay), if (_cursor.isNull(_cursorIndexOfUser_Description)) null else _cursor.getString(_cursorIndexOfUser_Description), _cursor.getInt(_cursorIndexOfUser_Flags), _cursor.getInt(_cursorIndexOfUser_Followable) != 0, if (_cursor.isNull(_cursorIndexOfUser_Followed)) null else _cursor.getInt(_cursorIndexOfUser_Followed) != 0, if (_cursor.isNull(_cursorIndexOfUser_HasProfileUserTypeBanner)) null else _cursor.getInt(_cursorIndexOfUser_HasProfileUserTypeBanner) != 0, if (_cursor.isNull(_cursorIndexOfUser_HasThreadUserTypeBanner)) null else _cursor.getInt(_cursorIndexOfUser_HasThreadUserTypeBanner) != 0, if (_cursor.isNull(_cursorIndexOfUser_IconDetailUrl)) null else _cursor.getString(_cursorIndexOfUser_IconDetailUrl), if (_cursor.isNull(_cursorIndexOfUser_IconListUrl)) null else _cursor.getString(_cursorIndexOfUser_IconListUrl), if (_cursor.isNull(_cursorIndexOfUser_Ignored)) null else _cursor.getInt(_cursorIndexOfUser_Ignored) != 0, _cursor.getLong(_cursorIndexOfUser_Joined), if (_cursor.isNull(_cursorIndexOfUser_LikesReceived)) null else _cursor.getInt(_cursorIndexOfUser_LikesReceived), if (_cursor.isNull(_cursorIndexOfUser_Messageable)) null else _cursor.getInt(_cursorIndexOfUser_Messageable) != 0, if (_cursor.isNull(_cursorIndexOfUser_PepperUrl)) null else _cursor.getString(_cursorIndexOfUser_PepperUrl), _cursor.getInt(_cursorIndexOfUser_ShouldDisplayTitleInThreadList) != 0, _cursor.getString(_cursorIndexOfUser_Status), if (_cursor.isNull(_cursorIndexOfUser_ThreadCount)) null else _cursor.getInt(_cursorIndexOfUser_ThreadCount), if (_cursor.isNull(_cursorIndexOfUser_Title)) null else _cursor.getString(_cursorIndexOfUser_Title), TitleStyle.findByNameOrNull((if (_cursor.isNull(_cursorIndexOfUser_TitleStyle)) null else _cursor.getString(_cursorIndexOfUser_TitleStyle))), if (_cursor.isNull(_cursorIndexOfUser_UserTypeExpiredIconUrl)) null else _cursor.getString(_cursorIndexOfUser_UserTypeExpiredIconUrl), if (_cursor.isNull(_cursorIndexOfUser_UserTypeIconUrl)) null else _cursor.getString(_cursorIndexOfUser_UserTypeIconUrl), _cursor.getString(_cursorIndexOfUser_Username))
+                        val _tmpBestBadge = if (_cursor.isNull(_cursorIndexOfBadge_Id) && _cursor.isNull(_cursorIndexOfBadge_Description) && _cursor.isNull(_cursorIndexOfBadge_Detail) && _cursor.isNull(_cursorIndexOfBadge_ImageGreyscaleUriLarge) && _cursor.isNull(_cursorIndexOfBadge_ImageGreyscaleUriSmall) && _cursor.isNull(_cursorIndexOfBadge_ImageUriLarge) && _cursor.isNull(_cursorIndexOfBadge_ImageUriSmall) && _cursor.isNull(_cursorIndexOfBadge_LockedDescription) && _cursor.isNull(_cursorIndexOfBadge_Name)) null else BadgeEntity(_cursor.getLong(_cursorIndexOfBadge_Id), _cursor.getString(_cursorIndexOfBadge_Description), _cursor.getString(_cursorIndexOfBadge_Detail), _cursor.getString(_cursorIndexOfBadge_ImageGreyscaleUriLarge), _cursor.getString(_cursorIndexOfBadge_ImageGreyscaleUriSmall), _cursor.getString(_cursorIndexOfBadge_ImageUriLarge), _cursor.getString(_cursorIndexOfBadge_ImageUriSmall), if (_cursor.isNull(_cursorIndexOfBadge_LockedDescription)) null else _cursor.getString(_cursorIndexOfBadge_LockedDescription), _cursor.getString(_cursorIndexOfBadge_Name))
+                        val _tmpStatistics = if (_cursor.isNull(_cursorIndexOfUserStatistics_UserId) && _cursor.isNull(_cursorIndexOfUserStatistics_AverageDealTemp) && _cursor.isNull(_cursorIndexOfUserStatistics_CommentCount) && _cursor.isNull(_cursorIndexOfUserStatistics_DealCommentCount) && _cursor.isNull(_cursorIndexOfUserStatistics_DealCount) && _cursor.isNull(_cursorIndexOfUserStatistics_DiscussionCommentCount) && _cursor.isNull(_cursorIndexOfUserStatistics_DiscussionCount) && _cursor.isNull(_cursorIndexOfUserStatistics_FollowerCount) && _cursor.isNull(_cursorIndexOfUserStatistics_HottestDealTemp) && _cursor.isNull(_cursorIndexOfUserStatistics_LikeCount) && _cursor.isNull(_cursorIndexOfUserStatistics_PercentageOfHotDeals)) null else UserStatisticsEntity(_cursor.getLong(_cursorIndexOfUserStatistics_UserId), _cursor.getDouble(_cursorIndexOfUserStatistics_AverageDealTemp), _cursor.getInt(_cursorIndexOfUserStatistics_CommentCount), _cursor.getInt(_cursorIndexOfUserStatistics_DealCommentCount), _cursor.getInt(_cursorIndexOfUserStatistics_DealCount), _cursor.getInt(_cursorIndexOfUserStatistics_DiscussionCommentCount), _cursor.getInt(_cursorIndexOfUserStatistics_DiscussionCount), _cursor.getInt(_cursorIndexOfUserStatistics_FollowerCount), _cursor.getInt(_cursorIndexOfUserStatistics_HottestDealTemp), _cursor.getInt(_cursorIndexOfUserStatistics_LikeCount), _cursor.getDouble(_cursorIndexOfUserStatistics_PercentageOfHotDeals))
+                        val _tmpBanner: UserTypeBannerEntityAndChildren?
+                        if (_cursor.isNull(_cursorIndexOfUserTypeBanner_UserId) && _cursor.isNull(_cursorIndexOfUserTypeBanner_BackgroundStyle) && _cursor.isNull(_cursorIndexOfUserTypeBanner_BannerDisplayType) && _cursor.isNull(_cursorIndexOfUserTypeBanner_BannerType) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Button1Text) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Button2Text) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Caption) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Description) && _cursor.isNull(_cursorIndexOfUserTypeBanner_DestinationHash1) && _cursor.isNull(_cursorIndexOfUserTypeBanner_DestinationHash2) && _cursor.isNull(_cursorIndexOfUserTypeBanner_ExpandedByDefault) && _cursor.isNull(_cursorIndexOfUserTypeBanner_IconUrl) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Tag) && _cursor.isNull(_cursorIndexOfUserTypeBanner_Title) && _cursor.isNull(_cursorIndexOfUserTypeBanner_TitleStyle)) {
+                            _tmpBanner = null
+                        } else {
+                            val _tmpDestination: DestinationEntityAndChildren?
+                            if (_cursor.isNull(_cursorIndexOfHash)) {
+                                _tmpDestination = null
+                            } else {
+                            val _tmpHash: String
+                            // The hash is declared non-null, so a NULL in destinations_hash fails here. The
+                            // query is expected to return only rows whose hash is set.
+                            _tmpHash = _cursor.getString(_cursorIndexOfHash)
+                            val _tmpDestinationType: DestinationType
+                            val _tmp: String?
+                            if (_cursor.isNull(_cursorIndexOfDestinationType)) {
+                                _tmp = null
+                            } else {
+                                _tmp = _cursor.getString(_cursorIndexOfDestinationType)
+                            }
+                            // The destination type parser receives null when the column is NULL. Its result is
+                            // stored as a non-null DestinationType, so the parser must return a value for null
+                            // and for unknown text.
+                            _tmpDestinationType = DestinationType.entries.firstOrNull { it.value == _tmp } ?: DestinationType.UNKNOWN
+                            val _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId: Long?
+                            if (_cursor.isNull(_cursorIndexOfThreadAdditionalInfoIdThreadAdditionalInfoEntityId)) {
+                                _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId = null
+                            } else {
+                                _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId =
+                                        _cursor.getLong(_cursorIndexOfThreadAdditionalInfoIdThreadAdditionalInfoEntityId)
+                            }
+                            val _tmpCommentChildrenIdCommentChildrenEntityId: Long?
+                            if (_cursor.isNull(_cursorIndexOfCommentChildrenIdCommentChildrenEntityId)) {
+                                _tmpCommentChildrenIdCommentChildrenEntityId = null
+                            } else {
+                                _tmpCommentChildrenIdCommentChildrenEntityId =
+                                        _cursor.getLong(_cursorIndexOfCommentChildrenIdCommentChildrenEntityId)
+                            }
+                            val _tmpCommentId: Long?
+                            if (_cursor.isNull(_cursorIndexOfCommentId)) {
+                                _tmpCommentId = null
+                            } else {
+                                _tmpCommentId = _cursor.getLong(_cursorIndexOfCommentId)
+                            }
+                            val _tmpCommentParentId: Long?
+                            if (_cursor.isNull(_cursorIndexOfCommentParentId)) {
+                                _tmpCommentParentId = null
+                            } else {
+                                _tmpCommentParentId = _cursor.getLong(_cursorIndexOfCommentParentId)
+                            }
+                            val _tmpEventIdEventEntityId: Long?
+                            if (_cursor.isNull(_cursorIndexOfEventIdEventEntityId)) {
+                                _tmpEventIdEventEntityId = null
+                            } else {
+                                _tmpEventIdEventEntityId = _cursor.getLong(_cursorIndexOfEventIdEventEntityId)
+                            }
+                            val _tmpExplorationDefinitionIdExplorationDefinitionEntityId: String?
+                            if (_cursor.isNull(_cursorIndexOfExplorationDefinitionIdExplorationDefinitionEntityId)) {
+                                _tmpExplorationDefinitionIdExplorationDefinitionEntityId = null
+                            } else {
+                                _tmpExplorationDefinitionIdExplorationDefinitionEntityId =
+                                        _cursor.getString(_cursorIndexOfExplorationDefinitionIdExplorationDefinitionEntityId)
+                            }
+                            val _tmpGroupId: Long?
+                            if (_cursor.isNull(_cursorIndexOfGroupId)) {
+                                _tmpGroupId = null
+                            } else {
+                                _tmpGroupId = _cursor.getLong(_cursorIndexOfGroupId)
+                            }
+                            val _tmpBririniaCampaignId: String?
+                            if (_cursor.isNull(_cursorIndexOfBririniaCampaignId)) {
+                                _tmpBririniaCampaignId = null
+                            } else {
+                                _tmpBririniaCampaignId = _cursor.getString(_cursorIndexOfBririniaCampaignId)
+                            }
+                            val _tmpMerchantId: Long?
+                            if (_cursor.isNull(_cursorIndexOfMerchantId)) {
+                                _tmpMerchantId = null
+                            } else {
+                                _tmpMerchantId = _cursor.getLong(_cursorIndexOfMerchantId)
+                            }
+                            val _tmpThreadId: Long?
+                            if (_cursor.isNull(_cursorIndexOfThreadId)) {
+                                _tmpThreadId = null
+                            } else {
+                                _tmpThreadId = _cursor.getLong(_cursorIndexOfThreadId)
+                            }
+                            val _tmpThreadType: ThreadType2?
+                            val _tmp_1: Long?
+                            if (_cursor.isNull(_cursorIndexOfThreadType)) {
+                                _tmp_1 = null
+                            } else {
+                                _tmp_1 = _cursor.getLong(_cursorIndexOfThreadType)
+                            }
+                            // A NULL thread type still goes through toThreadType, and the result is stored as
+                            // a non-null ThreadType2.
+                            _tmpThreadType = ThreadType2.fromId(_tmp_1?.toLong())
+                            val _tmpThreadUpdateId: Long?
+                            if (_cursor.isNull(_cursorIndexOfThreadUpdateId)) {
+                                _tmpThreadUpdateId = null
+                            } else {
+                                _tmpThreadUpdateId = _cursor.getLong(_cursorIndexOfThreadUpdateId)
+                            }
+                            val _tmpUserId: Long?
+                            if (_cursor.isNull(_cursorIndexOfUserId)) {
+                                _tmpUserId = null
+                            } else {
+                                _tmpUserId = _cursor.getLong(_cursorIndexOfUserId)
+                            }
+                            // Booleans are stored as integers. Any non-zero value maps to true, for example 2
+                            // gives true and 0 gives false. A NULL is read by getInt, so the column is
+                            // expected to always hold a value.
+                            val _tmpAppendDebugInfoToBody: Boolean
+                            val _tmp_2: Int
+                            _tmp_2 = _cursor.getInt(_cursorIndexOfAppendDebugInfoToBody)
+                            _tmpAppendDebugInfoToBody = _tmp_2 != 0
+                            val _tmpAskForHistoryItem: Boolean
+                            val _tmp_3: Int
+                            _tmp_3 = _cursor.getInt(_cursorIndexOfAskForHistoryItem)
+                            _tmpAskForHistoryItem = _tmp_3 != 0
+                            val _tmpBody: String?
+                            if (_cursor.isNull(_cursorIndexOfBody)) {
+                                _tmpBody = null
+                            } else {
+                                _tmpBody = _cursor.getString(_cursorIndexOfBody)
+                            }
+                            val _tmpCanonicalUrl: String?
+                            if (_cursor.isNull(_cursorIndexOfCanonicalUrl)) {
+                                _tmpCanonicalUrl = null
+                            } else {
+                                _tmpCanonicalUrl = _cursor.getString(_cursorIndexOfCanonicalUrl)
+                            }
+                            val _tmpFieldName: DestinationFieldName?
+                            val _tmp_4: String?
+                            if (_cursor.isNull(_cursorIndexOfFieldName)) {
+                                _tmp_4 = null
+                            } else {
+                                _tmp_4 = _cursor.getString(_cursorIndexOfFieldName)
+                            }
+                            // The field name column may be NULL in storage, but the entity needs a value. If
+                            // the parser yields null, for NULL or unrecognised text, checkNotNull throws
+                            // IllegalStateException with the message below and the whole load fails.
+                            _tmpFieldName = _tmp_4?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
+                            checkNotNull(_tmpFieldName) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL." }
+                            val _tmpFieldType: DestinationFieldType?
+                            val _tmp_5: String?
+                            if (_cursor.isNull(_cursorIndexOfFieldType)) {
+                                _tmp_5 = null
+                            } else {
+                                _tmp_5 = _cursor.getString(_cursorIndexOfFieldType)
+                            }
+                            // Same rule as the field name: a null from the parser stops the load with
+                            // IllegalStateException.
+                            _tmpFieldType = _tmp_5?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
+                            checkNotNull(_tmpFieldType) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL." }
+                            val _tmpGroupName: String?
+                            if (_cursor.isNull(_cursorIndexOfGroupName)) {
+                                _tmpGroupName = null
+                            } else {
+                                _tmpGroupName = _cursor.getString(_cursorIndexOfGroupName)
+                            }
+                            val _tmpHashCode: String?
+                            if (_cursor.isNull(_cursorIndexOfHashCode)) {
+                                _tmpHashCode = null
+                            } else {
+                                _tmpHashCode = _cursor.getString(_cursorIndexOfHashCode)
+                            }
+                            val _tmpBririniaCampaignUrl: String?
+                            if (_cursor.isNull(_cursorIndexOfBririniaCampaignUrl)) {
+                                _tmpBririniaCampaignUrl = null
+                            } else {
+                                _tmpBririniaCampaignUrl = _cursor.getString(_cursorIndexOfBririniaCampaignUrl)
+                            }
+                            val _tmpPreFilledFieldsCode: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsCode)) {
+                                _tmpPreFilledFieldsCode = null
+                            } else {
+                                _tmpPreFilledFieldsCode = _cursor.getString(_cursorIndexOfPreFilledFieldsCode)
+                            }
+                            val _tmpPreFilledFieldsDescription: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsDescription)) {
+                                _tmpPreFilledFieldsDescription = null
+                            } else {
+                                _tmpPreFilledFieldsDescription =
+                                        _cursor.getString(_cursorIndexOfPreFilledFieldsDescription)
+                            }
+                            val _tmpPreFilledFieldsTitle: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsTitle)) {
+                                _tmpPreFilledFieldsTitle = null
+                            } else {
+                                _tmpPreFilledFieldsTitle = _cursor.getString(_cursorIndexOfPreFilledFieldsTitle)
+                            }
+                            val _tmpPreFilledFieldsUrl: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsUrl)) {
+                                _tmpPreFilledFieldsUrl = null
+                            } else {
+                                _tmpPreFilledFieldsUrl = _cursor.getString(_cursorIndexOfPreFilledFieldsUrl)
+                            }
+                            val _tmpPreFilledFieldsMerchantName: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsMerchantName)) {
+                                _tmpPreFilledFieldsMerchantName = null
+                            } else {
+                                _tmpPreFilledFieldsMerchantName =
+                                        _cursor.getString(_cursorIndexOfPreFilledFieldsMerchantName)
+                            }
+                            val _tmpPreFilledFieldsMerchantImageUrl: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsMerchantImageUrl)) {
+                                _tmpPreFilledFieldsMerchantImageUrl = null
+                            } else {
+                                _tmpPreFilledFieldsMerchantImageUrl =
+                                        _cursor.getString(_cursorIndexOfPreFilledFieldsMerchantImageUrl)
+                            }
+                            val _tmpPreFilledFieldsImageList: List<String>
+                            val _tmp_6: String?
+                            if (_cursor.isNull(_cursorIndexOfPreFilledFieldsImageList)) {
+                                _tmp_6 = null
+                            } else {
+                                _tmp_6 = _cursor.getString(_cursorIndexOfPreFilledFieldsImageList)
+                            }
+                            // The image list column holds the list as one string. A NULL is handed to the
+                            // parser, whose result is stored as a non-null List, so the parser decides what an
+                            // absent list becomes.
+                            _tmpPreFilledFieldsImageList = app.model.StringListParser.parse(_tmp_6)
+                            val _tmpQuery: String?
+                            if (_cursor.isNull(_cursorIndexOfQuery)) {
+                                _tmpQuery = null
+                            } else {
+                                _tmpQuery = _cursor.getString(_cursorIndexOfQuery)
+                            }
+                            val _tmpRecipient: String?
+                            if (_cursor.isNull(_cursorIndexOfRecipient)) {
+                                _tmpRecipient = null
+                            } else {
+                                _tmpRecipient = _cursor.getString(_cursorIndexOfRecipient)
+                            }
+                            val _tmpSource: DestinationSection?
+                            val _tmp_7: String?
+                            if (_cursor.isNull(_cursorIndexOfSource)) {
+                                _tmp_7 = null
+                            } else {
+                                _tmp_7 = _cursor.getString(_cursorIndexOfSource)
+                            }
+                            // The section must parse to a value. A NULL or unknown section aborts the load
+                            // through checkNotNull.
+                            _tmpSource = _tmp_7?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
+                            checkNotNull(_tmpSource) { "Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL." }
+                            val _tmpSubject: String?
+                            if (_cursor.isNull(_cursorIndexOfSubject)) {
+                                _tmpSubject = null
+                            } else {
+                                _tmpSubject = _cursor.getString(_cursorIndexOfSubject)
+                            }
+                            val _tmpTab: DestinationTab?
+                            val _tmp_8: String?
+                            if (_cursor.isNull(_cursorIndexOfTab)) {
+                                _tmp_8 = null
+                            } else {
+                                _tmp_8 = _cursor.getString(_cursorIndexOfTab)
+                            }
+                            // The tab is parsed by parseCriteriaOrNull and must not come back null. Otherwise
+                            // the load fails with IllegalStateException.
+                            _tmpTab = _tmp_8?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
+                            checkNotNull(_tmpTab) { "Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL." }
+                            val _tmpUrl: String?
+                            if (_cursor.isNull(_cursorIndexOfUrl)) {
+                                _tmpUrl = null
+                            } else {
+                                _tmpUrl = _cursor.getString(_cursorIndexOfUrl)
+                            }
+                            val _tmpUsername: String?
+                            if (_cursor.isNull(_cursorIndexOfUsername)) {
+                                _tmpUsername = null
+                            } else {
+                                _tmpUsername = _cursor.getString(_cursorIndexOfUsername)
+                            }
+                            val _tmpExtraTrackingInformation: String?
+                            if (_cursor.isNull(_cursorIndexOfExtraTrackingInformation)) {
+                                _tmpExtraTrackingInformation = null
+                            } else {
+                                _tmpExtraTrackingInformation =
+                                        _cursor.getString(_cursorIndexOfExtraTrackingInformation)
+                            }
+                            val _tmpScreenName: String?
+                            if (_cursor.isNull(_cursorIndexOfScreenName)) {
+                                _tmpScreenName = null
+                            } else {
+                                _tmpScreenName = _cursor.getString(_cursorIndexOfScreenName)
+                            }
+                            val _tmpTitle: String?
+                            if (_cursor.isNull(_cursorIndexOfTitle)) {
+                                _tmpTitle = null
+                            } else {
+                                _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+                            }
+                            val _tmpUrl_1: String?
+                            if (_cursor.isNull(_cursorIndexOfUrl_1)) {
+                                _tmpUrl_1 = null
+                            } else {
+                                _tmpUrl_1 = _cursor.getString(_cursorIndexOfUrl_1)
+                            }
+                            val _tmp_9: DestinationEntity
+                            // The argument order must match the DestinationEntity constructor exactly. Several
+                            // neighbours share a type, for example the many Long? ids and String? fields, so a
+                            // swap would still compile.
+                            _tmp_9 = DestinationEntity(_tmpHash, _tmpDestinationType,
+                                _tmpThreadAdditionalInfoIdThreadAdditionalInfoEntityId,
+                                _tmpCommentChildrenIdCommentChildrenEntityId, _tmpCommentId,
+                                _tmpCommentParentId, _tmpEventIdEventEntityId,
+                                _tmpExplorationDefinitionIdExplorationDefinitionEntityId, _tmpGroupId,
+                                _tmpBririniaCampaignId, _tmpMerchantId, _tmpThreadId, _tmpThreadType,
+                                _tmpThreadUpdateId, _tmpUserId, _tmpAppendDebugInfoToBody,
+                                _tmpAskForHistoryItem, _tmpBody, _tmpCanonicalUrl, _tmpFieldName, _tmpFieldType,
+                                _tmpGroupName, _tmpHashCode, _tmpBririniaCampaignUrl, _tmpPreFilledFieldsCode,
+                                _tmpPreFilledFieldsDescription, _tmpPreFilledFieldsTitle, _tmpPreFilledFieldsUrl,
+                                _tmpPreFilledFieldsMerchantName, _tmpPreFilledFieldsMerchantImageUrl,
+                                _tmpPreFilledFieldsImageList, _tmpQuery, _tmpRecipient, _tmpSource, _tmpSubject,
+                                _tmpTab, _tmpUrl, _tmpUsername, _tmpExtraTrackingInformation, _tmpScreenName,
+                                _tmpTitle, _tmpUrl_1)
+                            // The exploration part exists only if at least one joined column is non-NULL. When
+                            // the join found nothing, every one of them is NULL and the destination is
+                            // returned with no exploration part instead of failing on the required fields.
+                            val _tmp_10: ExplorationDefinitionEntityAndChildren?
+                            if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfWhereabouts)
+                                && _cursor.isNull(_cursorIndexOfTabSetType)
+                                && _cursor.isNull(_cursorIndexOfFilterSetType)
+                                && _cursor.isNull(_cursorIndexOfAnalyticsScreenName)
+                                && _cursor.isNull(_cursorIndexOfTopDisplayId)
+                                && _cursor.isNull(_cursorIndexOfCriteriaHash)
+                                && _cursor.isNull(_cursorIndexOfIsFeedForYou)
+                                && _cursor.isNull(_cursorIndexOfScreenViewPixelUrl)
+                                && _cursor.isNull(_cursorIndexOfGoToThreadId)
+                                && _cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfTitle_1)
+                                && _cursor.isNull(_cursorIndexOfImageUrl)
+                                && _cursor.isNull(_cursorIndexOfImagePlaceholderType)
+                                && _cursor.isNull(_cursorIndexOfTemplate)
+                                && _cursor.isNull(_cursorIndexOfHash_1)
+                                && _cursor.isNull(_cursorIndexOfQuery_1)
+                                && _cursor.isNull(_cursorIndexOfTab_1)
+                                && _cursor.isNull(_cursorIndexOfGroupId_1)
+                                && _cursor.isNull(_cursorIndexOfMerchantId_1)
+                                && _cursor.isNull(_cursorIndexOfEventId)
+                                && _cursor.isNull(_cursorIndexOfUserId_1)
+                                && _cursor.isNull(_cursorIndexOfOnlyDiscussions)
+                                && _cursor.isNull(_cursorIndexOfOnlyFeedback)
+                                && _cursor.isNull(_cursorIndexOfOnlyVouchers)
+                                && _cursor.isNull(_cursorIndexOfOnlyNonExpired)
+                                && _cursor.isNull(_cursorIndexOfOnlyOnline)
+                                && _cursor.isNull(_cursorIndexOfLocationIds)
+                                && _cursor.isNull(_cursorIndexOfMinPrice)
+                                && _cursor.isNull(_cursorIndexOfMaxPrice)
+                                && _cursor.isNull(_cursorIndexOfWhereabouts_1)
+                                && _cursor.isNull(_cursorIndexOfUnknownFields)) {
+                                _tmp_10 = null
+                            } else {
+                                // Checks the ten exploration definition columns on their own, because the top
+                                // display or criteria may be present while the definition columns are all
+                                // NULL. In that case the wrapper holds a null definition.
+                                val _tmp_11: ExplorationDefinitionEntity?
+                                if (_cursor.isNull(_cursorIndexOfId)
+                                    && _cursor.isNull(_cursorIndexOfWhereabouts)
+                                    && _cursor.isNull(_cursorIndexOfTabSetType)
+                                    && _cursor.isNull(_cursorIndexOfFilterSetType)
+                                    && _cursor.isNull(_cursorIndexOfAnalyticsScreenName)
+                                    && _cursor.isNull(_cursorIndexOfTopDisplayId)
+                                    && _cursor.isNull(_cursorIndexOfCriteriaHash)
+                                    && _cursor.isNull(_cursorIndexOfIsFeedForYou)
+                                    && _cursor.isNull(_cursorIndexOfScreenViewPixelUrl)
+                                    && _cursor.isNull(_cursorIndexOfGoToThreadId)) {
+                                    _tmp_11 = null
+                                } else {
+                                    val _tmpId: String
+                                    // The id is required once any definition column is set. A NULL id with
+                                    // other columns present fails here.
+                                    _tmpId = _cursor.getString(_cursorIndexOfId)
+                                    val _tmpWhereabouts: ThreadListWhereabouts?
+                                    val _tmp_12: String?
+                                    if (_cursor.isNull(_cursorIndexOfWhereabouts)) {
+                                        _tmp_12 = null
+                                    } else {
+                                        _tmp_12 = _cursor.getString(_cursorIndexOfWhereabouts)
+                                    }
+                                    // The definition whereabouts is required, so a NULL or unparsable value
+                                    // aborts with IllegalStateException. The criteria whereabouts below is
+                                    // optional and is not checked.
+                                    _tmpWhereabouts = app.dispatch.Converters.toWhereabouts(_tmp_12)
+                                    checkNotNull(_tmpWhereabouts) { "Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL." }
+                                    val _tmpTabSetType: TabSetType?
+                                    val _tmp_13: String?
+                                    if (_cursor.isNull(_cursorIndexOfTabSetType)) {
+                                        _tmp_13 = null
+                                    } else {
+                                        _tmp_13 = _cursor.getString(_cursorIndexOfTabSetType)
+                                    }
+                                    // Tab set type and filter set type may stay null after parsing. No check
+                                    // follows them.
+                                    _tmpTabSetType = _tmp_13?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
+                                    val _tmpFilterSetType: FilterSetType?
+                                    val _tmp_14: String?
+                                    if (_cursor.isNull(_cursorIndexOfFilterSetType)) {
+                                        _tmp_14 = null
+                                    } else {
+                                        _tmp_14 = _cursor.getString(_cursorIndexOfFilterSetType)
+                                    }
+                                    _tmpFilterSetType = _tmp_14?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
+                                    val _tmpAnalyticsScreenName: String
+                                    // The analytics screen name and the criteria hash are declared non-null,
+                                    // so a NULL in either column fails here once the definition is present.
+                                    _tmpAnalyticsScreenName = _cursor.getString(_cursorIndexOfAnalyticsScreenName)
+                                    val _tmpTopDisplayId: String?
+                                    if (_cursor.isNull(_cursorIndexOfTopDisplayId)) {
+                                        _tmpTopDisplayId = null
+                                    } else {
+                                        _tmpTopDisplayId = _cursor.getString(_cursorIndexOfTopDisplayId)
+                                    }
+                                    val _tmpCriteriaHash: String
+                                    _tmpCriteriaHash = _cursor.getString(_cursorIndexOfCriteriaHash)
+                                    val _tmpIsFeedForYou: Boolean
+                                    val _tmp_15: Int
+                                    // The feed-for-you flag uses the same integer rule: non-zero is true. It
+                                    // is not nullable here, unlike the criteria flags.
+                                    _tmp_15 = _cursor.getInt(_cursorIndexOfIsFeedForYou)
+                                    _tmpIsFeedForYou = _tmp_15 != 0
+                                    val _tmpScreenViewPixelUrl: String?
+                                    if (_cursor.isNull(_cursorIndexOfScreenViewPixelUrl)) {
+                                        _tmpScreenViewPixelUrl = null
+                                    } else {
+                                        _tmpScreenViewPixelUrl = _cursor.getString(_cursorIndexOfScreenViewPixelUrl)
+                                    }
+                                    val _tmpGoToThreadId: Long?
+                                    if (_cursor.isNull(_cursorIndexOfGoToThreadId)) {
+                                        _tmpGoToThreadId = null
+                                    } else {
+                                        _tmpGoToThreadId = _cursor.getLong(_cursorIndexOfGoToThreadId)
+                                    }
+                                    _tmp_11 = ExplorationDefinitionEntity(_tmpId, _tmpWhereabouts,
+                                        _tmpTabSetType, _tmpFilterSetType, _tmpAnalyticsScreenName,
+                                        _tmpTopDisplayId, _tmpCriteriaHash, _tmpIsFeedForYou,
+                                        _tmpScreenViewPixelUrl, _tmpGoToThreadId)
+                                }
+                                // The children wrapper is created only if the top display or the criteria has
+                                // at least one non-NULL column, so ExplorationDefinitionChildren is never
+                                // built with both parts from an all-NULL row.
+                                val _tmp_16: ExplorationDefinitionChildren?
+                                if (_cursor.isNull(_cursorIndexOfId_1)
+                                    && _cursor.isNull(_cursorIndexOfTitle_1)
+                                    && _cursor.isNull(_cursorIndexOfImageUrl)
+                                    && _cursor.isNull(_cursorIndexOfImagePlaceholderType)
+                                    && _cursor.isNull(_cursorIndexOfTemplate)
+                                    && _cursor.isNull(_cursorIndexOfHash_1)
+                                    && _cursor.isNull(_cursorIndexOfQuery_1)
+                                    && _cursor.isNull(_cursorIndexOfTab_1)
+                                    && _cursor.isNull(_cursorIndexOfGroupId_1)
+                                    && _cursor.isNull(_cursorIndexOfMerchantId_1)
+                                    && _cursor.isNull(_cursorIndexOfEventId)
+                                    && _cursor.isNull(_cursorIndexOfUserId_1)
+                                    && _cursor.isNull(_cursorIndexOfOnlyDiscussions)
+                                    && _cursor.isNull(_cursorIndexOfOnlyFeedback)
+                                    && _cursor.isNull(_cursorIndexOfOnlyVouchers)
+                                    && _cursor.isNull(_cursorIndexOfOnlyNonExpired)
+                                    && _cursor.isNull(_cursorIndexOfOnlyOnline)
+                                    && _cursor.isNull(_cursorIndexOfLocationIds)
+                                    && _cursor.isNull(_cursorIndexOfMinPrice)
+                                    && _cursor.isNull(_cursorIndexOfMaxPrice)
+                                    && _cursor.isNull(_cursorIndexOfWhereabouts_1)
+                                    && _cursor.isNull(_cursorIndexOfUnknownFields)) {
+                                    _tmp_16 = null
+                                } else {
+                                    // The top display is decided by its five columns alone, independent of the
+                                    // criteria.
+                                    val _tmpTopDisplay: TopDisplayEntity?
+                                    if (_cursor.isNull(_cursorIndexOfId_1)
+                                        && _cursor.isNull(_cursorIndexOfTitle_1)
+                                        && _cursor.isNull(_cursorIndexOfImageUrl)
+                                        && _cursor.isNull(_cursorIndexOfImagePlaceholderType)
+                                        && _cursor.isNull(_cursorIndexOfTemplate)) {
+                                        _tmpTopDisplay = null
+                                    } else {
+                                        val _tmpId_1: String
+                                        // Id and title are both required once any top display column is set.
+                                        _tmpId_1 = _cursor.getString(_cursorIndexOfId_1)
+                                        val _tmpTitle_1: String
+                                        _tmpTitle_1 = _cursor.getString(_cursorIndexOfTitle_1)
+                                        val _tmpImageUrl: String?
+                                        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+                                            _tmpImageUrl = null
+                                        } else {
+                                            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl)
+                                        }
+                                        val _tmpImagePlaceholderType: ImagePlaceholderType?
+                                        val _tmp_17: String?
+                                        if (_cursor.isNull(_cursorIndexOfImagePlaceholderType)) {
+                                            _tmp_17 = null
+                                        } else {
+                                            _tmp_17 = _cursor.getString(_cursorIndexOfImagePlaceholderType)
+                                        }
+                                        _tmpImagePlaceholderType = _tmp_17?.let { v -> ImagePlaceholderType.fromValue(v) }
+                                        val _tmpTemplate: TopDisplayTemplate?
+                                        val _tmp_18: String?
+                                        if (_cursor.isNull(_cursorIndexOfTemplate)) {
+                                            _tmp_18 = null
+                                        } else {
+                                            _tmp_18 = _cursor.getString(_cursorIndexOfTemplate)
+                                        }
+                                        // The template is required. A null from the conversion, for a NULL or
+                                        // unknown template, stops the load with IllegalStateException.
+                                        _tmpTemplate = _tmp_18?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
+                                        checkNotNull(_tmpTemplate) { "Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL." }
+                                        _tmpTopDisplay = TopDisplayEntity(_tmpId_1, _tmpTitle_1,
+                                            _tmpImageUrl, _tmpImagePlaceholderType, _tmpTemplate)
+                                    }
+                                    // The criteria are decided by their seventeen columns alone, so a
+                                    // definition with a top display but no criteria yields a null criteria.
+                                    val _tmpCriteria: CriteriaEntity?
+                                    if (_cursor.isNull(_cursorIndexOfHash_1)
+                                        && _cursor.isNull(_cursorIndexOfQuery_1)
+                                        && _cursor.isNull(_cursorIndexOfTab_1)
+                                        && _cursor.isNull(_cursorIndexOfGroupId_1)
+                                        && _cursor.isNull(_cursorIndexOfMerchantId_1)
+                                        && _cursor.isNull(_cursorIndexOfEventId)
+                                        && _cursor.isNull(_cursorIndexOfUserId_1)
+                                        && _cursor.isNull(_cursorIndexOfOnlyDiscussions)
+                                        && _cursor.isNull(_cursorIndexOfOnlyFeedback)
+                                        && _cursor.isNull(_cursorIndexOfOnlyVouchers)
+                                        && _cursor.isNull(_cursorIndexOfOnlyNonExpired)
+                                        && _cursor.isNull(_cursorIndexOfOnlyOnline)
+                                        && _cursor.isNull(_cursorIndexOfLocationIds)
+                                        && _cursor.isNull(_cursorIndexOfMinPrice)
+                                        && _cursor.isNull(_cursorIndexOfMaxPrice)
+                                        && _cursor.isNull(_cursorIndexOfWhereabouts_1)
+                                        && _cursor.isNull(_cursorIndexOfUnknownFields)) {
+                                        _tmpCriteria = null
+                                    } else {
+                                        val _tmpHash_1: String
+                                        // The criteria hash is the one required criteria column. A NULL there
+                                        // while other criteria columns are set fails here.
+                                        _tmpHash_1 = _cursor.getString(_cursorIndexOfHash_1)
+                                        val _tmpQuery_1: String?
+                                        if (_cursor.isNull(_cursorIndexOfQuery_1)) {
+                                            _tmpQuery_1 = null
+                                        } else {
+                                            _tmpQuery_1 = _cursor.getString(_cursorIndexOfQuery_1)
+                                        }
+                                        val _tmpTab_1: ExplorationCriteriaTab?
+                                        val _tmp_19: String?
+                                        if (_cursor.isNull(_cursorIndexOfTab_1)) {
+                                            _tmp_19 = null
+                                        } else {
+                                            _tmp_19 = _cursor.getString(_cursorIndexOfTab_1)
+                                        }
+                                        _tmpTab_1 = _tmp_19?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
+                                        val _tmpGroupId_1: Long?
+                                        if (_cursor.isNull(_cursorIndexOfGroupId_1)) {
+                                            _tmpGroupId_1 = null
+                                        } else {
+                                            _tmpGroupId_1 = _cursor.getLong(_cursorIndexOfGroupId_1)
+                                        }
+                                        val _tmpMerchantId_1: Long?
+                                        if (_cursor.isNull(_cursorIndexOfMerchantId_1)) {
+                                            _tmpMerchantId_1 = null
+                                        } else {
+                                            _tmpMerchantId_1 = _cursor.getLong(_cursorIndexOfMerchantId_1)
+                                        }
+                                        val _tmpEventId: Long?
+                                        if (_cursor.isNull(_cursorIndexOfEventId)) {
+                                            _tmpEventId = null
+                                        } else {
+                                            _tmpEventId = _cursor.getLong(_cursorIndexOfEventId)
+                                        }
+                                        val _tmpUserId_1: Long?
+                                        if (_cursor.isNull(_cursorIndexOfUserId_1)) {
+                                            _tmpUserId_1 = null
+                                        } else {
+                                            _tmpUserId_1 = _cursor.getLong(_cursorIndexOfUserId_1)
+                                        }
+                                        // The criteria flags keep three states: NULL stays null, 0 is false,
+                                        // and any other integer is true. This lets an unset filter be told
+                                        // apart from a filter switched off.
+                                        val _tmpOnlyDiscussions: Boolean?
+                                        val _tmp_20: Int?
+                                        if (_cursor.isNull(_cursorIndexOfOnlyDiscussions)) {
+                                            _tmp_20 = null
+                                        } else {
+                                            _tmp_20 = _cursor.getInt(_cursorIndexOfOnlyDiscussions)
+                                        }
+                                        _tmpOnlyDiscussions = if (_tmp_20 == null) null else _tmp_20 != 0
+                                        val _tmpOnlyFeedback: Boolean?
+                                        val _tmp_21: Int?
+                                        if (_cursor.isNull(_cursorIndexOfOnlyFeedback)) {
+                                            _tmp_21 = null
+                                        } else {
+                                            _tmp_21 = _cursor.getInt(_cursorIndexOfOnlyFeedback)
+                                        }
+                                        _tmpOnlyFeedback = if (_tmp_21 == null) null else _tmp_21 != 0
+                                        val _tmpOnlyVouchers: Boolean?
+                                        val _tmp_22: Int?
+                                        if (_cursor.isNull(_cursorIndexOfOnlyVouchers)) {
+                                            _tmp_22 = null
+                                        } else {
+                                            _tmp_22 = _cursor.getInt(_cursorIndexOfOnlyVouchers)
+                                        }
+                                        _tmpOnlyVouchers = if (_tmp_22 == null) null else _tmp_22 != 0
+                                        val _tmpOnlyNonExpired: Boolean?
+                                        val _tmp_23: Int?
+                                        if (_cursor.isNull(_cursorIndexOfOnlyNonExpired)) {
+                                            _tmp_23 = null
+                                        } else {
+                                            _tmp_23 = _cursor.getInt(_cursorIndexOfOnlyNonExpired)
+                                        }
+                                        _tmpOnlyNonExpired = if (_tmp_23 == null) null else _tmp_23 != 0
+                                        val _tmpOnlyOnline: Boolean?
+                                        val _tmp_24: Int?
+                                        if (_cursor.isNull(_cursorIndexOfOnlyOnline)) {
+                                            _tmp_24 = null
+                                        } else {
+                                            _tmp_24 = _cursor.getInt(_cursorIndexOfOnlyOnline)
+                                        }
+                                        _tmpOnlyOnline = if (_tmp_24 == null) null else _tmp_24 != 0
+                                        val _tmpLocationIds: String?
+                                        if (_cursor.isNull(_cursorIndexOfLocationIds)) {
+                                            _tmpLocationIds = null
+                                        } else {
+                                            _tmpLocationIds = _cursor.getString(_cursorIndexOfLocationIds)
+                                        }
+                                        // Prices are read as Int. A NULL stays null rather than becoming 0, so
+                                        // "no minimum" differs from a minimum of 0.
+                                        val _tmpMinPrice: Int?
+                                        if (_cursor.isNull(_cursorIndexOfMinPrice)) {
+                                            _tmpMinPrice = null
+                                        } else {
+                                            _tmpMinPrice = _cursor.getInt(_cursorIndexOfMinPrice)
+                                        }
+                                        val _tmpMaxPrice: Int?
+                                        if (_cursor.isNull(_cursorIndexOfMaxPrice)) {
+                                            _tmpMaxPrice = null
+                                        } else {
+                                            _tmpMaxPrice = _cursor.getInt(_cursorIndexOfMaxPrice)
+                                        }
+                                        val _tmpWhereabouts_1: ThreadListWhereabouts?
+                                        val _tmp_25: String?
+                                        if (_cursor.isNull(_cursorIndexOfWhereabouts_1)) {
+                                            _tmp_25 = null
+                                        } else {
+                                            _tmp_25 = _cursor.getString(_cursorIndexOfWhereabouts_1)
+                                        }
+                                        _tmpWhereabouts_1 = app.dispatch.Converters.toWhereabouts(_tmp_25)
+                                        val _tmpUnknownFields: String?
+                                        if (_cursor.isNull(_cursorIndexOfUnknownFields)) {
+                                            _tmpUnknownFields = null
+                                        } else {
+                                            _tmpUnknownFields = _cursor.getString(_cursorIndexOfUnknownFields)
+                                        }
+                                        _tmpCriteria = CriteriaEntity(_tmpHash_1, _tmpQuery_1, _tmpTab_1,
+                                            _tmpGroupId_1, _tmpMerchantId_1, _tmpEventId, _tmpUserId_1,
+                                            _tmpOnlyDiscussions, _tmpOnlyFeedback, _tmpOnlyVouchers,
+                                            _tmpOnlyNonExpired, _tmpOnlyOnline, _tmpLocationIds,
+                                            _tmpMinPrice, _tmpMaxPrice,
+                                            _tmpWhereabouts_1, _tmpUnknownFields)
+                                    }
+                                    // Either child may be null here, but not both, because of the check above.
+                                    _tmp_16 = ExplorationDefinitionChildren(_tmpTopDisplay, _tmpCriteria)
+                                }
+                                // The definition itself may be null while children exist, as decided by the
+                                // separate check on its ten columns.
+                                _tmp_10 = ExplorationDefinitionEntityAndChildren(_tmp_11, _tmp_16)
+                            }
+                            // The destination entity is always present in a non-null result. Only the
+                            // exploration part is optional.
+                                _tmpDestination = DestinationEntityAndChildren(_tmp_9, _tmp_10)
+                            }
+                            _tmpBanner = UserTypeBannerEntityAndChildren(UserTypeBannerEntity(_cursor.getLong(_cursorIndexOfUserTypeBanner_UserId), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_BackgroundStyle)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_BackgroundStyle), _cursor.getString(_cursorIndexOfUserTypeBanner_BannerDisplayType), _cursor.getLong(_cursorIndexOfUserTypeBanner_BannerType), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_Button1Text)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_Button1Text), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_Button2Text)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_Button2Text), _cursor.getString(_cursorIndexOfUserTypeBanner_Caption), _cursor.getString(_cursorIndexOfUserTypeBanner_Description), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_DestinationHash1)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_DestinationHash1), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_DestinationHash2)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_DestinationHash2), _cursor.getInt(_cursorIndexOfUserTypeBanner_ExpandedByDefault) != 0, _cursor.getString(_cursorIndexOfUserTypeBanner_IconUrl), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_Tag)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_Tag), _cursor.getString(_cursorIndexOfUserTypeBanner_Title), if (_cursor.isNull(_cursorIndexOfUserTypeBanner_TitleStyle)) null else _cursor.getString(_cursorIndexOfUserTypeBanner_TitleStyle)), _tmpDestination)
+                        }
+                        _result = UserFull(_tmpUser, _tmpBestBadge, _tmpStatistics, _tmpBanner)
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            protected fun finalize() {
+                statement.release()
+            }
+        }
         // The false argument means the flow's query does not run inside a transaction.
         return CoroutinesRoom.createFlow(db, false, tables, callable)
     }

@@ -1,13 +1,13 @@
 package app.entity
 
-import display.DisplayType
+import display.PriceComparisonTitleDisplayType
 
 /**
  * Bold range fields are both nullable; a bold span needs start and length together.
  */
 data class PriceComparisonTitleEntity(
     val hash: String,
-    val displayType: DisplayType,
+    val displayType: PriceComparisonTitleDisplayType,
     val line1: String,
     val line1BoldStart: Int?,
     val line1BoldLength: Int?,

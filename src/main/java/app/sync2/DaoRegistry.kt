@@ -8,7 +8,7 @@ import com.pelnono.database.PepperDatabase_Impl
 /**
  * Registry of DAO helpers bound to one database.
  */
-internal class DaoRegistry(__db: PepperDatabase_Impl) {
+class DaoRegistry(__db: PepperDatabase_Impl) {
     val database: RoomDatabase = __db
 
     /**

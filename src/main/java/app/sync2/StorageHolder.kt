@@ -7,7 +7,7 @@ import com.pelnono.database.PepperDatabase_Impl
 /**
  * Holds the database and its [MultiTableInsertAdapter].
  */
-internal class StorageHolder(__db: PepperDatabase_Impl) {
+class StorageHolder(__db: PepperDatabase_Impl) {
     val database: RoomDatabase = __db
     /**
      * The adapter is created once per holder and shares the same database as the exposed

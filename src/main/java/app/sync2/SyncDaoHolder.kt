@@ -1,6 +1,6 @@
 package app.sync2
 
-internal class SyncDaoHolder constructor(database: com.pelnono.database.PepperDatabase_Impl) {
+class SyncDaoHolder constructor(database: com.pelnono.database.PepperDatabase_Impl) {
     internal val database: androidx.room.RoomDatabase = database
     /**
      * Both DAOs share the one database passed in, so their writes go to the same Room instance.

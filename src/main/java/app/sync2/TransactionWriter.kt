@@ -21,11 +21,4 @@ class TransactionWriter(
         clearAdapter = EntityInsertionAdapter(db, 4)
     }
 
-    suspend fun runTransaction(repository: ItemRepository, provider: CoroutineDispatcherProvider, list: List<Any>) {
-        // The job captures this writer, so it can reach the database and the four adapters. It
-        // also gets the list, a null argument and the constant 3.
-        val job = ItemQueryJob(this, repository, provider, list, null, 3)
-        // The job is handed to o0.u_2.i together with this writer's database.
-        o0.u_2.i(database, job)
-    }
 }

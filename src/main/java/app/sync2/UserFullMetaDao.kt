@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Marker
-import app.threads.list.ThreadRef
 import com.pelnono.database.PepperDatabase_Impl
 
 class UserFullMetaDao(__db: PepperDatabase_Impl) {
@@ -19,12 +18,4 @@ class UserFullMetaDao(__db: PepperDatabase_Impl) {
 
     val keywordEntities = EntityInsertionAdapter(__db, 25)
 
-
-    /**
-     * All of TransactionJob's work shares one transaction, so if it throws, every change it made
-     * is rolled back.
-     */
-    suspend fun runSteps(client: ApiClient, dispatcher: CoroutineDispatcherProvider, time: Marker, entities: List<ThreadRef>) {
-        db.withTransaction(TransactionJob(null, time, client, this, dispatcher, entities))
-    }
 }

@@ -1,42 +1,39 @@
 package user.data;
 
 import app.database.tasks.MultiTaskCallable;
-import app.form.ui.AnalyticsEvent;
-import entities.UserActivityCounter;
-import flows.ReminderFlow;
-import keys.CounterType;
-import persistence.RawHttpResponse;
-import persistence.TableFlow;
-import sharedsql.SharedStatement;
-import sqlitesupport.SqlStatement;
-import statements.RawHttpResponse__3;
+import app.preferences.entity.UserActivityCounter;
+import kotlinx.coroutines.flow.Flow;
+import app.analytics.CounterType;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.sync2.UserDeleteStatement;
 
-import java.util.TreeMap;
 import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the user_activity_counter table.
  */
 public final class ActivityCounterHolder {
-    public final RawHttpResponse database;
+    public final RoomDatabase database;
     public final InsertionAdapter insertAdapter;
-    public final RawHttpResponse__3 deleteAdapter;
-    public final RawHttpResponse__3 updateAdapter;
+    public final UserDeleteStatement deleteAdapter;
+    public final UserDeleteStatement updateAdapter;
 
-    public ActivityCounterHolder(RawHttpResponse database) {
+    public ActivityCounterHolder(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new InsertionAdapter(database, 1);
-        this.deleteAdapter = new RawHttpResponse__3(database, 10);
-        this.updateAdapter = new RawHttpResponse__3(database, 11);
+        this.deleteAdapter = new UserDeleteStatement(database, 10);
+        this.updateAdapter = new UserDeleteStatement(database, 11);
     }
 
     public final void clearAll() {
-        RawHttpResponse rawHttpResponse = this.database;
+        RoomDatabase rawHttpResponse = this.database;
         rawHttpResponse.assertNotMainThread();
-        SharedStatement sharedStatement = this.deleteAdapter;
+        SharedSQLiteStatement sharedStatement = this.deleteAdapter;
         // The statement is acquired outside the transaction and released in the outer finally.
         // That way it is returned even when beginTransaction or the delete throws.
-        SqlStatement sqlStatementAcquire = sharedStatement.acquire();
+        SupportSQLiteStatement sqlStatementAcquire = sharedStatement.acquire();
         try {
             rawHttpResponse.beginTransaction();
             try {
@@ -56,10 +53,9 @@ public final class ActivityCounterHolder {
      * Emits the rows stored under counterType's name and again whenever user_activity_counter
      * changes. A null name binds NULL and matches no row.
      */
-    public final ReminderFlow observeCounter(final CounterType counterType) {
-        TreeMap treeMap = RoomSQLiteQuery.queryCache;
-        final RoomSQLiteQuery sqlQueryAcquire = AnalyticsEvent.acquire(1, "\n            SELECT *\n            FROM user_activity_counter\n            WHERE user_activity_counter_name = ?\n        ");
-        String str = counterType.name;
+    public final Flow observeCounter(final CounterType counterType) {
+        final RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM user_activity_counter\n            WHERE user_activity_counter_name = ?\n        ", 1);
+        String str = counterType.key;
         if (str == null) {
             sqlQueryAcquire.bindNull(1);
         } else {
@@ -67,12 +63,11 @@ public final class ActivityCounterHolder {
         }
         final String[] strArr = {"user_activity_counter"};
         MultiTaskCallable multiTaskCallable = new MultiTaskCallable(21, this, sqlQueryAcquire);
-        TableFlow tableFlow = new TableFlow(false, this.database, strArr, multiTaskCallable, null);
-        return new ReminderFlow(tableFlow, 2);
+        return CoroutinesRoom.createFlow(this.database, false, strArr, multiTaskCallable);
     }
 
     public final void insertCounter(final UserActivityCounter userActivityCounter) {
-        RawHttpResponse rawHttpResponse = this.database;
+        RoomDatabase rawHttpResponse = this.database;
         rawHttpResponse.assertNotMainThread();
         // Even a single insert gets its own transaction. It is rolled back unless insert returns
         // normally.

@@ -1,55 +1,70 @@
 package app.database.query
 
-import exploration.TopDisplayTemplate
-import adsclient.AdsClientConfig
-import adsignals.ClickSignalsProvider
-import adsignals.SignalGenerator
-import adsutil.AdLog
-import adsutil.AdsServices
-import android.content.Context
-import android.content.SharedPreferences
-import android.text.TextUtils
-import android.util.Log
-import android.webkit.WebSettings
 import androidx.room.RoomSQLiteQuery
-import com.google.android.gms.internal.ads.zzbfu
-import com.google.android.gms.internal.ads.zzbgc
-import com.google.android.gms.internal.ads.zzccx
-import com.google.android.gms.measurement.internal.zzal
-import com.google.android.gms.measurement.internal.zzn
-import common.CommonUtils
-import converters.EnumConverters
-import crashreport.CrashReportController
-import crashreport.SessionWriter
-import dao.*
-import entity.*
-import fieldtypes.FieldTypeConverter
-import layouts.LayoutConverter
-import lists.StringListConverter
-import mappers.DisplayStyleConverter
-import mappers.FieldNameConverter
-import mappers.KindConverter
-import modes.ModeConverter
-import relation.*
-import reportfiles.FileStore
-import reportfiles.ReportStore
-import sections.SectionConverter
-import sessionmodel.SessionEvent
-import sorting.SortConverter
-import support.IndexedContinuation
-import support.PendingReports
-import support.WhereaboutsConverter
-import tabs.TabConverter
-import tasks.TaskImpl
-import tasks.TaskResult
-import tasks.TaskSource
-import java.io.File
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.code.ThreadType2
+import app.database2.AdditionalInfoDao
+import app.database2.BannerDao
+import app.database2.CommentDao
+import app.database2.CriteriaThreadListInfoDao
+import app.database2.DestinationDao
+import app.database2.DestinationDao2
+import app.database2.DestinationUrlDao
+import app.database2.DisclaimerDao
+import app.database2.EntityLoaderDao
+import app.database2.HighlightedCommentDao_Impl
+import app.database2.MaintenanceDao_Impl
+import app.database2.ThreadEventDao
+import app.database2.ThreadListDao
+import app.database2.ThreadListDao2
+import app.database2.ThreadRelationsDao
+import app.entity.AdditionalInfoEntity
+import app.entity.BadgeEntity
+import app.entity.CommentEntity
+import app.entity.CommentGapEntity
+import app.entity.CriteriaEntity
+import app.entity.CriteriaPinnedThreadEntity
+import app.entity.CriteriaSponsoredThreadEntity
+import app.entity.DestinationEntity
+import app.entity.DisclaimerEntity
+import app.entity.EventEntity
+import app.entity.ExplorationDefinitionEntity
+import app.entity.MerchantEntity
+import app.entity.ReactionCountersEntity
+import app.entity.RichContentEntity
+import app.entity.ThreadEntity
+import app.entity.ThreadReminderEntity
+import app.entity.TopDisplayEntity
+import app.entity.UserEntity
+import app.entity.UserStatisticsEntity
+import app.entity.VoucherLabelEntity
+import app.model.DestinationFieldName
+import app.model.DestinationFieldType
+import app.model.DestinationSection
+import app.model.DestinationTab
+import app.model.DestinationType
+import app.model.DisclaimerPosition
+import app.model.ExplorationCriteriaTab
+import app.model.FilterSetType
+import app.model.TabSetType
+import app.model.ThreadListWhereabouts
+import app.model.TitleStyle
+import app.model2.AdditionalInfoEntityAndChildren
+import app.model2.CommentFull
+import app.model2.DestinationEntityAndChildren
+import app.model2.EventEntityAndChildren
+import app.model2.ExplorationDefinitionChildren
+import app.model2.ExplorationDefinitionEntityAndChildren
+import app.model2.RichDisclaimer
+import app.model2.ThreadFromCriteriaPinnedThread
+import app.model2.ThreadFromCriteriaSponsoredThread
+import app.model2.UserLight
+import exploration.ImagePlaceholderType
+import exploration.TopDisplayTemplate
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Callable
-import java.util.concurrent.Executor
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 
 /**
  * Runs one of many unrelated jobs chosen by taskType; owner and argument are untyped and each
@@ -62,7 +77,7 @@ class QueryTask : Callable<Any?> {
     val owner: Any?
     val argument: Any?
 
-    constructor(owner: TypedEntryDaoImpl) {
+    constructor(owner: CommentDao) {
         // This constructor always builds task 11, which binds argument as the single string
         // parameter of the delete statement on owner.
         taskType = 11
@@ -97,7 +112,7 @@ class QueryTask : Callable<Any?> {
      */
     private fun queryThreadFeed(): Any {
 
-        val database = (owner as AdditionalInfoDaoImpl).database
+        val database = (owner as AdditionalInfoDao).database
         val query = (argument as RoomSQLiteQuery)
 
         // Passing false means no cancellation signal is used and the cursor is read outside any
@@ -206,7 +221,7 @@ class QueryTask : Callable<Any?> {
                 getColumnIndexOrThrow(cursor, "badges_name")
 
             // Sized from cursor.count so the list does not grow while the rows are copied.
-            val feedList = ArrayList<AdditionalInfoWithRelations>(cursor.count)
+            val feedList = ArrayList<AdditionalInfoEntityAndChildren>(cursor.count)
             while (cursor.moveToNext()) {
 
                 val id = cursor.getLong(additionalInfoIdColumnIndex)
@@ -300,7 +315,7 @@ class QueryTask : Callable<Any?> {
                     if (cursor.isNull(usersTitleStyleColumnIndex)) null
                     else cursor.getString(usersTitleStyleColumnIndex)
                 }
-                val parsedTitleStyle = EnumConverters.toTitleStyle(titleStyle)
+                val parsedTitleStyle = TitleStyle.findByNameOrNull(titleStyle)
 
                 val userTypeExpiredIconUrl = cursor.let { cursor ->
                     if (cursor.isNull(usersUserTypeExpiredIconUrlColumnIndex)) null
@@ -319,7 +334,7 @@ class QueryTask : Callable<Any?> {
                 val richContentContent: String = cursor.getString(richContentContentColumnIndex)
                 val richContentObjectType = cursor.getInt(richContentObjectTypeColumnIndex)
                 val richContentTagsInfo: String = cursor.getString(richContentTagsInfoColumnIndex)
-                val richContent = RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                val richContent = RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
 
 
                 // A left-joined badge with no match yields nulls in every badge column, so all
@@ -349,7 +364,7 @@ class QueryTask : Callable<Any?> {
                     BadgeEntity(badgeId, badgeDescription, badgeDetail, badgeImageGreyscaleUriLarge, badgeImageGreyscaleUriSmall, badgeUriLargeLarge, badgeUriLargeSmall, badgeLockedDescription, badgeName)
                 }
 
-                val feedItem = AdditionalInfoWithRelations(additionalInfo, richContent, user, badge)
+                val feedItem = AdditionalInfoEntityAndChildren(additionalInfo, richContent, user, badge)
                 feedList.add(feedItem)
             }
             feedList
@@ -369,17 +384,17 @@ class QueryTask : Callable<Any?> {
      */
     private fun queryCriteriaWithMaps(): Any {
 
-        val dao = owner as ThreadListDaoImpl
-        val database = dao.database
+        val dao = owner as EntityLoaderDao
+        val database = dao.__db
         database.beginTransaction()
         try {
             // the query itself is released in finalize()
             val cursor = query(database, argument as RoomSQLiteQuery, true)
             try {
                 // first pass collects the keys of the related rows, second pass builds the results
-                val userFlagsById = HashMap<Long, UserWithBadge?>()
+                val userFlagsById = HashMap<Long, UserLight?>()
                 val userActionFlagsById = HashMap<Long, MerchantEntity?>()
-                val userFollowingFlagsById = HashMap<Long, ThreadDetailsEntity?>()
+                val userFollowingFlagsById = HashMap<Long, ThreadReminderEntity?>()
                 val threadFlagsById = HashMap<String, VoucherLabelEntity?>()
                 while (cursor.moveToNext()) {
                     // Keys come from thread user id (11), merchant id (9) and thread id (7); the
@@ -396,12 +411,12 @@ class QueryTask : Callable<Any?> {
                 cursor.moveToPosition(-1)
                 // Each load fills the map in place; keys with no matching row keep a null value
                 // and give a null relation below.
-                ThreadListDaoImpl.loadUsers(dao, userFlagsById)
-                ThreadListDaoImpl.loadMerchants(dao, userActionFlagsById)
-                ThreadListDaoImpl.loadThreadDetails(dao, userFollowingFlagsById)
-                ThreadListDaoImpl.loadVoucherLabels(dao, threadFlagsById)
+                EntityLoaderDao.fetchUsers(dao, userFlagsById)
+                EntityLoaderDao.fetchMerchants(dao, userActionFlagsById)
+                EntityLoaderDao.fetchThreadReminders(dao, userFollowingFlagsById)
+                EntityLoaderDao.fetchVoucherLabels(dao, threadFlagsById)
 
-                val criteriaList = ArrayList<ThreadListEntryWithThread>(cursor.count)
+                val criteriaList = ArrayList<ThreadFromCriteriaPinnedThread>(cursor.count)
                 while (cursor.moveToNext()) {
                     val search: String = cursor.getString(0)
                     val threadCount = cursor.getLong(1)
@@ -410,7 +425,7 @@ class QueryTask : Callable<Any?> {
                     val name: String = cursor.getString(4)
                     val imageThumbUrl = if (cursor.isNull(5)) null else cursor.getString(5)
                     val url = if (cursor.isNull(6)) null else cursor.getString(6)
-                    val criteria = ThreadListEntryEntity(userId, threadCount, id, search, name, imageThumbUrl, url)
+                    val criteria = CriteriaPinnedThreadEntity(search, threadCount, userId, id, name, imageThumbUrl, url)
 
                     val threadsId = cursor.getLong(7)
                     val threadsMainGroupId = cursor.getLong(8)
@@ -495,7 +510,7 @@ class QueryTask : Callable<Any?> {
                     val threadDetails = userFollowingFlagsById[cursor.getLong(7)]
                     val voucherKey = if (cursor.isNull(67)) null else cursor.getString(67)
                     val voucherLabel = if (voucherKey != null) threadFlagsById[voucherKey] else null
-                    criteriaList.add(ThreadListEntryWithThread(criteria, thread, user, merchant, threadDetails, voucherLabel))
+                    criteriaList.add(ThreadFromCriteriaPinnedThread(criteria, thread, user, merchant, threadDetails, voucherLabel))
                 }
                 // Marked successful only after every row is built; any exception before this makes
                 // endTransaction roll back.
@@ -516,8 +531,8 @@ class QueryTask : Callable<Any?> {
      */
     private fun querySponsoredThreads(): Any {
 
-        val dao = owner as SponsoredThreadDaoImpl
-        val database = dao.database
+        val dao = owner as ThreadRelationsDao
+        val database = dao.__db
         database.beginTransaction()
         // the query itself is released in finalize()
         val cursor = try {
@@ -525,7 +540,7 @@ class QueryTask : Callable<Any?> {
         } catch (error: Throwable) {
             // If the query itself fails, the transaction started above is closed through this call
             // before rethrowing.
-            database.h()
+            database.endTransaction()
             throw error
         }
         val sponsoredThreadList = try {
@@ -604,9 +619,9 @@ class QueryTask : Callable<Any?> {
             val threadsVoucherLabelIdColumnIndex = getColumnIndexOrThrow(cursor, "threads_voucher_label_id")
             val threadsHtmlStrippedDescriptionColumnIndex = getColumnIndexOrThrow(cursor, "threads_html_stripped_description")
             // first pass collects the keys of the related rows, second pass builds the results
-            val userFlagsById = HashMap<Long, UserWithBadge?>()
+            val userFlagsById = HashMap<Long, UserLight?>()
             val userActionFlagsById = HashMap<Long, MerchantEntity?>()
-            val userFollowingFlagsById = HashMap<Long, ThreadDetailsEntity?>()
+            val userFollowingFlagsById = HashMap<Long, ThreadReminderEntity?>()
             val threadFlagsById = HashMap<String, VoucherLabelEntity?>()
             // Null ids are skipped so a sponsored entry without a joined thread adds no null key
             // to any map.
@@ -634,12 +649,12 @@ class QueryTask : Callable<Any?> {
             }
             cursor.moveToPosition(-1)
 
-            SponsoredThreadDaoImpl.loadUsers(dao, userFlagsById)
-            SponsoredThreadDaoImpl.loadMerchants(dao, userActionFlagsById)
-            SponsoredThreadDaoImpl.loadThreadDetails(dao, userFollowingFlagsById)
-            SponsoredThreadDaoImpl.loadVoucherLabels(dao, threadFlagsById)
+            dao.loadUsers(userFlagsById)
+            dao.loadMerchants(userActionFlagsById)
+            dao.loadThreadReminders(userFollowingFlagsById)
+            dao.loadVoucherLabels(threadFlagsById)
 
-            val sponsoredThreadList = ArrayList<SponsoredThreadWithThread>(cursor.count)
+            val sponsoredThreadList = ArrayList<ThreadFromCriteriaSponsoredThread>(cursor.count)
             while (cursor.moveToNext()) {
                 val sponsoredThreadCriteriaHash: String = cursor.getString(criteriaSponsoredThreadCriteriaHashColumnIndex)
                 val sponsoredThreadBannerHash: String = cursor.getString(criteriaSponsoredThreadBannerHashColumnIndex)
@@ -657,7 +672,7 @@ class QueryTask : Callable<Any?> {
                 else cursor.getString(criteriaSponsoredThreadThreadUtmColumnIndex)
                 val sponsoredThreadTrackingPixelUrl = if (cursor.isNull(criteriaSponsoredThreadTrackingPixelUrlColumnIndex)) null
                 else cursor.getString(criteriaSponsoredThreadTrackingPixelUrlColumnIndex)
-                val criteriaSponsoredThread = SponsoredThreadEntity(sponsoredThreadCriteriaHash, sponsoredThreadBannerHash, sponsoredThreadPosition, sponsoredThreadId, sponsoredThreadAdUnitId, sponsoredThreadNativeAdFormatId, sponsoredThreadCustomTargetingValues, sponsoredThreadTitle, sponsoredThreadInformationButtonDestinationHash, sponsoredThreadThreadId, sponsoredThreadThreadUtm, sponsoredThreadTrackingPixelUrl)
+                val criteriaSponsoredThread = CriteriaSponsoredThreadEntity(sponsoredThreadCriteriaHash, sponsoredThreadBannerHash, sponsoredThreadPosition, sponsoredThreadId, sponsoredThreadAdUnitId, sponsoredThreadNativeAdFormatId, sponsoredThreadCustomTargetingValues, sponsoredThreadTitle, sponsoredThreadInformationButtonDestinationHash, sponsoredThreadThreadId, sponsoredThreadThreadUtm, sponsoredThreadTrackingPixelUrl)
 
 
                 // Every thread column null means the thread join found no row, so thread is null
@@ -857,7 +872,7 @@ class QueryTask : Callable<Any?> {
                 val threadDetails = if (threadKey != null) userFollowingFlagsById[threadKey] else null
                 val voucherKey = if (cursor.isNull(threadsVoucherLabelIdColumnIndex)) null else cursor.getString(threadsVoucherLabelIdColumnIndex)
                 val voucherLabel = if (voucherKey != null) threadFlagsById[voucherKey] else null
-                val criteriaSponsoredThreadWithMap = SponsoredThreadWithThread(criteriaSponsoredThread, thread, user, merchant, threadDetails, voucherLabel)
+                val criteriaSponsoredThreadWithMap = ThreadFromCriteriaSponsoredThread(criteriaSponsoredThread, thread, user, merchant, threadDetails, voucherLabel)
                 sponsoredThreadList.add(criteriaSponsoredThreadWithMap)
             }
             database.setTransactionSuccessful()
@@ -869,14 +884,14 @@ class QueryTask : Callable<Any?> {
                 cursor.close()
                 throw error
             } catch (closeError: Throwable) {
-                database.h()
+                database.endTransaction()
                 throw closeError
             }
         }
         try {
             cursor.close()
         } catch (error: Throwable) {
-            database.h()
+            database.endTransaction()
             throw error
         }
         // endTransaction runs only on the success path here; the failure paths above close the
@@ -890,7 +905,7 @@ class QueryTask : Callable<Any?> {
      * number of rows it removed.
      */
     private fun countByKey(): Any {
-        val dao = owner as KeyedCountDaoImpl
+        val dao = owner as DestinationDao
         val statementHolder = dao.deleteStatement
         val database = dao.database
 
@@ -917,7 +932,7 @@ class QueryTask : Callable<Any?> {
      * Task 24: returns the first column of the first row, or 0 when the query returns no rows.
      */
     private fun getFirstIntValue(): Int {
-        val database = (owner as CountedEntryDaoImpl).database
+        val database = (owner as DestinationUrlDao).__db
         val query = (argument as RoomSQLiteQuery)
         val cursor = query(database, query, false)
         try {
@@ -937,12 +952,12 @@ class QueryTask : Callable<Any?> {
      * returns Unit.
      */
     private fun deleteFirstRow(): Any {
-        val dao = owner as CountedEntryDaoImpl
-        val database = dao.database
+        val dao = owner as DestinationUrlDao
+        val database = dao.__db
 
         database.beginTransaction()
         try {
-            dao.insertionAdapter.insert(argument as CachedItemEntity)
+            dao.__entityInsertionAdapterOfDestinationUrlEntity.insert(argument as Any)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -957,7 +972,7 @@ class QueryTask : Callable<Any?> {
      */
     private fun queryDisclaimers(): Any {
 
-        val database = (owner as DisclaimerDaoImpl).database
+        val database = (owner as DisclaimerDao).__db
         val query = (argument as RoomSQLiteQuery)
         val cursor = query(database, query, false)
         val disclaimerList = try {
@@ -975,7 +990,7 @@ class QueryTask : Callable<Any?> {
             val descriptionRichContentObjectTypeColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_object_type")
             val descriptionRichContentContentColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_content")
             val descriptionRichContentTagsInfoColumnIndex = getColumnIndexOrThrow(cursor, "description_rich_content_tags_info")
-            val disclaimerList = ArrayList<DisclaimerWithContent>(cursor.count)
+            val disclaimerList = ArrayList<RichDisclaimer>(cursor.count)
             while (cursor.moveToNext()) {
                 val disclaimerSelf = cursor.getLong(selfColumnIndex)
                 val disclaimerThreadId = cursor.getLong(threadIdColumnIndex)
@@ -986,7 +1001,7 @@ class QueryTask : Callable<Any?> {
                 }
                 // A missing or unrecognised position aborts the whole query with
                 // IllegalStateException rather than skipping the row.
-                val positionEnum = disclaimerPosition?.let { EnumConverters.toDisclaimerPosition(it) }
+                val positionEnum = disclaimerPosition?.let { v -> DisclaimerPosition.entries.firstOrNull { it.value == v } }
                     ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.disclaimer.DisclaimerPosition', but it was NULL.")
 
                 val disclaimerIsCollapsedByDefault = cursor.getInt(isCollapsedByDefaultColumnIndex) != 0
@@ -996,7 +1011,7 @@ class QueryTask : Callable<Any?> {
                 val titleObjectType = cursor.getInt(titleRichContentObjectTypeColumnIndex)
                 val titleContent: String = cursor.getString(titleRichContentContentColumnIndex)
                 val titleTagsInfo: String = cursor.getString(titleRichContentTagsInfoColumnIndex)
-                val disclaimerTitlePlainText = RichContentEntity(titleObjectId, titleObjectType, titleContent, titleTagsInfo)
+                val disclaimerTitlePlainText = RichContentEntity(titleObjectId, titleContent, titleObjectType, titleTagsInfo)
                 val disclaimerDescriptionPlainText = if (cursor.isNull(descriptionRichContentObjectIdColumnIndex) &&
                     cursor.isNull(descriptionRichContentObjectTypeColumnIndex) &&
                     cursor.isNull(descriptionRichContentContentColumnIndex) &&
@@ -1007,9 +1022,9 @@ class QueryTask : Callable<Any?> {
                     val descriptionObjectType = cursor.getInt(descriptionRichContentObjectTypeColumnIndex)
                     val descriptionContent: String = cursor.getString(descriptionRichContentContentColumnIndex)
                     val descriptionTagsInfo: String = cursor.getString(descriptionRichContentTagsInfoColumnIndex)
-                    RichContentEntity(descriptionObjectId, descriptionObjectType, descriptionContent, descriptionTagsInfo)
+                    RichContentEntity(descriptionObjectId, descriptionContent, descriptionObjectType, descriptionTagsInfo)
                 }
-                val disclaimerWithContent = DisclaimerWithContent(disclaimer, disclaimerDescriptionPlainText, disclaimerTitlePlainText)
+                val disclaimerWithContent = RichDisclaimer(disclaimer, disclaimerDescriptionPlainText, disclaimerTitlePlainText)
                 disclaimerList.add(disclaimerWithContent)
             }
             disclaimerList
@@ -1025,11 +1040,11 @@ class QueryTask : Callable<Any?> {
      * Task 28: despite its name, inserts argument as a SeenItemEntity in its own transaction.
      */
     private fun insertDisclaimerRow(): Any {
-        val dao = owner as SeenItemDaoImpl
+        val dao = owner as DestinationDao2
         val database = dao.database
         database.beginTransaction()
         try {
-            dao.insertionAdapter.insert(argument as SeenItemEntity)
+            dao.insertAdapter.insert(argument as Any)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -1043,11 +1058,11 @@ class QueryTask : Callable<Any?> {
      */
     fun queryNavigationItems(): ArrayList<*> {
 
-        val database = NavigationDaoImpl.databaseOf(owner as NavigationDaoImpl)
+        val database = (owner as ThreadEventDao).database
         val query = (argument as RoomSQLiteQuery)
         val cursor = query(database, query, false)
         val listCriteriaWithMap = try {
-            val listCriteriaWithMap = ArrayList<NavigationItemWithDestination>(cursor.count)
+            val listCriteriaWithMap = ArrayList<EventEntityAndChildren>(cursor.count)
             while (cursor.moveToNext()) {
                 val self = cursor.getLong(0)
                 val threadId: String = cursor.getString(1)
@@ -1074,7 +1089,7 @@ class QueryTask : Callable<Any?> {
                 val lastActiveDate = cursor.getLong(15)
                 val webHashData: String = cursor.getString(16)
                 val excludeContentSource = cursor.getInt(17) != 0
-                val feedObject = NavigationItemEntity(
+                val feedObject = EventEntity(
                     self,
                     threadId,
                     authorProfileUrl,
@@ -1095,114 +1110,146 @@ class QueryTask : Callable<Any?> {
                     excludeContentSource
                 )
 
-                val destinationId: String = cursor.getString(18)
-                val destinationKind = KindConverter.toDestinationKind(if (cursor.isNull(19)) null else cursor.getString(19))
-                // Columns 20-24 are read as nullable longs and passed on in that order.
-                val firstLongs = arrayOf(20, 21, 22, 23, 24).map { if (cursor.isNull(it)) null else cursor.getLong(it) }
-                val text25 = if (cursor.isNull(25)) null else cursor.getString(25)
-                val long26 = if (cursor.isNull(26)) null else cursor.getLong(26)
-                val text27 = if (cursor.isNull(27)) null else cursor.getString(27)
-                val long28 = if (cursor.isNull(28)) null else cursor.getLong(28)
-                val long29 = if (cursor.isNull(29)) null else cursor.getLong(29)
-                val timeSpan = CommonUtils.toTimeSpan(if (cursor.isNull(30)) null else cursor.getLong(30))
-                val long31 = if (cursor.isNull(31)) null else cursor.getLong(31)
-                val long32 = if (cursor.isNull(32)) null else cursor.getLong(32)
-                val flag33 = cursor.getInt(33) != 0
-                val flag34 = cursor.getInt(34) != 0
-                val text35 = if (cursor.isNull(35)) null else cursor.getString(35)
-                val text36 = if (cursor.isNull(36)) null else cursor.getString(36)
-                // Field name, field type, section and tab are required; a null or unknown value
-                // throws instead of building a partial destination.
-                val destinationFieldName = FieldNameConverter.toFieldName(if (cursor.isNull(37)) null else cursor.getString(37))
-                    ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL.")
-                val destinationFieldType = FieldTypeConverter.toFieldType(if (cursor.isNull(38)) null else cursor.getString(38))
-                    ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL.")
-                val middleTexts = (39..47).map { if (cursor.isNull(it)) null else cursor.getString(it) }
-                val tags = StringListConverter.toStringList(if (cursor.isNull(48)) null else cursor.getString(48))
-                val text49 = if (cursor.isNull(49)) null else cursor.getString(49)
-                val text50 = if (cursor.isNull(50)) null else cursor.getString(50)
-                val destinationSection = SectionConverter.toSection(if (cursor.isNull(51)) null else cursor.getString(51))
-                    ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL.")
-                val text52 = if (cursor.isNull(52)) null else cursor.getString(52)
-                val destinationTab = TabConverter.toTab(if (cursor.isNull(53)) null else cursor.getString(53))
-                    ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL.")
-                val lastTexts = (54..59).map { if (cursor.isNull(it)) null else cursor.getString(it) }
-
-                val messageThreadSummary = DestinationEntity(
-                    destinationId, destinationKind,
-                    firstLongs[0], firstLongs[1], firstLongs[2], firstLongs[3], firstLongs[4],
-                    text25, long26, text27, long28, long29, timeSpan, long31, long32,
-                    flag33, flag34, text35, text36,
-                    destinationFieldName, destinationFieldType,
-                    middleTexts[0], middleTexts[1], middleTexts[2], middleTexts[3], middleTexts[4],
-                    middleTexts[5], middleTexts[6], middleTexts[7], middleTexts[8],
-                    tags, text49, text50, destinationSection, text52, destinationTab,
-                    lastTexts[0], lastTexts[1], lastTexts[2], lastTexts[3], lastTexts[4], lastTexts[5]
-                )
-
-                // Columns 60-91 hold the optional details; all null means no details, and each
-                // nested part below applies the same all-null test to its own range.
-                val destinationDetails = if (
-                    (60..91).all { cursor.isNull(it) }
-                ) null
-                else {
-                    // List destination spans 60-69; when present, key, label and target must be
-                    // non-null.
-                    val threadListDestination = if ((60..69).all { cursor.isNull(it) }) null
-                    else {
-                        val listKey: String = cursor.getString(60)
-                        val whereabouts = WhereaboutsConverter.toWhereabouts(if (cursor.isNull(61)) null else cursor.getString(61))
-                            ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL.")
-                        val sortOrder = SortConverter.toSortOrder(if (cursor.isNull(62)) null else cursor.getString(62))
-                        val layout = LayoutConverter.toLayout(if (cursor.isNull(63)) null else cursor.getString(63))
-                        val listLabel: String = cursor.getString(64)
-                        val listSubLabel = if (cursor.isNull(65)) null else cursor.getString(65)
-                        val listTarget: String = cursor.getString(66)
-                        val listFlag = cursor.getInt(67) != 0
-                        val listNote = if (cursor.isNull(68)) null else cursor.getString(68)
-                        val listTimestamp = if (cursor.isNull(69)) null else cursor.getLong(69)
-                        ThreadListDestinationEntity(listKey, whereabouts, sortOrder, layout, listLabel, listSubLabel, listTarget, listFlag, listNote, listTimestamp)
+                val _tmpHash: String = cursor.getString(18)
+                val _tmpDestinationType: DestinationType = (if (cursor.isNull(19)) null else cursor.getString(19))?.let { v -> DestinationType.entries.firstOrNull { it.value == v } } ?: DestinationType.UNKNOWN
+                val _tmpThreadAdditionalInfoId: Long? = if (cursor.isNull(20)) null else cursor.getLong(20)
+                val _tmpCommentChildrenId: Long? = if (cursor.isNull(21)) null else cursor.getLong(21)
+                val _tmpCommentId: Long? = if (cursor.isNull(22)) null else cursor.getLong(22)
+                val _tmpCommentParentId: Long? = if (cursor.isNull(23)) null else cursor.getLong(23)
+                val _tmpEventId: Long? = if (cursor.isNull(24)) null else cursor.getLong(24)
+                val _tmpExplorationDefinitionId: String? = if (cursor.isNull(25)) null else cursor.getString(25)
+                val _tmpGroupId: Long? = if (cursor.isNull(26)) null else cursor.getLong(26)
+                val _tmpBririniaCampaignId: String? = if (cursor.isNull(27)) null else cursor.getString(27)
+                val _tmpMerchantId: Long? = if (cursor.isNull(28)) null else cursor.getLong(28)
+                val _tmpThreadId: Long? = if (cursor.isNull(29)) null else cursor.getLong(29)
+                val _tmpThreadType: ThreadType2? = ThreadType2.fromId(if (cursor.isNull(30)) null else cursor.getLong(30)?.toLong())
+                val _tmpThreadUpdateId: Long? = if (cursor.isNull(31)) null else cursor.getLong(31)
+                val _tmpUserId: Long? = if (cursor.isNull(32)) null else cursor.getLong(32)
+                val _tmpAppendDebugInfoToBody: Boolean = cursor.getInt(33) != 0
+                val _tmpAskForHistoryItem: Boolean = cursor.getInt(34) != 0
+                val _tmpBody: String? = if (cursor.isNull(35)) null else cursor.getString(35)
+                val _tmpCanonicalUrl: String? = if (cursor.isNull(36)) null else cursor.getString(36)
+                val _tmpFieldName: DestinationFieldName = checkNotNull(
+                    if (cursor.isNull(37)) null else cursor.getString(37)?.let { v -> DestinationFieldName.entries.firstOrNull { it.value == v } }
+                ) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldName', but it was NULL." }
+                val _tmpFieldType: DestinationFieldType = checkNotNull(
+                    if (cursor.isNull(38)) null else cursor.getString(38)?.let { v -> DestinationFieldType.entries.firstOrNull { it.value == v } }
+                ) { "Expected NON-NULL 'com.pelnono.models.DestinationFieldType', but it was NULL." }
+                val _tmpGroupName: String? = if (cursor.isNull(39)) null else cursor.getString(39)
+                val _tmpHashCode: String? = if (cursor.isNull(40)) null else cursor.getString(40)
+                val _tmpBririniaCampaignUrl: String? = if (cursor.isNull(41)) null else cursor.getString(41)
+                val _tmpPreFilledFieldsCode: String? = if (cursor.isNull(42)) null else cursor.getString(42)
+                val _tmpPreFilledFieldsDescription: String? = if (cursor.isNull(43)) null else cursor.getString(43)
+                val _tmpPreFilledFieldsTitle: String? = if (cursor.isNull(44)) null else cursor.getString(44)
+                val _tmpPreFilledFieldsUrl: String? = if (cursor.isNull(45)) null else cursor.getString(45)
+                val _tmpPreFilledFieldsMerchantName: String? = if (cursor.isNull(46)) null else cursor.getString(46)
+                val _tmpPreFilledFieldsMerchantImageUrl: String? = if (cursor.isNull(47)) null else cursor.getString(47)
+                val _tmpPreFilledFieldsImageList: List<String> = app.model.StringListParser.parse(if (cursor.isNull(48)) null else cursor.getString(48))
+                val _tmpQuery: String? = if (cursor.isNull(49)) null else cursor.getString(49)
+                val _tmpRecipient: String? = if (cursor.isNull(50)) null else cursor.getString(50)
+                val _tmpSource: DestinationSection = checkNotNull(
+                    if (cursor.isNull(51)) null else cursor.getString(51)?.let { v -> DestinationSection.entries.firstOrNull { it.value == v } }
+                ) { "Expected NON-NULL 'com.pelnono.models.DestinationSection', but it was NULL." }
+                val _tmpSubject: String? = if (cursor.isNull(52)) null else cursor.getString(52)
+                val _tmpTab: DestinationTab = checkNotNull(
+                    if (cursor.isNull(53)) null else cursor.getString(53)?.let { v -> DestinationTab.entries.firstOrNull { it.value == v } }
+                ) { "Expected NON-NULL 'com.pelnono.models.DestinationTab', but it was NULL." }
+                val _tmpUrl: String? = if (cursor.isNull(54)) null else cursor.getString(54)
+                val _tmpUsername: String? = if (cursor.isNull(55)) null else cursor.getString(55)
+                val _tmpExtraTrackingInformation: String? = if (cursor.isNull(56)) null else cursor.getString(56)
+                val _tmpScreenName: String? = if (cursor.isNull(57)) null else cursor.getString(57)
+                val _tmpTitle: String? = if (cursor.isNull(58)) null else cursor.getString(58)
+                val _tmpUrl_1: String? = if (cursor.isNull(59)) null else cursor.getString(59)
+                val _tmp_9 = DestinationEntity(_tmpHash, _tmpDestinationType,
+                    _tmpThreadAdditionalInfoId, _tmpCommentChildrenId, _tmpCommentId,
+                    _tmpCommentParentId, _tmpEventId, _tmpExplorationDefinitionId, _tmpGroupId,
+                    _tmpBririniaCampaignId, _tmpMerchantId, _tmpThreadId, _tmpThreadType,
+                    _tmpThreadUpdateId, _tmpUserId, _tmpAppendDebugInfoToBody,
+                    _tmpAskForHistoryItem, _tmpBody, _tmpCanonicalUrl, _tmpFieldName, _tmpFieldType,
+                    _tmpGroupName, _tmpHashCode, _tmpBririniaCampaignUrl, _tmpPreFilledFieldsCode,
+                    _tmpPreFilledFieldsDescription, _tmpPreFilledFieldsTitle, _tmpPreFilledFieldsUrl,
+                    _tmpPreFilledFieldsMerchantName, _tmpPreFilledFieldsMerchantImageUrl,
+                    _tmpPreFilledFieldsImageList, _tmpQuery, _tmpRecipient, _tmpSource, _tmpSubject,
+                    _tmpTab, _tmpUrl, _tmpUsername, _tmpExtraTrackingInformation, _tmpScreenName,
+                    _tmpTitle, _tmpUrl_1)
+                val _tmp_10: ExplorationDefinitionEntityAndChildren?
+                if ((60..91).all { cursor.isNull(it) }) {
+                    _tmp_10 = null
+                } else {
+                    val _tmp_11: ExplorationDefinitionEntity?
+                    if ((60..69).all { cursor.isNull(it) }) {
+                        _tmp_11 = null
+                    } else {
+                        val _tmpId: String = cursor.getString(60)
+                        val _tmpWhereabouts: ThreadListWhereabouts = checkNotNull(
+                            app.dispatch.Converters.toWhereabouts(if (cursor.isNull(61)) null else cursor.getString(61))
+                        ) { "Expected NON-NULL 'com.pelnono.models.ThreadListWhereabouts', but it was NULL." }
+                        val _tmpTabSetType: TabSetType? = if (cursor.isNull(62)) null else cursor.getString(62)?.let { v -> TabSetType.entries.firstOrNull { it.value == v } }
+                        val _tmpFilterSetType: FilterSetType? = if (cursor.isNull(63)) null else cursor.getString(63)?.let { v -> FilterSetType.entries.firstOrNull { it.value == v } }
+                        val _tmpAnalyticsScreenName: String = cursor.getString(64)
+                        val _tmpTopDisplayId: String? = if (cursor.isNull(65)) null else cursor.getString(65)
+                        val _tmpCriteriaHash: String = cursor.getString(66)
+                        val _tmpIsFeedForYou: Boolean = cursor.getInt(67) != 0
+                        val _tmpScreenViewPixelUrl: String? = if (cursor.isNull(68)) null else cursor.getString(68)
+                        val _tmpGoToThreadId: Long? = if (cursor.isNull(69)) null else cursor.getLong(69)
+                        _tmp_11 = ExplorationDefinitionEntity(_tmpId, _tmpWhereabouts,
+                            _tmpTabSetType, _tmpFilterSetType, _tmpAnalyticsScreenName,
+                            _tmpTopDisplayId, _tmpCriteriaHash, _tmpIsFeedForYou,
+                            _tmpScreenViewPixelUrl, _tmpGoToThreadId)
                     }
-
-                    val explorationWithFilter = if ((70..91).all { cursor.isNull(it) }) null
-                    else {
-                        // Exploration top spans 70-74; a present top needs a valid display
-                        // template or the read throws.
-                        val explorationTop = if ((70..74).all { cursor.isNull(it) }) null
-                        else {
-                            val topKey: String = cursor.getString(70)
-                            val topLabel: String = cursor.getString(71)
-                            val topNote = if (cursor.isNull(72)) null else cursor.getString(72)
-                            val displayStyle = DisplayStyleConverter.toDisplayStyle(if (cursor.isNull(73)) null else cursor.getString(73))
-                            val topDisplayTemplate = if (cursor.isNull(74)) null else cursor.getString(74)?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
-                                ?: throw IllegalStateException("Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL.")
-                            ExplorationTopEntity(topKey, topLabel, topNote, displayStyle, topDisplayTemplate)
+                    val _tmp_16: ExplorationDefinitionChildren?
+                    if ((70..91).all { cursor.isNull(it) }) {
+                        _tmp_16 = null
+                    } else {
+                        val _tmpTopDisplay: TopDisplayEntity?
+                        if ((70..74).all { cursor.isNull(it) }) {
+                            _tmpTopDisplay = null
+                        } else {
+                            val _tmpId_1: String = cursor.getString(70)
+                            val _tmpTitle_1: String = cursor.getString(71)
+                            val _tmpImageUrl: String? = if (cursor.isNull(72)) null else cursor.getString(72)
+                            val _tmpImagePlaceholderType: ImagePlaceholderType? =
+                                if (cursor.isNull(73)) null else cursor.getString(73)?.let { v -> ImagePlaceholderType.fromValue(v) }
+                            val _tmpTemplate: TopDisplayTemplate = checkNotNull(
+                                if (cursor.isNull(74)) null else cursor.getString(74)?.let { v -> TopDisplayTemplate.entries.firstOrNull { it.value == v } }
+                            ) { "Expected NON-NULL 'com.pelnono.models.exploration.TopDisplayTemplate', but it was NULL." }
+                            _tmpTopDisplay = TopDisplayEntity(_tmpId_1, _tmpTitle_1,
+                                _tmpImageUrl, _tmpImagePlaceholderType, _tmpTemplate)
                         }
-                        // The filter spans 75-91, so ExplorationWithFilter can hold a top and a
-                        // null filter, or the other way round.
-                        val threadListFilter = if ((75..91).all { cursor.isNull(it) }) null
-                        else {
-                            val filterKey: String = cursor.getString(75)
-                            val filterLabel = if (cursor.isNull(76)) null else cursor.getString(76)
-                            val filterMode = ModeConverter.toFilterMode(if (cursor.isNull(77)) null else cursor.getString(77))
-                            val filterLongs = (78..81).map { if (cursor.isNull(it)) null else cursor.getLong(it) }
-                            val filterFlags = (82..86).map { if (cursor.isNull(it)) null else cursor.getInt(it) != 0 }
-                            val filterText = if (cursor.isNull(87)) null else cursor.getString(87)
-                            val filterNumber = if (cursor.isNull(88)) null else cursor.getInt(88)
-                            val filterNumber2 = if (cursor.isNull(89)) null else cursor.getInt(89)
-                            val filterWhereabouts = WhereaboutsConverter.toWhereabouts(if (cursor.isNull(90)) null else cursor.getString(90))
-                            val filterExtra = if (cursor.isNull(91)) null else cursor.getString(91)
-                            ThreadListFilterEntity(filterKey, filterLabel, filterMode,
-                                filterLongs[0], filterLongs[1], filterLongs[2], filterLongs[3],
-                                filterFlags[0], filterFlags[1], filterFlags[2], filterFlags[3], filterFlags[4],
-                                filterText, filterNumber, filterNumber2, filterWhereabouts, filterExtra)
+                        val _tmpCriteria: CriteriaEntity?
+                        if ((75..91).all { cursor.isNull(it) }) {
+                            _tmpCriteria = null
+                        } else {
+                            val _tmpHash_1: String = cursor.getString(75)
+                            val _tmpQuery_1: String? = if (cursor.isNull(76)) null else cursor.getString(76)
+                            val _tmpTab_1: ExplorationCriteriaTab? = if (cursor.isNull(77)) null else cursor.getString(77)?.let { v -> ExplorationCriteriaTab.entries.firstOrNull { it.value == v } }
+                            val _tmpGroupId_1: Long? = if (cursor.isNull(78)) null else cursor.getLong(78)
+                            val _tmpMerchantId_1: Long? = if (cursor.isNull(79)) null else cursor.getLong(79)
+                            val _tmpEventId_1: Long? = if (cursor.isNull(80)) null else cursor.getLong(80)
+                            val _tmpUserId_1: Long? = if (cursor.isNull(81)) null else cursor.getLong(81)
+                            val _tmpOnlyDiscussions: Boolean? = if (cursor.isNull(82)) null else cursor.getInt(82) != 0
+                            val _tmpOnlyFeedback: Boolean? = if (cursor.isNull(83)) null else cursor.getInt(83) != 0
+                            val _tmpOnlyVouchers: Boolean? = if (cursor.isNull(84)) null else cursor.getInt(84) != 0
+                            val _tmpOnlyNonExpired: Boolean? = if (cursor.isNull(85)) null else cursor.getInt(85) != 0
+                            val _tmpOnlyOnline: Boolean? = if (cursor.isNull(86)) null else cursor.getInt(86) != 0
+                            val _tmpLocationIds: String? = if (cursor.isNull(87)) null else cursor.getString(87)
+                            val _tmpMinPrice: Int? = if (cursor.isNull(88)) null else cursor.getInt(88)
+                            val _tmpMaxPrice: Int? = if (cursor.isNull(89)) null else cursor.getInt(89)
+                            val _tmpWhereabouts_1: ThreadListWhereabouts? = app.dispatch.Converters.toWhereabouts(if (cursor.isNull(90)) null else cursor.getString(90))
+                            val _tmpUnknownFields: String? = if (cursor.isNull(91)) null else cursor.getString(91)
+                            _tmpCriteria = CriteriaEntity(_tmpHash_1, _tmpQuery_1, _tmpTab_1,
+                                _tmpGroupId_1, _tmpMerchantId_1, _tmpEventId_1, _tmpUserId_1,
+                                _tmpOnlyDiscussions, _tmpOnlyFeedback, _tmpOnlyVouchers,
+                                _tmpOnlyNonExpired, _tmpOnlyOnline, _tmpLocationIds,
+                                _tmpMinPrice, _tmpMaxPrice,
+                                _tmpWhereabouts_1, _tmpUnknownFields)
                         }
-                        ExplorationWithFilter(explorationTop, threadListFilter)
+                        _tmp_16 = ExplorationDefinitionChildren(_tmpTopDisplay, _tmpCriteria)
                     }
-                    DestinationDetails(threadListDestination, explorationWithFilter)
+                    _tmp_10 = ExplorationDefinitionEntityAndChildren(_tmp_11, _tmp_16)
                 }
-                val destinationWithDetails = DestinationWithDetails(messageThreadSummary, destinationDetails)
-                listCriteriaWithMap.add(NavigationItemWithDestination(feedObject, destinationWithDetails))
+                val destinationWithDetails = DestinationEntityAndChildren(_tmp_9, _tmp_10)
+                listCriteriaWithMap.add(EventEntityAndChildren(feedObject, destinationWithDetails))
             }
             listCriteriaWithMap
         } finally {
@@ -1215,149 +1262,16 @@ class QueryTask : Callable<Any?> {
 
     override fun call(): Any? {
 
-        // Tasks 0-9 drive measurement, ads and crash-report work; 10-28 and the else branch are
-        // database jobs on the owner DAO.
+        // Tasks 10-28 and the else branch are database jobs on the owner DAO. Tasks 0-9 of the
+        // merged class were measurement, ads and crash-report work of the libraries.
         return when (taskType) {
-            0 -> {
-                val binder = argument as MeasurementBinder
-                binder.service.ensureRunning()
-                zzal(binder.service.loadAppBundle((owner as zzn).a))
-            }
-            1 -> {
-                val binder = argument as MeasurementBinder
-                binder.service.ensureRunning()
-                val store = binder.service.store
-                MeasurementService.checkInitialized(store)
-                store.queryByAppId(owner as String)
-            }
-            2 -> {
-                val appInfo = owner as zzn
-                val str = appInfo.a
-                com.google.android.gms.common.internal.A_2.i(str)
-                val service = argument as MeasurementService
-                val consent = service.getConsentSettings(str)
-                val analyticsStorage = ConsentType.ANALYTICS_STORAGE
-                // The app instance id is returned only if analytics storage is granted both by the
-                // stored consent and by the serialized consent carried in appInfo; otherwise null
-                // is logged and returned.
-                if (consent.isGranted(analyticsStorage) && ConsentSettings.fromSerialized(100, appInfo.W).isGranted(analyticsStorage)) {
-                    service.getAppRecord(appInfo).getAppInstanceId()
-                } else {
-                    service.zzj().infoLog.log("Analytics storage consent denied. Returning null app instance id")
-                    null
-                }
-            }
-            3 -> {
-                val context = owner as Context?
-                val context2 = argument as Context
-                val sharedPreferences: SharedPreferences
-                val fromLocalCache: Boolean
-                // A non-null owner context reads the shared user-agent preferences; otherwise the
-                // local context's copy is used and, when empty, filled below.
-                if (context != null) {
-                    AdLog.debug("Attempting to read user agent from Google Play Services.")
-                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0)
-                    fromLocalCache = false
-                } else {
-                    AdLog.debug("Attempting to read user agent from local cache.")
-                    sharedPreferences = context2.getSharedPreferences("admob_user_agent", 0)
-                    fromLocalCache = true
-                }
-                var string = sharedPreferences.getString("user_agent", "")
-                if (TextUtils.isEmpty(string)) {
-                    AdLog.debug("Reading user agent from WebSettings")
-                    val defaultUserAgent = WebSettings.getDefaultUserAgent(context2)
-                    string = defaultUserAgent
-                    // The default user agent is written back only to the local cache, never to the
-                    // owner context's preferences.
-                    if (fromLocalCache) {
-                        sharedPreferences.edit().putString("user_agent", defaultUserAgent).apply()
-                        AdLog.debug("Persisting user agent.")
-                    }
-                }
-                string
-            }
-            4 -> {
-                // read for its class-initialization side effect
-                AdsServices.provider
-                val stringPlus =
-                    (argument as Context).getDatabasePath("com.google.android.gms.ads.db").absolutePath
-                val webSettings = owner as WebSettings
-                webSettings.setDatabasePath(stringPlus)
-                webSettings.setDatabaseEnabled(true)
-                webSettings.setDomStorageEnabled(true)
-                webSettings.setDisplayZoomControls(false)
-                webSettings.setBuiltInZoomControls(true)
-                webSettings.setSupportZoom(true)
-                val zzaK: zzbfu = zzbgc.zzaK
-                // Text zoom is fixed at 100 only while this ads flag is on.
-                if (AdsClientConfig.instance.flagStore.zza(zzaK) as Boolean) {
-                    webSettings.setTextZoom(100)
-                }
-                webSettings.setAllowContentAccess(false)
-                true
-            }
-            5 -> {
-                (owner as ClickSignalsProvider).getClickSignals(argument as String)
-            }
-            6 -> {
-                val generator = owner as SignalGenerator
-                val request = argument as zzccx
-                generator.generateSignals(generator.context, request.zza, request.zzb, request.zzc, request.zzd)
-            }
-            7 -> {
-                val enabled = owner as Boolean
-                val pendingReports = argument as PendingReports
-                val task: TaskResult
-                // With collection disabled, every pending report file is deleted and the report
-                // action is completed with null.
-                if (!enabled) {
-                    Log.isLoggable("FirebaseCrashlytics", 2)
-                    val controller = pendingReports.controller as CrashReportController
-                    val filter = CrashReportController.reportFileFilter
-                    @Suppress("UNCHECKED_CAST")
-                    val reportFiles = FileStore.safeList((controller.fileStore.rootDir as File).listFiles(filter)) as List<File>
-                    for (fd in reportFiles) {
-                        fd.delete()
-                    }
-                    val controller2 = pendingReports.controller as CrashReportController
-                    val files = (controller2.reportManager.store as ReportStore).files
-                    ReportStore.deleteFiles(FileStore.safeList((files.reportsDir as File).listFiles()))
-                    ReportStore.deleteFiles(FileStore.safeList((files.priorityReportsDir as File).listFiles()))
-                    ReportStore.deleteFiles(FileStore.safeList((files.nativeReportsDir as File).listFiles()))
-                    controller2.reportActionTask.complete(null)
-                    task = CommonUtils.completedTask(null)
-                } else {
-                    Log.isLoggable("FirebaseCrashlytics", 3)
-                    val arbiter = (pendingReports.controller as CrashReportController).dataCollectionArbiter
-                    // This check sits in the enabled branch, where enabled is always true, so it
-                    // never throws.
-                    if (!enabled) {
-                        throw IllegalStateException("An invalid data collection token was used.")
-                    }
-                    (arbiter.permissionSource as TaskSource).complete(null)
-                    val executor = (pendingReports.controller as CrashReportController).executors.executor as Executor
-                    // Index 17 selects which continuation body runs once the reports task
-                    // finishes.
-                    val continuation = IndexedContinuation(17, this, executor)
-                    task = (pendingReports.reportsTask as TaskImpl).continueWith(executor, continuation)
-                }
-                task
-            }
-            8 -> {
-                CrashReportController.handleSession(argument as CrashReportController, owner as String, false)
-                null
-            }
-            9 -> {
-                SessionWriter.write(argument as SessionWriter, owner as SessionEvent)
-            }
             10 -> queryThreadFeed()
             // Task 11: deletes rows for the key in argument and returns the deleted count; tasks
             // 13, 14, 18 and 20 do the same but return Unit.
             11 -> {
-                val dao = owner as TypedEntryDaoImpl
-                val statementHolder = dao.deleteStatement
-                val database = dao.database
+                val dao = owner as CommentDao
+                val statementHolder = dao.__preparedStmtOfDeleteAll2
+                val database = dao.__db
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
                 try {
@@ -1374,7 +1288,7 @@ class QueryTask : Callable<Any?> {
                 }
             }
             12 -> {
-                val database = (owner as CommentGapDaoImpl).database
+                val database = (owner as MaintenanceDao_Impl).database
                 val query = (argument as RoomSQLiteQuery)
                 val cursor = query(database, query, false)
                 try {
@@ -1391,7 +1305,7 @@ class QueryTask : Callable<Any?> {
                         else cursor.getLong(parentCommentIdColumnIndex)
                         val commentGapSortValue: String = cursor.getString(sortValueColumnIndex)
                         val commentGapThreadId = cursor.getLong(threadIdColumnIndex)
-                        val commentGap = CommentGapEntity(commentGapCommentId, commentGapThreadId, commentGapParentCommentId, commentGapListIdHash, commentGapSortValue)
+                        val commentGap = CommentGapEntity(commentGapListIdHash, commentGapCommentId, commentGapParentCommentId, commentGapSortValue, commentGapThreadId)
                         commentGapList.add(commentGap)
                     }
                     commentGapList
@@ -1401,9 +1315,9 @@ class QueryTask : Callable<Any?> {
                 }
             }
             13 -> {
-                val dao = owner as KeyedEntryDaoImpl
-                val statementHolder = dao.deleteStatement
-                val database = dao.database
+                val dao = owner as BannerDao
+                val statementHolder = dao.updateStatement
+                val database = dao.db
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
                 try {
@@ -1420,9 +1334,9 @@ class QueryTask : Callable<Any?> {
                 Unit
             }
             14 -> {
-                val dao = owner as ThreadListDaoImpl
-                val statementHolder = dao.deleteStatement
-                val database = dao.database
+                val dao = owner as EntityLoaderDao
+                val statementHolder = dao.firstAdapter
+                val database = dao.__db
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
                 try {
@@ -1440,9 +1354,9 @@ class QueryTask : Callable<Any?> {
             }
             15 -> queryCriteriaWithMaps()
             16 -> {
-                val dao = owner as SponsoredThreadDaoImpl
-                val statementHolder = dao.deleteStatement
-                val database = dao.database
+                val dao = owner as ThreadRelationsDao
+                val statementHolder = dao.__userAdapter
+                val database = dao.__db
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
                 try {
@@ -1460,9 +1374,9 @@ class QueryTask : Callable<Any?> {
             }
             17 -> querySponsoredThreads()
             18 -> {
-                val dao = owner as ThreadRecordDaoImpl
-                val statementHolder = dao.deleteStatement
-                val database = dao.database
+                val dao = owner as ThreadListDao
+                val statementHolder = dao.merchantQuery
+                val database = dao.db
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
                 try {
@@ -1479,11 +1393,11 @@ class QueryTask : Callable<Any?> {
                 Unit
             }
             19 -> {
-                val dao = owner as ThreadRecordDaoImpl
-                val database = dao.database
+                val dao = owner as ThreadListDao
+                val database = dao.db
                 database.beginTransaction()
                 try {
-                    dao.insertionAdapter.insert(argument as ThreadRecordEntity)
+                    dao.criteriaThreadInsertAdapter.insert(argument as Any)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -1491,8 +1405,8 @@ class QueryTask : Callable<Any?> {
                 Unit
             }
             20 -> {
-                val dao = owner as ThreadStateDaoImpl
-                val statementHolder = dao.deleteStatement
+                val dao = owner as CriteriaThreadListInfoDao
+                val statementHolder = dao.updateAdapter
                 val database = dao.database
                 val statement = statementHolder.acquire()
                 statement.bindString(1, argument as String)
@@ -1510,11 +1424,11 @@ class QueryTask : Callable<Any?> {
                 Unit
             }
             21 -> {
-                val dao = owner as ThreadStateDaoImpl
+                val dao = owner as CriteriaThreadListInfoDao
                 val database = dao.database
                 database.beginTransaction()
                 try {
-                    dao.insertionAdapter.insert(argument as ThreadStateEntity)
+                    dao.insertAdapter.insert(argument as Any)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -1522,13 +1436,13 @@ class QueryTask : Callable<Any?> {
                 Unit
             }
             22 -> {
-                val dao = owner as BulkInsertDaoImpl
+                val dao = owner as ThreadListDao2
                 val database = dao.database
                 database.beginTransaction()
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val items = argument as List<Nothing>
-                    dao.insertionAdapter.insert(items)
+                    val items = argument as List<Any>
+                    dao.insertAdapter.insert(items)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -1543,13 +1457,13 @@ class QueryTask : Callable<Any?> {
             28 -> insertDisclaimerRow()
 
             else -> {
-                val dao = owner as CommentDaoImpl
+                val dao = owner as HighlightedCommentDao_Impl
                 val query = (argument as RoomSQLiteQuery)
 
-                val cursor = query(dao.database, query, false)
+                val cursor = query(dao.__db, query, false)
 
                 try {
-                    val feedList = ArrayList<CommentWithRelations>(cursor.count)
+                    val feedList = ArrayList<CommentFull>(cursor.count)
                     while (cursor.moveToNext()) {
                         val feedRichContentObjectId = cursor.getLong(0)
                         val feedMerchantId = cursor.getLong(1)
@@ -1567,7 +1481,7 @@ class QueryTask : Callable<Any?> {
                         val feedWhereabouts2 = if (cursor.isNull(12)) null
                         else {
                             val feedWhereabouts: String = cursor.getString(12)
-                            CommentDaoImpl.toCommentFormat(dao, feedWhereabouts)
+                            dao.toReactionType(feedWhereabouts)
                         }
                         val feedId = if (cursor.isNull(13)) null else cursor.getInt(13)
                         val feedViews = if (cursor.isNull(14)) null else cursor.getLong(14)
@@ -1631,7 +1545,7 @@ class QueryTask : Callable<Any?> {
                         val threadCount = if (cursor.isNull(45)) null else cursor.getInt(45)
                         val title = if (cursor.isNull(46)) null else cursor.getString(46)
                         val titleStyle = if (cursor.isNull(47)) null else cursor.getString(47)
-                        val parsedTitleStyle = EnumConverters.toTitleStyle(titleStyle)
+                        val parsedTitleStyle = TitleStyle.findByNameOrNull(titleStyle)
                         val userTypeExpiredIconUrl = if (cursor.isNull(48)) null else cursor.getString(48)
                         val userTypeIconUrl = if (cursor.isNull(49)) null else cursor.getString(49)
                         val userName: String = cursor.getString(50)
@@ -1645,7 +1559,7 @@ class QueryTask : Callable<Any?> {
                         val richContentContent: String = cursor.getString(52)
                         val richContentObjectType = cursor.getInt(53)
                         val richContentTagsInfo: String = cursor.getString(54)
-                        val feedRichContent = RichContentEntity(richContentObjectId, richContentObjectType, richContentContent, richContentTagsInfo)
+                        val feedRichContent = RichContentEntity(richContentObjectId, richContentContent, richContentObjectType, richContentTagsInfo)
 
                         // Badge columns 55-63 come from an optional join; all null means no badge.
                         val feedMessageHeader = if (
@@ -1674,7 +1588,7 @@ class QueryTask : Callable<Any?> {
                         }
                         // Stats columns 64-74 are dropped only when all are null; otherwise every
                         // one is read as non-null.
-                        val feedMessageInfo: UserStatsEntity? = if (
+                        val feedMessageInfo: UserStatisticsEntity? = if (
                             cursor.isNull(64) &&
                             cursor.isNull(65) &&
                             cursor.isNull(66) &&
@@ -1687,7 +1601,7 @@ class QueryTask : Callable<Any?> {
                             cursor.isNull(73) &&
                             cursor.isNull(74)
                         ) null else {
-                            UserStatsEntity(
+                            UserStatisticsEntity(
                                 cursor.getLong(64),
                                 cursor.getDouble(65),
                                 cursor.getInt(66),
@@ -1702,13 +1616,13 @@ class QueryTask : Callable<Any?> {
                             )
                         }
                         // Reaction counts are always built, so columns 75-78 must never be null.
-                        val feedVoucherCodeHolder = ReactionCountsEntity(
+                        val feedVoucherCodeHolder = ReactionCountersEntity(
                             cursor.getLong(75),
                             cursor.getInt(76),
                             cursor.getInt(77),
                             cursor.getInt(78),
                         )
-                        val additionalInfoWrapper = CommentWithRelations(
+                        val additionalInfoWrapper = CommentFull(
                             feed,
                             feedRichContent,
                             feedVoucherCodeHolder,

@@ -1,24 +1,16 @@
 package app.database.tasks
 
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
-import android.os.Binder
-import android.os.Build
-import android.os.Trace
-import android.text.PrecomputedText
-import android.text.StaticLayout
-import android.text.TextUtils
-import androidx.core.os.OperationCanceledException
-import app.background.PrecomputeCallbackHolder
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.analytics.CounterType
+import app.database2.ThreadMetadataDao
 import app.entity.SearchHistoryItemEntity
-import app.preferences.dao.ActivityCounterHolder
-import app.preferences.dao.CounterRepository
-import app.preferences.dao.KeyValueRepository
-import app.preferences.dao.NotificationRepository
 import app.preferences.entity.CounterEntity
 import app.preferences.entity.KeyValuePair
 import app.preferences.entity.NotificationEntity
 import app.preferences.entity.UserActivityCounter
-import app.preferences.model.CounterType
 import app.sync2.CacheDao
 import app.sync2.DaoHolder
 import app.sync2.DaoRegistry
@@ -31,26 +23,19 @@ import app.sync2.ThreadCleanupDao
 import app.sync2.ThreadUserDao
 import app.sync2.TrackerDao
 import app.sync2.TransactionWriter
-import app.text.PrecomputedTextResult
-import app.text.RecentActivityDataHolder
-import java.util.ArrayList
 import java.util.concurrent.Callable
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
-import androidx.room.RoomSQLiteQuery
+import user.data.ActivityCounterHolder
+import user.data.ConsentRepository
+import user.data.CounterRepository
 
 /**
  * Runs one of several database or text tasks chosen by kind. Each kind expects particular types in
  * primary and secondary, and a wrong pairing fails with a ClassCastException when the task runs.
  */
-class MultiTaskCallable() : Callable<Any?> {
+class MultiTaskCallable private constructor() : Callable<Any?> {
     var primary: Any? = null
     var secondary: Any? = null
-    /**
-     * With the no-argument constructor the kind stays at 24, so call() takes the else branch and
-     * precomputes text.
-     */
-    var kind: Int = 24
+    var kind: Int = 0
         private set
 
     constructor(kind: Int, primary: Any?, secondary: Any?) : this() {
@@ -75,14 +60,6 @@ class MultiTaskCallable() : Callable<Any?> {
         secondary = CounterType.UNREAD_LORLAZA_NEWSLETTERS
     }
 
-    /**
-     * Kind 16 runs the worker's task. The task itself is supplied later through worker.worker.
-     */
-    constructor(worker: PrecomputeCallbackHolder) : this() {
-        kind = 16
-        primary = worker
-    }
-
     @Suppress("UNCHECKED_CAST")
     @Throws(Exception::class)
     override fun call(): Any? {
@@ -91,7 +68,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 // The query is closed here after one use, so the caller must not run it again. The
                 // result is null when there is no row or the first column is SQL NULL.
                 val sqlQuery = secondary as RoomSQLiteQuery
-                val cursor = query((primary as CardRepository).database, sqlQuery, false)
+                val cursor = query((primary as ThreadMetadataDao).database, sqlQuery, false)
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0))
                         return cursor.getString(0)
@@ -106,7 +83,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val db = holder.database
                 db.beginTransaction()
                 try {
-                    holder.dao.insertAll(primary as List<Nothing>)
+                    holder.dao.insert(primary as List<Any>)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -141,7 +118,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             4 -> {
                 val access = secondary as ListDatabaseAccess
-                val poolHolder = access.statementPool
+                val poolHolder = access.subscriptionAdapter
                 val db = access.database
                 // The pooled statement is bound before the transaction and is released to the pool
                 // only after the transaction ends, whether or not it succeeds. The result is the
@@ -236,10 +213,10 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             8 -> {
                 val access = secondary as FeedItemDao
-                val db = access.database
+                val db = access.__db
                 db.beginTransaction()
                 try {
-                    access.writer.insert(primary as SearchHistoryItemEntity)
+                    access.__insertAdapterOfFeedItemEntity.insert(primary as SearchHistoryItemEntity)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -269,11 +246,11 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             10 -> {
                 val poolHolder = secondary as DaoHolder
-                val criteriaList = primary as List<Nothing>
+                val criteriaList = primary as List<Any>
                 val db = poolHolder.database
                 db.beginTransaction()
                 try {
-                    poolHolder.criteriaDao.insertAll(criteriaList)
+                    poolHolder.criteriaDao.insert(criteriaList)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -285,7 +262,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val db = access.database
                 db.beginTransaction()
                 try {
-                    access.metaDao.insertAll(primary as List<Nothing>)
+                    access.metaDao.insert(primary as List<Any>)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -294,10 +271,10 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             12 -> {
                 val access = secondary as ThreadCleanupDao
-                val db = access.database
+                val db = access.__db
                 db.beginTransaction()
                 try {
-                    access.insertAdapter.insertAll(primary as List<Nothing>)
+                    access.insertAdapter.insert(primary as List<Any>)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -309,7 +286,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val db = cacheDao.database
                 db.beginTransaction()
                 try {
-                    cacheDao.entryAdapter.insertAll(primary as List<Nothing>)
+                    cacheDao.entryAdapter.insert(primary as List<Any>)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -339,59 +316,24 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             15 -> {
                 val entryHolder = secondary as SyncDaoHolder
-                val entries = primary as List<Nothing>
+                val entries = primary as List<Any>
                 val db = entryHolder.database
                 db.beginTransaction()
                 try {
-                    entryHolder.entryDao.insertAll(entries)
+                    entryHolder.entryDao.insert(entries)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
                     db.endTransaction()
                 }
             }
-            16 -> {
-                val worker = primary as PrecomputeCallbackHolder
-                val started = worker.started
-                val cancelled = worker.cancelled
-                // The started flag is set before any work, so another thread can tell the task has
-                // begun even if it fails right away.
-                started.set(true)
-                var result: Any? = null
-                try {
-                    // Priority 10 is Android's background thread priority, so this work yields to
-                    // the UI thread.
-                    android.os.Process.setThreadPriority(10)
-                    try {
-                        result = worker.worker.run()
-                    } catch (e: OperationCanceledException) {
-                        // A cancellation is only swallowed once the task was cancelled.
-                        if (!cancelled.get()) {
-                            throw e
-                        }
-                    }
-                    // Binder.flushPendingCommands sends any Binder calls this thread has queued
-                    // before it goes back to the pool.
-                    Binder.flushPendingCommands()
-                } catch (e: Throwable) {
-                    // Any failure, including a rethrown cancellation, marks the task as cancelled
-                    // before the error goes on to the caller.
-                    cancelled.set(true)
-                    throw e
-                } finally {
-                    // finish is always called. On failure it gets null because result is never
-                    // assigned.
-                    worker.finish(result)
-                }
-                return result
-            }
             17 -> {
-                val notificationDao = primary as NotificationRepository
+                val notificationDao = primary as CacheDao
                 val entities = secondary as List<NotificationEntity>
                 val db = notificationDao.database
                 db.beginTransaction()
                 try {
-                    notificationDao.dao.insertAll(entities)
+                    notificationDao.entryAdapter.insert(entities)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -399,12 +341,12 @@ class MultiTaskCallable() : Callable<Any?> {
                 }
             }
             18 -> {
-                val repo = primary as NotificationRepository
+                val repo = primary as CacheDao
                 val entity = secondary as NotificationEntity
                 val db = repo.database
                 db.beginTransaction()
                 try {
-                    repo.dao.insert(entity)
+                    repo.entryAdapter.insert(entity)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -417,7 +359,7 @@ class MultiTaskCallable() : Callable<Any?> {
                 val db = repo.database
                 db.beginTransaction()
                 try {
-                    repo.dao.insert(entity)
+                    repo.insertAdapter.insert(entity)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -426,7 +368,7 @@ class MultiTaskCallable() : Callable<Any?> {
             }
             20 -> {
                 val ctrHolder = primary as ActivityCounterHolder
-                val poolHolder = ctrHolder.pool
+                val poolHolder = ctrHolder.updateAdapter
                 val db = ctrHolder.database
                 val stmt = poolHolder.acquire()
                 // A null counter type binds SQL NULL instead of a key string.
@@ -488,12 +430,12 @@ class MultiTaskCallable() : Callable<Any?> {
                 }
             }
             22 -> {
-                val keyValueHolder = primary as KeyValueRepository
+                val keyValueHolder = primary as ConsentRepository
                 val pairs = secondary as List<KeyValuePair>
                 val db = keyValueHolder.database
                 db.beginTransaction()
                 try {
-                    keyValueHolder.dao.insertAll(pairs)
+                    keyValueHolder.insertAdapter.insert(pairs)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
@@ -501,64 +443,21 @@ class MultiTaskCallable() : Callable<Any?> {
                 }
             }
             23 -> {
-                val keyValueHolder = primary as KeyValueRepository
+                val keyValueHolder = primary as ConsentRepository
                 val pair = secondary as KeyValuePair
                 val db = keyValueHolder.database
                 db.beginTransaction()
                 try {
-                    keyValueHolder.dao.insert(pair)
+                    keyValueHolder.insertAdapter.insert(pair)
                     db.setTransactionSuccessful()
                     return Unit
                 } finally {
                     db.endTransaction()
                 }
             }
-            else -> {
-                // Null text throws a NullPointerException here, before tracing starts.
-                val task = (primary as CharSequence?)!!
-                val holder = secondary as RecentActivityDataHolder
-                try {
-                    // The trace section is always closed in the finally block, including on early
-                    // returns.
-                    Trace.beginSection("PrecomputedText")
-                    // PrecomputedText is used only on API 29 and above, and only when params are
-                    // set. Otherwise the text is laid out manually below.
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        val params = holder.params
-                        if (params != null) {
-                            val precomputed = PrecomputedText.create(task, params)
-                            return PrecomputedTextResult(precomputed, holder)
-                        }
-                    }
-                    val lineStarts = ArrayList<Int>()
-                    val length = task.length
-                    var index = 0
-                    while (index < length) {
-                        // Each stored value is the offset just past a newline, or the text length
-                        // for the last line. For "ab\ncd" (length 5) the list becomes [3, 5]. For
-                        // empty text it stays empty.
-                        index = TextUtils.indexOf(task, '\n', index, length)
-                        index = if (index < 0) length else ((index + 1).toInt())
-                        lineStarts.add(index)
-                    }
-                    val lineEnds = IntArray(lineStarts.size) { lineStarts[it] }
-                    // Lays out the text once; the result is not kept.
-                    StaticLayout.Builder.obtain(
-                        task,
-                        0,
-                        task.length,
-                        holder.width,
-                        Integer.MAX_VALUE
-                    ).setBreakStrategy(holder.breakStrategy)
-                        .setHyphenationFrequency(holder.hyphenationFrequency)
-                        .setTextDirection(holder.textDirection)
-                        .build()
-                    // On this path the result wraps the original text, not a PrecomputedText.
-                    return PrecomputedTextResult(task, holder)
-                } finally {
-                    Trace.endSection()
-                }
-            }
+            // Kind 16 and the text precomputation of the merged class were library work
+            // (androidx.loader and androidx.core), not the app's.
+            else -> throw IllegalStateException("No task of kind $kind")
         }
     }
 
