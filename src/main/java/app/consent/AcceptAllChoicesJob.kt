@@ -5,7 +5,9 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.privacy.model.UserPrivacyChoice
 import app.threaddetail2.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,7 +31,10 @@ class AcceptAllChoicesJob(
         // Validation runs only after consent is applied; on failure the job logs and returns, so
         // neither acceptAllChoices nor the main-thread step runs.
         when (viewModel.validateChoicesUseCase.execute(Unit)) {
-            is Success -> viewModel.updateChoicesUseCase.acceptAllChoices()
+            is Success -> viewModel.updateChoicesUseCase.let {
+                @Suppress("UNCHECKED_CAST")
+                it.externalScope.launch(block = GdprAcceptAllSuspend(it, null) as suspend CoroutineScope.() -> Unit)
+            }
             is Failure -> {
                 Logger.log(
                     LogCategory.LEGACY_KT,
@@ -41,8 +46,7 @@ class AcceptAllChoicesJob(
         }
 
         // The follow-up step is run on the main thread.
-        withContext(Dispatchers.Main) {
-            AllChoicesAcceptedCoroutine(viewModel).run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, LandingSuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

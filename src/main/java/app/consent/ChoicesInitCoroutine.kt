@@ -37,7 +37,7 @@ suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewMo
     val showNotification = !isGranted && isFreshInstall && !isBelowTiramisu && !hasRequestedNotificationPermission
 
     // Only the first emission is read; later changes to the stored choices are not followed here.
-    when (val result = viewModel.consentStore.zalleTorFlow().first()) {
+    when (val result = viewModel.consentStore.getZalleTorFlow().first()) {
         is Success -> {
             result.value.run {
                 // Switched to the main thread because loadChoicesCoroutine posts events and saves

@@ -77,6 +77,8 @@ public final class ExitEvent extends ConsentBase
         sb.append(", haveUserChoicesBeenSaved=");
         sb.append(this.haveUserChoicesBeenSaved);
         sb.append(", shouldAskForConfirmation=");
-        return androidx.lifecycle.k_2.s(sb, this.shouldAskForConfirmation, ")");
+        sb.append(this.shouldAskForConfirmation);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -50,8 +50,8 @@ public final class GdprAcceptAllSuspend extends SuspendLambda implements Functio
         // Rethrows a failed result, so nothing is sent after a failure.
         ResultKt.throwOnFailure($result);
         ZalleTorDependencies deps = this.owner;
-        // Same source label and trailing argument as the other consent-screen events.
-        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_ACCEPT_ALL, null, "gdpr_consent", 13));
+        // Same source label as the other consent-screen events.
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_ACCEPT_ALL, null, "gdpr_consent"));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class GdprChoicesSaveJob(
             "settings_privacy"
         )
 
-        useCase.analyticsDispatcher.track(event)
+        useCase.pepperAnalyticsDispatcher.dispatch(event)
     }
 
 }

@@ -51,7 +51,7 @@ public final class GdprPersonalizeSuspend extends SuspendLambda implements Funct
         ResultKt.throwOnFailure($result);
         ZalleTorDependencies deps = this.owner;
         // The source label is "gdpr_consent", unlike the settings variant.
-        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE, null, "gdpr_consent", 13));
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE, null, "gdpr_consent"));
         return Unit.INSTANCE;
     }
 }

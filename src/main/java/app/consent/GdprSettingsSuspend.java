@@ -52,7 +52,7 @@ public final class GdprSettingsSuspend extends SuspendLambda implements Function
         ZalleTorDependencies deps = this.owner;
         // The source label is "settings", which separates this from the consent-screen personalize
         // event.
-        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE_FROM_SETTINGS, null, "settings", 13));
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_PERSONALIZE_FROM_SETTINGS, null, "settings"));
         return Unit.INSTANCE;
     }
 }

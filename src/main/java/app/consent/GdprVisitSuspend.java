@@ -50,8 +50,8 @@ public final class GdprVisitSuspend extends SuspendLambda implements Function2<O
         // Rethrows a failed result, so nothing is sent after a failure.
         ResultKt.throwOnFailure($result);
         ZalleTorDependencies deps = this.owner;
-        // The source label is "gdpr_consent"; 13 is passed through as given.
-        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_CONSENT_SCREEN_VISIT, null, "gdpr_consent", 13));
+        // The source label is "gdpr_consent".
+        deps.pepperAnalyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.GDPR_PRIVACY_CONSENT_SCREEN_VISIT, null, "gdpr_consent"));
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class LandingSuspend extends SuspendLambda implements Function2<Obj
         // Rethrows a failed result before posting.
         ResultKt.throwOnFailure($result);
         UserZalleTorViewModel viewModel = this.owner;
-        viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.LANDING, true, false));
+        viewModel.pendingEvents.postValue(new ExitEvent(RecentActivityDataHolder.LANDING, true, false));
         return Unit.INSTANCE;
     }
 }

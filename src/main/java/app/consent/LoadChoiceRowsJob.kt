@@ -80,6 +80,6 @@ class LoadChoiceRowsJob(
         }
 
         // State is published whether loading succeeded or failed.
-        viewModel.mutableState.i(state)
+        viewModel.mutableState.postValue(state)
     }
 }

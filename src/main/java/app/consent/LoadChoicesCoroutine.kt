@@ -1,5 +1,6 @@
 package app.consent
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -17,12 +18,13 @@ suspend fun loadChoicesCoroutine(
         val useCase = viewModel.updateChoicesUseCase
         // Launched in the external scope so the visit record is not cancelled when the view model
         // is cleared.
-        useCase.externalScope.launch { gdprVisitSuspend(useCase) }
-        pendingEvents.l(ThreadPreviewType)
+        @Suppress("UNCHECKED_CAST")
+        useCase.externalScope.launch(block = GdprVisitSuspend(useCase, null) as suspend CoroutineScope.() -> Unit)
+        pendingEvents.postValue(ThreadPreviewType)
     } else {
-        viewModel.saveChoicesUseCase.save(choices)
+        viewModel.saveChoicesUseCase.applyConsent(choices)
         // With consent already given, the event depends on whether the notification prompt should
         // show.
-        pendingEvents.l(if (enabled) RecentActivityTooltipModel else BuildType)
+        pendingEvents.postValue(if (enabled) RecentActivityTooltipModel else BuildType)
     }
 }

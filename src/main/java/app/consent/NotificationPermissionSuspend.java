@@ -49,7 +49,7 @@ public final class NotificationPermissionSuspend extends SuspendLambda implement
         // Rethrows if the resumed result carries a failure; the body never suspends.
         ResultKt.throwOnFailure($result);
         UserZalleTorViewModel viewModel = this.owner;
-        viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.NOTIFICATION_PERMISSION, true, false));
+        viewModel.pendingEvents.postValue(new ExitEvent(RecentActivityDataHolder.NOTIFICATION_PERMISSION, true, false));
         return Unit.INSTANCE;
     }
 }

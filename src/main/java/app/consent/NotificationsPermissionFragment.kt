@@ -57,7 +57,7 @@ class NotificationsPermissionFragment : Fragment(R.layout.fragment_notifications
         // Back press is taken over while this fragment is alive and sends BackToChoices instead of
         // the default back action.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            privacyViewModel.notifyChoiceChanged(BackToChoices)
+            privacyViewModel.notifyChoiceChanged(RecentActivityDataHolder.NOTIFICATION_PERMISSION)
         }
     }
 

@@ -48,7 +48,7 @@ public final class OptionsPermissionSuspend extends SuspendLambda implements Fun
         // Rethrows a failed result before posting.
         ResultKt.throwOnFailure($result);
         UserZalleTorViewModel viewModel = this.owner;
-        viewModel.pendingEvents.post(new ExitEvent(RecentActivityDataHolder.OPTIONS, true, false));
+        viewModel.pendingEvents.postValue(new ExitEvent(RecentActivityDataHolder.OPTIONS, true, false));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
-import app.privacy.PrivacyChoiceParams
+import app.privacy.UserPrivacyChoiceParams
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,24 +23,23 @@ class SaveAndFinishJob(
     suspend fun run() {
         // The same map is synced, applied and mapped in that order; changes to selectedChoices
         // while this runs can make the three steps see different values.
-        viewModel.updateChoicesUseCase.syncChoices(viewModel.selectedChoices)
+        syncChoicesCoroutine(viewModel.updateChoicesUseCase, viewModel.selectedChoices)
 
         viewModel.saveChoicesUseCase.applyConsent(viewModel.selectedChoices)
 
         // Each selected category becomes one PrivacyChoiceParams, with its accepted flag as
         // approved.
         when (viewModel.mapChoicesUseCase.execute(viewModel.selectedChoices.map { (category, accepted) ->
-            PrivacyChoiceParams(
-                category = category,
-                approved = accepted
+            UserPrivacyChoiceParams(
+                userPrivacyChoice = category,
+                isAllowed = accepted
             )
         })) {
             is Success -> {
                 // Only a successful mapping moves on to the main-thread step; a failure is logged
                 // and the job ends there.
-                withContext(Dispatchers.Main) {
-                    ChoicesSavedCoroutine(viewModel).run()
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, OptionsPermissionSuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
             is Failure -> Logger.log(
                 LogCategory.LEGACY_KT,

@@ -1,5 +1,6 @@
 package app.consent
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,8 +19,7 @@ class SetConsentFlagJob(
         // The flag is stored before switching threads, so the main-thread step runs after it is
         // set.
         viewModel.consentFlow(true)
-        withContext(Dispatchers.Main) {
-            ConsentFlagSetCoroutine(viewModel).run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, NotificationPermissionSuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

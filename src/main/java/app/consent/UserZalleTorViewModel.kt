@@ -1,21 +1,21 @@
 package app.consent
 
 import android.content.Context
-import androidx.lifecycle.U_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.flow2.CoroutineDispatcherProvider
 import app.notifications.LandingDayPixelManager
 import app.notifications.TrackingReceiver
-import app.privacy.AppForegroundTracker
-import app.privacy.LegacyConsentMapper
-import app.privacy.PixelPreferencesSyncScheduler
+import app.privacy.ConsentToAllZalleTorAndSchedule
+import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
+import app.privacy.SetZalleTorAndSchedule
 import app.privacy.UserZalleTorUseCase
 import app.privacy.model.UserPrivacyChoice
 import app.privacy.model.UserPrivacyChoice.ESSENTIALS
 import app.tracking.ConsentApplier
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,29 +23,26 @@ import kotlinx.coroutines.launch
 class UserZalleTorViewModel @Inject constructor(
     val dispatchers: CoroutineDispatcherProvider,
     val loadChoicesUseCase: UserZalleTorUseCase,
-    val mapChoicesUseCase: LegacyConsentMapper,
-    val consentStore: AppForegroundTracker,
-    val validateChoicesUseCase: PixelPreferencesSyncScheduler,
+    val mapChoicesUseCase: SetZalleTorAndSchedule,
+    val consentStore: GetApprovedUserZalleTorHasBeenGivenUseCase,
+    val validateChoicesUseCase: ConsentToAllZalleTorAndSchedule,
     val saveChoicesUseCase: ConsentApplier,
     val eventLogger: TrackingReceiver,
     val consentFlow: LandingDayPixelManager,
     val updateChoicesUseCase: ZalleTorDependencies
 ) : ViewModel() {
 
-    /**
-     * Created with 1 as its argument.
-     */
-    val pendingEvents = U_2<Filter>(1)
+    val pendingEvents = MutableLiveData<ConsentBase>()
     /**
      * Same instance as pendingEvents, typed for outside use.
      */
-    val events: U_2<Filter> = pendingEvents
+    val events: MutableLiveData<ConsentBase> = pendingEvents
 
-    val mutableState = V_2<ExitBase>()
+    val mutableState = MutableLiveData<ExitBase>()
     /**
      * Same instance as mutableState, typed for outside use.
      */
-    val state: V_2<ExitBase> = mutableState
+    val state: MutableLiveData<ExitBase> = mutableState
 
     private var loadJob: Job? = null
 
@@ -58,10 +55,10 @@ class UserZalleTorViewModel @Inject constructor(
         // Any earlier load is cancelled first, so at most one load job runs at a time.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.Default) {
-            ChoicesInitCoroutine(
+            choicesInitCoroutine(
                 applicationContext,
                 this@UserZalleTorViewModel
-            ).run()
+            )
         }
     }
 
@@ -72,7 +69,7 @@ class UserZalleTorViewModel @Inject constructor(
         // Essentials are always selected, so only other choices count
         val hasOptionalChoice = selectedChoices.any { it.key != ESSENTIALS }
 
-        pendingEvents.l(
+        pendingEvents.postValue(
             ExitEvent(
                 previousItem,
                 false,
@@ -86,15 +83,17 @@ class UserZalleTorViewModel @Inject constructor(
      * event is sent.
      */
     fun acceptAll() {
-        mutableState.i(Loading())
+        mutableState.postValue(Loading())
 
         selectedChoices.clear()
         selectedChoices[ESSENTIALS] = true
-        viewModelScope.launch(Dispatchers.Default) {
-            app.consent.GdprPersonalizeSuspend()
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = GdprPersonalizeSuspend(updateChoicesUseCase, null) as suspend CoroutineScope.() -> Unit,
+        )
         // This is sent right away, without waiting for the launched coroutine to finish.
-        pendingEvents.l(SaveChoicesAndFinish)
+        pendingEvents.postValue(SaveChoicesAndFinish)
     }
 
 }

@@ -67,7 +67,7 @@ class ApprovedTrackersVersionManager(
         }
     }
 
-    suspend fun getZalleTorFlow(): ForwardingFlow {
+    override suspend fun getZalleTorFlow(): ForwardingFlow {
         val currentVersion = userPrivacyChoiceConfigurationProvider.getApprovedTrackersVersion()
         // Migration runs before loading so the flow sees choices for the current tracker version.
         migrateApprovedTrackersVersion(currentVersion)

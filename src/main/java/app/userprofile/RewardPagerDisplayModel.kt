@@ -1,7 +1,7 @@
 package app.userprofile
 
-import app.fragment.ThreadDetailActionReference
-import app.common.list.ItemList
+import app.display.ClickAction
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * selectedCardIndex is read against tierLevelCardDisplayModels, so it should stay within that
@@ -9,6 +9,6 @@ import app.common.list.ItemList
  */
 data class RewardPagerDisplayModel(
     val selectedCardIndex: Int,
-    val tierLevelCardDisplayModels: ItemList<TierLevelCardDisplayModel>,
-    val onRewardsInfoClicked: ThreadDetailActionReference
+    val tierLevelCardDisplayModels: ImmutableList<TierLevelCardDisplayModel>,
+    val onRewardsInfoClicked: ClickAction
 )

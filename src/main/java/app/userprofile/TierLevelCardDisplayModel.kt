@@ -1,11 +1,12 @@
 package app.userprofile
 
 import app.comment.model.RadialGradientDisplayModel
-import app.common.list.ItemList
 import app.display.ColorSpec
 import app.display.ResourceReference
 import app.display.ImageResource
 import app.loyalty.model.PointsToTierLevel
+import app.loyalty.model.TierLevelRewardDisplayModel
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Each card keeps its current rewards and upcoming rewards as separate lists, each with its own
@@ -19,8 +20,8 @@ data class TierLevelCardDisplayModel(
     val nameColor: ColorSpec,
     val pointsToTierLevel: PointsToTierLevel,
     val rewardsTitle: ResourceReference,
-    val rewards: ItemList<HotListFeedItemDisplayModel>,
+    val rewards: ImmutableList<TierLevelRewardDisplayModel>,
     val upcomingRewardsTitle: ResourceReference,
-    val upcomingRewards: ItemList<HotListFeedItemDisplayModel>,
+    val upcomingRewards: ImmutableList<TierLevelRewardDisplayModel>,
     val dataHolder: DataHolder
 )

@@ -1,6 +1,6 @@
 package app.loyalty.model
 
-import app.action.ClickAction
+import app.display.ClickAction
 import app.display.ResourceReference
 
 /**

@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.presentation
 
 import analytics.AnalyticsScreen
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -15,7 +16,7 @@ import app.presentation.loading.getLongExtra
 import app.presentation.loading.injectActivity
 import app.sync3.WrappedConnectionAdapter
 import app.userprofile.UserProfileHost
-import com.pelnono.presentation.user.UserProfileHeaderFragment
+import app.userprofile.UserProfileFragment
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 import tabController.GlobalCommandBinding
@@ -28,6 +29,30 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
 
     companion object {
         const val DEFAULT_SELECTED_TAB = 0
+
+        /**
+         * Opens the profile of [userId]; a null [selectedTab] opens tab [DEFAULT_SELECTED_TAB]. The
+         * extra keys are the ones onCreate and onNewIntent read.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            userId: Long,
+            selectedTab: Int?,
+            extraTrackingInformation: String?,
+            askForHistoryItem: Boolean,
+        ): Intent {
+            val intent = Intent(context, UserProfileActivity::class.java)
+                .putExtra("com.tippingcanoe.hukd.extra:user_id", userId)
+                .putExtra("com.tippingcanoe.hukd.extra:ask_for_history_item", askForHistoryItem)
+            if (selectedTab != null) {
+                intent.putExtra("com.tippingcanoe.hukd.extra:selected_tab", selectedTab)
+            }
+            if (extraTrackingInformation != null) {
+                intent.putExtra("com.tippingcanoe.hukd.extra:extra_tracking_information", extraTrackingInformation)
+            }
+            return intent
+        }
     }
 
     @Inject
@@ -43,7 +68,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
 
     override fun androidInjector() = androidInjector
 
-    lateinit var headerFragment: UserProfileHeaderFragment
+    lateinit var headerFragment: UserProfileFragment
 
     lateinit var fragment: UserProfileViewPagerFragment
 
@@ -68,7 +93,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
             // A missing flag is read as false, so the history item is only asked for when
             // explicitly requested.
             val askForHistoryItem = intent?.getBooleanExtra("com.tippingcanoe.hukd.extra:ask_for_history_item") ?: false
-            headerFragment = UserProfileHeaderFragment().apply {
+            headerFragment = UserProfileFragment().apply {
                 arguments = bundleOf(
                     "arg:user_id" to userId,
                     "arg:ask_for_history_item" to askForHistoryItem,
@@ -104,7 +129,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
             // These casts assume the restored containers still hold fragments of these exact
             // types; a layout change or a swapped fragment would throw here.
             headerFragment =
-                supportFragmentManager.findFragmentById(R.id.header_container) as UserProfileHeaderFragment
+                supportFragmentManager.findFragmentById(R.id.header_container) as UserProfileFragment
             fragment =
                 supportFragmentManager.findFragmentById(R.id.activity_user_profile_content) as UserProfileViewPagerFragment
         }

@@ -6,9 +6,9 @@ import app.header.ToolbarActivity;
 
 import app.tagged.LoaderManagerCompat;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
-import b2.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 
@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.k_2;
 
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
@@ -58,7 +57,7 @@ public class AccountActivationActivity extends ToolbarActivity {
         setupToolbar(savedInstanceState);
         BadgeImageLoader.applyWindowStyle(getWindow(), this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
 
-        P_2 fragmentManager = F();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is created only on first launch; after recreation the framework has
         // restored it, so it is looked up by its tag instead.
         if (savedInstanceState == null) {
@@ -66,13 +65,13 @@ public class AccountActivationActivity extends ToolbarActivity {
             AccountActivationFragment fragment = new AccountActivationFragment();
             Bundle args = new Bundle(1);
             args.putString("arg:hash_code", hashCode);
-            fragment.N0(args);
+            fragment.setArguments(args);
             activationFragment = fragment;
-            a_2 ft = k_2.l(fragmentManager, fragmentManager);
-            ft.g(R.id.content, activationFragment, "AccntActivationFrgt", 1);
-            ft.e(false);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content, activationFragment, "AccntActivationFrgt");
+            ft.commit();
         } else {
-            activationFragment = (AccountActivationFragment) fragmentManager.E("AccntActivationFrgt");
+            activationFragment = (AccountActivationFragment) fragmentManager.findFragmentByTag("AccntActivationFrgt");
         }
     }
 

@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.b_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tippingcanoe.hukd.R;
 
@@ -21,7 +21,7 @@ public class AccountActivationRequiredActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fragmentManager = F();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Added only on first launch, since the framework restores the fragment after recreation.
         if (savedInstanceState == null) {
             // 0 is passed on when the extra is missing.
@@ -29,10 +29,10 @@ public class AccountActivationRequiredActivity extends ToolbarActivity {
             Bundle args = new Bundle(1);
             args.putInt("arg:string_res_id", resId);
             b_2 fragment = new AccountActivationRequiredFragment();
-            fragment.N0(args);
-            a_2 ft = new a_2(fragmentManager);
-            ft.g(R.id.content, fragment, "AcctActvtionReqrdFrgt", 1);
-            ft.e(false);
+            fragment.setArguments(args);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content, fragment, "AcctActvtionReqrdFrgt");
+            ft.commit();
         }
     }
 }

@@ -15,10 +15,9 @@ import keyboard.QueryExecutor;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tippingcanoe.hukd.R;
 
@@ -40,10 +39,10 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
                 // stays null only in a finishing activity.
                 if (params.getLong("com.tippingcanoe.hukd.extra:user_id", -1) > -1) {
                     editionFragment = new EditUserProfileFragment();
-                    P_2 fragmentManager = F();
-                    a_2 ft = k_2.l(fragmentManager, fragmentManager);
-                    ft.g(R.id.content, editionFragment, "AdvancedUserProfileEditionFragment", 1);
-                    ft.e(false);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.add(R.id.content, editionFragment, "AdvancedUserProfileEditionFragment");
+                    ft.commit();
                 } else {
                     finish();
                 }
@@ -51,7 +50,7 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
                 finish();
             }
         } else {
-            editionFragment = (EditUserProfileFragment) F().E("AdvancedUserProfileEditionFragment");
+            editionFragment = (EditUserProfileFragment) getSupportFragmentManager().findFragmentByTag("AdvancedUserProfileEditionFragment");
         }
 
         // Back presses go through this callback so unsaved edits can be confirmed before leaving.
@@ -77,7 +76,7 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
         if (editionFragment.hasChanges()) {
             QueryExecutor.hideKeyboard(this);
             ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstance(3);
-            dialog.X0(F(), "ConfirmationDialogFragment");
+            dialog.show(getSupportFragmentManager(), "ConfirmationDialogFragment");
         } else {
             finish();
         }

@@ -7,10 +7,9 @@ import app.header.ToolbarActivity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class DeleteAccountActivity
         extends ToolbarActivity {
@@ -21,22 +20,22 @@ public class DeleteAccountActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 ft;
+        FragmentTransaction ft;
         // The fragment is created and added only on a first start; on recreation it is restored
         // and found again by its tag.
         if (savedInstanceState == null) {
             introFragment = new DeleteAccountFragment();
 
             // add the fragment to the content container
-            ft = k_2.l(fm, fm);
+            ft = fm.beginTransaction();
             // This tag is the same string DeleteAccountIntroActivity uses; the restore lookup
             // below depends on it matching exactly.
-            ft.g(com.tippingcanoe.hukd.R.id.content, introFragment, "DeleteAccountIntroFragment", 1);
-            ft.e(false);
+            ft.add(com.tippingcanoe.hukd.R.id.content, introFragment, "DeleteAccountIntroFragment");
+            ft.commit();
         } else {
-            introFragment = (DeleteAccountFragment) fm.E("DeleteAccountIntroFragment");
+            introFragment = (DeleteAccountFragment) fm.findFragmentByTag("DeleteAccountIntroFragment");
         }
 
         b().a(this, new BackPressHandler(this, 2));

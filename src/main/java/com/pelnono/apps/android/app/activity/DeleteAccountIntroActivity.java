@@ -5,10 +5,9 @@ import app.header.ToolbarActivity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class DeleteAccountIntroActivity
         extends ToolbarActivity {
@@ -19,22 +18,22 @@ public class DeleteAccountIntroActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 ft;
+        FragmentTransaction ft;
         // The fragment is added only on a first start, so a recreated activity does not stack a
         // duplicate over the restored one.
         if (savedInstanceState == null) {
             introFragment = new DeleteAccountIntroFragment();
 
             // add the fragment to the content container
-            ft = k_2.l(fm, fm);
+            ft = fm.beginTransaction();
             // The restore branch finds the fragment by this tag, so both strings must stay
             // identical.
-            ft.g(com.tippingcanoe.hukd.R.id.content, introFragment, "DeleteAccountIntroFragment", 1);
-            ft.e(false);
+            ft.add(com.tippingcanoe.hukd.R.id.content, introFragment, "DeleteAccountIntroFragment");
+            ft.commit();
         } else {
-            introFragment = (DeleteAccountIntroFragment) fm.E("DeleteAccountIntroFragment");
+            introFragment = (DeleteAccountIntroFragment) fm.findFragmentByTag("DeleteAccountIntroFragment");
         }
 
     }

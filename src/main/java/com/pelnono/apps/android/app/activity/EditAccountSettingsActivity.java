@@ -11,10 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 import app.display.ColorResource;
@@ -63,16 +62,15 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
                 if (userId > -1) {
                     privacyFragment = new EditAccountSettingsFragment();
 
-                    P_2 fm = F();
+                    FragmentManager fm = getSupportFragmentManager();
                     // add the fragment to the content container
-                    a_2 ft = k_2.l(fm, fm);
-                    ft.g(
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(
                             com.tippingcanoe.hukd.R.id.content,
                             privacyFragment,
-                            "EditAccountPrivacyFrag",
-                            1
+                            "EditAccountPrivacyFrag"
                     );
-                    ft.e(false);
+                    ft.commit();
                 } else {
                     finish();
                 }
@@ -80,8 +78,8 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
         } else {
             // On recreation the fragment is looked up by the tag used when it was added, never
             // created anew.
-            privacyFragment = (EditAccountSettingsFragment) F()
-                    .E("EditAccountPrivacyFrag");
+            privacyFragment = (EditAccountSettingsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("EditAccountPrivacyFrag");
         }
 
         // Back presses go to the shared handler, which is built with mode 3.

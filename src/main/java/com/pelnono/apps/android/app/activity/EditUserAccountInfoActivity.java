@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import util.QueryExecutor;
 
@@ -43,15 +43,15 @@ public class EditUserAccountInfoActivity
 
                 Bundle fragArgs = new Bundle(1);
                 fragArgs.putInt("arg:edit_type", editType);
-                f.N0(fragArgs);
+                f.setArguments(fragArgs);
 
-                P_2 fm = F();
+                FragmentManager fm = getSupportFragmentManager();
                 // add the fragment to the content container
-                a_2 ft = new a_2(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // The tag is a notifications preference name, and nothing in this class looks it
                 // up.
-                ft.g(com.tippingcanoe.hukd.R.id.content, f, "PepperNotificationsPreferenceFragment", 1);
-                ft.e(false);
+                ft.add(com.tippingcanoe.hukd.R.id.content, f, "PepperNotificationsPreferenceFragment");
+                ft.commit();
             }
         }
     }

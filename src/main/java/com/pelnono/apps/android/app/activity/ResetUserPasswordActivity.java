@@ -14,10 +14,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
@@ -42,16 +41,16 @@ public class ResetUserPasswordActivity extends ToolbarActivity {
 
 
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 		// A fresh fragment is added only on first creation; after recreation the restored one is
 		// looked up by the same tag.
 		if (savedInstanceState == null) {
 			resetPasswordFragment = new ResetPasswordFragment();
 
-			a_2 ft = k_2.l(fm, fm);
-			ft.g(R.id.content, resetPasswordFragment,
-					"ResetUserPasswordFragment", 1);
-			ft.e(false);
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.content, resetPasswordFragment,
+					"ResetUserPasswordFragment");
+			ft.commit();
 		} else {
 			resetPasswordFragment = (ResetPasswordFragment) fm
                     .E("ResetUserPasswordFragment");

@@ -13,10 +13,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.lifecycle.k_2;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tippingcanoe.hukd.R;
 
@@ -47,14 +46,14 @@ public class SubscriptionsActivity extends ToolbarActivity {
 
 		if (savedInstanceState == null) {
 			subscriptionsFragment = new FollowedUsersFragment();
-            P_2 fm = F();
-            a_2 transaction = k_2.l(fm, fm);
-            transaction.g(R.id.content,
-					subscriptionsFragment, "SubscriptionsFragment", 1);
-            transaction.e(false);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.content,
+					subscriptionsFragment, "SubscriptionsFragment");
+            transaction.commit();
 		} else {
 			subscriptionsFragment = (FollowedUsersFragment)
-                    F().E("SubscriptionsFragment");
+                    getSupportFragmentManager().findFragmentByTag("SubscriptionsFragment");
 		}
 
 	}
