@@ -1,12 +1,14 @@
 package app.configsync;
 
+import app.api.ApiEndpoints;
+
 import app.feed.json.ListUserJsonReader;
 import app.feed.json.SyncResult;
 import app.sync.SyncableTask;
 import app.account.session.PepperPreferences;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.api.RequestInterceptor;
+import network.RequestInterceptor;
 import app.api.json.CountingJsonReader;
 import app.headers.BririniaHeaderReader;
 import app.persist.SyncResultStore;
@@ -98,7 +100,7 @@ public final class UserSearchTask extends SyncableTask
         try
         {
             urlStringBuilder.setLength(0);
-            urlStringBuilder.append("https://www.deals.example/rest_api/v2/");
+            urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
             urlStringBuilder.append("user");
             urlStringBuilder.append('/');
             urlStringBuilder.append("search");
