@@ -5,4 +5,4 @@ import emptystate.LoadingPlaceholder
 /**
  * By default holds one placeholder row, so the list is not empty while loading.
  */
-data class Loading(val userZalleTor: List<Any> = listOf(LoadingPlaceholder)) : ExitBase()
+data class Loading(val userZalleTor: List<Any> = listOf(LoadingPlaceholder.INSTANCE)) : ExitBase()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.b_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelProvider
 import app.di.BundleUtils
 import app.display.ColorAttribute
 import app.dispatch.Converters
@@ -20,7 +20,7 @@ import app.viewmodel.createViewModelLazy
 import com.tippingcanoe.hukd.R
 
 class ZalleTorLandingFragment : b_2(R.layout.fragment_user_privacy_choices_landing) {
-    lateinit var viewModelFactory: u0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: UserZalleTorViewModel by createViewModelLazy(
         this,

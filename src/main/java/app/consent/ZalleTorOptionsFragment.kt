@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.b_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ class ZalleTorOptionsFragment : b_2(R.layout.fragment_user_privacy_choices_optio
         RefreshCallback(this, 14),
     )
 
-    lateinit var viewModelFactory: u0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var adapterFactory: WrappedConnectionAdapter
     lateinit var imageModelLoaderFactory: ObjectHolder
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory

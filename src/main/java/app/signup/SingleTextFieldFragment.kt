@@ -78,7 +78,7 @@ internal abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroun
 
         // On Meizu devices the hint color is made transparent.
         val textInputLayout = view.findViewById<TextInputLayout>(R.id.fragment_mssu_text_input_field)
-        if (Wf.j_2.n0(Build.MANUFACTURER.uppercase(Locale.US), "MEIZU")) {
+        if (Build.MANUFACTURER.uppercase(Locale.US).contains("MEIZU")) {
             (textInputLayout.editText as? TextInputEditText)?.apply {
                 setHintTextColor(Color.TRANSPARENT)
                 // Reassigns the hint to itself after the color change, presumably so the field

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsScreen
 import app.compose.widgets.AppTheme
 import app.dispatch.BadgeHelper
@@ -41,7 +41,7 @@ class LoyaltyRewardsFragment : ComposeFragment(), AnalyticsScreen {
     lateinit var dateFormatter: DateFormatter
 
     @Inject
-    lateinit var viewModelFactory: u0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var globalCommandHandlerFactory: BadgeHelper

@@ -2,7 +2,9 @@ package app.userprofile;
 
 import account.cleanup.AuthenticatedUserFlowSource;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.flow.ScreenState;
 import app.flow2.CoroutineDispatcherProvider;
@@ -25,9 +27,9 @@ public final class LoyaltyViewModel extends ViewModel {
     public final EventTracker eventTracker;
 
     public final MutableStateFlow mutableState;
-    public final androidx.lifecycle.U_2 mutableUiStateLiveData;
+    public final MutableLiveData mutableUiStateLiveData;
     public final MutableStateFlow state;
-    public final androidx.lifecycle.U_2 uiStateLiveData;
+    public final MutableLiveData uiStateLiveData;
 
     public Job pendingJob;
 
@@ -43,7 +45,7 @@ public final class LoyaltyViewModel extends ViewModel {
         this.mutableState = StateFlowKt.MutableStateFlow(new ScreenState(null, InitialContent.INSTANCE, 7));
         this.state = this.mutableState;
 
-        this.mutableUiStateLiveData = new androidx.lifecycle.U_2(1);
+        this.mutableUiStateLiveData = new MutableLiveData();
 
         this.uiStateLiveData = this.mutableUiStateLiveData;
     }
@@ -55,7 +57,7 @@ public final class LoyaltyViewModel extends ViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineScope viewModelScope = androidx.lifecycle.o0_2.l(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcherProvider coroutineDispatcherProvider = this.analytics;
         coroutineDispatcherProvider.getClass();
         // The dispatcher provider is only null-checked; the job runs on Dispatchers.Default.

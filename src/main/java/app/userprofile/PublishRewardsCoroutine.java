@@ -10,7 +10,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import app.common.navigation.TorveRaEvent;
+import androidx.lifecycle.MutableLiveData;
+import app.common.navigation.Command;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,9 +20,9 @@ import kotlin.ResultKt;
 public final class PublishRewardsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserProfileViewModel viewModel;
-    public final TorveRaEvent payload;
+    public final Command payload;
 
-    public PublishRewardsCoroutine(UserProfileViewModel userProfileViewModel, TorveRaEvent torveRaEvent, Continuation continuation) {
+    public PublishRewardsCoroutine(UserProfileViewModel userProfileViewModel, Command torveRaEvent, Continuation continuation) {
         super(2, continuation);
         this.viewModel = userProfileViewModel;
         this.payload = torveRaEvent;
@@ -41,9 +42,9 @@ public final class PublishRewardsCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        androidx.lifecycle.U_2 mutableLiveData = this.viewModel.mutableUiStateLiveData;
-        GlobalCommand command = android.support.v4.media.session.a_2.U(this.payload);
-        mutableLiveData.l(command);
+        MutableLiveData mutableLiveData = this.viewModel.mutableUiStateLiveData;
+        GlobalCommand command = new GlobalCommand(this.payload);
+        mutableLiveData.postValue(command);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ suspend fun loadUserProfileContinuation(viewModel: UserProfileViewModel) {
     val screenContext = JSONObject()
     screenContext.put("screen_name", "user_profile")
     val ocularContext = OcularContext(screenContext.toString())
-    val event = android.support.v4.media.session.a_2.U(OpenMssu(ocularContext))
+    val event = GlobalCommand(OpenMssu(ocularContext))
     withContext(viewModel.coroutineDispatcherProvider.main) {
         viewModel.events.value = event
     }
