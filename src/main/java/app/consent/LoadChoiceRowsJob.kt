@@ -64,11 +64,11 @@ class LoadChoiceRowsJob(
                     // The row id comes from the category's hashCode, so each category gets a fixed
                     // id within one run.
                     UserPrivacyChoiceDisplayModel(
-                        id = category.hashCode(),
+                        id = category.hashCode().toLong(),
                         category = category,
                         title = ResourceId(titleResourceId),
                         description = ResourceId(descriptionResourceId),
-                        hasUserAccepted = accepted,
+                        isChecked = accepted,
                         isEnabled = enabled
                     )
                 }

@@ -5,7 +5,7 @@ import app.privacy.model.UserPrivacyChoice
 import emptystate.FooterTimed
 
 data class UserPrivacyChoiceDisplayModel(
-    override val id: Long,
+    val id: Long,
     val category: UserPrivacyChoice,
     val title: ResourceReference,
     val description: ResourceReference,
@@ -17,4 +17,7 @@ data class UserPrivacyChoiceDisplayModel(
      * different item.
      */
     override fun accepts(o: Any?) = this == o
+
+    /** The row's identity among the list's rows. */
+    override fun getTimeMillis(): Long = id
 }

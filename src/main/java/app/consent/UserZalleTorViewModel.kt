@@ -63,6 +63,13 @@ class UserZalleTorViewModel @Inject constructor(
     }
 
     /**
+     * A switch of the options list was toggled: the choice is kept among those to be saved.
+     */
+    fun onUserPrivacyChoiceChanged(choice: UserPrivacyChoice, isAllowed: Boolean) {
+        selectedChoices[choice] = isAllowed
+    }
+
+    /**
      * The flag is true only if some category other than ESSENTIALS has been selected.
      */
     fun notifyChoiceChanged(previousItem: RecentActivityDataHolder) {

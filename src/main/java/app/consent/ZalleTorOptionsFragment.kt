@@ -8,7 +8,9 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.b_2
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,31 +18,25 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ObjectHolder
 import app.common.navigation.DelegateHolder
 import app.compose.RecomposerTask
-import app.di.BundleUtils
-import app.dispatch.Converters
+import dagger.android.support.AndroidSupportInjection
 import app.emptyview.AdapterDelegateFactory
-import app.network.api.SwitchLambda
 import app.sync3.WrappedConnectionAdapter
 import app.text.HtmlParser
 import app.threaddetail.ThreadAdapterDelegate
 import app.ui.adapters.FragmentClickListener
-import app.ui.profile.RefreshCallback
 import app.ui.window.applyWindowStyle
-import app.userprofile.FragmentOwnerProvider
-import app.viewmodel.createViewModelLazy
 import com.tippingcanoe.hukd.R
 import emptystate.LoadingPlaceholder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import presentation.threadlist.FunctionObserver
 
-class ZalleTorOptionsFragment : b_2(R.layout.fragment_user_privacy_choices_options) {
+class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_options) {
     val viewModel: UserZalleTorViewModel by createViewModelLazy(
-        this,
         UserZalleTorViewModel::class,
-        FragmentOwnerProvider(15, this),
-        FragmentOwnerProvider(16, this),
-        RefreshCallback(this, 14),
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { viewModelFactory },
     )
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -48,25 +44,25 @@ class ZalleTorOptionsFragment : b_2(R.layout.fragment_user_privacy_choices_optio
     lateinit var imageModelLoaderFactory: ObjectHolder
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 
-    override fun C0(view: View, bundle: Bundle?) {
-        W()?.let { activity -> applyWindowStyle(activity.window, activity) }
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        activity?.let { activity -> applyWindowStyle(activity.window, activity) }
 
         // Loading starts on IO each time the view is created; results reach the list through
         // state.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { prepareChoicesJob(viewModel) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { LoadChoiceRowsJob(viewModel).run() }
 
         view.findViewById<TextView>(R.id.fragment_user_privacy_choice_description)?.let { descriptionView ->
             descriptionView.text = when {
                 // On API 24 and up the flags overload is used; older versions only have the
                 // deprecated single-argument form.
                 Build.VERSION.SDK_INT >= 24 -> HtmlParser.fromHtml(
-                    e0(R.string.fragment_user_privacy_choice_options_description, d0(R.string.platform_name), d0(R.string.preferences_privacy_policy_url)),
+                    getString(R.string.fragment_user_privacy_choice_options_description, getString(R.string.platform_name), getString(R.string.preferences_privacy_policy_url)),
                     1,
                 )
 
                 else -> {
                     @Suppress("DEPRECATION")
-                    Html.fromHtml(e0(R.string.fragment_user_privacy_choice_options_description, d0(R.string.platform_name), d0(R.string.preferences_privacy_policy_url)))
+                    Html.fromHtml(getString(R.string.fragment_user_privacy_choice_options_description, getString(R.string.platform_name), getString(R.string.preferences_privacy_policy_url)))
                 }
             }
 
@@ -82,9 +78,7 @@ class ZalleTorOptionsFragment : b_2(R.layout.fragment_user_privacy_choices_optio
         saveButton.isEnabled = false
 
         view.findViewById<RecyclerView>(R.id.fragment_user_privacy_choice_options_list).run {
-            // J0 is called before the layout manager and adapter are attached.
-            this@ZalleTorOptionsFragment.J0()
-            layoutManager = LinearLayoutManager(1)
+            layoutManager = LinearLayoutManager(this@ZalleTorOptionsFragment.requireContext())
             // The adapter maps each item class to its delegate: a loading placeholder and the
             // choice rows, whose toggles go to onUserPrivacyChoiceChanged.
             val choicesAdapter = adapterFactory.create(
@@ -96,16 +90,18 @@ class ZalleTorOptionsFragment : b_2(R.layout.fragment_user_privacy_choices_optio
                 ),
             )
             adapter = choicesAdapter
-            // Observed with g0(), so updates stop when the view is destroyed even if the fragment
+            // Observed with the view lifecycle, so updates stop when the view is destroyed even if the fragment
             // lives on.
-            viewModel.state.e(this@ZalleTorOptionsFragment.g0(), FunctionObserver(25, RecomposerTask(9, choicesAdapter, saveButton)))
+            viewModel.state.observe(this@ZalleTorOptionsFragment.viewLifecycleOwner, FunctionObserver(25, RecomposerTask(9, choicesAdapter, saveButton)))
         }
 
-        Converters.addBackCallback(H0().b(), this, SwitchLambda(this, 14))
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            viewModel.notifyChoiceChanged(RecentActivityDataHolder.OPTIONS)
+        }
     }
 
-    override fun o0(context: Context) {
-        BundleUtils.inject(this)
-        super.o0(context)
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import app.display.ColorAttribute
 import app.window.BadgeImageLoader
 import com.pelnono.loadingbutton.LoadingButton
@@ -17,8 +18,8 @@ import com.tippingcanoe.hukd.R
  */
 internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragment<T>() {
     /**
-     * Set in m0 and null when the host activity is not an AuthNavigator, in which case clicks skip
-     * navigation.
+     * Set in onActivityCreated and null when the host activity is not an AuthNavigator, in which
+     * case clicks skip navigation.
      */
     var navigator: AuthNavigator? = null
 
@@ -41,7 +42,7 @@ internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragme
 
     final override fun setLoadingState(loading: Boolean) {
         // Only while the fragment is resumed
-        if (a_3 >= 7) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             emailButton.setLoadingStateEnabled(loading)
             val isEnabled = !loading
             facebookButton.setEnabled(isEnabled)
@@ -58,15 +59,15 @@ internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragme
     }
 
 
-    final override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
-        val activity = H0()
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val activity = requireActivity()
         // Resolved from the activity on creation so click handlers can reach it later.
         this.navigator = if (activity is AuthNavigator) activity else null
     }
 
-    final override fun C0(view: View, savedInstanceState: Bundle?) {
-        val activity = W()
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = activity
         if (activity != null) {
             val windowRef = activity.window
             // Both colour arguments use the surface colour, so the window is styled with one
@@ -112,7 +113,7 @@ internal abstract class AuthStartFragment<T : ScreenData> : ThirdPartyAuthFragme
     }
 
 
-    final override fun r0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

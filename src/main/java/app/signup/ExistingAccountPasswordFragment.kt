@@ -22,7 +22,7 @@ internal abstract class ExistingAccountPasswordFragment<T : ScreenData> : Single
      */
     final override fun getIconRes(): Int = R.drawable.ic_mascot_password_prompt_48dp
 
-    final override fun r0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -30,17 +30,17 @@ internal abstract class ExistingAccountPasswordFragment<T : ScreenData> : Single
         return inflater.inflate(R.layout.fragment_mssu_password_prompt_existing_account, container, false)
     }
 
-    final override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
-        val activity = H0()
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val activity = requireActivity()
         // Null when the activity is not a PasswordNavigator.
         this.passwordNavigator = if (activity is PasswordNavigator) activity else null
     }
 
-    override fun C0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The parent sets up the input field first, so inputLayout is already in place before the
         // toggle is added.
-        super.C0(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         this.forgotPasswordButton =
             view.findViewById<TextView>(R.id.fragment_mssu_password_prompt_existing_account_button_forgot_password)

@@ -16,11 +16,11 @@ internal abstract class ImageBackgroundFragment<T : ScreenData> : ScreenFragment
      */
     abstract val backgroundRes: Int
     /**
-     * Bound in C0; subclasses must not read it before the view has been created.
+     * Bound in onViewCreated; subclasses must not read it before the view has been created.
      */
     lateinit var titleView: TextView
 
-    override fun C0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.titleView = view.findViewById<TextView>(R.id.fragment_mssu_text_title)
         // The image is set as the view's background rather than its content.
         view.findViewById<ImageView>(R.id.fragment_mssu_image)

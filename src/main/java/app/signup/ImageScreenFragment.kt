@@ -29,7 +29,7 @@ internal abstract class ImageScreenFragment<T : ScreenData> : ScreenFragment<T>(
 
     override fun setLoadingState(loading: Boolean) {}
 
-    final override fun r0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -41,7 +41,7 @@ internal abstract class ImageScreenFragment<T : ScreenData> : ScreenFragment<T>(
      * Sets the title, then loads the image with the user placeholder shown while loading, on error
      * and when no image is given.
      */
-    override fun C0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.fragment_mssu_text_title).text =
             getTitle(this.screenData)
 
@@ -55,7 +55,7 @@ internal abstract class ImageScreenFragment<T : ScreenData> : ScreenFragment<T>(
         // The returned transform is not used; the request's transformation comes from
         // DrawableUtils instead.
         this.getImageTransform()
-        request.m = ImageOptions.listOf(DrawableUtils.createTransformation(J0()))
+        request.m = ImageOptions.listOf(DrawableUtils.createTransformation(requireContext()))
         request.d(R.drawable.placeholder_user_circle)
         request.b(R.drawable.placeholder_user_circle)
         request.c(R.drawable.placeholder_user_circle)

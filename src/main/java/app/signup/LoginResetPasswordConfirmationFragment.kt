@@ -33,7 +33,7 @@ internal class LoginResetPasswordConfirmationFragment :
 
     override fun setLoadingState(loading: Boolean) {}
 
-    override fun C0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titleTextView = view.findViewById(R.id.fragment_mssu_text_title)
         firstSectionTextView = view.findViewById(R.id.fragment_mssu_text_section_1)
         secondSectionTextView = view.findViewById(R.id.fragment_mssu_text_section_2)
@@ -45,7 +45,7 @@ internal class LoginResetPasswordConfirmationFragment :
         secondSectionTextView.text = (screenData as LoginResetPasswordConfirmationScreen?)?.secondSection
     }
 
-    override fun r0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -3,7 +3,7 @@ package app.signup
 import android.os.Bundle
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.b_2
+import androidx.fragment.app.Fragment
 import app.auth.screens.ScreenUserInput
 import app.bundle.BundleUtils
 import app.state.ErrorModel
@@ -13,22 +13,21 @@ import com.pelnono.presentation.mssu.model.ScreenData
  * Base for signup flow screens: reads its screen data from arguments and reports transition
  * animations to the host.
  */
-internal abstract class ScreenFragment<T : ScreenData> : b_2() {
+internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
     var host: FragmentHost? = null
     var screenData: ScreenData? = null
     abstract fun getScreenConfig(): ScreenUserInput
     abstract fun getScreenName(): String
 
-    override fun m0(savedInstanceState: Bundle?) {
-        // Setting this flag is done here directly instead of through super.
-        g0 = true
-        val activity = W()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val activity = activity
         this.host = if (activity is FragmentHost) activity else null
     }
 
-    final override fun p0(savedInstanceState: Bundle?) {
-        super.p0(savedInstanceState)
-        val arguments: Bundle? = H
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arguments: Bundle? = arguments
         if (arguments != null) {
             // The arguments are read under the key "arg:screen_data"; missing arguments leave the
             // screen data null.
@@ -39,13 +38,13 @@ internal abstract class ScreenFragment<T : ScreenData> : b_2() {
         }
     }
 
-    final override fun q0(transit: Int, enter: Boolean): Animation? {
+    final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         var animation: Animation? = null
-        // A transit of 0 means there is no animation, so null is returned and no listener is
-        // attached.
-        if (transit != 0) {
+        // An animation resource of 0 means there is no animation, so null is returned and no
+        // listener is attached.
+        if (nextAnim != 0) {
 
-            animation = AnimationUtils.loadAnimation(this.context, transit)
+            animation = AnimationUtils.loadAnimation(this.context, nextAnim)
             animation.setAnimationListener(FragmentAnimationListener(this, enter))
         }
         return animation

@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.account.consent.ConsentKey
+import app.analytics.ConsentKey
 
 /**
  * Returns the stored acceptance date from the repository; zero means none is stored.

@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.account.consent.ConsentKey
+import app.analytics.ConsentKey
 import app.account.consent.KeyValuePair
 import kotlinx.coroutines.Dispatchers
 

@@ -1,7 +1,7 @@
 package app.account.session
 
 import app.analytics.AnalyticsEventKey
-import app.data.entities.NotificationEntity
+import app.preferences.entity.NotificationEntity
 import app.ui.style.CardStyler
 
 /**

@@ -1,7 +1,7 @@
 package app.account.session
 
 import app.analytics.AnalyticsEventKey
-import app.data.entities.NotificationEntity
+import app.preferences.entity.NotificationEntity
 
 /**
  * Use case for saving whether the user has interacted with the notifications permission screen.
