@@ -12,15 +12,15 @@ import app.ui.toErrorMessageText
 import com.tippingcanoe.hukd.R
 
 /**
- * Subclasses decide visibility, refresh and back; both builders below wrap their result in
+ * Subclasses decide which menu items show; both builders below wrap their result in
  * ErrorLoyaltyState.
  */
 abstract class EmptyStateModelFactory :
     ViewModelLoyaltyCardDisplayModelTransformer<GlobalError, ClickAction, ClickAction, Any> {
 
-    abstract fun isVisible(): Boolean
-    abstract fun isRefreshable(): Boolean
-    abstract fun isBackEnabled(): Boolean
+    abstract val isUnignoreUserMenuItemVisible: Boolean
+    abstract val isReportUserMenuItemVisible: Boolean
+    abstract val isIgnoreUserMenuItemVisible: Boolean
 
     /**
      * Network errors get their own resource and every other error gets the generic one. The

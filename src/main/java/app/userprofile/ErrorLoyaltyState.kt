@@ -4,12 +4,12 @@ import app.comment.model.ErrorEmptyViewDisplayModel
 
 data class ErrorLoyaltyState(val content: ErrorEmptyViewDisplayModel) : EmptyStateModelFactory() {
     /**
-     * The error state turns off refresh, back and visibility; the loaded state reads these from
-     * its menu flags.
+     * The error state shows none of the menu items; the loaded state reads these from its menu
+     * flags.
      */
-    override fun isRefreshable() = false
-    override fun isBackEnabled() = false
-    override fun isVisible() = false
+    override val isReportUserMenuItemVisible = false
+    override val isIgnoreUserMenuItemVisible = false
+    override val isUnignoreUserMenuItemVisible = false
 
     override fun toString(): String = "Error(content=$content)"
 }

@@ -74,16 +74,16 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   }
 
   /**
-   * The casts assume viewState content is always a UserProfileViewState; any other content type
+   * The casts assume viewState content is always an EmptyStateModelFactory; any other content type
    * throws here.
    */
   override fun onPrepareMenu(menu: Menu) {
     menu.findItem(R.id.menu_report)?.isVisible =
-      (viewModel.viewState.value.content as UserProfileViewState).isReportUserMenuItemVisible
+      (viewModel.viewState.value.content as EmptyStateModelFactory).isReportUserMenuItemVisible
     menu.findItem(R.id.menu_ignore)?.isVisible =
-      (viewModel.viewState.value.content as UserProfileViewState).isIgnoreUserMenuItemVisible
+      (viewModel.viewState.value.content as EmptyStateModelFactory).isIgnoreUserMenuItemVisible
     menu.findItem(R.id.menu_unignore)?.isVisible =
-      (viewModel.viewState.value.content as UserProfileViewState).isUnignoreUserMenuItemVisible
+      (viewModel.viewState.value.content as EmptyStateModelFactory).isUnignoreUserMenuItemVisible
   }
 
   /**

@@ -4,11 +4,11 @@ object ViewStatePredicate {
   /**
    * Evaluates to true only for the loaded subtype; loading and error states give false.
    */
-  val isLoyaltyProgramLoaded: (LoyaltyProgramViewState) -> Boolean = { currentViewState ->
-    currentViewState is LoadedLoyaltyState
+  val isLoyaltyProgramLoaded: (ProfileUiStateFactory) -> Boolean = { currentViewState ->
+    currentViewState is LoadedState
   }
 
-  val isUserProfileLoaded: (UserProfileViewState) -> Boolean = { currentViewState ->
-    currentViewState is LoadedUserProfileState
+  val isUserProfileLoaded: (EmptyStateModelFactory) -> Boolean = { currentViewState ->
+    currentViewState is LoadedLoyaltyState
   }
 }
