@@ -1,22 +1,20 @@
 package app.database2
 
+import app.code.LabelType
+import androidx.room.util.appendPlaceholders
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import app.content.ToStringHelper
-import app.dispatch.EntityAdapter
-import app.dispatch.EntityUpdateAdapter
 import app.entity.MerchantEntity
 import app.entity.ThreadReminderEntity
 import app.entity.VoucherLabelEntity
 import app.model.TitleStyle
 import app.model2.UserLight
-import app.tasks.IndexedCallable
+import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
-import com.pelnono.models.thread.VoucherLabelId
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
@@ -32,19 +30,19 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
      * Each adapter takes a numeric selector that picks which statement it runs, so these numbers
      * must stay in step with the code that reads them.
      */
-    val merchantInsertAdapter = EntityAdapter(__db, 21, false)
-    val merchantDeleteAdapter = EntityAdapter(__db, 22, false)
-    val threadReminderInsertAdapter = EntityAdapter(__db, 23, false)
-    val threadReminderDeleteAdapter = EntityAdapter(__db, 24, false)
-    val userInsertAdapter = EntityAdapter(__db, 25, false)
-    val userDeleteAdapter = EntityAdapter(__db, 26, false)
-    val voucherLabelInsertAdapter = EntityAdapter(__db, 27, false)
-    val voucherLabelDeleteAdapter = EntityAdapter(__db, 28, false)
-    val criteriaThreadInsertAdapter = EntityAdapter(__db, 29, false)
-    val criteriaThreadDeleteAdapter = EntityAdapter(__db, 18, false)
-    val criteriaPinnedInsertAdapter = EntityAdapter(__db, 19, false)
-    val criteriaPinnedDeleteAdapter = EntityAdapter(__db, 20, false)
-    val threadListUpdateAdapter = EntityUpdateAdapter(__db, 3)
+    val merchantInsertAdapter = RecordInsertionAdapter(__db, 21, false)
+    val merchantDeleteAdapter = RecordInsertionAdapter(__db, 22, false)
+    val threadReminderInsertAdapter = RecordInsertionAdapter(__db, 23, false)
+    val threadReminderDeleteAdapter = RecordInsertionAdapter(__db, 24, false)
+    val userInsertAdapter = RecordInsertionAdapter(__db, 25, false)
+    val userDeleteAdapter = RecordInsertionAdapter(__db, 26, false)
+    val voucherLabelInsertAdapter = RecordInsertionAdapter(__db, 27, false)
+    val voucherLabelDeleteAdapter = RecordInsertionAdapter(__db, 28, false)
+    val criteriaThreadInsertAdapter = RecordInsertionAdapter(__db, 29, false)
+    val criteriaThreadDeleteAdapter = RecordInsertionAdapter(__db, 18, false)
+    val criteriaPinnedInsertAdapter = RecordInsertionAdapter(__db, 19, false)
+    val criteriaPinnedDeleteAdapter = RecordInsertionAdapter(__db, 20, false)
+    val threadListUpdateAdapter = TableStatement(__db, 3)
     val merchantQuery = CommentCriteriaCleanupQuery(__db, 26)
     val threadReminderQuery = CommentCriteriaCleanupQuery(__db, 27)
     val userQuery = CommentCriteriaCleanupQuery(__db, 28)
@@ -55,7 +53,21 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
      * of blocking.
      */
     suspend fun deleteCriteriaThreadList(criteriaHash: String) {
-        CoroutinesRoom.execute(db, true, IndexedCallable(18, this, criteriaHash, false))
+        CoroutinesRoom.execute(db, true, Callable {
+            val _stmt = merchantQuery.acquire()
+            _stmt.bindString(1, criteriaHash)
+            try {
+                db.beginTransaction()
+                try {
+                    _stmt.executeUpdateDelete()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            } finally {
+                merchantQuery.release(_stmt)
+            }
+        })
     }
 
     fun getCriteriaThreadList(criteriaHash: String): Flow<List<ThreadListItem>> {
@@ -106,20 +118,18 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             // 999 is SQLite's default limit on bound parameters; larger maps are split and this
             // loader runs again on each chunk.
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 0))
+                recursiveFetchHashMap(map, false) { loadMerchants(dao, it) }
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `merchants_id`,`merchants_description`," +
+            val sb = StringBuilder("SELECT `merchants_id`,`merchants_description`," +
                 "`merchants_description_without_line_breaks`,`merchants_external_url`," +
                 "`merchants_hero_banner_smartphone_url`,`merchants_hero_banner_tablet_url`," +
                 "`merchants_icon_detail_uri`,`merchants_icon_list_uri`,`merchants_name`," +
-                "`merchants_pepper_url`,`merchants_url_name` FROM `merchants` WHERE `merchants_id` IN ("
-            )
+                "`merchants_pepper_url`,`merchants_url_name` FROM `merchants` WHERE `merchants_id` IN (")
             // Adds one "?" per key and the closing ")"; the returned count is what the query must
             // be acquired with.
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             // SQLite parameters are 1-based, so three keys bind to positions 1, 2 and 3 in
@@ -172,18 +182,16 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 1))
+                recursiveFetchHashMap(map, false) { loadThreadReminders(dao, it) }
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `thread_reminders_thread_id`,`thread_reminders_date`," +
+            val sb = StringBuilder("SELECT `thread_reminders_thread_id`,`thread_reminders_date`," +
                 "`thread_reminders_thread_title`,`thread_reminders_thread_type`," +
                 "`thread_reminders_thread_merchant_name`,`thread_reminders_thread_image_url`," +
                 "`thread_reminders_thread_price`,`thread_reminders_alarm_id` FROM `thread_reminders` " +
-                "WHERE `thread_reminders_thread_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+                "WHERE `thread_reminders_thread_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -224,17 +232,15 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 2))
+                recursiveFetchHashMap(map, false) { loadUsers(dao, it) }
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `users_id`,`users_username`,`users_title`,`users_title_style`," +
+            val sb = StringBuilder("SELECT `users_id`,`users_username`,`users_title`,`users_title_style`," +
                 "`users_should_display_title_in_thread_list`,`users_followable`,`users_status`," +
                 "`users_icon_list_url`,`users_icon_detail_url`,`users_joined`,`users_user_type_icon_url`," +
-                "`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+                "`users_user_type_expired_icon_url`,`users_flags` FROM `users` WHERE `users_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -287,14 +293,12 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
             if (keys.isEmpty()) return
 
             if (map.size > 999) {
-                recursiveFetchHashMap(map, false, SwitchLambda(dao, 3))
+                recursiveFetchHashMap(map, false) { loadVoucherLabels(dao, it) }
                 return
             }
 
-            val sb = ToStringHelper.newBuilder(
-                "SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN ("
-            )
-            val paramCount = ToStringHelper.appendPlaceholders(keys, sb, ")")
+            val sb = StringBuilder("SELECT `voucher_label_id`,`voucher_label_label` FROM `voucher_label` WHERE `voucher_label_id` IN (")
+            val paramCount = keys.size.also { appendPlaceholders(sb, it); sb.append(")") }
             val sql = sb.toString()
             val roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, paramCount)
             var i = 1
@@ -311,12 +315,12 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                     if (map.containsKey(key)) {
                         val labelId = if (cursor.isNull(0)) null else cursor.getString(0)
                         val voucherLabelType =
-                            if (labelId != null) VoucherLabelId.voucherLabelIdOrNull(labelId) else null
-                        // A label id that is null or not a known VoucherLabelId aborts the whole
+                            if (labelId != null) LabelType.fromValue(labelId) else null
+                        // A label id that is null or not a known LabelType aborts the whole
                         // load instead of storing a partial entity.
                         if (voucherLabelType == null) {
                             throw IllegalStateException(
-                                "Expected NON-NULL 'com.pelnono.models.thread.VoucherLabelId', but it was NULL.".toString()
+                                "Expected NON-NULL 'com.pelnono.models.thread.LabelType', but it was NULL.".toString()
                             )
                         }
                         map[key] = VoucherLabelEntity(voucherLabelType, cursor.getString(1))
