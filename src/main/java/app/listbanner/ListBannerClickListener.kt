@@ -14,9 +14,9 @@ internal class ListBannerClickListener(
         // Kind 0 forwards to `onInfoClick`. Any other kind casts `owner.payload` to the hide
         // callback, which only holds in regular mode, the only mode that creates this listener.
         if (kind == 0) {
-            owner.onInfoClick(payload.itemView.tag as ListBannerDataHolder)
+            owner.onInfoClick(payload.itemView.tag as DataHolder)
         } else {
-            (owner.payload as (ListBannerDataHolder) -> Unit).invoke(payload.itemView.tag as ListBannerDataHolder)
+            (owner.payload as (DataHolder) -> Unit).invoke(payload.itemView.tag as DataHolder)
         }
     }
 }

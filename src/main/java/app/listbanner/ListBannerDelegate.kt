@@ -18,8 +18,8 @@ import com.tippingcanoe.hukd.R
 internal class ListBannerDelegate private constructor(
     // 0: icon-and-title banner, otherwise regular banner
     val mode: Int,
-    val onItemClick: (dataHolder: ListBannerDataHolder) -> Unit,
-    val onInfoClick: (dataHolder: ListBannerDataHolder) -> Unit,
+    val onItemClick: (dataHolder: DataHolder) -> Unit,
+    val onInfoClick: (dataHolder: DataHolder) -> Unit,
     // Regular banners: hide-click callback; icon-and-title banners: description formatter
     val payload: Any,
     val imageLoader: ImageLoader,
@@ -33,9 +33,9 @@ internal class ListBannerDelegate private constructor(
     // Regular banner: `mode` 1, and `payload` is the hide callback that `ListBannerClickListener`
     // casts back to a function.
     constructor(
-        onItemClick: (dataHolder: ListBannerDataHolder) -> Unit,
-        onInfoClick: (dataHolder: ListBannerDataHolder) -> Unit,
-        onHideClick: (dataHolder: ListBannerDataHolder) -> Unit,
+        onItemClick: (dataHolder: DataHolder) -> Unit,
+        onInfoClick: (dataHolder: DataHolder) -> Unit,
+        onHideClick: (dataHolder: DataHolder) -> Unit,
         imageLoader: ImageLoader,
         showAlternate: Boolean,
     ) : this(1, onItemClick, onInfoClick, onHideClick, imageLoader, showAlternate)
@@ -43,8 +43,8 @@ internal class ListBannerDelegate private constructor(
     // Icon-and-title banner: `mode` 0, and `payload` is the `DateFormatter` that `bind` casts
     // back.
     constructor(
-        onItemClick: (dataHolder: ListBannerDataHolder) -> Unit,
-        onInfoClick: (dataHolder: ListBannerDataHolder) -> Unit,
+        onItemClick: (dataHolder: DataHolder) -> Unit,
+        onInfoClick: (dataHolder: DataHolder) -> Unit,
         imageLoader: ImageLoader,
         showAlternate: Boolean,
         dateFormatter: DateFormatter,
@@ -74,7 +74,7 @@ internal class ListBannerDelegate private constructor(
                 val h = holder as IconAndTitleBannerViewHolder
                 val itemView = h.itemView
                 // A tap on the icon-and-title banner goes to `onInfoClick`, not `onItemClick`.
-                itemView.setOnClickListener { onInfoClick(itemView.tag as ListBannerDataHolder) }
+                itemView.setOnClickListener { onInfoClick(itemView.tag as DataHolder) }
             }
             else -> {
                 val h = holder as RegularViewHolder

@@ -19,8 +19,8 @@ import com.tippingcanoe.hukd.R
 internal class PriceComparisonDelegate(
     val adapterFactory: WrappedConnectionAdapter,
     val dataSource: PriceComparisonProductDelegate,
-    val onItemClick: (dataHolder: ListBannerDataHolder) -> Unit,
-    val onLinkClick: (dataHolder: ListBannerDataHolder) -> Unit,
+    val onItemClick: (dataHolder: DataHolder) -> Unit,
+    val onLinkClick: (dataHolder: DataHolder) -> Unit,
     val imageLoader: ImageLoader,
 ) : ItemDelegate(
     R.layout.item_list_banner_price_comparison,
@@ -50,7 +50,7 @@ internal class PriceComparisonDelegate(
         holder.recyclerView.setAdapter(childAdapter)
         // Reads the tag at click time, so the click reports the item most recently bound.
         holder.informationButton.setOnClickListener {
-            onLinkClick(holder.itemView.tag as ListBannerDataHolder)
+            onLinkClick(holder.itemView.tag as DataHolder)
         }
     }
 

@@ -43,7 +43,7 @@ public final class ActivationRequiredJob extends SuspendLambda implements Functi
         // The button's action closes over the view model, so pressing it works on this same view
         // model instance.
         viewModel.mutableOpenActions.postValue(
-        new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_account_activation_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_activate), new ViewModelAction(viewModel, 1)), null, 8)))
+        new Global(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_account_activation_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_activate), new ViewModelAction(viewModel, 1)), null)))
 );
         return Unit.INSTANCE;
     }

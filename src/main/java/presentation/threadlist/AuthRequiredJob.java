@@ -51,7 +51,7 @@ public final class AuthRequiredJob extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         // The log-in click handler receives both the view model and the stored action.
         viewModel.mutableOpenActions.postValue(
-        new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_authentication_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_log_in), new ClickHandler(7, viewModel, filters)), null, 8)))
+        new Global(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_authentication_required), 0, new ActionButton(new ResourceId(R.string.snackbar_action_log_in), new ClickHandler(7, viewModel, filters)), null)))
 );
         return Unit.INSTANCE;
     }

@@ -58,9 +58,9 @@ public final class DeleteSnackbarJob extends SuspendLambda implements Function2<
         ResourceId message = new ResourceId(((ThreadInfo) this.thread).getThreadType() == ThreadType.DISCUSSION ? R.string.discussion_unsaved : this.source.removeReminder ? R.string.reminders_deletion : R.string.deal_unsaved);
         // The undo action closes over the reminder params and the date so the removed entry can be
         // restored.
-        ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ActionLambda(this.params, this.viewModel, this.date, 1)), null, 8);
+        ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ActionLambda(this.params, this.viewModel, this.date, 1)), null);
         viewModel.mutableOpenActions.postValue(
-        new ShowPriceComparisonEvent(new ShowSnackbar(snackbar))
+        new Global(new ShowSnackbar(snackbar))
 );
         return Unit.INSTANCE;
     }

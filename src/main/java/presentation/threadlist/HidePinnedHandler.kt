@@ -5,11 +5,11 @@ import app.paging2.Success
 import app.thread.display.ThreadInfo
 import kotlinx.coroutines.withContext
 
-suspend inline fun ThreadListViewModel.hidePinnedHandler(dataHolder: ThreadInfo) {
-    val threadId = dataHolder.id
+internal suspend inline fun ThreadListViewModel.hidePinnedHandler(dataHolder: ThreadInfo) {
+    val threadId = dataHolder.threadId
     // true hides the pinned thread; the UI is updated only after the repository reports Success,
     // on the main dispatcher.
-    val result = threadRepository.hidePinned(threadId, true)
+    val result = hidePinnedThread.invoke(threadId = threadId, hidePinned = true)
     when (result) {
         is Success -> {
             withContext(coroutineDispatcherProvider.main) {

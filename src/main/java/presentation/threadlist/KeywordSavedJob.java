@@ -43,7 +43,7 @@ public final class KeywordSavedJob extends SuspendLambda implements Function2<Ob
         // The snackbar is wrapped in a list event so observers handle it through the shared
         // open-actions stream.
         viewModel.mutableOpenActions.postValue(
-        new ShowPriceComparisonEvent(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.popover_keyword_saved_message), 0, null, null, 14))));
+        new Global(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.popover_keyword_saved_message), 0, null, null))));
         return Unit.INSTANCE;
     }
 }

@@ -66,9 +66,9 @@ public final class PinStateJob extends SuspendLambda implements Function2<Object
         ResourceId message = new ResourceId(messageId);
         // The undo button hands the view model and the thread to a click handler so it can restore
         // that same thread.
-        ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ClickHandler(6, viewModel, thread)), null, 10);
+        ViewSnackbar snackbar = new ViewSnackbar(message, 0, new ActionButton(new ResourceId(R.string.snackbar_action_undo), new ClickHandler(6, viewModel, thread)), null);
         viewModel.mutableOpenActions.postValue(
-        new ShowPriceComparisonEvent(new ShowSnackbar(snackbar))
+        new Global(new ShowSnackbar(snackbar))
 );
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.navigation.OpenDestination2
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
-import app.listbanner.ListBannerDataHolder
+import app.listbanner.DataHolder as ListBannerDataHolder
 import app.loading.LoadStrategy
 import app.sponsored.ResultState
 import app.thread.display.DataHolder
@@ -79,7 +79,7 @@ class ProductHandlerAdapter(
 			}
 
 			9 -> {
-				(receiver as ThreadListViewModel).onBannerImpression(p1 as ListBannerDataHolder)
+				(receiver as ThreadListViewModel).onListBannerShown(p1 as ListBannerDataHolder)
 			}
 
 			// Navigation is emitted before the tracking pixel is sent, so opening the destination
@@ -88,7 +88,7 @@ class ProductHandlerAdapter(
 				val viewModel = receiver as ThreadListViewModel
 				val destinationWithTracking = p1 as DestinationWithTracking
 				viewModel.mutableOpenActions.setValue(
-					ShowPriceComparisonEvent(
+					Global(
 						OpenDestination2(
 							destination = destinationWithTracking.destination,
 							feature = "price_comparison_product",
@@ -122,7 +122,7 @@ class ProductHandlerAdapter(
 			12 -> {
 				val viewModel = receiver as ThreadListViewModel
 				val informationModal = (p1 as ListBannerDataHolder).informationModal
-				viewModel.onBannerImpression(p1)
+				viewModel.onListBannerShown(p1)
 				if (informationModal != null) {
 					viewModel.mutableOpenActions.setValue(
 						ShowPartnerBottomSheet(informationModal)

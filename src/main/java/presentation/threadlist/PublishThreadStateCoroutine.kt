@@ -1,5 +1,7 @@
 package presentation.threadlist
 
+import app.thread.display.ThreadInfo
+
 internal class PublishThreadStateCoroutine(
     private val viewModel: ThreadListViewModel,
     private val thread: ThreadInfo,
@@ -11,12 +13,12 @@ internal class PublishThreadStateCoroutine(
     suspend operator fun invoke() {
         viewModel.mutableOpenActions.postValue(
             OpenThread(
-                threadInfo = thread,
-                ocularContext = viewModel.analyticsHelper.getOcularContext(
+                dataHolder = thread,
+                ocularContext = viewModel.analyticsHelper.createThreadListFeature(
                     viewModel.criteria,
                     viewModel.analyticsScreenName,
-                    thread.identifier().id,
-                    thread.trackingInformation(),
+                    thread.threadType.typeId,
+                    thread.threadUtm,
                 ),
             ),
         )

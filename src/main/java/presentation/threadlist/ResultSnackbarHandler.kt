@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Every UI call is wrapped in withContext on the main dispatcher, so this can be called from a
  * background coroutine.
  */
-suspend inline fun ThreadListViewModel.resultSnackbarHandler(result: GlobalError, modified: ThreadAction) {
+internal suspend inline fun ThreadListViewModel.resultSnackbarHandler(result: GlobalError, modified: ThreadAction) {
     when (result) {
         // Only NoIgnoredUser passes the action that failed on, so its handler can react per
         // action.

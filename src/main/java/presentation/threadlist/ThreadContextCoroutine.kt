@@ -7,6 +7,6 @@ import app.thread.display.ThreadInfo
  */
 internal suspend fun ThreadListViewModel.threadContext(threadInfo: ThreadInfo) {
     val openActions = mutableOpenActions
-    val ocularContext = analyticsHelper.ocularContext(criteria, analyticsScreenName, threadInfo.threadType.id, threadInfo.trackingSource)
+    val ocularContext = analyticsHelper.createThreadListFeature(criteria, analyticsScreenName, threadInfo.threadType.typeId, threadInfo.threadUtm)
     openActions.postValue(OpenThreadToLastComment(threadInfo, ocularContext))
 }

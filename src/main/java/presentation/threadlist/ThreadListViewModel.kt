@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.listbanner.ListBannerDataHolder
+import app.listbanner.DataHolder as ListBannerDataHolder
 import app.session2.ObjectHolder
 import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
@@ -17,15 +17,19 @@ import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.thread.hottest.TimeFrameSelectorDisplayModel
-import commands.asCommand
+import app.thread.display.DataHolder
+import app.thread.display.ThreadInfo
 import dataholders.DataHolderThread
 import dataholders.LinkDataHolder
 import dataholders.PinnedThreadDataHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.exploration.FeaturedFetcher
 import filters.ThreadFilter
+import app.list.AdapterOnBindItemCollector
+import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.dispatch.BadgeHelper
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,8 +38,9 @@ import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
 import mapping.ListMapper
-import navigation.OpenDestination
-import navigation.OpenUrl
+import pricecomparison.ui.DestinationWithTracking
+import app.common.navigation.OpenDestination
+import app.common.navigation.OpenUrl
 import org.json.JSONObject
 import app.sponsored2.ThreadListLoader
 import app.sync3.WrappedConnectionAdapter
@@ -45,8 +50,9 @@ import reporting.ErrorReporter
 import sponsored.ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
-import tracking.DuplicatePolicy
+import app.analytics.events2.SendingStrategy
 import voting.FilterFactory
+import vote.LoadStrategy
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"
 
@@ -65,67 +71,78 @@ private const val THREAD_TYPE_KEY = "state:thread_type_id"
 private const val TAB_TO_DISPLAY_BOTTOM_SHEET_OR_SCROLL =
     "state:tab_to_display_bottom_sheet_or_scroll"
 
-internal class ThreadListViewModel : ViewModel {
+class ThreadListViewModel : ViewModel {
 
     private val savedStateHandle: SavedStateHandle
-    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
-    private val analyticsDispatcher: EventTracker
-    private val getExplorationData: AdRequestFactory
-    private val paginateThreadList: ThreadListLoader
-    private val voteOnThread: FilterFactory
-    private val addThreadToBookmarks: SuggestionBookmarkUseCase
-    private val removeThreadFromBookmarks: ThreadReminderUseCase
-    private val saveHottestCurrentTimeFrameFilterUseCase: ListMapper
-    private val analyticsHelper: PercentageCalculator
-    private val hidePinnedThread: WrappedConnectionAdapter
-    private val unhidePinnedThread: FeaturedFetcher
-    private val hideListBanner: ObjectHolder
-    private val subscribeToKeyword: BadgeHelper
-    private val addThreadReminderUseCase: ReminderFetcher
-    private val threadReminderAnalyticsSender: TaggedHolder
+    internal val coroutineDispatcherProvider: CoroutineDispatcherProvider
+    internal val analyticsDispatcher: EventTracker
+    internal val getExplorationData: AdRequestFactory
+    internal val paginateThreadList: ThreadListLoader
+    internal val voteOnThread: FilterFactory
+    internal val addThreadToBookmarks: SuggestionBookmarkUseCase
+    internal val removeThreadFromBookmarks: ThreadReminderUseCase
+    internal val saveHottestCurrentTimeFrameFilterUseCase: ListMapper
+    internal val analyticsHelper: CoroutineScopeHolder
+    internal val hidePinnedThread: WrappedConnectionAdapter
+    internal val unhidePinnedThread: FeaturedFetcher
+    internal val hideListBanner: ObjectHolder
+    internal val subscribeToKeyword: BadgeHelper
+    internal val addThreadReminderUseCase: ReminderFetcher
+    internal val threadReminderAnalyticsSender: TaggedHolder
 
-    private var loadJob: Job? = null
-    private val uniqueIdProvider: StableIdRegistry
+    internal var loadJob: Job? = null
+
+    // The job loading the next page, so a page is asked for once at a time
+    private var pageJob: Job? = null
+    internal val uniqueIdProvider: StableIdRegistry
 
     // View state
-    private val _state = MutableLiveData<ThreadViewState>()
-    val state: LiveData<ThreadViewState> = _state
+    @JvmField
+    internal val mutableState = MutableLiveData<ThreadViewState>()
+    val state: LiveData<ThreadViewState> = mutableState
 
-    // Events the View side will handle
-    private val _events = MutableLiveData<ThreadDetailEventWrapper>()
-    val events: LiveData<ThreadDetailEventWrapper> = _events
+    // Titles the View side will show
+    private val mutableListEvents = MutableLiveData<TitleViewState>()
+    val listEvents: LiveData<TitleViewState> = mutableListEvents
 
-    // Commands for the View side
-    private val _openActions = MutableLiveData<Any>()
-    val openActions = _openActions
+    // Events and commands for the View side
+    @JvmField
+    val mutableOpenActions = MutableLiveData<ThreadEvent>()
+    val events: LiveData<ThreadEvent> = mutableOpenActions
 
-    private val subscribedKeywords = LinkedHashSet<String>()
+    // Threads with a vote in flight
+    internal val subscribedKeywords = LinkedHashSet<Long>()
 
-    private val hiddenThreadIds = LinkedHashSet<String>()
+    // Threads with a bookmark change in flight
+    internal val hiddenThreadIds = LinkedHashSet<Long>()
 
     // State handled by the list
-    private var criteria: Criteria
-    private var analyticsScreenName: String
+    var criteria: Criteria
+        private set
+    internal var analyticsScreenName: String
     var trackingId: String? = null
 
-    private var threadFilter: ThreadFilter = ThreadFilter.Empty
+    internal var threadFilter: ThreadFilter = ThreadFilter.Empty
 
-    private val sponsoredThreadTrafficker: SponsoredThreadTrafficker
+    // The thread the list shows once loaded (the go-to-thread argument)
+    internal var threadIdToDisplay: Long? = null
 
-    private val itemBindCollector: DependencyHolder
+    internal val sponsoredThreadTrafficker: SponsoredThreadTrafficker
+
+    val itemBindCollector: AdapterOnBindItemCollector
 
     private var extraTrackingInformation: String? = null
 
     private val threadListReducer: ThreadListComponent
 
-    private var askForHistoryItem: Boolean?
+    internal var askForHistoryItem: Boolean?
     private var tabToDisplayBottomSheetOrScroll: String? = null
 
     constructor(
         savedStateHandle: SavedStateHandle,
         coroutineDispatcherProvider: CoroutineDispatcherProvider,
         threadListReducerFactory: DependencyHolder,
-        adapterOnBindItemCollectorFactory: ListMapper,
+        adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
         sponsoredThreadTraffickerFactory: AdRequestFactory,
         analyticsDispatcher: EventTracker,
         getExplorationData: AdRequestFactory,
@@ -134,7 +151,7 @@ internal class ThreadListViewModel : ViewModel {
         addThreadToBookmarks: SuggestionBookmarkUseCase,
         removeThreadFromBookmarks: ThreadReminderUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: ListMapper,
-        analyticsHelper: PercentageCalculator,
+        analyticsHelper: CoroutineScopeHolder,
         hidePinnedThread: WrappedConnectionAdapter,
         unhidePinnedThread: FeaturedFetcher,
         hideListBanner: ObjectHolder,
@@ -167,13 +184,13 @@ internal class ThreadListViewModel : ViewModel {
             { filter -> threadFilter = filter },
             ::getTimeFrameSelectorDisplayModel,
             { value -> askForHistoryItem = value },
-            { command -> _openActions.postValue(command) },
+            { command -> mutableOpenActions.postValue(command) },
             ::onSubscribeToKeyword,
-            ::onGlobalError,
+            ::sendAction,
             { criteria },
             threadListReducerFactory.quaternary
         )
-        this.itemBindCollector = adapterOnBindItemCollectorFactory.map(viewModelScope) { subscribedKeywords }
+        this.itemBindCollector = adapterOnBindItemCollectorFactory.create(viewModelScope, ::onItemBound)
         this.sponsoredThreadTrafficker = SponsoredThreadTrafficker(
             viewModelScope,
             sponsoredThreadTraffickerFactory.context,
@@ -194,7 +211,7 @@ internal class ThreadListViewModel : ViewModel {
         if (savedStateHandle.contains(CRITERIA_KEY)) {
             criteria = savedStateHandle.get<Criteria>(CRITERIA_KEY)!!
 
-            _state.value = RestoredThreadListState(toThreadList(uniqueIdProvider, criteria))
+            mutableState.value = RestoredThreadListState(toThreadList(uniqueIdProvider, criteria))
 
             // The criteria passed is equal to the one just assigned, so forceUpdate is false;
             // forceRefresh is what makes this reload happen on restore.
@@ -208,7 +225,7 @@ internal class ThreadListViewModel : ViewModel {
 
             tabToDisplayBottomSheetOrScroll = savedStateHandle.get(TAB_TO_DISPLAY_BOTTOM_SHEET_OR_SCROLL)
 
-            _state.value = InitialState(toThreadList(uniqueIdProvider, criteria))
+            mutableState.value = InitialState(toThreadList(uniqueIdProvider, criteria))
 
             // The direct-open command fires only on a first start, and only when both ids are
             // present and the tab id equals the requested tab exactly, case included. A null tab
@@ -217,8 +234,8 @@ internal class ThreadListViewModel : ViewModel {
                 threadTypeIdLong != null &&
                 criteria.tab?.id.equals(tabToDisplayBottomSheetOrScroll, ignoreCase = false) // Tab must match the requested one
             ) {
-                _openActions.postValue(
-                    OpenThread(
+                mutableOpenActions.postValue(
+                    ShowReferralOfferBottomSheet(
                         threadIdLong,
                         ThreadType.fromId(threadTypeIdLong),
                         extraTrackingInformation
@@ -238,13 +255,49 @@ internal class ThreadListViewModel : ViewModel {
     /* Start of public methods called by the view component. */
 
     /**
-     * Retries loading while the list is in the loaded state.
+     * Retries loading the next page while the list is in the loaded state (the footer's retry).
      */
-    fun retryAfterError() {
+    fun showThreadListFromFooter() {
         // Retries are ignored in any state other than ThreadListLoaded, including the initial and
         // restored states.
-        if (_state.value is ThreadListLoaded) {
-            viewModelScope.launch(coroutineDispatcherProvider.Default) { paginateThreadList.retry() }
+        if (mutableState.value is ThreadListLoaded) {
+            pageJob = viewModelScope.launch { loadThreads() }
+        }
+    }
+
+    /**
+     * Loads the threads for [criteria] whether or not it changed: on the list's first start and on
+     * pull-to-refresh. [appendResults] keeps what the source holds for the criteria instead of
+     * fetching it again; [threadId], when set, is the thread the loaded list shows.
+     */
+    fun showThreadListWithDefaults(criteria: Criteria, appendResults: Boolean, threadId: Long? = null) {
+        threadIdToDisplay = threadId
+        launchLoad(criteria, showLoading = false, appendResults = appendResults)
+        this.criteria = criteria
+        savedStateHandle[CRITERIA_KEY] = criteria
+    }
+
+    /**
+     * Runs the list's load for [criteria] in place of the one running: the loading state, then
+     * each state the exploration data source emits, then the end of the pull-to-refresh.
+     */
+    private fun launchLoad(criteria: Criteria, showLoading: Boolean, appendResults: Boolean) {
+        // Cancelling the previous load keeps a slower, older request from publishing its state
+        // after the newer one.
+        loadJob?.cancel()
+        pageJob?.cancel()
+        loadJob = viewModelScope.launch {
+            ThreadListRefreshCoroutine(this@ThreadListViewModel, showLoading, criteria, appendResults, Ref.ObjectRef()).invoke(this)
+            mutableOpenActions.value = ThreadEventLoadingOff
+        }
+    }
+
+    /**
+     * Asks for the next page once the adapter binds the list's last item, one page at a time.
+     */
+    private suspend fun onItemBound(position: Int, count: Int) {
+        if (position == count - 1 && mutableState.value is ThreadListLoaded && pageJob?.isActive != true) {
+            pageJob = viewModelScope.launch { loadThreads() }
         }
     }
 
@@ -260,21 +313,15 @@ internal class ThreadListViewModel : ViewModel {
         // Comparison is by equality, so a reduced criteria equal to the current one is treated as
         // unchanged and, without forceRefresh, the call is only logged.
         val forceUpdate = this.criteria != criteria
-        var pendingAfterMs = afterMs
         if (forceUpdate || forceRefresh) {
-            // Cancelling the previous load keeps a slower, older request from publishing its state
-            // after the newer one.
-            loadJob?.cancel()
-            loadJob = viewModelScope.launch(coroutineDispatcherProvider.Default) {
-                // The job reads the criteria argument, not the field, so the field being
-                // reassigned below before the coroutine runs does not change what is loaded.
-                val request = paginateThreadList.load(criteria, forceUpdate, hidePullToRefresh)
-                // The current state is read when the coroutine runs, not when showThreadList was
-                // called.
-                fetchThreads(_state.value, request, threadFilter, pendingAfterMs, forceUpdate)
-                // The delay is applied to the first fetch of this job only.
-                pendingAfterMs = null
+            // The pull-to-refresh spinner shows for this load unless the caller hides it.
+            if (!hidePullToRefresh) {
+                mutableOpenActions.value = ThreadEventLoadingOn
             }
+            // The job reads the criteria argument, not the field, so the field being reassigned
+            // below before the coroutine runs does not change what is loaded. A new criteria shows
+            // the loading placeholders; a forced refresh fetches again what is cached.
+            launchLoad(criteria, showLoading = forceUpdate, appendResults = !forceRefresh)
 
             // The field and saved state are updated synchronously, so a second identical call made
             // before the job runs is already ignored.
@@ -283,7 +330,7 @@ internal class ThreadListViewModel : ViewModel {
             // A non-null query is posted once per effective criteria change, as a plain text
             // event.
             criteria.query?.also {
-                _events.postValue(ThreadDetailEventWrapper(PlainText(it)))
+                mutableListEvents.postValue(TitleViewState(PlainText(it)))
             }
         } else {
             Logger.logWarning(
@@ -312,20 +359,21 @@ internal class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * Handles a global error raised while running [action].
+     * Handles the global error [result] raised while running [modified].
      */
-    suspend fun onGlobalError(error: GlobalError, action: ThreadAction) {
-        withContext(coroutineDispatcherProvider.Default) {
-            threadListReducer.handleGlobalError(error, action)
+    suspend fun sendAction(modified: ThreadAction, result: Any?) {
+        withContext(coroutineDispatcherProvider.default) {
+            threadListReducer.handleGlobalError(result as GlobalError, modified)
         }
     }
 
     fun onBannerClicked(dataHolder: ListBannerDataHolder) {
         // A click also counts as an impression, so a banner clicked without being seen is still
         // tracked.
-        onBannerImpression(dataHolder)
+        onListBannerShown(dataHolder)
+        trackListBannerClicked(dataHolder)
         dataHolder.destination?.also { destination ->
-            _openActions.postValue(Command(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
+            mutableOpenActions.postValue(Global(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
         } ?: Logger.logFine(
             ErrorReporter.LEGACY_KT,
             TAG,
@@ -334,13 +382,11 @@ internal class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * Hides the banner when it carries a banner id.
+     * Hides the banner; a failure is reported as [ThreadAction.HIDE_LIST_BANNER].
      */
-    fun onBannerDismissed(dataHolder: ListBannerDataHolder) {
-        dataHolder.bannerId?.also { bannerId ->
-            viewModelScope.launch(coroutineDispatcherProvider.Default) {
-                hideListBanner.hide(bannerId)
-            }
+    fun onHideListBannerButtonClicked(dataHolder: ListBannerDataHolder) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            hideListBannerHandler(dataHolder)
         }
     }
 
@@ -379,8 +425,8 @@ internal class ThreadListViewModel : ViewModel {
      * User clicked the sponsored header in the list.
      */
     fun onSponsoredHeaderClicked(dataHolder: ListBannerDataHolderSponsored) {
-        _openActions.postValue(
-            Command(
+        mutableOpenActions.postValue(
+            Global(
                 OpenDestination(
                     dataHolder.destination(),
                     "sponsored_thread_header_info",
@@ -395,7 +441,7 @@ internal class ThreadListViewModel : ViewModel {
      * Notify the ViewModel the user voted on a [DataHolderThread].
      */
     fun onThreadVoted(item: DataHolderThread) {
-        viewModelScope.launch(coroutineDispatcherProvider.Default) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             voteOnThread.vote(item)
         }
     }
@@ -404,7 +450,7 @@ internal class ThreadListViewModel : ViewModel {
      * Notify the ViewModel that the a thread has been bookmarked or un-bookmarked.
      */
     fun onThreadBookmarkToggled(item: DataHolderThread) {
-        viewModelScope.launch(coroutineDispatcherProvider.Default) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             // The seen bookmark flag picks the direction, so each call toggles relative to what
             // the user was shown.
             if (item.user.isBookmarkedSeen) {
@@ -419,7 +465,7 @@ internal class ThreadListViewModel : ViewModel {
      * Notify the ViewModel that a pinned thread has been hidden or un-hidden.
      */
     fun onThreadHidden(item: PinnedThreadDataHolder) {
-        viewModelScope.launch(coroutineDispatcherProvider.Default) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Likewise, the seen hidden flag decides between unhiding and hiding.
             if (item.user.isHiddenSeen) {
                 unhidePinnedThread(item)
@@ -433,7 +479,7 @@ internal class ThreadListViewModel : ViewModel {
      * Adds a reminder for the thread.
      */
     fun onAddReminderClicked(item: DataHolderThread) {
-        viewModelScope.launch(coroutineDispatcherProvider.Default) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             addThreadReminderUseCase.addReminder(item)
         }
     }
@@ -449,7 +495,7 @@ internal class ThreadListViewModel : ViewModel {
     fun onKeywordClicked(dataHolder: LinkDataHolder) {
         // Null and empty keywords open nothing.
         dataHolder.keyword.takeUnless { it.isNullOrEmpty() }?.also {
-            _openActions.postValue(OpenUrl(it, false).asCommand())
+            mutableOpenActions.postValue(Global(OpenUrl(it, false)))
         }
     }
 
@@ -459,7 +505,7 @@ internal class ThreadListViewModel : ViewModel {
     fun onThreadReminderClicked(dataHolder: DataHolderThread) {
         // Nothing is sent when the thread has no id.
         dataHolder.threadId()?.let { threadID ->
-            viewModelScope.launch(coroutineDispatcherProvider.Default) {
+            viewModelScope.launch(coroutineDispatcherProvider.default) {
                 threadReminderAnalyticsSender.send(
                     bottomSheet = dataHolder,
                     threadId = threadID
@@ -469,13 +515,141 @@ internal class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * Tracks the impression of a banner.
+     * Tracks the impression of a banner through its shown tracking pixel.
      */
-    fun onBannerImpression(dataHolder: ListBannerDataHolder) {
-        dataHolder.impressionId?.also { impressionId ->
-            viewModelScope.launch(coroutineDispatcherProvider.Default) {
-                analyticsHelper.track(itemHash = impressionId)
+    fun onListBannerShown(dataHolder: ListBannerDataHolder) {
+        dataHolder.bannerShownTrackingPixelUrl?.also { trackingPixelUrl ->
+            viewModelScope.launch(coroutineDispatcherProvider.default) {
+                TrackThreadOpenCoroutine(this@ThreadListViewModel, trackingPixelUrl).invoke()
             }
+        }
+    }
+
+    /**
+     * Tracks a click on a banner through its click tracking pixel.
+     */
+    fun trackListBannerClicked(dataHolder: ListBannerDataHolder) {
+        dataHolder.bannerOnClickTrackingPixelUrl?.also { trackingPixelUrl ->
+            viewModelScope.launch(coroutineDispatcherProvider.default) {
+                TrackThreadOpenCoroutine(this@ThreadListViewModel, trackingPixelUrl).invoke()
+            }
+        }
+    }
+
+    /**
+     * Shows the partner information of a price comparison banner, which counts as its impression.
+     */
+    fun onPriceComparisonInformationButtonClicked(dataHolder: ListBannerDataHolder) {
+        // The modal is read before the impression is recorded; the sheet shows only when the
+        // banner has one.
+        val informationModal = dataHolder.informationModal
+        onListBannerShown(dataHolder)
+        if (informationModal != null) {
+            mutableOpenActions.value = ShowPartnerBottomSheet(informationModal)
+        }
+    }
+
+    /**
+     * Opens a product of a price comparison banner, then sends its tracking pixel.
+     */
+    fun onPriceComparisonProductClicked(destinationWithTracking: DestinationWithTracking) {
+        // Navigation is emitted before the tracking pixel is sent, so opening the destination
+        // never waits on the pixel request.
+        mutableOpenActions.value = Global(
+            OpenDestination(
+                destinationWithTracking.destination,
+                "price_comparison_product",
+                analyticsScreenName,
+                null
+            )
+        )
+        destinationWithTracking.trackingPixelUrl?.also { trackingPixelUrl ->
+            viewModelScope.launch(coroutineDispatcherProvider.default) {
+                TrackThreadOpenAltCoroutine(this@ThreadListViewModel, trackingPixelUrl).invoke()
+            }
+        }
+    }
+
+    /**
+     * A thread card came into view: its impression pixel is sent, once per thread.
+     */
+    fun onThreadShown(dataHolder: ThreadInfo) {
+        dataHolder.trackingPixelUrl?.also { trackingPixelUrl ->
+            viewModelScope.launch(coroutineDispatcherProvider.default) {
+                TrackThreadEventCoroutine(this@ThreadListViewModel, dataHolder, trackingPixelUrl).invoke()
+            }
+        }
+    }
+
+    /**
+     * Opens the thread of a card.
+     */
+    fun onThreadClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            LaunchThreadLoadCoroutine(this@ThreadListViewModel, dataHolder).invoke()
+        }
+    }
+
+    /**
+     * Opens the voucher ticket of a card, after its click is tracked.
+     */
+    fun onVoucherTicketClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            LaunchVoucherClickCoroutine(this@ThreadListViewModel, dataHolder).invoke()
+        }
+    }
+
+    /**
+     * Opens the thread of a card at its last comment.
+     */
+    fun onCommentCountButtonClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            threadPersist(dataHolder)
+        }
+    }
+
+    /**
+     * Saves or unsaves the thread of a card.
+     */
+    fun onBookmarkButtonClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            bookmarkToggle(dataHolder)
+        }
+    }
+
+    /**
+     * Opens the deal's link from its card.
+     */
+    fun onGetDealButtonClicked(dataHolder: DataHolder) {
+        dataHolder.affiliatedProductUrl?.also {
+            mutableOpenActions.postValue(Global(OpenUrl(it, false)))
+        }
+    }
+
+    /**
+     * Votes the thread of a card cold.
+     */
+    fun onNegativeVoteButtonClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, LoadStrategy.COLD).invoke(this)
+        }
+    }
+
+    /**
+     * Votes the thread of a card hot.
+     */
+    fun onPositiveVoteButtonClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            ThreadVoteCoroutine(this@ThreadListViewModel, dataHolder, LoadStrategy.HOT).invoke(this)
+        }
+    }
+
+    /**
+     * Hides a pinned thread from the list; its undo is offered once it is hidden.
+     */
+    fun onHidePinnedThreadButtonClicked(dataHolder: ThreadInfo) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            hidePinnedHandler(dataHolder)
         }
     }
 
@@ -488,11 +662,11 @@ internal class ThreadListViewModel : ViewModel {
         trackingId?.also {
             val json = JSONObject()
             json.put("screen_name", analyticsScreenName)
-            analyticsDispatcher.track(
+            analyticsDispatcher.dispatch(
                 CompositeTrackingPixelEvent(
-                    trackingId = it,
+                    baseUrl = it,
                     ocularContext = OcularContext(json.toString()),
-                    duplicatePolicy = DuplicatePolicy.NO_DUPLICATE
+                    sendingStrategy = SendingStrategy.NO_DUPLICATE
                 )
             )
         }
@@ -501,7 +675,7 @@ internal class ThreadListViewModel : ViewModel {
     /* End of public methods called by the view component. */
 
     private fun onSubscribeToKeyword(keyword: String) {
-        viewModelScope.launch(coroutineDispatcherProvider.Default) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             subscribeToKeyword.subscribe(keyword)
         }
     }
@@ -531,7 +705,7 @@ internal class ThreadListViewModel : ViewModel {
             analyticsScreenName,
             afterMs,
             forceRefresh
-        )?.also { _state.postValue(it) }
+        )?.also { mutableState.postValue(it) }
     }
 
     /* End of private methods for internal tasks handling. */

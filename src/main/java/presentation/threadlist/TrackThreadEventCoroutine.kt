@@ -1,26 +1,29 @@
 package presentation.threadlist
 
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.analytics.events2.SendingStrategy
+import app.thread.display.ThreadInfo
+
 internal class TrackThreadEventCoroutine(
     private val viewModel: ThreadListViewModel,
     private val thread: ThreadInfo,
-    private val eventName: String,
+    private val trackingPixelUrl: String,
 ) {
     suspend operator fun invoke() {
-        val threadId = thread.identifier().id
         // NO_DUPLICATE sending strategy keeps repeated sends of the same event from being counted
-        // again; tracking information serves both as suffix and context.
-        viewModel.analyticsDispatcher.track(
-            MonetizationThreadTrackingPixelEvent(
-                eventName = eventName,
-                params = thread.trackingParameters(),
-                encodedParamsSuffix = thread.trackingInformation(),
-                ocularContext = viewModel.analyticsHelper.getOcularContext(
+        // again; the thread's utm serves both as suffix and context.
+        viewModel.analyticsDispatcher.dispatch(
+            CompositeTrackingPixelEvent(
+                baseUrl = trackingPixelUrl,
+                params = thread.trackingPixelAdditionalParams,
+                encodedParamsSuffix = thread.threadUtm,
+                ocularContext = viewModel.analyticsHelper.createThreadListFeature(
                     viewModel.criteria,
                     viewModel.analyticsScreenName,
-                    threadId,
-                    thread.trackingInformation(),
+                    thread.threadType.typeId,
+                    thread.threadUtm,
                 ),
-                sendingStrategy = AnalyticsSendingStrategy.NO_DUPLICATE,
+                sendingStrategy = SendingStrategy.NO_DUPLICATE,
             ),
         )
     }

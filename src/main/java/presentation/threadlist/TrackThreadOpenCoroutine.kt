@@ -1,18 +1,20 @@
 package presentation.threadlist
 
+import app.analytics.event.CompositeTrackingPixelEvent
+
 internal class TrackThreadOpenCoroutine(
     private val viewModel: ThreadListViewModel,
-    private val threadId: String,
+    private val trackingPixelUrl: String,
 ) {
     /**
-     * Sends a tracking pixel named by the thread id itself, with no thread-level ocular
-     * identifiers; both trailing context arguments are null.
+     * Sends the tracking pixel at the given URL, with no thread-level ocular identifiers; both
+     * trailing context arguments are null.
      */
     suspend operator fun invoke() {
-        viewModel.analyticsDispatcher.track(
-            MonetizationThreadTrackingPixelEvent(
-                eventName = threadId,
-                ocularContext = viewModel.analyticsHelper.getOcularContext(
+        viewModel.analyticsDispatcher.dispatch(
+            CompositeTrackingPixelEvent(
+                baseUrl = trackingPixelUrl,
+                ocularContext = viewModel.analyticsHelper.createThreadListFeature(
                     viewModel.criteria,
                     viewModel.analyticsScreenName,
                     null,

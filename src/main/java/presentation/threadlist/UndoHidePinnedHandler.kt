@@ -3,8 +3,8 @@ package presentation.threadlist
 import app.paging2.Failure
 import app.thread.display.ThreadInfo
 
-suspend inline fun ThreadListViewModel.undoHidePinnedHandler(dataHolder: ThreadInfo) {
-    val threadId = dataHolder.id
+internal suspend inline fun ThreadListViewModel.undoHidePinnedHandler(dataHolder: ThreadInfo) {
+    val threadId = dataHolder.threadId
     // hidePinned is false, which reverses an earlier hide; failures are reported as
     // UNDO_HIDE_PINNED.
     val result = hidePinnedThread.invoke(

@@ -11,7 +11,7 @@ internal class ViewEventTrackerCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Both trailing context arguments are null, so the context carries only criteria and
         // screen name.
-        val context = viewModel.analyticsHelper.buildOcularContext(
+        val context = viewModel.analyticsHelper.createThreadListFeature(
             viewModel.criteria,
             viewModel.analyticsScreenName,
             null,
@@ -19,7 +19,7 @@ internal class ViewEventTrackerCoroutine(
         )
         // Screen name here comes from the constructor, not from analyticsScreenName used in the
         // context.
-        viewModel.analyticsDispatcher.track(
+        viewModel.analyticsDispatcher.dispatch(
             CompositeTrackingPixelEvent(
                 screenNameId = screenName,
                 ocularContext = context

@@ -1,0 +1,4 @@
+package presentation.threadlist
+
+/** Open the submission form for a new deal. */
+object ThreadEventDeal : ThreadEvent()

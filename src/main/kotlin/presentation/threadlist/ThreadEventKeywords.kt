@@ -1,0 +1,4 @@
+package presentation.threadlist
+
+/** Open the keyword alerts screen. */
+object ThreadEventKeywords : ThreadEvent()

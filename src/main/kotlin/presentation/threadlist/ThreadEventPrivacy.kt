@@ -1,0 +1,4 @@
+package presentation.threadlist
+
+/** Open the privacy settings. */
+object ThreadEventPrivacy : ThreadEvent()

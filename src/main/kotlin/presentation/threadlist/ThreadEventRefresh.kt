@@ -1,0 +1,4 @@
+package presentation.threadlist
+
+/** The list was refreshed: the screen restores its scroll position. */
+object ThreadEventRefresh : ThreadEvent()
