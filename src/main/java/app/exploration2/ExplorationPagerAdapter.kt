@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelnono.presentation.model.ExplorationDefinition
-import com.pelnono.presentation.model.criteriaForTab
+import com.pelnono.presentation.model.ExplorationDefinitionMapper.toTabCriteria
 import presentation.threadlist.ThreadListFragment
 
 class ExplorationPagerAdapter(parent: Fragment, private val multiList: ExplorationDefinition.MultiList,
@@ -29,8 +29,8 @@ class ExplorationPagerAdapter(parent: Fragment, private val multiList: Explorati
                 // Every page gets the same target tab id, which lets each page check whether it is
                 // the one to act on.
                 val tabToDisplayBottomSheetOrScroll = criteriaTab.id
-                val criteria = multiList.criteriaForTab(tab)
-                return ThreadListFragment(0).apply {
+                val criteria = multiList.toTabCriteria(tab)
+                return ThreadListFragment().apply {
                     arguments = bundleOf(
                             "arg:criteria" to criteria,
                             "arg:screen_name" to screenName,
@@ -48,9 +48,9 @@ class ExplorationPagerAdapter(parent: Fragment, private val multiList: Explorati
         if (goToThreadId != null) {
             val criteriaTab = multiList.criteria.tab
             if (criteriaTab != null) {
-                val criteria = multiList.criteriaForTab(tab)
+                val criteria = multiList.toTabCriteria(tab)
                 val tabToScroll = criteriaTab.id
-                return ThreadListFragment(0).apply {
+                return ThreadListFragment().apply {
                     arguments = bundleOf(
                             "arg:criteria" to criteria,
                             "arg:screen_name" to screenName,
@@ -64,9 +64,9 @@ class ExplorationPagerAdapter(parent: Fragment, private val multiList: Explorati
         }
         // Plain pages carry only criteria, screen name, tracking and the history flag.
         return when (tab) {
-            TabPosition.NEW, TabPosition.HOT -> {
-                val criteria = multiList.criteriaForTab(tab)
-                ThreadListFragment(0).apply {
+            TabPosition.FIRST, TabPosition.SECOND -> {
+                val criteria = multiList.toTabCriteria(tab)
+                ThreadListFragment().apply {
                     arguments = bundleOf(
                             "arg:criteria" to criteria,
                             "arg:screen_name" to screenName,

@@ -1,6 +1,6 @@
 package presentation.threadlist
 
-import text.resolveTextWithContext
+import app.compose.widgets.ComposeSupport.resolveTextWithContext
 import app.display.UserListItemModel
 
 /**
