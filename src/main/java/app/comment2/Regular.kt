@@ -5,7 +5,7 @@ import app.feed.model.UserProfileFull
 import app.model.RichContent
 import app.model.outcome.CommentStatus
 import app.model.reaction.Reaction2
-import app.reactions.ReactionCounters
+import app.comment.ReactionCounters
 
 /**
  * One comment as loaded; a null parentCommentId marks a top-level comment. highlightedChild nests

@@ -1,9 +1,9 @@
 package app.comment.model
 
-import callbacks.ClickListener
+import app.display.ClickAction
 import app.display.ResourceReference
 
 /**
  * Model used to display buttons
  */
-data class Button(val text: ResourceReference, val onClick: ClickListener)
+data class ButtonModel(val text: ResourceReference, val onClick: ClickAction)

@@ -1,17 +1,17 @@
 package app.comment.model
 
-import callbacks.ClickAction
+import app.common.navigation.SheetContent
+import app.display.ClickAction
 import app.display.ResourceReference
-import widgets.UiHelpers
 
 /**
  * Model used to display a confirmation bottom sheet
  */
-data class Confirmation(
+data class ConfirmationBottomSheetDisplayModel(
     val title: ResourceReference,
     val description: ResourceReference,
     val dataHolder: Any?,
-    val confirmButtonDisplayModel: Button,
-    val cancelButtonDisplayModel: Button,
+    val confirmButtonDisplayModel: ButtonModel,
+    val cancelButtonDisplayModel: ButtonModel,
     val onDismissRequested: ClickAction
-) : UiHelpers()
+) : SheetContent()

@@ -2,18 +2,18 @@ package app.comment.model
 
 import app.display.ResourceReference
 import images.ErrorReporter
-import app.threaddetail.ui.ThreadDisplayHelpers
+import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display a empty view with a button and maybe a secondary button.
  */
-data class Custom(
+data class CustomEmptyViewDisplayModel(
     val image: ErrorReporter,
     val title: ResourceReference,
     val subtitle: ResourceReference?,
-    val button: Regular? = null,
-    override val secondaryButton: Regular? = null
-) : ThreadDisplayHelpers() {
+    val button: RegularButtonDisplayModel? = null,
+    override val secondaryButton: RegularButtonDisplayModel? = null
+) : EmptyViewDisplayModel() {
     /**
      * The header slot shows the optional subtitle, so a null subtitle leaves the header empty.
      */
@@ -28,7 +28,7 @@ data class Custom(
      * The secondary button comes straight from the constructor and can be set without a primary
      * one.
      */
-    override val primaryButton: Regular?
+    override val primaryButton: RegularButtonDisplayModel?
         get() = button
     override val navigationTarget: ErrorReporter
         get() = image

@@ -5,24 +5,24 @@ import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ResourceReference
 import images.ErrorReporter
-import app.threaddetail.ui.ThreadDisplayHelpers
+import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display a generic empty view.
  */
-data class Empty(
+data class GenericEmptyViewDisplayModel(
     val image: ErrorReporter,
     val title: ResourceReference,
     val subtitle: ResourceReference?,
-    val button: Regular?
-) : ThreadDisplayHelpers() {
+    val button: RegularButtonDisplayModel?
+) : EmptyViewDisplayModel() {
     /**
      * Secondary constructor fills in the generic empty image and the "no content" title, so
      * callers pass only subtitle and button. Button has no default here.
      */
     constructor(
         subtitle: ResourceReference? = null,
-        button: Regular?
+        button: RegularButtonDisplayModel?
     ) : this(
         image = ImageResource(R.drawable.emptyview_generic),
         title = ResourceId(R.string.empty_title_no_content_whoops),
@@ -37,7 +37,7 @@ data class Empty(
         get() = subtitle
     override val footerSection: ResourceReference
         get() = title
-    override val primaryButton: Regular?
+    override val primaryButton: RegularButtonDisplayModel?
         get() = button
     override val navigationTarget: ErrorReporter
         get() = image

@@ -1,12 +1,12 @@
 package app.comment.model
 
 import app.display.ResourceReference
-import app.threaddetail.ui.ThreadDisplayHelpers
+import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display an empty view bottom sheet
  */
 data class EmptyBottomSheetDisplayModel(
     val title: ResourceReference,
-    val emptyViewDisplayModel: ThreadDisplayHelpers
+    val emptyViewDisplayModel: EmptyViewDisplayModel
 )

@@ -5,17 +5,17 @@ import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ResourceReference
 import images.ErrorReporter
-import app.threaddetail.ui.ThreadDisplayHelpers
+import emptyview.EmptyViewDisplayModel
 
 /**
  * Model used to display an error empty view
  */
-data class Error(
+data class ErrorEmptyViewDisplayModel(
     val image: ErrorReporter = ImageResource(R.drawable.emptyview_error),
     val title: ResourceReference = ResourceId(R.string.empty_title_error),
     val subtitle: ResourceReference? = null,
-    val button: Regular? = null
-) : ThreadDisplayHelpers() {
+    val button: RegularButtonDisplayModel? = null
+) : EmptyViewDisplayModel() {
     /**
      * Defaults give the error image and error title, so Error() with no arguments is a complete
      * model.
@@ -24,7 +24,7 @@ data class Error(
         get() = subtitle
     override val footerSection: ResourceReference
         get() = title
-    override val primaryButton: Regular?
+    override val primaryButton: RegularButtonDisplayModel?
         get() = button
     /**
      * The navigation target is the image, not a click destination.

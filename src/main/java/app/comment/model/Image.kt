@@ -1,9 +1,8 @@
 package app.comment.model
 
 import images.ErrorReporter
-import app.support.AppUtils
 
 /**
  * Model used to display images
  */
-data class Image(val model: ErrorReporter) : AppUtils()
+data class ImageDisplayModel(val model: ErrorReporter) : GraphicDisplayModel()

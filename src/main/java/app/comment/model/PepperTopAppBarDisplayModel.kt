@@ -1,6 +1,6 @@
 package app.comment.model
 
-import callbacks.ClickAction
+import app.display.ClickAction
 import app.display.ResourceReference
 
 /**

@@ -1,13 +1,13 @@
 package app.comment.model
 
-import callbacks.ClickAction
+import app.display.ClickAction
 import app.display.ResourceReference
 import app.ui.lambdas.ComponentSpec
 
 /**
  * Model used to display a regular button
  */
-data class Regular(
+data class RegularButtonDisplayModel(
     val style: ComponentType,
     val text: ResourceReference,
     val icon: ComponentSpec? = null,

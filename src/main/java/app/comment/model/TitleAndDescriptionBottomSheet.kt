@@ -1,15 +1,15 @@
 package app.comment.model
 
-import callbacks.ClickAction
+import app.common.navigation.SheetContent
+import app.display.ClickAction
 import app.display.ResourceReference
-import widgets.UiHelpers
 
 /**
  * Model used to display a bottom sheet with title, description and a button
  */
-data class TitleAndDescriptionBottomSheet(
+data class TitleAndDescriptionBottomSheetDisplayModel(
     val title: ResourceReference,
     val description: ResourceReference,
-    val button: Regular?,
+    val button: RegularButtonDisplayModel?,
     val onDismissRequested: ClickAction
-) : UiHelpers()
+) : SheetContent()

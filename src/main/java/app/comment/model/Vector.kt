@@ -1,9 +1,8 @@
 package app.comment.model
 
-import app.support.AppUtils
-import vector.VectorResource
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Model used to display vector asset
  */
-data class Vector(val model: VectorResource) : AppUtils()
+data class VectorDisplayModel(val model: ImageVector) : GraphicDisplayModel()

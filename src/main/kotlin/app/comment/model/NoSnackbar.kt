@@ -1,0 +1,4 @@
+package app.comment.model
+
+/** No snackbar is shown. */
+data object NoSnackbar : CommentEvent
