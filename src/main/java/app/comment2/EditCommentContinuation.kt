@@ -8,6 +8,6 @@ class EditCommentContinuation(
    * Forwards the edit parameters to the loader unchanged.
    */
   suspend fun invokeSuspend(): Any {
-    return repository.invoke(params)
+    return repository.loadChildren(params)
   }
 }

@@ -8,6 +8,6 @@ class PostCommentContinuation(
    * Forwards the post parameters to the loader unchanged.
    */
   suspend fun invokeSuspend(): Any {
-    return repository.invoke(params)
+    return repository.loadReplies(params)
   }
 }

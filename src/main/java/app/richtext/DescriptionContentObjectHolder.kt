@@ -1,6 +1,5 @@
 package app.richtext
 
-import functions.Callback
 import app.adapter.delegates.ThreadDescriptionViewHolder
 import app.threaddetail.ThreadDataHolder2
 
@@ -9,5 +8,5 @@ import app.threaddetail.ThreadDataHolder2
  */
 data class DescriptionContentObjectHolder(
     val holder: ThreadDescriptionViewHolder,
-    val onLinkClickedListener: Callback<ThreadDataHolder2, Unit>
+    val onLinkClickedListener: (ThreadDataHolder2) -> Unit
 )

@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.widget.TextView
 import app.threaddetail.ThreadDataHolder2
-import collections.CollectionUtils
 import com.pelnono.apps.android.text.style.PepperURLSpan
 import com.tippingcanoe.hukd.R
 
@@ -45,7 +44,7 @@ object DescriptionLinkMovementMethod : LinkMovementMethod() {
 
             // Only the first span counts, and only when it is a PepperURLSpan and the holder's
             // view tag is a ThreadDataHolder2.
-            if ((CollectionUtils.firstOrNull(links) is PepperURLSpan) && threadDataHolder is ThreadDataHolder2) {
+            if ((links.firstOrNull() is PepperURLSpan) && threadDataHolder is ThreadDataHolder2) {
                 tag.onLinkClickedListener.invoke(threadDataHolder)
             }
         }

@@ -2,11 +2,9 @@ package com.pelnono.apps.android.app.activity;
 
 import app.fragment.AdditionalInfoLikersFragment;
 
-import fragment.BaseListFragment;
+import app.fragment.BaseListFragment;
 
 import app.thread.UserListBaseActivity;
-
-import bundle.HashCombiner;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,9 +35,10 @@ public class AdditionalInfoLikersActivity extends UserListBaseActivity {
             long additionalInfoId = params.getLong("com.tippingcanoe.hukd.extra:additional_info_id", -1);
             if (threadInfoId > -1 && additionalInfoId > -1) {
                 fragment = new AdditionalInfoLikersFragment();
-                Bundle args = HashCombiner.newLongBundle(2, threadInfoId, "arg:thread_id");
+                Bundle args = new Bundle(2);
+                args.putLong("arg:thread_id", threadInfoId);
                 args.putLong("arg:additional_info_id", additionalInfoId);
-                fragment.N0(args);
+                fragment.setArguments(args);
             }
         }
         return fragment;

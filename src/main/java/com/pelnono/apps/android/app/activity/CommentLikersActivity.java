@@ -1,12 +1,12 @@
 package com.pelnono.apps.android.app.activity;
 
-import fragment.BaseListFragment;
+import app.fragment.BaseListFragment;
 
 import app.fragment.CommentLikersFragment;
 
 import app.thread.UserListBaseActivity;
 
-import style.BadgeImageLoader;
+import app.executor.BadgeImageLoader;
 
 import app.display.ColorAttribute;
 
@@ -39,7 +39,7 @@ public class CommentLikersActivity extends UserListBaseActivity {
             fragment = new CommentLikersFragment();
             Bundle args = new Bundle(1);
             args.putLong("arg:comment_id", commentId);
-            fragment.N0(args);
+            fragment.setArguments(args);
         }
         return fragment;
     }
@@ -48,6 +48,6 @@ public class CommentLikersActivity extends UserListBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The third argument is always false here, while the fourth follows night mode.
-        BadgeImageLoader.applyWindowStyle(getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+        BadgeImageLoader.applySystemBarColors(getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
     }
 }

@@ -49,9 +49,9 @@ import support.Approvals
 import support.getBooleanExtra
 import support.getLongExtra
 import app.di.AnalyticsParams
-import usecase.EditCommentUseCase
+import app.comment2.CommentChildrenLoader
+import app.comment2.CommentRepliesLoader
 import app.comment2.PostCommentReplyUseCase
-import usecase.PostCommentUseCase
 import util.BundleUtils
 import util.ThemeColors
 import app.adapter.delegates.ThreadDataViewModel
@@ -80,13 +80,13 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var postCommentUseCase: PostCommentUseCase
+    lateinit var postCommentUseCase: CommentRepliesLoader
 
     @Inject
     lateinit var postCommentReplyUseCase: PostCommentReplyUseCase
 
     @Inject
-    lateinit var editCommentUseCase: EditCommentUseCase
+    lateinit var editCommentUseCase: CommentChildrenLoader
 
     @Inject
     lateinit var androidInjector: Injector

@@ -14,23 +14,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.FragmentTransactions;
-
-import fragmenthost.HostActivity;
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.presentation.comment.CommentSortBy;
 import com.pelnono.richcontent.RichContentKey;
 
-import app.sync3.WrappedConnectionAdapter;
+import androidx.core.os.BundleCompat;
 
-import compat.BundleUtils;
+import app.analytics.AnalyticsScreen;
 
-import injection.ActivityInjector;
-
-import screen.AnalyticsScreen;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Editor for writing or editing a comment or reply on a thread. The action extra decides how the
@@ -39,10 +37,10 @@ import screen.AnalyticsScreen;
  */
 public class PostCommentActivity extends RichContentEditorActivity implements AnalyticsScreen {
 
-    public WrappedConnectionAdapter injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     @Override
-    public final WrappedConnectionAdapter getAndroidInjector() {
+    public final AndroidInjector<Object> androidInjector() {
         return injector;
     }
 
@@ -90,7 +88,7 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
      * editing, a reply is known only through parentCommentId.
      */
     public static void startPostCommentFromKey(
-      HostActivity activity,
+      FragmentActivity activity,
       RichContentKey key,
       long threadId,
       long typeThreadId,
@@ -118,7 +116,7 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityInjector.injectActivity(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         // A missing extras bundle leaves the title unset and adds no fragment.
@@ -128,7 +126,7 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
             long threadTypeId = extras.getLong("com.tippingcanoe.hukd.extra:type_thread_id", -1);
             long parentCommentId = extras.getLong("com.tippingcanoe.hukd.extra:parent_comment_id", -1);
             long replyingToCommentId = extras.getLong("com.tippingcanoe.hukd.extra:replying_to_comment_id", -1);
-            CommentSortBy parentCommentSortBy = (CommentSortBy) BundleUtils.getParcelable(extras, "com.tippingcanoe.hukd.extra:comment_sort_by", CommentSortBy.class);
+            CommentSortBy parentCommentSortBy = BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:comment_sort_by", CommentSortBy.class);
 
             // finish() does not return from onCreate. The fragment setup below still runs with the
             // -1 ids in that case.
@@ -136,14 +134,14 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
                 finish();
             }
 
-            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             if (savedInstanceState == null) {
                 // Quote action. The argument bundle is built by hand and does not include
                 // replyingToCommentId.
-                if (actionType == 2) {
-                    RichContentKey richContentKey = this.richContentKey;
-                    String target = this.quoteUsername;
-                    editorFragment = new CommentFragment();
+                if (getActionType() == 2) {
+                    RichContentKey richContentKey = getRichContentKey();
+                    String target = getQuoteUsername();
+                    setEditorState(new CommentFragment());
                     Bundle arguments = new Bundle(7);
                     arguments.putInt("arg:action", 2);
                     arguments.putParcelable("arg:rich_content_key", richContentKey);
@@ -152,20 +150,20 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
                     arguments.putLong("arg:thread_type_id", threadTypeId);
                     arguments.putLong("arg:parent_comment_id", parentCommentId);
                     arguments.putParcelable("arg:parent_comment_sort_by", parentCommentSortBy);
-                    editorFragment.setArguments(arguments);
-                } else if (isInsertKeyAction()) {
-                    RichContentKey richContentKey = this.richContentKey;
-                    editorFragment = new CommentFragment();
+                    getEditorState().setArguments(arguments);
+                } else if (isInsertAction()) {
+                    RichContentKey richContentKey = getRichContentKey();
+                    setEditorState(new CommentFragment());
                     Bundle arguments = ContentEditorFragment.createKeyArgs(5, richContentKey);
                     arguments.putLong("arg:thread_id", threadId);
                     arguments.putLong("arg:thread_type_id", threadTypeId);
                     arguments.putLong("arg:parent_comment_id", parentCommentId);
                     arguments.putLong("arg:replying_to_comment_id", replyingToCommentId);
                     arguments.putParcelable("arg:parent_comment_sort_by", parentCommentSortBy);
-                    editorFragment.setArguments(arguments);
+                    getEditorState().setArguments(arguments);
                 } else {
-                    RichContentHolder richContentHolder = this.richContentHolder;
-                    editorFragment = new CommentFragment();
+                    RichContentHolder richContentHolder = getRichContentHolder();
+                    setEditorState(new CommentFragment());
                     Bundle arguments;
                     // A null holder falls back to an empty editor rather than a holder action with
                     // no content.
@@ -181,21 +179,21 @@ public class PostCommentActivity extends RichContentEditorActivity implements An
                     arguments.putLong("arg:parent_comment_id", parentCommentId);
                     arguments.putLong("arg:replying_to_comment_id", replyingToCommentId);
                     arguments.putParcelable("arg:parent_comment_sort_by", parentCommentSortBy);
-                    editorFragment.setArguments(arguments);
+                    getEditorState().setArguments(arguments);
                 }
 
-                FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                fragmentTransaction.addFragment(R.id.content, editorFragment, "PostCommentFragment", 1);
-                fragmentTransaction.commitInternal(false);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.content, getEditorState(), "PostCommentFragment");
+                fragmentTransaction.commit();
             } else {
-                editorFragment = (CommentFragment) fragmentManager.findFragmentByTag("PostCommentFragment");
+                setEditorState((CommentFragment) fragmentManager.findFragmentByTag("PostCommentFragment"));
             }
 
             // parentCommentId of -1 means a top-level comment. For example, a key action with
             // parent 42 gives "edit reply", no key with parent 42 gives "post reply", and no key
             // with parent -1 gives "post comment".
-            int activityTitle = (isInsertKeyAction() || parentCommentId != -1) ?
-              (isInsertKeyAction() ?
+            int activityTitle = (isInsertAction() || parentCommentId != -1) ?
+              (isInsertAction() ?
                 (parentCommentId != -1 ? R.string.activity_title_edit_reply : R.string.activity_title_edit_comment) :
                 R.string.activity_title_post_reply) :
               R.string.activity_title_post_comment;
