@@ -29,7 +29,7 @@ import app.sync2.UserFullMetaDao
  * their providers every time.
  */
 class CommentRepositoryFactory(
-    val coroutineDispatcherProvider: vf.e_2,
+    val coroutineDispatcherProvider: dagger.internal.Provider<*>,
     val commentMetaDaoProvider: DaoProvider,
     val commentListMetaDaoProvider: DependencyFactory3,
     val userFullMetaDaoProvider: ServiceProvider2,
@@ -43,7 +43,7 @@ class CommentRepositoryFactory(
     val commentGapDaoProvider: DependencyFactory3,
     val commentDaoProvider: DependencyFactory3,
     val deleteWithDependenciesDaoWrapperProvider: RepositoryProvider
-) : vf.c_2 {
+) : dagger.internal.Factory<Any> {
     /**
      * The time source is always the shared ProviderKeys.timeProvider and cannot be passed to the
      * constructor.

@@ -40,37 +40,37 @@ import app.usecase.UserCompositeLocalDataStore
  */
 class MixedDaoFactory private constructor(
     private val switchId: Int,
-    private val primaryProvider: wf.a_2<*>,
-    private val secondaryProvider: wf.a_2<*>,
-    private val tertiaryProvider: wf.a_2<*>
-) : vf.c_2 {
+    private val primaryProvider: javax.inject.Provider<*>,
+    private val secondaryProvider: javax.inject.Provider<*>,
+    private val tertiaryProvider: javax.inject.Provider<*>
+) : dagger.internal.Factory<Any> {
 
     /**
      * The public constructor takes switchId last and forwards it first. Providers must be passed
      * in the positional order that the chosen case reads them.
      */
     constructor(
-        primaryProvider: vf.e_2,
-        secondaryProvider: vf.e_2,
-        tertiaryProvider: vf.e_2,
+        primaryProvider: dagger.internal.Provider<*>,
+        secondaryProvider: dagger.internal.Provider<*>,
+        tertiaryProvider: dagger.internal.Provider<*>,
         switchId: Int
     ) : this(switchId, primaryProvider, secondaryProvider, tertiaryProvider)
 
     // Case 8: context, shared time provider, user privacy choices DAO.
     constructor(
         userZalleTorDaoProvider: ServiceProvider2,
-        contextProvider: vf.e_2
+        contextProvider: dagger.internal.Provider<*>
     ) : this(8, contextProvider, ProviderKeys.timeProvider, userZalleTorDaoProvider)
 
     // Case 3: shared time provider, dispatcher provider, context.
     constructor(
         contextProvider: ServiceFactory,
-        coroutineDispatcherProviderProvider: vf.e_2
+        coroutineDispatcherProviderProvider: dagger.internal.Provider<*>
     ) : this(3, ProviderKeys.timeProvider, coroutineDispatcherProviderProvider, contextProvider)
 
     // Case 0: lorlaza message DAO with the shared lorlaza mappers.
     constructor(
-        lorlazaMessageDaoProvider: vf.e_2
+        lorlazaMessageDaoProvider: dagger.internal.Provider<*>
     ) : this(
         0,
         lorlazaMessageDaoProvider,

@@ -26,9 +26,9 @@ import retrofit2.Retrofit
  * and what get produces.
  */
 class RetrofitServiceFactory(
-    private val sourceProvider: vf.e_2,
+    private val sourceProvider: dagger.internal.Provider<*>,
     private val switchId: Int
-) : vf.c_2 {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         // Retrofit cases create a new service proxy on every get call. Any caching must happen in
         // whatever holds this factory.
@@ -52,7 +52,7 @@ class RetrofitServiceFactory(
             4 -> {
                 // Unlike the other cases, this passes the provider itself rather than its value,
                 // so the store resolves it later.
-                val configurationLocalDataStore = sourceProvider as wf.a_2<*>
+                val configurationLocalDataStore = sourceProvider as javax.inject.Provider<*>
                 return ConfigurationStore(configurationLocalDataStore)
             }
             5 -> {

@@ -23,22 +23,22 @@ import app.sync2.TransactionWriter
  * time provider.
  */
 class SearchSuggestionsRepositoryFactory(
-    val coroutineDispatcherProvider: vf.e_2,
-    val searchSuggestionsDaoProvider: vf.e_2,
-    val searchSuggestionsMetaDaoProvider: vf.e_2,
-    val searchSuggestionSectionDaoProvider: vf.e_2,
-    val searchSuggestionSectionItemDaoProvider: vf.e_2,
+    val coroutineDispatcherProvider: dagger.internal.Provider<*>,
+    val searchSuggestionsDaoProvider: dagger.internal.Provider<*>,
+    val searchSuggestionsMetaDaoProvider: dagger.internal.Provider<*>,
+    val searchSuggestionSectionDaoProvider: dagger.internal.Provider<*>,
+    val searchSuggestionSectionItemDaoProvider: dagger.internal.Provider<*>,
     val destinationDaoProvider: DaoProvider,
-    val searchSectionItemThreadSuggestionMetaDaoProvider: vf.e_2,
+    val searchSectionItemThreadSuggestionMetaDaoProvider: dagger.internal.Provider<*>,
     val pepperThreadRegularMetaDaoProvider: DaoProvider2,
     val userLightMetaDaoProvider: ServiceProvider2,
     val destinationMetaDaoProvider: DaoProvider,
-    val searchSectionItemThreadSuggestionsDaoProvider: vf.e_2
-) : vf.c_2 {
+    val searchSectionItemThreadSuggestionsDaoProvider: dagger.internal.Provider<*>
+) : dagger.internal.Factory<Any> {
     /**
      * The time source is fixed to ProviderKeys.timeProvider and is not a constructor parameter.
      */
-    val timeProvider: wf.a_2<*> = ProviderKeys.timeProvider
+    val timeProvider: javax.inject.Provider<*> = ProviderKeys.timeProvider
     /**
      * Each cast must match its provider's actual output, and a mismatch surfaces as
      * ClassCastException when get runs.

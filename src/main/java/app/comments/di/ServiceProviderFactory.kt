@@ -14,10 +14,10 @@ import com.squareup.moshi.Moshi
  */
 class ServiceProviderFactory(
     private val module: b_2,
-    private val primaryProvider: vf.c_2,
-    private val secondaryProvider: vf.e_2,
+    private val primaryProvider: dagger.internal.Factory<*>,
+    private val secondaryProvider: dagger.internal.Provider<*>,
     private val providerIndex: Int,
-) : vf.c_2 {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         // Only 0 selects the country pair, and every other index, including negative ones, builds
         // the configuration API factory.

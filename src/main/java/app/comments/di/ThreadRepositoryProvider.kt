@@ -46,95 +46,95 @@ import app.di2.ServiceProvider2
  * as a provider, so no dependency is resolved until get() runs.
  */
 internal class ThreadRepositoryProvider(
-    vl_coroutineDispatcherProvider: vf.e_2<CoroutineDispatcherProvider>,
-    vl_criteriaThreadListDao: vf.e_2<ThreadListDao>,
-    vl_criteriaThreadListInfoDao: vf.e_2<CriteriaThreadListInfoDao>,
-    vl_criteriaPinnedThreadDao: vf.e_2<EntityLoaderDao>,
-    vl_pinnedThreadMetadataDao: vf.e_2<ThreadCleanupDao>,
-    vl_criteriaSponsoredThreadDao: vf.e_2<ThreadRelationsDao>,
-    vl_criteriaListBannerDao: vf.e_2<BannerDao>,
-    vl_bannerDao: vf.e_2<CountStatementDao>,
-    vl_priceComparisonTitleDao: vf.e_2<ReminderCountDao>,
-    vl_priceComparisonProductDao: vf.e_2<ChangeCountDao>,
-    vl_searchHistoryDao: vf.e_2<SearchHistoryDao>,
-    vl_searchSuggestionDisplayDao: vf.e_2<SearchSuggestionDisplayDao>,
-    vl_ocularOnClickEventDao: vf.e_2<BannerMaintenanceDao>,
-    vl_threadGroupDao: vf.e_2<ThreadGroupDao>,
-    vl_threadDao: vf.e_2<ThreadDetailsDao>,
-    vl_groupDao: vf.e_2<GroupDao>,
-    vl_merchantDao: vf.e_2<ThreadDao2>,
-    vl_destinationDao: vf.e_2<DestinationDao>,
-    vl_threadImageListDao: vf.e_2<RichContentDao2>,
-    vl_threadMetadataDao: vf.e_2<ThreadMetadataDao>,
-    vl_threadFullMetaDao: vf.e_2<DaoRegistry>,
+    vl_coroutineDispatcherProvider: dagger.internal.Provider<CoroutineDispatcherProvider>,
+    vl_criteriaThreadListDao: dagger.internal.Provider<ThreadListDao>,
+    vl_criteriaThreadListInfoDao: dagger.internal.Provider<CriteriaThreadListInfoDao>,
+    vl_criteriaPinnedThreadDao: dagger.internal.Provider<EntityLoaderDao>,
+    vl_pinnedThreadMetadataDao: dagger.internal.Provider<ThreadCleanupDao>,
+    vl_criteriaSponsoredThreadDao: dagger.internal.Provider<ThreadRelationsDao>,
+    vl_criteriaListBannerDao: dagger.internal.Provider<BannerDao>,
+    vl_bannerDao: dagger.internal.Provider<CountStatementDao>,
+    vl_priceComparisonTitleDao: dagger.internal.Provider<ReminderCountDao>,
+    vl_priceComparisonProductDao: dagger.internal.Provider<ChangeCountDao>,
+    vl_searchHistoryDao: dagger.internal.Provider<SearchHistoryDao>,
+    vl_searchSuggestionDisplayDao: dagger.internal.Provider<SearchSuggestionDisplayDao>,
+    vl_ocularOnClickEventDao: dagger.internal.Provider<BannerMaintenanceDao>,
+    vl_threadGroupDao: dagger.internal.Provider<ThreadGroupDao>,
+    vl_threadDao: dagger.internal.Provider<ThreadDetailsDao>,
+    vl_groupDao: dagger.internal.Provider<GroupDao>,
+    vl_merchantDao: dagger.internal.Provider<ThreadDao2>,
+    vl_destinationDao: dagger.internal.Provider<DestinationDao>,
+    vl_threadImageListDao: dagger.internal.Provider<RichContentDao2>,
+    vl_threadMetadataDao: dagger.internal.Provider<ThreadMetadataDao>,
+    vl_threadFullMetaDao: dagger.internal.Provider<DaoRegistry>,
     vl_userFullMetaDao: ServiceProvider2<UserFullMetaDao>,
-    vl_destinationMetaDao: vf.e_2<ItemDao>,
-    vl_richContentDao: vf.e_2<RichContentDao>,
-    vl_disclaimerDao: vf.e_2<DisclaimerDao>,
-    vl_eventDao: vf.e_2<ThreadEventDao>,
-    vl_additionalInfoDao: vf.e_2<AdditionalInfoDao>,
-    vl_updateDao: vf.e_2<UpdateDao>,
-    vl_threadSuggestionMetaDao: vf.e_2<TrackerDao>,
-    vl_threadRegularMetaDao: vf.e_2<TransactionWriter>,
-    vl_userLightMetaDao: vf.e_2<ItemRepository>,
-    vl_voucherLabelDao: vf.e_2<VoucherLabelStore>,
-    vl_deleteWithDependenciesDaoWrapper: vf.e_2<DeleteWithDependenciesDaoWrapper>,
-    vl_searchHistoryMetaDao: vf.e_2<FeedItemDao>,
-    vl_headerBannerMetaDao: vf.e_2<HeaderBannerMetaDao>,
-    vl_referralCampaignRefreshSessionDao: vf.e_2<StatisticsDao>,
-) : vf.c_2<DataSourceRepository> {
+    vl_destinationMetaDao: dagger.internal.Provider<ItemDao>,
+    vl_richContentDao: dagger.internal.Provider<RichContentDao>,
+    vl_disclaimerDao: dagger.internal.Provider<DisclaimerDao>,
+    vl_eventDao: dagger.internal.Provider<ThreadEventDao>,
+    vl_additionalInfoDao: dagger.internal.Provider<AdditionalInfoDao>,
+    vl_updateDao: dagger.internal.Provider<UpdateDao>,
+    vl_threadSuggestionMetaDao: dagger.internal.Provider<TrackerDao>,
+    vl_threadRegularMetaDao: dagger.internal.Provider<TransactionWriter>,
+    vl_userLightMetaDao: dagger.internal.Provider<ItemRepository>,
+    vl_voucherLabelDao: dagger.internal.Provider<VoucherLabelStore>,
+    vl_deleteWithDependenciesDaoWrapper: dagger.internal.Provider<DeleteWithDependenciesDaoWrapper>,
+    vl_searchHistoryMetaDao: dagger.internal.Provider<FeedItemDao>,
+    vl_headerBannerMetaDao: dagger.internal.Provider<HeaderBannerMetaDao>,
+    vl_referralCampaignRefreshSessionDao: dagger.internal.Provider<StatisticsDao>,
+) : dagger.internal.Factory<DataSourceRepository> {
 
-    // The constructor providers are stored as wf.a_2 handles. This factory never calls get() on
+    // The constructor providers are stored as javax.inject.Provider<*> handles. This factory never calls get() on
     // any of them at construction time.
-    private val vl_coroutineDispatcherProvider: wf.a_2<CoroutineDispatcherProvider> = vl_coroutineDispatcherProvider
+    private val vl_coroutineDispatcherProvider: javax.inject.Provider<CoroutineDispatcherProvider> = vl_coroutineDispatcherProvider
     // The time provider is not a constructor argument. It comes from the shared
     // ProviderKeys.provider7, so every instance built here uses the same source.
-    private val vl_timeProvider: wf.a_2<Marker> = ProviderKeys.provider7
-    private val vl_criteriaThreadListDao: wf.a_2<ThreadListDao> = vl_criteriaThreadListDao
-    private val vl_criteriaThreadListInfoDao: wf.a_2<CriteriaThreadListInfoDao> = vl_criteriaThreadListInfoDao
-    private val vl_criteriaPinnedThreadDao: wf.a_2<EntityLoaderDao> = vl_criteriaPinnedThreadDao
+    private val vl_timeProvider: javax.inject.Provider<Marker> = ProviderKeys.provider7
+    private val vl_criteriaThreadListDao: javax.inject.Provider<ThreadListDao> = vl_criteriaThreadListDao
+    private val vl_criteriaThreadListInfoDao: javax.inject.Provider<CriteriaThreadListInfoDao> = vl_criteriaThreadListInfoDao
+    private val vl_criteriaPinnedThreadDao: javax.inject.Provider<EntityLoaderDao> = vl_criteriaPinnedThreadDao
     // This is taken in constructor order but passed to the repository later, as
     // pinnedThreadMetadataDao. Keep the named argument below in sync if either name changes.
-    private val vl_pinnedThreadMetadataDao: wf.a_2<ThreadCleanupDao> = vl_pinnedThreadMetadataDao
-    private val vl_criteriaSponsoredThreadDao: wf.a_2<ThreadRelationsDao> = vl_criteriaSponsoredThreadDao
-    private val vl_criteriaListBannerDao: wf.a_2<BannerDao> = vl_criteriaListBannerDao
-    private val vl_bannerDao: wf.a_2<CountStatementDao> = vl_bannerDao
-    private val vl_priceComparisonTitleDao: wf.a_2<ReminderCountDao> = vl_priceComparisonTitleDao
-    private val vl_priceComparisonProductDao: wf.a_2<ChangeCountDao> = vl_priceComparisonProductDao
-    private val vl_searchHistoryDao: wf.a_2<SearchHistoryDao> = vl_searchHistoryDao
-    private val vl_searchSuggestionDisplayDao: wf.a_2<SearchSuggestionDisplayDao> = vl_searchSuggestionDisplayDao
-    private val vl_ocularOnClickEventDao: wf.a_2<BannerMaintenanceDao> = vl_ocularOnClickEventDao
-    private val vl_threadGroupDao: wf.a_2<ThreadGroupDao> = vl_threadGroupDao
+    private val vl_pinnedThreadMetadataDao: javax.inject.Provider<ThreadCleanupDao> = vl_pinnedThreadMetadataDao
+    private val vl_criteriaSponsoredThreadDao: javax.inject.Provider<ThreadRelationsDao> = vl_criteriaSponsoredThreadDao
+    private val vl_criteriaListBannerDao: javax.inject.Provider<BannerDao> = vl_criteriaListBannerDao
+    private val vl_bannerDao: javax.inject.Provider<CountStatementDao> = vl_bannerDao
+    private val vl_priceComparisonTitleDao: javax.inject.Provider<ReminderCountDao> = vl_priceComparisonTitleDao
+    private val vl_priceComparisonProductDao: javax.inject.Provider<ChangeCountDao> = vl_priceComparisonProductDao
+    private val vl_searchHistoryDao: javax.inject.Provider<SearchHistoryDao> = vl_searchHistoryDao
+    private val vl_searchSuggestionDisplayDao: javax.inject.Provider<SearchSuggestionDisplayDao> = vl_searchSuggestionDisplayDao
+    private val vl_ocularOnClickEventDao: javax.inject.Provider<BannerMaintenanceDao> = vl_ocularOnClickEventDao
+    private val vl_threadGroupDao: javax.inject.Provider<ThreadGroupDao> = vl_threadGroupDao
     // This is passed as pepperThreadDao, not threadDao. The parameter names differ, so rely on the
     // named arguments rather than on position.
-    private val vl_threadDao: wf.a_2<ThreadDetailsDao> = vl_threadDao
-    private val vl_groupDao: wf.a_2<GroupDao> = vl_groupDao
-    private val vl_merchantDao: wf.a_2<ThreadDao2> = vl_merchantDao
-    private val vl_destinationDao: wf.a_2<DestinationDao> = vl_destinationDao
-    private val vl_threadImageListDao: wf.a_2<RichContentDao2> = vl_threadImageListDao
-    private val vl_threadMetadataDao: wf.a_2<ThreadMetadataDao> = vl_threadMetadataDao
+    private val vl_threadDao: javax.inject.Provider<ThreadDetailsDao> = vl_threadDao
+    private val vl_groupDao: javax.inject.Provider<GroupDao> = vl_groupDao
+    private val vl_merchantDao: javax.inject.Provider<ThreadDao2> = vl_merchantDao
+    private val vl_destinationDao: javax.inject.Provider<DestinationDao> = vl_destinationDao
+    private val vl_threadImageListDao: javax.inject.Provider<RichContentDao2> = vl_threadImageListDao
+    private val vl_threadMetadataDao: javax.inject.Provider<ThreadMetadataDao> = vl_threadMetadataDao
     // This is passed as pepperThreadFullMetaDao. The constructor name and the repository parameter
     // name do not match.
-    private val vl_threadFullMetaDao: wf.a_2<DaoRegistry> = vl_threadFullMetaDao
-    // This dependency is typed ServiceProvider2 in the constructor but held as wf.a_2 here. The
-    // assignment relies on that type being usable as a wf.a_2.
-    private val vl_userFullMetaDao: wf.a_2<UserFullMetaDao> = vl_userFullMetaDao
-    private val vl_destinationMetaDao: wf.a_2<ItemDao> = vl_destinationMetaDao
-    private val vl_richContentDao: wf.a_2<RichContentDao> = vl_richContentDao
-    private val vl_disclaimerDao: wf.a_2<DisclaimerDao> = vl_disclaimerDao
-    private val vl_eventDao: wf.a_2<ThreadEventDao> = vl_eventDao
-    private val vl_additionalInfoDao: wf.a_2<AdditionalInfoDao> = vl_additionalInfoDao
-    private val vl_updateDao: wf.a_2<UpdateDao> = vl_updateDao
-    private val vl_threadSuggestionMetaDao: wf.a_2<TrackerDao> = vl_threadSuggestionMetaDao
+    private val vl_threadFullMetaDao: javax.inject.Provider<DaoRegistry> = vl_threadFullMetaDao
+    // This dependency is typed ServiceProvider2 in the constructor but held as javax.inject.Provider<*> here. The
+    // assignment relies on that type being usable as a javax.inject.Provider<*>.
+    private val vl_userFullMetaDao: javax.inject.Provider<UserFullMetaDao> = vl_userFullMetaDao
+    private val vl_destinationMetaDao: javax.inject.Provider<ItemDao> = vl_destinationMetaDao
+    private val vl_richContentDao: javax.inject.Provider<RichContentDao> = vl_richContentDao
+    private val vl_disclaimerDao: javax.inject.Provider<DisclaimerDao> = vl_disclaimerDao
+    private val vl_eventDao: javax.inject.Provider<ThreadEventDao> = vl_eventDao
+    private val vl_additionalInfoDao: javax.inject.Provider<AdditionalInfoDao> = vl_additionalInfoDao
+    private val vl_updateDao: javax.inject.Provider<UpdateDao> = vl_updateDao
+    private val vl_threadSuggestionMetaDao: javax.inject.Provider<TrackerDao> = vl_threadSuggestionMetaDao
     // This is passed as pepperThreadRegularMetaDao in the repository call.
-    private val vl_threadRegularMetaDao: wf.a_2<TransactionWriter> = vl_threadRegularMetaDao
-    private val vl_userLightMetaDao: wf.a_2<ItemRepository> = vl_userLightMetaDao
-    private val vl_voucherLabelDao: wf.a_2<VoucherLabelStore> = vl_voucherLabelDao
-    private val vl_deleteWithDependenciesDaoWrapper: wf.a_2<DeleteWithDependenciesDaoWrapper> =
+    private val vl_threadRegularMetaDao: javax.inject.Provider<TransactionWriter> = vl_threadRegularMetaDao
+    private val vl_userLightMetaDao: javax.inject.Provider<ItemRepository> = vl_userLightMetaDao
+    private val vl_voucherLabelDao: javax.inject.Provider<VoucherLabelStore> = vl_voucherLabelDao
+    private val vl_deleteWithDependenciesDaoWrapper: javax.inject.Provider<DeleteWithDependenciesDaoWrapper> =
         vl_deleteWithDependenciesDaoWrapper
-    private val vl_searchHistoryMetaDao: wf.a_2<FeedItemDao> = vl_searchHistoryMetaDao
-    private val vl_headerBannerMetaDao: wf.a_2<HeaderBannerMetaDao> = vl_headerBannerMetaDao
-    private val vl_referralCampaignRefreshSessionDao: wf.a_2<StatisticsDao> =
+    private val vl_searchHistoryMetaDao: javax.inject.Provider<FeedItemDao> = vl_searchHistoryMetaDao
+    private val vl_headerBannerMetaDao: javax.inject.Provider<HeaderBannerMetaDao> = vl_headerBannerMetaDao
+    private val vl_referralCampaignRefreshSessionDao: javax.inject.Provider<StatisticsDao> =
         vl_referralCampaignRefreshSessionDao
 
     // Resolves every dependency and returns a new DataSourceRepository on each call. Any caching
