@@ -1,9 +1,12 @@
 package com.pelnono.apps.android.presentation.submissionform
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -15,14 +18,13 @@ import app.header.ToolbarActivity
 import app.ids.LongId
 import app.injection.injectAndroid
 import app.sync3.WrappedConnectionAdapter
-import app.util.BundleUtils
+import com.pelnono.presentation.model.PreFilledFields
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.thread.ThreadType.DEAL
 import com.pelnono.presentation.thread.ThreadType.DISCUSSION
 import com.pelnono.presentation.thread.ThreadType.FEEDBACK
 import com.pelnono.presentation.thread.ThreadType.VOUCHER
-import com.pelnono.presentation.thread.ThreadType.VOUCHER_REPORTING
 import com.tippingcanoe.hukd.R
 import display.model.DrareRenStep
 import javax.inject.Inject
@@ -34,7 +36,7 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
     @Inject lateinit var androidInjector: WrappedConnectionAdapter
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val essentialsViewModel by viewModels<SubmissionFormViewModel<*>> { viewModelFactory }
+    private val essentialsViewModel by viewModels<SubmissionFormViewModel> { viewModelFactory }
     private val formViewModel by viewModels<MerchantFormViewModel> { viewModelFactory }
 
     private lateinit var formId: String
@@ -61,7 +63,7 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
         // A missing thread type is a hard failure: the activity cannot choose a form or a title
         // without it.
         threadType = intent.extras?.let { bundle ->
-            BundleUtils.getEnum(bundle, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java)
+            BundleCompat.getParcelable(bundle, "com.tippingcanoe.hukd.extra:thread_type", ThreadType::class.java)
         } ?: error("no thread type found in intent")
 
         val sharedLink = intent.extras?.getString("com.tippingcanoe.hukd.extra:shared_link")
@@ -69,7 +71,7 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
         // A thread id in the extras means an existing thread is being edited; its absence means a
         // new post.
         threadId = intent.extras?.let { bundle ->
-            BundleUtils.getNumber(bundle, "com.tippingcanoe.hukd.extra:thread_id")
+            bundle.takeIf { it.containsKey("com.tippingcanoe.hukd.extra:thread_id") }?.getLong("com.tippingcanoe.hukd.extra:thread_id")
         }?.let { longId ->
             LongId(longId.toLong())
         }
@@ -82,11 +84,11 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             formId = ActionTimestampParser.getFormId()
 
             navigationSource = intent.extras?.let { bundle ->
-                BundleUtils.getEnum(bundle, "com.tippingcanoe.hukd.extra:navigation_source", SubmissionFormNavigationSource::class.java)
+                BundleCompat.getParcelable(bundle, "com.tippingcanoe.hukd.extra:navigation_source", SubmissionFormNavigationSource::class.java)
             } ?: error("no navigation source found in intent")
 
             supportFragmentManager.commit {
-                val fragment = if (threadType.isDealType) {
+                val fragment = if (threadType.isDealOrVoucher()) {
                     DrareRenPagerFragment().apply {
                         arguments = bundleOf(
                             "arg:thread_type" to threadType,
@@ -122,22 +124,20 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             formId = savedInstanceState.getString("state:form_id", ActionTimestampParser.getFormId())
             // Restored navigation source falls back to NONE rather than failing, unlike the intent
             // path above.
-            navigationSource = BundleUtils.getEnum(savedInstanceState, "state:navigation_source", SubmissionFormNavigationSource::class.java) ?: SubmissionFormNavigationSource.NONE
+            navigationSource = BundleCompat.getParcelable(savedInstanceState, "state:navigation_source", SubmissionFormNavigationSource::class.java) ?: SubmissionFormNavigationSource.NONE
         }
 
         val isEdit = threadId != null
 
         // Set the title name of the activity
-        getActionTypeMapper()?.apply {
+        supportActionBar?.apply {
             val actionString = getString(
                 when {
-                    // VOUCHER_REPORTING reuses the voucher titles in both branches.
                     isEdit -> when (threadType) {
                         DEAL -> R.string.activity_title_edit_deal_thread
                         VOUCHER -> R.string.activity_title_edit_voucher_thread
                         DISCUSSION -> R.string.multi_step_form_edit_header_discussion_title
                         FEEDBACK -> R.string.multi_step_form_edit_header_feedback_title
-                        VOUCHER_REPORTING -> R.string.activity_title_edit_voucher_thread
                     }
 
                     else -> when (threadType) {
@@ -145,7 +145,6 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
                         VOUCHER -> R.string.multi_step_form_header_voucher_title
                         DISCUSSION -> R.string.multi_step_form_header_discussion_title
                         FEEDBACK -> R.string.multi_step_form_header_feedback_title
-                        VOUCHER_REPORTING -> R.string.multi_step_form_header_voucher_title
                     }
                 }
             )
@@ -165,9 +164,9 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
         // For deal types, home is consumed here and only puts the view model into loading when no
         // submission is running, so up never closes the form directly.
         if (item.itemId == android.R.id.home) {
-            if (threadType.isDealType) {
+            if (threadType.isDealOrVoucher()) {
                 with(essentialsViewModel) {
-                    if (!this.state.value.isSubmitting) {
+                    if (!this.stateFlow.value.isSubmitting) {
                         setLoading(true)
                     }
                 }
@@ -187,10 +186,39 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
         super.onSaveInstanceState(outState)
 
         outState.putString("state:form_id", formId)
-        // Stored as a Parcelable and read back with BundleUtils.getEnum in onCreate; the key must
-        // stay the same in both places.
+        // Stored as a Parcelable and read back with BundleCompat.getParcelable in onCreate; the key
+        // must stay the same in both places.
         outState.putParcelable("state:navigation_source", navigationSource)
     }
 
-    companion object
+    companion object {
+        /**
+         * The intent that opens the form for [threadType]: a new post, or the edit of [threadId]
+         * when given. [sharedLink] prefills the link step.
+         */
+        fun createIntent(
+            context: Context,
+            threadType: ThreadType,
+            navigationSource: SubmissionFormNavigationSource,
+            sharedLink: String? = null,
+            threadId: Long? = null,
+            preFilledFields: PreFilledFields? = null,
+        ): Intent = Intent(context, PostThreadActivity::class.java).apply {
+            putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType as Parcelable)
+            putExtra("com.tippingcanoe.hukd.extra:navigation_source", navigationSource as Parcelable)
+            sharedLink?.let { putExtra("com.tippingcanoe.hukd.extra:shared_link", it) }
+            threadId?.let { putExtra("com.tippingcanoe.hukd.extra:thread_id", it) }
+            preFilledFields?.let { putExtra("com.tippingcanoe.hukd.extra:pre_filled_fields", it) }
+        }
+
+        /** Opens the form for a new thread, or for the edit of [threadId] when given. */
+        fun start(
+            context: Context,
+            threadType: ThreadType,
+            navigationSource: SubmissionFormNavigationSource,
+            threadId: Long?,
+        ) {
+            context.startActivity(createIntent(context, threadType, navigationSource, threadId = threadId))
+        }
+    }
 }

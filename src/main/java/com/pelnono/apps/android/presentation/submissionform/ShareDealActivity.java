@@ -2,8 +2,6 @@ package com.pelnono.apps.android.presentation.submissionform;
 
 import android.content.Intent;
 
-import androidx.credentials.playservices.b_2;
-
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource;
 import com.pelnono.presentation.thread.ThreadType;
 
@@ -16,7 +14,7 @@ public final class ShareDealActivity extends BaseSubmissionFormActivity {
 
     @Override
     public final void setUpContent() {
-        startActivity(b_2.q(PostThreadActivity.Companion, this, ThreadType.DEAL, SubmissionFormNavigationSource.SHARE_INTENT, getIntent().getStringExtra(Intent.EXTRA_TEXT), null, 48));
+        startActivity(PostThreadActivity.Companion.createIntent(this, ThreadType.DEAL, SubmissionFormNavigationSource.SHARE_INTENT, getIntent().getStringExtra(Intent.EXTRA_TEXT), null, null));
         finish();
     }
 }

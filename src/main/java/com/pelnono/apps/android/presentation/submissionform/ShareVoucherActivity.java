@@ -2,8 +2,6 @@ package com.pelnono.apps.android.presentation.submissionform;
 
 import android.content.Intent;
 
-import androidx.credentials.playservices.b_2;
-
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource;
 import com.pelnono.presentation.thread.ThreadType;
 
@@ -14,7 +12,7 @@ public final class ShareVoucherActivity extends BaseSubmissionFormActivity {
     @Override
     public final void setUpContent() {
         // EXTRA_TEXT may be null when the share carried no text; it is passed on as it is.
-        startActivity(b_2.q(PostThreadActivity.Companion, this, ThreadType.VOUCHER, SubmissionFormNavigationSource.SHARE_INTENT, getIntent().getStringExtra(Intent.EXTRA_TEXT), null, 48));
+        startActivity(PostThreadActivity.Companion.createIntent(this, ThreadType.VOUCHER, SubmissionFormNavigationSource.SHARE_INTENT, getIntent().getStringExtra(Intent.EXTRA_TEXT), null, null));
         // Finishing keeps this relay screen out of the back stack.
         finish();
     }
