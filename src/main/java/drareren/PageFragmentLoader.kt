@@ -5,7 +5,8 @@ import androidx.core.os.bundleOf
 import app.submission.state.DrareRenPagerViewState
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
-import display.model.Direction
+import display.model.DrareRenStep
+import display.model.PagerDirection
 
 /**
  * Collector for pager view state: each emitted state may add the page for its index, pop the last
@@ -25,14 +26,14 @@ class PageFragmentLoader(
         val fragmentTag = "multi_step_submission_form_page_$index"
         
         when (pageState.direction) {
-            Direction.NEXT -> {
+            PagerDirection.NEXT -> {
                 // Reusing a page found by tag keeps restored child fragments instead of stacking a
                 // second copy of the same step.
                 var childFragment = fragment.childFragmentManager.findFragmentByTag(fragmentTag)
                 if (childFragment == null) {
-                    val step = findStepById(index)
+                    val step = DrareRenStep.findStepById(index)
                     childFragment = when (step) {
-                        MultiStepFormStep.BASICS -> DrareRenFragment().apply {
+                        DrareRenStep.CHECK_URL_STEP -> DrareRenFragment().apply {
                             val args = bundleOf(
                                 "arg:thread_type" to threadType,
                                 "arg:shared_link" to sharedLink
@@ -42,19 +43,19 @@ class PageFragmentLoader(
                             fragment.threadId?.value?.let { args.putLong("arg:thread_id", it) }
                             arguments = args
                         }
-                        MultiStepFormStep.ESSENTIALS -> DrareRenEssentialsFragment().apply {
+                        DrareRenStep.ESSENTIALS_STEP -> DrareRenEssentialsFragment().apply {
                             arguments = bundleOf(
                                 "arg:thread_type" to threadType,
                                 "arg:prefilled_local_deal" to pageState.prefilledLocalDeal
                             )
                         }
-                        MultiStepFormStep.DETAILS -> BelraRoFormFragment().apply {
+                        DrareRenStep.GALLERY_STEP -> BelraRoFormFragment().apply {
                             arguments = bundleOf("arg:show_header" to true)
                         }
-                        MultiStepFormStep.CATEGORY -> DrareRenFragment2().apply {
+                        DrareRenStep.DESCRIPTION_STEP -> DrareRenFragment2().apply {
                             arguments = bundleOf("arg:thread_type" to threadType)
                         }
-                        MultiStepFormStep.TCS -> DrareRenFragment3().apply {
+                        DrareRenStep.DETAILS_STEP -> DrareRenFragment3().apply {
                             arguments = bundleOf(
                                 "arg:thread_type" to threadType,
                                 "arg:category_value" to pageState.prefilledGroup as? Parcelable
@@ -75,7 +76,7 @@ class PageFragmentLoader(
                     commit()
                 }
             }
-            Direction.BACK -> {
+            PagerDirection.BACK -> {
                 fragment.childFragmentManager.popBackStack()
             }
             else -> {}
@@ -83,7 +84,7 @@ class PageFragmentLoader(
 
         // NONE states only render, so no resync is requested for them; every other direction,
         // including ones that change nothing, triggers one.
-        if (pageState.direction != Direction.NONE) {
+        if (pageState.direction != PagerDirection.NONE) {
             fragment.drareRenPagerViewModel.syncPagerState()
         }
     }

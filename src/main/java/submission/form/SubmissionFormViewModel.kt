@@ -1,11 +1,13 @@
 package submission.form
 
+import account.cleanup.GetUserProfileParams
 import account.cleanup.UserProfileUseCase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.AnalyticsProperty
+import app.analytics.event.CompositeTrackingPixelEvent
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import app.submission.state.DrareRenPagerViewState
@@ -14,11 +16,12 @@ import automapping.LaunchGroupAutomappingUseCase
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.pelnono.presentation.thread.ThreadType
-import display.model.PagerTransition
 import display.model.DrareRenStep
+import display.model.PagerDirection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -29,7 +32,7 @@ import postthread.PostThreadMutexUseCase
  * Holds pager state for the submission form, reads its setup from the saved state handle and
  * reports screen views to analytics.
  */
-internal class SubmissionFormViewModel(
+class SubmissionFormViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val getUserProfile: UserProfileUseCase,
@@ -43,7 +46,7 @@ internal class SubmissionFormViewModel(
      */
     private val threadId = (savedStateHandle.get<Long>("arg:thread_id") ?:
     savedStateHandle.get<Long>("state:thread_id"))?.let { LongId(it) }
-    private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerTransition.NONE));
+    private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerDirection.NONE));
     internal val stateFlow: MutableStateFlow<DrareRenPagerViewState> = _stateFlow;
     private val _eventFlow: MutableSharedFlow<Any> = MutableSharedFlow();
     /**
@@ -81,8 +84,8 @@ internal class SubmissionFormViewModel(
         this.savedStateHandle.set("state:navigation_source", this.navigationSource);
         this.savedStateHandle.set("state:thread_type", this.threadType);
         // Profile fetch starts with construction and is cancelled when the view model is cleared.
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
-            getUserProfile.fetchProfile();
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            getUserProfile.fetchProfile(GetUserProfileParams(true, false));
         }
     }
 
@@ -92,7 +95,7 @@ internal class SubmissionFormViewModel(
     private fun submissionFormEventContext(threadType: ThreadType): Map<AnalyticsProperty, String> {
         return buildMap {
             put(AnalyticsProperty.SUBMISSION_FORM_NAVIGATION_SOURCE, navigationSource.value);
-            put(AnalyticsProperty.THREAD_TYPE_ID, threadType.id.toString());
+            put(AnalyticsProperty.THREAD_TYPE_ID, threadType.typeId.toString());
             put(AnalyticsProperty.SUBMISSION_FORM_STATE, "submit");
         }
     }
@@ -101,10 +104,10 @@ internal class SubmissionFormViewModel(
      * Resets the transition to NONE so that a loading change does not replay a pager animation.
      */
     internal fun setLoading(isSubmitting: Boolean) {
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Reads then emits without update, so a concurrent change between the read and the
             // emit can be overwritten.
-            _stateFlow.emit(_stateFlow.value.copy(isSubmitting = isSubmitting, transition = PagerTransition.NONE));
+            _stateFlow.emit(_stateFlow.value.copy(isSubmitting = isSubmitting, direction = PagerDirection.NONE));
         }
     }
 
@@ -115,28 +118,48 @@ internal class SubmissionFormViewModel(
     internal fun trackScreenView(currentStep: DrareRenStep) {
         // Exhaustive over DrareRenStep; a new step must add its event and screen name here.
         val pair: Pair<AnalyticsEventName, String> = when (currentStep) {
-            DrareRenStep.LINK -> Pair(AnalyticsEventName.SUBMISSION_FORM_LINK_SCREEN_VIEW, "postThread_link");
-            DrareRenStep.GALLERY -> Pair(AnalyticsEventName.SUBMISSION_FORM_GALLERY_SCREEN_VIEW, "postThread_imageGallery");
-            DrareRenStep.ESSENTIALS -> Pair(AnalyticsEventName.SUBMISSION_FORM_ESSENTIALS_SCREEN_VIEW, "postThread_essentials");
-            DrareRenStep.DESCRIPTION -> Pair(AnalyticsEventName.SUBMISSION_FORM_DESCRIPTION_SCREEN_VIEW, "postThread_description");
-            DrareRenStep.DETAILS -> Pair(AnalyticsEventName.SUBMISSION_FORM_DETAILS_SCREEN_VIEW, "postThread_finalDetail");
+            DrareRenStep.CHECK_URL_STEP -> Pair(AnalyticsEventName.SUBMISSION_FORM_LINK_SCREEN_VIEW, "postThread_link");
+            DrareRenStep.GALLERY_STEP -> Pair(AnalyticsEventName.SUBMISSION_FORM_GALLERY_SCREEN_VIEW, "postThread_imageGallery");
+            DrareRenStep.ESSENTIALS_STEP -> Pair(AnalyticsEventName.SUBMISSION_FORM_ESSENTIALS_SCREEN_VIEW, "postThread_essentials");
+            DrareRenStep.DESCRIPTION_STEP -> Pair(AnalyticsEventName.SUBMISSION_FORM_DESCRIPTION_SCREEN_VIEW, "postThread_description");
+            DrareRenStep.DETAILS_STEP -> Pair(AnalyticsEventName.SUBMISSION_FORM_DETAILS_SCREEN_VIEW, "postThread_finalDetail");
         };
         val eventName: AnalyticsEventName = pair.first;
         val screenName: String = pair.second;
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
-            analyticsDispatcher.trackScreenEvent(eventName, screenName, submissionFormEventContext(threadType));
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(eventName, submissionFormEventContext(threadType), screenName));
         }
     }
 
     internal fun saveStep(currentStep: DrareRenStep) {
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
-            _stateFlow.update { it.copy(savedStep = currentStep) };
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            _stateFlow.update { it.copy(index = currentStep.id, direction = PagerDirection.BACK) };
         }
     }
 
     internal fun onStepChanged(newDirection: DrareRenStep) {
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
-            _stateFlow.update { it.copy(currentStep = newDirection, transition = PagerTransition.NONE) };
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            _stateFlow.update { it.copy(index = newDirection.id, direction = PagerDirection.NEXT) };
+        }
+    }
+
+    /**
+     * Marks the last page move as done, so the pager does not add or pop a page again for the same
+     * state.
+     */
+    internal fun syncPagerState() {
+        _stateFlow.update { it.copy(direction = PagerDirection.NONE) }
+    }
+
+    /**
+     * Follows the pager's step index (restored from its saved state): a step other than the
+     * current one is moved to.
+     */
+    internal fun observeCurrentStep(currentStep: StateFlow<Int>) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            currentStep.collect { index ->
+                _stateFlow.update { if (it.index == index) it else it.copy(index = index, direction = PagerDirection.NEXT) }
+            }
         }
     }
 
@@ -145,9 +168,9 @@ internal class SubmissionFormViewModel(
      * overwrite each other.
      */
     internal fun setTipsDisplayed(isTipsDisplayed: Boolean) {
-        viewModelScope.launch(coroutineDispatcherProvider.default()) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
             val value: DrareRenPagerViewState = _stateFlow.value;
-            _stateFlow.emit(value.copy(isSubmitting = isTipsDisplayed, transition = PagerTransition.NONE));
+            _stateFlow.emit(value.copy(isSubmitting = isTipsDisplayed, direction = PagerDirection.NONE));
         }
     }
 }

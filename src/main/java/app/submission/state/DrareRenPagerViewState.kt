@@ -7,7 +7,7 @@ import display.model.PagerDirection
  * Pager position and prefill values; the three prefilled fields are null when nothing was
  * prefilled.
  */
-internal data class DrareRenPagerViewState(
+data class DrareRenPagerViewState(
     val index: Int,
     val isSubmitting: Boolean,
     val prefilledLocationIds: List<String>?,
