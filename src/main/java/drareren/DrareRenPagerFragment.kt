@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -18,6 +19,8 @@ import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
 import app.injection.MultiRoleHolder
+import app.injection.ViewModelFactoryProvider
+import app.injection.inject
 import app.sync3.WrappedConnectionAdapter
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -27,9 +30,6 @@ import injection.AndroidInjectorHolder
 import javax.inject.Inject
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
-import util.getLongOrNull
-import util.getParcelableCompat
-import util.inject
 
 /**
  * Host for the multi-step submission form; child pages live in its own child fragment manager.
@@ -101,7 +101,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
         // A missing arguments bundle or thread type fails fast, since every page needs the thread
         // type.
         val args = arguments ?: error("threadType missing")
-        val threadType = args.getParcelableCompat("arg:thread_type", ThreadType::class.java) ?: error("threadType missing")
+        val threadType = BundleCompat.getParcelable(args, "arg:thread_type", ThreadType::class.java) ?: error("threadType missing")
         val sharedLink = arguments?.getString("arg:shared_link")
 
         // On first creation values come from the arguments; after recreation they come from the
@@ -110,12 +110,12 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
             formId = args.getString("arg:form_id") ?: error("formId missing")
             // This argument key uses an underscore, unlike the "arg:" keys, and must match what
             // the caller puts.
-            navigationSource = args.getParcelableCompat("arg_navigation_source", SubmissionFormNavigationSource::class.java) ?: error("navigation source missing")
-            threadId = args.getLongOrNull("arg:thread_id")?.toLong()?.let { LongId(it) }
+            navigationSource = BundleCompat.getParcelable(args, "arg_navigation_source", SubmissionFormNavigationSource::class.java) ?: error("navigation source missing")
+            threadId = args.takeIf { it.containsKey("arg:thread_id") }?.getLong("arg:thread_id")?.let { LongId(it) }
         } else {
             formId = savedInstanceState.getString("state:form_id") ?: error("formId missing")
-            navigationSource = savedInstanceState.getParcelableCompat("state:navigation_source", SubmissionFormNavigationSource::class.java) ?: error("navigation source missing")
-            threadId = savedInstanceState.getLongOrNull("state:thread_id")?.toLong()?.let { LongId(it) }
+            navigationSource = BundleCompat.getParcelable(savedInstanceState, "state:navigation_source", SubmissionFormNavigationSource::class.java) ?: error("navigation source missing")
+            threadId = savedInstanceState.takeIf { it.containsKey("state:thread_id") }?.getLong("state:thread_id")?.let { LongId(it) }
         }
         
         val stateArgs = bundleOf(
@@ -161,7 +161,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
         ComposeFragmentUtils.collectFlowWithState(
             this,
             Lifecycle.State.STARTED,
-            drareRenPagerViewModel.sharedEvents,
+            drareRenPagerViewModel.eventFlow,
             DrareRenEventHandler3(this, globalCommandHandler)
         )
 
@@ -174,7 +174,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
         // Thread id is saved only when set; absent means a new post, matching how it is read back.
         threadId?.value?.let { outState.putLong("state:thread_id", it) }
         outState.putParcelable("state:navigation_source", navigationSource)
-        outState.putInt("state:index", pager.stepIndex)
+        outState.putInt("state:index", pager.currentStepIndex)
     }
 
     override fun onConfirmed(type: Int) {

@@ -133,13 +133,13 @@ class SubmissionFormViewModel(
 
     internal fun saveStep(currentStep: DrareRenStep) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            _stateFlow.update { it.copy(index = currentStep.id, direction = PagerDirection.BACK) };
+            _stateFlow.update { it.copy(index = currentStep.value, direction = PagerDirection.BACK) };
         }
     }
 
     internal fun onStepChanged(newDirection: DrareRenStep) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            _stateFlow.update { it.copy(index = newDirection.id, direction = PagerDirection.NEXT) };
+            _stateFlow.update { it.copy(index = newDirection.value, direction = PagerDirection.NEXT) };
         }
     }
 
@@ -158,7 +158,13 @@ class SubmissionFormViewModel(
     internal fun observeCurrentStep(currentStep: StateFlow<Int>) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             currentStep.collect { index ->
-                _stateFlow.update { if (it.index == index) it else it.copy(index = index, direction = PagerDirection.NEXT) }
+                _stateFlow.update {
+                    when {
+                        index > it.index -> it.copy(index = index, direction = PagerDirection.NEXT)
+                        index < it.index -> it.copy(index = index, direction = PagerDirection.BACK)
+                        else -> it
+                    }
+                }
             }
         }
     }
