@@ -21,12 +21,12 @@ import app.ids.LongId
 import app.injection.MultiRoleHolder
 import app.injection.ViewModelFactoryProvider
 import app.injection.inject
-import app.sync3.WrappedConnectionAdapter
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
-import injection.AndroidInjectorHolder
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
@@ -35,10 +35,10 @@ import submission.form.SubmissionFormViewModel3
  * Host for the multi-step submission form; child pages live in its own child fragment manager.
  */
 class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
-    ConfirmationListener, AndroidInjectorHolder {
+    ConfirmationListener, HasAndroidInjector {
 
     @Inject
-    lateinit var androidInjector: WrappedConnectionAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -55,7 +55,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    override fun androidInjector(): WrappedConnectionAdapter {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel

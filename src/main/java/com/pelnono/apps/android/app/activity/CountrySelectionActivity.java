@@ -5,10 +5,8 @@ import app.header.ToolbarActivity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
-
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class CountrySelectionActivity
         extends ToolbarActivity {
@@ -20,13 +18,13 @@ public class CountrySelectionActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Only a fresh start adds the fragment; after recreation the fragment manager restores it,
         // so the field is looked up by tag instead of adding a second copy.
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
-            a_2 ft;
+            FragmentTransaction ft;
             if (args == null) {
                 finish();
             } else {
@@ -37,17 +35,17 @@ public class CountrySelectionActivity
 
                 Bundle fragArgs = new Bundle(1);
                 fragArgs.putString("arg:iso", countryIso);
-                countryFragment.N0(fragArgs);
+                countryFragment.setArguments(fragArgs);
 
                 // add the fragment to the content container
-                ft = k_2.l(fm, fm);
+                ft = fm.beginTransaction();
                 // The tag must match the lookup in the restore branch below, or the field stays
                 // null after recreation.
-                ft.g(com.tippingcanoe.hukd.R.id.content, countryFragment, "CountrySelectionFragmen", 1);
-                ft.e(false);
+                ft.add(com.tippingcanoe.hukd.R.id.content, countryFragment, "CountrySelectionFragmen");
+                ft.commit();
             }
         } else {
-            countryFragment = (CountrySelectionFragment) fm.E("CountrySelectionFragmen");
+            countryFragment = (CountrySelectionFragment) fm.findFragmentByTag("CountrySelectionFragmen");
         }
 
     }

@@ -1,9 +1,5 @@
 package com.pelnono.apps.android.app.activity;
 
-import common.BackPressHandler;
-
-import helpers.HashCombiner;
-
 import app.header.ToolbarActivity;
 
 import app.fragment.GroupSelectionFragment;
@@ -12,10 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class GroupSelectionActivity
         extends ToolbarActivity {
@@ -39,7 +36,7 @@ public class GroupSelectionActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
         // On recreation nothing is added, because the fragment manager restores the fragment
         // itself.
@@ -61,19 +58,26 @@ public class GroupSelectionActivity
 
                     // The bundle is sized for 2 entries: the thread type plus the selected group
                     // id added on the next line.
-                    Bundle fragArgs = HashCombiner.bundleWithLong(2, threadTypeId, "arg:thread_type_id");
+                    Bundle fragArgs = new Bundle(2);
+                    fragArgs.putLong("arg:thread_type_id", threadTypeId);
                     fragArgs.putLong("arg:selected_main_group_id", selectedMainGroupId);
-                    f.N0(fragArgs);
+                    f.setArguments(fragArgs);
 
                     // add the fragment to the content container
-                    a_2 ft = new a_2(fm);
-                    ft.g(com.tippingcanoe.hukd.R.id.content, f, "GroupSelectionFragment", 1);
-                    ft.e(false);
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(com.tippingcanoe.hukd.R.id.content, f, "GroupSelectionFragment");
+                    ft.commit();
                 }
             }
         }
 
-        b().a(this, new BackPressHandler(this, 5));
+        // Back leaves the selection without choosing a group.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
     }
 
 }

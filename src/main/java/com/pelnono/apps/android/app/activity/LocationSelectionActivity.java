@@ -6,10 +6,8 @@ import app.fragment.LocationSelectionFragment;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
-
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LocationSelectionActivity
         extends ToolbarActivity {
@@ -28,9 +26,9 @@ public class LocationSelectionActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 ft;
+        FragmentTransaction ft;
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             if (args == null) {
@@ -44,16 +42,16 @@ public class LocationSelectionActivity
 
                 Bundle fragArgs = new Bundle(1);
                 fragArgs.putLongArray("arg:location_ids", locationIds);
-                locationFragment.N0(fragArgs);
+                locationFragment.setArguments(fragArgs);
 
                 // add the fragment to the content container
-                ft = k_2.l(fm, fm);
+                ft = fm.beginTransaction();
                 // The restore branch looks the fragment up by this same tag.
-                ft.g(com.tippingcanoe.hukd.R.id.content, locationFragment, "LocationSelectionFragme", 1);
-                ft.e(false);
+                ft.add(com.tippingcanoe.hukd.R.id.content, locationFragment, "LocationSelectionFragme");
+                ft.commit();
             }
         } else {
-            locationFragment = (LocationSelectionFragment) fm.E("LocationSelectionFragme");
+            locationFragment = (LocationSelectionFragment) fm.findFragmentByTag("LocationSelectionFragme");
         }
 
     }

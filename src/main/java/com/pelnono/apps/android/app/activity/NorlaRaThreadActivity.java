@@ -2,7 +2,7 @@ package com.pelnono.apps.android.app.activity;
 
 import com.tippingcanoe.hukd.R;
 
-import thread.BackPressedCallback;
+import app.dialog.ConfirmationDialogFragment;
 import app.thread.ConfirmableThreadActivity;
 
 import app.fragment.NorlaRaFragment;
@@ -11,46 +11,38 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.FragmentTransactions;
-
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
-
-import threadtype.ThreadTypeCompanion;
-
-import com.pelnono.presentation.thread.ThreadType;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
-import bundles.HashCombiner;
-
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.AndroidInjection;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.tracking.EventTracker;
 
-import injection.ActivityInjector;
-
 import app.analytics.event.CompositeTrackingPixelEvent;
-import analytics.AnalyticsParam;
+import app.analytics.event.AnalyticsParamName;
 import app.analytics.event.AnalyticsEventName;
 
-import screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 
 /**
  * Full-form editor for discussion threads, with thread type 3 hard-coded.
  */
 public class NorlaRaThreadActivity extends ConfirmableThreadActivity implements AnalyticsScreen {
-  public WrappedConnectionAdapter injector;
+  public DispatchingAndroidInjector<Object> injector;
   public EventTracker analytics;
 
   @Override
-  public final WrappedConnectionAdapter getAndroidInjector() {
+  public final DispatchingAndroidInjector<Object> androidInjector() {
     return injector;
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    ActivityInjector.injectActivity(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     // ADJUST_RESIZE shrinks the layout when the keyboard opens, so the form fields stay reachable.
@@ -74,26 +66,36 @@ public class NorlaRaThreadActivity extends ConfirmableThreadActivity implements 
       R.string.activity_title_post_discussion_thread;
     setTitle(activityTitle);
 
-    FragmentManagerImpl fragmentManager = getHostFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     if (savedInstanceState == null) {
       detailFragment = new NorlaRaFragment();
 
       // The bundle starts with type 3, then the group and thread ids are added to it.
-      Bundle arguments = HashCombiner.bundleOfLong(3, 3L, "arg:thread_type_id");
+      Bundle arguments = new Bundle(3);
+      arguments.putLong("arg:thread_type_id", 3L);
       arguments.putLong("arg:group", groupId);
       arguments.putLong("arg:thread_id", threadId);
       detailFragment.setArguments(arguments);
 
-      FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       // This tag is shared with the feedback screen and has to match the lookup below.
-      fragmentTransaction.addFragment(R.id.content, detailFragment, "NorlaRaFeedbackThreadFragment", 1);
-      fragmentTransaction.commitInternal(false);
+      fragmentTransaction.add(R.id.content, detailFragment, "NorlaRaFeedbackThreadFragment");
+      fragmentTransaction.commit();
     } else {
       detailFragment = (NorlaRaFragment) fragmentManager.findFragmentByTag("NorlaRaFeedbackThreadFragment");
     }
 
-    // Route 6 is the back behaviour for this screen, handled by BackPressedCallback.
-    getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 6));
+    // Back asks before leaving while a reply can still be submitted, as the up button does.
+    getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+      @Override
+      public void handleOnBackPressed() {
+        if (detailFragment != null && detailFragment.canSubmitReply()) {
+          ConfirmationDialogFragment.newInstance(2).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
+        } else {
+          finish();
+        }
+      }
+    });
   }
 
   @Override
@@ -101,11 +103,10 @@ public class NorlaRaThreadActivity extends ConfirmableThreadActivity implements 
     super.onResume();
     // The screen view is logged on every resume, not just once per creation, so returning from
     // another screen counts again.
-    HashMap<AnalyticsParam, String> trackingParams = new HashMap<>(1);
-    ThreadTypeCompanion companion = ThreadType.Companion;
+    HashMap<AnalyticsParamName, String> trackingParams = new HashMap<>(1);
     // The type id here is hard-coded and has to match the 3 given to the fragment.
-    trackingParams.put(AnalyticsParam.THREAD_TYPE_ID, Long.toString(3L));
+    trackingParams.put(AnalyticsParamName.THREAD_TYPE_ID, Long.toString(3L));
     CompositeTrackingPixelEvent trackingEvent = new CompositeTrackingPixelEvent(AnalyticsEventName.THREAD_SUBMISSION_SCREEN_VIEW, trackingParams, "thread_submission_full_form_image_gallery");
-    analytics.track(trackingEvent);
+    analytics.dispatch(trackingEvent);
   }
 }

@@ -2,7 +2,7 @@ package com.pelnono.apps.android.app.activity;
 
 import com.tippingcanoe.hukd.R;
 
-import thread.BackPressedCallback;
+import app.dialog.ConfirmationDialogFragment;
 import app.thread.ConfirmableThreadActivity;
 
 import app.fragment.PostFeedbackFragment;
@@ -11,47 +11,39 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.FragmentTransactions;
-
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
-
-import threadtype.ThreadTypeCompanion;
-
-import com.pelnono.presentation.thread.ThreadType;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
-import bundles.HashCombiner;
-
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.AndroidInjection;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.tracking.EventTracker;
 
-import injection.ActivityInjector;
-
 import app.analytics.event.CompositeTrackingPixelEvent;
-import analytics.AnalyticsParam;
+import app.analytics.event.AnalyticsParamName;
 import app.analytics.event.AnalyticsEventName;
 
-import screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 
 /**
  * Full-form editor for feedback threads, with thread type 4 hard-coded.
  */
 public class PostFeedbackThreadActivity extends ConfirmableThreadActivity implements AnalyticsScreen {
 
-  public WrappedConnectionAdapter injector;
+  public DispatchingAndroidInjector<Object> injector;
   public EventTracker analytics;
 
   @Override
-  public final WrappedConnectionAdapter getAndroidInjector() {
+  public final DispatchingAndroidInjector<Object> androidInjector() {
     return injector;
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    ActivityInjector.injectActivity(this);
+    AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
 
     Window window = getWindow();
@@ -67,36 +59,45 @@ public class PostFeedbackThreadActivity extends ConfirmableThreadActivity implem
 
     setTitle(activityTitle);
 
-    FragmentManagerImpl fragmentManager = getHostFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     if (savedInstanceState == null) {
       detailFragment = new PostFeedbackFragment();
 
       // The bundle is created with type 4, and then the thread id is added, which can be -1.
-      Bundle arguments = HashCombiner.bundleOfLong(2, 4L, "arg:thread_type_id");
+      Bundle arguments = new Bundle(2);
+      arguments.putLong("arg:thread_type_id", 4L);
       arguments.putLong("arg:thread_id", threadId);
       detailFragment.setArguments(arguments);
 
-      FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       // The fragment tag is the same as the discussion screen's, and the restore lookup below
       // depends on it.
-      fragmentTransaction.addFragment(R.id.content, detailFragment, "NorlaRaFeedbackThreadFragment", 1);
-      fragmentTransaction.commitInternal(false);
+      fragmentTransaction.add(R.id.content, detailFragment, "NorlaRaFeedbackThreadFragment");
+      fragmentTransaction.commit();
     } else {
       detailFragment = (PostFeedbackFragment) fragmentManager.findFragmentByTag("NorlaRaFeedbackThreadFragment");
     }
 
-    // BackPressedCallback is given route 7 for this screen.
-    getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 7));
+    // Back asks before leaving while a reply can still be submitted, as the up button does.
+    getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+      @Override
+      public void handleOnBackPressed() {
+        if (detailFragment != null && detailFragment.canSubmitReply()) {
+          ConfirmationDialogFragment.newInstance(2).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
+        } else {
+          finish();
+        }
+      }
+    });
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    HashMap<AnalyticsParam, String> trackingParams = new HashMap<>(1);
-    ThreadTypeCompanion companion = ThreadType.Companion;
+    HashMap<AnalyticsParamName, String> trackingParams = new HashMap<>(1);
     // Keep this in line with the type 4 passed to the fragment.
-    trackingParams.put(AnalyticsParam.THREAD_TYPE_ID, Long.toString(4L));
+    trackingParams.put(AnalyticsParamName.THREAD_TYPE_ID, Long.toString(4L));
     CompositeTrackingPixelEvent trackingEvent = new CompositeTrackingPixelEvent(AnalyticsEventName.THREAD_SUBMISSION_SCREEN_VIEW, trackingParams, "thread_submission_full_form_image_gallery");
-    analytics.track(trackingEvent);
+    analytics.dispatch(trackingEvent);
   }
 }

@@ -17,7 +17,6 @@ import app.dialog.ConfirmationListener
 import app.header.ToolbarActivity
 import app.ids.LongId
 import app.injection.injectAndroid
-import app.sync3.WrappedConnectionAdapter
 import com.pelnono.presentation.model.PreFilledFields
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
@@ -26,6 +25,7 @@ import com.pelnono.presentation.thread.ThreadType.DISCUSSION
 import com.pelnono.presentation.thread.ThreadType.FEEDBACK
 import com.pelnono.presentation.thread.ThreadType.VOUCHER
 import com.tippingcanoe.hukd.R
+import dagger.android.DispatchingAndroidInjector
 import display.model.DrareRenStep
 import javax.inject.Inject
 import drareren.DrareRenPagerFragment
@@ -33,7 +33,7 @@ import drareren.BelraRoFragment
 import submission.form.SubmissionFormViewModel
 
 class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListener {
-    @Inject lateinit var androidInjector: WrappedConnectionAdapter
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val essentialsViewModel by viewModels<SubmissionFormViewModel> { viewModelFactory }
