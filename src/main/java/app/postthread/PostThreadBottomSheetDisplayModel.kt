@@ -1,6 +1,6 @@
 package app.postthread
 
-import app.collections.ItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.display.ResourceReference
 
 /**
@@ -8,5 +8,5 @@ import app.display.ResourceReference
  */
 data class PostThreadBottomSheetDisplayModel(
     val title: ResourceReference,
-    val items: ItemList
+    val items: ImmutableList<Any>
 )

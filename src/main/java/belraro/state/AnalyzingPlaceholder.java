@@ -23,7 +23,7 @@ public final class AnalyzingPlaceholder extends BelraRoCheckResultViewState {
             i = R.string.empty_title_analyzing_deal;
         }
         // The list always holds exactly one entry.
-        this.messages = UiHelpers.singletonListOf(new CustomState(LoadingPlaceholder.style, new ResourceId(i), null, 12));
+        this.messages = UiHelpers.singletonListOf(new CustomState(LoadingPlaceholder.style, new ResourceId(i), null, null));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package belraro.state
 
-import app.ui.support.SharedHelpers
+import app.display.ClickableItem
 import emptystate.BaseState
 
 abstract class BelraRoCheckResultViewState {
 	abstract val messages: List<BaseState>
-	open val primaryField: SharedHelpers? get() = null
-	open val secondaryField: SharedHelpers? get() = null
+	open val primaryField: ClickableItem? get() = null
+	open val secondaryField: ClickableItem? get() = null
 
 	/**
 	 * Equality needs the exact same runtime class and equal messages; primaryField and
