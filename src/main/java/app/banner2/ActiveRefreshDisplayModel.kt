@@ -15,7 +15,7 @@ data class ActiveRefreshDisplayModel(
     /**
      * The id stands in as the timestamp that footer comparison uses.
      */
-    override val timeMillis: Long get() = id
+    override fun getTimeMillis(): Long = id
 
     /**
      * The string starts with "Active" instead of the class name, but it still lists every field.

@@ -8,7 +8,7 @@ import app.thread.display.ThreadPriceDisplayModel
 /**
  * Active headers usually carry a colour; the background defaults to null.
  */
-internal data class Active(override val id: Long,
+internal data class ActiveVoucherHeaderWithLogo(override val id: Long,
                            override val price: ThreadPriceDisplayModel?,
                            override val merchantLogo: ImageUrl?,
                            override val discountBackgroundColor: ColorAttribute?,

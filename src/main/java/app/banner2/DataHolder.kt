@@ -1,7 +1,7 @@
 package app.banner2
 
 import app.code.CodeLink
-import app.ids.ThreadId
+import badge.ThreadId
 
 /**
  * Pairs the thread with its referral code; the refresh button is passed this holder when it is

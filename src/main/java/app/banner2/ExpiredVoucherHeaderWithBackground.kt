@@ -8,7 +8,7 @@ import app.thread.display.ThreadPriceDisplayModel
 /**
  * Expired headers usually carry a background; the colour defaults to null.
  */
-internal data class Expired(override val id: Long,
+internal data class ExpiredVoucherHeaderWithBackground(override val id: Long,
                             override val price: ThreadPriceDisplayModel?,
                             override val merchantLogo: ImageUrl?,
                             override val discountBackgroundColor: ColorAttribute? = null,

@@ -3,4 +3,4 @@ package app.banner2
 import app.common.navigation.Command
 
 /** Wraps a global command. */
-internal data class Global(val command: Command) : ThreadDetailAction
+internal data class GlobalThreadDetailAction(val command: Command) : MarkerState

@@ -1,4 +1,8 @@
 package app.banner2
 
+import emptystate.FooterTimed
+
 /** State while the thread ticket detail is loading. */
-internal data class Loading(override val threadTicketDetail: List<ActivityThreadDetailItem>) : ItemsProvider
+internal data class Loading(val threadTicketDetail: List<FooterTimed>) : ItemsProvider {
+    override fun getItems() = threadTicketDetail
+}

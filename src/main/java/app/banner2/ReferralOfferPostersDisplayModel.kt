@@ -4,7 +4,12 @@ import app.display.TextModel
 import emptystate.FooterTimed
 
 sealed class ReferralOfferPostersDisplayModel : FooterTimed {
-    abstract val text: TextModel
+    abstract val id: Long
+
+    abstract val posterText: TextModel
+
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
 
     /**
      * Equality here compares only the timestamp and text, so two models of different subclasses
@@ -15,7 +20,7 @@ sealed class ReferralOfferPostersDisplayModel : FooterTimed {
         if (javaClass != other?.javaClass) return false
         other as ReferralOfferPostersDisplayModel
         if (timeMillis != other.timeMillis) return false
-        if (text != other.text) return false
+        if (posterText != other.posterText) return false
         return true
     }
 }

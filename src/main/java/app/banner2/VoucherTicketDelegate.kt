@@ -13,7 +13,7 @@ import format.StringFormatter
 import image.ImageLoader
 import style.CardStyler
 import util.StringListParser
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * View type 0 means poster rows, any other value means voucher header rows; layout, holder,
@@ -22,14 +22,14 @@ import v2.d0_2
 internal abstract class VoucherTicketDelegate(
     private val imageLoader: ImageLoader,
     private val viewType: Int
-) : ItemDelegate<d0_2, FooterTimed>(
+) : ItemDelegate<RecyclerView.ViewHolder, FooterTimed>(
     layoutResId = if (viewType == 1) R.layout.row_voucher_ticket_header else R.layout.row_referral_offer_poster
 ) {
 
     /**
      * The holder type must match the layout chosen in the constructor, or the view lookups fail.
      */
-    override fun createViewHolder(view: View): d0_2 {
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> PosterViewHolder(view)
             else -> VoucherTicketViewHolder(view)
@@ -49,7 +49,7 @@ internal abstract class VoucherTicketDelegate(
     /**
      * The casts assume items reach the delegate that matches their view type; a mismatch throws.
      */
-    override fun bind(viewHolder: d0_2, item: FooterTimed) {
+    override fun bind(viewHolder: RecyclerView.ViewHolder, item: FooterTimed) {
         when (viewType) {
             0 -> {
                 val posterVh = viewHolder as PosterViewHolder

@@ -7,11 +7,14 @@ import emptystate.FooterTimed
  * The expanded-state holder is left out of the comparison, so toggling expansion alone does not
  * make this a different item.
  */
-internal data class VoucherTicketFullConditionDisplayModel(override val id: Long,
+internal data class VoucherTicketFullConditionDisplayModel(val id: Long,
                                                            val condition: ResourceReference,
                                                            val isConditionExpandable: Boolean,
                                                            val conditionExpandableButtonLabel: ResourceReference,
                                                            val dataHolder: ExpandedState)  : FooterTimed {
+
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
 
     /** Compares every property except [dataHolder]. */
     override fun accepts(other: Any?): Boolean {

@@ -11,10 +11,14 @@ import emptystate.FooterTimed
  * treated as different items.
  */
 internal sealed class VoucherTicketHeaderDisplayModel : FooterTimed {
+    abstract val id: Long
     abstract val price: ThreadPriceDisplayModel?
     abstract val merchantLogo: ImageUrl?
     abstract val discountBackgroundColor: ColorAttribute?
     abstract val discountBackground: BackgroundResource?
+
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
 
     override fun accepts(other: Any?): Boolean {
         return this === other

@@ -8,7 +8,7 @@ data class VoucherTicketMoreInfoDisplayModel(
     /**
      * The id doubles as the timestamp, so ordering by time follows id order.
      */
-    override val timeMillis: Long get() = id
+    override fun getTimeMillis(): Long = id
 
     /**
      * Two models match only when they are the same class and share an id.

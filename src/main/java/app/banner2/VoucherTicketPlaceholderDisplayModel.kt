@@ -5,8 +5,7 @@ import emptystate.FooterTimed
 data class VoucherTicketPlaceholderDisplayModel(
     val id: Long,
 ) : FooterTimed {
-    override val timeMillis: Long
-        get() = id
+    override fun getTimeMillis(): Long = id
 
     /**
      * Uses data-class equality, so only the id decides whether two models match.

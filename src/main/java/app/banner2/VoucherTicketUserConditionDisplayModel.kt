@@ -16,7 +16,7 @@ data class VoucherTicketUserConditionDisplayModel(
     /**
      * Compares id and condition only. The result is the same as data-class equality.
      */
-    override fun isContentTheSame(other: Any?): Boolean {
+    override fun accepts(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.ui.holder.ItemViews
 import com.tippingcanoe.hukd.R
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Exposes its views through the shared item interface so generic helpers can bind them.
  */
-internal class VoucherTicketViewHolder(view: View) : d0_2(view), ItemViews {
+internal class VoucherTicketViewHolder(view: View) : RecyclerView.ViewHolder(view), ItemViews {
     val discountAmountView: TextView = view.findViewById(R.id.voucher_discount_amount)
     val iconView: ImageView = view.findViewById(R.id.voucher_icon)
     val discountNatureView: TextView = view.findViewById(R.id.voucher_discount_nature)

@@ -3,11 +3,11 @@ package app.banner2
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class VoucherUserConditionViewHolder(
     view: View
-) : d0_2(view) {
+) : RecyclerView.ViewHolder(view) {
     /**
      * Looked up once when the holder is created, so binding only sets text and does no view
      * search.

@@ -2,7 +2,7 @@ package app.thread2
 
 import app.code.CampaignType
 import app.date.DateValue
-import app.ids.ThreadId
+import badge.ThreadId
 
 /**
  * Thread state that carries a code rather than a link; latestCode is null when no code is held.

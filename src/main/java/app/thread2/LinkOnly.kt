@@ -2,7 +2,7 @@ package app.thread2
 
 import app.code.CampaignType
 import app.date.DateValue
-import app.ids.ThreadId
+import badge.ThreadId
 
 /**
  * Thread state that carries a link rather than a code; latestLink is null when no link is held.

@@ -2,7 +2,10 @@ package app.threaddetail
 
 import emptystate.FooterTimed
 
-class CommentsHeaderId(override val id: Long) : FooterTimed {
+class CommentsHeaderId(val id: Long) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     /**
      * Matches only another CommentsHeaderId with the same id, through equals.
      */

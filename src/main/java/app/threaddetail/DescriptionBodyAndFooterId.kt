@@ -2,7 +2,10 @@ package app.threaddetail
 
 import emptystate.FooterTimed
 
-class DescriptionBodyAndFooterId(override val id: Long) : FooterTimed {
+class DescriptionBodyAndFooterId(val id: Long) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
 
     /**
      * Matches only another DescriptionBodyAndFooterId with the same id, through equals.

@@ -2,7 +2,10 @@ package app.threaddetail
 
 import emptystate.FooterTimed
 
-class DescriptionHeaderId(override val id: Long) : FooterTimed {
+class DescriptionHeaderId(val id: Long) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
 
     /**
      * Matches only another DescriptionHeaderId with the same id, through equals.

@@ -5,6 +5,9 @@ import emptystate.FooterTimed
 /**
  * Equal only to another Gallery with the same id.
  */
-data class Gallery(override val id: Long) : FooterTimed {
+data class Gallery(val id: Long) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     override fun accepts(data: Any?): Boolean = this == data
 }

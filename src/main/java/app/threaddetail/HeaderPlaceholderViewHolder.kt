@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.tippingcanoe.hukd.R
 import app.ui.shimmer.ShimmerConfig
 import theme.ThemeColors
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class HeaderPlaceholderViewHolder(view: View) : d0_2(view){
+class HeaderPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view){
 
     /**
      * Built once per holder, so both placeholder views share one shimmer set and theme colours are

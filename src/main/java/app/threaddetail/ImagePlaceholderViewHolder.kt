@@ -6,13 +6,13 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import theme.colorOf
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Placeholder for a single image; the item view itself must be an ImageView or the cast throws at
  * construction.
  */
-class ImagePlaceholderViewHolder(view: View) : d0_2(view) {
+class ImagePlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val placeholderStyler: PlaceholderShimmer
 
     init {

@@ -10,13 +10,13 @@ import app.display.PlainText
  */
 data class Keyword(
     override val id: Long,
-    val dataHolder: DataHolder,
+    val dataHolder: KeywordDataHolder,
     val keyword: PlainText,
     val addKeywordIcon: ImageResource?,
     val uploading: Boolean
 ) : ItemPresentation(4) {
 
-    override fun accepts(data: Any?): Boolean {
+    override fun hasSameContent(data: Any?): Boolean {
         if (this === data) return true
         // An exact class match is required, so subclasses are never accepted.
         if (data?.javaClass != Keyword::class.java) return false

@@ -9,5 +9,5 @@ data class StartDiscussionThreadActivity(
     val ocularContext: OcularContext,
     val threadId: Long,
     val threadTypeId: Long,
-    override val finishCurrentActivity: Boolean = true
+    val finishCurrentActivity: Boolean = true
 ) : ThreadDetailAction()

@@ -4,6 +4,8 @@ import emptystate.FooterTimed
 
 sealed class ThreadDisplayModel : FooterTimed {
 
+    abstract val id: Long
+
     abstract val itemList: List<out FooterTimed>
     abstract val isScrollEnabled: Boolean
 
@@ -11,5 +13,8 @@ sealed class ThreadDisplayModel : FooterTimed {
      * accepts uses data-class equality, so every constructor field, including itemList, must
      * match.
      */
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     final override fun accepts(other: Any?) = this == other
 }

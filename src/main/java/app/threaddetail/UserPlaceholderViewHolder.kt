@@ -8,12 +8,12 @@ import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import pricecomparison.ui.dp
 import theme.colorOf
-import v2.d0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Loading placeholder for a user row: image, name and info views shimmer until real content binds.
  */
-class UserPlaceholderViewHolder(view: View) : d0_2(view) {
+class UserPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val placeholderStyler: PlaceholderShimmer
 
     init {

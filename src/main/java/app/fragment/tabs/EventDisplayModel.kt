@@ -6,7 +6,7 @@ import app.display.ResourceReference
 import emptystate.FooterTimed
 
 data class EventDisplayModel(
-    override val id: Long,
+    val id: Long,
 
     val dataHolder: DataHolder,
 
@@ -20,6 +20,9 @@ data class EventDisplayModel(
 
     val startDate: DateDisplayModel?
 ) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
 
     /**
      * Compares display content only: dataHolder is left out, so two events that differ only in
