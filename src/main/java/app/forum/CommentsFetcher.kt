@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -9,7 +9,7 @@ import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
 
 internal class CommentsFetcher(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
     /**

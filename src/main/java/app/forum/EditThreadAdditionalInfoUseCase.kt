@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -14,7 +14,7 @@ import usecase.UserFetchInvokerImpl
  * Edits a thread's additional info; only authenticated users reach the repository.
  */
 class EditThreadAdditionalInfoUseCase(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val executor: UserFetchInvokerImpl
 ) {
     suspend fun execute(params: EditThreadAdditionalInfoUseCaseParams): AbstractTask {

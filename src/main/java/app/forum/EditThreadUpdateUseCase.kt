@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -14,7 +14,7 @@ import usecase.UserFetchInvokerImpl
  * Edits a thread body for an authenticated user and repairs local state on known errors.
  */
 class EditThreadUpdateUseCase(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val executor: UserFetchInvokerImpl
 ) {
     suspend fun execute(params: EditThreadUpdateUseCaseParams): AbstractTask {

@@ -1,7 +1,7 @@
 package app.forum
 
 import app.domain.FlowUseCase
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.Failure
 import app.paging2.Loadable
 import app.state.GlobalError
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 class GetThreadTicketDetailFlowUseCase(
-    private val repository: ThreadRemoteDataStoreImpl
+    private val repository: ThreadRepositoryImpl
 ) : FlowUseCase {
     override fun createFlow(params: Any, refreshSeed: Boolean): Flow<Loadable> {
         // params must be GetThreadFullParams despite the Any signature.

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.model.RecentActivityDataHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -11,7 +11,7 @@ import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
 
 class KeywordSuggestionsFetcher(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
     /**

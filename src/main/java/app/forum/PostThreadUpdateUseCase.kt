@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -15,7 +15,7 @@ import usecase.UserFetchInvokerImpl
  * Edits a thread once the user is confirmed signed in.
  */
 class PostThreadUpdateUseCase @Inject constructor(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher

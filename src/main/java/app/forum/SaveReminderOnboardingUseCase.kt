@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Exposes whether the save-button reminder onboarding has been displayed.
  */
-class SaveReminderOnboardingUseCase(private val repository: ThreadRemoteDataStoreImpl) {
+class SaveReminderOnboardingUseCase(private val repository: ThreadRepositoryImpl) {
     fun markReminderOnboardingDisplayed(params: Unit): Flow<AbstractTask> {
         val preferences = repository.anonymousUserPreferences
         return try {

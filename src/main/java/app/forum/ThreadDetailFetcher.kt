@@ -2,7 +2,7 @@ package app.forum
 
 import app.converters.AppUtils
 import app.database.DeleteMessagesTransaction
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.model.CardRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -13,7 +13,7 @@ import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
 
 internal class ThreadDetailFetcher(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.forum
 
 import app.database.DeleteSponsoredTransaction
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -16,7 +16,7 @@ import usecase.UserFetchInvokerImpl
  * and never throws for a known error.
  */
 class ThreadFollowUseCase(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val executor: UserFetchInvokerImpl
 ) {
     suspend operator fun invoke(params: ActivationActionListener): AbstractTask {

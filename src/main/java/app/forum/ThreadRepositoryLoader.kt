@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.model.RecentActivityTooltipModel
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -12,7 +12,7 @@ import app.state.ThreadOperationRetry
  * a retry error.
  */
 class ThreadRepositoryLoader(
-    private val repository: ThreadRemoteDataStoreImpl
+    private val repository: ThreadRepositoryImpl
 ) {
     suspend fun fetchThread(threadFeedRequest: RecentActivityTooltipModel): AbstractTask {
         return when (val result = repository.claimThreadCode(threadFeedRequest.threadId)) {

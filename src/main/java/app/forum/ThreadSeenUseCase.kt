@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -16,7 +16,7 @@ import usecase.UserFetchInvokerImpl
  * Refreshes a thread's expiry for a signed-in user.
  */
 class ThreadSeenUseCase @Inject constructor(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher

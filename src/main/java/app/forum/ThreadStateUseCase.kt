@@ -4,7 +4,7 @@ import app.common.user.PepperThread
 import app.database.DeleteMessagesTransaction
 import feedback.errors.AdditionalInfoAlreadyLiked
 import feedback.errors.AdditionalInfoAlreadyUnliked
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -23,7 +23,7 @@ import usecase.UserFetchInvokerImpl
  * when the remote error says it is stale.
  */
 class ThreadStateUseCase @Inject constructor(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher

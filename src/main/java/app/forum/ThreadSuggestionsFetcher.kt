@@ -4,7 +4,7 @@ import app.converters.AppUtils
 import app.database.DeleteMessagesTransaction
 import feedback.errors.AdditionalInfoAlreadyLiked
 import feedback.errors.AdditionalInfoAlreadyUnliked
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -16,7 +16,7 @@ import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
 
 class ThreadSuggestionsFetcher(
-    private val repository: ThreadRemoteDataStoreImpl,
+    private val repository: ThreadRepositoryImpl,
     private val threadFetcher: IsUserAuthenticatedUseCase
 ) {
     /**

@@ -4,7 +4,7 @@ import app.account.session.IncrementReminderVisitCount
 import app.common.user.ForumThread
 import app.compose.widgets.UiHelpers
 import app.converters.AppUtils
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.ids.LongId
 import app.paging2.Success
 import app.paging2.filterLoaded
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 class ThreadTicketDetailInteractor(
     private val primaryRepository: SaveReminderOnboardingUseCase,
     private val detailUseCase: GetThreadTicketDetailFlowUseCase,
-    private val threadRepository: ThreadRemoteDataStoreImpl
+    private val threadRepository: ThreadRepositoryImpl
 ) {
     suspend operator fun invoke(longId: LongId): Any {
         return loadTicketDetail(longId.value)

@@ -8,7 +8,7 @@ import app.sponsored.ItemPresentation
  * Two-line suggestion with an optional image; list type 5 is passed to the base class.
  */
 data class MultiLineSuggestion(
-  override val suggestionId: Long,
+  override val id: Long,
   val dataHolder: DestinationHolder,
   val line1: ResourceReference,
   val line2: ResourceReference,
@@ -17,12 +17,12 @@ data class MultiLineSuggestion(
   /**
    * dataHolder is left out, so suggestions differing only in destination count as the same.
    */
-  override fun isSameSuggestion(other: Any?): Boolean {
+  override fun hasSameContent(other: Any?): Boolean {
     return if (this === other) {
       true
     } else {
       other is MultiLineSuggestion &&
-          suggestionId == other.suggestionId &&
+          id == other.id &&
           line1 == other.line1 &&
           line2 == other.line2 &&
           image == other.image
@@ -30,5 +30,5 @@ data class MultiLineSuggestion(
   }
 
   override fun toString(): String =
-      "MultiLine(id=$suggestionId, dataHolder=$dataHolder, line1=$line1, line2=$line2, image=$image)"
+      "MultiLine(id=$id, dataHolder=$dataHolder, line1=$line1, line2=$line2, image=$image)"
 }

@@ -1,12 +1,17 @@
 package app.threaddetail
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Both strategies are fixed for every instance, so equality and hash in practice depend only on
- * block, which compares by the block's own equals.
+ * Pairs a suspend block with what to do after it succeeds and after it fails. Both strategies
+ * default to one shot on success and retry on failure; equality and hash cover the two strategies
+ * and the block, which compares by the block's own equals.
  */
-class ScreenPostedTrigger(val block: ResolveCommentSuspend) {
-    val onSuccessStrategy: SuccessStrategy = SuccessStrategy.ONE_SHOT
-    val onFailureStrategy: FailureStrategy = FailureStrategy.RETRY
+class ScreenPostedTrigger(
+    val onSuccessStrategy: SuccessStrategy = SuccessStrategy.ONE_SHOT,
+    val onFailureStrategy: FailureStrategy = FailureStrategy.RETRY,
+    val block: suspend CoroutineScope.() -> Unit
+) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

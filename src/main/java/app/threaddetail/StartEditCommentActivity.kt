@@ -12,5 +12,5 @@ data class StartEditCommentActivity(
     val threadType: ThreadType,
     val parentCommentId: Long?
 ) : ThreadDetailAction() {
-    override val finishCurrentActivity: Boolean = false
+    val finishCurrentActivity: Boolean = false
 }

@@ -5,15 +5,14 @@ import app.display.PlainText
 import app.sponsored.ItemPresentation
 
 data class SubscribedKeyword(
-    val id: Long,
+    override val id: Long,
     val dataHolder: KeywordDataHolder,
     val keyword: PlainText,
     val addKeywordIcon: ImageLayer?
 ) : ItemPresentation(4) {
-    override fun getKeywordId() = id
 
     /** Compares the shown content, ignoring [dataHolder]. */
-    override fun isEqualTo(other: Any?): Boolean {
+    override fun hasSameContent(other: Any?): Boolean {
         if (this === other) return true
         // Exact class match, so a subclass instance never compares equal.
         if (other?.javaClass != SubscribedKeyword::class.java) return false

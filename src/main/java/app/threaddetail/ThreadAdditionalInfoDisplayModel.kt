@@ -1,5 +1,6 @@
 package app.threaddetail
 
+import emptystate.FooterTimed
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
 import app.display.ImageResource
@@ -12,7 +13,7 @@ import com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel.Da
 
 @ConsistentCopyVisibility
 internal data class ThreadAdditionalInfoDisplayModel(
-    override val id: Long,
+    val id: Long,
     val dataHolder: DataHolder,
     val userName: PlainText,
     val userTypeIconUrl: ImageUrl,
@@ -28,7 +29,10 @@ internal data class ThreadAdditionalInfoDisplayModel(
     val likeActionIcon: ImageResource,
     val likeActionButtonText: ResourceId,
     val overflowIcon: ImageResource
-) : DiffableItem {
+) : FooterTimed {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
 
     /**
      * Compares every field except dataHolder, so a change only inside dataHolder is not treated as
@@ -36,7 +40,7 @@ internal data class ThreadAdditionalInfoDisplayModel(
      */
     override fun accepts(other: Any?): Boolean {
         if (this === other) return true
-        // Requires the exact same class, not just a DiffableItem.
+        // Requires the exact same class, not just a FooterTimed.
         if (javaClass != other?.javaClass) return false
 
         other as ThreadAdditionalInfoDisplayModel

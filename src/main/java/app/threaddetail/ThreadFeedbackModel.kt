@@ -7,13 +7,16 @@ import app.display.TextModel
  * Feedback row holding the edit text and date, both optional.
  */
 data class ThreadFeedbackModel(
-    override val id: Long,
+    val id: Long,
     val editedDateText: TextModel?,
     val editedDate: DateDisplayModel?,
 ) : ThreadDetailState() {
 
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     // Same content only for an instance of exactly this class with equal values.
-    override fun isContentTheSame(other: Any?): Boolean {
+    override fun accepts(other: Any?): Boolean {
         if (this === other) {
             return true
         }

@@ -1,20 +1,20 @@
 package app.threaddetail
 
-import app.loading.LoadStrategy
 import app.logging.LogCategory
 import app.mapping.toApiThreadType
 import app.paging2.Failure
 import app.state.GlobalError
 import app.support.AppUtils
 import app.threaddetail2.Logger
-import app.voting.VoteRequest
+import app.vote.ThreadVoteParams
+import app.vote.VoteType
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
 /**
  * Runs at most one vote per view model at a time: a second call while the VOTE key is held is
  * logged and dropped.
  */
-suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHolder, loadStrategy: LoadStrategy) {
+suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHolder, loadStrategy: VoteType) {
     if (visibleRequestKeys.contains(CommentItem.VOTE)) {
         Logger.log(LogCategory.LEGACY_KT, "ThreadDetailViewModel", "vote(): call ignored, a call is already in flight for thread ${previousThreadInfo.threadId}", null)
         return
@@ -26,7 +26,7 @@ suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHo
 
     val ocularContext = AppUtils.toAnalyticsContext(threadSupport.buildOcularContext(threadType, threadInfo?.id, extraTrackingInformation, CommentItem.VOTE))
 
-    val voteRequest = VoteRequest(ocularContext, previousThreadInfo.threadId, previousThreadInfo.threadType.toApiThreadType(), loadStrategy, previousThreadInfo.welrezoRecommendationId)
+    val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, previousThreadInfo.threadType.toApiThreadType(), loadStrategy, previousThreadInfo.welrezoRecommendationId)
     val result = voteUseCase(voteRequest)
 
     // A failure value is cast to GlobalError; a failure of any other type would throw here,

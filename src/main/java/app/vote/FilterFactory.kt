@@ -1,7 +1,7 @@
 package app.vote
 
 import app.analytics.event.ThreadVoteEvent
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -9,7 +9,6 @@ import app.paging2.Right
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
-import app.strategy.LoadStrategy
 import app.tracking.EventTracker
 import usecase.UserFetchInvokerImpl
 import feedback.errors.CouldNotVoteError
@@ -17,7 +16,7 @@ import feedback.errors.ThreadAlreadyVotedOnError
 
 class FilterFactory constructor(
     val voteService: UserFetchInvokerImpl,
-    val threadRepository: ThreadRemoteDataStoreImpl,
+    val threadRepository: ThreadRepositoryImpl,
     val pepperAnalyticsDispatcher: EventTracker,
 ) {
     /**
@@ -26,11 +25,11 @@ class FilterFactory constructor(
      */
     suspend operator fun invoke(params: ThreadVoteParams): AbstractTask<*> {
         if (params.threadType.isTracked()) {
-            // HOT counts as a rating of 1 and LATEST as -1; the when must stay exhaustive over
-            // LoadStrategy.
+            // HOT counts as a rating of 1 and COLD as -1; the when must stay exhaustive over
+            // VoteType.
             val threadRating = when (params.voteType) {
-                LoadStrategy.HOT -> 1
-                LoadStrategy.LATEST -> -1
+                VoteType.HOT -> 1
+                VoteType.COLD -> -1
             }
             pepperAnalyticsDispatcher.track(
                 ThreadVoteEvent(

@@ -2,7 +2,6 @@ package app.vote
 
 import app.model.OcularContext2
 import app.code.ThreadType2
-import app.strategy.LoadStrategy
 
 /**
  * Inputs for one thread vote; voteType picks the rating sign and the request sent to the
@@ -12,6 +11,6 @@ data class ThreadVoteParams(
     val ocularContext: OcularContext2,
     val threadId: Long,
     val threadType: ThreadType2,
-    val voteType: LoadStrategy,
+    val voteType: VoteType,
     val welrezoRecommendationId: String?,
 )

@@ -21,7 +21,7 @@ sealed class GapItem : ItemPresentation(1) {
     val text = ResourceId(R.string.gap_comment_text)
 
     // Compares what is shown; dataHolder is left out.
-    override fun isContentSame(other: Any?): Boolean {
+    override fun hasSameContent(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 

@@ -64,8 +64,7 @@ import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
 import threaddetailmodel.GoToBottomCoroutine
-import threaddetailmodel.InitialState
-import app.threaddetail.InitialState2
+import app.threaddetail.InitialState
 import app.threaddetail.LoadThreadDetailSuspend
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.OpenCsatSurvey
@@ -276,9 +275,8 @@ internal class ThreadDetailViewModel(
             screenViewTrackingPixelUrl = null
 
             val initialState = CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
-            // Unlike the restore branch, no load starts here. The view state is InitialState2
-            // rather than InitialState.
-            viewState.l(InitialState2(initialState))
+            // Unlike the restore branch, no load starts here.
+            viewState.l(InitialState(initialState))
         }
     }
 
