@@ -2,7 +2,7 @@ package app.threaddetail
 
 import app.display.ColorSpec
 import app.display.ResourceReference
-import showSnackbarHost.ErrorReporter
+import app.model.ImageModel
 
 /**
  * The fields match ExpiredDealPreview and use the same type 6, so only the class and its toString
@@ -13,11 +13,11 @@ internal data class ActiveDealPreview(
     override val title: ResourceReference,
     override val titleColor: ColorSpec,
     override val dataHolder: ThreadHeaderDataHolder,
-    override val image: showSnackbarHost.ErrorReporter,
+    override val image: ImageModel,
     override val posterName: ResourceReference?,
     override val posterColor: ColorSpec,
     override val commentCount: ResourceReference?,
-    override val commentIcon: showSnackbarHost.ErrorReporter
+    override val commentIcon: ImageModel
 ) : app.threaddetail.DiscussionFeedbackPreviewModel(6) {
 
     /**

@@ -5,7 +5,7 @@ import app.display.ResourceReference
 import emptystate.FooterTimed
 
 data class CommentHeaderSectionDisplayModel(
-    override val id: Long,
+    val id: Long,
     val dataHolder: ThreadDataHolder4,
     val title: ResourceReference,
     val subscribeIcon: ListItemModel,
@@ -13,8 +13,11 @@ data class CommentHeaderSectionDisplayModel(
     val numberOfNewComments: ResourceReference?
 ) : FooterTimed {
 
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     // Same as equals, but dataHolder is left out of the comparison.
-    override fun hasSameContentAs(other: Any?): Boolean {
+    override fun accepts(other: Any?): Boolean {
         if (this === other) return true
         // An exact class check, so subclasses never count as the same content.
         if (CommentHeaderSectionDisplayModel::class.java != other?.javaClass) return false

@@ -1,15 +1,15 @@
 package app.threaddetail
 
-import core.ErrorReporter
+import app.model.ImageModel
 import app.display.ColorSpec
 import app.display.ResourceReference
 
 /**
  * Display state for the comment sort selector.
  */
-data class CommentSortBySelectorDisplayModel(
+data class CommentSortBySelectorModel(
         val sortedText: ResourceReference,
         val isEnabled: Boolean,
         val textColor: ColorSpec,
-        val textIcon: ErrorReporter
+        val textIcon: ImageModel
 )

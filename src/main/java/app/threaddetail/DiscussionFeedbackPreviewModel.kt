@@ -3,13 +3,13 @@ package app.threaddetail
 import app.display.ColorSpec
 import app.display.ResourceReference
 import app.sponsored.ItemPresentation
-import showSnackbarHost.ErrorReporter
+import app.model.ImageModel
 
 abstract class DiscussionFeedbackPreviewModel(id: Int) : ItemPresentation(id) {
     abstract val header: ResourceReference
     abstract val description: ResourceReference
     abstract val subtitle: ColorSpec
-    abstract val icon: ErrorReporter
+    abstract val icon: ImageModel
 
     /**
      * Equality for list diffing compares id, title, image, description, header and icon. The

@@ -1,7 +1,7 @@
 package app.threaddetail
 
-import app.display.ActionButton
 import app.display.ImageResource
+import app.display.RegularItem
 import app.display.ResourceId
 import app.paging2.Either
 import app.paging2.Left
@@ -16,15 +16,16 @@ import emptystate.FooterTimed
  */
 data class Empty(val displayModelOrOnClick: Either<FooterTimed, () -> Unit>) : ThreadDetailData() {
 
-    override val displayModels = arrayListOf<FooterTimed>(
+    val displayModels = arrayListOf<FooterTimed>(
         when (displayModelOrOnClick) {
             is Left -> displayModelOrOnClick.value
             is Right -> EmptyState(
-                ImageResource(R.drawable.emptyview_error),
-                null,
-                ResourceId(R.string.empty_description_thread_not_found),
-                ActionButton(ResourceId(R.string.empty_button_back), displayModelOrOnClick.value)
+                image = ImageResource(R.drawable.emptyview_error),
+                subtitle = ResourceId(R.string.empty_description_thread_not_found),
+                button = RegularItem(ResourceId(R.string.empty_button_back), displayModelOrOnClick.value)
             )
         }
     )
+
+    override fun getComments(): List<FooterTimed> = displayModels
 }

@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.display.RegularItem
+import app.display.ClickableItem
 import app.display.ResourceId
 import app.display.ResourceReference
 import com.tippingcanoe.hukd.R
@@ -12,16 +12,16 @@ import emptystate.FooterTimed
 class ErrorState(
     title: ResourceReference,
     subtitle: ResourceReference,
-    buttonItem: RegularItem?
+    buttonItem: ClickableItem?
 ) : ItemSource() {
     private val items: ArrayList<FooterTimed> = arrayListOf(
-        emptystate.ErrorState(title, subtitle, buttonItem)
+        emptystate.ErrorState(title = title, subtitle = subtitle, button = buttonItem)
     )
 
     /**
      * Defaults the title to the generic error title when only a subtitle is given.
      */
-    constructor(subtitle: ResourceReference, buttonItem: RegularItem?) : this(
+    constructor(subtitle: ResourceReference, buttonItem: ClickableItem?) : this(
         title = ResourceId(R.string.empty_title_error),
         subtitle = subtitle,
         buttonItem = buttonItem

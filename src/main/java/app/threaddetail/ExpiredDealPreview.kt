@@ -2,7 +2,7 @@ package app.threaddetail
 
 import app.display.ColorSpec
 import app.display.ResourceReference
-import showSnackbarHost.ErrorReporter
+import app.model.ImageModel
 
 /**
  * This has the same shape and type value 6 as ActiveDealPreview. The expired state is shown only
@@ -13,11 +13,11 @@ internal data class ExpiredDealPreview(
     override val title: ResourceReference,
     override val titleColor: ColorSpec,
     override val dataHolder: ThreadHeaderDataHolder,
-    override val image: showSnackbarHost.ErrorReporter,
+    override val image: ImageModel,
     override val posterName: ResourceReference?,
     override val posterColor: ColorSpec,
     override val commentCount: ResourceReference?,
-    override val commentIcon: showSnackbarHost.ErrorReporter
+    override val commentIcon: ImageModel
 ) : app.threaddetail.DiscussionFeedbackPreviewModel(6) {
 
     /**

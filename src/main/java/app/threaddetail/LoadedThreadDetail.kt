@@ -7,11 +7,13 @@ import app.form2.TextBinder
  * display.
  */
 data class LoadedThreadDetail(
-    override val items: List<Any>,
+    val items: List<Any>,
     val threadData: TextBinder,
     val positionToRestoreAfterBottomGapClick: BottomGapClickPosition?,
     val itemToDisplay: ItemToDisplay?,
 ) : ThreadDetailData() {
+
+    override fun getComments(): List<Any> = items
 
     /**
      * The string labels the items as threadDetail.

@@ -7,10 +7,12 @@ import app.threaddetail.ThreadDetailData
  * optional.
  */
 data class LoadedThreadState(
-    override val content: List<Any>,
+    val content: List<Any>,
     val threadData: ThreadDetailData?,
     val mainCommentCanReply: Boolean,
     val positionToRestoreAfterBottomGapClick: PositionToRestoreAfterBottomGapClick?,
     val scrollToTopAfterSkeleton: Boolean,
     val itemToDisplay: ItemToDisplay?
-) : ItemSource()
+) : ItemSource() {
+    override fun getItems() = content
+}

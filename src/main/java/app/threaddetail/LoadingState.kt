@@ -1,9 +1,9 @@
 package app.threaddetail
 
-import Cf.ItemList
+import emptystate.FooterTimed
 
 data class LoadingState(
-    val content: Cf.ItemList
+    val content: List<FooterTimed>
 ) : ItemSource() {
 
     override fun getItems() = content

@@ -4,8 +4,10 @@ package app.threaddetail
  * Loading state that keeps the current items so they can stay shown while loading.
  */
 data class LoadingThreadDetail(
-    override val items: List<Any>,
+    val items: List<Any>,
 ) : ThreadDetailData() {
+
+    override fun getComments(): List<Any> = items
 
     override fun toString(): String = "Loading(threadDetail=$items)"
 }

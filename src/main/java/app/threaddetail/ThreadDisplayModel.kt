@@ -6,7 +6,7 @@ sealed class ThreadDisplayModel : FooterTimed {
 
     abstract val id: Long
 
-    abstract val itemList: List<out FooterTimed>
+    abstract val itemList: List<Any>
     abstract val isScrollEnabled: Boolean
 
     /**

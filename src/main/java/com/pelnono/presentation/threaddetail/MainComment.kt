@@ -5,7 +5,7 @@ import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
 import app.display.TextModel
-import app.error.ErrorReporter
+import app.model.ImageModel
 import app.model.RichContent
 import app.model.outcome.OutcomeStatus
 import app.threaddetail.IsNewAnimationModel
@@ -21,11 +21,11 @@ class MainComment(j: ReplyDisplayModel) : CommentDisplayModel(j.reactions) {
     override val dataHolder: CommentDisplayModel.DataHolder.Regular = j.dataHolder
     override val postedDate: DateDisplayModel = j.postedDate
     override val username: ResourceReference = j.username
-    override val userTypeIcon: ErrorReporter? = j.userTypeIcon
-    override val userAvatar: ErrorReporter = j.userAvatar
+    override val userTypeIcon: ImageModel? = j.userTypeIcon
+    override val userAvatar: ImageModel = j.userAvatar
     override val isUserIgnored: Boolean = j.isUserIgnored
     override val content: RichContent = j.content
-    override val userBestBadge: ErrorReporter? = j.userBestBadge
+    override val userBestBadge: ImageModel? = j.userBestBadge
     override val status: OutcomeStatus = j.status
     override val canLike: Boolean = j.canLike
     override val userReaction: Reaction? = j.userReaction
@@ -37,7 +37,7 @@ class MainComment(j: ReplyDisplayModel) : CommentDisplayModel(j.reactions) {
     override val userIgnoredText: TextModel? = j.userIgnoredText
     override val statusText: TextModel? = j.statusText
     override val reactions: List<ReactionModel> = j.reactions
-    override val overflowIcon: ErrorReporter = j.overflowIcon
+    override val overflowIcon: ImageModel = j.overflowIcon
     override val selectedReaction: ReactionModel = j.selectedReaction
     override val highlightCommentColor: ColorSpec = j.highlightCommentColor
     override val shouldHideReactionAndButton: Boolean = j.shouldHideReactionAndButton

@@ -1,7 +1,7 @@
 package com.pelnono.presentation.threaddetail
 
 import app.comment2.CommentRepliedTo
-import core.ErrorReporter
+import app.model.ImageModel
 import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
@@ -29,11 +29,11 @@ abstract class RegularCommentDisplayModel(
     abstract val dataHolder: CommentDisplayModel.DataHolder.Regular
     abstract val postedDate: DateDisplayModel
     abstract val username: ResourceReference
-    abstract val userTypeIcon: ErrorReporter?
-    abstract val userAvatar: ErrorReporter
+    abstract val userTypeIcon: ImageModel?
+    abstract val userAvatar: ImageModel
     abstract val isUserIgnored: Boolean
     abstract val content: RichContent
-    abstract val userBestBadge: ErrorReporter?
+    abstract val userBestBadge: ImageModel?
     abstract val status: OutcomeStatus
     abstract val canLike: Boolean
     abstract val userReaction: Reaction?
@@ -44,7 +44,7 @@ abstract class RegularCommentDisplayModel(
     abstract val contentAppearance: Int
     abstract val userIgnoredText: TextModel?
     abstract val statusText: TextModel?
-    abstract val overflowIcon: ErrorReporter
+    abstract val overflowIcon: ImageModel
     abstract val selectedReaction: ReactionModel
     abstract val highlightCommentColor: ColorSpec
     abstract val shouldHideReactionAndButton: Boolean

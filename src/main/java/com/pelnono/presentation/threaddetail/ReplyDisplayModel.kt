@@ -1,7 +1,7 @@
 package com.pelnono.presentation.threaddetail
 
 import app.comment2.CommentRepliedTo
-import core.ErrorReporter
+import app.model.ImageModel
 import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
@@ -21,11 +21,11 @@ data class ReplyDisplayModel(
     override val dataHolder: CommentDisplayModel.DataHolder.Regular,
     override val postedDate: DateDisplayModel,
     override val username: ResourceReference,
-    override val userTypeIcon: ErrorReporter?,
-    override val userAvatar: ErrorReporter,
+    override val userTypeIcon: ImageModel?,
+    override val userAvatar: ImageModel,
     override val isUserIgnored: Boolean,
     override val content: RichContent,
-    override val userBestBadge: ErrorReporter?,
+    override val userBestBadge: ImageModel?,
     override val status: OutcomeStatus,
     override val canLike: Boolean,
     override val userReaction: Reaction?,
@@ -37,7 +37,7 @@ data class ReplyDisplayModel(
     override val userIgnoredText: TextModel?,
     override val statusText: TextModel?,
     override val reactions: List<ReactionModel>,
-    override val overflowIcon: ErrorReporter,
+    override val overflowIcon: ImageModel,
     override val selectedReaction: ReactionModel,
     override val highlightCommentColor: ColorSpec,
     override val shouldHideReactionAndButton: Boolean,
