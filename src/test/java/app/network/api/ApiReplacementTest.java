@@ -13,10 +13,10 @@ import com.pelnono.network.apirepresentation.ApiErrorRepresentationKt;
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
 import com.pelnono.network.apirepresentation.CommentAdditionalDataApiRepresentation;
 import com.pelnono.network.apirepresentation.CommentApiRepresentation;
+import com.pelnono.network.apirepresentation.CriteriaApiRepresentation;
 import com.pelnono.network.apirepresentation.MssuApiRepresentation;
+import com.pelnono.network.apirepresentation.ThreadAdditionalDataApiRepresentation;
 import com.pelnono.network.apirepresentation.ThreadApiRepresentation;
-import com.pelnono.network.apirepresentation.UserActionApiRepresentation;
-import com.pelnono.network.apirepresentation.UserFullApiRepresentation;
 import com.pelnono.network.apirepresentation.UserFullPrivateApiRepresentation;
 import com.pelnono.network.retrofit.JsonStringConverterFactory;
 import com.squareup.moshi.JsonAdapter;
@@ -36,7 +36,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -101,12 +100,19 @@ public final class ApiReplacementTest {
         UserFullPrivateApiRepresentation me = signedUp.getScreenInformation().getUser();
         token = me.getAccessToken().getToken();
 
-        UserApi users = retrofit.create(UserApi.class);
-        UserFullApiRepresentation poster = users.findUserByUsername("dealhunter", true).execute().body().getData();
-        List<UserActionApiRepresentation> actions = users.getUserActions(poster.getId(), 20, null, null)
-                .execute().body().getData();
-        ThreadApiRepresentation hottest = Collections.max(actions, Comparator.comparing(
-                (UserActionApiRepresentation action) -> action.getThread().getTemperatureRating())).getThread();
+        // The hot tab, as the app's thread list asks for it: hottest first.
+        ThreadService threads = retrofit.create(ThreadService.class);
+        CriteriaApiRepresentation hot = new CriteriaApiRepresentation(null, "hot", null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null);
+        ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation> hottestFirst =
+                threads.listThreads(null, hot, false, 20, null, null, null).execute().body();
+        List<ThreadApiRepresentation> list = hottestFirst.getData();
+        assertTrue(list.size() > 1);
+        for (int i = 1; i < list.size(); i++) {
+            assertTrue(list.get(i - 1).getTemperatureRating() >= list.get(i).getTemperatureRating());
+        }
+        ThreadApiRepresentation hottest = list.get(0);
+        assertEquals(hottest.getId(), hottestFirst.getAdditionalData().getThreadListingContext().getContextItems().get(0).getThreadId());
 
         CommentApi comments = retrofit.create(CommentApi.class);
         MediaType text = MediaType.get("text/plain");
