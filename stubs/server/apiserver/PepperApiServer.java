@@ -98,6 +98,8 @@ public final class PepperApiServer {
         final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        /** Every value of a list parameter (a name ending in []), in the order sent. */
+        final Map<String, List<String>> lists = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> headers = new HashMap<>();
         Object json;
@@ -236,7 +238,7 @@ public final class PepperApiServer {
                 request.headers.put(name.toLowerCase(Locale.ROOT), values.isEmpty() ? "" : values.get(0)));
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
-            parseForm(query, request.params);
+            parseForm(query, request);
         }
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -245,7 +247,7 @@ public final class PepperApiServer {
         String contentType = request.header("Content-Type");
         if (body.length > 0 && contentType != null) {
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+                parseForm(new String(body, StandardCharsets.UTF_8), request);
             } else if (contentType.startsWith("multipart/")) {
                 parseMultipart(body, contentType, request);
             } else if (contentType.contains("json")) {
@@ -255,7 +257,7 @@ public final class PepperApiServer {
         return request;
     }
 
-    static void parseForm(String text, Map<String, String> into) {
+    static void parseForm(String text, Request into) {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -263,7 +265,10 @@ public final class PepperApiServer {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            into.put(name, value);
+            into.params.put(name, value);
+            if (name.endsWith("[]")) {
+                into.lists.computeIfAbsent(name, n -> new ArrayList<>()).add(value);
+            }
         }
     }
 
@@ -461,6 +466,7 @@ public final class PepperApiServer {
         on("POST", "referral-campaign/{campaign_id}/referral-code/{code_id}/mark-as-broken", r -> s.markCodeBroken(r));
         on("POST", "csat/rating", r -> s.csatRating(r));
         on("POST", "analytics-event-report", r -> s.analyticsEvent(r));
+        on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
         on("GET", "competition", r -> s.competitions(r));
         on("POST", "competition/claim", r -> s.claimPrize(r));
         on("POST", "competition/claim-from-campaign", r -> s.claimPrize(r));
@@ -621,6 +627,7 @@ public final class PepperApiServer {
         final List<Map<String, Object>> reports = new ArrayList<>();
         final List<Map<String, Object>> ratings = new ArrayList<>();
         final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
+        final List<Map<String, Object>> trackingPixels = new ArrayList<>();
         final Set<String> brokenCodes = new LinkedHashSet<>();
         final Map<Long, Boolean> lorlazaSubscribed = new HashMap<>();
         final Map<Long, Long> feedReadAt = new HashMap<>();
@@ -2251,6 +2258,18 @@ public final class PepperApiServer {
         Answer analyticsEvent(Request r) {
             Map<String, Object> event = new LinkedHashMap<>(r.params);
             analyticsEvents.add(event);
+            return noContent();
+        }
+
+        /** Each tracking pixel url sent (form field urls[]) is kept with the time it came in. */
+        Answer trackingPixels(Request r) {
+            List<String> urls = r.lists.getOrDefault("urls[]", List.of());
+            if (urls.isEmpty()) {
+                throw new Refusal(400, 400, "No tracking pixel urls were sent.");
+            }
+            for (String url : urls) {
+                trackingPixels.add(obj("url", url, "received", now()));
+            }
             return noContent();
         }
 

@@ -174,7 +174,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
             }
 
             6 -> {
-                val hostApi = firstProvider.get() as String
+                val hostApi = app.api.ApiEndpoints.restApi(firstProvider.get() as String)
                 val okHttpClient = secondProvider.get() as HttpClient
                 val converterFactory = thirdProvider.get() as ConverterFactory
                 val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
@@ -195,7 +195,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
             }
 
             7 -> {
-                val hostApi = firstProvider.get() as String
+                val hostApi = app.api.ApiEndpoints.restApi(firstProvider.get() as String)
                 val okHttpClient = secondProvider.get() as HttpClient
                 val converterFactory = thirdProvider.get() as ConverterFactory
                 val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
@@ -223,7 +223,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                 RetrofitBuilder(2).apply {
                     // The base URL is fixed here and ends with a slash, so it ignores any host
                     // value.
-                    baseUrl("https://client-rapi-eu-west.welrezo.com/example-db/")
+                    baseUrl(app.api.ApiEndpoints.welrezoApi("https://client-rapi-eu-west.welrezo.com/example-db/"))
                     addConverterFactory(converterFactory)
                     addConverterFactory(jsonConverterFactory)
                     // The call factory is set after the converters here; the order of these

@@ -197,7 +197,7 @@ public class ProviderFactory : Factory<Any> {
         // that handles the type. The injected converter therefore takes precedence, and the JSON
         // string converter only handles types the first one declines.
         Retrofit.Builder()
-          .baseUrl("https://events.shop.example/")
+          .baseUrl(app.api.ApiEndpoints.eventsApi("https://events.shop.example/"))
           .client(okHttpClient)
           .addConverterFactory(converterFactory)
           .addConverterFactory(jsonConverterFactory)
