@@ -23,6 +23,22 @@ object ErrorReporter {
     @JvmStatic
     fun putBoolean(section: String, key: String, value: Boolean) = put(section, key, value.toString())
 
+    /** The set* forms keep a null value as null, so a report tells an unset field from a value. */
+    @JvmStatic
+    fun setString(section: String, key: String, value: String?) = put(section, key, value)
+
+    @JvmStatic
+    fun setLong(section: String, key: String, value: Long?) = put(section, key, value?.toString())
+
+    @JvmStatic
+    fun setInt(value: Int, section: String, key: String) = put(section, key, value.toString())
+
+    @JvmStatic
+    fun setBoolean(section: String, key: String, value: Boolean?) = put(section, key, value?.toString())
+
+    @JvmStatic
+    fun setNumber(value: Number, section: String, key: String) = put(section, key, value.toString())
+
     /** Reports [error], with the values put so far. */
     @JvmStatic
     fun report(error: Throwable) = report(error, null)

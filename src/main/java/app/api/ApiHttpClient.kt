@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import app.auth.RequestOptions
-import app.auth.UrlEncoding
+import oauth.signpost.OAuth
 import app.device.DeviceRequestBody
 import app.dispatch.TaggedHolder
 import app.form.FormBody
 import app.logging.LogCategory
 import app.flow3.LegacyRequestWithSessionIdEnricher
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
 import com.pelnono.apps.android.app.PepperApplication
@@ -150,10 +150,10 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
                 params = FormBody().apply {
                     for (key in formParams.parameterMap.keys) {
                         val value = formParams.getValue(key)
-                        put(URLEncoder.encode(key, "UTF-8"), UrlEncoding.encode(value), false)
+                        put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
                         append(key)
                         append('=')
-                        append(UrlEncoding.encode(value))
+                        append(OAuth.percentEncode(value))
                         append('&')
                     }
                 }
@@ -270,10 +270,10 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             if (formParams != null) {
                 for (key in formParams.parameterMap.keys) {
                     val value = formParams.getValue(key)
-                    params.put(URLEncoder.encode(key, "UTF-8"), UrlEncoding.encode(value), false)
+                    params.put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
                     append(key)
                     append('=')
-                    append(UrlEncoding.encode(value))
+                    append(OAuth.percentEncode(value))
                     append('&')
                 }
                 // The guard is needed because formParams may be non-null but empty, leaving

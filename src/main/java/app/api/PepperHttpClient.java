@@ -26,7 +26,7 @@ import app.logging.LogCategory;
 
 import app.headers.UnseenCountersHeaderReader;
 
-import app.report.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.auth.TokenPair;
 

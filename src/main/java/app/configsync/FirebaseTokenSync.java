@@ -11,6 +11,7 @@ import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
 import com.pelnono.apps.android.api.exception.MissingFirebaseTokenException;
 import com.pelnono.apps.android.api.sync.base.Syncable;
 import com.pelnono.apps.android.tools.DeviceUtils;
+import reporting.ErrorReporter;
 
 import app.db.converter.ActionTimestampParser;
 import app.continuation2.DeviceInfoTransmitter;

@@ -17,7 +17,7 @@ import com.pelnono.apps.android.app.PepperApplication;
 import device.DeviceIds;
 import format.JsonFormatBuilder;
 import interceptor.HeaderInterceptor;
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 import network.RequestInterceptor;
 import app.merge.OnboardingFlowUseCase;
 import parser.ResponseHandler;

@@ -10,7 +10,7 @@ import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
 import device.DeviceIds;
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 import payload.FormBody;
 import request.Header;
 import request.RequestBuilder;

@@ -1,6 +1,6 @@
 package app.api.json;
 
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.feed.json.SyncResult;
 

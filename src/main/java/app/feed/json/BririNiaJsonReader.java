@@ -6,7 +6,7 @@ import android.util.JsonReader;
 
 import java.io.IOException;
 
-import a.ErrorReporter;
+import reporting.ErrorReporter;
 import app.api.json.AbstractPepperJsonReader;
 
 public final class BririNiaJsonReader extends AbstractPepperJsonReader {

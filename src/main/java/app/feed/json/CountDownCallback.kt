@@ -1,6 +1,6 @@
 package app.feed.json
 
-import app.common.ErrorReporter
+import reporting.ErrorReporter
 import app.tasks.CancelListener
 import app.tasks.ContinuationListener
 import app.tasks.FailureListener

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 
 import app.api.json.AbstractPepperJsonReader;
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 import com.pelnono.apps.android.api.content.Setting;
 import com.pelnono.apps.android.api.exception.InvalidPushNotificationSettingsException;
 import com.pelnono.apps.android.api.object.PepperPushNotificationSetting;

@@ -12,7 +12,7 @@ public abstract class ActionTypeSwitchMap {
         int[] is = new int[ActionType.values().length];
         try {
             // the mapped ordinal is fixed at 1; the read only checks that the field exists
-            ag.a_2 entries = ActionType.entries;
+            kotlin.enums.EnumEntries entries = ActionType.entries;
             is[1] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$action$ActionType = is;

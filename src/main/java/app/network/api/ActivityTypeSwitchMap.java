@@ -12,7 +12,7 @@ public abstract class ActivityTypeSwitchMap {
     static {
         int[] mapping = new int[ActivityType.values().length];
         try {
-            ag.a_2 entries = ActivityType.ENTRIES;
+            kotlin.enums.EnumEntries entries = ActivityType.ENTRIES;
             // The NoSuchFieldError catch keeps class loading working if the enum constant is
             // missing at runtime.
             mapping[1] = 1;

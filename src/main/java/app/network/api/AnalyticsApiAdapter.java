@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class AnalyticsApiAdapter implements ApiServiceAdapter {
     public final AnalyticsApi analyticsApi;
 
-    public final Object executeWithoutRetry(String str, Gg.e_2 call, Nf.c_2 function1, Continuation continuation) {
+    public final Object executeWithoutRetry(String str, retrofit2.Call call, kotlin.jvm.functions.Function1 function1, Continuation continuation) {
         // Single-call path that takes one callback instead of the retry and error callback set of
         // executeRequest.
         return DestinationTypeParser.executeSingleCall(continuation, call, function1, this, str);
@@ -24,13 +24,13 @@ public final class AnalyticsApiAdapter implements ApiServiceAdapter {
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+    public final Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation) {
         // Same argument reordering as the other adapters.
         return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+    public final ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * the same way.
  */
 public interface ApiServiceAdapter {
-    Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation);
+    Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation);
 
-    ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter);
+    ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter);
 }

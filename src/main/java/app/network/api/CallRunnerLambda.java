@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,31 +9,31 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same shape as CallExecutorLambda: runs the captured call and returns what d() gives.
  */
-public final class CallRunnerLambda extends Gf.j_2 implements Function2 {
-    public final Gg.e_2 call;
+public final class CallRunnerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final retrofit2.Call call;
 
-    public CallRunnerLambda(Gg.e_2 call, Continuation continuation) {
+    public CallRunnerLambda(retrofit2.Call call, Continuation continuation) {
         super(2, continuation);
         this.call = call;
     }
 
     @Override
-    public final Continuation a(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per start; the scope argument is ignored.
         return new CallRunnerLambda(this.call, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        bg.z_2 scope = (bg.z_2) obj;
-        return ((CallRunnerLambda) a((Continuation) obj2, scope)).t(Unit.INSTANCE);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((CallRunnerLambda) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed resume value is rethrown here, so d() only runs on success.
-        AppUtils.throwIfFailed(obj);
-        return this.call.d();
+        // A failed resume value is rethrown here, so execute() only runs on success.
+        ResultKt.throwOnFailure(obj);
+        return this.call.execute();
     }
 }

@@ -20,12 +20,12 @@ public final class CountryConfigurationApiFactory implements ApiServiceAdapter {
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final Object executeRequest(String clickTrackingId, Call call, Nf.e_2 successMapper, Nf.c_2 errorMapper, Nf.c_2 responseMapper, Nf.e_2 resultMapper, Nf.c_2 failureMapper, Ef.e_2 continuation) {
+    public final Object executeRequest(String clickTrackingId, Call call, kotlin.jvm.functions.Function2 successMapper, kotlin.jvm.functions.Function1 errorMapper, kotlin.jvm.functions.Function1 responseMapper, kotlin.jvm.functions.Function2 resultMapper, kotlin.jvm.functions.Function1 failureMapper, kotlin.coroutines.Continuation continuation) {
         return DestinationTypeParser.executeRequest(continuation, call, errorMapper, responseMapper, failureMapper, successMapper, resultMapper, this, clickTrackingId);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final GlobalError.Error createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+    public final GlobalError.Error createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         // Unparsed error bodies fall back to FALLBACK_ERROR_MAPPER_17, the same mapper the CSAT
         // adapter uses.
         return DestinationTypeParser.createError(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);

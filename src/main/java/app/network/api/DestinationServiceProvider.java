@@ -28,17 +28,17 @@ public final class DestinationServiceProvider implements ApiServiceAdapter {
      * Same as executeRequest but takes a ContinuationImpl, for callers that already hold their own
      * frame.
      */
-    public final Object executeCall(String tag, Call call, Nf.e_2 mapper, Nf.c_2 onError, Nf.c_2 onFailure, Nf.e_2 transformer, Nf.c_2 onComplete, ContinuationImpl continuation) {
+    public final Object executeCall(String tag, Call call, kotlin.jvm.functions.Function2 mapper, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function2 transformer, kotlin.jvm.functions.Function1 onComplete, ContinuationImpl continuation) {
         return DestinationTypeParser.awaitCall(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final Object executeRequest(String tag, Call call, Nf.e_2 mapper, Nf.c_2 onError, Nf.c_2 onFailure, Nf.e_2 transformer, Nf.c_2 onComplete, Continuation continuation) {
+    public final Object executeRequest(String tag, Call call, kotlin.jvm.functions.Function2 mapper, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function2 transformer, kotlin.jvm.functions.Function1 onComplete, Continuation continuation) {
         return DestinationTypeParser.awaitRequest(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final GlobalError createResponseConverter(Gg.Q_2 body, JsonAdapter adapter) {
+    public final GlobalError createResponseConverter(retrofit2.Response body, JsonAdapter adapter) {
         return DestinationTypeParser.toGlobalError(body, adapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
     }
 }

@@ -20,14 +20,14 @@ public final class DeviceApiAdapter implements ApiServiceAdapter {
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+    public final Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation) {
         // Argument order differs from the parameter order; keep this mapping if either side
         // changes.
         return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+    public final ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
     }
 }

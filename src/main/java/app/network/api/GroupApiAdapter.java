@@ -21,14 +21,14 @@ public final class GroupApiAdapter implements ApiServiceAdapter {
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final Object executeRequest(String str, Gg.e_2 call, Function2 function2, Nf.c_2 function1, Nf.c_2 function12, Function2 function22, Nf.c_2 function13, Continuation continuation) {
+    public final Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation) {
         // The callbacks go out in a different order than they arrive, with the continuation first
         // and the adapter and string last, so keep this mapping if parameters change.
         return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final ErrorMapper createResponseConverter(Gg.Q_2 response, JsonAdapter jsonAdapter) {
+    public final ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that schedules PostDeviceWorker through the holder's WorkManager.
  */
-public final class PostDeviceJobCoroutine extends Gf.j_2 implements Function2 {
+public final class PostDeviceJobCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object result;
 
     public PostDeviceJobCoroutine(int i, Continuation continuation) {

@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import auth.TokenPair
+import app.auth.TokenPair
 
 /**
  * Keeps the order token, then secret.

@@ -4,7 +4,7 @@ import app.async.CompletionListener
 import app.model.DestinationSection
 import app.model.DestinationTab
 import app.model.DestinationType
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import com.pelnono.presentation.thread.ThreadType
 
 /**
@@ -43,9 +43,9 @@ class DestinationNotHandledException(
   override fun onComplete() {
 
     ErrorReporter.setString("APP PARAM", "canonicalUrl", canonicalUrl)
-    ErrorReporter.setString("APP PARAM", "destinationType", destinationType.id)
-    ErrorReporter.setString("APP PARAM", "destinationTab", destinationTab.id)
-    ErrorReporter.setString("APP PARAM", "destinationSection", destinationSection.id)
+    ErrorReporter.setString("APP PARAM", "destinationType", destinationType.value)
+    ErrorReporter.setString("APP PARAM", "destinationTab", destinationTab.value)
+    ErrorReporter.setString("APP PARAM", "destinationSection", destinationSection.value)
     ErrorReporter.setLong("APP PARAM", "groupId", groupId)
     ErrorReporter.setString("APP PARAM", "groupName", groupName)
     ErrorReporter.setLong("APP PARAM", "merchantId", merchantId)
@@ -58,7 +58,7 @@ class DestinationNotHandledException(
     ErrorReporter.setLong("APP PARAM", "userId", userId)
     ErrorReporter.setString("APP PARAM", "username", username)
     // A thread type is only reported when present, and it is reported by its numeric id.
-    threadType?.let { ErrorReporter.setNumber(threadType.id, "APP PARAM", "threadTypeId") }
+    threadType?.let { ErrorReporter.setNumber(threadType.typeId, "APP PARAM", "threadTypeId") }
     // The event hash is reported under the key "hashCode".
     ErrorReporter.setString("APP PARAM", "hashCode", eventHash)
     ErrorReporter.setString("APP PARAM", "url", url)

@@ -1,6 +1,6 @@
 package com.pelnono.apps.android.api.exception
 
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import com.pelnono.apps.android.api.sync.base.Syncable
 
 /**

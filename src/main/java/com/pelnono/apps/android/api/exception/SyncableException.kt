@@ -3,9 +3,9 @@ package com.pelnono.apps.android.api.exception
 import android.text.TextUtils
 import app.api.HttpHeader
 import app.async.CompletionListener
-import app.dispatch.TaggedHolder
+import java.io.File
 import app.params.RequestParameters
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * Base for request failures. Callers fill in the request fields they have, and onComplete copies
@@ -22,7 +22,7 @@ abstract class SyncableException : Exception, CompletionListener {
     var hardwareId: String? = null
     var requestHeaders: Array<HttpHeader>? = null
     var parameters: RequestParameters? = null
-    var imageParts: Array<TaggedHolder?>? = null
+    var imageParts: Array<Pair<Array<File?>, String>?>? = null
     var imageUrl: String? = null
     var keyword: String? = null
     var keywordId: Long? = null
