@@ -13,6 +13,6 @@ internal object ThreadImageFunction : (String, String) -> PrefilledFieldsMerchan
     override fun invoke(name: String, imageUrl: String): PrefilledFieldsMerchant =
         PrefilledFieldsMerchant(
             name = name,
-            image = imageUrl
+            imageUrl = imageUrl
         )
 }

@@ -24,18 +24,18 @@ public final class ReplaceCallable implements Callable {
     
     @Override
     public final Object call() {
-        // 0 writes first through N, 1 through P and any other value through L; second goes through
-        // D for cases 0 and 1 and through M otherwise.
+        // 0 writes first through additional info, 1 through disclaimers and any other value through thread events; second goes through
+        // rich content for cases 0 and 1 and through events otherwise.
         if (caseIndex == 0) {
             DaoRegistry daoRegistry = owner;
-            RoomDatabase database = daoRegistry.database;
+            RoomDatabase database = daoRegistry.getDatabase();
             database.beginTransaction();
             
             // Both lists are written in one transaction, so a failure in the second list also
             // discards the first.
             try {
-                daoRegistry.insertAdapterN.n((Iterable) first);
-                daoRegistry.insertAdapterD.n((Iterable) second);
+                daoRegistry.getTransform19().insert((Iterable) first);
+                daoRegistry.getTransform24().insert((Iterable) second);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -44,12 +44,12 @@ public final class ReplaceCallable implements Callable {
         } else if (caseIndex == 1) {
     
             DaoRegistry daoRegistry = owner;
-            RoomDatabase database = daoRegistry.database;
+            RoomDatabase database = daoRegistry.getDatabase();
             database.beginTransaction();
     
             try {
-                daoRegistry.insertAdapterP.n((Iterable) first);
-                daoRegistry.insertAdapterD.n((Iterable) second);
+                daoRegistry.getTransform21().insert((Iterable) first);
+                daoRegistry.getTransform24().insert((Iterable) second);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -58,12 +58,12 @@ public final class ReplaceCallable implements Callable {
         } else {
     
             DaoRegistry daoRegistry = owner;
-            RoomDatabase database = daoRegistry.database;
+            RoomDatabase database = daoRegistry.getDatabase();
             database.beginTransaction();
     
             try {
-                daoRegistry.insertAdapterL.n((Iterable) first);
-                daoRegistry.insertAdapterM.n((Iterable) second);
+                daoRegistry.getTransform17().insert((Iterable) first);
+                daoRegistry.getTransform18().insert((Iterable) second);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

@@ -4,6 +4,7 @@ import app.database.tasks.MultiTaskCallable;
 import app.preferences.entity.UserActivityCounter;
 import kotlinx.coroutines.flow.Flow;
 import app.analytics.CounterType;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -55,7 +56,7 @@ public final class ActivityCounterHolder {
      */
     public final Flow observeCounter(final CounterType counterType) {
         final RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n            SELECT *\n            FROM user_activity_counter\n            WHERE user_activity_counter_name = ?\n        ", 1);
-        String str = counterType.key;
+        String str = counterType.getKey();
         if (str == null) {
             sqlQueryAcquire.bindNull(1);
         } else {

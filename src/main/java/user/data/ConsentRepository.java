@@ -47,7 +47,7 @@ public final class ConsentRepository {
         // A null key and a key with a null value both bind NULL. That matches no row, so the
         // lookup finds nothing.
         if (consentKey != null) {
-            strName = consentKey.key;
+            strName = consentKey.getKey();
         } else {
             strName = null;
         }
