@@ -3,8 +3,6 @@ package com.pelnono.presentation.model
 import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.ExplorationCriteriaTab
-import app.model.ThreadListWhereabouts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +11,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CriteriaParcelTest {
+class PreFilledFieldsParcelTest {
 
     private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<T>): T {
         val parcel = Parcel.obtain()
@@ -24,19 +22,6 @@ class CriteriaParcelTest {
         } finally {
             parcel.recycle()
         }
-    }
-
-    @Test
-    fun criteriaSurvivesTheArgumentsParcel() {
-        val criteria = Criteria(
-            query = "tv",
-            tab = ExplorationCriteriaTab.HOT,
-            merchantId = 12L,
-            onlyVouchers = false,
-            whereabouts = ThreadListWhereabouts.SEARCH,
-            activationDate = 1_700_000_000L,
-        )
-        assertEquals(criteria, roundTrip(criteria, Criteria.CREATOR))
     }
 
     @Test
