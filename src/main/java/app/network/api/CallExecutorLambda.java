@@ -34,6 +34,10 @@ public final class CallExecutorLambda extends kotlin.coroutines.jvm.internal.Sus
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure before touching the call.
         ResultKt.throwOnFailure(obj);
-        return this.call.execute();
+        try {
+            return this.call.execute();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -29,6 +29,10 @@ public final class CallInvokerLambda extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return this.call.execute();
+        try {
+            return this.call.execute();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

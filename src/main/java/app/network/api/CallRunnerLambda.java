@@ -34,6 +34,10 @@ public final class CallRunnerLambda extends kotlin.coroutines.jvm.internal.Suspe
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so execute() only runs on success.
         ResultKt.throwOnFailure(obj);
-        return this.call.execute();
+        try {
+            return this.call.execute();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
