@@ -3,14 +3,14 @@ package app.drawer
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.display.ImageResource
-import app.model.TimelineMetadata
+import emptystate.FooterTimed as TimelineMetadata
 import app.theme.getColorFromAttr
 import app.threaddetail.ThreadShowMoreModel
 import app.ui.cursor.setFormattedText
 import app.ui.viewholder.ItemDelegate
 import app.adapter.delegates.ShowMoreViewHolder
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import kotlin.reflect.KFunction1
 
 /**

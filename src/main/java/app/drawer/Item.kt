@@ -1,7 +1,7 @@
 package app.drawer
 
 import app.display.FormattedText
-import app.display.ResourceReference
+import app.model.ImageModel
 
 /**
  * Drawer row model; id comes from the stable id registry so the adapter can match rows across
@@ -11,7 +11,7 @@ data class Item(
         val id: Long,
         val type: NavigationDrawerItemType,
         val title: FormattedText,
-        val image: ResourceReference?,
+        val image: ImageModel?,
         val showPastille: Boolean
 ) : NavigationDrawerDisplayModel() {
     /**

@@ -1,6 +1,6 @@
 package app.drawer
 
-import app.model.TimelineMetadata
+import emptystate.FooterTimed as TimelineMetadata
 
 /**
  * Sealed so the drawer list holds only the row kinds defined in this file's package.

@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 
 import com.tippingcanoe.hukd.R;
 
+import prefs.PreferencesEditor;
+
 /**
  * Reads values from the app's default shared preferences.
  */
@@ -59,7 +61,7 @@ public final class DealsPreferences {
         }
     }
 
-    public ConfigTokenEditor openLocalDealsDao() {
-        return new ConfigTokenEditor(prefs, 0);
+    public PreferencesEditor openLocalDealsDao() {
+        return new PreferencesEditor(prefs);
     }
 }

@@ -3,11 +3,10 @@ package app.drawer
 import app.display.FormattedText
 import app.display.ImageResource
 import app.display.ResourceId
-import app.display.ResourceReference
 import com.tippingcanoe.hukd.R
 
 /** The entries of the navigation drawer, in the order NavigationDrawer lists them. */
-enum class NavigationDrawerItemType(val title: FormattedText, val image: ResourceReference?) {
+enum class NavigationDrawerItemType(val title: FormattedText, val image: ImageResource) {
     WHATS_NEW(ResourceId(R.string.navigation_drawer_item_whats_new), ImageResource(R.drawable.ic_navigation_drawer_whats_new_24dp)),
     GROUPS(ResourceId(R.string.navigation_drawer_item_groups), ImageResource(R.drawable.ic_navigation_drawer_groups_24dp)),
     DISCUSSIONS(ResourceId(R.string.navigation_drawer_item_discussions), ImageResource(R.drawable.ic_navigation_drawer_discussions_24dp)),
