@@ -1,0 +1,4 @@
+package screen
+
+/** Marks the main screen; it declares no members. */
+interface ExpandState
