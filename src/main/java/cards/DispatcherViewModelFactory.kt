@@ -3,14 +3,14 @@ package cards
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
-import factory.HandleViewModelFactory
+import viewmodel.AssistedViewModelFactory
 import submission.SubmissionFormViewModel
 
 // variant is accepted but does not change what the factory creates
 public class DispatcherViewModelFactory(
     val dispatcherProvider: CoroutineDispatcherProvider,
     variant: Int
-) : HandleViewModelFactory {
+) : AssistedViewModelFactory {
     /**
      * Every call builds a new SubmissionFormViewModel from the given handle and the shared
      * dispatcher provider.

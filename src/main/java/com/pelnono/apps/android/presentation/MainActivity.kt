@@ -18,7 +18,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.SearchSuggestionViewModelFactory
+import search.SearchSuggestionViewModelFactory
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
@@ -95,7 +95,7 @@ import suggestions.SearchSuggestionsViewModel
 import update.AdRequestFactory
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
-import viewmodel.SearchViewModelFactoryHolder
+import viewmodel.AssistedViewModelFactoryHolder
 import app.support.AppUtils
 
 class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
         searchSuggestionsViewModel = ViewModelProvider(
             this,
-            SearchViewModelFactoryHolder(
+            AssistedViewModelFactoryHolder(
                 factory = searchSuggestionViewModelFactory,
                 owner = this,
                 defaultArgs = null,

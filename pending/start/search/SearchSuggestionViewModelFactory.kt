@@ -1,0 +1,39 @@
+package search
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.adapters2.ObjectHolder
+import app.dispatch.CompoundDrawableSpan
+import app.flow2.CoroutineDispatcherProvider
+import app.list.StableIdRegistry
+import app.paging2.Marker
+import app.search2.AnalyticsEventHandler
+import app.search2.SearchViewModel
+import app.tracking.EventTracker
+import viewmodel.AssistedViewModelFactory
+
+/**
+ * Builds the search suggestions view model (app.search2.SearchViewModel, which the main screen and
+ * the search screen call SearchSuggestionsViewModel) over the screen's saved state.
+ */
+class SearchSuggestionViewModelFactory(
+    private val coroutineDispatcher: CoroutineDispatcherProvider,
+    private val uniqueIdProvider: StableIdRegistry,
+    private val timeProvider: Marker,
+    private val analyticsDispatcher: EventTracker,
+    private val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
+    private val getSearchSuggestions: CompoundDrawableSpan,
+    private val deleteSearchHistoryItem: ObjectHolder,
+) : AssistedViewModelFactory {
+
+    override fun create(handle: SavedStateHandle): ViewModel = SearchViewModel(
+        handle,
+        coroutineDispatcher,
+        uniqueIdProvider,
+        timeProvider,
+        analyticsDispatcher,
+        searchSuggestionsAnalyticsHelper,
+        getSearchSuggestions,
+        deleteSearchHistoryItem,
+    )
+}
