@@ -7,10 +7,10 @@ import app.remote.AnalyticsEventReportRepository
 import java.util.concurrent.TimeUnit
 
 class AnalyticsEventReportRepositoryImpl(
-    private val keyValueStore: SendPressedNotificationUseCase,
+    private val keyValueStore: NotificationPayloadRepository,
     private val analyticsRemote: AnalyticsEventReportRepository
 ) : ReportOpenNotificationUseCase {
-    override suspend fun reportEvent(params: SendPressedNotificationParams): AbstractTask<*> {
+    override suspend fun reportEvent(params: SendPressedNotificationParams): AbstractTask {
         val keyValueStoreResult = keyValueStore.fetchData(params.notificationId)
         // A key lookup failure is returned unchanged and the remote report is never attempted.
         return when (keyValueStoreResult) {

@@ -7,7 +7,7 @@ import app.notification2.cancelNotifications
 import kotlinx.coroutines.coroutineScope
 import notification.AndroidNotificationManager
 import notification.AndroidNotificationRepository
-import usecase.NotificationPayloadRepository
+import app.analytics2.NotificationPayloadRepository
 
 class CancelAndroidNotificationWorker(
     context: Context,

@@ -7,7 +7,7 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
-import usecase.ReportOpenNotificationParams
+import app.analytics2.SendPressedNotificationParams
 import app.analytics2.ReportOpenNotificationUseCase
 
 class SendPressedNotificationOcularEventWorker(
@@ -48,8 +48,8 @@ class SendPressedNotificationOcularEventWorker(
         }
 
         // Once the input is valid, a failed report is retried by WorkManager.
-        return when (reportOpenNotificationUseCase.reportOpenNotification(
-            ReportOpenNotificationParams(notificationId, eventDateMs)
+        return when (reportOpenNotificationUseCase.reportEvent(
+            SendPressedNotificationParams(notificationId, eventDateMs)
         ))
         {
             is Success -> Result.success()
