@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.privacy.model.UserPrivacyChoice
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Holds the views of one privacy choice row; choice is null until the row is bound.

@@ -10,7 +10,7 @@ import app.ui.cursor.setFormattedText
 import app.ui.viewholder.ItemDelegate
 import app.adapter.delegates.ShowMoreViewHolder
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import kotlin.reflect.KFunction1
 
 /**

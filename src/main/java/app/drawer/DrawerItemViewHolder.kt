@@ -3,7 +3,7 @@ package app.drawer
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Holds the title view that shows text plus start icon and end pastille.

@@ -16,7 +16,7 @@ import binding.ListHolder
 import app.image.viewer.ItemClickAction
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import comments.BadgeAnimationState
-import comments.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.adapter.delegates.NewCommentBadgeAnimator
 import app.adapter.delegates.UserActivityListFragment
 import kotlin.jvm.internal.Ref

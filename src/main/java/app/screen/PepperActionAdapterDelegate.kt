@@ -9,7 +9,7 @@ import emptystate.FooterTimed
 import app.home.DateFormatter
 import images.ImageLoader
 import listeners.OnItemClickListener
-import recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import ui.helpers.loadIcon
 import ui.threadpreview.ThreadPreviewDelegate
 

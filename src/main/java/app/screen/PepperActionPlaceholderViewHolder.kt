@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import theme.ThemeColors
 
 class PepperActionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {

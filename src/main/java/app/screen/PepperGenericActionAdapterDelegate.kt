@@ -8,7 +8,7 @@ import emptystate.FooterTimed
 import app.home.DateFormatter
 import images.ImageLoader
 import listeners.OnItemClickListener
-import recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import ui.threadpreview.ThreadPreviewDelegate
 
 /**

@@ -2,7 +2,7 @@ package app.threaddetail
 
 import android.view.View
 import android.widget.TextView
-import app.ui.adapters.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import app.ui.theme.ThemeColors

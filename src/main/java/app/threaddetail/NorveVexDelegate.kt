@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import android.view.View
-import app.common.user.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import emptystate.FooterTimed
 import app.ui.text.bindText
 

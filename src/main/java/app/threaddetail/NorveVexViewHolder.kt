@@ -3,7 +3,7 @@ package app.threaddetail
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.common.user.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import com.tippingcanoe.hukd.R
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.core.ItemFactory
 import app.home.DateFormatter
 import app.core.ImageLoader

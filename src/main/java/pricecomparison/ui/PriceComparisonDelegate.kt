@@ -11,7 +11,7 @@ import emptystate.BaseState
 import emptystate.ThreadListDisplayModel
 import emptyview.QueryExecutor
 import imaging.ImageLoader
-import recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.form2.TextBinder
 import theme.ThemeOverlayContext
 import util.ThemeColors

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Holds the product image and three text lines, looked up once when the holder is created.

@@ -7,7 +7,7 @@ import app.common.theme.ThemeColors
 import pricecomparison.ui.DimensionUtils
 import app.ui.shimmer.ShimmerConfig
 import app.ui.adapters.PlaceholderShimmer
-import app.ui.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import com.tippingcanoe.hukd.R
 
 class PlaceholderViewHolder(itemView: View) : CommentViewHolder(itemView) {

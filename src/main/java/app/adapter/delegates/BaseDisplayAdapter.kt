@@ -7,7 +7,7 @@ import app.form2.TextBinder
 import app.functions.OnItemClicked
 import app.image.ImageLoader
 import app.presentation.thread.ThreadClickListener
-import app.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.sponsored.ItemPresentation
 import app.theme.ThemeOverlayContext
 import app.ui.viewholder.ItemDelegate

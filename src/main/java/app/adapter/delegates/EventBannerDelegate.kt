@@ -10,7 +10,7 @@ import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import imageloading.ImageLoader
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Shows an event banner with title, countdown to start, background and icon.

@@ -9,7 +9,7 @@ import app.threaddetail.ThreadDetailEvent2
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import themecontext.ThemeOverlayContext
 
 /**

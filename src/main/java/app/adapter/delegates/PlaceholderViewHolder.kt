@@ -8,7 +8,7 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import pricecomparison.ui.DimensionUtils
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import theme.ThemeColors
 
 /**

@@ -10,7 +10,7 @@ import app.threaddetail.ThreadDisplayModel
 import app.threaddetail.ThreadSuggestionList
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import recycling.RowDecoration
 import recycling.RowSnapHelper
 import ui.useractivity.UserActivityDelegate

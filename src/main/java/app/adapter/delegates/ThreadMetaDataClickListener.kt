@@ -2,7 +2,7 @@ package app.adapter.delegates
 
 import android.view.View
 import app.threaddetail.ThreadKey
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * One listener type serves three actions: 0 item click, 1 about click, anything else FAQ click.

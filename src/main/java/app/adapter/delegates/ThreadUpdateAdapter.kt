@@ -10,7 +10,7 @@ import app.form2.TextBinder
 import app.functions.OnItemClicked
 import app.home.DateFormatter
 import app.image.ImageLoader
-import app.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.richcontent.RichContentSpans
 import app.richcontent.SmileyManager
 import app.richtext.RichContentLinkMovementMethod

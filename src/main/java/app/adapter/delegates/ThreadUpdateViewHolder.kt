@@ -2,7 +2,7 @@ package app.adapter.delegates
 
 import android.view.View
 import android.widget.TextView
-import app.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import com.tippingcanoe.hukd.R
 
 /**

@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import app.utils.ThemeColors

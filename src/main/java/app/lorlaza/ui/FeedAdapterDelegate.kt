@@ -24,7 +24,7 @@ import presentation.threadlist.GroupClickHandler
 import presentation.threadlist.ThreadDetailRefAdapter
 import app.threaddetail.CommentHeaderSectionDisplayModel
 import app.ui.adapters.DestinationRemoteDataStore
-import app.ui.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.ui.viewholder.ItemDelegate
 import coil.Coil
 import coil.request.ImageRequest

@@ -4,7 +4,7 @@ import app.ids.IdProvider
 import android.database.Cursor
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import app.recycler.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * RecyclerView.Adapter base class for integrating with cursors.

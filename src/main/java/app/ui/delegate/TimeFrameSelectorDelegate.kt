@@ -14,7 +14,7 @@ import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherUserConditionMoreInfoViewHolder
 import app.voucherticket.VoucherTicketAction
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * One delegate class serves three layouts; viewType, chosen by the constructor used, picks the

@@ -3,7 +3,7 @@ package app.ui.delegate
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Holds only the time-frame label that the selector delegate binds and makes clickable.
