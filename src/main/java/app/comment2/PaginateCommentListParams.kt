@@ -1,11 +1,11 @@
 package app.comment2
 
-import app.model.outcome.ThreadRequest
+import app.model.outcome.Outcome
 
 /**
  * Input for paging a comment list; seen-marking is on unless turned off.
  */
 data class PaginateCommentListParams(
-    val listId: ThreadRequest,
+    val listId: Outcome,
     val markAsSeen: Boolean = true,
 )

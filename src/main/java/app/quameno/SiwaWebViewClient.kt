@@ -37,7 +37,7 @@ class SiwaWebViewClient(private val host: LocaleProvider) : WebViewClient() {
                     with(url) {
                         val error = getQueryParameter("error")
                         val code = getQueryParameter("code")
-                        val activity = host.activity as SiwaActivity
+                        val activity = this@SiwaWebViewClient.host.activity as SiwaActivity
                         // Only a non-empty code with no error counts as success; anything else
                         // cancels.
                         if (error == null && code != null && code.isNotEmpty()) {

@@ -1,0 +1,4 @@
+package feedback.errors
+
+/** An error a screen reports to its user. */
+abstract class ScreenError
