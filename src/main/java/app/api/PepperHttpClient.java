@@ -11,7 +11,7 @@ import app.threaddetail2.Logger;
 
 import app.api.json.AbstractPepperJsonReader;
 
-import app.dispatch.TaggedHolder;
+import app.tagged.TaggedHolder;
 
 import app.db.converter.ActionTimestampParser;
 
