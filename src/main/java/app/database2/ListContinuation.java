@@ -17,8 +17,8 @@ public final class ListContinuation extends ContinuationImpl
     public final ThreadListDao2 repository;
 
     public ListContinuation(final ThreadListDao2 repository, final Continuation continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -21,7 +21,7 @@ class DeleteByIdsCallable(
                 // one value per id.
                 appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
-                val db = dao.__db
+                val db = dao.database
                 val statement = db.compileStatement(query)
                 // Bind positions are 1-based.
                 var i = 1
@@ -45,7 +45,7 @@ class DeleteByIdsCallable(
                 val builder = StringBuilder("\n            DELETE FROM comment_gaps\n            WHERE comment_gaps_comment_id IN (")
                 appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
-                val db = dao.__db
+                val db = dao.database
                 val statement = db.compileStatement(query)
                 var i = 1
                 for (value in ids) {
@@ -65,7 +65,7 @@ class DeleteByIdsCallable(
                 val builder = StringBuilder("\n            DELETE FROM posted_comment_lists\n            WHERE posted_comment_lists_comment_id IN (")
                 appendPlaceholders(builder, ids.size)
                 val query = builder.append(")").append("\n").append("        ").toString()
-                val db = dao.__db
+                val db = dao.database
                 val statement = db.compileStatement(query)
                 var i = 1
                 for (value in ids) {
