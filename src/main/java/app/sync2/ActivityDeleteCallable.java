@@ -23,8 +23,8 @@ public final class ActivityDeleteCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                SupportSQLiteStatement sqlStatementAcquire = this.dao.resetState.a();
-                RoomDatabase database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.getResetState().acquire();
+                RoomDatabase database = this.dao.getDatabase();
                 // Parameter 1 is bound as a long, so the statement must expect exactly one numeric
                 // argument.
                 sqlStatementAcquire.bindLong(1, this.timestamp);
@@ -41,23 +41,23 @@ public final class ActivityDeleteCallable implements Callable {
                 } finally {
                     // Always gives the statement back, even on failure, so the next acquire can
                     // reuse it.
-                    this.dao.resetState.i(sqlStatementAcquire);
+                    this.dao.getResetState().release(sqlStatementAcquire);
                 }
                 return Unit.INSTANCE;
             default:
-                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.clearCache.a();
-                RoomDatabase database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.getClearCache().acquire();
+                RoomDatabase database2 = this.dao.getDatabase();
                 sqlStatementAcquire2.bindLong(1, this.timestamp);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         sqlStatementAcquire2.executeUpdateDelete();
-                        database2.t();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.n();
+                        database2.endTransaction();
                     }
                 } finally {
-                    this.dao.clearCache.i(sqlStatementAcquire2);
+                    this.dao.getClearCache().release(sqlStatementAcquire2);
                 }
                 return Unit.INSTANCE;
         }

@@ -21,8 +21,8 @@ public final class ClearDisplayTablesCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                SupportSQLiteStatement sqlStatementAcquire = this.dao.queryThreads.a();
-                RoomDatabase database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.getQueryThreads().acquire();
+                RoomDatabase database = this.dao.get__db();
                 try {
                     database.beginTransaction();
                     try {
@@ -36,22 +36,22 @@ public final class ClearDisplayTablesCallable implements Callable {
                     }
                 } finally {
                     // Always returns the statement to its pool, even when begin or end throws.
-                    this.dao.queryThreads.i(sqlStatementAcquire);
+                    this.dao.getQueryThreads().release(sqlStatementAcquire);
                 }
                 return Unit.INSTANCE;
             default:
-                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.queryMessages.a();
-                RoomDatabase database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.getQueryMessages().acquire();
+                RoomDatabase database2 = this.dao.get__db();
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         sqlStatementAcquire2.executeUpdateDelete();
-                        database2.t();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.n();
+                        database2.endTransaction();
                     }
                 } finally {
-                    this.dao.queryMessages.i(sqlStatementAcquire2);
+                    this.dao.getQueryMessages().release(sqlStatementAcquire2);
                 }
                 return Unit.INSTANCE;
         }

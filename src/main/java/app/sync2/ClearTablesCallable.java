@@ -21,8 +21,8 @@ public final class ClearTablesCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                SupportSQLiteStatement sqlStatementAcquire = this.dao.deleteThread.a();
-                RoomDatabase database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.getDeleteThread().acquire();
+                RoomDatabase database = this.dao.get__db();
                 try {
                     database.beginTransaction();
                     try {
@@ -36,22 +36,22 @@ public final class ClearTablesCallable implements Callable {
                     }
                 } finally {
                     // Releases the statement whether or not the transaction could be opened.
-                    this.dao.deleteThread.i(sqlStatementAcquire);
+                    this.dao.getDeleteThread().release(sqlStatementAcquire);
                 }
                 return Unit.INSTANCE;
             default:
-                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.deleteMessage.a();
-                RoomDatabase database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.getDeleteMessage().acquire();
+                RoomDatabase database2 = this.dao.get__db();
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         sqlStatementAcquire2.executeUpdateDelete();
-                        database2.t();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.n();
+                        database2.endTransaction();
                     }
                 } finally {
-                    this.dao.deleteMessage.i(sqlStatementAcquire2);
+                    this.dao.getDeleteMessage().release(sqlStatementAcquire2);
                 }
                 return Unit.INSTANCE;
         }

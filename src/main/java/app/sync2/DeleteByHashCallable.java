@@ -23,8 +23,8 @@ public final class DeleteByHashCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                SupportSQLiteStatement sqlStatementAcquire = this.dao.listQuery.acquire();
-                RoomDatabase database = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire = this.dao.getListQuery().acquire();
+                RoomDatabase database = this.dao.getDatabase();
                 // Binds the single parameter as a string before the transaction opens, so a bind
                 // failure never starts a transaction.
                 sqlStatementAcquire.bindString(1, this.listIdHash);
@@ -41,23 +41,23 @@ public final class DeleteByHashCallable implements Callable {
                 } finally {
                     // Sits in the outer finally, so the statement goes back to its pool even if
                     // begin or end fails.
-                    this.dao.listQuery.release(sqlStatementAcquire);
+                    this.dao.getListQuery().release(sqlStatementAcquire);
                 }
                 return Unit.INSTANCE;
             default:
-                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.itemQuery.acquire();
-                RoomDatabase database2 = this.dao.database;
+                SupportSQLiteStatement sqlStatementAcquire2 = this.dao.getItemQuery().acquire();
+                RoomDatabase database2 = this.dao.getDatabase();
                 sqlStatementAcquire2.bindString(1, this.listIdHash);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         sqlStatementAcquire2.executeUpdateDelete();
-                        database2.t();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.n();
+                        database2.endTransaction();
                     }
                 } finally {
-                    this.dao.itemQuery.release(sqlStatementAcquire2);
+                    this.dao.getItemQuery().release(sqlStatementAcquire2);
                 }
                 return Unit.INSTANCE;
         }

@@ -25,8 +25,8 @@ public final class DeleteGapsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        SupportSQLiteStatement sqlStatementAcquire = this.dao.metaDao.a();
-        RoomDatabase database = this.dao.database;
+        SupportSQLiteStatement sqlStatementAcquire = this.dao.getMetaDao().acquire();
+        RoomDatabase database = this.dao.getDatabase();
         sqlStatementAcquire.bindString(1, this.firstKey);
         sqlStatementAcquire.bindString(2, this.secondKey);
         sqlStatementAcquire.bindString(3, this.thirdKey);
@@ -45,7 +45,7 @@ public final class DeleteGapsCallable implements Callable {
         } finally {
             // Releases the statement even when opening the transaction fails, so the pooled
             // statement is never leaked.
-            this.dao.metaDao.i(sqlStatementAcquire);
+            this.dao.getMetaDao().release(sqlStatementAcquire);
         }
         return Unit.INSTANCE;
     }
