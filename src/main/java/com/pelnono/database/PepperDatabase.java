@@ -8,6 +8,7 @@ import app.database2.BadgeDao;
 import app.database2.BadgeDao2;
 import app.database2.BannerDao;
 import app.database2.BannerMaintenanceDao;
+import app.database2.BlockedUserDao;
 import app.database2.ChangeCountDao;
 import app.database2.CommentDao;
 import app.database2.CommentListDao;
@@ -33,6 +34,7 @@ import app.database2.KeywordListDao;
 import app.database2.ListBannerMetadataDao;
 import app.database2.ListDao;
 import app.database2.ListDao2;
+import app.database2.ListFilterDao;
 import app.database2.MaintenanceDao;
 import app.database2.MessageDao;
 import app.database2.ModerationCountDao;
@@ -45,6 +47,7 @@ import app.database2.ReminderCountDao;
 import app.database2.ReminderDao;
 import app.database2.RichContentDao;
 import app.database2.RichContentDao2;
+import app.database2.SearchFilterDao;
 import app.database2.SearchHistoryDao;
 import app.database2.SearchSectionFlows;
 import app.database2.SearchSuggestionDisplayDao;
@@ -76,6 +79,7 @@ import app.database2.UserActivityDao2;
 import app.database2.UserBadgeDao;
 import app.database2.UserProfileDao;
 import app.database2.VoucherLabelStore;
+import app.database2.WatchlistDao;
 
 import app.sync2.CacheDao;
 import app.sync2.DaoHolder;
@@ -86,6 +90,7 @@ import app.sync2.FeedItemDao;
 import app.sync2.HeaderBannerMetaDao;
 import app.sync2.ItemDao;
 import app.sync2.ItemRepository;
+import app.sync2.LinkThreadDao;
 import app.sync2.ListDatabaseAccess;
 import app.sync2.ListQueries;
 import app.sync2.StorageHolder;
@@ -121,6 +126,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract DaoRegistry2 daoRegistry2();
     public abstract BannerMaintenanceDao bannerMaintenanceDao();
     public abstract DatabaseWrapper databaseWrapper();
+    public abstract BlockedUserDao blockedUserDao();
     public abstract ChangeCountDao changeCountDao();
     public abstract CommentDao commentDao();
     public abstract CommentListDao commentListDao();
@@ -148,6 +154,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract ListBannerMetadataDao listBannerMetadataDao();
     public abstract ListDao listDao();
     public abstract ListDao2 listDao2();
+    public abstract ListFilterDao listFilterDao();
     public abstract ItemDao itemDao();
     public abstract ItemRepository itemRepository();
     public abstract MaintenanceDao maintenanceDao();
@@ -155,6 +162,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract ModerationCountDao moderationCountDao();
     public abstract NotificationCountDao notificationCountDao();
     public abstract NotificationSourceDao notificationSourceDao();
+    public abstract LinkThreadDao linkThreadDao();
     public abstract PinnedCommentDao pinnedCommentDao();
     public abstract PostedCommentDao postedCommentDao();
     public abstract ReferralCampaignDao referralCampaignDao();
@@ -162,6 +170,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract ReminderDao reminderDao();
     public abstract RichContentDao richContentDao();
     public abstract RichContentDao2 richContentDao2();
+    public abstract SearchFilterDao searchFilterDao();
     public abstract ListDatabaseAccess listDatabaseAccess();
     public abstract ListQueries listQueries();
     public abstract SearchHistoryDao searchHistoryDao();
@@ -203,4 +212,5 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract UserFullMetaDao userFullMetaDao();
     public abstract UserProfileDao userProfileDao();
     public abstract VoucherLabelStore voucherLabelStore();
+    public abstract WatchlistDao watchlistDao();
 }

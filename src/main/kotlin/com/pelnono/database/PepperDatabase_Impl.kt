@@ -19,6 +19,7 @@ import app.database2.BadgeDao
 import app.database2.BadgeDao2
 import app.database2.BannerDao
 import app.database2.BannerMaintenanceDao
+import app.database2.BlockedUserDao
 import app.database2.ChangeCountDao
 import app.database2.CommentDao
 import app.database2.CommentListDao
@@ -47,6 +48,7 @@ import app.database2.KeywordListDao
 import app.database2.ListBannerMetadataDao
 import app.database2.ListDao
 import app.database2.ListDao2
+import app.database2.ListFilterDao
 import app.database2.MaintenanceDao
 import app.database2.MaintenanceDao_Impl
 import app.database2.MessageDao
@@ -60,6 +62,7 @@ import app.database2.ReminderCountDao
 import app.database2.ReminderDao
 import app.database2.RichContentDao
 import app.database2.RichContentDao2
+import app.database2.SearchFilterDao
 import app.database2.SearchHistoryDao
 import app.database2.SearchSectionFlows
 import app.database2.SearchSuggestionDisplayDao
@@ -91,6 +94,7 @@ import app.database2.UserActivityDao2
 import app.database2.UserBadgeDao
 import app.database2.UserProfileDao
 import app.database2.VoucherLabelStore
+import app.database2.WatchlistDao
 import app.sync2.CacheDao
 import app.sync2.DaoHolder
 import app.sync2.DaoRegistry
@@ -100,6 +104,7 @@ import app.sync2.FeedItemDao
 import app.sync2.HeaderBannerMetaDao
 import app.sync2.ItemDao
 import app.sync2.ItemRepository
+import app.sync2.LinkThreadDao
 import app.sync2.ListDatabaseAccess
 import app.sync2.ListQueries
 import app.sync2.StorageHolder
@@ -153,6 +158,9 @@ public class PepperDatabase_Impl : PepperDatabase() {
   }
   private val _databaseWrapper: Lazy<DatabaseWrapper> = lazy {
     DatabaseWrapper(this)
+  }
+  private val _blockedUserDao: Lazy<BlockedUserDao> = lazy {
+    BlockedUserDao(this)
   }
   private val _changeCountDao: Lazy<ChangeCountDao> = lazy {
     ChangeCountDao(this)
@@ -227,6 +235,9 @@ public class PepperDatabase_Impl : PepperDatabase() {
     ListDao(this)
   }
   private val _listDao2: Lazy<Any> = lazy(DaoProvider(this, 8))
+  private val _listFilterDao: Lazy<ListFilterDao> = lazy {
+    ListFilterDao(this)
+  }
   private val _itemDao: Lazy<ItemDao> = lazy {
     ItemDao(this)
   }
@@ -243,6 +254,9 @@ public class PepperDatabase_Impl : PepperDatabase() {
   private val _notificationCountDao: Lazy<Any> = lazy(DaoProvider(this, 5))
   private val _notificationSourceDao: Lazy<NotificationSourceDao> = lazy {
     NotificationSourceDao(this)
+  }
+  private val _linkThreadDao: Lazy<LinkThreadDao> = lazy {
+    LinkThreadDao(this)
   }
   private val _pinnedCommentDao: Lazy<PinnedCommentDao> = lazy {
     PinnedCommentDao(this)
@@ -261,6 +275,9 @@ public class PepperDatabase_Impl : PepperDatabase() {
     RichContentDao(this)
   }
   private val _richContentDao2: Lazy<Any> = lazy(DaoProvider(this, 13))
+  private val _searchFilterDao: Lazy<SearchFilterDao> = lazy {
+    SearchFilterDao(this)
+  }
   private val _listDatabaseAccess: Lazy<ListDatabaseAccess> = lazy {
     ListDatabaseAccess(this)
   }
@@ -334,6 +351,9 @@ public class PepperDatabase_Impl : PepperDatabase() {
   private val _userFullMetaDao: Lazy<Any> = lazy(SecondaryDaoProvider(this, 1))
   private val _userProfileDao: Lazy<Any> = lazy(SecondaryDaoProvider(this, 0))
   private val _voucherLabelStore: Lazy<Any> = lazy(SecondaryDaoProvider(this, 8))
+  private val _watchlistDao: Lazy<WatchlistDao> = lazy {
+    WatchlistDao(this)
+  }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
@@ -2314,6 +2334,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(DaoRegistry2::class.java, emptyList())
     _typeConvertersMap.put(BannerMaintenanceDao::class.java, emptyList())
     _typeConvertersMap.put(DatabaseWrapper::class.java, emptyList())
+    _typeConvertersMap.put(BlockedUserDao::class.java, emptyList())
     _typeConvertersMap.put(ChangeCountDao::class.java, emptyList())
     _typeConvertersMap.put(CommentDao::class.java, emptyList())
     _typeConvertersMap.put(CommentListDao::class.java, emptyList())
@@ -2341,6 +2362,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(ListBannerMetadataDao::class.java, emptyList())
     _typeConvertersMap.put(ListDao::class.java, emptyList())
     _typeConvertersMap.put(ListDao2::class.java, emptyList())
+    _typeConvertersMap.put(ListFilterDao::class.java, emptyList())
     _typeConvertersMap.put(ItemDao::class.java, emptyList())
     _typeConvertersMap.put(ItemRepository::class.java, emptyList())
     _typeConvertersMap.put(MaintenanceDao::class.java, emptyList())
@@ -2348,6 +2370,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(ModerationCountDao::class.java, emptyList())
     _typeConvertersMap.put(NotificationCountDao::class.java, emptyList())
     _typeConvertersMap.put(NotificationSourceDao::class.java, emptyList())
+    _typeConvertersMap.put(LinkThreadDao::class.java, emptyList())
     _typeConvertersMap.put(PinnedCommentDao::class.java, emptyList())
     _typeConvertersMap.put(PostedCommentDao::class.java, emptyList())
     _typeConvertersMap.put(ReferralCampaignDao::class.java, emptyList())
@@ -2355,6 +2378,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(ReminderDao::class.java, emptyList())
     _typeConvertersMap.put(RichContentDao::class.java, emptyList())
     _typeConvertersMap.put(RichContentDao2::class.java, emptyList())
+    _typeConvertersMap.put(SearchFilterDao::class.java, emptyList())
     _typeConvertersMap.put(ListDatabaseAccess::class.java, emptyList())
     _typeConvertersMap.put(ListQueries::class.java, emptyList())
     _typeConvertersMap.put(SearchHistoryDao::class.java, emptyList())
@@ -2396,6 +2420,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
     _typeConvertersMap.put(UserFullMetaDao::class.java, emptyList())
     _typeConvertersMap.put(UserProfileDao::class.java, emptyList())
     _typeConvertersMap.put(VoucherLabelStore::class.java, emptyList())
+    _typeConvertersMap.put(WatchlistDao::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -2433,6 +2458,8 @@ public class PepperDatabase_Impl : PepperDatabase() {
   public override fun bannerMaintenanceDao(): BannerMaintenanceDao = _bannerMaintenanceDao.value
 
   public override fun databaseWrapper(): DatabaseWrapper = _databaseWrapper.value
+
+  public override fun blockedUserDao(): BlockedUserDao = _blockedUserDao.value
 
   public override fun changeCountDao(): ChangeCountDao = _changeCountDao.value
 
@@ -2488,6 +2515,8 @@ public class PepperDatabase_Impl : PepperDatabase() {
 
   public override fun listDao2(): ListDao2 = _listDao2.value as ListDao2
 
+  public override fun listFilterDao(): ListFilterDao = _listFilterDao.value
+
   public override fun itemDao(): ItemDao = _itemDao.value
 
   public override fun itemRepository(): ItemRepository = _itemRepository.value as ItemRepository
@@ -2502,6 +2531,8 @@ public class PepperDatabase_Impl : PepperDatabase() {
 
   public override fun notificationSourceDao(): NotificationSourceDao = _notificationSourceDao.value
 
+  public override fun linkThreadDao(): LinkThreadDao = _linkThreadDao.value
+
   public override fun pinnedCommentDao(): PinnedCommentDao = _pinnedCommentDao.value
 
   public override fun postedCommentDao(): PostedCommentDao = _postedCommentDao.value
@@ -2515,6 +2546,8 @@ public class PepperDatabase_Impl : PepperDatabase() {
   public override fun richContentDao(): RichContentDao = _richContentDao.value
 
   public override fun richContentDao2(): RichContentDao2 = _richContentDao2.value as RichContentDao2
+
+  public override fun searchFilterDao(): SearchFilterDao = _searchFilterDao.value
 
   public override fun listDatabaseAccess(): ListDatabaseAccess = _listDatabaseAccess.value
 
@@ -2598,4 +2631,5 @@ public class PepperDatabase_Impl : PepperDatabase() {
 
   public override fun voucherLabelStore(): VoucherLabelStore = _voucherLabelStore.value as VoucherLabelStore
 
+  public override fun watchlistDao(): WatchlistDao = _watchlistDao.value
 }
