@@ -6,7 +6,7 @@ import android.util.JsonToken
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException
-import com.pelnono.apps.android.api.sync.base.Syncable
+import com.pelnono.apps.android.api.sync.base.`Syncable$ErrorCode`
 import java.io.IOException
 
 /**
@@ -156,7 +156,7 @@ public abstract class AbstractPepperJsonReader {
                     reader.beginArray()
                     while (reader.hasNext()) {
                         val itemToken = reader.peek()
-                        val undefinedCode = Syncable.ErrorCode.ERROR_CODE_UNDEFINED
+                        val undefinedCode = `Syncable$ErrorCode`.ERROR_CODE_UNDEFINED
                         if (itemToken == JsonToken.BEGIN_OBJECT) {
                             reader.beginObject()
                             var errorCode = undefinedCode
@@ -169,7 +169,7 @@ public abstract class AbstractPepperJsonReader {
                                         val codeValue = reader.nextInt()
                                         // A code with no matching enum value maps to
                                         // ERROR_CODE_UNDEFINED instead of failing.
-                                        errorCode = Syncable.ErrorCode.values().firstOrNull { it.code == codeValue } ?: undefinedCode
+                                        errorCode = `Syncable$ErrorCode`.values().firstOrNull { it.code == codeValue } ?: undefinedCode
                                     } else if (codeToken != JsonToken.STRING) {
                                         reader.skipValue()
                                     } else {
@@ -183,7 +183,7 @@ public abstract class AbstractPepperJsonReader {
                                         )
                                         errorCode = try {
                                             val codeValue = codeString.toInt()
-                                            Syncable.ErrorCode.values().firstOrNull { it.code == codeValue } ?: undefinedCode
+                                            `Syncable$ErrorCode`.values().firstOrNull { it.code == codeValue } ?: undefinedCode
                                         } catch (numberFormatException: NumberFormatException) {
                                             undefinedCode
                                         }
@@ -283,6 +283,15 @@ public abstract class AbstractPepperJsonReader {
         @Throws(IOException::class)
         public fun skipIgnoredValue(reader: JsonReader) {
             val category = LogCategory.ERROR
+            reader.skipValue()
+        }
+
+        /**
+         * Skips a value no field of the reader handles; the callers have logged its name.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        public fun skipUnhandledValue(reader: JsonReader) {
             reader.skipValue()
         }
     }

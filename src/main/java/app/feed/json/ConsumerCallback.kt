@@ -1,8 +1,8 @@
 package app.feed.json
 
 import androidx.activity.result.ActivityResult
-import app.result.ActivityResultListener
-import app.tasks.SuccessListener
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Adapts a Kotlin function to both success and activity-result listener interfaces.
@@ -12,7 +12,7 @@ internal class ConsumerCallback<T>(
         callback: (T) -> Unit,
         // type selector for call behavior
         private val type: Int
-) : SuccessListener<T>, ActivityResultListener<ActivityResult> {
+) : OnSuccessListener<T>, ActivityResultCallback<ActivityResult> {
 
     private val callback: (T) -> Unit
 
@@ -21,7 +21,7 @@ internal class ConsumerCallback<T>(
     }
 
 
-    override fun onResult(next: ActivityResult) {
+    override fun onActivityResult(next: ActivityResult) {
         // Unchecked cast: T is erased, so a wrong type fails where the callback uses the value,
         // not here.
         callback.invoke(next as T)

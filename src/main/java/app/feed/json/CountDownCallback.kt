@@ -1,10 +1,10 @@
 package app.feed.json
 
 import reporting.ErrorReporter
-import app.tasks.CancelListener
-import app.tasks.ContinuationListener
-import app.tasks.FailureListener
-import app.tasks.Task
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 import com.pelnono.apps.android.api.exception.FirebaseTokenRetrievalException
 import java.util.concurrent.CountDownLatch
 
@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch
  * Releases the latch on cancel, failure or completion, so a waiting thread is never left blocked
  * by any of the three outcomes.
  */
-internal class CountDownCallback(private val latch: CountDownLatch) : CancelListener, FailureListener, ContinuationListener {
+internal class CountDownCallback(private val latch: CountDownLatch) : OnCanceledListener, OnFailureListener, Continuation<Any?, Any?> {
 
     override fun onCanceled() {
         // Counted down before reporting so the waiter is released even if reporting throws.
@@ -24,7 +24,7 @@ internal class CountDownCallback(private val latch: CountDownLatch) : CancelList
         latch.countDown()
     }
 
-    override fun then(task: Task): Any? {
+    override fun then(task: Task<Any?>): Any? {
         latch.countDown()
         return null
     }

@@ -15,7 +15,7 @@ public final class ErrorJsonReader extends AbstractPepperJsonReader {
 
     @Override
     public final void readDataField(JsonReader pJsonReader, String pName) throws IOException {
-        Logger.warn(LogCategory.JSON_PARSER, "ErrorPepperJsonReader", "onReadDataItemField() name = " + pName + " not handled.", 8);
+        Logger.warn(LogCategory.JSON_PARSER, "ErrorPepperJsonReader", "onReadDataItemField() name = " + pName + " not handled.", null);
         skipUnhandledValue(pJsonReader);
     }
 }

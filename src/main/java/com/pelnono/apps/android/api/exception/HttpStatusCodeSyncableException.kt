@@ -1,7 +1,7 @@
 package com.pelnono.apps.android.api.exception
 
 import reporting.ErrorReporter
-import com.pelnono.apps.android.api.sync.base.Syncable
+import com.pelnono.apps.android.api.sync.base.`Syncable$ErrorCode`
 
 /**
  * Sync failure caused by an HTTP status. The response details are set after construction and
@@ -14,9 +14,11 @@ open class HttpStatusCodeSyncableException(val statusCode: Int) : SyncableExcept
   /**
    * Stays ERROR_CODE_UNDEFINED unless a caller sets a parsed code.
    */
-  var errorCode: Syncable.ErrorCode = Syncable.ErrorCode.ERROR_CODE_UNDEFINED
+  var errorCode: `Syncable$ErrorCode` = `Syncable$ErrorCode`.ERROR_CODE_UNDEFINED
   var warnings: ArrayList<*>? = null
   var details: ArrayList<*>? = null
+  var validationFields: ArrayList<String>? = null
+  var validationMessages: ArrayList<String>? = null
 
   /**
    * Reports only the response fields. The request fields of the base class are not reported here
