@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.state.ErrorMapper;
+import app.state.GlobalError;
 import com.squareup.moshi.JsonAdapter;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,5 +12,5 @@ import kotlin.jvm.functions.Function2;
 public interface ApiServiceAdapter {
     Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation);
 
-    ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter);
+    GlobalError createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter);
 }

@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.logging.LogCategory
-import app.network.HttpResponse
+import retrofit2.Response
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left
@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 class NetworkCallHandler(
 	private val validator: (Any?, Any?) -> Boolean,
 	private val transformer: (Any?, Any?) -> Any?,
-	private val dataMapper: (HttpResponse) -> Any?,
-	private val additionalDataMapper: (HttpResponse) -> Any?,
+	private val dataMapper: (Response<*>) -> Any?,
+	private val additionalDataMapper: (Response<*>) -> Any?,
 	private val store: ApiServiceAdapter,
-	private val errorMapper: (HttpResponse) -> AbstractTask,
-	private val flow: (suspend () -> HttpResponse),
+	private val errorMapper: (Response<*>) -> AbstractTask,
+	private val flow: (suspend () -> Response<*>),
 ) {
 	suspend operator fun invoke(statusHandler: suspend (Int) -> Unit): AbstractTask {
 		val response = withContext(Dispatchers.IO) {
@@ -29,8 +29,8 @@ class NetworkCallHandler(
 
 		// The body is cast to ApiSuccessRepresentation or null, so a non-null body of any other
 		// type throws here.
-		val body = response.body as ApiSuccessRepresentation?
-		statusHandler(response.status.code)
+		val body = response.body() as ApiSuccessRepresentation<*, *>?
+		statusHandler(response.code())
 
 		return if (body != null) {
 			val data = body.data
@@ -64,7 +64,7 @@ class NetworkCallHandler(
 		} else {
 			// With no body, 202 and 204 still count as success; every other status goes to
 			// errorMapper.
-			when (response.status.code) {
+			when (response.code()) {
 				202, 204 -> Success(Unit)
 				else -> errorMapper(response)
 			}

@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.HttpResponse
+import retrofit2.Response
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ResponseStatusHandler(
-	private val handler: ((HttpResponse) -> Failure)?,
-	private val source: suspend () -> HttpResponse,
+	private val handler: ((Response<*>) -> Failure)?,
+	private val source: suspend () -> Response<*>,
 ) {
 
 	/**
@@ -21,8 +21,8 @@ class ResponseStatusHandler(
 		val response = withContext(Dispatchers.IO) {
 			source()
 		}
-		statusHandler(response.status.code)
-		return if (response.status.isSuccess())
+		statusHandler(response.code())
+		return if (response.isSuccessful)
 			Success(Unit)
 		else
 			mapFailure(response)
@@ -31,7 +31,7 @@ class ResponseStatusHandler(
 	/**
 	 * Without a handler, any non-success status becomes Failure(GenericError).
 	 */
-	private fun mapFailure(response: HttpResponse): Failure =
+	private fun mapFailure(response: Response<*>): Failure =
 		if (handler != null)
 			handler.invoke(response)
 		else
