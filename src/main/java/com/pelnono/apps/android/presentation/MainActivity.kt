@@ -91,7 +91,7 @@ import profile.GetUserProfileUseCase
 import screen.ExpandState
 import app.core4.AppBarController
 import setup.ActivitySetup
-import suggestions.SearchSuggestionsViewModel
+import app.search2.SearchViewModel as SearchSuggestionsViewModel
 import update.AdRequestFactory
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             }
             else -> {
                 val isAuthenticated: Boolean =
-                    appInstanceInfoCache.currentAuthState() is Authenticated
+                    appInstanceInfoCache.getAuthState() is Authenticated
                 val userProfileUseCase = getUserProfileUseCase
                 when (itemId) {
                     R.id.debug_main_activity_home_hottest_month -> {
