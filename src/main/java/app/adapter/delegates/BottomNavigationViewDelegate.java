@@ -2,7 +2,6 @@ package app.adapter.delegates;
 
 import android.os.Bundle;
 
-import app.content.ToStringHelper;
 import app.logging.LogCategory;
 import app.threaddetail2.Logger;
 
@@ -29,7 +28,7 @@ public final class BottomNavigationViewDelegate {
         this.selectedItem = bottomItem;
         bottomNavigationView.setLabelVisibilityMode(2);
         if (bundle == null) {
-            bottomNavigationView.setSelectedItemId(bottomItem.itemId);
+            bottomNavigationView.setSelectedItemId(bottomItem.getItemId());
         }
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
             mainActivityCallback.invoke(itemFor(item.getItemId()));
@@ -44,7 +43,7 @@ public final class BottomNavigationViewDelegate {
      */
     private BottomItem itemFor(int itemId) {
         BottomItem item = this.selectedItem;
-        if (item == null || item.itemId != itemId) {
+        if (item == null || item.getItemId() != itemId) {
             if (itemId == R.id.bottom_item_notifications) {
                 item = BottomItem.Notifications.INSTANCE;
             } else if (itemId == R.id.bottom_item_search) {
@@ -62,11 +61,11 @@ public final class BottomNavigationViewDelegate {
     }
 
     public final void setItemNotificationCount(BottomItem bottomItem, int i) {
-        int itemId = bottomItem.itemId;
+        int itemId = bottomItem.getItemId();
         boolean enabled = this.badgesEnabled;
         NavigationBarView navigationBar = this.navigationView;
         if (enabled && navigationBar.getSelectedItemId() == itemId) {
-            String concat = ToStringHelper.surround(itemId, "setItemNotificationCount() itemId ", " is already selected. No badge will be created.");
+            String concat = "setItemNotificationCount() itemId " + itemId + " is already selected. No badge will be created.";
             Logger.log(LogCategory.LEGACY_KT, "BottomNavigationViewDelegate", concat, null);
             return;
         }

@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Base for rows that contain a horizontal list; the layout must include
