@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Holds the image, text and button shown in place of a thread description; all three ids must be

@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import recycling.CommentViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**
  * Open so other holders can extend the description row.
