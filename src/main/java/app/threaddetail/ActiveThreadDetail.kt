@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import app.display.TextModel
-import app.model.ImageModel
+import app.display.ImageUrl
 import app.userprofile.UserTitleDisplayModel
 
 /**
@@ -13,8 +13,8 @@ data class ActiveThreadDetail(
     override val dataHolder: UserBannerKey,
     override val userName: TextModel,
     override val userTitle: UserTitleDisplayModel?,
-    override val userAvatar: ImageModel,
-    override val userBestBadge: ImageModel?,
+    override val userAvatar: ImageUrl,
+    override val userBestBadge: ImageUrl?,
     override val userJoinText: TextModel,
     override val userDealCount: TextModel?,
     override val userLikesCount: TextModel?,

@@ -5,12 +5,15 @@ import app.display.PlainText
 import app.display.TextModel
 
 data class Discussion(
-    override val id: Long,
+    val id: Long,
     val editedDateText: TextModel?,
     val editedDate: DateDisplayModel?,
     val dataHolder: ThreadKey,
     val groupCount: PlainText,
-) : ThreadMetaDataDisplayModel() {
+) : ThreadDetailState() {
+    // The id doubles as the timestamp.
+    override fun getTimeMillis() = id
+
     // Compares everything except the data holder.
     override fun accepts(next: Any?): Boolean {
         if (this === next) return true

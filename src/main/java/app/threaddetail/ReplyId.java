@@ -13,7 +13,7 @@ public final class ReplyId extends ReactionBase {
     }
 
     @Override
-    public final long getReplyId() {
+    public final long getId() {
         return this.replyId;
     }
 

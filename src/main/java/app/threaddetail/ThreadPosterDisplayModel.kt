@@ -10,7 +10,10 @@ import emptystate.FooterTimed
  */
 sealed class ThreadPosterDisplayModel : FooterTimed {
 
-    abstract override val id: Long
+    abstract val id: Long
+
+    // The id doubles as the timestamp.
+    final override fun getTimeMillis() = id
 
     abstract val dataHolder: UserBannerKey
 
