@@ -1,6 +1,6 @@
 package app.display
 
-import format.elapsed.ThreadType
+import com.pelnono.presentation.thread.ThreadType
 import java.util.Locale
 
 /**

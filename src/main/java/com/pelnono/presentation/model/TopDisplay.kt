@@ -15,9 +15,13 @@ data class TopDisplay(
     val template: TopDisplayTemplate
 ) : Parcelable {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = android.support.v4.media.session.b_2(28) as Parcelable.Creator<TopDisplay>
+        val CREATOR: Parcelable.Creator<TopDisplay> = object : Parcelable.Creator<TopDisplay> {
+            override fun createFromParcel(parcel: Parcel): TopDisplay = TopDisplay(parcel.readString()!!, parcel.readString(),
+                if (parcel.readInt() == 0) null else enumValueOf<ImagePlaceholderType>(parcel.readString()!!), enumValueOf(parcel.readString()!!))
+
+            override fun newArray(size: Int): Array<TopDisplay?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0

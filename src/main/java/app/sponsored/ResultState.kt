@@ -1,0 +1,14 @@
+package app.sponsored
+
+import com.pelnono.presentation.model.Destination
+
+/**
+ * What a sponsored item keeps: its id, where its information button leads and its thread.
+ */
+interface ResultState {
+    val sponsoredItemId: String
+
+    val informationButtonDestination: Destination
+
+    val threadId: Long
+}
