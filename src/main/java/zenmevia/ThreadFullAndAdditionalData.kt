@@ -6,7 +6,7 @@ import com.pelnono.network.apirepresentation.ThreadFullApiRepresentation
 /**
  * Full thread with optional additional data that may be missing from the response.
  */
-class ThreadFullAndAdditionalData(
+internal class ThreadFullAndAdditionalData(
         val thread: ThreadFullApiRepresentation,
         val additionalData: ThreadFullAdditionalDataApiRepresentation?
 )

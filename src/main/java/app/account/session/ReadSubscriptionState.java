@@ -33,6 +33,6 @@ public final class ReadSubscriptionState extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Returns null when the key was never written; callers must handle that case.
-        return this.repository.preferences.getString("notifications_subscription_state", (String)null);
+        return this.repository.getPreferences().getString("notifications_subscription_state", (String)null);
     }
 }

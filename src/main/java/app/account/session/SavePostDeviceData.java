@@ -44,11 +44,11 @@ public final class SavePostDeviceData extends SuspendLambda implements Function2
         SharedPreferences.Editor editor = ((PostDeviceStore)this.source).preferences.edit();
         PostDevicePreferences deviceData = this.deviceData;
         // Writing a null string through putString removes that key.
-        SharedPreferences.Editor idsEditor = editor.putString("adjust_ad_id", deviceData.adjustAdId).putString("advertising_id", deviceData.advertisingId).putLong("application_instance_id", deviceData.applicationInstanceId).putString("device_id", deviceData.deviceId).putString("firebase_instance_id", deviceData.firebaseInstanceId);
-        Long lastDateRequestDone = deviceData.lastDateRequestDone;
+        SharedPreferences.Editor idsEditor = editor.putString("adjust_ad_id", deviceData.getAdjustAdId()).putString("advertising_id", deviceData.getAdvertisingId()).putLong("application_instance_id", deviceData.getApplicationInstanceId()).putString("device_id", deviceData.getDeviceId()).putString("firebase_instance_id", deviceData.getFirebaseInstanceId());
+        Long lastDateRequestDone = deviceData.getLastDateRequestDone();
         long noDate = 0L;
         // A null date is stored as 0, matching the sentinel used when reading.
-        SharedPreferences.Editor fullEditor = idsEditor.putLong("last_date_request_done", lastDateRequestDone != null ? lastDateRequestDone.longValue() : noDate).putString("oauth_token", deviceData.oAuthToken).putString("oauth_token_secret", deviceData.oAuthTokenSecret).putString("token", deviceData.pushToken).putInt("version_code", deviceData.versionCode);
+        SharedPreferences.Editor fullEditor = idsEditor.putLong("last_date_request_done", lastDateRequestDone != null ? lastDateRequestDone.longValue() : noDate).putString("oauth_token", deviceData.getOAuthToken()).putString("oauth_token_secret", deviceData.getOAuthTokenSecret()).putString("token", deviceData.getPushToken()).putInt("version_code", deviceData.getVersionCode());
         // commit() writes synchronously and reports success, which is mapped to Success or
         // Failure.
         return fullEditor.commit() ? (new Success(Unit.INSTANCE)) : (new Failure(new DefaultError()));

@@ -37,6 +37,6 @@ public final class SaveSubscriptionState extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         // The value is stored as toString(), so readers must parse that same form. commit() writes
         // synchronously, and its boolean result is returned.
-        return this.repository.preferences.edit().putString("notifications_subscription_state", this.state.toString()).commit();
+        return this.repository.getPreferences().edit().putString("notifications_subscription_state", this.state.toString()).commit();
     }
 }

@@ -1,9 +1,8 @@
 package app.comment.model
 
 import app.display.ColorSpec
-import app.form2.TextBinder
 
 /**
  * Model used to display colors
  */
-data class Color(val displayModel: ColorSpec) : TextBinder()
+data class ColorDisplayModel(val displayModel: ColorSpec) : BackgroundDisplayModel()

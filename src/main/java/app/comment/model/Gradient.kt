@@ -1,8 +1,6 @@
 package app.comment.model
 
-import app.form2.TextBinder
-
 /**
  * Model used to display a gradient
  */
-data class Gradient(val displayModel: Radial) : TextBinder()
+data class GradientDisplayModel(val displayModel: RadialGradientDisplayModel) : BackgroundDisplayModel()

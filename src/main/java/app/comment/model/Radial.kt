@@ -1,19 +1,19 @@
 package app.comment.model
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.TileMode
 import app.display.ColorSpec
-import geometry.Offsets
-import graphics.TileModes
 
 /**
  * Model used to display radial gradient
  */
-data class Radial(
+data class RadialGradientDisplayModel(
     val colors: List<ColorSpec>,
-    val center: Long = Offsets.DEFAULT,
+    val center: Offset = Offset.Unspecified,
     val radius: Float = Float.POSITIVE_INFINITY,
-    val tileMode: Int = 0
+    val tileMode: TileMode = TileMode.Clamp
 ) {
     // Center and tile mode are printed in their readable forms
     override fun toString(): String =
-        "Radial(colors=$colors, center=${Offsets.format(center)}, radius=$radius, tileMode=${TileModes.format(tileMode)})"
+        "Radial(colors=$colors, center=$center, radius=$radius, tileMode=$tileMode)"
 }
