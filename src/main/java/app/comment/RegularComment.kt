@@ -1,7 +1,7 @@
 package app.comment
 
 import app.model.RichContent
-import app.model.reaction.Reaction2
+import app.model.Reaction2
 import app.paging2.ErrorResult
 import app.presentation.loading.ComposeFragmentUtils
 

@@ -4,7 +4,7 @@ import app.comments.ListEntry
 import app.feed.model.UserProfileFull
 import app.model.RichContent
 import app.model.outcome.CommentStatus
-import app.model.reaction.Reaction2
+import app.model.Reaction2
 import app.comment.ReactionCounters
 
 /**
