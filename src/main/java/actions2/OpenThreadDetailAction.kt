@@ -1,5 +1,6 @@
 package actions2
 
+import badge.ThreadId
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.pelnono.presentation.thread.ThreadType
 

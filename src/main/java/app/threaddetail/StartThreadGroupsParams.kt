@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.section.ExplorationType
+import exploration.ExplorationType
 import com.pelnono.presentation.thread.ThreadType
 
 /**
