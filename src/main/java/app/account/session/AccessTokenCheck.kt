@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.account.model.AuthenticatedUserKey
+import keys.Key as AuthenticatedUserKey
 
 /**
  * Returns true when both the saved access token and its secret are non-empty.

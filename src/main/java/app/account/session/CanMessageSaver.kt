@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.account.model.AuthenticatedUserKey
+import keys.Key as AuthenticatedUserKey
 
 suspend fun AuthenticatedUserRepository.saveCanMessage(canMessage: Boolean) {
     // Stored as "true" or "false", the same form the full profile sync uses.

@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.account.model.AuthenticatedUserKey
+import keys.Key as AuthenticatedUserKey
 import app.threads.list.UserProfile
 
 /**

@@ -1,7 +1,7 @@
 package app.account.session
 
 import app.account.consent.CounterEntity
-import app.account.consent.Key
+import keys.Key
 import app.db.types.LoyaltyProgram
 import app.model.AnonymousUser
 import app.model.Authenticated

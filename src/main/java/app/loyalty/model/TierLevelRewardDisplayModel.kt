@@ -1,9 +1,9 @@
 package app.loyalty.model
 
-import app.common.ErrorReporter
-import app.messages.MessageContent
+import app.model.ImageModel
+import app.content.MessageContent
 
 /**
  * One reward line for a tier, shown as an icon plus message text.
  */
-data class TierLevelRewardDisplayModel(val icon: ErrorReporter, val text: MessageContent)
+data class TierLevelRewardDisplayModel(val icon: ImageModel, val text: MessageContent)
