@@ -5,12 +5,12 @@ import androidx.compose.ui.platform.ComposeView;
 import app.content.ThemeColors;
 import app.form.CompositionStrategy;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder that wraps a ComposeView together with the theme colors for its content.
  */
-public final class ComposeViewHolder extends CommentViewHolder {
+public final class ComposeViewHolder extends ViewHolder {
     public final ComposeView composeView;
     public final ThemeColors themeColors;
 

@@ -1,6 +1,6 @@
 package app.displaybanner
 
-import exploration.GroupTypeRef
+import exploration.TopDisplayTemplate as GroupTypeRef
 import exploration.ImagePlaceholderType
 
 /**

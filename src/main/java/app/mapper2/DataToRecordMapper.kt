@@ -14,7 +14,7 @@ class DataToRecordMapper : Mapper {
         return LorlazaMessage(
             dbEntity.id,
             dbEntity.sortValue,
-            dbEntity.displayDateMillis,
+            dbEntity.displayDate,
             dbEntity.content
         )
     }

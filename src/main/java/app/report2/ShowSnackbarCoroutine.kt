@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
+import app.compose.widgets.ComposeSupport
 import app.display.ResourceReference
 
 /**
@@ -21,7 +22,7 @@ suspend fun showSnackbarCoroutine(
     context: Context,
     actionLabel: () -> Unit
 ) {
-    val messageText = message.resolveTextWithContext(context)
+    val messageText = ComposeSupport.resolveTextWithContext(message, context).toString()
     // With no action label, the snackbar can only end as Dismissed, once its short duration
     // elapses or the user dismisses it.
     val result = snackbarState.showSnackbar(

@@ -3,9 +3,9 @@ package bottomsheet.menu;
 import android.view.View;
 import android.widget.TextView;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class TextViewHolder extends CommentViewHolder {
+public final class TextViewHolder extends ViewHolder {
     public TextViewHolder(View view) {
         super(view);
         // The view passed in must be a TextView, or the cast throws.

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.tippingcanoe.hukd.R;
 
 import app.session2.ObjectHolder;
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shared base for activity rows; activityId is -1 and read is false until a row is bound.
  */
-public abstract class BaseActivityViewHolder extends CommentViewHolder {
+public abstract class BaseActivityViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView topLeftIcon;

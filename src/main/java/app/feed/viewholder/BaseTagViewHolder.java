@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shared base for tag rows; tagSelected is false and tagCount is 0 until bound.
  */
-public abstract class BaseTagViewHolder extends CommentViewHolder {
+public abstract class BaseTagViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView tagText;

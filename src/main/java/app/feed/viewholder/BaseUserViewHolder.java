@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.pelnono.presentation.widget.ForegroundImageView;
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shared base for user rows. Subclasses that look up user_follow again get the same view as
  * userFollow.
  */
-public abstract class BaseUserViewHolder extends CommentViewHolder {
+public abstract class BaseUserViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView userImage;

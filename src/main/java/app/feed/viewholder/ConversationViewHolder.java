@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the user image, username, latest message and date-time views of one conversation row.
  */
-public final class ConversationViewHolder extends CommentViewHolder {
+public final class ConversationViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView userImage;

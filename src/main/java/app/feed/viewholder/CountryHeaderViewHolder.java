@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the single header text view above a group of countries.
  */
-public final class CountryHeaderViewHolder extends CommentViewHolder {
+public final class CountryHeaderViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView countryHeader;

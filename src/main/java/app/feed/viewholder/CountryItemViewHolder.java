@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Country row with the same view ids as CountryViewHolder, but without the key fields.
  */
-public final class CountryItemViewHolder extends CommentViewHolder {
+public final class CountryItemViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView countryPicked;

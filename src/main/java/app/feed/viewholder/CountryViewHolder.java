@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Country row; both keys are left null until a row is bound.
  */
-public final class CountryViewHolder extends CommentViewHolder {
+public final class CountryViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView countryPicked;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of one group row; itemId stays -1 and selected stays false until a row is bound.
  */
-public final class GroupViewHolder extends CommentViewHolder {
+public final class GroupViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView groupImage;

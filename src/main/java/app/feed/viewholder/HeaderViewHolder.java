@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the single title view of a section header.
  */
-public final class HeaderViewHolder extends CommentViewHolder {
+public final class HeaderViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView headerTitle;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Location row with a check box and a name; locationId keeps Java's default of 0, not -1.
  */
-public final class LocationViewHolder extends CommentViewHolder {
+public final class LocationViewHolder extends ViewHolder {
 
     @NonNull
     public final CheckBox locationCheck;

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Same as MessageViewHolder without the user image.
  */
-public final class MessageCompactViewHolder extends CommentViewHolder {
+public final class MessageCompactViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView messageText;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Message row with the sender image; messageId and messageTimestamp are -1 until bound.
  */
-public final class MessageViewHolder extends CommentViewHolder {
+public final class MessageViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView messageUserImage;

@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The inner views are looked up under the card, so the card id must be present in the layout.
  */
-public final class MultiPurposeCardViewHolder extends CommentViewHolder {
+public final class MultiPurposeCardViewHolder extends ViewHolder {
 
     @NonNull
     public final CardView multiPurposeCard;

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.gallery.AppUtilsKt;
 
 /**
  * Row for typing a new keyword.
  */
-public final class NewKeywordViewHolder extends CommentViewHolder {
+public final class NewKeywordViewHolder extends ViewHolder {
 
     @NonNull
     public final ViewGroup textContainer;

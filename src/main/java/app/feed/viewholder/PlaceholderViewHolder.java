@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adds no views to CommentViewHolder.
  */
-public final class PlaceholderViewHolder extends CommentViewHolder {
+public final class PlaceholderViewHolder extends ViewHolder {
 
     public PlaceholderViewHolder(@NonNull final View view) {
         super(view);

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the button of one smiley row; smileyCode is left null until a row is bound.
  */
-public final class SmileyViewHolder extends CommentViewHolder {
+public final class SmileyViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageButton smileyButton;

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the header, creation-time and content text views of one thread update row.
  */
-public final class ThreadUpdateViewHolder extends CommentViewHolder {
+public final class ThreadUpdateViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView threadUpdateHeader;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of one badge row: image, title, date, progress bar, description, locked label
  * and progress text. The class does not set which of them are visible.
  */
-public final class UserBadgeViewHolder extends CommentViewHolder {
+public final class UserBadgeViewHolder extends ViewHolder {
 
     @NonNull
     public final ImageView badgeImage;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Like UserViewHolder but without the title view; userId is -1 until bound.
  */
-public final class UserCompactViewHolder extends CommentViewHolder {
+public final class UserCompactViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView userName;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * User row with a name, a title and an image; userId is -1 until a row is bound.
  */
-public final class UserViewHolder extends CommentViewHolder {
+public final class UserViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView userName;
