@@ -1,15 +1,15 @@
 package app.comment.model
 
-import callbacks.ClickAction
+import app.display.ClickAction
 import app.display.ResourceReference
-import items.ItemList
-import widgets.UiHelpers
+import kotlinx.collections.immutable.ImmutableList
+import app.common.navigation.SheetContent
 
 /**
  * Model used to display a reward bottom sheet
  */
 data class RewardBottomSheetDisplayModel(
     val title: ResourceReference,
-    val itemsDisplayModel: ItemList,
+    val itemsDisplayModel: ImmutableList<RewardBottomSheetItemDisplayModel>,
     val onDismissRequested: ClickAction
-) : UiHelpers()
+) : SheetContent()
