@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import model.SyncStatus
+import app.model2.NotificationPayloadType
 import app.ui.actions.TemplateNotificationDisplayer
 import org.json.JSONException
 import org.json.JSONObject
@@ -175,7 +175,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                 val jsonString = json.toString()
                 val payloadId = payload["unique_id"]
                 if (payloadId != null) {
-                    payloadEntity = NotificationPayloadEntity(payloadId, jsonString, SyncStatus.UNSET)
+                    payloadEntity = NotificationPayloadEntity(payloadId, jsonString, NotificationPayloadType.UNSET)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -190,7 +190,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                 try {
                     val json = JSONObject()
                     json.put("stack_with", stackWithKey)
-                    pushMessageStore.insert(NotificationPayloadEntity(stackWithKey!!, json.toString(), SyncStatus.UNSET))
+                    pushMessageStore.insert(NotificationPayloadEntity(stackWithKey!!, json.toString(), NotificationPayloadType.UNSET))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
