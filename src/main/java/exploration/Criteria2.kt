@@ -2,6 +2,7 @@ package exploration
 
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
+import app.compose.widgets.sha1Hex
 
 /**
  * Holds optional search filters; a null field means that filter is not set, and it still feeds the

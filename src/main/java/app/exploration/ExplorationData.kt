@@ -1,6 +1,6 @@
 package app.exploration
 
-import app.feed.model.ExplorationDefinition2
+import app.threads.list.ExplorationDefinition2
 import app.model.AuthState
 
 /**

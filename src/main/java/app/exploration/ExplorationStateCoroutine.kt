@@ -8,7 +8,7 @@ import app.display.ImageResource
 import app.display.RegularItem
 import app.display.ResourceId
 import app.error.ErrorReporter
-import app.feed.model.ExplorationDefinition2
+import app.threads.list.ExplorationDefinition2
 import app.model.AnonymousUser
 import app.paging2.AbstractTask
 import app.paging2.Failure

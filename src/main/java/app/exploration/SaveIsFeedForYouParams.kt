@@ -1,7 +1,7 @@
 package app.exploration
 
 import exploration.Criteria2
-import app.feed.model.ExplorationDefinition2
+import app.threads.list.ExplorationDefinition2
 
 /**
  * Pairs a definition with the criteria it was loaded for.

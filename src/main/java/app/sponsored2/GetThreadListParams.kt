@@ -19,7 +19,7 @@ class GetThreadListParams(
     override fun hashCode(): Int {
         // Only criteria.summary feeds the hash while equals compares the whole criteria, so equal
         // params still hash alike as long as equal criteria share a summary.
-        return (31 * ((criteria.summary.hashCode() * 31) + (askForHistoryItem?.hashCode() ?: 0))) + (
+        return (31 * ((criteria.hashCode() * 31) + (askForHistoryItem?.hashCode() ?: 0))) + (
                 if (refreshData)
                     1231
                 else

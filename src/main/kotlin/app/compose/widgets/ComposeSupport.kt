@@ -21,6 +21,10 @@ fun sha1Hex(text: String): String =
     MessageDigest.getInstance("SHA-1").digest(text.toByteArray(Charsets.UTF_8))
         .joinToString("") { "%02x".format(it.toInt() and 0xff) }
 
+/** [sha1Hex] of this text, in the form the models that hash their fields call it. */
+@JvmName("sha1HexOf")
+fun String.sha1Hex(): String = sha1Hex(this)
+
 /** Helpers the screens and readers share. */
 object ComposeSupport {
 
