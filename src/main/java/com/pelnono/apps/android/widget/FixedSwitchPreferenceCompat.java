@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.preference.SwitchPreferenceCompat;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Switch preference whose title may wrap onto several lines.
@@ -18,12 +18,12 @@ public class FixedSwitchPreferenceCompat extends SwitchPreferenceCompat {
     }
 
     @Override
-    public void n(PreferenceViewHolder holder) {
-        super.n(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // The title view is looked up after the superclass has bound the row, so the single-line
         // setting applied there is overridden.
-        TextView title = ((TextView) holder.w(android.R.id.title));
+        TextView title = ((TextView) holder.findViewById(android.R.id.title));
         title.setSingleLine(false);
     }
 

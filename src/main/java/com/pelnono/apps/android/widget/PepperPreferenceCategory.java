@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference category that removes the horizontal padding around its title.
@@ -20,9 +20,9 @@ public class PepperPreferenceCategory extends PreferenceCategory {
     }
 
     @Override
-    public final void n(PreferenceViewHolder holder) {
-        super.n(holder);
-        TextView title = holder.a.findViewById(android.R.id.title);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        TextView title = holder.itemView.findViewById(android.R.id.title);
         // The title view may be absent from the layout, in which case nothing changes.
         if (title != null) {
             ViewParent parent = title.getParent();

@@ -25,12 +25,12 @@ public class DiscussionFeedbackAppBarLayoutBehavior extends AppBarLayout.Behavio
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, AppBarLayout child, View dependency) {
         // Only the mention suggestions overlay is a dependency, so onDependentViewChanged fires
         // just for it.
-        return dependency.getId() == R.ViewIds.user_mention_suggestions_overlay;
+        return dependency.getId() == R.id.user_mention_suggestions_overlay;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, AppBarLayout child, View dependency) {
-        if (dependency.getId() == R.ViewIds.user_mention_suggestions_overlay) {
+        if (dependency.getId() == R.id.user_mention_suggestions_overlay) {
             // Zero is View.VISIBLE; any other visibility (invisible or gone) turns interception
             // back on.
             this.mInterceptTouchEvent = dependency.getVisibility() == 0;
@@ -54,6 +54,6 @@ public class DiscussionFeedbackAppBarLayoutBehavior extends AppBarLayout.Behavio
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View directTargetChild, View target, int nestedScrollAxes) {
         // Scrolls started by any other direct child are refused, so they never collapse or expand
         // the app bar.
-        return directTargetChild.getId() == R.ViewIds.content && super.onStartNestedScroll(coordinatorLayout, abl, directTargetChild, target, nestedScrollAxes);
+        return directTargetChild.getId() == R.id.content && super.onStartNestedScroll(coordinatorLayout, abl, directTargetChild, target, nestedScrollAxes);
     }
 }

@@ -23,12 +23,12 @@ public class OverlayInterceptorBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View dependency) {
-        return dependency.getId() == R.ViewIds.user_mention_suggestions_overlay;
+        return dependency.getId() == R.id.user_mention_suggestions_overlay;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View dependency) {
-        if (dependency.getId() == R.ViewIds.user_mention_suggestions_overlay) {
+        if (dependency.getId() == R.id.user_mention_suggestions_overlay) {
             // Zero is View.VISIBLE; the flag tracks only whether the overlay is currently shown.
             this.mInterceptTouchEvent = dependency.getVisibility() == 0;
             return false;
