@@ -8,18 +8,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.tippingcanoe.hukd.R;
 
-import o1.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 /**
  * Pins its view just above the post comment container so the suggestions sit on top of the input.
  */
-public class MentionOverlayBehavior extends b_2 {
+public class MentionOverlayBehavior extends Behavior<View> {
     public MentionOverlayBehavior(Context context, AttributeSet attrs) {
     }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
-        return dependency.getId() == R.ViewIds.post_comment_container;
+        return dependency.getId() == R.id.post_comment_container;
     }
 
     @Override
