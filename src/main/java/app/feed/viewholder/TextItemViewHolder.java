@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holding a single text view with the id text.
  */
-public final class TextItemViewHolder extends CommentViewHolder {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
     public final TextView textView;
