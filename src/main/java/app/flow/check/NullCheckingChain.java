@@ -1,6 +1,6 @@
 package app.flow.check;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -15,7 +15,7 @@ public final class NullCheckingChain extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

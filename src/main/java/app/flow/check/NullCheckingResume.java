@@ -1,6 +1,6 @@
 package app.flow.check;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
@@ -14,7 +14,7 @@ public final class NullCheckingResume extends RestrictedContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }
