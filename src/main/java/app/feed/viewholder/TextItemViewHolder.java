@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.tippingcanoe.hukd.R;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holding a single text view with the id text.
  */
-public final class TextItemViewHolder extends RecyclerView.ViewHolder {
+public final class TextItemViewHolder extends ViewHolder {
 
     @NonNull
     public final TextView textView;
