@@ -1,6 +1,6 @@
 package messages
 
-import content.MessageContent
+import app.content.MessageContent
 
 /**
  * A message with its display date and content.

@@ -1,6 +1,6 @@
 package titles
 
-import content.MessageContent
+import app.content.MessageContent
 
 /**
  * Disclaimers are kept in two lists by their place around the description.

@@ -1,6 +1,6 @@
 package titles
 
-import content.MessageContent
+import app.content.MessageContent
 
 /**
  * Data class equality compares id, title and icon URL together.

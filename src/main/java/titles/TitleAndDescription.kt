@@ -1,6 +1,6 @@
 package titles
 
-import content.MessageContent
+import app.content.MessageContent
 
 /**
  * Adds a description and its initial collapsed state to a title.

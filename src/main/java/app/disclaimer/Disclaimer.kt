@@ -1,7 +1,7 @@
 package app.disclaimer
 
 import app.model.RichContent
-import app.placement.DisclaimerPosition
+import app.model.DisclaimerPosition
 
 /**
  * Ordering within a position is by sortValue, which is a string and so compares lexically, not

@@ -1,7 +1,7 @@
 package app.sellezo
 
 import app.display.ResourceReference
-import explore.ExplorationType
+import exploration.ExplorationType
 
 /**
  * A null groupId pairs with the default groups entry rather than a specific group.

@@ -10,8 +10,8 @@ import android.view.ContextMenu
 import android.view.MenuItem
 import android.view.SubMenu
 import android.view.View
-import s1.i
-import u1.a_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Menu item state lives in flags: 1 checkable, 2 checked, 8 hidden, 16 enabled.
@@ -31,7 +31,7 @@ class MenuItemImpl(
     var iconPending = false
     var titlePending = false
     var tintPending = false
-    var clickListener: OnMenuItemClickListener? = null
+    var clickListener: MenuItem.OnMenuItemClickListener? = null
     @JvmField var iconTintList: ColorStateList? = null
     @JvmField var numericShortcut = '\u0000'
     @JvmField var alphabeticShortcut = '\u0000'
@@ -87,7 +87,7 @@ class MenuItemImpl(
             val toTint = icon!!
             icon = toTint.mutate()
             // The tint is applied only after setIconTintList, otherwise null is passed.
-            a_2.h(toTint, if (tintPending) iconTintList else null)
+            DrawableCompat.setTintList(toTint, if (tintPending) iconTintList else null)
             iconPending = false
         }
         return icon
@@ -223,7 +223,7 @@ class MenuItemImpl(
         // marked for tinting.
         if (iconRes != 0) {
             val drawable =
-               i.a(context.resources, iconRes, null)
+               ResourcesCompat.getDrawable(context.resources, iconRes, null)
             icon = drawable
         }
         return this
@@ -246,12 +246,12 @@ class MenuItemImpl(
         return this
     }
 
-    override fun setOnActionExpandListener(onActionExpandListener: OnActionExpandListener?): MenuItem {
+    override fun setOnActionExpandListener(onActionExpandListener: MenuItem.OnActionExpandListener?): MenuItem {
         return this
     }
 
     override fun setOnMenuItemClickListener(
-        clickListener: OnMenuItemClickListener?,
+        clickListener: MenuItem.OnMenuItemClickListener?,
     ): MenuItem {
         this.clickListener = clickListener
         return this

@@ -1,7 +1,7 @@
 package app.norvevex.coroutines
 
 import app.code.CodeLink
-import thread.ThreadId
+import badge.ThreadId
 
 /**
  * Carries the thread and the referral code whose id is marked broken.

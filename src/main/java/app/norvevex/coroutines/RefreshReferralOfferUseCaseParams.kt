@@ -1,7 +1,7 @@
 package app.norvevex.coroutines
 
 import app.code.CodeLink
-import thread.ThreadId
+import badge.ThreadId
 
 /**
  * Same shape as ReferralOfferExpirerParams: a thread and its referral code.

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import resources.R
+import com.tippingcanoe.hukd.R
 
 /**
  * Draws the image, then overlays a blurred copy of its bottom blurHeight pixels; below Android 12
