@@ -14,6 +14,6 @@ data class SaveButtonReminderOnboardingDisplayModel(
   /**
    * The id doubles as the time, so two cards with the same id report the same time.
    */
-  override val timeMillis get() = id
+  override fun getTimeMillis() = id
   override fun accepts(other: Any?) = this == other
 }

@@ -15,7 +15,7 @@ class ObservationTopicsClient(
     override fun buildRequest(request: TopicsRequest): GetTopicsRequest {
         return when (variant) {
             1 ->
-                BuildType.newRequestBuilder()
+                GetTopicsRequest.Builder()
                     .setAdsSdkName(request.adsSdkName)
                     .setShouldRecordObservation(request.shouldRecordObservation)
                     .build()

@@ -16,7 +16,7 @@ abstract class TopicsClient(protected val topicsManager: TopicsManager) {
      * shouldRecordObservation is not passed here, so the platform default applies.
      */
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return BuildType.newRequestBuilder()
+        return GetTopicsRequest.Builder()
             .setAdsSdkName(request.adsSdkName)
             .build()
     }
