@@ -7,6 +7,6 @@ import com.pelnono.network.apirepresentation.ApiErrorRepresentation
  * Couples the HTTP error type with the API's error body.
  */
 data class RemoteError(
-        val httpErrorStatusCode: ErrorType,
-        val apiErrorRepresentation: ApiErrorRepresentation
+        val errorType: ErrorType,
+        val apiError: ApiErrorRepresentation<*>
 )

@@ -3,6 +3,7 @@ package app.format;
 import java.text.NumberFormat;
 import java.util.List;
 
+import formatting.NumberFormatter;
 import locales.LocaleCodes;
 
 import notifications.ContextProvider;

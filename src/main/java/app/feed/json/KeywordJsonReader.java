@@ -13,7 +13,7 @@ import app.entity.KeywordListEntity;
 import app.entity.SearchDraft;
 import app.entity.SubscribedKeywordEntity;
 import app.ui.adapters.KeywordFilterState;
-import x.IdMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Parses one keyword response. The per-item state is reset in onReadStarted and turned into
@@ -163,7 +163,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
                     configInfo.temperature, id, (String) configInfo.label, configInfo.instantEmail);
 
             if (dataSource.suggestedConfigs == null) {
-                dataSource.suggestedConfigs = new IdMap(0);
+                dataSource.suggestedConfigs = new ArrayMap(0);
             }
             dataSource.suggestedConfigs.put(id, keyword);
 
@@ -171,7 +171,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
                     this.keyword, (String) ((configInfo != null) ? configInfo.hash : null));
 
             if (dataSource.keywordEntries == null) {
-                dataSource.keywordEntries = new IdMap(0);
+                dataSource.keywordEntries = new ArrayMap(0);
             }
             dataSource.keywordEntries.put((String) ((configInfo != null) ? configInfo.hash : null), local);
 
@@ -208,7 +208,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
 
                 if (subscribedKeyword != null) {
                     if (dataSource.prizes == null) {
-                        dataSource.prizes = new IdMap(0);
+                        dataSource.prizes = new ArrayMap(0);
                     }
                     dataSource.prizes.put(subscribedKeyword.hash, subscribedKeyword);
                 }

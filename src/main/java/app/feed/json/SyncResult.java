@@ -5,12 +5,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import A1.ConversationUpdate;
+import app.sync.ConversationUpdate;
 import app.entity.ConversationEntity;
 import app.entity.GroupEntity;
 import app.entity.RichContentEntity2;
 import app.entity.UserActivityEntity;
-import x.IdMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Accumulates everything one sync pass parses. Every field starts null and is created lazily by
@@ -20,50 +20,50 @@ import x.IdMap;
 public final class SyncResult {
     public ArrayList keywordNames;
     public ArrayList archivedRecords;
-    public IdMap keywordEntries;
-    public IdMap suggestedConfigs;
+    public ArrayMap keywordEntries;
+    public ArrayMap suggestedConfigs;
     public ArrayList staleIds;
     public ArrayList newIds;
     public ArrayList unreadIds;
     public ArrayList subscribedTags;
-    public IdMap keywordGroups;
+    public ArrayMap keywordGroups;
     public boolean isFull;
-    public IdMap banners;
-    public IdMap thumbnails;
+    public ArrayMap banners;
+    public ArrayMap thumbnails;
     public ArrayList userActivities;
     public ArrayList removedIds;
     public ArrayList hiddenIds;
-    public IdMap prizes;
+    public ArrayMap prizes;
     public ArrayList feedItems;
     public ArrayList readIds;
     public ArrayList queuedIds;
     public ArrayList pendingIds;
     public ArrayList sentMessages;
     public ArrayList readEntries;
-    public IdMap keywordGroupEntries;
-    public IdMap notices;
+    public ArrayMap keywordGroupEntries;
+    public ArrayMap notices;
     public ArrayList conversations;
-    public IdMap channels;
-    public IdMap primaryItems;
+    public ArrayMap channels;
+    public ArrayMap primaryItems;
     public ArrayList draftIds;
-    public IdMap secondaryItems;
+    public ArrayMap secondaryItems;
     public ArrayList messages;
-    public IdMap auxiliaryItems;
+    public ArrayMap auxiliaryItems;
     public ArrayList alertIds;
-    public IdMap tagValues;
+    public ArrayMap tagValues;
     public ArrayList scheduledIds;
     public ArrayList conversationUpdates;
     public ArrayList tagNames;
     public ArrayList pendingUpdates;
-    public IdMap tagSettings;
+    public ArrayMap tagSettings;
     public ArrayList eventRecords;
-    public IdMap keywordCategoryEntryDataSource;
-    public IdMap inactiveItems;
+    public ArrayMap keywordCategoryEntryDataSource;
+    public ArrayMap inactiveItems;
     public ArrayList ignoredIds;
-    public IdMap activeItems;
+    public ArrayMap activeItems;
     public ArrayList deletedIds;
     public ArrayList joinedIds;
-    public IdMap pendingChannels;
+    public ArrayMap pendingChannels;
     public ArrayList channelIds;
     public boolean isLoaded;
     public boolean isReady;
@@ -74,11 +74,11 @@ public final class SyncResult {
     public ArrayList tagList;
     public ArrayList mutedIds;
     public ArrayList blockedIds;
-    public IdMap reactions;
-    public IdMap attachments;
+    public ArrayMap reactions;
+    public ArrayMap attachments;
     public ArrayList threads;
     public ArrayList roomIds;
-    public IdMap mentions;
+    public ArrayMap mentions;
 
     /**
      * Never returns null: an absent list comes back as an immutable empty list, so callers must
@@ -206,12 +206,12 @@ public final class SyncResult {
             if (this.activeItems == null) {
                 // Maps are created only on first insert, which keeps a response with no such
                 // entries at a null field.
-                this.activeItems = new IdMap(0);
+                this.activeItems = new ArrayMap(0);
             }
             this.activeItems.put(id, entity);
         } else {
             if (this.inactiveItems == null) {
-                this.inactiveItems = new IdMap(0);
+                this.inactiveItems = new ArrayMap(0);
             }
             this.inactiveItems.put(id, entity);
         }
@@ -226,7 +226,7 @@ public final class SyncResult {
      */
     public final void addMention(final RichContentEntity2 mention) {
         if (this.mentions == null) {
-            this.mentions = new IdMap(0);
+            this.mentions = new ArrayMap(0);
         }
         this.mentions.put(mention.id, mention);
     }
@@ -257,12 +257,12 @@ public final class SyncResult {
         final long id = group.id;
         if (secondary) {
             if (this.secondaryItems == null) {
-                this.secondaryItems = new IdMap(0);
+                this.secondaryItems = new ArrayMap(0);
             }
             this.secondaryItems.put(id, group);
         } else {
             if (this.primaryItems == null) {
-                this.primaryItems = new IdMap(0);
+                this.primaryItems = new ArrayMap(0);
             }
             this.primaryItems.put(id, group);
         }

@@ -2,12 +2,11 @@ package app.network.api;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import format.NumberFormatter;
+import formatting.NumberFormatter;
 import kotlin.coroutines.Continuation;
 import app.paging2.Marker;
 import retrofit2.Call;
 import app.state.GlobalError;
-import app.threaddetail2.DestinationTypeParser;
 import app.usecase.DelayProvider;
 
 /**
@@ -30,18 +29,18 @@ public final class ActivityServiceProvider implements ApiServiceAdapter {
 
     @Override // app.network.api.ApiServiceAdapter
     public final Object executeRequest(String tag, Call call, kotlin.jvm.functions.Function2 mapper, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function2 transformer, kotlin.jvm.functions.Function1 onComplete, Continuation continuation) {
-        return DestinationTypeParser.awaitRequest(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
+        return RemoteCallRunner.performRequest(call, onError, onFailure, onComplete, mapper, transformer, this, tag, continuation);
     }
 
     /**
      * Uses awaitResult with an activity-type mapper instead of the full set of callbacks.
      */
     public final Object executeActivityCall(String tag, Call call, kotlin.jvm.functions.Function1 activityType, Continuation continuation) {
-        return DestinationTypeParser.awaitResult(continuation, call, activityType, this, tag);
+        return RemoteCallRunner.performRequest(call, activityType, this, tag, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
     public final GlobalError createResponseConverter(retrofit2.Response body, JsonAdapter adapter) {
-        return DestinationTypeParser.toGlobalError(body, adapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+        return ApiErrorParser.parseError(body, adapter, GlobalErrorMapper.INSTANCE.getGLOBAL_ERROR_MAPPER_17());
     }
 }

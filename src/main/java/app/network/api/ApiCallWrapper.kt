@@ -2,7 +2,6 @@ package app.network.api
 
 import app.network.HttpResponse
 import app.paging2.Failure
-import app.threaddetail2.DestinationTypeParser
 
 class ApiCallWrapper(
 	private val scope: suspend () -> HttpResponse,
@@ -12,7 +11,7 @@ class ApiCallWrapper(
 ) {
 
 	/**
-	 * Wraps the call in a ResponseStatusHandler and hands it to DestinationTypeParser with the
+	 * Wraps the call in a ResponseStatusHandler and hands it to RemoteCallRunner.run with the
 	 * default global error mapper.
 	 */
 	suspend operator fun invoke(): Any? {
@@ -21,7 +20,7 @@ class ApiCallWrapper(
 			source = scope
 		)
 
-		return DestinationTypeParser.parse<Void,Void>(store, key, GlobalErrorMapper.defaultMapper) { status ->
+		return RemoteCallRunner.run(store, key, GlobalErrorMapper.defaultMapper) { status ->
 			responseHandler(status)
 		}
 	}

@@ -6,8 +6,7 @@ import app.paging2.Failure
 import app.paging2.Marker
 import app.reference.ResponseFunctionReference
 import app.state.GlobalError
-import app.threaddetail2.DestinationTypeParser
-import app.ui.NumberFormatter
+import formatting.NumberFormatter
 import app.ui.RichContentParserFactory
 import app.usecase.DelayProvider
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
@@ -71,7 +70,7 @@ class CommentRemoteDataStoreImpl(
         // the mapper applied.
         val adapterType = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<Any>(adapterType)
-        return Failure(DestinationTypeParser.parseErrorResult(response, adapter, CommentStatusParser.resultErrorMapper))
+        return Failure(ApiErrorParser.parseErrorResult(response, adapter, CommentStatusParser.resultErrorMapper))
     }
 
     /**
@@ -80,20 +79,20 @@ class CommentRemoteDataStoreImpl(
     private fun toErrorResult(response: Response<*>): Failure {
         val adapterType = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<Any>(adapterType)
-        return Failure(DestinationTypeParser.parseError(response, adapter, CommentStatusParser.errorMapper))
+        return Failure(ApiErrorParser.parseError(response, adapter, CommentStatusParser.errorMapper))
     }
 
     private fun toServerFailure(response: Response<*>): Failure {
         val adapterType = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<Any>(adapterType)
-        return Failure(DestinationTypeParser.parseError(response, adapter, CommentStatusParser.serverErrorMapper))
+        return Failure(ApiErrorParser.parseError(response, adapter, CommentStatusParser.serverErrorMapper))
     }
 
     override suspend fun executeRequest(query: String, isLive: Call<*>, f: Function2<*, *, *>, f2: Function1<*, *>, f3: Function1<*, *>, f4: Function2<*, *, *>, f5: Function1<*, *>): Any? {
         // Arguments are reordered for performRequest: the call first, then the three
         // single-argument functions, then the two two-argument ones, this store and the query as
         // tag.
-        return DestinationTypeParser.performRequest(
+        return RemoteCallRunner.performRequest(
             isLive,
             f2,
             f3,
@@ -107,7 +106,7 @@ class CommentRemoteDataStoreImpl(
 
     override fun createResponseConverter(response: Response<*>, adapter: JsonAdapter<*>): GlobalError? {
         // Errors with no more specific mapping fall back to the default error mapper.
-        return DestinationTypeParser.parseError(response, adapter, ResponseErrorMappers.defaultErrorMapper)
+        return ApiErrorParser.parseError(response, adapter, ResponseErrorMappers.defaultErrorMapper)
     }
 
     /**
@@ -123,7 +122,7 @@ class CommentRemoteDataStoreImpl(
             "prepareData(Lretrofit2/Response;)Ljava/lang/Object;", 0, 16)
         // Mapping code 3 selects the single-comment conversion in CommentDataMapper.
         val commentMapper = CommentDataMapper(this, 3)
-        return DestinationTypeParser.performRequest(
+        return RemoteCallRunner.performRequest(
             call,
             requestHandler,
             prepareData,

@@ -1,6 +1,5 @@
 package app.network.api;
 
-import app.threaddetail2.DestinationTypeParser;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import app.state.GlobalError;
@@ -21,13 +20,13 @@ public final class CsatApiFactory implements ApiServiceAdapter {
 
     @Override // app.network.api.ApiServiceAdapter
     public final Object executeRequest(String clickTrackingId, Call call, kotlin.jvm.functions.Function2 successMapper, kotlin.jvm.functions.Function1 errorMapper, kotlin.jvm.functions.Function1 responseMapper, kotlin.jvm.functions.Function2 resultMapper, kotlin.jvm.functions.Function1 failureMapper, kotlin.coroutines.Continuation continuation) {
-        return DestinationTypeParser.executeRequest(continuation, call, errorMapper, responseMapper, failureMapper, successMapper, resultMapper, this, clickTrackingId);
+        return RemoteCallRunner.performRequest(call, errorMapper, responseMapper, failureMapper, successMapper, resultMapper, this, clickTrackingId, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final GlobalError.Error createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
+    public final GlobalError createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         // Shares FALLBACK_ERROR_MAPPER_17 with CountryConfigurationApiFactory, so changing that
         // mapper changes both.
-        return DestinationTypeParser.createError(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+        return ApiErrorParser.parseError(response, jsonAdapter, GlobalErrorMapper.INSTANCE.getGLOBAL_ERROR_MAPPER_17());
     }
 }

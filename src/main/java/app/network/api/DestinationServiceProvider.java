@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.paging2.Marker;
 import retrofit2.Call;
 import app.state.GlobalError;
-import app.threaddetail2.DestinationTypeParser;
 
 /**
  * Adapter that runs destination calls through the shared await helpers and maps error bodies to
@@ -29,16 +28,16 @@ public final class DestinationServiceProvider implements ApiServiceAdapter {
      * frame.
      */
     public final Object executeCall(String tag, Call call, kotlin.jvm.functions.Function2 mapper, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function2 transformer, kotlin.jvm.functions.Function1 onComplete, ContinuationImpl continuation) {
-        return DestinationTypeParser.awaitCall(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
+        return RemoteCallRunner.performRequest(call, onError, onFailure, onComplete, mapper, transformer, this, tag, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
     public final Object executeRequest(String tag, Call call, kotlin.jvm.functions.Function2 mapper, kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function2 transformer, kotlin.jvm.functions.Function1 onComplete, Continuation continuation) {
-        return DestinationTypeParser.awaitRequest(continuation, call, onError, onFailure, onComplete, mapper, transformer, this, tag);
+        return RemoteCallRunner.performRequest(call, onError, onFailure, onComplete, mapper, transformer, this, tag, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
     public final GlobalError createResponseConverter(retrofit2.Response body, JsonAdapter adapter) {
-        return DestinationTypeParser.toGlobalError(body, adapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+        return ApiErrorParser.parseError(body, adapter, GlobalErrorMapper.INSTANCE.getGLOBAL_ERROR_MAPPER_17());
     }
 }

@@ -1,7 +1,6 @@
 package app.network.api;
 
-import app.state.ErrorMapper;
-import app.threaddetail2.DestinationTypeParser;
+import app.state.GlobalError;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import kotlin.coroutines.Continuation;
@@ -23,11 +22,11 @@ public final class DeviceApiAdapter implements ApiServiceAdapter {
     public final Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation) {
         // Argument order differs from the parameter order; keep this mapping if either side
         // changes.
-        return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
+        return RemoteCallRunner.performRequest(call, function1, function12, function13, function2, function22, this, str, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
-        return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+    public final GlobalError createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
+        return ApiErrorParser.parseError(response, jsonAdapter, GlobalErrorMapper.INSTANCE.getGLOBAL_ERROR_MAPPER_17());
     }
 }

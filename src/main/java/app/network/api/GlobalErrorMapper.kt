@@ -79,7 +79,7 @@ object GlobalErrorMapper {
     val GLOBAL_ERROR_MAPPER_5: RemoteError.() -> GlobalError = {
         if (errorType == ErrorType.BAD_REQUEST) {
             when (apiError.errorCodeOrNull()) {
-                20023 -> apiError.errorMessageOrNull()?.let { NoIgnoredUser(it) } ?: toDefaultGlobalError()
+                20023 -> apiError.errorMessageOrNull()?.let { NoIgnoredUser } ?: toDefaultGlobalError()
                 20024 -> apiError.errorMessageOrNull()?.let { CommentNotFound(it) } ?: toDefaultGlobalError()
                 else -> toDefaultGlobalError()
             }
@@ -108,7 +108,7 @@ object GlobalErrorMapper {
     val NETWORK_CALL_NULL_14: HttpResponse.() -> GlobalError? = { null }
 
     // Left carries a GlobalError, Right a feedback-specific error.
-    val SPECIFIC_ERROR_MAPPER_15: RemoteError.() -> ErrorResult = {
+    val SPECIFIC_ERROR_MAPPER_15: RemoteError.() -> ErrorResult<*, *> = {
         if (errorType == ErrorType.BAD_REQUEST) {
             when (apiError.errorCodeOrNull()) {
                 // Codes 20001, 20002 and 20009 are left to toGenericErrorOrAppInternalError rather
@@ -224,7 +224,7 @@ object GlobalErrorMapper {
                 20007, 20008, 20010, 20012, 20014, 20011, 20004 -> apiError.toGenericErrorOrAppInternalError()
                 // Generic ignores the message, so 20005 maps the same way whether or not one is
                 // present.
-                20005 -> Generic
+                20005 -> app.state.GenericError
                 else -> toDefaultGlobalError()
             }
             else -> toDefaultGlobalError()
@@ -259,7 +259,7 @@ object GlobalErrorMapper {
 
     val NULL_MAPPER_28: HttpResponse.() -> GlobalError? = { null }
 
-    val SPECIFIC_ERROR_MAPPER_29: RemoteError.() -> ErrorResult = {
+    val SPECIFIC_ERROR_MAPPER_29: RemoteError.() -> ErrorResult<*, *> = {
         if (errorType == ErrorType.NOT_FOUND) Right(MissingFeedback) else Left(toDefaultGlobalError())
     }
 

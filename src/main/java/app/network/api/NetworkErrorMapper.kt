@@ -47,8 +47,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // state; every other case falls back to mapErrorToState.
             3 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.BAD_REQUEST) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.BAD_REQUEST) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         // When the message is null, the elvis falls through to the generic mapping
                         // rather than building NotAuthorized with no text.
@@ -65,8 +65,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // Left holds a general error state.
             4 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.BAD_REQUEST) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.BAD_REQUEST) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> {
                             val message = errorRes.errorMessageOrNull()
@@ -89,8 +89,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // instead of NotAuthorized.
             14 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.NOT_FOUND) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.NOT_FOUND) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
                         20003 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
@@ -105,8 +105,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // yields Generic.
             15 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.BAD_REQUEST) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.BAD_REQUEST) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
                         20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
@@ -120,8 +120,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // Identical to index 15 except that it reacts to 404 instead of 400.
             16 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.NOT_FOUND) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.NOT_FOUND) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
                         20043 -> errorRes.errorMessageOrNull()?.let(::Generic) ?: remoteError.mapErrorToState()
@@ -136,8 +136,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // mapErrorToState.
             17 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.NOT_FOUND) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.NOT_FOUND) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState()
                         else -> remoteError.mapErrorToState()
@@ -149,9 +149,9 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
 
             18 -> {
                 val remoteError = p1 as RemoteError
-                val errorRes = remoteError.apiErrorRepresentation
+                val errorRes = remoteError.apiError
                 // Branches on the position of the status within its enum
-                when (remoteError.httpErrorStatusCode.ordinal) {
+                when (remoteError.errorType.ordinal) {
                     // For the status at ordinal 3, two codes give Right outcomes and 20047 gives a
                     // Generic Left.
                     3 -> {
@@ -194,8 +194,8 @@ class NetworkErrorMapper(arity: Int, @JvmField val index: Int) : Lambda<Any?>(ar
             // and Right follow outcomes.
             19 -> {
                 val remoteError = p1 as RemoteError
-                if (remoteError.httpErrorStatusCode == ErrorType.FORBIDDEN) {
-                    val errorRes = remoteError.apiErrorRepresentation
+                if (remoteError.errorType == ErrorType.FORBIDDEN) {
+                    val errorRes = remoteError.apiError
                     when (errorRes.errorCodeOrNull()) {
                         20002 -> Left(errorRes.errorMessageOrNull()?.let(::NotFoundGlobalError) ?: remoteError.mapErrorToState())
                         20033 -> {

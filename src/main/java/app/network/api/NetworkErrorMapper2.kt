@@ -79,7 +79,7 @@ val GLOBAL_ERROR_11: (HttpResponse) -> ErrorModel =
         if (response.statusCode != ErrorType.BAD_REQUEST) {
             return@errorReturn AppUtils.mapErrorToState(response)
         }
-        val apiError = response.apiErrorRepresentation
+        val apiError = response.apiError
         val errorCode = apiError.errorCodeOrNull()
         if (errorCode == 20001) {
             val errorMessage = apiError.errorMessageOrNull()
@@ -101,7 +101,7 @@ val GLOBAL_ERROR_12: (HttpResponse) -> ErrorModel =
         if (response.statusCode != ErrorType.BAD_REQUEST) {
             return@errorReturn AppUtils.mapErrorToState(response)
         }
-        val apiError = response.apiErrorRepresentation
+        val apiError = response.apiError
         when (apiError.errorCodeOrNull()) {
             20001 -> {
                 val errorMessage = apiError.errorMessageOrNull()
@@ -135,7 +135,7 @@ val GLOBAL_ERROR_12: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_13: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             when (apiError.errorCodeOrNull()) {
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
@@ -165,7 +165,7 @@ val GLOBAL_ERROR_14: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
             // The message is read before dispatch, but only code 20104 uses it.
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             val errorMessage = apiError.errorMessageOrNull()
             when (apiError.errorCodeOrNull()) {
                 20100 -> apiError.toGenericErrorOrAppInternalError()
@@ -196,7 +196,7 @@ val GLOBAL_ERROR_15: (HttpResponse) -> ErrorModel =
             // Ordinal 4 with error code 20001 and a message gives ThreadOperationRetry; anything
             // else at this ordinal falls back to the generic mapping.
             4 -> {
-                val apiError = response.apiErrorRepresentation
+                val apiError = response.apiError
                 if (apiError.errorCodeOrNull() == 20001) {
                     val errorMessage = apiError.errorMessageOrNull()
                     if (errorMessage != null)
@@ -211,7 +211,7 @@ val GLOBAL_ERROR_15: (HttpResponse) -> ErrorModel =
             // At ordinal 2, code 3 maps to NotAuthorized and 20013 to Generic, each only when the
             // API supplied a message.
             2 -> {
-                val apiError = response.apiErrorRepresentation
+                val apiError = response.apiError
                 when (apiError.errorCodeOrNull()) {
                     3 -> {
                         val errorMessage = apiError.errorMessageOrNull()
@@ -246,7 +246,7 @@ val GLOBAL_ERROR_OR_SPECIFIC_16: (HttpResponse) -> Either<ErrorModel, Any> =
         if (response.statusCode != ErrorType.BAD_REQUEST) {
             return@errorReturn Left(AppUtils.mapErrorToState(response))
         }
-        val apiError = response.apiErrorRepresentation
+        val apiError = response.apiError
         when (apiError.errorCodeOrNull()) {
             // Two codes share each branch here; a missing message turns the expected Right outcome
             // into a Left generic error.
@@ -289,7 +289,7 @@ val GLOBAL_ERROR_17: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         when (response.statusCode) {
             ErrorType.BAD_REQUEST -> {
-                val apiError = response.apiErrorRepresentation
+                val apiError = response.apiError
                 // The message is read once up front and shared by the branches that need it;
                 // branches using toGenericErrorOrAppInternalError ignore it.
                 val errorMessage = apiError.errorMessageOrNull()
@@ -332,7 +332,7 @@ val GLOBAL_ERROR_17: (HttpResponse) -> ErrorModel =
  */
 val VALIDATION_ERROR_18: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
-        val apiError = response.apiErrorRepresentation
+        val apiError = response.apiError
         // Field validation errors take precedence over the error code.
         val validationError = (apiError.validation as PostThreadValidationError?)
             ?.validationErrorList
@@ -416,7 +416,7 @@ val VALIDATION_ERROR_18: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_19: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             when (apiError.errorCodeOrNull()) {
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
@@ -437,7 +437,7 @@ val GLOBAL_ERROR_19: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_20: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             if (apiError.errorCodeOrNull() == 20001) {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
@@ -455,7 +455,7 @@ val GLOBAL_ERROR_20: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_21: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             when (apiError.errorCodeOrNull()) {
                 20001 -> {
                     val errorMessage = apiError.errorMessageOrNull()
@@ -489,7 +489,7 @@ val GLOBAL_ERROR_21: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_22: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             val errorMessage = apiError.errorMessageOrNull()
             when (apiError.errorCodeOrNull()) {
                 20001 -> {
@@ -541,7 +541,7 @@ val GLOBAL_ERROR_22: (HttpResponse) -> ErrorModel =
 val GLOBAL_ERROR_23: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.NOT_FOUND) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             if (apiError.errorCodeOrNull() == 20001) {
                 val errorMessage = apiError.errorMessageOrNull()
                 if (errorMessage != null)
@@ -565,7 +565,7 @@ val GLOBAL_ERROR_OR_SPECIFIC_24: (HttpResponse) -> Either<ErrorModel, Any> =
         if (response.statusCode != ErrorType.BAD_REQUEST) {
             return@errorReturn Left(AppUtils.mapErrorToState(response))
         }
-        val apiError = response.apiErrorRepresentation
+        val apiError = response.apiError
         when (apiError.errorCodeOrNull()) {
             20100 -> {
                 val errorMessage = apiError.errorMessageOrNull()
@@ -602,7 +602,7 @@ val GLOBAL_ERROR_OR_SPECIFIC_24: (HttpResponse) -> Either<ErrorModel, Any> =
 val GLOBAL_ERROR_25: (HttpResponse) -> ErrorModel =
     errorReturn@{ response ->
         if (response.statusCode == ErrorType.BAD_REQUEST) {
-            val apiError = response.apiErrorRepresentation
+            val apiError = response.apiError
             when (apiError.errorCodeOrNull()) {
                 20001 -> apiError.toGenericErrorOrAppInternalError()
                 20005 -> {

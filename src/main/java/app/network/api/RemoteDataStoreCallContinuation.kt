@@ -30,7 +30,7 @@ class RemoteDataStoreCallContinuation(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return fetchWithRetry(
+        return RemoteCallRunner.run(
             dataStore,
             tag,
             GlobalErrorMapper.NETWORK_ERROR_MAPPER

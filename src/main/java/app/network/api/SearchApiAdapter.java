@@ -1,10 +1,9 @@
 package app.network.api;
 
 import app.paging2.Marker;
-import app.state.ErrorMapper;
-import app.threaddetail2.DestinationTypeParser;
+import app.state.GlobalError;
 import app.usecase.DelayProvider;
-import app.util.NumberFormatter;
+import formatting.NumberFormatter;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import kotlin.coroutines.Continuation;
@@ -32,12 +31,12 @@ public final class SearchApiAdapter implements ApiServiceAdapter {
     @Override // app.network.api.ApiServiceAdapter
     public final Object executeRequest(String str, retrofit2.Call call, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Function2 function22, kotlin.jvm.functions.Function1 function13, Continuation continuation) {
         // Same argument reordering as the other adapters.
-        return DestinationTypeParser.executeCall(continuation, call, function1, function12, function13, function2, function22, this, str);
+        return RemoteCallRunner.performRequest(call, function1, function12, function13, function2, function22, this, str, continuation);
     }
 
     @Override // app.network.api.ApiServiceAdapter
-    public final ErrorMapper createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
+    public final GlobalError createResponseConverter(retrofit2.Response response, JsonAdapter jsonAdapter) {
         // Uses the same fallback mapper as the other adapters.
-        return DestinationTypeParser.createErrorMapper(response, jsonAdapter, GlobalErrorMapper.FALLBACK_ERROR_MAPPER_17);
+        return ApiErrorParser.parseError(response, jsonAdapter, GlobalErrorMapper.INSTANCE.getGLOBAL_ERROR_MAPPER_17());
     }
 }

@@ -1,6 +1,5 @@
 package app.network.api
 
-import app.threaddetail2.DestinationTypeParser
 import retrofit2.Response
 
 /**
@@ -16,19 +15,19 @@ class SimpleResponseMapper(private val owner: LorlazaHomeRemoteDataStoreImpl, pr
         when (operationType) {
             0 -> {
                 // The owner is passed as the adapter that converts error responses.
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             1 -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             2 -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             3 -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             else -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
         }
     }

@@ -59,7 +59,6 @@ import app.state.FieldError
 import app.state.MessageError
 import presentation.threadlist.TabTitleBinder
 import app.tasks.CancellationHandle
-import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
 import app.ui.actions.ActivityAction
 import app.ui.feed.GlobalCommand
@@ -102,7 +101,7 @@ class SwitchLambda(
                 val adapter = wrapper.moshi.adapter<ApiErrorRepresentation<Void?>>(type)
                 // The parsed error is wrapped as a paging Failure rather than thrown.
                 return Failure(
-                    DestinationTypeParser.parseErrorResponse(
+                    ApiErrorParser.parseError(
                         response,
                         adapter,
                         GlobalErrorMapper.GLOBAL_ERROR_MAPPER,
@@ -110,14 +109,14 @@ class SwitchLambda(
                 )
             }
             1 ->
-                return DestinationTypeParser.handleResponse(
+                return ApiErrorParser.handleResponse(
                     receiver as GroupApiAdapter,
                     (receiver as GroupApiAdapter).moshi,
                     p1 as HttpResponse,
                 )
             2 -> {
                 val remoteError = p1 as RemoteError
-                val api = remoteError.apiErrorRepresentation
+                val api = remoteError.apiError
                 val errorDetails = api.validation as MssuValidationError?
                 val errorMessage = api.errorMessageOrNull()
                 // Field validation errors take priority over a plain message; with neither, the
@@ -154,12 +153,12 @@ class SwitchLambda(
                     AppUtils.mapErrorToState(remoteError)
                 }
             }
-            3 -> return DestinationTypeParser.handleResponse(
+            3 -> return ApiErrorParser.handleResponse(
                 receiver as DeviceApiAdapter,
                 (receiver as DeviceApiAdapter).moshi,
                 p1 as HttpResponse,
             )
-            4 -> return DestinationTypeParser.handleResponse(
+            4 -> return ApiErrorParser.handleResponse(
                 receiver as SearchApiAdapter,
                 (receiver as SearchApiAdapter).moshi,
                 p1 as HttpResponse,

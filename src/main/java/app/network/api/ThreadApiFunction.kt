@@ -2,7 +2,6 @@ package app.network.api
 
 import zenmevia.ThreadListAndAdditionalData
 import app.paging2.Failure
-import app.threaddetail2.DestinationTypeParser
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
 import com.pelnono.network.apirepresentation.ThreadAdditionalDataApiRepresentation
@@ -48,44 +47,44 @@ class ThreadApiFunction(private val owner: ThreadRemoteDataStoreImpl, private va
                 // Error bodies are read as ApiErrorRepresentation with a Void payload, so only the
                 // error fields are decoded.
                 val typeAdapter = owner.moshi.adapter<Any>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java))
-                return Failure(DestinationTypeParser.parseError(response, typeAdapter, ViewModelFactory.threadListErrorMapper))
+                return Failure(ApiErrorParser.parseError(response, typeAdapter, ViewModelFactory.threadListErrorMapper))
             }
             2 -> {
                 // Codes 2, 8, 14, 16, 21 and 25 all expect a ThreadFullApiRepresentation body; a
                 // different body type fails the cast.
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             3 -> {
                 val typeAdapter = owner.moshi.adapter<Any>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java))
-                return Failure(DestinationTypeParser.parseError(response, typeAdapter, ViewModelFactory.threadErrorMapper))
+                return Failure(ApiErrorParser.parseError(response, typeAdapter, ViewModelFactory.threadErrorMapper))
             }
             4 -> {
                 // Codes 4 and 10 return the list without checking its element type.
-                return DestinationTypeParser.parseBody(response) as List<*>
+                return ApiErrorParser.parseBody(response) as List<*>
             }
             5 -> {
                 val typeAdapter = owner.moshi.adapter<Any>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java))
-                return Failure(DestinationTypeParser.parseError(response, typeAdapter, ViewModelFactory.listErrorMapper))
+                return Failure(ApiErrorParser.parseError(response, typeAdapter, ViewModelFactory.listErrorMapper))
             }
             6 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadAdditionalInfoApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadAdditionalInfoApiRepresentation
             }
             7 -> {
                 // Codes 7 and 24 share the deferred error conversion.
                 return owner.toApiErrorFailureDeferred(response)
             }
             8 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             9 -> {
                 return owner.toApiErrorFailure(response)
             }
             10 -> {
-                return DestinationTypeParser.parseBody(response) as List<*>
+                return ApiErrorParser.parseBody(response) as List<*>
             }
             11 -> {
                 val typeAdapter = owner.moshi.adapter<Any>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java))
-                return Failure(DestinationTypeParser.parseError(response, typeAdapter, ViewModelFactory.secondaryListErrorMapper))
+                return Failure(ApiErrorParser.parseError(response, typeAdapter, ViewModelFactory.secondaryListErrorMapper))
             }
             12 -> {
                 // Codes 12 and 27 produce the combined thread and additional data, paired with
@@ -96,40 +95,40 @@ class ThreadApiFunction(private val owner: ThreadRemoteDataStoreImpl, private va
                 return owner.toPostThreadValidationFailure(response)
             }
             14 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             15 -> {
                 return owner.toThreadApiErrorFailure(response)
             }
             16 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             17 -> {
                 return owner.toThreadListErrorFailure(response)
             }
             18 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadPreValidationResultApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadPreValidationResultApiRepresentation
             }
             19 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadApiRepresentation
             }
             20 -> {
                 return owner.toApiErrorFailureAlt(response)
             }
             21 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             22 -> {
                 return owner.toVoidApiErrorFailure(response)
             }
             23 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadAdditionalInfoApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadAdditionalInfoApiRepresentation
             }
             24 -> {
                 return owner.toApiErrorFailureDeferred(response)
             }
             25 -> {
-                return DestinationTypeParser.parseBody(response) as ThreadFullApiRepresentation
+                return ApiErrorParser.parseBody(response) as ThreadFullApiRepresentation
             }
             26 -> {
                 return owner.toVoidApiErrorFailure(response)
@@ -144,7 +143,7 @@ class ThreadApiFunction(private val owner: ThreadRemoteDataStoreImpl, private va
                 val typeAdapter = owner.moshi.adapter<Any>(Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java))
                 // Unlike the other inline error branches, this one uses parseErrorResult rather
                 // than parseError.
-                return Failure(DestinationTypeParser.parseErrorResult(response, typeAdapter, ViewModelFactory.resultErrorMapper))
+                return Failure(ApiErrorParser.parseErrorResult(response, typeAdapter, ViewModelFactory.resultErrorMapper))
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.network.api
 
-import app.threaddetail2.DestinationTypeParser
 import com.pelnono.network.apirepresentation.ThreadVoteApiRepresentation
 import retrofit2.Response
 
@@ -16,15 +15,15 @@ class ThreadResponseMapper(private val owner: ThreadRemoteDataStoreImpl, private
     override fun invoke(response: Response<*>): Any? {
         when (operationType) {
             0 -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             1 -> {
-                return DestinationTypeParser.handleResponse(owner, owner.moshi, response)
+                return ApiErrorParser.handleResponse(owner, owner.moshi, response)
             }
             else -> {
                 // The cast throws ClassCastException if the parsed body is not a
                 // ThreadVoteApiRepresentation.
-                val representation = DestinationTypeParser.parseBody(response) as ThreadVoteApiRepresentation
+                val representation = ApiErrorParser.parseBody(response) as ThreadVoteApiRepresentation
                 return representation.thread
             }
         }

@@ -5,7 +5,7 @@ package com.pelnono.network.apirepresentation
 import app.model.DisplayType
 import app.displaybanner.DisplayInformation
 import app.displaybanner.HeaderBanner
-import time.TimeProvider
+import app.paging2.TimeProvider
 
 /**
  * The display type must match a DisplayType value exactly, and a missing destination or tag list

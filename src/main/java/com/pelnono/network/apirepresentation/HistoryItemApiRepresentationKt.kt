@@ -2,9 +2,9 @@ package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
 import app.threads.list.HistoryItem
-import time.CurrentTimeProvider
+import app.paging2.Marker as CurrentTimeProvider
 import timeutil.getCurrentTime
-import userflags.UserFlagsProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 
 /**
  * All three checks run before they are combined, so each nested isValid() call can log its own

@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import app.code.ThreadType2
 import app.criteria.DestinationHash
 import app.criteria.ImagePlaceholderType
-import format.NumberFormatter
+import formatting.NumberFormatter
 import app.paging2.Marker
 import app.search.SearchDisplay
 import app.usecase.DelayProvider

@@ -6,7 +6,7 @@ import formatting.NumberFormatter
 import app.search.SearchSectionItem
 import time.currentTimestamp
 import app.usecase.DelayProvider
-import userflags.UserFlagsProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 
 private const val TAG = "SearchSectionItemApiRepresentation"
 

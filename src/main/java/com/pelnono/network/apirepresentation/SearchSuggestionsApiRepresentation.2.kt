@@ -2,9 +2,9 @@ package com.pelnono.network.apirepresentation
 
 import clock.currentTimeMillis
 import flags.ThreadFlagsProvider
-import format.NumberFormatter
+import formatting.NumberFormatter
 import search.SearchSuggestionsSection
-import time.TimeProvider
+import app.paging2.TimeProvider
 
 /**
  * Maps each section in iteration order with the same providers, so all sections share one

@@ -3,8 +3,8 @@ package com.pelnono.network.apirepresentation
 import app.code.TemperatureLevel
 import app.code.ThreadType2
 import app.diagnostics.logMessage
-import app.flags.UserFlagsProvider
-import app.format.NumberFormatter
+import app.usecase.DelayProvider as UserFlagsProvider
+import formatting.NumberFormatter
 import app.logging.LogCategory
 import app.model.AnalyticsSessionUseCase
 import app.paging2.Left

@@ -2,8 +2,8 @@ package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
 import app.thread2.ThreadFullAdditionalData
-import time.TimeProvider
-import userflags.UserFlagsProvider
+import app.paging2.TimeProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 
 internal fun ThreadFullAdditionalDataApiRepresentation.toData(
   timeProvider: TimeProvider,

@@ -2,7 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import app.code.CampaignType
 import app.code.ThreadType2
-import app.formatter.NumberFormatter
+import formatting.NumberFormatter
 import app.formatting.formatNumber
 import app.model.ActivationState
 import app.paging2.Left
@@ -16,7 +16,7 @@ import app.thread2.ThreadError
 import app.thread2.NorveVexState
 import app.threads.list.LocationId
 import app.time.toMillis
-import app.user.UserFlagsProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "ThreadApiRepresentation"

@@ -2,7 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import com.pelnono.logging.exception.LogException
 import com.pelnono.logging.exception.reportException
-import format.NumberFormatter
+import formatting.NumberFormatter
 import app.model.UserActionType
 import app.paging2.Left
 import app.paging2.Marker

@@ -3,10 +3,10 @@ package com.pelnono.network.apirepresentation
 import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 import formatting.NumberFormatter
-import time.CurrentTimeProvider
+import app.paging2.Marker as CurrentTimeProvider
 import app.useractivity.model.UserActivity
 import useractivitytype.UserActivityDisplayType
-import userflags.UserFlagsProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 
 /**
  * Converts the network model to the app model; seconds become milliseconds and an unrecognised

@@ -1,9 +1,9 @@
 package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
-import time.CurrentTimeProvider
+import app.paging2.Marker as CurrentTimeProvider
 import app.useractivity.model.UserActivityDisplayInformation
-import userflags.UserFlagsProvider
+import app.usecase.DelayProvider as UserFlagsProvider
 
 /**
  * Nested thread and badge are converted only when present; null stays null instead of being

@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import app.threads.list.SurveyState
 import style.EnumScreenStyle
 import style.TitleStyle
-import time.TimeProvider
+import app.paging2.TimeProvider
 
 /**
  * A banner is valid only when its displayType matches the value of some EnumScreenStyle entry and

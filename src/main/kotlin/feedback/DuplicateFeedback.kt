@@ -1,0 +1,6 @@
+package feedback
+
+/**
+ * The user already gave this feedback (code 20004).
+ */
+object DuplicateFeedback

@@ -1,0 +1,7 @@
+package formatting
+
+/**
+ * Formats the numbers the app shows (prices, counts) for the user's locale. The app's one kind is
+ * app.format.NumberFormatter2; AppUtils.formatNumber does the formatting with it.
+ */
+interface NumberFormatter
