@@ -1,6 +1,6 @@
 package app.database
 
-import app.persistence.TransactionHelper
+import androidx.room.withTransaction
 import app.sync2.RefreshItemsStep
 
 /**
@@ -9,6 +9,6 @@ import app.sync2.RefreshItemsStep
  */
 suspend fun UserActivityLocalDataStore.count(list: List<Any?>, flag: Boolean): Int {
     val action = RefreshItemsStep(null, messageSource, sender, dao, itemDao, syncState, queryDao, appContext, list, flag)
-    TransactionHelper.withinTransaction(syncState.db, action)
+    syncState.db.withTransaction(action)
     return list.size
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import app.persistence.TransactionHelper
+import androidx.room.withTransaction
 import app.sync2.SyncAction
 
 /**
@@ -9,5 +9,5 @@ import app.sync2.SyncAction
 suspend fun RepositoryBundle.updateReferralCampaign() {
     // The final argument is passed as null.
     val action = SyncAction(client, store, sync, cache, settings, logger, clock, worker, sink, source, mapper, scheduler, queue, tracker, registry, reporter, store2, sync2, monitor, dispatcher, null)
-    TransactionHelper.withinTransaction(client.database, action)
+    client.database.withTransaction(action)
 }

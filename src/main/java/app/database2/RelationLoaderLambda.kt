@@ -8,7 +8,7 @@ import app.model2.UserLight
 
 // Forwards a relation map to the loader of the owner selected by i.
 class RelationLoaderLambda(
-    private val owner: ThreadListDao,
+    private val owner: ThreadRelationsDao,
     private val i: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
@@ -18,23 +18,23 @@ class RelationLoaderLambda(
     public override fun invoke(p0: Any?) {
         when (i) {
             (0) -> {
-                val p0: HashMap<Long, MerchantEntity> = p0!! as HashMap<Long, MerchantEntity>
+                val p0: HashMap<Long, MerchantEntity?> = p0!! as HashMap<Long, MerchantEntity?>
                 owner.loadMerchants(p0)
                 return
             }
             (1) -> {
-                val p0: HashMap<Long, ThreadReminderEntity> = p0!! as
-                        HashMap<Long, ThreadReminderEntity>
+                val p0: HashMap<Long, ThreadReminderEntity?> = p0!! as
+                        HashMap<Long, ThreadReminderEntity?>
                 owner.loadThreadReminders(p0)
                 return
             }
             (2) -> {
-                val p0: HashMap<Long, UserLight> = p0!! as HashMap<Long, UserLight>
+                val p0: HashMap<Long, UserLight?> = p0!! as HashMap<Long, UserLight?>
                 owner.loadUsers(p0)
                 return
             }
             else -> {
-                val p0: HashMap<String, VoucherLabelEntity> = p0!! as HashMap<String, VoucherLabelEntity>
+                val p0: HashMap<String, VoucherLabelEntity?> = p0!! as HashMap<String, VoucherLabelEntity?>
                 owner.loadVoucherLabels(p0)
                 return
             }

@@ -1,9 +1,15 @@
 package com.pelnono.database
 
 import androidx.room.Room
+import app.database2.ModelInsertionAdapter
 import app.entity.CommentEntity
+import app.entity.ReactionCountersEntity
+import app.entity.RichContentEntity
 import app.entity.ThreadEntity
+import app.entity.UserEntity
+import app.model2.CommentFull
 import com.pelnono.database.migration.*
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,11 +57,18 @@ class PepperDatabaseTest {
         db.threadUserDao().insertionAdapter.insert(comment)
 
         assertEquals(42L, runBlocking { db.threadUserDao().findUserIdByThreadId(7L) })
-        db.query("SELECT comments_thread_id, comments_likes FROM comments WHERE comments_id = ?", arrayOf(9L)).use {
-            it.moveToFirst()
-            assertEquals(7L, it.getLong(0))
-            assertEquals(3, it.getInt(1))
-        }
+        db.userProfileDao().insertAll(listOf(UserEntity(
+            42L, null, null, null, null, null, null, 0, false, null, null, null, null, null, null, 0L, null, null, null, false,
+            "active", null, null, null, null, null, "poster"
+        )))
+        db.richContentDao().insertAll(arrayListOf(RichContentEntity(9L, "Nice deal", 3, "")))
+        ModelInsertionAdapter(db, 25).insert(ReactionCountersEntity(9L, 3, 1, 0))
+
+        val full = runBlocking { db.commentDao().loadComment(9L).first() } as CommentFull
+        assertEquals(7L, full.comment.threadId)
+        assertEquals(3, full.comment.likes)
+        assertEquals("poster", full.user.username)
+        assertEquals("Nice deal", full.richContent.content)
         db.close()
     }
 }
