@@ -61,6 +61,25 @@ class AndroidTemplateNotificationDao(
         }
     }
 
+    fun deleteByStackWith(stackWith: String) {
+        __db.assertNotSuspendingTransaction()
+        val __stmt = __db.compileStatement(
+            """
+            DELETE FROM android_template_notifications
+            WHERE android_template_notifications_stack_with = ?
+        """
+        )
+        __stmt.bindString(1, stackWith)
+        __db.beginTransaction()
+        try {
+            __stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+            __stmt.close()
+        }
+    }
+
     /**
      * A null stack-with value cannot be matched here, because "= ?" never matches NULL in SQL.
      */

@@ -4,10 +4,7 @@ import android.os.AsyncTask
 import android.text.TextUtils
 import app.database2.AndroidTemplateNotificationDao
 import app.database2.NotificationSourceDao
-import app.model2.AnimationState
-import storage.Database
-import persistence.SqlStatement
-import build.BuildType
+import app.model2.NotificationPayloadType
 
 /**
  * Background task whose operation code picks the delete: 0 deletes by unique id, any other value
@@ -18,46 +15,25 @@ class PayloadTask(val dao: AndroidTemplateNotificationDao, val callback: Notific
         
         return when (operation) {
             0 -> {
-                val id = (params as Array<String>)[0]
+                val id = params[0] as String
                 // An empty or null id skips all database work but still returns true.
                 if (!TextUtils.isEmpty(id)) {
-                    val source: AnimationState = AnimationState.NOTIFICATION_PAYLOAD
+                    val source: NotificationPayloadType = NotificationPayloadType.NOTIFICATION_PAYLOAD
                     // The source is reset before the delete and updated by hash after it, so the
                     // callback sees both steps around the removal.
-                    callback.resetSource(source)
+                    callback.updateAll(source)
                     dao.deleteByUniqueId(id)
-                    callback.updateSourceByHash(id, source)
+                    callback.update(id, source)
                 }
                 true
             }
             else -> {
-                val id = (params as Array<String>)[0]
+                val id = params[0] as String
                 if (!TextUtils.isEmpty(id)) {
-                    val source: AnimationState = AnimationState.STACK
-                    callback.resetSource(source)
-                    // Runs the prepared delete statement for this id inside a transaction.
-                    val database: Database = dao.database
-                    // Throws if called from inside a suspending transaction, so this blocking
-                    // delete never nests in one.
-                    database.assertNotSuspendingTransaction()
-                    val statementHolder: BuildType = dao.deleteByStackStatement
-                    // The acquired statement must go back to the holder even when the delete
-                    // throws, hence the outer finally.
-                    val statement: SqlStatement = statementHolder.acquire()
-                    statement.bindString(1, id)
-                    try {
-                        database.beginTransaction()
-                        try {
-                            statement.executeUpdateDelete()
-                            // Without this call endTransaction rolls the delete back.
-                            database.setTransactionSuccessful()
-                        } finally {
-                            database.endTransaction()
-                        }
-                    } finally {
-                        statementHolder.release(statement)
-                    }
-                    callback.updateSourceByHash(id, source)
+                    val source: NotificationPayloadType = NotificationPayloadType.STACK
+                    callback.updateAll(source)
+                    dao.deleteByStackWith(id)
+                    callback.update(id, source)
                 }
                 true
             }
