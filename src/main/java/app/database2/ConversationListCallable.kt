@@ -30,7 +30,7 @@ class ConversationListCallable : Callable<Any?> {
 
     @Throws(Exception::class)
     public override fun call(): Any {
-        val database = this.owner.database
+        val database = this.owner.db
         // The lookup of banners and the list read happen in one transaction so both see the same
         // data.
         database.beginTransaction()
@@ -46,7 +46,7 @@ class ConversationListCallable : Callable<Any?> {
                 }
                 // Rewinds to before the first row so the second pass starts from row 0.
                 cursor.moveToPosition(-1)
-                this.owner.populateBanners(banners)
+                BannerDao.fetchBanners(this.owner, banners)
                 val items = ArrayList<ListBannerFromCriteriaListBanner>(cursor.getCount())
                 while (cursor.moveToNext()) {
                     val tmpId: String = cursor.getString(0)
