@@ -82,7 +82,7 @@ class ItemStore {
     }
 
     suspend fun removeById(id: String): AbstractTask {
-        val item = items.value.find { it.id() == id }
+        val item = items.value.find { it.id == id }
             ?: return Failure(DefaultError())
 
         mutex.withLock {
@@ -115,7 +115,7 @@ class ItemStore {
             if (items.value.contains(element = item))
                 return Failure(DefaultError())
 
-            val idPosition = items.value.indexOfFirst { it.id() == id }
+            val idPosition = items.value.indexOfFirst { it.id == id }
             if (idPosition < 0)
                 return Failure(DefaultError())
 
