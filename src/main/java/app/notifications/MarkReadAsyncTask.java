@@ -1,9 +1,9 @@
 package app.notifications;
 
-import J6.HashCombiner;
+import app.threaddetail2.Logger;
 import android.content.Context;
 import android.os.AsyncTask;
-import app.api.ApiClient;
+import app.api.PepperHttpClient;
 import app.configsync.ConfigSyncTask;
 import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
@@ -81,7 +81,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
          tasks.add(task);
          // There is always exactly one source, so the loop below runs once.
          Source[] sources = (Source[])tasks.toArray(new Source[tasks.size()]);
-         ApiClient client = ApiClient.createFromContext(context);
+         PepperHttpClient client = PepperHttpClient.createFromContext(context);
          long lastStatus = 0L;
          int index = 0;
 
@@ -108,7 +108,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
             ++index;
          }
 
-         HashCombiner.log("doInBackground: mark as read done with status = ", status, LogCategory.LEGACY_JAVA, "MarkPepperActivityAsReadAsyncTask", null);
+         Logger.log(LogCategory.LEGACY_JAVA, "MarkPepperActivityAsReadAsyncTask", "doInBackground: mark as read done with status = " + status, null);
       }
 
       return true;
@@ -126,7 +126,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
          ArrayList tasks = new ArrayList();
          tasks.add(task);
          Source[] sources = (Source[])tasks.toArray(new Source[tasks.size()]);
-         ApiClient client = ApiClient.createFromContext(context);
+         PepperHttpClient client = PepperHttpClient.createFromContext(context);
          long lastStatus = 0L;
          int index = 0;
 
@@ -152,7 +152,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
             ++index;
          }
 
-         HashCombiner.log("doInBackground: mark as read done with status = ", status, LogCategory.LEGACY_JAVA, "MarkKeywordAlertAsReadAsyncTask", null);
+         Logger.log(LogCategory.LEGACY_JAVA, "MarkKeywordAlertAsReadAsyncTask", "doInBackground: mark as read done with status = " + status, null);
       }
 
       return true;

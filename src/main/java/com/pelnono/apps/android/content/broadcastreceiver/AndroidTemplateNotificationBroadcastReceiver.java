@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 import broadcast.BaseBroadcastReceiver;
 
-import compat.BundleUtils;
+import androidx.core.os.BundleCompat;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Handles a tap on a template notification: opens the stored destination intents and starts the
@@ -42,7 +42,7 @@ public class AndroidTemplateNotificationBroadcastReceiver extends BaseBroadcastR
             if (bundle != null) {
                 // A missing or empty destination list is reported and replaced with one intent
                 // that opens MainActivity, so the user always lands somewhere.
-                ArrayList<Intent> recipients = BundleUtils.getParcelableArrayList(bundle, "com.tippingcanoe.hukd.extra:notification_destination_intent", Intent.class);
+                ArrayList<Intent> recipients = BundleCompat.getParcelableArrayList(bundle, "com.tippingcanoe.hukd.extra:notification_destination_intent", Intent.class);
                 if (recipients == null || recipients.size() == 0) {
                     // Notifications should always have a destination intent
                     ErrorReporter.report(new Exception("empty intents in a notification"));
