@@ -9,6 +9,6 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 internal class CommentCallback(private val viewModel: MainCommentDetailViewModel) :
         Function1<CommentDisplayModel.DataHolder.Regular, Unit> {
     override operator fun invoke(p1: CommentDisplayModel.DataHolder.Regular) {
-        viewModel.navigateToReplies(p1)
+        viewModel.openReplies(p1)
     }
 }

@@ -9,6 +9,6 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 class CommentRegularClickRef(private val viewModel: MainCommentDetailViewModel) : (CommentDisplayModel.DataHolder.Regular) -> Unit {
 
     override fun invoke(comment: CommentDisplayModel.DataHolder.Regular) {
-        viewModel.replyToComment(comment)
+        viewModel.onReplyClicked(comment)
     }
 }

@@ -10,6 +10,6 @@ class CommentRegularReference(
     private val receiver: MainCommentDetailViewModel
 ) : Function1<DataHolder.Regular, Unit> {
     override fun invoke(p1: DataHolder.Regular) {
-        receiver.goToCommentReply(p1)
+        receiver.goToCommentReplyId(p1)
     }
 }

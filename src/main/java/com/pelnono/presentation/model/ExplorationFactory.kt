@@ -37,7 +37,7 @@ object ExplorationFactory {
             ExplorationType.DISCUSSIONS -> "discussion_group"
         },
         topDisplay = TopDisplay(title = title, template = TopDisplayTemplate.TITLE),
-        limit = null
+        goToThreadId = null
     )
 
 }

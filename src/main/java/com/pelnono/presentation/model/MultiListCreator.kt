@@ -8,7 +8,7 @@ import app.model.ThreadListWhereabouts
 
 /**
  * Read order must mirror the MultiList writer: whereabouts, flagged filter set, screen name,
- * flagged top display, criteria, tab set, flagged limit.
+ * flagged top display, criteria, tab set, flagged goToThreadId.
  */
 class MultiListCreator : Parcelable.Creator<ExplorationDefinition.MultiList> {
     override fun createFromParcel(parcel: Parcel): ExplorationDefinition.MultiList {
@@ -25,7 +25,7 @@ class MultiListCreator : Parcelable.Creator<ExplorationDefinition.MultiList> {
             },
             criteria = Criteria.CREATOR.createFromParcel(parcel),
             tabSetType = TabSetType.valueOf(parcel.readString()!!),
-            limit = when (parcel.readInt()) {
+            goToThreadId = when (parcel.readInt()) {
                 0 -> null
                 else -> parcel.readLong()
             }
