@@ -7,7 +7,7 @@ import app.paging2.Marker
 import app.reference.ResponseFunctionReference
 import app.state.GlobalError
 import formatting.NumberFormatter
-import app.ui.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import app.usecase.DelayProvider
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation

@@ -12,7 +12,7 @@ import app.model.ThreadListWhereabouts
 import app.logging.LogCategory
 import app.network.call.InternalCallProvider
 import app.network.header.PepperIncludeCountersValueBuilder
-import app.richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import app.state.DefaultError
 import app.state.GlobalError
 import model.keyed.DealParams

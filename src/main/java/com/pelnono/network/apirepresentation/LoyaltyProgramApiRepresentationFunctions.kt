@@ -5,7 +5,7 @@ package com.pelnono.network.apirepresentation
 import app.db.types.LoyaltyProgram
 import app.db.types.LoyaltyProgramAndTierLevelInfo
 import app.db.types.TierLevel
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 
 /**
  * API-to-Data Converters.

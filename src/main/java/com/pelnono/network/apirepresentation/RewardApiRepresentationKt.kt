@@ -2,7 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import androidx.appcompat.widget.F1_2
 import richcontent.RichContentParser
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import richcontent.ThreadFeatureProvider
 import app.db.types.TierLevelReward
 

@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import app.db.types.TierLevel
 import app.db.types.TierLevelInfo
 import app.db.types.TierLevelInfoAndRewards

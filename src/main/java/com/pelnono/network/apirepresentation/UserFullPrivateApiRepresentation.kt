@@ -5,7 +5,7 @@ import app.paging2.Left
 import app.paging2.Marker
 import user.UserDetails
 import badge.ThreadId
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import java.util.concurrent.TimeUnit
 
 private const val TAG = "UserFullPrivateApiRepresentation"
