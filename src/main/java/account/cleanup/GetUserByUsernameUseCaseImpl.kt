@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.model.User
+import app.threads.list.User
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError

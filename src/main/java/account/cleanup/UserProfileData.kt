@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.feed.model.UserProfileFull
+import app.threads.list.User as UserProfileFull
 import app.model.AuthState
 
 /**

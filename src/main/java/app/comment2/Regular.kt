@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.comments.ListEntry
-import app.feed.model.UserProfileFull
+import app.threads.list.User as UserProfileFull
 import app.model.RichContent
 import app.model.outcome.CommentStatus
 import app.model.Reaction2

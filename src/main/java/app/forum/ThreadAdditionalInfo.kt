@@ -1,6 +1,6 @@
 package app.forum
 
-import app.feed.model.UserProfileFull
+import app.threads.list.User as UserProfileFull
 import app.model.RichContent
 
 /**

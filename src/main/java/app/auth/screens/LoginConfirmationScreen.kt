@@ -1,6 +1,6 @@
 package app.auth.screens
 
-import app.feed.model.UserProfileFull
+import app.threads.list.User as UserProfileFull
 
 /**
  * Confirmation screen for login, showing the user's profile and an optional avatar.

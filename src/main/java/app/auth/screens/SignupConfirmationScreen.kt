@@ -1,6 +1,6 @@
 package app.auth.screens
 
-import app.feed.model.UserProfileFull
+import app.threads.list.User as UserProfileFull
 
 /**
  * Final signup screen, with flags for avatar editing and for the email validation message.

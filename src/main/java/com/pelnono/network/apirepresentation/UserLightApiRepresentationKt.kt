@@ -3,7 +3,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.model.TitleStyle
-import threads.FlowState
+import app.model2.UserLight as FlowState
 import app.usecase.DelayProvider
 import utils.orDefault
 import java.util.concurrent.TimeUnit
