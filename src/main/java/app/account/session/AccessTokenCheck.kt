@@ -8,7 +8,7 @@ import keys.Key as AuthenticatedUserKey
 suspend fun AuthenticatedUserRepository.hasAccessTokens(): Boolean {
     // A missing row and an empty string both count as absent; the result is true only when both
     // values are non-empty.
-    val hasAccessToken = authenticatedUserDao.getValue(AuthenticatedUserKey.ACCESS_TOKEN)?.isNotEmpty() == true
-    val hasSecret = authenticatedUserDao.getValue(AuthenticatedUserKey.ACCESS_TOKEN_SECRET)?.isNotEmpty() == true
+    val hasAccessToken = authenticatedUserDao.findAuthenticatedUserValue(AuthenticatedUserKey.ACCESS_TOKEN)?.isNotEmpty() == true
+    val hasSecret = authenticatedUserDao.findAuthenticatedUserValue(AuthenticatedUserKey.ACCESS_TOKEN_SECRET)?.isNotEmpty() == true
     return hasAccessToken && hasSecret
 }

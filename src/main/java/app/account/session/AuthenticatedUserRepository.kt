@@ -3,8 +3,11 @@ package app.account.session
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.converters.AppUtils
-import app.flow.dispatch.ForwardingFlow
+import app.paging2.AbstractTask
+import app.paging2.Success
+import keys.Key
+import user.data.CounterRepository
+import user.data.QueryCallable
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Failure
 import app.state.DefaultError
@@ -13,6 +16,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import app.preferences.entity.CounterEntity
 
 /**
  * Repository class representing authenticated user table in room db
@@ -23,15 +29,15 @@ class AuthenticatedUserRepository(
 ) : DelayProvider {
 
     /**
-     * The empty companion object serves as the key passed to AppUtils.dispatch.
+     * The empty companion object.
      */
-    companion object
+    companion object {}
 
     /**
-     * Each call builds a new DispatchTask carrying the given delay.
+     * Whether the given id is the stored user id; a blocking read, so not on the main thread.
      */
-    override fun provide(delayDuration: Long) =
-            AppUtils.dispatch(DispatchTask(authenticatedUserDao, delayDuration = delayDuration), Companion)
+    override fun delay(delayDuration: Long): AbstractTask =
+            Success(delayDuration.toString() == authenticatedUserDao.findAuthenticatedUserValue(Key.USER_ID))
 
     suspend fun loadAuthenticatedUsers() = run {
         // Rows are sorted by key so the mapper sees them in a fixed order; the query takes no
@@ -46,27 +52,26 @@ class AuthenticatedUserRepository(
         )
         // A fresh signal per call, so cancelling one load does not touch another.
         val cancellationSignal = CancellationSignal()
-        val cursor = CoroutinesRoom.execute(authenticatedUserDao.database, false, cancellationSignal, AuthenticatedUsersCallable(
+        val cursor = CoroutinesRoom.execute(authenticatedUserDao.database, false, cancellationSignal, QueryCallable(
                 authenticatedUserDao,
-                query
+                query, 2
         ))
         // The loaded rows are mapped on the background dispatcher.
-        AppUtils.runInScopeAsync(this, database.default) { _ ->
-            UserProfileMapper(cursor)
+        withContext(database.default) {
+            Success(mapUserProfile(cursor as List<CounterEntity>))
         }
     }
 
     /**
-     * If this method crashes when creating the [Flow], we return a [Flow] that returns [Failure]. Otherwise, we emit the mapped values of [observeAll] in the returned [Flow].
+     * If this method crashes when creating the [Flow], we return a [Flow] that returns [Failure]. Otherwise, we emit the mapped values of [CounterRepository.observeAuthenticatedUsers] in the returned [Flow].
      */
     fun observeUsers() = try {
         // distinctUntilChanged stops equal consecutive results from reaching collectors twice.
-        ForwardingFlow(
+        (
                 authenticatedUserDao
-                        .observeAll()
-                        .distinctUntilChanged(),
-                this
-        )
+                        .observeAuthenticatedUsers()
+                        .distinctUntilChanged()
+        ).map { Success(mapUserProfile(it as List<CounterEntity>)) }
                 .flowOn(database.default)
     } catch (shouldWrap: CancellationException) {
         // Cancellation is rethrown so it is not turned into a Failure value.

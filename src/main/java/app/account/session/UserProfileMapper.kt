@@ -1,24 +1,22 @@
 package app.account.session
 
-import app.account.consent.CounterEntity
+import app.preferences.entity.CounterEntity
 import keys.Key
 import app.db.types.LoyaltyProgram
+import app.db.types.TierLevel
 import app.model.AnonymousUser
 import app.model.Authenticated
 import app.model.AuthState
 import com.pelnono.logging.exception.LogException
-import com.pelnono.logging.exception.logException
+import reporting.ErrorReporter.logException
 
-internal suspend fun ProfileScope.mapUserProfile(
+internal suspend fun AuthenticatedUserRepository.mapUserProfile(
     entities: List<CounterEntity>,
 ): AuthState {
-    val isProfileRegistered = executeRoutine(
-        routine = ExecuteCommandRoutine(GET_IS_PROFILE_REGISTERED),
-        coroutineScope = this
-    )
+    val isProfileRegistered = hasAccessTokens()
 
     // A null or false registration result yields an anonymous user before any entity is read.
-    if (!isProfileRegistered.orFalse()) {
+    if (!isProfileRegistered) {
         return AnonymousUser
     }
     // A non-numeric user id parses to null and is handled like a missing one.
@@ -35,19 +33,19 @@ internal suspend fun ProfileScope.mapUserProfile(
     }
     // For each key the first matching entity wins; later duplicates are ignored.
     return Authenticated(
-        displayName = userName,
+        username = userName,
         userId = userId,
-        photoUrl = entities.firstOrNull { it.key == Key.IMAGE }?.value,
-        firstName = entities.firstOrNull { it.key == Key.TITLE }?.value,
-        lastName = entities.firstOrNull { it.key == Key.DESCRIPTION }?.value,
+        userPhotoUrl = entities.firstOrNull { it.key == Key.IMAGE }?.value,
+        title = entities.firstOrNull { it.key == Key.TITLE }?.value,
+        description = entities.firstOrNull { it.key == Key.DESCRIPTION }?.value,
         email = entities.firstOrNull { it.key == Key.USER_EMAIL }?.value,
-        iconURL = entities.firstOrNull { it.key == Key.USER_TYPE_ICON_URL }?.value,
-        hasBanner = entities.firstOrNull { it.key == Key.HAS_PROFILE_USER_TYPE_BANNER }?.value.toBoolean(),
+        userTypeIconUrl = entities.firstOrNull { it.key == Key.USER_TYPE_ICON_URL }?.value,
+        hasProfileUserTypeBanner = entities.firstOrNull { it.key == Key.HAS_PROFILE_USER_TYPE_BANNER }?.value.toBoolean(),
         canAccessInbox = entities.firstOrNull { it.key == Key.CAN_ACCESS_INBOX }?.value.toBoolean(),
-        canMessage = entities.firstOrNull { it.key == Key.CAN_MESSAGE }?.value.toBoolean(),
+        canSendMessages = entities.firstOrNull { it.key == Key.CAN_MESSAGE }?.value.toBoolean(),
         canChangeEmail = entities.firstOrNull { it.key == Key.CAN_CHANGE_EMAIL }?.value.toBoolean(),
         canChangePassword = entities.firstOrNull { it.key == Key.CAN_CHANGE_PASSWORD }?.value.toBoolean(),
-        shouldSendGoogleToken = entities.firstOrNull { it.key == Key.SHOULD_SEND_GOOGLE_TOKEN_WHEN_UPDATING_EMAIL_OR_PASSWORD }?.value.toBoolean(),
+        shouldSendGoogleTokenWhenUpdatingEmailOrPassword = entities.firstOrNull { it.key == Key.SHOULD_SEND_GOOGLE_TOKEN_WHEN_UPDATING_EMAIL_OR_PASSWORD }?.value.toBoolean(),
         shouldDisplayTips = entities.firstOrNull {
             it.key == Key.SHOULD_DISPLAY_TIPS
         }?.value.toBoolean(),
@@ -102,7 +100,7 @@ internal suspend fun ProfileScope.mapUserProfile(
                 hotThreadsPoints != null
             ) {
                 LoyaltyProgram(
-                    currentTierLevel = currentTierLevel.toTierLevel(),
+                    currentTierLevel = TierLevel.fromLevel(currentTierLevel),
                     advancementToNextTierLevelPercent = advancementToNextTierLevelPercent,
                     pointsToNextTierLevel = pointsToNextTierLevel,
                     isTierLevelAboutToBeLost = isTierLevelAboutToBeLost,
