@@ -12,16 +12,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import animation.LottieLoader
-import animation.ReactionDrawable
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import app.logging.LogCategory
-import app.settings.ImageUpdateRunnable
+import androidx.appcompat.view.ContextThemeWrapper
 import app.threaddetail2.Logger
-import app.ui.editor.ItemListTransform
+import app.ui.editor.BasePanelFragment
 import app.ui.widgets.LottieLoadedListener
 import com.tippingcanoe.hukd.R
-import listener.VisibilityChangedListener
-import theme.ThemeOverlayContext
+import app.ui.widget.VisibilityChangedListener
 
 /**
  * [EmptyView] is a wrapper class around [titleView], [subtitleView] and [imageView]
@@ -105,12 +104,12 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
                     // The loading state plays an animation instead of a static drawable.
                     val context = imageView.context
-                    val target = ReactionDrawable()
+                    val target = LottieDrawable()
                     // The animation is loaded asynchronously and handed to the image view through
                     // the listener, so the image may appear some time after the title. The image
                     // view's visibility is not changed in this branch, so it keeps whatever the
                     // previous type left, including GONE.
-                    LottieLoader.load(context, LottieLoader.fetch(context, R.raw.loading),R.raw.loading).addListener(LottieLoadedListener(target, imageView))
+                    LottieCompositionFactory.fromRawRes(context, R.raw.loading).addListener(LottieLoadedListener(target, imageView))
                 }
 
                 Type.NOT_LOGGED_IN_INBOX -> {
@@ -505,7 +504,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                     // The drawable is applied on a later frame through the view's message queue,
                     // while the view is made visible right away. For a moment the previous image
                     // can still show.
-                    imageView.post(ImageUpdateRunnable(17, this, drawable))
+                    imageView.post({ imageView.setImageDrawable(drawable) })
                     imageView.visibility = View.VISIBLE
                 }
             }
@@ -539,7 +538,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // the host context's theme is. With attachToRoot set to true, the children are added
         // straight into this LinearLayout.
         LayoutInflater
-                .from(ThemeOverlayContext(context, R.style.Theme_Pepper))
+                .from(ContextThemeWrapper(context, R.style.Theme_Pepper))
                 .inflate(R.layout.item_empty_view, this,/* attachToRoot */true)
     }
 
@@ -557,7 +556,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             // Showing the button here lasts only until the next type change, which hides it again.
             actionButton!!.visibility = View.VISIBLE
         } else {
-            Logger.log(LogCategory.LEGACY_JAVA, EMPTY_VIEW_TAG, "setButtonProperties(): mButton is null.", 8)
+            Logger.log(LogCategory.LEGACY_JAVA, EMPTY_VIEW_TAG, "setButtonProperties(): mButton is null.")
         }
     }
 
@@ -611,10 +610,10 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         super.onVisibilityChanged(changedView, visibility)
 
         if (onVisibilityChangedListener != null && changedView is EmptyView) {
-            val itemListTransform = onVisibilityChangedListener as ItemListTransform
-            // The badge count view is enabled while this view is hidden or gone, and disabled
+            val itemListTransform = onVisibilityChangedListener as BasePanelFragment<*, *>
+            // The pull-to-refresh layout is enabled while this view is hidden or gone, and disabled
             // while it is visible.
-            itemListTransform.additionalBadgeCountView.isEnabled = visibility != View.VISIBLE
+            itemListTransform.swipeRefreshLayout.isEnabled = visibility != View.VISIBLE
         }
     }
 
@@ -650,7 +649,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<SavedState> = SavedStateCreator()
+            val CREATOR: Parcelable.Creator<SavedState> = EmptyViewSavedStateCreator()
         }
     }
 
@@ -741,7 +740,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         companion object {
 
             /** Required field that makes Parcelables from a Parcel  */
-            @JvmField val CREATOR: Parcelable.Creator<Type> = TypeCreator()
+            @JvmField val CREATOR: Parcelable.Creator<Type> = EmptyViewTypeCreator()
         }
     }
 
