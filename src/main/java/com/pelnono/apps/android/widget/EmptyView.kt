@@ -649,7 +649,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<SavedState> = EmptyViewSavedStateCreator()
+            val CREATOR: Parcelable.Creator<SavedState> = EmptyViewSavedStateCreator() as Parcelable.Creator<SavedState>
         }
     }
 
@@ -740,7 +740,7 @@ open class EmptyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         companion object {
 
             /** Required field that makes Parcelables from a Parcel  */
-            @JvmField val CREATOR: Parcelable.Creator<Type> = EmptyViewTypeCreator()
+            @JvmField val CREATOR: Parcelable.Creator<Type> = EmptyViewTypeCreator() as Parcelable.Creator<Type>
         }
     }
 
