@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -75,7 +75,7 @@ public final class CompetitionClaimSync extends SyncableTask {
     }
 
     @Override
-    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable.ErrorCode apiErrorCode) {
+    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable$ErrorCode apiErrorCode) {
         // Only a 404 is remapped: an API error code with ordinal 4 gives 0 and ordinal 5 gives 2;
         // any other code or status goes to the base handler.
         if (httpErrorCode == HttpURLConnection.HTTP_NOT_FOUND) {

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -92,14 +92,14 @@ public final class CompetitionClaimTask extends SyncableTask
     }
 
     @Override
-    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable.ErrorCode errorCode)
+    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable$ErrorCode errorCode)
     {
         switch (status)
         {
             case 403:
                 return 0xf000;
             case 404:
-                // This switches on the enum ordinal, so reordering Syncable.ErrorCode changes
+                // This switches on the enum ordinal, so reordering Syncable$ErrorCode changes
                 // which codes return 0 and 2.
                 switch (errorCode.ordinal())
                 {

@@ -13,7 +13,7 @@ import com.pelnono.apps.android.api.content.SettingGroupArray;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -44,7 +44,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
     }
 
     @Override
-    public int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable.ErrorCode apiErrorCode) {
+    public int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable$ErrorCode apiErrorCode) {
         switch (mode) {
             // In mode 0 the base handler still runs for its side effects, but its return value is
             // dropped and 0 is always returned.

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
 import java.net.HttpURLConnection;
@@ -131,8 +131,8 @@ public final class ConversationListSync extends SyncableTask {
     }
 
     @Override
-    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable.ErrorCode apiErrorCode) {
-        if (httpErrorCode == HttpURLConnection.HTTP_BAD_REQUEST && apiErrorCode == Syncable.ErrorCode.ERROR_CODE_20005) {
+    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable$ErrorCode apiErrorCode) {
+        if (httpErrorCode == HttpURLConnection.HTTP_BAD_REQUEST && apiErrorCode == Syncable$ErrorCode.ERROR_CODE_20005) {
             // A 400 with API error 20005 maps to the fixed code 61535 instead of the default
             // handling.
             return 61535;

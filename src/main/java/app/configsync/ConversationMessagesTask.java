@@ -26,7 +26,7 @@ import android.database.Cursor;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 import com.pelnono.database.PepperDatabase;
 
@@ -289,13 +289,13 @@ public final class ConversationMessagesTask extends SyncableTask
     }
 
     @Override
-    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable.ErrorCode errorCode)
+    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable$ErrorCode errorCode)
     {
         // A 404 with 20001 also deletes the locally stored conversation, but only when an id is
         // known; other codes just map to a result.
         if (status == 404)
         {
-            if (errorCode == Syncable.ErrorCode.ERROR_CODE_20001)
+            if (errorCode == Syncable$ErrorCode.ERROR_CODE_20001)
             {
                 if (conversationId > -1L)
                 {
@@ -304,15 +304,15 @@ public final class ConversationMessagesTask extends SyncableTask
                 }
                 return 61478;
             }
-            if (errorCode == Syncable.ErrorCode.ERROR_CODE_20002)
+            if (errorCode == Syncable$ErrorCode.ERROR_CODE_20002)
             {
                 return 61534;
             }
-            if (errorCode == Syncable.ErrorCode.ERROR_CODE_20005)
+            if (errorCode == Syncable$ErrorCode.ERROR_CODE_20005)
             {
                 return 61535;
             }
-            if (errorCode == Syncable.ErrorCode.ERROR_CODE_20015)
+            if (errorCode == Syncable$ErrorCode.ERROR_CODE_20015)
             {
                 return 6;
             }

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
 import com.pelnono.apps.android.api.exception.MissingFirebaseTokenException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.tools.DeviceUtils;
 import reporting.ErrorReporter;
 
@@ -73,9 +73,9 @@ public final class FirebaseTokenSync extends SyncableTask {
     }
 
     @Override
-    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable.ErrorCode apiErrorCode) {
+    public final int handleHttpError(HttpStatusCodeSyncableException exception, int httpErrorCode, Syncable$ErrorCode apiErrorCode) {
         // A 400 with API error 20001 maps to the fixed code 61460.
-        if (httpErrorCode == HttpURLConnection.HTTP_BAD_REQUEST && apiErrorCode == Syncable.ErrorCode.ERROR_CODE_20001) {
+        if (httpErrorCode == HttpURLConnection.HTTP_BAD_REQUEST && apiErrorCode == Syncable$ErrorCode.ERROR_CODE_20001) {
             return 61460;
         }
         return super.handleHttpError(exception, httpErrorCode, apiErrorCode);

@@ -14,7 +14,7 @@ import android.content.Context;
 import com.pelnono.apps.android.api.exception.AfterOkSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
 import java.net.MalformedURLException;
@@ -84,7 +84,7 @@ public final class ThreadSyncTask extends SyncableTask
     }
 
     @Override
-    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable.ErrorCode errorCode)
+    public final int handleHttpError(final HttpStatusCodeSyncableException exception, final int status, final Syncable$ErrorCode errorCode)
     {
         // Each mode maps its own 400 error codes; anything else goes to the default handling.
         switch (mode)
@@ -92,19 +92,19 @@ public final class ThreadSyncTask extends SyncableTask
             case 0:
                 if (status == 400)
                 {
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20014)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20014)
                     {
                         return 61502;
                     }
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20019)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20019)
                     {
                         return 61534;
                     }
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20020)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20020)
                     {
                         return 61520;
                     }
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20021)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20021)
                     {
                         return 61519;
                     }
@@ -113,11 +113,11 @@ public final class ThreadSyncTask extends SyncableTask
             default:
                 if (status == 400)
                 {
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20001)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20001)
                     {
                         return 61449;
                     }
-                    if (errorCode == Syncable.ErrorCode.ERROR_CODE_20002)
+                    if (errorCode == Syncable$ErrorCode.ERROR_CODE_20002)
                     {
                         return 61516;
                     }

@@ -3,7 +3,7 @@ package app.sync;
 import app.api.PepperHttpClient;
 import app.threaddetail2.Logger;
 import app.logging.LogCategory;
-import app.error.ErrorReporter;
+import reporting.ErrorReporter;
 import app.compose.widgets.ComposeSupport;
 import model.Source;
 
@@ -12,7 +12,7 @@ import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
 import com.pelnono.apps.android.api.exception.SyncableException;
 import com.pelnono.apps.android.api.exception.ValidationException;
-import com.pelnono.apps.android.api.sync.base.Syncable;
+import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 
 import android.content.Context;
 
@@ -52,7 +52,7 @@ public abstract class SyncableTask extends Source {
             Logger.log(LogCategory.LEGACY_JAVA, "Syncable", "sync() "+e.getMessage(), 8);
             retVal = 4;
         } catch (HttpStatusCodeSyncableException e) {
-            Syncable.ErrorCode errorCode = e.errorCode;
+            Syncable$ErrorCode errorCode = e.errorCode;
             ArrayList warnings = e.warnings;
             // Field-specific codes are used only when warnings exist and each warning has a
             // matching detail entry; otherwise the HTTP status decides.
@@ -140,22 +140,22 @@ public abstract class SyncableTask extends Source {
      * Records the status, then maps status and server error code to a result; some 401 cases also
      * start the logout screen.
      */
-    public int handleHttpError(HttpStatusCodeSyncableException e, int httpStatusCode, Syncable.ErrorCode errorCode) {
+    public int handleHttpError(HttpStatusCodeSyncableException e, int httpStatusCode, Syncable$ErrorCode errorCode) {
         this.statusCode = httpStatusCode;
         if (httpStatusCode == 401) {
-            if (errorCode == Syncable.ErrorCode.ERROR_CODE_20042) {
+            if (errorCode == Syncable$ErrorCode.ERROR_CODE_20042) {
                 ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
                 return 61532;
-            } else if (errorCode == Syncable.ErrorCode.ERROR_CODE_20035) {
+            } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20035) {
                 ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
                 return 61538;
-            } else if (errorCode == Syncable.ErrorCode.ERROR_CODE_20018) {
+            } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20018) {
                 ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
                 return 61519;
-            } else if (errorCode == Syncable.ErrorCode.ERROR_CODE_20043) {
+            } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20043) {
                 ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
                 return 61520;
-            } else if (errorCode == Syncable.ErrorCode.ERROR_CODE_4010) {
+            } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_4010) {
                 // This 401 code returns without forcing logout, unlike the codes above it.
                 return 7;
             } else if ("You have provided an invalid token.".equals(e.errorMessage)) {
@@ -177,7 +177,7 @@ public abstract class SyncableTask extends Source {
             }
             if (httpStatusCode == 503) {
                 // Only ERROR_CODE_5030 on a 503 yields 3; any other 503 yields 12.
-                return errorCode == Syncable.ErrorCode.ERROR_CODE_5030 ? 3 : 12;
+                return errorCode == Syncable$ErrorCode.ERROR_CODE_5030 ? 3 : 12;
             } else if (httpStatusCode > 504) {
                 return 9;
             } else {
