@@ -8,7 +8,7 @@ import java.util.List;
 import app.sync.ConversationUpdate;
 import app.entity.ConversationEntity;
 import app.entity.GroupEntity;
-import app.entity.RichContentEntity2;
+import app.entity.RichContentEntity;
 import app.entity.UserActivityEntity;
 import androidx.collection.ArrayMap;
 
@@ -224,11 +224,11 @@ public final class SyncResult {
     /**
      * Keyed by the mention's id; a repeated id overwrites the earlier mention.
      */
-    public final void addMention(final RichContentEntity2 mention) {
+    public final void addMention(final RichContentEntity mention) {
         if (this.mentions == null) {
             this.mentions = new ArrayMap(0);
         }
-        this.mentions.put(mention.id, mention);
+        this.mentions.put(mention.getObjectId(), mention);
     }
 
     public final boolean hasFeedItems() {
@@ -254,7 +254,7 @@ public final class SyncResult {
      * deduplicated across the two.
      */
     public final void addGroup(final GroupEntity group, final boolean secondary) {
-        final long id = group.id;
+        final long id = group.getId();
         if (secondary) {
             if (this.secondaryItems == null) {
                 this.secondaryItems = new ArrayMap(0);
