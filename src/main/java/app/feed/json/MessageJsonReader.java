@@ -14,7 +14,7 @@ import app.api.json.PaginationJsonReader;
 import app.compose.widgets.UiHelpers;
 import app.entity.MessageEntity;
 import app.entity.PostDraft;
-import app.entity.RichContentEntity2;
+import app.entity.RichContentEntity;
 import app.entity.ThreadFlagsDraft;
 import app.model.AuthState;
 import app.richcontent.RichContentSource;
@@ -178,12 +178,12 @@ public final class MessageJsonReader extends PaginationJsonReader {
         syncResult.promotions.put(messageId, entity);
         PostDraft content = htmlParser.entity;
         String title = content.title;
-        RichContentEntity2 richContentPage;
+        RichContentEntity richContentPage;
         // Rich content without a title is passed on as null.
         if (title == null) richContentPage = null;
         else {
 
-            richContentPage = new RichContentEntity2(content.id, content.count, title, content.status);
+            richContentPage = new RichContentEntity(content.id, title, content.count, content.status);
         }
 
         syncResult.addMessage(richContentPage);

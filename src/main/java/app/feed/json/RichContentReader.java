@@ -3,7 +3,6 @@ package app.feed.json;
 import androidx.appcompat.widget.F1_2;
 
 import app.entity.PostDraft;
-import app.entity.RichContentEntity2;
 import app.logging.LogCategory;
 import app.model.RichContent;
 import app.parser.RichContentParser;
@@ -13,7 +12,7 @@ import com.pelnono.richcontent.RichContentKey;
 import com.pelnono.richcontent.RichContentParseException;
 
 /**
- * Turns a raw rich content string into a RichContentEntity2 and passes it to the listener.
+ * Turns a raw rich content string into a RichContentEntity and passes it to the listener.
  * cursorStart and cursorEnd are set by the caller before every read.
  */
 public final class RichContentReader {
@@ -49,7 +48,7 @@ public final class RichContentReader {
            entity.title = richContentEntity.title;
            // If the parsed title is null, null is passed to the listener rather than skipping the
            // call.
-           listener.addMessage(richContentEntity.title != null ? new RichContentEntity2(entity.id, entity.count, entity.title, entity.status) : null);
+           listener.addMessage(richContentEntity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
 
        } catch (RichContentParseException e) {
            // On a parse failure the raw content is stored as the title with status "error", and
@@ -62,7 +61,7 @@ public final class RichContentReader {
 
            Logger.logError(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
 
-           listener.addMessage(entity.title != null ? new RichContentEntity2(entity.id, entity.count, entity.title, entity.status) : null);
+           listener.addMessage(entity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
        }
    }
 }
