@@ -35,7 +35,7 @@ public final class ClearAllConfig extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the counters are kept.
         ResultKt.throwOnFailure(result);
-        ((UserActivityCounterStore)this.source).userActivityCounterDao.clear();
+        ((UserActivityCounterStore)this.source).getUserActivityCounterDao().clearAll();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.data.repository.ActivityCounterHolder
+import user.data.ActivityCounterHolder
 
 /**
  * Exposes the user activity counter DAO.
