@@ -36,21 +36,15 @@ object RemoteCallRunner {
         block { }
     } catch (e: CancellationException) {
         throw e
-    } catch (e: JsonDataException) {
-        Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-        errorMapper(InvalidResponseError)
-    } catch (e: JsonEncodingException) {
-        Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-        errorMapper(InvalidResponseError)
-    } catch (e: IOException) {
-        Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-        errorMapper(NetworkError)
-    } catch (e: RuntimeException) {
-        Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-        errorMapper(NetworkError)
     } catch (e: Exception) {
         Logger.log(LogCategory.LEGACY_KT, tag, throwable = e)
-        errorMapper(DefaultError(e))
+        errorMapper(
+            when (e) {
+                is JsonDataException, is JsonEncodingException -> InvalidResponseError
+                is IOException, is RuntimeException -> NetworkError
+                else -> DefaultError(e)
+            }
+        )
     }
 
     /**
