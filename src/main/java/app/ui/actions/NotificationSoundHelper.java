@@ -6,17 +6,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import app.error.ErrorReporter;
+import reporting.ErrorReporter;
 import app.prefs.DealsPreferences;
 
 import com.tippingcanoe.hukd.R;
 
 import java.io.File;
-
-import q1.r_2;
-import q1.s_2;
 
 /**
  * Applies the user's notification preferences to a notification builder. The owner field is only
@@ -33,7 +31,7 @@ public final class NotificationSoundHelper {
      * Does nothing when no ringtone is set. A parse or file error is reported, and the default
      * sound is kept.
      */
-    public static void applyCustomSound(s_2 builder, DealsPreferences prefs, Context context) {
+    public static void applyCustomSound(NotificationCompat.Builder builder, DealsPreferences prefs, Context context) {
         Uri uri;
         String ringtone = prefs.getRingtone(context);
         if (!TextUtils.isEmpty(ringtone)) {
@@ -43,29 +41,26 @@ public final class NotificationSoundHelper {
                 // and only if the file exists. A missing file leaves the default sound.
                 if ("file".equals(uri.getScheme()) && uri.getPath().contains(Environment.getExternalStorageDirectory().getPath())) {
                     File file = new File(uri.getPath());
-                    uri = file.exists() ? FileProvider.d(context, file) : null;
+                    uri = file.exists() ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : null;
                 }
             } catch (Exception exception) {
                 ErrorReporter.report(exception);
                 uri = null;
             }
             if (uri != null) {
-                Notification notification = builder.v;
-                notification.sound = uri;
                 // Stream type 5 is AudioManager.STREAM_NOTIFICATION. It is set together with audio
                 // attributes so the sound plays on the notification stream on both older and newer
                 // platforms.
-                notification.audioStreamType = 5;
-                notification.audioAttributes = r_2.a(r_2.d(r_2.c(r_2.b(), 4), 5));
+                builder.setSound(uri, 5);
             }
         }
     }
 
-    public static void applyVibration(s_2 builder, DealsPreferences prefs, Context context) {
+    public static void applyVibration(NotificationCompat.Builder builder, DealsPreferences prefs, Context context) {
         // Vibration is off unless the preference is stored as true.
         if (prefs.prefs.getBoolean(context.getString(R.string.preferences_android_notifications_vibrate_key), false)) {
             // The pattern is a 0 ms delay, then 125 ms on, 125 ms off and 125 ms on.
-            builder.v.vibrate = new long[]{0, 125, 125, 125};
+            builder.setVibrate(new long[]{0, 125, 125, 125});
         }
     }
 }

@@ -138,7 +138,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                     uniqueId,
                     channel,
                     description,
-                    destination?.id,
+                    destination?.hash,
                     displayTemplate,
                     expireAt,
                     imageUrl,
@@ -160,7 +160,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                 templateNotificationDao.insert(notification)
             }
             if (destination != null) {
-                destinationDao.insert(destination)
+                destinationDao.insertAll(listOf(destination))
             }
 
             // keep the raw payload as JSON
