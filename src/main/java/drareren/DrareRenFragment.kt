@@ -28,7 +28,7 @@ import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
 import app.list.DelegateAdapter
 import app.list.SimpleAdapterDelegateFactory
-import app.injection.MultiRoleHolder
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Mapper
 import app.sync3.ThreadUseCases
 import app.sync3.ViewModelFactoryProvider

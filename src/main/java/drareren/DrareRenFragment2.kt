@@ -17,7 +17,7 @@ import cards.DispatcherViewModelFactory
 import app.holder.ModeHolder
 import app.holder.ThirdPartyAuthenticatorBundle
 import app.home.BundleUtils
-import app.injection.MultiRoleHolder
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.lifecycle.LifecycleFlows
 import app.home.ImageRequestFactory
 import display.model.DrareRenStep

@@ -27,7 +27,7 @@ import app.display.AbsoluteFormatOptions
 import app.display.DateDisplayModel
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import app.injection.MultiRoleHolder
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.theme.PepperTheme
 import app.threaddetail2.DateFormatterFactory
 import app.time.TimeOfDay

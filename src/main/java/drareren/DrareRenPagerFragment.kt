@@ -18,8 +18,8 @@ import app.dispatch.TaggedHolder
 import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
-import app.injection.MultiRoleHolder
-import app.injection.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.injection.inject
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource

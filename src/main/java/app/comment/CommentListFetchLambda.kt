@@ -1,6 +1,6 @@
 package app.comment
 
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
 

@@ -2,7 +2,7 @@ package app.comment
 
 import app.converters.AppUtils
 import app.database.AddMoreItemsInfoModel
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.Outcome
 import app.paging2.Failure
 import app.paging2.Success

@@ -2,7 +2,7 @@ package app.comment
 
 import app.feed.mapper.toUiResult
 import app.feed.model.ActivityQuery
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.Outcome
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success

@@ -4,7 +4,7 @@ import app.comments.PaginationRequest
 import app.comments.loadReplyComments
 import app.comments.loadThreadComments
 import app.gallery3.ThreadRemoteDataStoreImpl
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
 import app.paging2.AbstractTask

@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.gallery3.ThreadRemoteDataStore
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.state.ThreadOperationRetry
 import fetcher.CommentListFetcher

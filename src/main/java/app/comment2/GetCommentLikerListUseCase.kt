@@ -2,7 +2,7 @@ package app.comment2
 
 import app.converters.AppUtils
 import app.database.CounterCollector
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success

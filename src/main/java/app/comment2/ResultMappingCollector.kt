@@ -1,7 +1,7 @@
 package app.comment2
 
 import account.cleanup.ProviderCursorSource
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Loadable

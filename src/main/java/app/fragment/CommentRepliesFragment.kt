@@ -50,7 +50,7 @@ import app.threaddetail2.DateFormatterFactory
 import prisalor.ThreadDetailDividerDecoration
 import app.common.navigation.DelegateHolder
 import app.flow2.CoroutineDispatcherProvider
-import app.injection.MultiRoleHolder
+import app.comments.CommentRichContentSpans as MultiRoleHolder
 import emptyview.AdapterDelegateFactory
 import app.ui.viewholder.ItemDelegate
 import app.compose.lambdas.CommandDispatcher

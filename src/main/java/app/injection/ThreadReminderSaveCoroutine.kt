@@ -20,7 +20,7 @@ import com.tippingcanoe.hukd.R
 
 class ThreadReminderSaveCoroutine(
     private val threadReminder: ThreadReminder,
-    private val dependencies: MultiRoleHolder
+    private val dependencies: ReminderHandler
 ) {
     suspend operator fun invoke() {
         val reminderModel = ActionTypeMapper.toReminderModel(threadReminder)

@@ -2,7 +2,7 @@ package app.reactions
 
 import app.feedback.errors.LimitExceededError
 import app.feedback.errors.RateLimitedError
-import app.injection.MultiRoleHolder
+import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Left

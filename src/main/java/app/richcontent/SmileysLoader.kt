@@ -10,7 +10,7 @@ import android.graphics.drawable.InsetDrawable
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import app.content.contracts.ContentUris
-import app.injection.MultiRoleHolder
+import app.comments.CommentRichContentSpans as MultiRoleHolder
 import app.logging.LogCategory
 import app.thread.util.ActionTypeMapper
 import app.threaddetail2.Logger

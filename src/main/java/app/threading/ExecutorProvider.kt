@@ -4,7 +4,7 @@ import annotation.ChipMarkerA
 import annotation.ChipMarkerB
 import annotation.ChipMarkerC
 import annotation.ChipMarkerD
-import app.injection.MultiRoleHolder
+import com.google.firebase.components.ComponentContainer as MultiRoleHolder
 import coroutines.ExecutorDispatcher
 import java.util.concurrent.Executor
 import components.ComponentFactory

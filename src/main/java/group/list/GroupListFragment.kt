@@ -10,7 +10,7 @@ import app.converters.toGroupListType
 import app.dispatch.TaggedHolder
 import app.exploration3.DelegatingRecyclerFragment
 import app.home.AppInstanceInfoCache
-import app.injection.MultiRoleHolder
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Left
 import app.paging2.Right
 import app.sync3.WrappedConnectionAdapter

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import app.home.DateFormatter;
-import app.injection.MultiRoleHolder;
+import app.comments.CommentRichContentSpans;
 import imaging.ImageLoader;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class CommentRow extends CommentRowDelegate {
    * All arguments except rowType go unchanged to CommentRowDelegate; rowType is kept only for
    * getItemViewType.
    */
-  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, MultiRoleHolder multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Function2 threadDetailRefAdapter, Function1 threadDetailEventHandler, Function1 threadDetailEventHandler2, Function1 commentReplyAction, Function1 userProfileAction, Function1 replyListScreenReference, Function1 repliedToClickedReference, CommentRowConfig config, int rowType) {
+  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, CommentRichContentSpans multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Function2 threadDetailRefAdapter, Function1 threadDetailEventHandler, Function1 threadDetailEventHandler2, Function1 commentReplyAction, Function1 userProfileAction, Function1 replyListScreenReference, Function1 repliedToClickedReference, CommentRowConfig config, int rowType) {
     super(context, layoutRes, spannableStringBuilder, multiRoleHolder, imageLoader, dateFormatter, threadDetailRefAdapter, threadDetailEventHandler, threadDetailEventHandler2, commentReplyAction, userProfileAction, replyListScreenReference, repliedToClickedReference, config);
     this.rowType = rowType;
   }

@@ -11,7 +11,7 @@ import app.fragment.ReplyListScreenReference;
 import app.fragment.ThreadDetailEventHandler;
 import app.fragment.UserProfileAction;
 import app.home.DateFormatter;
-import app.injection.MultiRoleHolder;
+import app.comments.CommentRichContentSpans;
 import imaging.ImageLoader;
 import presentation.threadlist.ThreadDetailRefAdapter;
 
@@ -19,7 +19,7 @@ import presentation.threadlist.ThreadDetailRefAdapter;
  * Builds the comment-and-reply row delegate with the row_comment_and_reply layout.
  */
 public final class CommentRowFactory {
-  public static CommentRowDelegate createCommentRow(Context context, SpannableStringBuilder spannableStringBuilder, MultiRoleHolder multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, ThreadDetailRefAdapter threadDetailRefAdapter, ThreadDetailEventHandler threadDetailEventHandler, ThreadDetailEventHandler threadDetailEventHandler2, CommentReplyAction commentReplyAction, UserProfileAction userProfileAction, ReplyListScreenReference replyListScreenReference, RepliedToClickedReference repliedToClickedReference, CommentRowConfig config) {
+  public static CommentRowDelegate createCommentRow(Context context, SpannableStringBuilder spannableStringBuilder, CommentRichContentSpans multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, ThreadDetailRefAdapter threadDetailRefAdapter, ThreadDetailEventHandler threadDetailEventHandler, ThreadDetailEventHandler threadDetailEventHandler2, CommentReplyAction commentReplyAction, UserProfileAction userProfileAction, ReplyListScreenReference replyListScreenReference, RepliedToClickedReference repliedToClickedReference, CommentRowConfig config) {
     // Returns a plain CommentRowDelegate, not a CommentRow, so its view type is whatever
     // CommentRowDelegate reports. Both event handler arguments are passed in the same order they
     // were received, and the layout resource is fixed here rather than supplied by the caller.
