@@ -2,7 +2,7 @@ package app.home
 
 import android.content.res.Resources
 import android.util.LruCache
-import app.core.ContentHolder
+import app.core.StringResourceRangeFormatter as ContentHolder
 import app.display.Absolute
 import app.display.AbsoluteDateWithString
 import app.display.Countdown
@@ -13,15 +13,15 @@ import app.display.ReadState
 import app.display.RelativeOnly
 import app.display.RelativeThenAbsolute
 import format.elapsed.BadgeProgressFormatter
-import app.format.elapsed.RelativeThenAbsoluteFormatter
-import app.format.elapsed.ResourceTimeFormatter
+import format.elapsed.UnitFallbackFormatter as RelativeThenAbsoluteFormatter
+import format.elapsed.RendererFormatter as ResourceTimeFormatter
 import format.elapsed.TimeFormatter
-import app.presentation.DateFormat
+import app.display.DateFormat
 import app.ui.time.AbsoluteTimeFormatter
-import app.ui.time.ContentView
+import app.ui.time.RelativeTimeStyleFormatter as ContentView
 import app.ui.time.CountdownLabels
 import app.ui.time.RelativeTimeFormatter
-import app.ui.time.ResourceUtils
+import app.ui.time.RelativeTimeFormatter2 as ResourceUtils
 import com.tippingcanoe.hukd.R
 
 class DateFormatter(val resources: Resources) {
@@ -46,9 +46,9 @@ class DateFormatter(val resources: Resources) {
                 BadgeProgressFormatter(
                         resources,
                         AbsoluteTimeFormatter(
-                                format.options.showTime,
-                                format.options.showYear,
-                                format.options.shortMonth
+                                format.options.shouldUseShortMonthForm,
+                                format.options.shouldShowCurrentYear,
+                                format.options.shouldShowTime
                         ),
                         0
                 )
@@ -58,9 +58,9 @@ class DateFormatter(val resources: Resources) {
                         resources,
                         ContentView(1),
                         AbsoluteTimeFormatter(
-                                format.options.showTime,
-                                format.options.showYear,
-                                format.options.shortMonth
+                                format.options.shouldUseShortMonthForm,
+                                format.options.shouldShowCurrentYear,
+                                format.options.shouldShowTime
                         ),
                         when (format.switchThreshold.ordinal) {
                             0 -> 2
@@ -89,11 +89,10 @@ class DateFormatter(val resources: Resources) {
                     ContentHolder(
                         R.string.user_date_joined,
                         AbsoluteTimeFormatter(
-                                format.options.showTime,
-                                format.options.showYear,
-                                format.options.shortMonth
+                                format.options.shouldUseShortMonthForm,
+                                format.options.shouldShowCurrentYear,
+                                format.options.shouldShowTime
                         ),
-                        12
                     )
                 BadgeProgressFormatter(resources, contentHolder, 0)
             }

@@ -25,7 +25,7 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.ui.actions.AppContentContract;
-import app.ui.time.AbsoluteTimeFormatter;
+import androidx.core.os.CancellationSignal;
 import concurrency.BlockingContext;
 import coroutines.CoroutineLauncher;
 import loading.BundleLoader;
@@ -81,7 +81,7 @@ public final class TypedLoader extends BundleLoader {
             case 3:
                 // Cancels the row count queries that are still running
                 synchronized (this) {
-                    AbsoluteTimeFormatter absoluteTimeFormatter = (AbsoluteTimeFormatter) this.payload;
+                    CancellationSignal absoluteTimeFormatter = (CancellationSignal) this.payload;
                     if (absoluteTimeFormatter != null) {
                         absoluteTimeFormatter.cancel();
                     }
@@ -143,7 +143,7 @@ public final class TypedLoader extends BundleLoader {
                     if (this.cancellingTask != null) {
                         throw new OperationCanceledException();
                     }
-                    this.payload = new AbsoluteTimeFormatter();
+                    this.payload = new CancellationSignal();
                 }
                 // The three counts run one after another. Any exception marks the whole result as
                 // status 0, though counts already written stay in the bundle.

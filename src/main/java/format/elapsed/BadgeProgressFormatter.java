@@ -2,7 +2,7 @@ package format.elapsed;
 
 import android.content.res.Resources;
 
-import ob.FormatContext;
+import formatting.FormatContext;
 import formatters.BoundedRangeFormatter;
 import formatters.RangeFormatter;
 
@@ -34,7 +34,7 @@ public final class BadgeProgressFormatter extends FormatContext implements TimeF
                 }
                 long j2 = j - currentTimeMillis2;
                 sb.setLength(0);
-                ((BoundedRangeFormatter) this.formatter).n(this, sb, j, currentTimeMillis2, j2);
+                ((BoundedRangeFormatter) this.formatter).format(this, sb, j, currentTimeMillis2, j2);
                 return;
             }
         }

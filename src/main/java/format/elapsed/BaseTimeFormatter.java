@@ -2,7 +2,7 @@ package format.elapsed;
 
 import android.content.res.Resources;
 
-import ob.FormatContext;
+import formatting.FormatContext;
 
 /**
  * Base for formatters that take their resources through FormatContext.

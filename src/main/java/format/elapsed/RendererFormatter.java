@@ -2,17 +2,16 @@ package format.elapsed;
 
 import android.content.res.Resources;
 
-import o0.TimeRenderer;
 
 /**
  * Formats a past timestamp as elapsed time through a TimeRenderer.
  */
 public final class RendererFormatter extends BaseTimeFormatter {
-    public final TimeRenderer renderer;
+    public final formatter.TimeFormatter renderer;
 
     public RendererFormatter(
             Resources resources,
-            TimeRenderer renderer2
+            formatter.TimeFormatter renderer2
     ) {
         super(resources);
         this.renderer = renderer2;
@@ -28,6 +27,6 @@ public final class RendererFormatter extends BaseTimeFormatter {
         long elapsed = now - timestamp;
         builder.setLength(0);
 
-        this.renderer.n(this, builder, timestamp, now, elapsed);
+        this.renderer.format(this, builder, timestamp, now, elapsed);
     }
 }

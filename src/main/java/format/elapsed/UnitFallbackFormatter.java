@@ -2,7 +2,6 @@ package format.elapsed;
 
 import android.content.res.Resources;
 
-import o0.TimeRenderer;
 import formatters.RangeFormatter;
 
 /**
@@ -11,12 +10,12 @@ import formatters.RangeFormatter;
  */
 public final class UnitFallbackFormatter extends BaseTimeFormatter {
     public final RangeFormatter fallback;
-    public final TimeRenderer renderer;
+    public final formatter.TimeFormatter renderer;
     public final int unit;
 
     public UnitFallbackFormatter(
             Resources resources,
-            TimeRenderer renderer2,
+            formatter.TimeFormatter renderer2,
             RangeFormatter fallback2,
             int unit2
     ) {
@@ -73,7 +72,7 @@ public final class UnitFallbackFormatter extends BaseTimeFormatter {
         }
         // Any unit outside 0 to 3 gives MAX_VALUE for both values, so it always falls back.
         if (span < threshold) {
-            this.renderer.n(this, builder, timestamp, now, elapsed);
+            this.renderer.format(this, builder, timestamp, now, elapsed);
         } else {
             this.fallback.format(this, builder, timestamp, now);
         }

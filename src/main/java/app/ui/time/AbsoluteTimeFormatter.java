@@ -1,15 +1,11 @@
 package app.ui.time;
 
-import task.Cancellable;
-
-import sync.SyncHandle;
-
 import android.content.res.Resources;
 import android.text.format.Time;
 
 import com.tippingcanoe.hukd.R;
 
-import timeformat.FormatContext;
+import formatting.FormatContext;
 import formatters.RangeFormatter;
 
 /**
@@ -67,44 +63,4 @@ public final class AbsoluteTimeFormatter implements RangeFormatter {
       context.appendTime(out, start, end);
     }
   }
-
-  // Runs the cancel callbacks only once; waiting threads are notified when they are done.
-  public void cancel() {
-    // Here monthNames holds a SyncHandle and the flags act as state: abbreviated marks
-    // cancellation as begun, includeTime marks it as running.
-    SyncHandle handle;
-    synchronized (this) {
-      // A second call returns at once, so the callbacks run at most once.
-      if (abbreviated) {
-        return;
-      }
-      abbreviated = true;
-      includeTime = true;
-      handle = (SyncHandle) monthNames;
-    }
-    if (handle != null) {
-      try {
-        Runnable cancelAction = (Runnable) handle.cancelAction;
-        if (cancelAction == null) {
-          ((Cancellable) handle.cancellable).cancel();
-          ((Runnable) handle.afterCancel).run();
-        } else {
-          cancelAction.run();
-        }
-      } catch (Throwable e) {
-        // Waiters are released even when a callback throws, then the error is passed on.
-        synchronized (this) {
-          includeTime = false;
-          notifyAll();
-        }
-        throw e;
-      }
-    }
-    synchronized (this) {
-      includeTime = false;
-      notifyAll();
-    }
-  }
-
-  public AbsoluteTimeFormatter() {}
 }

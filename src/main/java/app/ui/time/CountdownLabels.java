@@ -13,7 +13,6 @@ public final class CountdownLabels extends CountdownLabelSource {
 
   public CountdownLabels(int style) {
     this.style = style;
-    super();
   }
 
   @Override

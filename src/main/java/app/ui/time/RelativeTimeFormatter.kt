@@ -1,8 +1,8 @@
 package app.ui.time
 
 import android.text.format.DateUtils
-import app.time.format.BaseRelativeTimeFormatter
-import app.time.state.FormatContext
+import formatter.TimeFormatter as BaseRelativeTimeFormatter
+import formatting.FormatContext
 import com.tippingcanoe.hukd.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
 
-    override fun appendRelativeTime(
+    override fun format(
         state: FormatContext,
         stringBuilder: StringBuilder,
         durationFromNow: Long,
@@ -26,7 +26,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
             // absDuration/1000, so 59.9s to 60.1s still counts the boundary crossings.
             absDuration < DateUtils.MINUTE_IN_MILLIS -> {
                 val secs = (toNow / 1000 - durationFromNow / 1000).toInt()
-                appendSeconds(state, stringBuilder, secs)
+                formatSeconds(state, stringBuilder, secs)
             }
 
             // Adding the sub-minute remainder keeps the span, measured from the start of the
@@ -35,7 +35,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
             durationFromNow % DateUtils.MINUTE_IN_MILLIS + absDuration < DateUtils.HOUR_IN_MILLIS -> {
                 val minutes =
                     (toNow / DateUtils.MINUTE_IN_MILLIS - durationFromNow / DateUtils.MINUTE_IN_MILLIS).toInt()
-                appendMinutes(state, stringBuilder, minutes)
+                formatMinutes(state, stringBuilder, minutes)
             }
 
             // Same pattern one level up: the sub-hour remainder plus the span must stay under a
@@ -43,7 +43,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
             durationFromNow % DateUtils.HOUR_IN_MILLIS + absDuration < DateUtils.DAY_IN_MILLIS -> {
                 val hours =
                     (toNow / DateUtils.HOUR_IN_MILLIS - durationFromNow / DateUtils.HOUR_IN_MILLIS).toInt()
-                appendHours(state, stringBuilder, durationFromNow, toNow, hours)
+                formatHours(state, stringBuilder, durationFromNow, toNow, hours)
             }
 
             durationFromNow % DateUtils.DAY_IN_MILLIS + absDuration < DateUtils.WEEK_IN_MILLIS -> {
@@ -52,7 +52,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
                 val offset = state.packOffset(toNow)
                 val days =
                     ((toNow + offset) / DateUtils.DAY_IN_MILLIS - (durationFromNow + offset) / DateUtils.DAY_IN_MILLIS).toInt()
-                appendDays(state, stringBuilder, durationFromNow, toNow, days)
+                formatDays(state, stringBuilder, durationFromNow, toNow, days)
             }
 
             else -> {
@@ -81,15 +81,15 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
 
                 // Under 12 calendar months omits the year. Otherwise the year is shown.
                 if (months < 12) {
-                    appendShortDate(state, stringBuilder, durationFromNow, months)
+                    formatMonths(state, stringBuilder, durationFromNow, months)
                 } else {
-                    appendLongDate(state, stringBuilder, durationFromNow, yearDiff)
+                    formatYears(state, stringBuilder, durationFromNow, yearDiff)
                 }
             }
         }
     }
 
-    override fun appendDays(
+    override fun formatDays(
         state: FormatContext,
         builder: StringBuilder,
         fromMillis: Long,
@@ -105,7 +105,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
         )
     }
 
-    override fun appendHours(
+    override fun formatHours(
         state: FormatContext,
         builder: StringBuilder,
         fromMillis: Long,
@@ -125,7 +125,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
         )
     }
 
-    override fun appendMinutes(state: FormatContext, builder: StringBuilder, minutes: Int) {
+    override fun formatMinutes(state: FormatContext, builder: StringBuilder, minutes: Int) {
         val resources = state.resources
         builder.append(
             resources.getString(
@@ -135,7 +135,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
         )
     }
 
-    override fun appendShortDate(
+    override fun formatMonths(
         state: FormatContext,
         builder: StringBuilder,
         fromMillis: Long,
@@ -156,9 +156,9 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
     /**
      * Deliberately appends nothing.
      */
-    override fun appendNothing(state: FormatContext, builder: StringBuilder) {}
+    override fun formatNow(state: FormatContext, builder: StringBuilder) {}
 
-    override fun appendSeconds(state: FormatContext, builder: StringBuilder, seconds: Int) {
+    override fun formatSeconds(state: FormatContext, builder: StringBuilder, seconds: Int) {
         val resources = state.resources
         builder.append(
             resources.getString(
@@ -168,7 +168,7 @@ class RelativeTimeFormatter(val locale: Locale) : BaseRelativeTimeFormatter() {
         )
     }
 
-    override fun appendLongDate(
+    override fun formatYears(
         state: FormatContext,
         builder: StringBuilder,
         fromMillis: Long,

@@ -1,12 +1,12 @@
 package app.ui.time
 
 import com.tippingcanoe.hukd.R
-import format.elapsed.ThreadPreviewType
+import com.pelnono.presentation.thread.ThreadType as ThreadPreviewType
 import formatter.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import timing.FormatContext
+import formatting.FormatContext
 
 class RelativeTimeFormatter2(private val locale: Locale, threadType: ThreadPreviewType) : TimeFormatter() {
     private val dateResId: Int
@@ -14,19 +14,16 @@ class RelativeTimeFormatter2(private val locale: Locale, threadType: ThreadPrevi
     private val timeAgoResId: Int
 
     init {
-        // BEST_VOUCHER reuses the voucher strings, here and in dateResId.
         this.timeAgoResId = when (threadType) {
             ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date_time_ago
             ThreadPreviewType.DEAL -> R.string.deal_edition_date_time_ago
             ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date_time_ago
-            ThreadPreviewType.BEST_VOUCHER -> R.string.voucher_edition_date_time_ago
             ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date_time_ago
         }
         this.dateResId = when (threadType) {
             ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date
             ThreadPreviewType.DEAL -> R.string.deal_edition_date
             ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date
-            ThreadPreviewType.BEST_VOUCHER -> R.string.voucher_edition_date
             ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date
         }
     }

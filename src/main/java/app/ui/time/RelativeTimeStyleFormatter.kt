@@ -2,7 +2,7 @@ package app.ui.time
 
 import com.tippingcanoe.hukd.R
 import formatter.TimeFormatter
-import timing.FormatContext
+import formatting.FormatContext
 
 /**
  * style 0 is short and 1 is long. Any other value falls through to the membership strings.
