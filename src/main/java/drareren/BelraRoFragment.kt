@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.compose.widgets.AppTheme
 import app.exploration3.ComposeFragment
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
@@ -56,7 +56,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var norlaRaViewModelFactory: F1_2
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

@@ -21,7 +21,7 @@ import app.analytics.event.CompositeTrackingPixelEvent
 import app.banner2.DestinationBridge
 import app.submission.state.ErrorState
 import app.deal.post.MerchantFormViewModel
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import display.model.DrareRenStep
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
@@ -73,7 +73,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var imageLoaderFactory: ObjectHolder

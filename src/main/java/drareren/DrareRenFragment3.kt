@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.AdRequestFactory
 import app.callbacks.FragmentResultCallbacks
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.content.TextRenderer
 import app.compose.widgets.ComposeSupport
 import app.display.Absolute
@@ -29,7 +29,7 @@ import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.injection.MultiRoleHolder
 import app.theme.PepperTheme
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.time.TimeOfDay
 import app.util.getTypedValue
 import app.viewmodel.ViewModelFactoryProvider
@@ -64,7 +64,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory

@@ -14,7 +14,7 @@ import app.adapter.delegates.InboxFunction
 import app.presentation.loading.ComposeFragmentUtils
 import app.deal.post.MerchantFormViewModel
 import app.dialog.ConfirmationListener
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
@@ -50,7 +50,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

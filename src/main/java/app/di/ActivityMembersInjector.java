@@ -67,7 +67,7 @@ public final class ActivityMembersInjector implements AndroidInjector<Object> {
                 ThreadListFragment2 fragment = (ThreadListFragment2)target;
                 // The numeric arguments select different formatter variants for different fields;
                 // 13, 22 and 23 go to three separate fields.
-                fragment.dateFormatterFactory = new DateFormatterFactory(13);
+                fragment.dateFormatterFactory = new app.home.DateFormatterFactory();
                 fragment.imageLoaderFactory = component.createAnalyticsRepository();
                 fragment.adapterFactory = AppComponent.createAdapterFactory(component);
                 fragment.emptyViewAdapterDelegateFactory = new AdapterDelegateFactory();
@@ -96,7 +96,7 @@ public final class ActivityMembersInjector implements AndroidInjector<Object> {
                 // activity-level injector.
                 fragment.viewModelStoreOwner = factory.createFeatureMap();
                 fragment.threadListViewModelFactory = ActivityInjector.create(factory);
-                fragment.relativeDateFormatterFactory = new DateFormatterFactory(22);
+                fragment.relativeDateFormatterFactory = new bridges.ActivityBridge();
                 fragment.threadFilterHandler = new DestinationBridge(24);
                 fragment.searchBridge = new DateFormatterFactory(23);
                 fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component);

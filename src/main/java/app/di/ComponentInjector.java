@@ -47,7 +47,7 @@ public final class ComponentInjector implements AndroidInjector<Object> {
                 ThreadListFragment threadListFragment2 = (ThreadListFragment2) obj;
                 // The factory arguments 13, 22 and 23 here are passed through as they stand; each
                 // field gets its own new instance.
-                threadListFragment2.dateFormatterFactory = new DateFormatterFactory(13);
+                threadListFragment2.dateFormatterFactory = new app.home.DateFormatterFactory();
                 threadListFragment2.analyticsRepository = this.component.createAnalyticsRepository();
                 AppComponent appComponent = this.component;
                 // createAdapterFactory is static and takes the component explicitly, so the local
@@ -82,7 +82,7 @@ public final class ComponentInjector implements AndroidInjector<Object> {
                 // module each time inject runs.
                 threadListFragment2.multibindingMap = ProfileActivityInjector.buildMultibindingMap(profileActivityInjector);
                 threadListFragment2.secondaryUseCases = ProfileActivityInjector.buildSecondaryUseCases(profileActivityInjector);
-                threadListFragment2.secondDateFormatterFactory = new DateFormatterFactory(22);
+                threadListFragment2.secondDateFormatterFactory = new bridges.ActivityBridge();
                 threadListFragment2.destinationBridge = new DestinationBridge(24);
                 threadListFragment2.thirdDateFormatterFactory = new DateFormatterFactory(23);
                 threadListFragment2.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(appComponent);

@@ -511,7 +511,7 @@ class ComponentInjector2(
                 target.globalCommandHandlerFactory = AppComponent.createImageLoaderFactory(comp)
                 target.imageLoaderFactory = comp.createAnalyticsRepository()
                 target.appInstanceInfoCache = comp.appInstanceInfoCache.get() as AppInstanceInfoCache
-                target.dateFormatterFactory = DateFormatterFactory(13)
+                target.dateFormatterFactory = app.home.DateFormatterFactory()
                 // Each adapter delegate field gets its own new factory instance; several share a
                 // type but differ in mode, for example DestinationBridge(27) for badges and
                 // DestinationBridge(28) for placeholders.

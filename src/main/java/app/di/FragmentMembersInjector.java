@@ -43,7 +43,7 @@ public final class FragmentMembersInjector implements AndroidInjector<Object> {
                 ThreadListFragment fragment = (ThreadListFragment2)instance;
                 // The formatter arguments 13, 22 and 23 select separate formatters for separate
                 // fields.
-                fragment.dateFormatterFactory = new DateFormatterFactory(13);
+                fragment.dateFormatterFactory = new app.home.DateFormatterFactory();
                 fragment.imageLoaderFactory = component.createAnalyticsRepository();
                 fragment.adapterFactory = AppComponent.createAdapterFactory(component);
                 fragment.emptyViewAdapterDelegateFactory = new AdapterDelegateFactory();
@@ -76,7 +76,7 @@ public final class FragmentMembersInjector implements AndroidInjector<Object> {
                 // The view model factory is built by a static helper that takes the owner
                 // explicitly.
                 fragment.threadListViewModelFactory = ProfileActivityInjector.buildMainUseCases(owner);
-                fragment.relativeDateFormatterFactory = new DateFormatterFactory(22);
+                fragment.relativeDateFormatterFactory = new bridges.ActivityBridge();
                 fragment.threadFilterHandler = new DestinationBridge(24);
                 fragment.searchBridge = new DateFormatterFactory(23);
                 fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component);

@@ -484,7 +484,7 @@ class SwitchMembersInjector(
                 // here, and 13 for dateFormatterFactory. ProfileHeaderFragment and
                 // UserProfileFragment also pass 13 for their date formatter field.
                 fragment.userActionPlaceholderAdapterDelegateFactory = ThreadDateFormatter(26)
-                fragment.dateFormatterFactory = ThreadDateFormatter(13)
+                fragment.dateFormatterFactory = app.home.DateFormatterFactory()
                 // The list created here is never kept.
                 ArrayList<Any>()
                 fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component)
@@ -498,7 +498,7 @@ class SwitchMembersInjector(
 
             26 -> {
                 val fragment = instance as ProfileHeaderFragment
-                fragment.dateFormatterFactory = ThreadDateFormatter(13)
+                fragment.dateFormatterFactory = app.home.DateFormatterFactory()
                 fragment.imageLoaderFactory = component.createAnalyticsRepository()
                 fragment.viewModelFactory = component.createBroadcastReceiverRegistry()
             }
@@ -508,7 +508,7 @@ class SwitchMembersInjector(
                 fragment.injector = component.createActivityInjectorMap()
                 val displayConfigProvider = component.createDisplayConfigProvider()
                 fragment.imageRequestProviderFactory = ImageRequestProviderFactory(displayConfigProvider, 25)
-                fragment.dateFormatterFactory = ThreadDateFormatter(13)
+                fragment.dateFormatterFactory = app.home.DateFormatterFactory()
                 // The result of this call is discarded.
                 component.createBroadcastReceiverRegistry()
                 val dispatcherProvider = component.coroutineDispatcherProviderProvider.get()
@@ -545,7 +545,7 @@ class SwitchMembersInjector(
                 // createGlobalCommandHandlerFactory.
                 fragment.globalCommandHandlerFactory = AppComponent.createCommandHandlerFactory(component)
                 fragment.appInstanceInfoCache = component.appInstanceInfoCacheProvider.get()
-                fragment.fragmentDateFormatterFactory = ThreadDateFormatter(22)
+                fragment.fragmentDateFormatterFactory = bridges.ActivityBridge()
             }
 
             else -> {

@@ -39,7 +39,7 @@ public final class ThreadInjector implements AndroidInjector<Object> {
         if (i == 0) {
             MainViewPagerFragment mainViewPagerFragment = (MainViewPagerFragment) obj;
             mainViewPagerFragment.multibindingMap = this.module.buildViewModelMap();
-            mainViewPagerFragment.dateFormatterFactory = new DateFormatterFactory(22);
+            mainViewPagerFragment.dateFormatterFactory = new bridges.ActivityBridge();
             AppComponent appComponent = this.component;
             mainViewPagerFragment.appInstanceInfoCache = (AppInstanceInfoCache) appComponent.appInstanceInfoCacheProvider.get();
             mainViewPagerFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(appComponent);
@@ -64,7 +64,7 @@ public final class ThreadInjector implements AndroidInjector<Object> {
             userActionListFragment.simpleAdapterDelegateFactory = new SimpleAdapterDelegateFactory(26);
             userActionListFragment.dateFormatterFactory = new DateFormatterFactory(26);
             // Both date formatter fields get separate instances, built with 26 and 13.
-            userActionListFragment.secondDateFormatterFactory = new DateFormatterFactory(13);
+            userActionListFragment.secondDateFormatterFactory = new app.home.DateFormatterFactory();
             // The list is created and thrown away; nothing keeps it.
             new ArrayList();
             userActionListFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(this.component);

@@ -51,7 +51,7 @@ public final class ThreadPageFieldInjector implements AndroidInjector<Object> {
                 ThreadListFragment threadListFragment = (ThreadListFragment) obj;
                 // The formatter factories get 13 here and 22 and 23 below; each field gets its own
                 // instance.
-                threadListFragment.dateFormatterFactory = new DateFormatterFactory(13);
+                threadListFragment.dateFormatterFactory = new app.home.DateFormatterFactory();
                 threadListFragment.analyticsRepository = this.component.createAnalyticsRepository();
                 AppComponent appComponent = this.component;
                 threadListFragment.adapterFactory = AppComponent.createAdapterFactory(appComponent);
@@ -85,7 +85,7 @@ public final class ThreadPageFieldInjector implements AndroidInjector<Object> {
                 // create is a static helper taking the provider, while createFeatureMap above is
                 // called on the instance.
                 threadListFragment.secondaryUseCases = ActivityInjector.create(activityInjector);
-                threadListFragment.secondDateFormatterFactory = new DateFormatterFactory(22);
+                threadListFragment.secondDateFormatterFactory = new bridges.ActivityBridge();
                 threadListFragment.destinationBridge = new DestinationBridge(24);
                 threadListFragment.thirdDateFormatterFactory = new DateFormatterFactory(23);
                 // The local appComponent alias refers to the same object as this.component in the
@@ -114,7 +114,7 @@ public final class ThreadPageFieldInjector implements AndroidInjector<Object> {
                 userActionListFragment.simpleAdapterDelegateFactory = new SimpleAdapterDelegateFactory(26);
                 userActionListFragment.dateFormatterFactory = new DateFormatterFactory(26);
                 // The values 26 and 13 set these two formatter factories apart.
-                userActionListFragment.secondDateFormatterFactory = new DateFormatterFactory(13);
+                userActionListFragment.secondDateFormatterFactory = new app.home.DateFormatterFactory();
                 // The list is created and not kept.
                 new ArrayList();
                 userActionListFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(this.component);

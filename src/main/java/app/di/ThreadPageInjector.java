@@ -6,7 +6,7 @@ import account.cleanup.GetUserByIdUseCaseImpl;
 import app.fragment.UserFeature;
 import app.home.AppInstanceInfoCache;
 import thread.mainlist.MainViewPagerFragment;
-import app.threaddetail2.DateFormatterFactory;
+import bridges.ActivityBridge;
 import presentation.threadlist.ActivityInjector;
 import app.tracking.EventTracker;
 
@@ -34,7 +34,7 @@ public final class ThreadPageInjector implements AndroidInjector<Object> {
             // createFeatureMap is called again for UserFeature below, so each target gets its own
             // map.
             mainViewPagerFragment.multibindingMap = this.provider.createFeatureMap();
-            mainViewPagerFragment.dateFormatterFactory = new DateFormatterFactory(22);
+            mainViewPagerFragment.dateFormatterFactory = new ActivityBridge();
             AppComponent appComponent = this.component;
             mainViewPagerFragment.appInstanceInfoCache = (AppInstanceInfoCache) appComponent.appInstanceInfoCacheProvider.get();
             mainViewPagerFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(appComponent);

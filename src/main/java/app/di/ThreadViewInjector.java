@@ -42,7 +42,7 @@ public final class ThreadViewInjector implements AndroidInjector<Object> {
                 MainViewPagerFragment mainViewPagerFragment = (MainViewPagerFragment) obj;
                 // The map is rebuilt from the module on each injection.
                 mainViewPagerFragment.multibindingMap = ProfileActivityInjector.buildMultibindingMap(this.module);
-                mainViewPagerFragment.dateFormatterFactory = new DateFormatterFactory(22);
+                mainViewPagerFragment.dateFormatterFactory = new bridges.ActivityBridge();
                 AppComponent appComponent = this.component;
                 mainViewPagerFragment.appInstanceInfoCache = (AppInstanceInfoCache) appComponent.appInstanceInfoCacheProvider.get();
                 mainViewPagerFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(appComponent);
@@ -66,7 +66,7 @@ public final class ThreadViewInjector implements AndroidInjector<Object> {
                 userActionListFragment.simpleAdapterDelegateFactory = new SimpleAdapterDelegateFactory(26);
                 userActionListFragment.dateFormatterFactory = new DateFormatterFactory(26);
                 // The two factory numbers differ, so these two fields are not interchangeable.
-                userActionListFragment.secondDateFormatterFactory = new DateFormatterFactory(13);
+                userActionListFragment.secondDateFormatterFactory = new app.home.DateFormatterFactory();
                 // The list is built and dropped.
                 new ArrayList();
                 userActionListFragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(this.component);

@@ -35,7 +35,7 @@ import com.pelnono.presentation.threaddetail.MainComment
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import commentdetail.ActiveDealPreview
 import commentdetail.ActiveDiscussionPreview
 import commentdetail.CommentPlaceholder
@@ -46,7 +46,7 @@ import app.threaddetail.ThreadDetailViewModelFactory
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import contracts.ResultContract
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import prisalor.ThreadDetailDividerDecoration
 import app.common.navigation.DelegateHolder
 import app.flow2.CoroutineDispatcherProvider
@@ -115,7 +115,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
   lateinit var replyThreadFactory: DestinationBridge
 
   @Inject
-  lateinit var globalCommandHandlerFactory: TaggedHolder
+  lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
   @Inject
   lateinit var appInstanceInfoCache: AppInstanceInfoCache

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.AppInstanceInfoCache
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import prisalor.EdgeSpacingDecoration
 import app.common.navigation.DelegateHolder
 import app.threaddetail.ActiveThreadState
@@ -66,7 +66,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
     lateinit var twoLinesAndAnImageSuggestionAdapterDelegateFactory: b_2
     lateinit var imageModelLoaderFactory: ObjectHolder
 
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var viewModelFactory: F1_2
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: SearchViewModel

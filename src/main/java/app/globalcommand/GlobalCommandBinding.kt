@@ -1041,7 +1041,7 @@ class GlobalCommandBinding : HandleViewModelFactory, TargetInjector {
         builder.put(ProfileTabFragment::class.java, view as InjectorFactoryProvider)
         val map = builder.build()
         activity.injectorDispatcher = InjectorDispatcher(map)
-        activity.activityBridge = ActivityBridge(22)
+        activity.activityBridge = ActivityBridge()
         activity.viewModelFactory = createViewModelFactory()
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import app.converters.PostThreadBottomSheetContent
-import app.dispatch.BadgeHelper
+import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeBottomSheetFragment
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
@@ -39,7 +39,7 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
 
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    @Inject lateinit var globalCommandHandlerFactory: BadgeHelper
+    @Inject lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 

@@ -20,7 +20,7 @@ import app.exploration3.ComposeFragment
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.home.ImageRequestFactory
 import app.injection.ViewModelFactoryProvider
 import app.notification.ActivityCallbackRegistry

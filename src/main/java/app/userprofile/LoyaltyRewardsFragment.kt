@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsScreen
 import app.compose.widgets.AppTheme
-import app.dispatch.BadgeHelper
+import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeFragment
 import app.flow.dispatch.DefaultHolder
 import app.flow.dispatch.DefaultHolderAlt
@@ -20,7 +20,7 @@ import app.home.DateFormatter
 import app.home.ImageRequestFactory
 import app.injection.Injection
 import app.sync3.WrappedConnectionAdapter
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.ui.renderViewModel
 import javax.inject.Inject
 import presentation.threadlist.FunctionObserver
@@ -44,7 +44,7 @@ class LoyaltyRewardsFragment : ComposeFragment(), AnalyticsScreen {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var globalCommandHandlerFactory: BadgeHelper
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

@@ -13,7 +13,8 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
+import bridges.ActivityBridge
 import app.dispatch.GlobalCommandHandlerFactory
 import app.exploration3.ComposeFragment
 import app.extensions.androidInject
@@ -42,7 +43,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   @Inject lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
   @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-  @Inject lateinit var fragmentDateFormatterFactory: DateFormatterFactory
+  @Inject lateinit var fragmentDateFormatterFactory: ActivityBridge
   lateinit var viewModel: UserProfileViewModel
 
   override fun onAttach(context: Context) {

@@ -7,7 +7,7 @@ import app.adapters2.ObjectHolder
 import app.adapters2.SimpleAdapterDelegateFactory
 import app.common.navigation.DelegateHolder
 import app.converters.toGroupListType
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.exploration3.DelegatingRecyclerFragment
 import app.home.AppInstanceInfoCache
 import app.injection.MultiRoleHolder
@@ -44,7 +44,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
     var threadType: ThreadType? = null
     lateinit var section: Section
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 

@@ -15,7 +15,7 @@ import app.sync3.WrappedConnectionAdapter
 import app.ads.AdsDisplayModel
 import app.home.AppInstanceInfoCache
 import binding.ListBinding
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.converters.ThreadConverters
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
@@ -30,7 +30,8 @@ import extensions.inject
 import app.display.UpdateDealsSearchFilters
 import app.display.UpdateDiscussionsSearchFilters
 import app.display.UpdateExplorationDefinition
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
+import bridges.ActivityBridge
 import app.adapters2.ObjectHolder
 import app.notification.CommentDetailLauncher
 import app.listbanner.IconAndTitle
@@ -168,16 +169,16 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var threadListViewModelFactory: ActivityInjector
 
     @Inject
-    lateinit var relativeDateFormatterFactory: DateFormatterFactory
+    lateinit var relativeDateFormatterFactory: ActivityBridge
 
     @Inject
     lateinit var threadFilterHandler: DestinationBridge
 
     @Inject
-    lateinit var searchBridge: DateFormatterFactory
+    lateinit var searchBridge: app.threaddetail2.DateFormatterFactory
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

@@ -24,13 +24,13 @@ import app.ui.support.FilterRequest
 import app.ui.support.SharedHelpers
 import app.ui.lifecycle.ViewLifecycleCleanup
 import app.compose.widgets.ComposeSupport
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.form.ShimmerViewHolder
 import app.support.AppUtils
 import dagger.android.support.AndroidSupportInjection
 import app.home.AppInstanceInfoCache
 import app.tabs.ProfileTabsMediator
-import app.threaddetail2.DateFormatterFactory
+import bridges.ActivityBridge
 import presentation.threadlist.AuthenticatedThreadCreation
 import presentation.threadlist.ShowThreadCreationSheet
 import presentation.threadlist.ThreadCreationEvent
@@ -61,8 +61,8 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
 
     override lateinit var viewPager: ViewPager2
 
-    lateinit var activityBridge: DateFormatterFactory
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var activityBridge: ActivityBridge
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.adapters2.ObjectHolder
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.threaddetail.ui.ThreadDisplayHelpers
 import app.userprofile.FragmentOwnerProvider
 import app.userprofile.LoyaltyViewModel

@@ -18,7 +18,7 @@ import app.model.Authenticated
 import app.network.api.SwitchLambda
 import app.support.AppUtils
 import app.tabs.ProfileTabsMediator
-import app.threaddetail2.DateFormatterFactory
+import bridges.ActivityBridge
 import app.ui.feed.FunctionObserver
 import app.ui.lambdas.TabLayoutAttacher
 import callbacks.ClickCallback
@@ -49,7 +49,7 @@ internal class TabbedProfileFragment :
      */
     private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
     private lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    private lateinit var activityBridge: DateFormatterFactory
+    private lateinit var activityBridge: ActivityBridge
     private lateinit var pageTracker: CancelNotificationScheduler
 
     override fun getViewPager(): ViewPager2 {

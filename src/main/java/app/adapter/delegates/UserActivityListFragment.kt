@@ -21,7 +21,7 @@ import app.sync3.WrappedConnectionAdapter
 import delegates.ViewDelegateFactory
 import app.common.navigation.DelegateHolder
 import events.EventObserver
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.home.AppInstanceInfoCache
 import images.ImageLoaderFactory
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var simpleUserActivityAdapterDelegateFactory: SimpleAdapterDelegateFactory
 
-    lateinit var userActivityBadgePreviewAdapterDelegateFactory: DateFormatterFactory
+    lateinit var userActivityBadgePreviewAdapterDelegateFactory: app.threaddetail2.DateFormatterFactory
 
     lateinit var userActivityPlaceholderAdapterDelegateFactory: DestinationBridge
 

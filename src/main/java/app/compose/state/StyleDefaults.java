@@ -1,6 +1,6 @@
 package app.compose.state;
 
-import app.dispatch.BadgeHelper;
+import androidx.compose.runtime.saveable.Saver;
 import app.runtime.ComposerDefaults;
 import app.runtime.GroupComposer;
 import app.state.DrawableUtils;
@@ -33,7 +33,7 @@ public abstract class StyleDefaults {
     public static ApiClient rememberStyle(GroupComposer composer) {
         composer.startGroup(1470655220);
         Object[] objArr = new Object[0];
-        BadgeHelper saver = ApiClient.SAVER;
+        Saver saver = ApiClient.SAVER;
         composer.startGroup(-1648357620);
         // Both checks observe constant zero, so this is false after the first pass.
         boolean z = composer.changed(0) | composer.changed(0);

@@ -71,7 +71,7 @@ import consent.CollectionSwitch
 import app.flow2.CoroutineDispatcherProvider
 import app.torvera.TorveRaFragment
 import app.torvera.TorveRaFragment2
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import cylelia.LorlazaFragment
 import search.fragment.EmptyStateFragment
 import enums.EnumOrdinals
@@ -1143,7 +1143,7 @@ class InjectionProvider : Injector<Any> {
                 val userFetchInvoker2 = componentForFactory.userFetchInvoker()
                 val userUseCaseFactory = UserUseCase(componentForFactory.threadRemoteDataStore(), userFetchInvoker2)
                 injected.userActions = ServiceModule.createUserActions(coroutineDispatcherProvider2, retrofit, adLoaderFactory, userUseCaseFactory, componentForFactory.eventTrackerProvider.get() as EventTracker)
-                injected.dateFormatterFactory = DateFormatterFactory(13)
+                injected.dateFormatterFactory = DateFormatterFactory()
                 injected.appInstanceInfoCache = componentForFactory.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
             }
             5 -> injectEssentials(injectable)

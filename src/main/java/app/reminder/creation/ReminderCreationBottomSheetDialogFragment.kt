@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.display.ResourceId
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
@@ -44,7 +44,7 @@ import views.rootOf
 class ReminderCreationBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var reminderCreationViewModelFactory: AdRequestFactory
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
-import app.dispatch.BadgeHelper
+import command.GlobalCommandHandlerFactory
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
@@ -43,7 +43,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen {
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
     @set:Inject
-    lateinit var globalCommandHandlerFactory: BadgeHelper
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     override fun injector() = androidInjector
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import base.BaseActivity
 import com.tippingcanoe.hukd.R
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import factory.AdRequestFactory
 import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
@@ -28,7 +28,7 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
     @Inject
     lateinit var reportViewModelFactory: AdRequestFactory
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
     lateinit var imageRequestProviderFactory: ModeHolder
     @Inject

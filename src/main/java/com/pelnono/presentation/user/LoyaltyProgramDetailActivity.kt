@@ -9,9 +9,9 @@ import app.home.ImageRequestFactory
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.dispatch.BadgeHelper
+import command.GlobalCommandHandlerFactory
 import app.dispatch.ViewModelHolder
-import app.threaddetail2.DateFormatterFactory
+import app.home.DateFormatterFactory
 import app.holder.ModeHolder
 import app.userprofile.PointsAndRewardsViewModel
 import app.userprofile.ProgramDetailContent
@@ -44,7 +44,7 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
 
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    @Inject lateinit var globalCommandHandlerFactory: BadgeHelper
+    @Inject lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so injected fields are set before any restored
