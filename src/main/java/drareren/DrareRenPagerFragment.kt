@@ -14,12 +14,12 @@ import app.adapter.delegates.InboxFunction
 import app.presentation.loading.ComposeFragmentUtils
 import app.deal.post.MerchantFormViewModel
 import app.dialog.ConfirmationListener
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
-import app.injection.MultiRoleHolder
-import app.injection.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.injection.inject
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -50,7 +50,7 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
