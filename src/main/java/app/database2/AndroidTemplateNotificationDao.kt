@@ -456,4 +456,53 @@ class AndroidTemplateNotificationDao(
             _statement.release()
         }
     }
+
+    /**
+     * The rows of one stack, newest first: the first gives the stack's title and caption, and
+     * each one a line of the summary notification.
+     */
+    fun getSummaryNotification(stackWith: String): List<AndroidTemplateNotificationEntity> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+            """
+            SELECT *
+            FROM android_template_notifications
+            WHERE android_template_notifications_stack_with = ?
+            ORDER BY android_template_notifications_send_date DESC
+        """, 1
+        )
+        _statement.bindString(1, stackWith)
+        __db.assertNotSuspendingTransaction()
+        val _cursor = query(__db, _statement, false)
+        try {
+            val _result = ArrayList<AndroidTemplateNotificationEntity>(_cursor.count)
+            fun string(column: String): String? = getColumnIndexOrThrow(_cursor, column).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+            fun long(column: String): Long = _cursor.getLong(getColumnIndexOrThrow(_cursor, column))
+            while (_cursor.moveToNext()) {
+                _result += AndroidTemplateNotificationEntity(
+                    getColumnIndexOrThrow(_cursor, "android_template_notifications_conversation_id").let { if (_cursor.isNull(it)) null else _cursor.getLong(it) },
+                    string("android_template_notifications_unique_id")!!,
+                    string("android_template_notifications_android_channel")!!,
+                    string("android_template_notifications_description"),
+                    string("android_template_notifications_destination_hash"),
+                    string("android_template_notifications_display_template")!!,
+                    long("android_template_notifications_expire_at"),
+                    string("android_template_notifications_image_url"),
+                    long("android_template_notifications_keyword_alert_thread_id_to_mark_as_read"),
+                    string("android_template_notifications_one_line_summary"),
+                    string("android_template_notifications_push_message_type")!!,
+                    long("android_template_notifications_send_date"),
+                    string("android_template_notifications_stack_notification_type_caption"),
+                    string("android_template_notifications_stack_title"),
+                    string("android_template_notifications_stack_with"),
+                    string("android_template_notifications_title"),
+                    long("android_template_notifications_user_activity_to_mark_as_read"),
+                    long("android_template_notifications_user_activity_type_id"),
+                )
+            }
+            return _result
+        } finally {
+            _cursor.close()
+            _statement.release()
+        }
+    }
 }

@@ -175,7 +175,7 @@ class TemplateNotificationDisplayer(
         val notificationDestinationIntents = if (destinationEntityAndChildren != null) {
             // When the profile cannot be loaded, the anonymous user is used, so destination
             // intents are still built.
-            val userProfile = config.execute(GetUserProfileParams(false, false)).getOrDefault(AnonymousUser)
+            val userProfile = config.getUserProfileBlocking(GetUserProfileParams(false, false)).getOrDefault(AnonymousUser)
             val ocularContext = OcularContext(
                 JSONObject()
                     .put("screen_name", "os_notifications")
@@ -562,7 +562,7 @@ class TemplateNotificationDisplayer(
         // The summary is stamped with the current time rather than a send date, so it sorts as the
         // newest post.
         val `when` = System.currentTimeMillis()
-        val style = NotificationCompat.InboxStyle().apply {
+        val style = NotificationCompat.InboxStyle().run {
             var lineCount = 0
             for (description in notificationDescriptions) {
                 addLine(description)
