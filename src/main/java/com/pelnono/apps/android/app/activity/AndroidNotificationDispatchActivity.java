@@ -18,15 +18,13 @@ import thread.EventObserver;
 
 import app.threaddetail2.Logger;
 
-import T4.L_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-
-import androidx.lifecycle.u0_2;
 
 import com.pelnono.apps.android.presentation.MainActivity;
 import com.tippingcanoe.hukd.R;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import compat.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 public class AndroidNotificationDispatchActivity extends BaseActivity {
 
@@ -57,7 +55,7 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
 
     public MarkReadAsyncTask activityMarkTask;
 
-    public u0_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public PendingAction pendingAction;
 
@@ -86,12 +84,12 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
         try {
             // Any failure from here on is reported and swallowed, so a bad payload never crashes
             // the dispatcher.
-            ArrayList<Intent> destinations = BundleUtils.getParcelableList(data, "com.tippingcanoe.hukd.extra:notification_destination_intent", Intent.class);
+            ArrayList<Intent> destinations = BundleCompat.getParcelableArrayList(data, "com.tippingcanoe.hukd.extra:notification_destination_intent", Intent.class);
             // there must be intents, or we cannot do anything
             if (null == destinations || destinations.size() == 0) {
                 ErrorReporter.report(new Exception("empty intents in a notification"));
                 destinations = new ArrayList<>(1);
-                Intent intent2 = androidx.credentials.playservices.b_2.p(MainActivity.Companion, this, null, 6);
+                Intent intent2 = MainActivity.Companion.createIntent(this);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 destinations.add(intent2);
             }
@@ -167,10 +165,10 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
 
         setContentView(R.layout.activity_dispatch);
 
-        UserZalleTorViewModel userZalleTorViewModel = new L_2(this, viewModelFactory).n(UserZalleTorViewModel.class);
+        UserZalleTorViewModel userZalleTorViewModel = new ViewModelProvider(this, viewModelFactory).get(UserZalleTorViewModel.class);
 
         EventObserver observer = new EventObserver(0, this, savedInstanceState);
-        userZalleTorViewModel.events.e(this, observer);
+        userZalleTorViewModel.events.observe(this, observer);
 
         userZalleTorViewModel.startLoading(this.getApplicationContext());
     }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.credentials.playservices.b_2;
-
 import app.logging.LogCategory;
 import app.notifications.MarkReadAsyncTask;
 import app.notifications.PayloadTask;
@@ -47,7 +45,7 @@ public class AndroidTemplateNotificationBroadcastReceiver extends BaseBroadcastR
                     // Notifications should always have a destination intent
                     ErrorReporter.report(new Exception("empty intents in a notification"));
                     recipients = new ArrayList<>(1);
-                    Intent intentHome = b_2.p(MainActivity.Companion, context, null, 6);
+                    Intent intentHome = MainActivity.Companion.createIntent(context);
                     // CLEAR_TOP reuses a MainActivity already in the back stack instead of
                     // stacking a second copy on it.
                     intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
