@@ -5,7 +5,7 @@ import app.code.ThreadType2
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
 import app.paging2.SystemClock2
-import app.injection.MultiRoleHolder
+import app.injection.ReminderHandler as MultiRoleHolder
 import app.scheduling.SmileysSnapshot
 import app.support.AppUtils
 import reminder.ThreadReminder

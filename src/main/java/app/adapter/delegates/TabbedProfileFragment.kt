@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.exploration2.LifecycleCallbackObserver
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
-import app.injection.MultiRoleHolder
+import app.common.navigation.ExplorationViewModel as MultiRoleHolder
 import app.model.Authenticated
 import app.network.api.SwitchLambda
 import app.support.AppUtils
