@@ -19,7 +19,7 @@ import app.form2.MultiStepFormState
 import app.home.AppInstanceInfoCache
 import app.ids.LongId
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
-import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import app.injection.ViewModelFactoryProvider
 import app.injection.inject
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource

@@ -21,3 +21,6 @@ fun inject(fragment: Fragment) = Injection.inject(fragment)
 
 /** Injects this activity through the application's injector. */
 fun Activity.injectAndroid() = AndroidInjection.inject(this)
+
+/** The screens' name for [viewmodel.AssistedViewModelFactoryHolder]: a screen's factory, its owner and its default arguments. */
+typealias ViewModelFactoryProvider = viewmodel.AssistedViewModelFactoryHolder
