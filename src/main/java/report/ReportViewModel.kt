@@ -9,7 +9,6 @@ import app.common.navigation.ReportNavigation
 import app.common.navigation.ShowSnackbar
 import app.core3.CommentOrigin
 import app.core3.Identifiable
-import app.dispatch.BadgeHelper
 import app.error.ThirdPartyAuthenticatorBundle
 import app.flow2.CoroutineDispatcherProvider
 import app.state.GlobalError
@@ -27,7 +26,7 @@ class ReportViewModel(
     val savedStateHandle: l0_2,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     val listOptionsUseCase: a_2,
-    val sendReportUseCase: BadgeHelper,
+    val sendReportUseCase: SendReportUseCase,
     val addReportInfoUseCase: DateFormatterFactory,
     val analyticsDispatcher: EventTracker,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider

@@ -24,10 +24,10 @@ import app.ui.adapters.SimpleActivityAdapter;
 import app.ui.adapters.TwoLineActivityAdapter;
 import app.ui.cursor.CursorRecyclerAdapter2;
 import app.ui.cursor.ItemCallbacks;
-import app.ui.time.RelativeTimeRenderer;
+import app.ui.time.RelativeTimeStyleFormatter;
 import app.prefs.DealsPreferences;
 import app.home.ThreadPool;
-import format.elapsed.ResourceTimeFormatter;
+import format.elapsed.RendererFormatter;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -74,8 +74,8 @@ public final class PepperActivityAdapter extends CursorRecyclerAdapter2 {
       SpannableStringBuilder ssb = new SpannableStringBuilder();
       StringBuilder sb = new StringBuilder();
       Resources res = context.getResources();
-      RelativeTimeRenderer timeRenderer = new RelativeTimeRenderer(0);
-      ResourceTimeFormatter formatter = new ResourceTimeFormatter(res, timeRenderer);
+      RelativeTimeStyleFormatter timeRenderer = new RelativeTimeStyleFormatter(0);
+      RendererFormatter formatter = new RendererFormatter(res, timeRenderer);
       this.headerDelegate = new SimpleActivityAdapter(context, rowCallbacks, threadPool, sb);
       this.badgeDelegate = new BadgeWithPreviewAdapter(context, new BadgeViewBinder(), rowCallbacks, threadPool, formatter, sb);
       // Deal delegates are built with a DealThreadRow and a trailing 0, and discussion delegates

@@ -12,9 +12,9 @@ import app.ui.cursor.CursorRecyclerAdapter;
 import app.ui.drawable.DrawableUtils;
 import app.ui.theme.ThemeColors;
 import app.ui.time.AbsoluteTimeFormatter;
-import app.ui.time.RelativeTimeRenderer;
+import app.ui.time.RelativeTimeStyleFormatter;
 import format.elapsed.TimeFormatter;
-import format.elapsed.UnitTimeFormatter;
+import format.elapsed.UnitFallbackFormatter;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -40,9 +40,9 @@ public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
       Resources res = context.getResources();
       // Update dates use a relative renderer; the absolute formatter handles dates the relative
       // form does not cover.
-      RelativeTimeRenderer timeRenderer = new RelativeTimeRenderer(1);
+      RelativeTimeStyleFormatter timeRenderer = new RelativeTimeStyleFormatter(1);
       AbsoluteTimeFormatter afmt = new AbsoluteTimeFormatter(true, false, true);
-      UnitTimeFormatter timeFormatter = new UnitTimeFormatter(res, timeRenderer, afmt, 3);
+      UnitFallbackFormatter timeFormatter = new UnitFallbackFormatter(res, timeRenderer, afmt, 3);
       SpannableStringBuilder ssb = new SpannableStringBuilder();
       ThreadUpdateConfig config = new ThreadUpdateConfig();
       config.listener = threadUpdateListener;

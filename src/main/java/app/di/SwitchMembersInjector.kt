@@ -52,7 +52,7 @@ import app.fragment.PostThreadUpdateFragment
 import app.fragment.ThreadFeature
 import app.feed2.HeaderBannerFragment
 import imaging.ImageRequestProviderFactory
-import loaders.ReportViewModelHelper
+import report.SendReportUseCase
 import logout.DeviceSyncUseCase
 import modules.ContextModule
 import modules.LogoutModule
@@ -395,9 +395,7 @@ class SwitchMembersInjector(
                 val reportThreadUseCase = ReportThreadUseCase(threadRemoteDataStore)
                 val commentRepository = component.createCommentRepository()
                 val reportCommentUseCase = ReportCommentUseCase(commentRepository)
-                // The integer argument comes first, followed by the thread-report and
-                // comment-report use cases.
-                val reportViewModelHelper = ReportViewModelHelper(16, reportThreadUseCase, reportCommentUseCase)
+                val reportViewModelHelper = SendReportUseCase(reportThreadUseCase, reportCommentUseCase)
                 val dateFormatter = ThreadDateFormatter(29)
                 val analyticsDispatcher = component.analyticsDispatcherProvider.get()
                 val dispatcherProvider = component.coroutineDispatcherProviderProvider.get()

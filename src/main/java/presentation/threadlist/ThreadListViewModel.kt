@@ -28,7 +28,7 @@ import filters.ThreadFilter
 import app.list.AdapterOnBindItemCollector
 import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
-import app.dispatch.BadgeHelper
+import keywords.SubscribeToKeywordUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import app.common.navigation.OpenUrl
 import org.json.JSONObject
 import app.sponsored2.ThreadListLoader
 import app.sync3.WrappedConnectionAdapter
-import reminderanalytics.TaggedHolder
+import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import reporting.ErrorReporter
 import sponsored.ListBannerDataHolderSponsored
@@ -86,9 +86,9 @@ class ThreadListViewModel : ViewModel {
     internal val hidePinnedThread: WrappedConnectionAdapter
     internal val unhidePinnedThread: FeaturedFetcher
     internal val hideListBanner: ObjectHolder
-    internal val subscribeToKeyword: BadgeHelper
+    internal val subscribeToKeyword: SubscribeToKeywordUseCase
     internal val addThreadReminderUseCase: ReminderFetcher
-    internal val threadReminderAnalyticsSender: TaggedHolder
+    internal val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender
 
     internal var loadJob: Job? = null
 
@@ -155,9 +155,9 @@ class ThreadListViewModel : ViewModel {
         hidePinnedThread: WrappedConnectionAdapter,
         unhidePinnedThread: FeaturedFetcher,
         hideListBanner: ObjectHolder,
-        subscribeToKeyword: BadgeHelper,
+        subscribeToKeyword: SubscribeToKeywordUseCase,
         addThreadReminderUseCase: ReminderFetcher,
-        threadReminderAnalyticsSender: TaggedHolder,
+        threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
         uniqueIdProvider: StableIdRegistry
     ) : super() {
         this.savedStateHandle = savedStateHandle
