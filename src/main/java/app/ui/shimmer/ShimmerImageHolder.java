@@ -15,9 +15,10 @@ public final class ShimmerImageHolder extends ShimmerViewHolder {
   public final int mode;
 
   public ShimmerImageHolder(View view, ShimmerConfig config, int mode) {
-    // Set before super, because the super constructor calls apply, which reads mode.
-    this.mode = mode;
     super(view, config);
+    // Set before apply, which reads mode.
+    this.mode = mode;
+    apply();
   }
 
   @Override

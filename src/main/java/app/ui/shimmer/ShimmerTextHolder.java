@@ -14,6 +14,7 @@ public final class ShimmerTextHolder extends ShimmerViewHolder {
 
   public ShimmerTextHolder(View view, ShimmerConfig config) {
     super(view, config);
+    apply();
   }
 
   @Override

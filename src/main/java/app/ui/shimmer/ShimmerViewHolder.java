@@ -8,8 +8,6 @@ import android.view.animation.LinearInterpolator;
 
 import java.lang.ref.WeakReference;
 
-import app.ui.animation.ValueAnimatorUpdateListener;
-
 /**
  * Swaps a view's look for an animated shimmer and puts it back later.
  */
@@ -25,9 +23,6 @@ public abstract class ShimmerViewHolder {
   public ShimmerViewHolder(View view, ShimmerConfig config) {
     this.view = view;
     this.config = config;
-    // apply runs from the constructor, before subclass fields are set, so it must only read the
-    // view.
-    apply();
   }
 
   public void restore() {
@@ -62,7 +57,12 @@ public abstract class ShimmerViewHolder {
     animator.setRepeatMode(ValueAnimator.REVERSE);
     animator.setInterpolator(new LinearInterpolator());
 
-    animator.addUpdateListener(new ValueAnimatorUpdateListener(drawable, 2));
+    animator.addUpdateListener(animation -> {
+      drawable.color = (Integer) animation.getAnimatedValue();
+      // The view is held weakly, so when it is gone the redraw is skipped without error.
+      View target = (View) drawable.viewRef.get();
+      if (target != null) target.invalidate();
+    });
     animator.start();
   }
 }
