@@ -7,7 +7,7 @@ import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 
 class PepperActionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
 
@@ -35,41 +35,41 @@ class PepperActionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
             view.findViewById(R.id.pepper_action_thread_title_placeholder_line_4)
 
         // Colors come from the current theme, so placeholders follow light or dark styling.
-        val placeHolderColorStart: Int = ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart)
-        val placeHolderColorEnd: Int = ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+        val placeHolderColorStart: Int = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val placeHolderColorEnd: Int = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
 
         // Each view gets the same config with start and end colors passed in reverse order of
         // their names; a view left out here would not shimmer.
         with(PlaceholderShimmer()) {
-            addView(
+            add(
                 imageView,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 dateView,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 usernameView,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 captionView,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 threadTitleView,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 threadTitleLine2View,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 threadTitleLine3View,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )
-            addView(
+            add(
                 threadTitleLine4View,
                 ShimmerConfig(0.0f, placeHolderColorEnd, placeHolderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
 import app.ui.shimmer.ShimmerConfig
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 import androidx.recyclerview.widget.RecyclerView
 
 class HeaderPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view){
@@ -21,13 +21,13 @@ class HeaderPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view){
         val context: Context = view.context
         // Colours come from the current theme attributes, so the shimmer follows light and dark
         // themes without code changes.
-        val shimmerStartColor: Int = ThemeColors.resolveColor(context, R.attr.placeholderColorStart)
-        val shimmerEndColor: Int = ThemeColors.resolveColor(context, R.attr.placeholderColorEnd)
+        val shimmerStartColor: Int = ThemeColors.resolve(context, R.attr.placeholderColorStart)
+        val shimmerEndColor: Int = ThemeColors.resolve(context, R.attr.placeholderColorEnd)
         PlaceholderShimmer().apply {
             // Title and subtitle placeholders take identical configs; end colour is passed before
             // start colour.
-            addView(titleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
-            addView(subtitleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
+            add(titleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
+            add(subtitleHolder, ShimmerConfig(0.0f, shimmerEndColor, shimmerStartColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
         }
     }
 

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import app.ui.theme.resolveThemeColor
+import app.common.navigation.ThemeColors
 import com.tippingcanoe.hukd.R
 
 /**
- * The shimmer starts as soon as the holder is built, running from the theme's end colour to its
+ * The shimmer, once started, runs from the theme's end colour to its
  * start colour over the placeholder title.
  */
 internal class PlaceholderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -20,11 +20,11 @@ internal class PlaceholderViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         // construction.
         val placeholderView: TextView = itemView.findViewById(R.id.about_title_placeholder)
         val context = itemView.context
-        val startColor = context.resolveThemeColor(R.attr.placeholderColorStart)
-        val endColor = context.resolveThemeColor(R.attr.placeholderColorEnd)
+        val startColor = ThemeColors.resolve(context, R.attr.placeholderColorStart)
+        val endColor = ThemeColors.resolve(context, R.attr.placeholderColorEnd)
 
         placeholderEffect = PlaceholderShimmer().apply {
-            start(placeholderView, ShimmerConfig(0.0f, endColor, startColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
+            add(placeholderView, ShimmerConfig(0.0f, endColor, startColor, true, false, true, 0, 1, 0, 0, 0, 0, 0))
         }
     }
 }

@@ -8,7 +8,7 @@ import app.ui.shimmer.ShimmerConfig
 import com.pelnono.presentation.thread.adapter.delegate.VoucherTicketCardView
 import com.tippingcanoe.hukd.R
 import androidx.recyclerview.widget.RecyclerView
-import support.ThemeColors
+import app.common.navigation.ThemeColors
 
 /**
  * ViewHolder for voucher placeholders.
@@ -41,9 +41,9 @@ class VoucherPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Theme colors
         val placeholderColorStart =
-            ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart)
+            ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
         val placeholderColorEnd =
-            ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+            ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
         val context = view.context
 
         (view as VoucherTicketCardView).applyShapeAppearance()
@@ -54,34 +54,34 @@ class VoucherPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.thread_image_corner_radius).toFloat()
 
         // Bind shimmers, end color first
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherPlaceholderIcon,
             ShimmerConfig(cornerRadius, placeholderColorEnd, placeholderColorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0)
         )
 
         // Every text row shares the same configuration, so changing one style means changing each
         // bind.
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherPriceLabel,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherLabel,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherTitleLine1,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherTitleLine2,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             voucherStatus,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )

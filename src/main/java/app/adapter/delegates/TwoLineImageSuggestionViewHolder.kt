@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import app.utils.ThemeColors
+import app.common.navigation.ThemeColors
 import com.tippingcanoe.hukd.R
 
 /**
@@ -23,13 +23,13 @@ class TwoLineImageSuggestionViewHolder(itemView: View) : CommentViewHolder(itemV
 
         // Throws if the view has no context.
         val context = itemView.context!!
-        val placeholderColorStart = ThemeColors.resolveColor(context, R.attr.placeholderColorStart)
-        val placeholderColorEnd = ThemeColors.resolveColor(context, R.attr.placeholderColorEnd)
+        val placeholderColorStart = ThemeColors.resolve(context, R.attr.placeholderColorStart)
+        val placeholderColorEnd = ThemeColors.resolve(context, R.attr.placeholderColorEnd)
 
         // End and start colours are passed in that order for all three placeholders, so they
         // shimmer alike.
         placeholder = PlaceholderShimmer().apply {
-            addPlaceholder(
+            add(
                 thumbView,
                 ShimmerConfig(
                     context.resources.getDimensionPixelOffset(R.dimen.thread_detail_suggestions_image_placeholder_corner_radius).toFloat(),
@@ -38,7 +38,7 @@ class TwoLineImageSuggestionViewHolder(itemView: View) : CommentViewHolder(itemV
                     true, false, false, 0, 0, 0, 0, 0, 0, 0
                 )
             )
-            addPlaceholder(
+            add(
                 headlineTextView,
                 ShimmerConfig(
                     0.0f,
@@ -49,7 +49,7 @@ class TwoLineImageSuggestionViewHolder(itemView: View) : CommentViewHolder(itemV
             )
             // The second line is capped at a maximum width, so its placeholder looks shorter than
             // the headline.
-            addPlaceholder(
+            add(
                 descriptionTextView,
                 ShimmerConfig(
                     0.0f,
