@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import app.theme.ThemeColors
+import app.common.navigation.ThemeColors
 import com.tippingcanoe.hukd.R
-import pricecomparison.ui.DimensionUtils
+import app.ui.util.DimensionUtils
 import androidx.recyclerview.widget.RecyclerView
 
 class DealThreadPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -29,12 +29,12 @@ class DealThreadPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view
 
         // Both colours are resolved once from theme attributes and shared by every config; each
         // config passes the end colour before the start colour.
-        val placeholderColorStart = ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart)
-        val placeholderColorEnd = ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+        val placeholderColorStart = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val placeholderColorEnd = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
         // Image and button shapes get a corner radius from dimension resources or 16dp, while text
         // lines use 0f. Each config's trailing seven integers are all 0.
         shimmer = PlaceholderShimmer().apply {
-            attach(dealImage, ShimmerConfig(
+            add(dealImage, ShimmerConfig(
                 view.context.resources.getDimensionPixelOffset(R.dimen.thread_image_corner_radius).toFloat(),
                 placeholderColorEnd,
                 placeholderColorStart,
@@ -43,7 +43,7 @@ class DealThreadPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view
             ))
             // The date, title and merchant lines use the flag pattern true, false, true; the other
             // views use true, true, false.
-            attach(dealDate, ShimmerConfig(
+            add(dealDate, ShimmerConfig(
                 0f,
                 placeholderColorEnd,
                 placeholderColorStart,
@@ -51,56 +51,56 @@ class DealThreadPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view
                 0, 0, 0, 0, 0, 0, 0
             ))
             // The radius is converted from 16dp, so on a density-2 screen it is 32px.
-            attach(dealTemperatureBox, ShimmerConfig(
+            add(dealTemperatureBox, ShimmerConfig(
                 DimensionUtils.dpToPx(view.context, 16).toFloat(),
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, true, false,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealTitle, ShimmerConfig(
+            add(dealTitle, ShimmerConfig(
                 0f,
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, false, true,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealMerchant, ShimmerConfig(
+            add(dealMerchant, ShimmerConfig(
                 0f,
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, false, true,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealUserImage, ShimmerConfig(
+            add(dealUserImage, ShimmerConfig(
                 view.context.resources.getDimensionPixelOffset(R.dimen.round_cornered_button_corner_radius).toFloat(),
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, true, false,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealUserName, ShimmerConfig(
+            add(dealUserName, ShimmerConfig(
                 0f,
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, true, false,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealSaveButton, ShimmerConfig(
+            add(dealSaveButton, ShimmerConfig(
                 view.context.resources.getDimensionPixelOffset(R.dimen.round_cornered_button_corner_radius).toFloat(),
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, true, false,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealCommentButton, ShimmerConfig(
+            add(dealCommentButton, ShimmerConfig(
                 view.context.resources.getDimensionPixelOffset(R.dimen.round_cornered_button_corner_radius).toFloat(),
                 placeholderColorEnd,
                 placeholderColorStart,
                 true, true, false,
                 0, 0, 0, 0, 0, 0, 0
             ))
-            attach(dealGetDealButton, ShimmerConfig(
+            add(dealGetDealButton, ShimmerConfig(
                 0f,
                 placeholderColorEnd,
                 placeholderColorStart,

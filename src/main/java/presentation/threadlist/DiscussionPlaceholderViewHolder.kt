@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import pricecomparison.ui.DimensionUtils
+import app.ui.util.DimensionUtils
 import androidx.recyclerview.widget.RecyclerView
-import support.ThemeColors
+import app.common.navigation.ThemeColors
 
 /**
  * ViewHolder for discussion placeholders.
@@ -48,8 +48,8 @@ class DiscussionPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view
             view.findViewById<ImageView>(R.id.discussion_placeholder_response)
 
         // Theme colors
-        val placeholderColorStart = ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart)
-        val placeholderColorEnd = ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+        val placeholderColorStart = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val placeholderColorEnd = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
         val context = view.context
 
         // Text rows use radius 0 with the third flag set. The image and icons use a 12dp radius
@@ -57,51 +57,51 @@ class DiscussionPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view
         val placeholderShimmer = PlaceholderShimmer()
 
         // Bind shimmers to views, end color first
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionTitle,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
         // The date, description and user-name rows share the title's configuration.
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionDate,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionDescription1,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionDescription2,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionDescription3,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
         // User image with a radius of 12
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionUserImage,
             ShimmerConfig(DimensionUtils.dpToPx(context, 12), placeholderColorEnd, placeholderColorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0)
         )
 
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionUserName,
             ShimmerConfig(0f, placeholderColorEnd, placeholderColorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0)
         )
 
         // Save icon with a radius of 12
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionSave,
             ShimmerConfig(DimensionUtils.dpToPx(context, 12), placeholderColorEnd, placeholderColorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0)
         )
 
         // Response icon with a radius of 12
-        placeholderShimmer.bind(
+        placeholderShimmer.add(
             discussionResponse,
             ShimmerConfig(DimensionUtils.dpToPx(context, 12), placeholderColorEnd, placeholderColorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0)
         )

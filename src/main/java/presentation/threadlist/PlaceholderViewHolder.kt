@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import app.code.ThemeColors
+import app.common.navigation.ThemeColors
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import pricecomparison.ui.DimensionUtils
+import app.ui.util.DimensionUtils
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -27,8 +27,8 @@ internal class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view)
         val response: ImageView = view.findViewById(R.id.feedback_placeholder_response)
 
         // Colours are resolved from theme attributes so the shimmer follows the current theme.
-        val colorStart = ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart)
-        val colorEnd = ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+        val colorStart = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val colorEnd = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
 
         // 12 dp converted to pixels for the current display density, used as the corner radius of
         // the image-shaped placeholders.
@@ -36,12 +36,12 @@ internal class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
         // Text placeholders use a zero corner radius; only the two ImageViews take cornerRadius
         // and the other flag pattern (true, true, false).
-        shimmerAnimator.attach(dateContainer, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(description1, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(description2, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(description3, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(userImage, config = ShimmerConfig(cornerRadius, colorEnd, colorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(username, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
-        shimmerAnimator.attach(response, config = ShimmerConfig(cornerRadius, colorEnd, colorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(dateContainer, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(description1, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(description2, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(description3, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(userImage, config = ShimmerConfig(cornerRadius, colorEnd, colorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(username, config = ShimmerConfig(0f, colorEnd, colorStart, true, false, true, 0, 0, 0, 0, 0, 0, 0))
+        shimmerAnimator.add(response, config = ShimmerConfig(cornerRadius, colorEnd, colorStart, true, true, false, 0, 0, 0, 0, 0, 0, 0))
     }
 }

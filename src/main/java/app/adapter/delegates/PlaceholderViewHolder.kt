@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import pricecomparison.ui.DimensionUtils
+import app.ui.util.DimensionUtils
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 
 /**
  * Builds the shimmer for each placeholder view; kind picks USER_INFO fields, and any other value
@@ -22,13 +22,13 @@ class PlaceholderViewHolder constructor(kind: Int, view: View) : CommentViewHold
      * both.
      */
     @JvmField
-    val colorStart: Int = ThemeColors.resolveColor(
+    val colorStart: Int = ThemeColors.resolve(
         view.context,
         R.attr.placeholderColorStart
     )
 
     @JvmField
-    val colorEnd: Int = ThemeColors.resolveColor(
+    val colorEnd: Int = ThemeColors.resolve(
         view.context,
         R.attr.placeholderColorEnd
     )

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import o4.ThemeColors
-import pricecomparison.ui.DimensionUtils
+import app.common.navigation.ThemeColors
+import app.ui.util.DimensionUtils
 import com.tippingcanoe.hukd.R
 
 /**
@@ -26,30 +26,30 @@ class PlaceholderViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         val likeAction = view.findViewById<TextView>(R.id.like_action_placeholder)
         val replyAction = view.findViewById<TextView>(R.id.reply_action_placeholder)
         val context = view.getContext()
-        val backgroundEnd = ThemeColors.resolveColor(context, R.attr.placeholderColorStart)
-        val backgroundStart = ThemeColors.resolveColor(context, R.attr.placeholderColorEnd)
+        val backgroundEnd = ThemeColors.resolve(context, R.attr.placeholderColorStart)
+        val backgroundStart = ThemeColors.resolve(context, R.attr.placeholderColorEnd)
         placeholderShimmer = PlaceholderShimmer()
         // Only the avatar placeholder is rounded, at 20 dp. Every other placeholder uses a corner
         // radius of 0.
         val cornerRadius = DimensionUtils.dpToPx(context, 20)
         var shimmerConfig = ShimmerConfig(cornerRadius, backgroundStart, backgroundEnd, true, false, false, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(userImage, shimmerConfig)
+        placeholderShimmer.add(userImage, shimmerConfig)
         // Every config gets the same two theme colours in the same order. The name, date and three
         // content lines share one flag set, and the like and reply placeholders share another. A
         // new config is built for each view.
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, false, true, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(userName, shimmerConfig)
+        placeholderShimmer.add(userName, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, false, true, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(postDate, shimmerConfig)
+        placeholderShimmer.add(postDate, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, false, true, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(contentLine1, shimmerConfig)
+        placeholderShimmer.add(contentLine1, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, false, true, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(contentLine2, shimmerConfig)
+        placeholderShimmer.add(contentLine2, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, false, true, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(contentLine3, shimmerConfig)
+        placeholderShimmer.add(contentLine3, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, true, false, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(likeAction, shimmerConfig)
+        placeholderShimmer.add(likeAction, shimmerConfig)
         shimmerConfig = ShimmerConfig(0.0f, backgroundStart, backgroundEnd, true, true, false, 0, 0, 0, 0, 0, 0, 0)
-        placeholderShimmer.bindShimmer(replyAction, shimmerConfig)
+        placeholderShimmer.add(replyAction, shimmerConfig)
     }
 }
