@@ -6,7 +6,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.DefaultError
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 data class CommentList(
     val sortBy: CommentSort,

@@ -6,7 +6,7 @@ import app.mapping.account.toUserProfileEntity
 import app.mapping.group.toGroupEntity
 import app.mapping.relation.toGroupLinkEntities
 import app.mapping.thread.toThreadEntity
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 /**
  * Stores a single comment's thread together with its author, group, group links, merchant and

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.outcome.Outcome
 import app.paging2.Marker
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 /**
  * Forwards every argument unchanged to syncThread on Dispatchers.IO and suspends until it

@@ -5,7 +5,7 @@ import app.gallery.toFilterState
 import app.threaddetail2.Logger
 import app.thread.util.ActionTypeMapper
 import app.mapping.SectionMapper
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 import app.database.tasks.MultiTaskCallable
 
 /**

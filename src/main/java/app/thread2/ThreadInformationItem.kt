@@ -1,5 +1,6 @@
 package app.thread2
 
+import app.common.user.RegularThread as CommentFilter
 import app.threads.list.InformationButtonDestination
 
 /**

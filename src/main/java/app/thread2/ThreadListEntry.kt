@@ -1,5 +1,7 @@
 package app.thread2
 
+import app.common.user.RegularThread as CommentFilter
+
 /**
  * List row for a thread, ordered by the string sortValue; summary, details and footer may be
  * absent.

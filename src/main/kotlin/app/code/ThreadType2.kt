@@ -19,5 +19,10 @@ enum class ThreadType2(val id: Long, val value: String) {
 
         /** Null for a null or unknown id. */
         fun fromId(id: Long?): ThreadType2? = entries.firstOrNull { it.id == id }
+
+        fun isValid(id: Long): Boolean = fromId(id) != null
+
+        /** The type of the API's type id; an id the app does not know is an error. */
+        fun toData(id: Long): ThreadType2 = fromId(id) ?: throw IllegalArgumentException("Unknown thread type id $id")
     }
 }

@@ -1,6 +1,6 @@
 package app.threads.list
 
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 /**
  * trackingPixel is null when no pixel accompanies the thread.

@@ -1,7 +1,7 @@
 package app.threads.list
 
 import app.thread.util.ActionTypeMapper
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 /**
  * Wraps a single thread as display information.

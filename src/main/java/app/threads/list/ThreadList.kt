@@ -2,7 +2,7 @@ package app.threads.list
 
 import app.displaybanner.HeaderBanner
 import app.model.SortDirection
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 /**
  * threads and pinnedThreads are separate lists; sortOrder may be null, leaving order unspecified.

@@ -10,7 +10,7 @@ import app.model.AnalyticsSessionUseCase
 import app.paging2.Left
 import app.paging2.TimeProvider
 import app.status.parseActivationState
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 import app.thread2.ThreadContextItem
 import app.thread2.ThreadListEntry
 import app.threads.list.PepperThreadRegularAndTrackingPixel

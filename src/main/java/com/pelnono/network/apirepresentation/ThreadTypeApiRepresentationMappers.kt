@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import threads.ThreadType
+import app.code.ThreadType2 as ThreadType
 
 /**
  * Validity is decided by ThreadType alone from the raw id.

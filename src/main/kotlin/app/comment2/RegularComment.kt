@@ -1,0 +1,4 @@
+package app.comment2
+
+/** The comment of a list entry: [Regular] under the name the entries give it. */
+typealias RegularComment = Regular
