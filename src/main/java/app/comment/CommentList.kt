@@ -1,5 +1,6 @@
 package app.comment
 
+import app.comment2.Regular
 import app.model.CommentSort
 import app.model.SortDirection
 import app.paging2.AbstractTask
@@ -28,8 +29,8 @@ data class CommentList(
         } else {
             Success(
                 when (localDataSortOrder) {
-                    SortDirection.ASC -> comments.first()
-                    SortDirection.DESC -> comments.last()
+                    SortDirection.ASCENDING -> comments.first()
+                    SortDirection.DESCENDING -> comments.last()
                 },
             )
         }

@@ -19,9 +19,9 @@ class ThreadDetailActionLambda(
     override fun invoke() {
         // Tracking extras and the recommendation id may be null and are passed through unchanged.
         StartDealThreadAction(
-            context = context,
+            ocularContext = context,
             threadId = thread.id,
-            threadTypeId = type.id,
+            threadTypeId = type.typeId,
             extraTrackingInformation = extraTrackingInformation,
             welrezoRecommendationId = welrezoRecommendationId,
         ).let(onAction)

@@ -1,5 +1,6 @@
 package app.threads.list
 
+import app.banner.ListBanner
 import app.displaybanner.HeaderBanner
 import app.model.SortDirection
 import app.common.user.RegularThread as CommentFilter
