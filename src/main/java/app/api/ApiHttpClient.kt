@@ -3,15 +3,14 @@ package app.api
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import app.auth.RequestOptions
+import oauth.signpost.OAuthConsumer as RequestOptions
 import oauth.signpost.OAuth
-import app.device.DeviceRequestBody
-import app.dispatch.TaggedHolder
-import app.form.FormBody
+import device.HardwareIds
+import oauth.signpost.http.HttpParameters as FormBody
 import app.logging.LogCategory
 import app.flow3.LegacyRequestWithSessionIdEnricher
 import reporting.ErrorReporter
-import app.threaddetail2.DestinationTypeParser
+import app.compose.widgets.ComposeSupport
 import app.threaddetail2.Logger
 import com.pelnono.apps.android.app.PepperApplication
 import java.io.BufferedInputStream
@@ -32,7 +31,7 @@ import java.net.URLEncoder
 abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecret: String?) {
 
     /** The text buffer to reuse for robust string building. */
-    val buffer = StringBuilder()
+    @JvmField val buffer = StringBuilder()
 
     /** Cache references. */
     val displayDensity = context.resources.displayMetrics.density
@@ -46,7 +45,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      */
     init {
         try {
-            hardwareId = DeviceRequestBody.getHardwareId(context.contentResolver)
+            hardwareId = HardwareIds.from(context.contentResolver)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -88,7 +87,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      * @param headers The http headers (optional).
      * @return Returns an [HttpURLConnection] object.
      */
-    fun openConnection(url: URL, method: String, formParams: FormBody?, requestBody: DeviceRequestBody?,
+    fun openConnection(url: URL, method: String, formParams: FormBody?, requestBody: RequestBody?,
                        headers: Array<HttpHeader?>?): HttpURLConnection {
         // The body must not be written until all headers are set. Once the output stream is
         // opened, HttpURLConnection rejects further request properties.
@@ -135,21 +134,20 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token = <redacted>", null)
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token secret = <redacted>", null)
             request.let {
-                it.token = token
-                it.signer.tokenSecret = tokenSecret
+                it.setTokenWithSecret(token, tokenSecret)
             }
         }
 
         // The body is only built for a non-empty form. An empty form falls through to the
         // requestBody path below.
-        if (null != formParams && formParams.size() > 0) {
+        if (null != formParams && formParams.size > 0) {
             // Build the form param list.
             var params = formParams
             buffer.apply {
                 setLength(0) // Clear to re-use.
                 params = FormBody().apply {
-                    for (key in formParams.parameterMap.keys) {
-                        val value = formParams.getValue(key)
+                    for (key in formParams.keys) {
+                        val value = formParams.getFirst(key)
                         put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
                         append(key)
                         append('=')
@@ -162,13 +160,13 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
                 setLength(length - 1) // Remove trailing &
             }
 
-            request.additionalParams = params
+            request.setAdditionalParameters(params)
 
             // Signing comes before writeBody because signing sets headers, and headers can no
             // longer be added once the output stream is opened.
             request.sign(enhancedConnection)
             val bodyString = buffer.toString()
-            writeBody(enhancedConnection, RecentActivityTooltipModel(bodyString, false))
+            writeBody(enhancedConnection, StringRequestBody(bodyString, false))
         } else {
             // The connection is signed without the form params when there are none.
             request.sign(enhancedConnection)
@@ -197,7 +195,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      * @return Returns a `<code>&lt;multipart;form-data;&gt;</code>` HTTP url connection.
      */
     fun openMultiPartConnection(url: URL, method: String, formParams: FormBody?,
-                                headers: Array<HttpHeader?>?, vararg files: TaggedHolder<Array<File?>, String>?): HttpURLConnection {
+                                headers: Array<HttpHeader?>?, vararg files: Pair<Array<File?>, String>?): HttpURLConnection {
         // Create the multi part connection.
         val boundary: String
         // The boundary is the SHA-1 hash of the current millisecond time, giving a marker per
@@ -205,7 +203,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         val connection: HttpURLConnection = (url.openConnection() as HttpURLConnection).apply {
             // By default we will create multi part form data POST request.
             // Boundary is a hash of the current time.
-            boundary = DestinationTypeParser.hash(System.currentTimeMillis().toString(), "SHA-1")
+            boundary = ComposeSupport.sha1Hex(System.currentTimeMillis().toString())
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> getMultiPartHttpURLConnection() boundary = $boundary", null)
             connectTimeout = 15000
             requestMethod = method
@@ -257,8 +255,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token = <redacted>", null)
             Logger.debug(LogCategory.API_CALL, "ApiHttpClient", "--> token secret = <redacted>", null)
             request.let {
-                it.token = token
-                it.signer.tokenSecret = tokenSecret
+                it.setTokenWithSecret(token, tokenSecret)
             }
         }
 
@@ -268,8 +265,8 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             setLength(0) // Clear to re-use.
             params = FormBody()
             if (formParams != null) {
-                for (key in formParams.parameterMap.keys) {
-                    val value = formParams.getValue(key)
+                for (key in formParams.keys) {
+                    val value = formParams.getFirst(key)
                     params.put(URLEncoder.encode(key, "UTF-8"), OAuth.percentEncode(value), false)
                     append(key)
                     append('=')
@@ -284,7 +281,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
             }
         }
 
-        request.additionalParams = params
+        request.setAdditionalParameters(params)
         // Signing covers the form params but not the file data. It must happen before
         // connection.outputStream is opened below.
         request.sign(connection)
@@ -301,7 +298,7 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         var isInputPresent = false
         // The form parts are written only when there is at least one param. An empty FormBody adds
         // no multipart section.
-        val isFormDataPresent = formParams != null && formParams.size() > 0
+        val isFormDataPresent = formParams != null && formParams.size > 0
 
         try {
             if (isFormDataPresent) {
@@ -318,8 +315,8 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
                     // closing boundary to be written even if no part was.
                     isInputPresent = true
                     it?.let {
-                        val fileParamName = it.secondary
-                        val fileList = it.primary
+                        val fileParamName = it.second
+                        val fileList = it.first
                         fileList.forEach {
                             it?.let {
                                 writeFilePart(printWriter, outputStream, it, fileParamName, boundary)
@@ -448,14 +445,14 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
         @JvmStatic
         fun writeFormParams(writer: PrintWriter, params: FormBody, boundary: String) {
             // Write the form parameters.
-            for (name in params.parameterMap.keys) {
+            for (name in params.keys) {
                 writer.append("--").append(boundary).append("\r\n")
                 writer.append("Content-Disposition: form-data; name=\"").append(name).append("\"").append("\r\n")
                 writer.append("Content-Type: text/plain; charset=UTF-8").append("\r\n")
                 writer.append("\r\n")
                 // Each param is flushed as soon as it is written, so its text reaches the stream
                 // in order before any later file bytes written directly to it.
-                writer.append(params.getValue(name)).append("\r\n").flush()
+                writer.append(params.getFirst(name)).append("\r\n").flush()
             }
         }
     }

@@ -11,14 +11,14 @@ import app.threaddetail2.Logger;
 
 import app.api.json.AbstractPepperJsonReader;
 
-import app.tagged.TaggedHolder;
+import app.jsonformat.JsonFormatBuilder;
 
-import app.db.converter.ActionTimestampParser;
+import app.paging2.AbstractTask;
 
-import app.converters.AppUtils;
+import app.paging2.Success;
 
 import app.account.session.AuthenticatedUserRepository;
-import app.account.session.PercentageCalculator;
+import app.auth.TokenPairKt;
 
 import app.flow2.CoroutineDispatcherProvider;
 
@@ -30,13 +30,12 @@ import reporting.ErrorReporter;
 
 import app.auth.TokenPair;
 
-import app.form.FormBody;
+import oauth.signpost.http.HttpParameters;
 
 import network.RequestInterceptor;
 
-import app.upload.FilePart;
+import kotlin.Pair;
 
-import app.coroutines.BlockingCalls;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -64,7 +63,6 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import lombok.SneakyThrows;
 
 import oauth.signpost.exception.OAuthCommunicationException;
 import oauth.signpost.exception.OAuthExpectationFailedException;
@@ -101,10 +99,10 @@ public final class PepperHttpClient extends ApiHttpClient {
 
     /**
      * Builds the JSON-format header by appending field options to the given builder. The builder's
-     * previous contents are whatever TaggedHolder leaves in place.
+     * previous contents are cleared by JsonFormatBuilder.
      */
     public static HttpHeader buildDefaultRequestParams(StringBuilder stringBuilder) {
-        TaggedHolder textTaggedHolder = new TaggedHolder(stringBuilder);
+        JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(stringBuilder);
         textTaggedHolder.appendParam("thread", "list");
         textTaggedHolder.appendParam("group", "ids");
         textTaggedHolder.appendParam("type", "light");
@@ -127,10 +125,10 @@ public final class PepperHttpClient extends ApiHttpClient {
     public static PepperHttpClient createFromContext(Context context) {
         AuthenticatedUserRepository sessionManager = new AuthenticatedUserRepository(
                 new CoroutineDispatcherProvider(),
-                PepperApplication.preferencesStatic.get()
+                PepperApplication.preferencesStatic.authenticatedUserDao()
         );
-        TokenPair keyPair = (TokenPair) BlockingCalls.await(
-                app.converters.AppUtils.lookupTokenPair(PercentageCalculator.TOKEN_KEY, sessionManager), null);
+        AbstractTask tokens = TokenPairKt.loadTokens(sessionManager);
+        TokenPair keyPair = tokens instanceof Success ? (TokenPair) ((Success) tokens).value : null;
         String token = null;
         String tokenSecret = null;
         if (keyPair != null) {
@@ -142,38 +140,37 @@ public final class PepperHttpClient extends ApiHttpClient {
     }
 
     public final void sendGet(URL url, AbstractPepperJsonReader reader,
-                           HttpHeader[] requestHeaders) {
+                           HttpHeader[] requestHeaders) throws SyncableException {
         execute("GET", url, reader, null, null, requestHeaders, null);
     }
 
     public final void sendGetWithListener(URL url, AbstractPepperJsonReader reader,
                                        HttpHeader[] requestHeaders,
-                                       RequestInterceptor interceptor) {
+                                       RequestInterceptor interceptor) throws SyncableException {
         execute("GET", url, reader, null, null, requestHeaders, new RequestInterceptor[]{interceptor});
     }
 
-    public final void sendPost(URL url, AbstractPepperJsonReader reader, FormBody params,
-                            HttpHeader[] requestHeaders) {
+    public final void sendPost(URL url, AbstractPepperJsonReader reader, HttpParameters params,
+                            HttpHeader[] requestHeaders) throws SyncableException {
         execute("POST", url, reader, params, null, requestHeaders, null);
     }
 
-    public final void sendPostWithListener(URL url, FormBody params,
+    public final void sendPostWithListener(URL url, HttpParameters params,
                                         HttpHeader[] requestHeaders,
-                                        RequestInterceptor interceptor) {
+                                        RequestInterceptor interceptor) throws SyncableException {
         execute("POST", url, null, params, null, requestHeaders, new RequestInterceptor[]{interceptor});
     }
 
     public final void execute(String method, URL url, AbstractPepperJsonReader reader,
-                         FormBody params, ActionTimestampParser addAuthenticationParams,
-                         HttpHeader[] requestHeaders, RequestInterceptor[] interceptors) {
+                         HttpParameters params, RequestBody addAuthenticationParams,
+                         HttpHeader[] requestHeaders, RequestInterceptor[] interceptors) throws SyncableException {
         performRequest(method, url, reader, params, addAuthenticationParams,
                 requestHeaders, interceptors, true, null);
     }
 
-    @SneakyThrows
-    public final void performRequest(String method, URL url, AbstractPepperJsonReader reader, FormBody params,
-                                ActionTimestampParser addAuthenticationParams, HttpHeader[] requestHeaders,
-                                RequestInterceptor[] interceptors, boolean retry, FilePart[] parts) {
+    public final void performRequest(String method, URL url, AbstractPepperJsonReader reader, HttpParameters params,
+                                RequestBody addAuthenticationParams, HttpHeader[] requestHeaders,
+                                RequestInterceptor[] interceptors, boolean retry, Pair<File[], String>[] parts) throws SyncableException {
         HttpURLConnection conn = null;
         long startTime = System.currentTimeMillis();
         Logger.log(LogCategory.API_CALL, "PepperHttpClient", "--> " + method + " " + url + " retry = " + retry, null);
@@ -217,8 +214,8 @@ public final class PepperHttpClient extends ApiHttpClient {
                             // closed.
                             if (reader != null) {
                                 try {
-                                    reader.timestampMillis = timestamp;
-                                    reader.read(reader2);
+                                    reader.timestamp = timestamp;
+                                    reader.readResponse(reader2);
                                 } finally {
                                     reader2.close();
                                 }
@@ -289,7 +286,7 @@ public final class PepperHttpClient extends ApiHttpClient {
                             // parsed into ex through an ErrorJsonReader.
                             final AbstractPepperJsonReader reader1 = ((reader == null) ? new ErrorJsonReader() : reader);
                             try {
-                                reader1.timestampMillis = timestamp;
+                                reader1.timestamp = timestamp;
                                 // A failure while parsing the error body is only reported. ex is
                                 // still thrown with whatever fields readError managed to fill.
                                 reader1.readError(ex, reader2);
@@ -346,7 +343,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    public final void registerDevice(SettingReader reader, String hardwareId) throws ErrorSyncableException {
+    public final void registerDevice(SettingReader reader, String hardwareId) throws ErrorSyncableException, SyncableException {
         // buffer is shared instance state. Each method resets it first, and concurrent calls on
         // one client would corrupt each other's URLs.
         StringBuilder sb = buffer;
@@ -369,9 +366,8 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    @SneakyThrows
     public final void sendMessage(MessageJsonReader reader, String hardwareId, long threadId, String message,
-                     OcularContext ocularContext) {
+                     OcularContext ocularContext) throws SyncableException {
         StringBuilder sb = buffer;
         // The credentials check comes before any request work, so an anonymous client fails fast
         // without a network call.
@@ -386,17 +382,17 @@ public final class PepperHttpClient extends ApiHttpClient {
             sb.append(threadId);
             sb.append('/');
             sb.append("messages");
-            FormBody params = new FormBody();
-            params.add("message", message, false);
-            params.add("ocular_context", ocularContext.content, false);
+            HttpParameters params = new HttpParameters();
+            params.put("message", message, false);
+            params.put("ocular_context", ocularContext.getContent(), false);
             URL url = new URL(sb.toString());
             HttpHeader hardwareIdHeader;
             {
                 hardwareIdHeader = new HardwareIdHeader(hardwareId);
             }
-            // TaggedHolder writes into the same builder, so the URL must already be turned into a
+            // JsonFormatBuilder writes into the same builder, so the URL must already be turned into a
             // String and a URL object before this point.
-            TaggedHolder textTaggedHolder = new TaggedHolder(sb);
+            JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(sb);
             textTaggedHolder.appendParam("user", "full");
             textTaggedHolder.appendParam("badge", "user");
             textTaggedHolder.appendFormattedTextHtml();
@@ -409,9 +405,8 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    @SneakyThrows
     public final void sendMessageToUser(MessageJsonReader reader, String hardwareId, String userName,
-                           String message, OcularContext ocularContext) {
+                           String message, OcularContext ocularContext) throws SyncableException {
         StringBuilder sb = buffer;
         if (!hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
@@ -427,12 +422,12 @@ public final class PepperHttpClient extends ApiHttpClient {
             sb.append(URLEncoder.encode(userName, "UTF-8"));
             sb.append('/');
             sb.append("messages");
-            FormBody formValuesList = new FormBody();
-            formValuesList.add("message", message, false);
-            formValuesList.add("ocular_context", ocularContext.content, false);
+            HttpParameters formValuesList = new HttpParameters();
+            formValuesList.put("message", message, false);
+            formValuesList.put("ocular_context", ocularContext.getContent(), false);
             URL url = new URL(sb.toString());
             HttpHeader hardwareIdHeader = new HardwareIdHeader(hardwareId);
-            TaggedHolder textTaggedHolder = new TaggedHolder(sb);
+            JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(sb);
             textTaggedHolder.appendParam("user", "full");
             textTaggedHolder.appendParam("badge", "user");
             textTaggedHolder.appendFormattedTextHtml();
@@ -448,7 +443,7 @@ public final class PepperHttpClient extends ApiHttpClient {
     }
 
     public final void markThreadRead(UnseenCountersHeaderReader reader, String hardwareId, long threadId)
-            throws ErrorSyncableException {
+            throws ErrorSyncableException, SyncableException {
         StringBuilder sb = buffer;
         try {
             sb.setLength(0);
@@ -456,10 +451,10 @@ public final class PepperHttpClient extends ApiHttpClient {
             sb.append("feed");
             sb.append('/');
             sb.append("mark-read");
-            FormBody formValuesList = new FormBody();
-            formValuesList.add("hardware_id", hardwareId, false);
-            formValuesList.add("platform", "android", false);
-            formValuesList.add("thread_id", String.valueOf(threadId), false);
+            HttpParameters formValuesList = new HttpParameters();
+            formValuesList.put("hardware_id", hardwareId, false);
+            formValuesList.put("platform", "android", false);
+            formValuesList.put("thread_id", String.valueOf(threadId), false);
             URL url = new URL(sb.toString());
             HttpHeader hardwareIdHeader = reader.getHardwareIdHeader();
             // The counters header always goes in slot 0. The hardware-id header goes in slot 1
@@ -477,8 +472,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    @SneakyThrows
-    public final void uploadImage(UploadedImageJsonReader reader, String filterType, File file) {
+    public final void uploadImage(UploadedImageJsonReader reader, String filterType, File file) throws SyncableException {
         StringBuilder sb = buffer;
         if (!hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
@@ -496,7 +490,7 @@ public final class PepperHttpClient extends ApiHttpClient {
             {
                 // The header array comes from createFormats rather than a single createJsonFormat
                 // header.
-                TaggedHolder textTaggedHolder = new TaggedHolder(sb);
+                JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(sb);
                 textTaggedHolder.appendParam("formatted_text", "parsed");
                 textTaggedHolder.appendMessageWithCode();
                 headers = textTaggedHolder.createFormats();
@@ -505,7 +499,7 @@ public final class PepperHttpClient extends ApiHttpClient {
             // under the "image" field.
             performRequest("POST", url, reader, null, null,
                     headers, null, true,
-                    new FilePart[]{new FilePart(2, "image", new File[]{file})});
+                    new Pair[]{new Pair<>(new File[]{file}, "image")});
         } catch (MalformedURLException e) {
             SyncableException error = new ErrorSyncableException(e);
             error.filterType = filterType;
@@ -513,8 +507,7 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    @SneakyThrows
-    public final void submitImageUrl(UploadedImageJsonReader reader, String filterType, String imageUrl) {
+    public final void submitImageUrl(UploadedImageJsonReader reader, String filterType, String imageUrl) throws SyncableException {
         StringBuilder sb = buffer;
         if (!hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
@@ -535,7 +528,7 @@ public final class PepperHttpClient extends ApiHttpClient {
             sb.append(URLEncoder.encode(imageUrl, "UTF-8"));
             URL url = new URL(sb.toString());
 
-            TaggedHolder textTaggedHolder = new TaggedHolder(sb);
+            JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(sb);
             textTaggedHolder.appendParam("formatted_text", "parsed");
             textTaggedHolder.appendMessageWithCode();
             HttpHeader[] headers = textTaggedHolder.createFormats();
@@ -550,7 +543,7 @@ public final class PepperHttpClient extends ApiHttpClient {
     }
 
     public final void markAllActivityRead(UnseenCountersHeaderReader reader)
-            throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+            throws AuthTokenRequiredSyncableException, ErrorSyncableException, SyncableException {
         if (!hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
         }
@@ -585,11 +578,10 @@ public final class PepperHttpClient extends ApiHttpClient {
         }
     }
 
-    @SneakyThrows
     public final void subscribeKeyword(KeywordJsonReader reader, String hardwareId,
                           long keywordId, String keyword, int temperature,
                           boolean sendInstantEmail,
-                          OcularContext ocularContext) {
+                          OcularContext ocularContext) throws SyncableException {
         StringBuilder sb = buffer;
         sb.setLength(0);
         sb.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
@@ -604,17 +596,17 @@ public final class PepperHttpClient extends ApiHttpClient {
         sb.append("platform");
         sb.append('=');
         sb.append("android");
-        FormBody params = new FormBody();
+        HttpParameters params = new HttpParameters();
         // A negative keywordId means there is no existing keyword, so keyword_id is left out and
         // only the label is sent.
         if (keywordId > -1) {
-            params.add("keyword_id", String.valueOf(keywordId), false);
+            params.put("keyword_id", String.valueOf(keywordId), false);
         }
-        params.add("label", keyword, false);
-        params.add("temperature", String.valueOf(temperature), false);
-        params.add("instant_email", String.valueOf(sendInstantEmail), false);
+        params.put("label", keyword, false);
+        params.put("temperature", String.valueOf(temperature), false);
+        params.put("instant_email", String.valueOf(sendInstantEmail), false);
         // ocularContext must be non-null, since its content is read directly.
-        params.add("ocular_context", ocularContext.content, false);
+        params.put("ocular_context", ocularContext.getContent(), false);
         try {
             URL url = new URL(sb.toString());
             sb.setLength(0);
@@ -630,14 +622,14 @@ public final class PepperHttpClient extends ApiHttpClient {
             SyncableException error = new ErrorSyncableException(e);
             error.hardwareId = hardwareId;
             error.keywordId = keywordId;
-            error.keywordLabel = keyword;
+            error.keyword = keyword;
             error.temperature = (long) temperature;
             throw error;
         }
     }
 
     public final void updateProfile(UserReader reader, String description, File avatar)
-            throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+            throws AuthTokenRequiredSyncableException, ErrorSyncableException, SyncableException {
         StringBuilder sb = buffer;
         if (!hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
@@ -647,19 +639,19 @@ public final class PepperHttpClient extends ApiHttpClient {
         sb.append("user");
         sb.append('/');
         sb.append("update");
-        FormBody params = new FormBody();
-        params.add("description", description, false);
+        HttpParameters params = new HttpParameters();
+        params.put("description", description, false);
         try {
-            FilePart[] parts = null;
+            Pair<File[], String>[] parts = null;
             // Without an avatar, parts stays null and performRequest sends a plain form post
             // instead of a multipart one.
             if (avatar != null) {
-                parts = new FilePart[]{new FilePart(2, "avatar", new File[]{avatar})};
+                parts = new Pair[]{new Pair<>(new File[]{avatar}, "avatar")};
             }
             URL url = new URL(sb.toString());
             HttpHeader[] headers;
             {
-                TaggedHolder textTaggedHolder = new TaggedHolder(sb);
+                JsonFormatBuilder textTaggedHolder = new JsonFormatBuilder(sb);
                 textTaggedHolder.appendParam("badge", "user");
                 textTaggedHolder.appendMessageWithCode();
                 headers = textTaggedHolder.createFormats();

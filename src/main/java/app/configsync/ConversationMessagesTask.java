@@ -16,7 +16,7 @@ import app.entity.ConversationListEntity;
 import app.headers.UnseenCountersHeaderReader;
 import app.merge.OnboardingFlowUseCase;
 import app.persist.SyncResultStore;
-import app.tagged.TaggedHolder;
+import app.jsonformat.JsonFormatBuilder;
 import app.ui.actions.PepperContentContract;
 import account.cleanup.UserProfileUseCase;
 
@@ -81,7 +81,7 @@ public final class ConversationMessagesTask extends SyncableTask
             }
 
             // The client's shared buffer is reused for the URL and reset first; the URL string has
-            // to be taken before TaggedHolder writes into the same buffer.
+            // to be taken before JsonFormatBuilder writes into the same buffer.
             final StringBuilder urlStringBuilder = api.buffer;
             urlStringBuilder.setLength(0);
             urlStringBuilder.append(ApiEndpoints.restApi("https://www.deals.example/rest_api/v2/"));
@@ -120,7 +120,7 @@ public final class ConversationMessagesTask extends SyncableTask
             final HttpHeader includeCountersHeader = headerReader.getIncludeCountersHeader();
 
             headers[0] = includeCountersHeader;
-            final TaggedHolder taggedHolder = new TaggedHolder(urlStringBuilder);
+            final JsonFormatBuilder taggedHolder = new JsonFormatBuilder(urlStringBuilder);
             taggedHolder.appendParam("user", "full");
             taggedHolder.appendParam("badge", "user");
             taggedHolder.appendConversationDetails();
@@ -187,7 +187,7 @@ public final class ConversationMessagesTask extends SyncableTask
                 final HttpHeader includeCountersHeader = headerReader.getIncludeCountersHeader();
 
                 headers[0] = includeCountersHeader;
-                final TaggedHolder taggedHolder = new TaggedHolder(urlStringBuilder);
+                final JsonFormatBuilder taggedHolder = new JsonFormatBuilder(urlStringBuilder);
                 taggedHolder.appendParam("user", "full");
                 taggedHolder.appendParam("badge", "user");
                 taggedHolder.appendConversationDetails();

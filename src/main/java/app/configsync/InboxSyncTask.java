@@ -15,7 +15,7 @@ import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
 import device.DeviceIds;
-import format.JsonFormatBuilder;
+import app.jsonformat.JsonFormatBuilder;
 import interceptor.HeaderInterceptor;
 import reporting.ErrorReporter;
 import network.RequestInterceptor;

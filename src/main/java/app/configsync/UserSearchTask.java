@@ -12,7 +12,7 @@ import network.RequestInterceptor;
 import app.api.json.CountingJsonReader;
 import app.headers.BririniaHeaderReader;
 import app.persist.SyncResultStore;
-import app.tagged.TaggedHolder;
+import app.jsonformat.JsonFormatBuilder;
 import app.util.TimeFormat;
 
 import android.content.Context;
@@ -144,7 +144,7 @@ public final class UserSearchTask extends SyncableTask
             // The URL has already been copied out, so the shared buffer can be reused for the JSON
             // format header.
             StringBuilder formattingBuilder = httpClient.buffer;
-            final TaggedHolder taggedHolder = new TaggedHolder(formattingBuilder);
+            final JsonFormatBuilder taggedHolder = new JsonFormatBuilder(formattingBuilder);
             taggedHolder.appendParam("user", "full");
             taggedHolder.appendParam("badge", "user");
             taggedHolder.appendMessageWithCode();

@@ -9,8 +9,8 @@ import app.threaddetail2.Logger
 import com.pelnono.apps.android.app.PepperApplication
 import device.HardwareIds
 import java.net.HttpURLConnection
-import counters.UserActivityCounter
-import countertypes.CounterType
+import app.preferences.entity.UserActivityCounter
+import app.analytics.CounterType
 import network.RequestInterceptor
 
 /**
@@ -42,21 +42,21 @@ class UnseenCountersHeaderReader(context: Context, val mode:Int) : RequestInterc
             // The value is parsed as an Int with no fallback, so a non-numeric header throws out
             // of readHeaders before the later counters are read.
             val unseenActivityCount = headerValue!!.toInt()
-            PepperApplication.preferencesStatic.counters.update(UserActivityCounter(CounterType.UNSEEN_ACTIVITIES, unseenActivityCount))
+            PepperApplication.preferencesStatic.userActivityCounterDao().insertCounter(UserActivityCounter(CounterType.UNSEEN_ACTIVITIES, unseenActivityCount))
         }
         // = = = UnseenMessageCount = = =
         headerValue = connection.getHeaderField("Pepper-Unseen-Message-Count")
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
             Logger.log(LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", "<-- header = Pepper-Unseen-Message-Count = " + headerValue)
             val unseenMessagesCount = headerValue!!.toInt()
-            PepperApplication.preferencesStatic.counters.update(UserActivityCounter(CounterType.UNSEEN_MESSAGES, unseenMessagesCount))
+            PepperApplication.preferencesStatic.userActivityCounterDao().insertCounter(UserActivityCounter(CounterType.UNSEEN_MESSAGES, unseenMessagesCount))
         }
         // = = = NewslettersCount = = =
         headerValue = connection.getHeaderField("Pepper-Unread-Lorlaza-Newsletter-Count")
         if (TextUtils.isEmpty(headerValue).not() && "null" != headerValue) {
             Logger.log(LogCategory.PEPPER_COUNTERS, "PepperIncludeCountersHR", "<-- header = Pepper-Unread-Lorlaza-Newsletter-Count = " + headerValue)
             val unseenNewslettersCount = headerValue!!.toInt()
-            PepperApplication.preferencesStatic.counters.update(UserActivityCounter(CounterType.UNREAD_LORLAZA_NEWSLETTERS, unseenNewslettersCount))
+            PepperApplication.preferencesStatic.userActivityCounterDao().insertCounter(UserActivityCounter(CounterType.UNREAD_LORLAZA_NEWSLETTERS, unseenNewslettersCount))
         }
     }
 

@@ -1,6 +1,8 @@
 package app.network
 
 import app.account.session.AuthenticatedUserRepository
+import app.auth.TokenPair
+import app.auth.loadTokens
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import app.paging2.Failure
@@ -45,10 +47,10 @@ class PepperSigningInterceptor(
             // previous request and signs with it.
             when (val result = tokenStore.loadTokens()) {
                 is Success -> {
-                    val tokens = result.value
+                    val tokens = result.value as TokenPair?
                     if (tokens != null) {
                         val token = tokens.token
-                        val tokenSecret = tokens.secret
+                        val tokenSecret = tokens.tokenSecret
                         Logger.info(LogCategory.API_CALL, TAG, "intercept() => setTokenWithSecret()")
                         signingState.setTokenWithSecret(token, tokenSecret)
                     } else {

@@ -49,7 +49,7 @@ public abstract class SyncableTask extends Source {
             retVal = 5;
         } catch (AfterOkSyncableException e) {
             ErrorReporter.report(e);
-            Logger.log(LogCategory.LEGACY_JAVA, "Syncable", "sync() "+e.getMessage(), 8);
+            Logger.log(LogCategory.LEGACY_JAVA, "Syncable", "sync() "+e.getMessage());
             retVal = 4;
         } catch (HttpStatusCodeSyncableException e) {
             Syncable$ErrorCode errorCode = e.errorCode;
@@ -63,7 +63,7 @@ public abstract class SyncableTask extends Source {
                     // The first detail names the rejected field; a null here would make the string
                     // switch throw NullPointerException.
                     String field = details2 != null && details2.size() > 0 ? (String) e.details.get(0) : null;
-                    Logger.logMessage(LogCategory.LEGACY_JAVA, "Syncable", "field = "+field,null);
+                    Logger.debug(LogCategory.LEGACY_JAVA, "Syncable", "field = "+field,null);
                     switch (field) {
                         case "avatar": retVal = 40961; break;
                         case "description": retVal = 40964; break;
@@ -183,7 +183,7 @@ public abstract class SyncableTask extends Source {
             } else {
                 // Statuses below 500 other than 401 land here, are logged and reported, and keep
                 // the server message.
-                Logger.logError(LogCategory.LEGACY_JAVA, "Syncable",
+                Logger.error(LogCategory.LEGACY_JAVA, "Syncable",
                         "onReceiveErrorHttpStatusCode() unhandled error statusCode = " + httpStatusCode +
                                 " errorCode = " + errorCode, e);
                 ErrorReporter.report(e);

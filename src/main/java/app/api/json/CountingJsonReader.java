@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Counts data objects per response and wraps each read in start and finish hooks.
  */
-public abstract class CountingJsonReader extends AbstractApiJsonReader {
+public abstract class CountingJsonReader extends AbstractPepperJsonReader {
 
   public final Context mContext;
   public final SyncResult mDataSource;
@@ -46,7 +46,7 @@ public abstract class CountingJsonReader extends AbstractApiJsonReader {
   public abstract void onReadFinished2();
 
   public final int getDataCount2() {
-    Logger.logDebug(LogCategory.JSON_PARSER, "OperationPepperJReader", "getDataCount() mDataCount = " + mDataCount);
+    Logger.debug(LogCategory.JSON_PARSER, "OperationPepperJReader", "getDataCount() mDataCount = " + mDataCount);
     return mDataCount;
   }
 }

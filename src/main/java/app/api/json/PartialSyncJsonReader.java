@@ -138,15 +138,15 @@ public abstract class PartialSyncJsonReader extends CountingJsonReader {
           for (Object localId : localIds) {
             // The elements must be Long, or this cast throws ClassCastException.
             long localIdLong = (long) localId;
-            Logger.logDebug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() localId = " + localIdLong + " to be deleted");
+            Logger.debug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() localId = " + localIdLong + " to be deleted");
             toDelete.add(localIdLong);
           }
           deleteLocalIds(toDelete, false);
         } else {
-          Logger.logDebug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() mLocalIds is empty, nothing to delete");
+          Logger.debug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() mLocalIds is empty, nothing to delete");
         }
       } else {
-        Logger.logDebug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() mLocalIds is NULL");
+        Logger.debug(LogCategory.JSON_PARSER, "PartialSyncJsonReader", "onReadFinished() mLocalIds is NULL");
       }
     }
   }

@@ -7,18 +7,18 @@ import com.pelnono.apps.android.api.sync.base.`Syncable$ErrorCode`
  * Sync failure caused by an HTTP status. The response details are set after construction and
  * reported with the status.
  */
-open class HttpStatusCodeSyncableException(val statusCode: Int) : SyncableException("statusCode = $statusCode") {
+open class HttpStatusCodeSyncableException(@JvmField val statusCode: Int) : SyncableException("statusCode = $statusCode") {
 
-  var contentType: String? = null
-  var errorMessage: String? = null
+  @JvmField var contentType: String? = null
+  @JvmField var errorMessage: String? = null
   /**
    * Stays ERROR_CODE_UNDEFINED unless a caller sets a parsed code.
    */
-  var errorCode: `Syncable$ErrorCode` = `Syncable$ErrorCode`.ERROR_CODE_UNDEFINED
-  var warnings: ArrayList<*>? = null
-  var details: ArrayList<*>? = null
-  var validationFields: ArrayList<String>? = null
-  var validationMessages: ArrayList<String>? = null
+  @JvmField var errorCode: `Syncable$ErrorCode` = `Syncable$ErrorCode`.ERROR_CODE_UNDEFINED
+  @JvmField var warnings: ArrayList<*>? = null
+  @JvmField var details: ArrayList<*>? = null
+  @JvmField var validationFields: ArrayList<String>? = null
+  @JvmField var validationMessages: ArrayList<String>? = null
 
   /**
    * Reports only the response fields. The request fields of the base class are not reported here

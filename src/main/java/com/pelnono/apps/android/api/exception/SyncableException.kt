@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.HttpHeader
 import app.async.CompletionListener
 import java.io.File
-import app.params.RequestParameters
+import oauth.signpost.http.HttpParameters
 import reporting.ErrorReporter
 
 /**
@@ -16,24 +16,24 @@ abstract class SyncableException : Exception, CompletionListener {
     var action: Int? = null
     var conversationId: Long? = null
     var emailAddress: String? = null
-    var filterType: String? = null
+    @JvmField var filterType: String? = null
     var formId: String? = null
-    var badges: Boolean? = null
-    var hardwareId: String? = null
-    var requestHeaders: Array<HttpHeader>? = null
-    var parameters: RequestParameters? = null
-    var imageParts: Array<Pair<Array<File?>, String>?>? = null
-    var imageUrl: String? = null
-    var keyword: String? = null
-    var keywordId: Long? = null
-    var method: String? = null
-    var page: Int? = null
+    @JvmField var badges: Boolean? = null
+    @JvmField var hardwareId: String? = null
+    @JvmField var requestHeaders: Array<HttpHeader>? = null
+    @JvmField var formBody: HttpParameters? = null
+    @JvmField var parts: Array<Pair<Array<File?>, String>?>? = null
+    @JvmField var imageUrl: String? = null
+    @JvmField var keyword: String? = null
+    @JvmField var keywordId: Long? = null
+    @JvmField var method: String? = null
+    @JvmField var page: Int? = null
     var profileImageFile: String? = null
     var profileImageUri: String? = null
-    var query: String? = null
-    var url: String? = null
-    var retry: Boolean? = null
-    var temperature: Long? = null
+    @JvmField var query: String? = null
+    @JvmField var url: String? = null
+    @JvmField var retry: Boolean? = null
+    @JvmField var temperature: Long? = null
     var username: String? = null
 
     constructor() : super()
@@ -65,11 +65,11 @@ abstract class SyncableException : Exception, CompletionListener {
             }
         }
 
-        parameters?.let { params ->
+        formBody?.let { params ->
             var i = 1
             // The parameter number grows only for entries that have values, so skipped empty
             // entries leave no gaps in the numbering.
-            for ((key, value) in params.values) {
+            for ((key, value) in params) {
                 if (value.isEmpty()) {
                     continue
                 }
@@ -93,11 +93,11 @@ abstract class SyncableException : Exception, CompletionListener {
         }
 
         ErrorReporter.setString("REQUEST BODY", "body imageFile", null)
-        imageParts?.let {
+        parts?.let {
             // Null image parts are skipped, but the index still advances, so keys keep the array
             // positions.
-            for (i in imageParts!!.indices) {
-                imageParts!![i]?.let {
+            for (i in parts!!.indices) {
+                parts!![i]?.let {
                     ErrorReporter.setString("REQUEST PARAM", "imageParameter${i}", "$it")
                 }
             }
