@@ -43,7 +43,7 @@ class PushReceiveTest {
             service.destinationDao = db.destinationDao()
             service.pushMessageStore = db.notificationSourceDao()
             service.notificationDisplayer = TemplateNotificationDisplayer(
-                NotificationChannelHelper(), NotificationSoundHelper(BitmapLoader()), PepperPluralsHelper(),
+                NotificationChannelHelper(), NotificationSoundHelper(BitmapLoader(this)), PepperPluralsHelper(),
                 db.androidTemplateNotificationDao(), db.destinationDao(), TODO("PendingIntentIdStore"),
                 NotificationManagerCompat.from(this), TODO("UserProfileUseCase"),
             )
