@@ -3,8 +3,8 @@ package ui.useractivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.theme.ThemeColors
-import pricecomparison.ui.DimensionUtils
+import app.common.navigation.ThemeColors
+import app.ui.util.DimensionUtils
 import app.ui.shimmer.ShimmerConfig
 import app.ui.adapters.PlaceholderShimmer
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
@@ -27,8 +27,8 @@ class PlaceholderViewHolder(itemView: View) : CommentViewHolder(itemView) {
       val previewLine2 = findViewById<TextView>(R.id.user_activity_placeholder_preview_line2)
       val previewLine3 = findViewById<TextView>(R.id.user_activity_placeholder_preview_line3)
 
-      val startColor = ThemeColors.getColor(context, R.attr.placeholderColorStart)
-      val endColor = ThemeColors.getColor(context, R.attr.placeholderColorEnd)
+      val startColor = ThemeColors.resolve(context, R.attr.placeholderColorStart)
+      val endColor = ThemeColors.resolve(context, R.attr.placeholderColorEnd)
       // The when with a single else branch just scopes the shimmer so every view is added to it
       // before it is returned.
       when (val shimmer = PlaceholderShimmer()) {
@@ -36,14 +36,14 @@ class PlaceholderViewHolder(itemView: View) : CommentViewHolder(itemView) {
           // Only the top-left icon gets a 12 dp radius and no text-background flag; all other
           // views use 2 dp and are shimmered as text backgrounds.
           shimmer.add(topLeftIcon, ShimmerConfig(DimensionUtils.dpToPx(context, 12), endColor, startColor, true, true))
-          shimmer.add(date, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(firstLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(secondLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(thirdLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(previewIcon, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(previewLine1, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(previewLine2, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
-          shimmer.add(previewLine3, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, isTextBackground = true))
+          shimmer.add(date, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(firstLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(secondLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(thirdLine, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(previewIcon, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(previewLine1, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(previewLine2, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
+          shimmer.add(previewLine3, ShimmerConfig(DimensionUtils.dpToPx(context, 2), endColor, startColor, true, splitLines = true))
 
           shimmer
         }
