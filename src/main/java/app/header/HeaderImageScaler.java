@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tippingcanoe.hukd.R;
 
-import app.ui.util.UiHelpers;
 
 /**
  * Shrinks the header image as the app bar collapses, from full size down to the min-size dimension
@@ -60,7 +59,7 @@ public final class HeaderImageScaler implements AppBarLayout.OnOffsetChangedList
         float interpolation = interpolator.getInterpolation(fractionScrolled);
 
         // Assumed to map 0 to full size and 1 to minScale through the decelerate curve.
-        float scale = UiHelpers.scaleValue(minScale, 1, interpolation, 1);
+        float scale = (minScale - 1) * interpolation + 1;
         image.setScaleX(scale);
         image.setScaleY(scale);
     }

@@ -2,8 +2,6 @@ package app.interpolation;
 
 import android.view.animation.Interpolator;
 
-import app.ui.util.UiHelpers;
-
 /**
  * Interpolates piecewise-linearly across values, which are taken as evenly spaced samples over the
  * input range 0 to 1.
@@ -34,6 +32,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         float value = values[position];
         // The fraction inside the segment is (input - position*step)/step. For five values, input
         // 0.6 gives (0.6 - 0.5)/0.25 = 0.4.
-        return UiHelpers.scaleValue(values[position + 1], value, (input - (position * step)) / step, value);
+        return (values[position + 1] - value) * ((input - (position * step)) / step) + value;
     }
 }

@@ -16,7 +16,6 @@ import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
 import app.threaddetail2.AppLogger;
 import app.ui.actions.AppContentContract;
-import app.ui.util.UiHelpers;
 import loading.BundleLoader;
 import logutil.HashCombiner;
 import model.Source;
@@ -67,7 +66,7 @@ public final class ConversationsLoader extends BundleLoader {
             sb.append("conversation_lists_list_id");
             sb.append(" = ?");
             sb.append(" AND (");
-            UiHelpers.appendFourStrings(sb, "conversation_lists_flags", " = ? OR ", "conversation_lists_flags", " = ?)");
+            sb.append("conversation_lists_flags").append(" = ? OR ").append("conversation_lists_flags").append(" = ?)");
             // The bind values fill the three ? marks in order: list id, then flag 0 or flag 6.
             String[] selectionArgs = {"inboxConversations", String.valueOf(0), String.valueOf(6)};
             String selection = sb.toString();
@@ -110,7 +109,7 @@ public final class ConversationsLoader extends BundleLoader {
             // so partialAfter is the upper end. For example, 500 and 100 match orders from 100 to
             // 500.
             String[] rangeArgs = {"inboxConversations", String.valueOf(this.partialAfter), String.valueOf(this.partialNotAfter)};
-            UiHelpers.appendFourStrings(sb, ") AND ", "conversation_lists_order", " <= ? AND ", "conversation_lists_order");
+            sb.append(") AND ").append("conversation_lists_order").append(" <= ? AND ").append("conversation_lists_order");
             sb.append(" >= ?");
             QueryBuilder queryBuilder2 = new QueryBuilder(AppContentContract.getTableName(AppContentContract.conversationMessagesUri));
             queryBuilder2.columns = columns;

@@ -12,7 +12,6 @@ import account.cleanup.UserProfileUseCase;
 import app.configsync.ConversationPartialSync;
 import app.logging.LogCategory;
 import app.ui.actions.AppContentContract;
-import app.ui.util.UiHelpers;
 import loading.BundleLoader;
 import logutil.HashCombiner;
 import model.Source;
@@ -56,7 +55,7 @@ public final class ConversationsPartialLoader extends BundleLoader {
         // Binds list id, order <= after, and order >= notAfter, so after is the upper end of the
         // range. With both at their default of 0, only rows with order 0 match.
         String[] rangeArgs = {"inboxConversations", String.valueOf(this.after), String.valueOf(this.notAfter)};
-        UiHelpers.appendFourStrings(sb, ") AND ", "conversation_lists_order", " <= ? AND ", "conversation_lists_order");
+        sb.append(") AND ").append("conversation_lists_order").append(" <= ? AND ").append("conversation_lists_order");
         sb.append(" >= ?");
         QueryBuilder queryBuilder = new QueryBuilder(AppContentContract.getTableName(AppContentContract.conversationMessagesUri));
         queryBuilder.columns = columns;
