@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ui.adapters.PlaceholderShimmer;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FeedbackViewHolder extends CommentViewHolder {
+public final class FeedbackViewHolder extends RecyclerView.ViewHolder {
     public final PlaceholderShimmer helper;
 
     public FeedbackViewHolder(View view) {
