@@ -6,7 +6,7 @@ import app.core2.AppComponents;
 import app.logging.LogCategory;
 import app.prefs.AppPreferences;
 import app.text.HashCombiner;
-import app.threaddetail.ui.ThreadDisplayHelpers;
+import app.account.session.SyncTimestamps;
 import app.threaddetail2.Logger;
 
 import androidx.room.RoomDatabase;
@@ -38,7 +38,7 @@ public final class PepperDatabaseCallback extends RoomDatabase.Callback {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        ThreadDisplayHelpers.clearSyncTimestamps(this.stateFlow, true);
+        SyncTimestamps.clear(this.stateFlow, true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class PepperDatabaseCallback extends RoomDatabase.Callback {
             // Sync timestamps are cleared only when the upgrade lands on version 44; other
             // upgrades pass false.
             boolean shouldClearSyncTimestamps = db.getVersion() == 44;
-            ThreadDisplayHelpers.clearSyncTimestamps(stateFlow, shouldClearSyncTimestamps);
+            SyncTimestamps.clear(stateFlow, shouldClearSyncTimestamps);
             SharedPreferences.Editor editor = appSharedPreferences.prefs.edit();
             // Saving the version stops the upgrade branch from running again on later opens of the
             // same schema.
