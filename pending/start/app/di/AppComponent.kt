@@ -12,6 +12,10 @@ import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Marker
 import app.prefs.AppPreferences
 import app.worker.AppWorkerFactory
+import analytics.AnalyticsTracker
+import appstate.AdsConfig
+import notifications.IterableNotificationHandler
+import settings.AppSettings
 import appbase.BaseApplication
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.presentation.MainActivity
@@ -55,8 +59,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         DoubleCheck.provider(ServiceProvider2(contextProvider, 22))
 
     /**
-     * The callback's AppComponents holds DAOs of the database the callback is built for: this
-     * resolves the database again while the database is being built (see the start report).
+     * To be replaced (start-6): the callback's AppComponents is app.core2.AppComponents, InitialConfigSync's
+     * module (context, dispatchers, the PepperAnalyticsConfigurator, a lazy IsUserAuthenticatedUseCase), built by
+     * app.di2.DependencyFactory case 3; the callback itself is DependencyFactory case 9 (its DatabaseCallback).
      */
     @JvmField val appComponentsProvider: dagger.internal.Provider<*> = dagger.internal.Factory<Any> {
         val database = pepperDatabaseProvider.get() as PepperDatabase
@@ -134,5 +139,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         instance.cookieManager = cookieManager
         instance.coroutineDispatcherProvider = dispatcherProvider
         instance.timberTree = Timber.DebugTree()
+        instance.analyticsTracker = AnalyticsTracker()
+        instance.iterableNotificationHandler = IterableNotificationHandler(instance)
+        instance.appSettings = AppSettings()
+        instance.adsConfig = AdsConfig()
     }
 }
