@@ -7,8 +7,6 @@ import android.preference.PreferenceManager;
 
 import com.tippingcanoe.hukd.R;
 
-import prefs.PreferencesEditor;
-
 /**
  * Reads values from the app's default shared preferences.
  */
@@ -61,7 +59,7 @@ public final class DealsPreferences {
         }
     }
 
-    public PreferencesEditor openLocalDealsDao() {
-        return new PreferencesEditor(prefs);
+    public ConfigTokenEditor openLocalDealsDao() {
+        return new ConfigTokenEditor(prefs, 0);
     }
 }

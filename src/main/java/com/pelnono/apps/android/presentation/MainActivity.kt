@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         AppCompatDelegate.setDefaultNightMode(nextNightMode)
                         val preferencesEditor = DealsPreferences(this).openLocalDealsDao()
                         preferencesEditor.editor.putString("application_default_night_mode", nextNightMode.toString())
-                        preferencesEditor.save()
+                        preferencesEditor.apply()
                         recreate()
                         return true
                     }
