@@ -9,7 +9,7 @@ import app.prefs.ConfigTokenEditor
  */
 class PepperPreferences(context: Context) {
 
-    val preferences: SharedPreferences =
+    @JvmField val preferences: SharedPreferences =
         context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE)
 
     /**
