@@ -21,6 +21,7 @@ import app.state.ExplorationSelectionListener
 import app.sync.ConnectionAdapter
 import app.ui.viewholder.UserActionListItemDecoration
 import app.threaddetail2.SimpleFactory
+import app.home.DateFormatterFactory
 import app.compose.widgets.UiHelpers
 import app.exploration3.DelegatingRecyclerFragment
 import app.useractions.UserActionAdapterDelegateFactory
@@ -63,7 +64,7 @@ class UserActionListFragment :
     @Inject
     lateinit var userActionPlaceholderAdapterDelegateFactory: SimpleFactory
     @Inject
-    lateinit var dateFormatterFactory: SimpleFactory
+    lateinit var dateFormatterFactory: DateFormatterFactory
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
@@ -109,7 +110,7 @@ class UserActionListFragment :
 
         val imageLoader = imageLoaderFactory.imageLoader()
 
-        val dateFormatter = dateFormatterFactory.getShortDateFormatter(resources)
+        val dateFormatter = dateFormatterFactory.create(resources)
 
         val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.create(
             imageLoader = imageLoader,

@@ -73,7 +73,7 @@ import app.ui.util.UiHelpers
 import app.compose.widgets.ComposeSupport
 import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
-import app.threaddetail2.DateFormatterFactory
+import com.iterable.iterableapi.IterablePushNotificationUtil
 import app.form2.TextBinder
 import graphics.VectorHolder
 import node.DrawableNode
@@ -384,7 +384,7 @@ class MultiplexLambda(
                 val offline = context.getSharedPreferences("itbl_saved_configuration", 0)
                     .getBoolean("itbl_offline_mode", false)
                 AppSession.instance.apiClient.setOfflineMode(offline)
-                DateFormatterFactory.initialize(context)
+                IterablePushNotificationUtil.processPendingAction(context)
                 // Extra device attributes are sent only on Fire TV; a JSON failure is logged and
                 // does not stop the start-up.
                 if (AppUtils.isFireTv(context.packageManager)) {
