@@ -2,18 +2,18 @@ package app.coroutine;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.dispatch.BadgeHelper;
+import keywords.SubscribeToKeywordUseCase;
 
 /**
- * Suspension state for BadgeHelper.execute; resumption re-enters it with this continuation.
+ * Suspension state for SubscribeToKeywordUseCase.invoke; resumption re-enters it with this continuation.
  */
 public final class FetchContinuation extends ContinuationImpl {
     public SubscribeToKeywordUseCaseParams state;
-    public BadgeHelper source;
+    public SubscribeToKeywordUseCase source;
     public Object result;
     public int resumeIndex;
-    public final BadgeHelper owner;
-    public FetchContinuation(BadgeHelper owner, Continuation continuation) {
+    public final SubscribeToKeywordUseCase owner;
+    public FetchContinuation(SubscribeToKeywordUseCase owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume so execute continues from its saved state.
         this.resumeIndex |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.invoke(null, this);
     }
 }
