@@ -43,12 +43,12 @@ class ConfigurationChangeInterceptor(
             return chain.proceed(req)
         }
 
-        val lastCheck = configurationStore.dateOfLastCheck().failAsNull()
+        val lastCheck = (configurationStore.dateOfLastCheck() as? Success)?.value as Long?
 
         // Without a stored date of the last check, no hash is requested at all, so nothing gets
         // checked until a date exists.
         if (lastCheck == null) {
-            Logger.e(LogCategory.PEPPER_CONFIGURATION, TAG, "Could not find date of last configuration check")
+            Logger.error(LogCategory.PEPPER_CONFIGURATION, TAG, "Could not find date of last configuration check")
             return chain.proceed(req)
         }
 
@@ -82,9 +82,9 @@ class ConfigurationChangeInterceptor(
 
     private fun handleConfigurationToken(receivedToken: String) {
         val configToken = when (val result = configurationStore.configurationToken()) {
-            is Success -> result.value
+            is Success -> result.value as String?
             is Failure -> {
-                Logger.e(LogCategory.PEPPER_CONFIGURATION, TAG, "Could not find current configuration token")
+                Logger.error(LogCategory.PEPPER_CONFIGURATION, TAG, "Could not find current configuration token")
                 return
             }
         }
@@ -111,7 +111,7 @@ class ConfigurationChangeInterceptor(
                     .build()
             )
         } else if (!TextUtils.isEmpty(receivedToken)) {
-            Logger.d(LogCategory.PEPPER_CONFIGURATION, TAG, "handleConfigurationToken() configurationToken has NOT changed.")
+            Logger.debug(LogCategory.PEPPER_CONFIGURATION, TAG, "handleConfigurationToken() configurationToken has NOT changed.")
             // A matching token is stored again with the current time, recording when it was last
             // confirmed.
             configurationStore.storeCurrentConfigurationToken(receivedToken, clock.currentTime(TimeUnit.MILLISECONDS))

@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import app.notification2.postDevice
 import com.pelnono.analytics.model.OcularContext
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
-import device.EmptyPostDeviceParams
-import device.PostDeviceParams
+import app.continuation2.Filter as EmptyPostDeviceParams
+import app.continuation2.PostDeviceRequest as PostDeviceParams
 import app.continuation2.PostDeviceUseCase
-import device.QueryPostDeviceParams
+import app.continuation2.Preference as QueryPostDeviceParams
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
