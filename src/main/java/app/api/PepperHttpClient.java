@@ -214,7 +214,7 @@ public final class PepperHttpClient extends ApiHttpClient {
                             // closed.
                             if (reader != null) {
                                 try {
-                                    reader.timestamp = timestamp;
+                                    reader.timestampMillis = timestamp;
                                     reader.readResponse(reader2);
                                 } finally {
                                     reader2.close();
@@ -286,7 +286,7 @@ public final class PepperHttpClient extends ApiHttpClient {
                             // parsed into ex through an ErrorJsonReader.
                             final AbstractPepperJsonReader reader1 = ((reader == null) ? new ErrorJsonReader() : reader);
                             try {
-                                reader1.timestamp = timestamp;
+                                reader1.timestampMillis = timestamp;
                                 // A failure while parsing the error body is only reported. ex is
                                 // still thrown with whatever fields readError managed to fill.
                                 reader1.readError(ex, reader2);

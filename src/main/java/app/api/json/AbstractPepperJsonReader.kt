@@ -16,7 +16,7 @@ import java.io.IOException
  */
 public abstract class AbstractPepperJsonReader {
     @JvmField
-    public var timestamp: Long = 0L
+    public var timestampMillis: Long = 0L
     
     @Throws(IOException::class)
     public open fun readAdditionalData(jsonReader: JsonReader) {

@@ -17,25 +17,25 @@ import java.io.IOException;
 public abstract class CountingJsonReader extends AbstractPepperJsonReader {
 
   public final Context mContext;
-  public final SyncResult mDataSource;
+  public final SyncResult dataSource;
 
-  public int mDataCount = 0;
+  public int dataCount = 0;
 
   public CountingJsonReader(Context context, SyncResult dataSource) {
     mContext = context;
-    mDataSource = dataSource;
+    this.dataSource = dataSource;
   }
 
   @Override
   public void onBeginResponse() {
     // Resets the count so it covers only the current response.
-    mDataCount = 0;
+    dataCount = 0;
   }
 
   @Override
   public void readDataObject(JsonReader reader) throws IOException {
     // Counted before reading, so an object whose read throws is still included.
-    mDataCount++;
+    dataCount++;
     onReadStarted();
     super.readDataObject(reader);
     onReadFinished2();
@@ -46,7 +46,7 @@ public abstract class CountingJsonReader extends AbstractPepperJsonReader {
   public abstract void onReadFinished2();
 
   public final int getDataCount2() {
-    Logger.debug(LogCategory.JSON_PARSER, "OperationPepperJReader", "getDataCount() mDataCount = " + mDataCount);
-    return mDataCount;
+    Logger.debug(LogCategory.JSON_PARSER, "OperationPepperJReader", "getDataCount() mDataCount = " + dataCount);
+    return dataCount;
   }
 }

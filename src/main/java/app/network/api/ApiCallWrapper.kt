@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.HttpResponse
+import http.HttpResponse
 import app.paging2.Failure
 
 class ApiCallWrapper(

@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.loading.ErrorType
-import app.network.http.HttpResponse
+import http.HttpResponse
 import app.paging2.Either
 import app.paging2.Left
 import app.paging2.Right

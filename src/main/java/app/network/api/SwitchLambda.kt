@@ -31,7 +31,7 @@ import app.graphicslayer.DrawParams2
 import app.graphicslayer.MiscExtensionsKt
 import app.feed2.HeaderBannerFragment
 import app.feed2.HeaderBannerViewModel
-import app.http.HttpResponse
+import http.HttpResponse
 import app.ids.LongRef
 import app.injection.MultiRoleHolder
 import app.layout.NodeCoordinates

@@ -13,5 +13,5 @@ fun SearchCriteria.toNetwork(): SearchCriteriaApiRepresentation? = when (this) {
     is SearchQuery -> SearchCriteriaApiRepresentation(query = this.query)
 
     // Sans critère, il n'y a rien à envoyer.
-    EmptyCriteria -> null
+    else -> null
 }
