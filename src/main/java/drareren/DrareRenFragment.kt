@@ -21,14 +21,14 @@ import app.analytics.event.CompositeTrackingPixelEvent
 import app.banner2.DestinationBridge
 import app.submission.state.ErrorState
 import app.deal.post.MerchantFormViewModel
-import app.dispatch.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import display.model.DrareRenStep
 import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
 import app.list.DelegateAdapter
 import app.list.SimpleAdapterDelegateFactory
-import app.injection.MultiRoleHolder
+import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Mapper
 import app.sync3.ThreadUseCases
 import app.sync3.ViewModelFactoryProvider
@@ -73,7 +73,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var imageLoaderFactory: ObjectHolder

@@ -1,12 +1,13 @@
 package app.comment
 
+import app.comment2.Regular
 import app.model.CommentSort
 import app.model.SortDirection
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.DefaultError
-import app.thread2.CommentFilter
+import app.common.user.RegularThread as CommentFilter
 
 data class CommentList(
     val sortBy: CommentSort,
@@ -28,8 +29,8 @@ data class CommentList(
         } else {
             Success(
                 when (localDataSortOrder) {
-                    SortDirection.ASC -> comments.first()
-                    SortDirection.DESC -> comments.last()
+                    SortDirection.ASCENDING -> comments.first()
+                    SortDirection.DESCENDING -> comments.last()
                 },
             )
         }

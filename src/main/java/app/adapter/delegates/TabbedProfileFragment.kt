@@ -13,12 +13,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.exploration2.LifecycleCallbackObserver
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
-import app.injection.MultiRoleHolder
+import app.common.navigation.ExplorationViewModel as MultiRoleHolder
 import app.model.Authenticated
 import app.network.api.SwitchLambda
 import app.support.AppUtils
 import app.tabs.ProfileTabsMediator
-import app.threaddetail2.DateFormatterFactory
+import bridges.ActivityBridge
 import app.ui.feed.FunctionObserver
 import app.ui.lambdas.TabLayoutAttacher
 import callbacks.ClickCallback
@@ -49,7 +49,7 @@ internal class TabbedProfileFragment :
      */
     private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
     private lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    private lateinit var activityBridge: DateFormatterFactory
+    private lateinit var activityBridge: ActivityBridge
     private lateinit var pageTracker: CancelNotificationScheduler
 
     override fun getViewPager(): ViewPager2 {
