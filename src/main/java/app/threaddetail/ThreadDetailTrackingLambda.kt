@@ -16,15 +16,15 @@ class ThreadDetailTrackingLambda(
         // SecondaryThreadAction.
         when (index) {
             0 -> StartFeedbackThreadActivity(
-                context = context,
+                ocularContext = context,
                 threadId = thread.id,
-                threadTypeId = type.id,
+                threadTypeId = type.typeId,
             )
 
-            else -> SecondaryThreadAction(
-                context = context,
+            else -> StartDiscussionThreadActivity(
+                ocularContext = context,
                 threadId = thread.id,
-                threadTypeId = type.id,
+                threadTypeId = type.typeId,
             )
         }.let(onEvent)
     }

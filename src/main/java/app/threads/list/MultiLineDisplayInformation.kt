@@ -1,6 +1,5 @@
 package app.threads.list
 
-import app.thread.util.ActionTypeMapper
 
 /**
  * Two required text lines with an optional image.
@@ -9,4 +8,4 @@ data class MultiLineDisplayInformation(
     val line1: String,
     val line2: String,
     val imageUrl: String?
-) : ActionTypeMapper()
+) : SuggestionDisplayInformation()

@@ -1,9 +1,8 @@
 package app.threads.list
 
-import app.thread.util.ActionTypeMapper
 import app.common.user.RegularThread as CommentFilter
 
 /**
  * Wraps a single thread as display information.
  */
-data class ThreadDisplayInformation(val thread: CommentFilter) : ActionTypeMapper()
+data class ThreadDisplayInformation(val thread: CommentFilter) : SuggestionDisplayInformation()

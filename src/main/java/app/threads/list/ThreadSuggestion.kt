@@ -1,6 +1,5 @@
 package app.threads.list
 
-import app.thread.util.ActionTypeMapper
 
 /**
  * ocularOnClickEvent is optional here, unlike HistoryItem where it is required.
@@ -10,6 +9,6 @@ data class ThreadSuggestion(
     val displayOrder: Int,
     val displayType: String,
     val impressionTrackingPixelUrl: String?,
-    val displayInformation: ActionTypeMapper,
+    val displayInformation: SuggestionDisplayInformation,
     val ocularOnClickEvent: OcularOnClickEvent?
 )
