@@ -34,7 +34,7 @@ import androidx.core.os.BundleCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
-import com.pelnono.logging.exception.ExceptionLogger
+import reporting.ErrorReporter
 import com.pelnono.logging.exception.LogException
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.home.BottomItem
@@ -96,7 +96,7 @@ import update.AdRequestFactory
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
 import viewmodel.AssistedViewModelFactoryHolder
-import app.support.AppUtils
+import app.home.ExternalLinkOpener
 
 class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
@@ -158,12 +158,15 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
     companion object {
         @JvmStatic
+        @JvmOverloads
         fun createIntent(
             context: Context,
-            defaultBottomItem: BottomItem,
+            defaultBottomItem: BottomItem? = null,
+            extraTrackingInformation: String? = null,
         ): Intent = Intent(context, MainActivity::class.java).apply {
-            // The item travels as Base64-encoded parcel bytes.
-            Parcel.obtain().run {
+            putExtra("com.tippingcanoe.hukd.extra:extra_tracking_information", extraTrackingInformation)
+            // The item travels as Base64-encoded parcel bytes; without one, setupContent starts on Home.
+            if (defaultBottomItem != null) Parcel.obtain().run {
                 writeParcelable(defaultBottomItem, 0)
                 val bytes = marshall()
                 // The bytes are copied out by marshall before recycle, so returning the Parcel to
@@ -172,6 +175,12 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                 val base64 = Base64.encodeToString(bytes, 0)
                 putExtra("com.tippingcanoe.hukd.extra:bottom_item_as_base64", base64)
             }
+        }
+
+        /** Restarts the app on its main screen in a new, cleared task. */
+        @JvmStatic
+        fun startMain(context: Context) {
+            context.startActivity(createIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
 
         fun start(
@@ -192,7 +201,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
         if (action == BannerAction.LEARN_MORE) {
             val url = getString(R.string.faq_url)
-            AppUtils.openUrl(this, url)
+            ExternalLinkOpener.openUrl(this, url)
         }
     }
 
@@ -542,7 +551,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         val analyticsTrackingInformation = try {
             intent.extras?.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
         } catch (ex: Exception) {
-            ExceptionLogger.log(
+            ErrorReporter.report(
                 LogException.ParcelableError(
                     ex
                 )
@@ -611,7 +620,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     }
                 ?: defaultBottomItem
         } catch (ex: Exception) {
-            ExceptionLogger.log(
+            ErrorReporter.report(
                 LogException.ParcelableError(
                     ex
                 )
