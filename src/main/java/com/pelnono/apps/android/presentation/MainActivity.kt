@@ -92,7 +92,7 @@ import screen.ExpandState
 import app.core4.AppBarController
 import setup.ActivitySetup
 import app.search2.SearchViewModel as SearchSuggestionsViewModel
-import update.AdRequestFactory
+import app.eventstore.AdRequestFactory
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
 import viewmodel.AssistedViewModelFactoryHolder

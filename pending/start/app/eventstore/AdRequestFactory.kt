@@ -1,4 +1,4 @@
-package update
+package app.eventstore
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
