@@ -1,0 +1,48 @@
+package repository
+
+import app.database2.CommentDao
+import app.network.api.ApiErrorParser
+import app.network.api.ApiServiceAdapter
+import app.network.api.CommentApi
+import app.network.api.RemoteCallRunner
+import app.paging2.AbstractTask
+import app.paging2.Success
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The comments of threads and their replies: remote calls through the comment api and store, the
+ * local copy through the Room comment DAO.
+ *
+ * @param commentDataStore the remote comment store; it maps a failed answer's error body to the
+ * store's error (callers that need its own calls cast it to CommentRemoteDataStoreImpl).
+ */
+class CommentRepository(
+    val api: CommentApi,
+    val moshi: Moshi,
+    val commentDataStore: ApiServiceAdapter,
+    val commentDao: CommentDao,
+) {
+
+    /**
+     * Deletes the comment on the server; once that succeeds the local copy goes too, so lists stop
+     * showing it. A failed delete (e.g. CommentNotFound) leaves the local copy as it is.
+     */
+    suspend fun deleteComment(threadId: Long, commentId: Long): AbstractTask {
+        val result = RemoteCallRunner.performRequest(
+            api.deleteComment(commentId),
+            { response -> ApiErrorParser.handleResponse(commentDataStore, moshi, response) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+        if (result is Success) {
+            withContext(Dispatchers.IO) { commentDao.deleteAll2(commentId) }
+        }
+        return result
+    }
+
+    private companion object {
+        const val TAG = "CommentRepository"
+    }
+}
