@@ -5,7 +5,11 @@ import app.network.api.ApiErrorParser
 import app.network.api.ApiServiceAdapter
 import app.network.api.CommentApi
 import app.network.api.RemoteCallRunner
+import app.model.OcularContext2
+import app.model.Reaction2
 import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Left
 import app.paging2.Success
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +45,27 @@ class CommentRepository(
         }
         return result
     }
+
+    /**
+     * Adds the user's reaction to the comment on the server. A failure carries Left(the store's
+     * error), the form the reaction use cases read.
+     */
+    suspend fun addReactionAsync(commentId: Long, reaction: Reaction2, ocularContext: OcularContext2): AbstractTask =
+        RemoteCallRunner.performRequest(
+            api.addCommentReaction(commentId, reaction.name, ocularContext, true),
+            { response -> Failure(Left(ApiErrorParser.handleResponse(commentDataStore, moshi, response).value)) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+
+    /** Removes the user's reaction from the comment on the server; failures as in [addReactionAsync]. */
+    suspend fun removeReaction(commentId: Long, ocularContext: OcularContext2): AbstractTask =
+        RemoteCallRunner.performRequest(
+            api.removeCommentReaction(commentId, ocularContext, true),
+            { response -> Failure(Left(ApiErrorParser.handleResponse(commentDataStore, moshi, response).value)) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
 
     private companion object {
         const val TAG = "CommentRepository"
