@@ -3,7 +3,7 @@ package app.database;
 import flows.ReminderFlow;
 
 import app.converters.AppUtils;
-import app.daowrapper.DeleteWithDependenciesDaoWrapper;
+import app.cleanup.DeleteWithDependenciesDaoWrapper;
 import app.database2.AdditionalInfoDao;
 import app.database2.BannerDao;
 import app.database2.BannerMaintenanceDao;

@@ -1,10 +1,15 @@
 package app.database.tasks
 
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.analytics.events2.AnalyticSession
+import app.entity2.AnalyticsEvent
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -12,6 +17,52 @@ import kotlinx.coroutines.flow.Flow
 class AnalyticsDao(db: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = db
+
+    /** Inserts a new event; a second event with the same hash fails (create, task kind 1). */
+    @JvmField
+    val createAdapter: EntityInsertionAdapter<AnalyticsEvent> = object : EntityInsertionAdapter<AnalyticsEvent>(db) {
+        override fun createQuery(): String =
+            "INSERT OR ABORT INTO `analytics_event` (`analytics_event_hash`,`analytics_event_date_in_milliseconds`,`analytics_event_sending_failed_counter`,`analytics_event_is_sent`,`analytics_event_sending_strategy`,`analytics_event_url`,`analytics_event_ocular_context`,`analytics_event_session_uuid`,`analytics_event_session_counter`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) = bindEvent(statement, entity)
+    }
+
+    /** Inserts an event or replaces the stored one with the same hash (insert, task kind 2). */
+    @JvmField
+    val insertAdapter: EntityInsertionAdapter<AnalyticsEvent> = object : EntityInsertionAdapter<AnalyticsEvent>(db) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `analytics_event` (`analytics_event_hash`,`analytics_event_date_in_milliseconds`,`analytics_event_sending_failed_counter`,`analytics_event_is_sent`,`analytics_event_sending_strategy`,`analytics_event_url`,`analytics_event_ocular_context`,`analytics_event_session_uuid`,`analytics_event_session_counter`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) = bindEvent(statement, entity)
+    }
+
+    /** Deletes an event by its hash (task kind 0). */
+    @JvmField
+    val deleteAdapter: EntityDeletionOrUpdateAdapter<AnalyticsEvent> = object : EntityDeletionOrUpdateAdapter<AnalyticsEvent>(db) {
+        override fun createQuery(): String = "DELETE FROM `analytics_event` WHERE `analytics_event_hash` = ?"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) {
+            statement.bindString(1, entity.hash)
+        }
+    }
+
+    /** Deletes the events stored before a time (in milliseconds). */
+    @JvmField
+    val deleteOlderStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery(): String = "DELETE FROM analytics_event WHERE analytics_event_date_in_milliseconds < ?"
+    }
+
+    private fun bindEvent(statement: SupportSQLiteStatement, entity: AnalyticsEvent) {
+        statement.bindString(1, entity.hash)
+        statement.bindLong(2, entity.dateInMilliseconds)
+        statement.bindLong(3, entity.sendingFailedCounter.toLong())
+        statement.bindLong(4, if (entity.isSent) 1L else 0L)
+        statement.bindString(5, entity.sendingStrategy.name)
+        statement.bindString(6, entity.trackingPixelUrl)
+        statement.bindString(7, entity.ocularContext)
+        statement.bindString(8, entity.sessionUuid)
+        statement.bindLong(9, entity.sessionCounter)
+    }
 
     /**
      * The stored analytics session (the table keeps one row), read again whenever the session
