@@ -28,33 +28,33 @@ public final class ReplaceSectionsCallable implements Callable {
     public Object call() {
         switch (this.variant) {
             case 0:
-                // The cast happens before c(), so a wrong owner type fails before a transaction is
+                // The cast happens before beginTransaction(), so a wrong owner type fails before a transaction is
                 // begun.
-                RoomDatabase database = ((ThreadUserDao) this.owner).database;
+                RoomDatabase database = ((ThreadUserDao) this.owner).getDatabase();
                 database.beginTransaction();
                 try {
                     ThreadUserDao threadUserDao = (ThreadUserDao) this.owner;
                     // Adapters run in the order first, second, third. A failure in any of them
                     // rolls back the earlier ones too.
-                    threadUserDao.insertionAdapter.n(this.firstList);
-                    threadUserDao.updateAdapter.n(this.secondList);
-                    threadUserDao.deleteThreads.n(this.thirdList);
+                    threadUserDao.getInsertionAdapter().insert(this.firstList);
+                    threadUserDao.getUpdateAdapter().insert(this.secondList);
+                    threadUserDao.getDeleteThreads().insert(this.thirdList);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 return Unit.INSTANCE;
             default:
-                RoomDatabase database2 = ((ListDatabaseAccess) this.owner).database;
-                database2.c();
+                RoomDatabase database2 = ((ListDatabaseAccess) this.owner).getDatabase();
+                database2.beginTransaction();
                 try {
                     ListDatabaseAccess listDatabaseAccess = (ListDatabaseAccess) this.owner;
-                    listDatabaseAccess.listDao.n(this.firstList);
-                    listDatabaseAccess.pageDao.n(this.secondList);
-                    listDatabaseAccess.subscriptionDao.n(this.thirdList);
-                    database2.t();
+                    listDatabaseAccess.getListDao().insert(this.firstList);
+                    listDatabaseAccess.getPageDao().insert(this.secondList);
+                    listDatabaseAccess.getSubscriptionDao().insert(this.thirdList);
+                    database2.setTransactionSuccessful();
                 } finally {
-                    database2.n();
+                    database2.endTransaction();
                 }
                 return Unit.INSTANCE;
         }
