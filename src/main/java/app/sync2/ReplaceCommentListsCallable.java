@@ -1,7 +1,6 @@
 package app.sync2;
 
 import kotlin.Unit;
-import Cf.b_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,7 +19,7 @@ public final class ReplaceCommentListsCallable implements Callable {
     public final List postedList;
     public final List suggestionList;
 
-    public ReplaceCommentListsCallable(DaoRegistry2 daoRegistry2, ArrayList commentList, ArrayList pinnedList, b_2 postedList, b_2 highlightList, b_2 gapList, b_2 keywordList, ArrayList suggestionList) {
+    public ReplaceCommentListsCallable(DaoRegistry2 daoRegistry2, ArrayList commentList, ArrayList pinnedList, List postedList, List highlightList, List gapList, List keywordList, ArrayList suggestionList) {
         this.dao = daoRegistry2;
         this.commentList = commentList;
         this.pinnedList = pinnedList;
@@ -33,18 +32,18 @@ public final class ReplaceCommentListsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        RoomDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.getDatabase();
         database.beginTransaction();
         try {
             // Lists are written in this fixed order. If any write throws, t() is skipped, n()
             // rolls back, and nothing is written.
-            this.dao.criteriaDao.n(this.commentList);
-            this.dao.sectionDao.n(this.pinnedList);
-            this.dao.sessionDao.n(this.postedList);
-            this.dao.rowDao.n(this.highlightList);
-            this.dao.cellDao.n(this.gapList);
-            this.dao.valueDao.n(this.keywordList);
-            this.dao.tagDao.n(this.suggestionList);
+            this.dao.getCriteriaDao().insert(this.commentList);
+            this.dao.getSectionDao().insert(this.pinnedList);
+            this.dao.getSessionDao().insert(this.postedList);
+            this.dao.getRowDao().insert(this.highlightList);
+            this.dao.getCellDao().insert(this.gapList);
+            this.dao.getValueDao().insert(this.keywordList);
+            this.dao.getTagDao().insert(this.suggestionList);
             // Empty lists are passed on unchanged, so a call where every list is empty still
             // commits an empty transaction.
             database.setTransactionSuccessful();
