@@ -4,7 +4,7 @@ import android.net.Uri
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 import app.state.ServerError
 import java.util.concurrent.TimeUnit
 
@@ -20,14 +20,14 @@ suspend fun RepositoryBundle.buildEventUrls(events: List<AnalyticsEvent>): Abstr
 
     events.forEach {
 
-        val uriBuilder = Uri.parse(it.url).buildUpon()
+        val uriBuilder = Uri.parse(it.trackingPixelUrl).buildUpon()
 
         uriBuilder.appendQueryParameter("analytics_context", it.ocularContext)
-        uriBuilder.appendQueryParameter("session_id", it.sessionId)
+        uriBuilder.appendQueryParameter("session_id", it.sessionUuid)
         uriBuilder.appendQueryParameter("session_counter", it.sessionCounter.toString())
         // Milliseconds become whole seconds through integer division, so 1700000000999 ms gives
         // 1700000000.
-        uriBuilder.appendQueryParameter("pepper_event_date", (it.timestamp/ TimeUnit.SECONDS.toMillis(1)).toString())
+        uriBuilder.appendQueryParameter("pepper_event_date", (it.dateInMilliseconds/ TimeUnit.SECONDS.toMillis(1)).toString())
 
         signRequests.add(uriBuilder.build().toString())
     }

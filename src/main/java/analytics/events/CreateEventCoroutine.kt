@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import app.analytics.events2.AnalyticSession
 import app.analytics.events2.TrackingPixelEvent
 import app.database.tasks.AnalyticsTask
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 import tracking.TrackingEvent
 

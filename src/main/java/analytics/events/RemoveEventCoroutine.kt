@@ -2,7 +2,7 @@ package analytics.events
 
 import androidx.room.CoroutinesRoom
 import app.database.tasks.AnalyticsTask
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 
 /**
  * Remove [analyticsEvent] from Sqlite storage on demand.

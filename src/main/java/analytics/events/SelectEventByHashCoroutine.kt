@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.tasks.QueryTask
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 
 /**
  * Gets [AnalyticsEvent] by [eventHash] Sqlite entity.

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.tasks.QueryTask
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 
 /**
  * Get list of [eventCount] of unsent analytics events.

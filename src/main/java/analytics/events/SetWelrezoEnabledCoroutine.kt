@@ -1,8 +1,8 @@
 package analytics.events
 
 import androidx.room.CoroutinesRoom
-import entities.Configuration2
-import flags.RecombeeFlag
+import app.entity2.Configuration2
+import app.config.WelrezoFlag as RecombeeFlag
 import shared.DispatchCallable
 
 /**

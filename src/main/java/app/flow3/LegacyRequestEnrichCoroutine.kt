@@ -3,7 +3,7 @@ package app.flow3
 import app.paging2.Failure
 import app.paging2.Success
 import app.analytics.events2.AnalyticSession
-import app.compose.widgets.UiHelpers
+import result.getOrDefault
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import java.net.HttpURLConnection
@@ -37,6 +37,6 @@ class LegacyRequestEnrichCoroutine(
 
             is Failure -> sessionResult
         }
-        return UiHelpers.getOrDefault(enriched, connection)
+        return enriched.getOrDefault(connection)
     }
 }

@@ -3,7 +3,7 @@ package app.flow3
 import app.paging2.Failure
 import app.paging2.Success
 import app.analytics.events2.AnalyticSession
-import app.compose.widgets.UiHelpers
+import result.getOrDefault
 import okhttp3.Request
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -37,6 +37,6 @@ class OkHttpEnrichRequestCoroutine(
             is Failure -> sessionResult
         }
         // On a failed lookup the unmodified request is the fallback passed to getOrDefault.
-        return UiHelpers.getOrDefault(enriched, request)
+        return enriched.getOrDefault(request)
     }
 }
