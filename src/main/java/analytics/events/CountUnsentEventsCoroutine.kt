@@ -22,7 +22,7 @@ suspend fun RepositoryBundle.countUnsentEvents(): Int {
 
     val cancellationSignal = CancellationSignal()
 
-    val runnable = QueryTask(apiClient, sql, 0)
+    val runnable = QueryTask<Int>(apiClient, sql, 0)
 
     // Unlike the other reads here, this query runs outside a transaction.
     return CoroutinesRoom.execute(apiClient.database, false, cancellationSignal, runnable)

@@ -25,7 +25,7 @@ suspend fun RepositoryBundle.selectEventByHash(eventHash: String): AnalyticsEven
 
     val cancellationSignal = CancellationSignal()
 
-    val runnable = QueryTask(apiClient, sql, 2)
+    val runnable = QueryTask<AnalyticsEvent?>(apiClient, sql, 2)
 
     // The cancellation signal lets the query stop if the coroutine is cancelled.
     return CoroutinesRoom.execute(apiClient.database, true, cancellationSignal, runnable)

@@ -28,7 +28,7 @@ suspend fun RepositoryBundle.selectUnsentEvents(eventCount: Int): List<Analytics
 
     val cancellationSignal = CancellationSignal()
 
-    val runnable = QueryTask(apiClient, sql, 1)
+    val runnable = QueryTask<List<AnalyticsEvent>>(apiClient, sql, 1)
 
     // Runs inside a transaction and can be cancelled through the signal.
     return CoroutinesRoom.execute(apiClient.database, true, cancellationSignal, runnable)
