@@ -1,6 +1,6 @@
 package usecase
 
-import app.model.DisplayableUser
+import app.model.AuthState as DisplayableUser
 import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success

@@ -1,6 +1,6 @@
 package account.cleanup
 
-import app.model.DisplayableUser
+import app.model.AuthState as DisplayableUser
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError

@@ -11,6 +11,7 @@ import app.feedback.SupportEmailBuilder
 import app.home.ExternalLinkOpener
 import app.logging.LogCategory
 import app.model.AuthState
+import app.model2.DestinationEntityAndChildren
 import app.model.CriteriaTab
 import app.model.DestinationFieldName
 import app.model.DestinationFieldType
@@ -54,6 +55,7 @@ import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.pelnono.presentation.model.PreFilledFields
+import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel
 import com.pelnono.presentation.model.TopDisplay
 import com.pelnono.presentation.mssu.MssuActivity
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -827,6 +829,84 @@ object DestinationIntents {
     }
 
     return result
+  }
+
+  /**
+   * Builds the intents, with their parent screens, that open a destination stored with a push
+   * notification; null when the destination is not handled.
+   */
+  @JvmStatic
+  fun getIntentFromDestinationEntityAndChildren(
+    context: Context,
+    activeOcularContext: OcularContext,
+    destinationEntityAndChildren: DestinationEntityAndChildren,
+    authState: AuthState,
+  ): Array<Intent>? {
+    val destination = destinationEntityAndChildren.destinationEntity
+    val definition = destinationEntityAndChildren.explorationDefinitionEntityAndChildren?.explorationDefinitionEntity
+    val children = destinationEntityAndChildren.explorationDefinitionEntityAndChildren?.explorationDefinitionChildren
+    val criteriaEntity = children?.criteriaEntity
+    val explorationDefinition = if (definition != null && criteriaEntity != null) {
+      val topDisplay = children.topDisplayEntity?.run { TopDisplay(title, imageUrl, imagePlaceholderType, template) }
+      val criteria = criteriaEntity.run {
+        Criteria(query, tab, groupId, merchantId, eventId, userId, onlyDiscussions, onlyFeedback, onlyVouchers, onlyNonExpired, whereabouts, onlyOnline)
+      }
+      val tabSetType = definition.tabSetType
+      if (tabSetType != null) {
+        ExplorationDefinition.MultiList(definition.whereabouts, definition.filterSetType, definition.analyticsScreenName, topDisplay, criteria, tabSetType, definition.goToThreadId)
+      } else {
+        ExplorationDefinition.SingleList(definition.whereabouts, definition.filterSetType, definition.analyticsScreenName, topDisplay, criteria)
+      }
+    } else null
+    // As in the activity list: a merchant needs both its name and image, and with nothing set
+    // there are no prefilled fields.
+    val merchantName = destination.preFilledFieldsMerchantName
+    val merchantImageUrl = destination.preFilledFieldsMerchantImageUrl
+    val merchant = if (merchantName != null && merchantImageUrl != null) PrefilledFieldsMerchantDisplayModel(merchantName, merchantImageUrl) else null
+    val preFilledFields = destination.run {
+      if (preFilledFieldsTitle == null && preFilledFieldsDescription == null && preFilledFieldsUrl == null && preFilledFieldsCode == null && merchant == null && preFilledFieldsImageList.isNullOrEmpty()) null
+      else PreFilledFields(preFilledFieldsTitle, preFilledFieldsDescription, preFilledFieldsUrl, preFilledFieldsCode, merchant, preFilledFieldsImageList)
+    }
+    return createIntents(
+      context = context,
+      activeOcularContext = activeOcularContext,
+      clearTask = false,
+      fromDeepLink = false,
+      referringUrl = destination.canonicalUrl,
+      type = destination.destinationType,
+      destinationTab = destination.tab,
+      section = destination.section,
+      fieldType = destination.fieldType,
+      fieldName = destination.fieldName,
+      groupId = destination.groupId,
+      groupName = destination.groupName,
+      merchantId = destination.merchantId,
+      eventId = destination.eventId,
+      query = destination.query,
+      threadId = destination.threadId,
+      commentId = destination.commentId,
+      threadUpdateId = destination.threadUpdateId,
+      threadUpdateAdditionalInfoId = destination.threadAdditionalInfoId,
+      userId = destination.userId,
+      username = destination.username,
+      threadType = destination.threadType?.let { type -> ThreadType.entries.firstOrNull { it.typeId == type.id } },
+      hashCode = destination.hashCode,
+      url = destination.url,
+      bririniaCampaignId = destination.bririNiaCampaignId,
+      bririniaCampaignUrl = destination.bririNiaCampaignUrl,
+      recipient = destination.recipient,
+      subject = destination.subject,
+      body = destination.body,
+      appendDebugInfoToBody = destination.appendDebugInfoToBody,
+      explorationDefinition = explorationDefinition,
+      askForHistoryItem = destination.askForHistoryItem,
+      extraTrackingInformation = destination.extraTrackingInformation,
+      preFilledFields = preFilledFields,
+      conversationChildId = destination.commentChildrenId,
+      topParentConversationId = destination.commentParentId,
+      buildTaskStack = true,
+      authState = authState,
+    )
   }
 
   /**

@@ -30,7 +30,7 @@ import app.database2.AndroidTemplateNotificationDao
 import app.database2.DestinationDao
 import app.entity.AndroidTemplateNotificationEntity
 import errors.report
-import locale.LocaleProvider
+import locale.appLocale
 import org.json.JSONObject
 import account.cleanup.GetUserProfileParams
 import account.cleanup.UserProfileUseCase
@@ -180,10 +180,10 @@ class TemplateNotificationDisplayer(
                 JSONObject()
                     .put("screen_name", "os_notifications")
                     .put("destination_source", "push_notification")
-                    .putOpt("thread_list_utm", destinationEntityAndChildren.destination.threadListUtm)
+                    .putOpt("thread_list_utm", destinationEntityAndChildren.destinationEntity.extraTrackingInformation)
                     .toString()
             )
-            DestinationUtils.getIntentFromDestinationEntityAndChildren(context, ocularContext, destinationEntityAndChildren, userProfile)
+            DestinationIntents.getIntentFromDestinationEntityAndChildren(context, ocularContext, destinationEntityAndChildren, userProfile)
         } else
             null
         val notificationUserActivityToMarkAsRead = notification.userActivityToMarkAsRead
@@ -513,7 +513,7 @@ class TemplateNotificationDisplayer(
             // The plural category is resolved under the app locale rather than the device locale,
             // so the chosen "{category}" prefix matches the language the title was written in.
             val configuration = Configuration(context.resources.configuration)
-            configuration.setLocale(LocaleProvider.getAppLocale())
+            configuration.setLocale(appLocale())
             val resources = context.createConfigurationContext(configuration).resources
             // Only the category name is read from this plurals resource; its text is used as the
             // "{...}" prefix key, so each of its quantity entries must match a prefix used in
