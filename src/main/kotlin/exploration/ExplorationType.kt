@@ -9,5 +9,8 @@ enum class ExplorationType(val value: String) {
         /** The section named [value]; a name the app does not know is an error. */
         @JvmStatic
         fun fromValue(value: String): ExplorationType = entries.first { it.value == value }
+
+        /** Null for a name the app does not know. */
+        fun findSectionByValue(value: String): ExplorationType? = entries.firstOrNull { it.value == value }
     }
 }

@@ -9,7 +9,7 @@ import app.database2.RecordDao
 import app.database2.StatisticsDao
 import app.database2.VoucherLabelStore
 import app.flow2.CoroutineDispatcherProvider
-import app.thread2.ThreadError
+import app.common.user.ThreadFullData as ThreadError
 import kotlinx.coroutines.withContext
 
 /**

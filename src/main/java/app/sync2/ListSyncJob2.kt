@@ -15,7 +15,7 @@ import app.dispatch.Converters
 import models.CodeAndLinkCampaign
 import app.thread2.CodeOnlyCampaign
 import app.thread2.LinkOnlyCampaign
-import app.thread2.ThreadError
+import app.common.user.ThreadFullData as ThreadError
 import participantmappers.ErrorReporter
 import app.code.Code
 import app.code.CodeAndLink

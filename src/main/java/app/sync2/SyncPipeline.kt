@@ -10,7 +10,7 @@ import app.threads.list.HistoryItem
 import app.model.SortDirection
 import persistence.HistorySync
 import app.database2.VoucherLabelStore
-import app.thread2.ThreadError
+import app.common.user.ThreadFullData as ThreadError
 
 /**
  * Each run persists one ThreadError payload and then reloads history; the same ThreadError

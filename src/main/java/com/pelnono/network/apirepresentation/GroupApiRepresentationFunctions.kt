@@ -3,7 +3,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.thread2.GroupData
-import section.ExplorationType
+import exploration.ExplorationType
 import app.code.ThreadType2
 import app.compose.widgets.ComposeSupport
 import java.util.EnumSet
@@ -29,7 +29,7 @@ fun GroupApiRepresentation.toData(): GroupData {
     val sectionSet = EnumSet.noneOf(ExplorationType::class.java)
     sections?.let { sectionSet.addAll(it.mapNotNull { t -> ExplorationType.findSectionByValue(t) }) }
     val submittableThreadTypeSet = EnumSet.noneOf(ThreadType2::class.java)
-    submittableThreadTypeSet.addAll(submittableThreadTypes.mapNotNull { t -> ThreadType2.setElevationOnBackground(t) })
+    submittableThreadTypeSet.addAll(submittableThreadTypes.mapNotNull { t -> ThreadType2.fromId(t) })
     // Missing statistics become 0 and a missing display order becomes -1.
     return GroupData(
         id,

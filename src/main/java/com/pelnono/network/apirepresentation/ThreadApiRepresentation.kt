@@ -2,14 +2,13 @@ package com.pelnono.network.apirepresentation
 
 import app.code.TemperatureLevel
 import app.code.ThreadType2
-import app.diagnostics.logMessage
+import app.threaddetail2.Logger
 import app.usecase.DelayProvider as UserFlagsProvider
 import formatting.NumberFormatter
 import app.logging.LogCategory
-import app.model.AnalyticsSessionUseCase
+import app.model.ThreadStatus
 import app.paging2.Left
 import app.paging2.TimeProvider
-import app.status.parseActivationState
 import app.common.user.RegularThread as CommentFilter
 import app.thread2.ThreadContextItem
 import app.thread2.ThreadListEntry
@@ -171,19 +170,19 @@ private fun ThreadApiRepresentation.isValid(type: ThreadTypeApiRepresentation) =
         // that follow it rather than standing alone.
         1L -> isLocal != null
                 && temperatureRating != null
-                && temperatureLevel?.let { TemperatureLevel.colorOf(it) } ?: true
+                && temperatureLevel?.let { TemperatureLevel.isValid(it) } ?: true
                 && isHot != null
                 && mustDisplayPriceAsFree != null
         2L -> isLocal != null
                 && temperatureRating != null
-                && temperatureLevel?.let { TemperatureLevel.colorOf(it) } ?: true
+                && temperatureLevel?.let { TemperatureLevel.isValid(it) } ?: true
                 && isHot != null
         // Threads of type 3 only need a group summary, and a failure is logged before false is
         // returned.
         3L -> (groupDisplaySummary != null)
             .apply {
                 if (!this) {
-                    logMessage(
+                    Logger.log(
                         LogCategory.API_VALIDATOR,
                         TAG,
                         "Invalid thread: type: ${ThreadType2.DISCUSSION}, isLocal: $isLocal"
@@ -206,7 +205,7 @@ internal fun ThreadApiRepresentation.toData(timeProvider: TimeProvider, numberFo
     title,
     merchant?.toData(),
     user.toData(userFlagsProvider),
-    AnalyticsSessionUseCase.parseActivationState(status),
+    ThreadStatus.fromValue(status),
     isExpired ?: false,
     dealUri,
     linkUri,

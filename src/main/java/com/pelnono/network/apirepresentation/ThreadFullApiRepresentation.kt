@@ -3,16 +3,15 @@ package com.pelnono.network.apirepresentation
 import app.code.CampaignType
 import app.code.ThreadType2
 import formatting.NumberFormatter
-import app.formatting.formatNumber
-import app.model.ActivationState
+import app.utils.formatNumber
+import app.model.ThreadStatus
 import app.paging2.Left
 import app.paging2.TimeProvider
 import app.richcontent.RichContentParser
-import app.status.fromStatus
 import app.thread2.CodeAndLinkCampaign
 import app.thread2.CodeOnlyCampaign
 import app.thread2.LinkOnlyCampaign
-import app.thread2.ThreadError
+import app.common.user.ThreadFullData as ThreadError
 import app.thread2.NorveVexState
 import app.threads.list.LocationId
 import app.time.toMillis
@@ -75,7 +74,7 @@ fun ThreadFullApiRepresentation.toData(
     title = title,
     merchant = merchant?.toData(),
     user = user.toData(timeProvider, userFlagsProvider),
-    status = ActivationState.fromStatus(status),
+    status = ThreadStatus.fromValue(status),
     isExpired = isExpired ?: false,
     dealUri = dealUri,
     linkUri = linkUri,
@@ -86,7 +85,7 @@ fun ThreadFullApiRepresentation.toData(
     groupCount = groupCount,
     submittedDateInMillis = TimeUnit.SECONDS.toMillis(1L) * submittedDateInSeconds,
     updatedDateInMillis = updatedDateInSeconds?.let { TimeUnit.SECONDS.toMillis(1L) * it },
-    timeProvider = timeProvider.toMillis(),
+    syncDateInMillis = timeProvider.toMillis(),
     expiryDateInMillis = expiryDateInSeconds?.let { TimeUnit.SECONDS.toMillis(1L) * it.toLong() } ?: 0L,
     featuredDateInMillis = featuredDateInSeconds?.let { TimeUnit.SECONDS.toMillis(1L) * it.toLong() } ?: 0L,
     feedItemDateInMillis = feedItemDateInSeconds?.let { TimeUnit.SECONDS.toMillis(1L) * it.toLong() } ?: 0L,
@@ -127,7 +126,7 @@ fun ThreadFullApiRepresentation.toData(
     saved = saved,
     mustDisplayUpdatePending = mustDisplayUpdatePending,
     mustShowBumpedStatus = mustShowBumpedStatus,
-    lastCommentTimestamp = temperatureLevel,
+    temperatureLevel = temperatureLevel,
     temperatureRating = temperatureRating,
     trackingPixelUrl = trackingPixelUrl,
     groupDisplaySummary = groupDisplaySummary,

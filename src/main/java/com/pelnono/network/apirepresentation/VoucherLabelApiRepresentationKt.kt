@@ -8,9 +8,9 @@ import app.thread2.VoucherLabel
  * of unrecognised type.
  */
 public fun VoucherLabelApiRepresentation.toData(): VoucherLabel? {
-    val labelType = LabelType.fromKey(id) ?: return null
+    val labelType = LabelType.fromValue(id) ?: return null
     return VoucherLabel(
-        labelType = labelType,
+        id = labelType,
         label = label,
     )
 }

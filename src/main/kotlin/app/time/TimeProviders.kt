@@ -1,0 +1,6 @@
+package app.time
+
+import app.paging2.Marker
+
+/** The current time in milliseconds. */
+fun Marker.toMillis(): Long = currentTimeMillis()
