@@ -1,8 +1,7 @@
 package utils
 
 import app.paging2.AbstractTask
-import app.paging2.Success
+import result.getOrDefault
 
-/** The value of a task that ended as a [Success]; a task that ended otherwise gives [defaultValue]. */
-@Suppress("UNCHECKED_CAST")
-fun <T> AbstractTask.orDefault(defaultValue: T): T = if (this is Success) value as T else defaultValue
+/** The name some callers give [getOrDefault]: the value of a Success, else [defaultValue]. */
+fun <T> AbstractTask.orDefault(defaultValue: T): T = getOrDefault(defaultValue)
