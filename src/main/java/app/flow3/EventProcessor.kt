@@ -1,9 +1,10 @@
 package app.flow3
 
 import analytics.events.AnalyticsEventDatabaseDependencies
+import app.analytics.events2.SendingStrategy
 import app.paging2.AbstractTask
 import app.paging2.Success
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 
 class EventProcessor(private val dispatcher: AnalyticsEventDatabaseDependencies) {
 
@@ -13,11 +14,11 @@ class EventProcessor(private val dispatcher: AnalyticsEventDatabaseDependencies)
                 // Runs only after a successful upload; an upload failure leaves the stored events
                 // untouched.
                 events.forEach {
-                    when(it.status) {
-                        // INSERTED events are deleted, SENT events are kept and flagged with error
-                        // = true, and any other status is left alone.
-                        AnalyticsEvent.INSERTED -> {dispatcher.deleteEvent(it)}
-                        AnalyticsEvent.SENT -> {dispatcher.updateEvent(it.copy(error = true))}
+                    when(it.sendingStrategy) {
+                        // NONE events are deleted, NO_DUPLICATE events are kept and flagged as sent
+                        // (the five-minute duplicate check reads them by hash).
+                        SendingStrategy.NONE -> {dispatcher.deleteEvent(it)}
+                        SendingStrategy.NO_DUPLICATE -> {dispatcher.updateEvent(it.copy(isSent = true))}
                         else -> {}
                     }
                 }

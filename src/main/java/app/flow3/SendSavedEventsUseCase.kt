@@ -7,7 +7,7 @@ import app.paging2.Clock
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail2.Logger
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
 class SendSavedEventsUseCase(
@@ -63,11 +63,11 @@ class SendSavedEventsUseCase(
                 unsentEvents.forEach {
                     // An event already at 4 attempts is deleted instead of being counted a fifth
                     // time.
-                    if (it.attempts >= 4) {
+                    if (it.sendingFailedCounter >= 4) {
                         dispatcher.deleteEvent(it)
                     } else {
                         val newEvent = it.copy(
-                            attempts = it.attempts.inc()
+                            sendingFailedCounter = it.sendingFailedCounter.inc()
                         )
                         // Every event in the batch gets its attempt count raised, because the
                         // failure applies to the whole upload.

@@ -3,7 +3,7 @@ package analytics.events
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 
 /**
  * The saved analytics events as SendSavedEventsUseCase and EventProcessor use them: reads give a
