@@ -6,7 +6,7 @@ import app.analytics.events2.TrackingPixelEvent
 import app.database.tasks.AnalyticsTask
 import app.entity2.AnalyticsEvent
 import java.util.concurrent.TimeUnit
-import tracking.TrackingEvent
+import events.TrackedEvent as TrackingEvent
 
 /**
  * Create an instance of [AnalyticsEvent] from [TrackingPixelEvent] and store it.
@@ -31,6 +31,6 @@ suspend fun RepositoryBundle.createEvent(triggerEvent: TrackingEvent, session: A
         pixelEvent.url,
         pixelEvent.ocularContext.content,
         session.uuid,
-        session.trackingPixelEventCount
+        session.trackingPixelEventCount.toLong()
     ),1))
 }

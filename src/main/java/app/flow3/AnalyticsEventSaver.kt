@@ -15,8 +15,7 @@ import app.analytics.events2.TrackingPixelEvent
 import app.paging2.Failure
 import app.paging2.Marker
 import app.paging2.Success
-import app.threaddetail.ui.ThreadDisplayHelpers
-import entities.AnalyticsEvent
+import app.entity2.AnalyticsEvent
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -39,7 +38,7 @@ class AnalyticsEventSaver(
             dispatcher.selectEventsByHash(event.hash)) {
             is Success -> (result.value as List<AnalyticsEvent>)
                 .any { analyticsEvent ->
-                    ThreadDisplayHelpers.elapsedSince(clock, analyticsEvent.dateInMilliseconds, TimeUnit.MINUTES) < 5
+                    TimeUnit.MINUTES.convert(clock.currentTimeMillis() - analyticsEvent.dateInMilliseconds, TimeUnit.MILLISECONDS) < 5
                 }
 
             is Failure -> {

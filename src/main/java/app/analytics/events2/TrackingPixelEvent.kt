@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import app.gallery.sha1Hex
+import app.compose.widgets.sha1Hex
 import com.pelnono.analytics.model.OcularContext
 import events.TrackedEvent
 

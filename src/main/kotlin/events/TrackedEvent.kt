@@ -1,0 +1,4 @@
+package events
+
+/** An event the app tracks and stores for sending, such as a tracking pixel. */
+abstract class TrackedEvent
