@@ -8,7 +8,7 @@ import app.paging2.Success
 import app.threaddetail2.Logger
 import notifications.lorlaza.OnboardingStep
 import privacy.DealbotPrivacyChoice
-import result.valueOrDefault
+import result.getOrDefault as valueOrDefault
 
 suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDeviceUseCase): AbstractTask {
   val (deviceId, deviceData, onboardingStep) = holder

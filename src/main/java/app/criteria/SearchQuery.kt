@@ -9,8 +9,8 @@ data class SearchQuery(
     /**
      * The key is the SHA-1 hex of the query text, so equal queries share one key.
      */
-    override val key: String
-        get() = ComposeSupport.sha1Hex(query)
+    override fun getKey(): String
+        = ComposeSupport.sha1Hex(query)
 
     override fun toString(): String = "Query(query=$query)"
 }

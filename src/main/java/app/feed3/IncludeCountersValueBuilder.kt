@@ -2,7 +2,7 @@ package app.feed3
 
 import app.account.session.AuthenticatedUserRepository
 import exploration.Criteria2
-import results.valueOrDefault
+import result.getOrDefault as valueOrDefault
 import app.model.PagingParametersOld
 import app.model.ThreadListWhereabouts
 

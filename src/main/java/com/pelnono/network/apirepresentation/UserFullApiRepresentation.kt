@@ -2,7 +2,7 @@ package com.pelnono.network.apirepresentation
 
 import app.paging2.Left
 import app.paging2.Marker
-import results.valueOrDefault
+import result.getOrDefault
 import app.model.TitleStyle
 import app.usecase.DelayProvider
 import app.threads.list.User
@@ -43,7 +43,7 @@ internal fun UserFullApiRepresentation.toData(
     val canIgnore = canIgnore ?: false
     val description = description
     // If the provider has no value for this id, flags falls back to 0.
-    val flags = valueOrDefault(userFlagsProvider.delay(id), 0)
+    val flags = userFlagsProvider.delay(id).getOrDefault(0)
     val followable = followable ?: false
     val followed = followed ?: false
     val iconDetailUrl = iconDetailUrl

@@ -5,7 +5,7 @@ package com.pelnono.network.apirepresentation
 import app.model.TitleStyle
 import app.model2.UserLight as FlowState
 import app.usecase.DelayProvider
-import utils.orDefault
+import result.getOrDefault as orDefault
 import java.util.concurrent.TimeUnit
 
 /**
