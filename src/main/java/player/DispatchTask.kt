@@ -1,6 +1,6 @@
 package player
 
-import app.account.session.SessionPreferences
+import app.account.session.PepperPreferences
 import app.core.Session
 import dateBuilder.PackedOffset
 import drawing.DrawSurface
@@ -43,14 +43,14 @@ class DispatchTask(
             }
             3 -> {
                 owner as ConfigurationStore
-                val tokenEditor = (owner.preferencesProvider.get() as SessionPreferences)
-                    .createStore()
+                val tokenEditor = (owner.preferencesProvider.get() as PepperPreferences)
+                    .createPepperStore()
                 // The token and its date are written in the same editor before one save, so they
                 // are persisted together.
                 tokenEditor.editor
                     .putString("pepper_configuration_token", payload as String)
                     .putLong("pepper_configuration_token_date", value)
-                tokenEditor.save()
+                tokenEditor.apply()
             }
             else -> {
                 // true when the stored user id equals this task's value

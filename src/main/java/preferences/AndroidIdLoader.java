@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
-import app.db.converter.ActionTimestampParser;
+import device.HardwareIds;
 
 import util.AppUtils;
 
 /**
  * Coroutine body reading an identifier from the context's content resolver via
- * ActionTimestampParser.
+ * HardwareIds.
  */
 public final class AndroidIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -36,7 +36,7 @@ public final class AndroidIdLoader extends SuspendLambda implements Function2<Ob
         AppUtils.throwIfFailed(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         // The result is returned as-is, including null.
-        return ActionTimestampParser.read(context.getContentResolver());
+        return HardwareIds.from(context.getContentResolver());
     }
 
     public AndroidIdLoader(int arity, Continuation continuation) {

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import prefs.PreferencesEditor;
+import app.prefs.ConfigTokenEditor;
 
-import session.SessionPreferences;
+import app.account.session.PepperPreferences;
 
 import util.AppUtils;
 
@@ -39,7 +39,7 @@ public final class DeviceIdUploader extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
-        PreferencesEditor preferencesEditor = ((SessionPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createSessionStore();
+        ConfigTokenEditor preferencesEditor = ((PepperPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createPepperStore();
         preferencesEditor.editor.putLong("device_id_from_server", this.deviceId);
         // apply() writes asynchronously; the value may not be on disk when this returns.
         preferencesEditor.apply();

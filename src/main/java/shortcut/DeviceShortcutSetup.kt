@@ -4,7 +4,7 @@ import app.ui.actions.ShortcutHelper
 import app.threaddetail2.Logger
 import android.content.pm.ShortcutManager
 import android.os.Build
-import app.db.converter.ActionTimestampParser
+import device.HardwareIds
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -28,7 +28,7 @@ class DeviceShortcutSetup(private val shortcutId: Long) {
         
         // Errors here are logged and never fail the task, so Success is returned either way.
         try {
-            val deviceId = ActionTimestampParser.getDeviceId(context.contentResolver)
+            val deviceId = HardwareIds.from(context.contentResolver)
             b7.c_2.a().e(deviceId)
         } catch (exception: Exception) {
             Logger.log(2, "FirebaseUtils", null, exception)

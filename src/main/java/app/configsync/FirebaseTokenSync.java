@@ -13,7 +13,7 @@ import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.tools.DeviceUtils;
 import reporting.ErrorReporter;
 
-import app.db.converter.ActionTimestampParser;
+import device.HardwareIds;
 import app.continuation2.DeviceInfoTransmitter;
 import app.continuation2.DeviceInfoUpdateSuccess;
 import app.api.PepperHttpClient;
@@ -45,7 +45,7 @@ public final class FirebaseTokenSync extends SyncableTask {
     public final int performRequest(PepperHttpClient client) throws ErrorSyncableException {
         SettingReader reader = new SettingReader(0);
         try {
-            client.registerDevice(reader, ActionTimestampParser.computeDeviceId(context.getContentResolver()));
+            client.registerDevice(reader, HardwareIds.from(context.getContentResolver()));
         } catch (DeviceUtils.NullBuildSerialException | UnsupportedEncodingException | NoSuchAlgorithmException e) {
             throw new ErrorSyncableException(e);
         }

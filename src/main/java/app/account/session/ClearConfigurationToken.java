@@ -21,7 +21,7 @@ public final class ClearConfigurationToken extends SuspendLambda implements Func
     @Override
     public Continuation create(Object value, Continuation completion) {
         ClearConfigurationToken lambda = new ClearConfigurationToken(2, completion);
-        // The receiver must be a ConfigurationStore, or the cast in invokeSuspend throws.
+        // The receiver must be a PepperUserActivityTracker, or the cast in invokeSuspend throws.
         lambda.source = value;
         return lambda;
     }
@@ -35,8 +35,8 @@ public final class ClearConfigurationToken extends SuspendLambda implements Func
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ConfigurationStore configurationStore = (ConfigurationStore)this.source;
-        ConfigTokenEditor editor = configurationStore.preferencesWrapper.edit();
+        PepperUserActivityTracker configurationStore = (PepperUserActivityTracker)this.source;
+        ConfigTokenEditor editor = configurationStore.getPepperWrapper().createPepperStore();
         // Token and date are removed together so no date is left behind without its token.
         editor.editor.remove("pepper_configuration_token").remove("pepper_configuration_token_date");
         // apply() writes asynchronously, so a read right after this may still see the old values.

@@ -20,7 +20,7 @@ public final class ReadBririNiaToken extends SuspendLambda implements Function2<
     @Override
     public Continuation create(Object value, Continuation completion) {
         ReadBririNiaToken lambda = new ReadBririNiaToken(2, completion);
-        // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
+        // The receiver must be a PepperUserActivityTracker; it is stored here for invokeSuspend.
         lambda.source = value;
         return lambda;
     }
@@ -35,6 +35,6 @@ public final class ReadBririNiaToken extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Returns null when no token has been saved yet.
-        return ((ConfigurationStore) this.source).preferencesWrapper.preferences.getString("pepper_bririnia_configuration_token", (String)null);
+        return ((PepperUserActivityTracker) this.source).getPepperWrapper().preferences.getString("pepper_bririnia_configuration_token", (String)null);
     }
 }

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.LogCategory;
 import app.prefs.ConfigTokenEditor;
-import app.threaddetail.ui.ThreadDisplayHelpers;
 import app.threaddetail2.Logger;
 
 /**
@@ -26,7 +25,7 @@ public final class SaveCountryHash extends SuspendLambda implements Function2<Ob
     @Override
     public Continuation create(Object value, Continuation completion) {
         SaveCountryHash lambda = new SaveCountryHash(this.hash, completion);
-        // The receiver must be a ConfigurationStore; it is stored here for invokeSuspend.
+        // The receiver must be a PepperUserActivityTracker; it is stored here for invokeSuspend.
         lambda.source = value;
         return lambda;
     }
@@ -40,16 +39,16 @@ public final class SaveCountryHash extends SuspendLambda implements Function2<Ob
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ConfigurationStore configurationStore = (ConfigurationStore)this.source;
+        PepperUserActivityTracker configurationStore = (PepperUserActivityTracker)this.source;
         String hash = this.hash;
         // An empty hash is only logged; any stored token is left as it was.
         if (hash.length() == 0) {
-            Logger.log(LogCategory.PEPPER_CONFIGURATION, "Country configuration hash is empty", null, null, 12);
+            Logger.log(LogCategory.PEPPER_CONFIGURATION, null, "Country configuration hash is empty", null);
             return Unit.INSTANCE;
         } else {
-            ConfigTokenEditor editor = configurationStore.preferencesWrapper.edit();
+            ConfigTokenEditor editor = configurationStore.getPepperWrapper().createPepperStore();
             // The timestamp comes from the store's time provider, so tests can fix the clock.
-            editor.putCountryToken(ThreadDisplayHelpers.toMillis(configurationStore.timeProvider), hash);
+            editor.putCountryToken(configurationStore.getTimeProvider().currentTimeMillis(), hash);
             // apply() writes asynchronously, so this returns before the data reaches disk.
             editor.apply();
             return Unit.INSTANCE;
