@@ -35,7 +35,7 @@ import app.follow.ItemLongClickListener
 import app.follow.PanelToggleListener
 import app.follow.RichContentWatcher
 import app.follow.RichTextEditorFragment
-import app.db.converter.ActionTimestampParser
+import app.util.generateId
 import app.merge.OnboardingFlowUseCase
 import graphics.DrawableUtils
 import app.loaders.ConversationByUsernameLoader
@@ -522,11 +522,11 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                         }
                         // A new form id is issued after each accepted post, so the next message is
                         // sent as a separate submission.
-                        this.formId = ActionTimestampParser.newFormId()
+                        this.formId = generateId()
                     }
                     // Results 2 and 4 also rotate the form id but show no error snackbar.
                     2, 4 -> this.formId =
-                        ActionTimestampParser.newFormId()
+                        generateId()
                     // These result codes are consumed here with no snackbar shown.
                     61451, 61455, 61477, 61479, 61480, 61488, 61527, 61534 -> {}
                     else -> ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
@@ -543,12 +543,12 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                     if (conversationId == -1L) {
                         conversationId = data!!.getLong(ARG_CONVERSATION_ID, -1)
                     }
-                    this.formId = ActionTimestampParser.newFormId()
+                    this.formId = generateId()
                 } else {
                     // Results 2 and 4 rotate the form id here and still show the error snackbar,
                     // unlike the plain send path.
                     if (result == 2 || result == 4) {
-                        this.formId = ActionTimestampParser.newFormId()
+                        this.formId = generateId()
                     }
                     ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
                 }
@@ -888,7 +888,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             insertConversation = args.getBoolean(ARG_INSERT_CONVERSATION, false)
             // Each new screen gets its own form id; a restored screen keeps its saved one, so a
             // retry after recreation reuses the same id.
-            this.formId = ActionTimestampParser.newFormId()
+            this.formId = generateId()
         } else {
             doFirstRequest =
                 savedInstanceState.getBoolean(STATE_DO_FIRST_REQUEST, doFirstRequest)

@@ -2,7 +2,7 @@ package app.thread
 
 import android.content.Intent
 import android.view.MenuItem
-import app.db.converter.ActionTimestampParser
+import app.util.generateId
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.ConfirmationListener
 import app.fragment.BaseThreadFragment
@@ -44,7 +44,7 @@ abstract class ConfirmableThreadActivity : ToolbarActivity(), ConfirmationListen
             if (detailFragment != null && threadId > -1 && detailFragment.threadId != threadId) {
                 // A new form id is made for the new thread, then the content is reset before the
                 // loader starts.
-                detailFragment.formId = ActionTimestampParser.generateId()
+                detailFragment.formId = generateId()
                 detailFragment.threadId = threadId
                 detailFragment.emptyView.setType(EmptyView.Type.LOADING)
                 detailFragment.resetContent()

@@ -3,7 +3,7 @@ package app.ui.editor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.db.converter.ActionTimestampParser;
+import app.util.FormIds;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.apps.android.widget.EmptyView;
@@ -29,9 +29,9 @@ public abstract class RichContentFragment extends ContentEditorFragment {
         // A form id always exists after this. A fresh instance gets a new one, and a restored id
         // that is null or empty is regenerated, so a valid id stays stable across recreation.
         if (savedInstanceState == null) {
-            this.formId = ActionTimestampParser.generateFormId();
+            this.formId = FormIds.generateId();
         } else if (TextUtils.isEmpty(this.formId = savedInstanceState.getString("state:form_id"))) {
-            this.formId = ActionTimestampParser.generateFormId();
+            this.formId = FormIds.generateId();
         }
     }
 

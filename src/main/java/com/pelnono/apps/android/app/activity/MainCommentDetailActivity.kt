@@ -36,7 +36,7 @@ import app.ui.actions.ErrorUtils
 import extensions.getParcelableExtraCompat
 import extensions.hideKeyboard
 import extensions.showKeyboard2
-import app.db.converter.ActionTimestampParser
+import app.util.generateId
 import fragment.MainCommentDetailFragment
 import injection.InjectorHost
 import app.home.ExternalLinkOpener
@@ -168,7 +168,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                         // A new form id is taken after each finished submission;
                         // onSaveInstanceState writes it, and the restore branch throws if it is
                         // missing.
-                        formId = ActionTimestampParser.getFormId()
+                        formId = generateId()
                         // The comment id may be missing from the result, in which case nothing is
                         // reloaded.
                         val commentIdToLoad = BundleUtils.getNumber(data, "arg:comment_id")
@@ -209,7 +209,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                     // but load no comment and show no error.
                     20480, 20481, 20482, 20483, 20484 -> {
                         commentEditText.setText(null)
-                        formId = ActionTimestampParser.getFormId()
+                        formId = generateId()
                         isLoading = false
                         updateSubmitState()
                         return
@@ -394,7 +394,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                 ?: throw RuntimeException("Extra com.tippingcanoe.hukd.extra:can_reply should be set.")
             val showThreadReply = intent?.getBooleanExtra("com.tippingcanoe.hukd.extra:show_thread_reply")
                 ?: throw RuntimeException("Extra com.tippingcanoe.hukd.extra:show_thread_reply should be set.")
-            formId = ActionTimestampParser.getFormId()
+            formId = generateId()
             val welrezoRecommendationId = recommendationId
             val fragment = MainCommentDetailFragment()
             val args = Bundle()

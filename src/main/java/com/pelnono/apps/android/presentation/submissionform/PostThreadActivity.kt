@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import app.base.AnalyticsScreen
-import app.db.converter.ActionTimestampParser
+import app.util.generateId
 import app.deal.post.MerchantFormViewModel
 import app.dialog.ConfirmationListener
 import app.header.ToolbarActivity
@@ -81,7 +81,7 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
         if (savedInstanceState == null) {
             // A new form id per fresh start; it is saved in onSaveInstanceState so recreation
             // keeps the same form.
-            formId = ActionTimestampParser.getFormId()
+            formId = generateId()
 
             navigationSource = intent.extras?.let { bundle ->
                 BundleCompat.getParcelable(bundle, "com.tippingcanoe.hukd.extra:navigation_source", SubmissionFormNavigationSource::class.java)
@@ -121,7 +121,7 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             formViewModel.refresh()
         } else {
             // If no form id was saved, a fresh one is generated instead of failing.
-            formId = savedInstanceState.getString("state:form_id", ActionTimestampParser.getFormId())
+            formId = savedInstanceState.getString("state:form_id", generateId())
             // Restored navigation source falls back to NONE rather than failing, unlike the intent
             // path above.
             navigationSource = BundleCompat.getParcelable(savedInstanceState, "state:navigation_source", SubmissionFormNavigationSource::class.java) ?: SubmissionFormNavigationSource.NONE
