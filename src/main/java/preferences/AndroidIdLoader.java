@@ -9,7 +9,7 @@ import android.content.Context;
 
 import device.HardwareIds;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body reading an identifier from the context's content resolver via
@@ -33,7 +33,7 @@ public final class AndroidIdLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         // The result is returned as-is, including null.
         return HardwareIds.from(context.getContentResolver());

@@ -9,7 +9,7 @@ import app.prefs.ConfigTokenEditor;
 
 import app.account.session.PepperPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores the server-issued device id in session preferences.
@@ -38,7 +38,7 @@ public final class DeviceIdUploader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         ConfigTokenEditor preferencesEditor = ((PepperPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createPepperStore();
         preferencesEditor.editor.putLong("device_id_from_server", this.deviceId);
         // apply() writes asynchronously; the value may not be on disk when this returns.
