@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
-import app.db.converter.ActionTimestampParser;
+import device.HardwareIds;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body reading an identifier from the context's content resolver via
- * ActionTimestampParser.
+ * HardwareIds.
  */
 public final class AndroidIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -33,10 +33,10 @@ public final class AndroidIdLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         // The result is returned as-is, including null.
-        return ActionTimestampParser.read(context.getContentResolver());
+        return HardwareIds.from(context.getContentResolver());
     }
 
     public AndroidIdLoader(int arity, Continuation continuation) {

@@ -5,11 +5,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import prefs.PreferencesEditor;
+import app.prefs.ConfigTokenEditor;
 
-import session.SessionPreferences;
+import app.account.session.PepperPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores the server-issued device id in session preferences.
@@ -38,8 +38,8 @@ public final class DeviceIdUploader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
-        PreferencesEditor preferencesEditor = ((SessionPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createSessionStore();
+        ResultKt.throwOnFailure(result);
+        ConfigTokenEditor preferencesEditor = ((PepperPreferences) ((ConfigurationStore) this.L$0).preferencesProvider.get()).createPepperStore();
         preferencesEditor.editor.putLong("device_id_from_server", this.deviceId);
         // apply() writes asynchronously; the value may not be on disk when this returns.
         preferencesEditor.apply();
