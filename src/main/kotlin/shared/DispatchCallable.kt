@@ -2,7 +2,6 @@ package shared
 
 import app.database.tasks.AnalyticsDao
 import app.database.tasks.DatabaseHolder
-import app.database2.MultiTableInsertAdapter
 import java.util.concurrent.Callable
 
 /**
@@ -13,7 +12,7 @@ import java.util.concurrent.Callable
 class DispatchCallable(private val kind: Int, private val owner: Any, private val entity: Any, marker: Boolean) : Callable<Unit> {
     override fun call() {
         val database = if (kind == 28) (owner as AnalyticsDao).database else (owner as DatabaseHolder).database
-        val adapter = MultiTableInsertAdapter(database, if (kind == 28) 20 else 21)
+        val adapter = if (kind == 28) (owner as AnalyticsDao).sessionAdapter else (owner as DatabaseHolder).configurationAdapter
         database.beginTransaction()
         try {
             adapter.insert(entity)

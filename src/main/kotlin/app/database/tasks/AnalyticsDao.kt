@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import app.database2.MultiTableInsertAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import androidx.room.SharedSQLiteStatement
@@ -17,6 +18,9 @@ import kotlinx.coroutines.flow.Flow
 class AnalyticsDao(db: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = db
+
+    /** Stores the analytics session, replacing the row under the same id ([shared.DispatchCallable] kind 28). */
+    val sessionAdapter = MultiTableInsertAdapter(db, 20)
 
     /** Inserts a new event; a second event with the same hash fails (create, task kind 1). */
     @JvmField
