@@ -6,6 +6,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import device.ReadDeviceData
 import mapping.toDeviceInfo
+import app.account.session.read
 
 suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
                                 postDeviceRequest: PostDeviceRequest): AbstractTask {
@@ -24,8 +25,8 @@ suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
     storedPostDevicePreferencesResult
   } else {
     // Safe cast only because the Failure cases were handled above.
-    val freshDeviceData = (freshDeviceDataResult as Success<ReadDeviceData>).value
-    val storedPostDevicePreferences = (storedPostDevicePreferencesResult as Success<PostDevicePreferences>).value
+    val freshDeviceData = (freshDeviceDataResult as Success).value as ReadDeviceData
+    val storedPostDevicePreferences = (storedPostDevicePreferencesResult as Success).value as PostDevicePreferences
     Success(FreshDeviceDataAndStoredDevicePrefs(freshDeviceData, storedPostDevicePreferences))
   }
 
@@ -49,7 +50,7 @@ suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
 
     is Authentication -> {
       // The request's push token replaces the one read from the device.
-      deviceData = freshDeviceData.withFirebaseToken(request.pushToken)
+      deviceData = freshDeviceData.copy(firebaseToken = request.pushToken)
 
       // Without authentication no stored device info is sent, so the request carries only fresh
       // device data.
@@ -60,11 +61,11 @@ suspend fun GalleryContinuation(useCase: PostDeviceUseCase,
       }
 
       val postDeviceRequest = useCase.createPostDeviceRequest(deviceData, currentTimeMillis, deviceInfo)
-      return useCase.postDevice(deviceData, postDeviceRequest, shouldBeAuthenticated = request.shouldBeAuthenticated)
+      return useCase.postDevice(deviceData, postDeviceRequest, forceSync = request.shouldBeAuthenticated)
     }
 
     is FirebasePushToken -> {
-      deviceData = freshDeviceData.withFirebaseToken(request.pushToken)
+      deviceData = freshDeviceData.copy(firebaseToken = request.pushToken)
 
       // Stored device info is always sent here, so the comparison below checks against the same
       // stored values.

@@ -1,13 +1,13 @@
 package app.continuation2
 
-import auth.OAuthTokens
+import app.auth.TokenPair as OAuthTokens
 import app.paging2.Failure
 import common.Outcome
 import app.paging2.Success
-import common.TimeProvider
-import consent.ConsentID
+import app.paging2.TimeProvider
+import app.privacy.model.UserPrivacyChoice as ConsentID
 import lorlaza.LorlazaRepository
-import device.PostDeviceRequest
+import device.PostDeviceInputData as PostDeviceRequest
 import device.ReadDeviceData
 import app.flow2.CoroutineDispatcherProvider
 import app.state.GlobalError
@@ -16,26 +16,28 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import device.PostDeviceInputData
+import app.model.OcularContext2
 import app.model.PostDevicePreferences
 import preferences.PepperPreferencesRepository
-import preferences.PostDevicePreferencesRepository
+import coroutine.flow.PostDevicePreferencesStore as PostDevicePreferencesRepository
 import privacy.GetReallyApprovedUserPrivacyChoicesUseCase
 import zalletor.UserZalleTorRepository
 import repository.DeviceRepository
-import timeutils.nowMillis
+import app.time.toMillis as nowMillis
 import user.AuthenticatedUserRepository
+import app.account.session.saveLastDateRequestDone
+import app.account.session.savePostDevicePreferences
 
 class PostDeviceUseCase @Inject constructor(
-    private val pepperPreferencesRepository: PepperPreferencesRepository,
-    private val postDevicePreferencesRepository: PostDevicePreferencesRepository,
-    private val deviceRepository: DeviceRepository,
+    val pepperPreferencesRepository: PepperPreferencesRepository,
+    val postDevicePreferencesRepository: PostDevicePreferencesRepository,
+    val deviceRepository: DeviceRepository,
     private val authenticatedUserRepository: AuthenticatedUserRepository,
     private val zalleTorRepository: UserZalleTorRepository,
-    private val timeProvider: TimeProvider,
+    val timeProvider: TimeProvider,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val lorlazaRepository: LorlazaRepository,
-    private val getReallyApprovedUserZalleTor: GetReallyApprovedUserPrivacyChoicesUseCase,
+    val lorlazaRepository: LorlazaRepository,
+    val getReallyApprovedUserZalleTor: GetReallyApprovedUserPrivacyChoicesUseCase,
 ) {
 
     /**
@@ -54,17 +56,17 @@ class PostDeviceUseCase @Inject constructor(
             // Any earlier saved preferences route to doSync, which never calls the device
             // endpoint; only a first run with no saved preferences posts.
             if (lastPostDevicePreferences != null) {
-                doSync(postDevicePreferences, lastPostDevicePreferences)
+                storeNextTimeToSync(postDevicePreferences, lastPostDevicePreferences)
             } else {
-                performPostDevice(params.readDeviceData, postDevicePreferences)
+                postDevice(params.readDeviceData, postDevicePreferences)
             }
         }
 
-    private suspend fun performPostDevice(
+    suspend fun postDevice(
         readDeviceData: ReadDeviceData,
         postDevicePreferences: PostDevicePreferences,
-        postDeviceInputData: PostDeviceInputData? = null,
-        queryParameters: Map<String?, String?>? = null,
+        postDeviceInputData: OcularContext2? = null,
+        queryParameters: Map<String, String>? = null,
         forceSync: Boolean = true,
     ): Outcome<Unit, GlobalError> {
         val postDeviceRequest = sync(readDeviceData, postDeviceInputData, queryParameters, forceSync)
@@ -78,17 +80,17 @@ class PostDeviceUseCase @Inject constructor(
         // Preferences are saved only after both the post and the lorlaza handling succeed, so a
         // failure leaves the earlier saved state as it was.
         val result: Outcome<Unit, GlobalError> = when (postDeviceResult) {
-            is Success -> postDevicePreferencesRepository.postDevicePreferencesDataStore
+            is Success -> postDevicePreferencesRepository.postDevicePreferencesLocalStore
                 .savePostDevicePreferences(postDevicePreferences)
             is Failure -> postDeviceResult
         }
         // The same error message is logged whether the post, the lorlaza handling or the save
         // failed.
         if (result is Failure) {
-            Logger.e(
+            Logger.error(
                 LogCategory.POST_DEVICE,
                 "PostDeviceUseCase",
-                "Failed to retrieve device id from device info!. error: ${result.error}"
+                "Failed to retrieve device id from device info!. error: ${result.value}"
             )
         }
         return result
@@ -96,8 +98,8 @@ class PostDeviceUseCase @Inject constructor(
 
     private suspend fun sync(
         readDeviceData: ReadDeviceData,
-        postDeviceInputData: PostDeviceInputData?,
-        queryParameters: Map<String?, String?>?,
+        postDeviceInputData: OcularContext2?,
+        queryParameters: Map<String, String>?,
         forceSync: Boolean,
     ): PostDeviceRequest {
         // Both consents default to false, so a failed or missing privacy-choices read sends the
@@ -108,17 +110,17 @@ class PostDeviceUseCase @Inject constructor(
         // following later changes.
         val zalleTor = zalleTorRepository.getUserZalleTor().first()
         if (zalleTor is Success) {
-            val choices = zalleTor.value
+            val choices = zalleTor.value as Map<ConsentID, Boolean>
             // A consent absent from the map counts as not allowed.
             audienceMeasurementAllowed = choices[ConsentID.AUDIENCE_MEASUREMENT] ?: false
             behavioralAdvertisingAllowed = choices[ConsentID.BEHAVIORAL_ADVERTISING] ?: false
         }
         return PostDeviceRequest(
             forceSync,
-            readDeviceData.deviceModel,
-            readDeviceData.osVersion,
+            readDeviceData.hardwareId,
+            readDeviceData.platform,
             readDeviceData.firebaseToken,
-            readDeviceData.firstInstallTime,
+            readDeviceData.firstInstallTimeMillis,
             readDeviceData.adjustAdId,
             // only sent when audience measurement is allowed
             if (audienceMeasurementAllowed) readDeviceData.advertisingId else null,
@@ -135,7 +137,7 @@ class PostDeviceUseCase @Inject constructor(
      * the last request was under 300000 ms (5 minutes) ago from the same application instance. For
      * example, last at 1000000 and now 1200000 gives 200000, which is inside the window.
      */
-    private suspend fun doSync(
+    suspend fun storeNextTimeToSync(
         postDevicePreferences: PostDevicePreferences,
         lastPostDevicePreferences: PostDevicePreferences,
     ): Outcome<Unit, GlobalError> {
@@ -144,7 +146,7 @@ class PostDeviceUseCase @Inject constructor(
             timeProvider.nowMillis() - lastPostDevicePreferences.lastDateRequestDone!! < 300000L &&
             postDevicePreferences.applicationInstanceId == lastPostDevicePreferences.applicationInstanceId
         ) {
-            Logger.d(
+            Logger.debug(
                 LogCategory.POST_DEVICE,
                 "PostDeviceUseCase",
                 "doSync() same POST /device already done in the last 5 minutes or from a different application instance.",
@@ -160,15 +162,15 @@ class PostDeviceUseCase @Inject constructor(
                         "                        oauthTokenSecret: ${postDevicePreferences.oAuthTokenSecret?.let { "***" }}" +
                         " |\n                        date since last request: ${postDevicePreferences.lastDateRequestDone}" +
                         " |\n                        device id: ${postDevicePreferences.deviceId}" +
-                        " | push token: ${postDevicePreferences.firebaseToken}" +
+                        " | push token: ${postDevicePreferences.pushToken}" +
                         " |\n                        firebase instance id: ${postDevicePreferences.firebaseInstanceId}" +
                         "\n                    "
-                    Logger.e(LogCategory.POST_DEVICE, "PostDeviceUseCase", message)
+                    Logger.error(LogCategory.POST_DEVICE, "PostDeviceUseCase", message)
                 }
                 is Failure -> {}
             }
         }
-        Logger.d(
+        Logger.debug(
             LogCategory.POST_DEVICE,
             "PostDeviceUseCase",
             "doSync() same POST /device already done last time.",
@@ -176,7 +178,7 @@ class PostDeviceUseCase @Inject constructor(
         )
         // Runs on every doSync path, so each call moves the saved last-request time forward to
         // now, even when the 5-minute window was missed.
-        return postDevicePreferencesRepository.postDevicePreferencesDataStore.saveLastDateRequestDone(
+        return postDevicePreferencesRepository.postDevicePreferencesLocalStore.saveLastDateRequestDone(
             timeProvider.nowMillis(),
             postDevicePreferences.applicationInstanceId
         )
@@ -186,14 +188,14 @@ class PostDeviceUseCase @Inject constructor(
      * Builds the preferences to save from the device data; null tokens, such as when signed out,
      * store null for both token fields.
      */
-    private fun createPostDeviceRequest(
+    fun createPostDeviceRequest(
         readDeviceData: ReadDeviceData,
         lastDateRequestDone: Long,
         oAuthTokens: OAuthTokens?,
     ): PostDevicePreferences = PostDevicePreferences(
         readDeviceData.versionCode,
-        oAuthTokens?.oAuthToken,
-        oAuthTokens?.oAuthTokenSecret,
+        oAuthTokens?.token,
+        oAuthTokens?.tokenSecret,
         readDeviceData.deviceId,
         readDeviceData.firebaseToken,
         readDeviceData.firebaseInstanceId,

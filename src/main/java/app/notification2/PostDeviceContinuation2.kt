@@ -6,6 +6,7 @@ import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
 import app.flow4.subscribe
+import app.continuation2.GalleryContinuation
 import kotlinx.coroutines.coroutineScope
 import com.pelnono.backroundjobs.worker.PostDeviceWorker
 
@@ -13,7 +14,7 @@ internal suspend fun PostDeviceWorker.postDevice(): Result {
     try {
         // Only a Success result goes on to configure Iterable from the user's consents; a Failure
         // returns failure without it.
-        val result = this.postDeviceUseCase.execute(PostDeviceWorker.resolveContext(this))
+        val result = GalleryContinuation(this.postDeviceUseCase, PostDeviceWorker.resolveContext(this))
         when (result) {
             is Failure -> {
                 return Result.failure()

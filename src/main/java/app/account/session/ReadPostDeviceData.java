@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.PostDevicePreferences;
-import app.threaddetail.ui.ThreadDisplayHelpers;
+import app.time.TimeProvidersKt;
 
 /**
  * Coroutine body that reads all post-device preferences into one PostDevicePreferences.
@@ -61,7 +61,7 @@ public final class ReadPostDeviceData extends SuspendLambda implements Function2
         current = preferencesStore.preferences;
         // When no instance id is stored, the current time from the store's api is used, so every
         // read may yield a different value until one is saved.
-        long applicationInstanceId = current.getLong("application_instance_id", ThreadDisplayHelpers.toMillis(preferencesStore.api));
+        long applicationInstanceId = current.getLong("application_instance_id", TimeProvidersKt.toMillis(preferencesStore.api));
         current = preferencesStore.preferences;
         long lastRequestDone = current.getLong("last_date_request_done", noDate);
         Long lastDateRequestDone;
