@@ -1,6 +1,6 @@
 package app.continuation2
 
-import app.feed.model.RecentActivityDataHolder
+import device.DeviceData as RecentActivityDataHolder
 import app.logging.LogCategory
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -45,7 +45,7 @@ suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDevice
       // result.
       val postDeviceRequestResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.setDeviceInfoForConfigurationInPreferences(deviceData)
       if (postDeviceRequestResult is Success) {
-        Logger.d(LogCategory.POST_DEVICE, "PostDeviceUseCase", "Successfully retrieved device id from device info: $deviceId", null)
+        Logger.debug(LogCategory.POST_DEVICE, "PostDeviceUseCase", "Successfully retrieved device id from device info: $deviceId", null)
       }
       postDeviceRequestResult
     }

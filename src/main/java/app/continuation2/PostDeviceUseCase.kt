@@ -6,9 +6,10 @@ import common.Outcome
 import app.paging2.Success
 import app.paging2.TimeProvider
 import app.privacy.model.UserPrivacyChoice as ConsentID
-import lorlaza.LorlazaRepository
+import app.lorlaza.data.LorlazaRepositoryImpl as LorlazaRepository
 import device.PostDeviceInputData as PostDeviceRequest
 import device.ReadDeviceData
+import device.DeviceData
 import app.flow2.CoroutineDispatcherProvider
 import app.state.GlobalError
 import javax.inject.Inject
@@ -73,7 +74,7 @@ class PostDeviceUseCase @Inject constructor(
         val postDeviceResult: Outcome<Unit, GlobalError> =
             when (val postDeviceResponse = deviceRepository.postDevice(postDeviceRequest)) {
                 is Success -> withContext(coroutineDispatcherProvider.default) {
-                    lorlazaRepository.handlePostDeviceResponse(postDeviceResponse.value)
+                    PostDeviceFlow(postDeviceResponse.value as DeviceData, this@PostDeviceUseCase)
                 }
                 is Failure -> postDeviceResponse
             }
