@@ -1,10 +1,10 @@
 package app.attribution
 
 import app.analytics.event.AttributionEvent
-import app.tagged.LoaderManagerCompat
+import helpers.AdjustHelper
 
 class SendAttributionContinuation(
-    private val attributionStore: LoaderManagerCompat,
+    private val attributionStore: AdjustHelper,
     private val attribution: Attribution
 ) {
   /**

@@ -1,15 +1,15 @@
 package app.core2
 
 import android.content.Context
-import app.analytics.AnalyticsTracker
+import dagger.Lazy
 import app.flow2.CoroutineDispatcherProvider
-import app.tracking.AnalyticsConfigurator
+import app.tracking.PepperAnalyticsConfigurator
 
 class AppComponents(
     val context: Context,
     val configProvider: CoroutineDispatcherProvider,
-    val navigator: AnalyticsConfigurator,
-    val analytics: AnalyticsTracker
+    val navigator: PepperAnalyticsConfigurator,
+    val analytics: Lazy<*>
 ) {
     companion object {
         /**

@@ -70,7 +70,7 @@ public final class NotificationChannelSetup extends SuspendLambda implements Fun
 		final ConfigTokenEditor editor = prefs.openLocalDealsDao();
 		// Only the primary locale is recorded, as its toString form.
 		final String lang = LocaleUtil.primaryLocale(context.getResources().getConfiguration().getLocales()).toString();
-		editor.prefsEditor.putString("current_locale", lang);
+		editor.editor.putString("current_locale", lang);
 		// apply writes asynchronously; the value may not be on disk when this returns.
 		editor.apply();
 		return Unit.INSTANCE;

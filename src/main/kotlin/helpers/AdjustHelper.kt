@@ -1,16 +1,19 @@
 package helpers
 
+import analytics2.EventTransmitter
 import app.attribution.Attribution
 import app.attribution.SendAttributionContinuation
-import app.tagged.LoaderManagerCompat
 import com.adjust.sdk.AdjustAttribution
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Sends each attribution that Adjust reports to the app's analytics, on [scope]. */
+/**
+ * Sends each attribution that Adjust reports to the app's analytics, as an attribution event
+ * through [eventTransmitter], on [scope].
+ */
 class AdjustHelper(
     val scope: CoroutineScope,
-    private val attributionStore: LoaderManagerCompat,
+    val eventTransmitter: EventTransmitter,
 ) {
     fun onAttributionChanged(attribution: AdjustAttribution?) {
         if (attribution == null) return
@@ -24,6 +27,6 @@ class AdjustHelper(
             clickLabel = attribution.clickLabel,
             adId = attribution.adid,
         )
-        scope.launch { SendAttributionContinuation(attributionStore, converted)() }
+        scope.launch { SendAttributionContinuation(this@AdjustHelper, converted)() }
     }
 }
