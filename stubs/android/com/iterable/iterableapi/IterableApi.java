@@ -3,6 +3,8 @@
 // holds no messages until Iterable could deliver some.
 package com.iterable.iterableapi;
 
+import android.content.Context;
+
 public class IterableApi {
 
     private static final IterableApi sharedInstance = new IterableApi();
@@ -10,6 +12,17 @@ public class IterableApi {
     private final IterableInAppManager inAppManager = new IterableInAppManager();
 
     private boolean pushRegistrationRequested;
+
+    private Context context;
+    private String apiKey;
+    private IterableConfig config;
+
+    /** Sets the SDK up for the app: its key and configuration (the URL handler among them). */
+    public static void initialize(Context context, String apiKey, IterableConfig config) {
+        sharedInstance.context = context.getApplicationContext();
+        sharedInstance.apiKey = apiKey;
+        sharedInstance.config = config;
+    }
 
     public static IterableApi getInstance() {
         return sharedInstance;

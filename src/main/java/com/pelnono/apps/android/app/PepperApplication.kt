@@ -15,11 +15,11 @@ import androidx.work.PeriodicWorkRequest
 import appbase.BaseApplication
 import appconfig.AppConfigProvider
 import appstate.AdsConfig
-import app.api.ApiClient
+import country.CountryConfigurationProvider as ApiClient
 import app.continuation2.DeviceInfoTransmitter
 import app.flow3.StateHolder
 import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
-import channels.NotificationHelper
+import app.notification.NotificationHelper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
