@@ -1,6 +1,6 @@
 package app.popover;
 
-import app.dispatch.TaggedHolder;
+import app.popover.PopoverCard;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,8 +25,8 @@ public final class PopoverFactory extends PopoverBase {
         // Style 0 is auto dismissed; any other value, negatives included, gives the dismissable
         // layout.
         return switch (style) {
-            case 0 -> R.id.auto_dismissed_popover;
-            default -> R.id.dismissable_popover;
+            case 0 -> R.layout.auto_dismissed_popover;
+            default -> R.layout.dismissable_popover;
         };
     }
 
@@ -46,7 +46,7 @@ public final class PopoverFactory extends PopoverBase {
      * Like showCard, but takes text already resolved and returns a holder for the card, container
      * and exit animation.
      */
-    public TaggedHolder createImageCard(int image, int imageText, ViewGroup container, String title, String text) {
+    public PopoverCard createImageCard(int image, int imageText, ViewGroup container, String title, String text) {
         View card = createCard(imageText, Gravity.TOP, container, title, text);
 
         card.findViewById(R.id.multi_purpose_card_image).setBackgroundResource(image);
@@ -55,7 +55,7 @@ public final class PopoverFactory extends PopoverBase {
 
         setupCard(container, card);
 
-        return new TaggedHolder(card, container, (Animation) exitAnimation);
+        return new PopoverCard(card, container, (Animation) exitAnimation);
     }
 
     /**

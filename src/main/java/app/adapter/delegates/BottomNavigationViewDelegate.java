@@ -20,7 +20,7 @@ public final class BottomNavigationViewDelegate {
     public final BottomNavigationView navigationView;
     public BottomItem selectedItem;
 
-    public BottomNavigationViewDelegate(final BottomNavigationView bottomNavigationView, final MainActivityCallback mainActivityCallback, final MainActivityCallback mainActivityCallback2, BottomItem.Home home, BottomItem bottomItem, Bundle bundle) {
+    public BottomNavigationViewDelegate(final BottomNavigationView bottomNavigationView, final Function1 mainActivityCallback, final Function1 mainActivityCallback2, BottomItem.Home home, BottomItem bottomItem, Bundle bundle) {
         this.navigationView = bottomNavigationView;
         this.navigationCallbacks = mainActivityCallback;
         this.homeItem = home;
