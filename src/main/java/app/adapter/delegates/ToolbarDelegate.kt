@@ -5,7 +5,7 @@ import androidx.core.os.BundleCompat
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.core4.AppBarController
+import controllers.SearchViewController
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import com.pelnono.presentation.home.BottomItem
@@ -17,7 +17,7 @@ import com.tippingcanoe.hukd.R
 class ToolbarDelegate(
     private val activity: AppCompatActivity,
     toolbar: Toolbar,
-    val appBarController: AppBarController,
+    val appBarController: SearchViewController,
     initialItem: BottomItem,
     savedInstanceState: Bundle?
 ) {

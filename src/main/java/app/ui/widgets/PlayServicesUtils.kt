@@ -10,5 +10,5 @@ import com.google.android.gms.common.GoogleApiAvailability
 val Context.isPlayServicesAvailable: Boolean
     get() = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
         this,
-        q5.d_2.a
+        GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
     ) == ConnectionResult.SUCCESS

@@ -89,7 +89,7 @@ import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
 import profile.GetUserProfileUseCase
 import screen.ExpandState
-import app.core4.AppBarController
+import controllers.SearchViewController
 import setup.ActivitySetup
 import app.search2.SearchViewModel as SearchSuggestionsViewModel
 import app.eventstore.AdRequestFactory
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     // Delegates
     lateinit var toolbarDelegate: ToolbarDelegate
     lateinit var mainActivityHeaderDelegate: MainActivityHeaderDelegate
-    lateinit var searchViewDelegate: AppBarController
+    lateinit var searchViewDelegate: SearchViewController
     lateinit var bottomNavigationViewDelegate: BottomNavigationViewDelegate
     lateinit var bottomNavigationDelegate: BottomNavigationDelegate
     lateinit var homeNavigationDelegate: HomeNavigationState
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     AnimationUtils.loadAnimation(this, R.anim.popover_slide_out_top),
                     0,
                 )
-                popover.show(
+                popover.showCard(
                     rootView,
                     R.drawable.ic_mascot_thumbs_up_48dp,
                     R.string.popover_user_privacy_choices_saved_title,
@@ -638,7 +638,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         ).get(SearchSuggestionsViewModel::class.java)
 
         val searchView: SearchView = toolbar.findViewById(R.id.search_view)
-        searchViewDelegate = AppBarController(
+        searchViewDelegate = SearchViewController(
             searchView,
             getSystemService(Context.SEARCH_SERVICE) as SearchManager,
             componentName,
@@ -777,7 +777,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         if (!rawQuery.isNullOrEmpty() &&
             R.id.bottom_item_search == bottomNavigationViewDelegate.navigationView.selectedItemId
         ) {
-            val searchView = searchViewDelegate.primary as SearchView
+            val searchView = searchViewDelegate.searchView
             val editText = searchView.editText
             editText.setText(rawQuery)
             // The cursor is moved to the end of the inserted query so that further typing appends
