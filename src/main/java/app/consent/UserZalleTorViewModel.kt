@@ -14,6 +14,12 @@ import app.privacy.UserZalleTorUseCase
 import app.privacy.model.UserPrivacyChoice
 import app.privacy.model.UserPrivacyChoice.ESSENTIALS
 import app.tracking.ConsentApplier
+import app.paging2.Success
+import app.privacy.UserZalleTor
+import app.zalletor.ContinueLaunch
+import app.zalletor.PrivacyCommand
+import app.zalletor.RequireConsent
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +52,9 @@ class UserZalleTorViewModel @Inject constructor(
 
     private var loadJob: Job? = null
 
+    /** The launch screen's privacy gate: posted once by [initialize]. */
+    val privacyState = MutableLiveData<PrivacyCommand>()
+
     /**
      * Shared by the jobs above; holds the choices to be saved.
      */
@@ -59,6 +68,18 @@ class UserZalleTorViewModel @Inject constructor(
                 applicationContext,
                 this@UserZalleTorViewModel
             )
+        }
+    }
+
+    /**
+     * Reads the stored choices once: the launch goes on when consent has been given, else the
+     * privacy choices screen is required. Choices that can't be read don't hold the launch up.
+     */
+    fun initialize(applicationContext: Context) {
+        viewModelScope.launch(dispatchers.background) {
+            val result = consentStore.getZalleTorFlow().first()
+            val hasConsent = result !is Success || (result.value as UserZalleTor).hasUserGivenTheirConsent
+            privacyState.postValue(if (hasConsent) ContinueLaunch else RequireConsent)
         }
     }
 

@@ -87,6 +87,8 @@ import app.popover.PopoverFactory
 import app.prefs.AppPreferences
 import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
+import app.zalletor.ContinueLaunch
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import profile.GetUserProfileUseCase
 import screen.ExpandState
 import controllers.SearchViewController
@@ -839,8 +841,22 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // observeOnce makes setupContent run a single time from here, even if the privacy state
         // emits again. The saved bundle is captured so that restored delegate state still reaches
         // setupContent after a configuration change.
-        privacyViewModel.privacyState.observeOnce(this) {
-            setupContent(savedInstanceState)
+        privacyViewModel.privacyState.observeOnce(this) { command ->
+            if (command is ContinueLaunch) {
+                setupContent(savedInstanceState)
+                // Launch counters update only on a fresh start, not when restoring from saved state.
+                if (savedInstanceState == null) {
+                    val prefs = getSharedPreferences("onboarding_preferences", 0)
+                    val editor = prefs.edit()
+                    editor.putInt("launch_since_last_post_deal_onboarding", prefs.getInt("launch_since_last_post_deal_onboarding", 0) + 1)
+                    // The first-launch time is written only while it is still 0.
+                    if (prefs.getLong("last_date_post_deal_onboarding", 0L) == 0L) editor.putLong("last_date_post_deal_onboarding", System.currentTimeMillis())
+                    editor.apply()
+                }
+            } else {
+                // The privacy choices screen answers through onActivityResult (request 20443).
+                startActivityForResult(Intent(baseContext, UserZalleTorActivity::class.java), 20443)
+            }
         }
 
         // The observer is registered before initialize, so a value the view model publishes during
