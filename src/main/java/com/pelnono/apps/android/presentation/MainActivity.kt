@@ -87,9 +87,11 @@ import app.popover.PopoverFactory
 import app.prefs.AppPreferences
 import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
+import app.zalletor.ContinueLaunch
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import profile.GetUserProfileUseCase
 import screen.ExpandState
-import app.core4.AppBarController
+import controllers.SearchViewController
 import setup.ActivitySetup
 import app.search2.SearchViewModel as SearchSuggestionsViewModel
 import app.eventstore.AdRequestFactory
@@ -137,7 +139,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     // Delegates
     lateinit var toolbarDelegate: ToolbarDelegate
     lateinit var mainActivityHeaderDelegate: MainActivityHeaderDelegate
-    lateinit var searchViewDelegate: AppBarController
+    lateinit var searchViewDelegate: SearchViewController
     lateinit var bottomNavigationViewDelegate: BottomNavigationViewDelegate
     lateinit var bottomNavigationDelegate: BottomNavigationDelegate
     lateinit var homeNavigationDelegate: HomeNavigationState
@@ -234,7 +236,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     AnimationUtils.loadAnimation(this, R.anim.popover_slide_out_top),
                     0,
                 )
-                popover.show(
+                popover.showCard(
                     rootView,
                     R.drawable.ic_mascot_thumbs_up_48dp,
                     R.string.popover_user_privacy_choices_saved_title,
@@ -638,7 +640,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         ).get(SearchSuggestionsViewModel::class.java)
 
         val searchView: SearchView = toolbar.findViewById(R.id.search_view)
-        searchViewDelegate = AppBarController(
+        searchViewDelegate = SearchViewController(
             searchView,
             getSystemService(Context.SEARCH_SERVICE) as SearchManager,
             componentName,
@@ -777,7 +779,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         if (!rawQuery.isNullOrEmpty() &&
             R.id.bottom_item_search == bottomNavigationViewDelegate.navigationView.selectedItemId
         ) {
-            val searchView = searchViewDelegate.primary as SearchView
+            val searchView = searchViewDelegate.searchView
             val editText = searchView.editText
             editText.setText(rawQuery)
             // The cursor is moved to the end of the inserted query so that further typing appends
@@ -839,8 +841,22 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // observeOnce makes setupContent run a single time from here, even if the privacy state
         // emits again. The saved bundle is captured so that restored delegate state still reaches
         // setupContent after a configuration change.
-        privacyViewModel.privacyState.observeOnce(this) {
-            setupContent(savedInstanceState)
+        privacyViewModel.privacyState.observeOnce(this) { command ->
+            if (command is ContinueLaunch) {
+                setupContent(savedInstanceState)
+                // Launch counters update only on a fresh start, not when restoring from saved state.
+                if (savedInstanceState == null) {
+                    val prefs = getSharedPreferences("onboarding_preferences", 0)
+                    val editor = prefs.edit()
+                    editor.putInt("launch_since_last_post_deal_onboarding", prefs.getInt("launch_since_last_post_deal_onboarding", 0) + 1)
+                    // The first-launch time is written only while it is still 0.
+                    if (prefs.getLong("last_date_post_deal_onboarding", 0L) == 0L) editor.putLong("last_date_post_deal_onboarding", System.currentTimeMillis())
+                    editor.apply()
+                }
+            } else {
+                // The privacy choices screen answers through onActivityResult (request 20443).
+                startActivityForResult(Intent(baseContext, UserZalleTorActivity::class.java), 20443)
+            }
         }
 
         // The observer is registered before initialize, so a value the view model publishes during
