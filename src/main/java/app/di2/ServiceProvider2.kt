@@ -43,74 +43,74 @@ class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index:
     override fun get(): Any? {
         return when (index) {
             0 -> {
-                val dao = (provider.get() as PepperDatabase).b1()
+                val dao = (provider.get() as PepperDatabase).updateDao()
                 // DAOs are passed to Preconditions.checkNotNullFromProvides before being returned; objects built here with a
                 // constructor are not.
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             1 -> {
-                val dao = (provider.get() as PepperDatabase).c1()
+                val dao = (provider.get() as PepperDatabase).userActionDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             2 -> {
-                val dao = (provider.get() as PepperDatabase).d1()
+                val dao = (provider.get() as PepperDatabase).userActionMetaDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             3 -> {
-                val dao = (provider.get() as PepperDatabase).e1()
+                val dao = (provider.get() as PepperDatabase).userActivityDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             4 -> {
-                val dao = (provider.get() as PepperDatabase).f1()
+                val dao = (provider.get() as PepperDatabase).userActivityDao2()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             5 -> {
-                val dao = (provider.get() as PepperDatabase).g1()
+                val dao = (provider.get() as PepperDatabase).cacheDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             6 -> {
-                val dao = (provider.get() as PepperDatabase).h1()
+                val dao = (provider.get() as PepperDatabase).userProfileDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             7 -> {
-                val dao = (provider.get() as PepperDatabase).i1()
+                val dao = (provider.get() as PepperDatabase).userFullMetaDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             8 -> {
-                val dao = (provider.get() as PepperDatabase).j1()
+                val dao = (provider.get() as PepperDatabase).itemRepository()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             9 -> {
-                val dao = (provider.get() as PepperDatabase).k1()
+                val dao = (provider.get() as PepperDatabase).badgeDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             10 -> {
-                val dao = (provider.get() as PepperDatabase).l1()
+                val dao = (provider.get() as PepperDatabase).syncDaoHolder()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             11 -> {
-                val dao = (provider.get() as PepperDatabase).n1()
+                val dao = (provider.get() as PepperDatabase).userBadgeDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             12 -> {
-                val dao = (provider.get() as PepperDatabase).p1()
+                val dao = (provider.get() as PepperDatabase).voucherLabelStore()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             13 -> {
-                val dao = (provider.get() as PepperDatabase).E0()
+                val dao = (provider.get() as PepperDatabase).searchSuggestionDisplayDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
@@ -131,7 +131,7 @@ class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index:
                 )
             }
             17 -> {
-                val dao = (provider.get() as PreferencesDatabase).v()
+                val dao = (provider.get() as PreferencesDatabase).anonymousUserDataDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
@@ -141,7 +141,7 @@ class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index:
                 )
             }
             19 -> {
-                val dao = (provider.get() as PreferencesDatabase).w()
+                val dao = (provider.get() as PreferencesDatabase).authenticatedUserDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
@@ -174,12 +174,12 @@ class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index:
                 builder.build()
             }
             23 -> {
-                val dao = (provider.get() as PreferencesDatabase).x()
+                val dao = (provider.get() as PreferencesDatabase).userActivityCounterDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             24 -> {
-                val dao = (provider.get() as PreferencesDatabase).y()
+                val dao = (provider.get() as PreferencesDatabase).userPrivacyChoicesDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }

@@ -206,6 +206,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract TrimDao trimDao();
     public abstract UpdateDao updateDao();
     public abstract UserActionDao userActionDao();
+    public abstract app.sync2.ThreadCleanupDao userActionMetaDao();
     public abstract UserActivityDao userActivityDao();
     public abstract UserActivityDao2 userActivityDao2();
     public abstract UserBadgeDao userBadgeDao();
