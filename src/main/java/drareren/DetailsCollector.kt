@@ -1,7 +1,7 @@
 package drareren
 
 import android.content.Context
-import app.holder.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import presentation.threadlist.SuspendBlock
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package drareren
 
 import actions2.ScreenAction
 import display.model.DrareRenStep
-import app.ui.lambdas.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import com.pelnono.presentation.thread.ThreadType
 
 internal class DrareRenEventHandler2(
@@ -21,7 +21,7 @@ internal class DrareRenEventHandler2(
                     fragment.sharedViewModel.value.resetFields()
                 }
             }
-            is ScreenAction.Command -> handler.handle(action.command)
+            is ScreenAction.Command -> handler.handleCommand(action.command)
             else -> {}
         }
         // Refresh state at the very end

@@ -3,7 +3,7 @@ package drareren
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.holder.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import kotlinx.coroutines.CoroutineScope
 
 internal class LifecycleCollector(

@@ -17,7 +17,7 @@ import com.pelnono.apps.android.app.activity.FeedbackThreadActivity
 import com.pelnono.apps.android.app.activity.GroupSelectionActivity
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import com.pelnono.presentation.thread.ThreadType
-import commands.GlobalCommandHandler
+import command.GlobalCommandHandler
 import org.json.JSONObject
 
 /**
@@ -41,7 +41,7 @@ class ThreadEventHandler(
             }
 
             is GlobalCommandEvent -> {
-                commandHandler.handle(event.command)
+                commandHandler.handleCommand(event.command)
             }
 
             is OpenThreadDetail -> {

@@ -7,7 +7,7 @@ import app.flow.dispatch.DefaultHolderAlt
 import com.pelnono.presentation.report.ReportActivity
 import layout.LayoutComposables
 import screen.ReportScaffold
-import tabController.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 
 // index 0 renders the report screen content, 1 wraps it with the image request provider,
 // any other value wraps that in the app theme.
@@ -88,7 +88,7 @@ class ReportScreenLambda(
                     val result = resultState
                         .value as Command?
 
-                    if (result != null) callback.execute(result)
+                    if (result != null) callback.handleCommand(result)
 
                     val value = rememberCollectedStateWithLifecycle
                         .value as ReportScreenNavigation?

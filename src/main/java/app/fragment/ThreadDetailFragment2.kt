@@ -241,7 +241,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         )
         // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
         // itself holds this.view, which is non-null at this point.
-        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handle(command) }
+        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handleCommand(command) }
 
         // Created here rather than at declaration because it needs the recyclerView, which only
         // exists once the view is created.

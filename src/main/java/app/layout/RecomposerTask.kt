@@ -16,7 +16,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import app.auth.LoginFragment
-import app.commands.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import app.choiceitems.ChoiceItem
 import emptystate.LoadingPlaceholder
 import app.choicelist.ZalleTorAdapter
@@ -139,7 +139,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
                     dialog.show(fragmentManager, "PostThreadBottomSheetFragment")
                     DialogHelper.onShown(dialog)
                 } else if (event is GlobalCommand) {
-                    (extra as GlobalCommandBinding).handle(event.command)
+                    (extra as GlobalCommandBinding).handleCommand(event.command)
                 }
             }
             6 -> {

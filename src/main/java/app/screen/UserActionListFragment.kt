@@ -14,7 +14,7 @@ import app.analytics.event.CompositeTrackingPixelEvent
 import app.list.DelegateAdapter
 import app.common.navigation.ExplorationViewModel
 import app.delegates.AdapterDelegateFactory
-import app.dispatch.GlobalCommandHandlerFactory
+import command.GlobalCommandHandlerFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
 import app.state.ExplorationSelectionListener

@@ -5,7 +5,7 @@ import app.lorlaza.picker.PickerNone
 import app.lorlaza.picker.PickerSource
 import com.pelnono.apps.android.app.activity.DrareRenThreadActivity
 import kotlin.jvm.internal.Lambda
-import tabController.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 
 /**
  * Mode 0 applies the holder's picker; any other mode clears it to PickerNone, but the source must

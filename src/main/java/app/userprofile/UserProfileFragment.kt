@@ -15,7 +15,7 @@ import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
 import app.home.DateFormatterFactory
 import bridges.ActivityBridge
-import app.dispatch.GlobalCommandHandlerFactory
+import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeFragment
 import app.extensions.androidInject
 import app.extensions.getBooleanOrNull

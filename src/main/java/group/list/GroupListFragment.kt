@@ -101,7 +101,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
         )
 
         viewModel.effects.observe(viewLifecycleOwner) { command ->
-            commandHandler.handle(command)
+            commandHandler.handleCommand(command)
         }
 
         // Each state emission replaces the whole adapter list with displayItems.

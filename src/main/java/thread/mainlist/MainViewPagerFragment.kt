@@ -36,7 +36,7 @@ import presentation.threadlist.ShowThreadCreationSheet
 import presentation.threadlist.ThreadCreationEvent
 import presentation.threadlist.ThreadViewModel
 import app.exploration3.ViewPagerHost
-import app.common.navigation.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import app.common.navigation.MenuSheetContent
 import app.common.navigation.MenuSheetViewModel
 import cards.ReportRegistry

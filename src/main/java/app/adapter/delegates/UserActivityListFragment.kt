@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.banner2.DestinationBridge
 import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.tippingcanoe.hukd.R
-import commands.GlobalCommandHandlerFactory
+import command.GlobalCommandHandlerFactory
 import app.sync3.WrappedConnectionAdapter
 import delegates.ViewDelegateFactory
 import app.common.navigation.DelegateHolder

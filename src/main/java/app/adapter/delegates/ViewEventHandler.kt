@@ -9,7 +9,7 @@ import app.banner2.MarkerState
 import app.banner2.ThreadDetailRequest
 import app.thread.AbstractThreadActivity
 import com.pelnono.apps.android.app.activity.KeywordsActivity
-import tabController.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 
 internal class ViewEventHandler(
     private val globalCommandBinding: GlobalCommandBinding,
@@ -24,7 +24,7 @@ internal class ViewEventHandler(
             is GlobalThreadDetailAction -> {
                 // The command is dispatched before acknowledging, so the acknowledgement follows
                 // the dispatch.
-                globalCommandBinding.dispatch(event.command)
+                globalCommandBinding.handleCommand(event.command)
                 fragment.viewModel.events.post(EventAcknowledged)
             }
             is ThreadDetailRequest -> {

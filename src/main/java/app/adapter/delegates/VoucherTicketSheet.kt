@@ -32,7 +32,7 @@ import app.banner2.VoucherTicketPlaceholderDisplayModel
 import app.banner2.VoucherTicketUserConditionDisplayModel
 import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
 import app.binding.GlobalCommandBinding
-import app.command.GlobalCommandHandlerFactory
+import command.GlobalCommandHandlerFactory
 import app.common.navigation.DelegateHolder
 import app.compose.widgets.UiHelpers
 import app.condition.ConditionAdapterDelegateFactory

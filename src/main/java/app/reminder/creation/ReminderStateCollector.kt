@@ -1,6 +1,6 @@
 package app.reminder.creation
 
-import tabController.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 
 /**
  * Reacts to each snackbar-flow value from the view model: dismisses the sheet, runs a global
@@ -17,7 +17,7 @@ class ReminderStateCollector(
         pendingState = value
         when (pendingState) {
             RecentActivityTooltipModel -> fragment.dismiss()
-            is GlobalCommandEvent -> commandHandler.execute((pendingState as GlobalCommandEvent).globalCommand)
+            is GlobalCommandEvent -> commandHandler.handleCommand((pendingState as GlobalCommandEvent).globalCommand)
             // Filter and null are no-ops, so a Filter sent after a dismiss value does nothing
             // here.
             Filter, null -> Unit

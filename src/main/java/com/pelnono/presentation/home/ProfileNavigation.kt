@@ -1,6 +1,6 @@
 package com.pelnono.presentation.home
 
-import binding.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import app.common.navigation.OpenUrl2
 import thread.mainlist.MainViewPagerFragment
 import app.ui.util.UiHelpers
@@ -25,7 +25,7 @@ class ProfileNavigation(
                 )
             }
         } else {
-            router.dispatch(OpenUrl2(userName, true))
+            router.handleCommand(OpenUrl2(userName, true))
         }
     }
 }

@@ -19,7 +19,7 @@ import app.userprofile.UserProfileHost
 import app.userprofile.UserProfileFragment
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
-import tabController.GlobalCommandBinding
+import command.GlobalCommandHandler as GlobalCommandBinding
 import ui.QueryExecutor
 
 class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
@@ -56,7 +56,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
     }
 
     @Inject
-    lateinit var globalCommandHandlerFactory: GlobalCommandBinding.Factory
+    lateinit var globalCommandHandlerFactory: command.GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import commands.GlobalCommandHandlerFactory
+import command.GlobalCommandHandlerFactory
 import contracts.ActivityLaunchContract
 import core.AppInstanceInfoCache
 import core.ImageRequestProvider

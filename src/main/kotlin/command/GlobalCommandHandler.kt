@@ -1,0 +1,130 @@
+package command
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import app.common.navigation.Close
+import app.common.navigation.Command
+import app.common.navigation.NavigationBack
+import app.common.navigation.OpenAppUpdate
+import app.common.navigation.OpenUri
+import app.common.navigation.OpenUrl
+import app.common.navigation.OpenUrl2
+import app.common.navigation.ShowDatePicker
+import app.common.navigation.ShowGlobalToast
+import app.common.navigation.ShowSnackbar
+import app.common.navigation.StartCopy
+import app.common.navigation.StartCopy2
+import app.common.navigation.StartDispatchActivity
+import app.compose.widgets.ComposeSupport
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.snackbar.Snackbar
+import com.tippingcanoe.hukd.R
+
+/**
+ * Runs the app-wide commands a screen hands up (links, copy, toasts, snackbars, pickers, back and
+ * close) for [activity]. Pickers are shown in [fragmentManager] and report under the global picker
+ * request keys; without a [view] snackbars are dropped. Built by [GlobalCommandHandlerFactory].
+ */
+class GlobalCommandHandler(
+    private val activity: Activity,
+    private val fragmentManager: FragmentManager?,
+    private val lifecycleOwner: LifecycleOwner,
+    private val view: View?,
+    private val fragment: Fragment? = null,
+) {
+    // The base context resolves texts; the toast itself is shown on the application context.
+    private val context: Context = activity.baseContext
+
+    fun handleCommand(command: Command) {
+        when (command) {
+            is OpenUrl -> openLink(command.url, command.openInCustomTabs)
+            is OpenUrl2 -> openLink(command.url, command.openInCustomTabs)
+            is OpenUri -> activity.startActivity(Intent(Intent.ACTION_VIEW, command.uri))
+            // Deep links go to the app's own dispatch screen, the one that takes the URI.
+            is StartDispatchActivity ->
+                activity.startActivity(Intent(Intent.ACTION_VIEW, command.uri).setPackage(activity.packageName))
+            is StartCopy -> copyToClipboard(command.text)
+            is StartCopy2 -> copyToClipboard(command.text)
+            is ShowGlobalToast -> Toast.makeText(
+                activity.applicationContext,
+                ComposeSupport.resolveTextWithContext(command.toast.text, context),
+                command.toast.duration
+            ).show()
+            is ShowSnackbar -> view?.let { showSnackbar(it, command) }
+            is ShowDatePicker -> showDatePicker(fragmentManager!!, command)
+            NavigationBack -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            // A dialog or sheet closes itself; a screen finishes its activity.
+            Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
+            OpenAppUpdate -> activity.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+            )
+            else -> {}
+        }
+    }
+
+    private fun openLink(url: String, inApp: Boolean) {
+        val uri = Uri.parse(url)
+        if (inApp) {
+            CustomTabsIntent.Builder().build().launchUrl(activity, uri)
+        } else {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        }
+    }
+
+    private fun copyToClipboard(text: String) {
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        clipboard?.setPrimaryClip(
+            ClipData.newPlainText(activity.getString(R.string.thread_clipboard_label_copied), text)
+        )
+    }
+
+    private fun showSnackbar(view: View, command: ShowSnackbar) {
+        val model = command.snackbar
+        val snackbar = Snackbar.make(view, ComposeSupport.resolveTextWithContext(model.text, context), model.duration)
+        model.actionButton?.let { button ->
+            snackbar.setAction(ComposeSupport.resolveTextWithContext(button.text, context)) { button.onClick() }
+        }
+        model.elevation?.let { snackbar.view.elevation = view.resources.getDimension(it) }
+        snackbar.show()
+    }
+
+    /** The date picker reports its date (or that it was cancelled) under "request_key:GlobalDatePicker". */
+    private fun showDatePicker(fm: FragmentManager, command: ShowDatePicker) {
+        val constraints = CalendarConstraints.Builder()
+        command.startDate?.let { constraints.setStart(it.millis) }
+        command.endDate?.let { constraints.setEnd(it.millis) }
+        val picker = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(ComposeSupport.resolveTextWithContext(command.title, activity))
+            .setSelection(command.selection.millis)
+            .setCalendarConstraints(constraints.build())
+            .build()
+        picker.addOnPositiveButtonClickListener { date ->
+            fm.setFragmentResult(
+                "request_key:GlobalDatePicker",
+                bundleOf(
+                    "result:global_date_picker_result_cancelled_key" to false,
+                    "result:global_date_picker_result_date_key" to date,
+                    "result:global_date_picker_result_tag_key" to command.tag
+                )
+            )
+        }
+        val cancelled = { fm.setFragmentResult("request_key:GlobalDatePicker", bundleOf("result:global_date_picker_result_cancelled_key" to true)) }
+        picker.addOnNegativeButtonClickListener { cancelled() }
+        picker.addOnCancelListener { cancelled() }
+        picker.show(fm, "GlobalDatePicker")
+    }
+}
