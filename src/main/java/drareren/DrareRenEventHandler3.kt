@@ -9,6 +9,7 @@ import actions2.Navigate
 import actions2.NoAction
 import actions2.ViewAction
 import app.dialog.ConfirmationDialogFragment
+import command.GlobalCommandHandler as GlobalCommandBinding
 
 /**
  * Collector for one-shot pager events; every action except NoAction also clears the banner

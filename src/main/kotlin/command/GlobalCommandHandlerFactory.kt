@@ -47,9 +47,9 @@ class GlobalCommandHandlerFactory {
     fun createActivityPresenter(
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
-        view: View?,
-        appInstanceInfoCache: AppInstanceInfoCache,
-    ): GlobalCommandHandler = create(activity, lifecycleOwner, view, appInstanceInfoCache)
+        rootView: View?,
+        cache: AppInstanceInfoCache,
+    ): GlobalCommandHandler = create(activity, lifecycleOwner, rootView, cache)
 
     fun createCommandHandler(fragment: Fragment, appInstanceInfoCache: AppInstanceInfoCache): GlobalCommandHandler =
         create(fragment, appInstanceInfoCache)

@@ -13,6 +13,7 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.model.DestinationType
 import app.model.DestinationFieldType
+import app.model.TabSetType
 import app.model.DestinationSection
 import app.model.DestinationFieldName
 import app.model.ExplorationCriteriaTab
@@ -380,7 +381,7 @@ abstract class UserActivityCursorBinder(
 
                     val whereaboutsVal = cursor.getString(whereaboutsIndex)
                     val whereabouts = ExplorationCriteriaTab.parseWhereabouts(whereaboutsVal)
-                    val tabSetTypeParsed = ThreadConverters.parseTabSetType(tabSetType)
+                    val tabSetTypeParsed = TabSetType.findSettingsByValue(tabSetType)
 
                     ExplorationDefinition2(
                         whereabouts, tabSetTypeParsed, filterSetType, screenName, topDisplay,

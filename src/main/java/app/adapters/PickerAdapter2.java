@@ -2,7 +2,6 @@ package app.adapters;
 
 import app.compose.lambdas.ViewTagHolder;
 
-import app.converters.ThreadConverters;
 import app.dispatch.CompoundDrawableSpan;
 import app.feed.viewholder.GroupViewHolder;
 import app.feed.viewholder.UserViewHolder;
@@ -133,7 +132,7 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
             String userTypeIconUrl = cursor.getString(cursor.getColumnIndex("users_user_type_icon_url"));
             userHolder.usernameView.setText(userHolder.username);
             String titleStyle = cursor.getString(cursor.getColumnIndex("users_title_style"));
-            ThreadConverters titleStyleConverters = TitleStyle.converters;
+            TitleStyle.Companion titleStyleConverters = TitleStyle.Companion;
             boolean coloredTitle = "with_background_color".equals(titleStyle);
             String title = cursor.getString(cursor.getColumnIndex("users_title"));
             // The title shows only when both the title and the user type icon URL are non-empty,

@@ -46,7 +46,6 @@ import app.loaders.UserMessagingStatusLoader
 import app.popover.PopoverFactory
 import app.bririnia.BririNiaViewModel
 import app.di.AnalyticsParams
-import app.converters.ThreadConverters
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import injection.injectActivity
@@ -832,7 +831,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
             cursor.getString(cursor.getColumnIndex("users_title"))
 
         val titleStyleString = cursor.getString(cursor.getColumnIndex("users_title_style"))
-        titleStyle = ThreadConverters.findByNameOrNull(titleStyleString)
+        titleStyle = TitleStyle.findByNameOrNull(titleStyleString)
 
         if (displayReplacement) {
             titleView.text = userTitle

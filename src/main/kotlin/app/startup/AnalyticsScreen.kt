@@ -1,4 +1,0 @@
-package app.startup
-
-/** [app.analytics.AnalyticsScreen] as some screens import it: a tracked screen like any other. */
-interface AnalyticsScreen : app.analytics.AnalyticsScreen
