@@ -25,7 +25,7 @@ import f0.ComposableLambdaImpl
 import o3.BundleUtils
 import o4.QueryExecutor
 import app.presentation.loading.ComposeFragmentUtils
-import td.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.threaddetail.ui.BackHandlers
 
 /**

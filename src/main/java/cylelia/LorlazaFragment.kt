@@ -25,7 +25,7 @@ import app.lorlaza.ui.FeedAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
 import helpers.QueryExecutor
 import app.adapters2.ObjectHolder
-import injection.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.ExplorationSelectionListener
@@ -37,7 +37,7 @@ import app.list.ScrollEndListener
 import prompts.ContextProvider
 import providers.ThirdPartyAuthenticatorBundle
 import app.exploration3.DelegatingRecyclerFragment
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import org.json.JSONObject
 
 /** UI-only fragment. Picks loading, subscription and paging live in [LorlazaViewModel] */

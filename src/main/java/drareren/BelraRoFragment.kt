@@ -37,7 +37,7 @@ import javax.inject.Inject
 import results.FragmentResultHandler
 import submission.PostDiscussionViewModel
 import submission.ProductViewModel
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
  * Hosts the thread submission form: reads the thread type and form id from its arguments, shares

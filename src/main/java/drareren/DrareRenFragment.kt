@@ -31,7 +31,7 @@ import app.list.SimpleAdapterDelegateFactory
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Mapper
 import app.sync3.ThreadUseCases
-import app.sync3.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.sync3.WrappedConnectionAdapter
 import app.thread.ThreadState
 import app.ui.theme.AppTheme

@@ -16,7 +16,8 @@ import app.exploration3.ComposeFragment
 import cards.DispatcherViewModelFactory
 import app.holder.ModeHolder
 import app.holder.ThirdPartyAuthenticatorBundle
-import app.home.BundleUtils
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.lifecycle.LifecycleFlows
 import app.home.ImageRequestFactory
@@ -57,7 +58,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are filled before any
         // fragment setup that may read them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -68,7 +69,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
         imageRequestProvider = imageRequestProviderFactory.create()
         val bundle1 = arguments
         if (bundle1 != null) {
-            val type = BundleUtils.getTypedValue(bundle1, "arg:thread_type", ThreadType::class.java)
+            val type = BundleCompat.getParcelable(bundle1, "arg:thread_type", ThreadType::class.java)
             if (type != null) {
                 threadType = type
                 return

@@ -32,7 +32,7 @@ import app.theme.PepperTheme
 import app.home.DateFormatterFactory
 import app.time.TimeOfDay
 import app.util.getTypedValue
-import app.viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import cards.DispatcherViewModelFactory
 import display.model.DrareRenStep
 import com.pelnono.presentation.submissionform.model.CategoryValue

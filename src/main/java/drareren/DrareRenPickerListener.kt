@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composer
 import app.comment.model.DateValue
 import app.form.TimeOfDay
-import app.home.BundleUtils
+import extensions.getBooleanOrNull
+import extensions.getLongOrNull
 
 internal class DrareRenPickerListener(private val fragment: DrareRenFragment3, private val index: Int) : (Any?, Any?) -> Unit {
 
@@ -24,8 +25,8 @@ internal class DrareRenPickerListener(private val fragment: DrareRenFragment3, p
                 val bundle = second as Bundle
                 // A result marked as cancelled is ignored, and a missing flag counts as not
                 // cancelled.
-                if (BundleUtils.getBooleanOrNull(bundle, "result:global_date_picker_result_cancelled_key") != true) {
-                    val millis = BundleUtils.getLongOrNull(bundle, "result:global_date_picker_result_date_key")
+                if (bundle.getBooleanOrNull("result:global_date_picker_result_cancelled_key") != true) {
+                    val millis = bundle.getLongOrNull("result:global_date_picker_result_date_key")
                     if (millis != null) {
                         val tag = bundle.getString("result:global_date_picker_result_tag_key")
                         // Any tag other than the two date pickers is dropped.
@@ -39,9 +40,9 @@ internal class DrareRenPickerListener(private val fragment: DrareRenFragment3, p
             }
             else -> {
                 val bundle = second as Bundle
-                if (BundleUtils.getBooleanOrNull(bundle, "result:global_date_picker_result_cancelled_key") != true) {
-                    val dateMillis = BundleUtils.getLongOrNull(bundle, "result:global_time_picker_result_date_key")
-                    val seconds = BundleUtils.getLongOrNull(bundle, "result:global_date_picker_result_time_key")
+                if (bundle.getBooleanOrNull("result:global_date_picker_result_cancelled_key") != true) {
+                    val dateMillis = bundle.getLongOrNull("result:global_time_picker_result_date_key")
+                    val seconds = bundle.getLongOrNull("result:global_date_picker_result_time_key")
                     if (dateMillis != null && seconds != null) {
                         // Split the picked time of day (in seconds) into hours and minutes.
                         val hours = (seconds / 3600).toInt()

@@ -4,7 +4,7 @@ import adapters.DeletableItemAdapterDelegate
 import adapters.ItemAdapterDelegate
 import app.banner2.VoucherTicketAdapterDelegate
 import feed.ActivationActionListener
-import images.ImageLoader
+import app.image.ImageLoader
 
 object d_2 {
 

@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
-import app.images.ImageLoader
+import app.image.ImageLoader
 import com.tippingcanoe.hukd.R
 
 class ReferralOfferRefreshLinkDelegate(

@@ -17,7 +17,7 @@ import app.compose.widgets.resolveTextWithContext
 import app.display.TextAlignment
 import app.form2.TextBinder
 import app.home.DateFormatter
-import app.images.ImageLoader
+import app.image.ImageLoader
 import app.presentation.thread.ThreadClickListener
 import app.textview.bindIconToView
 import app.textview.bindIconToViewWithDefaults

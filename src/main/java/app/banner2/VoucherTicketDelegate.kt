@@ -10,7 +10,7 @@ import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import format.StringFormatter
-import image.ImageLoader
+import app.image.ImageLoader
 import style.CardStyler
 import util.StringListParser
 import androidx.recyclerview.widget.RecyclerView

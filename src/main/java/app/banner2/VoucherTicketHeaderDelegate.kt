@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import android.view.ViewGroup
 import com.tippingcanoe.hukd.R
-import image.ImageLoader
+import app.image.ImageLoader
 import p.d_2
 
 /**

@@ -47,8 +47,10 @@ import pager.NestedFragmentStateAdapter
 import presentation.threadlist.TabTitleBinder
 import presentation.threadlist.ThreadListFragment
 import search.SearchPagerAdapter
-import theme.ThemeOverlayContext
-import util.BundleUtils
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
+import extensions.getLongOrNull
 
 /**
  * Hosts a tabbed ViewPager2 of thread lists for one exploration definition; in search mode with a
@@ -73,12 +75,12 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
         // The exploration definition argument is mandatory; a missing or wrongly typed parcelable
         // fails here with a NullPointerException.
         val multiList = arguments?.let {
-            BundleUtils.getParcelableCompat(it, "arg:exploration_definition", ExplorationDefinition.MultiList::class.java) as ExplorationDefinition.MultiList?
+            BundleCompat.getParcelable(it, "arg:exploration_definition", ExplorationDefinition.MultiList::class.java) as ExplorationDefinition.MultiList?
         }!!
         val extraTrackingInformation = arguments?.getString("arg:extra_tracking_information")
         val askForHistoryItem = arguments?.getBoolean("arg:ask_for_history_item") ?: false
-        val threadId: Long? = arguments?.let { BundleUtils.getLongOrNull(it, "arg:thread_id_for_bottom_sheet") }
-        val threadTypeId: Long? = arguments?.let { BundleUtils.getLongOrNull(it, "arg:thread_type_id_for_bottom_sheet") }
+        val threadId: Long? = arguments?.let { it.getLongOrNull("arg:thread_id_for_bottom_sheet") }
+        val threadTypeId: Long? = arguments?.let { it.getLongOrNull("arg:thread_type_id_for_bottom_sheet") }
         val criteria = multiList.criteria
         val tabSetType = multiList.tabSetType
         // Search whereabouts take precedence over the tab set type when choosing tab titles, so a
@@ -226,7 +228,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so injected fields exist before any lifecycle
         // work that may use them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

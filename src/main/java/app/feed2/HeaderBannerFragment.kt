@@ -19,12 +19,12 @@ import app.banner2.DestinationBridge
 import factories.AdRequestFactory
 import flows.collectFlowWithState
 import app.adapters2.ObjectHolder
-import injection.BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.exploration3.DelegatingRecyclerFragment
 import app.common.navigation.DelegateHolder
 import app.common.navigation.ExplorationViewModel
-import viewmodels.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
  * Shows header banner tags in a horizontal list; it needs the "arg:criteria" and
@@ -60,7 +60,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
     override fun onAttach(context: Context) {
         // Members are injected before super.onAttach so that the injected fields are set before
         // any lifecycle code reads them.
-        BundleUtils.injectMembers(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,7 +1,7 @@
 package app.follow
 
 import app.adapters.SmileyAdapter
-import bundles.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 import contentcompat.ColorResolver
 import crashreport.ErrorReporter
 import delegates.ListDelegate

@@ -1,7 +1,7 @@
 package app.form2
 
 import android.os.Bundle
-import bundles.BundleUtils
+import extensions.getIntOrNull
 import app.common.navigation.DelegateHolder
 import flow.FlowUtils
 import flow.MutableStateFlow
@@ -18,7 +18,7 @@ public class MultiStepFormState(initialData: Bundle?) {
         // Restores the step from a saved bundle; a missing bundle or missing key leaves the
         // delegate's own default.
         initialData?.let { bundle ->
-            (BundleUtils.getNumber(bundle, "state:index")?.toInt()?.let { index ->
+            (bundle.getIntOrNull("state:index")?.toInt()?.let { index ->
                 currentStepIndex = index
             })
         }

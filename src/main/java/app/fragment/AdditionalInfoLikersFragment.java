@@ -15,7 +15,7 @@ import app.support.loader.Loader;
 import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
-import app.util.BundleUtils;
+import dagger.android.support.AndroidSupportInjection;
 import app.util.HashCombiner;
 import app.util.TimeFormat;
 
@@ -100,7 +100,7 @@ public class AdditionalInfoLikersFragment
 
     @Override
     public final void onAttach(Context context) {
-        BundleUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

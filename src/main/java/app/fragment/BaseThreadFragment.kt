@@ -15,7 +15,8 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import app.analytics.AnalyticsScreen
 import app.core4.AppBarController
-import app.core4.BundleUtils
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
 import ui.form.multistep.FormViewModel
 import app.loaders.ThreadStatusTask
 import app.presentation.loading.ContentLoader
@@ -72,7 +73,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
     abstract fun handleFormAction(action: Int, result: Bundle)
 
     override fun onAttach(activity: Context) {
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(activity)
     }
 
@@ -87,7 +88,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
             // value.
             threadId = args!!.getLong("arg:thread_id", -1L)
             threadTypeId = args.getLong("arg:thread_type_id", -1L)
-            preFilledFields = BundleUtils.getParcelable(
+            preFilledFields = BundleCompat.getParcelable(
                     args,
                     "arg:pre-filled_fields",
                     BelraRoUserPreFilledFields::class.java
@@ -324,7 +325,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
                 }
             } else {
                 val displayModeration = data.getBoolean("arg:display_moderation")
-                val showCsatParams = BundleUtils.getParcelable(
+                val showCsatParams = BundleCompat.getParcelable(
                         data,
                         "arg:thread_show_csat_params",
                         ShowCsatParams::class.java

@@ -34,7 +34,7 @@ import app.thread.CommentTextWatcher;
 import prisalor.DrawerListDivider;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseGroupFragment;
-import app.util.BundleUtils;
+import dagger.android.support.AndroidSupportInjection;
 import app.util.HashCombiner;
 
 import com.pelnono.apps.android.widget.EmptyView;
@@ -204,7 +204,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
 
     @Override
     public final void onAttach(Context context) {
-        BundleUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

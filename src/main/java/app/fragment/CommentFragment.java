@@ -18,7 +18,8 @@ import app.loaders.PostCommentLoader;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.EditorFragment;
-import app.util.BundleUtils;
+import androidx.core.os.BundleCompat;
+import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.pelnono.presentation.comment.CommentSortBy;
@@ -49,7 +50,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     public final void onAttach(Context context) {
         // Fields are injected before super.onAttach so they are set by the time the base class
         // runs its attach logic.
-        BundleUtils.injectFields(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -121,7 +122,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
 
         // The sort order is read from "arg:parent_comment_sort_by" but forwarded under
         // "arg:comment_sort_by", so the two keys differ on purpose between caller and loader.
-        sortBy = (CommentSortBy) BundleUtils.getParcelable(args, "arg:parent_comment_sort_by", CommentSortBy.class);
+        sortBy = (CommentSortBy) BundleCompat.getParcelable(args, "arg:parent_comment_sort_by", CommentSortBy.class);
     }
 
     @Override

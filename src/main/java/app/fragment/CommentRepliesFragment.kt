@@ -67,7 +67,9 @@ import popup.DestinationFieldTypeParser
 import presentation.threadlist.ThreadDetailRefAdapter
 import thread.ThreadStatus
 import app.compose.widgets.UiHelpers
-import utils.BundleUtils
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
+import extensions.getLongOrNull
 import viewmodel.ThreadDetailViewModelFactoryHolder
 import javax.inject.Inject
 
@@ -160,7 +162,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
     val string2 = arguments?.getString("arg:welrezo_recommendation_id")
     // The reply id to scroll to is optional and may be null; it is used only when the screen
     // starts fresh.
-    val long = arguments?.let { BundleUtils.getLong(it, "arg:go_to_comment_reply_id") }
+    val long = arguments?.let { it.getLongOrNull("arg:go_to_comment_reply_id") }
     var defaultState: Bundle? = null
     // Defaults are built only on first creation; after recreation the view model's saved state
     // holds these values, so arguments are not reread and defaultState stays null.
@@ -168,12 +170,12 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
       // Thread id, thread type, parent comment id, can-reply and show-preview are required; a
       // missing value fails fast with a RuntimeException instead of starting the view model with
       // partial state.
-      val long1 = arguments?.let { BundleUtils.getLong(it, "arg:thread_id") }
+      val long1 = arguments?.let { it.getLongOrNull("arg:thread_id") }
         ?: throw RuntimeException("Argument arg:thread_id should be set.")
       val threadType = arguments?.let {
-        BundleUtils.getParcelable(it, "arg:thread_type", ThreadType::class.java)
+        BundleCompat.getParcelable(it, "arg:thread_type", ThreadType::class.java)
       } ?: throw RuntimeException("Argument arg:thread_type should be set.")
-      val long2 = arguments?.let { BundleUtils.getLong(it, "arg:comment_id") }
+      val long2 = arguments?.let { it.getLongOrNull("arg:comment_id") }
         ?: throw RuntimeException("Argument arg:comment_id should be set.")
       val bool1 = arguments?.getBoolean("arg:can_reply")
         ?: throw RuntimeException("Argument arg:can_reply should be set.")
@@ -372,7 +374,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
   override fun onAttach(context: Context) {
     // Injection must run before super.onAttach, so that every @Inject field is set before any
     // later lifecycle step reads it.
-    BundleUtils.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

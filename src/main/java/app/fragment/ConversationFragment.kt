@@ -60,7 +60,8 @@ import tasks.TaskLoader
 import app.ui.actions.ClickHandler
 import app.ui.actions.EmptyViewButtons
 import app.ui.actions.ErrorUtils
-import util.BundleUtils
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
 import util.ThemeColors
 import app.threaddetail2.Logger
 import app.threaddetail2.ThreadDetailUtils
@@ -109,7 +110,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val richContentKey = if (savedInstanceState == null) null else BundleUtils.getParcelable(savedInstanceState, "state:rich_content_key", RichContentKey::class.java)
+        val richContentKey = if (savedInstanceState == null) null else BundleCompat.getParcelable(savedInstanceState, "state:rich_content_key", RichContentKey::class.java)
 
         val controller = editorDelegate
         controller!!.editText = view.findViewById(controller.textViewId)
@@ -858,7 +859,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * attach logic uses them.
      */
     override fun onAttach(context: Context) {
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

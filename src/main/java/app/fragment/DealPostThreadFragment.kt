@@ -84,7 +84,8 @@ import app.threaddetail2.ThreadDetailUtils
 import ui.form.multistep.EndDatePickerJob
 import ui.form.multistep.StartDatePickerJob
 import threadform.UpdateSource
-import util.BundleUtils
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
 import util.ThemeColors
 import viewmodel.AssistedViewModelFactory
 import app.gallery.AppUtilsKt
@@ -941,7 +942,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         if (bundle != null) {
             expirationDate = bundle.getString("state:expiration_date")
             expirationTimestamp = bundle.getLong("state:expiration_timestamp")
-            richContentHolder = BundleUtils.getParcelable(
+            richContentHolder = BundleCompat.getParcelable(
                 bundle,
                 "state:rich_content_holder",
                 RichContentHolder::class.java
@@ -992,7 +993,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
             // only after formController was initialized.
             if (bundle.containsKey("submission_form_images")) {
                 submissionFormViewModel.restoreImages(
-                    BundleUtils.getParcelableList(bundle, "submission_form_images", ThreadGalleryImage::class.java),
+                    BundleCompat.getParcelableArrayList(bundle, "submission_form_images", ThreadGalleryImage::class.java),
                     GalleryRestoreCallback(this, 0)
                 )
             }
@@ -1041,7 +1042,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
             // -1 is Activity.RESULT_OK. An OK result without a holder, or with empty content,
             // clears the description field.
             if (resultCode == -1) {
-                val holder = BundleUtils.getParcelable(
+                val holder = BundleCompat.getParcelable(
                     intent!!.extras,
                     "com.tippingcanoe.hukd.extra:rich_content_holder",
                     RichContentHolder::class.java
@@ -1084,7 +1085,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are ready when onCreate
         // uses them.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -21,7 +21,7 @@ import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.ThreadDetailUtils;
 import app.ui.editor.BaseFragment;
-import app.util.BundleUtils;
+import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
@@ -188,7 +188,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	public void onAttach(Context context) {
 		// Fields are injected before the base attach, so the session and client are set by the
 		// time any lifecycle callback reads them.
-		BundleUtils.inject(DeleteAccountFragment.this);
+		AndroidSupportInjection.inject(DeleteAccountFragment.this);
 		super.onAttach(context);
 	}
 

@@ -17,7 +17,7 @@ import app.model.Authenticated;
 import app.source.EmptyViewSource;
 import app.support.AppUtils;
 import app.sync3.WrappedConnectionAdapter;
-import app.util.BundleUtils;
+import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.apps.android.app.activity.DeleteAccountActivity;
 import com.tippingcanoe.hukd.R;
 
@@ -87,7 +87,7 @@ public class DeleteAccountIntroFragment extends b_2 implements View.OnClickListe
 	@Override
 	public void onAttach(Context context) {
 		// Injects the session before the base attach; onViewCreated reads it with no null check.
-		BundleUtils.inject(DeleteAccountIntroFragment.this);
+		AndroidSupportInjection.inject(DeleteAccountIntroFragment.this);
 		super.onAttach(context);
 	}
 

@@ -27,7 +27,7 @@ import app.keyboard.KeyboardUtils
 import app.loaders.AccountUpdateLoader
 import app.model.AuthState
 import app.model.AuthenticatedUser
-import app.presentation.loading.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.snackbar.Snackbars
 import app.task.ResultLoader
 import app.text.StringUtils

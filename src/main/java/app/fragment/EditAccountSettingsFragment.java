@@ -23,7 +23,8 @@ import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.Logger;
 import app.ui.empty.BasePreferenceFragment;
-import app.util.BundleUtils;
+import androidx.core.os.BundleCompat;
+import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.api.content.Setting;
 import com.pelnono.apps.android.api.content.SettingGroup;
@@ -203,7 +204,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 				if(responseCode == 1 || responseCode == 2) {
 					try {
 						// The result is stored first, so refreshView builds from the new groups.
-						SettingGroupArray groups = (SettingGroupArray) BundleUtils.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
+						SettingGroupArray groups = (SettingGroupArray) BundleCompat.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
 						settingGroups = groups;
 						c1();
 						refreshView();
@@ -255,7 +256,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 
 	@Override
 	public void onAttach(Context context) {
-		BundleUtils.inject(EditAccountSettingsFragment.this);
+		AndroidSupportInjection.inject(EditAccountSettingsFragment.this);
 		super.onAttach(context);
 	}
 
@@ -266,7 +267,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 		if(savedInstanceState == null) {
 			settingGroups = null;
 		} else {
-			SettingGroupArray parsed = (SettingGroupArray) BundleUtils.getParcelable(
+			SettingGroupArray parsed = (SettingGroupArray) BundleCompat.getParcelable(
 					savedInstanceState,
 					"state:current_values",
 					SettingGroupArray.class

@@ -23,7 +23,7 @@ import account.cleanup.FollowCache
 import account.cleanup.FollowDelegateFactory
 import app.loaders.PagedListByPageLoader
 import app.navigation.UserProfileIntents
-import app.presentation.loading.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.repository.FollowedUsersRepository
 import app.task.ResultLoader
 import app.ui.actions.ErrorUtils

@@ -41,7 +41,7 @@ import app.ui.actions.handleFragmentError
 import app.ui.actions.showErrorInEmptyView
 import app.ui.actions.showErrorSnackbar
 import app.ui.editor.BaseConversationFragment
-import app.util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import account.cleanup.UserProfileUseCase
 import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.pelnono.apps.android.widget.EmptyView

@@ -19,7 +19,7 @@ import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseEditorFragment;
-import app.util.BundleUtils;
+import dagger.android.support.AndroidSupportInjection;
 import app.util.HashCombiner;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
@@ -206,7 +206,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
     public final void onAttach(Context context) {
         // Injection runs before super.onAttach, so the injected fields are already set when the
         // base class attaches.
-        BundleUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

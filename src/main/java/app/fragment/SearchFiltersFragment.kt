@@ -20,7 +20,7 @@ import androidx.loader.content.Loader
 import app.adapters.GroupSpinnerAdapter
 import app.core4.DrawableUtils
 import app.core4.ThemeColors
-import app.core4.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import cursorloader.GetGroupsCursorLoader
 import app.dispatch.Converters
 import app.exploration3.ExplorationType

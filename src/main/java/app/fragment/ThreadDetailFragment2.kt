@@ -44,10 +44,10 @@ import sectionitem.ParserFactory
 import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
-import util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import util.ThemeColors
 import v2.z_2
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
 

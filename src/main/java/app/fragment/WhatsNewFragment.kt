@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ActivityListener
 import app.adapters.TutorialCardAdapter
-import app.core.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.di.AnalyticsParams
 import app.di.AnalyticsScreen
 import app.home.AppInstanceInfoCache

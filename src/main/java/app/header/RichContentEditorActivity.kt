@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
-import app.compat.BundleUtils
+import androidx.core.os.BundleCompat
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.ConfirmationListener
 import app.logging.LogCategory
@@ -46,12 +46,12 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
         val extras = intent.getExtras()
         if (extras != null) {
             this.actionType = extras.getInt("com.tippingcanoe.hukd.extra:action")
-            this.richContentHolder = BundleUtils.getParcelableCompat(
+            this.richContentHolder = BundleCompat.getParcelable(
         extras,
         "com.tippingcanoe.hukd.extra:rich_content_holder",
         RichContentHolder::class.java
     ) as RichContentHolder?
-            this.richContentKey = BundleUtils.getParcelableCompat(
+            this.richContentKey = BundleCompat.getParcelable(
         extras,
         "com.tippingcanoe.hukd.extra:rich_content_key",
         RichContentKey::class.java

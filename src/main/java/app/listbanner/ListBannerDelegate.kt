@@ -3,7 +3,7 @@ package app.listbanner
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.DateFormatter
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import presentation.threadlist.ProductHandlerAdapter
 import app.ui.text.bindFormattedText
 import app.ui.text.bindText

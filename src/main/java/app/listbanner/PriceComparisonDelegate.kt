@@ -3,7 +3,7 @@ package app.listbanner
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.navigation.DelegateHolder
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.list.DelegateAdapter
 import presentation.threadlist.ProductHandlerAdapter
 import pricecomparison.ui.OneLine

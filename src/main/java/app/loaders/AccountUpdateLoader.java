@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import app.configsync.AccountUpdateSync;
-import bundles.BundleUtils;
+import androidx.core.os.BundleCompat;
 import loading.BundleLoader;
 import model.Source;
 import snapshot.SmileysSnapshot;
@@ -40,9 +40,9 @@ public final class AccountUpdateLoader extends BundleLoader {
         this.accountEmailAddress = args.getString("arg:email_address");
         this.description = args.getString("arg:description");
         this.imagePath = args.getString("arg:image_path");
-        // getParcelableCompat is used instead of a direct typed read so the Uri can be read the
+        // BundleCompat.getParcelable is used instead of a direct typed read so the Uri can be read the
         // same way across platform versions.
-        this.imageUri = (Uri) BundleUtils.getParcelableCompat(args, "arg:image_uri", Uri.class);
+        this.imageUri = (Uri) BundleCompat.getParcelable(args, "arg:image_uri", Uri.class);
     }
 
     @Override

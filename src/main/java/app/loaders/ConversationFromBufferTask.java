@@ -23,7 +23,7 @@ import model.Source;
 
 import app.events.AnalyticsEvent;
 
-import app.util.bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 import app.database.query.SqlQuery;
 
@@ -123,7 +123,7 @@ public final class ConversationFromBufferTask extends Loader {
         this.bufferId = bundle.getLong("arg:buffer_id", -1L);
         this.username = bundle.getString("arg:username");
         this.recipientId = bundle.getLong("arg:recipient_id");
-        this.ocularContext = (OcularContext) BundleUtils.getTypedExtra(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 
     public ConversationFromBufferTask(Context cxt, Bundle bundle, UserProfileUseCase dispatcher) {

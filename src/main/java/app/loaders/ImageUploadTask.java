@@ -16,7 +16,7 @@ import java.util.List;
 
 import model.Source;
 
-import app.util.bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 /**
  * Uploads one image from a URL, a file path or a Uri, and reports the outcome in the arguments
@@ -74,8 +74,8 @@ public final class ImageUploadTask extends Loader {
         this.imageId = bundle.getInt("arg:image_id");
         this.imageUrl = bundle.getString("arg:image_url");
         this.imagePath = bundle.getString("arg:image_path");
-        // getTypedExtra is used so the Uri comes back with the expected type.
-        this.imageUri = (Uri) BundleUtils.getTypedExtra(bundle, "arg:image_uri", Uri.class);
+        // BundleCompat.getParcelable is used so the Uri comes back with the expected type.
+        this.imageUri = (Uri) BundleCompat.getParcelable(bundle, "arg:image_uri", Uri.class);
         this.filterType = bundle.getString("arg:filter_type");
     }
 

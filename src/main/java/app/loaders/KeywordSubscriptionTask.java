@@ -12,7 +12,7 @@ import app.execution.SmileysSnapshot;
 
 import java.util.ArrayList;
 
-import app.util.bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 /**
  * Subscribes to a keyword alert through PushTokenLoader's executor.
@@ -31,7 +31,7 @@ public final class KeywordSubscriptionTask extends PushTokenLoader {
         // Temperature defaults to 0 and instant email to false when the arguments are absent.
         this.temperature = bundle.getInt("arg:temperature", 0);
         this.instantEmail = bundle.getBoolean("arg:instant_email", false);
-        this.ocularContext = (OcularContext) BundleUtils.getTypedExtra(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.coroutines.launch.CoroutineLauncher;
 
 import app.loaders.base.Loader;
 
-import app.util.bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public final class RichContentTask extends Loader {
         this.threadId = bundle.getLong("arg:thread_id", -1);
         // unused arg:thread_type_id
         bundle.getLong("arg:thread_type_id", -1);
-        this.richContentHolder = (RichContentHolder) BundleUtils.getTypedExtra(bundle, "arg:rich_content_holder",
+        this.richContentHolder = (RichContentHolder) BundleCompat.getParcelable(bundle, "arg:rich_content_holder",
                 RichContentHolder.class);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import model.Source;
 
-import app.util.bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 /**
  * Sends a message, first creating or resolving the conversation when an id or a username is
@@ -99,6 +99,6 @@ public final class SendMessageTask extends Loader {
         this.username = bundle.getString("arg:username");
         this.content = bundle.getString("arg:content");
         this.recipientId = bundle.getLong("arg:recipient_id");
-        this.ocularContext = (OcularContext) BundleUtils.getTypedExtra(bundle, "arg:ocular_context", OcularContext.class);
+        this.ocularContext = (OcularContext) BundleCompat.getParcelable(bundle, "arg:ocular_context", OcularContext.class);
     }
 }

@@ -7,7 +7,7 @@ import app.threaddetail.ui.bindIconToViewWithDefaults
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
-import images.ImageLoader
+import app.image.ImageLoader
 import listeners.OnItemClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import ui.helpers.loadIcon

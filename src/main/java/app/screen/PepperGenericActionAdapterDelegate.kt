@@ -6,7 +6,7 @@ import app.form2.present
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
-import images.ImageLoader
+import app.image.ImageLoader
 import listeners.OnItemClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import ui.threadpreview.ThreadPreviewDelegate

@@ -17,7 +17,7 @@ import app.feed2.TagViewHolder
 import app.fragment.ThreadDetailActionReference
 import app.fragment.ThreadPermissionClickRef
 import app.icons.renderIconWithClick
-import app.imageloading.ImageLoader
+import app.image.ImageLoader
 import app.network.api.ApiCallAdapter
 import app.textview.bindText
 import app.textview.bindTextColor

@@ -54,7 +54,8 @@ import screens.EventType;
 
 import tracking.AnalyticsScreen;
 
-import utils.BundleUtils;
+import androidx.core.os.BundleCompat;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,7 +144,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             PushSettingsLoader pushSettingsLoader = (PushSettingsLoader) loader;
             // Result code 1 is success; anything else goes to the shared fragment error handling.
             if (resultCode == 1) {
-                this.settings = BundleUtils.getParcelableArrayList(bundle, "res:pepper_push_notification_settings", PepperPushNotificationSetting.class);
+                this.settings = BundleCompat.getParcelableArrayList(bundle, "res:pepper_push_notification_settings", PepperPushNotificationSetting.class);
                 populateNotificationSettings();
                 return;
             }
@@ -254,7 +255,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             showEmptyView();
             E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
         } else {
-            ArrayList list = BundleUtils.getParcelableArrayList(bundle, "state:pepper_push_notification_settings", PepperPushNotificationSetting.class);
+            ArrayList list = BundleCompat.getParcelableArrayList(bundle, "state:pepper_push_notification_settings", PepperPushNotificationSetting.class);
             this.settings = list;
             if (list != null && !list.isEmpty()) {
                 populateNotificationSettings();
@@ -288,7 +289,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     @Override
     public final void o0(Context context) {
         super.o0(context);
-        BundleUtils.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

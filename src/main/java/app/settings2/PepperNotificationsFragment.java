@@ -61,7 +61,8 @@ import app.core.ErrorReporter;
 
 import app.tracking.TrackingParams;
 
-import app.util.BundleUtils;
+import androidx.core.os.BundleCompat;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.listeners.PreferenceListener;
 
@@ -153,7 +154,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             // A result code of 1 is success. Every other code falls through to the shared error
             // handling below.
             if (resultCode == 1) {
-                this.activityGroups = (UserActivityGroup[]) BundleUtils.getParcelableArray(bundle, "res_activity_groups", UserActivityGroup.class);
+                this.activityGroups = (UserActivityGroup[]) BundleCompat.getParcelableArray(bundle, "res_activity_groups", UserActivityGroup.class);
                 populateNotificationPreferences();
                 return;
             }
@@ -314,7 +315,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             }
         } else {
             userLoggedIn = bundle.getBoolean("state:user_logged_in", userLoggedIn);
-            Parcelable[] parcelableArray = BundleUtils.getParcelableArray(bundle, "state:pepper_activity_groups", UserActivityGroup.class);
+            Parcelable[] parcelableArray = BundleCompat.getParcelableArray(bundle, "state:pepper_activity_groups", UserActivityGroup.class);
             if (parcelableArray != null) {
                 // The restored array may come back as a plain Parcelable[], so each element is
                 // cast into a new typed array.
@@ -363,7 +364,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     public final void o0(Context context) {
         // Dependencies are injected before the parent attach step, so fields such as userManager
         // are set before m0 reads them.
-        BundleUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.o0(context);
     }
 

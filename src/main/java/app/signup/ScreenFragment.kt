@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import app.auth.screens.ScreenUserInput
-import app.bundle.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 import app.state.ErrorModel
 import com.pelnono.presentation.mssu.model.ScreenData
 

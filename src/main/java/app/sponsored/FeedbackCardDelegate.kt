@@ -6,7 +6,7 @@ import app.presentation.thread.BaseDiscussionDelegate
 import app.presentation.thread.FeedbackThreadCardDelegate
 import app.thread.display.ThreadInfo
 import com.tippingcanoe.hukd.R
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Feedback variant of the sponsored card; variant3 0 is active, anything else expired.

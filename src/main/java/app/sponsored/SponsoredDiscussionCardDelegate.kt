@@ -9,7 +9,7 @@ import app.thread.display.ExpiredDiscussion
 import app.thread.display.ThreadInfo
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Card delegate for sponsored discussions; variant 0 is the active card, any other value the

@@ -49,7 +49,8 @@ import app.sponsored2.hideKeyboard
 import app.threaddetail2.Logger
 import app.ui.actions.ClickHandler
 import app.ui.actions.ErrorUtils
-import app.util.BundleUtils
+import androidx.core.os.BundleCompat
+import extensions.getLongOrNull
 import app.util.DrawableUtils
 import app.util.ThemeColors
 import com.pelnono.analytics.model.OcularContext
@@ -151,7 +152,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                 // -1 is the "not set" value for threadId, so the visit is reported only when the
                 // extras carried a real thread id.
                 if (this.threadId > -1L) {
-                    val ocularContext: OcularContext? = BundleUtils.getParcelableCompat(
+                    val ocularContext: OcularContext? = BundleCompat.getParcelable(
                         extras,
                         "com.tippingcanoe.hukd.extra:ocular_context",
                         OcularContext::class.java
@@ -285,7 +286,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                 extras.getString("com.tippingcanoe.hukd.extra:welrezo_recommendation_id")
             val threadId: Long = extras.getLong("com.tippingcanoe.hukd.extra:thread_id", -1L)
             val threadTypeId: Long = extras.getLong("com.tippingcanoe.hukd.extra:thread_type_id", -1L)
-            val showCsatParams: ShowCsatParams? = BundleUtils.getParcelableCompat(
+            val showCsatParams: ShowCsatParams? = BundleCompat.getParcelable(
                 extras,
                 "com.tippingcanoe.hukd.extra:show_csat_params",
                 ShowCsatParams::class.java
@@ -302,7 +303,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                 this.threadTypeId = threadTypeId
                 val threadPresenter = this.threadPresenter
                 val threadType: ThreadType = ThreadType.fromId(threadTypeId)
-                val commentId: Long? = BundleUtils.getLongOrNull(extras, "com.tippingcanoe.hukd.extra:comment_id")
+                val commentId: Long? = extras.getLongOrNull("com.tippingcanoe.hukd.extra:comment_id")
                 val isGoToBottom: Boolean = extras.getBoolean("com.tippingcanoe.hukd.extra:go_to_bottom", false)
                 // This assumes threadPresenter is already attached by the time a new intent
                 // arrives. If it is still null, the !! throws.

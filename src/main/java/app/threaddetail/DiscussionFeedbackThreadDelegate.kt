@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.home.DateFormatter
-import app.display.ImageLoader
+import app.image.ImageLoader
 import app.presentation.thread.ThreadCardDelegateBase
 import app.threaddetail.ThreadDetailData
 import app.ui.image.setImageButtonState

@@ -26,7 +26,7 @@ import app.forum.ThreadRepositoryLoader
 import app.forum.ThreadSeenUseCase
 import app.forum.ThreadStateUseCase
 import app.forum.ThreadSuggestionsFetcher
-import app.images.ImageLoader
+import app.image.ImageLoader
 import app.list.StableIdRegistry
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase

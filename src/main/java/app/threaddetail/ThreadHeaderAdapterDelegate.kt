@@ -9,7 +9,7 @@ import emptystate.FooterTimed
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.core.ItemFactory
 import app.home.DateFormatter
-import app.core.ImageLoader
+import app.image.ImageLoader
 import app.presentation.thread.ThreadCardDelegateBase
 import app.compose.lambdas.CommandDispatcher
 

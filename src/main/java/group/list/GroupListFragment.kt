@@ -17,7 +17,7 @@ import app.sync3.WrappedConnectionAdapter
 import app.util.getLongOrNull
 import app.util.inject
 import app.viewmodel.ThirdPartyAuthenticatorBundle
-import app.viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import com.pelnono.models.group.Section
 import com.pelnono.models.id.ThreadId
 import app.sellezo.GroupDisplayModel

@@ -18,7 +18,7 @@ import app.ui.lambdas.TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import support.FragmentInjector
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Hosts the discussion thread tabs in a [ViewPager2].

@@ -15,7 +15,7 @@ import com.tippingcanoe.hukd.R
 import app.exploration3.ViewPagerHost
 import app.common.navigation.ExplorationViewModel
 import app.code.Injector
-import app.code.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.tabs.ProfileTabsMediator
 import app.ui.doubleFlingVelocity
 import javax.inject.Inject

@@ -75,7 +75,7 @@ import app.thread.display.VoucherTicket
 import app.common.format.ThreadSupport
 import app.ui.delegate.ToggleRequest
 import app.compose.widgets.UiHelpers
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import com.pelnono.apps.android.api.`object`.PepperGroup
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.ExplorationDefinition

@@ -11,7 +11,7 @@ import com.pelnono.presentation.listbanner.ListBannerDisplayModel.PriceCompariso
 import com.tippingcanoe.hukd.R
 import imageloading.ImageLoaders
 import imagerequest.ImageRequestBuilder
-import util.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 
 class PartnerInfoBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(

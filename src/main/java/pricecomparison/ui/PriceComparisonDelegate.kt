@@ -10,10 +10,10 @@ import com.tippingcanoe.hukd.R
 import emptystate.BaseState
 import emptystate.ThreadListDisplayModel
 import emptyview.QueryExecutor
-import imaging.ImageLoader
+import app.image.ImageLoader
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.form2.TextBinder
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import util.ThemeColors
 
 private const val ITEM_VIEW_TYPE = 0

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.bundle.BundleUtils
+import dagger.android.support.AndroidSupportInjection
+import extensions.getIntOrNull
 import app.comment.model.ComponentType
 import app.comment.model.RegularButtonDisplayModel
 import app.display.ResourceId
@@ -36,7 +37,7 @@ class EmptyStateFragment : ComposeBottomSheetFragment(), AnalyticsScreen {
     // no button is built.
     val buttonTextId =
         arguments
-            ?.let { BundleUtils.getNumber(it, "arg:button_text_res_id") }
+            ?.let { it.getIntOrNull("arg:button_text_res_id") }
             ?.toInt()
             ?.let { ResourceId(it) }
     val buttonModel =
@@ -58,7 +59,7 @@ class EmptyStateFragment : ComposeBottomSheetFragment(), AnalyticsScreen {
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so the injected fields are set before any superclass
     // attach logic can use them.
-    BundleUtils.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

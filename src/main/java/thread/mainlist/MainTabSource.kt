@@ -1,7 +1,7 @@
 package thread.mainlist
 
 import android.content.Intent
-import app.common.format.BundleUtils
+import androidx.core.os.BundleCompat
 import com.pelnono.presentation.thread.hottest.TimeFrame
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
 
@@ -26,7 +26,7 @@ class MainTabSource<T>(val tabIndex: Int, val fragment: MainViewPagerFragment) :
             }
             3 -> viewModelFactory
             else -> arguments?.let {
-               BundleUtils.getParcelableCompat(
+               BundleCompat.getParcelable(
                     it,
                     "arg:time_frame",
                     TimeFrame::class.java

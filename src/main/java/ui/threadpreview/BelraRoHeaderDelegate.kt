@@ -10,7 +10,7 @@ import app.display.BadgeDisplayModel
 import app.display.PlainText
 import emptystate.FooterTimed
 import app.form2.TextBinder
-import image.ImageLoader
+import app.image.ImageLoader
 import model.SubmissionHeaderModel
 import tag.BadgePreviewTag
 import ui.useractivity.BadgePreviewViewHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import com.tippingcanoe.hukd.R
-import image.ImageLoader
+import app.image.ImageLoader
 import app.presentation.thread.ThreadClickListener
 
 /**

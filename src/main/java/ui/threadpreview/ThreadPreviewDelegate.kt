@@ -9,7 +9,7 @@ import emptystate.FooterTimed
 import app.form2.TextBinder
 import gallery.bindTextWithLink
 import app.home.DateFormatter
-import image.ImageLoader
+import app.image.ImageLoader
 import model.DealPreviewData
 import model.DealPreviewModel
 import model.FeedbackPreviewData

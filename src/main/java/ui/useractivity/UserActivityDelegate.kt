@@ -15,9 +15,9 @@ import app.ui.viewholder.ItemDelegate
 import com.pelnono.apps.android.widget.layoutmanager.HorizontalLinearLayoutManager
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import theme.resolveColor
-import updateBackgroundElevation.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * The fields are shared by both constructors, and mode decides which type each untyped field

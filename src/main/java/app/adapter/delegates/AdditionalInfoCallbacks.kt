@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.richcontent.RichContentSpans
 import app.richcontent.SmileyManager
 import app.richtext.RichContentLinkMovementMethod
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.home.DateFormatter
 import app.ui.viewholder.ItemDelegate
 import app.threaddetail.ThreadAdditionalInfoDisplayModel

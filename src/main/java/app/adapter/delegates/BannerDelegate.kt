@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewholder.ItemDelegate
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.flow2.CoroutineDispatcherProvider
 import app.compose.widgets.ComposeSupport
 import app.form2.TextBinder

@@ -9,7 +9,7 @@ import app.image.ImageLoader
 import app.presentation.thread.ThreadClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.sponsored.ItemPresentation
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 

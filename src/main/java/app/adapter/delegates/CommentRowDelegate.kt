@@ -15,7 +15,7 @@ import app.comments.CommentRichContentSpans
 import app.comments.Status
 import app.common.DelegateAction
 import app.flow.HolderStateCollector
-import app.images.ImageLoader
+import app.image.ImageLoader
 import app.locale.currentLocale
 import app.reactions.LikeButtonBinder
 import app.richcontent.RichContentSpans

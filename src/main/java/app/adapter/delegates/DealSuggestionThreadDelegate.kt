@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.form2.bindText
 import app.gallery.bindTextWithLink
 import app.sponsored.ItemPresentation

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.richcontent.RichContentSpans
 import app.richcontent.SmileyManager
 import app.richtext.DescriptionContentObjectHolder

@@ -9,7 +9,7 @@ import app.fragment.tabs.EventDisplayModel
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 
 /**

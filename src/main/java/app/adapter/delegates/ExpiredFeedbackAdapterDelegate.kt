@@ -2,7 +2,7 @@ package app.adapter.delegates
 
 import android.content.Context
 import android.view.ViewGroup
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import com.tippingcanoe.hukd.R
 
 /**

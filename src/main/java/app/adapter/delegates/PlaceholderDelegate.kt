@@ -10,7 +10,7 @@ import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import themecontext.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Delegate for loading placeholders.

@@ -8,7 +8,7 @@ import app.threaddetail.PlaceholderItem
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Draws a shimmer placeholder card in the layout of a two-line suggestion with an image.

@@ -8,7 +8,7 @@ import app.threaddetail.MultiLineSuggestion
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import images.ImageLoader
+import app.image.ImageLoader
 
 /**
  * Binds suggestion rows with two text lines and an image.

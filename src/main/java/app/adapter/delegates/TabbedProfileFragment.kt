@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import notification.scheduling.CancelNotificationScheduler
 import presentation.threadlist.TabTitleBinder
-import util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 
 /**
  * Profile screen with a ViewPager2 of user tabs under a TabLayout. It also supplies the activity

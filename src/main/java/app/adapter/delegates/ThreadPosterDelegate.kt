@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.banner2.ThreadDetailAdapterDelegate
-import app.compose.state.ImageLoader
+import app.image.ImageLoader
 import com.tippingcanoe.hukd.R
 
 /**

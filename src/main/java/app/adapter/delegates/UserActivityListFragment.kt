@@ -34,7 +34,7 @@ import emptystate.FooterItem
 import emptystate.FooterLoadingItem
 import emptystate.LoadingPlaceholder
 import navigation.NavigationCommandCallback
-import parcel.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import providers.ViewModelResolver
 import app.exploration3.DelegatingRecyclerFragment
 import notification.scheduling.CancelNotificationScheduler
@@ -55,7 +55,7 @@ import ui.useractivity.ReplyActivityState
 import ui.useractivity.ShareActivityState
 import useractivity.SimpleActivityState
 import ui.useractivity.UserActivityListViewModel
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import cylelia.LorlazaViewModelFactory
 import views.disableItemChangeAnimations
 

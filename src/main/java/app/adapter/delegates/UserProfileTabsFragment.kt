@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.common.navigation.ExplorationViewModel
-import app.di.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.exploration3.ViewPagerHost
 import app.fragment.tabs.DetailPagerAdapter
 import app.header.AppBarTabActivity
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.ui.lambdas.TabLayoutAttacher
 import com.tippingcanoe.hukd.R
 

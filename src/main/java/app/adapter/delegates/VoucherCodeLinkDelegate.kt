@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import app.presentation.thread.ThreadCardDelegateBase
 import com.tippingcanoe.hukd.R
 

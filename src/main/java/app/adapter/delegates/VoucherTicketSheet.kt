@@ -45,8 +45,9 @@ import app.referral.ReferralOfferAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.threadbanner.ThreadBannerAdapterDelegateFactory
 import app.threaddetail.ThreadBannerDisplayModel
-import app.util.BundleUtils
-import app.viewmodel.ViewModelFactoryProvider
+import dagger.android.support.AndroidSupportInjection
+import extensions.getLongOrNull
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.voucherticket.VoucherTicketAdapterDelegateFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -126,12 +127,12 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 
         // Read the fragment arguments.
-        val threadId = arguments?.let { BundleUtils.getLongArg(it, "arg:thread_id") }
+        val threadId = arguments?.let { it.getLongOrNull("arg:thread_id") }
                 ?: throw RuntimeException("Argument arg:thread_id should be set.")
         // Both identifiers are read as longs; the type is only turned into a ThreadType when the
         // thread is loaded. A missing argument throws and fails view creation instead of loading
         // an undefined thread.
-        val threadType = arguments?.let { BundleUtils.getLongArg(it, "arg:thread_type") }
+        val threadType = arguments?.let { it.getLongOrNull("arg:thread_type") }
                 ?: throw RuntimeException("Argument arg:thread_type should be set.")
         // Optional values: a missing key yields null, and the null is passed on to the view model
         // and to loadThread unchanged.
@@ -298,7 +299,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
     override fun onAttach(context: Context) {
         // Injection has to happen before super.onAttach, so that every @Inject field is set before
         // any later lifecycle callback reads it.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -14,7 +14,7 @@ import app.di.AppComponent
 import app.di.AppSettingsManager
 import app.entity2.Item2
 import exploration.TopDisplayTemplate
-import app.image.viewer.ImageLoader
+import app.image.ImageLoader
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.model.ActivationActionListener

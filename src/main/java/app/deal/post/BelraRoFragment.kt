@@ -18,10 +18,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelnono.presentation.belraro.model.ThreadGalleryImage
 import com.tippingcanoe.hukd.R
 import f0.TrackedComposableLambda
-import o4.BundleUtils
-import p.ThemeOverlayContext
+import androidx.core.os.BundleCompat
+import dagger.android.support.AndroidSupportInjection
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.presentation.loading.ComposeFragmentUtils
-import td.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.compose.widgets.UiHelpers
 import app.threaddetail.ui.ThreadDisplayHelpers
 
@@ -56,7 +57,7 @@ class BelraRoFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so the lateinit factories are set before
         // anything reads them.
-        BundleUtils.injectFragment(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -100,7 +101,7 @@ class BelraRoFragment : Fragment() {
         // A saved key with a null list is treated as an empty list, so observeImages still runs
         // and clears the merchant selection through kind 1.
         if (bundle != null && bundle.containsKey("submission_form_images")) {
-            var images = BundleUtils.getParcelableArrayList(bundle, "submission_form_images", ThreadGalleryImage::class.java)
+            var images = BundleCompat.getParcelableArrayList(bundle, "submission_form_images", ThreadGalleryImage::class.java)
             if (images == null) {
                 images = ArrayList()
             }

@@ -14,7 +14,7 @@ import app.exploration3.ViewPagerHost
 import app.injection.BundleUtils
 import app.support.AppUtils
 import app.tabs.ProfileTabsMediator
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.ui.lambdas.TabLayoutAttacher
 import app.viewmodel.lazyViewModels
 import com.google.android.material.tabs.TabLayout

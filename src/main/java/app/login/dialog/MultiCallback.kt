@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.BaseBundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.o0_2
-import bundles.BundleUtils
+import extensions.getLongOrNull
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import consent.NotificationConsentBottomSheet
 import consent.NotificationConsentViewModel
@@ -108,7 +108,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           val extras: BaseBundle? = activityResult.data?.extras
           val groupId =
               if (extras != null) {
-                BundleUtils.getLongOrNull(extras, "com.tippingcanoe.hukd.extra:selected_main_group_id")
+                extras.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
               } else {
                 null
               }
@@ -132,7 +132,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           val extras: BaseBundle? = activityResult.data?.extras
           val groupId =
               if (extras != null) {
-                BundleUtils.getLongOrNull(extras, "com.tippingcanoe.hukd.extra:selected_main_group_id")
+                extras.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
               } else {
                 null
               }

@@ -16,7 +16,7 @@ import app.fragment.ThreadPermissionClickRef
 import app.gallery.AppUtilsKt
 import app.sellezo.GroupDisplayModel
 import app.sellezo.GroupViewHolder
-import app.images.ImageLoader
+import app.image.ImageLoader
 import app.images.transform.AvatarTransformation
 import app.presentation.thread.ThreadClickListener
 import presentation.threadlist.ActionInvoker

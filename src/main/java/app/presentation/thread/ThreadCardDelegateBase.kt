@@ -14,7 +14,7 @@ import app.home.DateFormatter
 import app.image.ImageLoader
 import app.imageview.loadImage
 import app.sponsored.ItemPresentation
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.thread.display.VoucherTicket2
 import app.threaddetail.ThreadHeaderClickListener
 import app.threaddetail.ThreadStatusViewHolder

@@ -20,7 +20,7 @@ import app.logging.LogCategory
 import app.presentation.loading.ComposeFragmentUtils
 import app.threaddetail2.Logger
 import app.ui.lambdas.CommentDetailFragment
-import app.viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

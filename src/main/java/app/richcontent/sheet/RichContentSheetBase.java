@@ -24,7 +24,7 @@ import app.richcontent.SmileyManager;
 import app.smileyloader.SmileyLoader;
 import app.smileys.DefaultSmileyManager;
 import app.tasks.TaskLoader;
-import app.util.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 /**
  * Shows rich content for one key, rendered with smileys; the content query starts once and
@@ -133,7 +133,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
 
         // The key must be read before startRichContentLoader, which copies it into the loader
         // arguments.
-        this.richContentKey = (RichContentKey) BundleUtils.getParcelable(this.H, "arg:rich_content_key", RichContentKey.class);
+        this.richContentKey = (RichContentKey) BundleCompat.getParcelable(this.H, "arg:rich_content_key", RichContentKey.class);
         this.textBuilder = new SpannableStringBuilder();
 
         startRichContentLoader();
@@ -157,7 +157,7 @@ public abstract class RichContentSheetBase extends LoaderBottomSheetFragment {
             super.onCreateLoader(id, args);
             throw null;
         }
-        final RichContentKey key = (RichContentKey) BundleUtils.getParcelable(args, "arg:rich_content_key", RichContentKey.class);
+        final RichContentKey key = (RichContentKey) BundleCompat.getParcelable(args, "arg:rich_content_key", RichContentKey.class);
         final String[] selectionArgs = new String[2];
         final Context context = getContext();
         final Uri uri = ContentUris.richContentUri;

@@ -94,7 +94,7 @@ import graphics.Outline
 import graphics.Shapes
 import graphics.SolidBrush
 import app.list.StableIdRegistry
-import images.ImageLoader
+import app.image.ImageLoader
 import indicators.IndicatorRestart
 import interaction.InteractionSource
 import items.DisplayItem

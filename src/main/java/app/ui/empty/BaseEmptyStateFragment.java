@@ -23,7 +23,7 @@ import host.EmptyStateHost;
 import recycler.BaseFragment;
 import recycler.RecyclerRefresher;
 
-import bundle.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 /**
  * Base for list fragments that swap between a RecyclerView and an EmptyView, and keep the empty
@@ -44,8 +44,8 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
     // The type is restored only when the saved state holds one, so a fresh start always begins in
     // LOADING.
     if (savedInstanceState != null &&
-        BundleUtils.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class) != null) {
-      emptyView.setType((EmptyView.Type) BundleUtils.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class));
+        BundleCompat.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class) != null) {
+      emptyView.setType((EmptyView.Type) BundleCompat.getParcelable(savedInstanceState, "empty_view_type", EmptyView.Type.class));
 
       if (savedInstanceState.getBoolean("is_empty_view_visible")) {
         showEmptyView();

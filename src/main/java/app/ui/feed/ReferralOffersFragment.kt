@@ -12,13 +12,13 @@ import app.holder.ModeHolder
 import app.home.AppInstanceInfoCache
 import app.home.ImageRequestFactory
 import app.image.LocalViewLookup
-import app.inject.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.layout.ScreenLayout
 import app.screen.AnalyticsScreen
 import app.sponsored2.SnackbarHostForViewModel
 import app.sync3.WrappedConnectionAdapter
 import app.exploration3.ComposeFragment
-import app.viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import javax.inject.Inject
 
 /**

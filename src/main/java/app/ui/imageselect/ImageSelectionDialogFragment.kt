@@ -26,7 +26,7 @@ import android.view.ContextThemeWrapper
 import app.host.HostActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
-import app.util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.util.ThemeColors
 import app.tracking.AnalyticsScreen
 import java.io.File

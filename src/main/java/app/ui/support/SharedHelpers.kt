@@ -93,7 +93,7 @@ import app.model.ExplorationCriteriaTab
 import app.home.DateFormatter
 import app.format.ResultRequest
 import app.gallery.data.ImagePair
-import app.image.keys.ImageLoader
+import app.image.ImageLoader
 import app.items.CampaignModel
 import app.common.user.CodeAndLink
 import app.common.user.CodeData

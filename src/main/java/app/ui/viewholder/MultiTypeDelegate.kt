@@ -21,7 +21,7 @@ import app.gallery.setViewState
 import app.refresh.RefreshNewestFirstViewHolder
 import app.form2.TextBinder
 import app.theme.ThemeColors
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import emptystate.PlaceholderState

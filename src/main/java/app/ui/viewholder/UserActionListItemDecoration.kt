@@ -1,10 +1,10 @@
 package app.ui.viewholder
 
-import app.theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import com.tippingcanoe.hukd.R
 import prisalor.DrawerListDivider
 
-class UserActionListItemDecoration(val context: ThemeOverlayContext) : DrawerListDivider(context, isHeader = false) {
+class UserActionListItemDecoration(val context: ThemeOverlayContext) : DrawerListDivider(context, hasDivider = false) {
 
     /**
      * No divider after the recent-activities tooltip, and none before the footer.

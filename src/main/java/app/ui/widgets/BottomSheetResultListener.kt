@@ -3,7 +3,6 @@ package app.ui.widgets
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.support.BundleUtils
 
 class BottomSheetResultListener(private val onButtonClicked: () -> Unit) : FragmentResultListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -17,8 +16,8 @@ class BottomSheetResultListener(private val onButtonClicked: () -> Unit) : Fragm
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // Only a button click from this one bottom sheet triggers the action; other request keys
         // or a missing flag are ignored.
-        if ((requestKey == "request_key:TitleDescriptionAndButtonBottomSheetFragment") && (BundleUtils
-                .getValue(result, "result_key:button_has_been_clicked") == true)
+        if ((requestKey == "request_key:TitleDescriptionAndButtonBottomSheetFragment") && (result
+                .get("result_key:button_has_been_clicked") == true)
         ) {
             onButtonClicked()
         }

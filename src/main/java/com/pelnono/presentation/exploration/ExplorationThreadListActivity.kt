@@ -30,7 +30,7 @@ import extensions.getBooleanExtra
 import extensions.getLongExtra
 import extensions.injectActivity
 import app.header.ToolbarActivity
-import imaging.ImageLoader
+import app.image.ImageLoader
 import injection.ActivityInjector
 import javax.inject.Inject
 import app.bririnia.BririNiaViewModel

@@ -18,7 +18,7 @@ import app.core3.CommentOrigin
 import providers.ScopedViewModelProvider
 import report.ReportViewModel
 import screen.AnalyticsScreen
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import views.CommandHandler
 
 class ReportActivity : BaseActivity(), AnalyticsScreen {

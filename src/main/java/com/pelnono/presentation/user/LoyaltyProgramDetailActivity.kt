@@ -18,7 +18,7 @@ import app.userprofile.ProgramDetailContent
 import presentation.threadlist.FunctionObserver
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import javax.inject.Inject
 
 /**

@@ -13,7 +13,7 @@ import banner.RightmostButtonClickListener
 import com.tippingcanoe.hukd.R
 import common.LayoutType
 import icons.bindIconToViewWithDefaults
-import app.crypto.aead.ImageLoader
+import app.image.ImageLoader
 import shimmer.Shimmerable
 import textbinding.bindText
 import app.threaddetail.UserTypeBannerDisplayModel

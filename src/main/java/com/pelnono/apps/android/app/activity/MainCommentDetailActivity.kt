@@ -52,7 +52,8 @@ import app.di.AnalyticsParams
 import app.comment2.CommentChildrenLoader
 import app.comment2.CommentRepliesLoader
 import app.comment2.PostCommentReplyUseCase
-import util.BundleUtils
+import androidx.core.os.BundleCompat
+import extensions.getLongOrNull
 import util.ThemeColors
 import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
@@ -171,7 +172,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                         formId = generateId()
                         // The comment id may be missing from the result, in which case nothing is
                         // reloaded.
-                        val commentIdToLoad = BundleUtils.getNumber(data, "arg:comment_id")
+                        val commentIdToLoad = data.getLongOrNull("arg:comment_id")
                         if (commentIdToLoad != null) {
                             fragment.loadComment(commentIdToLoad.toLong())
                         }
@@ -423,17 +424,17 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             transaction.add(R.id.content, this.fragment, "MainCommentDetailFragment")
             transaction.commit()
         } else {
-            val savedThreadId = BundleUtils.getNumber(savedInstanceState, "state:thread_id")
+            val savedThreadId = savedInstanceState.getLongOrNull("state:thread_id")
                 ?: throw RuntimeException("State state:thread_id should be set.")
             threadId = savedThreadId.toLong()
-            val type = BundleUtils.getParcelable(
+            val type = BundleCompat.getParcelable(
                 savedInstanceState,
                 "state:thread_type",
                 ThreadType::class.java
             )
                 ?: throw RuntimeException("State state:thread_type should be set.")
             threadType = type
-            val parentCommentId = BundleUtils.getNumber(savedInstanceState, "state:comment_id")
+            val parentCommentId = savedInstanceState.getLongOrNull("state:comment_id")
                 ?: throw RuntimeException("State state:comment_id should be set.")
             this.commentId = parentCommentId.toLong()
             val parentFormId = savedInstanceState.getString("state:form_id")

@@ -68,7 +68,7 @@ import tracking.AnalyticsScreen
 import api.ApiLoader
 import options.ImageOptions
 import attrs.ThemeColors
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import scale.ScaleType
 import colors.ColorResolver
 import badges.BadgeImageLoader
