@@ -1,6 +1,6 @@
 package navigation
 
-import app.auth.screens.LoginForgotPasswordScreen2
+import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
 import app.auth.screens.LoginScreenState
 import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask

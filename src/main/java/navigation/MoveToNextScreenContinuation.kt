@@ -1,9 +1,9 @@
 package navigation
 
-import app.auth.screens.LoginConfirmationScreen2
+import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
 import app.auth.screens.LoginScreenState
 import app.auth.screens.RedirectScreen
-import app.auth.screens.SignupConfirmationScreen2
+import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
 import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask
 import app.paging2.Failure

@@ -1,20 +1,20 @@
 package navigation
 
-import app.auth.screens.LoginConfirmationScreen2
-import app.auth.screens.LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen2
-import app.auth.screens.LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
+import app.auth.screens.LoginResetPasswordConfirmationScreen as LoginResetPasswordConfirmationScreen2
 import app.auth.screens.LoginStartScreen
 import app.auth.screens.RedirectScreen
-import app.auth.screens.SignupConfirmationScreen2
-import app.auth.screens.SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
 import app.auth.screens.SignupStartScreen
-import app.auth.screens.SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
 import app.paging2.AbstractTask
 import app.paging2.Success
 
@@ -27,8 +27,7 @@ internal suspend fun moveToPreviousScreenContinuation(
     navigator: ScreenNavigator
 ): AbstractTask {
     val screenData = params.screenData
-    // The branches are exhaustive only while SignupScreen has exactly these subtypes. A new
-    // subtype has to be added here.
+    // Loading and Closed, the other SignupScreen kinds, are no step of the flow and end in the else.
     return when (screenData) {
         is SignupStartScreen, is LoginStartScreen -> Success(RedirectScreen(false))
         is LoginConfirmationScreen2, is SignupConfirmationScreen2 ->
@@ -41,5 +40,6 @@ internal suspend fun moveToPreviousScreenContinuation(
 
         is LoginResetPasswordConfirmationScreen2 ->
             navigator.moveToPreviousScreen(params.currentDepth - 2, params)
+        else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -1,16 +1,16 @@
 package navigation
 
-import app.auth.screens.LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
 import app.auth.screens.LoginScreenState
-import app.auth.screens.SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
 import app.auth.screens.SignupScreen
-import app.auth.screens.SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success

@@ -8,7 +8,7 @@ import fenlatro.LorlazaMessage
  * Maps one database entity to the LorlazaMessage model; input must be a LorlazaMessageEntity or
  * the cast throws.
  */
-class DataToRecordMapper : Mapper {
+class DataToRecordMapper : Mapper<Any, Any> {
     override fun map(input: Any): Any {
         val dbEntity = input as LorlazaMessageEntity
         return LorlazaMessage(

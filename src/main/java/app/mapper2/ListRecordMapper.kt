@@ -7,7 +7,7 @@ import fenlatro.LorlazaMessage
 /**
  * Converts a list of LorlazaMessage into entities, preserving order.
  */
-class ListRecordMapper : Mapper {
+class ListRecordMapper : Mapper<Any, Any> {
 
     override fun map(input: Any): Any {
         val inputList = input as List<*>

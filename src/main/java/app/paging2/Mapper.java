@@ -3,6 +3,6 @@ package app.paging2;
 /**
  * Maps one value to another without suspending.
  */
-public interface Mapper {
-    Object map(Object stateAndPayload);
+public interface Mapper<I, O> {
+    O map(I stateAndPayload);
 }

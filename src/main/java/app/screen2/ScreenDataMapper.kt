@@ -1,20 +1,20 @@
 package app.screen2
 
-import app.auth.screens.LoginConfirmationScreen2
-import app.auth.screens.LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen2
-import app.auth.screens.LoginResetPasswordConfirmationScreen2
-import app.auth.screens.LoginStartScreen2
-import app.auth.screens.SignupConfirmationScreen2
-import app.auth.screens.SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen2
-import app.auth.screens.SignupScreen2
-import app.auth.screens.SignupStartScreen2
-import app.auth.screens.SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
+import app.auth.screens.LoginResetPasswordConfirmationScreen as LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginStartScreen as LoginStartScreen2
+import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupScreen as SignupScreen2
+import app.auth.screens.SignupStartScreen as SignupStartScreen2
+import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
 import app.dispatch.toDestination
 import app.paging2.Mapper
 import com.pelnono.presentation.mssu.model.LoginConfirmationScreen
@@ -38,8 +38,8 @@ import com.pelnono.presentation.mssu.model.SocialSignupUsernamePromptScreen
  */
 class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
   /**
-   * Exhaustive over SignupScreen2 with no else branch, so a new screen type forces a case here at
-   * compile time.
+   * One case per screen of the flow; Loading and Closed, the other SignupScreen kinds, end in the
+   * else.
    */
   override fun map(input: SignupScreen2): ScreenData {
     return when (input) {
@@ -162,6 +162,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
             lengthValidationMax = input.usernameMaxCharacterCount
         )
       }
+      else -> throw NoWhenBranchMatchedException()
     }
   }
 }

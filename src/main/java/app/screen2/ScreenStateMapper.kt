@@ -1,20 +1,20 @@
 package app.screen2
 
-import app.auth.screens.LoginConfirmationScreen2
-import app.auth.screens.LoginEmailUsernamePromptScreen2
-import app.auth.screens.LoginForgotPasswordScreen2
-import app.auth.screens.LoginPasswordPromptScreen2
-import app.auth.screens.LoginResetPasswordConfirmationScreen2
+import app.auth.screens.LoginConfirmationScreen as LoginConfirmationScreen2
+import app.auth.screens.LoginEmailUsernamePromptScreen as LoginEmailUsernamePromptScreen2
+import app.auth.screens.LoginForgotPasswordScreen as LoginForgotPasswordScreen2
+import app.auth.screens.LoginPasswordPromptScreen as LoginPasswordPromptScreen2
+import app.auth.screens.LoginResetPasswordConfirmationScreen as LoginResetPasswordConfirmationScreen2
 import app.auth.screens.LoginScreenState
-import app.auth.screens.LoginStartScreen2
-import app.auth.screens.SignupConfirmationScreen2
-import app.auth.screens.SignupEmailAlreadyExistsScreen2
-import app.auth.screens.SignupEmailPromptScreen2
-import app.auth.screens.SignupPasswordPromptScreen2
-import app.auth.screens.SignupRegulationAcceptanceScreen2
-import app.auth.screens.SignupStartScreen2
-import app.auth.screens.SignupUsernamePromptScreen2
-import app.auth.screens.SocialSignupUsernamePromptScreen2
+import app.auth.screens.LoginStartScreen as LoginStartScreen2
+import app.auth.screens.SignupConfirmationScreen as SignupConfirmationScreen2
+import app.auth.screens.SignupEmailAlreadyExistsScreen as SignupEmailAlreadyExistsScreen2
+import app.auth.screens.SignupEmailPromptScreen as SignupEmailPromptScreen2
+import app.auth.screens.SignupPasswordPromptScreen as SignupPasswordPromptScreen2
+import app.auth.screens.SignupRegulationAcceptanceScreen as SignupRegulationAcceptanceScreen2
+import app.auth.screens.SignupStartScreen as SignupStartScreen2
+import app.auth.screens.SignupUsernamePromptScreen as SignupUsernamePromptScreen2
+import app.auth.screens.SocialSignupUsernamePromptScreen as SocialSignupUsernamePromptScreen2
 import app.paging2.Mapper
 import mssu.MssuScreenConfig
 
@@ -24,8 +24,7 @@ import mssu.MssuScreenConfig
  */
 class ScreenStateMapper(private val screenDataMapper: ScreenDataMapper) : Mapper<LoginScreenState, MssuScreenConfig> {
   override fun map(input: LoginScreenState): MssuScreenConfig {
-    // The when is exhaustive over the screen types, so adding a screen type fails to compile until
-    // it is handled here.
+    // Loading and Closed, the other SignupScreen kinds, are no step of the flow and end in the else.
     return when (val from = input.screenData) {
       is SignupStartScreen2,
       is LoginStartScreen2,
@@ -45,6 +44,7 @@ class ScreenStateMapper(private val screenDataMapper: ScreenDataMapper) : Mapper
         MssuScreenConfig(input.screenId, screenData, input.screenUserInput)
       }
       is SocialSignupUsernamePromptScreen2 -> throw NoWhenBranchMatchedException()
+      else -> throw NoWhenBranchMatchedException()
     }
   }
 }

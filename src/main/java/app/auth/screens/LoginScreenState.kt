@@ -5,6 +5,6 @@ package app.auth.screens
  */
 class LoginScreenState(
     val screenId: Int,
-    val data: SignupScreen,
-    val userInput: ScreenUserInput,
+    val screenData: SignupScreen,
+    val screenUserInput: ScreenUserInput,
 ) : RecentActivityDataHolder()

@@ -1,0 +1,17 @@
+package app.feed.model
+
+import app.model.DestinationType
+
+/**
+ * Where a feed item, banner or link of a screen leads, as the screens hold it: the destination's id
+ * (its hash) and kind, with the texts and tracking name it is shown and tracked with. Built from the
+ * stored [app.threads.list.InformationButtonDestination].
+ */
+data class Destination2(
+    val id: String,
+    val type: DestinationType,
+    val title: String?,
+    val description: String?,
+    val tags: List<String>?,
+    val trackingName: String?,
+)
