@@ -44,10 +44,10 @@ import sectionitem.ParserFactory
 import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
-import util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import util.ThemeColors
 import v2.z_2
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
 
@@ -241,7 +241,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         )
         // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
         // itself holds this.view, which is non-null at this point.
-        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handle(command) }
+        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handleCommand(command) }
 
         // Created here rather than at declaration because it needs the recyclerView, which only
         // exists once the view is created.

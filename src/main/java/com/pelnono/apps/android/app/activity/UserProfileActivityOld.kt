@@ -46,7 +46,6 @@ import app.loaders.UserMessagingStatusLoader
 import app.popover.PopoverFactory
 import app.bririnia.BririNiaViewModel
 import app.di.AnalyticsParams
-import app.converters.ThreadConverters
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import injection.injectActivity
@@ -68,7 +67,7 @@ import tracking.AnalyticsScreen
 import api.ApiLoader
 import options.ImageOptions
 import attrs.ThemeColors
-import theme.ThemeOverlayContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import scale.ScaleType
 import colors.ColorResolver
 import badges.BadgeImageLoader
@@ -832,7 +831,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
             cursor.getString(cursor.getColumnIndex("users_title"))
 
         val titleStyleString = cursor.getString(cursor.getColumnIndex("users_title_style"))
-        titleStyle = ThreadConverters.findByNameOrNull(titleStyleString)
+        titleStyle = TitleStyle.findByNameOrNull(titleStyleString)
 
         if (displayReplacement) {
             titleView.text = userTitle
