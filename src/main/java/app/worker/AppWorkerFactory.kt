@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import collect.MapBuilderFactory
+import dagger.internal.MapBuilder
 import app.di2.DependencyFactory
 import app.di2.DependencyFactory3
 import app.di2.ProviderFactory
@@ -22,7 +22,7 @@ import com.pelnono.backroundjobs.worker.PostDeviceWorker
 import com.pelnono.backroundjobs.worker.PostShareThreadWorker
 import com.pelnono.backroundjobs.worker.PostVisitThreadWorker
 import com.pelnono.backroundjobs.worker.SendPressedNotificationOcularEventWorker
-import inject.WorkerArgs
+import dagger.internal.InstanceFactory
 
 class AppWorkerFactory(
     val appComponent: ComponentHolder
@@ -39,7 +39,7 @@ class AppWorkerFactory(
         workerParameters: WorkerParameters,
     ): ListenableWorker
     {
-        val appArgs = WorkerArgs.of(workerParameters)
+        val appArgs = InstanceFactory.create(workerParameters)
         val component = appComponent.module
         val commonDependencies = component.commonDependencies
         val accountSettingsProvider = component.accountSettingsProvider
@@ -108,7 +108,7 @@ class AppWorkerFactory(
         val analyticsProvider = component.analyticsProvider
         val analyticsFactory = ServiceFactory(commonDependencies, appArgs, analyticsProvider, 14)
         // The initial size of 11 matches the eleven worker classes put below.
-        val workerFactoriesBuilder = MapBuilderFactory.newBuilder(11)
+        val workerFactoriesBuilder = MapBuilder.newMapBuilder<Class<out ListenableWorker>, javax.inject.Provider<*>>(11)
         workerFactoriesBuilder.put(PostActivityConfigurationWorker::class.java,
             postActivityConfigurationFactory)
         workerFactoriesBuilder.put(PostUserAccountSettingsWorker::class.java,
@@ -191,7 +191,7 @@ class AppWorkerFactory(
         {
             // A null from get() fails the !! check, and that or any other failure here reaches the
             // caller wrapped in a plain Exception.
-            return entryFunc.get()!!
+            return entryFunc.get() as ListenableWorker
         }
         catch (e: Exception)
         {
