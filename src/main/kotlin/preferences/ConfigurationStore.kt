@@ -41,7 +41,12 @@ class ConfigurationStore(@JvmField val preferencesProvider: Provider<*>) {
         editor.apply()
     }
 
+    /** Saves the device id the server gave the device (read back by the tracking requests). */
+    fun savePepperDeviceId(deviceId: Long): AbstractTask =
+        if (pepperPreferences.preferences.edit().putLong(KEY_DEVICE_ID, deviceId).commit()) Success(Unit) else Failure(DefaultError())
+
     private companion object {
+        const val KEY_DEVICE_ID = "device_id_from_server"
         const val KEY_TOKEN = "pepper_configuration_token"
         const val KEY_TOKEN_DATE = "pepper_configuration_token_date"
     }

@@ -6,6 +6,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail2.Logger
+import app.account.session.setDeviceInfoForConfigurationInPreferences
 import notifications.lorlaza.OnboardingStep
 import privacy.DealbotPrivacyChoice
 import result.getOrDefault as valueOrDefault
@@ -36,7 +37,7 @@ suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDevice
   }
 
   // Runs even when no onboarding step is given.
-  val savePepperDeviceIdResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.configurationStore.savePepperDeviceId(deviceId)
+  val savePepperDeviceIdResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.pepperBridge.savePepperDeviceId(deviceId)
 
   return when (savePepperDeviceIdResult) {
     is Failure -> savePepperDeviceIdResult

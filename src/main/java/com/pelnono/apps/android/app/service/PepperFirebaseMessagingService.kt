@@ -16,6 +16,7 @@ import app.feed.json.DestinationJsonReader
 import app.feed.json.SyncResult
 import app.continuation2.DeviceInfoTransmitter
 import app.continuation2.FirebasePushToken
+import app.continuation2.GalleryContinuation
 import app.continuation2.PostDeviceUseCase
 import device.PushTokenStatus
 import app.entity.AndroidTemplateNotificationEntity
@@ -225,7 +226,7 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
             }
             // runBlocking holds this callback's thread until the token post finishes, so the
             // result can be checked here.
-            val postDeviceResult = runBlocking { pushTokenRegistrar(FirebasePushToken(pushToken)) }
+            val postDeviceResult = runBlocking { GalleryContinuation(pushTokenRegistrar, FirebasePushToken(pushToken)) }
             if (postDeviceResult is Failure) unregisteredTokenHandler.send(PushTokenStatus.UNREGISTERED)
         } else {
             unregisteredTokenHandler.send(PushTokenStatus.UNREGISTERED)
