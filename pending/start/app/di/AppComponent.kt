@@ -3,7 +3,17 @@ package app.di
 import android.content.Context
 import app.account.session.PepperPreferences
 import app.data.cursor.PepperDatabaseCallback
-import app.database.AppComponents
+import app.core2.AppComponents
+import app.tracking.PepperAnalyticsConfigurator
+import analytics2.AnalyticsDependencies
+import analytics2.EventTransmitter
+import app.analytics.event.Transformer
+import app.flow3.LegacyRequestWithSessionIdEnricher
+import app.flow3.StateHolder
+import analytics.events.ClientDeps
+import app.notification.NotificationHelper
+import country.CountryConfigurationProvider
+import usecase.IsUserAuthenticatedUseCase
 import app.di2.ServiceFactory
 import app.di2.ServiceProvider
 import app.di2.ServiceProvider2
@@ -32,7 +42,6 @@ import dagger.internal.MapBuilder
 import helpers.AdjustHelper
 import java.net.CookieManager
 import kotlinx.coroutines.CoroutineScope
-import channels.NotificationHelper
 import scheduler.PostDeviceScheduler
 import timber.log.Timber
 import work.WorkManagerHelper
@@ -58,24 +67,22 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     @JvmField val preferencesDatabaseProvider: dagger.internal.Provider<*> =
         DoubleCheck.provider(ServiceProvider2(contextProvider, 22))
 
+    // ServiceProvider case 8: the graph's one CountryConfigurationProvider.
+    @JvmField val countryConfigurationProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(8))
+
     /**
-     * To be replaced (start-6): the callback's AppComponents is app.core2.AppComponents, InitialConfigSync's
-     * module (context, dispatchers, the PepperAnalyticsConfigurator, a lazy IsUserAuthenticatedUseCase), built by
-     * app.di2.DependencyFactory case 3; the callback itself is DependencyFactory case 9 (its DatabaseCallback).
+     * InitialConfigSync's module, as app.di2.DependencyFactory case 3 builds it (context, dispatchers,
+     * the analytics configurator, a lazy IsUserAuthenticatedUseCase). DependencyFactory's named
+     * arguments there are not AppComponents' names (context, configProvider, navigator, analytics):
+     * they need mending before that case can be used here instead.
      */
     @JvmField val appComponentsProvider: dagger.internal.Provider<*> = dagger.internal.Factory<Any> {
-        val database = pepperDatabaseProvider.get() as PepperDatabase
+        val context = contextProvider.get() as Context
         AppComponents(
+            context,
             instanceProvider.get() as CoroutineDispatcherProvider,
-            ServiceProvider(7).get() as Marker,
-            database.userActivityDao(),
-            database.userActivityDao2(),
-            database.cacheDao(),
-            database.itemDao(),
-            database.threadDetailsDao(),
-            database.transactionWriter(),
-            database.itemRepository(),
-            database.storageHolder(),
+            PepperAnalyticsConfigurator(context),
+            DoubleCheck.lazy(isUserAuthenticatedUseCaseProvider as javax.inject.Provider<IsUserAuthenticatedUseCase>),
         )
     }
 
@@ -139,6 +146,23 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         instance.cookieManager = cookieManager
         instance.coroutineDispatcherProvider = dispatcherProvider
         instance.timberTree = Timber.DebugTree()
+        instance.countryConfigurationProvider = countryConfigurationProvider.get() as CountryConfigurationProvider
+        // The attribution events go out through the analytics transmitter (WorkManager jobs).
+        instance.adjustHelper = AdjustHelper(
+            coroutineScope,
+            EventTransmitter(
+                AnalyticsDependencies(workManagerProvider.get() as androidx.work.WorkManager, ServiceProvider(7).get() as Marker),
+                Transformer(),
+                dispatcherProvider,
+            ),
+        )
+        // ApiHttpClient reads the enricher from the application; it wraps the analytic session
+        // state holder (analytics DAO from the AnalyticsDatabase graph: ServiceFactory).
+        instance.stateHolder = StateHolder(ClientDeps(analyticsDaoProvider.get() as app.database.tasks.AnalyticsDao, dispatcherProvider), coroutineScope, dispatcherProvider)
+        instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
+        // Still to wire (their providers are not identified yet): getApprovedUserZalleTor,
+        // changeStartingTab (DefaultPreferencesSetup(LocalStoreHolder(...))),
+        // scheduleDeviceInfoTransmissionUseCase (app.continuation2.DeviceInfoTransmitter).
         instance.analyticsTracker = AnalyticsTracker()
         instance.iterableNotificationHandler = IterableNotificationHandler(instance)
         instance.appSettings = AppSettings()

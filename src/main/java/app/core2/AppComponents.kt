@@ -6,10 +6,10 @@ import app.flow2.CoroutineDispatcherProvider
 import app.tracking.PepperAnalyticsConfigurator
 
 class AppComponents(
-    val context: Context,
-    val configProvider: CoroutineDispatcherProvider,
-    val navigator: PepperAnalyticsConfigurator,
-    val analytics: Lazy<*>
+    @JvmField val context: Context,
+    @JvmField val configProvider: CoroutineDispatcherProvider,
+    @JvmField val navigator: PepperAnalyticsConfigurator,
+    @JvmField val analytics: Lazy<*>
 ) {
     companion object {
         /**
@@ -20,6 +20,7 @@ class AppComponents(
          *
          * @return True if the filter is empty or matches the provided value, false otherwise.
          */
+        @JvmStatic
         fun matchesFilter(value: String, filter: String): Boolean {
             // An empty filter matches every value; otherwise the match is exact and
             // case-sensitive, so "abc" does not pass the filter "ABC".

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.account.session.SessionPreferences;
+import app.account.session.PepperPreferences;
 
 import app.config.ConfigLoader;
 import app.config.DatabaseCleanerWorker;
@@ -22,7 +22,7 @@ import app.sync.SyncableTask;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import http.ApiHttpClient;
+import app.api.PepperHttpClient;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class InitialConfigSync extends SuspendLambda implements Function2<
 		// Rethrows a failed resumed result before any work starts.
 		ResultKt.throwOnFailure(result);
 		Context context;
-		final var prefs = new SessionPreferences((context = module.context));
+		final var prefs = new PepperPreferences((context = module.context));
 		ArrayList arrayList = new ArrayList<Source>();
 		SharedPreferences sharedPreferences = prefs.preferences;
 		// A loader is queued when the stored token differs and its date predates the bundled data
@@ -86,7 +86,7 @@ public final class InitialConfigSync extends SuspendLambda implements Function2<
 		}
 		// Loader order is smileys, country, location, matching the checks above.
 		final Source[] array3 = (Source[]) arrayList.toArray(new Source[arrayList.size()]);
-		ApiHttpClient apiClient = ApiHttpClient.createFromContext(context);
+		PepperHttpClient apiClient = PepperHttpClient.createFromContext(context);
 		// Every loader shares one HTTP client created from the context.
 		for (final Source source2 : array3) {
 			if (source2 instanceof SyncableTask) {

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.pelnono.presentation.dispatch.DispatchActivity
-import data.ApiClient
-import app.paging.OpenHelper
-import app.paging.OpenHelperConfiguration
-import app.paging.OpenHelperFactory
-import db.framework.FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as ApiClient
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * Used for intercepting adjust deeplinks.
@@ -38,6 +38,6 @@ class DeeplinkHandler(
                 "Must set a non-null database name to a configuration that uses the no backup directory."
             )
         }
-        return FrameworkOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(OpenHelperConfiguration.builder(context).name(name).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     }
 }

@@ -2,7 +2,7 @@ package app.startup
 
 import android.content.Context
 import app.prefs.AppPreferences
-import app.ui.actions.runAppVersionUpgrade
+import app.ui.actions.appVersionUpgrade
 import com.pelnono.apps.android.app.PepperApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ internal suspend fun PepperApplication.privacyInit(
     val countryConfiguration = countryConfigurationProvider
     // The upgrade runs on the IO dispatcher, and the caller suspends until it finishes.
     withContext(Dispatchers.IO) {
-        runAppVersionUpgrade(
+        appVersionUpgrade(
             configStore,
             dispatcherProvider,
             context,

@@ -17,6 +17,7 @@ import appconfig.AppConfigProvider
 import appstate.AdsConfig
 import country.CountryConfigurationProvider as ApiClient
 import app.continuation2.DeviceInfoTransmitter
+import app.flow3.LegacyRequestWithSessionIdEnricher
 import app.flow3.StateHolder
 import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import app.notification.NotificationHelper
@@ -65,6 +66,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var postDeviceScheduler: PostDeviceScheduler
     lateinit var cookieHandlerRef: CookieHandlerRef
     lateinit var stateHolder: StateHolder
+    lateinit var mLegacyRequestWithSessionIdEnricher: LegacyRequestWithSessionIdEnricher
     lateinit var appSettings: AppSettings
     lateinit var iterableNotificationHandler: IterableNotificationHandler
     lateinit var injector: DispatchingAndroidInjector<Any>
