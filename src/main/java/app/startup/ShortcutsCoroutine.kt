@@ -10,7 +10,7 @@ import app.compose.widgets.UiHelpers
 import app.model.AnonymousUser
 import app.model.Authenticated
 import app.model.AuthState
-import app.shortcuts.ShortcutBuilders
+import android.content.pm.ShortcutInfo
 import app.ui.actions.ShortcutHelper
 import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
@@ -40,7 +40,7 @@ internal suspend fun PepperApplication.shortcuts(context: Context) {
         // The parent stack is included so that Back from a shortcut returns through the app's
         // hierarchy.
         val feedStack = TaskStackBuilder.create(context).addNextIntentWithParentStack(feedIntent)
-        val feedShortcut = ShortcutBuilders.newFeedShortcutBuilder(context)
+        val feedShortcut = ShortcutInfo.Builder(context, "keyword_alert")
             .setShortLabel(context.getString(R.string.shortcuts_feed_label))
             .setLongLabel(context.getString(R.string.shortcuts_feed_long_label))
             .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_alert))
@@ -50,11 +50,10 @@ internal suspend fun PepperApplication.shortcuts(context: Context) {
         discussionsIntent.action = Intent.ACTION_VIEW
         val discussionsStack = TaskStackBuilder.create(context).addNextIntentWithParentStack(discussionsIntent)
         // Sets the feed and discussions shortcuts together as one list.
-        ShortcutBuilders.setDynamicShortcuts(
-            shortcutManager,
+        shortcutManager.setDynamicShortcuts(
             listOf(
                 feedShortcut,
-                ShortcutBuilders.newDiscussionsShortcutBuilder(context)
+                ShortcutInfo.Builder(context, "discussion")
                     .setShortLabel(context.getString(R.string.shortcuts_discussions_label))
                     .setLongLabel(context.getString(R.string.shortcuts_discussions_long_label))
                     .setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_discussions))
