@@ -62,7 +62,7 @@ import app.model.ThreadListWhereabouts
 import app.drawer.NavigationDrawer
 import fab.FloatingActionButtonDelegate
 import cards.CardViewModel
-import cards.DispatcherViewModelFactory
+import delegate.InAppReviewDelegateFactory
 import cards.ReportRegistry
 import header.MainActivityHeaderDependencies
 import app.list.StableIdRegistry
@@ -89,7 +89,7 @@ import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
 import app.zalletor.ContinueLaunch
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
-import profile.GetUserProfileUseCase
+import account.cleanup.UserProfileUseCase as GetUserProfileUseCase
 import screen.ExpandState
 import controllers.SearchViewController
 import setup.ActivitySetup
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     lateinit var getUserProfileUseCase: GetUserProfileUseCase
 
     @Inject
-    lateinit var inAppReviewDelegateFactory: DispatcherViewModelFactory
+    lateinit var inAppReviewDelegateFactory: InAppReviewDelegateFactory
 
     lateinit var defaultSharedPreferencesWrapper: DealsPreferences
 
@@ -410,20 +410,20 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.USER
                         val newDefinition = ExplorationDefinition.MultiList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "user_profile",
+                            filterSetType = null,
+                            analyticsScreenName = "user_profile",
                             topDisplay = TopDisplay(
-                                staticTitle = "User debug",
-                                staticPlaceholderImage = ImagePlaceholderType.USER,
-                                templateTitle = TopDisplayTemplate.TITLE,
+                                title = "User debug",
+                                imagePlaceholderType = ImagePlaceholderType.USER,
+                                template = TopDisplayTemplate.TITLE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.DEALS,
-                                authorId = 8739L,
+                                userId = 8739L,
                                 whereabouts = whereabouts,
                             ),
-                            tabSet = TabSetType.USER,
-                            null,
+                            tabSetType = TabSetType.USER_PROFILE_FROM_EXPLORATION,
+                            goToThreadId = null,
                         )
                         val intent = Intent(this, ExplorationThreadListActivity::class.java)
                         intent.putExtra(
@@ -438,12 +438,12 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.DEALS
                         val newDefinition = ExplorationDefinition.SingleList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "deal",
+                            filterSetType = null,
+                            analyticsScreenName = "deal",
                             topDisplay = TopDisplay(
-                                staticTitle = "SingleList debug",
-                                staticImage = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
-                                templateTitle = TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE,
+                                title = "SingleList debug",
+                                imageUrl = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
+                                template = TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.HOT,
@@ -462,18 +462,18 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.DEALS
                         val newDefinition = ExplorationDefinition.MultiList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "deal",
+                            filterSetType = null,
+                            analyticsScreenName = "deal",
                             topDisplay = TopDisplay(
-                                staticTitle = "MultiList debug",
-                                staticImage = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
-                                templateTitle = TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE,
+                                title = "MultiList debug",
+                                imageUrl = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
+                                template = TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.HOT,
                             ),
-                            tabSet = TabSetType.DEALS,
-                            null,
+                            tabSetType = TabSetType.ALL_DEAL_THREADS,
+                            goToThreadId = null,
                         )
                         val intent = Intent(this, ExplorationThreadListActivity::class.java)
                         intent.putExtra(
