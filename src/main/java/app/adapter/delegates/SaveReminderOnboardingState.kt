@@ -1,7 +1,7 @@
 package app.adapter.delegates
 
 import app.preferences.entity.NotificationEntity
-import app.preferences.key.AnalyticsEventKey
+import app.analytics.AnalyticsEventKey
 import com.pelnono.apps.android.app.PepperApplication
 
 class SaveReminderOnboardingState {

@@ -79,6 +79,8 @@ import app.adapter.delegates.BottomNavigationViewDelegate
 import app.adapter.delegates.HomeNavigationState
 import app.adapter.delegates.MainActivityCallback
 import mainscreen.DebugMenuActions
+import app.adapter.delegates.SaveReminderOnboardingState
+import app.adapter.delegates.ScheduleThreadRemindersJob
 import app.adapter.delegates.MainActivityHeaderDelegate
 import app.adapter.delegates.MainMotionLayoutDelegate
 import app.adapter.delegates.ToolbarDelegate
@@ -496,7 +498,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         lifecycleScope.launch(
                             CoroutineDispatcherProvider().main
                         ) {
-                            DebugMenuActions.resetSaveButton()
+                            SaveReminderOnboardingState().saveOnboardingState()
                         }
                         return true
                     }
@@ -525,11 +527,11 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     R.id.menu_debug_show_reminder_notification -> {
                         val dispatcherProvider = CoroutineDispatcherProvider()
                         lifecycleScope.launch(dispatcherProvider.main) {
-                            DebugMenuActions.showReminderNotification(
+                            ScheduleThreadRemindersJob(
                                 this@MainActivity,
                                 dispatcherProvider,
                                 userProfileUseCase,
-                            )
+                            ).scheduleReminders()
                         }
                         return true
                     }
