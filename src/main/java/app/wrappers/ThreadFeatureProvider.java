@@ -1,22 +1,22 @@
 package app.wrappers;
 
-import androidx.appcompat.widget.BadgeDatabaseHolder;
+import richcontent.RichContentParser;
 
-import app.richcontent.RichContentParser;
+import app.richcontent.RichContentParsingHelper;
 
 public final class ThreadFeatureProvider implements RichContentParserFactory {
 
-    public final RichContentParser anchor;
+    public final RichContentParsingHelper anchor;
 
     public
-    ThreadFeatureProvider(RichContentParser anchor) {
+    ThreadFeatureProvider(RichContentParsingHelper anchor) {
         this.anchor = anchor;
     }
 
     /**
      * Each call returns a new holder built around the same anchor.
      */
-    public final BadgeDatabaseHolder createMenu() {
-        return new BadgeDatabaseHolder( anchor);
+    public final RichContentParser createRichContentParser() {
+        return new RichContentParser( anchor);
     }
 }

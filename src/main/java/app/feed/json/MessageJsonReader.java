@@ -3,7 +3,7 @@ package app.feed.json;
 import android.content.Context;
 import android.util.JsonReader;
 
-import androidx.appcompat.widget.F1_2;
+import richcontent.RichContentParser;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import app.entity.PostDraft;
 import app.entity.RichContentEntity;
 import app.entity.ThreadFlagsDraft;
 import app.model.AuthState;
-import app.richcontent.RichContentSource;
+import app.richcontent.RichContentParsingHelper;
 
 /**
  * Reads one private message object field by field into messageData and, once the object ends,
@@ -58,7 +58,7 @@ public final class MessageJsonReader extends PaginationJsonReader {
         AuthState connectedUser = (AuthState) UiHelpers.valueOrNull(userProfileUseCase.getUserProfileBlocking(new GetUserProfileParams(Boolean.FALSE, false)));
         Long userId = connectedUser != null ? connectedUser.getUserId() : null;
         defaultId = userId != null ? userId.longValue() : -1;
-        htmlParser = new RichContentReader(syncResult, new F1_2(new RichContentSource(context)), 4);
+        htmlParser = new RichContentReader(syncResult, new RichContentParser(new RichContentParsingHelper(context)), 4);
     }
 
     @Override

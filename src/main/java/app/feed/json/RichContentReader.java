@@ -1,11 +1,10 @@
 package app.feed.json;
 
-import androidx.appcompat.widget.F1_2;
 
 import app.entity.PostDraft;
 import app.logging.LogCategory;
 import app.model.RichContent;
-import app.parser.RichContentParser;
+import richcontent.RichContentParser;
 import app.threaddetail2.Logger;
 import com.pelnono.apps.android.api.content.RichContentEntity;
 import com.pelnono.richcontent.RichContentKey;
@@ -24,7 +23,7 @@ public final class RichContentReader {
    public long cursorStart = -1;
    public long cursorEnd = -1;
 
-   public RichContentReader(SyncResult listener, F1_2 client, int whatsThisTypeCalled) {
+   public RichContentReader(SyncResult listener, RichContentParser client, int whatsThisTypeCalled) {
        this.listener = listener;
        this.entity = new PostDraft();
        this.client = client;
@@ -35,8 +34,7 @@ public final class RichContentReader {
 
    public final void readContent(String contentToParse) {
        try {
-           // The cast assumes client is always an F1_2; the constructor only accepts that type.
-           RichContent richContent = ((F1_2) client).h(type, cursorStart, cursorEnd, contentToParse);
+           RichContent richContent = client.parse(type, cursorStart, cursorEnd, contentToParse);
 
            RichContentEntity richContentEntity = new RichContentEntity(richContent);
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.JsonReader;
 
-import androidx.appcompat.widget.F1_2;
+import richcontent.RichContentParser;
 
 import app.api.json.AbstractPepperJsonReader;
 import app.api.json.CountingJsonReader;
 import app.collection.KeyedMap;
 import app.entity.ThreadStateDraft;
 import app.entity.UpdateEntity;
-import app.richcontent.RichContentApi;
+import app.richcontent.RichContentParsingHelper;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public final class ThreadUpdateReader extends CountingJsonReader {
     public ThreadUpdateReader(Context context, SyncResult dataSource, long threadId) {
         super(context, dataSource);
         this.threadId = threadId;
-        contentReader = new RichContentReader(dataSource, new F1_2(new RichContentApi(context)), 1);
+        contentReader = new RichContentReader(dataSource, new RichContentParser(new RichContentParsingHelper(context)), 1);
         // The constructor sets cursorEnd, but onReadStarted resets it to -1 before each item is
         // read.
         contentReader.cursorEnd = threadId;

@@ -20,7 +20,7 @@ import app.flow2.CoroutineDispatcherProvider;
 import app.paging2.AbstractTask;
 import app.paging2.SystemClock2;
 import app.parser.ThreadFeatureProvider;
-import app.richcontent.RichContentApi;
+import app.richcontent.RichContentParsingHelper;
 import app.tasks.CoroutineLauncher;
 import app.threaddetail.ui.ThreadDisplayHelpers;
 import app.threaddetail2.Logger;
@@ -152,7 +152,7 @@ public class UserReader extends CountingJsonReader {
             UserFullPrivateApiRepresentation representation = (UserFullPrivateApiRepresentation) privateAdapter.fromJson(json.toString());
             if (representation != null) {
                 representationId = representation.getId();
-                user = UserFullPrivateApiRepresentationKt.toData(representation, new SystemClock2(), new ThreadFeatureProvider(new RichContentApi(context)));
+                user = UserFullPrivateApiRepresentationKt.toData(representation, new SystemClock2(), new ThreadFeatureProvider(new RichContentParsingHelper(context)));
                 storeData(Logger.toUser(user));
                 userId = user.id;
                 avatarUrl = user.avatarUrl;

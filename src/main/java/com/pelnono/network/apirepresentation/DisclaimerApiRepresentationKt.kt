@@ -1,8 +1,7 @@
 package com.pelnono.network.apirepresentation
 
-import androidx.appcompat.widget.F1_2
 import app.disclaimer.Disclaimer
-import position.DisclaimerPosition
+import app.model.DisclaimerPosition
 import richcontent.RichContentParser
 
 /**
@@ -17,9 +16,9 @@ fun DisclaimerApiRepresentation.toData(
     dealId: Long,
 ): Disclaimer = Disclaimer(
     id,
-    (richContentParser as F1_2).h(7, id, dealId, this.title),
+    richContentParser.parse(7, id, dealId, this.title),
     iconUrl,
-    richContentParser.h(6, id, dealId, description),
+    richContentParser.parse(6, id, dealId, description),
     isCollapsedByDefault ?: true,
     DisclaimerPosition.findByValue(position),
     sortValue,

@@ -1,9 +1,8 @@
 package com.pelnono.network.apirepresentation
 
-import androidx.appcompat.widget.F1_2
 import richcontent.RichContentParser
 import app.wrappers.RichContentParserFactory
-import richcontent.ThreadFeatureProvider
+import app.wrappers.ThreadFeatureProvider
 import app.db.types.TierLevelReward
 
 fun RewardApiRepresentation.toData(richContentParser: RichContentParser) : TierLevelReward =
@@ -11,7 +10,7 @@ fun RewardApiRepresentation.toData(richContentParser: RichContentParser) : TierL
         id = id,
         iconUrl = iconUrl,
         // Parses the reward text as rich content tied to this reward's id
-        text = (richContentParser as F1_2).h(9, id, -1L, text),
+        text = richContentParser.parse(9, id, -1L, text),
         textFull = textFull,
         isLive = isLive
     )

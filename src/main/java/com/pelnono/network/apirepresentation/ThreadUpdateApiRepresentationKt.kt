@@ -13,14 +13,14 @@ internal fun ThreadUpdateApiRepresentation.toData(
 ) =
     ThreadUpdate(
         id = id,
-        content = richContentParser.createRichContent(
-            htmlContentSource = 1,
-            sourceId = id,
-            tagsInfo = tagsInfo,
-            rawContent = content
+        content = richContentParser.parse(
+            1,
+            id,
+            tagsInfo,
+            content
         ),
-        createdDate = createdDateInSeconds * TimeUnit.SECONDS.toMillis(1L),
-        updatedDate = updatedDateInSeconds?.let {
+        createdDateInMilliseconds = createdDateInSeconds * TimeUnit.SECONDS.toMillis(1L),
+        updatedDateInMilliseconds = updatedDateInSeconds?.let {
             // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000; an absent "updated"
             // becomes 0.
             TimeUnit.SECONDS.toMillis(1L) * it

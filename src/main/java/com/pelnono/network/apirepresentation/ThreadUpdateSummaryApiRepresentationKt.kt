@@ -11,8 +11,8 @@ internal fun ThreadUpdateSummaryApiRepresentation.toData(
     tagsInfo: Long
 ) =
     ThreadUpdateSummary(
-        updatesCount = threadUpdateCount,
-        firstUpdate = firstThreadUpdate.toData(
+        threadUpdateCount = threadUpdateCount,
+        firstThreadUpdate = firstThreadUpdate.toData(
             richContentParser = richContentParser,
             tagsInfo = tagsInfo
         )
