@@ -7,7 +7,7 @@ import com.pelnono.network.apirepresentation.toData
 import format.NumberFormatter
 import kotlin.NoWhenBranchMatchedException
 import paging.CommentPageCursors
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import time.Clock
 import userflags.UserFlagsProvider
 

@@ -71,7 +71,7 @@ import zalletor.UserZalleTorRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Providers
 import providers.Provider1
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import scope.CoroutineScope2
 import usecase.IsUserAuthenticatedUseCase
 

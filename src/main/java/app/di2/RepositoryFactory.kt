@@ -22,7 +22,7 @@ import remote.AuthenticatedUserRetrofitService
 import remote.CommentRemoteDataStore
 import remote.CommentRetrofitService
 import app.network.api.MssuRemoteDataStore
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 import screens.MssuDataOutputToScreenDataMapper
 import app.comments.di.RetrofitServiceFactory
 import storedi.DaoProviders

@@ -5,7 +5,7 @@ import app.paging2.Mapper
 import app.paging2.Marker
 import com.pelnono.network.apirepresentation.ScreenInformationApiRepresentation
 import com.pelnono.network.apirepresentation.toData
-import richcontent.RichContentParserFactory
+import app.wrappers.RichContentParserFactory
 
 class ScreenInformationMapper(
     val contextMapper: Marker,

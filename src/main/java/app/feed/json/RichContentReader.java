@@ -40,13 +40,13 @@ public final class RichContentReader {
 
            entity = new PostDraft();
            RichContentKey key = richContentEntity.key;
-           entity.id = key.id;
-           entity.count = key.type;
-           entity.status = richContentEntity.status;
+           entity.id = key.objectId;
+           entity.count = key.objectType;
+           entity.status = richContentEntity.summary;
            entity.title = richContentEntity.title;
            // If the parsed title is null, null is passed to the listener rather than skipping the
            // call.
-           listener.addMessage(richContentEntity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
+           listener.addMention(richContentEntity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
 
        } catch (RichContentParseException e) {
            // On a parse failure the raw content is stored as the title with status "error", and
@@ -57,9 +57,9 @@ public final class RichContentReader {
            entity.status = "error";
            entity.title = contentToParse;
 
-           Logger.logError(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
+           Logger.error(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
 
-           listener.addMessage(entity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
+           listener.addMention(entity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
        }
    }
 }

@@ -33,13 +33,13 @@ import app.paging2.SystemClock2
 import app.preview.toBadgePreviewEntities
 import app.preview.toRichTexts
 import app.preview.toStoredPreview
-import app.richcontent.RichContentBuilder
+import app.richcontent.RichContentParsingHelper
 import app.statistic.toEntityList
 import app.summary.toUpdateEntity
 import app.thread.meta.toThreadEntity
 import app.thread.util.ThreadMapper
 import app.threads.list.User
-import app.ui.widget.BadgeDatabaseHolder
+import richcontent.RichContentParser
 import app.users.toEventEntries
 import app.users.toHiddenThreads
 import app.users.toIconText
@@ -135,7 +135,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                         PepperApplication.appComponent.authenticatedUserDao()
                     ),
                     ThreadMapper(),
-                    BadgeDatabaseHolder(RichContentBuilder(context))
+                    RichContentParser(RichContentParsingHelper(context))
                 )
 
                 val thread = threadFullRepresentation.thread

@@ -17,10 +17,10 @@ public class RichContentEntity extends RichContentParcelable {
      * which the no-argument parent constructor guarantees.
      */
     public RichContentEntity(RichContent richContent){
-        this.title = richContent.content;
-        this.summary = richContent.tagsInfo;
-        this.key.objectId = richContent.objectId;
-        this.key.objectType = richContent.objectType;
+        this.title = richContent.getContent();
+        this.summary = richContent.getTagsInfo();
+        this.key.objectId = richContent.getObjectId();
+        this.key.objectType = richContent.getObjectType();
     }
 
     public RichContentEntity() {}

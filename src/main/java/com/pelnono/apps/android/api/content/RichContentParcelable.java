@@ -2,8 +2,6 @@ package com.pelnono.apps.android.api.content;
 
 import actions.ParcelCreator;
 
-import styling.CardStyler;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +10,7 @@ import com.pelnono.richcontent.RichContentKey;
 /**
  * A parcel holds only the key, and constructor order decides whether key exists at all.
  */
-public class RichContentParcelable extends CardStyler implements Parcelable {
+public class RichContentParcelable implements Parcelable {
     public RichContentKey key;
 
     public RichContentParcelable() {

@@ -5,7 +5,6 @@ import actions.ParcelCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import formatting.StringFormatter;
 
 public class Setting implements Parcelable {
     public String key;
@@ -21,9 +20,9 @@ public class Setting implements Parcelable {
         // A boolean is written as an int, where 1 means enabled and 0 means disabled.
         dest.writeInt(this.enabled ? 1 : 0);
         dest.writeString(this.value);
-        // The type is written as the string from StringFormatter.colorOf, not as an int, so the
+        // The type is written as its SettingType name, not as an int, so the
         // reader has to convert it back.
-        dest.writeString(StringFormatter.colorOf(this.type));
+        dest.writeString(SettingType.values()[this.type - 1].name());
     }
 
     @Override
