@@ -2,6 +2,7 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.pelnono.apps.android.api.`object`.PepperImage
 import com.pelnono.apps.android.text.style.ErrorImageLocationSpan
 import com.pelnono.apps.android.text.style.LoadingImageLocationSpan
 import com.pelnono.apps.android.text.style.PepperBoldSpan
@@ -9,11 +10,13 @@ import com.pelnono.apps.android.text.style.PepperBulletSpan
 import com.pelnono.apps.android.text.style.PepperHeadlineSpan
 import com.pelnono.apps.android.text.style.PepperItalicSpan
 import com.pelnono.apps.android.text.style.PepperStrikethroughSpan
+import com.pelnono.apps.android.tools.image.PepperUploadedImage
 
 /**
  * Parcelable creator shared by the rich-text spans; the kind names the span type read back:
  * 2 [ErrorImageLocationSpan], 5 [LoadingImageLocationSpan], 6 [PepperBoldSpan],
- * 7 [PepperBulletSpan], 8 [PepperHeadlineSpan], 10 [PepperItalicSpan], 14 [PepperStrikethroughSpan].
+ * 7 [PepperBulletSpan], 8 [PepperHeadlineSpan], 10 [PepperItalicSpan], 14 [PepperStrikethroughSpan];
+ * and the images they show: 22 [PepperImage], 26 [PepperUploadedImage].
  */
 class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -27,6 +30,11 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             8 -> PepperHeadlineSpan(parcel)
             10 -> PepperItalicSpan(parcel)
             14 -> PepperStrikethroughSpan(parcel)
+            22 -> readImage(parcel)
+            26 -> PepperUploadedImage().apply {
+                image = parcel.readParcelable(PepperImage::class.java.classLoader)
+                description = parcel.readString()
+            }
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as T
     }
@@ -41,7 +49,22 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             8 -> arrayOfNulls<PepperHeadlineSpan>(size)
             10 -> arrayOfNulls<PepperItalicSpan>(size)
             14 -> arrayOfNulls<PepperStrikethroughSpan>(size)
+            22 -> arrayOfNulls<PepperImage>(size)
+            26 -> arrayOfNulls<PepperUploadedImage>(size)
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as Array<T?>
+    }
+
+    /** In the order PepperImage.writeToParcel writes: url, mime type, hash, width, height, cached, alt text. */
+    private fun readImage(parcel: Parcel): PepperImage {
+        val image = PepperImage()
+        image.url = parcel.readString()
+        image.mimeType = parcel.readString()
+        image.hash = parcel.readString()
+        image.width = parcel.readInt()
+        image.height = parcel.readInt()
+        image.cached = parcel.readInt() != 0
+        image.altText = parcel.readString()
+        return image
     }
 }

@@ -19,14 +19,14 @@ public final class UploadedImageJsonReader extends AbstractPepperJsonReader {
 
     public UploadedImageJsonReader() {
         uploadedImage = new PepperUploadedImage();
-        uploadedImage.setImage(new PepperImage());
+        uploadedImage.image = new PepperImage();
     }
 
     @Override
     public final void readDataField(JsonReader pJsonReader, String pName) throws IOException {
         // image_ids is read as a single string and stored as the description.
         if ("image_ids".equals(pName)) {
-            uploadedImage.setDescription(pJsonReader.nextString());
+            uploadedImage.description = pJsonReader.nextString();
         } else if ("parsed_html".equals(pName)) {
 
             // Only the first element of the parsed_html array is read; endArray throws if more
@@ -38,21 +38,21 @@ public final class UploadedImageJsonReader extends AbstractPepperJsonReader {
                 String name = pJsonReader.nextName();
 
                 if ("uri".equals(name)) {
-                    uploadedImage.getImage().setUrl(pJsonReader.nextString());
+                    uploadedImage.image.url = pJsonReader.nextString();
                 } else if ("large_uri".equals(name)) {
                     // large_uri and animated_uri both write the hash, so whichever comes last in
                     // the object wins.
-                    uploadedImage.getImage().setHash(pJsonReader.nextString());
+                    uploadedImage.image.hash = pJsonReader.nextString();
                 } else if ("animated_uri".equals(name)) {
-                    uploadedImage.getImage().setHash(pJsonReader.nextString());
+                    uploadedImage.image.hash = pJsonReader.nextString();
                 } else if ("pix_image_id".equals(name)) {
-                    uploadedImage.getImage().setMimeType(pJsonReader.nextString());
+                    uploadedImage.image.mimeType = pJsonReader.nextString();
                 } else if ("width".equals(name)) {
-                    uploadedImage.getImage().setWidth(pJsonReader.nextInt());
+                    uploadedImage.image.width = pJsonReader.nextInt();
                 } else if ("height".equals(name)) {
-                    uploadedImage.getImage().setHeight(pJsonReader.nextInt());
+                    uploadedImage.image.height = pJsonReader.nextInt();
                 } else if ("is_animated".equals(name)) {
-                    uploadedImage.getImage().setCached(pJsonReader.nextBoolean());
+                    uploadedImage.image.cached = pJsonReader.nextBoolean();
                 } else {
                     skipUnhandledValue(pJsonReader);
                 }

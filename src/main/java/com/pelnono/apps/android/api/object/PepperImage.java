@@ -2,12 +2,10 @@ package com.pelnono.apps.android.api.object;
 
 import parcel.ParcelCreatorFactory;
 
-import model.DestinationFieldTypeParser;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class PepperImage extends DestinationFieldTypeParser implements Parcelable {
+public class PepperImage implements Parcelable {
 
     /**
      * Fields are mutable and the no-argument constructor leaves them at defaults: null strings,
