@@ -1,11 +1,10 @@
 package app.feed.json;
 
-import androidx.appcompat.widget.F1_2;
 
 import app.entity.PostDraft;
 import app.logging.LogCategory;
 import app.model.RichContent;
-import app.parser.RichContentParser;
+import richcontent.RichContentParser;
 import app.threaddetail2.Logger;
 import com.pelnono.apps.android.api.content.RichContentEntity;
 import com.pelnono.richcontent.RichContentKey;
@@ -24,7 +23,7 @@ public final class RichContentReader {
    public long cursorStart = -1;
    public long cursorEnd = -1;
 
-   public RichContentReader(SyncResult listener, F1_2 client, int whatsThisTypeCalled) {
+   public RichContentReader(SyncResult listener, RichContentParser client, int whatsThisTypeCalled) {
        this.listener = listener;
        this.entity = new PostDraft();
        this.client = client;
@@ -35,20 +34,19 @@ public final class RichContentReader {
 
    public final void readContent(String contentToParse) {
        try {
-           // The cast assumes client is always an F1_2; the constructor only accepts that type.
-           RichContent richContent = ((F1_2) client).h(type, cursorStart, cursorEnd, contentToParse);
+           RichContent richContent = client.parse(type, cursorStart, cursorEnd, contentToParse);
 
            RichContentEntity richContentEntity = new RichContentEntity(richContent);
 
            entity = new PostDraft();
            RichContentKey key = richContentEntity.key;
-           entity.id = key.id;
-           entity.count = key.type;
-           entity.status = richContentEntity.status;
+           entity.id = key.objectId;
+           entity.count = key.objectType;
+           entity.status = richContentEntity.summary;
            entity.title = richContentEntity.title;
            // If the parsed title is null, null is passed to the listener rather than skipping the
            // call.
-           listener.addMessage(richContentEntity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
+           listener.addMention(richContentEntity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
 
        } catch (RichContentParseException e) {
            // On a parse failure the raw content is stored as the title with status "error", and
@@ -59,9 +57,9 @@ public final class RichContentReader {
            entity.status = "error";
            entity.title = contentToParse;
 
-           Logger.logError(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
+           Logger.error(LogCategory.JSON_PARSER, "RichContentReader", "Rich content parsing Error", e);
 
-           listener.addMessage(entity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
+           listener.addMention(entity.title != null ? new app.entity.RichContentEntity(entity.id, entity.title, entity.count, entity.status) : null);
        }
    }
 }
