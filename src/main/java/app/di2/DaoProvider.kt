@@ -31,19 +31,19 @@ internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index:
             0 -> {
                 // Each branch checks the DAO with requireNonNullReturn before returning it, so
                 // this method's result passes that check for every index.
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadUserDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadUserDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             1 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).conversationDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             2 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationListDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).conversationListDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -55,25 +55,25 @@ internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index:
             }
 
             4 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadReadDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadReadDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             5 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getBannerDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).bannerDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             6 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getEntityLoaderDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).entityLoaderDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             7 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadRelationsDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadRelationsDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -81,61 +81,61 @@ internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index:
             8 -> {
                 // Index 8 and index 10 return two separate thread list getters. Keep the numbers
                 // distinct when editing either one.
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadListDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadListDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             9 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getCriteriaThreadListInfoDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).criteriaThreadListInfoDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             10 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadListDao2()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadListDao2()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             11 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getConversationCleanupDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).conversationCleanupDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             12 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDestinationDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).destinationDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             13 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getItemDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).itemDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             14 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDestinationUrlDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).destinationUrlDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             15 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getDisclaimerDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).disclaimerDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             16 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadEventDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadEventDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             17 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getGroupDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).groupDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -143,67 +143,67 @@ internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index:
             18 -> {
                 // Index 18 and index 25 call two separate thread DAO getters. Callers choose
                 // between them by number alone.
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             19 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getHeaderBannerMetaDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).headerBannerMetaDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             20 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getHighlightedCommentDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).highlightedCommentDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             21 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getKeywordDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).keywordDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             22 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getKeywordListDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).keywordListDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             23 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getListDatabaseAccess()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).listDatabaseAccess()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             24 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getListBannerMetadataDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).listBannerMetadataDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             25 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDao2()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadDao2()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             26 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getMessageDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).messageDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             27 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getNotificationSourceDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).notificationSourceDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             28 -> {
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getBannerMaintenanceDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).bannerMaintenanceDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -211,7 +211,7 @@ internal class DaoProvider(databaseProvider: dagger.internal.Provider<*>, index:
             else -> {
                 // The fallback for every index not matched above, not just 29. A mistyped index
                 // therefore yields this DAO instead of failing.
-                val dao = (pepperDatabaseProvider.get() as PepperDatabase).getThreadDetailsDao()
+                val dao = (pepperDatabaseProvider.get() as PepperDatabase).threadDetailsDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }

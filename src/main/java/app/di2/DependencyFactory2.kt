@@ -266,7 +266,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
     ) {
         caseIndex = 12
         firstProvider = firstArg
-        secondProvider = ProviderKeys.timeProvider
+        secondProvider = ProviderKeys.provider7
         thirdProvider = secondArg
         fourthProvider = ProviderKeys.numberFormatter
         fifthProvider = thirdArg
@@ -283,7 +283,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         caseIndex = 15
         firstProvider = firstArg
         secondProvider = secondArg
-        thirdProvider = ProviderKeys.timeProvider
+        thirdProvider = ProviderKeys.provider7
         fourthProvider = thirdArg
         fifthProvider = ProviderKeys.numberFormatter
     }
@@ -298,8 +298,8 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         // and the fifth slot (updater).
         caseIndex = 8
         firstProvider = firstArg
-        secondProvider = ProviderKeys.privacyChoiceConfigurationProvider
-        thirdProvider = ProviderKeys.timeProvider
+        secondProvider = ProviderKeys.provider9
+        thirdProvider = ProviderKeys.provider7
         fourthProvider = secondArg
         fifthProvider = thirdArg
     }
@@ -335,7 +335,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         secondProvider = secondArg
         thirdProvider = thirdArg
         fourthProvider = fourthArg
-        fifthProvider = ProviderKeys.timeProvider
+        fifthProvider = ProviderKeys.provider7
     }
 
     constructor(
@@ -349,7 +349,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         caseIndex = 7
         firstProvider = firstArg
         secondProvider = secondArg
-        thirdProvider = ProviderKeys.timeProvider
+        thirdProvider = ProviderKeys.provider7
         fourthProvider = ProviderKeys.numberFormatter
         fifthProvider = thirdArg
     }
@@ -365,7 +365,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         firstProvider = firstArg
         secondProvider = secondArg
         thirdProvider = ProviderKeys.uniqueIdProvider
-        fourthProvider = ProviderKeys.timeProvider
+        fourthProvider = ProviderKeys.provider7
         fifthProvider = thirdArg
     }
 
@@ -405,7 +405,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
                 // Every other index gets the shared time provider in the first slot. Of the
                 // branches in get(), only case 0 reads a Marker from slot one, so other indices
                 // would fail its cast there.
-                firstProvider = ProviderKeys.timeProvider
+                firstProvider = ProviderKeys.provider7
                 secondProvider = firstArg
                 thirdProvider = secondArg
                 fourthProvider = thirdArg

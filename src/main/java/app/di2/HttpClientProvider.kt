@@ -61,7 +61,7 @@ internal class HttpClientProvider : dagger.internal.Factory<Any> {
     ) {
         selector = 1
         // Goes into the second slot, which get() casts to Marker under selector 1.
-        val timeProvider = ProviderKeys.timeProviderFactory
+        val timeProvider = ProviderKeys.provider7
         cookieManagerProvider = coroutineDispatcherProvider
         userAgentHeaderInterceptorProvider = timeProvider
         pepperSigningInterceptorProvider = userActivityDao
@@ -92,7 +92,7 @@ internal class HttpClientProvider : dagger.internal.Factory<Any> {
         selector = 0
         // The sole source of the logging slot for selector 0. This constructor cannot pass a
         // different logging interceptor.
-        val httpLoggingInterceptor = ProviderKeys.httpLoggingInterceptorFactory
+        val httpLoggingInterceptor = ProviderKeys.provider26
         cookieManagerProvider = cookieManager
         userAgentHeaderInterceptorProvider = userAgentHeaderInterceptor
         pepperSigningInterceptorProvider = pepperSigningInterceptor

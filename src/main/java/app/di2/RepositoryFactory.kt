@@ -196,11 +196,11 @@ class RepositoryFactory : dagger.internal.Factory<Any> {
         // Every adapter comes from a fixed ProviderKeys entry, so all instances of this
         // constructor configure Moshi identically.
         caseIndex = 1
-        firstProvider = ProviderKeys.apiErrorAdapterFactory
-        secondProvider = ProviderKeys.postThreadRequestAdapterFactory
-        thirdProvider = ProviderKeys.voidAdapter
-        fourthProvider = ProviderKeys.rawAdapter
-        fifthProvider = ProviderKeys.criteriaAdapter
-        sixthProvider = ProviderKeys.postThreadValidationErrorAdapter
+        firstProvider = ProviderKeys.provider19
+        secondProvider = ProviderKeys.provider21
+        thirdProvider = ProviderKeys.provider24
+        fourthProvider = ProviderKeys.provider23
+        fifthProvider = ProviderKeys.provider20
+        sixthProvider = ProviderKeys.provider22
     }
 }

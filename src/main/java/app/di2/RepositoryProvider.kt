@@ -34,7 +34,7 @@ import app.sync2.FeedItemDao
 import app.sync2.SyncDaoHolder
 import app.paging2.Marker
 import app.flow2.CoroutineDispatcherProvider
-import app.di.DeleteWithDependenciesDaoWrapper
+import app.cleanup.DeleteWithDependenciesDaoWrapper
 
 /**
  * Serves two unrelated factories from one class. The constructor used fixes selector, and get()
@@ -140,7 +140,7 @@ internal class RepositoryProvider : dagger.internal.Factory<Any> {
         selector = 1
         // The last slot is not a parameter. It always gets this shared factory, and get() casts
         // its result to Marker.
-        val timeProvider = ProviderKeys.timeProviderFactory
+        val timeProvider = ProviderKeys.provider7
         deleteWithDependenciesDaoProvider = coroutineDispatcherProvider
         criteriaThreadListDaoProvider = userDao
         commentDaoProvider = userFullMetaDao

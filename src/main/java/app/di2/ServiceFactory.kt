@@ -32,7 +32,7 @@ import privacy.GetUserPrivacyChoicesUseCase
 import welrezo.WelrezoEventRetrofitService
 import app.welrezo.signing.TrackingPixelEventRetrofitService
 import settings.PepperPreferencesUseCase
-import storage.DatabaseFactory
+import androidx.room.Room
 import user.AnonymousUserIdUseCase
 import user.AnonymousUserUseCase
 import user.GetUserIdUseCase
@@ -73,13 +73,12 @@ class ServiceFactory : dagger.internal.Factory<Any> {
             val context = provider.get() as Context
             // The file name is the on-disk database; changing it starts an empty database and
             // leaves the old file behind.
-            val builder = DatabaseFactory.databaseBuilder(context, AnalyticsDatabase::class.java, "pepper_analytics.db")
+            val builder = Room.databaseBuilder(context, AnalyticsDatabase::class.java, "pepper_analytics.db")
             // With migrations not required, a schema version change with no matching migration
             // does not stop the build.
-            builder.migrationRequired = false
             // Opening a file written by a newer schema version wipes and recreates it instead of
             // failing, so analytics data is lost on downgrade.
-            builder.destructiveDowngradeAllowed = true
+            builder.fallbackToDestructiveMigration()
             builder.build() as AnalyticsDatabase
         }
         3  -> AnalyticsWorkScheduler(provider.get() as WorkScheduler)
@@ -130,7 +129,7 @@ class ServiceFactory : dagger.internal.Factory<Any> {
     constructor() {
         // This no-argument form always wires case 24 to the destination validator key.
         caseIndex = 24
-        provider = ProviderKeys.destinationValidator
+        provider = ProviderKeys.provider3
     }
 
     companion object {

@@ -149,7 +149,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
     constructor(factory: dagger.internal.Provider<*>) {
         this.providerId = 1
         this.firstDependency = factory
-        this.secondDependency = ProviderKeys.timeProvider
+        this.secondDependency = ProviderKeys.provider7
     }
 
     /**
@@ -158,7 +158,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
      */
     constructor(factory: RetrofitServiceFactory) {
         this.providerId = 19
-        val countryConfigurationProvider = ProviderKeys.countryConfigurationProvider
+        val countryConfigurationProvider = ProviderKeys.provider8
         this.firstDependency = factory
         this.secondDependency = countryConfigurationProvider
     }
@@ -172,8 +172,8 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
         this.providerId = i
         when (i) {
             8 -> {
-                val timeProvider = ProviderKeys.timeProvider
-                val welrezoConfigurationProvider = ProviderKeys.welrezoConfigurationProvider
+                val timeProvider = ProviderKeys.provider7
+                val welrezoConfigurationProvider = ProviderKeys.provider2
                 this.firstDependency = timeProvider
                 this.secondDependency = welrezoConfigurationProvider
             }
