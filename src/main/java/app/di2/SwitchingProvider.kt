@@ -417,7 +417,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
             20 -> {
                 val coroutineDispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider
                 val lorlazaAnalyticsHelper = secondProvider.get() as ScreenEventLogger
-                return DealsViewModel(coroutineDispatcherProvider, lorlazaAnalyticsHelper)
+                return DealsViewModel(lorlazaAnalyticsHelper, coroutineDispatcherProvider)
             }
 
             21 -> {
