@@ -74,75 +74,75 @@ class DaoProvider2(
                 Preconditions.checkNotNullFromProvides(instance)
             }
             12 -> {
-                instance = (provider.get() as PepperDatabase).D0()
+                instance = (provider.get() as PepperDatabase).daoHolder()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             13 -> {
-                instance = (provider.get() as PepperDatabase).H0()
+                instance = (provider.get() as PepperDatabase).countDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             14 -> {
-                instance = (provider.get() as PepperDatabase).I0()
+                instance = (provider.get() as PepperDatabase).notificationCountDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             15 -> {
-                instance = (provider.get() as PepperDatabase).J0()
+                instance = (provider.get() as PepperDatabase).searchSectionFlows()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             16 -> {
-                instance = (provider.get() as PepperDatabase).K0()
+                instance = (provider.get() as PepperDatabase).listQueries()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             17 -> {
-                instance = (provider.get() as PepperDatabase).M0()
+                instance = (provider.get() as PepperDatabase).subscribedKeywordDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             18 -> {
-                instance = (provider.get() as PepperDatabase).N0()
+                instance = (provider.get() as PepperDatabase).headerBannerTagDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             19 -> {
-                instance = (provider.get() as PepperDatabase).P0()
+                instance = (provider.get() as PepperDatabase).threadGroupDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             20 -> {
-                instance = (provider.get() as PepperDatabase).Q0()
+                instance = (provider.get() as PepperDatabase).richContentDao2()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             21 -> {
-                instance = (provider.get() as PepperDatabase).R0()
+                instance = (provider.get() as PepperDatabase).threadLocationDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             22 -> {
-                instance = (provider.get() as PepperDatabase).S0()
+                instance = (provider.get() as PepperDatabase).threadMetadataDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             23 -> {
-                instance = (provider.get() as PepperDatabase).T0()
+                instance = (provider.get() as PepperDatabase).reminderDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             24 -> {
-                instance = (provider.get() as PepperDatabase).U0()
+                instance = (provider.get() as PepperDatabase).trackerDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             25 -> {
-                instance = (provider.get() as PepperDatabase).V0()
+                instance = (provider.get() as PepperDatabase).threadExtrasDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             26 -> {
-                instance = (provider.get() as PepperDatabase).W0()
+                instance = (provider.get() as PepperDatabase).tierLevelInfoDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             27 -> {
-                instance = (provider.get() as PepperDatabase).X0()
+                instance = (provider.get() as PepperDatabase).threadWriteDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             28 -> {
-                instance = (provider.get() as PepperDatabase).Y0()
+                instance = (provider.get() as PepperDatabase).tierLevelInfoMaintenanceDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
             else -> {
-                instance = (provider.get() as PepperDatabase).a1()
+                instance = (provider.get() as PepperDatabase).updateDao()
                 Preconditions.checkNotNullFromProvides(instance)
             }
         }

@@ -16,7 +16,7 @@ import android.content.Context
 import dagger.internal.Preconditions
 import com.pelnono.analytics.database.AnalyticsDatabase
 import com.pelnono.database.PepperDatabase
-import dao.OcularOnClickEventDao
+import app.database2.BannerMaintenanceDao as OcularOnClickEventDao
 import destination.DestinationApiRepresentationValidator
 import destination.DestinationMapper
 import device.DeviceInfoProvider
@@ -102,7 +102,7 @@ class ServiceFactory : dagger.internal.Factory<Any> {
         // Cases 13, 16 and 19 differ only in the service interface handed to Retrofit.
         13 -> (provider.get() as Retrofit).create(OcularEventRetrofitService::class.java)
         14 -> {
-            val dao = (provider.get() as PepperDatabase).ocularOnClickEventDao()
+            val dao = (provider.get() as PepperDatabase).bannerMaintenanceDao()
             Preconditions.checkNotNullFromProvides(dao)
             dao
         }

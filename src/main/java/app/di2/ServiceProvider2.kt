@@ -43,34 +43,34 @@ class ServiceProvider2(instanceProvider: dagger.internal.Provider<*>, val index:
     override fun get(): Any? {
         return when (index) {
             0 -> {
-                val dao = (provider.get() as PepperDatabase).updateDao()
+                val dao = (provider.get() as PepperDatabase).userActionDao()
                 // DAOs are passed to Preconditions.checkNotNullFromProvides before being returned; objects built here with a
                 // constructor are not.
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             1 -> {
-                val dao = (provider.get() as PepperDatabase).userActionDao()
-                Preconditions.checkNotNullFromProvides(dao)
-                dao
-            }
-            2 -> {
                 val dao = (provider.get() as PepperDatabase).userActionMetaDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
-            3 -> {
+            2 -> {
                 val dao = (provider.get() as PepperDatabase).userActivityDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
-            4 -> {
+            3 -> {
                 val dao = (provider.get() as PepperDatabase).userActivityDao2()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
-            5 -> {
+            4 -> {
                 val dao = (provider.get() as PepperDatabase).cacheDao()
+                Preconditions.checkNotNullFromProvides(dao)
+                dao
+            }
+            5 -> {
+                val dao = (provider.get() as PepperDatabase).badgeDatabaseHolder()
                 Preconditions.checkNotNullFromProvides(dao)
                 dao
             }

@@ -6,6 +6,7 @@ import app.database2.AdditionalInfoDao;
 import app.database2.AndroidTemplateNotificationDao;
 import app.database2.BadgeDao;
 import app.database2.BadgeDao2;
+import app.database2.BadgeDatabaseHolder;
 import app.database2.BannerDao;
 import app.database2.BannerMaintenanceDao;
 import app.database2.BlockedUserDao;
@@ -121,6 +122,7 @@ public abstract class PepperDatabase extends RoomDatabase {
     public abstract DaoHolder daoHolder();
     public abstract BadgeDao badgeDao();
     public abstract BadgeDao2 badgeDao2();
+    public abstract BadgeDatabaseHolder badgeDatabaseHolder();
     public abstract BannerDao bannerDao();
     public abstract DaoRegistry daoRegistry();
     public abstract DaoRegistry2 daoRegistry2();

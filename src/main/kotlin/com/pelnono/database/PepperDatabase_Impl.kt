@@ -346,6 +346,7 @@ public class PepperDatabase_Impl : PepperDatabase() {
   private val _updateDao: Lazy<Any> = lazy(DaoProvider(this, 23))
   private val _userActionDao: Lazy<Any> = lazy(DaoProvider(this, 24))
   private val _userActionMetaDao: Lazy<Any> = lazy(DaoProvider(this, 25))
+  private val _badgeDatabaseHolder: Lazy<Any> = lazy(DaoProvider(this, 29))
   private val _userActivityDao: Lazy<Any> = lazy(DaoProvider(this, 26))
   private val _userActivityDao2: Lazy<Any> = lazy(DaoProvider(this, 27))
   private val _userBadgeDao: Lazy<Any> = lazy(SecondaryDaoProvider(this, 6))
@@ -2621,6 +2622,8 @@ public class PepperDatabase_Impl : PepperDatabase() {
   public override fun userActionDao(): UserActionDao = _userActionDao.value as UserActionDao
 
   public override fun userActionMetaDao(): app.sync2.ThreadCleanupDao = _userActionMetaDao.value as app.sync2.ThreadCleanupDao
+
+  public override fun badgeDatabaseHolder(): app.database2.BadgeDatabaseHolder = _badgeDatabaseHolder.value as app.database2.BadgeDatabaseHolder
 
   public override fun userActivityDao(): UserActivityDao = _userActivityDao.value as UserActivityDao
 
