@@ -12,7 +12,7 @@ import app.display.DisplayConfirmationDialogCommand;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Queues a single confirmation dialog command and always returns Unit.
@@ -40,7 +40,7 @@ public final class EmitEmptyStateCoroutine extends SuspendLambda implements Func
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed input throws before the dialog command is queued.
-    AppUtils.throwIfFailed($result);
+    ResultKt.throwOnFailure($result);
     LorlazaViewModel $this$pendingMessages$iv = this.this$0;
     // A new command is created per run. Repeated runs queue duplicate dialogs.
     $this$pendingMessages$iv.pendingMessages.add(new DisplayConfirmationDialogCommand());

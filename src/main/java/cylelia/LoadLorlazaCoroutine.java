@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.state.GlobalError;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Maps the captured error through errorToPopoverTransformer and returns the mapped value as the
@@ -44,7 +44,7 @@ public final class LoadLorlazaCoroutine extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if the value passed in is a failure, before any work is done.
-    AppUtils.throwIfFailed($result);
+    ResultKt.throwOnFailure($result);
     return this.this$0.errorToPopoverTransformer.transform(this.$this_buildStateOrdinaryFlow);
   }
 }

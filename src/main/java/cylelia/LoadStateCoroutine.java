@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.state.GlobalError;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Transforms the captured error into a popover and appends it to pendingMessages.
@@ -42,7 +42,7 @@ public final class LoadStateCoroutine extends SuspendLambda implements Function2
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows a failed input, so no message is queued.
-    AppUtils.throwIfFailed($result);
+    ResultKt.throwOnFailure($result);
 
     LorlazaViewModel $this$pendingMessages$iv = this.this$0;
     $this$pendingMessages$iv.pendingMessages.add($this$pendingMessages$iv.errorToPopoverTransformer.transform(this.$this_buildStateFound));

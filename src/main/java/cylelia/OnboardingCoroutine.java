@@ -77,7 +77,7 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
   @Override
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    AppUtils.throwIfFailed($result);
+    kotlin.ResultKt.throwOnFailure($result);
     V_2 data$iv = new V_2();
     LorlazaViewModel $this$onboarding_u24lambda_u2d13 = this.this$0;
     $this$onboarding_u24lambda_u2d13.getClass();

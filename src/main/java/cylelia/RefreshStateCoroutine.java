@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.state.GlobalError;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Queues the popover for the captured error into pendingMessages instead of returning it.
@@ -42,7 +42,7 @@ public final class RefreshStateCoroutine extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed input throws here, so nothing is queued.
-    AppUtils.throwIfFailed($result);
+    ResultKt.throwOnFailure($result);
     LorlazaViewModel $this$pendingMessages$iv = this.this$0;
     // Each run adds one message. Running twice queues two popovers.
     $this$pendingMessages$iv.pendingMessages.add($this$pendingMessages$iv.errorToPopoverTransformer.transform(this.$this_buildSourceSwitcher));

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.adjust.sdk.Adjust;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body returning the Adjust id; the receiver store is not used.
@@ -26,7 +26,7 @@ public final class AdvertisingIdLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // May be null when the SDK has not yet assigned an id.
         return Adjust.getAdid();
     }

@@ -13,7 +13,7 @@ import collection.ChoiceEntryArray;
 
 import app.prefs.DealsPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body loading the location filter as a list of entries, or null when none is set.
@@ -36,7 +36,7 @@ public final class CommaListLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         String locationFilter = ((DealsPreferences) preferencesContext.preferencesProvider.get()).getLocationFilter(preferencesContext.appContext);
         // Null and empty filters both return null, never an empty list.

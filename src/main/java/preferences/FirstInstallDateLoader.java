@@ -14,7 +14,7 @@ import common.ErrorReporter;
 import app.prefs.DealsPreferences;
 import prefs.PreferencesEditor;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body returning the first install time in milliseconds, caching it in preferences on
@@ -38,7 +38,7 @@ public final class FirstInstallDateLoader extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Context context = ((DeviceInfoLocalStore) this.L$0).context;
         long installDate = new DealsPreferences(context).prefs.getLong("first_install_date", 0);
         // Not stored yet: take it from the package manager and remember it.

@@ -9,7 +9,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.prefs.DealsPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads whether expired deals are included; receives a PreferencesContext
@@ -34,7 +34,7 @@ public final class IncludeExpiredDealsLoader extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before any work is done.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         // Defaults to true when the key has never been written.
         return Boolean.valueOf(((DealsPreferences) preferencesContext.preferencesProvider.get()).prefs.getBoolean(preferencesContext.appContext.getString(R.string.preferences_application_include_expired_deals_key), true));

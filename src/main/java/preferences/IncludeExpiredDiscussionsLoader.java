@@ -9,7 +9,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.prefs.DealsPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads whether expired discussions are included; receives a
@@ -33,7 +33,7 @@ public final class IncludeExpiredDiscussionsLoader extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         // Defaults to true when the key was never stored, so expired discussions show by default.
         return Boolean.valueOf(((DealsPreferences) preferencesContext.preferencesProvider.get()).prefs.getBoolean(preferencesContext.appContext.getString(R.string.preferences_application_include_expired_discussions_key), true));

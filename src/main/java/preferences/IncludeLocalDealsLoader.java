@@ -9,7 +9,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.prefs.DealsPreferences;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads whether local deals are included; receives a PreferencesContext
@@ -33,7 +33,7 @@ public final class IncludeLocalDealsLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         PreferencesContext preferencesContext = (PreferencesContext) this.L$0;
         // Missing preference counts as true.
         return Boolean.valueOf(((DealsPreferences) preferencesContext.preferencesProvider.get()).prefs.getBoolean(preferencesContext.appContext.getString(R.string.preferences_application_include_local_deals_key), true));

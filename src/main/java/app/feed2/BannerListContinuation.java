@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.navigation.OpenDestination2;
 import app.scope.CoroutineScope2;
 import com.pelnono.presentation.model.Destination;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens the destination held by a tag holder as a global command, tagged with
@@ -43,7 +43,7 @@ public final class BannerListContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any command is emitted.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         Destination destination = this.state.destination;
         // A holder without a destination emits nothing and finishes normally.
         if (destination != null) {

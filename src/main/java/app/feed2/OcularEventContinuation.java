@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.navigation.OpenMssu2;
 import app.scope.CoroutineScope2;
 import com.pelnono.analytics.model.OcularContext;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that emits a global command opening the view for the captured analytics context.
@@ -42,7 +42,7 @@ public final class OcularEventContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so no command is emitted in that case.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.mutableCommandState.emit(new GlobalCommand(new OpenMssu2(this.context)));
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import tasks.RequestTask;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ui.common.AppUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.notification.ActivityCallbackRegistry;
 import app.notification.SessionSubscription;
@@ -62,7 +62,7 @@ public final class TokenSyncContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         String currentUserEmail;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ConfigureIterableBasedOnUserConsentsUseCase configureIterableBasedOnUserConsentsUseCase = (ConfigureIterableBasedOnUserConsentsUseCase) this.value;
         String string = configureIterableBasedOnUserConsentsUseCase.store.preferences.getString("iterable_jwt_token_from_server", null);
         String string2 = configureIterableBasedOnUserConsentsUseCase.store.preferences.getString("iterable_user_id_from_server", null);

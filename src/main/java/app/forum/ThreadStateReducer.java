@@ -7,7 +7,7 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Loadable;
 import app.paging2.Success;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class ThreadStateReducer extends SuspendLambda implements Function3
     @Override
     public final Object invokeSuspend(Object result) {
             if (variant == 0) {
-            AppUtils.throwIfFailed(result);
+            ResultKt.throwOnFailure(result);
             Loadable loadable = pendingState;
             AbstractTask effect = pendingEffect;
 
@@ -85,7 +85,7 @@ public final class ThreadStateReducer extends SuspendLambda implements Function3
             // The input state is kept; only data changes.
             return new Loadable(newData, loadable.state);
             }
-                AppUtils.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 Loadable loadable = pendingState;
                 AbstractTask effect = pendingEffect;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import y0.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Builds the image list to show by picking an operation from the strategy registered for the
@@ -49,7 +49,7 @@ public final class ReorderCollector extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       ReorderParams params = this.request;
       Iterable images = (Iterable)params.galleryImages;
       ImageListMapper mapper = this.source;

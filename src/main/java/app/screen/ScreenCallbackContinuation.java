@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import app.banner2.ComponentFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes the captured action to the factory's handler.
@@ -40,7 +40,7 @@ public final class ScreenCallbackContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed on resume is rethrown before the handler is called.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.this$0.handler).invoke(this.$action);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that emits the captured global command on the view model's navigation events.
@@ -40,7 +40,7 @@ public final class ScreenDismissContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown, so nothing is emitted in that case.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.navigationEvent.emit(this.$banner);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that forwards one screen action to the view model's navigation events.
@@ -40,7 +40,7 @@ public final class ScreenRefreshContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before the action is emitted.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.navigationEvent.emit(this.$action);
         return Unit.INSTANCE;
     }

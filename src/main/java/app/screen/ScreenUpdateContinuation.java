@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that forwards one captured global command to the view model's navigation events.
@@ -39,7 +39,7 @@ public final class ScreenUpdateContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed on resume is rethrown before any emission.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.navigationEvent.emit(this.$banner);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import app.paging2.AbstractTask;
 import app.paging2.LoadStatus;
 import app.paging2.Loadable;
 import app.paging2.Success;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Reacts to each loadable list state by storing the screen-view pixel URL and sending it at most
@@ -46,7 +46,7 @@ public final class ScreenViewPixelContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         UserActionList userActionListSource;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         Loadable loadable = (Loadable) this.state;
         AbstractTask task = (AbstractTask) loadable.data;
         // Any task other than a success, such as loading or error, is ignored.

@@ -9,7 +9,7 @@ import app.analytics.event.SendingStrategy;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
 import com.pelnono.analytics.model.OcularContext;
-import app.result.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that tracks one named event along with the screen's analytics context.
@@ -40,7 +40,7 @@ public final class SendEventContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         UserActionListViewModel userActionListViewModel = this.this$0;
         app.tracking.EventTracker eventTracker = userActionListViewModel.analyticsDispatcher;
         OcularContext ocularContextBuildOcularContext = userActionListViewModel.buildOcularContext();

@@ -2,7 +2,7 @@ package app.sponsored;
 
 import app.logging.LogCategory;
 import app.threaddetail2.Logger;
-import app.ui.common.AppUtils;
+import kotlin.ResultKt;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -49,7 +49,7 @@ public final class AdFailedLoadHandler extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         AdError error = this.adError;
         int code = error.code;
         Logger.log$default(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "callGoogleAdManager() Ad failed to load for " + this.placementId + " | error code: " + code, null, 8);

@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class InvokeActionCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, so the action is never forwarded.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The action is forwarded exactly as received; this class never inspects its type.
         this.this$0.sortFilterObserver.invoke(this.$action);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.threaddetail;
 
 import actions.Action;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.CommentListManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class InvokeCallbackCoroutine extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, so the callback is never handed on.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The item source is invoked with the callback once per run of this coroutine.
         this.this$0.itemsSource.invoke(this.$callback);
         return Unit.INSTANCE;

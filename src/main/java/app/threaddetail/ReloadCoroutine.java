@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, so no event gets posted.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The event is posted unchanged, so observers receive the same wrapper given at
         // construction.
         this.this$0.eventLiveData.l(this.$event);

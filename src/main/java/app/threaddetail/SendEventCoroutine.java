@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, before any event is posted.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Posts the captured event unchanged; nothing here filters or deduplicates it.
         this.this$0.eventLiveData.l(this.$event);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.state.GlobalError;
 import app.display.RegularItem;
 import app.display.ResourceId;
 import app.compose.widgets.ComposeSupport;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +41,7 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Non-empty errors are ignored entirely, so state and the comment job stay untouched.
         if (this.$emptyState.isEmpty()) {
             ThreadDetailViewModel threadDetailViewModel = this.this$0;

@@ -5,7 +5,7 @@ import com.tippingcanoe.hukd.R;
 import app.common.navigation.ShowPopover;
 import app.display.DefaultSuccessPopover;
 import app.display.ResourceId;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +40,7 @@ public final class ShowKeywordSavedCoroutine extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, before the popover is posted.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
 
         // Title and message are fixed resources; 12 is the last argument to DefaultSuccessPopover.
         this.this$0.eventLiveData.l(showSnackbarHost.ErrorReporter.toEvent(new ShowPopover(new DefaultSuccessPopover(new ResourceId(R.string.popover_keyword_saved_title), new ResourceId(R.string.popover_keyword_saved_message), null, 12))));

@@ -6,7 +6,7 @@ import com.tippingcanoe.hukd.R;
 import app.common.navigation.ShowSnackbar;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +40,7 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before anything is shown.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
 
         U_2 liveData = this.this$0.eventLiveData;
         ResourceId resourceId = new ResourceId(this.$messageResId);

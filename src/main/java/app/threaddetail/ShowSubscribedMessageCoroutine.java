@@ -6,7 +6,7 @@ import com.tippingcanoe.hukd.R;
 import app.common.navigation.ShowSnackbar;
 import app.display.ResourceId;
 import app.display.ViewSnackbar;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class ShowSubscribedMessageCoroutine extends SuspendLambda implemen
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ThreadDetailViewModel threadDetailViewModel = this.this$0;
         // Branches on the ordinal, so reordering ThreadType constants changes the message chosen.
         int ordinal = this.$threadType.ordinal();

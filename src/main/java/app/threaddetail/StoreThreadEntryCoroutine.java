@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.CommentListManager;
 import java.util.LinkedHashMap;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class StoreThreadEntryCoroutine extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Retries with compare-and-set so concurrent updates to the map are not lost.
         MutableStateFlow mutableStateFlow = this.this$0.commentListState;
         while (true) {

@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +35,7 @@ public final class SubscribeKeywordCoroutine extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, so no fetch starts.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The fetch is started with a fixed item, so every run asks for the same kind.
         this.this$0.fetchComments(CommentItem.SUBSCRIBE_KEYWORD);

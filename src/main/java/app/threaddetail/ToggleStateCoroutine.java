@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class ToggleStateCoroutine extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Retries with compare-and-set so a toggle is never lost to a concurrent update.
         MutableStateFlow mutableStateFlow = this.this$0.uiState;
         while (true) {

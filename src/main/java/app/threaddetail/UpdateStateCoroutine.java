@@ -1,6 +1,6 @@
 package app.threaddetail;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import com.pelnono.presentation.threaddetail.CommentListManager;
 import emptystate.CommentLoadState;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class UpdateStateCoroutine extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Retries with compare-and-set so concurrent writers do not overwrite each other.
         MutableStateFlow mutableStateFlow = this.this$0.commentListState;
         while (true) {

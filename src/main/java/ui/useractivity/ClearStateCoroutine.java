@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that posts one fixed action to the view model's navigation and finishes without
@@ -65,7 +65,7 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure, so nothing is posted after an upstream
         // error.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         viewModel.mutableNavigation.post(action);
         return Unit.INSTANCE;
     }

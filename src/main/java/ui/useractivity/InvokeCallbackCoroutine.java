@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that passes one event to the host's callback.
@@ -62,7 +62,7 @@ public final class InvokeCallbackCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(final Object value) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so the callback is not called after an error.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         ((Function1) host.callback).invoke(event);
         return Unit.INSTANCE;
     }

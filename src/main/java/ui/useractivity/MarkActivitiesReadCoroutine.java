@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that shows the "marked as read" snackbar through the view model's navigation.
@@ -63,7 +63,7 @@ public final class MarkActivitiesReadCoroutine extends SuspendLambda implements 
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so the snackbar appears only when the preceding work
         // succeeded.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         // The snackbar is wrapped in a GlobalActionState so it travels the same navigation stream
         // as other actions; 0, the nulls and 14 are passed as given.
         viewModel.mutableNavigation.post(new GlobalActionState(new ShowSnackbar(new ViewSnackbar(new ResourceId(R.string.snackbar_activities_marked_as_read), 0, null, null, 14))));

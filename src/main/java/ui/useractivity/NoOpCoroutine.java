@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block whose body only rethrows a failed result; it captures no state.
@@ -53,7 +53,7 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(final Object value) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure still propagates even though the block has no other effect.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import reporting.ErrorReporter;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that maps the captured menu sheet content to a navigation and posts it.
@@ -62,7 +62,7 @@ public final class PublishMappedCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(final Object value) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so no navigation is posted after an error.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         viewModel.mutableNavigation.post(ErrorReporter.toNavigation(model));
         return Unit.INSTANCE;
     }

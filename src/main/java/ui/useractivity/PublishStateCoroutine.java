@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that posts a prebuilt GlobalActionState unchanged.
@@ -60,7 +60,7 @@ public final class PublishStateCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(final Object value) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so the state is not posted after an error.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         viewModel.mutableNavigation.post(state);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that sends a single impression tracking event for one item.
@@ -63,7 +63,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before anything is dispatched, so no impression is recorded on
         // failure.
-        AppUtils.throwIfFailed(value);
+        ResultKt.throwOnFailure(value);
         // Only the pixel URL and the shared analytics context are given; the nulls and 46 are left
         // as the event constructor expects them.
         viewModel.analyticsDispatcher.dispatch(new CompositeTrackingPixelEvent(item.impressionTrackingPixelUrl, null, null, null, UserActivityListViewModel.analyticsContext(), null, 46));

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import concurrency.CoroutineScope2;
 
-import results.AppUtils;
+import kotlin.ResultKt;
 
 // Class: app.deal.post.ActionRunner
 
@@ -49,7 +49,7 @@ public final class ActionRunner extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Propagates an incoming failure instead of running the action.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         // Runs on whatever dispatcher the launcher uses; the action must allow that.
         this.action.invoke();
         return Unit.INSTANCE;

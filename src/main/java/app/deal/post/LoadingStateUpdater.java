@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import concurrency.CoroutineScope2;
 
-import results.AppUtils;
+import kotlin.ResultKt;
 
 // Class: app.deal.post.LoadingStateUpdater
 
@@ -48,7 +48,7 @@ public final class LoadingStateUpdater extends SuspendLambda implements Function
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the flag is set.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         Boolean loading = true;
         // Sets loading to true; clearing it again is left to other code.
         this.state.setValue(loading);

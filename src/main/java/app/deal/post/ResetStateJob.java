@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import concurrency.CoroutineScope2;
 
-import results.AppUtils;
+import kotlin.ResultKt;
 
 // Class: app.deal.post.ResetStateJob
 
@@ -51,7 +51,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in by the caller before the state is touched.
-        AppUtils.throwIfFailed($result);
+        ResultKt.throwOnFailure($result);
         // setValue requires the main thread, so this job must be launched on it.
         this.viewModel.liveState.setValue(LoadedUserState.INSTANCE);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
-import app.utils.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts the payload of a Failure result to the view model's events.
@@ -41,7 +41,7 @@ public final class SaveResultThree extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so nothing gets posted.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The task must be a Failure; any other AbstractTask makes this cast throw.
         host.events.post(((Failure) value).value);
         return Unit.INSTANCE;

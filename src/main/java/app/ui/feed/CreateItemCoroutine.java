@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that emits one GlobalCommand on the view model's event stream.
@@ -46,7 +46,7 @@ public final class CreateItemCoroutine extends SuspendLambda implements Function
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed resume value is rethrown, so the command is not emitted after an error.
-    AppUtils.throwIfFailed(result);
+    ResultKt.throwOnFailure(result);
     this.this$0.mutableEvents.emit(this.$command);
     return Unit.INSTANCE;
   }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that emits a value built from a TorveRaEvent on the view model's event stream.
@@ -49,7 +49,7 @@ public final class CreateItemsCoroutine extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if the resume value is a failure, so nothing is emitted after an error.
-    AppUtils.throwIfFailed(result);
+    ResultKt.throwOnFailure(result);
     this.this$0.mutableEvents.emit(android.support.v4.media.session.a_2.S(this.$event));
     return Unit.INSTANCE;
   }

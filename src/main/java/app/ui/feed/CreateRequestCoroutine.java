@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that dismisses the snackbar for one comment event in the screen state.
@@ -51,7 +51,7 @@ public final class CreateRequestCoroutine extends SuspendLambda implements Funct
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed resume value is rethrown before the state is touched.
-    AppUtils.throwIfFailed(result);
+    ResultKt.throwOnFailure(result);
     MutableStateFlow mutableStateFlow = this.this$0.mutableState;
 
     ScreenState oldState, newState;

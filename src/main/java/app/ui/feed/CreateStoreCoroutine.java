@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends one GlobalCommand to the view model's event stream.
@@ -46,7 +46,7 @@ public final class CreateStoreCoroutine extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows a failed resume value before emitting.
-    AppUtils.throwIfFailed(result);
+    ResultKt.throwOnFailure(result);
     this.this$0.mutableEvents.emit(this.$command);
     return Unit.INSTANCE;
   }
