@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import app.common.navigation.Close
 import app.common.navigation.Command
 import app.common.navigation.NavigationBack
@@ -42,7 +41,6 @@ import com.tippingcanoe.hukd.R
 class GlobalCommandHandler(
     private val activity: Activity,
     private val fragmentManager: FragmentManager?,
-    private val lifecycleOwner: LifecycleOwner,
     private val view: View?,
     private val fragment: Fragment? = null,
 ) {
