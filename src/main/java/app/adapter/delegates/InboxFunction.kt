@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.colorspace.ColorSpace
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import app.analytics.events2.AnalyticsParams
 import app.common.navigation.ClickAction
-import app.converters.ThreadConverters
+import display.model.DrareRenStep
 import app.databinding.FabLayoutBinding
 import app.feed.model.UnreadCounts
 import app.form2.applyText
@@ -114,7 +114,7 @@ class InboxFunction(val receiver: Any, val index: Int) : Function1<Any?, Any> {
                             if (stateFlow.value.index == 1) {
                                 setLoading(drareRenUserDataViewModel.hasChanges())
                             } else {
-                                saveStep(ThreadConverters.findStepById(stateFlow.value.index - 1))
+                                saveStep(DrareRenStep.findStepById(stateFlow.value.index - 1))
                             }
                         }
                     }
