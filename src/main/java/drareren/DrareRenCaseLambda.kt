@@ -13,7 +13,7 @@ import collection.ItemList
 import com.pelnono.presentation.thread.ThreadType
 import app.comment2.PostedCommentItem
 import display.model.DealType
-import app.globalcommand.GlobalCommandBinding as MultiRoleHolder
+import command.GlobalCommandHandler as MultiRoleHolder
 import app.list.DelegateAdapter
 import app.paging2.Loadable
 import app.paging2.Success

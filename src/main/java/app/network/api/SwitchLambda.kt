@@ -33,7 +33,7 @@ import app.feed2.HeaderBannerFragment
 import app.feed2.HeaderBannerViewModel
 import http.HttpResponse
 import app.ids.LongRef
-import app.globalcommand.GlobalCommandBinding as MultiRoleHolder
+import command.GlobalCommandHandler as MultiRoleHolder
 import app.layout.NodeCoordinates
 import app.listmanager.PagedListManagerBase
 import app.logformat.LogHelper
