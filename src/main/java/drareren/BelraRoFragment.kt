@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.F1_2
+import viewmodel.AssistedViewModelFactory
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
@@ -53,7 +53,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
     @Inject
-    lateinit var norlaRaViewModelFactory: F1_2
+    lateinit var norlaRaViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory

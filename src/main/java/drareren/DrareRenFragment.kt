@@ -34,7 +34,7 @@ import app.sync3.ThreadUseCases
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.sync3.WrappedConnectionAdapter
 import app.thread.ThreadState
-import app.ui.theme.AppTheme
+import app.compose.widgets.AppTheme
 import app.ui.threadpreview.ThreadSection
 import app.ui.threadpreview.model.ActiveDealPreview
 import app.ui.threadpreview.model.ActiveDiscussionPreview

@@ -17,7 +17,7 @@ internal class ReferralOfferPosterDelegate(
      * Each variant needs its own view type so active and expired rows are not recycled into each
      * other.
      */
-    override val itemViewType: Int get() {
+    override fun getItemViewType(): Int {
         val id = when (variant) {
             0 -> R.id.adapter_delegate_view_type_referral_offer_poster_active
             else -> R.id.adapter_delegate_view_type_referral_offer_poster_expired

@@ -5,14 +5,11 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import app.threaddetail.ui.ThreadDisplayHelpers
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import format.StringFormatter
 import app.image.ImageLoader
-import style.CardStyler
-import util.StringListParser
+import colors.resolveColor
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -22,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 internal abstract class VoucherTicketDelegate(
     private val imageLoader: ImageLoader,
     private val viewType: Int
-) : ItemDelegate<RecyclerView.ViewHolder, FooterTimed>(
+) : ItemDelegate(
     layoutResId = if (viewType == 1) R.layout.row_voucher_ticket_header else R.layout.row_referral_offer_poster
 ) {
 
@@ -56,26 +53,26 @@ internal abstract class VoucherTicketDelegate(
                 val item = item as ReferralOfferPostersDisplayModel
                 // The poster text is set through the shared helper; the holder carries no price or
                 // logo.
-                ThreadDisplayHelpers.setText(28, null, imageLoader, posterVh.posterTextView, null, item.posterText)
+                imageLoader.bindText(posterVh.posterTextView, item.posterText)
                 return
             }
             else -> {
                 val vh = viewHolder as VoucherTicketViewHolder
                 val item = item as VoucherTicketHeaderDisplayModel
-                StringFormatter.bindPrice(vh, item.price, imageLoader)
+                bindPrice(vh, item.price, imageLoader)
                 imageLoader.load(vh.merchantLogoView, item.merchantLogo)
                 val discountBackgroundColor = item.discountBackgroundColor
                 val discountContainerView: CardView = vh.discountContainerView
                 // A null colour keeps whatever background the card already has, as a recycled row
                 // may show.
                 if (discountBackgroundColor != null) {
-                    discountContainerView.setCardBackgroundColor(StringListParser.resolveColor(discountContainerView.context, discountBackgroundColor))
+                    discountContainerView.setCardBackgroundColor(discountContainerView.context.resolveColor(discountBackgroundColor))
                 }
                 val discountBackground = item.discountBackground
                 // A background is applied after the colour, so when both are set it is applied
                 // last.
                 if (discountBackground != null) {
-                    CardStyler.applyBackground(discountContainerView, discountBackground)
+                    discountContainerView.setBackgroundResource(discountBackground.resId)
                 }
                 return
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.tippingcanoe.hukd.R
 import app.image.ImageLoader
-import p.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Always header type; variant 1 gets the expired overlay, every other value the default context.
@@ -16,7 +16,7 @@ internal class VoucherTicketHeaderDelegate(
     /**
      * Separate view types keep expired and active headers from sharing recycled views.
      */
-    override val itemViewType: Int get() {
+    override fun getItemViewType(): Int {
         val id = when (variant) {
             0 -> R.id.adapter_delegate_view_type_voucher_ticket_header
             else -> R.id.adapter_delegate_view_type_voucher_ticket_header_expired
@@ -28,6 +28,6 @@ internal class VoucherTicketHeaderDelegate(
         if (variant != 1) {
             return super.createContext(parent)
         }
-        return d_2(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+        return ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.F1_2
+import viewmodel.AssistedViewModelFactory
 import androidx.credentials.playservices.a_2
 import androidx.credentials.playservices.b_2
 import androidx.lifecycle.ViewModelProvider
@@ -67,7 +67,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
     lateinit var imageModelLoaderFactory: ObjectHolder
 
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
-    lateinit var viewModelFactory: F1_2
+    lateinit var viewModelFactory: AssistedViewModelFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: SearchViewModel
     lateinit var scrollToStartAdapterDataObserver: ScrollToStartAdapterDataObserver

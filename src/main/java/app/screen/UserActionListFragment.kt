@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.appcompat.widget.F1_2
+import viewmodel.AssistedViewModelFactory
 import androidx.core.os.bundleOf
 import androidx.credentials.playservices.a_2
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +27,7 @@ import app.exploration3.DelegatingRecyclerFragment
 import app.useractions.UserActionAdapterDelegateFactory
 import app.util.getLongOrNull
 import app.util.inject
-import app.viewmodel.BundleViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder as BundleViewModelFactory
 import com.tippingcanoe.hukd.R
 import emptystate.CustomState
 import emptystate.EmptyState
@@ -48,7 +48,7 @@ class UserActionListFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var userActionListViewModelFactory: F1_2
+    lateinit var userActionListViewModelFactory: AssistedViewModelFactory
     @Inject
     lateinit var imageLoaderFactory: ImageLoaderFactory
     @Inject

@@ -6,7 +6,7 @@ import app.home.DateFormatter;
 import app.ui.viewholder.ItemDelegate;
 import com.tippingcanoe.hukd.R;
 import kotlin.jvm.functions.Function1;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import v2.CommentViewHolder;
 
 /**

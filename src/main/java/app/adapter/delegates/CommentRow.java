@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import app.home.DateFormatter;
 import app.comments.CommentRichContentSpans;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 

@@ -12,7 +12,7 @@ import app.fragment.ThreadDetailEventHandler;
 import app.fragment.UserProfileAction;
 import app.home.DateFormatter;
 import app.comments.CommentRichContentSpans;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import presentation.threadlist.ThreadDetailRefAdapter;
 
 /**

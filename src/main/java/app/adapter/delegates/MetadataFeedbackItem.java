@@ -5,7 +5,7 @@ import android.view.View;
 import app.banner2.ThreadDetailAdapterDelegate;
 import app.home.DateFormatter;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import com.tippingcanoe.hukd.R;
 
