@@ -39,6 +39,7 @@ import app.deal.post.MerchantFormViewModel
 import app.deal.post.BelraRoFormViewModel
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
+import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
  * Form step for adding deal pictures; the pager and user data view models are scoped to the

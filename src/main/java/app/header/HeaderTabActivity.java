@@ -45,7 +45,7 @@ import app.image.ImageLoader;
 
 import app.drawable.DrawableUtils;
 import app.theme.ThemeColors;
-import app.context.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Header screen with an image, title, description and two statistics, showing shimmer placeholders
@@ -173,7 +173,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
     @Override
     public final void onStart() {
         super.onStart();
-        Context c = new ThemeOverlayContext(this, R.style.Theme_Pepper);
+        Context c = new ContextThemeWrapper(this, R.style.Theme_Pepper);
 
         int startColor = ThemeColors.getColor(c,
                 R.attr.placeholderColorStart);
