@@ -3,7 +3,7 @@ package drareren
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import app.comment.model.DateValue
-import app.form.TimeOfDay
+import app.time.TimeOfDay
 import app.home.BundleUtils
 
 internal class DrareRenPickerListener(private val fragment: DrareRenFragment3, private val index: Int) : (Any?, Any?) -> Unit {

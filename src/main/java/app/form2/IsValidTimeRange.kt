@@ -3,7 +3,7 @@ package app.form2
 import app.date.DateValue
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
-import times.TimeOfDay
+import app.time.TimeOfDay
 
 // Yields true when the end lies before the start (or not after it on the same day).
 public object IsValidTimeRange : Lambda<Boolean>(4), (DateValue, TimeOfDay, DateValue, TimeOfDay) -> Boolean {

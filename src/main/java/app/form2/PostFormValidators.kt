@@ -4,7 +4,7 @@ import com.tippingcanoe.hukd.R
 import app.date.DateValue
 import app.display.ResourceId
 import app.compose.widgets.ComposeSupport
-import times.TimeOfDay
+import app.time.TimeOfDay
 import java.math.BigDecimal
 
 // Each validator returns the error message resource, or null when the input is valid.

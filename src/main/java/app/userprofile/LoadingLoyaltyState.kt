@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.comment.model.LoadingContent
+import app.comment.model.DefaultDisplay as LoadingContent
 
 /**
  * Loading shows none of the report, ignore and unignore menu items, as the error state does.

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.comment.model.LoadingContent
+import app.comment.model.DefaultDisplay as LoadingContent
 
 /**
  * Defaults to the shared LoadingContent, so LoadingState() needs no arguments.

@@ -2,7 +2,7 @@ package display.model
 
 import app.display.FormattedText
 import date.DateValue
-import time.TimeOfDay
+import app.time.TimeOfDay
 
 /**
  * Date picker field state; value, date and timeOfDay have no defaults, so callers must pass them,

@@ -1,7 +1,7 @@
 package submission.form
 
 import app.home.DateFormatter
-import time.TimeOfDay
+import app.time.TimeOfDay
 import uitext.DateText
 import uitext.DateTextFormat
 import uitext.DateTextStyle

@@ -14,7 +14,7 @@ import j$.util.DesugarCalendar;
 
 import java.util.Calendar;
 
-import time.TimeOfDay;
+import app.time.TimeOfDay;
 
 /**
  * Coroutine body that merges a date and a time of day into one epoch-millisecond value and stores

@@ -16,7 +16,7 @@ import j$.util.DesugarCalendar;
 
 import java.util.Calendar;
 
-import times.TimeOfDay;
+import app.time.TimeOfDay;
 
 public final class UpdateExpiryDateState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmissionFormViewModel viewModel;

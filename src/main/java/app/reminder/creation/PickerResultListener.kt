@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.pelnono.domain.thread.reminder.ReminderOption
 import kotlinx.coroutines.launch
-import time.TimeOfDay
+import app.time.TimeOfDay
 import util.getBooleanValue
 import util.getNumberValue
 

@@ -5,7 +5,7 @@ import app.dates.DateValue
 import app.display.ResourceId
 import app.paging2.Failure
 import app.paging2.Success
-import app.pricecomparison.TimeOfDay
+import app.time.TimeOfDay
 import reminder.ThreadAction
 import reminder.ThreadReminderParams
 import java.util.Calendar

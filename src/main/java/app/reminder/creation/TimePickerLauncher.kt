@@ -2,7 +2,7 @@ package app.reminder.creation
 
 import app.common.navigation.ShowTimePicker
 import app.dates.DateValue
-import app.pricecomparison.TimeOfDay
+import app.time.TimeOfDay
 import app.display.ResourceId
 import com.tippingcanoe.hukd.R
 import java.util.Calendar

@@ -7,7 +7,7 @@ import app.display.ResourceReference
 import app.display.TextModel
 import app.model.ImageModel
 import app.model.RichContent
-import app.model.outcome.OutcomeStatus
+import app.model.outcome.CommentStatus as OutcomeStatus
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
 import com.pelnono.presentation.comment.Reaction

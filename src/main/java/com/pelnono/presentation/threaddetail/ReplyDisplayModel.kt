@@ -7,7 +7,7 @@ import app.display.DateDisplayModel
 import app.display.ResourceReference
 import app.display.TextModel
 import app.model.RichContent
-import outcome.OutcomeStatus
+import app.model.outcome.CommentStatus as OutcomeStatus
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
 import com.pelnono.presentation.comment.Reaction
