@@ -1,6 +1,6 @@
 package app.update
 
-import app.eventstore.AdRequestFactory
+import inappupdate.InAppUpdateDelegate as AdRequestFactory
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.tippingcanoe.hukd.R
@@ -24,9 +24,9 @@ class ShowDownloadedSnackbar(private val host: AdRequestFactory) {
                     ViewSnackbar(
                         text = ResourceId(R.string.in_app_update_download_finished),
                         duration = Snackbar.LENGTH_INDEFINITE,
-                        action = ActionButton(
-                            label = ResourceId(R.string.in_app_update_restart_button),
-                            onSelected = {
+                        actionButton = ActionButton(
+                            resource = ResourceId(R.string.in_app_update_restart_button),
+                            onClick = {
                                 host.activity.lifecycleScope.launch(host.dispatcherProvider.default) {
                                     // The click handler is not a coroutine, so the emit is
                                     // launched in the activity's lifecycle scope and is cancelled
