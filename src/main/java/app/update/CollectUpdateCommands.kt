@@ -1,6 +1,6 @@
 package app.update
 
-import app.eventstore.AdRequestFactory
+import inappupdate.InAppUpdateDelegate as AdRequestFactory
 
 /**
  * Invoked from the restart button of the downloaded update snackbar.

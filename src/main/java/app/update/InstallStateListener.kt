@@ -1,6 +1,6 @@
 package app.update
 
-import app.eventstore.AdRequestFactory
+import inappupdate.InAppUpdateDelegate as AdRequestFactory
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
