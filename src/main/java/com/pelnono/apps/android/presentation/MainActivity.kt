@@ -96,7 +96,7 @@ import screen.ExpandState
 import controllers.SearchViewController
 import setup.ActivitySetup
 import app.search2.SearchViewModel as SearchSuggestionsViewModel
-import app.eventstore.AdRequestFactory
+import inappupdate.InAppUpdateDelegate
 import app.ui.widgets.isPlayServicesAvailable
 import util.observeOnce
 import viewmodel.AssistedViewModelFactoryHolder
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
     lateinit var inAppUpdateDelegateFactory: InAppUpdateDelegateFactory
-    var consentDelegate: AdRequestFactory? = null
+    var consentDelegate: InAppUpdateDelegate? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -755,7 +755,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             appInstanceInfoCache,
         )
         consentDelegate = if (isPlayServicesAvailable) {
-            AdRequestFactory(this, updateDelegateFactory.dispatcherProvider, globalCommandBinding)
+            InAppUpdateDelegate(this, updateDelegateFactory.dispatcherProvider, globalCommandBinding)
         } else null
     }
 
