@@ -2,7 +2,9 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.pelnono.apps.android.api.`object`.PepperGroup
 import com.pelnono.apps.android.api.`object`.PepperImage
+import com.pelnono.apps.android.api.`object`.PepperLocation
 import com.pelnono.apps.android.text.style.ErrorImageLocationSpan
 import com.pelnono.apps.android.text.style.LoadingImageLocationSpan
 import com.pelnono.apps.android.text.style.PepperBoldSpan
@@ -16,7 +18,7 @@ import com.pelnono.apps.android.tools.image.PepperUploadedImage
  * Parcelable creator shared by the rich-text spans; the kind names the span type read back:
  * 2 [ErrorImageLocationSpan], 5 [LoadingImageLocationSpan], 6 [PepperBoldSpan],
  * 7 [PepperBulletSpan], 8 [PepperHeadlineSpan], 10 [PepperItalicSpan], 14 [PepperStrikethroughSpan];
- * and the images they show: 22 [PepperImage], 26 [PepperUploadedImage].
+ * and the API objects: 21 [PepperGroup], 22 [PepperImage], 23 [PepperLocation], 26 [PepperUploadedImage].
  */
 class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -30,7 +32,9 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             8 -> PepperHeadlineSpan(parcel)
             10 -> PepperItalicSpan(parcel)
             14 -> PepperStrikethroughSpan(parcel)
+            21 -> PepperGroup(parcel)
             22 -> readImage(parcel)
+            23 -> PepperLocation(parcel)
             26 -> PepperUploadedImage().apply {
                 image = parcel.readParcelable(PepperImage::class.java.classLoader)
                 description = parcel.readString()
@@ -49,7 +53,9 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             8 -> arrayOfNulls<PepperHeadlineSpan>(size)
             10 -> arrayOfNulls<PepperItalicSpan>(size)
             14 -> arrayOfNulls<PepperStrikethroughSpan>(size)
+            21 -> arrayOfNulls<PepperGroup>(size)
             22 -> arrayOfNulls<PepperImage>(size)
+            23 -> arrayOfNulls<PepperLocation>(size)
             26 -> arrayOfNulls<PepperUploadedImage>(size)
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as Array<T?>

@@ -2,12 +2,10 @@ package com.pelnono.apps.android.api.object;
 
 import parcel.ParcelCreatorFactory;
 
-import model.DestinationFieldTypeParser;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class PepperGroup extends DestinationFieldTypeParser implements Parcelable {
+public class PepperGroup implements Parcelable {
 
     /**
      * Equality compares groupId only, so two groups with different names or access levels are

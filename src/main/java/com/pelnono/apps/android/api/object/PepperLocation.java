@@ -2,8 +2,6 @@ package com.pelnono.apps.android.api.object;
 
 import parcel.ParcelCreatorFactory;
 
-import model.DestinationFieldTypeParser;
-
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Node of a location tree with a selection state.
  */
-public class PepperLocation extends DestinationFieldTypeParser implements Parcelable {
+public class PepperLocation implements Parcelable {
 
     public final long id;
     public final long parentId;
