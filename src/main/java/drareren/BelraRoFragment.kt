@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.F1_2
+import viewmodel.AssistedViewModelFactory
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
@@ -37,7 +37,7 @@ import javax.inject.Inject
 import results.FragmentResultHandler
 import submission.PostDiscussionViewModel
 import submission.ProductViewModel
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
  * Hosts the thread submission form: reads the thread type and form id from its arguments, shares
@@ -53,7 +53,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
     @Inject
-    lateinit var norlaRaViewModelFactory: F1_2
+    lateinit var norlaRaViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory

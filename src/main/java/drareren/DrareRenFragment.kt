@@ -31,10 +31,10 @@ import app.list.SimpleAdapterDelegateFactory
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Mapper
 import app.sync3.ThreadUseCases
-import app.sync3.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.sync3.WrappedConnectionAdapter
 import app.thread.ThreadState
-import app.ui.theme.AppTheme
+import app.compose.widgets.AppTheme
 import app.ui.threadpreview.ThreadSection
 import app.ui.threadpreview.model.ActiveDealPreview
 import app.ui.threadpreview.model.ActiveDiscussionPreview

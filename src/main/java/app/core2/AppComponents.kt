@@ -1,15 +1,15 @@
 package app.core2
 
 import android.content.Context
-import app.analytics.AnalyticsTracker
+import dagger.Lazy
 import app.flow2.CoroutineDispatcherProvider
-import app.tracking.AnalyticsConfigurator
+import app.tracking.PepperAnalyticsConfigurator
 
 class AppComponents(
-    val context: Context,
-    val configProvider: CoroutineDispatcherProvider,
-    val navigator: AnalyticsConfigurator,
-    val analytics: AnalyticsTracker
+    @JvmField val context: Context,
+    @JvmField val configProvider: CoroutineDispatcherProvider,
+    @JvmField val navigator: PepperAnalyticsConfigurator,
+    @JvmField val analytics: Lazy<*>
 ) {
     companion object {
         /**
@@ -20,6 +20,7 @@ class AppComponents(
          *
          * @return True if the filter is empty or matches the provided value, false otherwise.
          */
+        @JvmStatic
         fun matchesFilter(value: String, filter: String): Boolean {
             // An empty filter matches every value; otherwise the match is exact and
             // case-sensitive, so "abc" does not pass the filter "ABC".

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.F1_2
+import viewmodel.AssistedViewModelFactory
 import androidx.credentials.playservices.a_2
 import androidx.credentials.playservices.b_2
 import androidx.lifecycle.ViewModelProvider
@@ -44,10 +44,10 @@ import sectionitem.ParserFactory
 import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
-import util.BundleUtils
+import dagger.android.support.AndroidSupportInjection as BundleUtils
 import util.ThemeColors
 import v2.z_2
-import viewmodel.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
 
@@ -67,7 +67,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
     lateinit var imageModelLoaderFactory: ObjectHolder
 
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
-    lateinit var viewModelFactory: F1_2
+    lateinit var viewModelFactory: AssistedViewModelFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: SearchViewModel
     lateinit var scrollToStartAdapterDataObserver: ScrollToStartAdapterDataObserver
@@ -241,7 +241,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         )
         // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
         // itself holds this.view, which is non-null at this point.
-        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handle(command) }
+        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handleCommand(command) }
 
         // Created here rather than at declaration because it needs the recyclerView, which only
         // exists once the view is created.

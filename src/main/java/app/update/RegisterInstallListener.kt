@@ -1,6 +1,6 @@
 package app.update
 
-import app.eventstore.AdRequestFactory
+import inappupdate.InAppUpdateDelegate as AdRequestFactory
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class RegisterInstallListener(private val host: AdRequestFactory) {

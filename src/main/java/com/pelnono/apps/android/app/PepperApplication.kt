@@ -15,11 +15,12 @@ import androidx.work.PeriodicWorkRequest
 import appbase.BaseApplication
 import appconfig.AppConfigProvider
 import appstate.AdsConfig
-import app.api.ApiClient
+import country.CountryConfigurationProvider as ApiClient
 import app.continuation2.DeviceInfoTransmitter
+import app.flow3.LegacyRequestWithSessionIdEnricher
 import app.flow3.StateHolder
 import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
-import channels.NotificationHelper
+import app.notification.NotificationHelper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -65,6 +66,7 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var postDeviceScheduler: PostDeviceScheduler
     lateinit var cookieHandlerRef: CookieHandlerRef
     lateinit var stateHolder: StateHolder
+    lateinit var mLegacyRequestWithSessionIdEnricher: LegacyRequestWithSessionIdEnricher
     lateinit var appSettings: AppSettings
     lateinit var iterableNotificationHandler: IterableNotificationHandler
     lateinit var injector: DispatchingAndroidInjector<Any>

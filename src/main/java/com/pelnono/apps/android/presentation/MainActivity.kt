@@ -62,7 +62,7 @@ import app.model.ThreadListWhereabouts
 import app.drawer.NavigationDrawer
 import fab.FloatingActionButtonDelegate
 import cards.CardViewModel
-import cards.DispatcherViewModelFactory
+import delegate.InAppReviewDelegateFactory
 import cards.ReportRegistry
 import header.MainActivityHeaderDependencies
 import app.list.StableIdRegistry
@@ -79,6 +79,8 @@ import app.adapter.delegates.BottomNavigationViewDelegate
 import app.adapter.delegates.HomeNavigationState
 import app.adapter.delegates.MainActivityCallback
 import mainscreen.DebugMenuActions
+import app.adapter.delegates.SaveReminderOnboardingState
+import app.adapter.delegates.ScheduleThreadRemindersJob
 import app.adapter.delegates.MainActivityHeaderDelegate
 import app.adapter.delegates.MainMotionLayoutDelegate
 import app.adapter.delegates.ToolbarDelegate
@@ -87,9 +89,11 @@ import app.popover.PopoverFactory
 import app.prefs.AppPreferences
 import app.prefs.DealsPreferences
 import app.consent.UserZalleTorViewModel
-import profile.GetUserProfileUseCase
+import app.zalletor.ContinueLaunch
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
+import account.cleanup.UserProfileUseCase as GetUserProfileUseCase
 import screen.ExpandState
-import app.core4.AppBarController
+import controllers.SearchViewController
 import setup.ActivitySetup
 import app.search2.SearchViewModel as SearchSuggestionsViewModel
 import app.eventstore.AdRequestFactory
@@ -137,7 +141,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     // Delegates
     lateinit var toolbarDelegate: ToolbarDelegate
     lateinit var mainActivityHeaderDelegate: MainActivityHeaderDelegate
-    lateinit var searchViewDelegate: AppBarController
+    lateinit var searchViewDelegate: SearchViewController
     lateinit var bottomNavigationViewDelegate: BottomNavigationViewDelegate
     lateinit var bottomNavigationDelegate: BottomNavigationDelegate
     lateinit var homeNavigationDelegate: HomeNavigationState
@@ -148,7 +152,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
     lateinit var getUserProfileUseCase: GetUserProfileUseCase
 
     @Inject
-    lateinit var inAppReviewDelegateFactory: DispatcherViewModelFactory
+    lateinit var inAppReviewDelegateFactory: InAppReviewDelegateFactory
 
     lateinit var defaultSharedPreferencesWrapper: DealsPreferences
 
@@ -234,7 +238,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     AnimationUtils.loadAnimation(this, R.anim.popover_slide_out_top),
                     0,
                 )
-                popover.show(
+                popover.showCard(
                     rootView,
                     R.drawable.ic_mascot_thumbs_up_48dp,
                     R.string.popover_user_privacy_choices_saved_title,
@@ -408,20 +412,20 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.USER
                         val newDefinition = ExplorationDefinition.MultiList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "user_profile",
+                            filterSetType = null,
+                            analyticsScreenName = "user_profile",
                             topDisplay = TopDisplay(
-                                staticTitle = "User debug",
-                                staticPlaceholderImage = ImagePlaceholderType.USER,
-                                templateTitle = TopDisplayTemplate.TITLE,
+                                title = "User debug",
+                                imagePlaceholderType = ImagePlaceholderType.USER,
+                                template = TopDisplayTemplate.TITLE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.DEALS,
-                                authorId = 8739L,
+                                userId = 8739L,
                                 whereabouts = whereabouts,
                             ),
-                            tabSet = TabSetType.USER,
-                            null,
+                            tabSetType = TabSetType.USER_PROFILE_FROM_EXPLORATION,
+                            goToThreadId = null,
                         )
                         val intent = Intent(this, ExplorationThreadListActivity::class.java)
                         intent.putExtra(
@@ -436,12 +440,12 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.DEALS
                         val newDefinition = ExplorationDefinition.SingleList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "deal",
+                            filterSetType = null,
+                            analyticsScreenName = "deal",
                             topDisplay = TopDisplay(
-                                staticTitle = "SingleList debug",
-                                staticImage = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
-                                templateTitle = TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE,
+                                title = "SingleList debug",
+                                imageUrl = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
+                                template = TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.HOT,
@@ -460,18 +464,18 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         val whereabouts = ThreadListWhereabouts.DEALS
                         val newDefinition = ExplorationDefinition.MultiList(
                             whereabouts = whereabouts,
-                            tab = null,
-                            analyticsContentType = "deal",
+                            filterSetType = null,
+                            analyticsScreenName = "deal",
                             topDisplay = TopDisplay(
-                                staticTitle = "MultiList debug",
-                                staticImage = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
-                                templateTitle = TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE,
+                                title = "MultiList debug",
+                                imageUrl = "https://images.unsplash.com/photo-1688870550853-f5956b4c010d",
+                                template = TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE,
                             ),
                             criteria = Criteria(
                                 tab = ExplorationCriteriaTab.HOT,
                             ),
-                            tabSet = TabSetType.DEALS,
-                            null,
+                            tabSetType = TabSetType.ALL_DEAL_THREADS,
+                            goToThreadId = null,
                         )
                         val intent = Intent(this, ExplorationThreadListActivity::class.java)
                         intent.putExtra(
@@ -494,7 +498,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                         lifecycleScope.launch(
                             CoroutineDispatcherProvider().main
                         ) {
-                            DebugMenuActions.resetSaveButton()
+                            SaveReminderOnboardingState().saveOnboardingState()
                         }
                         return true
                     }
@@ -523,11 +527,11 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
                     R.id.menu_debug_show_reminder_notification -> {
                         val dispatcherProvider = CoroutineDispatcherProvider()
                         lifecycleScope.launch(dispatcherProvider.main) {
-                            DebugMenuActions.showReminderNotification(
+                            ScheduleThreadRemindersJob(
                                 this@MainActivity,
                                 dispatcherProvider,
                                 userProfileUseCase,
-                            )
+                            ).scheduleReminders()
                         }
                         return true
                     }
@@ -638,7 +642,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         ).get(SearchSuggestionsViewModel::class.java)
 
         val searchView: SearchView = toolbar.findViewById(R.id.search_view)
-        searchViewDelegate = AppBarController(
+        searchViewDelegate = SearchViewController(
             searchView,
             getSystemService(Context.SEARCH_SERVICE) as SearchManager,
             componentName,
@@ -777,7 +781,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         if (!rawQuery.isNullOrEmpty() &&
             R.id.bottom_item_search == bottomNavigationViewDelegate.navigationView.selectedItemId
         ) {
-            val searchView = searchViewDelegate.primary as SearchView
+            val searchView = searchViewDelegate.searchView
             val editText = searchView.editText
             editText.setText(rawQuery)
             // The cursor is moved to the end of the inserted query so that further typing appends
@@ -839,8 +843,22 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         // observeOnce makes setupContent run a single time from here, even if the privacy state
         // emits again. The saved bundle is captured so that restored delegate state still reaches
         // setupContent after a configuration change.
-        privacyViewModel.privacyState.observeOnce(this) {
-            setupContent(savedInstanceState)
+        privacyViewModel.privacyState.observeOnce(this) { command ->
+            if (command is ContinueLaunch) {
+                setupContent(savedInstanceState)
+                // Launch counters update only on a fresh start, not when restoring from saved state.
+                if (savedInstanceState == null) {
+                    val prefs = getSharedPreferences("onboarding_preferences", 0)
+                    val editor = prefs.edit()
+                    editor.putInt("launch_since_last_post_deal_onboarding", prefs.getInt("launch_since_last_post_deal_onboarding", 0) + 1)
+                    // The first-launch time is written only while it is still 0.
+                    if (prefs.getLong("last_date_post_deal_onboarding", 0L) == 0L) editor.putLong("last_date_post_deal_onboarding", System.currentTimeMillis())
+                    editor.apply()
+                }
+            } else {
+                // The privacy choices screen answers through onActivityResult (request 20443).
+                startActivityForResult(Intent(baseContext, UserZalleTorActivity::class.java), 20443)
+            }
         }
 
         // The observer is registered before initialize, so a value the view model publishes during
