@@ -1,6 +1,6 @@
 package app.common.navigation
 
-import app.callback.ClickAction
+import app.display.ClickAction
 
 /**
  * Sheet content whose button text and click action are both optional.
