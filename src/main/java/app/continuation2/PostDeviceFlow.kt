@@ -1,11 +1,12 @@
 package app.continuation2
 
-import app.feed.model.RecentActivityDataHolder
+import device.DeviceData as RecentActivityDataHolder
 import app.logging.LogCategory
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail2.Logger
+import app.account.session.setDeviceInfoForConfigurationInPreferences
 import notifications.lorlaza.OnboardingStep
 import privacy.DealbotPrivacyChoice
 import result.getOrDefault as valueOrDefault
@@ -36,7 +37,7 @@ suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDevice
   }
 
   // Runs even when no onboarding step is given.
-  val savePepperDeviceIdResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.configurationStore.savePepperDeviceId(deviceId)
+  val savePepperDeviceIdResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.pepperBridge.savePepperDeviceId(deviceId)
 
   return when (savePepperDeviceIdResult) {
     is Failure -> savePepperDeviceIdResult
@@ -45,7 +46,7 @@ suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDevice
       // result.
       val postDeviceRequestResult = useCase.pepperPreferencesRepository.pepperPreferencesLocalStore.setDeviceInfoForConfigurationInPreferences(deviceData)
       if (postDeviceRequestResult is Success) {
-        Logger.d(LogCategory.POST_DEVICE, "PostDeviceUseCase", "Successfully retrieved device id from device info: $deviceId", null)
+        Logger.debug(LogCategory.POST_DEVICE, "PostDeviceUseCase", "Successfully retrieved device id from device info: $deviceId", null)
       }
       postDeviceRequestResult
     }
