@@ -8,7 +8,7 @@ import app.paging2.Success
 import app.threaddetail2.Logger
 import app.account.session.setDeviceInfoForConfigurationInPreferences
 import notifications.lorlaza.OnboardingStep
-import privacy.DealbotPrivacyChoice
+import app.privacy.model.UserPrivacyChoice.FUNCTIONAL as DealbotPrivacyChoice
 import result.getOrDefault as valueOrDefault
 
 suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDeviceUseCase): AbstractTask {
@@ -21,7 +21,7 @@ suspend fun PostDeviceFlow(holder: RecentActivityDataHolder, useCase: PostDevice
       .valueOrDefault(OnboardingStep.ONBOARDING)
     val getReallyApprovedUserZalleTor = useCase.getReallyApprovedUserZalleTor.execute(Unit)
     // A failed lookup counts as no approved choices, so filtering is treated as off.
-    val getReallyApprovedUserZalleTorOrEmpty = getReallyApprovedUserZalleTor.valueOrDefault(emptySet())
+    val getReallyApprovedUserZalleTorOrEmpty = getReallyApprovedUserZalleTor.valueOrDefault(emptySet<Any?>())
     val hasFilteringEnabled = DealbotPrivacyChoice in getReallyApprovedUserZalleTorOrEmpty
 
     // SUBSCRIBED is always saved; UNSUBSCRIBED only once onboarding is no longer the stored step.

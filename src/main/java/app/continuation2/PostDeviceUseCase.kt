@@ -21,13 +21,14 @@ import app.model.OcularContext2
 import app.model.PostDevicePreferences
 import preferences.PepperPreferencesRepository
 import coroutine.flow.PostDevicePreferencesStore as PostDevicePreferencesRepository
-import privacy.GetReallyApprovedUserPrivacyChoicesUseCase
+import app.privacy.GetApprovedUserZalleTorUseCase as GetReallyApprovedUserPrivacyChoicesUseCase
 import zalletor.UserZalleTorRepository
 import repository.DeviceRepository
 import app.time.toMillis as nowMillis
-import user.AuthenticatedUserRepository
+import app.account.session.AuthenticatedUserRepository
 import app.account.session.saveLastDateRequestDone
 import app.account.session.savePostDevicePreferences
+import app.model.Authenticated
 
 class PostDeviceUseCase @Inject constructor(
     val pepperPreferencesRepository: PepperPreferencesRepository,
@@ -155,9 +156,9 @@ class PostDeviceUseCase @Inject constructor(
             )
             // The duplicate details are logged only when the authenticated user can be read; a
             // Failure logs nothing more and the sync still carries on to save the date.
-            when (val authenticatedUser = authenticatedUserRepository.getAuthenticatedUser(false, null)) {
+            when (val authenticatedUser = authenticatedUserRepository.loadAuthenticatedUsers()) {
                 is Success -> {
-                    val userId = authenticatedUser.value.userId
+                    val userId = (authenticatedUser.value as? Authenticated)?.userId
                     val message = "\n                        Same Post Device already done:\n                        userId: " +
                         "$userId | oauthToken: ${postDevicePreferences.oAuthToken?.let { "***" }} |\n" +
                         "                        oauthTokenSecret: ${postDevicePreferences.oAuthTokenSecret?.let { "***" }}" +

@@ -1,6 +1,6 @@
 package app.flow4
 
-import app.consent.IterableConsent
+import app.privacy.model.UserPrivacyChoice.FUNCTIONAL as IterableConsent
 import app.converters.AppUtils
 import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * includes IterableConsent.
  */
 suspend fun CoroutineScope.subscribe(store: ConfigureIterableBasedOnUserConsentsUseCase) =
-    store.userConsentsUseCase.execute(Unit).also { result ->
+    store.tracker.execute(Unit).also { result ->
         if (result is Success && IterableConsent in result.value) {
             AppUtils.runWith(RecentActivityTooltipModel(2, null), store)
         }
