@@ -15,8 +15,8 @@ class ReferralOfferRefreshLinkDelegate(
     /**
      * Variant 0 maps to the active refresh-link view type; any other value is treated as expired.
      */
-    override val itemViewType: Int
-        get() = when (variant) {
+    override fun getItemViewType(): Int =
+        when (variant) {
             0 -> R.id.adapter_delegate_view_type_referral_offer_refresh_link_active
             else -> R.id.adapter_delegate_view_type_referral_offer_refresh_link_expired
         }

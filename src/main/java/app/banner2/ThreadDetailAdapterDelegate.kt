@@ -1,6 +1,6 @@
 package app.banner2
 
-import G0.t0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.ContextThemeWrapper
@@ -11,14 +11,13 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegates.ThreadUserViewHolder
 import app.adapter.delegates.ThreadViewHolder
-import app.compose.theme.renderContainer
+import app.compose.widgets.AppTheme
 import app.compose.widgets.renderSelectableButton
 import app.compose.widgets.resolveTextWithContext
 import app.display.TextAlignment
 import app.form2.TextBinder
 import app.home.DateFormatter
 import app.image.ImageLoader
-import app.presentation.thread.ThreadClickListener
 import app.textview.bindIconToView
 import app.textview.bindIconToViewWithDefaults
 import app.threaddetail.ThreadDetailState
@@ -29,7 +28,6 @@ import app.voucher.VoucherTitleAction
 import com.pelnono.apps.android.text.style.PepperBoldSpan
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
-import p.d_2
 
 /**
  * A single delegate covers three row kinds, chosen by viewType: 0 is the referral refresh link, 1
@@ -85,7 +83,7 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
      */
     override fun createContext(parent: ViewGroup): Context = when (viewType) {
         0 -> createThemedContext(parent)
-        2 -> d_2(parent.context, R.style.Theme_Pepper)
+        2 -> androidx.appcompat.view.ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
         else -> super.createContext(parent)
     }
 
@@ -101,9 +99,9 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
                 holderR.refreshButton.apply {
                     // The composition strategy is set before setContent so the composition
                     // lifetime follows that strategy when the view is recycled.
-                    setViewCompositionStrategy(t0_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        renderContainer {
+                        AppTheme {
                             val context = holderR.itemView.context
                             val text = model.refreshButtonText.resolveTextWithContext(context)
                             val isCopied = model.isRefreshingCode
@@ -130,7 +128,7 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
                     view = holderR.refreshTextView,
                     textModel = model.refreshText,
                 )
-                TextBinder.bind(holderR.notWorkingTextView, model.notWorkingCodeOrLinkText)
+                TextBinder.bindText(holderR.notWorkingTextView, model.notWorkingCodeOrLinkText)
             }
             1 -> {
                 holder as ThreadUserViewHolder
@@ -179,7 +177,7 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
                         view = userTitleView,
                         alignment = TextAlignment.START,
                         textModel = userTitle.title,
-                        onImageResolved = UserTitleImageCallback(25, userTitleView, userTitle),
+                        onImageResolved = UserTitleImageCallback(userTitleView, userTitle),
                     )
                 } else {
                     // The title view is hidden when there is no title. This line never sets it
@@ -203,7 +201,7 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
             1 -> {
                 holder as ThreadUserViewHolder
                 holder.itemView.setOnClickListener(
-                    ThreadClickListener(20, this, holder),
+                    ThreadPosterClickListener(this, holder),
                 )
             }
             else -> super.onViewHolderCreated(holder)
@@ -221,7 +219,7 @@ abstract class ThreadDetailAdapterDelegate : ItemDelegate {
             imageLoader = imageLoader,
             view = zoneIdRegex,
             textModel = footer,
-            onImageResolved = VoucherTitleAction(zoneIdRegex, this, displayModel, 11),
+            onImageResolved = VoucherTitleAction(zoneIdRegex, this, displayModel),
         )
     }
 }

@@ -3,7 +3,9 @@ package app.form2
 import android.view.View
 import android.widget.TextView
 import app.compose.widgets.ComposeSupport
+import app.display.ColorSpec
 import app.display.FormattedText
+import colors.resolveColor
 
 /** Binds the text models of the display layer to views. */
 object TextBinder {
@@ -27,5 +29,11 @@ object TextBinder {
         view.text = ComposeSupport.resolveTextWithContext(text, view.context)
         view.visibility = View.VISIBLE
         if (onClick != null) view.setOnClickListener(onClick)
+    }
+
+    /** Colours the text of [view] with [color]. */
+    @JvmStatic
+    fun bindStyle(view: TextView, color: ColorSpec) {
+        view.setTextColor(view.context.resolveColor(color))
     }
 }

@@ -25,6 +25,10 @@ fun sha1Hex(text: String): String =
 @JvmName("sha1HexOf")
 fun String.sha1Hex(): String = sha1Hex(this)
 
+/** [ComposeSupport.resolveTextWithContext] of this text, as a string. */
+fun FormattedText.resolveTextWithContext(context: Context): String =
+    ComposeSupport.resolveTextWithContext(this, context).toString()
+
 /** Helpers the screens and readers share. */
 object ComposeSupport {
 
