@@ -1,6 +1,5 @@
 package zalletor
 
-import app.converters.AppUtils
 import app.state.DefaultError
 import app.privacy.UserPrivacyChoiceParams
 import app.paging2.AbstractTask
@@ -11,39 +10,46 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import app.preferences.entity.KeyValuePair
+import app.privacy.model.UserPrivacyChoice
+import result.flatmap
+import result.getOrDefault
+import result.map
 import privacyconfig.PrivacyChoiceConfigurationProvider
 
 class UserZalleTorRepository(
     private val userPrivacyChoiceConfigurationProvider: PrivacyChoiceConfigurationProvider,
     private val userZalleTorLocalStore: ZalleTorLocalStore
 ) {
+    val localStore: ZalleTorLocalStore get() = userZalleTorLocalStore
+
     /**
      * Choices are read from the local store only after the sync with the remote store succeeds; a
      * sync failure becomes a single-item flow carrying that error.
      */
-    suspend fun loadChoices(): Flow<AbstractTask<ZalleTorFirstConfig>> =
-        when (val result = AppUtils.runInScope(userZalleTorLocalStore) { syncLocalWithRemoteStore() }) {
+    suspend fun loadChoices(): Flow<AbstractTask> =
+        when (val result = withContext(Dispatchers.IO) { userZalleTorLocalStore.syncLocalWithRemoteStore() }) {
             is Success -> formatRequest(userZalleTorLocalStore.fetch())
-            is Failure -> flowOf(Failure(result.error))
+            is Failure -> flowOf(Failure(result.value))
         }
 
-    private fun formatRequest(flow: Flow<AbstractTask<ZalleTorSecondConfig>>) =
+    private fun formatRequest(flow: Flow<AbstractTask>) =
         flow.map { request ->
-            request.flatmap {
+            request.flatmap { rows: List<KeyValuePair> ->
                 // Pairs the stored version with the config; if the version can't be read, the
                 // whole item fails.
-                withContext(Dispatchers.IO) { userZalleTorLocalStore.storedVersion().map { version -> version to it } }
-            }.map { (version, config) ->
+                withContext(Dispatchers.IO) { userZalleTorLocalStore.storedVersion().map { version: Int -> version to rows } }
+            }.map { (version, rows): Pair<Int, List<KeyValuePair>> ->
                 ZalleTorFirstConfig(
                     version,
-                    config.details.userZalleTor.mapNotNull { (privacyChoiceName) -> userZalleTorLocalStore.read(privacyChoiceName).failAsNull() }
+                    rows.mapNotNull { (privacyChoiceName) -> userZalleTorLocalStore.read(privacyChoiceName).getOrDefault<Pair<UserPrivacyChoice, Boolean>?>(null) }
                 )
             }
         }
 
     // Succeeds only when every choice could be stored
-    suspend fun saveChoices(allChoices: Iterable<UserPrivacyChoiceParams>): AbstractTask<Unit> =
-        allChoices.filter { choice -> withContext(Dispatchers.IO) { userZalleTorLocalStore.store(choice.userPrivacyChoice, choice.value) } is Failure }
+    suspend fun saveChoices(allChoices: Iterable<UserPrivacyChoiceParams>): AbstractTask =
+        allChoices.filter { choice -> withContext(Dispatchers.IO) { userZalleTorLocalStore.store(choice.userPrivacyChoice, choice.isAllowed) } is Failure }
             .let {
                 when {
                     // An empty input has no failures and therefore succeeds.

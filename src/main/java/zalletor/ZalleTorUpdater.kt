@@ -5,10 +5,11 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import result.flatmap
 
 class ZalleTorUpdater(private val localStore: ZalleTorLocalStore) {
 
-    suspend fun updateLocalStore(previousVersion: Int, version: Int): AbstractTask<Unit> {
+    suspend fun updateLocalStore(previousVersion: Int, version: Int): AbstractTask {
         // An unchanged version is reported as a failure, so the store is neither flushed nor
         // rewritten.
         if (previousVersion == version) {
@@ -17,7 +18,7 @@ class ZalleTorUpdater(private val localStore: ZalleTorLocalStore) {
 
         return withContext(Dispatchers.IO) {
             localStore.flush()
-        }.map {
+        }.flatmap { _: Unit ->
             withContext(Dispatchers.IO) {
                 localStore.storeVersion(version)
             }

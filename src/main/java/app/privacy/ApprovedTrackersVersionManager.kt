@@ -1,6 +1,5 @@
 package app.privacy
 
-import app.flow.dispatch.ForwardingFlow
 import app.logging.LogCategory
 import app.paging2.Failure
 import app.paging2.Marker
@@ -12,7 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import zalletor.ZalleTorUpdater
 import zalletor.UserZalleTorRepository
 import privacyconfig.PrivacyChoiceConfigurationProvider
-import results.getOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import result.getOrDefault
 
 class ApprovedTrackersVersionManager(
     val userZalleTorRepository: UserZalleTorRepository,
@@ -26,7 +27,7 @@ class ApprovedTrackersVersionManager(
      * gives true.
      */
     suspend fun isConsentStillValid(): Boolean {
-        val acceptedAt = userZalleTorRepository.localStore.getChoicesGivenTimestamp().getOrNull() as Long?
+        val acceptedAt = userZalleTorRepository.localStore.getChoicesGivenTimestamp().getOrDefault<Long?>(null)
 
         return acceptedAt?.let { timestamp ->
             val elapsed = timeProvider.toMillis() - timestamp
@@ -51,14 +52,14 @@ class ApprovedTrackersVersionManager(
                 val storedVersion = (currentVersion.value as Number).toInt()
                 if (storedVersion != version) {
                     migrationHelper.updateLocalStore(
-                        oldVersion = storedVersion,
-                        newVersion = version,
+                        previousVersion = storedVersion,
+                        version = version,
                     )
                 }
             }
             is Failure -> {
                 // A failed version read is only logged, so no migration runs.
-                Logger.logError(
+                Logger.error(
                     LogCategory.USER_PRIVACY,
                     "GetUserZalleTorHaveBeenGivenUseCase",
                     "Could not get approved trackers version",
@@ -67,13 +68,13 @@ class ApprovedTrackersVersionManager(
         }
     }
 
-    override suspend fun getZalleTorFlow(): ForwardingFlow {
+    override suspend fun getZalleTorFlow(): Flow<Any?> {
         val currentVersion = userPrivacyChoiceConfigurationProvider.getApprovedTrackersVersion()
         // Migration runs before loading so the flow sees choices for the current tracker version.
         migrateApprovedTrackersVersion(currentVersion)
 
         val choicesFlow = userZalleTorRepository.loadChoices()
-        return ForwardingFlow(choicesFlow, this, 12)
+        return flow { choicesFlow.collect(EssentialsFilterCollector(this, this@ApprovedTrackersVersionManager)) }
     }
 
     companion object {

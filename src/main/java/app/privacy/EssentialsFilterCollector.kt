@@ -6,20 +6,21 @@ import app.paging2.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.privacy.model.UserPrivacyChoice
+import zalletor.ZalleTorFirstConfig
 
 /**
  * Wraps each successful choices map with an apply flag before passing it downstream; failures pass
  * through unchanged.
  */
 class EssentialsFilterCollector(
-    private val downstream: FlowCollector<AbstractTask<*>>,
+    private val downstream: FlowCollector<Any?>,
     private val versionManager: ApprovedTrackersVersionManager,
-) : FlowCollector<AbstractTask<*>> {
-    override suspend fun emit(value: AbstractTask<*>) {
+) : FlowCollector<AbstractTask> {
+    override suspend fun emit(value: AbstractTask) {
         val transformed = when (value) {
-            is Success<*> -> {
+            is Success -> {
                 // Unchecked cast; a Success holding anything else fails at runtime.
-                val choices = value.value as Map<UserPrivacyChoice, Boolean>
+                val choices = (value.value as ZalleTorFirstConfig).choices.toMap()
 
                 // The refresh is launched without waiting, so this emission still sees the stale
                 // state.
@@ -35,9 +36,9 @@ class EssentialsFilterCollector(
                     versionManager.isConsentStillValid() &&
                         choices[UserPrivacyChoice.ESSENTIALS] == true
 
-                Success(UserZalleTor(choices = choices, isApplyEnabled = essentialsEnabled))
+                Success(UserZalleTor(hasUserGivenTheirConsent = essentialsEnabled, userZalleTorValues = choices))
             }
-            is Failure<*> -> value
+            is Failure -> value
         }
 
         downstream.emit(transformed)
