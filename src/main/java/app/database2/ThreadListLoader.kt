@@ -7,8 +7,8 @@ import app.entity.ThreadReminderEntity
 import app.entity.VoucherLabelEntity
 import app.model2.ThreadFromCriteriaThreadList
 import app.model2.UserLight
-import o3.c_2
-import o3.g_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
  * the mapped thread list. The query object is owned here and is released once per use.
  */
 class ThreadListLoader(
-    val repository: ThreadListDao_Impl,
+    val repository: ThreadListDao,
     val query: RoomSQLiteQuery,
     val kind: Int
 ) : Callable<Any?> {
@@ -28,7 +28,7 @@ class ThreadListLoader(
         return when (kind) {
             0 -> {
                 val count = with(repository) {
-                    val cursor = g_2.n(db, query, false)
+                    val cursor = query(db, query, false, null)
                     try {
                         // An empty result yields 0 rather than an error, so callers always get an
                         // Integer and never null from this branch.
@@ -42,7 +42,7 @@ class ThreadListLoader(
                         // The cursor is closed and the query released in finally, so both happen
                         // even when reading the first column throws.
                         cursor.close()
-                        query.t()
+                        query.release()
                     }
                 }
                 count
@@ -62,79 +62,79 @@ class ThreadListLoader(
             try {
                 // The cursor is closed by use even if mapping fails; the transaction is ended
                 // separately in the outer finally.
-                return g_2.n(db, query, true).use { cursor ->
-                    val iKey = c_2.j(cursor, "criteria_thread_list_criteria_hash")
-                    val iThreadId = c_2.j(cursor, "criteria_thread_list_thread_id")
-                    val iSortValue = c_2.j(cursor, "criteria_thread_list_sort_value")
-                    val iDisplayDateInMilliseconds = c_2.j(cursor, "criteria_thread_list_display_date_in_milliseconds")
-                    val iThreadUtm = c_2.j(cursor, "criteria_thread_list_thread_utm")
-                    val iTrackingPixelUrl = c_2.j(cursor, "criteria_thread_list_tracking_pixel_url")
-                    val iWelrezoId = c_2.j(cursor, "criteria_thread_list_welrezo_recommendation_id")
+                return query(db, query, true, null).use { cursor ->
+                    val iKey = getColumnIndexOrThrow(cursor, "criteria_thread_list_criteria_hash")
+                    val iThreadId = getColumnIndexOrThrow(cursor, "criteria_thread_list_thread_id")
+                    val iSortValue = getColumnIndexOrThrow(cursor, "criteria_thread_list_sort_value")
+                    val iDisplayDateInMilliseconds = getColumnIndexOrThrow(cursor, "criteria_thread_list_display_date_in_milliseconds")
+                    val iThreadUtm = getColumnIndexOrThrow(cursor, "criteria_thread_list_thread_utm")
+                    val iTrackingPixelUrl = getColumnIndexOrThrow(cursor, "criteria_thread_list_tracking_pixel_url")
+                    val iWelrezoId = getColumnIndexOrThrow(cursor, "criteria_thread_list_welrezo_recommendation_id")
                     // Distinct from iThreadId: this is the thread's own id column, while iThreadId
                     // is the reference stored on the criteria list row. Reminders are keyed by
                     // this one.
-                    val iThreadId_ = c_2.j(cursor, "threads_id")
-                    val iMainGroupId = c_2.j(cursor, "threads_main_group_id")
-                    val iMerchantId = c_2.j(cursor, "threads_merchant_id")
-                    val iThreadsType = c_2.j(cursor, "threads_type")
-                    val iUserId = c_2.j(cursor, "threads_user_id")
-                    val iIsShippingFree = c_2.j(cursor, "threads_is_shipping_free")
-                    val iCanVote = c_2.j(cursor, "threads_can_vote")
-                    val iThreadsCode = c_2.j(cursor, "threads_code")
-                    val iCommentCount = c_2.j(cursor, "threads_comment_count")
-                    val iThreadUrl = c_2.j(cursor, "threads_thread_url")
-                    val iDiscount = c_2.j(cursor, "threads_discount")
-                    val iDisplayPriceAsFree = c_2.j(cursor, "threads_display_price_as_free")
-                    val iDisplayUpdatePending = c_2.j(cursor, "threads_display_update_pending")
-                    val iEditable = c_2.j(cursor, "threads_editable")
-                    val iEventCount = c_2.j(cursor, "threads_event_count")
-                    val iExpirationDate = c_2.j(cursor, "threads_expiration_date")
-                    val iExpired = c_2.j(cursor, "threads_expired")
-                    val iFeatured = c_2.j(cursor, "threads_featured")
-                    val iFeedItemDate = c_2.j(cursor, "threads_feed_item_date")
-                    val iGroupCount = c_2.j(cursor, "threads_group_count")
-                    val iGroupDisplaySummary = c_2.j(cursor, "threads_group_display_summary")
-                    val iHotDate = c_2.j(cursor, "threads_hot_date")
-                    val iIconDetailUrl = c_2.j(cursor, "threads_icon_detail_url")
-                    val iIconListUrl = c_2.j(cursor, "threads_icon_list_url")
-                    val iIsFreeShippingVoucher = c_2.j(cursor, "threads_is_free_shipping_voucher")
-                    val iIsHot = c_2.j(cursor, "threads_is_hot")
-                    val iIsNsfw = c_2.j(cursor, "threads_is_nsfw")
-                    val iIsSuperHot = c_2.j(cursor, "threads_is_super_hot")
-                    val iIsTrending = c_2.j(cursor, "threads_is_trending")
-                    val iProductUrl = c_2.j(cursor, "threads_product_url")
-                    val iLocal = c_2.j(cursor, "threads_local")
-                    val iNextBestPrice = c_2.j(cursor, "threads_next_best_price")
-                    val iNextBestPriceDisplay = c_2.j(cursor, "threads_next_best_price_display")
-                    val iOrigin = c_2.j(cursor, "threads_origin")
-                    val iPercentageOff = c_2.j(cursor, "threads_percentage_off")
-                    val iPercentageOffDisplay = c_2.j(cursor, "threads_percentage_off_display")
-                    val iPreviousVote = c_2.j(cursor, "threads_previous_vote")
-                    val iPrice = c_2.j(cursor, "threads_price")
-                    val iPriceDisplay = c_2.j(cursor, "threads_price_display")
-                    val iPriceDiscount = c_2.j(cursor, "threads_price_discount")
-                    val iPriceDiscountDisplay = c_2.j(cursor, "threads_price_discount_display")
-                    val iPriceOff = c_2.j(cursor, "threads_price_off")
-                    val iPriceOffDisplay = c_2.j(cursor, "threads_price_off_display")
-                    val iSaved = c_2.j(cursor, "threads_saved")
-                    val iSavedAt = c_2.j(cursor, "threads_saved_at")
-                    val iShareableUrl = c_2.j(cursor, "threads_shareable_url")
-                    val iShippingPrice = c_2.j(cursor, "threads_shipping_price")
-                    val iShippingPriceDisplay = c_2.j(cursor, "threads_shipping_price_display")
-                    val iShowBumpedStatus = c_2.j(cursor, "threads_show_bumped_status")
-                    val iStartDate = c_2.j(cursor, "threads_start_date")
-                    val iStatus = c_2.j(cursor, "threads_status")
-                    val iSubmitted = c_2.j(cursor, "threads_submitted")
-                    val iSyncDate = c_2.j(cursor, "threads_sync_date")
-                    val iTemperatureLevel = c_2.j(cursor, "threads_temperature_level")
-                    val iTemperatureRating = c_2.j(cursor, "threads_temperature_rating")
-                    val iTitle = c_2.j(cursor, "threads_title")
-                    val iTitlePrefixTag = c_2.j(cursor, "threads_title_prefix_tag")
-                    val iUpdated = c_2.j(cursor, "threads_updated")
-                    val iAffiliatedProductUrl = c_2.j(cursor, "threads_affiliated_product_url")
-                    val iIsVerified = c_2.j(cursor, "threads_is_verified")
-                    val iVoucherLabelId = c_2.j(cursor, "threads_voucher_label_id")
-                    val iHtmlStrippedDescription = c_2.j(cursor, "threads_html_stripped_description")
+                    val iThreadId_ = getColumnIndexOrThrow(cursor, "threads_id")
+                    val iMainGroupId = getColumnIndexOrThrow(cursor, "threads_main_group_id")
+                    val iMerchantId = getColumnIndexOrThrow(cursor, "threads_merchant_id")
+                    val iThreadsType = getColumnIndexOrThrow(cursor, "threads_type")
+                    val iUserId = getColumnIndexOrThrow(cursor, "threads_user_id")
+                    val iIsShippingFree = getColumnIndexOrThrow(cursor, "threads_is_shipping_free")
+                    val iCanVote = getColumnIndexOrThrow(cursor, "threads_can_vote")
+                    val iThreadsCode = getColumnIndexOrThrow(cursor, "threads_code")
+                    val iCommentCount = getColumnIndexOrThrow(cursor, "threads_comment_count")
+                    val iThreadUrl = getColumnIndexOrThrow(cursor, "threads_thread_url")
+                    val iDiscount = getColumnIndexOrThrow(cursor, "threads_discount")
+                    val iDisplayPriceAsFree = getColumnIndexOrThrow(cursor, "threads_display_price_as_free")
+                    val iDisplayUpdatePending = getColumnIndexOrThrow(cursor, "threads_display_update_pending")
+                    val iEditable = getColumnIndexOrThrow(cursor, "threads_editable")
+                    val iEventCount = getColumnIndexOrThrow(cursor, "threads_event_count")
+                    val iExpirationDate = getColumnIndexOrThrow(cursor, "threads_expiration_date")
+                    val iExpired = getColumnIndexOrThrow(cursor, "threads_expired")
+                    val iFeatured = getColumnIndexOrThrow(cursor, "threads_featured")
+                    val iFeedItemDate = getColumnIndexOrThrow(cursor, "threads_feed_item_date")
+                    val iGroupCount = getColumnIndexOrThrow(cursor, "threads_group_count")
+                    val iGroupDisplaySummary = getColumnIndexOrThrow(cursor, "threads_group_display_summary")
+                    val iHotDate = getColumnIndexOrThrow(cursor, "threads_hot_date")
+                    val iIconDetailUrl = getColumnIndexOrThrow(cursor, "threads_icon_detail_url")
+                    val iIconListUrl = getColumnIndexOrThrow(cursor, "threads_icon_list_url")
+                    val iIsFreeShippingVoucher = getColumnIndexOrThrow(cursor, "threads_is_free_shipping_voucher")
+                    val iIsHot = getColumnIndexOrThrow(cursor, "threads_is_hot")
+                    val iIsNsfw = getColumnIndexOrThrow(cursor, "threads_is_nsfw")
+                    val iIsSuperHot = getColumnIndexOrThrow(cursor, "threads_is_super_hot")
+                    val iIsTrending = getColumnIndexOrThrow(cursor, "threads_is_trending")
+                    val iProductUrl = getColumnIndexOrThrow(cursor, "threads_product_url")
+                    val iLocal = getColumnIndexOrThrow(cursor, "threads_local")
+                    val iNextBestPrice = getColumnIndexOrThrow(cursor, "threads_next_best_price")
+                    val iNextBestPriceDisplay = getColumnIndexOrThrow(cursor, "threads_next_best_price_display")
+                    val iOrigin = getColumnIndexOrThrow(cursor, "threads_origin")
+                    val iPercentageOff = getColumnIndexOrThrow(cursor, "threads_percentage_off")
+                    val iPercentageOffDisplay = getColumnIndexOrThrow(cursor, "threads_percentage_off_display")
+                    val iPreviousVote = getColumnIndexOrThrow(cursor, "threads_previous_vote")
+                    val iPrice = getColumnIndexOrThrow(cursor, "threads_price")
+                    val iPriceDisplay = getColumnIndexOrThrow(cursor, "threads_price_display")
+                    val iPriceDiscount = getColumnIndexOrThrow(cursor, "threads_price_discount")
+                    val iPriceDiscountDisplay = getColumnIndexOrThrow(cursor, "threads_price_discount_display")
+                    val iPriceOff = getColumnIndexOrThrow(cursor, "threads_price_off")
+                    val iPriceOffDisplay = getColumnIndexOrThrow(cursor, "threads_price_off_display")
+                    val iSaved = getColumnIndexOrThrow(cursor, "threads_saved")
+                    val iSavedAt = getColumnIndexOrThrow(cursor, "threads_saved_at")
+                    val iShareableUrl = getColumnIndexOrThrow(cursor, "threads_shareable_url")
+                    val iShippingPrice = getColumnIndexOrThrow(cursor, "threads_shipping_price")
+                    val iShippingPriceDisplay = getColumnIndexOrThrow(cursor, "threads_shipping_price_display")
+                    val iShowBumpedStatus = getColumnIndexOrThrow(cursor, "threads_show_bumped_status")
+                    val iStartDate = getColumnIndexOrThrow(cursor, "threads_start_date")
+                    val iStatus = getColumnIndexOrThrow(cursor, "threads_status")
+                    val iSubmitted = getColumnIndexOrThrow(cursor, "threads_submitted")
+                    val iSyncDate = getColumnIndexOrThrow(cursor, "threads_sync_date")
+                    val iTemperatureLevel = getColumnIndexOrThrow(cursor, "threads_temperature_level")
+                    val iTemperatureRating = getColumnIndexOrThrow(cursor, "threads_temperature_rating")
+                    val iTitle = getColumnIndexOrThrow(cursor, "threads_title")
+                    val iTitlePrefixTag = getColumnIndexOrThrow(cursor, "threads_title_prefix_tag")
+                    val iUpdated = getColumnIndexOrThrow(cursor, "threads_updated")
+                    val iAffiliatedProductUrl = getColumnIndexOrThrow(cursor, "threads_affiliated_product_url")
+                    val iIsVerified = getColumnIndexOrThrow(cursor, "threads_is_verified")
+                    val iVoucherLabelId = getColumnIndexOrThrow(cursor, "threads_voucher_label_id")
+                    val iHtmlStrippedDescription = getColumnIndexOrThrow(cursor, "threads_html_stripped_description")
 
                     // First pass: collect every referenced key with a null placeholder. Using maps
                     // makes duplicate ids across rows collapse to one lookup each, so ten rows by
@@ -167,17 +167,17 @@ class ThreadListLoader(
                     // Each loader fills the placeholders of its map in place. A key left null
                     // after loading means no related row was found, and the item then carries null
                     // for it.
-                    loadUsers(users)
-                    loadMerchants(merchants)
-                    loadThreadReminders(reminders)
-                    loadVoucherLabels(labels)
+                    ThreadListDao.loadUsers(repository, users)
+                    ThreadListDao.loadMerchants(repository, merchants)
+                    ThreadListDao.loadThreadReminders(repository, reminders)
+                    ThreadListDao.loadVoucherLabels(repository, labels)
 
                     // Sized from the row count since every row produces exactly one item.
                     val _result = ArrayList<ThreadFromCriteriaThreadList>(cursor.count)
                     while (cursor.moveToNext()) {
                         val _item: ThreadFromCriteriaThreadList
                         val criteriaThreadList = CriteriaThreadListEntity(
-                            criteria = cursor.getString(iKey),
+                            criteriaHash = cursor.getString(iKey),
                             threadId = cursor.getLong(iThreadId),
                             sortValue = cursor.getString(iSortValue),
                             displayDateInMilliseconds = cursor.getLong(iDisplayDateInMilliseconds),
@@ -196,9 +196,9 @@ class ThreadListLoader(
                             id = cursor.getLong(iThreadId_),
                             mainGroupId = cursor.getLong(iMainGroupId),
                             merchantId = cursor.getLong(iMerchantId),
-                            type = cursor.getLong(iThreadsType),
+                            typeId = cursor.getLong(iThreadsType),
                             userId = cursor.getLong(iUserId),
-                            isShippingFree = cursor.getInt(iIsShippingFree) != 0,
+                            areShippingCostsFree = cursor.getInt(iIsShippingFree) != 0,
                             canVote = cursor.getInt(iCanVote) != 0,
                             code = if (cursor.isNull(iThreadsCode)) null else cursor.getString(
                                 iThreadsCode
@@ -235,7 +235,7 @@ class ThreadListLoader(
                             productUrl = if (cursor.isNull(iProductUrl)) null else cursor.getString(
                                 iProductUrl
                             ),
-                            isLocal = cursor.getInt(iLocal) != 0,
+                            local = cursor.getInt(iLocal) != 0,
                             nextBestPrice = if (cursor.isNull(iNextBestPrice)) null else cursor.getString(
                                 iNextBestPrice
                             ),
@@ -267,10 +267,10 @@ class ThreadListLoader(
                             saved = cursor.getInt(iSaved) != 0,
                             savedAt = cursor.getLong(iSavedAt),
                             shareableUrl = cursor.getString(iShareableUrl),
-                            shippingPrice = if (cursor.isNull(iShippingPrice)) null else cursor.getString(
+                            shippingCosts = if (cursor.isNull(iShippingPrice)) null else cursor.getString(
                                 iShippingPrice
                             ),
-                            shippingPriceDisplay = if (cursor.isNull(iShippingPriceDisplay)) null else cursor.getString(
+                            shippingCostsDisplay = if (cursor.isNull(iShippingPriceDisplay)) null else cursor.getString(
                                 iShippingPriceDisplay
                             ),
                             showBumpedStatus = cursor.getInt(iShowBumpedStatus) != 0,
@@ -339,8 +339,8 @@ class ThreadListLoader(
     /** Releases the query when a list loader is collected. */
     fun finalize() {
         when (kind) {
-            1 -> query.t()
-            2 -> query.t()
+            1 -> query.release()
+            2 -> query.release()
         }
     }
 }
