@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PrefsCallStateB extends ContinuationImpl {
   public Object result;
   public int label;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Storing the result and setting the label sign bit marks a resume; getLocalThread picks up from
@@ -18,7 +18,7 @@ public final class PrefsCallStateB extends ContinuationImpl {
     return this$0.getLocalThread(0L, this);
   }
 
-  public PrefsCallStateB(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public PrefsCallStateB(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -9,7 +9,7 @@ public final class RepoCallStateC extends ContinuationImpl {
   public Object result;
   public int label;
   public Object L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so postThread resumes using the saved L$0 and
@@ -21,7 +21,7 @@ public final class RepoCallStateC extends ContinuationImpl {
     return this$0.postThread(null, this);
   }
 
-  public RepoCallStateC(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateC(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

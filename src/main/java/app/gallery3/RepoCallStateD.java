@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateD extends ContinuationImpl {
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so refreshThreadExpiry resumes from here.
@@ -18,7 +18,7 @@ public final class RepoCallStateD extends ContinuationImpl {
     return this$0.refreshThreadExpiry(0L, this);
   }
 
-  public RepoCallStateD(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateD(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateG extends ContinuationImpl {
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so editThread resumes from saved state.
@@ -18,7 +18,7 @@ public final class RepoCallStateG extends ContinuationImpl {
     return this$0.editThread(null, 0L, null, false, false, null, this);
   }
 
-  public RepoCallStateG(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateG(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

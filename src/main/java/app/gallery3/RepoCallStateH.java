@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateH extends ContinuationImpl {
   public Object result;
   public int label;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so preValidateThread resumes from here.
@@ -17,7 +17,7 @@ public final class RepoCallStateH extends ContinuationImpl {
     return this$0.preValidateThread(null, null, null, null, false, this);
   }
 
-  public RepoCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateH(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateI extends ContinuationImpl {
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so removeThreadBookmark resumes from saved
@@ -19,7 +19,7 @@ public final class RepoCallStateI extends ContinuationImpl {
     return this$0.removeThreadBookmark(0L, null, this);
   }
 
-  public RepoCallStateI(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateI(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

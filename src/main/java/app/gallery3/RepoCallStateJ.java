@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateJ extends ContinuationImpl {
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so unsubscribeFromThread resumes from here.
@@ -18,7 +18,7 @@ public final class RepoCallStateJ extends ContinuationImpl {
     return this$0.unsubscribeFromThread(0L, this);
   }
 
-  public RepoCallStateJ(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateJ(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepoCallStateN extends ContinuationImpl {
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so voteOnThread resumes from saved state.
@@ -18,7 +18,7 @@ public final class RepoCallStateN extends ContinuationImpl {
     return this$0.voteOnThread(null, 0L, null, this);
   }
 
-  public RepoCallStateN(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public RepoCallStateN(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

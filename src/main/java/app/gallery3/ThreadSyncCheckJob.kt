@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class ThreadSyncCheckJob(
     private val threadId: LongId,
-    private val owner: ThreadRemoteDataStoreImpl,
+    private val owner: ThreadRepositoryImpl,
     private val scope: ProducerScope<Any?>,
     private val notify: Boolean,
     private val force: Boolean,

@@ -5,7 +5,7 @@ import sync.AppUtils
 import kotlinx.coroutines.channels.ProducerScope
 
 class ThreadSyncStartJob(
-    private val owner: ThreadRemoteDataStoreImpl,
+    private val owner: ThreadRepositoryImpl,
     private val threadId: LongId,
     private val notify: Boolean,
     private val force: Boolean,

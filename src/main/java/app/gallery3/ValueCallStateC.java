@@ -7,8 +7,8 @@ public final class ValueCallStateC extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so fetchAdditionalInfo resumes from saved state.
@@ -19,7 +19,7 @@ public final class ValueCallStateC extends ContinuationImpl {
     return this$0.fetchAdditionalInfo(0L, 0L, this);
   }
 
-  public ValueCallStateC(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateC(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -7,8 +7,8 @@ public final class ValueCallStateE extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so updateThreadSettings resumes from saved
@@ -20,7 +20,7 @@ public final class ValueCallStateE extends ContinuationImpl {
     return this$0.updateThreadSettings(0L, 0L, this);
   }
 
-  public ValueCallStateE(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateE(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

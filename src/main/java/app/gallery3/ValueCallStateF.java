@@ -7,8 +7,8 @@ public final class ValueCallStateF extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so uploadThreadAttachment resumes, ignoring the
@@ -20,7 +20,7 @@ public final class ValueCallStateF extends ContinuationImpl {
     return this$0.uploadThreadAttachment(null, 0L, 0L, null, null, this);
   }
 
-  public ValueCallStateF(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateF(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -7,7 +7,7 @@ public final class ValueCallStateH extends ContinuationImpl {
   public Object result;
   public int label;
   public Object L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so fetchThreadModel resumes from here.
@@ -18,7 +18,7 @@ public final class ValueCallStateH extends ContinuationImpl {
     return this$0.fetchThreadModel(0L, this);
   }
 
-  public ValueCallStateH(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateH(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -7,8 +7,8 @@ public final class ValueCallStateI extends ContinuationImpl {
   public long J$0;
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so fetchThreadSuggestions resumes from saved
@@ -20,7 +20,7 @@ public final class ValueCallStateI extends ContinuationImpl {
     return this$0.fetchThreadSuggestions(0L, this);
   }
 
-  public ValueCallStateI(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateI(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

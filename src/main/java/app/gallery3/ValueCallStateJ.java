@@ -9,8 +9,8 @@ public final class ValueCallStateJ extends ContinuationImpl {
   public int I$0;
   public Object result;
   public int label;
-  public ThreadRemoteDataStoreImpl L$0;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public ThreadRepositoryImpl L$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so fetchThreadLikers resumes with the cursor in
@@ -22,7 +22,7 @@ public final class ValueCallStateJ extends ContinuationImpl {
     return this$0.fetchThreadLikers(null, 0, this);
   }
 
-  public ValueCallStateJ(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateJ(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ValueCallStateK extends ContinuationImpl {
   public Object result;
   public int label;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
 
   /**
    * Stores the result and sets the label sign bit so fetchGroups resumes from here.
@@ -17,7 +17,7 @@ public final class ValueCallStateK extends ContinuationImpl {
     return this$0.fetchGroups(null, null, null, this);
   }
 
-  public ValueCallStateK(ThreadRemoteDataStoreImpl remoteDataSource, Continuation completion) {
+  public ValueCallStateK(ThreadRepositoryImpl remoteDataSource, Continuation completion) {
     super(completion);
     this.this$0 = remoteDataSource;
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class ValueLambda extends SuspendLambda implements Function1<Object, Object> {
   // Selects which of the merged lambda bodies this instance runs
   public final int lambdaId;
-  public final ThreadRemoteDataStoreImpl this$0;
+  public final ThreadRepositoryImpl this$0;
   public final long $offset;
 
   /**
@@ -38,7 +38,7 @@ public final class ValueLambda extends SuspendLambda implements Function1<Object
    */
   @Override public final Object invokeSuspend(Object obj) {
     long offset = $offset;
-    ThreadRemoteDataStoreImpl remoteDataSource = this$0;
+    ThreadRepositoryImpl remoteDataSource = this$0;
     switch (lambdaId) {
       case 0:
         {
@@ -55,7 +55,7 @@ public final class ValueLambda extends SuspendLambda implements Function1<Object
     }
   }
 
-  public ValueLambda(ThreadRemoteDataStoreImpl remoteDataSource, long offset, Continuation completion, int lambdaId) {
+  public ValueLambda(ThreadRepositoryImpl remoteDataSource, long offset, Continuation completion, int lambdaId) {
     super(1, completion);
     this.lambdaId = lambdaId;
     this.this$0 = remoteDataSource;

@@ -10,7 +10,7 @@ import app.configsync.ActivityPartialSyncTask;
 import app.loading.Loader;
 import app.logging.LogCategory;
 import app.query.QueryBuilder;
-import app.tasks.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 import app.threaddetail2.Logger;
 import app.ui.actions.PepperContentContract;
 import model.Source;

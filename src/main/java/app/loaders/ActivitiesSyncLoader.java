@@ -21,7 +21,7 @@ import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
 import app.push.PushTokenStatsCache;
 import app.query.QueryBuilder;
-import app.tasks.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 import app.threaddetail2.Logger;
 import app.ui.actions.BitmapLoader;
 import app.ui.actions.NotificationSoundHelper;

@@ -7,7 +7,7 @@ import app.configsync.OnboardingSource;
 import app.configsync.UrlValidationSource;
 import app.merge.OnboardingFlowUseCase;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import app.loaders.base.Loader;
 

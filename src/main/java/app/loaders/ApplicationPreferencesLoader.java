@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.configsync.ThreadSyncTask;
 import app.loading.Loader;
 import app.prefs.DealsPreferences;
-import app.tasks.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 import model.Source;
 
 /**

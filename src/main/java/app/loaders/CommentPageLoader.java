@@ -14,8 +14,8 @@ import app.model.CommentLikerListId;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -49,7 +49,7 @@ public final class CommentPageLoader extends BundleLoader {
         GetCommentLikerListUseCaseParams loadParams = new GetCommentLikerListUseCaseParams(new CommentLikerListId(this.commentId), this.page);
         GetCommentLikerListUseCase getCommentLikerListUseCase = this.repository;
         // Blocks the loader thread until the page arrives.
-        AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams, null));
+        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams, null));
         if (task instanceof Success) {
             errorCode = 1;
         } else {

@@ -17,9 +17,9 @@ import app.merge.OnboardingFlowUseCase;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.tasks.SmileysSnapshot;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import snapshot.SmileysSnapshot;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import model.Source;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public final class ConversationByUsernameLoader extends Loader {
 
         // Status 61478 without a known conversation: resolve the recipient by username
         if (status == 61478 && !TextUtils.isEmpty(this.username) && this.conversationId == -1L) {
-            AbstractTask getUserByUsernameTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                    EmptyContext.INSTANCE,
+            AbstractTask getUserByUsernameTask = (AbstractTask) BuildersKt.runBlocking(
+                    EmptyCoroutineContext.INSTANCE,
                     new GetUserByUsernameContinuation(
                             (GetUserByUsernameUseCaseImpl) this.getUserByUsernameUseCase, new GetUserByUsernameParams(this.username), null
                     )

@@ -12,7 +12,7 @@ import account.cleanup.UserProfileUseCase;
 import app.configsync.SendMessageSource;
 import app.database2.MessageDao;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import app.loaders.base.Loader;
 

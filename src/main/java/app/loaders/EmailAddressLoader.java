@@ -10,8 +10,8 @@ import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -42,7 +42,7 @@ public final class EmailAddressLoader extends BundleLoader {
             AccountRepository accountRepository = this.repository;
             String str = this.emailAddress;
             // Blocks the loader thread until the lookup finishes.
-            AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new LoadByKeyContinuation(accountRepository, str, null));
+            AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadByKeyContinuation(accountRepository, str, null));
             if (task instanceof Success) {
                 errorCode = 1;
             } else {

@@ -18,9 +18,9 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.loaders.base.Loader;
 
@@ -51,14 +51,14 @@ public final class FollowUserTask extends Loader {
             // The services are downcast to concrete use cases, so the injected types must match
             // these casts.
             UserDeactivationUseCase followService = (UserDeactivationUseCase) this.followService;
-            result = (AbstractTask) CoroutineLauncher.runInContext(
-                    CoroutineDispatchers.io,
+            result = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
                     new FetchSourceLambda(followService, params, null));
         } else {
             ListRefreshParams params = new ListRefreshParams(this.userId);
             ListRefreshAction unfollowService = (ListRefreshAction) this.unfollowService;
-            result = (AbstractTask) CoroutineLauncher.runInContext(
-                    CoroutineDispatchers.io,
+            result = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
                     new ExecuteContinuation(unfollowService, params, null));
         }
 

@@ -7,7 +7,7 @@ import app.account.session.PepperPreferences;
 import app.configsync.GroupsSync;
 import app.loading.Loader;
 import app.logging.LogCategory;
-import app.tasks.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 import app.threaddetail2.Logger;
 import model.Source;
 

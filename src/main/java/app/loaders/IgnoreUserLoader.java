@@ -16,8 +16,8 @@ import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -58,11 +58,11 @@ public final class IgnoreUserLoader extends BundleLoader {
             MuteUserRequest muteUserRequest = new MuteUserRequest(this.userId);
             // launchBlocking keeps the loader thread until the call finishes, so loadBundle
             // returns a settled result.
-            result = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new UserProfileDataContinuation(deactivateUser, muteUserRequest, null));
+            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserProfileDataContinuation(deactivateUser, muteUserRequest, null));
         } else {
             ListRemoveAction listRemoveAction = (ListRemoveAction) this.remoteSource;
             ListRemoveRequest listRemoveRequest = new ListRemoveRequest(this.userId);
-            result = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ListRefreshLambda(listRemoveAction, listRemoveRequest, null));
+            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ListRefreshLambda(listRemoveAction, listRemoveRequest, null));
         }
         // Status 1 means success; any other result must be a Failure or the cast below throws.
         if (result instanceof Success) {

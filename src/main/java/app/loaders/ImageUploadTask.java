@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.configsync.ImageUploadSource;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import app.loaders.base.Loader;
 

@@ -28,6 +28,6 @@ public final class KeywordHashLoader extends PushTokenLoader {
 
     @Override
     public final void addTasks(Context context, SmileysSnapshot mergeService) {
-        ((ArrayList) mergeService.tasks).add(new KeywordHashSyncTask(context, this.keywordHash, 0));
+        ((ArrayList) mergeService.sources).add(new KeywordHashSyncTask(context, this.keywordHash, 0));
     }
 }

@@ -8,7 +8,7 @@ import com.pelnono.analytics.model.OcularContext;
 import app.configsync.KeywordSubscriptionSource;
 import app.postdevice.LegacyPostDeviceDependencies;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import java.util.ArrayList;
 

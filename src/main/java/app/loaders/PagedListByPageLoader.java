@@ -12,8 +12,8 @@ import app.loading.Loader;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import reminder.ReminderDataSource;
 
 /**
@@ -34,8 +34,8 @@ public final class PagedListByPageLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask fetchTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                EmptyContext.INSTANCE,
+        AbstractTask fetchTask = (AbstractTask) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE,
                 new FetchListLambda(this.reminderDataSource, new FetchListParams(this.page), null)
         );
 

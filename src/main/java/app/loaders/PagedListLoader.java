@@ -11,8 +11,8 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.support.PageDataSource;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class PagedListLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask fetchTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                EmptyContext.INSTANCE,
+        AbstractTask fetchTask = (AbstractTask) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE,
                 new FlowCollectLambda(this.source, new CommentActions(this.page), null)
         );
 

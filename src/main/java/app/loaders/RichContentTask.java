@@ -19,9 +19,9 @@ import app.paging2.Success;
 
 import util.collections.ListUtils;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.loaders.base.Loader;
 
@@ -62,11 +62,11 @@ public final class RichContentTask extends Loader {
         if (this.action == 40962 && additionalInfoId != -1) {
             // runInContext blocks until the IO-dispatcher coroutine finishes, and it returns a
             // Success or a Failure.
-            result = (AbstractTask) CoroutineLauncher.runInContext(CoroutineDispatchers.io,
+            result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
                     new EditThreadAdditionalInfoLambda(this.editContentService,
                             new EditThreadAdditionalInfoUseCaseParams(this.formId, this.threadId, additionalInfoId, textContent, imageIds), null));
         } else {
-            result = (AbstractTask) CoroutineLauncher.runInContext(CoroutineDispatchers.io,
+            result = (AbstractTask) BuildersKt.runBlocking(Dispatchers.getIO(),
                     new AdditionalInfoSuspendLambda(this.contentService,
                             new PostThreadAdditionalInfoParams(this.threadId, this.formId, textContent, imageIds), null));
         }

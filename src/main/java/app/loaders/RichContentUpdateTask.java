@@ -19,9 +19,9 @@ import app.forum.ThreadUpdateSuspendLambda;
 
 import util.collections.ListUtils;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.loaders.base.Loader;
 
@@ -59,8 +59,8 @@ public final class RichContentUpdateTask extends Loader {
         AbstractTask x;
         // 40962 marks an edit of an existing update
         if (this.action == 40962 && updateId != -1) {
-            x = (AbstractTask) CoroutineLauncher.runInContext(
-                    CoroutineDispatchers.io,
+            x = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
                     new EditThreadUpdateLambda(this.editService, new EditThreadUpdateUseCaseParams(
                             this.formId,
                             this.threadId,
@@ -70,8 +70,8 @@ public final class RichContentUpdateTask extends Loader {
                             this.moveAboveContent,
                             imageIds), null));
         } else {
-            x = (AbstractTask) CoroutineLauncher.runInContext(
-                    CoroutineDispatchers.io,
+            x = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
                     new ThreadUpdateSuspendLambda(this.service, new PostThreadUpdateParams(
                             this.threadId,
                             this.formId,

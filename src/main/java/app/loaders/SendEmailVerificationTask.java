@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.configsync.EmailVerificationSource;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import app.loaders.base.Loader;
 

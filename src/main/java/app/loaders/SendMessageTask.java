@@ -11,7 +11,7 @@ import account.cleanup.UserProfileUseCase;
 import app.config.ConversationCreateSource;
 import app.configsync.SendMessageSource;
 
-import app.execution.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 
 import app.loaders.base.Loader;
 

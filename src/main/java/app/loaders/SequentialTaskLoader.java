@@ -12,9 +12,9 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.parsers.StringListParser;
 import app.postdevice.LegacyPostDeviceDependencies;
-import app.tasks.SmileysSnapshot;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import snapshot.SmileysSnapshot;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import feed.tabs.Groups;
 import feed.tabs.Populars;
 import feed.tabs.Subscribed;
@@ -48,8 +48,8 @@ public final class SequentialTaskLoader extends PushTokenLoader {
             // stays as the final result.
             if (abstractTask instanceof Failure) break;
 
-            abstractTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                    EmptyContext.INSTANCE,
+            abstractTask = (AbstractTask) BuildersKt.runBlocking(
+                    EmptyCoroutineContext.INSTANCE,
                     new FetchKeywordListContinuation(fetchKeywordListUseCase, new FetchKeywordListParams(EmojiPartsParserArr[i]), null)
             );
         }

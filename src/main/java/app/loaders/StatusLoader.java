@@ -10,8 +10,8 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.sync3.WrappedConnectionAdapter;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -30,7 +30,7 @@ public final class StatusLoader extends BundleLoader {
         int errorCode;
         WrappedConnectionAdapter loadStatusAll = this.source;
         // Blocks the loader thread until the load finishes.
-        AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new LoadSourceContinuation(loadStatusAll, null));
+        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadSourceContinuation(loadStatusAll, null));
         // Success maps to status 1; every other result is cast to Failure and turned into its
         // error code.
         if (task instanceof Success) {

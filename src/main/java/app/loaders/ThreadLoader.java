@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.configsync.ThreadFetchTask;
 import app.loading.Loader;
-import app.tasks.SmileysSnapshot;
+import snapshot.SmileysSnapshot;
 import model.Source;
 
 /**

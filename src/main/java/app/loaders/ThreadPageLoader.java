@@ -14,8 +14,8 @@ import app.model.ThreadAdditionalInfoId;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -52,7 +52,7 @@ public final class ThreadPageLoader extends BundleLoader {
         ThreadAdditionalInfoParams loadParams = new ThreadAdditionalInfoParams(new ThreadAdditionalInfoId(this.threadId, this.additionalInfoId), this.page);
         ThreadAdditionalInfoRepository threadAdditionalInfoRepository = this.repository;
         // Blocks the loader thread until the page arrives.
-        AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
+        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadAdditionalInfoContinuation(threadAdditionalInfoRepository, loadParams, null));
         if (task instanceof Success) {
             errorCode = 1;
         } else {

@@ -10,9 +10,9 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.ui.actions.ErrorUtils;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.loaders.base.Loader;
 
@@ -34,8 +34,8 @@ public final class ThreadStatusTask extends Loader {
 
     @Override
     public final Object compute() {
-        AbstractTask result = (AbstractTask) CoroutineLauncher.runInContext(
-                CoroutineDispatchers.io,
+        AbstractTask result = (AbstractTask) BuildersKt.runBlocking(
+                Dispatchers.getIO(),
                 new ThreadStatusSuspendLambda(this.repository, this.threadId, null));
 
         int errorCode;

@@ -10,8 +10,8 @@ import app.forum.ThreadUpdateParams;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
@@ -45,7 +45,7 @@ public final class ThreadUpdateLoader extends BundleLoader {
         ThreadUpdateParams threadUpdateParams = new ThreadUpdateParams(this.threadId, this.threadUpdateId);
         ThreadFollowUseCase processor = this.repository;
         // Blocks the loader thread until the load finishes.
-        AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ThreadLoadContinuation(processor, threadUpdateParams, null));
+        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ThreadLoadContinuation(processor, threadUpdateParams, null));
         if (task instanceof Success) {
             errorCode = 1;
         } else {

@@ -26,8 +26,8 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.ui.actions.AppContentContract;
 import androidx.core.os.CancellationSignal;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 import model.Source;
 import query.QueryBuilder;
@@ -98,7 +98,7 @@ public final class TypedLoader extends BundleLoader {
             case 0: {
                 int errorCode;
                 ApiClient apiClient = (ApiClient) this.payload;
-                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ClearStateContinuation(apiClient, null));
+                AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ClearStateContinuation(apiClient, null));
                 if (task instanceof Success) {
                     errorCode = 1;
                 } else {
@@ -111,7 +111,7 @@ public final class TypedLoader extends BundleLoader {
             case 1: {
                 int status = 1;
                 AccountRepository repository = (AccountRepository) this.payload;
-                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new SuspendLoadCountries(repository, null));
+                AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendLoadCountries(repository, null));
                 if (task instanceof Success) {
                     // An empty country list is a success, but it is reported as status 2 so it can
                     // be told apart from a filled list, which is status 1.

@@ -14,9 +14,9 @@ import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.loaders.base.Loader;
 
@@ -33,8 +33,8 @@ public final class UserLookupTask extends Loader {
         boolean sucess = !TextUtils.isEmpty(this.hashCode);
 
         if (sucess) {
-            AbstractTask result = (AbstractTask) CoroutineLauncher.runInContext(
-                    CoroutineDispatchers.io,
+            AbstractTask result = (AbstractTask) BuildersKt.runBlocking(
+                    Dispatchers.getIO(),
                     new ParamsContinuation(this.repository, new PostUserActivateParams(this.hashCode), null));
 
             sucess = result instanceof Success;

@@ -20,9 +20,9 @@ import app.model.AuthState;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.tasks.SmileysSnapshot;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import snapshot.SmileysSnapshot;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import model.Source;
 
 /**
@@ -95,8 +95,8 @@ public final class UserMessagingStatusLoader extends Loader {
                     );
                 }
             } else {
-                AbstractTask getUserProfileTinyTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                        EmptyContext.INSTANCE,
+                AbstractTask getUserProfileTinyTask = (AbstractTask) BuildersKt.runBlocking(
+                        EmptyCoroutineContext.INSTANCE,
                         new GetUserWithStatsContinuation(
                                 (GetUserWithStatsUseCaseImpl) this.conversationCache,
                                 new GetUserByIdParams(

@@ -12,8 +12,8 @@ import app.loading.Loader;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import coroutines.CoroutineLauncher;
-import coroutines.context.EmptyContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Loader that fetches a user by id to get their tracking pixel URL.
@@ -32,8 +32,8 @@ public final class UserTrackingPixelLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask syncTask = (AbstractTask) CoroutineLauncher.runBlocking(
-                EmptyContext.INSTANCE,
+        AbstractTask syncTask = (AbstractTask) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE,
                 new GetUserByIdContinuation(
                         (GetUserByIdUseCaseImpl) this.getUserByIdUseCase,
                         this.userId,

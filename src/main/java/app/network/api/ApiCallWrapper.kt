@@ -20,7 +20,7 @@ class ApiCallWrapper(
 			source = scope
 		)
 
-		return RemoteCallRunner.run(store, key, GlobalErrorMapper.defaultMapper) { status ->
+		return RemoteCallRunner.run(store, key, ::Failure) { status ->
 			responseHandler(status)
 		}
 	}

@@ -23,13 +23,13 @@ private fun TierLevelApiRepresentation.isValid(): Boolean =
 fun TierLevelApiRepresentation.toData(
   richContentParserFactory: RichContentParserFactory
 ): TierLevelInfoAndRewards = TierLevelInfoAndRewards(
-    info = TierLevelInfo(
-      id = TierLevel.fromLevel(level),
+    tierLevelInfo = TierLevelInfo(
+      tierLevel = TierLevel.fromLevel(level),
       name = name,
       shortName = shortName,
       threshold = threshold
     ),
-    rewards = rewards.toData(richContentParserFactory)
+    tierLevelRewards = rewards.toData(richContentParserFactory)
   )
 
 /**

@@ -18,7 +18,7 @@ fun UserActivityDisplayInformationApiRepresentation.toData(
         line1 = this.line1,
         line2 = this.line2,
         line3 = this.line3,
-        thread = this.thread?.let {
+        threadAndTrackingPixel = this.thread?.let {
             it.toDataPepperThreadRegularAndTrackingPixel(
                 timeProvider,
                 numberFormatter,
