@@ -15,14 +15,14 @@ import repository.DeviceRepository
  * Reads the device's data from [localDataStore] and registers the device with the server through
  * [remoteDataStore] (POST device); the server's answer becomes a DeviceData.
  * Waits on: com.pelnono.network.apirepresentation.DeviceApiRepresentationKt (network's; needs
- * LorlazaSubscriptionStatusApiRepresentation.toData(): OnboardingStep) and DeviceInfoLocalStore.
+ * LorlazaSubscriptionStatusApiRepresentation.toData(): OnboardingStep).
  */
 class DeviceRepositoryImpl(
     private val remoteDataStore: DeviceApiAdapter,
     private val localDataStore: DeviceInfoLocalStore,
 ) : DeviceRepository {
 
-    override suspend fun readDeviceData(): AbstractTask = localDataStore.readDeviceData()
+    override suspend fun readDeviceData(): AbstractTask = localDataStore.loadDeviceInfo()
 
     /** With shouldBeAuthenticated the request is signed with the user's tokens and carries no context. */
     override suspend fun postDevice(postDeviceRequest: PostDeviceInputData): AbstractTask = with(postDeviceRequest) {

@@ -9,10 +9,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import common.ErrorReporter;
+import reporting.ErrorReporter;
 
 import app.prefs.DealsPreferences;
-import prefs.PreferencesEditor;
+import app.prefs.ConfigTokenEditor;
 
 import kotlin.ResultKt;
 
@@ -58,7 +58,7 @@ public final class FirstInstallDateLoader extends SuspendLambda implements Funct
                         }
                         // Only written when a package entry was found; failure leaves nothing
                         // stored.
-                        PreferencesEditor preferencesEditor = new DealsPreferences(context).openLocalDealsDao();
+                        ConfigTokenEditor preferencesEditor = new DealsPreferences(context).openLocalDealsDao();
                         preferencesEditor.editor.putLong("first_install_date", installDate);
                         preferencesEditor.apply();
                     }
