@@ -33,7 +33,7 @@ class DeviceRepositoryImpl(
                 adjustAdId, advertisingId, allowPiiInAnalytics, allowPersonalization, null)
         } else {
             api.registerDevice(hardwareId, platform, firebaseToken, firebaseInstanceId, firstInstalledAt, adjustAdId, advertisingId,
-                allowPiiInAnalytics, allowPersonalization, null, ocularContext?.content,
+                allowPiiInAnalytics, allowPersonalization, null, ocularContext?.jsonEncodedContent,
                 queryParameters.orEmpty().mapValues { it.value.toString() })
         }
         RemoteCallRunner.performRequest(

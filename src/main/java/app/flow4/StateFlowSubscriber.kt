@@ -1,7 +1,6 @@
 package app.flow4
 
 import app.privacy.model.UserPrivacyChoice.FUNCTIONAL as IterableConsent
-import app.converters.AppUtils
 import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.subscribe(store: ConfigureIterableBasedOnUserConsentsUseCase) =
     store.tracker.execute(Unit).also { result ->
-        if (result is Success && IterableConsent in result.value) {
-            AppUtils.runWith(RecentActivityTooltipModel(2, null), store)
+        if (result is Success && IterableConsent in (result.value as Set<*>)) {
+            (TokenSyncContinuation(2, null) as suspend (ConfigureIterableBasedOnUserConsentsUseCase) -> Unit)(store)
         }
     }

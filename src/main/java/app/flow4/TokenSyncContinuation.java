@@ -6,36 +6,19 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.threaddetail2.Logger;
-
 import kotlin.jvm.functions.Function2;
 
-import images.ImageLoader;
-
-import auth.ThirdPartyAuthenticatorBundle;
-
-import app.dispatch.BadgeHelper;
-
-import tasks.RequestTask;
-
-import android.content.Context;
-import android.content.SharedPreferences;
+import com.iterable.iterableapi.IterableApi;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.notification.ActivityCallbackRegistry;
-import app.notification.SessionSubscription;
-import app.notification.PendingRequest;
-import app.notification.CommentDetailLauncher;
-import app.notification.ApiHandler;
-import app.notification.AppSession;
-import app.notification.TokenRefresher;
-import app.ui.adapters.PlaceholderShimmer;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-
-public final class TokenSyncContinuation extends SuspendLambda implements Function2 {
+/**
+ * Signs the Iterable SDK in with the user id and JWT the server gave at the last device post
+ * (stored by the post-device flow), then registers the device for push. The SDK's
+ * setUserId(userId, authToken) was inlined here; it is called instead.
+ */
+public final class TokenSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public TokenSyncContinuation(int i, Continuation continuation) {
@@ -43,7 +26,7 @@ public final class TokenSyncContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TokenSyncContinuation tokenSyncContinuation = new TokenSyncContinuation(2, continuation);
         tokenSyncContinuation.value = obj;
         return tokenSyncContinuation;
@@ -52,7 +35,7 @@ public final class TokenSyncContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        TokenSyncContinuation tokenSyncContinuation = (TokenSyncContinuation) create((Continuation) obj2, (ConfigureIterableBasedOnUserConsentsUseCase) obj);
+        TokenSyncContinuation tokenSyncContinuation = (TokenSyncContinuation) create((ConfigureIterableBasedOnUserConsentsUseCase) obj, (Continuation) obj2);
         Unit result = unit;
         tokenSyncContinuation.invokeSuspend(result);
         return result;
@@ -60,73 +43,14 @@ public final class TokenSyncContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String currentUserEmail;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ConfigureIterableBasedOnUserConsentsUseCase configureIterableBasedOnUserConsentsUseCase = (ConfigureIterableBasedOnUserConsentsUseCase) this.value;
         String string = configureIterableBasedOnUserConsentsUseCase.store.preferences.getString("iterable_jwt_token_from_server", null);
         String string2 = configureIterableBasedOnUserConsentsUseCase.store.preferences.getString("iterable_user_id_from_server", null);
         if (string2 != null && string != null) {
-            AppSession session = AppSession.instance;
-            if (session.userId != null && session.userId.equals(string2)) {
-                if (session.config.authHandler != null && string != session.authToken) {
-                    session.updateAuthToken(string, false);
-                }
-            } else {
-                session.config.getClass();
-                if (session.isReady()) {
-                    String packageName = session.config.packageName;
-                    if (packageName == null) {
-                        packageName = session.context.getPackageName();
-                    }
-                    new RequestTask().execute(new PendingRequest(session.email, session.userId, session.authToken, packageName, 2));
-                }
-                ActivityCallbackRegistry registry = session.getCallbackRegistry();
-                registry.getClass();
-                Logger.trace();
-                ThirdPartyAuthenticatorBundle thirdPartyAuthenticatorBundle = registry.storage;
-                Iterator<SessionSubscription> it = ((ArrayList<SessionSubscription>) registry.storage.listAll()).iterator();
-                while (it.hasNext()) {
-                    thirdPartyAuthenticatorBundle.remove(it.next());
-                }
-                registry.update();
-                TokenRefresher refresher = session.getTokenRefresher();
-                if (refresher.refreshTimer != null) {
-                    refresher.refreshTimer.cancel();
-                    refresher.refreshTimer = null;
-                }
-                BadgeHelper badgeHelper = session.badgeHelper;
-                if (((ApiHandler) badgeHelper.apiHandler) == null) {
-                    badgeHelper.apiHandler = new CommentDetailLauncher();
-                }
-                ApiHandler apiHandler = (ApiHandler) badgeHelper.apiHandler;
-                ImageLoader imageLoader = (ImageLoader) badgeHelper.imageLoader;
-                Context context = ((AppSession) imageLoader.target).context;
-                apiHandler.reset();
-                Logger.traceAt(3);
-                ((AppSession) imageLoader.target).authToken = null;
-                session.email = null;
-                session.userId = string2;
-                PlaceholderShimmer store = session.getStore();
-                if (store != null) {
-                    currentUserEmail = session.email;
-                    ((SharedPreferences) store.store).edit().putString("iterable-email", currentUserEmail).apply();
-
-                    String str = session.userId;
-                    ((SharedPreferences) store.store).edit().putString("iterable-user-id", str).apply();
-
-                    String str2 = session.authToken;
-                    ((SharedPreferences) store.store).edit().putString("iterable-auth-token", str2).apply();
-                } else {
-                    Logger.reportMissingStore();
-                }
-                if (!session.isReady()) {
-                    session.updateAuthToken((String) null, false);
-                } else {
-                    session.updateAuthToken(string, false);
-                }
-            }
-            AppSession.instance.refresh();
+            IterableApi.getInstance().setUserId(string2, string);
+            IterableApi.getInstance().registerForPush();
         }
         return Unit.INSTANCE;
     }

@@ -16,6 +16,8 @@ public class IterableApi {
     private Context context;
     private String apiKey;
     private IterableConfig config;
+    private String userId;
+    private String authToken;
 
     /** Sets the SDK up for the app: its key and configuration (the URL handler among them). */
     public static void initialize(Context context, String apiKey, IterableConfig config) {
@@ -30,6 +32,12 @@ public class IterableApi {
 
     public IterableInAppManager getInAppManager() {
         return inAppManager;
+    }
+
+    /** Identifies the user to Iterable by its user id, with the JWT that authenticates it. */
+    public void setUserId(String userId, String authToken) {
+        this.userId = userId;
+        this.authToken = authToken;
     }
 
     /** Asks for the device's push token to be registered with Iterable at the next occasion. */
