@@ -1,7 +1,7 @@
 package feed
 
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
 import model.Destination
 import app.feed.model.OcularClickEvent
 
@@ -13,7 +13,7 @@ internal data class History(
   val id: String,
   val title: String,
   val subtitle: String?,
-  val template: DestinationHash,
+  val template: TopDisplayTemplate,
   val imagePlaceholderType: ImagePlaceholderType,
   val destination: Destination?,
   val ocularOnClickEvent: OcularClickEvent?

@@ -1,7 +1,7 @@
 package feed
 
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
 import model.Destination
 import app.feed.model.OcularClickEvent
 
@@ -13,7 +13,7 @@ internal data class PreLoaded(
   val id: String,
   val title: String,
   override val imageUrl: String?,
-  override val template: DestinationHash,
+  override val template: TopDisplayTemplate,
   override val imagePlaceholderType: ImagePlaceholderType,
   val destination: Destination?,
   val ocularOnClickEvent: OcularClickEvent?

@@ -1,8 +1,8 @@
 package feed
 
 import code.ThreadType
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
 
 /**
  * Suggestions are SuggestionContent, so an item may nest further ThreadSuggestionItems as well as
@@ -11,7 +11,7 @@ import app.criteria.ImagePlaceholderType
 internal data class ThreadSuggestionItem(
   val id: String,
   val suggestions: List<SuggestionContent>,
-  val template: DestinationHash,
+  val template: TopDisplayTemplate,
   val imagePlaceholderType: ImagePlaceholderType,
   val suggestionsType: ThreadType
 ): FeedItem(), SuggestionContent

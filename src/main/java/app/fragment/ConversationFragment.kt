@@ -62,7 +62,7 @@ import app.ui.actions.EmptyViewButtons
 import app.ui.actions.ErrorUtils
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import app.threaddetail2.Logger
 import app.threaddetail2.ThreadDetailUtils
 import app.feed.viewholder.TextItemViewHolder
@@ -1077,7 +1077,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         val context: Context = this.requireContext()
         val wrapper = ContextThemeWrapper(context, R.style.Theme_Pepper)
-        val iconColor = ThemeColors.resolveColor(wrapper, R.attr.colorHighEmphasis)
+        val iconColor = ThemeColors.resolve(wrapper, R.attr.colorHighEmphasis)
 
         val count = menu.size()
         // Each menu icon is tinted with the theme's high-emphasis color, resolved through a themed

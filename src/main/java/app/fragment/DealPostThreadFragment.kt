@@ -86,7 +86,7 @@ import ui.form.multistep.StartDatePickerJob
 import threadform.UpdateSource
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import viewmodel.AssistedViewModelFactory
 import app.gallery.AppUtilsKt
 
@@ -314,7 +314,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         val drawable7 = DrawableUtils.getDrawable(context, R.drawable.ic_local)
         // The tint colour is resolved against the app theme explicitly, not the fragment context's
         // theme.
-        val mediumEmphasis = ThemeColors.getAttrColor(
+        val mediumEmphasis = ThemeColors.resolve(
             ContextThemeWrapper(context, R.style.Theme_Pepper),
             R.attr.colorMediumEmphasis
         )

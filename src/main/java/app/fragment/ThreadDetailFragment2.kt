@@ -45,7 +45,7 @@ import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
 import dagger.android.support.AndroidSupportInjection as BundleUtils
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import v2.z_2
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
@@ -93,7 +93,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
     ) {
         super.onViewCreated(view, bundle)
 
-        recyclerView.setBackgroundColor(ThemeColors.resolveColor(
+        recyclerView.setBackgroundColor(ThemeColors.resolve(
             view.context,
             android.R.attr.colorBackground
         ))

@@ -6,7 +6,7 @@ import app.home.DateFormatter
 import app.image.ImageLoader
 import presentation.threadlist.ProductHandlerAdapter
 import app.ui.text.bindFormattedText
-import app.ui.text.bindText
+import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 

@@ -12,7 +12,7 @@ import pricecomparison.ui.PriceComparisonProductDisplayModel
 import pricecomparison.ui.TwoLinesImage
 import app.sync3.WrappedConnectionAdapter
 import app.ui.image.loadDrawable
-import app.ui.text.bindText
+import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 

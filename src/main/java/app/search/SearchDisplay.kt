@@ -1,8 +1,9 @@
 package app.search
 
 import app.code.ThreadType2
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
+import app.threads.list.ThreadSuggestion
 
 /**
  * Display data for one search entry; the title, subtitle, image and thread suggestions may each be
@@ -13,8 +14,8 @@ data class SearchDisplay(
     val title: String?,
     val subtitle: String?,
     val imageUrl: String?,
-    val template: DestinationHash,
+    val template: TopDisplayTemplate,
     val imagePlaceholderType: ImagePlaceholderType,
-    val threadSuggestions: List<SearchSuggestion>?,
+    val threadSuggestions: List<ThreadSuggestion>?,
     val threadSuggestionsType: ThreadType2?,
 )

@@ -8,7 +8,7 @@ import app.listbanner.ListBannerDisplayModel
 import app.listbanner.ListBannerViewHolder
 import app.thread.binding.bindSponsoredThread
 import app.ui.model.DisplayModel
-import app.ui.text.bindText
+import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 

@@ -3,7 +3,7 @@ package app.threaddetail
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import emptystate.FooterTimed
-import app.ui.text.bindText
+import app.form2.bindText
 
 internal abstract class NorveVexDelegate(
     private val kind: Int,

@@ -14,7 +14,7 @@ import app.image.ImageLoader
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.form2.TextBinder
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 
 private const val ITEM_VIEW_TYPE = 0
 private const val ITEM_EMPTY_VIEW_TYPE = 1
@@ -133,7 +133,7 @@ class PriceComparisonDelegate : ItemDelegate {
                 viewHolder as DetailViewHolder
                 val view = viewHolder.itemView
                 (backgroundColor as Int?)?.let {
-                    view.setBackgroundColor(ThemeColors.resolveColor(view.context, it))
+                    view.setBackgroundColor(ThemeColors.resolve(view.context, it))
                 }
                 // Tablets stretch the empty view to fill the list; phones size it to its content.
                 view.layoutParams.height =

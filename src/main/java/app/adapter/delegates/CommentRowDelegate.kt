@@ -27,7 +27,7 @@ import app.ui.icons.setTextIcons
 import app.richtext.RichContentLinkMovementMethod
 import app.ui.listeners.DelegateClickListener
 import app.ui.richtext.bindRichText
-import app.ui.text.bindText
+import app.form2.bindText
 import app.ui.text.setTime
 import app.ui.text.showContent
 import app.ui.theme.resolveColorAttr

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.threaddetail.ReplyPreviewDelegate
 import app.threaddetail.ReplyPreviewDisplayModel
-import app.ui.text.bindText
+import app.form2.bindText
 import com.tippingcanoe.hukd.R
 
 /**

@@ -1,8 +1,8 @@
 package com.pelnono.network.apirepresentation
 
 import app.code.ThreadType2
-import app.criteria.DestinationHash
-import app.criteria.ImagePlaceholderType
+import exploration.TopDisplayTemplate
+import exploration.ImagePlaceholderType
 import formatting.NumberFormatter
 import app.paging2.Marker
 import app.search.SearchDisplay
@@ -19,7 +19,7 @@ private const val TAG = "SearchDisplayApiRepresentation"
  */
 fun SearchDisplayApiRepresentation.isValid(): Boolean {
     // Étape 1 : Vérifier si le template en tant que chaîne de caractères est connu.
-    val isTemplateKnown = DestinationHash.entries.any { it.value == template }
+    val isTemplateKnown = TopDisplayTemplate.entries.any { it.value == template }
 
     // Étape 2 : Valider le type de placeholder.
     val isImagePlaceholderTypeValid = imagePlaceholderType == null ||
@@ -86,7 +86,7 @@ fun SearchDisplayApiRepresentation.toData(
         title = title,
         subTitle = subtitle,
         image = imageUrl,
-        template = DestinationHash.fromValue(template),
+        template = TopDisplayTemplate.findKindByValue(template),
         placeholderType = if (imagePlaceholderType != null) {
             // Only non-null placeholder values are looked up; isValid() accepts null or a known
             // ImagePlaceholderType value.

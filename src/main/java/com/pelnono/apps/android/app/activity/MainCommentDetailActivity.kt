@@ -54,7 +54,7 @@ import app.comment2.CommentRepliesLoader
 import app.comment2.PostCommentReplyUseCase
 import androidx.core.os.BundleCompat
 import extensions.getLongOrNull
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
 import javax.inject.Inject
@@ -350,7 +350,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         // The theme wrapper resolves colorMediumEmphasis from Theme_Pepper whatever theme this
         // activity uses.
         val theme = ContextThemeWrapper(this, R.style.Theme_Pepper)
-        expandDrawable?.setTint(ThemeColors.getThemeColor(theme, R.attr.colorMediumEmphasis))
+        expandDrawable?.setTint(ThemeColors.resolve(theme, R.attr.colorMediumEmphasis))
 
         submitCommentImageButton.setImageDrawable(sendDrawable)
         postCommentExpandImageButton.setImageDrawable(expandDrawable)
