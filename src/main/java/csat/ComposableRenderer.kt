@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package csat
 
 import O3.DestinationFieldTypeParser
 import X.ComposeUtils
-import X.Composer
 import X.StateHolder
-import k0.Modifier
 import app.compose.widgets.ComposeSupport
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Mode 0 renders survey content, any other mode renders state content, with the same arguments.

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package csat
 
 import O3.DestinationFieldTypeParser
 import X.ComposeUtils
-import X.Composer
-import k0.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class ComposableTextRenderer(
     private val kind: Int,

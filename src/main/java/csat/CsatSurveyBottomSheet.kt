@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package csat
 
 import A.CallbackAction
@@ -7,7 +9,6 @@ import O3.DestinationFieldTypeParser
 import Se.AppInstanceInfoCache
 import T4.ThirdPartyAuthenticatorBundle
 import X.ComposeUtils
-import X.Composer
 import Z2.TaggedHolder
 import android.app.Dialog
 import android.content.Context
@@ -27,6 +28,7 @@ import o4.QueryExecutor
 import app.presentation.loading.ComposeFragmentUtils
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.threaddetail.ui.BackHandlers
+import androidx.compose.runtime.Composer
 
 /**
  * Expects a parcelable argument under "arg:show_csat_params"; without it, view creation throws.

@@ -1,12 +1,12 @@
 package csat
 
 import F0.CommandHandler
-import X.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import f0.ComposableLambdaFactory
 import app.presentation.loading.ComposeFragmentUtils
 import q4.LayoutComposables
+import androidx.compose.runtime.Composer
 
 class CsatViewSetup(
     private val fragment: CsatSurveyBottomSheet,

@@ -3,14 +3,14 @@ package csat
 import M3.IconCache
 import O3.DestinationFieldTypeParser
 import Q.IconComposables
-import X.Composer
-import k0.Modifier
 import q0.ColorValues
 import q0.SolidBrush
 import qg.IconPathBuilder
 import u0.VectorBuilder
 import u0.VectorDefaults
 import app.compose.widgets.UiHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class IconRenderer(private val color: Long, private val mode: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

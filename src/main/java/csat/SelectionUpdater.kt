@@ -7,11 +7,11 @@ import H.ListState
 import P.ContainerComposables
 import R2.ScrollMemory
 import Re.SubmissionItem
-import X.Composer
 import X.MutableState
 import f0.ComposableLambdaFactory
-import k0.Modifier
 import o0.FocusHandler
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // The meaning of each captured value depends on the mode.
 public class SelectionUpdater(

@@ -7,8 +7,8 @@ import Q.ThemeColors
 import Q.ThemeLocals
 import U0.Locales
 import V.TextContent
-import X.Composer
-import k0.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 public class TextRenderer(private val label: String, private val mode: Int) : Function3<Any?, Composer, Int, Unit> {
 	public override fun invoke(scope: Any?, composer: Composer, changed: Int) {

@@ -1,5 +1,6 @@
 package cylelia;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -8,9 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.V_2;
 
-import androidx.lifecycle.o0_2;
 
 import app.compose.widgets.UiHelpers;
 
@@ -78,7 +77,7 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
   public final Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure($result);
-    V_2 data$iv = new V_2();
+    MutableLiveData data$iv = new MutableLiveData();
     LorlazaViewModel $this$onboarding_u24lambda_u2d13 = this.this$0;
     $this$onboarding_u24lambda_u2d13.getClass();
     ImageResource leadingImage$iv = new ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE, null, null, 12);
@@ -102,7 +101,7 @@ public final class OnboardingCoroutine extends SuspendLambda implements Function
     // The paged list is put into data before the switcher is launched, so the switcher always sees
     // it populated.
     data$iv.l(AppUtils.createPagedList(pagerFactory$iv, builder$iv.a()));
-    CoroutineScope scope = o0_2.l($this$onboarding_u24lambda_u2d13);
+    CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope($this$onboarding_u24lambda_u2d13);
     $this$onboarding_u24lambda_u2d13.dispatcher.getClass();
     CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
     // Launched without waiting. This method returns Unit at once while the switcher runs on.

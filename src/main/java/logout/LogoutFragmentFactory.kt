@@ -2,10 +2,10 @@ package logout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.u0_2
 import com.pelnono.presentation.logout.LogoutFragment
 import app.adapters2.ObjectHolder
 import app.threaddetail2.DateFormatterFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Supplies LogoutFragment with its constructor arguments, since the default FragmentFactory can
@@ -13,7 +13,7 @@ import app.threaddetail2.DateFormatterFactory
  * process death.
  */
 internal class LogoutFragmentFactory(
-    private val viewModelStore: u0_2,
+    private val viewModelStore: ViewModelProvider.Factory,
     private val navigator: ObjectHolder,
     private val tracker: DateFormatterFactory,
     private val source: String?,

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package n4
 
 import J.PagerState
-import X.Composer
 import X.updateChangedFlags
-import k0.Modifier
 import kotlin.jvm.internal.Lambda
 import q0.Shape
 import app.compose.widgets.PagerIndicators
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class PagerLambda constructor(
     val target: Any,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package report
 
 import android.content.Context
@@ -42,6 +44,7 @@ import app.ui.ErrorBanner
 import app.ui.DrareRenScaffold
 import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
+import androidx.compose.runtime.Updater
 
 /**
  * Two-argument lambdas shared by the report and post-deal screens.
@@ -185,8 +188,8 @@ class ReportComposableLambda(
                     } else {
                         it.useNode()
                     }
-                    X.p_2.T(ComposeUiNode.SetMeasurePolicy, it, measurePolicy)
-                    X.p_2.T(ComposeUiNode.SetResolvedCompositionLocals, it, localMap)
+                    Updater<ComposeUiNode>(it).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(it).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value, which avoids needless node updates.

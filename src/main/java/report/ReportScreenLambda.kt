@@ -8,6 +8,8 @@ import com.pelnono.presentation.report.ReportActivity
 import layout.LayoutComposables
 import screen.ReportScaffold
 import command.GlobalCommandHandler as GlobalCommandBinding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // index 0 renders the report screen content, 1 wraps it with the image request provider,
 // any other value wraps that in the app theme.
@@ -16,16 +18,16 @@ class ReportScreenLambda(
     val title: String,
     val callback: GlobalCommandBinding,
     val index: Int
-) : (X.o_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The low bits of changed say whether inputs changed; when they equal 2 and the composer can
-     * skip, the body is skipped and only composer.P() runs.
+     * skip, the body is skipped and only composer.skipToGroupEnd() runs.
      */
-    override fun invoke(composer: X.o_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (index) {
             // Builds the index 0 lambda fresh each time, so title and callback always come from
             // this instance.
-            1 -> if ((changed and 0xB) == 0x2 && composer.B()) composer.P() else {
+            1 -> if ((changed and 0xB) == 0x2 && composer.skipping) composer.skipToGroupEnd() else {
                 val activity = activity
                 X.p_2.a(
                     DefaultHolderAlt.defaultSpec.a(activity.imageRequestProvider),
@@ -40,7 +42,7 @@ class ReportScreenLambda(
 
             // Index 0 and 1 are matched by other branches, so this covers every other value,
             // including negatives.
-            !in 0..1 -> if ((changed and 0xB) == 0x2 && composer.B()) composer.P() else {
+            !in 0..1 -> if ((changed and 0xB) == 0x2 && composer.skipping) composer.skipToGroupEnd() else {
                 // The content is passed as index 1, so any entry index other than 0 or 1 ends up
                 // as theme, then image provider, then screen content.
                 LayoutComposables.AppTheme(
@@ -62,7 +64,7 @@ class ReportScreenLambda(
             }
 
             else -> {
-                if ((changed and 0xB) == 0x2 && composer.B()) composer.P() else {
+                if ((changed and 0xB) == 0x2 && composer.skipping) composer.skipToGroupEnd() else {
                     val activity = activity
                     val stateFlow = activity.viewModel.stepFlow
                     // Loading(null) only seeds the first frame until the step flow emits.
@@ -83,7 +85,7 @@ class ReportScreenLambda(
                     // Shared text state used by the SecondScreen branch and cleared on every
                     // FirstScreen frame.
                     val remember = V3.f_2
-                        .N(arrayOf<Any>(), null, CardRepository.textStateFactory, composer2, 6) as X.Q_2
+                        .N(arrayOf<Any>(), null, CardRepository.textStateFactory, composer2, 6) as MutableState
 
                     val result = resultState
                         .value as Command?
@@ -107,7 +109,7 @@ class ReportScreenLambda(
                                 ReportStepAction(scope, activity),
                                 composer2,
                                 4
-                            ) as X.Q_2
+                            ) as MutableState
 
                         // Clears the shared text each time the first screen composes, so text from
                         // the second screen is not kept when going back.

@@ -1,6 +1,5 @@
 package report
 
-import androidx.lifecycle.o0_2
 import app.comment.model.EmptyDisplayModel
 import app.core3.AddCommentReportInfoStep
 import app.core3.AddThreadReportInfoStep
@@ -28,6 +27,7 @@ import com.pelnono.presentation.report.ReportScreenNavigationMapper
 import com.pelnono.presentation.report.ThreadOriginParcelable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 suspend fun ReportViewModel.reportStepHandler(
     reportStep: Identifiable,
@@ -118,7 +118,7 @@ suspend fun ReportViewModel.reportStepHandler(
                     // The current screen is captured now, so the coroutine launched below uses the
                     // state as it was when the error happened.
                     val currentScreen = screenState
-                    o0_2.l(this).launch(
+                    this.viewModelScope.launch(
                         Dispatchers.Default,
                         block = AddReportInfoErrorSuspend(this, currentScreen, error, null)
                     )

@@ -2,8 +2,6 @@ package report
 
 import androidx.credentials.playservices.a_2
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.s0_2
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.ReportNavigation
 import app.common.navigation.ShowSnackbar
@@ -21,6 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class ReportViewModel(
     val savedStateHandle: l0_2,
@@ -30,7 +30,7 @@ class ReportViewModel(
     val addReportInfoUseCase: DateFormatterFactory,
     val analyticsDispatcher: EventTracker,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider
-) : s0_2() {
+) : ViewModel() {
     /**
      * This holds the last screen that was set; it is null until options have loaded or a saved
      * screen has been restored.
@@ -71,14 +71,14 @@ class ReportViewModel(
         if (savedStateHandle.a.containsKey("state:screen")) {
             val parcelableScreen = savedStateHandle.b<ReportScreenNavigationParcelable>("state:screen")
             if (parcelableScreen != null) {
-                o0_2.l(this).launch(
+                this.viewModelScope.launch(
                     Dispatchers.Default,
                     block = SaveNavigationStateSuspend(this, parcelableScreen, null)
                 )
             }
         } else {
             // The job is kept so later work can be tracked; submitStep overwrites it.
-            job = o0_2.l(this).launch(
+            job = this.viewModelScope.launch(
                 Dispatchers.Default,
                 block = LoadReportOptionsSuspend(this, null)
             )
@@ -121,7 +121,7 @@ class ReportViewModel(
     }
 
     fun startReport() {
-        o0_2.l(this).launch(
+        this.viewModelScope.launch(
             Dispatchers.Default,
             block = ReportFlowErrorSuspend(this, null)
         )
@@ -129,7 +129,7 @@ class ReportViewModel(
 
     fun submitStep(reportStep: Identifiable) {
         // Each submit replaces job, so only the latest step's job is kept.
-        job = o0_2.l(this).launch(
+        job = this.viewModelScope.launch(
             Dispatchers.Default
         ) { reportStepHandler(reportStep) }
     }

@@ -1,12 +1,12 @@
 package app.belraro;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import belraro.state.BelraRoCheckUrlFormViewState;
 
 import androidx.lifecycle.U_2;
 
-import androidx.lifecycle.V_2;
 
-import androidx.lifecycle.s0_2;
 
 import com.tippingcanoe.hukd.R;
 
@@ -27,12 +27,12 @@ import kotlin.collections.MapsKt;
  * State for the first submission screen: which form (deal or voucher) is shown, plus its
  * analytics.
  */
-public final class BelraRoViewModel2 extends s0_2 {
+public final class BelraRoViewModel2 extends ViewModel {
     public final U_2 choices;
     public final EventTracker analytics;
     public final U_2 mutableChoices;
-    public final V_2 mutableSteps;
-    public final V_2 steps;
+    public final MutableLiveData mutableSteps;
+    public final MutableLiveData steps;
 
     public BelraRoViewModel2(EventTracker analytics) {
         super();
@@ -42,7 +42,7 @@ public final class BelraRoViewModel2 extends s0_2 {
         U_2 mutable = new U_2(1);
         mutableChoices = mutable;
         choices = mutable;
-        mutableSteps = new V_2();
+        mutableSteps = new MutableLiveData();
         steps = mutableSteps;
     }
 

@@ -1,7 +1,6 @@
 package app.bririnia;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.di.ComponentHolder;
 import app.flow.FlowUtils;
@@ -12,13 +11,13 @@ import app.reminder.ReminderFlow;
 /**
  * Exposes mascot state built from the shared event channel.
  */
-public final class BririNiaViewModel extends s0_2 {
+public final class BririNiaViewModel extends ViewModel {
     public final ReminderFlow mascotState;
 
     public BririNiaViewModel(ComponentHolder holder) {
         var eventChannel = holder.graph.scope.channel;
         var flow = new ShiftedFlow(eventChannel, 19);
-        var viewModelScope = o0_2.l(this);
+        var viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         var sharingStarted = FlushTask.eagerly();
         // Sharing starts eagerly in the view model scope with initial value 0, so collectors see a
         // value at once.

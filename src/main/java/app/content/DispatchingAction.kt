@@ -42,6 +42,7 @@ import validation.ValidationMessage
 import viewer.ViewerController
 import viewmodel.SelectCategoryTask
 import java.io.File
+import androidx.lifecycle.LiveData
 
 /**
  * Function object whose behaviour is selected by [kind], working on [target] and [argument].
@@ -193,7 +194,7 @@ class DispatchingAction(
                 GlobalScope.launch(
                     Dispatchers.Main.immediate,
                     block = androidx.lifecycle.s_2(
-                        target as androidx.lifecycle.P_2,
+                        target as LiveData,
                         argument as androidx.lifecycle.W_2,
                         null
                     )

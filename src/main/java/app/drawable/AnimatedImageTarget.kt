@@ -3,10 +3,10 @@ package app.drawable
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.H_2
 import androidx.lifecycle.k_2
 import androidx.lifecycle.l
 import app.target.Target
+import androidx.lifecycle.LifecycleOwner
 
 class AnimatedImageTarget(
     val view: ImageView
@@ -17,24 +17,24 @@ class AnimatedImageTarget(
     override val currentDrawable: Drawable?
         get() = view.drawable
 
-    override fun c(owner: H_2) = k_2.b(owner)
+    override fun c(owner: LifecycleOwner) = k_2.b(owner)
 
-    override fun d(owner: H_2) = k_2.a(owner)
+    override fun d(owner: LifecycleOwner) = k_2.a(owner)
 
-    override fun f(owner: H_2) = Unit
+    override fun f(owner: LifecycleOwner) = Unit
 
-    override fun i(owner: H_2) = Unit
+    override fun i(owner: LifecycleOwner) = Unit
 
     /**
      * Playback follows the lifecycle: this callback turns it on and h turns it off; f and i leave
      * the state alone.
      */
-    override fun l(owner: H_2) {
+    override fun l(owner: LifecycleOwner) {
         isPlaying = true
         updateAnimationState()
     }
 
-    override fun h(owner: H_2) {
+    override fun h(owner: LifecycleOwner) {
         isPlaying = false
         updateAnimationState()
     }

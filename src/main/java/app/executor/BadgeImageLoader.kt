@@ -1,11 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.executor
 
 import B1.V0_2
 import C.i0_2
 import F.Z_2
-import F.e0_2
 import F.f0_2
-import F.x_2
 import H1.l
 import H1.n_2
 import H1.r_2
@@ -14,8 +14,6 @@ import M3.p_2
 import Q.J1_2
 import Q.K1
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
 import Q.T
 import Q.V_2
 import Q.j1_2
@@ -29,12 +27,10 @@ import V.d1_2
 import V.f1_2
 import V.q1_2
 import V.u1_2
-import X.G0_2
+import State
 import X.H0
 import X.Y_2
 import X.a0_2
-import X.m0_2
-import X.o_2
 import Z2.u_2
 import alert.DealAlert
 import alertstore.DealAlertEntity
@@ -123,6 +119,19 @@ import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.channels.ReceiveChannel
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -154,26 +163,26 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun painterForResource(context: Context, resId: Int, composer: o_2, changed: Int): t0.b_2 {
-            composer.U(1128215490)
+        fun painterForResource(context: Context, resId: Int, composer: Composer, changed: Int): t0.b_2 {
+            composer.startReplaceableGroup(1128215490)
             // getDrawableCompat can return null. A null drawable takes the else branch.
             val drawable = getDrawableCompat(context, resId)
             // Bitmap and vector drawables are loaded from the resource id. Any other drawable type
             // is wrapped from the Drawable instance.
             return when (drawable) {
                 is BitmapDrawable, is VectorDrawable -> {
-                    composer.U(1505643243)
+                    composer.startReplaceableGroup(1505643243)
                     val painter = V3.f_2.L(resId, composer)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     painter
                 }
                 else -> {
-                    composer.U(1505643320)
+                    composer.startReplaceableGroup(1505643320)
                     val painter = f3.m_2.a(drawable, composer)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     painter
                 }
-            }.apply { composer.t(false) }
+            }.apply { composer.endReplaceableGroup() }
         }
 
         @JvmStatic
@@ -563,19 +572,19 @@ abstract class BadgeImageLoader {
             shape: M.i?,
             color: Long,
             elevation: Float,
-            content: (o_2, Int) -> Unit,
-            composer: o_2,
+            content: (Composer, Int) -> Unit,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.U(1956755640)
+            composer.startReplaceableGroup(1956755640)
             // Defaults bits: 1 = modifier, 2 = shape, 4 = color, 0x20 = elevation (which becomes
             // 1f). A set bit ignores the passed argument.
             val resolvedModifier = if ((defaults and 1) != 0) k0.i.b else modifier
-            val resolvedShape = if ((defaults and 2) != 0) (composer.m(K1.a) as J1_2).b else shape
+            val resolvedShape = if ((defaults and 2) != 0) (composer.consume(K1.a) as J1_2).b else shape
             var resolvedColor = color
             if ((defaults and 4) != 0) {
-                resolvedColor = (composer.m(V_2.a) as T).g()
+                resolvedColor = (composer.consume(V_2.a) as T).g()
             }
             // The seven changed slots from 0xe to 0x380000 pass through unchanged, so the callee
             // sees the caller's own flags.
@@ -586,7 +595,7 @@ abstract class BadgeImageLoader {
                         (changed and 0xe000) or (changed and 0x70000) or (changed and 0x380000),
                 0
             )
-            composer.t(false)
+            composer.endReplaceableGroup()
         }
 
         @JvmStatic
@@ -601,15 +610,15 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionEntry(entry: ContributionEntry, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(-968441558)
+        fun contributionEntry(entry: ContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-968441558)
             // Each parameter has its own three-bit slot in dirty: entry in 0xe, modifier in 0x70.
             // A defaulted entry is forced to 6. When the caller left the slot at 0, it is set to 4
-            // if composer.g(entry) is true and to 2 otherwise.
+            // if composer.changed(entry) is true and to 2 otherwise.
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(entry)) 4 else 2) or changed
+                (if (composer.changed(entry)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -617,39 +626,39 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             var currentModifier = modifier
             // Skips only when the masked bits equal 18. Mask 0x5b keeps bits 1, 2, 8, 16 and 64,
             // so the entry slot must be 2 (not 4), the modifier slot must be 16 (not 32), and bit
             // 1 must be clear. A defaulted slot (6 or 0x30) also passes this test.
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
                 }
                 if (entry is DetailedContributionEntry) {
-                    composer.U(-1836868057)
+                    composer.startReplaceableGroup(-1836868057)
                     detailedContributionEntry(entry, currentModifier, composer, dirty and 0x70, 0)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
                     if (entry !is SimpleContributionEntry) {
-                        composer.U(-1836872612)
-                        composer.t(false)
+                        composer.startReplaceableGroup(-1836872612)
+                        composer.endReplaceableGroup()
                         // The U/t(false) pair is closed before throwing, so each composer.U on
                         // every path is matched, including this one.
                         throw NoWhenBranchMatchedException()
                     }
-                    composer.U(-1836867900)
+                    composer.startReplaceableGroup(-1836867900)
                     simpleContributionEntry(entry, currentModifier, composer, dirty and 0x70, 0)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 }
             }
             val finalModifier = currentModifier
             // The re-invocation passes changed or 1. Bit 1 is inside the 0x5b and 0x16db skip
             // masks, so a call made this way never takes the skip branch.
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 contributionEntry(entry, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -666,12 +675,12 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(-1679568574)
+        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-1679568574)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                changed or (if (composer.g(entry)) 4 else 2)
+                changed or (if (composer.changed(entry)) 4 else 2)
             } else {
                 changed
             }
@@ -680,60 +689,60 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base = k0.i.b
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
                 val alignment = k0.a_2.M
-                composer.U(-483455358)
-                val measurePolicy = x_2.a(F.m_2.c, alignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-483455358)
+                val measurePolicy = columnMeasurePolicy(F.m_2.c, alignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val compositeKey = composer.P
-                val localMap: Y_2 = composer.p()
-                val nodeFactory = F0.i.b
-                val content = D0.V_2.i(currentModifier)
-                if (composer.a !is X.c_2) {
-                    X.p_2.H()
+                val localMap: Y_2 = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val content = materializerOf(currentModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(F0.i.e, composer, measurePolicy)
-                X.p_2.T(F0.i.d, composer, localMap)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != compositeKey) {
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                yd.a_2.f(0, content, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
                 val iconModifier = androidx.compose.foundation.layout.d_2.g(base, 40f)
                 p_2.b(android.support.v4.media.session.a_2.R(entry.icon, composer, 0), null, iconModifier, null, null, 0.0F, null, composer, 440, 120)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val labelModifier = androidx.compose.foundation.layout.a_2.j(base, 4f, 0.0F, 2)
                 val label = TextResolver.resolve(entry.label, composer)
                 val fontSize = E6.a_2.w(16)
-                val style = (composer.m(P2_2.b) as O2_2).h
-                composer.U(-493328921)
-                val localContext: a0_2 = G0.T.b
+                val style = (composer.consume(LocalTypography) as Typography).subtitle2
+                composer.startReplaceableGroup(-493328921)
+                val localContext: a0_2 = LocalContext
                 val colors: AppColors = ContextAppColors(
-                    localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                    localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
                 )
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val textAlign = Y0.i(3)
                 I1_2.a(label, labelModifier, colors.textSecondary, 0L, null, null, null, 0L, null, textAlign, fontSize, 0, false, 0, 0, null, style, composer, 48, 6, 63992)
                 yd.a_2.g(composer, false, true, false, false)
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 simpleContributionEntry(entry, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -750,12 +759,12 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(-659339348)
+        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-659339348)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                changed or (if (composer.g(entry)) 4 else 2)
+                changed or (if (composer.changed(entry)) 4 else 2)
             } else {
                 changed
             }
@@ -764,72 +773,72 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base = k0.i.b
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
                 val horizontalAlignment = k0.a_2.M
-                composer.U(-483455358)
-                val columnMeasurePolicy = x_2.a(F.m_2.c, horizontalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-483455358)
+                val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val columnKey = composer.P
-                val columnLocals: Y_2 = composer.p()
-                val nodeFactory = F0.i.b
-                val columnContent = D0.V_2.i(currentModifier)
-                val hasValidApplier = composer.a is X.c_2
+                val columnLocals: Y_2 = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnContent = materializerOf(currentModifier)
+                val hasValidApplier = composer.applier is Applier<*>
                 if (!hasValidApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = F0.i.e
-                X.p_2.T(setMeasurePolicy, composer, columnMeasurePolicy)
-                val setLocals = F0.i.d
-                X.p_2.T(setLocals, composer, columnLocals)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != columnKey) {
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     yd.a_2.e(columnKey, composer, columnKey, setCompositeKey)
                 }
-                yd.a_2.f(0, columnContent, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 val verticalAlignment = k0.a_2.J
-                composer.U(693286680)
-                val rowMeasurePolicy = e0_2.a(F.m_2.a, verticalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(693286680)
+                val rowMeasurePolicy = rowMeasurePolicy(F.m_2.a, verticalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val rowKey = composer.P
-                val rowLocals: Y_2 = composer.p()
-                val rowContent = D0.V_2.i(base)
+                val rowLocals: Y_2 = composer.currentCompositionLocalMap
+                val rowContent = materializerOf(base)
                 if (!hasValidApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(setMeasurePolicy, composer, rowMeasurePolicy)
-                X.p_2.T(setLocals, composer, rowLocals)
-                if (composer.O || composer.K() != rowKey) {
+                Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != rowKey) {
                     yd.a_2.e(rowKey, composer, rowKey, setCompositeKey)
                 }
-                yd.a_2.f(0, rowContent, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
                 val iconModifier = androidx.compose.foundation.layout.d_2.g(base, 16f)
                 p_2.b(android.support.v4.media.session.a_2.R(entry.icon, composer, 0), null, iconModifier, null, null, 0.0F, null, composer, 440, 120)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val title = TextResolver.resolve(entry.title, composer)
-                val typography: H0 = P2_2.b
-                val titleStyle = (composer.m(typography) as O2_2).f
+                val typography: H0 = LocalTypography
+                val titleStyle = (composer.consume(typography) as Typography).h6
                 val titleColors = AppTheme.colors(composer)
                 val titleAlign = Y0.i(3)
                 I1_2.a(title, null, titleColors.textSecondary, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65018)
@@ -837,7 +846,7 @@ abstract class BadgeImageLoader {
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val points = TextResolver.resolve(entry.points, composer)
                 val pointsFontSize = E6.a_2.w(16)
-                val pointsStyle = (composer.m(typography) as O2_2).j
+                val pointsStyle = (composer.consume(typography) as Typography).body2
                 val pointsColors = AppTheme.colors(composer)
                 val pointsAlign = Y0.i(3)
                 I1_2.a(points, null, pointsColors.textPrimary, 0L, null, null, null, 0L, null, pointsAlign, pointsFontSize, 0, false, 0, 0, null, pointsStyle, composer, 0, 6, 63994)
@@ -845,28 +854,28 @@ abstract class BadgeImageLoader {
                 val descriptionModifier = androidx.compose.foundation.layout.a_2.j(base, 4f, 0.0F, 2)
                 val description = TextResolver.resolve(entry.description, composer)
                 val descriptionFontSize = E6.a_2.w(16)
-                val descriptionStyle = (composer.m(typography) as O2_2).h
+                val descriptionStyle = (composer.consume(typography) as Typography).subtitle2
                 val descriptionColors = AppTheme.colors(composer)
                 val descriptionAlign = Y0.i(3)
                 I1_2.a(description, descriptionModifier, descriptionColors.textSecondary, 0L, null, null, null, 0L, null, descriptionAlign, descriptionFontSize, 0, false, 0, 0, null, descriptionStyle, composer, 48, 6, 63992)
-                composer.t(false)
-                composer.t(true)
-                composer.t(false)
-                composer.t(false)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 detailedContributionEntry(entry, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
 
         @JvmStatic
-        fun formatValue(value: FormattableValue, composer: o_2): String {
-            composer.U(-894724517)
+        fun formatValue(value: FormattableValue, composer: Composer): String {
+            composer.startReplaceableGroup(-894724517)
             // The formatter comes from the screen locals, so the result follows whichever
             // formatter the enclosing screen provides.
-            val formatted = (composer.m(ScreenLocals.LocalValueFormatter) as ValueFormatter).format(value)
-            composer.t(false)
+            val formatted = (composer.consume(ScreenLocals.LocalValueFormatter) as ValueFormatter).format(value)
+            composer.endReplaceableGroup()
             return formatted
         }
 
@@ -875,11 +884,11 @@ abstract class BadgeImageLoader {
             viewModel: SnackbarHostViewModel,
             lazyColumnListener: LazyColumnListener,
             modifier: k0.l?,
-            composer: o_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.V(1956356360)
+            composer.startRestartGroup(1956356360)
             val resolvedModifier = if ((defaults and 4) != 0) k0.i.b else modifier
             // The listener keeps its 0x70 slot. The modifier slot moves from 0x380 up to 0x1c00
             // because the callee takes onSnackbarConsumed third. The state slot is left at 0 since
@@ -893,7 +902,7 @@ abstract class BadgeImageLoader {
                 (changed and 0x70) or ((changed shl 3) and 0x1c00),
                 0
             )
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 snackbarListScreen(viewModel, lazyColumnListener, resolvedModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -911,51 +920,51 @@ abstract class BadgeImageLoader {
             lazyColumnListener: LazyColumnListener,
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
             modifier: k0.l?,
-            composer: o_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.V(581688404)
+            composer.startRestartGroup(581688404)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(state)) 4 else 2) or changed
+                (if (composer.changed(state)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(lazyColumnListener)) 32 else 16)
+                dirty = dirty or (if (composer.changed(lazyColumnListener)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.i(onSnackbarConsumed)) 256 else 128)
+                dirty = dirty or (if (composer.changed(onSnackbarConsumed)) 256 else 128)
             }
             val modifierDefaulted = defaults and 8
             var currentModifier = modifier
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(modifier)) 2048 else 1024)
             }
             // With four parameters the mask widens to 0x16db and the target to 1170 (2 | 16 | 128
             // | 1024). Every slot must report its "same" value for the skip to happen.
-            if ((dirty and 0x16db) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
                 }
                 val value = state.value as ListState
-                composer.U(-493328921)
-                val localContext: a0_2 = G0.T.b
+                composer.startReplaceableGroup(-493328921)
+                val localContext: a0_2 = LocalContext
                 val colors: AppColors = ContextAppColors(
-                    localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                    localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
                 )
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val content = f0.g_2.b(composer, 1490772899, A0.B_2(6, value, lazyColumnListener))
                 // Shifting right by 3 moves each slot down one parameter position.
                 // onSnackbarConsumed goes from 0x380 to 0x70 and the modifier from 0x1c00 to
@@ -967,7 +976,7 @@ abstract class BadgeImageLoader {
                 )
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 snackbarListScreenContent(state, lazyColumnListener, onSnackbarConsumed, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -985,8 +994,8 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun choiceRow(items: List<ChoiceItem>, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(-718463501)
+        fun choiceRow(items: List<ChoiceItem>, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-718463501)
             val resolvedModifier = if ((defaults and 2) != 0) k0.i.b else modifier
             val semanticsModifier = L0.l.a(resolvedModifier, false, Qe.n_2.G)
             val horizontalPadding = 16f
@@ -997,7 +1006,7 @@ abstract class BadgeImageLoader {
                 semanticsModifier, null, contentPadding, false, F.m_2.h(verticalPadding, k0.a_2.M), verticalAlignment,
                 null, false, Bd.O_2(8, items), composer, 221568, 202
             )
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 choiceRow(items, resolvedModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -1015,46 +1024,46 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun choiceSection(items: List<ChoiceItem>, composer: o_2, changed: Int) {
-            composer.V(-109654328)
+        fun choiceSection(items: List<ChoiceItem>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-109654328)
             val arrangement = F.m_2.g
             val alignment = k0.a_2.L
-            composer.U(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val base = k0.i.b
-            val measurePolicy = x_2.a(arrangement, alignment, composer)
-            composer.U(-1323940314)
+            val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer)
+            composer.startReplaceableGroup(-1323940314)
             val compositeKey = composer.P
-            val localMap: Y_2 = composer.p()
-            val nodeFactory = F0.i.b
-            val content = D0.V_2.i(base)
-            if (composer.a !is X.c_2) {
-                X.p_2.H()
+            val localMap: Y_2 = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val content = materializerOf(base)
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.X()
-            if (composer.O) {
-                composer.o(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            X.p_2.T(F0.i.e, composer, measurePolicy)
-            X.p_2.T(F0.i.d, composer, localMap)
-            val setCompositeKey = F0.i.f
-            if (composer.O || composer.K() != compositeKey) {
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKey) {
                 yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
             }
-            yd.a_2.f(0, content, m0_2(composer), composer, 2058660585)
+            yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
             val columnScope = F.y_2.a
             choiceRow(items, androidx.compose.foundation.layout.d_2.e(base, 120f), composer, 56, 0)
             // Exactly one of the two animated blocks is visible at a time, because the second uses
             // the negation of the first condition.
             androidx.compose.animation.a_2.b(columnScope, anyItemEnabled(items), null, null, null, null, Qe.e_2.a, composer, 1572870, 30)
             androidx.compose.animation.a_2.b(columnScope, !anyItemEnabled(items), null, null, null, null, Qe.e_2.b, composer, 1572870, 30)
-            composer.t(false)
-            composer.t(true)
-            composer.t(false)
-            composer.t(false)
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 choiceSection(items, nextComposer, changed or 1)
             }
         }
@@ -1071,12 +1080,12 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(1253086128)
+        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(1253086128)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                changed or (if (composer.g(contributionPoints)) 4 else 2)
+                changed or (if (composer.changed(contributionPoints)) 4 else 2)
             } else {
                 changed
             }
@@ -1085,10 +1094,10 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base = k0.i.b
                 if (modifierDefaulted != 0) {
@@ -1097,62 +1106,62 @@ abstract class BadgeImageLoader {
                 val largeSpacing = 16f
                 val smallSpacing = 8f
                 val paddedModifier = androidx.compose.foundation.layout.a_2.k(currentModifier, largeSpacing, smallSpacing, largeSpacing, largeSpacing)
-                composer.U(-483455358)
-                val columnMeasurePolicy = x_2.a(F.m_2.c, k0.a_2.L, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-483455358)
+                val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val columnKey = composer.P
-                val columnLocals: Y_2 = composer.p()
-                val nodeFactory = F0.i.b
-                val columnContent = D0.V_2.i(paddedModifier)
-                val hasValidApplier = composer.a is X.c_2
+                val columnLocals: Y_2 = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnContent = materializerOf(paddedModifier)
+                val hasValidApplier = composer.applier is Applier<*>
                 if (!hasValidApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = F0.i.e
-                X.p_2.T(setMeasurePolicy, composer, columnMeasurePolicy)
-                val setLocals = F0.i.d
-                X.p_2.T(setLocals, composer, columnLocals)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != columnKey) {
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     yd.a_2.e(columnKey, composer, columnKey, setCompositeKey)
                 }
-                columnContent.c(m0_2(composer), composer, 0)
-                composer.U(2058660585)
+                columnContent.c(SkippableUpdater(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 val headerModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.e(7, Le.s_2(contributionPoints, 28), base, false),
                     0.0F, smallSpacing, 0.0F, smallSpacing, 5
                 )
                 val headerArrangement = F.m_2.a
                 val verticalAlignment = k0.a_2.J
-                composer.U(693286680)
-                val headerMeasurePolicy = e0_2.a(headerArrangement, verticalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(693286680)
+                val headerMeasurePolicy = rowMeasurePolicy(headerArrangement, verticalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val headerKey = composer.P
-                val headerLocals: Y_2 = composer.p()
-                val headerContent = D0.V_2.i(headerModifier)
+                val headerLocals: Y_2 = composer.currentCompositionLocalMap
+                val headerContent = materializerOf(headerModifier)
                 if (!hasValidApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(setMeasurePolicy, composer, headerMeasurePolicy)
-                X.p_2.T(setLocals, composer, headerLocals)
-                if (composer.O || composer.K() != headerKey) {
+                Updater<ComposeUiNode>(composer).set(headerMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != headerKey) {
                     yd.a_2.e(headerKey, composer, headerKey, setCompositeKey)
                 }
-                yd.a_2.f(0, headerContent, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, headerContent, SkippableUpdater(composer), composer, 2058660585)
                 val headerColors = AppTheme.colors(composer)
                 val rectangleShape: H_2 = J_2.a
                 val titleModifier = androidx.compose.foundation.a_2.b(base, headerColors.badgeBackground, rectangleShape)
@@ -1160,7 +1169,7 @@ abstract class BadgeImageLoader {
                 // same way everywhere.
                 val title = TextResolver.resolve(contributionPoints.title, composer).uppercase()
                 val titleFontSize = E6.a_2.w(16)
-                val titleStyle = (composer.m(P2_2.b) as O2_2).h
+                val titleStyle = (composer.consume(LocalTypography) as Typography).subtitle2
                 I1_2.a(title, titleModifier, AppTheme.colors(composer).textSecondary, 0L, null, null, null, 0L, null, null, titleFontSize, 0, false, 0, 0, null, titleStyle, composer, 0, 6,
                     64504)
                 android.support.v4.media.session.a_2.i(null, composer, 0, 1)
@@ -1171,28 +1180,28 @@ abstract class BadgeImageLoader {
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val entriesModifier = androidx.compose.foundation.layout.a_2.d()
                 val entriesArrangement = F.m_2.f
-                composer.U(693286680)
-                val entriesMeasurePolicy = e0_2.a(entriesArrangement, verticalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(693286680)
+                val entriesMeasurePolicy = rowMeasurePolicy(entriesArrangement, verticalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val entriesKey = composer.P
-                val entriesLocals: Y_2 = composer.p()
-                val entriesContent = D0.V_2.i(entriesModifier)
+                val entriesLocals: Y_2 = composer.currentCompositionLocalMap
+                val entriesContent = materializerOf(entriesModifier)
                 if (!hasValidApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(setMeasurePolicy, composer, entriesMeasurePolicy)
-                X.p_2.T(setLocals, composer, entriesLocals)
-                if (composer.O || composer.K() != entriesKey) {
+                Updater<ComposeUiNode>(composer).set(entriesMeasurePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(entriesLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != entriesKey) {
                     yd.a_2.e(entriesKey, composer, entriesKey, setCompositeKey)
                 }
-                yd.a_2.f(0, entriesContent, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, entriesContent, SkippableUpdater(composer), composer, 2058660585)
                 val entryModifier = androidx.compose.foundation.layout.a_2.j(
                     androidx.compose.foundation.layout.d_2.c(
                         o2.a_2.N(
@@ -1216,7 +1225,7 @@ abstract class BadgeImageLoader {
                 yd.a_2.g(composer, false, true, false, false)
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 contributionPointsCard(contributionPoints, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -1242,58 +1251,58 @@ abstract class BadgeImageLoader {
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
             modifier: k0.l?,
-            composer: o_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.V(-217492982)
+            composer.startRestartGroup(-217492982)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(displayModel)) 4 else 2) or changed
+                (if (composer.changed(displayModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.i(onCheckChange)) 32 else 16)
+                dirty = dirty or (if (composer.changed(onCheckChange)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.h(useThemeColors)) 256 else 128)
+                dirty = dirty or (if (composer.changed(useThemeColors)) 256 else 128)
             }
             val modifierDefaulted = defaults and 8
             var currentModifier = modifier
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(modifier)) 2048 else 1024)
             }
-            if ((dirty and 0x16db) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base = k0.i.b
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
-                composer.U(-1970232718)
-                val rememberedSource = composer.K()
-                val empty = X.k_2.a
+                composer.startReplaceableGroup(-1970232718)
+                val rememberedSource = composer.rememberedValue()
+                val empty = Composer.Empty
                 val interactionSource = (if (rememberedSource == empty) o2.a_2.x(composer) else rememberedSource) as E.l
-                composer.t(false)
-                composer.U(773894976)
-                composer.U(-492369756)
-                var rememberedScope = composer.K()
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(773894976)
+                composer.startReplaceableGroup(-492369756)
+                var rememberedScope = composer.rememberedValue()
                 if (rememberedScope == empty) {
                     val scopeHolder = X.x_2(X.p_2.z(composer))
-                    composer.f0(scopeHolder)
+                    composer.updateRememberedValue(scopeHolder)
                     rememberedScope = scopeHolder
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val coroutineScope = (rememberedScope as X.x_2).a
-                composer.t(false)
+                composer.endReplaceableGroup()
                 // The same interaction source is passed to the row's click handling and to the
                 // checkbox, so both report through one source.
                 val rowModifier = androidx.compose.foundation.a_2.d(
@@ -1302,52 +1311,52 @@ abstract class BadgeImageLoader {
                 )
                 val arrangement = F.m_2.a
                 val verticalAlignment = k0.a_2.J
-                composer.U(693286680)
-                val measurePolicy = e0_2.a(arrangement, verticalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(693286680)
+                val measurePolicy = rowMeasurePolicy(arrangement, verticalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val compositeKey = composer.P
-                val localMap: Y_2 = composer.p()
-                val nodeFactory = F0.i.b
-                val content = D0.V_2.i(rowModifier)
-                if (composer.a !is X.c_2) {
-                    X.p_2.H()
+                val localMap: Y_2 = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val content = materializerOf(rowModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(F0.i.e, composer, measurePolicy)
-                X.p_2.T(F0.i.d, composer, localMap)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != compositeKey) {
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                yd.a_2.f(0, content, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
                 val checkboxModifier = androidx.compose.foundation.layout.a_2.h(base, 0)
-                composer.U(-576358937)
+                composer.startReplaceableGroup(-576358937)
                 val checkboxColors: o0_2
                 // Theme colors take the primary color from a Theme_Pepper context. Otherwise 0L is
                 // passed with argument 7.
                 if (useThemeColors) {
-                    composer.U(1816778460)
-                    composer.U(-493328921)
-                    val localContext: a0_2 = G0.T.b
+                    composer.startReplaceableGroup(1816778460)
+                    composer.startReplaceableGroup(-493328921)
+                    val localContext: a0_2 = LocalContext
                     val colors: AppColors = ContextAppColors(
-                        localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                        localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                         M3.i.u(composer)
                     )
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     checkboxColors = t6.b_2.g(colors.primary, composer, 5)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.U(1816778590)
+                    composer.startReplaceableGroup(1816778590)
                     checkboxColors = t6.b_2.g(0L, composer, 7)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val onCheckedChange = A.g_2(3, onCheckChange, displayModel)
                 v1_2.a(displayModel.isChecked, onCheckedChange, checkboxModifier, false, interactionSource, checkboxColors, composer, 24960, 8)
                 N2_2.b(TextResolver.resolve(displayModel.label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -1355,7 +1364,7 @@ abstract class BadgeImageLoader {
                 yd.a_2.g(composer, false, true, false, false)
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 checkboxRow(displayModel, onCheckChange, useThemeColors, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -1366,55 +1375,55 @@ abstract class BadgeImageLoader {
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
             modifier: k0.l?,
             hostState: f1_2?,
-            composer: o_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.V(-458080590)
+            composer.startRestartGroup(-458080590)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(snackbarHostDisplayModel)) 4 else 2) or changed
+                (if (composer.changed(snackbarHostDisplayModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.i(onSnackbarConsumed)) 32 else 16)
+                dirty = dirty or (if (composer.changed(onSnackbarConsumed)) 32 else 16)
             }
             val modifierDefaulted = defaults and 4
             var currentModifier = modifier
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
             val hostStateDefaulted = defaults and 8
             var currentHostState = hostState
             if (hostStateDefaulted != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.g(hostState)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(hostState)) 2048 else 1024)
             }
-            if ((dirty and 0x16db) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
                 }
-                val empty = X.k_2.a
+                val empty = Composer.Empty
                 // A defaulted host state is remembered, so the same instance is kept across
                 // recompositions instead of a new one each pass.
                 if (hostStateDefaulted != 0) {
-                    composer.U(768547376)
-                    var rememberedState = composer.K()
+                    composer.startReplaceableGroup(768547376)
+                    var rememberedState = composer.rememberedValue()
                     if (rememberedState == empty) {
                         rememberedState = f1_2()
-                        composer.f0(rememberedState)
+                        composer.updateRememberedValue(rememberedState)
                     }
                     currentHostState = rememberedState as f1_2
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 }
                 // The hostState slot 0x1c00 is shifted down to 0xe and the modifier slot 0x380
                 // down to 0x70, matching the callee's first two parameters. 0x180 marks the third
@@ -1423,20 +1432,20 @@ abstract class BadgeImageLoader {
                 var rememberedScope = A.l.d(composer, 773894976, -492369756)
                 if (rememberedScope == empty) {
                     val scopeHolder = X.x_2(X.p_2.z(composer))
-                    composer.f0(scopeHolder)
+                    composer.updateRememberedValue(scopeHolder)
                     rememberedScope = scopeHolder
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val coroutineScope = (rememberedScope as X.x_2).a
-                composer.t(false)
+                composer.endReplaceableGroup()
                 // The branches are ordered with NoSnackbarDisplayModel compared by equality first.
                 // An unknown subtype shows nothing.
                 if (snackbarHostDisplayModel == NoSnackbarDisplayModel) {
-                    composer.U(768547960)
-                    composer.t(false)
+                    composer.startReplaceableGroup(768547960)
+                    composer.endReplaceableGroup()
                 } else if (snackbarHostDisplayModel is MessageSnackbarDisplayModel) {
-                    composer.U(768548067)
-                    composer.U(914449158)
+                    composer.startReplaceableGroup(768548067)
+                    composer.startReplaceableGroup(914449158)
                     val message = snackbarHostDisplayModel.message
                     val messageText = TextResolver.resolve(message.text, composer)
                     val actionLabel = message.action?.label
@@ -1445,25 +1454,25 @@ abstract class BadgeImageLoader {
                     // -2 and -1 are the indefinite and short durations, anything else is long.
                     val durationType = if (duration != -2) (if (duration == -1) 1 else 2) else 3
                     val snackbarData = MessageSnackbarData(message, messageText, actionText, message.withDismissAction, durationType)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     X.p_2.e(Bd.d0_2(coroutineScope, onSnackbarConsumed, snackbarHostDisplayModel, currentHostState, snackbarData, null), composer, currentHostState)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else if (snackbarHostDisplayModel is CustomSnackbarDisplayModel) {
-                    composer.U(768548790)
+                    composer.startReplaceableGroup(768548790)
                     val snackbarData = CustomSnackbarData(snackbarHostDisplayModel.content)
                     X.p_2.e(Bd.f0_2(coroutineScope, currentHostState, snackbarData, null), composer, currentHostState)
                     // A custom snackbar is reported as consumed during this composition. The
                     // message variant hands onSnackbarConsumed to the effect instead.
                     onSnackbarConsumed(snackbarHostDisplayModel)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.U(768549229)
-                    composer.t(false)
+                    composer.startReplaceableGroup(768549229)
+                    composer.endReplaceableGroup()
                 }
             }
             val finalModifier = currentModifier
             val finalHostState = currentHostState
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 snackbarHost(snackbarHostDisplayModel, onSnackbarConsumed, finalModifier, finalHostState, nextComposer, changed or 1, defaults)
             }
         }
@@ -1474,73 +1483,73 @@ abstract class BadgeImageLoader {
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
             modifier: k0.l?,
-            content: (o_2, Int) -> Unit,
-            composer: o_2,
+            content: (Composer, Int) -> Unit,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.V(-1790513889)
+            composer.startRestartGroup(-1790513889)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(displayModel)) 4 else 2) or changed
+                (if (composer.changed(displayModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.i(onCheckChange)) 32 else 16)
+                dirty = dirty or (if (composer.changed(onCheckChange)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.h(useThemeColors)) 256 else 128)
+                dirty = dirty or (if (composer.changed(useThemeColors)) 256 else 128)
             }
             val modifierDefaulted = defaults and 8
             var currentModifier = modifier
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(modifier)) 2048 else 1024)
             }
             if ((defaults and 0x10) != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composer.i(content)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(content)) 16384 else 8192)
             }
             // Five parameters use mask 0xb6db and target 9362 (0x2492), which is the "same" value
             // in every slot plus bit 1 clear.
-            if ((dirty and 0xb6db) == 9362 && composer.B()) {
-                composer.P()
+            if ((dirty and 0xb6db) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
                 }
-                composer.U(-483455358)
-                val measurePolicy = x_2.a(F.m_2.c, k0.a_2.L, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-483455358)
+                val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val compositeKey = composer.P
-                val localMap: Y_2 = composer.p()
-                val nodeFactory = F0.i.b
-                val columnContent = D0.V_2.i(currentModifier)
-                if (composer.a !is X.c_2) {
-                    X.p_2.H()
+                val localMap: Y_2 = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val columnContent = materializerOf(currentModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(F0.i.e, composer, measurePolicy)
-                X.p_2.T(F0.i.d, composer, localMap)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != compositeKey) {
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                yd.a_2.f(0, columnContent, m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 val columnScope = F.y_2.a
                 // Only the first three dirty slots are forwarded. Defaults bit 8 with a null
                 // modifier makes the inner row use the default modifier, so the caller's modifier
@@ -1551,18 +1560,18 @@ abstract class BadgeImageLoader {
                 yd.a_2.g(composer, false, true, false, false)
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 expandableCheckboxRow(displayModel, onCheckChange, useThemeColors, finalModifier, content, nextComposer, changed or 1, defaults)
             }
         }
 
         @JvmStatic
-        fun snackbarContent(snackbarData: d1_2, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
-            composer.V(1964363791)
+        fun snackbarContent(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(1964363791)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                (if (composer.g(snackbarData)) 4 else 2) or changed
+                (if (composer.changed(snackbarData)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1570,11 +1579,11 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             var currentModifier = modifier
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
@@ -1583,29 +1592,29 @@ abstract class BadgeImageLoader {
                 // Custom visuals forward only the modifier slot. The default snackbar also gets
                 // the data slot 0xe.
                 if (visuals is CustomSnackbarData) {
-                    composer.U(401132009)
+                    composer.startReplaceableGroup(401132009)
                     CustomSnackbarComposables.CustomSnackbar(visuals.content, currentModifier, composer, dirty and 0x70, 0)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.U(401132148)
+                    composer.startReplaceableGroup(401132148)
                     Components.DefaultSnackbar(snackbarData, currentModifier, composer, (dirty and 0x70) or (dirty and 0xe), 0)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 }
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 snackbarContent(snackbarData, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
 
         @JvmStatic
-        fun dismissibleSnackbar(snackbarData: d1_2, modifier: k0.l?, composer: o_2, changed: Int, defaults: Int) {
+        fun dismissibleSnackbar(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
             val settledValue = V.v1_2.Settled
-            composer.V(817807786)
+            composer.startRestartGroup(817807786)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
             } else if ((changed and 0xe) == 0) {
-                changed or (if (composer.g(snackbarData)) 4 else 2)
+                changed or (if (composer.changed(snackbarData)) 4 else 2)
             } else {
                 changed
             }
@@ -1614,60 +1623,60 @@ abstract class BadgeImageLoader {
             if (modifierDefaulted != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
                     currentModifier = k0.i.b
                 }
-                composer.U(-847438068)
+                composer.startReplaceableGroup(-847438068)
                 val dataDirty = dirty and 0xe
                 // The confirm callback is rebuilt when the data slot is exactly 4 or nothing is
                 // remembered yet. A slot of 2 or 6 reuses the stored callback.
                 val isDataChanged = dataDirty == 4
-                var rememberedConfirm = composer.K()
-                val empty = X.k_2.a
+                var rememberedConfirm = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (isDataChanged || rememberedConfirm == empty) {
                     rememberedConfirm = Bd.g0(snackbarData, 0)
-                    composer.f0(rememberedConfirm)
+                    composer.updateRememberedValue(rememberedConfirm)
                 }
                 val confirmValueChange = rememberedConfirm as (Any?) -> Any?
-                composer.t(false)
-                composer.U(-246335487)
-                composer.U(1545861529)
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(-246335487)
+                composer.startReplaceableGroup(1545861529)
                 val localDensity: H0 = G0.k0_2.e
-                val density = composer.m(localDensity) as a1.b_2
-                composer.U(308181361)
-                val densityChanged = composer.g(density)
-                var rememberedThreshold = composer.K()
+                val density = composer.consume(localDensity) as a1.b_2
+                composer.startReplaceableGroup(308181361)
+                val densityChanged = composer.changed(density)
+                var rememberedThreshold = composer.rememberedValue()
                 // The threshold is rebuilt whenever the density differs from the remembered one. A
                 // stale threshold would otherwise keep the old density.
                 if (densityChanged || rememberedThreshold == empty) {
                     rememberedThreshold = Jd.p_2(density, 21)
-                    composer.f0(rememberedThreshold)
+                    composer.updateRememberedValue(rememberedThreshold)
                 }
                 val positionalThreshold = rememberedThreshold as (Any?) -> Any?
-                composer.t(false)
-                composer.t(false)
-                val saverDensity = composer.m(localDensity) as a1.b_2
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                val saverDensity = composer.consume(localDensity) as a1.b_2
                 val inputs = arrayOf<Any>()
                 val restore = Ae.C_2(saverDensity, confirmValueChange, positionalThreshold, 26, false)
                 val saver = u_2(18, V.B_2.O, restore)
-                composer.U(-1012845646)
+                composer.startReplaceableGroup(-1012845646)
                 // The initializer is rebuilt if any of its three inputs differs. The state always
                 // starts from Settled.
-                val initChanged = composer.g(saverDensity) or composer.g(confirmValueChange) or composer.g(positionalThreshold)
-                var rememberedInit = composer.K()
+                val initChanged = composer.changed(saverDensity) or composer.changed(confirmValueChange) or composer.changed(positionalThreshold)
+                var rememberedInit = composer.rememberedValue()
                 if (initChanged || rememberedInit == empty) {
                     rememberedInit = A.P_2(settledValue, saverDensity, confirmValueChange, positionalThreshold, 2)
-                    composer.f0(rememberedInit)
+                    composer.updateRememberedValue(rememberedInit)
                 }
                 val init = rememberedInit as () -> Any?
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val dismissState = V3.f_2.N(inputs, saver, init, composer, 4) as u1_2
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val visuals: q1_2 = snackbarData.a
                 // Only CustomSnackbarData and MessageSnackbarData can be swipeable. Any other
                 // visuals are drawn without the dismiss wrapper.
@@ -1677,7 +1686,7 @@ abstract class BadgeImageLoader {
                     else -> false
                 }
                 if (isSwipeable) {
-                    composer.U(-847437793)
+                    composer.startReplaceableGroup(-847437793)
                     // Shifting left by 3 moves the modifier slot from 0x70 to 0x380, its third
                     // position in the call.
                     androidx.compose.material3.a_2.a(
@@ -1685,15 +1694,15 @@ abstract class BadgeImageLoader {
                         f0.g_2.b(composer, -1873395119, Ae.v_2(snackbarData, 1)), composer,
                         0x30030 or ((dirty shl 3) and 0x380), 24
                     )
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.U(-847437493)
+                    composer.startReplaceableGroup(-847437493)
                     snackbarContent(snackbarData, currentModifier, composer, (dirty and 0x70) or dataDirty, 0)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 }
             }
             val finalModifier = currentModifier
-            composer.v()?.d = { nextComposer: o_2, _: Int ->
+            composer.endRestartGroup()?.d = { nextComposer: Composer, _: Int ->
                 dismissibleSnackbar(snackbarData, finalModifier, nextComposer, changed or 1, defaults)
             }
         }
@@ -1894,8 +1903,8 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun resolveThemeValue(resId: Int, composer: o_2): Long {
-            val context = composer.m(G0.T.b) as Context
+        fun resolveThemeValue(resId: Int, composer: Composer): Long {
+            val context = composer.consume(LocalContext) as Context
             return K0.a_2.a.a(context, resId)
         }
 

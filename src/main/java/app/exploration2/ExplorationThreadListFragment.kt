@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.u0_2
 import androidx.viewpager2.widget.ViewPager2
 import app.common.navigation.ExplorationViewModel
 import app.display.UpdateExplorationDefinition
@@ -51,6 +50,7 @@ import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Hosts a tabbed ViewPager2 of thread lists for one exploration definition; in search mode with a
@@ -67,7 +67,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
      */
     private val viewModel: ExplorationViewModel by activityViewModels { pagerLifecycleOwner!! }
     private lateinit var pagerAdapter: NestedFragmentStateAdapter
-    var pagerLifecycleOwner: u0_2? = null
+    var pagerLifecycleOwner: ViewModelProvider.Factory? = null
     private lateinit var dealsCriteria: Criteria
     private lateinit var discussionsCriteria: Criteria
 

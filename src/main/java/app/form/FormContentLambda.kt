@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.form
 
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
 import actionbar.ActionBarState
 import actionbuttons.ActionBarButtons
 import buttons.Buttons
@@ -24,6 +24,19 @@ import theme.AppTheme
 import uitext.FormattedResourceText
 import uitext.ResourceText
 import uitext.TextArg
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -50,12 +63,12 @@ class FormContentLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
             // Bits 0b1011 of the changed mask equal 2 only when no argument changed; skipping is
             // allowed only if the composer also reports it may skip.
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 G0.k0_2.a(second as G0.u_2, third as G0.a0_2, first as Function2<Any?, Any?, Unit>, c, 72)
             }
@@ -95,10 +108,10 @@ class FormContentLambda(
             return H.w_2(itemsSizeWithSpacing, outputPositions)
         }
             2 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if (((changed and 0xb) == 2) && c.B()) {
-                c.P()
+            if (((changed and 0xb) == 2) && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 val inputState = third as P.T
 
@@ -148,42 +161,42 @@ class FormContentLambda(
             return Unit
         }
             3 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 // Column layout node
-                c.U(-483455358)
-                val measurePolicy = F.x_2.a(F.m_2.c, k0.a_2.L, c)
-                c.U(-1323940314)
+                c.startReplaceableGroup(-483455358)
+                val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, c)
+                c.startReplaceableGroup(-1323940314)
                 // The hash is read before the node is emitted so it can be written to a new node
                 // or to one whose stored hash differs.
                 val compositeKeyHash = c.P
-                val localMap = c.p()
-                val factory = F0.i.b
-                val skippableContent = D0.V_2.i(k0.i.b)
+                val localMap = c.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
+                val skippableContent = materializerOf(k0.i.b)
                 // Emitting a node requires the expected applier type; any other applier ends in an
                 // exception.
-                if (c.a !is X.c_2) {
-                    X.p_2.H()
+                if (c.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                c.X()
+                c.startReusableNode()
                 // When inserting, a new node is created from the factory; otherwise the existing
                 // node is reused.
-                if (c.O) {
-                    c.o(factory)
+                if (c.inserting) {
+                    c.createNode(factory)
                 } else {
-                    c.i0()
+                    c.useNode()
                 }
-                X.p_2.T(F0.i.e, c, measurePolicy)
-                X.p_2.T(F0.i.d, c, localMap)
-                val setCompositeKeyHash = F0.i.f
-                if (c.O || c.K() != compositeKeyHash) {
+                Updater<ComposeUiNode>(c).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (c.inserting || c.rememberedValue() != compositeKeyHash) {
                     yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
                 }
-                yd.a_2.f(0, skippableContent, X.m0_2(c), c, 2058660585)
+                yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
                 var label: Any? = null
                 val inputLabel = first as Function2<Any?, Any?, Unit>?
                 if (inputLabel != null) {
@@ -204,20 +217,20 @@ class FormContentLambda(
                 (third as Function2<Any?, Any?, Any?>).invoke(c, 0)
                 // These calls close the groups and node opened above, in reverse order; the count
                 // must match the opening calls.
-                c.t(false)
-                c.t(true)
-                c.t(false)
-                c.t(false)
+                c.endReplaceableGroup()
+                c.endNode()
+                c.endReplaceableGroup()
+                c.endReplaceableGroup()
             }
             return Unit
         }
             4 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
-                val currentStep = (second as X.G0_2<*>).value as q0.t_2
+                val currentStep = (second as State<*>).value as q0.t_2
             // The colour comes from the current step's value, so it changes whenever the observed
             // step changes.
             val providedColor = Q.b0_2.a.a(q0.t_2.d(currentStep.a))
@@ -234,10 +247,10 @@ class FormContentLambda(
             return Unit
         }
             5 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 val topPadding = Q.g1_2.d
             val contentModifier = O3.c_2.Y(
@@ -247,42 +260,42 @@ class FormContentLambda(
                 third as B.I0_2
             )
             // Column layout node
-            c.U(-483455358)
-            val measurePolicy = F.x_2.a(F.m_2.c, k0.a_2.L, c)
-            c.U(-1323940314)
+            c.startReplaceableGroup(-483455358)
+            val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, c)
+            c.startReplaceableGroup(-1323940314)
             val compositeKeyHash = c.P
-            val localMap = c.p()
-            val factory = F0.i.b
-            val skippableContent = D0.V_2.i(contentModifier)
-            if (c.a !is X.c_2) {
-                X.p_2.H()
+            val localMap = c.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val skippableContent = materializerOf(contentModifier)
+            if (c.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            c.X()
-            if (c.O) {
-                c.o(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.i0()
+                c.useNode()
             }
-            X.p_2.T(F0.i.e, c, measurePolicy)
-            X.p_2.T(F0.i.d, c, localMap)
-            val setCompositeKeyHash = F0.i.f
-            if (c.O || c.K() != compositeKeyHash) {
+            Updater<ComposeUiNode>(c).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != compositeKeyHash) {
                 yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
             }
-            yd.a_2.f(0, skippableContent, X.m0_2(c), c, 2058660585)
+            yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
             (first as Function3<Any?, Any?, Any?, Any?>).invoke(F.y_2.a, c, 6)
             yd.a_2.g(c, false, true, false, false)
             }
             return Unit
         }
             6 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
-                val uiStateMutableState = second as X.G0_2<*>
+                val uiStateMutableState = second as State<*>
             // The UI state wins whenever it has left the initial state; the view-model state is
             // used only while the UI state is still initial. If both are initial, the initial
             // state is rendered.
@@ -290,7 +303,7 @@ class FormContentLambda(
             if (uiStateMutableState.value as ScreenState? != formValue) {
                 formValue = uiStateMutableState.value as ScreenState?
             } else {
-                val viewModelState = third as X.G0_2<*>
+                val viewModelState = third as State<*>
                 if (viewModelState.value as ScreenState? != formValue) {
                     formValue = viewModelState.value as ScreenState?
                 }
@@ -328,10 +341,10 @@ class FormContentLambda(
             return Unit
         }
             8 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 val formatArgs = first as Array<Any?>
             // A copy is passed on, so the receiver cannot change the captured array.
@@ -346,17 +359,17 @@ class FormContentLambda(
             return Unit
         }
             9 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
-                val uiStateMutableState = second as X.G0_2<*>
+                val uiStateMutableState = second as State<*>
             var formValue: ScreenState? = InitialScreenState
             if (uiStateMutableState.value as ScreenState? != formValue) {
                 formValue = uiStateMutableState.value as ScreenState?
             } else {
-                val viewModelState = third as X.G0_2<*>
+                val viewModelState = third as State<*>
                 if (viewModelState.value as ScreenState? != formValue) {
                     formValue = viewModelState.value as ScreenState?
                 }
@@ -374,15 +387,15 @@ class FormContentLambda(
             return Unit
         }
             10 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed: Int = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
-                val uiStateMutableState = second as X.G0_2<*>
+                val uiStateMutableState = second as State<*>
                 // The error flag is true only when the current state value is a validation error.
                 val isErrorElement = uiStateMutableState.value is ValidationError
-                val lifecycleOwner = third as X.Q_2<*>
+                val lifecycleOwner = third as MutableState<*>
                 val formState = first as GalleryFormState
 
                 o0.A_2.b(
@@ -399,53 +412,53 @@ class FormContentLambda(
             return Unit
         }
             11 -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed = (p2 as Number).toInt()
-            if (((changed and 0xb) == 2) && c.B()) {
-                c.P()
+            if (((changed and 0xb) == 2) && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 val alignmentRight = k0.a_2.J
                 var modifier: k0.l = k0.i.b
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.a_2.b(
                     modifier,
-                    (c.m(Q.V_2.a) as Q.T).g(),
+                    (c.consume(Q.V_2.a) as Q.T).g(),
                     q0.J_2.a
                 )
                 // 16 horizontal and 8 vertical padding around a full-width row.
                 modifier = androidx.compose.foundation.layout.a_2.i(modifier, 16f, 8f)
 
                 // Row layout node
-                c.U(693286680)
-                val measurePolicy = F.e0_2.a(F.m_2.a, alignmentRight, c)
-                c.U(-1323940314)
+                c.startReplaceableGroup(693286680)
+                val measurePolicy = rowMeasurePolicy(F.m_2.a, alignmentRight, c)
+                c.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = c.P
-                val localMap = c.p()
-                val factory = F0.i.b
-                val skippableContent = D0.V_2.i(modifier)
-                if (c.a !is X.c_2) {
-                    X.p_2.H()
+                val localMap = c.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
+                val skippableContent = materializerOf(modifier)
+                if (c.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                c.X()
-                if (c.O) {
-                    c.o(factory)
+                c.startReusableNode()
+                if (c.inserting) {
+                    c.createNode(factory)
                 } else {
-                    c.i0()
+                    c.useNode()
                 }
-                X.p_2.T(F0.i.e, c, measurePolicy)
-                X.p_2.T(F0.i.d, c, localMap)
-                val setCompositeKeyHash = F0.i.f
-                if (c.O || c.K() != compositeKeyHash) {
+                Updater<ComposeUiNode>(c).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (c.inserting || c.rememberedValue() != compositeKeyHash) {
                     yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
                 }
-                yd.a_2.f(0, skippableContent, X.m0_2(c), c, 2058660585)
+                yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
                 val rowScope = F.f0_2.a
                 val navActionState = second as ActionBarState
                 val leading = navActionState.leading
                 // The leading button is wrapped in its own group because it is emitted only when
                 // present; the group is closed whatever the outcome.
-                c.U(438459907)
+                c.startReplaceableGroup(438459907)
                 if (leading != null) {
                     val primaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
                     ActionBarButtons.leadingButton(
@@ -457,7 +470,7 @@ class FormContentLambda(
                         0
                     )
                 }
-                c.t(false)
+                c.endReplaceableGroup()
                 // A weighted spacer pushes the trailing button to the far end of the row.
                 z5.a_2.f(c, o2.a_2.N(rowScope, k0.i.b, 1.0f))
                 val secondaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
@@ -474,40 +487,40 @@ class FormContentLambda(
             return Unit
         }
             else -> {
-            val c = p1 as X.o_2
+            val c = p1 as Composer
             val changed: Int = (p2 as Number).toInt()
-            if ((changed and 0xb) == 2 && c.B()) {
-                c.P()
+            if ((changed and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
                 var modifier: k0.l = k0.i.b
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.layout.a_2.j(modifier, 16f, 0.0f, 2)
                 val horizontalAlignment = k0.a_2.M
                 // Column layout node
-                c.U(-483455358)
-                val measurePolicy = F.x_2.a(F.m_2.c, horizontalAlignment, c)
-                c.U(-1323940314)
+                c.startReplaceableGroup(-483455358)
+                val measurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, c)
+                c.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = c.P
-                val localMap = c.p()
-                val factory = F0.i.b
-                val skippableContent = D0.V_2.i(modifier)
-                if (c.a !is X.c_2) {
-                    X.p_2.H()
+                val localMap = c.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
+                val skippableContent = materializerOf(modifier)
+                if (c.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                c.X()
-                if (c.O) {
-                    c.o(factory)
+                c.startReusableNode()
+                if (c.inserting) {
+                    c.createNode(factory)
                 } else {
-                    c.i0()
+                    c.useNode()
                 }
-                X.p_2.T(F0.i.e, c, measurePolicy)
-                X.p_2.T(F0.i.d, c, localMap)
-                val setCompositeKeyHash = F0.i.f
-                if (c.O || c.K() != compositeKeyHash) {
+                Updater<ComposeUiNode>(c).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(c).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (c.inserting || c.rememberedValue() != compositeKeyHash) {
                     yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
                 }
-                yd.a_2.f(0, skippableContent, X.m0_2(c), c, 2058660585)
+                yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
                 android.support.v4.media.session.a_2.f(null, c, 0, 1)
                 M3.p_2.b(
                     android.support.v4.media.session.a_2.R(second as ImageSource, c, 0),
@@ -527,8 +540,8 @@ class FormContentLambda(
                         R.string.multi_step_form_gallery_voucher_overlay_title
                     ), c
                 )
-                val typographyLocal = P2_2.b
-                val textStyle = (c.m(typographyLocal) as O2_2).f
+                val typographyLocal = LocalTypography
+                val textStyle = (c.consume(typographyLocal) as Typography).h6
                 val fontSize = E6.a_2.w(
                     20
                 )
@@ -546,7 +559,7 @@ class FormContentLambda(
                         arrayOf<TextArg>(kotlin.jvm.internal.k_2.m(arg, "<this>", arg))
                     ), c
                 )
-                val textStyle2 = (c.m(typographyLocal) as O2_2).f
+                val textStyle2 = (c.consume(typographyLocal) as Typography).h6
                 val fontSize2 = E6.a_2.w(
                     16
                 )
@@ -565,10 +578,10 @@ class FormContentLambda(
                 Buttons.primaryButton(str, null, null, 0L, first as Function0<Unit>, c, 0, 14)
                 android.support.v4.media.session.a_2.f(null, c, 0, 1)
                 // Closes the column's groups and node opened above, matching the opening calls.
-                c.t(false)
-                c.t(true)
-                c.t(false)
-                c.t(false)
+                c.endReplaceableGroup()
+                c.endNode()
+                c.endReplaceableGroup()
+                c.endReplaceableGroup()
             }
             return Unit
         }

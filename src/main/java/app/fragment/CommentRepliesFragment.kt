@@ -78,7 +78,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
   lateinit var coroutineDispatcherProvider: CoroutineDispatcherProvider
 
   @Inject
-  lateinit var viewModelFactory: androidx.lifecycle.u0_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   @Inject
   lateinit var mainCommentDetailViewModelFactory: ThreadDetailViewModelFactory

@@ -34,7 +34,7 @@ public final class PostFormAction implements Function0 {
                 // Kind 0 requires target to be a DealPostThreadFragment; any other type fails the
                 // cast.
                 DealThreadPostViewModel dealViewModel = ((DealPostThreadFragment) this.target).dealViewModel;
-                CoroutineScope safeScope = androidx.lifecycle.o0_2.l(dealViewModel);
+                CoroutineScope safeScope = androidx.lifecycle.ViewModelKt.getViewModelScope(dealViewModel);
                 // Launches the submit coroutine in the view model's scope, so it is cancelled when
                 // the view model is cleared.
                 BuildersKt.launch(safeScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SubmitThreadCoroutine(dealViewModel, null, null, null));

@@ -53,7 +53,7 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     public String trackingPixelUrl;
     public String screenName = "no_value";
     public long userId = -1L;
-    public androidx.lifecycle.u0_2 viewModelStoreOwner;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelStoreOwner;
     /**
      * Starts true so the first finished cursor load triggers one network reload; saved and
      * restored across recreation so that reload is not repeated.

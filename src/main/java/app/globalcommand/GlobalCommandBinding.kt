@@ -25,7 +25,6 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.s0_2
 import androidx.work.impl.WorkDatabase
 import animation.MotionBridge
 import bridges.ActivityBridge
@@ -244,6 +243,7 @@ import tracking.EventInputBridge
 import views.ViewLookup
 import vouchers.VoucherFragment
 import work.WorkSettings
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds one of several unrelated roles, chosen by `kind`. The eight `Any?` slots mean something
@@ -1050,7 +1050,7 @@ class GlobalCommandBinding : HandleViewModelFactory, TargetInjector {
      * kind maps the slots to bridges differently, and the argument order differs from the slot
      * order.
      */
-    override fun create(handle: l0_2): s0_2 {
+    override fun create(handle: l0_2): ViewModel {
         return when (kind) {
             3 -> {
                 val preferencesBridge = owner as PreferencesBridge

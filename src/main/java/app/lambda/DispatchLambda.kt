@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lambda
 
 import app.adapter.delegates.ComposeHostFragment
@@ -19,6 +21,9 @@ import app.userprofile.LoyaltyRewardsFragment
 import app.userprofile.UserProfileFragment
 import app.util2.DestinationFieldTypeParser
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.platform.LocalConfiguration
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda private constructor(
@@ -26,7 +31,7 @@ class DispatchLambda private constructor(
     private val intArgs: Int,
     private val savedInstanceState: Any?,
     private val context: Any?,
-) : (X.o_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * This constructor always selects branch 3.
@@ -56,7 +61,7 @@ class DispatchLambda private constructor(
         context,
     )
 
-    override fun invoke(composer: X.o_2, composerInt: Int) {
+    override fun invoke(composer: Composer, composerInt: Int) {
         // fromArgs selects the branch; any value outside 0..22 falls to the PostThreadFragment
         // branch. Each branch casts savedInstanceState and context to its own types, so a
         // mismatched pair throws ClassCastException.
@@ -67,26 +72,26 @@ class DispatchLambda private constructor(
                 savedInstanceState as k0.l,
                 context as Function1<Any?, Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             1 -> SectionContent.itemsSection(
                 savedInstanceState as G.B_2,
                 context as ImmutableList<Any?>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
-            2 -> G0.T.a(
+            2 -> LocalConfiguration(
                 savedInstanceState as G0.u_2,
-                context as Function2<X.o_2, Int, Unit>,
+                context as Function2<Composer, Int, Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             // Skips when nothing changed, otherwise renders the item for intArgs
-            3 -> if ((composerInt and 0xb) == 2 && composer.B()) {
-                composer.P()
+            3 -> if ((composerInt and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 (savedInstanceState as I.B_2).e(intArgs, context, composer, 64)
             }
@@ -94,53 +99,53 @@ class DispatchLambda private constructor(
             4 -> (context as TorveRaFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             5 -> (context as TorveRaFragment2).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             6 -> N.g_2.a(
                 savedInstanceState as N0.e_2,
                 context as List<*>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             7 -> DestinationFieldTypeParser.render(
                 savedInstanceState as Function0<Unit>,
                 context as Function0<Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             8 -> Q.N2_2.a(
                 savedInstanceState as N0.y_2,
-                context as Function2<X.o_2, Int, Unit>,
+                context as Function2<Composer, Int, Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             9 -> AppUtilsKt.actionItem(
                 savedInstanceState as F.w_2,
                 context as Function0<Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             10 -> (context as LoyaltyRewardsFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             11 -> (context as UserProfileFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             12 -> {
@@ -148,78 +153,78 @@ class DispatchLambda private constructor(
                 val values = savedInstanceState as Array<X.b0_2>
                 X.p_2.b(
                     values.copyOf(values.size),
-                    context as Function2<X.o_2, Int, Unit>,
+                    context as Function2<Composer, Int, Unit>,
                     composer,
-                    X.p_2.V(intArgs or 1),
+                    updateChangedFlags(intArgs or 1),
                 )
             }
 
             13 -> X.p_2.a(
                 savedInstanceState as X.b0_2,
-                context as Function2<X.o_2, Int, Unit>,
+                context as Function2<Composer, Int, Unit>,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             14 -> (savedInstanceState as f0.b_2).a(
                 context,
                 composer,
-                X.p_2.V(intArgs) or 1,
+                updateChangedFlags(intArgs) or 1,
             )
 
             15 -> (context as ReferralOffersFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             16 -> (context as ThreadDetailFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             17 -> (context as ThreadReplyFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             18 -> (context as ComposeHostFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             19 -> (context as EmptyStateFragment).screen(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             20 -> (context as DrareRenFragment2).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             21 -> DrareRenFragment.contentFor(
                 savedInstanceState as DrareRenFragment,
                 context as DelegateAdapter,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             22 -> (context as BelraRoFragment).content(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
 
             else -> (context as PostThreadFragment).screen(
                 savedInstanceState as k0.l,
                 composer,
-                X.p_2.V(intArgs or 1),
+                updateChangedFlags(intArgs or 1),
             )
         }
     }

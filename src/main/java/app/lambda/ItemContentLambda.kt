@@ -6,6 +6,8 @@ import app.threaddetail.ui.ThreadDisplayHelpers
 import belraro.state.SubmissionImage
 import belraro.state.SubmissionItem
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * The two constructors reuse the same fields with different meanings, and kind picks how they are
@@ -18,12 +20,12 @@ class ItemContentLambda private constructor(
     private val t: Any?,
     private val kParam: Any?,
     private val cont: Any?,
-) : (Any?, X.o_2, Int) -> Any? {
+) : (Any?, Composer, Int) -> Any? {
 
     /**
      * Kind 1: from holds isCover, t the item, kParam the scope and cont the isDeleting state.
      */
-    constructor(item: SubmissionItem, isCover: Boolean, scope: CoroutineScope, isDeleting: X.Q_2) : this(
+    constructor(item: SubmissionItem, isCover: Boolean, scope: CoroutineScope, isDeleting: MutableState) : this(
         1,
         isCover,
         item,
@@ -42,21 +44,21 @@ class ItemContentLambda private constructor(
         onClick,
     )
 
-    override fun invoke(p1: Any?, composer: X.o_2, composerInt: Int): Any? {
+    override fun invoke(p1: Any?, composer: Composer, composerInt: Int): Any? {
         return when (kind) {
             0 -> {
                 // Each U call here is closed by a t(false) below, the inner one before the
                 // modifier is built.
-                composer.U(-756081143)
+                composer.startReplaceableGroup(-756081143)
                 val base = k0.i.b
-                val indication = composer.m(B.f0_2.a) as B.d0_2
+                val indication = composer.consume(B.f0_2.a) as B.d0_2
                 // Interaction source kept across recompositions
-                composer.U(-492369756)
-                val remembered = composer.K()
+                composer.startReplaceableGroup(-492369756)
+                val remembered = composer.rememberedValue()
                 // A new source from o2.a_2.x is made only when the stored value is identical to
-                // X.k_2.a; otherwise the stored one is reused.
-                val interactionSource = if (remembered === X.k_2.a) o2.a_2.x(composer) else remembered
-                composer.t(false)
+                // Composer.Empty; otherwise the stored one is reused.
+                val interactionSource = if (remembered === Composer.Empty) o2.a_2.x(composer) else remembered
+                composer.endReplaceableGroup()
                 val modifier = androidx.compose.foundation.a_2.c(
                     base,
                     interactionSource as E.l,
@@ -66,7 +68,7 @@ class ItemContentLambda private constructor(
                     kParam as L0.g_2,
                     cont as () -> Unit,
                 )
-                composer.t(false)
+                composer.endReplaceableGroup()
                 modifier
             }
 
@@ -75,14 +77,14 @@ class ItemContentLambda private constructor(
                 val item = p1 as F.w_2
                 var composerInt2 = composerInt
                 // Only when bits 1–3 are all clear are they filled in: 0 becomes 4 or 2 depending
-                // on composer.g(item).
+                // on composer.changed(item).
                 if ((composerInt2 and 14) == 0) {
-                    composerInt2 = composerInt2 or (if (composer.g(item)) 4 else 2)
+                    composerInt2 = composerInt2 or (if (composer.changed(item)) 4 else 2)
                 }
                 // The mask 91 keeps bits 0, 1, 3, 4 and 6; only a masked value of exactly 18 can
                 // take the P branch.
-                if ((composerInt2 and 91) == 18 && composer.B()) {
-                    composer.P()
+                if ((composerInt2 and 91) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val base = k0.i.b
                     val overlayColors = Themes.colors(composer)
@@ -95,7 +97,7 @@ class ItemContentLambda private constructor(
                     val shape = M.j_2.a(8)
                     val m = ThreadDisplayHelpers.withBorder(mod, 1, colors.background, shape)
                     val submissionImage = t as SubmissionImage
-                    val deleting = cont as X.Q_2
+                    val deleting = cont as MutableState
                     AppUtilsKt.imageItem(
                         m,
                         submissionImage.url,
@@ -109,12 +111,12 @@ class ItemContentLambda private constructor(
                         0,
                     )
                     // This U/t(false) pair brackets only the optional cover marker.
-                    composer.U(-1366484897)
+                    composer.startReplaceableGroup(-1366484897)
                     if (submissionImage.isCover && deleting.value as Boolean) {
                         // Only bits 1–3 of composerInt2 are passed on.
                         AppUtilsKt.coverMarker(item, composer, composerInt2 and 14)
                     }
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     // The deletable marker is hidden whenever the constructor's isCover flag is
                     // true, whatever the image's own flag says.
                     if (submissionImage.isDeletable && !from && deleting.value as Boolean) {

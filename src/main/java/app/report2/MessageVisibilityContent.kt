@@ -5,14 +5,15 @@ import kotlin.jvm.internal.Lambda
 import app.core3.Cacheable
 import app.core3.Expirable
 import app.core3.Identifiable
+import androidx.compose.runtime.Composer
 
 class MessageVisibilityContent(
     val padding: Float,
     val state: Identifiable,
     val primaryText: String,
     val secondaryText: String
-) : Lambda<Unit>(3), Function3<z.f_2, X.o_2, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: z.f_2, composer: X.o_2, changed: Int) {
+) : Lambda<Unit>(3), Function3<z.f_2, Composer, Int, Unit> {
+    override fun invoke(animatedVisibilityScope: z.f_2, composer: Composer, changed: Int) {
         val modifier = androidx.compose.foundation.layout.a_2.h(k0.i.b, padding)
         // state must be Expirable or Cacheable, or this throws. Expirable is tested first, so a
         // state that is both shows primaryText.

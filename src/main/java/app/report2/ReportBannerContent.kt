@@ -2,6 +2,7 @@ package app.report2
 
 import kotlin.jvm.internal.Lambda
 import app.core3.Identifiable
+import androidx.compose.runtime.Composer
 
 class ReportBannerContent(
     val visible: Boolean,
@@ -9,12 +10,12 @@ class ReportBannerContent(
     val state: Identifiable,
     val primaryText: String,
     val secondaryText: String
-) : Lambda<Unit>(2), Function2<X.o_2, Int, Unit> {
-    override fun invoke(composer: X.o_2, changed: Int) {
-        // When the low bits of changed equal 2 and composer.B() returns true, only composer.P()
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // When the low bits of changed equal 2 and composer.skipping returns true, only composer.skipToGroupEnd()
         // runs and neither animated block is emitted.
-        if ((changed and 0xb) == 2 && composer.B()) {
-            composer.P()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The two animated blocks get opposite flags, so the message and the banner content
             // never both target visible at once.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.report2
 
 import D0.V_2
-import F.e0_2
 import F.f0_2
 import G0.N0_2
 import N.X_2
@@ -9,21 +10,29 @@ import N.Y_2
 import N.Z_2
 import N.a0_2
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
 import Q.q2_2
-import X.Q_2
-import X.m0_2
+import MutableState
 import keyboard.FocusKeyHandler
 import kotlin.jvm.internal.Lambda
 import app.validation.AdditionalReportInfoForm2
 import text.FormattedText
 import textformat.FormattedTextResolver
 import theme.AppTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 // Mode 0 renders a multi-line description limited to 250 characters with a counter,
 // mode 1 a single-line URL field.
-class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
+class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
     val mode: Int
     val padding: Float
     val item: AdditionalReportInfoForm2
@@ -92,12 +101,12 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
      * URL field layout, top to bottom: the title, a 20f gap, the field, and an optional error
      * line.
      */
-    private fun renderFirst(i: Int, composer: X.o_2) {
-        val empty = X.k_2.a
-        // When the low bits of i equal 2 and composer.B() returns true, only composer.P() runs and
+    private fun renderFirst(i: Int, composer: Composer) {
+        val empty = Composer.Empty
+        // When the low bits of i equal 2 and composer.skipping returns true, only composer.skipToGroupEnd() runs and
         // nothing below is emitted.
-        if ((i and 0xb) == 2 && composer.B()) {
-            composer.P()
+        if ((i and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = k0.i.b
             // Horizontal padding is 16f on both sides and the top is 32f, applied before padding.
@@ -106,29 +115,29 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 androidx.compose.foundation.layout.a_2.k(modifier, horizontalPadding, 32f, horizontalPadding, 0f),
                 padding
             )
-            composer.U(-483455358)
-            val measurePolicy = F.x_2.a(F.m_2.c, k0.a_2.L, composer)
-            composer.U(-1323940314)
+            composer.startReplaceableGroup(-483455358)
+            val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
+            composer.startReplaceableGroup(-1323940314)
             val hash = composer.P
-            val locals = composer.p()
-            val factory = F0.i.b
+            val locals = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
             val content = V_2.i(columnModifier)
-            if (composer.a !is X.c_2) {
-                X.p_2.H()
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.X()
-            if (composer.O) {
-                composer.o(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            X.p_2.T(F0.i.e, composer, measurePolicy)
-            X.p_2.T(F0.i.d, composer, locals)
-            val setHash = F0.i.f
-            if (composer.O || composer.K() != hash) {
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != hash) {
                 yd.a_2.e(hash, composer, hash, setHash)
             }
-            yd.a_2.f(0, content, m0_2(composer), composer, 2058660585)
+            yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
             // The title resource is chosen from item.type and rendered at font size 14.
             N2_2.b(
                 a.a_2.Y(app.form.ui.A_2.t(item.type), composer), null, 0L, E6.a_2.w(14), null, null, null, 0L, null, null,
@@ -142,12 +151,12 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 ),
                 1.0f
             )
-            composer.U(-338043303)
-            val remembered = composer.K()
-            // interactionSource is reused from composer.K() and only created when that slot still
+            composer.startReplaceableGroup(-338043303)
+            val remembered = composer.rememberedValue()
+            // interactionSource is reused from composer.rememberedValue() and only created when that slot still
             // holds the empty sentinel.
             val interactionSource = (if (remembered === empty) o2.a_2.x(composer) else remembered) as E.l
-            composer.t(false)
+            composer.endReplaceableGroup()
             // All colour slots are 0L here, while the description field passes colors.indicator in
             // two of them.
             val decoratedModifier = q2_2.b(
@@ -161,28 +170,28 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 FieldSemantics.urlSemantics
             )
             val value = textState.value
-            val typography = P2_2.b
+            val typography = LocalTypography
             val textStyle = N0.y_2.a(
-                (composer.m(typography) as O2_2).i, AppTheme.colors(composer).text, 0L, null, null, 0L, 0L, null,
+                (composer.consume(typography) as Typography).body1, AppTheme.colors(composer).text, 0L, null, null, 0L, 0L, null,
                 null, 16777214
             )
             val keyboardOptions = a0_2(3, 1, 7, 18)
-            composer.U(-338042327)
+            composer.startReplaceableGroup(-338042327)
             val disposable = this.disposable
-            val disposableChanged = composer.g(disposable)
+            val disposableChanged = composer.changed(disposable)
             val onAction = this.onAction
             // This uses or rather than || so that composer.g runs for both values on every pass.
             // Short-circuiting would skip checking onAction whenever disposable changed.
-            val changed = disposableChanged or composer.g(onAction)
-            var action = composer.K()
+            val changed = disposableChanged or composer.changed(onAction)
+            var action = composer.rememberedValue()
             // The keyboard action is rebuilt and stored only on the first pass or when disposable
             // or onAction changed. Otherwise the same instance is reused.
             if (changed || action === empty) {
                 action = FocusClearAction(disposable, onAction, 1)
-                composer.f0(action)
+                composer.updateRememberedValue(action)
             }
             val keyboardAction = action as Function1<Y_2, Unit>
-            composer.t(false)
+            composer.endReplaceableGroup()
             val keyboardActions = Z_2(keyboardAction, null, null, 62)
             val cursorBrush = q0.Q_2(AppTheme.colors(composer).cursor)
             // The handler and the decorator both get mode 1, which means no length limit and the
@@ -193,7 +202,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 f0.g_2.b(composer, -1463649588, PlaceholderDecorator(textState, 1)), composer, 905969664, 196608,
                 15384
             )
-            composer.U(-338041469)
+            composer.startReplaceableGroup(-338041469)
             val errorText = this.errorText
             // errorText is resolved only when present. A null errorText produces no error line
             // below the field.
@@ -202,10 +211,10 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
             } else {
                 FormattedTextResolver.resolve(errorText, composer)
             }
-            composer.t(false)
-            composer.U(2064541046)
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(2064541046)
             if (error != null) {
-                val errorStyle = (composer.m(typography) as O2_2).l
+                val errorStyle = (composer.consume(typography) as Typography).caption
                 val errorColors = AppTheme.colors(composer)
                 N2_2.b(
                     error, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13),
@@ -214,7 +223,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 )
             }
             yd.a_2.g(composer, false, false, true, false)
-            composer.t(false)
+            composer.endReplaceableGroup()
         }
     }
 
@@ -222,10 +231,10 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
      * Description layout: the title, a gap, the field, then a row holding the optional error and
      * the character counter.
      */
-    private fun renderSecond(i: Int, composer: X.o_2) {
-        val empty = X.k_2.a
-        if ((i and 0xb) == 2 && composer.B()) {
-            composer.P()
+    private fun renderSecond(i: Int, composer: Composer) {
+        val empty = Composer.Empty
+        if ((i and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = k0.i.b
             val horizontalPadding = 16f
@@ -233,34 +242,34 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 androidx.compose.foundation.layout.a_2.k(modifier, horizontalPadding, 32f, horizontalPadding, 0f),
                 padding
             )
-            composer.U(-483455358)
-            val measurePolicy = F.x_2.a(F.m_2.c, k0.a_2.L, composer)
-            composer.U(-1323940314)
+            composer.startReplaceableGroup(-483455358)
+            val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
+            composer.startReplaceableGroup(-1323940314)
             val hash = composer.P
-            val locals = composer.p()
-            val factory = F0.i.b
+            val locals = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
             val content = V_2.i(columnModifier)
             // The applier check runs once and its result is reused for the nested row, as are
             // factory and the setter values.
-            val validApplier = composer.a is X.c_2
+            val validApplier = composer.applier is Applier<*>
             if (!validApplier) {
-                X.p_2.H()
+                invalidApplier()
             }
-            composer.X()
-            if (composer.O) {
-                composer.o(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            val setMeasurePolicy = F0.i.e
-            X.p_2.T(setMeasurePolicy, composer, measurePolicy)
-            val setLocals = F0.i.d
-            X.p_2.T(setLocals, composer, locals)
-            val setHash = F0.i.f
-            if (composer.O || composer.K() != hash) {
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != hash) {
                 yd.a_2.e(hash, composer, hash, setHash)
             }
-            yd.a_2.f(0, content, m0_2(composer), composer, 2058660585)
+            yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
             N2_2.b(
                 a.a_2.Y(app.form.ui.A_2.t(item.type), composer), null, 0L, E6.a_2.w(14), null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062
@@ -270,10 +279,10 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 androidx.compose.ui.focus.a_2.b(modifier, formState),
                 FocusKeyHandler(keyHandler, 3)
             )
-            composer.U(-544725312)
-            val remembered = composer.K()
+            composer.startReplaceableGroup(-544725312)
+            val remembered = composer.rememberedValue()
             val interactionSource = (if (remembered === empty) o2.a_2.x(composer) else remembered) as E.l
-            composer.t(false)
+            composer.endReplaceableGroup()
             // Both indicator colour slots take colors.indicator, unlike the URL field, which
             // leaves them all at 0L.
             val colors = AppTheme.colors(composer)
@@ -292,25 +301,25 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 FieldSemantics.descriptionSemantics
             )
             val value = textState.value
-            val typography = P2_2.b
+            val typography = LocalTypography
             val textStyle = N0.y_2.a(
-                (composer.m(typography) as O2_2).i, AppTheme.colors(composer).text, 0L, null, null, 0L, 0L, null,
+                (composer.consume(typography) as Typography).body1, AppTheme.colors(composer).text, 0L, null, null, 0L, 0L, null,
                 null, 16777214
             )
             val keyboardOptions = a0_2(3, 1, 7, 18)
-            composer.U(-544724020)
+            composer.startReplaceableGroup(-544724020)
             val disposable = this.disposable
-            val disposableChanged = composer.g(disposable)
+            val disposableChanged = composer.changed(disposable)
             val onAction = this.onAction
-            val changed = disposableChanged or composer.g(onAction)
-            var action = composer.K()
+            val changed = disposableChanged or composer.changed(onAction)
+            var action = composer.rememberedValue()
             // The caching rule matches the URL field, but the action is built with mode 0.
             if (changed || action === empty) {
                 action = FocusClearAction(disposable, onAction, 0)
-                composer.f0(action)
+                composer.updateRememberedValue(action)
             }
             val keyboardAction = action as Function1<Y_2, Unit>
-            composer.t(false)
+            composer.endReplaceableGroup()
             val keyboardActions = Z_2(keyboardAction, null, null, 62)
             val cursorBrush = q0.Q_2(AppTheme.colors(composer).cursor)
             // The mode 0 handler drops any input longer than 250 characters, and the decorator
@@ -321,29 +330,29 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                 f0.g_2.b(composer, -75680838, PlaceholderDecorator(textState, 0)), composer, 0, 196608, 16152
             )
             val arrangement = F.m_2.g
-            composer.U(693286680)
-            val rowPolicy = e0_2.a(arrangement, k0.a_2.I, composer)
-            composer.U(-1323940314)
+            composer.startReplaceableGroup(693286680)
+            val rowPolicy = rowMeasurePolicy(arrangement, k0.a_2.I, composer)
+            composer.startReplaceableGroup(-1323940314)
             val rowHash = composer.P
-            val rowLocals = composer.p()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowContent = V_2.i(modifier)
             if (!validApplier) {
-                X.p_2.H()
+                invalidApplier()
             }
-            composer.X()
-            if (composer.O) {
-                composer.o(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            X.p_2.T(setMeasurePolicy, composer, rowPolicy)
-            X.p_2.T(setLocals, composer, rowLocals)
-            if (composer.O || composer.K() != rowHash) {
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != rowHash) {
                 yd.a_2.e(rowHash, composer, rowHash, setHash)
             }
-            yd.a_2.f(0, rowContent, m0_2(composer), composer, 2058660585)
+            yd.a_2.f(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
             val rowScope = f0_2.a
-            composer.U(-64745175)
+            composer.startReplaceableGroup(-64745175)
             val errorText = this.errorText
             // The error text is resolved only when present. The row and the counter are always
             // emitted, with or without an error.
@@ -352,10 +361,10 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
             } else {
                 FormattedTextResolver.resolve(errorText, composer)
             }
-            composer.t(false)
-            composer.U(-64745155)
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-64745155)
             if (error != null) {
-                val errorStyle = (composer.m(typography) as O2_2).l
+                val errorStyle = (composer.consume(typography) as Typography).caption
                 val errorColors = AppTheme.colors(composer)
                 N2_2.b(
                     error, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13),
@@ -363,11 +372,11 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
                     composer, 48, 0, 65528
                 )
             }
-            composer.t(false)
+            composer.endReplaceableGroup()
             z5.a_2.f(composer, o2.a_2.N(rowScope, modifier, 1.0f))
             // Character counter for the 250 character limit.
             val counter = "${textState.value.length} / 250"
-            val counterStyle = (composer.m(typography) as O2_2).l
+            val counterStyle = (composer.consume(typography) as Typography).caption
             N2_2.b(
                 counter, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13), 0L, 0L,
                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, composer, 48, 0, 65532
@@ -382,7 +391,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<X.o_2, Int, Unit> {
     /**
      * Mode 1 renders the URL field and mode 0 renders the description field.
      */
-    override fun invoke(composer: X.o_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if (mode != 0) {
             renderFirst(changed, composer)
         } else {

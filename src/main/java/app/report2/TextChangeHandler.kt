@@ -1,8 +1,9 @@
 package app.report2
 
-import X.Q_2
+import MutableState
 import kotlin.jvm.internal.Lambda
 import app.validation.AdditionalReportInfoForm2
+import androidx.compose.runtime.MutableState
 
 class TextChangeHandler(
     val onChange: Function2<AdditionalReportInfoForm2, String, Unit>,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.support
 
 import a4.I_2
@@ -104,6 +106,15 @@ import ui.AvatarImage
 import ui.LabelModel
 import ui.StringResourceText
 import app.threads.list.User
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 abstract class AppUtils {
 
@@ -396,7 +407,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun seekToIndex(viewPager2: X.r0_2, entryController: X.c_2, target: Int) {
+        fun seekToIndex(viewPager2: X.r0_2, entryController: Applier<*>, target: Int) {
             while (true) {
                 val idx: Int = viewPager2.t
                 // Stops once the current index lies strictly between target and the count, or when
@@ -755,19 +766,19 @@ abstract class AppUtils {
             modifier: k0.l,
             contentAlignment: k0.d_2,
             propagateMinConstraints: Boolean,
-            content: (Any?, X.o_2, Int) -> Unit,
-            composer: X.o_2,
+            content: (Any?, Composer, Int) -> Unit,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.V(1781813501)
+            composer.startRestartGroup(1781813501)
             val modifierDefault = defaults and 1
             var dirty: Int
             var actualModifier = modifier
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (composer.g(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -776,24 +787,24 @@ abstract class AppUtils {
             if (alignmentDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(contentAlignment)) 32 else 16)
+                dirty = dirty or (if (composer.changed(contentAlignment)) 32 else 16)
             }
             val propagateDefault = defaults and 4
             var propagate = propagateMinConstraints
             if (propagateDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.h(propagate)) 256 else 128)
+                dirty = dirty or (if (composer.changed(propagate)) 256 else 128)
             }
             if ((defaults and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.i(content)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(content)) 2048 else 1024)
             }
             // All four parameters are unchanged or static (each two-bit group reads 0b01), so
             // recomposition is skipped when the composer allows it.
-            if ((dirty and 0x16db) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
                     actualModifier = k0.i.b
@@ -805,19 +816,19 @@ abstract class AppUtils {
                     propagate = false
                 }
                 val measurePolicy = F.s_2.c(actualAlignment, propagate, composer)
-                composer.U(1021372304)
-                val inputsChanged = composer.i(content) or composer.g(measurePolicy)
-                var measureBlock = composer.K()
+                composer.startReplaceableGroup(1021372304)
+                val inputsChanged = composer.changed(content) or composer.changed(measurePolicy)
+                var measureBlock = composer.rememberedValue()
                 // The measure block is rebuilt only when the content or measure policy changes, or
                 // on first composition when the slot is still empty.
-                if (inputsChanged || measureBlock == X.k_2.a) {
+                if (inputsChanged || measureBlock == Composer.Empty) {
                     measureBlock = Ae.q_2(8, measurePolicy, content)
-                    composer.f0(measureBlock)
+                    composer.updateRememberedValue(measureBlock)
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 D0.V_2.c(actualModifier, measureBlock as Function2<Any?, Any?, Any?>, composer, dirty and 0xe, 0)
             }
-            val recomposeScope = composer.v()
+            val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
                 // Recomposition calls this function again with the original changed and default
                 // masks, not the resolved values.
@@ -831,11 +842,11 @@ abstract class AppUtils {
             modifier: k0.l,
             thickness: Float,
             color: Long,
-            composer: X.o_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.V(75144485)
+            composer.startRestartGroup(75144485)
             val modifierDefault = defaults and 1
             var dirty: Int
             var actualModifier = modifier
@@ -844,7 +855,7 @@ abstract class AppUtils {
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composer.g(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -855,16 +866,16 @@ abstract class AppUtils {
                 dirty = dirty or (if (composer.d(thickness)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if ((defaults and 4) == 0 && composer.f(color)) 256 else 128)
+                dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
             }
             // Recomposition is skipped when modifier, thickness and color are all marked
             // unchanged.
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 composer.R()
                 if ((changed and 1) != 0 && !composer.A()) {
-                    composer.P()
+                    composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         // With a defaulted color, its change bits are cleared so the remembered
                         // draw block is decided by the color value resolved below.
@@ -878,9 +889,9 @@ abstract class AppUtils {
                         actualThickness = V.J_2.a
                     }
                     if ((defaults and 4) != 0) {
-                        composer.U(77461041)
+                        composer.startReplaceableGroup(77461041)
                         actualColor = V.A_2.c(25, composer)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                         dirty = dirty and 0x380.inv()
                     }
                 }
@@ -889,19 +900,19 @@ abstract class AppUtils {
                     androidx.compose.foundation.layout.d_2.d(actualModifier, 1.0f),
                     actualThickness,
                 )
-                composer.U(941664184)
+                composer.startReplaceableGroup(941664184)
                 val colorChanged =
-                    (((dirty and 0x380) xor 0x180) > 256 && composer.f(actualColor)) || (dirty and 0x180) == 256
+                    (((dirty and 0x380) xor 0x180) > 256 && composer.changed(actualColor)) || (dirty and 0x180) == 256
                 val inputsChanged = ((dirty and 0x70) == 32) or colorChanged
-                var drawBlock = composer.K()
-                if (inputsChanged || drawBlock == X.k_2.a) {
+                var drawBlock = composer.rememberedValue()
+                if (inputsChanged || drawBlock == Composer.Empty) {
                     drawBlock = V.K_2(actualColor, actualThickness)
-                    composer.f0(drawBlock)
+                    composer.updateRememberedValue(drawBlock)
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 E6.a_2.a(lineModifier, drawBlock as Function1<Any?, Any?>, composer, 0)
             }
-            val recomposeScope = composer.v()
+            val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
                 recomposeScope.d = V.L_2(actualModifier, actualThickness, actualColor, changed, defaults)
             }
@@ -912,40 +923,40 @@ abstract class AppUtils {
             userImageDisplayModel: a.a_2,
             boxBackground: BoxBackground,
             modifier: k0.l,
-            content: (Any?, X.o_2, Int) -> Unit,
-            composer: X.o_2,
+            content: (Any?, Composer, Int) -> Unit,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.V(-1701829804)
+            composer.startRestartGroup(-1701829804)
             var dirty: Int
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (composer.g(userImageDisplayModel)) 4 else 2) or changed
+                dirty = (if (composer.changed(userImageDisplayModel)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(boxBackground)) 32 else 16)
+                dirty = dirty or (if (composer.changed(boxBackground)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             var actualModifier = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
             if ((defaults and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.i(content)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(content)) 2048 else 1024)
             }
             // Recomposition is skipped when all four parameters are marked unchanged.
-            if ((dirty and 0x16db) == 1170 && composer.B()) {
-                composer.P()
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val emptyModifier = k0.i.b
                 if (modifierDefault != 0) {
@@ -953,34 +964,34 @@ abstract class AppUtils {
                 }
                 val boxModifier = androidx.compose.foundation.layout.d_2.d(actualModifier, 1.0f)
                 val boxAlignment = k0.a_2.b
-                composer.U(733328855)
+                composer.startReplaceableGroup(733328855)
                 val boxPolicy = F.s_2.c(boxAlignment, false, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val boxKey = composer.P
-                val boxLocals = composer.p()
-                val nodeFactory = F0.i.b
-                val boxContent = D0.V_2.i(boxModifier)
-                val hasApplier = composer.a is X.c_2
+                val boxLocals = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val boxContent = materializerOf(boxModifier)
+                val hasApplier = composer.applier is Applier<*>
                 // Node emission requires the expected applier; any other applier throws here.
                 if (!hasApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = F0.i.e
-                X.p_2.T(setMeasurePolicy, composer, boxPolicy)
-                val setLocals = F0.i.d
-                X.p_2.T(setLocals, composer, boxLocals)
-                val setCompositeKey = F0.i.f
-                if (composer.O || composer.K() != boxKey) {
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != boxKey) {
                     yd.a_2.e(boxKey, composer, boxKey, setCompositeKey)
                 }
-                yd.a_2.f(0, boxContent, X.m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
                 val topPadding = 40f
                 val cardModifier = androidx.compose.foundation.layout.d_2.d(
                     androidx.compose.foundation.layout.a_2.l(emptyModifier, 0.0f, topPadding, 0.0f, 0.0f, 13),
@@ -996,44 +1007,44 @@ abstract class AppUtils {
                     cornerRadius,
                 )
                 val horizontalAlignment = k0.a_2.M
-                composer.U(-483455358)
-                val columnPolicy = F.x_2.a(F.m_2.c, horizontalAlignment, composer)
-                composer.U(-1323940314)
+                composer.startReplaceableGroup(-483455358)
+                val columnPolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
+                composer.startReplaceableGroup(-1323940314)
                 val columnKey = composer.P
-                val columnLocals = composer.p()
-                val columnContent = D0.V_2.i(columnModifier)
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnContent = materializerOf(columnModifier)
                 if (!hasApplier) {
-                    X.p_2.H()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.X()
-                if (composer.O) {
-                    composer.o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.i0()
+                    composer.useNode()
                 }
-                X.p_2.T(setMeasurePolicy, composer, columnPolicy)
-                X.p_2.T(setLocals, composer, columnLocals)
-                if (composer.O || composer.K() != columnKey) {
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     yd.a_2.e(columnKey, composer, columnKey, setCompositeKey)
                 }
-                yd.a_2.f(0, columnContent, X.m0_2(composer), composer, 2058660585)
+                yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 // The content's modifier change bits are shifted down into the slot this lambda
                 // expects, and its receiver is marked static with 6.
                 content(F.y_2.a, composer, ((dirty shr 6) and 0x70) or 6)
-                composer.t(false)
-                composer.t(true)
-                composer.t(false)
-                composer.t(false)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 val painter = android.support.v4.media.session.a_2.R(userImageDisplayModel, composer, dirty and 0xe)
                 val avatarModifier = androidx.compose.foundation.layout.d_2.i(emptyModifier, 80f)
-                composer.U(-493328921)
-                val contextLocal = G0.T.b
+                composer.startReplaceableGroup(-493328921)
+                val contextLocal = LocalContext
                 val themeColors = ThemeColors(
-                    contextLocal.a(ContextThemeWrapper(composer.m(contextLocal) as Context, R.style.Theme_Pepper)).b as Context,
+                    contextLocal.a(ContextThemeWrapper(composer.consume(contextLocal) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer),
                 )
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val avatarShape = M.j_2.a
                 M3.p_2.b(
                     painter,
@@ -1049,7 +1060,7 @@ abstract class AppUtils {
                 )
                 yd.a_2.g(composer, false, true, false, false)
             }
-            val recomposeScope = composer.v()
+            val recomposeScope = composer.endRestartGroup()
             if (recomposeScope != null) {
                 recomposeScope.d = Ae.t_2(userImageDisplayModel, boxBackground, actualModifier, content, changed, defaults, 9)
             }
@@ -1154,27 +1165,27 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun colors(color: Long, composer: X.o_2, defaults: Int): Q.o0_2 {
-            composer.U(1370708026)
+        fun colors(color: Long, composer: Composer, defaults: Int): Q.o0_2 {
+            composer.startReplaceableGroup(1370708026)
             val colorsLocal = Q.V_2.a
-            val firstColor = (composer.m(colorsLocal) as Q.T).f()
+            val firstColor = (composer.consume(colorsLocal) as Q.T).f()
             val secondColor =
-                if ((defaults and 2) != 0) q0.t_2.b((composer.m(colorsLocal) as Q.T).d(), 0.6f) else color
-            val thirdColor = q0.t_2.b((composer.m(colorsLocal) as Q.T).d(), V3.f_2.x(6, composer))
+                if ((defaults and 2) != 0) q0.t_2.b((composer.consume(colorsLocal) as Q.T).d(), 0.6f) else color
+            val thirdColor = q0.t_2.b((composer.consume(colorsLocal) as Q.T).d(), V3.f_2.x(6, composer))
             val firstKey = q0.t_2(firstColor)
             val secondKey = q0.t_2(secondColor)
             val thirdKey = q0.t_2(thirdColor)
-            composer.U(1618982084)
-            val inputsChanged = composer.g(firstKey) or composer.g(secondKey) or composer.g(thirdKey)
-            var remembered = composer.K()
+            composer.startReplaceableGroup(1618982084)
+            val inputsChanged = composer.changed(firstKey) or composer.changed(secondKey) or composer.changed(thirdKey)
+            var remembered = composer.rememberedValue()
             // The color set is reused until one of the three colors changes.
-            if (inputsChanged || remembered == X.k_2.a) {
+            if (inputsChanged || remembered == Composer.Empty) {
                 remembered = Q.o0_2(firstColor, secondColor, thirdColor)
-                composer.f0(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            composer.t(false)
+            composer.endReplaceableGroup()
             val result = remembered as Q.o0_2
-            composer.t(false)
+            composer.endReplaceableGroup()
             return result
         }
 

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
-import X.o_2
 import X.p_2
 import app.list.DelegateAdapter
 import kotlinx.collections.immutable.ImmutableList
 import section.SectionCards
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda: re-invokes sectionCard with the captured arguments; the 1 bit in the changed
@@ -17,9 +20,9 @@ class ContentArgsLambda(
     val changedAlt: Int, val modifierAlt: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composable = composerArg as o_2
+        val composable = composerArg as Composer
         // changedAlt is passed through p_2.V with bit 1 set before reaching sectionCard.
-        val updateScopeValue = p_2.V(changedAlt or 1)
+        val updateScopeValue = updateChangedFlags(changedAlt or 1)
         SectionCards.sectionCard(
             title, subtitle, hint, onClick, itemList,
             leadingIcon, footer, changed, composable,

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
-import X.o_2
-import X.p_2
 import fields.TextFields
 import model.FieldState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda for iconField; both mode branches make the identical call, so mode does not
@@ -17,16 +19,16 @@ class IconLambda(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val composable = composerArg as o_2
+                val composable = composerArg as Composer
                 // Bit 1 is forced on changed before it is passed on; changedAlt goes through
                 // unchanged.
-                val updateScopeValue = p_2.V(changed or 1)
+                val updateScopeValue = updateChangedFlags(changed or 1)
                 TextFields.iconField(state, onDismiss, onConfirm, modifier, composable, updateScopeValue, changedAlt)
                 return Unit
             }
             else -> {
-                val composable = composerArg as o_2
-                val updateScopeValue = p_2.V(changed or 1)
+                val composable = composerArg as Composer
+                val updateScopeValue = updateChangedFlags(changed or 1)
                 TextFields.iconField(state, onDismiss, onConfirm, modifier, composable, updateScopeValue, changedAlt)
                 return Unit
             }

@@ -2,10 +2,10 @@ package app.ui3
 
 import Q.T
 import Q.V_2
-import X.o_2
 import indicators.Indicators
 import model.Metrics
 import q0.J_2
+import androidx.compose.runtime.Composer
 
 /**
  * Draws a loading indicator on the theme background only when visible is true; otherwise it emits
@@ -15,14 +15,14 @@ class LoadingIndicatorLambda(
     val variant: Int, val colorRes: Int, val visible: Boolean,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composable = composerArg as o_2
+        val composable = composerArg as Composer
         // Skips when the flags mark the input unchanged and the composer allows skipping.
-        if (((changedArg as Number).toInt() and 0xb) == 2 && composable.B()) {
-            composable.P()
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composable.skipping) {
+            composable.skipToGroupEnd()
         } else {
             if (visible) {
                 val fillModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-                val currentColors = (composable.m(V_2.a) as T).g()
+                val currentColors = (composable.consume(V_2.a) as T).g()
                 val backgroundModifier =
                     androidx.compose.foundation.a_2.b(fillModifier, currentColors, J_2.a)
                 val dp16 = 16f

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
-import X.o_2
-import X.p_2
 import fields.OutlinedFields
 import model.FieldState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda for outlinedField; every argument is captured so recomposition repeats the
@@ -18,10 +20,10 @@ class OutlinedFieldLambda(
     val changed: Int, val changedAlt: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composable = composerArg as o_2
+        val composable = composerArg as Composer
         // Bit 1 is forced on the stored changed value before it is passed on; changedAlt goes
         // through unchanged.
-        val updateScopeValue = p_2.V(changed or 1)
+        val updateScopeValue = updateChangedFlags(changed or 1)
         OutlinedFields.outlinedField(
             style, kind, onDismiss, onConfirm, modifier,
             state, enabled, content, row, composable,

@@ -1,14 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
 import D0.V_2
-import F.e0_2
-import F.x_2
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
-import X.m0_2
-import X.o_2
-import X.p_2
 import app.list.DelegateAdapter
 import contentoutline.ContentOutlines
 import items.ItemsLayout
@@ -17,6 +12,16 @@ import lambdas.ItemsLambda
 import outline.LayoutOutlines
 import spacing.Spacers
 import theme.AppTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -29,74 +34,74 @@ class SectionContent(
     val itemRenderer: DelegateAdapter, val buttonLabel: String, val onClick: () -> Unit,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composable = composerArg as o_2
+        val composable = composerArg as Composer
         // Skips the whole body when the changed flags mark every argument unchanged and the
         // composer allows skipping; any other flag value redraws.
-        if (((changedArg as Number).toInt() and 0xb) == 2 && composable.B()) {
-            composable.P()
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composable.skipping) {
+            composable.skipToGroupEnd()
         } else {
             val colModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(colModifier, 16f, 0f, 2)
-            composable.U(-483455358)
-            val columnMeasurePolicy = x_2.a(F.m_2.c, k0.a_2.L, composable)
-            composable.U(-1323940314)
+            composable.startReplaceableGroup(-483455358)
+            val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composable)
+            composable.startReplaceableGroup(-1323940314)
             val density = composable.P
-            val layoutDirection = composable.p()
-            val factory = F0.i.b
+            val layoutDirection = composable.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
             val modifiedLayout = V_2.i(paddedModifier)
-            val applier = composable.a
-            // Every layout node below checks the same applier; a mismatch reaches p_2.H() before
+            val applier = composable.applier
+            // Every layout node below checks the same applier; a mismatch reaches invalidApplier() before
             // any node is inserted.
-            if (applier !is X.c_2) {
-                p_2.H()
+            if (applier !is Applier<*>) {
+                invalidApplier()
             }
-            composable.X()
+            composable.startReusableNode()
             // While inserting, a new node is created from factory; otherwise the existing node is
             // reused, so measure policy and layout direction are re-set on it each time.
-            if (composable.O) {
-                composable.o(factory)
+            if (composable.inserting) {
+                composable.createNode(factory)
             } else {
-                composable.i0()
+                composable.useNode()
             }
-            p_2.T(F0.i.e, composable, columnMeasurePolicy)
-            p_2.T(F0.i.d, composable, layoutDirection)
-            val setDensity = F0.i.f
+            Updater<ComposeUiNode>(composable).set(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composable).set(layoutDirection, ComposeUiNode.SetResolvedCompositionLocals)
+            val setDensity = ComposeUiNode.SetCompositeKeyHash
             // Density is written only on insert or when it differs from the remembered value,
             // avoiding a redundant update on recomposition.
-            if (composable.O || composable.K() != density) {
+            if (composable.inserting || composable.rememberedValue() != density) {
                 LayoutOutlines.updateKeyHash(density, composable, density, setDensity)
             }
-            LayoutOutlines.materialize(0, modifiedLayout, m0_2(composable), composable, 0x7AB4AAE9)
+            LayoutOutlines.materialize(0, modifiedLayout, SkippableUpdater(composable), composable, 0x7AB4AAE9)
             // Header row is full width with 20 vertical padding; the title uses weight S0.y_2.Q
             // and the theme text color.
             val headerModifier = androidx.compose.foundation.layout.a_2.j(
                 androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f),
                 0f, 20f, 1
             )
-            composable.U(693286680)
-            val rowMeasurePolicy = e0_2.a(
+            composable.startReplaceableGroup(693286680)
+            val rowMeasurePolicy = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
             )
-            composable.U(-1323940314)
+            composable.startReplaceableGroup(-1323940314)
             val density2 = composable.P
-            val layoutDirection2 = composable.p()
+            val layoutDirection2 = composable.currentCompositionLocalMap
             val modifiedLayout2 = V_2.i(headerModifier)
-            if (applier !is X.c_2) {
-                p_2.H()
+            if (applier !is Applier<*>) {
+                invalidApplier()
             }
-            composable.X()
-            if (composable.O) {
-                composable.o(factory)
+            composable.startReusableNode()
+            if (composable.inserting) {
+                composable.createNode(factory)
             } else {
-                composable.i0()
+                composable.useNode()
             }
-            p_2.T(F0.i.e, composable, rowMeasurePolicy)
-            p_2.T(F0.i.d, composable, layoutDirection2)
-            if (composable.O || composable.K() != density2) {
+            Updater<ComposeUiNode>(composable).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composable).set(layoutDirection2, ComposeUiNode.SetResolvedCompositionLocals)
+            if (composable.inserting || composable.rememberedValue() != density2) {
                 LayoutOutlines.updateKeyHash(density2, composable, density2, setDensity)
             }
-            LayoutOutlines.materialize(0, modifiedLayout2, m0_2(composable), composable, 0x7AB4AAE9)
-            val typography = (composable.m(P2_2.b) as O2_2).f
+            LayoutOutlines.materialize(0, modifiedLayout2, SkippableUpdater(composable), composable, 0x7AB4AAE9)
+            val typography = (composable.consume(LocalTypography) as Typography).h6
             val fontWeight = S0.y_2.Q
             val accentColor = AppTheme.colors(composable).textColor
             val titleAlign = Y0.i(3)
@@ -105,30 +110,30 @@ class SectionContent(
             // Description row has no padding of its own; the spacer after it adds 16 of vertical
             // padding before the list.
             val descModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-            composable.U(693286680)
-            val rowMeasurePolicy3 = e0_2.a(
+            composable.startReplaceableGroup(693286680)
+            val rowMeasurePolicy3 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
             )
-            composable.U(-1323940314)
+            composable.startReplaceableGroup(-1323940314)
             val density3 = composable.P
-            val layoutDirection3 = composable.p()
+            val layoutDirection3 = composable.currentCompositionLocalMap
             val modifiedLayout3 = V_2.i(descModifier)
-            if (applier !is X.c_2) {
-                p_2.H()
+            if (applier !is Applier<*>) {
+                invalidApplier()
             }
-            composable.X()
-            if (composable.O) {
-                composable.o(factory)
+            composable.startReusableNode()
+            if (composable.inserting) {
+                composable.createNode(factory)
             } else {
-                composable.i0()
+                composable.useNode()
             }
-            p_2.T(F0.i.e, composable, rowMeasurePolicy3)
-            p_2.T(F0.i.d, composable, layoutDirection3)
-            if (composable.O || composable.K() != density3) {
+            Updater<ComposeUiNode>(composable).set(rowMeasurePolicy3, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composable).set(layoutDirection3, ComposeUiNode.SetResolvedCompositionLocals)
+            if (composable.inserting || composable.rememberedValue() != density3) {
                 LayoutOutlines.updateKeyHash(density3, composable, density3, setDensity)
             }
-            LayoutOutlines.materialize(0, modifiedLayout3, m0_2(composable), composable, 0x7AB4AAE9)
-            val bodyStyle = (composable.m(P2_2.b) as O2_2).i
+            LayoutOutlines.materialize(0, modifiedLayout3, SkippableUpdater(composable), composable, 0x7AB4AAE9)
+            val bodyStyle = (composable.consume(LocalTypography) as Typography).body1
             val bodyColor = AppTheme.colors(composable).textColor
             val bodyAlign = Y0.i(3)
             N2_2.b(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
@@ -138,34 +143,34 @@ class SectionContent(
             ))
             // This group wraps the optional list so the slot table keeps the same shape whether
             // items are empty or not; the matching end is the t(false) after the block.
-            composable.U(-87641157)
+            composable.startReplaceableGroup(-87641157)
             // With no items, the list row and its 26-high spacer are both left out, so the button
             // follows the description spacer directly.
             if (!items.isEmpty()) {
                 val listModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-                composable.U(693286680)
-                val rowMeasurePolicy4 = e0_2.a(
+                composable.startReplaceableGroup(693286680)
+                val rowMeasurePolicy4 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
                 )
-                composable.U(-1323940314)
+                composable.startReplaceableGroup(-1323940314)
                 val density4 = composable.P
-                val layoutDirection4 = composable.p()
+                val layoutDirection4 = composable.currentCompositionLocalMap
                 val modifiedLayout4 = V_2.i(listModifier)
-                if (applier !is X.c_2) {
-                    p_2.H()
+                if (applier !is Applier<*>) {
+                    invalidApplier()
                 }
-                composable.X()
-                if (composable.O) {
-                    composable.o(factory)
+                composable.startReusableNode()
+                if (composable.inserting) {
+                    composable.createNode(factory)
                 } else {
-                    composable.i0()
+                    composable.useNode()
                 }
-                p_2.T(F0.i.e, composable, rowMeasurePolicy4)
-                p_2.T(F0.i.d, composable, layoutDirection4)
-                if (composable.O || composable.K() != density4) {
+                Updater<ComposeUiNode>(composable).set(rowMeasurePolicy4, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composable).set(layoutDirection4, ComposeUiNode.SetResolvedCompositionLocals)
+                if (composable.inserting || composable.rememberedValue() != density4) {
                     LayoutOutlines.updateKeyHash(density4, composable, density4, setDensity)
                 }
-                LayoutOutlines.materialize(0, modifiedLayout4, m0_2(composable), composable, 0x7AB4AAE9)
+                LayoutOutlines.materialize(0, modifiedLayout4, SkippableUpdater(composable), composable, 0x7AB4AAE9)
                 val listModifier2 = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
                 // The 6 is passed through to ItemsLambda unchanged with the adapter and items.
                 val itemsContent = ItemsLambda(6, itemRenderer, items)
@@ -173,43 +178,43 @@ class SectionContent(
                 LayoutOutlines.endLayout(composable, false, true, false, false)
                 Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.e(k0.i.b, 26f))
             }
-            composable.t(false)
+            composable.endReplaceableGroup()
             val buttonColModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-            composable.U(693286680)
-            val rowMeasurePolicy5 = e0_2.a(
+            composable.startReplaceableGroup(693286680)
+            val rowMeasurePolicy5 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
             )
-            composable.U(-1323940314)
+            composable.startReplaceableGroup(-1323940314)
             val density5 = composable.P
-            val layoutDirection5 = composable.p()
+            val layoutDirection5 = composable.currentCompositionLocalMap
             val modifiedLayout5 = V_2.i(buttonColModifier)
-            if (applier !is X.c_2) {
-                p_2.H()
+            if (applier !is Applier<*>) {
+                invalidApplier()
             }
-            composable.X()
-            if (composable.O) {
-                composable.o(factory)
+            composable.startReusableNode()
+            if (composable.inserting) {
+                composable.createNode(factory)
             } else {
-                composable.i0()
+                composable.useNode()
             }
-            p_2.T(F0.i.e, composable, rowMeasurePolicy5)
-            p_2.T(F0.i.d, composable, layoutDirection5)
-            if (composable.O || composable.K() != density5) {
+            Updater<ComposeUiNode>(composable).set(rowMeasurePolicy5, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composable).set(layoutDirection5, ComposeUiNode.SetResolvedCompositionLocals)
+            if (composable.inserting || composable.rememberedValue() != density5) {
                 LayoutOutlines.updateKeyHash(density5, composable, density5, setDensity)
             }
-            LayoutOutlines.materialize(0, modifiedLayout5, m0_2(composable), composable, 0x7AB4AAE9)
+            LayoutOutlines.materialize(0, modifiedLayout5, SkippableUpdater(composable), composable, 0x7AB4AAE9)
             // Group around the remembered click wrapper; it must close before formButton runs.
-            composable.U(0x739C81EC)
+            composable.startReplaceableGroup(0x739C81EC)
             // Remembers the click wrapper, recreating it when onClick changes
-            val onClickChanged = composable.g(onClick)
-            var clickAction = composable.K()
+            val onClickChanged = composable.changed(onClick)
+            var clickAction = composable.rememberedValue()
             // Also builds the wrapper on first composition, when nothing is remembered yet.
-            if (onClickChanged || clickAction === X.k_2.a) {
+            if (onClickChanged || clickAction === Composer.Empty) {
                 clickAction = ClickLambda(onClick, 0)
-                composable.f0(clickAction)
+                composable.updateRememberedValue(clickAction)
             }
             clickAction as () -> Unit
-            composable.t(false)
+            composable.endReplaceableGroup()
             FormButtons.formButton(
                 buttonLabel, null, null, null, null, false, false,
                 clickAction, composable, 0, 0x7E
@@ -217,49 +222,49 @@ class SectionContent(
             LayoutOutlines.endLayout(composable, false, true, false, false)
             // Same group shape as the list block: opened regardless of trailingContent so a null
             // value still leaves a balanced group.
-            composable.U(-87639886)
+            composable.startReplaceableGroup(-87639886)
             val trailingContentState = trailingContent
             if (trailingContentState != null) {
                 val trailingModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-                composable.U(693286680)
-                val rowMeasurePolicy6 = e0_2.a(
+                composable.startReplaceableGroup(693286680)
+                val rowMeasurePolicy6 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
                 )
-                composable.U(-1323940314)
+                composable.startReplaceableGroup(-1323940314)
                 val density6 = composable.P
-                val layoutDirection6 = composable.p()
+                val layoutDirection6 = composable.currentCompositionLocalMap
                 val modifiedLayout6 = V_2.i(trailingModifier)
-                if (applier !is X.c_2) {
-                    p_2.H()
+                if (applier !is Applier<*>) {
+                    invalidApplier()
                 }
-                composable.X()
-                if (composable.O) {
-                    composable.o(factory)
+                composable.startReusableNode()
+                if (composable.inserting) {
+                    composable.createNode(factory)
                 } else {
-                    composable.i0()
+                    composable.useNode()
                 }
-                p_2.T(F0.i.e, composable, rowMeasurePolicy6)
-                p_2.T(F0.i.d, composable, layoutDirection6)
-                if (composable.O || composable.K() != density6) {
+                Updater<ComposeUiNode>(composable).set(rowMeasurePolicy6, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composable).set(layoutDirection6, ComposeUiNode.SetResolvedCompositionLocals)
+                if (composable.inserting || composable.rememberedValue() != density6) {
                     LayoutOutlines.updateKeyHash(density6, composable, density6, setDensity)
                 }
-                LayoutOutlines.materialize(0, modifiedLayout6, m0_2(composable), composable, 0x7AB4AAE9)
+                LayoutOutlines.materialize(0, modifiedLayout6, SkippableUpdater(composable), composable, 0x7AB4AAE9)
                 ContentOutlines.invokeContent(0, trailingContentState, composable, false, true)
                 // Two closes end the trailing row's node and its layout group, matching what
                 // endLayout does for the other rows.
-                composable.t(false)
-                composable.t(false)
+                composable.endReplaceableGroup()
+                composable.endReplaceableGroup()
             }
-            composable.t(false)
+            composable.endReplaceableGroup()
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 8f, 1), 1.0f
             ))
             // These four closes unwind the outer column's node and groups in the reverse order
             // they were opened.
-            composable.t(false)
-            composable.t(true)
-            composable.t(false)
-            composable.t(false)
+            composable.endReplaceableGroup()
+            composable.endNode()
+            composable.endReplaceableGroup()
+            composable.endReplaceableGroup()
         }
         return Unit
     }

@@ -3,8 +3,8 @@ package app.ui3
 import Q.N2_2
 import Q.P_2
 import Q.V0_2
-import X.o_2
 import spacing.Spacers
+import androidx.compose.runtime.Composer
 
 // Mode 0 shows the label before the icon, mode 1 the icon before the label
 class SubmissionButtonLambda private constructor(
@@ -17,12 +17,12 @@ class SubmissionButtonLambda private constructor(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val textColumnComposable = composerArg as o_2
+                val textColumnComposable = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // In this composition, 16 under mask 0x51 means the argument is unchanged, so the
                 // body may be skipped.
-                if ((changed and 0x51) == 16 && textColumnComposable.B()) {
-                    textColumnComposable.P()
+                if ((changed and 0x51) == 16 && textColumnComposable.skipping) {
+                    textColumnComposable.skipToGroupEnd()
                 } else {
                     // Label first; the spacer and icon are added only when an icon exists, so a
                     // null icon leaves just the text.
@@ -36,19 +36,19 @@ class SubmissionButtonLambda private constructor(
                 return Unit
             }
             else -> {
-                val rowComposable = composerArg as o_2
+                val rowComposable = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && rowComposable.B()) {
-                    rowComposable.P()
+                if ((changed and 0x51) == 16 && rowComposable.skipping) {
+                    rowComposable.skipToGroupEnd()
                 } else {
                     // Group around the optional icon keeps the slot shape stable whether icon is
                     // null or not.
-                    rowComposable.U(1301651044)
+                    rowComposable.startReplaceableGroup(1301651044)
                     if (icon != null) {
                         V0_2.b(icon, null, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d), 0L, rowComposable, 0x30, 8)
                         Spacers.spacer(rowComposable, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.e))
                     }
-                    rowComposable.t(false)
+                    rowComposable.endReplaceableGroup()
                     // The 1 caps the label at one line in this mode, unlike mode 0.
                     N2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, rowComposable, 0, 0xC00, 0x1DFFE)
                 }

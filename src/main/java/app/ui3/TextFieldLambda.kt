@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
-import X.o_2
-import X.p_2
 import fields.TextFields
 import model.FieldItem
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Mode 0 restarts textField, any other mode restarts compactTextField, with the same arguments for
@@ -20,16 +22,16 @@ class TextFieldLambda(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val composable = composerArg as o_2
+                val composable = composerArg as Composer
                 // Bit 1 is set on changed before it is passed on; changedAlt goes through
                 // unchanged.
-                val updateScopeValue = p_2.V(changed or 1)
+                val updateScopeValue = updateChangedFlags(changed or 1)
                 TextFields.textField(item, onClick, modifier, composable, updateScopeValue, changedAlt)
                 return Unit
             }
             else -> {
-                val composable = composerArg as o_2
-                val updateScopeValue = p_2.V(changed or 1)
+                val composable = composerArg as Composer
+                val updateScopeValue = updateChangedFlags(changed or 1)
                 TextFields.compactTextField(item, onClick, modifier, composable, updateScopeValue, changedAlt)
                 return Unit
             }

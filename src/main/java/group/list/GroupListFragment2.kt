@@ -1,7 +1,6 @@
 package group.list
 
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.u0_2
 
 import android.content.Context
 import android.os.Bundle
@@ -25,6 +24,7 @@ import app.adapters2.ObjectHolder
 import navigation.AuthenticationActionListener
 
 import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 
 class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
@@ -41,7 +41,7 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
   lateinit var selectableGroupAdapterDelegateFactory: DateFormatterFactory
 
   @Inject
-  lateinit var viewModelFactory: u0_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   @Inject
   lateinit var globalCommandHandlerFactory: AuthenticationActionListener

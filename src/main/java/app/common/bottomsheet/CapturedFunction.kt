@@ -122,6 +122,7 @@ import unit.IntOffsetValue
 import unit.IntSizeValue
 import unit.LayoutDirectionValue
 import voucher.EdgePosition
+import androidx.lifecycle.viewModelScope
 
 // Two-argument callback shared by several call sites: `kind` selects the behaviour and
 // `captured` holds the value that behaviour closes over.
@@ -344,7 +345,7 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                 val openInApp = p2 as Boolean
                 val fragment = captured as LinkOpeningFragment
                 val viewModel = fragment.viewModel
-                val scope = androidx.lifecycle.o0_2.l(viewModel)
+                val scope = viewModel.viewModelScope
                 // The visit is recorded on the background dispatcher in the view model's scope, so
                 // it is not cancelled with the fragment and does not delay opening the link.
                 CoroutineLauncher.launch(scope, DispatcherHolder.background, null, LinkVisitJob(viewModel, uri, null), 2)

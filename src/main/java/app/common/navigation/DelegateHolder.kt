@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.widget.F1_2
-import androidx.lifecycle.s0_2
 
 import app.data.ScreenRepository
 import app.details.DetailsParams
@@ -47,6 +46,7 @@ import v2.m0_2
 
 import x.w_2
 import x.x_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds one of several behaviours, selected by [kind]; [first] and [second] carry its state.
@@ -246,7 +246,7 @@ class DelegateHolder : AdapterDelegatesHolder, ViewModelAssistedFactory, FlowUse
         }
     }
 
-    override fun create(handle: androidx.lifecycle.l0_2): s0_2 {
+    override fun create(handle: androidx.lifecycle.l0_2): ViewModel {
         return ScreenViewModel(handle, first as ResourceProvider, second as ScreenRepository)
     }
 

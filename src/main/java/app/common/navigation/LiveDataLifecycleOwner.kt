@@ -1,13 +1,13 @@
 package app.common.navigation
 
 import B3.g_2
-import androidx.lifecycle.H_2
 import androidx.lifecycle.J_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.V_2
 import androidx.lifecycle.k_2
 import androidx.lifecycle.l
 import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 
 /**
  * Owns its own lifecycle registry and mirrors only start and stop from the observed lifecycle; on
@@ -15,9 +15,9 @@ import androidx.lifecycle.z_2
  */
 class LiveDataLifecycleOwner(
     lifecycle: J_2,
-    liveDataToClean: V_2<*>,
-) : H_2, l {
-    private val liveData: P_2<*> = liveDataToClean
+    liveDataToClean: MutableLiveData<*>,
+) : LifecycleOwner, l {
+    private val liveData: LiveData<*> = liveDataToClean
     private val lifecycleRegistry: J_2 = J_2(this)
 
     init {
@@ -30,28 +30,28 @@ class LiveDataLifecycleOwner(
         return lifecycleRegistry
     }
 
-    override fun c(owner: H_2) {
+    override fun c(owner: LifecycleOwner) {
         lifecycleRegistry.i0(z_2.ON_START)
     }
 
-    override fun d(owner: H_2) {
+    override fun d(owner: LifecycleOwner) {
         k_2.a(owner)
     }
 
-    override fun f(owner: H_2) {
+    override fun f(owner: LifecycleOwner) {
         lifecycleRegistry.i0(z_2.ON_STOP)
     }
 
-    override fun h(owner: H_2) {
+    override fun h(owner: LifecycleOwner) {
         // Nothing to do here
     }
 
-    override fun i(owner: H_2) {
+    override fun i(owner: LifecycleOwner) {
         // Removes this owner's observers from the LiveData when the parent is destroyed.
         liveData.k(this)
     }
 
-    override fun l(owner: H_2) {
+    override fun l(owner: LifecycleOwner) {
         k_2.c(owner)
     }
 }

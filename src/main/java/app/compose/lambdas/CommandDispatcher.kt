@@ -92,6 +92,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 
 /**
  * Single-argument function whose behaviour is selected by [branch]; the meaning of the
@@ -125,7 +129,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
      * Branch 15 stores the text source in captured2 and the value state in captured3, which is the
      * reverse of the parameter order, so invoke must read them back crosswise.
      */
-    constructor(onValueChange: Function1<*, *>?, valueState: X.Q_2<Any?>?, textState: X.Q_2<Any?>?) : super(1) {
+    constructor(onValueChange: Function1<*, *>?, valueState: MutableState<Any?>?, textState: MutableState<Any?>?) : super(1) {
         branch = 15
         captured1 = onValueChange
         captured3 = valueState
@@ -174,7 +178,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val value = p1 as String
                 val filter = captured1 as ((String) -> String?)?
                 val filtered = filter?.invoke(value) ?: value
-                val state = captured3 as X.Q_2<Any?>
+                val state = captured3 as MutableState<Any?>
                 state.value = filtered
                 val callback = captured2 as ((String) -> Unit)?
                 callback?.invoke(filtered)
@@ -449,7 +453,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // leaked.
                 val density = captured2 as a1.b_2
                 val view = captured1 as View
-                val state = captured3 as X.Q_2<Any?>
+                val state = captured3 as MutableState<Any?>
                 val listener = ImeVisibilityPreDrawListener(density, view, state)
                 view.viewTreeObserver.addOnPreDrawListener(listener)
                 return A.Q_2(6, view, listener)
@@ -457,11 +461,11 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             10 -> {
                 val index = (p1 as Number).toInt()
                 val items = captured1 as List<*>
-                val selected = captured3 as X.Q_2<Any?>
+                val selected = captured3 as MutableState<Any?>
                 // The local selection is updated before onSelect runs, so the new item is already
                 // visible to that callback.
                 selected.value = items[index]
-                val registration = captured2 as X.G0_2<*>
+                val registration = captured2 as State<*>
                 val selection = registration.value as SelectionState
                 selection.onSelect.invoke(index)
                 return Unit
@@ -514,9 +518,9 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             }
             15 -> {
                 val updated = p1 as T0.t_2
-                val valueState = captured3 as X.Q_2<Any?>
+                val valueState = captured3 as MutableState<Any?>
                 valueState.value = updated
-                val storedText = captured2 as X.Q_2<Any?>
+                val storedText = captured2 as MutableState<Any?>
                 val previousText = storedText.value as String?
                 val currentText = updated.a.a
                 // The callback runs only when the text itself changed, so a change in selection or
@@ -735,7 +739,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                         val commentHolder = fragment.commentViewModel.value
                         val viewModel = commentHolder as ThreadViewModel
                         val replyTo = action.replyTo
-                        val scope = androidx.lifecycle.o0_2.l(viewModel)
+                        val scope = viewModel.viewModelScope
                         val enabled = action.enabled
                         // The reply update is launched in the view model's scope, so it outlives
                         // this handler call.
@@ -776,7 +780,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                     val viewModel = commentHolder as ThreadViewModel
                     val loaded = dataEvent as LoadedThreadState
                     val flag = loaded.flagged
-                    val scope = androidx.lifecycle.o0_2.l(viewModel)
+                    val scope = viewModel.viewModelScope
                     scope.launch(Dispatchers.Main, block = EmitFlagCoroutine(viewModel, flag, null) as suspend CoroutineScope.() -> Unit)
                     val threadData = loaded.threadData
                     if (threadData != null) {
@@ -858,9 +862,9 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             }
             23 -> {
                 val params = p1 as q0.L_2
-                val scale = captured1 as X.G0_2<*>
-                val alpha = captured2 as X.G0_2<*>
-                val origin = captured3 as X.Q_2<*>
+                val scale = captured1 as State<*>
+                val alpha = captured2 as State<*>
+                val origin = captured3 as MutableState<*>
                 // The same scale value drives both the X and Y scale.
                 params.d((scale.value as Number).toFloat())
                 params.e((scale.value as Number).toFloat())
@@ -911,13 +915,13 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val targetIndex = (p1 as Number).toInt()
                 val scope = captured1 as CoroutineScope
                 val pagerState = captured2 as J.D_2
-                val paginator = captured3 as X.Q_2<Any?>
+                val paginator = captured3 as MutableState<Any?>
                 val initializer = StateInitializer(targetIndex, pagerState, paginator, null)
                 scope.launch(block = initializer)
                 return Unit
             }
             28 -> {
-                val source = (captured1 as (Any?) -> Any?).invoke(p1) as androidx.lifecycle.P_2<Any?>?
+                val source = (captured1 as (Any?) -> Any?).invoke(p1) as LiveData<Any?>?
                 val currentLiveData = captured2 as Ref.ObjectRef<Any?>
                 val existing = currentLiveData.element
                 // The sources are switched only when the mapped LiveData really changes; the old
@@ -926,7 +930,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 if (existing !== source) {
                     val mediator = captured3 as androidx.lifecycle.U_2<Any?>
                     if (existing != null) {
-                        mediator.n(existing as androidx.lifecycle.P_2<Any?>)
+                        mediator.n(existing as LiveData<Any?>)
                     }
                     currentLiveData.element = source
                     if (source != null) {

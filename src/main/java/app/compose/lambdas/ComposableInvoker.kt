@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
-import X.G0_2
+import State
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,6 +34,7 @@ import display.model.FieldState
 import kotlin.jvm.internal.Lambda
 import player.BoundStateHolder
 import player.LazyItemsInfo
+import androidx.compose.runtime.State
 
 // Re-invokes one of several composables on recomposition; [kind] selects which one.
 class ComposableInvoker private constructor(

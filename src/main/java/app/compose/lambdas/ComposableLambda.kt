@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import D0.Z_2
@@ -6,16 +8,13 @@ import F.p0_2
 import I.U_2
 import N.j0_2
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
 import Q.R1_2
 import Q.T
 import Q.V0_2
 import Q.V_2
 import V.I1_2
 import V.d1_2
-import X.G0_2
-import X.m0_2
+import State
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -35,6 +34,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import org.json.JSONObject
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -48,13 +59,13 @@ class ComposableLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
                 // The body runs unless the changed bits masked with 11 equal exactly 2 and B()
                 // also returns true; in that case P() is called and nothing else is emitted. For
                 // example, 2 and 11 is 2, so P() may be reached, while 6 and 11 is also 2 and 3
                 // and 11 is 3, which always runs the body.
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val modifier = k0.i.b
                     val location = capturedFirst as ImmutableList<*>?
                     val uiModel = capturedSecond as Be.r_2
@@ -62,45 +73,45 @@ class ComposableLambda(
                         // Each U call with a constant opens a group that a later t(false) closes.
                         // The location branch and the other branch use different constants, so
                         // switching between them is seen as different content.
-                        composer.U(-1303775255)
+                        composer.startReplaceableGroup(-1303775255)
                         val availableWidth = androidx.compose.foundation.a_2.b(
                             y0.c_2.m(androidx.compose.foundation.layout.d_2.i(modifier, 22f), M.j_2.a(4f)),
-                            (composer.m(V_2.a) as T).f(),
+                            (composer.consume(V_2.a) as T).f(),
                             q0.J_2.a
                         )
-                        composer.U(733328855)
+                        composer.startReplaceableGroup(733328855)
                         val arrangeHalf = F.s_2.c(k0.a_2.F, false, composer)
-                        composer.U(-1323940314)
+                        composer.startReplaceableGroup(-1323940314)
                         val currentCompositeKeyHash = composer.P
-                        val currentCompositionLocalMap = composer.p()
-                        val lambda2 = F0.i.b
-                        val lambda3 = D0.V_2.i(availableWidth)
-                        // The node tree is built only when composer.a is an X.c_2. Any other
+                        val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                        val lambda2 = ComposeUiNode.Constructor
+                        val lambda3 = materializerOf(availableWidth)
+                        // The node tree is built only when composer.applier is an Applier<*>. Any other
                         // applier makes H() run and then stops with NullPointerException.
-                        if (composer.a !is X.c_2) {
-                            X.p_2.H()
+                        if (composer.applier !is Applier<*>) {
+                            invalidApplier()
                             throw NullPointerException()
                         }
-                        composer.X()
-                        // When O is set, o is passed F0.i.b to create the node. Otherwise i0 is
+                        composer.startReusableNode()
+                        // When O is set, o is passed ComposeUiNode.Constructor to create the node. Otherwise i0 is
                         // called on the node that already exists.
-                        if (composer.O) {
-                            composer.o(lambda2)
+                        if (composer.inserting) {
+                            composer.createNode(lambda2)
                         } else {
-                            composer.i0()
+                            composer.useNode()
                         }
                         // The measure policy and the local map are written to the node before the
                         // block for the composite key hash, and the content lambda is applied only
                         // after that.
-                        X.p_2.T(F0.i.e, composer, arrangeHalf)
-                        X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
-                        val lambda5 = F0.i.f
+                        Updater<ComposeUiNode>(composer).set(arrangeHalf, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val lambda5 = ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written again when O is set, or when K() no longer
                         // matches the hash read above.
-                        if (composer.O || composer.K() != currentCompositeKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
                             yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda5)
                         }
-                        yd.a_2.f(0, lambda3, m0_2(composer), composer, 2058660585)
+                        yd.a_2.f(0, lambda3, SkippableUpdater(composer), composer, 2058660585)
                         val startPadded = androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.d_2.c)
                         val locationValue: LocationValue? = uiModel.locationValue
                         // With no location value, the count text is "0", not an empty string.
@@ -110,18 +121,18 @@ class ComposableLambda(
                             "0"
                         }
                         val textColor = q0.t_2.c
-                        val textStyle = (composer.m(P2_2.b) as O2_2).h
+                        val textStyle = (composer.consume(LocalTypography) as Typography).subtitle2
                         I1_2.a(str, startPadded, textColor, 0L, null, null, null, 0L, null, Y0.i(3), 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
                         // This call and the t(false) after it close the groups that were opened at
                         // the U calls with 733328855 and -1323940314.
                         yd.a_2.g(composer, false, true, false, false)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.U(-1303774248)
+                        composer.startReplaceableGroup(-1303774248)
                         // When several jobs can be selected, the suggested label is shown in place
                         // of the chevron. Both branches leave their group with t(false).
                         if (uiModel.fieldState.multipleJobSelection) {
-                            composer.U(-1303774175)
+                            composer.startReplaceableGroup(-1303774175)
                             val startPadded2 = androidx.compose.foundation.layout.a_2.l(
                                 modifier,
                                 8f,
@@ -141,20 +152,20 @@ class ComposableLambda(
                                 3072,
                                 0
                             )
-                            composer.t(false)
+                            composer.endReplaceableGroup()
                         } else {
-                            composer.U(-1303773680)
+                            composer.startReplaceableGroup(-1303773680)
                             val rhsDrawable = V3.f_2.L(R.drawable.ic_chevron_right, composer)
                             val longValue: Long
                             // Enabled and disabled draw the same chevron. They differ only in the
                             // colour taken from the theme colours, f when enabled and h when
                             // disabled, and each branch has its own group key.
                             if (uiModel.enabled) {
-                                composer.U(-1303773444)
-                                composer.U(-493328921)
+                                composer.startReplaceableGroup(-1303773444)
+                                composer.startReplaceableGroup(-493328921)
                                 qf.b_2.F
-                                val localContext = G0.T.b
-                                val context = composer.m(localContext) as Context
+                                val localContext = LocalContext
+                                val context = composer.consume(localContext) as Context
                                 // The colours are built from the context wrapped in Theme_Pepper,
                                 // so the resource values come from that style and not from the
                                 // theme of the current screen.
@@ -166,15 +177,15 @@ class ComposableLambda(
                                 ).b as Context
                                 val bool = M3.i.u(composer)
                                 val colors: qf.a_2 = qf.b_2(themedContext, bool)
-                                composer.t(false)
-                                composer.t(false)
+                                composer.endReplaceableGroup()
+                                composer.endReplaceableGroup()
                                 longValue = colors.f
                             } else {
-                                composer.U(-1303773318)
-                                composer.U(-493328921)
+                                composer.startReplaceableGroup(-1303773318)
+                                composer.startReplaceableGroup(-493328921)
                                 qf.b_2.F
-                                val localContext = G0.T.b
-                                val context = composer.m(localContext) as Context
+                                val localContext = LocalContext
+                                val context = composer.consume(localContext) as Context
                                 val themedContext = localContext.a(
                                     ContextThemeWrapper(
                                         context,
@@ -183,8 +194,8 @@ class ComposableLambda(
                                 ).b as Context
                                 val bool2 = M3.i.u(composer)
                                 val colors: qf.a_2 = qf.b_2(themedContext, bool2)
-                                composer.t(false)
-                                composer.t(false)
+                                composer.endReplaceableGroup()
+                                composer.endReplaceableGroup()
                                 longValue = colors.h
                             }
                             V0_2.a(
@@ -196,21 +207,21 @@ class ComposableLambda(
                                 56,
                                 4
                             )
-                            composer.t(false)
+                            composer.endReplaceableGroup()
                         }
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val uiModel = capturedFirst as Be.u_2
                     if (uiModel.fieldState.multipleJobSelection) {
-                        composer.U(-1362611576)
+                        composer.startReplaceableGroup(-1362611576)
                         val startPadded = androidx.compose.foundation.layout.a_2.l(k0.i.b, 8f, 0f, 16f, 0f, 10)
                         val colors = o4.c_2.k(composer)
                         val colors2 = o4.c_2.k(composer)
@@ -223,22 +234,22 @@ class ComposableLambda(
                             3072,
                             0
                         )
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.U(-1362611123)
+                        composer.startReplaceableGroup(-1362611123)
                         val lambda7 = capturedSecond as Function2<Any?, Any?, Any?>?
                         lambda7?.invoke(composer, 0)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    val pasteString = capturedSecond as X.Q_2
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
+                    val pasteString = capturedSecond as MutableState
                     // The placeholder is shown only while the pasted text is empty and uiModel.k
                     // is false.
                     if ((pasteString.value as String).length == 0) {
@@ -246,10 +257,10 @@ class ComposableLambda(
                         if (!uiModel.k) {
                             val modifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
                             val displayString = yg.l.H0(uiModel.placeholder, composer)
-                            composer.U(-493328921)
+                            composer.startReplaceableGroup(-493328921)
                             qf.b_2.F
-                            val localContext = G0.T.b
-                            val context = composer.m(localContext) as Context
+                            val localContext = LocalContext
+                            val context = composer.consume(localContext) as Context
                             val themedContext = localContext.a(
                                 ContextThemeWrapper(
                                     context,
@@ -258,18 +269,18 @@ class ComposableLambda(
                             ).b as Context
                             val bool = M3.i.u(composer)
                             val colors: qf.a_2 = qf.b_2(themedContext, bool)
-                            composer.t(false)
+                            composer.endReplaceableGroup()
                             I1_2.a(displayString, modifier, colors.m, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
                         }
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     U6.b_2.k(
                         (capturedFirst as Cd.b_2).b,
                         capturedSecond as Function1<Any?, Unit>,
@@ -280,7 +291,7 @@ class ComposableLambda(
                         12
                     )
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -299,23 +310,23 @@ class ComposableLambda(
                 changedRef.element = value
             }
             5 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     // The flag is read from f.value once per pass, and the same value is used for
                     // the group and for the branch.
                     val isNavigating = (capturedFirst as D0.t_2).f.value as Boolean
-                    composer.W(isNavigating)
-                    val changed = composer.h(isNavigating)
+                    composer.startReusableGroup(207, isNavigating)
+                    val changed = composer.changed(isNavigating)
                     if (isNavigating) {
                         (capturedSecond as Function2<Any?, Any?, Any?>).invoke(composer, 0)
                     } else {
                         // When the content is not invoked, q is passed the result of h.
-                        composer.q(changed)
+                        composer.deactivateToEndGroup(changed)
                     }
-                    composer.w()
+                    composer.endReusableGroup()
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             6 -> {
@@ -331,12 +342,12 @@ class ComposableLambda(
                 arr[idx] = element
             }
             7 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(capturedSecond as androidx.compose.foundation.layout.c_2, composer, 0)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
@@ -352,9 +363,9 @@ class ComposableLambda(
                 return (capturedFirst as D0.F_2).a(z, placeables, constraints)
             }
             9 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val currentFilterGroup = capturedFirst as P3.i
                     val noFilterGroup = Gd.K_2.F
                     val filterGroupKey = capturedSecond as String
@@ -385,13 +396,13 @@ class ComposableLambda(
                         30
                     )
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             10 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val z = capturedFirst as I.A_2
                     val itemsProvider = z.b.invoke() as I.B_2
                     val ticVar = capturedSecond as I.z_2
@@ -411,19 +422,19 @@ class ComposableLambda(
                     val active = index != -1
                     // The active flag is passed to W before h is called on the same value, and
                     // every branch ends in w, so both outcomes open and close one matching group.
-                    composer.W(active)
-                    val changed = composer.h(active)
+                    composer.startReusableGroup(207, active)
+                    val changed = composer.changed(active)
                     if (active) {
                         y0.c_2.g(itemsProvider, z.a, index, ticVar.a, composer, 0)
                     } else {
-                        composer.q(changed)
+                        composer.deactivateToEndGroup(changed)
                     }
-                    composer.w()
+                    composer.endReusableGroup()
                     // This call runs whether or not the item was found, so it is tied to the key
                     // even on a pass that emits nothing.
                     X.p_2.c(key, A0.L_2(ticVar, 24), composer)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             11 -> {
@@ -436,21 +447,21 @@ class ComposableLambda(
                 return (capturedSecond as Function2<Any?, Any?, Any?>).invoke(f, constraint) as D0.G_2
             }
             12 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    composer.U(15454635)
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
+                    composer.startReplaceableGroup(15454635)
                     // The remembered state list is given the current value of h0.l.a on every
                     // pass. It is then stored in layoutData before the content is called with
                     // layoutData.
                     val stateList = V3.f_2.N(arrayOf<Any?>(), h0.g_2.d, h0.h_2.b, composer, 4) as h0.g_2
-                    stateList.c = composer.m(h0.l.a) as h0.j_2
-                    composer.t(false)
+                    stateList.c = composer.consume(h0.l.a) as h0.j_2
+                    composer.endReplaceableGroup()
                     val layoutData = capturedFirst as U_2
                     layoutData.b.value = stateList
                     (capturedSecond as Function3<Any?, Any?, Any?, Any?>).invoke(layoutData, composer, 8)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             13 -> {
@@ -477,21 +488,21 @@ class ComposableLambda(
                 )
             }
             14 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val content = capturedFirst as Function2<Any?, Any?, Any?>?
                     if (content == null) {
-                        composer.U(1275643845)
+                        composer.startReplaceableGroup(1275643845)
                         N.e_2.b(capturedSecond as k0.l, composer, 0)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.U(1275643915)
+                        composer.startReplaceableGroup(1275643915)
                         content.invoke(composer, 0)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             15 -> {
@@ -512,9 +523,9 @@ class ComposableLambda(
                 }
             }
             16 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val lambda28 = capturedFirst as Function2<Any?, Any?, Any?>
                     lambda28.invoke(composer, 0)
                     val selectableGroupState = capturedSecond as P.T
@@ -537,26 +548,26 @@ class ComposableLambda(
                                     // slots keyed by the start or end flag, and builds them again
                                     // only when g(value) reports a change or the slot is still
                                     // empty.
-                                    composer.U(1157296644)
-                                    val hasChanged = composer.g(value)
-                                    var ping = composer.K()
-                                    val empty = X.k_2.a
+                                    composer.startReplaceableGroup(1157296644)
+                                    val hasChanged = composer.changed(value)
+                                    var ping = composer.rememberedValue()
+                                    val empty = Composer.Empty
                                     if (hasChanged || ping === empty) {
                                         ping = P.Q_2(value, selectableGroupState)
-                                        composer.f0(ping)
+                                        composer.updateRememberedValue(ping)
                                     }
-                                    composer.t(false)
+                                    composer.endReplaceableGroup()
                                     val observer = ping as j0_2
-                                    composer.U(1157296644)
-                                    val hasChanged2 = composer.g(value)
-                                    var provider = composer.K()
+                                    composer.startReplaceableGroup(1157296644)
+                                    val hasChanged2 = composer.changed(value)
+                                    var provider = composer.rememberedValue()
                                     if (hasChanged2 || provider === empty) {
                                         // The start handle uses position provider 0 and the end
                                         // handle uses 1.
                                         provider = if (value) P.u_2(selectableGroupState, 0) else P.u_2(selectableGroupState, 1)
-                                        composer.f0(provider)
+                                        composer.updateRememberedValue(provider)
                                     }
-                                    composer.t(false)
+                                    composer.endReplaceableGroup()
                                     val positionProvider = provider as Function0<Any?>
                                     val direction = if (value) zoomPanState.a.a else zoomPanState.b.a
                                     val resultData = P.x_2(positionProvider)
@@ -569,7 +580,7 @@ class ComposableLambda(
                         }
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             17 -> {
@@ -583,50 +594,50 @@ class ComposableLambda(
                 (capturedSecond as Ref.FloatRef).element = first
             }
             18 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
-                    val typography = (capturedFirst as O2_2).i
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
+                    val typography = (capturedFirst as Typography).body1
                     val lambda38 = capturedSecond as Function2<Any?, Any?, Any?>
                     N2_2.a(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             19 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val constraints = capturedSecond as f0_2
                     (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(constraints, composer, 0)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             20 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val columns = (capturedSecond as Q.I1_2).b
                     (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(columns, composer, 0)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             21 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val shimmerContentState = (capturedSecond as R1_2?)!!
                     (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(shimmerContentState, composer, 0)
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             22 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val modifier = k0.i.b
                     val startPadded = androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0f, 16f, 16f, 2)
                     val infoState = capturedFirst as Rd.j_2
@@ -636,7 +647,7 @@ class ComposableLambda(
                     // Types other than h_2 and i still open and close a group, but they draw
                     // nothing.
                     if (infoState is Rd.h_2) {
-                        composer.U(-807037517)
+                        composer.startReplaceableGroup(-807037517)
                         Rd.f_2.a(
                             startPadded,
                             icon,
@@ -646,9 +657,9 @@ class ComposableLambda(
                             70,
                             0
                         )
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else if (infoState is Rd.i) {
-                        composer.U(-807037140)
+                        composer.startReplaceableGroup(-807037140)
                         val description = infoState.d
                         val linkText = infoState.e
                         val primaryAction = Rd.g_2(description, linkText)
@@ -662,13 +673,13 @@ class ComposableLambda(
                             33350,
                             0
                         )
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.U(-807036625)
-                        composer.t(false)
+                        composer.startReplaceableGroup(-807036625)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             23 -> {
@@ -680,11 +691,11 @@ class ComposableLambda(
                 (capturedSecond as Ref.FloatRef).element = first
             }
             24 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
                 // This body masks with 3, not 11. With 6, for example, 6 and 3 is 2, so P() may be
                 // reached; with 5, 5 and 3 is 1, which always runs the body.
-                if ((rawChanged.toInt() and 3) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 3) != 2 || !composer.skipping) {
                     val instance = k0.i.b
                     val eventFlowState = L0.l.a(
                         instance,
@@ -697,47 +708,47 @@ class ComposableLambda(
                         eventFlowState,
                         v_2(animationSpec, 7)
                     ).c(if (Build.VERSION.SDK_INT >= 33) O3.c_2.r(instance, F.P_2(3, 8)) else instance)
-                    composer.U(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val arrangeHalf = F.s_2.c(k0.a_2.a, false, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val currentCompositeKeyHash = composer.P
-                    val currentCompositionLocalMap = composer.p()
-                    val lambda43 = F0.i.b
-                    val lambda44 = D0.V_2.i(animatedVal)
-                    if (composer.a !is X.c_2) {
-                        X.p_2.H()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val lambda43 = ComposeUiNode.Constructor
+                    val lambda44 = materializerOf(animatedVal)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(lambda43)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(lambda43)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(F0.i.e, composer, arrangeHalf)
-                    X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
-                    val lambda46 = F0.i.f
-                    if (composer.O || composer.K() != currentCompositeKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(arrangeHalf, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val lambda46 = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
                         yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda46)
                     }
-                    yd.a_2.f(0, lambda44, m0_2(composer), composer, 2058660585)
+                    yd.a_2.f(0, lambda44, SkippableUpdater(composer), composer, 2058660585)
                     val buttonConfig = capturedSecond as G0_2
                     val bool47 = buttonConfig.value as Function2<Any?, Any?, Any?>
                     // The two t(false) calls after this one close the groups that were opened with
                     // 733328855 and -1323940314.
                     J6.a_2.v(0, bool47, composer, false, true)
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             25 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
                 // This body also masks with 3, so only the lowest two bits of the changed value
                 // decide whether P() may be reached.
-                if ((rawChanged.toInt() and 3) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 3) != 2 || !composer.skipping) {
                     val filterOptions = (capturedSecond as d1_2?)!!
                     (capturedFirst as Function3<Any?, Any?, Any?, Any?>).invoke(
                         filterOptions,
@@ -745,18 +756,18 @@ class ComposableLambda(
                         0
                     )
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             26 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val message = capturedFirst as String
                     val placeholder = capturedSecond as String
                     P3.i.L(message, placeholder, composer, arrayOf<Any?>())
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
             27 -> {
@@ -839,9 +850,9 @@ class ComposableLambda(
                 }
             }
             else -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 val rawChanged = p2 as Number
-                if ((rawChanged.toInt() and 11) != 2 || !composer.B()) {
+                if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val element = AppendedSemanticsElement(e1.c_2.F, false)
                     val positionState = capturedFirst as e1.s_2
                     val availableWidth = t6.b_2.d(
@@ -850,39 +861,39 @@ class ComposableLambda(
                     )
                     val animationState = capturedSecond as G0_2
                     val content = f0.g_2.b(composer, 606497925, e1.d_2(animationState, 2))
-                    composer.U(1406149896)
+                    composer.startReplaceableGroup(1406149896)
                     val measurePolicy = e1.f_2.c
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val currentCompositeKeyHash = composer.P
-                    val currentCompositionLocalMap = composer.p()
-                    val lambda60 = F0.i.b
-                    val lambda61 = D0.V_2.i(availableWidth)
-                    if (composer.a !is X.c_2) {
-                        X.p_2.H()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val lambda60 = ComposeUiNode.Constructor
+                    val lambda61 = materializerOf(availableWidth)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(lambda60)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(lambda60)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(F0.i.e, composer, measurePolicy)
-                    X.p_2.T(F0.i.d, composer, currentCompositionLocalMap)
-                    val lambda65 = F0.i.f
-                    if (composer.O || composer.K() != currentCompositeKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val lambda65 = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
                         yd.a_2.e(currentCompositeKeyHash, composer, currentCompositeKeyHash, lambda65)
                     }
-                    yd.a_2.f(0, lambda61, m0_2(composer), composer, 2058660585)
+                    yd.a_2.f(0, lambda61, SkippableUpdater(composer), composer, 2058660585)
                     content.invoke(composer, 6)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     // These four closes, t(true) among them, match the node and the groups opened
                     // above. Changing their order leaves the groups unbalanced.
-                    composer.t(true)
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 }
             }
         }

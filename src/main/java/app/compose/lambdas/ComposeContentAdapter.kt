@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
@@ -20,6 +22,8 @@ import app.selection.SelectionRows
 import app.ui.support.SharedHelpers
 import app.gallery.AppUtilsKt
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.material.Typography
+import androidx.compose.runtime.State
 
 /**
  * Restart lambda that calls one of several composables, chosen by [type], with the stored arguments.
@@ -208,7 +212,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
             5 -> {
                 val changedFlags = updateChangedFlags(changed or 1)
                 PickerViews.pickerList(
-                    first as X.G0_2,
+                    first as State,
                     second as ListModel,
                     fourth as Function1<Any?, Unit>,
                     third as Modifier,
@@ -233,7 +237,7 @@ class ComposeContentAdapter : Function2<Composer, Int, Unit> {
                 val changedFlags = updateChangedFlags(changed or 1)
                 h7.m0_2.f(
                     first as Q.T,
-                    second as Q.O2_2,
+                    second as Typography,
                     third as Q.J1_2,
                     fourth as Function2<Composer, Int, Unit>,
                     composer,

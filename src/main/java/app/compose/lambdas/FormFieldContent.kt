@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import app.text.FormattedText
 import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /** Calls a composable again with the arguments it was first called with. */
 class FormFieldContent private constructor(
@@ -52,12 +56,12 @@ class FormFieldContent private constructor(
     ) : this(0, text, modifier, label, hint, enabled, error, onFocusLost, onClear, readOnly, trailing, changed, defaults)
 
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X.o_2
+        val composer = p1 as Composer
         when (kind) {
             0 -> {
                 (p2 as Number).toInt()
                 // Sets the lowest changed bit before recomposing with the same arguments.
-                val updatedChanged = X.p_2.V(changed or 1)
+                val updatedChanged = updateChangedFlags(changed or 1)
                 // Arguments are cast back from the generic fields in the order the kind-0
                 // constructor stored them.
                 FormComponents.FormTextField(
@@ -69,7 +73,7 @@ class FormFieldContent private constructor(
             }
             else -> {
                 (p2 as Number).toInt()
-                val updatedChanged = X.p_2.V(changed or 1)
+                val updatedChanged = updateChangedFlags(changed or 1)
                 // For kind 1 the fields hold unrelated values: text holds the source, label the
                 // state, hint the padding, error and onFocusLost the vertical and horizontal
                 // arrangements, and onClear the behaviour.

@@ -5,13 +5,14 @@ import B.x0_2
 import B.z0_2
 import android.os.Build
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Either stores a size, converted with [density], into [state], or builds a magnifier
  * whose size updates are stored the same way.
  */
 class MagnifierContent(
-    val state: X.Q_2,
+    val state: MutableState,
     val density: a1.b_2,
     val mode: Int
 ) : Lambda<Any>(1), (Any?) -> Any {
@@ -20,7 +21,7 @@ class MagnifierContent(
      * Same instance as the primary constructor with the first two arguments swapped, so call sites
      * can pass the density first.
      */
-    constructor(density: a1.b_2, state: X.Q_2, mode: Int) : this(state, density, mode)
+    constructor(density: a1.b_2, state: MutableState, mode: Int) : this(state, density, mode)
 
     override fun invoke(p1: Any?): Any {
         when (mode) {

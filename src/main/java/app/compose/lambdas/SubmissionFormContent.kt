@@ -1,12 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import D0.V_2
 import G0.T
-import Q.O2_2
-import Q.P2_2
 import V.F0_2
 import X.a0_2
-import X.m0_2
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.compose.outlines.ComposeOutlines
@@ -17,6 +16,15 @@ import theme.ThemeColors
 import app.compose.widgets.ComposeSupport
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /** A text field inside a box, with a clickable overlay laid over it. */
 class SubmissionFormContent(
@@ -37,87 +45,87 @@ class SubmissionFormContent(
      * Skips everything when no input changed and the composer allows skipping.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as X.o_2
-        if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-            composer.P()
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Remembered height of the field, updated from its measured size
-            composer.U(24323642)
-            var heightState = composer.K()
-            val empty: X.M_2 = X.k_2.a
+            composer.startReplaceableGroup(24323642)
+            var heightState = composer.rememberedValue()
+            val empty: X.M_2 = Composer.Empty
             // The height starts at zero until the first size callback reports the field's measured
             // height.
             if (heightState === empty) {
                 heightState = X.p_2.M(a1.e_2(0f), X.M_2.F)
-                composer.f0(heightState)
+                composer.updateRememberedValue(heightState)
             }
-            val fieldHeight = heightState as X.Q_2
-            composer.t(false)
-            val density = composer.m(G0.k0_2.e) as a1.b_2
+            val fieldHeight = heightState as MutableState
+            composer.endReplaceableGroup()
+            val density = composer.consume(G0.k0_2.e) as a1.b_2
             val companionModifier = k0.i.b
             val boxModifier = androidx.compose.foundation.layout.d_2.d(companionModifier, 1.0f)
-            composer.U(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
-            composer.U(-1323940314)
+            composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.P
-            val localMap = composer.p()
-            val nodeConstructor = F0.i.b
+            val localMap = composer.currentCompositionLocalMap
+            val nodeConstructor = ComposeUiNode.Constructor
             val skippableUpdate = V_2.i(boxModifier)
             // The node can only be emitted into an applier of the expected type; anything else
             // goes to the error path.
-            if (composer.a !is X.c_2) {
-                X.p_2.H()
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
             }
-            composer.X()
+            composer.startReusableNode()
             // Inserting creates a new layout node; otherwise the existing one is reused.
-            if (composer.O) {
-                composer.o(nodeConstructor)
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            X.p_2.T(F0.i.e, composer, measurePolicy)
-            X.p_2.T(F0.i.d, composer, localMap)
-            val setCompositeKeyHash = F0.i.f
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is only written when inserting or when it differs from the remembered one.
-            if (composer.O || composer.K() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 ComposeOutlines.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            ComposeOutlines.applySkippableUpdate(0, skippableUpdate, m0_2(composer), composer, 2058660585)
+            ComposeOutlines.applySkippableUpdate(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
             val titleText = title
             // A null title is shown as an empty field value.
             val value = titleText ?: ""
-            composer.U(727178662)
+            composer.startReplaceableGroup(727178662)
             // Without a title the label is shown as a hint
             val transformation: T0.C_2
             if (titleText != null && titleText.length != 0) {
                 transformation = T0.B_2.a
             } else {
                 val hint = ComposeSupport.asString(this.label, composer)
-                composer.U(-493328921)
+                composer.startReplaceableGroup(-493328921)
                 val localContext: a0_2 = T.b
-                val context = composer.m(localContext) as Context
+                val context = composer.consume(localContext) as Context
                 val themedContext = localContext.a(ContextThemeWrapper(context, R.style.Theme_Pepper)).b as Context
                 val darkTheme = M3.i.u(composer)
                 val themeColors: ThemeColors = ContextThemeColors(themedContext, darkTheme)
-                composer.t(false)
+                composer.endReplaceableGroup()
                 val hintColor = themeColors.hint
                 transformation = HintTransformation(hint, hintColor)
             }
-            composer.t(false)
+            composer.endReplaceableGroup()
             val fieldModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-            composer.U(727179120)
-            val densityChanged = composer.g(density)
-            var sizeCallback = composer.K()
+            composer.startReplaceableGroup(727179120)
+            val densityChanged = composer.changed(density)
+            var sizeCallback = composer.rememberedValue()
             // The size callback captures the density, so it is rebuilt whenever the density
             // changes.
             if (densityChanged || sizeCallback === empty) {
                 sizeCallback = MagnifierContent(fieldHeight, density, 0)
-                composer.f0(sizeCallback)
+                composer.updateRememberedValue(sizeCallback)
             }
             val onSizeChanged = sizeCallback as (Any?) -> Any?
-            composer.t(false)
+            composer.endReplaceableGroup()
             val measuredModifier = V_2.j(fieldModifier, onSizeChanged)
-            val textStyle = (composer.m(P2_2.b) as O2_2).i
+            val textStyle = (composer.consume(LocalTypography) as Typography).body1
             val fieldColors = o2.b_2.f(colors, composer)
             // Value changes are ignored, so the field shows only what the title provides.
             val onValueChange = FocusPropertiesLambda.noOpString
@@ -133,17 +141,17 @@ class SubmissionFormContent(
                 androidx.compose.foundation.layout.d_2.d(companionModifier, 1.0f),
                 (fieldHeight.value as a1.e_2).a
             )
-            composer.U(727180380)
+            composer.startReplaceableGroup(727180380)
             // The condition captures both readOnly and the title, so a change in either rebuilds
             // it.
-            val overlayChanged = composer.h(readOnly) or composer.g(titleText)
-            var overlayCondition = composer.K()
+            val overlayChanged = composer.changed(readOnly) or composer.changed(titleText)
+            var overlayCondition = composer.rememberedValue()
             if (overlayChanged || overlayCondition === empty) {
                 overlayCondition = FieldAction(readOnly, titleText, 0)
-                composer.f0(overlayCondition)
+                composer.updateRememberedValue(overlayCondition)
             }
             val hasTrailingSpace = overlayCondition as () -> Any?
-            composer.t(false)
+            composer.endReplaceableGroup()
             // When the condition holds, 48 units of end padding keep the overlay off the trailing
             // clear button.
             val overlayModifier = ModifierExtensions.thenIf(
@@ -152,18 +160,18 @@ class SubmissionFormContent(
                 androidx.compose.foundation.layout.a_2.l(companionModifier, 0.0f, 0.0f, 48f, 0.0f, 11)
             )
             val interactionSource = Bd.U_2()
-            composer.U(727180730)
-            val enabledChanged = composer.h(enabled)
+            composer.startReplaceableGroup(727180730)
+            val enabledChanged = composer.changed(enabled)
             val focusLost = onFocusLost
-            val clickChanged = enabledChanged or composer.g(focusLost)
-            var clickAction = composer.K()
+            val clickChanged = enabledChanged or composer.changed(focusLost)
+            var clickAction = composer.rememberedValue()
             // The click handler runs onFocusLost only while the field is enabled.
             if (clickChanged || clickAction === empty) {
                 clickAction = ConditionalAction(enabled, focusLost, 0)
-                composer.f0(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             val onOverlayClick = clickAction as () -> Any?
-            composer.t(false)
+            composer.endReplaceableGroup()
             F.s_2.a(
                 androidx.compose.foundation.a_2.d(overlayModifier, interactionSource, null, false, null, onOverlayClick, 28),
                 composer,
@@ -171,10 +179,10 @@ class SubmissionFormContent(
             )
             // These closes pair with the groups, node and replaceable groups opened around the
             // box; their order must match.
-            composer.t(false)
-            composer.t(true)
-            composer.t(false)
-            composer.t(false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
         return Unit
     }

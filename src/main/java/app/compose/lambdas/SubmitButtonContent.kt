@@ -4,6 +4,7 @@ import V.w1
 import V.z0_2
 import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class SubmitButtonContent private constructor(
     val kind: Int,
@@ -36,44 +37,44 @@ class SubmitButtonContent private constructor(
         when (kind) {
             // Progress indicator, clear button when there is text, otherwise the given content
             0 -> {
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (this.showProgress) {
-                    composer.U(1128017516)
+                    composer.startReplaceableGroup(1128017516)
                     FormComponents.ProgressIndicator(null, composer, 0, 1)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                 } else {
                     val text = this.label as String?
                     if (text != null && text.length != 0) {
-                        composer.U(1128017609)
-                        composer.U(1128017639)
+                        composer.startReplaceableGroup(1128017609)
+                        composer.startReplaceableGroup(1128017639)
                         val action = onClick as (() -> Any?)?
-                        val changed = composer.g(action)
-                        var remembered = composer.K()
+                        val changed = composer.changed(action)
+                        var remembered = composer.rememberedValue()
                         // The sentinel compared here marks an empty remembered slot on first
                         // composition.
-                        if (changed || remembered === X.k_2.a) {
+                        if (changed || remembered === Composer.Empty) {
                             remembered = ActionAdapter(action, 1)
-                            composer.f0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val clearAction = remembered as () -> Any?
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                         FormComponents.ClearButton(this.enabled, null, clearAction, composer, 0, 2)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.U(1128017772)
+                        composer.startReplaceableGroup(1128017772)
                         val trailing = content as ((Any?, Any?) -> Any?)?
                         trailing?.invoke(composer, 0)
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                     }
                 }
                 return Unit
             }
             1 -> {
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val provided = G0.k0_2.p.a(this.label as G0.U0_2?)
                     val state = content as P.l?
@@ -88,10 +89,10 @@ class SubmitButtonContent private constructor(
                 return Unit
             }
             else -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 // This kind tests the changed flags with mask 3, not 0xb as the other kinds do.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
-                    composer.P()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     z0_2.a.a(this.showProgress, this.enabled, this.label as E.l?, onClick as w1?, content as q0.O_2?,
                         0.0f, 0.0f, composer, 12582912, 96)

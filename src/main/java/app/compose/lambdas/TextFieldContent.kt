@@ -13,6 +13,7 @@ import app.compose.widgets.ComposeSupport
 import com.pelnono.presentation.submissionform.model.TextFieldType
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class TextFieldContent(
     val state: SelectDisplayModel,
@@ -26,24 +27,24 @@ class TextFieldContent(
         when (this.kind) {
             // Error text in the theme's error colour, if any
             0 -> {
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Nothing is drawn when the model has no error text.
                     val errorText = this.state.errorText
                     if (errorText != null) {
                         val s = ComposeSupport.asString(errorText, composer)
                         // The group opened here closes right after the colours are built.
-                        composer.U(-493328921)
+                        composer.startReplaceableGroup(-493328921)
                         val localContext: a0_2 = T.b
                         // The error colour comes from the context re-wrapped in the app theme, in
                         // light or dark as the composer reports.
                         val colors: ThemeColors = ContextThemeColors(
-                            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                            localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                             M3.i.u(composer)
                         )
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                         I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066)
                     }
@@ -52,9 +53,9 @@ class TextFieldContent(
             }
             // Field label
             else -> {
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val model = this.state
                     val s = ComposeSupport.asString(model.label, composer)

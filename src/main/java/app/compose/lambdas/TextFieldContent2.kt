@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
@@ -9,6 +11,14 @@ import app.compose.outline.ComposeOutlines
 import display.model.FieldState
 import app.theme.FieldColors
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * Content of a read-only outlined text field for a [FieldState]. A clickable box is laid over it,
@@ -54,7 +64,7 @@ class TextFieldContent2(
             // A non-null error message alone puts the field into its error state; an empty message
             // still counts as an error.
             val error = field.errorMessage != null
-            val textStyle = (composer.consume(Q.P2_2.b) as Q.O2_2).i
+            val textStyle = (composer.consume(LocalTypography) as Typography).body1
             val colors = FieldColors.outlined(colorConfig, composer)
             val onValueChange = TextFieldLambdas.onValueChange
             val trailingIcon = f0.g_2.b(composer, -430677343, TrailingIconContent(0, options, field))
@@ -77,12 +87,12 @@ class TextFieldContent2(
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val nodeFactory = F0.i.b
-            val materializer = D0.V_2.i(overlayModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            val materializer = materializerOf(overlayModifier)
             // Creating the box node needs this applier type; with any other applier the call
             // throws before a node is created.
-            if (composer.applier !is X.c_2) {
-                X.p_2.H()
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -93,15 +103,15 @@ class TextFieldContent2(
             } else {
                 composer.useNode()
             }
-            X.p_2.T(F0.i.e, composer, measurePolicy)
-            X.p_2.T(F0.i.d, composer, localMap)
-            val setKeyHash = F0.i.f
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written when inserting or when it differs from the remembered value,
             // so an unchanged node skips the write.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            ComposeOutlines.applyModifier(0, materializer, X.m0_2(composer), composer, 2058660585)
+            ComposeOutlines.applyModifier(0, materializer, SkippableUpdater(composer), composer, 2058660585)
             ComposeOutlines.endGroups(composer, false, true, false, false)
         }
     }

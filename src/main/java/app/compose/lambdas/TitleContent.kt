@@ -11,6 +11,7 @@ import theme.ThemeColors
 import app.compose.widgets.ComposeSupport
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class TitleContent(
     val content: FormattedText?,
@@ -25,10 +26,10 @@ class TitleContent(
         when (this.kind) {
             // Plain text
             0 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 // Skips the whole body when no input changed and the composer allows skipping.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     I1_2.a(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
@@ -38,24 +39,24 @@ class TitleContent(
             // Text in the theme's error colour, only when there is text
             else -> {
                 // A null content draws nothing, so the slot stays empty.
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text = this.content
                     if (text != null) {
                         val s = ComposeSupport.asString(text, composer)
                         // The group opened here is closed by the matching call with false below;
                         // the pair must stay balanced.
-                        composer.U(-493328921)
+                        composer.startReplaceableGroup(-493328921)
                         val localContext: a0_2 = T.b
                         // Colours come from the context re-wrapped in the app theme, and light or
                         // dark is picked from the composer.
                         val colors: ThemeColors = ContextThemeColors(
-                            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                            localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                             M3.i.u(composer)
                         )
-                        composer.t(false)
+                        composer.endReplaceableGroup()
                         I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066)
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.feedback.csat
 
 import android.content.Context
@@ -27,6 +29,17 @@ import com.tippingcanoe.hukd.R
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.
 class CsatSurveyLambda(
@@ -94,10 +107,10 @@ class CsatSurveyLambda(
             // The bits of mask tested against 11 decide the skip: when they equal exactly 2 and
             // the composer allows skipping, the content is skipped and nothing below runs.
             1 -> {
-                val composer = arg1 as X.o_2
+                val composer = arg1 as Composer
                 val mask = arg2 as Int
-                if (mask and 11 == 2 && composer.B()) {
-                    composer.P()
+                if (mask and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The whole form is a vertically scrollable column; the scroll state is
                     // remembered in the composer, so the scroll position survives recomposition.
@@ -106,65 +119,65 @@ class CsatSurveyLambda(
                         baseModifier,
                         DestinationFieldTypeParser.rememberScroll(1, composer)
                     )
-                    composer.U(-483455358)
-                    val measurePolicy = F.x_2.a(F.m_2.c, k0.a_2.L, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash = composer.P
-                    val locals = composer.p()
-                    val constructor = F0.i.b
-                    val modifierMaterialized = D0.V_2.i(modifier)
+                    val locals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val modifierMaterialized = materializerOf(modifier)
                     // Every node emitted below needs the applier type checked here; the same
                     // result is reused for each later row, because the applier does not change
                     // within one call.
-                    val hasApplier = composer.a is X.c_2
+                    val hasApplier = composer.applier is Applier<*>
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     // For each layout node: create it on first composition or reuse it otherwise,
                     // then set the measure policy and locals, and write the composite key hash
                     // only when inserting or when it has changed.
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = F0.i.e
-                    X.p_2.T(setMeasurePolicy, composer, measurePolicy)
-                    val setLocals = F0.i.d
-                    X.p_2.T(setLocals, composer, locals)
-                    val setCompKeyHash = F0.i.f
-                    if (composer.O || composer.K() != compKeyHash) {
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setCompKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash, composer, compKeyHash, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized, SkippableUpdater(composer), composer, 2058660585)
                     val spacing16 = 16f
                     val m2 = androidx.compose.foundation.layout.a_2.i(baseModifier, spacing16, spacing16)
-                    composer.U(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val startArrangement = F.m_2.a
                     val topAlignment = k0.a_2.I
-                    val rowMeasurePolicy = F.e0_2.a(startArrangement, topAlignment, composer)
-                    composer.U(-1323940314)
+                    val rowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash2 = composer.P
-                    val locals2 = composer.p()
-                    val modifierMaterialized2 = D0.V_2.i(m2)
+                    val locals2 = composer.currentCompositionLocalMap
+                    val modifierMaterialized2 = materializerOf(m2)
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(setMeasurePolicy, composer, rowMeasurePolicy)
-                    X.p_2.T(setLocals, composer, locals2)
-                    if (composer.O || composer.K() != compKeyHash2) {
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals2, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash2) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash2, composer, compKeyHash2, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized2, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized2, SkippableUpdater(composer), composer, 2058660585)
                     // first must be an Android Context; the strings are looked up from it on every
                     // recomposition.
                     val ctx = first as Context
@@ -216,33 +229,33 @@ class CsatSurveyLambda(
                     SpacerHelper.spacer(composer, tallModifier)
                     val hArrangement = F.m_2.e
                     val centerVertically = k0.a_2.J
-                    composer.U(693286680)
-                    val rowMeasurePolicy2 = F.e0_2.a(hArrangement, centerVertically, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(693286680)
+                    val rowMeasurePolicy2 = rowMeasurePolicy(hArrangement, centerVertically, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash3 = composer.P
-                    val locals3 = composer.p()
-                    val modifierMaterialized3 = D0.V_2.i(baseModifier)
+                    val locals3 = composer.currentCompositionLocalMap
+                    val modifierMaterialized3 = materializerOf(baseModifier)
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(setMeasurePolicy, composer, rowMeasurePolicy2)
-                    X.p_2.T(setLocals, composer, locals3)
-                    if (composer.O || composer.K() != compKeyHash3) {
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy2, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals3, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash3) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash3, composer, compKeyHash3, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized3, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized3, SkippableUpdater(composer), composer, 2058660585)
                     // The rating and the submission status both come from the same state held in
                     // second, read through getValue so that recomposition follows its changes.
-                    val userState = second as X.G0_2
+                    val userState = second as State
                     val rating = (userState.getValue() as UserState).rating
-                    val feedbackState = third as X.Q_2
+                    val feedbackState = third as MutableState
                     val feedback = feedbackState.getValue() as String
                     val ratingOptions = fourth as List<*>
                     // The picker's callback captures the feedback state, the rating options and
@@ -255,28 +268,28 @@ class CsatSurveyLambda(
                         spacing16
                     )
                     SpacerHelper.spacer(composer, mediumModifier)
-                    composer.U(693286680)
-                    val rowMeasurePolicy3 = F.e0_2.a(hArrangement, centerVertically, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(693286680)
+                    val rowMeasurePolicy3 = rowMeasurePolicy(hArrangement, centerVertically, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash4 = composer.P
-                    val locals4 = composer.p()
-                    val modifierMaterialized4 = D0.V_2.i(baseModifier)
+                    val locals4 = composer.currentCompositionLocalMap
+                    val modifierMaterialized4 = materializerOf(baseModifier)
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(setMeasurePolicy, composer, rowMeasurePolicy3)
-                    X.p_2.T(setLocals, composer, locals4)
-                    if (composer.O || composer.K() != compKeyHash4) {
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy3, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals4, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash4) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash4, composer, compKeyHash4, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized4, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized4, SkippableUpdater(composer), composer, 2058660585)
                     val feedbackModifier = androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f)
                     val feedbackText = ctx.getString(R.string.csat_feedback_label)
                     val feedbackSize = E6.a_2.w(14)
@@ -311,40 +324,40 @@ class CsatSurveyLambda(
                         spacing16
                     )
                     SpacerHelper.spacer(composer, fieldModifier)
-                    composer.U(693286680)
-                    val rowMeasurePolicy4 = F.e0_2.a(hArrangement, centerVertically, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(693286680)
+                    val rowMeasurePolicy4 = rowMeasurePolicy(hArrangement, centerVertically, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash5 = composer.P
-                    val locals5 = composer.p()
-                    val modifierMaterialized5 = D0.V_2.i(baseModifier)
+                    val locals5 = composer.currentCompositionLocalMap
+                    val modifierMaterialized5 = materializerOf(baseModifier)
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(setMeasurePolicy, composer, rowMeasurePolicy4)
-                    X.p_2.T(setLocals, composer, locals5)
-                    if (composer.O || composer.K() != compKeyHash5) {
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy4, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals5, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash5) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash5, composer, compKeyHash5, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized5, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized5, SkippableUpdater(composer), composer, 2058660585)
                     // The change handler is remembered and keyed on userState: it is rebuilt only
                     // when that state object changes or on first composition, when the slot still
                     // holds the empty marker.
-                    composer.U(85647263)
-                    val stateChanged = composer.g(userState)
-                    var remembered = composer.K()
-                    if (stateChanged || remembered == X.k_2.a) {
+                    composer.startReplaceableGroup(85647263)
+                    val stateChanged = composer.changed(userState)
+                    var remembered = composer.rememberedValue()
+                    if (stateChanged || remembered == Composer.Empty) {
                         remembered = StateLambda(userState, 1)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onFeedbackChange = remembered as Function1<*, *>
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     DestinationFieldTypeParser.commentInput(onFeedbackChange, null, composer, 0, 2)
                     UiHelpers.endGroups(composer, false, true, false, false)
                     val linkModifier = androidx.compose.foundation.layout.d_2.e(
@@ -358,28 +371,28 @@ class CsatSurveyLambda(
                         androidx.compose.foundation.layout.a_2.j(baseModifier, spacing16, 0.0f, 2),
                         1.0f
                     )
-                    composer.U(693286680)
-                    val errorRowMeasurePolicy = F.e0_2.a(startArrangement, topAlignment, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(693286680)
+                    val errorRowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash6 = composer.P
-                    val locals6 = composer.p()
-                    val modifierMaterialized6 = D0.V_2.i(errorModifier)
+                    val locals6 = composer.currentCompositionLocalMap
+                    val modifierMaterialized6 = materializerOf(errorModifier)
                     if (!hasApplier) {
-                        X.p_2.H()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(setMeasurePolicy, composer, errorRowMeasurePolicy)
-                    X.p_2.T(setLocals, composer, locals6)
-                    if (composer.O || composer.K() != compKeyHash6) {
+                    Updater<ComposeUiNode>(composer).set(errorRowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals6, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash6) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash6, composer, compKeyHash6, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized6, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized6, SkippableUpdater(composer), composer, 2058660585)
                     val status = (userState.getValue() as UserState).status
                     DestinationFieldTypeParser.submissionStatus(status, null, composer, 0, 2)
                     UiHelpers.endGroups(composer, false, true, false, false)
@@ -390,10 +403,10 @@ class CsatSurveyLambda(
                     SpacerHelper.spacer(composer, spacingModifier)
                     // The closing calls unwind the outer column and the scroll column opened at
                     // the top; their count and order must match the groups opened above.
-                    composer.t(false)
-                    composer.t(true)
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             // Builds a User from the entity. Missing numeric fields default to 0 or 0.0 and
@@ -492,10 +505,10 @@ class CsatSurveyLambda(
                 )
             }
             3 -> {
-                val composer = arg1 as X.o_2
+                val composer = arg1 as Composer
                 val mask = arg2 as Int
-                if (mask and 11 == 2 && composer.B()) {
-                    composer.P()
+                if (mask and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The stage ordinal picks the list: 0 shows the primary list with third as its
                     // handler, 1 shows the secondary list with fourth as its handler, and every
@@ -505,24 +518,24 @@ class CsatSurveyLambda(
                     val voucherState = second as VoucherState
                     when (promoExpandedState) {
                         0 -> {
-                            composer.U(1463461240)
+                            composer.startReplaceableGroup(1463461240)
                             VoucherOptions.list(voucherState.primaryList, third as Function1<*, *>, null, composer, 8, 4)
-                            composer.t(false)
+                            composer.endReplaceableGroup()
                         }
                         1 -> {
-                            composer.U(1463461571)
+                            composer.startReplaceableGroup(1463461571)
                             VoucherOptions.list(voucherState.secondaryList, fourth as Function1<*, *>, null, composer, 8, 4)
-                            composer.t(false)
+                            composer.endReplaceableGroup()
                         }
                         // Each branch opens its own group key, so moving between stages replaces
                         // the content rather than reusing its slots.
                         2, 3 -> {
-                            composer.U(1463461939)
-                            composer.t(false)
+                            composer.startReplaceableGroup(1463461939)
+                            composer.endReplaceableGroup()
                         }
                         else -> {
-                            composer.U(1463461965)
-                            composer.t(false)
+                            composer.startReplaceableGroup(1463461965)
+                            composer.endReplaceableGroup()
                         }
                     }
                 }
@@ -530,29 +543,29 @@ class CsatSurveyLambda(
             // Animates a 0-to-1 float for one item of a transition: 1 when the item equals the
             // state, 0 otherwise, and uses it in a graphics layer around the item's content.
             4 -> {
-                val composer = arg1 as X.o_2
+                val composer = arg1 as Composer
                 val mask = arg2 as Int
-                if (mask and 11 == 2 && composer.B()) {
-                    composer.P()
+                if (mask and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val animationSpec = second as A.E_2
                     val transitionSpec = AnimationSpecLambda(animationSpec, 22)
-                    composer.U(-1338768149)
+                    composer.startReplaceableGroup(-1338768149)
                     val floatConverter = A.w0_2.a
-                    composer.U(-142660079)
+                    composer.startReplaceableGroup(-142660079)
                     val transition = first as A.r0_2
                     val currentState = transition.b()
-                    composer.U(-438678252)
+                    composer.startReplaceableGroup(-438678252)
                     val selectedController = third
                     // The starting value is derived from the transition's current state and the
                     // target value from its target state, so an item that is being selected goes
                     // from 0 to 1.
                     val preTransitionStartFloat = if (currentState == selectedController) 1.0f else 0.0f
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     val targetState = transition.c.getValue()
-                    composer.U(-438678252)
+                    composer.startReplaceableGroup(-438678252)
                     val postTransitionStartFloat = if (targetState == selectedController) 1.0f else 0.0f
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     // The spec is chosen per segment by the lambda built from second; the 22
                     // selects that lambda's body.
                     val spec = transitionSpec.invoke(transition.c(), composer, 0) as A.E_2
@@ -564,48 +577,48 @@ class CsatSurveyLambda(
                         floatConverter,
                         composer
                     )
-                    composer.t(false)
-                    composer.t(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val mergedModifier = k0.i.b
-                    composer.U(-928915735)
+                    composer.startReplaceableGroup(-928915735)
                     // The layer block is remembered and keyed on the animated state object, so the
                     // block is not rebuilt on every frame; the value is read inside the block when
                     // it runs.
-                    val stateChanged = composer.g(result)
-                    var remembered = composer.K()
-                    if (stateChanged || remembered == X.k_2.a) {
+                    val stateChanged = composer.changed(result)
+                    var remembered = composer.rememberedValue()
+                    if (stateChanged || remembered == Composer.Empty) {
                         remembered = StateLambda(result, 4)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val layerBlock = remembered as Function1<*, *>
-                    composer.t(false)
+                    composer.endReplaceableGroup()
                     val layerModifier = androidx.compose.ui.graphics.a_2.a(mergedModifier, layerBlock)
-                    composer.U(733328855)
+                    composer.startReplaceableGroup(733328855)
                     // The item sits in a box aligned to the start, with no minimum size propagated
                     // to it.
                     val boxMeasurePolicy = F.s_2.c(k0.a_2.a, false, composer)
-                    composer.U(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val compKeyHash = composer.P
-                    val locals = composer.p()
-                    val constructor = F0.i.b
-                    val modifierMaterialized = D0.V_2.i(layerModifier)
-                    if (composer.a !is X.c_2) {
-                        X.p_2.H()
+                    val locals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val modifierMaterialized = materializerOf(layerModifier)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.X()
-                    if (composer.O) {
-                        composer.o(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    X.p_2.T(F0.i.e, composer, boxMeasurePolicy)
-                    X.p_2.T(F0.i.d, composer, locals)
-                    val setCompKeyHash = F0.i.f
-                    if (composer.O || composer.K() != compKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compKeyHash) {
                         UiHelpers.updateCompositeKeyHash(compKeyHash, composer, compKeyHash, setCompKeyHash)
                     }
-                    UiHelpers.applyModifierContent(0, modifierMaterialized, X.m0_2(composer), composer, 2058660585)
+                    UiHelpers.applyModifierContent(0, modifierMaterialized, SkippableUpdater(composer), composer, 2058660585)
                     // fourth receives the item itself as its argument; it renders the content that
                     // the layer animates.
                     val content = fourth as Function3<Any?, Any?, Any?, Any?>
@@ -614,10 +627,10 @@ class CsatSurveyLambda(
                 }
             }
             else -> {
-                val composer = arg1 as X.o_2
+                val composer = arg1 as Composer
                 val mask = arg2 as Int
-                if (mask and 11 == 2 && composer.B()) {
-                    composer.P()
+                if (mask and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A null display model draws nothing at all, so no bar is shown until a model
                     // is available.

@@ -1,8 +1,8 @@
 package app.flow.dispatch
 
 import badgesRow.TextLayoutSpec
-import k0.Modifier
 import q0.ColorValue
+import androidx.compose.ui.Modifier
 
 /**
  * Groups the text, modifier, line limit, colour and style for one auto-scaled text.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow.dispatch
 
 import X.ComposeUtils
-import X.Composer
 import app.content.TextContent
 import badgesRow.AnnotatedText
 import badgesRow.TextLayoutSpec
@@ -10,9 +11,10 @@ import ctaLayout.TextDecoration
 import fourthBadgeView.ParagraphSpec
 import fourthBadgeView.SpanStyle
 import fourthBadgeView.StateKey
-import k0.Modifier
 import P3.CardStyler
 import Nf.StyleProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Captures every argument of one text composable call so it can be re-run later with a fresh

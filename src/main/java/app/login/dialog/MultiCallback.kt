@@ -3,7 +3,6 @@ package app.login.dialog
 import android.content.Context
 import android.os.BaseBundle
 import androidx.activity.result.ActivityResult
-import androidx.lifecycle.o0_2
 import extensions.getLongOrNull
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import consent.NotificationConsentBottomSheet
@@ -30,6 +29,7 @@ import postform.PostDiscussionFragment
 import results.MappedResult
 import taskresult.TaskResultBlock
 import taskresult.TaskResultViewModel
+import androidx.lifecycle.viewModelScope
 
 // One callback class for several listeners; kind selects the behaviour and target holds the captured object.
 class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
@@ -81,7 +81,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         val value = sheet.viewModelDelegate.value as NotificationConsentViewModel
         // The save is launched in the view model's scope, and the sheet closes right away without
         // waiting for it.
-        o0_2.l(value).launch(
+        value.viewModelScope.launch(
             Dispatchers.Default,
             block = SaveConsentBlock(granted, value, "notification_consent_bottomsheet", null))
         sheet.closeSheet()
@@ -90,7 +90,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         result as ActivityResult
         val fragment = target as PostFlowFragment
         val viewModel = fragment.flowViewModel()
-        o0_2.l(viewModel).launch(Dispatchers.Default, block = HandleActivityResultBlock(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.Default, block = HandleActivityResultBlock(viewModel, null))
       }
       10 -> {
         val granted = result as Boolean
@@ -117,7 +117,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           if (groupId != null && groupName != null) {
             val value = CategoryValue(groupId, groupName)
             val detailsViewModel = fragment.drareRenDetailsViewModel
-            o0_2.l(detailsViewModel).launch(
+            detailsViewModel.viewModelScope.launch(
                 Dispatchers.Default,
                 block = UpdateDealCategoryBlock(detailsViewModel, value, null))
             // The user-data view model is updated at once, alongside the launched update.
@@ -140,7 +140,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
           if (groupId != null && groupName != null) {
             val value = CategoryValue(groupId, groupName)
             val discussionViewModel = fragment.norlaRaViewModel
-            o0_2.l(discussionViewModel).launch(
+            discussionViewModel.viewModelScope.launch(
                 Dispatchers.Default,
                 block = UpdateDiscussionCategoryBlock(discussionViewModel, value, null))
             fragment.drareRenUserDataViewModel.setCategory(value)
@@ -166,7 +166,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     // The result block is launched only when i() is true; otherwise nothing happens.
     if (taskFlow.i()) {
       val viewModel = host.viewModel as TaskResultViewModel
-      o0_2.l(viewModel).launch(Dispatchers.Default, block = TaskResultBlock(viewModel, null))
+      viewModel.viewModelScope.launch(Dispatchers.Default, block = TaskResultBlock(viewModel, null))
     }
   }
 }

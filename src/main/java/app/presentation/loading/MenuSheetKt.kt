@@ -1,16 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.presentation.loading
 
 import D0.V_2
-import F.e0_2
 import F.m_2
 import G0.T
 import Q.N2_2
-import Q.O2_2
-import Q.P2_2
 import Q.V0_2
-import X.m0_2
-import X.o_2
-import X.p_2
 import android.app.Activity
 import android.content.Context
 import android.graphics.PointF
@@ -44,17 +40,26 @@ import display.model.TipsInfo
 import k0.l
 import qg.r_2
 import kotlin.math.sqrt
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
 
 /**
  * Bits 0x6/0xe of the flags describe item and 0x30/0x70 describe modifier: 4 or 32 means changed,
  * 2 or 16 unchanged, 6 or 0x30 a default value.
  */
-public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(-1275502187)
+public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(-1275502187)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        restartFn or (if (composer.g(item)) 4 else 2)
+        restartFn or (if (composer.changed(item)) 4 else 2)
     } else {
         restartFn
     }
@@ -63,12 +68,12 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: o
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     // Skips the body only when neither argument changed and the composer reports that skipping is
     // allowed; otherwise everything below is emitted again.
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val emptyModifier = k0.i.b
         if (modifierDefault != 0) {
@@ -80,55 +85,55 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: o
         val rowModifier = androidx.compose.foundation.layout.a_2.j(
             androidx.compose.foundation.a_2.e(7, ClickLambdas(item, 18), sizedModifier, false), 16f, 0.0f, 2
         )
-        composer.U(693286680)
-        val measurePolicy = e0_2.a(m_2.a, k0.a_2.J, composer)
-        composer.U(-1323940314)
+        composer.startReplaceableGroup(693286680)
+        val measurePolicy = rowMeasurePolicy(m_2.a, k0.a_2.J, composer)
+        composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.P
-        val localMap = composer.p()
-        val constructor = F0.i.b
+        val localMap = composer.currentCompositionLocalMap
+        val constructor = ComposeUiNode.Constructor
         val skippableContent = V_2.i(rowModifier)
         // The row node can only be created under this applier type, so any other applier aborts
         // here.
-        if (composer.a !is X.c_2) {
-            p_2.H()
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composer.X()
+        composer.startReusableNode()
         // Creates the node on first insertion and reuses the existing one on later passes.
-        if (composer.O) {
-            composer.o(constructor)
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.i0()
+            composer.useNode()
         }
-        p_2.T(F0.i.e, composer, measurePolicy)
-        p_2.T(F0.i.d, composer, localMap)
-        val setCompositeKeyHash = F0.i.f
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written on insertion or whenever it differs from the stored one, so a
         // stale value is never left on a reused node.
-        if (composer.O || composer.K() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             UiHelpers.writeIntAndPart(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        UiHelpers.applyMaterializer(0, skippableContent, m0_2(composer), composer, 2058660585)
+        UiHelpers.applyMaterializer(0, skippableContent, SkippableUpdater(composer), composer, 2058660585)
         val painter = y0.c_2.Q(item.iconRes, composer)
         val iconModifier = androidx.compose.foundation.layout.d_2.g(emptyModifier, 24f)
-        composer.U(-493328921)
+        composer.startReplaceableGroup(-493328921)
         // Colors are resolved against a context that carries the app theme
         val localContext = T.b
         val themeColors = DarkThemeColors(
-            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+            localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
             M3.i.u(composer)
         )
-        composer.t(false)
+        composer.endReplaceableGroup()
         V0_2.a(painter, null, iconModifier, themeColors.mediumEmphasis, composer, 440, 0)
         android.support.v4.media.session.a_2.g(null, composer, 0, 1)
         N2_2.b(
             ComposeSupport.resolveText(item.title, composer), null, StringListParser.resolveColor(item.textColor, composer),
             0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-            null, (composer.m(P2_2.b) as O2_2).h, composer, 0, 3120, 55290
+            null, (composer.consume(LocalTypography) as Typography).subtitle2, composer, 0, 3120, 55290
         )
         UiHelpers.endRowGroups(composer, false, true, false, false)
     }
     // Lets the composer run this function again with the same arguments
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // The trailing number selects which function the shared wrapper calls again; each function
         // in this file passes its own value, so the numbers must stay distinct.
@@ -140,20 +145,20 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: o
  * Item has no bits of its own here because the loading model carries no data; only the modifier
  * bits 0x30/0x70 are tracked.
  */
-public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(-714469574)
+public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(-714469574)
     val modifierDefault = defaultParams and 2
     var modifier2 = modifier
     val dirty = if (modifierDefault != 0) {
         restartFn or 0x30
     } else if (restartFn and 0x70 == 0) {
-        restartFn or (if (composer.g(modifier)) 32 else 16)
+        restartFn or (if (composer.changed(modifier)) 32 else 16)
     } else {
         restartFn
     }
     // 0x51 masks only the modifier bits and the force bit, so 16 means the modifier is unchanged.
-    if (dirty and 0x51 == 16 && composer.B()) {
-        composer.P()
+    if (dirty and 0x51 == 16 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val emptyModifier = k0.i.b
         if (modifierDefault != 0) {
@@ -164,29 +169,29 @@ public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, comp
                 androidx.compose.foundation.layout.d_2.d(modifier2, 1.0f), 48f, Float.NaN
             ), 16f, 0.0f, 2
         )
-        composer.U(693286680)
-        val measurePolicy = e0_2.a(m_2.a, k0.a_2.J, composer)
-        composer.U(-1323940314)
+        composer.startReplaceableGroup(693286680)
+        val measurePolicy = rowMeasurePolicy(m_2.a, k0.a_2.J, composer)
+        composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.P
-        val localMap = composer.p()
-        val constructor = F0.i.b
+        val localMap = composer.currentCompositionLocalMap
+        val constructor = ComposeUiNode.Constructor
         val skippableContent = V_2.i(rowModifier)
-        if (composer.a !is X.c_2) {
-            p_2.H()
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composer.X()
-        if (composer.O) {
-            composer.o(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.i0()
+            composer.useNode()
         }
-        p_2.T(F0.i.e, composer, measurePolicy)
-        p_2.T(F0.i.d, composer, localMap)
-        val setCompositeKeyHash = F0.i.f
-        if (composer.O || composer.K() != compositeKeyHash) {
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             UiHelpers.writeIntAndPart(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        UiHelpers.applyMaterializer(0, skippableContent, m0_2(composer), composer, 2058660585)
+        UiHelpers.applyMaterializer(0, skippableContent, SkippableUpdater(composer), composer, 2058660585)
         // Placeholder for the icon
         val iconModifier = androidx.compose.foundation.layout.d_2.g(emptyModifier, 24f)
         val circleShape = M.j_2.a
@@ -204,23 +209,23 @@ public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, comp
         F.s_2.a(o4.g_2.i(textModifier, true, textColors.placeholder, roundedShape, textHighlight, 48), composer, 0)
         // These closes must match the groups opened above, innermost first; removing one leaves
         // the group structure unbalanced.
-        composer.t(false)
-        composer.t(true)
-        composer.t(false)
-        composer.t(false)
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposableCallWrapper(item, modifier2, restartFn, defaultParams, 26)
     }
 }
 
-public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(1441671624)
+public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(1441671624)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        (if (composer.g(displayModel)) 4 else 2) or restartFn
+        (if (composer.changed(displayModel)) 4 else 2) or restartFn
     } else {
         restartFn
     }
@@ -228,11 +233,11 @@ public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, 
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     val modifier2: l
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
         modifier2 = modifier
     } else {
         modifier2 = if (modifierDefault != 0) k0.i.b else modifier
@@ -241,18 +246,18 @@ public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, 
         // unchanging.
         DestinationFieldTypeParser.SheetContent(displayModel.title, modifier2, content, composer, dirty and 0x70 or 0x180, 0)
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = PostThreadContentWrapper(displayModel, modifier2, restartFn, defaultParams, 0)
     }
 }
 
-public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(-961737519)
+public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(-961737519)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        (if (composer.g(viewState)) 4 else 2) or restartFn
+        (if (composer.changed(viewState)) 4 else 2) or restartFn
     } else {
         restartFn
     }
@@ -260,11 +265,11 @@ public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: o_2, r
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     val modifier2: l
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
         modifier2 = modifier
     } else {
         modifier2 = if (modifierDefault != 0) k0.i.b else modifier
@@ -274,18 +279,18 @@ public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: o_2, r
             composer, dirty and 0x70 or 0x180, 0
         )
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposableCallWrapper(viewState, modifier2, restartFn, defaultParams, 28)
     }
 }
 
-public fun ViewStateSection(viewState: LoadedState, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(1007834046)
+public fun ViewStateSection(viewState: LoadedState, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(1007834046)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        (if (composer.g(viewState)) 4 else 2) or restartFn
+        (if (composer.changed(viewState)) 4 else 2) or restartFn
     } else {
         restartFn
     }
@@ -293,11 +298,11 @@ public fun ViewStateSection(viewState: LoadedState, modifier: l, composer: o_2, 
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     var modifier2 = modifier
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             modifier2 = k0.i.b
@@ -305,18 +310,18 @@ public fun ViewStateSection(viewState: LoadedState, modifier: l, composer: o_2, 
         // Only the modifier bits are passed on; the content argument is re-checked by the callee.
         DisplayModelContent(viewState.content, modifier2, composer, dirty and 0x70, 0)
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposableCallWrapper(viewState, modifier2, restartFn, defaultParams, 29)
     }
 }
 
-public fun ViewStateOverlay(viewState: LoadingState, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(-825538467)
+public fun ViewStateOverlay(viewState: LoadingState, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(-825538467)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        (if (composer.g(viewState)) 4 else 2) or restartFn
+        (if (composer.changed(viewState)) 4 else 2) or restartFn
     } else {
         restartFn
     }
@@ -324,29 +329,29 @@ public fun ViewStateOverlay(viewState: LoadingState, modifier: l, composer: o_2,
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     var modifier2 = modifier
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             modifier2 = k0.i.b
         }
         DisplayModelContent(viewState.content, modifier2, composer, dirty and 0x70, 0)
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposableCallWrapper(viewState, modifier2, restartFn, defaultParams, 27)
     }
 }
 
-public fun MenuItemContent(menuItem: MenuItemDisplayModel, modifier: l, composer: o_2, restartFn: Int, defaultParams: Int) {
-    composer.V(-185203955)
+public fun MenuItemContent(menuItem: MenuItemDisplayModel, modifier: l, composer: Composer, restartFn: Int, defaultParams: Int) {
+    composer.startRestartGroup(-185203955)
     var dirty = if (defaultParams and 1 != 0) {
         restartFn or 6
     } else if (restartFn and 0xe == 0) {
-        (if (composer.g(menuItem)) 4 else 2) or restartFn
+        (if (composer.changed(menuItem)) 4 else 2) or restartFn
     } else {
         restartFn
     }
@@ -354,11 +359,11 @@ public fun MenuItemContent(menuItem: MenuItemDisplayModel, modifier: l, composer
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if (restartFn and 0x70 == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     var modifier2 = modifier
-    if (dirty and 0x5b == 18 && composer.B()) {
-        composer.P()
+    if (dirty and 0x5b == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             modifier2 = k0.i.b
@@ -366,21 +371,21 @@ public fun MenuItemContent(menuItem: MenuItemDisplayModel, modifier: l, composer
         // Each branch opens its own keyed group, so switching between item kinds replaces the
         // content instead of reusing the previous slots.
         if (menuItem is MenuItemDisplayModel.Item) {
-            composer.U(171763780)
+            composer.startReplaceableGroup(171763780)
             MenuItemRow(menuItem, modifier2, composer, dirty and 0x70, 0)
-            composer.t(false)
+            composer.endReplaceableGroup()
         } else if (menuItem == MenuItemDisplayModel.Loading) {
-            composer.U(171763914)
+            composer.startReplaceableGroup(171763914)
             LoadingMenuItem(menuItem as MenuItemDisplayModel.Loading, modifier2, composer, dirty and 0x70, 0)
-            composer.t(false)
+            composer.endReplaceableGroup()
         } else {
             // Unknown models still open and close an empty group, keeping the group layout the
             // same shape for every branch.
-            composer.U(171764045)
-            composer.t(false)
+            composer.startReplaceableGroup(171764045)
+            composer.endReplaceableGroup()
         }
     }
-    val scope = composer.v()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = ComposableCallWrapper(menuItem, modifier2, restartFn, defaultParams, 24)
     }

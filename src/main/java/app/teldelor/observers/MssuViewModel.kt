@@ -13,7 +13,6 @@ import app.screen2.ConfirmationStateCheck
 import app.screen2.ScreenListItemMapper
 import app.screen2.ScreenStateMapper
 import app.threaddetail2.Logger
-import androidx.lifecycle.V_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,6 +32,7 @@ import navigation.ScreenDirection
 import navigation.ScreenNavigator
 import navigation.ScreenRepository
 import tracking.toAnalyticsContext
+import androidx.lifecycle.MutableLiveData
 
 class MssuViewModel(
     private val screenRepository: ScreenRepository,
@@ -51,14 +51,14 @@ class MssuViewModel(
     internal var isTransitioning = false
 
     internal var currentScreenId: AuthScreenName? = null
-    val loadingState = V_2<MssuBottomButtonState>()
-    val screenState = V_2<AnimatedMssuScreenData>()
-    val nextEnabledState = V_2<Boolean>()
-    val nextStepZeroState = V_2<Boolean>()
-    val nextStepOneState = V_2<Boolean>()
-    val nextStepTwoState = V_2<Boolean>()
+    val loadingState = MutableLiveData<MssuBottomButtonState>()
+    val screenState = MutableLiveData<AnimatedMssuScreenData>()
+    val nextEnabledState = MutableLiveData<Boolean>()
+    val nextStepZeroState = MutableLiveData<Boolean>()
+    val nextStepOneState = MutableLiveData<Boolean>()
+    val nextStepTwoState = MutableLiveData<Boolean>()
     val events = U_2<MssuViewModelEvent>(1)
-    val errorState = V_2<AuthScreenError>()
+    val errorState = MutableLiveData<AuthScreenError>()
 
     /**
      * Label with no text and a transparent icon, used until the first screen provides its own.

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.k_2
-import androidx.lifecycle.u0_2
 import b2.P_2
 import b2.a_2
 import com.pelnono.analytics.model.OcularContext
@@ -44,6 +43,7 @@ import app.adapter.delegates.ThreadEvent
 import threadevents.ThreadScrollUpdate
 import tracking.HashCombiner
 import kotlin.math.min
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Screen for a single deal thread. The open-link menu item appears only while the toolbar is fully
@@ -59,7 +59,7 @@ class DealThreadActivity : AbstractThreadActivity() {
      * in onCreate as app bar height minus action bar height.
      */
     var scrollRange: Int = 0
-    lateinit var viewModelFactory3: u0_2
+    lateinit var viewModelFactory3: ViewModelProvider.Factory
     lateinit var ocularContext: WrappedConnectionAdapter
     override fun createAnalyticsParams(): AnalyticsParams {
         val analyticsParams: AnalyticsParams = HashCombiner.create("screen_name", "deal")

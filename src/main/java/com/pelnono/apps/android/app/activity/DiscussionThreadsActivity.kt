@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.k_2
-import androidx.lifecycle.u0_2
 import b2.P_2
 import b2.a_2
 import callbacks.GroupSelectionHandler
@@ -28,6 +27,7 @@ import results.ResultListenerAdapter
 import sheets.BottomSheetTracker
 import app.ui.actions.ShortcutHelper
 import app.thread.DiscussionThreadTitleUpdater
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Tabbed list of discussion threads, optionally filtered to one group. A groupId of -1 means no
@@ -36,7 +36,7 @@ import app.thread.DiscussionThreadTitleUpdater
 class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
     var viewPagerFragment: DiscussionTabsFragment? = null
     var groupId: Long = -1L
-    lateinit var viewModelFactory : u0_2
+    lateinit var viewModelFactory : ViewModelProvider.Factory
     lateinit var groupsViewModel : FeedViewModelFactory
     lateinit var ocularContext : WrappedConnectionAdapter
     override fun getConnectionAdapter(): WrappedConnectionAdapter {

@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.app.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.thread.DiscussionThreadBaseActivity;
 
 import fragment.ThreadDetailFragment;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.k_2;
-import androidx.lifecycle.u0_2;
 
 import b2.P_2;
 
@@ -138,5 +138,5 @@ public class FeedbackThreadActivity
         return params;
     }
 
-    public u0_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 }

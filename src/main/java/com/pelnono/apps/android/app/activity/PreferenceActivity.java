@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.app.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.OcularSource;
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
@@ -27,7 +28,6 @@ import app.util.HashCombiner;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.k_2;
-import androidx.lifecycle.u0_2;
 
 import b2.P_2;
 import b2.a_2;
@@ -86,7 +86,7 @@ public class PreferenceActivity extends ToolbarActivity
     public WrappedConnectionAdapter analyticsDispatcher;
     public AppInstanceInfoCache settingsRouter;
     public ZalleTorDependencies preferenceManager;
-    public u0_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 	public EventTracker screenTracker;
 	public boolean finishOnSave;
     public UserZalleTorViewModel settingsViewModel;
