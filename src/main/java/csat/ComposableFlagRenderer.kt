@@ -3,9 +3,9 @@
 package csat
 
 import O3.DestinationFieldTypeParser
-import X.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 class ComposableFlagRenderer(
     private val kind: Int,
@@ -17,7 +17,7 @@ class ComposableFlagRenderer(
 ) : Function2<Composer, Int, Unit> {
 	public override fun invoke(composer: Composer, changed: Int) {
 		// Setting bit 1 forces recomposition when this restart lambda runs again.
-		val updatedFlags = ComposeUtils.updateChangedFlags(this.changed or 1)
+		val updatedFlags = updateChangedFlags(this.changed or 1)
 		DestinationFieldTypeParser.selectableItem(this.kind, this.enabled, this.onClick, this.modifier, composer, updatedFlags, this.defaultMask)
 	}
 }

@@ -3,11 +3,11 @@
 package csat
 
 import O3.DestinationFieldTypeParser
-import X.ComposeUtils
 import X.StateHolder
 import app.compose.widgets.ComposeSupport
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Mode 0 renders survey content, any other mode renders state content, with the same arguments.
@@ -25,11 +25,11 @@ class ComposableRenderer(
 			0 -> {
 				// Setting bit 1 forces the restarted call to recompose instead of reusing the
 				// earlier result.
-				val updatedFlags = ComposeUtils.updateChangedFlags(this.changed or 1)
+				val updatedFlags = updateChangedFlags(this.changed or 1)
 				DestinationFieldTypeParser.surveyContent(content, modifier, composer, updatedFlags, defaultMask)
 			}
 			else -> {
-				val updatedFlags = ComposeUtils.updateChangedFlags(this.changed or 1)
+				val updatedFlags = updateChangedFlags(this.changed or 1)
 				ComposeSupport.stateContent(content, modifier, composer, updatedFlags, defaultMask)
 			}
 		}

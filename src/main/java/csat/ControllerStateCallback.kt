@@ -2,7 +2,7 @@ package csat
 
 import Be.SegmentedItem
 import Be.SelectableSegment
-import X.MutableState
+import androidx.compose.runtime.MutableState
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
 import o0.FocusHandler
 import app.form2.SegmentMapper

@@ -8,7 +8,6 @@ import E3.PropertyDelegate
 import O3.DestinationFieldTypeParser
 import Se.AppInstanceInfoCache
 import T4.ThirdPartyAuthenticatorBundle
-import X.ComposeUtils
 import Z2.TaggedHolder
 import android.app.Dialog
 import android.content.Context
@@ -29,6 +28,7 @@ import app.presentation.loading.ComposeFragmentUtils
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.threaddetail.ui.BackHandlers
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Expects a parcelable argument under "arg:show_csat_params"; without it, view creation throws.
@@ -123,7 +123,7 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
                 // No scope is returned when nothing inside was read from state, so no restart is
                 // stored.
                 scope.block = { nextComposer: Composer, _: Int ->
-                    setupContent(p, nextComposer, ComposeUtils.updateChangedFlags(i or 1))
+                    setupContent(p, nextComposer, updateChangedFlags(i or 1))
                 }
             }
         }

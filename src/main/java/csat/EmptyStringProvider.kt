@@ -1,11 +1,11 @@
 package csat
 
-import X.ComposeUtils
-import X.StatePolicies
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.mutableStateOf
 
 object EmptyStringProvider : Function0<Any> {
     /**
      * Each call builds a new mutable state holding an empty string.
      */
-    public override fun invoke(): Any = ComposeUtils.mutableStateOf("", StatePolicies.DEFAULT)
+    public override fun invoke(): Any = mutableStateOf("", structuralEqualityPolicy())
 }

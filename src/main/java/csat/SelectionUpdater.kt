@@ -7,7 +7,7 @@ import H.ListState
 import P.ContainerComposables
 import R2.ScrollMemory
 import Re.SubmissionItem
-import X.MutableState
+import androidx.compose.runtime.MutableState
 import f0.ComposableLambdaFactory
 import o0.FocusHandler
 import androidx.compose.runtime.Composer

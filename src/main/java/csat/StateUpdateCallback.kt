@@ -1,7 +1,7 @@
 package csat
 
 import N0.w_2
-import X.MutableState
+import androidx.compose.runtime.MutableState
 import app.presentation.loading.Dimensions
 
 /**

@@ -2,10 +2,10 @@ package app.disclaimer2
 
 import app.compose.graphics.Painter
 import app.compose.internal.ComposableLambdaFactory
-import app.compose.state.Composer
+import androidx.compose.runtime.Composer
 import app.compose.lambdas.ComposeContentAdapter
 import app.compose.text.AnnotatedText
-import app.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.content.MessageContent
 import app.content.UrlRange
 

@@ -5,7 +5,7 @@ import app.compose.internal.ComposableLambdaFactory
 import app.compose.lambdas.ComposableLambda
 import app.compose.material.TagDao
 import app.compose.state.ComposeUtils
-import app.compose.state.Composer
+import androidx.compose.runtime.Composer
 import app.tooltip.RecentActivityTooltipModel
 
 /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.disclaimer2
 
 import androidx.compose.foundation.layout.VerticalAlignElement
@@ -22,21 +24,23 @@ import app.compose.nodes.NodeHelpers
 import app.compose.platform.PlatformLocals
 import app.compose.semantics.SemanticsModifiers
 import app.compose.spacer.Spacers
-import app.compose.state.Applier
+import androidx.compose.runtime.Applier
 import app.compose.state.ComposeUtils
-import app.compose.state.Composer
+import androidx.compose.runtime.Composer
 import app.compose.state.ComposerCompanion
-import app.compose.state.MutableState
-import app.compose.state.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
 import app.compose.state.SnapshotPolicy
 import app.compose.text.AnnotatedText
 import app.compose.toggles.StateToggle
 import app.compose.ui.ComposeProps
 import app.compose.ui.DividerAppearance
-import app.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.content.MessageContent
 import app.content.UrlRange
 import app.ui.IconSource
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.invalidApplier
 
 /**
  * Column holding the icon and title row, plus an optional description that expands and collapses.
@@ -67,7 +71,7 @@ internal class DisclaimerDescriptionContentLambda(
         // Checked once and reused for the row below, since both nodes share the same composer.
         val hasValidApplier = composer.applier is Applier
         if (!hasValidApplier) {
-            ComposeUtils.invalidApplier()
+            invalidApplier()
         }
         composer.startReusableNode()
         if (composer.inserting) {
@@ -94,7 +98,7 @@ internal class DisclaimerDescriptionContentLambda(
         val emptyMarker = ComposerCompanion.empty
         val policy = SnapshotPolicy.structuralEquality
         if (collapsedValue == emptyMarker) {
-            collapsedValue = ComposeUtils.mutableStateOf(isCollapsedByDefault, policy)
+            collapsedValue = mutableStateOf(isCollapsedByDefault, policy)
             composer.updateRememberedValue(collapsedValue)
         }
         val state = collapsedValue as MutableState<Boolean>
@@ -131,7 +135,7 @@ internal class DisclaimerDescriptionContentLambda(
         val rowLocalMap = composer.currentCompositionLocalMap()
         val rowMaterializer = LayoutMaterializer.materializerOf(rowModifier)
         if (!hasValidApplier) {
-            ComposeUtils.invalidApplier()
+            invalidApplier()
         }
         composer.startReusableNode()
         if (composer.inserting) {
@@ -153,14 +157,14 @@ internal class DisclaimerDescriptionContentLambda(
         // first layout.
         var lineHeightValue = composer.rememberedValue()
         if (lineHeightValue == emptyMarker) {
-            lineHeightValue = ComposeUtils.mutableStateOf(0, policy)
+            lineHeightValue = mutableStateOf(0, policy)
             composer.updateRememberedValue(lineHeightValue)
         }
         val lineHeightState = lineHeightValue as MutableState<Int>
         // Top of the text in pixels, set from the positioned callback; 0 until first placement.
         var textTopValue = GroupHelpers.restartReplaceableGroup(composer, false, 518563910)
         if (textTopValue == emptyMarker) {
-            textTopValue = ComposeUtils.mutableStateOf(0f, policy)
+            textTopValue = mutableStateOf(0f, policy)
             composer.updateRememberedValue(textTopValue)
         }
         val textTopState = textTopValue as MutableState<Float>

@@ -4,10 +4,10 @@ import app.compose.graphics.Painter
 import app.compose.internal.ComposableLambdaFactory
 import app.compose.material.PercentageCallback
 import app.compose.material.TypographyLocals
-import app.compose.state.Composer
+import androidx.compose.runtime.Composer
 import app.compose.text.AnnotatedText
 import app.compose.ui.ComposeProps
-import app.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.content.MessageContent
 import app.content.UrlRange
 import app.ui.IconSource

@@ -2,7 +2,7 @@ package app.form2
 
 import kotlin.jvm.internal.Lambda
 import layouts.LayoutComposables
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.db.converter.ActionTimestampParser
 
 public class ScreenContentLambda(

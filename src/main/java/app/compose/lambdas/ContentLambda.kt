@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import app.compose.state.ComposeUtils
 import display.model.FieldState
 import app.form.ComposeDelegate
 import app.thread.util.ThreadUtils
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restartable lambda that calls [ThreadUtils.ShowListState] again with the stored arguments.
@@ -34,8 +36,8 @@ class ContentLambda(
      * recomposes with the stored arguments.
      */
     override fun invoke(composer: Composer, id: Int) {
-        val v0 = ComposeUtils.changed(handler or 1)
-        val v1 = ComposeUtils.changed(handlerState)
+        val v0 = updateChangedFlags(handler or 1)
+        val v1 = updateChangedFlags(handlerState)
         ThreadUtils.ShowListState(sheetState, modifier, dismissible, shape, flags, interactionSource, onDismiss, onExpand, onCollapse, beginTransition, performAction, isActive, composer, v0, v1, changedValue)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import androidx.compose.foundation.layout.Arrangement
@@ -51,6 +53,7 @@ import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import theme.ThemeColors
+import androidx.compose.runtime.invalidApplier
 
 /**
  * One Compose lambda class serving four call sites; caseIndex picks the body, and the six generic
@@ -161,7 +164,7 @@ class SheetLambda private constructor(
                     // A layout node needs the UI applier; any other applier fails here before a
                     // node is created.
                     if (p1.applier !is Applier<*>) {
-                        ComposeUtils.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     p1.startReusableNode()
@@ -258,7 +261,7 @@ class SheetLambda private constructor(
                     // the applier again.
                     val validApplier = p1.applier is Applier<*>
                     if (!validApplier) {
-                        ComposeUtils.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     p1.startReusableNode()
@@ -316,7 +319,7 @@ class SheetLambda private constructor(
                         val boxLocalMap = p1.currentCompositionLocalMap
                         val boxUpdate = LayoutMaterializer.materializerOf(handleModifier)
                         if (!validApplier) {
-                            ComposeUtils.invalidApplier()
+                            invalidApplier()
                             throw NullPointerException()
                         }
                         p1.startReusableNode()

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose.lambdas
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.state.ComposeUtils
 import app.display.ResourceReference
 import app.thread.util.ThreadUtils
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.updateChangedFlags
 
 class StateLambda(
   val size: ResourceReference,
@@ -21,7 +23,7 @@ class StateLambda(
    * than skip.
    */
   override fun invoke(composer: Composer, id: Int) {
-    val updateCheck = ComposeUtils.changed(alignment or 1)
+    val updateCheck = updateChangedFlags(alignment or 1)
     ThreadUtils.renderBanner(size, effect, iconColor, bgColor, composer, updateCheck, flags)
   }
 }

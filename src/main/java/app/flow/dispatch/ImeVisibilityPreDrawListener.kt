@@ -1,7 +1,7 @@
 package app.flow.dispatch
 
 import B1.ApiClient2
-import X.MutableState
+import androidx.compose.runtime.MutableState
 import android.view.View
 import android.view.ViewTreeObserver
 import dateBuilder.ConfigProvider

@@ -2,7 +2,6 @@
 
 package app.flow.dispatch
 
-import X.ComposeUtils
 import app.content.TextContent
 import badgesRow.AnnotatedText
 import badgesRow.TextLayoutSpec
@@ -15,6 +14,7 @@ import P3.CardStyler
 import Nf.StyleProvider
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Captures every argument of one text composable call so it can be re-run later with a fresh
@@ -58,7 +58,7 @@ class TextComposableLambda(
                     paragraphStyle, textDecoration, lineHeight, textIndent, lineHeightStyle,
                     lineHeightUnit, maxLines, softWrap, overflow, minLines, onTextLayout,
                     layoutSpec, options as StyleProvider, composer,
-                    ComposeUtils.updateChangedFlags(changed1 or 1), ComposeUtils.updateChangedFlags(changed2), defaults
+                    updateChangedFlags(changed1 or 1), updateChangedFlags(changed2), defaults
                 )
             }
             else -> {
@@ -68,7 +68,7 @@ class TextComposableLambda(
                     paragraphStyle, textDecoration, lineHeight, textIndent, lineHeightStyle,
                     lineHeightUnit, maxLines, softWrap, overflow, minLines, options as Map<*, *>?,
                     onTextLayout, layoutSpec, composer,
-                    ComposeUtils.updateChangedFlags(changed1 or 1), ComposeUtils.updateChangedFlags(changed2), defaults
+                    updateChangedFlags(changed1 or 1), updateChangedFlags(changed2), defaults
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.loyalty.model
 import app.comment.model.RewardBottomSheetDisplayModel
 import app.compose.runtime.ComposeUtils
 import app.compose.runtime.Composer
-import app.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.gallery.ItemList
 import app.gallery.ThreadBannerCard
 import kotlin.jvm.functions.Function2
