@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.tippingcanoe.hukd.R;
 
 /**
@@ -58,7 +60,7 @@ public final class GroupSpinnerAdapter extends BaseAdapter {
             if(dropDownItem) {
                 id = R.color.groups_spinner_hint_text;
             }
-            ColorStateList colorStateList = r1.h_2.getColorStateList(view.getContext(), id);
+            ColorStateList colorStateList = ContextCompat.getColorStateList(view.getContext(), id);
             textView.setTextColor(colorStateList);
         } else{
             Cursor cursor = (Cursor)data;
@@ -68,7 +70,7 @@ public final class GroupSpinnerAdapter extends BaseAdapter {
                 String title = data.getString(data.getColumnIndex("groups_title"));
                 textView.setText(title);
 
-                ColorStateList colorStateList = r1.h_2.getColorStateList(view.getContext(), R.color.groups_spinner_item_text);
+                ColorStateList colorStateList = ContextCompat.getColorStateList(view.getContext(), R.color.groups_spinner_item_text);
                 textView.setTextColor(colorStateList);
             }
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder base whose subclasses expose one image view and one title view.
  */
-public abstract class TextImageViewHolder extends CommentViewHolder {
+public abstract class TextImageViewHolder extends RecyclerView.ViewHolder {
     public TextImageViewHolder(View view) {
         super(view);
     }

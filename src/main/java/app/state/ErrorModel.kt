@@ -1,6 +1,5 @@
 package app.state
 
-import app.presentation.loading.VoucherFormUtils
 
 /**
  * Validation failures are compared as an ordered list. The same entries in another order are not
@@ -8,14 +7,7 @@ import app.presentation.loading.VoucherFormUtils
  */
 class ErrorModel(
     val validation: List<ValidationInfo>
-) : ApiClient2 {
-
-    override fun isCouponVoucher(): Boolean {
-        return VoucherFormUtils.isCouponVoucher(this)
-    }
-    override fun isValueVoucher(): Boolean {
-        return VoucherFormUtils.isValueVoucher(this)
-    }
+) : GlobalError {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,21 +1,12 @@
 package app.state
 
-import app.presentation.loading.VoucherFormUtils
 
 /**
- * Voucher checks are delegated to VoucherFormUtils with this instance. Equality depends only on
- * the message text.
+ * Equality depends only on the message text.
  */
 class MessageError(
     private val message: String
-) : ApiClient2 {
-
-    override fun isCouponVoucher(): Boolean {
-        return VoucherFormUtils.isCouponVoucher(this)
-    }
-    override fun isValueVoucher(): Boolean {
-        return VoucherFormUtils.isValueVoucher(this)
-    }
+) : GlobalError {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,21 +1,12 @@
 package app.state
 
-import app.presentation.loading.VoucherFormUtils
 
 /**
- * Voucher checks go through VoucherFormUtils with this instance. Equality and hash use only the
- * message, which is never null here.
+ * Equality and hash use only the message, which is never null here.
  */
 class UnexpectedAuthenticatedUserError(
     private val message: String
-) : ApiClient2 {
-
-    override fun isCouponVoucher(): Boolean {
-        return VoucherFormUtils.isCouponVoucher(this)
-    }
-    override fun isValueVoucher(): Boolean {
-        return VoucherFormUtils.isValueVoucher(this)
-    }
+) : GlobalError {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,23 +1,12 @@
 package app.state
 
-import app.presentation.loading.VoucherFormUtils
 
 /**
  * The message may be null. Two null-message instances are equal and both hash to 0.
  */
 class UserBannedError(
     private val message: String?
-) : ApiClient2 {
-    /**
-     * Decided by VoucherFormUtils for this instance.
-     */
-    override fun isCouponVoucher(): Boolean {
-        return VoucherFormUtils.isCouponVoucher(this)
-    }
-    override fun isValueVoucher(): Boolean {
-        return VoucherFormUtils.isValueVoucher(this)
-    }
-
+) : GlobalError {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UserBannedError) return false

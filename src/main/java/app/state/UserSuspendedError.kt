@@ -1,23 +1,12 @@
 package app.state
 
-import app.presentation.loading.VoucherFormUtils
 
 /**
  * The message may be null. Two null-message instances are equal and both hash to 0.
  */
 class UserSuspendedError(
     private val message: String?
-) : ApiClient2 {
-    /**
-     * The result comes from VoucherFormUtils for this instance.
-     */
-    override fun isCouponVoucher(): Boolean {
-        return VoucherFormUtils.isCouponVoucher(this)
-    }
-    override fun isValueVoucher(): Boolean {
-        return VoucherFormUtils.isValueVoucher(this)
-    }
-
+) : GlobalError {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UserSuspendedError) return false

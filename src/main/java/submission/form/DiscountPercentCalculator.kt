@@ -6,7 +6,7 @@ import java.math.RoundingMode
 /**
  * Returns the whole-number discount of price against the next best price, always within 0 to 100.
  */
-internal object DiscountPercentCalculator : (priceAsBigDecimal: BigDecimal, nextBestPriceAsBigDecimal: BigDecimal) -> Int {
+internal object DiscountPercentCalculator : (BigDecimal, BigDecimal) -> Int {
   override fun invoke(priceAsBigDecimal: BigDecimal, nextBestPriceAsBigDecimal: BigDecimal): Int {
     val percent =
       if (!nextBestPriceAsBigDecimal.toFloat().isFinite() || nextBestPriceAsBigDecimal <= BigDecimal.ZERO) {

@@ -9,12 +9,12 @@ import app.image.ImageLoader;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class MetadataFeedbackItem extends ThreadDetailAdapterDelegate {
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         return R.id.view_type_metadata_feedback;
     }
 
@@ -23,7 +23,7 @@ public final class MetadataFeedbackItem extends ThreadDetailAdapterDelegate {
     }
 
     @Override
-    public final CommentViewHolder createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new MetadataFeedbackViewHolder(view);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.cursor;
 
-import v2.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both hooks return their input unchanged unless a subclass overrides them.
  */
-public abstract class BaseListAdapter extends ItemAdapter {
+public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int adjustSpan(int i) {
         return i;

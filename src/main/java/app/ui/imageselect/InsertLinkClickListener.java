@@ -17,8 +17,8 @@ public final class InsertLinkClickListener implements DialogInterface.OnClickLis
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    String url = helpers.HashCombiner.textOf(_urlField);
-    String title = helpers.HashCombiner.textOf(_titleField);
+    String url = _urlField.getText().toString();
+    String title = _titleField.getText().toString();
     if (!TextUtils.isEmpty(url)) {
       if (TextUtils.isEmpty(title)) { title = url; }
       _dialog.listener.onLinkInserted(_dialog.insertStart, _dialog.insertEnd, url, title);

@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,7 @@ public final class ResumedLifecycleOwner implements LifecycleOwner, DefaultLifec
     /**
      * The registry passed in is only observed. The one this owner exposes is created fresh below.
      */
-    public ResumedLifecycleOwner(LifecycleRegistry lifecycleRegistry, y0_2 liveData) {
+    public ResumedLifecycleOwner(LifecycleRegistry lifecycleRegistry, LiveData liveData) {
         Intrinsics.checkNotNullParameter(liveData, "liveDataToClean");
         this.liveDataToClean = liveData;
         this.lifecycleRegistry = new LifecycleRegistry(this);

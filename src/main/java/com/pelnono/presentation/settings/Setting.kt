@@ -3,7 +3,7 @@ package com.pelnono.presentation.settings
 import android.os.Parcel
 import android.os.Parcelable
 import parcelcreators.IndexedCreator
-import settingtypes.SettingType
+import com.pelnono.apps.android.api.content.SettingType
 
 data class Setting(
   val label: String,

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.ui.styleables.Styleables;
+import com.tippingcanoe.hukd.R;
 
 /**
  * Limits the measured height to a maximum size.
@@ -20,7 +20,7 @@ public class PepperFrameLayout extends FrameLayout {
 
     public PepperFrameLayout(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        final int[] attrsArray = Styleables.PepperFrameLayout;
+        final int[] attrsArray = R.styleable.PepperFrameLayout;
 
         // Resolve the attributes, then recycle the TypedArray in finally even if reading fails.
         final TypedArray attrs = context.obtainStyledAttributes(attributeSet, attrsArray, 0, 0);
