@@ -7,11 +7,11 @@ import android.content.Context
  * on (sign-in client id, screen density, platform and model for the user agent, advertising id,
  * the site's domain names).
  *
- * [first] is the object the application passes first; its class is an R8-merged one not yet
- * identified, and nothing reads it.
+ * The application's call passed one more object first, an instance of an R8-merged no-arg class
+ * (androidx.credentials.playservices.b_2) whose role nothing in the tree shows and nothing read: it
+ * is left out.
  */
 class AppConfig(
-    val first: Any,
     val context: Context,
     val googleServerClientId: String,
     val screenDensity: Float,

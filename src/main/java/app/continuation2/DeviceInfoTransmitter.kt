@@ -25,6 +25,8 @@ class DeviceInfoTransmitter @Inject constructor(
                         sentinel.queryParameters,
                         sentinel.ocularContextScreenName
                     )
+            // Sentinel is a Java interface here, not sealed: the branch the sealed when compiled to.
+            else -> throw NoWhenBranchMatchedException()
         }
 
     /**

@@ -102,7 +102,6 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
         }
 
         return AppConfig(
-            androidx.credentials.playservices.b_2(),
             this,
             getString(R.string.google_server_client_id),
             this.getResources().getDisplayMetrics().density,
