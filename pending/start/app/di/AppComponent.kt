@@ -14,6 +14,11 @@ import analytics.events.ClientDeps
 import app.notification.NotificationHelper
 import country.CountryConfigurationProvider
 import usecase.IsUserAuthenticatedUseCase
+import app.continuation2.DeviceInfoTransmitter
+import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
+import app.di2.DependencyFactory
+import app.network.api.JobSchedulerHolder
+import app.notification.schedule.WorkManagerHolder
 import app.di2.ServiceFactory
 import app.di2.ServiceProvider
 import app.di2.ServiceProvider2
@@ -70,21 +75,13 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     // ServiceProvider case 8: the graph's one CountryConfigurationProvider.
     @JvmField val countryConfigurationProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(8))
 
-    /**
-     * InitialConfigSync's module, as app.di2.DependencyFactory case 3 builds it (context, dispatchers,
-     * the analytics configurator, a lazy IsUserAuthenticatedUseCase). DependencyFactory's named
-     * arguments there are not AppComponents' names (context, configProvider, navigator, analytics):
-     * they need mending before that case can be used here instead.
-     */
-    @JvmField val appComponentsProvider: dagger.internal.Provider<*> = dagger.internal.Factory<Any> {
-        val context = contextProvider.get() as Context
-        AppComponents(
-            context,
-            instanceProvider.get() as CoroutineDispatcherProvider,
-            PepperAnalyticsConfigurator(context),
-            DoubleCheck.lazy(isUserAuthenticatedUseCaseProvider as javax.inject.Provider<IsUserAuthenticatedUseCase>),
-        )
-    }
+    @JvmField val analyticsConfiguratorProvider: dagger.internal.Provider<*> =
+        dagger.internal.Factory<Any> { PepperAnalyticsConfigurator(contextProvider.get() as Context) }
+
+    /** InitialConfigSync's module: app.di2.DependencyFactory case 3 (its lazy slot is the IsUserAuthenticatedUseCase). */
+    @JvmField val appComponentsProvider: dagger.internal.Provider<*> = DependencyFactory(
+        contextProvider, instanceProvider, analyticsConfiguratorProvider, isUserAuthenticatedUseCaseProvider, 3,
+    )
 
     @JvmField val pepperDatabaseCallbackProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         dagger.internal.Factory<Any> {
@@ -160,9 +157,14 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         // state holder (analytics DAO from the AnalyticsDatabase graph: ServiceFactory).
         instance.stateHolder = StateHolder(ClientDeps(analyticsDaoProvider.get() as app.database.tasks.AnalyticsDao, dispatcherProvider), coroutineScope, dispatcherProvider)
         instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
+        // As app.di3.ServiceFactory cases 14-16 build it.
+        instance.scheduleDeviceInfoTransmissionUseCase = DeviceInfoTransmitter(
+            ScheduleDeviceInfoTransmissionRepositoryImpl(
+                JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as androidx.work.WorkManager))
+            )
+        )
         // Still to wire (their providers are not identified yet): getApprovedUserZalleTor,
-        // changeStartingTab (DefaultPreferencesSetup(LocalStoreHolder(...))),
-        // scheduleDeviceInfoTransmissionUseCase (app.continuation2.DeviceInfoTransmitter).
+        // changeStartingTab (DefaultPreferencesSetup(LocalStoreHolder(...))).
         instance.analyticsTracker = AnalyticsTracker()
         instance.iterableNotificationHandler = IterableNotificationHandler(instance)
         instance.appSettings = AppSettings()

@@ -158,7 +158,7 @@ class ConfigLoader(
                 }
                 // The token is saved only after the database write succeeds, so a failed import is
                 // not marked done.
-                DatabaseSync.executeDatabaseOperation(PepperApplication.database, result)
+                DatabaseSync.executeDatabaseOperation(PepperApplication.databaseStatic, result)
                 saveConfigToken()
             } catch (e: IOException) {
                 ErrorReporter.report(e)

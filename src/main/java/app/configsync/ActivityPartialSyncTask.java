@@ -123,7 +123,7 @@ public final class ActivityPartialSyncTask extends SyncableTask
             return 2;
         }
 
-        SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
 
         return 1;
     }

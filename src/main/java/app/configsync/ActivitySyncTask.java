@@ -106,7 +106,7 @@ public final class ActivitySyncTask extends SyncableTask
         // Unlike the other tasks, an empty page is still stored before returning 2.
         if (count == 0)
         {
-            SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+            SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
             return 2;
         }
 
@@ -117,7 +117,7 @@ public final class ActivitySyncTask extends SyncableTask
             result.ready = true;
         }
 
-        SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
 
         return 1;
     }

@@ -153,7 +153,7 @@ public class ConfigurationSync : SyncableTask {
         }
         // The sync result is saved before the token handlers run, and responseExtras must be
         // filled before the bririnia handler reads the image URI from it.
-        saveSyncResult(PepperApplication.database, syncResult)
+        saveSyncResult(PepperApplication.databaseStatic, syncResult)
         if (errorPageThemeJsonAdapter.fieldCount > 0) {
           responseExtras = Bundle().apply { errorPageThemeJsonAdapter.fillBundle(this) }
         }

@@ -230,7 +230,7 @@ public final class ConversationMessagesTask extends SyncableTask
         }
 
         // store result
-        SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
 
         // The conversation row is rebuilt only after the result has been stored, because it reads
         // the newest message back from the database.
@@ -253,7 +253,7 @@ public final class ConversationMessagesTask extends SyncableTask
             queryBuilder.selectionArgs = new String[]{String.valueOf(firstMessageId), String.valueOf(convId)};
             final BadgeHelper queryFirstMessageOfConversation = queryBuilder.build();
 
-            final Cursor cursor = PepperApplication.database.query(queryFirstMessageOfConversation, null);
+            final Cursor cursor = PepperApplication.databaseStatic.query(queryFirstMessageOfConversation, null);
             if (cursor != null)
             {
                 // Exactly one matching row is required; zero or several rows leave the
@@ -276,9 +276,9 @@ public final class ConversationMessagesTask extends SyncableTask
                     if (insertMode) {
                         // The third constructor argument is 1 when inserting and 0 when updating;
                         // everything else is the same.
-                        PepperApplication.database.conversationDao().insertConversation(new ConversationEntity(convId, conversationCanReply, 1, infraction, read, firstMessageId, messageSync, messageSent, messageSender), conversationListEntity);
+                        PepperApplication.databaseStatic.conversationDao().insertConversation(new ConversationEntity(convId, conversationCanReply, 1, infraction, read, firstMessageId, messageSync, messageSent, messageSender), conversationListEntity);
                     } else {
-                        PepperApplication.database.conversationDao().updateConversation(new ConversationEntity(convId, conversationCanReply, 0, infraction, read, firstMessageId, messageSync, messageSent, messageSender), conversationListEntity);
+                        PepperApplication.databaseStatic.conversationDao().updateConversation(new ConversationEntity(convId, conversationCanReply, 0, infraction, read, firstMessageId, messageSync, messageSent, messageSender), conversationListEntity);
                     }
                 }
                 cursor.close();
@@ -299,7 +299,7 @@ public final class ConversationMessagesTask extends SyncableTask
             {
                 if (conversationId > -1L)
                 {
-                    final PepperDatabase database = PepperApplication.database;
+                    final PepperDatabase database = PepperApplication.databaseStatic;
                     database.conversationCleanup().deleteConversation(database.messageDao(), database.conversationDao(), database.conversationListDao(), conversationId);
                 }
                 return 61478;

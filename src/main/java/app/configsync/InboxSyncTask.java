@@ -91,7 +91,7 @@ public final class InboxSyncTask extends SyncTask {
                     }
                     syncResult.conversationIds.add(this.targetId);
                     syncResult.putIds("inboxConversations", idsToDelete, false);
-                    SyncResultWriter.write(PepperApplication.database, syncResult);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -126,7 +126,7 @@ public final class InboxSyncTask extends SyncTask {
                     if (responseHandler.getDataCount() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.database, syncResult1);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult1);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -153,7 +153,7 @@ public final class InboxSyncTask extends SyncTask {
                     if (responseHandler1.getDataCount() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.database, syncResult2);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult2);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -202,7 +202,7 @@ public final class InboxSyncTask extends SyncTask {
                     // This request runs with or without a signed-in user, picking the interceptor
                     // mode from whether an auth token exists.
                     requestBuilder.sendWithHardwareId(requestBuilder.hasAuthToken() ? new HeaderInterceptor(context, 0) : new HeaderInterceptor(context, 1), hardwareId, targetId);
-                    SyncResultWriter.write(PepperApplication.database, syncResult3);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult3);
                     // An empty result is written and 2 is returned even when the request succeeds;
                     // any exception from the request or the write becomes
                     // AfterOkSyncableException.
@@ -263,7 +263,7 @@ public final class InboxSyncTask extends SyncTask {
                     if (responseHandler2.getDataCount() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.database, syncResult5);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult5);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -287,9 +287,9 @@ public final class InboxSyncTask extends SyncTask {
                 if (statusCode == 404) {
                     // A 404 means the event no longer exists on the server, so it is deleted
                     // locally along with its group and stats rows.
-                    PepperApplication.database.eventDao().deleteEvent(
-                        PepperApplication.database.eventGroupDao(),
-                        PepperApplication.database.eventStatsDao(),
+                    PepperApplication.databaseStatic.eventDao().deleteEvent(
+                        PepperApplication.databaseStatic.eventGroupDao(),
+                        PepperApplication.databaseStatic.eventStatsDao(),
                         this.targetId
                     );
                     return 61463;
@@ -314,7 +314,7 @@ public final class InboxSyncTask extends SyncTask {
                 if (errorCode == Syncable$ErrorCode.ERROR_CODE_20002) {
                     // Error 20002 on mark-read deletes the activity from the local store before
                     // the result code is returned.
-                    PepperApplication.database.activityDao().deleteById(this.targetId);
+                    PepperApplication.databaseStatic.activityDao().deleteById(this.targetId);
                     return 61516;
                 }
                 return super.handleHttpError(exception, statusCode, errorCode);

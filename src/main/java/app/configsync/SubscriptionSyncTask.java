@@ -50,7 +50,7 @@ public final class SubscriptionSyncTask extends SyncTask {
                     ErrorReporter.report(e);
                     return 2;
                 }
-                KeywordEntity keywordEntity = PepperApplication.database.keywordDao().findByKeyword(this.target);
+                KeywordEntity keywordEntity = PepperApplication.databaseStatic.keywordDao().findByKeyword(this.target);
                 // A keyword with no local row returns 6, since the DELETE needs its numeric id.
                 if (keywordEntity == null) {
                     return 6;
@@ -94,7 +94,7 @@ public final class SubscriptionSyncTask extends SyncTask {
                         syncResult.keywordIds = new ArrayList();
                     }
                     syncResult.keywordIds.add(keywordId);
-                    SyncResultWriter.write(PepperApplication.database, syncResult);
+                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult);
                     return 1;
                 } catch (MalformedURLException e) {
                     ErrorSyncableException exception = new ErrorSyncableException(e);

@@ -72,7 +72,7 @@ public final class ThreadSyncTask extends SyncableTask
                     // the mark-read call returns.
                     result.refreshing = true;
 
-                    SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
                 }
                 catch (final Exception e)
                 {

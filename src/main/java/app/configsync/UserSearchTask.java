@@ -188,7 +188,7 @@ public final class UserSearchTask extends SyncableTask
         {
             return 2;
         } else {
-            SyncResultStore.executeDatabaseOperation(PepperApplication.database, result);
+            SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
             return 1;
         }
 

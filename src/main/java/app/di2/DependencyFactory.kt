@@ -47,7 +47,7 @@ import app.sponsored2.DeleteThreadListUseCase
 import app.state.GetResizedImageFileFromUriUseCase
 import app.sync2.ListDatabaseAccess
 import app.sync2.ThreadWriteDao
-import app.tracking.AnalyticsConfigurator
+import app.tracking.PepperAnalyticsConfigurator as AnalyticsConfigurator
 import app.tracking.ConsentChecker
 import app.tracking.ConsentViewModel
 import app.tracking.EventTracker
@@ -148,10 +148,10 @@ class DependencyFactory : dagger.internal.Factory<Any> {
             3 -> {
                 AppComponents(
                     context = (firstProvider.get() as Context),
-                    coroutineDispatcherProvider = (secondProvider.get() as CoroutineDispatcherProvider),
-                    analyticsConfigurator = (thirdProvider.get() as AnalyticsConfigurator),
+                    configProvider = (secondProvider.get() as CoroutineDispatcherProvider),
+                    navigator = (thirdProvider.get() as AnalyticsConfigurator),
                     // Passed lazily: resolved on first use and kept.
-                    legalBuildConfigProvider = DoubleCheck.lazy(Providers.asDaggerProvider(fourthProvider)),
+                    analytics = DoubleCheck.lazy(Providers.asDaggerProvider(fourthProvider)),
                 )
             }
 

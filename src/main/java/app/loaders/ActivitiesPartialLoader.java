@@ -10,7 +10,7 @@ import app.configsync.ActivityPartialSyncTask;
 import app.loading.Loader;
 import app.logging.LogCategory;
 import app.query.QueryBuilder;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import app.threaddetail2.Logger;
 import app.ui.actions.PepperContentContract;
 import model.Source;
@@ -31,7 +31,7 @@ public final class ActivitiesPartialLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        SmileysSnapshot multiSource;
+        MultiSource multiSource;
         // Stays 2 when no rows match or the dates are zero, so no sync runs.
         int getStatus = 2;
 
@@ -62,7 +62,7 @@ public final class ActivitiesPartialLoader extends Loader {
         queryBuilder.selectionArgs = selectionArgs;
         queryBuilder.orderBy = "user_activities_created DESC, user_activities_id DESC";
 
-        Cursor cursor = PepperApplication.database.query(queryBuilder.build(), null);
+        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
         if (cursor != null) {
             int cursorSize = cursor.getCount();
             Logger.log(LogCategory.LEGACY_JAVA, "GetPepperActivitiesPartialLoader", "loadInBackground() cursor.getCount() = " + cursorSize, null);
@@ -92,7 +92,7 @@ public final class ActivitiesPartialLoader extends Loader {
                     Source[] snapshotTasks = new Source[tempTaskList.size()];
                     snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-                    multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+                    multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
 
                     int status = multiSource.execute();
                     getStatus = status;

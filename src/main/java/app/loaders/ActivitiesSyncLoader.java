@@ -21,7 +21,7 @@ import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
 import app.push.PushTokenStatsCache;
 import app.query.QueryBuilder;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import app.threaddetail2.Logger;
 import app.ui.actions.BitmapLoader;
 import app.ui.actions.NotificationSoundHelper;
@@ -87,7 +87,7 @@ public final class ActivitiesSyncLoader extends Loader {
             queryBuilder.columns = new String[]{"user_activities_created"};
             queryBuilder.orderBy = sortOrder;
 
-            Cursor cursor = PepperApplication.database.query(queryBuilder.build(), null);
+            Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     // Stays 0 when the table is empty, which also disables the partial sync.
@@ -117,7 +117,7 @@ public final class ActivitiesSyncLoader extends Loader {
             queryBuilder.selectionArgs = selectionArgs;
             queryBuilder.orderBy = sortOrder;
 
-            Cursor cursor = PepperApplication.database.query(queryBuilder.build(), null);
+            Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
             if (cursor != null) {
                 int cursorSize = cursor.getCount();
                 Logger.log(LogCategory.LEGACY_JAVA, "GetPepperActivitiesLoad", "addGetPepperActivitiesPartialSync() cursor.getCount() = " + cursorSize, null);
@@ -158,7 +158,7 @@ public final class ActivitiesSyncLoader extends Loader {
         ActivitySyncTask activitySyncTask = new ActivitySyncTask(super.context, this.after, oldestActivityDate, unreadActivities, this.onboardingFlowUseCase);
 
         PushTokenStatsCache pushTokenStatsCache = new PushTokenStatsCache(super.context);
-        AndroidTemplateNotificationDao templateNotificationDao = PepperApplication.database.templateNotificationDao();
+        AndroidTemplateNotificationDao templateNotificationDao = PepperApplication.databaseStatic.templateNotificationDao();
 
         BitmapLoader bitmapLoader = new BitmapLoader(super.context);
         NotificationSoundHelper notificationSoundHelper = new NotificationSoundHelper(bitmapLoader);
@@ -167,7 +167,7 @@ public final class ActivitiesSyncLoader extends Loader {
 
         CoroutineDispatcherProvider coroutineDispatcherProvider = new CoroutineDispatcherProvider();
         PendingIntentIdStore pendingIntentIdStore = new PendingIntentIdStore(super.context, coroutineDispatcherProvider);
-        DestinationDao destinationDao = PepperApplication.database.destinationDao();
+        DestinationDao destinationDao = PepperApplication.databaseStatic.destinationDao();
 
         TemplateNotificationDisplayer templateNotificationDisplayer = new TemplateNotificationDisplayer(
                 placeholderOne,
@@ -190,7 +190,7 @@ public final class ActivitiesSyncLoader extends Loader {
         snapshotTasks = new Source[tempTaskList.size()];
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         // The status is not written to the bundle here, unlike the other loaders.
         multiSource.execute();
 

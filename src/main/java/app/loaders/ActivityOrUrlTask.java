@@ -7,7 +7,7 @@ import app.configsync.OnboardingSource;
 import app.configsync.UrlValidationSource;
 import app.merge.OnboardingFlowUseCase;
 
-import app.execution.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 import app.loaders.base.Loader;
 
@@ -27,12 +27,12 @@ public final class ActivityOrUrlTask extends Loader {
 
     @Override
     public final Object compute() {
-        SmileysSnapshot executor;
+        MultiSource executor;
         switch (this.mode) {
             case 0:
                 // In mode 0, input holds the use case supplied at construction, so the cast is
                 // valid only for that constructor.
-                executor = new SmileysSnapshot(
+                executor = new MultiSource(
                         this.context,
                         new Source[]{new OnboardingSource(
                                 this.context,
@@ -52,7 +52,7 @@ public final class ActivityOrUrlTask extends Loader {
                     List<Source> sources = new ArrayList<>();
                     sources.add(source);
 
-                    executor = new SmileysSnapshot(
+                    executor = new MultiSource(
                             this.context,
                             sources.toArray(new Source[sources.size()]),
                             this.arguments

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.configsync.ThreadSyncTask;
 import app.loading.Loader;
 import app.prefs.DealsPreferences;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import model.Source;
 
 /**
@@ -36,7 +36,7 @@ public final class ApplicationPreferencesLoader extends Loader {
 
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         int getStatus = multiSource.execute();
 
         this.bundle.putInt("arg:status", getStatus);

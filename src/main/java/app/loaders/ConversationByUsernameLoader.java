@@ -17,7 +17,7 @@ import app.merge.OnboardingFlowUseCase;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import coroutines.CoroutineLauncher;
 import coroutines.context.EmptyContext;
 import model.Source;
@@ -74,7 +74,7 @@ public final class ConversationByUsernameLoader extends Loader {
         snapshotTasks = new Source[tempTaskList.size()];
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         int status = multiSource.execute();
 
         // Status 61478 without a known conversation: resolve the recipient by username

@@ -12,7 +12,7 @@ import account.cleanup.UserProfileUseCase;
 import app.configsync.SendMessageSource;
 import app.database2.MessageDao;
 
-import app.execution.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 import app.loaders.base.Loader;
 
@@ -100,7 +100,7 @@ public final class ConversationFromBufferTask extends Loader {
                     List<Source> sources = new ArrayList<>();
                     sources.add(sendMessageSource);
                     Source[] sourceArray = sources.toArray(new Source[sources.size()]);
-                    new SmileysSnapshot(cxt, sourceArray, extras).execute();
+                    new MultiSource(cxt, sourceArray, extras).execute();
 
                     // The conversation id is reported only when a send was attempted.
                     extras.putLong("arg:conversation_id", sendMessageSource.conversationId);

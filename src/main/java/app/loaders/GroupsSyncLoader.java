@@ -7,7 +7,7 @@ import app.account.session.PepperPreferences;
 import app.configsync.GroupsSync;
 import app.loading.Loader;
 import app.logging.LogCategory;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import app.threaddetail2.Logger;
 import model.Source;
 
@@ -44,7 +44,7 @@ public final class GroupsSyncLoader extends Loader {
         Source[] snapshotTasks = new Source[tempTaskList.size()];
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         int status = multiSource.execute();
         this.bundle.putInt("arg:status", status);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.configsync.ImageUploadSource;
 
-import app.execution.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 import app.loaders.base.Loader;
 
@@ -42,7 +42,7 @@ public final class ImageUploadTask extends Loader {
         List<Source> sources = new ArrayList<>();
         sources.add(source);
         Source[] sourceArray = sources.toArray(new Source[sources.size()]);
-        int status = new SmileysSnapshot(cxt, sourceArray, bundle).execute();
+        int status = new MultiSource(cxt, sourceArray, bundle).execute();
 
         // The reported location prefers the URL, then the path, then the Uri. It stays null when
         // all three are empty.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.configsync.EmailVerificationSource;
 
-import app.execution.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 import app.loaders.base.Loader;
 
@@ -28,7 +28,7 @@ public final class SendEmailVerificationTask extends Loader {
 
         // The executor's status is stored directly. The source constant 1 is passed through as it
         // is.
-        this.arguments.putInt("arg:status", new SmileysSnapshot(
+        this.arguments.putInt("arg:status", new MultiSource(
                 this.context,
                 sources.toArray(new Source[sources.size()]),
                 this.arguments)

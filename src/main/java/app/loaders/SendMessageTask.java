@@ -11,7 +11,7 @@ import account.cleanup.UserProfileUseCase;
 import app.config.ConversationCreateSource;
 import app.configsync.SendMessageSource;
 
-import app.execution.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 import app.loaders.base.Loader;
 
@@ -55,7 +55,7 @@ public final class SendMessageTask extends Loader {
         if (this.conversationId != -1 || !TextUtils.isEmpty(this.username)) {
             sources.add(new ConversationCreateSource(cxt,
                     timestamp, this.userId, this.conversationId, this.username, this.recipientId, this.content));
-            status = new SmileysSnapshot(cxt, sources.toArray(new Source[sources.size()]), bundle).execute();
+            status = new MultiSource(cxt, sources.toArray(new Source[sources.size()]), bundle).execute();
         }
 
         // The message is sent only if the conversation step succeeded or was skipped.
@@ -76,7 +76,7 @@ public final class SendMessageTask extends Loader {
             // The list is cleared so the second execution does not run the creation source again.
             sources.clear();
             sources.add(sendMessageSource);
-            status = new SmileysSnapshot(cxt, sources.toArray(new Source[sources.size()]), bundle).execute();
+            status = new MultiSource(cxt, sources.toArray(new Source[sources.size()]), bundle).execute();
 
             // A conversation id assigned by the send replaces the caller's value. If the send
             // gives -1, the old value is kept.

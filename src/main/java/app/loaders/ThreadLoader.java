@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.configsync.ThreadFetchTask;
 import app.loading.Loader;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import model.Source;
 
 /**
@@ -33,7 +33,7 @@ public final class ThreadLoader extends Loader {
         snapshotTasks = new Source[tempTaskList.size()];
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         int status = multiSource.execute();
         this.bundle.putInt("arg:status", status);
 

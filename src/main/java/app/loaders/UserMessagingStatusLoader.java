@@ -20,7 +20,7 @@ import app.model.AuthState;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import coroutines.CoroutineLauncher;
 import coroutines.context.EmptyContext;
 import model.Source;
@@ -53,7 +53,7 @@ public final class UserMessagingStatusLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        SmileysSnapshot multiSource;
+        MultiSource multiSource;
 
         ArrayList tempTaskList = new ArrayList();
         // requestStatus starts at 2 but is always overwritten inside the success branch.
@@ -62,7 +62,7 @@ public final class UserMessagingStatusLoader extends Loader {
         BadgeConfigSync badgeConfigSync = new BadgeConfigSync(super.context, new PepperPreferences(super.context), 0);
 
         tempTaskList.add(badgeConfigSync);
-        multiSource = new SmileysSnapshot(super.context, (Source[]) tempTaskList.toArray(new Source[tempTaskList.size()]), this.bundle);
+        multiSource = new MultiSource(super.context, (Source[]) tempTaskList.toArray(new Source[tempTaskList.size()]), this.bundle);
 
         getStatus = multiSource.execute();
 

@@ -9,7 +9,7 @@ import app.account.session.PepperPreferences;
 import app.configsync.UserSearchTask;
 import app.loading.Loader;
 import app.logging.LogCategory;
-import app.tasks.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 import app.threaddetail2.Logger;
 import model.Source;
 
@@ -64,7 +64,7 @@ public final class UserSearchLoader extends Loader {
         snapshotTasks = new Source[tempTaskList.size()];
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
+        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
         int status = multiSource.execute();
 
         // Copied only when the task set it, so -1 means nothing was found.

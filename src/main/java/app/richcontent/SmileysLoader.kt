@@ -48,7 +48,7 @@ class SmileysLoader(
             "smileys_last_updated_at",
         )
         queryBuilder.sortOrder = "smileys_order"
-        val database = PepperApplication.getDatabaseStatic()
+        val database = PepperApplication.databaseStatic
         val cursor: Cursor = database.query(queryBuilder.build(), null)
         var sortedKeys: Array<String>? = null
         if (cursor.moveToFirst()) {

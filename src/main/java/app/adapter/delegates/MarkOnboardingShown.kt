@@ -17,7 +17,7 @@ class MarkOnboardingShown(private val application: j_2) {
      * Syncs activity counters, then runs the onboarding eligibility check.
      */
     suspend fun markOnboardingShown() {
-        val preferences = PepperApplication.sPreferencesDatabaseInstance
+        val preferences = PepperApplication.preferencesStatic
         val counterStore = UserActivityCounterStore(preferences.userActivityCounterDao())
         val threadStore = LorlazaPreferences(application)
 

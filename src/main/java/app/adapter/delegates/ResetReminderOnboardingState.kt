@@ -18,7 +18,7 @@ class ResetReminderOnboardingState(private val application: j_2, private val rep
      */
     suspend fun resetOnboarding() {
         val clock = SystemClock2()
-        val onboardingDao = PepperApplication.sPreferencesDatabaseInstance.reminderOnboardingDao()
+        val onboardingDao = PepperApplication.preferencesStatic.reminderOnboardingDao()
         val onboardingManager = ReminderOnboardingManager(application, clock, onboardingDao)
         when (val result = AppUtils.runOnDispatcherWithState(onboardingManager, Dispatchers.Default, ResetOnboardingCounters(2, null))) {
             is Success -> withContext(Dispatchers.Main, FinishContinuation(application, null))

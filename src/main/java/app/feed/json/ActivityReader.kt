@@ -38,7 +38,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
 
                 if (isUpdate) {
                     Logger.logWithTagAndError(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() SELECT Activity id  = $activityId", null)
-                    PepperApplication.database.userActivityDao().selectById(activityId)?.let {
+                    PepperApplication.databaseStatic.userActivityDao().selectById(activityId)?.let {
                         activity = UserActivityDraft().apply {
                             id = activityId
                             badgeId = it.badgeId
@@ -115,7 +115,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
                     // Latches: once one badge id has no stored row, later badges are not queried.
                     // A badgeId of -1 or lower is never looked up.
                     if (!hasNewBadge && badgeId > -1) {
-                        hasNewBadge = PepperApplication.database.badgeDao().countByBadgeId(badgeId) < 1
+                        hasNewBadge = PepperApplication.databaseStatic.badgeDao().countByBadgeId(badgeId) < 1
                     }
                 }
                 else -> skipIgnoredValue()

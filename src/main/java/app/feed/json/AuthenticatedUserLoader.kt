@@ -12,7 +12,7 @@ import com.pelnono.apps.android.app.PepperApplication
  */
 class AuthenticatedUserLoader : DelayProvider {
     override fun delay(timeoutMillis: Long): AbstractTask<AuthenticatedUserEntity> {
-        val authenticatedUserDao = PepperApplication.appComponent.authenticatedUserDao()
+        val authenticatedUserDao = PepperApplication.preferencesStatic.authenticatedUserDao()
         val scheduler = AuthenticatedUserRepository.scheduler
         // The DAO lookup runs inside the task, so it happens on that scheduler rather than on the
         // caller's thread.

@@ -63,7 +63,7 @@ public abstract class ConversationJsonReader extends PaginationJsonReader {
             conversationId = pJsonReader.nextLong();
             if (readFromDatabase) {
                 Logger.debug(LogCategory.JSON_PARSER, "ConversationJsonReader", "onReadDataItemField() SELECT Conversation id  = " + conversationId, null);
-                conversationDao = PepperApplication.database.conversationDao();
+                conversationDao = PepperApplication.databaseStatic.conversationDao();
                 conversationEntity = conversationDao.findById(conversationId);
             }
             if (conversationEntity != null) {

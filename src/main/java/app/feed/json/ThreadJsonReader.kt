@@ -132,7 +132,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     converter,
                     AuthenticatedUserRepository(
                         CoroutineDispatcherProvider(),
-                        PepperApplication.appComponent.authenticatedUserDao()
+                        PepperApplication.preferencesStatic.authenticatedUserDao()
                     ),
                     ThreadMapper(),
                     RichContentParser(RichContentParsingHelper(context))
@@ -412,7 +412,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     ThreadMapper(),
                     AuthenticatedUserRepository(
                         CoroutineDispatcherProvider(),
-                        PepperApplication.appComponent.authenticatedUserDao()
+                        PepperApplication.preferencesStatic.authenticatedUserDao()
                     )
                 )
 

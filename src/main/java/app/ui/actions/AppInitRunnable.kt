@@ -34,7 +34,7 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
           val preferences = PepperPreferences(context)
           // Clears all tables before resetting preferences and cancelling notifications; any
           // failure is reported and stops the remaining steps.
-          PepperApplication.database.clearAllTables()
+          PepperApplication.databaseStatic.clearAllTables()
           LogoutHelper.resetUserData(preferences, true)
           NotificationsHelper(context).notificationManager.cancelAll()
         } catch (exception: Exception) {

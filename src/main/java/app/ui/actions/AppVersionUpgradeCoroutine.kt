@@ -1,8 +1,8 @@
 package app.ui.actions
 
 import android.content.Context
-import app.api.ApiClient
-import app.continuation2.DeviceInfoEvent
+import country.CountryConfigurationProvider as ApiClient
+import app.continuation2.AuthenticationActionListener
 import app.continuation2.DeviceInfoTransmitter
 import app.flow2.CoroutineDispatcherProvider
 import app.logging.LogCategory
@@ -28,7 +28,7 @@ public suspend fun appVersionUpgrade(
   // The version code is recorded before migration runs, so a failed migration does not rerun this
   // upgrade for the same version.
   Logger.log(LogCategory.LEGACY_JAVA, "ApplicationUtils", "onNewVersionCode() BuildConfig.VERSION_CODE = 70502", null)
-  pepperPreferences.preferences.edit().run {
+  pepperPreferences.prefs.edit().run {
     putInt("application_version_code", 70502)
     apply()
   }
@@ -39,10 +39,10 @@ public suspend fun appVersionUpgrade(
   }
   // Preferences below version 33, or never versioned (read as 0), are migrated using the consent
   // read above.
-  if (DealsPreferences(context).preferences.getInt("preferences_version", 0) < 33) {
+  if (DealsPreferences(context).prefs.getInt("preferences_version", 0) < 33) {
     val migration = PreferencesMigration(preferencesMigration, apiClient, coroutineDispatcherProvider)
     withContext(Dispatchers.IO) { migratePreferences(context, migration, consent) }
   }
   // The device info is transmitted for every upgrade, whether or not migration ran.
-  return deviceInfoTransmitter.transmit(DeviceInfoEvent.VERSION_UPGRADE)
+  return deviceInfoTransmitter.sendRequest(AuthenticationActionListener)
 }

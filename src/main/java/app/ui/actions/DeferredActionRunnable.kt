@@ -35,7 +35,7 @@ public class DeferredActionRunnable : Runnable {
       0 -> {
         val context = target as Context
         try {
-          val database = PepperApplication.database
+          val database = PepperApplication.databaseStatic
           // The startup work runs in one database transaction; exceptions are reported, not
           // rethrown.
           database.runInTransaction(

@@ -1079,7 +1079,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getDatabase(): PepperDatabase =
-            PepperApplication.sPepperDatabaseInstance
+            PepperApplication.databaseStatic
         @JvmStatic
         fun formatNumber(
             formatter: NumberFormatter,
