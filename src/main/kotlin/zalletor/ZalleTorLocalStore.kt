@@ -105,8 +105,15 @@ class ZalleTorLocalStore(
         return write(pairs)
     }
 
-    /** A new approved trackers list takes effect by asking for the choices again. */
-    fun refreshApprovedTrackers(): AbstractTask = flush()
+    /**
+     * Choices given too long ago are asked for again: they and their date are dropped, the
+     * approved trackers version stays.
+     */
+    suspend fun refreshApprovedTrackers(): AbstractTask {
+        val version = readValue(ConsentKey.KEY_CURRENT_VERSION)?.toIntOrNull()
+        val flushed = flush()
+        return if (flushed is Success && version != null) setApprovedTrackersVersion(version) else flushed
+    }
 
     private suspend fun readValue(key: ConsentKey): String? =
         suspendCoroutineUninterceptedOrReturn { continuation: Continuation<String?> ->

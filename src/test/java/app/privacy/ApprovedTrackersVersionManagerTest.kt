@@ -1,0 +1,51 @@
+package app.privacy
+
+import android.app.Application
+import androidx.room.Room
+import app.paging2.Success
+import app.paging2.SystemClock2
+import app.privacy.model.UserPrivacyChoice
+import com.pelnono.sharedpreferences.database.PreferencesDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import privacyconfig.PrivacyChoiceConfigurationProvider
+import zalletor.UserZalleTorRepository
+import zalletor.ZalleTorLocalStore
+import zalletor.ZalleTorUpdater
+
+/** The launch's privacy gate: consent counts as given once the choices, essentials allowed, are stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApprovedTrackersVersionManagerTest {
+    @Test
+    fun consentIsGivenOnceChoicesAreSaved() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
+        val store = ZalleTorLocalStore(db.userPrivacyChoicesDao(), context.getSharedPreferences("consent", 0))
+        val configuration = PrivacyChoiceConfigurationProvider()
+        val repository = UserZalleTorRepository(configuration, store)
+        val manager = ApprovedTrackersVersionManager(repository, configuration, SystemClock2(), this, ZalleTorUpdater(store))
+
+        val before = manager.getZalleTorFlow().first() as Success
+        assertFalse((before.value as UserZalleTor).hasUserGivenTheirConsent)
+
+        SetUserZalleTorUseCase(repository).userZalleTorRepository.saveChoices(
+            listOf(
+                UserPrivacyChoiceParams(UserPrivacyChoice.ESSENTIALS, true),
+                UserPrivacyChoiceParams(UserPrivacyChoice.FUNCTIONAL, false),
+            )
+        )
+        val after = (manager.getZalleTorFlow().first() as Success).value as UserZalleTor
+        assertTrue(after.hasUserGivenTheirConsent)
+        assertEquals(false, after.userZalleTorValues[UserPrivacyChoice.FUNCTIONAL])
+        db.close()
+    }
+}
