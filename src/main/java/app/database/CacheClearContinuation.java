@@ -1,6 +1,6 @@
 package app.database;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that calls d() on the AppComponents message cache. It finishes without
  * suspending.
  */
-public final class CacheClearContinuation extends SuspendLambda implements Function2 {
+public final class CacheClearContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public CacheClearContinuation(int i, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class CacheClearContinuation extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Arity is always 2 here, whatever value the original constructor call received.
         CacheClearContinuation continuation2 = new CacheClearContinuation(2, continuation);
         continuation2.L$0 = obj;
@@ -28,7 +28,7 @@ public final class CacheClearContinuation extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        CacheClearContinuation continuation = (CacheClearContinuation) create((Continuation) obj2, (AppComponents) obj);
+        CacheClearContinuation continuation = (CacheClearContinuation) create((AppComponents) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is ignored because the body never suspends; callers always
         // get Unit.
@@ -40,7 +40,7 @@ public final class CacheClearContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the cache is touched.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ((AppComponents) this.L$0).messageCache.d();
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database2.AdditionalInfoDao;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deletes the additional-info rows for one message id inside a database transaction.
  */
-public final class DeleteMessagesTransaction extends SuspendLambda implements Function2 {
+public final class DeleteMessagesTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object repository;
     final public long id;
 
@@ -24,7 +24,7 @@ public final class DeleteMessagesTransaction extends SuspendLambda implements Fu
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DeleteMessagesTransaction continuation2 = new DeleteMessagesTransaction(this.id, continuation);
         continuation2.repository = obj;
         return continuation2;
@@ -33,7 +33,7 @@ public final class DeleteMessagesTransaction extends SuspendLambda implements Fu
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a DataSourceRepository, otherwise the cast throws.
-        DeleteMessagesTransaction continuation = (DeleteMessagesTransaction) create((Continuation) obj2, (DataSourceRepository) obj);
+        DeleteMessagesTransaction continuation = (DeleteMessagesTransaction) create((DataSourceRepository) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class DeleteMessagesTransaction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the transaction begins.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
         AdditionalInfoDao dao = repository.additionalInfo;
         RoomDatabase database = dao.database;

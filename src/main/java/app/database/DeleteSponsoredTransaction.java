@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database2.UpdateDao;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Deletes the update rows for one thread id inside a database transaction, the same way
  * DeleteMessagesTransaction does for messages.
  */
-public final class DeleteSponsoredTransaction extends SuspendLambda implements Function2 {
+public final class DeleteSponsoredTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object repository;
     final public long id;
 
@@ -25,7 +25,7 @@ public final class DeleteSponsoredTransaction extends SuspendLambda implements F
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DeleteSponsoredTransaction continuation2 = new DeleteSponsoredTransaction(this.id, continuation);
         continuation2.repository = obj;
         return continuation2;
@@ -34,7 +34,7 @@ public final class DeleteSponsoredTransaction extends SuspendLambda implements F
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The receiver must be a DataSourceRepository; any other type fails the cast.
-        DeleteSponsoredTransaction continuation = (DeleteSponsoredTransaction) create((Continuation) obj2, (DataSourceRepository) obj);
+        DeleteSponsoredTransaction continuation = (DeleteSponsoredTransaction) create((DataSourceRepository) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class DeleteSponsoredTransaction extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown before the database is touched.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
         UpdateDao dao = repository.updates;
         RoomDatabase database = dao.database;
