@@ -12,8 +12,8 @@ public final class NullArgContinuation extends ContinuationImpl {
     public final ThreadRemoteDataStoreImpl owner;
 
     public NullArgContinuation(ThreadRemoteDataStoreImpl owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override // ContinuationImpl

@@ -33,7 +33,7 @@ class RemoteDataStoreCallContinuation(
         return RemoteCallRunner.run(
             dataStore,
             tag,
-            GlobalErrorMapper.NETWORK_ERROR_MAPPER
+            ::Failure
         ) { onStatusCode ->
             val response = withContext(Dispatchers.IO) { request.execute() }
             // A body that is not an ApiSuccessRepresentation throws ClassCastException here.
@@ -54,12 +54,12 @@ class RemoteDataStoreCallContinuation(
                     Success(combined)
                 } else {
                     // The message and the exception are logged separately.
-                    Logger.logWithDefaults(
+                    Logger.log(
                         LogCategory.LEGACY_KT,
                         "RemoteDataStore",
                         "makeNetworkCall() API response is not valid."
                     )
-                    Logger.logWithDefaults(
+                    Logger.log(
                         LogCategory.LEGACY_KT,
                         "RemoteDataStore",
                         throwable = InvalidDataFromApiException()

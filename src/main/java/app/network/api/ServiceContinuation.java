@@ -13,8 +13,8 @@ public final class ServiceContinuation extends ContinuationImpl {
     public Object result;
 
     public ServiceContinuation(GalleryImageUploadRemoteDataStoreImpl owner, Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override // ContinuationImpl
