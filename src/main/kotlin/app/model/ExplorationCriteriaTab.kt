@@ -29,6 +29,8 @@ enum class ExplorationCriteriaTab(val value: String) {
     USER_DISCUSSIONS("user_discussions");
 
     companion object {
+        fun isValid(value: String?): Boolean = entries.any { it.value == value }
+
         fun fromValue(value: String): ExplorationCriteriaTab = entries.first { it.value == value }
     }
 }

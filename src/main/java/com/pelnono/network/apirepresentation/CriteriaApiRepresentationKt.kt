@@ -2,9 +2,9 @@
 
 package com.pelnono.network.apirepresentation
 
-import Bc.ExplorationCriteriaTab
-import Bc.WhereaboutsData
-import Jc.Criteria2
+import app.model.ExplorationCriteriaTab
+import app.model.ThreadListWhereabouts as WhereaboutsData
+import exploration.Criteria2
 
 private const val TAG = "CriteriaApiRepresentation"
 private const val SEPARATOR_LOCATION_IDS = ","
@@ -49,7 +49,7 @@ fun CriteriaApiRepresentation.toData() = Criteria2(
     onlyVouchers,
     onlyNonExpired,
     onlyOnline,
-    locationIds?.split(SEPARATOR_LOCATION_IDS)?.toSet(),
+    locationIds?.split(SEPARATOR_LOCATION_IDS)?.map { it.toLong() }?.toSet(),
     minPrice,
     maxPrice,
     whereabouts?.let {

@@ -4,7 +4,7 @@ package com.pelnono.network.apirepresentation
 
 import app.model.FilterSetType
 import app.model.TabSetType
-import model.Whereabouts
+import app.model.ThreadListWhereabouts as Whereabouts
 import app.threads.list.ExplorationDefinition2
 
 /**
@@ -14,7 +14,7 @@ import app.threads.list.ExplorationDefinition2
  */
 fun ExplorationDefinitionApiRepresentation.isValid(): Boolean {
 
-  val isWhereaboutValid = Whereabouts.isKnownValue(whereabouts)
+  val isWhereaboutValid = Whereabouts.isValid(whereabouts)
   val isTabSetTypeValid =
       tabSetType != null && TabSetType.entries.any { tabSetType == it.value }
   val isFilterTypeValid =
