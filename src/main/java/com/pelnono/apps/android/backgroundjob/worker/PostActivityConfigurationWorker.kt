@@ -6,8 +6,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import usecase.IsUserAuthenticatedUseCase
 import com.pelnono.analytics.model.OcularContext
-import errors.UnauthorizedError
-import errors.UserNotFoundError
+import state.UnauthorizedAccess as UnauthorizedError
+import app.state.UserNotFound as UserNotFoundError
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import mapper.toDomainModel

@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import usecase.IsUserAuthenticatedUseCase
-import errors.UnauthorizedError
-import errors.UserNotFoundError
+import state.UnauthorizedAccess as UnauthorizedError
+import app.state.UserNotFound as UserNotFoundError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
