@@ -14,8 +14,6 @@ import repository.DeviceRepository
 /**
  * Reads the device's data from [localDataStore] and registers the device with the server through
  * [remoteDataStore] (POST device); the server's answer becomes a DeviceData.
- * Waits on: com.pelnono.network.apirepresentation.DeviceApiRepresentationKt (network's; needs
- * LorlazaSubscriptionStatusApiRepresentation.toData(): OnboardingStep).
  */
 class DeviceRepositoryImpl(
     private val remoteDataStore: DeviceApiAdapter,
