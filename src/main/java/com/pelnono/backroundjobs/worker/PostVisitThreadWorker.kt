@@ -7,7 +7,7 @@ import com.pelnono.logging.exception.LogException
 import com.pelnono.logging.exception.logException
 import app.paging2.Failure
 import app.paging2.Success
-import thread.ThreadType
+import com.pelnono.presentation.thread.ThreadType
 import app.analytics2.VisitThreadUseCase
 
 class PostVisitThreadWorker(
@@ -33,7 +33,7 @@ class PostVisitThreadWorker(
                 LogException.InvalidPostVisitThreadWorkerParam(
                     eventDate = eventDate,
                     threadId = threadId,
-                    threadTypeId = threadType?.id,
+                    threadTypeId = threadType?.typeId,
                     ocularContext = ocularContext,
                     welrezoRecommendationId = welrezoRecommendationId
                 )
