@@ -17,7 +17,6 @@ import app.model.TabSetType
 import app.model.DestinationSection
 import app.model.DestinationFieldName
 import app.model.ExplorationCriteriaTab
-import app.converters.ThreadConverters
 import app.common.format.ThreadSupport
 import colors.ColorResolver
 import android.content.Context
@@ -115,9 +114,9 @@ abstract class UserActivityCursorBinder(
                 val typeIndex =
                     cursor.getColumnIndex("destinations_destination_type")
                 val type =
-                    if (cursor.isNull(typeIndex)) DestinationType.UNKNOWN else ThreadConverters.parseDestination(
-                        cursor.getString(typeIndex)
-                    )
+                    if (cursor.isNull(typeIndex)) DestinationType.UNKNOWN else cursor.getString(typeIndex).let { v ->
+                        DestinationType.entries.firstOrNull { it.value == v } ?: DestinationType.UNKNOWN
+                    }
 
                 val tabIndex = cursor.getColumnIndex("destinations_tab")
                 val tab =
@@ -135,11 +134,9 @@ abstract class UserActivityCursorBinder(
                 val fieldTypeIndex =
                     cursor.getColumnIndex("destinations_field_type")
                 val fieldType =
-                    if (cursor.isNull(fieldTypeIndex)) DestinationFieldType.UNKNOWN else ThreadConverters.parseSettingsCategory(
-                        cursor.getString(
-                            fieldTypeIndex
-                        )
-                    )
+                    if (cursor.isNull(fieldTypeIndex)) DestinationFieldType.UNKNOWN else cursor.getString(fieldTypeIndex).let { v ->
+                        DestinationFieldType.entries.firstOrNull { it.value == v } ?: DestinationFieldType.UNKNOWN
+                    }
 
                 val fieldNameIndex =
                     cursor.getColumnIndex("destinations_field_name")

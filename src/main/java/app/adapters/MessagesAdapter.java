@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import app.converters.ThreadConverters;
+import app.richcontent.SmileyManager;
 import app.feed.viewholder.MessageCompactViewHolder;
 import app.feed.viewholder.MessageViewHolder;
 import app.follow.ItemLongClickListener;
@@ -64,7 +64,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      */
     public int selectedPosition = -1;
 
-    public MessagesAdapter(Resources resources, ConversationsHost callbacks, Context context, ThreadConverters converters, int linkColor, int errorColor) {
+    public MessagesAdapter(Resources resources, ConversationsHost callbacks, Context context, SmileyManager converters, int linkColor, int errorColor) {
         super(callbacks);
 
         AbsoluteTimeFormatter dateTimeFormatter = new AbsoluteTimeFormatter(false, false, true);

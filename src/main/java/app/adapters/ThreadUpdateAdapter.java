@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.feed.viewholder.ThreadUpdateViewHolder;
 
-import app.converters.ThreadConverters;
+import app.richcontent.SmileyManager;
 import app.richcontent.RichContentSpans;
 import app.richcontent.SmileyManager;
 import app.richtext.ContentObjectHolder;
@@ -36,7 +36,7 @@ import v2.CommentViewHolder;
 public final class ThreadUpdateAdapter extends CursorRecyclerAdapter {
    public final ThreadUpdateConfig config;
 
-   public ThreadUpdateAdapter(Context context, ThreadUpdateListener threadUpdateListener, ThreadConverters threadConverters, StringBuilder stringBuilder) {
+   public ThreadUpdateAdapter(Context context, ThreadUpdateListener threadUpdateListener, SmileyManager threadConverters, StringBuilder stringBuilder) {
       Resources res = context.getResources();
       // Update dates use a relative renderer; the absolute formatter handles dates the relative
       // form does not cover.

@@ -29,7 +29,7 @@ import actions.MessageActions
 import app.di.AnalyticsParams
 import app.ui.editor.BaseGroupFragment
 import cursorloader.ArgBufferStatusTask
-import app.converters.ThreadConverters
+import app.smileys.DefaultSmileyManager
 import dialog.ConfirmationListener
 import app.follow.ItemLongClickListener
 import app.follow.PanelToggleListener
@@ -738,7 +738,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         editorDelegate!!.restoreState(savedInstanceState)
         val context = this.requireContext()
         adapter = MessagesAdapter(
-            this.childFragmentManager, this, context, ThreadConverters(),
+            this.childFragmentManager, this, context, DefaultSmileyManager(),
             ContextCompat.getColor(context, R.color.message_date_time),
             ContextCompat.getColor(context, R.color.message_error)
         )
@@ -868,7 +868,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         val args = arguments
         editorDelegate = RichTextEditorFragment(this)
-        val spanStyle = ThreadConverters()
+        val spanStyle = DefaultSmileyManager()
         editorDelegate!!.spanStyle = spanStyle
         val smileysContainer = editorDelegate!!.smileysContainer
         if (smileysContainer != null) {

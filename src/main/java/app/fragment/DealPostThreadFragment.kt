@@ -88,7 +88,7 @@ import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import app.common.navigation.ThemeColors
 import viewmodel.AssistedViewModelFactory
-import app.gallery.AppUtilsKt
+import app.gallery.fixMeizuHintColor
 
 class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationListener {
 
@@ -253,7 +253,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         validateUrlProgress = view.findViewById(R.id.post_deal_thread_link_validate_url_progress)
         galleryContainer = view.findViewById(R.id.post_deal_thread_gallery_container)
 
-        AppUtilsKt.fixMeizuHintColor(
+        fixMeizuHintColor(
             linkField as TextInputEditText,
             priceOffField as TextInputEditText,
             percentageOffField as TextInputEditText,
@@ -1170,7 +1170,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         shippingCostsRow = row
         shippingCostsField = row.findViewById(R.id.post_deal_thread_shipping_costs)
         shippingCostsContainer = row.findViewById(R.id.post_deal_thread_shipping_costs_container)
-        AppUtilsKt.fixMeizuHintColor(shippingCostsField as TextInputEditText)
+        fixMeizuHintColor(shippingCostsField as TextInputEditText)
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

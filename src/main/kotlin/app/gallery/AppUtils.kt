@@ -2,11 +2,13 @@ package app.gallery
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import app.notification.ApiCompat
 import app.prefs.DealsPreferences
+import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Creates the notification channel [channelId], or renames and redescribes it when it exists (the
@@ -27,4 +29,14 @@ fun updateNotificationChannel(context: Context, prefs: DealsPreferences, channel
         )
     }
     notificationManager.createNotificationChannel(channel)
+}
+
+/**
+ * Meizu's system text code crashes drawing the hint of an edit text inside a TextInputLayout;
+ * on those devices the edit texts' own hint is drawn in a transparent colour (the layout still
+ * shows the hint). Other devices are left as they are.
+ */
+fun fixMeizuHintColor(vararg editTexts: TextInputEditText) {
+    if (!"meizu".equals(Build.MANUFACTURER, ignoreCase = true)) return
+    for (editText in editTexts) editText.setHintTextColor(Color.TRANSPARENT)
 }

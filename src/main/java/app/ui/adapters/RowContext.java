@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.text.SpannableStringBuilder;
 
 import app.adapters.ConversationsHost;
-import app.converters.ThreadConverters;
+import app.richcontent.SmileyManager;
 import app.richcontent.SmileyManager;
 import format.elapsed.ElapsedFormatter;
 import format.elapsed.TimeFormatter;
@@ -21,7 +21,7 @@ public final class RowContext {
     public long selectedId = -1;
     public final TimeFormatter parent;
 
-    public RowContext(ElapsedFormatter timeFormatter, StringBuilder builder, ConversationsHost conversationsHost, ThreadConverters messageConverters, int position, int viewType) {
+    public RowContext(ElapsedFormatter timeFormatter, StringBuilder builder, ConversationsHost conversationsHost, SmileyManager messageConverters, int position, int viewType) {
         this.parent = timeFormatter;
         this.buffer = builder;
         this.actions = conversationsHost;

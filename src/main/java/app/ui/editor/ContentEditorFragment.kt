@@ -19,7 +19,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.loader.app.LoaderManager
 import app.content.contracts.ContentUris
-import app.converters.ThreadConverters
+import app.smileys.DefaultSmileyManager
 import app.data.cursor.UriCursorLoader
 import app.follow.EditorCallback
 import app.follow.EditorHost
@@ -378,7 +378,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
 
     /**
      * Only the smileys loader is accepted; any other id is passed to the superclass and then
-     * fails. Size index 0 installs a fresh ThreadConverters, and index 1 installs the loaded
+     * fails. Size index 0 installs a fresh DefaultSmileyManager, and index 1 installs the loaded
      * snapshot.
      */
     override fun onSmileysLoaded(loaderId: Int, loader: Loader<*>, sizeIndex: Int, data: Bundle?) {
@@ -389,7 +389,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         val smileysLoader = loader as SmileysLoader
         when (sizeIndex) {
             0 -> {
-                val manager = ThreadConverters()
+                val manager = DefaultSmileyManager()
                 editorDelegate.smileyManager = manager
                 editorDelegate.smileysContainer?.setSmileyManager(manager)
             }
