@@ -1,6 +1,7 @@
 package font;
 
-import app.dispatch.Converters;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.ranges.RangesKt;
 
 /**
  * Only the weight is changed; family, style and the other int pass through unchanged.
@@ -32,7 +33,7 @@ public final class FontResolveInterceptor {
             return fontWeight;
         }
         // The sum is clamped to 1..1000; for example, weight 900 plus 300 gives 1000.
-        return new FontWeight(Converters.coerceInInt(fontWeight.weight + i, 1, 1000));
+        return new FontWeight(RangesKt.coerceIn(fontWeight.getWeight() + i, 1, 1000));
     }
 
     @Override // java.lang.Object
@@ -53,6 +54,6 @@ public final class FontResolveInterceptor {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.lifecycle.k_2.p(new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment="), this.fontWeightAdjustment, ')');
+        return new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment=").append(this.fontWeightAdjustment).append(')').toString();
     }
 }

@@ -1,10 +1,10 @@
 package font;
 
-import app.layout.StateHolder;
+import androidx.compose.runtime.State;
 
 /**
  * StateStore caches a state only while isValid returns true.
  */
-public interface FontState extends StateHolder {
+public interface FontState extends State {
     boolean isValid();
 }

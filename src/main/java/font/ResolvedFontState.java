@@ -1,11 +1,11 @@
 package font;
 
-import app.layout.StateHolder;
+import androidx.compose.runtime.State;
 
 /**
  * Reads validity and value from the ElevationDrawable on every call, without keeping copies.
  */
-public final class ResolvedFontState implements FontState, StateHolder {
+public final class ResolvedFontState implements FontState, State {
     public final ElevationDrawable state;
 
     public ResolvedFontState(ElevationDrawable elevationDrawable) {

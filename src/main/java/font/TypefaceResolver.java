@@ -1,6 +1,7 @@
 package font;
 
 import android.graphics.Typeface;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Resolves a typeface for a GenericFontFamily or for the default family.

@@ -3,12 +3,13 @@ package onboarding
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.d0_2
+import RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * View holder for the Save button reminder onboarding card.
  */
-class SaveButtonReminderOnboardingViewHolder(view: View) : d0_2(view) {
+class SaveButtonReminderOnboardingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   /**
    * Looked up once at construction; the layout must hold both ids or the lookup fails.
    */

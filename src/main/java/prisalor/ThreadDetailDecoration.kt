@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import p.d_2
 import theme.ThemeColors
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Extra checks are OR-ed with the built-in rules. They can add dividers but cannot remove any.
@@ -29,7 +29,7 @@ class ThreadDetailDecoration(
     /**
      * Convenience constructor with no extra checks.
      */
-    constructor(themeContext: d_2) : this(themeContext, listOf())
+    constructor(themeContext: ContextThemeWrapper) : this(themeContext, listOf())
 
     init {
         val resources = context.resources

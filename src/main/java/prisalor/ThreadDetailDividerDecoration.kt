@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import p.d_2
 import theme.ThemeColors
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * A divider only between preview rows and a following comment. Nothing is drawn after any single
  * type.
  */
-class ThreadDetailDividerDecoration(themeContext: d_2) :
+class ThreadDetailDividerDecoration(themeContext: ContextThemeWrapper) :
     BaseDividerDecoration() {
     private val divider: Drawable?
     private val backgroundColor: Int

@@ -45,6 +45,7 @@ import app.ui.DrareRenScaffold
 import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
 import androidx.compose.runtime.Updater
+import androidx.compose.material.LocalColors
 
 /**
  * Two-argument lambdas shared by the report and post-deal screens.
@@ -166,7 +167,7 @@ class ReportComposableLambda(
                     // data1 is the base modifier, widened to full width before the background is
                     // applied.
                     val modifier = (data1 as Modifier).fillMaxWidth(1.0f)
-                    val colorsLocal = Q.V_2.a
+                    val colorsLocal = LocalColors
                     val backgroundModifier = modifier.background((it.consume(colorsLocal) as Q.T).g(), RectangleShape)
                     // Column layout
                     it.startReplaceableGroup(-483455358)

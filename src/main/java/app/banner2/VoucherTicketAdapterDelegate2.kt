@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import com.tippingcanoe.hukd.R
-import p.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 class VoucherTicketAdapterDelegate2(
     val delegateType: Int
@@ -23,7 +23,7 @@ class VoucherTicketAdapterDelegate2(
      * Wraps the parent context with a theme, so expired tickets inflate with the expired overlay.
      */
     override fun createContext(parent: ViewGroup): Context = when (delegateType) {
-        0 -> d_2(parent.context, R.style.Theme_Pepper)
-        else -> d_2(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+        0 -> ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
+        else -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
     }
 }

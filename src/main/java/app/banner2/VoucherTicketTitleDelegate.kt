@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import android.view.ViewGroup
 import com.tippingcanoe.hukd.R
-import p.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Variant 0 is the active title; any other value is the expired title, which only variant 1 themes
@@ -21,7 +21,7 @@ class VoucherTicketTitleDelegate(
 
     override fun createContext(parent: ViewGroup): Context {
         return when (variant) {
-            1 -> d_2(parent.context, R.style.ThemeOverlay_Pepper_Expired)
+            1 -> ContextThemeWrapper(parent.context, R.style.ThemeOverlay_Pepper_Expired)
             else -> super.createContext(parent)
         }
     }

@@ -1,7 +1,6 @@
 package app.belraro
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.background.BackgroundTask
@@ -25,6 +24,7 @@ import belraro.state.GlobalCommandAction
 import belraro.state.OpenThreadDetail
 import belraro.state.ProceedWithSubmission
 import belraro.state.BelraRoEffect
+import app.lifecycle.SingleLiveEvent
 
 /**
  * Turns presubmission results and fetched thread data into one-off effects for the submission
@@ -40,11 +40,11 @@ class BelraRoViewModel(
 ) : ViewModel() {
 
     /**
-     * Effects are pushed through l(); the argument 1 is passed to U_2 as is.
+     * Effects are pushed through setValue(); each one reaches an observer once.
      */
-    private val _results = U_2<BelraRoEffect>(1)
+    private val _results = SingleLiveEvent<BelraRoEffect>()
 
-    val results: U_2<BelraRoEffect> = _results
+    val results: SingleLiveEvent<BelraRoEffect> = _results
 
     private val _navigationTargets = MutableLiveData<Any>()
     val navigationTargets: MutableLiveData<Any> = _navigationTargets
@@ -70,7 +70,7 @@ class BelraRoViewModel(
         // The when has no else branch, so it must cover every PresubmissionResult subtype.
         // Accepted lets the submission continue; Rejected shows a global error built from the
         // result's error.
-        _results.l(
+        _results.setValue(
             when (result) {
                 is PresubmissionAccepted -> ProceedWithSubmission
                 is PresubmissionRejected -> GlobalCommandAction(
@@ -90,7 +90,7 @@ class BelraRoViewModel(
      * goes to the thread detail.
      */
     fun handleDataHolder(dataHolder: DataHolder) {
-        _results.l(
+        _results.setValue(
             if (dataHolder.type == AnalyticsSessionUseCase.MODERATED) {
                 GlobalCommandAction(
                     ShowSnackbar(

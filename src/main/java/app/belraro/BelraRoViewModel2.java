@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import belraro.state.BelraRoCheckUrlFormViewState;
 
-import androidx.lifecycle.U_2;
+import app.lifecycle.SingleLiveEvent;
 
 
 
@@ -28,9 +28,9 @@ import kotlin.collections.MapsKt;
  * analytics.
  */
 public final class BelraRoViewModel2 extends ViewModel {
-    public final U_2 choices;
+    public final SingleLiveEvent choices;
     public final EventTracker analytics;
-    public final U_2 mutableChoices;
+    public final SingleLiveEvent mutableChoices;
     public final MutableLiveData mutableSteps;
     public final MutableLiveData steps;
 
@@ -39,7 +39,7 @@ public final class BelraRoViewModel2 extends ViewModel {
         this.analytics = analytics;
         // mutableChoices and choices are one object, so anything pushed through either name is
         // seen through both. steps and mutableSteps share an object the same way.
-        U_2 mutable = new U_2(1);
+        SingleLiveEvent mutable = new SingleLiveEvent();
         mutableChoices = mutable;
         choices = mutable;
         mutableSteps = new MutableLiveData();

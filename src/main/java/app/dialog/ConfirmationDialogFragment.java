@@ -121,7 +121,7 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
         g0 = true;
         // A parent fragment, when present, takes priority over the host activity as the listener;
         // the activity is only consulted when there is no parent.
-        androidx.fragment.app.b_2 parent = X_3;
+        androidx.fragment.app.Fragment parent = X_3;
         if (parent != null) {
             try {
                 confirmationListener = (ConfirmationListener) parent;

@@ -5,7 +5,6 @@ package app.executor
 import B1.V0_2
 import C.i0_2
 import F.Z_2
-import F.f0_2
 import H1.l
 import H1.n_2
 import H1.r_2
@@ -13,16 +12,13 @@ import J.v_2
 import M3.p_2
 import Q.J1_2
 import Q.K1
-import Q.N2_2
 import Q.T
-import Q.V_2
 import Q.j1_2
 import Q.o0_2
 import Q.v1_2
 import Q2.C_2
 import S0.F_2
 import S0.y_2
-import V.I1_2
 import V.d1_2
 import V.f1_2
 import V.q1_2
@@ -30,7 +26,7 @@ import V.u1_2
 import State
 import X.H0
 import X.Y_2
-import X.a0_2
+import ProvidableCompositionLocal
 import Z2.u_2
 import alert.DealAlert
 import alertstore.DealAlertEntity
@@ -132,6 +128,13 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.material.LocalColors
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material.Text
+import androidx.compose.material3.Text
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.material.contentColorFor
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -584,12 +587,12 @@ abstract class BadgeImageLoader {
             val resolvedShape = if ((defaults and 2) != 0) (composer.consume(K1.a) as J1_2).b else shape
             var resolvedColor = color
             if ((defaults and 4) != 0) {
-                resolvedColor = (composer.consume(V_2.a) as T).g()
+                resolvedColor = (composer.consume(LocalColors) as T).g()
             }
             // The seven changed slots from 0xe to 0x380000 pass through unchanged, so the callee
             // sees the caller's own flags.
             z5.a_2.g(
-                resolvedModifier, resolvedShape, resolvedColor, V_2.b(resolvedColor, composer), null,
+                resolvedModifier, resolvedShape, resolvedColor, contentColorFor(resolvedColor, composer), null,
                 if ((defaults and 0x20) != 0) 1f else elevation, content, composer,
                 (changed and 0xe) or (changed and 0x70) or (changed and 0x380) or (changed and 0x1c00) or
                         (changed and 0xe000) or (changed and 0x70000) or (changed and 0x380000),
@@ -731,14 +734,14 @@ abstract class BadgeImageLoader {
                 val fontSize = E6.a_2.w(16)
                 val style = (composer.consume(LocalTypography) as Typography).subtitle2
                 composer.startReplaceableGroup(-493328921)
-                val localContext: a0_2 = LocalContext
+                val localContext: ProvidableCompositionLocal = LocalContext
                 val colors: AppColors = ContextAppColors(
                     localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
                 )
                 composer.endReplaceableGroup()
                 val textAlign = Y0.i(3)
-                I1_2.a(label, labelModifier, colors.textSecondary, 0L, null, null, null, 0L, null, textAlign, fontSize, 0, false, 0, 0, null, style, composer, 48, 6, 63992)
+                Text(label, labelModifier, colors.textSecondary, 0L, null, null, null, 0L, null, textAlign, fontSize, 0, false, 0, 0, null, style, composer, 48, 6, 63992)
                 yd.a_2.g(composer, false, true, false, false)
             }
             val finalModifier = currentModifier
@@ -841,7 +844,7 @@ abstract class BadgeImageLoader {
                 val titleStyle = (composer.consume(typography) as Typography).h6
                 val titleColors = AppTheme.colors(composer)
                 val titleAlign = Y0.i(3)
-                I1_2.a(title, null, titleColors.textSecondary, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65018)
+                Text(title, null, titleColors.textSecondary, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65018)
                 yd.a_2.g(composer, false, true, false, false)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val points = TextResolver.resolve(entry.points, composer)
@@ -849,7 +852,7 @@ abstract class BadgeImageLoader {
                 val pointsStyle = (composer.consume(typography) as Typography).body2
                 val pointsColors = AppTheme.colors(composer)
                 val pointsAlign = Y0.i(3)
-                I1_2.a(points, null, pointsColors.textPrimary, 0L, null, null, null, 0L, null, pointsAlign, pointsFontSize, 0, false, 0, 0, null, pointsStyle, composer, 0, 6, 63994)
+                Text(points, null, pointsColors.textPrimary, 0L, null, null, null, 0L, null, pointsAlign, pointsFontSize, 0, false, 0, 0, null, pointsStyle, composer, 0, 6, 63994)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val descriptionModifier = androidx.compose.foundation.layout.a_2.j(base, 4f, 0.0F, 2)
                 val description = TextResolver.resolve(entry.description, composer)
@@ -857,7 +860,7 @@ abstract class BadgeImageLoader {
                 val descriptionStyle = (composer.consume(typography) as Typography).subtitle2
                 val descriptionColors = AppTheme.colors(composer)
                 val descriptionAlign = Y0.i(3)
-                I1_2.a(description, descriptionModifier, descriptionColors.textSecondary, 0L, null, null, null, 0L, null, descriptionAlign, descriptionFontSize, 0, false, 0, 0, null, descriptionStyle, composer, 48, 6, 63992)
+                Text(description, descriptionModifier, descriptionColors.textSecondary, 0L, null, null, null, 0L, null, descriptionAlign, descriptionFontSize, 0, false, 0, 0, null, descriptionStyle, composer, 48, 6, 63992)
                 composer.endReplaceableGroup()
                 composer.endNode()
                 composer.endReplaceableGroup()
@@ -959,7 +962,7 @@ abstract class BadgeImageLoader {
                 }
                 val value = state.value as ListState
                 composer.startReplaceableGroup(-493328921)
-                val localContext: a0_2 = LocalContext
+                val localContext: ProvidableCompositionLocal = LocalContext
                 val colors: AppColors = ContextAppColors(
                     localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                     M3.i.u(composer)
@@ -1170,7 +1173,7 @@ abstract class BadgeImageLoader {
                 val title = TextResolver.resolve(contributionPoints.title, composer).uppercase()
                 val titleFontSize = E6.a_2.w(16)
                 val titleStyle = (composer.consume(LocalTypography) as Typography).subtitle2
-                I1_2.a(title, titleModifier, AppTheme.colors(composer).textSecondary, 0L, null, null, null, 0L, null, null, titleFontSize, 0, false, 0, 0, null, titleStyle, composer, 0, 6,
+                Text(title, titleModifier, AppTheme.colors(composer).textSecondary, 0L, null, null, null, 0L, null, null, titleFontSize, 0, false, 0, 0, null, titleStyle, composer, 0, 6,
                     64504)
                 android.support.v4.media.session.a_2.i(null, composer, 0, 1)
                 val infoPainter = V3.f_2.L(R.drawable.ic_info, composer)
@@ -1205,7 +1208,7 @@ abstract class BadgeImageLoader {
                 val entryModifier = androidx.compose.foundation.layout.a_2.j(
                     androidx.compose.foundation.layout.d_2.c(
                         o2.a_2.N(
-                            f0_2.a,
+                            RowScopeInstance,
                             androidx.compose.foundation.a_2.b(
                                 y0.c_2.m(base, M.j_2.a(smallSpacing)),
                                 AppTheme.colors(composer).surface,
@@ -1343,7 +1346,7 @@ abstract class BadgeImageLoader {
                 if (useThemeColors) {
                     composer.startReplaceableGroup(1816778460)
                     composer.startReplaceableGroup(-493328921)
-                    val localContext: a0_2 = LocalContext
+                    val localContext: ProvidableCompositionLocal = LocalContext
                     val colors: AppColors = ContextAppColors(
                         localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                         M3.i.u(composer)
@@ -1359,7 +1362,7 @@ abstract class BadgeImageLoader {
                 composer.endReplaceableGroup()
                 val onCheckedChange = A.g_2(3, onCheckChange, displayModel)
                 v1_2.a(displayModel.isChecked, onCheckedChange, checkboxModifier, false, interactionSource, checkboxColors, composer, 24960, 8)
-                N2_2.b(TextResolver.resolve(displayModel.label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                Text(TextResolver.resolve(displayModel.label, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070)
                 yd.a_2.g(composer, false, true, false, false)
             }
@@ -1745,8 +1748,8 @@ abstract class BadgeImageLoader {
             attrToReadColor: AttrColor
         ) {
             if (argb > 0) {
-                val color = ScreenUtils.resolveColor(p.d_2(context, R.style.Theme_Pepper), fallbackColor)
-                val nextColor = ScreenUtils.resolveColor(p.d_2(context, R.style.Theme_Pepper), attrToReadColor)
+                val color = ScreenUtils.resolveColor(ContextThemeWrapper(context, R.style.Theme_Pepper), fallbackColor)
+                val nextColor = ScreenUtils.resolveColor(ContextThemeWrapper(context, R.style.Theme_Pepper), attrToReadColor)
                 // Transparency is 255 minus the fallback color's alpha. A fully opaque fallback
                 // gives 0.
                 val transparency = 255 - (color shr 24 and 0xff)
@@ -1827,8 +1830,8 @@ abstract class BadgeImageLoader {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O &&
                 activity.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
             ) {
-                window.statusBarColor = ScreenUtils.resolveColor(p.d_2(activity, styleResId), resolvedStatusBarColor)
-                window.navigationBarColor = ScreenUtils.resolveColor(p.d_2(activity, styleResId), resolvedNavBarColor)
+                window.statusBarColor = ScreenUtils.resolveColor(ContextThemeWrapper(activity, styleResId), resolvedStatusBarColor)
+                window.navigationBarColor = ScreenUtils.resolveColor(ContextThemeWrapper(activity, styleResId), resolvedNavBarColor)
                 setLightSystemBars(
                     window,
                     doUseLightSystemBars,

@@ -15,18 +15,18 @@ import app.tagged.LoaderManagerCompat;
  */
 public abstract class LoaderHostBase extends ListDelegate {
 
-    public final androidx.fragment.app.b_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final IntMap loaderIds;
     public final boolean showUndoSnackbar;
 
-    public LoaderHostBase(androidx.fragment.app.b_2 fragment, boolean showUndoSnackbar) {
+    public LoaderHostBase(androidx.fragment.app.Fragment fragment, boolean showUndoSnackbar) {
         super(4);
         this.loaderIds = new IntMap(10);
         this.fragment = fragment;
         this.showUndoSnackbar = showUndoSnackbar;
     }
 
-    public LoaderHostBase(androidx.fragment.app.b_2 fragment, Bundle bundle) {
+    public LoaderHostBase(androidx.fragment.app.Fragment fragment, Bundle bundle) {
         // If the saved bundle lacks the flag, it reads as false, so the undo snackbar stays off
         // unless the flag was saved as true.
         this(fragment, bundle.getBoolean("state:show_undo_snackbar", false));
@@ -34,7 +34,7 @@ public abstract class LoaderHostBase extends ListDelegate {
 
     @Override
     public final LoaderManagerCompat getLoaderManager() {
-        androidx.fragment.app.b_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         fragment.getClass();
         return LoaderManagerCompat.of(fragment);
     }

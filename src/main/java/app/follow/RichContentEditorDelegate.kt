@@ -71,11 +71,11 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.b_2
 import java.util.WeakHashMap
+import androidx.fragment.app.Fragment
 
 class RichContentEditorDelegate(
-    @JvmField val fragment: b_2,
+    @JvmField val fragment: Fragment,
     @JvmField val editorMode: Int,
     @JvmField val editorId: Int,
     suggestionsOption: Int,

@@ -1,5 +1,6 @@
 package app.follow;
 
+import androidx.fragment.app.Fragment;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.Spannable;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.b_2;
 
 import app.delegate.ListDelegate;
 import app.res.ColorResolver;
@@ -190,7 +190,7 @@ public final class RichContentWatcher implements TextWatcher {
                                 text.insert(spanStart, "\u200b");
                                 spanEnd++;
                             }
-                            b_2 fragment = delegate.fragment;
+                            Fragment fragment = delegate.fragment;
                             Resources resources = fragment.c0();
                             int gapWidth = resources.getDimensionPixelSize(R.dimen.content_list_span_gap_width);
                             int circleRadius = resources.getDimensionPixelSize(R.dimen.content_list_span_circle_radius);

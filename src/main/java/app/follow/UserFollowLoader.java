@@ -45,13 +45,13 @@ public final class UserFollowLoader extends LoaderHostBase {
     public final FollowCache sessionStore;
     public final FollowDelegateFactory repository;
 
-    public UserFollowLoader(androidx.fragment.app.b_2 fragment, Bundle bundle, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
+    public UserFollowLoader(androidx.fragment.app.Fragment fragment, Bundle bundle, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
         super(fragment, bundle);
         this.repository = followDelegateFactory;
         this.sessionStore = followCache;
     }
 
-    public UserFollowLoader(androidx.fragment.app.b_2 fragment, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
+    public UserFollowLoader(androidx.fragment.app.Fragment fragment, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
         // This constructor always enables the undo snackbar; the Bundle constructor reads the
         // saved flag instead.
         super(fragment, true);
@@ -79,7 +79,7 @@ public final class UserFollowLoader extends LoaderHostBase {
                 // The user's slot is freed before the result is handled, so a later followUser for
                 // this user picks a slot again.
                 this.loaderIds.remove(userId);
-                androidx.fragment.app.b_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 if (result != 0) {
                     if (result == 1) {
                         // "arg:followed" defaults to true, so the snackbar appears only when the

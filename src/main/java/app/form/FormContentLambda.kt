@@ -2,7 +2,6 @@
 
 package app.form
 
-import Q.N2_2
 import actionbar.ActionBarState
 import actionbuttons.ActionBarButtons
 import buttons.Buttons
@@ -37,6 +36,9 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.material.LocalColors
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material.Text
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -422,7 +424,7 @@ class FormContentLambda(
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.a_2.b(
                     modifier,
-                    (c.consume(Q.V_2.a) as Q.T).g(),
+                    (c.consume(LocalColors) as Q.T).g(),
                     q0.J_2.a
                 )
                 // 16 horizontal and 8 vertical padding around a full-width row.
@@ -453,7 +455,7 @@ class FormContentLambda(
                     yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
                 }
                 yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
-                val rowScope = F.f0_2.a
+                val rowScope = RowScopeInstance
                 val navActionState = second as ActionBarState
                 val leading = navActionState.leading
                 // The leading button is wrapped in its own group because it is emitted only when
@@ -547,7 +549,7 @@ class FormContentLambda(
                 )
                 val color = AppTheme.colors(c).titleText
                 val textAlign = Y0.i(3)
-                N2_2.b(
+                Text(
                     text, null, color, fontSize, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,
                     textStyle, c, 3072, 0, 65010
                 )
@@ -565,7 +567,7 @@ class FormContentLambda(
                 )
                 val color2 = AppTheme.colors(c).bodyText
                 val textAlign2 = Y0.i(3)
-                N2_2.b(
+                Text(
                     text2, null, color2, fontSize2, null, null, null, 0L, null, textAlign2, 0L, 0, false, 0, 0, null,
                     textStyle2, c, 3072, 0, 65010
                 )

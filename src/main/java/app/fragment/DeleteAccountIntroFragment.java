@@ -1,5 +1,6 @@
 package app.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.b_2;
 
 import app.home.AppInstanceInfoCache;
 import app.model.AuthState;
@@ -25,7 +25,7 @@ import com.tippingcanoe.hukd.R;
  * First step of deletion: greets the signed-in user and opens the confirmation screen, or closes
  * at once when there is no signed-in user.
  */
-public class DeleteAccountIntroFragment extends b_2 implements View.OnClickListener, EmptyViewSource {
+public class DeleteAccountIntroFragment extends Fragment implements View.OnClickListener, EmptyViewSource {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_delete_account_intro, container, false);

@@ -15,7 +15,7 @@ import app.ui.actions.ClickHandler;
  * Screen shown for an app version that can no longer be used; its button action is handled by
  * ClickHandler.
  */
-public class ObsoleteVersionFragment extends androidx.fragment.app.b_2 {
+public class ObsoleteVersionFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {

@@ -24,6 +24,8 @@ import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.material.ProvideTextStyle
+import androidx.fragment.app.Fragment
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda private constructor(
@@ -47,7 +49,7 @@ class DispatchLambda private constructor(
      * fromArgs is passed through unchanged, so the caller must pair it with arguments matching
      * that branch's casts.
      */
-    constructor(context: androidx.fragment.app.b_2, savedInstanceState: k0.l, intArgs: Int, fromArgs: Int) : this(
+    constructor(context: Fragment, savedInstanceState: k0.l, intArgs: Int, fromArgs: Int) : this(
         fromArgs,
         intArgs,
         savedInstanceState,
@@ -122,7 +124,7 @@ class DispatchLambda private constructor(
                 updateChangedFlags(intArgs or 1),
             )
 
-            8 -> Q.N2_2.a(
+            8 -> ProvideTextStyle(
                 savedInstanceState as N0.y_2,
                 context as Function2<Composer, Int, Unit>,
                 composer,

@@ -1,7 +1,6 @@
 package app.postthread
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.bottomsheet.PostThreadFooterItem
@@ -26,6 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import app.lifecycle.SingleLiveEvent
 
 class PostThreadBottomSheetViewModel(
 	private val savedStateHandle: SavedStateHandle,
@@ -39,9 +39,9 @@ class PostThreadBottomSheetViewModel(
 	 * Created with the argument 1, as the other command emitters here call l directly without
 	 * switching context.
 	 */
-	private val _commands = U_2<PostThreadCommand>(1)
+	private val _commands = SingleLiveEvent<PostThreadCommand>()
 
-	val commands: U_2<PostThreadCommand> = _commands
+	val commands: SingleLiveEvent<PostThreadCommand> = _commands
 
 	private val stateFlow = MutableStateFlow(
 		ScreenState(
@@ -57,7 +57,7 @@ class PostThreadBottomSheetViewModel(
 		errorHandlerFactory = globalComposeErrorHandlerFactory,
 		tag = PostThreadErrorTag,
 		onRetry = { reload(forceNetworkRefresh = true) },
-		onCancel = { _commands.l(DismissCommand) },
+		onCancel = { _commands.setValue(DismissCommand) },
 		setErrorMessage = { errorMessage ->
 			stateFlow.update { screenState -> screenState.withErrorMessage(errorMessage) }
 		},
@@ -65,7 +65,7 @@ class PostThreadBottomSheetViewModel(
 			withContext(coroutineDispatcherProvider.Main) {
 				// Commands are emitted on the main dispatcher because this callback can be invoked
 				// from a background context.
-				_commands.l(SendGlobalCommand(command))
+				_commands.setValue(SendGlobalCommand(command))
 			}
 		},
 		onSnackbarSucceeded = ::onSnackbarLoginButtonClicked,
@@ -141,17 +141,17 @@ class PostThreadBottomSheetViewModel(
 			// The command is built before switching, and only the emission moves to the main
 			// dispatcher.
 			withContext(coroutineDispatcherProvider.Main) {
-				_commands.l(command)
+				_commands.setValue(command)
 			}
 		}
 	}
 
 	fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
-		_commands.l(SendGlobalCommand(OpenMssu(ocularAction)))
+		_commands.setValue(SendGlobalCommand(OpenMssu(ocularAction)))
 	}
 
 	fun onSnackbarActivateButtonClicked() {
-		_commands.l(SendGlobalCommand(OpenAccountActivation))
+		_commands.setValue(SendGlobalCommand(OpenAccountActivation))
 	}
 
 	private fun buildModel() = PostThreadBottomSheetDisplayModel(
@@ -159,7 +159,7 @@ class PostThreadBottomSheetViewModel(
 		buildList {
 			// Item clicks emit their command straight to the command stream, and the footer is
 			// always the last entry.
-			addAll(createPostThreadItems { command: PostThreadCommand -> _commands.l(command) })
+			addAll(createPostThreadItems { command: PostThreadCommand -> _commands.setValue(command) })
 			add(PostThreadFooterItem)
 		}.toImmutableList(),
 	)

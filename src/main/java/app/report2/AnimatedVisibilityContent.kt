@@ -1,6 +1,5 @@
 package app.report2
 
-import Q.V_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -10,6 +9,7 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.LocalColors
 
 /** Snackbar showing the given [SnackbarData] */
 
@@ -24,7 +24,7 @@ val MEDIUM: @Composable (AnimatedVisibilityScope.() -> Unit) = {
         modifier = Modifier
             .padding(12.dp)
             .size(24.dp),
-        color = V_2.a.current.c(),
+        color = LocalColors.current.c(),
     )
 }
 
@@ -35,6 +35,6 @@ val LONG: @Composable (AnimatedVisibilityScope.() -> Unit) = {
         modifier = Modifier
             .padding(12.dp)
             .size(24.dp),
-        color = V_2.a.current.c(),
+        color = LocalColors.current.c(),
     )
 }

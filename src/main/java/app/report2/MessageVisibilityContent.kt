@@ -1,11 +1,11 @@
 package app.report2
 
-import Q.N2_2
 import kotlin.jvm.internal.Lambda
 import app.core3.Cacheable
 import app.core3.Expirable
 import app.core3.Identifiable
 import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
 
 class MessageVisibilityContent(
     val padding: Float,
@@ -22,7 +22,7 @@ class MessageVisibilityContent(
             is Cacheable -> secondaryText
             else -> throw NoWhenBranchMatchedException()
         }
-        N2_2.b(
+        Text(
             N0.u_2.i(text, U0.e_2.a.a().d()), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, null, composer, 48, 0, 131068
         )

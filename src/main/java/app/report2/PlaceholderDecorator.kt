@@ -3,8 +3,6 @@
 package app.report2
 
 import D0.V_2
-import G0.T
-import Q.N2_2
 import MutableState
 import android.content.Context
 import android.view.ContextThemeWrapper
@@ -19,6 +17,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material.Text
 
 // Shows a hint over the text field while it is empty.
 class PlaceholderDecorator(
@@ -74,7 +74,7 @@ class PlaceholderDecorator(
                     // after it in the same box either way, so the field itself never disappears.
                     if (textState.value.length == 0) {
                         composer.startReplaceableGroup(-493328921)
-                        val localContext = T.b
+                        val localContext = LocalContext
                         // The placeholder colour comes from Theme_Pepper wrapped around the
                         // current context, so the hint follows that theme rather than the
                         // caller's.
@@ -89,7 +89,7 @@ class PlaceholderDecorator(
                         val fontSize = E6.a_2.w(14)
                         val hint = a.a_2.Y(R.string.report_content_text_hint_additional_description, composer)
                         val hintColor = colors.placeholder
-                        N2_2.b(
+                        Text(
                             hint, null, hintColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3072, 0, 131058
                         )
@@ -132,7 +132,7 @@ class PlaceholderDecorator(
                     composer.startReplaceableGroup(1993254730)
                     if (textState.value.length == 0) {
                         composer.startReplaceableGroup(-493328921)
-                        val localContext = T.b
+                        val localContext = LocalContext
                         val colors: AppColors = ContextAppColors(
                             localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                             M3.i.u(composer)
@@ -141,7 +141,7 @@ class PlaceholderDecorator(
                         val fontSize = E6.a_2.w(14)
                         val hint = a.a_2.Y(R.string.report_flow_deal_url_field, composer)
                         val hintColor = colors.placeholder
-                        N2_2.b(
+                        Text(
                             hint, null, hintColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3072, 0, 131058
                         )

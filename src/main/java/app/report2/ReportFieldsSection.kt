@@ -3,13 +3,11 @@
 package app.report2
 
 import D0.V_2
-import F.f0_2
 import G0.N0_2
 import N.X_2
 import N.Y_2
 import N.Z_2
 import N.a0_2
-import Q.N2_2
 import Q.q2_2
 import MutableState
 import keyboard.FocusKeyHandler
@@ -29,6 +27,8 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material.Text
 
 // Mode 0 renders a multi-line description limited to 250 characters with a counter,
 // mode 1 a single-line URL field.
@@ -139,7 +139,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             }
             yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
             // The title resource is chosen from item.type and rendered at font size 14.
-            N2_2.b(
+            Text(
                 a.a_2.Y(app.form.ui.A_2.t(item.type), composer), null, 0L, E6.a_2.w(14), null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062
             )
@@ -216,7 +216,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             if (error != null) {
                 val errorStyle = (composer.consume(typography) as Typography).caption
                 val errorColors = AppTheme.colors(composer)
-                N2_2.b(
+                Text(
                     error, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13),
                     errorColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle,
                     composer, 48, 0, 65528
@@ -270,7 +270,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 yd.a_2.e(hash, composer, hash, setHash)
             }
             yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
-            N2_2.b(
+            Text(
                 a.a_2.Y(app.form.ui.A_2.t(item.type), composer), null, 0L, E6.a_2.w(14), null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062
             )
@@ -351,7 +351,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 yd.a_2.e(rowHash, composer, rowHash, setHash)
             }
             yd.a_2.f(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
-            val rowScope = f0_2.a
+            val rowScope = RowScopeInstance
             composer.startReplaceableGroup(-64745175)
             val errorText = this.errorText
             // The error text is resolved only when present. The row and the counter are always
@@ -366,7 +366,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             if (error != null) {
                 val errorStyle = (composer.consume(typography) as Typography).caption
                 val errorColors = AppTheme.colors(composer)
-                N2_2.b(
+                Text(
                     error, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13),
                     errorColors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle,
                     composer, 48, 0, 65528
@@ -377,7 +377,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             // Character counter for the 250 character limit.
             val counter = "${textState.value.length} / 250"
             val counterStyle = (composer.consume(typography) as Typography).caption
-            N2_2.b(
+            Text(
                 counter, androidx.compose.foundation.layout.a_2.l(modifier, 0f, bottomPadding, 0f, 0f, 13), 0L, 0L,
                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, composer, 48, 0, 65532
             )

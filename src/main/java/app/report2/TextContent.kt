@@ -1,12 +1,12 @@
 package app.report2
 
-import Q.V_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.LocalColors
 
 /**
  * Shows the given text
@@ -31,6 +31,6 @@ val CONTENT_TEXT: @Composable (String) -> Unit = { text: String ->
             .padding(
                 horizontal = 4.dp,
             ),
-        tint = V_2.a.current.c(),
+        tint = LocalColors.current.c(),
     )
 }

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.d0_2
+import RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
-internal class GroupPickedViewHolder(view: View) : d0_2(view) {
+internal class GroupPickedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     val image: ImageView = view.findViewById(R.id.item_group_image)
     val name: TextView = view.findViewById(R.id.item_group_name)

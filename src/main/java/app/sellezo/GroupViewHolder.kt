@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import v2.d0_2
+import RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
-internal class GroupViewHolder(view: View) : d0_2(view) {
+internal class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * These ids must exist in every layout inflated for this holder, or binding fails.

@@ -26,6 +26,7 @@ import com.pelnono.apps.android.api.`object`.PepperPushNotificationSetting
 import com.pelnono.presentation.customappicon.CustomAppIconActivity
 import com.tippingcanoe.hukd.R
 import java.io.File
+import androidx.appcompat.app.AppCompatActivity
 
 class SettingsDispatcher(
     val kind: Int,
@@ -273,7 +274,7 @@ class SettingsDispatcher(
                 if (task.j()) {
                     val reviewInfo = task.h() as ReviewInfo
                     manager.a(
-                        delegate.b as k.j_2,
+                        delegate.b as AppCompatActivity,
                         reviewInfo,
                     ).b(
                         j4.i(delegate, 1),

@@ -5,7 +5,6 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.b_2
 import androidx.lifecycle.SavedStateHandle
 import app.common.user.RegularThread
 import app.comment.model.DefaultDisplay
@@ -30,6 +29,7 @@ import display.model.FieldState
 import display.model.SelectDisplayModel
 import display.model.TipsInfo
 import drawable.DrawableTints
+import androidx.fragment.app.Fragment
 
 /**
  * Common shape of feed rows: every subtype carries a thread, its UTM tag, a display time in
@@ -57,7 +57,7 @@ sealed class ThreadListItem {
 
         // Only fragments that are both Collapsible and ExplorationSelectionListener are touched;
         // others return unchanged. Whatever the state, the fragment ends collapsed.
-        fun b_2.resetFragment() {
+        fun Fragment.resetFragment() {
             if (this !is Collapsible || this !is ExplorationSelectionListener) {
                 return
             }

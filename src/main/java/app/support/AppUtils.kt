@@ -115,6 +115,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.material.LocalColors
+import androidx.appcompat.view.ContextThemeWrapper
 
 abstract class AppUtils {
 
@@ -357,7 +359,7 @@ abstract class AppUtils {
         fun launchCustomTabFromActivity(activity: Activity, url: String) {
             val uri: Uri = url.toUri()
             // Ensure the toolbar color matches the app's theme
-            val toolbarColor = o4.g_2.c(p.d_2(activity, R.style.Theme_Pepper), R.attr.colorPrimary)
+            val toolbarColor = o4.g_2.c(ContextThemeWrapper(activity, R.style.Theme_Pepper), R.attr.colorPrimary)
             val builder = F7.n_2(5, false)
             (builder.c as i0_2).b = toolbarColor or 0xff000000.toInt()
             val customTabsIntent = builder.a()
@@ -384,7 +386,7 @@ abstract class AppUtils {
         fun launchCustomTabFromContext(context: Context, url: String) {
             val uri: Uri = url.toUri()
             // Ensure the toolbar color matches the app's theme
-            val toolbarColor = o4.g_2.c(p.d_2(context, R.style.Theme_Pepper), R.attr.colorPrimary)
+            val toolbarColor = o4.g_2.c(ContextThemeWrapper(context, R.style.Theme_Pepper), R.attr.colorPrimary)
             val builder = F7.n_2(5, false)
             (builder.c as i0_2).b = toolbarColor or 0xff000000.toInt()
             val customTabsIntent = builder.a()
@@ -1167,7 +1169,7 @@ abstract class AppUtils {
         @JvmStatic
         fun colors(color: Long, composer: Composer, defaults: Int): Q.o0_2 {
             composer.startReplaceableGroup(1370708026)
-            val colorsLocal = Q.V_2.a
+            val colorsLocal = LocalColors
             val firstColor = (composer.consume(colorsLocal) as Q.T).f()
             val secondColor =
                 if ((defaults and 2) != 0) q0.t_2.b((composer.consume(colorsLocal) as Q.T).d(), 0.6f) else color

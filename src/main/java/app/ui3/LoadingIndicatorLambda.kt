@@ -1,11 +1,11 @@
 package app.ui3
 
 import Q.T
-import Q.V_2
 import indicators.Indicators
 import model.Metrics
 import q0.J_2
 import androidx.compose.runtime.Composer
+import androidx.compose.material.LocalColors
 
 /**
  * Draws a loading indicator on the theme background only when visible is true; otherwise it emits
@@ -22,7 +22,7 @@ class LoadingIndicatorLambda(
         } else {
             if (visible) {
                 val fillModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
-                val currentColors = (composable.consume(V_2.a) as T).g()
+                val currentColors = (composable.consume(LocalColors) as T).g()
                 val backgroundModifier =
                     androidx.compose.foundation.a_2.b(fillModifier, currentColors, J_2.a)
                 val dp16 = 16f

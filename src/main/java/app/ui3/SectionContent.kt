@@ -3,7 +3,6 @@
 package app.ui3
 
 import D0.V_2
-import Q.N2_2
 import app.list.DelegateAdapter
 import contentoutline.ContentOutlines
 import items.ItemsLayout
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.material.Text
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -105,7 +105,7 @@ class SectionContent(
             val fontWeight = S0.y_2.Q
             val accentColor = AppTheme.colors(composable).textColor
             val titleAlign = Y0.i(3)
-            N2_2.b(title, null, accentColor, 0L, null, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, typography, composable, 0x30000, 0, 0xFDDA)
+            Text(title, null, accentColor, 0L, null, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, typography, composable, 0x30000, 0, 0xFDDA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             // Description row has no padding of its own; the spacer after it adds 16 of vertical
             // padding before the list.
@@ -136,7 +136,7 @@ class SectionContent(
             val bodyStyle = (composable.consume(LocalTypography) as Typography).body1
             val bodyColor = AppTheme.colors(composable).textColor
             val bodyAlign = Y0.i(3)
-            N2_2.b(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
+            Text(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 16f, 1), 1.0f

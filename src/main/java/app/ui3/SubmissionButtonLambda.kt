@@ -1,10 +1,10 @@
 package app.ui3
 
-import Q.N2_2
 import Q.P_2
-import Q.V0_2
 import spacing.Spacers
 import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
+import androidx.compose.material.Icon
 
 // Mode 0 shows the label before the icon, mode 1 the icon before the label
 class SubmissionButtonLambda private constructor(
@@ -26,11 +26,11 @@ class SubmissionButtonLambda private constructor(
                 } else {
                     // Label first; the spacer and icon are added only when an icon exists, so a
                     // null icon leaves just the text.
-                    N2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textColumnComposable, 0, 0, 0x1FFFE)
+                    Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textColumnComposable, 0, 0, 0x1FFFE)
                     if (icon != null) {
                         Spacers.spacer(textColumnComposable, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.e))
                         val iconModifier = androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d)
-                        V0_2.b(icon, null, iconModifier, 0L, textColumnComposable, 0x30, 8)
+                        Icon(icon, null, iconModifier, 0L, textColumnComposable, 0x30, 8)
                     }
                 }
                 return Unit
@@ -45,12 +45,12 @@ class SubmissionButtonLambda private constructor(
                     // null or not.
                     rowComposable.startReplaceableGroup(1301651044)
                     if (icon != null) {
-                        V0_2.b(icon, null, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d), 0L, rowComposable, 0x30, 8)
+                        Icon(icon, null, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d), 0L, rowComposable, 0x30, 8)
                         Spacers.spacer(rowComposable, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.e))
                     }
                     rowComposable.endReplaceableGroup()
                     // The 1 caps the label at one line in this mode, unlike mode 0.
-                    N2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, rowComposable, 0, 0xC00, 0x1DFFE)
+                    Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, rowComposable, 0, 0xC00, 0x1DFFE)
                 }
                 return Unit
             }

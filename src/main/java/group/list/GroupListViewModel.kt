@@ -1,7 +1,6 @@
 package group.list
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -29,6 +28,7 @@ import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.lifecycle.SingleLiveEvent
 
 internal class GroupListViewModel(
     private val dispatcherProvider: CoroutineDispatcherProvider,
@@ -40,8 +40,8 @@ internal class GroupListViewModel(
   private val mutableState = MutableLiveData<GroupListState>()
   val state: MutableLiveData<GroupListState> = mutableState
 
-  private val mutableEffects: U_2<ViewSnackbar> = U_2(1)
-  val effects: U_2<ViewSnackbar> = mutableEffects
+  private val mutableEffects: SingleLiveEvent<ViewSnackbar> = SingleLiveEvent()
+  val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
 
   fun loadSection(
       section: ExplorationType,

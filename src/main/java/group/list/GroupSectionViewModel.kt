@@ -2,7 +2,6 @@ package group.list
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -38,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.lifecycle.SingleLiveEvent
 
 class GroupSectionViewModel @Inject constructor(
     private val dispatcherProvider: CoroutineDispatcherProvider,
@@ -51,8 +51,8 @@ class GroupSectionViewModel @Inject constructor(
   private val mutableState = MutableLiveData<GroupSectionState>()
   val state: MutableLiveData<GroupSectionState> = mutableState
 
-  private val mutableEffects: U_2<ViewSnackbar> = U_2(1)
-  val effects: U_2<ViewSnackbar> = mutableEffects
+  private val mutableEffects: SingleLiveEvent<ViewSnackbar> = SingleLiveEvent()
+  val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
 
   private var threadId: LongId? = null
   private var section: ExplorationType? = null

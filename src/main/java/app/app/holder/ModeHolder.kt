@@ -13,7 +13,6 @@ import android.widget.ListView
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.ui.node.a_2
-import androidx.fragment.app.b_2
 import androidx.viewpager2.widget.ViewPager2
 import animation.FloatSpec
 import animation.FloatSpecs
@@ -101,6 +100,7 @@ import transfer.ResultListener
 import ui.PagerAccessibility
 import ui.ResourceLoader
 import util.Lists
+import androidx.fragment.app.Fragment
 
 /**
  * Wraps a single value; [mode] selects which of the implemented callbacks
@@ -158,7 +158,7 @@ class ModeHolder : FloatSpecs, ViewCommand, s_2, Transformer, CallAdapter, Callb
         field.setAccessible(true)
     }
 
-    constructor(fragment: b_2) {
+    constructor(fragment: Fragment) {
         mode = 20
         any = fragment
     }

@@ -7,12 +7,8 @@ import F.f0_2
 import F.p0_2
 import I.U_2
 import N.j0_2
-import Q.N2_2
 import Q.R1_2
 import Q.T
-import Q.V0_2
-import Q.V_2
-import V.I1_2
 import V.d1_2
 import State
 import android.content.Context
@@ -46,6 +42,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.material.LocalColors
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Icon
+import androidx.compose.material3.Text
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -76,7 +76,7 @@ class ComposableLambda(
                         composer.startReplaceableGroup(-1303775255)
                         val availableWidth = androidx.compose.foundation.a_2.b(
                             y0.c_2.m(androidx.compose.foundation.layout.d_2.i(modifier, 22f), M.j_2.a(4f)),
-                            (composer.consume(V_2.a) as T).f(),
+                            (composer.consume(LocalColors) as T).f(),
                             q0.J_2.a
                         )
                         composer.startReplaceableGroup(733328855)
@@ -122,7 +122,7 @@ class ComposableLambda(
                         }
                         val textColor = q0.t_2.c
                         val textStyle = (composer.consume(LocalTypography) as Typography).subtitle2
-                        I1_2.a(str, startPadded, textColor, 0L, null, null, null, 0L, null, Y0.i(3), 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
+                        Text(str, startPadded, textColor, 0L, null, null, null, 0L, null, Y0.i(3), 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
                         // This call and the t(false) after it close the groups that were opened at
                         // the U calls with 733328855 and -1323940314.
                         yd.a_2.g(composer, false, true, false, false)
@@ -198,7 +198,7 @@ class ComposableLambda(
                                 composer.endReplaceableGroup()
                                 longValue = colors.h
                             }
-                            V0_2.a(
+                            Icon(
                                 rhsDrawable,
                                 null,
                                 null,
@@ -270,7 +270,7 @@ class ComposableLambda(
                             val bool = M3.i.u(composer)
                             val colors: qf.a_2 = qf.b_2(themedContext, bool)
                             composer.endReplaceableGroup()
-                            I1_2.a(displayString, modifier, colors.m, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
+                            Text(displayString, modifier, colors.m, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064)
                         }
                     }
                 } else {
@@ -599,7 +599,7 @@ class ComposableLambda(
                 if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val typography = (capturedFirst as Typography).body1
                     val lambda38 = capturedSecond as Function2<Any?, Any?, Any?>
-                    N2_2.a(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
+                    ProvideTextStyle(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }

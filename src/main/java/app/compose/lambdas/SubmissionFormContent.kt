@@ -3,9 +3,8 @@
 package app.compose.lambdas
 
 import D0.V_2
-import G0.T
 import V.F0_2
-import X.a0_2
+import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.compose.outlines.ComposeOutlines
@@ -25,6 +24,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 /** A text field inside a box, with a clickable overlay laid over it. */
 class SubmissionFormContent(
@@ -102,7 +103,7 @@ class SubmissionFormContent(
             } else {
                 val hint = ComposeSupport.asString(this.label, composer)
                 composer.startReplaceableGroup(-493328921)
-                val localContext: a0_2 = T.b
+                val localContext: ProvidableCompositionLocal = LocalContext
                 val context = composer.consume(localContext) as Context
                 val themedContext = localContext.a(ContextThemeWrapper(context, R.style.Theme_Pepper)).b as Context
                 val darkTheme = M3.i.u(composer)

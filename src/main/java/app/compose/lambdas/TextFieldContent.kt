@@ -1,8 +1,6 @@
 package app.compose.lambdas
 
-import G0.T
-import V.I1_2
-import X.a0_2
+import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import display.model.SelectDisplayModel
@@ -14,6 +12,9 @@ import com.pelnono.presentation.submissionform.model.TextFieldType
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.material3.Text
 
 class TextFieldContent(
     val state: SelectDisplayModel,
@@ -37,7 +38,7 @@ class TextFieldContent(
                         val s = ComposeSupport.asString(errorText, composer)
                         // The group opened here closes right after the colours are built.
                         composer.startReplaceableGroup(-493328921)
-                        val localContext: a0_2 = T.b
+                        val localContext: ProvidableCompositionLocal = LocalContext
                         // The error colour comes from the context re-wrapped in the app theme, in
                         // light or dark as the composer reports.
                         val colors: ThemeColors = ContextThemeColors(
@@ -45,7 +46,7 @@ class TextFieldContent(
                             M3.i.u(composer)
                         )
                         composer.endReplaceableGroup()
-                        I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        Text(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066)
                     }
                 }

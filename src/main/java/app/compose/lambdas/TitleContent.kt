@@ -1,8 +1,6 @@
 package app.compose.lambdas
 
-import G0.T
-import V.I1_2
-import X.a0_2
+import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.text.FormattedText
@@ -12,6 +10,9 @@ import app.compose.widgets.ComposeSupport
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.material3.Text
 
 class TitleContent(
     val content: FormattedText?,
@@ -31,7 +32,7 @@ class TitleContent(
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    I1_2.a(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
+                    Text(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
                 return Unit
@@ -49,7 +50,7 @@ class TitleContent(
                         // The group opened here is closed by the matching call with false below;
                         // the pair must stay balanced.
                         composer.startReplaceableGroup(-493328921)
-                        val localContext: a0_2 = T.b
+                        val localContext: ProvidableCompositionLocal = LocalContext
                         // Colours come from the context re-wrapped in the app theme, and light or
                         // dark is picked from the composer.
                         val colors: ThemeColors = ContextThemeColors(
@@ -57,7 +58,7 @@ class TitleContent(
                             M3.i.u(composer)
                         )
                         composer.endReplaceableGroup()
-                        I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        Text(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066)
                     }
                 }

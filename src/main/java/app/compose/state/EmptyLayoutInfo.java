@@ -1,14 +1,14 @@
 package app.compose.state;
 
-import app.layout.LayoutResult;
-import kotlin.collections.EmptyMap;
+import androidx.compose.ui.layout.MeasureResult;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 /**
  * Zero-sized layout result with no alignment lines and nothing to place.
  */
-public final class EmptyLayoutInfo implements LayoutResult {
+public final class EmptyLayoutInfo implements MeasureResult {
     /**
      * Stored but never read by this class.
      */
@@ -27,7 +27,7 @@ public final class EmptyLayoutInfo implements LayoutResult {
     @Override
     public final Map getAlignmentLines() {
         // Shared empty map; callers must not add to it.
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     @Override

@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.material.Text
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.
 class CsatSurveyLambda(
@@ -185,7 +186,7 @@ class CsatSurveyLambda(
                     val titleSize = E6.a_2.w(16)
                     val themeColors = ThemeAccess.colors(composer)
                     val titleAlign = Y0.i(3)
-                    Q.N2_2.b(
+                    Text(
                         titleText,
                         null,
                         themeColors.primaryText,
@@ -295,7 +296,7 @@ class CsatSurveyLambda(
                     val feedbackSize = E6.a_2.w(14)
                     val infoColors = ThemeAccess.colors(composer)
                     val feedbackAlign = Y0.i(3)
-                    Q.N2_2.b(
+                    Text(
                         feedbackText,
                         feedbackModifier,
                         infoColors.secondaryText,

@@ -4,9 +4,6 @@ package app.presentation.loading
 
 import D0.V_2
 import F.m_2
-import G0.T
-import Q.N2_2
-import Q.V0_2
 import android.app.Activity
 import android.content.Context
 import android.graphics.PointF
@@ -49,6 +46,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material.Text
+import androidx.compose.material.Icon
 
 /**
  * Bits 0x6/0xe of the flags describe item and 0x30/0x70 describe modifier: 4 or 32 means changed,
@@ -117,15 +117,15 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: C
         val iconModifier = androidx.compose.foundation.layout.d_2.g(emptyModifier, 24f)
         composer.startReplaceableGroup(-493328921)
         // Colors are resolved against a context that carries the app theme
-        val localContext = T.b
+        val localContext = LocalContext
         val themeColors = DarkThemeColors(
             localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
             M3.i.u(composer)
         )
         composer.endReplaceableGroup()
-        V0_2.a(painter, null, iconModifier, themeColors.mediumEmphasis, composer, 440, 0)
+        Icon(painter, null, iconModifier, themeColors.mediumEmphasis, composer, 440, 0)
         android.support.v4.media.session.a_2.g(null, composer, 0, 1)
-        N2_2.b(
+        Text(
             ComposeSupport.resolveText(item.title, composer), null, StringListParser.resolveColor(item.textColor, composer),
             0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
             null, (composer.consume(LocalTypography) as Typography).subtitle2, composer, 0, 3120, 55290

@@ -1,9 +1,9 @@
 package app.richcontent.sheet;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
 
 import com.pelnono.richcontent.RichContentKey;
 
@@ -22,7 +22,7 @@ public class RichContentIgnoredSheet extends RichContentSheetBase {
      * The username may be null or empty; the sheet then falls back to the plain title resource
      * instead of the formatted one.
      */
-    public static void show(d_2 fm, String username, RichContentKey key, int titleResId, int titleUsernameResId) {
+    public static void show(FragmentManager fm, String username, RichContentKey key, int titleResId, int titleUsernameResId) {
         final Bundle args = new Bundle(4);
         args.putParcelable("arg:rich_content_key", key);
         args.putString("arg:username", username);

@@ -13,7 +13,6 @@ import app.screen2.ConfirmationStateCheck
 import app.screen2.ScreenListItemMapper
 import app.screen2.ScreenStateMapper
 import app.threaddetail2.Logger
-import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularContext
@@ -33,6 +32,7 @@ import navigation.ScreenNavigator
 import navigation.ScreenRepository
 import tracking.toAnalyticsContext
 import androidx.lifecycle.MutableLiveData
+import app.lifecycle.SingleLiveEvent
 
 class MssuViewModel(
     private val screenRepository: ScreenRepository,
@@ -57,7 +57,7 @@ class MssuViewModel(
     val nextStepZeroState = MutableLiveData<Boolean>()
     val nextStepOneState = MutableLiveData<Boolean>()
     val nextStepTwoState = MutableLiveData<Boolean>()
-    val events = U_2<MssuViewModelEvent>(1)
+    val events = SingleLiveEvent<MssuViewModelEvent>()
     val errorState = MutableLiveData<AuthScreenError>()
 
     /**

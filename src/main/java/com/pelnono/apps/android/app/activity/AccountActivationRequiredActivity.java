@@ -1,12 +1,12 @@
 package com.pelnono.apps.android.app.activity;
 
+import androidx.fragment.app.Fragment;
 import app.fragment.AccountActivationRequiredFragment;
 
 import app.header.ToolbarActivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b_2;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -28,7 +28,7 @@ public class AccountActivationRequiredActivity extends ToolbarActivity {
             int resId = getIntent().getIntExtra("com.tippingcanoe.hukd:arg:res_string_id", 0);
             Bundle args = new Bundle(1);
             args.putInt("arg:string_res_id", resId);
-            b_2 fragment = new AccountActivationRequiredFragment();
+            Fragment fragment = new AccountActivationRequiredFragment();
             fragment.setArguments(args);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(R.id.content, fragment, "AcctActvtionReqrdFrgt");

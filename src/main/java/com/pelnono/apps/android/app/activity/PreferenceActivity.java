@@ -26,7 +26,7 @@ import app.tracking.EventTracker;
 import app.util.HashCombiner;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.U_2;
+import app.lifecycle.SingleLiveEvent;
 import androidx.lifecycle.k_2;
 
 import b2.P_2;
@@ -216,7 +216,7 @@ public class PreferenceActivity extends ToolbarActivity
      */
     public final void observeSettingsLoaded(){
         if(this.settingsViewModel!=null){
-            final U_2 task = this.settingsViewModel.events;
+            final SingleLiveEvent task = this.settingsViewModel.events;
             // observe only while no observer is registered yet
             if(task.b.d<=0){
                 // The observer is bound to this activity's lifecycle and stops when the activity

@@ -817,7 +817,7 @@ public class UserProfileActivity
                 AnimationUtils.loadAnimation(getBaseContext(), R.anim.popover_slide_in_top),
                 AnimationUtils.loadAnimation(getBaseContext(), R.anim.popover_slide_out_top));
         mAskForHistoryItem = intent.getBooleanExtra("com.tippingcanoe.hukd.extra:ask_for_history_item", false);
-        androidx.fragment.app.d_2 fragmentManager = K.q();
+        androidx.fragment.app.FragmentManager fragmentManager = K.q();
         // On a fresh start the ids come from the intent extras; a missing extras bundle or an id
         // of -1 or lower finishes the activity because there is no user to show.
         if (bundle == null)
