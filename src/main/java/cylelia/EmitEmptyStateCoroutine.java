@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Queues a single confirmation dialog command and always returns Unit.
  */
-public final class EmitEmptyStateCoroutine extends SuspendLambda implements Function2 {
+public final class EmitEmptyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final LorlazaViewModel this$0;
 
   public EmitEmptyStateCoroutine(LorlazaViewModel viewModel, Continuation completion) {

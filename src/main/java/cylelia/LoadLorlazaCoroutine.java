@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Maps the captured error through errorToPopoverTransformer and returns the mapped value as the
  * result.
  */
-public final class LoadLorlazaCoroutine extends SuspendLambda implements Function2 {
+public final class LoadLorlazaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final GlobalError $this_buildStateOrdinaryFlow;
   public final LorlazaViewModel this$0;
 

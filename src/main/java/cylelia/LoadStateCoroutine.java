@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Transforms the captured error into a popover and appends it to pendingMessages.
  */
-public final class LoadStateCoroutine extends SuspendLambda implements Function2 {
+public final class LoadStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final GlobalError $this_buildStateFound;
   public final LorlazaViewModel this$0;
 

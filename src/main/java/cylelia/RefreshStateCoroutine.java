@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Queues the popover for the captured error into pendingMessages instead of returning it.
  */
-public final class RefreshStateCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final GlobalError $this_buildSourceSwitcher;
   public final LorlazaViewModel this$0;
 

@@ -2,12 +2,12 @@ package app.banner2;
 
 import android.view.View;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View holder that adds nothing to CommentViewHolder.
+ * View holder that adds nothing to RecyclerView.ViewHolder.
  */
-public final class BannerViewHolder extends CommentViewHolder {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public BannerViewHolder(View view) {
         super(view);
     }

@@ -135,6 +135,9 @@ import androidx.compose.material.Text
 import androidx.compose.material3.Text
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.material.contentColorFor
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.createCompositionCoroutineScope
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -1299,12 +1302,12 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-492369756)
                 var rememberedScope = composer.rememberedValue()
                 if (rememberedScope == empty) {
-                    val scopeHolder = X.x_2(X.p_2.z(composer))
+                    val scopeHolder = CompositionScopedCoroutineScopeCanceller(createCompositionCoroutineScope(EmptyCoroutineContext, composer))
                     composer.updateRememberedValue(scopeHolder)
                     rememberedScope = scopeHolder
                 }
                 composer.endReplaceableGroup()
-                val coroutineScope = (rememberedScope as X.x_2).a
+                val coroutineScope = (rememberedScope as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.endReplaceableGroup()
                 // The same interaction source is passed to the row's click handling and to the
                 // checkbox, so both report through one source.
@@ -1434,12 +1437,12 @@ abstract class BadgeImageLoader {
                 B5.g_2.g(currentHostState, currentModifier, Bd.w_2.a, composer, ((dirty shr 9) and 0xe) or 0x180 or ((dirty shr 3) and 0x70), 0)
                 var rememberedScope = A.l.d(composer, 773894976, -492369756)
                 if (rememberedScope == empty) {
-                    val scopeHolder = X.x_2(X.p_2.z(composer))
+                    val scopeHolder = CompositionScopedCoroutineScopeCanceller(createCompositionCoroutineScope(EmptyCoroutineContext, composer))
                     composer.updateRememberedValue(scopeHolder)
                     rememberedScope = scopeHolder
                 }
                 composer.endReplaceableGroup()
-                val coroutineScope = (rememberedScope as X.x_2).a
+                val coroutineScope = (rememberedScope as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.endReplaceableGroup()
                 // The branches are ordered with NoSnackbarDisplayModel compared by equality first.
                 // An unknown subtype shows nothing.

@@ -1,6 +1,5 @@
 package app.holder;
 
-import androidx.lifecycle.k_2;
 
 /**
  * Immutable value pairing a library name with its version; both fields are non-null after
@@ -50,6 +49,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return k_2.q(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=").append(this.version).append("}").toString();
     }
 }

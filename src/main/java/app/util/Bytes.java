@@ -1,6 +1,6 @@
 package app.util;
 
-import android.support.v4.media.session.a_2;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -45,7 +45,7 @@ public final class Bytes
 
 	@Override
 	public final String toString() {
-		final String data = a_2.s(this.bytes);
+		final String data = Hex.encode(this.bytes);
 		return "Bytes(" + data + ")";
 	}
 }

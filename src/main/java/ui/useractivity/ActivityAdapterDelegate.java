@@ -7,7 +7,7 @@ import app.ui.viewholder.ItemDelegate;
 import com.tippingcanoe.hukd.R;
 import kotlin.jvm.functions.Function1;
 import app.image.ImageLoader;
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter delegate for user activity items.
@@ -62,7 +62,7 @@ public final class ActivityAdapterDelegate extends UserActivityDelegate {
     * @return The newly created view holder.
     */
    @Override
-   public final CommentViewHolder createViewHolder(final View view) {
+   public final RecyclerView.ViewHolder createViewHolder(final View view) {
       // Every branch builds the same holder type, so the switch only keeps the layout parallel
       // with getItemViewType.
       switch (viewType) {

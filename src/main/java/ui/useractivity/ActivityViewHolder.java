@@ -2,9 +2,9 @@ package ui.useractivity;
 
 import android.view.View;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ActivityViewHolder extends CommentViewHolder {
+public final class ActivityViewHolder extends RecyclerView.ViewHolder {
 
     public ActivityViewHolder(View itemView) {
         super(itemView);

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
  * Suspend block that posts one fixed action to the view model's navigation and finishes without
  * ever suspending.
  */
-public final class ClearStateCoroutine extends SuspendLambda implements Function2 {
+public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserActivityListViewModel viewModel;
     public final ActivityBase action;
@@ -34,7 +34,7 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         // The captured view model and action are reused, so every new instance posts the same
         // action.
         return new ClearStateCoroutine(viewModel, action, progress);
@@ -51,7 +51,7 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
     public final Object invoke(final Object p1, final Object p2) {
         // The scope argument p1 is ignored by create, and the block runs at once with Unit as its
         // starting result.
-        return ((ClearStateCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearStateCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block that passes one event to the host's callback.
  */
-public final class InvokeCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ComponentFactory host;
     public final ActivityBase event;
@@ -35,7 +35,7 @@ public final class InvokeCallbackCoroutine extends SuspendLambda implements Func
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         return new InvokeCallbackCoroutine(host, event, progress);
     }
 
@@ -49,7 +49,7 @@ public final class InvokeCallbackCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // Runs a fresh copy immediately with Unit; the scope argument is not used.
-        return ((InvokeCallbackCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((InvokeCallbackCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

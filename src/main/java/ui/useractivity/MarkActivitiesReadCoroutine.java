@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block that shows the "marked as read" snackbar through the view model's navigation.
  */
-public final class MarkActivitiesReadCoroutine extends SuspendLambda implements Function2 {
+public final class MarkActivitiesReadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserActivityListViewModel viewModel;
 
@@ -35,7 +35,7 @@ public final class MarkActivitiesReadCoroutine extends SuspendLambda implements 
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         return new MarkActivitiesReadCoroutine(viewModel, progress);
     }
 
@@ -49,7 +49,7 @@ public final class MarkActivitiesReadCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // Runs a fresh copy immediately with Unit; the scope argument is not used.
-        return ((MarkActivitiesReadCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((MarkActivitiesReadCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block whose body only rethrows a failed result; it captures no state.
  */
-public final class NoOpCoroutine extends SuspendLambda implements Function2 {
+public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NoOpCoroutine(int arity, Continuation progress) {
         super(arity, progress);
@@ -24,7 +24,7 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2 {
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         // The arity is always 2 here, matching the two-argument invoke, whatever the original
         // instance was built with.
         return new NoOpCoroutine(2, progress);
@@ -40,7 +40,7 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // The loaded value p1 is passed to create and ignored there, so it never reaches the body.
-        return ((NoOpCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((NoOpCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block that maps the captured menu sheet content to a navigation and posts it.
  */
-public final class PublishMappedCoroutine extends SuspendLambda implements Function2 {
+public final class PublishMappedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserActivityListViewModel viewModel;
     public final MenuSheetContent model;
@@ -35,7 +35,7 @@ public final class PublishMappedCoroutine extends SuspendLambda implements Funct
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         return new PublishMappedCoroutine(viewModel, model, progress);
     }
 
@@ -49,7 +49,7 @@ public final class PublishMappedCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // Runs a fresh copy immediately with Unit; the scope argument is not used.
-        return ((PublishMappedCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((PublishMappedCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block that posts a prebuilt GlobalActionState unchanged.
  */
-public final class PublishStateCoroutine extends SuspendLambda implements Function2 {
+public final class PublishStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserActivityListViewModel viewModel;
     public final GlobalActionState state;
@@ -33,7 +33,7 @@ public final class PublishStateCoroutine extends SuspendLambda implements Functi
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         return new PublishStateCoroutine(viewModel, state, progress);
     }
 
@@ -47,7 +47,7 @@ public final class PublishStateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // Runs a fresh copy immediately with Unit; the scope argument is not used.
-        return ((PublishStateCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((PublishStateCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

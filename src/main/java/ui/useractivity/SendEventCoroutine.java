@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Suspend block that sends a single impression tracking event for one item.
  */
-public final class SendEventCoroutine extends SuspendLambda implements Function2 {
+public final class SendEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UserActivityListViewModel viewModel;
     public final ThreadHeaderDataHolder item;
@@ -35,7 +35,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
      * @return              The new continuation.
      */
     @Override
-    public final Continuation create(final Continuation progress, final Object value) {
+    public final Continuation create(final Object value, final Continuation progress) {
         return new SendEventCoroutine(viewModel, item, progress);
     }
 
@@ -49,7 +49,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         // Runs a fresh copy immediately with Unit; the scope argument is not used.
-        return ((SendEventCoroutine)create((Continuation)p2, p1)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEventCoroutine)create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

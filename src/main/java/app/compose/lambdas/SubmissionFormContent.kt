@@ -26,6 +26,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /** A text field inside a box, with a clickable overlay laid over it. */
 class SubmissionFormContent(
@@ -57,7 +59,7 @@ class SubmissionFormContent(
             // The height starts at zero until the first size callback reports the field's measured
             // height.
             if (heightState === empty) {
-                heightState = X.p_2.M(a1.e_2(0f), X.M_2.F)
+                heightState = mutableStateOf(a1.e_2(0f), structuralEqualityPolicy())
                 composer.updateRememberedValue(heightState)
             }
             val fieldHeight = heightState as MutableState

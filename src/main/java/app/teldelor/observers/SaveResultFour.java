@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that posts the payload of a Failure result to the view model's events.
  */
-public final class SaveResultFour extends SuspendLambda implements Function2 {
+public final class SaveResultFour extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MssuViewModel host;
     public final AbstractTask value;
 
@@ -23,13 +23,13 @@ public final class SaveResultFour extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation create(Continuation completion, Object scope) {
+    public Continuation create(Object scope, Continuation completion) {
         return new SaveResultFour(host, value, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        SaveResultFour lambda = (SaveResultFour) create((Continuation) completion, scope);
+        SaveResultFour lambda = (SaveResultFour) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Unit is returned whatever invokeSuspend yields, which is only correct while the body
         // never suspends.

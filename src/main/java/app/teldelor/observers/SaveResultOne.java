@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that posts the payload of a Failure result to the view model's events.
  */
-public final class SaveResultOne extends SuspendLambda implements Function2 {
+public final class SaveResultOne extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MssuViewModel host;
     public final AbstractTask value;
 
@@ -23,13 +23,13 @@ public final class SaveResultOne extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation create(Continuation completion, Object scope) {
+    public Continuation create(Object scope, Continuation completion) {
         return new SaveResultOne(host, value, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        SaveResultOne lambda = (SaveResultOne) create((Continuation) completion, scope);
+        SaveResultOne lambda = (SaveResultOne) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The return value of invokeSuspend is ignored here and Unit is returned, so this body
         // must never suspend.

@@ -8,10 +8,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import com.tippingcanoe.hukd.R;
 
@@ -32,9 +31,9 @@ public class ChooseMessageRecipientActivity extends ToolbarActivity {
         if (savedInstanceState == null) {
             ChooseRecipientFragment fragment = new ChooseRecipientFragment();
             P_2 fragmentManager = F();
-            a_2 ft = k_2.l(fragmentManager, fragmentManager);
-            ft.g(R.id.content, fragment, "ChooseMessageRecipientFragment", 1);
-            ft.e(false);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content, fragment, "ChooseMessageRecipientFragment");
+            ft.commit();
         }
     }
 

@@ -18,9 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.k_2
 import b2.P_2
-import b2.a_2
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
@@ -44,6 +42,7 @@ import threadevents.ThreadScrollUpdate
 import tracking.HashCombiner
 import kotlin.math.min
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Screen for a single deal thread. The open-link menu item appears only while the toolbar is fully
@@ -148,10 +147,10 @@ class DealThreadActivity : AbstractThreadActivity() {
                         extraTrackingInformation, welrezoRecommendationId, showCsatParams, askForHistoryItem
                     )
                     threadPresenter = newFragment
-                    val transaction: a_2 = k_2.l(fragmentManager, fragmentManager)
-                    transaction.g(
-                        R.id.content, newFragment, "ThreadDetailFragment", 1)
-                    transaction.e(false)
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                    transaction.add(
+                        R.id.content, newFragment, "ThreadDetailFragment")
+                    transaction.commit()
                 } else {
                     finish()
                 }

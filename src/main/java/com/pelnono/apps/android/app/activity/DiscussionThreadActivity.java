@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
 
@@ -107,11 +107,11 @@ public class DiscussionThreadActivity
                 );
 
                 // add the fragment to the content container
-                b2.a_2 ft = k_2.l(fm, fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // The restore branch looks the presenter up by this tag, so the two strings must
                 // match.
-                ft.g(com.tippingcanoe.hukd.R.id.content, threadPresenter, "ThreadDetailFragment", 1);
-                ft.e(false);
+                ft.add(com.tippingcanoe.hukd.R.id.content, threadPresenter, "ThreadDetailFragment");
+                ft.commit();
             } else {
                 finish();
             }

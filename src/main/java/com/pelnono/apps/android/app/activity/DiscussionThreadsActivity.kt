@@ -7,9 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.lifecycle.k_2
 import b2.P_2
-import b2.a_2
 import callbacks.GroupSelectionHandler
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -28,6 +26,7 @@ import sheets.BottomSheetTracker
 import app.ui.actions.ShortcutHelper
 import app.thread.DiscussionThreadTitleUpdater
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Tabbed list of discussion threads, optionally filtered to one group. A groupId of -1 means no
@@ -85,10 +84,10 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
                     Pair("arg:selected_tab", selectedTab),
                     Pair("arg:extra_tracking_information", trackingInformation))) }
             viewPagerFragment = fragment
-            val transaction: a_2 = k_2.l(fragmentManager, fragmentManager)
-            transaction.g(
-                R.id.content, viewPagerFragment, "DiscussionsViewPagerFragment", 1)
-            transaction.e(false)
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+            transaction.add(
+                R.id.content, viewPagerFragment, "DiscussionsViewPagerFragment")
+            transaction.commit()
             // Shortcut usage is reported only on a fresh start, not on recreation.
             ShortcutHelper.reportShortcutUsed(this, "discussion")
         } else {

@@ -14,10 +14,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import app.display.ColorAttribute;
 import app.display.ColorResource;
@@ -106,9 +105,9 @@ public class EditKeywordActivity
             }
 
             // add the fragment to the content container
-            a_2 ft = k_2.l(fm, fm);
-            ft.g(com.tippingcanoe.hukd.R.id.content, f, "EditKeywordFragment", 1);
-            ft.e(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(com.tippingcanoe.hukd.R.id.content, f, "EditKeywordFragment");
+            ft.commit();
         } else {
             f = (EditKeywordFragment) fm.E("EditKeywordFragment");
 

@@ -8,10 +8,9 @@ import app.ui.editor.ContentEditorFragment;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 public class EditThreadDescriptionActivity
         extends RichContentEditorActivity {
@@ -67,11 +66,11 @@ public class EditThreadDescriptionActivity
                 }
 
                 // add the fragment to the content container
-                a_2 ft = k_2.l(fm, fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // editorState is assigned in every branch above, so it is never null at this
                 // point.
-                ft.g(com.tippingcanoe.hukd.R.id.content, editorState, "EditThreadDescriptionFragment", 1);
-                ft.e(false);
+                ft.add(com.tippingcanoe.hukd.R.id.content, editorState, "EditThreadDescriptionFragment");
+                ft.commit();
             }
         } else {
             // On recreation the editor fragment is found by the same tag it was added under.

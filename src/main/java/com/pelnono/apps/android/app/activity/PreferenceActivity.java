@@ -27,10 +27,9 @@ import app.util.HashCombiner;
 
 import androidx.fragment.app.Fragment;
 import app.lifecycle.SingleLiveEvent;
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.tippingcanoe.hukd.R;
@@ -158,7 +157,7 @@ public class PreferenceActivity extends ToolbarActivity
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
 			P_2 fm = F();
-			a_2 ft = k_2.l(fm, fm);
+			FragmentTransaction ft = fm.beginTransaction();
 
 			// Read from the privacy extra even when an earlier branch wins, so a privacy flag
 			// alongside another flag still closes on save.
@@ -193,8 +192,8 @@ public class PreferenceActivity extends ToolbarActivity
 
 			// Added without a back stack entry, so back from this first screen leaves the
 			// activity.
-			ft.g(R.id.content, fragment, fragmentTag, 1);
-			ft.e(false);
+			ft.add(R.id.content, fragment, fragmentTag);
+			ft.commit();
 		} else {
 			// On recreation the fragment manager restores the fragment itself; only the flag is
 			// reread.
@@ -245,10 +244,10 @@ public class PreferenceActivity extends ToolbarActivity
     public final void showFragment(Fragment fragment, String key) {
         P_2 fm = F();
 
-        a_2 ft = new a_2(fm);
-        ft.j(R.id.content, fragment, key);
-        ft.c(key);
-        ft.e(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.content, fragment, key);
+        ft.addToBackStack(key);
+        ft.commit();
     }
 
     @Override

@@ -6,10 +6,9 @@ import app.thread.BackPressCallback;
 
 import app.util.HashCombiner;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import app.base.BaseActivity;
 
@@ -81,10 +80,10 @@ public class SearchFiltersActivity extends BaseActivity {
                 filtersFragment.setArguments(fragmentArgs);
 
                 P_2 fm = F();
-                a_2 ft = k_2.l(fm, fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // Uses the platform content view, as this activity sets no layout of its own here.
-                ft.g(android.R.id.content, filtersFragment, "SearchFiltersFragment", 1);
-                ft.e(false);
+                ft.add(android.R.id.content, filtersFragment, "SearchFiltersFragment");
+                ft.commit();
             }
         } else {
             // May be null after recreation if no fragment was ever added for lack of extras.

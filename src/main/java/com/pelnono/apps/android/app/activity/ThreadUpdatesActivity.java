@@ -7,10 +7,9 @@ import app.util.HashCombiner;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import com.tippingcanoe.hukd.R;
 
@@ -34,10 +33,10 @@ public class ThreadUpdatesActivity extends ToolbarActivity {
                 arguments.putLong("arg:thread_type_id", threadType);
                 updatesFragment.setArguments(arguments);
 
-                a_2 ft = k_2.l(fm, fm);
-                ft.g(R.id.content, updatesFragment,
-                        "ThreadUpdatesFragment", 1);
-                ft.e(false);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.content, updatesFragment,
+                        "ThreadUpdatesFragment");
+                ft.commit();
             } else {
                 finish();
             }

@@ -8,12 +8,11 @@ import app.presentation.loading.MenuSheetKt;
 import app.sync3.WrappedConnectionAdapter;
 import app.tracking.EventTracker;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
 import b2.P_2;
-import b2.a_2;
 
 import com.tippingcanoe.hukd.R;
 
@@ -37,9 +36,9 @@ public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen
 
 	    if (savedInstanceState == null) {
             P_2 fm = F();
-		    a_2 ft = k_2.l(fm, fm);
-		    ft.g(R.id.content, new WhatsNewFragment(), "WhatsNewFragment", 1);
-		    ft.e(false);
+		    FragmentTransaction ft = fm.beginTransaction();
+		    ft.add(R.id.content, new WhatsNewFragment(), "WhatsNewFragment");
+		    ft.commit();
         }
 	}
 
