@@ -12,7 +12,7 @@ import loaders.Loader;
 
 import model.Source;
 
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Loads push notification settings through a single Firebase token source.
@@ -34,7 +34,7 @@ public final class PushSettingsLoader extends Loader {
       Bundle args = this.args;
       // Status 1 is the only case in which results are stored; the status is always put into the
       // returned args.
-      int status = (new MultiSource(context, (Source[])sources.toArray(new Source[sources.size()]), args)).execute();
+      int status = (new SmileysSnapshot(context, (Source[])sources.toArray(new Source[sources.size()]), args)).execute();
       if (status == 1) {
          args.putParcelableArrayList("res:pepper_push_notification_settings", tokenSync.results);
       }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import model.Source;
 
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 import usecase.IsUserAuthenticatedUseCase;
 import kotlin.ResultKt;
@@ -37,7 +37,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that queues configuration loaders and sync sources, then runs them through a
- * MultiSource and returns its result.
+ * SmileysSnapshot and returns its result.
  */
 public final class InitialConfigSync extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AppComponents module;
@@ -120,7 +120,7 @@ public final class InitialConfigSync extends SuspendLambda implements Function2<
 		}
 		final var array4 = list2.toArray(new Source[list2.size()]);
 		// Only the second list is passed; the loaders from the first list are not run here.
-		int n = new MultiSource(context, array4, bundle).execute();
+		int n = new SmileysSnapshot(context, array4, bundle).execute();
 		return new Integer(n);
 	}
 }

@@ -10,7 +10,7 @@ import app.configsync.AccountUpdateSync;
 import androidx.core.os.BundleCompat;
 import loading.BundleLoader;
 import model.Source;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Submits one account change, such as a password, email, description or image update, and reports
@@ -66,7 +66,7 @@ public final class AccountUpdateLoader extends BundleLoader {
         Bundle bundle = this.resultBundle;
         // The snapshot writes into the same result bundle, and its return value becomes
         // "arg:status".
-        bundle.putInt("arg:status", new MultiSource(context, sources, bundle).execute());
+        bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
         return bundle;
     }
 }

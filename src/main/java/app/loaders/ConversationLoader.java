@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.configsync.IdSyncTask;
 import loading.BundleLoader;
 import model.Source;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Syncs one conversation by id through a single IdSyncTask and reports the snapshot status.
@@ -36,7 +36,7 @@ public final class ConversationLoader extends BundleLoader {
         tasks.add(new IdSyncTask(context, this.conversationId, 0));
         Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
         Bundle bundle = this.resultBundle;
-        bundle.putInt("arg:status", new MultiSource(context, sources, bundle).execute());
+        bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
         return bundle;
     }
 }

@@ -20,7 +20,7 @@ import loading.BundleLoader;
 import logutil.HashCombiner;
 import model.Source;
 import query.QueryBuilder;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Syncs the inbox conversation list, and first queues a partial re-sync of a given order range
@@ -161,7 +161,7 @@ public final class ConversationsLoader extends BundleLoader {
         tasks.add(new ConversationListSync(context, "inboxConversations", this.after, this.syncDate, conversationIds, this.listRepository, this.conversationRepository));
         Bundle bundle = this.resultBundle;
         Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
-        int status = new MultiSource(context, sources, bundle).execute();
+        int status = new SmileysSnapshot(context, sources, bundle).execute();
         // Purging happens after the sync has run, whatever its status, so rows the sync left stale
         // are removed in the same load.
         int rowsDeleted = PepperApplication.databaseStatic.conversationDao().purge();

@@ -16,7 +16,7 @@ import loading.BundleLoader;
 import logutil.HashCombiner;
 import model.Source;
 import query.QueryBuilder;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Re-syncs a range of inbox conversations by list order and then purges stale rows. It runs on its
@@ -94,7 +94,7 @@ public final class ConversationsPartialLoader extends BundleLoader {
                     // found, and the last argument true marks this as the standalone partial run.
                     tasks.add(new ConversationPartialSync(context, sb, "inboxConversations", after, oldestOrder, currentTimeMillis, conversationIds, true, this.repository));
                     // Only a run that happens replaces the default status 2.
-                    status = new MultiSource(context, (Source[]) tasks.toArray(new Source[tasks.size()]), bundle).execute();
+                    status = new SmileysSnapshot(context, (Source[]) tasks.toArray(new Source[tasks.size()]), bundle).execute();
                 }
             }
             cursor.close();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.configsync.IdSyncTask;
 import loading.BundleLoader;
 import model.Source;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * Syncs one event by id through IdSyncTask, using mode 1, and reports the snapshot status.
@@ -35,7 +35,7 @@ public final class EventLoader extends BundleLoader {
         Bundle bundle = this.resultBundle;
         // The snapshot shares the result bundle, and its return value is written to "arg:status"
         // after it.
-        bundle.putInt("arg:status", new MultiSource(context, sources, bundle).execute());
+        bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
         return bundle;
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 import model.Source;
 import query.QueryBuilder;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 
 /**
  * One loader class handles several jobs chosen by type: 0 clears state, 1 loads countries, 2 syncs
@@ -132,7 +132,7 @@ public final class TypedLoader extends BundleLoader {
                 tasks.add(new ThreadSyncTask(context, (OnboardingFlowUseCase) this.payload));
                 Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
                 Bundle bundle = this.resultBundle;
-                bundle.putInt("arg:status", new MultiSource(context, sources, bundle).execute());
+                bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
                 return bundle;
             }
             default:

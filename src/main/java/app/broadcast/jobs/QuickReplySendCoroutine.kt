@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import configsync.DailyPicksSource
 import configsync.ReplySource
-import com.pelnono.apps.android.api.sync.base.MultiSource
+import snapshot.SmileysSnapshot
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.content.broadcastreceiver.QuickReplyBroadcastReceiver
 import com.tippingcanoe.hukd.R
@@ -40,7 +40,7 @@ import org.json.JSONObject
 		
 	)
 	// A result code of 1 means success; any other code is treated as failure.
-	val resultCode = MultiSource(context, arrayListOf<Source>(torveRaSource, replySource).toTypedArray(), Bundle()).execute()
+	val resultCode = SmileysSnapshot(context, arrayListOf<Source>(torveRaSource, replySource).toTypedArray(), Bundle()).execute()
 	var isSuccess = true
 	if (resultCode != 1) {
 		isSuccess = false
