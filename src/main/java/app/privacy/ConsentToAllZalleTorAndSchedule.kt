@@ -1,7 +1,7 @@
 package app.privacy
 
-import app.continuation2.ScheduleDeviceInfoTransmissionUseCase
-import app.continuation2.TransmissionTrigger
+import app.continuation2.AuthenticationActionListener
+import app.continuation2.DeviceInfoTransmitter
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -22,7 +22,7 @@ class ConsentToAllZalleTorAndSchedule @Inject constructor(
     /**
      * Our use case for scheduling the delivery of device information.
      */
-    private val scheduleDeviceInfoTransmissionUseCase: ScheduleDeviceInfoTransmissionUseCase,
+    private val scheduleDeviceInfoTransmissionUseCase: DeviceInfoTransmitter,
 ) {
 
     /**
@@ -30,14 +30,14 @@ class ConsentToAllZalleTorAndSchedule @Inject constructor(
      * scheduled only when the save succeeds; on failure the save's Failure is returned unchanged
      * and nothing is scheduled.
      */
-    suspend fun execute(params: Unit): AbstractTask<Unit> =
+    suspend fun execute(params: Unit): AbstractTask =
         when (val result = consentToAllUserZalleTorUseCase.userZalleTorRepository
             .saveChoices(UserPrivacyChoiceList.all.map {
                 // Each choice is paired with true, so no choice is left denied after a successful
                 // save.
                 UserPrivacyChoiceParams(it, true)
             })) {
-            is Success -> scheduleDeviceInfoTransmissionUseCase(TransmissionTrigger.DEFAULT)
+            is Success -> scheduleDeviceInfoTransmissionUseCase.sendRequest(AuthenticationActionListener)
             is Failure -> result
         }
 }

@@ -1,7 +1,7 @@
 package app.privacy
 
-import app.continuation2.ScheduleDeviceInfoTransmissionUseCase
-import app.continuation2.TransmissionTrigger
+import app.continuation2.AuthenticationActionListener
+import app.continuation2.DeviceInfoTransmitter
 import app.paging2.AbstractTask
 import javax.inject.Inject
 
@@ -18,17 +18,17 @@ class SetZalleTorAndSchedule @Inject constructor(
     /**
      * A use case for scheduling the delivery of device info.
      */
-    private val scheduleDeviceInfoTransmissionUseCase: ScheduleDeviceInfoTransmissionUseCase
+    private val scheduleDeviceInfoTransmissionUseCase: DeviceInfoTransmitter
 ) {
 
     /**
      * apply returns the save result itself, so the scheduling outcome is never reported to the
      * caller.
      */
-    suspend fun execute(params: Iterable<UserPrivacyChoiceParams>): AbstractTask<Unit> =
+    suspend fun execute(params: Iterable<UserPrivacyChoiceParams>): AbstractTask =
         setUserZalleTorUseCase.userZalleTorRepository.saveChoices(params).apply { 
             // Runs whether the save succeeded or failed, because apply does not inspect the
             // result.
-            scheduleDeviceInfoTransmissionUseCase(TransmissionTrigger.DEFAULT)
+            scheduleDeviceInfoTransmissionUseCase.sendRequest(AuthenticationActionListener)
         }
 }
