@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow.dispatch
 
-import X.ComposeUtils
-import X.Composer
 import app.content.TextContent
 import badgesRow.AnnotatedText
 import badgesRow.TextLayoutSpec
@@ -10,9 +10,11 @@ import ctaLayout.TextDecoration
 import fourthBadgeView.ParagraphSpec
 import fourthBadgeView.SpanStyle
 import fourthBadgeView.StateKey
-import k0.Modifier
 import P3.CardStyler
 import Nf.StyleProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Captures every argument of one text composable call so it can be re-run later with a fresh
@@ -56,7 +58,7 @@ class TextComposableLambda(
                     paragraphStyle, textDecoration, lineHeight, textIndent, lineHeightStyle,
                     lineHeightUnit, maxLines, softWrap, overflow, minLines, onTextLayout,
                     layoutSpec, options as StyleProvider, composer,
-                    ComposeUtils.updateChangedFlags(changed1 or 1), ComposeUtils.updateChangedFlags(changed2), defaults
+                    updateChangedFlags(changed1 or 1), updateChangedFlags(changed2), defaults
                 )
             }
             else -> {
@@ -66,7 +68,7 @@ class TextComposableLambda(
                     paragraphStyle, textDecoration, lineHeight, textIndent, lineHeightStyle,
                     lineHeightUnit, maxLines, softWrap, overflow, minLines, options as Map<*, *>?,
                     onTextLayout, layoutSpec, composer,
-                    ComposeUtils.updateChangedFlags(changed1 or 1), ComposeUtils.updateChangedFlags(changed2), defaults
+                    updateChangedFlags(changed1 or 1), updateChangedFlags(changed2), defaults
                 )
             }
         }
