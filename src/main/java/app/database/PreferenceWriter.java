@@ -1,13 +1,12 @@
 package app.database;
 
-import app.converters.AppUtils;
 import app.database2.KeywordDao;
 import app.database2.KeywordListDao;
 import app.flow2.CoroutineDispatcherProvider;
-import app.keyword.data.Filter;
 import app.sync2.ListDatabaseAccess;
 
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Writes keyword preference statuses off the calling thread using the dispatcher provider.
@@ -25,13 +24,14 @@ public final class PreferenceWriter {
         this.dispatcher = dispatcher;
     }
 
-    public final Object writePreference(String keywordId, int status, Filter filter) {
+    public final Object writePreference(String keywordId, int status, Continuation continuation) {
         CoroutineDispatcherProvider dispatchers = this.client;
         // The provider is only null-checked; the dispatcher actually used is Dispatchers.a.
         dispatchers.getClass();
         // The job runs with this writer as its receiver and the filter passed as the last
         // argument.
-        Object obj = AppUtils.runInScopeAsync(this, Dispatchers.a, new PostPreferenceJob(keywordId, status, null), filter);
+        PostPreferenceJob job = new PostPreferenceJob(keywordId, status, null);
+        Object obj = BuildersKt.withContext(dispatchers.getIo(), (scope, completion) -> job.invoke(this, completion), continuation);
         return obj;
     }
 }
