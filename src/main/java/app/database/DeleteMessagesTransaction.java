@@ -45,7 +45,7 @@ public final class DeleteMessagesTransaction extends SuspendLambda implements Fu
         // A failed resume is rethrown before the transaction begins.
         ResultKt.throwOnFailure(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
-        AdditionalInfoDao dao = repository.additionalInfo;
+        AdditionalInfoDao dao = repository.additionalInfoDao;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         SharedSQLiteStatement statementPool = dao.deleteAdapter;

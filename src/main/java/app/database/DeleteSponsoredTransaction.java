@@ -46,10 +46,10 @@ public final class DeleteSponsoredTransaction extends SuspendLambda implements F
         // A failed resume is rethrown before the database is touched.
         ResultKt.throwOnFailure(obj);
         DataSourceRepository repository = (DataSourceRepository) this.repository;
-        UpdateDao dao = repository.updates;
-        RoomDatabase database = dao.database;
+        UpdateDao dao = repository.updateDao;
+        RoomDatabase database = dao.getDb();
         database.beginTransaction();
-        SharedSQLiteStatement statementPool = dao.pool;
+        SharedSQLiteStatement statementPool = dao.getDeleteByThreadIdStatement();
         SupportSQLiteStatement statement = statementPool.acquire();
         // The first placeholder, counted from 1, receives the thread id.
         statement.bindLong(1, id);
