@@ -1,7 +1,7 @@
 package app.content.contracts
 
 import android.net.Uri
-import app.ui.actions.ContentContract
+import app.ui.actions.PepperContentContract as ContentContract
 
 /**
  * Each URI is the shared base with one path segment appended, so changing ContentContract.baseUri
@@ -13,90 +13,105 @@ object ContentUris {
      * The appended segment must match the path the provider routes on; renaming it here alone
      * sends queries to an unmatched URI.
      */
+    @JvmField
     val userActivitiesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "user_activities"
         )
 
+    @JvmField
     val additionalInfoUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "additional_info"
         )
 
+    @JvmField
     val badgesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "badges"
         )
 
+    @JvmField
     val commentsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "comments"
         )
 
+    @JvmField
     val conversationListsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "conversation_lists"
         )
 
+    @JvmField
     val conversationsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "conversations"
         )
 
+    @JvmField
     val countriesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "countries"
         )
 
+    @JvmField
     val countryListsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "country_lists"
         )
 
+    @JvmField
     val eventsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "events"
         )
 
+    @JvmField
     val eventStatisticsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "event_statistics"
         )
 
+    @JvmField
     val groupListsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "group_lists"
         )
 
+    @JvmField
     val groupsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "groups"
         )
 
+    @JvmField
     val locationsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "locations"
         )
 
+    @JvmField
     val merchantsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "merchants"
         )
 
+    @JvmField
     val messagesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
@@ -107,42 +122,49 @@ object ContentUris {
      * Sibling of threadMetadataUri; the two segments differ only by the "pinned_threads" prefix,
      * so they address separate collections.
      */
+    @JvmField
     val pinnedThreadsMetadataUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "pinned_threads_metadata"
         )
 
+    @JvmField
     val richContentUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "rich_content"
         )
 
+    @JvmField
     val smileysUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "smileys"
         )
 
+    @JvmField
     val subscribedKeywordsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "subscribed_keywords"
         )
 
+    @JvmField
     val threadEventsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "thread_events"
         )
 
+    @JvmField
     val threadGroupsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "thread_groups"
         )
 
+    @JvmField
     val threadLocationsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
@@ -153,36 +175,42 @@ object ContentUris {
      * Kept distinct from threadsUri so metadata can be addressed apart from the threads
      * themselves.
      */
+    @JvmField
     val threadMetadataUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "thread_metadata"
         )
 
+    @JvmField
     val threadsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "threads"
         )
 
+    @JvmField
     val updatesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "updates"
         )
 
+    @JvmField
     val userListsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "user_lists"
         )
 
+    @JvmField
     val usersBadgesUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
             "users_badges"
         )
 
+    @JvmField
     val usersUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
@@ -193,6 +221,7 @@ object ContentUris {
      * Initialised once when the object is first accessed, like every other property here, so
      * baseUri must be ready by then.
      */
+    @JvmField
     val userStatisticsUri: Uri =
         Uri.withAppendedPath(
             ContentContract.baseUri,
