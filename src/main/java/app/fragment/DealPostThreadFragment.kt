@@ -86,9 +86,9 @@ import ui.form.multistep.StartDatePickerJob
 import threadform.UpdateSource
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import viewmodel.AssistedViewModelFactory
-import app.gallery.AppUtilsKt
+import app.gallery.fixMeizuHintColor
 
 class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationListener {
 
@@ -253,7 +253,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         validateUrlProgress = view.findViewById(R.id.post_deal_thread_link_validate_url_progress)
         galleryContainer = view.findViewById(R.id.post_deal_thread_gallery_container)
 
-        AppUtilsKt.fixMeizuHintColor(
+        fixMeizuHintColor(
             linkField as TextInputEditText,
             priceOffField as TextInputEditText,
             percentageOffField as TextInputEditText,
@@ -314,7 +314,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         val drawable7 = DrawableUtils.getDrawable(context, R.drawable.ic_local)
         // The tint colour is resolved against the app theme explicitly, not the fragment context's
         // theme.
-        val mediumEmphasis = ThemeColors.getAttrColor(
+        val mediumEmphasis = ThemeColors.resolve(
             ContextThemeWrapper(context, R.style.Theme_Pepper),
             R.attr.colorMediumEmphasis
         )
@@ -1170,7 +1170,7 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         shippingCostsRow = row
         shippingCostsField = row.findViewById(R.id.post_deal_thread_shipping_costs)
         shippingCostsContainer = row.findViewById(R.id.post_deal_thread_shipping_costs_container)
-        AppUtilsKt.fixMeizuHintColor(shippingCostsField as TextInputEditText)
+        fixMeizuHintColor(shippingCostsField as TextInputEditText)
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.app.activity;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.OcularSource;
 import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
@@ -25,12 +26,10 @@ import app.tracking.EventTracker;
 import app.util.HashCombiner;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.u0_2;
+import app.lifecycle.SingleLiveEvent;
+import androidx.fragment.app.FragmentTransaction;
 
 import b2.P_2;
-import b2.a_2;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.tippingcanoe.hukd.R;
@@ -86,7 +85,7 @@ public class PreferenceActivity extends ToolbarActivity
     public WrappedConnectionAdapter analyticsDispatcher;
     public AppInstanceInfoCache settingsRouter;
     public ZalleTorDependencies preferenceManager;
-    public u0_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 	public EventTracker screenTracker;
 	public boolean finishOnSave;
     public UserZalleTorViewModel settingsViewModel;
@@ -158,7 +157,7 @@ public class PreferenceActivity extends ToolbarActivity
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
 			P_2 fm = F();
-			a_2 ft = k_2.l(fm, fm);
+			FragmentTransaction ft = fm.beginTransaction();
 
 			// Read from the privacy extra even when an earlier branch wins, so a privacy flag
 			// alongside another flag still closes on save.
@@ -193,8 +192,8 @@ public class PreferenceActivity extends ToolbarActivity
 
 			// Added without a back stack entry, so back from this first screen leaves the
 			// activity.
-			ft.g(R.id.content, fragment, fragmentTag, 1);
-			ft.e(false);
+			ft.add(R.id.content, fragment, fragmentTag);
+			ft.commit();
 		} else {
 			// On recreation the fragment manager restores the fragment itself; only the flag is
 			// reread.
@@ -216,7 +215,7 @@ public class PreferenceActivity extends ToolbarActivity
      */
     public final void observeSettingsLoaded(){
         if(this.settingsViewModel!=null){
-            final U_2 task = this.settingsViewModel.events;
+            final SingleLiveEvent task = this.settingsViewModel.events;
             // observe only while no observer is registered yet
             if(task.b.d<=0){
                 // The observer is bound to this activity's lifecycle and stops when the activity
@@ -245,10 +244,10 @@ public class PreferenceActivity extends ToolbarActivity
     public final void showFragment(Fragment fragment, String key) {
         P_2 fm = F();
 
-        a_2 ft = new a_2(fm);
-        ft.j(R.id.content, fragment, key);
-        ft.c(key);
-        ft.e(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.content, fragment, key);
+        ft.addToBackStack(key);
+        ft.commit();
     }
 
     @Override
