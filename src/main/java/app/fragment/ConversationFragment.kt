@@ -29,7 +29,7 @@ import actions.MessageActions
 import app.di.AnalyticsParams
 import app.ui.editor.BaseGroupFragment
 import cursorloader.ArgBufferStatusTask
-import app.converters.ThreadConverters
+import app.smileys.DefaultSmileyManager
 import dialog.ConfirmationListener
 import app.follow.ItemLongClickListener
 import app.follow.PanelToggleListener
@@ -62,7 +62,7 @@ import app.ui.actions.EmptyViewButtons
 import app.ui.actions.ErrorUtils
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
-import util.ThemeColors
+import app.common.navigation.ThemeColors
 import app.threaddetail2.Logger
 import app.threaddetail2.ThreadDetailUtils
 import app.feed.viewholder.TextItemViewHolder
@@ -738,7 +738,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         editorDelegate!!.restoreState(savedInstanceState)
         val context = this.requireContext()
         adapter = MessagesAdapter(
-            this.childFragmentManager, this, context, ThreadConverters(),
+            this.childFragmentManager, this, context, DefaultSmileyManager(),
             ContextCompat.getColor(context, R.color.message_date_time),
             ContextCompat.getColor(context, R.color.message_error)
         )
@@ -868,7 +868,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         val args = arguments
         editorDelegate = RichTextEditorFragment(this)
-        val spanStyle = ThreadConverters()
+        val spanStyle = DefaultSmileyManager()
         editorDelegate!!.spanStyle = spanStyle
         val smileysContainer = editorDelegate!!.smileysContainer
         if (smileysContainer != null) {
@@ -1077,7 +1077,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         val context: Context = this.requireContext()
         val wrapper = ContextThemeWrapper(context, R.style.Theme_Pepper)
-        val iconColor = ThemeColors.resolveColor(wrapper, R.attr.colorHighEmphasis)
+        val iconColor = ThemeColors.resolve(wrapper, R.attr.colorHighEmphasis)
 
         val count = menu.size()
         // Each menu icon is tinted with the theme's high-emphasis color, resolved through a themed

@@ -26,12 +26,12 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.ui.actions.AppContentContract;
 import androidx.core.os.CancellationSignal;
-import concurrency.BlockingContext;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 import model.Source;
 import query.QueryBuilder;
-import snapshot.SmileysSnapshot;
+import com.pelnono.apps.android.api.sync.base.MultiSource;
 
 /**
  * One loader class handles several jobs chosen by type: 0 clears state, 1 loads countries, 2 syncs
@@ -98,7 +98,7 @@ public final class TypedLoader extends BundleLoader {
             case 0: {
                 int errorCode;
                 ApiClient apiClient = (ApiClient) this.payload;
-                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new ClearStateContinuation(apiClient, null));
+                AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ClearStateContinuation(apiClient, null));
                 if (task instanceof Success) {
                     errorCode = 1;
                 } else {
@@ -111,7 +111,7 @@ public final class TypedLoader extends BundleLoader {
             case 1: {
                 int status = 1;
                 AccountRepository repository = (AccountRepository) this.payload;
-                AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(BlockingContext.INSTANCE, new SuspendLoadCountries(repository, null));
+                AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendLoadCountries(repository, null));
                 if (task instanceof Success) {
                     // An empty country list is a success, but it is reported as status 2 so it can
                     // be told apart from a filled list, which is status 1.
@@ -132,7 +132,7 @@ public final class TypedLoader extends BundleLoader {
                 tasks.add(new ThreadSyncTask(context, (OnboardingFlowUseCase) this.payload));
                 Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
                 Bundle bundle = this.resultBundle;
-                bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());
+                bundle.putInt("arg:status", new MultiSource(context, sources, bundle).execute());
                 return bundle;
             }
             default:
