@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import app.richcontent.SmileyManager;
 import app.feed.viewholder.MessageCompactViewHolder;
 import app.feed.viewholder.MessageViewHolder;
 import app.follow.ItemLongClickListener;

@@ -2,7 +2,6 @@ package app.adapters;
 
 import app.feed.viewholder.ThreadUpdateViewHolder;
 
-import app.richcontent.SmileyManager;
 import app.richcontent.RichContentSpans;
 import app.richcontent.SmileyManager;
 import app.richtext.ContentObjectHolder;

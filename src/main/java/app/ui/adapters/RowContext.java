@@ -4,8 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import app.adapters.ConversationsHost;
 import app.richcontent.SmileyManager;
-import app.richcontent.SmileyManager;
-import format.elapsed.ElapsedFormatter;
+import format.elapsed.UnitFallbackFormatter;
 import format.elapsed.TimeFormatter;
 
 /**
@@ -21,7 +20,7 @@ public final class RowContext {
     public long selectedId = -1;
     public final TimeFormatter parent;
 
-    public RowContext(ElapsedFormatter timeFormatter, StringBuilder builder, ConversationsHost conversationsHost, SmileyManager messageConverters, int position, int viewType) {
+    public RowContext(UnitFallbackFormatter timeFormatter, StringBuilder builder, ConversationsHost conversationsHost, SmileyManager messageConverters, int position, int viewType) {
         this.parent = timeFormatter;
         this.buffer = builder;
         this.actions = conversationsHost;

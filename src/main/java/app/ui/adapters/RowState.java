@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 
 import app.adapters.ConversationsHost;
 import app.richcontent.SmileyManager;
-import format.elapsed.ElapsedFormatter;
+import format.elapsed.UnitFallbackFormatter;
 import app.ui.profile.RefreshCallback;
 import transforms.UserImageTransformation;
 
@@ -26,7 +26,7 @@ public final class RowState {
     public Object source;
     public Object imageLoader;
 
-    public RowState(ConversationsHost callbacks, Context context, SmileyManager imageLoader, ElapsedFormatter imageView, StringBuilder textBuilder) {
+    public RowState(ConversationsHost callbacks, Context context, SmileyManager imageLoader, UnitFallbackFormatter imageView, StringBuilder textBuilder) {
         // -1 marks no selected message yet; a long click stores the message id here.
         this.timestamp = -1L;
         this.callbacks = callbacks;
