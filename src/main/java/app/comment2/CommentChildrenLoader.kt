@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.gallery3.ThreadRemoteDataStore
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.state.CommentNotFound
@@ -14,7 +14,7 @@ import usecase.IsUserAuthenticatedUseCase
 class CommentChildrenLoader(
     private val userFetchInvoker: IsUserAuthenticatedUseCase,
     private val multiRoleHolder: MultiRoleHolder,
-    private val threadRemoteDataStore: ThreadRemoteDataStore
+    private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadChildren(
         params: EditCommentParams

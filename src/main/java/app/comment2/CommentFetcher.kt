@@ -3,7 +3,7 @@ package app.comment2
 import app.comments.PaginationRequest
 import app.comments.loadReplyComments
 import app.comments.loadThreadComments
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
@@ -19,7 +19,7 @@ import app.state.ThreadOperationRetry
  */
 class CommentFetcher(
     private val repository: MultiRoleHolder,
-    private val pager: ThreadRemoteDataStoreImpl,
+    private val pager: ThreadRepositoryImpl,
 ) {
     /**
      * The result carries no page-specific type, so callers must cast the success value themselves.

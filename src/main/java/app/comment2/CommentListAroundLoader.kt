@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.comment.FetchCommentChildrenSuspend
-import app.gallery3.ThreadRemoteDataStore
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.state.CommentNotFound
@@ -12,7 +12,7 @@ import app.state.ThreadOperationRetry
  */
 class CommentListAroundLoader(
     private val multiRoleHolder: MultiRoleHolder,
-    private val threadRemoteDataStore: ThreadRemoteDataStore
+    private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadListAround(
         params: CommentListAroundParams

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.gallery3.ThreadRemoteDataStore
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.state.ThreadOperationRetry
@@ -11,7 +11,7 @@ import fetcher.CommentListFetcher
  */
 class CommentListLoader(
     private val multiRoleHolder: MultiRoleHolder,
-    private val threadRemoteDataStore: ThreadRemoteDataStore
+    private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadList(
         params: CommentListParams2

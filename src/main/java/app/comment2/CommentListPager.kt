@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.feed.model.PaginateArgs
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -14,7 +14,7 @@ import app.state.ThreadOperationRetry
  */
 class CommentListPager(
     private val repository: MultiRoleHolder,
-    private val pager: ThreadRemoteDataStoreImpl,
+    private val pager: ThreadRepositoryImpl,
 ) {
     /**
      * On success, returns the pair of keys produced by resolveBoolean, passed on unchanged.

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.gallery3.ThreadRemoteDataStore
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.state.NoIgnoredUser
@@ -13,7 +13,7 @@ import usecase.IsUserAuthenticatedUseCase
 class CommentRepliesLoader(
     private val userFetchInvoker: IsUserAuthenticatedUseCase,
     private val multiRoleHolder: MultiRoleHolder,
-    private val threadRemoteDataStore: ThreadRemoteDataStore
+    private val threadRemoteDataStore: ThreadRepositoryImpl
 ) {
     suspend fun loadReplies(
         params: PostCommentParams

@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -16,7 +16,7 @@ import usecase.UserFetchInvokerImpl
 class CommentSubmitter(
   private val api : UserFetchInvokerImpl,
   private val cache : MultiRoleHolder,
-  private val reporter : ThreadRemoteDataStoreImpl
+  private val reporter : ThreadRepositoryImpl
 ) {
 
   suspend fun submit(request: Color2) : AbstractTask {

@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.comment.CommentListFetchLambda
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -10,7 +10,7 @@ import app.state.ThreadOperationRetry
 
 class ExecuteCommandRoutine(
     private val holder: MultiRoleHolder,
-    private val threadDataStore: ThreadRemoteDataStoreImpl,
+    private val threadDataStore: ThreadRepositoryImpl,
 ) {
     /**
      * Fetches the latest comment list, resetting the local database, and passes a success through

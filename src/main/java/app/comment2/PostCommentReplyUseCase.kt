@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -13,7 +13,7 @@ import usecase.UserFetchInvokerImpl
 class PostCommentReplyUseCase(
   private val api : UserFetchInvokerImpl,
   private val cache: MultiRoleHolder,
-  private val reporter : ThreadRemoteDataStoreImpl
+  private val reporter : ThreadRepositoryImpl
 ) {
 
   suspend fun execute(params: PostCommentReplyParams): AbstractTask {

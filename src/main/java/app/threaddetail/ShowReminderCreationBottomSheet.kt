@@ -1,6 +1,7 @@
 package app.threaddetail
 
-import app.forum.DateValue
+import app.date.DateValue
+import com.pelnono.presentation.thread.reminder.SelectableReminderOption
 import com.pelnono.analytics.model.OcularContext
 
 /**
@@ -9,6 +10,6 @@ import com.pelnono.analytics.model.OcularContext
 data class ShowReminderCreationBottomSheet(
     val threadId: Long,
     val expirationDate: DateValue?,
-    val reminderOptions: List<ExpirationSelectorItem>,
+    val reminderOptions: List<SelectableReminderOption>,
     val ocularContext: OcularContext
 ) : ThreadDetailAction()
