@@ -3,38 +3,37 @@ package app.drawable
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.lifecycle.k_2
-import androidx.lifecycle.l
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.target.Target
 import androidx.lifecycle.LifecycleOwner
 
 class AnimatedImageTarget(
     val view: ImageView
-) : Target, l, DrawableCallback {
+) : Target, DefaultLifecycleObserver, DrawableCallback {
 
     var isPlaying: Boolean = false
 
     override val currentDrawable: Drawable?
         get() = view.drawable
 
-    override fun c(owner: LifecycleOwner) = k_2.b(owner)
+    override fun onCreate(owner: LifecycleOwner) = super.onCreate(owner)
 
-    override fun d(owner: LifecycleOwner) = k_2.a(owner)
+    override fun onResume(owner: LifecycleOwner) = super.onResume(owner)
 
-    override fun f(owner: LifecycleOwner) = Unit
+    override fun onPause(owner: LifecycleOwner) = Unit
 
-    override fun i(owner: LifecycleOwner) = Unit
+    override fun onDestroy(owner: LifecycleOwner) = Unit
 
     /**
-     * Playback follows the lifecycle: this callback turns it on and h turns it off; f and i leave
+     * Playback follows the lifecycle: this callback turns it on and onStop turns it off; onPause and onDestroy leave
      * the state alone.
      */
-    override fun l(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         isPlaying = true
         updateAnimationState()
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         isPlaying = false
         updateAnimationState()
     }

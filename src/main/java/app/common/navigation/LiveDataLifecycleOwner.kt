@@ -1,10 +1,8 @@
 package app.common.navigation
 
-import B3.g_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.l
-import androidx.lifecycle.z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -14,44 +12,43 @@ import androidx.lifecycle.LiveData
  * destroy it detaches itself from the held LiveData.
  */
 class LiveDataLifecycleOwner(
-    lifecycle: J_2,
+    lifecycle: Lifecycle,
     liveDataToClean: MutableLiveData<*>,
-) : LifecycleOwner, l {
+) : LifecycleOwner, DefaultLifecycleObserver {
     private val liveData: LiveData<*> = liveDataToClean
-    private val lifecycleRegistry: J_2 = J_2(this)
+    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
     init {
         // Registers as an observer so start, stop and destroy callbacks from the parent lifecycle
         // arrive here.
-        lifecycle.o(this)
+        lifecycle.addObserver(this)
     }
 
-    override fun S(): g_2 {
-        return lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    override fun onStart(owner: LifecycleOwner) {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
-    override fun c(owner: LifecycleOwner) {
-        lifecycleRegistry.i0(z_2.ON_START)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
-    override fun d(owner: LifecycleOwner) {
-        k_2.a(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
-    override fun f(owner: LifecycleOwner) {
-        lifecycleRegistry.i0(z_2.ON_STOP)
-    }
-
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // Nothing to do here
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Removes this owner's observers from the LiveData when the parent is destroyed.
-        liveData.k(this)
+        liveData.removeObservers(this)
     }
 
-    override fun l(owner: LifecycleOwner) {
-        k_2.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.ContextThemeWrapper
-import androidx.lifecycle.k_2
 import app.bottomsheet.MenuItemDisplayModel
 import app.clicks.ClickLambdas
 import app.colors.StringListParser
@@ -485,7 +484,7 @@ public fun injectActivity(activity: Activity?) {
     val application = activity.application
     if (application !is tf.d_2) {
         throw RuntimeException(
-            k_2.o(application.javaClass.canonicalName, " does not implement ", tf.d_2::class.java.canonicalName)
+            application.javaClass.canonicalName + " does not implement " + tf.d_2::class.java.canonicalName
         )
     }
     val injector = application.d()
