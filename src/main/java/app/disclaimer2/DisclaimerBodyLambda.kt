@@ -1,13 +1,13 @@
 package app.disclaimer2
 
-import app.compose.graphics.Painter
-import app.compose.internal.ComposableLambdaFactory
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composer
 import app.compose.lambdas.ComposeContentAdapter
-import app.compose.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Modifier
 import app.content.MessageContent
 import app.content.UrlRange
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Wraps the description content in a surface with zero elevation and the given modifier.
@@ -17,12 +17,12 @@ internal class DisclaimerBodyLambda(
     private val description: MessageContent?,
     private val isCollapsedByDefault: Boolean,
     private val iconPainter: Painter,
-    private val title: AnnotatedText,
+    private val title: AnnotatedString,
     private val onUrlClicked: Function1<UrlRange, Unit>
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips when the parameters are unchanged and the composer allows skipping.
-        if ((changed and 11) == 2 && composer.getSkipping()) {
+        if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -42,7 +42,7 @@ internal class DisclaimerBodyLambda(
             modifier,
             null,
             intrinsicWidthZero,
-            zero, ComposableLambdaFactory.composableLambda(composer, -107422697, description2), composer, 1769472, 30
+            zero, composableLambda(composer, -107422697, true, description2), composer, 1769472, 30
         )
     }
 

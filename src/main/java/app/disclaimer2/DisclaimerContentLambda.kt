@@ -7,6 +7,7 @@ import app.compose.material.TagDao
 import app.compose.state.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.tooltip.RecentActivityTooltipModel
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable body for a disclaimer item; variant picks the inner container content (0) or the
@@ -23,19 +24,19 @@ internal class DisclaimerContentLambda(
             0 -> {
                 // Skips recomposition only when the low "changed" bits say nothing changed and the
                 // composer allows skipping.
-                if ((changed and 11) == 2 && composer.getSkipping()) {
+                if ((changed and 11) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
                 RecentActivityTooltipModel.container(
                     viewModel.composableBinding, null, null,
-                    ComposableLambdaFactory.composableLambda(composer, -352829701, ComposableLambda(22, content, callback)),
+                    composableLambda(composer, -352829701, true, ComposableLambda(22, content, callback)),
                     composer, 3072, 6
                 )
             }
 
             else -> {
-                if ((changed and 11) == 2 && composer.getSkipping()) {
+                if ((changed and 11) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }

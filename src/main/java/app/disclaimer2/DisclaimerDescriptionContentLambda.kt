@@ -4,14 +4,13 @@ package app.disclaimer2
 
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.compose.content.ContentLambda
-import app.compose.graphics.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.compose.groups.GroupHelpers
 import app.compose.icons.ExpandIcons
 import app.compose.images.CollapseIcons
 import app.compose.images.ImageComposables
-import app.compose.internal.ComposableLambdaFactory
 import app.compose.lambdas.StateSetter
-import app.compose.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.layout.ColumnScopeInstance
 import app.compose.layout.PercentageCalculator
 import app.compose.layout.RowPolicies
@@ -31,9 +30,8 @@ import app.compose.state.ComposerCompanion
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import app.compose.state.SnapshotPolicy
-import app.compose.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.compose.toggles.StateToggle
-import app.compose.ui.ComposeProps
 import app.compose.ui.DividerAppearance
 import androidx.compose.ui.Modifier
 import app.content.MessageContent
@@ -41,6 +39,7 @@ import app.content.UrlRange
 import app.ui.IconSource
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Column holding the icon and title row, plus an optional description that expands and collapses.
@@ -49,17 +48,17 @@ internal class DisclaimerDescriptionContentLambda(
     private val description: MessageContent?,
     private val isCollapsedByDefault: Boolean,
     private val iconPainter: Painter,
-    private val title: AnnotatedText,
+    private val title: AnnotatedString,
     private val onUrlClicked: Function1<UrlRange, Unit>
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) == 2 && composer.getSkipping()) {
+        if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
         // Every modifier in this body starts from the empty modifier, so none inherits outer
         // modifiers.
-        val baseModifier = ComposeProps.Empty
+        val baseModifier = Modifier
         val fillMaxWidthModifier = androidx.compose.foundation.layout.d_2.d(baseModifier, 1f)
         composer.startReplaceableGroup(-483455358)
         val top = PercentageCalculator.measurePolicy(Arrangement.Top, DividerAppearance.Start, composer)
@@ -235,7 +234,7 @@ internal class DisclaimerDescriptionContentLambda(
                 null,
                 null,
                 null,
-                ComposableLambdaFactory.composableLambda(composer, 1112368064, ContentLambda(9, onUrlClicked, description)),
+                composableLambda(composer, 1112368064, true, ContentLambda(9, onUrlClicked, description)),
                 composer,
                 1573254,
                 28

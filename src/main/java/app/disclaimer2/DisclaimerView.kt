@@ -1,17 +1,17 @@
 package app.disclaimer2
 
-import app.compose.graphics.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.compose.internal.ComposableLambdaFactory
 import app.compose.material.PercentageCallback
 import app.compose.material.TypographyLocals
 import androidx.compose.runtime.Composer
-import app.compose.text.AnnotatedText
-import app.compose.ui.ComposeProps
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Modifier
 import app.content.MessageContent
 import app.content.UrlRange
 import app.ui.IconSource
 import app.ui.util.UiHelpers
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Entry points for disclaimer composables; both delegate to disclaimerLayout.
@@ -24,9 +24,9 @@ internal object DisclaimerView {
      * Title-only disclaimer. Bit 0 of arg1 means modifier was not supplied, so the empty modifier
      * is used instead.
      */
-    fun disclaimer(modifier: Modifier?, iconPainter: Painter, title: AnnotatedText, onUrlClicked: Function1<UrlRange, Unit>, composer: Composer, arg0: Int, arg1: Int) {
+    fun disclaimer(modifier: Modifier?, iconPainter: Painter, title: AnnotatedString, onUrlClicked: Function1<UrlRange, Unit>, composer: Composer, arg0: Int, arg1: Int) {
         composer.startRestartGroup(2015959136)
-        val modifier = if ((arg1 and 1) != 0) ComposeProps.Empty else modifier
+        val modifier = if ((arg1 and 1) != 0) Modifier else modifier
         val title = title
         val onUrlClicked = onUrlClicked
         // Forwards only the caller's change bits for the forwarded parameters and adds fixed bits
@@ -47,7 +47,7 @@ internal object DisclaimerView {
      */
     fun disclaimerWithDescription(modifier: Modifier?, iconPainter: Painter, title: MessageContent, onUrlClicked: Function1<UrlRange, Unit>, descriptionInfo: DisclaimerDescriptionInfo, composer: Composer, arg0: Int, arg1: Int) {
         composer.startRestartGroup(177670165)
-        val modifier = if ((arg1 and 1) != 0) ComposeProps.Empty else modifier
+        val modifier = if ((arg1 and 1) != 0) Modifier else modifier
         val title = title
         val onUrlClicked = onUrlClicked
         val descriptionInfo = descriptionInfo
@@ -67,7 +67,7 @@ internal object DisclaimerView {
     fun disclaimerLayout(
         modifier: Modifier?,
         iconPainter: Painter,
-        title: AnnotatedText,
+        title: AnnotatedString,
         onUrlClicked: Function1<UrlRange, Unit>,
         descriptionInfo: DisclaimerDescriptionInfo?,
         composer: Composer,
@@ -75,7 +75,7 @@ internal object DisclaimerView {
         arg1: Int,
     ) {
         composer.startRestartGroup(2082762499)
-        val modifier = if ((arg1 and 1) != 0) ComposeProps.Empty else modifier
+        val modifier = if ((arg1 and 1) != 0) Modifier else modifier
         val title = title
         val onUrlClicked = onUrlClicked
         val description = descriptionInfo?.description

@@ -59,9 +59,6 @@ import app.display.ResourceId
 import theme.ColorLocals
 import theme.ColorPalette
 import toggles.LocalDealToggle
-import ui.Alignments
-import ui.EmptyModifier
-import ui.UiModifier
 import app.ui.util.UiHelpers
 import values.BooleanHelpers
 import widgets.IconSpec
@@ -82,6 +79,8 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import kotlin.math.roundToInt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 object DimensionUtils {
     @JvmStatic
@@ -107,7 +106,7 @@ object DimensionUtils {
         changed1: Int,
     ) {
         composer.startRestartGroup(1474382951)
-        val companion = EmptyModifier.instance
+        val companion = Modifier
         val columnModifier = ScrollSupport.verticalScroll(
             androidx.compose.foundation.relocation.a_2.a(
                 androidx.compose.foundation.layout.a_2.j(
@@ -127,7 +126,7 @@ object DimensionUtils {
             ),
             ScrollSupport.rememberState(1, composer),
         )
-        val horizontalAlignment = Alignments.start
+        val horizontalAlignment = Alignment.Start
         val verticalArrangement = Arrangements.spaced(0f)
         composer.startGroup(-483455358)
         val measurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer)
@@ -257,7 +256,7 @@ object DimensionUtils {
     @JvmStatic
     fun GlobalErrorView(
         globalError: GlobalError,
-        modifier: UiModifier?,
+        modifier: Modifier?,
         onEmptyViewButtonClick: ClickAction,
         composer: Composer2,
         changed: Int,
@@ -266,7 +265,7 @@ object DimensionUtils {
         composer.startRestartGroup(1512083631)
         // Bit 2 of defaults marks the modifier as not supplied by the caller, so the empty
         // modifier is used instead. The resolved value is what the restarter captures.
-        val resolvedModifier: UiModifier? = if ((defaults and 2) != 0) EmptyModifier.instance else modifier
+        val resolvedModifier: Modifier? = if ((defaults and 2) != 0) Modifier else modifier
         val title = SharedHelpers.toFormatted(globalError)
         val style = ComponentType.COLORED
         val label = ResourceId(R.string.empty_button_back)
@@ -284,7 +283,7 @@ object DimensionUtils {
     @JvmStatic
     fun StatusLabel(variant: Int, text: FormattedText, composer: Composer2, changed: Int) {
         composer.startRestartGroup(-191819795)
-        val labelModifier = androidx.compose.foundation.layout.a_2.l(EmptyModifier.instance, 8f, 0.0f, 16f, 0.0f, 10)
+        val labelModifier = androidx.compose.foundation.layout.a_2.l(Modifier, 8f, 0.0f, 16f, 0.0f, 10)
         val color: Long
         // Each branch opens its own group key, so switching variant replaces the group rather than
         // reusing the other branch's slots. Variant 0 uses the highlight color and every other

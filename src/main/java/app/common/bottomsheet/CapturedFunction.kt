@@ -59,7 +59,6 @@ import graphics.GraphicsHelpers
 import graphics.TransformOriginValue
 import imagelocals.ImageLocals
 import items.CounterItem
-import layout.Arrangements
 import layout.ColumnPolicies
 import layout.RowPolicies
 import lazylist.LazyItemInfo
@@ -75,9 +74,7 @@ import measure.CoordinatesHandle
 import measure.LayoutMaterializer
 import menu.ActionMenu
 import modifiers.ModifierUtils
-import node.NodeOps
 import theme.ThemeColors
-import platform.AndroidLocals
 import platform.ComposableBlock
 import platform.ComposeViewContent
 import pointer.PointerChange
@@ -108,11 +105,8 @@ import surface.Surfaces
 import textutils.NumberParsing
 import theme.AppTheme
 import ui.Aligner
-import ui.Alignments
 import ui.ComposedModifier
-import ui.EmptyModifier
 import ui.ModifierElement
-import ui.UiModifier
 import uikit.ImageComposables
 import uikit.ThemeChecks
 import uiutils.StringResources
@@ -123,6 +117,11 @@ import unit.IntSizeValue
 import unit.LayoutDirectionValue
 import voucher.EdgePosition
 import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.ComposeUiNode
 
 // Two-argument callback shared by several call sites: `kind` selects the behaviour and
 // `captured` holds the value that behaviour closes over.
@@ -215,7 +214,7 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = EmptyModifier.instance
+                    val modifier = Modifier
                     val banner = captured as BannerItem
                     val background = androidx.compose.foundation.a_2.b(
                         modifier,
@@ -223,13 +222,13 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                         GraphicsHelpers.rectangleShape
                     )
                     composer.startReplaceableGroup(693286680)
-                    val rowArrangement = Arrangements.start
-                    val centerVertically = Alignments.centerVertically
+                    val rowArrangement = Arrangement.Start
+                    val centerVertically = Alignment.CenterVertically
                     val rowPolicy = RowPolicies.measurePolicy(rowArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentLocals()
-                    val nodeConstructor = NodeOps.nodeConstructor
+                    val nodeConstructor = ComposeUiNode.Constructor
                     val rowContent = LayoutMaterializer.modifierMaterializer(background)
                     // Layout nodes can only be emitted through this applier type; any other
                     // applier is reported and composition aborts.
@@ -246,11 +245,11 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     ComposeRuntime.updateNode(setMeasurePolicy, composer, rowPolicy)
-                    val setLocals = NodeOps.setLocals
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     ComposeRuntime.updateNode(setLocals, composer, rowLocals)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is rewritten only on insert or when it differs from the
                     // remembered one, avoiding redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
@@ -268,9 +267,9 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                         android.support.v4.media.session.a_2.R(banner.icon(), composer, 0), null, iconModifier, null, null,
                         0.0f, null, composer, 56, 120
                     )
-                    val columnArrangement = Arrangements.top
+                    val columnArrangement = Arrangement.Top
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, Alignments.start, composer)
+                    val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentLocals()
@@ -520,12 +519,12 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                         composer.startReplaceableGroup(1018494996)
                         composer.startReplaceableGroup(1018494996)
                         val showBackground = state.showBackground
-                        val modifier = EmptyModifier.instance
+                        val modifier = Modifier
                         if (showBackground) {
                             val backgroundModifier =
                                 ModifierUtils.fraction(androidx.compose.foundation.layout.d_2.c, 1.0f)
                             composer.startReplaceableGroup(-493328921)
-                            val contextLocal = AndroidLocals.localContext
+                            val contextLocal = LocalContext
                             val context = composer.consume(contextLocal) as Context
                             val themedContext =
                                 contextLocal.provides(ContextThemeWrapper(context, R.style.Theme_Pepper)).value as Context
@@ -710,15 +709,15 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                 }
             }
             22 -> {
-                val accumulated = p1 as UiModifier
-                var element: UiModifier = p2 as ModifierElement
+                val accumulated = p1 as Modifier
+                var element: Modifier = p2 as ModifierElement
                 if (element is ComposedModifier) {
                     @Suppress("UNCHECKED_CAST")
-                    val factory = element.factory as (UiModifier, ComposerHandle, Int) -> UiModifier
+                    val factory = element.factory as (Modifier, ComposerHandle, Int) -> Modifier
                     val composer = captured as ComposerHandle
                     // Composed modifiers are expanded with the captured composer before chaining,
                     // so the folded result contains only concrete elements.
-                    element = Materializer.materialize(composer, factory(EmptyModifier.instance, composer, 0))
+                    element = Materializer.materialize(composer, factory(Modifier, composer, 0))
                 }
                 return accumulated.then(element)
             }
@@ -748,7 +747,7 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                     val horizontal = 8f
                     val bottom = 4f
                     val modifier = androidx.compose.foundation.layout.a_2.k(
-                        captured as UiModifier, horizontal, horizontal, horizontal, bottom
+                        captured as Modifier, horizontal, horizontal, horizontal, bottom
                     )
                     UiUtils.placeholder(false, modifier, composer, 6, 0)
                 }

@@ -75,10 +75,8 @@ import measure.MeasureScope
 import measure.PlaceAction
 import menu.MenuItem
 import modifiers.ComposedModifiers
-import node.NodeOps
 import palette.PaletteColors
 import theme.ThemeColors
-import platform.AndroidLocals
 import platform.ConfigProvider
 import post.DescriptionListContent
 import app.deal.post.BelraRoFragment
@@ -112,7 +110,6 @@ import belraro.BelraRoGalleryFragment
 import transition.AnimatedVisibilityScope
 import typography.TextStyle
 import typography.TextStyles
-import ui.Alignments
 import androidx.compose.ui.Modifier
 import ui.ModifierRoot
 import unit.Constraints
@@ -120,6 +117,9 @@ import unit.Density
 import unit.IntSize
 import unit.LayoutDirection
 import widgets.WidgetComposables
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Three-argument lambda whose body is selected by [lambdaId]; [captured] is the value it closes over. */
 class ComposeLambdaWrapper(
@@ -184,8 +184,8 @@ class ComposeLambdaWrapper(
                 // This group key must match on every recomposition. Changing it would make the
                 // composer treat the remembered slots as belonging to a different group.
                 scope.startReplaceableGroup(509942095)
-                RuntimeUtils.set(NodeOps.setModifier, scope, modifier)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                RuntimeUtils.set(ComposeUiNode.SetModifier, scope, modifier)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Checking inserting first means rememberedValue is compared only for an existing
                 // node.
                 if (scope.inserting || scope.rememberedValue() != hash) {
@@ -540,11 +540,11 @@ class ComposeLambdaWrapper(
                 if ((flags and 0x51) == 16 && c.skipping) c.skipToGroupEnd()
                 else {
                     c.startReplaceableGroup(693286680)
-                    val rowPolicy = RowLayout.rememberRow(Arrangement.Start, Alignments.centerVertically, c)
+                    val rowPolicy = RowLayout.rememberRow(Arrangement.Start, Alignment.CenterVertically, c)
                     c.startReplaceableGroup(-1323940314)
                     val hash = c.compoundKeyHash
                     val localMap = c.currentCompositionLocalMap
-                    val constructor = NodeOps.constructor
+                    val constructor = ComposeUiNode.Constructor
                     val materializer = LayoutUtils.materializerOf(emptyModifier)
                     // A node can only be emitted under an Applier. Any other applier is rejected
                     // before startNode is called.
@@ -555,9 +555,9 @@ class ComposeLambdaWrapper(
                     // A node is created on first insertion and reused on recomposition. Only the
                     // setters below change it afterwards.
                     if (c.inserting) c.createNode(constructor) else c.useNode()
-                    RuntimeUtils.set(NodeOps.setMeasurePolicy, c, rowPolicy)
-                    RuntimeUtils.set(NodeOps.setCompositionLocals, c, localMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    RuntimeUtils.set(ComposeUiNode.SetMeasurePolicy, c, rowPolicy)
+                    RuntimeUtils.set(ComposeUiNode.SetResolvedCompositionLocals, c, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (c.inserting || c.rememberedValue() != hash) {
                         Helpers.writeIntAndPart(hash, c, hash, setKeyHash)
                     }
@@ -688,7 +688,7 @@ class ComposeLambdaWrapper(
                         val radius = 10f
                         val clipped = ComposeSupport.clip(modifier, Shapes.roundedCorners(radius, radius, radius, radius))
                         composer.startReplaceableGroup(-493328921)
-                        val contextLocal = AndroidLocals.context
+                        val contextLocal = LocalContext
                         val context = composer.consume(contextLocal) as Context
                         // The colors come from the context wrapped in the app theme, so tier
                         // colors do not depend on the host Activity's theme.
@@ -706,7 +706,7 @@ class ComposeLambdaWrapper(
                         val radius = 10f
                         val clipped = ComposeSupport.clip(modifier, Shapes.roundedCorners(radius, radius, radius, radius))
                         composer.startReplaceableGroup(-493328921)
-                        val contextLocal = AndroidLocals.context
+                        val contextLocal = LocalContext
                         val context = composer.consume(contextLocal) as Context
                         val themedContext = contextLocal.provides(ContextThemeWrapper(context, R.style.Theme_Pepper)).value as Context
                         val darkTheme = ThemeUtils.isDarkTheme(composer)
@@ -722,7 +722,7 @@ class ComposeLambdaWrapper(
                         val radius = 10f
                         val clipped = ComposeSupport.clip(modifier, Shapes.roundedCorners(radius, radius, radius, radius))
                         composer.startReplaceableGroup(-493328921)
-                        val contextLocal = AndroidLocals.context
+                        val contextLocal = LocalContext
                         val context = composer.consume(contextLocal) as Context
                         val themedContext = contextLocal.provides(ContextThemeWrapper(context, R.style.Theme_Pepper)).value as Context
                         val darkTheme = ThemeUtils.isDarkTheme(composer)
@@ -738,7 +738,7 @@ class ComposeLambdaWrapper(
                         val radius = 10f
                         val clipped = ComposeSupport.clip(modifier, Shapes.roundedCorners(radius, radius, radius, radius))
                         composer.startReplaceableGroup(-493328921)
-                        val contextLocal = AndroidLocals.context
+                        val contextLocal = LocalContext
                         val context = composer.consume(contextLocal) as Context
                         val themedContext = contextLocal.provides(ContextThemeWrapper(context, R.style.Theme_Pepper)).value as Context
                         val darkTheme = ThemeUtils.isDarkTheme(composer)
@@ -789,7 +789,7 @@ class ComposeLambdaWrapper(
                     val resolvedTitle = UserProfileHeaderModel.resolveText(title, c)
                     val selectedStyle = (c.consume(TypographyLocals.local) as Typography).label
                     c.startReplaceableGroup(-493328921)
-                    val contextLocal = AndroidLocals.context
+                    val contextLocal = LocalContext
                     val ctx = c.consume(contextLocal) as Context
                     val themedContext = contextLocal.provides(ContextThemeWrapper(ctx, R.style.Theme_Pepper)).value as Context
                     val darkTheme = ThemeUtils.isDarkTheme(c)
@@ -818,20 +818,20 @@ class ComposeLambdaWrapper(
                         rectangleShape
                     )
                     c.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnLayout.rememberColumn(Arrangement.Top, Alignments.start, c)
+                    val columnPolicy = ColumnLayout.rememberColumn(Arrangement.Top, Alignment.Start, c)
                     c.startReplaceableGroup(-1323940314)
                     val hash = c.compoundKeyHash
                     val localMap = c.currentCompositionLocalMap
-                    val constructor = NodeOps.constructor
+                    val constructor = ComposeUiNode.Constructor
                     val materializer = LayoutUtils.materializerOf(modifier)
                     if (c.applier !is Applier<*>) {
                         RuntimeUtils.invalidApplier()
                     }
                     c.startNode()
                     if (c.inserting) c.createNode(constructor) else c.useNode()
-                    RuntimeUtils.set(NodeOps.setMeasurePolicy, c, columnPolicy)
-                    RuntimeUtils.set(NodeOps.setCompositionLocals, c, localMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    RuntimeUtils.set(ComposeUiNode.SetMeasurePolicy, c, columnPolicy)
+                    RuntimeUtils.set(ComposeUiNode.SetResolvedCompositionLocals, c, localMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (c.inserting || c.rememberedValue() != hash) {
                         Helpers.writeIntAndPart(hash, c, hash, setKeyHash)
                     }
@@ -897,23 +897,23 @@ class ComposeLambdaWrapper(
         if ((flags and 0x51) == 16 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val alignment = Alignments.start
+            val alignment = Alignment.Start
             c.startReplaceableGroup(-483455358)
             val modifier = ModifierRoot.INSTANCE
             val columnPolicy = ColumnLayout.rememberColumn(Arrangement.Top, alignment, c)
             c.startReplaceableGroup(-1323940314)
             val hash = c.compoundKeyHash
             val localMap = c.currentCompositionLocalMap
-            val constructor = NodeOps.constructor
+            val constructor = ComposeUiNode.Constructor
             val materializer = LayoutUtils.materializerOf(modifier)
             if (c.applier !is Applier<*>) {
                 RuntimeUtils.invalidApplier()
             }
             c.startNode()
             if (c.inserting) c.createNode(constructor) else c.useNode()
-            RuntimeUtils.set(NodeOps.setMeasurePolicy, c, columnPolicy)
-            RuntimeUtils.set(NodeOps.setCompositionLocals, c, localMap)
-            val setKeyHash = NodeOps.setCompositeKeyHash
+            RuntimeUtils.set(ComposeUiNode.SetMeasurePolicy, c, columnPolicy)
+            RuntimeUtils.set(ComposeUiNode.SetResolvedCompositionLocals, c, localMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (c.inserting || c.rememberedValue() != hash) {
                 Helpers.writeIntAndPart(hash, c, hash, setKeyHash)
             }

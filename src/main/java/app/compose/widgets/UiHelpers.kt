@@ -55,7 +55,6 @@ import interaction.LoadingRing
 import interactions.InteractionFactory
 import lambdas.ActionButtonRestartLambda
 import lambdas.VoucherButtonClickListener
-import layout.Arrangements
 import layout.BoxPolicies
 import layout.ColumnPolicies
 import layout.RowPolicies
@@ -74,12 +73,7 @@ import app.model.DestinationFieldName
 import app.model.DestinationFieldType
 import app.model.DestinationSection
 import app.model.DestinationTab
-import modifier.Alignments
-import modifier.EmptyModifier
-import modifier.UiModifier
-import node.NodeOps
 import painters.PainterResources
-import platform.AndroidLocals
 import platform.ModifierChains
 import profile.UserProfileViewModel
 import references.BoundMethodReference
@@ -131,6 +125,11 @@ import app.threaddetail.DealButtonStyles
 import java.io.Closeable
 import java.io.IOException
 import java.util.Collections
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.ComposeUiNode
 
 abstract class UiHelpers {
 
@@ -179,14 +178,14 @@ abstract class UiHelpers {
         fun offsetConstraintsOrDefaults(constraints: Long, dx: Int, dy: Int, i3: Int) = offsetConstraints(if ((i3 and 1) != 0) 0 else dx, constraints, if ((i3 and 2) != 0) 0 else dy)
 
         @JvmStatic
-        fun withBorderIfPositive(modifier: UiModifier, width: Float, shape: UiShape): UiModifier {
+        fun withBorderIfPositive(modifier: Modifier, width: Float, shape: UiShape): Modifier {
             val shadowColor = DefaultShadow.color
             // Kotlin's Float.compareTo ranks NaN above 0, so a NaN width takes the shadow branch.
             // A zero or negative width returns the modifier unchanged.
             return if (width.compareTo(0f) > 0) {
                 ModifierChains.chain(
                     modifier,
-                    androidx.compose.ui.graphics.a_2.a(EmptyModifier.instance, ShadowElement(width, shape, false, shadowColor, shadowColor))
+                    androidx.compose.ui.graphics.a_2.a(Modifier, ShadowElement(width, shape, false, shadowColor, shadowColor))
                 )
             } else {
                 modifier
@@ -600,7 +599,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun ActionButtonContent(
             clickAction: ClickAction,
-            modifier: UiModifier,
+            modifier: Modifier,
             isEnabled: Boolean,
             text: ButtonStyle,
             fab: LoadingRing,
@@ -669,7 +668,7 @@ abstract class UiHelpers {
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        modifier = EmptyModifier.instance
+                        modifier = Modifier
                     }
                     if (enabledDefault != 0) {
                         isEnabled = true
@@ -734,13 +733,13 @@ abstract class UiHelpers {
                     clickAction,
                     8
                 )
-                val center = Alignments.center
+                val center = Alignment.Center
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicies.measurePolicy(center, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap()
-                val constructor = NodeOps.constructor
+                val constructor = ComposeUiNode.Constructor
                 val boxContent = LayoutMaterializer.materializerOf(clickable)
                 if (composer.applier !is UiApplier) {
                     ComposeRuntime.invalidApplier()
@@ -751,9 +750,9 @@ abstract class UiHelpers {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.updateNode(NodeOps.setMeasurePolicy, composer, boxPolicy)
-                ComposeRuntime.updateNode(NodeOps.setLocalMap, composer, localMap)
-                val setKeyHash = NodeOps.setKeyHash
+                ComposeRuntime.updateNode(ComposeUiNode.SetMeasurePolicy, composer, boxPolicy)
+                ComposeRuntime.updateNode(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     LayoutGroups.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -777,7 +776,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun SnackbarHostForViewModel(
             viewModel: UserProfileViewModel,
-            modifier: UiModifier,
+            modifier: Modifier,
             composer: UiComposer,
             i: Int,
             i2: Int
@@ -786,7 +785,7 @@ abstract class UiHelpers {
             composer.startRestartGroup(-1250742038)
             // Bit 2 of i2 selects the default modifier.
             if ((i2 and 2) != 0) {
-                modifier = EmptyModifier.instance
+                modifier = Modifier
             }
             // The snackbar state is collected from the view model's flow. Consuming a message
             // calls back into onSnackbarConsumed.
@@ -809,7 +808,7 @@ abstract class UiHelpers {
         fun SnackbarHost(
             state: StateHolder,
             onSnackbarConsumed: ValueConsumer,
-            modifier: UiModifier,
+            modifier: Modifier,
             snackbarComposable: UiComposer,
             changedComposable: Int,
             defaultComposable: Int
@@ -841,11 +840,11 @@ abstract class UiHelpers {
                 snackbarComposable.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    modifier = EmptyModifier.instance
+                    modifier = Modifier
                 }
                 val snackbarMessage = state.getValue() as ScreenState
                 snackbarComposable.startReplaceableGroup(-493328921)
-                val localContext = AndroidLocals.localContext
+                val localContext = LocalContext
                 // The current LocalContext is wrapped in Theme_Pepper, so colors resolve against
                 // the app theme even when the host context uses another theme. The background
                 // color is taken from that wrapped context in the current dark-mode setting.
@@ -867,7 +866,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun UserSkeletonPlaceholder(
             enabled: Boolean,
-            modifier: UiModifier,
+            modifier: Modifier,
             innerComposable: UiComposer,
             changedComposable: Int,
             defaultComposable: Int
@@ -893,7 +892,7 @@ abstract class UiHelpers {
             if ((changed and 0x5b) == 18 && innerComposable.skipping()) {
                 innerComposable.skipToGroupEnd()
             } else {
-                val empty = EmptyModifier.instance
+                val empty = Modifier
                 if (modifierDefault != 0) {
                     modifier = empty
                 }
@@ -901,13 +900,13 @@ abstract class UiHelpers {
                 // corners and padding of 8 on the sides and bottom. An 80-size circular avatar
                 // comes after the card and is drawn at the box's top start.
                 val fullWidth = d_2.d(modifier, 1.0f)
-                val topStart = Alignments.topStart
+                val topStart = Alignment.TopStart
                 innerComposable.startReplaceableGroup(733328855)
                 val boxPolicy = BoxPolicies.measurePolicy(topStart, false, innerComposable)
                 innerComposable.startReplaceableGroup(-1323940314)
                 val boxKeyHash = innerComposable.compoundKeyHash
                 val boxLocals = innerComposable.currentCompositionLocalMap()
-                val constructor = NodeOps.constructor
+                val constructor = ComposeUiNode.Constructor
                 val boxContent = LayoutMaterializer.materializerOf(fullWidth)
                 val hasUiApplier = innerComposable.applier is UiApplier
                 if (!hasUiApplier) {
@@ -919,11 +918,11 @@ abstract class UiHelpers {
                 } else {
                     innerComposable.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 ComposeRuntime.updateNode(setMeasurePolicy, innerComposable, boxPolicy)
-                val setLocalMap = NodeOps.setLocalMap
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 ComposeRuntime.updateNode(setLocalMap, innerComposable, boxLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (innerComposable.inserting || innerComposable.rememberedValue() != boxKeyHash) {
                     LayoutGroups.updateKeyHash(boxKeyHash, innerComposable, boxKeyHash, setKeyHash)
                 }
@@ -938,9 +937,9 @@ abstract class UiHelpers {
                     androidx.compose.foundation.a_2.b(clippedCard, cardColors.background, rectangle), spacing, topPadding,
                     spacing, spacing
                 )
-                val start = Alignments.start
+                val start = Alignment.Start
                 innerComposable.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, innerComposable)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, start, innerComposable)
                 innerComposable.startReplaceableGroup(-1323940314)
                 val columnKeyHash = innerComposable.compoundKeyHash
                 val columnLocals = innerComposable.currentCompositionLocalMap()
@@ -961,7 +960,7 @@ abstract class UiHelpers {
                 }
                 LayoutGroups.startContent(0, columnContent, NodeUpdater(innerComposable), innerComposable, 2058660585)
                 innerComposable.startReplaceableGroup(693286680)
-                val headerPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, innerComposable)
+                val headerPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, innerComposable)
                 innerComposable.startReplaceableGroup(-1323940314)
                 val headerKeyHash = innerComposable.compoundKeyHash
                 val headerLocals = innerComposable.currentCompositionLocalMap()
@@ -1001,8 +1000,8 @@ abstract class UiHelpers {
                     0, 0, null, null, innerComposable, 6, 0, 131068)
                 android.support.v4.media.session.a_2.h(null, innerComposable, 0, 1)
                 val statsRowModifier = d_2.d(empty, 1.0f)
-                val centerVertically = Alignments.centerVertically
-                val spaceBetween = Arrangements.spaceBetween
+                val centerVertically = Alignment.CenterVertically
+                val spaceBetween = Arrangement.SpaceBetween
                 innerComposable.startReplaceableGroup(693286680)
                 val statsPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, innerComposable)
                 innerComposable.startReplaceableGroup(-1323940314)

@@ -2,7 +2,7 @@ package app.loyalty.model
 
 import app.comment.model.RewardBottomSheetDisplayModel
 import app.compose.runtime.ComposeUtils
-import app.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.gallery.ItemList
 import app.gallery.ThreadBannerCard
