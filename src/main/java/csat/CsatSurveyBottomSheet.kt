@@ -21,7 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
-import f0.ComposableLambdaImpl
 import o3.BundleUtils
 import o4.QueryExecutor
 import app.presentation.loading.ComposeFragmentUtils
@@ -29,6 +28,7 @@ import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.threaddetail.ui.BackHandlers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Expects a parcelable argument under "arg:show_csat_params"; without it, view creation throws.
@@ -62,7 +62,7 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
                 val composeView = view.findViewById<ComposeView>(R.id.csat_compose_view)
                 // Mode 1 makes the content themed.
                 val content = CsatViewSetup(this, composeView, handler, 1)
-                composeView.setContent(ComposableLambdaImpl(1759958791, true, content))
+                composeView.setContent(composableLambdaInstance(1759958791, true, content))
                 val container = view.parent as? ViewGroup
                 if (container != null) {
                     // The cast throws if the parent's layout params have no margins.

@@ -3,10 +3,10 @@ package csat
 import F0.CommandHandler
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
-import f0.ComposableLambdaFactory
 import app.presentation.loading.ComposeFragmentUtils
 import q4.LayoutComposables
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 class CsatViewSetup(
     private val fragment: CsatSurveyBottomSheet,
@@ -42,9 +42,10 @@ class CsatViewSetup(
                 } else {
                     // Mode 1 wraps mode 0 in a themed layout, so the survey is drawn inside the
                     // theme.
-                    val content = ComposableLambdaFactory.composableLambda(
+                    val content = composableLambda(
                         composer,
                         -1082141577,
+                        true,
                         CsatViewSetup(fragment, composeView, commandHandler, 0)
                     )
                     LayoutComposables.themed(null, false, false, false, false, false, content, composer, 1572864, 63)

@@ -8,10 +8,10 @@ import P.ContainerComposables
 import R2.ScrollMemory
 import Re.SubmissionItem
 import androidx.compose.runtime.MutableState
-import f0.ComposableLambdaFactory
 import o0.FocusHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 // The meaning of each captured value depends on the mode.
 public class SelectionUpdater(
@@ -38,9 +38,10 @@ public class SelectionUpdater(
 					val controller = carouselItemsList as InputController
 					val state = onSelectionChanged as MutableState<Any?>
 					val onChange = selectionUpdates as Function1<Any?, Unit>
-					val content = ComposableLambdaFactory.composableLambda(
+					val content = composableLambda(
 						composer,
 						1945254664,
+						true,
 						InputFieldContent(controller, state, onChange, focus, fieldState)
 					)
 					ContainerComposables.container(selectionManager as Modifier, content, composer, 48, 0)

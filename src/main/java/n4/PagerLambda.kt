@@ -2,10 +2,10 @@
 
 package n4
 
-import J.PagerState
-import X.updateChangedFlags
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.internal.Lambda
-import q0.Shape
+import androidx.compose.ui.graphics.Shape
 import app.compose.widgets.PagerIndicators
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -46,6 +46,7 @@ import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
 import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Two-argument lambdas shared by the report and post-deal screens.
@@ -105,8 +106,8 @@ class ReportComposableLambda(
                     val secondAction = DrareRenAction(fragment, 1)
                     // The header gets the collected headerState and is built through kind 2 of
                     // this class.
-                    val header = f0.g_2.b(it, 1095681035, ReportComposableLambda(2, headerState, fragment))
-                    val content = f0.g_2.b(it, -327568433, ComposableCallback(15, fragment, uiState))
+                    val header = composableLambda(it, 1095681035, true, ReportComposableLambda(2, headerState, fragment))
+                    val content = composableLambda(it, -327568433, true, ComposableCallback(15, fragment, uiState))
                     DrareRenScaffold(
                         titleRes,
                         5,

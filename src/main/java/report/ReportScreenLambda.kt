@@ -10,6 +10,7 @@ import screen.ReportScaffold
 import command.GlobalCommandHandler as GlobalCommandBinding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 
 // index 0 renders the report screen content, 1 wraps it with the image request provider,
 // any other value wraps that in the app theme.
@@ -31,9 +32,10 @@ class ReportScreenLambda(
                 val activity = activity
                 X.p_2.a(
                     DefaultHolderAlt.defaultSpec.a(activity.imageRequestProvider),
-                    f0.g_2.b(
+                    composableLambda(
                         composer,
                         1383221865,
+                        true,
                         ReportScreenLambda(activity, title, callback, index = 0)
                     ),
                     composer, 48
@@ -52,9 +54,10 @@ class ReportScreenLambda(
                     false,
                     false,
                     false,
-                    f0.g_2.b(
+                    composableLambda(
                         composer,
                         323990953,
+                        true,
                         ReportScreenLambda(activity, title, callback, index = 1)
                     ),
                     composer,
@@ -116,15 +119,17 @@ class ReportScreenLambda(
                         remember.setValue("")
                         val result2 = scope.error
                         val composer3 = composer2
-                        val lambda = f0.g_2.b(
+                        val lambda = composableLambda(
                             composer3,
                             2043926359,
+                            true,
                             ReportScreenComposable(scope, remember2, activity, index = 0)
                         )
                         val composer4 = composer3
-                        val lambda2 = f0.g_2.b(
+                        val lambda2 = composableLambda(
                             composer4,
                             101817304,
+                            true,
                             ReportScreenComposable(scope, activity, remember2)
                         )
                         ReportScaffold
@@ -150,15 +155,17 @@ class ReportScreenLambda(
                         val error2 = second.error
                         val bottom = ReportViewModelAction(activity, index = 2)
                         val bottomBlock =
-                            f0.g_2.b(
+                            composableLambda(
                                 composer2,
                                 1869060608,
+                                true,
                                 ReportScreenComposable(second, remember, activity, index = 2)
                             )
                         val fixedButton =
-                            f0.g_2.b(
+                            composableLambda(
                                 composer2,
                                 -481934783,
+                                true,
                                 ReportScreenComposable(second, remember, activity, index = 3)
                             )
                         val reportDetail = ReportViewModelAction(activity, index = 3)
@@ -183,9 +190,10 @@ class ReportScreenLambda(
                         val backAction = CardRepository.loadingReturnAction
                         val actionText = Filter.loadingBottomContent
                         val headerBlock =
-                            f0.g_2.b(
+                            composableLambda(
                                 composer2,
                                 -1048846816,
+                                true,
                                 CapturedFunction(loading, 25)
                             )
 

@@ -138,6 +138,7 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.createCompositionCoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -971,7 +972,7 @@ abstract class BadgeImageLoader {
                     M3.i.u(composer)
                 )
                 composer.endReplaceableGroup()
-                val content = f0.g_2.b(composer, 1490772899, A0.B_2(6, value, lazyColumnListener))
+                val content = composableLambda(composer, 1490772899, true, A0.B_2(6, value, lazyColumnListener))
                 // Shifting right by 3 moves each slot down one parameter position.
                 // onSnackbarConsumed goes from 0x380 to 0x70 and the modifier from 0x1c00 to
                 // 0x380, matching their second and third positions in listScaffold.
@@ -1561,7 +1562,7 @@ abstract class BadgeImageLoader {
                 // modifier makes the inner row use the default modifier, so the caller's modifier
                 // applies to the column only.
                 checkboxRow(displayModel, onCheckChange, useThemeColors, null, composer, (dirty and 0xe) or (dirty and 0x70) or (dirty and 0x380), 8)
-                val expandedContent = f0.g_2.b(composer, 34313197, Ae.K_2(content, 0))
+                val expandedContent = composableLambda(composer, 34313197, true, Ae.K_2(content, 0))
                 androidx.compose.animation.a_2.b(columnScope, displayModel.isChecked, null, null, null, null, expandedContent, composer, 1572870, 30)
                 yd.a_2.g(composer, false, true, false, false)
             }
@@ -1697,7 +1698,7 @@ abstract class BadgeImageLoader {
                     // position in the call.
                     androidx.compose.material3.a_2.a(
                         dismissState, Bd.w_2.b, currentModifier, false, false,
-                        f0.g_2.b(composer, -1873395119, Ae.v_2(snackbarData, 1)), composer,
+                        composableLambda(composer, -1873395119, true, Ae.v_2(snackbarData, 1)), composer,
                         0x30030 or ((dirty shl 3) and 0x380), 24
                     )
                     composer.endReplaceableGroup()

@@ -39,6 +39,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Text
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -154,7 +155,7 @@ class FormContentLambda(
             inputModifier = inputModifier.c(selectionModifier)
             P.V_2.f(
                 (second as k0.l).c(inputModifier),
-                f0.g_2.b(c, 1375295262, Ae.q_2(16, first as Function2<Any?, Any?, Unit>, inputState)),
+                composableLambda(c, 1375295262, true, Ae.q_2(16, first as Function2<Any?, Any?, Unit>, inputState)),
                 c,
                 48,
                 0
@@ -202,12 +203,12 @@ class FormContentLambda(
                 var label: Any? = null
                 val inputLabel = first as Function2<Any?, Any?, Unit>?
                 if (inputLabel != null) {
-                    label = f0.g_2.b(c, 620104160, Q.c_2(inputLabel, 1))
+                    label = composableLambda(c, 620104160, true, Q.c_2(inputLabel, 1))
                 }
                 var placeholder: Any? = null
                 val inputPlaceholder = second as Function2<Any?, Any?, Unit>?
                 if (inputPlaceholder != null) {
-                    placeholder = f0.g_2.b(c, 1965858367, Q.c_2(inputPlaceholder, 3))
+                    placeholder = composableLambda(c, 1965858367, true, Q.c_2(inputPlaceholder, 3))
                 }
                 Q.h_2.a(
                     F.y_2.a,
@@ -241,7 +242,7 @@ class FormContentLambda(
 
             X.p_2.a(
                 providedColor,
-                f0.g_2.b(c, -1699085201, Q.Q_2(title, onBackClick, 1)),
+                composableLambda(c, -1699085201, true, Q.Q_2(title, onBackClick, 1)),
                 c,
                 48
             )
@@ -405,7 +406,7 @@ class FormContentLambda(
                     null,
                     null,
                     "",
-                    f0.g_2.b(c, 477198504, Q.M_2(uiStateMutableState, lifecycleOwner, formState, 2)),
+                    composableLambda(c, 477198504, true, Q.M_2(uiStateMutableState, lifecycleOwner, formState, 2)),
                     c,
                     27648,
                     6

@@ -2,7 +2,6 @@
 
 package app.report2
 
-import D0.V_2
 import MutableState
 import android.content.Context
 import android.view.ContextThemeWrapper
@@ -19,6 +18,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material.Text
+import androidx.compose.ui.layout.materializerOf
 
 // Shows a hint over the text field while it is empty.
 class PlaceholderDecorator(
@@ -47,7 +47,7 @@ class PlaceholderDecorator(
                     val hash = composer.P
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = V_2.i(modifier)
+                    val content = materializerOf(modifier)
                     // invalidApplier() is called before the box is built whenever composer.applier is not an
                     // Applier<*>.
                     if (composer.applier !is Applier<*>) {
@@ -112,7 +112,7 @@ class PlaceholderDecorator(
                     val hash = composer.P
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = V_2.i(modifier)
+                    val content = materializerOf(modifier)
                     if (composer.applier !is Applier<*>) {
                         invalidApplier()
                     }

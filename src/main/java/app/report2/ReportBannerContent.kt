@@ -3,6 +3,7 @@ package app.report2
 import kotlin.jvm.internal.Lambda
 import app.core3.Identifiable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 class ReportBannerContent(
     val visible: Boolean,
@@ -22,7 +23,7 @@ class ReportBannerContent(
             val hidden = !visible
             androidx.compose.animation.a_2.c(
                 hidden, null, null, null, null,
-                f0.g_2.b(composer, -1638245962, MessageVisibilityContent(padding, state, primaryText, secondaryText)),
+                composableLambda(composer, -1638245962, true, MessageVisibilityContent(padding, state, primaryText, secondaryText)),
                 composer, 196608, 30
             )
             val visibleContent = ReportFormSingletons.bannerContent

@@ -2,7 +2,6 @@
 
 package app.report2
 
-import D0.V_2
 import G0.N0_2
 import N.X_2
 import N.Y_2
@@ -29,6 +28,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Text
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.internal.composableLambda
 
 // Mode 0 renders a multi-line description limited to 250 characters with a counter,
 // mode 1 a single-line URL field.
@@ -121,7 +122,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             val hash = composer.P
             val locals = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val content = V_2.i(columnModifier)
+            val content = materializerOf(columnModifier)
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -199,7 +200,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             X_2.c(
                 value, TextChangeHandler(onValueChange, item, textState, 1), semanticsModifier, false, false,
                 textStyle, keyboardOptions, keyboardActions, true, 1, 0, null, null, null, cursorBrush,
-                f0.g_2.b(composer, -1463649588, PlaceholderDecorator(textState, 1)), composer, 905969664, 196608,
+                composableLambda(composer, -1463649588, true, PlaceholderDecorator(textState, 1)), composer, 905969664, 196608,
                 15384
             )
             composer.startReplaceableGroup(-338041469)
@@ -248,7 +249,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             val hash = composer.P
             val locals = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val content = V_2.i(columnModifier)
+            val content = materializerOf(columnModifier)
             // The applier check runs once and its result is reused for the nested row, as are
             // factory and the setter values.
             val validApplier = composer.applier is Applier<*>
@@ -327,7 +328,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             X_2.c(
                 value, TextChangeHandler(onValueChange, item, textState, 0), semanticsModifier, false, false,
                 textStyle, keyboardOptions, keyboardActions, false, 0, 0, null, null, null, cursorBrush,
-                f0.g_2.b(composer, -75680838, PlaceholderDecorator(textState, 0)), composer, 0, 196608, 16152
+                composableLambda(composer, -75680838, true, PlaceholderDecorator(textState, 0)), composer, 0, 196608, 16152
             )
             val arrangement = F.m_2.g
             composer.startReplaceableGroup(693286680)
@@ -335,7 +336,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             composer.startReplaceableGroup(-1323940314)
             val rowHash = composer.P
             val rowLocals = composer.currentCompositionLocalMap
-            val rowContent = V_2.i(modifier)
+            val rowContent = materializerOf(modifier)
             if (!validApplier) {
                 invalidApplier()
             }

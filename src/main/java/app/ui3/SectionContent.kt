@@ -2,7 +2,6 @@
 
 package app.ui3
 
-import D0.V_2
 import app.list.DelegateAdapter
 import contentoutline.ContentOutlines
 import items.ItemsLayout
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
+import androidx.compose.ui.layout.materializerOf
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -48,7 +48,7 @@ class SectionContent(
             val density = composable.P
             val layoutDirection = composable.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val modifiedLayout = V_2.i(paddedModifier)
+            val modifiedLayout = materializerOf(paddedModifier)
             val applier = composable.applier
             // Every layout node below checks the same applier; a mismatch reaches invalidApplier() before
             // any node is inserted.
@@ -85,7 +85,7 @@ class SectionContent(
             composable.startReplaceableGroup(-1323940314)
             val density2 = composable.P
             val layoutDirection2 = composable.currentCompositionLocalMap
-            val modifiedLayout2 = V_2.i(headerModifier)
+            val modifiedLayout2 = materializerOf(headerModifier)
             if (applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -117,7 +117,7 @@ class SectionContent(
             composable.startReplaceableGroup(-1323940314)
             val density3 = composable.P
             val layoutDirection3 = composable.currentCompositionLocalMap
-            val modifiedLayout3 = V_2.i(descModifier)
+            val modifiedLayout3 = materializerOf(descModifier)
             if (applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -155,7 +155,7 @@ class SectionContent(
                 composable.startReplaceableGroup(-1323940314)
                 val density4 = composable.P
                 val layoutDirection4 = composable.currentCompositionLocalMap
-                val modifiedLayout4 = V_2.i(listModifier)
+                val modifiedLayout4 = materializerOf(listModifier)
                 if (applier !is Applier<*>) {
                     invalidApplier()
                 }
@@ -187,7 +187,7 @@ class SectionContent(
             composable.startReplaceableGroup(-1323940314)
             val density5 = composable.P
             val layoutDirection5 = composable.currentCompositionLocalMap
-            val modifiedLayout5 = V_2.i(buttonColModifier)
+            val modifiedLayout5 = materializerOf(buttonColModifier)
             if (applier !is Applier<*>) {
                 invalidApplier()
             }
@@ -233,7 +233,7 @@ class SectionContent(
                 composable.startReplaceableGroup(-1323940314)
                 val density6 = composable.P
                 val layoutDirection6 = composable.currentCompositionLocalMap
-                val modifiedLayout6 = V_2.i(trailingModifier)
+                val modifiedLayout6 = materializerOf(trailingModifier)
                 if (applier !is Applier<*>) {
                     invalidApplier()
                 }

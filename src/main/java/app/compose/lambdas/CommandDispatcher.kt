@@ -96,6 +96,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Single-argument function whose behaviour is selected by [branch]; the meaning of the
@@ -193,7 +194,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val key = ListLambda(0, items)
                 val contentType = A.S(9, captured1 as (Any?) -> Any?, items)
                 val itemContent = ListItemContent(captured3 as Function4<Any?, Any?, Any?, Any?, Any?>, items)
-                val composable = f0.b_2(-632812321, true, itemContent)
+                val composable = composableLambdaInstance(-632812321, true, itemContent)
                 scope.a.c(size, G.d_2(key, contentType, composable))
                 return Unit
             }

@@ -46,6 +46,8 @@ import androidx.compose.material.LocalColors
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -359,7 +361,7 @@ class ComposableLambda(
                 val content = ComposableLambda(7, capturedSecond as Function3<Any?, Any?, Any?, Any?>, slot)
                 // The content is built again on every measure pass, and the measure call on
                 // capturedFirst turns the result into the layout result.
-                val placeables = app.content.T(Unit, f0.b_2(-1945019079, true, content))
+                val placeables = app.content.T(Unit, composableLambdaInstance(-1945019079, true, content))
                 return (capturedFirst as D0.F_2).a(z, placeables, constraints)
             }
             9 -> {
@@ -375,9 +377,10 @@ class ComposableLambda(
                         null,
                         null,
                         null,
-                        f0.g_2.b(
+                        composableLambda(
                             composer,
                             92186709,
+                            true,
                             Gd.m_2(filterGroupKey, 0)
                         ),
                         composer,
@@ -599,7 +602,7 @@ class ComposableLambda(
                 if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
                     val typography = (capturedFirst as Typography).body1
                     val lambda38 = capturedSecond as Function2<Any?, Any?, Any?>
-                    ProvideTextStyle(typography, f0.g_2.b(composer, 181426554, Q.c_2(lambda38, 7)), composer, 48)
+                    ProvideTextStyle(typography, composableLambda(composer, 181426554, true, Q.c_2(lambda38, 7)), composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -860,7 +863,7 @@ class ComposableLambda(
                         if (positionState.canCalculatePosition) 1.0f else 0.0f
                     )
                     val animationState = capturedSecond as G0_2
-                    val content = f0.g_2.b(composer, 606497925, e1.d_2(animationState, 2))
+                    val content = composableLambda(composer, 606497925, true, e1.d_2(animationState, 2))
                     composer.startReplaceableGroup(1406149896)
                     val measurePolicy = e1.f_2.c
                     composer.startReplaceableGroup(-1323940314)

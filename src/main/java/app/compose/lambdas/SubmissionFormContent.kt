@@ -28,6 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.internal.composableLambda
 
 /** A text field inside a box, with a clickable overlay laid over it. */
 class SubmissionFormContent(
@@ -73,7 +75,7 @@ class SubmissionFormContent(
             val compositeKeyHash = composer.P
             val localMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val skippableUpdate = V_2.i(boxModifier)
+            val skippableUpdate = materializerOf(boxModifier)
             // The node can only be emitted into an applier of the expected type; anything else
             // goes to the error path.
             if (composer.applier !is Applier<*>) {
@@ -132,9 +134,9 @@ class SubmissionFormContent(
             val fieldColors = o2.b_2.f(colors, composer)
             // Value changes are ignored, so the field shows only what the title provides.
             val onValueChange = FocusPropertiesLambda.noOpString
-            val labelContent = f0.g_2.b(composer, 119271358, TitleContent(placeholder, 0))
-            val trailingIcon = f0.g_2.b(composer, -1125871397, SubmitButtonContent(readOnly, titleText, enabled, onClear, onAction))
-            val supportingContent = f0.g_2.b(composer, 922857099, TitleContent(supportingText, 1))
+            val labelContent = composableLambda(composer, 119271358, true, TitleContent(placeholder, 0))
+            val trailingIcon = composableLambda(composer, -1125871397, true, SubmitButtonContent(readOnly, titleText, enabled, onClear, onAction))
+            val supportingContent = composableLambda(composer, 922857099, true, TitleContent(supportingText, 1))
             // The field is drawn before the overlay so that the overlay sits on top in the box.
             F0_2.a(value, onValueChange, measuredModifier, enabled, true, textStyle, labelContent, null, null, trailingIcon,
                 null, null, supportingContent, readOnly, transformation, null, null, false, 0, 0, null, null, fieldColors,

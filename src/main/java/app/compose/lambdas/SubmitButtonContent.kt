@@ -5,6 +5,7 @@ import V.z0_2
 import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 class SubmitButtonContent private constructor(
     val kind: Int,
@@ -84,7 +85,7 @@ class SubmitButtonContent private constructor(
                     // The constructor stored provided, modifier, flag, state and second flag in
                     // the label, onClick, showProgress, content and enabled fields; this reads
                     // them back in their first order.
-                    X.p_2.a(provided, f0.g_2.b(composer, -1338858912, P.a_2(modifier, flag, state, secondFlag)), composer, 56)
+                    X.p_2.a(provided, composableLambda(composer, -1338858912, true, P.a_2(modifier, flag, state, secondFlag)), composer, 56)
                 }
                 return Unit
             }

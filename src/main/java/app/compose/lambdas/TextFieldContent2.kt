@@ -19,6 +19,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Content of a read-only outlined text field for a [FieldState]. A clickable box is laid over it,
@@ -67,8 +68,8 @@ class TextFieldContent2(
             val textStyle = (composer.consume(LocalTypography) as Typography).body1
             val colors = FieldColors.outlined(colorConfig, composer)
             val onValueChange = TextFieldLambdas.onValueChange
-            val trailingIcon = f0.g_2.b(composer, -430677343, TrailingIconContent(0, options, field))
-            val supportingText = f0.g_2.b(composer, 1559103217, SupportingTextContent(field, 0))
+            val trailingIcon = composableLambda(composer, -430677343, true, TrailingIconContent(0, options, field))
+            val supportingText = composableLambda(composer, 1559103217, true, SupportingTextContent(field, 0))
             V.F0_2.a(
                 text, onValueChange, content, isEnabled, true, textStyle, label, null, null, trailingIcon, null, null,
                 supportingText, error, null, null, null, false, 0, 0,

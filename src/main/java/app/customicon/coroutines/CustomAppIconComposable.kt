@@ -5,6 +5,7 @@ import com.pelnono.presentation.customappicon.CustomAppIconActivity
 import images.Utils
 import layout.LayoutComposables
 import screens.CustomAppIconScreen
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One class stands in for three nested composable lambdas, chosen by index: 2 wraps 1 in the
@@ -35,7 +36,7 @@ class CustomAppIconComposable(
           }
           X.p_2.a(
             Utils.defaultSpec.a(activity.imageRequestProvider),
-            f0.g_2.b(composer, -977516848, CustomAppIconComposable(activity, 0)),
+            composableLambda(composer, -977516848, true, CustomAppIconComposable(activity, 0)),
             composer, 48,
           )
         }
@@ -52,7 +53,7 @@ class CustomAppIconComposable(
             false,
             false,
             false,
-            f0.g_2.b(composer, -1485937776, CustomAppIconComposable(activity, 1)),
+            composableLambda(composer, -1485937776, true, CustomAppIconComposable(activity, 1)),
             composer,
             1572864, 63,
           )

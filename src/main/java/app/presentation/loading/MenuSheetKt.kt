@@ -2,7 +2,6 @@
 
 package app.presentation.loading
 
-import D0.V_2
 import F.m_2
 import android.app.Activity
 import android.content.Context
@@ -48,6 +47,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material.Text
 import androidx.compose.material.Icon
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Bits 0x6/0xe of the flags describe item and 0x30/0x70 describe modifier: 4 or 32 means changed,
@@ -90,7 +91,7 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: C
         val compositeKeyHash = composer.P
         val localMap = composer.currentCompositionLocalMap
         val constructor = ComposeUiNode.Constructor
-        val skippableContent = V_2.i(rowModifier)
+        val skippableContent = materializerOf(rowModifier)
         // The row node can only be created under this applier type, so any other applier aborts
         // here.
         if (composer.applier !is Applier<*>) {
@@ -174,7 +175,7 @@ public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, comp
         val compositeKeyHash = composer.P
         val localMap = composer.currentCompositionLocalMap
         val constructor = ComposeUiNode.Constructor
-        val skippableContent = V_2.i(rowModifier)
+        val skippableContent = materializerOf(rowModifier)
         if (composer.applier !is Applier<*>) {
             invalidApplier()
         }
@@ -240,7 +241,7 @@ public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, 
         modifier2 = modifier
     } else {
         modifier2 = if (modifierDefault != 0) k0.i.b else modifier
-        val content = f0.g_2.b(composer, -1198133577, ComposeLambdaWrapper(displayModel, 21))
+        val content = composableLambda(composer, -1198133577, true, ComposeLambdaWrapper(displayModel, 21))
         // dirty and 0x70 forwards only the modifier state; 0x180 marks the content lambda as
         // unchanging.
         DestinationFieldTypeParser.SheetContent(displayModel.title, modifier2, content, composer, dirty and 0x70 or 0x180, 0)
@@ -274,7 +275,7 @@ public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: Compos
         modifier2 = if (modifierDefault != 0) k0.i.b else modifier
         DestinationFieldTypeParser.SheetContent(
             viewState.content.title, modifier2,
-            f0.g_2.b(composer, 1433681472, ComposeLambdaWrapper(viewState, 20)),
+            composableLambda(composer, 1433681472, true, ComposeLambdaWrapper(viewState, 20)),
             composer, dirty and 0x70 or 0x180, 0
         )
     }
