@@ -4,6 +4,10 @@ package app.screen
  * Swipe-to-refresh is off by default while only placeholders are shown.
  */
 data class InitialState(
-  override val userActionList: List<UserActionPlaceholderDisplayModel>,
-  override val swipeRefreshLayoutEnabled: Boolean = false,
-) : SectionState()
+  val userActionList: List<UserActionPlaceholderDisplayModel>,
+  val swipeRefreshLayoutEnabled: Boolean = false,
+) : SectionState() {
+  override fun getItems(): List<UserActionPlaceholderDisplayModel> = userActionList
+
+  override fun isRefreshing(): Boolean = swipeRefreshLayoutEnabled
+}

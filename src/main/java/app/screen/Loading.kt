@@ -7,10 +7,10 @@ data class Loading(
     val swipeRefreshLayoutEnabled: Boolean = false
 ) : SectionState() {
 
-    override val items: List<FooterTimed> get() = userActionList
+    override fun getItems(): List<FooterTimed> = userActionList
     /**
      * Refresh indicator follows the flag, which defaults to off while loading.
      */
-    override val isRefreshing: Boolean get() = swipeRefreshLayoutEnabled
+    override fun isRefreshing(): Boolean = swipeRefreshLayoutEnabled
 
 }

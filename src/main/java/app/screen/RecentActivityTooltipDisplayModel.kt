@@ -3,8 +3,10 @@ package app.screen
 import emptystate.FooterTimed
 
 data class RecentActivityTooltipDisplayModel(
-    override val id: Long
+    val id: Long
 ) : FooterTimed {
+    override fun getTimeMillis(): Long = id
+
     /**
      * Equality is by id alone, since id is the only property.
      */

@@ -6,10 +6,10 @@ data class RestoredState(
     val userActionList: List<FooterTimed>,
     val swipeRefreshLayoutEnabled: Boolean = false
 ) : SectionState() {
-    override val items: List<FooterTimed> get() = userActionList
+    override fun getItems(): List<FooterTimed> = userActionList
     /**
      * Refresh indicator state is carried over from the flag given at restore.
      */
-    override val isRefreshing: Boolean get() = swipeRefreshLayoutEnabled
+    override fun isRefreshing(): Boolean = swipeRefreshLayoutEnabled
 
 }
