@@ -4,19 +4,18 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.account.session.NotificationPermissionInteractionJob
-import app.converters.AppUtils
 import app.logging.LogCategory
 import app.paging2.Failure
 import app.paging2.Success
-import app.results.valueOrDefault
 import app.threaddetail2.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import pricecomparison.ui.DimensionUtils
+import androidx.core.content.ContextCompat
+import app.privacy.UserZalleTor
 
 suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewModel) {
-    val isGranted = DimensionUtils.hasPermission(context, "android.permission.POST_NOTIFICATIONS")
+    val isGranted = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     // Equal install and update times mean the app has never been updated since install; a missing
     // package counts as not fresh.
     val isFreshInstall = try {
@@ -28,10 +27,9 @@ suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewMo
     // The notification permission only exists to request from API 33, so older versions never show
     // the prompt.
     val isBelowTiramisu = Build.VERSION.SDK_INT < 33
-    val hasRequestedNotificationPermission = AppUtils.execute(
-        NotificationPermissionInteractionJob(2, null),
-        viewModel.eventLogger.settings.dataStore,
-    ).valueOrDefault(false)
+    val hasRequestedNotificationPermission = runCatching {
+        NotificationPermissionInteractionJob()(viewModel.eventLogger.settings.dataStore)
+    }.getOrDefault(false)
 
     // Shown only when not granted, on a fresh install, on API 33 or newer, and never asked before.
     val showNotification = !isGranted && isFreshInstall && !isBelowTiramisu && !hasRequestedNotificationPermission
@@ -39,7 +37,7 @@ suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewMo
     // Only the first emission is read; later changes to the stored choices are not followed here.
     when (val result = viewModel.consentStore.getZalleTorFlow().first()) {
         is Success -> {
-            result.value.run {
+            (result.value as UserZalleTor).run {
                 // Switched to the main thread because loadChoicesCoroutine posts events and saves
                 // choices.
                 withContext(Dispatchers.Main) {
