@@ -23,6 +23,7 @@ import preferences.PepperPreferencesRepository
 import coroutine.flow.PostDevicePreferencesStore as PostDevicePreferencesRepository
 import app.privacy.GetApprovedUserZalleTorUseCase as GetReallyApprovedUserPrivacyChoicesUseCase
 import zalletor.UserZalleTorRepository
+import zalletor.ZalleTorFirstConfig
 import repository.DeviceRepository
 import app.time.toMillis as nowMillis
 import app.account.session.AuthenticatedUserRepository
@@ -110,9 +111,9 @@ class PostDeviceUseCase @Inject constructor(
         var behavioralAdvertisingAllowed = false
         // Takes just the first emission, which reads a single snapshot of the choices rather than
         // following later changes.
-        val zalleTor = zalleTorRepository.getUserZalleTor().first()
+        val zalleTor = zalleTorRepository.loadChoices().first()
         if (zalleTor is Success) {
-            val choices = zalleTor.value as Map<ConsentID, Boolean>
+            val choices = (zalleTor.value as ZalleTorFirstConfig).choices.toMap()
             // A consent absent from the map counts as not allowed.
             audienceMeasurementAllowed = choices[ConsentID.AUDIENCE_MEASUREMENT] ?: false
             behavioralAdvertisingAllowed = choices[ConsentID.BEHAVIORAL_ADVERTISING] ?: false
