@@ -13,12 +13,15 @@ import com.pelnono.apps.android.text.style.PepperHeadlineSpan
 import com.pelnono.apps.android.text.style.PepperItalicSpan
 import com.pelnono.apps.android.text.style.PepperStrikethroughSpan
 import com.pelnono.apps.android.tools.image.PepperUploadedImage
+import com.pelnono.presentation.thread.reminder.SelectableReminderOption
+import reminder.ThreadAction
 
 /**
  * Parcelable creator shared by the rich-text spans; the kind names the span type read back:
  * 2 [ErrorImageLocationSpan], 5 [LoadingImageLocationSpan], 6 [PepperBoldSpan],
  * 7 [PepperBulletSpan], 8 [PepperHeadlineSpan], 10 [PepperItalicSpan], 14 [PepperStrikethroughSpan];
- * and the API objects: 21 [PepperGroup], 22 [PepperImage], 23 [PepperLocation], 26 [PepperUploadedImage].
+ * and the API objects: 21 [PepperGroup], 22 [PepperImage], 23 [PepperLocation], 26 [PepperUploadedImage];
+ * 27 [SelectableReminderOption] (a reminder choice handed to the reminder sheet).
  */
 class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -39,6 +42,13 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
                 image = parcel.readParcelable(PepperImage::class.java.classLoader)
                 description = parcel.readString()
             }
+            // In the order SelectableReminderOption.writeToParcel writes: selected, a date marker
+            // (then the date when it is 1), the action's name.
+            27 -> SelectableReminderOption(
+                parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                ThreadAction.valueOf(parcel.readString()!!),
+            )
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as T
     }
@@ -57,6 +67,7 @@ class ParcelCreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             22 -> arrayOfNulls<PepperImage>(size)
             23 -> arrayOfNulls<PepperLocation>(size)
             26 -> arrayOfNulls<PepperUploadedImage>(size)
+            27 -> arrayOfNulls<SelectableReminderOption>(size)
             else -> throw IllegalStateException("Unknown parcel creator kind $kind")
         } as Array<T?>
     }

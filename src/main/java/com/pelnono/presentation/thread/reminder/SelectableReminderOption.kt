@@ -18,7 +18,7 @@ class SelectableReminderOption(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<SelectableReminderOption> =
-            ParcelCreatorFactory(22) as Parcelable.Creator<SelectableReminderOption>
+            ParcelCreatorFactory<SelectableReminderOption>(27)
     }
 
     override fun hashCode(): Int {
