@@ -1,7 +1,9 @@
 package app.di
 
 import android.content.Context
+import app.account.session.AuthenticatedUserRepository
 import app.account.session.PepperPreferences
+import com.pelnono.analytics.database.AnalyticsDatabase
 import app.data.cursor.PepperDatabaseCallback
 import app.core2.AppComponents
 import app.tracking.PepperAnalyticsConfigurator
@@ -74,6 +76,19 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     // ServiceProvider case 8: the graph's one CountryConfigurationProvider.
     @JvmField val countryConfigurationProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(8))
+
+    @JvmField val isUserAuthenticatedUseCaseProvider: dagger.internal.Provider<*> = dagger.internal.Factory<Any> {
+        IsUserAuthenticatedUseCase(
+            AuthenticatedUserRepository(
+                instanceProvider.get() as CoroutineDispatcherProvider,
+                (preferencesDatabaseProvider.get() as PreferencesDatabase).authenticatedUserDao(),
+            )
+        )
+    }
+
+    // ServiceFactory case 2: the analytics events database ("pepper_analytics.db").
+    @JvmField val analyticsDatabaseProvider: dagger.internal.Provider<*> =
+        DoubleCheck.provider(ServiceFactory(contextProvider, 2))
 
     @JvmField val analyticsConfiguratorProvider: dagger.internal.Provider<*> =
         dagger.internal.Factory<Any> { PepperAnalyticsConfigurator(contextProvider.get() as Context) }
@@ -155,7 +170,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         )
         // ApiHttpClient reads the enricher from the application; it wraps the analytic session
         // state holder (analytics DAO from the AnalyticsDatabase graph: ServiceFactory).
-        instance.stateHolder = StateHolder(ClientDeps(analyticsDaoProvider.get() as app.database.tasks.AnalyticsDao, dispatcherProvider), coroutineScope, dispatcherProvider)
+        instance.stateHolder = StateHolder(ClientDeps((analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), dispatcherProvider), coroutineScope, dispatcherProvider)
         instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
         // As app.di3.ServiceFactory cases 14-16 build it.
         instance.scheduleDeviceInfoTransmissionUseCase = DeviceInfoTransmitter(
@@ -163,8 +178,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as androidx.work.WorkManager))
             )
         )
-        // Still to wire (their providers are not identified yet): getApprovedUserZalleTor,
-        // changeStartingTab (DefaultPreferencesSetup(LocalStoreHolder(...))).
+        // Still to wire: getApprovedUserZalleTor (app.privacy.ApprovedTrackersVersionManager implements
+        // the use case; main's privacy chain), changeStartingTab (app.di2.DependencyFactory3 builds
+        // DefaultPreferencesSetup(defaultPreferencesRepository)).
         instance.analyticsTracker = AnalyticsTracker()
         instance.iterableNotificationHandler = IterableNotificationHandler(instance)
         instance.appSettings = AppSettings()
