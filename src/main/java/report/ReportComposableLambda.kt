@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package report
 
 import android.content.Context
@@ -42,6 +44,8 @@ import app.ui.ErrorBanner
 import app.ui.DrareRenScaffold
 import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
+import androidx.compose.runtime.Updater
+import androidx.compose.material.LocalColors
 
 /**
  * Two-argument lambdas shared by the report and post-deal screens.
@@ -163,7 +167,7 @@ class ReportComposableLambda(
                     // data1 is the base modifier, widened to full width before the background is
                     // applied.
                     val modifier = (data1 as Modifier).fillMaxWidth(1.0f)
-                    val colorsLocal = Q.V_2.a
+                    val colorsLocal = LocalColors
                     val backgroundModifier = modifier.background((it.consume(colorsLocal) as Q.T).g(), RectangleShape)
                     // Column layout
                     it.startReplaceableGroup(-483455358)
@@ -185,8 +189,8 @@ class ReportComposableLambda(
                     } else {
                         it.useNode()
                     }
-                    X.p_2.T(ComposeUiNode.SetMeasurePolicy, it, measurePolicy)
-                    X.p_2.T(ComposeUiNode.SetResolvedCompositionLocals, it, localMap)
+                    Updater<ComposeUiNode>(it).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(it).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value, which avoids needless node updates.

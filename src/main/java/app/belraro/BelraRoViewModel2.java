@@ -1,12 +1,12 @@
 package app.belraro;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import belraro.state.BelraRoCheckUrlFormViewState;
 
-import androidx.lifecycle.U_2;
+import app.lifecycle.SingleLiveEvent;
 
-import androidx.lifecycle.V_2;
 
-import androidx.lifecycle.s0_2;
 
 import com.tippingcanoe.hukd.R;
 
@@ -27,22 +27,22 @@ import kotlin.collections.MapsKt;
  * State for the first submission screen: which form (deal or voucher) is shown, plus its
  * analytics.
  */
-public final class BelraRoViewModel2 extends s0_2 {
-    public final U_2 choices;
+public final class BelraRoViewModel2 extends ViewModel {
+    public final SingleLiveEvent choices;
     public final EventTracker analytics;
-    public final U_2 mutableChoices;
-    public final V_2 mutableSteps;
-    public final V_2 steps;
+    public final SingleLiveEvent mutableChoices;
+    public final MutableLiveData mutableSteps;
+    public final MutableLiveData steps;
 
     public BelraRoViewModel2(EventTracker analytics) {
         super();
         this.analytics = analytics;
         // mutableChoices and choices are one object, so anything pushed through either name is
         // seen through both. steps and mutableSteps share an object the same way.
-        U_2 mutable = new U_2(1);
+        SingleLiveEvent mutable = new SingleLiveEvent();
         mutableChoices = mutable;
         choices = mutable;
-        mutableSteps = new V_2();
+        mutableSteps = new MutableLiveData();
         steps = mutableSteps;
     }
 

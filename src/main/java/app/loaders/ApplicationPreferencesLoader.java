@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.configsync.ThreadSyncTask;
 import app.loading.Loader;
 import app.prefs.DealsPreferences;
-import com.pelnono.apps.android.api.sync.base.MultiSource;
+import snapshot.SmileysSnapshot;
 import model.Source;
 
 /**
@@ -36,7 +36,7 @@ public final class ApplicationPreferencesLoader extends Loader {
 
         snapshotTasks = (Source[]) tempTaskList.toArray(snapshotTasks);
 
-        MultiSource multiSource = new MultiSource(super.context, snapshotTasks, this.bundle);
+        SmileysSnapshot multiSource = new SmileysSnapshot(super.context, snapshotTasks, this.bundle);
         int getStatus = multiSource.execute();
 
         this.bundle.putInt("arg:status", getStatus);

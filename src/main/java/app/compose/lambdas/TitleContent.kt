@@ -1,8 +1,6 @@
 package app.compose.lambdas
 
-import G0.T
-import V.I1_2
-import X.a0_2
+import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.text.FormattedText
@@ -11,6 +9,10 @@ import theme.ThemeColors
 import app.compose.widgets.ComposeSupport
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.material3.Text
 
 class TitleContent(
     val content: FormattedText?,
@@ -25,12 +27,12 @@ class TitleContent(
         when (this.kind) {
             // Plain text
             0 -> {
-                val composer = p1 as X.o_2
+                val composer = p1 as Composer
                 // Skips the whole body when no input changed and the composer allows skipping.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    I1_2.a(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
+                    Text(ComposeSupport.asString(this.content, composer), null, 0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
                 return Unit
@@ -38,25 +40,25 @@ class TitleContent(
             // Text in the theme's error colour, only when there is text
             else -> {
                 // A null content draws nothing, so the slot stays empty.
-                val composer = p1 as X.o_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.B()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text = this.content
                     if (text != null) {
                         val s = ComposeSupport.asString(text, composer)
                         // The group opened here is closed by the matching call with false below;
                         // the pair must stay balanced.
-                        composer.U(-493328921)
-                        val localContext: a0_2 = T.b
+                        composer.startReplaceableGroup(-493328921)
+                        val localContext: ProvidableCompositionLocal = LocalContext
                         // Colours come from the context re-wrapped in the app theme, and light or
                         // dark is picked from the composer.
                         val colors: ThemeColors = ContextThemeColors(
-                            localContext.a(ContextThemeWrapper(composer.m(localContext) as Context, R.style.Theme_Pepper)).b as Context,
+                            localContext.a(ContextThemeWrapper(composer.consume(localContext) as Context, R.style.Theme_Pepper)).b as Context,
                             M3.i.u(composer)
                         )
-                        composer.t(false)
-                        I1_2.a(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer.endReplaceableGroup()
+                        Text(s, null, colors.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066)
                     }
                 }
