@@ -5,7 +5,7 @@ import android.text.Spanned
 import emptystate.FooterTimed
 
 class MessageDisplayModel(
-    override val id: Long,
+    val id: Long,
     val analyticsId: String,
     val dateInMillis: Long,
     text: SpannableString
@@ -14,6 +14,8 @@ class MessageDisplayModel(
      * The constructor takes a SpannableString, but the property is exposed as read-only Spanned.
      */
     val text: Spanned = text
+
+    override fun getTimeMillis(): Long = id
 
     /**
      * Matches on class and plain text only, so a change of id, date or spans still counts as the
