@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.JsonReader
 import androidx.core.content.edit
 import app.api.json.CountingJsonReader
-import app.error.ErrorReporter
+import reporting.ErrorReporter
 import app.feed.json.CountryJsonReader
 import app.feed.json.LocationJsonReader
 import app.feed.json.MultiTypeJsonReader
 import app.feed.json.SyncResult
-import app.sync.DatabaseSync
-import com.google.android.gms.common.api.internal.H_2
+import app.persist.SyncResultStore as DatabaseSync
+import app.entity.SmileyDraft
 import com.pelnono.apps.android.app.PepperApplication
 import model.Source
 import java.io.IOException
@@ -55,7 +55,7 @@ class ConfigLoader(
             1 -> LocationJsonReader(context, result)
             else -> {
                 MultiTypeJsonReader(context, result, 1).apply {
-                    target = H_2()
+                    target = SmileyDraft()
                 }
             }
         }
@@ -151,7 +151,7 @@ class ConfigLoader(
                 return 2
             }
             try {
-                loader.read(reader)
+                loader.readResponse(reader)
                 // An asset yielding no data is a failure, and nothing is written to the database.
                 if (loader.getDataCount2() == 0) {
                     return 2

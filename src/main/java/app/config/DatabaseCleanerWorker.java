@@ -23,7 +23,6 @@ import model.Source;
 import reporting.ErrorReporter;
 
 import usecase.IsUserAuthenticatedUseCase;
-import usecase.UserFetchInvokerImpl;
 import usecase.UserRepositoryContinuation;
 
 /**
@@ -58,7 +57,7 @@ public final class DatabaseCleanerWorker extends Source {
             try {
                 // Blocks the worker thread until the authentication check finishes; a missing
                 // result counts as not authenticated.
-                boolean booleanValue = ((Boolean) UiHelpers.valueOrDefault((AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation((UserFetchInvokerImpl) this.cleaner, null)), Boolean.FALSE)).booleanValue();
+                boolean booleanValue = ((Boolean) UiHelpers.valueOrDefault((AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation(this.cleaner, null)), Boolean.FALSE)).booleanValue();
                 PepperDatabase pepperDatabase = PepperApplication.databaseStatic;
                 pepperDatabase.execute(new DatabaseCleanupTask(pepperDatabase, this.context, new DealsPreferences(this.context), this.preferences, booleanValue));
             } catch (Exception e) {
