@@ -74,7 +74,7 @@ public final class TypedLoader extends BundleLoader {
     }
 
     @Override
-    public void cancelBackgroundWork() {
+    public void cancelLoadInBackground() {
         switch (this.type) {
             // Only the row count job can be cancelled. The lock matches the one loadBundle uses
             // when it sets or clears the payload.
@@ -140,7 +140,7 @@ public final class TypedLoader extends BundleLoader {
                 // check and the setting of the payload share one lock so cancelBackgroundWork
                 // cannot run between them.
                 synchronized (this) {
-                    if (this.cancellingTask != null) {
+                    if (isLoadInBackgroundCanceled()) {
                         throw new OperationCanceledException();
                     }
                     this.payload = new CancellationSignal();

@@ -1,7 +1,7 @@
 package com.pelnono.network.apirepresentation
 
 import app.displaybanner.Display
-import exploration.GroupType
+import exploration.TopDisplayTemplate as GroupType
 import exploration.ImagePlaceholderType
 import app.threaddetail2.Logger
 import app.logging.LogCategory
@@ -11,8 +11,8 @@ import app.logging.LogCategory
  */
 internal fun HeaderBannerTagDisplayApiRepresentation.isValid(): Boolean {
   val isImagePlaceholderTypeValid =
-      imagePlaceholderType?.let { ImagePlaceholderType.isValidImagePlaceholderType(it) } ?: true
-  val isTemplateValid = GroupType.isValidGroupType(template)
+      imagePlaceholderType?.let { ImagePlaceholderType.isKnown(it) } ?: true
+  val isTemplateValid = GroupType.entries.any { it.value == template }
   val isValid = isImagePlaceholderTypeValid && isTemplateValid
   // The log lists id and imagePlaceholderType but not template, so a failure from the template
   // check has to be inferred.
@@ -36,6 +36,6 @@ internal fun HeaderBannerTagDisplayApiRepresentation.toData(
     id = this.id,
     title = this.title,
     imageUrl = this.imageUrl,
-    imagePlaceholderType = this.imagePlaceholderType?.let { ImagePlaceholderType.toData(it) },
-    groupType = GroupType.toGroupType(this.template)
+    imagePlaceholderType = this.imagePlaceholderType?.let { ImagePlaceholderType.fromValue(it) },
+    template = GroupType.findKindByValue(this.template)
 )

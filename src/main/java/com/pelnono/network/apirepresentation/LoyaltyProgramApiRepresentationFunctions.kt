@@ -21,7 +21,7 @@ private const val TAG = "LoyaltyProgramApiRepresentation"
  * Only the current tier level decides validity; a missing level counts as valid.
  */
 fun LoyaltyProgramApiRepresentation.isValid(): Boolean {
-    val isCurrentTierLevelValid = currentTierLevel?.let { TierLevel.createThreadModel(it) } ?: true
+    val isCurrentTierLevelValid = currentTierLevel?.let { TierLevel.isValidLevel(it) } ?: true
     // The tier levels are checked, but their result does not affect the returned validity.
     tierLevels.isValid()
     return isCurrentTierLevelValid
@@ -35,7 +35,7 @@ fun LoyaltyProgramApiRepresentation.toData(
         richContentParserFactory: RichContentParserFactory
 ): LoyaltyProgramAndTierLevelInfo? =
     currentTierLevel?.let {
-        val currentTierLevel = TierLevel.EndReasonUtil(it)
+        val currentTierLevel = TierLevel.fromLevel(it)
         // Missing counters default to 0 and the flag defaults to false, so stored data never
         // carries nulls.
         val data = LoyaltyProgram(
@@ -44,9 +44,9 @@ fun LoyaltyProgramApiRepresentation.toData(
                 advancementToNextTierLevelPercent = advancementToNextTierLevelPercent?.coerceIn(0, 100) ?: 0,
                 isTierLevelAboutToBeLost = isTierLevelAboutToBeLost ?: false,
                 pointsToKeepTierLevel = pointsToKeepTierLevel ?: 0,
-                total = pointCount?.total ?: 0,
-                helpfulComments = pointCount?.helpfulComments ?: 0,
-                hotThreads = pointCount?.hotThreads ?: 0
+                totalPoints = pointCount?.total ?: 0,
+                helpfulCommentsPoints = pointCount?.helpfulComments ?: 0,
+                hotThreadsPoints = pointCount?.hotThreads ?: 0
         )
         // The tier list is converted together with the program and shares the same parser factory.
         LoyaltyProgramAndTierLevelInfo(data, tierLevels.toData(richContentParserFactory))

@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import prefill.PreFilledFields
+import app.threads.list.PreFilledFields2 as PreFilledFields
 import app.threads.list.PrefilledFieldsMerchant
 
 fun PreFilledFieldsApiRepresentation.toData(): PreFilledFields {
@@ -22,7 +22,7 @@ fun PreFilledFieldsApiRepresentation.PrefilledFieldsMerchantApiRepresentation.to
   return if (iconDetailUrlCopy != null) {
     PrefilledFieldsMerchant(
         name = name,
-        iconDetailUrl = iconDetailUrlCopy
+        imageUrl = iconDetailUrlCopy
     )
   } else {
     null
