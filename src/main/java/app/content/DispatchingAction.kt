@@ -43,6 +43,7 @@ import viewer.ViewerController
 import viewmodel.SelectCategoryTask
 import java.io.File
 import androidx.lifecycle.LiveData
+import androidx.compose.ui.unit.Density
 
 /**
  * Function object whose behaviour is selected by [kind], working on [target] and [argument].
@@ -113,7 +114,7 @@ class DispatchingAction(
                 Unit
             }
             5 -> {
-                (target as V.X0_2).d = argument as a1.b_2
+                (target as V.X0_2).d = argument as Density
                 Unit
             }
             6 -> {

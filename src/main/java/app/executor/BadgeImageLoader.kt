@@ -139,6 +139,8 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.createCompositionCoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -575,7 +577,7 @@ abstract class BadgeImageLoader {
 
         @JvmStatic
         fun themedSurface(
-            modifier: k0.l?,
+            modifier: Modifier?,
             shape: M.i?,
             color: Long,
             elevation: Float,
@@ -587,7 +589,7 @@ abstract class BadgeImageLoader {
             composer.startReplaceableGroup(1956755640)
             // Defaults bits: 1 = modifier, 2 = shape, 4 = color, 0x20 = elevation (which becomes
             // 1f). A set bit ignores the passed argument.
-            val resolvedModifier = if ((defaults and 1) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 1) != 0) Modifier else modifier
             val resolvedShape = if ((defaults and 2) != 0) (composer.consume(K1.a) as J1_2).b else shape
             var resolvedColor = color
             if ((defaults and 4) != 0) {
@@ -617,7 +619,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionEntry(entry: ContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun contributionEntry(entry: ContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-968441558)
             // Each parameter has its own three-bit slot in dirty: entry in 0xe, modifier in 0x70.
             // A defaulted entry is forced to 6. When the caller left the slot at 0, it is set to 4
@@ -643,7 +645,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 if (entry is DetailedContributionEntry) {
                     composer.startReplaceableGroup(-1836868057)
@@ -682,7 +684,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-1679568574)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -701,7 +703,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -766,7 +768,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-659339348)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -785,7 +787,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -890,13 +892,13 @@ abstract class BadgeImageLoader {
         fun snackbarListScreen(
             viewModel: SnackbarHostViewModel,
             lazyColumnListener: LazyColumnListener,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             composer.startRestartGroup(1956356360)
-            val resolvedModifier = if ((defaults and 4) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 4) != 0) Modifier else modifier
             // The listener keeps its 0x70 slot. The modifier slot moves from 0x380 up to 0x1c00
             // because the callee takes onSnackbarConsumed third. The state slot is left at 0 since
             // the state passed is a new value.
@@ -926,7 +928,7 @@ abstract class BadgeImageLoader {
             state: G0_2,
             lazyColumnListener: LazyColumnListener,
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
@@ -962,7 +964,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val value = state.value as ListState
                 composer.startReplaceableGroup(-493328921)
@@ -1001,9 +1003,9 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun choiceRow(items: List<ChoiceItem>, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun choiceRow(items: List<ChoiceItem>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-718463501)
-            val resolvedModifier = if ((defaults and 2) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 2) != 0) Modifier else modifier
             val semanticsModifier = L0.l.a(resolvedModifier, false, Qe.n_2.G)
             val horizontalPadding = 16f
             val verticalPadding = 8f
@@ -1036,7 +1038,7 @@ abstract class BadgeImageLoader {
             val arrangement = F.m_2.g
             val alignment = k0.a_2.L
             composer.startReplaceableGroup(-483455358)
-            val base = k0.i.b
+            val base = Modifier
             val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKey = composer.P
@@ -1087,7 +1089,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(1253086128)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -1106,7 +1108,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -1257,7 +1259,7 @@ abstract class BadgeImageLoader {
             displayModel: CheckboxDisplayModel,
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
@@ -1290,7 +1292,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x16db) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -1380,7 +1382,7 @@ abstract class BadgeImageLoader {
         fun snackbarHost(
             snackbarHostDisplayModel: SnackbarHostDisplayModel,
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
-            modifier: k0.l?,
+            modifier: Modifier?,
             hostState: f1_2?,
             composer: Composer,
             changed: Int,
@@ -1417,7 +1419,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val empty = Composer.Empty
                 // A defaulted host state is remembered, so the same instance is kept across
@@ -1489,7 +1491,7 @@ abstract class BadgeImageLoader {
             displayModel: CheckboxDisplayModel,
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
-            modifier: k0.l?,
+            modifier: Modifier?,
             content: (Composer, Int) -> Unit,
             composer: Composer,
             changed: Int,
@@ -1531,7 +1533,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
@@ -1573,7 +1575,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun snackbarContent(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun snackbarContent(snackbarData: d1_2, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(1964363791)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -1593,7 +1595,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val visuals: q1_2 = snackbarData.a
                 // Custom visuals forward only the modifier slot. The default snackbar also gets
@@ -1615,7 +1617,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun dismissibleSnackbar(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun dismissibleSnackbar(snackbarData: d1_2, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             val settledValue = V.v1_2.Settled
             composer.startRestartGroup(817807786)
             var dirty = if ((defaults and 1) != 0) {
@@ -1636,7 +1638,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 composer.startReplaceableGroup(-847438068)
                 val dataDirty = dirty and 0xe
@@ -1654,7 +1656,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-246335487)
                 composer.startReplaceableGroup(1545861529)
                 val localDensity: H0 = G0.k0_2.e
-                val density = composer.consume(localDensity) as a1.b_2
+                val density = composer.consume(localDensity) as Density
                 composer.startReplaceableGroup(308181361)
                 val densityChanged = composer.changed(density)
                 var rememberedThreshold = composer.rememberedValue()
@@ -1667,7 +1669,7 @@ abstract class BadgeImageLoader {
                 val positionalThreshold = rememberedThreshold as (Any?) -> Any?
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
-                val saverDensity = composer.consume(localDensity) as a1.b_2
+                val saverDensity = composer.consume(localDensity) as Density
                 val inputs = arrayOf<Any>()
                 val restore = Ae.C_2(saverDensity, confirmValueChange, positionalThreshold, 26, false)
                 val saver = u_2(18, V.B_2.O, restore)
@@ -1916,10 +1918,10 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun modifierIf(l1: k0.l, condition: () -> Boolean, modifier: k0.l): k0.l = l1.c(
+        fun modifierIf(l1: Modifier, condition: () -> Boolean, modifier: Modifier): Modifier = l1.c(
             when {
                 // The condition is evaluated once, when modifierIf is called.
-                !condition() -> k0.i.b
+                !condition() -> Modifier
                 else -> modifier
             }
         )

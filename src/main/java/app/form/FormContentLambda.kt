@@ -40,6 +40,8 @@ import androidx.compose.material.LocalColors
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -78,7 +80,7 @@ class FormContentLambda(
             return Unit
         }
             1 -> {
-            val receiver = p1 as a1.b_2
+            val receiver = p1 as Density
             val constraints = (p2 as a1.a_2).a
             // An unbounded max width would leave nothing to divide between columns, so this fails
             // fast instead.
@@ -121,10 +123,10 @@ class FormContentLambda(
             val inputTextKeyboardActions = P.u_2(inputState, 3)
             // The extra modifier is applied only when the state's e() check holds; otherwise the
             // empty modifier is kept.
-            var inputModifier: k0.l = if (inputState.e()) {
-                A0.G_2.a(k0.i.b, Unit, P.S(inputState, inputTextKeyboardActions, null))
+            var inputModifier: Modifier = if (inputState.e()) {
+                A0.G_2.a(Modifier, Unit, P.S(inputState, inputTextKeyboardActions, null))
             } else {
-                k0.i.b
+                Modifier
             }
             inputModifier = androidx.compose.foundation.b_2.a(
                 androidx.compose.ui.focus.a_2.c(
@@ -141,7 +143,7 @@ class FormContentLambda(
                 A0.G_2.a(inputModifier, 8675309, P.E_2(P.v_2(inputState, 5), null)),
                 P.v_2(inputState, 6)
             )
-            var selectionModifier: k0.l = k0.i.b
+            var selectionModifier: Modifier = Modifier
             if (inputState.d() != null && inputState.g()) {
                 val inputTextSelectionRange = inputState.f()
                 // A selection modifier is added only when the range is non-empty (start differs
@@ -154,7 +156,7 @@ class FormContentLambda(
             // last in the chain.
             inputModifier = inputModifier.c(selectionModifier)
             P.V_2.f(
-                (second as k0.l).c(inputModifier),
+                (second as Modifier).c(inputModifier),
                 composableLambda(c, 1375295262, true, Ae.q_2(16, first as Function2<Any?, Any?, Unit>, inputState)),
                 c,
                 48,
@@ -178,7 +180,7 @@ class FormContentLambda(
                 val compositeKeyHash = c.P
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
-                val skippableContent = materializerOf(k0.i.b)
+                val skippableContent = materializerOf(Modifier)
                 // Emitting a node requires the expected applier type; any other applier ends in an
                 // exception.
                 if (c.applier !is Applier<*>) {
@@ -258,7 +260,7 @@ class FormContentLambda(
                 val topPadding = Q.g1_2.d
             val contentModifier = O3.c_2.Y(
                 androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.a_2.j(second as k0.l, 0.0f, topPadding, 1)
+                    androidx.compose.foundation.layout.a_2.j(second as Modifier, 0.0f, topPadding, 1)
                 ),
                 third as B.I0_2
             )
@@ -421,7 +423,7 @@ class FormContentLambda(
                 c.skipToGroupEnd()
             } else {
                 val alignmentRight = k0.a_2.J
-                var modifier: k0.l = k0.i.b
+                var modifier: Modifier = Modifier
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.a_2.b(
                     modifier,
@@ -463,7 +465,7 @@ class FormContentLambda(
                 // present; the group is closed whatever the outcome.
                 c.startReplaceableGroup(438459907)
                 if (leading != null) {
-                    val primaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
+                    val primaryButtonModifier = androidx.compose.foundation.layout.d_2.e(Modifier, 40f)
                     ActionBarButtons.leadingButton(
                         leading,
                         first as Function0<Unit>,
@@ -475,8 +477,8 @@ class FormContentLambda(
                 }
                 c.endReplaceableGroup()
                 // A weighted spacer pushes the trailing button to the far end of the row.
-                z5.a_2.f(c, o2.a_2.N(rowScope, k0.i.b, 1.0f))
-                val secondaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
+                z5.a_2.f(c, o2.a_2.N(rowScope, Modifier, 1.0f))
+                val secondaryButtonModifier = androidx.compose.foundation.layout.d_2.e(Modifier, 40f)
                 ActionBarButtons.trailingButton(
                     navActionState.trailing,
                     third as Function0<Unit>,
@@ -495,7 +497,7 @@ class FormContentLambda(
             if ((changed and 0xb) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                var modifier: k0.l = k0.i.b
+                var modifier: Modifier = Modifier
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.layout.a_2.j(modifier, 16f, 0.0f, 2)
                 val horizontalAlignment = k0.a_2.M
@@ -528,7 +530,7 @@ class FormContentLambda(
                 M3.p_2.b(
                     android.support.v4.media.session.a_2.R(second as ImageSource, c, 0),
                     null,
-                    y0.c_2.m(androidx.compose.foundation.layout.d_2.i(k0.i.b, 92f), M.j_2.a(8f)),
+                    y0.c_2.m(androidx.compose.foundation.layout.d_2.i(Modifier, 92f), M.j_2.a(8f)),
                     null,
                     null,
                     0.0f,

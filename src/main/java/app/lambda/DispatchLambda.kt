@@ -26,6 +26,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.material.ProvideTextStyle
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda private constructor(
@@ -49,7 +50,7 @@ class DispatchLambda private constructor(
      * fromArgs is passed through unchanged, so the caller must pair it with arguments matching
      * that branch's casts.
      */
-    constructor(context: Fragment, savedInstanceState: k0.l, intArgs: Int, fromArgs: Int) : this(
+    constructor(context: Fragment, savedInstanceState: Modifier, intArgs: Int, fromArgs: Int) : this(
         fromArgs,
         intArgs,
         savedInstanceState,
@@ -71,7 +72,7 @@ class DispatchLambda private constructor(
             // Every branch except 3 and 14 passes intArgs with its lowest bit set before X.p_2.V,
             // e.g. 4 becomes 5 and 5 stays 5.
             0 -> ThreadUtils.drawBackground(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 context as Function1<Any?, Unit>,
                 composer,
                 updateChangedFlags(intArgs or 1),
@@ -99,13 +100,13 @@ class DispatchLambda private constructor(
             }
 
             4 -> (context as TorveRaFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             5 -> (context as TorveRaFragment2).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
@@ -139,13 +140,13 @@ class DispatchLambda private constructor(
             )
 
             10 -> (context as LoyaltyRewardsFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             11 -> (context as UserProfileFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
@@ -175,37 +176,37 @@ class DispatchLambda private constructor(
             )
 
             15 -> (context as ReferralOffersFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             16 -> (context as ThreadDetailFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             17 -> (context as ThreadReplyFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             18 -> (context as ComposeHostFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             19 -> (context as EmptyStateFragment).screen(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             20 -> (context as DrareRenFragment2).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
@@ -218,13 +219,13 @@ class DispatchLambda private constructor(
             )
 
             22 -> (context as BelraRoFragment).content(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )
 
             else -> (context as PostThreadFragment).screen(
-                savedInstanceState as k0.l,
+                savedInstanceState as Modifier,
                 composer,
                 updateChangedFlags(intArgs or 1),
             )

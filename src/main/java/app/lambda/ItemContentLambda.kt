@@ -8,6 +8,7 @@ import belraro.state.SubmissionItem
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * The two constructors reuse the same fields with different meanings, and kind picks how they are
@@ -50,7 +51,7 @@ class ItemContentLambda private constructor(
                 // Each U call here is closed by a t(false) below, the inner one before the
                 // modifier is built.
                 composer.startReplaceableGroup(-756081143)
-                val base = k0.i.b
+                val base = Modifier
                 val indication = composer.consume(B.f0_2.a) as B.d0_2
                 // Interaction source kept across recompositions
                 composer.startReplaceableGroup(-492369756)
@@ -86,7 +87,7 @@ class ItemContentLambda private constructor(
                 if ((composerInt2 and 91) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val base = k0.i.b
+                    val base = Modifier
                     val overlayColors = Themes.colors(composer)
                     val mod = androidx.compose.foundation.a_2.b(
                         base,

@@ -66,6 +66,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Placeable
 
 // Single-argument callback whose behaviour is selected by caseId, using the captured receiver and extra.
 class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -231,7 +233,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
                 (receiver as cg.d_2).c.removeCallbacks(extra as Runnable)
             }
             13 -> {
-                val modifier = (p1 as k0.l).c(extra as k0.l)
+                val modifier = (p1 as Modifier).c(extra as Modifier)
                 (receiver as androidx.compose.ui.node.a_2).W(modifier)
             }
             14 -> {
@@ -276,7 +278,7 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
             }
             18 -> {
                 val zIndex = (extra as k0.n_2).O
-                D0.M_2.c(receiver as D0.N_2, 0, 0, zIndex)
+                D0.M_2.c(receiver as Placeable, 0, 0, zIndex)
             }
             19 -> {
                 val cause = p1 as Throwable?
@@ -296,11 +298,11 @@ class RecomposerTask(val caseId: Int, val receiver: Any?, val extra: Any?) : Lam
             }
             20 -> {
                 val layerBlock = (extra as q0.n_2).O
-                D0.M_2.k(p1 as D0.M_2, receiver as D0.N_2, 0, 0, layerBlock, 4)
+                D0.M_2.k(p1 as D0.M_2, receiver as Placeable, 0, 0, layerBlock, 4)
             }
             21 -> {
                 val layerBlock = (extra as q0.P_2).e0
-                D0.M_2.k(p1 as D0.M_2, receiver as D0.N_2, 0, 0, layerBlock, 4)
+                D0.M_2.k(p1 as D0.M_2, receiver as Placeable, 0, 0, layerBlock, 4)
             }
             22 -> {
                 val command = p1 as PrivacyCommand

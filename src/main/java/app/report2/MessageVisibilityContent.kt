@@ -6,6 +6,7 @@ import app.core3.Expirable
 import app.core3.Identifiable
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
 
 class MessageVisibilityContent(
     val padding: Float,
@@ -14,7 +15,7 @@ class MessageVisibilityContent(
     val secondaryText: String
 ) : Lambda<Unit>(3), Function3<z.f_2, Composer, Int, Unit> {
     override fun invoke(animatedVisibilityScope: z.f_2, composer: Composer, changed: Int) {
-        val modifier = androidx.compose.foundation.layout.a_2.h(k0.i.b, padding)
+        val modifier = androidx.compose.foundation.layout.a_2.h(Modifier, padding)
         // state must be Expirable or Cacheable, or this throws. Expirable is tested first, so a
         // state that is both shows primaryText.
         val text = when (state) {

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.Modifier
 
 // Shows a hint over the text field while it is empty.
 class PlaceholderDecorator(
@@ -41,7 +42,7 @@ class PlaceholderDecorator(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733328855)
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val hash = composer.P
@@ -106,7 +107,7 @@ class PlaceholderDecorator(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733328855)
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val hash = composer.P

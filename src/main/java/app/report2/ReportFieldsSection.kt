@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 
 // Mode 0 renders a multi-line description limited to 250 characters with a counter,
 // mode 1 a single-line URL field.
@@ -109,7 +110,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
         if ((i and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = k0.i.b
+            val modifier = Modifier
             // Horizontal padding is 16f on both sides and the top is 32f, applied before padding.
             val horizontalPadding = 16f
             val columnModifier = androidx.compose.foundation.layout.d_2.c(
@@ -237,7 +238,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
         if ((i and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = k0.i.b
+            val modifier = Modifier
             val horizontalPadding = 16f
             val columnModifier = androidx.compose.foundation.layout.d_2.c(
                 androidx.compose.foundation.layout.a_2.k(modifier, horizontalPadding, 32f, horizontalPadding, 0f),

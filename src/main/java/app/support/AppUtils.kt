@@ -117,6 +117,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.ui.Modifier
 
 abstract class AppUtils {
 
@@ -765,7 +766,7 @@ abstract class AppUtils {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun constraintsBox(
-            modifier: k0.l,
+            modifier: Modifier,
             contentAlignment: k0.d_2,
             propagateMinConstraints: Boolean,
             content: (Any?, Composer, Int) -> Unit,
@@ -809,7 +810,7 @@ abstract class AppUtils {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = k0.i.b
+                    actualModifier = Modifier
                 }
                 if (alignmentDefault != 0) {
                     actualAlignment = k0.a_2.a
@@ -841,7 +842,7 @@ abstract class AppUtils {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun divider(
-            modifier: k0.l,
+            modifier: Modifier,
             thickness: Float,
             color: Long,
             composer: Composer,
@@ -885,7 +886,7 @@ abstract class AppUtils {
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        actualModifier = k0.i.b
+                        actualModifier = Modifier
                     }
                     if (thicknessDefault != 0) {
                         actualThickness = V.J_2.a
@@ -924,7 +925,7 @@ abstract class AppUtils {
         fun userImageCard(
             userImageDisplayModel: a.a_2,
             boxBackground: BoxBackground,
-            modifier: k0.l,
+            modifier: Modifier,
             content: (Any?, Composer, Int) -> Unit,
             composer: Composer,
             changed: Int,
@@ -960,7 +961,7 @@ abstract class AppUtils {
             if ((dirty and 0x16db) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val emptyModifier = k0.i.b
+                val emptyModifier = Modifier
                 if (modifierDefault != 0) {
                     actualModifier = emptyModifier
                 }
@@ -1069,7 +1070,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun alphaIfNotOpaque(modifier: k0.l, alpha: Float): k0.l =
+        fun alphaIfNotOpaque(modifier: Modifier, alpha: Float): Modifier =
             if (alpha != 1.0f) {
                 // Changes the layer only when alpha is not exactly 1, so fully opaque content gets
                 // no extra graphics layer.

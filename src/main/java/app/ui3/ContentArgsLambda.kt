@@ -8,6 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 import section.SectionCards
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda: re-invokes sectionCard with the captured arguments; the 1 bit in the changed
@@ -15,7 +16,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class ContentArgsLambda(
     val title: String, val subtitle: String, val hint: String,
-    val onClick: () -> Unit, val itemList: DelegateAdapter, val leadingIcon: k0.l,
+    val onClick: () -> Unit, val itemList: DelegateAdapter, val leadingIcon: Modifier,
     val footer: ImmutableList<Any?>, val changed: Function2<Any?, Any?, Any?>?,
     val changedAlt: Int, val modifierAlt: Int,
 ) : Function2<Any?, Any?, Any?> {

@@ -6,6 +6,7 @@ import fields.TextFields
 import model.FieldState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda for iconField; both mode branches make the identical call, so mode does not
@@ -13,7 +14,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class IconLambda(
     val state: FieldState, val onDismiss: () -> Unit, val onConfirm: () -> Unit,
-    val modifier: k0.l, val changed: Int, val changedAlt: Int,
+    val modifier: Modifier, val changed: Int, val changedAlt: Int,
     val mode: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {

@@ -6,6 +6,7 @@ import model.Metrics
 import q0.J_2
 import androidx.compose.runtime.Composer
 import androidx.compose.material.LocalColors
+import androidx.compose.ui.Modifier
 
 /**
  * Draws a loading indicator on the theme background only when visible is true; otherwise it emits
@@ -21,7 +22,7 @@ class LoadingIndicatorLambda(
             composable.skipToGroupEnd()
         } else {
             if (visible) {
-                val fillModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val fillModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 val currentColors = (composable.consume(LocalColors) as T).g()
                 val backgroundModifier =
                     androidx.compose.foundation.a_2.b(fillModifier, currentColors, J_2.a)

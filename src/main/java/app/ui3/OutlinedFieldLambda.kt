@@ -6,6 +6,7 @@ import fields.OutlinedFields
 import model.FieldState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda for outlinedField; every argument is captured so recomposition repeats the
@@ -13,7 +14,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class OutlinedFieldLambda(
     val style: Int, val kind: Int,
-    val onDismiss: () -> Unit, val onConfirm: () -> Unit, val modifier: k0.l,
+    val onDismiss: () -> Unit, val onConfirm: () -> Unit, val modifier: Modifier,
     val state: FieldState, val enabled: Boolean,
     val content: Function2<Any?, Any?, Any?>,
     val row: Function3<Any?, Any?, Any?, Any?>,

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -40,7 +41,7 @@ class SectionContent(
         if (((changedArg as Number).toInt() and 0xb) == 2 && composable.skipping) {
             composable.skipToGroupEnd()
         } else {
-            val colModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val colModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(colModifier, 16f, 0f, 2)
             composable.startReplaceableGroup(-483455358)
             val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composable)
@@ -75,7 +76,7 @@ class SectionContent(
             // Header row is full width with 20 vertical padding; the title uses weight S0.y_2.Q
             // and the theme text color.
             val headerModifier = androidx.compose.foundation.layout.a_2.j(
-                androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f),
+                androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f),
                 0f, 20f, 1
             )
             composable.startReplaceableGroup(693286680)
@@ -109,7 +110,7 @@ class SectionContent(
             LayoutOutlines.endLayout(composable, false, true, false, false)
             // Description row has no padding of its own; the spacer after it adds 16 of vertical
             // padding before the list.
-            val descModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val descModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             composable.startReplaceableGroup(693286680)
             val rowMeasurePolicy3 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
@@ -139,7 +140,7 @@ class SectionContent(
             Text(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 16f, 1), 1.0f
+                androidx.compose.foundation.layout.a_2.j(Modifier, 0f, 16f, 1), 1.0f
             ))
             // This group wraps the optional list so the slot table keeps the same shape whether
             // items are empty or not; the matching end is the t(false) after the block.
@@ -147,7 +148,7 @@ class SectionContent(
             // With no items, the list row and its 26-high spacer are both left out, so the button
             // follows the description spacer directly.
             if (!items.isEmpty()) {
-                val listModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val listModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 composable.startReplaceableGroup(693286680)
                 val rowMeasurePolicy4 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
@@ -171,15 +172,15 @@ class SectionContent(
                     LayoutOutlines.updateKeyHash(density4, composable, density4, setDensity)
                 }
                 LayoutOutlines.materialize(0, modifiedLayout4, SkippableUpdater(composable), composable, 0x7AB4AAE9)
-                val listModifier2 = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val listModifier2 = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 // The 6 is passed through to ItemsLambda unchanged with the adapter and items.
                 val itemsContent = ItemsLambda(6, itemRenderer, items)
                 ItemsLayout.layout(itemsContent, listModifier2, null, composable, 48, 4)
                 LayoutOutlines.endLayout(composable, false, true, false, false)
-                Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.e(k0.i.b, 26f))
+                Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.e(Modifier, 26f))
             }
             composable.endReplaceableGroup()
-            val buttonColModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val buttonColModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             composable.startReplaceableGroup(693286680)
             val rowMeasurePolicy5 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
@@ -225,7 +226,7 @@ class SectionContent(
             composable.startReplaceableGroup(-87639886)
             val trailingContentState = trailingContent
             if (trailingContentState != null) {
-                val trailingModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val trailingModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 composable.startReplaceableGroup(693286680)
                 val rowMeasurePolicy6 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
@@ -257,7 +258,7 @@ class SectionContent(
             }
             composable.endReplaceableGroup()
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 8f, 1), 1.0f
+                androidx.compose.foundation.layout.a_2.j(Modifier, 0f, 8f, 1), 1.0f
             ))
             // These four closes unwind the outer column's node and groups in the reverse order
             // they were opened.

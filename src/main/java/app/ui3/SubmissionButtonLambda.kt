@@ -5,6 +5,7 @@ import spacing.Spacers
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Text
 import androidx.compose.material.Icon
+import androidx.compose.ui.Modifier
 
 // Mode 0 shows the label before the icon, mode 1 the icon before the label
 class SubmissionButtonLambda private constructor(
@@ -28,8 +29,8 @@ class SubmissionButtonLambda private constructor(
                     // null icon leaves just the text.
                     Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, textColumnComposable, 0, 0, 0x1FFFE)
                     if (icon != null) {
-                        Spacers.spacer(textColumnComposable, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.e))
-                        val iconModifier = androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d)
+                        Spacers.spacer(textColumnComposable, androidx.compose.foundation.layout.d_2.i(Modifier, P_2.e))
+                        val iconModifier = androidx.compose.foundation.layout.d_2.i(Modifier, P_2.d)
                         Icon(icon, null, iconModifier, 0L, textColumnComposable, 0x30, 8)
                     }
                 }
@@ -45,8 +46,8 @@ class SubmissionButtonLambda private constructor(
                     // null or not.
                     rowComposable.startReplaceableGroup(1301651044)
                     if (icon != null) {
-                        Icon(icon, null, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.d), 0L, rowComposable, 0x30, 8)
-                        Spacers.spacer(rowComposable, androidx.compose.foundation.layout.d_2.i(k0.i.b, P_2.e))
+                        Icon(icon, null, androidx.compose.foundation.layout.d_2.i(Modifier, P_2.d), 0L, rowComposable, 0x30, 8)
+                        Spacers.spacer(rowComposable, androidx.compose.foundation.layout.d_2.i(Modifier, P_2.e))
                     }
                     rowComposable.endReplaceableGroup()
                     // The 1 caps the label at one line in this mode, unlike mode 0.

@@ -6,6 +6,7 @@ import fields.TextFields
 import model.FieldItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Mode 0 restarts textField, any other mode restarts compactTextField, with the same arguments for
@@ -14,7 +15,7 @@ import androidx.compose.runtime.updateChangedFlags
 class TextFieldLambda(
     val item: FieldItem,
     val onClick: () -> Unit,
-    val modifier: k0.l,
+    val modifier: Modifier,
     val changed: Int,
     val changedAlt: Int,
     val mode: Int,

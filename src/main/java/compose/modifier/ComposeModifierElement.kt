@@ -2,8 +2,9 @@ package compose.modifier
 
 import F0.G_2
 import androidx.lifecycle.k_2
-import k0.l
+import Modifier
 import n0.e_2
+import androidx.compose.ui.Modifier
 
 class ComposeModifierElement : e_2 {
     /**

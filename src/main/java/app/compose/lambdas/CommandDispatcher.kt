@@ -97,6 +97,9 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
 
 /**
  * Single-argument function whose behaviour is selected by [branch]; the meaning of the
@@ -351,8 +354,8 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val placementScope = p1 as D0.M_2
                 val offsetNode = captured1 as F.V_2
                 val rtlAware = offsetNode.Q
-                val placeable = captured2 as D0.N_2
-                val density = captured3 as D0.H_2
+                val placeable = captured2 as Placeable
+                val density = captured3 as MeasureScope
                 if (rtlAware) {
                     D0.M_2.g(placementScope, placeable, density.Z(offsetNode.O), density.Z(offsetNode.P))
                 } else {
@@ -365,20 +368,20 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val offsetNode = captured1 as F.W_2
                 // The offset packs x into the upper 32 bits and y into the lower 32. For example,
                 // 0x0000000A_00000014 gives x = 10 and y = 20.
-                val offset = ((offsetNode.O as (Any?) -> Any?).invoke(captured2 as D0.H_2) as a1.i).a
+                val offset = ((offsetNode.O as (Any?) -> Any?).invoke(captured2 as MeasureScope) as a1.i).a
                 // This flag chooses the RTL-aware placement, while the other branch places the
                 // child with no mirroring.
                 if (offsetNode.P) {
                     D0.M_2.h(
                         placementScope,
-                        captured3 as D0.N_2,
+                        captured3 as Placeable,
                         (offset shr 32).toInt(),
                         (offset and 4294967295L).toInt()
                     )
                 } else {
                     D0.M_2.k(
                         placementScope,
-                        captured3 as D0.N_2,
+                        captured3 as Placeable,
                         (offset shr 32).toInt(),
                         (offset and 4294967295L).toInt(),
                         null,
@@ -393,8 +396,8 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val placementScope = p1 as D0.M_2
                 val paddingNode = captured1 as F.X_2
                 val rtlAware = paddingNode.S
-                val placeable = captured2 as D0.N_2
-                val density = captured3 as D0.H_2
+                val placeable = captured2 as Placeable
+                val density = captured3 as MeasureScope
                 if (rtlAware) {
                     D0.M_2.g(placementScope, placeable, density.Z(paddingNode.O), density.Z(paddingNode.P))
                 } else {
@@ -405,23 +408,23 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             7 -> {
                 val placementScope = p1 as D0.M_2
                 val insets = captured3 as F.a0_2
-                val density = captured2 as D0.H_2
+                val density = captured2 as MeasureScope
                 // The start inset is resolved against the current layout direction, so in RTL it
                 // is read from the right edge.
                 val startPx = density.Z(insets.O.d(density.layoutDirection))
                 val topPx = density.Z(insets.O.c())
-                D0.M_2.d(placementScope, captured1 as D0.N_2, startPx, topPx)
+                D0.M_2.d(placementScope, captured1 as Placeable, startPx, topPx)
                 return Unit
             }
             8 -> {
                 // Branch 8 places the children in the range [result.c, result.d). mainPositions is
                 // indexed from the start of that range, which is why index - startIndex is used.
                 val placementScope = p1 as D0.M_2
-                val layoutDirection = (captured3 as D0.H_2).layoutDirection
+                val layoutDirection = (captured3 as MeasureScope).layoutDirection
                 val helper = captured1 as A7.a_2
                 val result = captured2 as F.b0_2
                 for (index in result.c until result.d) {
-                    val placeable = (helper.f as Array<D0.N_2?>)[index]!!
+                    val placeable = (helper.f as Array<Placeable?>)[index]!!
                     val parentData = ((helper.e as List<*>)[index] as D0.E_2).w()
                     val rowColumnData = parentData as? F.d0_2
                     // Alignment from a child's own parent data takes precedence over the
@@ -452,7 +455,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 // Branch 9 attaches a pre-draw listener that watches IME visibility, and returns
                 // an object that removes the listener when disposed, so the listener is never
                 // leaked.
-                val density = captured2 as a1.b_2
+                val density = captured2 as Density
                 val view = captured1 as View
                 val state = captured3 as MutableState<Any?>
                 val listener = ImeVisibilityPreDrawListener(density, view, state)
@@ -886,9 +889,9 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
             }
             25 -> {
                 val placementScope = p1 as D0.M_2
-                val measureScope = captured1 as D0.H_2
+                val measureScope = captured1 as MeasureScope
                 val anchoredState = captured2 as V.t1_2
-                val placeable = captured3 as D0.N_2
+                val placeable = captured3 as Placeable
                 // During lookahead, the position comes from the anchor of the target value rather
                 // than from the current offset, so the lookahead layout already reflects where the
                 // animation is heading.
@@ -907,7 +910,7 @@ class CommandDispatcher : Lambda<Any?>, (Any?) -> Any? {
                 val key = p1 as V.v1_2
                 return V.u1_2(
                     key,
-                    captured3 as a1.b_2,
+                    captured3 as Density,
                     captured1 as (Any?) -> Any?,
                     captured2 as (Any?) -> Any?
                 )

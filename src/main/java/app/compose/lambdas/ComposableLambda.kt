@@ -48,6 +48,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -68,7 +69,7 @@ class ComposableLambda(
                 // example, 2 and 11 is 2, so P() may be reached, while 6 and 11 is also 2 and 3
                 // and 11 is 3, which always runs the body.
                 if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val location = capturedFirst as ImmutableList<*>?
                     val uiModel = capturedSecond as Be.r_2
                     if (location != null) {
@@ -224,7 +225,7 @@ class ComposableLambda(
                     val uiModel = capturedFirst as Be.u_2
                     if (uiModel.fieldState.multipleJobSelection) {
                         composer.startReplaceableGroup(-1362611576)
-                        val startPadded = androidx.compose.foundation.layout.a_2.l(k0.i.b, 8f, 0f, 16f, 0f, 10)
+                        val startPadded = androidx.compose.foundation.layout.a_2.l(Modifier, 8f, 0f, 16f, 0f, 10)
                         val colors = o4.c_2.k(composer)
                         val colors2 = o4.c_2.k(composer)
                         S3.l.F(
@@ -257,7 +258,7 @@ class ComposableLambda(
                     if ((pasteString.value as String).length == 0) {
                         val uiModel = capturedFirst as Be.u_2
                         if (!uiModel.k) {
-                            val modifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                            val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                             val displayString = yg.l.H0(uiModel.placeholder, composer)
                             composer.startReplaceableGroup(-493328921)
                             qf.b_2.F
@@ -497,7 +498,7 @@ class ComposableLambda(
                     val content = capturedFirst as Function2<Any?, Any?, Any?>?
                     if (content == null) {
                         composer.startReplaceableGroup(1275643845)
-                        N.e_2.b(capturedSecond as k0.l, composer, 0)
+                        N.e_2.b(capturedSecond as Modifier, composer, 0)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1275643915)
@@ -641,7 +642,7 @@ class ComposableLambda(
                 val composer = p1 as Composer
                 val rawChanged = p2 as Number
                 if ((rawChanged.toInt() and 11) != 2 || !composer.skipping) {
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val startPadded = androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0f, 16f, 16f, 2)
                     val infoState = capturedFirst as Rd.j_2
                     val iconModel = infoState.c()
@@ -699,7 +700,7 @@ class ComposableLambda(
                 // This body masks with 3, not 11. With 6, for example, 6 and 3 is 2, so P() may be
                 // reached; with 5, 5 and 3 is 1, which always runs the body.
                 if ((rawChanged.toInt() and 3) != 2 || !composer.skipping) {
-                    val instance = k0.i.b
+                    val instance = Modifier
                     val eventFlowState = L0.l.a(
                         instance,
                         false,

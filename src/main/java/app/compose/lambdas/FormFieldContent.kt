@@ -7,12 +7,13 @@ import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /** Calls a composable again with the arguments it was first called with. */
 class FormFieldContent private constructor(
     val kind: Int,
     val text: Any?,
-    val modifier: k0.l?,
+    val modifier: Modifier?,
     val label: Any?,
     val hint: Any?,
     val enabled: Boolean,
@@ -27,7 +28,7 @@ class FormFieldContent private constructor(
 
     constructor(
         source: H.a_2?,
-        modifier: k0.l?,
+        modifier: Modifier?,
         state: H.D_2?,
         padding: F.Y_2?,
         flag: Boolean,
@@ -49,7 +50,7 @@ class FormFieldContent private constructor(
         readOnly: Boolean,
         onFocusLost: (() -> Any?)?,
         onClear: (() -> Any?)?,
-        modifier: k0.l?,
+        modifier: Modifier?,
         trailing: ((Any?, Any?) -> Any?)?,
         changed: Int,
         defaults: Int

@@ -6,6 +6,7 @@ import B.z0_2
 import android.os.Build
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 /**
  * Either stores a size, converted with [density], into [state], or builds a magnifier
@@ -13,7 +14,7 @@ import androidx.compose.runtime.MutableState
  */
 class MagnifierContent(
     val state: MutableState,
-    val density: a1.b_2,
+    val density: Density,
     val mode: Int
 ) : Lambda<Any>(1), (Any?) -> Any {
 
@@ -21,7 +22,7 @@ class MagnifierContent(
      * Same instance as the primary constructor with the first two arguments swapped, so call sites
      * can pass the density first.
      */
-    constructor(density: a1.b_2, state: MutableState, mode: Int) : this(state, density, mode)
+    constructor(density: Density, state: MutableState, mode: Int) : this(state, density, mode)
 
     override fun invoke(p1: Any?): Any {
         when (mode) {

@@ -30,12 +30,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /** A text field inside a box, with a clickable overlay laid over it. */
 class SubmissionFormContent(
     val title: String?,
     val label: FormattedText?,
-    val modifier: k0.l?,
+    val modifier: Modifier?,
     val colors: P.k0_2?,
     val enabled: Boolean,
     val readOnly: Boolean,
@@ -66,8 +68,8 @@ class SubmissionFormContent(
             }
             val fieldHeight = heightState as MutableState
             composer.endReplaceableGroup()
-            val density = composer.consume(G0.k0_2.e) as a1.b_2
-            val companionModifier = k0.i.b
+            val density = composer.consume(G0.k0_2.e) as Density
+            val companionModifier = Modifier
             val boxModifier = androidx.compose.foundation.layout.d_2.d(companionModifier, 1.0f)
             composer.startReplaceableGroup(733328855)
             val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)

@@ -6,6 +6,7 @@ import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 
 class SubmitButtonContent private constructor(
     val kind: Int,
@@ -16,7 +17,7 @@ class SubmitButtonContent private constructor(
     val content: Any?
 ) : Lambda<Any>(2), (Any?, Any?) -> Any {
 
-    constructor(provided: G0.U0_2?, modifier: k0.l?, flag: Boolean, state: P.l?, secondFlag: Boolean) :
+    constructor(provided: G0.U0_2?, modifier: Modifier?, flag: Boolean, state: P.l?, secondFlag: Boolean) :
         this(1, flag, secondFlag, provided, modifier, state)
 
     constructor(
@@ -80,7 +81,7 @@ class SubmitButtonContent private constructor(
                     val provided = G0.k0_2.p.a(this.label as G0.U0_2?)
                     val state = content as P.l?
                     val secondFlag = this.enabled
-                    val modifier = onClick as k0.l?
+                    val modifier = onClick as Modifier?
                     val flag = this.showProgress
                     // The constructor stored provided, modifier, flag, state and second flag in
                     // the label, onClick, showProgress, content and enabled fields; this reads

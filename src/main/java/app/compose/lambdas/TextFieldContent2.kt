@@ -20,6 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.unit.Density
 
 /**
  * Content of a read-only outlined text field for a [FieldState]. A clickable box is laid over it,
@@ -29,7 +30,7 @@ class TextFieldContent2(
     val textState: MutableState<String>,
     val field: FieldState,
     val modifier: Modifier,
-    val density: a1.b_2,
+    val density: Density,
     val colorConfig: P.k0_2,
     label: f0.b_2,
     val heightState: MutableState<a1.e_2>,

@@ -1,12 +1,11 @@
 package app.compose.state;
 
-import app.compose.content.ComposableContent;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import player.LazyInterval;
 
 /** Lazy interval holding its key and type factories and its item content. */
-public final class LazyItemKey implements LazyInterval {
+public final class LazyItemKey implements LazyLayoutIntervalContent.Interval {
     public final Function1 key;
 
     public final Function1 type;
@@ -16,7 +15,7 @@ public final class LazyItemKey implements LazyInterval {
     /**
      * The content is stored as a four-argument function.
      */
-    public LazyItemKey(Function1 key, Function1 type, ComposableContent scope) {
+    public LazyItemKey(Function1 key, Function1 type, Function4 scope) {
         this.key = key;
         this.type = type;
         this.scope = scope;

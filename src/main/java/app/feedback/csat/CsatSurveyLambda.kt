@@ -41,6 +41,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.
 class CsatSurveyLambda(
@@ -115,7 +116,7 @@ class CsatSurveyLambda(
                 } else {
                     // The whole form is a vertically scrollable column; the scroll state is
                     // remembered in the composer, so the scroll position survives recomposition.
-                    val baseModifier = k0.i.b
+                    val baseModifier = Modifier
                     val modifier = DestinationFieldTypeParser.scrollable(
                         baseModifier,
                         DestinationFieldTypeParser.rememberScroll(1, composer)
@@ -580,7 +581,7 @@ class CsatSurveyLambda(
                     )
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    val mergedModifier = k0.i.b
+                    val mergedModifier = Modifier
                     composer.startReplaceableGroup(-928915735)
                     // The layer block is remembered and keyed on the animated state object, so the
                     // block is not rebuilt on every frame; the value is read inside the block when

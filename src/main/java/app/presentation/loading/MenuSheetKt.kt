@@ -32,7 +32,7 @@ import com.tippingcanoe.hukd.R
 import display.model.FieldState
 import display.model.HeaderDisplayModel
 import display.model.TipsInfo
-import k0.l
+import Modifier
 import qg.r_2
 import kotlin.math.sqrt
 import androidx.compose.runtime.Composer
@@ -49,6 +49,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.Icon
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 
 /**
  * Bits 0x6/0xe of the flags describe item and 0x30/0x70 describe modifier: 4 or 32 means changed,
@@ -75,7 +76,7 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: C
     if (dirty and 0x5b == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val emptyModifier = k0.i.b
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             modifier2 = emptyModifier
         }
@@ -160,7 +161,7 @@ public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, comp
     if (dirty and 0x51 == 16 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val emptyModifier = k0.i.b
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             modifier2 = emptyModifier
         }
@@ -240,7 +241,7 @@ public fun DisplayModelContent(displayModel: PostThreadBottomSheetDisplayModel, 
         composer.skipToGroupEnd()
         modifier2 = modifier
     } else {
-        modifier2 = if (modifierDefault != 0) k0.i.b else modifier
+        modifier2 = if (modifierDefault != 0) Modifier else modifier
         val content = composableLambda(composer, -1198133577, true, ComposeLambdaWrapper(displayModel, 21))
         // dirty and 0x70 forwards only the modifier state; 0x180 marks the content lambda as
         // unchanging.
@@ -272,7 +273,7 @@ public fun ViewStateContent(viewState: ErrorState, modifier: l, composer: Compos
         composer.skipToGroupEnd()
         modifier2 = modifier
     } else {
-        modifier2 = if (modifierDefault != 0) k0.i.b else modifier
+        modifier2 = if (modifierDefault != 0) Modifier else modifier
         DestinationFieldTypeParser.SheetContent(
             viewState.content.title, modifier2,
             composableLambda(composer, 1433681472, true, ComposeLambdaWrapper(viewState, 20)),
@@ -305,7 +306,7 @@ public fun ViewStateSection(viewState: LoadedState, modifier: l, composer: Compo
         composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier2 = k0.i.b
+            modifier2 = Modifier
         }
         // Only the modifier bits are passed on; the content argument is re-checked by the callee.
         DisplayModelContent(viewState.content, modifier2, composer, dirty and 0x70, 0)
@@ -336,7 +337,7 @@ public fun ViewStateOverlay(viewState: LoadingState, modifier: l, composer: Comp
         composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier2 = k0.i.b
+            modifier2 = Modifier
         }
         DisplayModelContent(viewState.content, modifier2, composer, dirty and 0x70, 0)
     }
@@ -366,7 +367,7 @@ public fun MenuItemContent(menuItem: MenuItemDisplayModel, modifier: l, composer
         composer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier2 = k0.i.b
+            modifier2 = Modifier
         }
         // Each branch opens its own keyed group, so switching between item kinds replaces the
         // content instead of reusing the previous slots.
