@@ -711,7 +711,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, alignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val content = materializerOf(currentModifier)
@@ -795,7 +795,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(currentModifier)
@@ -823,7 +823,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val rowMeasurePolicy = rowMeasurePolicy(F.m_2.a, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val rowKey = composer.P
+                val rowKey = composer.compoundKeyHash
                 val rowLocals: Y_2 = composer.currentCompositionLocalMap
                 val rowContent = materializerOf(base)
                 if (!hasValidApplier) {
@@ -1041,7 +1041,7 @@ abstract class BadgeImageLoader {
             val base = Modifier
             val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer)
             composer.startReplaceableGroup(-1323940314)
-            val compositeKey = composer.P
+            val compositeKey = composer.compoundKeyHash
             val localMap: Y_2 = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
             val content = materializerOf(base)
@@ -1118,7 +1118,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(paddedModifier)
@@ -1152,7 +1152,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val headerMeasurePolicy = rowMeasurePolicy(headerArrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val headerKey = composer.P
+                val headerKey = composer.compoundKeyHash
                 val headerLocals: Y_2 = composer.currentCompositionLocalMap
                 val headerContent = materializerOf(headerModifier)
                 if (!hasValidApplier) {
@@ -1192,7 +1192,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val entriesMeasurePolicy = rowMeasurePolicy(entriesArrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val entriesKey = composer.P
+                val entriesKey = composer.compoundKeyHash
                 val entriesLocals: Y_2 = composer.currentCompositionLocalMap
                 val entriesContent = materializerOf(entriesModifier)
                 if (!hasValidApplier) {
@@ -1323,7 +1323,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = rowMeasurePolicy(arrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val content = materializerOf(rowModifier)
@@ -1538,7 +1538,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(currentModifier)

@@ -177,7 +177,7 @@ class FormContentLambda(
                 c.startReplaceableGroup(-1323940314)
                 // The hash is read before the node is emitted so it can be written to a new node
                 // or to one whose stored hash differs.
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
                 val skippableContent = materializerOf(Modifier)
@@ -268,7 +268,7 @@ class FormContentLambda(
             c.startReplaceableGroup(-483455358)
             val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, c)
             c.startReplaceableGroup(-1323940314)
-            val compositeKeyHash = c.P
+            val compositeKeyHash = c.compoundKeyHash
             val localMap = c.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val skippableContent = materializerOf(contentModifier)
@@ -437,7 +437,7 @@ class FormContentLambda(
                 c.startReplaceableGroup(693286680)
                 val measurePolicy = rowMeasurePolicy(F.m_2.a, alignmentRight, c)
                 c.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
                 val skippableContent = materializerOf(modifier)
@@ -505,7 +505,7 @@ class FormContentLambda(
                 c.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, c)
                 c.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
                 val skippableContent = materializerOf(modifier)

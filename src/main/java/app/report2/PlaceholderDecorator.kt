@@ -45,7 +45,7 @@ class PlaceholderDecorator(
                     val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.P
+                    val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
                     val content = materializerOf(modifier)
@@ -110,7 +110,7 @@ class PlaceholderDecorator(
                     val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.P
+                    val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
                     val content = materializerOf(modifier)

@@ -120,7 +120,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
             composer.startReplaceableGroup(-1323940314)
-            val hash = composer.P
+            val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val content = materializerOf(columnModifier)
@@ -247,7 +247,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             composer.startReplaceableGroup(-483455358)
             val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
             composer.startReplaceableGroup(-1323940314)
-            val hash = composer.P
+            val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val content = materializerOf(columnModifier)
@@ -335,7 +335,7 @@ class ReportFieldsSection : Lambda<Unit>, Function2<Composer, Int, Unit> {
             composer.startReplaceableGroup(693286680)
             val rowPolicy = rowMeasurePolicy(arrangement, k0.a_2.I, composer)
             composer.startReplaceableGroup(-1323940314)
-            val rowHash = composer.P
+            val rowHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowContent = materializerOf(modifier)
             if (!validApplier) {

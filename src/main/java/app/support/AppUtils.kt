@@ -866,7 +866,7 @@ abstract class AppUtils {
             if (thicknessDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.d(thickness)) 32 else 16)
+                dirty = dirty or (if (composer.changed(thickness)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
@@ -876,8 +876,8 @@ abstract class AppUtils {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                composer.R()
-                if ((changed and 1) != 0 && !composer.A()) {
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         // With a defaulted color, its change bits are cleared so the remembered
@@ -898,7 +898,7 @@ abstract class AppUtils {
                         dirty = dirty and 0x380.inv()
                     }
                 }
-                composer.u()
+                composer.endDefaults()
                 val lineModifier = androidx.compose.foundation.layout.d_2.e(
                     androidx.compose.foundation.layout.d_2.d(actualModifier, 1.0f),
                     actualThickness,
@@ -970,7 +970,7 @@ abstract class AppUtils {
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = F.s_2.c(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val boxKey = composer.P
+                val boxKey = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val boxContent = materializerOf(boxModifier)
@@ -1013,7 +1013,7 @@ abstract class AppUtils {
                 composer.startReplaceableGroup(-483455358)
                 val columnPolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnContent = materializerOf(columnModifier)
                 if (!hasApplier) {

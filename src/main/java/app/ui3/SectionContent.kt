@@ -46,7 +46,7 @@ class SectionContent(
             composable.startReplaceableGroup(-483455358)
             val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composable)
             composable.startReplaceableGroup(-1323940314)
-            val density = composable.P
+            val density = composable.compoundKeyHash
             val layoutDirection = composable.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val modifiedLayout = materializerOf(paddedModifier)
@@ -84,7 +84,7 @@ class SectionContent(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density2 = composable.P
+            val density2 = composable.compoundKeyHash
             val layoutDirection2 = composable.currentCompositionLocalMap
             val modifiedLayout2 = materializerOf(headerModifier)
             if (applier !is Applier<*>) {
@@ -116,7 +116,7 @@ class SectionContent(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density3 = composable.P
+            val density3 = composable.compoundKeyHash
             val layoutDirection3 = composable.currentCompositionLocalMap
             val modifiedLayout3 = materializerOf(descModifier)
             if (applier !is Applier<*>) {
@@ -154,7 +154,7 @@ class SectionContent(
                     F.m_2.e, k0.a_2.J, composable
                 )
                 composable.startReplaceableGroup(-1323940314)
-                val density4 = composable.P
+                val density4 = composable.compoundKeyHash
                 val layoutDirection4 = composable.currentCompositionLocalMap
                 val modifiedLayout4 = materializerOf(listModifier)
                 if (applier !is Applier<*>) {
@@ -186,7 +186,7 @@ class SectionContent(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density5 = composable.P
+            val density5 = composable.compoundKeyHash
             val layoutDirection5 = composable.currentCompositionLocalMap
             val modifiedLayout5 = materializerOf(buttonColModifier)
             if (applier !is Applier<*>) {
@@ -232,7 +232,7 @@ class SectionContent(
                     F.m_2.e, k0.a_2.J, composable
                 )
                 composable.startReplaceableGroup(-1323940314)
-                val density6 = composable.P
+                val density6 = composable.compoundKeyHash
                 val layoutDirection6 = composable.currentCompositionLocalMap
                 val modifiedLayout6 = materializerOf(trailingModifier)
                 if (applier !is Applier<*>) {

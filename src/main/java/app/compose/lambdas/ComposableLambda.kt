@@ -85,7 +85,7 @@ class ComposableLambda(
                         composer.startReplaceableGroup(733328855)
                         val arrangeHalf = F.s_2.c(k0.a_2.F, false, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val currentCompositeKeyHash = composer.P
+                        val currentCompositeKeyHash = composer.compoundKeyHash
                         val currentCompositionLocalMap = composer.currentCompositionLocalMap
                         val lambda2 = ComposeUiNode.Constructor
                         val lambda3 = materializerOf(availableWidth)
@@ -715,7 +715,7 @@ class ComposableLambda(
                     composer.startReplaceableGroup(733328855)
                     val arrangeHalf = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val currentCompositeKeyHash = composer.P
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val lambda43 = ComposeUiNode.Constructor
                     val lambda44 = materializerOf(animatedVal)
@@ -868,7 +868,7 @@ class ComposableLambda(
                     composer.startReplaceableGroup(1406149896)
                     val measurePolicy = e1.f_2.c
                     composer.startReplaceableGroup(-1323940314)
-                    val currentCompositeKeyHash = composer.P
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val lambda60 = ComposeUiNode.Constructor
                     val lambda61 = materializerOf(availableWidth)

@@ -74,7 +74,7 @@ class SubmissionFormContent(
             composer.startReplaceableGroup(733328855)
             val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
             composer.startReplaceableGroup(-1323940314)
-            val compositeKeyHash = composer.P
+            val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
             val skippableUpdate = materializerOf(boxModifier)

@@ -124,7 +124,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(-483455358)
                     val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash = composer.P
+                    val compKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
                     val modifierMaterialized = materializerOf(modifier)
@@ -161,7 +161,7 @@ class CsatSurveyLambda(
                     val topAlignment = k0.a_2.I
                     val rowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash2 = composer.P
+                    val compKeyHash2 = composer.compoundKeyHash
                     val locals2 = composer.currentCompositionLocalMap
                     val modifierMaterialized2 = materializerOf(m2)
                     if (!hasApplier) {
@@ -234,7 +234,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy2 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash3 = composer.P
+                    val compKeyHash3 = composer.compoundKeyHash
                     val locals3 = composer.currentCompositionLocalMap
                     val modifierMaterialized3 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -273,7 +273,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy3 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash4 = composer.P
+                    val compKeyHash4 = composer.compoundKeyHash
                     val locals4 = composer.currentCompositionLocalMap
                     val modifierMaterialized4 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -329,7 +329,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy4 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash5 = composer.P
+                    val compKeyHash5 = composer.compoundKeyHash
                     val locals5 = composer.currentCompositionLocalMap
                     val modifierMaterialized5 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -376,7 +376,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val errorRowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash6 = composer.P
+                    val compKeyHash6 = composer.compoundKeyHash
                     val locals6 = composer.currentCompositionLocalMap
                     val modifierMaterialized6 = materializerOf(errorModifier)
                     if (!hasApplier) {
@@ -600,7 +600,7 @@ class CsatSurveyLambda(
                     // to it.
                     val boxMeasurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash = composer.P
+                    val compKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
                     val modifierMaterialized = materializerOf(layerModifier)

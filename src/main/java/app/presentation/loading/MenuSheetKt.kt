@@ -89,7 +89,7 @@ public fun MenuItemRow(item: MenuItemDisplayModel.Item, modifier: l, composer: C
         composer.startReplaceableGroup(693286680)
         val measurePolicy = rowMeasurePolicy(m_2.a, k0.a_2.J, composer)
         composer.startReplaceableGroup(-1323940314)
-        val compositeKeyHash = composer.P
+        val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val constructor = ComposeUiNode.Constructor
         val skippableContent = materializerOf(rowModifier)
@@ -173,7 +173,7 @@ public fun LoadingMenuItem(item: MenuItemDisplayModel.Loading, modifier: l, comp
         composer.startReplaceableGroup(693286680)
         val measurePolicy = rowMeasurePolicy(m_2.a, k0.a_2.J, composer)
         composer.startReplaceableGroup(-1323940314)
-        val compositeKeyHash = composer.P
+        val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val constructor = ComposeUiNode.Constructor
         val skippableContent = materializerOf(rowModifier)
