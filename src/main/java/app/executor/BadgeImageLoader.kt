@@ -141,6 +141,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -746,7 +748,7 @@ abstract class BadgeImageLoader {
                     M3.i.u(composer)
                 )
                 composer.endReplaceableGroup()
-                val textAlign = Y0.i(3)
+                val textAlign = TextAlign.Center
                 Text(label, labelModifier, colors.textSecondary, 0L, null, null, null, 0L, null, textAlign, fontSize, 0, false, 0, 0, null, style, composer, 48, 6, 63992)
                 yd.a_2.g(composer, false, true, false, false)
             }
@@ -849,7 +851,7 @@ abstract class BadgeImageLoader {
                 val typography: H0 = LocalTypography
                 val titleStyle = (composer.consume(typography) as Typography).h6
                 val titleColors = AppTheme.colors(composer)
-                val titleAlign = Y0.i(3)
+                val titleAlign = TextAlign.Center
                 Text(title, null, titleColors.textSecondary, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65018)
                 yd.a_2.g(composer, false, true, false, false)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
@@ -857,7 +859,7 @@ abstract class BadgeImageLoader {
                 val pointsFontSize = E6.a_2.w(16)
                 val pointsStyle = (composer.consume(typography) as Typography).body2
                 val pointsColors = AppTheme.colors(composer)
-                val pointsAlign = Y0.i(3)
+                val pointsAlign = TextAlign.Center
                 Text(points, null, pointsColors.textPrimary, 0L, null, null, null, 0L, null, pointsAlign, pointsFontSize, 0, false, 0, 0, null, pointsStyle, composer, 0, 6, 63994)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val descriptionModifier = androidx.compose.foundation.layout.a_2.j(base, 4f, 0.0F, 2)
@@ -865,7 +867,7 @@ abstract class BadgeImageLoader {
                 val descriptionFontSize = E6.a_2.w(16)
                 val descriptionStyle = (composer.consume(typography) as Typography).subtitle2
                 val descriptionColors = AppTheme.colors(composer)
-                val descriptionAlign = Y0.i(3)
+                val descriptionAlign = TextAlign.Center
                 Text(description, descriptionModifier, descriptionColors.textSecondary, 0L, null, null, null, 0L, null, descriptionAlign, descriptionFontSize, 0, false, 0, 0, null, descriptionStyle, composer, 48, 6, 63992)
                 composer.endReplaceableGroup()
                 composer.endNode()
@@ -1062,7 +1064,7 @@ abstract class BadgeImageLoader {
                 yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
             }
             yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val columnScope = F.y_2.a
+            val columnScope = ColumnScopeInstance
             choiceRow(items, androidx.compose.foundation.layout.d_2.e(base, 120f), composer, 56, 0)
             // Exactly one of the two animated blocks is visible at a time, because the second uses
             // the negation of the first condition.
@@ -1559,7 +1561,7 @@ abstract class BadgeImageLoader {
                     yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
-                val columnScope = F.y_2.a
+                val columnScope = ColumnScopeInstance
                 // Only the first three dirty slots are forwarded. Defaults bit 8 with a null
                 // modifier makes the inner row use the default modifier, so the caller's modifier
                 // applies to the column only.

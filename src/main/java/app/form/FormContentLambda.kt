@@ -42,6 +42,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -213,7 +215,7 @@ class FormContentLambda(
                     placeholder = composableLambda(c, 1965858367, true, Q.c_2(inputPlaceholder, 3))
                 }
                 Q.h_2.a(
-                    F.y_2.a,
+                    ColumnScopeInstance,
                     label as f0.b_2?,
                     placeholder as f0.b_2?,
                     c,
@@ -289,7 +291,7 @@ class FormContentLambda(
                 yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
             }
             yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
-            (first as Function3<Any?, Any?, Any?, Any?>).invoke(F.y_2.a, c, 6)
+            (first as Function3<Any?, Any?, Any?, Any?>).invoke(ColumnScopeInstance, c, 6)
             yd.a_2.g(c, false, true, false, false)
             }
             return Unit
@@ -551,7 +553,7 @@ class FormContentLambda(
                     20
                 )
                 val color = AppTheme.colors(c).titleText
-                val textAlign = Y0.i(3)
+                val textAlign = TextAlign.Center
                 Text(
                     text, null, color, fontSize, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,
                     textStyle, c, 3072, 0, 65010
@@ -569,7 +571,7 @@ class FormContentLambda(
                     16
                 )
                 val color2 = AppTheme.colors(c).bodyText
-                val textAlign2 = Y0.i(3)
+                val textAlign2 = TextAlign.Center
                 Text(
                     text2, null, color2, fontSize2, null, null, null, 0L, null, textAlign2, 0L, 0, false, 0, 0, null,
                     textStyle2, c, 3072, 0, 65010

@@ -118,6 +118,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 abstract class AppUtils {
 
@@ -1034,7 +1035,7 @@ abstract class AppUtils {
                 yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 // The content's modifier change bits are shifted down into the slot this lambda
                 // expects, and its receiver is marked static with 6.
-                content(F.y_2.a, composer, ((dirty shr 6) and 0x70) or 6)
+                content(ColumnScopeInstance, composer, ((dirty shr 6) and 0x70) or 6)
                 composer.endReplaceableGroup()
                 composer.endNode()
                 composer.endReplaceableGroup()

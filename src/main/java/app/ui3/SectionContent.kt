@@ -23,6 +23,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -105,7 +106,7 @@ class SectionContent(
             val typography = (composable.consume(LocalTypography) as Typography).h6
             val fontWeight = S0.y_2.Q
             val accentColor = AppTheme.colors(composable).textColor
-            val titleAlign = Y0.i(3)
+            val titleAlign = TextAlign.Center
             Text(title, null, accentColor, 0L, null, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, typography, composable, 0x30000, 0, 0xFDDA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             // Description row has no padding of its own; the spacer after it adds 16 of vertical
@@ -136,7 +137,7 @@ class SectionContent(
             LayoutOutlines.materialize(0, modifiedLayout3, SkippableUpdater(composable), composable, 0x7AB4AAE9)
             val bodyStyle = (composable.consume(LocalTypography) as Typography).body1
             val bodyColor = AppTheme.colors(composable).textColor
-            val bodyAlign = Y0.i(3)
+            val bodyAlign = TextAlign.Center
             Text(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(

@@ -49,6 +49,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Bodies of several two-argument lambdas sharing one class; [caseIndex] selects the body that [invoke] runs.
@@ -125,7 +126,7 @@ class ComposableLambda(
                         }
                         val textColor = q0.t_2.c
                         val textStyle = (composer.consume(LocalTypography) as Typography).subtitle2
-                        Text(str, startPadded, textColor, 0L, null, null, null, 0L, null, Y0.i(3), 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
+                        Text(str, startPadded, textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composer, 432, 0, 65016)
                         // This call and the t(false) after it close the groups that were opened at
                         // the U calls with 733328855 and -1323940314.
                         yd.a_2.g(composer, false, true, false, false)

@@ -42,6 +42,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.
 class CsatSurveyLambda(
@@ -186,7 +187,7 @@ class CsatSurveyLambda(
                     val titleText = ctx.getString(R.string.csat_submission_title)
                     val titleSize = E6.a_2.w(16)
                     val themeColors = ThemeAccess.colors(composer)
-                    val titleAlign = Y0.i(3)
+                    val titleAlign = TextAlign.Center
                     Text(
                         titleText,
                         null,
@@ -296,7 +297,7 @@ class CsatSurveyLambda(
                     val feedbackText = ctx.getString(R.string.csat_feedback_label)
                     val feedbackSize = E6.a_2.w(14)
                     val infoColors = ThemeAccess.colors(composer)
-                    val feedbackAlign = Y0.i(3)
+                    val feedbackAlign = TextAlign.Center
                     Text(
                         feedbackText,
                         feedbackModifier,
