@@ -139,6 +139,10 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.createCompositionCoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Subclasses keep the ready flag themselves, and onStateChanged does nothing unless overridden.
@@ -575,7 +579,7 @@ abstract class BadgeImageLoader {
 
         @JvmStatic
         fun themedSurface(
-            modifier: k0.l?,
+            modifier: Modifier?,
             shape: M.i?,
             color: Long,
             elevation: Float,
@@ -587,7 +591,7 @@ abstract class BadgeImageLoader {
             composer.startReplaceableGroup(1956755640)
             // Defaults bits: 1 = modifier, 2 = shape, 4 = color, 0x20 = elevation (which becomes
             // 1f). A set bit ignores the passed argument.
-            val resolvedModifier = if ((defaults and 1) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 1) != 0) Modifier else modifier
             val resolvedShape = if ((defaults and 2) != 0) (composer.consume(K1.a) as J1_2).b else shape
             var resolvedColor = color
             if ((defaults and 4) != 0) {
@@ -617,7 +621,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionEntry(entry: ContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun contributionEntry(entry: ContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-968441558)
             // Each parameter has its own three-bit slot in dirty: entry in 0xe, modifier in 0x70.
             // A defaulted entry is forced to 6. When the caller left the slot at 0, it is set to 4
@@ -643,7 +647,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 if (entry is DetailedContributionEntry) {
                     composer.startReplaceableGroup(-1836868057)
@@ -682,7 +686,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun simpleContributionEntry(entry: SimpleContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-1679568574)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -701,7 +705,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -709,7 +713,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, alignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val content = materializerOf(currentModifier)
@@ -744,7 +748,7 @@ abstract class BadgeImageLoader {
                     M3.i.u(composer)
                 )
                 composer.endReplaceableGroup()
-                val textAlign = Y0.i(3)
+                val textAlign = TextAlign.Center
                 Text(label, labelModifier, colors.textSecondary, 0L, null, null, null, 0L, null, textAlign, fontSize, 0, false, 0, 0, null, style, composer, 48, 6, 63992)
                 yd.a_2.g(composer, false, true, false, false)
             }
@@ -766,7 +770,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun detailedContributionEntry(entry: DetailedContributionEntry, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-659339348)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -785,7 +789,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -793,7 +797,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(currentModifier)
@@ -821,7 +825,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val rowMeasurePolicy = rowMeasurePolicy(F.m_2.a, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val rowKey = composer.P
+                val rowKey = composer.compoundKeyHash
                 val rowLocals: Y_2 = composer.currentCompositionLocalMap
                 val rowContent = materializerOf(base)
                 if (!hasValidApplier) {
@@ -847,7 +851,7 @@ abstract class BadgeImageLoader {
                 val typography: H0 = LocalTypography
                 val titleStyle = (composer.consume(typography) as Typography).h6
                 val titleColors = AppTheme.colors(composer)
-                val titleAlign = Y0.i(3)
+                val titleAlign = TextAlign.Center
                 Text(title, null, titleColors.textSecondary, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65018)
                 yd.a_2.g(composer, false, true, false, false)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
@@ -855,7 +859,7 @@ abstract class BadgeImageLoader {
                 val pointsFontSize = E6.a_2.w(16)
                 val pointsStyle = (composer.consume(typography) as Typography).body2
                 val pointsColors = AppTheme.colors(composer)
-                val pointsAlign = Y0.i(3)
+                val pointsAlign = TextAlign.Center
                 Text(points, null, pointsColors.textPrimary, 0L, null, null, null, 0L, null, pointsAlign, pointsFontSize, 0, false, 0, 0, null, pointsStyle, composer, 0, 6, 63994)
                 android.support.v4.media.session.a_2.h(null, composer, 0, 1)
                 val descriptionModifier = androidx.compose.foundation.layout.a_2.j(base, 4f, 0.0F, 2)
@@ -863,7 +867,7 @@ abstract class BadgeImageLoader {
                 val descriptionFontSize = E6.a_2.w(16)
                 val descriptionStyle = (composer.consume(typography) as Typography).subtitle2
                 val descriptionColors = AppTheme.colors(composer)
-                val descriptionAlign = Y0.i(3)
+                val descriptionAlign = TextAlign.Center
                 Text(description, descriptionModifier, descriptionColors.textSecondary, 0L, null, null, null, 0L, null, descriptionAlign, descriptionFontSize, 0, false, 0, 0, null, descriptionStyle, composer, 48, 6, 63992)
                 composer.endReplaceableGroup()
                 composer.endNode()
@@ -890,13 +894,13 @@ abstract class BadgeImageLoader {
         fun snackbarListScreen(
             viewModel: SnackbarHostViewModel,
             lazyColumnListener: LazyColumnListener,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             composer.startRestartGroup(1956356360)
-            val resolvedModifier = if ((defaults and 4) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 4) != 0) Modifier else modifier
             // The listener keeps its 0x70 slot. The modifier slot moves from 0x380 up to 0x1c00
             // because the callee takes onSnackbarConsumed third. The state slot is left at 0 since
             // the state passed is a new value.
@@ -926,7 +930,7 @@ abstract class BadgeImageLoader {
             state: G0_2,
             lazyColumnListener: LazyColumnListener,
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
@@ -962,7 +966,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val value = state.value as ListState
                 composer.startReplaceableGroup(-493328921)
@@ -1001,9 +1005,9 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun choiceRow(items: List<ChoiceItem>, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun choiceRow(items: List<ChoiceItem>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-718463501)
-            val resolvedModifier = if ((defaults and 2) != 0) k0.i.b else modifier
+            val resolvedModifier = if ((defaults and 2) != 0) Modifier else modifier
             val semanticsModifier = L0.l.a(resolvedModifier, false, Qe.n_2.G)
             val horizontalPadding = 16f
             val verticalPadding = 8f
@@ -1036,10 +1040,10 @@ abstract class BadgeImageLoader {
             val arrangement = F.m_2.g
             val alignment = k0.a_2.L
             composer.startReplaceableGroup(-483455358)
-            val base = k0.i.b
+            val base = Modifier
             val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer)
             composer.startReplaceableGroup(-1323940314)
-            val compositeKey = composer.P
+            val compositeKey = composer.compoundKeyHash
             val localMap: Y_2 = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
             val content = materializerOf(base)
@@ -1060,7 +1064,7 @@ abstract class BadgeImageLoader {
                 yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
             }
             yd.a_2.f(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val columnScope = F.y_2.a
+            val columnScope = ColumnScopeInstance
             choiceRow(items, androidx.compose.foundation.layout.d_2.e(base, 120f), composer, 56, 0)
             // Exactly one of the two animated blocks is visible at a time, because the second uses
             // the negation of the first condition.
@@ -1087,7 +1091,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun contributionPointsCard(contributionPoints: ContributionPoints, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(1253086128)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -1106,7 +1110,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -1116,7 +1120,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(paddedModifier)
@@ -1150,7 +1154,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val headerMeasurePolicy = rowMeasurePolicy(headerArrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val headerKey = composer.P
+                val headerKey = composer.compoundKeyHash
                 val headerLocals: Y_2 = composer.currentCompositionLocalMap
                 val headerContent = materializerOf(headerModifier)
                 if (!hasValidApplier) {
@@ -1190,7 +1194,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val entriesMeasurePolicy = rowMeasurePolicy(entriesArrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val entriesKey = composer.P
+                val entriesKey = composer.compoundKeyHash
                 val entriesLocals: Y_2 = composer.currentCompositionLocalMap
                 val entriesContent = materializerOf(entriesModifier)
                 if (!hasValidApplier) {
@@ -1257,7 +1261,7 @@ abstract class BadgeImageLoader {
             displayModel: CheckboxDisplayModel,
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
-            modifier: k0.l?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int,
             defaults: Int
@@ -1290,7 +1294,7 @@ abstract class BadgeImageLoader {
             if ((dirty and 0x16db) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base = k0.i.b
+                val base = Modifier
                 if (modifierDefaulted != 0) {
                     currentModifier = base
                 }
@@ -1321,7 +1325,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = rowMeasurePolicy(arrangement, verticalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val content = materializerOf(rowModifier)
@@ -1380,7 +1384,7 @@ abstract class BadgeImageLoader {
         fun snackbarHost(
             snackbarHostDisplayModel: SnackbarHostDisplayModel,
             onSnackbarConsumed: (SnackbarHostDisplayModel) -> Unit,
-            modifier: k0.l?,
+            modifier: Modifier?,
             hostState: f1_2?,
             composer: Composer,
             changed: Int,
@@ -1417,7 +1421,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val empty = Composer.Empty
                 // A defaulted host state is remembered, so the same instance is kept across
@@ -1489,7 +1493,7 @@ abstract class BadgeImageLoader {
             displayModel: CheckboxDisplayModel,
             onCheckChange: (CheckboxDisplayModel) -> Unit,
             useThemeColors: Boolean,
-            modifier: k0.l?,
+            modifier: Modifier?,
             content: (Composer, Int) -> Unit,
             composer: Composer,
             changed: Int,
@@ -1531,12 +1535,12 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val compositeKey = composer.P
+                val compositeKey = composer.compoundKeyHash
                 val localMap: Y_2 = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = materializerOf(currentModifier)
@@ -1557,7 +1561,7 @@ abstract class BadgeImageLoader {
                     yd.a_2.e(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
-                val columnScope = F.y_2.a
+                val columnScope = ColumnScopeInstance
                 // Only the first three dirty slots are forwarded. Defaults bit 8 with a null
                 // modifier makes the inner row use the default modifier, so the caller's modifier
                 // applies to the column only.
@@ -1573,7 +1577,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun snackbarContent(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun snackbarContent(snackbarData: d1_2, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(1964363791)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -1593,7 +1597,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 val visuals: q1_2 = snackbarData.a
                 // Custom visuals forward only the modifier slot. The default snackbar also gets
@@ -1615,7 +1619,7 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun dismissibleSnackbar(snackbarData: d1_2, modifier: k0.l?, composer: Composer, changed: Int, defaults: Int) {
+        fun dismissibleSnackbar(snackbarData: d1_2, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             val settledValue = V.v1_2.Settled
             composer.startRestartGroup(817807786)
             var dirty = if ((defaults and 1) != 0) {
@@ -1636,7 +1640,7 @@ abstract class BadgeImageLoader {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefaulted != 0) {
-                    currentModifier = k0.i.b
+                    currentModifier = Modifier
                 }
                 composer.startReplaceableGroup(-847438068)
                 val dataDirty = dirty and 0xe
@@ -1654,7 +1658,7 @@ abstract class BadgeImageLoader {
                 composer.startReplaceableGroup(-246335487)
                 composer.startReplaceableGroup(1545861529)
                 val localDensity: H0 = G0.k0_2.e
-                val density = composer.consume(localDensity) as a1.b_2
+                val density = composer.consume(localDensity) as Density
                 composer.startReplaceableGroup(308181361)
                 val densityChanged = composer.changed(density)
                 var rememberedThreshold = composer.rememberedValue()
@@ -1667,7 +1671,7 @@ abstract class BadgeImageLoader {
                 val positionalThreshold = rememberedThreshold as (Any?) -> Any?
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
-                val saverDensity = composer.consume(localDensity) as a1.b_2
+                val saverDensity = composer.consume(localDensity) as Density
                 val inputs = arrayOf<Any>()
                 val restore = Ae.C_2(saverDensity, confirmValueChange, positionalThreshold, 26, false)
                 val saver = u_2(18, V.B_2.O, restore)
@@ -1916,10 +1920,10 @@ abstract class BadgeImageLoader {
         }
 
         @JvmStatic
-        fun modifierIf(l1: k0.l, condition: () -> Boolean, modifier: k0.l): k0.l = l1.c(
+        fun modifierIf(l1: Modifier, condition: () -> Boolean, modifier: Modifier): Modifier = l1.c(
             when {
                 // The condition is evaluated once, when modifierIf is called.
-                !condition() -> k0.i.b
+                !condition() -> Modifier
                 else -> modifier
             }
         )

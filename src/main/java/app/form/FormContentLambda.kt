@@ -40,6 +40,10 @@ import androidx.compose.material.LocalColors
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * One two-argument callback class whose behaviour is chosen by caseIndex; the three captured
@@ -78,7 +82,7 @@ class FormContentLambda(
             return Unit
         }
             1 -> {
-            val receiver = p1 as a1.b_2
+            val receiver = p1 as Density
             val constraints = (p2 as a1.a_2).a
             // An unbounded max width would leave nothing to divide between columns, so this fails
             // fast instead.
@@ -121,10 +125,10 @@ class FormContentLambda(
             val inputTextKeyboardActions = P.u_2(inputState, 3)
             // The extra modifier is applied only when the state's e() check holds; otherwise the
             // empty modifier is kept.
-            var inputModifier: k0.l = if (inputState.e()) {
-                A0.G_2.a(k0.i.b, Unit, P.S(inputState, inputTextKeyboardActions, null))
+            var inputModifier: Modifier = if (inputState.e()) {
+                A0.G_2.a(Modifier, Unit, P.S(inputState, inputTextKeyboardActions, null))
             } else {
-                k0.i.b
+                Modifier
             }
             inputModifier = androidx.compose.foundation.b_2.a(
                 androidx.compose.ui.focus.a_2.c(
@@ -141,7 +145,7 @@ class FormContentLambda(
                 A0.G_2.a(inputModifier, 8675309, P.E_2(P.v_2(inputState, 5), null)),
                 P.v_2(inputState, 6)
             )
-            var selectionModifier: k0.l = k0.i.b
+            var selectionModifier: Modifier = Modifier
             if (inputState.d() != null && inputState.g()) {
                 val inputTextSelectionRange = inputState.f()
                 // A selection modifier is added only when the range is non-empty (start differs
@@ -154,7 +158,7 @@ class FormContentLambda(
             // last in the chain.
             inputModifier = inputModifier.c(selectionModifier)
             P.V_2.f(
-                (second as k0.l).c(inputModifier),
+                (second as Modifier).c(inputModifier),
                 composableLambda(c, 1375295262, true, Ae.q_2(16, first as Function2<Any?, Any?, Unit>, inputState)),
                 c,
                 48,
@@ -175,10 +179,10 @@ class FormContentLambda(
                 c.startReplaceableGroup(-1323940314)
                 // The hash is read before the node is emitted so it can be written to a new node
                 // or to one whose stored hash differs.
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
-                val skippableContent = materializerOf(k0.i.b)
+                val skippableContent = materializerOf(Modifier)
                 // Emitting a node requires the expected applier type; any other applier ends in an
                 // exception.
                 if (c.applier !is Applier<*>) {
@@ -211,7 +215,7 @@ class FormContentLambda(
                     placeholder = composableLambda(c, 1965858367, true, Q.c_2(inputPlaceholder, 3))
                 }
                 Q.h_2.a(
-                    F.y_2.a,
+                    ColumnScopeInstance,
                     label as f0.b_2?,
                     placeholder as f0.b_2?,
                     c,
@@ -258,7 +262,7 @@ class FormContentLambda(
                 val topPadding = Q.g1_2.d
             val contentModifier = O3.c_2.Y(
                 androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.a_2.j(second as k0.l, 0.0f, topPadding, 1)
+                    androidx.compose.foundation.layout.a_2.j(second as Modifier, 0.0f, topPadding, 1)
                 ),
                 third as B.I0_2
             )
@@ -266,7 +270,7 @@ class FormContentLambda(
             c.startReplaceableGroup(-483455358)
             val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, c)
             c.startReplaceableGroup(-1323940314)
-            val compositeKeyHash = c.P
+            val compositeKeyHash = c.compoundKeyHash
             val localMap = c.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val skippableContent = materializerOf(contentModifier)
@@ -287,7 +291,7 @@ class FormContentLambda(
                 yd.a_2.e(compositeKeyHash, c, compositeKeyHash, setCompositeKeyHash)
             }
             yd.a_2.f(0, skippableContent, SkippableUpdater(c), c, 2058660585)
-            (first as Function3<Any?, Any?, Any?, Any?>).invoke(F.y_2.a, c, 6)
+            (first as Function3<Any?, Any?, Any?, Any?>).invoke(ColumnScopeInstance, c, 6)
             yd.a_2.g(c, false, true, false, false)
             }
             return Unit
@@ -421,7 +425,7 @@ class FormContentLambda(
                 c.skipToGroupEnd()
             } else {
                 val alignmentRight = k0.a_2.J
-                var modifier: k0.l = k0.i.b
+                var modifier: Modifier = Modifier
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.a_2.b(
                     modifier,
@@ -435,7 +439,7 @@ class FormContentLambda(
                 c.startReplaceableGroup(693286680)
                 val measurePolicy = rowMeasurePolicy(F.m_2.a, alignmentRight, c)
                 c.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
                 val skippableContent = materializerOf(modifier)
@@ -463,7 +467,7 @@ class FormContentLambda(
                 // present; the group is closed whatever the outcome.
                 c.startReplaceableGroup(438459907)
                 if (leading != null) {
-                    val primaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
+                    val primaryButtonModifier = androidx.compose.foundation.layout.d_2.e(Modifier, 40f)
                     ActionBarButtons.leadingButton(
                         leading,
                         first as Function0<Unit>,
@@ -475,8 +479,8 @@ class FormContentLambda(
                 }
                 c.endReplaceableGroup()
                 // A weighted spacer pushes the trailing button to the far end of the row.
-                z5.a_2.f(c, o2.a_2.N(rowScope, k0.i.b, 1.0f))
-                val secondaryButtonModifier = androidx.compose.foundation.layout.d_2.e(k0.i.b, 40f)
+                z5.a_2.f(c, o2.a_2.N(rowScope, Modifier, 1.0f))
+                val secondaryButtonModifier = androidx.compose.foundation.layout.d_2.e(Modifier, 40f)
                 ActionBarButtons.trailingButton(
                     navActionState.trailing,
                     third as Function0<Unit>,
@@ -495,7 +499,7 @@ class FormContentLambda(
             if ((changed and 0xb) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
-                var modifier: k0.l = k0.i.b
+                var modifier: Modifier = Modifier
                 modifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 modifier = androidx.compose.foundation.layout.a_2.j(modifier, 16f, 0.0f, 2)
                 val horizontalAlignment = k0.a_2.M
@@ -503,7 +507,7 @@ class FormContentLambda(
                 c.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, c)
                 c.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = c.P
+                val compositeKeyHash = c.compoundKeyHash
                 val localMap = c.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
                 val skippableContent = materializerOf(modifier)
@@ -528,7 +532,7 @@ class FormContentLambda(
                 M3.p_2.b(
                     android.support.v4.media.session.a_2.R(second as ImageSource, c, 0),
                     null,
-                    y0.c_2.m(androidx.compose.foundation.layout.d_2.i(k0.i.b, 92f), M.j_2.a(8f)),
+                    y0.c_2.m(androidx.compose.foundation.layout.d_2.i(Modifier, 92f), M.j_2.a(8f)),
                     null,
                     null,
                     0.0f,
@@ -549,7 +553,7 @@ class FormContentLambda(
                     20
                 )
                 val color = AppTheme.colors(c).titleText
-                val textAlign = Y0.i(3)
+                val textAlign = TextAlign.Center
                 Text(
                     text, null, color, fontSize, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,
                     textStyle, c, 3072, 0, 65010
@@ -567,7 +571,7 @@ class FormContentLambda(
                     16
                 )
                 val color2 = AppTheme.colors(c).bodyText
-                val textAlign2 = Y0.i(3)
+                val textAlign2 = TextAlign.Center
                 Text(
                     text2, null, color2, fontSize2, null, null, null, 0L, null, textAlign2, 0L, 0, false, 0, 0, null,
                     textStyle2, c, 3072, 0, 65010

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.Modifier
 
 // Shows a hint over the text field while it is empty.
 class PlaceholderDecorator(
@@ -41,10 +42,10 @@ class PlaceholderDecorator(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733328855)
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.P
+                    val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
                     val content = materializerOf(modifier)
@@ -106,10 +107,10 @@ class PlaceholderDecorator(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733328855)
-                    val modifier = k0.i.b
+                    val modifier = Modifier
                     val measurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.P
+                    val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
                     val content = materializerOf(modifier)

@@ -117,6 +117,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.LocalColors
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 abstract class AppUtils {
 
@@ -765,7 +767,7 @@ abstract class AppUtils {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun constraintsBox(
-            modifier: k0.l,
+            modifier: Modifier,
             contentAlignment: k0.d_2,
             propagateMinConstraints: Boolean,
             content: (Any?, Composer, Int) -> Unit,
@@ -809,7 +811,7 @@ abstract class AppUtils {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = k0.i.b
+                    actualModifier = Modifier
                 }
                 if (alignmentDefault != 0) {
                     actualAlignment = k0.a_2.a
@@ -841,7 +843,7 @@ abstract class AppUtils {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun divider(
-            modifier: k0.l,
+            modifier: Modifier,
             thickness: Float,
             color: Long,
             composer: Composer,
@@ -865,7 +867,7 @@ abstract class AppUtils {
             if (thicknessDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.d(thickness)) 32 else 16)
+                dirty = dirty or (if (composer.changed(thickness)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
@@ -875,8 +877,8 @@ abstract class AppUtils {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                composer.R()
-                if ((changed and 1) != 0 && !composer.A()) {
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         // With a defaulted color, its change bits are cleared so the remembered
@@ -885,7 +887,7 @@ abstract class AppUtils {
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        actualModifier = k0.i.b
+                        actualModifier = Modifier
                     }
                     if (thicknessDefault != 0) {
                         actualThickness = V.J_2.a
@@ -897,7 +899,7 @@ abstract class AppUtils {
                         dirty = dirty and 0x380.inv()
                     }
                 }
-                composer.u()
+                composer.endDefaults()
                 val lineModifier = androidx.compose.foundation.layout.d_2.e(
                     androidx.compose.foundation.layout.d_2.d(actualModifier, 1.0f),
                     actualThickness,
@@ -924,7 +926,7 @@ abstract class AppUtils {
         fun userImageCard(
             userImageDisplayModel: a.a_2,
             boxBackground: BoxBackground,
-            modifier: k0.l,
+            modifier: Modifier,
             content: (Any?, Composer, Int) -> Unit,
             composer: Composer,
             changed: Int,
@@ -960,7 +962,7 @@ abstract class AppUtils {
             if ((dirty and 0x16db) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val emptyModifier = k0.i.b
+                val emptyModifier = Modifier
                 if (modifierDefault != 0) {
                     actualModifier = emptyModifier
                 }
@@ -969,7 +971,7 @@ abstract class AppUtils {
                 composer.startReplaceableGroup(733328855)
                 val boxPolicy = F.s_2.c(boxAlignment, false, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val boxKey = composer.P
+                val boxKey = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val boxContent = materializerOf(boxModifier)
@@ -1012,7 +1014,7 @@ abstract class AppUtils {
                 composer.startReplaceableGroup(-483455358)
                 val columnPolicy = columnMeasurePolicy(F.m_2.c, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val columnKey = composer.P
+                val columnKey = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnContent = materializerOf(columnModifier)
                 if (!hasApplier) {
@@ -1033,7 +1035,7 @@ abstract class AppUtils {
                 yd.a_2.f(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 // The content's modifier change bits are shifted down into the slot this lambda
                 // expects, and its receiver is marked static with 6.
-                content(F.y_2.a, composer, ((dirty shr 6) and 0x70) or 6)
+                content(ColumnScopeInstance, composer, ((dirty shr 6) and 0x70) or 6)
                 composer.endReplaceableGroup()
                 composer.endNode()
                 composer.endReplaceableGroup()
@@ -1069,7 +1071,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun alphaIfNotOpaque(modifier: k0.l, alpha: Float): k0.l =
+        fun alphaIfNotOpaque(modifier: Modifier, alpha: Float): Modifier =
             if (alpha != 1.0f) {
                 // Changes the layer only when alpha is not exactly 1, so fully opaque content gets
                 // no extra graphics layer.

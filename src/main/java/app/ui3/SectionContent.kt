@@ -22,6 +22,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Composable body for a section: a full-width column padded 16 horizontally, holding a title row,
@@ -40,12 +42,12 @@ class SectionContent(
         if (((changedArg as Number).toInt() and 0xb) == 2 && composable.skipping) {
             composable.skipToGroupEnd()
         } else {
-            val colModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val colModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(colModifier, 16f, 0f, 2)
             composable.startReplaceableGroup(-483455358)
             val columnMeasurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composable)
             composable.startReplaceableGroup(-1323940314)
-            val density = composable.P
+            val density = composable.compoundKeyHash
             val layoutDirection = composable.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             val modifiedLayout = materializerOf(paddedModifier)
@@ -75,7 +77,7 @@ class SectionContent(
             // Header row is full width with 20 vertical padding; the title uses weight S0.y_2.Q
             // and the theme text color.
             val headerModifier = androidx.compose.foundation.layout.a_2.j(
-                androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f),
+                androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f),
                 0f, 20f, 1
             )
             composable.startReplaceableGroup(693286680)
@@ -83,7 +85,7 @@ class SectionContent(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density2 = composable.P
+            val density2 = composable.compoundKeyHash
             val layoutDirection2 = composable.currentCompositionLocalMap
             val modifiedLayout2 = materializerOf(headerModifier)
             if (applier !is Applier<*>) {
@@ -104,18 +106,18 @@ class SectionContent(
             val typography = (composable.consume(LocalTypography) as Typography).h6
             val fontWeight = S0.y_2.Q
             val accentColor = AppTheme.colors(composable).textColor
-            val titleAlign = Y0.i(3)
+            val titleAlign = TextAlign.Center
             Text(title, null, accentColor, 0L, null, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, typography, composable, 0x30000, 0, 0xFDDA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             // Description row has no padding of its own; the spacer after it adds 16 of vertical
             // padding before the list.
-            val descModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val descModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             composable.startReplaceableGroup(693286680)
             val rowMeasurePolicy3 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density3 = composable.P
+            val density3 = composable.compoundKeyHash
             val layoutDirection3 = composable.currentCompositionLocalMap
             val modifiedLayout3 = materializerOf(descModifier)
             if (applier !is Applier<*>) {
@@ -135,11 +137,11 @@ class SectionContent(
             LayoutOutlines.materialize(0, modifiedLayout3, SkippableUpdater(composable), composable, 0x7AB4AAE9)
             val bodyStyle = (composable.consume(LocalTypography) as Typography).body1
             val bodyColor = AppTheme.colors(composable).textColor
-            val bodyAlign = Y0.i(3)
+            val bodyAlign = TextAlign.Center
             Text(description, null, bodyColor, 0L, null, null, null, 0L, null, bodyAlign, 0L, 0, false, 0, 0, null, bodyStyle, composable, 0, 0, 0xFDFA)
             LayoutOutlines.endLayout(composable, false, true, false, false)
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 16f, 1), 1.0f
+                androidx.compose.foundation.layout.a_2.j(Modifier, 0f, 16f, 1), 1.0f
             ))
             // This group wraps the optional list so the slot table keeps the same shape whether
             // items are empty or not; the matching end is the t(false) after the block.
@@ -147,13 +149,13 @@ class SectionContent(
             // With no items, the list row and its 26-high spacer are both left out, so the button
             // follows the description spacer directly.
             if (!items.isEmpty()) {
-                val listModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val listModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 composable.startReplaceableGroup(693286680)
                 val rowMeasurePolicy4 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
                 )
                 composable.startReplaceableGroup(-1323940314)
-                val density4 = composable.P
+                val density4 = composable.compoundKeyHash
                 val layoutDirection4 = composable.currentCompositionLocalMap
                 val modifiedLayout4 = materializerOf(listModifier)
                 if (applier !is Applier<*>) {
@@ -171,21 +173,21 @@ class SectionContent(
                     LayoutOutlines.updateKeyHash(density4, composable, density4, setDensity)
                 }
                 LayoutOutlines.materialize(0, modifiedLayout4, SkippableUpdater(composable), composable, 0x7AB4AAE9)
-                val listModifier2 = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val listModifier2 = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 // The 6 is passed through to ItemsLambda unchanged with the adapter and items.
                 val itemsContent = ItemsLambda(6, itemRenderer, items)
                 ItemsLayout.layout(itemsContent, listModifier2, null, composable, 48, 4)
                 LayoutOutlines.endLayout(composable, false, true, false, false)
-                Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.e(k0.i.b, 26f))
+                Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.e(Modifier, 26f))
             }
             composable.endReplaceableGroup()
-            val buttonColModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+            val buttonColModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
             composable.startReplaceableGroup(693286680)
             val rowMeasurePolicy5 = rowMeasurePolicy(
                 F.m_2.e, k0.a_2.J, composable
             )
             composable.startReplaceableGroup(-1323940314)
-            val density5 = composable.P
+            val density5 = composable.compoundKeyHash
             val layoutDirection5 = composable.currentCompositionLocalMap
             val modifiedLayout5 = materializerOf(buttonColModifier)
             if (applier !is Applier<*>) {
@@ -225,13 +227,13 @@ class SectionContent(
             composable.startReplaceableGroup(-87639886)
             val trailingContentState = trailingContent
             if (trailingContentState != null) {
-                val trailingModifier = androidx.compose.foundation.layout.d_2.d(k0.i.b, 1.0f)
+                val trailingModifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f)
                 composable.startReplaceableGroup(693286680)
                 val rowMeasurePolicy6 = rowMeasurePolicy(
                     F.m_2.e, k0.a_2.J, composable
                 )
                 composable.startReplaceableGroup(-1323940314)
-                val density6 = composable.P
+                val density6 = composable.compoundKeyHash
                 val layoutDirection6 = composable.currentCompositionLocalMap
                 val modifiedLayout6 = materializerOf(trailingModifier)
                 if (applier !is Applier<*>) {
@@ -257,7 +259,7 @@ class SectionContent(
             }
             composable.endReplaceableGroup()
             Spacers.spacer(composable, androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.j(k0.i.b, 0f, 8f, 1), 1.0f
+                androidx.compose.foundation.layout.a_2.j(Modifier, 0f, 8f, 1), 1.0f
             ))
             // These four closes unwind the outer column's node and groups in the reverse order
             // they were opened.

@@ -41,6 +41,8 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Updater
 import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.
 class CsatSurveyLambda(
@@ -115,7 +117,7 @@ class CsatSurveyLambda(
                 } else {
                     // The whole form is a vertically scrollable column; the scroll state is
                     // remembered in the composer, so the scroll position survives recomposition.
-                    val baseModifier = k0.i.b
+                    val baseModifier = Modifier
                     val modifier = DestinationFieldTypeParser.scrollable(
                         baseModifier,
                         DestinationFieldTypeParser.rememberScroll(1, composer)
@@ -123,7 +125,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(-483455358)
                     val measurePolicy = columnMeasurePolicy(F.m_2.c, k0.a_2.L, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash = composer.P
+                    val compKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
                     val modifierMaterialized = materializerOf(modifier)
@@ -160,7 +162,7 @@ class CsatSurveyLambda(
                     val topAlignment = k0.a_2.I
                     val rowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash2 = composer.P
+                    val compKeyHash2 = composer.compoundKeyHash
                     val locals2 = composer.currentCompositionLocalMap
                     val modifierMaterialized2 = materializerOf(m2)
                     if (!hasApplier) {
@@ -185,7 +187,7 @@ class CsatSurveyLambda(
                     val titleText = ctx.getString(R.string.csat_submission_title)
                     val titleSize = E6.a_2.w(16)
                     val themeColors = ThemeAccess.colors(composer)
-                    val titleAlign = Y0.i(3)
+                    val titleAlign = TextAlign.Center
                     Text(
                         titleText,
                         null,
@@ -233,7 +235,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy2 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash3 = composer.P
+                    val compKeyHash3 = composer.compoundKeyHash
                     val locals3 = composer.currentCompositionLocalMap
                     val modifierMaterialized3 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -272,7 +274,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy3 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash4 = composer.P
+                    val compKeyHash4 = composer.compoundKeyHash
                     val locals4 = composer.currentCompositionLocalMap
                     val modifierMaterialized4 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -295,7 +297,7 @@ class CsatSurveyLambda(
                     val feedbackText = ctx.getString(R.string.csat_feedback_label)
                     val feedbackSize = E6.a_2.w(14)
                     val infoColors = ThemeAccess.colors(composer)
-                    val feedbackAlign = Y0.i(3)
+                    val feedbackAlign = TextAlign.Center
                     Text(
                         feedbackText,
                         feedbackModifier,
@@ -328,7 +330,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val rowMeasurePolicy4 = rowMeasurePolicy(hArrangement, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash5 = composer.P
+                    val compKeyHash5 = composer.compoundKeyHash
                     val locals5 = composer.currentCompositionLocalMap
                     val modifierMaterialized5 = materializerOf(baseModifier)
                     if (!hasApplier) {
@@ -375,7 +377,7 @@ class CsatSurveyLambda(
                     composer.startReplaceableGroup(693286680)
                     val errorRowMeasurePolicy = rowMeasurePolicy(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash6 = composer.P
+                    val compKeyHash6 = composer.compoundKeyHash
                     val locals6 = composer.currentCompositionLocalMap
                     val modifierMaterialized6 = materializerOf(errorModifier)
                     if (!hasApplier) {
@@ -580,7 +582,7 @@ class CsatSurveyLambda(
                     )
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    val mergedModifier = k0.i.b
+                    val mergedModifier = Modifier
                     composer.startReplaceableGroup(-928915735)
                     // The layer block is remembered and keyed on the animated state object, so the
                     // block is not rebuilt on every frame; the value is read inside the block when
@@ -599,7 +601,7 @@ class CsatSurveyLambda(
                     // to it.
                     val boxMeasurePolicy = F.s_2.c(k0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compKeyHash = composer.P
+                    val compKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
                     val modifierMaterialized = materializerOf(layerModifier)
