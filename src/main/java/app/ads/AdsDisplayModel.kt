@@ -2,11 +2,12 @@ package app.ads
 
 import emptystate.FooterTimed
 
-data class AdsDisplayModel(override val id: Long, val arePersonalisedAdsEnabled: Boolean) : FooterTimed {
+data class AdsDisplayModel(val id: Long, val arePersonalisedAdsEnabled: Boolean) : FooterTimed {
+    override fun getTimeMillis(): Long = id
 
     /**
      * Data class equality covers both id and the personalisation flag, so a consent change counts
      * as changed contents.
      */
-    override fun areContentsTheSame(other: Any): Boolean = this == other
+    override fun accepts(other: Any?): Boolean = this == other
 }

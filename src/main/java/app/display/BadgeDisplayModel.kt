@@ -17,7 +17,7 @@ import emptystate.FooterTimed
  * @property name The name of the badge.
  */
 data class BadgeDisplayModel(
-    override val id: Long,
+    val id: Long,
     val description: String,
     val detail: String,
     val imageGreyscaleLarge: ImageModel,
@@ -27,9 +27,10 @@ data class BadgeDisplayModel(
     val lockedDescription: String?,
     val name: String
 ) : FooterTimed {
+    override fun getTimeMillis(): Long = id
 
     // Same fields as equals, but only matches instances of exactly this class.
-    override fun hasSameContent(other: Any?): Boolean {
+    override fun accepts(other: Any?): Boolean {
         // Identity short-circuit; the field-by-field checks below always agree with it for the
         // same instance.
         if (this === other) return true

@@ -7,11 +7,13 @@ import com.tippingcanoe.hukd.R
 
 class PepperActionViewHolder(view: View) : TextImageViewHolder(view) {
 
-    override val imageView: ImageView = view.findViewById(R.id.pepper_action_image)
+    private val imageView: ImageView = view.findViewById(R.id.pepper_action_image)
+
+    override fun getImageView(): ImageView = imageView
     /**
      * The shared preview writes its title into the date view; this layout has no separate title.
      */
-    override val titleView: TextView get() = dateView
+    override fun getTitleView(): TextView = dateView
 
     /**
      * The date view is declared after titleView, so titleView is a getter rather than a stored

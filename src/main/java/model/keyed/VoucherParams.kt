@@ -7,12 +7,10 @@ data class VoucherParams(val freeShippingVoucher: Boolean, val priceOff: String?
 	/**
 	 * The label is the form id, so items sharing a form id share a label.
 	 */
-	override val label: String
-		get() = formId
+	override fun getLabel(): String = formId
 
 	/**
 	 * The timestamp is the thread id, not a time value; it is null when threadId is null.
 	 */
-	override val timestamp: Long?
-		get() = threadId
+	override fun getTimestamp(): Long? = threadId
 }

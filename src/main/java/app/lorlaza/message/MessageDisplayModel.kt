@@ -5,11 +5,13 @@ import android.text.Spanned
 import emptystate.FooterTimed
 
 class MessageDisplayModel(
-    override val id: Long,
+    val id: Long,
     val analyticsId: String,
     val dateInMillis: Long,
     text: SpannableString
 ) : FooterTimed {
+    override fun getTimeMillis(): Long = id
+
     /**
      * The constructor takes a SpannableString, but the property is exposed as read-only Spanned.
      */
