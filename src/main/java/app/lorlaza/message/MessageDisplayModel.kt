@@ -10,6 +10,8 @@ class MessageDisplayModel(
     val dateInMillis: Long,
     text: SpannableString
 ) : FooterTimed {
+    override fun getTimeMillis(): Long = id
+
     /**
      * The constructor takes a SpannableString, but the property is exposed as read-only Spanned.
      */
