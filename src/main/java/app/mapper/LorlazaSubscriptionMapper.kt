@@ -1,6 +1,7 @@
 package app.mapper
 
 import zenmevia.SubscriptionStatus
+import app.paging2.Mapper
 import com.pelnono.network.apirepresentation.LorlazaSubscriptionApiRepresentation
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import notifications.lorlaza.OnboardingStep
@@ -10,7 +11,7 @@ import notifications.lorlaza.OnboardingStep
  * title and message shown to the user.
  */
 class LorlazaSubscriptionMapper(val subscriptionStatusMapper: LorlazaSubscriptionStatusMapper) :
-    SubscriptionApiRepresentationMapper<LorlazaSubscriptionApiRepresentation, LorlazaSubscriptionStateChangeResult> {
+    Mapper<LorlazaSubscriptionApiRepresentation, LorlazaSubscriptionStateChangeResult> {
     override fun map(item: LorlazaSubscriptionApiRepresentation): LorlazaSubscriptionStateChangeResult {
         return LorlazaSubscriptionStateChangeResult(
             when (subscriptionStatusMapper.map(item.subscriptionStatus)) {
