@@ -15,7 +15,7 @@ import app.network.api.GlobalErrorMapper2
 import network.ResultMapper
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import notifications.lorlaza.OnboardingStep
-import app.threaddetail2.DestinationTypeParser
+import app.paging2.AppResult as DestinationTypeParser
 import app.paging2.Failure
 import app.paging2.Success
 import safecall.readSafely
@@ -48,7 +48,7 @@ class LorlazaRepositoryImpl(
             )
         ) {
             is Success -> {
-                val maxValueFromTheLocalDatabase: Long = result.value
+                val maxValueFromTheLocalDatabase: Long = result.value as Long
                 val sortValue: Long = maxValueFromTheLocalDatabase
                 // Requests at most 25 items after the local cursor.
                 remoteDataStore.executeRequest(
@@ -80,7 +80,7 @@ class LorlazaRepositoryImpl(
             )
         ) {
             is Success -> {
-                val minValueFromTheLocalDatabase: Long = result.value
+                val minValueFromTheLocalDatabase: Long = result.value as Long
                 val sortValue: Long = minValueFromTheLocalDatabase
                 remoteDataStore.executeRequest(
                     "LorlazaRemoteDataStoreImpl",
@@ -111,7 +111,7 @@ class LorlazaRepositoryImpl(
         }
 
         val messagesToSave =
-            dataFetchResult.value.lorlazaHome.messages
+            (dataFetchResult.value as LorlazaHomeResponse).lorlazaHome.messages
 
         // Messages are written before the onboarding step; if this write fails, the onboarding
         // step and unread count are left untouched.
@@ -126,7 +126,7 @@ class LorlazaRepositoryImpl(
             return messageSaved
         }
 
-        val onboardingStep: OnboardingStep = dataFetchResult.value.lorlazaHome.onboardingStep
+        val onboardingStep: OnboardingStep = (dataFetchResult.value as LorlazaHomeResponse).lorlazaHome.subscriptionStatus
 
         val onboardingStatusSavedResult: DestinationTypeParser<Unit> =
             saveOnboarding(onboardingStep)
@@ -143,7 +143,7 @@ class LorlazaRepositoryImpl(
         }
 
         val newUnreadCount: Int? =
-            dataFetchResult.value.unreadLorlazaNewsletters
+            (dataFetchResult.value as LorlazaHomeResponse).unreadLorlazaNewsletters
 
         if (newUnreadCount == null) {
             return Success(
@@ -164,7 +164,7 @@ class LorlazaRepositoryImpl(
             Logger.log(
                 LogCategory.LORLAZA,
                 "LorlazaRepositoryImpl",
-                "An error happened while saving: ${unreadNewslettersSavedResult.error}"
+                "An error happened while saving: ${unreadNewslettersSavedResult.value}"
             )
         }
 
@@ -184,7 +184,7 @@ class LorlazaRepositoryImpl(
             // A successful read with no stored step yields ONBOARDING, so callers never receive
             // null.
             return Success(
-                result.value ?: OnboardingStep.ONBOARDING,
+                (result.value as OnboardingStep?) ?: OnboardingStep.ONBOARDING,
             )
         }
 
@@ -221,7 +221,7 @@ class LorlazaRepositoryImpl(
         // The subscription state from the server is saved as the onboarding step; the fetched
         // result reaches the caller only if that save succeeds.
         val onboardingResult = saveOnboarding(
-            result.value.subscriptionState
+            (result.value as LorlazaSubscriptionStateChangeResult).subscriptionState
         )
 
         if (onboardingResult is Success) {
@@ -252,7 +252,7 @@ class LorlazaRepositoryImpl(
         }
 
         val onboardingResult = saveOnboarding(
-            result.value.subscriptionState
+            (result.value as LorlazaSubscriptionStateChangeResult).subscriptionState
         )
 
         if (onboardingResult is Success) {

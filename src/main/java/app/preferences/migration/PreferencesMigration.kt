@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.content.edit
 import app.adapter.SimpleAdapterDelegateFactory
 import app.compat.AccountPreferencesApi24
-import app.database.query.DefaultSharedPreferences
+import android.preference.PreferenceManager
 import app.files.directory
 import app.files.file
 import app.prefs.DealsPreferences
@@ -28,14 +28,14 @@ class PreferencesMigration(
      */
     fun migrate() {
         DealsPreferences(context).apply {
-            val originalVersion = preferences.getInt("preferences_version", 0)
+            val originalVersion = prefs.getInt("preferences_version", 0)
             // A stored version of 0 means no version was ever written, so every step is skipped
             // and only the final version write happens; only installs that already hold a version
             // are migrated.
             if (originalVersion != 0) {
                 var updatedVersion = originalVersion
                 if (originalVersion < 1) {
-                    val compatPrefs = DefaultSharedPreferences.getPreferences(context)
+                    val compatPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                     if (!compatPrefs.contains("application_start_tab")) {
                         if (compatPrefs.contains("application_start_tab_position")) {
                             // The stored position counts from 0, while the resource values are
@@ -85,7 +85,7 @@ class PreferencesMigration(
                     updatedVersion = 1
                 }
                 if (updatedVersion < 2) {
-                    val compatPrefs = DefaultSharedPreferences.getPreferences(context)
+                    val compatPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                     compatPrefs.edit {
                         // The value is read from the stored file before this editor commits, so
                         // removing the old key in the same edit does not affect the read.
@@ -96,7 +96,7 @@ class PreferencesMigration(
                     updatedVersion = 2
                 }
                 if (updatedVersion < 3) {
-                    val compatPrefs = DefaultSharedPreferences.getPreferences(context)
+                    val compatPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                     // An absent setting counts as enabled, so both new switches start on.
                     val hasAlerts = compatPrefs.getBoolean("android_notifications_enabled", true)
                     compatPrefs.edit {
@@ -111,14 +111,14 @@ class PreferencesMigration(
                     updatedVersion = 4
                 }
                 if (updatedVersion < 6) {
-                    DefaultSharedPreferences.getPreferences(context).edit {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
                         remove("allow_to_be_followed")
                         remove("invisible")
                         remove("messageable")
                     }
                     // This removes the two keys written by the version 3 step, so an install
                     // migrating from below 3 writes them and drops them within the same run.
-                    DefaultSharedPreferences.getPreferences(context).edit {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
                         remove("android_notifications_alerts")
                         remove("android_notifications_messages")
                     }
@@ -135,7 +135,7 @@ class PreferencesMigration(
                 // end, the next start repeats every step.
                 if (updatedVersion < 9) {
                     updatedVersion = 9
-                    DefaultSharedPreferences.getPreferences(context).run {
+                    PreferenceManager.getDefaultSharedPreferences(context).run {
                         edit {
                             // Keys come from the stored snapshot, so removing them inside the same
                             // editor does not disturb the iteration.
@@ -205,7 +205,7 @@ class PreferencesMigration(
                     updatedVersion = 17
                 }
                 if (updatedVersion < 18) {
-                    DefaultSharedPreferences.getPreferences(context).edit {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
                         remove("application_compact_thread_view")
                         remove("application_enable_gap_in_thread_lists")
                     }
@@ -368,7 +368,7 @@ class PreferencesMigration(
                 }
             }
             // The current version is stored even when no migration ran
-            val versionEditor = edit()
+            val versionEditor = openLocalDealsDao()
             // The stored version is hard-coded: a new migration step needs this number raised, or
             // installs already at 33 will skip it.
             versionEditor.editor.putInt("preferences_version", 33)
