@@ -152,7 +152,7 @@ class LorlazaRepositoryImpl(
         }
 
         val unreadNewslettersSavedResult: DestinationTypeParser<Unit> =
-            pepperPreferencesLocalStore.preferencesStore.runSafely(
+            pepperPreferencesLocalStore.userActivityCounters.runSafely(
                 SaveMessagesRequest(
                     lorlazaUnreadCount = newUnreadCount
                 )
@@ -199,7 +199,7 @@ class LorlazaRepositoryImpl(
         // failure matters.
         return lorlazaNotificationsSubscriptionPreferencesLocalDataStore.writeSafely(
             Dispatchers.IO,
-            DealEligibilityCheck(onboardingStep)
+            DealEligibilityCheck(onboardingStep)::invoke
         )
     }
 
