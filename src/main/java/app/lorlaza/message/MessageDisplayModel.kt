@@ -17,8 +17,6 @@ class MessageDisplayModel(
      */
     val text: Spanned = text
 
-    override fun getTimeMillis(): Long = id
-
     /**
      * Matches on class and plain text only, so a change of id, date or spans still counts as the
      * same message.
