@@ -3,7 +3,7 @@ package onboarding
 import android.view.View
 import android.widget.TextView
 import com.tippingcanoe.hukd.R
-import RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView
 
 /**
