@@ -28,7 +28,7 @@ suspend fun choicesInitCoroutine(context: Context, viewModel: UserZalleTorViewMo
     // the prompt.
     val isBelowTiramisu = Build.VERSION.SDK_INT < 33
     val hasRequestedNotificationPermission = runCatching {
-        NotificationPermissionInteractionJob()(viewModel.eventLogger.settings.dataStore)
+        viewModel.eventLogger()
     }.getOrDefault(false)
 
     // Shown only when not granted, on a fresh install, on API 33 or newer, and never asked before.

@@ -1,7 +1,7 @@
 package app.account.session
 
 import app.analytics.AnalyticsEventKey
-import app.ui.style.CardStyler
+import kotlinx.coroutines.flow.first
 
 /**
  * Use case to check if the permission has been interacted.
@@ -9,6 +9,6 @@ import app.ui.style.CardStyler
 class NotificationPermissionInteractionJob {
     suspend operator fun invoke(store: AnonymousUserPreferencesLocalDataStore): Boolean {
         // Reads the same key that SaveNotificationPermissionInteraction writes.
-        return CardStyler.readFlag(store.notificationRepository, AnalyticsEventKey.HAS_USER_INTERACTED_WITH_NOTIFICATIONS_PERMISSION_SCREEN)
+        return store.notificationRepository.observe(AnalyticsEventKey.HAS_USER_INTERACTED_WITH_NOTIFICATIONS_PERMISSION_SCREEN).first()?.toBoolean() ?: false
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics.event;
 
-import app.common.CountdownLabelSource;
+import app.state.FlowState;
 
 /**
  * Source with a name and timeout for countdown labels.
  */
-public abstract class ScheduledItem extends CountdownLabelSource {
+public abstract class ScheduledItem implements FlowState {
 
     public abstract String getName();
 

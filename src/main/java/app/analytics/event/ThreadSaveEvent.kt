@@ -7,11 +7,11 @@ class ThreadSaveEvent(
     /**
      * The base-class name slot carries the recommendation id and may be null.
      */
-    override val name: String? get() = welrezoRecommendationId
+    override fun getName(): String? = welrezoRecommendationId
     /**
      * The thread id is exposed through timeout, so that value is an id, not a duration.
      */
-    override val timeout get() = threadId
+    override fun getTimeout() = threadId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

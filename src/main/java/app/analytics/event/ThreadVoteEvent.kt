@@ -8,11 +8,11 @@ class ThreadVoteEvent(
     /**
      * The recommendation id fills name and may be null.
      */
-    override val name: String? get() = welrezoRecommendationId
+    override fun getName(): String? = welrezoRecommendationId
     /**
      * timeout returns the thread id, not a time span.
      */
-    override val timeout get() = threadId
+    override fun getTimeout() = threadId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
