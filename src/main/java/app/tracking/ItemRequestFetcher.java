@@ -5,15 +5,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import J6.HashCombiner;
 import kotlin.jvm.functions.Function2;
 import app.analytics.event.ScheduledItem;
 import app.analytics.event.ThreadSaveEvent;
 import app.analytics.event.ThreadVisitEvent;
 import app.analytics.event.ThreadVoteEvent;
-import app.analytics.events2.ThreadSaveAnalyticsEvent;
-import app.analytics.events2.ThreadVisitAnalyticsEvent;
-import app.analytics.events2.ThreadVoteAnalyticsEvent;
 import app.paging2.Failure;
 import app.paging2.Success;
 import app.paging2.SystemClock2;
@@ -61,25 +57,25 @@ public final class ItemRequestFetcher extends SuspendLambda implements Function2
         // -1 is the default for a missing "device_id_from_server" value, so no event is built
         // until the server has assigned an id.
         if (deviceId == -1) {
-            return new Failure(new DefaultError(null, 3));
+            return new Failure(new DefaultError());
         } else {
             // The id gets a "user-" prefix and the item timeout gets an "item-" prefix; the exact
             // joined form depends on HashCombiner.p.
-            String userId = HashCombiner.p(deviceId, "user-");
+            String userId = "user-" + deviceId;
             ScheduledItem request = this.item;
-            String str = HashCombiner.p(request.getTimeout(), "item-");
+            String str = "item-" + request.getTimeout();
             // Only save, visit and vote items are supported; any other ScheduledItem subtype
             // throws NoWhenBranchMatchedException.
             if (request instanceof ThreadSaveEvent) {
                 String str2 = this.item.getName();
-                return new Success(new ThreadSaveAnalyticsEvent(now, str, str2, userId));
+                return new Success(new app.analytics.events2.ThreadSaveEvent(str, now, str2, userId));
             } else if (request instanceof ThreadVisitEvent) {
                 String str3 = this.item.getName();
-                return new Success(new ThreadVisitAnalyticsEvent(now, str, str3, userId));
+                return new Success(new app.analytics.events2.ThreadVisitEvent(str, now, str3, userId));
             } else if (request instanceof ThreadVoteEvent) {
-                int rating = ((ThreadVoteEvent) request).rating;
+                int rating = ((ThreadVoteEvent) request).getRating();
                 String str4 = this.item.getName();
-                return new Success(new ThreadVoteAnalyticsEvent(rating, now, str, str4, userId));
+                return new Success(new app.analytics.events2.ThreadVoteEvent(str, rating, now, str4, userId));
             } else {
                 throw new NoWhenBranchMatchedException();
             }
