@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.u0_2
-import app.adapters2.ObjectHolder
+import androidx.lifecycle.ViewModelProvider
+import bridges.ActivityBridge
 import app.threaddetail2.DateFormatterFactory
 import dagger.android.AndroidInjection
 import logout.LogoutFragmentFactory
@@ -18,17 +18,18 @@ import javax.inject.Inject
  * the injected view model factory, navigator and tracker and the reason. The activity injectors
  * register it.
  *
- * Pending (network-8): LogoutFragment (com.pelnono.presentation.logout) and the logout package it
- * needs (LogoutStore/LoginActivityRegistry, LogOutUseCase, CleanAfterLogOutUseCase: job 49) are
- * missing, and LogoutFragmentFactory's view model factory type is androidx.lifecycle.u0_2 (obfuscated,
- * not yet mapped). SyncableTask's ComposeSupport.startLogoutActivity(context, message) calls point at
+ * Pending (network-8, logout-11): LogoutFragment and LogoutStore are drafted in logout/ beside this
+ * file; they wait on LogOutUseCase/CleanAfterLogOutUseCase/LoginActivityRegistry (job 49),
+ * LogoutFragmentFactory's navigator type (app.adapters2.ObjectHolder -> bridges.ActivityBridge) and
+ * tracker type (app.threaddetail2.DateFormatterFactory, missing); u0_2 is ViewModelProvider.Factory
+ * (LogoutFragmentFactory's own type). SyncableTask's ComposeSupport.startLogoutActivity(context, message) calls point at
  * LogoutActivity.start once this compiles.
  */
 class LogoutActivity : AppCompatActivity() {
 
-    @Inject lateinit var viewModelFactory: u0_2
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @Inject lateinit var navigator: ObjectHolder
+    @Inject lateinit var navigator: ActivityBridge
 
     @Inject lateinit var tracker: DateFormatterFactory
 

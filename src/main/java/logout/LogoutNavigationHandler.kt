@@ -21,7 +21,7 @@ internal class LogoutBackPressHandler(
     override fun invoke(callback: OnBackPressedCallback) {
         val currentState = fragment.viewModel.value
         // Back presses are ignored while loading
-        if (currentState.state.value == LoadingPlaceholder) {
+        if (currentState.state.value == LoadingPlaceholder.INSTANCE) {
             return
         }
 

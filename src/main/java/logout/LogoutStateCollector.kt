@@ -48,7 +48,7 @@ internal class LogoutStateCollector(
                 // details are not shown.
                 viewModel.state.value = ErrorState(
                     subtitle = ResourceId(R.string.empty_description_unknown_error),
-                    firstButton = RegularItem(
+                    button = RegularItem(
                         ResourceId(R.string.empty_button_retry),
                         LogoutRetryAction(viewModel),
                     ),
