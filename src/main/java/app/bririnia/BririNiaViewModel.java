@@ -2,7 +2,7 @@ package app.bririnia;
 
 import androidx.lifecycle.ViewModel;
 
-import app.di.ComponentHolder;
+import mascot.GetMascotCardUseCase;
 import app.flow.FlowUtils;
 import app.flow.FlushTask;
 import app.paging2.ShiftedFlow;
@@ -14,7 +14,7 @@ import app.reminder.ReminderFlow;
 public final class BririNiaViewModel extends ViewModel {
     public final ReminderFlow mascotState;
 
-    public BririNiaViewModel(ComponentHolder holder) {
+    public BririNiaViewModel(GetMascotCardUseCase holder) {
         var eventChannel = holder.graph.scope.channel;
         var flow = new ShiftedFlow(eventChannel, 19);
         var viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);

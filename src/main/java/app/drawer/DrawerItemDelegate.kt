@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.display.ImageResource
 import emptystate.FooterTimed as TimelineMetadata
-import app.theme.getColorFromAttr
+import app.common.navigation.ThemeColors
 import app.threaddetail.ThreadShowMoreModel
-import app.ui.cursor.setFormattedText
+import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import app.adapter.delegates.ShowMoreViewHolder
 import com.tippingcanoe.hukd.R
@@ -51,7 +51,7 @@ class DrawerItemDelegate private constructor(
                 val itemContext = context
 
                 with(item.title) {
-                    setFormattedText(model.title)
+                    bindText(model.title)
 
                     val pastille = if (model.showPastille)
                         R.drawable.drawer_pastille.let { ContextCompat.getDrawable(itemContext, it) }
@@ -60,7 +60,7 @@ class DrawerItemDelegate private constructor(
 
                     // Only ImageResource images are drawn, tinted with colorControlNormal; other
                     // references or a missing image leave the start slot empty.
-                    val image = model.image?.let { (it as? ImageResource)?.resId?.let { resId -> ContextCompat.getDrawable(itemContext, resId)?.apply { setTint(itemContext.getColorFromAttr(R.attr.colorControlNormal)) } } }
+                    val image = model.image?.let { (it as? ImageResource)?.resId?.let { resId -> ContextCompat.getDrawable(itemContext, resId)?.apply { setTint(ThemeColors.resolve(itemContext, R.attr.colorControlNormal)) } } }
                     // Relative slots put the icon at start and the pastille at end, so they flip
                     // in right-to-left layouts.
                     setCompoundDrawablesRelativeWithIntrinsicBounds(image, null, pastille, null)
@@ -75,7 +75,7 @@ class DrawerItemDelegate private constructor(
             with(item.itemView) {
                 tag = model.id
                 with(item.showMoreButton) {
-                    setFormattedText(model.showMoreText)
+                    bindText(model.showMoreText)
                 }
             }
         }

@@ -77,7 +77,7 @@ class NavigationDrawer(
             // unchanged.
             if (it is NavigationDrawerItemType)
                 Item(
-                        id = stableIds.getTimeMillis(it, Item::class),
+                        id = stableIds.getStableIdOf(it, Item::class),
                         type = it,
                         title = it.title,
                         showPastille = it == NavigationDrawerItemType.WHATS_NEW && whatsNewPageShouldBeShowAsUnread,
