@@ -1,6 +1,6 @@
 package cards
 
-import extensions.orDefault
+import result.getOrDefault as orDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package cards
 
 import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
-import extensions.orDefault
+import result.getOrDefault as orDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
