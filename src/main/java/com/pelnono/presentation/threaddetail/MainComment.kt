@@ -16,7 +16,7 @@ import com.pelnono.presentation.comment.Reaction
  * Copies every display field from a ReplyDisplayModel so the same comment can be shown as a
  * top-level entry. Reactions go to the superclass constructor and are also copied here.
  */
-class MainComment(j: ReplyDisplayModel) : CommentDisplayModel(j.reactions) {
+class MainComment(j: ReplyDisplayModel) : RegularCommentDisplayModel(j.reactions) {
     override val id: Long = j.id
     override val dataHolder: CommentDisplayModel.DataHolder.Regular = j.dataHolder
     override val postedDate: DateDisplayModel = j.postedDate
@@ -29,7 +29,7 @@ class MainComment(j: ReplyDisplayModel) : CommentDisplayModel(j.reactions) {
     override val status: OutcomeStatus = j.status
     override val canLike: Boolean = j.canLike
     override val userReaction: Reaction? = j.userReaction
-    override val highlightedReply: CommentDisplayModel? = j.highlightedReply
+    override val highlightedReply: RegularCommentDisplayModel? = j.highlightedReply
     override val replyCount: Int = j.replyCount
     override val replyTo: CommentRepliedTo? = j.replyTo
     override val showReplyText: ResourceReference? = j.showReplyText

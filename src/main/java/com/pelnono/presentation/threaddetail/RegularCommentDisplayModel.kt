@@ -25,7 +25,7 @@ abstract class RegularCommentDisplayModel(
      * part in the content comparison.
      */
     abstract val reactions: List<ReactionModel>
-    abstract val id: Long
+    abstract override val id: Long
     abstract val dataHolder: CommentDisplayModel.DataHolder.Regular
     abstract val postedDate: DateDisplayModel
     abstract val username: ResourceReference
@@ -58,7 +58,7 @@ abstract class RegularCommentDisplayModel(
 
     // dataHolder is deliberately left out of the content comparison
     @Suppress("CyclomaticComplexMethod")
-    final override fun areContentsTheSame(other: Any?): Boolean {
+    final override fun hasSameContent(other: Any?): Boolean {
         // Same instance short-circuits the field-by-field walk below.
         if (this === other) return true
         // Exact runtime class must match, so two different subclasses with identical fields still

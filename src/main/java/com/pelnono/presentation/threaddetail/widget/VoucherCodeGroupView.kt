@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.tippingcanoe.hukd.R
 
-import themes.getThemeColor
+import app.common.navigation.ThemeColors
 
-import tint.DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 
-import drawables.getDrawableCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a dashed, round-cornered outline around its children, broken at the top-left where a
@@ -49,7 +49,7 @@ class VoucherCodeGroupView(context: Context, attrs: AttributeSet?) : ConstraintL
     }
     context.theme
 
-    strokeColor = context.getThemeColor(R.attr.colorSecondary)
+    strokeColor = ThemeColors.resolve(context, R.attr.colorSecondary)
 
     strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     strokePaint.style = Paint.Style.STROKE
@@ -61,8 +61,8 @@ class VoucherCodeGroupView(context: Context, attrs: AttributeSet?) : ConstraintL
 
     scissorsLeft = resources.getDimensionPixelSize(R.dimen.text_view_voucher_code_scissors_left)
     // When the icon is null, scissorsRight stays null and no scissors icon is drawn.
-    scissorsDrawable = context.getDrawableCompat(R.drawable.ic_scissors_16dp)?.let { drawable ->
-      DrawableTints.setTint(drawable, strokeColor)
+    scissorsDrawable = ContextCompat.getDrawable(context, R.drawable.ic_scissors_16dp)?.let { drawable ->
+      DrawableCompat.setTint(drawable, strokeColor)
       // Example: a 16px-wide icon with scissorsLeft 8 gives scissorsRight 24, where the outline
       // starts.
       scissorsRight = drawable.intrinsicWidth + scissorsLeft
