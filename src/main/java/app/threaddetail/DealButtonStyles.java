@@ -22,17 +22,17 @@ public abstract class DealButtonStyles {
     public DealButtonStyles(boolean isLocal) {
         this.isLocal = isLocal;
         backgroundWithIcon = new ImageResource(R.drawable.background_get_deal_button_with_icon, null,
-                new ColorAttribute(R.attr.colorSecondary), null, 10);
+                new ColorAttribute(R.attr.colorSecondary), null);
         background = new ImageResource(R.drawable.background_get_deal_button, null,
-                new ColorAttribute(R.attr.colorSecondary), null, 10);
+                new ColorAttribute(R.attr.colorSecondary), null);
     }
 
     /**
      * Local deals get the local icon, others the get deal icon, both white.
      */
     public final ImageResource getIconStyle() {
-        return isLocal ? new ImageResource(R.drawable.ic_local_40dp, null, new ColorResource(android.R.color.white), null, 10)
-                : new ImageResource(R.drawable.ic_get_deal_40dp, null, new ColorResource(android.R.color.white), null, 10);
+        return isLocal ? new ImageResource(R.drawable.ic_local_40dp, null, new ColorResource(android.R.color.white), null)
+                : new ImageResource(R.drawable.ic_get_deal_40dp, null, new ColorResource(android.R.color.white), null);
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class DealButtonStyles {
      */
     public final ImageResource getTransparentIconStyle() {
         // Returns null when no padding is needed.
-        return needsIconPadding() ? new ImageResource(R.drawable.ic_transparent_40dp, null, null, null, 14) : null;
+        return needsIconPadding() ? new ImageResource(R.drawable.ic_transparent_40dp, null, null, null) : null;
     }
 
     public abstract ImageResource getButtonStyle();
@@ -49,7 +49,7 @@ public abstract class DealButtonStyles {
 
     public abstract ImageResource getOverlayStyle();
 
-    public abstract DealButtonAction getAction();
+    public abstract ThreadButtonState getAction();
 
     public abstract ResourceReference getTextStyle();
 
