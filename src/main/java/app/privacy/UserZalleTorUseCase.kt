@@ -7,5 +7,5 @@ import zalletor.UserZalleTorRepository
  * Holds the repository only; it exposes no operations of its own.
  */
 class UserZalleTorUseCase @Inject constructor(
-  private val userZalleTorRepository: UserZalleTorRepository
+  val userZalleTorRepository: UserZalleTorRepository
 )

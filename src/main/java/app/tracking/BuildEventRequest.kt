@@ -1,11 +1,11 @@
 package app.tracking
 
 import androidx.core.net.toUri
-import app.privacy.PrivacyPurpose.AUDIENCE_MEASUREMENT
-import app.privacy.PrivacyPurpose.BEHAVIORAL_ADVERTISING
-import app.privacy.PrivacyPurpose.FUNCTIONAL
+import app.privacy.model.UserPrivacyChoice.AUDIENCE_MEASUREMENT
+import app.privacy.model.UserPrivacyChoice.BEHAVIORAL_ADVERTISING
+import app.privacy.model.UserPrivacyChoice.FUNCTIONAL
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.tracking.event.SendingStrategyOption
+import app.analytics.event.EventParamName
 import app.analytics.events2.SendingStrategy
 import app.analytics.events2.TrackingPixelEvent
 
@@ -19,26 +19,26 @@ class BuildEventRequest(
     operator fun invoke(): TrackingPixelEvent {
         // When the event has no baseUrl, the scrubber's key is used instead. In both cases the
         // user-id pattern is removed before parsing.
-        val uriBuilder = (event.baseUrl ?: userIdScrubber.getKey())
+        val uriBuilder = (event.baseUrl ?: userIdScrubber.key)
             .replace(UserIdScrubber.userIdPattern, "")
             .toUri()
             .buildUpon()
         // Every request carries the same context value.
         uriBuilder.appendQueryParameter("context", "android_app")
         event.eventName?.let { uriBuilder.appendQueryParameter("event", it.value) }
-        event.params?.forEach { uriBuilder.appendQueryParameter(it.key.value, it.value) }
+        event.params?.forEach { uriBuilder.appendQueryParameter((it.key as EventParamName).value, it.value as String?) }
         // -1 is sent when no device id from the server is stored.
         uriBuilder.appendQueryParameter(
             "device_id",
-            userIdScrubber.client.getLong("device_id_from_server", -1L).toString()
+            userIdScrubber.client.preferences.getLong("device_id_from_server", -1L).toString()
         )
         // The user_id parameter is added only when a user id is known.
-        userIdScrubber.store.userId.value?.let { userId: Long ->
+        userIdScrubber.scope.deviceIdView.value?.let { userId: Long ->
             uriBuilder.appendQueryParameter("user_id", userId.toString())
         }
         // The st, sp and sf parameters are sent only when statuses exist. Each one carries the
         // status of one privacy purpose.
-        userIdScrubber.store.statuses.value?.let { statuses ->
+        userIdScrubber.scope.itemView.value?.let { statuses ->
             uriBuilder.appendQueryParameter(
                 "st", statuses[AUDIENCE_MEASUREMENT].toString()
             )
@@ -57,11 +57,11 @@ class BuildEventRequest(
             "${uriBuilder.build()}&$it".toUri()
         } ?: uriBuilder.build()
         return TrackingPixelEvent(
-            baseUrl = baseUrl.toString(),
+            url = baseUrl.toString(),
             ocularContext = event.ocularContext,
             sendingStrategy = when (event.sendingStrategy) {
-                SendingStrategyOption.NONE -> SendingStrategy.NONE
-                SendingStrategyOption.NO_DUPLICATE -> SendingStrategy.NO_DUPLICATE
+                SendingStrategy.NONE -> SendingStrategy.NONE
+                SendingStrategy.NO_DUPLICATE -> SendingStrategy.NO_DUPLICATE
             }
         )
     }

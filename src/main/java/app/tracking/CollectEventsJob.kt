@@ -1,5 +1,9 @@
 package app.tracking
 
+import kotlinx.coroutines.flow.map
+import result.map
+import zalletor.ZalleTorFirstConfig
+
 class CollectEventsJob(
     private val viewModel: ConsentViewModel
 ) {
@@ -9,6 +13,6 @@ class CollectEventsJob(
      */
     suspend operator fun invoke() {
         // The second argument selects which of the collector's handlers receives the values
-        viewModel.config.repository.getChoices().collect(ConsentCollector(viewModel, 0))
+        viewModel.config.userZalleTorRepository.loadChoices().map { it.map { config: ZalleTorFirstConfig -> config.choices.toMap() } }.collect(ConsentCollector(viewModel, 0))
     }
 }

@@ -32,7 +32,7 @@ public final class ConsentCollector implements FlowCollector {
             case 0:
                 AbstractTask abstractTask = (AbstractTask) obj;
                 if (abstractTask instanceof Success) {
-                    this.viewModel.itemState.i((Map) ((Success) abstractTask).value);
+                    this.viewModel.itemState.postValue((Map) ((Success) abstractTask).value);
                 } else {
                     if (!(abstractTask instanceof Failure)) {
                         throw new NoWhenBranchMatchedException();
@@ -42,7 +42,7 @@ public final class ConsentCollector implements FlowCollector {
             default:
                 AbstractTask abstractTask2 = (AbstractTask) obj;
                 if (abstractTask2 instanceof Success) {
-                    this.viewModel.deviceIdState.i((Long) ((Success) abstractTask2).value);
+                    this.viewModel.deviceIdState.postValue((Long) ((Success) abstractTask2).value);
                 } else {
                     if (!(abstractTask2 instanceof Failure)) {
                         throw new NoWhenBranchMatchedException();

@@ -1,10 +1,11 @@
 package app.tracking;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 
 import account.cleanup.GetUserProfileUseCase;
 import app.flow2.CoroutineDispatcherProvider;
 import app.privacy.UserZalleTorUseCase;
+import app.privacy.model.UserPrivacyChoice;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,10 +21,10 @@ import java.util.Map;
 public final class ConsentViewModel {
     public final UserZalleTorUseCase config;
     public final GetUserProfileUseCase settings;
-    public final V_2<Long> deviceIdState;
-    public final V_2<Long> deviceIdView;
-    public final V_2<Map<String, Boolean>> itemState;
-    public final V_2<Map<String, Boolean>> itemView;
+    public final MutableLiveData<Long> deviceIdState;
+    public final MutableLiveData<Long> deviceIdView;
+    public final MutableLiveData<Map<UserPrivacyChoice, Boolean>> itemState;
+    public final MutableLiveData<Map<UserPrivacyChoice, Boolean>> itemView;
 
     public ConsentViewModel(
             CoroutineScope scope,
@@ -33,14 +34,14 @@ public final class ConsentViewModel {
     ) {
         this.settings = settings;
         this.config = config;
-        this.deviceIdState = new V_2<>();
+        this.deviceIdState = new MutableLiveData<>();
         this.deviceIdView = deviceIdState;
-        this.itemState = new V_2<>();
+        this.itemState = new MutableLiveData<>();
         this.itemView = itemState;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Both jobs are launched on Dispatchers.Default at construction, so the states can be filled as
         // soon as the model exists.
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DispatchEventsJob(this, null));
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new CollectEventsJob(this, null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, (s, c) -> new DispatchEventsJob(this).invoke(c));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, (s, c) -> new CollectEventsJob(this).invoke(c));
     }
 }

@@ -11,7 +11,7 @@ class DispatchEventsJob(
      */
     suspend operator fun invoke() {
         // Values pass through the forwarding collector (variant 27) before reaching handler 1
-        viewModel.settings.repository.getProfile(Unit)
+        viewModel.settings.repository.observeUsers()
             .collect(ForwardingCollector(ConsentCollector(viewModel, 1), 27))
     }
 }

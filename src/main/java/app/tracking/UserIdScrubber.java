@@ -12,7 +12,7 @@ public final class UserIdScrubber implements UrlSanitizer {
 	 * Matches the user id parameter up to and including the following '&', so a user id given as
 	 * the final parameter is not matched.
 	 */
-	public static final Wf.g_2 userIdPattern = new Wf.g_2("(" + EventKeys.USER_ID + "=[^&]*&)");
+	public static final kotlin.text.Regex userIdPattern = new kotlin.text.Regex("(" + EventKeys.USER_ID + "=[^&]*&)");
 
     public final CoroutineDispatcherProvider store;
     public final String key;
