@@ -2,16 +2,16 @@ package preferences;
 
 import android.content.Context;
 
-import inject.DelegateProvider;
+import javax.inject.Provider;
 
 /**
  * Holds the application context so the loaders never retain an Activity.
  */
 public final class PreferencesContext {
     public final Context appContext;
-    public final DelegateProvider preferencesProvider;
+    public final Provider preferencesProvider;
 
-    public PreferencesContext(Context context, DelegateProvider delegateProvider) {
+    public PreferencesContext(Context context, Provider delegateProvider) {
         this.preferencesProvider = delegateProvider;
         this.appContext = context.getApplicationContext();
     }

@@ -50,7 +50,7 @@ import app.network.api.UserRemoteStoreImpl
 import app.notification2.AndroidNotificationManager
 import app.notification2.SmileyListSource
 import app.paging2.Marker
-import app.privacyconfig.PrivacyChoiceConfigurationProvider
+import privacyconfig.PrivacyChoiceConfigurationProvider
 import app.scope.CoroutineScope2
 import app.screen.validation.MssuScreenValidator
 import app.session.SessionChecker

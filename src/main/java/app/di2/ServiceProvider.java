@@ -39,7 +39,7 @@ import app.common.navigation.GlobalErrorMapperFactory;
 
 import app.paging2.SystemClock2;
 
-import privacy.PrivacyChoiceConfigurationProvider;
+import privacyconfig.PrivacyChoiceConfigurationProvider;
 
 import app.screen2.ScreenDataMapper;
 

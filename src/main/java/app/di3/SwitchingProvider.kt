@@ -35,7 +35,7 @@ import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
 import com.squareup.moshi.Moshi
 import scopes.CoroutineScope2
 import daos.CounterRepository
-import daos.NotificationRepository
+import app.sync2.CacheDao
 import preferences.DeviceInfoLocalStore
 import preferences.PreferencesContext
 import zalletor.ZalleTorLocalStore
@@ -126,7 +126,7 @@ internal class SwitchingProvider : dagger.internal.Factory<Any> {
 
             7 -> {
                 val dispatcher = firstProvider.get() as CoroutineDispatcherProvider
-                val localStore = secondProvider.get() as NotificationRepository
+                val localStore = secondProvider.get() as CacheDao
                 return AnonymousUserPreferencesLocalDataStore(dispatcher, localStore)
             }
 

@@ -2,10 +2,10 @@ package app.feed
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentManager
 
 internal class GlobalPickerCancelClickListener(
-    private val childFragmentManager: d_2,
+    private val childFragmentManager: FragmentManager,
     private val pickerType: Int
 ) : View.OnClickListener {
     /**
@@ -14,16 +14,16 @@ internal class GlobalPickerCancelClickListener(
     override fun onClick(view: View?) = when (pickerType) {
         0 -> {
             // Reports the date picker as cancelled under its request key.
-            childFragmentManager.d0(
-                bundleOf("result:global_date_picker_result_cancelled_key" to true),
-                "request_key:GlobalDatePicker"
+            childFragmentManager.setFragmentResult(
+                "request_key:GlobalDatePicker",
+                bundleOf("result:global_date_picker_result_cancelled_key" to true)
             )
         }
         else -> {
             // Reports the time picker as cancelled under its request key.
-            childFragmentManager.d0(
-                bundleOf("result:global_date_picker_result_cancelled_key" to true),
-                "request_key:GlobalTimePicker"
+            childFragmentManager.setFragmentResult(
+                "request_key:GlobalTimePicker",
+                bundleOf("result:global_date_picker_result_cancelled_key" to true)
             )
         }
     }

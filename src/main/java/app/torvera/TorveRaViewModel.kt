@@ -1,6 +1,6 @@
 package app.torvera
 
-import analytics.AnalyticsDispatcher
+import app.tracking.EventTracker
 import androidx.appcompat.widget.F1_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.U_2
@@ -37,7 +37,7 @@ class TorveRaViewModel(
     private val saveUserZalleTor: SaveUserPrivacyChoices,
     private val setTorveRaSubscriptionState: SetDailyPicksSubscriptionState,
     private val resetTorveRaOnboardingIfNeeded: ResetDailyPicksOnboardingIfNeeded,
-    private val analyticsDispatcher: AnalyticsDispatcher,
+    private val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: UniqueIdProvider,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
 ) : ViewModel() {

@@ -40,7 +40,7 @@ public final class EmitStateCoroutine extends SuspendLambda implements Function2
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     // Runs without suspending, so the state update happens in one step.
-    this.this$0.state.l(ThreadEmptyState.INSTANCE);
+    this.this$0.state.setValue(ThreadEmptyState.INSTANCE);
     return Unit.INSTANCE;
   }
 }

@@ -123,7 +123,7 @@ import profileui.toUserProfileViewState
 import progress.ProgressHolder
 import promo.Banner
 import promo.BannerList
-import rating.CardState
+import cards.CardVisibility
 import app.ui.feed.EmptyViewState
 import app.ui.feed.ReferralViewModel
 import referral.ReferralViewModelAction
@@ -279,7 +279,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
     }
 
     private fun onReviewRequested(result: Any?) {
-        if (result as CardState == CardState.SHOW_CARD) {
+        if (result as CardVisibility == CardVisibility.SHOW_CARD) {
             val helper = delegate as BadgeHelper
             val activity = helper.context
             // The application context is preferred when creating the review manager. Launching

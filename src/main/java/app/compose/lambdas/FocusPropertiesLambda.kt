@@ -16,8 +16,8 @@ class FocusPropertiesLambda(arity: Int, val kind: Int) : Lambda<Any>(arity), (An
             }
             // Makes the element unfocusable
             1 -> {
-                val props = p1 as o0.j_2
-                props.b(false)
+                val props = p1 as androidx.compose.ui.focus.FocusProperties
+                props.canFocus = false
                 return Unit
             }
             else -> {
