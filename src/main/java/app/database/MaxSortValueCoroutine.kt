@@ -9,11 +9,11 @@ import app.model.SortDirection
 /**
  * Mirror of minSortValue: ordinal 0 takes the DESC row, ordinal 1 the ASC row.
  */
-internal suspend fun LorlazaRepository.maxSortValue(direction: SortDirection): Long {
+internal suspend fun MessageDependencies.maxSortValue(direction: SortDirection): Long {
     val sortValue =
         when (direction.ordinal) {
             0 -> {
-                val dao = messageStore
+                val dao = messageDao
                 val query =
                     RoomSQLiteQuery.acquire(
                         "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value DESC\n            LIMIT 1\n        ",
@@ -29,7 +29,7 @@ internal suspend fun LorlazaRepository.maxSortValue(direction: SortDirection): L
                 )
             }
             1 -> {
-                val dao = messageStore
+                val dao = messageDao
                 val query =
                     RoomSQLiteQuery.acquire(
                         "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value ASC\n            LIMIT 1\n        ",

@@ -10,11 +10,11 @@ import app.model.SortDirection
  * Returns the smallest sort value when direction.ordinal is 0 and the largest when it is 1, each
  * found by ordering and taking one row.
  */
-internal suspend fun LorlazaRepository.minSortValue(direction: SortDirection): Long {
+internal suspend fun MessageDependencies.minSortValue(direction: SortDirection): Long {
     val sortValue =
         when (direction.ordinal) {
             0 -> {
-                val dao = messageStore
+                val dao = messageDao
                 val query =
                     RoomSQLiteQuery.acquire(
                         "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value ASC\n            LIMIT 1\n        ",
@@ -30,7 +30,7 @@ internal suspend fun LorlazaRepository.minSortValue(direction: SortDirection): L
                 )
             }
             1 -> {
-                val dao = messageStore
+                val dao = messageDao
                 val query =
                     RoomSQLiteQuery.acquire(
                         "\n            SELECT lorlaza_messages_sort_value\n            FROM lorlaza_messages\n            ORDER BY lorlaza_messages_sort_value DESC\n            LIMIT 1\n        ",

@@ -1,16 +1,18 @@
 package app.database
 
+import app.database2.ThreadListDao2
+
 /**
  * Items pass through cache.get first; left selects replaceList, otherwise insertAll.
  */
-internal suspend fun LorlazaRepository.saveItems(
+internal suspend fun MessageDependencies.saveItems(
     items: List<Any>,
     left: Boolean,
 ) {
-    val insertable = cache.get(items) as List<Any>
+    val insertable = cacheStore.map(items) as List<Any>
     if (left) {
-        messageStore.replaceList(insertable)
+        ThreadListDao2.replaceList(messageDao, insertable)
     } else {
-        messageStore.insertAll(insertable)
+        messageDao.insertAll(insertable)
     }
 }

@@ -1,9 +1,9 @@
 package app.lorlaza.data
 
-import app.database.MaxSortValueCoroutine
+import app.database.maxSortValue
 import app.database.MessageDependencies
-import app.database.MinSortValueCoroutine
-import app.database.SaveItemsCoroutine
+import app.database.minSortValue
+import app.database.saveItems
 import fenlatro.LorlazaHomeResponse
 import kotlinx.coroutines.Dispatchers
 import app.logging.LogCategory
@@ -43,9 +43,9 @@ class LorlazaRepositoryImpl(
         // Paging forward starts from the largest sort value stored locally for this direction; if
         // that lookup fails, its result is returned and no request is sent.
         return when (
-            val result = localDataStore.runSafely(
-                MaxSortValueCoroutine(sortDirection)
-            )
+            val result = localDataStore.runSafely {
+                maxSortValue(sortDirection)
+            }
         ) {
             is Success -> {
                 val maxValueFromTheLocalDatabase: Long = result.value as Long
@@ -53,9 +53,9 @@ class LorlazaRepositoryImpl(
                 // Requests at most 25 items after the local cursor.
                 remoteDataStore.executeRequest(
                     "LorlazaRemoteDataStoreImpl",
-                    remoteDataStore.api.fetchHome(
-                        limit = 25,
-                        sortValue = sortValue
+                    remoteDataStore.api.getLorlazaHomeAfter(
+                        25,
+                        sortValue
                     ),
                     remoteDataStore::mapHeaderCounter,
                     remoteDataStore::prepareData,
@@ -75,18 +75,18 @@ class LorlazaRepositoryImpl(
         // Uses the smallest stored sort value as the cursor, in contrast to fetchHome, and sends
         // the request to fetchHomeAlt.
         return when (
-            val result = localDataStore.runSafely(
-                MinSortValueCoroutine(sortDirection)
-            )
+            val result = localDataStore.runSafely {
+                minSortValue(sortDirection)
+            }
         ) {
             is Success -> {
                 val minValueFromTheLocalDatabase: Long = result.value as Long
                 val sortValue: Long = minValueFromTheLocalDatabase
                 remoteDataStore.executeRequest(
                     "LorlazaRemoteDataStoreImpl",
-                    remoteDataStore.api.fetchHomeAlt(
-                        limit = 25,
-                        sortValue = sortValue
+                    remoteDataStore.api.getLorlazaHomeBefore(
+                        25,
+                        sortValue
                     ),
                     remoteDataStore::mapHeaderCounter,
                     remoteDataStore::prepareData,
@@ -115,12 +115,12 @@ class LorlazaRepositoryImpl(
 
         // Messages are written before the onboarding step; if this write fails, the onboarding
         // step and unread count are left untouched.
-        val messageSaved: DestinationTypeParser<Unit> = localDataStore.runSafely(
-            SaveItemsCoroutine(
+        val messageSaved: DestinationTypeParser<Unit> = localDataStore.runSafely {
+            saveItems(
                 messagesToSave,
                 update,
             )
-        )
+        }
 
         if (messageSaved !is Success) {
             return messageSaved
@@ -207,7 +207,7 @@ class LorlazaRepositoryImpl(
 
         val result = remoteDataStore.executeRequest(
             "LorlazaRemoteDataStoreImpl",
-            remoteDataStore.api.refreshPreferences(),
+            remoteDataStore.api.enableLorlaza(),
             GlobalErrorMapper2.refreshPreferencesHeaderMapper,
             remoteDataStore::prepareData,
             LorlazaSubscriptionToData(remoteDataStore, 0),
@@ -240,7 +240,7 @@ class LorlazaRepositoryImpl(
         // belong to it.
         val result = remoteDataStore.executeRequest(
             "LorlazaRemoteDataStoreImpl",
-            remoteDataStore.api.refreshPreferencesAlt(),
+            remoteDataStore.api.disableLorlaza(),
             GlobalErrorMapper2.refreshPreferencesAltHeaderMapper,
             remoteDataStore::prepareData,
             LorlazaSubscriptionToData(remoteDataStore, 1),
