@@ -3,6 +3,7 @@ package app.mapper
 import app.paging2.Mapper
 import com.pelnono.network.apirepresentation.LorlazaHomeApiRepresentation
 import fenlatro.LorlazaHome
+import mapper.DealbotMessageMapper
 import notifications.lorlaza.OnboardingStep
 import zenmevia.SubscriptionStatus
 
@@ -12,7 +13,7 @@ import zenmevia.SubscriptionStatus
  */
 class LorlazaHomeMapper(
     val subscriptionStatusMapper: LorlazaSubscriptionStatusMapper,
-    val messagesMapper: LorlazaMessagesMapper
+    val messagesMapper: DealbotMessageMapper
 ) :
     Mapper<LorlazaHomeApiRepresentation, LorlazaHome> {
     override fun map(item: LorlazaHomeApiRepresentation): LorlazaHome {
