@@ -28,6 +28,7 @@ import app.common.navigation.StartCopy
 import app.common.navigation.StartCopy2
 import app.common.navigation.StartDispatchActivity
 import app.compose.widgets.ComposeSupport
+import app.ui.widgets.PlayServicesUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
@@ -67,9 +68,7 @@ class GlobalCommandHandler(
             NavigationBack -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
-            OpenAppUpdate -> activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
-            )
+            OpenAppUpdate -> PlayServicesUtils.rateApp(activity)
             else -> {}
         }
     }

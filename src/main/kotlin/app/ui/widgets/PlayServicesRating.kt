@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-/** Play Store actions of the drawer. */
+/** Play Store actions of the drawer and of the app-update command. */
 object PlayServicesUtils {
 
     /** Opens this app's page in the Play Store, where the user can rate it. */
