@@ -12,7 +12,7 @@ import app.model.SortDirection
 import app.network.api.LorlazaHomeRemoteDataStoreImpl
 import app.network.api.LorlazaSubscriptionToData
 import app.network.api.GlobalErrorMapper2
-import network.ResultMapper
+import app.network.api.SimpleResponseMapper as ResultMapper
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import notifications.lorlaza.OnboardingStep
 import app.paging2.AppResult as DestinationTypeParser
@@ -57,9 +57,9 @@ class LorlazaRepositoryImpl(
                         25,
                         sortValue
                     ),
-                    remoteDataStore::mapHeaderCounter,
+                    remoteDataStore::readUnreadCount,
                     remoteDataStore::prepareData,
-                    remoteDataStore::mapData,
+                    remoteDataStore::toLorlazaHome,
                     ResultMapper(remoteDataStore, 1)
                 )
             }
@@ -88,9 +88,9 @@ class LorlazaRepositoryImpl(
                         25,
                         sortValue
                     ),
-                    remoteDataStore::mapHeaderCounter,
+                    remoteDataStore::readUnreadCount,
                     remoteDataStore::prepareData,
-                    remoteDataStore::mapData,
+                    remoteDataStore::toLorlazaHome,
                     ResultMapper(remoteDataStore, 2)
                 )
             }

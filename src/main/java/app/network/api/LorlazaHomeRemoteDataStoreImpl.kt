@@ -1,18 +1,20 @@
 package app.network.api
 
-import app.core.i
-import app.core.internalDealDetails
-import app.core.responseConverter
+import app.threaddetail2.Logger.info as i
+import app.network.api.RemoteCallRunner.performRequest as internalDealDetails
+import app.network.api.ApiErrorParser.parseError as responseConverter
 import fenlatro.LorlazaHomeResponse
 import app.logging.LogCategory
-import app.network.header.LorlazaCounterReader
+import app.headers.CounterHeaderUtils as LorlazaCounterReader
 import app.mapper.LorlazaHomeMapper
-import app.mapper.SubscriptionApiRepresentationMapper
+import app.mapper.LorlazaSubscriptionMapper as SubscriptionApiRepresentationMapper
 import com.pelnono.network.apirepresentation.LorlazaHomeApiRepresentation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import retrofit2.Call
 import retrofit2.Response
+import app.paging2.AbstractTask
+import support.toDefaultGlobalError
 
 class LorlazaHomeRemoteDataStoreImpl(
     val api: LorlazaService,
@@ -26,7 +28,7 @@ class LorlazaHomeRemoteDataStoreImpl(
      * Reads the unread newsletter count from a response header; a missing or non-numeric value
      * yields null and nothing is logged.
      */
-    private fun Response<*>.readUnreadCount(): Int? = headers()
+    fun readUnreadCount(response: Response<*>): Int? = response.headers()
         .get("Pepper-Unread-Lorlaza-Newsletter-Count")
         ?.toIntOrNull()
         ?.also { count ->
@@ -37,19 +39,22 @@ class LorlazaHomeRemoteDataStoreImpl(
             )
         }
 
+    /** The data of the body. */
+    fun prepareData(response: Response<*>): Any? = ApiErrorParser.parseBody(response)
+
     /**
      * Maps the body with homeMapper and pairs it with the unread count, which may be null.
      */
-    private fun toLorlazaHome(dco: LorlazaHomeApiRepresentation, value: Int?): LorlazaHomeResponse = LorlazaHomeResponse(homeMapper.map(dco), value)
+    fun toLorlazaHome(dco: LorlazaHomeApiRepresentation, value: Int?): LorlazaHomeResponse = LorlazaHomeResponse(homeMapper.map(dco), value)
 
     /**
      * Passes all mappers straight through to the shared helper, with additionalDataValidator given
      * as defaultErrorValidator.
      */
-    override suspend fun <T, I, A, AUX, V> executeRequest(descriptor: String, call: Call<T>, dataMapper: (AUX, I) -> V, successValidator: (Response<T>) -> AUX, successMapper: (Response<T>) -> I, additionalDataValidator: (A, I) -> V, errorMapper: (Response<T>) -> A) = internalDealDetails(call = call, okMapper = successMapper, errorMapper = errorMapper, successValidator = successValidator, dataMapper = dataMapper, defaultErrorValidator = additionalDataValidator, descriptor = descriptor)
+    override suspend fun executeRequest(descriptor: String, call: Call<*>, dataMapper: Function2<*, *, *>, successValidator: Function1<*, *>, successMapper: Function1<*, *>, additionalDataValidator: Function2<*, *, *>, errorMapper: Function1<*, *>) = internalDealDetails(call, successValidator as (Response<*>) -> Any?, successMapper as (Response<*>) -> Any?, errorMapper as (Response<*>) -> AbstractTask, dataMapper as (Any?, Any?) -> Boolean, additionalDataValidator as (Any?, Any?) -> Any?, this, descriptor)
 
     /**
      * Converts error bodies with no fallback error value.
      */
-    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) = responseConverter(response, jsonAdapter) { null }
+    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) = responseConverter(response, jsonAdapter) { it.toDefaultGlobalError() }
 }

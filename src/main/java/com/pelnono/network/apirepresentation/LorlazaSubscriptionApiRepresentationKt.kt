@@ -2,7 +2,7 @@
 
 package com.pelnono.network.apirepresentation
 
-import app.mapper.SubscriptionApiRepresentationMapper
+import app.mapper.LorlazaSubscriptionMapper as SubscriptionApiRepresentationMapper
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 
 /**
@@ -10,4 +10,4 @@ import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
  */
 fun LorlazaSubscriptionApiRepresentation.toData(
     subscriptionApiRepresentationMapper: SubscriptionApiRepresentationMapper
-): LorlazaSubscriptionStateChangeResult = subscriptionApiRepresentationMapper(this)
+): LorlazaSubscriptionStateChangeResult = subscriptionApiRepresentationMapper.map(this)
