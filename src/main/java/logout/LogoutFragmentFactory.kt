@@ -3,7 +3,7 @@ package logout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.pelnono.presentation.logout.LogoutFragment
-import app.adapters2.ObjectHolder
+import bridges.ActivityBridge as ObjectHolder
 import app.threaddetail2.DateFormatterFactory
 import androidx.lifecycle.ViewModelProvider
 

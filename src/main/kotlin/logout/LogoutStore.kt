@@ -11,19 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * DRAFT (logout-11, round 11; not compiled): the logout screen's view model, as the first-commit
- * logout/ files use it (LogoutStateCollector, LogoutRetryAction, LogoutBackPressHandler).
- *
- * It logs the user out as soon as it is made and again on retry. [userName] is what the screen
- * shows under "You have been logged out": the reason LogoutActivity was started with (SyncableTask's
- * server message, MainActivity's logout_standard_message); with none, a successful logout closes the
- * screen with RESULT_OK (clearLogoutData) and back closes it cancelled.
- * Waits on: app.logout.LogOutUseCase (ProviderFactory case 19 builds it from CleanAfterLogOutUseCase,
- * IsUserAuthenticatedUseCase, AuthenticatedUserRepository; CleanAfterLogOutUseCase (DependencyFactory2
- * createUpdatePushTokenUseCase) needs app.logout.UpdatePushTokenUseCase and app.bridge.
- * CleanAfterLogOutBridge (missing) and app.usecase.UserRepositoryImpl (out)). Made by
- * logout.LoginActivityRegistry(logOutUseCase, dispatchers) (SwitchingProvider case 23; missing: the
- * ViewModelProvider.Factory the activity injects).
+ * The logout screen's view model, as the logout/ files use it (LogoutStateCollector,
+ * LogoutRetryAction, LogoutBackPressHandler). It logs the user out as soon as it is made and again
+ * on retry. [userName] is what the screen shows under "You have been logged out": the reason
+ * LogoutActivity was started with (the server's message when it rejected the session); with none,
+ * a successful logout closes the screen with RESULT_OK (clearLogoutData) and back closes it
+ * cancelled. Made by [LoginActivityRegistry].
  */
 class LogoutStore(
     val logOutUseCase: LogOutUseCase,
@@ -35,7 +28,7 @@ class LogoutStore(
     val state = MutableStateFlow<BaseState>(LoadingPlaceholder.INSTANCE)
 
     /** Where to go next (Home, Close(success)); LogoutNavigationHandler observes it. */
-    val stateLiveData = MutableLiveData<NavEvent>()
+    internal val stateLiveData = MutableLiveData<NavEvent>()
 
     init {
         logoutRetry()
@@ -45,6 +38,11 @@ class LogoutStore(
     fun logoutRetry() {
         state.value = LoadingPlaceholder.INSTANCE
         viewModelScope.launch { LogoutStateCollector(this@LogoutStore).collect() }
+    }
+
+    companion object {
+        /** The argument (in the fragment's default arguments) that holds [userName]. */
+        const val ARG_USER_NAME = "logout:user_name"
     }
 }
 

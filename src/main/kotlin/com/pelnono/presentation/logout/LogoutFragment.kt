@@ -1,8 +1,12 @@
 package com.pelnono.presentation.logout
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -12,14 +16,11 @@ import logout.LogoutNavigationHandler
 import logout.LogoutStore
 
 /**
- * DRAFT (logout-11, round 11; not compiled): the logout screen, built by the first-commit
- * logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory, navigator, tracker, source).
- * LogoutNavigationHandler reads `viewModel` (a Lazy: `viewModel.value`) and `activityBridge`
- * (bridges.ActivityBridge, written: getMainActivityIntent). The factory types the navigator as
- * app.adapters2.ObjectHolder (an R8-merged holder, 153 errors; point it at bridges.ActivityBridge)
- * and the tracker as app.threaddetail2.DateFormatterFactory (missing; names part; what the fragment
- * does with it is shown nowhere). The view: an empty-state view bound to store.state (owner of the
- * empty-state view: not found yet); the source reaches LogoutStore.userName through the factory.
+ * The logout screen, built by logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory,
+ * navigator, tracker, source): its [LogoutStore] logs the user out; [source] (the reason the
+ * screen was opened with) reaches the store as its userName. LogoutNavigationHandler reads
+ * [viewModel] and [activityBridge]; back presses go through LogoutBackPressHandler. What the
+ * screen does with [tracker] is shown nowhere.
  */
 class LogoutFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -28,7 +29,14 @@ class LogoutFragment(
     private val source: String?,
 ) : Fragment() {
 
+    init {
+        arguments = bundleOf(LogoutStore.ARG_USER_NAME to source)
+    }
+
     val viewModel: Lazy<LogoutStore> = viewModels { viewModelFactory }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
