@@ -60,7 +60,7 @@ import app.tracking.EventTracker
 import app.belraro.BelraRoViewModel
 import app.privacy.ApprovedTrackersVersionManager
 import app.usecase.DelayProvider
-import app.usecase.UserRepositoryImpl
+import app.account.session.AuthenticatedUserRepository
 import analytics.AnalyticsConfigHolder
 import analytics.events.RepositoryBundle
 import com.pelnono.backroundjobs.worker.CancelAndroidNotificationWorker
@@ -162,7 +162,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             updatePushTokenUseCase = firstProvider.get() as UpdatePushTokenUseCase,
             pepperPreferencesRepository = secondProvider.get() as PepperPreferencesStore,
             cleanupRepository = thirdProvider.get() as CleanupHolder,
-            authenticatedUserRepository = fourthProvider.get() as UserRepositoryImpl,
+            authenticatedUserRepository = fourthProvider.get() as AuthenticatedUserRepository,
             cleanAfterLogOutBridge = fifthProvider.get() as CleanAfterLogOutBridge,
         )
 
@@ -420,7 +420,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             updatePushTokenUseCase: UpdatePushTokenUseCase,
             pepperPreferencesRepository: PepperPreferencesStore,
             cleanupRepository: CleanupHolder,
-            authenticatedUserRepository: UserRepositoryImpl,
+            authenticatedUserRepository: AuthenticatedUserRepository,
             cleanAfterLogOutBridge: CleanAfterLogOutBridge,
         ): CleanAfterLogOutUseCase = CleanAfterLogOutUseCase(
             updatePushTokenUseCase = updatePushTokenUseCase,

@@ -1,7 +1,7 @@
 package app.di2
 
 import account.LogOutDeviceSync
-import account.LogOutUseCase
+import app.logout.LogOutUseCase
 import analytics2.AnalyticsDependencies
 import android.content.Context
 import android.preference.PreferenceManager
