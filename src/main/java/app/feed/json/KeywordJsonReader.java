@@ -10,9 +10,8 @@ import app.api.json.AbstractPepperJsonReader;
 import app.api.json.CountingJsonReader;
 import app.entity.KeywordEntity;
 import app.entity.KeywordListEntity;
-import app.entity.SearchDraft;
+import app.entity.KeywordDraft;
 import app.entity.SubscribedKeywordEntity;
-import app.ui.adapters.KeywordFilterState;
 import androidx.collection.ArrayMap;
 
 /**
@@ -20,8 +19,8 @@ import androidx.collection.ArrayMap;
  * entities in onReadFinished2.
  */
 public final class KeywordJsonReader extends CountingJsonReader {
-    public KeywordFilterState suggestedConfig;
-    public SearchDraft subscribedConfig;
+    public KeywordDraft suggestedConfig;
+    public KeywordDraft subscribedConfig;
     public String keywordHash;
     public int eventCount;
     public final String keyword;
@@ -34,8 +33,8 @@ public final class KeywordJsonReader extends CountingJsonReader {
         this.keyword = keyword;
         this.subscribedOnly = subscribedOnly;
 
-        this.suggestedConfig = new KeywordFilterState();
-        this.subscribedConfig = new SearchDraft();
+        this.suggestedConfig = new KeywordDraft();
+        this.subscribedConfig = new KeywordDraft();
     }
 
     @Override
@@ -81,7 +80,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
             final String id = this.keywordHash;
             // A fresh object per occurrence, so a repeated key replaces earlier values rather than
             // merging them.
-            final KeywordFilterState config = this.suggestedConfig = new KeywordFilterState();
+            final KeywordDraft config = this.suggestedConfig = new KeywordDraft();
             config.hash = id;
 
             reader.beginObject();
@@ -107,7 +106,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
         }
         else if ("subscribed_configuration".equals(key)) {
             final String id = this.keywordHash;
-            final SearchDraft config = this.subscribedConfig = new SearchDraft();
+            final KeywordDraft config = this.subscribedConfig = new KeywordDraft();
             config.hash = id;
 
             reader.beginObject();
@@ -150,7 +149,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
     @Override
     public final void onReadFinished2() {
         final SyncResult dataSource = this.dataSource;
-        final KeywordFilterState configInfo = this.suggestedConfig;
+        final KeywordDraft configInfo = this.suggestedConfig;
 
         // Both hash and label are required; without them the subscribed configuration is ignored
         // as well.
@@ -159,23 +158,23 @@ public final class KeywordJsonReader extends CountingJsonReader {
 
             // The hash is the key in both suggestedConfigs and keywordEntries, so a repeated hash
             // overwrites the earlier entry.
-            final KeywordEntity keyword = new KeywordEntity(0,
-                    configInfo.temperature, id, (String) configInfo.label, configInfo.instantEmail);
+            final KeywordEntity keyword = new KeywordEntity(id,
+                    0, configInfo.instantEmail, (String) configInfo.label, configInfo.temperature);
 
             if (dataSource.suggestedConfigs == null) {
                 dataSource.suggestedConfigs = new ArrayMap(0);
             }
             dataSource.suggestedConfigs.put(id, keyword);
 
-            final KeywordListEntity local = new KeywordListEntity(this.eventCount,
-                    this.keyword, (String) ((configInfo != null) ? configInfo.hash : null));
+            final KeywordListEntity local = new KeywordListEntity(this.keyword,
+                    (String) ((configInfo != null) ? configInfo.hash : null), this.eventCount);
 
             if (dataSource.keywordEntries == null) {
                 dataSource.keywordEntries = new ArrayMap(0);
             }
             dataSource.keywordEntries.put((String) ((configInfo != null) ? configInfo.hash : null), local);
 
-            final SearchDraft configEntity = this.subscribedConfig;
+            final KeywordDraft configEntity = this.subscribedConfig;
             SubscribedKeywordEntity subscribedKeyword = null;
 
             // With no subscribed configuration, the hash is only added to keywordNames; that list
@@ -198,11 +197,11 @@ public final class KeywordJsonReader extends CountingJsonReader {
                 // error.
                 if (hash != null && label != null) {
                     subscribedKeyword = new SubscribedKeywordEntity(
-                            configEntity.temperature,
                             configEntity.keywordId,
                             hash,
+                            configEntity.instantEmail,
                             label,
-                            configEntity.instantEmail
+                            configEntity.temperature
                     );
                 }
 
@@ -210,7 +209,7 @@ public final class KeywordJsonReader extends CountingJsonReader {
                     if (dataSource.prizes == null) {
                         dataSource.prizes = new ArrayMap(0);
                     }
-                    dataSource.prizes.put(subscribedKeyword.hash, subscribedKeyword);
+                    dataSource.prizes.put(subscribedKeyword.getHash(), subscribedKeyword);
                 }
             }
         }
