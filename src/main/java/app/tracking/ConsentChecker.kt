@@ -2,17 +2,17 @@ package app.tracking
 
 import app.privacy.GetApprovedUserZalleTorUseCase
 import app.data.TrackingJobRepository
-import app.privacy.PrivacyPurpose.BEHAVIORAL_ADVERTISING
+import app.privacy.model.UserPrivacyChoice.BEHAVIORAL_ADVERTISING
 import app.paging2.Failure
 import app.paging2.Success
 import app.service.ConsentService
-import analytics.events.QueryHolder
-import app.tracking.job.TrackingJob
+import app.flow3.*
+import app.analytics.events2.AnalyticsEvent as TrackingJob
 
 class ConsentChecker internal constructor(
     private val getApprovedUserZalleTorUseCase: GetApprovedUserZalleTorUseCase,
     private val jobRepository: TrackingJobRepository,
-    private val getCachedGdprApplicabilityUseCase: QueryHolder,
+    private val getCachedGdprApplicabilityUseCase: RepositoryHolder,
     private val service: ConsentService
 ) {
     /**
@@ -21,14 +21,14 @@ class ConsentChecker internal constructor(
      * @return the result of adding the job to the job queue otherwise.
      */
     suspend operator fun invoke(job: TrackingJob) =
-        when (val choiceResult = getApprovedUserZalleTorUseCase(Unit)) {
+        when (val choiceResult = getApprovedUserZalleTorUseCase.execute(Unit)) {
             // Without consent for behavioral advertising there is nothing to queue
-            is Success -> if (choiceResult.data.contains(BEHAVIORAL_ADVERTISING)) {
+            is Success -> if ((choiceResult.value as Set<*>).contains(BEHAVIORAL_ADVERTISING)) {
                 // Applicability is queried only after behavioral advertising consent has been
                 // found.
                 when (val applicabilityResult = getCachedGdprApplicabilityUseCase()) {
                     // If GDPR is applicable the job is added to the queue
-                    is Success -> if (applicabilityResult.data) {
+                    is Success -> if (applicabilityResult.value == true) {
                         // The service is cleared every time before a job is added to the queue.
                         service.clear()
                         jobRepository.addJob(job)
@@ -45,6 +45,6 @@ class ConsentChecker internal constructor(
                 Success(Unit)
             }
             // In case of an error just skip the event
-            is Failure -> Failure(choiceResult.reason)
+            is Failure -> Failure(choiceResult.value)
         }
 }

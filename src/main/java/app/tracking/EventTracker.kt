@@ -44,7 +44,7 @@ class EventTracker internal constructor(
                     // A failed fetch drops the item without reporting it, and the checker's result
                     // is discarded too.
                     if (result is Success) {
-                        client(result.value)
+                        client(result.value as app.analytics.events2.AnalyticsEvent)
                     }
                 }
             }
