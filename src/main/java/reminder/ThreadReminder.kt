@@ -2,7 +2,7 @@ package reminder
 
 import app.code.ThreadType2
 import date.DateValue
-import ids.ThreadId
+import badge.ThreadId
 
 data class ThreadReminder(
         val threadId: ThreadId,

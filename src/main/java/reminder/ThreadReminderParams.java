@@ -2,7 +2,7 @@ package reminder;
 
 import app.content.ToStringHelper;
 import app.ids.LongId;
-import datetime.DateValue;
+import app.date.DateValue;
 
 /**
  * Value holder for a reminder on a thread at a given date.

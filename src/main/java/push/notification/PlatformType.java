@@ -1,11 +1,11 @@
 package push.notification;
 
-import encoding.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Target platform of a push message, with code 0 for an unknown OS.
  */
-public enum PlatformType implements NumberedEnum {
+public enum PlatformType implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

@@ -37,7 +37,7 @@ public final class DestinationJsonReader extends CountingJsonReader {
 
     public final JsonAdapter<DestinationApiRepresentation> destinationAdapter;
 
-    public DestinationJsonReader(Context pContext, EditThreadAdditionalInfoContinuation pDataSource) {
+    public DestinationJsonReader(Context pContext, SyncResult pDataSource) {
         super(pContext, pDataSource);
         // The criteria adapter is registered so Moshi can decode the criteria nested inside a
         // destination.
@@ -117,7 +117,7 @@ public final class DestinationJsonReader extends CountingJsonReader {
             }
         }
         // The hash is how callers such as EventJsonReader link back to this destination.
-        return destinationData.hash;
+        return destinationData.getHash();
     }
 
     public final SystemClock2 resultCache = new SystemClock2();

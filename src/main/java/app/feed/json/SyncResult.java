@@ -7,6 +7,11 @@ import java.util.List;
 
 import app.sync.ConversationUpdate;
 import app.entity.ConversationEntity;
+import app.entity.CriteriaEntity;
+import app.entity.DestinationEntity;
+import app.entity.DestinationUrlEntity;
+import app.entity.ExplorationDefinitionEntity;
+import app.entity.TopDisplayEntity;
 import app.entity.GroupEntity;
 import app.entity.RichContentEntity;
 import app.entity.UserActivityEntity;
@@ -79,6 +84,11 @@ public final class SyncResult {
     public ArrayList threads;
     public ArrayList roomIds;
     public ArrayMap mentions;
+    public ArrayList<DestinationEntity> destinations;
+    public ArrayList<ExplorationDefinitionEntity> explorationDefinitions;
+    public ArrayList<TopDisplayEntity> topDisplays;
+    public ArrayList<CriteriaEntity> criteria;
+    public ArrayList<DestinationUrlEntity> destinationUrls;
 
     /**
      * Never returns null: an absent list comes back as an immutable empty list, so callers must

@@ -18,7 +18,7 @@ import app.continuation2.DeviceInfoTransmitter
 import app.continuation2.FirebasePushToken
 import app.continuation2.GalleryContinuation
 import app.continuation2.PostDeviceUseCase
-import device.PushTokenStatus
+import app.continuation2.AuthenticationActionListener
 import app.entity.AndroidTemplateNotificationEntity
 import app.entity.DestinationEntity
 import app.entity.NotificationPayloadEntity
@@ -119,10 +119,10 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
                 val syncResult = SyncResult()
                 val destinationJson = payload["destination"]
                 if (!TextUtils.isEmpty(destinationJson)) {
-                    DestinationJsonReader(context, syncResult).read(JsonReader(StringReader(destinationJson)), System.currentTimeMillis())
+                    DestinationJsonReader(context, syncResult).parseDestination(JsonReader(StringReader(destinationJson)), System.currentTimeMillis())
                     // Only the first destination read is kept; an empty result throws here and is
                     // caught below, leaving the notification without a destination.
-                    destination = (syncResult.items ?: emptyList()).get(0)
+                    destination = (syncResult.destinations ?: emptyList()).get(0)
                 } else {
                     ErrorReporter.logException(Exception("Destination JSON could not be found or is empty."))
                     destination = null
@@ -227,9 +227,9 @@ class PepperFirebaseMessagingService : FirebaseMessagingService() {
             // runBlocking holds this callback's thread until the token post finishes, so the
             // result can be checked here.
             val postDeviceResult = runBlocking { GalleryContinuation(pushTokenRegistrar, FirebasePushToken(pushToken)) }
-            if (postDeviceResult is Failure) unregisteredTokenHandler.send(PushTokenStatus.UNREGISTERED)
+            if (postDeviceResult is Failure) unregisteredTokenHandler.prepare(AuthenticationActionListener)
         } else {
-            unregisteredTokenHandler.send(PushTokenStatus.UNREGISTERED)
+            unregisteredTokenHandler.prepare(AuthenticationActionListener)
         }
     }
 
