@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import app.account.session.PendingIntentIdStore
+import app.flow2.CoroutineDispatcherProvider
 import app.ui.actions.BitmapLoader
 import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.PepperPluralsHelper
@@ -27,9 +28,9 @@ import org.robolectric.annotation.Config
 /**
  * Job 34: a template push reaching the app's messaging service is stored and shown.
  * DRAFT (push-6, not yet run): it moves to src/test/java once PepperFirebaseMessagingService and
- * TemplateNotificationDisplayer are in the build; the displayer's last two constructor arguments
- * (PendingIntentIdStore's dispatcher provider, UserProfileUseCase) are filled as the app's graph
- * fills them then.
+ * TemplateNotificationDisplayer are in the build; the displayer's last constructor argument
+ * (UserProfileUseCase, over app.usecase.UserRepositoryImpl) is filled as the app's graph fills it
+ * then (this message has no destination, so it is not called).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PushReceiveTest.App::class)
@@ -44,7 +45,7 @@ class PushReceiveTest {
             service.pushMessageStore = db.notificationSourceDao()
             service.notificationDisplayer = TemplateNotificationDisplayer(
                 NotificationChannelHelper(), NotificationSoundHelper(BitmapLoader(this)), PepperPluralsHelper(),
-                db.androidTemplateNotificationDao(), db.destinationDao(), TODO("PendingIntentIdStore"),
+                db.androidTemplateNotificationDao(), db.destinationDao(), PendingIntentIdStore(this, CoroutineDispatcherProvider()),
                 NotificationManagerCompat.from(this), TODO("UserProfileUseCase"),
             )
         }
