@@ -16,7 +16,7 @@ import app.database.LoadUserListTask
 import app.database.SaveSuggestionsTask
 import app.database.SaveThreadTask
 import app.database.SaveUserListTask
-import app.database.ThreadLocalDataStore
+import app.database.DataSourceRepository as ThreadLocalDataStore
 import app.database.UpdateAdditionalInfoTask
 import app.database.UserLocalDataStore
 import app.flow2.CoroutineDispatcherProvider
@@ -27,10 +27,8 @@ import app.mapper.toThreadFull
 import app.merchant.toMerchant
 import app.model.OcularContext2
 import app.model.UserListRequest
-import app.network.api.BookmarkValidityChecker
 import app.network.api.FunctionReferenceAdapter
 import app.network.api.GlobalErrorMapper
-import app.network.api.NetworkErrorMapper2
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
 import app.network.api.ThreadRemoteDataStoreImpl
@@ -43,7 +41,7 @@ import app.network.request.toDrareRenRequest
 import app.network.request.toNorlaRaRequest
 import app.network.request.toPostVoucherRequest
 import app.paging2.Either
-import app.paging2.ErrorResult
+import app.paging2.Failure as ErrorResult
 import app.paging2.Left
 import app.paging2.Right
 import app.paging2.Success
@@ -61,6 +59,7 @@ import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
 import model.keyed.VoucherParams
+import zenmevia.ThreadFullAndAdditionalData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -73,37 +72,37 @@ class ThreadRepositoryImpl(
 ) : KeywordRepository {
     suspend fun refreshLikeAdditionalInfo(threadId: Long, publicProfileUsername: Long) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.refreshLikeAdditionalInfo(threadId, publicProfileUsername, true),
-            NetworkErrorMapper2.REFRESH_LIKE_ADDITIONAL_INFO,
+            remoteDataStore.api.unlikeThreadInfo(threadId, publicProfileUsername, true),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toLikeAdditionalInfoSpecificError,
-            ValidityChecker.REFRESH_LIKE_ADDITIONAL_INFO,
+            ValidityChecker.additionalInfoTrueB,
             ThreadAdditionalInfoMapper(remoteDataStore, threadId, 1),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.a, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.a))
+                is ErrorResult -> ErrorResult(Left(localResult.value))
             }
             is ErrorResult -> remoteResult
         }
 
     suspend fun subscribeToThread(threadId: Long) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.subscribeToThread(threadId, true),
-            NetworkErrorMapper2.SUBSCRIBE,
+            remoteDataStore.api.subscribeThread(threadId, true),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toSubscriptionSpecificError,
-            ValidityChecker.SUBSCRIBE,
+            ValidityChecker.threadFullValidatorG,
             ThreadDataMapper(remoteDataStore, 17),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> {
                     // exactly one stored thread is expected; anything else is only logged
-                    if (saveResult.a != 1) {
+                    if (saveResult.value != 1) {
                         // Only logged: the count from saveThread is not checked further, so a
                         // count other than 1 still yields Success(Unit).
                         log(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))
@@ -118,11 +117,11 @@ class ThreadRepositoryImpl(
     suspend fun previewThread(postThreadRequestModel: IdentifiedItem) =
         when (val remoteResult = remoteDataStore.previewThread(postThreadRequestModel)) {
             is Success -> {
-                val threadFull = remoteResult.a
+                val threadFull = remoteResult.value
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
-                            val thread = localResult.a
+                            val thread = localResult.value
                             // Same read-back as in postThread, but store errors here are returned
                             // unwrapped because a preview creates nothing on the server.
                             if (thread == null) {
@@ -141,49 +140,49 @@ class ThreadRepositoryImpl(
 
     suspend fun voteOnThread(context: OcularContext2, threadId: Long, vote: VoteType) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.voteOnThread(threadId, context.value, vote.value),
-            NetworkErrorMapper2.VOTE,
+            remoteDataStore.api.voteThread(threadId, context.value, vote.value),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             FunctionReferenceAdapter(remoteDataStore, 2),
             remoteDataStore::toThreadVoteSpecificError,
-            ValidityChecker.VOTE,
+            ValidityChecker.threadVoteValidator,
             ThreadDataMapper(remoteDataStore, 19),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.a))
+                is ErrorResult -> ErrorResult(Left(localResult.value))
             }
             is ErrorResult -> remoteResult
         }
 
     suspend fun addThreadBookmark(threadId: Long, context: OcularContext2) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.addThreadBookmark(threadId, context.value),
-            GlobalErrorMapper.ADD_BOOKMARK,
+            remoteDataStore.api.saveThread(threadId, context.value),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toBookmarkSpecificError,
-            BookmarkValidityChecker.ADD_BOOKMARK,
+            ValidityChecker.threadValidator,
             ThreadDataMapper(remoteDataStore, 0),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
             is ErrorResult -> remoteResult
         }
 
     suspend fun claimThreadCode(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.claimThreadCode(threadId),
-            GlobalErrorMapper.CLAIM_CODE,
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toClaimCodeSpecificError,
-            ValidityChecker.CLAIM_CODE,
+            ValidityChecker.threadFullValidatorA,
             ThreadDataMapper(remoteDataStore, 1),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
                 is ErrorResult -> saveResult
             }
@@ -194,14 +193,14 @@ class ThreadRepositoryImpl(
         when (val remoteResult = requestAction(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
-            remoteDataStore.api.updateAdditionalInfo(threadId, additionalInfoId),
-            GlobalErrorMapper.UPDATE_ADDITIONAL_INFO,
+            remoteDataStore.api.deleteThreadInfo(threadId, additionalInfoId),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
-            ValidityChecker.UPDATE_ADDITIONAL_INFO,
+            ValidityChecker.unitAdapterA,
             remoteDataStore::toAdditionalInfoSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -212,16 +211,16 @@ class ThreadRepositoryImpl(
 
     suspend fun fetchThreadExpiry(threadId: Long) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.setThreadExpired(threadId),
-            GlobalErrorMapper.SET_EXPIRED,
+            remoteDataStore.api.setThreadExpiry(threadId),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toThreadExpirySpecificError,
-            ValidityChecker.SET_EXPIRED,
+            ValidityChecker.threadFullValidatorB,
             ThreadDataMapper(remoteDataStore, 2),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
                 is ErrorResult -> saveResult
             }
@@ -235,14 +234,14 @@ class ThreadRepositoryImpl(
         when (val remoteResult = requestAction(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
-            remoteDataStore.api.updateThreadSettings(threadId, associatedDeals),
-            GlobalErrorMapper.UPDATE_SETTINGS,
+            remoteDataStore.api.deleteThreadUpdate(threadId, associatedDeals),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
-            ValidityChecker.UPDATE_SETTINGS,
+            ValidityChecker.unitAdapterB,
             remoteDataStore::toUpdateSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -253,22 +252,22 @@ class ThreadRepositoryImpl(
 
     suspend fun uploadThreadAttachment(threadType: String, threadId: Long, imageId: Long, description: String, list: List<*>) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.uploadThreadAttachment(
+            remoteDataStore.api.editThreadInfoById(
                 threadType,
                 threadId,
                 imageId,
                 description.toRequestBody("text/plain".toMediaType()),
                 toMultipartParts(list),
             ),
-            GlobalErrorMapper.UPLOAD_ATTACHMENT,
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toAdditionalInfoSpecificError,
-            ValidityChecker.UPLOAD_ATTACHMENT,
+            ValidityChecker.threadFullValidatorC,
             ThreadDataMapper(remoteDataStore, 3),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> when (val localResult = localDataStore.getThread(threadId)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> localResult
@@ -281,22 +280,22 @@ class ThreadRepositoryImpl(
     suspend fun fetchThread(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.getThread(threadId),
-            GlobalErrorMapper.GET_THREAD,
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toThreadSpecificError,
-            ValidityChecker.GET_THREAD,
+            ValidityChecker.threadValidator,
             ThreadDataMapper(remoteDataStore, 4),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
             is ErrorResult -> remoteResult
         }
 
     suspend fun fetchThreadModel(threadId: Long) =
-        when (val remoteResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+        when (val remoteResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
             is Success -> {
-                val threadFull = remoteResult.a
+                val threadFull = remoteResult.value as ThreadFullAndAdditionalData
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> Success(toThreadFull(threadFull.thread))
                     is ErrorResult -> saveResult
@@ -308,17 +307,17 @@ class ThreadRepositoryImpl(
     suspend fun fetchThreadSuggestions(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.getThreadSuggestions(threadId),
-            NetworkErrorMapper2.SUGGESTIONS,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toSuggestionsSpecificError,
-            ValidityChecker.SUGGESTIONS,
+            ValidityChecker.threadSuggestionListValidator,
             ThreadDataMapper(remoteDataStore, 9),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
                 // the outcome of storing the suggestions does not affect the result
-                runOnStore(SaveSuggestionsTask(remoteResult.a, threadId, null), localDataStore)
+                runOnStore(SaveSuggestionsTask(remoteResult.value, threadId, null), localDataStore)
                 // Success is returned even when storing the suggestions fails, since the store
                 // result is discarded.
                 Success(Unit)
@@ -328,21 +327,21 @@ class ThreadRepositoryImpl(
 
     suspend fun fetchThreadLikers(userListRequest: UserListRequest, page: Int) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.getUserList(userListRequest.identifier, userListRequest.type, "username", page, 25),
-            GlobalErrorMapper.LIKERS,
+            remoteDataStore.api.getThreadInfoLikers(userListRequest.identifier, userListRequest.type, "username", page, 25),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toAdditionalInfoLikerListSpecificError,
-            ValidityChecker.LIKERS,
+            ValidityChecker.userFullListValidator,
             ThreadDataMapper(remoteDataStore, 5),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> when (val saveResult = runOnStore(
-                SaveUserListTask(remoteResult.a, userListRequest.cacheKey, page, 25, null),
+                SaveUserListTask(remoteResult.value, userListRequest.cacheKey, page, 25, null),
                 userLocalDataStore,
             )) {
                 is Success -> when (val usersResult = queryStore(LoadUserListTask(userListRequest, null), userLocalDataStore)) {
-                    is Success -> Success(usersResult.a.toMutableList())
+                    is Success -> Success(usersResult.value.toMutableList())
                     is ErrorResult -> usersResult
                 }
                 is ErrorResult -> saveResult
@@ -352,60 +351,60 @@ class ThreadRepositoryImpl(
 
     suspend fun fetchGroups(contentId: ContentId, orderBy: String, deviceOrientation: String) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.getGroups(contentId.id, orderBy, deviceOrientation),
-            GlobalErrorMapper.GROUPS,
+            remoteDataStore.api.getGroupAutomapping(contentId.id, orderBy, deviceOrientation),
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             FunctionReferenceAdapter(remoteDataStore, 0),
-            ValidityChecker.GROUPS,
-            ValidityChecker.GROUPS_MAPPER,
+            ValidityChecker.groupDefaultValidator,
+            ValidityChecker.groupToDataMapper,
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> Success(remoteResult.a?.let { toGroup(it) })
+            is Success -> Success(remoteResult.value?.let { toGroup(it) })
             is ErrorResult -> remoteResult
         }
 
     suspend fun getLocalThread(threadId: Long) =
         when (val localResult = runOnStore(LoadThreadTask(threadId, null), localDataStore)) {
-            is Success -> Success(localResult.a?.let { toThread(it) })
+            is Success -> Success(localResult.value?.let { toThread(it) })
             is ErrorResult -> localResult
         }
 
     suspend fun fetchLikeAdditionalInfo(threadId: Long, associatedDeals: Long) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.getLikeAdditionalInfo(threadId, associatedDeals, true),
-            NetworkErrorMapper2.GET_LIKE_ADDITIONAL_INFO,
+            remoteDataStore.api.likeThreadInfo(threadId, associatedDeals, true),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toLikeAdditionalInfoSpecificError,
-            ValidityChecker.GET_LIKE_ADDITIONAL_INFO,
+            ValidityChecker.additionalInfoTrue,
             ThreadAdditionalInfoMapper(remoteDataStore, threadId, 0),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.a, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
                 is Success -> localResult
-                is ErrorResult -> ErrorResult(Left(localResult.a))
+                is ErrorResult -> ErrorResult(Left(localResult.value))
             }
             is ErrorResult -> remoteResult
         }
 
     suspend fun uploadThreadMedia(threadType: String, threadId: Long, description: String, imagesToSend: List<*>) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.uploadThreadMedia(
+            remoteDataStore.api.editThreadInfo(
                 threadType,
                 threadId,
                 description.toRequestBody("text/plain".toMediaType()),
                 toMultipartParts(imagesToSend),
             ),
-            NetworkErrorMapper2.UPLOAD_MEDIA,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toAdditionalInfoSpecificError,
-            ValidityChecker.UPLOAD_MEDIA,
+            ValidityChecker.threadFullValidatorD,
             ThreadDataMapper(remoteDataStore, 10),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> when (val localResult = localDataStore.getThread(threadId)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> localResult
@@ -417,7 +416,7 @@ class ThreadRepositoryImpl(
 
     suspend fun postThread(postThreadRequestModel: IdentifiedItem) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.postThread(
+            remoteDataStore.api.createThread(
                 postThreadRequestModel.threadType(),
                 when (postThreadRequestModel) {
                     is DealParams -> toDrareRenRequest(postThreadRequestModel)
@@ -425,20 +424,20 @@ class ThreadRepositoryImpl(
                     is DiscussionFeedbackParams -> toNorlaRaRequest(postThreadRequestModel)
                 },
             ),
-            NetworkErrorMapper2.POST_THREAD,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareThreadFullAndAdditionalData,
             remoteDataStore::toPostThreadSpecificError,
-            ValidityChecker.POST_THREAD,
+            ValidityChecker.threadFullExtraValidator,
             ThreadDataMapper(remoteDataStore, 11),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
-                val threadFull = remoteResult.a
+                val threadFull = remoteResult.value
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
-                            val thread = localResult.a
+                            val thread = localResult.value
                             // The thread is read back from the local store instead of using the
                             // response directly, so the result reflects what was stored; a missing
                             // row after a successful save becomes MissingDataError.
@@ -448,9 +447,9 @@ class ThreadRepositoryImpl(
                                 Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
                             }
                         }
-                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.a))
+                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.value))
                     }
-                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.a))
+                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.value))
                 }
             }
             is ErrorResult -> remoteResult
@@ -458,16 +457,16 @@ class ThreadRepositoryImpl(
 
     suspend fun refreshThreadExpiry(threadId: Long) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.unsetThreadExpired(threadId),
-            NetworkErrorMapper2.UNSET_EXPIRED,
+            remoteDataStore.api.deleteThreadExpiry(threadId),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toThreadExpirySpecificError,
-            ValidityChecker.UNSET_EXPIRED,
+            ValidityChecker.threadFullValidatorE,
             ThreadDataMapper(remoteDataStore, 12),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
                 is ErrorResult -> saveResult
             }
@@ -477,18 +476,18 @@ class ThreadRepositoryImpl(
     suspend fun getThreadForEdition(threadId: Long) =
         when (val remoteResult = requestData(
             remoteDataStore.api.getThreadForEdition(threadId),
-            NetworkErrorMapper2.THREAD_FOR_EDITION,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toGetThreadForEditionSpecificError,
-            ValidityChecker.THREAD_FOR_EDITION,
+            ValidityChecker.threadFullValidatorI,
             ThreadDataMapper(remoteDataStore, 8),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> when (val localResult = localDataStore.getThread(threadId)) {
                     is Success -> {
-                        val thread = localResult.a
+                        val thread = localResult.value
                         // A null row after a successful save is reported as MissingDataError
                         // instead of a null thread.
                         if (thread == null) {
@@ -516,19 +515,19 @@ class ThreadRepositoryImpl(
             remoteDataStore.api.reportThread(
                 threadId,
                 when (reportReason) {
-                    is Left -> reportReason.a.value
-                    is Right -> reportReason.a.value
+                    is Left -> reportReason.value.value
+                    is Right -> reportReason.value.value
                 },
                 comment,
                 reason,
             ),
-            NetworkErrorMapper2.REPORT,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
-            ValidityChecker.REPORT,
+            ValidityChecker.listUnitAdapter,
             remoteDataStore::toPostThreadReportSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, threadResult.a.thread)) {
+            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -546,7 +545,7 @@ class ThreadRepositoryImpl(
         list: List<*>,
     ) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.editThread(
+            remoteDataStore.api.postThreadUpdate(
                 threadType,
                 threadId,
                 true,
@@ -555,15 +554,15 @@ class ThreadRepositoryImpl(
                 editedTitle.toString().toRequestBody("text/plain".toMediaType()),
                 toMultipartParts(list),
             ),
-            NetworkErrorMapper2.EDIT,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toUpdateSpecificError,
-            ValidityChecker.EDIT,
+            ValidityChecker.threadFullValidatorH,
             ThreadDataMapper(remoteDataStore, 13),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> Success(Unit)
                 is ErrorResult -> saveResult
             }
@@ -573,16 +572,16 @@ class ThreadRepositoryImpl(
     suspend fun preValidateThread(contentId: ContentId, title: String, url: String, item: LongId?, state: Boolean) =
         when (val remoteResult = requestData(
             remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.id, state),
-            NetworkErrorMapper2.PRE_VALIDATE,
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             FunctionReferenceAdapter(remoteDataStore, 1),
-            ValidityChecker.PRE_VALIDATE,
+            ValidityChecker.preValidationResultValidator,
             ThreadDataMapper(remoteDataStore, 14),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
-                val preValidation = remoteResult.a
+                val preValidation = remoteResult.value
                 val preValidationState = when (preValidation) {
                     is InvalidPreValidationData -> InvalidState(toPreValidationError(preValidation.error))
                     is ValidPreValidationData -> ValidState(
@@ -607,34 +606,34 @@ class ThreadRepositoryImpl(
 
     suspend fun removeThreadBookmark(threadId: Long, context: OcularContext2) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.removeThreadBookmark(threadId, context.value),
-            NetworkErrorMapper2.REMOVE_BOOKMARK,
+            remoteDataStore.api.unsaveThread(threadId, context.value),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toBookmarkSpecificError,
-            ValidityChecker.REMOVE_BOOKMARK,
+            ValidityChecker.threadValidatorB,
             ThreadDataMapper(remoteDataStore, 15),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.a, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
             is ErrorResult -> remoteResult
         }
 
     suspend fun unsubscribeFromThread(threadId: Long) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.unsubscribeFromThread(threadId, true),
-            NetworkErrorMapper2.UNSUBSCRIBE,
+            remoteDataStore.api.unsubscribeThread(threadId, true),
+            GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toSubscriptionSpecificError,
-            ValidityChecker.UNSUBSCRIBE,
+            ValidityChecker.threadFullValidatorF,
             ThreadDataMapper(remoteDataStore, 16),
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.a)) {
+            is Success -> when (val saveResult = saveThread(localDataStore, remoteResult.value)) {
                 is Success -> {
                     // exactly one stored thread is expected; anything else is only logged
-                    if (saveResult.a != 1) {
+                    if (saveResult.value != 1) {
                         // Only logged, as in subscribeToThread; a count other than 1 still yields
                         // Success(Unit).
                         log(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))

@@ -172,7 +172,7 @@ class ThreadRemoteDataStoreImpl(
             ?: Failure(DefaultError())
     }
 
-    private fun prepareThreadFullAndAdditionalData(
+    fun prepareThreadFullAndAdditionalData(
         result: Response<ApiSuccessRepresentation<ThreadFullApiRepresentation, ThreadFullAdditionalDataApiRepresentation>>,
     ): ThreadFullAndAdditionalData {
         // The body is assumed present on success; a null body throws here.
@@ -183,6 +183,9 @@ class ThreadRemoteDataStoreImpl(
             ?: ThreadFullAdditionalDataApiRepresentation(false, null)
         return ThreadFullAndAdditionalData(threadFullApiRepresentation, threadFullAdditionalDataApiRepresentation)
     }
+
+    /** The data of a successful body. */
+    fun prepareData(result: Response<*>): Any? = ApiErrorParser.parseBody(result)
 
     private fun toApiErrorFailure(result: Response<*>): Failure {
         // Builds the Moshi type ApiErrorRepresentation<Void> to parse error bodies that carry no
@@ -211,7 +214,7 @@ class ThreadRemoteDataStoreImpl(
         return Failure(apiError)
     }
 
-    private fun toPostThreadSpecificError(result: Response<*>): Failure {
+    fun toPostThreadSpecificError(result: Response<*>): Failure {
         // Post errors are parsed with PostThreadValidationError as the payload type; the fallback
         // is BadRequest.
         val type =
@@ -231,7 +234,7 @@ class ThreadRemoteDataStoreImpl(
     /**
      * Same parsing with no fallback error.
      */
-    private fun toThreadSpecificError(result: Response<*>): Failure {
+    fun toThreadSpecificError(result: Response<*>): Failure {
         val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
         val apiError = responseConverter(result, adapter) { null }
