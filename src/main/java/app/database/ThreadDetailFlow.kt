@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ThreadDetailFlow(
     private val upstream: FlowCollector<AbstractTask<ThreadDetail?>>,
-    private val database: AppDatabase,
+    private val database: DataSourceRepository,
     private val threadId: Long
 ) : FlowCollector<CompleteThread?> {
 

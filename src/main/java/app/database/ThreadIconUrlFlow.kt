@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ThreadIconUrlFlow(
     private val upstream: FlowCollector<AbstractTask<ThreadImageList>>,
-    private val database: AppDatabase,
+    private val database: DataSourceRepository,
     private val threadId: Long
 ) : FlowCollector<List<ThreadImageEntity>> {
 

@@ -9,7 +9,7 @@ import app.thread.util.combineThreadContent
 /**
  * Fetch the thread from the database
  */
-internal suspend fun AppDatabase.loadThread(threadId: Long): AbstractTask<LoadedThreadDetail?> {
+internal suspend fun DataSourceRepository.loadThread(threadId: Long): AbstractTask<LoadedThreadDetail?> {
     // A missing thread is a Success(null), not a Failure, and skips all other reads.
     val thread = threadDetailsDao.queryThread(threadId)
         ?: return Success(null)

@@ -4,7 +4,7 @@ import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.common.user.PostThreadData
 import app.common.user.ThreadWithPostData
 import app.content.ContentId
-import app.core.log
+import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData
 import app.core.requestUpdate
@@ -48,7 +48,8 @@ import app.paging2.Success
 import app.report.OtherReportReason
 import app.report.PredefinedReportReason
 import app.state.ErrorAfterHttpStatusOk
-import app.state.MissingDataError
+import app.state.GlobalError
+import errors.MissingDataError
 import app.storage.queryStore
 import app.storage.runOnStore
 import app.threads.saveThread
@@ -140,7 +141,7 @@ class ThreadRepositoryImpl(
 
     suspend fun voteOnThread(context: OcularContext2, threadId: Long, vote: VoteType) =
         when (val remoteResult = requestUpdate(
-            remoteDataStore.api.voteThread(threadId, context.value, vote.value),
+            remoteDataStore.api.voteThread(threadId, context.jsonEncodedContent, vote.value),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             FunctionReferenceAdapter(remoteDataStore, 2),
             remoteDataStore::toThreadVoteSpecificError,
@@ -158,7 +159,7 @@ class ThreadRepositoryImpl(
 
     suspend fun addThreadBookmark(threadId: Long, context: OcularContext2) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.saveThread(threadId, context.value),
+            remoteDataStore.api.saveThread(threadId, context.jsonEncodedContent),
             GlobalErrorMapper.NETWORK_CALL_NULL_0,
             remoteDataStore::prepareData,
             remoteDataStore::toBookmarkSpecificError,
@@ -417,7 +418,7 @@ class ThreadRepositoryImpl(
     suspend fun postThread(postThreadRequestModel: IdentifiedItem) =
         when (val remoteResult = requestData(
             remoteDataStore.api.createThread(
-                postThreadRequestModel.threadType(),
+                postThreadRequestModel.label,
                 when (postThreadRequestModel) {
                     is DealParams -> toDrareRenRequest(postThreadRequestModel)
                     is VoucherParams -> toPostVoucherRequest(postThreadRequestModel)
@@ -447,9 +448,9 @@ class ThreadRepositoryImpl(
                                 Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
                             }
                         }
-                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.value))
+                        is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.value as GlobalError))
                     }
-                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.value))
+                    is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(saveResult.value as GlobalError))
                 }
             }
             is ErrorResult -> remoteResult
@@ -475,7 +476,7 @@ class ThreadRepositoryImpl(
 
     suspend fun getThreadForEdition(threadId: Long) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.getThreadForEdition(threadId),
+            remoteDataStore.api.getThreadAndMarkSeen(threadId, false, false),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toGetThreadForEditionSpecificError,
@@ -606,7 +607,7 @@ class ThreadRepositoryImpl(
 
     suspend fun removeThreadBookmark(threadId: Long, context: OcularContext2) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.unsaveThread(threadId, context.value),
+            remoteDataStore.api.unsaveThread(threadId, context.jsonEncodedContent),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             remoteDataStore::toBookmarkSpecificError,
