@@ -3,7 +3,7 @@ package cards
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
-import app.dispatch.BadgeHelper
+import delegate.InAppReviewDelegate as BadgeHelper
 
 public class CardLifecycleSuspend(val helper: BadgeHelper) {
     public suspend operator fun invoke() {

@@ -1,10 +1,10 @@
 package cards
 
-import app.dispatch.BadgeHelper
-import app.common.bottomsheet.StateDispatcher
+import delegate.InAppReviewDelegate as BadgeHelper
+
 
 public class CardSyncSuspend(val helper: BadgeHelper) {
     public suspend operator fun invoke() {
-      (helper.viewModel as CardViewModel).cardVisibilityState.collect(StateDispatcher(helper, 21))
+      (helper.viewModel as CardViewModel).cardVisibilityState.collect(helper::onReviewRequested)
     }
 }

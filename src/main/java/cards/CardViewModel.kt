@@ -5,11 +5,10 @@ import app.flow2.CoroutineDispatcherProvider
 import result.getOrDefault as orDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
-import rating.GetAppRatingUseCase
-import rating.MarkAppRatingCardAsInteractedWithUseCase
-import ratingdata.RatingCounterQuery
-import util.AppUtils
+import app.rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
+import app.rating.GetAppRatingUseCase
+import app.rating.MarkAppRatingCardAsInteractedWithUseCase
+import safecall.readSafely
 
 public class CardViewModel(
   val dispatcherProvider: CoroutineDispatcherProvider,
@@ -32,11 +31,10 @@ public class CardViewModel(
   suspend fun updateCardVisibility() {
     // The query runs on the IO dispatcher; a null result defaults to -1, which keeps the card
     // hidden.
-    val result = AppUtils.runWithContext<Int>(
-      dataSource.repository.source,
-      Dispatchers.IO,
-      RatingCounterQuery(2, null)
-    )
+    val result = dataSource.repository.component.readSafely(
+      Dispatchers.IO
+    ) {
+      readRemainingCount() }
     // The card is shown once the stored value has reached zero
     if (result.orDefault(-1) == 0) {
       cardVisibility.emit(CardVisibility.SHOW_CARD)

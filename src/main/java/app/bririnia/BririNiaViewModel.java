@@ -3,8 +3,8 @@ package app.bririnia;
 import androidx.lifecycle.ViewModel;
 
 import mascot.GetMascotCardUseCase;
-import app.flow.FlowUtils;
-import app.flow.FlushTask;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import app.paging2.ShiftedFlow;
 import app.reminder.ReminderFlow;
 
@@ -18,10 +18,10 @@ public final class BririNiaViewModel extends ViewModel {
         var eventChannel = holder.graph.scope.channel;
         var flow = new ShiftedFlow(eventChannel, 19);
         var viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-        var sharingStarted = FlushTask.eagerly();
+        var sharingStarted = SharingStarted.Companion.getEagerly();
         // Sharing starts eagerly in the view model scope with initial value 0, so collectors see a
         // value at once.
-        var stateFlow = FlowUtils.stateIn(flow, viewModelScope, sharingStarted, 0);
+        var stateFlow = FlowKt.stateIn(flow, viewModelScope, sharingStarted, 0);
         var transformedFlow = new ThreadPreviewType(stateFlow, null);
         this.mascotState = new ReminderFlow(transformedFlow, 2);
     }

@@ -5,15 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.account.session.ComponentFactory;
-import app.account.session.SessionCheckRequest;
+import safecall.SafeCallsKt;
 
-import app.converters.AppUtils;
 
 import app.holder2.ValueHolder;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import config.CountryConfigurationProvider;
+import country.CountryConfigurationProvider;
 
 // Class: app.session.SessionChecker
 
@@ -41,9 +40,9 @@ public final class SessionChecker {
         this.timer.getClass();
         final ComponentFactory s = this.session.value;
         // Null-checks the component before the request is built.
-        s.component.getClass();
+        s.preferences.getClass();
         // The check is dispatched to IO; the result or the suspend marker is passed back to the
         // caller unchanged.
-        return AppUtils.runInScopeAsync(s, Dispatchers.IO, new SessionCheckRequest(2, null), (Continuation) $completion);
+        return SafeCallsKt.readSafely(s, Dispatchers.getIO(), (store, continuation) -> store.shouldDisplayMoneyMessage(), (Continuation) $completion);
     }
 }

@@ -5,13 +5,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.account.session.ComponentFactory;
-import app.account.session.SessionRefreshRequest;
+import safecall.SafeCallsKt;
 
-import app.converters.AppUtils;
 
 import app.holder2.ValueHolder;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 // Class: app.session.SessionRefresher
 
@@ -34,8 +33,8 @@ public final class SessionRefresher {
         final ComponentFactory s = this.session.value;
         // getClass is used as a null check, so a missing component fails here before any work is
         // scheduled.
-        s.component.getClass();
+        s.preferences.getClass();
         // Runs the refresh request on the IO dispatcher and suspends the caller until it finishes.
-        return AppUtils.runInScope(s, Dispatchers.IO, new SessionRefreshRequest(false, null), (Continuation) $completion);
+        return SafeCallsKt.writeSafely(s, Dispatchers.getIO(), (store, continuation) -> store.markMoneyMessageAsInteractedWith(), (Continuation) $completion);
     }
 }

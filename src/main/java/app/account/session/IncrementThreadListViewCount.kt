@@ -1,7 +1,7 @@
 package app.account.session
 
-import app.compose.widgets.valueOrDefault
-import app.converters.loadCounter
+import result.getOrDefault
+import safecall.readSafely
 import app.threaddetail2.Logger
 import kotlinx.coroutines.Dispatchers
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
  * Increments the thread list view count; on the second view it also flags the money transparency onboarding.
  */
 class IncrementThreadListViewCount {
-    suspend operator fun invoke(context: Item2) {
-        val state = context.loadCounter(Dispatchers.IO) { preferences.getInt("thread_list_view_count", 0) }
+    suspend operator fun invoke(context: ComponentFactory) {
+        val state = context.readSafely(Dispatchers.IO) { preferences.getInt("thread_list_view_count", 0) }
         // A failed read counts as 0, so the first view stores 1.
-        val newCount = (state.valueOrDefault(0) + 1)
+        val newCount = (state.getOrDefault(0) + 1)
         // commit() writes synchronously and reports the result, which is logged below.
         val success = context.preferences.edit().putInt("thread_list_view_count", newCount).commit()
         // Only the view that makes the count exactly 2 sets the flag, and this happens even if the
@@ -21,6 +21,6 @@ class IncrementThreadListViewCount {
             context.preferences.edit().putInt("show_onboarding_transparency_money", 1)
                 .apply()
         }
-        if (!success) Logger.logError(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))
+        if (!success) Logger.log(2, "AppInternalError", null, Exception("Default GlobalError.AppInternalError Exception"))
     }
 }
