@@ -4,10 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import androidx.work.Configuration
-import androidx.work.Constraints
 import androidx.work.ListenableWorker
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
@@ -21,8 +18,11 @@ import app.account.session.PepperUserActivityTracker
 import app.account.session.PostDeviceStore
 import app.account.session.UserActivityCounterStore
 import app.api.ApiEndpoints
+import app.continuation2.AuthenticationActionListener
+import app.continuation2.DeviceInfoTransmitter
 import app.continuation2.PostDeviceUseCase
 import app.coroutine2.DeviceRepositoryImpl
+import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
 import app.database.MessageDependencies
 import app.flow2.CoroutineDispatcherProvider
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
@@ -35,8 +35,10 @@ import app.mapper2.DataToRecordMapper
 import app.mapper2.ListRecordMapper
 import app.network.api.DeviceApi
 import app.network.api.DeviceApiAdapter
+import app.network.api.JobSchedulerHolder
 import app.network.api.LorlazaHomeRemoteDataStoreImpl
 import app.network.api.LorlazaService
+import app.notification.schedule.WorkManagerHolder
 import app.paging2.Success
 import app.paging2.SystemClock2
 import app.privacy.ApprovedTrackersVersionManager
@@ -71,7 +73,7 @@ import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorLocalStore
 import zalletor.ZalleTorUpdater
 
-/** Job 56: the device post, run by WorkManager once a network is there, registers the device with the API. */
+/** Job 56: the device post the app schedules runs once a network is there and registers the device with the API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostDeviceWorkerTest {
@@ -118,15 +120,17 @@ class PostDeviceWorkerTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setWorkerFactory(factory).build())
         val workManager = WorkManager.getInstance(context)
 
-        val request = OneTimeWorkRequest.Builder(PostDeviceWorker::class.java)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
-        workManager.enqueue(request).result.get()
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(request.id)
+        // The app schedules the post as it does at start; it waits for a network.
+        DeviceInfoTransmitter(ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManager))))
+            .prepare(AuthenticationActionListener)
+        val id = workManager.getWorkInfosByTag(PostDeviceWorker::class.java.name).get().single().id
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfoById(id).get()!!.state)
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(id)
         val deadline = System.currentTimeMillis() + 10_000
-        var info = workManager.getWorkInfoById(request.id).get()!!
+        var info = workManager.getWorkInfoById(id).get()!!
         while (!info.state.isFinished && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            info = workManager.getWorkInfoById(request.id).get()!!
+            info = workManager.getWorkInfoById(id).get()!!
         }
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
 
