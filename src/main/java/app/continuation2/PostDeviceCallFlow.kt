@@ -6,5 +6,5 @@ import app.paging2.AbstractTask
  * Hands the request to the use case without changes.
  */
 suspend fun PostDeviceCallFlow(useCase: PostDeviceUseCase, postDeviceRequest: PostDeviceRequest): AbstractTask {
-  return useCase.execute(postDeviceRequest)
+  return GalleryContinuation(useCase, postDeviceRequest)
 }
