@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.ui.ThreadFeatureProvider
+import app.wrappers.ThreadFeatureProvider
 import com.pelnono.network.apirepresentation.ThreadAdditionalInfoApiRepresentation
 import com.pelnono.network.apirepresentation.toData
 
@@ -19,11 +19,11 @@ class ThreadAdditionalInfoMapper(private val owner: ThreadRemoteDataStoreImpl, p
                 val rep = representation
                 // Throws ClassCastException if the owner's dispatcher does not implement
                 // ThreadFeatureProvider.
-                return rep.toData(owner.threadCache, owner.threadMapper, threadId, (owner.dispatcher as ThreadFeatureProvider).badgeDatabase())
+                return rep.toData(owner.threadCache, owner.threadMapper, threadId, (owner.dispatcher as ThreadFeatureProvider).createRichContentParser())
             }
             else -> {
                 val rep = representation
-                return rep.toData(owner.threadCache, owner.threadMapper, threadId, (owner.dispatcher as ThreadFeatureProvider).badgeDatabase())
+                return rep.toData(owner.threadCache, owner.threadMapper, threadId, (owner.dispatcher as ThreadFeatureProvider).createRichContentParser())
             }
         }
     }

@@ -2,7 +2,7 @@ package app.network.api
 
 import app.model.SortDirection
 import app.threads.list.ThreadList
-import app.thread.ThreadFeatureProvider
+import app.wrappers.ThreadFeatureProvider
 import zenmevia.ThreadFullAndAdditionalData
 import zenmevia.ThreadListAndAdditionalData
 import threadmapping.toThreadFullModel
@@ -28,17 +28,17 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
       1 -> {
         // The cast to ThreadFeatureProvider throws ClassCastException when the dispatcher does not
         // implement it; every full-thread mapping in this class depends on that cast.
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       2 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       3 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
@@ -57,7 +57,7 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
       6 -> {
         // Ids 6, 11 and 18 map a full thread together with its additional data, so value must be a
         // ThreadFullAndAdditionalData.
-        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
@@ -122,7 +122,7 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
       }
 
       8 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
@@ -132,22 +132,22 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
       }
 
       10 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       11 -> {
-        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       12 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       13 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
@@ -162,17 +162,17 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
       }
 
       16 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       17 -> {
-        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = (value as ThreadFullApiRepresentation).toData(dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 
       18 -> {
-        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).badgeDatabaseHolder())
+        val threadFullModel = toThreadFullModel(value as ThreadFullAndAdditionalData, dataStore.threadCache, dataStore.threadMapper, dataStore.errorMapper, (dataStore.dispatcher as ThreadFeatureProvider).createRichContentParser())
         threadFullModel
       }
 

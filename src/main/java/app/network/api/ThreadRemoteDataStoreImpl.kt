@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.core.internalDealDetails
-import app.core.logMessage
+import app.threaddetail2.Logger.log as logMessage
 import app.core.responseConverter
 import app.core.responseConverterDeferred
 import exploration.Criteria2
@@ -10,7 +10,7 @@ import app.model.PagingParametersOld
 import app.model.SortDirection
 import app.model.ThreadListWhereabouts
 import app.logging.LogCategory
-import app.network.call.InternalCallProvider
+import formatting.NumberFormatter as InternalCallProvider
 import app.network.header.PepperIncludeCountersValueBuilder
 import app.wrappers.RichContentParserFactory
 import app.state.DefaultError
@@ -40,6 +40,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import retrofit2.Call
 import retrofit2.Response
+import support.toDefaultGlobalError
 
 class ThreadRemoteDataStoreImpl(
     val api: ThreadService,
@@ -57,9 +58,9 @@ class ThreadRemoteDataStoreImpl(
         shouldMarkAsSeen: Boolean,
     ): AbstractTask {
         val call = api.getThreadAndMarkSeen(
-            threadId = threadId,
-            forceWithoutCache = forceWithoutCache,
-            markAsSeen = shouldMarkAsSeen,
+            threadId,
+            forceWithoutCache,
+            shouldMarkAsSeen,
         )
 
         return internalDealDetails(
@@ -88,8 +89,8 @@ class ThreadRemoteDataStoreImpl(
         // afterAsViewed=42 and before=null.
         val afterAsViewed = if (pagingParams != null) {
             when (queryParams) {
-                null, SortDirection.FIRST -> null
-                SortDirection.SECOND -> pagingParams.sortValue
+                null, SortDirection.ASCENDING -> null
+                SortDirection.DESCENDING -> pagingParams.sortValue
             }
         } else {
             null
@@ -99,19 +100,19 @@ class ThreadRemoteDataStoreImpl(
         val before = if (pagingParams != null) {
             when (queryParams) {
                 null -> null
-                SortDirection.FIRST -> pagingParams.sortValue
-                SortDirection.SECOND -> null
+                SortDirection.ASCENDING -> pagingParams.sortValue
+                SortDirection.DESCENDING -> null
             }
         } else {
             null
         }
 
         val call: Call<ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation>> = api.listThreads(
-            queryParams = queryParamsDTO,
-            criteria = criteriaDTO,
-            useHybridxStore = forceWithoutCache == true || criteria.whereabouts == ThreadListWhereabouts.SEARCH,
-            limit = 25,
-            ssrEligible = if (
+            queryParamsDTO,
+            criteriaDTO,
+            forceWithoutCache == true || criteria.whereabouts == ThreadListWhereabouts.SEARCH,
+            25,
+            if (
                 pagingParams == null &&
                 criteria.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED
             ) {
@@ -119,8 +120,8 @@ class ThreadRemoteDataStoreImpl(
             } else {
                 null
             },
-            afterAsViewed = afterAsViewed,
-            before = before,
+            afterAsViewed,
+            before,
         )
 
         return internalDealDetails(
@@ -155,9 +156,9 @@ class ThreadRemoteDataStoreImpl(
         }
 
         val call = api.editThread(
-            threadId = threadId.toLong(),
-            label = thread.label,
-            requestBody = threadRequestBody,
+            threadId.toLong(),
+            thread.label,
+            threadRequestBody,
         )
 
         return internalDealDetails(
@@ -172,7 +173,7 @@ class ThreadRemoteDataStoreImpl(
             ?: Failure(DefaultError())
     }
 
-    fun prepareThreadFullAndAdditionalData(
+    internal fun prepareThreadFullAndAdditionalData(
         result: Response<ApiSuccessRepresentation<ThreadFullApiRepresentation, ThreadFullAdditionalDataApiRepresentation>>,
     ): ThreadFullAndAdditionalData {
         // The body is assumed present on success; a null body throws here.
@@ -259,24 +260,25 @@ class ThreadRemoteDataStoreImpl(
      * Passes all mappers straight through to the shared helper, with additionalDataValidator given
      * as defaultErrorValidator.
      */
-    override suspend fun <T, I, A, AUX, V> executeRequest(
+    override suspend fun executeRequest(
         descriptor: String,
-        call: Call<T>,
-        dataMapper: (AUX, I) -> V,
-        successValidator: (Response<T>) -> AUX,
-        successMapper: (Response<T>) -> I,
-        additionalDataValidator: (A, I) -> V,
-        errorMapper: (Response<T>) -> A,
-    ) = internalDealDetails(
-        call = call,
-        okMapper = successMapper,
-        errorMapper = errorMapper,
-        successValidator = successValidator,
-        dataMapper = dataMapper,
-        defaultErrorValidator = additionalDataValidator,
-        descriptor = descriptor,
+        call: Call<*>,
+        dataMapper: Function2<*, *, *>,
+        successValidator: Function1<*, *>,
+        successMapper: Function1<*, *>,
+        additionalDataValidator: Function2<*, *, *>,
+        errorMapper: Function1<*, *>,
+    ) = RemoteCallRunner.performRequest(
+        call,
+        successValidator as (Response<*>) -> Any?,
+        successMapper as (Response<*>) -> Any?,
+        errorMapper as (Response<*>) -> AbstractTask,
+        dataMapper as (Any?, Any?) -> Boolean,
+        additionalDataValidator as (Any?, Any?) -> Any?,
+        this,
+        descriptor,
     )
 
     override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) =
-        responseConverter(response, jsonAdapter) { null }
+        ApiErrorParser.parseError(response, jsonAdapter) { it.toDefaultGlobalError() }
 }

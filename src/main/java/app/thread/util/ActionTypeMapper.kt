@@ -391,7 +391,7 @@ abstract class ActionTypeMapper {
                 val author = item.author
                 // A single item without details aborts the whole conversion with a Failure, and no
                 // partial list is returned.
-                val details = item.details ?: return Failure(MissingDataError(null, 3))
+                val details = item.details ?: return Failure(MissingDataError())
 
                 val article = ThreadMappers.toThreadItem(item.base, author, item.merchant, item.stats, details)
                 val thread = item.thread
