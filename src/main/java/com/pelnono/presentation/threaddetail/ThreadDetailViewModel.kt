@@ -1,18 +1,18 @@
 package com.pelnono.presentation.threaddetail
 
-import adapter.AdapterOnBindItemCollectorFactory
+import app.list.AdapterOnBindItemCollectorFactory
 import android.content.Context
 import android.os.Build
-import androidx.lifecycle.P_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
-import androidx.lifecycle.V_2
+import app.lifecycle.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import bookmarks.AddThreadToBookmarksUseCase
+import app.auth.flow.ThreadReminderUseCase as AddThreadToBookmarksUseCase
 import bookmarks.ThreadReminderAnalyticsSender
-import collector.AdapterOnBindItemCollector
+import app.list.AdapterOnBindItemCollector
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.pelnono.presentation.model.Destination
@@ -24,14 +24,14 @@ import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
-import comments.DeleteCommentUseCase
+import app.comment2.CommentSubmitter as DeleteCommentUseCase
 import app.comment2.FetchLatestCommentListUseCase
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
 import app.display.ViewSnackbar
 import flowcollector.ThreadDetailFlowCollectorFactory
-import ids.UniqueIdProvider
+import app.list.StableIdRegistry as UniqueIdProvider
 import keywords.SubscribeToKeywordUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,15 +51,15 @@ import reports.SendReportExpirationUseCase
 import results.ThreadDetailResult
 import savedthreads.RemoveThreadFromBookmarksUseCase
 import snackbar.SnackbarActions
-import threadactions.ClaimCodeUseCase
-import threadactions.DeleteThreadAdditionalInfoUseCase
-import threadactions.DeleteThreadExpiryUseCase
-import threadactions.DeleteThreadUpdateUseCase
-import threadactions.LikeThreadAdditionalInfoUseCase
-import threadactions.PostThreadExpiryUseCase
-import threadactions.SubscribeToThreadUseCase
-import threadactions.UnlikeThreadAdditionalInfoUseCase
-import threadactions.UnsubscribeFromThreadUseCase
+import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
+import app.forum.ThreadDetailFetcher as DeleteThreadAdditionalInfoUseCase
+import app.forum.KeywordSuggestionsFetcher as DeleteThreadExpiryUseCase
+import app.forum.ThreadFollowUseCase as DeleteThreadUpdateUseCase
+import app.forum.ThreadStateUseCase as LikeThreadAdditionalInfoUseCase
+import app.forum.ThreadSeenUseCase as PostThreadExpiryUseCase
+import app.forum.CommentsFetcher as SubscribeToThreadUseCase
+import app.forum.ThreadSuggestionsFetcher as UnlikeThreadAdditionalInfoUseCase
+import app.forum.FetchStateUseCase as UnsubscribeFromThreadUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
@@ -91,14 +91,14 @@ import app.threaddetail.ThreadTypeHolder
 import app.threaddetail.ToggleAdditionalInfoLikeAction
 import app.threaddetail.VoteCoroutine
 import threads.ThreadItem
-import tracking.AnalyticsDispatcher
+import app.tracking.EventTracker as AnalyticsDispatcher
 import app.analytics.event.CompositeTrackingPixelEvent
 import users.FollowUserUseCase
 import users.IgnoreUserUseCase
 import users.UnfollowUserUseCase
 import util.CommonUtils
 import votes.VoteDirection
-import voting.VoteOnThreadUseCase
+import app.vote.FilterFactory as VoteOnThreadUseCase
 import java.util.LinkedHashSet
 
 /**
@@ -153,14 +153,14 @@ internal class ThreadDetailViewModel(
     var thread: ThreadItem? = null
 
     // Main state holder
-    val mutableViewState = V_2<Any>()
+    val mutableViewState = MutableLiveData<Any>()
     // Read-only alias of mutableViewState, the same instance, so callers outside can observe it.
-    val viewState: V_2<Any> = mutableViewState
+    val viewState: MutableLiveData<Any> = mutableViewState
 
     // Events channel
-    val mutableEvents = U_2<Any>(1)
+    val mutableEvents = SingleLiveEvent<Any>()
     // Alias of mutableEvents, returned by getEvents().
-    val eventsLiveData: U_2<Any> = mutableEvents
+    val eventsLiveData: SingleLiveEvent<Any> = mutableEvents
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
     // first added.
@@ -240,7 +240,7 @@ internal class ThreadDetailViewModel(
 
             // Placeholder detail state for the restored type, shown until the load finishes.
             val initialState = CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
-            viewState.l(InitialState(initialState))
+            viewState.setValue(InitialState(initialState))
 
             // isStateRestored is true here, so loadThread ends with the tracking pixel flag set to
             // false. A process restore therefore does not resend the screen-view pixel.
@@ -276,7 +276,7 @@ internal class ThreadDetailViewModel(
 
             val initialState = CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
             // Unlike the restore branch, no load starts here.
-            viewState.l(InitialState(initialState))
+            viewState.setValue(InitialState(initialState))
         }
     }
 
@@ -284,7 +284,7 @@ internal class ThreadDetailViewModel(
     fun startUserActivity(dataHolder: ThreadDataHolder) {
         val userId = dataHolder.userId
         if (userId > -1L) {
-            mutableEvents.l(StartUserProfileNav(userId, dataHolder.userName))
+            mutableEvents.setValue(StartUserProfileNav(userId, dataHolder.userName))
         } else {
             CommonUtils.logError(
                 LogCategory.LEGACY_KT,
@@ -296,7 +296,7 @@ internal class ThreadDetailViewModel(
 
     fun handleCommentOption(option: CommentOption, checked: Boolean) {
         // Comment options apply only once the thread has loaded; before that the call is ignored.
-        if (mutableViewState.d() !is LoadedThreadDetail) return
+        if (mutableViewState.value !is LoadedThreadDetail) return
 
         viewModelScope.launch(Dispatchers.Default, block = LoadCommentsCoroutine(option, this, checked, null))
     }
@@ -340,7 +340,7 @@ internal class ThreadDetailViewModel(
                 null
             )
 
-            mutableEvents.l(StartThreadShare(currentThreadId, threadTypeId, ocularContext, title, url))
+            mutableEvents.setValue(StartThreadShare(currentThreadId, threadTypeId, ocularContext, title, url))
         }
     }
 
@@ -379,7 +379,7 @@ internal class ThreadDetailViewModel(
         // The survey event fires before loading. Its saved params are cleared afterwards, so it
         // shows once per request.
         showCsatParams?.let {
-            mutableEvents.l(OpenCsatSurvey(it))
+            mutableEvents.setValue(OpenCsatSurvey(it))
         }
 
         // The collector gets the arguments directly. The field and saved-state updates below come
@@ -426,8 +426,8 @@ internal class ThreadDetailViewModel(
     // Empty text is ignored, with neither a copy nor a snackbar.
     fun copyToClipboard(s: String) {
         if (s.isNotEmpty()) {
-            mutableEvents.l(GlobalCommands.toGlobalCommand(StartCopy2(s)))
-            mutableEvents.l(
+            mutableEvents.setValue(GlobalCommands.toGlobalCommand(StartCopy2(s)))
+            mutableEvents.setValue(
                 GlobalCommands.toGlobalCommand(
                     ShowSnackbar(
                         ViewSnackbar(
@@ -443,7 +443,7 @@ internal class ThreadDetailViewModel(
 
     fun getAdapterOnBindItemCollector(): AdapterOnBindItemCollector = onBindItemCollector
 
-    fun getEvents(): P_2<Any> = eventsLiveData
+    fun getEvents(): LiveData<Any> = eventsLiveData
 
     fun sortComments(sortOption: CommentSortBy) {
         viewModelScope.launch(Dispatchers.Default, block = SortCommentsCoroutine(this, sortOption, null))
@@ -463,11 +463,11 @@ internal class ThreadDetailViewModel(
     fun copyVoucherCode(dataHolder: ThreadDataHolder) {
         val voucherCode = dataHolder.voucherCode
         if (voucherCode != null) {
-            mutableEvents.l(GlobalCommands.toGlobalCommand(StartCopy2(voucherCode)))
+            mutableEvents.setValue(GlobalCommands.toGlobalCommand(StartCopy2(voucherCode)))
 
             // Newer Android versions show their own clipboard confirmation
             if (Build.VERSION.SDK_INT < 33) {
-                mutableEvents.l(
+                mutableEvents.setValue(
                     GlobalCommands.toGlobalCommand(
                         ShowGlobalToast(
                             ToastDisplayModel(
@@ -500,7 +500,7 @@ internal class ThreadDetailViewModel(
 
     fun showThreadOptions(threadKey: ThreadKey) {
         val keyThreadType = threadKey.threadType
-        mutableEvents.l(
+        mutableEvents.setValue(
             StartThreadGroupsParams(
                 threadKey.threadId,
                 keyThreadType,
@@ -515,26 +515,26 @@ internal class ThreadDetailViewModel(
         if (merchantId != null) {
             val merchantName = dataHolder.merchantName
             if (merchantName != null) {
-                mutableEvents.l(OpenMerchantExplorationCommand(merchantId, merchantName, dataHolder.merchantUrl))
+                mutableEvents.setValue(OpenMerchantExplorationCommand(merchantId, merchantName, dataHolder.merchantUrl))
             }
         }
     }
 
     // The context and threadKey are used only to read the URL string resource.
     fun openAboutUs(context: Context, threadKey: ThreadKey) {
-        mutableEvents.l(
+        mutableEvents.setValue(
             GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.preferences_about_us_url), true))
         )
     }
 
     fun openFaq(context: Context, threadKey: ThreadKey) {
-        mutableEvents.l(GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.faq_url), true)))
+        mutableEvents.setValue(GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.faq_url), true)))
     }
 
     // Tags the navigation with the "thread_suggestion" source, the current screen name, and the
     // loaded thread id, which may be null.
     fun openDestination(destination: Destination) {
-        mutableEvents.l(
+        mutableEvents.setValue(
             GlobalCommands.toGlobalCommand(
                 OpenDestination2(
                     destination,
@@ -562,7 +562,7 @@ internal class ThreadDetailViewModel(
         } else {
             val url = dataHolder.dealUrl
             if (url?.isNotEmpty() == true) {
-                mutableEvents.l(GlobalCommands.toGlobalCommand(OpenUrl2(url, false)))
+                mutableEvents.setValue(GlobalCommands.toGlobalCommand(OpenUrl2(url, false)))
             }
         }
     }
@@ -570,12 +570,12 @@ internal class ThreadDetailViewModel(
     fun copyCommentText(dataHolder: ThreadDataHolder) {
         val commentText = dataHolder.sharedText
         if (commentText != null) {
-            mutableEvents.l(GlobalCommands.toGlobalCommand(TitleAndDescription(commentText)))
+            mutableEvents.setValue(GlobalCommands.toGlobalCommand(TitleAndDescription(commentText)))
         }
     }
 
     fun showMessage(dataHolder: ThreadTypeHolder) {
-        mutableEvents.l(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
+        mutableEvents.setValue(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
     }
 
     // Passes the holder's current saved state and count along with the toggle.
