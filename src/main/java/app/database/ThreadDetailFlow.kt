@@ -1,7 +1,7 @@
 package app.database
 
 import app.model2.ThreadDetail
-import app.paging2.AbstractTask
+import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.util.combineThreadContent
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * complete thread.
  */
 internal class ThreadDetailFlow(
-    private val upstream: FlowCollector<AbstractTask<ThreadDetail?>>,
+    private val upstream: FlowCollector<AppResult<ThreadDetail?>>,
     private val database: DataSourceRepository,
     private val threadId: Long
 ) : FlowCollector<CompleteThread?> {
@@ -26,13 +26,13 @@ internal class ThreadDetailFlow(
         } else {
             // Every related read is keyed by threadId from the constructor, not by the emitted
             // thread, so one instance serves a single thread.
-            val overflowMenuUpdate = database.updateDao.loadUpdate(threadId)
+            val overflowMenuUpdate = database.updateDao.findLatestUpdate(threadId)
             val additionalInfo = database.additionalInfoDao.getAdditionalInfoWithUsers(threadId)
             val richContent = database.richContentDao.getRichContent(threadId)
             val disclaimers = database.disclaimerDao.getDisclaimers(threadId)
             val threadEvents = database.threadEventDao.getEventsForThread(threadId)
             val richContent2 = database.richContentDao2.load(threadId)
-            val trackingPixel = database.threadMetadataDao.getTrackingPixel(threadId)
+            val trackingPixel = database.threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
             // The group is the only lookup keyed by the emitted entity, since it depends on that
             // row's groupId.
             val group = database.groupDao.loadGroupById(thread.threadEntity.groupId)

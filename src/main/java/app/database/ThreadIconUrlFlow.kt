@@ -1,7 +1,7 @@
 package app.database
 
 import app.entity.ThreadImageEntity
-import app.paging2.AbstractTask
+import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.images.ThreadImageList
 import app.thread.images.ThreadImageSlot
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each emitted image list into a ThreadImageList paired with the thread's tracking pixel.
  */
 internal class ThreadIconUrlFlow(
-    private val upstream: FlowCollector<AbstractTask<ThreadImageList>>,
+    private val upstream: FlowCollector<AppResult<ThreadImageList>>,
     private val database: DataSourceRepository,
     private val threadId: Long
 ) : FlowCollector<List<ThreadImageEntity>> {
@@ -33,7 +33,7 @@ internal class ThreadIconUrlFlow(
 
         // The tracking pixel is read again on every emission, even when the image list is
         // unchanged.
-        val trackingPixel = database.threadMetadataDao.getTrackingPixel(threadId)
+        val trackingPixel = database.threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
         upstream.emit(Success(ThreadImageList(trackingPixel, images)))
     }
 }

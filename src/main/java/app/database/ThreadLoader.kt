@@ -1,7 +1,7 @@
 package app.database
 
 import app.model2.LoadedThreadDetail
-import app.paging2.AbstractTask
+import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
 import app.thread.util.combineThreadContent
@@ -9,20 +9,20 @@ import app.thread.util.combineThreadContent
 /**
  * Fetch the thread from the database
  */
-internal suspend fun DataSourceRepository.loadThread(threadId: Long): AbstractTask<LoadedThreadDetail?> {
+internal suspend fun DataSourceRepository.loadThread(threadId: Long): AppResult<LoadedThreadDetail?> {
     // A missing thread is a Success(null), not a Failure, and skips all other reads.
     val thread = threadDetailsDao.queryThread(threadId)
         ?: return Success(null)
 
     // These reads mirror ThreadDetailFlow.emit; keeping both in the same order keeps the two paths
     // consistent.
-    val overflowMenuUpdate = updateDao.loadUpdate(threadId)
+    val overflowMenuUpdate = updateDao.findLatestUpdate(threadId)
     val additionalInfo = additionalInfoDao.getAdditionalInfoWithUsers(threadId)
     val richContent = richContentDao.getRichContent(threadId)
     val disclaimers = disclaimerDao.getDisclaimers(threadId)
     val threadEvents = threadEventDao.getEventsForThread(threadId)
     val richContent2 = richContentDao2.load(threadId)
-    val trackingPixel = threadMetadataDao.getTrackingPixel(threadId)
+    val trackingPixel = threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
     val group = groupDao.loadGroupById(thread.threadEntity.groupId)
 
     // Arguments are positional, so their order must match the parameters of combineThreadContent.
