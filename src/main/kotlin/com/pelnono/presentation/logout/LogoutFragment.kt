@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -17,10 +16,10 @@ import logout.LogoutStore
 
 /**
  * The logout screen, built by logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory,
- * navigator, tracker, source): its [LogoutStore] logs the user out; [source] (the reason the
- * screen was opened with) reaches the store as its userName. LogoutNavigationHandler reads
- * [viewModel] and [activityBridge]; back presses go through LogoutBackPressHandler. What the
- * screen does with [tracker] is shown nowhere.
+ * navigator, tracker, source), its view model from the activity's view model factory: the
+ * [LogoutStore] logs the user out; [source] (the reason the screen was opened with) becomes its
+ * userName. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back presses go
+ * through LogoutBackPressHandler. What the screen does with [tracker] is shown nowhere.
  */
 class LogoutFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
@@ -29,11 +28,12 @@ class LogoutFragment(
     private val source: String?,
 ) : Fragment() {
 
-    init {
-        arguments = bundleOf(LogoutStore.ARG_USER_NAME to source)
-    }
-
     val viewModel: Lazy<LogoutStore> = viewModels { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.value.userName = source
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context)
