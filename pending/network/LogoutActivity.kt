@@ -12,18 +12,21 @@ import logout.LogoutFragmentFactory
 import javax.inject.Inject
 
 /**
- * The logout screen: opened by the debug menu of MainActivity and, when the server rejects the
- * session (SyncableTask on 401 codes 20042, 20035, 20018, 20043), with the reason to show. It takes
- * the task over (new, cleared task) and hosts LogoutFragment, which LogoutFragmentFactory builds with
- * the injected view model factory, navigator and tracker and the reason. The activity injectors
- * register it.
+ * The logout screen: opened when the server rejects the session (SyncableTask on 401 codes 20042,
+ * 20035, 20018, 20043 and the invalid-token message: LogoutActivity.start, mended in) and by the
+ * LogoutCommand (GlobalCommandBinding: UiTexts.openLogout, an R8 outline of start), with the reason
+ * to show. It takes the task over (new, cleared task) and hosts LogoutFragment, which
+ * LogoutFragmentFactory builds with the injected view model factory (the app's ViewModelFactory,
+ * whose map holds logout.LoginActivityRegistry, the view model), navigator, tracker and the reason.
  *
- * Pending (network-8, logout-11): LogoutFragment and LogoutStore are drafted in logout/ beside this
- * file; they wait on LogOutUseCase/CleanAfterLogOutUseCase/LoginActivityRegistry (job 49),
- * LogoutFragmentFactory's navigator type (app.adapters2.ObjectHolder -> bridges.ActivityBridge) and
- * tracker type (app.threaddetail2.DateFormatterFactory, missing); u0_2 is ViewModelProvider.Factory
- * (LogoutFragmentFactory's own type). SyncableTask's ComposeSupport.startLogoutActivity(context, message) calls point at
- * LogoutActivity.start once this compiles.
+ * Pending (logout-14): everything it builds is in the build (LogoutFragment, LoginActivityRegistry
+ * = LogoutStore, LogOutUseCase ...) except logout.LogoutFragmentFactory, whose tracker type
+ * app.threaddetail2.DateFormatterFactory is an R8-merged no-arg class: the real type of the logout
+ * screen's tracker is shown nowhere (its injector, ViewMembersInjector(subcomponent, 12), is
+ * missing; LogoutFragment does nothing visible with it). Once that type is known: point the
+ * factory's import and the field below at it, move this file to src/main/kotlin, add
+ * <activity android:name="com.pelnono.presentation.logout.LogoutActivity" android:exported="false" />
+ * to the manifest, and SyncableTask (mended) compiles against LogoutActivity.start.
  */
 class LogoutActivity : AppCompatActivity() {
 

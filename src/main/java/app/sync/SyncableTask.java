@@ -4,7 +4,7 @@ import app.api.PepperHttpClient;
 import app.threaddetail2.Logger;
 import app.logging.LogCategory;
 import reporting.ErrorReporter;
-import app.compose.widgets.ComposeSupport;
+import com.pelnono.presentation.logout.LogoutActivity;
 import model.Source;
 
 import com.pelnono.apps.android.api.exception.AfterOkSyncableException;
@@ -144,22 +144,22 @@ public abstract class SyncableTask extends Source {
         this.statusCode = httpStatusCode;
         if (httpStatusCode == 401) {
             if (errorCode == Syncable$ErrorCode.ERROR_CODE_20042) {
-                ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
+                LogoutActivity.start(this.context, e.errorMessage);
                 return 61532;
             } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20035) {
-                ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
+                LogoutActivity.start(this.context, e.errorMessage);
                 return 61538;
             } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20018) {
-                ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
+                LogoutActivity.start(this.context, e.errorMessage);
                 return 61519;
             } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_20043) {
-                ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
+                LogoutActivity.start(this.context, e.errorMessage);
                 return 61520;
             } else if (errorCode == Syncable$ErrorCode.ERROR_CODE_4010) {
                 // This 401 code returns without forcing logout, unlike the codes above it.
                 return 7;
             } else if ("You have provided an invalid token.".equals(e.errorMessage)) {
-                ComposeSupport.startLogoutActivity(this.context, e.errorMessage);
+                LogoutActivity.start(this.context, e.errorMessage);
                 return 10;
             } else if ("Your oauth signature is invalid.".equals(e.errorMessage)) {
                 return 6;
