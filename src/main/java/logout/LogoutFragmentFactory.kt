@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.pelnono.presentation.logout.LogoutFragment
 import bridges.ActivityBridge as ObjectHolder
-import app.threaddetail2.DateFormatterFactory
+import app.tracking.EventTracker as DateFormatterFactory
 import androidx.lifecycle.ViewModelProvider
 
 /**

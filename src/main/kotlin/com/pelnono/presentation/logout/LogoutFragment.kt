@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import app.tracking.EventTracker
 import bridges.ActivityBridge
 import logout.LogoutBackPressHandler
 import logout.LogoutNavigationHandler
@@ -19,12 +20,13 @@ import logout.LogoutStore
  * navigator, tracker, source), its view model from the activity's view model factory: the
  * [LogoutStore] logs the user out; [source] (the reason the screen was opened with) becomes its
  * userName. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back presses go
- * through LogoutBackPressHandler. What the screen does with [tracker] is shown nowhere.
+ * through LogoutBackPressHandler. What the screen reports through [tracker] is
+ * shown nowhere.
  */
 class LogoutFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
     val activityBridge: ActivityBridge,
-    private val tracker: Any?,
+    private val tracker: EventTracker,
     private val source: String?,
 ) : Fragment() {
 

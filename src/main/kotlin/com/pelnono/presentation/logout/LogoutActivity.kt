@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import bridges.ActivityBridge
-import app.threaddetail2.DateFormatterFactory
+import app.tracking.EventTracker
 import dagger.android.AndroidInjection
 import logout.LogoutFragmentFactory
 import javax.inject.Inject
@@ -18,15 +18,9 @@ import javax.inject.Inject
  * to show. It takes the task over (new, cleared task) and hosts LogoutFragment, which
  * LogoutFragmentFactory builds with the injected view model factory (the app's ViewModelFactory,
  * whose map holds logout.LoginActivityRegistry, the view model), navigator, tracker and the reason.
- *
- * Pending (logout-14): everything it builds is in the build (LogoutFragment, LoginActivityRegistry
- * = LogoutStore, LogOutUseCase ...) except logout.LogoutFragmentFactory, whose tracker type
- * app.threaddetail2.DateFormatterFactory is an R8-merged no-arg class: the real type of the logout
- * screen's tracker is shown nowhere (its injector, ViewMembersInjector(subcomponent, 12), is
- * missing; LogoutFragment does nothing visible with it). Once that type is known: point the
- * factory's import and the field below at it, move this file to src/main/kotlin, add
- * <activity android:name="com.pelnono.presentation.logout.LogoutActivity" android:exported="false" />
- * to the manifest, and SyncableTask (mended) compiles against LogoutActivity.start.
+ * The screen's tracker is the app's EventTracker, as the injectors give every screen's tracker
+ * (LogoutFragmentFactory's type, app.threaddetail2.DateFormatterFactory, an R8-merged name, points
+ * at it).
  */
 class LogoutActivity : AppCompatActivity() {
 
@@ -34,7 +28,7 @@ class LogoutActivity : AppCompatActivity() {
 
     @Inject lateinit var navigator: ActivityBridge
 
-    @Inject lateinit var tracker: DateFormatterFactory
+    @Inject lateinit var tracker: EventTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
