@@ -1,6 +1,7 @@
 package app.logout
 
 import app.account.session.AuthenticatedUserRepository
+import app.account.session.SyncTimestamps
 import app.bridge.CleanAfterLogOutBridge
 import app.cleanup.CleanupHolder
 import app.paging2.AbstractTask
@@ -15,8 +16,9 @@ import user.data.CounterRepository
 /**
  * Everything that goes when a user logs out (or after the account is deleted): the session (the
  * authenticated_user rows: tokens, id, profile), the user's activity counters, the cached content
- * of the user's session (the app database), the notifications shown, and the device's push
- * registration, which is made again without the user's tokens.
+ * of the user's session (the app database, with its sync dates, as the app's own reset of the
+ * user's data does), the notifications shown, and the device's push registration, which is made
+ * again without the user's tokens.
  *
  * Success(Unit) once the local data is gone; a failure to clear it is a Failure(DefaultError). The
  * push registration is best effort: the device is registered again on its next post anyway.
@@ -36,6 +38,8 @@ class CleanAfterLogOutUseCase(
                 authenticatedUserRepository.authenticatedUserDao.clearAll()
                 pepperPreferencesRepository.pepperPreferencesLocalStore.userActivityCounters.userActivityCounterDao.clearAll()
                 cleanupRepository.cleanupLocalDataStore.client.database.clearAllTables()
+                // The emptied database syncs its configuration afresh, as after it is created.
+                SyncTimestamps.clear(pepperPreferencesRepository.pepperPreferencesLocalStore.pepperWrapper, true)
             }
         } catch (e: CancellationException) {
             throw e
