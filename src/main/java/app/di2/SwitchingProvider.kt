@@ -1,6 +1,6 @@
 package app.di2
 
-import account.LogOutDeviceSync
+import app.logout.UpdatePushTokenUseCase as LogOutDeviceSync
 import app.logout.LogOutUseCase
 import analytics2.AnalyticsDependencies
 import android.content.Context
