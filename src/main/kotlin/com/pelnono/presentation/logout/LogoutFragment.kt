@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import app.tracking.EventTracker
 import bridges.ActivityBridge
 import logout.LogoutBackPressHandler
 import logout.LogoutNavigationHandler
@@ -17,23 +17,25 @@ import logout.LogoutStore
 
 /**
  * The logout screen, built by logout.LogoutFragmentFactory as LogoutFragment(viewModelFactory,
- * navigator, tracker, source): its [LogoutStore] logs the user out; [source] (the reason the
- * screen was opened with) reaches the store as its userName. LogoutNavigationHandler reads
- * [viewModel] and [activityBridge]; back presses go through LogoutBackPressHandler. What the
- * screen does with [tracker] is shown nowhere.
+ * navigator, tracker, source), its view model from the activity's view model factory: the
+ * [LogoutStore] logs the user out; [source] (the reason the screen was opened with) becomes its
+ * userName. LogoutNavigationHandler reads [viewModel] and [activityBridge]; back presses go
+ * through LogoutBackPressHandler. What the screen reports through [tracker] is
+ * shown nowhere.
  */
 class LogoutFragment(
     private val viewModelFactory: ViewModelProvider.Factory,
     val activityBridge: ActivityBridge,
-    private val tracker: Any?,
+    private val tracker: EventTracker,
     private val source: String?,
 ) : Fragment() {
 
-    init {
-        arguments = bundleOf(LogoutStore.ARG_USER_NAME to source)
-    }
-
     val viewModel: Lazy<LogoutStore> = viewModels { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.value.userName = source
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context)

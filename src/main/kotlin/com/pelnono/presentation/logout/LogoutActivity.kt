@@ -6,24 +6,21 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import bridges.ActivityBridge
-import app.threaddetail2.DateFormatterFactory
+import app.tracking.EventTracker
 import dagger.android.AndroidInjection
 import logout.LogoutFragmentFactory
 import javax.inject.Inject
 
 /**
- * The logout screen: opened by the debug menu of MainActivity and, when the server rejects the
- * session (SyncableTask on 401 codes 20042, 20035, 20018, 20043), with the reason to show. It takes
- * the task over (new, cleared task) and hosts LogoutFragment, which LogoutFragmentFactory builds with
- * the injected view model factory, navigator and tracker and the reason. The activity injectors
- * register it.
- *
- * Pending (network-8, logout-11): LogoutFragment and LogoutStore are drafted in logout/ beside this
- * file; they wait on LogOutUseCase/CleanAfterLogOutUseCase/LoginActivityRegistry (job 49),
- * LogoutFragmentFactory's navigator type (app.adapters2.ObjectHolder -> bridges.ActivityBridge) and
- * tracker type (app.threaddetail2.DateFormatterFactory, missing); u0_2 is ViewModelProvider.Factory
- * (LogoutFragmentFactory's own type). SyncableTask's ComposeSupport.startLogoutActivity(context, message) calls point at
- * LogoutActivity.start once this compiles.
+ * The logout screen: opened when the server rejects the session (SyncableTask on 401 codes 20042,
+ * 20035, 20018, 20043 and the invalid-token message: LogoutActivity.start, mended in) and by the
+ * LogoutCommand (GlobalCommandBinding: UiTexts.openLogout, an R8 outline of start), with the reason
+ * to show. It takes the task over (new, cleared task) and hosts LogoutFragment, which
+ * LogoutFragmentFactory builds with the injected view model factory (the app's ViewModelFactory,
+ * whose map holds logout.LoginActivityRegistry, the view model), navigator, tracker and the reason.
+ * The screen's tracker is the app's EventTracker, as the injectors give every screen's tracker
+ * (LogoutFragmentFactory's type, app.threaddetail2.DateFormatterFactory, an R8-merged name, points
+ * at it).
  */
 class LogoutActivity : AppCompatActivity() {
 
@@ -31,7 +28,7 @@ class LogoutActivity : AppCompatActivity() {
 
     @Inject lateinit var navigator: ActivityBridge
 
-    @Inject lateinit var tracker: DateFormatterFactory
+    @Inject lateinit var tracker: EventTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
