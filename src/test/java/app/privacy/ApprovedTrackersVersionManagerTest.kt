@@ -7,6 +7,8 @@ import app.paging2.SystemClock2
 import app.privacy.model.UserPrivacyChoice
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +38,8 @@ class ApprovedTrackersVersionManagerTest {
 
         val before = manager.getZalleTorFlow().first() as Success
         assertFalse((before.value as UserZalleTor).hasUserGivenTheirConsent)
+        // The first read finds no valid consent and launches a refresh that flushes the choices: let it end first.
+        coroutineContext.job.children.toList().joinAll()
 
         SetUserZalleTorUseCase(repository).userZalleTorRepository.saveChoices(
             listOf(
