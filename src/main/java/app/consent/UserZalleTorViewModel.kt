@@ -38,7 +38,7 @@ class UserZalleTorViewModel @Inject constructor(
     val updateChoicesUseCase: ZalleTorDependencies
 ) : ViewModel() {
 
-    val pendingEvents = MutableLiveData<ConsentBase>()
+    @JvmField val pendingEvents = MutableLiveData<ConsentBase>()
     /**
      * Same instance as pendingEvents, typed for outside use.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Bundles the tracker, an outer scope for work that outlives the screen, and dispatcher access.
  */
 class ZalleTorDependencies(
-    val pepperAnalyticsDispatcher: EventTracker,
+    @JvmField val pepperAnalyticsDispatcher: EventTracker,
     val externalScope: CoroutineScope,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 )

@@ -56,7 +56,7 @@ class SendSavedEventsUseCase(
         return failure ?: Success(potentiallyMoreEvents)
     }
 
-    private suspend fun sendEvents(unsentEvents: List<AnalyticsEvent>): AbstractTask {
+    suspend fun sendEvents(unsentEvents: List<AnalyticsEvent>): AbstractTask {
         return when (val result = eventProcessor.processEvents(unsentEvents)) {
             is Failure -> {
                 // Events with four or more attempts are deleted, the others get one more attempt counted.
@@ -83,7 +83,7 @@ class SendSavedEventsUseCase(
     /**
      * @return `true` when the count query reports a positive number of events.
      */
-    private suspend fun countEvents(): Boolean {
+    suspend fun countEvents(): Boolean {
         // Any positive count means another batch may be waiting.
         return when (val countResult: AbstractTask =
             dispatcher.countEvents()) {

@@ -23,6 +23,24 @@ class AnalyticsEventReportRepository(private val remoteDataStore: AnalyticsApiAd
             TAG,
         ) as AbstractTask
 
+    /** Reports a thread shared to the app [applicationId] at [timeSeconds]. */
+    suspend fun reportThreadShare(ocularContext: String, timeSeconds: Long, threadId: Long, applicationId: String?): AbstractTask =
+        RemoteCallRunner.performRequest(
+            remoteDataStore.analyticsApi.trackThreadShare(ocularContext, timeSeconds, threadId, applicationId),
+            null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+
+    /** Reports a visit of the thread [threadId] at [timeSeconds]. */
+    suspend fun reportThreadVisit(ocularContext: String, timeSeconds: Long, threadId: Long): AbstractTask =
+        RemoteCallRunner.performRequest(
+            remoteDataStore.analyticsApi.trackThreadVisit(ocularContext, timeSeconds, threadId),
+            null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+
     private companion object {
         const val TAG = "AnalyticsEventReportRemoteDataStore"
     }

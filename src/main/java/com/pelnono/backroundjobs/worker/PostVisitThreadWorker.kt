@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.pelnono.logging.exception.LogException
-import com.pelnono.logging.exception.logException
+import reporting.ErrorReporter.logException
 import app.paging2.Failure
 import app.paging2.Success
 import com.pelnono.presentation.thread.ThreadType

@@ -7,14 +7,9 @@ import app.tracking.EventTracker
 import com.pelnono.presentation.thread.ThreadType
 
 /**
- * DRAFT (background-10): the share and visit reports the DI graph builds as
- * AnalyticReportUseCase(analyticsEventReportRepository, workScheduler) for PostShareThreadWorker and
- * PostVisitThreadWorker. Waits on app.tracking.EventTracker (and app.analytics.event.ThreadVisitEvent,
- * whose supertype ScheduledItem is misnamed). When it moves to src/main/kotlin, add to
- * AnalyticsEventReportRepository:
- *   reportThreadShare(ocularContext, timeSeconds, threadId, applicationId) = analyticsApi.trackThreadShare(...)
- *   reportThreadVisit(ocularContext, timeSeconds, threadId) = analyticsApi.trackThreadVisit(...)
- * both through RemoteCallRunner.performRequest(call, null, remoteDataStore, TAG) as reportEvent does.
+ * The share and visit reports (the DI graph builds it for PostShareThreadWorker and
+ * PostVisitThreadWorker): each goes to the API's analytics report; a visit is also handed to the
+ * tracker, for Welrezo's detail view with its recommendation.
  */
 class AnalyticReportUseCase(
     private val analyticsEventReportRepository: AnalyticsEventReportRepository,
