@@ -1,5 +1,7 @@
 package app.tracking
 
+import analytics.events.setWelrezoEnabled
+
 class SetFlagJob(
     private val viewModel: ConsentDataSource,
     private val flag: Boolean
@@ -8,6 +10,6 @@ class SetFlagJob(
      * Any exception thrown by save propagates to whoever invoked this job.
      */
     suspend operator fun invoke() {
-        viewModel.api.save(flag)
+        viewModel.api.repository.setWelrezoEnabled(flag)
     }
 }
