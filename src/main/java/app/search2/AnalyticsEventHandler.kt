@@ -14,11 +14,11 @@ class AnalyticsEventHandler constructor(
     suspend operator fun invoke(query: String?) {
         query?.takeUnless { it.isEmpty() }?.let {
             analyticsLogger.transmit(
-                prebuiltEvent = PrebuiltEvent(
+                PrebuiltEvent(
                     ocularContext = OcularContext(
                         JSONObject().put("screen_name", "search_suggest").toString(),
                     ),
-                    query = query,
+                    hash = query,
                 ),
             )
         }

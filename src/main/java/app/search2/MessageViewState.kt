@@ -1,7 +1,6 @@
 package app.search2
 
-import app.compose.widgets.UiHelpers
-import app.ui.common.FormattedText
+import app.display.FormattedText
 import emptystate.ErrorState
 
 class MessageViewState(
@@ -12,7 +11,7 @@ class MessageViewState(
      * The message is shown as a single error-state row so it renders through the same item list as
      * suggestions.
      */
-    override val items: List<Any> = UiHelpers.singletonListOf(
+    override val items: List<Any> = listOf(
         ErrorState(
             title = message,
         )

@@ -11,11 +11,11 @@ import app.events.EventType
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
 import app.inject.InboxDependency
-import app.ui.feed.FunctionObserver
+import presentation.threadlist.FunctionObserver
 import app.exploration2.LifecycleCallbackObserver
 import app.presentation.thread.ClickCallback
 import app.support.AppUtils
-import app.ui.lambdas.TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import app.tabs.ProfileTabsMediator
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
@@ -69,13 +69,13 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
         }
 
         ProfileTabsMediator(
-            parentFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             viewPager = viewPager,
             tabLayout = tabLayout,
         )
 
         val callback = ClickCallback(this, 4)
-        r0.o(
+        lifecycle.addObserver(
             LifecycleCallbackObserver(
                 this,
                 callback,

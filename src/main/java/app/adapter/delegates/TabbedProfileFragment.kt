@@ -19,8 +19,8 @@ import app.network.api.SwitchLambda
 import app.support.AppUtils
 import app.tabs.ProfileTabsMediator
 import bridges.ActivityBridge
-import app.ui.feed.FunctionObserver
-import app.ui.lambdas.TabLayoutAttacher
+import presentation.threadlist.FunctionObserver
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import callbacks.ClickCallback
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
