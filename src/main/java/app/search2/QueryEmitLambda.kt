@@ -1,6 +1,5 @@
 package app.search2
 
-import app.compose.widgets.ComposeSupport
 
 internal class QueryEmitLambda(
     private val query: String,
@@ -10,7 +9,7 @@ internal class QueryEmitLambda(
     suspend operator fun invoke() {
         when {
             // One character or less is not sent as a text query.
-            ComposeSupport.codePointCount(query) <= 1 -> viewModel.queryFlow.emit(RecentActivityTooltipModel)
+            query.codePointCount(0, query.length) <= 1 -> viewModel.queryFlow.emit(BlankCriteria)
             else -> viewModel.queryFlow.emit(SearchQuery(query))
         }
     }

@@ -2,7 +2,7 @@ package app.search2
 
 import app.criteria.EmptyCriteria as CriteriaEmptyCriteria
 import app.criteria.SearchQuery as CriteriaSearchQuery
-import app.log.writeLog
+import app.threaddetail2.Logger
 import app.logging.LogCategory
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +14,7 @@ class SearchCriteriaHandler constructor(
      * CriteriaEmptyCriteria.
      */
     suspend operator fun invoke(criteria: SearchCriteria): Flow<EndpointSingleLoggedState> {
-        writeLog(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): criteria = $criteria")
+        Logger.log(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): criteria = $criteria")
 
         val query = when (criteria) {
             EmptyCriteria, BlankCriteria -> ""
@@ -22,7 +22,7 @@ class SearchCriteriaHandler constructor(
         }
         // The query is saved under "state:query" before the in-memory field, so both hold the same
         // text before loading starts.
-        viewModel.savedState.put(query, "state:query")
+        viewModel.savedStateHandle["state:query"] = query
         viewModel.query = query
 
         // Only an error state is reset to Loading; any other current state is kept while the new
@@ -35,7 +35,7 @@ class SearchCriteriaHandler constructor(
             criteria = when (criteria) {
                 EmptyCriteria,
                 BlankCriteria,
-                -> CriteriaEmptyCriteria
+                -> CriteriaEmptyCriteria.EMPTY
 
                 is SearchQuery -> CriteriaSearchQuery(
                     query = criteria.query,

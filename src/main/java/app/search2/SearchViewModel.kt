@@ -1,9 +1,9 @@
 package app.search2
 
-import androidx.lifecycle.U_2
-import androidx.lifecycle.V_2
+import app.lifecycle.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import app.display.OcularOnClickEvent
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import navigation.OpenDestination
+import app.common.navigation.OpenDestination
 
 import search.adapter.item.DestinationDataHolder
 import search.adapter.item.ViewAllDataHolder
@@ -34,37 +34,37 @@ import app.paging2.Marker
 import app.tracking.EventTracker
 
 class SearchViewModel(
-    private val savedStateHandle: l0_2,
+    internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcher: CoroutineDispatcherProvider,
     private val uniqueIdProvider: StableIdRegistry,
     private val timeProvider: Marker,
     private val analyticsDispatcher: EventTracker,
-    private val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
-    private val getSearchSuggestions: CompoundDrawableSpan,
-    private val deleteSearchHistoryItem: ObjectHolder,
+    internal val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
+    internal val getSearchSuggestions: CompoundDrawableSpan,
+    internal val deleteSearchHistoryItem: ObjectHolder,
 ) : ViewModel() {
 
-    private val mutableState = V_2<SearchSuggestionsViewState>()
-    val state: V_2<SearchSuggestionsViewState> = mutableState
+    internal val mutableState = MutableLiveData<SearchSuggestionsViewState>()
+    val state: MutableLiveData<SearchSuggestionsViewState> = mutableState
 
     /**
      * Buffers one command, so a navigation event emitted before the screen collects is kept rather
      * than dropped.
      */
-    private val mutableEvents = U_2<GlobalSearchCommand>(1)
-    val events: U_2<GlobalSearchCommand> = mutableEvents
+    private val mutableEvents = SingleLiveEvent<GlobalSearchCommand>()
+    val events: SingleLiveEvent<GlobalSearchCommand> = mutableEvents
 
-    private var query: String = ""
-    internal val queryFlow = MutableStateFlow<SearchCriteria>(ThreadPreviewType)
-    private val queryChannel = MutableSharedFlow<Unit>()
+    internal var query: String = ""
+    internal val queryFlow = MutableStateFlow<SearchCriteria>(EmptyCriteria)
+    internal val queryChannel = MutableSharedFlow<Unit>()
     private lateinit var searchJob: Job
 
     init {
-        mutableState.l(CommentActions)
+        mutableState.setValue(CommentActions)
         with(savedStateHandle) {
             // Restores the last query from saved state so it survives process death; a missing
             // entry falls back to an empty query.
-            query = b(KEY_SEARCH_QUERY) ?: ""
+            query = get<String>(KEY_SEARCH_QUERY) ?: ""
         }
         // Suggestions and query submission are observed in separate coroutines so a slow
         // suggestion load never blocks submission handling.
@@ -82,7 +82,7 @@ class SearchViewModel(
     ) {
         // Navigation is emitted before the analytics call is launched, so opening the destination
         // never waits on recording.
-        mutableEvents.l(GlobalSearchCommand(OpenDestination(destination, "thread_suggestion", "search_suggest", null)))
+        mutableEvents.setValue(GlobalSearchCommand(OpenDestination(destination, "thread_suggestion", "search_suggest", null)))
         viewModelScope.launch(coroutineDispatcher.background) {
             recordSuggestion(onClickEvent)
         }
@@ -91,18 +91,18 @@ class SearchViewModel(
     fun onSuggestionItemSelected(dataHolder: DestinationDataHolder) {
         // Items without a destination only log the click; nothing is navigated to.
         if (dataHolder.destination != null) {
-            mutableEvents.l(GlobalSearchCommand(OpenDestination(dataHolder.destination, "search_suggestion_item", "search_suggest", null)))
+            mutableEvents.setValue(GlobalSearchCommand(OpenDestination(dataHolder.destination, "search_suggestion_item", "search_suggest", null)))
         }
         viewModelScope.launch(coroutineDispatcher.background) {
             // A null click event passes a null hash to the logger rather than skipping the log.
             val analyticsHash = dataHolder.analyticsOnClickEvent?.hash
-            searchSuggestionsAnalyticsHelper.logSearch(analyticsHash)
+            searchSuggestionsAnalyticsHelper(analyticsHash)
         }
     }
 
     fun onSuggestionSectionSelected(dataHolder: ViewAllDataHolder) {
         // Section selection opens the view-all destination and logs nothing.
-        mutableEvents.l(GlobalSearchCommand(OpenDestination(dataHolder.viewAllDestination, "search_suggestion_section", "search_suggest", null)))
+        mutableEvents.setValue(GlobalSearchCommand(OpenDestination(dataHolder.viewAllDestination, "search_suggestion_section", "search_suggest", null)))
     }
 
     companion object {

@@ -10,5 +10,5 @@ class SuggestionFetcher constructor(
     /**
      * A null suggestion passes a null name, which the analytics handler ignores.
      */
-    suspend fun CoroutineScope.fetch() = viewModel.analyticsEventHandler(suggestion?.eventName)
+    suspend fun CoroutineScope.fetch() = viewModel.searchSuggestionsAnalyticsHelper(suggestion?.eventName)
 }

@@ -182,7 +182,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             R.id.menu_thread_add -> {
                 // A null auth state counts as not authenticated and shows the creation sheet
                 // instead.
-                val showPostThreadDialogEvent: ThreadCreationEvent = appInstanceInfoCache.authState.value
+                val showPostThreadDialogEvent: ThreadCreationEvent = appInstanceInfoCache.authStateLiveData.value
                         .let { authState -> authState != null && authState is Authenticated }
                         .let { isAuthenticated ->
                          if (isAuthenticated) AuthenticatedThreadCreation else {

@@ -67,7 +67,7 @@ internal class TabbedProfileFragment :
         val source = arguments?.getString("arg:extra_tracking_information")
         // The adapter is keyed by the current user's id as read at view creation; the tracking
         // source may be null.
-        adapter = UserProfilePagerAdapter(this, appInstanceInfoCache.currentUser().id, source)
+        adapter = UserProfilePagerAdapter(this, appInstanceInfoCache.getAuthState().authenticatedUserId, source)
         viewPager.adapter = adapter
         val pages = resources.getStringArray(R.array.tab_titles_user_profile_authenticated_with_referral_offers)
         // The attacher maps each tab position to a title from the authenticated string array.
@@ -83,7 +83,7 @@ internal class TabbedProfileFragment :
             viewPager.setCurrentItem(index, false)
         }
 
-        appInstanceInfoCache.userLiveData.observe(
+        appInstanceInfoCache.authStateLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver(1, SwitchLambda(this, 29))
         )
@@ -100,11 +100,11 @@ internal class TabbedProfileFragment :
 
     override fun onPrepareMenu(menu: Menu) {
         // The settings entry is only shown to signed-in users.
-        menu.findItem(R.id.menu_profile_settings)?.isVisible = appInstanceInfoCache.currentUser() is Authenticated
+        menu.findItem(R.id.menu_profile_settings)?.isVisible = appInstanceInfoCache.getAuthState() is Authenticated
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        val profileId = appInstanceInfoCache.currentUser().id
+        val profileId = appInstanceInfoCache.getAuthState().authenticatedUserId
         // Without a profile id there is nothing to edit, so the item is left unhandled and false
         // is returned.
         if (menuItem.itemId == R.id.menu_profile_settings && profileId != null) {

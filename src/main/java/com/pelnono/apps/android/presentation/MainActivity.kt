@@ -729,7 +729,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
         // Observers
 
-        appInstanceInfoCache.userInfo.observe(this) { userInfo ->
+        appInstanceInfoCache.authStateLiveData.observe(this) { userInfo ->
             navigationDrawerDelegate.onUserChanged(userInfo)
         }
         // App info changes can alter which menu items apply, so the options menu is rebuilt.
