@@ -22,7 +22,7 @@ abstract class DelegatingRecyclerFragment(
     @LayoutRes val layoutResId: Int = R.layout.fragment_recycler_view
 ) : Fragment(), Scrollable {
 
-    lateinit var delegate: RecyclerScrollController
+    internal lateinit var delegate: RecyclerScrollController
     var appBarLayout: AppBarLayout? = null
 
     /**
@@ -35,10 +35,10 @@ abstract class DelegatingRecyclerFragment(
     }
 
     val recyclerView: RecyclerView
-        get() = delegate.getRecyclerView()
+        get() = delegate.recyclerView
 
     val layoutManager: LinearLayoutManager
-        get() = delegate.getLayoutManager()
+        get() = delegate.layoutManager
 
     /**
      * Resets scroll to top.
@@ -49,11 +49,11 @@ abstract class DelegatingRecyclerFragment(
         appBarLayout?.setExpanded(true, true)
     }
 
-    final override fun isScrollable(): Boolean = delegate.isAtTopOnly()
+    final override fun isScrollable(): Boolean = delegate.isAtTopOnly
 
     fun refresh() = delegate.restoreScrollPosition()
 
-    final override fun canScrollUp(): Boolean = delegate.isFirstItemVisible()
+    final override fun canScrollUp(): Boolean = delegate.isFirstItemVisible
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -64,7 +64,7 @@ abstract class DelegatingRecyclerFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflates the controller's layout, which is built from layoutResId.
-        return inflater.inflate(delegate.offsetLimit, container, false)
+        return inflater.inflate(delegate.orientation, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ public final class SessionChecker {
     /**
      * Takes a Unit value and suspends on the asynchronous session check.
      */
-    public final Object execute(Continuation $completion, Object value) {
+    public final Object execute(Object value, Continuation $completion) {
         Unit unit = (Unit) value;
         // Null-checks the timer provider without otherwise using it.
         this.timer.getClass();

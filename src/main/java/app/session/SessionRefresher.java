@@ -28,7 +28,7 @@ public final class SessionRefresher {
     /**
      * The Unit argument carries no data; the cast only checks its type.
      */
-    public final Object execute(Continuation $completion, Object value) {
+    public final Object execute(Object value, Continuation $completion) {
         Unit unit = (Unit) value;
         final ComponentFactory s = this.session.value;
         // getClass is used as a null check, so a missing component fails here before any work is

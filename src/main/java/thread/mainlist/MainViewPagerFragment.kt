@@ -59,7 +59,8 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
     private val selectedTimeFrame =
         lazy(MainTabSource<TimeFrame?>(4, this))
 
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     lateinit var activityBridge: ActivityBridge
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory

@@ -28,7 +28,8 @@ import presentation.threadlist.TabTitleBinder
 class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHost {
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
     @Inject lateinit var inboxDependency: InboxDependency
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     lateinit var pagerAdapter: DiscussionTabsAdapter
 

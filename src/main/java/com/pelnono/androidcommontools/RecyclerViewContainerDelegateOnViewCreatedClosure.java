@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.state.RecyclerScrollController;
 
-import v2.y_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class RecyclerViewContainerDelegateOnViewCreatedClosure extends LinearLayoutManager {
 
@@ -18,23 +18,23 @@ public final class RecyclerViewContainerDelegateOnViewCreatedClosure extends Lin
      * so the delegate must not be null.
      */
     public RecyclerViewContainerDelegateOnViewCreatedClosure(final RecyclerScrollController delegate) {
-        super(1);
+        super(delegate.getContext(), RecyclerView.VERTICAL, false);
         this.delegate = delegate;
     }
 
     @Override
-    public final void H0(RecyclerView recyclerView, int i) {
-        final Context context = this.delegate.context;
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        final Context context = this.delegate.getContext();
 
         // A new scroller is built on every call and aimed at the adapter position i before the
         // scroll starts.
-        y_2 scroller = new com.google.android.material.datepicker.y_2(context, 1);
-        scroller.a = i;
-        I0(scroller);
+        LinearSmoothScroller scroller = new LinearSmoothScroller(context);
+        scroller.setTargetPosition(i);
+        startSmoothScroll(scroller);
     }
 
     @Override
-    public final boolean J0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
