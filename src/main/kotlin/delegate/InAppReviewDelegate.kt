@@ -8,6 +8,7 @@ import cards.CardLifecycleSuspend
 import cards.CardViewModel
 import cards.CardVisibility
 import cards.CardVisibilitySuspend
+import app.threaddetail2.Logger
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,9 @@ class InAppReviewDelegate(
             reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     reviewManager.launchReviewFlow(activity, task.result)
+                } else {
+                    // A failed request only logs its error (SettingsDispatcher's review listener).
+                    task.exception?.let { Logger.log(2, "InAppReviewDelegate", null, it) }
                 }
             }
             CardHideSuspend(viewModel)()

@@ -3,6 +3,7 @@ package app.exploration2
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -31,13 +32,13 @@ class LifecycleCallbackObserver private constructor(
                 // API 28 and above take the W1.b_2 path for the main looper handler, and older
                 // versions use a plain Handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    W1.b_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // Posted half a second after the first resume, then the observer removes itself so
                 // this runs once.
-                handler.postDelayed(W1.m_2(), 500L)
+                handler.postDelayed({ if (EmojiCompat.isConfigured()) EmojiCompat.get().load() }, 500L)
                 (this.owner as Lifecycle).removeObserver(this)
             }
         }
