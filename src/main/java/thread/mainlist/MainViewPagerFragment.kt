@@ -59,7 +59,8 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
     private val selectedTimeFrame =
         lazy(MainTabSource<TimeFrame?>(4, this))
 
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     lateinit var activityBridge: ActivityBridge
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
@@ -182,7 +183,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             R.id.menu_thread_add -> {
                 // A null auth state counts as not authenticated and shows the creation sheet
                 // instead.
-                val showPostThreadDialogEvent: ThreadCreationEvent = appInstanceInfoCache.authState.value
+                val showPostThreadDialogEvent: ThreadCreationEvent = appInstanceInfoCache.authStateLiveData.value
                         .let { authState -> authState != null && authState is Authenticated }
                         .let { isAuthenticated ->
                          if (isAuthenticated) AuthenticatedThreadCreation else {
