@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.edit
-import app.adapter.SimpleAdapterDelegateFactory
+import app.preferences.upgrade.PreferencesMigrationDependencies
 import app.compat.AccountPreferencesApi24
 import android.preference.PreferenceManager
 import app.files.directory
@@ -18,7 +18,7 @@ class PreferencesMigration(
 
     private val context: Context,
 
-    private val delegateFactory: SimpleAdapterDelegateFactory,
+    private val delegateFactory: PreferencesMigrationDependencies,
 
     private val enabled: Boolean,
 ) {

@@ -6,7 +6,7 @@ import app.continuation2.AuthenticationActionListener
 import app.continuation2.DeviceInfoTransmitter
 import app.flow2.CoroutineDispatcherProvider
 import app.logging.LogCategory
-import app.preferences.migration.PreferencesMigration
+import app.preferences.upgrade.PreferencesMigrationDependencies
 import app.preferences.upgrade.migratePreferences
 import preferences2.DefaultPreferencesSetup
 import app.prefs.AppPreferences
@@ -40,7 +40,7 @@ public suspend fun appVersionUpgrade(
   // Preferences below version 33, or never versioned (read as 0), are migrated using the consent
   // read above.
   if (DealsPreferences(context).prefs.getInt("preferences_version", 0) < 33) {
-    val migration = PreferencesMigration(preferencesMigration, apiClient, coroutineDispatcherProvider)
+    val migration = PreferencesMigrationDependencies(preferencesMigration, apiClient, coroutineDispatcherProvider)
     withContext(Dispatchers.IO) { migratePreferences(context, migration, consent) }
   }
   // The device info is transmitted for every upgrade, whether or not migration ran.

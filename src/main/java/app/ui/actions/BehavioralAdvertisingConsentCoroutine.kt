@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.consent.PrivacyPurpose
+import app.privacy.model.UserPrivacyChoice as PrivacyPurpose
 import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import app.privacy.UserZalleTor
 import app.util.dataOrNull
@@ -13,10 +13,10 @@ public suspend fun behavioralAdvertisingConsent(
   repository: GetApprovedUserZalleTorHasBeenGivenUseCase
 ): Boolean {
   val zalleTor: UserZalleTor? = repository
-    .execute()
+    .getZalleTorFlow()
     .first()
     .dataOrNull()
   return zalleTor
-    ?.choices
+    ?.userZalleTorValues
     ?.get(PrivacyPurpose.BEHAVIORAL_ADVERTISING) == true
 }
