@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.b_2;
 
 import app.analytics.OcularSource;
-import app.thread.util.ThreadUtils;
 
 import com.pelnono.presentation.mssu.MssuActivity;
 
@@ -43,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // applies to the fragment branch.
                     MssuActivity.launch(((Activity) target), ((OcularSource) target).getOcularContext());
                 } else {
-                    ThreadUtils.launchMssuFromFragment(((b_2) target),
+                    MssuActivity.launchMssuFromFragment(((b_2) target),
                         ((OcularSource) target).getOcularContext());
                 }
                 break;

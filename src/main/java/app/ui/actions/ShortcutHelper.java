@@ -8,7 +8,6 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
-import app.shortcuts.ShortcutBuilders;
 
 import com.pelnono.apps.android.presentation.MainActivity;
 import com.pelnono.presentation.home.BottomItem;
@@ -67,7 +66,7 @@ public abstract class ShortcutHelper {
             Intent intent = MainActivity.createIntent(context, new BottomItem.Profile(1, null));
             intent.setAction("android.intent.action.VIEW");
             create.addNextIntentWithParentStack(intent);
-            ShortcutInfo.Builder idAsBuilder = ShortcutBuilders.savedShortcutBuilder(context);
+            ShortcutInfo.Builder idAsBuilder = new ShortcutInfo.Builder(context, "saved");
             idAsBuilder.setShortLabel(context.getString(R.string.shortcuts_saved_label));
             ShortcutInfo.Builder builderLongLabel = idAsBuilder.setLongLabel(context.getString(R.string.shortcuts_saved_long_label));
             ShortcutInfo.Builder builderIcon = builderLongLabel.setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_saved));
@@ -77,14 +76,14 @@ public abstract class ShortcutHelper {
             Intent intent2 = MainActivity.createIntent(context, BottomItem.Notifications.INSTANCE);
             intent2.setAction("android.intent.action.VIEW");
             create2.addNextIntentWithParentStack(intent2);
-            ShortcutInfo.Builder idAsBuilder2 = ShortcutBuilders.notificationsShortcutBuilder(context);
+            ShortcutInfo.Builder idAsBuilder2 = new ShortcutInfo.Builder(context, "notifications");
             idAsBuilder2.setShortLabel(context.getString(R.string.shortcuts_notifications_label));
             ShortcutInfo.Builder builderLongLabel2 = idAsBuilder2.setLongLabel(context.getString(R.string.shortcuts_notifications_long_label));
             ShortcutInfo.Builder builderIcon2 = builderLongLabel2.setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_notifications));
             ShortcutInfo.Builder builderIntents2 = builderIcon2.setIntents(create2.getIntents());
             shortcutInfoArr[1] = builderIntents2.build();
             // Both shortcuts are handed over together, saved first, then notifications.
-            ShortcutBuilders.pushShortcuts(manager, Arrays.asList(shortcutInfoArr));
+            manager.addDynamicShortcuts(Arrays.asList(shortcutInfoArr));
         }
     }
 }
