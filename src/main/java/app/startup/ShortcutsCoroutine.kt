@@ -35,7 +35,7 @@ internal suspend fun PepperApplication.shortcuts(context: Context) {
             "discussion"
         )
         // The feed shortcut opens MainActivity on the Profile tab with index 0.
-        val feedIntent = MainActivity.newIntent(context, BottomItem.Profile(0, null))
+        val feedIntent = MainActivity.createIntent(context, BottomItem.Profile(0, null))
         feedIntent.action = Intent.ACTION_VIEW
         // The parent stack is included so that Back from a shortcut returns through the app's
         // hierarchy.
