@@ -16,6 +16,7 @@ import analytics.events.ClientDeps
 import app.notification.NotificationHelper
 import country.CountryConfigurationProvider
 import usecase.IsUserAuthenticatedUseCase
+import account.cleanup.GetUserProfileUseCase
 import app.continuation2.DeviceInfoTransmitter
 import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
 import app.di2.DependencyFactory
@@ -159,6 +160,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         instance.coroutineDispatcherProvider = dispatcherProvider
         instance.timberTree = Timber.DebugTree()
         instance.countryConfigurationProvider = countryConfigurationProvider.get() as CountryConfigurationProvider
+        instance.getUserProfileUseCase = GetUserProfileUseCase(isUserAuthenticatedUseCaseProvider.get().let { (it as IsUserAuthenticatedUseCase).repository })
         // The attribution events go out through the analytics transmitter (WorkManager jobs).
         instance.adjustHelper = AdjustHelper(
             coroutineScope,

@@ -382,7 +382,7 @@ class ActionRunner(val target: Any, val kind: Int) : Lambda<Any?>(0), Function0<
             }
             // MSSU profile header ocular 触发
             6 -> {
-                val mssuStable = MssuActivity.stable
+                val mssuStable = MssuActivity.Companion
                 val jsonObject = JSONObject()
                 // The payload is always these two fixed fields, passed to OcularContext as a JSON
                 // string.
@@ -391,7 +391,7 @@ class ActionRunner(val target: Any, val kind: Int) : Lambda<Any?>(0), Function0<
                 val json = jsonObject.toString()
 
                 val context = OcularContext(json)
-                ThreadUtils.openMssu(target as OwnProfileFragment, context)
+                mssuStable.launchMssuFromFragment(target as OwnProfileFragment, context)
                 return Unit
             }
             7 -> {

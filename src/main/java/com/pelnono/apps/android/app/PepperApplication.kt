@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.app
 
+import account.cleanup.GetUserProfileUseCase
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.app.Application
@@ -84,6 +85,8 @@ class PepperApplication : BaseApplication(), Application.ActivityLifecycleCallba
     lateinit var changeStartingTab: DefaultPreferencesSetup
     lateinit var scheduleDeviceInfoTransmissionUseCase: DeviceInfoTransmitter
     lateinit var countryConfigurationProvider: ApiClient
+    // Read by the shortcuts setup (signed-in users get their own shortcuts).
+    lateinit var getUserProfileUseCase: GetUserProfileUseCase
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
