@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.base.BaseActivity
+import base.BaseActivity
 import app.display.ColorAttribute
-import app.theme.BadgeImageLoader
+import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 
 /**
@@ -38,11 +38,11 @@ public abstract class ToolbarActivity : BaseActivity {
             0 -> {
                 super.onCreate(bundle)
                 this.setContentView(this.layoutResource)
-                BadgeImageLoader.styleSystemBars(
+                SystemBars.applySystemBarColors(
     this.getWindow(),
     this,
     false,
-    !BadgeImageLoader.isNightMode(this),
+    !SystemBars.isNightMode(this),
     ColorAttribute(R.attr.colorSurface),
     ColorAttribute(R.attr.colorPrimary),
     R.style.Theme_Pepper
@@ -57,7 +57,7 @@ public abstract class ToolbarActivity : BaseActivity {
                 // only looked up. A missing or non-Toolbar view fails at the cast.
                 super.onCreate(bundle)
                 val window = this.getWindow()
-                BadgeImageLoader.setupSystemBars(window, this)
+                SystemBars.applySystemBarColors(window, this)
                 val view: View = this.findViewById(R.id.toolbar)
                 this.toolbar = view as Toolbar
                 this.setSupportActionBar(this.toolbar)
