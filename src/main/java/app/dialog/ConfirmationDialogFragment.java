@@ -6,21 +6,20 @@ import android.os.Bundle;
 
 import com.tippingcanoe.hukd.R;
 
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import app.core.ExecuteCommandRoutine;
-import app.core.DialogParams;
-import app.material.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * <p>
  * A modal dialog rendering with two action buttons which is used for asking different confirmation.
- * The root {@link HostActivity} or parent fragment must implement
+ * The root {@link FragmentActivity} or parent fragment must implement
  * {@link ConfirmationListener} otherwise a
  * {@link java.lang.ClassCastException} will be thrown.
  * </p>
  */
-public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
+public class ConfirmationDialogFragment extends DialogFragment implements
         DialogInterface.OnClickListener {
 
     public int dialogType;
@@ -40,7 +39,7 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
         // The type travels in the arguments bundle rather than a field, so it survives fragment
         // recreation; the key must match the one read back in p0.
         args.putInt("arg:type", dialogType);
-        confirmationDialogFragment.N0(args);
+        confirmationDialogFragment.setArguments(args);
         return confirmationDialogFragment;
     }
 
@@ -48,67 +47,66 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
      * {@inheritDoc}
      */
     @Override
-    public final Dialog V0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String title;
         String message;
         String positiveButtonTitle;
         String negativeButtonTitle;
         switch (dialogType) {
             case 0:
-                title = d0(R.string.confirmation_dialog_title_confirm_default_night_mode_change);
-                message = d0(R.string.confirmation_dialog_message_confirm_default_night_mode_change);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_restart);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.confirmation_dialog_title_confirm_default_night_mode_change);
+                message = getString(R.string.confirmation_dialog_message_confirm_default_night_mode_change);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_restart);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             case 1:
-                title = d0(R.string.confirmation_dialog_title_delete_conversation);
-                message = d0(R.string.confirmation_dialog_message_delete_conversation);
-                positiveButtonTitle = d0(R.string.dialog_button_yes);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.confirmation_dialog_title_delete_conversation);
+                message = getString(R.string.confirmation_dialog_message_delete_conversation);
+                positiveButtonTitle = getString(R.string.dialog_button_yes);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             case 2:
-                title = d0(R.string.confirmation_dialog_title_discard_draft);
-                message = d0(R.string.confirmation_dialog_message_discard_draft);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_discard);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.confirmation_dialog_title_discard_draft);
+                message = getString(R.string.confirmation_dialog_message_discard_draft);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_discard);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             case 3:
-                title = d0(R.string.confirmation_dialog_title_discard_settings);
-                message = d0(R.string.confirmation_dialog_message_discard_settings);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_discard);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.confirmation_dialog_title_discard_settings);
+                message = getString(R.string.confirmation_dialog_message_discard_settings);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_discard);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             case 4:
-                title = d0(R.string.confirmation_dialog_title_unsubscribe_from_lorlaza);
-                message = d0(R.string.confirmation_dialog_message_unsubscribe_from_lorlaza);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_unsubscribe_from_lorlaza);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.confirmation_dialog_title_unsubscribe_from_lorlaza);
+                message = getString(R.string.confirmation_dialog_message_unsubscribe_from_lorlaza);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_unsubscribe_from_lorlaza);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             case 5:
-                title = d0(R.string.confirmation_dialog_title_cancel_loading_image);
-                message = d0(R.string.confirmation_dialog_message_cancel_loading_image);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_discard);
-                negativeButtonTitle = d0(R.string.confirmation_dialog_button_keep);
+                title = getString(R.string.confirmation_dialog_title_cancel_loading_image);
+                message = getString(R.string.confirmation_dialog_message_cancel_loading_image);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_discard);
+                negativeButtonTitle = getString(R.string.confirmation_dialog_button_keep);
                 break;
             case 6:
-                title = d0(R.string.multi_step_form_edit_discard_warning_title);
-                message = d0(R.string.multi_step_form_edit_discard_warning_description);
-                positiveButtonTitle = d0(R.string.confirmation_dialog_button_discard);
-                negativeButtonTitle = d0(R.string.dialog_button_cancel);
+                title = getString(R.string.multi_step_form_edit_discard_warning_title);
+                message = getString(R.string.multi_step_form_edit_discard_warning_description);
+                positiveButtonTitle = getString(R.string.confirmation_dialog_button_discard);
+                negativeButtonTitle = getString(R.string.dialog_button_cancel);
                 break;
             default:
                 // Any type outside 0..6 fails when the dialog is built; adding a new type needs a
                 // case here and a matching value passed to newInstance.
                 throw new IllegalArgumentException("Invalid dialog type: " + dialogType);
         }
-        DialogBuilder alertDialogFactory = new DialogBuilder(H0());
-        DialogParams alertParams = (DialogParams) alertDialogFactory.params;
-        alertParams.title = title;
-        alertParams.message = message;
+        AlertDialog.Builder alertDialogFactory = new AlertDialog.Builder(requireContext());
+                alertDialogFactory.setTitle(title);
+        alertDialogFactory.setMessage(message);
         alertDialogFactory.setNegativeButton(negativeButtonTitle, this);
         alertDialogFactory.setPositiveButton(positiveButtonTitle, this);
         // Cancelable means back or outside taps dismiss without calling the listener.
-        alertParams.cancelable = true;
+        alertDialogFactory.setCancelable(true);
         return alertDialogFactory.create();
     }
 
@@ -116,12 +114,12 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
      * {@inheritDoc}
      */
     @Override
-    public final void m0(Bundle savedInstanceState) {
+    public final void onAttach(android.content.Context context) {
         // Set before resolving the listener so the flag is recorded even if the cast below throws.
-        g0 = true;
+        super.onAttach(context);
         // A parent fragment, when present, takes priority over the host activity as the listener;
         // the activity is only consulted when there is no parent.
-        androidx.fragment.app.Fragment parent = X_3;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         if (parent != null) {
             try {
                 confirmationListener = (ConfirmationListener) parent;
@@ -132,7 +130,7 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
                 throw new ClassCastException(parent + " must implement ConfirmationDialogFragment.ConfirmationDialogListener.");
             }
         }
-        HostActivity activity = W();
+        FragmentActivity activity = requireActivity();
         try {
             confirmationListener = (ConfirmationListener) activity;
         } catch (ClassCastException e) {
@@ -156,11 +154,11 @@ public class ConfirmationDialogFragment extends ExecuteCommandRoutine implements
      * {@inheritDoc}
      */
     @Override
-    public final void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The type is restored from arguments on every creation, including after recreation. A
         // missing argument falls back to 2, the discard-draft dialog, not to the -1 set in the
         // constructor.
-        dialogType = H.getInt("arg:type", 2);
+        dialogType = requireArguments().getInt("arg:type", 2);
     }
 }
