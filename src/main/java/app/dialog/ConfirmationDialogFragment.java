@@ -114,9 +114,9 @@ public class ConfirmationDialogFragment extends DialogFragment implements
      * {@inheritDoc}
      */
     @Override
-    public final void onAttach(android.content.Context context) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // Set before resolving the listener so the flag is recorded even if the cast below throws.
-        super.onAttach(context);
+        super.onActivityCreated(savedInstanceState);
         // A parent fragment, when present, takes priority over the host activity as the listener;
         // the activity is only consulted when there is no parent.
         androidx.fragment.app.Fragment parent = getParentFragment();

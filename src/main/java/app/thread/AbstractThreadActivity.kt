@@ -36,7 +36,7 @@ import app.follow.EditorHost
 import app.follow.MentionSuggestionsFragment
 import app.fragment.ThreadDetailFragment
 import app.host.HostActivity
-import app.image.BadgeImageLoader
+import app.window.SystemBars
 import app.lifecycle.ViewModelResolver
 import app.loader.BaseLoader
 import app.loaders.CommentLoader
@@ -113,11 +113,11 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         // workScheduler.
         injectActivity(this)
         super.onCreate(savedInstanceState)
-        BadgeImageLoader.styleSystemBars(
+        SystemBars.applySystemBarColors(
             window,
             this,
             true,
-            !BadgeImageLoader.isNightMode(this),
+            !SystemBars.isNightMode(this),
             ColorAttribute(R.attr.colorSurface),
             ColorAttribute(R.attr.colorSurface),
             R.style.Theme_Pepper

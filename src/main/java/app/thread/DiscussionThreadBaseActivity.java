@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tippingcanoe.hukd.R;
 
-import app.theme.BadgeImageLoader;
+import app.window.SystemBars;
 import app.adapter.delegates.CommentSortByUpdate;
 import app.adapter.delegates.ThreadDetailEvent;
 import app.adapter.delegates.ThreadEvent;
@@ -62,7 +62,7 @@ public abstract class DiscussionThreadBaseActivity extends AbstractThreadActivit
                         this.toolbar.setBackgroundResource(isExpired ? R.color.discussion_thread_detail_title_prefix_expired_toolbar : R.color.colorPrimary);
                         // Re-applies the window theme with the expired colour as the primary,
                         // replacing the default theme set in onCreate.
-                        BadgeImageLoader.applyWindowTheme(this.getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorSurface), isExpired ? new ColorAttribute(R.attr.colorExpired) : new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+                        SystemBars.applySystemBarColors(this.getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorSurface), isExpired ? new ColorAttribute(R.attr.colorExpired) : new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
                         SpannableStringBuilder title = new SpannableStringBuilder(thread.title);
                         titleView.setText(title, TextView.BufferType.SPANNABLE);
                         // An empty title hides the view rather than leaving a blank bar.
@@ -79,6 +79,6 @@ public abstract class DiscussionThreadBaseActivity extends AbstractThreadActivit
                 this.appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
                 // Default theme until thread details arrive; bindThreadData may later switch the
                 // primary colour to the expired one.
-                BadgeImageLoader.applyWindowTheme(this.getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+                SystemBars.applySystemBarColors(this.getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
         }
 }

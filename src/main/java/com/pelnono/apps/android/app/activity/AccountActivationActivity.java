@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 
-import style.BadgeImageLoader;
+import app.window.SystemBars;
 
 import drawable.DrawableUtils;
 
@@ -55,7 +55,7 @@ public class AccountActivationActivity extends ToolbarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setupToolbar(savedInstanceState);
-        BadgeImageLoader.applyWindowStyle(getWindow(), this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, !SystemBars.isNightMode(this), !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is created only on first launch; after recreation the framework has

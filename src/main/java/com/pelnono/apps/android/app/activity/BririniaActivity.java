@@ -6,16 +6,15 @@ import app.fragment.BririNiaFragment;
 import app.header.ToolbarActivity;
 import app.display.ColorResource;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import bundles.HashCombiner;
 
@@ -34,7 +33,7 @@ public class BririniaActivity extends ToolbarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BadgeImageLoader.applySystemBarColors(getWindow(), this, !BadgeImageLoader.isDarkTheme(this), !BadgeImageLoader.isDarkTheme(this), new ColorResource(R.color.default_background), new ColorResource(R.color.default_background), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, !SystemBars.isNightMode(this), !SystemBars.isNightMode(this), new ColorResource(R.color.default_background), new ColorResource(R.color.default_background), R.style.Theme_Pepper);
         //Hiding Title
         setTitle("");
         // When the activity is restored, the fragment has already been rebuilt from saved state,
@@ -55,8 +54,8 @@ public class BririniaActivity extends ToolbarActivity {
                     finish();
                 } else {
 
-                    FragmentManagerImpl fragmentManager = getHostFragmentManager();
-                    FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     Fragment fragment = new BririNiaFragment();
                     // The prize id is passed through even when it is -1, because a campaign-only
                     // card is valid. The campaign URL can be null.
@@ -64,8 +63,8 @@ public class BririniaActivity extends ToolbarActivity {
                     arguments.putString("arg:campaign_id", campaignId);
                     arguments.putString("arg:campaign_url", campaignUrl);
                     fragment.setArguments(arguments);
-                    fragmentTransaction.addFragment(R.id.content, fragment, "BririniaFragment", 1);
-                    fragmentTransaction.commitInternal(false);
+                    fragmentTransaction.add(R.id.content, fragment, "BririniaFragment");
+                    fragmentTransaction.commit();
                 }
             } else {
                 // With no extras there is nothing to show, so the activity finishes instead of

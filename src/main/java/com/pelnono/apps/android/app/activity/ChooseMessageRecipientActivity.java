@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tippingcanoe.hukd.R;
 
@@ -30,7 +30,7 @@ public class ChooseMessageRecipientActivity extends ToolbarActivity {
         // Added only on first launch; after recreation the restored fragment is kept.
         if (savedInstanceState == null) {
             ChooseRecipientFragment fragment = new ChooseRecipientFragment();
-            P_2 fragmentManager = F();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(R.id.content, fragment, "ChooseMessageRecipientFragment");
             ft.commit();

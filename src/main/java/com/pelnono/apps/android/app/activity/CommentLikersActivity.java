@@ -6,7 +6,7 @@ import app.fragment.CommentLikersFragment;
 
 import app.thread.UserListBaseActivity;
 
-import app.executor.BadgeImageLoader;
+import app.window.SystemBars;
 
 import app.display.ColorAttribute;
 
@@ -48,6 +48,6 @@ public class CommentLikersActivity extends UserListBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The third argument is always false here, while the fourth follows night mode.
-        BadgeImageLoader.applySystemBarColors(getWindow(), this, false, !BadgeImageLoader.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
     }
 }

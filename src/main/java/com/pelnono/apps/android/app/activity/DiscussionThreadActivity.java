@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.presentation.csat.ShowCsatParams;
@@ -83,7 +83,7 @@ public class DiscussionThreadActivity
 
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             if (args == null) {
@@ -116,7 +116,7 @@ public class DiscussionThreadActivity
                 finish();
             }
         } else {
-            threadPresenter = (ThreadDetailFragment) fm.E("ThreadDetailFragment");
+            threadPresenter = (ThreadDetailFragment) fm.findFragmentByTag("ThreadDetailFragment");
         }
 
         // finish() may already have run above; skipping the view model in that case avoids work

@@ -20,7 +20,7 @@ import app.display.ColorResource;
 
 import app.presentation.loading.i;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 public class EditAccountSettingsActivity extends ToolbarActivity {
 
@@ -41,8 +41,8 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BadgeImageLoader.applySystemBars(getWindow(),
-                this, false, !BadgeImageLoader.isDarkMode(this),
+        SystemBars.applySystemBarColors(getWindow(),
+                this, false, !SystemBars.isNightMode(this),
                 new ColorResource(com.tippingcanoe.hukd.R.color.default_background),
                 new ColorAttribute(com.tippingcanoe.hukd.R.attr.colorPrimary),
                 com.tippingcanoe.hukd.R.style.Theme_Pepper

@@ -16,14 +16,14 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.display.ColorAttribute;
 import app.display.ColorResource;
 
 import app.ui.delegate.ClickDispatcher;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 import util.QueryExecutor;
 
@@ -67,14 +67,14 @@ public class EditKeywordActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BadgeImageLoader.applySystemBars(getWindow(),
-                this, false, !BadgeImageLoader.isDarkMode(this),
+        SystemBars.applySystemBarColors(getWindow(),
+                this, false, !SystemBars.isNightMode(this),
                 new ColorAttribute(com.tippingcanoe.hukd.R.attr.colorPrimary),
                 new ColorResource(android.R.color.black),
                 com.tippingcanoe.hukd.R.style.Theme_Pepper
         );
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
         EditKeywordFragment f;
         // Edit mode is decided only on a first start: with no extras a new keyword is created, and
@@ -109,7 +109,7 @@ public class EditKeywordActivity
             ft.add(com.tippingcanoe.hukd.R.id.content, f, "EditKeywordFragment");
             ft.commit();
         } else {
-            f = (EditKeywordFragment) fm.E("EditKeywordFragment");
+            f = (EditKeywordFragment) fm.findFragmentByTag("EditKeywordFragment");
 
             // Edit mode is not recomputed from the intent on recreation; it comes from the value
             // written in onSaveInstanceState.

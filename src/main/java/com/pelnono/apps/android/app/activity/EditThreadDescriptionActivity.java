@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 public class EditThreadDescriptionActivity
         extends RichContentEditorActivity {
@@ -19,7 +19,7 @@ public class EditThreadDescriptionActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
@@ -74,7 +74,7 @@ public class EditThreadDescriptionActivity
             }
         } else {
             // On recreation the editor fragment is found by the same tag it was added under.
-            editorState = (ShowTipsFragment) fm.E("EditThreadDescriptionFragment");
+            editorState = (ShowTipsFragment) fm.findFragmentByTag("EditThreadDescriptionFragment");
         }
     }
 }

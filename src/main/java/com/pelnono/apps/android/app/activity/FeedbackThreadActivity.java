@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.presentation.csat.ShowCsatParams;
@@ -80,7 +80,7 @@ public class FeedbackThreadActivity
 
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             if (args == null) {
@@ -110,7 +110,7 @@ public class FeedbackThreadActivity
                 finish();
             }
         } else {
-            threadPresenter = (ThreadDetailFragment) fm.E("ThreadDetailFragment");
+            threadPresenter = (ThreadDetailFragment) fm.findFragmentByTag("ThreadDetailFragment");
         }
         // The view model is skipped when finish() has already been called above.
         if (!isFinishing()) {

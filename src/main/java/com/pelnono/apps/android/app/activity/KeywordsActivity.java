@@ -6,7 +6,7 @@ import app.fragment.KeywordAlertsFragment;
 
 import android.os.Bundle;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.sync3.a_2;
 
@@ -31,16 +31,16 @@ public class KeywordsActivity
 
         super.onCreate(savedInstanceState);
 
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
         // The fragment is added only on a first start; on recreation the restored fragment is
         // kept.
         if (savedInstanceState == null) {
             KeywordAlertsFragment keywordsFragment = new KeywordAlertsFragment();
 
             // add the fragment to the content container
-            b2.a_2 ft = new b2.a_2(fm);
-            ft.g(com.tippingcanoe.hukd.R.id.content, keywordsFragment, "KeywordsFragment", 1);
-            ft.e(false);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(com.tippingcanoe.hukd.R.id.content, keywordsFragment, "KeywordsFragment");
+            ft.commit();
         }
     }
 

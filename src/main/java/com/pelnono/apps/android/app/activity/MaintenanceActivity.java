@@ -7,16 +7,15 @@ import app.header.ToolbarActivity;
 import app.display.ColorAttribute;
 import app.display.ColorResource;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen shown when the app is under maintenance. It hosts a single MaintenanceFragment and no
@@ -45,17 +44,17 @@ public class MaintenanceActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BadgeImageLoader.applySystemBarColors(getWindow(), this, false, !BadgeImageLoader.isDarkTheme(this), new ColorResource(R.color.default_background), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorResource(R.color.default_background), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
 
         // Only on a first launch. After recreation the fragment manager restores the existing
         // fragment, and adding it again here would stack a duplicate.
         if (savedInstanceState == null) {
-            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.addFragment(R.id.content, new MaintenanceFragment(), "MaintenanceFragment", 1);
-            fragmentTransaction.commitInternal(false);
+            fragmentTransaction.add(R.id.content, new MaintenanceFragment(), "MaintenanceFragment");
+            fragmentTransaction.commit();
         }
 
     }

@@ -10,14 +10,13 @@ import app.fragment.MutedUsersFragment;
 
 import app.home.AppInstanceInfoCache;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 
@@ -52,24 +51,24 @@ public class MutedUsersActivity extends ToolbarActivity implements AnalyticsScre
         ActivityInjector.injectActivity(this);
         super.onCreate(savedInstanceState);
 
-        BadgeImageLoader.applySystemBarColors(getWindow(), this, false, !BadgeImageLoader.isDarkTheme(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
 
         if (savedInstanceState == null) {
             // Guests are sent away without ever creating the fragment.
             if (session.getUserState() instanceof Authenticated) {
                 fragment = new MutedUsersFragment();
 
-                FragmentManagerImpl fragmentManager = getHostFragmentManager();
-                FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                fragmentTransaction.addFragment(R.id.content, fragment, "MutedUsersFragment", 1);
-                fragmentTransaction.commitInternal(false);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.content, fragment, "MutedUsersFragment");
+                fragmentTransaction.commit();
             } else {
                 finish();
             }
         } else {
             // After recreation, the field is pointed back at the fragment that the manager
             // restored, using the same tag it was added with.
-            fragment = (MutedUsersFragment) getHostFragmentManager().findFragmentByTag("MutedUsersFragment");
+            fragment = (MutedUsersFragment) getSupportFragmentManager().findFragmentByTag("MutedUsersFragment");
         }
     }
 }

@@ -5,16 +5,15 @@ import com.tippingcanoe.hukd.R;
 import app.fragment.ObsoleteVersionFragment;
 import app.header.ToolbarActivity;
 
-import ui.BadgeImageLoader;
+import app.window.SystemBars;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 import app.display.ColorResource;
@@ -44,17 +43,17 @@ public class ObsoleteVersionActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BadgeImageLoader.applySystemBarColors(getWindow(), this, false, !BadgeImageLoader.isDarkTheme(this), new ColorResource(R.color.default_background), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
+        SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorResource(R.color.default_background), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
 
         if (savedInstanceState == null) {
-            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Unlike the sibling screens, this adds to the platform's android.R.id.content rather
             // than the app's R.id.content.
-            fragmentTransaction.addFragment(android.R.id.content, new ObsoleteVersionFragment(), "ObsoleteVersionFragment", 1);
-            fragmentTransaction.commitInternal(false);
+            fragmentTransaction.add(android.R.id.content, new ObsoleteVersionFragment(), "ObsoleteVersionFragment");
+            fragmentTransaction.commit();
         }
 
     }

@@ -13,10 +13,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnono.richcontent.RichContentKey;
 
@@ -66,7 +65,7 @@ public class PostThreadAdditionalInfoActivity extends RichContentEditorActivity 
                 finish();
             }
 
-            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             if (savedInstanceState == null) {
                 if (isInsertKeyAction()) {
                     RichContentKey richContentKey = this.richContentKey;
@@ -85,9 +84,9 @@ public class PostThreadAdditionalInfoActivity extends RichContentEditorActivity 
                     editorFragment.setArguments(arguments);
                 }
 
-                FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                fragmentTransaction.addFragment(R.id.content, editorFragment, "PostThreadAdditionalInfoFragment", 1);
-                fragmentTransaction.commitInternal(false);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.content, editorFragment, "PostThreadAdditionalInfoFragment");
+                fragmentTransaction.commit();
             } else {
                 editorFragment = (PostAdditionalInfoFragment) fragmentManager.findFragmentByTag("PostThreadAdditionalInfoFragment");
             }

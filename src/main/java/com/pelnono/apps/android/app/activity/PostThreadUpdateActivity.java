@@ -13,10 +13,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.FragmentTransactions;
 
-import fragmenthost.FragmentManagerImpl;
-import fragmenthost.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnono.richcontent.RichContentKey;
 
@@ -62,7 +61,7 @@ public class PostThreadUpdateActivity extends RichContentEditorActivity {
                 finish();
             }
 
-            FragmentManagerImpl fragmentManager = getHostFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             if (savedInstanceState == null) {
                 // The key is used only for an insert-key action. Any leftover key is ignored
                 // otherwise.
@@ -78,11 +77,11 @@ public class PostThreadUpdateActivity extends RichContentEditorActivity {
                 arguments.putLong("arg:thread_id", threadId);
                 arguments.putLong("arg:thread_type_id", threadTypeId);
                 editorFragment.setArguments(arguments);
-                FragmentTransaction fragmentTransaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                fragmentTransaction.addFragment(R.id.content, editorFragment, "PostThreadUpdateFragment", 1);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.content, editorFragment, "PostThreadUpdateFragment");
                 // Nothing is committed when the activity is restored. The restored fragment is
                 // looked up by its tag instead.
-                fragmentTransaction.commitInternal(false);
+                fragmentTransaction.commit();
             } else {
                 editorFragment = (PostThreadUpdateFragment) fragmentManager.findFragmentByTag("PostThreadUpdateFragment");
             }

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import app.lifecycle.SingleLiveEvent;
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.tippingcanoe.hukd.R;
@@ -125,7 +125,7 @@ public class PreferenceActivity extends ToolbarActivity
 				setTitle(R.string.activity_title_settings);
 				// Restores the settings title and pops the back stack on the same fragment manager
 				// used in showFragment.
-				F().S();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public class PreferenceActivity extends ToolbarActivity
 		Fragment fragment = null;
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
-			P_2 fm = F();
+			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 
 			// Read from the privacy extra even when an earlier branch wins, so a privacy flag
@@ -198,7 +198,7 @@ public class PreferenceActivity extends ToolbarActivity
 			// On recreation the fragment manager restores the fragment itself; only the flag is
 			// reread.
 			finishOnSave = savedInstanceState.getBoolean(ARG_FINISH_ON_SAVE_OR_BACK, false);
-			fragment = F().D(R.id.content);
+			fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             // The events observer is tied to this activity instance, so it is registered again
             // after recreation for the privacy screen.
             if(fragment instanceof ZalleTorOptionsFragment){
@@ -242,7 +242,7 @@ public class PreferenceActivity extends ToolbarActivity
      * the previous screen.
      */
     public final void showFragment(Fragment fragment, String key) {
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.content, fragment, key);

@@ -5,7 +5,7 @@ import app.header.ToolbarActivity;
 import app.display.ColorAttribute;
 import app.thread.BackPressCallback;
 
-import app.window.BadgeImageLoader;
+import app.window.SystemBars;
 
 import app.drawable.DrawableUtils;
 
@@ -36,7 +36,7 @@ public class ResetUserPasswordActivity extends ToolbarActivity {
 		super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        BadgeImageLoader.configureWindow(window, this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this),
+        SystemBars.applySystemBarColors(window, this, !SystemBars.isNightMode(this), !SystemBars.isNightMode(this),
                 new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
 
 

@@ -8,7 +8,7 @@ import app.util.HashCombiner;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 
@@ -79,7 +79,7 @@ public class SearchFiltersActivity extends BaseActivity {
                 fragmentArgs.putInt("arg:filter_type", filterFlags);
                 filtersFragment.setArguments(fragmentArgs);
 
-                P_2 fm = F();
+                FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 // Uses the platform content view, as this activity sets no layout of its own here.
                 ft.add(android.R.id.content, filtersFragment, "SearchFiltersFragment");
@@ -87,7 +87,7 @@ public class SearchFiltersActivity extends BaseActivity {
             }
         } else {
             // May be null after recreation if no fragment was ever added for lack of extras.
-            filtersFragment = (SearchFiltersFragment) F().E("SearchFiltersFragment");
+            filtersFragment = (SearchFiltersFragment) getSupportFragmentManager().findFragmentByTag("SearchFiltersFragment");
         }
 
 		// Zero animations make the screen appear and close without a transition.

@@ -4,7 +4,7 @@ import app.display.ColorAttribute;
 import app.fragment.NewsletterSubscribeFragment;
 import app.header.ToolbarActivity;
 
-import app.window.BadgeImageLoader;
+import app.window.SystemBars;
 
 import app.drawable.DrawableUtils;
 
@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Window;
 
-import b2.P_2;
-import b2.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tippingcanoe.hukd.R;
 
@@ -29,17 +29,17 @@ public class SubscribeToNewsletterActivity extends ToolbarActivity {
 		super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        BadgeImageLoader.configureWindow(window, this, !BadgeImageLoader.isNightMode(this), !BadgeImageLoader.isNightMode(this),
+        SystemBars.applySystemBarColors(window, this, !SystemBars.isNightMode(this), !SystemBars.isNightMode(this),
                 new ColorAttribute(R.attr.colorSurface), new ColorAttribute(R.attr.colorSurface), R.style.Theme_Pepper);
-        P_2 fm = F();
+        FragmentManager fm = getSupportFragmentManager();
 		// Only added on first creation; the fragment manager restores it after recreation, and no
 		// field keeps a reference.
 		if (savedInstanceState == null) {
 			NewsletterSubscribeFragment subscribeFragment = new NewsletterSubscribeFragment();
 
-			a_2 ft = new a_2(fm);
-			ft.g(R.id.content, subscribeFragment, "RegisterToNewsletterF", 1);
-			ft.e(false);
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.content, subscribeFragment, "RegisterToNewsletterF");
+			ft.commit();
 		}
 
 		Drawable navIcon = toolbar.getNavigationIcon();

@@ -5,7 +5,7 @@ import app.fragment.FollowedUsersFragment;
 import app.header.ToolbarActivity;
 import app.ui.actions.ClickHandler;
 
-import app.window.BadgeImageLoader;
+import app.window.SystemBars;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -40,7 +40,7 @@ public class SubscriptionsActivity extends ToolbarActivity {
         initToolbar(savedInstanceState);
 
         Window window = getWindow();
-        BadgeImageLoader.configureWindow(window, this, false, !BadgeImageLoader.isNightMode(this),
+        SystemBars.applySystemBarColors(window, this, false, !SystemBars.isNightMode(this),
                 new ColorAttribute(R.attr.colorBackgroundOld),
                 new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
 

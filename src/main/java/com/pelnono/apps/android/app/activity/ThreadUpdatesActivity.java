@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tippingcanoe.hukd.R;
 
@@ -20,7 +20,7 @@ public class ThreadUpdatesActivity extends ToolbarActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		P_2 fm = F();
+		FragmentManager fm = getSupportFragmentManager();
 		if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             // Without extras the activity finishes at once, as the fragment needs a thread id.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
-import b2.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tippingcanoe.hukd.R;
 
@@ -35,7 +35,7 @@ public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen
 		super.onCreate(savedInstanceState);
 
 	    if (savedInstanceState == null) {
-            P_2 fm = F();
+            FragmentManager fm = getSupportFragmentManager();
 		    FragmentTransaction ft = fm.beginTransaction();
 		    ft.add(R.id.content, new WhatsNewFragment(), "WhatsNewFragment");
 		    ft.commit();
