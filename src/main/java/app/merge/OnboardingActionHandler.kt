@@ -1,7 +1,7 @@
 package app.merge
 
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.paging2.AbstractTask
+import app.paging2.AppResult as AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import notifications.lorlaza.OnboardingStep
@@ -13,7 +13,7 @@ class OnboardingActionHandler (val useCase: LorlazaRepositoryImpl) {
      */
     suspend fun execute(onboardingStep: OnboardingStep): AbstractTask<*> {
         when(onboardingStep) {
-            OnboardingStep.ONBOARDING, OnboardingStep.NOT_SHOWN -> {
+            OnboardingStep.ONBOARDING, OnboardingStep.NOT_SHOWN, OnboardingStep.ONBOARDED_WITHOUT_CONSENT -> {
                 // Both onboarding steps are saved only after the privacy check succeeds; its value
                 // is not inspected.
                 val task = useCase.pepperPreferencesLocalStore.privacyPreferenceHasBeenGiven()
@@ -24,9 +24,9 @@ class OnboardingActionHandler (val useCase: LorlazaRepositoryImpl) {
                     is Failure -> task
                 }
             }
-            // REGISTERED uses refreshPreferences and REFRESHED uses refreshPreferencesAlt; any
+            // SUBSCRIBED uses refreshPreferences and UNSUBSCRIBED uses refreshPreferencesAlt; any
             // result value is replaced by Unit.
-            OnboardingStep.REGISTERED -> {
+            OnboardingStep.SUBSCRIBED -> {
                 return when (val result = useCase.refreshPreferences()) {
                     is Success -> {
                         Success(Unit)
@@ -34,7 +34,7 @@ class OnboardingActionHandler (val useCase: LorlazaRepositoryImpl) {
                     is Failure -> result
                 }
             }
-            OnboardingStep.REFRESHED -> {
+            OnboardingStep.UNSUBSCRIBED -> {
                 return when (val result = useCase.refreshPreferencesAlt()) {
                     is Success -> {
                         Success(Unit)

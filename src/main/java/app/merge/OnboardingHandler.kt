@@ -1,7 +1,7 @@
 package app.merge
 
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.paging2.AbstractTask
+import app.paging2.AppResult as AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import notifications.lorlaza.OnboardingStep

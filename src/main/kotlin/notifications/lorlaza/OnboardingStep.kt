@@ -8,8 +8,6 @@ enum class OnboardingStep {
     NOT_SHOWN,
     ONBOARDING,
     ONBOARDED_WITHOUT_CONSENT,
-    REGISTERED,
-    REFRESHED,
     SUBSCRIBED,
     UNSUBSCRIBED,
 }

@@ -10,5 +10,5 @@ internal suspend fun LorlazaRepositoryImpl.loadOldData(messageNumber: SortDirect
     // Older messages come from fetchHome; the save is flagged as not initial.
     val messages = fetchHome(messageNumber)
     scope.send(MessagesState(MessagesStatus.LOADED_ADDITIONAL_OLD_DATA))
-    saveMessages(isInitialQuery = false, messagesResult = messages)
+    saveMessages(update = false, dataFetchResult = messages)
 }

@@ -9,7 +9,7 @@ internal suspend fun LorlazaRepositoryImpl.loadRecentData(messageNumber: SortDir
     // Sends LOADING before and LOADED after the fetch, then saves as a non-initial page.
     scope.send(MessagesState(MessagesStatus.LOADING_ADDITIONAL_RECENT_DATA))
     // Newer messages come from fetchRecentHome, not fetchHome.
-    val messages = fetchRecentHome(messageNumber)
+    val messages = fetchHomeAlt(messageNumber)
     scope.send(MessagesState(MessagesStatus.LOADED_ADDITIONAL_RECENT_DATA))
-    saveMessages(isInitialQuery = false, messagesResult = messages)
+    saveMessages(update = false, dataFetchResult = messages)
 }

@@ -30,10 +30,10 @@ import app.threaddetail2.Logger
 import util.executeRequest
 
 class LorlazaRepositoryImpl(
-    private val remoteDataStore: LorlazaHomeRemoteDataStoreImpl,
+    val remoteDataStore: LorlazaHomeRemoteDataStoreImpl,
     private val localDataStore: MessageDependencies,
     private val lorlazaNotificationsSubscriptionPreferencesLocalDataStore: LorlazaPreferences,
-    private val pepperPreferencesLocalStore: PepperUserActivityTracker,
+    val pepperPreferencesLocalStore: PepperUserActivityTracker,
     private val lorlazaMessageToLorlazaMessageMapper: DealbotMessageMapper,
 ) {
     suspend fun fetchHome(

@@ -8,8 +8,8 @@ internal suspend fun LorlazaRepositoryImpl.refreshLorlazaData(scope: ProducerSco
     // Status messages bracket only the fetch, so UPDATED_INITIAL_DATA is sent before the result is
     // saved.
     scope.send(MessagesState(MessagesStatus.UPDATING_INITIAL_DATA))
-    val messages = lorlazaRemoteDataStore.getLorlazaHome()
+    val messages = remoteDataStore.getLorlazaHome()
     scope.send(MessagesState(MessagesStatus.UPDATED_INITIAL_DATA))
     // Marks this as the initial query, unlike the two paging loads.
-    saveMessages(isInitialQuery = true, messagesResult = messages)
+    saveMessages(update = true, dataFetchResult = messages)
 }

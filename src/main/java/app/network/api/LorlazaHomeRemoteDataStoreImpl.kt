@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.Response
 import app.paging2.AbstractTask
 import support.toDefaultGlobalError
+import util.executeRequest
 
 class LorlazaHomeRemoteDataStoreImpl(
     val api: LorlazaService,
@@ -46,6 +47,16 @@ class LorlazaHomeRemoteDataStoreImpl(
      * Maps the body with homeMapper and pairs it with the unread count, which may be null.
      */
     fun toLorlazaHome(dco: LorlazaHomeApiRepresentation, value: Int?): LorlazaHomeResponse = LorlazaHomeResponse(homeMapper.map(dco), value)
+
+    /** The first page of the home, with no cursor (it marks the messages read, so the unread count comes too). */
+    suspend fun getLorlazaHome(): AbstractTask = executeRequest(
+        "LorlazaRemoteDataStoreImpl",
+        api.getUnreadLorlazaHome(25),
+        ::readUnreadCount,
+        ::prepareData,
+        ::toLorlazaHome,
+        SimpleResponseMapper(this, 0),
+    )
 
     /**
      * Passes all mappers straight through to the shared helper, with additionalDataValidator given
