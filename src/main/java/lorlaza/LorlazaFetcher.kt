@@ -1,13 +1,14 @@
 package lorlaza
 
-import app.account.session.ReminderFlow
+import app.account.session.watchPreferences
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.emit.ValueFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.Flow
-import app.flow.FlowUtils
+import kotlinx.coroutines.flow.callbackFlow
 import app.paging2.Failure
-import app.paging2.ShiftedFlow
-import app.params.FetchParams
+import kotlinx.coroutines.flow.map
+import app.paging2.Success
+import notifications.lorlaza.OnboardingStep
 import app.state.DefaultError
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -18,20 +19,20 @@ import kotlin.coroutines.cancellation.CancellationException
 class LorlazaFetcher(val lorlazaRepository: LorlazaRepositoryImpl) {
     fun loadDeals(data: Any?): Flow<*> {
         // Only checks the argument type; a null argument passes, and the cast value is never used.
-        data as FetchParams?
-        val preferences = lorlazaRepository.notificationsSubscriptionPreferencesStore
+        data as Unit?
+        val preferences = lorlazaRepository.lorlazaNotificationsSubscriptionPreferencesLocalDataStore
         val flow = try {
-            // ReminderFlow gets the preferences store and null as its second argument.
-            FlowUtils.build(ReminderFlow(preferences, null))
+            // The stored step now and on each change of it (watchPreferences), as task results.
+            callbackFlow<OnboardingStep?> { preferences.watchPreferences(this) }.map { Success(it) }
         } catch (e: CancellationException) {
             // Rethrowing cancellation keeps coroutine cancellation working instead of turning it
             // into a failure value.
             throw e
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other error becomes a flow carrying a failure
-            ValueFlow(Failure(DefaultError(e, 2)), 1)
+            flowOf(Failure(DefaultError(e)))
         }
-        // Both the built flow and the failure flow are wrapped the same way, with 17.
-        return ShiftedFlow(flow, 17)
+        // Both flows get the same mapping: a successful read of no stored step yields ONBOARDING.
+        return flow.map { if (it is Success) Success(it.value ?: OnboardingStep.ONBOARDING) else it }
     }
 }

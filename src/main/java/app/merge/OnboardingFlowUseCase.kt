@@ -19,9 +19,9 @@ class OnboardingFlowUseCase @Inject constructor(
      */
     suspend operator fun invoke(): Flow<Pair<*, *>> {
         val p1Flow = getApprovedUserZalleTor.getZalleTorFlow()
-        val p2Flow = getLorlazaNotificationsSubscriptionState.getOnboardingFlow()
+        val p2Flow = getLorlazaNotificationsSubscriptionState.loadDeals(Unit)
         return p1Flow
             .combine(p2Flow) { p1, p2 -> Pair(p1, p2) }
-            .flowOn(coroutineDispatcherProvider.Default)
+            .flowOn(coroutineDispatcherProvider.default)
     }
 }

@@ -2,17 +2,17 @@ package app.account.session;
 
 import android.content.SharedPreferences;
 
-import app.core.concurrent.CoroutineLauncher;
-import app.core.signal.UpdateSignal;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Relaunches setup whenever the notification subscription state preference changes.
  */
 public final class NotificationSubscriptionListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final UpdateSignal scope;
+    public final ProducerScope scope;
     public final LorlazaPreferences repository;
 
-    public NotificationSubscriptionListener(UpdateSignal scope, LorlazaPreferences repository) {
+    public NotificationSubscriptionListener(ProducerScope scope, LorlazaPreferences repository) {
         this.scope = scope;
         this.repository = repository;
     }
@@ -23,10 +23,10 @@ public final class NotificationSubscriptionListener implements SharedPreferences
         // sends when preferences are cleared, is ignored.
         if (key != null && key.hashCode() == -2107052122 && key.equals("notifications_subscription_state")) {
             LorlazaPreferences repository = this.repository;
-            UpdateSignal scope = this.scope;
+            ProducerScope scope = this.scope;
             // A fresh SetupContinuation per change runs setup again against the same scope and
             // repository.
-            CoroutineLauncher.launch(scope, null, null, new SetupContinuation(scope, repository, null), 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (launched, continuation) -> SetupContinuationKt.setup(repository, scope, continuation));
         }
 
     }

@@ -1,19 +1,17 @@
 package app.account.session
 
-import app.converters.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
 import notifications.lorlaza.OnboardingStep
 
 suspend fun LorlazaPreferences.setup(producerScope: ProducerScope<OnboardingStep?>) {
-    val loyaltyTier = AppUtils.runInScopeAsync(
-            scope = this,
-            dispatcher = Dispatchers.Default,
-    ) { _ ->
+    val loyaltyTier = withContext(
+            context = Dispatchers.Default,
+    ) {
         val tier = withContext(Dispatchers.IO) {
             // The read runs on the IO dispatcher, and the rest of the block runs on Default.
-            readLoyaltyTier()
+            preferences.getString("notifications_subscription_state", null)
         }
         // A null or empty stored value sends null instead of a step.
         if (tier.isNullOrEmpty()) {
