@@ -41,7 +41,7 @@ public final class EmitFlagCoroutine extends SuspendLambda implements Function2<
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     // A new ThreadLoadedState is built on every run, never shared.
-    this.this$0.state.l(new ThreadLoadedState(this.$isOp));
+    this.this$0.state.setValue(new ThreadLoadedState(this.$isOp));
     return Unit.INSTANCE;
   }
 }

@@ -45,7 +45,7 @@ public final class EmitReplyCoroutine extends SuspendLambda implements Function2
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     // The reply target is passed as received; null handling is left to UpdateReplyTo.
-    this.this$0.state.l(new UpdateReplyTo(this.$isOp, this.$replyTo));
+    this.this$0.state.setValue(new UpdateReplyTo(this.$isOp, this.$replyTo));
     return Unit.INSTANCE;
   }
 }
