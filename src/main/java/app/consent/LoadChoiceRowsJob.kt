@@ -24,12 +24,12 @@ class LoadChoiceRowsJob(
      */
     suspend fun run() {
         // Only the first emission of the flow is used; later updates do not reach this state.
-        val state = when (val activeUserZalleTor = viewModel.loadChoicesUseCase()
+        val state = when (val activeUserZalleTor = viewModel.loadChoicesUseCase.userZalleTorRepository.loadChoices()
             .first()
         ) {
             is Success -> {
                 // Rows keep the order of the loaded choices.
-                val choices = activeUserZalleTor.value.map { (category, hasUserAccepted) ->
+                val choices = (activeUserZalleTor.value as zalletor.ZalleTorFirstConfig).choices.map { (category, hasUserAccepted) ->
                     // Choices the user cannot edit are always shown as accepted
                     val accepted = hasUserAccepted || !category.isEditable
                     // Rows for non-editable categories are disabled, so their accepted state
