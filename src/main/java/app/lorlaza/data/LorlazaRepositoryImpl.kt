@@ -21,7 +21,8 @@ import app.paging2.Success
 import safecall.readSafely
 import safecall.runSafely
 import safecall.writeSafely
-import app.account.session.DealEligibilityCheck
+import app.account.session.SaveSubscriptionState
+import app.state.DefaultError
 import app.account.session.LorlazaPreferences
 import app.account.session.LoyaltyTierReader
 import app.account.session.PepperUserActivityTracker
@@ -199,7 +200,7 @@ class LorlazaRepositoryImpl(
         // failure matters.
         return lorlazaNotificationsSubscriptionPreferencesLocalDataStore.writeSafely(
             Dispatchers.IO,
-            DealEligibilityCheck(onboardingStep)::invoke
+            { if (SaveSubscriptionState(this, onboardingStep, null).invokeSuspend(Unit) as Boolean) Success(Unit) else Failure(DefaultError()) }
         )
     }
 
