@@ -46,12 +46,12 @@ import preferences.ConfigurationStore
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Job 12: a signed-in user subscribes to the daily picks; the API keeps it and the app's subscription state follows. */
+/** Job 12: a signed-in user subscribes to the daily picks (the API keeps it, the app's state follows) and reads them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DailyPicksSubscriptionTest {
     @Test
-    fun subscribingReachesTheApiAndTheSubscriptionState() = runBlocking {
+    fun subscribingAndReadingTheDailyPicks() = runBlocking {
         val server = PepperApiServer.start(0)
         System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
         val base = ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")
@@ -92,6 +92,9 @@ class DailyPicksSubscriptionTest {
         val home = OkHttpClient().newCall(Request.Builder().url(base + "lorlaza/home")
             .header("Authorization", "OAuth oauth_token=\"$token\"").build()).execute().body!!.string()
         assertTrue(home, home.contains("\"subscription_status\":\"subscribed\""))
+        // Reading: the first page of the picks (the server's hot threads) is kept for the list.
+        assertEquals(Success(Unit), lorlaza.saveMessages(true, lorlaza.remoteDataStore.getLorlazaHome()))
+        db.query("SELECT COUNT(*) FROM lorlaza_messages", null).use { assertTrue(it.moveToFirst() && it.getInt(0) > 0) }
         db.close()
         prefsDb.close()
         System.clearProperty(ApiEndpoints.SETTING)
