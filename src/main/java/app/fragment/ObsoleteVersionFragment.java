@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.tippingcanoe.hukd.R;
 
 import app.notification.NotificationHelper;
-import app.ui.actions.ClickHandler;
+import reporting.ErrorReporter;
 
 /**
  * Screen shown for an app version that can no longer be used; its button action is handled by
@@ -19,13 +19,13 @@ public class ObsoleteVersionFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((Button) view.findViewById(R.id.button)).setOnClickListener(new ClickHandler(this, 6));
+        ((Button) view.findViewById(R.id.button)).setOnClickListener(v -> { try { startActivity(android.content.Intent.parseUri(getString(R.string.preferences_about_play_store_url), android.content.Intent.FLAG_ACTIVITY_NEW_TASK)); requireActivity().finish(); } catch (java.net.URISyntaxException e) { ErrorReporter.report(e); } });
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         // Marks the lifecycle callback as handled
-        g0 = true;
+        super.onActivityCreated(bundle);
         // Only on first creation, not on recreation, are all the app's notifications cancelled, so
         // stale ones cannot lead elsewhere.
         if (bundle == null) {

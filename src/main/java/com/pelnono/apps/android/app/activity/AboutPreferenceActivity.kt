@@ -1,10 +1,10 @@
 package com.pelnono.apps.android.app.activity
 
-import about.AboutPreferenceFragment
+import app.settings2.AboutSettingsFragment
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.tippingcanoe.hukd.R
-import ui.BaseActivity
+import base.BaseActivity
 
 class AboutPreferenceActivity : BaseActivity() {
 
@@ -15,7 +15,7 @@ class AboutPreferenceActivity : BaseActivity() {
             supportFragmentManager.commit {
                 // Only on a fresh start. After recreation the fragment manager restores the
                 // existing fragment, and adding it again would stack a duplicate.
-                replace(R.id.content, AboutPreferenceFragment())
+                replace(R.id.content, AboutSettingsFragment())
             }
         }
     }

@@ -10,7 +10,7 @@ import app.notifications.MarkReadAsyncTask;
 
 import app.notifications.PayloadTask;
 
-import app.presentation.loading.MenuSheetKt;
+import dagger.android.AndroidInjection;
 
 import settings.PendingAction;
 
@@ -160,7 +160,7 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so viewModelFactory is set before anything uses it.
-        MenuSheetKt.injectActivity(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_dispatch);

@@ -18,7 +18,7 @@ import handlers.ConversationHandlerProvider
 import messaging.ConversationHandler
 import theme.ThemeHelper
 import tracking.Tracker
-import ui.BaseActivity
+import base.BaseActivity
 import org.json.JSONObject
 
 class ConversationActivity : BaseActivity(), ConversationHandlerProvider {

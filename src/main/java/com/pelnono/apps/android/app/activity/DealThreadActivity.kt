@@ -1,6 +1,6 @@
 package com.pelnono.apps.android.app.activity
 
-import T4.L_2
+import androidx.lifecycle.ViewModelProvider
 import app.sync3.WrappedConnectionAdapter
 import app.di.AnalyticsParams
 import android.content.Context
@@ -141,7 +141,7 @@ class DealThreadActivity : AbstractThreadActivity() {
                             false
                         )
                     val showCsatParams: ShowCsatParams? =
-                        o4.c_2.j(extras, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams::class.java) as ShowCsatParams?
+                        androidx.core.os.BundleCompat.getParcelable(extras, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams::class.java) as ShowCsatParams?
                     val newFragment: ThreadDetailFragment = ThreadDetailFragment.newInstance(
                         threadId, threadTypeId, reorderMainCommentDetailActivityToFront, commentId, goToBottom,
                         extraTrackingInformation, welrezoRecommendationId, showCsatParams, askForHistoryItem
@@ -168,8 +168,8 @@ class DealThreadActivity : AbstractThreadActivity() {
         if (isFinishing()) {
             return
         }
-        val provider = L_2(this, viewModelFactory3)
-        ComposeSupport.observeLifecycle(this, provider.n(BririNiaViewModel::class.java) as BririNiaViewModel)
+        val provider = ViewModelProvider(this, viewModelFactory3)
+        ComposeSupport.observeLifecycle(this, provider.get(BririNiaViewModel::class.java) as BririNiaViewModel)
         toolbarStyler = ToolbarStyler(this, toolbar)
         val toolbarHeight = resources.getDimensionPixelSize(R.dimen.deal_thread_activity_app_bar_height)
         val styledAttributes = obtainStyledAttributes(intArrayOf(R.attr.actionBarSize))
@@ -295,7 +295,7 @@ class DealThreadActivity : AbstractThreadActivity() {
                 R.drawable.ic_update_pending_48dp,
                 R.string.onboarding_update_pending_edition_title,
                 R.string.onboarding_update_pending_edition_description,
-                r1.h_2.getColor(this, R.color.thread_detail_update_pending_onboarding_background))
+                androidx.core.content.ContextCompat.getColor(this, R.color.thread_detail_update_pending_onboarding_background))
     }
     companion object {
         @JvmStatic

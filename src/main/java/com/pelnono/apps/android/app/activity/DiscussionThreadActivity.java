@@ -5,7 +5,7 @@ import app.thread.DiscussionThreadBaseActivity;
 
 import fragment.ThreadDetailFragment;
 
-import T4.L_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,11 +22,10 @@ import app.di.AnalyticsParams;
 
 import helpers.HashCombiner;
 
-import app.sync3.a_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import o4.c_2;
 
-import app.presentation.loading.i;
+import dagger.android.AndroidInjection;
 
 import app.compose.widgets.ComposeSupport;
 
@@ -35,10 +34,10 @@ import app.bririnia.BririNiaViewModel;
 public class DiscussionThreadActivity
         extends DiscussionThreadBaseActivity {
 
-    public a_2 dispatchingInjector;
+    public DispatchingAndroidInjector<Object> dispatchingInjector;
 
     @Override
-    public final a_2 d() {
+    public final dagger.android.AndroidInjector<Object> androidInjector() {
         return dispatchingInjector;
     }
 
@@ -79,7 +78,7 @@ public class DiscussionThreadActivity
     public final void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate, so anything the superclass reads during creation is
         // already set.
-        i.k(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -95,7 +94,7 @@ public class DiscussionThreadActivity
                 final boolean sendBroadcast = args.getBoolean("com.tippingcanoe.hukd.extra:reorder_main_comment_detail_activity_to_front", false);
 
 
-                ShowCsatParams showCsatParams = (ShowCsatParams) c_2.j(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
+                ShowCsatParams showCsatParams = (ShowCsatParams) androidx.core.os.BundleCompat.getParcelable(args, "com.tippingcanoe.hukd.extra:show_csat_params", ShowCsatParams.class);
 
                 threadPresenter = ThreadDetailFragment.newInstance(
                         threadId,
@@ -122,10 +121,10 @@ public class DiscussionThreadActivity
         // finish() may already have run above; skipping the view model in that case avoids work
         // for a screen that is closing.
         if (!isFinishing()) {
-            BririNiaViewModel bririNiaViewModel = (BririNiaViewModel) new L_2(
+            BririNiaViewModel bririNiaViewModel = (BririNiaViewModel) new ViewModelProvider(
                     this,
                     viewModelFactory
-            ).n(BririNiaViewModel.class);
+            ).get(BririNiaViewModel.class);
             ComposeSupport.observeLifecycle(this, bririNiaViewModel);
         }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.display.ColorAttribute;
 import app.display.ColorResource;
 
-import app.presentation.loading.i;
+import dagger.android.AndroidInjection;
 
 import app.window.SystemBars;
 
@@ -49,7 +49,7 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
         );
 
         // This runs after super.onCreate and after the system bars are styled.
-        i.k(this);
+        AndroidInjection.inject(this);
 
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();

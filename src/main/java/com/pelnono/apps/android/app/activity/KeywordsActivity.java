@@ -8,26 +8,26 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.sync3.a_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import app.presentation.loading.i;
+import dagger.android.AndroidInjection;
 
-import tf.d_2;
+import dagger.android.HasAndroidInjector;
 
 public class KeywordsActivity
-        extends ToolbarActivity implements d_2 {
+        extends ToolbarActivity implements HasAndroidInjector {
 
-    public a_2 dispatchingInjector;
+    public DispatchingAndroidInjector<Object> dispatchingInjector;
 
     @Override
-    public final a_2 d() {
+    public final dagger.android.AndroidInjector<Object> androidInjector() {
         return dispatchingInjector;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate, so the superclass has it during creation.
-        i.k(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 

@@ -13,7 +13,7 @@ import app.header.ToolbarActivity;
 import app.home.AppInstanceInfoCache;
 import app.lifecycle.ThirdPartyAuthenticatorBundle;
 import app.preference.EndReasonUtil;
-import app.presentation.loading.MenuSheetKt;
+import dagger.android.AndroidInjection;
 import app.screen.AnalyticsScreen;
 import app.settings2.CacheSettingsFragment;
 import app.settings2.DealFeedSettingsFragment;
@@ -144,7 +144,7 @@ public class PreferenceActivity extends ToolbarActivity
     public final void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so the fields are set before any restored fragment
 		// can reach them.
-		MenuSheetKt.injectActivity(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
         // The view model is created on every onCreate, since the privacy branches below depend on
         // it.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import app.analytics.event.AnalyticsEventName;
 import app.analytics.event.CompositeTrackingPixelEvent;
 import app.fragment.WhatsNewFragment;
 import app.header.ToolbarActivity;
-import app.presentation.loading.MenuSheetKt;
+import dagger.android.AndroidInjection;
 import app.sync3.WrappedConnectionAdapter;
 import app.tracking.EventTracker;
 
@@ -31,7 +31,7 @@ public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen
 	public final void onCreate(Bundle savedInstanceState) {
 		// Injection comes before super.onCreate so analyticsTracker is set before onResume can use
 		// it.
-		MenuSheetKt.injectActivity(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 	    if (savedInstanceState == null) {
