@@ -31,7 +31,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.analytics.OcularSource;
 import app.logging.LogCategory;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.delegate.ClickDispatcher;
 import app.ui.shimmer.ShimmerConfig;
 
@@ -104,7 +104,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         imageRequest = createImageRequest();
 
         statisticsBuilder = new SpannableStringBuilder();
-        statusBarColor = ColorResolver.getColor(this, R.color.statusBar);
+        statusBarColor = ContextCompat.getColor(this, R.color.statusBar);
 
         // Views are only looked up while not finishing; all methods that touch them assume
         // onCreate got past this check.
@@ -345,7 +345,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         // Switches to a flat, solid colour bar: primary-coloured toolbar, fixed status bar colour,
         // scroll recolouring detached, no elevation.
         emptyView.setVisibility(View.VISIBLE);
-        Drawable background = ColorResolver.getDrawable(this,
+        Drawable background = ContextCompat.getDrawable(this,
                 R.color.colorPrimary);
         toolbar.setBackground(background);
         int statusBarColor = this.statusBarColor;

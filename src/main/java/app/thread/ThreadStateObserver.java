@@ -10,7 +10,7 @@ import app.adapter.delegates.ThreadEmptyState;
 import app.adapter.delegates.ThreadEvent;
 import app.adapter.delegates.ThreadLoadedState;
 import app.adapter.delegates.ThreadState;
-import app.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.drawable.DrawableUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class ThreadStateObserver implements Observer {
                                                 activity.submitButton.setVisibility(0);
                                                 activity.commentInput.setHint(R.string.post_comment_hint);
                                                 activity.commentInput.setEnabled(true);
-                                                activity.commentInput.setHintTextColor(ColorResolver.getColor(activity, R.color.thread_hint_post_comment));
+                                                activity.commentInput.setHintTextColor(ContextCompat.getColor(activity, R.color.thread_hint_post_comment));
                                                 activity.commentInput.setCompoundDrawables(null, null, null, null);
                                         }
                                         else {
@@ -57,7 +57,7 @@ public final class ThreadStateObserver implements Observer {
                                                 activity.commentInput.setText(null);
                                                 activity.commentInput.setHint(R.string.post_comment_disabled);
                                                 activity.commentInput.setEnabled(false);
-                                                activity.commentInput.setHintTextColor(ColorResolver.getColor(activity, R.color.thread_post_comment_disabled));
+                                                activity.commentInput.setHintTextColor(ContextCompat.getColor(activity, R.color.thread_post_comment_disabled));
                                                 DrawableUtils.setCompoundDrawable(activity, activity.commentInput, R.drawable.ic_lock, 0, R.color.thread_post_comment_disabled, true);
                                         }
                                 }

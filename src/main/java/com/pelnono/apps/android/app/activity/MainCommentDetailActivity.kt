@@ -28,7 +28,7 @@ import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ReplyTo
 import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.dialog.ConfirmationListener
 import di.Injector
 import drawables.DrawableUtils
@@ -195,7 +195,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                                 R.drawable.ic_mascot_nerd_48dp,
                                 R.string.onboarding_moderation_comment_title,
                                 R.string.onboarding_moderation_comment_description,
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     this,
                                     R.color.thread_detail_comment_moderation_onboarding_background
                                 )
@@ -289,7 +289,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                     R.drawable.ic_mascot_nerd_48dp,
                     R.string.onboarding_moderation_comment_title,
                     R.string.onboarding_moderation_comment_description,
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         baseContext,
                         R.color.thread_detail_comment_moderation_onboarding_background
                     )
@@ -690,7 +690,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             activity.commentEditText.setHint(R.string.post_comment_disabled)
             activity.commentEditText.isEnabled = (false)
             activity.commentEditText.setHintTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.thread_post_comment_disabled
                 )
@@ -717,7 +717,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             }
             activity.commentEditText.isEnabled = (true)
             activity.commentEditText.setHintTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.thread_hint_post_comment
                 )

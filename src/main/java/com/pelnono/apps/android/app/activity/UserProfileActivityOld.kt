@@ -69,7 +69,7 @@ import options.ImageOptions
 import attrs.ThemeColors
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import scale.ScaleType
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import badges.BadgeImageLoader
 import drawables.DrawableUtils
 import loading.ImageLoader
@@ -583,13 +583,13 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
                                 R.drawable.ic_mascot_nerd_48dp,
                                 if (ignore) R.string.popover_user_muted_title else R.string.popover_user_unmuted_title,
                                 if (ignore) R.string.popover_user_muted_message else R.string.popover_user_unmuted_message,
-                                ColorResolver.getColor(baseContext, R.color.popover_success))
+                                ContextCompat.getColor(baseContext, R.color.popover_success))
                     }
                     61517 -> popoverController.showCard(coordinatorLayout,
                             R.drawable.ic_mascot_oops_48dp,
                             R.string.popover_error,
                             R.string.popover_user_already_muted_message,
-                            ColorResolver.getColor(baseContext, R.color.popover_error))
+                            ContextCompat.getColor(baseContext, R.color.popover_error))
                     61534 -> {
                         emptyView.setType(EmptyView.Type.USER_NOT_FOUND)
                         showEmptyView()
@@ -598,7 +598,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
                             R.drawable.ic_mascot_oops_48dp,
                             R.string.popover_user_not_muted_title,
                             R.string.popover_user_not_muted_message,
-                            ColorResolver.getColor(baseContext, R.color.popover_error))
+                            ContextCompat.getColor(baseContext, R.color.popover_error))
                     else -> ErrorUtils.showErrorSnackBar(this, status, data, ocularContext)
                 }
             }
