@@ -10,11 +10,11 @@ import app.ui.actions.EmptyViewButtons;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.widget.EmptyView;
 
-public abstract class ActivityHostFragment extends androidx.fragment.app.b_2 implements EmptyStateHost, OcularSource {
+public abstract class ActivityHostFragment extends androidx.fragment.app.Fragment implements EmptyStateHost, OcularSource {
     public EmptyView emptyView;
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The layout must hold an EmptyView with id android.R.id.empty, or this cast or the next
         // call fails. The view starts in LOADING.
         this.emptyView = (EmptyView) view.findViewById(android.R.id.empty);
@@ -51,7 +51,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.b_2 imp
     @Override
     public void showEmptyView() {
         this.emptyView.setVisibility(0);
-        W().h();
+        requireActivity().invalidateMenu();
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.b_2 imp
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        this.g0 = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Re-shows the empty view only if it was visible when state was saved. The false default
         // covers bundles without the key.
         if (savedInstanceState != null && savedInstanceState.getBoolean("state:is_empty_view_shown", false)) {
@@ -70,7 +70,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.b_2 imp
     }
 
     @Override
-    public void z0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Pairs with the key read in m0.
         outState.putBoolean("state:is_empty_view_shown", isEmptyViewShown());
     }

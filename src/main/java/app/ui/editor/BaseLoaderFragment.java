@@ -14,7 +14,7 @@ public abstract class BaseLoaderFragment<RV extends RecyclerView, A extends Base
      * argument.
      */
     @Override
-    public final androidx.recyclerview.widget.b_2 createLayoutManager(Context context) {
+    public final RecyclerView.LayoutManager createLayoutManager(Context context) {
         return new FlexboxLayoutManager(context);
     }
 }

@@ -16,7 +16,7 @@ import app.threaddetail2.Logger;
 import app.ui.cursor.BaseListAdapter;
 import app.ui.cursor.CursorRecyclerAdapter;
 import app.ui.refresh.RefreshListener;
-import app.ui.theme.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.widget.VisibilityChangedListener;
 
 import com.pelnono.apps.android.widget.EmptyView;
@@ -38,8 +38,8 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
     }
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
-        super.C0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(com.tippingcanoe.hukd.R.id.swipe_container);
         // A layout without the container fails here at once, rather than later on the first
         // refresh.
@@ -47,9 +47,9 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
             throw new RuntimeException("Your content must have a androidx.swiperefreshlayout.widget.SwipeRefreshLayout whose id attribute is 'R.id.swipe_container'");
         }
         Context context = getContext();
-        this.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorResolver.getColor(context,
+        this.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(context,
                 com.tippingcanoe.hukd.R.color.swipeRefreshLayoutBackground));
-        this.swipeRefreshLayout.setColorSchemeColors(new int[]{ColorResolver.getColor(context,
+        this.swipeRefreshLayout.setColorSchemeColors(new int[]{ContextCompat.getColor(context,
                 com.tippingcanoe.hukd.R.color.swipeRefreshLayoutProgress)});
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.emptyView.setOnVisibilityChangedListener(this);
@@ -70,7 +70,7 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
             this.swipeRefreshLayout.setRefreshing(true);
             if (this.pageChangeEnabled) {
                 // The cast requires the layout manager to be a LinearLayoutManager.
-                int currentPosition = adapter.adjustSpan(((LinearLayoutManager) this.layoutManager).U0());
+                int currentPosition = adapter.adjustSpan(((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition());
                 if (currentPosition >= 0) {
                     int page = currentPosition / 25;
                     int firstPosition = page * 25;

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.RecyclerAdapterBase;
 import app.state.Collapsible;
 import app.ui.cursor.BaseListAdapter;
 
@@ -29,12 +28,12 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
     public abstract void onPageChanged(RecyclerView recyclerView, int page, int firstPosition);
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
-        super.C0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Must follow super.C0 so that recyclerView and its layout manager exist when the
         // listener's constructor reads them.
         this.scrollListener = new PagingScrollListener(this);
-        this.recyclerView.j(this.scrollListener);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     @Override
@@ -48,14 +47,14 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
      * still apply it.
      */
     public final void restorePendingPosition() {
-        RecyclerAdapterBase adapter = this.recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
         if (adapter != null) {
             int itemCount = adapter.getItemCount();
             if (itemCount > 0) {
                 int position = this.savedPosition;
                 // -1 means nothing is pending.
                 if (position != -1 && position < itemCount) {
-                    ((LinearLayoutManager) this.layoutManager).k1(position, this.savedPositionOffset);
+                    ((LinearLayoutManager) this.layoutManager).scrollToPositionWithOffset(position, this.savedPositionOffset);
                     this.savedPosition = -1;
                     this.savedPositionOffset = 0;
                 }
@@ -65,10 +64,10 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
 
     public final void scrollToTop() {
         int topItemCount = 10;
-        if (((LinearLayoutManager) this.layoutManager).U0() > topItemCount) {
-            ((LinearLayoutManager) this.layoutManager).x0(topItemCount);
+        if (((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() > topItemCount) {
+            ((LinearLayoutManager) this.layoutManager).scrollToPosition(topItemCount);
         }
-        this.recyclerView.k0(0);
+        this.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -78,19 +77,19 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
 
     @Override
     public final boolean isAtTop() {
-        View firstCompletelyVisibleView = ((LinearLayoutManager) this.layoutManager).X0(0, ((LinearLayoutManager) this.layoutManager).w(), true, false);
+        int firstCompletelyVisiblePosition = ((LinearLayoutManager) this.layoutManager).findFirstCompletelyVisibleItemPosition();
         // A null view maps to -1, so an empty list is never reported as being at the top.
-        return (firstCompletelyVisibleView == null ? -1 : androidx.recyclerview.widget.b_2.M(firstCompletelyVisibleView)) == 0;
+        return firstCompletelyVisiblePosition == 0;
     }
 
     @Override
-    public final androidx.recyclerview.widget.b_2 createLayoutManager(Context context) {
-        return new LinearLayoutManager(1);
+    public final RecyclerView.LayoutManager createLayoutManager(Context context) {
+        return new LinearLayoutManager(context);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // The defaults -1 and 0 mean nothing is pending when the keys are absent.
             this.savedPosition = savedInstanceState.getInt("state:saved_position", -1);
@@ -99,13 +98,13 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
     }
 
     @Override
-    public void z0(Bundle outState) {
-        super.z0(outState);
-        int position = ((LinearLayoutManager) this.layoutManager).U0();
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        int position = ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition();
         // Nothing is saved for -1, so a later restore sees the -1 default and applies no position.
         if (position != -1) {
             outState.putInt("state:saved_position", position);
-            View view = ((LinearLayoutManager) this.layoutManager).r(position);
+            View view = ((LinearLayoutManager) this.layoutManager).findViewByPosition(position);
             int offset = 0;
             // When u is set, the offset runs from the list's padded bottom edge to the view's
             // bottom. Otherwise it runs from the padded top to the view's top. Example: list top
@@ -125,15 +124,12 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
     }
 
     @Override
-    public void t0() {
+    public void onDestroyView() {
         RecyclerView recyclerView = this.recyclerView;
         PagingScrollListener pagingScrollListener = this.scrollListener;
         // The listener added with j in C0 is removed from K0, when K0 exists, before super.t0
         // runs.
-        ArrayList list = recyclerView.K0;
-        if (list != null) {
-            list.remove(pagingScrollListener);
-        }
-        super.t0();
+        recyclerView.removeOnScrollListener(pagingScrollListener);
+        super.onDestroyView();
     }
 }

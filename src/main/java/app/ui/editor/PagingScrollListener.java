@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.debug.DebugLog;
 import app.logging.LogCategory;
-import app.recycler.RecyclerScrollListenerBase;
 import app.settings.ScrollToEndRunnable;
 import app.threaddetail2.Logger;
 import app.ui.cursor.BaseListAdapter;
@@ -14,7 +13,7 @@ import app.ui.cursor.BaseListAdapter;
  * Reports end-of-list and page changes to the owner fragment once scrolling settles. Pages hold 25
  * items.
  */
-public final class PagingScrollListener extends RecyclerScrollListenerBase {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public int lastItemCount = 0;
     public int lastPage = -1;
@@ -45,12 +44,12 @@ public final class PagingScrollListener extends RecyclerScrollListenerBase {
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so every check waits until scrolling stops.
         if (newState == 0) {
             LinearLayoutManager lm = this.layoutManager;
-            int totalItemCount = lm.G();
-            int firstVisibleItemPosition = lm.U0();
+            int totalItemCount = lm.getItemCount();
+            int firstVisibleItemPosition = lm.findFirstVisibleItemPosition();
             DebugLog.logWithValue("firstVisibleItemPosition = ", firstVisibleItemPosition, LogCategory.LEGACY_JAVA,
                     "LinearLayoutRecyclerViewFragment", null);
             BaseRecyclerFragment2 fragment = this.owner;
-            boolean isAtEnd = lm.w() + firstVisibleItemPosition >= totalItemCount;
+            boolean isAtEnd = lm.getChildCount() + firstVisibleItemPosition >= totalItemCount;
             boolean isPageChangeEnabled = fragment.pageChangeEnabled;
             // onEndReached fires on arriving at the end. It fires again while still at the end
             // only if the item count grew since the last idle, so repeated settles with no new

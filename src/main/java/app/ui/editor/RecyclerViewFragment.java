@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.LogCategory;
-import app.recycler.RecyclerAdapterBase;
 import app.threaddetail2.Logger;
 import app.ui.cursor.BaseListAdapter;
 import app.ui.observer.ScrollToStartAdapterDataObserver;
@@ -18,17 +17,17 @@ import com.pelnono.apps.android.widget.EmptyView;
  * Base for list fragments. It finds android.R.id.list, gives it the manager from
  * createLayoutManager, and switches between the list and the empty view.
  */
-public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends androidx.recyclerview.widget.b_2, A extends BaseListAdapter> extends ActivityHostFragment {
+public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends RecyclerView.LayoutManager, A extends BaseListAdapter> extends ActivityHostFragment {
     public BaseListAdapter recyclerAdapter;
-    public androidx.recyclerview.widget.b_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public ScrollToStartAdapterDataObserver adapterObserver;
 
-    public abstract androidx.recyclerview.widget.b_2 createLayoutManager(Context context);
+    public abstract RecyclerView.LayoutManager createLayoutManager(Context context);
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
-        super.C0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         // Created in C0 so that setRecyclerAdapter, called afterwards, has an observer to
         // register.
@@ -38,9 +37,9 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends a
     }
 
     @Override
-    public final void D0(Bundle savedInstanceState) {
-        this.g0 = true;
-        RecyclerAdapterBase adapter = this.recyclerView.getAdapter();
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
         // A view restored with an empty adapter starts on the empty view. With no adapter,
         // visibility is left as it is.
         if (adapter != null && adapter.getItemCount() == 0) {
@@ -59,12 +58,12 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends a
 
     public void showRecyclerView() {
         this.emptyView.setVisibility(8);
-        W().h();
+        requireActivity().invalidateMenu();
         this.recyclerView.setVisibility(0);
     }
 
     public final void setRecyclerAdapter(BaseListAdapter adapter) {
-        RecyclerAdapterBase existingAdapter = this.recyclerView.getAdapter();
+        RecyclerView.Adapter<?> existingAdapter = this.recyclerView.getAdapter();
         // Unregistering from the old adapter first stops it from notifying this fragment after the
         // swap.
         if (existingAdapter != null) {
@@ -91,11 +90,11 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends a
     }
 
     @Override
-    public void t0() {
-        RecyclerAdapterBase adapter2 = this.recyclerView.getAdapter();
+    public void onDestroyView() {
+        RecyclerView.Adapter<?> adapter2 = this.recyclerView.getAdapter();
         if (adapter2 != null) {
             adapter2.unregisterAdapterDataObserver(this.adapterObserver);
         }
-        this.g0 = true;
+        super.onDestroyView();
     }
 }
