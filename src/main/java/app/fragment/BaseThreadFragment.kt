@@ -27,7 +27,7 @@ import app.richcontent.SmileysCursorLoader
 import app.richcontent.SmileysSnapshot
 import app.sync3.WrappedConnectionAdapter
 import app.loaders.BelraRoLoader
-import app.ui.actions.EmptyViewButtons
+import app.ui.actions.EndReasonUtil
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
 import app.util.generateId
@@ -474,7 +474,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
                     RetryClickListener(this)
             )
         } else {
-            EmptyViewButtons.setupEmptyButton(this, type)
+            EndReasonUtil.setupEmptyButton(this, type)
         }
     }
 

@@ -58,7 +58,7 @@ import screen.AnalyticsScreen
 import session.DraftRepository
 import tasks.TaskLoader
 import app.ui.actions.ClickHandler
-import app.ui.actions.EmptyViewButtons
+import app.ui.actions.EndReasonUtil
 import app.ui.actions.ErrorUtils
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
@@ -451,7 +451,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * content is shown.
      */
     override fun onEmptyViewTypeChanged(type: Type) {
-        EmptyViewButtons.setupEmptyButton(this, type)
+        EndReasonUtil.setupEmptyButton(this, type)
         postMessageContainer!!.setVisibility(if (type == Type.EMPTY_NONE) View.VISIBLE else View.GONE)
     }
 

@@ -31,8 +31,8 @@ import com.tippingcanoe.hukd.R;
  */
 public class DeleteAccountFragment extends BaseFragment implements View.OnClickListener, EmptyViewSource {
 	@Override
-	public void m0(Bundle bundle) {
-		super.m0(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		// Shows the form only on a fresh start; after a restore the placeholder state from before
 		// is kept.
 		if(bundle == null) {

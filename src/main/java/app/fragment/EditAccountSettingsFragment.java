@@ -261,8 +261,8 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public void p0(Bundle savedInstanceState) {
-		super.p0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A fresh start drops any old groups, so the screen waits for the loader.
 		if(savedInstanceState == null) {
 			settingGroups = null;
@@ -277,8 +277,8 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public void z0(Bundle outState) {
-		super.z0(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Keeps the user's switch changes made in onPreferenceChange across a restore.
 		outState.putParcelable("state:current_values", settingGroups);
 	}

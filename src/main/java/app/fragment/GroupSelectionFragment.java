@@ -61,16 +61,16 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     }
 
     @Override
-    public final void z0(Bundle outState) {
-        super.z0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("state:do_first_request", this.doFirstRequest);
         outState.putLong("state:selected_main_group_id", this.selectedMainGroupId);
         outState.putLong("state:thread_type_id", this.threadTypeId);
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             this.selectedMainGroupId = savedInstanceState.getLong("state:selected_main_group_id");
             // A missing flag defaults to true, so a restored state without it still triggers one

@@ -280,8 +280,8 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     }
 
     @Override
-    public final void p0(Bundle bundle) {
-        super.p0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without an authenticated session the activity is closed.
         if (!(this.sessionManager.getSessionState() instanceof Authenticated)) {
             W().finish();

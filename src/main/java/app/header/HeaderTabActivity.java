@@ -2,7 +2,7 @@ package app.header;
 
 import app.view.ViewSupport;
 
-import app.ui.actions.EmptyViewButtons;
+import app.ui.actions.EndReasonUtil;
 import app.ui.actions.ErrorUtils;
 
 import app.threaddetail2.AuthenticationActionListener;
@@ -76,7 +76,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
 
     @Override
     public final void setEmptyViewType(EmptyView.Type type) {
-        EmptyViewButtons.setupEmptyButton(this, type);
+        EndReasonUtil.setupEmptyButton(this, type);
     }
 
     @Override

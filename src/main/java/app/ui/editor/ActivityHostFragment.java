@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.OcularSource;
 import app.startup.EmptyStateHost;
-import app.ui.actions.EmptyViewButtons;
+import app.ui.actions.EndReasonUtil;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.widget.EmptyView;
@@ -24,7 +24,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
 
     @Override
     public void onTypeChanged(EmptyView.Type type) {
-        EmptyViewButtons.setupEmptyButton(this, type);
+        EndReasonUtil.setupEmptyButton(this, type);
     }
 
     @Override

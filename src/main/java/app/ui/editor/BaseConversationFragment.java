@@ -23,12 +23,12 @@ public abstract class BaseConversationFragment<RV extends RecyclerView, A extend
      * isInViewPager is true. viewPagerDisabled is always false.
      */
     @Override
-    public final void A0() {
+    public final void onStart() {
         boolean started = this.hasBeenStarted;
         if (started && this.isInViewPager && !this.viewPagerDisabled) {
             this.wasVisibleInPager = true;
         }
-        this.g0 = true;
+        super.onStart();
         if (this.isInViewPager && this.wasVisibleInPager) {
             this.wasVisibleInPager = false;
         }
@@ -38,8 +38,8 @@ public abstract class BaseConversationFragment<RV extends RecyclerView, A extend
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restored only on recreation. A fresh instance keeps the false set in the constructor.
         if (savedInstanceState != null) {
             this.isInViewPager = savedInstanceState.getBoolean("state:is_in_view_pager");
@@ -47,8 +47,8 @@ public abstract class BaseConversationFragment<RV extends RecyclerView, A extend
     }
 
     @Override
-    public void z0(Bundle outState) {
-        super.z0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("state:is_in_view_pager", this.isInViewPager);
     }
 }

@@ -24,8 +24,8 @@ public abstract class RichContentFragment extends ContentEditorFragment {
     }
 
     @Override
-    public final void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A form id always exists after this. A fresh instance gets a new one, and a restored id
         // that is null or empty is regenerated, so a valid id stays stable across recreation.
         if (savedInstanceState == null) {
@@ -36,8 +36,8 @@ public abstract class RichContentFragment extends ContentEditorFragment {
     }
 
     @Override
-    public final void z0(Bundle outState) {
-        super.z0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("state:form_id", this.formId);
     }
 

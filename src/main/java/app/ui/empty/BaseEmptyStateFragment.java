@@ -1,6 +1,6 @@
 package app.ui.empty;
 
-import app.ui.actions.EmptyViewButtons;
+import app.ui.actions.EndReasonUtil;
 
 import app.fragment.EditProfileSettingsFragment;
 
@@ -77,7 +77,7 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
 
   @Override
   public final void onEmptyTypeChanged(EmptyView.Type newType) {
-    EmptyViewButtons.setupEmptyButton(this, newType);
+    EndReasonUtil.setupEmptyButton(this, newType);
   }
 
   @Override
