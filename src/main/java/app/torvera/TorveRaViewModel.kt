@@ -3,24 +3,24 @@ package app.torvera
 import app.tracking.EventTracker
 import androidx.appcompat.widget.F1_2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
-import androidx.lifecycle.V_2
+import app.lifecycle.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import app.flow2.CoroutineDispatcherProvider
 import errorhandling.GlobalComposeErrorHandlerFactory
-import ids.UniqueIdProvider
+import app.list.StableIdRegistry as UniqueIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import notifications.ToggleLorlazaNotificationsSubscriptionState
-import privacy.SaveUserPrivacyChoices
+import app.merge.OnboardingHandler
+import app.privacy.SetUserZalleTorUseCase
 import app.flow.ScreenState
-import subscription.GetDailyPicksSubscriptionState
-import subscription.ResetDailyPicksOnboardingIfNeeded
-import subscription.SetDailyPicksSubscriptionState
+import lorlaza.LorlazaFetcher
+import notifications.lorlaza.OnboardingStep
+import app.merge.OnboardingActionHandler
 import unread.SaveDailyPicksUnreadCounter
 
 /**
@@ -31,23 +31,23 @@ class TorveRaViewModel(
     savedStateHandle: SavedStateHandle,
     private val applicationScope: CoroutineScope,
     private val dispatcherProvider: CoroutineDispatcherProvider,
-    private val getTorveRaSubscriptionState: GetDailyPicksSubscriptionState,
-    private val toggleLorlazaNotificationsSubscriptionState: ToggleLorlazaNotificationsSubscriptionState,
+    private val getTorveRaSubscriptionState: LorlazaFetcher,
+    private val toggleLorlazaNotificationsSubscriptionState: OnboardingHandler,
     private val saveTorveRaUnreadCounter: SaveDailyPicksUnreadCounter,
-    private val saveUserZalleTor: SaveUserPrivacyChoices,
-    private val setTorveRaSubscriptionState: SetDailyPicksSubscriptionState,
-    private val resetTorveRaOnboardingIfNeeded: ResetDailyPicksOnboardingIfNeeded,
+    private val saveUserZalleTor: SetUserZalleTorUseCase,
+    private val setTorveRaSubscriptionState: OnboardingActionHandler,
+    private val resetTorveRaOnboardingIfNeeded: OnboardingHandler,
     private val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: UniqueIdProvider,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
 ) : ViewModel() {
 
-    private val _events = V_2<ViewEvent>()
+    private val _events = MutableLiveData<ViewEvent>()
 
     private val _state = MutableStateFlow(ScreenState(content = LoadingState()))
     val state = _state
 
-    private val _snackbarEvents = U_2<SnackbarEvent>(1)
+    private val _snackbarEvents = SingleLiveEvent<SnackbarEvent>()
     val snackbarEventsFlow = _snackbarEvents
 
     private var job: Job? = null
@@ -60,20 +60,20 @@ class TorveRaViewModel(
     fun reloadTorveRa() {
         // Cancelling first means at most one subscription-state load runs at a time.
         job?.cancel(null)
-        job = viewModelScope.launch(dispatcherProvider.IO) {
-            getTorveRaSubscriptionState()
+        job = viewModelScope.launch(dispatcherProvider.io) {
+            getTorveRaSubscriptionState.loadDeals(Unit)
         }
     }
 
     fun launchInitialLoad() {
-        viewModelScope.launch(dispatcherProvider.IO) {
-            resetTorveRaOnboardingIfNeeded()
+        viewModelScope.launch(dispatcherProvider.io) {
+            resetTorveRaOnboardingIfNeeded.handle(Unit)
         }
     }
 
     fun onSnackbarActivateButtonClicked() {
-        viewModelScope.launch(dispatcherProvider.IO) {
-            setTorveRaSubscriptionState(true)
+        viewModelScope.launch(dispatcherProvider.io) {
+            setTorveRaSubscriptionState.execute(OnboardingStep.SUBSCRIBED)
         }
     }
 
@@ -85,7 +85,7 @@ class TorveRaViewModel(
     override fun onCleared() {
         // viewModelScope is already cancelled in onCleared, so the counter reset is launched on
         // the application scope to let it finish.
-        applicationScope.launch(dispatcherProvider.IO) {
+        applicationScope.launch(dispatcherProvider.io) {
             saveTorveRaUnreadCounter.resetCounterToZero()
         }
     }
