@@ -23,26 +23,26 @@ import app.analytics.event.CompositeTrackingPixelEvent
 import app.di.DeleteThreadReminderUseCase
 import app.lorlaza.ui.FeedAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
-import helpers.QueryExecutor
+import androidx.core.os.bundleOf
 import app.adapters2.ObjectHolder
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.ExplorationSelectionListener
 import app.reminder.creation.DelegatingListAdapter
-import menuhost.LoaderCallbacks
+import androidx.core.view.MenuProvider
 import app.holder.ModeHolder
 import messages.MessageViewBinder
 import app.list.ScrollEndListener
 import prompts.ContextProvider
-import providers.ThirdPartyAuthenticatorBundle
+import androidx.lifecycle.ViewModelProvider
 import app.exploration3.DelegatingRecyclerFragment
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import org.json.JSONObject
 
 /** UI-only fragment. Picks loading, subscription and paging live in [LorlazaViewModel] */
 class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
-    ConfirmationListener, ExplorationSelectionListener, LoaderCallbacks {
+    ConfirmationListener, ExplorationSelectionListener, MenuProvider {
 
     lateinit var imageModelLoaderFactory: ObjectHolder
 
@@ -61,37 +61,37 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
      * Injection must run before super so the lateinit factories exist before any lifecycle code
      * touches them.
      */
-    override fun o0(context: Context) {
+    override fun onAttach(context: Context) {
         BundleUtils.inject(this)
-        super.o0(context)
+        super.onAttach(context)
     }
 
-    override fun C0(view: View, bundle: Bundle?) {
-        super.C0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
 
         // Tracking arguments are seeded only on first creation; after recreation the view model
         // keeps its own saved state.
         val savedState = if (bundle == null) {
-            QueryExecutor.bundleOf(
+            bundleOf(
                 "state:extra_tracking_information" to
-                    H?.getString("arg:extra_tracking_information")
+                    arguments?.getString("arg:extra_tracking_information")
             )
         } else {
             null
         }
-        viewModel = ThirdPartyAuthenticatorBundle(
+        viewModel = ViewModelProvider(
             this,
             ViewModelFactoryProvider(lorlazaViewModelFactory, this, savedState)
         ).get(LorlazaViewModel::class.java)
 
         // The kind passed to each observer selects how its value is handled: 0 refreshes the menu,
         // 1 shows dialogs, 2 opens URLs.
-        viewModel.messageQueue.e(g0(), LorlazaObserver(this, 0))
-        viewModel.pendingMessages.e(g0(), LorlazaObserver(this, 1))
-        viewModel.toasts.e(g0(), LorlazaObserver(this, 2))
+        viewModel.messageQueue.observe(viewLifecycleOwner, LorlazaObserver(this, 0))
+        viewModel.pendingMessages.observe(viewLifecycleOwner, LorlazaObserver(this, 1))
+        viewModel.toasts.observe(viewLifecycleOwner, LorlazaObserver(this, 2))
 
         // Items are laid out from the end, matching the descending load order in PicksLoadJob.
-        layoutManager.m1(true)
+        layoutManager.setReverseLayout(true)
 
         // One delegate renders all four placeholder states so loading, empty, error and custom
         // views share a layout.
@@ -125,9 +125,9 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         adapter.registerAdapterDataObserver(stayOnStartOfTheRecyclerViewAdapterDataObserver)
         recyclerView.setAdapter(adapter)
 
-        viewModel.messages.e(g0(), ThreadPreviewType(1, this, adapter))
+        viewModel.messages.observe(viewLifecycleOwner, ThreadPreviewType(1, this, adapter))
 
-        H0().m(this, g0())
+        requireActivity().addMenuProvider(this, viewLifecycleOwner)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -138,7 +138,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         val item = menu.findItem(R.id.menu_lorlaza_unsubscribe) ?: return
         // Without a subscription state yet, the item keeps its inflated appearance until the next
         // invalidation.
-        val state = viewModel.messageQueue.d() ?: return
+        val state = viewModel.messageQueue.value ?: return
 
         // A resource id of 0 means none, so the icon and action view are cleared rather than left
         // stale.
@@ -166,7 +166,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
             return false
         }
 
-        val state = viewModel.messageQueue.d()
+        val state = viewModel.messageQueue.value
 
         // An enabled subscribe icon means the user is not subscribed, so a request prompt is shown
         // instead of toggling.
@@ -188,8 +188,8 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         return true
     }
 
-    override fun y0() {
-        g0 = true
+    override fun onResume() {
+        super.onResume()
         val eventName = AnalyticsEventName.EVENT_NAME_DAILY_PICKS_SCREEN_VIEW
         // Same screen_name parameters as ScreenEventLogger so both events share one context.
         val params = JSONObject().put("screen_name", "daily_picks").toString()
@@ -203,11 +203,11 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         viewModel.eventTracker.track(event)
     }
 
-    override fun t0() {
+    override fun onDestroyView() {
         recyclerView.getAdapter()?.let { adapter ->
             stayOnStartOfTheRecyclerViewAdapterDataObserver.let { adapter.unregisterAdapterDataObserver(it) }
         }
-        g0 = true
+        super.onDestroyView()
     }
 
     /**

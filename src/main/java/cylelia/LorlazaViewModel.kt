@@ -8,8 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapters2.ObjectHolder
 import app.display.DefaultSuccessPopover
+import app.display.PlainText
 import app.display.PopoverDisplayCommand
-import app.dispatch.CompoundDrawableSpan
+import app.merge.OnboardingHandler
 import app.flow2.CoroutineDispatcherProvider
 import app.merge.OnboardingActionHandler
 import app.paging2.Failure
@@ -17,6 +18,7 @@ import app.paging2.Success
 import app.threaddetail2.DateFormatterFactory
 import app.tracking.EventTracker
 import lorlaza.LorlazaFetcher
+import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,9 +35,9 @@ class LorlazaViewModel(
   private val dispatcher: CoroutineDispatcherProvider,
   private val pagedListManager: PagedListManager,
   private val getMessages: OnboardingActionHandler,
-  private val toggleSubscription: CompoundDrawableSpan,
+  private val toggleSubscription: OnboardingHandler,
   private val getSubscriptionState: LorlazaFetcher,
-  private val analyticsHelper: RecentActivityTooltipModel,
+  private val analyticsHelper: ScreenEventLogger,
   private val subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
   private val errorToPopoverTransformer: DateFormatterFactory,
   private val messageToDisplayMapper: ObjectHolder,
@@ -55,7 +57,7 @@ class LorlazaViewModel(
   init {
     // The placeholder source is registered so onCleared can always remove currentSource.
     mediator.addSource(currentSource, FunctionObserver(6) { mediator.value = it })
-    viewModelScope.launch(dispatcher.Default) { PicksReloadJob(this@LorlazaViewModel)() }
+    viewModelScope.launch(dispatcher.default) { PicksReloadJob(this@LorlazaViewModel) }
   }
 
   override fun onCleared() {
@@ -68,11 +70,11 @@ class LorlazaViewModel(
   fun startCollecting() {
     // Cancelling first keeps at most one load job running per view model.
     job?.cancel()
-    job = viewModelScope.launch(dispatcher.Default) { PicksLoadJob(this@LorlazaViewModel)() }
+    job = viewModelScope.launch(dispatcher.default) { PicksLoadJob(this@LorlazaViewModel) }
     @Suppress("UNCHECKED_CAST")
     val newSource = pagedListManager.pagedList as MediatorLiveData<Any?>
     // LiveData sources must be added and removed on the main thread, hence the switch.
-    viewModelScope.launch(dispatcher.Main) {
+    viewModelScope.launch(dispatcher.main) {
       // Re-adding the same source would register a second observer, so an unchanged list is
       // skipped.
       if (currentSource != newSource) {
@@ -86,17 +88,17 @@ class LorlazaViewModel(
   /**
    * Returns true only when the toggle succeeded; a failure queues an error and yields false.
    */
-  internal suspend fun drainMessages(): Boolean = withContext(dispatcher.Default) {
+  internal suspend fun drainMessages(): Boolean = withContext(dispatcher.default) {
     // Captured before the toggle so a failure can restore it.
     val previousState = iconState.value
-    val result = toggleSubscription.execute(Unit)
+    val result = toggleSubscription.handle(Unit)
     when (result) {
       is Success -> {
-        val modified = result.value
-        withContext(dispatcher.Main) {
+        val modified = result.value as LorlazaSubscriptionStateChangeResult
+        withContext(dispatcher.main) {
           val popover = DefaultSuccessPopover(
-            title = modified.messageTitle,
-            message = modified.message
+            title = PlainText(modified.messageTitle),
+            message = PlainText(modified.message)
           )
           // Set directly, which is allowed because this block runs on the main dispatcher.
           pendingMessages.value = PopoverDisplayCommand(popover)
@@ -105,7 +107,7 @@ class LorlazaViewModel(
       }
       is Failure -> {
         val error = result.value
-        withContext(dispatcher.Main) { toastQueue.postValue(errorToPopoverTransformer(error)) }
+        withContext(dispatcher.main) { toastQueue.postValue(errorToPopoverTransformer(error)) }
         // The toggle failed, so the state shown before it is put back.
         iconState.postValue(previousState)
         false

@@ -6,7 +6,7 @@ import app.activity.ActivityFetcher
 import app.adapters2.ObjectHolder
 import app.core4.AppBarController
 import app.di.ListMapper
-import app.dispatch.CompoundDrawableSpan
+import app.merge.OnboardingHandler
 import app.dispatch.RetrofitBuilder
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
@@ -47,9 +47,9 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
     dispatcher: CoroutineDispatcherProvider,
     pagedListManager: PagedListManager,
     getMessages: OnboardingActionHandler,
-    toggleSubscription: CompoundDrawableSpan,
+    toggleSubscription: OnboardingHandler,
     getSubscriptionState: LorlazaFetcher,
-    analyticsHelper: RecentActivityTooltipModel,
+    analyticsHelper: ScreenEventLogger,
     subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
     errorToPopoverTransformer: DateFormatterFactory,
     messageToDisplayMapper: ObjectHolder,
@@ -105,9 +105,9 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
       dispatcher,
       scope as PagedListManager,
       handler as OnboardingActionHandler,
-      subscriptionTransformer as CompoundDrawableSpan,
+      subscriptionTransformer as OnboardingHandler,
       subscriptionState as LorlazaFetcher,
-      analyticsHelper as RecentActivityTooltipModel,
+      analyticsHelper as ScreenEventLogger,
       domainTransformer as SimpleAdapterDelegateFactory,
       errorTransformer as DateFormatterFactory,
       messageMapper as ObjectHolder,
