@@ -86,7 +86,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
 
         // The kind passed to each observer selects how its value is handled: 0 refreshes the menu,
         // 1 shows dialogs, 2 opens URLs.
-        viewModel.messageQueue.observe(viewLifecycleOwner, LorlazaObserver(this, 0))
+        viewModel.iconState.observe(viewLifecycleOwner, LorlazaObserver(this, 0))
         viewModel.pendingMessages.observe(viewLifecycleOwner, LorlazaObserver(this, 1))
         viewModel.toasts.observe(viewLifecycleOwner, LorlazaObserver(this, 2))
 
@@ -138,7 +138,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         val item = menu.findItem(R.id.menu_lorlaza_unsubscribe) ?: return
         // Without a subscription state yet, the item keeps its inflated appearance until the next
         // invalidation.
-        val state = viewModel.messageQueue.value ?: return
+        val state = viewModel.iconState.value ?: return
 
         // A resource id of 0 means none, so the icon and action view are cleared rather than left
         // stale.
@@ -166,7 +166,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
             return false
         }
 
-        val state = viewModel.messageQueue.value
+        val state = viewModel.iconState.value
 
         // An enabled subscribe icon means the user is not subscribed, so a request prompt is shown
         // instead of toggling.
@@ -200,7 +200,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
             trackingInformation = trackingInformation,
             ocularContext = ocularContext
         )
-        viewModel.eventTracker.track(event)
+        viewModel.analyticsDispatcher.track(event)
     }
 
     override fun onDestroyView() {

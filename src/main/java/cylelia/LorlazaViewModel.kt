@@ -33,20 +33,20 @@ import presentation.threadlist.FunctionObserver
 class LorlazaViewModel(
   savedStateHandle: SavedStateHandle,
   private val dispatcher: CoroutineDispatcherProvider,
-  private val pagedListManager: PagedListManager,
-  private val getMessages: OnboardingActionHandler,
+  val pagedListManager: PagedListManager,
+  val getMessages: OnboardingActionHandler,
   private val toggleSubscription: OnboardingHandler,
-  private val getSubscriptionState: LorlazaFetcher,
-  private val analyticsHelper: ScreenEventLogger,
+  val getSubscriptionState: LorlazaFetcher,
+  val analyticsHelper: ScreenEventLogger,
   private val subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
-  private val errorToPopoverTransformer: DateFormatterFactory,
-  private val messageToDisplayMapper: ObjectHolder,
-  private val analyticsDispatcher: EventTracker,
+  val errorToPopoverTransformer: DateFormatterFactory,
+  val messageToDisplayMapper: ObjectHolder,
+  val analyticsDispatcher: EventTracker,
 ) : ViewModel() {
 
-  private val trackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
-  private val iconState = MutableLiveData<IconState>()
-  private val pendingMessages = MutableLiveData<PopoverDisplayCommand>()
+  val trackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
+  val iconState = MutableLiveData<IconState>()
+  val pendingMessages = MutableLiveData<PopoverDisplayCommand>()
   private var currentSource: LiveData<Any?> = MutableLiveData()
   private val mediator = MediatorLiveData<Any?>()
   val messages: LiveData<Any?> = mediator

@@ -14,7 +14,7 @@ import app.model.SortDirection
  * [PicksResultJob].
  */
 suspend fun PicksLoadJob(viewModel: LorlazaViewModel) {
-    val actionHandler = viewModel.onboardingActionHandler
+    val actionHandler = viewModel.getMessages
     // Descending order puts the newest picks first.
     val getMessages = StartDataCollectionJob(
         viewModel.messageToDisplayMapper.useCase,

@@ -14,5 +14,5 @@ suspend fun PicksResultJob(viewModel: LorlazaViewModel, state: GlobalError) {
     val result: PopoverDisplayCommand = withContext(Dispatchers.Default) {
         LoadLorlazaCoroutine(viewModel, state)
     }
-    viewModel.pendingMessages.l(result)
+    viewModel.pendingMessages.value = result
 }

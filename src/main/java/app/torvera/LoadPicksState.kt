@@ -9,7 +9,7 @@ import app.state.GlobalError
 import kotlinx.coroutines.flow.update
 
 private suspend fun TorveRaViewModel.loadPicksState() {
-        val loadResult = toggleLorlazaNotificationsSubscriptionState.execute(Unit)
+        val loadResult = toggleLorlazaNotificationsSubscriptionState.handle(Unit)
 
         val commentEvent = when (loadResult) {
             is Success -> {

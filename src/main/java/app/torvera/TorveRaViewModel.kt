@@ -30,14 +30,14 @@ import unread.SaveDailyPicksUnreadCounter
 class TorveRaViewModel(
     savedStateHandle: SavedStateHandle,
     private val applicationScope: CoroutineScope,
-    private val dispatcherProvider: CoroutineDispatcherProvider,
+    val dispatcherProvider: CoroutineDispatcherProvider,
     private val getTorveRaSubscriptionState: LorlazaFetcher,
-    private val toggleLorlazaNotificationsSubscriptionState: OnboardingHandler,
+    val toggleLorlazaNotificationsSubscriptionState: OnboardingHandler,
     private val saveTorveRaUnreadCounter: SaveDailyPicksUnreadCounter,
     private val saveUserZalleTor: SetUserZalleTorUseCase,
     private val setTorveRaSubscriptionState: OnboardingActionHandler,
-    private val resetTorveRaOnboardingIfNeeded: OnboardingHandler,
-    private val analyticsDispatcher: EventTracker,
+    val resetTorveRaOnboardingIfNeeded: OnboardingHandler,
+    val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: UniqueIdProvider,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
 ) : ViewModel() {
@@ -54,7 +54,7 @@ class TorveRaViewModel(
     /**
      * Null when the saved state has no value under this key.
      */
-    private val extraTrackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
+    val extraTrackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
 
     /** Cancels a running load before starting a new one. */
     fun reloadTorveRa() {
