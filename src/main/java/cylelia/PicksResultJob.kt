@@ -12,7 +12,7 @@ import app.state.GlobalError
 suspend fun PicksResultJob(viewModel: LorlazaViewModel, state: GlobalError) {
     // Mapping runs on Default, while l publishes the result from the caller's context.
     val result: PopoverDisplayCommand = withContext(Dispatchers.Default) {
-        LoadLorlazaCoroutine(viewModel, state)
+        viewModel.errorToPopoverTransformer.transform(state)
     }
     viewModel.pendingMessages.value = result
 }
