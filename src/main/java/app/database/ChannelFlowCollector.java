@@ -3,8 +3,6 @@ package app.database;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flows.ReminderFlow;
-
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -19,7 +17,7 @@ public final class ChannelFlowCollector implements Flow {
     public final DataSourceRepository $var__app_database_DataSourceRepository;
     public final long $var__threadId;
 
-    public ChannelFlowCollector(ReminderFlow $var_flow, DataSourceRepository this_$receiver, long $threadId, int i) {
+    public ChannelFlowCollector(Flow $var_flow, DataSourceRepository this_$receiver, long $threadId, int i) {
         this.$r8$classId = i;
         this.$var_flow = $var_flow;
         this.$var__app_database_DataSourceRepository = this_$receiver;
@@ -36,10 +34,10 @@ public final class ChannelFlowCollector implements Flow {
                 // Any result other than the suspend marker is replaced by Unit, so callers only
                 // see Unit or the marker.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    collect = Unit.a;
+                    collect = Unit.INSTANCE;
                 }
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return collect;
             // Every nonzero id maps upstream values through ThreadIconUrlFlow.
@@ -47,10 +45,10 @@ public final class ChannelFlowCollector implements Flow {
                 ThreadIconUrlFlow threadIconUrlFlow = new ThreadIconUrlFlow(collector, this.$var__app_database_DataSourceRepository, this.$var__threadId);
                 Object collect2 = this.$var_flow.collect(threadIconUrlFlow, $this$collect_u24default);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    collect2 = Unit.a;
+                    collect2 = Unit.INSTANCE;
                 }
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return collect2;
         }

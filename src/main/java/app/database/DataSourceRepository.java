@@ -1,8 +1,6 @@
 package app.database;
 
-import flows.ReminderFlow;
-
-import app.converters.AppUtils;
+import safecall.SafeCallsKt;
 import app.cleanup.DeleteWithDependenciesDaoWrapper;
 import app.database2.AdditionalInfoDao;
 import app.database2.BannerDao;
@@ -46,7 +44,7 @@ import app.sync2.TransactionWriter;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.Flow;
-import eg.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -142,19 +140,19 @@ public final class DataSourceRepository {
     public final Flow fetchSnapshot(long threadId) {
         Flow observableFlow;
         try {
-            ReminderFlow flow = this.threadDetailsDao.observeThread(threadId);
+            Flow flow = this.threadDetailsDao.observeThread(threadId);
             // Class id 0 maps each observed row through ThreadDetailFlow.
-            Flow j = FlowKt.j(new ChannelFlowCollector(flow, this, threadId, 0));
+            Flow j = FlowKt.distinctUntilChanged(new ChannelFlowCollector(flow, this, threadId, 0));
             CoroutineDispatcherProvider coroutineDispatcherProvider = this.client;
             coroutineDispatcherProvider.getClass();
             // Upstream collection is moved to Dispatchers.a; downstream still collects in the
             // caller's context.
-            observableFlow = FlowKt.flowOn(j, Dispatchers.a);
+            observableFlow = FlowKt.flowOn(j, coroutineDispatcherProvider.getIo());
         } catch (CancellationException e) {
             throw e;
         } catch (Throwable throwable) {
             // Failures are delivered as a flow carrying the error instead of being thrown.
-            observableFlow = new ReminderFlow(new Failure(new DefaultError(throwable, 2)), 1);
+            observableFlow = FlowKt.flowOf(new Failure(new DefaultError(throwable)));
         }
         return observableFlow;
     }
@@ -167,7 +165,7 @@ public final class DataSourceRepository {
         CoroutineDispatcherProvider coroutineDispatcherProvider = this.client;
         // Only a null check on the provider; the dispatcher is always Dispatchers.a.
         coroutineDispatcherProvider.getClass();
-        return AppUtils.runInScope(this, Dispatchers.a, new ThreadLoader(threadId, null), continuation);
+        return SafeCallsKt.writeSafely(this, coroutineDispatcherProvider.getIo(), new ThreadLoader(threadId), continuation);
     }
 
     /**
@@ -177,6 +175,6 @@ public final class DataSourceRepository {
     public final Object refreshSnapshot(long threadId, boolean force, Continuation continuation) {
         CoroutineDispatcherProvider coroutineDispatcherProvider = this.client;
         coroutineDispatcherProvider.getClass();
-        return AppUtils.runInScope(this, Dispatchers.a, new RefreshSnapshotContinuation(threadId, force, null), continuation);
+        return SafeCallsKt.writeSafely(this, coroutineDispatcherProvider.getIo(), new RefreshSnapshotContinuation(threadId, force), continuation);
     }
 }

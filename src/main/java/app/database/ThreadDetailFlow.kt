@@ -1,6 +1,7 @@
 package app.database
 
 import app.model2.ThreadDetail
+import app.model2.ThreadDetail as CompleteThread
 import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.util.combineThreadContent
@@ -35,7 +36,7 @@ internal class ThreadDetailFlow(
             val trackingPixel = database.threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
             // The group is the only lookup keyed by the emitted entity, since it depends on that
             // row's groupId.
-            val group = database.groupDao.loadGroupById(thread.threadEntity.groupId)
+            val group = database.groupDao.loadGroupById(thread.threadEntity.mainGroupId)
 
             // Whether the result is a Success or a Failure is decided by combineThreadContent;
             // this collector forwards it unchanged.

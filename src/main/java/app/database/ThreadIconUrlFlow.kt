@@ -1,6 +1,6 @@
 package app.database
 
-import app.entity.ThreadImageEntity
+import app.entity.ThreadImageListEntity as ThreadImageEntity
 import app.paging2.AppResult
 import app.paging2.Success
 import app.thread.images.ThreadImageList
@@ -24,7 +24,7 @@ internal class ThreadIconUrlFlow(
             if (iconUrl != null)
                 // The -1 values and empty strings fill the slot's other fields; only threadId and
                 // iconUrl come from data.
-                listOf(ThreadImageSlot(-1, -1, -1, threadId, "", iconUrl, "", null, ""))
+                listOf(ThreadImageSlot(version = -1, height = -1, width = -1, threadId = threadId, id = "", url = iconUrl, slotId = "", path = null, name = ""))
             else
                 newImages.toDomainList()
         } else {
@@ -34,6 +34,6 @@ internal class ThreadIconUrlFlow(
         // The tracking pixel is read again on every emission, even when the image list is
         // unchanged.
         val trackingPixel = database.threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
-        upstream.emit(Success(ThreadImageList(trackingPixel, images)))
+        upstream.emit(Success(ThreadImageList(displayTrackingPixel = trackingPixel, threadImageSlots = images)))
     }
 }

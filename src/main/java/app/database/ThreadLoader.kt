@@ -23,7 +23,7 @@ internal suspend fun DataSourceRepository.loadThread(threadId: Long): AppResult<
     val threadEvents = threadEventDao.getEventsForThread(threadId)
     val richContent2 = richContentDao2.load(threadId)
     val trackingPixel = threadMetadataDao.threadMetadataImageListDisplayTrackingPixel(threadId)
-    val group = groupDao.loadGroupById(thread.threadEntity.groupId)
+    val group = groupDao.loadGroupById(thread.threadEntity.mainGroupId)
 
     // Arguments are positional, so their order must match the parameters of combineThreadContent.
     val result = combineThreadContent(

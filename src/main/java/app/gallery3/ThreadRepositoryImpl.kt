@@ -18,7 +18,7 @@ import app.database.SaveThreadTask
 import app.database.SaveUserListTask
 import app.database.DataSourceRepository as ThreadLocalDataStore
 import app.database.UpdateAdditionalInfoTask
-import app.database.UserLocalDataStore
+import app.database.LorlazaRepository as UserLocalDataStore
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
 import app.loading.KeywordRepository
