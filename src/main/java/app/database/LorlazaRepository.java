@@ -11,7 +11,7 @@ import app.database2.UserProfileDao;
 import app.flow2.CoroutineDispatcherProvider;
 import app.paging2.Failure;
 import app.paging2.Marker;
-import app.reminder.ReminderFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.state.DefaultError;
 import app.sync2.FeedItemDao;
 import app.sync2.ItemDao;
@@ -76,19 +76,19 @@ public final class LorlazaRepository {
     public final Flow loadMessagesFlow(long userId) {
         Flow result;
         try {
-            ReminderFlow reminderFlow = config.getUserWithDetails(userId);
+            Flow reminderFlow = config.getUserWithDetails(userId);
             // Variant 1 makes MessageProducerFlow map through ResolvedListMapper in mode 1.
-            Flow flow = eg.U_2.j(new MessageProducerFlow(reminderFlow, this, 1));
+            Flow flow = FlowKt.distinctUntilChanged(new MessageProducerFlow(reminderFlow, this, 1));
             // getClass() only checks that the dispatcher provider is not null.
             this.appContext.getClass();
-            result = eg.U_2.o(flow, bg.J_2.a);
+            result = FlowKt.flowOn(flow, this.appContext.getIo());
         } catch (CancellationException cancellation) {
             throw cancellation;
         } catch (Throwable throwable) {
             // Any other failure is wrapped in a DefaultError and emitted as a Failure through a
             // ReminderFlow.
-            Failure failure = new Failure(new DefaultError(throwable, 2));
-            result = new ReminderFlow(failure, 1);
+            Failure failure = new Failure(new DefaultError(throwable));
+            result = FlowKt.flowOf(failure);
         }
         return result;
     }

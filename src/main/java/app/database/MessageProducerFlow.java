@@ -1,6 +1,5 @@
 package app.database;
 
-import app.reminder.ReminderFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +15,7 @@ public final class MessageProducerFlow implements Flow {
     public final LorlazaRepository repository;
     public final Flow upstream;
 
-    public MessageProducerFlow(ReminderFlow reminderFlow, LorlazaRepository lorlazaRepository, int i) {
+    public MessageProducerFlow(Flow reminderFlow, LorlazaRepository lorlazaRepository, int i) {
         this.variant = i;
         this.upstream = reminderFlow;
         this.repository = lorlazaRepository;
