@@ -229,7 +229,7 @@ class ThreadRepositoryImpl(
         }
 
     suspend fun deleteLocalThread(threadId: Long) =
-        runOnStore(DeleteThreadTask(threadId, null), localDataStore)
+        runOnStore(DeleteThreadTask(threadId), localDataStore)
 
     suspend fun updateThreadSettings(threadId: Long, associatedDeals: Long) =
         when (val remoteResult = requestAction(
@@ -366,7 +366,7 @@ class ThreadRepositoryImpl(
         }
 
     suspend fun getLocalThread(threadId: Long) =
-        when (val localResult = runOnStore(LoadThreadTask(threadId, null), localDataStore)) {
+        when (val localResult = runOnStore(LoadThreadTask(threadId), localDataStore)) {
             is Success -> Success(localResult.value?.let { toThread(it) })
             is ErrorResult -> localResult
         }

@@ -31,6 +31,29 @@ class ThreadDetailsDao(db: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = db
 
+    /** DELETE FROM threads WHERE threads_id = ? (statement 13 of the cleanup bank). */
+    @JvmField
+    val deleteThreadStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(db, 13)
+
+    /** Deletes one stored thread; the number of rows deleted (0 when it was not stored). */
+    suspend fun deleteThread(threadId: Long): Int =
+        CoroutinesRoom.execute(database, true, Callable {
+            val _stmt = deleteThreadStatement.acquire()
+            _stmt.bindLong(1, threadId)
+            try {
+                database.beginTransaction()
+                try {
+                    val _result = _stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                    _result
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                deleteThreadStatement.release(_stmt)
+            }
+        })
+
     /** The detail icon of one thread; null when the thread or its icon is missing. */
     suspend fun loadIconUrl(threadId: Long): String? {
         val _statement = RoomSQLiteQuery.acquire("\n            SELECT threads_icon_detail_url\n            FROM threads\n            WHERE threads_id = ?\n        ", 1)
