@@ -1,62 +1,74 @@
 package app.di
 
-import android.content.Context
-import app.account.session.AuthenticatedUserRepository
-import app.account.session.PepperPreferences
-import com.pelnono.analytics.database.AnalyticsDatabase
-import app.data.cursor.PepperDatabaseCallback
-import app.core2.AppComponents
-import app.tracking.PepperAnalyticsConfigurator
+import account.cleanup.GetUserProfileUseCase
+import analytics.AnalyticsTracker
+import analytics.events.ClientDeps
 import analytics2.AnalyticsDependencies
 import analytics2.EventTransmitter
+import android.content.Context
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import app.account.session.AuthenticatedUserRepository
+import app.account.session.PepperDefaults
 import app.analytics.event.Transformer
-import app.flow3.LegacyRequestWithSessionIdEnricher
-import app.flow3.StateHolder
-import analytics.events.ClientDeps
-import app.notification.NotificationHelper
-import country.CountryConfigurationProvider
-import usecase.IsUserAuthenticatedUseCase
-import account.cleanup.GetUserProfileUseCase
 import app.continuation2.DeviceInfoTransmitter
 import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
-import app.di2.DependencyFactory
-import app.network.api.JobSchedulerHolder
-import app.notification.schedule.WorkManagerHolder
-import app.di2.ServiceFactory
-import app.di2.ServiceProvider
-import app.di2.ServiceProvider2
-import app.di2.SwitchingProvider
 import app.flow2.CoroutineDispatcherProvider
+import app.flow3.LegacyRequestWithSessionIdEnricher
+import app.flow3.StateHolder
+import app.loading.LocalStoreHolder
+import app.network.api.JobSchedulerHolder
+import app.notification.NotificationHelper
+import app.notification.schedule.WorkManagerHolder
 import app.paging2.Marker
-import app.prefs.AppPreferences
-import app.worker.AppWorkerFactory
-import analytics.AnalyticsTracker
-import appstate.AdsConfig
-import notifications.IterableNotificationHandler
-import settings.AppSettings
+import app.paging2.SystemClock2
+import app.privacy.ApprovedTrackersVersionManager
 import appbase.BaseApplication
+import appstate.AdsConfig
+import com.pelnono.analytics.database.AnalyticsDatabase
 import com.pelnono.apps.android.app.PepperApplication
-import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.database.PepperDatabase
+import com.pelnono.database.migration.*
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
 import config.AppConfig
 import cookies.CookieHandlerRef
+import country.CountryConfigurationProvider
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.MapBuilder
 import helpers.AdjustHelper
 import java.net.CookieManager
+import java.net.CookiePolicy
+import java.net.CookieStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import notifications.IterableNotificationHandler
+import preferences2.DefaultPreferencesSetup
+import privacyconfig.PrivacyChoiceConfigurationProvider
 import scheduler.PostDeviceScheduler
+import settings.AppSettings
 import timber.log.Timber
+import usecase.IsUserAuthenticatedUseCase
 import work.WorkManagerHelper
+import zalletor.UserZalleTorRepository
+import zalletor.ZalleTorLocalStore
+import zalletor.ZalleTorUpdater
 
 /**
  * The app's singleton component. Every provider field is built once, here, in dependency order;
  * singleton bindings are double-checked so that each get() returns the same instance.
+ *
+ * The bindings the start needs are written out as the app.di2 switch providers build them (the
+ * case is named at each): those classes (ServiceProvider, ServiceProvider2, SwitchingProvider,
+ * ServiceFactory, DependencyFactory, app.worker.AppWorkerFactory) don't compile yet; as each joins,
+ * its field here becomes `DoubleCheck.provider(X(..., case))`.
  */
 class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
@@ -66,19 +78,35 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     @JvmField val contextProvider: dagger.internal.Provider<*> = InstanceFactory.create<Context>(appConfig.context)
 
-    // CoroutineDispatcherProvider
-    @JvmField val instanceProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(10))
+    // ServiceProvider case 10.
+    @JvmField val instanceProvider: dagger.internal.Provider<*> =
+        DoubleCheck.provider(Factory<Any> { CoroutineDispatcherProvider() })
 
-    // The application scope: one SupervisorJob for the process.
-    @JvmField val coroutineScopeProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(11))
+    // ServiceProvider case 11: the application scope, one SupervisorJob for the process.
+    @JvmField val coroutineScopeProvider: dagger.internal.Provider<*> =
+        DoubleCheck.provider(Factory<Any> { CoroutineScope(SupervisorJob(null)) })
 
-    @JvmField val preferencesDatabaseProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(ServiceProvider2(contextProvider, 22))
+    // ServiceProvider case 7.
+    @JvmField val timeProvider: dagger.internal.Provider<*> = Factory<Any> { SystemClock2() }
+
+    // ServiceProvider case 9.
+    @JvmField val privacyChoiceConfigurationProvider: dagger.internal.Provider<*> =
+        Factory<Any> { PrivacyChoiceConfigurationProvider() }
+
+    // ServiceProvider2 case 22 (its addMigrations(MigrationFrom2To3, 3To4, 4To5) waits on those
+    // migrations: com.pelnono.sharedpreferences.database.migration is absent from the tree).
+    @JvmField val preferencesDatabaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            Room.databaseBuilder(contextProvider.get() as Context, PreferencesDatabase::class.java, "pepper_preferences.db")
+                .build()
+        }
+    )
 
     // ServiceProvider case 8: the graph's one CountryConfigurationProvider.
-    @JvmField val countryConfigurationProvider: dagger.internal.Provider<*> = DoubleCheck.provider(ServiceProvider(8))
+    @JvmField val countryConfigurationProvider: dagger.internal.Provider<*> =
+        DoubleCheck.provider(Factory<Any> { CountryConfigurationProvider() })
 
-    @JvmField val isUserAuthenticatedUseCaseProvider: dagger.internal.Provider<*> = dagger.internal.Factory<Any> {
+    @JvmField val isUserAuthenticatedUseCaseProvider: dagger.internal.Provider<*> = Factory<Any> {
         IsUserAuthenticatedUseCase(
             AuthenticatedUserRepository(
                 instanceProvider.get() as CoroutineDispatcherProvider,
@@ -87,56 +115,110 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         )
     }
 
-    // ServiceFactory case 2: the analytics events database ("pepper_analytics.db").
-    @JvmField val analyticsDatabaseProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(ServiceFactory(contextProvider, 2))
-
-    @JvmField val analyticsConfiguratorProvider: dagger.internal.Provider<*> =
-        dagger.internal.Factory<Any> { PepperAnalyticsConfigurator(contextProvider.get() as Context) }
-
-    /** InitialConfigSync's module: app.di2.DependencyFactory case 3 (its lazy slot is the IsUserAuthenticatedUseCase). */
-    @JvmField val appComponentsProvider: dagger.internal.Provider<*> = DependencyFactory(
-        contextProvider, instanceProvider, analyticsConfiguratorProvider, isUserAuthenticatedUseCaseProvider, 3,
-    )
-
-    @JvmField val pepperDatabaseCallbackProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
-        dagger.internal.Factory<Any> {
-            val context = contextProvider.get() as Context
-            PepperDatabaseCallback(
-                coroutineScopeProvider.get() as CoroutineScope,
-                appComponentsProvider.get() as AppComponents,
-                AppPreferences(context),
-                PepperPreferences(context),
-            )
+    // ServiceFactory case 2: the analytics events database.
+    @JvmField val analyticsDatabaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            Room.databaseBuilder(contextProvider.get() as Context, AnalyticsDatabase::class.java, "pepper_analytics.db")
+                .fallbackToDestructiveMigration()
+                .build()
         }
     )
 
-    @JvmField val pepperDatabaseProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(SwitchingProvider(contextProvider, pepperDatabaseCallbackProvider, 13))
+    // SwitchingProvider case 13. Its addCallback(PepperDatabaseCallback) waits on that callback
+    // (app.data.cursor.PrefetchCoroutine in pending/start -> app.core2.InitialConfigSync,
+    // DependencyFactory case 3).
+    @JvmField val pepperDatabaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            Room.databaseBuilder(contextProvider.get() as Context, PepperDatabase::class.java, "pepper_room.db")
+                .addMigrations(
+                    MigrationFrom26To27(), MigrationFrom27To28(), MigrationFrom28To29(), MigrationFrom29To30(),
+                    MigrationFrom30To31(), MigrationFrom31To32(), MigrationFrom32To33(), MigrationFrom33To34(),
+                    MigrationFrom34To35(), MigrationFrom35To36(), MigrationFrom36To37(), MigrationFrom37To38(),
+                    MigrationFrom38To39(), MigrationFrom39To40(), MigrationFrom40To41(), MigrationFrom41To42(),
+                    MigrationFrom42To43(), MigrationFrom43To44(), MigrationFrom44To45(), MigrationFrom45To46(),
+                    MigrationFrom46To47(), MigrationFrom47To48(), MigrationFrom48To49(), MigrationFrom49To50(),
+                    MigrationFrom50To51(), MigrationFrom51To52(), MigrationFrom52To53(), MigrationFrom53To54(),
+                    MigrationFrom54To55(), MigrationFrom55To56(), MigrationFrom56To57(), MigrationFrom57To58(),
+                    MigrationFrom58To59(), MigrationFrom59To60(), MigrationFrom60To61(), MigrationFrom61To62(),
+                    MigrationFrom62To63(), MigrationFrom63To64(), MigrationFrom64To65(), MigrationFrom65To66(),
+                    MigrationFrom66To67(), MigrationFrom67To68(), MigrationFrom68To69(), MigrationFrom69To70(),
+                    MigrationFrom70To71(), MigrationFrom71To72(), MigrationFrom72To73(), MigrationFrom73To74(),
+                    MigrationFrom74To75(), MigrationFrom75To76(), MigrationFrom76To77(), MigrationFrom77To78(),
+                    MigrationFrom78To79(), MigrationFrom79To80(), MigrationFrom80To81(), MigrationFrom81to82(),
+                    MigrationFrom82to83(),
+                )
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+    )
 
+    // app.worker.AppWorkerFactory(ComponentHolder(this)) once it compiles (it waits on the
+    // SyncConfig/SmileyDownload/PostActivityConfiguration/PostUserAccountSettings workers and
+    // di3); until then WorkManager's own factory builds workers by their (Context, WorkerParameters)
+    // constructor.
     @JvmField val workerFactoryProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(InstanceFactory.create(AppWorkerFactory(ComponentHolder(this))))
+        InstanceFactory.create<WorkerFactory>(WorkerFactory.getDefaultWorkerFactory())
 
-    @JvmField val workManagerProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(SwitchingProvider(contextProvider, workerFactoryProvider, 14))
+    // SwitchingProvider case 14.
+    @JvmField val workManagerProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            WorkManager.initialize(
+                context,
+                Configuration.Builder().setWorkerFactory(workerFactoryProvider.get() as WorkerFactory).build(),
+            )
+            WorkManager.getInstance(context)
+        }
+    )
 
-    @JvmField val postDeviceSchedulerProvider: dagger.internal.Provider<*> = ServiceProvider2(workManagerProvider, 16)
+    // ServiceProvider2 case 16.
+    @JvmField val postDeviceSchedulerProvider: dagger.internal.Provider<*> =
+        Factory<Any> { WorkManagerHolder(workManagerProvider.get() as WorkManager) }
 
     // The cookie manager keeps its cookies in memory, for the process.
     @JvmField val cookieStoreProvider: dagger.internal.Provider<*> = InstanceFactory.create(CookieManager().cookieStore)
 
-    @JvmField val cookieManagerProvider: dagger.internal.Provider<*> =
-        DoubleCheck.provider(ServiceFactory(cookieStoreProvider, 28))
+    // ServiceFactory case 28.
+    @JvmField val cookieManagerProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> { CookieManager(cookieStoreProvider.get() as CookieStore, CookiePolicy.ACCEPT_ORIGINAL_SERVER) }
+    )
 
-    @JvmField val mainActivity: dagger.internal.Provider<*> = InstanceFactory.create(ActivityInjectorFactory2(this, 22))
+    // di3.SwitchingProvider case 17's store: the privacy choices table, and the choices older
+    // versions kept in the default preferences.
+    @JvmField val zalleTorLocalStoreProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            ZalleTorLocalStore(
+                (preferencesDatabaseProvider.get() as PreferencesDatabase).userPrivacyChoicesDao(),
+                PreferenceManager.getDefaultSharedPreferences(contextProvider.get() as Context),
+            )
+        }
+    )
 
-    /** The injector factories of the components Android creates, keyed by their class. */
-    fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> {
-        @Suppress("UNCHECKED_CAST")
-        return MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(1)
-            .put(MainActivity::class.java, mainActivity as javax.inject.Provider<AndroidInjector.Factory<*>>)
-            .build()
-    }
+    // DependencyFactory2.createApprovedTrackersVersionManager's slots.
+    @JvmField val approvedTrackersVersionManagerProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val localStore = zalleTorLocalStoreProvider.get() as ZalleTorLocalStore
+            val configuration = privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider
+            ApprovedTrackersVersionManager(
+                UserZalleTorRepository(configuration, localStore),
+                configuration,
+                timeProvider.get() as Marker,
+                coroutineScopeProvider.get() as CoroutineScope,
+                ZalleTorUpdater(localStore),
+            )
+        }
+    )
+
+    // DependencyFactory3 cases 5 and 6 over SwitchingProvider case 4's PepperDefaults.
+    @JvmField val defaultPreferencesSetupProvider: dagger.internal.Provider<*> =
+        Factory<Any> { DefaultPreferencesSetup(LocalStoreHolder(PepperDefaults())) }
+
+    /**
+     * The injector factories of the components Android creates, keyed by their class. MainActivity's
+     * (ActivityInjectorFactory2(this, 22)) joins with it.
+     */
+    fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(0).build()
 
     fun androidInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), emptyMap())
@@ -148,24 +230,27 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         val dispatcherProvider = instanceProvider.get() as CoroutineDispatcherProvider
         val coroutineScope = coroutineScopeProvider.get() as CoroutineScope
         val cookieManager = cookieManagerProvider.get() as CookieManager
+        val workManager = workManagerProvider.get() as WorkManager
         instance.pepperDatabase = pepperDatabaseProvider.get() as PepperDatabase
         instance.preferencesDatabase = preferencesDatabaseProvider.get() as PreferencesDatabase
         instance.postDeviceScheduler = postDeviceSchedulerProvider.get() as PostDeviceScheduler
         instance.cookieHandlerRef = CookieHandlerRef(cookieManager)
         instance.injector = androidInjector()
         instance.coroutineScope = coroutineScope
-        instance.workManagerHelper = WorkManagerHelper(context, workerFactoryProvider.get() as AppWorkerFactory)
+        instance.workManagerHelper = WorkManagerHelper(context, workerFactoryProvider.get() as WorkerFactory)
         instance.notificationHelper = NotificationHelper(context)
         instance.cookieManager = cookieManager
         instance.coroutineDispatcherProvider = dispatcherProvider
         instance.timberTree = Timber.DebugTree()
         instance.countryConfigurationProvider = countryConfigurationProvider.get() as CountryConfigurationProvider
+        instance.getApprovedUserZalleTor = approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager
+        instance.changeStartingTab = defaultPreferencesSetupProvider.get() as DefaultPreferencesSetup
         instance.getUserProfileUseCase = GetUserProfileUseCase(isUserAuthenticatedUseCaseProvider.get().let { (it as IsUserAuthenticatedUseCase).repository })
         // The attribution events go out through the analytics transmitter (WorkManager jobs).
         instance.adjustHelper = AdjustHelper(
             coroutineScope,
             EventTransmitter(
-                AnalyticsDependencies(workManagerProvider.get() as androidx.work.WorkManager, ServiceProvider(7).get() as Marker),
+                AnalyticsDependencies(workManager, timeProvider.get() as Marker),
                 Transformer(),
                 dispatcherProvider,
             ),
@@ -176,13 +261,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
         // As app.di3.ServiceFactory cases 14-16 build it.
         instance.scheduleDeviceInfoTransmissionUseCase = DeviceInfoTransmitter(
-            ScheduleDeviceInfoTransmissionRepositoryImpl(
-                JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as androidx.work.WorkManager))
-            )
+            ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManager)))
         )
-        // Still to wire: getApprovedUserZalleTor (app.privacy.ApprovedTrackersVersionManager implements
-        // the use case; main's privacy chain), changeStartingTab (app.di2.DependencyFactory3 builds
-        // DefaultPreferencesSetup(defaultPreferencesRepository)).
         instance.analyticsTracker = AnalyticsTracker()
         instance.iterableNotificationHandler = IterableNotificationHandler(instance)
         instance.appSettings = AppSettings()
