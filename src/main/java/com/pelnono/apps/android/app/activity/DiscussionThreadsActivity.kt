@@ -1,13 +1,13 @@
 package com.pelnono.apps.android.app.activity
 
-import T4.L_2
-import activities.BaseActivity
+import androidx.core.os.bundleOf
+import base.BaseActivity
 import app.sync3.WrappedConnectionAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import b2.P_2
+import androidx.fragment.app.FragmentManager
 import callbacks.GroupSelectionHandler
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
@@ -62,9 +62,9 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
         return defaultExtras
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        p0.i.k(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        val fragmentManager: P_2 = F()
+        val fragmentManager: FragmentManager = supportFragmentManager
         val extras = withDefaults(intent)
         if (savedInstanceState == null) {
             groupId =
@@ -79,25 +79,25 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
             // The -1 sentinel becomes null for the fragment argument.
             val selectedGroupId: Long? = if (groupId != -1L) groupId else null
             val fragment: DiscussionTabsFragment = DiscussionTabsFragment().apply {
-                N0(o3.g_2.c(
+                setArguments(bundleOf(
                     Pair("arg:group_id", selectedGroupId),
                     Pair("arg:selected_tab", selectedTab),
                     Pair("arg:extra_tracking_information", trackingInformation))) }
             viewPagerFragment = fragment
             val transaction: FragmentTransaction = fragmentManager.beginTransaction()
             transaction.add(
-                R.id.content, viewPagerFragment, "DiscussionsViewPagerFragment")
+                R.id.content, fragment, "DiscussionsViewPagerFragment")
             transaction.commit()
             // Shortcut usage is reported only on a fresh start, not on recreation.
             ShortcutHelper.reportShortcutUsed(this, "discussion")
         } else {
             groupId = savedInstanceState.getLong("state:group_id", -1L)
             title = savedInstanceState.getString("state:title", getString(R.string.group_discussions_groups))
-            viewPagerFragment = fragmentManager.E("DiscussionsViewPagerFragment") as DiscussionTabsFragment?
+            viewPagerFragment = fragmentManager.findFragmentByTag("DiscussionsViewPagerFragment") as DiscussionTabsFragment?
         }
-        val provider = L_2(this, viewModelFactory)
-        groupsViewModel = provider.n(FeedViewModelFactory::class.java) as FeedViewModelFactory
-        ComposeSupport.observeLifecycle(this, provider.n(BririNiaViewModel::class.java) as BririNiaViewModel)
+        val provider = ViewModelProvider(this, viewModelFactory)
+        groupsViewModel = provider.get(FeedViewModelFactory::class.java) as FeedViewModelFactory
+        ComposeSupport.observeLifecycle(this, provider.get(BririNiaViewModel::class.java) as BririNiaViewModel)
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.activity_discussion_threads, menu)
@@ -110,7 +110,7 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
             val titleUpdater: DiscussionThreadTitleUpdater = DiscussionThreadTitleUpdater(this)
             // After onSaveInstanceState, showing a dialog fragment would throw, so the tap is only
             // logged and the sheet is not shown.
-            val stateSaved: Boolean = F().P()
+            val stateSaved: Boolean = supportFragmentManager.isStateSaved
             if (stateSaved) {
                 Logger.log(
                     LogCategory.FRAGMENT_MANAGER,
@@ -120,19 +120,19 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
                 )
             }
             if (!stateSaved) {
-                val fragmentManager: P_2 = F()
+                val fragmentManager: FragmentManager = supportFragmentManager
                 val bottomSheet = SelectableGroupListBottomSheet()
                 val arguments = Bundle(4)
                 arguments.putString("arg:section_value", "discussions")
                 arguments.putLong("arg:selected_group_id", itemId2)
                 arguments.putInt("arg:header_title_res_id", R.string.bottom_sheet_discussion_group_filter_title)
-                bottomSheet.N0(arguments)
+                bottomSheet.setArguments(arguments)
                 // The sheet's result arrives through the request key registered below, with this
                 // activity as the lifecycle owner.
-                bottomSheet.X0(fragmentManager, "SelectableGroupListBottomSheetDialogFragment")
+                bottomSheet.show(fragmentManager, "SelectableGroupListBottomSheetDialogFragment")
                 BottomSheetTracker.track(bottomSheet)
                 val selectionHandler = GroupSelectionHandler(titleUpdater, 2)
-                F().e0(
+                supportFragmentManager.setFragmentResultListener(
                     "request_key:SelectableGroupListBottomSheetDialogFragment",
                     this,
                     ResultListenerAdapter(selectionHandler, this)
