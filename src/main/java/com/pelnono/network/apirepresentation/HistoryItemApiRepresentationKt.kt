@@ -3,7 +3,7 @@ package com.pelnono.network.apirepresentation
 import formatting.NumberFormatter
 import app.threads.list.HistoryItem
 import app.paging2.Marker as CurrentTimeProvider
-import timeutil.getCurrentTime
+
 import app.usecase.DelayProvider as UserFlagsProvider
 
 /**
@@ -23,7 +23,7 @@ internal fun HistoryItemApiRepresentation.toData(
     numberFormatter: NumberFormatter
 ) = HistoryItem(
     id = this.id,
-    timeInMillis = timeProvider.getCurrentTime(),
+    dateInMillis = timeProvider.currentTimeMillis(),
     destination = this.destination.toData(timeProvider),
     ocularOnClickEvent = this.ocularOnClickEvent.toData(),
     display = this.display.toData(

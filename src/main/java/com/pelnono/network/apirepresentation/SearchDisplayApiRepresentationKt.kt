@@ -84,10 +84,10 @@ fun SearchDisplayApiRepresentation.toData(
     return SearchDisplay(
         id = id,
         title = title,
-        subTitle = subtitle,
-        image = imageUrl,
+        subtitle = subtitle,
+        imageUrl = imageUrl,
         template = TopDisplayTemplate.findKindByValue(template),
-        placeholderType = if (imagePlaceholderType != null) {
+        imagePlaceholderType = if (imagePlaceholderType != null) {
             // Only non-null placeholder values are looked up; isValid() accepts null or a known
             // ImagePlaceholderType value.
             ImagePlaceholderType.fromValue(imagePlaceholderType)
@@ -96,6 +96,6 @@ fun SearchDisplayApiRepresentation.toData(
             ImagePlaceholderType.HISTORY
         },
         threadSuggestions = threadSuggestions?.toData(timeProvider, userFlagsProvider, numberFormatter),
-        threadSuggestionsType = ThreadType2.fromValue(threadSuggestionsType),
+        threadSuggestionsType = ThreadType2.fromId(threadSuggestionsType),
     )
 }

@@ -4,8 +4,8 @@ package com.pelnono.network.apirepresentation
 
 import formatting.NumberFormatter
 import app.search.SearchSectionItem
-import time.currentTimestamp
-import app.usecase.DelayProvider
+import app.paging2.Marker
+
 import app.usecase.DelayProvider as UserFlagsProvider
 
 private const val TAG = "SearchSectionItemApiRepresentation"
@@ -20,7 +20,7 @@ fun List<SearchSectionItemApiRepresentation>.isValid(): Boolean =
  * queryTimestamp is read from timeProvider at conversion time, not taken from the JSON.
  */
 fun SearchSectionItemApiRepresentation.toData(
-    timeProvider: DelayProvider,
+    timeProvider: Marker,
     userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): SearchSectionItem =
@@ -32,7 +32,7 @@ fun SearchSectionItemApiRepresentation.toData(
             numberFormatter = numberFormatter,
         ),
         destination = destination?.toData(timeProvider),
-        queryTimestamp = currentTimestamp(timeProvider),
+        syncDate = timeProvider.currentTimeMillis(),
         ocularOnClickEvent = ocularOnClickEvent?.toData(),
     )
 
@@ -49,7 +49,7 @@ fun SearchSectionItemApiRepresentation.isValid(): Boolean =
  * Maps one to one and keeps order, with the same providers for every item.
  */
 fun Iterable<SearchSectionItemApiRepresentation>.toData(
-    timeProvider: DelayProvider,
+    timeProvider: Marker,
     userFlagsProvider: UserFlagsProvider,
     numberFormatter: NumberFormatter,
 ): List<SearchSectionItem> =

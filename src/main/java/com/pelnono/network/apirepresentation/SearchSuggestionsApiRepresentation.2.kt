@@ -1,9 +1,8 @@
 package com.pelnono.network.apirepresentation
 
-import clock.currentTimeMillis
-import flags.ThreadFlagsProvider
+import app.search.SearchSection
+import app.usecase.DelayProvider as ThreadFlagsProvider
 import formatting.NumberFormatter
-import search.SearchSuggestionsSection
 import app.paging2.TimeProvider
 
 /**
@@ -32,14 +31,14 @@ fun SearchSuggestionsApiRepresentation.toData(
   timeProvider: TimeProvider,
   userFlagsProvider: ThreadFlagsProvider,
   numberFormatter: NumberFormatter
-) = SearchSuggestionsSection(
-    sectionId = sectionId,
-    sectionTitle = sectionTitle,
-    sectionItems = sectionItems.toData(timeProvider, userFlagsProvider, numberFormatter),
-    updateTimeMillis = timeProvider.currentTimeMillis,
-    sectionAnalyticsId = sectionAnalyticsId,
-    shouldDisplaySectionTitle = shouldDisplaySection ?: true,
-    destination = viewAllDestination?.toData(timeProvider),
+) = SearchSection(
+    id = sectionId,
+    title = sectionTitle,
+    items = sectionItems.toData(timeProvider, userFlagsProvider, numberFormatter),
+    syncDate = timeProvider.currentTimeMillis(),
+    analyticsId = sectionAnalyticsId,
+    shouldDisplaySection = shouldDisplaySection ?: true,
+    viewAllDestination = viewAllDestination?.toData(timeProvider),
     viewAllOcularOnClickEvent = viewAllOcularOnClickEvent?.toData(),
   )
 

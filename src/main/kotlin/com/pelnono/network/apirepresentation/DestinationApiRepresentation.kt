@@ -96,3 +96,56 @@ fun DestinationApiRepresentation.isValid(): Boolean = type.isNotBlank() && when 
     "exploration" -> explorationDefinition != null
     else -> true
 }
+
+/**
+ * The destination as the app keeps it. Its id is the API's hash code; a destination sent without one
+ * is keyed by the SHA-1 of its fields, so the same destination always gets the same id. The enum
+ * strings map by their API value (an unknown one is UNKNOWN); [syncDate] is the time provider's
+ * time. The API sends no pre-cached URLs.
+ */
+fun DestinationApiRepresentation.toData(timeProvider: app.paging2.Marker): app.threads.list.InformationButtonDestination =
+    app.threads.list.InformationButtonDestination(
+        id = hashCode ?: app.compose.widgets.sha1Hex(toString()),
+        type = app.model.DestinationType.entries.firstOrNull { it.value == type } ?: app.model.DestinationType.UNKNOWN,
+        metadata = app.threads.list.NotificationPayload(
+            commentId = commentId,
+            eventId = eventId,
+            fieldName = app.model.DestinationFieldName.entries.firstOrNull { it.value == fieldName }
+                ?: app.model.DestinationFieldName.UNKNOWN,
+            fieldType = app.model.DestinationFieldType.entries.firstOrNull { it.value == fieldType }
+                ?: app.model.DestinationFieldType.UNKNOWN,
+            groupId = groupId,
+            groupName = groupName,
+            hashCode = hashCode,
+            merchantId = merchantId,
+            query = query,
+            section = app.model.DestinationSection.entries.firstOrNull { it.value == section }
+                ?: app.model.DestinationSection.UNKNOWN,
+            tab = app.model.DestinationTab.entries.firstOrNull { it.value == tab } ?: app.model.DestinationTab.UNKNOWN,
+            threadId = threadId,
+            threadType = app.code.ThreadType2.fromId(threadTypeId),
+            threadUpdateId = threadUpdateId,
+            url = url,
+            username = username,
+            userId = userId,
+            additionalInfoId = threadAdditionalInfoId,
+            recipient = recipient,
+            subject = subject,
+            body = body,
+            appendDebugInfoToBody = appendDebugInfoToBody,
+            webViewUrl = webViewUrl,
+            webViewTitle = webViewTitle,
+            webViewScreenName = webViewScreenName,
+            explorationDefinition = explorationDefinition?.toData(),
+            askForHistoryItem = askForHistoryItem,
+            extraTrackingInformation = extraTrackingInformation,
+            preFilledFields = preFilledFields?.toData(),
+            commentChildrenId = commentChildrenId,
+            commentParentId = commentParentId,
+        ),
+        bririNiaCampaignId = bririNiaCampaignId,
+        bririNiaCampaignUrl = bririNiaCampaignUrl,
+        preCachedUrls = null,
+        canonicalUrl = canonicalUrl,
+        syncDate = timeProvider.currentTimeMillis(),
+    )
