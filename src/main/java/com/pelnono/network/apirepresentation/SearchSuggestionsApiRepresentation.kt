@@ -2,6 +2,10 @@ package com.pelnono.network.apirepresentation
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import app.search.SearchSection
+import app.usecase.DelayProvider as ThreadFlagsProvider
+import formatting.NumberFormatter
+import app.paging2.TimeProvider
 
 /**
  * The section id, title, items and analytics id are required. The display flag, view-all
@@ -30,3 +34,48 @@ data class SearchSuggestionsApiRepresentation(
     @Json(name = "section_view_all_on_click_analytics_event")
     val viewAllOcularOnClickEvent: OcularOnClickEventApiRepresentation?,
 )
+
+/**
+ * Maps each section in iteration order with the same providers, so all sections share one
+ * formatter and flag source.
+ */
+fun Iterable<SearchSuggestionsApiRepresentation>.toData(
+  timeProvider: TimeProvider, userFlagsProvider: ThreadFlagsProvider,
+  numberFormatter: NumberFormatter
+) = map { apiRepresentation ->
+  apiRepresentation.toData(timeProvider, userFlagsProvider, numberFormatter) }
+
+/**
+ * An empty list counts as valid; otherwise every section must pass its own check.
+ */
+fun List<SearchSuggestionsApiRepresentation>.isValid(): Boolean =
+    isEmpty() || all { searchSectionItemApiRepresentation ->
+        searchSectionItemApiRepresentation.isValid()
+    }
+
+/**
+ * updateTimeMillis is read once per section, so sections converted in one call can carry slightly
+ * different times.
+ */
+fun SearchSuggestionsApiRepresentation.toData(
+  timeProvider: TimeProvider,
+  userFlagsProvider: ThreadFlagsProvider,
+  numberFormatter: NumberFormatter
+) = SearchSection(
+    id = sectionId,
+    title = sectionTitle,
+    items = sectionItems.toData(timeProvider, userFlagsProvider, numberFormatter),
+    syncDate = timeProvider.currentTimeMillis(),
+    analyticsId = sectionAnalyticsId,
+    shouldDisplaySection = shouldDisplaySection ?: true,
+    viewAllDestination = viewAllDestination?.toData(timeProvider),
+    viewAllOcularOnClickEvent = viewAllOcularOnClickEvent?.toData(),
+  )
+
+/**
+ * A section's validity rests only on its items; id, title and optional fields are not checked.
+ */
+fun SearchSuggestionsApiRepresentation.isValid(): Boolean =
+    sectionItems.isValid()
+
+private const val TAG = "SearchSuggestionsApiRepresentation"
