@@ -1,6 +1,5 @@
 package app.threads.list
 
-import app.loyalty.model.UserTypeBanner
 import app.model.TitleStyle
 import app.paging2.Either
 import badge.Badge
