@@ -16,10 +16,10 @@ private const val TAG = "UserFullPrivateApiRepresentation"
  */
 val UserFullPrivateApiRepresentation.isValid: Boolean
     get() {
-        val isProfileUserTypeBannerValid = profileUserTypeBanner?.isValid ?: true
-        val isThreadUserTypeBannerValid = threadUserTypeBanner?.isValid ?: true
+        val isProfileUserTypeBannerValid = profileUserTypeBanner?.isValid() ?: true
+        val isThreadUserTypeBannerValid = threadUserTypeBanner?.isValid() ?: true
         val isTitleStyleValid = TitleStyle.isKnownValue(titleStyle)
-        val isLoyaltyProgramValid = loyaltyProgram?.isValid ?: true
+        val isLoyaltyProgramValid = loyaltyProgram?.isValid() ?: true
         return isProfileUserTypeBannerValid &&
             isThreadUserTypeBannerValid &&
             isTitleStyleValid &&
