@@ -12,6 +12,6 @@ object ThreadValidatorFunction : Function2<List<Any?>, ThreadAdditionalDataApiRe
      * Just forwards to isValid; a null metadata is passed through unchanged.
      */
     override fun invoke(listingItems: List<Any?>, metadata: ThreadAdditionalDataApiRepresentation?): Boolean {
-        return isValid(listingItems, metadata)
+        return (listingItems as List<com.pelnono.network.apirepresentation.ThreadApiRepresentation>).isValid(metadata)
     }
 }
