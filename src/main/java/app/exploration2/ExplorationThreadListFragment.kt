@@ -34,6 +34,7 @@ import app.model.TabSetType.NEW_DISCUSSION_THREADS
 import app.model.TabSetType.USER_PROFILE_FROM_EXPLORATION
 import app.model.ThreadListWhereabouts.SEARCH
 import app.support.AppUtils
+import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import app.ui.lambdas.TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
@@ -115,7 +116,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
         // The adapter must be set before TabLayoutAttacher runs, since tabs are built from the
         // attached adapter.
         viewPager.setAdapter(pagerAdapter)
-        AppUtils.doubleFlingVelocity(viewPager)
+        viewPager.doubleFlingVelocity()
         val tabLayout: TabLayout = view.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No TabLayout with ID `tab_layout` found !")
         TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(3, titles)).attach()
         tabLayout.setTabGravity(0)

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.common.navigation.ExplorationViewModel
 import app.display.UpdateGroup
 import app.exploration3.ViewPagerHost
-import app.support.AppUtils
+import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import app.ui.lambdas.TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
@@ -59,7 +59,7 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
 
         viewPager = view.findViewById(R.id.pager)
         viewPager.adapter = pagerAdapter
-        AppUtils.doubleFlingVelocity(viewPager)
+        viewPager.doubleFlingVelocity()
         // Requires the host activity's layout to contain tab_layout, and fails fast otherwise.
         val tabLayout = activity?.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No tab_layout found in parent activity!")
         // Titles come from the string array by position, so the array needs an entry per page.

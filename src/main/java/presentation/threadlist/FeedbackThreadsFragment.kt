@@ -17,7 +17,7 @@ import app.common.navigation.ExplorationViewModel
 import app.code.Injector
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.tabs.ProfileTabsMediator
-import app.ui.doubleFlingVelocity
+import app.support.doubleFlingVelocity
 import javax.inject.Inject
 
 /**

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.model.FutureCriteriaTab
 import app.model.MainStartTab
 import app.model.ThreadListWhereabouts
-import app.ui.support.SharedHelpers
+import com.pelnono.presentation.thread.hottest.toHottestFilter
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.thread.hottest.TimeFrame
 import presentation.threadlist.ThreadListFragment
@@ -31,7 +31,7 @@ class MainTabPagerAdapter(fragment: Fragment,
             MainStartTab.FEATURED -> FutureCriteriaTab.FEATURED
             MainStartTab.HOT -> FutureCriteriaTab.HOT
             MainStartTab.NEW -> FutureCriteriaTab.NEW
-            MainStartTab.HOTTEST -> SharedHelpers.toHottestFilter(defaultHottestThreadsTimeFrame)
+            MainStartTab.HOTTEST -> defaultHottestThreadsTimeFrame.toHottestFilter()
         }
 
         // All four hottest time frames share one screen name; any other criteria tab fails fast.
@@ -39,8 +39,8 @@ class MainTabPagerAdapter(fragment: Fragment,
             FutureCriteriaTab.DISCUSSED -> "main_list_discussed"
             FutureCriteriaTab.FEATURED -> "main_list_featured"
             FutureCriteriaTab.HOT -> "main_list_hot"
-            FutureCriteriaTab.HOTTEST_ALL_TIME, FutureCriteriaTab.HOTTEST_WEEK, FutureCriteriaTab.HOTTEST_MONTH,
-            FutureCriteriaTab.HOTTEST_YEAR -> "main_list_hottest"
+            FutureCriteriaTab.TODAY_DEALS, FutureCriteriaTab.WEEK_DEALS, FutureCriteriaTab.MONTH_DEALS,
+            FutureCriteriaTab.ALL_TIMES_DEALS -> "main_list_hottest"
 
             FutureCriteriaTab.NEW -> "main_list_new"
             else -> error("$future is not a valid MVPFAdapter tab")

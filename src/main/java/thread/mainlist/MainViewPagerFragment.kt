@@ -18,15 +18,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.pelnono.presentation.thread.hottest.TimeFrame
+import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import app.model.Authenticated
-import app.ui.support.FilterRequest
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.support.SharedHelpers
 import app.ui.lifecycle.ViewLifecycleCleanup
 import app.compose.widgets.ComposeSupport
 import command.GlobalCommandHandlerFactory
-import app.form.ShimmerViewHolder
-import app.support.AppUtils
+import app.network.api.SwitchLambda
+import app.support.doubleFlingVelocity
 import dagger.android.support.AndroidSupportInjection
 import app.home.AppInstanceInfoCache
 import app.tabs.ProfileTabsMediator
@@ -42,7 +43,7 @@ import app.common.navigation.MenuSheetViewModel
 import cards.ReportRegistry
 
 class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_dark), ViewPagerHost, MenuProvider {
-    private var pendingRequest: FilterRequest? = null
+    lateinit var mssuLauncher: ActivityResultLauncher<Pair<OcularContext, Bundle>>
     /**
      * Activity-scoped, so this instance is shared with other fragments of the same activity; the
      * factory is read lazily, after injection.
@@ -115,7 +116,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             // Keeps one page on each side alive, so swiping between adjacent tabs need not
             // recreate their lists.
             it.offscreenPageLimit = 1
-            AppUtils.doubleFlingVelocity(it)
+            it.doubleFlingVelocity()
         }
 
         // The adapter is dropped when the view lifecycle ends so the pager does not hold the old
@@ -140,7 +141,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             val tabToSelect = arguments?.getInt("arg:selected_tab", 1) ?: 1
             viewPager.setCurrentItem(tabToSelect, false)
         }
-        pendingRequest  = SharedHelpers.resultFromFragment(this,appInstanceInfoCache, ShimmerViewHolder(this,9));
+        mssuLauncher = SharedHelpers.resultFromFragment(this, appInstanceInfoCache, SwitchLambda(this, 9))
 
         val globalCommandHandler: GlobalCommandBinding = globalCommandHandlerFactory.create(
             this,
@@ -163,7 +164,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
 
         // Observed with the view lifecycle owner so the observer is removed when the view is
         // destroyed.
-        appInstanceInfoCache.forYouEnabled.observe(viewLifecycleOwner, Observer(ShimmerViewHolder(tabLayout, 8)))
+        appInstanceInfoCache.forYouEnabled.observe(viewLifecycleOwner, Observer<Boolean?> { SwitchLambda(tabLayout, 8)(it) })
 
         // Tied to viewLifecycleOwner, so the menu entries disappear with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

@@ -2,19 +2,33 @@ package app.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
+import app.analytics.AnalyticsEventKey
 import app.model.AnonymousUser
 import app.model.AuthState
 import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
  * The signed-in state of this app instance, kept from the stored session for the screens: its
- * current value and its changes. Anonymous until the stored session has been read.
+ * current value and its changes. Anonymous until the stored session has been read. Also whether the
+ * Home tab's featured list is the personalised "for you" feed (the stored featured-tab flag; null
+ * while none is stored).
  */
-class AppInstanceInfoCache(repository: AuthenticatedUserRepository, scope: CoroutineScope) {
+class AppInstanceInfoCache(
+    repository: AuthenticatedUserRepository,
+    scope: CoroutineScope,
+    preferences: AnonymousUserPreferencesLocalDataStore,
+) {
     private val authState = MutableLiveData<AuthState>(AnonymousUser)
+    private val forYou = MutableLiveData<Boolean?>()
+
+    val forYouEnabled: LiveData<Boolean?>
+        get() = forYou
 
     val authStateLiveData: LiveData<AuthState>
         get() = authState
@@ -25,6 +39,12 @@ class AppInstanceInfoCache(repository: AuthenticatedUserRepository, scope: Corou
                 // A failed read keeps the last known state.
                 if (result is Success) authState.postValue(result.value as AuthState)
             }
+        }
+        scope.launch {
+            preferences.notificationRepository.observe(AnalyticsEventKey.FEATURED_TAB_IS_FEED_FOR_YOU)
+                .map { stored -> stored?.toBoolean() }
+                .distinctUntilChanged()
+                .collect { forYou.postValue(it) }
         }
     }
 

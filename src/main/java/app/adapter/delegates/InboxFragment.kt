@@ -14,7 +14,7 @@ import app.inject.InboxDependency
 import presentation.threadlist.FunctionObserver
 import app.exploration2.LifecycleCallbackObserver
 import app.presentation.thread.ClickCallback
-import app.support.AppUtils
+import app.support.doubleFlingVelocity
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import app.tabs.ProfileTabsMediator
 import com.google.android.material.tabs.TabLayout
@@ -46,7 +46,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
 
         viewPager = view.findViewById(ViewIds.pager)
         viewPager.adapter = pagerAdapter
-        AppUtils.doubleFlingVelocity(viewPager)
+        viewPager.doubleFlingVelocity()
 
         tabLayout = view.findViewById<TabLayout>(ViewIds.tab_layout)
             ?: throw IllegalStateException("No tab_layout found in parent activity!")

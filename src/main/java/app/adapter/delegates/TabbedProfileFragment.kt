@@ -16,7 +16,7 @@ import app.home.AppInstanceInfoCache
 import app.common.navigation.ExplorationViewModel as MultiRoleHolder
 import app.model.Authenticated
 import app.network.api.SwitchLambda
-import app.support.AppUtils
+import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import bridges.ActivityBridge
 import presentation.threadlist.FunctionObserver
@@ -58,7 +58,7 @@ internal class TabbedProfileFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewPager = view.findViewById(R.id.pager)
-        AppUtils.doubleFlingVelocity(viewPager)
+        viewPager.doubleFlingVelocity()
         // A missing tab layout fails fast here rather than later inside the attacher.
         tabLayout = view.findViewById<TabLayout>(R.id.tab_layout) ?: throw IllegalStateException("No tab_layout found !")
 

@@ -12,7 +12,7 @@ import app.banner2.ThreadDetailSwitchLambda
 import app.common.navigation.ExplorationViewModel
 import app.exploration3.ViewPagerHost
 import app.injection.BundleUtils
-import app.support.AppUtils
+import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.ui.lambdas.TabLayoutAttacher
@@ -60,7 +60,7 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
 
         viewPager = view.findViewById(R.id.pager)
         viewPager.adapter = pagerAdapter
-        AppUtils.doubleFlingVelocity(viewPager)
+        viewPager.doubleFlingVelocity()
 
         // The tab strip belongs to the hosting activity, not this fragment's layout; the check
         // fails fast if the activity lacks it.

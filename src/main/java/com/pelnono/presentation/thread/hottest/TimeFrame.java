@@ -32,6 +32,14 @@ public enum TimeFrame implements Parcelable {
         this.viewId = viewId;
     }
 
+    /** The frame at this position (0 OVERALL to 3 MONTH), as the default position resource names it. */
+    public static TimeFrame findTimeFrameById(int position) {
+        for (TimeFrame frame : values()) {
+            if (frame.position == position) return frame;
+        }
+        throw new java.util.NoSuchElementException("No time frame at position " + position);
+    }
+
     @Override
     public final int describeContents() {
         return 0;
