@@ -22,11 +22,11 @@ import app.model.ThreadListWhereabouts
 import delegates.AdapterDelegateFactory
 import app.banner2.DestinationBridge
 import app.compose.lambdas.CommandDispatcher
-import display.ThreadDisplayState
+import app.thread.display.ThreadDisplayState
 import app.state.ExplorationSelectionListener
 import extensions.getLongOrNull
 import extensions.getParcelableCompat
-import extensions.inject
+import app.injection.inject
 import app.display.UpdateDealsSearchFilters
 import app.display.UpdateDiscussionsSearchFilters
 import app.display.UpdateExplorationDefinition
@@ -51,7 +51,7 @@ import emptystate.LoadingPlaceholder
 import liststate.NoConsentState
 import app.exploration3.DelegatingRecyclerFragment
 import app.exploration3.ExplorationListener
-import shortcuts.reportShortcutUsed
+import app.ui.actions.ShortcutHelper
 import app.sponsored.ActiveDiscussionItem
 import app.sponsored.ActiveDiscussionState
 import app.sponsored.ActiveFeedbackState
@@ -252,11 +252,11 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             // Shortcut usage is reported once per fresh creation, not again on recreation, because
             // this sits inside the savedInstanceState == null branch.
             if (criteria.whereabouts == ThreadListWhereabouts.USER_SAVED_THREADS) {
-                reportShortcutUsed("saved")
+                ShortcutHelper.reportShortcutUsed(requireContext(), "saved")
             }
 
             if (criteria.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED) {
-                reportShortcutUsed("keyword_alert")
+                ShortcutHelper.reportShortcutUsed(requireContext(), "keyword_alert")
             }
 
             arguments

@@ -27,7 +27,7 @@ import app.parcel.FlowWrapper
 import app.presentation.listener.ThreadDelegateListener
 import app.presentation.thread.ThreadCardDelegateBase
 import app.presentation.thread.ThreadDelegate
-import app.presentation.thread.ThreadSupportVariant
+import app.thread.display.ThreadDisplayState as ThreadSupportVariant
 import app.presentation.thread.VoucherTicketCardDelegate
 import presentation.threadlist.ViewTypeDelegate
 import app.threaddetail.CommentItem
