@@ -95,7 +95,7 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
 
         // A null flag value counts as false, so the start tab list without the For You tab is
         // shown.
-        val fv = appInstanceInfoCache.forYouTabEnabled.d() as Boolean?
+        val fv = appInstanceInfoCache.forYouEnabled.value
         val startTabsArray = if (java.lang.Boolean.TRUE == fv) R.array.preferences_application_start_tab_position_entries_for_you else R.array.preferences_application_start_tab_position_entries
         val startTabs = resources.getStringArray(startTabsArray)
         // The cast throws if this key is not bound to a ListPreference in the XML.

@@ -62,7 +62,7 @@ import app.sponsored.PlaceholderAdState
 import app.sponsored.SponsoredDelegateComposer
 import app.thread.display.ActiveDealDisplayModel
 import app.thread.display.ActiveDiscussion
-import threaditems.ActiveFeedback
+import app.thread.display.ActiveFeedback
 import app.thread.display.ActiveVoucherTicket
 import app.thread.display.DealOrVoucher
 import app.thread.display.Discussion
