@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.content
 
 import app.interaction.InteractionTracker
 import app.layout.ContentInsets
 import app.text.TextTransform
-import app.ui.support.SharedHelpers
+import androidx.compose.runtime.updateChangedFlags
 import app.ui.support.UiComposer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -37,8 +39,8 @@ class TextFieldLambda(
         val composer = p1 as UiComposer
         // Bit 1 is forced on in the first change mask before it is updated, while the extra mask
         // is updated unchanged.
-        val changed = SharedHelpers.updateFlags(changedFlags or 1)
-        val extraChanged = SharedHelpers.updateFlags(extraChangedFlags)
+        val changed = updateChangedFlags(changedFlags or 1)
+        val extraChanged = updateChangedFlags(extraChangedFlags)
         // Argument order must match decorate exactly; many parameters share types and a swap would
         // still compile.
         FieldDecoration.decorate(

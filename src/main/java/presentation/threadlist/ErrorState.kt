@@ -21,10 +21,9 @@ class ErrorState(
     init {
         val list = arrayListOf<FooterTimed>(
             emptystate.ErrorState(
-                title,
-                subtitle,
-                RegularItem(ResourceId(R.string.empty_button_retry), onClick),
-                1
+                title = title,
+                subtitle = subtitle,
+                button = RegularItem(ResourceId(R.string.empty_button_retry), onClick),
             )
         )
         // The footer, when given, goes before the error item

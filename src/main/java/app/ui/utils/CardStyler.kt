@@ -1460,7 +1460,7 @@ abstract class CardStyler {
             // A space is appended only when exactly one trailing span exists and everything after
             // it is blank.
             if (spans != null && spans.size == 1 &&
-                SharedHelpers.isBlank(editable.subSequence(editable.getSpanEnd(spans[0]), editable.length))
+                editable.subSequence(editable.getSpanEnd(spans[0]), editable.length).isBlank()
             ) {
                 editable.append(' ')
             }
