@@ -37,9 +37,9 @@ import app.network.mapper.toMultipartParts
 import app.network.mapper.toPreValidationError
 import app.network.prevalidation.InvalidPreValidationData
 import app.network.prevalidation.ValidPreValidationData
-import app.network.request.toDrareRenRequest
-import app.network.request.toNorlaRaRequest
-import app.network.request.toPostVoucherRequest
+import app.thread.mapping.asDealDTO
+import app.thread.mapping.asDiscussionFeedbackDTO
+import app.thread.mapping.asVoucherDTO
 import app.paging2.Either
 import app.paging2.Failure as ErrorResult
 import app.paging2.Left
@@ -420,9 +420,10 @@ class ThreadRepositoryImpl(
             remoteDataStore.api.createThread(
                 postThreadRequestModel.label,
                 when (postThreadRequestModel) {
-                    is DealParams -> toDrareRenRequest(postThreadRequestModel)
-                    is VoucherParams -> toPostVoucherRequest(postThreadRequestModel)
-                    is DiscussionFeedbackParams -> toNorlaRaRequest(postThreadRequestModel)
+                    is DealParams -> postThreadRequestModel.asDealDTO()
+                    is VoucherParams -> postThreadRequestModel.asVoucherDTO()
+                    is DiscussionFeedbackParams -> postThreadRequestModel.asDiscussionFeedbackDTO()
+                    else -> throw IllegalArgumentException("no thread form for " + postThreadRequestModel)
                 },
             ),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,

@@ -35,6 +35,7 @@ import com.pelnono.network.apirepresentation.ThreadFullApiRepresentation
 import com.pelnono.network.apirepresentation.toApiRepresentation
 import com.pelnono.network.model.PostThreadRequestApiRepresentation
 import zenmevia.ThreadFullAndAdditionalData
+import zenmevia.ThreadListAndAdditionalData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -142,6 +143,7 @@ class ThreadRemoteDataStoreImpl(
             is DealParams -> thread.asDealDTO()
             is VoucherParams -> thread.asVoucherDTO()
             is DiscussionFeedbackParams -> thread.asDiscussionFeedbackDTO()
+            else -> throw IllegalArgumentException("no thread form for " + thread)
         }
 
         // Without an id the edit cannot be addressed, so this returns a failure before any call is
@@ -183,6 +185,14 @@ class ThreadRemoteDataStoreImpl(
         val threadFullAdditionalDataApiRepresentation = result.body()?.additionalData
             ?: ThreadFullAdditionalDataApiRepresentation(false, null)
         return ThreadFullAndAdditionalData(threadFullApiRepresentation, threadFullAdditionalDataApiRepresentation)
+    }
+
+    internal fun prepareThreadListAndAdditionalData(
+        result: Response<ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation>>,
+    ): ThreadListAndAdditionalData {
+        val body = result.body()!!
+        val additionalData = body.additionalData
+        return ThreadListAndAdditionalData(body.data, additionalData?.threadListingContext, additionalData?.pinnedThreads, additionalData?.pinnedThreadListingContext, additionalData?.listBanners, additionalData?.historyItem, additionalData?.explorationDefinition, additionalData?.headerBanner)
     }
 
     /** The data of a successful body. */
