@@ -2,7 +2,7 @@ package app.feed3
 
 import app.account.session.AuthenticatedUserRepository
 import exploration.Criteria2
-import result.getOrDefault as valueOrDefault
+import app.account.session.hasAccessTokens
 import app.model.PagingParametersOld
 import app.model.ThreadListWhereabouts
 
@@ -30,7 +30,7 @@ class IncludeCountersValueBuilder(
             criteria2.whereabouts == ThreadListWhereabouts.DEALS
                     || criteria2.whereabouts == ThreadListWhereabouts.KEYWORD_ALERTS_FEED -> {
                 // A failed access token check falls back to false, so it counts as logged out.
-                val hasLoggedInUser = repository.getAccessTokenCheck().valueOrDefault(false)
+                val hasLoggedInUser = runCatching { repository.hasAccessTokens() }.getOrDefault(false)
                 if (hasLoggedInUser) {
                     // Logged-in users also get the activity and message counters, three in total.
                     FeedFilter("unseen_activities,unseen_messages,unread_lorlaza_newsletters")

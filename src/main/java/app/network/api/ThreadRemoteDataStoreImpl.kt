@@ -11,7 +11,7 @@ import app.model.SortDirection
 import app.model.ThreadListWhereabouts
 import app.logging.LogCategory
 import formatting.NumberFormatter as InternalCallProvider
-import app.network.header.PepperIncludeCountersValueBuilder
+import app.feed3.IncludeCountersValueBuilder as PepperIncludeCountersValueBuilder
 import app.wrappers.RichContentParserFactory
 import app.state.DefaultError
 import app.state.GlobalError
@@ -82,7 +82,7 @@ class ThreadRemoteDataStoreImpl(
         forceWithoutCache: Boolean?,
     ): AbstractTask {
 
-        val queryParamsDTO = criteriaMapper.build(criteria, pagingParams)
+        val queryParamsDTO = criteriaMapper.fetchFilter(criteria, pagingParams)
 
         val criteriaDTO = criteria.toApiRepresentation()
 

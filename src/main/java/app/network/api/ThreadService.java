@@ -14,7 +14,7 @@ import com.pelnono.network.apirepresentation.ThreadVoteApiRepresentation;
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation;
 import com.pelnono.network.model.PostThreadRequestApiRepresentation;
 import com.pelnono.network.retrofit.AsJson;
-import filter.Filter;
+import app.feed3.FeedFilter;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -52,7 +52,7 @@ public interface ThreadService {
      */
     @GET("thread")
     @Headers({"Pepper-JSON-Format: thread=list,group=ids,type=light,event=list,user=list,formatted_text=html,message=with_code"})
-    Call<ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation>> listThreads(@Header("Pepper-Include-Counters") Filter counters, @Query("criteria") @AsJson CriteriaApiRepresentation criteria, @Query("history_item_needed") boolean historyItemNeeded, @Query("limit") int limit, @Query("mark_as_read") Boolean markAsRead, @Query("after") String after, @Query("before") String before);
+    Call<ApiSuccessRepresentation<List<ThreadApiRepresentation>, ThreadAdditionalDataApiRepresentation>> listThreads(@Header("Pepper-Include-Counters") FeedFilter counters, @Query("criteria") @AsJson CriteriaApiRepresentation criteria, @Query("history_item_needed") boolean historyItemNeeded, @Query("limit") int limit, @Query("mark_as_read") Boolean markAsRead, @Query("after") String after, @Query("before") String before);
 
     /**
      * Light list format with group ids only, so this result does not carry the full-detail
