@@ -29,7 +29,7 @@ import app.ui.actions.NotificationSoundHelper
 import android.content.Context
 import com.pelnono.database.PepperDatabase
 import com.squareup.moshi.Moshi
-import counters.PepperIncludeCountersValueBuilder
+import app.feed3.IncludeCountersValueBuilder as PepperIncludeCountersValueBuilder
 import features.ThreadFeatureProvider
 import json.JsonAdapterFactory
 import oauth.OAuthRequestSigner
