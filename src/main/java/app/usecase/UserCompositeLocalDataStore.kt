@@ -13,7 +13,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.threads.list.HistoryItem
-import app.threads.list.UserData
+import user.UserDetails as UserData
 
 class UserCompositeLocalDataStore(
     private val authenticatedUserPreferencesLocalDataStore: AuthenticatedUserRepository,
@@ -47,7 +47,7 @@ class UserCompositeLocalDataStore(
 
                         // Null when the user has no loyalty program or no tier rewards; then no
                         // tier insert happens.
-                        val shouldInsertTierInfo = userData.loyaltyProgramAndTierLevelInfo
+                        val shouldInsertTierInfo = userData.loyaltyProgram
                             ?.tierLevelInfoAndRewards
                             ?.let { rewards ->
                                 InsertListSuspend(rewards)

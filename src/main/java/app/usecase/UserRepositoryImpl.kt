@@ -1,19 +1,21 @@
 package app.usecase
 
-import app.account.session.AccessTokenCheck
+import app.account.session.hasAccessTokens
 import app.account.session.AuthenticatedUserRepository
 import app.account.session.UserActivityCounterStore
-import app.converters.executeRequest
+import util.executeRequest
 import app.database.LorlazaRepository
 import app.database.SyncHolder
 import app.flow2.CoroutineDispatcherProvider
-import app.loading.KeywordRepository
 import app.network.api.AuthUserRemoteStoreImpl
 import app.network.api.GlobalErrorMapper2
 import app.network.api.UserFullPrivateMapper
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
+import app.threads.list.UserHistoryState
+import safecall.readSafely
+import user.UserDetails
 
 class UserRepositoryImpl(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -23,7 +25,7 @@ class UserRepositoryImpl(
     private val userCompositeLocalDataStore: UserCompositeLocalDataStore,
     private val userActivityCountersLocalDataStore: UserActivityCounterStore,
     private val tierLevelLocalDataStore: SyncHolder
-    ) : KeywordRepository {
+    ) {
 
     suspend fun syncUser(
         cachedProfileLoadingAllowed: Boolean,
@@ -38,8 +40,8 @@ class UserRepositoryImpl(
             // user stays unchanged.
             return when (request) {
                 is Success -> {
-                    val userProfile = request.value.user
-                    val historyItem = request.value.historyItem
+                    val userProfile = (request.value as UserHistoryState).user
+                    val historyItem = (request.value as UserHistoryState).historyItem
                     // Saves the profile with its history item, then returns the reloaded
                     // authenticated users rather than the fetched profile.
                     userCompositeLocalDataStore.updateUser(userProfile, historyItem)
@@ -53,10 +55,10 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Clearing runs as an AccessTokenCheck on the preferences store's dispatcher.
+     * Whether an access token and its secret are stored, read on the IO dispatcher (Success(Boolean)).
      */
     suspend fun clearPreferences(): AbstractTask =
-        authenticatedUserPreferencesLocalDataStore withDispatcher AccessTokenCheck()
+        authenticatedUserPreferencesLocalDataStore.readSafely(coroutineDispatcherProvider.io) { hasAccessTokens() }
 
     suspend fun activateUser(
         loginName: String
@@ -66,15 +68,15 @@ class UserRepositoryImpl(
         val request = authenticatedUserRemoteStore
             .executeRequest(
                 "AuthUserRemoteStoreImpl",
-                authenticatedUserRemoteStore.api.postUserActivate(loginName),
-                GlobalErrorMapper2,
+                authenticatedUserRemoteStore.api.activateUser(loginName),
+                GlobalErrorMapper2.refreshPreferencesHeaderMapper,
                 authenticatedUserRemoteStore::prepareData,
                 UserFullPrivateMapper(authenticatedUserRemoteStore),
                 authenticatedUserRemoteStore::toPostUserActivateSpecificError
             )
         return when (request) {
             is Success -> {
-                val userProfile = request.value
+                val userProfile = request.value as UserDetails
                 // Stores the activated profile and reports Failure unless the reloaded state is
                 // Authenticated.
                 userCompositeLocalDataStore.fetchUser(userProfile)
