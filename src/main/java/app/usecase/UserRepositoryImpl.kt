@@ -13,6 +13,7 @@ import app.network.api.UserFullPrivateMapper
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
+import app.loading.KeywordRepository
 import app.threads.list.UserHistoryState
 import safecall.readSafely
 import user.UserDetails
@@ -25,7 +26,7 @@ class UserRepositoryImpl(
     private val userCompositeLocalDataStore: UserCompositeLocalDataStore,
     private val userActivityCountersLocalDataStore: UserActivityCounterStore,
     private val tierLevelLocalDataStore: SyncHolder
-    ) {
+    ) : KeywordRepository {
 
     suspend fun syncUser(
         cachedProfileLoadingAllowed: Boolean,
