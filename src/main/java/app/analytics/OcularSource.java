@@ -2,13 +2,13 @@ package app.analytics;
 
 import com.pelnono.analytics.model.OcularContext;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 
 /**
  * Supplies analytics events and context for a screen.
  */
 public interface OcularSource {
-    AnalyticsParams getOcularEvents();
+    JSONObject getOcularEvents();
 
     OcularContext getOcularContext();
 }

@@ -3,14 +3,14 @@ package app.ui.actions;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.Fragment;
 
 import app.analytics.OcularSource;
 
 import com.pelnono.presentation.mssu.MssuActivity;
 
-import screen.AnalyticsScreen;
-import screen.EmptyStateHost;
+import app.ui.editor.BasePanelFragment;
+import app.startup.EmptyStateHost;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -30,8 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // A b_2 target finishes the Activity returned by H0(). Any other target is cast to
                 // Activity, so a target that is neither throws ClassCastException.
-                if (target instanceof b_2) {
-                    ((b_2) target).H0().finish();
+                if (target instanceof Fragment) {
+                    ((Fragment) target).requireActivity().finish();
                 } else {
                     ((Activity) target).finish();
                 }
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // applies to the fragment branch.
                     MssuActivity.launch(((Activity) target), ((OcularSource) target).getOcularContext());
                 } else {
-                    MssuActivity.launchMssuFromFragment(((b_2) target),
+                    MssuActivity.launchMssuFromFragment(((Fragment) target),
                         ((OcularSource) target).getOcularContext());
                 }
                 break;
@@ -50,8 +50,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // set after finishing would not reach the caller.
             case 2: {
                 Activity activity;
-                if (target instanceof b_2) {
-                    activity = ((b_2) target).H0();
+                if (target instanceof Fragment) {
+                    activity = ((Fragment) target).requireActivity();
                 } else {
                     activity = (Activity) target;
                 }
@@ -62,14 +62,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // Cases 3 and 4 do the same thing. EndReasonUtil only creates them when the target is
             // an AnalyticsScreen, so the cast holds for listeners built there.
             case 3:
-                ((AnalyticsScreen)target).refresh();
+                ((BasePanelFragment) target).onReloadRequested();
                 break;
             case 4:
-                ((AnalyticsScreen)target).refresh();
+                ((BasePanelFragment) target).onReloadRequested();
                 break;
             default:
-                if (target instanceof b_2) {
-                    ((b_2) target).H0().finish();
+                if (target instanceof Fragment) {
+                    ((Fragment) target).requireActivity().finish();
                 } else {
                     ((Activity) target).finish();
                 }

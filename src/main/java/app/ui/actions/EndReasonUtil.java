@@ -3,8 +3,8 @@ package app.ui.actions;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import screen.AnalyticsScreen;
-import screen.EmptyStateHost;
+import app.ui.editor.BasePanelFragment;
+import app.startup.EmptyStateHost;
 
 public abstract class EndReasonUtil {
 
@@ -64,7 +64,7 @@ public abstract class EndReasonUtil {
             case 33:
                 // For these reasons a non-AnalyticsScreen host gets no button at all, because
                 // refresh needs that interface.
-                if (fragment instanceof AnalyticsScreen) {
+                if (fragment instanceof BasePanelFragment) {
                     emptyView.setButtonProperties(R.string.empty_button_refresh, new ActionClickListener(fragment, 3));
                 }
                 break;
@@ -77,7 +77,7 @@ public abstract class EndReasonUtil {
             case 61:
                 // Here a non-analytics host falls back to a back button. Action 5 reaches the
                 // listener's default branch and closes the screen.
-                if (fragment instanceof AnalyticsScreen) {
+                if (fragment instanceof BasePanelFragment) {
                     emptyView.setButtonProperties(R.string.empty_button_refresh, new ActionClickListener(fragment, 4));
                 } else {
                     emptyView.setButtonProperties(R.string.empty_button_back, new ActionClickListener(fragment, 5));

@@ -38,22 +38,22 @@ abstract class CursorRecyclerAdapter :
         holder: CommentViewHolder,
         position: Int,
     ) {
-        bindViewHolder(holder, position)
+        bindRowViewHolder(holder, position)
     }
 
     final override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: android.view.ViewGroup,
         viewType: Int,
-    ): CommentViewHolder = createViewHolder(parent, viewType)
+    ): CommentViewHolder = createViewHolder(parent as RecyclerView, viewType)
 
     /**
      * Sections map one to one with positions.
      */
-    final override fun getSectionForPosition(pos: Int): Int = pos
+    final override fun adjustSpan(pos: Int): Int = pos
 
-    final override fun getPositionForSection(sec: Int): Int = sec
+    final override fun adjustPosition(sec: Int): Int = sec
 
-    open fun bindViewHolder(
+    open fun bindRowViewHolder(
         holder: CommentViewHolder,
         position: Int,
     ) {
@@ -183,7 +183,7 @@ abstract class CursorRecyclerAdapter :
 
     /**
      * Binds view into view holder. Only called if
-     * [.bindViewHolder] holder contains view type equal to
+     * [.bindRowViewHolder] holder contains view type equal to
      * [com.tippingcanoe.hukd.R.id.view_type_cursor_item].
      * @param holder   A target view holder.
      * @param position A target item position.

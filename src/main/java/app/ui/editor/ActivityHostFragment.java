@@ -40,7 +40,7 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
 
     @Override
     public final OcularContext getOcularContext() {
-        return getOcularEvents().getCurrentContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

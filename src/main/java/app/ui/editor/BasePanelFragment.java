@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.logging.LogCategory;
-import app.startup.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.state.ExplorationSelectionListener;
-import app.text.StringFormatter;
 import app.threaddetail2.Logger;
 import app.ui.cursor.BaseListAdapter;
 import app.ui.cursor.CursorRecyclerAdapter;
-import app.ui.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import androidx.core.content.ContextCompat;
 import app.ui.widget.VisibilityChangedListener;
 
@@ -24,16 +23,16 @@ import com.pelnono.apps.android.widget.EmptyView;
 /**
  * Adds pull-to-refresh. Reload, pull and exploration refresh all go through refreshData.
  */
-public abstract class BasePanelFragment<RV extends RecyclerView, A extends CursorRecyclerAdapter> extends LoaderBaseFragment<RV, A> implements RefreshListener, VisibilityChangedListener, AnalyticsScreen, ExplorationSelectionListener {
+public abstract class BasePanelFragment<RV extends RecyclerView, A extends CursorRecyclerAdapter> extends LoaderBaseFragment<RV, A> implements OnRefreshListener, VisibilityChangedListener, AnalyticsScreen, ExplorationSelectionListener {
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @Override
+    // Called by the empty view's refresh button (ActionClickListener 3/4).
     public final void onReloadRequested() {
         refreshData();
     }
 
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         refreshData();
     }
 
@@ -60,7 +59,7 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
     public void refreshData() {
         // When called before C0 has set emptyView, the request is only logged.
         if (this.emptyView == null) {
-            Logger.logWithDefaults(LogCategory.LEGACY_JAVA, "SwipeRfrshLayoutFrgmt", "refreshData() mEmptyView is NULL.", 8);
+            Logger.log(LogCategory.LEGACY_JAVA, "SwipeRfrshLayoutFrgmt", "refreshData() mEmptyView is NULL.");
             return;
         }
         BaseListAdapter adapter = getRecyclerViewAdapter();
@@ -77,8 +76,8 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
                     // Page 0 is never reported. Example: adjusted position 70 gives page 2, whose
                     // start 50 goes through adjustPosition before onPageChanged.
                     if (page > 0) {
-                        Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "SwipeRfrshLayoutFrgmt",
-                                StringFormatter.formatPageStart(page, "onPageChanged() from refreshData() page = ", " firstPosition = ")
+                        Logger.log(LogCategory.LEGACY_JAVA, "SwipeRfrshLayoutFrgmt",
+                                new StringBuilder("onPageChanged() from refreshData() page = ").append(page).append(" firstPosition = ")
                                         .append(adapter.adjustPosition(firstPosition)).toString(), null);
                         onPageChanged(this.recyclerView, page, adapter.adjustPosition(firstPosition));
                     }
@@ -95,7 +94,7 @@ public abstract class BasePanelFragment<RV extends RecyclerView, A extends Curso
     }
 
     @Override
-    public final void onExplorationRefresh() {
+    public final void onReselected() {
         refreshData();
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
 
     @Override
     public final boolean isContentFitting() {
-        return ((LinearLayoutManager) this.layoutManager).U0() == 0 && ((LinearLayoutManager) this.layoutManager).V0() == 0;
+        return ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() == 0 && ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() == 0;
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class BaseRecyclerFragment2<RV extends RecyclerView, A extends B
             // When u is set, the offset runs from the list's padded bottom edge to the view's
             // bottom. Otherwise it runs from the padded top to the view's top. Example: list top
             // 0, top padding 8, view top 40 gives offset 32.
-            if (((LinearLayoutManager) this.layoutManager).u) {
+            if (((LinearLayoutManager) this.layoutManager).getReverseLayout()) {
                 // A missing view counts as 0.
                 int viewBottom = view != null ? view.getBottom() : 0;
                 offset = (this.recyclerView.getBottom() - this.recyclerView.getPaddingBottom()) - viewBottom;

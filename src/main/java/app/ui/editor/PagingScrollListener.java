@@ -3,9 +3,7 @@ package app.ui.editor;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.debug.DebugLog;
 import app.logging.LogCategory;
-import app.settings.ScrollToEndRunnable;
 import app.threaddetail2.Logger;
 import app.ui.cursor.BaseListAdapter;
 
@@ -17,7 +15,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public int lastItemCount = 0;
     public int lastPage = -1;
-    public final ScrollToEndRunnable endRunnable;
+    public final Runnable endRunnable;
     public final BaseRecyclerFragment2 owner;
     public boolean wasAtEnd = false;
 
@@ -27,7 +25,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
         // The owner's layout manager must be a LinearLayoutManager. It is read once here, so the
         // listener must be created after the manager is set.
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        this.endRunnable = new ScrollToEndRunnable(recyclerView, 13);
+        this.endRunnable = recyclerView::stopScroll; // settles a fling that reached the end, so the idle check below runs
     }
 
     @Override
@@ -46,8 +44,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager lm = this.layoutManager;
             int totalItemCount = lm.getItemCount();
             int firstVisibleItemPosition = lm.findFirstVisibleItemPosition();
-            DebugLog.logWithValue("firstVisibleItemPosition = ", firstVisibleItemPosition, LogCategory.LEGACY_JAVA,
-                    "LinearLayoutRecyclerViewFragment", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment", "firstVisibleItemPosition = " + firstVisibleItemPosition,
+                    null);
             BaseRecyclerFragment2 fragment = this.owner;
             boolean isAtEnd = lm.getChildCount() + firstVisibleItemPosition >= totalItemCount;
             boolean isPageChangeEnabled = fragment.pageChangeEnabled;
@@ -58,18 +56,18 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (isPageChangeEnabled) {
                     BaseListAdapter adapter = fragment.getRecyclerViewAdapter();
                     // Items are paged in blocks of 25.
-                    int page = adapter.adjustSpan(lm.V0()) / 25;
+                    int page = adapter.adjustSpan(lm.findLastVisibleItemPosition()) / 25;
                     // This branch leaves lastPage unchanged. Only the first-visible check below
                     // records it.
                     if (this.lastPage != page) {
                         int firstPosition = adapter.adjustPosition(page * 25);
-                        Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment",
-                                DebugLog.formatValues(page, firstPosition, "onPageChanged() when onEndReached() page = ", " firstPosition = "),
+                        Logger.log(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment",
+                                "onPageChanged() when onEndReached() page = " + page + " firstPosition = " + firstPosition,
                                 null);
                         fragment.onPageChanged(view, page, firstPosition);
                     }
                 }
-                Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment", "onEndReached()", null);
+                Logger.log(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment", "onEndReached()", null);
                 fragment.onEndReached(view);
             }
             // Recorded on every idle, whether or not the end fired.
@@ -85,8 +83,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     int page2 = position / 25;
                     if (this.lastPage != page2) {
                         int firstPosition2 = adapter2.adjustPosition(page2 * 25);
-                        Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment",
-                                DebugLog.formatValues(page2, firstPosition2, "onPageChanged() page = ", " firstPosition = "), null);
+                        Logger.log(LogCategory.LEGACY_JAVA, "LinearLayoutRecyclerViewFragment",
+                                "onPageChanged() page = " + page2 + " firstPosition = " + firstPosition2, null);
                         fragment.onPageChanged(view, page2, firstPosition2);
                         this.lastPage = page2;
                     }

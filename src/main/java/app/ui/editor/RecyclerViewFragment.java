@@ -50,7 +50,7 @@ public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends R
     public final BaseListAdapter getRecyclerViewAdapter() {
         // Returns null until C0 has set recyclerView, so callers must handle null.
         if (this.recyclerView == null) {
-            Logger.logMessage(LogCategory.LEGACY_JAVA, "RecyclerViewFragment", "getRecyclerViewAdapter() mRecyclerView is NULL.");
+            Logger.log(LogCategory.LEGACY_JAVA, "RecyclerViewFragment", "getRecyclerViewAdapter() mRecyclerView is NULL.");
             return null;
         }
         return (BaseListAdapter) this.recyclerView.getAdapter();

@@ -11,8 +11,8 @@ public final class EmptyViewSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         EmptyView.SavedState state = new EmptyView.SavedState(source);
-        state.type = (EmptyView.Type) source.readParcelable(EmptyView.Type.class.getClassLoader());
-        state.visibility = source.readInt();
+        state.setType((EmptyView.Type) source.readParcelable(EmptyView.Type.class.getClassLoader()));
+        state.setVisibility(source.readInt());
 
         return state;
     }
