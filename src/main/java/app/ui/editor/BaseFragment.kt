@@ -3,8 +3,7 @@ package app.ui.editor
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.loader.DataLoader
-import app.session2.ObjectHolder
+import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
 import com.tippingcanoe.hukd.R
 
@@ -17,7 +16,7 @@ abstract class BaseFragment : ActivityHostFragment() {
     /**
      * Passed to initLoader when existing loaders are reconnected after recreation.
      */
-    val loaderCallback = ObjectHolder(this, 29)
+    val loaderCallback = dataLoaderCallbacks(this, this::createLoaderById, this::onLoadComplete, this::onLoaderChanged)
     lateinit var content: ViewGroup
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

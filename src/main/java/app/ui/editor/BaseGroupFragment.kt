@@ -2,8 +2,7 @@ package app.ui.editor
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.ModeHolder
-import app.loader.DataLoader
+import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
 import app.ui.cursor.CursorRecyclerAdapter
 
@@ -16,7 +15,7 @@ abstract class BaseGroupFragment<RV : RecyclerView, A : CursorRecyclerAdapter> :
     /**
      * Passed to initLoader when existing loaders are reconnected after recreation.
      */
-    val loaderCallback = ModeHolder(this, 18)
+    val loaderCallback = dataLoaderCallbacks(this, this::createLoaderById, this::onLoadComplete, this::onLoaderChanged)
 
     /**
      * Ids of the loaders whose callbacks are reconnected when the fragment is recreated.

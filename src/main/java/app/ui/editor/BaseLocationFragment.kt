@@ -2,9 +2,8 @@ package app.ui.editor
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.loader.DataLoader
+import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
-import app.tagged.TaggedHolder
 import app.ui.cursor.BaseListAdapter
 
 /**
@@ -15,7 +14,7 @@ abstract class BaseLocationFragment<RV : RecyclerView, A : BaseListAdapter> : Ba
     /**
      * Passed to initLoader when existing loaders are reconnected after recreation.
      */
-    val loaderCallback = TaggedHolder(this, 25)
+    val loaderCallback = dataLoaderCallbacks(this, this::createLoaderById, this::onLoadComplete, this::onLoaderChanged)
 
     /**
      * Ids of the loaders whose callbacks are reconnected when the fragment is recreated.

@@ -5,21 +5,20 @@ import android.os.Bundle
 import androidx.loader.app.LoaderManager.LoaderCallbacks
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
-import app.loader.DataLoader
+import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
-import app.tagged.TaggedHolder
 import app.ui.cursor.BaseListAdapter
 
 /**
  * Every loader callback throws for an id it is not given, so a subclass that starts a loader must
  * override the matching method or the first callback raises IllegalArgumentException.
  */
-abstract class BaseRecyclerFragment<RV : RecyclerView, A : BaseListAdapter> : Color2<RV, A>(), LoaderCallbacks<Cursor> {
+abstract class BaseRecyclerFragment<RV : RecyclerView, A : BaseListAdapter> : BaseRecyclerFragment2<RV, A>(), LoaderCallbacks<Cursor> {
 
     /**
      * Passed to initLoader when existing loaders are reconnected after recreation.
      */
-    val loaderCallback = TaggedHolder(this, 24)
+    val loaderCallback = dataLoaderCallbacks(this, this::createLoaderById, this::onLoadComplete, this::onLoaderChanged)
 
     /**
      * Ids of the loaders whose callbacks are reconnected when the fragment is recreated.
