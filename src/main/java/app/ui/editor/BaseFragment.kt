@@ -36,8 +36,8 @@ abstract class BaseFragment : ActivityHostFragment() {
      * Hides the placeholder and refreshes the adapter before the content is shown again.
      */
     open fun showContent() {
-        placeholderSource.visibility = View.GONE
-        getAdapter().notifyDataSetChanged()
+        emptyView!!.visibility = View.GONE
+        requireActivity().invalidateMenu()
         content.visibility = View.VISIBLE
     }
 
@@ -90,8 +90,8 @@ abstract class BaseFragment : ActivityHostFragment() {
     /**
      * Content is hidden before the placeholder is shown so the two are never visible at once.
      */
-    override fun showPlaceholder() {
+    override fun showEmptyView() {
         content.visibility = View.GONE
-        super.showPlaceholder()
+        super.showEmptyView()
     }
 }

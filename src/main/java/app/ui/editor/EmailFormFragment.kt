@@ -8,10 +8,7 @@ import android.widget.EditText
 import androidx.loader.app.LoaderManager
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.apps.android.widget.EmptyView
-import app.fragment.EditorActionDispatcher
-import app.ui.actions.ClickHandler
-import app.presentation.loading.ComposeFragmentUtils
-import app.presentation.loading.HashCombiner
+import app.ui.keyboard.KeyboardUtils
 
 abstract class EmailFormFragment : BaseFragment() {
     var submitButton: Button? = null
@@ -26,8 +23,8 @@ abstract class EmailFormFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both views must be assigned by the subclass before this runs, or the non-null assertions
         // throw.
-        emailField!!.setOnEditorActionListener(EditorActionDispatcher(this, 2))
-        submitButton!!.setOnClickListener(ClickHandler(this, 7))
+        emailField!!.setOnEditorActionListener { _, _, _ -> submitEmail(this); true }
+        submitButton!!.setOnClickListener { submitEmail(this) }
     }
 
     final override fun getLoaderIds(loaderCount: Int): IntArray {
@@ -37,12 +34,12 @@ abstract class EmailFormFragment : BaseFragment() {
     /**
      * Only this fragment's own loader id is accepted; any other id throws.
      */
-    final override fun showLoadingState(loaderId: Int) {
+    final override fun onBeforeLoad(loaderId: Int) {
         if (loaderId != getLoaderId()) {
             throw IllegalArgumentException("Unknown loader id: $loaderId")
         } else {
-            placeholderSource.setType(EmptyView.Type.LOADING)
-            showProgress()
+            emptyView!!.type = EmptyView.Type.LOADING
+            showEmptyView()
             return
         }
     }
@@ -50,17 +47,17 @@ abstract class EmailFormFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun submitEmail(fragment: EmailFormFragment) {
-            ComposeFragmentUtils.releaseViewLifecycle(fragment)
-            val emailAddress: String = HashCombiner.trimmedText(fragment.emailField)
+            KeyboardUtils.hideKeyboard(fragment)
+            val emailAddress: String = fragment.emailField!!.text.toString().trim()
             if (TextUtils.isEmpty(emailAddress)) {
                 fragment.emailLayout!!.setError(fragment.getString(fragment.getErrorMessageResId()))
             } else {
-                fragment.showProgress()
+                fragment.showEmptyView()
                 val arguments = Bundle(1)
                 arguments.putString("arg:email_address", emailAddress)
                 LoaderManager.getInstance(fragment).initLoader(
                     fragment.getLoaderId(),
-                    arguments, fragment.sessionManager
+                    arguments, fragment.loaderCallback
                 )
             }
         }
