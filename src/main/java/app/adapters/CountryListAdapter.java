@@ -59,7 +59,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(d0_2 holder, int position) {
+    public void bindRowViewHolder(d0_2 holder, int position) {
         // Cases for the header, "no country" and top rows map positions themselves; every other
         // position is shifted past the leading rows before it goes to the base class.
         int viewType = getItemViewType(position);
@@ -108,7 +108,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
             default:
                 int index3 = position;
                 int offset3 = getCursorOffset();
-                super.bindViewHolder(holder, index3 - offset3 - 1);
+                super.bindRowViewHolder(holder, index3 - offset3 - 1);
         }
     }
 

@@ -157,7 +157,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(CommentViewHolder holder, int position) {
+    public final void bindRowViewHolder(CommentViewHolder holder, int position) {
         switch (holder.viewType) {
             case R.id.view_type_groups_header:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
@@ -284,7 +284,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                 return;
             default:
                 // Main-cursor items are shifted by itemsOffset to give the cursor index.
-                super.bindViewHolder(holder, position - itemsOffset);
+                super.bindRowViewHolder(holder, position - itemsOffset);
                 return;
         }
     }

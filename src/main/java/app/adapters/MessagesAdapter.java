@@ -86,9 +86,9 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * Handles from-other rows here and leaves every other view type to the base class.
      */
     @Override
-    public void bindViewHolder(d0_2 holder, int position) {
+    public void bindRowViewHolder(d0_2 holder, int position) {
         if(holder.f != R.id.view_type_message_from_other) {
-            super.bindViewHolder(holder, position);
+            super.bindRowViewHolder(holder, position);
             return;
         }
 

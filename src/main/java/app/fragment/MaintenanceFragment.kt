@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.core.NotificationHelper
-import app.di.AnalyticsParams
+import app.notification.NotificationHelper
+import org.json.JSONObject
 import app.loaders.ApplicationPreferencesLoader
-import app.loaders.AsyncLoader
-import app.ui.actions.ClickHandler
+import app.loading.Loader as AsyncLoader
+import app.tagged.LoaderManagerCompat
 import app.ui.editor.BaseFragment
 import com.pelnono.apps.android.presentation.MainActivity
 import com.tippingcanoe.hukd.R
@@ -33,7 +33,7 @@ class MaintenanceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The number given to ClickHandler picks the action it runs; it is not explained here.
-        view.findViewById<Button>(R.id.button).setOnClickListener(ClickHandler(this, 5))
+        view.findViewById<Button>(R.id.button).setOnClickListener { showEmptyView(); LoaderManagerCompat.getInstance(this).restartLoader(R.id.loader_get_threads_maintenance, null, loaderCallback) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -44,14 +44,14 @@ class MaintenanceFragment : BaseFragment() {
         return intArrayOf(R.id.loader_get_threads_maintenance)
     }
 
-    override fun onCreateResultLoader(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
         return when (id) {
             R.id.loader_get_threads_maintenance -> ApplicationPreferencesLoader(requireContext(), args)
-            else -> super.onCreateResultLoader(id, args)
+            else -> super.createLoaderById(id, args)
         }
     }
 
-    override fun onResultLoaderFinished(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             R.id.loader_get_threads_maintenance -> {
                 loader as ApplicationPreferencesLoader
@@ -66,27 +66,26 @@ class MaintenanceFragment : BaseFragment() {
 
                         activity.finish()
                     }
-                    else -> hideLoading()
+                    else -> showContent()
                 }
             }
-            else -> super.onResultLoaderFinished(id, loader, resultCode, resultData)
+            else -> super.onLoadComplete(id, loader, resultCode, resultData)
         }
     }
 
-    override fun onResultLoaderDestroyed(id: Int) {
+    override fun onBeforeLoad(id: Int) {
         when (id) {
             // Only this loader id is handled; other ids are ignored, and the parent is not called.
-            R.id.loader_get_threads_maintenance -> showLoading()
+            R.id.loader_get_threads_maintenance -> showEmptyView()
         }
     }
 
-    override fun onResultLoaderReset(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
         when (id) {
-            R.id.loader_get_threads_maintenance -> hideLoading()
-            else -> super.onResultLoaderReset(id, loader)
+            R.id.loader_get_threads_maintenance -> showContent()
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
-    override val analyticsScreen: AnalyticsParams
-        get() = AnalyticsParams.of("screen_name", "maintenance")
+    override fun getOcularEvents(): JSONObject = JSONObject().put("screen_name", "maintenance")
 }

@@ -34,7 +34,7 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
     public abstract AnchorInfo createTailState(ItemCallbacks itemCallbacks);
 
     @Override
-    public void bindViewHolder(CommentViewHolder viewHolder, int i2) {
+    public void bindRowViewHolder(CommentViewHolder viewHolder, int i2) {
         if (viewHolder.viewType == R.id.view_type_tail) {
             TextItemViewHolder textItemViewHolder = (TextItemViewHolder) viewHolder;
             AnchorInfo anchorInfo = this.tailState;
@@ -63,7 +63,7 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
                 view.setClickable(false);
             }
         } else {
-            super.bindViewHolder(viewHolder, i2);
+            super.bindRowViewHolder(viewHolder, i2);
         }
     }
 
