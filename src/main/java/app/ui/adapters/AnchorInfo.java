@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import W1.LayoutHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 public final class AnchorInfo {
 
@@ -39,14 +39,14 @@ public final class AnchorInfo {
     }
 
     public void assignCoordinate() {
-        LayoutHelper helper = (LayoutHelper) this.orientationHelper;
+        OrientationHelper helper = (OrientationHelper) this.orientationHelper;
         // Laying out from the end anchors at the padded end edge, otherwise at the padded start
         // edge.
         this.coordinate = this.layoutFromEnd ? helper.getEndAfterPadding() : helper.getStartAfterPadding();
     }
 
     public void assignFromView(int position, View anchor) {
-        LayoutHelper orientationHelper = (LayoutHelper) this.orientationHelper;
+        OrientationHelper orientationHelper = (OrientationHelper) this.orientationHelper;
         if (this.layoutFromEnd) {
             // The pending space change is added so the end coordinate matches the layout after the
             // change.
@@ -61,7 +61,7 @@ public final class AnchorInfo {
     /* Like assignFromView, but with a negative space change the coordinate is shifted so the
      * view stays within the padded bounds. */
     public void assignFromViewAdjustingScroll(int position, View adjacent) {
-        LayoutHelper helper = (LayoutHelper) this.orientationHelper;
+        OrientationHelper helper = (OrientationHelper) this.orientationHelper;
         int extraEnd = helper.getTotalSpaceChange();
         // With no negative space change the plain anchor assignment is enough.
         if (extraEnd >= 0) {

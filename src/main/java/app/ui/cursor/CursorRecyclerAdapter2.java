@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.viewholder.TextItemViewHolder;
-import app.ui.actions.ClickHandler;
+import app.ids.IdProvider;
 import app.ui.adapters.AnchorInfo;
+import app.ui.adapters.RowClickListener2;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Cursor adapter that can put one extra tail row after the cursor rows, driven by tailState.
@@ -28,14 +29,14 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
         tailState = createTailState(itemCallbacks);
         // Taken once per adapter so the tail row's item id stays the same for this adapter's
         // lifetime.
-        idSeed = logFine.nextSeed();
+        idSeed = IdProvider.nextSeed();
     }
 
     public abstract AnchorInfo createTailState(ItemCallbacks itemCallbacks);
 
     @Override
-    public void bindRowViewHolder(CommentViewHolder viewHolder, int i2) {
-        if (viewHolder.viewType == R.id.view_type_tail) {
+    public void bindRowViewHolder(ViewHolder viewHolder, int i2) {
+        if (viewHolder.getItemViewType() == R.id.view_type_tail) {
             TextItemViewHolder textItemViewHolder = (TextItemViewHolder) viewHolder;
             AnchorInfo anchorInfo = this.tailState;
             // Tail coordinate 0 shows loading and is never clickable, 1 shows the error text, 2
@@ -68,7 +69,7 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
     }
 
     @Override
-    public CommentViewHolder createViewHolder(RecyclerView parent, int i) {
+    public ViewHolder createViewHolder(RecyclerView parent, int i) {
         if (i != R.id.view_type_tail) {
             return super.createViewHolder(parent, i);
         }
@@ -77,7 +78,7 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_recyclerview_tail, parent, false);
         TextItemViewHolder holder = new TextItemViewHolder(inflate);
         inflate.setTag(holder);
-        inflate.setOnClickListener(new ClickHandler(this.tailState, 16));
+        inflate.setOnClickListener(v -> ((RowClickListener2) this.tailState.orientationHelper).onRowAction(v, (TextItemViewHolder) v.getTag()));
         return holder;
     }
 
@@ -85,7 +86,7 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
         // Rebinds only on a real change, so repeated calls with the same type cost nothing.
         if (tailState.coordinate != coordinate) {
             tailState.coordinate = coordinate;
-            notifyDataChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -106,6 +107,6 @@ public abstract class CursorRecyclerAdapter2 extends CursorRecyclerAdapter {
     @Override
     public long getItemIdForPosition(int i2) {
         // The tail's id comes from idSeed and never from the cursor.
-        return (!this.tailState.valid || i2 != getCursorCount()) ? super.getItemIdForPosition(i2) : logFine.toItemId(this.idSeed, 0L);
+        return (!this.tailState.valid || i2 != getCursorCount()) ? super.getItemIdForPosition(i2) : IdProvider.toItemId(this.idSeed, 0L);
     }
 }
