@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
  */
 abstract class CursorRecyclerAdapter :
     BaseListAdapter() {
-    var cursor: Cursor? = null
+    @JvmField var cursor: Cursor? = null
 
     /**
      * Keeps the ids derived from cursor row ids from clashing with ids of other item kinds.
