@@ -737,7 +737,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             invalidateOptionsMenu()
         }
 
-        ComposeSupport.bind(this, mascotViewModel)
+        ComposeSupport.observeLifecycle(this, mascotViewModel)
 
         val reviewDelegateFactory = inAppReviewDelegateFactory
         val reviewViewModel = cardViewModel
