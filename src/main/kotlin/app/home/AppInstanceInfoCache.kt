@@ -8,6 +8,7 @@ import app.analytics.AnalyticsEventKey
 import app.model.AnonymousUser
 import app.model.AuthState
 import app.paging2.Success
+import com.pelnono.presentation.thread.hottest.TimeFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * The signed-in state of this app instance, kept from the stored session for the screens: its
  * current value and its changes. Anonymous until the stored session has been read. Also whether the
  * Home tab's featured list is the personalised "for you" feed (the stored featured-tab flag; null
- * while none is stored).
+ * while none is stored), and the hottest list's last chosen time frame (null while none is stored).
  */
 class AppInstanceInfoCache(
     repository: AuthenticatedUserRepository,
@@ -26,9 +27,14 @@ class AppInstanceInfoCache(
 ) {
     private val authState = MutableLiveData<AuthState>(AnonymousUser)
     private val forYou = MutableLiveData<Boolean?>()
+    private val hottest = MutableLiveData<TimeFrame?>()
 
     val forYouEnabled: LiveData<Boolean?>
         get() = forYou
+
+    /** The time frame last picked on the hottest list (stored as its position by SaveHottestTimeframeFilter). */
+    val hottestTimeFrame: LiveData<TimeFrame?>
+        get() = hottest
 
     val authStateLiveData: LiveData<AuthState>
         get() = authState
@@ -45,6 +51,12 @@ class AppInstanceInfoCache(
                 .map { stored -> stored?.toBoolean() }
                 .distinctUntilChanged()
                 .collect { forYou.postValue(it) }
+        }
+        scope.launch {
+            preferences.notificationRepository.observe(AnalyticsEventKey.HOTTEST_LIST_LAST_TIMEFRAME_FILTER)
+                .map { stored -> stored?.toIntOrNull()?.let { position -> TimeFrame.values().firstOrNull { it.position == position } } }
+                .distinctUntilChanged()
+                .collect { hottest.postValue(it) }
         }
     }
 
