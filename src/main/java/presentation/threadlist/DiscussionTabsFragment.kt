@@ -14,10 +14,10 @@ import app.display.UpdateGroup
 import app.exploration3.ViewPagerHost
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import app.ui.lambdas.TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
-import support.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
@@ -27,7 +27,8 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
     /**
      * Assigned in onViewCreated. Reading it earlier throws.
      */
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
     lateinit var pagerAdapter: DiscussionsPagerAdapter
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -39,7 +40,7 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that the factory exists before any view-model
         // access.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -76,7 +77,7 @@ class DiscussionTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPager
     }
 
     fun selectGroup(groupId: Long, analyticsEvent: String?) {
-        val updateGroups = viewModel.updateGroups
+        val updateGroups = viewModel.stateLiveData
         // -1 stands for no group
         val selectedGroupId: Long? = if (groupId == -1L) null else groupId
         updateGroups.setValue(UpdateGroup(selectedGroupId, false, analyticsEvent))

@@ -176,7 +176,7 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
         // is kept, unlike onCreate, which falls back to tab 0.
         if (incomingExtras.containsKey("com.tippingcanoe.hukd.extra:tab")) {
             val tabToSelect = incomingExtras.getInt("com.tippingcanoe.hukd.extra:tab", DEFAULT_TAB)
-            viewPagerFragment!!.viewPager.currentItem = tabToSelect
+            viewPagerFragment!!.getViewPager().currentItem = tabToSelect
         }
     }
     companion object {
