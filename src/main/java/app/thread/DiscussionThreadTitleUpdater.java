@@ -2,17 +2,17 @@ package app.thread;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope2;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity;
 import presentation.threadlist.FeedViewModelFactory;
-import presentation.threadlist.ThreadFetchCoroutine;
+import presentation.threadlist.ThreadFetchCoroutineKt;
 
 /**
  * Called with a group id and a title when a group is selected; it switches the activity to that
@@ -32,18 +32,18 @@ public final class DiscussionThreadTitleUpdater implements Function2 {
                 final Long selectedGroupId = (Long) groupId;
                 final String titleText = (String) title;
                 final DiscussionThreadsActivity discussionThreadsActivity = activity;
-                discussionThreadsActivity.viewPagerFragment.setSelectedThread(selectedGroupId, null);
+                discussionThreadsActivity.getViewPagerFragment().selectGroup(selectedGroupId, null);
                 // An empty or null title keeps the current activity title.
                 if (!TextUtils.isEmpty(titleText)) {
                         discussionThreadsActivity.setTitle(titleText);
                 }
-                discussionThreadsActivity.groupId = selectedGroupId;
+                discussionThreadsActivity.setGroupId(selectedGroupId);
                 final FeedViewModelFactory groupsViewModel = discussionThreadsActivity.groupsViewModel;
                 // With no view model yet, the group id is still stored but no fetch starts.
                 if (groupsViewModel != null) {
                         final long longValue = selectedGroupId;
-                        final CoroutineScope2 uiScope = o0_2.l(groupsViewModel);
-                        CoroutineLauncher.launch(uiScope, Dispatchers.dispatcher, null, new ThreadFetchCoroutine(groupsViewModel, longValue, titleText, null), 2);
+                        final CoroutineScope uiScope = ViewModelKt.getViewModelScope(groupsViewModel);
+                        BuildersKt.launch(uiScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ThreadFetchCoroutineKt.fetchThread(groupsViewModel, longValue, titleText, continuation));
                 }
 
                 return Unit.INSTANCE;

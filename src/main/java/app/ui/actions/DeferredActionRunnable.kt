@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.account.session.PepperPreferences
-import app.contextservices.ContextServices
-import app.insets.InsetsControllers
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.logging.ErrorReporter
 import app.prefs.DealsPreferences
 import com.pelnono.apps.android.app.PepperApplication
@@ -39,7 +40,7 @@ public class DeferredActionRunnable : Runnable {
           // The startup work runs in one database transaction; exceptions are reported, not
           // rethrown.
           database.runInTransaction(
-            StartupTransaction(
+            DatabaseCleanupTask(
               database,
               context,
               DealsPreferences(context),
@@ -56,14 +57,14 @@ public class DeferredActionRunnable : Runnable {
         // For the View case refresh is always false from its constructor, so the insets-controller
         // path is not taken.
         if (refresh) {
-          val controller = InsetsControllers.get(v)
+          val controller = ViewCompat.getWindowInsetsController(v)
           if (null != controller) {
-            controller.impl.showIme()
+            controller.show(WindowInsetsCompat.Type.ime())
             return
           }
         }
         // Falls back to InputMethodManager; the service is assumed present.
-        ContextServices
+        ContextCompat
           .getSystemService(
             /* context = */v.context,
             /* serviceClass = */InputMethodManager::class.java
