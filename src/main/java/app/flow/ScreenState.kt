@@ -1,19 +1,19 @@
 package app.flow
 
-import app.comment.model.Color2
+import app.comment.model.NoDialog
 import app.comment.model.CommentEvent
-import app.comment.model.LoadedUserState
+import app.comment.model.NoSnackbar
 import app.comment.model.PepperTopAppBarDisplayModel
-import app.compose.widgets.UiHelpers
+import app.common.navigation.SheetContent
 
 /**
- * Snackbar and dialog default to LoadedUserState and Color2, which the methods below also use as
+ * Snackbar and dialog default to NoSnackbar and NoDialog, which the methods below also use as
  * the "nothing shown" values.
  */
 data class ScreenState(
     val topAppBar: PepperTopAppBarDisplayModel?,
-    val snackbar: CommentEvent = LoadedUserState,
-    val dialog: UiHelpers = Color2,
+    val snackbar: CommentEvent = NoSnackbar,
+    val dialog: SheetContent = NoDialog,
     val viewState: Transformer
 ) {
 
@@ -30,8 +30,8 @@ data class ScreenState(
      * value.
      */
     fun copyWithSnackbarAndDialog(
-        snackbar: CommentEvent = LoadedUserState,
-        dialogDisplayModel: UiHelpers = Color2,
+        snackbar: CommentEvent = NoSnackbar,
+        dialogDisplayModel: SheetContent = NoDialog,
     ): ScreenState {
         return this.copy(
             snackbar = snackbar,
@@ -43,7 +43,7 @@ data class ScreenState(
      * Showing a dialog also clears any current snackbar, because the snackbar argument falls back
      * to its default.
      */
-    fun showDialog(displayModel: UiHelpers): ScreenState {
+    fun showDialog(displayModel: SheetContent): ScreenState {
         return copyWithSnackbarAndDialog(
             dialogDisplayModel = displayModel
         )
@@ -51,7 +51,7 @@ data class ScreenState(
 
     fun dismissDialog(): ScreenState {
         return copyWithSnackbarAndDialog(
-            dialogDisplayModel = Color2
+            dialogDisplayModel = NoDialog
         )
     }
 
@@ -64,8 +64,8 @@ data class ScreenState(
             this
         } else {
             copyWithSnackbarAndDialog(
-                snackbar = LoadedUserState,
-                dialogDisplayModel = Color2
+                snackbar = NoSnackbar,
+                dialogDisplayModel = NoDialog
             )
         }
     }

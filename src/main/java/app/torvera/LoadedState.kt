@@ -1,10 +1,10 @@
 package app.torvera
 
-import lists.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * toString prints the short name Loaded instead of LoadedState.
  */
-data class LoadedState(val content: ItemList) : UiState() {
+data class LoadedState(val content: ImmutableList<DailyPickMessageDisplayModel>) : UiState() {
     override fun toString(): String = "Loaded(content=$content)"
 }

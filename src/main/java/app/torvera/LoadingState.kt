@@ -1,10 +1,10 @@
 package app.torvera
 
-import emptyview.LoadingEmptyViewDisplayModel
+import app.comment.model.DefaultDisplay
 
 /**
  * The default content means callers can write LoadingState() with no argument.
  */
-data class LoadingState(val content: LoadingEmptyViewDisplayModel = LoadingEmptyViewDisplayModel) : UiState() {
+data class LoadingState(val content: DefaultDisplay = DefaultDisplay) : UiState() {
     override fun toString(): String = "Loading(content=$content)"
 }

@@ -1,7 +1,7 @@
 package app.torvera
 
 import app.tracking.EventTracker
-import androidx.appcompat.widget.F1_2
+import app.common.navigation.GlobalComposeErrorHandler
 import androidx.lifecycle.SavedStateHandle
 import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import app.flow2.CoroutineDispatcherProvider
-import errorhandling.GlobalComposeErrorHandlerFactory
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.list.StableIdRegistry as UniqueIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.merge.OnboardingHandler
 import app.privacy.SetUserZalleTorUseCase
 import app.flow.ScreenState
+import cylelia.IconState
 import lorlaza.LorlazaFetcher
 import notifications.lorlaza.OnboardingStep
 import app.merge.OnboardingActionHandler
@@ -42,12 +43,12 @@ class TorveRaViewModel(
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory
 ) : ViewModel() {
 
-    private val _events = MutableLiveData<ViewEvent>()
+    private val _events = MutableLiveData<IconState>()
 
     private val _state = MutableStateFlow(ScreenState(content = LoadingState()))
     val state = _state
 
-    private val _snackbarEvents = SingleLiveEvent<SnackbarEvent>()
+    private val _snackbarEvents = SingleLiveEvent<BaseEvent>()
     val snackbarEventsFlow = _snackbarEvents
 
     private var job: Job? = null
@@ -94,12 +95,12 @@ class TorveRaViewModel(
      * The order of these callbacks must match the order the factory's create expects; swapping two
      * lambdas of the same type still compiles.
      */
-    val errorHandler: F1_2 = globalComposeErrorHandlerFactory.create(
-        { },
+    val errorHandler: GlobalComposeErrorHandler = globalComposeErrorHandlerFactory.create(
+        { it is LoadedState },
         { reloadTorveRa() },
         { launchInitialLoad() },
-        { _state.value = ScreenState(content = it) },
-        { _events.value = it },
+        { _state.value = it },
+        { _snackbarEvents.postValue(Global(it)) },
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked
     )

@@ -5,23 +5,23 @@ import app.comment.model.ComponentType
 import app.comment.model.ErrorEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
 import app.state.GlobalError
-import errors.NetworkError
-import messages.toErrorMessageText
-import screenstate.ErrorStateFactory
+import app.state.NetworkError
+import app.compose.widgets.toErrorMessageText
+import app.flow.Transformer
 import ui.toResourceReference
 
 /**
  * Builds the error states the shared error handling shows on this screen.
  */
-sealed class UiState : ErrorStateFactory<UiState> {
+sealed class UiState : Transformer {
     /**
      * Error state with a back button.
      */
     override fun transform(error: GlobalError, onBackClicked: () -> Unit): UiState = ErrorState(
         content = ErrorEmptyViewDisplayModel(
-            message = error.toErrorMessageText(),
+            subtitle = error.toErrorMessageText(),
             button = RegularButtonDisplayModel(
-                type = ComponentType.COLORED,
+                style = ComponentType.COLORED,
                 text = R.string.empty_button_back.toResourceReference(),
                 onClicked = onBackClicked
             )
@@ -34,9 +34,9 @@ sealed class UiState : ErrorStateFactory<UiState> {
     override fun combine(error: GlobalError, onBack: () -> Unit, onRetryClicked: () -> Unit): UiState = ErrorState(
         content = ErrorEmptyViewDisplayModel(
             title = if (error is NetworkError) R.string.empty_title_network_error.toResourceReference() else R.string.empty_title_error.toResourceReference(),
-            message = error.toErrorMessageText(),
+            subtitle = error.toErrorMessageText(),
             button = RegularButtonDisplayModel(
-                type = ComponentType.COLORED,
+                style = ComponentType.COLORED,
                 text = R.string.empty_button_refresh.toResourceReference(),
                 onClicked = onRetryClicked
             )
