@@ -70,7 +70,7 @@ data class ScreenState(
         }
     }
 
-    fun copyWithViewState(content: Transformer): ScreenState {
+    fun withViewState(content: Transformer): ScreenState {
         return this.copy(
             viewState = content
         )

@@ -1,5 +1,6 @@
 package app.torvera
 
+import app.common.navigation.TorveRaEvent
 import kotlinx.coroutines.withContext
 
 class TorveRaEventHandler(

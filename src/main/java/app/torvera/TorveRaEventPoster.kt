@@ -1,5 +1,6 @@
 package app.torvera
 
+import app.common.navigation.TorveRaEvent
 import kotlinx.coroutines.CoroutineScope
 
 class TorveRaEventPoster(
@@ -10,6 +11,6 @@ class TorveRaEventPoster(
      * The scope is unused; the event is set directly as the snackbar value.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.snackbarEvents.value = TorveRaUpdate(event)
+        viewModel.snackbarEventsFlow.value = Global(event)
     }
 }

@@ -100,7 +100,7 @@ class TorveRaViewModel(
         { reloadTorveRa() },
         { launchInitialLoad() },
         { _state.value = it },
-        { _snackbarEvents.postValue(Global(it)) },
+        { TorveRaEventHandler(this)(it) },
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked
     )

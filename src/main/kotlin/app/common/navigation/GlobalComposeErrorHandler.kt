@@ -34,7 +34,7 @@ class GlobalComposeErrorHandler(
         val viewState = screenState.viewState
         if (!isLoadedState(viewState)) {
             val errorState = viewState.combine(globalError, onBackClicked, onRefreshClicked) as Transformer
-            updateState(screenState.copyWithViewState(errorState))
+            updateState(screenState.withViewState(errorState))
             return
         }
         val needsLogin = globalError == AuthenticationRequired || globalError == AccountNotAuthenticated
