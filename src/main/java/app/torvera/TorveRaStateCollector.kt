@@ -1,5 +1,7 @@
 package app.torvera
 
+import app.flow.ScreenState
+
 class TorveRaStateCollector(
     private val viewModel: TorveRaViewModel,
 ) {
@@ -7,6 +9,6 @@ class TorveRaStateCollector(
      * Suspends until the state flow accepts the emission.
      */
     suspend operator fun invoke(state: ScreenState) {
-        viewModel.uiState.emit(state)
+        viewModel.state.emit(state)
     }
 }

@@ -99,7 +99,7 @@ class TorveRaViewModel(
         { it is LoadedState },
         { reloadTorveRa() },
         { launchInitialLoad() },
-        { _state.value = it },
+        { TorveRaStateCollector(this)(it) },
         { TorveRaEventHandler(this)(it) },
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked

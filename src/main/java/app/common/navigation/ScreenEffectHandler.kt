@@ -1,6 +1,5 @@
 package app.common.navigation
 
-import androidx.appcompat.widget.F1_2
 
 import app.analytics.events2.AnalyticsParams
 import app.display.ChoiceDialogUiModel
@@ -21,16 +20,16 @@ import kotlinx.coroutines.CoroutineScope
  * overlay chosen by the error handler's mapper.
  */
 class ScreenEffectHandler(
-    private val errorHandler: F1_2,
+    private val errorHandler: GlobalComposeErrorHandler,
     private val account: ScreenState,
     private val globalError: GlobalError,
     private val authenticator: AnalyticsParams
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val canLogin: Boolean = errorHandler.d(account.errorState)
-        val onBackClicked = errorHandler.G
-        val updateState = errorHandler.H
+        val canLogin: Boolean = errorHandler.isLoadedState(account.errorState)
+        val onBackClicked = errorHandler.onBackClicked
+        val updateState = errorHandler.updateState
         val errorState = account.errorState
         // When the handler accepts the current error state, only a fatal error is written into it;
         // a non-fatal one falls through to the mapper.
@@ -44,7 +43,7 @@ class ScreenEffectHandler(
                 updateState(account.withErrorState(errorState.withFatalError(globalError, onBackClicked)))
                 return
             }
-            val onRefreshClicked = errorHandler.F
+            val onRefreshClicked = errorHandler.onRefreshClicked
             updateState(account.withErrorState(errorState.withError(globalError, onBackClicked, onRefreshClicked)))
             return
         }
@@ -82,7 +81,7 @@ class ScreenEffectHandler(
         // A command is sent through the handler and ends the call, so the screen state is never
         // updated on that path.
         if (outcome is SendCommand) {
-            errorHandler.I(outcome.command)
+            errorHandler.sendCommand(outcome.command)
             return
         }
         if (outcome is UpdateState) {
