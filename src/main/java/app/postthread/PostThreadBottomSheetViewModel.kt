@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.bottomsheet.PostThreadFooterItem
-import app.common.navigation.DelegateHolder
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenMssu
 import app.common.navigation.TrackScreenView
@@ -31,7 +31,7 @@ class PostThreadBottomSheetViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 	private val getUserProfile: GetUserProfile,
-	globalComposeErrorHandlerFactory: DelegateHolder,
+	globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
 	private var loadJob: Job? = null
 

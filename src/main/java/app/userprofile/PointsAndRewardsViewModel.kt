@@ -1,11 +1,11 @@
 package app.userprofile
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
+import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.model.PepperTopAppBarDisplayModel
-import app.common.navigation.DelegateHolder
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.core4.AppBarController
 import app.display.ResourceId
 import app.flow.ScreenState
@@ -26,7 +26,7 @@ class PointsAndRewardsViewModel(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     internal val getAuthenticatedUserAndTierLevelInfo: AppBarController,
     internal val analyticsDispatcher: EventTracker,
-    globalComposeErrorHandlerFactory: DelegateHolder,
+    globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
 
     /**
@@ -50,7 +50,7 @@ class PointsAndRewardsViewModel(
         uiStateFlow.setState(state)
     }
 
-    private val snackbarChannel = U_2(1)
+    private val snackbarChannel = SingleLiveEvent<Any>()
     val snackbarEvents = snackbarChannel
 
     private var job: Job? = null

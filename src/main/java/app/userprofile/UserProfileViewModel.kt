@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.FetchUserProfileActivityPresenter
-import app.core.GlobalComposeErrorHandlerFactory
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.flow.ProfileUiState
 import app.flow2.CoroutineDispatcherProvider
 import app.user.usecase.FollowUserUseCaseImpl

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.event.EndReasonUtil
-import app.common.navigation.DelegateHolder
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.comment.model.PepperTopAppBarDisplayModel
 import app.di.AnalyticsParams
 import app.display.ResourceId
@@ -32,7 +32,7 @@ class CustomAppIconViewModel(
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
   private val getUserProfile: AnalyticsParams,
   private val analyticsDispatcher: EventTracker,
-  globalComposeErrorHandlerFactory: DelegateHolder,
+  globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
   /**
    * Commands are emitted from coroutines and collected through uiState.

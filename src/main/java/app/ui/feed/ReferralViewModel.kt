@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.command.TopDisplayTemplateParser
 import app.common.navigation.TorveRaEventType
-import app.common.navigation.DelegateHolder
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.di.AnalyticsParams
 import app.flow.ScreenState
 import app.flow2.CoroutineDispatcherProvider
@@ -31,7 +31,7 @@ class ReferralViewModel(
     val savedStateHandle: SavedStateHandle,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val getUserProfileAsFlowUseCase: AnalyticsParams,
-    globalComposeErrorHandlerFactory: DelegateHolder,
+    globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
 
     /**

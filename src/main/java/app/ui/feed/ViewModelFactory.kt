@@ -3,7 +3,7 @@ package app.ui.feed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AnalyticsParams
-import app.common.navigation.DelegateHolder
+import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.postthread.PostThreadBottomSheetViewModel
 import app.viewmodel.ViewModelCreator
@@ -14,7 +14,7 @@ import app.viewmodel.ViewModelCreator
 class ViewModelFactory(
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val getUserProfileAsFlowUseCase: AnalyticsParams,
-    val globalComposeErrorHandlerFactory: DelegateHolder,
+    val globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
     val kind: Int,
 ) : ViewModelCreator {
     override fun createViewModel(handle: SavedStateHandle): ViewModel {

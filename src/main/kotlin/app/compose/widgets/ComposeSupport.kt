@@ -32,6 +32,10 @@ fun FormattedText.resolveTextWithContext(context: Context): String =
 /** Helpers the screens and readers share. */
 object ComposeSupport {
 
+    /** [GlobalError.toErrorMessageText], for the Java callers. */
+    @JvmStatic
+    fun toErrorMessageText(error: app.state.GlobalError): app.display.ResourceReference = error.toErrorMessageText()
+
     @JvmStatic
     fun sha1Hex(text: String): String = app.compose.widgets.sha1Hex(text)
 
