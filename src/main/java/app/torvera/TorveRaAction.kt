@@ -1,5 +1,7 @@
 package app.torvera
 
+import app.common.navigation.TorveRaEventType
+
 class TorveRaAction(
     private val viewModel: TorveRaViewModel,
     private val kind: Int,
@@ -8,7 +10,7 @@ class TorveRaAction(
         // Kind 0 reloads; any other kind posts a snackbar update.
         when (kind) {
             0 -> viewModel.reloadTorveRa()
-            else -> viewModel.snackbarEvents.value = TorveRaUpdate(TorveRaEventType)
+            else -> viewModel.snackbarEventsFlow.value = Global(TorveRaEventType)
         }
         return Unit
     }

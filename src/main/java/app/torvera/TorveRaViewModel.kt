@@ -98,7 +98,7 @@ class TorveRaViewModel(
     val errorHandler: GlobalComposeErrorHandler = globalComposeErrorHandlerFactory.create(
         { it is LoadedState },
         { reloadTorveRa() },
-        { launchInitialLoad() },
+        { TorveRaAction(this, 1)() },
         { TorveRaStateCollector(this)(it) },
         { TorveRaEventHandler(this)(it) },
         ::onSnackbarLoginButtonClicked,
