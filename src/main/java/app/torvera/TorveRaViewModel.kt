@@ -96,11 +96,11 @@ class TorveRaViewModel(
      * lambdas of the same type still compiles.
      */
     val errorHandler: GlobalComposeErrorHandler = globalComposeErrorHandlerFactory.create(
-        { it is LoadedState },
+        { },
         { reloadTorveRa() },
         { launchInitialLoad() },
-        { TorveRaStateCollector(this)(it) },
-        { TorveRaEventHandler(this)(it) },
+        { _state.value = ScreenState(content = it) },
+        { _events.value = it },
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked
     )

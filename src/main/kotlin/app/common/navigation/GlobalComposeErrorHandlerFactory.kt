@@ -1,26 +1,26 @@
 package app.common.navigation
 
-import app.flow.ScreenState
 import app.flow.Transformer
 import com.pelnono.analytics.model.OcularAction
+import cylelia.IconState
 
 /** Builds a screen's [GlobalComposeErrorHandler] from the screen's own callbacks. */
 class GlobalComposeErrorHandlerFactory {
 
     fun create(
-        isLoadedState: (Transformer) -> Boolean,
+        onErrorShown: () -> Unit,
         onRefreshClicked: () -> Unit,
         onBackClicked: () -> Unit,
-        updateState: suspend (ScreenState) -> Unit,
-        sendCommand: suspend (Command) -> Unit,
+        updateContent: suspend (Transformer) -> Unit,
+        sendViewEvent: suspend (IconState) -> Unit,
         onSnackbarLoginButtonClicked: (OcularAction) -> Unit,
         onSnackbarActivateButtonClicked: () -> Unit,
     ): GlobalComposeErrorHandler = GlobalComposeErrorHandler(
-        isLoadedState,
+        onErrorShown,
         onRefreshClicked,
         onBackClicked,
-        updateState,
-        sendCommand,
+        updateContent,
+        sendViewEvent,
         onSnackbarLoginButtonClicked,
         onSnackbarActivateButtonClicked,
     )
