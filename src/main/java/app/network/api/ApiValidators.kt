@@ -28,7 +28,7 @@ class ApiValidators private constructor(private val kind: Int) : (Any?, Any?) ->
 			// Additional data is optional: a null aux passes, and only the private user itself
 			// must be valid.
 			val userAdditionalData = aux as UserAdditionalDataApiRepresentation?
-			(data as UserFullPrivateApiRepresentation).isValid() && (userAdditionalData == null || userAdditionalData.isValid())
+			(data as UserFullPrivateApiRepresentation).isValid && (userAdditionalData == null || userAdditionalData.isValid())
 		} else {
 			when (kind) {
 				1 -> {

@@ -4,10 +4,10 @@ import app.comment.PinnedListItem
 import app.comment.RegularComment
 import app.comment.RegularListItem
 import app.threads.list.Default
-import outcome.BuildType
+import app.model.outcome.CommentStatus
 import app.paging2.Left
 import app.paging2.Marker
-import reaction.Reaction2
+import app.model.Reaction2
 import richcontent.RichContentParser
 import app.usecase.DelayProvider
 import java.util.concurrent.TimeUnit
@@ -32,14 +32,14 @@ internal fun CommentApiRepresentation.toData(
     threadId: Long,
     depth: Int
 ): RegularListItem = RegularListItem(
-    item = toData(
+    comment = toData(
         timeProvider = timeProvider,
         userFlagsProvider = userFlagsProvider,
         richContentParser = richContentParser,
         threadId = threadId,
         depth = depth
     ),
-    itemPosition = Default(contextItemApiRepresentation.sortValue)
+    sortValue = Default(contextItemApiRepresentation.sortValue)
 )
 
 internal fun CommentApiRepresentation.toData(
@@ -50,14 +50,14 @@ internal fun CommentApiRepresentation.toData(
     threadId: Long,
     depth: Int
 ): PinnedListItem = PinnedListItem(
-    item = toData(
+    comment = toData(
         timeProvider = timeProvider,
         userFlagsProvider = userFlagsProvider,
         richContentParser = richContentParser,
         threadId = threadId,
         depth = depth
     ),
-    itemPosition = Default(contextItemApiRepresentation.sortValue)
+    sortValue = Default(contextItemApiRepresentation.sortValue)
 )
 
 /**
@@ -66,10 +66,10 @@ internal fun CommentApiRepresentation.toData(
  * recursively.
  */
 internal fun CommentApiRepresentation.isValid(): Boolean =
-    BuildType.statusValues.any { status == it.value } &&
+    CommentStatus.entries.any { status == it.value } &&
         user.isValid() &&
         highlightedChild?.isValid() ?: true &&
-        userReaction?.let { reaction -> Reaction2.reactionValues.any { reaction == it.value } } ?: true
+        userReaction?.let { reaction -> Reaction2.entries.any { reaction == it.value } } ?: true
 
 internal fun CommentApiRepresentation.toData(
     timeProvider: Marker,
@@ -80,24 +80,24 @@ internal fun CommentApiRepresentation.toData(
 ): RegularComment {
     return RegularComment(
         id = id,
-        parentId = parentId,
-        publishedDateInMilliseconds = TimeUnit.SECONDS.toMillis(1L) * postedDateInSeconds,
+        parentCommentId = parentId,
+        postedDateInMilliseconds = TimeUnit.SECONDS.toMillis(1L) * postedDateInSeconds,
         updatedDateInMilliseconds = updatedDateInSeconds?.let { epoch ->
             TimeUnit.SECONDS.toMillis(1L) * epoch
         } ?: 0L,
-        depth = depth,
-        status = BuildType.findStatusByValue(status),
-        likesAndHelpful = reactionCounters.let { reactions ->
+        flags = depth,
+        status = CommentStatus.entries.first { it.value == status },
+        likes = reactionCounters.let { reactions ->
             reactions.like + reactions.helpful + reactions.funny
         },
         isEditable = isEditable ?: false,
-        canBeLiked = canLike ?: true,
+        canLike = canLike ?: true,
         reactionCounters = reactionCounters.toData(),
         userReaction = userReaction?.let { givenReaction ->
-            Reaction2.reactionValues.first { it.value == givenReaction }
+            Reaction2.entries.first { it.value == givenReaction }
         },
         permalink = permalink,
-        richContent = richContentParser.parse(3, id, threadId, contentUnformatted),
+        content = richContentParser.parse(3, id, threadId, contentUnformatted),
         user = user.toData(
             timeProvider = timeProvider,
             userFlagsProvider = userFlagsProvider
@@ -110,10 +110,10 @@ internal fun CommentApiRepresentation.toData(
             threadId = threadId,
             depth = depth
         ),
-        replyTo = repliedTo?.toData(),
+        repliedTo = repliedTo?.toData(),
         canReply = canReply ?: false,
-        canReplyWithoutInput = Left(Unit),
-        isUnread = isNew ?: false,
+        isFromThreadPoster = false,
+        isNew = isNew ?: false,
         hasNewChildren = hasNewChildren ?: false,
         canBeReported = canBeReported ?: false,
         reported = reported ?: false,

@@ -1,6 +1,6 @@
 package com.pelnono.network.apirepresentation
 
-import app.comment.CommentRepliedTo
+import app.comment2.CommentRepliedTo
 
 /**
  * Copies the three fields unchanged; no field is optional or transformed.

@@ -7,7 +7,7 @@ import app.utils.formatNumber
 import app.model.ThreadStatus
 import app.paging2.Left
 import app.paging2.TimeProvider
-import app.richcontent.RichContentParser
+import richcontent.RichContentParser
 import app.thread2.CodeAndLinkCampaign
 import app.thread2.CodeOnlyCampaign
 import app.thread2.LinkOnlyCampaign
