@@ -1019,9 +1019,13 @@ public final class PepperApiServer {
         /**
          * The criteria (a JSON object in the criteria parameter) pick and order the threads: tab hot
          * (the hot ones, hottest first), new (newest first), discussed (most commented first),
-         * hottest_* (hottest first, within the period); filters by group, merchant, user, query,
+         * hottest_* and the app's hottest time frames today_deals / week_deals / month_deals / all_times_deals
+         * (TimeFrame.toHottestFilter: hottest first, within the day, week, month or all time); filters by group, merchant, user, query,
          * discussions only, non-expired only. Pages follow the sort values with after/before.
          */
+        /** The tabs of the app's hottest screen, one per time frame (ExplorationCriteriaTab values). */
+        static final List<String> HOTTEST_TIME_FRAME_TABS = List.of("today_deals", "week_deals", "month_deals", "all_times_deals");
+
         Answer listThreads(Request r) {
             Map<?, ?> criteria = r.param("criteria") == null ? Map.of() : (Map<?, ?>) Json.parse(r.param("criteria"));
             String tab = criteria.get("tab") == null ? "new" : String.valueOf(criteria.get("tab"));
@@ -1033,10 +1037,15 @@ public final class PepperApiServer {
                 case "hot":
                     list.removeIf(t -> t.hotDate == null);
                     break;
+                case "today_deals":
+                    since = now() - 86400L;
+                    break;
                 case "hottest_week":
+                case "week_deals":
                     since = now() - 7 * 86400L;
                     break;
                 case "hottest_month":
+                case "month_deals":
                     since = now() - 30 * 86400L;
                     break;
                 case "hottest_year":
@@ -1053,7 +1062,7 @@ public final class PepperApiServer {
             }
             long periodStart = since;
             list.removeIf(t -> t.submitted < periodStart);
-            boolean byTemperature = tab.equals("hot") || tab.startsWith("hottest");
+            boolean byTemperature = tab.equals("hot") || tab.startsWith("hottest") || HOTTEST_TIME_FRAME_TABS.contains(tab);
             boolean byComments = tab.equals("discussed");
             java.util.function.ToLongFunction<Thread> sortValue = byTemperature ? t -> t.temperature()
                     : byComments ? t -> commentCount(t.id) : t -> t.submitted * 100000 + t.id % 100000;

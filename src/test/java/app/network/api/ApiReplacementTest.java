@@ -1,5 +1,7 @@
 package app.network.api;
 
+import com.pelnono.presentation.thread.hottest.TimeFrame;
+import com.pelnono.presentation.thread.hottest.TimeFrameCriteriaKt;
 import apiserver.PepperApiServer;
 import app.api.ApiEndpoints;
 import app.network.UserAgentInterceptor;
@@ -113,6 +115,14 @@ public final class ApiReplacementTest {
         }
         ThreadApiRepresentation hottest = list.get(0);
         assertEquals(hottest.getId(), hottestFirst.getAdditionalData().getThreadListingContext().getContextItems().get(0).getThreadId());
+        // The Home tab's hottest list of all time, with the tab the app sends for it (TimeFrame.toHottestFilter).
+        CriteriaApiRepresentation allTime = new CriteriaApiRepresentation(null, TimeFrameCriteriaKt.toHottestFilter(TimeFrame.OVERALL).getValue(),
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        List<ThreadApiRepresentation> allTimeList = threads.listThreads(null, allTime, false, 20, null, null, null).execute().body().getData();
+        assertTrue(allTimeList.size() > 1);
+        for (int i = 1; i < allTimeList.size(); i++) {
+            assertTrue(allTimeList.get(i - 1).getTemperatureRating() >= allTimeList.get(i).getTemperatureRating());
+        }
 
         CommentApi comments = retrofit.create(CommentApi.class);
         MediaType text = MediaType.get("text/plain");
