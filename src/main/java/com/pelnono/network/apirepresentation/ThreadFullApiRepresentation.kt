@@ -25,10 +25,10 @@ private const val TAG = "ThreadApiRepresentation"
  * valid.
  */
 val ThreadFullApiRepresentation.isValid: Boolean
-    get() = toThreadApiRepresentation().isValid &&
-        (disclaimers?.isValid ?: true) &&
-        (events?.isValid ?: true) &&
-        (imageList?.isValid ?: true) &&
+    get() = toThreadApiRepresentation().isValid() &&
+        (disclaimers?.isValid() ?: true) &&
+        (events?.isValid() ?: true) &&
+        (imageList?.isValid() ?: true) &&
         isReferralOfferValid
 
 /**
@@ -53,9 +53,9 @@ val ThreadFullApiRepresentation.isReferralOfferValid: Boolean
         }
         // Elvis binds tighter than &&, so a referral offer with no code list passes its per-type
         // check. The type string still has to match.
-        val codeOnlyOfferIsValid = offerType == "code_only" && referralCodeList?.isCodeOfferValid ?: true
-        val linkOnlyOfferIsValid = offerType == "link_only" && referralCodeList?.isLinkOfferValid ?: true
-        val codeAndLinkOfferIsValid = offerType == "code_and_link" && referralCodeList?.isCodeAndLinkOfferValid ?: true
+        val codeOnlyOfferIsValid = offerType == "code_only" && referralCodeList?.isCodeOfferValid() ?: true
+        val linkOnlyOfferIsValid = offerType == "link_only" && referralCodeList?.isLinkOfferValid() ?: true
+        val codeAndLinkOfferIsValid = offerType == "code_and_link" && referralCodeList?.isCodeAndLinkOfferValid() ?: true
         return matchingCampaignTypeExists && (codeOnlyOfferIsValid || linkOnlyOfferIsValid || codeAndLinkOfferIsValid)
     }
 

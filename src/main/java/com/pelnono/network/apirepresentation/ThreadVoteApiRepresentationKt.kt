@@ -4,4 +4,4 @@ package com.pelnono.network.apirepresentation
  * Validity is delegated entirely to the nested thread.
  */
 public val ThreadVoteApiRepresentation.isValid: Boolean
-    get() = thread.isValid
+    get() = thread.isValid()
