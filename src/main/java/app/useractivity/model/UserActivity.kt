@@ -2,7 +2,7 @@ package app.useractivity.model
 
 import app.model.DisplayType2
 import app.threads.list.InformationButtonDestination
-import datetime.DateValue
+import app.date.DateValue
 
 /**
  * Value type compared field by field; equal instances must give equal hash codes.
@@ -26,7 +26,7 @@ class UserActivity(
         if (isRead != other.isRead) return false
         // Creation times are compared through DateValue rather than with plain equality, and
         // hashCode uses DateValue.hash so both agree.
-        return if (!DateValue.areEqual(createdAt, other.createdAt)) false else {
+        return if (!DateValue.compareValues(createdAt, other.createdAt)) false else {
             if (icon != other.icon) return false
             if (displayType != other.displayType) return false
             if (destination != other.destination) return false
@@ -41,7 +41,7 @@ class UserActivity(
         result = 31 * result + isRead.hashCode()
         // Must stay consistent with the DateValue.areEqual check in equals, or equal activities
         // could hash differently.
-        result = 31 * result + DateValue.hash(createdAt)
+        result = 31 * result + DateValue.hashValue(createdAt)
         result = 31 * result + (icon?.hashCode() ?: 0)
         result = 31 * result + displayType.hashCode()
         result = 31 * result + (destination?.hashCode() ?: 0)

@@ -1,11 +1,11 @@
 package com.pelnono.network.apirepresentation
 
-import com.pelnono.logging.exception.ExceptionLogger
+import reporting.ErrorReporter as ExceptionLogger
 import com.pelnono.logging.exception.LogException
 import formatting.NumberFormatter
 import app.paging2.Marker as CurrentTimeProvider
 import app.useractivity.model.UserActivity
-import useractivitytype.UserActivityDisplayType
+import app.model.DisplayType2 as UserActivityDisplayType
 import app.usecase.DelayProvider as UserFlagsProvider
 
 /**
@@ -39,11 +39,11 @@ fun UserActivityApiRepresentation.toData(
     }
 
     return UserActivity(
-        id = this.id,
+        activityId = this.id,
         typeId = this.typeId,
-        read = this.read,
-        createdDateInMillis = this.createdDateInSeconds * 1_000,
-        iconUrl = this.iconUrl,
+        isRead = this.read,
+        createdAt = this.createdDateInSeconds * 1_000,
+        icon = this.iconUrl,
         displayType = UserActivityDisplayType.fromValue(this.displayType) ?: UserActivityDisplayType.UNKNOWN,
         destination = destination?.let { it.toData(timeProvider) },
         displayInformation = this.displayInformation.toData(
