@@ -1,0 +1,20 @@
+package app.threads.list
+
+import app.common.user.RegularThread
+import app.model.UserActionType
+
+/**
+ * A user action (a thread the user acted on), as the action list sync saves it: [threadId] is the thread itself
+ * (its id keys the row), [updated] in milliseconds; a null destination is not saved.
+ */
+data class UserAction(
+    val id: Long,
+    val threadId: RegularThread,
+    val type: UserActionType,
+    val destination: InformationButtonDestination?,
+    val forceGenericDisplay: Boolean,
+    val imageUri: String?,
+    val text: String,
+    val updated: Long,
+    val threadTrackingPixelUrl: String?,
+)
