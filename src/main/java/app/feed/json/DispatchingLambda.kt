@@ -49,7 +49,7 @@ import groups.GroupPickerContent
 import groups.GroupPickerError
 import groups.GroupPickerIdle
 import groups.GroupPickerLoading
-import groups.GroupPickerSheet
+import grouplist.SelectableGroupListBottomSheet as GroupPickerSheet
 import groups.GroupPickerState
 import groups.GroupSelected
 import java.util.concurrent.CountDownLatch
