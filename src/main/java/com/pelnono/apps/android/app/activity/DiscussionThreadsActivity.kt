@@ -149,7 +149,7 @@ class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
         } else {
             val fragment = viewPagerFragment
             if (fragment != null) {
-                kotlin.jvm.internal.k_2.c(fragment, fragment.currentPage)
+                (fragment.childFragmentManager.findFragmentByTag("f" + fragment.getViewPager().currentItem) as? presentation.threadlist.ThreadListFragment)?.onRefresh()
             } else {
                 Logger.log(
                     LogCategory.LEGACY_JAVA,
