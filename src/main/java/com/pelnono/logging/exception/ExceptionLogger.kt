@@ -1,6 +1,6 @@
 package com.pelnono.logging.exception
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crashreporting.CrashReporter
 
 /**
  * Attaches the fields of each LogException case to the crash report as custom keys, then records
@@ -9,60 +9,60 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 object ExceptionLogger {
     fun logException(exception: LogException) {
         // The reporter is fetched for each call rather than held by this object.
-        val crashReporter = FirebaseCrashlytics.getInstance()
+        val crashReporter = CrashReporter.getInstance()
 
         // Cases that are not listed here add no keys, and the exception is still recorded.
         when {
             // setLong takes the value first and the key second, while setString takes the key
             // first; keep that order when adding cases.
-            exception is LogException.UserNotFound -> crashReporter.setCustomKey("User id", exception.userId)
-            exception is LogException.UserByUsernameNotFound -> crashReporter.setCustomKey("Username", exception.username)
+            exception is LogException.UserNotFound -> crashReporter.setLong(exception.userId, "User id")
+            exception is LogException.UserByUsernameNotFound -> crashReporter.setString("Username", exception.username)
             exception is LogException.WorkManagerError -> {
                 // This goes through the context attributes, not a key setter, so the count is
                 // reported as a string.
-                crashReporter.setCustomKey("Run attempt count", exception.runAttemptCount.toString())
+                crashReporter.context.addAttribute("Run attempt count", exception.runAttemptCount.toString())
             }
             exception is LogException.InvalidPostVisitThreadWorkerParam -> {
-                crashReporter.setCustomKey("Event date in milliseconds", exception.eventDate)
-                crashReporter.setCustomKey("Thread id", exception.threadId)
+                crashReporter.setLong(exception.eventDate, "Event date in milliseconds")
+                crashReporter.setLong(exception.threadId, "Thread id")
                 // Nullable fields are only reported when present, so a missing value leaves no key
                 // rather than a key holding null.
                 exception.threadTypeId?.let { threadTypeId ->
-                    crashReporter.setCustomKey("Thread type id", threadTypeId)
+                    crashReporter.setLong(threadTypeId, "Thread type id")
                 }
                 exception.ocularContext?.let { ocularContext ->
-                    crashReporter.setCustomKey("Ocular context", ocularContext)
+                    crashReporter.setString("Ocular context", ocularContext)
                 }
                 exception.welrezoRecommendationId?.let { welrezoRecommendationId ->
-                    crashReporter.setCustomKey("Welrezo recommendation id", welrezoRecommendationId)
+                    crashReporter.setString("Welrezo recommendation id", welrezoRecommendationId)
                 }
             }
             exception is LogException.InvalidUserProfile -> {
                 exception.userId?.let { userId ->
-                    crashReporter.setCustomKey("User id", userId)
+                    crashReporter.setLong(userId, "User id")
                 }
                 exception.username?.let { username ->
-                    crashReporter.setCustomKey("Username", username)
+                    crashReporter.setString("Username", username)
                 }
             }
             exception is LogException.InvalidUri -> {
-                crashReporter.setCustomKey("Uri", exception.uri)
+                crashReporter.setString("Uri", exception.uri)
                 exception.dataToAppend?.let { dataToAppend ->
-                    crashReporter.setCustomKey("Data to append", dataToAppend)
+                    crashReporter.setString("Data to append", dataToAppend)
                 }
                 exception.key?.let { key ->
-                    crashReporter.setCustomKey("key", key)
+                    crashReporter.setString("key", key)
                 }
                 exception.value?.let { value ->
-                    crashReporter.setCustomKey("value", value)
+                    crashReporter.setString("value", value)
                 }
             }
             exception is LogException.InvalidHeaderBannerTag -> {
-                crashReporter.setCustomKey("Header banner id", exception.headerBannerId)
-                crashReporter.setCustomKey("Header banner tag id", exception.headerBannerTagId)
+                crashReporter.setString("Header banner id", exception.headerBannerId)
+                crashReporter.setString("Header banner tag id", exception.headerBannerTagId)
                 // All tag criteria are packed into one multi-line string under a single key; null
                 // criteria print as "null".
-                crashReporter.setCustomKey(
+                crashReporter.setString(
                     "Data to append",
                     """
                     display id: ${exception.tagDisplayId},
@@ -88,32 +88,32 @@ object ExceptionLogger {
                 )
             }
             exception is LogException.UserActivityWithoutDestination -> {
-                crashReporter.setCustomKey("User activity id", exception.activityId)
-                crashReporter.setCustomKey("User activity type id", exception.activityTypeId)
-                crashReporter.setCustomKey("User activity display type", exception.displayType)
+                crashReporter.setLong(exception.activityId, "User activity id")
+                crashReporter.setLong(exception.activityTypeId, "User activity type id")
+                crashReporter.setString("User activity display type", exception.displayType)
                 exception.line1?.let { line1 ->
-                    crashReporter.setCustomKey("Line 1", line1)
+                    crashReporter.setString("Line 1", line1)
                 }
                 exception.line2?.let { line2 ->
-                    crashReporter.setCustomKey("Line 2", line2)
+                    crashReporter.setString("Line 2", line2)
                 }
                 exception.line3?.let { line3 ->
-                    crashReporter.setCustomKey("Line 3", line3)
+                    crashReporter.setString("Line 3", line3)
                 }
                 exception.threadId?.let { threadId ->
-                    crashReporter.setCustomKey("Thread id", threadId)
+                    crashReporter.setLong(threadId, "Thread id")
                 }
                 exception.threadTypeId?.let { threadTypeId ->
-                    crashReporter.setCustomKey("Thread type id", threadTypeId)
+                    crashReporter.setLong(threadTypeId, "Thread type id")
                 }
                 exception.badgeId?.let { badgeId ->
-                    crashReporter.setCustomKey("Badge id", badgeId)
+                    crashReporter.setLong(badgeId, "Badge id")
                 }
             }
             exception is LogException.LinkNotOpening -> {
-                crashReporter.setCustomKey("Uri", exception.uri)
+                crashReporter.setString("Uri", exception.uri)
                 // -1 marks a null list, as distinct from 0 for an empty list.
-                crashReporter.setCustomKey(
+                crashReporter.context.addAttribute(
                     "ResolveInfo List size",
                     (exception.appsOpeningLink?.size ?: -1).toString()
                 )
@@ -121,27 +121,27 @@ object ExceptionLogger {
                 // would overwrite earlier ones.
                 exception.appsOpeningLink?.forEachIndexed { index, resolveInfo ->
                     resolveInfo.activityInfo.packageName?.let { packageName ->
-                        crashReporter.setCustomKey("ResolveInfo Package Name $index", packageName)
+                        crashReporter.setString("ResolveInfo Package Name $index", packageName)
                     }
                     resolveInfo.activityInfo.targetActivity?.let { targetActivity ->
-                        crashReporter.setCustomKey("ResolveInfo Target Activity Name $index", targetActivity)
+                        crashReporter.setString("ResolveInfo Target Activity Name $index", targetActivity)
                     }
                     resolveInfo.activityInfo.permission?.let { permission ->
-                        crashReporter.setCustomKey("ResolveInfo permission to launch $index", permission)
+                        crashReporter.setString("ResolveInfo permission to launch $index", permission)
                     }
                 }
             }
             // no extra keys are reported for this one
             exception is LogException.ParcelableError -> Unit
             exception is LogException.ActivityNotOpening -> {
-                crashReporter.setCustomKey("Uri", exception.uri)
-                crashReporter.setCustomKey("Intent", exception.intent.toString())
+                crashReporter.setString("Uri", exception.uri)
+                crashReporter.setString("Intent", exception.intent.toString())
             }
             exception is LogException.UserActionWithoutDestination -> {
-                crashReporter.setCustomKey("User Action id", exception.actionId)
-                crashReporter.setCustomKey("User action type id", exception.actionTypeId)
-                crashReporter.setCustomKey("text", exception.actionText)
-                crashReporter.setCustomKey("Thread id", exception.actionThreadId)
+                crashReporter.setLong(exception.actionId, "User Action id")
+                crashReporter.setLong(exception.actionTypeId, "User action type id")
+                crashReporter.setString("text", exception.actionText)
+                crashReporter.setLong(exception.actionThreadId, "Thread id")
             }
         }
 
