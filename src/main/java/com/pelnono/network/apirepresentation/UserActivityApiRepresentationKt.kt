@@ -1,6 +1,6 @@
 package com.pelnono.network.apirepresentation
 
-import reporting.ErrorReporter as ExceptionLogger
+import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 import formatting.NumberFormatter
 import app.paging2.Marker as CurrentTimeProvider
