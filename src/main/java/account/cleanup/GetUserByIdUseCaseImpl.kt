@@ -20,7 +20,7 @@ class GetUserByIdUseCaseImpl(
         // with the requested id.
         return repository.getUserBadgeList(userId).mapFailure { error ->
             if(error is NoDataGlobalError || error is NotFoundGlobalError) {
-                ExceptionLogger.sendFatal(LogException.UserNotFound(userId))
+                ExceptionLogger.logException(LogException.UserNotFound(userId))
             }
             error
         }

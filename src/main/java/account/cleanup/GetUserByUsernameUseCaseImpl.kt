@@ -16,7 +16,7 @@ class GetUserByUsernameUseCaseImpl(
     override suspend fun execute(params: GetUserByUsernameParams): AppResult<User?> {
         return repository.getUserByUsername(params.username).mapFailure { error ->
             if(error is NoDataGlobalError || error is NotFoundGlobalError) {
-                ExceptionLogger.sendFatal(LogException.UserByUsernameNotFound(params.username))
+                ExceptionLogger.logException(LogException.UserByUsernameNotFound(params.username))
             }
             error
         }

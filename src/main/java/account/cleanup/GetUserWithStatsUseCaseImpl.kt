@@ -19,7 +19,7 @@ class GetUserWithStatsUseCaseImpl(
         return repository.updateUser(params.userId, true, params.askForHistoryItem).mapFailure { error ->
             if(error is NoDataGlobalError || error is NotFoundGlobalError) {
                 // Reporting is a side effect only: the same error is still returned to the caller.
-                ExceptionLogger.sendFatal(LogException.UserNotFound(params.userId))
+                ExceptionLogger.logException(LogException.UserNotFound(params.userId))
             }
             error
         }

@@ -21,7 +21,7 @@ class UserProfileDataUseCase(
         return repository.onlyUserWithStats(params.userId, params.askForHistoryItem, params.includeStats, showLoader).map { result ->
             result.mapFailure { error ->
                 if(error is NoDataGlobalError || error is NotFoundGlobalError) {
-                    ExceptionLogger.sendFatal(LogException.UserNotFound(params.userId))
+                    ExceptionLogger.logException(LogException.UserNotFound(params.userId))
                 }
                 error
             }
