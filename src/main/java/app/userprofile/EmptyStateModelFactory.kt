@@ -3,12 +3,12 @@ package app.userprofile
 import app.comment.model.ComponentType
 import app.comment.model.ErrorEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
-import app.common.functions.ClickAction
+import app.display.ClickAction
 import app.display.ResourceId
-import app.flow.ViewModelLoyaltyCardDisplayModelTransformer
+import app.flow.Transformer
 import app.state.GlobalError
 import app.state.NetworkError
-import app.ui.toErrorMessageText
+import app.compose.widgets.toErrorMessageText
 import com.tippingcanoe.hukd.R
 
 /**
@@ -16,7 +16,7 @@ import com.tippingcanoe.hukd.R
  * ErrorLoyaltyState.
  */
 abstract class EmptyStateModelFactory :
-    ViewModelLoyaltyCardDisplayModelTransformer<GlobalError, ClickAction, ClickAction, Any> {
+    Transformer {
 
     abstract val isUnignoreUserMenuItemVisible: Boolean
     abstract val isReportUserMenuItemVisible: Boolean
@@ -34,8 +34,8 @@ abstract class EmptyStateModelFactory :
         }
         return ErrorLoyaltyState(
             ErrorEmptyViewDisplayModel(
-                image = image,
-                title = error.toErrorMessageText(),
+                title = image,
+                subtitle = error.toErrorMessageText(),
                 button = RegularButtonDisplayModel(
                     onClicked = onRefreshClicked,
                     text = ResourceId(R.string.empty_button_refresh),
@@ -53,8 +53,7 @@ abstract class EmptyStateModelFactory :
     override fun transform(error: GlobalError, onBackClicked: ClickAction): Any {
         return ErrorLoyaltyState(
             ErrorEmptyViewDisplayModel(
-                image = null,
-                title = error.toErrorMessageText(),
+                subtitle = error.toErrorMessageText(),
                 button = RegularButtonDisplayModel(
                     text = ResourceId(R.string.empty_button_back),
                     icon = null,

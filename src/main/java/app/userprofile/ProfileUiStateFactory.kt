@@ -4,13 +4,13 @@ import app.comment.model.ComponentType
 import app.comment.model.ErrorEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
 import app.display.ResourceId
-import app.error.toErrorMessageText
-import app.flow.GlobalFlowStateProducer
+import app.compose.widgets.toErrorMessageText
+import app.flow.Transformer
 import app.state.GlobalError
 import app.state.NetworkError
 import com.tippingcanoe.hukd.R
 
-sealed class ProfileUiStateFactory : GlobalFlowStateProducer<ProfileUiStateFactory> {
+sealed class ProfileUiStateFactory : Transformer {
     override fun combine(error: GlobalError, onDismissed: () -> Unit, reloadData: () -> Unit): ProfileUiStateFactory {
         // Network errors get their own title; every error uses the refresh button.
         val (title, actionTitle) = when (error) {
@@ -37,7 +37,6 @@ sealed class ProfileUiStateFactory : GlobalFlowStateProducer<ProfileUiStateFacto
      */
     override fun transform(error: GlobalError, onBackClicked: () -> Unit): ProfileUiStateFactory = ErrorState(
         ErrorEmptyViewDisplayModel(
-            title = null,
             subtitle = error.toErrorMessageText(),
             button = RegularButtonDisplayModel(
                 style = ComponentType.COLORED,

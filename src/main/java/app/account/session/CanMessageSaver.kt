@@ -1,8 +1,9 @@
 package app.account.session
 
 import keys.Key as AuthenticatedUserKey
+import app.preferences.entity.CounterEntity
 
 suspend fun AuthenticatedUserRepository.saveCanMessage(canMessage: Boolean) {
     // Stored as "true" or "false", the same form the full profile sync uses.
-    authenticatedUserDao.put(CounterEntity(AuthenticatedUserKey.CAN_MESSAGE, canMessage.toString()))
+    authenticatedUserDao.upsertUser(CounterEntity(AuthenticatedUserKey.CAN_MESSAGE, canMessage.toString()))
 }

@@ -2,6 +2,7 @@ package app.account.session
 
 import keys.Key as AuthenticatedUserKey
 import app.model.CommentSort
+import app.preferences.entity.CounterEntity
 
 /**
  * Stores the last used comment sort.
@@ -9,7 +10,7 @@ import app.model.CommentSort
 suspend fun AuthenticatedUserRepository.saveCommentSort(commentSort: CommentSort) {
     // Only the sort's value string is stored, so reading it back needs a lookup from that string
     // to a CommentSort.
-    authenticatedUserDao.put(
+    authenticatedUserDao.upsertUser(
         CounterEntity(
             authenticatedUserKey = AuthenticatedUserKey.LAST_COMMENT_SORT_BY,
             value = commentSort.value

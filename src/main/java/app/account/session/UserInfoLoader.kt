@@ -1,6 +1,6 @@
 package app.account.session
 
-import app.converters.AppUtils
+import safecall.runSafely
 import app.threads.list.UserProfile
 
 /**
@@ -9,7 +9,7 @@ import app.threads.list.UserProfile
 suspend fun AuthenticatedUserRepository.loadUserInfo(user: UserProfile) {
     // The write is handed to runInScope with the repository as scope, so it is not run directly by
     // the caller.
-    AppUtils.runInScope(this) {
+    runSafely {
         syncUserInfo(user)
     }
 }
