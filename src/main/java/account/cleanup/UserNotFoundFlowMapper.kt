@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * failure says the user is not found or unavailable.
  */
 class UserNotFoundFlowMapper(
-    val upstream: FlowCollector<Loadable<*>>,
+    val upstream: FlowCollector<Loadable>,
     val userId: Long,
-) : FlowCollector<Loadable<*>> {
+) : FlowCollector<Loadable> {
 
     /**
      * Failures are rebuilt with the same error, so the only effect beyond copying is the log
      * entry.
      */
-    override suspend fun emit(value: Loadable<*>) {
+    override suspend fun emit(value: Loadable) {
         val mapped = when (val data = value.data) {
             is Success -> data
             is Failure -> when (val error = data.value) {
@@ -36,6 +36,6 @@ class UserNotFoundFlowMapper(
             }
         }
         // The load status is kept as received.
-        upstream.emit(Loadable(mapped, value.status))
+        upstream.emit(Loadable(mapped, value.state))
     }
 }

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.image.ImageReference
+import app.model.ImageModel as ImageReference
 
 /**
  * The first badge is required and the other three are optional. The more-badges icon visibility is

@@ -4,7 +4,7 @@ import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
 import emptystate.FooterTimed
-import icon.ElevatedIcon
+import app.model.ImageModel as ElevatedIcon
 
 abstract class UserActivityDisplayModel : FooterTimed {
 

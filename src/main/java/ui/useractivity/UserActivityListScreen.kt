@@ -1,5 +1,7 @@
 package ui.useractivity
 
+import app.common.navigation.Command
+
 /**
  * Both fields are nullable, so a screen can carry only a state, only commands, or neither.
  */
