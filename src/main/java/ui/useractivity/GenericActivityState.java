@@ -2,13 +2,12 @@ package ui.useractivity;
 
 import app.display.ColorSpec;
 import app.display.DateDisplayModel;
-import app.display.FormattedDate;
+import app.model.ImageModel;
 import app.display.ImageUrl;
 import app.display.PlainText;
 import app.display.ResourceReference;
 import emptystate.FooterTimed;
 import emptystate.NoItem;
-import reporting.ErrorReporter;
 
 /**
  * Activity list item without a nested model of its own.
@@ -16,7 +15,7 @@ import reporting.ErrorReporter;
 public final class GenericActivityState extends UserActivityDisplayModel {
 
    public final long timestamp;
-   public final ErrorReporter icon;
+   public final ImageModel icon;
    public final DateDisplayModel title;
    public final ColorSpec subtitle;
    public final ResourceReference primaryAction;
@@ -24,13 +23,13 @@ public final class GenericActivityState extends UserActivityDisplayModel {
    public final ResourceReference tertiaryAction;
    public final boolean isClickable;
    public final boolean isLongClickable;
-   public final AnimationState dataHolder;
+   public final UserActivityDataHolder dataHolder;
 
    /**
     * Has no content parameter; the nested model is always the shared NoItem instance. Here too
     * title keeps the date and subtitle keeps the colour.
     */
-   public GenericActivityState(final long timestamp, final ImageUrl icon, final ColorSpec subtitle, final FormattedDate title, final PlainText primaryAction, final PlainText secondaryAction, final PlainText tertiaryAction, final boolean isClickable, final boolean isLongClickable, final AnimationState dataHolder) {
+   public GenericActivityState(final long timestamp, final ImageUrl icon, final ColorSpec subtitle, final DateDisplayModel title, final PlainText primaryAction, final PlainText secondaryAction, final PlainText tertiaryAction, final boolean isClickable, final boolean isLongClickable, final UserActivityDataHolder dataHolder) {
       super();
       this.timestamp = timestamp;
       // Stored as ErrorReporter, so ImageUrl must be a subtype of it.
@@ -61,7 +60,7 @@ public final class GenericActivityState extends UserActivityDisplayModel {
     * @return The icon.
     */
    @Override
-   public final ErrorReporter getIcon() {
+   public final ImageModel getIcon() {
       return this.icon;
    }
 
@@ -153,7 +152,7 @@ public final class GenericActivityState extends UserActivityDisplayModel {
     * @return The data holder.
     */
    @Override
-   public final AnimationState getDataHolder() {
+   public final UserActivityDataHolder getDataHolder() {
       return this.dataHolder;
    }
 }
