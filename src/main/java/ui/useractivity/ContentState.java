@@ -5,11 +5,12 @@ import app.display.ResourceId;
 import app.paging2.ErrorResult;
 import app.paging2.Left;
 import app.paging2.Right;
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import com.tippingcanoe.hukd.R;
+import app.display.ImageResource;
 import emptystate.EmptyState;
 import emptystate.FooterTimed;
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +43,13 @@ public final class ContentState extends ListState {
             }
             // The Right value is cast to ClickAction, so a Right with any other payload fails with
             // ClassCastException.
-            final ClickAction refreshAction = (ClickAction) ((Right) emptyResult).value;
+            final Function0 refreshAction = (Function0) ((Right) emptyResult).value;
             // The refresh button of the empty state runs the supplied action.
-            entry = new EmptyState(null, new ResourceId(R.string.empty_title_no_content_hmm), new ResourceId(R.string.empty_description_pepper_activities), new RegularItem(new ResourceId(R.string.empty_button_refresh), refreshAction), 1);
+            entry = new EmptyState(new ImageResource(R.drawable.emptyview_generic, null, null, null), new ResourceId(R.string.empty_title_no_content_hmm), new ResourceId(R.string.empty_description_pepper_activities), new RegularItem(new ResourceId(R.string.empty_button_refresh), refreshAction));
         }
         ((Object[]) entries)[0] = entry;
         // The list always has size one.
-        this.items = CollectionsUtils.listOf(entries);
+        this.items = CollectionsKt.arrayListOf(entries);
     }
 
     @Override

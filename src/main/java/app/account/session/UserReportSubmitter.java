@@ -4,13 +4,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
-import app.core.collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.entities.CounterEntity;
+import app.preferences.entity.CounterEntity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.keys.Key;
+import keys.Key;
 
 /**
  * Coroutine body that stores the report's email, description and image URL as three rows.
@@ -54,8 +54,8 @@ public final class UserReportSubmitter extends SuspendLambda implements Function
         AuthenticatedUserRepository repository = (AuthenticatedUserRepository) this.result;
         // One entry per field, each tagged with its own key, so the three values are inserted
         // together in one call.
-        List entries = CollectionsUtils.listOf(new CounterEntity[]{new CounterEntity(Key.USER_EMAIL, this.email), new CounterEntity(Key.DESCRIPTION, this.description), new CounterEntity(Key.IMAGE, this.imageUrl)});
-        repository.authenticatedUserDao.insertAll(entries);
+        List entries = CollectionsKt.listOf(new CounterEntity[]{new CounterEntity(Key.USER_EMAIL, this.email), new CounterEntity(Key.DESCRIPTION, this.description), new CounterEntity(Key.IMAGE, this.imageUrl)});
+        repository.getAuthenticatedUserDao().insertUsers(entries);
         return Unit.INSTANCE;
     }
 }
