@@ -4,9 +4,9 @@ import app.compose.widgets.ComposeSupport
 import app.display.ColorSpec
 import app.display.DateDisplayModel
 import app.display.ResourceReference
-import app.image.ImageReference
-import app.loyalty.model.UserTitleDisplayModel
-import app.theme.ComposeColor
+import app.model.ImageModel as ImageReference
+import app.userprofile.UserTitleDisplayModel
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * Header model for the authenticated variant; it differs from Default only in that the bottom item
@@ -30,4 +30,4 @@ data class Authenticated(
     override val boxBackgroundColor: ComposeColor,
     override val userHeaderBottomItemDisplayModel: ProgressBar?,
     override val dataHolder: DataHolder,
-) : ComposeSupport()
+) : UserProfileHeaderDisplayModel()
