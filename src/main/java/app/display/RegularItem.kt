@@ -3,7 +3,7 @@ package app.display
 /**
  * Equality is written by hand, so two instances with equal label and action compare equal.
  */
-internal class RegularItem(
+class RegularItem(
     override val label: ResourceReference,
     override val onClicked: ClickAction
 ) : ClickableItem() {

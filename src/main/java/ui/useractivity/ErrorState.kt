@@ -5,7 +5,7 @@ import app.display.ResourceId
 import app.display.ResourceReference
 import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
-import app.displaymodel.ErrorState as EmptyStateError
+import emptystate.ErrorState as EmptyStateError
 
 data class Error(
   val title: ResourceReference,
@@ -26,15 +26,15 @@ data class Error(
   /**
    * The error is rendered as a single empty-state row that carries the title, subtitle and button.
    */
-  override val items = arrayListOf<FooterTimed>(EmptyStateError(titleResource = title, subtitleResource = subtitle, buttonResource = button))
+  override fun getItems() = arrayListOf<FooterTimed>(EmptyStateError(title = title, subtitle = subtitle, button = button))
 
-  override val isRefreshing = false
+  override fun isRefreshing() = false
 
   /**
    * isError is false here even though this is the error state; the flag only follows what the code
    * assigns.
    */
-  override val isError = false
+  override fun isError() = false
 
-  override val isShowHeader = isNotificationSettingsMenuItemVisible
+  override fun isShowHeader() = isNotificationSettingsMenuItemVisible
 }

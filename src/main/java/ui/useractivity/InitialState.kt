@@ -1,19 +1,21 @@
 package ui.useractivity
 
+import emptystate.FooterTimed
+
 data class InitialState(
   val userActivityList: List<Any>,
   val swipeRefreshLayoutEnabled: Boolean = false,
   val isMarkAllAsReadMenuItemVisible: Boolean = false,
   val isNotificationSettingsMenuItemVisible: Boolean = false
 ) : ListState() {
-  override val items = userActivityList
+  override fun getItems() = userActivityList as List<FooterTimed>
 
-  override val isRefreshing = swipeRefreshLayoutEnabled
+  override fun isRefreshing() = swipeRefreshLayoutEnabled
 
   /**
    * isError mirrors whether the mark-all-as-read menu item is visible, not an actual error.
    */
-  override val isError = isMarkAllAsReadMenuItemVisible
+  override fun isError() = isMarkAllAsReadMenuItemVisible
 
-  override val isShowHeader = isNotificationSettingsMenuItemVisible
+  override fun isShowHeader() = isNotificationSettingsMenuItemVisible
 }

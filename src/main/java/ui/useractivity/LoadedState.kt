@@ -1,16 +1,18 @@
 package ui.useractivity
 
+import emptystate.FooterTimed
+
 data class Loaded(
   val userActivityList: List<Any>
 ) : ListState() {
-  override val items = userActivityList
+  override fun getItems() = userActivityList as List<FooterTimed>
 
   /**
    * All three flags are fixed to true once items are loaded.
    */
-  override val isRefreshing = true
+  override fun isRefreshing() = true
 
-  override val isError = true
+  override fun isError() = true
 
-  override val isShowHeader = true
+  override fun isShowHeader() = true
 }

@@ -1,16 +1,18 @@
 package ui.useractivity
 
+import emptystate.FooterTimed
+
 data class Loading(
   val userActivityList: List<Any>
 ) : ListState() {
-  override val items = userActivityList
+  override fun getItems() = userActivityList as List<FooterTimed>
 
   /**
    * Loading reports every flag as false, like the restored state.
    */
-  override val isRefreshing = false
+  override fun isRefreshing() = false
 
-  override val isError = false
+  override fun isError() = false
 
-  override val isShowHeader = false
+  override fun isShowHeader() = false
 }

@@ -2,10 +2,12 @@ package ui.useractivity
 
 import emptystate.FooterTimed
 
-data class UserActivityPlaceholderDisplayModel(override val id: Long) : FooterTimed {
+data class UserActivityPlaceholderDisplayModel(val id: Long) : FooterTimed {
   /**
    * Placeholders are equal when ids match, and ids come from the stable-id registry per index, so
    * the five rows keep their identity across state changes.
    */
-  override fun areContentsTheSame(other: Any?): Boolean = this == other
+  override fun accepts(other: Any?): Boolean = this == other
+
+  override fun getTimeMillis(): Long = -1L
 }

@@ -1,16 +1,18 @@
 package ui.useractivity
 
+import emptystate.FooterTimed
+
 data class RestoredState(
   val userActivityList: List<Any>
 ) : ListState() {
-  override val items = userActivityList
+  override fun getItems() = userActivityList as List<FooterTimed>
 
   /**
    * Same flags as Loading; only the type differs, which init uses to mark a restored screen.
    */
-  override val isRefreshing = false
+  override fun isRefreshing() = false
 
-  override val isError = false
+  override fun isError() = false
 
-  override val isShowHeader = false
+  override fun isShowHeader() = false
 }

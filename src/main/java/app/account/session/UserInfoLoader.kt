@@ -1,7 +1,7 @@
 package app.account.session
 
 import safecall.runSafely
-import app.threads.list.UserProfile
+import user.UserDetails as UserProfile
 
 /**
  * Stores the given user's profile as the authenticated user.

@@ -7,6 +7,6 @@ data class CounterEntity(
     val authenticatedUserKey: Key,
     val value: String?,
 ) {
-    /** The row's key (the DAO's readers and writers name it so). */
+    /** The row's key (its authenticated_user_key column). */
     val key: Key get() = authenticatedUserKey
 }
