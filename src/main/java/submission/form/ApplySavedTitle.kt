@@ -20,10 +20,10 @@ internal suspend fun applySavedTitle(viewModel: SubmissionFormViewModel2) {
     viewModel.uiState.emit(
         when (currentUiState) {
             is DealState -> currentUiState.copy(
-                titleTextField = currentUiState.titleTextField.copy(errorId = error, tracker = titleTracker)
+                titleTextField = currentUiState.titleTextField.copy(error = error, tracker = titleTracker)
             )
             is VoucherState -> currentUiState.copy(
-                titleTextField = currentUiState.titleTextField.copy(errorId = error, tracker = titleTracker)
+                titleTextField = currentUiState.titleTextField.copy(error = error, tracker = titleTracker)
             )
         }
     )

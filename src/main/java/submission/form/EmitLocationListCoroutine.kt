@@ -1,6 +1,7 @@
 package submission.form
 
 import actions2.OpenLocationSelection
+import app.threads.list.LocationId
 
 /**
  * The receiver is never used; all state comes from store. An absent location field yields an empty
@@ -9,5 +10,5 @@ import actions2.OpenLocationSelection
 internal suspend fun SubmissionFormViewModel2?.emitLocationList(store: SubmissionFormViewModel2) {
     val locationIds = store.uiState.value.selectLocationSelectField?.locationValue?.locationIds ?: emptyList();
 
-    store.eventFlow.emit(OpenLocationSelection(locationIds));
+    store.eventFlow.emit(OpenLocationSelection(locationIds.map(::LocationId)));
 }

@@ -14,7 +14,7 @@ internal suspend fun SubmissionFormViewModel2?.setLocation(locationValue: Locati
     }
     val uiStateValue: FormContent = store.uiState.value;
     // Count and ids are saved under separate keys so both can be restored.
-    store.savedStateHandle.set("state:location_ids_count", locationValue.locationIdsCount);
+    store.savedStateHandle.set("state:location_ids_count", locationValue.locationCount);
     store.savedStateHandle.set("state:location_ids", locationValue.locationIds);
     val newState: FormContent;
     // If the form has no location field, the state is emitted unchanged, though the handle was

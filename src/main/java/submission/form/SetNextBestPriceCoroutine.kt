@@ -14,8 +14,8 @@ internal suspend fun SubmissionFormViewModel2?.setNextBestPrice(store: Submissio
     store.savedStateHandle.set("state:next_best_price", foreignAntiAdBlockerDomain);
     // The discount is recomputed against the current price, and any previous field error is
     // cleared.
-    val percentOffDiscount: PercentOffInfo = store.percentOffLabel(dealState.priceTextField.value.value, priceSalePrice);
+    val percentOffDiscount: PercentOffInfo = store.percentOffLabel(dealState.priceTextField.tracker.value, priceSalePrice);
     store.uiState.emit(
         dealState.copy(
-            nextBestPriceTextField = dealState.nextBestPriceTextField.copy(error = null, value = foreignAntiAdBlockerDomain, percentOff = percentOffDiscount)));
+            nextBestPriceTextField = dealState.nextBestPriceTextField.copy(error = null, tracker = foreignAntiAdBlockerDomain, percentOff = percentOffDiscount)));
 }

@@ -11,10 +11,10 @@ internal suspend fun SubmissionFormViewModel2?.setPrice(store: SubmissionFormVie
     val dealState: DealState = store.uiState.value as? DealState ?: return;
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(newPrice);
     store.savedStateHandle.set("state:price", foreignAntiAdBlockerDomain);
-    val priceField = dealState.priceTextField.copy(error = null, value = foreignAntiAdBlockerDomain);
+    val priceField = dealState.priceTextField.copy(error = null, tracker = foreignAntiAdBlockerDomain);
     val nextBestPriceField = dealState.nextBestPriceTextField;
     // The next best price field keeps its value and error; only its percentOff is replaced.
-    val percentOffDiscount: PercentOffInfo = store.percentOffLabel(newPrice, nextBestPriceField.value.value);
+    val percentOffDiscount: PercentOffInfo = store.percentOffLabel(newPrice, nextBestPriceField.tracker.value);
     store.uiState.emit(
         dealState.copy(priceTextField = priceField, nextBestPriceTextField = nextBestPriceField.copy(percentOff = percentOffDiscount)));
 }

@@ -13,5 +13,5 @@ internal suspend fun SubmissionFormViewModel2?.setReductionPercentage(store: Sub
     store.savedStateHandle.set("state:reduction_percentage", foreignAntiAdBlockerDomain);
     store.uiState.emit(
         voucherState.copy(
-            reductionPercentageTextField = voucherState.reductionPercentageTextField.copy(error = null, value = foreignAntiAdBlockerDomain)));
+            reductionPercentageTextField = voucherState.reductionPercentageTextField.copy(error = null, tracker = foreignAntiAdBlockerDomain)));
 }

@@ -17,5 +17,5 @@ internal suspend fun SubmissionFormViewModel2?.setShippingFrom(store: Submission
 
     store.uiState.emit(
         uiStateValue.copy(
-            shippingFromSelectField = uiStateValue.shippingFromSelectField.copy(selectedText = countryName, selectedValue = countryValue)));
+            shippingFromSelectField = uiStateValue.shippingFromSelectField.copy(value = countryName, countryValue = countryValue)));
 }

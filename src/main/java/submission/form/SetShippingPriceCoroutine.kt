@@ -11,5 +11,5 @@ internal suspend fun SubmissionFormViewModel2?.setShippingPrice(store: Submissio
     val foreignAntiAdBlockerDomain: StringChangedTracker = StringChangedTracker.ofChangedValue(shippingPrice);
     store.savedStateHandle.set("state:shipping_price", foreignAntiAdBlockerDomain);
     store.uiState.emit(dealState.copy(
-        shippingPriceTextField = dealState.shippingPriceTextField.copy(error = null, value = foreignAntiAdBlockerDomain)));
+        shippingPriceTextField = dealState.shippingPriceTextField.copy(error = null, tracker = foreignAntiAdBlockerDomain)));
 }

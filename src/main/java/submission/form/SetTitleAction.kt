@@ -19,10 +19,10 @@ internal suspend fun setTitleAction(viewModel: SubmissionFormViewModel2, newTitl
     viewModel.uiState.emit(
         when (value) {
             is DealState -> value.copy(
-                titleTextField = value.titleTextField.copy(errorId = error, tracker = tracker)
+                titleTextField = value.titleTextField.copy(error = error, tracker = tracker)
             )
             is VoucherState -> value.copy(
-                titleTextField = value.titleTextField.copy(errorId = error, tracker = tracker)
+                titleTextField = value.titleTextField.copy(error = error, tracker = tracker)
             )
         }
     )

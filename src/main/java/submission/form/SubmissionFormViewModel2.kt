@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compose.widgets.TextFieldFactory
 import app.display.ResourceId
-import app.display.ResourceReference
+import app.display.FormattedString
 import app.display.toFormattedString
 import app.flow2.CoroutineDispatcherProvider
 import app.form2.PostFormValidators
 import app.submission.state.DealState
 import app.submission.state.FormContent
-import app.submission.state.SubmissionFormState
+import app.submission.state.EssentialsFormState as SubmissionFormState
 import app.submission.state.VoucherState
 import app.tracking.EventTracker
 import com.pelnono.presentation.submissionform.model.CountryValue
@@ -47,15 +47,15 @@ import kotlinx.coroutines.flow.shareIn
  * already present in the handle.
  */
 internal class SubmissionFormViewModel2(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     analyticsDispatcher: EventTracker
 ) : ViewModel() {
 
-    private val isEdition: Boolean = savedStateHandle.get<Boolean>("state:is_edition") ?: false
+    internal val isEdition: Boolean = savedStateHandle.get<Boolean>("state:is_edition") ?: false
 
     // region Events
-    private val eventFlow = MutableSharedFlow<Any>()
+    internal val eventFlow = MutableSharedFlow<Any>()
 
     val events: SharedFlow<Any> = eventFlow.shareIn(
         scope = viewModelScope,
@@ -65,7 +65,7 @@ internal class SubmissionFormViewModel2(
 
     // endregion
 
-    private val uiState = MutableStateFlow<FormContent>(
+    internal val uiState = MutableStateFlow<FormContent>(
         when (val threadType = savedStateHandle.get<ThreadType>("state:thread_type")) {
             // A missing thread type is fatal, because the screen has no variant to build without
             // it.
@@ -181,7 +181,7 @@ internal class SubmissionFormViewModel2(
                     // Locations are restored only when both the ids and the count are present. If
                     // either is missing the field is null, not the default.
                     val locations = if (locationIds != null && locationCount != null) {
-                        LocationValue(locationCount, locationIds)
+                        LocationValue(locationIds, locationCount)
                     } else {
                         null
                     }
@@ -220,14 +220,14 @@ internal class SubmissionFormViewModel2(
                     // VOUCHER whichever of the two was saved. Reordering the ThreadType enum
                     // changes which screen each type gets.
                     1, 4 -> VoucherState(
-                        tabTitle = ResourceId(tabTitleRes),
+                        title = ResourceId(tabTitleRes),
                         threadType = ThreadType.VOUCHER,
-                        title = FieldState(
+                        titleTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_title_label),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_voucher_title),
                             error = formState.titleError,
                             textFieldType = TextFieldType.TEXT,
-                            changedTracker = formState.title,
+                            tracker = formState.title,
                             isRequired = true,
                             maxLength = 140,
                             tipsInfo = TipsInfo(
@@ -235,9 +235,9 @@ internal class SubmissionFormViewModel2(
                                 ResourceId(R.string.multi_step_form_essentials_title_tips_title)
                             )
                         ),
-                        isLoading = false,
-                        radioDiscountGroup = RadioGroupDisplayModel(
-                            options = listOf(
+                        isValid = false,
+                        discountTypeRadioGroup = RadioGroupDisplayModel(
+                            items = listOf(
                                 RadioButtonDisplayModel(
                                     TextFieldFactory.labelFor(
                                         ResourceId(R.string.multi_step_form_essentials_reduction_in_percentage),
@@ -265,58 +265,58 @@ internal class SubmissionFormViewModel2(
                                     DiscountTypeIndex.UNKNOWN
                                 ),
                             ),
-                            label = ResourceId(R.string.multi_step_form_essentials_reduction_type_label),
+                            title = ResourceId(R.string.multi_step_form_essentials_reduction_type_label),
 
-                            requiredText = ResourceId(R.string.multi_step_form_required),
-                            selectedOption = formState.selectedDiscountType,
-                            defaultItem = null
+                            titleQualifier = ResourceId(R.string.multi_step_form_required),
+                            selectedIndex = formState.selectedDiscountType,
+                            errorText = null
                         ),
-                        percentage = FieldState(
+                        reductionPercentageTextField = FieldState(
                             label = null,
                             placeholder = ResourceId(R.string.multi_step_form_essentials_reduction_percentage_placeholder),
                             error = formState.percentageError,
                             textFieldType = TextFieldType.PERCENTAGE,
-                            changedTracker = formState.percentage,
+                            tracker = formState.percentage,
                             isRequired = true
                         ),
-                        currencyReduction = FieldState(
+                        reductionCurrencyTextField = FieldState(
                             label = null,
                             placeholder = ResourceId(R.string.multi_step_form_essentials_reduction_currency_placeholder),
                             error = formState.currencyReductionError,
                             textFieldType = TextFieldType.CURRENCY,
-                            changedTracker = formState.currencyReduction,
+                            tracker = formState.currencyReduction,
                             isRequired = true
                         ),
-                        selectedDealType = SegmentedButtonDisplayModel(
+                        localDealSelector = SegmentedButtonDisplayModel(
                             persistentListOf(DealType.ONLINE_DEAL, DealType.LOCAL_DEAL),
                             formState.dealType
                         ),
-                        locations = SelectDisplayModel(
+                        selectLocationSelectField = SelectDisplayModel(
                             label = ResourceId(R.string.multi_step_form_essentials_locations),
-                            isMultiSelectEnable = true,
-                            locations = formState.locations
+                            multiSelect = true,
+                            locationValue = formState.locations
                         ),
-                        navigationBar = NavigationBarDisplayModel(
+                        navigationBarDisplayModel = NavigationBarDisplayModel(
                             nextButton = ButtonDisplayModel(
-                                action = ButtonAction.NEXT,
+                                label = ButtonAction.NEXT,
                             )
                         ),
-                        availabilityLabel = ResourceId(R.string.multi_step_form_essentials_availability_label),
-                        dealDetailsLabel = ResourceId(R.string.multi_step_form_essentials_deals_price_details_label),
+                        availabilityTitle = ResourceId(R.string.multi_step_form_essentials_availability_label),
+                        priceTitle = ResourceId(R.string.multi_step_form_essentials_deals_price_details_label),
                     )
 
                     // Ordinal 0 is the deal form. Unlike the voucher form, it has price, regular
                     // price, voucher code, free-shipping switch, shipping cost and
                     // shipping-country fields.
                     0 -> DealState(
-                        tabTitle = ResourceId(tabTitleRes),
+                        title = ResourceId(tabTitleRes),
                         threadType = ThreadType.DEAL,
-                        title = FieldState(
+                        titleTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_title_label),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_deal_title),
                             error = formState.titleError,
                             textFieldType = TextFieldType.TEXT,
-                            changedTracker = formState.title,
+                            tracker = formState.title,
                             isRequired = true,
                             maxLength = 140,
                             tipsInfo = TipsInfo(
@@ -324,74 +324,74 @@ internal class SubmissionFormViewModel2(
                                 ResourceId(R.string.multi_step_form_essentials_title_tips_title)
                             )
                         ),
-                        isLoading = false,
-                        price = FieldState(
+                        isValid = false,
+                        priceTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_price),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_deals_price_placeholder),
                             error = formState.priceError,
                             textFieldType = TextFieldType.CURRENCY,
-                            changedTracker = formState.price,
+                            tracker = formState.price,
                             tipsInfo = TipsInfo(
                                 ResourceId(R.string.multi_step_form_essentials_tips_price),
                                 ResourceId(R.string.multi_step_form_essentials_price_tips_title)
                             )
                         ),
-                        regularPrice = FieldState(
+                        nextBestPriceTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_regular_price),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_deals_price_placeholder),
                             error = formState.regularPriceError,
                             textFieldType = TextFieldType.CURRENCY,
-                            changedTracker = formState.regularPrice,
+                            tracker = formState.regularPrice,
                             tipsInfo = TipsInfo(
                                 ResourceId(R.string.multi_step_form_essentials_tips_regular_price),
                                 ResourceId(R.string.multi_step_form_essentials_next_best_price_tips_title)
                             )
                         ),
-                        voucherCode = FieldState(
+                        voucherCodeTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_voucher_code),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_voucher_code_placeholder),
                             error = null,
                             textFieldType = TextFieldType.TEXT,
-                            changedTracker = formState.voucherCode,
+                            tracker = formState.voucherCode,
                             tipsInfo = TipsInfo(
                                 ResourceId(R.string.multi_step_form_essentials_voucher_code_tips),
                                 ResourceId(R.string.multi_step_form_link_voucher_code_tips_title)
                             )
                         ),
-                        menuOptions = SegmentedButtonDisplayModel(
+                        localDealSelector = SegmentedButtonDisplayModel(
                             persistentListOf(DealType.ONLINE_DEAL, DealType.LOCAL_DEAL),
                             formState.dealType
                         ),
-                        switchDisplayModel = SwitchDisplayModel(
+                        freeShippingSwitch = SwitchDisplayModel(
                             label = ResourceId(R.string.multi_step_form_essentials_free_shipping),
-                            enabled = formState.hasFreeShipping
+                            isChecked = formState.hasFreeShipping
                         ),
-                        shippingPrice = FieldState(
+                        shippingPriceTextField = FieldState(
                             label = ResourceId(R.string.multi_step_form_essentials_shipping_cost),
                             placeholder = ResourceId(R.string.multi_step_form_essentials_deals_price_placeholder),
                             error = formState.shippingPriceError,
                             textFieldType = TextFieldType.CURRENCY,
-                            changedTracker = formState.shippingPrice,
+                            tracker = formState.shippingPrice,
                         ),
-                        selectCountry = SelectDisplayModel(
+                        shippingFromSelectField = SelectDisplayModel(
                             label = ResourceId(R.string.multi_step_form_essentials_shipping_from),
-                            isMultiSelectEnable = false,
-                            location = formState.shippingFrom?.countryName,
-                            noLocationText = ResourceId(R.string.multi_step_form_essentials_locations_none),
-                            country = formState.shippingFrom
+                            multiSelect = false,
+                            value = formState.shippingFrom?.countryName,
+                            defaultEmptyValue = ResourceId(R.string.multi_step_form_essentials_locations_none),
+                            countryValue = formState.shippingFrom
                         ),
-                        locations = SelectDisplayModel(
+                        selectLocationSelectField = SelectDisplayModel(
                             label = ResourceId(R.string.multi_step_form_essentials_locations),
-                            isMultiSelectEnable = true,
-                            locations = formState.locations
+                            multiSelect = true,
+                            locationValue = formState.locations
                         ),
-                        navigationBar = NavigationBarDisplayModel(
+                        navigationBarDisplayModel = NavigationBarDisplayModel(
                             nextButton = ButtonDisplayModel(
-                                action = ButtonAction.NEXT,
+                                label = ButtonAction.NEXT,
                             )
                         ),
-                        availabilityLabel = ResourceId(R.string.multi_step_form_essentials_availability_label),
-                        dealDetailsLabel = ResourceId(R.string.multi_step_form_essentials_deals_price_details_label),
+                        availabilityTitle = ResourceId(R.string.multi_step_form_essentials_availability_label),
+                        priceTitle = ResourceId(R.string.multi_step_form_essentials_deals_price_details_label),
                     )
 
                     // Ordinals 2 and 3 have no essentials screen here, and reaching this step with
@@ -407,20 +407,20 @@ internal class SubmissionFormViewModel2(
      * Shared default for a first-time form.
      */
     companion object {
-        private val DEFAULT_LOCATION = LocationValue(1, listOf(1L))
+        private val DEFAULT_LOCATION = LocationValue(listOf(1L), 1)
     }
 
     /**
      * Builds the percent-off badge from two price strings. If either string is null or
      * unparseable, the label shows 0 instead of failing.
      */
-    private fun percentOffLabel(originPrice: String?, targetPrice: String?): PercentOffInfo {
+    internal fun percentOffLabel(originPrice: String?, targetPrice: String?): PercentOffInfo {
         val originPriceBigDecimal: BigDecimal? = originPrice?.let { PostFormValidators.parseDecimal(it) }
         val myTargetPriceBigDecimal: BigDecimal? = targetPrice?.let { PostFormValidators.parseDecimal(it) }
         val percent = if (originPriceBigDecimal != null && myTargetPriceBigDecimal != null) {
             // The percentage comes from PercentageCalculator, given the original price first and
             // the target price second.
-            PercentageCalculator(
+            DiscountPercentCalculator(
                 originPriceBigDecimal,
                 myTargetPriceBigDecimal
             )
@@ -431,7 +431,7 @@ internal class SubmissionFormViewModel2(
         // "percentage off" string.
         return PercentOffInfo(
             (percent ?: 0).toString(),
-            ResourceReference(
+            FormattedString(
                 R.string.thread_percentage_off,
                 (percent ?: 0).toString().toFormattedString()
             )

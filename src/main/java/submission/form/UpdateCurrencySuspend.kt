@@ -14,7 +14,7 @@ private suspend fun SubmissionFormViewModel2.updateCurrencySuspend(
   // The same tracked value is written to saved state and the UI, keeping both in step.
   uiState.value = voucherState.copy(
     reductionCurrencyTextField = voucherState.reductionCurrencyTextField.copy(
-      rawTextField = updatedReductionCurrencyTextField
+      tracker = updatedReductionCurrencyTextField
     )
   )
 }

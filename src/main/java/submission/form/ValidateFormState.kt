@@ -3,7 +3,7 @@ package submission.form
 import actions2.ValidationEvent
 import app.display.ResourceId
 import app.form2.PostFormValidators
-import app.form2.TextBinder
+import display.model.DealType
 import app.submission.state.DealState
 import app.submission.state.VoucherState
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
@@ -19,7 +19,7 @@ internal suspend fun validateFormState(viewModel: SubmissionFormViewModel2) {
         val titleError = PostFormValidators.validateMandatory(title)
             ?: title.takeIf { it != null }?.let { PostFormValidators.validateMinLength(it) }
             ?: title.takeIf { it != null }?.let { PostFormValidators.validateMaxLength(maxLength, it) }
-        val isLocalDeal = TextBinder.isLocalDeal(localDealSelector.threadType)
+        val isLocalDeal = localDealSelector.selectedIndex == DealType.LOCAL_DEAL
 
         // No location error when the field or its ids are absent; an empty id list only fails for
         // a local deal.
@@ -80,22 +80,22 @@ internal suspend fun validateFormState(viewModel: SubmissionFormViewModel2) {
                 copy(
                     isValid = isValid,
                     priceTextField = priceTextField.copy(
-                        errorId = priceError,
+                        error = priceError,
                         hasLoadingError = titleErrorField == TitleErrorField.PRICE
                     ),
                     nextBestPriceTextField = nextBestPriceTextField.copy(
-                        errorId = nextBestPriceError,
+                        error = nextBestPriceError,
                         hasLoadingError = titleErrorField == TitleErrorField.NEXT_BEST_PRICE
                     ),
                     titleTextField = titleTextField.copy(
-                        errorId = titleError,
+                        error = titleError,
                         hasLoadingError = titleErrorField == TitleErrorField.TITLE
                     ),
                     shippingPriceTextField = shippingPriceTextField.copy(
-                        errorId = shippingCostError,
+                        error = shippingCostError,
                         hasLoadingError = titleErrorField == TitleErrorField.SHIPPING_COST
                     ),
-                    selectLocationSelectField = selectLocationSelectField?.copy(errorId = locationError)
+                    selectLocationSelectField = selectLocationSelectField?.copy(errorText = locationError)
                 )
             }
             is VoucherState -> {
@@ -137,19 +137,19 @@ internal suspend fun validateFormState(viewModel: SubmissionFormViewModel2) {
                 copy(
                     isValid = isValid,
                     reductionPercentageTextField = reductionPercentageTextField.copy(
-                        errorId = reductionPercentageError,
+                        error = reductionPercentageError,
                         hasLoadingError = titleErrorField == TitleErrorField.PERCENTAGE_DISCOUNT
                     ),
                     reductionCurrencyTextField = reductionCurrencyTextField.copy(
-                        errorId = reductionCurrencyError,
+                        error = reductionCurrencyError,
                         hasLoadingError = titleErrorField == TitleErrorField.CURRENCY_DISCOUNT
                     ),
                     titleTextField = titleTextField.copy(
-                        errorId = titleError,
+                        error = titleError,
                         hasLoadingError = titleErrorField == TitleErrorField.TITLE
                     ),
-                    discountTypeRadioGroup = discountTypeRadioGroup.copy(errorId = discountTypeError),
-                    selectLocationSelectField = selectLocationSelectField?.copy(errorId = locationError)
+                    discountTypeRadioGroup = discountTypeRadioGroup.copy(errorText = discountTypeError),
+                    selectLocationSelectField = selectLocationSelectField?.copy(errorText = locationError)
                 )
             }
         }
