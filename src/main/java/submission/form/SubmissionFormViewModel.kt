@@ -33,18 +33,18 @@ import postthread.PostThreadMutexUseCase
  * reports screen views to analytics.
  */
 class SubmissionFormViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val getUserProfile: UserProfileUseCase,
     private val launchGroupAutomapping: LaunchGroupAutomappingUseCase,
-    private val postThreadMutexUseCase: PostThreadMutexUseCase,
+    internal val postThreadMutexUseCase: PostThreadMutexUseCase,
     private val analyticsDispatcher: EventTracker
 ) : ViewModel() {
     /**
      * The "arg:" key wins over "state:", so a launch argument takes precedence; null when neither
      * key holds a value.
      */
-    private val threadId = (savedStateHandle.get<Long>("arg:thread_id") ?:
+    internal val threadId = (savedStateHandle.get<Long>("arg:thread_id") ?:
     savedStateHandle.get<Long>("state:thread_id"))?.let { LongId(it) }
     private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerDirection.NONE));
     internal val stateFlow: MutableStateFlow<DrareRenPagerViewState> = _stateFlow;

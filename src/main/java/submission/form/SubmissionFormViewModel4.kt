@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class SubmissionFormViewModel4(
-  private val savedStateHandle: SavedStateHandle,
+  internal val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
   private val getUserProfileUseCase: UserProfileUseCase,
   private val postThreadMutexUseCase: PostThreadMutexUseCase,
@@ -41,7 +41,7 @@ class SubmissionFormViewModel4(
   /**
    * Only an edit has a thread id, so its presence later decides whether the form is an edition.
    */
-  private val threadId: LongId? = savedStateHandle
+  internal val threadId: LongId? = savedStateHandle
     .get<Long>("state:thread_id")
     ?.let { LongId(it) }
 
@@ -77,7 +77,7 @@ class SubmissionFormViewModel4(
   val uiState: StateFlow<DrareRenPagerViewState> = _uiState
 
 
-  private val eventChannel = MutableSharedFlow<ViewAction>()
+  internal val eventChannel = MutableSharedFlow<ViewAction>()
   /**
    * Collectors share one upstream; no events are replayed to late subscribers.
    */

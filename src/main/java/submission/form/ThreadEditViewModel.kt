@@ -45,9 +45,9 @@ import submission.errors.fieldErrorMessages
  * entries pick the mode and form shape.
  */
 class ThreadEditViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val timeProvider: Marker,
+    internal val timeProvider: Marker,
     private val postThreadUseCase: AppBarController,
     private val editThreadUseCase: EditThreadUseCase,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
@@ -62,9 +62,9 @@ class ThreadEditViewModel(
     /**
      * A missing flag means a new thread, not an edit.
      */
-    private val isEdition: Boolean = savedStateHandle["state:is_edition"] ?: false
+    internal val isEdition: Boolean = savedStateHandle["state:is_edition"] ?: false
 
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val eventChannel = MutableSharedFlow<Any>()
     /**
      * Shared eagerly so events emitted before a collector subscribes are not lost to later
      * subscribers.
@@ -75,23 +75,23 @@ class ThreadEditViewModel(
      * A screen opened without a thread type fails at construction instead of rendering a form of
      * unknown shape.
      */
-    private val threadType: ThreadType = savedStateHandle.get<ThreadType>("state:thread_type")
+    internal val threadType: ThreadType = savedStateHandle.get<ThreadType>("state:thread_type")
         ?: error("Thread type not found")
 
-    private val uiStateFlow = MutableStateFlow<Any>(LoadedUserState)
+    internal val uiStateFlow = MutableStateFlow<Any>(LoadedUserState)
     val state = uiStateFlow
 
     /**
      * Mapped snackbars go to the UI state; every other mapped outcome is emitted as a one-off
      * event.
      */
-    private val errorMapper = BubbleCardAnnotator(
+    internal val errorMapper = BubbleCardAnnotator(
         { snackbar -> viewModelScope.launch { uiStateFlow.value = SnackbarValue(snackbar.toCompose()) } },
         { event -> viewModelScope.launch { eventChannel.emit(event) } },
         null
     )
 
-    private val threadState = MutableStateFlow(
+    internal val threadState = MutableStateFlow(
         buildDetailsFormState(
             createVoucherFormState(savedStateHandle),
             threadType,
@@ -99,7 +99,7 @@ class ThreadEditViewModel(
         )
     )
 
-    private suspend fun editThread(draft: ThreadDraft) {
+    internal suspend fun editThread(draft: ThreadDraft) {
         when (val result = editThreadUseCase(draft)) {
             is Success -> {
                 // On success the screen leaves, so the loading flag is not touched.
@@ -112,7 +112,7 @@ class ThreadEditViewModel(
         threadState.emit(threadState.value.updateLoading(true))
     }
 
-    private suspend fun postThread(draft: ThreadDraft) {
+    internal suspend fun postThread(draft: ThreadDraft) {
         when (val result = postThreadUseCase(draft)) {
             is Success -> {
                 val data = result.value
