@@ -1,6 +1,6 @@
 package app.report2
 
-import X.M_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaverScope
@@ -34,13 +34,13 @@ object ReportStepSaver : (SaverScope, MutableState<Identifiable>) -> Any? {
         // branch here and in ReportStepToStateMapper.
         return when (val step = reportStep.value) {
             is AddCommentReportInfoStep -> {
-                // Every branch builds a new MutableState with the same M_2.F policy, so the
+                // Every branch builds a new MutableState with the same structural equality policy, so the
                 // restored state behaves like the saved one.
                 mutableStateOf(
                     ReportStepParcelable.AddInfoStep.AddCommentReportInfoStep(
                         step.commentReportOption
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is AddThreadReportInfoStep -> {
@@ -50,7 +50,7 @@ object ReportStepSaver : (SaverScope, MutableState<Identifiable>) -> Any? {
                     ReportStepParcelable.AddInfoStep.AddThreadReportInfoStep(
                         step.threadReportOption
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is SendCommentReportStep -> {
@@ -61,7 +61,7 @@ object ReportStepSaver : (SaverScope, MutableState<Identifiable>) -> Any? {
                         step.commentReportOption,
                         step.additionalInfo
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is SendThreadReportStep -> {
@@ -72,9 +72,10 @@ object ReportStepSaver : (SaverScope, MutableState<Identifiable>) -> Any? {
                         step.threadReportOption,
                         step.additionalInfo
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
+            else -> throw IllegalArgumentException("Unknown report step $step")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.report2
 
-import X.M_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.core3.AddCommentReportInfoStep
@@ -32,12 +32,12 @@ object ReportStepToStateMapper : (MutableState<ReportStepParcelable>) -> Mutable
         return when (val step = reportStepDisplayModel.value) {
             is ReportStepParcelable.AddInfoStep.AddCommentReportInfoStep -> {
                 // A new MutableState is created rather than the saved one reused, with the same
-                // M_2.F policy the saver used.
+                // structural equality policy the saver used.
                 mutableStateOf(
                     AddCommentReportInfoStep(
                         step.commentReportOption
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is ReportStepParcelable.AddInfoStep.AddThreadReportInfoStep -> {
@@ -47,7 +47,7 @@ object ReportStepToStateMapper : (MutableState<ReportStepParcelable>) -> Mutable
                     AddThreadReportInfoStep(
                         step.threadReportOption
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is ReportStepParcelable.SendStep.SendCommentReportStep -> {
@@ -58,7 +58,7 @@ object ReportStepToStateMapper : (MutableState<ReportStepParcelable>) -> Mutable
                         step.commentReportOption,
                         step.additionalInfo
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
             is ReportStepParcelable.SendStep.SendThreadReportStep -> {
@@ -68,7 +68,7 @@ object ReportStepToStateMapper : (MutableState<ReportStepParcelable>) -> Mutable
                         step.threadReportOption,
                         step.additionalInfo
                     ),
-                    M_2.F
+                    structuralEqualityPolicy()
                 )
             }
         }

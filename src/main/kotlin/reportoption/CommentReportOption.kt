@@ -1,0 +1,10 @@
+package reportoption
+
+/**
+ * The reasons a comment can be reported for. A report step keeps the option and parcels write
+ * it by its enum name, read back with valueOf.
+ */
+enum class CommentReportOption {
+    OPTION_A,
+    OPTION_B,
+}
