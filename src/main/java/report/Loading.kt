@@ -1,12 +1,11 @@
 package report
 
-import app.comment.model.EmptyViewDefaults
-import app.threaddetail.ui.ThreadDisplayHelpers
+import emptyview.EmptyViewDisplayModel
 
 /**
  * Loading state; [loadingFor] is the state being loaded, if known.
  */
 data class Loading(
     val loadingFor: ReportState?,
-    val emptyViewDisplayModel: ThreadDisplayHelpers = EmptyViewDefaults.emptyViewDisplayModel
+    val emptyViewDisplayModel: EmptyViewDisplayModel? = null
 ) : ReportState

@@ -7,6 +7,7 @@ import app.core3.OneStepThreadReportOption
 import app.core3.SendCommentReportStep
 import app.core3.SendThreadReportStep
 import app.core3.TwoStepCommentReportOption
+import android.os.Parcelable
 import app.core3.TwoStepThreadReportOption
 import app.validation.AdditionalReportInfoForm2
 import report.CancelReportNavigation
@@ -28,6 +29,8 @@ fun ReportScreenNavigationParcelable.toDomain(): ReportScreenNavigation =
 
         is FirstScreenParcelable ->
             FirstScreen(
+                error = null,
+                isReportSubmissionInProgress = false,
                 options = options.map { option ->
                     when (option) {
                         is OneStepCommentReportOptionParcelable -> {
@@ -74,6 +77,7 @@ fun ReportScreenNavigationParcelable.toDomain(): ReportScreenNavigation =
                                 ),
                             )
                         }
+                        else -> throw IllegalArgumentException("Unknown report option $option")
                     }
                 },
             )
@@ -85,6 +89,9 @@ fun ReportScreenNavigationParcelable.toDomain(): ReportScreenNavigation =
 
         is SecondScreenParcelable ->
             SecondScreen(
+                error = null,
+                validationError = null,
+                isReportSubmissionInProgress = false,
                 reportStep = when (reportStep) {
                     is ReportStepParcelable.AddInfoStep.AddCommentReportInfoStep ->
                         AddCommentReportInfoStep(
@@ -107,6 +114,8 @@ fun ReportScreenNavigationParcelable.toDomain(): ReportScreenNavigation =
         // mapped.
         ReportSentParcelable ->
             ReportSentNavigation
+
+        else -> throw IllegalArgumentException("Unknown report screen $this")
     }
 
 fun ReportScreenNavigation.toParcelable(): ReportScreenNavigationParcelable =
@@ -116,7 +125,7 @@ fun ReportScreenNavigation.toParcelable(): ReportScreenNavigationParcelable =
 
         is FirstScreen ->
             FirstScreenParcelable(
-                options = options.map { option ->
+                options = options.mapTo(ArrayList<Parcelable>()) { option ->
                     when (option) {
                         is OneStepCommentReportOption -> {
                             // option2 avoids shadowing the lambda parameter; destructuring relies
@@ -163,6 +172,7 @@ fun ReportScreenNavigation.toParcelable(): ReportScreenNavigationParcelable =
                                 ),
                             )
                         }
+                        else -> throw IllegalArgumentException("Unknown report option $option")
                     }
                 },
             )
@@ -184,6 +194,7 @@ fun ReportScreenNavigation.toParcelable(): ReportScreenNavigationParcelable =
                         ReportStepParcelable.AddInfoStep.AddThreadReportInfoStep(
                             threadReportOption = reportStep.threadReportOption,
                         )
+                    else -> throw IllegalArgumentException("Unknown report step $reportStep")
                 },
                 form = AdditionalReportInfoForm(
                     question = form.question,
