@@ -4,14 +4,13 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.GlobalError
 import com.pelnono.presentation.report.ReportScreenNavigationMapper
-import loading.LoadingMode
 import options.PrimaryReportOptions
 import options.SecondaryReportOptions
 
 internal suspend fun loadReportOptions(viewModel: ReportViewModel) {
     // Shows the initial loading state before options are chosen.
     viewModel.stepChannel.emit(
-        Loading(null, LoadingMode.INITIAL)
+        Loading(null)
     )
     // Only ordinals 0 and 1 are handled; any other report type throws.
     val result: Any = when (viewModel.reportType.ordinal) {
@@ -20,20 +19,19 @@ internal suspend fun loadReportOptions(viewModel: ReportViewModel) {
         else -> throw NoWhenBranchMatchedException()
     }
     when (result) {
-        is Success<*> -> {
+        is Success -> {
             // Starts with no error and false for the third flag.
             val screen = FirstScreen(result.value as List<Nothing>, null, false)
             viewModel.screenState = screen
             // Saved under "state:screen" so the first screen can be restored after process death.
-            viewModel.savedStateHandle.d(
-                ReportScreenNavigationMapper.toParcelable(screen),
-                "state:screen"
+            viewModel.savedStateHandle.set(
+                "state:screen",
+                ReportScreenNavigationMapper.toParcelable(screen)
             )
             viewModel.stepChannel.emit(screen)
         }
 
-        is Failure<*> -> ReportViewModel.applyResult(
-            viewModel,
+        is Failure -> viewModel.applyResult(
             result.value as GlobalError
         )
 

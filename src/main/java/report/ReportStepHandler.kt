@@ -1,6 +1,6 @@
 package report
 
-import app.comment.model.EmptyDisplayModel
+import app.paging2.Left
 import app.core3.AddCommentReportInfoStep
 import app.core3.AddThreadReportInfoStep
 import app.core3.Cacheable
@@ -10,16 +10,15 @@ import app.core3.SendCommentReportStep
 import app.core3.SendThreadReportStep
 import app.paging2.AbstractTask
 import app.paging2.Failure
-import app.paging2.Present
 import app.paging2.Success
 import app.report.ReportCommentParams
 import app.report.ReportCommentTarget
 import app.report.ReportThreadParams
 import app.report.ReportThreadTarget
-import app.reporting.ReportCommentOption
-import app.reporting.ReportThreadOption
+import reportoption.CommentReportOption as ReportCommentOption
+import reportoption.ThreadReportOption as ReportThreadOption
 import app.state.GlobalError
-import app.validation.AdditionalReportInfoForm
+import app.validation.AdditionalReportInfoForm2 as AdditionalReportInfoForm
 import app.validation.ReportInfoValue
 import app.validation.ReportReasonOption
 import com.pelnono.presentation.report.CommentOriginParcelable
@@ -36,7 +35,7 @@ suspend fun ReportViewModel.reportStepHandler(
         is Expirable -> {
             // Loading is pushed before the form is resolved so the UI leaves the option list right
             // away; the header is left empty because no second screen exists yet.
-            stepChannel.emit(Loading(screenState = screenState, originHeader = EmptyDisplayModel.Default))
+            stepChannel.emit(Loading(loadingFor = screenState))
 
             // The form choice is wrapped in Success, so the Failure branch below is never taken
             // for this value; a null form means the chosen option needs no extra input.
@@ -73,6 +72,7 @@ suspend fun ReportViewModel.reportStepHandler(
                             else -> null
                         }
                     }
+                    else -> null
                 }
             )
 
@@ -84,13 +84,14 @@ suspend fun ReportViewModel.reportStepHandler(
                     screenKey = when (reportStep) {
                         is AddCommentReportInfoStep -> reportStep.commentReportOption.key
                         is AddThreadReportInfoStep -> reportStep.threadReportOption.key
+                        else -> null
                     }
 
                     // When there is no form, no second screen is shown and neither the saved state
                     // nor the stepChannel is updated; only screenKey changes.
                     secondScreenForm?.let {
                         val secondScreen = SecondScreen(
-                            originHeader = reportStep,
+                            reportStep = reportStep,
                             form = it,
                             error = null,
                             validationError = null,
@@ -105,9 +106,9 @@ suspend fun ReportViewModel.reportStepHandler(
                         )
                         // The screen is saved under "state:screen" so that, after process death,
                         // init restores this screen instead of reloading the options.
-                        savedStateHandle.d(
-                            saveableState,
-                            "state:screen"
+                        savedStateHandle.set(
+                            "state:screen",
+                            saveableState
                         )
                         stepChannel.emit(secondScreen)
                     }
@@ -120,7 +121,7 @@ suspend fun ReportViewModel.reportStepHandler(
                     val currentScreen = screenState
                     this.viewModelScope.launch(
                         Dispatchers.Default,
-                        block = AddReportInfoErrorSuspend(this, currentScreen, error, null)
+                        block = { submitReport(this@reportStepHandler, currentScreen, error) }
                     )
                 }
             }
@@ -154,6 +155,7 @@ suspend fun ReportViewModel.reportStepHandler(
                         ReportThreadTarget(
                             threadId = reportOrigin.threadId
                         )
+                    else -> throw IllegalArgumentException("Unknown report origin $reportOrigin")
                 }
 
             val attemptReport = when (reportStep) {
@@ -183,7 +185,7 @@ suspend fun ReportViewModel.reportStepHandler(
                         ReportThreadOption.OPTION_B -> {
                             ReportThreadParams(
                                 threadId = target.threadId,
-                                threadReportOption = Present(reportOption),
+                                threadReportOption = Left(reportOption),
                                 reportReason = null,
                                 otherInfo = reportStep.additionalInfo
                             )
@@ -192,7 +194,7 @@ suspend fun ReportViewModel.reportStepHandler(
                         else -> {
                             ReportThreadParams(
                                 threadId = target.threadId,
-                                threadReportOption = Present(reportOption),
+                                threadReportOption = Left(reportOption),
                                 reportReason = reportStep.additionalInfo,
                                 otherInfo = null
                             )
@@ -204,13 +206,14 @@ suspend fun ReportViewModel.reportStepHandler(
                             params = params
                         )
                 }
+                else -> throw IllegalArgumentException("Unknown report step $reportStep")
             }
 
             // After a successful send, the flow moves to the sent screen; a failure is mapped
             // through applyResult into a snackbar or a result navigation.
             when (attemptReport) {
                 is Success ->
-                    stepChannel.emit(ReportScreenNavigation.ReportSentNavigation)
+                    stepChannel.emit(ReportSentNavigation)
 
                 is Failure -> applyResult(attemptReport.value as GlobalError)
             }

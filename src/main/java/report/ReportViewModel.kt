@@ -1,7 +1,7 @@
 package report
 
 import androidx.credentials.playservices.a_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SavedStateHandle
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.ReportNavigation
 import app.common.navigation.ShowSnackbar
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 class ReportViewModel(
-    val savedStateHandle: l0_2,
+    val savedStateHandle: SavedStateHandle,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     val listOptionsUseCase: a_2,
     val sendReportUseCase: SendReportUseCase,
@@ -53,8 +53,8 @@ class ReportViewModel(
     /**
      * Report input
      */
-    val reportType: CommentOrigin = savedStateHandle.b<CommentOrigin>("state:report_type")!!
-    val reportOrigin: ReportOriginParcelable = savedStateHandle.b<ReportOriginParcelable>("state:report_origin")!!
+    val reportType: CommentOrigin = savedStateHandle.get<CommentOrigin>("state:report_type")!!
+    val reportOrigin: ReportOriginParcelable = savedStateHandle.get<ReportOriginParcelable>("state:report_origin")!!
     var state = 0
 
     val uiState =
@@ -68,19 +68,19 @@ class ReportViewModel(
     init {
         // When a saved screen exists, it is restored and the options are not loaded again; a key
         // that maps to null leaves the view model with no launched work.
-        if (savedStateHandle.a.containsKey("state:screen")) {
-            val parcelableScreen = savedStateHandle.b<ReportScreenNavigationParcelable>("state:screen")
+        if (savedStateHandle.contains("state:screen")) {
+            val parcelableScreen = savedStateHandle.get<ReportScreenNavigationParcelable>("state:screen")
             if (parcelableScreen != null) {
                 this.viewModelScope.launch(
                     Dispatchers.Default,
-                    block = SaveNavigationStateSuspend(this, parcelableScreen, null)
+                    block = { saveNavigationState(this@ReportViewModel, parcelableScreen) }
                 )
             }
         } else {
             // The job is kept so later work can be tracked; submitStep overwrites it.
             job = this.viewModelScope.launch(
                 Dispatchers.Default,
-                block = LoadReportOptionsSuspend(this, null)
+                block = { loadReportOptions(this@ReportViewModel) }
             )
         }
     }
@@ -102,12 +102,12 @@ class ReportViewModel(
                 val nextScreenState = when (screenState) {
                     is FirstScreen ->
                         screenState.copy(
-                            error = result.snackbar.message
+                            error = result.snackbar.text
                         )
 
                     is SecondScreen ->
                         screenState.copy(
-                            error = result.snackbar.message
+                            error = result.snackbar.text
                         )
 
                     else -> screenState
@@ -123,7 +123,7 @@ class ReportViewModel(
     fun startReport() {
         this.viewModelScope.launch(
             Dispatchers.Default,
-            block = ReportFlowErrorSuspend(this, null)
+            block = { reportFlowError(this@ReportViewModel) }
         )
     }
 

@@ -11,5 +11,5 @@ internal suspend fun submitReport(viewModel: ReportViewModel, state: ReportScree
         viewModel.stepChannel.emit(state)
     }
     // Applied after the state is sent, so the error follows the restored screen.
-    ReportViewModel.applyResult(viewModel, value)
+    viewModel.applyResult(value)
 }
