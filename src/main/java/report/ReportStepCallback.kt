@@ -1,7 +1,7 @@
 package report
 
 import app.core3.Identifiable
-import app.result.Result
+import app.paging2.AbstractTask as Result
 import com.pelnono.presentation.report.ReportActivity
 
 /**

@@ -9,6 +9,7 @@ import app.core3.CommentOrigin
 import app.core3.Identifiable
 import app.error.ThirdPartyAuthenticatorBundle
 import app.flow2.CoroutineDispatcherProvider
+import app.paging2.AbstractTask
 import app.state.GlobalError
 import app.threaddetail2.DateFormatterFactory
 import app.tracking.EventTracker
@@ -132,5 +133,24 @@ class ReportViewModel(
         job = this.viewModelScope.launch(
             Dispatchers.Default
         ) { reportStepHandler(reportStep) }
+    }
+    /** Shows [state] again, or starts over when there is none (the loading screen's retry). */
+    fun resetReport(state: ReportScreenNavigation?) {
+        this.viewModelScope.launch(Dispatchers.Default) { resetReportState(this@ReportViewModel, state) }
+    }
+
+    /** Sends the current screen to the activity again. */
+    fun emitPendingReport() {
+        this.viewModelScope.launch(Dispatchers.Default) { report.emitPendingReport(this@ReportViewModel) }
+    }
+
+    /** Loads the report options again and shows the first screen. */
+    fun loadReportOptions() {
+        job = this.viewModelScope.launch(Dispatchers.Default) { report.loadReportOptions(this@ReportViewModel) }
+    }
+
+    /** Takes the checked text of the second screen: a send step to submit, or the errors to show. */
+    fun handle(result: AbstractTask) {
+        this.viewModelScope.launch(Dispatchers.Default) { reportResultHandler(result) }
     }
 }
