@@ -33,6 +33,8 @@ import app.paging2.Marker
 
 import app.tracking.EventTracker
 
+import com.pelnono.searchview.SearchView
+
 class SearchViewModel(
     internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcher: CoroutineDispatcherProvider,
@@ -42,7 +44,7 @@ class SearchViewModel(
     internal val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
     internal val getSearchSuggestions: CompoundDrawableSpan,
     internal val deleteSearchHistoryItem: ObjectHolder,
-) : ViewModel() {
+) : ViewModel(), SearchView.OnQueryTextListener {
 
     internal val mutableState = MutableLiveData<SearchSuggestionsViewState>()
     val state: MutableLiveData<SearchSuggestionsViewState> = mutableState
@@ -51,8 +53,8 @@ class SearchViewModel(
      * Buffers one command, so a navigation event emitted before the screen collects is kept rather
      * than dropped.
      */
-    private val mutableEvents = SingleLiveEvent<GlobalSearchCommand>()
-    val events: SingleLiveEvent<GlobalSearchCommand> = mutableEvents
+    private val mutableEvents = SingleLiveEvent<SearchCommand>()
+    val events: SingleLiveEvent<SearchCommand> = mutableEvents
 
     internal var query: String = ""
     internal val queryFlow = MutableStateFlow<SearchCriteria>(EmptyCriteria)
@@ -74,6 +76,22 @@ class SearchViewModel(
         viewModelScope.launch(coroutineDispatcher.background) {
             observeQuerySubmitted(::onQuerySubmitted)
         }
+    }
+
+    /** Each edit of the search field becomes the query criteria (QueryEmitLambda). */
+    override fun onQueryTextChange(newText: String): Boolean {
+        viewModelScope.launch(coroutineDispatcher.background) {
+            QueryEmitLambda(newText, this@SearchViewModel)()
+        }
+        return true
+    }
+
+    /** A submitted query is signalled on queryChannel; its observer shows the results. */
+    override fun onQueryTextSubmit(query: String): Boolean {
+        viewModelScope.launch(coroutineDispatcher.background) {
+            queryChannel.emit(Unit)
+        }
+        return true
     }
 
     fun onSuggestionClicked(

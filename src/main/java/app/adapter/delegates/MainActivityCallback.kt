@@ -13,7 +13,7 @@ import app.model.AuthState
 import app.model.Authenticated
 import app.cards.MultiPurposeCard
 import app.fragment.SearchSuggestionFragment
-import app.image.CircleTransformation
+import coil.transform.CircleCropTransformation as CircleTransformation
 import app.navigation.resetFragment
 import app.pager.findCurrentFragment
 import app.paging2.ErrorResult
@@ -127,7 +127,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         val context = navigationView.context
                         // The profile picture is loaded as a circle; the generic profile icon stands in while loading
                         val request = ImageRequest.Builder(context)
-                            .data(android.support.v4.media.session.a_2.z(it))
+                            .data(when (it) { is Left -> it.value; is Right -> it.value })
                             .transformations(CircleTransformation())
                             .placeholder(R.drawable.ic_bottom_item_profile)
                             .error(

@@ -4,19 +4,15 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import app.account.session.PepperPreferences
-import app.executors.DirectExecutor
-import app.localelist.LocaleListWrapper
-import app.localelist.PlatformLocaleList
-import app.localelist.VersionChecks
-import app.locales.LocaleDelegate
-import app.locales.LocaleDelegateImpl
-import app.locales.LocaleListParser
-import app.locales.LocaleManagerCalls
+import android.app.LocaleManager
+import android.os.LocaleList
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.AppLocalesStorageHelper
+import androidx.core.os.LocaleListCompat
+import androidx.profileinstaller.ProfileInstaller
 import app.logging.ErrorReporter
-import app.logout.LogoutHelper
-import app.notifications.NotificationsHelper
-import app.profiles.ProfileWriter
-import app.threaddetail2.StoredLocales
+import app.account.session.SyncTimestamps
+import app.notification.NotificationHelper as NotificationsHelper
 import com.pelnono.apps.android.app.PepperApplication
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -35,7 +31,7 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
           // Clears all tables before resetting preferences and cancelling notifications; any
           // failure is reported and stops the remaining steps.
           PepperApplication.databaseStatic.clearAllTables()
-          LogoutHelper.resetUserData(preferences, true)
+          SyncTimestamps.clear(preferences, true)
           NotificationsHelper(context).notificationManager.cancelAll()
         } catch (exception: Exception) {
           ErrorReporter.report(exception)
@@ -47,32 +43,27 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
           val packageManager = context.packageManager
           // Hand the stored app locales to the framework once, then enable the metadata service.
           if (packageManager.getComponentEnabledSetting(componentName) != 1) {
-            val localeList: LocaleListWrapper
-            if (VersionChecks.isAtLeastT()) {
+            val localeList: LocaleListCompat
+            if (Build.VERSION.SDK_INT >= 33) {
               var localeService: Any? = null
-              // Uses the locale service from the first live delegate with a context; cleared
-              // references and delegates without a context are skipped.
-              for (reference in LocaleDelegate.activeDelegates) {
-                val delegate = reference.get() ?: continue
-                val delegateContext = (delegate as LocaleDelegateImpl).context ?: continue
-                localeService = delegateContext.getSystemService("locale")
-                break
-              }
+              // The application's own locale service (AppCompat looks it up through a live
+              // delegate's context: the same service).
+              localeService = context.getSystemService("locale")
               localeList = if (localeService != null) {
-                LocaleListWrapper(PlatformLocaleList(LocaleManagerCalls.getApplicationLocales(localeService)))
+                LocaleListCompat.wrap((localeService as LocaleManager).applicationLocales)
               } else {
-                LocaleListWrapper.EMPTY
+                LocaleListCompat.getEmptyLocaleList()
               }
             } else {
-              localeList = LocaleDelegate.requestedLocales ?: LocaleListWrapper.EMPTY
+              localeList = AppCompatDelegate.getApplicationLocales()
             }
             // Stored locales are pushed only when the framework reports none, so an existing
             // framework choice is kept.
-            if (localeList.impl.isEmpty()) {
-              val storedLocales = StoredLocales.read(context)
+            if (localeList.isEmpty) {
+              val storedLocales = AppLocalesStorageHelper.readLocales(context)
               val service = context.getSystemService("locale")
               if (service != null) {
-                LocaleManagerCalls.setApplicationLocales(service, LocaleListParser.forLanguageTags(storedLocales))
+                (service as LocaleManager).setApplicationLocales(LocaleList.forLanguageTags(storedLocales))
               }
             }
             // The final flag argument avoids killing the app when the component state changes.
@@ -80,7 +71,7 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
           }
         }
         // Marked as checked even below API 33, where nothing is synced.
-        LocaleDelegate.frameworkSyncChecked = true
+        // (AppCompatDelegate keeps that checked flag privately: it is the library's own state.)
       }
       2 -> {
         // Zero core threads and a keep-alive of 0 ms let the single worker end once the task
@@ -89,9 +80,8 @@ public class AppInitRunnable(public val context: Context, public val kind: Int) 
         components.execute(AppInitRunnable(context, 3))
       }
       else -> {
-        val executor = DirectExecutor(0)
-        val diagnostics = ProfileWriter.noDiagnostics
-        ProfileWriter.writeProfile(context, executor, diagnostics, false)
+        // Runs on the calling thread, with no diagnostics and no forced write.
+        ProfileInstaller.writeProfile(context)
       }
     }
   }

@@ -8,7 +8,7 @@ import app.display.TextModel
  * Search history row; stableId and hasSameContent follow the id and visible fields.
  */
 class HistoryItem(
-    val id: Long,
+    override val id: Long,
     val title: TextModel,
     val icon: ImageResource,
     val sectionTypeText: TextModel?,
@@ -18,7 +18,7 @@ class HistoryItem(
   /**
    * The id must be unique among rows, since it identifies the row across updates.
    */
-  override fun stableId(): Long {
+  fun stableId(): Long {
     return id
   }
 

@@ -7,8 +7,8 @@ class HistorySectionItem(val id: Long, override val title: ResourceId) : Section
   /**
    * The id doubles as the timeMillis value.
    */
-  override val timeMillis: Long
-    get() = id
+  override fun getTimeMillis(): Long
+    = id
 
   /**
    * Constant, so every history section shares the same analytics id.

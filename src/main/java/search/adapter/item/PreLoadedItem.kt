@@ -8,13 +8,13 @@ import app.display.TextModel
  * Row with a loaded image; content comparison leaves out dataHolder.
  */
 class PreLoadedItem(
-    val id: Long,
+    override val id: Long,
     val title: TextModel,
     val image: ImageUrl,
     val dataHolder: DestinationDataHolder
 ) : ItemPresentation(8) {
 
-  override fun stableId(): Long {
+  fun stableId(): Long {
     return id
   }
 

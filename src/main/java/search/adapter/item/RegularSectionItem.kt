@@ -14,8 +14,8 @@ class RegularSectionItem(
   /**
    * The id doubles as the timeMillis value.
    */
-  override val timeMillis: Long
-    get() = id
+  override fun getTimeMillis(): Long
+    = id
 
   override val showViewAllButton: Boolean
     get() = false

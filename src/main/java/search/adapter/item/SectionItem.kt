@@ -1,12 +1,12 @@
 package search.adapter.item
 
-import app.diff.Compressible
+import emptystate.FooterTimed
 import app.display.FormattedText
 
 /**
  * Base for section headers; equality decides whether two items match.
  */
-abstract class SectionItem : Compressible<Any?> {
+abstract class SectionItem : FooterTimed {
 
   abstract val title: FormattedText
   abstract val showViewAllButton: Boolean

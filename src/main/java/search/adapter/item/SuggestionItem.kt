@@ -9,7 +9,7 @@ import app.display.TextModel
  * Suggestion row with an optional image and a required icon.
  */
 class SuggestionItem(
-    val id: Long,
+    override val id: Long,
     val title: TextModel,
     val image: ImageUrl?,
     val icon: ImageResource,
@@ -17,7 +17,7 @@ class SuggestionItem(
     val dataHolder: DestinationDataHolder
 ) : ItemPresentation(8) {
 
-  override fun stableId(): Long {
+  fun stableId(): Long {
     return id
   }
 

@@ -12,8 +12,8 @@ class ThreadSuggestionItem(
     val dataHolder: ViewAllDataHolder
 ) : SectionItem() {
 
-  override val timeMillis: Long
-    get() = id
+  override fun getTimeMillis(): Long
+    = id
 
   /**
    * Always true, unlike the other section items.
