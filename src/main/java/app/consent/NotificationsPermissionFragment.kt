@@ -13,7 +13,7 @@ import app.display.ColorAttribute
 import app.injection.inject
 import app.notificationpermission.NotificationViewModel
 import app.reminder.creation.RequestNotificationPermissionContract
-import app.ui.BadgeImageLoader
+import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 
@@ -65,11 +65,11 @@ class NotificationsPermissionFragment : Fragment(R.layout.fragment_notifications
         activity?.apply {
             // The light-bars flag is the inverse of dark mode, and the status bar uses
             // colorSurface.
-            BadgeImageLoader.styleSystemBars(
+            SystemBars.applySystemBarColors(
                 window,
                 this,
-                !BadgeImageLoader.isDarkMode(this),
-                statusBarColorAttr = ColorAttribute(R.attr.colorSurface)
+                !SystemBars.isNightMode(this),
+                statusBarColor = ColorAttribute(R.attr.colorSurface)
             )
         }
 

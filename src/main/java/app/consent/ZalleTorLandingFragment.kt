@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
 import app.display.ColorAttribute
 import app.ui.ViewPostAction
-import app.ui.window.applyWindowStyle
-import app.ui.window.isDarkTheme
+import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 
 class ZalleTorLandingFragment : Fragment(R.layout.fragment_user_privacy_choices_landing) {
@@ -31,7 +30,7 @@ class ZalleTorLandingFragment : Fragment(R.layout.fragment_user_privacy_choices_
      * on the surface color.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        activity?.let { activity -> applyWindowStyle(activity.window, activity, !isDarkTheme(activity), null, ColorAttribute(R.attr.colorSurface)) }
+        activity?.let { activity -> SystemBars.applySystemBarColors(activity.window, activity, !SystemBars.isNightMode(activity), statusBarColor = ColorAttribute(R.attr.colorSurface)) }
 
         // Customize and accept all share one listener class, told apart by action codes 0 and 1.
         view.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_customize)

@@ -39,7 +39,7 @@ class MainActivityHeaderDelegate(
             } else if (selectedItem is BottomItem.Profile) {
                 headerView.visibility = View.VISIBLE
                 controller.setHeaderVisible(true)
-                controller.state.refresh()
+                controller.state.restartJob()
             }
             this.selectedItem = selectedItem
         } else {

@@ -15,8 +15,7 @@ import presentation.threadlist.FunctionObserver
 import app.consent.NotificationsPermissionFragment
 import app.consent.ZalleTorLandingFragment
 import app.consent.UserZalleTorViewModel
-import systembars.isNightMode
-import systembars.setStatusBarColours
+import app.window.SystemBars
 import app.display.ColorAttribute
 import app.header.ToolbarActivity
 import javax.inject.Inject
@@ -109,11 +108,11 @@ class UserZalleTorActivity : ToolbarActivity(R.layout.activity_user_privacy_choi
                 window.apply {
                     // Light status bar icons in day mode, dark in night mode, over the surface
                     // colour.
-                    val setLightStatusBar = !isNightMode
-                    setStatusBarColours(
-                        context = this@UserZalleTorActivity,
-                        setLightStatusBar = setLightStatusBar,
-                        toolbar = null,
+                    val setLightStatusBar = !SystemBars.isNightMode(this@UserZalleTorActivity)
+                    SystemBars.applySystemBarColors(
+                        window = this,
+                        activity = this@UserZalleTorActivity,
+                        lightStatusBar = setLightStatusBar,
                         statusBarColor = ColorAttribute(R.attr.colorSurface),
                     )
                 }
