@@ -3,6 +3,6 @@ package cards
 public class CardInitSuspend(val owner: ReportRegistry) {
     public suspend operator fun invoke() {
       // Refreshes the session with no input; any result is discarded.
-      owner.sessionRefresher.refreshSession(Unit)
+      owner.sessionRefresher.execute(Unit)
     }
 }

@@ -6,6 +6,6 @@ public class CardLoadSuspend(val owner: ReportRegistry, val cardId: Long) {
     public suspend operator fun invoke() {
 
       // The raw card id is wrapped in a LongId before the detail lookup.
-      owner.detailInteractor(LongId(id = cardId))
+      owner.detailInteractor(LongId(cardId))
     }
 }

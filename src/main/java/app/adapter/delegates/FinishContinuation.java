@@ -1,21 +1,21 @@
 package app.adapter.delegates;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.flow.check.CoroutineSingletons;
-import app.ui.common.AppUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
-public final class FinishContinuation extends SuspendLambda implements Function2 {
+public final class FinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
 
     public FinishContinuation(BaseActivity baseActivity, Continuation continuation) {
@@ -24,14 +24,14 @@ public final class FinishContinuation extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FinishContinuation(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        FinishContinuation finishContinuation = (FinishContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        FinishContinuation finishContinuation = (FinishContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit result = unit;
         finishContinuation.invokeSuspend(result);
         return result;
@@ -40,7 +40,7 @@ public final class FinishContinuation extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         this.activity.finish();
         return Unit.INSTANCE;
     }

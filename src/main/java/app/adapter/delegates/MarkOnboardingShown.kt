@@ -8,11 +8,11 @@ import app.converters.AppUtils
 import app.paging2.Failure
 import app.paging2.Success
 import com.pelnono.apps.android.app.PepperApplication
-import k.j_2
+import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import notifications.lorlaza.OnboardingStep
 
-class MarkOnboardingShown(private val application: j_2) {
+class MarkOnboardingShown(private val application: BaseActivity) {
     /**
      * Syncs activity counters, then runs the onboarding eligibility check.
      */

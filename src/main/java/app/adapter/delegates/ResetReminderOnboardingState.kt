@@ -8,11 +8,12 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.paging2.SystemClock2
 import com.pelnono.apps.android.app.PepperApplication
-import k.j_2
+import base.BaseActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ResetReminderOnboardingState(private val application: j_2, private val repository: CoroutineDispatcherProvider) {
+class ResetReminderOnboardingState(private val application: BaseActivity, private val repository: CoroutineDispatcherProvider) {
     /**
      * Resets onboarding counters on Dispatchers.Default.
      */
@@ -21,7 +22,7 @@ class ResetReminderOnboardingState(private val application: j_2, private val rep
         val onboardingDao = PepperApplication.preferencesStatic.reminderOnboardingDao()
         val onboardingManager = ReminderOnboardingManager(application, clock, onboardingDao)
         when (val result = AppUtils.runOnDispatcherWithState(onboardingManager, Dispatchers.Default, ResetOnboardingCounters(2, null))) {
-            is Success -> withContext(Dispatchers.Main, FinishContinuation(application, null))
+            is Success -> withContext(Dispatchers.Main, FinishContinuation(application, null) as suspend CoroutineScope.() -> Unit)
             is Failure -> error("A Success was expected: ${result.value}")
         }
     }

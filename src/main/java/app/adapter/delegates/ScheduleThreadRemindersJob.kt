@@ -17,7 +17,7 @@ import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.TemplateNotificationDisplayer
 import app.ui.common.AppUtils
 import com.pelnono.presentation.model.Criteria
-import k.j_2
+import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import q1.I_2
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Schedules reminders for the top hot deals and shows a notification for each one that is saved.
  */
 class ScheduleThreadRemindersJob(
-    private val appContext: j_2,
+    private val appContext: BaseActivity,
     private val dealRepository: CoroutineDispatcherProvider,
     private val threadHelper: UserProfileUseCase,
 ) {
