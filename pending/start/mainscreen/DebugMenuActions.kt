@@ -1,0 +1,30 @@
+package mainscreen
+
+import app.adapter.delegates.MarkOnboardingShown
+import app.adapter.delegates.ResetReminderOnboardingState
+import app.flow2.CoroutineDispatcherProvider
+import base.BaseActivity
+
+/**
+ * DRAFT (pending/start, not built: its two bodies wait on PepperApplication; scheduleReminderNextMinute has no body in
+ * the tree). The main screen's debug-menu actions, run by MainActivity.onOptionsItemSelected in its lifecycle scope.
+ * The other debug items call their helpers directly (SaveReminderOnboardingState, ScheduleThreadRemindersJob).
+ */
+object DebugMenuActions {
+
+    /** debug_main_activity_onboarding_reset_daily_picks: the daily-picks (TorveRa) onboarding step back to ONBOARDING. */
+    suspend fun resetTorveRa(activity: BaseActivity) {
+        MarkOnboardingShown(activity).markOnboardingShown()
+    }
+
+    /**
+     * menu_debug_consent_reset: the privacy choices of the preferences database are reset and the screen finishes, so
+     * the next launch asks for them again. (ResetReminderOnboardingState is the one (activity, dispatchers) helper that
+     * works on the preferences database, whose only store built from a clock is the privacy choices one.)
+     */
+    suspend fun resetConsent(activity: BaseActivity, dispatchers: CoroutineDispatcherProvider) {
+        ResetReminderOnboardingState(activity, dispatchers).resetOnboarding()
+    }
+
+    // scheduleReminderNextMinute(activity, dispatchers) (menu_debug_schedule_reminder_next_minute): no body in the tree.
+}
