@@ -13,8 +13,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
 import com.tippingcanoe.hukd.R
-import r1.ColorResolver
-import u1.DrawableTints
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 class LoadingButton : AppCompatButton {
 
@@ -84,7 +84,7 @@ class LoadingButton : AppCompatButton {
         // Index 1: ring gravity, index 0: ring tint
         loadingRingGravity = a.getInt(1, getDefaultLoadingRingGravity())
         val color = a.getColorStateList(0) ?: textColors
-        val loadingRing = ColorResolver.getDrawable(getContext(), R.drawable.loading_ring) as RotateDrawable
+        val loadingRing = ContextCompat.getDrawable(getContext(), R.drawable.loading_ring) as RotateDrawable
 
         // Level 5000 is halfway through the 0..10000 drawable level range.
         loadingRing.level = 5_000
@@ -96,7 +96,7 @@ class LoadingButton : AppCompatButton {
         // The tint and the second animator act on the inner shape, while rotation acts on the
         // wrapper.
         val drawable = loadingRing.drawable as GradientDrawable
-        DrawableTints.setTintList(drawable, color)
+        DrawableCompat.setTintList(drawable, color)
         drawable.level = 5_000
         val mutableDrawable = drawable.mutate()
         val loadingCircleAnim = AnimatorInflater.loadAnimator(getContext(), R.animator.ring_level) as ObjectAnimator
