@@ -44,7 +44,7 @@ import app.threaddetail.StartReportThreadNav
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
 import app.threaddetail.StartThreadUpdatesNav
-import app.threaddetail.StartUserProfileNav
+import app.threaddetail.StartUserProfileActivity as StartUserProfileNav
 import app.threaddetail.ThreadDetailAction
 import app.threaddetail2.Logger
 import app.util.SdkVersions

@@ -17,7 +17,7 @@ import app.threaddetail.LoadThreadDetailCoroutine2
 import app.threaddetail.ShowMoreState
 import app.threaddetail.StartEditKeywordActivity
 import app.threaddetail.StartThreadUpdatesNav
-import app.threaddetail.StartUserProfileNav
+import app.threaddetail.StartUserProfileActivity as StartUserProfileNav
 import app.threaddetail.ThreadDataHolder
 import app.threaddetail.ThreadDiffOrMenuFunction
 import app.threaddetail.ThreadIdType

@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.threaddetail.StartUserProfileNav
+import app.threaddetail.StartUserProfileActivity as StartUserProfileNav
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 

@@ -1,6 +1,6 @@
 package app.comment.model
 
-import display.PopoverDisplayModel
+import app.display.PopoverDisplayModel
 
 /**
  * Model used to display popover
