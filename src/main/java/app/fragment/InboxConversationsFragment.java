@@ -27,7 +27,7 @@ import com.pelnono.apps.android.app.activity.ChooseMessageRecipientActivity;
 import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import app.data.cursor.UriCursorLoader;
 import prisalor.DrawerListDivider;
 import app.analytics.event.AnalyticsEventName;
@@ -41,7 +41,7 @@ import observers.SessionStateObserver;
 import app.merge.OnboardingFlowUseCase;
 import app.di.AnalyticsParams;
 import app.popover.PopoverFactory;
-import provider.ConnectionAdapterProvider;
+import dagger.android.HasAndroidInjector;
 import app.home.AppInstanceInfoCache;
 import app.ui.actions.ErrorUtils;
 import app.ui.actions.PepperContentContract;
@@ -50,7 +50,7 @@ import app.tracking.EventTracker;
 import util.HashCombiner;
 import app.feed.viewholder.TextItemViewHolder;
 
-public class InboxConversationsFragment extends BaseConversationFragment<RecyclerView, ConversationsAdapter> implements MessageListHost, ConnectionAdapterProvider, B1.v_2 {
+public class InboxConversationsFragment extends BaseConversationFragment<RecyclerView, ConversationsAdapter> implements MessageListHost, HasAndroidInjector, B1.v_2 {
     public StringBuilder conversationListQueryBuilder;
     @Inject
     public ConversationCache cursorManager;
@@ -63,7 +63,7 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
     @Inject
     public AppInstanceInfoCache sessionManager;
     @Inject
-    public WrappedConnectionAdapter connectionStateHandler;
+    public DispatchingAndroidInjector<Object> connectionStateHandler;
     @Inject
     public UserProfileUseCase conversationsSyncRepository;
     public boolean firstRequestPending = true;
@@ -215,7 +215,7 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
     }
 
     @Override
-    public final WrappedConnectionAdapter getConnectionAdapter() {
+    public final DispatchingAndroidInjector<Object> androidInjector() {
         return this.connectionStateHandler;
     }
 

@@ -6,29 +6,27 @@ import android.os.RemoteException
 import android.view.View
 import androidx.preference.Preference
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindings.ApiClient
+import androidx.core.view.OnApplyWindowInsetsListener as ApiClient
 import bindings.SmileysSnapshot
-import bindings.ThreadMetaDataBinding
+import androidx.core.view.WindowInsetsCompat as ThreadMetaDataBinding
 import app.threaddetail2.DestinationTypeParser
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.base.zac
 import com.tippingcanoe.hukd.R
-import completion.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import dagger.android.DispatchingAndroidInjector
 import data.PinnedCommentsListRepositoryImpl
 import app.database.ProducerFlow
 import app.common.navigation.DelegateHolder
-import app.image.viewer.DependencyHolder
+import app.list.AdapterOnBindItemCollector as DependencyHolder
 import app.state.DefaultError
 import app.state.GlobalError
-import factories.AdapterDelegateFactory
-import flows.ReminderFlow
-import hashing.HashCombiner
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as AdapterDelegateFactory
+import kotlinx.coroutines.flow.Flow
+import dagger.android.AndroidInjector
 import holders.RepositoryHolder
-import http.HttpConnectionApi
-import injection.Injector
-import injection.InjectorFactory
+import dagger.android.AndroidInjector.Factory as InjectorFactory
 import insets.InsetsHolder
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -40,35 +38,34 @@ import java.util.TreeMap
 import java.util.concurrent.CancellationException
 import kotlin.NoWhenBranchMatchedException
 import app.ui.widgets.BottomSheetResultListener
-import loaders.LoaderController
-import loading.ItemLoader
-import maps.BindingMap
-import migrations.Migration
+import androidx.loader.app.LoaderManager
+import javax.inject.Provider
+import androidx.room.migration.Migration
 import app.comment2.PinnedCommentListParams
 import parsing.ParsedType
-import preferences.PreferenceLoader
-import providers.DelegateProvider
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceLoader
+import javax.inject.Provider as DelegateProvider
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.ShiftedFlow
 import app.paging2.Success
-import routing.ConnectionRoute
+import okhttp3.Route as ConnectionRoute
 import app.settings2.CacheSettingsFragment
 import smileys.SmileysRequestOutput
 import app.dispatch.CompoundDrawableSpan
-import streams.DataFlow
+import kotlinx.coroutines.flow.Flow as DataFlow
 import streams.FlowUtils
-import telemetry.TelemetryServiceClient
-import telemetry.TelemetryServiceProxy
+import com.google.android.gms.common.internal.service.zap as TelemetryServiceClient
+import com.google.android.gms.common.internal.service.zai as TelemetryServiceProxy
 import app.content.ToStringHelper
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 import app.usecase.UserRepositoryImpl
 
 /**
  * One object serving many interfaces; each member casts value to the type it expects, so only
  * members matching the constructor used will work.
  */
-class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader, ItemLoader, RemoteCall<Any?, Any?>, Injector {
+class WrappedConnectionAdapter : ApiClient, PreferenceLoader, RemoteCall<Any?, Any?>, AndroidInjector<Any> {
 
     @JvmField
     var value: Any? = null
@@ -92,13 +89,13 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
         }
     }
 
-    constructor(routes: BindingMap) {
+    constructor(routes: Map<Class<*>, Provider<InjectorFactory<*>>>) {
         // Re-keys the class-keyed entries by class name on top of the default bindings.
         value = run {
             // With no routes, the shared default map is kept as is and no copy is made.
-            var bindings: Map<*, *> = BindingMap.DEFAULT_BINDINGS
+            var bindings: Map<*, *> = emptyMap<String, Provider<InjectorFactory<*>>>()
             if (!routes.isEmpty()) {
-                var capacity: Int = routes.entryCount
+                var capacity: Int = routes.size
                 // Sizes the map so all entries fit under the 0.75 load factor without rehashing,
                 // e.g. 6 entries gives 6 / 0.75 + 1 = 9.
                 capacity = when {
@@ -123,26 +120,24 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
     constructor(swipe: SwipeRefreshLayout, listener: () -> Unit) {
         value = swipe
         // Passes a one-element array, so the spinner uses a single colour.
-        swipe.setColorSchemeColors(*IntArray(1) { ThemeColors.resolveColor(swipe.context, R.attr.colorSecondary) } )
-        swipe.setProgressBackgroundColorSchemeColor(ThemeColors.resolveColor(swipe.context, R.attr.colorOnSecondary))
+        swipe.setColorSchemeColors(*IntArray(1) { ThemeColors.resolve(swipe.context, R.attr.colorSecondary) } )
+        swipe.setProgressBackgroundColorSchemeColor(ThemeColors.resolve(swipe.context, R.attr.colorOnSecondary))
         val refreshListener: SwipeRefreshLayout.OnRefreshListener = BottomSheetResultListener(listener)
         swipe.setOnRefreshListener(refreshListener)
     }
 
-    override fun getContentType(): String? {
+    fun getContentType(): String? {
         return (value as HttpURLConnection).getRequestProperty("Content-Type")
     }
 
     @Throws(RemoteException::class)
-    override fun accept(o: Any?, o1: Any?) {
+    override fun accept(o: Any, o1: Any) {
         val client = o as TelemetryServiceClient
         val taskCompletionSource = o1 as CompletionSource<Void?>
         val service = client.service as TelemetryServiceProxy
         // The parcel is filled with the telemetry data, then sent with code 1; the result is set
         // only after the send returns, and a RemoteException skips it.
-        val parcel: Parcel = service.zaa()
-        zac.zac(parcel, value as TelemetryData?)
-        service.zad(1, parcel)
+        service.zae(value as TelemetryData?)
         taskCompletionSource.setResult(null)
     }
 
@@ -209,22 +204,22 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
         }
     }
 
-    override fun getConnection(): Any? {
+    fun getConnection(): Any? {
         return value as HttpURLConnection
     }
 
-    override fun getRequestMethod2(): String? {
+    fun getRequestMethod2(): String? {
         return (value as HttpURLConnection).requestMethod
     }
 
-    override fun getUrl(): String? {
+    fun getUrl(): String? {
         return (value as HttpURLConnection).url.toExternalForm()
     }
 
-    suspend fun fetchItems(routes: Unit): AbstractTask<Unit> {
+    suspend fun fetchItems(routes: Unit): AbstractTask {
         val requestOutput = value as CompoundDrawableSpan
         // A failed load is returned unchanged and nothing is stored.
-        val list = when (val task: AbstractTask<List<*>> = requestOutput.loadSmileys()) {
+        val list = when (val task: AbstractTask = requestOutput.loadSmileys()) {
             is Success -> 
                 task.value
             is Failure -> 
@@ -234,7 +229,7 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
         
         for (smiley: SmileysRequestOutput in list as List<SmileysRequestOutput>) {
             // Stops at the first smiley that fails to store, so smileys before it stay stored.
-            when (val task: AbstractTask<Unit> = (requestOutput.snapshot as SmileysSnapshot).storeSmiley(smiley)) {
+            when (val task: AbstractTask = (requestOutput.snapshot as SmileysSnapshot).storeSmiley(smiley)) {
                 is Success -> {
                     continue
                 }
@@ -246,12 +241,12 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
         return Success(Unit)
     }
 
-    override fun getInputStream(): InputStream? {
+    fun getInputStream(): InputStream? {
         // Always null: this adapter exposes no response body.
         return null
     }
 
-    override fun setAuthorization(s: String?) {
+    fun setAuthorization(s: String?) {
         (value as HttpURLConnection).setRequestProperty("Authorization", s)
     }
 
@@ -286,55 +281,56 @@ class WrappedConnectionAdapter : HttpConnectionApi, ApiClient, PreferenceLoader,
             }
             throw IllegalArgumentException(errorMessage)
         }
-        val injectorFactory: InjectorFactory = entry.get() as InjectorFactory
+        val injectorFactory: InjectorFactory<Any> = entry.get() as InjectorFactory<Any>
         try {
             injectorFactory.create(o).inject(o)
             return
         } catch (e2: ClassCastException) {
-            val name: String = HashCombiner.concat(
+            val name: String = java.lang.String.join("",
                 injectorFactory.javaClass.canonicalName,
                 " does not implement AndroidInjector.Factory<",
                 o.javaClass.canonicalName,
                 ">"
             )
-            throw DispatchingAndroidInjector.InvalidInjectorBindingException(name, e2)
+            throw RuntimeException(name, e2)
         }
     }
 
     suspend fun resendActivationEmail(routes: Unit): Any? {
         val remoteStore = (value as UserRepositoryImpl).remoteStore
         return DestinationTypeParser.executeCall(
-            remoteStore.api.postResendActivationEmail(),
+            remoteStore.api.resendActivation(),
             remoteStore::toPostResendActivationEmailError,
             remoteStore,
             "AuthUserRemoteStoreImpl"
         )
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: ThreadMetaDataBinding?): ThreadMetaDataBinding? {
+    override fun onApplyWindowInsets(view: View, insets: ThreadMetaDataBinding): ThreadMetaDataBinding {
         // insets must not be null; only left, top and right are copied and the bottom inset is
         // left alone.
-        val left = insets!!.getInsetLeft()
+        val left = insets.systemWindowInsetLeft
         val holder = value as InsetsHolder
         holder.insetLeft = left
-        holder.insetTop = insets.getInsetTop()
-        holder.insetRight = insets.getInsetRight()
+        holder.insetTop = insets.systemWindowInsetTop
+        holder.insetRight = insets.systemWindowInsetRight
         holder.applyInsets()
         // Returns the insets unconsumed so later listeners still get them.
         return insets
     }
 
-    override fun getAuthorization(): String? {
+    fun getAuthorization(): String? {
         return (value as HttpURLConnection).getRequestProperty("Authorization")
     }
 
-    override fun clearLoader(preference: Preference?) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = value as CacheSettingsFragment
-        LoaderController.forOwner(fragment).startLoader(R.id.loader_clear_database_data, null, fragment.loaderCallbacks)
+        LoaderManager.getInstance(fragment).initLoader(R.id.loader_clear_database_data, null, fragment.loaderCallbacks)
+        return true
     }
 
     fun buildRequest(delegateHolder: DelegateHolder, dependencyHolder: DependencyHolder? = null): DelegateAdapter {
-        return DelegateAdapter(delegateHolder, value as AdapterDelegateFactory<*>?, dependencyHolder, true)
+        return DelegateAdapter(delegateHolder, value as AdapterDelegateFactory<emptystate.FooterTimed>, dependencyHolder, true)
     }
 
 }

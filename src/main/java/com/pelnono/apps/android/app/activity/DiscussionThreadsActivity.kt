@@ -2,7 +2,7 @@ package com.pelnono.apps.android.app.activity
 
 import androidx.core.os.bundleOf
 import base.BaseActivity
-import app.sync3.WrappedConnectionAdapter
+import dagger.android.DispatchingAndroidInjector
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -20,7 +20,7 @@ import app.threaddetail2.Logger
 import app.logging.LogCategory
 import app.bririnia.BririNiaViewModel
 import app.compose.widgets.ComposeSupport
-import providers.ConnectionAdapterProvider
+import dagger.android.HasAndroidInjector
 import results.ResultListenerAdapter
 import sheets.BottomSheetTracker
 import app.ui.actions.ShortcutHelper
@@ -32,13 +32,13 @@ import androidx.fragment.app.FragmentTransaction
  * Tabbed list of discussion threads, optionally filtered to one group. A groupId of -1 means no
  * group filter.
  */
-class DiscussionThreadsActivity : BaseActivity(), ConnectionAdapterProvider {
+class DiscussionThreadsActivity : BaseActivity(), HasAndroidInjector {
     var viewPagerFragment: DiscussionTabsFragment? = null
     var groupId: Long = -1L
     lateinit var viewModelFactory : ViewModelProvider.Factory
     lateinit var groupsViewModel : FeedViewModelFactory
-    lateinit var ocularContext : WrappedConnectionAdapter
-    override fun getConnectionAdapter(): WrappedConnectionAdapter {
+    lateinit var ocularContext : DispatchingAndroidInjector<Any>
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return ocularContext
     }
     override fun onSaveInstanceState(outState: Bundle) {
