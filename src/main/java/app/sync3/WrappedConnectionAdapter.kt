@@ -23,7 +23,7 @@ import app.list.AdapterOnBindItemCollector as DependencyHolder
 import app.state.DefaultError
 import app.state.GlobalError
 import androidx.recyclerview.widget.DiffUtil.ItemCallback as AdapterDelegateFactory
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import dagger.android.AndroidInjector
 import holders.RepositoryHolder
 import dagger.android.AndroidInjector.Factory as InjectorFactory
@@ -54,7 +54,7 @@ import app.settings2.CacheSettingsFragment
 import smileys.SmileysRequestOutput
 import app.dispatch.CompoundDrawableSpan
 import kotlinx.coroutines.flow.Flow as DataFlow
-import streams.FlowUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.google.android.gms.common.internal.service.zap as TelemetryServiceClient
 import com.google.android.gms.common.internal.service.zai as TelemetryServiceProxy
 import app.content.ToStringHelper
@@ -184,21 +184,21 @@ class WrappedConnectionAdapter : ApiClient, PreferenceLoader, RemoteCall<Any?, A
                 1 -> model.localSource.observeModelsOrderByCreatedAtAsc(type.id)
                 else -> throw NoWhenBranchMatchedException()
             }
-            FlowUtils.runningOn(
-                FlowUtils.asFlow(
+            (
+                (
                     ProducerFlow(
                     flow,
                     model,
                     type, 1
                 )
-            ),
+            ).distinctUntilChanged()).flowOn(
                 model.dispatchers.io)
         } catch (e2: CancellationException) {
             // Cancellation is rethrown so coroutine cancellation is not turned into an error
             // value.
             throw e2
         } catch (e2: Throwable) {
-            ReminderFlow<Any>(Failure(DefaultError(e2, 2)), 1)
+            kotlinx.coroutines.flow.flowOf(Failure(DefaultError(e2)))
         }.let {
             ShiftedFlow(it, 15)
         }
