@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.core.view.OnApplyWindowInsetsListener as ApiClient
 import bindings.SmileysSnapshot
 import androidx.core.view.WindowInsetsCompat as ThreadMetaDataBinding
-import app.threaddetail2.DestinationTypeParser
+import app.network.api.RemoteCallRunner
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.base.zac
@@ -298,7 +298,7 @@ class WrappedConnectionAdapter : ApiClient, PreferenceLoader, RemoteCall<Any?, A
 
     suspend fun resendActivationEmail(routes: Unit): Any? {
         val remoteStore = (value as UserRepositoryImpl).remoteStore
-        return DestinationTypeParser.executeCall(
+        return RemoteCallRunner.performRequest(
             remoteStore.api.resendActivation(),
             remoteStore::toPostResendActivationEmailError,
             remoteStore,
