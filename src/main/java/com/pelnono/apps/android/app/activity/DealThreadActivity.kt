@@ -1,7 +1,8 @@
 package com.pelnono.apps.android.app.activity
 
 import androidx.lifecycle.ViewModelProvider
-import app.sync3.WrappedConnectionAdapter
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import app.di.AnalyticsParams
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ import androidx.fragment.app.FragmentTransaction
  * Screen for a single deal thread. The open-link menu item appears only while the toolbar is fully
  * collapsed and the thread has a product URI.
  */
-class DealThreadActivity : AbstractThreadActivity() {
+class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
     var threadUri: Uri? = null
     var openUriMenuItemVisible: Boolean = false
     var isLocal: Boolean = false
@@ -59,14 +60,14 @@ class DealThreadActivity : AbstractThreadActivity() {
      */
     var scrollRange: Int = 0
     lateinit var viewModelFactory3: ViewModelProvider.Factory
-    lateinit var ocularContext: WrappedConnectionAdapter
+    lateinit var ocularContext: DispatchingAndroidInjector<Any>
     override fun createAnalyticsParams(): AnalyticsParams {
         val analyticsParams: AnalyticsParams = HashCombiner.create("screen_name", "deal")
         analyticsParams.put(threadId, "thread_id")
         (analyticsParams.json as JSONObject).putOpt("thread_list_utm", extraTrackingInformation)
         return analyticsParams
     }
-    override fun getConnectionAdapter(): WrappedConnectionAdapter {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return ocularContext
     }
     override fun getScreenName(): String {

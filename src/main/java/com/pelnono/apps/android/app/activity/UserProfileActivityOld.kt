@@ -48,11 +48,12 @@ import app.bririnia.BririNiaViewModel
 import app.di.AnalyticsParams
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import injection.injectActivity
+import dagger.android.AndroidInjection
 import app.compose.widgets.ComposeSupport
 import image.ImageRequestBuilder
 import image.ImageRequest
-import app.sync3.WrappedConnectionAdapter
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import app.ui.time.AbsoluteTimeFormatter
 import format.TimeFormatOptions
 import app.ui.shimmer.ShimmerConfig
@@ -75,9 +76,9 @@ import drawables.DrawableUtils
 import loading.ImageLoader
 import params.HashCombiner
 
-open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCallbacks<Cursor>, AnalyticsScreen {
+open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCallbacks<Cursor>, AnalyticsScreen, HasAndroidInjector {
     @Inject
-    lateinit var connectionAdapter: WrappedConnectionAdapter
+    lateinit var connectionAdapter: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var followCache: FollowCache
@@ -164,7 +165,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
         return 1
     }
 
-    override fun getConnectionAdapter(): WrappedConnectionAdapter? {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return connectionAdapter
     }
 
@@ -366,7 +367,7 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate. The base class may use injected fields, such as
         // the connection adapter, while it sets up.
-        injectActivity(this)
+        AndroidInjection.inject(this)
         val intent = intent
         super.onCreate(savedInstanceState)
         dateBuilder = StringBuilder()
