@@ -19,7 +19,7 @@ import app.filter.RecentTimeFilter
 import app.filter.ThreadFilter
 import flow.CollectJob
 import flow.Flow
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import handler.ResultRunnable
 import loader.CommentSourceLambda
 import notification.RemindMeNotificationParameters

@@ -5,7 +5,7 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.dispatch.CompoundDrawableSpan
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.ids.IntId
 import locale.LocaleProvider
 import app.thread.util.ActionTypeMapper

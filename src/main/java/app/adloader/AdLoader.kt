@@ -1,6 +1,6 @@
 package app.adloader
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.state.GlobalError

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.keyword.data.KeywordDataRepository
 import app.paging2.Failure
 import app.state.ThreadOperationRetry

@@ -1,12 +1,12 @@
 package app.database
 
-import app.group.GroupOperation
+import app.sync2.TierSaveCoroutine
 import androidx.room.withTransaction
 
 /**
  * Inserts the list as one grouped operation in a single transaction; 8 selects the operation kind.
  */
-suspend fun SyncHolder.insertList(list: List<Any?>) {
-    val action = GroupOperation(store, client, list, null, 8)
-    store.database.withTransaction(action)
+suspend fun SyncHolder.insertList(list: List<app.db.types.TierLevelInfoAndRewards>) {
+    val action: suspend () -> Unit = { TierSaveCoroutine(store, list).run() }
+    store.__db.withTransaction(action)
 }

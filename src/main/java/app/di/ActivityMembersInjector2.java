@@ -20,7 +20,7 @@ import app.di3.ServiceModule;
 import app.di3.SwitchingProvider;
 import app.dispatch.CompoundDrawableSpan;
 import app.flow2.CoroutineDispatcherProvider;
-import app.gallery3.ThreadRemoteDataStoreImpl;
+import app.gallery3.ThreadRepositoryImpl;
 import repository.CommentRepository;
 import app.bririnia.BririNiaViewModel;
 import app.paging2.SystemClock2;
@@ -188,19 +188,19 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 instance.getClass();
                 UserFetchInvokerImpl userFetchInvokerImpl = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
                 // Each loader or use case gets the results of its own three create calls, rather
                 // than sharing one set between them.
                 CommentChildrenLoader commentLoader = new CommentChildrenLoader(userFetchInvokerImpl, MultiRoleHolder, threadRemoteDataStoreImpl);
                 instance.commentChildrenLoader = commentLoader;
                 UserFetchInvokerImpl userFetchInvokerImpl2 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder2 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
                 PostCommentReplyUseCase imageFetcher = new PostCommentReplyUseCase(userFetchInvokerImpl2, MultiRoleHolder2, threadRemoteDataStoreImpl2);
                 instance.postCommentReplyUseCase = imageFetcher;
                 UserFetchInvokerImpl userFetchInvokerImpl3 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder3 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
                 CommentRepliesLoader commentRepliesLoader = new CommentRepliesLoader(userFetchInvokerImpl3, MultiRoleHolder3, threadRemoteDataStoreImpl3);
                 instance.commentRepliesLoader = commentRepliesLoader;
                 // viewModelFactory1 and viewModelFactory3 receive two separately built factories
@@ -218,7 +218,7 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 Object t2 = subcomponent.eventTrackerProvider.get();
                 TaggedHolder taggedHolder = ServiceModule.createImagePickerProvider((EventTracker) t2);
                 CompoundDrawableSpan compoundDrawableSpan = AppComponent.createDispatcher(subcomponent);
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl4 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl4 = subcomponent.createPushService();
                 LocaleProvider localeProvider = AppComponent.createLocaleProvider(subcomponent);
                 // The reminder fetcher is built from a dispatcher, a fresh push-service result and
                 // the locale provider taken from the component.
@@ -239,17 +239,17 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 instance.getClass();
                 UserFetchInvokerImpl userFetchInvokerImpl = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
                 CommentChildrenLoader commentLoader = new CommentChildrenLoader(userFetchInvokerImpl, MultiRoleHolder, threadRemoteDataStoreImpl);
                 instance.commentChildrenLoader = commentLoader;
                 UserFetchInvokerImpl userFetchInvokerImpl2 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder2 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
                 PostCommentReplyUseCase imageFetcher = new PostCommentReplyUseCase(userFetchInvokerImpl2, MultiRoleHolder2, threadRemoteDataStoreImpl2);
                 instance.postCommentReplyUseCase = imageFetcher;
                 UserFetchInvokerImpl userFetchInvokerImpl3 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder3 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
                 CommentRepliesLoader commentRepliesLoader = new CommentRepliesLoader(userFetchInvokerImpl3, MultiRoleHolder3, threadRemoteDataStoreImpl3);
                 instance.commentRepliesLoader = commentRepliesLoader;
                 // Here the two factory fields are filled by two separate createBindingFactory
@@ -269,17 +269,17 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 instance.getClass();
                 UserFetchInvokerImpl userFetchInvokerImpl = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
                 CommentChildrenLoader commentLoader = new CommentChildrenLoader(userFetchInvokerImpl, MultiRoleHolder, threadRemoteDataStoreImpl);
                 instance.commentChildrenLoader = commentLoader;
                 UserFetchInvokerImpl userFetchInvokerImpl2 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder2 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
                 PostCommentReplyUseCase imageFetcher = new PostCommentReplyUseCase(userFetchInvokerImpl2, MultiRoleHolder2, threadRemoteDataStoreImpl2);
                 instance.postCommentReplyUseCase = imageFetcher;
                 UserFetchInvokerImpl userFetchInvokerImpl3 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder3 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
                 CommentRepliesLoader commentRepliesLoader = new CommentRepliesLoader(userFetchInvokerImpl3, MultiRoleHolder3, threadRemoteDataStoreImpl3);
                 instance.commentRepliesLoader = commentRepliesLoader;
                 // Here the two factory fields are filled by two separate createScopedFactory
@@ -311,17 +311,17 @@ public final class ActivityMembersInjector2 implements AndroidInjector<Object> {
                 instance.viewModelStore = viewModelRegistry;
                 UserFetchInvokerImpl userFetchInvokerImpl = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl = subcomponent.createPushService();
                 PostCommentReplyUseCase imageFetcher = new PostCommentReplyUseCase(userFetchInvokerImpl, MultiRoleHolder, threadRemoteDataStoreImpl);
                 instance.postCommentReplyUseCase = imageFetcher;
                 UserFetchInvokerImpl userFetchInvokerImpl2 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder2 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl2 = subcomponent.createPushService();
                 CommentRepliesLoader commentRepliesLoader = new CommentRepliesLoader(userFetchInvokerImpl2, MultiRoleHolder2, threadRemoteDataStoreImpl2);
                 instance.postCommentUseCase = commentRepliesLoader;
                 UserFetchInvokerImpl userFetchInvokerImpl3 = subcomponent.createUserRepository();
                 CommentRepository MultiRoleHolder3 = subcomponent.createCommentRepository();
-                ThreadRemoteDataStoreImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
+                ThreadRepositoryImpl threadRemoteDataStoreImpl3 = subcomponent.createPushService();
                 CommentChildrenLoader commentLoader = new CommentChildrenLoader(userFetchInvokerImpl3, MultiRoleHolder3, threadRemoteDataStoreImpl3);
                 instance.editCommentUseCase = commentLoader;
                 Object t = subcomponent.eventTrackerProvider.get();

@@ -235,7 +235,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             coroutineDispatcherProvider = fifthProvider.get() as CoroutineDispatcherProvider,
         )
 
-        // This branch returns app.gallery3.ThreadRemoteDataStoreImpl. It is not
+        // This branch returns app.gallery3.ThreadRepositoryImpl. It is not
         // app.network.api.ThreadRemoteDataStoreImpl, which it takes in its first slot.
         14 -> createThreadSyncRepository(
             remoteDataStore = firstProvider.get() as ThreadRemoteDataStoreImpl,
@@ -483,9 +483,9 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             userLocalDataStore: LorlazaRepository,
             anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
             coroutineDispatcherProvider: CoroutineDispatcherProvider,
-        ): app.gallery3.ThreadRemoteDataStoreImpl = app.gallery3.ThreadRemoteDataStoreImpl(
-            threadRemoteDataStore = remoteDataStore,
-            threadLocalDataStore = localDataStore,
+        ): app.gallery3.ThreadRepositoryImpl = app.gallery3.ThreadRepositoryImpl(
+            remoteDataStore = remoteDataStore,
+            localDataStore = localDataStore,
             userLocalDataStore = userLocalDataStore,
             anonymousUserPreferencesLocalDataStore = anonymousUserPreferencesLocalDataStore,
             coroutineDispatcherProvider = coroutineDispatcherProvider,

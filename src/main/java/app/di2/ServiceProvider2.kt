@@ -9,7 +9,7 @@ import app.di.ComponentHolder
 import app.forum.GetThreadTicketDetailFlowUseCase
 import app.forum.SaveReminderOnboardingUseCase
 import app.gallery3.ThreadListRepository
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.notification.schedule.WorkManagerHolder
 import notification.scheduling.SchedulerHolder
 import app.prefs.AppPreferences

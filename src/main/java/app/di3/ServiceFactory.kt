@@ -11,7 +11,7 @@ import app.analytics.AnalyticsSessionUseCase
 import app.counter.ActivityCounterHolder
 import app.database2.AndroidTemplateNotificationDao
 import app.flow2.CoroutineDispatcherProvider
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.continuation2.DeviceInfoTransmitter
 import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
 import app.network.api.ActivityService

@@ -18,7 +18,7 @@ import app.dispatch.ViewModelHolder
 import app.exploration.FeaturedFetcher
 import app.flow2.CoroutineDispatcherProvider
 import app.follow.ContextHolder
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.gallery3.ThreadRepository
 import app.group2.GroupUseCase
 import app.image.viewer.DependencyHolder

@@ -1,13 +1,13 @@
 package app.reorder;
 
-import app.gallery3.ThreadRemoteDataStoreImpl;
+import app.gallery3.ThreadRepositoryImpl;
 
 /**
  * Holds the thread remote data store.
  */
 public final class ImageHolder {
-   public final ThreadRemoteDataStoreImpl store;
-   public ImageHolder(ThreadRemoteDataStoreImpl store) {
+   public final ThreadRepositoryImpl store;
+   public ImageHolder(ThreadRepositoryImpl store) {
       this.store = store;
    }
 }

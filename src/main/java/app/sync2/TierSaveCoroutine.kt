@@ -2,7 +2,7 @@ package app.sync2
 
 import androidx.room.CoroutinesRoom
 import app.sync2.ClearTablesCallable
-import conversion.uParseOrNull
+import java.util.concurrent.Callable
 import app.entity.TierLevelInfoEntity
 import app.entity.TierLevelRewardEntity
 import kotlin.coroutines.coroutineContext
@@ -14,17 +14,17 @@ import app.db.types.TierLevelInfoAndRewards
  * tiers.
  */
 class TierSaveCoroutine(
-    private val writer: TierDao,
+    private val writer: ThreadWriteDao,
     private val tiers: List<TierLevelInfoAndRewards>,
 ) {
     suspend fun run() {
-        val database = writer.database
+        val database = writer.__db
         // Runs before any entities are built; its selector 0 and the 1 below pick different
         // operations, and the order between them is fixed.
-        val firstCallable = TierDaoCallable(writer, 0)
+        val firstCallable = ClearTablesCallable(writer, 0)
         // Inside an open transaction the callable runs directly, otherwise on the transaction dispatcher
         CoroutinesRoom.execute(database, true, firstCallable)
-        val secondCallable = TierDaoCallable(writer, 1)
+        val secondCallable = ClearTablesCallable(writer, 1)
         CoroutinesRoom.execute(database, true, secondCallable)
         // An empty tier list still runs both preparatory callables and then passes empty entity
         // lists on.
@@ -51,7 +51,7 @@ class TierSaveCoroutine(
                     tierLevel,
                     i,
                     reward.iconUrl,
-                    reward.text.uParseOrNull(),
+                    reward.text.let { app.entity.RichContentEntity(it.objectId, it.content, it.objectType, it.tagsInfo) },
                     reward.textFull,
                     reward.isLive,
                 )
@@ -59,12 +59,12 @@ class TierSaveCoroutine(
         }
         // Flattening keeps tier order, then reward order within each tier, in one list.
         val rewardEntities = rewardEntityLists.flatten()
-        val clearTablesCallable = ClearTablesCallable(
-            writer,
-            infoEntities,
-            rewardEntities,
-            9
-        )
+        val clearTablesCallable = Callable {
+            database.runInTransaction {
+                writer.insertThread.insert(infoEntities)
+                writer.insertMessage.insert(rewardEntities)
+            }
+        }
         CoroutinesRoom.execute(database, true, clearTablesCallable)
     }
 }

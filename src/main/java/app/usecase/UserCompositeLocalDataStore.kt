@@ -1,10 +1,10 @@
 package app.usecase
 
 import app.account.session.AuthenticatedUserRepository
-import app.account.session.UserInfoSync
+import app.account.session.syncUserInfo
 import app.converters.toUser
 import app.database.LorlazaRepository
-import app.database.InsertListSuspend
+import app.database.insertList
 import app.database.SyncHolder
 import app.model.AnonymousUser
 import app.model.Authenticated
@@ -14,6 +14,8 @@ import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.threads.list.HistoryItem
 import user.UserDetails as UserData
+import safecall.readSafely
+import kotlinx.coroutines.Dispatchers
 
 class UserCompositeLocalDataStore(
     private val authenticatedUserPreferencesLocalDataStore: AuthenticatedUserRepository,
@@ -28,7 +30,7 @@ class UserCompositeLocalDataStore(
         userProfile: UserData,
         historyItem: HistoryItem?
     ): AbstractTask {
-        val init = authenticatedUserPreferencesLocalDataStore withDispatcher UserInfoSync(userProfile)
+        val init = authenticatedUserPreferencesLocalDataStore.readSafely(Dispatchers.IO) { syncUserInfo(userProfile) }
 
         return when (init) {
             is Success -> {
@@ -50,14 +52,14 @@ class UserCompositeLocalDataStore(
                         val shouldInsertTierInfo = userData.loyaltyProgram
                             ?.tierLevelInfoAndRewards
                             ?.let { rewards ->
-                                InsertListSuspend(rewards)
+                                rewards
                             }
 
 
                         if (shouldInsertTierInfo != null) {
                             // A tier insert failure replaces the earlier insert's result with this
                             // Failure.
-                            val insertTiers = tierLevelLocalDataStore withDispatcher shouldInsertTierInfo
+                            val insertTiers = tierLevelLocalDataStore.readSafely(tierLevelLocalDataStore.client.io) { insertList(shouldInsertTierInfo) }
                             when (insertTiers) {
                                 is Success -> {
                                     val successValue = continuation

@@ -1,7 +1,8 @@
 package app.account.session
 
 import keys.Key as AuthenticatedUserKey
-import app.threads.list.UserProfile
+import user.UserDetails as UserProfile
+import app.preferences.entity.CounterEntity
 
 /**
  * Writes every profile field as a key/value row in one save call, so all keys are refreshed
@@ -16,11 +17,11 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
         addAll(listOf(
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.ACCESS_TOKEN,
-                        value = user.tokens.accessToken
+                        value = user.accessToken.token
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.ACCESS_TOKEN_SECRET,
-                        value = user.tokens.accessTokenSecret
+                        value = user.accessToken.tokenSecret
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.USER_ID,
@@ -28,7 +29,7 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.NAME,
-                        value = user.name
+                        value = user.username
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.DESCRIPTION,
@@ -36,7 +37,7 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.IMAGE,
-                        value = user.image
+                        value = user.iconDetailUrl
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.USER_EMAIL,
@@ -68,11 +69,11 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.HAS_PROFILE_USER_TYPE_BANNER,
-                        value = (user.userTypeBannerUrl != null).toString()
+                        value = (user.userTypeBannerSurveyState != null).toString()
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.SHOULD_SEND_GOOGLE_TOKEN_WHEN_UPDATING_EMAIL_OR_PASSWORD,
-                        value = user.shouldSendGoogleTokenWhenUpdatingEmailOrPassword.toString()
+                        value = user.shouldSendGoogleTokenWhenUpdatingPasswordOrEmail.toString()
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.SHOULD_DISPLAY_TIPS,
@@ -80,25 +81,25 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.LINK_TO_PROFILE_REFERRAL_CODES_PAGE,
-                        value = user.linkToProfileReferralCodesPage
+                        value = user.referrerLinkToProfileReferralCodesPage
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.LINK_TO_SUBMISSION_REFERRAL_CODE_PAGE,
-                        value = user.linkToSubmissionReferralCodePage
+                        value = user.referrerLinkToSubmissionReferralCodePage
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.IS_ELIGIBLE_FOR_REFERRAL_OFFER_SUBMISSION,
-                        value = user.isEligibleForReferralOfferSubmission.toString()
+                        value = user.isEligibleForReferralCodeSubmission.toString()
                 ),
                 CounterEntity(
                         authenticatedUserKey = AuthenticatedUserKey.HAS_REFERRAL_OFFER_SUBMISSION_SPOTS_LEFT,
-                        value = user.hasReferralOfferSubmissionSpotsLeft.toString()
+                        value = user.hasSpotsLeft.toString()
                 )
         ))
 
         // The loyalty keys are always written in both branches, so the set of keys saved does not
         // depend on whether the user has a loyalty program.
-        val loyaltyProgram = user.loyaltyProgramInfo?.loyaltyProgram
+        val loyaltyProgram = user.loyaltyProgram?.loyaltyProgram
         // Without a loyalty program each loyalty key is saved with a null value, clearing numbers
         // left by an earlier sync instead of keeping them.
         if (loyaltyProgram == null) {
@@ -142,7 +143,7 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
             addAll(listOf(
                     CounterEntity(
                             authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_CURRENT_TIER_LEVEL,
-                            value = loyaltyProgram.currentTierLevel.level.toString()
+                            value = loyaltyProgram.currentTierLevel.value.toString()
                     ),
                     CounterEntity(
                             authenticatedUserKey = AuthenticatedUserKey.LOYALTY_PROGRAM_POINTS_TO_NEXT_TIER_LEVEL,
@@ -178,5 +179,5 @@ suspend fun AuthenticatedUserRepository.syncUserInfo(user: UserProfile) {
 
     // The rows of the whole profile are passed together, 20 base keys plus 8 loyalty keys, 28 in
     // total.
-    authenticatedUserDao.save(authenticatedUserKeyToValues)
+    authenticatedUserDao.insertUsers(authenticatedUserKeyToValues)
 }

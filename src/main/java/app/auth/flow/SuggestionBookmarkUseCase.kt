@@ -3,7 +3,7 @@ package app.auth.flow
 import app.analytics.event.ThreadSaveEvent
 import app.converters.AppUtils
 import app.database.ListEntryInsertResume
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.gallery3.ThreadRepository
 import app.model.ThreadListWhereabouts
 import app.paging2.AbstractTask

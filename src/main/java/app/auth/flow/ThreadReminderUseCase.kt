@@ -4,7 +4,7 @@ import app.converters.AppUtils
 import app.database.ViewModelFactory
 import app.di.AnalyticsParams
 import app.di.DeleteThreadReminderUseCase
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.gallery3.ThreadRepository
 import app.model.ThreadListWhereabouts
 import app.paging2.AbstractTask

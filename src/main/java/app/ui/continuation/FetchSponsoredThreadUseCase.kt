@@ -1,6 +1,6 @@
 package app.ui.continuation
 
-import app.gallery3.ThreadRemoteDataStoreImpl
+import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.image.ImageLoader
 import app.paging2.AbstractTask
 import app.paging2.Failure
