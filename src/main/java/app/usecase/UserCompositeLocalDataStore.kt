@@ -88,7 +88,7 @@ class UserCompositeLocalDataStore(
     ): AbstractTask =
         when (val saved = saveUser(userProfile, null)) {
             is Success -> when (val loaded = authenticatedUserPreferencesLocalDataStore.loadAuthenticatedUsers()) {
-                is Success -> when (val authState = loaded.value) {
+                is Success -> when (val authState = loaded.value as app.model.AuthState) {
                     is Authenticated -> Success(authState)
                     is AnonymousUser -> Failure(NoIgnoredUser)
                 }
