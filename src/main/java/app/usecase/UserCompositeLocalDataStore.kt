@@ -5,6 +5,7 @@ import app.account.session.syncUserInfo
 import app.converters.toUser
 import app.database.LorlazaRepository
 import app.database.insertList
+import app.database.loadDescendingPage
 import app.database.SyncHolder
 import app.model.AnonymousUser
 import app.model.Authenticated
