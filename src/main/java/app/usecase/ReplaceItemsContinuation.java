@@ -23,6 +23,6 @@ public final class ReplaceItemsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.replaceItems(null, null, this);
+      return this.this$0.updateUser(null, null, this);
    }
 }

@@ -22,6 +22,6 @@ public final class StoreContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.store(null, this);
+      return this.this$0.fetchUser(null, this);
    }
 }
