@@ -1,6 +1,6 @@
 package app.database
 
-import app.converters.getOrDefault
+import result.getOrDefault
 import app.converters.toResult
 import app.entity.CommentWithUser
 import app.model2.UserFull
@@ -10,6 +10,7 @@ import app.paging2.Loaded
 import app.paging2.Success
 import app.state.DefaultError
 import app.threaddetail2.ThreadDetailUtils
+import app.database.LorlazaRepository as UserRepository
 import app.threaddetail2.toThreadRegular
 import app.threaddetail2.toUser
 import app.threads.list.CommentItem
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Mode 0 resolves a list of comment rows, any other mode resolves a single user row.
 class ResolvedListMapper(
-    val collector: FlowCollector<AbstractTask<*>>,
+    val collector: FlowCollector<AbstractTask>,
     val repository: UserRepository,
     val mode: Int,
 ) : FlowCollector<Any?> {
@@ -33,10 +34,10 @@ class ResolvedListMapper(
                 val items = value as List<CommentWithUser>
                 // The run label lets any item abort the whole list: the first missing thread or
                 // failed extra turns the entire list into one Failure, not a partial Success.
-                val result: AbstractTask<*> = run {
+                val result: AbstractTask = run {
                     val comments = items.map { item ->
                         val thread = repository.threadDao.getThread(item.comment.threadId)
-                            ?: return@run Failure(DefaultError(null, 3))
+                            ?: return@run Failure(DefaultError())
                         val extra = item.extra?.toResult()
                         // A Failure in extra wins over building the item, so its error is passed
                         // on unchanged rather than replaced by code 3.
@@ -66,8 +67,8 @@ class ResolvedListMapper(
                         // list with code 3.
                         when (converted) {
                             is Success -> converted.value
-                            is Failure -> return@run Failure(converted.error)
-                        } ?: return@run Failure(DefaultError(null, 3))
+                            is Failure -> return@run Failure(converted.value)
+                        } ?: return@run Failure(DefaultError())
                     }
                     // An empty list yields Success of an empty list, never a Failure.
                     Success(comments)
