@@ -14,7 +14,7 @@ import app.display.ColorAttribute;
 
 import app.window.SystemBars;
 
-import drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -46,9 +46,9 @@ public class AccountActivationActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         // Kept so the screen background can be changed through the content root.
         contentView = findViewById(android.R.id.content);
-        Drawable homeIcon = mToolbar.getNavigationIcon();
+        Drawable homeIcon = toolbar.getNavigationIcon();
         if (null != homeIcon) {
-            DrawableUtils.tintIcon(this, homeIcon, R.color.black_navigation_icon, true);
+            homeIcon.mutate().setTint(ContextCompat.getColor(this, R.color.black_navigation_icon));
         }
     }
 

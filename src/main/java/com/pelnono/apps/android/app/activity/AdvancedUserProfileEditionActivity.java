@@ -8,9 +8,9 @@ import app.fragment.EditUserProfileFragment;
 
 import app.header.ToolbarActivity;
 
-import thread.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import keyboard.QueryExecutor;
+import app.ui.keyboard.KeyboardUtils;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -54,7 +54,7 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
         }
 
         // Back presses go through this callback so unsaved edits can be confirmed before leaving.
-        b().a(this, new BackPressedCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) { @Override public void handleOnBackPressed() { onBackPressedImpl(); } });
 
     }
 
@@ -74,7 +74,7 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
      */
     private void onBackPressedImpl() {
         if (editionFragment.hasChanges()) {
-            QueryExecutor.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
             ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstance(3);
             dialog.show(getSupportFragmentManager(), "ConfirmationDialogFragment");
         } else {

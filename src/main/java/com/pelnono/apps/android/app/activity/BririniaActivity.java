@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bundles.HashCombiner;
+import androidx.core.os.BundleKt;
 
 /**
  * Shows a BririNiaFragment for a prize or a campaign. The activity closes itself when it is
@@ -59,7 +59,7 @@ public class BririniaActivity extends ToolbarActivity {
                     Fragment fragment = new BririNiaFragment();
                     // The prize id is passed through even when it is -1, because a campaign-only
                     // card is valid. The campaign URL can be null.
-                    Bundle arguments = HashCombiner.bundleOfLong(2, prizeId, "arg:prize_id");
+                    Bundle arguments = BundleKt.bundleOf(new kotlin.Pair<>("arg:prize_id", prizeId));
                     arguments.putString("arg:campaign_id", campaignId);
                     arguments.putString("arg:campaign_url", campaignUrl);
                     fragment.setArguments(arguments);

@@ -1,6 +1,6 @@
 package com.pelnono.apps.android.app.activity;
 
-import common.BackPressHandler;
+import androidx.activity.OnBackPressedCallback;
 import app.thread.KeywordClickListener;
 
 import app.header.ToolbarActivity;
@@ -25,7 +25,7 @@ import app.ui.delegate.ClickDispatcher;
 
 import app.window.SystemBars;
 
-import util.QueryExecutor;
+import app.ui.keyboard.KeyboardUtils;
 
 public class EditKeywordActivity
         extends ToolbarActivity {
@@ -34,7 +34,7 @@ public class EditKeywordActivity
 
     @Override
     public final void finish() {
-        QueryExecutor.beforeFinish(this);
+        KeyboardUtils.hideKeyboard(this);
 
         super.finish();
     }
@@ -101,7 +101,7 @@ public class EditKeywordActivity
                 editArgs.putString(".arg:keyword", keyword);
                 editArgs.putInt(".arg:temperature", temperature);
                 editArgs.putBoolean(".arg:instant_email", instantEmail);
-                f.N0(editArgs);
+                f.setArguments(editArgs);
             }
 
             // add the fragment to the content container
@@ -132,7 +132,7 @@ public class EditKeywordActivity
             deleteButton.setVisibility(View.GONE);
         }
 
-        b().a(this, new BackPressHandler(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) { @Override public void handleOnBackPressed() { setResult(editMode ? 5 : 4); finish(); } });
     }
 
     @Override

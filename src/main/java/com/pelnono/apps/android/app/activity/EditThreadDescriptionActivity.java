@@ -42,7 +42,7 @@ public class EditThreadDescriptionActivity
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
-                    f.N0(fragArgs);
+                    f.setArguments(fragArgs);
 
                     editorState = f;
                 } else if (actionType == 3) {
@@ -51,7 +51,7 @@ public class EditThreadDescriptionActivity
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
-                    f.N0(fragArgs);
+                    f.setArguments(fragArgs);
 
                     editorState = f;
                 } else {
@@ -60,7 +60,7 @@ public class EditThreadDescriptionActivity
                     fragArgs.putLong("arg:thread_id", threadId);
                     fragArgs.putLong("arg:thread_type", threadType);
                     fragArgs.putBoolean("arg:display_tips", displayTips);
-                    f.N0(fragArgs);
+                    f.setArguments(fragArgs);
 
                     editorState = f;
                 }

@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import util.QueryExecutor;
+import app.ui.keyboard.KeyboardUtils;
 
 public class EditUserAccountInfoActivity
         extends ToolbarActivity {
 
     @Override
     public final void finish() {
-        QueryExecutor.beforeFinish(this);
+        KeyboardUtils.hideKeyboard(this);
 
         super.finish();
     }

@@ -20,27 +20,27 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.display.ColorAttribute;
 
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 
-import screen.AnalyticsScreen;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Lists muted users. Only signed-in users can see it.
  */
-public class MutedUsersActivity extends ToolbarActivity implements AnalyticsScreen {
+public class MutedUsersActivity extends ToolbarActivity implements HasAndroidInjector {
 
     public static final int DEFAULT_ACTION = 0;
 
     public MutedUsersFragment fragment;
 
-    public WrappedConnectionAdapter injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     public AppInstanceInfoCache session;
 
     @Override
-    public final WrappedConnectionAdapter getAndroidInjector() {
+    public final DispatchingAndroidInjector<Object> androidInjector() {
         return injector;
     }
 
@@ -48,14 +48,14 @@ public class MutedUsersActivity extends ToolbarActivity implements AnalyticsScre
     public final void onCreate(Bundle savedInstanceState) {
         // Injection has to happen before super.onCreate, because session and injector are read
         // later in this method.
-        ActivityInjector.injectActivity(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         SystemBars.applySystemBarColors(getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorBackgroundOld), new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
 
         if (savedInstanceState == null) {
             // Guests are sent away without ever creating the fragment.
-            if (session.getUserState() instanceof Authenticated) {
+            if (session.getAuthState() instanceof Authenticated) {
                 fragment = new MutedUsersFragment();
 
                 FragmentManager fragmentManager = getSupportFragmentManager();

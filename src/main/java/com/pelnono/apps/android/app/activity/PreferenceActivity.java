@@ -7,26 +7,26 @@ import app.analytics.event.CompositeTrackingPixelEvent;
 import app.consent.ZalleTorDependencies;
 import app.consent.ZalleTorOptionsFragment;
 import app.consent.UserZalleTorViewModel;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.dialog.ConfirmationListener;
 import app.header.ToolbarActivity;
 import app.home.AppInstanceInfoCache;
-import app.lifecycle.ThirdPartyAuthenticatorBundle;
+import java.util.Collections;
 import app.preference.EndReasonUtil;
 import dagger.android.AndroidInjection;
-import app.screen.AnalyticsScreen;
+import dagger.android.HasAndroidInjector;
 import app.settings2.CacheSettingsFragment;
 import app.settings2.DealFeedSettingsFragment;
 import app.settings2.NotificationSettingsFragment;
 import app.settings2.PepperNotificationsFragment;
 import app.settings2.SettingsFragment;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import app.thread.ObserverAdapter;
 import app.tracking.EventTracker;
-import app.util.HashCombiner;
+
 
 import androidx.fragment.app.Fragment;
-import app.lifecycle.SingleLiveEvent;
+import androidx.lifecycle.MutableLiveData;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.FragmentManager;
@@ -43,7 +43,7 @@ import android.os.Bundle;
  * confirmations and the privacy view model's events.
  */
 public class PreferenceActivity extends ToolbarActivity
-		implements EndReasonUtil, ConfirmationListener, OcularSource, AnalyticsScreen {
+		implements EndReasonUtil, ConfirmationListener, OcularSource, HasAndroidInjector {
 
     /**
      * Key under which finishOnSave survives recreation; it is only read back from saved state,
@@ -82,7 +82,7 @@ public class PreferenceActivity extends ToolbarActivity
         context.startActivity(intent);
     }
 
-    public WrappedConnectionAdapter analyticsDispatcher;
+    public DispatchingAndroidInjector<Object> analyticsDispatcher;
     public AppInstanceInfoCache settingsRouter;
     public ZalleTorDependencies preferenceManager;
     public ViewModelProvider.Factory viewModelFactory;
@@ -91,7 +91,7 @@ public class PreferenceActivity extends ToolbarActivity
     public UserZalleTorViewModel settingsViewModel;
 
     @Override
-    public final WrappedConnectionAdapter getInjector(){
+    public final DispatchingAndroidInjector<Object> androidInjector(){
         return analyticsDispatcher;
     }
 
@@ -131,13 +131,13 @@ public class PreferenceActivity extends ToolbarActivity
 	}
 
 	@Override
-	public final AnalyticsParams getOcularEvents() {
-		return HashCombiner.of("screen_name", "settings");
+	public final JSONObject getOcularEvents() {
+		return new JSONObject(Collections.singletonMap("screen_name", "settings"));
 	}
 
 	@Override
 	public final OcularContext getOcularContext() {
-        return getOcularEvents().build();
+        return new OcularContext(getOcularEvents().toString());
 	}
 
     @Override
@@ -148,7 +148,7 @@ public class PreferenceActivity extends ToolbarActivity
 		super.onCreate(savedInstanceState);
         // The view model is created on every onCreate, since the privacy branches below depend on
         // it.
-        this.settingsViewModel = new ThirdPartyAuthenticatorBundle(this, viewModelFactory)
+        this.settingsViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(UserZalleTorViewModel.class);
 
 
@@ -215,12 +215,12 @@ public class PreferenceActivity extends ToolbarActivity
      */
     public final void observeSettingsLoaded(){
         if(this.settingsViewModel!=null){
-            final SingleLiveEvent task = this.settingsViewModel.events;
+            final MutableLiveData task = this.settingsViewModel.getEvents();
             // observe only while no observer is registered yet
-            if(task.b.d<=0){
+            if(!task.hasObservers()){
                 // The observer is bound to this activity's lifecycle and stops when the activity
                 // is destroyed.
-                task.e(this, new ObserverAdapter(this, 0));
+                task.observe(this, new ObserverAdapter(0, this));
             }
         }
     }
@@ -253,7 +253,7 @@ public class PreferenceActivity extends ToolbarActivity
     @Override
 	public final void onResume() {
 		super.onResume();
-		screenTracker.track(new CompositeTrackingPixelEvent(AnalyticsEventName.SETTINGS_SCREEN_VIEW, "settings"));
+		screenTracker.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.SETTINGS_SCREEN_VIEW, "settings"));
     }
 
 

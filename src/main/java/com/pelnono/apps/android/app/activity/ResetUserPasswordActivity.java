@@ -3,11 +3,11 @@ package com.pelnono.apps.android.app.activity;
 import app.fragment.ResetPasswordFragment;
 import app.header.ToolbarActivity;
 import app.display.ColorAttribute;
-import app.thread.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.window.SystemBars;
 
-import app.drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -53,15 +53,15 @@ public class ResetUserPasswordActivity extends ToolbarActivity {
 			ft.commit();
 		} else {
 			resetPasswordFragment = (ResetPasswordFragment) fm
-                    .E("ResetUserPasswordFragment");
+                    .findFragmentByTag("ResetUserPasswordFragment");
 		}
 
 		Drawable navIcon = toolbar.getNavigationIcon();
 		// The icon may be absent, so tinting is skipped rather than failing.
 		if (navIcon != null)
-            DrawableUtils.tintDrawable(getBaseContext(), navIcon, R.color.black_navigation_icon , true);
+            navIcon.mutate().setTint(ContextCompat.getColor(getBaseContext(), R.color.black_navigation_icon));
 
-        b().a(this, new BackPressCallback(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) { @Override public void handleOnBackPressed() { setResult(resetPasswordFragment != null && resetPasswordFragment.emptyView.getType() == EmptyView.Type.RESET_USER_PASSWORD_EMAIL_SENT ? RESULT_OK : RESULT_CANCELED, null); finish(); } });
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.pelnono.apps.android.app.activity;
 
 import app.fragment.SearchFiltersFragment;
 import presentation.threadlist.ThreadListFragment;
-import app.thread.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import app.util.HashCombiner;
+import androidx.core.os.BundleKt;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -69,7 +69,7 @@ public class SearchFiltersActivity extends BaseActivity {
                 filtersFragment = new SearchFiltersFragment();
                 // Extras are copied under the fragment's own arg keys; changing a key on one side
                 // silently falls back to defaults.
-                Bundle fragmentArgs = HashCombiner.createBundle(8, searchType, "arg:search_type");
+                Bundle fragmentArgs = BundleKt.bundleOf(new kotlin.Pair<>("arg:search_type", searchType));
                 fragmentArgs.putLong("arg:deal_type", typeThreadId);
                 fragmentArgs.putLong("arg:group_id", groupId);
                 fragmentArgs.putLong("arg:merchant_id", merchantId);
@@ -93,7 +93,7 @@ public class SearchFiltersActivity extends BaseActivity {
 		// Zero animations make the screen appear and close without a transition.
 		overridePendingTransition(0, 0);
 
-		b().a(this, new BackPressCallback(this, 9));
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) { @Override public void handleOnBackPressed() { setResult(RESULT_CANCELED); finish(); } });
     }
 
 }

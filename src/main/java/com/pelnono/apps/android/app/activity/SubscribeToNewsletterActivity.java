@@ -6,7 +6,7 @@ import app.header.ToolbarActivity;
 
 import app.window.SystemBars;
 
-import app.drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class SubscribeToNewsletterActivity extends ToolbarActivity {
 		Drawable navIcon = toolbar.getNavigationIcon();
 		// Tinting is skipped when the toolbar has no navigation icon.
 		if (navIcon != null) {
-            DrawableUtils.tintDrawable(getBaseContext(), navIcon, R.color.black_navigation_icon , true);
+            navIcon.mutate().setTint(ContextCompat.getColor(getBaseContext(), R.color.black_navigation_icon));
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.pelnono.apps.android.app.activity;
 import app.fragment.ThreadFeature;
 import app.header.ToolbarActivity;
 
-import app.util.HashCombiner;
+import androidx.core.os.BundleKt;
 
 import android.os.Bundle;
 
@@ -29,7 +29,7 @@ public class ThreadUpdatesActivity extends ToolbarActivity {
                 long threadId = args.getLong("com.tippingcanoe.hukd.extra:thread_id", -1);
                 long threadType = args.getLong("com.tippingcanoe.hukd.extra:thread_type_id", -1);
                 updatesFragment = new ThreadFeature();
-                Bundle arguments = HashCombiner.createBundle(2, threadId, "arg:thread_id");
+                Bundle arguments = BundleKt.bundleOf(new kotlin.Pair<>("arg:thread_id", threadId));
                 arguments.putLong("arg:thread_type_id", threadType);
                 updatesFragment.setArguments(arguments);
 
@@ -43,7 +43,7 @@ public class ThreadUpdatesActivity extends ToolbarActivity {
 		} else {
 			// Relies on the same tag used when adding, so both strings must stay equal.
 			updatesFragment = (ThreadFeature) fm
-                    .E("ThreadUpdatesFragment");
+                    .findFragmentByTag("ThreadUpdatesFragment");
 		}
     }
 }

@@ -5,7 +5,7 @@ import app.analytics.event.CompositeTrackingPixelEvent;
 import app.fragment.WhatsNewFragment;
 import app.header.ToolbarActivity;
 import dagger.android.AndroidInjection;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import app.tracking.EventTracker;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tippingcanoe.hukd.R;
 
-import app.screen.AnalyticsScreen;
+import dagger.android.HasAndroidInjector;
 
-public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen {
+public class WhatsNewActivity extends ToolbarActivity implements HasAndroidInjector {
 
 	public EventTracker analyticsTracker;
-	public WrappedConnectionAdapter injector;
+	public DispatchingAndroidInjector<Object> injector;
 
-    @Override public final WrappedConnectionAdapter getInjector(){
+    @Override public final DispatchingAndroidInjector<Object> androidInjector(){
         return injector;
     }
 
@@ -46,7 +46,7 @@ public class WhatsNewActivity extends ToolbarActivity implements AnalyticsScreen
 	public final void onResume() {
         super.onResume();
         // Tracked on every resume, so returning to this screen counts as another visit.
-        analyticsTracker.track(new CompositeTrackingPixelEvent(AnalyticsEventName.EVENT_NAME_WHATS_NEW_SECTION_VISIT, "whatsnew"));
+        analyticsTracker.dispatch(new CompositeTrackingPixelEvent(AnalyticsEventName.EVENT_NAME_WHATS_NEW_SECTION_VISIT, "whatsnew"));
     }
 
 }
