@@ -10,14 +10,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.home.AppInstanceInfoCache;
 import app.loaders.TypedLoader;
 import app.loading.Loader;
+import java.util.Collections;
 import app.model.Authenticated;
-import app.source.EmptyViewSource;
+import dagger.android.HasAndroidInjector;
 import app.support.AppUtils;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.ThreadDetailUtils;
 import app.ui.editor.BaseFragment;
@@ -29,7 +30,7 @@ import com.tippingcanoe.hukd.R;
  * Confirms a pending account deletion: shows the warning text, starts the delete request on the
  * loader, and switches to the deleted placeholder once it succeeds.
  */
-public class DeleteAccountFragment extends BaseFragment implements View.OnClickListener, EmptyViewSource {
+public class DeleteAccountFragment extends BaseFragment implements View.OnClickListener, HasAndroidInjector {
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
@@ -41,8 +42,8 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 		// A session that is no longer authenticated means the account is gone already, so the
 		// deleted placeholder is shown instead of the form.
 		if(!(session.getAuthState() instanceof Authenticated)) {
-			placeholderSource.setType(EmptyView.Type.ACCOUNT_DELETED);
-			placeholderSource.setButtonProperties2(R.string.empty_button_delete_account, this);
+			getEmptyView().setType(EmptyView.Type.ACCOUNT_DELETED);
+			getEmptyView().setButtonProperties(R.string.empty_button_delete_account, this);
 		}
 	}
 
@@ -75,14 +76,14 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	public void onClick(View view) {
 		switch(view.getId()) {
 			case R.id.fragment_delete_account_cancel:
-				W().finish();
+				requireActivity().finish();
 				break;
 			case R.id.fragment_delete_account_contact_us: {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { d0(R.string.preferences_about_contact_email_address) });
-				intent.putExtra(Intent.EXTRA_SUBJECT, d0(R.string.app_name));
-				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(W(), c0(), session.getAuthState()));
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.preferences_about_contact_email_address) });
+				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;
@@ -90,8 +91,8 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 			case R.id.fragment_delete_account_delete_primary_action: {
 				// Refreshes the view state before the loader starts, so the screen reflects the
 				// request in flight.
-				refreshState();
-				LoaderManagerCompat.of(DeleteAccountFragment.this).startLoader(R.id.loader_post_delete_account, null, sessionManager);
+				showEmptyView();
+				LoaderManagerCompat.of(DeleteAccountFragment.this).startLoader(R.id.loader_post_delete_account, null, getLoaderCallback());
 				break;
 			}
 			// The placeholder's action button, set for the deleted state, leads into the
@@ -99,15 +100,15 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 			case R.id.item_empty_view_button_action: {
 				// The host can be gone when the click arrives, so the null check guards the call
 				// chain.
-				if(W() != null) {
-					W().b().d();
+				if(getActivity() != null) {
+					getActivity().getOnBackPressedDispatcher().onBackPressed();
 				}
 			}
 		}
 	}
 
 	@Override
-	public Loader onCreateLoader(
+	public Loader createLoaderById(
 			int id,
 			Bundle args
 	) {
@@ -117,11 +118,11 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 			}
 		}
 
-		return super.onCreateLoader(id, args);
+		return super.createLoaderById(id, args);
 	}
 
 	@Override
-	public void onLoadFinished(
+	public void onLoadComplete(
 			int id,
 			Loader loader,
 			int responseCode,
@@ -132,13 +133,13 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 				// A response code of 1 counts as success; every other code restores the form and
 				// shows an error snackbar.
 				if(responseCode == 1) {
-					refreshState();
-					placeholderSource.setType(EmptyView.Type.ACCOUNT_DELETED);
-					placeholderSource.setButtonProperties2(R.string.empty_button_delete_account, this);
+					showEmptyView();
+					getEmptyView().setType(EmptyView.Type.ACCOUNT_DELETED);
+					getEmptyView().setButtonProperties(R.string.empty_button_delete_account, this);
 				} else {
 					showContent();
 					ThreadDetailUtils.showSnackbarResId(
-						W(),
+						requireActivity(),
 						-1,
 						R.string.snackbar_error_delete_account
 					);
@@ -146,7 +147,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 				break;
 			}
 			default: {
-				super.onLoadFinished(
+				super.onLoadComplete(
 					id,
 					loader,
 					responseCode,
@@ -158,7 +159,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onLoaderReset(
+	public void onLoaderChanged(
 			int id,
 			Loader loader
 	) {
@@ -168,7 +169,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 				break;
 			}
 			default: {
-				super.onLoaderReset(
+				super.onLoaderChanged(
 					id,
 					loader
 				);
@@ -193,22 +194,21 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public AnalyticsParams createAnalyticsParams() {
-		AnalyticsParams params = new AnalyticsParams(4);
+	public JSONObject getOcularEvents() {
 		// The screen name differs between the alternate and the normal screen.
-		params.put(isAlternateScreen()
+		JSONObject params = new JSONObject(Collections.singletonMap("screen_name", isAlternateScreen()
 			? "settings_delete_account3"
-			: "settings_delete_account2", "screen_name");
+			: "settings_delete_account2"));
 		return params;
 	}
 	public ApiClient apiClient;
 
 	public AppInstanceInfoCache session;
 
-	public WrappedConnectionAdapter emptyView;
+	public DispatchingAndroidInjector<Object> emptyView;
 
 	@Override
-	public WrappedConnectionAdapter getEmptyView() {
+	public DispatchingAndroidInjector<Object> androidInjector() {
 		return emptyView;
 	}
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import app.home.AppInstanceInfoCache;
 import app.model.AuthState;
 import app.model.Authenticated;
-import app.source.EmptyViewSource;
+import dagger.android.HasAndroidInjector;
 import app.support.AppUtils;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.apps.android.app.activity.DeleteAccountActivity;
 import com.tippingcanoe.hukd.R;
@@ -25,7 +25,7 @@ import com.tippingcanoe.hukd.R;
  * First step of deletion: greets the signed-in user and opens the confirmation screen, or closes
  * at once when there is no signed-in user.
  */
-public class DeleteAccountIntroFragment extends Fragment implements View.OnClickListener, EmptyViewSource {
+public class DeleteAccountIntroFragment extends Fragment implements View.OnClickListener, HasAndroidInjector {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_delete_account_intro, container, false);
@@ -37,7 +37,7 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 		// Without an authenticated state there is no username for the title, so the host is closed
 		// and no listeners are set.
 		if(auth instanceof Authenticated) {
-			String mUsername = auth.getUsername();
+			String mUsername = auth.getAuthenticatedUsername();
 			TextView title = (TextView) view.findViewById(R.id.fragment_delete_account_title);
 			title.setText(getString(R.string.delete_account_intro_title, mUsername));
 
@@ -46,7 +46,7 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 
 			TextView content2 = (TextView) view.findViewById(R.id.fragment_delete_account_content_2);
 			// The platform name is put into the second paragraph as a format argument.
-			content2.setText(J0().getString(R.string.delete_account_intro_content_2, J0().getString(R.string.platform_name)));
+			content2.setText(requireContext().getString(R.string.delete_account_intro_content_2, requireContext().getString(R.string.platform_name)));
 
 			view.findViewById(R.id.fragment_delete_account_cancel).setOnClickListener(this);
 			view.findViewById(R.id.fragment_delete_account_contact_us).setOnClickListener(this);
@@ -54,7 +54,7 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 			button.setOnClickListener(this);
 			button.setText(R.string.delete_account_understand);
 		} else {
-			W().finish();
+			requireActivity().finish();
 		}
 	}
 
@@ -62,14 +62,14 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 	public void onClick(View view) {
 		switch(view.getId()) {
 			case R.id.fragment_delete_account_cancel:
-				W().finish();
+				requireActivity().finish();
 				break;
 			case R.id.fragment_delete_account_contact_us: {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { d0(R.string.preferences_about_contact_email_address) });
-				intent.putExtra(Intent.EXTRA_SUBJECT, d0(R.string.app_name));
-				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(W(), c0(), session.getAuthState()));
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.preferences_about_contact_email_address) });
+				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;
@@ -79,7 +79,7 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 			case R.id.fragment_delete_account_delete_primary_action: {
 				Context context = getContext();
 				context.startActivity(new Intent(context, DeleteAccountActivity.class));
-				W().finish();
+				requireActivity().finish();
 			}
 		}
 	}
@@ -93,10 +93,10 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 
 	public AppInstanceInfoCache session;
 
-	public WrappedConnectionAdapter emptyView;
+	public DispatchingAndroidInjector<Object> emptyView;
 
 	@Override
-	public WrappedConnectionAdapter getEmptyView() {
+	public DispatchingAndroidInjector<Object> androidInjector() {
 		return emptyView;
 	}
 }

@@ -12,7 +12,7 @@ import app.notifications.PayloadTask;
 
 import dagger.android.AndroidInjection;
 
-import settings.PendingAction;
+
 
 import thread.EventObserver;
 
@@ -57,7 +57,7 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
 
     public ViewModelProvider.Factory viewModelFactory;
 
-    public PendingAction pendingAction;
+    public Runnable pendingAction;
 
 
     /**
@@ -168,7 +168,7 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
         UserZalleTorViewModel userZalleTorViewModel = new ViewModelProvider(this, viewModelFactory).get(UserZalleTorViewModel.class);
 
         EventObserver observer = new EventObserver(0, this, savedInstanceState);
-        userZalleTorViewModel.events.observe(this, observer);
+        userZalleTorViewModel.getEvents().observe(this, observer);
 
         userZalleTorViewModel.startLoading(this.getApplicationContext());
     }
