@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import app.analytics.HashCombiner;
-import app.di.AnalyticsParams;
+import java.util.Collections;
+import org.json.JSONObject;
 import app.loaders.SendEmailVerificationTask;
 import app.loading.Loader;
 import app.ui.actions.ErrorUtils;
@@ -38,7 +38,7 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 	}
 
 	@Override
-	public Loader onCreateLoader(
+	public Loader createLoaderById(
 			int id,
 			Bundle args
 	) {
@@ -48,11 +48,11 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 			}
 		}
 
-		return super.onCreateLoader(id, args);
+		return super.createLoaderById(id, args);
 	}
 
 	@Override
-	public void onLoadFinished(
+	public void onLoadComplete(
 			int id,
 			Loader loader,
 			int responseCode,
@@ -65,28 +65,28 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 				SendEmailVerificationTask task = (SendEmailVerificationTask) loader;
 				switch(responseCode) {
 					case 1: {
-						placeholderSource.setType(EmptyView.Type.SUBSCRIBE_TO_NEWSLETTER_SUBSCRIBED);
+						getEmptyView().setType(EmptyView.Type.SUBSCRIBE_TO_NEWSLETTER_SUBSCRIBED);
 						break;
 					}
 					// This code shows the newsletter message on the email field instead of a
 					// snackbar.
 					case 40966: {
 						showContent();
-						emailLayout.setError(d0(R.string.subscribe_to_newsletter_error));
+						emailLayout.setError(getString(R.string.subscribe_to_newsletter_error));
 						break;
 					}
 					// Any other failure restores the form and leaves the message to the shared
 					// snackbar helper.
 					default: {
 						showContent();
-						ErrorUtils.showErrorSnackbar(W(), responseCode, data, getOcularContext());
+						ErrorUtils.showErrorSnackbar(requireActivity(), responseCode, data, getOcularContext());
 						break;
 					}
 				}
 				break;
 			}
 			default: {
-				super.onLoadFinished(
+				super.onLoadComplete(
 					id,
 					loader,
 					responseCode,
@@ -98,7 +98,7 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 	}
 
 	@Override
-	public void onLoaderReset(
+	public void onLoaderChanged(
 			int id, Loader loader
 	) {
 		switch(id) {
@@ -107,7 +107,7 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 				break;
 			}
 			default: {
-				super.onLoaderReset(
+				super.onLoaderChanged(
 					id,
 					loader
 				);
@@ -122,8 +122,8 @@ public class NewsletterSubscribeFragment extends EmailFormFragment {
 	}
 
 	@Override
-	public AnalyticsParams createAnalyticsParams() {
-		return HashCombiner.create("screen_name", "newsletter_subscribe");
+	public JSONObject getOcularEvents() {
+		return new JSONObject(Collections.singletonMap("screen_name", "newsletter_subscribe"));
 	}
 
 	@Override

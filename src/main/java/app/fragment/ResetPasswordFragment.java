@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import app.analytics.AnalyticsFactory;
+import java.util.Collections;
 import app.api.ApiClient;
-import app.di.AnalyticsParams;
-import app.injection.Injection;
+import org.json.JSONObject;
+import dagger.android.support.AndroidSupportInjection;
 import app.loaders.EmailAddressLoader;
 import app.loading.Loader;
-import app.sync3.WrappedConnectionAdapter;
-import app.tracking.AnalyticsScreen;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.EmailFormFragment;
 
-public class ResetPasswordFragment extends EmailFormFragment implements AnalyticsScreen
+public class ResetPasswordFragment extends EmailFormFragment implements HasAndroidInjector
 {
-	public WrappedConnectionAdapter androidInjector;
+	public DispatchingAndroidInjector<Object> androidInjector;
 
 	public ApiClient api;
 
@@ -33,7 +33,7 @@ public class ResetPasswordFragment extends EmailFormFragment implements Analytic
 	public int getErrorMessageResId() { return R.string.reset_user_password_error; }
 
 	@Override
-	public WrappedConnectionAdapter getViewTracker() { return androidInjector; }
+	public DispatchingAndroidInjector<Object> androidInjector() { return androidInjector; }
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -53,10 +53,10 @@ public class ResetPasswordFragment extends EmailFormFragment implements Analytic
 	}
 
 	@Override
-	public AnalyticsParams getScreen() { return AnalyticsFactory.makeScreen("screen_name", "reset_password"); }
+	public JSONObject getOcularEvents() { return new JSONObject(Collections.singletonMap("screen_name", "reset_password")); }
 
 	@Override
-	public void onLoadFinished(int id, Loader _loader, int responseCode, Bundle data)
+	public void onLoadComplete(int id, Loader _loader, int responseCode, Bundle data)
 	{
 		switch(id)
 		{
@@ -70,32 +70,32 @@ public class ResetPasswordFragment extends EmailFormFragment implements Analytic
 						emptyView.setType(EmptyView.Type.RESET_USER_PASSWORD_EMAIL_SENT);
 						break;
 					default:
-						showForm();
-						ErrorUtils.showErrorSnackbar(getActivity(), responseCode, data, R());
+						showContent();
+						ErrorUtils.showErrorSnackbar(getActivity(), responseCode, data, getOcularContext());
 						break;
 				}
 				break;
 			default:
-				super.onLoadFinished(id, _loader, responseCode, data);
+				super.onLoadComplete(id, _loader, responseCode, data);
 				break;
 		}
 	}
 
 	@Override
-	public void onLoaderReset(int id, Loader loader)
+	public void onLoaderChanged(int id, Loader loader)
 	{
 		switch(id)
 		{
 			case R.id.loader_post_user_reset:
 				break;
 			default:
-				super.onLoaderReset(id, loader);
+				super.onLoaderChanged(id, loader);
 				break;
 		}
 	}
 
 	@Override
-	public Loader createRequestLoader(int id, Bundle args)
+	public Loader createLoaderById(int id, Bundle args)
 	{
 		switch(id)
 		{
@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends EmailFormFragment implements Analytic
 			case R.id.loader_post_user_reset:
 				return new EmailAddressLoader(getContext(), args, api);
 		}
-		return super.createRequestLoader(id, args);
+		return super.createLoaderById(id, args);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ResetPasswordFragment extends EmailFormFragment implements Analytic
 	{
 		// Injection runs before super.onAttach so that androidInjector and api are set before the
 		// base class can use them.
-		Injection.inject(this);
+		AndroidSupportInjection.inject(this);
 		super.onAttach(context);
 	}
 }

@@ -11,9 +11,9 @@ import com.pelnono.apps.android.widget.EmptyView
 import app.ui.keyboard.KeyboardUtils
 
 abstract class EmailFormFragment : BaseFragment() {
-    var submitButton: Button? = null
-    var emailField: EditText? = null
-    var emailLayout: TextInputLayout? = null
+    @JvmField var submitButton: Button? = null
+    @JvmField var emailField: EditText? = null
+    @JvmField var emailLayout: TextInputLayout? = null
 
     abstract fun getErrorMessageResId(): Int
 
