@@ -13,7 +13,7 @@ import commands.CloseCommand
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.ShowSnackbar
 import app.flow2.CoroutineDispatcherProvider
-import errormapping.ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.state.GlobalError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

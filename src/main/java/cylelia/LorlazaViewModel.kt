@@ -15,7 +15,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.merge.OnboardingActionHandler
 import app.paging2.Failure
 import app.paging2.Success
-import app.threaddetail2.DateFormatterFactory
+import app.display.ErrorToPopoverTransformer as DateFormatterFactory
 import app.tracking.EventTracker
 import lorlaza.LorlazaFetcher
 import notifications.lorlaza.LorlazaSubscriptionStateChangeResult

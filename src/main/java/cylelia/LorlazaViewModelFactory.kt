@@ -11,7 +11,7 @@ import app.dispatch.RetrofitBuilder
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
 import app.merge.OnboardingActionHandler
-import app.threaddetail2.DateFormatterFactory
+import app.display.ErrorToPopoverTransformer as DateFormatterFactory
 import app.tracking.EventTracker
 import account.cleanup.ProviderCursorSource
 import comments.CommentDetailFragment

@@ -7,7 +7,7 @@ import app.common.navigation.ReportNavigation
 import app.common.navigation.ShowSnackbar
 import app.core3.CommentOrigin
 import app.core3.Identifiable
-import app.error.ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.AbstractTask
 import app.state.GlobalError

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.banner2.ComponentFactory
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenDestination2

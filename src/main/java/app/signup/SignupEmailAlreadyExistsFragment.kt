@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.View
 import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
-import app.errors.toLocalizedErrorMessage
+import app.errors.getErrorMessage
 import app.state.ErrorModel
 import app.widget.setMaxLength
 import com.pelnono.presentation.mssu.model.SignupEmailAlreadyExistsScreen
@@ -49,7 +49,7 @@ internal class SignupEmailAlreadyExistsFragment : ExistingAccountPasswordFragmen
     override fun handleError(error: ErrorModel) {
         inputLayout?.apply {
             // Shows the error on the field's layout; it stays there until something clears it.
-            this.error = error.toLocalizedErrorMessage(requireContext())
+            this.error = error.getErrorMessage(requireContext())
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.View
 import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
-import app.errors.toLocalizedErrorMessage
+import app.errors.getErrorMessage
 import app.state.ErrorModel
 import app.widget.setMaxLength
 import com.pelnono.presentation.mssu.model.SignupEmailPromptScreen
@@ -47,7 +47,7 @@ internal class SignupEmailPromptFragment : SingleTextFieldFragment<SignupEmailPr
 
     override fun handleError(error: ErrorModel) {
         inputLayout?.apply {
-            this.error = error.toLocalizedErrorMessage(requireContext())
+            this.error = error.getErrorMessage(requireContext())
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.View
 import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
-import app.errors.toLocalizedErrorMessage
+import app.errors.getErrorMessage
 import app.state.ErrorModel
 import app.widget.setMaxLength
 import com.google.android.material.textfield.TextInputLayout
@@ -49,7 +49,7 @@ internal class SignupPasswordPromptFragment : SingleTextFieldFragment<SignupPass
     override fun handleError(error: ErrorModel) {
         inputLayout?.apply {
             // Error text goes on the layout and stays until the next change clears it.
-            this.error = error.toLocalizedErrorMessage(requireContext())
+            this.error = error.getErrorMessage(requireContext())
         }
     }
 

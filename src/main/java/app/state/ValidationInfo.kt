@@ -5,7 +5,7 @@ package app.state
  */
 class ValidationInfo(
     private val parameterName: String,
-    private val message: String
+    val message: String
 ) {
 
     override fun equals(other: Any?): Boolean {

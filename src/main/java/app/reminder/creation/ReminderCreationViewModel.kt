@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.common.navigation.GlobalErrorMapperFactory
 import app.date.DateValue
 import app.display.ResourceId

@@ -39,7 +39,7 @@ class ReminderScheduler(private val viewModel: ReminderCreationViewModel) {
             is Failure -> {
                 // A failed permission check turns its value into a snackbar tied to the
                 // save-thread continuation, then emits the data store destination.
-                val sb = viewModel.snackbarActions.createSnackbarConfig(result.value, GalleryContinuation.SAVE_THREAD)
+                val sb = viewModel.snackbarActions.mapError(result.value, GalleryContinuation.SAVE_THREAD)
                 viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(sb))
                 viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
             }

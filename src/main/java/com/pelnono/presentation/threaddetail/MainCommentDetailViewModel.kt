@@ -8,7 +8,7 @@ import app.threaddetail.ReplyId
 import app.threaddetail.RestoredState
 import app.threaddetail.ThreadHeaderDataHolder
 
-import snackbar.ThirdPartyAuthenticatorBundle
+import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.U_2
