@@ -3,7 +3,7 @@ package report
 import androidx.credentials.playservices.a_2
 import androidx.lifecycle.SavedStateHandle
 import app.common.navigation.GlobalErrorMapperFactory
-import app.common.navigation.ReportNavigation
+import app.common.navigation.Command as ReportNavigation
 import app.common.navigation.ShowSnackbar
 import app.core3.CommentOrigin
 import app.core3.Identifiable
@@ -60,8 +60,8 @@ class ReportViewModel(
 
     val uiState =
         ThirdPartyAuthenticatorBundle(
-            ReportErrorMapper,
-            ReportErrorOptions.DEFAULT,
+            { _ -> },
+            { },
             R.dimen.deal_thread_detail_snackbar_elevation)
 
     var job: Job? = null
@@ -91,7 +91,7 @@ class ReportViewModel(
     ) {
         val result = uiState.mapError(
             error,
-            NoopScope.REPORT_FLOW
+            ReportAction.REPORT_FLOW
         )
 
         when (result) {

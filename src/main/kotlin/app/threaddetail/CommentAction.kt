@@ -1,11 +1,13 @@
 package app.threaddetail
 
+import com.pelnono.analytics.model.OcularAction
+
 /**
  * The comment-screen action a request was made for: the thread detail and comment detail view
  * models hand it to their error handling (the action that failed) and to the tracking context of
  * the thread they open.
  */
-enum class CommentAction {
+enum class CommentAction : OcularAction {
     /** A thread opened from the comment screen. */
     OPEN_THREAD,
 
