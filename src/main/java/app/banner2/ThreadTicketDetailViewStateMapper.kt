@@ -21,7 +21,7 @@ import app.ticket.ActiveTicketStatus
 import app.ticket.ReferralOfferTicketDetail
 import app.ticket.TicketDetail
 import app.ticket.VoucherTicketDetail
-import app.util.ErrorMessages
+import app.compose.widgets.toErrorMessageText
 import app.util.Lists
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
@@ -155,7 +155,7 @@ class ThreadTicketDetailViewStateMapper(
                                             R.string.empty_title_error
                                         }
                                     ),
-                                    ErrorMessages.messageOf(error),
+                                    error.toErrorMessageText(),
                                     ActionButton(ResourceId(R.string.empty_button_retry), onRetry),
                                     1
                                 )
@@ -167,7 +167,7 @@ class ThreadTicketDetailViewStateMapper(
                         } else {
                             ErrorState(
                                 null,
-                                ErrorMessages.messageOf(error),
+                                error.toErrorMessageText(),
                                 ActionButton(ResourceId(R.string.empty_button_back), onBack),
                                 3
                             )

@@ -8,7 +8,7 @@ import app.common.navigation.ShowError
 import app.common.navigation.ShowSnackbar
 import app.display.ResourceId
 import app.display.ViewSnackbar
-import app.errors.errorMessageOf
+import app.compose.widgets.toErrorMessageText
 import app.flow2.CoroutineDispatcherProvider
 import app.list.PresubmissionAccepted
 import app.list.PresubmissionRejected
@@ -75,7 +75,7 @@ class BelraRoViewModel(
                 is PresubmissionAccepted -> ProceedWithSubmission
                 is PresubmissionRejected -> GlobalCommandAction(
                     ShowError(
-                        errorMessageOf(result.error),
+                        result.error.toErrorMessageText(),
                         "thread_presubmission",
                         "thread_presubmission_result",
                         null

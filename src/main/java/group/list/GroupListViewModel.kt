@@ -21,7 +21,7 @@ import app.paging2.LoadStatus
 import app.paging2.Success
 import app.list.StableIdRegistry
 import app.tracking.EventTracker
-import util.toErrorMessageText
+import app.compose.widgets.toErrorMessageText
 
 import com.tippingcanoe.hukd.R
 

@@ -30,7 +30,7 @@ import app.list.StableIdRegistry
 import app.ids.LongId
 import app.tracking.EventTracker
 import usecases.GroupDetailUseCase
-import util.toErrorMessageText
+import app.compose.widgets.toErrorMessageText
 
 import javax.inject.Inject
 

@@ -19,7 +19,7 @@ import app.reorder.PrepareUploadImageUseCase
 import app.reorder.SubmissionFormGalleryUseCase
 import app.reorder.SubmissionImageMapper
 import app.shared.NOSPropertiesFastDetect
-import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
+import app.snackbar.ThirdPartyAuthenticatorBundle
 import com.tippingcanoe.hukd.R
 import feedback.errors.GenericError
 import feedback.errors.MaxImagesReached

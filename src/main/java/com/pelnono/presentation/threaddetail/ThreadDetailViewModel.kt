@@ -50,7 +50,7 @@ import app.reactions.RemoveReactionUseCase
 import reports.SendReportExpirationUseCase
 import results.ThreadDetailResult
 import savedthreads.RemoveThreadFromBookmarksUseCase
-import snackbar.SnackbarActions
+import errors.GlobalErrorMapper as SnackbarActions
 import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
 import app.forum.ThreadDetailFetcher as DeleteThreadAdditionalInfoUseCase
 import app.forum.KeywordSuggestionsFetcher as DeleteThreadExpiryUseCase
