@@ -29,7 +29,7 @@ internal class LoginResetPasswordConfirmationFragment :
      * screen by one string.
      */
     override fun getScreenConfig(): ScreenUserInput =
-        ScreenUserInput(510, null, screenTag, null, null, null, null, null, null)
+        ScreenUserInput(screenTag)
 
     override fun setLoadingState(loading: Boolean) {}
 

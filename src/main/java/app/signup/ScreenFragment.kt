@@ -25,7 +25,7 @@ internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
         this.host = if (activity is FragmentHost) activity else null
     }
 
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments: Bundle? = arguments
         if (arguments != null) {

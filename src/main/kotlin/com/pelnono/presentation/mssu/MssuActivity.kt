@@ -3,7 +3,10 @@ package com.pelnono.presentation.mssu
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.animation.Animation
 import androidx.fragment.app.Fragment
+import app.signup.FragmentHost
+import app.signup.ScreenFragment
 import base.BaseActivity
 import com.pelnono.analytics.model.OcularContext
 
@@ -12,7 +15,21 @@ import com.pelnono.analytics.model.OcularContext
  * [EXTRA_START_ON_SIGNUP] is true, on the login steps otherwise; [EXTRA_OCULAR_CONTEXT] names the
  * screen and action that led here, for the analytics of the flow.
  */
-class MssuActivity : BaseActivity() {
+class MssuActivity : BaseActivity(), FragmentHost {
+
+    /** The step now shown: the fragment whose enter animation ran last. */
+    internal var currentFragment: ScreenFragment<*>? = null
+        private set
+
+    /**
+     * Told by each step's [app.signup.FragmentAnimationListener] at the start and the end of its
+     * enter or exit animation: an entering step becomes the current one.
+     */
+    internal fun onFragmentChanged(fragment: ScreenFragment<*>, animation: Animation, entering: Boolean) {
+        if (entering) {
+            currentFragment = fragment
+        }
+    }
 
     companion object {
         const val EXTRA_START_ON_SIGNUP = "com.pelnono.presentation.extra:start_on_signup"
