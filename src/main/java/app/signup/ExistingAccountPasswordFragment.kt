@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.presentation.thread.ThreadClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.presentation.mssu.model.ScreenData
 import com.tippingcanoe.hukd.R
@@ -20,7 +19,7 @@ internal abstract class ExistingAccountPasswordFragment<T : ScreenData> : Single
     /**
      * The icon is fixed for all existing-account password screens.
      */
-    final override fun getIconRes(): Int = R.drawable.ic_mascot_password_prompt_48dp
+    final override val backgroundRes: Int = R.drawable.ic_mascot_password_prompt_48dp
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +45,7 @@ internal abstract class ExistingAccountPasswordFragment<T : ScreenData> : Single
             view.findViewById<TextView>(R.id.fragment_mssu_password_prompt_existing_account_button_forgot_password)
                 .apply {
                     // Handler id 12 is given this fragment and the button itself.
-                    setOnClickListener(ThreadClickListener(12, this@ExistingAccountPasswordFragment, this))
+                    setOnClickListener { passwordNavigator?.onForgotPasswordClick(this) }
                 }
         val layout = this.inputLayout
         if (layout != null) {

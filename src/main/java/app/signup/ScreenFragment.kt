@@ -15,7 +15,7 @@ import com.pelnono.presentation.mssu.model.ScreenData
  */
 internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
     var host: FragmentHost? = null
-    var screenData: ScreenData? = null
+    var screenData: T? = null
     abstract fun getScreenConfig(): ScreenUserInput
     abstract fun getScreenName(): String
 
@@ -32,7 +32,7 @@ internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
             // The arguments are read under the key "arg:screen_data"; missing arguments leave the
             // screen data null.
             this.screenData =
-                BundleUtils.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as ScreenData?
+                BundleUtils.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as T?
         } else {
             this.screenData = null
         }

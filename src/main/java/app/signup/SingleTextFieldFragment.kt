@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.display.ColorAttribute
-import app.sponsored2.showKeyboard2
-import app.thread.CommentTextWatcher
-import app.window.BadgeImageLoader
+import app.ui.keyboard.focusAndShowKeyboard
+import androidx.core.widget.doAfterTextChanged
+import app.window.SystemBars
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.presentation.mssu.model.ScreenData
@@ -60,7 +60,7 @@ internal abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroun
             val window = activity.window
             val colorSurface = ColorAttribute(R.attr.colorSurface)
             val backgroundColor = ColorAttribute(R.attr.colorSecondary)
-            BadgeImageLoader.applyWindowColors(
+            SystemBars.applySystemBarColors(
                 window,
                 activity,
                 false,
@@ -98,8 +98,8 @@ internal abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroun
             // the screen.
             setOnEditorActionListener(ImeActionListener(this@SingleTextFieldFragment))
             setOnKeyListener(EnterKeyListener(this@SingleTextFieldFragment))
-            showKeyboard2(this, true)
-            addTextChangedListener(CommentTextWatcher(textInputLayout, 10))
+            focusAndShowKeyboard(this)
+            doAfterTextChanged { textInputLayout.error = null }
         }
         // Stored last, so setLoadingState before this point finds no field and changes only the
         // overlay.
