@@ -12,7 +12,7 @@ import com.tippingcanoe.hukd.R
 /**
  * @param T The type of the screen data object
  */
-internal abstract class ExistingAccountPasswordFragment<T : ScreenData> : SingleTextFieldFragment<T>() {
+abstract class ExistingAccountPasswordFragment<T : ScreenData> : SingleTextFieldFragment<T>() {
     var passwordNavigator: PasswordNavigator? = null
     var forgotPasswordButton: TextView? = null
 

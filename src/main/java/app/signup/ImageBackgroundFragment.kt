@@ -10,7 +10,7 @@ import com.tippingcanoe.hukd.R
 /**
  * Base for screens that show a title and a background image.
  */
-internal abstract class ImageBackgroundFragment<T : ScreenData> : ScreenFragment<T>() {
+abstract class ImageBackgroundFragment<T : ScreenData> : ScreenFragment<T>() {
     /**
      * @return Background drawable resource ID
      */

@@ -16,21 +16,21 @@ import com.tippingcanoe.hukd.R
  */
 class LoginEmailUsernamePromptFragment :
     SingleTextFieldFragment<LoginEmailUsernamePromptScreen>() {
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String
+        = SCREEN_NAME
 
     override val backgroundRes: Int = R.drawable.ic_mascot_envelope_48dp
 
     /**
      * Both hints are offered so autofill can supply either an email or a username.
      */
-    override fun getAutofillHints(): Array<String> =
+    override val autofillHints: Array<String> get() =
         arrayOf<String>(
             HintConstants.AUTOFILL_HINT_EMAIL_ADDRESS,
             HintConstants.AUTOFILL_HINT_USERNAME,
         )
 
-    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    override val inputType: Int get() = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     override fun onViewCreated(
         view: View,
@@ -56,10 +56,10 @@ class LoginEmailUsernamePromptFragment :
     /**
      * Whatever was typed, email or username, is sent in the emailAddress field.
      */
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
-            emailAddress = inputLayout?.editText?.text?.toString(),
+            currentScreen = SCREEN_NAME,
+            email = inputLayout?.editText?.text?.toString(),
         )
 
     override fun handleError(error: ErrorModel) {

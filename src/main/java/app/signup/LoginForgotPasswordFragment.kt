@@ -16,16 +16,16 @@ import com.tippingcanoe.hukd.R
  */
 class LoginForgotPasswordFragment :
     SingleTextFieldFragment<LoginForgotPasswordScreen>() {
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String
+        = SCREEN_NAME
 
     override val backgroundRes: Int =
         R.drawable.ic_mascot_forgot_password_48dp
 
-    override fun getAutofillHints(): Array<String> =
+    override val autofillHints: Array<String> get() =
         arrayOf(HintConstants.AUTOFILL_HINT_EMAIL_ADDRESS)
 
-    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    override val inputType: Int get() = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     override fun onViewCreated(
         view: View,
@@ -51,10 +51,10 @@ class LoginForgotPasswordFragment :
     /**
      * The email is sent untrimmed; null if the field is gone.
      */
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
-            emailAddress = inputLayout?.editText?.text?.toString(),
+            currentScreen = SCREEN_NAME,
+            email = inputLayout?.editText?.text?.toString(),
         )
 
     override fun handleError(error: ErrorModel) {

@@ -16,17 +16,17 @@ import com.pelnono.presentation.mssu.model.LoginPasswordPromptScreen
  */
 class LoginPasswordPromptFragment :
     ExistingAccountPasswordFragment<LoginPasswordPromptScreen>() {
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String
+        = SCREEN_NAME
 
-    override fun getAutofillHints(): Array<String> =
+    override val autofillHints: Array<String> get() =
         arrayOf(HintConstants.AUTOFILL_HINT_PASSWORD)
 
     /**
      * TYPE_CLASS_TEXT is required with the password variation; the variation alone does not mask
      * input.
      */
-    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+    override val inputType: Int get() = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
     override fun onViewCreated(
         view: View,
@@ -54,9 +54,9 @@ class LoginPasswordPromptFragment :
     /**
      * The password is sent exactly as entered, including spaces.
      */
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
+            currentScreen = SCREEN_NAME,
             password = inputLayout?.editText?.text?.toString(),
         )
 

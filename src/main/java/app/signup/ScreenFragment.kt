@@ -13,7 +13,7 @@ import com.pelnono.presentation.mssu.model.ScreenData
  * Base for signup flow screens: reads its screen data from arguments and reports transition
  * animations to the host.
  */
-internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
+abstract class ScreenFragment<T : ScreenData> : Fragment() {
     var host: FragmentHost? = null
     var screenData: T? = null
     abstract fun getScreenConfig(): ScreenUserInput

@@ -17,14 +17,14 @@ import com.tippingcanoe.hukd.R
  */
 class SignupUsernamePromptFragment :
     SingleTextFieldFragment<SignupUsernamePromptScreen>() {
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String
+        = SCREEN_NAME
 
     override val backgroundRes = R.drawable.ic_mascot_signup_username_prompt_48dp
 
-    override fun getAutofillHints(): Array<String> = arrayOf(HintConstants.AUTOFILL_HINT_USERNAME)
+    override val autofillHints: Array<String> get() = arrayOf(HintConstants.AUTOFILL_HINT_USERNAME)
 
-    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+    override val inputType: Int get() = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
     override fun onViewCreated(
         view: View,
@@ -58,9 +58,9 @@ class SignupUsernamePromptFragment :
     /**
      * The username is sent exactly as typed, without trimming; it is null if the field is absent.
      */
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
+            currentScreen = SCREEN_NAME,
             username = inputLayout?.editText?.text?.toString(),
         )
 

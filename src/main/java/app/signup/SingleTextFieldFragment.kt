@@ -22,7 +22,7 @@ import java.util.Locale
  * Base for signup screens that collect one text value; subclasses supply the input type and
  * autofill hints, and the loading state locks the field.
  */
-internal abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroundFragment<T>() {
+abstract class SingleTextFieldFragment<T : ScreenData> : ImageBackgroundFragment<T>() {
 
     companion object {
         /**
