@@ -7,7 +7,7 @@ import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
 import app.errors.getErrorMessage
 import app.state.ErrorModel
-import app.widget.setMaxLength
+import app.ui.keyboard.focusAndShowKeyboard
 import com.pelnono.presentation.mssu.model.SignupEmailAlreadyExistsScreen
 
 /**
@@ -27,7 +27,7 @@ internal class SignupEmailAlreadyExistsFragment : ExistingAccountPasswordFragmen
      * typed.
      */
     override fun getScreenConfig(): ScreenUserInput = ScreenUserInput(
-        code = screenTag,
+        currentScreen = screenTag,
         password = inputLayout?.editText?.text?.toString()
     )
 
@@ -41,7 +41,7 @@ internal class SignupEmailAlreadyExistsFragment : ExistingAccountPasswordFragmen
         inputLayout?.editText?.let { editText ->
             if (savedInstanceState == null) {
                 editText.setText(arguments?.getString("arg:password"))
-                editText.setMaxLength()
+                focusAndShowKeyboard(editText)
             }
         }
     }

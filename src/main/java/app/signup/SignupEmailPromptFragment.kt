@@ -7,7 +7,7 @@ import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
 import app.errors.getErrorMessage
 import app.state.ErrorModel
-import app.widget.setMaxLength
+import app.ui.keyboard.focusAndShowKeyboard
 import com.pelnono.presentation.mssu.model.SignupEmailPromptScreen
 import com.tippingcanoe.hukd.R
 
@@ -25,8 +25,8 @@ internal class SignupEmailPromptFragment : SingleTextFieldFragment<SignupEmailPr
 
     override fun getScreenName(): String = screenTag
     override fun getScreenConfig(): ScreenUserInput = ScreenUserInput(
-        code = screenTag,
-        stringResponse = inputLayout?.editText?.text?.toString()
+        currentScreen = screenTag,
+        email = inputLayout?.editText?.text?.toString()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,9 +38,9 @@ internal class SignupEmailPromptFragment : SingleTextFieldFragment<SignupEmailPr
         inputLayout?.editText?.let { editText ->
             if (savedInstanceState == null) {
                 editText.setText(arguments?.getString("arg:email"))
-                // Sets the length limit after the prefill, so the argument text is not cut by the
-                // limit at the moment it is set.
-                editText.setMaxLength()
+                // Focuses the field after the prefill (the same step as in the login prompts), with
+                // the keyboard open.
+                focusAndShowKeyboard(editText)
             }
         }
     }

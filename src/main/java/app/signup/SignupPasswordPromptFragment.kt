@@ -7,7 +7,7 @@ import androidx.autofill.HintConstants
 import app.auth.screens.ScreenUserInput
 import app.errors.getErrorMessage
 import app.state.ErrorModel
-import app.widget.setMaxLength
+import app.ui.keyboard.focusAndShowKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnono.presentation.mssu.model.SignupPasswordPromptScreen
 import com.tippingcanoe.hukd.R
@@ -26,7 +26,7 @@ internal class SignupPasswordPromptFragment : SingleTextFieldFragment<SignupPass
 
     override fun getScreenName(): String = screenTag
     override fun getScreenConfig(): ScreenUserInput = ScreenUserInput(
-        code = screenTag,
+        currentScreen = screenTag,
         password = inputLayout?.editText?.text?.toString()
     )
 
@@ -41,7 +41,7 @@ internal class SignupPasswordPromptFragment : SingleTextFieldFragment<SignupPass
         inputLayout?.editText?.let { editText ->
             if (savedInstanceState == null) {
                 editText.setText(arguments?.getString("arg:password"))
-                editText.setMaxLength()
+                focusAndShowKeyboard(editText)
             }
         }
     }
