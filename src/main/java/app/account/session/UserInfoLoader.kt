@@ -1,7 +1,7 @@
 package app.account.session
 
-import app.converters.AppUtils
-import app.threads.list.UserProfile
+import safecall.runSafely
+import user.UserDetails as UserProfile
 
 /**
  * Stores the given user's profile as the authenticated user.
@@ -9,7 +9,7 @@ import app.threads.list.UserProfile
 suspend fun AuthenticatedUserRepository.loadUserInfo(user: UserProfile) {
     // The write is handed to runInScope with the repository as scope, so it is not run directly by
     // the caller.
-    AppUtils.runInScope(this) {
+    runSafely {
         syncUserInfo(user)
     }
 }
