@@ -13,9 +13,9 @@ import com.pelnono.presentation.mssu.model.ScreenData
  * Base for signup flow screens: reads its screen data from arguments and reports transition
  * animations to the host.
  */
-internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
+abstract class ScreenFragment<T : ScreenData> : Fragment() {
     var host: FragmentHost? = null
-    var screenData: ScreenData? = null
+    var screenData: T? = null
     abstract fun getScreenConfig(): ScreenUserInput
     abstract fun getScreenName(): String
 
@@ -25,14 +25,14 @@ internal abstract class ScreenFragment<T : ScreenData> : Fragment() {
         this.host = if (activity is FragmentHost) activity else null
     }
 
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments: Bundle? = arguments
         if (arguments != null) {
             // The arguments are read under the key "arg:screen_data"; missing arguments leave the
             // screen data null.
             this.screenData =
-                BundleUtils.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as ScreenData?
+                BundleUtils.getParcelable(arguments, "arg:screen_data", ScreenData::class.java) as T?
         } else {
             this.screenData = null
         }
