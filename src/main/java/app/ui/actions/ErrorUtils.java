@@ -1,25 +1,27 @@
 package app.ui.actions;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.app.activity.AccountActivationRequiredActivity;
 import com.pelnono.apps.android.app.activity.MaintenanceActivity;
 import com.pelnono.apps.android.app.activity.ObsoleteVersionActivity;
 import com.pelnono.apps.android.widget.EmptyView;
+import com.pelnono.presentation.mssu.MssuActivity;
 import com.tippingcanoe.hukd.R;
 
-import emptystate.EmptyStateHost;
+import app.startup.EmptyStateHost;
 import app.ui.editor.ActivityHostFragment;
-import host.HostActivity;
 import app.logging.LogCategory;
-import theme.ThemeColors;
+import app.common.navigation.ThemeColors;
 import app.threaddetail2.Logger;
-import app.threaddetail2.ThreadDetailUtils;
+import app.snackbar.Snackbars;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ public abstract class ErrorUtils {
      * errors inline.
      */
     public static void handleFragmentError(
-        final b_2 source,
+        final Fragment source,
         final int status,
         final Bundle argv,
         final OcularContext ocularContext
@@ -58,12 +60,12 @@ public abstract class ErrorUtils {
         // Every source passed here must implement EmptyStateHost, or this cast throws
         // ClassCastException before anything is shown.
         final EmptyStateHost host = (EmptyStateHost) source;
-        if ( host.showsErrorsInEmptyView() ) {
+        if ( host.isEmptyViewShown() ) {
             // Always passes false for shouldFinish, so the host stays open and is only notified if
             // it is an active ActivityHostFragment.
             showErrorInEmptyView( host, status, argv, false );
         } else {
-            final HostActivity activity = source.W();
+            final Activity activity = source.getActivity();
             // When this is null the error is dropped without any message.
             if ( activity != null ) {
                 showErrorSnackbar( activity, status, argv, ocularContext );
@@ -93,10 +95,10 @@ public abstract class ErrorUtils {
             // alternate empty state looks like.
             case 2:
             case 61478:
-                emptyView.setType( host.getEmptyType() );
+                emptyView.setType( host.getErrorEmptyType() );
                 break;
             case 4:
-                emptyView.setType( host.getAlternateEmptyType() );
+                emptyView.setType( host.getErrorType() );
                 break;
             case 61509:
             case 61510:
@@ -217,7 +219,7 @@ public abstract class ErrorUtils {
             // message is shown if the arguments carry a non-empty one, else the generic unknown
             // type.
             default:
-                Logger.log( LogCategory.LEGACY_JAVA, "ErrorUtils", "setEmptyViewType() status = " + status + " not handled", 8 );
+                Logger.log( LogCategory.LEGACY_JAVA, "ErrorUtils", "setEmptyViewType() status = " + status + " not handled" );
                 String error = null;
                 if ( arguments != null ) {
                     error = arguments.getString( "arg:error_message" );
@@ -234,7 +236,7 @@ public abstract class ErrorUtils {
         // starting another activity.
         if ( shouldFinish ) {
             host.finishHost();
-        } else if ( fragment != null && fragment.isActive() ) {
+        } else if ( fragment != null && fragment.isAdded() ) {
             fragment.getHostActivity().onErrorDisplayed();
         }
     }
@@ -251,208 +253,208 @@ public abstract class ErrorUtils {
     ) {
         switch ( status ) {
             case 61479:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_message_not_sent );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_message_not_sent );
                 break;
             case 61480:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_muted_by_user );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_muted_by_user );
                 break;
 
             case 61542:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_warning_additional_info_moderated );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_warning_additional_info_moderated );
                 break;
             case 61481:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_add_information );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_add_information );
                 break;
             case 61483:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_modify_information );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_modify_information );
                 break;
             case 61443:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_warning_additional_info_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_warning_additional_info_not_found );
                 break;
             case 61449:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_access_user_activities );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_access_user_activities );
                 break;
             case 61516:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_activities_not_updated );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_activities_not_updated );
                 break;
             case 61484:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_modify_thread_update );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_modify_thread_update );
                 break;
             case 61454:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_or_quote_empty );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_or_quote_empty );
                 break;
             case 61455:
                 // Fall through.
             case 61488:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_send_messages );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_send_messages );
                 break;
             case 61451:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_send_message_to_self );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_send_message_to_self );
                 break;
             case 61452:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_empty );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_empty );
                 break;
             case 61482:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_ignore_this_user );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_ignore_this_user );
                 break;
             case 61485:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_report_this_thread );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_not_allowed_to_report_this_thread );
                 break;
             case 61450:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_create_report );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_cannot_create_report );
                 break;
             case 61510:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_not_found );
                 break;
             case 61511:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_type_incorrect );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_type_incorrect );
                 break;
             case 61464:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_already_reported_expired );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_already_reported_expired );
                 break;
             case 61504:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_comment_not_deleted );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_comment_not_deleted );
                 break;
             case 61526:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_last_group );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_last_group );
                 break;
             case 61453:
                 // Fall through.
             case 61505:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_comment_not_found );
                 break;
             case 61522:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_email_update_failed );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_email_update_failed );
                 break;
             case 61537:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_password_update_failed );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_password_update_failed );
                 break;
             case 61493:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_registered_with_social_network );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_registered_with_social_network );
                 break;
             case 61471:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_invalid_thread_type );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_invalid_thread_type );
                 break;
             case 61489:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_no_reason_provided);
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_no_reason_provided);
                 break;
             case 61491:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_other_reason_not_provided );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_other_reason_not_provided );
                 break;
             case 61477:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_message_flood );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_message_flood );
                 break;
             case 61474:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_liked_comment );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_liked_comment );
                 break;
             case 61475:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_keyword_maximum_number_of_keywords );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_keyword_maximum_number_of_keywords );
                 break;
             case 61486:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_keyword_not_authorized );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_keyword_not_authorized );
                 break;
             case 61502:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_category_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_category_not_found );
                 break;
             case 61529:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_allowed_to_comment );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_allowed_to_comment );
                 break;
             case 61530:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_allowed_to_edit_this_comment );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_allowed_to_edit_this_comment );
                 break;
             case 61519:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_banned );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_banned );
                 break;
             case 61528:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_activated );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_activated );
                 break;
             case 61520:
                 // Fall through.
             case 61534:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_found );
                 break;
             case 61466:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_group_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_group_not_found );
                 break;
             case 61512:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_update_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_update_not_found );
                 break;
             case 61527:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_muted );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_muted );
                 break;
             case 61533:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_followable );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_not_followable );
                 break;
             case 61521:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_email_banned );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_email_banned );
                 break;
             case 61524:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_ip_banned );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_ip_banned );
                 break;
             case 61539:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_too_many_registrations );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_too_many_registrations );
                 break;
             case 61501:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_subscription_not_found );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_subscription_not_found );
                 break;
             case 61500:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_subscribe_newsletter );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_subscribe_newsletter );
                 break;
             case 61523:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_exits );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_exits );
                 break;
             case 61538:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_user_suspended );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_user_suspended );
                 break;
             case 61467:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_incorrect_login );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_incorrect_login );
                 break;
             case 61465:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_facebook_authorize_token );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_facebook_authorize_token );
                 break;
             case 61469:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_invalid_google_token );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_invalid_google_token );
                 break;
             case 61495:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_social_connection_already_linked );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_social_connection_already_linked );
                 break;
             case 61468:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.invalid_url );
+                Snackbars.showSnackbarResId( activity, 0, R.string.invalid_url );
                 break;
             case 61499:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_start_date_in_past );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_start_date_in_past );
                 break;
 
             case 61498:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_end_date_before_start_date );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_end_date_before_start_date );
                 break;
 
             case 61457:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_create_social_connection_validation );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_create_social_connection_validation );
                 break;
 
             case 61496:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_social_connection_validation );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_social_connection_validation );
                 break;
 
             case 61507:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_expired );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_expired );
                 break;
 
             case 61503:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_comment_duplicate );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_thread_comment_duplicate );
                 break;
 
             case 61514:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_unliked_comment );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_unliked_comment );
                 break;
 
             case 61515:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_uploading_image );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_uploading_image );
                 break;
 
             case 61462:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_content_too_large_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_content_too_large_error );
                 break;
 
             case 15:
@@ -498,33 +500,33 @@ public abstract class ErrorUtils {
                         } else {
                             invalidFieldsMessage = invalidFields.get( 0 ) + "\n" + invalidFields.get( 1 );
                         }
-                        ThreadDetailUtils.showSnackbarWithText( activity, 0, invalidFieldsMessage );
+                        Snackbars.showSnackbarWithText( activity, 0, invalidFieldsMessage );
                     } else {
-                        ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_unknown_error );
+                        Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_unknown_error );
                     }
                 } else {
-                    ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_unknown_error );
+                    Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_unknown_error );
                 }
                 break;
             case 40966:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_email );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_email );
                 break;
             case 40961:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_avatar );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_avatar );
                 break;
             case 40980:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_password );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_password );
                 break;
 
             case 40976:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_no_location_selected );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_validation_no_location_selected );
                 break;
 
             // 6 falls through so it shares the internal-error text with 61472.
             case 6:
                 // Fall through.
             case 61472:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_internal_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_internal_error );
                 break;
 
             // Starts the maintenance screen directly from the given activity, with no host check
@@ -538,27 +540,27 @@ public abstract class ErrorUtils {
             case 5:
             case 61532:
             case 61535:
-                ThreadDetailUtils.showSnackbar(
+                Snackbars.showSnackbar(
                     activity, 0,
                     R.string.snackbar_authentication_required,
                     R.string.snackbar_action_log_in,
-                    ThemeColors.getColor( new ContextThemeWrapper( activity, R.style.Theme_Pepper ), R.attr.colorSecondary ),
-                    new AuthenticationActionListener( activity, ocularContext )
+                    ThemeColors.resolve( new ContextThemeWrapper( activity, R.style.Theme_Pepper ), R.attr.colorSecondary ),
+                    v -> MssuActivity.launch( activity, ocularContext )
                 );
                 break;
 
             case 61440:
-                ThreadDetailUtils.showSnackbar(
+                Snackbars.showSnackbar(
                     activity, 0,
                     R.string.snackbar_account_activation_required,
                     R.string.snackbar_action_activate,
                     -256,
-                    new ActivationActionListener( activity, 0 )
+                    v -> activity.startActivity( new Intent( activity, AccountActivationRequiredActivity.class ) )
                 );
                 break;
 
             case 3:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_emergency_mode_enabled );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_emergency_mode_enabled );
                 break;
 
             case 7:
@@ -566,27 +568,27 @@ public abstract class ErrorUtils {
                 break;
 
             case 11:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_server_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_server_error );
                 break;
 
             case 10:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_oauth_invalid_token );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_oauth_invalid_token );
                 break;
 
             case 13:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_socket_timeout_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_socket_timeout_error );
                 break;
 
             case 8:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_network_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_network_error );
                 break;
 
             case 9:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_network_or_server_unknown_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_network_or_server_unknown_error );
                 break;
 
             case 14:
-                ThreadDetailUtils.showSnackbarResId( activity, 0, R.string.snackbar_error_unknown_host_error );
+                Snackbars.showSnackbarResId( activity, 0, R.string.snackbar_error_unknown_host_error );
                 break;
             // 0, 2 and 4 prefer a non-empty server message from "arg:error_message". A null
             // bundle, missing key or empty string falls back to the generic unknown text without
@@ -601,14 +603,14 @@ public abstract class ErrorUtils {
                     errorMessage = arguments.getString("arg:error_message");
                 }
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ThreadDetailUtils.showSnackbarWithText(activity, 0, errorMessage);
+                    Snackbars.showSnackbarWithText(activity, 0, errorMessage);
                 } else {
-                    ThreadDetailUtils.showSnackbarResId(activity, 0, R.string.snackbar_error_unknown);
+                    Snackbars.showSnackbarResId(activity, 0, R.string.snackbar_error_unknown);
                 }
                 break;
             default:
-                Logger.log(LogCategory.LEGACY_JAVA, "ErrorUtils", "showSnackbar() status = " + status + " not handled", 8);
-                ThreadDetailUtils.showSnackbarResId(activity, 0, R.string.snackbar_error_unknown);
+                Logger.log(LogCategory.LEGACY_JAVA, "ErrorUtils", "showSnackbar() status = " + status + " not handled");
+                Snackbars.showSnackbarResId(activity, 0, R.string.snackbar_error_unknown);
                 break;
         }
     }
