@@ -21,7 +21,4 @@ abstract class BaseActivity : AppCompatActivity, HasAndroidInjector {
 
     /** The toolbar of the activity's layout, or null when it has none. */
     fun getActionBarToolbar(): Toolbar? = findViewById(R.id.toolbar)
-
-    /** A hosted fragment has just shown an error in its empty view; activities that react override this. */
-    open fun onErrorDisplayed() {}
 }

@@ -46,7 +46,7 @@ public class AdditionalInfoLikersFragment
     }
 
     @Override
-    public final EmptyView.Type getEmptyType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_ADDITIONAL_INFO_LIKERS;
     }
 

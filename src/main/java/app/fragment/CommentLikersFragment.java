@@ -39,7 +39,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
 
 	@Override
-	public EmptyView.Type getEmptyType() { return EmptyView.Type.EMPTY_COMMENT_LIKERS; }
+	public EmptyView.Type getErrorEmptyType() { return EmptyView.Type.EMPTY_COMMENT_LIKERS; }
 
 	@Override
 	public int getReloadLoaderId() { return R.id.loader_get_comment_likers; }

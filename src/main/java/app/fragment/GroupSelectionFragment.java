@@ -34,7 +34,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     public long threadTypeId = 1L;
 
     @Override
-    public final EmptyView.Type getEmptyType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_NONE;
     }
 

@@ -331,7 +331,7 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
     }
 
     @Override
-    public final EmptyView.Type getEmptyType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_INBOX_CONVERSATIONS;
     }
 

@@ -48,7 +48,7 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
     }
 
     @Override
-    public final EmptyView.Type getEmptyType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.UNKNOWN_ERROR;
     }
 

@@ -33,7 +33,7 @@ import app.sync3.WrappedConnectionAdapter
 import app.tagged.LoaderManagerCompat
 import prisalor.DrawerListDivider
 import app.threaddetail2.Logger
-import app.threaddetail2.showSnackbarWithText
+import app.snackbar.Snackbars.showSnackbarWithText
 import app.tracking.EventTracker
 import app.ui.actions.PepperContentContract
 import app.ui.actions.ShortcutHelper

@@ -16,7 +16,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.logging.LogCategory;
 import app.threaddetail2.Logger;
-import app.threaddetail2.ThreadDetailUtils;
+import app.snackbar.Snackbars;
 import app.tagged.LoaderManagerCompat;
 
 public final class UserProfileClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 }
                 // For a user that cannot be followed, a snackbar is shown and no request is sent.
                 String string = activity.getString(R.string.snackbar_error_user_not_followable);
-                ThreadDetailUtils.showSnackbarWithText(activity, 0, string);
+                Snackbars.showSnackbarWithText(activity, 0, string);
                 return;
             }
             case 1: {

@@ -21,7 +21,4 @@ interface EmptyStateHost : EmptyStateCapable {
 
     /** The type shown when an error leaves nothing to show. */
     fun getErrorEmptyType(): EmptyView.Type
-
-    /** Closes the screen after an error that leaves it nothing to show. */
-    fun finishHost()
 }

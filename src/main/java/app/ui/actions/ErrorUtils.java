@@ -188,7 +188,7 @@ public abstract class ErrorUtils {
             // type it had. Without an ActivityHostFragment nothing visible happens.
             case 7:
                 if ( fragment != null ) {
-                    ObsoleteVersionActivity.startObsoleteVersion( fragment.getHostActivity() );
+                    ObsoleteVersionActivity.startObsoleteVersion( fragment.requireActivity() );
                 }
                 break;
             case 3:
@@ -206,7 +206,7 @@ public abstract class ErrorUtils {
             // and the empty view type is left unchanged.
             case 12:
                 if ( fragment != null ) {
-                    MaintenanceActivity.startMaintenance( fragment.getHostActivity() );
+                    MaintenanceActivity.startMaintenance( fragment.requireActivity() );
                 }
                 break;
             // 6 falls through on purpose so it shares the internal-error view with 40975.
@@ -235,9 +235,9 @@ public abstract class ErrorUtils {
         // Runs after every case, including 7 and 12, so a host can be finished right after
         // starting another activity.
         if ( shouldFinish ) {
-            host.finishHost();
+            host.showEmptyView();
         } else if ( fragment != null && fragment.isAdded() ) {
-            fragment.getHostActivity().onErrorDisplayed();
+            fragment.requireActivity().invalidateMenu();
         }
     }
 

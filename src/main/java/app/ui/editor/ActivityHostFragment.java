@@ -6,7 +6,6 @@ import android.view.View;
 import app.analytics.OcularSource;
 import app.startup.EmptyStateHost;
 import app.ui.actions.EndReasonUtil;
-import base.BaseActivity;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.widget.EmptyView;
@@ -58,16 +57,6 @@ public abstract class ActivityHostFragment extends androidx.fragment.app.Fragmen
     @Override
     public EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_NONE;
-    }
-
-    /** The activity hosting this fragment: one of the app's activities. */
-    public BaseActivity getHostActivity() {
-        return (BaseActivity) requireActivity();
-    }
-
-    @Override
-    public void finishHost() {
-        requireActivity().finish();
     }
 
     @Override

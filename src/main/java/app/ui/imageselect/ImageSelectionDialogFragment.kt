@@ -14,7 +14,7 @@ import app.model.Authenticated
 import app.sync3.WrappedConnectionAdapter
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import app.threaddetail2.ThreadDetailUtils
+import app.snackbar.Snackbars
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -223,7 +223,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
                 val context: OcularContext =
                     (fragment as OcularSource).ocularContext
 
-                ThreadDetailUtils.showSnackbar(
+                Snackbars.showSnackbar(
                     hostActivity,
                     0,
                     R.string.snackbar_authentication_required,
