@@ -145,7 +145,7 @@ public class AdditionalInfoLikersFragment
             case 5:
             case 10:
             case 12:
-                ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, bundle, getOcularContext());
+                ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, bundle, getOcularContext());
                 // falls through
 
             default:

@@ -84,7 +84,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
                     // Clearing the text before finishing means the editor is left empty once the
                     // post has gone through.
                     editText.setText(null);
-                    Activity activity = getHostActivity();
+                    Activity activity = requireActivity();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     break;
@@ -105,7 +105,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
                     // The caller reads the status from this extra and decides how to react to it.
                     final Intent data = new Intent();
                     data.putExtra("com.tippingcanoe.hukd.extra:error_status", wasSuccessful);
-                    activity = getHostActivity();
+                    activity = requireActivity();
                     activity.setResult(Activity.RESULT_CANCELED, data);
                     activity.finish();
                     break;
@@ -114,7 +114,7 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
                     // Any status not listed above keeps the user on this screen and shows the
                     // error in a snackbar.
                     handleUnexpectedError();
-                    ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, resultBundle, getOcularContext());
+                    ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, resultBundle, getOcularContext());
                     break;
             }
         } else {

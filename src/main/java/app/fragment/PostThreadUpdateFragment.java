@@ -75,7 +75,7 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
                 case 2:
                 case 4:
                     editText.setText(null);
-                    Activity activity = getHostActivity();
+                    Activity activity = requireActivity();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     break;
@@ -94,7 +94,7 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
                 case 20484:
                     final Intent data = new Intent();
                     data.putExtra("com.tippingcanoe.hukd.extra:error_status", wasSuccessful);
-                    activity = getHostActivity();
+                    activity = requireActivity();
                     activity.setResult(Activity.RESULT_CANCELED, data);
                     activity.finish();
                     break;
@@ -102,7 +102,7 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
                 default:
                     // Any other status keeps the editor open and shows the error in a snackbar.
                     handleUnexpectedError();
-                    ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, resultBundle, getOcularContext());
+                    ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, resultBundle, getOcularContext());
                     break;
             }
         } else {
