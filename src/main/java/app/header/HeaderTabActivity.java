@@ -7,7 +7,7 @@ import app.ui.actions.ErrorUtils;
 
 import app.threaddetail2.AuthenticationActionListener;
 import app.threaddetail2.Logger;
-import app.threaddetail2.ThreadDetailUtils;
+import app.snackbar.Snackbars;
 
 import app.ui.adapters.PlaceholderShimmer;
 
@@ -36,7 +36,7 @@ import app.ui.delegate.ClickDispatcher;
 import app.ui.shimmer.ShimmerConfig;
 
 import app.screen.AnalyticsScreen;
-import app.screen.EmptyStateHost;
+import app.startup.EmptyStateHost;
 
 import app.request.ImageRequest;
 import app.request.ImageRequestBuilder;
@@ -220,7 +220,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         if (isEmptyViewShown) {
             ErrorUtils.showErrorInEmptyView(this, errorView, errorLine, false);
         } else if (!dataAvailable) {
-            ThreadDetailUtils.showSnackbar(this, -2,
+            Snackbars.showSnackbar(this, -2,
                     R.string.snackbar_error_network,
                     R.string.snackbar_retry, -256,
                     new ClickDispatcher(this, 7));
@@ -228,7 +228,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
     }
 
     @Override
-    public final EmptyView.Type getFallbackErrorType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.INTERNAL_ERROR;
     }
 
