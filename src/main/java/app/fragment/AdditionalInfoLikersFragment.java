@@ -46,7 +46,7 @@ public class AdditionalInfoLikersFragment
     }
 
     @Override
-    public final EmptyView.Type getEmptyType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_ADDITIONAL_INFO_LIKERS;
     }
 
@@ -145,7 +145,7 @@ public class AdditionalInfoLikersFragment
             case 5:
             case 10:
             case 12:
-                ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, bundle, getOcularContext());
+                ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, bundle, getOcularContext());
                 // falls through
 
             default:
