@@ -6,10 +6,10 @@ import app.entity.CommentWithUser
 import app.model2.UserFull
 import app.paging2.AbstractTask
 import app.paging2.Failure
-import app.paging2.Loaded
+import app.paging2.Right as Loaded
 import app.paging2.Success
 import app.state.DefaultError
-import app.threaddetail2.ThreadDetailUtils
+import app.converters.toHistory
 import app.database.LorlazaRepository as UserRepository
 import app.threaddetail2.toThreadRegular
 import app.threaddetail2.toUser
@@ -36,7 +36,7 @@ class ResolvedListMapper(
                 // failed extra turns the entire list into one Failure, not a partial Success.
                 val result: AbstractTask = run {
                     val comments = items.map { item ->
-                        val thread = repository.threadDao.getThread(item.comment.threadId)
+                        val thread = repository.sponsoredStore.queryThread(item.comment.threadId)
                             ?: return@run Failure(DefaultError())
                         val extra = item.extra?.toResult()
                         // A Failure in extra wins over building the item, so its error is passed
@@ -80,7 +80,7 @@ class ResolvedListMapper(
                 // Failure.
                 val user = value as UserFull?
                 val result = user?.let {
-                    ThreadDetailUtils.toUserResult(it, repository.sessionStore.statusOf(it.user.id))
+                    it.toHistory(repository.sender.getTopBadges(it.user.id))
                 } ?: Success(null)
                 collector.emit(result)
             }

@@ -106,7 +106,7 @@ fun UserTypeBanner.toEntity(userId: Long, bannerType: Long): UserTypeBannerEntit
     iconUrl = iconUrl,
     tag = tag,
     title = title,
-    titleStyle = titleStyle?.name,
+    titleStyle = titleStyle?.value,
 )
 
 private fun badgeIdOf(badge: Either<ThreadId, Badge>): Long = when (badge) {

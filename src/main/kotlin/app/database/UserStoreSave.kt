@@ -18,8 +18,7 @@ import safecall.writeSafely
  * DAO (messageStore: UserFullMetaDao, INSERT OR REPLACE kinds 23..26), on the IO dispatcher.
  * Success(Unit), or a Failure with a DefaultError when the write throws.
  *
- * DRAFT (store-22): goes to src/main/kotlin/app/database/ once LorlazaRepository joins. Not done:
- * the history item (search_history_item through FeedItemDao kind 5, with its destination,
+ * Not done: the history item (search_history_item through FeedItemDao kind 5, with its destination,
  * ocular_on_click_event and search_display rows: no HistoryItem -> entity mapping exists yet).
  */
 suspend fun LorlazaRepository.loadDescendingPage(user: User, historyItem: HistoryItem?): AbstractTask =
