@@ -4,7 +4,7 @@ import app.model.AuthState as DisplayableUser
 import app.paging2.AppResult
 import app.usecase.UserRepositoryImpl
 
-class UserFetchInvokerImpl(private val repository: UserRepositoryImpl) : LoadInvoker<Unit> {
+class UserFetchInvokerImpl(val repository: UserRepositoryImpl) : LoadInvoker<Unit> {
 
     override suspend fun loadUser(params: Unit): AppResult<DisplayableUser?> {
         // The call that runs here is clearPreferences; its result is returned unchanged as the
