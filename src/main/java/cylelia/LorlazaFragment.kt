@@ -12,7 +12,7 @@ import bindings.ThreadPreviewType
 import app.banner2.ThreadDetailSwitchLambda
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.dialog.ConfirmationListener
 import emptystate.CustomState
 import emptystate.EmptyState

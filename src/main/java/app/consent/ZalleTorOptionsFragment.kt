@@ -16,11 +16,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ObjectHolder
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.compose.RecomposerTask
 import dagger.android.support.AndroidSupportInjection
 import app.emptyview.AdapterDelegateFactory
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.text.HtmlParser
 import app.threaddetail.ThreadAdapterDelegate
 import app.ui.adapters.FragmentClickListener
@@ -40,7 +40,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
     )
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
     lateinit var imageModelLoaderFactory: ObjectHolder
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 

@@ -1,6 +1,6 @@
 package app.feed2
 
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import app.adapters2.ObjectHolder
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.exploration3.DelegatingRecyclerFragment
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.common.navigation.ExplorationViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
@@ -39,7 +39,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     @Inject
     lateinit var globalCommandHandlerFactory: TaggedHolder
@@ -103,8 +103,8 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
         // that type.
         val map = mapOf(HeaderBannerTagDisplayModel::class to adapterDelegate)
 
-        val factory = DelegateHolder.Factory(map)
-        val adapter = adapterFactory.buildRequest(factory)
+        val factory = DelegateHolder(map)
+        val adapter = adapterFactory.create(factory)
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager =

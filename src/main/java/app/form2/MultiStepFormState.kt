@@ -2,14 +2,14 @@ package app.form2
 
 import android.os.Bundle
 import extensions.getIntOrNull
-import app.common.navigation.DelegateHolder
-import flow.FlowUtils
-import flow.MutableStateFlow
+import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
+import kotlinx.coroutines.flow.MutableStateFlow
 
 public class MultiStepFormState(initialData: Bundle?) {
     public val totalSteps: Int = 5
 
-    public val stepIndex: DelegateHolder = DelegateHolder(this)
+    public val stepIndex: ReadWriteProperty<Any?, Int> = Delegates.vetoable(1) { _, _, index -> index in 1..totalSteps }
 
     public var currentStepIndex: Int by stepIndex
         private set
@@ -28,7 +28,7 @@ public class MultiStepFormState(initialData: Bundle?) {
      * Seeded once from the restored index, so later changes to currentStepIndex are not pushed
      * into this flow.
      */
-    public val currentStep: MutableStateFlow<Int> = FlowUtils.mutableStateFlow(currentStepIndex)
+    public val currentStep: MutableStateFlow<Int> = MutableStateFlow(currentStepIndex)
     public val currentStepState: MutableStateFlow<Int> = currentStep
 
 }

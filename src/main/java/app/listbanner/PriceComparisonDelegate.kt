@@ -2,7 +2,7 @@ package app.listbanner
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.image.ImageLoader
 import app.list.DelegateAdapter
 import presentation.threadlist.ProductHandlerAdapter
@@ -10,14 +10,14 @@ import pricecomparison.ui.OneLine
 import app.pricecomparison.PriceComparisonProductDelegate
 import pricecomparison.ui.PriceComparisonProductDisplayModel
 import pricecomparison.ui.TwoLinesImage
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.image.loadDrawable
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 
 internal class PriceComparisonDelegate(
-    val adapterFactory: WrappedConnectionAdapter,
+    val adapterFactory: WrappedConnectionAdapterFactory,
     val dataSource: PriceComparisonProductDelegate,
     val onItemClick: (dataHolder: DataHolder) -> Unit,
     val onLinkClick: (dataHolder: DataHolder) -> Unit,
@@ -40,7 +40,7 @@ internal class PriceComparisonDelegate(
     override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         holder as PriceComparisonViewHolder
 
-        val childAdapter = adapterFactory.createAdapter(
+        val childAdapter = adapterFactory.create(
             DelegateHolder(
                 mapOf(
                     PriceComparisonProductDisplayModel::class to dataSource,

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import dagger.android.DispatchingAndroidInjector
 import data.PinnedCommentsListRepositoryImpl
 import app.database.ProducerFlow
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.DelegateProvider as DelegateHolder
 import app.list.AdapterOnBindItemCollector as DependencyHolder
 import app.state.DefaultError
 import app.state.GlobalError

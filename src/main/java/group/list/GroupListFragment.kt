@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.adapters2.ObjectHolder
 import app.adapters2.SimpleAdapterDelegateFactory
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.converters.toGroupListType
 import command.GlobalCommandHandlerFactory
 import app.exploration3.DelegatingRecyclerFragment
@@ -13,7 +13,7 @@ import app.home.AppInstanceInfoCache
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Left
 import app.paging2.Right
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.util.getLongOrNull
 import app.util.inject
 import app.viewmodel.ThirdPartyAuthenticatorBundle
@@ -33,7 +33,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
     @Inject
     lateinit var imageModelLoaderFactory: ObjectHolder
     @Inject
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
     @Inject
     lateinit var groupListViewModelFactory: MultiRoleHolder
     lateinit var viewModel: GroupSectionViewModel
@@ -78,8 +78,8 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
         val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.createPriceComparisonDelegate(
             imageModelLoaderFactory.createTransformationFactory(),
         )
-        val adapter = adapterFactory.buildRequest(
-            objectHolder = DelegateHolder(
+        val adapter = adapterFactory.create(
+            delegates = DelegateHolder(
                 mapOf(
                     LoadingPlaceholder::class to emptyViewAdapterDelegate,
                     EmptyState::class to emptyViewAdapterDelegate,

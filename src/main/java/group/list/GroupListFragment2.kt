@@ -6,10 +6,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.converters.ThreadConverters
 import dagger.android.support.AndroidSupportInjection
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
@@ -32,7 +32,7 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
   lateinit var imageModelLoaderFactory: ObjectHolder
 
   @Inject
-  lateinit var adapterFactory: WrappedConnectionAdapter
+  lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
   @Inject
   lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
@@ -77,8 +77,8 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
     // All placeholder-style states share one delegate; only group rows have their own.
     val delegatesManager =
-        adapterFactory.buildRequest(
-            listItems =
+        adapterFactory.create(
+            delegates =
                 DelegateHolder(
                     mapOf(
                         LoadingPlaceholder::class to emptyAdapterDelegate,

@@ -38,7 +38,7 @@ import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
 import app.listbanner.PriceComparison
 import app.listbanner.Regular
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.common.navigation.ExplorationViewModel
 import app.common.navigation.LiveDataLifecycleOwner
 import emptystate.CustomState
@@ -94,7 +94,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var imageLoaderFactory: ObjectHolder
 
     @Inject
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: app.sync3.WrappedConnectionAdapterFactory
 
     @Inject
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
@@ -546,7 +546,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         //endregion
 
-        val delegateAdapter = adapterFactory.buildRequest(DelegateHolder(delegatesMap), viewModel.itemBindCollector)
+        val delegateAdapter = adapterFactory.create(DelegateHolder(delegatesMap), viewModel.itemBindCollector)
 
         recyclerView.adapter = delegateAdapter
         // Item change animations are turned off for this list.

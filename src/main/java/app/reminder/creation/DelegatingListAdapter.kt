@@ -8,7 +8,7 @@ import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegateFactory
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.ui.viewholder.DelegateProvider
 import app.ui.viewholder.ItemDelegate
 import emptystate.FooterTimed
