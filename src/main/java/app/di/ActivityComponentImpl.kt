@@ -109,7 +109,7 @@ import app.deal.post.DealBelraRoFragment
 import app.bririnia.BririNiaViewModel
 import cards.ReportRegistry
 import cards.CardViewModel
-import app.common.navigation.DelegateHolder
+import app.common.navigation.ExplorationViewModel
 import app.common.navigation.BadgeRegistry
 import app.common.navigation.NavigationDelegate
 import app.consent.UserZalleTorViewModel
@@ -226,7 +226,7 @@ class ActivityComponentImpl(
                 .put(UserZalleTorViewModel::class.java, singletonComponent.userZalleTorViewModel)
                 .put(ReportRegistry::class.java, discussionFactory)
                 .put(BririNiaViewModel::class.java, notificationProvider)
-                .put(DelegateHolder::class.java, ViewModelBindings.explorationViewModelProvider)
+                .put(ExplorationViewModel::class.java, ViewModelBindings.explorationViewModelProvider)
                 .put(BadgeRegistry::class.java, ViewModelBindings.badgeRegistryProvider)
                 .put(ThreadViewModel::class.java, accountProvider)
                 .put(CardViewModel::class.java, settingsProvider)
