@@ -3,13 +3,11 @@ package pricecomparison.ui
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.presentation.thread.ThreadClickListener
 import app.ui.viewholder.DetailViewHolder
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import emptystate.BaseState
-import emptystate.ThreadListDisplayModel
-import emptyview.QueryExecutor
+import emptystate.FooterTimed as ThreadListDisplayModel
 import app.image.ImageLoader
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.form2.TextBinder
@@ -35,7 +33,7 @@ class PriceComparisonDelegate : ItemDelegate {
     constructor(
         imageLoader: ImageLoader,
         isTablet: Boolean,
-        threadClickListener: ThreadClickListener?,
+        threadClickListener: ((DataHolder) -> Unit)?,
     ) : super(R.layout.item_price_comparison_product) {
         viewType = ITEM_VIEW_TYPE
         this.imageLoader = imageLoader
@@ -58,8 +56,7 @@ class PriceComparisonDelegate : ItemDelegate {
     /**
      * Any view type other than product falls back to the empty-state type.
      */
-    override val itemViewType: Int
-        get() =
+    override fun getItemViewType(): Int =
             when (viewType) {
                 ITEM_VIEW_TYPE -> R.id.adapter_delegate_view_type_price_comparison_product
                 ITEM_EMPTY_VIEW_TYPE -> R.id.adapter_delegate_view_type_empty
@@ -111,7 +108,7 @@ class PriceComparisonDelegate : ItemDelegate {
                 viewHolder as DetailViewHolder
                 displayModel as BaseState
 
-                QueryExecutor.bind(viewHolder.helper, displayModel, imageLoader)
+                viewHolder.helper.bind(displayModel, imageLoader)
             }
         }
     }
@@ -125,7 +122,7 @@ class PriceComparisonDelegate : ItemDelegate {
                 viewHolder.itemView.setOnClickListener {
                     // The bound data holder is kept in the item view's tag
                     (viewHolder.itemView.tag as? DataHolder)?.let { dataHolder ->
-                        (backgroundColor as? ThreadClickListener)?.onProductClicked(dataHolder)
+                        (backgroundColor as? (DataHolder) -> Unit)?.invoke(dataHolder)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.ui.viewholder;
 
-import app.image.viewer.DependencyHolder;
+import emptyview.EmptyViewBinder;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Comment view holder that also builds a DependencyHolder on its item view.
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
-  public final DependencyHolder helper;
+  public final EmptyViewBinder helper;
 
   public DetailViewHolder(View itemView) {
     super(itemView);
-    helper = new DependencyHolder(itemView);
+    helper = new EmptyViewBinder(itemView);
   }
 }
