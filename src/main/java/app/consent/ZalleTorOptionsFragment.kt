@@ -19,7 +19,7 @@ import app.adapters2.ObjectHolder
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.compose.RecomposerTask
 import dagger.android.support.AndroidSupportInjection
-import app.emptyview.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.text.HtmlParser
 import app.threaddetail.ThreadAdapterDelegate

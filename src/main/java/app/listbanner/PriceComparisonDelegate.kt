@@ -7,7 +7,7 @@ import app.image.ImageLoader
 import app.list.DelegateAdapter
 import presentation.threadlist.ProductHandlerAdapter
 import pricecomparison.ui.OneLine
-import app.pricecomparison.PriceComparisonProductDelegate
+import pricecomparison.ui.PriceComparisonDelegate as PriceComparisonProductDelegate
 import pricecomparison.ui.PriceComparisonProductDisplayModel
 import pricecomparison.ui.TwoLinesImage
 import app.sync3.WrappedConnectionAdapterFactory

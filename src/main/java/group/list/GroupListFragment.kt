@@ -22,7 +22,7 @@ import com.pelnono.models.group.Section
 import com.pelnono.models.id.ThreadId
 import app.sellezo.GroupDisplayModel
 import com.pelnono.presentation.thread.ThreadType
-import emptystate.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
@@ -75,7 +75,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
             onClick = viewModel::onGroupClicked,
         )
         // One delegate instance serves all empty-view states.
-        val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.createPriceComparisonDelegate(
+        val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.create(
             imageModelLoaderFactory.createTransformationFactory(),
         )
         val adapter = adapterFactory.create(

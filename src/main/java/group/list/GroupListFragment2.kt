@@ -14,7 +14,7 @@ import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
 import emptystate.LoadingPlaceholder
-import emptyview.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import exploration.ExplorationType
 import fragment.BottomSheetMenuFragment
 import group.list.adapter.SelectableGroupDisplayModel

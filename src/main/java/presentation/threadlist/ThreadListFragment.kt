@@ -97,7 +97,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var adapterFactory: app.sync3.WrappedConnectionAdapterFactory
 
     @Inject
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: app.emptyview.EmptyViewAdapterDelegateFactory
 
     @Inject
     lateinit var footerAdapterDelegateFactory: a_2
@@ -271,7 +271,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         //region Delegates
 
-        val headerDelegate = emptyViewAdapterDelegateFactory.createEmptyViewDelegate(imageLoader)
+        val headerDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
 
         val listItemFooterDelegate = footerAdapterDelegateFactory.create(viewModel::showThreadListFromFooter)
 
