@@ -1,7 +1,7 @@
 package app.listbanner
 
 import app.sponsored.ItemPresentation
-import pricecomparison.ui.DimensionUtils
+import pricecomparison.ui.PriceComparisonLines as DimensionUtils
 
 /**
  * Price comparison banner; products is compared with list equality, so order and every element

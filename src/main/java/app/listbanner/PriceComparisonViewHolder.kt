@@ -29,9 +29,9 @@ internal class PriceComparisonViewHolder(view: View) : RecyclerView.ViewHolder(v
         // decoration on every rebind.
         recyclerView.addItemDecoration(
             EdgeSpacingDecoration(
-                ctx = view.context,
-                offsetId = R.dimen.price_comparison_recycler_view_offset,
-                innerOffsetId = R.dimen.price_comparison_recycler_view_inner_offset,
+                context = view.context,
+                leadingSpacingRes = R.dimen.price_comparison_recycler_view_offset,
+                trailingSpacingRes = R.dimen.price_comparison_recycler_view_inner_offset,
             ),
         )
         // Keeps the nested list from taking focus itself.

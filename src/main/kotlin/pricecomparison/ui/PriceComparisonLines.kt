@@ -1,4 +1,4 @@
 package pricecomparison.ui
 
 /** The text lines a price comparison row shows: one line, or two lines with an image. */
-internal sealed class PriceComparisonLines
+sealed class PriceComparisonLines
