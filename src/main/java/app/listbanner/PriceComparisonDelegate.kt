@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.image.ImageLoader
 import app.list.DelegateAdapter
-import presentation.threadlist.ProductHandlerAdapter
+import emptystate.FooterTimed as ProductHandlerAdapter
 import pricecomparison.ui.OneLine
 import pricecomparison.ui.PriceComparisonDelegate as PriceComparisonProductDelegate
 import pricecomparison.ui.PriceComparisonProductDisplayModel
 import pricecomparison.ui.TwoLinesImage
 import app.sync3.WrappedConnectionAdapterFactory
-import app.ui.image.loadDrawable
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
@@ -64,22 +63,22 @@ internal class PriceComparisonDelegate(
         // title shapes.
         when (val value = item.title) {
             is OneLine -> {
-                holder.titleLine1.bindText(value.text)
+                holder.titleLine1.bindText(value.line1)
                 // A single title may wrap to two lines while the second line is hidden.
                 holder.titleLine1.maxLines = 2
                 holder.titleLine2.visibility = View.GONE
             }
             is TwoLinesImage -> {
-                holder.titleLine1.bindText(value.firstLine)
+                holder.titleLine1.bindText(value.line1)
                 // With a second line shown, the first line is held to exactly one line.
                 holder.titleLine1.setLines(1)
                 holder.titleLine2.visibility = View.VISIBLE
-                holder.titleLine2.bindText(value.secondLine)
-                imageLoader.loadDrawable(holder.titleLine2, image = value.image)
+                holder.titleLine2.bindText(value.line2)
+                imageLoader.setTextIcons(holder.titleLine2, endIcon = value.image)
             }
         }
 
-        (holder.recyclerView.adapter as? DelegateAdapter)?.setItems(item.items)
+        (holder.recyclerView.adapter as? DelegateAdapter)?.submitList(item.products as List<ProductHandlerAdapter>)
         // Runs on every bind, not on a tap.
         onItemClick(item.dataHolder)
     }
