@@ -11,6 +11,7 @@ import com.tippingcanoe.hukd.R
  */
 internal class IconAndTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+    val image: ImageView = view.findViewById(R.id.list_banner_image)
     val icon: ImageView = view.findViewById(R.id.list_banner_icon)
     val title: TextView = view.findViewById(R.id.list_banner_title)
     val description: TextView = view.findViewById(R.id.list_banner_description)

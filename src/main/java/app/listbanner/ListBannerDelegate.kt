@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.DateFormatter
 import app.image.ImageLoader
-import presentation.threadlist.ProductHandlerAdapter
+import emptystate.FooterTimed as ProductHandlerAdapter
 import app.ui.text.bindFormattedText
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
@@ -52,7 +52,7 @@ internal class ListBannerDelegate private constructor(
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return when (mode) {
-            0 -> IconAndTitleBannerViewHolder(view)
+            0 -> IconAndTitleViewHolder(view)
             else -> RegularViewHolder(view)
         }
     }
@@ -71,7 +71,7 @@ internal class ListBannerDelegate private constructor(
     override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         when (mode) {
             0 -> {
-                val h = holder as IconAndTitleBannerViewHolder
+                val h = holder as IconAndTitleViewHolder
                 val itemView = h.itemView
                 // A tap on the icon-and-title banner goes to `onInfoClick`, not `onItemClick`.
                 itemView.setOnClickListener { onInfoClick(itemView.tag as DataHolder) }
@@ -87,35 +87,35 @@ internal class ListBannerDelegate private constructor(
     override fun bind(holder: RecyclerView.ViewHolder, item: ProductHandlerAdapter) {
         when (mode) {
             0 -> {
-                holder as IconAndTitleBannerViewHolder
-                item as IconAndTitleDisplayModel
+                holder as IconAndTitleViewHolder
+                item as IconAndTitle
                 // Set before anything else because the click listeners added in
                 // `onViewHolderCreated` read this tag.
                 holder.itemView.tag = item.dataHolder
                 holder.title.bindText(item.title)
-                holder.description.bindFormattedText(payload as DateFormatter, item.description)
-                imageLoader.load(holder.image, if (showAlternate) item.alternateImage else item.image)
-                imageLoader.load(holder.icon, item.iconImage)
+                holder.description.bindFormattedText(payload as DateFormatter, item.countdownDate)
+                imageLoader.load(holder.image, if (showAlternate) item.backgroundImageTabletUrl else item.backgroundImageSmartphoneUrl)
+                imageLoader.load(holder.icon, item.iconUrl)
                 // `onItemClick` runs on every bind, including rebinds of a reused holder, not on a
                 // tap.
                 onItemClick(item.dataHolder)
             }
             else -> {
                 holder as RegularViewHolder
-                item as RegularDataHolder
+                item as Regular
                 holder.itemView.tag = item.dataHolder
                 // Set on every bind in both directions, because a reused holder may still show the
                 // state of its previous item.
-                holder.hideButton.visibility = if (item.isHideable) View.VISIBLE else View.GONE
+                holder.hideButton.visibility = if (item.canBeHidden) View.VISIBLE else View.GONE
                 imageLoader.load(
                     holder.background,
-                    if (showAlternate) item.alternateBackgroundImage else item.backgroundImage,
+                    if (showAlternate) item.backgroundImageTabletUrl else item.backgroundImageSmartphoneUrl,
                 )
                 // Only the foreground falls back to `foregroundImage` when no alternate exists.
                 // The background uses `alternateBackgroundImage` as is.
                 imageLoader.load(
                     holder.foreground,
-                    if (showAlternate) (item.alternateForegroundImage ?: item.foregroundImage) else item.foregroundImage,
+                    if (showAlternate) (item.foregroundImageTabletUrl ?: item.foregroundImageSmartphoneUrl) else item.foregroundImageSmartphoneUrl,
                 )
                 onItemClick(item.dataHolder)
             }
