@@ -27,4 +27,10 @@ object DebugMenuActions {
     }
 
     // scheduleReminderNextMinute(activity, dispatchers) (menu_debug_schedule_reminder_next_minute): no body in the tree.
+    // (mainact-22b) The first commit's DebugMenuActions had five members; R8 split their bodies into app/adapter/delegates:
+    // resetTorveRa = MarkOnboardingShown, resetSaveButton = SaveReminderOnboardingState (MainActivity calls it directly now),
+    // showReminderNotification(activity, dispatchers, useCase) = ScheduleThreadRemindersJob (the top 3 hot deals, reminder time
+    // = now, notification shown at once; MainActivity calls it directly), and ResetReminderOnboardingState is the only
+    // (activity, dispatchers) helper: it finishes the activity after its reset, so it is resetConsent. No sixth helper (a
+    // reminder at now + 1 minute, alarm only) exists anywhere in the tree, under any name.
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TutorialCardAdapter
 import base.BaseActivity
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.home.AppInstanceInfoCache
 import app.list.StableIdRegistry
 import app.prefs.AppPreferences
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.widgets.PlayServicesUtils
 import app.ui.widgets.isPlayServicesAvailable
 import com.tippingcanoe.hukd.R
@@ -21,11 +21,11 @@ class NavigationDrawer(
         val drawerLayout: DrawerLayout,
         private val navigator: AppInstanceInfoCache,
         private val preferences: AppPreferences,
-        adapter: WrappedConnectionAdapter,
+        adapter: WrappedConnectionAdapterFactory,
         stableIds: StableIdRegistry
 ) {
     val gravity = GravityCompat.START
-    private val adapter = adapter.wrap(
+    private val adapter = adapter.create(
             DelegateHolder(
                     mapOf(
                             Item::class to DrawerItemDelegate(::onItemClick),

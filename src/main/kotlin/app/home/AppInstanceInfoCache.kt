@@ -1,5 +1,8 @@
 package app.home
 
+import android.app.Activity
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.session.AnonymousUserPreferencesLocalDataStore
@@ -8,6 +11,7 @@ import app.analytics.AnalyticsEventKey
 import app.model.AnonymousUser
 import app.model.AuthState
 import app.paging2.Success
+import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.thread.hottest.TimeFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -61,4 +65,16 @@ class AppInstanceInfoCache(
     }
 
     fun getAuthState(): AuthState = authState.value ?: AnonymousUser
+
+    // The navigation drawer's destinations (NavigationDrawer's navigator is this cache).
+
+    /** The FAQ page, in the app that views links (as the main screen's LEARN_MORE banner action opens it). */
+    fun showFAQ(activity: Activity) {
+        ExternalLinkOpener.openUrl(activity, activity.getString(R.string.faq_url))
+    }
+
+    /** [url] in a custom tab over [activity] (the drawer's feedback and privacy policy pages). */
+    fun openUriInCustomTab(url: String, activity: Activity) {
+        CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(url))
+    }
 }

@@ -116,7 +116,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         else -> null
                     }
                     val viewDelegate = bottomNavigationViewDelegate
-                    val navigationView = viewDelegate.bottomNavigationView
+                    val navigationView = viewDelegate.navigationView
                     val menuItem = navigationView.menu.findItem(R.id.bottom_item_profile)
                     val menuItemView = navigationView.findViewById<View>(R.id.bottom_item_profile)
                     // Cleared on every update so overlays from an earlier state never stay on the
@@ -223,13 +223,13 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                 }
                 else -> {
                     data as OnBackPressedCallback
-                    val drawer = navigationDrawer
+                    val drawer = navigationDrawerDelegate
                     // Without a drawer or a back stack delegate, back does nothing here.
                     if (drawer != null && hasBottomNavigationBackStackDelegate()) {
                         if (drawer.drawerLayout.isDrawerOpen(drawer.gravity)) {
                             drawer.closeDrawer()
                         } else {
-                            val backStackDelegate = bottomNavigationBackStackDelegate
+                            val backStackDelegate = homeNavigationDelegate
                             val backStack = backStackDelegate.backStack
                             // Drop the current item, then go back to the one before it
                             backStack.removeLastOrNull()
@@ -238,18 +238,18 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                             if (bottomItem == null) {
                                 finish()
                             } else {
-                                val viewDelegate = backStackDelegate.bottomNavigationViewDelegate
+                                val viewDelegate = backStackDelegate.host
                                 // Marked so the selection is known to come from back navigation
                                 // and is not pushed onto the stack again.
                                 bottomItem.isFromBackStack = true
                                 viewDelegate.selectedItem = bottomItem
-                                val navigationView = viewDelegate.bottomNavigationView
+                                val navigationView = viewDelegate.navigationView
                                 val selectedItemId = navigationView.selectedItemId
                                 val itemId = bottomItem.itemId
                                 // Setting the same selected id would not fire a selection, so the
                                 // item is selected directly.
                                 if (itemId == selectedItemId) {
-                                    viewDelegate.onItemSelected(bottomItem)
+                                    viewDelegate.navigationCallbacks.invoke(bottomItem)
                                 } else {
                                     navigationView.selectedItemId = itemId
                                 }

@@ -20,7 +20,7 @@ import com.pelnono.presentation.model.Criteria
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q1.I_2
+import androidx.core.app.NotificationManagerCompat
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,7 +33,7 @@ class ScheduleThreadRemindersJob(
 ) {
     suspend fun scheduleReminders() {
         val criteria =
-            Criteria(tab = ExplorationCriteriaTab.HOT, type = ThreadListWhereabouts.DEALS).toCriteriaFilter()
+            Criteria(tab = ExplorationCriteriaTab.HOT, whereabouts = ThreadListWhereabouts.DEALS).toCriteriaFilter()
         // If the hot-deals query gives no successful result, the job returns without scheduling or
         // notifying anything.
         val dbResult =
@@ -71,14 +71,14 @@ class ScheduleThreadRemindersJob(
                 ThreadReminderSaveCoroutine(threadEntry, reminderHandler, null)
             )
 
-            val notificationManager = I_2(appContext.baseContext)
+            val notificationManager = NotificationManagerCompat.from(appContext.baseContext)
             TemplateNotificationDisplayer(
                 NotificationPreferences(),
                 NotificationSoundHelper(BitmapLoader(context = appContext.baseContext)),
                 NotificationNavigator(),
                 AppUtils.getDatabase().threadDao(),
                 AppUtils.getDatabase().destinationCacheDao(),
-                PendingIntentIdStore(context = appContext.baseContext, dispatcher = dealRepository),
+                PendingIntentIdStore(context = appContext.baseContext, dispatcherProvider = dealRepository),
                 notificationManager,
                 threadHelper
             ).displayNotification(

@@ -67,7 +67,7 @@ import cards.ReportRegistry
 import header.MainActivityHeaderDependencies
 import app.list.StableIdRegistry
 import inappupdate.InAppUpdateDelegateFactory
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
 
     // Navigation Drawer
     @Inject
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
     @Inject
     lateinit var uniqueIdProvider: StableIdRegistry
     @Inject
