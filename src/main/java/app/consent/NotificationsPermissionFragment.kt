@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.display.ColorAttribute
 import app.injection.inject
 import app.notificationpermission.NotificationViewModel
-import app.reminder.creation.RequestNotificationPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestNotificationPermissionContract
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
