@@ -11,7 +11,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
 import app.display.ColorAttribute
-import app.ui.ViewPostAction
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 
@@ -41,7 +40,7 @@ class ZalleTorLandingFragment : Fragment(R.layout.fragment_user_privacy_choices_
 
         // Posted so the motion layout runs after its first layout pass, when its size is known.
         view.findViewById<MotionLayout>(R.id.fragment_user_privacy_choices_motion_layout)
-            .run { post(ViewPostAction(this, 25)) }
+            .run { post { transitionToEnd() } }
     }
 
     /**
