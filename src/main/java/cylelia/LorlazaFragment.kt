@@ -24,7 +24,7 @@ import app.di.DeleteThreadReminderUseCase
 import app.lorlaza.ui.FeedAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
 import androidx.core.os.bundleOf
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import org.json.JSONObject
 class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
     ConfirmationListener, ExplorationSelectionListener, MenuProvider {
 
-    lateinit var imageModelLoaderFactory: ObjectHolder
+    lateinit var imageModelLoaderFactory: ImageLoaderFactory
 
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 

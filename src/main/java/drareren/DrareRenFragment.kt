@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.banner2.DestinationBridge
 import app.submission.state.ErrorState
@@ -76,7 +76,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
-    lateinit var imageLoaderFactory: ObjectHolder
+    lateinit var imageLoaderFactory: ImageLoaderFactory
 
     @Inject
     lateinit var imageRequestProviderFactory: ModeHolder

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.common.navigation.DelegateHolder
 import app.compose.RecomposerTask
 import dagger.android.support.AndroidSupportInjection
@@ -41,7 +41,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var adapterFactory: WrappedConnectionAdapter
-    lateinit var imageModelLoaderFactory: ObjectHolder
+    lateinit var imageModelLoaderFactory: ImageLoaderFactory
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -84,7 +84,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             val choicesAdapter = adapterFactory.create(
                 DelegateHolder(
                     mapOf(
-                        Pair(LoadingPlaceholder::class, emptyViewAdapterDelegateFactory.create(imageModelLoaderFactory.createTransformationFactory())),
+                        Pair(LoadingPlaceholder::class, emptyViewAdapterDelegateFactory.create(imageModelLoaderFactory.create())),
                         Pair(UserPrivacyChoiceDisplayModel::class, ThreadAdapterDelegate(viewModel::onUserPrivacyChoiceChanged)),
                     ),
                 ),

@@ -18,7 +18,7 @@ import commands.TaggedHolder
 import app.banner2.DestinationBridge
 import factories.AdRequestFactory
 import flows.collectFlowWithState
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.exploration3.DelegatingRecyclerFragment
@@ -51,7 +51,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
     @Inject
-    lateinit var imageLoaderFactory: ObjectHolder
+    lateinit var imageLoaderFactory: ImageLoaderFactory
 
     private lateinit var viewModel: HeaderBannerViewModel
 

@@ -54,7 +54,7 @@ import app.comments.CommentRichContentSpans as MultiRoleHolder
 import emptyview.AdapterDelegateFactory
 import app.ui.viewholder.ItemDelegate
 import app.compose.lambdas.CommandDispatcher
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.sync3.WrappedConnectionAdapter
 import emptystate.EmptyState
 import emptystate.ErrorState
@@ -84,7 +84,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
   lateinit var mainCommentDetailViewModelFactory: ThreadDetailViewModelFactory
 
   @Inject
-  lateinit var imageLoaderFactory: ObjectHolder
+  lateinit var imageLoaderFactory: ImageLoaderFactory
 
   @Inject
   lateinit var adapterFactory: WrappedConnectionAdapter

@@ -27,7 +27,7 @@ import emptystate.LoadingEmptyState
 import emptystate.NoResultsEmptyState
 import emptystate.OfflineEmptyState
 import emptyview.AdapterDelegateFactory
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import observer.ScrollToStartAdapterDataObserver
 import app.exploration3.DelegatingRecyclerFragment
 import search.adapter.item.HistoryItem
@@ -64,7 +64,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
     lateinit var threadSuggestionAdapterDelegateFactory: b_2
 
     lateinit var twoLinesAndAnImageSuggestionAdapterDelegateFactory: b_2
-    lateinit var imageModelLoaderFactory: ObjectHolder
+    lateinit var imageModelLoaderFactory: ImageLoaderFactory
 
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var viewModelFactory: AssistedViewModelFactory
@@ -106,7 +106,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         // destroyed.
         viewModel = ViewModelProvider(owner, factory)[SearchViewModel::class.java]
 
-        val imageModelLoaderTransformationFactory = imageModelLoaderFactory.createTransformationFactory()
+        val imageModelLoaderTransformationFactory = imageModelLoaderFactory.create()
         val emptyAdapterDelegate = emptyViewAdapterDelegateFactory.create(imageModelLoaderTransformationFactory)
 
         val threadSuggestionSectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
@@ -126,19 +126,19 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         // offer deletion.
         val moreSuggestionsAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.SUGGESTION,
-            imageModelLoaderFactory.createTransformationFactory(),
+            imageModelLoaderFactory.create(),
             viewModel::onSectionItemClicked,
             {}
         )
         val morePreloadedAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.PRELOADED,
-            imageModelLoaderFactory.createTransformationFactory(),
+            imageModelLoaderFactory.create(),
             viewModel::onSectionItemClicked,
             {}
         )
         val moreHistoryAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.HISTORY,
-            imageModelLoaderFactory.createTransformationFactory(),
+            imageModelLoaderFactory.create(),
             viewModel::onSectionItemClicked,
             viewModel::onItemDeleteButtonClicked
         )

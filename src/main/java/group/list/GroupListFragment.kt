@@ -3,7 +3,7 @@ package group.list
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.adapters2.SimpleAdapterDelegateFactory
 import app.common.navigation.DelegateHolder
 import app.converters.toGroupListType
@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 class GroupListFragment : DelegatingRecyclerFragment(null) {
     @Inject
-    lateinit var imageModelLoaderFactory: ObjectHolder
+    lateinit var imageModelLoaderFactory: ImageLoaderFactory
     @Inject
     lateinit var adapterFactory: WrappedConnectionAdapter
     @Inject
@@ -70,13 +70,13 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
         section = Section.fromValue(sectionName)
 
         val groupAdapterDelegate = groupAdapterDelegateFactory.create(
-            imageLoader = imageModelLoaderFactory.createTransformationFactory(),
+            imageLoader = imageModelLoaderFactory.create(),
             section = section,
             onClick = viewModel::onGroupClicked,
         )
         // One delegate instance serves all empty-view states.
         val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.createPriceComparisonDelegate(
-            imageModelLoaderFactory.createTransformationFactory(),
+            imageModelLoaderFactory.create(),
         )
         val adapter = adapterFactory.buildRequest(
             objectHolder = DelegateHolder(

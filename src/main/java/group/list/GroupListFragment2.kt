@@ -20,7 +20,7 @@ import fragment.BottomSheetMenuFragment
 import group.list.adapter.SelectableGroupDisplayModel
 import app.threaddetail2.DateFormatterFactory
 import app.home.AppInstanceInfoCache
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import navigation.AuthenticationActionListener
 
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
   @Inject
-  lateinit var imageModelLoaderFactory: ObjectHolder
+  lateinit var imageModelLoaderFactory: ImageLoaderFactory
 
   @Inject
   lateinit var adapterFactory: WrappedConnectionAdapter
@@ -66,13 +66,13 @@ class GroupListFragment2 : BottomSheetMenuFragment(0) {
 
     val selectableGroupAdapterDelegate =
         selectableGroupAdapterDelegateFactory.create(
-            imageLoader = imageModelLoaderFactory.createTransformationFactory(),
+            imageLoader = imageModelLoaderFactory.create(),
             onGroupClicked = viewModel::onGroupClicked,
         )
 
     val emptyAdapterDelegate =
         emptyViewAdapterDelegateFactory.create(
-            imageLoader = imageModelLoaderFactory.createTransformationFactory(),
+            imageLoader = imageModelLoaderFactory.create(),
         )
 
     // All placeholder-style states share one delegate; only group rows have their own.

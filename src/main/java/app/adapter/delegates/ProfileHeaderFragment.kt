@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.home.DateFormatterFactory
 import app.threaddetail.ui.ThreadDisplayHelpers
 import app.userprofile.FragmentOwnerProvider
@@ -50,7 +50,7 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
 
     lateinit var badgesRow: View
 
-    @Inject lateinit var imageLoaderFactory: ObjectHolder
+    @Inject lateinit var imageLoaderFactory: ImageLoaderFactory
 
     override fun onAttach(context: Context) {
         // Injection has to come before super.onAttach, so the fields are filled before any
@@ -61,7 +61,7 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val loader = imageLoaderFactory.createTransformationFactory()
+        val loader = imageLoaderFactory.create()
 
         val dateFormatter = dateFormatterFactory
         val top = resources

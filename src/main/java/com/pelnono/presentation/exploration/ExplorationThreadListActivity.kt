@@ -1,6 +1,6 @@
 package com.pelnono.presentation.exploration
 
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import analytics.AnalyticsScreen
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +51,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
   @Inject
-  lateinit var imageLoaderFactory: ObjectHolder
+  lateinit var imageLoaderFactory: ImageLoaderFactory
 
   @Inject
   lateinit var imageForExplorationBuilder: ThreadDetailSwitchLambda
@@ -74,7 +74,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
     injectActivity(this)
     super.onCreate(savedInstanceState)
 
-    imageLoader = imageLoaderFactory.createTransformationFactory()
+    imageLoader = imageLoaderFactory.create()
 
     toolbar.elevation = 0f
 
