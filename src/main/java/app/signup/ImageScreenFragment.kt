@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.drawables.DrawableUtils
-import app.image.ImageOptions
-import app.transform.ImageTransform
+import coil.transform.CircleCropTransformation
+import coil.Coil
+import app.image.ImageLoaderFactory
 import com.pelnono.presentation.mssu.model.ScreenData
 import com.tippingcanoe.hukd.R
 
@@ -21,11 +21,11 @@ internal abstract class ImageScreenFragment<T : ScreenData> : ScreenFragment<T>(
     /**
      * Called during view setup with whatever screen data the fragment holds, which may be null.
      */
-    abstract fun getImageUrl(screenData: ScreenData?): String
+    abstract fun getImageUrl(screenData: T?): String?
 
-    abstract fun getTitle(screenData: ScreenData?): String
+    abstract fun getTitle(screenData: T?): String?
 
-    abstract fun getImageTransform(): ImageTransform
+    abstract fun getImageTransform(): ImageLoaderFactory
 
     override fun setLoadingState(loading: Boolean) {}
 
@@ -48,19 +48,19 @@ internal abstract class ImageScreenFragment<T : ScreenData> : ScreenFragment<T>(
         val imageView = view.findViewById<ImageView>(R.id.fragment_mssu_image)
         val circularImageUrl = this.getImageUrl(this.screenData)
 
-        val imageLoader: e3.m_2 = e3.a_2.a(imageView.context)
-        val request = p3.i(imageView.context)
-        request.c = circularImageUrl
-        request.g(imageView)
+        val imageLoader: coil.ImageLoader = Coil.imageLoader(imageView.context)
+        val request = coil.request.ImageRequest.Builder(imageView.context)
+        request.data(circularImageUrl)
+        request.target(imageView)
         // The returned transform is not used; the request's transformation comes from
-        // DrawableUtils instead.
+        // a circle crop instead.
         this.getImageTransform()
-        request.m = ImageOptions.listOf(DrawableUtils.createTransformation(requireContext()))
-        request.d(R.drawable.placeholder_user_circle)
-        request.b(R.drawable.placeholder_user_circle)
-        request.c(R.drawable.placeholder_user_circle)
+        request.transformations(CircleCropTransformation())
+        request.placeholder(R.drawable.placeholder_user_circle)
+        request.error(R.drawable.placeholder_user_circle)
+        request.fallback(R.drawable.placeholder_user_circle)
         // The request is only handed to the loader after the target view, URL, transformation and
         // placeholders are all set on it.
-        imageLoader.b(request.a())
+        imageLoader.enqueue(request.build())
     }
 }

@@ -1,7 +1,7 @@
 package app.signup
 
 import android.content.Context
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.auth.screens.ScreenUserInput
 import com.pelnono.presentation.mssu.model.LoginConfirmationScreen
 import com.tippingcanoe.hukd.R
@@ -11,13 +11,13 @@ import javax.inject.Inject
 /**
  * Confirmation screen with an image, no input to submit beyond the screen name.
  */
-class LoginConfirmationFragment :
+internal class LoginConfirmationFragment :
     ImageScreenFragment<LoginConfirmationScreen>() {
     @Inject
-    lateinit var mInjectedTransformationFactory: ObjectHolder
+    lateinit var mInjectedTransformationFactory: ImageLoaderFactory
 
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String =
+        SCREEN_NAME
 
     override val layoutRes = R.layout.fragment_mssu_login_confirmation
 
@@ -35,12 +35,12 @@ class LoginConfirmationFragment :
     /**
      * The description slot is filled with avatarUrl as it stands.
      */
-    override fun getDescription(screenData: LoginConfirmationScreen?): String? =
+    override fun getImageUrl(screenData: LoginConfirmationScreen?): String? =
         screenData?.avatarUrl
 
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
+            currentScreen = SCREEN_NAME,
         )
 
     companion object {

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.auth.screens.ScreenUserInput
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.popover.PopoverFactory
 import com.pelnono.presentation.mssu.model.SignupConfirmationScreen
 import com.tippingcanoe.hukd.R
@@ -22,14 +22,14 @@ internal class SignupConfirmationFragment : ImageScreenFragment<SignupConfirmati
     private val screenTag = "sign_up_confirmation"
     override val layoutRes = R.layout.fragment_mssu_signup_confirmation
 
-    lateinit var mInjectedTransformationFactory: ObjectHolder
-    override val imageTransform: ObjectHolder
-        get() = mInjectedTransformationFactory
+    lateinit var mInjectedTransformationFactory: ImageLoaderFactory
+    override fun getImageTransform(): ImageLoaderFactory =
+        mInjectedTransformationFactory
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach so the injected transformation holder is set before base
         // attach logic may read imageTransform.
-        o4.c_2.m(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -45,16 +45,16 @@ internal class SignupConfirmationFragment : ImageScreenFragment<SignupConfirmati
             if (savedInstanceState == null && screenData.showEmailValidationMessage) {
                 val context = requireContext()
                 PopoverFactory(
-                    activity = Z(),
-                    fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.popover_slide_in_top),
-                    fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.popover_slide_out_top),
+                    layoutInflater,
+                    AnimationUtils.loadAnimation(context, R.anim.popover_slide_in_top),
+                    AnimationUtils.loadAnimation(context, R.anim.popover_slide_out_top),
                     0
                 ).showCard(
-                    parent = requireActivity().findViewById<ViewGroup>(android.R.id.content),
-                    iconDrawableResId = R.drawable.ic_mascot_envelope_48dp,
-                    titleResId = R.string.popover_email_validation_title,
-                    descriptionResId = R.string.popover_email_validation_description,
-                    backgroundColor = ContextCompat.getColor(context, R.color.success_stable)
+                    requireActivity().findViewById<ViewGroup>(android.R.id.content),
+                    R.drawable.ic_mascot_envelope_48dp,
+                    R.string.popover_email_validation_title,
+                    R.string.popover_email_validation_description,
+                    ContextCompat.getColor(context, R.color.success_stable)
                 )
             }
         }
@@ -71,7 +71,7 @@ internal class SignupConfirmationFragment : ImageScreenFragment<SignupConfirmati
     /**
      * Sends only the screen code, because this screen collects no user input.
      */
-    override fun getScreenConfig(): ScreenUserInput = ScreenUserInput(code = screenTag)
+    override fun getScreenConfig(): ScreenUserInput = ScreenUserInput(currentScreen = screenTag)
 
     override fun getImageUrl(screenData: SignupConfirmationScreen?): String? {
         return screenData?.avatarUrl
