@@ -1,10 +1,10 @@
 package app.display2
 
 import android.content.res.Resources
-import app.di.AnalyticsParams
+import countdown.ClockCountdownFormatter
 import format.elapsed.BadgeProgressFormatter
 import locales.LocaleCodes
-import localization.ContextProvider
+import java.util.Locale
 
 /**
  * Builds the badge formatter used by this countdown handler, always with destination key 1 and
@@ -19,13 +19,13 @@ class ActivityDisplayFactory(
         resources: Resources
     ): BadgeProgressFormatter {
         // reads the locale code list; the value itself is not used
-        LocaleCodes.codes
+        LocaleCodes.SUPPORTED_LANGUAGES
         return BadgeProgressFormatter(
-            resources = resources,
-            analyticsParams = AnalyticsParams(
-                ContextProvider.currentLocale()
+            resources,
+            ClockCountdownFormatter(
+                Locale.getDefault()
             ),
-            destinationKey = 1
+            1
         )
     }
 }

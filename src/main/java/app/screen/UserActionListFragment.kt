@@ -108,7 +108,7 @@ class UserActionListFragment :
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(UserActionListViewModel::class.java)
 
-        val imageLoader = imageLoaderFactory.imageLoader()
+        val imageLoader = imageLoaderFactory.create()
 
         val dateFormatter = dateFormatterFactory.create(resources)
 

@@ -9,7 +9,7 @@ import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.banner2.ComponentFactory
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenDestination2
-import app.di.AnalyticsParams
+import app.list.AdapterOnBindItemCollectorFactory
 import app.dispatch.ViewModelHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongRef
@@ -31,7 +31,7 @@ class UserActionListViewModel @Inject constructor(
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
   private val analyticsDispatcher: EventTracker,
   private val uniqueIdProvider: StableIdRegistry,
-  adapterOnBindItemCollectorFactory: AnalyticsParams,
+  adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
   globalErrorMapperFactory: GlobalErrorMapperFactory,
   userActionListFlowCollectorFactory: ViewModelHolder,
   val paginateUserActionList: UserActionPaginator,

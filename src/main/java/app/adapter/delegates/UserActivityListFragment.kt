@@ -23,7 +23,7 @@ import app.common.navigation.DelegateHolder
 import events.EventObserver
 import app.home.DateFormatterFactory
 import app.home.AppInstanceInfoCache
-import images.ImageLoaderFactory
+import app.image.ImageLoaderFactory
 import kotlinx.coroutines.launch
 import emptystate.CustomState
 import emptystate.EmptyState

@@ -39,7 +39,7 @@ import app.condition.ConditionAdapterDelegateFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow.collectFlowWithState
 import app.home.AppInstanceInfoCache
-import app.imageloader.ImageLoaderFactory
+import app.image.ImageLoaderFactory
 import app.presentation.thread.VoucherStatus
 import app.referral.ReferralOfferAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
