@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listing.buildItems
+import listmodels.toThreadList as buildItems
 import listing.isHottestSort
 import listing.timeFrame
 import listing.toCriteriaFilter
