@@ -9,7 +9,7 @@ import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
 import app.flow2.CoroutineDispatcherProvider
 import errors.GlobalErrorMapper
-import filters.toCriteriaFilter
+import app.gallery.toCriteriaFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

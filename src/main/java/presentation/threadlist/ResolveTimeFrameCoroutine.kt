@@ -1,6 +1,7 @@
 package presentation.threadlist
 
 import android.os.Bundle
+import app.gallery.isHottestSort
 import com.pelnono.presentation.thread.hottest.TimeFrame
 
 internal class ResolveTimeFrameCoroutine(

@@ -1,18 +1,18 @@
 package presentation.threadlist
 
 import com.pelnono.presentation.model.Criteria
-import app.exploration.ExplorationListParams
+import app.exploration.GetExplorationListParams as ExplorationListParams
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listmodels.toThreadList as buildItems
-import listing.isHottestSort
-import listing.timeFrame
-import listing.toCriteriaFilter
-import listitem.DisplayListItem
-import listitem.DisplayThreadCardItem
-import uimodel.TextResource
+import app.gallery.isHottestSort
+import app.gallery.timeFrame
+import app.gallery.toCriteriaFilter
+import emptystate.FooterTimed as DisplayListItem
+import app.ui.delegate.TimeFrameDisplayModel as DisplayThreadCardItem
+import app.display.ResourceId as TextResource
 
 internal class ThreadListRefreshCoroutine(
     private val viewModel: ThreadListViewModel,
