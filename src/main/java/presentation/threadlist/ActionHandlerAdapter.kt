@@ -3,7 +3,7 @@ package presentation.threadlist
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
-import app.loading.LoadStrategy
+import app.vote.VoteType as LoadStrategy
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
 import app.thread.display.VoucherDataHolder

@@ -5,12 +5,12 @@ import app.common.navigation.OpenDestination2
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
 import app.listbanner.DataHolder as ListBannerDataHolder
-import app.loading.LoadStrategy
+import app.vote.VoteType as LoadStrategy
 import app.sponsored.ResultState
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
 import app.thread.display.VoucherDataHolder
-import pricecomparison.ui.DestinationWithTracking
+import pricecomparison.ui.DataHolder as DestinationWithTracking
 
 // Bound reference to a ThreadListViewModel handler; kind selects which handler is invoked.
 class ProductHandlerAdapter(
@@ -99,7 +99,7 @@ class ProductHandlerAdapter(
 				)
 				// Without a pixel URL, no tracking coroutine is launched and only the navigation
 				// happens.
-				val trackingPixelUrl = destinationWithTracking.trackingPixelUrl
+				val trackingPixelUrl = destinationWithTracking.productClickedTrackingPixelUrl
 				if (trackingPixelUrl != null) {
 					CoroutineLauncher.launch(
 						viewModel.viewModelScope,

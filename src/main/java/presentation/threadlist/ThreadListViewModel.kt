@@ -15,8 +15,11 @@ import app.auth.flow.ThreadReminderUseCase
 import com.pelnono.analytics.model.OcularContext
 import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
+import com.pelnono.presentation.model.reduce
 import com.pelnono.presentation.thread.ThreadType
-import com.pelnono.presentation.thread.hottest.TimeFrameSelectorDisplayModel
+import app.ui.delegate.TimeFrameDisplayModel as TimeFrameSelectorDisplayModel
+import app.display.ResourceId
+import app.gallery.timeFrame
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
 import dataholders.DataHolderThread
@@ -38,7 +41,7 @@ import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
 import mapping.ListMapper
-import pricecomparison.ui.DestinationWithTracking
+import pricecomparison.ui.DataHolder as DestinationWithTracking
 import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
 import org.json.JSONObject
@@ -46,13 +49,13 @@ import app.sponsored2.ThreadListLoader
 import app.sync3.WrappedConnectionAdapter
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
-import reporting.ErrorReporter
+import app.logging.LogCategory as ErrorReporter
 import sponsored.ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
 import voting.FilterFactory
-import vote.LoadStrategy
+import app.vote.VoteType as LoadStrategy
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"
 
@@ -232,7 +235,7 @@ class ThreadListViewModel : ViewModel {
             // id never matches a non-null request.
             if (threadIdLong != null &&
                 threadTypeIdLong != null &&
-                criteria.tab?.id.equals(tabToDisplayBottomSheetOrScroll, ignoreCase = false) // Tab must match the requested one
+                criteria.tab?.value.equals(tabToDisplayBottomSheetOrScroll, ignoreCase = false) // Tab must match the requested one
             ) {
                 mutableOpenActions.postValue(
                     ShowReferralOfferBottomSheet(
@@ -333,7 +336,7 @@ class ThreadListViewModel : ViewModel {
                 mutableListEvents.postValue(TitleViewState(PlainText(it)))
             }
         } else {
-            Logger.logWarning(
+            Logger.warn(
                 ErrorReporter.LEGACY_KT,
                 TAG,
                 "showThreadList() call ignored, criteria hasn't changed.",
@@ -345,7 +348,7 @@ class ThreadListViewModel : ViewModel {
     fun onCriteriaChanged(action: UserListItemModel) {
         val newCriteria = criteria.reduce(action)
 
-        Logger.logInfo(
+        Logger.info(
             ErrorReporter.THREAD_LIST,
             TAG,
             "VM ${hashCode()} updated criteria $criteria to $newCriteria"
@@ -374,7 +377,7 @@ class ThreadListViewModel : ViewModel {
         trackListBannerClicked(dataHolder)
         dataHolder.destination?.also { destination ->
             mutableOpenActions.postValue(Global(OpenDestination(destination, "banner_list", analyticsScreenName, null)))
-        } ?: Logger.logFine(
+        } ?: Logger.debug(
             ErrorReporter.LEGACY_KT,
             TAG,
             "onBannerClicked() destination is missing on banner ${dataHolder.hash}"
@@ -412,7 +415,7 @@ class ThreadListViewModel : ViewModel {
             performClick(THREAD_ID_PLACEHOLDER)
         }
             ?: run {
-                Logger.logWarning(
+                Logger.warn(
                     ErrorReporter.LEGACY_KT,
                     "SponsoredThreadTrafficker",
                     "performClick() unknown sponsoredItemId $id",
@@ -563,7 +566,7 @@ class ThreadListViewModel : ViewModel {
                 null
             )
         )
-        destinationWithTracking.trackingPixelUrl?.also { trackingPixelUrl ->
+        destinationWithTracking.productClickedTrackingPixelUrl?.also { trackingPixelUrl ->
             viewModelScope.launch(coroutineDispatcherProvider.default) {
                 TrackThreadOpenAltCoroutine(this@ThreadListViewModel, trackingPixelUrl).invoke()
             }
@@ -681,7 +684,7 @@ class ThreadListViewModel : ViewModel {
     }
 
     private fun getTimeFrameSelectorDisplayModel(isVisible: Boolean): TimeFrameSelectorDisplayModel =
-        TimeFrameSelectorDisplayModel(isVisible)
+        TimeFrameSelectorDisplayModel(ResourceId(criteria.timeFrame.labelResId), isVisible)
 
     /* Start of private methods for internal tasks handling. */
 

@@ -8,7 +8,7 @@ import app.thread.display.ThreadInfo
 import threadtype.combine
 import tracking.toAnalyticsContext
 import usecase.VoteRequest
-import vote.LoadStrategy
+import app.vote.VoteType as LoadStrategy
 
 internal class ThreadVoteCoroutine(
     private val viewModel: ThreadListViewModel,
