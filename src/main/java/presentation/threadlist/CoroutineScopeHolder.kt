@@ -4,7 +4,7 @@ import app.di.AnalyticsParams
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.model.Criteria
 
-internal object CoroutineScopeHolder {
+object CoroutineScopeHolder {
     fun buildParams(
         criteria: Criteria,
         screenName: String,

@@ -22,7 +22,7 @@ suspend fun ThreadListViewModel.loadThreads() {
   val title = lastThread.getInfo()?.getTitle() ?: return
   // The loading footer is shown before the request, so the list displays progress while the next
   // page is fetched.
-  fetchThreads(mutableState.value!!, FooterReached(FooterLoadingItem), threadFilter, null, false)
+  fetchThreads(mutableState.value!!, FooterReached(FooterLoadingItem.INSTANCE), threadFilter, null, false)
   val actionState = ActionState.END
   val request = FeedRequest(PagingParametersOld(title), criteria.toCriteriaFilter())
   when (val result = paginateThreadList.fetchThreads(request)) {
@@ -31,21 +31,21 @@ suspend fun ThreadListViewModel.loadThreads() {
       // loading one.
       if (result.value) {
         val state = mutableState.value!!
-        fetchThreads(state, FooterReached(EndOfListFooter), threadFilter, null, false)
+        fetchThreads(state, FooterReached(EndOfListFooter.INSTANCE), threadFilter, null, false)
       }
     }
     is Failure -> {
       // Refreshable failures go to the action handler instead of changing the footer; other
       // failures swap in an error footer, with a message when one exists.
       if (result.value.isRefreshable()) {
-        sendAction(ThreadAction.GET_THREADS, this, result.value)
+        sendAction(ThreadAction.GET_THREADS, result.value)
       } else if (result.value.hasErrorMessage()) {
         val state = mutableState.value!!
         val message = result.value.toErrorMessageText()
-        fetchThreads(state, FooterReached(InvalidData(message)), threadFilter, null, false)
+        fetchThreads(state, InvalidData(message), threadFilter, null, false)
       } else {
         val state = mutableState.value!!
-        fetchThreads(state, FooterReached(ErrorFooter), threadFilter, null, false)
+        fetchThreads(state, FooterReached(ErrorFooter.INSTANCE), threadFilter, null, false)
       }
     }
   }
