@@ -18,13 +18,14 @@ package presentation.threadlist
 import app.exploration.ExplorationData
 import app.exploration.ExplorationPepperThreadInList
 import app.flow2.CoroutineDispatcherProvider
+import app.gallery.isHottestSort
 import app.list.StableIdRegistry
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Success
 import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
-import com.pelnono.presentation.thread.hottest.TimeFrameSelectorDisplayModel // MISSING (one Boolean: isVisible)
+import app.ui.delegate.TimeFrameDisplayModel as TimeFrameSelectorDisplayModel
 import emptystate.EndOfListFooter
 import emptystate.FooterTimed
 import filters.ThreadFilter // MISSING (the VM's; not app.filter.ThreadFilter)
@@ -89,7 +90,7 @@ class ThreadListComponent(
                     else -> {
                         if (loadable.state == LoadStatus.LOADED) userSession(ThreadEventLoadingOff)
                         val cards = threads.map { threadCardMapper.map(it, exploration.userProfile, screenName) }
-                        val header = if (criteria.tab?.isHottest == true) timeFrameSelector(true) else null
+                        val header = if (criteria.isHottestSort) timeFrameSelector(loadable.state == LoadStatus.LOADED) else null
                         ThreadListLoaded(cards, header, null)
                     }
                 }
