@@ -7,7 +7,7 @@ import app.thread.display.TextThreadItem
 import app.auth.flow.FromList
 import app.paging2.Success
 import app.paging2.Failure
-import app.gallery.toCriteriaFilter
+import app.criteria.toCriteriaFilter
 import app.threaddetail2.Logger
 import app.log.source.LogSource
 import app.reminder.ReminderKey
