@@ -1,6 +1,7 @@
 package presentation.threadlist
 
 import android.os.Bundle
+import app.display.UpdateTimeFrame
 import app.gallery.isHottestSort
 import com.pelnono.presentation.thread.hottest.TimeFrame
 
@@ -15,12 +16,12 @@ internal class ResolveTimeFrameCoroutine(
     suspend operator fun invoke() {
         // Unknown item ids fall back to the daily time frame.
         val timeFrame = TimeFrame.entries
-            .firstOrNull { timeFrame -> timeFrame.value == arguments.getInt("result_key:item_id") }
+            .firstOrNull { timeFrame -> timeFrame.viewId == arguments.getInt("result_key:item_id") }
             ?: TimeFrame.DAY
         // The chosen frame is persisted only while sorting by hottest; other sorts just update
         // criteria.
         if (viewModel.criteria.isHottestSort) {
-            viewModel.saveHottestFilterUseCase.save(timeFrame.shortValue)
+            viewModel.saveHottestCurrentTimeFrameFilterUseCase.save(timeFrame.position)
         }
         viewModel.onCriteriaChanged(
             UpdateTimeFrame(

@@ -40,7 +40,7 @@ import app.display.PlainText
 import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
-import mapping.ListMapper
+import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase as ListMapper
 import pricecomparison.ui.DataHolder as DestinationWithTracking
 import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
