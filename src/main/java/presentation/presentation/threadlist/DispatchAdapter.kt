@@ -5,7 +5,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
 import app.gallery.isHottestSort
-import app.gallery.toTimeFrame
+import app.gallery.timeFrame
 import appsettings.AppSettingsOption
 import appsettings.AppSettingsSelectEvent
 import appsettings.AppSettingsViewModel
@@ -75,8 +75,8 @@ class DispatchAdapter(
 				val viewModel = receiver as ThreadListViewModel
 				// Only the hottest sort has a time frame, so any other criteria yield null and no
 				// toggle.
-				if (isHottestSort(viewModel.criteria)) {
-					val timeFrame = TimeFrameKey(toTimeFrame(viewModel.criteria).id)
+				if (viewModel.criteria.isHottestSort) {
+					val timeFrame = TimeFrameKey(viewModel.criteria.timeFrame.id)
 					VisibilityToggle(timeFrame, hidden)
 				} else {
 					null
