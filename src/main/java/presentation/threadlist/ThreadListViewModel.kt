@@ -54,7 +54,7 @@ import sponsored.ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
-import voting.FilterFactory
+import app.vote.FilterFactory
 import app.vote.VoteType as LoadStrategy
 
 internal const val ASK_FOR_HISTORY_ITEM_KEY = "state:ask_for_history_item"

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.thread.display.ThreadInfo
-import threadtype.combine
+import app.code.ThreadType2
 import tracking.toAnalyticsContext
-import usecase.VoteRequest
+import app.vote.ThreadVoteParams as VoteRequest
 import app.vote.VoteType as LoadStrategy
 
 internal class ThreadVoteCoroutine(
@@ -33,23 +33,23 @@ internal class ThreadVoteCoroutine(
             activeSet.add(voteTarget.threadId)
         }
 
-        val tappedEventContext = newOcularContextBuilder(
+        val tappedEventContext = viewModel.analyticsHelper.buildParams(
             viewModel.criteria,
             viewModel.analyticsScreenName,
-            voteTarget.threadType.id,
-            voteTarget.trackingInfo
+            voteTarget.threadType.typeId,
+            voteTarget.threadUtm
         ).also {
             // Tags the tracking context as a voting action for the vote request.
-            it.addProperty("thread_voting", "action")
+            it.put("thread_voting", "action")
         }.build()
 
-        val voteResult = viewModel.voteThreadUseCase.vote(
+        val voteResult = viewModel.voteOnThread(
             VoteRequest(
                 ocularContext = tappedEventContext.toAnalyticsContext(),
                 threadId = voteTarget.threadId,
-                threadType = voteTarget.threadType.combine(),
-                passToA = passToA,
-                note = voteTarget.note
+                threadType = ThreadType2.toData(voteTarget.threadType.typeId),
+                voteType = passToA,
+                welrezoRecommendationId = voteTarget.welrezoRecommendationId
             )
         )
         // Only failures reach the view as an action; success sends nothing from here.
