@@ -3,7 +3,7 @@ package app.network.api
 import app.core.internalDealDetails
 import app.threaddetail2.Logger.log as logMessage
 import app.core.responseConverter
-import app.core.responseConverterDeferred
+import app.core.responseConverter as responseConverterDeferred
 import exploration.Criteria2
 import app.usecase.DelayProvider
 import app.model.PagingParametersOld
@@ -14,7 +14,9 @@ import formatting.NumberFormatter as InternalCallProvider
 import app.feed3.IncludeCountersValueBuilder as PepperIncludeCountersValueBuilder
 import app.wrappers.RichContentParserFactory
 import app.state.DefaultError
-import app.state.GlobalError
+import app.state.GenericError
+import app.state.InvalidResponseError
+import app.state.OtherError
 import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
@@ -205,7 +207,7 @@ class ThreadRemoteDataStoreImpl(
         val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
         // The lambda supplies the error used when the body cannot be converted; here it is
         // BadResponse.
-        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.NetworkError.BadResponse }
+        val apiError = responseConverter(result, adapter) { InvalidResponseError }
         return Failure(apiError)
     }
 
@@ -213,7 +215,7 @@ class ThreadRemoteDataStoreImpl(
         val type = Types.newParameterizedType(ApiErrorRepresentation::class.java, Void::class.java)
         val adapter = moshi.adapter<ApiErrorRepresentation<Void>>(type)
         // Same parsing as the method above, but the fallback error is CacheError.
-        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.CacheError }
+        val apiError = responseConverter(result, adapter) { OtherError }
         return Failure(apiError)
     }
 
@@ -231,7 +233,7 @@ class ThreadRemoteDataStoreImpl(
         val type =
             Types.newParameterizedType(ApiErrorRepresentation::class.java, PostThreadValidationError::class.java)
         val adapter = moshi.adapter<ApiErrorRepresentation<PostThreadValidationError>>(type)
-        val apiError = responseConverter(result, adapter) { GlobalError.OtherError.ClientError.BadRequest }
+        val apiError = responseConverter(result, adapter) { GenericError }
         return Failure(apiError)
     }
 

@@ -50,7 +50,9 @@ object ApiErrorParser {
     fun parseErrorResult(response: Response<*>, adapter: JsonAdapter<*>, mapper: (RemoteError) -> ErrorResult<*, *>): ErrorResult<*, *> =
         readError(response, adapter)?.let(mapper) ?: Left(InvalidResponseError)
 
-    private fun readError(response: Response<*>, adapter: JsonAdapter<*>): RemoteError? {
+    /** The error body of [response] read by [adapter], or null when it cannot be read (logged). */
+    @JvmStatic
+    fun readError(response: Response<*>, adapter: JsonAdapter<*>): RemoteError? {
         try {
             val representation = adapter.fromJson(response.errorBody()!!.string()) as ApiErrorRepresentation<*>?
             if (representation != null) {
