@@ -24,8 +24,8 @@ private const val TAG = "ThreadApiRepresentation"
  * Nested parts are checked only when present. A null disclaimers, events or image list counts as
  * valid.
  */
-val ThreadFullApiRepresentation.isValid: Boolean
-    get() = toThreadApiRepresentation().isValid() &&
+fun ThreadFullApiRepresentation.isValid(): Boolean =
+    toThreadApiRepresentation().isValid() &&
         (disclaimers?.isValid() ?: true) &&
         (events?.isValid() ?: true) &&
         (imageList?.isValid() ?: true) &&
