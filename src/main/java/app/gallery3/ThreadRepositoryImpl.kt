@@ -3,7 +3,7 @@ package app.gallery3
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.common.user.PostThreadData
 import app.common.user.ThreadWithPostData
-import app.content.ContentId
+import app.code.ThreadType2 as ContentId
 import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData
@@ -32,6 +32,18 @@ import app.network.api.GlobalErrorMapper
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
 import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.toLikeAdditionalInfoSpecificError
+import app.network.api.toThreadVoteSpecificError
+import app.network.api.toSubscriptionSpecificError
+import app.network.api.toBookmarkSpecificError
+import app.network.api.toClaimCodeSpecificError
+import app.network.api.toAdditionalInfoSpecificError
+import app.network.api.toThreadExpirySpecificError
+import app.network.api.toUpdateSpecificError
+import app.network.api.toSuggestionsSpecificError
+import app.network.api.toAdditionalInfoLikerListSpecificError
+import app.network.api.toGetThreadForEditionSpecificError
+import app.network.api.toPostThreadReportSpecificError
 import app.network.api.ValidityChecker
 import app.network.mapper.toMultipartParts
 import app.network.mapper.toPreValidationError

@@ -18,7 +18,7 @@ import retrofit2.Response
 suspend fun requestData(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
+    dataMapper: Function1<Nothing, Any?>,
     errorMapper: (Response<*>) -> AbstractTask,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
@@ -34,7 +34,7 @@ suspend fun requestData(
 suspend fun requestUpdate(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
+    dataMapper: Function1<Nothing, Any?>,
     errorMapper: (Response<*>) -> AbstractTask,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
@@ -62,7 +62,7 @@ suspend fun requestAction(
 private suspend fun runCall(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
+    dataMapper: Function1<Nothing, Any?>,
     errorMapper: (Response<*>) -> AbstractTask,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
@@ -71,10 +71,11 @@ private suspend fun runCall(
     onException: (Any?) -> AbstractTask,
 ): AbstractTask {
     val isValid = validator as (Any?, Any?) -> Any?
+    val readData = dataMapper as (Response<*>) -> Any?
     val handler = NetworkCallHandler(
         { data, additionalData -> isValid(data, additionalData) == true },
         transformer as (Any?, Any?) -> Any?,
-        dataMapper,
+        readData,
         additionalDataMapper,
         store,
         errorMapper,

@@ -6,6 +6,7 @@ import app.wrappers.ThreadFeatureProvider
 import zenmevia.ThreadFullAndAdditionalData
 import zenmevia.ThreadListAndAdditionalData
 import threadmapping.toThreadFullModel
+import com.pelnono.network.apirepresentation.ListBannerApiRepresentation
 import com.pelnono.network.apirepresentation.ThreadApiRepresentation
 import com.pelnono.network.apirepresentation.ThreadFullApiRepresentation
 import com.pelnono.network.apirepresentation.ThreadPreValidationResultApiRepresentation
@@ -66,7 +67,7 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
         val threadCache = dataStore.threadCache
         val threadMapper = dataStore.threadMapper
         val errorMapper = dataStore.errorMapper
-        val threads = listData.threads
+        val threads = listData.threads as List<ThreadApiRepresentation>
         val headerBanner = listData.headerBanner
         val explorationDefinition = listData.explorationDefinition
         val historyItem = listData.historyItem
@@ -81,7 +82,7 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
             // mapped without it.
             thread.toData(contextItem, threadCache, errorMapper, threadMapper, threadListingContext.lastHighlightsRecommendationId)
           }
-          val pinnedThreads = listData.pinnedThreads
+          val pinnedThreads = listData.pinnedThreads as List<ThreadApiRepresentation>?
           val pinnedThreadList = if (pinnedThreads == null) emptyList() else {
             // A non-null pinnedThreads requires a non-null pinnedThreadListingContext, otherwise
             // the !! throws a NullPointerException. Pinned threads are matched against their own
@@ -96,7 +97,7 @@ class ThreadDataMapper(public val dataStore: ThreadRemoteDataStoreImpl, public v
           // context.
           val listOrder = SortDirection.sortDirectionOf(threadListingContext.sortDirection)
           // A null banner list maps to an empty list, so ThreadList never holds null banners.
-          val listBanners = listData.listBanners?.toData(threadCache) ?: emptyList()
+          val listBanners = (listData.listBanners as List<ListBannerApiRepresentation>?)?.toData(threadCache) ?: emptyList()
           ThreadList(
             threadList,
             listOrder,

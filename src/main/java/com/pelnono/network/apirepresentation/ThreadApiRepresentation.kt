@@ -64,7 +64,7 @@ internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: Pinned
  * milliseconds. feedKey is attached to every entry so it can be traced back to the feed that
  * produced it.
  */
-internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: ThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider, feedKey: String): ThreadListEntry {
+internal fun ThreadApiRepresentation.toData(contextItemApiRepresentation: ThreadListingContextApiRepresentation.ContextItemApiRepresentation, timeProvider: TimeProvider, numberFormatter: NumberFormatter, userFlagsProvider: UserFlagsProvider, feedKey: String?): ThreadListEntry {
     val pepperObject = toData(timeProvider, numberFormatter, userFlagsProvider)
 
     return ThreadListEntry(
