@@ -27,7 +27,7 @@ import app.mapper.toThreadFull
 import app.merchant.toMerchant
 import app.model.OcularContext2
 import app.model.UserListRequest
-import app.network.api.FunctionReferenceAdapter
+import app.network.api.ThreadResponseMapper as FunctionReferenceAdapter
 import app.network.api.GlobalErrorMapper
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper

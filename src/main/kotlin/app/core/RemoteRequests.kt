@@ -19,7 +19,7 @@ suspend fun requestData(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
     dataMapper: Function1<Nothing, Any?>,
-    errorMapper: (Response<*>) -> AbstractTask,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -35,7 +35,7 @@ suspend fun requestUpdate(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
     dataMapper: Function1<Nothing, Any?>,
-    errorMapper: (Response<*>) -> AbstractTask,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -54,7 +54,7 @@ suspend fun requestAction(
     additionalDataMapper: (Response<*>) -> Any?,
     dataMapper: (Response<*>) -> Any?,
     transformer: Function2<Nothing, Nothing, Any?>,
-    errorMapper: (Response<*>) -> AbstractTask,
+    errorMapper: (Response<*>) -> Any?,
 ): AbstractTask =
     runCall(call, additionalDataMapper, dataMapper, errorMapper, { _: Any?, _: Any? -> true }, transformer, store, tag) { Failure(it) }
 
@@ -63,7 +63,7 @@ private suspend fun runCall(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
     dataMapper: Function1<Nothing, Any?>,
-    errorMapper: (Response<*>) -> AbstractTask,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -78,7 +78,7 @@ private suspend fun runCall(
         readData,
         additionalDataMapper,
         store,
-        errorMapper,
+        { errorMapper(it) as AbstractTask },
     ) { call.execute() }
     return RemoteCallRunner.run(store, tag, onException) { status -> handler(status) } as AbstractTask
 }
