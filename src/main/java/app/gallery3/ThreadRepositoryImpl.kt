@@ -162,7 +162,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
@@ -180,7 +180,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 
@@ -301,7 +301,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 
@@ -629,7 +629,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 

@@ -1,0 +1,172 @@
+package app.threads
+
+import androidx.room.withTransaction
+import app.common.user.ThreadFullData
+import app.converters.toUserEntity
+import app.converters.toUserStatisticsEntity
+import app.converters.toUserTopBadgeEntities
+import app.converters.toUserTypeBannerEntities
+import app.database.DataSourceRepository
+import app.entity.MerchantEntity
+import app.entity.RichContentEntity
+import app.entity.ThreadEntity
+import app.entity.ThreadMetadata
+import app.entity.VoucherLabelEntity
+import app.model.RichContent
+import app.paging2.AbstractTask
+import app.thread2.Merchant
+import safecall.readSafely
+
+/**
+ * ThreadRepositoryImpl's save of a full thread (the mapped answer of a thread call) into the thread
+ * store: its merchant, author (users, user_statistics, users_top_badges, user_type_banners), voucher
+ * label, the thread row, its metadata and its description (rich content of object type 0), in one
+ * transaction on the IO dispatcher, through the thread-detail write DAO (DaoRegistry: 22 threads,
+ * 23 thread_metadata, 24 rich_content, 27 merchants), the user write DAO and the voucher label store
+ * — the rows ThreadDetailsDao.queryThread reads back. The value is the number of thread rows written
+ * (1); a Failure(DefaultError) when the write throws (a value that is not a ThreadFullData too).
+ * Not written here: groups, locations, events, updates, disclaimers, additional infos, dispatch
+ * country and referral codes (DaoRegistry 16-21, 25, 26, 28: their domain -> entity mappings exist
+ * nowhere yet).
+ */
+suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask =
+    store.readSafely(store.client.io) {
+        val full = thread as ThreadFullData
+        daoRegistry.database.withTransaction {
+            full.merchant?.let { daoRegistry.transform27.insert(it.toMerchantEntity()) }
+            userFullMetaDao.badgeEntities.insert(full.user.toUserEntity())
+            full.user.toUserStatisticsEntity()?.let { userFullMetaDao.bannerEntities.insert(it) }
+            userFullMetaDao.keywordEntities.insert(full.user.toUserTopBadgeEntities())
+            userFullMetaDao.bannerTypeEntities.insert(full.user.toUserTypeBannerEntities())
+            full.voucherLabel?.let { voucherLabelStore.insertVoucherLabel(VoucherLabelEntity(it.id, it.label)) }
+            val rowId = daoRegistry.transform22.insertAndReturnId(full.toThreadEntity())
+            daoRegistry.transform23.insert(full.toThreadMetadata())
+            daoRegistry.transform24.insert(full.description.toEntity())
+            if (rowId == -1L) 0 else 1
+        }
+    }
+
+internal fun Merchant.toMerchantEntity(): MerchantEntity = MerchantEntity(
+    id = id,
+    description = description,
+    descriptionWithoutLineBreaks = descriptionWithoutLineBreaks,
+    externalUrl = externalUrl,
+    heroBannerSmartphoneUrl = heroBannerSmartphoneUrl,
+    heroBannerTabletUrl = heroBannerTabletUrl,
+    iconDetailUrl = iconDetailUrl,
+    iconListUrl = iconListUrl,
+    name = name,
+    pepperUrl = pepperUrl,
+    urlName = urlName,
+)
+
+private fun RichContent.toEntity(): RichContentEntity =
+    RichContentEntity(objectId = objectId, content = content, objectType = objectType, tagsInfo = tagsInfo)
+
+/** The threads row; a flag or count the API left out is stored as false / 0, a missing merchant or group as id 0. */
+private fun ThreadFullData.toThreadEntity(): ThreadEntity = ThreadEntity(
+    id = id,
+    mainGroupId = mainGroup?.id ?: 0L,
+    merchantId = merchant?.id ?: 0L,
+    typeId = type.id,
+    userId = user.id,
+    areShippingCostsFree = shippingCostsIsFree ?: false,
+    canVote = canVote ?: false,
+    code = code,
+    commentCount = replyCount,
+    threadUrl = dealUri,
+    discount = discount,
+    displayPriceAsFree = priceIsFree ?: false,
+    displayUpdatePending = mustDisplayUpdatePending ?: false,
+    editable = editable ?: false,
+    eventCount = eventCount,
+    expirationDate = expiryDateInMillis,
+    expired = isExpired,
+    featured = featuredDateInMillis,
+    feedItemDate = feedItemDateInMillis,
+    groupCount = groupCount,
+    groupDisplaySummary = groupDisplaySummary,
+    hotDate = hotDateInMillis,
+    iconDetailUrl = iconDetailUrl,
+    iconListUrl = iconListUrl,
+    isFreeShippingVoucher = isFreeShippingVoucher ?: false,
+    isHot = isHot ?: false,
+    isNsfw = isNsfw ?: false,
+    isSuperHot = isSuperHot ?: false,
+    isTrending = isTrending ?: false,
+    productUrl = linkUri,
+    local = isLocal ?: false,
+    nextBestPrice = nextBestPrice,
+    nextBestPriceDisplay = nextBestPriceDisplay,
+    origin = origin,
+    percentageOff = percentageOff,
+    percentageOffDisplay = percentageOffDisplay,
+    previousVote = previousVote ?: 0,
+    price = price,
+    priceDisplay = priceDisplay,
+    priceDiscount = priceDiscount,
+    priceDiscountDisplay = priceDiscountDisplay,
+    priceOff = priceOff,
+    priceOffDisplay = priceOffDisplay,
+    saved = saved ?: false,
+    savedAt = savedDateInMillis,
+    shareableUrl = shareableLink,
+    shippingCosts = shippingCosts,
+    shippingCostsDisplay = shippingCostsDisplay,
+    showBumpedStatus = mustShowBumpedStatus ?: false,
+    startDate = startDateInMillis,
+    status = status.value,
+    submitted = submittedDateInMillis,
+    syncDate = syncDateInMillis,
+    temperatureLevel = temperatureLevel,
+    temperatureRating = temperatureRating ?: 0,
+    title = title,
+    titlePrefixTag = titlePrefixTag,
+    updated = updatedDateInMillis ?: 0L,
+    affiliatedProductUrl = visitUri,
+    isVerified = isVerified ?: false,
+    voucherLabelId = voucherLabel?.id?.value,
+    htmlStrippedDescription = threadStrippedDescription,
+)
+
+/** The thread_metadata row (same id as the thread); location ids are stored comma-separated. */
+private fun ThreadFullData.toThreadMetadata(): ThreadMetadata = ThreadMetadata(
+    id = id,
+    additionalInfoCount = additionalInfos.size.toLong(),
+    canAddInfo = canAddInfo,
+    canAddUpdate = canAddUpdate,
+    canBeReported = canBeReported,
+    canClaimCode = canClaimCode,
+    canReportExpired = canReportExpired,
+    canReportUnexpired = canReportUnexpired,
+    canToggleExpiry = canToggleExpiry,
+    claimedCode = claimedCode,
+    dispatchedFrom = dispatchedFrom?.iso,
+    hasSuggestedKeywords = hasSuggestedKeywords,
+    hasSuggestionCards = hasSuggestionCards,
+    imageListDisplayTrackingPixel = imageList?.displayTrackingPixel,
+    insightsClicks = insights?.clicks,
+    insightsHoursBeforeNextUpdate = insights?.nextUpdateIn?.hoursBeforeNextUpdate,
+    insightsMinutesBeforeNextUpdate = insights?.nextUpdateIn?.minutesBeforeNextUpdate,
+    insightsViews = insights?.views,
+    insightsVisits = insights?.visits,
+    isLocked = isLocked,
+    isProbablyExpired = isProbablyExpired,
+    locationDisplay = locationDisplay,
+    locationIds = locationIds?.joinToString(",") { it.value.toString() },
+    locationSummary = locationSummary,
+    locationsCount = locationCount,
+    mustUserBeLoggedInToClaimCode = shouldForceUserToLogInToClaimCode,
+    newCommentsCount = newCommentsCount.toLong(),
+    referralCampaignId = referralCampaignId,
+    referralCampaignIconUrl = referralCampaignImage,
+    reported = isReported,
+    reportedExpired = isReportedExpired,
+    reportedUnexpired = isReportedUnexpired,
+    shouldClaimCodeBeDisplayed = shouldDisplayClaimCodeButton,
+    showFirstDealPosterBanner = showFirstDealPosterBanner,
+    subscribable = isSubscribable,
+    subscribed = isSubscribed,
+    trackingPixelUrl = trackingPixelUrl,
+    updateCount = updateSummary?.threadUpdateCount ?: 0,
+)
