@@ -94,7 +94,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
@@ -394,7 +394,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
