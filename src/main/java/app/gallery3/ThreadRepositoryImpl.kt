@@ -32,6 +32,7 @@ import app.network.api.GlobalErrorMapper
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
 import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.fetchThreadFull
 import app.network.api.toLikeAdditionalInfoSpecificError
 import app.network.api.toThreadVoteSpecificError
 import app.network.api.toSubscriptionSpecificError
@@ -72,7 +73,7 @@ import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
 import model.keyed.VoucherParams
-import zenmevia.ThreadFullAndAdditionalData
+import threadmodel.ThreadFull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -130,7 +131,7 @@ class ThreadRepositoryImpl(
     suspend fun previewThread(postThreadRequestModel: IdentifiedItem) =
         when (val remoteResult = remoteDataStore.previewThread(postThreadRequestModel)) {
             is Success -> {
-                val threadFull = remoteResult.value
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
@@ -212,8 +213,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.unitAdapterA,
             remoteDataStore::toAdditionalInfoSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -253,8 +254,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.unitAdapterB,
             remoteDataStore::toUpdateSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -306,9 +307,9 @@ class ThreadRepositoryImpl(
         }
 
     suspend fun fetchThreadModel(threadId: Long) =
-        when (val remoteResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
+        when (val remoteResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
             is Success -> {
-                val threadFull = remoteResult.value as ThreadFullAndAdditionalData
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> Success(toThreadFull(threadFull.thread))
                     is ErrorResult -> saveResult
@@ -447,7 +448,7 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
-                val threadFull = remoteResult.value
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
@@ -540,8 +541,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.listUnitAdapter,
             remoteDataStore::toPostThreadReportSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -585,7 +586,7 @@ class ThreadRepositoryImpl(
 
     suspend fun preValidateThread(contentId: ContentId, title: String, url: String, item: LongId?, state: Boolean) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.id, state),
+            remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.value, state),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             FunctionReferenceAdapter(remoteDataStore, 1),

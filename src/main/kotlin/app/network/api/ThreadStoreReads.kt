@@ -1,0 +1,31 @@
+package app.network.api
+
+import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.Success
+import app.wrappers.ThreadFeatureProvider
+import threadmapping.toThreadFullModel
+import zenmevia.ThreadFullAndAdditionalData
+
+/**
+ * ThreadRepositoryImpl's read of one full thread: the store's getThreadFullAndAdditionalData, its
+ * answer mapped to a threadmodel.ThreadFull with the store's time provider, user flags, number
+ * formatter and a rich content parser of its feature provider (as ThreadDataMapper maps full
+ * threads); a Failure as it came.
+ */
+suspend fun ThreadRemoteDataStoreImpl.fetchThreadFull(
+    threadId: Long,
+    forceWithoutCache: Boolean,
+    shouldMarkAsSeen: Boolean,
+): AbstractTask = when (val result = getThreadFullAndAdditionalData(threadId, forceWithoutCache, shouldMarkAsSeen)) {
+    is Success -> Success(
+        toThreadFullModel(
+            result.value as ThreadFullAndAdditionalData,
+            threadCache,
+            threadMapper,
+            errorMapper,
+            (dispatcher as ThreadFeatureProvider).createRichContentParser(),
+        )
+    )
+    is Failure -> result
+}
