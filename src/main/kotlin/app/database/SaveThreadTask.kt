@@ -3,13 +3,11 @@ package app.database
 import androidx.room.withTransaction
 import app.common.user.RegularThread
 import app.database2.ModelInsertionAdapter
-import app.converters.toUserEntity
-import app.entity.AdditionalInfoEntity
-import app.entity.RichContentEntity
 import app.entity.ThreadEntity
 import app.thread2.ThreadAdditionalInfo
 import app.entity.VoucherLabelEntity
 import app.threads.toMerchantEntity
+import app.threads.writeAdditionalInfo
 
 /**
  * ThreadRepositoryImpl's store task for a list thread (the mapped answer of get / save / unsave /
@@ -105,26 +103,6 @@ private fun RegularThread.toThreadEntity(): ThreadEntity = ThreadEntity(
 class UpdateAdditionalInfoTask(private val info: Any?, private val threadId: Long) : suspend (DataSourceRepository) -> Unit {
     override suspend fun invoke(store: DataSourceRepository) {
         val additionalInfo = info as ThreadAdditionalInfo
-        val registry = store.daoRegistry
-        registry.database.withTransaction {
-            store.userFullMetaDao.badgeEntities.insert(additionalInfo.user.toUserEntity())
-            registry.transform19.insert(
-                AdditionalInfoEntity(
-                    id = additionalInfo.id,
-                    threadId = threadId,
-                    userId = additionalInfo.user.id,
-                    canEdit = additionalInfo.canEdit,
-                    canLike = additionalInfo.canLike,
-                    created = additionalInfo.createdDateInMilliseconds,
-                    liked = additionalInfo.liked,
-                    likes = additionalInfo.likes,
-                    status = additionalInfo.status,
-                    updated = additionalInfo.updatedDateInMilliseconds,
-                )
-            )
-            additionalInfo.content.let {
-                registry.transform24.insert(RichContentEntity(objectId = it.objectId, content = it.content, objectType = it.objectType, tagsInfo = it.tagsInfo))
-            }
-        }
+        store.daoRegistry.database.withTransaction { store.writeAdditionalInfo(additionalInfo, threadId) }
     }
 }

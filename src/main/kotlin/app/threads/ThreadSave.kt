@@ -9,11 +9,20 @@ import app.converters.toUserTypeBannerEntities
 import app.database.DataSourceRepository
 import app.entity.MerchantEntity
 import app.entity.RichContentEntity
+import app.entity.AdditionalInfoEntity
+import app.entity.DisclaimerEntity
 import app.entity.ThreadEntity
+import app.entity.ThreadGroupEntity
+import app.entity.ThreadLocationEntity
+import app.entity.UpdateEntity
 import app.entity.ThreadMetadata
 import app.entity.VoucherLabelEntity
 import app.model.RichContent
+import app.disclaimer.Disclaimer
 import app.paging2.AbstractTask
+import app.paging2.Right
+import app.thread2.ThreadAdditionalInfo
+import app.thread2.ThreadUpdate
 import app.thread2.Merchant
 import safecall.readSafely
 
@@ -22,12 +31,11 @@ import safecall.readSafely
  * store: its merchant, author (users, user_statistics, users_top_badges, user_type_banners), voucher
  * label, the thread row, its metadata and its description (rich content of object type 0), in one
  * transaction on the IO dispatcher, through the thread-detail write DAO (DaoRegistry: 22 threads,
- * 23 thread_metadata, 24 rich_content, 27 merchants), the user write DAO and the voucher label store
- * — the rows ThreadDetailsDao.queryThread reads back. The value is the number of thread rows written
+ * 23 thread_metadata, 24 rich_content, 27 merchants, 25 thread_groups, 28 thread_locations, 19 additional_info,
+ * 20 updates, 21 disclaimers), the user write DAO and the voucher label store. The value is the number of thread rows written
  * (1); a Failure(DefaultError) when the write throws (a value that is not a ThreadFullData too).
- * Not written here: groups, locations, events, updates, disclaimers, additional infos, dispatch
- * country and referral codes (DaoRegistry 16-21, 25, 26, 28: their domain -> entity mappings exist
- * nowhere yet).
+ * Not written here: the group rows themselves (groups: their counts and flags are not in a thread's
+ * groups), events (their destination rows), the dispatch country and referral codes.
  */
 suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask =
     store.readSafely(store.client.io) {
@@ -42,6 +50,11 @@ suspend fun saveThread(store: DataSourceRepository, thread: Any?): AbstractTask 
             val rowId = daoRegistry.transform22.insertAndReturnId(full.toThreadEntity())
             daoRegistry.transform23.insert(full.toThreadMetadata())
             daoRegistry.transform24.insert(full.description.toEntity())
+            full.groups.forEach { daoRegistry.transform25.insert(ThreadGroupEntity(it.id, full.id)) }
+            full.locationIds?.forEach { daoRegistry.transform28.insert(ThreadLocationEntity(it.value, full.id)) }
+            full.additionalInfos.forEach { writeAdditionalInfo(it, full.id) }
+            (full.latestUpdate as? Right<*>)?.let { writeUpdate(it.value as ThreadUpdate, full.id) }
+            full.disclaimers.forEach { writeDisclaimer(it, full.id) }
             if (rowId == -1L) 0 else 1
         }
     }
@@ -60,7 +73,7 @@ internal fun Merchant.toMerchantEntity(): MerchantEntity = MerchantEntity(
     urlName = urlName,
 )
 
-private fun RichContent.toEntity(): RichContentEntity =
+internal fun RichContent.toEntity(): RichContentEntity =
     RichContentEntity(objectId = objectId, content = content, objectType = objectType, tagsInfo = tagsInfo)
 
 /** The threads row; a flag or count the API left out is stored as false / 0, a missing merchant or group as id 0. */
@@ -170,3 +183,56 @@ private fun ThreadFullData.toThreadMetadata(): ThreadMetadata = ThreadMetadata(
     trackingPixelUrl = trackingPixelUrl,
     updateCount = updateSummary?.threadUpdateCount ?: 0,
 )
+
+/** An additional info of thread [threadId]: its author's rows, the additional_info row and its content (inside a transaction). */
+internal fun DataSourceRepository.writeAdditionalInfo(info: ThreadAdditionalInfo, threadId: Long) {
+    userFullMetaDao.badgeEntities.insert(info.user.toUserEntity())
+    daoRegistry.transform19.insert(
+        AdditionalInfoEntity(
+            id = info.id,
+            threadId = threadId,
+            userId = info.user.id,
+            canEdit = info.canEdit,
+            canLike = info.canLike,
+            created = info.createdDateInMilliseconds,
+            liked = info.liked,
+            likes = info.likes,
+            status = info.status,
+            updated = info.updatedDateInMilliseconds,
+        )
+    )
+    daoRegistry.transform24.insert(info.content.toEntity())
+}
+
+/** A thread update of thread [threadId]: the updates row and its content. */
+private fun DataSourceRepository.writeUpdate(update: ThreadUpdate, threadId: Long) {
+    daoRegistry.transform20.insert(
+        UpdateEntity(
+            id = update.id,
+            threadId = threadId,
+            canEdit = update.canEdit,
+            created = update.createdDateInMilliseconds,
+            priorityUpdate = update.priorityUpdate,
+            status = update.status,
+            topUpdate = update.topUpdate,
+            updated = update.updatedDateInMilliseconds,
+        )
+    )
+    daoRegistry.transform24.insert(update.content.toEntity())
+}
+
+/** A disclaimer of thread [threadId]: the disclaimers row, its title and description. */
+private fun DataSourceRepository.writeDisclaimer(disclaimer: Disclaimer, threadId: Long) {
+    daoRegistry.transform21.insert(
+        DisclaimerEntity(
+            id = disclaimer.id,
+            threadId = threadId,
+            iconUrl = disclaimer.iconUrl,
+            position = disclaimer.position,
+            isCollapsedByDefault = disclaimer.isCollapsedByDefault,
+            sortValue = disclaimer.sortValue,
+        )
+    )
+    daoRegistry.transform24.insert(disclaimer.title.toEntity())
+    disclaimer.description?.let { daoRegistry.transform24.insert(it.toEntity()) }
+}
