@@ -2,6 +2,6 @@ package mssu
 
 data class AnimatedMssuScreenData(
     val mssuScreenData: MssuScreenConfig,
-    val mssuAnimationType: ThreadPreviewType,
+    val mssuAnimationType: MssuDirection,
     val mssuToolbarBackButtonEnabled: Boolean
 )

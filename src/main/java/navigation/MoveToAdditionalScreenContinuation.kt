@@ -56,7 +56,7 @@ internal suspend fun moveToAdditionalScreenContinuation(
             Failure(
                 DefaultError(
                     throwable = e,
-                    IOCalledFrom.MOVE_TO_ADDITIONAL_SCREEN
+                    true
                 )
             )
         }

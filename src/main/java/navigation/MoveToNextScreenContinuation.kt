@@ -71,7 +71,7 @@ internal suspend fun moveToNextScreenContinuation(
                     // Cleanup runs only when a confirmation screen carries a user. If cleanup
                     // fails, that failure replaces the new state.
                     when (val cleanup = user
-                        ?.let { useCase.logInCleanup.runCleanup(it.userId) }
+                        ?.let { useCase.logInCleanup.runCleanup(it.id) }
                         ?: Success(Unit)) {
                         is Success -> Success(newState)
                         is Failure -> cleanup

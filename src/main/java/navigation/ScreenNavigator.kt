@@ -17,11 +17,13 @@ import app.paging2.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mssu.input.MssuInputRepresentation
+import app.usecase.SemaphoreUseCase as ListDelegate
+import app.usecase.UseCaseSemaphore
 
 /**
  * Runs backward navigation through ListDelegate with the semaphore and the limit 9.
  */
-internal class ScreenNavigator(
+class ScreenNavigator(
     semaphore: UseCaseSemaphore,
     val repository: SettingsRepository
 ) : ListDelegate<MoveToPreviousScreenParams, AbstractTask>(semaphore, 9) {

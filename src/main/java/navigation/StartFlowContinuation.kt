@@ -6,7 +6,7 @@ import app.auth.screens.SignupScreen
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.teldelor.model.MssuData
+import app.teldelor.model.MssuDataInternalRepresentation as MssuData
 import app.teldelor.model.MssuScreen
 
 /**

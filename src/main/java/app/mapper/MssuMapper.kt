@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.teldelor.model.MssuData
+import app.teldelor.model.MssuDataInternalRepresentation as MssuData
 import app.paging2.Mapper
 import com.pelnono.network.apirepresentation.MssuApiRepresentation
 
@@ -13,11 +13,11 @@ class MssuMapper(val screenInformationMapper: ScreenInformationMapper, val valid
     override fun map(mssu: MssuApiRepresentation): MssuData {
         return MssuData(
             nextScreen = mssu.nextScreen,
-            screen = screenInformationMapper.map(
+            mssuScreen = screenInformationMapper.map(
                 mssu.screenInformation
             ),
             additionalScreen = mssu.additionalScreen?.let { map(it) },
-            rules = mssu.validationRulesApiRepresentation?.let { validationRulesMapper.map(it) }
+            validationRules = mssu.validationRulesApiRepresentation?.let { validationRulesMapper.map(it) }
         )
     }
 }

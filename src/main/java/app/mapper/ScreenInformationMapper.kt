@@ -25,9 +25,9 @@ class ScreenInformationMapper(
             passwordHint = screen.passwordHint,
             forgotPasswordButtonLabel = screen.forgotPasswordButtonLabel,
             usernameHint = screen.usernameHint,
-            firstSectionTitle = screen.firstSection,
-            secondSectionTitle = screen.secondSection,
-            submitButtonLabel = screen.submit.label,
+            firstSection = screen.firstSection,
+            secondSection = screen.secondSection,
+            submitLabel = screen.submit.label,
             rulesAndRegulations = screen.rulesAndRegulations?.let {
                 clickableUiElementMapper.map(
                     it

@@ -1,6 +1,6 @@
 package app.teldelor.model
 
-import app.threads.list.AnalyticsSessionUseCase
+import user.UserDetails as AnalyticsSessionUseCase
 
 /**
  * Every field defaults to null, so a screen sets only the elements it shows; absent parts stay

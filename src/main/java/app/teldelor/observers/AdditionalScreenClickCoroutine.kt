@@ -1,7 +1,7 @@
 package app.teldelor.observers
 
-import app.auth.screens.AuthScreenError
-import app.auth.screens.AuthScreenNoOp
+import app.auth.screens.RedirectScreen
+import auth.ResultEvent
 import app.auth.screens.LoginScreenState
 import app.auth.screens.ScreenUserInput
 import app.logging.LogCategory
@@ -26,7 +26,7 @@ fun MssuViewModel.onAdditionalScreenClick (
     viewModelScope.launch(analyticsTracker.io) {
         // Nothing happens until a screen has been shown, since its type and params are needed for
         // the request.
-        val currentScreenData = screenState.d() ?: return@launch
+        val currentScreenData = screenState.value ?: return@launch
 
         Logger.log(
             LogCategory.LEGACY_KT,
@@ -36,40 +36,36 @@ fun MssuViewModel.onAdditionalScreenClick (
         )
 
         // The shown screen's params are added to the input before it is sent.
-        screenUserInput += currentScreenData.mssuScreenData.params
+        screenUserInput.mergeFrom(currentScreenData.mssuScreenData.params)
 
         when (val result = additionalScreenUseCase(
             MoveToAdditionalScreenParams(
-                screenType = currentScreenData.mssuScreenData.screenType,
-                screenUserInput = screenUserInput,
+                currentDepth = currentScreenData.mssuScreenData.screenType,
+                userInput = screenUserInput,
                 ocularContext = ocularContext.toAnalyticsContext()
             )
         )) {
             is Success -> when (val value = result.value) {
-                is AuthScreenError -> {
-                    errorState.i(value)
-                }
-
-                is AuthScreenNoOp -> {
-                    Logger.logError("MoveToAdditionalScreen: nothing was done")
+                is RedirectScreen -> {
+                    events.postValue(ResultEvent(value.success))
                 }
 
                 is LoginScreenState -> {
-                    val mssuSubmitLabel = screenMapper.map(params = value.screenData)
-                    screenState.i(
+                    val mssuSubmitLabel = screenMapper.map(input = value.screenData)
+                    screenState.postValue(
                         AnimatedMssuScreenData(
-                            mssuScreenData = screenStateMapper.map(params = value),
-                            direction = directionOf(
+                            mssuScreenData = screenStateMapper.map(input = value),
+                            mssuAnimationType = directionOf(
                                 oldScreenId = currentScreenData.mssuScreenData.screenType,
                                 newScreenId = value.screenId
                             ),
-                            isFullScreen = flagMapper.map(params = value.screenData)
+                            mssuToolbarBackButtonEnabled = flagMapper.map(input = value.screenData)
                         )
                     )
                     // Unlike onNextClick, this path resets the next flag and the button's loading
                     // state itself when the new screen arrives.
-                    nextEnabledState.i(false)
-                    loadingState.i(MssuBottomButtonState(mssuSubmitLabel, isShowButtonLoadingState = false))
+                    nextEnabledState.postValue(false)
+                    loadingState.postValue(MssuBottomButtonState(mssuSubmitLabel, loading = false))
                     isTransitioning = false
 
                     currentScreenInfo = mssuSubmitLabel

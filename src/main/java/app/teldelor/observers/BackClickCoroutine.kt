@@ -1,7 +1,7 @@
 package app.teldelor.observers
 
-import app.auth.screens.AuthScreenError
-import app.auth.screens.AuthScreenNoOp
+import app.auth.screens.RedirectScreen
+import auth.ResultEvent
 import app.auth.screens.LoginScreenState
 import app.auth.screens.ScreenUserInput
 import app.logging.LogCategory
@@ -27,7 +27,7 @@ fun MssuViewModel.onBackClick(
         currentScreenId ?: return@launch
 
         // The shown screen's data is needed too, for its type and params.
-        val currentScreenData = screenState.d() ?: return@launch
+        val currentScreenData = screenState.value ?: return@launch
 
         Logger.log(
             LogCategory.LEGACY_KT,
@@ -37,41 +37,37 @@ fun MssuViewModel.onBackClick(
         )
 
         // The current params are added to the input so the previous-screen request carries them.
-        screenUserInput += currentScreenData.mssuScreenData.params
+        screenUserInput.mergeFrom(currentScreenData.mssuScreenData.params)
 
         when (val result = previousScreenUseCase(
             MoveToPreviousScreenParams(
-                screenType = currentScreenData.mssuScreenData.screenType,
-                screenUserInput = screenUserInput,
-                currentScreenId = currentScreenId!!,
+                currentDepth = currentScreenData.mssuScreenData.screenType,
+                userInput = screenUserInput,
+                screenData = currentScreenId!!,
                 ocularContext = ocularContext.toAnalyticsContext()
             )
         )) {
             is Success -> when (val value = result.value) {
-                is AuthScreenError -> {
-                    errorState.i(value)
-                }
-
-                is AuthScreenNoOp -> {
-                    Logger.logError("MoveToPreviousScreen: nothing was done")
+                is RedirectScreen -> {
+                    events.postValue(ResultEvent(value.success))
                 }
 
                 is LoginScreenState -> {
-                    val mssuSubmitLabel = screenMapper.map(params = value.screenData)
-                    screenState.i(
+                    val mssuSubmitLabel = screenMapper.map(input = value.screenData)
+                    screenState.postValue(
                         AnimatedMssuScreenData(
-                            mssuScreenData = screenStateMapper.map(params = value),
-                            direction = directionOf(
+                            mssuScreenData = screenStateMapper.map(input = value),
+                            mssuAnimationType = directionOf(
                                 oldScreenId = currentScreenData.mssuScreenData.screenType,
                                 newScreenId = value.screenId
                             ),
-                            isFullScreen = flagMapper.map(params = value.screenData)
+                            mssuToolbarBackButtonEnabled = flagMapper.map(input = value.screenData)
                         )
                     )
                     // The next flag and the loading indicator are reset once the returned screen
                     // is applied.
-                    nextEnabledState.i(false)
-                    loadingState.i(MssuBottomButtonState(mssuSubmitLabel, isShowButtonLoadingState = false))
+                    nextEnabledState.postValue(false)
+                    loadingState.postValue(MssuBottomButtonState(mssuSubmitLabel, loading = false))
                     isTransitioning = false
 
                     currentScreenInfo = mssuSubmitLabel

@@ -1,8 +1,8 @@
 package app.teldelor.observers
 
-import app.auth.screens.AuthScreenError
-import app.auth.screens.AuthScreenName
-import app.auth.screens.AuthScreenNoOp
+import app.auth.screens.RedirectScreen
+import app.auth.screens.SignupScreen as AuthScreenName
+import app.state.GlobalError
 import app.auth.screens.LoginScreenState
 import app.auth.screens.ScreenUserInput
 import app.flow2.CoroutineDispatcherProvider
@@ -23,16 +23,17 @@ import mssu.AnimatedMssuScreenData
 import mssu.MssuBottomButtonState
 import mssu.MssuDirection
 import mssu.MssuSubmitLabel
-import navigation.AdditionalScreenUseCase
+import navigation.AdditionalScreenNavigator as AdditionalScreenUseCase
 import navigation.LogInUseCase
 import navigation.MoveToFirstScreenParams
 import navigation.MoveToNextScreenParams
-import navigation.ScreenDirection
+import navigation.SocialProvider as ScreenDirection
 import navigation.ScreenNavigator
-import navigation.ScreenRepository
+import navigation.StartFlowUseCase as ScreenRepository
 import tracking.toAnalyticsContext
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.SingleLiveEvent
+import auth.ResultEvent as MssuViewModelEvent
 
 class MssuViewModel(
     private val screenRepository: ScreenRepository,
@@ -58,13 +59,13 @@ class MssuViewModel(
     val nextStepOneState = MutableLiveData<Boolean>()
     val nextStepTwoState = MutableLiveData<Boolean>()
     val events = SingleLiveEvent<MssuViewModelEvent>()
-    val errorState = MutableLiveData<AuthScreenError>()
+    val errorState = MutableLiveData<GlobalError>()
 
     /**
      * Label with no text and a transparent icon, used until the first screen provides its own.
      */
     internal var currentScreenInfo: MssuSubmitLabel =
-        MssuSubmitLabel(null, R.drawable.transparent_square_24dp)
+        MssuSubmitLabel(null, R.drawable.transparent_square_24dp, 8)
 
     lateinit var ocularContext: OcularContext
 
@@ -85,30 +86,26 @@ class MssuViewModel(
                 MoveToFirstScreenParams(startOnSignup = startOnSignup)
             )) {
                 is Success -> when (val value = result.value) {
-                    is AuthScreenError -> {
-                        errorState.i(value)
-                    }
-
-                    is AuthScreenNoOp -> {
-                        Logger.logError("InitFirstScreen: nothing was done")
+                    is RedirectScreen -> {
+                        events.postValue(MssuViewModelEvent(value.success))
                     }
 
                     is LoginScreenState -> {
-                        val mssuSubmitLabel = screenMapper.map(params = value.screenData)
+                        val mssuSubmitLabel = screenMapper.map(input = value.screenData)
                         val screenId = value.screenId
                         // Old and new ids are the same screenId here, so directionOf always gives
                         // INIT, for example (4, 4).
-                        screenState.i(
+                        screenState.postValue(
                             AnimatedMssuScreenData(
-                                mssuScreenData = screenStateMapper.map(params = value),
-                                direction = directionOf(screenId, screenId),
-                                isFullScreen = flagMapper.map(params = value.screenData)
+                                mssuScreenData = screenStateMapper.map(input = value),
+                                mssuAnimationType = directionOf(screenId, screenId),
+                                mssuToolbarBackButtonEnabled = flagMapper.map(input = value.screenData)
                             )
                         )
-                        loadingState.i(
+                        loadingState.postValue(
                             MssuBottomButtonState(
                                 mssuSubmitLabel = mssuSubmitLabel,
-                                isShowButtonLoadingState = false
+                                loading = false
                             )
                         )
 
@@ -138,18 +135,18 @@ class MssuViewModel(
     ) {
         viewModelScope.launch(analyticsTracker.io) {
             // A click before any screen has been shown is ignored.
-            val currentScreenData = screenState.d() ?: return@launch
-            val lastState = loadingState.d()
+            val currentScreenData = screenState.value ?: return@launch
+            val lastState = loadingState.value
             // The loading state is only shown for a plain NEXT click, and only once a button state
             // exists to copy the label from.
-            if (calledFrom == ScreenDirection.NEXT && lastState != null) {
-                loadingState.i(
+            if (calledFrom == ScreenDirection.EMAIL && lastState != null) {
+                loadingState.postValue(
                     MssuBottomButtonState(
                         mssuSubmitLabel = lastState.mssuSubmitLabel,
-                        isShowButtonLoadingState = true
+                        loading = true
                     )
                 )
-                nextEnabledState.i(true)
+                nextEnabledState.postValue(true)
             }
 
             Logger.log(LogCategory.LEGACY_KT, "MssuViewModel", "onNextClick(): screenName = $screenName", null)
@@ -158,36 +155,32 @@ class MssuViewModel(
 
             // Adds the current screen's params to the user input so the next-screen request
             // carries them.
-            screenUserInput += currentScreenData.mssuScreenData.params
+            screenUserInput.mergeFrom(currentScreenData.mssuScreenData.params)
 
             when (val result = loadScreenUseCase(
                 MoveToNextScreenParams(
-                    direction = calledFrom,
-                    screenType = currentScreenData.mssuScreenData.screenType,
+                    calledFrom = calledFrom,
+                    currentDepth = currentScreenData.mssuScreenData.screenType,
                     screenName = screenName,
-                    screenUserInput = screenUserInput,
+                    userInput = screenUserInput,
                     ocularContext = ocularContext.toAnalyticsContext()
                 )
             )) {
                 is Success -> when (val value = result.value) {
-                    is AuthScreenError -> {
-                        errorState.i(value)
-                    }
-
-                    is AuthScreenNoOp -> {
-                        Logger.logError("MoveToNextScreen: nothing was done")
+                    is RedirectScreen -> {
+                        events.postValue(MssuViewModelEvent(value.success))
                     }
 
                     is LoginScreenState -> {
-                        val mssuSubmitLabel = screenMapper.map(params = value.screenData)
-                        screenState.i(
+                        val mssuSubmitLabel = screenMapper.map(input = value.screenData)
+                        screenState.postValue(
                             AnimatedMssuScreenData(
-                                mssuScreenData = screenStateMapper.map(params = value),
-                                direction = directionOf(
+                                mssuScreenData = screenStateMapper.map(input = value),
+                                mssuAnimationType = directionOf(
                                     oldScreenId = currentScreenData.mssuScreenData.screenType,
                                     newScreenId = value.screenId
                                 ),
-                                isFullScreen = flagMapper.map(params = value.screenData)
+                                mssuToolbarBackButtonEnabled = flagMapper.map(input = value.screenData)
                             )
                         )
                         // This branch leaves the button state and nextEnabledState as they were
@@ -203,19 +196,19 @@ class MssuViewModel(
                         saveError(result = result)
                     }
 
-                    nextEnabledState.i(false)
+                    nextEnabledState.postValue(false)
                     // Restores the button state captured before the request; this is null if none
                     // existed yet.
-                    loadingState.i(lastState)
+                    loadingState.postValue(lastState)
                 }
             }
             // Runs after both success and failure and resets the flag for the step matching
             // calledFrom. PREVIOUS has no flag.
             when(calledFrom) {
-                ScreenDirection.NEXT -> nextStepZeroState.i(false)
-                ScreenDirection.NEXT_NEXT -> nextStepOneState.i(false)
-                ScreenDirection.NEXT_NEXT_NEXT -> nextStepTwoState.i(false)
-                ScreenDirection.PREVIOUS -> {}
+                ScreenDirection.APPLE -> nextStepZeroState.postValue(false)
+                ScreenDirection.FACEBOOK -> nextStepOneState.postValue(false)
+                ScreenDirection.GOOGLE -> nextStepTwoState.postValue(false)
+                ScreenDirection.EMAIL -> {}
             }
         }
     }
