@@ -50,7 +50,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         SignupEmailPromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.emailHint
+            emailHint = input.emailHint
         )
       }
       is SignupEmailAlreadyExistsScreen2 -> {
@@ -59,8 +59,8 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         SignupEmailAlreadyExistsScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.passwordHint,
-            forgotPasswordText = input.forgotPasswordButtonLabel
+            passwordHint = input.passwordHint,
+            forgotPasswordButtonLabel = input.forgotPasswordButtonLabel
         )
       }
       is SignupUsernamePromptScreen2 -> {
@@ -69,16 +69,16 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         SignupUsernamePromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.usernameHint,
-            lengthValidationMin = input.usernameMinCharacterCount,
-            lengthValidationMax = input.usernameMaxCharacterCount
+            usernameHint = input.usernameHint,
+            usernameMinCharacterCount = input.usernameMinCharacterCount,
+            usernameMaxCharacterCount = input.usernameMaxCharacterCount
         )
       }
       is SignupPasswordPromptScreen2 -> {
         SignupPasswordPromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.passwordHint
+            passwordHint = input.passwordHint
         )
       }
       is SignupRegulationAcceptanceScreen2 -> {
@@ -99,12 +99,12 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         // become the edit button and badge flags.
         SignupConfirmationScreen(
             title = input.title,
-            rightText = input.submitLabel,
+            submitLabel = input.submitLabel,
             firstSection = input.firstSection,
             secondSection = input.secondSection,
-            imageUrl = input.avatarUrl,
-            showEditButton = input.showAvatarEditionButton,
-            showValidationBadge = input.showEmailValidationMessage
+            avatarUrl = input.avatarUrl,
+            showAvatarEditionButton = input.showAvatarEditionButton,
+            showEmailValidationMessage = input.showEmailValidationMessage
         )
       }
       is LoginEmailUsernamePromptScreen2 -> {
@@ -113,7 +113,7 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         LoginEmailUsernamePromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.emailHint
+            emailHint = input.emailHint
         )
       }
       is LoginPasswordPromptScreen2 -> {
@@ -121,15 +121,15 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         LoginPasswordPromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.passwordHint,
-            forgotPasswordText = input.forgotPasswordButtonLabel
+            passwordHint = input.passwordHint,
+            forgotPasswordButtonLabel = input.forgotPasswordButtonLabel
         )
       }
       is LoginForgotPasswordScreen2 -> {
         LoginForgotPasswordScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.emailHint
+            emailHint = input.emailHint
         )
       }
       is LoginResetPasswordConfirmationScreen2 -> {
@@ -146,9 +146,9 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         // canEditAvatar controls whether the edit button is shown.
         LoginConfirmationScreen(
             title = input.title,
-            rightText = input.submitLabel,
-            imageUrl = input.avatarUrl,
-            showEditButton = input.canEditAvatar
+            submitLabel = input.submitLabel,
+            avatarUrl = input.avatarUrl,
+            canEditAvatar = input.canEditAvatar
         )
       }
       is SocialSignupUsernamePromptScreen2 -> {
@@ -156,10 +156,10 @@ class ScreenDataMapper : Mapper<SignupScreen2, ScreenData> {
         SocialSignupUsernamePromptScreen(
             title = input.title,
             submitLabel = input.submitLabel,
-            hint = input.usernameHint,
-            prefill = input.suggestedUsername,
-            lengthValidationMin = input.usernameMinCharacterCount,
-            lengthValidationMax = input.usernameMaxCharacterCount
+            usernameHint = input.usernameHint,
+            suggestedUsername = input.suggestedUsername,
+            usernameMinCharacterCount = input.usernameMinCharacterCount,
+            usernameMaxCharacterCount = input.usernameMaxCharacterCount
         )
       }
       else -> throw NoWhenBranchMatchedException()
