@@ -1,13 +1,15 @@
 package app.network.api
 
-import app.common.bottomsheet.CapturedFunction
+import app.network.api.RemoteCallRunner.performRequest as launchMainRequest
 import app.mapper.MssuMapper
 import preferences.EmptyHolder
 import app.screen.validation.MssuScreenValidator
 import app.state.GlobalError
-import app.support.AppUtils
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.installations.FirebaseInstallations
 import app.paging2.Failure
+import app.paging2.AbstractTask
+import support.toDefaultGlobalError
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.pelnono.network.apirepresentation.MssuValidationError
 import com.squareup.moshi.JsonAdapter
@@ -28,7 +30,7 @@ class MssuRemoteDataStore(
      * Builds a sign-up-or-login call from the input and runs it through launchMainRequest with
      * MSSU-specific mapping, validation and error parsing.
      */
-    suspend fun fetchMssu(a: MssuInputRepresentation): Any? {
+    suspend fun fetchMssu(a: MssuInputRepresentation): AbstractTask {
         val currentScreen = a.currentScreen
         val email = a.email
         val username = a.username
@@ -52,19 +54,19 @@ class MssuRemoteDataStore(
                 facebookToken,
                 googleToken,
                 acceptRulesAndRegulations,
-                AppUtils.awaitInstallationId(FirebaseInstallations.getInstance()),
+                FirebaseInstallations.getInstance().id.await(),
                 jsonEncodedOcularContext
             )
 
         // The argument order below matches executeRequest's forwarding. This mapper fills the main
         // data slot, and prepareData fills the additional-data slot.
-        val responseMapper = GlobalErrorMapper.MSSU_RESPONSE_MAPPER
+        val responseMapper = ApiErrorParser::parseBody
         val dataMapper = this::prepareData
         val errorMapper = this::toMssuSpecificError
         // Receives the raw data and additionalData before any mapper runs. If it returns false,
         // the request ends with InvalidResponseError.
         val dataValidator = validator::validateDataAndAdditionalData
-        val resultCombiner = CapturedFunction(this, 18)
+        val resultCombiner = { data: Any?, _: Any? -> mapper.map(data as com.pelnono.network.apirepresentation.MssuApiRepresentation) }
         val tag = "MssuRemoteDataStoreImpl"
         return launchMainRequest(
             apiCall,
@@ -75,13 +77,13 @@ class MssuRemoteDataStore(
             resultCombiner,
             this,
             tag
-        )
+        ) as AbstractTask
     }
 
     /**
      * Returns the response data unmapped.
      */
-    fun prepareData(response: Response<*>): Any? = getResponseData(response)
+    fun prepareData(response: Response<*>): Any? = ApiErrorParser.parseBody(response)
 
     /**
      * Unlike the other stores, the error body is parsed with MssuValidationError as its detail
@@ -93,7 +95,7 @@ class MssuRemoteDataStore(
             MssuValidationError::class.java
         )
         val adapter: JsonAdapter<ApiErrorRepresentation<MssuValidationError>> = moshi.adapter(type)
-        return Failure(handleApiResponse(response, adapter, BoundErrorMapper(this, 2)))
+        return Failure(ApiErrorParser.parseError(response, adapter) { it.toMssuError() })
     }
 
     /**
@@ -103,26 +105,26 @@ class MssuRemoteDataStore(
     override suspend fun executeRequest(
         tag: String,
         call: Call<*>,
-        validator: (Any?, Any?) -> Boolean,
-        mapper: (Response<*>) -> Any?,
-        additionalDataMapper: (Response<*>) -> Any?,
-        combine: (Any?, Any?) -> Any?,
-        customErrorMapper: (Response<*>) -> Any?
+        validator: Function2<*, *, *>,
+        mapper: Function1<*, *>,
+        additionalDataMapper: Function1<*, *>,
+        combine: Function2<*, *, *>,
+        customErrorMapper: Function1<*, *>
     ): Any? =
                 launchMainRequest(
                     call,
-                    mapper,
-                    additionalDataMapper,
-                    customErrorMapper,
-                    validator,
-                    combine,
+                    mapper as (Response<*>) -> Any?,
+                    additionalDataMapper as (Response<*>) -> Any?,
+                    customErrorMapper as (Response<*>) -> AbstractTask,
+                    validator as (Any?, Any?) -> Boolean,
+                    combine as (Any?, Any?) -> Any?,
                     this,
                     tag
                 )
 
-    override fun <T> createResponseConverter(
+    override fun createResponseConverter(
         response: Response<*>,
-        typeToken: JsonAdapter<T>
+        typeToken: JsonAdapter<*>
     ): GlobalError =
-        handleApiResponse(response, typeToken, GlobalErrorMapper.DEFAULT_ERROR_MAPPER)
+        ApiErrorParser.parseError(response, typeToken) { it.toDefaultGlobalError() }
 }
