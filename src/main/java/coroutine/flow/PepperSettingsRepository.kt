@@ -2,7 +2,7 @@ package coroutine.flow
 
 import app.account.session.PepperUserActivityTracker
 import app.account.session.PostDeviceStore
-import app.teldelor.model.MssuData
+import app.teldelor.model.MssuDataInternalRepresentation as MssuData
 import app.network.api.MssuRemoteDataStore
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -11,34 +11,35 @@ import app.usecase.UserCompositeLocalDataStore
 import app.store.MssuCache
 import mssu.input.MssuInputRepresentation
 import mssu.nav.MssuScreenMapper
+import navigation.SettingsRepository
 
 /**
  * Stores the credentials, device id and user from a fetched screen before mapping it for display.
  */
 internal class PepperSettingsRepository(
-    private val dataStore: MssuCache,
+    override val dataStore: MssuCache,
     private val pepperFetcher: MssuRemoteDataStore,
-    private val resultMapper: MssuScreenMapper,
+    override val resultMapper: MssuScreenMapper,
     private val pepperDataSource: UserCompositeLocalDataStore,
     private val pepperPreferencesLocalStore: PepperUserActivityTracker,
     private val postDevicePreferencesLocalStore: PostDeviceStore
-) {
-    suspend fun refreshPreferences(
-        result: AbstractTask,
-        input: MssuInputRepresentation
+) : SettingsRepository {
+    override suspend fun refreshPreferences(
+        currentPreferences: AbstractTask,
+        moduleInput: MssuInputRepresentation
     ): AbstractTask =
-        when (result) {
-            is Success -> loadPepper(result.value)
+        when (currentPreferences) {
+            is Success -> loadPepper(currentPreferences.value as MssuData)
             is Failure -> {
                 // A failed input result triggers a remote fetch; its failure is returned as a new
                 // Failure carrying the same value.
-                when (val tokenResult = pepperFetcher.fetchMssu(input)) {
+                when (val tokenResult = pepperFetcher.fetchMssu(moduleInput)) {
                     is Failure -> Failure(tokenResult.value)
                     is Success -> {
                         // Only freshly fetched data is added to the cache; data already in a
                         // Success result is not re-added.
-                        dataStore.addFirst(tokenResult.value)
-                        loadPepper(tokenResult.value)
+                        dataStore.addFirst(tokenResult.value as MssuData)
+                        loadPepper(tokenResult.value as MssuData)
                     }
                 }
             }
@@ -51,13 +52,13 @@ internal class PepperSettingsRepository(
 
         // Pepper Oauth token
         val oauthTokenResult = postDevicePreferencesLocalStore.saveOauthToken(
-            screen.oauthCredentials.token
+            screen.accessToken.token
         ).let {
             // The token secret is saved only after the token itself saved successfully, so a
             // failed token save leaves no secret.
             if (it is Success) {
                 postDevicePreferencesLocalStore.saveOauthTokenSecret(
-                    screen.oauthCredentials.tokenSecret
+                    screen.accessToken.tokenSecret
                 )
             } else {
                 it
@@ -72,7 +73,7 @@ internal class PepperSettingsRepository(
         // Device token
         screen.device?.let { deviceToken ->
             pepperPreferencesLocalStore.saveDeviceId(
-                deviceToken.uuid
+                deviceToken.deviceId
             ).also {
                 // A failed device id save returns early, so the user is not saved.
                 if (it is Failure)
