@@ -27,7 +27,7 @@ class UserCompositeLocalDataStore(
      * The steps run in order and stop at the first Failure: preferences, then the user row, then
      * tier levels. Earlier writes are not undone when a later step fails.
      */
-    private suspend fun saveUser(
+    suspend fun saveUser(
         userProfile: UserData,
         historyItem: HistoryItem?
     ): AbstractTask {

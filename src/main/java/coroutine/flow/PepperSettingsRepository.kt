@@ -12,6 +12,9 @@ import app.store.MssuCache
 import mssu.input.MssuInputRepresentation
 import mssu.nav.MssuScreenMapper
 import navigation.SettingsRepository
+import app.account.session.saveDeviceId
+import app.account.session.saveOauthToken
+import app.account.session.saveOauthTokenSecret
 
 /**
  * Stores the credentials, device id and user from a fetched screen before mapping it for display.
