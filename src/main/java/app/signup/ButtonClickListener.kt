@@ -30,10 +30,10 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
                         // The step flag is only raised when a screen state is present.
-                        oneTapLoginModel.nextStepOneState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepOneState.setValue(true)
                     }
                 }
                 val authenticatorBundle = this.fragment.authenticatorBundle
@@ -50,9 +50,9 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
-                        oneTapLoginModel.nextStepTwoState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepTwoState.setValue(true)
                     }
                 }
                 // Google sign-in only starts when third-party auth is enabled, matching the hidden
@@ -73,9 +73,9 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
-                        oneTapLoginModel.nextStepZeroState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepZeroState.setValue(true)
                     }
                 }
                 val authenticatorBundle = this.fragment.authenticatorBundle
@@ -102,7 +102,7 @@ internal class ButtonClickListener(
             val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-            val mssuScreenData = oneTapLoginModel.screenState.d()
+            val mssuScreenData = oneTapLoginModel.screenState.value
             if (mssuScreenData != null) {
                 // Restarts the flow in the other mode: when the current screen is the login start,
                 // true is passed, otherwise false.

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import auth.ResultEvent
 import app.auth.screens.ScreenUserInput
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.pelnono.presentation.mssu.MssuActivity
 import com.pelnono.presentation.mssu.model.LoginConfirmationScreen
 import com.pelnono.presentation.mssu.model.LoginEmailUsernamePromptScreen
@@ -24,7 +24,6 @@ import com.pelnono.presentation.mssu.model.SignupStartScreen
 import com.pelnono.presentation.mssu.model.SignupUsernamePromptScreen
 import com.pelnono.presentation.mssu.model.SocialSignupUsernamePromptScreen
 import com.tippingcanoe.hukd.R
-import fragments.FragmentTransactionRecord
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import mssu.AnimatedMssuScreenData
@@ -45,13 +44,13 @@ import app.signup.SignupPasswordPromptFragment
 import app.signup.SignupRegulationAcceptanceFragment
 import app.signup.SignupUsernamePromptFragment
 import app.signup.SocialSignupUsernamePromptFragment
-import state.ActivityHolder
-import state.AdditionalInfoContinuation
+import app.state.OtherError
+import app.state.InvalidResponseError
 import app.state.DefaultError
 import app.state.ErrorModel
-import state.FlowWrapper
+import app.state.NetworkError
 import app.state.GlobalError
-import state.ShimmerViewHolder
+import app.state.MessageError
 import transitions.SimpleTransition
 
 /**
@@ -73,10 +72,10 @@ class MssuScreenObserver(
                 val animatedMssuScreenData = data as AnimatedMssuScreenData
                 val TAG = "MssuActivity"
                 val mssuScreenData = animatedMssuScreenData.mssuScreenData
-                Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): depth = ${mssuScreenData.screenType}", null)
-                Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): screenData = $mssuScreenData", null)
+                Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): depth = ${mssuScreenData.screenType}", null)
+                Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): screenData = $mssuScreenData", null)
                 val screenUserInput: ScreenUserInput = mssuScreenData.params
-                Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): screenUserInput = $screenUserInput", null)
+                Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): screenUserInput = $screenUserInput", null)
                 activity.showNavigationIcon = animatedMssuScreenData.mssuToolbarBackButtonEnabled
                 val screenData = mssuScreenData.screenData
                 val navFragment = when (screenData) {
@@ -85,78 +84,78 @@ class MssuScreenObserver(
                         // class. So re-emitting the current screen does not stack a second copy,
                         // but any new data for it is also dropped.
                         if (activity.currentFragment == null || activity.currentFragment !is ShareActivityRouter) { ShareActivityRouter() }
-                        else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupStartScreen MUST BE IGNORED", null); null }
+                        else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupStartScreen MUST BE IGNORED", null); null }
                     }
                     is LoginStartScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is FeedActivityRouter) { FeedActivityRouter() }
-                        else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginStartScreen MUST BE IGNORED", null); null }
+                        else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginStartScreen MUST BE IGNORED", null); null }
                     }
                     is SignupEmailPromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupEmailPromptFragment) {
                             SignupEmailPromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:email", screenUserInput.email) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupEmailPromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupEmailPromptScreen MUST BE IGNORED", null); null }
                     }
                     is SignupEmailAlreadyExistsScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupEmailAlreadyExistsFragment) {
                             SignupEmailAlreadyExistsFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:password", screenUserInput.password) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupEmailAlreadyExistsScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupEmailAlreadyExistsScreen MUST BE IGNORED", null); null }
                     }
                     is SignupUsernamePromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupUsernamePromptFragment) {
                             SignupUsernamePromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:username", screenUserInput.username) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupUsernamePromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupUsernamePromptScreen MUST BE IGNORED", null); null }
                     }
                     is SignupPasswordPromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupPasswordPromptFragment) {
                             SignupPasswordPromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:password", screenUserInput.password) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupPasswordPromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupPasswordPromptScreen MUST BE IGNORED", null); null }
                     }
                     is SignupRegulationAcceptanceScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupRegulationAcceptanceFragment) {
                             SignupRegulationAcceptanceFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putBoolean("arg:accept_rules_and_regulations", screenUserInput.acceptRulesAndRegulations == true) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupRegulationAcceptanceScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupRegulationAcceptanceScreen MUST BE IGNORED", null); null }
                     }
                     is SignupConfirmationScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SignupConfirmationFragment) {
                             SignupConfirmationFragment().apply { arguments = Bundle(1).apply { putParcelable("arg:screen_data", screenData) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupConfirmationScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SignupConfirmationScreen MUST BE IGNORED", null); null }
                     }
                     is LoginEmailUsernamePromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is LoginEmailUsernamePromptFragment) {
                             LoginEmailUsernamePromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:email", screenUserInput.email) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginEmailUsernamePromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginEmailUsernamePromptScreen MUST BE IGNORED", null); null }
                     }
                     is LoginPasswordPromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is LoginPasswordPromptFragment) {
                             LoginPasswordPromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:password", screenUserInput.password) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginPasswordPromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginPasswordPromptScreen MUST BE IGNORED", null); null }
                     }
                     is LoginForgotPasswordScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is LoginForgotPasswordFragment) {
                             LoginForgotPasswordFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:email", screenUserInput.email) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginForgotPasswordScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginForgotPasswordScreen MUST BE IGNORED", null); null }
                     }
                     is LoginResetPasswordConfirmationScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is LoginResetPasswordConfirmationFragment) {
                             LoginResetPasswordConfirmationFragment().apply { arguments = Bundle(1).apply { putParcelable("arg:screen_data", screenData) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginResetPasswordConfirmationScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginResetPasswordConfirmationScreen MUST BE IGNORED", null); null }
                     }
                     is LoginConfirmationScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is LoginConfirmationFragment) {
                             LoginConfirmationFragment().apply { arguments = Bundle(1).apply { putParcelable("arg:screen_data", screenData) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginConfirmationScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): LoginConfirmationScreen MUST BE IGNORED", null); null }
                     }
                     is SocialSignupUsernamePromptScreen -> {
                         if (activity.currentFragment == null || activity.currentFragment !is SocialSignupUsernamePromptFragment) {
                             SocialSignupUsernamePromptFragment().apply { arguments = Bundle(2).apply { putParcelable("arg:screen_data", screenData); putString("arg:username", screenUserInput.username) } }
-                        } else { Logger.setElevationOnBackground(LogCategory.LEGACY_KT, TAG, "showScreen(): SocialSignupUsernamePromptScreen MUST BE IGNORED", null); null }
+                        } else { Logger.log(LogCategory.LEGACY_KT, TAG, "showScreen(): SocialSignupUsernamePromptScreen MUST BE IGNORED", null); null }
                     }
                 }
                 // When nothing new is shown, only the navigation icon is reapplied, so a change to
                 // mssuToolbarBackButtonEnabled still takes effect without a fragment transaction.
                 if (navFragment == null) { activity.actionTypeMapper?.applyNavigationIcon(activity.showNavigationIcon) }
                 else {
-                    val transaction = FragmentTransactionRecord(activity.supportFragmentManager)
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     // The enum ordinal decides the branch, so reordering the mssuAnimationType
                     // constants changes which animation runs. Any ordinal above 2 adds the
                     // fragment with no transition or animation.
@@ -171,8 +170,8 @@ class MssuScreenObserver(
                         }
                         // Pop animations are set to 0, so only forward moves animate here. A
                         // right-to-left slide is used for screens reached by moving forward.
-                        1 -> { transaction.enterAnim = R.anim.slide_in_from_right; transaction.exitAnim = R.anim.slide_out_by_left; transaction.popEnterAnim = 0; transaction.popExitAnim = 0 }
-                        2 -> { transaction.enterAnim = R.anim.slide_in_from_left; transaction.exitAnim = R.anim.slide_out_by_right; transaction.popEnterAnim = 0; transaction.popExitAnim = 0 }
+                        1 -> { transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_by_left, 0, 0) }
+                        2 -> { transaction.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_by_right, 0, 0) }
                     }
                     // The fragment is added, not replaced, so earlier fragments stay in the
                     // container. currentFragment is the only record of which fragment is on top.
@@ -180,7 +179,7 @@ class MssuScreenObserver(
                     // currentFragment is updated right after commit. Later values on this observer
                     // compare against it, which is what stops the same screen from being added
                     // twice.
-                    transaction.commit(false); activity.currentFragment = navFragment
+                    transaction.commit(); activity.currentFragment = navFragment
                 }
             }
             // The result code follows the event's success flag. The extras bundle from the
@@ -200,11 +199,11 @@ class MssuScreenObserver(
                 // its own message. ErrorModel goes to the current fragment instead of the popover,
                 // and if no fragment is shown it is dropped.
                 when (errorObject) {
-                    is FlowWrapper -> { errorMessage = activity.getString(R.string.generic_networking_error) }
-                    is AdditionalInfoContinuation -> { errorMessage = activity.getString(R.string.generic_unexpected_server_response) }
+                    is NetworkError -> { errorMessage = activity.getString(R.string.generic_networking_error) }
+                    is InvalidResponseError -> { errorMessage = activity.getString(R.string.generic_unexpected_server_response) }
                     is DefaultError -> { errorMessage = activity.getString(R.string.generic_internal_app_error) }
-                    is ActivityHolder -> { errorMessage = activity.getString(R.string.generic_unknown_error) }
-                    is ShimmerViewHolder -> { errorMessage = errorObject.message }
+                    is OtherError -> { errorMessage = activity.getString(R.string.generic_unknown_error) }
+                    is MessageError -> { errorMessage = errorObject.message }
                     is ErrorModel -> { activity.currentFragment?.handleError(errorObject) }
                     else -> { errorMessage = activity.getString(R.string.generic_unknown_error) }
                 }
@@ -220,11 +219,11 @@ class MssuScreenObserver(
                     // The new popover overwrites activity.overlay, so only the most recent error
                     // popover is kept there.
                     activity.overlay = popoverFactory.createImageCard(
-                        resId = R.drawable.ic_mascot_oops_48dp,
-                        colour = ColorResolver.getColor(activity, R.color.error),
-                        rootView = activity.findViewById<ViewGroup>(android.R.id.content),
-                        title = activity.getString(R.string.popover_error),
-                        description = errorMessage,
+                        R.drawable.ic_mascot_oops_48dp,
+                        ContextCompat.getColor(activity, R.color.error),
+                        activity.findViewById<ViewGroup>(android.R.id.content),
+                        activity.getString(R.string.popover_error),
+                        errorMessage,
                     )
                 }
             }
