@@ -36,7 +36,7 @@ internal class ButtonClickListener(
                         oneTapLoginModel.nextStepOneState.setValue(true)
                     }
                 }
-                val authenticatorBundle = this.fragment.authenticatorBundle
+                val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                 (authenticatorBundle.facebookAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 return
             }
@@ -58,7 +58,7 @@ internal class ButtonClickListener(
                 // Google sign-in only starts when third-party auth is enabled, matching the hidden
                 // button in that case.
                 if (this.fragment.thirdPartyEnabled) {
-                    val authenticatorBundle = this.fragment.authenticatorBundle
+                    val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                     (authenticatorBundle.googleAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 }
                 return
@@ -78,7 +78,7 @@ internal class ButtonClickListener(
                         oneTapLoginModel.nextStepZeroState.setValue(true)
                     }
                 }
-                val authenticatorBundle = this.fragment.authenticatorBundle
+                val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                 (authenticatorBundle.appleAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 return
             }

@@ -17,7 +17,7 @@ abstract class ThirdPartyAuthFragment<T : ScreenData> : ScreenFragment<T>() {
     @Inject
     lateinit var thirdPartyAuthenticatorBundle: ThirdPartyAuthenticatorBundle
 
-    private var thirdPartyEnabled = true
+    var thirdPartyEnabled = true
 
     /**
      * Observers are registered only when the host activity implements SocialAuthHost; otherwise no
@@ -35,8 +35,8 @@ abstract class ThirdPartyAuthFragment<T : ScreenData> : ScreenFragment<T>() {
         // thirdPartyEnabled is set in onAttach, which runs before onCreate, so it already reflects
         // Play Services availability here.
         if (thirdPartyEnabled) {
-            thirdPartyAuthenticatorBundle.twitterAuthenticator.observe(activity) { result ->
-                activity.handleTwitterAuth(result)
+            thirdPartyAuthenticatorBundle.appleAuthenticator.observe(activity) { result ->
+                activity.handleAppleAuth(result)
             }
         }
     }
@@ -45,12 +45,12 @@ abstract class ThirdPartyAuthFragment<T : ScreenData> : ScreenFragment<T>() {
      * Final, so subclasses submit only third-party tokens; the Twitter token is null whenever Play
      * Services is unavailable.
      */
-    final override fun getScreenConfig(): ScreenUserInput? =
+    final override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = screenName,
-            facebookAccessToken = thirdPartyAuthenticatorBundle.facebookAuthenticator.getResultOrNull(),
-            googleAccessToken = thirdPartyAuthenticatorBundle.googleAuthenticator.getResultOrNull(),
-            twitterAccessToken = if (thirdPartyEnabled) thirdPartyAuthenticatorBundle.twitterAuthenticator.getResultOrNull() else null,
+            currentScreen = getScreenName(),
+            facebookToken = thirdPartyAuthenticatorBundle.facebookAuthenticator.getResultOrNull(),
+            googleToken = thirdPartyAuthenticatorBundle.googleAuthenticator.getResultOrNull(),
+            appleAuthenticationCode = if (thirdPartyEnabled) thirdPartyAuthenticatorBundle.appleAuthenticator.getResultOrNull() else null,
         )
 
     /**
@@ -66,7 +66,7 @@ abstract class ThirdPartyAuthFragment<T : ScreenData> : ScreenFragment<T>() {
         thirdPartyAuthenticatorBundle.facebookAuthenticator.handleActivityResult(requestCode, resultCode, data)
         thirdPartyAuthenticatorBundle.googleAuthenticator.handleActivityResult(requestCode, resultCode, data)
         if (thirdPartyEnabled) {
-            thirdPartyAuthenticatorBundle.twitterAuthenticator.handleActivityResult(requestCode, resultCode, data)
+            thirdPartyAuthenticatorBundle.appleAuthenticator.handleActivityResult(requestCode, resultCode, data)
         }
     }
 
