@@ -30,13 +30,13 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
                         // The step flag is only raised when a screen state is present.
-                        oneTapLoginModel.nextStepOneState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepOneState.setValue(true)
                     }
                 }
-                val authenticatorBundle = this.fragment.authenticatorBundle
+                val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                 (authenticatorBundle.facebookAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 return
             }
@@ -50,15 +50,15 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
-                        oneTapLoginModel.nextStepTwoState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepTwoState.setValue(true)
                     }
                 }
                 // Google sign-in only starts when third-party auth is enabled, matching the hidden
                 // button in that case.
                 if (this.fragment.thirdPartyEnabled) {
-                    val authenticatorBundle = this.fragment.authenticatorBundle
+                    val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                     (authenticatorBundle.googleAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 }
                 return
@@ -73,12 +73,12 @@ internal class ButtonClickListener(
                     val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-                    val mssuScreenData = oneTapLoginModel.screenState.d()
+                    val mssuScreenData = oneTapLoginModel.screenState.value
                     if (mssuScreenData != null) {
-                        oneTapLoginModel.nextStepZeroState.i(java.lang.Boolean.TRUE)
+                        oneTapLoginModel.nextStepZeroState.setValue(true)
                     }
                 }
-                val authenticatorBundle = this.fragment.authenticatorBundle
+                val authenticatorBundle = this.fragment.thirdPartyAuthenticatorBundle
                 (authenticatorBundle.appleAuthenticator as AuthenticatorHandle).authenticate(this.fragment)
                 return
             }
@@ -102,7 +102,7 @@ internal class ButtonClickListener(
             val oneTapLoginModel: MssuViewModel = multiStepSignupActivity.mssuViewModel
 
 
-            val mssuScreenData = oneTapLoginModel.screenState.d()
+            val mssuScreenData = oneTapLoginModel.screenState.value
             if (mssuScreenData != null) {
                 // Restarts the flow in the other mode: when the current screen is the login start,
                 // true is passed, otherwise false.
