@@ -3,7 +3,7 @@ package app.gallery3
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.common.user.PostThreadData
 import app.common.user.ThreadWithPostData
-import app.content.ContentId
+import app.code.ThreadType2 as ContentId
 import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData
@@ -27,11 +27,24 @@ import app.mapper.toThreadFull
 import app.merchant.toMerchant
 import app.model.OcularContext2
 import app.model.UserListRequest
-import app.network.api.FunctionReferenceAdapter
+import app.network.api.ThreadResponseMapper as FunctionReferenceAdapter
 import app.network.api.GlobalErrorMapper
 import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
 import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.fetchThreadFull
+import app.network.api.toLikeAdditionalInfoSpecificError
+import app.network.api.toThreadVoteSpecificError
+import app.network.api.toSubscriptionSpecificError
+import app.network.api.toBookmarkSpecificError
+import app.network.api.toClaimCodeSpecificError
+import app.network.api.toAdditionalInfoSpecificError
+import app.network.api.toThreadExpirySpecificError
+import app.network.api.toUpdateSpecificError
+import app.network.api.toSuggestionsSpecificError
+import app.network.api.toAdditionalInfoLikerListSpecificError
+import app.network.api.toGetThreadForEditionSpecificError
+import app.network.api.toPostThreadReportSpecificError
 import app.network.api.ValidityChecker
 import app.network.mapper.toMultipartParts
 import app.network.mapper.toPreValidationError
@@ -60,7 +73,7 @@ import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
 import model.keyed.VoucherParams
-import zenmevia.ThreadFullAndAdditionalData
+import threadmodel.ThreadFull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -82,7 +95,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
@@ -118,7 +131,7 @@ class ThreadRepositoryImpl(
     suspend fun previewThread(postThreadRequestModel: IdentifiedItem) =
         when (val remoteResult = remoteDataStore.previewThread(postThreadRequestModel)) {
             is Success -> {
-                val threadFull = remoteResult.value
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
@@ -150,7 +163,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(SaveThreadTask(remoteResult.value), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
@@ -168,7 +181,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 
@@ -200,8 +213,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.unitAdapterA,
             remoteDataStore::toAdditionalInfoSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -241,8 +254,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.unitAdapterB,
             remoteDataStore::toUpdateSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -289,14 +302,14 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 
     suspend fun fetchThreadModel(threadId: Long) =
-        when (val remoteResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
+        when (val remoteResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
             is Success -> {
-                val threadFull = remoteResult.value as ThreadFullAndAdditionalData
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> Success(toThreadFull(threadFull.thread))
                     is ErrorResult -> saveResult
@@ -382,7 +395,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId, null), localDataStore)) {
+            is Success -> when (val localResult = runOnStore(UpdateAdditionalInfoTask(remoteResult.value, threadId), localDataStore)) {
                 is Success -> localResult
                 is ErrorResult -> ErrorResult(Left(localResult.value))
             }
@@ -435,7 +448,7 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
-                val threadFull = remoteResult.value
+                val threadFull = remoteResult.value as ThreadFull
                 when (val saveResult = saveThread(localDataStore, threadFull.thread)) {
                     is Success -> when (val localResult = localDataStore.getThread(threadFull.thread.id)) {
                         is Success -> {
@@ -528,8 +541,8 @@ class ThreadRepositoryImpl(
             ValidityChecker.listUnitAdapter,
             remoteDataStore::toPostThreadReportSpecificError,
         )) {
-            is Success -> when (val threadResult = remoteDataStore.getThreadFullAndAdditionalData(threadId, false, false)) {
-                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFullAndAdditionalData).thread)) {
+            is Success -> when (val threadResult = remoteDataStore.fetchThreadFull(threadId, false, false)) {
+                is Success -> when (val saveResult = saveThread(localDataStore, (threadResult.value as ThreadFull).thread)) {
                     is Success -> Success(Unit)
                     is ErrorResult -> saveResult
                 }
@@ -573,7 +586,7 @@ class ThreadRepositoryImpl(
 
     suspend fun preValidateThread(contentId: ContentId, title: String, url: String, item: LongId?, state: Boolean) =
         when (val remoteResult = requestData(
-            remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.id, state),
+            remoteDataStore.api.preValidateThread(contentId.id, title, url, item?.value, state),
             GlobalErrorMapper.NETWORK_CALL_NULL_1,
             remoteDataStore::prepareData,
             FunctionReferenceAdapter(remoteDataStore, 1),
@@ -617,7 +630,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> runOnStore(SaveThreadTask(remoteResult.value, null), localDataStore)
+            is Success -> runOnStore(SaveThreadTask(remoteResult.value), localDataStore)
             is ErrorResult -> remoteResult
         }
 

@@ -18,8 +18,8 @@ import retrofit2.Response
 suspend fun requestData(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
-    errorMapper: (Response<*>) -> AbstractTask,
+    dataMapper: Function1<Nothing, Any?>,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -34,8 +34,8 @@ suspend fun requestData(
 suspend fun requestUpdate(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
-    errorMapper: (Response<*>) -> AbstractTask,
+    dataMapper: Function1<Nothing, Any?>,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -54,7 +54,7 @@ suspend fun requestAction(
     additionalDataMapper: (Response<*>) -> Any?,
     dataMapper: (Response<*>) -> Any?,
     transformer: Function2<Nothing, Nothing, Any?>,
-    errorMapper: (Response<*>) -> AbstractTask,
+    errorMapper: (Response<*>) -> Any?,
 ): AbstractTask =
     runCall(call, additionalDataMapper, dataMapper, errorMapper, { _: Any?, _: Any? -> true }, transformer, store, tag) { Failure(it) }
 
@@ -62,8 +62,8 @@ suspend fun requestAction(
 private suspend fun runCall(
     call: Call<*>,
     additionalDataMapper: (Response<*>) -> Any?,
-    dataMapper: (Response<*>) -> Any?,
-    errorMapper: (Response<*>) -> AbstractTask,
+    dataMapper: Function1<Nothing, Any?>,
+    errorMapper: (Response<*>) -> Any?,
     validator: Function2<Nothing, Nothing, Any?>,
     transformer: Function2<Nothing, Nothing, Any?>,
     store: ApiServiceAdapter,
@@ -71,13 +71,14 @@ private suspend fun runCall(
     onException: (Any?) -> AbstractTask,
 ): AbstractTask {
     val isValid = validator as (Any?, Any?) -> Any?
+    val readData = dataMapper as (Response<*>) -> Any?
     val handler = NetworkCallHandler(
         { data, additionalData -> isValid(data, additionalData) == true },
         transformer as (Any?, Any?) -> Any?,
-        dataMapper,
+        readData,
         additionalDataMapper,
         store,
-        errorMapper,
+        { errorMapper(it) as AbstractTask },
     ) { call.execute() }
     return RemoteCallRunner.run(store, tag, onException) { status -> handler(status) } as AbstractTask
 }
