@@ -1,7 +1,7 @@
 package app.consent
 
 import android.widget.CompoundButton
-import app.threaddetail.ThreadAdapterDelegate
+import app.consent.UserPrivacyChoiceDelegate as ThreadAdapterDelegate
 
 class PrivacySwitchListener(
     private val holder: PrivacyChoiceViewHolder,

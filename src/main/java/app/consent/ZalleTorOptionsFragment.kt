@@ -17,15 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoaderFactory
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
-import app.compose.RecomposerTask
 import dagger.android.support.AndroidSupportInjection
 import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
-import app.text.HtmlParser
-import app.threaddetail.ThreadAdapterDelegate
-import app.ui.adapters.FragmentClickListener
-import app.ui.window.applyWindowStyle
+import android.text.Html as HtmlParser
+import app.consent.UserPrivacyChoiceDelegate as ThreadAdapterDelegate
+import app.window.SystemBars
 import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
 import emptystate.LoadingPlaceholder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        activity?.let { activity -> applyWindowStyle(activity.window, activity) }
+        activity?.let { activity -> SystemBars.applySystemBarColors(activity.window, activity) }
 
         // Loading starts on IO each time the view is created; results reach the list through
         // state.
@@ -72,7 +71,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
         }
 
         val saveButton = view.findViewById<Button>(R.id.fragment_user_privacy_choices_options_button_save)
-        saveButton.setOnClickListener(FragmentClickListener(this, 7))
+        saveButton.setOnClickListener { viewModel.viewModelScope.launch(Dispatchers.Default) { SaveAndFinishJob(viewModel).run() } }
         // Save starts disabled; the state observer below is given the button and changes it from
         // there.
         saveButton.isEnabled = false
@@ -92,7 +91,7 @@ class ZalleTorOptionsFragment : Fragment(R.layout.fragment_user_privacy_choices_
             adapter = choicesAdapter
             // Observed with the view lifecycle, so updates stop when the view is destroyed even if the fragment
             // lives on.
-            viewModel.state.observe(this@ZalleTorOptionsFragment.viewLifecycleOwner, FunctionObserver(25, RecomposerTask(9, choicesAdapter, saveButton)))
+            viewModel.state.observe(this@ZalleTorOptionsFragment.viewLifecycleOwner, FunctionObserver(25) { state -> if (state is Loading) choicesAdapter.submitList(listOf(LoadingPlaceholder.INSTANCE)) else if (state is Loaded) { choicesAdapter.submitList(state.userZalleTor as List<FooterTimed>); saveButton.isEnabled = true; saveButton.visibility = View.VISIBLE } })
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(this) {
