@@ -1,6 +1,6 @@
 package presentation.threadlist
 
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.model.Criteria
 
@@ -10,11 +10,11 @@ object CoroutineScopeHolder {
         screenName: String,
         threadTypeId: Long?,
         threadListUtm: String?,
-    ): AnalyticsParams {
+    ): JSONObject {
         // The capacity of four is only a size hint; up to nine keys may be written.
-        val params = AnalyticsParams(4)
-        params.put(screenName, "screen_name")
-        val underlyingParams = params.json
+        val params = JSONObject()
+        params.put("screen_name", screenName)
+        val underlyingParams = params
         // putOpt skips null values, so absent criteria add no key instead of a JSON null.
         underlyingParams.putOpt("thread_type_id", threadTypeId)
         // A null tab leaves order_by out entirely.
@@ -36,6 +36,6 @@ object CoroutineScopeHolder {
     ): OcularContext {
         // Both entry points share one key set, so analytics events stay consistent between them.
         val params = buildParams(criteria, screenName, threadTypeId, threadListUtm)
-        return params.build()
+        return OcularContext(params.toString())
     }
 }

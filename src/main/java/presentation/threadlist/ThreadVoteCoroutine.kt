@@ -7,6 +7,7 @@ import app.paging2.Failure
 import app.thread.display.ThreadInfo
 import app.code.ThreadType2
 import tracking.toAnalyticsContext
+import com.pelnono.analytics.model.OcularContext
 import app.vote.ThreadVoteParams as VoteRequest
 import app.vote.VoteType as LoadStrategy
 
@@ -40,8 +41,8 @@ internal class ThreadVoteCoroutine(
             voteTarget.threadUtm
         ).also {
             // Tags the tracking context as a voting action for the vote request.
-            it.put("thread_voting", "action")
-        }.build()
+            it.put("action", "thread_voting")
+        }.let { OcularContext(it.toString()) }
 
         val voteResult = viewModel.voteOnThread(
             VoteRequest(
