@@ -1,6 +1,8 @@
 package app.follow;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
+import com.pelnono.analytics.model.OcularContext;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -133,9 +135,9 @@ public final class UserFollowLoader extends LoaderHostBase {
                     }
                 }
                 // The fragment must implement OcularSource, or this cast fails at runtime.
-                AnalyticsParams ocularEvents = ((OcularSource) fragment).getOcularEvents();
-                ocularEvents.put("user_following", "action");
-                ErrorUtils.handleFragmentError(fragment, result, bundle, ocularEvents.build());
+                JSONObject ocularEvents = ((OcularSource) fragment).getOcularEvents();
+                try { ocularEvents.put("action", "user_following"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                ErrorUtils.handleFragmentError(fragment, result, bundle, new OcularContext(ocularEvents.toString()));
                 return;
             default:
                 super.onLoadFinished(id, loader, result, bundle);

@@ -14,9 +14,8 @@ import androidx.loader.app.LoaderManager
 import app.analytics.AnalyticsScreen
 import app.collections.CollectionUtils
 import app.color.ColorResolver
-import app.common.CommonUtils
 import app.content.BaseLoader
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.dispatch.CompoundDrawableSpan
 import app.drawable.DrawableUtils
 import app.image.ImageRequest
@@ -58,9 +57,9 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen
 		return dataHolder
 	}
 
-	override fun getTrackingScreen(): AnalyticsParams?
+	override fun getOcularEvents(): JSONObject
 	{
-		return CommonUtils.analyticsParamsOf("screen_name", "activation_validated")
+		return JSONObject().put("screen_name", "activation_validated")
 	}
 
 	override fun onCreate(_savedInstanceState: Bundle?)

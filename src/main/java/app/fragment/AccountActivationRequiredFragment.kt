@@ -10,9 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsScreen
 import app.collections.CollectionUtils
-import app.common.CommonUtils
 import app.content.BaseLoader
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.image.ImageRequest
 import app.image.ImageRequestBuilder
 import app.imageloader.ImageLoader
@@ -49,9 +48,9 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 		return dataHolder
 	}
 
-	override fun getTrackingScreen(): AnalyticsParams?
+	override fun getOcularEvents(): JSONObject
 	{
-		return CommonUtils.analyticsParamsOf("screen_name", "activation_required")
+		return JSONObject().put("screen_name", "activation_required")
 	}
 
 	override fun getLoaderIds(_id: Int): IntArray?

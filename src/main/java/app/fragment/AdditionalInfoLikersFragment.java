@@ -9,14 +9,14 @@ import javax.inject.Inject;
 
 import app.adapters.PickerAdapter;
 import app.common.user.UserDataSource;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.loaders.ThreadPageLoader;
 import app.support.loader.Loader;
 import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import dagger.android.support.AndroidSupportInjection;
-import app.util.HashCombiner;
+import java.util.Collections;
 import app.util.TimeFormat;
 
 import com.pelnono.apps.android.widget.EmptyView;
@@ -41,8 +41,8 @@ public class AdditionalInfoLikersFragment
     public long additionalInfoId = -1L;
 
     @Override
-    public final AnalyticsParams screenInfo() {
-        return HashCombiner.of("screen_name", "additional_info_likers");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "additional_info_likers"));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.core.DrawableUtils
 import app.core.ImageLoader
 import app.core.ImageRequestBuilder
 import app.core.RoundedCornersTransformation
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.home.ExternalLinkOpener
 import app.loaders.AsyncLoader
 import app.loaders.PrizeCampaignLoader
@@ -164,15 +164,15 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override val analyticsScreen: AnalyticsParams
-        get() {
-            val params = AnalyticsParams(4)
+    override fun getOcularEvents(): JSONObject
+        {
+            val params = JSONObject()
 
             // A campaign id that is null or empty counts as no campaign.
             if (!TextUtils.isEmpty(campaignId)) {
-                params.put("flamedeer_prize_campaign", "screen_name")
+                params.put("screen_name", "flamedeer_prize_campaign")
             } else {
-                params.put("flamedeer_prize", "screen_name")
+                params.put("screen_name", "flamedeer_prize")
             }
 
             return params
@@ -252,7 +252,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                     startActivityForResult(AccountActivationRequiredActivity.createIntent(requireContext(), R.string.account_activation_required_explanation_contest), REQUEST_ACCOUNT_ACTIVATION_FLAMEDEER_FROM_CAMPAIGN)
                 }
                 5 -> {
-                    MssuActivity.launchMssuFromFragment(this, analyticsScreen.toOcularContext())
+                    MssuActivity.launchMssuFromFragment(this, getOcularContext())
                 }
                 1 -> {
                     // Show the flamedeer

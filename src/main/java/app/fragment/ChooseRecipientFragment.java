@@ -20,7 +20,7 @@ import app.adapters.UserSuggestionAdapter;
 import app.analytics.AnalyticsScreen;
 import app.content.contracts.ContentUris;
 import app.data.cursor.UriCursorLoader;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.feed.viewholder.TextItemViewHolder;
 import app.home.AppInstanceInfoCache;
 import app.loaders.UserSearchLoader;
@@ -35,7 +35,7 @@ import prisalor.DrawerListDivider;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseGroupFragment;
 import dagger.android.support.AndroidSupportInjection;
-import app.util.HashCombiner;
+import java.util.Collections;
 
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
@@ -60,8 +60,8 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     public TextView recipientInput;
 
     @Override
-    public final AnalyticsParams screenInfo() {
-        return HashCombiner.of("screen_name", "private_message_recipient");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "private_message_recipient"));
     }
 
     @Override

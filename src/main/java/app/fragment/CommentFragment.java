@@ -10,8 +10,9 @@ import app.analytics.AnalyticsScreen;
 import app.comment2.CommentChildrenLoader;
 import app.comment2.CommentRepliesLoader;
 import app.comment2.PostCommentReplyUseCase;
-import app.database.query.HashCombiner;
-import app.di.AnalyticsParams;
+import java.util.Collections;
+import org.json.JSONObject;
+import org.json.JSONException;
 import app.forms.DescriptionContentAdapter2;
 import app.loaders.Loader;
 import app.loaders.PostCommentLoader;
@@ -62,8 +63,8 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     }
 
     @Override
-    public final AnalyticsParams createAnalyticsParams() {
-        return HashCombiner.of("screen_name", "comment_full_screen");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "comment_full_screen"));
     }
 
     @Override
@@ -212,10 +213,10 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
             default: {
                 trackSubmitAction();
 
-                AnalyticsParams params = createAnalyticsParams();
+                JSONObject params = getOcularEvents();
                 // Mode 2 is tracked as quoting, every other mode as a plain comment submission.
-                params.put(mode == 2 ? "user_quoting" : "comment_submission", "action");
-                OcularContext context = params.build();
+                try { params.put("action", mode == 2 ? "user_quoting" : "comment_submission"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                OcularContext context = new OcularContext(params.toString());
 
                 ErrorUtils.showErrorSnackbar(requireActivity(), status, args, context);
                 break;

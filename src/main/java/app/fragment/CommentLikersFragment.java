@@ -9,9 +9,9 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
 import app.adapters.PickerAdapter;
-import app.analytics.AnalyticsFactory;
+import java.util.Collections;
 import app.comment2.GetCommentLikerListUseCase;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.format.TimeFormat;
 import app.injection.Injection;
 import app.loaders.CommentPageLoader;
@@ -144,7 +144,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	}
 
 	@Override
-	public AnalyticsParams getScreen() { return AnalyticsFactory.makeScreen("screen_name", "comment_likers"); }
+	public JSONObject getOcularEvents() { return new JSONObject(Collections.singletonMap("screen_name", "comment_likers")); }
 
 	@Override
 	public void onAttach(Context context)

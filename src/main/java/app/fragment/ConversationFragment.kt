@@ -26,7 +26,7 @@ import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.MessageActions
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.ui.editor.BaseGroupFragment
 import cursorloader.ArgBufferStatusTask
 import app.smileys.DefaultSmileyManager
@@ -46,7 +46,6 @@ import app.loaders.UserMessagingStatusLoader
 import app.logging.LogCategory
 import app.adapters.ConversationsHost
 import app.adapters.MessagesAdapter
-import metrics.AnalyticsParamsFactory
 import app.popover.PopoverFactory
 import provider.MessageActionsProvider
 import query.ConversationMessagesLoader
@@ -455,8 +454,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         postMessageContainer!!.setVisibility(if (type == Type.EMPTY_NONE) View.VISIBLE else View.GONE)
     }
 
-    override val analyticsScreen: AnalyticsParams
-        get() = AnalyticsParamsFactory.screen("screen_name", "private_message_conversation")
+    override fun getOcularEvents(): JSONObject
+        = JSONObject().put("screen_name", "private_message_conversation")
 
     /**
      * The conversation id is preferred over the username. insertConversation is forwarded so the

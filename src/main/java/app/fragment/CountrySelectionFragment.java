@@ -17,11 +17,11 @@ import com.tippingcanoe.hukd.R;
 
 import app.adapters.CountryListAdapter;
 import app.adapters.CountrySelectionCallback;
-import app.analytics.AnalyticsFactory;
+import java.util.Collections;
 import app.api.ApiClient;
 import app.content.AsyncLoader;
 import app.data.cursor.UriCursorLoader;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.injection.Injection;
 import app.loaders.TypedLoader;
 import app.loading.Loader;
@@ -72,7 +72,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	}
 
 	@Override
-	public AnalyticsParams getScreen() { return AnalyticsFactory.makeScreen("screen_name", "deal_post_countries"); }
+	public JSONObject getOcularEvents() { return new JSONObject(Collections.singletonMap("screen_name", "deal_post_countries")); }
 
 	@Override
 	public void onLoadFinished(AsyncLoader cursorLoader, Cursor data)

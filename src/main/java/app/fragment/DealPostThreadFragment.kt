@@ -3,7 +3,7 @@ package app.fragment
 import app.ui.actions.ErrorUtils
 import app.ui.actions.PepperContentContract
 import app.ui.actions.ThreadEditClickListener
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -412,8 +412,8 @@ class DealPostThreadFragment : BaseThreadFragment(), FollowMarker, ConfirmationL
         }
     }
 
-    override fun getScreenParameters(): AnalyticsParams {
-        return ViewExtensions.paramsOf("screen_name", "deal_post")
+    override fun getOcularEvents(): JSONObject {
+        return JSONObject().put("screen_name", "deal_post")
     }
 
     override fun getLoaderIds(count: Int): IntArray {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.loader.app.LoaderManager
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.display.ColorAttribute
 import app.flow.AnalyticsScreen
 import app.graphics.DrawableUtils
@@ -66,10 +66,10 @@ class EditAccountInfoFragment : BaseFragment(), TextWatcher, AnalyticsScreen,
 
     //region BaseFragmentImplementation
 
-    override fun getAnalyticsParams() : AnalyticsParams {
-        val params = AnalyticsParams(4)
+    override fun getOcularEvents() : JSONObject {
+        val params = JSONObject()
         // Any type other than 57344 is tracked as the password screen.
-        params.put(if (editType == 57344) "settings_email" else "settings_password", "screen_name")
+        params.put("screen_name", if (editType == 57344) "settings_email" else "settings_password")
         return params
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import app.analytics.HashCombiner;
-import app.di.AnalyticsParams;
+import java.util.Collections;
+import org.json.JSONObject;
 import app.home.AppInstanceInfoCache;
 import app.loaders.TaskLoader;
 import app.loading.Loader;
@@ -292,14 +292,14 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 
 	@Override
 	public OcularContext getOcularContext() {
-		return createAnalyticsParams().toOcularContext();
+		return new OcularContext(getOcularEvents().toString());
 	}
 
 	public AppInstanceInfoCache session;
 
 	@Override
-	public AnalyticsParams createAnalyticsParams() {
-		return HashCombiner.create("screen_name", "settings_profile");
+	public JSONObject getOcularEvents() {
+		return new JSONObject(Collections.singletonMap("screen_name", "settings_profile"));
 	}
 	public WrappedConnectionAdapter emptyView;
 

@@ -25,7 +25,7 @@ import app.collections.CollectionUtils
 import app.color.ColorResolver
 import app.common.CommonUtils
 import app.content.BaseLoader
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.drawable.DrawableUtils
 import app.gallery.fixMeizuHintColor
 import app.holder.ModeHolder
@@ -87,9 +87,9 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 		return dataHolder
 	}
 
-	override fun getTrackingScreen(): AnalyticsParams?
+	override fun getOcularEvents(): JSONObject
 	{
-		return CommonUtils.analyticsParamsOf("screen_name", "settings_profile")
+		return JSONObject().put("screen_name", "settings_profile")
 	}
 
 	override fun getPrimaryAction(): ImagePicker

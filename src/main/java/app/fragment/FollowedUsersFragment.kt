@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PickerAdapter
 import app.data.cursor.UriCursorLoader
 import app.follow.UserFollowLoader
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.dispatch.Converters
 import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
@@ -58,8 +58,8 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
      */
     var firstRequestDone = true
 
-    override fun getAnalyticsParams(): AnalyticsParams {
-        return Utils.analyticsParams("screen_name", "settings_followed_users")
+    override fun getOcularEvents(): JSONObject {
+        return JSONObject().put("screen_name", "settings_followed_users")
     }
 
     override fun getEmptyViewType(): EmptyView.Type {

@@ -22,7 +22,8 @@ import grouplist.GroupListType;
 import groups.PostableGroupsCursorLoader;
 import app.loaders.GroupsSyncLoader;
 import app.threaddetail2.Logger;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
 import app.ui.actions.ErrorUtils;
 import app.ui.actions.PepperContentContract;
 import sync.SyncLoader;
@@ -213,10 +214,10 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     }
 
     @Override
-    public final AnalyticsParams getAnalyticsParams() {
-        AnalyticsParams analyticsParams = new AnalyticsParams(4);
+    public final JSONObject getOcularEvents() {
+        JSONObject analyticsParams = new JSONObject();
         // Every thread type other than 3, vouchers included, reports the deal screen name.
-        analyticsParams.put(this.threadTypeId == 3 ? "discussion_post_groups" : "deal_post_groups", "screen_name");
+        try { analyticsParams.put("screen_name", this.threadTypeId == 3 ? "discussion_post_groups" : "deal_post_groups"); } catch (JSONException e) { throw new IllegalStateException(e); }
         return analyticsParams;
     }
 }

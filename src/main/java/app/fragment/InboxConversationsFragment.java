@@ -39,7 +39,8 @@ import app.threaddetail2.Logger;
 import app.model.Authenticated;
 import observers.SessionStateObserver;
 import app.merge.OnboardingFlowUseCase;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import java.util.Collections;
 import app.popover.PopoverFactory;
 import dagger.android.HasAndroidInjector;
 import app.home.AppInstanceInfoCache;
@@ -470,8 +471,8 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
     }
 
     @Override
-    public final AnalyticsParams getAnalyticsParams() {
-        return HashCombiner.analyticsParamsOf("screen_name", "inbox");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "inbox"));
     }
 
     public final void refreshOptionsMenu() {

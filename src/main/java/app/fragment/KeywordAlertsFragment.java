@@ -37,7 +37,7 @@ import loading.LoaderManagerProvider;
 import app.tagged.TaggedHolder;
 import menu.OptionsMenuProvider;
 import navigation.Navigator;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.postdevice.LegacyPostDeviceDependencies;
 import app.prefs.AppPreferences;
 import activity.preview.Renderable;
@@ -45,7 +45,7 @@ import screen.ContentAdapter;
 import task.Loader;
 import tracking.ScreenTrackerOwner;
 import undo.KeywordUndoHelper;
-import util.AnalyticsParamsFactory;
+import java.util.Collections;
 
 /**
  * Shows the keyword alerts list. Loading is a chain: the remote keyword fetch runs first, then the
@@ -427,9 +427,9 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     //**********************************************************************************************
 
     @Override
-    public final AnalyticsParams getScreenInfo() {
-        return AnalyticsParamsFactory.of(
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap(
             "screen_name", "keyword_alerts_list"
-        );
+        ));
     }
 }

@@ -27,9 +27,9 @@ import divider.decoration.LocationSeparatorDecoration;
 import app.loaders.TaskLoader;
 import loading.LoaderManagerProvider;
 import menu.OptionsMenuProvider;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import task.Loader;
-import util.AnalyticsParamsFactory;
+import java.util.Collections;
 
 /**
  * Lets the user check locations in a tree. On validation, the checked ids and the checked leaf
@@ -63,8 +63,8 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
     }
 
     @Override
-    public final AnalyticsParams getScreenInfo() {
-        return AnalyticsParamsFactory.of("screen_name", "deal_locations");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "deal_locations"));
     }
 
     @Override

@@ -16,7 +16,7 @@ import account.cleanup.IgnoreCache;
 import account.cleanup.IgnoreRepository;
 import app.adapters.BaseUserAdapter;
 import app.adapters.KeywordCursorAdapter;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.inject.HashCombinerHolder;
 import app.loaders.IgnoreUserLoader;
 import app.loaders.PagedListLoader;
@@ -33,7 +33,7 @@ import app.home.AppInstanceInfoCache;
 import app.model.Authenticated;
 import app.tagged.LoaderManagerCompat;
 import app.tagged.TimeFormat;
-import app.support.HashCombiner;
+import java.util.Collections;
 
 /**
  * Lists muted users from a local query, pages them from the server, and reports unmute requests.
@@ -49,8 +49,8 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     public IgnoreCache ignoreCache;
 
     @Override
-    public final AnalyticsParams createAnalyticsParams() {
-        return HashCombiner.of("screen_name", "settings_muted_users");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings_muted_users"));
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.database.query.ActivityHolder;
-import app.database.query.HashCombiner;
-import app.di.AnalyticsParams;
+import java.util.Collections;
+import org.json.JSONObject;
 import app.follow.FollowMarker;
 import app.ui.actions.PepperContentContract;
 import com.tippingcanoe.hukd.R;
@@ -28,8 +28,8 @@ public class NorlaRaFragment extends PostThreadFragment implements FollowMarker 
     }
 
     @Override
-    public final AnalyticsParams createAnalyticsParams() {
-        return HashCombiner.of("screen_name", "discussion_post");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "discussion_post"));
     }
 
     @Override

@@ -18,9 +18,8 @@ import app.analytics.ContextProvider
 import app.analytics.EventType
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.event.SendingStrategy
-import app.analytics.paramOf
 import app.data.cursor.UriCursorLoader
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.feed.viewholder.TextItemViewHolder
 import app.home.AppInstanceInfoCache
 import app.home.ThreadPool
@@ -73,8 +72,8 @@ class PepperActivitiesFragment : BaseConversationFragment<RecyclerView, PepperAc
 
     override fun onMenuClosed(menu: Menu) {}
 
-    override fun getAnalyticsScreen(): AnalyticsParams {
-        return "screen_name" paramOf "own_user_profile_activities"
+    override fun getOcularEvents(): JSONObject {
+        return JSONObject().put("screen_name", "own_user_profile_activities")
     }
 
     override fun onScrolledToEnd(recyclerView: RecyclerView) {

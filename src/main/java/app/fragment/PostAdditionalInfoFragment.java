@@ -10,7 +10,7 @@ import android.widget.EditText;
 import javax.inject.Inject;
 
 import app.analytics.AnalyticsScreen;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.forum.EditThreadAdditionalInfoUseCase;
 import app.forum.PostThreadAdditionalInfoUseCase;
 import app.loaders.RichContentTask;
@@ -20,7 +20,7 @@ import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseEditorFragment;
 import dagger.android.support.AndroidSupportInjection;
-import app.util.HashCombiner;
+import java.util.Collections;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.tippingcanoe.hukd.R;
@@ -44,8 +44,8 @@ public class PostAdditionalInfoFragment extends BaseEditorFragment implements An
     public EditThreadAdditionalInfoUseCase attachmentStore;
 
     @Override
-    public final AnalyticsParams screenInfo() {
-        return HashCombiner.of("screen_name", "deal_additional_info");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "deal_additional_info"));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.database.query.HashCombiner;
-import app.di.AnalyticsParams;
+import java.util.Collections;
+import org.json.JSONObject;
 import app.ui.actions.PepperContentContract;
 import com.tippingcanoe.hukd.R;
 
@@ -20,8 +20,8 @@ public class PostFeedbackFragment extends PostThreadFragment {
     }
 
     @Override
-    public final AnalyticsParams createAnalyticsParams() {
-        return HashCombiner.of("screen_name", "feedback_post");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "feedback_post"));
     }
 
     @Override

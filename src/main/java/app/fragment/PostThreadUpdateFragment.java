@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import javax.inject.Inject;
 
 import app.analytics.AnalyticsScreen;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.forum.EditThreadUpdateUseCase;
 import app.forum.PostThreadUpdateUseCase;
 import app.loaders.RichContentUpdateTask;
@@ -23,7 +23,7 @@ import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseEditorFragment;
 import dagger.android.support.AndroidSupportInjection;
-import app.util.HashCombiner;
+import java.util.Collections;
 
 import com.pelnono.apps.android.api.content.RichContentHolder;
 import com.tippingcanoe.hukd.R;
@@ -44,8 +44,8 @@ public class PostThreadUpdateFragment extends BaseEditorFragment implements Anal
     public SwitchCompat priorityUpdateSwitch;
 
     @Override
-    public final AnalyticsParams screenInfo() {
-        return HashCombiner.of("screen_name", "thread_post_update");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "thread_post_update"));
     }
 
     @Override

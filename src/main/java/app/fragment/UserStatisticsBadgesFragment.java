@@ -22,7 +22,8 @@ import app.common.navigation.ExplorationViewModel;
 import app.content.contracts.ContentUris;
 import app.data.cursor.UriCursorLoader;
 import app.data.loader.DataLoader;
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
 import app.analytics.event.CompositeTrackingPixelEvent;
 import app.inject.HashCombinerHolder;
 import app.loaders.UserMessagingStatusLoader;
@@ -61,11 +62,11 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     public boolean firstRequestDone = true;
 
     @Override
-    public final AnalyticsParams createAnalyticsParams() {
+    public final JSONObject getOcularEvents() {
         // Sized for the two entries put below.
-        AnalyticsParams analyticsParams = new AnalyticsParams(4);
-        analyticsParams.put(screenName, "screen_name");
-        analyticsParams.put(userId, "user_id");
+        JSONObject analyticsParams = new JSONObject();
+        try { analyticsParams.put("screen_name", screenName); } catch (JSONException e) { throw new IllegalStateException(e); }
+        try { analyticsParams.put("user_id", userId); } catch (JSONException e) { throw new IllegalStateException(e); }
         return analyticsParams;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ActivityListener
 import app.adapters.TutorialCardAdapter
 import dagger.android.support.AndroidSupportInjection as BundleUtils
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.di.AnalyticsScreen
 import app.home.AppInstanceInfoCache
 import app.sync3.WrappedConnectionAdapter
@@ -80,8 +80,8 @@ class WhatsNewFragment : BaseAdapterFragment<RecyclerView, TutorialCardAdapter>(
         // do nothing
     }
 
-    override val analyticsScreen: AnalyticsParams
-        get() = AnalyticsParams.of("screen_name", "whatsnew")
+    override fun getOcularEvents(): JSONObject
+        = JSONObject().put("screen_name", "whatsnew")
 
     override fun getAdapterSource(): WrappedConnectionAdapter {
         return adapterSource

@@ -10,12 +10,11 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.SubscribeToNewsletterActivity
 import com.tippingcanoe.hukd.R
-import factories.EventBuilder
 import app.home.AppInstanceInfoCache
 import java.net.URISyntaxException
 import javax.inject.Inject
 import o4.c_2
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import reporting.ErrorReporter
 import screens.AnalyticsScreen
 import support.ContactInfo
@@ -23,12 +22,12 @@ import tracking.Tracker
 
 open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
 
-    override fun getOcularEvents(): AnalyticsParams {
-        return EventBuilder.create("screen_name", "settings_about")
+    override fun getOcularEvents(): JSONObject {
+        return JSONObject().put("screen_name", "settings_about")
     }
 
     override fun getOcularContext(): OcularContext {
-        return getOcularEvents().toOcularContext()
+        return OcularContext(getOcularEvents().toString())
     }
 
     override val tracker: Tracker

@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import app.ui.empty.BasePreferenceFragment;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 import app.di.DeleteThreadReminderUseCase;
 
 import app.loaders.TaskLoader;
@@ -17,7 +17,7 @@ import app.sync3.WrappedConnectionAdapter;
 
 import com.pelnono.analytics.model.OcularContext;
 
-import hashing.HashCombiner;
+import java.util.Collections;
 
 import loading.Loader;
 
@@ -30,13 +30,13 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
     public Preference commentCountPreference;
 
     @Override
-    public final AnalyticsParams getAnalyticsPage() {
-        return HashCombiner.of("screen_name", "settings_applicationdata");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings_applicationdata"));
     }
 
     @Override
     public final OcularContext getOcularContext() {
-        return getAnalyticsPage().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

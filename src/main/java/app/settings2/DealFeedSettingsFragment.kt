@@ -10,13 +10,12 @@ import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.api.exception.OnSharedPreferenceChangedNullContextException
 import com.pelnono.apps.android.api.exception.OnSharedPreferenceChangedNullResourcesException
 import com.tippingcanoe.hukd.R
-import factories.EventBuilder
 import app.home.AppInstanceInfoCache
 import javax.inject.Inject
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import o4.c_2
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.prefs.DealsPreferences
 import reporting.ErrorReporter
 import screens.AnalyticsScreen
@@ -25,12 +24,12 @@ import tracking.Tracker
 open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
     AnalyticsScreen {
 
-    override fun getOcularEvents(): AnalyticsParams {
-        return EventBuilder.create("screen_name", "settings_dealfeed")
+    override fun getOcularEvents(): JSONObject {
+        return JSONObject().put("screen_name", "settings_dealfeed")
     }
 
     override fun getOcularContext(): OcularContext {
-        return getOcularEvents().toOcularContext()
+        return OcularContext(getOcularEvents().toString())
     }
 
     override val tracker: Tracker

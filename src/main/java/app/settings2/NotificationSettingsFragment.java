@@ -17,7 +17,7 @@ import androidx.preference.PreferenceScreen;
 
 import app.ui.empty.BasePreferenceFragment;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 
 import app.continuation2.DeviceInfoTransmitter;
 
@@ -41,7 +41,7 @@ import emptystate.EmptyStateHost;
 
 import app.ui.actions.ErrorUtils;
 
-import hashing.HashCombiner;
+import java.util.Collections;
 
 import holders.PreferenceHolder;
 
@@ -79,13 +79,13 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final AnalyticsParams getAnalyticsPage() {
-        return HashCombiner.of("screen_name", "settings_app_notifications");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings_app_notifications"));
     }
 
     @Override
     public final OcularContext getOcularContext() {
-        return getAnalyticsPage().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.loaders.UserActivityGroupsLoader;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 
 import java.util.HashSet;
 
@@ -59,7 +59,7 @@ import app.notifications.NotificationUtils;
 
 import app.core.ErrorReporter;
 
-import app.tracking.TrackingParams;
+import java.util.Collections;
 
 import androidx.core.os.BundleCompat;
 import dagger.android.support.AndroidSupportInjection;
@@ -90,13 +90,13 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final AnalyticsParams getScreen() {
-        return TrackingParams.of("screen_name", "settings_pepper_notifications");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings_pepper_notifications"));
     }
 
     @Override
     public final OcularContext getOcularContext() {
-        return getScreen().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

@@ -11,25 +11,25 @@ import androidx.preference.PreferenceScreen;
 
 import app.ui.empty.BaseEmptyStateFragment;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 
 import com.pelnono.analytics.model.OcularContext;
 
 import drawables.DrawableUtils;
 
-import hashing.HashCombiner;
+import java.util.Collections;
 
 import utils.ThemeColors;
 
 public class SettingsFragment extends BaseEmptyStateFragment {
     @Override
-    public final AnalyticsParams getAnalyticsPage() {
-        return HashCombiner.of("screen_name", "settings");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings"));
     }
 
     @Override
     public final OcularContext getOcularContext() {
-        return getAnalyticsPage().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

@@ -330,8 +330,8 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         this.navigationButton.setOnClickListener(ClickHandler(this, 1))
     }
 
-    final override val ocularEvents: OcularContext
-        get() = this.analyticsParams.toOcularContext()
+    final override fun getOcularContext(): OcularContext
+        = OcularContext(getOcularEvents().toString())
 
     /**
      * Every field that onCreate restores from "state:" keys is written here. A new key added on
@@ -402,9 +402,9 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                         this.formId = Node.newId()
                     }
                     else -> {
-                        val analyticsParams = this.analyticsParams
-                        analyticsParams.addParam("comment_submission", "action")
-                        ErrorUtils.showErrorSnackbar(this, resultCode, resultBundle, analyticsParams.toOcularContext())
+                        val analyticsParams = getOcularEvents()
+                        analyticsParams.put("action", "comment_submission")
+                        ErrorUtils.showErrorSnackbar(this, resultCode, resultBundle, OcularContext(analyticsParams.toString()))
                     }
                 }
 
@@ -525,7 +525,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                                 return
                             }
 
-                            ErrorUtils.showErrorSnackbar(this, errorStatus, null, this.ocularEvents)
+                            ErrorUtils.showErrorSnackbar(this, errorStatus, null, getOcularContext())
                         }
                     } else if (exceptionBundle.containsKey("com.tippingcanoe.hukd.extra:rich_content_holder")) {
                         this.commentInput.setText(exceptionBundle.getString("com.tippingcanoe.hukd.extra:rich_content_holder"))

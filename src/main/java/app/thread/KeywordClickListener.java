@@ -11,7 +11,8 @@ import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.presentation.mssu.MssuActivity;
 import com.tippingcanoe.hukd.R;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
 import app.fragment.EditKeywordFragment;
 import app.presentation.loading.ComposeFragmentUtils;
 import app.tagged.LoaderManagerCompat;
@@ -61,9 +62,9 @@ public final class KeywordClickListener implements View.OnClickListener {
                 } else {
                     // Not signed in: open the sign-up flow instead of saving the keyword.
                     Activity activity = fragment.getActivity();
-                    AnalyticsParams screenParams = fragment.getScreenParams();
-                    screenParams.putParam("keyword_alert_subscribing", "action");
-                    OcularContext ocularContext = screenParams.toOcularContext();
+                    JSONObject screenParams = fragment.getOcularEvents();
+                    try { screenParams.put("action", "keyword_alert_subscribing"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                    OcularContext ocularContext = new OcularContext(screenParams.toString());
                     Intent intent = new Intent(activity, MssuActivity.class);
                     intent.putExtra("com.pelnono.presentation.extra:start_on_signup", true);
                     intent.putExtra("com.pelnono.presentation.extra:ocular_context", ocularContext);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.feedback.SupportEmailBuilder
 import app.home.ExternalLinkOpener
 import app.logging.LogCategory
@@ -970,25 +970,25 @@ object DestinationIntents {
     destinationSource: String,
     shouldLoadWebInCustomTabs: Boolean,
     authState: AuthState,
-    configureParams: ((AnalyticsParams) -> Unit)?,
+    configureParams: ((JSONObject) -> Unit)?,
   ): Boolean {
     // The analytics params carry the screen name, the destination source and the destination's
     // tracking info, and the caller can add more through configureParams before build().
     val activeOcularContext =
-      AnalyticsParams(4).also { params ->
-        params[screenName] = "screen_name"
-        params[destinationSource] = "destination_source"
+      JSONObject().also { params ->
+        params.put("screen_name", screenName)
+        params.put("destination_source", destinationSource)
         destination
           .destinationInformation
           ?.extraTrackingInformation
           .also {
-            params.json.putOpt("thread_list_utm", it)
+            params.putOpt("thread_list_utm", it)
           }
       }
         .also { params ->
           configureParams?.invoke(params)
         }
-        .build()
+        .let { OcularContext(it.toString()) }
 
     val destinationInformation = destination.destinationInformation
     val destinationTab = destinationInformation?.tab ?: DestinationTab.UNKNOWN

@@ -3,7 +3,6 @@ package com.pelnono.apps.android.app.activity
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.di.AnalyticsParams
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -40,7 +39,6 @@ import app.adapter.delegates.CommentSortByUpdate
 import app.adapter.delegates.DealThreadDataUpdate
 import app.adapter.delegates.ThreadEvent
 import threadevents.ThreadScrollUpdate
-import tracking.HashCombiner
 import kotlin.math.min
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentTransaction
@@ -61,10 +59,10 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
     var scrollRange: Int = 0
     lateinit var viewModelFactory3: ViewModelProvider.Factory
     lateinit var ocularContext: DispatchingAndroidInjector<Any>
-    override fun createAnalyticsParams(): AnalyticsParams {
-        val analyticsParams: AnalyticsParams = HashCombiner.create("screen_name", "deal")
-        analyticsParams.put(threadId, "thread_id")
-        (analyticsParams.json as JSONObject).putOpt("thread_list_utm", extraTrackingInformation)
+    override fun getOcularEvents(): JSONObject {
+        val analyticsParams: JSONObject = JSONObject().put("screen_name", "deal")
+        analyticsParams.put("thread_id", threadId)
+        analyticsParams.putOpt("thread_list_utm", extraTrackingInformation)
         return analyticsParams
     }
     override fun androidInjector(): DispatchingAndroidInjector<Any> {

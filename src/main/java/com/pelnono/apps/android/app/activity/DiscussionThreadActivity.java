@@ -18,9 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.presentation.csat.ShowCsatParams;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
 
-import helpers.HashCombiner;
+import java.util.Collections;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -138,11 +139,11 @@ public class DiscussionThreadActivity
     }
 
     @Override
-    public final AnalyticsParams getAnalyticsParams() {
-        AnalyticsParams params = HashCombiner.paramsOf("screen_name", "discussion");
+    public final JSONObject getOcularEvents() {
+        JSONObject params = new JSONObject(Collections.singletonMap("screen_name", "discussion"));
         // The thread id is added to the shared screen_name parameters so events can be tied to one
         // thread.
-        params.putLong(threadId, "thread_id");
+        try { params.put("thread_id", threadId); } catch (JSONException e) { throw new IllegalStateException(e); }
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.pelnono.apps.android.app.activity
 
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -19,7 +19,6 @@ import app.threaddetail2.Logger
 import app.logging.LogCategory
 import app.bririnia.BririNiaViewModel
 import app.ui.actions.PepperContentContract
-import tracking.AnalyticsParamsFactory
 import transformations.CenterCrop
 import transformations.RingBorder
 import android.content.Intent
@@ -395,14 +394,14 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
         else -> throw IllegalArgumentException("Unknown loader id = " + id!!)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsParams {
-        val params = AnalyticsParamsFactory.of("screen_name", "event")
+    override fun getOcularEvents(): JSONObject {
+        val params = JSONObject().put("screen_name", "event")
         // eventId may still be -1 if no event has been resolved yet.
-        params.putLong(eventId, "event_id")
+        params.put("event_id", eventId)
         return params
     }
 
-    override fun getScreenContext(): OcularContext = getAnalyticsScreen().toOcularContext()
+    override fun getOcularContext(): OcularContext = OcularContext(getOcularEvents().toString())
 
     override fun getLeftStatisticColumn(): String  = "event_statistics_active_thread_count"
 

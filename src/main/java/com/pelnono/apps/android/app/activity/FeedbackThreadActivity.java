@@ -18,9 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.presentation.csat.ShowCsatParams;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
+import org.json.JSONException;
 
-import helpers.HashCombiner;
+import java.util.Collections;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -130,10 +131,10 @@ public class FeedbackThreadActivity
     }
 
     @Override
-    public final AnalyticsParams getAnalyticsParams() {
-        AnalyticsParams params = HashCombiner.paramsOf("screen_name", "feedback");
+    public final JSONObject getOcularEvents() {
+        JSONObject params = new JSONObject(Collections.singletonMap("screen_name", "feedback"));
         // The thread id is attached so that feedback screen events can be matched to one thread.
-        params.putLong(threadId, "thread_id");
+        try { params.put("thread_id", threadId); } catch (JSONException e) { throw new IllegalStateException(e); }
         return params;
     }
 

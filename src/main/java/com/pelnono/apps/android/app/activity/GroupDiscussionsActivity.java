@@ -1,6 +1,7 @@
 package com.pelnono.apps.android.app.activity;
 
-import analytics.EventData;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import di.Injector;
 import di.InjectorOwner;
@@ -11,7 +12,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.I0_2;
 
-import tracking.EventDataFactory;
+import java.util.Collections;
 
 import com.pelnono.analytics.model.OcularContext;
 
@@ -61,16 +62,16 @@ public class GroupDiscussionsActivity
 	 ** Builds the analytics event data for this screen, tagged with the group id
 	 **/
 	@Override
-	public final EventData getEventData() {
-		EventData eventDataContext = EventDataFactory.create(
-				"group_discussions",
-				"screen_name"
-		);
+	public final JSONObject getOcularEvents() {
+		JSONObject eventDataContext = new JSONObject(Collections.singletonMap(
+				"screen_name",
+				"group_discussions"
+		));
 
-		eventDataContext.put(
-				entityId,
-				"group_id"
-		);
+		try { eventDataContext.put(
+				"group_id",
+				entityId
+		); } catch (JSONException e) { throw new IllegalStateException(e); }
 
 		return eventDataContext;
 	}
@@ -79,7 +80,7 @@ public class GroupDiscussionsActivity
 	public final OcularContext getOcularContext() {
 		// Derived from getEventData, so both analytics paths carry the same screen name and group
 		// id.
-		return getEventData().toOcularContext();
+		return new OcularContext(getOcularEvents().toString());
 	}
 
 	@Override

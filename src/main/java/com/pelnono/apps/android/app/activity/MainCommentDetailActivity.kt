@@ -4,7 +4,6 @@ import app.thread.CommentClickListener
 import app.thread.CommentTextWatcher
 import app.thread.MainCommentDetailHost
 import app.thread.UserListBaseActivity
-import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -48,7 +47,8 @@ import app.popover.PopoverFactory
 import support.Approvals
 import support.getBooleanExtra
 import support.getLongExtra
-import app.di.AnalyticsParams
+import org.json.JSONObject
+import com.pelnono.analytics.model.OcularContext
 import app.comment2.CommentChildrenLoader
 import app.comment2.CommentRepliesLoader
 import app.comment2.PostCommentReplyUseCase
@@ -220,10 +220,10 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                         // Any other code keeps the typed text and shows an error snackbar with
                         // this screen's analytics parameters.
                         val eventContext = getAnalyticsEvent()
-                        eventContext.putJsonValue("comment_submission", "action")
+                        eventContext.put("action", "comment_submission")
                         ErrorUtils.showErrorSnackbar(
                             this, error, data,
-                            eventContext.createOcularContext()
+                            OcularContext(eventContext.toString())
                         )
                         isLoading = false
                         updateSubmitState()
@@ -310,7 +310,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                     20480, 20481, 20482, 20483, 20484 -> Unit
                     else -> ErrorUtils.showErrorSnackbar(
                         this, error, null,
-                        getAnalyticsEvent().createOcularContext()
+                        OcularContext(getAnalyticsEvent().toString())
                     )
                 }
             } else if (extras.containsKey("com.tippingcanoe.hukd.extra:rich_content_holder")) {
@@ -604,8 +604,8 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         outState.putBoolean("state:is_local", isLocal ?: false)
     }
 
-    fun getAnalyticsEvent(): AnalyticsParams {
-        return Analytics.paramsOf("screen_name", "comment_replies")
+    fun getAnalyticsEvent(): JSONObject {
+        return JSONObject().put("screen_name", "comment_replies")
     }
 
     private fun updateSubmitState() {

@@ -25,7 +25,8 @@ import com.tippingcanoe.hukd.R;
 
 import action.ActionLoader;
 
-import analytics.AnalyticsEvent;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import callbacks.ActivityCallback;
 
@@ -53,7 +54,7 @@ import dates.DateFormatter;
 import drawable.CompoundDrawableTarget;
 import drawable.DrawablePosition;
 
-import events.AnalyticsEvents;
+import java.util.Collections;
 
 import format.Formatters;
 
@@ -307,9 +308,9 @@ public class UserProfileActivity
                 {
                     if (resultCode != 61534)
                     {
-                        AnalyticsEvent event = createAnalyticsEvent();
-                        event.put("user_following", "action");
-                        ActionErrorHandler.handle(this, resultCode, bundle, event.toOcularContext());
+                        JSONObject event = getOcularEvents();
+                        try { event.put("action", "user_following"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                        ActionErrorHandler.handle(this, resultCode, bundle, new OcularContext(event.toString()));
                     } else
                     {
                         mEmptyView.setType(notFoundType);
@@ -467,17 +468,17 @@ public class UserProfileActivity
     }
 
     @Override
-    public final AnalyticsEvent createAnalyticsEvent()
+    public final JSONObject getOcularEvents()
     {
-        AnalyticsEvent event = AnalyticsEvents.of("user_profile", "screen_name");
-        event.put(mUserId, "user_id");
+        JSONObject event = new JSONObject(Collections.singletonMap("screen_name", "user_profile"));
+        try { event.put("user_id", mUserId); } catch (JSONException e) { throw new IllegalStateException(e); }
         return event;
     }
 
     @Override
     public final OcularContext getOcularContext()
     {
-        return createAnalyticsEvent().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override

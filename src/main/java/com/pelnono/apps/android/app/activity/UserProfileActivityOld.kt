@@ -45,7 +45,7 @@ import app.loaders.IgnoreUserLoader
 import app.loaders.UserMessagingStatusLoader
 import app.popover.PopoverFactory
 import app.bririnia.BririNiaViewModel
-import app.di.AnalyticsParams
+import org.json.JSONObject
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import dagger.android.AndroidInjection
@@ -74,7 +74,6 @@ import androidx.core.content.ContextCompat
 import badges.BadgeImageLoader
 import drawables.DrawableUtils
 import loading.ImageLoader
-import params.HashCombiner
 
 open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCallbacks<Cursor>, AnalyticsScreen, HasAndroidInjector {
     @Inject
@@ -140,8 +139,8 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
 
     var userId: Long = -1L
 
-    override val ocularContext: OcularContext
-        get() = getOcularEvents().build()
+    override fun getOcularContext(): OcularContext
+        = OcularContext(getOcularEvents().toString())
 
     override fun callToActionsLayout(): PepperCallToActionsLayout {
         return ctaLayout
@@ -173,9 +172,9 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
      * Every analytics event from this screen carries the current user id. It stays -1 until an id
      * is known.
      */
-    override fun getOcularEvents(): AnalyticsParams {
-        val paramBuilder = HashCombiner.of("screen_name", "user_profile")
-        paramBuilder.put(userId, "user_id")
+    override fun getOcularEvents(): JSONObject {
+        val paramBuilder = JSONObject().put("screen_name", "user_profile")
+        paramBuilder.put("user_id", userId)
         return paramBuilder
     }
 
@@ -568,8 +567,8 @@ open class UserProfileActivityOld : HeaderTabActivity(), LoaderManager.LoaderCal
                     }
                     else -> {
                         val eventsBuilder = getOcularEvents()
-                        eventsBuilder.put("user_following", "action")
-                        ErrorUtils.showErrorSnackBar(this, status, data, eventsBuilder.build())
+                        eventsBuilder.put("action", "user_following")
+                        ErrorUtils.showErrorSnackBar(this, status, data, OcularContext(eventsBuilder.toString()))
                     }
                 }
             }
