@@ -3,6 +3,8 @@ package app.settings2
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.text.TextUtils
+import com.pelnono.apps.android.app.activity.LocationSelectionActivity
 import android.os.Bundle
 import androidx.preference.ListPreference
 import app.ui.empty.BaseEmptyStateFragment
@@ -112,7 +114,22 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         // The stored count selects the summary; 0 shows the root location name.
         val numberOfLocations = preferenceStore.prefs.getInt(numberOfLocationsKey, 0)
         pref.C(getLocationSummary(numberOfLocations))
-        pref.G = AnalyticsParams(this, 11)
+        pref.setOnPreferenceClickListener {
+            val storedString = preferenceStore.getLocationFilter(context)
+            // This stays null when nothing is stored, and the null is then put into the extra.
+            var selectedLocations: LongArray? = null
+            if (!TextUtils.isEmpty(storedString)) {
+                // Trailing empty entries are dropped, so "1,2," gives [1, 2]. A non-numeric or inner
+                // empty entry makes toLong throw NumberFormatException.
+                val parts = storedString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                selectedLocations = LongArray(parts.size) { i -> parts[i].toLong() }
+            }
+            // The result comes back to the fragment under request code 22149.
+            val intent = Intent(context, LocationSelectionActivity::class.java)
+            intent.putExtra("com.tippingcanoe.hukd.extra:location_ids", selectedLocations)
+            startActivityForResult(intent, 22149, null)
+            true
+        }
     }
 
     override fun w0() {

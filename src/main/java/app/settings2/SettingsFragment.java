@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
 import androidx.preference.ListPreference;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.prefs.DealsPreferences;
 import androidx.preference.PreferenceScreen;
 
 import app.ui.empty.BaseEmptyStateFragment;
@@ -79,7 +81,14 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         if (TextUtils.isEmpty(listPreference.u0)) {
             listPreference.M(defaultIndex);
         }
-        listPreference.F = new AnalyticsParams(this, 12);
+        listPreference.setOnPreferenceChangeListener((preference, value) -> {
+            // A non-numeric value throws before anything is stored or applied.
+            int num = Integer.parseInt((String) value);
+            // The mode is stored as a string and then applied to the whole app.
+            new DealsPreferences(getContext()).prefs.edit().putString("application_default_night_mode", String.valueOf(num)).apply();
+            AppCompatDelegate.setDefaultNightMode(num);
+            return true;
+        });
     }
 
     @Override

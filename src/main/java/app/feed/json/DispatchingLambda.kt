@@ -162,7 +162,7 @@ class DispatchingLambda(
                     val threadBridge = fragment.threadBridge
                     val activity = fragment.H0()
                     val context = OcularContext(
-                        kotlin.jvm.internal.k_2.x("screen_name", "thread_presubmission_result").toString()
+                        org.json.JSONObject().put("screen_name", "thread_presubmission_result").toString()
                     )
                     val thread = e.thread
                     threadBridge.openThread(
