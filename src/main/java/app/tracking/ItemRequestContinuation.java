@@ -26,6 +26,6 @@ public final class ItemRequestContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so check continues from label instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.check(null, this);
+        return this.owner.invoke(null, this);
     }
 }
