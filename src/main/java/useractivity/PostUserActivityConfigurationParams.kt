@@ -3,8 +3,8 @@ package useractivity
 /**
  * Request data for setting one activity type's enabled flag and configuration.
  */
-internal data class PostUserActivityConfigurationParams(
+data class PostUserActivityConfigurationParams(
     val activityTypeId: Long,
     val enabled: Boolean,
-    val configurationList: ConfigurationList
+    val configurationList: PostUserActivityConfiguration
 )

@@ -16,9 +16,9 @@ class PostUserActivityConfigurationUseCaseImpl(
 
         // Authentication is checked first, so configuration is never posted for an unauthenticated
         // user.
-        return when (val result = dataStore.execute(NoIgnoredUser)) {
+        return when (val result = dataStore()) {
             is Success -> {
-                val isAuthenticated = result.value
+                val isAuthenticated = result.value as Boolean
                  if (isAuthenticated) {
                     remoteDataStore.run {
                         postConfiguration(

@@ -1,0 +1,59 @@
+package app.sync3
+
+import app.flow2.CoroutineDispatcherProvider
+import app.model.OcularContext2
+import app.network.api.ActivityServiceProvider
+import app.network.api.RemoteCallRunner
+import app.paging2.AbstractTask
+import com.pelnono.network.model.ChannelConfigurationApiRepresentation
+import com.pelnono.network.model.PostUserActivityConfigurationRequestApiRepresentation
+import kotlinx.coroutines.withContext
+import useractivity.PostUserActivityConfigurationParams
+
+/**
+ * The user's activities (the in-app notifications) and their settings on the server, through
+ * [remoteDataStore]'s ActivityService; the calls run on the IO dispatcher.
+ */
+class UserActivityRepositoryImpl(
+    private val dispatcherProvider: CoroutineDispatcherProvider,
+    val remoteDataStore: ActivityServiceProvider,
+) {
+
+    /**
+     * Posts whether the activity type of [params] is enabled and on which channels (POST
+     * activity-v2/configuration); Success(Unit) once the server took it, else a Failure.
+     */
+    suspend fun postConfiguration(
+        ocularContext: OcularContext2,
+        params: PostUserActivityConfigurationParams,
+    ): AbstractTask = withContext(dispatcherProvider.io) {
+        val channels = params.configurationList
+        val body = listOf(
+            PostUserActivityConfigurationRequestApiRepresentation(
+                params.activityTypeId,
+                params.enabled,
+                ChannelConfigurationApiRepresentation(channels.mobilePush, channels.mailEnabled),
+            )
+        )
+        RemoteCallRunner.performRequest(
+            remoteDataStore.activityService.saveActivityConfiguration(ocularContext, body),
+            null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+    }
+
+    /** Marks all of the user's activities as read (POST activity/read-all). */
+    suspend fun markAllAsRead(): AbstractTask = withContext(dispatcherProvider.io) {
+        RemoteCallRunner.performRequest(
+            remoteDataStore.activityService.markAllActivitiesRead(),
+            null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+    }
+
+    private companion object {
+        const val TAG = "UserActivityRemoteDataStoreImpl"
+    }
+}
