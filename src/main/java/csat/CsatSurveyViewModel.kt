@@ -9,8 +9,12 @@ import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
-import commands.CloseCommand
+import app.common.navigation.Close as CloseCommand
 import app.common.navigation.GlobalErrorMapperFactory
+import csat.ListPresenter as CommentActions
+import csat.Item as CsatEvent
+import csat.CsatTracker as CsatCommandEvent
+import csat.ShowSuccessSnackbar as CsatSnackbarEvent
 import app.common.navigation.ShowSnackbar
 import app.flow2.CoroutineDispatcherProvider
 import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
@@ -63,11 +67,11 @@ class CsatSurveyViewModel(
      */
     private val stateHolder: MutableState<CommentActions> = mutableStateOf(
         CommentActions(
-            rating = userRating,
+            userRating = userRating,
             userMessage = userMessage,
-            onUserRatingChanges = ::onUserRatingChange,
-            onUserCommentChanges = ::onUserMessageChange,
-            status = if (userRating == 0) CsatStatusDisabled else CsatStatusLoading(
+            onUserRatingChange = ::onUserRatingChange,
+            onUserMessageChange = ::onUserMessageChange,
+            submittableState = if (userRating == 0) CsatStatusDisabled else CsatStatusLoading(
                 reloadCsat = ::postCsatSurveyData
             )
         )
@@ -89,7 +93,7 @@ class CsatSurveyViewModel(
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             withContext(coroutineDispatcherProvider.main) {
                 // Compose state is written on the main dispatcher.
-                stateHolder.value = stateHolder.value.copy(status = CsatStatusDisabled)
+                stateHolder.value = stateHolder.value.copy(submittableState = CsatStatusDisabled)
             }
             // Reads the rating and message from uiState, not from userRating/userMessage, so
             // rating and text changes only reach the request once uiState has been copied with
@@ -98,9 +102,9 @@ class CsatSurveyViewModel(
                 sendCsatSurveyUseCase.execute(
                     SendCsatSurveyParams(
                         threadId = params.threadId,
-                        surveyType = params.surveyType,
-                        userMessage = uiState.value.userMessage,
-                        rating = uiState.value.rating
+                        survey = params.surveyType,
+                        message = uiState.value.userMessage,
+                        rating = uiState.value.userRating
                     )
                 )
             ) {
@@ -114,7 +118,7 @@ class CsatSurveyViewModel(
 
                     // Restores a submittable status so the user can retry after the error.
                     withContext(coroutineDispatcherProvider.main) {
-                        stateHolder.value = stateHolder.value.copy(status = CsatStatusLoading(::postCsatSurveyData))
+                        stateHolder.value = stateHolder.value.copy(submittableState = CsatStatusLoading(::postCsatSurveyData))
                         withContext(coroutineDispatcherProvider.default) {
                             // Error snackbar reuses the same elevation as the success snackbar.
                             showSnackbarCommand(
@@ -176,8 +180,8 @@ class CsatSurveyViewModel(
         userRating = newRating
     }
 
-    private fun onUserMessageChange(newMessage: String) {
-        userMessage = newMessage
+    private fun onUserMessageChange(newMessage: String?) {
+        userMessage = newMessage.orEmpty()
     }
 
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {

@@ -1,6 +1,6 @@
 package csat
 
-import app.ui.utils.CardStyler
+import csat.CsatStatus as CardStyler
 
 data class ListPresenter(
   val userRating: Int,

@@ -1,6 +1,6 @@
 package app.survey
 
-import csat.CsatSurvey
+import csat.CsatSource as CsatSurvey
 
 /**
  * Carries everything needed to submit one CSAT survey answer.
