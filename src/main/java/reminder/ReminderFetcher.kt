@@ -4,11 +4,10 @@ import alarm.ReminderAlarmFactory
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
-import app.dispatch.CompoundDrawableSpan
+import reminder.ThreadReminderServices as CompoundDrawableSpan
 import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.ids.IntId
-import locale.LocaleProvider
-import app.thread.util.ActionTypeMapper
+import app.account.session.PendingIntentIdRepository as LocaleProvider
 import app.state.DefaultError
 import app.common.user.RegularThread
 
@@ -20,15 +19,15 @@ class ReminderFetcher(private val services: CompoundDrawableSpan,
         val local = repository.getLocalThread(params.threadId)
         if (local !is Success) return local
         val thread = (local.value as RegularThread?) ?: return Failure(DefaultError())
-        val idAlloc = dispatchers.pendingIntentIds.nextIncrementalId()
+        val idAlloc = dispatchers.nextIncrementalId()
         if (idAlloc !is Success) return idAlloc
         val alarmId = (idAlloc.value as IntId).value
         val action = ReminderAlarmFactory.create(thread, params.date, alarmId)
         val scheduled = services.scheduler.schedule(action)
         if (scheduled is Failure) {
-            return Failure(scheduled.error)
+            return Failure(scheduled.value)
         }
-        val entity = ActionTypeMapper.toContinuation(action)
+        val entity = toThreadReminderEntity(action)
         val result = services.bundle.save(entity)
         // A reminder that could not be stored must not keep its alarm
         if (result is Failure) {

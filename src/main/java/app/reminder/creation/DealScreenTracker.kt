@@ -19,8 +19,8 @@ class DealScreenTracker(private val action: AnalyticsParams, private val viewMod
         }
 
         // The deal screen opens before the data store destination is emitted.
-        viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(OpenMssu2(context)))
-        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+        viewModel.mutableNavigationEvents.emit(ErrorReporter.wrap(OpenMssu2(context)))
+        viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 
 }

@@ -7,7 +7,7 @@ class NotifyReminderSavedCoroutine(
     private val viewModel: ReminderCreationViewModel
 ) {
     internal suspend fun run() {
-        viewModel.mutableNavigationEvents.send(DestinationRemoteDataStore)
-        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+        viewModel.mutableNavigationEvents.emit(DestinationRemoteDataStore)
+        viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 }

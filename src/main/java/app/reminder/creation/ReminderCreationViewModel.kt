@@ -10,10 +10,10 @@ import app.date.DateValue
 import app.display.ResourceId
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongId
-import app.permissions.PermissionsChecker
+import permissions.ReminderPermissionsChecker as PermissionsChecker
 import reminder.ReminderFetcher
-import app.tagged.TaggedHolder
-import app.time.PagedStorage2
+import bookmarks.ThreadReminderAnalyticsSender as TaggedHolder
+import app.paging2.Marker as PagedStorage2
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
 import kotlinx.coroutines.channels.BufferOverflow
@@ -26,36 +26,36 @@ import kotlinx.coroutines.launch
  */
 class ReminderCreationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val timeProvider: PagedStorage2,
+    internal val timeProvider: PagedStorage2,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
-    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val threadReminderAnalyticsSender: TaggedHolder,
-    private val addThreadReminder: ReminderFetcher,
-    private val reminderPermissionsChecker: PermissionsChecker,
+    internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    internal val threadReminderAnalyticsSender: TaggedHolder,
+    internal val addThreadReminder: ReminderFetcher,
+    internal val reminderPermissionsChecker: PermissionsChecker,
 ) : ViewModel() {
 
     companion object {
         const val THREAD_ID_KEY = "thread_id"
     }
 
-    private val mutableResult = MutableLiveData<Any>()
+    internal val mutableResult = MutableLiveData<Any>()
     val result: MutableLiveData<Any> = mutableResult
 
     /**
      * Replay of one lets a collector that subscribes after emission still receive the last dismiss
      * event; SUSPEND makes emitters wait rather than drop events when the buffer is full.
      */
-    private val mutableDismissEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
+    internal val mutableDismissEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
     val dismissEvents = mutableDismissEvents
 
     /**
      * Same replay and overflow rules as the dismiss events, so a snackbar requested before the
      * screen collects is still shown.
      */
-    private val mutableSnackbarEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
+    internal val mutableSnackbarEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
     val snackbarEvents: MutableSharedFlow<Any> = mutableSnackbarEvents
 
-    private val mutableNavigationEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
+    internal val mutableNavigationEvents = MutableSharedFlow<Any>(replay = 1, onBufferOverflow = BufferOverflow.SUSPEND)
     val navigationEvents = mutableNavigationEvents
 
     /**
@@ -68,18 +68,18 @@ class ReminderCreationViewModel(
     var ocularContext: OcularContext? = null
 
     fun logReminderOption(reminderOption: ResourceId) {
-        viewModelScope.launch(coroutineDispatcherProvider.default, block = SnackbarShower(reminderOption, this))
+        viewModelScope.launch(coroutineDispatcherProvider.default, block = { SnackbarShower(reminderOption, this@ReminderCreationViewModel)() })
     }
 
     fun notifyReminderSaved() {
-        viewModelScope.launch(coroutineDispatcherProvider.default, block = NotifyReminderSavedCoroutine(this))
+        viewModelScope.launch(coroutineDispatcherProvider.default, block = { NotifyReminderSavedCoroutine(this@ReminderCreationViewModel).run() })
     }
 
     fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
     }
 
     fun onSnackbarActivateButtonClicked() {
-        viewModelScope.launch(coroutineDispatcherProvider.default, block = ShowPermissionDeniedCoroutine(this))
+        viewModelScope.launch(coroutineDispatcherProvider.default, block = { ShowPermissionDeniedCoroutine(this@ReminderCreationViewModel).run() })
     }
 
     /**

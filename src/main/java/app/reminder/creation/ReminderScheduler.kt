@@ -40,8 +40,8 @@ class ReminderScheduler(private val viewModel: ReminderCreationViewModel) {
                 // A failed permission check turns its value into a snackbar tied to the
                 // save-thread continuation, then emits the data store destination.
                 val sb = viewModel.snackbarActions.mapError(result.value, GalleryContinuation.SAVE_THREAD)
-                viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(sb))
-                viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+                viewModel.mutableNavigationEvents.emit(ErrorReporter.wrap(sb))
+                viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
             }
 
         }

@@ -33,13 +33,13 @@ class SaveReminderCoroutine(
                     )
                     // RecentActivityTooltipModel dismisses the sheet; the following Filter has no
                     // effect in the collector.
-                    viewModel.mutableSnackbarEvents.send(RecentActivityTooltipModel)
-                    viewModel.mutableSnackbarEvents.send(Filter)
+                    viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
+                    viewModel.mutableSnackbarEvents.emit(Filter)
                     logReminderOption(viewModel, ResourceId(R.string.reminders_validation))
                 }
                 is Failure -> {
-                    viewModel.mutableSnackbarEvents.send(RecentActivityTooltipModel)
-                    viewModel.mutableSnackbarEvents.send(Filter)
+                    viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
+                    viewModel.mutableSnackbarEvents.emit(Filter)
                     logReminderOption(viewModel, ResourceId(R.string.reminders_error_not_saved))
                 }
             }

@@ -9,8 +9,8 @@ import app.common.navigation.OpenMssu
 class ScreenEventEmitter(private val viewModel: ReminderCreationViewModel) {
 
     suspend operator fun invoke() {
-        viewModel.mutableNavigationEvents.send(ErrorReporter.wrap(OpenMssu))
-        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+        viewModel.mutableNavigationEvents.emit(ErrorReporter.wrap(OpenMssu))
+        viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 
 }

@@ -4,7 +4,6 @@ import app.common.navigation.ShowSnackbar
 import app.display.ResourceId
 import app.display.ViewSnackbar
 import com.tippingcanoe.hukd.R
-import showSnackbarHost.ErrorReporter
 
 /**
  * Handles a denied permission: dismiss events, then the snackbar flow values that close the sheet,
@@ -16,7 +15,7 @@ class ShowPermissionDeniedCoroutine(
     internal suspend fun run() {
         // The snackbar event is built before anything is sent, so every send below uses the same
         // model.
-        val snackbarModel = ErrorReporter.toNavigationEvent(
+        val snackbarModel = CommandEvent(
             ShowSnackbar(
                 ViewSnackbar(
                     text = ResourceId(R.string.reminder_not_set_no_permission),
@@ -24,11 +23,11 @@ class ShowPermissionDeniedCoroutine(
                 )
             )
         )
-        viewModel.mutableDismissEvents.send(FlowState)
-        viewModel.mutableDismissEvents.send(PercentageCalculator)
-        viewModel.mutableSnackbarEvents.send(RecentActivityTooltipModel)
-        viewModel.mutableSnackbarEvents.send(Filter)
-        viewModel.mutableNavigationEvents.send(snackbarModel)
-        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+        viewModel.mutableDismissEvents.emit(FlowState)
+        viewModel.mutableDismissEvents.emit(PercentageCalculator)
+        viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
+        viewModel.mutableSnackbarEvents.emit(Filter)
+        viewModel.mutableNavigationEvents.emit(snackbarModel)
+        viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 }

@@ -4,25 +4,24 @@ import com.tippingcanoe.hukd.R
 import app.display.ViewSnackbar
 import app.common.navigation.ShowSnackbar
 import app.display.ResourceReference
-import app.analytics.event.ErrorReporter
 
 class SnackbarShower(private val reference: ResourceReference, private val viewModel: ReminderCreationViewModel) {
 
     suspend operator fun invoke() {
         // The dimension resource is passed as the snackbar layout argument.
         ViewSnackbar(
-            rst = reference,
-            layout = R.dimen.deal_thread_detail_snackbar_elevation
+            text = reference,
+            elevation = R.dimen.deal_thread_detail_snackbar_elevation
         ).let {
             ShowSnackbar(it)
         }.let {
-            ErrorReporter.wrap(it)
+            CommandEvent(it)
         }.let {
             // The wrapped snackbar event goes out before the data store destination.
-            viewModel.mutableNavigationEvents.send(it)
+            viewModel.mutableNavigationEvents.emit(it)
         }
 
-        viewModel.mutableNavigationEvents.send(DestinationLocalDataStore)
+        viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
     }
 
 }

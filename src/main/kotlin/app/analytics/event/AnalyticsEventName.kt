@@ -27,6 +27,7 @@ enum class AnalyticsEventName(val value: String) {
     SUBMISSION_FORM_LINK_SCREEN_VIEW("submission_form_link_screen_view"),
     SUBMISSION_FORM_SUBMIT_CLICK("submission_form_submit_click"),
     THREAD_REFERRAL_OFFER_TICKET_REFRESH("thread_referral_offer_ticket_refresh"),
+    THREAD_REMINDER_CREATED("thread_reminder_created"),
     THREAD_REMINDER_DELETED("thread_reminder_deleted"),
     THREAD_SUBMISSION_ACTION("thread_submission_action"),
     THREAD_SUBMISSION_FULL_FORM_CLICK_ADD_IMAGE("thread_submission_full_form_click_add_image"),

@@ -11,6 +11,7 @@ enum class AnalyticsParamName(val value: String) {
     SUBMISSION_FORM_STATE("submission_form_state"),
     THREAD_ID("thread_id"),
     THREAD_REMINDER_DATE_TIME("thread_reminder_date_time"),
+    THREAD_REMINDER_OPTION("thread_reminder_option"),
     THREAD_SUBMISSION_IMAGE_GALLERY_COUNT("thread_submission_image_gallery_count"),
     THREAD_SUBMISSION_MOVE_GALLERY_IMAGE_FROM("thread_submission_move_gallery_image_from"),
     THREAD_SUBMISSION_MOVE_GALLERY_IMAGE_TO("thread_submission_move_gallery_image_to"),
