@@ -3,6 +3,7 @@ package app.reminder.creation
 import app.common.navigation.ShowDatePicker
 import app.dates.DateValue
 import app.display.ResourceId
+import app.time.toMillis
 import reminder.ThreadAction
 import com.tippingcanoe.hukd.R
 import java.time.Instant
@@ -46,15 +47,15 @@ class DatePickerLauncher(private val action: ThreadAction) {
 
         val showDatePicker = ShowDatePicker(
             "result:datepicker_tag",
-            now,
+            DateValue(now),
             DateValue(nextRemind),
-            viewModel.reminderRepository,
+            viewModel.dateValue,
             ResourceId(R.string.reminders_custom_title),
         )
 
-        viewModel.mutableEvents.send(GlobalCommandEvent(showDatePicker))
+        viewModel.mutableSnackbarEvents.emit(GlobalCommandEvent(showDatePicker))
 
-        viewModel.mutableEvents.send(Command)
+        viewModel.mutableSnackbarEvents.emit(Filter)
     }
 
 }

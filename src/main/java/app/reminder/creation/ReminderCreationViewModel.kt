@@ -38,8 +38,8 @@ class ReminderCreationViewModel(
         const val THREAD_ID_KEY = "thread_id"
     }
 
-    internal val mutableResult = MutableLiveData<Any>()
-    val result: MutableLiveData<Any> = mutableResult
+    internal val mutableResult = MutableLiveData<List<SelectableReminderOptionDisplayModel>>()
+    val result: MutableLiveData<List<SelectableReminderOptionDisplayModel>> = mutableResult
 
     /**
      * Replay of one lets a collector that subscribes after emission still receive the last dismiss

@@ -1,7 +1,7 @@
 package app.reminder.creation
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.event.ErrorReporter
+import app.state.GlobalError
 import app.paging2.Failure
 import app.paging2.Success
 import reminder.ThreadAction
@@ -16,31 +16,31 @@ class ReminderScheduler(private val viewModel: ReminderCreationViewModel) {
         val selectedReminderOption = viewModel.result.value?.find {
             it.selected
         } ?: run {
-            viewModel.mutableEvents.send(SaveThreadDone)
+            viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
 
-            viewModel.mutableEvents.send(Command)
+            viewModel.mutableSnackbarEvents.emit(Filter)
             return
         }
 
         // Choosing no reminder finishes like a save, without checking permissions or storing
         // anything.
         if (selectedReminderOption.reminderOption == ThreadAction.NO_REMINDER) {
-            viewModel.mutableEvents.send(SaveThreadDone)
-            viewModel.mutableEvents.send(Command)
+            viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
+            viewModel.mutableSnackbarEvents.emit(Filter)
             return
         }
 
         when (val result = viewModel.reminderPermissionsChecker.check()) {
             is Success -> {
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    SaveReminderCoroutine(selectedReminderOption, viewModel).invoke()
+                    SaveReminderCoroutine(selectedReminderOption, viewModel).run()
                 }
             }
             is Failure -> {
                 // A failed permission check turns its value into a snackbar tied to the
                 // save-thread continuation, then emits the data store destination.
-                val sb = viewModel.snackbarActions.mapError(result.value, GalleryContinuation.SAVE_THREAD)
-                viewModel.mutableNavigationEvents.emit(ErrorReporter.wrap(sb))
+                val sb = viewModel.snackbarActions.mapError(result.value as GlobalError, GalleryContinuation.SAVE_THREAD)
+                viewModel.mutableNavigationEvents.emit(CommandEvent(sb))
                 viewModel.mutableNavigationEvents.emit(DestinationLocalDataStore)
             }
 

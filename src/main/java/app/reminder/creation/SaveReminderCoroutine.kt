@@ -4,6 +4,7 @@ import app.display.ResourceId
 import app.paging2.Failure
 import app.paging2.Success
 import com.tippingcanoe.hukd.R
+import reminder.ThreadReminderParams
 
 /**
  * Saves the selected reminder; does nothing when the display model has no date.
@@ -16,8 +17,8 @@ class SaveReminderCoroutine(
         displayModel.reminderDate?.let {
             val result = viewModel.addThreadReminder.fetchReminder(
                 ThreadReminderParams(
-                    threadId = displayModel.threadId,
-                    expirationDateInMilliseconds = it.value
+                    displayModel.threadId,
+                    it.millis
                 )
             )
             // Both outcomes dismiss the sheet and log a message; only success sends analytics, and
@@ -35,12 +36,12 @@ class SaveReminderCoroutine(
                     // effect in the collector.
                     viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
                     viewModel.mutableSnackbarEvents.emit(Filter)
-                    logReminderOption(viewModel, ResourceId(R.string.reminders_validation))
+                    viewModel.logReminderOption(ResourceId(R.string.reminders_validation))
                 }
                 is Failure -> {
                     viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
                     viewModel.mutableSnackbarEvents.emit(Filter)
-                    logReminderOption(viewModel, ResourceId(R.string.reminders_error_not_saved))
+                    viewModel.logReminderOption(ResourceId(R.string.reminders_error_not_saved))
                 }
             }
         }

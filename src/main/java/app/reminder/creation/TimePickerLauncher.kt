@@ -3,6 +3,7 @@ package app.reminder.creation
 import app.common.navigation.ShowTimePicker
 import app.dates.DateValue
 import app.time.TimeOfDay
+import app.time.toMillis
 import app.display.ResourceId
 import com.tippingcanoe.hukd.R
 import java.util.Calendar
@@ -35,10 +36,10 @@ class TimePickerLauncher(private val millis: Long, private val viewModel: Remind
             DateValue(millis),
         )
 
-        viewModel.mutableEvents.send(GlobalCommandEvent(timePicker))
+        viewModel.mutableSnackbarEvents.emit(GlobalCommandEvent(timePicker))
 
         // Command is sent after the picker event; ordering on the channel keeps the picker first.
-        viewModel.mutableEvents.send(Command)
+        viewModel.mutableSnackbarEvents.emit(Filter)
     }
 
 }
