@@ -1,6 +1,7 @@
 package permissions
 
 import android.Manifest
+import android.app.AlarmManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -13,9 +14,13 @@ import app.state.GlobalError
 /** The app may not post notifications, so a reminder could not be shown. */
 object NotificationPermissionMissing : GlobalError
 
+/** The app may not schedule exact alarms (Android 12+ setting), so a reminder would not fire on time. */
+object ExactAlarmPermissionMissing : GlobalError
+
 /**
- * Checks that a reminder can reach the user: from Android 13 the app needs the notification permission.
- * Success(Unit) when it may, Failure(NotificationPermissionMissing) when not.
+ * Checks that a reminder can reach the user: from Android 12 the app needs the exact alarm permission (the
+ * manifest's SCHEDULE_EXACT_ALARM, granted in the system settings), from Android 13 the notification permission.
+ * Success(Unit) when both hold, else Failure with the one missing.
  */
 class ReminderPermissionsChecker(private val context: Context) {
 
@@ -25,6 +30,10 @@ class ReminderPermissionsChecker(private val context: Context) {
             PackageManager.PERMISSION_GRANTED
         ) {
             Failure(NotificationPermissionMissing)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.getSystemService(context, AlarmManager::class.java)?.canScheduleExactAlarms() != true
+        ) {
+            Failure(ExactAlarmPermissionMissing)
         } else {
             Success(Unit)
         }

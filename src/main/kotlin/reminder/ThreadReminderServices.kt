@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.core.content.ContextCompat
 import app.database2.ReminderDao
 import app.entity.ThreadReminderEntity
@@ -24,7 +25,7 @@ class ThreadReminderServices(
 }
 
 /**
- * The reminder alarms: one AlarmManager alarm per reminder, firing ReminderAlarmBroadcastReceiver with the
+ * The reminder alarms: one exact AlarmManager alarm per reminder, firing ReminderAlarmBroadcastReceiver with the
  * thread id (the request code is the reminder's alarm id, so cancel finds it again).
  */
 class ThreadReminderAlarmScheduler(private val context: Context) {
@@ -33,11 +34,13 @@ class ThreadReminderAlarmScheduler(private val context: Context) {
         val alarmManager = ContextCompat.getSystemService(context, AlarmManager::class.java)
             ?: return Failure(DefaultError())
         val intent = alarmIntent().putExtra(EXTRA_THREAD_ID, reminder.threadId.threadId)
-        alarmManager.set(
-            AlarmManager.RTC_WAKEUP,
-            reminder.dateInMillis.millis,
-            PendingIntent.getBroadcast(context, reminder.alarmId, intent, PendingIntent.FLAG_IMMUTABLE),
-        )
+        val operation = PendingIntent.getBroadcast(context, reminder.alarmId, intent, PendingIntent.FLAG_IMMUTABLE)
+        // Exact when the app may (ReminderPermissionsChecker asks for it before a reminder is saved), else inexact.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.dateInMillis.millis, operation)
+        } else {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, reminder.dateInMillis.millis, operation)
+        }
         return Success(Unit)
     }
 

@@ -28,16 +28,16 @@ class ReminderCreator(private val viewModel: ReminderCreationViewModel, private 
             val reminderTime = calendar.timeInMillis
 
             val params = ThreadReminderParams(
-                    threadId = threadId,
-                    reminderTime = reminderTime,
+                    threadId,
+                    reminderTime,
             )
 
-            val saveResult = viewModel.addThreadReminder(params)
+            val saveResult = viewModel.addThreadReminder.fetchReminder(params)
 
             when (saveResult) {
                 is Success -> {
                     // Notify user
-                    viewModel.showThemedText(
+                    viewModel.logReminderOption(
                             ResourceId(R.string.reminders_validation)
                     )
 
@@ -46,13 +46,13 @@ class ReminderCreator(private val viewModel: ReminderCreationViewModel, private 
                     viewModel.ocularContext?.let {
                         viewModel
                                 .threadReminderAnalyticsSender
-                                .sendThreadReminderCreated(threadId, ThreadAction.CUSTOM, millis, it)
+                                .sendThreadReminderCreated(it, threadId, ThreadAction.CUSTOM, DateValue(millis))
                     }
 
                     // Both events close the flow only after a successful save.
-                    viewModel.mutableEvents.send(SaveThreadDone)
+                    viewModel.mutableSnackbarEvents.emit(RecentActivityTooltipModel)
 
-                    viewModel.mutableEvents.send(Command)
+                    viewModel.mutableSnackbarEvents.emit(Filter)
                 }
 
                 is Failure -> {
