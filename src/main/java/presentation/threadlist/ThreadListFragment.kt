@@ -115,19 +115,19 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var feedbackAdapterDelegateFactory: ThreadConverters
 
     @Inject
-    lateinit var listBannerRegularAdapterDelegateFactory: b_2
+    lateinit var listBannerRegularAdapterDelegateFactory: app.listbanner.ListBannerRegularAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerIconAndTitleAdapterDelegateFactory: b_2
+    lateinit var listBannerIconAndTitleAdapterDelegateFactory: app.listbanner.ListBannerIconAndTitleAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerPriceComparisonAdapterDelegateFactory: a_2
+    lateinit var listBannerPriceComparisonAdapterDelegateFactory: app.listbanner.ListBannerPriceComparisonAdapterDelegateFactory
 
     @Inject
     lateinit var listBannerIconTitleAndDescriptionAdapterDelegateFactory: AdapterDelegateFactory
 
     @Inject
-    lateinit var priceComparisonProductAdapterDelegate: a_2
+    lateinit var priceComparisonProductAdapterDelegate: pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
 
     @Inject
     lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: CommentDetailLauncher
