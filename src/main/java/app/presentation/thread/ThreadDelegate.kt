@@ -7,19 +7,19 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
-import app.display.ListItemModel
+import emptystate.FooterTimed as ListItemModel
 import app.form2.bindNullableText
 import app.gallery.bindTextWithLink
 import app.gallery.setButtonContent
 import app.gallery.setImageButtonState
 import app.home.DateFormatter
 import app.image.ImageLoader
-import app.text.renderText
+import app.ui.support.bindImage
 import app.thread.display.DataHolder
 import app.thread.display.DealOrVoucherDisplayModel
 import app.thread.display.ThreadInfo
 import app.ui.holder.ThreadViewHolder
-import app.ui.support.SharedHelpers
+import app.ui.support.bindThreadItem
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 
@@ -104,12 +104,12 @@ class ThreadDelegate(
      * onViewHolderCreated read the current item's ThreadInfo when clicked.
      */
     fun bindDisplayModel(viewHolder: ThreadViewHolder, displayModel: DealOrVoucherDisplayModel) {
-        val threadInfo = displayModel.threadInfo
+        val threadInfo = displayModel.dataHolder
         viewHolder.itemView.tag = threadInfo
 
-        SharedHelpers.bindThreadItem(viewHolder.binding, displayModel.strippedThread, imageLoader, textFormatter)
+        viewHolder.binding.bindThreadItem(displayModel.strippedThreadDisplayModel, imageLoader, textFormatter)
         val default = displayModel.baseDisplayModel
-        SharedHelpers.bindImage(viewHolder.imageView, default, imageLoader, 0)
+        viewHolder.imageView.bindImage(default, imageLoader, 0)
         // The activated state follows whether a temperature box exists, not whether its text is
         // null. The lambda runs inside bindNullableText.
         viewHolder.temperatureView
@@ -133,12 +133,12 @@ class ThreadDelegate(
 
         imageLoader.load(viewHolder.userAvatarView, default.image)
         viewHolder.dateView
-            .bindNullableText(default.dateText)
+            .bindNullableText(default.merchantName)
         val priceRow = default.priceRowDisplayModel
         val priceField = priceRow?.priceFieldDisplayModel
         viewHolder.priceView
-            .bindNullableText(priceField?.text, 4)
-        imageLoader.renderText(viewHolder.priceView, priceField?.icon)
+            .bindNullableText(priceField?.priceFieldText, 4)
+        imageLoader.setTextIcons(viewHolder.priceView, priceField?.priceFieldIcon)
         val discountDisplayModel = priceRow?.discountFieldsDisplayModel
         viewHolder.discountView
             .bindNullableText(discountDisplayModel?.nextBestPriceFieldText)
@@ -151,9 +151,9 @@ class ThreadDelegate(
         (viewHolder.menu.button as ImageButton)
             .setImageButtonState(base.bookmarkButtonDisplayModel)
         viewHolder.discussionButton
-            .setButtonContent(base.dealButtonDisplayModel)
+            .setButtonContent(base.getDealButtonDisplayModel)
         // onThreadClick fires on every bind, including rebinds after recycling, not only on user
         // taps.
-        onThreadClick(displayModel.threadInfo)
+        onThreadClick(displayModel.dataHolder)
     }
 }
