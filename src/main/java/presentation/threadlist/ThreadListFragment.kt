@@ -32,7 +32,7 @@ import app.display.UpdateDiscussionsSearchFilters
 import app.display.UpdateExplorationDefinition
 import app.home.DateFormatterFactory
 import bridges.ActivityBridge
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.notification.CommentDetailLauncher
 import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
@@ -91,7 +91,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var dateFormatterFactory: DateFormatterFactory
 
     @Inject
-    lateinit var imageLoaderFactory: ObjectHolder
+    lateinit var imageLoaderFactory: ImageLoaderFactory
 
     @Inject
     lateinit var adapterFactory: app.sync3.WrappedConnectionAdapterFactory
@@ -106,13 +106,13 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var noConsentEmptyViewAdapterDelegateFactory: b_2
 
     @Inject
-    lateinit var dealOrVoucherAdapterDelegateFactory: ThreadSupport
+    lateinit var dealOrVoucherAdapterDelegateFactory: app.presentation.thread.DealOrVoucherAdapterDelegateFactory
 
     @Inject
     lateinit var discussionAdapterDelegateFactory: CommentDetailLauncher
 
     @Inject
-    lateinit var feedbackAdapterDelegateFactory: ThreadConverters
+    lateinit var feedbackAdapterDelegateFactory: app.presentation.thread.FeedbackAdapterDelegateFactory
 
     @Inject
     lateinit var listBannerRegularAdapterDelegateFactory: app.listbanner.ListBannerRegularAdapterDelegateFactory
@@ -211,7 +211,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val imageLoader = imageLoaderFactory.createTransformationFactory()
+        val imageLoader = imageLoaderFactory.create()
         val useTabletImages = resources.getBoolean(R.bool.list_banner_use_tablet_images)
         val dateFormatter = dateFormatterFactory.create(resources)
 

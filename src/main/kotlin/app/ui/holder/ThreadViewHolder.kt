@@ -13,7 +13,7 @@ import com.tippingcanoe.hukd.R
  * from a StrippedThreadDisplayModel by app.ui.support.bindThreadItem.
  */
 class ThreadCardBinding(view: View) {
-    /** The header row: its label, its text button (the action the header offers) and its icon button. */
+    /** The header row: its label, its text button (the action the header offers) and its icon button (more). */
     val snapshot = HeaderBinding(view)
     val validity: TextView = view.findViewById(R.id.thread_card_validity)
     val date: TextView = view.findViewById(R.id.thread_card_date)
@@ -29,7 +29,7 @@ class ThreadCardBinding(view: View) {
         val container: View = view.findViewById(R.id.thread_card_header)
         val label: TextView = view.findViewById(R.id.thread_card_header_label)
         val shareButton: Button = view.findViewById(R.id.thread_card_header_button)
-        val iconButton: ImageButton = view.findViewById(R.id.thread_card_header_icon_button)
+        val moreButton: ImageButton = view.findViewById(R.id.thread_card_header_icon_button)
     }
 }
 

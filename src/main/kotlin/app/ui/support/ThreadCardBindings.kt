@@ -36,7 +36,7 @@ fun ThreadCardBinding.bindThreadItem(
     snapshot.container.visibility = if (header == null) View.GONE else View.VISIBLE
     imageLoader.bindText(snapshot.label, header?.label)
     snapshot.shareButton.setButtonContent(header?.textButton)
-    snapshot.iconButton.setImageButtonState(header?.iconButton)
+    snapshot.moreButton.setImageButtonState(header?.iconButton)
 
     val context = validity.context
     val validityModel = model.timeValidityStatus
