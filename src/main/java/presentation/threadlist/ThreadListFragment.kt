@@ -73,8 +73,8 @@ import app.thread.display.ExpiredVoucherTicket
 import app.thread.display.Feedback
 import app.thread.display.VoucherTicket
 import app.common.format.ThreadSupport
-import app.ui.delegate.ToggleRequest
-import app.compose.widgets.UiHelpers
+import app.ui.delegate.TimeFrameDisplayModel as ToggleRequest
+import views.disableItemChangeAnimations
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import com.pelnono.apps.android.api.`object`.PepperGroup
 import com.pelnono.presentation.model.Criteria
@@ -550,7 +550,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         recyclerView.adapter = delegateAdapter
         // Item change animations are turned off for this list.
-        UiHelpers.disableItemChangeAnimations(recyclerView)
+        recyclerView.disableItemChangeAnimations()
 
         val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
         // Pull-to-refresh calls onRefresh on this fragment.
