@@ -25,12 +25,12 @@ class FeedbackClickListener(
         // Type 1 passes the thread info to the badge callback.
         1 -> {
             owner.onItemClick(viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as FeedbackDataHolder)
-            owner.onBadgeClick(viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo)
+            owner.onBadgeClick!!(viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo)
         }
         else -> {
             // Any other type shares with the data holder tag rather than the thread info.
             owner.onItemClick(viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as FeedbackDataHolder)
-            owner.onShareClick(viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as FeedbackDataHolder)
+            owner.onShareClick!!(viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as FeedbackDataHolder)
         }
     }
 }

@@ -109,7 +109,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var dealOrVoucherAdapterDelegateFactory: app.presentation.thread.DealOrVoucherAdapterDelegateFactory
 
     @Inject
-    lateinit var discussionAdapterDelegateFactory: CommentDetailLauncher
+    lateinit var discussionAdapterDelegateFactory: app.presentation.thread.DiscussionAdapterDelegateFactory
 
     @Inject
     lateinit var feedbackAdapterDelegateFactory: app.presentation.thread.FeedbackAdapterDelegateFactory

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.display.ListItemModel
+import emptystate.FooterTimed as ListItemModel
 import app.form2.bindNullableText
 import app.gallery.setImageButtonState
 import app.home.DateFormatter
 import app.image.ImageLoader
 import app.sponsored.FeedbackClickListener
-import app.sponsored.SponsoredDisplayModel
+import app.sponsored.FeedbackState as SponsoredDisplayModel
+import app.sponsored.ResultState
 import app.sponsored.SponsoredViewHolder
 import app.thread.display.ActiveDiscussion
 import app.thread.display.Discussion2
@@ -18,7 +19,8 @@ import app.thread.display.ExpiredFeedback
 import app.thread.display.ThreadInfo
 import app.thread.display.VoucherDataHolder
 import app.ui.holder.DiscussionViewHolder
-import app.ui.support.SharedHelpers
+import app.ui.support.bindImage
+import app.ui.support.bindThreadItem
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 
@@ -41,23 +43,23 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
         // The discussion constructor always sets variant 0, and the feedback constructor always
         // sets variant 1.
         variant = 0
-        this.onItemClick = onItemClick
+        this.onItemClick = onItemClick as (Any) -> Unit
         this.onReplyClick = onReplyClick
         this.onBadgeClick = onBadgeClick
-        this.onShareClick = onShareClick
-        this.onMenuClick = onMenuClick
+        this.onShareClick = onShareClick as ((Any) -> Unit)?
+        this.onMenuClick = onMenuClick as ((Any) -> Unit)?
         this.imageLoader = imageLoader
         this.textFormatter = textFormatter
     }
 
-    constructor(
+    internal constructor(
         feedbackCard: FeedbackThreadCardDelegate,
         feedbackCard2: FeedbackThreadCardDelegate,
-        onItemClick: (ThreadInfo) -> Unit,
+        onItemClick: (ResultState) -> Unit,
         onReplyClick: (ThreadInfo) -> Unit,
         onBadgeClick: ((ThreadInfo) -> Unit)?,
-        onShareClick: ((VoucherDataHolder) -> Unit)?,
-        onMenuClick: ((ThreadInfo) -> Unit)?) : super(R.layout.item_feedback_thread_card) {
+        onShareClick: ((ResultState) -> Unit)?,
+        onMenuClick: ((ResultState) -> Unit)?) : super(R.layout.item_feedback_thread_card) {
         // In this mode the two delegate slots hold the feedback card delegates. Casting them to
         // ImageLoader or DateFormatter, as bindDisplayModel does, would throw a
         // ClassCastException.
@@ -65,24 +67,24 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
         imageLoader = feedbackCard
         textFormatter = feedbackCard2
 
-        this.onItemClick = onItemClick
+        this.onItemClick = onItemClick as (Any) -> Unit
         this.onReplyClick = onReplyClick
         this.onBadgeClick = onBadgeClick
-        this.onShareClick = onShareClick
-        this.onMenuClick = onMenuClick
+        this.onShareClick = onShareClick as ((Any) -> Unit)?
+        this.onMenuClick = onMenuClick as ((Any) -> Unit)?
     }
 
     val variant: Int
 
-    val onItemClick: (ThreadInfo) -> Unit
+    val onItemClick: (Any) -> Unit
 
     val onReplyClick: (ThreadInfo) -> Unit
 
     val onBadgeClick: ((ThreadInfo) -> Unit)?
 
-    val onShareClick: ((VoucherDataHolder) -> Unit)?
+    val onShareClick: ((Any) -> Unit)?
 
-    val onMenuClick: ((ThreadInfo) -> Unit)?
+    val onMenuClick: ((Any) -> Unit)?
 
     /** The image loader, or the first feedback card delegate for the feedback variant. */
     val imageLoader: Any
@@ -117,23 +119,23 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
         val model = item as SponsoredDisplayModel
         // onItemClick runs on every bind with the sponsored data holder, before the thread model
         // type is checked.
-        onItemClick(model.sponsoredDataHolder())
-        val membersOfClass = model.threadModel()
+        onItemClick(model.dataHolder)
+        val membersOfClass = model.thread
         // Active discussions are bound by the first feedback delegate and expired feedback by the
         // second. Any other thread model sets no tags and binds nothing, so the card keeps
         // whatever a recycled holder last showed.
         if (membersOfClass is ActiveDiscussion) {
             // Both tags are keyed by id. The feedback click listeners are given the card holder,
             // so these tags on the outer item view are separate from its plain tag.
-            holder.itemView.setTag(R.id.view_tag_sponsored_data_holder, model.sponsoredDataHolder())
-            holder.itemView.setTag(R.id.view_tag_thread_data_holder, model.threadModel().dataHolder())
+            holder.itemView.setTag(R.id.view_tag_sponsored_data_holder, model.dataHolder)
+            holder.itemView.setTag(R.id.view_tag_thread_data_holder, model.thread.dataHolder)
             (imageLoader as FeedbackThreadCardDelegate)
-                .bindThreadCard(holder.cardHolder, model.threadModel())
+                .bindThreadCard(holder.cardHolder, model.thread)
         } else if (membersOfClass is ExpiredFeedback) {
-            holder.itemView.setTag(R.id.view_tag_sponsored_data_holder, model.sponsoredDataHolder())
-            holder.itemView.setTag(R.id.view_tag_thread_data_holder, model.threadModel().dataHolder())
+            holder.itemView.setTag(R.id.view_tag_sponsored_data_holder, model.dataHolder)
+            holder.itemView.setTag(R.id.view_tag_thread_data_holder, model.thread.dataHolder)
             (textFormatter as FeedbackThreadCardDelegate)
-                .bindThreadCard(holder.cardHolder, model.threadModel())
+                .bindThreadCard(holder.cardHolder, model.thread)
         }
     }
 
@@ -178,8 +180,8 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
                 // In the feedback mode, listeners go on the inner card holder and all three are
                 // attached unconditionally.
                 holder2.itemView.setOnClickListener(FeedbackClickListener(this, holder2, 0))
-                (holder2.binding.actionButton as Button).setOnClickListener(FeedbackClickListener(this, holder2, 1))
-                (holder2.binding.snapshot.moreButton as ImageButton).setOnClickListener(FeedbackClickListener(this, holder2, 2))
+                (holder2.helper.actionButton as Button).setOnClickListener(FeedbackClickListener(this, holder2, 1))
+                (holder2.helper.snapshot.moreButton as ImageButton).setOnClickListener(FeedbackClickListener(this, holder2, 2))
             }
         }
     }
@@ -188,16 +190,16 @@ abstract class BaseDiscussionDelegate : ItemDelegate {
      * This must only run in variant 0. Otherwise the casts of imageLoader and textFormatter throw.
      */
     open fun bindDisplayModel(viewHolder: DiscussionViewHolder, displayModel: Discussion2) {
-        viewHolder.itemView.setTag(displayModel.threadInfo)
+        viewHolder.itemView.setTag(displayModel.dataHolder)
         val imageLoader = this.imageLoader as ImageLoader
-        SharedHelpers.bindThreadItem(viewHolder.binding, displayModel.strippedThread, imageLoader, textFormatter as DateFormatter)
+        viewHolder.binding.bindThreadItem(displayModel.strippedThreadDisplayModel, imageLoader, textFormatter as DateFormatter)
         val base = displayModel.baseDisplayModel
-        SharedHelpers.bindImage(viewHolder.imageView, base, imageLoader, 8)
+        viewHolder.imageView.bindImage(base, imageLoader, 8)
         viewHolder.titleView
-            .bindNullableText(base.merchantName, 4)
+            .bindNullableText(base.groupName, 4)
         (viewHolder.menu.button as ImageButton)
             .setImageButtonState(base.bookmarkButtonDisplayModel)
         // onItemClick fires on every bind, including rebinds of recycled holders.
-        onItemClick(displayModel.threadInfo)
+        onItemClick(displayModel.dataHolder)
     }
 }

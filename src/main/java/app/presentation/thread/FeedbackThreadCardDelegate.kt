@@ -74,13 +74,13 @@ internal class FeedbackThreadCardDelegate(
         }
     }
 
-    fun bindThreadCard(viewHolder: ItemViewHolder, displayModel: FeedbackThreadDisplayModel) {
+    fun bindThreadCard(viewHolder: ItemViewHolder, displayModel: ThreadDisplayModel) {
         // The tag has to be set here, because the click listeners cast the item view's tag to find
         // which thread was clicked.
         viewHolder.itemView.tag = displayModel.dataHolder
         val model = displayModel.strippedThreadDisplayModel
         viewHolder.helper.bindThreadItem(model, imageLoader, dateFormatter)
-        onThreadClicked.invoke(displayModel.dataHolder)
+        onThreadClicked.invoke(displayModel.dataHolder as ThreadDisplayModel.ThreadDataHolder)
     }
 
     /**

@@ -6,6 +6,7 @@ import app.thread.display.DataHolder
 import app.thread.display.ThreadDisplayModel
 import app.thread.display.ThreadDisplayState
 import app.thread.display.ThreadInfo
+import app.thread.display.VoucherDataHolder
 import app.ui.viewholder.ItemDelegate
 import javax.inject.Inject
 
@@ -68,5 +69,34 @@ class FeedbackAdapterDelegateFactory @Inject constructor() {
         onHidePinnedButtonClicked,
         imageLoader,
         dateFormatter,
+    )
+}
+
+/**
+ * Builds the discussion card delegate of the thread lists for an active or an expired discussion.
+ * [onShown] runs each time a card is bound, [onClicked] on a tap on the card; the other callbacks
+ * are the card's comment count button, its bookmark button and the header's button of a pinned
+ * discussion.
+ */
+class DiscussionAdapterDelegateFactory @Inject constructor() {
+
+    fun createDiscussionDelegate(
+        onShown: (ThreadInfo) -> Unit,
+        displayState: ThreadDisplayState,
+        onClicked: (ThreadInfo) -> Unit,
+        onCommentCountButtonClicked: (ThreadInfo) -> Unit,
+        onBookmarkButtonClicked: (VoucherDataHolder) -> Unit,
+        onHidePinnedButtonClicked: (ThreadInfo) -> Unit,
+        imageLoader: ImageLoader,
+        dateFormatter: DateFormatter,
+    ): BaseDiscussionDelegate = DiscussionDelegate(
+        displayState.ordinal,
+        onItemClick = onShown,
+        onReplyClick = onClicked,
+        onBadgeClick = onCommentCountButtonClicked,
+        onShareClick = onBookmarkButtonClicked,
+        onMenuClick = onHidePinnedButtonClicked,
+        imageLoader = imageLoader,
+        textFormatter = dateFormatter,
     )
 }
