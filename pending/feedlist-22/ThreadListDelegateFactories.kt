@@ -38,10 +38,4 @@ class VoucherTicketCardAdapterDelegateFactory @Inject constructor() {
     ): ItemDelegate = VoucherTicketCardDelegate(displayState.ordinal, onShown, onClicked, imageLoader)
 }
 
-// Discussion cards: field discussionAdapterDelegateFactory (CommentDetailLauncher).createDiscussionDelegate(onShown,
-// displayState, onClicked, onCommentCountButtonClicked, onBookmarkButtonClicked, onHidePinnedButtonClicked, imageLoader,
-// dateFormatter) = DiscussionDelegate(ordinal, onItemClick = onShown, onReplyClick = onClicked, onBadgeClick =
-// onCommentCountButtonClicked (binding.actionButton = comment count), onShareClick = onBookmarkButtonClicked
-// (menu.button = bookmark), onMenuClick = onHidePinnedButtonClicked (header text button), imageLoader, dateFormatter).
-// Waits on BaseDiscussionDelegate (its sponsored-feedback variant: SponsoredViewHolder, SponsoredDisplayModel,
-// FeedbackClickListener whose owner callbacks are typed for another version).
+// Discussion cards: done (src/main/kotlin/app/presentation/thread/ThreadCardAdapterDelegateFactories.kt).

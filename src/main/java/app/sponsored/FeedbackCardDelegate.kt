@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 /**
  * Feedback variant of the sponsored card; variant3 0 is active, anything else expired.
  */
-class FeedbackCardDelegate(
+internal class FeedbackCardDelegate(
         threadCardDelegate: FeedbackThreadCardDelegate,
         expiredThreadCardDelegate: FeedbackThreadCardDelegate,
         onItemClick: (ResultState) -> Unit,
