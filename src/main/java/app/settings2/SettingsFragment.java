@@ -7,29 +7,31 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
 import androidx.preference.ListPreference;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.prefs.DealsPreferences;
 import androidx.preference.PreferenceScreen;
 
 import app.ui.empty.BaseEmptyStateFragment;
 
-import app.di.AnalyticsParams;
+import org.json.JSONObject;
 
 import com.pelnono.analytics.model.OcularContext;
 
 import drawables.DrawableUtils;
 
-import hashing.HashCombiner;
+import java.util.Collections;
 
 import utils.ThemeColors;
 
 public class SettingsFragment extends BaseEmptyStateFragment {
     @Override
-    public final AnalyticsParams getAnalyticsPage() {
-        return HashCombiner.of("screen_name", "settings");
+    public final JSONObject getOcularEvents() {
+        return new JSONObject(Collections.singletonMap("screen_name", "settings"));
     }
 
     @Override
     public final OcularContext getOcularContext() {
-        return getAnalyticsPage().toOcularContext();
+        return new OcularContext(getOcularEvents().toString());
     }
 
     @Override
@@ -79,7 +81,14 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         if (TextUtils.isEmpty(listPreference.u0)) {
             listPreference.M(defaultIndex);
         }
-        listPreference.F = new AnalyticsParams(this, 12);
+        listPreference.setOnPreferenceChangeListener((preference, value) -> {
+            // A non-numeric value throws before anything is stored or applied.
+            int num = Integer.parseInt((String) value);
+            // The mode is stored as a string and then applied to the whole app.
+            new DealsPreferences(getContext()).prefs.edit().putString("application_default_night_mode", String.valueOf(num)).apply();
+            AppCompatDelegate.setDefaultNightMode(num);
+            return true;
+        });
     }
 
     @Override
