@@ -32,7 +32,7 @@ import app.display.UpdateDiscussionsSearchFilters
 import app.display.UpdateExplorationDefinition
 import app.home.DateFormatterFactory
 import bridges.ActivityBridge
-import app.adapters2.ObjectHolder
+import app.image.ImageLoaderFactory
 import app.notification.CommentDetailLauncher
 import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
@@ -73,8 +73,8 @@ import app.thread.display.ExpiredVoucherTicket
 import app.thread.display.Feedback
 import app.thread.display.VoucherTicket
 import app.common.format.ThreadSupport
-import app.ui.delegate.ToggleRequest
-import app.compose.widgets.UiHelpers
+import app.ui.delegate.TimeFrameDisplayModel as ToggleRequest
+import views.disableItemChangeAnimations
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import com.pelnono.apps.android.api.`object`.PepperGroup
 import com.pelnono.presentation.model.Criteria
@@ -91,7 +91,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var dateFormatterFactory: DateFormatterFactory
 
     @Inject
-    lateinit var imageLoaderFactory: ObjectHolder
+    lateinit var imageLoaderFactory: ImageLoaderFactory
 
     @Inject
     lateinit var adapterFactory: app.sync3.WrappedConnectionAdapterFactory
@@ -106,28 +106,28 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var noConsentEmptyViewAdapterDelegateFactory: b_2
 
     @Inject
-    lateinit var dealOrVoucherAdapterDelegateFactory: ThreadSupport
+    lateinit var dealOrVoucherAdapterDelegateFactory: app.presentation.thread.DealOrVoucherAdapterDelegateFactory
 
     @Inject
-    lateinit var discussionAdapterDelegateFactory: CommentDetailLauncher
+    lateinit var discussionAdapterDelegateFactory: app.presentation.thread.DiscussionAdapterDelegateFactory
 
     @Inject
-    lateinit var feedbackAdapterDelegateFactory: ThreadConverters
+    lateinit var feedbackAdapterDelegateFactory: app.presentation.thread.FeedbackAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerRegularAdapterDelegateFactory: b_2
+    lateinit var listBannerRegularAdapterDelegateFactory: app.listbanner.ListBannerRegularAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerIconAndTitleAdapterDelegateFactory: b_2
+    lateinit var listBannerIconAndTitleAdapterDelegateFactory: app.listbanner.ListBannerIconAndTitleAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerPriceComparisonAdapterDelegateFactory: a_2
+    lateinit var listBannerPriceComparisonAdapterDelegateFactory: app.listbanner.ListBannerPriceComparisonAdapterDelegateFactory
 
     @Inject
     lateinit var listBannerIconTitleAndDescriptionAdapterDelegateFactory: AdapterDelegateFactory
 
     @Inject
-    lateinit var priceComparisonProductAdapterDelegate: a_2
+    lateinit var priceComparisonProductAdapterDelegate: pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
 
     @Inject
     lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: CommentDetailLauncher
@@ -211,7 +211,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val imageLoader = imageLoaderFactory.createTransformationFactory()
+        val imageLoader = imageLoaderFactory.create()
         val useTabletImages = resources.getBoolean(R.bool.list_banner_use_tablet_images)
         val dateFormatter = dateFormatterFactory.create(resources)
 
@@ -550,7 +550,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         recyclerView.adapter = delegateAdapter
         // Item change animations are turned off for this list.
-        UiHelpers.disableItemChangeAnimations(recyclerView)
+        recyclerView.disableItemChangeAnimations()
 
         val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
         // Pull-to-refresh calls onRefresh on this fragment.
