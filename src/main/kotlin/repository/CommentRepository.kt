@@ -1,6 +1,8 @@
 package repository
 
 import app.database2.CommentDao
+import app.ids.CommentId
+import app.ids.LongId
 import app.network.api.ApiErrorParser
 import app.network.api.ApiServiceAdapter
 import app.network.api.CommentApi
@@ -14,6 +16,7 @@ import app.paging2.Success
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import reportoption.CommentReportOption
 
 /**
  * The comments of threads and their replies: remote calls through the comment api and store, the
@@ -63,6 +66,43 @@ class CommentRepository(
         RemoteCallRunner.performRequest(
             api.removeCommentReaction(commentId, ocularContext, true),
             { response -> Failure(Left(ApiErrorParser.handleResponse(commentDataStore, moshi, response).value)) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+
+    /**
+     * Sends the user's report of the comment: the option as the report type, with the optional
+     * reason text and url. A failure carries the comment store's error (e.g. CommentNotFound).
+     */
+    suspend fun reportComment(commentId: CommentId, type: CommentReportOption, reason: String?, url: String?): AbstractTask =
+        RemoteCallRunner.performRequest(
+            api.reportComment(commentId.value, type.name, reason, url),
+            { response -> ApiErrorParser.handleResponse(commentDataStore, moshi, response) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+
+    /**
+     * Run after the server answered CommentNotFound: the comment's local copy goes, so the thread's
+     * lists stop showing a comment the server no longer has.
+     */
+    suspend fun runLocalLookup(threadId: Long, commentId: Long): AbstractTask {
+        withContext(Dispatchers.IO) { commentDao.deleteAll2(commentId) }
+        return Success(Unit)
+    }
+
+    /** [runLocalLookup] for the typed ids of a report. */
+    suspend fun runLocalLookup(threadId: LongId, commentId: CommentId): AbstractTask =
+        runLocalLookup(threadId.value, commentId.value)
+
+    /**
+     * Reads the comment again from the server after a reaction was refused for the user's limits
+     * (the reaction use cases' recovery step). Success(Unit), or the store's error.
+     */
+    suspend fun refreshLimited(commentId: Long): AbstractTask =
+        RemoteCallRunner.performRequest(
+            api.getComment(commentId),
+            { response -> ApiErrorParser.handleResponse(commentDataStore, moshi, response) },
             commentDataStore,
             TAG
         ) as AbstractTask

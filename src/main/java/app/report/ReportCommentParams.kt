@@ -2,6 +2,7 @@ package app.report
 
 import app.ids.CommentId
 import app.ids.LongId
+import reportoption.CommentReportOption
 
 /**
  * The parameters for reporting a comment.

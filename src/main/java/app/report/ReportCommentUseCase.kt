@@ -3,6 +3,7 @@ package app.report
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
+import repository.CommentRepository
 import app.state.CommentNotFound
 
 import javax.inject.Inject
@@ -11,7 +12,7 @@ import javax.inject.Inject
  * A use case for reporting a comment.
  */
 class ReportCommentUseCase @Inject constructor(val repository: CommentRepository) {
-    suspend fun reportComment(params: ReportCommentParams): AbstractTask<Unit> {
+    suspend fun reportComment(params: ReportCommentParams): AbstractTask {
         val reportResult = repository.reportComment(params.commentId, params.reportType, params.reason, params.url)
         return when (reportResult) {
             is Success -> reportResult
