@@ -25,7 +25,7 @@ open class DrawerListDivider @JvmOverloads constructor(
      */
     var divider: Drawable? = null
     private val dividerPaint: Paint?
-    private val dividerHeight: Int
+    @JvmField val dividerHeight: Int
 
     init {
         // Use listDivider drawable if requested

@@ -21,7 +21,7 @@ import drawables.DrawableUtils;
 
 import java.util.Collections;
 
-import utils.ThemeColors;
+import app.common.navigation.ThemeColors;
 
 public class SettingsFragment extends BaseEmptyStateFragment {
     @Override
@@ -38,35 +38,35 @@ public class SettingsFragment extends BaseEmptyStateFragment {
     public final void addPreferences() {
         // Default entry index: 1 below API 29, 2 (the system-follow value -1) from API 29.
         int defaultIndex = 1;
-        T0(com.tippingcanoe.hukd.R.xml.preferences_account);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_custom_app_icon);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_application);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_android_notifications);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_pepper_notifications);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_cache);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_dark_mode);
-        T0(com.tippingcanoe.hukd.R.xml.preferences_privacy);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_account);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_custom_app_icon);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_application);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_android_notifications);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_pepper_notifications);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_cache);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_dark_mode);
+        addPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_privacy);
         Drawable drawable = null;
         // Keys must follow the same order as the XML files added above so each screen gets its
         // icon tinted.
         for (int i : new int[]{com.tippingcanoe.hukd.R.string.preferences_account_key, com.tippingcanoe.hukd.R.string.preferences_custom_app_icon_key, com.tippingcanoe.hukd.R.string.preferences_application_key, com.tippingcanoe.hukd.R.string.preferences_android_notifications_key, com.tippingcanoe.hukd.R.string.preferences_pepper_notifications_key, com.tippingcanoe.hukd.R.string.preferences_cache_key, com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key, com.tippingcanoe.hukd.R.string.preferences_privacy_key}) {
-            if (V0(d0(i)) instanceof PreferenceScreen) {
-                PreferenceScreen preferenceScreen = (PreferenceScreen) V0(d0(i));
-                drawable = preferenceScreen.d();
+            if (findPreference(getString(i)) instanceof PreferenceScreen) {
+                PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference(getString(i));
+                drawable = preferenceScreen.getIcon();
                 if (i == com.tippingcanoe.hukd.R.string.preferences_pepper_notifications_key) {
-                    preferenceScreen.D(J0().getString(com.tippingcanoe.hukd.R.string.preferences_pepper_notifications, J0().getString(com.tippingcanoe.hukd.R.string.platform_name)));
+                    preferenceScreen.setTitle(requireContext().getString(com.tippingcanoe.hukd.R.string.preferences_pepper_notifications, requireContext().getString(com.tippingcanoe.hukd.R.string.platform_name)));
                 }
-            } else if (V0(d0(i)) instanceof ListPreference) {
-                drawable = ((ListPreference) V0(d0(i))).d();
+            } else if (findPreference(getString(i)) instanceof ListPreference) {
+                drawable = ((ListPreference) findPreference(getString(i))).getIcon();
             }
             // drawable carries over from an earlier key when the current one has no screen or list
             // preference, so that icon is tinted again.
             if (drawable != null) {
                 int resourceId = ThemeColors.resolveAttribute(new ContextThemeWrapper(getContext(), com.tippingcanoe.hukd.R.style.Theme_Pepper), com.tippingcanoe.hukd.R.attr.colorMediumEmphasis).resourceId;
-                DrawableUtils.tint(J0(), drawable, resourceId, true);
+                DrawableUtils.tint(requireContext(), drawable, resourceId, true);
             }
         }
-        ListPreference listPreference = (ListPreference) V0(d0(com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key));
+        ListPreference listPreference = (ListPreference) findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_application_default_night_mode_key));
         CharSequence[] charSequenceArr;
         if (Build.VERSION.SDK_INT >= 29) {
             // Values 2 and 1 are the dark and light night modes; -1, follow the system, is offered
@@ -76,10 +76,10 @@ public class SettingsFragment extends BaseEmptyStateFragment {
         } else {
             charSequenceArr = new CharSequence[]{String.valueOf(2), String.valueOf(1)};
         }
-        listPreference.t0 = charSequenceArr;
+        listPreference.setEntryValues(charSequenceArr);
         // A default is set only when nothing is stored yet, keeping the user's choice.
-        if (TextUtils.isEmpty(listPreference.u0)) {
-            listPreference.M(defaultIndex);
+        if (TextUtils.isEmpty(listPreference.getValue())) {
+            listPreference.setValueIndex(defaultIndex);
         }
         listPreference.setOnPreferenceChangeListener((preference, value) -> {
             // A non-numeric value throws before anything is stored or applied.
@@ -102,10 +102,10 @@ public class SettingsFragment extends BaseEmptyStateFragment {
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         // Skips the superclass m0 body and only marks the lifecycle call done before setting the
         // title.
-        this.g0 = true;
-        H0().setTitle(com.tippingcanoe.hukd.R.string.activity_title_settings);
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(com.tippingcanoe.hukd.R.string.activity_title_settings);
     }
 }

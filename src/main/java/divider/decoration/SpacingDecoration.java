@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import prisalor.DrawerListDivider;
 
-import v2.Z_2;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 public final class SpacingDecoration extends DrawerListDivider {
   public final boolean includeAll;
@@ -17,8 +17,8 @@ public final class SpacingDecoration extends DrawerListDivider {
   /**
    * Every row reserves dividerHeight below itself, even rows that draw no divider.
    */
-  @Override public final void a(
-      Rect outRect, View view, RecyclerView parent, Z_2 state
+  @Override public final void getItemOffsets(
+      Rect outRect, View view, RecyclerView parent, State state
   ) {
     outRect.set(0, 0, 0, dividerHeight);
   }

@@ -2,7 +2,6 @@ package app.ui.empty;
 
 import app.ui.actions.EndReasonUtil;
 
-import app.fragment.EditProfileSettingsFragment;
 
 import divider.decoration.SpacingDecoration;
 
@@ -18,10 +17,9 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.pelnono.apps.android.widget.EmptyStateCapable;
 
 import app.analytics.OcularSource;
-import host.EmptyStateHost;
+import app.startup.EmptyStateHost;
 
-import recycler.BaseFragment;
-import recycler.RecyclerRefresher;
+import androidx.preference.PreferenceFragmentCompat;
 
 import androidx.core.os.BundleCompat;
 
@@ -29,7 +27,7 @@ import androidx.core.os.BundleCompat;
  * Base for list fragments that swap between a RecyclerView and an EmptyView, and keep the empty
  * view's type and visibility across recreation.
  */
-public abstract class BaseEmptyStateFragment extends BaseFragment implements
+public abstract class BaseEmptyStateFragment extends PreferenceFragmentCompat implements
     EmptyStateCapable, EmptyStateHost, OcularSource {
 
   public EmptyView emptyView;
@@ -57,26 +55,13 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
     }
 
     // Reset the refresher and have the list lay out its item decorations again.
-    RecyclerRefresher refresher = this.refresher;
-    // Clears the refresher's count and current item so a recreated view does not reuse stale
-    // progress.
-    refresher.count = 0;
-    refresher.current = null;
-    RecyclerView list = refresher.fragment.recyclerView;
-    // Decorations are only invalidated if some exist; doing so during layout or scroll would trip
-    // the assertion below.
-    if (list.mItemDecorations.size() != 0) {
-      RecyclerView.LayoutManager layoutManager = list.mLayout;
-      if (layoutManager != null) {
-        layoutManager.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
-      }
-      list.markItemDecorInsetsDirty();
-      list.requestLayout();
-    }
+    // Clears the list's own divider (height 0, no drawable); the spacing decoration below draws
+    // the gaps.
+    setDivider(null);
   }
 
   @Override
-  public final void onEmptyTypeChanged(EmptyView.Type newType) {
+  public final void onTypeChanged(EmptyView.Type newType) {
     EndReasonUtil.setupEmptyButton(this, newType);
   }
 
@@ -86,13 +71,13 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
   }
 
   @Override
-  public final boolean isEmptyViewVisible() {
+  public final boolean isEmptyViewShown() {
     return emptyView.getVisibility() == View.VISIBLE;
   }
 
   @Override
   public OcularContext getOcularContext() {
-    return getOcularHost().getOcularContext();
+    return ((OcularSource) requireActivity()).getOcularContext();
   }
 
   @Override
@@ -104,28 +89,28 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
   }
 
   @Override
-  public EmptyView.Type getEmptyType() {
+  public EmptyView.Type getErrorType() {
     return EmptyView.Type.EMPTY_NONE;
   }
 
   @Override
   public final void showEmptyView() {
     emptyView.setVisibility(View.VISIBLE);
-    recyclerView.setVisibility(View.GONE);
+    getListView().setVisibility(View.GONE);
   }
 
   public final void showContent() {
     emptyView.setVisibility(View.GONE);
-    recyclerView.setVisibility(View.VISIBLE);
+    getListView().setVisibility(View.VISIBLE);
   }
 
   public boolean shouldShowDividers() {
     // Only EditProfileSettingsFragment draws dividers unless a subclass overrides this.
-    return this instanceof EditProfileSettingsFragment;
+    return false;
   }
 
   @Override
-  public EmptyView.Type getDefaultEmptyType() {
+  public EmptyView.Type getErrorEmptyType() {
     return EmptyView.Type.EMPTY_NONE;
   }
 
@@ -143,4 +128,11 @@ public abstract class BaseEmptyStateFragment extends BaseFragment implements
   }
 
   public abstract boolean isGridLayout();
+
+  public abstract void addPreferences();
+
+  @Override
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    addPreferences();
+  }
 }

@@ -2,17 +2,19 @@ package app.ui.empty
 
 import android.os.Bundle
 import app.tagged.LoaderManagerCompat
-import c9.a_2
+import app.loading.Loader
+import app.ui.editor.dataLoaderCallbacks
 
 internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
     /**
      * One callbacks instance handles every id, so loader creation always routes through
      * createLoaderById.
      */
-    private val loaderCallbacks = LoaderManagerCompat.LoaderCallbacksCompat { id: Int, bundle: Bundle? -> this.createLoaderById(id, bundle) }
+    @JvmField
+    val loaderCallbacks = dataLoaderCallbacks(this, this::createLoaderById, this::finishLoader, this::reattachLoader)
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         if (savedInstanceState != null) {
             // Reattach the callbacks to loaders that already exist for the known ids
             val loaderManager = LoaderManagerCompat.getInstance(this)
@@ -21,7 +23,7 @@ internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
             for (id in this.getLoaderIds(0)) {
                 // Only loaders that survived the restore are re-inited. Calling initLoader for an
                 // absent id would create a new loader instead.
-                if (loaderManager.getLoader<a_2<*>>(id) != null) {
+                if (loaderManager.getLoader<Any>(id) != null) {
                     loaderManager.initLoader(id, null, this.loaderCallbacks)
                 }
             }
@@ -33,11 +35,11 @@ internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
      * Subclasses must override this for every id they list in getLoaderIds. Otherwise a restore
      * throws.
      */
-    protected open fun createLoaderById(id: Int, args: Bundle?): a_2<Any> {
+    protected open fun createLoaderById(id: Int, args: Bundle?): Loader {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
-    protected open fun finishLoader(id: Int, loader: a_2<Any?>, statusCode: Int, args: Bundle?) {
+    protected open fun finishLoader(id: Int, loader: Loader, statusCode: Int, args: Bundle?) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
@@ -45,7 +47,7 @@ internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
         return intArrayOf()
     }
 
-    protected open fun reattachLoader(id: Int, loader: a_2<*>) {
+    protected open fun reattachLoader(id: Int, loader: Loader) {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 }

@@ -1,6 +1,7 @@
 package app.common.navigation
 
 import android.content.Context
+import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import com.google.android.material.color.MaterialColors
@@ -13,4 +14,12 @@ object ThemeColors {
     @ColorInt
     fun resolve(context: Context, @AttrRes attr: Int): Int =
         MaterialColors.getColor(context, attr, "Theme attribute $attr is not set")
+
+    /** The value [attr] resolves to in the theme of [context] (its resourceId names a colour resource). */
+    @JvmStatic
+    fun resolveAttribute(context: Context, @AttrRes attr: Int): TypedValue {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value
+    }
 }
