@@ -19,7 +19,8 @@ import com.pelnono.analytics.model.OcularContext;
 
 import java.util.Collections;
 
-import loading.Loader;
+import app.loading.Loader;
+import androidx.loader.app.LoaderManager;
 
 public class CacheSettingsFragment extends BasePreferenceFragment {
 
@@ -41,7 +42,7 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final void addPreferences() {
-        b1(com.tippingcanoe.hukd.R.xml.preferences_cache, d0(com.tippingcanoe.hukd.R.string.preferences_cache_key));
+        setPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_cache, getString(com.tippingcanoe.hukd.R.string.preferences_cache_key));
     }
 
     @Override
@@ -55,7 +56,7 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final void onLoadFinished(int i, Loader loader, int resultCode, Bundle bundle) {
+    public final void finishLoader(int i, Loader loader, int resultCode, Bundle bundle) {
         switch (i) {
             // Clear operations need no UI update on completion.
             case com.tippingcanoe.hukd.R.id.loader_clear_database_data:
@@ -65,49 +66,49 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
                 // Result code 1 is success; counts are read from the bundle and missing keys read
                 // as 0, which picks the zero plural form.
                 if (resultCode == 1) {
-                    Resources resources = c0();
+                    Resources resources = getResources();
                     Preference preference = this.memberCountPreference;
                     if (preference != null) {
                         int memberCount = bundle.getInt("arg:member_count");
-                        preference.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, memberCount, Integer.valueOf(memberCount)));
+                        preference.setSummary(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, memberCount, Integer.valueOf(memberCount)));
                     }
                     Preference preference2 = this.threadCountPreference;
                     if (preference2 != null) {
                         int threadCount = bundle.getInt("arg:thread_count");
-                        preference2.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, threadCount, Integer.valueOf(threadCount)));
+                        preference2.setSummary(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, threadCount, Integer.valueOf(threadCount)));
                     }
                     Preference preference3 = this.commentCountPreference;
                     if (preference3 != null) {
                         int commentCount = bundle.getInt("arg:comment_count");
-                        preference3.C(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, commentCount, Integer.valueOf(commentCount)));
+                        preference3.setSummary(resources.getQuantityString(com.tippingcanoe.hukd.R.plurals.preferences_cache_entry_count_summary, commentCount, Integer.valueOf(commentCount)));
                         return;
                     }
                     return;
                 }
                 // On failure all three summaries show the same error text.
-                String errorText = d0(com.tippingcanoe.hukd.R.string.preferences_error);
+                String errorText = getString(com.tippingcanoe.hukd.R.string.preferences_error);
                 Preference preference4 = this.memberCountPreference;
                 if (preference4 != null) {
-                    preference4.C(errorText);
+                    preference4.setSummary(errorText);
                 }
                 Preference preference5 = this.threadCountPreference;
                 if (preference5 != null) {
-                    preference5.C(errorText);
+                    preference5.setSummary(errorText);
                 }
                 Preference preference6 = this.commentCountPreference;
                 if (preference6 != null) {
-                    preference6.C(errorText);
+                    preference6.setSummary(errorText);
                     return;
                 }
                 return;
             default:
-                super.onLoadFinished(i, loader, resultCode, bundle);
+                super.finishLoader(i, loader, resultCode, bundle);
                 throw null;
         }
     }
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader createLoaderById(int i, Bundle bundle) {
         switch (i) {
             case com.tippingcanoe.hukd.R.id.loader_clear_database_data:
                 // TaskLoader mode 3 clears the database and mode 4 the image cache; TypedLoader
@@ -118,50 +119,50 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
             case com.tippingcanoe.hukd.R.id.loader_query_database_entry_count:
                 return new TypedLoader(getContext(), bundle, 3);
             default:
-                super.onCreateLoader(i, bundle);
+                super.createLoaderById(i, bundle);
                 throw null;
         }
     }
 
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
-        W().setTitle(com.tippingcanoe.hukd.R.string.preferences_cache);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(com.tippingcanoe.hukd.R.string.preferences_cache);
         // Shows a loading summary until the count loader reports back; relies on p0 having already
         // looked up the preferences.
-        String loadingText = d0(com.tippingcanoe.hukd.R.string.preferences_loading);
+        String loadingText = getString(com.tippingcanoe.hukd.R.string.preferences_loading);
         Preference preference = this.memberCountPreference;
         if (preference != null) {
-            preference.C(loadingText);
+            preference.setSummary(loadingText);
         }
         Preference preference2 = this.threadCountPreference;
         if (preference2 != null) {
-            preference2.C(loadingText);
+            preference2.setSummary(loadingText);
         }
         Preference preference3 = this.commentCountPreference;
         if (preference3 != null) {
-            preference3.C(loadingText);
+            preference3.setSummary(loadingText);
         }
         // Counts are always queried on creation, even after recreation, since the loader is not
         // retained.
-        E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_query_database_entry_count, null, this.loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(com.tippingcanoe.hukd.R.id.loader_query_database_entry_count, null, this.loaderCallbacks);
     }
 
     @Override
-    public final void p0(Bundle bundle) {
-        super.p0(bundle);
-        this.memberCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_user_count_key));
-        this.threadCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_thread_count_key));
-        this.commentCountPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_comment_count_key));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.memberCountPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_user_count_key));
+        this.threadCountPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_thread_count_key));
+        this.commentCountPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_comment_count_key));
         // The image count row is always hidden.
-        V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_image_count_key)).E(false);
-        Preference deletePreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_delete_database_key));
+        findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_image_count_key)).setVisible(false);
+        Preference deletePreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_delete_database_key));
         if (deletePreference != null) {
-            deletePreference.G = new WrappedConnectionAdapter(this);
+            deletePreference.setOnPreferenceClickListener(new WrappedConnectionAdapter(this));
         }
-        Preference clearImagePreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_cache_clear_image_key));
+        Preference clearImagePreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_clear_image_key));
         if (clearImagePreference != null) {
-            clearImagePreference.G = new DeleteThreadReminderUseCase(this, 16);
+            clearImagePreference.setOnPreferenceClickListener(new DeleteThreadReminderUseCase(this, 16));
         }
     }
 }

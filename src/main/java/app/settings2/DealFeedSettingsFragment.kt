@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.pelnono.apps.android.app.activity.LocationSelectionActivity
 import android.os.Bundle
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import app.ui.empty.BaseEmptyStateFragment
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.api.exception.OnSharedPreferenceChangedNullContextException
@@ -16,11 +17,11 @@ import app.home.AppInstanceInfoCache
 import javax.inject.Inject
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import o4.c_2
+import dagger.android.support.AndroidSupportInjection
 import org.json.JSONObject
 import app.prefs.DealsPreferences
 import reporting.ErrorReporter
-import screens.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import tracking.Tracker
 
 open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
@@ -45,7 +46,7 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
     override fun onAttach(context: Context) {
-        c_2.m(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -53,9 +54,9 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         return false
     }
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
-        W().setTitle(R.string.preferences_application)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        activity!!.setTitle(R.string.preferences_application)
 
         // Assigned here because onPause and onResume use it; reading it before this runs throws.
         preferenceStore = DealsPreferences(context!!)
@@ -91,7 +92,7 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         }
     }
 
-    override fun onCreatePreferences() {
+    override fun addPreferences() {
         setPreferencesFromResource(R.xml.preferences_application, getString(R.string.preferences_application_key))
 
         // A null flag value counts as false, so the start tab list without the For You tab is
@@ -100,20 +101,20 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         val startTabsArray = if (java.lang.Boolean.TRUE == fv) R.array.preferences_application_start_tab_position_entries_for_you else R.array.preferences_application_start_tab_position_entries
         val startTabs = resources.getStringArray(startTabsArray)
         // The cast throws if this key is not bound to a ListPreference in the XML.
-        val startTabPreference = V0(getString(R.string.preferences_application_start_tab_key)) as ListPreference
-        startTabPreference.K(startTabs)
+        val startTabPreference = findPreference<Preference>(getString(R.string.preferences_application_start_tab_key)) as ListPreference
+        startTabPreference.setEntries(startTabs)
 
-        val locationFqPref = V0(getString(R.string.preferences_application_auto_scroll_key))
-        locationFqPref.E(false)
+        val locationFqPref = findPreference<Preference>(getString(R.string.preferences_application_auto_scroll_key))
+        locationFqPref!!.isVisible = false
 
-        val pref = V0(getString(R.string.preferences_application_location_filter_key))
-        pref.E(true)
+        val pref = findPreference<Preference>(getString(R.string.preferences_application_location_filter_key))
+        pref!!.isVisible = true
         val context = context!!
         val preferenceStore = DealsPreferences(context)
         val numberOfLocationsKey = context.getString(R.string.preferences_application_location_count_key)
         // The stored count selects the summary; 0 shows the root location name.
         val numberOfLocations = preferenceStore.prefs.getInt(numberOfLocationsKey, 0)
-        pref.C(getLocationSummary(numberOfLocations))
+        pref.summary = getLocationSummary(numberOfLocations)
         pref.setOnPreferenceClickListener {
             val storedString = preferenceStore.getLocationFilter(context)
             // This stays null when nothing is stored, and the null is then put into the extra.
@@ -132,15 +133,15 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         }
     }
 
-    override fun w0() {
+    override fun onPause() {
         // The listener is removed on pause and added again on resume, so changes made while the
         // screen is off are not delivered.
         preferenceStore.prefs.unregisterOnSharedPreferenceChangeListener(this)
-        super.w0()
+        super.onPause()
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onResume() {
+        super.onResume()
         preferenceStore.prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -177,8 +178,8 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
                 val numberOfLocationsKey = context.getString(R.string.preferences_application_location_count_key)
                 val numberOfLocations = preferenceStore.prefs.getInt(numberOfLocationsKey, 0)
                 val locationSummary = getLocationSummary(numberOfLocations)
-                val pref = V0(resources.getString(R.string.preferences_application_location_filter_key))
-                pref.C(locationSummary)
+                val pref = findPreference<Preference>(resources.getString(R.string.preferences_application_location_filter_key))
+                pref!!.summary = locationSummary
             }
 
             resources.getString(R.string.preferences_application_include_expired_discussions_key) -> {
@@ -228,7 +229,7 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
             editor.save()
             // Display new summary
             val locationSummary = getLocationSummary(count)
-            V0(getString(R.string.preferences_application_location_filter_key)).C(locationSummary)
+            findPreference<Preference>(getString(R.string.preferences_application_location_filter_key))!!.summary = locationSummary
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -45,7 +45,8 @@ import java.util.Collections;
 
 import holders.PreferenceHolder;
 
-import loading.Loader;
+import app.loading.Loader;
+import androidx.loader.app.LoaderManager;
 
 import push.PushSettingsLoader;
 
@@ -75,7 +76,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     public final void onRetry() {
         this.emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();
-        E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
     }
 
     @Override
@@ -90,15 +91,15 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
 
     @Override
     public final void addPreferences() {
-        b1(com.tippingcanoe.hukd.R.xml.preferences_android_notifications, d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_key));
+        setPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_android_notifications, getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_key));
     }
 
     @Override
-    public final boolean Z0(Preference preference) {
+    public final boolean onPreferenceTreeClick(Preference preference) {
         Context context = getContext();
         // Only the ringtone preference is handled here; its result returns through n0 with request
         // code 6471, which must match.
-        if (preference.M.equals(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key))) {
+        if (preference.getKey().equals(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key))) {
             Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
             intent.putExtra("android.intent.extra.ringtone.TYPE", 2);
             intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
@@ -107,13 +108,13 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             String ringtone = this.dealsPreferences.getRingtone(context);
             // An empty stored ringtone means "silent", so no existing URI is preselected.
             intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", TextUtils.isEmpty(ringtone) ? null : Uri.parse(ringtone));
-            S0(intent, 6471, null);
+            startActivityForResult(intent, 6471, null);
             return true;
         }
         // Any other preference with a fragment target is left to the default handling by returning
         // false.
-        if (preference.O != null) {
-            W();
+        if (preference.getFragment() != null) {
+            getActivity();
         }
         return false;
     }
@@ -139,7 +140,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final void onLoadFinished(int i, Loader loader, int resultCode, Bundle bundle) {
+    public final void finishLoader(int i, Loader loader, int resultCode, Bundle bundle) {
         if (i == com.tippingcanoe.hukd.R.id.loader_get_device) {
             PushSettingsLoader pushSettingsLoader = (PushSettingsLoader) loader;
             // Result code 1 is success; anything else goes to the shared fragment error handling.
@@ -151,16 +152,16 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             ErrorUtils.handleFragmentError(this, resultCode, bundle, getOcularContext());
             return;
         }
-        super.onLoadFinished(i, loader, resultCode, bundle);
+        super.finishLoader(i, loader, resultCode, bundle);
         // Unknown loader ids are not expected; the super call is followed by an unconditional
         // throw.
         throw null;
     }
 
     @Override
-    public final void onLoaderReset(int i, Loader loader) {
+    public final void reattachLoader(int i, Loader loader) {
         if (i != com.tippingcanoe.hukd.R.id.loader_get_device) {
-            super.onLoaderReset(i, loader);
+            super.reattachLoader(i, loader);
             throw null;
         }
     }
@@ -171,26 +172,26 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader createLoaderById(int i, Bundle bundle) {
         if (i == com.tippingcanoe.hukd.R.id.loader_get_device) {
             return new PushSettingsLoader(getContext(), bundle, this.deviceInfoTransmitter);
         }
-        super.onCreateLoader(i, bundle);
+        super.createLoaderById(i, bundle);
         throw null;
     }
 
     public final void populateNotificationSettings() {
         // The warning container is only filled when system notifications are off; otherwise it is
         // hidden.
-        PreferenceCategory preferenceCategory = (PreferenceCategory) ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container));
-        if (!DimensionUtils.areNotificationsEnabled(J0())) {
-            preferenceCategory.J(new NotificationSettingsPreference(((PreferenceScreen) this.A0.g).a));
+        PreferenceCategory preferenceCategory = (PreferenceCategory) getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container));
+        if (!DimensionUtils.areNotificationsEnabled(requireContext())) {
+            preferenceCategory.addPreference(new NotificationSettingsPreference(getPreferenceScreen().getContext()));
         } else {
-            preferenceCategory.E(false);
+            preferenceCategory.setVisible(false);
         }
         updateNotificationWarning();
-        PreferenceCategory preferenceCategory2 = (PreferenceCategory) ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_notifications_key));
-        Context context = preferenceCategory2.a;
+        PreferenceCategory preferenceCategory2 = (PreferenceCategory) getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_notifications_key));
+        Context context = preferenceCategory2.getContext();
         // Each setting adds a new switch to the category; calling this twice without clearing
         // would add duplicates.
         Iterator it = this.settings.iterator();
@@ -212,7 +213,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             twoPartSwitchPreference.d0 = false;
             twoPartSwitchPreference.j();
             twoPartSwitchPreference.F = new SettingsDispatcher(17, this, pepperPushNotificationSetting);
-            preferenceCategory2.J(twoPartSwitchPreference);
+            preferenceCategory2.addPreference(twoPartSwitchPreference);
             if (z && pepperPushNotificationSetting.enabled) {
                 z = false;
             }
@@ -229,31 +230,31 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     public final void updateNotificationWarning() {
         // The warning preference is looked up by a raw string read from the context, not through
         // d0.
-        Preference preference = (NotificationSettingsPreference) ((PreferenceScreen) this.A0.g).K(J0().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning));
-        if (DimensionUtils.areNotificationsEnabled(J0()) && preference != null) {
-            ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).E(false);
+        Preference preference = (NotificationSettingsPreference) getPreferenceScreen().findPreference(requireContext().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning));
+        if (DimensionUtils.areNotificationsEnabled(requireContext()) && preference != null) {
+            getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(false);
         }
         // Re-shows the container when notifications were turned off and no visible warning
         // preference exists.
-        if (!DimensionUtils.areNotificationsEnabled(J0()) && (preference == null || !preference.i())) {
-            ((PreferenceScreen) this.A0.g).K(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).E(true);
+        if (!DimensionUtils.areNotificationsEnabled(requireContext()) && (preference == null || !preference.i())) {
+            getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(true);
         }
     }
 
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
-        W().setTitle(com.tippingcanoe.hukd.R.string.preferences_android_notifications);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(com.tippingcanoe.hukd.R.string.preferences_android_notifications);
         Context context = getContext();
         this.dealsPreferences = new DealsPreferences(context);
         if (Build.VERSION.SDK_INT < 26) {
-            this.customizationPreference = V0(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_customization_key));
+            this.customizationPreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_customization_key));
         }
         // Fresh start loads from the server; after recreation the saved list is reused and an
         // empty or missing list shows nothing.
         if (bundle == null) {
             showEmptyView();
-            E3.d_2.m(this).u(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
+            LoaderManager.getInstance(this).initLoader(com.tippingcanoe.hukd.R.id.loader_get_device, null, this.loaderCallbacks);
         } else {
             ArrayList list = BundleCompat.getParcelableArrayList(bundle, "state:pepper_push_notification_settings", PepperPushNotificationSetting.class);
             this.settings = list;
@@ -265,10 +266,10 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final void n0(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK; cancelled picks and other request codes go to the superclass.
         if (requestCode != 6471 || resultCode != -1 || intent == null) {
-            super.n0(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
         Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
@@ -287,14 +288,14 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final void o0(Context context) {
-        super.o0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         AndroidSupportInjection.inject(this);
     }
 
     @Override
-    public final void y0() {
-        this.g0 = true;
+    public final void onResume() {
+        super.onResume();
         String string;
         // Runs on every resume so the warning follows changes made in system settings while away.
         updateNotificationWarning();
@@ -307,17 +308,17 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
                 Ringtone ringtone2 = RingtoneManager.getRingtone(context, Uri.parse(ringtone));
                 // A stored URI that no longer resolves shows the "unknown" label instead of
                 // failing.
-                string = ringtone2 != null ? ringtone2.getTitle(context) : d0(com.tippingcanoe.hukd.R.string.ringtone_unknown);
+                string = ringtone2 != null ? ringtone2.getTitle(context) : getString(com.tippingcanoe.hukd.R.string.ringtone_unknown);
             } else {
-                string = d0(com.tippingcanoe.hukd.R.string.ringtone_none);
+                string = getString(com.tippingcanoe.hukd.R.string.ringtone_none);
             }
-            V0(d0(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key)).C(string);
+            findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_ringtone_key)).setSummary(string);
         }
     }
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Saves the loaded list so m0 can rebuild the switches without a new network request.
         bundle.putParcelableArrayList("state:pepper_push_notification_settings", this.settings);
     }
