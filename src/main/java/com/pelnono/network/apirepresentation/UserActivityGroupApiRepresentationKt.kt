@@ -1,6 +1,6 @@
 package com.pelnono.network.apirepresentation
 
-import model.UserActivityGroup
+import app.useractivity.model.UserActivityGroup2 as UserActivityGroup
 
 /**
  * An empty list is valid, since all returns true on no elements.
@@ -23,8 +23,8 @@ fun UserActivityGroupApiRepresentation.isValid(): Boolean = types.isNotEmpty() &
  * Fields map one to one; types are converted element by element with their own toData.
  */
 fun UserActivityGroupApiRepresentation.toData(): UserActivityGroup = UserActivityGroup(
-        id = id,
-        description = description,
-        name = name,
-        types = types.toData()
+        groupId = id,
+        groupDescription = description,
+        groupName = name,
+        groupTypes = types.toData()
 )
