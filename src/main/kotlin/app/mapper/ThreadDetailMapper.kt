@@ -17,7 +17,8 @@ import app.threaddetail2.toThreadRegular
  * row holds no group, group ids or latest update: mainGroup and groupIds are null, latestUpdate is
  * Left(Unit) as for a list thread without one.
  */
-fun toThread(detail: ThreadDetail): RegularThread {
+fun toThread(stored: Any): RegularThread {
+    val detail = stored as ThreadDetail
     val row = detail.threadEntity
     return RegularThread(
         id = row.id,
