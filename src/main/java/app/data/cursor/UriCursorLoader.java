@@ -3,11 +3,11 @@ package app.data.cursor;
 import app.content.contracts.ContentUris;
 import app.ui.actions.PepperContentContract;
 
-import C2.g_2;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
-import Z2.u_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import i2.b_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -23,7 +23,7 @@ import java.util.Set;
  * Loader for a content URI that requeries when any table behind that URI changes. Change notices
  * arrive on this loader's handler, so reloads are driven from the handler's thread.
  */
-public class UriCursorLoader extends b_2 implements Handler.Callback {
+public class UriCursorLoader extends AsyncTaskLoader<Cursor> implements Handler.Callback {
 
     public final Uri uri;
     public final String[] projection;
@@ -158,16 +158,16 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
         // The observer holds this loader weakly, so registration alone does not keep the loader
         // alive.
         observer = new TableChangeObserver(this, tables);
-        PepperApplication.databaseStatic.e.a(observer);
+        PepperApplication.databaseStatic.getInvalidationTracker().addObserver(observer);
     }
 
     @Override
-    public final void c(Object data) {
+    public final void deliverResult(Cursor data) {
         setCursor((Cursor) data);
     }
 
     @Override
-    public final Object f() {
+    public final Cursor loadInBackground() {
         return queryCursor();
     }
 
@@ -180,11 +180,11 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
         super.finalize();
         TableChangeObserver currentObserver = observer;
         if (currentObserver != null)
-            PepperApplication.databaseStatic.e.c(currentObserver);
+            PepperApplication.databaseStatic.getInvalidationTracker().removeObserver(currentObserver);
     }
 
     @Override
-    public final void g(Object object) {
+    public final void onCanceled(Cursor object) {
         Cursor cursor1 = (Cursor) object;
         if (cursor1 != null && !cursor1.isClosed())
             cursor1.close();
@@ -197,10 +197,10 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         if (message.what == 43981) {
-            if (d) {
-                e();
+            if (isStarted()) {
+                forceLoad();
             } else {
-                H = true;
+                onContentChanged();
             }
 
             return true;
@@ -210,9 +210,9 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
     }
 
     @Override
-    public void i() {
+    public void onReset() {
         // Stops pending work before closing, so the closed cursor is not handed out again.
-        a();
+        cancelLoad();
         Cursor cursor = this.cursor;
         if (cursor != null && !cursor.isClosed())
             this.cursor.close();
@@ -224,21 +224,19 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
      * cached yet.
      */
     @Override
-    public final void j() {
+    public final void onStartLoading() {
         if (cursor != null) {
             setCursor(cursor);
         }
-        boolean contentChanged = H;
-        H = false;
-        I |= contentChanged;
+        boolean contentChanged = takeContentChanged();
         if ((contentChanged) || (cursor == null)) {
-            e();
+            forceLoad();
         }
     }
 
     @Override
-    public final void k() {
-        a();
+    public final void onStopLoading() {
+        cancelLoad();
     }
 
     /**
@@ -246,7 +244,7 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
      * only after the new one is delivered, and never when both are the same object.
      */
     public final void setCursor(Cursor newCursor) {
-        if (G) {
+        if (isReset()) {
             if (newCursor != null) {
                 newCursor.close();
             }
@@ -254,8 +252,8 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
         }
         Cursor oldCursor = cursor;
         cursor = newCursor;
-        if (d) {
-            super.c(newCursor);
+        if (isStarted()) {
+            super.deliverResult(newCursor);
         }
         if ((oldCursor != null) && (oldCursor != newCursor) && (!oldCursor.isClosed())) {
             oldCursor.close();
@@ -268,7 +266,7 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
      */
     public Cursor queryCursor() {
         final String table = PepperContentContract.getTableName(uri);
-        g_2 builder = new g_2(table);
+        SupportSQLiteQueryBuilder builder = SupportSQLiteQueryBuilder.builder(table);
         Set<String> params = uri.getQueryParameterNames();
         String groupBy = null;
         String having = null;
@@ -294,25 +292,24 @@ public class UriCursorLoader extends b_2 implements Handler.Callback {
             // Only the exact value "enable" turns on DISTINCT.
             distinct = "enable".equals(uri.getQueryParameter("distinct"));
         }
-        builder.c = this.projection;
-        builder.d = selection;
-        builder.e = selectionArgs;
-        builder.f = groupBy;
-        builder.g = having;
-        builder.h = sortOrder;
+        builder.columns(this.projection);
+        builder.selection(selection, selectionArgs);
+        builder.groupBy(groupBy);
+        builder.having(having);
+        builder.orderBy(sortOrder);
         if (limit != null) {
-            boolean matches = g_2.j.matcher(limit).matches();
+            boolean matches = java.util.regex.Pattern.compile("\\s*\\d+\\s*(,\\s*\\d+\\s*)?").matcher(limit).matches();
             // An empty limit passes; any other limit must match the builder's pattern or the query
             // fails.
             if (limit.length() != 0 && !matches) {
                 throw new IllegalArgumentException("invalid LIMIT clauses:".concat(limit));
             }
-            builder.i = limit;
+            builder.limit(limit);
         }
         if (distinct) {
-            builder.b = true;
+            builder.distinct();
         }
-        u_2 query = builder.b();
-        return PepperApplication.databaseStatic.q(query, null);
+        SupportSQLiteQuery query = builder.create();
+        return PepperApplication.databaseStatic.query(query, null);
     }
 }
