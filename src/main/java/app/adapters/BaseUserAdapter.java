@@ -15,7 +15,7 @@ import app.ui.adapters.AnchorInfo;
 import app.ui.adapters.BinderFactory;
 import app.ui.adapters.BinderHolder;
 
-import app.list.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Base adapter for user lists. Subclasses supply the binder that both creates and binds the rows.
@@ -35,27 +35,27 @@ public abstract class BaseUserAdapter extends CursorRecyclerAdapter2 {
     public abstract BinderHolder createBinder(Context context, BinderFactory binderFactory);
 
     public BaseUserViewHolder createRow(RecyclerView parent) {
-        return binder.create(parent);
+        return binder.createViewHolder(parent);
     }
 
     public void bindRow(BaseUserViewHolder holder, int position) {
         // The current cursor is passed on each bind, so the binder works against whatever cursor
         // the adapter holds now.
-        binder.bind(cursor, holder, position);
+        binder.bindRow(cursor, holder, position);
     }
 
     @Override
-    public CommentViewHolder createItemViewHolder(RecyclerView parent) {
+    public ViewHolder createItemViewHolder(RecyclerView parent) {
         return createRow(parent);
     }
 
     @Override
-    public void bindItemViewHolder(CommentViewHolder holder, int position) {
+    public void bindItemViewHolder(ViewHolder holder, int position) {
         bindRow((BaseUserViewHolder) holder, position);
     }
 
     @Override
-    public final AnchorInfo createAnchorInfo(ItemCallbacks itemCallbacks) {
+    public final AnchorInfo createTailState(ItemCallbacks itemCallbacks) {
         // The tail entry uses the user-list end string. The final flag is passed as true for every
         // subclass.
         return new AnchorInfo(itemCallbacks, R.string.tail_end_user, true);

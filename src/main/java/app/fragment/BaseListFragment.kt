@@ -11,7 +11,7 @@ import app.adapters.BaseUserAdapter
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
-import app.loaders.AsyncLoader
+import app.loading.Loader as AsyncLoader
 import app.tagged.LoaderManagerCompat
 import app.ui.actions.PepperContentContract
 import app.ui.adapters.BinderFactory
@@ -24,7 +24,7 @@ import prisalor.DrawerListDivider
  * Base for screens that show a list read from the user lists content URI, with two extra loaders:
  * one that reloads data and one that refreshes it, each built by createItem.
  */
-abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseRecyclerFragment<RecyclerView, A>(), BinderFactory {
+abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecyclerFragment<RecyclerView, A>(), BinderFactory {
 
     /**
      * Starts true so the first cursor delivered triggers one reloadData call; it is saved across
@@ -52,9 +52,9 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseR
      * Resets the adapter offset before starting the refresh loader, so results are read from the
      * first page. initLoader reuses a loader that already exists with this id.
      */
-    final override fun onActionButtonClick(view: View, holder: TextItemViewHolder) {
+    final override fun onRowAction(view: View, holder: TextItemViewHolder) {
         adapter.offset = 0
-        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallbacks)
+        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
     /**
@@ -62,7 +62,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseR
      */
     final override fun onRefresh(view: RecyclerView) {
         adapter.offset = 0
-        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallbacks)
+        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,28 +84,28 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseR
         initList()
     }
 
-    override fun onLoaderCreate(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
         return when (id) {
             // Both ids are built by createItem; only the result handling differs between them.
             reloadLoaderId, refreshLoaderId -> createItem(args)
-            else -> super.onLoaderCreate(id, args)
+            else -> super.createLoaderById(id, args)
         }
     }
 
-    override fun onLoaderResult(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             reloadLoaderId -> onReloadLoaded(loader, resultCode, resultData)
             refreshLoaderId -> onItemsLoaded(loader, resultCode, resultData)
-            else -> super.onLoaderResult(id, loader, resultCode, resultData)
+            else -> super.onLoadComplete(id, loader, resultCode, resultData)
         }
     }
 
-    override fun onLoaderReset(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
         when (id) {
             reloadLoaderId, refreshLoaderId -> {
                 // Do nothing
             }
-            else -> super.onLoaderReset(id, loader)
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
@@ -155,12 +155,12 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseR
      * Drops the cursor from the adapter so it keeps no reference to a cursor from a destroyed
      * loader.
      */
-    final override fun onLoaderDestroyed(loader: Loader<Cursor>) {
+    final override fun onLoaderReset(loader: Loader<Cursor>) {
         when (loader.id) {
             listLoaderId -> {
                 adapter.swapCursor(null)
             }
-            else -> super.onLoaderDestroyed(loader)
+            else -> super.onLoaderReset(loader)
         }
     }
 
@@ -170,10 +170,10 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter<*>> : BaseR
     final override fun reloadData() {
         super.reloadData()
 
-        LoaderManagerCompat.getInstance(this).initLoader(reloadLoaderId, reloadArgs, loaderCallbacks)
+        LoaderManagerCompat.getInstance(this).initLoader(reloadLoaderId, reloadArgs, loaderCallback)
     }
 
-    final override fun openUserProfile(holder: BaseUserViewHolder) {
+    final override fun onUserClicked(holder: BaseUserViewHolder) {
         val activity = requireActivity()
         activity.startActivity(UserProfileActivity.createIntent(activity, holder.userId, null, null, false))
     }

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -37,15 +37,15 @@ import app.follow.MentionSuggestionsFragment
 import app.fragment.ThreadDetailFragment
 import app.host.HostActivity
 import app.window.SystemBars
-import app.lifecycle.ViewModelResolver
-import app.loader.BaseLoader
+import androidx.lifecycle.distinctUntilChanged
+import app.loading.Loader as BaseLoader
 import app.loaders.CommentLoader
 import app.logging.LogCategory
 import app.model.OcularContextMapper
 import app.notification.schedule.PressedNotificationReportScheduler
 import app.popover.PopoverFactory
-import app.presentation.loading.injectActivity
-import app.sponsored2.hideKeyboard
+import dagger.android.AndroidInjection
+import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import app.threaddetail2.Logger
 import app.ui.actions.ClickHandler
 import app.ui.actions.ErrorUtils
@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit
 abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, OcularSource, AnalyticsScreen, ConfirmationListener {
     lateinit var mentionHelper: MentionSuggestionsFragment
     lateinit var workScheduler: PressedNotificationReportScheduler
-    lateinit var viewModelFactory: u0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var commentApi: CommentRepliesLoader
     lateinit var commentDataStore: PostCommentReplyUseCase
     lateinit var commentRepository: CommentChildrenLoader
@@ -111,7 +111,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         // Injection has to run before super.onCreate, because the superclass and the view model
         // lookup further down both read injected fields such as viewModelFactory and
         // workScheduler.
-        injectActivity(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         SystemBars.applySystemBarColors(
             window,
@@ -211,7 +211,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         }
         // Both view models are resolved only after the thread fields are filled from the intent or
         // from saved state.
-        val viewModelResolver = ViewModelResolver(this, this.viewModelFactory)
+        val viewModelResolver = ViewModelProvider(this, this.viewModelFactory)
         this.threadViewModel = viewModelResolver.get(ThreadViewModel::class.java)
         this.threadPostViewModel = viewModelResolver.get(ThreadDataViewModel::class.java)
         // The mention helper watches the same R.id.text view that becomes commentInput a few lines
@@ -255,9 +255,9 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         this.mentionHelper.restoreState(savedInstanceState)
         // Both observers are bound to this activity's lifecycle, so they stop delivering after
         // destroy.
-        this.threadViewModel.publicState.e(this, ThreadStateObserver(this, 0))
-        androidx.lifecycle.o0_2.g(this.threadPostViewModel.threadData).e(this, ThreadStateObserver(this, 1))
-        b().a(this, BackPressedCallback(this, 10))
+        this.threadViewModel.publicState.observe(this, ThreadStateObserver(this, 0))
+        this.threadPostViewModel.threadData.distinctUntilChanged().observe(this, ThreadStateObserver(this, 1))
+        onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, 10))
     }
 
     final override fun onDestroy() {

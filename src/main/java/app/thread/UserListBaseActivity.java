@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tippingcanoe.hukd.R;
 
-import app.support.FragmentManagerImpl;
-import app.support.FragmentTransaction;
-import app.loader.Loader;
+import app.ui.editor.DataLoaderCallbacksKt;
+import androidx.fragment.app.FragmentTransaction;
+import app.loading.Loader;
 import app.header.ToolbarActivity;
-import app.holder.ModeHolder;
+import kotlin.Unit;
 import app.tagged.LoaderManagerCompat;
 import app.ui.editor.ActivityHostFragment;
-import app.callbacks.LoaderCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
 /**
  * The mode is fixed at construction: mode 0 shows a list fragment that also acts as the loader
@@ -37,7 +37,7 @@ public abstract class UserListBaseActivity extends ToolbarActivity {
                         // Only mode 1 gets callbacks here; other non-zero modes leave them null
                         // until set elsewhere.
                         case 1: {
-                                this.loaderCallbacks = new ModeHolder(this, 14);
+                                this.loaderCallbacks = DataLoaderCallbacksKt.dataLoaderCallbacks(this, this::createLoader, (id, loader, status, data) -> { onLoaderResult(id, loader, status, data); return Unit.INSTANCE; }, (id, loader) -> { onLoaderReset(id, loader); return Unit.INSTANCE; });
                                 break;
                         }
                         default: {
@@ -63,12 +63,12 @@ public abstract class UserListBaseActivity extends ToolbarActivity {
                                                 this.finish();
                                         }
                                         else {
-                                                final FragmentManagerImpl fragmentManager = this.getSupportFragmentManager();
-                                                final FragmentTransaction transaction = k_2.l(fragmentManager, fragmentManager);
+                                                final FragmentManager fragmentManager = this.getSupportFragmentManager();
+                                                final FragmentTransaction transaction = fragmentManager.beginTransaction();
                                                 // The fragment is added under getFragmentTag so the
                                                 // lookup by the same tag finds it after recreation.
-                                                transaction.add(R.id.content, (BaseListFragment) this.loaderCallbacks, this.getFragmentTag(), 1);
-                                                transaction.commit(false);
+                                                transaction.add(R.id.content, (BaseListFragment) this.loaderCallbacks, this.getFragmentTag());
+                                                transaction.commit();
                                         }
                                 }
                                 else {
@@ -88,7 +88,7 @@ public abstract class UserListBaseActivity extends ToolbarActivity {
                                                 // calling initLoader on a missing id would start a
                                                 // new load with null args.
                                                 if (instance.getLoader(n) != null) {
-                                                        instance.initLoader(n, null, (ModeHolder) this.loaderCallbacks);
+                                                        instance.initLoader(n, null, this.loaderCallbacks);
                                                 }
                                         }
                                 }
