@@ -19,7 +19,7 @@ import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import ui.form.multistep.FormViewModel
 import app.loaders.ThreadStatusTask
-import app.presentation.loading.ContentLoader
+import app.loading.Loader as ContentLoader
 import app.repository.ThreadEditRepository
 import app.repository.ThreadRepository
 import app.richcontent.SmileyManager
@@ -123,7 +123,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
             args1.putStringArray("arg:sizes", getSmileySizes())
             args1.putBoolean("arg:only_available_in_editor", true)
         }
-        LoaderManager.getInstance(this).initLoader(R.id.loader_query_smileys, args1, sessionManager)
+        LoaderManager.getInstance(this).initLoader(R.id.loader_query_smileys, args1, loaderCallback)
 
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
     }
@@ -136,11 +136,11 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
         outState.putBoolean("state:should_load_thread", shouldLoadThread)
     }
 
-    override fun onLoaderReset(id: Int, loader: ContentLoader) {
+    override fun onLoaderChanged(id: Int, loader: ContentLoader) {
         when (id) {
             R.id.loader_post_thread, R.id.loader_post_thread_lock_edit_form, R.id.loader_query_smileys -> {
             }
-            else -> super.onLoaderReset(id, loader)
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
@@ -158,8 +158,8 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
     final override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Each view restore resets the empty view to loading, and the loaders then replace it.
-        placeholderSource.setType(EmptyView.Type.LOADING)
-        showLoading()
+        emptyView.setType(EmptyView.Type.LOADING)
+        showEmptyView()
     }
 
     final override fun onLoaderReset(loader: Loader<Cursor>) {
@@ -222,7 +222,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
         }
     }
 
-    override fun onCreateContentLoader(id: Int, args: Bundle?): ContentLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): ContentLoader {
         return when (id) {
             R.id.loader_query_smileys -> {
                 SmileysCursorLoader(requireContext(), args)
@@ -233,11 +233,11 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
             R.id.loader_post_thread_lock_edit_form -> {
                 ThreadStatusTask(requireContext(), args, editRepository)
             }
-            else -> super.onCreateContentLoader(id, args)
+            else -> super.createLoaderById(id, args)
         }
     }
 
-    override fun onLoadFinished(id: Int, loader: ContentLoader, result: Int, data: Bundle) {
+    override fun onLoadComplete(id: Int, loader: ContentLoader, result: Int, data: Bundle?) {
         when (id) {
             R.id.loader_query_smileys -> {
                 loader as SmileysCursorLoader
@@ -264,7 +264,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
                 loader as ThreadStatusTask
                 // Result codes of the edit lock request
                 when (result) {
-                    61486 -> placeholderSource.setType(
+                    61486 -> emptyView.setType(
                             EmptyView.Type.NOT_ALLOWED_TO_EDIT_THIS_THREAD
                     )
                     61510 -> requireActivity().finish()
@@ -296,7 +296,7 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
                     }
                 }
             }
-            else -> super.onLoadFinished(id, loader, result, data)
+            else -> super.onLoadComplete(id, loader, result, data)
         }
     }
 
@@ -446,9 +446,9 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
         // The subclass returns false when the form is not ready, and then nothing is shown or
         // started.
         if (prepareFormBundle(args)) {
-            placeholderSource.setType(EmptyView.Type.LOADING)
-            showLoading()
-            loaderManager.initLoader(R.id.loader_post_thread, args, sessionManager)
+            emptyView.setType(EmptyView.Type.LOADING)
+            showEmptyView()
+            loaderManager.initLoader(R.id.loader_post_thread, args, loaderCallback)
         }
     }
 
@@ -462,14 +462,14 @@ abstract class BaseThreadFragment : BaseFragment(), LoaderManager.LoaderCallback
         args.putLong("arg:thread_id", threadId)
         args.putLong("arg:thread_type_id", threadTypeId)
         LoaderManager.getInstance(this)
-                .initLoader(R.id.loader_post_thread_lock_edit_form, args, sessionManager)
+                .initLoader(R.id.loader_post_thread_lock_edit_form, args, loaderCallback)
     }
 
     final override fun onTypeChanged(type: EmptyView.Type) {
         // The retry flag set by the lock result decides whether the empty view offers retry or the
         // default button for its type.
         if (showRetryButton) {
-            placeholderSource.setButtonProperties2(
+            emptyView.setButtonProperties2(
                     R.string.empty_button_retry,
                     RetryClickListener(this)
             )
