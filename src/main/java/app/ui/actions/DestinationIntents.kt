@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import org.json.JSONObject
-import app.feedback.SupportEmailBuilder
+import app.ui.common.AppUtils as SupportEmailBuilder
 import app.home.ExternalLinkOpener
 import app.logging.LogCategory
 import app.model.AuthState
@@ -22,7 +22,7 @@ import app.model.FilterSetType
 import app.model.TabSetType
 import app.model.ThreadListWhereabouts
 import app.navigation.ActivityHolder
-import app.reporting.ErrorReporter
+import reporting.ErrorReporter
 import app.support.AppUtils
 import app.text.StringUtils
 import app.thread.AbstractThreadActivity
@@ -129,15 +129,15 @@ object DestinationIntents {
           val openExactCommentFromList = type == DestinationType.THREAD_LAST_COMMENT
 
           when (threadType) {
-            ThreadType.DEFAULT,
-            ThreadType.FREEBIE,
+            ThreadType.DEAL,
+            ThreadType.VOUCHER,
             -> {
               AbstractThreadActivity.createIntent(
                 context,
                 activeOcularContext,
                 fromDeepLink,
                 threadId,
-                threadType.value,
+                threadType.typeId,
                 commentId ?: -1L,
                 openExactCommentFromList,
                 extraTrackingInformation,
@@ -186,7 +186,7 @@ object DestinationIntents {
                   }
                   // The thread itself is shown in a bottom sheet over the list
                   putExtra("com.pelnono.presentation.extra:thread_id_for_bottom_sheet", threadId)
-                  putExtra("com.pelnono.presentation.extra:thread_type_id_for_bottom_sheet", threadType.value)
+                  putExtra("com.pelnono.presentation.extra:thread_type_id_for_bottom_sheet", threadType.typeId)
                 }
               }
             }
@@ -473,7 +473,7 @@ object DestinationIntents {
           2, 4 -> {
             // Account fields need a signed-in user. When getUserId() is null the general
             // preferences screen opens instead.
-            val userId = authState.getUserId()
+            val userId = authState.authenticatedUserId
             if (userId != null) EditAccountSettingsActivity.createIntent(context, userId)
             else PreferenceActivity.newIntent(context)
           }
@@ -488,7 +488,7 @@ object DestinationIntents {
       }
       // Settings, chosen by section
       14 -> {
-        val userId = authState.getUserId()
+        val userId = authState.authenticatedUserId
         when (section.ordinal) {
           // Sections that need an account (ordinals 11 to 14) fall back to the general preferences
           // screen when no user is signed in.
@@ -925,8 +925,8 @@ object DestinationIntents {
       val topDisplay = TopDisplay(
         title = query,
         imageUrl = null,
-        description = null,
-        templateAndroid = TopDisplayTemplate.TITLE,
+        imagePlaceholderType = null,
+        template = TopDisplayTemplate.TITLE,
       )
 
       val whereabouts = ThreadListWhereabouts.SEARCH
@@ -938,8 +938,8 @@ object DestinationIntents {
         context,
         ExplorationDefinition.MultiList(
           whereabouts = whereabouts,
-          sortSetId = filterSetType,
-          sortBySelectedId = "search_results",
+          filterSetType = filterSetType,
+          analyticsScreenName = "search_results",
           topDisplay = topDisplay,
           criteria = Criteria(
             query = query,
@@ -949,8 +949,8 @@ object DestinationIntents {
             onlyDiscussions = false,
             onlyFeedback = false,
           ),
-          currentDefaultTabSetType = tabSetType,
-          customTabsConfiguration = null,
+          tabSetType = tabSetType,
+          goToThreadId = null,
         ),
         extraTrackingInformation,
         true,
@@ -1003,7 +1003,7 @@ object DestinationIntents {
     val threadId = destinationInformation?.threadId
     val commentId = destinationInformation?.commentId
     val threadUpdateId = destinationInformation?.threadUpdateId
-    val threadUpdateAdditionalInfoId = destinationInformation?.threadUpdateAdditionalInfoId
+    val threadUpdateAdditionalInfoId = destinationInformation?.additionalInfoId
     val userId = destinationInformation?.userId
     val username = destinationInformation?.username
     val threadType = destinationInformation?.threadType
@@ -1018,8 +1018,8 @@ object DestinationIntents {
     val explorationDefinition = destinationInformation?.explorationDefinition
     val askForHistoryItem = destinationInformation?.askForHistoryItem
     val preFilledFields = destinationInformation?.preFilledFields
-    val conversationChildId = destinationInformation?.conversationChildId
-    val topParentConversationId = destinationInformation?.topParentConversationId
+    val conversationChildId = destinationInformation?.commentChildrenId
+    val topParentConversationId = destinationInformation?.commentParentId
 
     val destinationType = destination.destinationType
     // With custom tabs enabled, an external url or a web-view url is opened in a custom tab and
@@ -1088,9 +1088,9 @@ object DestinationIntents {
         activity.startActivities(intentList)
         return true
       }
-      Logger.logWithThrowable(LogCategory.DESTINATION, "DestinationUtils", "startActivityFromDestination() No activity matches this intent = ${intentList[0]}", null)
+      Logger.log(LogCategory.DESTINATION, "DestinationUtils", "startActivityFromDestination() No activity matches this intent = ${intentList[0]}", null)
     } else {
-      Logger.logWithThrowable(LogCategory.DESTINATION, "DestinationUtils", "startActivityFromDestination() no Intent to start.", null)
+      Logger.log(LogCategory.DESTINATION, "DestinationUtils", "startActivityFromDestination() no Intent to start.", null)
 
       // Try loading the canonical url instead
       if (canonicalUrl != null && canonicalUrl.isNotEmpty()) {
