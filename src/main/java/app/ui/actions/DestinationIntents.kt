@@ -218,13 +218,13 @@ object DestinationIntents {
         }
       }
       3, 5 -> {
-        MainActivity.createMainIntent(
+        MainActivity.createIntent(
           context,
           BottomItem.Inbox(0, extraTrackingInformation),
         )
       }
       4 -> {
-        MainActivity.createMainIntent(
+        MainActivity.createIntent(
           context,
           BottomItem.Inbox(0),
         )
@@ -331,7 +331,7 @@ object DestinationIntents {
                     Logger.log(LogCategory.DESTINATION, "DestinationUtils", "getHomeIntentFromCriteriaTab() UNKNOWN destinationTab = ${tab?.value}")
                   }
                 }
-                MainActivity.createMainIntent(
+                MainActivity.createIntent(
                   context,
                   BottomItem.Home(desiredPosition, desiredTimeFrame, extraTrackingInformation),
                 )
@@ -580,7 +580,7 @@ object DestinationIntents {
               }
               else -> throw NoWhenBranchMatchedException()
             }
-            MainActivity.createMainIntent(
+            MainActivity.createIntent(
               context,
               BottomItem.Home(desiredPosition, desiredTimeFrame, extraTrackingInformation),
               extraTrackingInformation,
@@ -674,11 +674,11 @@ object DestinationIntents {
             putExtra("com.tippingcanoe.hukd.extra:insert_conversation", true)
           }
         } else {
-          MainActivity.createMainIntent(context, BottomItem.Inbox(1, extraTrackingInformation))
+          MainActivity.createIntent(context, BottomItem.Inbox(1, extraTrackingInformation))
         }
       }
       22 -> {
-        MainActivity.createMainIntent(
+        MainActivity.createIntent(
           context,
           BottomItem.Profile(0, extraTrackingInformation),
         )
@@ -725,7 +725,7 @@ object DestinationIntents {
         MssuActivity.createIntent(context, activeOcularContext, true)
       }
       27 -> {
-        MainActivity.createMainIntent(
+        MainActivity.createIntent(
           context,
           BottomItem.Profile(1, extraTrackingInformation),
         )
