@@ -1,6 +1,6 @@
 package app.ui.util
 
-import account.UserProfile
+import app.model.AuthState as UserProfile
 import android.app.Activity
 import app.banner2.ThreadDetailDestinationBridge
 import app.ui.actions.DestinationIntents
