@@ -50,6 +50,7 @@ import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.apps.android.presentation.UserProfileActivity
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
+import app.exploration2.ExplorationNavigator
 import com.pelnono.presentation.home.BottomItem
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.Destination
@@ -359,7 +360,7 @@ object DestinationIntents {
                 if (explorationDefinition.criteria.query != null) {
                   createSearchIntent(context, explorationDefinition.criteria.query, extraTrackingInformation)
                 } else {
-                  ExplorationThreadListActivity.createIntent(
+                  ExplorationNavigator.createIntent(
                     context, explorationDefinition, extraTrackingInformation, askForHistoryItemSafe,
                   )
                 }
@@ -402,7 +403,7 @@ object DestinationIntents {
                 }
               }
               else -> {
-                ExplorationThreadListActivity.createIntent(
+                ExplorationNavigator.createIntent(
                   context, explorationDefinition, extraTrackingInformation, askForHistoryItemSafe,
                 )
               }
@@ -934,7 +935,7 @@ object DestinationIntents {
       val filterSetType = FilterSetType.DEALS
       // The search always uses the deals tab and filter set with the "search_results" sort, and
       // the query doubles as the title shown at the top.
-      intent = ExplorationThreadListActivity.createIntent(
+      intent = ExplorationNavigator.createIntent(
         context,
         ExplorationDefinition.MultiList(
           whereabouts = whereabouts,
