@@ -23,6 +23,7 @@ import app.list.StableIdRegistry
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Success
+import app.paging2.SystemClock2
 import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
 import app.ui.delegate.TimeFrameDisplayModel as TimeFrameSelectorDisplayModel
@@ -32,11 +33,14 @@ import filters.ThreadFilter // MISSING (the VM's; not app.filter.ThreadFilter)
 import kotlinx.coroutines.withContext
 
 class ThreadListComponent(
-    // DependencyHolder.primary / secondary / tertiary / quaternary in the VM: the factory's four
-    // injected slots (the DI code casts coroutineDispatcherProvider and uniqueIdProvider by name).
+    // DependencyHolder.primary / secondary / tertiary in the VM. ActivityComponentImpl:395 builds that
+    // holder as DependencyHolder(dispatcherProvider, StableIdRegistry(), SystemClock2(),
+    // CoroutineScopeHolder()) (feedvm-22b, after params-22): so the THIRD argument is the clock and
+    // the LAST one (quaternary) is the analytics helper. The DI code casts coroutineDispatcherProvider
+    // and uniqueIdProvider by name, FetchStateContinuation reads threadListAnalyticsHelper.
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     val uniqueIdProvider: StableIdRegistry,
-    val threadListAnalyticsHelper: CoroutineScopeHolder,
+    private val clock: SystemClock2, // app.paging2.SystemClock2 (a Marker): now, for card dates / time validity
     private val onFilterChanged: (ThreadFilter) -> Unit,
     private val timeFrameSelector: (Boolean) -> TimeFrameSelectorDisplayModel,
     private val onAskForHistoryItem: (Boolean?) -> Unit,
@@ -44,10 +48,11 @@ class ThreadListComponent(
     private val onSubscribeToKeyword: (String) -> Unit,
     private val onGlobalError: suspend (ThreadAction, Any?) -> Unit,
     private val criteria: () -> Criteria,
-    // MISSING: quaternary = the card mapper (RegularThread / ThreadListItem -> the deal, discussion,
-    // feedback and voucher ticket card models the ThreadListFragment delegates bind). Nothing in
-    // the tree builds those models from a thread (SharedHelpers.bindThreadItem is the binder side).
-    private val threadCardMapper: ThreadCardMapper
+    val threadListAnalyticsHelper: CoroutineScopeHolder
+    // No card mapper is injected: the thread -> card mapping (ExplorationPepperThreadInList(ThreadListItem
+    // (RegularThread)) -> app.thread.display Active/Expired Deal, Discussion, Feedback, VoucherTicket
+    // models) is the reducer's own code (R8 kept it inside this merge). MISSING: written nowhere in the
+    // tree (no constructor call of ActiveDealDisplayModel & co. outside the placeholders); see README 22b.
 ) {
 
     /** The new view state for [request], or null to keep the one shown. */
@@ -89,7 +94,7 @@ class ThreadListComponent(
                     }
                     else -> {
                         if (loadable.state == LoadStatus.LOADED) userSession(ThreadEventLoadingOff)
-                        val cards = threads.map { threadCardMapper.map(it, exploration.userProfile, screenName) }
+                        val cards = threads.map { it.toCard(exploration.userProfile, clock.currentTime(TimeUnit.MILLISECONDS)) } // MISSING: the card mapper (README 22b)
                         val header = if (criteria.isHottestSort) timeFrameSelector(loadable.state == LoadStatus.LOADED) else null
                         ThreadListLoaded(cards, header, null)
                     }

@@ -22,9 +22,9 @@ import app.display.ResourceId
 import app.gallery.timeFrame
 import app.thread.display.DataHolder
 import app.thread.display.ThreadInfo
-import dataholders.DataHolderThread
-import dataholders.LinkDataHolder
-import dataholders.PinnedThreadDataHolder
+import app.thread.display.ThreadInfo as DataHolderThread
+import app.thread.display.DataHolder as LinkDataHolder
+import app.thread.display.ThreadInfo as PinnedThreadDataHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.exploration.FeaturedFetcher
 import filters.ThreadFilter
@@ -50,7 +50,7 @@ import app.sync3.WrappedConnectionAdapter
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory as ErrorReporter
-import sponsored.ListBannerDataHolderSponsored
+import app.sponsored.ResultState as ListBannerDataHolderSponsored
 import app.sponsored.SponsoredThreadTrafficker
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.analytics.events2.SendingStrategy
@@ -396,10 +396,10 @@ class ThreadListViewModel : ViewModel {
     /**
      * Asks the [SponsoredThreadTrafficker] to load the sponsored item.
      */
-    fun onSponsoredItemVisible(dataHolder: ListBannerDataHolderSponsored) {
+    fun onBindSponsoredItem(dataHolder: ListBannerDataHolderSponsored) {
         sponsoredThreadTrafficker.loadSponsoredItem(
             viewModelScope,
-            dataHolder.sponsoredItemId(),
+            dataHolder.sponsoredItemId,
             dataHolder.timestamp()
         )
     }
@@ -407,8 +407,8 @@ class ThreadListViewModel : ViewModel {
     /**
      * Let the ViewModel know a sponsored item was clicked by the User.
      */
-    fun onSponsoredItemClick(dataHolder: ListBannerDataHolderSponsored) {
-        val id = dataHolder.sponsoredItemId()
+    fun onSponsoredThreadClicked(dataHolder: ListBannerDataHolderSponsored) {
+        val id = dataHolder.sponsoredItemId
         sponsoredThreadTrafficker.sponsoredItems[id]?.apply {
             // A fixed placeholder is passed instead of a real thread id. Clicks on items not yet
             // loaded by onSponsoredItemVisible are only logged.
@@ -427,11 +427,11 @@ class ThreadListViewModel : ViewModel {
     /**
      * User clicked the sponsored header in the list.
      */
-    fun onSponsoredHeaderClicked(dataHolder: ListBannerDataHolderSponsored) {
+    fun onSponsoredThreadInformationButtonClicked(dataHolder: ListBannerDataHolderSponsored) {
         mutableOpenActions.postValue(
             Global(
                 OpenDestination(
-                    dataHolder.destination(),
+                    dataHolder.informationButtonDestination,
                     "sponsored_thread_header_info",
                     analyticsScreenName,
                     null
@@ -456,7 +456,7 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // The seen bookmark flag picks the direction, so each call toggles relative to what
             // the user was shown.
-            if (item.user.isBookmarkedSeen) {
+            if (item.saved) {
                 removeThreadFromBookmarks.deleteBookmark(item)
             } else {
                 addThreadToBookmarks.bookmark(item)
@@ -507,7 +507,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onThreadReminderClicked(dataHolder: DataHolderThread) {
         // Nothing is sent when the thread has no id.
-        dataHolder.threadId()?.let { threadID ->
+        dataHolder.threadId.let { threadID ->
             viewModelScope.launch(coroutineDispatcherProvider.default) {
                 threadReminderAnalyticsSender.send(
                     bottomSheet = dataHolder,
