@@ -1,0 +1,16 @@
+package app.common.user
+
+import app.code.ThreadType2
+
+/**
+ * The domain full thread the thread repository hands out after a fetch, post or edition load
+ * (ThreadRepositoryImpl's toThreadFull): the thread's id and its type, which callers check against
+ * the type they asked for (ThreadStatusTask reads `threadType.id`).
+ */
+data class PepperThread(
+    override val id: Long,
+    val threadType: ThreadType2,
+) : Comment {
+    override val type: ThreadType2
+        get() = threadType
+}
