@@ -1,15 +1,11 @@
 package app.gallery3
 
 import app.account.session.AnonymousUserPreferencesLocalDataStore
-import app.common.user.PostThreadData
-import app.common.user.ThreadWithPostData
 import app.code.ThreadType2 as ContentId
 import app.threaddetail2.Logger.log
 import app.core.requestAction
 import app.core.requestData
 import app.core.requestUpdate
-import app.core.toGroup
-import app.core.toPriceModel
 import app.database.DeleteThreadTask
 import app.database.LoadThreadTask
 import app.database.LoadUserListTask
@@ -24,7 +20,6 @@ import app.ids.LongId
 import app.loading.KeywordRepository
 import app.mapper.toThread
 import app.mapper.toThreadFull
-import app.merchant.toMerchant
 import app.model.OcularContext2
 import app.model.UserListRequest
 import app.network.api.ThreadResponseMapper as FunctionReferenceAdapter
@@ -47,7 +42,6 @@ import app.network.api.toGetThreadForEditionSpecificError
 import app.network.api.toPostThreadReportSpecificError
 import app.network.api.ValidityChecker
 import app.network.mapper.toMultipartParts
-import app.network.mapper.toPreValidationError
 import app.network.prevalidation.InvalidPreValidationData
 import app.network.prevalidation.ValidPreValidationData
 import app.thread.mapping.asDealDTO
@@ -66,8 +60,8 @@ import errors.MissingDataError
 import app.storage.queryStore
 import app.storage.runOnStore
 import app.threads.saveThread
-import app.ui.state.InvalidState
-import app.ui.state.ValidState
+import app.network.prevalidation.InvalidPreValidationData as InvalidState
+import app.network.prevalidation.ValidPreValidationData as ValidState
 import app.vote.VoteType
 import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
@@ -141,7 +135,7 @@ class ThreadRepositoryImpl(
                             if (thread == null) {
                                 ErrorResult(MissingDataError())
                             } else {
-                                Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
+                                Success(toThreadFull(thread) to threadFull.postThreadData)
                             }
                         }
                         is ErrorResult -> localResult
@@ -374,7 +368,7 @@ class ThreadRepositoryImpl(
             remoteDataStore,
             "ThreadRemoteDataStoreImpl",
         )) {
-            is Success -> Success(remoteResult.value?.let { toGroup(it) })
+            is Success -> Success(remoteResult.value)
             is ErrorResult -> remoteResult
         }
 
@@ -459,7 +453,7 @@ class ThreadRepositoryImpl(
                             if (thread == null) {
                                 ErrorResult(MissingDataError())
                             } else {
-                                Success(ThreadWithPostData(toThreadFull(thread), PostThreadData(threadFull.postThreadData.isPublished)))
+                                Success(toThreadFull(thread) to threadFull.postThreadData)
                             }
                         }
                         is ErrorResult -> ErrorResult(ErrorAfterHttpStatusOk(localResult.value as GlobalError))
@@ -596,19 +590,19 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> {
-                val preValidation = remoteResult.value
+                val preValidation = remoteResult.value as app.network.prevalidation.PreValidationData
                 val preValidationState = when (preValidation) {
-                    is InvalidPreValidationData -> InvalidState(toPreValidationError(preValidation.error))
+                    is InvalidPreValidationData -> InvalidState(preValidation.error)
                     is ValidPreValidationData -> ValidState(
                         preValidation.title,
                         preValidation.description,
                         preValidation.merchantName,
                         preValidation.url,
-                        preValidation.similarThreads?.map { toThread(it) },
-                        toPriceModel(preValidation.price),
-                        toPriceModel(preValidation.nextBestPrice),
+                        preValidation.similarThreads,
+                        preValidation.price,
+                        preValidation.nextBestPrice,
                         preValidation.imageUrl,
-                        preValidation.merchant?.let { toMerchant(it) },
+                        preValidation.merchant,
                     )
                 }
                 // Both validity outcomes come back as Success; a rejected pre-validation is
