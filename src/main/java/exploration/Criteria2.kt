@@ -28,7 +28,7 @@ data class Criteria2(
 ) {
 
     // Equality and hashing are based on this hashed summary of all fields.
-    private val summary =
+    val summary =
         (query.toString()
             + tab.toString()
             + groupId.toString()

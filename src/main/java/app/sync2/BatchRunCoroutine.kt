@@ -1,5 +1,6 @@
 package app.sync2
 
+import app.sync2.ItemDao as ApiClient
 import app.flow2.CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
 import app.paging2.Marker

@@ -1,5 +1,6 @@
 package app.sync2
 
+import app.sync2.ItemDao as ApiClient
 import androidx.room.CoroutinesRoom
 import app.flow2.CoroutineDispatcherProvider
 import app.entity.ThreadSuggestionEntity

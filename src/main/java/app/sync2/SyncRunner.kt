@@ -1,5 +1,6 @@
 package app.sync2
 
+import app.sync2.ItemDao as ApiClient
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
