@@ -2,6 +2,8 @@ package app.sync2
 
 import android.app.Application
 import androidx.room.Room
+import app.database.LorlazaRepository
+import app.database.SaveUserListTask
 import app.flow2.CoroutineDispatcherProvider
 import app.model.TitleStyle
 import app.paging2.Left
@@ -30,10 +32,11 @@ class ListContentSyncTest {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PepperDatabase::class.java)
             .allowMainThreadQueries().build()
         val clock = Marker { unit -> unit.convert(1_000L, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        ListContentSync(
-            2, 20, clock, db.itemDao(), db.userFullMetaDao(), db.syncDaoHolder(), CoroutineDispatcherProvider(),
-            "likers-7", listOf(user(5L), user(9L)),
-        ).run()
+        val store = LorlazaRepository(
+            CoroutineDispatcherProvider(), null, db.userFullMetaDao(), null, null, db.itemDao(), null, null, null, null,
+            null, null, null, null, db.syncDaoHolder(), null, clock,
+        )
+        SaveUserListTask(listOf(user(5L), user(9L)), "likers-7", 2, 20).invoke(store)
 
         val rows = db.query("SELECT user_lists_user_id, user_lists_order FROM user_lists WHERE user_lists_list_id = ? ORDER BY user_lists_order", arrayOf("likers-7"))
         val stored = buildList { while (rows.moveToNext()) add(rows.getLong(0) to rows.getInt(1)) }
