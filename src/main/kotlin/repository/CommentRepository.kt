@@ -6,6 +6,7 @@ import app.ids.LongId
 import app.network.api.ApiErrorParser
 import app.network.api.ApiServiceAdapter
 import app.network.api.CommentApi
+import app.network.api.CommentRemoteDataStoreImpl
 import app.network.api.RemoteCallRunner
 import app.model.OcularContext2
 import app.model.Reaction2
@@ -106,6 +107,10 @@ class CommentRepository(
             commentDataStore,
             TAG
         ) as AbstractTask
+
+    /** The comment store's own calls (the comment list fetches); the store must be a CommentRemoteDataStoreImpl. */
+    val commentRemoteDataStore: CommentRemoteDataStoreImpl
+        get() = commentDataStore as CommentRemoteDataStoreImpl
 
     private companion object {
         const val TAG = "CommentRepository"

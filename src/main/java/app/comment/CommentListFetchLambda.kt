@@ -3,6 +3,9 @@ package app.comment
 import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
+import app.network.api.fetchCommentList
+import app.network.api.fetchRegularThreadComments
+import app.network.api.fetchReplyThreadComments
 
 /**
  * Wraps the fetchCommentList call as a suspend lambda so it can be passed around and run later;

@@ -34,7 +34,7 @@ class CommentRemoteDataStoreImpl(
     val sessionStore: RichContentParserFactory
 ) : ApiServiceAdapter {
 
-    private fun parsePagingHeaders(response: Response<*>): PagingHeaders {
+    internal fun parsePagingHeaders(response: Response<*>): PagingHeaders {
         val headers = response.raw().headers
         // A missing or non-numeric previous id becomes null.
         val prevId = headers["Pepper-Prev-Id"]?.let { it.toLongOrNull() }
@@ -44,7 +44,7 @@ class CommentRemoteDataStoreImpl(
         return PagingHeaders(prevId, nextId)
     }
 
-    private fun toCommentListing(response: Response<*>): CommentListAndAdditionalData {
+    internal fun toCommentListing(response: Response<*>): CommentListAndAdditionalData {
         // Assumes a successful response; a null body throws.
         val successResponse = response.body()!! as ApiSuccessRepresentation<*, *>
         val data = successResponse.data as List<CommentApiRepresentation>
@@ -94,11 +94,11 @@ class CommentRemoteDataStoreImpl(
         // tag.
         return RemoteCallRunner.performRequest(
             isLive,
-            f2,
-            f3,
-            f5,
-            f,
-            f4,
+            f2 as (Response<*>) -> Any?,
+            f3 as (Response<*>) -> Any?,
+            f5 as (Response<*>) -> app.paging2.AbstractTask,
+            f as (Any?, Any?) -> Boolean,
+            f4 as (Any?, Any?) -> Any?,
             this,
             query
         )
@@ -127,7 +127,7 @@ class CommentRemoteDataStoreImpl(
             requestHandler,
             prepareData,
             ResponseFunctionReference(1, this, CommentRemoteDataStoreImpl::class.java, "toCommentSpecificError",
-                "toCommentSpecificError(Lretrofit2/Response;)Lcom/pelnono/commontools/Failure;", 0, 17),
+                "toCommentSpecificError(Lretrofit2/Response;)Lcom/pelnono/commontools/Failure;", 0, 17) as (Response<*>) -> app.paging2.AbstractTask,
             requestCallback,
             commentMapper,
             this,
