@@ -864,6 +864,8 @@ public final class PepperApiServer {
                     "percentage_of_hot_deals", threadCount == 0 ? 0.0 : 100.0 * threads.values().stream()
                             .filter(t -> t.posterId == user.id && t.hotDate != null).count() / threadCount,
                     "totalDealComments", commentCount));
+            // The app reads a user without a known title style as invalid (TitleStyle: default, with_background_color).
+            json.put("title_style", "default");
             return json;
         }
 
