@@ -1458,7 +1458,7 @@ public final class PepperApiServer {
 
         // --- comments -----------------------------------------------------------------------------
 
-        /** Top-level comments of a thread; sort_by newest/oldest (by date) or by likes. */
+        /** Top-level comments of a thread; sort_by newest (or the app's newest_first)/oldest (by date) or by likes. */
         Answer threadComments(Request r, boolean latest) {
             Thread t = thread(r.pathLong(0));
             List<Comment> list = comments.values().stream().filter(c -> c.threadId == t.id && c.parentId == null)
@@ -1477,7 +1477,7 @@ public final class PepperApiServer {
 
         Answer commentListing(List<Comment> list, String sortBy, Request r, Comment main) {
             Comparator<Comment> order = sortBy.equals("likes") ? Comparator.comparingInt((Comment c) -> count(c, "like")).reversed()
-                    : sortBy.equals("newest") ? Comparator.comparingLong((Comment c) -> c.id).reversed()
+                    : sortBy.equals("newest") || sortBy.equals("newest_first") ? Comparator.comparingLong((Comment c) -> c.id).reversed()
                     : Comparator.comparingLong((Comment c) -> c.id);
             list.sort(order);
             String after = r.param("after");
