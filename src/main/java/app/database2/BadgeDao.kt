@@ -1,10 +1,21 @@
 package app.database2
 
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.entity.UserListEntity
+import app.model2.UserFull
+import app.model2.UserListEntityAndChildren
 import com.pelnono.database.PepperDatabase_Impl
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.first
 
 class BadgeDao(__db: PepperDatabase_Impl) {
     val db: RoomDatabase = __db
+    private val database: PepperDatabase_Impl = __db
     val insertAdapter: MultiTableInsertAdapter = MultiTableInsertAdapter(__db, 14)
     val statement18: CleanupQuery = CleanupQuery(__db, 18)
     val statement19: CleanupQuery = CleanupQuery(__db, 19)
@@ -54,6 +65,41 @@ class BadgeDao(__db: PepperDatabase_Impl) {
             } finally {
                 db.endTransaction()
             }
+        }
+    }
+
+    /**
+     * The users of the list [listId] in list order, each with its full user (app.database
+     * loadUserLists reads them). Entries are joined to users, so one whose user row is gone is left out.
+     */
+    suspend fun getUserLists(listId: String): List<UserListEntityAndChildren> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT user_lists.* FROM user_lists INNER JOIN users ON users_id = user_lists_user_id" +
+                " WHERE user_lists_list_id = ? ORDER BY user_lists_order ASC",
+            1
+        )
+        statement.bindString(1, listId)
+        val rows = CoroutinesRoom.execute(db, false, createCancellationSignal(), Callable {
+            val cursor = query(db, statement, false, null)
+            try {
+                val listIdIndex = getColumnIndexOrThrow(cursor, "user_lists_list_id")
+                val userIdIndex = getColumnIndexOrThrow(cursor, "user_lists_user_id")
+                val orderIndex = getColumnIndexOrThrow(cursor, "user_lists_order")
+                val queryIndex = getColumnIndexOrThrow(cursor, "user_lists_query")
+                val result = ArrayList<UserListEntity>(cursor.count)
+                while (cursor.moveToNext()) {
+                    result.add(UserListEntity(cursor.getString(listIdIndex), cursor.getLong(userIdIndex),
+                        cursor.getInt(orderIndex), cursor.getString(queryIndex)))
+                }
+                result
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
+        val userProfileDao = database.userProfileDao()
+        return rows.mapNotNull { row ->
+            (userProfileDao.getUserWithDetails(row.userId).first() as UserFull?)?.let { UserListEntityAndChildren(row, it) }
         }
     }
 }

@@ -23,7 +23,7 @@ import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.PepperPluralsHelper
 import app.ui.actions.TemplateNotificationDisplayer
 import navigation.AdditionalScreenNavigator
-import navigation.AuthenticationStarter
+import navigation.StartFlowUseCase as AuthenticationStarter
 import navigation.LogInUseCase
 import navigation.ScreenNavigator
 import notification.NotificationManagerWrapper

@@ -91,8 +91,8 @@ import app.mapper.LorlazaSubscriptionStatusMapper
 import app.mapper.MssuMapper
 import app.mapper.ScreenInformationMapper
 import app.mapper.ValidationRulesMapper
-import navigation.MssuNavigationUseCase
-import navigation.MssuUseCase
+import navigation.StartFlowUseCase as MssuNavigationUseCase
+import navigation.AdditionalScreenNavigator as MssuUseCase
 import navigation.ScreenNavigator
 import androidx.room.Room
 import androidx.work.Configuration
@@ -106,7 +106,7 @@ import preferences.ConfigurationStore
 import preferences.PreferencesContext
 import app.reorder.ImageListMapper
 import app.reorder.SubmissionFormGalleryUseCase
-import semaphore.UseCaseSemaphore
+import app.usecase.UseCaseSemaphore
 import app.account.session.AuthenticatedUserRepository
 import app.account.session.PendingIntentIdStore
 import app.account.session.PepperDefaults
@@ -114,7 +114,7 @@ import app.account.session.PepperPreferences
 import app.welrezo.signing.HmacSigningInterceptor
 import app.sponsored2.GetDiscussionListUseCase
 import app.database.tasks.AnalyticsDao
-import store.MascotcardLocalDataStore
+import app.store.BririniaStore as MascotcardLocalDataStore
 import app.ui.actions.TemplateNotificationDisplayer
 import presentation.threadlist.FeedViewModelFactory
 import app.tracking.EventTracker

@@ -7,6 +7,7 @@ import app.entity.ReactionCountersEntity
 import app.entity.RichContentEntity
 import app.entity.ThreadEntity
 import app.entity.UserEntity
+import app.entity.UserListEntity
 import app.model2.CommentFull
 import com.pelnono.database.migration.*
 import kotlinx.coroutines.flow.first
@@ -69,6 +70,10 @@ class PepperDatabaseTest {
         assertEquals(3, full.comment.likes)
         assertEquals("poster", full.user.username)
         assertEquals("Nice deal", full.richContent.content)
+
+        // A user list (the thread's likers) read back through the user_lists DAO, in list order.
+        db.badgeDao().insertAll(arrayListOf(UserListEntity("likers-7", 42L, 0, "")))
+        assertEquals("poster", runBlocking { db.badgeDao().getUserLists("likers-7") }.single().userFull.user.username)
         db.close()
     }
 }
