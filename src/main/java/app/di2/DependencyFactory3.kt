@@ -1,6 +1,6 @@
 package app.di2
 
-import Gg.T
+import retrofit2.Retrofit
 import app.account.session.AuthenticatedUserRepository
 import app.account.session.PepperDefaults
 import app.cleanup.CleanupHolder
@@ -91,11 +91,9 @@ public class DependencyFactory3 private constructor(
                 CleanupHolder(cleanupLocalDataStore)
             }
             4 -> {
-                val retrofit = provider.`get`() as T
-                // Creates the ConfigurationApi from the retrofit instance; the strings are the
-                // names handed to the helper along with the interface class, and the result is
-                // cast back to ConfigurationApi.
-                androidx.lifecycle.k_2.m(retrofit, "retrofit", ConfigurationApi::class.java, "create(...)") as ConfigurationApi
+                val retrofit = provider.`get`() as Retrofit
+                // Creates the ConfigurationApi from the retrofit instance.
+                retrofit.create(ConfigurationApi::class.java)
             }
             5 -> {
                 val defaultPreferencesRepository = provider.`get`() as LocalStoreHolder
