@@ -30,4 +30,14 @@ class ReminderDao(
         // The callable returns Any?, so the cast is needed; a missing row gives null.
         return CoroutinesRoom.execute(database, false, _cancellationTokenSource, callable) as ThreadReminderEntity?
     }
+
+    /** Every stored reminder (what DeviceBootBroadcastReceiver schedules again after a reboot). */
+    public suspend fun allReminders(): List<ThreadReminderEntity> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM thread_reminders", 0)
+        val _cancellationTokenSource = createCancellationSignal()
+        // Kind 0 maps every row to a list.
+        val callable = ReminderQueryCallable(this, _statement, 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(this.database, false, _cancellationTokenSource, callable) as List<ThreadReminderEntity>
+    }
 }
