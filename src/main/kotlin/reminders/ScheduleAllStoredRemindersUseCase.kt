@@ -38,7 +38,8 @@ class ScheduleAllStoredRemindersUseCase(
     }
 }
 
-private fun ThreadReminderEntity.toThreadReminder() = ThreadReminder(
+/** The reminder a thread_reminders row stores. */
+internal fun ThreadReminderEntity.toThreadReminder() = ThreadReminder(
     threadId = ThreadId(threadId),
     dateInMillis = DateValue(dateInMilliseconds),
     threadTitle = threadTitle,

@@ -40,4 +40,22 @@ class ReminderDao(
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.execute(this.database, false, _cancellationTokenSource, callable) as List<ThreadReminderEntity>
     }
+
+    /** Removes the reminder of [threadId] (deleteStatement, kind 24); gives the rows removed. */
+    public suspend fun delete(threadId: Long): Int = CoroutinesRoom.execute(this.database, true, java.util.concurrent.Callable {
+        val _stmt = deleteStatement.acquire()
+        _stmt.bindLong(1, threadId)
+        try {
+            database.beginTransaction()
+            try {
+                val _result = _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                _result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(_stmt)
+        }
+    })
 }

@@ -6,7 +6,8 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.paging2.Failure
 import app.paging2.Success
-import app.presentation.loading.getLongExtra
+import extensions.getLongOrNull
+import reminder.ThreadReminder
 import com.pelnono.apps.android.reminder.ReminderAlarmBroadcastReceiver
 
 /**
@@ -21,13 +22,13 @@ internal class ThreadReminderAlarmCoroutine(
     suspend operator fun invoke() {
         // Without a thread id extra nothing runs, so no notification is shown and nothing is
         // logged.
-        getLongExtra(intent, "com.pelnono.domain.extra:reminder_thread_id")?.let { threadId ->
+        intent.extras?.getLongOrNull("com.pelnono.domain.extra:reminder_thread_id")?.let { threadId ->
             alarmReceiver.getThreadReminderUseCase(threadId).also {
                 when (it) {
                     is Success -> {
                         // A successful lookup can still carry no reminder, and that case is only
                         // logged.
-                        it.value?.let { reminder ->
+                        (it.value as ThreadReminder?)?.let { reminder ->
                             alarmReceiver.templateNotificationHelper.displayNotification(
                                 appContext,
                                 "thread_reminder_unique_id_" + reminder.alarmId

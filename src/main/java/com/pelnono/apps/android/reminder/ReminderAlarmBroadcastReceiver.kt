@@ -3,19 +3,19 @@ package com.pelnono.apps.android.reminder
 import android.content.Context
 import android.content.Intent
 import broadcast.BaseBroadcastReceiver
-import app.di.ThreadReminderAlarmRepository
-import app.di.ThreadReminderNotificationHelper
+import reminders.GetThreadReminderUseCase
+import app.ui.actions.TemplateNotificationDisplayer
 import app.flow2.CoroutineDispatcherProvider
 import app.injection.ThreadReminderAlarmCoroutine
-import app.prefs.Preferences
+import reminders.DeleteThreadReminderUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ReminderAlarmBroadcastReceiver : BaseBroadcastReceiver() {
-    @Inject internal lateinit var alarmRepository: ThreadReminderAlarmRepository
-    @Inject internal lateinit var notificationHelper: ThreadReminderNotificationHelper
-    @Inject internal lateinit var preferences: Preferences
+    @Inject internal lateinit var getThreadReminderUseCase: GetThreadReminderUseCase
+    @Inject internal lateinit var templateNotificationHelper: TemplateNotificationDisplayer
+    @Inject internal lateinit var deleteThreadReminderUseCase: DeleteThreadReminderUseCase
     @Inject internal lateinit var dispatcherProvider: CoroutineDispatcherProvider
     @Inject internal lateinit var coroutineScope: CoroutineScope
 
