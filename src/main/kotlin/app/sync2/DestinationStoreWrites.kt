@@ -36,16 +36,10 @@ suspend fun ItemDao.clearUserBadges(
 ) {
     val now = timeProvider.currentTimeMillis()
     val destinationEntities = destinations.map { it.toDestinationEntity() }
-    val urlEntities = destinations.flatMap { destination ->
-        destination.preCachedUrls.orEmpty().map { url ->
-            DestinationUrlEntity(destination.id, url, destination.syncDate ?: now)
-        }
-    }
+    val urlEntities = destinations.flatMap { destination -> destination.toDestinationUrlEntities(now) }
     val definitions = destinations.mapNotNull { it.metadata?.explorationDefinition }
-    val definitionEntities = definitions.map { it.toEntity() }
-    val topDisplayEntities = definitions.mapNotNull { definition ->
-        definition.topDisplay?.let { TopDisplayEntity(it.id, it.title, it.imageUrl, it.imagePlaceholderType, it.template) }
-    }
+    val definitionEntities = definitions.map { it.toExplorationDefinitionEntity() }
+    val topDisplayEntities = definitions.mapNotNull { it.toTopDisplayEntity() }
     val criteriaEntities = definitions.map { it.toCriteriaEntity() }
     withContext(dispatchers.io) {
         CoroutinesRoom.execute(
@@ -114,7 +108,30 @@ fun InformationButtonDestination.toDestinationEntity(): DestinationEntity {
     )
 }
 
-private fun ExplorationDefinition2.toEntity(): ExplorationDefinitionEntity = ExplorationDefinitionEntity(
+/** The pre-cached URLs of the destination, each stamped with its sync date, or [now] when it has none. */
+fun InformationButtonDestination.toDestinationUrlEntities(now: Long): List<DestinationUrlEntity> =
+    preCachedUrls.orEmpty().map { url -> DestinationUrlEntity(id, url, syncDate ?: now) }
+
+/** As above, [timeProvider] giving the time for a destination without a sync date. */
+fun InformationButtonDestination.toDestinationUrlEntities(timeProvider: Marker): List<DestinationUrlEntity> =
+    toDestinationUrlEntities(timeProvider.currentTimeMillis())
+
+/** The exploration definition row of the destination, null when it opens no exploration. */
+fun InformationButtonDestination.toExplorationDefinitionEntity(): ExplorationDefinitionEntity? =
+    metadata?.explorationDefinition?.toExplorationDefinitionEntity()
+
+/** The top display row of the destination's exploration definition, null when there is none. */
+fun InformationButtonDestination.toTopDisplayEntity(): TopDisplayEntity? =
+    metadata?.explorationDefinition?.toTopDisplayEntity()
+
+/** The criteria row of the destination's exploration definition, null when it opens no exploration. */
+fun InformationButtonDestination.toCriteriaEntity(): CriteriaEntity? =
+    metadata?.explorationDefinition?.toCriteriaEntity()
+
+fun ExplorationDefinition2.toTopDisplayEntity(): TopDisplayEntity? =
+    topDisplay?.let { TopDisplayEntity(it.id, it.title, it.imageUrl, it.imagePlaceholderType, it.template) }
+
+fun ExplorationDefinition2.toExplorationDefinitionEntity(): ExplorationDefinitionEntity = ExplorationDefinitionEntity(
     id = id,
     whereabouts = whereabouts,
     tabSetType = tabSetType,
@@ -128,7 +145,7 @@ private fun ExplorationDefinition2.toEntity(): ExplorationDefinitionEntity = Exp
 )
 
 /** The criteria row, keyed by the criteria's summary; location ids stored comma separated. */
-private fun ExplorationDefinition2.toCriteriaEntity(): CriteriaEntity = CriteriaEntity(
+fun ExplorationDefinition2.toCriteriaEntity(): CriteriaEntity = CriteriaEntity(
     hash = criteria.summary,
     query = criteria.query,
     tab = criteria.tab,

@@ -9,13 +9,10 @@ import app.entity.DestinationUrlEntity;
 import app.entity.ExplorationDefinitionEntity;
 import app.entity.TopDisplayEntity;
 import app.entity.CriteriaEntity;
-import app.compose.widgets.ComposeSupport;
-import app.compose.widgets.UiHelpers;
-import app.form2.TextBinder;
 import app.paging2.SystemClock2;
-import app.support.AppUtils;
+import app.json.ReadJsonObjectKt;
+import app.sync2.DestinationStoreWritesKt;
 import app.threads.list.InformationButtonDestination;
-import app.thread.util.ThreadUtils;
 
 import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter;
 import com.pelnono.network.apirepresentation.DestinationApiRepresentation;
@@ -74,16 +71,16 @@ public final class DestinationJsonReader extends CountingJsonReader {
         this.timestampMillis = pCurrentTimestamp;
         // The object is buffered into a JSONObject and re-serialised so Moshi can decode it from a
         // string instead of the streaming reader.
-        final JSONObject json = AppUtils.readJsonObject(pJsonReader);
+        final JSONObject json = ReadJsonObjectKt.readJsonObject(pJsonReader);
 
         final DestinationApiRepresentation destinationApiRepresentation = destinationAdapter.fromJson(json.toString());
         final InformationButtonDestination destination = DestinationApiRepresentationKt.toData(destinationApiRepresentation, resultCache);
 
-        final DestinationEntity destinationData = UiHelpers.toDomainModel(destination);
-        final List<DestinationUrlEntity> destinationUrlData = ComposeSupport.createTimedItems(destination, resultCache);
-        final ExplorationDefinitionEntity explorationDefinitions = ThreadUtils.toEntityOrNull(destination);
-        final TopDisplayEntity topDisplays = TextBinder.toTopDisplay(destination);
-        final CriteriaEntity criteria = AppUtils.toNotification(destination);
+        final DestinationEntity destinationData = DestinationStoreWritesKt.toDestinationEntity(destination);
+        final List<DestinationUrlEntity> destinationUrlData = DestinationStoreWritesKt.toDestinationUrlEntities(destination, resultCache);
+        final ExplorationDefinitionEntity explorationDefinitions = DestinationStoreWritesKt.toExplorationDefinitionEntity(destination);
+        final TopDisplayEntity topDisplays = DestinationStoreWritesKt.toTopDisplayEntity(destination);
+        final CriteriaEntity criteria = DestinationStoreWritesKt.toCriteriaEntity(destination);
 
         if (dataSource.destinations == null) {
             dataSource.destinations = new ArrayList<>();

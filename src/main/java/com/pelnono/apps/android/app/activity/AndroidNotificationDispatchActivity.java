@@ -14,7 +14,8 @@ import dagger.android.AndroidInjection;
 
 
 
-import thread.EventObserver;
+import app.consent.ThreadPreviewType;
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity;
 
 import app.threaddetail2.Logger;
 
@@ -167,8 +168,25 @@ public class AndroidNotificationDispatchActivity extends BaseActivity {
 
         UserZalleTorViewModel userZalleTorViewModel = new ViewModelProvider(this, viewModelFactory).get(UserZalleTorViewModel.class);
 
-        EventObserver observer = new EventObserver(0, this, savedInstanceState);
-        userZalleTorViewModel.getEvents().observe(this, observer);
+        userZalleTorViewModel.getEvents().observe(this, event -> {
+            // Only without saved state, so a recreated activity does not dispatch the intent again.
+            if (savedInstanceState == null) {
+                Intent intent = getIntent();
+                if (event == ThreadPreviewType.INSTANCE) {
+                    // No privacy choices given yet: the intent is handled once the privacy screen returns.
+                    pendingAction = () -> handleIntent2(intent);
+                    Intent privacyIntent = new Intent(getBaseContext(), UserZalleTorActivity.class);
+                    privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    privacyIntent.putExtra("com.pelnono.presentation.extra:ONLY_SHOW_NOTIFICATIONS_PERMISSION_SCREEN", false);
+                    startActivityForResult(privacyIntent, 20443);
+                } else {
+                    handleIntent2(intent);
+                    if (!isFinishing()) {
+                        finish();
+                    }
+                }
+            }
+        });
 
         userZalleTorViewModel.startLoading(this.getApplicationContext());
     }
