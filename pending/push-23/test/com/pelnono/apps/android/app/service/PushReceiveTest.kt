@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 34: a template push reaching the app's messaging service is stored and shown.
- * DRAFT (push-6, not yet run): it moves to src/test/java once PepperFirebaseMessagingService and
+ * DRAFT (push-6, brought to round-23 names by push-23; not yet run): it moves to src/test/java once PepperFirebaseMessagingService and
  * TemplateNotificationDisplayer are in the build; the displayer's last constructor argument
  * (UserProfileUseCase, over app.usecase.UserRepositoryImpl) is filled as the app's graph fills it
  * then (this message has no destination, so it is not called).
