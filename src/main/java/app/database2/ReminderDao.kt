@@ -30,4 +30,32 @@ class ReminderDao(
         // The callable returns Any?, so the cast is needed; a missing row gives null.
         return CoroutinesRoom.execute(database, false, _cancellationTokenSource, callable) as ThreadReminderEntity?
     }
+
+    /** Every stored reminder (what DeviceBootBroadcastReceiver schedules again after a reboot). */
+    public suspend fun allReminders(): List<ThreadReminderEntity> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM thread_reminders", 0)
+        val _cancellationTokenSource = createCancellationSignal()
+        // Kind 0 maps every row to a list.
+        val callable = ReminderQueryCallable(this, _statement, 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(this.database, false, _cancellationTokenSource, callable) as List<ThreadReminderEntity>
+    }
+
+    /** Removes the reminder of [threadId] (deleteStatement, kind 24); gives the rows removed. */
+    public suspend fun delete(threadId: Long): Int = CoroutinesRoom.execute(this.database, true, java.util.concurrent.Callable {
+        val _stmt = deleteStatement.acquire()
+        _stmt.bindLong(1, threadId)
+        try {
+            database.beginTransaction()
+            try {
+                val _result = _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                _result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(_stmt)
+        }
+    })
 }
