@@ -9,6 +9,7 @@ import base.BaseActivity
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.home.AppInstanceInfoCache
 import app.list.StableIdRegistry
+import app.model.AuthState
 import app.prefs.AppPreferences
 import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.widgets.PlayServicesUtils
@@ -130,6 +131,14 @@ class NavigationDrawer(
             NavigationDrawerItemType.FEEDBACK -> navigator.openUriInCustomTab(activity.getString(R.string.url_letstalk), activity)
             NavigationDrawerItemType.PRIVACY_POLICY -> navigator.openUriInCustomTab(activity.getString(R.string.url_privacy_policy), activity)
         }
+    }
+
+    /**
+     * No row depends on the signed-in user (the header is a plain block), so the same rows are
+     * submitted again.
+     */
+    fun onUserChanged(authState: AuthState) {
+        adapter.submitList(ArrayList(items))
     }
 
     fun closeDrawer() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
@@ -42,6 +43,16 @@ class AppInstanceInfoCache(
 
     val authStateLiveData: LiveData<AuthState>
         get() = authState
+
+    /**
+     * What this cache holds of the app instance besides the user: the featured-tab flag and the
+     * hottest list's time frame, as one value that changes when either changes (MainActivity
+     * rebuilds its options menu on it).
+     */
+    val appInfo: LiveData<Pair<Boolean?, TimeFrame?>> = MediatorLiveData<Pair<Boolean?, TimeFrame?>>().apply {
+        addSource(forYou) { value = it to hottest.value }
+        addSource(hottest) { value = forYou.value to it }
+    }
 
     init {
         scope.launch {

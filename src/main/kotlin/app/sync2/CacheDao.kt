@@ -32,6 +32,19 @@ class CacheDao(db: RoomDatabase) {
         CoroutinesRoom.execute(database, true, MultiTaskCallable(18, this, entity))
     }
 
+    /** Stores the rows in one transaction, each replacing the value kept under its key. */
+    suspend fun insertAll(entities: List<NotificationEntity>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                entryAdapter.insert(entities)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
     /** The value stored under [key], read again whenever the table changes; null while none is stored. */
     fun observe(key: AnalyticsEventKey): Flow<String?> {
         val statement = RoomSQLiteQuery.acquire(

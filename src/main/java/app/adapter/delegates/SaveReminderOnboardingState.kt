@@ -10,7 +10,7 @@ class SaveReminderOnboardingState {
      * as strings.
      */
     suspend fun saveOnboardingState() {
-        val preferences = PepperApplication.preferencesStatic.preferenceDao()
+        val preferences = PepperApplication.preferencesStatic.anonymousUserDataDao()
         val action = listOf(
             NotificationEntity(AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_DISPLAYED, (false as Boolean).toString()),
             NotificationEntity(AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_THREAD_VISIT_COUNT, 0.toString())
