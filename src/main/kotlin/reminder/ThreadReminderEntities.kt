@@ -13,3 +13,15 @@ fun toThreadReminderEntity(reminder: ThreadReminder): ThreadReminderEntity = Thr
     threadPrice = reminder.threadPrice,
     alarmId = reminder.alarmId,
 )
+
+/** The reminder with plain values (thread id, date in milliseconds): what its notification is stored from. */
+fun toReminderModel(reminder: ThreadReminder): app.continuation.ThreadReminder = app.continuation.ThreadReminder(
+    threadId = reminder.threadId.threadId,
+    dateInMillis = reminder.dateInMillis.millis,
+    threadTitle = reminder.threadTitle,
+    threadType = reminder.threadType,
+    threadMerchantName = reminder.threadMerchantName,
+    threadImageUrl = reminder.threadImageUrl,
+    threadPrice = reminder.threadPrice,
+    alarmId = reminder.alarmId,
+)

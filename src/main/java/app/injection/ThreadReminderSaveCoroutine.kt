@@ -2,7 +2,7 @@ package app.injection
 
 import android.content.Context
 import app.database2.AndroidTemplateNotificationDao
-import app.thread.util.ActionTypeMapper
+import reminder.toReminderModel
 import app.entity.AndroidTemplateNotificationEntity
 import app.flow2.CoroutineDispatcherProvider
 import app.model.DestinationFieldName
@@ -11,11 +11,11 @@ import app.model.DestinationSection
 import app.model.DestinationTab
 import app.model.DestinationType
 import app.paging2.Marker
-import app.reminder.ThreadReminder
-import app.sync2.ItemDao
+import reminder.ThreadReminder
+import app.sync2.clearUserBadges
 import app.threads.list.InformationButtonDestination
 import app.threads.list.NotificationPayload
-import app.util.sha1Hex
+import app.compose.widgets.sha1Hex
 import com.tippingcanoe.hukd.R
 
 class ThreadReminderSaveCoroutine(
@@ -23,7 +23,7 @@ class ThreadReminderSaveCoroutine(
     private val dependencies: ReminderHandler
 ) {
     suspend operator fun invoke() {
-        val reminderModel = ActionTypeMapper.toReminderModel(threadReminder)
+        val reminderModel = toReminderModel(threadReminder)
         val threadId = reminderModel.threadId
         // The hash joins the thread id and thread type, so the same thread with the same type
         // always yields the same destination key.
@@ -32,8 +32,8 @@ class ThreadReminderSaveCoroutine(
             destinationHash,
             DestinationType.THREAD,
             NotificationPayload(
-                null, null, DestinationSection.UNKNOWN, DestinationTab.UNKNOWN, null, null, null, null, null,
-                DestinationFieldName.UNKNOWN, DestinationFieldType.UNKNOWN, threadId, reminderModel.threadType,
+                null, null, DestinationFieldName.UNKNOWN, DestinationFieldType.UNKNOWN, null, null, null, null, null,
+                DestinationSection.UNKNOWN, DestinationTab.UNKNOWN, threadId, reminderModel.threadType,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 "utm_source=notification&utm_medium=app_push&utm_campaign=reminder&utm_content=$threadId",
                 null, null, null
@@ -43,11 +43,11 @@ class ThreadReminderSaveCoroutine(
 
         // The model is mapped a second time here; the values used below match those read from the
         // first mapping.
-        val reminder = ActionTypeMapper.toReminderModel(threadReminder)
+        val reminder = toReminderModel(threadReminder)
         // The title comes from string resources, so this slot must hold a Context or the cast
         // throws.
-        val title = (dependencies.slotG as Context).getString(R.string.reminders_notification_title)
-        val content = threadReminder.notificationText
+        val title = dependencies.ctx.getString(R.string.reminders_notification_title)
+        val content = threadReminder.alarmSource
         val dateInMillis = reminder.dateInMillis
         // The unique id uses the same prefix and alarm id that the alarm side builds when it
         // displays the notification, so the two must stay in step.
@@ -72,12 +72,12 @@ class ThreadReminderSaveCoroutine(
             -1L
         )
 
-        (dependencies.slotC as ItemDao).insertItem(
-            dependencies.slotB as CoroutineDispatcherProvider,
-            dependencies.slotF as Marker,
-            reminderDestination
+        dependencies.itemRepo.clearUserBadges(
+            dependencies.dispatcher,
+            dependencies.timeProducer,
+            listOf(reminderDestination)
         )
 
-        (dependencies.slotD as AndroidTemplateNotificationDao).insert(notification)
+        dependencies.parentDao.insert(notification)
     }
 }

@@ -1,14 +1,16 @@
 package app.adapter.delegates
 
-import app.banner2.BaseActivity
+import base.BaseActivity
 import app.code.ThreadType2
 import app.flow2.CoroutineDispatcherProvider
 import app.notification.NotificationHelper
 import app.paging2.SystemClock2
 import app.injection.ReminderHandler as MultiRoleHolder
-import app.scheduling.SmileysSnapshot
-import app.support.AppUtils
+import reminder.ThreadReminderScheduler as SmileysSnapshot
+import com.pelnono.apps.android.app.PepperApplication
 import reminder.ThreadReminder
+import badge.ThreadId
+import date.DateValue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,8 +25,8 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
         context.baseContext,
         notificationHelper,
         MultiRoleHolder(
-            AppUtils.getDatabase().threadReminderDao(),
-            AppUtils.getDatabase().threadDao(),
+            PepperApplication.databaseStatic.itemDao(),
+            PepperApplication.databaseStatic.androidTemplateNotificationDao(),
             SystemClock2(),
             context.baseContext,
             promoSource
@@ -34,11 +36,11 @@ suspend fun insertPromoCoroutine(context: BaseActivity, promoSource: CoroutineDi
     // A test promo due 20 seconds from now
     reminderScheduler.schedule(
         ThreadReminder(
-            1254723L,
-            TimeUnit.MILLISECONDS.convert(
+            ThreadId(1254723L),
+            DateValue(TimeUnit.MILLISECONDS.convert(
                 System.currentTimeMillis(),
                 TimeUnit.MILLISECONDS
-            ) + 1000 * 20,
+            ) + 1000 * 20),
             "Super promo",
             ThreadType2.DEAL,
             "C Discount",

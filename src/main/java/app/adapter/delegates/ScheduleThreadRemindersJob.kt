@@ -11,14 +11,15 @@ import app.model.ThreadListWhereabouts
 import app.paging2.SystemClock2
 import app.reminder.createThreadReminder
 import app.ui.actions.BitmapLoader
-import app.ui.actions.NotificationNavigator
-import app.ui.actions.NotificationPreferences
+import app.ui.actions.PepperPluralsHelper
+import channels.NotificationChannelHelper
 import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.TemplateNotificationDisplayer
-import app.ui.common.AppUtils
+import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.presentation.model.Criteria
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import androidx.core.app.NotificationManagerCompat
 import java.util.concurrent.TimeUnit
@@ -37,7 +38,7 @@ class ScheduleThreadRemindersJob(
         // If the hot-deals query gives no successful result, the job returns without scheduling or
         // notifying anything.
         val dbResult =
-            AppUtils.getDatabase().threadListDao().observeThreads(criteria.summary).firstSuccessOrNull() ?: return
+            PepperApplication.databaseStatic.threadListDao().getCriteriaThreadList(criteria.summary).firstOrNull() ?: return
         // Reminders are scheduled for at most the first three hot deals.
         val threadEntries = dbResult.take(3)
 
@@ -46,8 +47,8 @@ class ScheduleThreadRemindersJob(
         }
 
         val reminderHandler = ReminderHandler(
-            itemRepo = AppUtils.getDatabase().itemDao(),
-            parentDao = AppUtils.getDatabase().threadDao(),
+            itemRepo = PepperApplication.databaseStatic.itemDao(),
+            parentDao = PepperApplication.databaseStatic.androidTemplateNotificationDao(),
             timeProducer = SystemClock2(),
             ctx = appContext.baseContext,
             dispatcher = dealRepository
@@ -73,11 +74,11 @@ class ScheduleThreadRemindersJob(
 
             val notificationManager = NotificationManagerCompat.from(appContext.baseContext)
             TemplateNotificationDisplayer(
-                NotificationPreferences(),
+                NotificationChannelHelper(),
                 NotificationSoundHelper(BitmapLoader(context = appContext.baseContext)),
-                NotificationNavigator(),
-                AppUtils.getDatabase().threadDao(),
-                AppUtils.getDatabase().destinationCacheDao(),
+                PepperPluralsHelper(),
+                PepperApplication.databaseStatic.androidTemplateNotificationDao(),
+                PepperApplication.databaseStatic.destinationDao(),
                 PendingIntentIdStore(context = appContext.baseContext, dispatcherProvider = dealRepository),
                 notificationManager,
                 threadHelper
