@@ -9,7 +9,8 @@ import app.injection.ThreadReminderSaveCoroutine
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import app.paging2.SystemClock2
-import app.reminder.createThreadReminder
+import alarm.ReminderAlarmFactory
+import app.mapper.toThread
 import app.ui.actions.BitmapLoader
 import app.ui.actions.PepperPluralsHelper
 import channels.NotificationChannelHelper
@@ -42,8 +43,8 @@ class ScheduleThreadRemindersJob(
         // Reminders are scheduled for at most the first three hot deals.
         val threadEntries = dbResult.take(3)
 
-        val entriesData = threadEntries.map { entry ->
-            entry.thread.toThreadSummary()
+        val entriesData = threadEntries.mapNotNull { entry ->
+            PepperApplication.databaseStatic.threadDetailsDao().queryThread(entry.thread.id)?.let { toThread(it) }
         }
 
         val reminderHandler = ReminderHandler(
@@ -56,21 +57,20 @@ class ScheduleThreadRemindersJob(
 
         // The index becomes the reminder's rank, so ranks run from 0 to at most 2 in list order.
         for ((i, appModel) in entriesData.withIndex()) {
-            val threadEntry = createThreadReminder(
+            val threadEntry = ReminderAlarmFactory.create(
                 thread = appModel,
-                millis = TimeUnit.MILLISECONDS.convert(
+                date = TimeUnit.MILLISECONDS.convert(
                     System.currentTimeMillis(),
                     TimeUnit.MILLISECONDS
                 ),
-                rank = i,
+                alarmId = i,
             )
 
             // withContext suspends until the save finishes, so each reminder is stored before its
             // notification is shown.
             withContext(
-                Dispatchers.Default,
-                ThreadReminderSaveCoroutine(threadEntry, reminderHandler, null)
-            )
+                Dispatchers.Default
+            ) { ThreadReminderSaveCoroutine(threadEntry, reminderHandler)() }
 
             val notificationManager = NotificationManagerCompat.from(appContext.baseContext)
             TemplateNotificationDisplayer(
