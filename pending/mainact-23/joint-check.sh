@@ -10,6 +10,7 @@ mkdir -p "$out"
   echo app/startup/CrashHandler.kt; echo app/api/ApiHttpClient.kt; echo app/headers/UnseenCountersHeaderReader.kt
   echo app/di/ComponentHolder.java; echo $p/start/appbase/BaseApplication.kt; echo $p/start/app/di/AppComponent.kt
   grep -l "^internal class" $wt/src/main/java/com/pelnono/database/migration/*.kt | sed "s|$wt/src/main/java/||"
+  echo $p/start/app/di/MainActivitySubcomponent.kt
   echo app/startup/ShortcutsCoroutine.kt
   # MainActivity and the names it needs (mainact's)
   echo com/pelnono/apps/android/presentation/MainActivity.kt

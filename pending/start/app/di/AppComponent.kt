@@ -11,12 +11,14 @@ import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
+import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
 import app.account.session.PepperDefaults
 import app.analytics.event.Transformer
 import app.continuation2.DeviceInfoTransmitter
 import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
 import app.flow2.CoroutineDispatcherProvider
+import app.home.AppInstanceInfoCache
 import app.flow3.LegacyRequestWithSessionIdEnricher
 import app.flow3.StateHolder
 import app.loading.LocalStoreHolder
@@ -205,6 +207,19 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 timeProvider.get() as Marker,
                 coroutineScopeProvider.get() as CoroutineScope,
                 ZalleTorUpdater(localStore),
+            )
+        }
+    )
+
+    // The signed-in state and Home settings the screens share (MainActivity, the Home tab's fragments): one per process.
+    @JvmField val appInstanceInfoCacheProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val dispatcherProvider = instanceProvider.get() as CoroutineDispatcherProvider
+            val preferencesDatabase = preferencesDatabaseProvider.get() as PreferencesDatabase
+            AppInstanceInfoCache(
+                AuthenticatedUserRepository(dispatcherProvider, preferencesDatabase.authenticatedUserDao()),
+                coroutineScopeProvider.get() as CoroutineScope,
+                AnonymousUserPreferencesLocalDataStore(dispatcherProvider, preferencesDatabase.anonymousUserDataDao()),
             )
         }
     )

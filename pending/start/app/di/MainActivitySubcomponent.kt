@@ -3,16 +3,15 @@ package app.di
 import app.flow2.CoroutineDispatcherProvider
 import app.home.AppInstanceInfoCache
 import app.list.StableIdRegistry
-import app.parser.ParserFactory
-import app.privacy.UserZalleTorUseCase
-import cards.DispatcherViewModelFactory
+import command.GlobalCommandHandlerFactory
+import delegate.InAppReviewDelegateFactory
+import app.sync3.WrappedConnectionAdapterFactory
 import com.pelnono.apps.android.presentation.MainActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.MapBuilder
 import inappupdate.InAppUpdateDelegateFactory
 import presentation.threadlist.ThreadListFragment
-import profile.GetUserProfileUseCase
 import thread.mainlist.MainViewPagerFragment
 
 /**
@@ -35,16 +34,17 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
                 .build(),
             emptyMap()
         )
-        activity.adapterFactory = AppComponent.createAdapterFactory(singletonComponent)
+        activity.adapterFactory = WrappedConnectionAdapterFactory()
         activity.uniqueIdProvider = StableIdRegistry()
         val dispatcherProvider = singletonComponent.instanceProvider.get() as CoroutineDispatcherProvider
         activity.coroutineDispatcherProvider = dispatcherProvider
         activity.appInstanceInfoCache = singletonComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
-        activity.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(singletonComponent)
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
         activity.inAppUpdateDelegateFactory = InAppUpdateDelegateFactory(dispatcherProvider)
         activity.viewModelFactory = activityComponent.createViewModelFactory()
-        activity.getUserProfileUseCase =
-            GetUserProfileUseCase(ParserFactory(), UserZalleTorUseCase(singletonComponent.createUserZalleTorRepository()))
-        activity.inAppReviewDelegateFactory = DispatcherViewModelFactory(dispatcherProvider, 0)
+        // MainActivity's GetUserProfileUseCase is account.cleanup.UserProfileUseCase(UserRepositoryImpl): the component
+        // has no UserRepositoryImpl yet (AuthUserRemoteStoreImpl, network DI): activity.getUserProfileUseCase waits on it.
+        // searchSuggestionViewModelFactory: search-23's factory (pending/start/search) and its use cases.
+        activity.inAppReviewDelegateFactory = InAppReviewDelegateFactory(dispatcherProvider)
     }
 }
