@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.image.ImageLoaderFactory
 import app.home.DateFormatterFactory
-import app.threaddetail.ui.ThreadDisplayHelpers
-import app.userprofile.FragmentOwnerProvider
+import androidx.fragment.app.createViewModelLazy
 import app.userprofile.LoyaltyViewModel
 import com.pelnono.presentation.widget.UserTypeBanner
 import com.tippingcanoe.hukd.R
@@ -30,11 +29,10 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
      * The view model is created lazily. Its factory lambda reads viewModelFactory, so it must not
      * be touched before injection in onAttach.
      */
-    private val viewModel: LoyaltyViewModel by ThreadDisplayHelpers.newBottomSheetState(
-        this,
+    private val viewModel: LoyaltyViewModel by createViewModelLazy(
         LoyaltyViewModel::class,
-        FragmentOwnerProvider(21, this),
-        FragmentOwnerProvider(22, this),
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
         { viewModelFactory },
     )
 
@@ -69,20 +67,20 @@ class ProfileHeaderFragment: Fragment(R.layout.fragment_profile_header_authentic
         // An LruCache that keeps at most 2 entries and evicts the least recently used.
         val scaleProvider = LruCache<Any, Any?>(2)
 
-        val name: TextView = view.findViewById(id.profile_text_name)
-        val image: ImageView = view.findViewById(id.profile_image)
-        val joinDate: TextView = view.findViewById(id.profile_text_join_date)
-        val description: TextView = view.findViewById(id.profile_text_description)
-        val savedDeals: TextView = view.findViewById(id.profile_text_deals_stats)
-        val followerCount: TextView = view.findViewById(id.profile_text_followers_stats)
-        val userType: TextView = view.findViewById(id.profile_text_user_title)
-        val badge1: ImageView = view.findViewById(id.profile_first_badge)
-        val badge2: ImageView = view.findViewById(id.profile_second_badge)
-        val badge3: ImageView = view.findViewById(id.profile_third_badge)
-        val badge4: ImageView = view.findViewById(id.profile_fourth_badge)
+        val name: TextView = view.findViewById(R.id.profile_text_name)
+        val image: ImageView = view.findViewById(R.id.profile_image)
+        val joinDate: TextView = view.findViewById(R.id.profile_text_join_date)
+        val description: TextView = view.findViewById(R.id.profile_text_description)
+        val savedDeals: TextView = view.findViewById(R.id.profile_text_deals_stats)
+        val followerCount: TextView = view.findViewById(R.id.profile_text_followers_stats)
+        val userType: TextView = view.findViewById(R.id.profile_text_user_title)
+        val badge1: ImageView = view.findViewById(R.id.profile_first_badge)
+        val badge2: ImageView = view.findViewById(R.id.profile_second_badge)
+        val badge3: ImageView = view.findViewById(R.id.profile_third_badge)
+        val badge4: ImageView = view.findViewById(R.id.profile_fourth_badge)
         // Kept as a property, unlike the other local views, so it can be reached after
         // onViewCreated returns.
-        badgesRow = view.findViewById(id.profile_badges_row)
-        val userTypeBanner: UserTypeBanner = view.findViewById(id.profile_user_type_banner)
+        badgesRow = view.findViewById(R.id.profile_badges_row)
+        val userTypeBanner: UserTypeBanner = view.findViewById(R.id.profile_user_type_banner)
     }
 }
