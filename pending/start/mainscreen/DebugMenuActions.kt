@@ -2,12 +2,13 @@ package mainscreen
 
 import app.adapter.delegates.MarkOnboardingShown
 import app.adapter.delegates.ResetReminderOnboardingState
+import app.adapter.delegates.insertPromoCoroutine
 import app.flow2.CoroutineDispatcherProvider
 import base.BaseActivity
 
 /**
- * DRAFT (pending/start, not built: its two bodies wait on PepperApplication; scheduleReminderNextMinute has no body in
- * the tree). The main screen's debug-menu actions, run by MainActivity.onOptionsItemSelected in its lifecycle scope.
+ * DRAFT (pending/start, not built: it waits on PepperApplication; it joins with MainActivity, see
+ * pending/mainact-23/LANDING.md). The main screen's debug-menu actions, run by MainActivity.onOptionsItemSelected in its lifecycle scope.
  * The other debug items call their helpers directly (SaveReminderOnboardingState, ScheduleThreadRemindersJob).
  */
 object DebugMenuActions {
@@ -26,11 +27,20 @@ object DebugMenuActions {
         ResetReminderOnboardingState(activity, dispatchers).resetOnboarding()
     }
 
-    // scheduleReminderNextMinute(activity, dispatchers) (menu_debug_schedule_reminder_next_minute): no body in the tree.
+    /**
+     * menu_debug_schedule_reminder_next_minute: a test reminder that fires within the minute (20 s from now), through
+     * the app's reminder scheduler: insertPromoCoroutine, the (activity, dispatchers) helper R8 split out beside the other
+     * debug helpers in app/adapter/delegates.
+     */
+    suspend fun scheduleReminderNextMinute(activity: BaseActivity, dispatchers: CoroutineDispatcherProvider) {
+        insertPromoCoroutine(activity, dispatchers)
+    }
+
     // (mainact-22b) The first commit's DebugMenuActions had five members; R8 split their bodies into app/adapter/delegates:
     // resetTorveRa = MarkOnboardingShown, resetSaveButton = SaveReminderOnboardingState (MainActivity calls it directly now),
     // showReminderNotification(activity, dispatchers, useCase) = ScheduleThreadRemindersJob (the top 3 hot deals, reminder time
     // = now, notification shown at once; MainActivity calls it directly), and ResetReminderOnboardingState is the only
-    // (activity, dispatchers) helper: it finishes the activity after its reset, so it is resetConsent. No sixth helper (a
-    // reminder at now + 1 minute, alarm only) exists anywhere in the tree, under any name.
+    // (activity, dispatchers) helper that finishes the activity after its reset, so it is resetConsent.
+    // (mainact-23) scheduleReminderNextMinute's body is app/adapter/delegates/InsertPromoCoroutine.kt (insertPromoCoroutine(activity,
+    // dispatchers): a fixed test reminder due 20 s from now through the reminder scheduler, reminder.ThreadReminderScheduler).
 }

@@ -9,16 +9,18 @@ import app.injection.ThreadReminderSaveCoroutine
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import app.paging2.SystemClock2
-import app.reminder.createThreadReminder
+import alarm.ReminderAlarmFactory
+import app.mapper.toThread
 import app.ui.actions.BitmapLoader
-import app.ui.actions.NotificationNavigator
-import app.ui.actions.NotificationPreferences
+import app.ui.actions.PepperPluralsHelper
+import channels.NotificationChannelHelper
 import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.TemplateNotificationDisplayer
-import app.ui.common.AppUtils
+import com.pelnono.apps.android.app.PepperApplication
 import com.pelnono.presentation.model.Criteria
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import androidx.core.app.NotificationManagerCompat
 import java.util.concurrent.TimeUnit
@@ -37,17 +39,17 @@ class ScheduleThreadRemindersJob(
         // If the hot-deals query gives no successful result, the job returns without scheduling or
         // notifying anything.
         val dbResult =
-            AppUtils.getDatabase().threadListDao().observeThreads(criteria.summary).firstSuccessOrNull() ?: return
+            PepperApplication.databaseStatic.threadListDao().getCriteriaThreadList(criteria.summary).firstOrNull() ?: return
         // Reminders are scheduled for at most the first three hot deals.
         val threadEntries = dbResult.take(3)
 
-        val entriesData = threadEntries.map { entry ->
-            entry.thread.toThreadSummary()
+        val entriesData = threadEntries.mapNotNull { entry ->
+            PepperApplication.databaseStatic.threadDetailsDao().queryThread(entry.thread.id)?.let { toThread(it) }
         }
 
         val reminderHandler = ReminderHandler(
-            itemRepo = AppUtils.getDatabase().itemDao(),
-            parentDao = AppUtils.getDatabase().threadDao(),
+            itemRepo = PepperApplication.databaseStatic.itemDao(),
+            parentDao = PepperApplication.databaseStatic.androidTemplateNotificationDao(),
             timeProducer = SystemClock2(),
             ctx = appContext.baseContext,
             dispatcher = dealRepository
@@ -55,29 +57,28 @@ class ScheduleThreadRemindersJob(
 
         // The index becomes the reminder's rank, so ranks run from 0 to at most 2 in list order.
         for ((i, appModel) in entriesData.withIndex()) {
-            val threadEntry = createThreadReminder(
+            val threadEntry = ReminderAlarmFactory.create(
                 thread = appModel,
-                millis = TimeUnit.MILLISECONDS.convert(
+                date = TimeUnit.MILLISECONDS.convert(
                     System.currentTimeMillis(),
                     TimeUnit.MILLISECONDS
                 ),
-                rank = i,
+                alarmId = i,
             )
 
             // withContext suspends until the save finishes, so each reminder is stored before its
             // notification is shown.
             withContext(
-                Dispatchers.Default,
-                ThreadReminderSaveCoroutine(threadEntry, reminderHandler, null)
-            )
+                Dispatchers.Default
+            ) { ThreadReminderSaveCoroutine(threadEntry, reminderHandler)() }
 
             val notificationManager = NotificationManagerCompat.from(appContext.baseContext)
             TemplateNotificationDisplayer(
-                NotificationPreferences(),
+                NotificationChannelHelper(),
                 NotificationSoundHelper(BitmapLoader(context = appContext.baseContext)),
-                NotificationNavigator(),
-                AppUtils.getDatabase().threadDao(),
-                AppUtils.getDatabase().destinationCacheDao(),
+                PepperPluralsHelper(),
+                PepperApplication.databaseStatic.androidTemplateNotificationDao(),
+                PepperApplication.databaseStatic.destinationDao(),
                 PendingIntentIdStore(context = appContext.baseContext, dispatcherProvider = dealRepository),
                 notificationManager,
                 threadHelper
