@@ -6,7 +6,7 @@ import A.CallbackAction
 import B1.SmileysSnapshot
 import E3.PropertyDelegate
 import O3.DestinationFieldTypeParser
-import Se.AppInstanceInfoCache
+import app.home.AppInstanceInfoCache
 import T4.ThirdPartyAuthenticatorBundle
 import Z2.TaggedHolder
 import android.app.Dialog

@@ -9,21 +9,18 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsScreen
-import app.collections.CollectionUtils
-import app.content.BaseLoader
+import app.loading.Loader as BaseLoader
 import org.json.JSONObject
-import app.image.ImageRequest
-import app.image.ImageRequestBuilder
-import app.imageloader.ImageLoader
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import app.injection.BundleUtils
 import app.loaders.StatusLoader
 import app.model.AuthState
 import app.model.Authenticated
 import app.network.RequestData
-import app.options.ImageOptions
-import app.session.SessionHolder
-import app.transform.CircleCrop
-import app.transform.ImageTransformation
+import app.sync3.WrappedConnectionAdapter
+import app.home.AppInstanceInfoCache
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
 import com.pelnono.apps.android.widget.EmptyView
@@ -33,8 +30,8 @@ import com.tippingcanoe.hukd.R
 class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 {
 	lateinit var dataHolder: RequestData
-	lateinit var sessionHolder: SessionHolder
-	lateinit var resendRequest: RequestData
+	lateinit var sessionHolder: AppInstanceInfoCache
+	lateinit var resendRequest: WrappedConnectionAdapter
 
 	lateinit var statusText: TextView
 	lateinit var backButton: Button
@@ -53,7 +50,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 		return JSONObject().put("screen_name", "activation_required")
 	}
 
-	override fun getLoaderIds(_id: Int): IntArray?
+	override fun getLoaderIds(_id: Int): IntArray
 	{
 		return intArrayOf(R.id.loader_post_user_resend)
 	}
@@ -87,10 +84,10 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 			}
 		}
 
-		val builder = ImageRequestBuilder(requireContext())
+		val builder = ImageRequest.Builder(requireContext())
 		builder.placeholder(R.drawable.placeholder_user_image_96dp)
 		builder.error(R.drawable.placeholder_user_image_96dp)
-		builder.transformations = ImageOptions.toImmutable(CollectionUtils.toList(arrayOf<ImageTransformation>(CircleCrop())))
+		builder.transformations(CircleCropTransformation())
 
 		val imageRequest: ImageRequest = builder.build()
 
@@ -116,7 +113,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 			}
 		}
 
-		val authState: AuthState = sessionHolder.getCurrentState()
+		val authState: AuthState = sessionHolder.getAuthState()
 
 		// The name and avatar are filled in only for an authenticated session; otherwise the
 		// layout defaults remain.
@@ -127,12 +124,12 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 
 			username.text = authState.username
 
-			val userBuilder = ImageRequestBuilder(imageRequest, imageRequest.context)
-			userBuilder.data = authState.userPhotoUrl
-			userBuilder.into((userImage))
+			val userBuilder = ImageRequest.Builder(imageRequest, imageRequest.context)
+			userBuilder.data(authState.userPhotoUrl)
+			userBuilder.target((userImage))
 
 			val userRequest: ImageRequest = userBuilder.build()
-			ImageLoader.get(userRequest.context).load(userRequest)
+			Coil.imageLoader(userRequest.context).enqueue(userRequest)
 		}
 	}
 
@@ -150,7 +147,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 		super.onAttach(_context)
 	}
 
-	override fun showLoading(_id: Int)
+	override fun onBeforeLoad(_id: Int)
 	{
 		when (_id)
 		{
@@ -158,14 +155,14 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 			{
 				emptyView.type = EmptyView.Type.LOADING
 
-				applyDefaultToolbar()
+				showEmptyView()
 			}
 
 			else -> throw IllegalArgumentException("Unknown loader id: $_id")
 		}
 	}
 
-	override fun onCreateLoader(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
 	{
 		when (_id)
 		{
@@ -174,11 +171,11 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 				return StatusLoader(context, _params, resendRequest)
 			}
 
-			else -> return super.onCreateLoader(_id, _params)
+			else -> return super.createLoaderById(_id, _params)
 		}
 	}
 
-	override fun onLoadFinished(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle)
+	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -194,7 +191,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 						// Recorded so onSaveInstanceState keeps the sent state across recreation.
 						emailSent = true
 
-						applyLightToolbar()
+						showContent()
 
 						statusText.setText(R.string.account_activation_required_activation_email_sent)
 
@@ -205,17 +202,17 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 					// Status codes reported in a snackbar; any other code is ignored
 					0, 2, 3, 4, 5, 6, 8, 9, 10, 11, 12, 61525, 61534 ->
 					{
-						applyLightToolbar()
+						showContent()
 						ErrorUtils.showErrorSnackbar(activity, _statusCode, _result, ocularContext)
 					}
 				}
 			}
 
-			else -> super.onLoadFinished(_id, _loader, _statusCode, _result)
+			else -> super.onLoadComplete(_id, _loader, _statusCode, _result)
 		}
 	}
 
-	override fun onLoaderReset(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
 	{
 		when (_id)
 		{
@@ -224,7 +221,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 
 			}
 
-			else -> super.onLoaderReset(_id, _loader)
+			else -> super.onLoaderChanged(_id, _loader)
 		}
 	}
 }

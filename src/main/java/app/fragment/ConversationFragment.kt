@@ -53,7 +53,7 @@ import query.SmileysLoader
 import account.cleanup.ConversationCache
 import account.cleanup.GetUserByUsernameUseCase
 import account.cleanup.UserProfileUseCase
-import screen.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import session.DraftRepository
 import tasks.TaskLoader
 import app.ui.actions.ClickHandler

@@ -20,7 +20,7 @@ import androidx.core.view.MenuProvider
 import androidx.loader.app.LoaderManager
 import org.json.JSONObject
 import app.display.ColorAttribute
-import app.flow.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.graphics.DrawableUtils
 import app.home.AppInstanceInfoCache
 import app.keyboard.KeyboardUtils

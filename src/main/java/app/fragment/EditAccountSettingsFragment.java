@@ -16,7 +16,7 @@ import app.loading.Loader;
 import app.logging.LogCategory;
 import app.model.Authenticated;
 import app.preference.PreferenceChangeListener;
-import app.screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.settings.ClickListener;
 import app.source.EmptyViewSource;
 import app.sync3.WrappedConnectionAdapter;

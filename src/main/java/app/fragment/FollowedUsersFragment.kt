@@ -18,7 +18,7 @@ import app.dispatch.Converters
 import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
 import app.feed.viewholder.UserFollowViewHolder
-import app.flow.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import account.cleanup.FollowCache
 import account.cleanup.FollowDelegateFactory
 import app.loaders.PagedListByPageLoader

@@ -22,7 +22,7 @@ import app.loaders.IgnoreUserLoader;
 import app.loaders.PagedListLoader;
 import app.popover.PopoverFactory;
 import app.request.RequestLoader;
-import app.screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.sync3.WrappedConnectionAdapter;
 import app.support.EndReasonUtil;
 import app.ui.actions.ErrorUtils;

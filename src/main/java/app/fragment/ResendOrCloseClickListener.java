@@ -3,7 +3,6 @@ package app.fragment;
 import android.view.View;
 
 import app.tagged.LoaderManagerCompat;
-import app.ui.editor.LoaderFragment;
 import com.tippingcanoe.hukd.R;
 
 /**
@@ -22,10 +21,10 @@ public final class ResendOrCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LoaderFragment fragment = this.owner;
+                AccountActivationRequiredFragment fragment = this.owner;
                 fragment.prepareResend();
                 // No args are passed; the resend loader relies on state set by prepareResend.
-                LoaderManagerCompat.get(fragment).startLoader(R.id.loader_post_user_resend, null, fragment.loaderCallbacks);
+                LoaderManagerCompat.get(fragment).startLoader(R.id.loader_post_user_resend, null, fragment.getLoaderCallback());
                 return;
             default:
                 this.owner.getActivity().finish();

@@ -29,7 +29,7 @@ import app.inject.HashCombinerHolder;
 import app.loaders.UserMessagingStatusLoader;
 import app.logging.LogCategory;
 import app.request.RequestLoader;
-import app.screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.sync3.WrappedConnectionAdapter;
 import app.tagged.LoaderManagerCompat;
 import app.thread.ObserverAdapter;

@@ -12,7 +12,7 @@ import app.adapters.ActivityListener
 import app.adapters.TutorialCardAdapter
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import org.json.JSONObject
-import app.di.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.home.AppInstanceInfoCache
 import app.sync3.WrappedConnectionAdapter
 import app.threaddetail2.DateFormatterFactory

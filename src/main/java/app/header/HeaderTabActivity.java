@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.delegate.ClickDispatcher;
 import app.ui.shimmer.ShimmerConfig;
 
-import app.screen.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 import app.startup.EmptyStateHost;
 
 import app.request.ImageRequest;

@@ -12,7 +12,7 @@ import MutableState
 import keyboard.FocusKeyHandler
 import kotlin.jvm.internal.Lambda
 import app.validation.AdditionalReportInfoForm2
-import text.FormattedText
+import app.display.FormattedText
 import textformat.FormattedTextResolver
 import theme.AppTheme
 import androidx.compose.runtime.Composer

@@ -16,7 +16,7 @@ import app.configsync.FirebaseTokenSync
 import app.continuation2.QueryParams
 import app.display.ResourceId
 import app.display.ViewSnackbar
-import app.dispatch.BadgeHelper
+import delegate.InAppReviewDelegate
 import app.fragment.EditProfileSettingsFragment
 import app.settings2.NotificationSettingsFragment
 import b2.U_2
@@ -269,12 +269,12 @@ class SettingsDispatcher(
 
             else -> {
                 val manager = primary as com.google.android.play.core.review.b_2
-                val delegate = secondary as BadgeHelper
+                val delegate = secondary as InAppReviewDelegate
                 // On a failed task only a non-null error is logged; no review flow is started.
                 if (task.j()) {
                     val reviewInfo = task.h() as ReviewInfo
                     manager.a(
-                        delegate.b as AppCompatActivity,
+                        delegate.activity,
                         reviewInfo,
                     ).b(
                         j4.i(delegate, 1),

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import o4.c_2
 import org.json.JSONObject
 import reporting.ErrorReporter
-import screens.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import support.ContactInfo
 import tracking.Tracker
 

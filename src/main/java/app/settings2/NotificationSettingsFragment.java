@@ -37,7 +37,7 @@ import com.pelnono.apps.android.widget.TwoPartSwitchPreference;
 
 import pricecomparison.ui.DimensionUtils;
 
-import emptystate.EmptyStateHost;
+import app.startup.EmptyStateHost;
 
 import app.ui.actions.ErrorUtils;
 
@@ -53,7 +53,7 @@ import push.PushSettingsLoader;
 import screens.ContextProvider;
 import screens.EventType;
 
-import tracking.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 
 import androidx.core.os.BundleCompat;
 import dagger.android.support.AndroidSupportInjection;
@@ -120,7 +120,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
     }
 
     @Override
-    public final EmptyView.Type getEmptyViewType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
     }
 

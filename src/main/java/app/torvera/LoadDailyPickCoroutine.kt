@@ -5,7 +5,7 @@ import app.comment.model.GenericEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
 import app.display.ImageResource
 import app.display.ResourceId
-import app.notification.AppSession
+import com.iterable.iterableapi.IterableApi
 import app.notification.NotificationSource
 import com.tippingcanoe.hukd.R
 
@@ -15,7 +15,7 @@ internal class LoadDailyPickCoroutine(
 ) {
 
   suspend operator fun invoke() {
-    val iterableSession = AppSession.getInstance()
+    val iterableSession = IterableApi.getInstance()
     val inAppManager = iterableSession.inAppManager
     val subscriptions = inAppManager.subscriptions.toList()
     val subscription = if (messageId != null) {

@@ -24,7 +24,7 @@ import app.home.DateFormatterFactory
 import app.home.ImageRequestFactory
 import app.injection.ViewModelFactoryProvider
 import app.notification.ActivityCallbackRegistry
-import app.notification.AppSession
+import com.iterable.iterableapi.IterableApi
 import app.notification.IterableActivityTracker
 import app.session2.SessionInfo
 import com.pelnono.analytics.model.OcularContext
@@ -133,7 +133,7 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
                 trackingInformationContext = viewModel.extraTrackingInformation,
             ),
         )
-        val messageManager = AppSession.instance.messageManager()
+        val messageManager = IterableApi.getInstance().inAppManager
         // The listener list is shared across threads, so adds and removes lock on the list itself.
         synchronized(messageManager.listeners) {
             messageManager.listeners.add(this)
@@ -147,15 +147,15 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
             // The new session snapshots the current message total and unread count.
             sessionManager.session = SessionInfo(
                 Date(),
-                AppSession.instance.messageManager().messages().size,
-                AppSession.instance.messageManager().unreadCount(),
+                IterableApi.getInstance().inAppManager.messages.size,
+                IterableApi.getInstance().inAppManager.unreadInboxMessagesCount,
             )
-            AppSession.instance.inboxSessionId = sessionManager.session.id
+            IterableApi.getInstance().inboxSessionId = sessionManager.session.id
         }
     }
 
     override fun onPause() {
-        val messageManager = AppSession.instance.messageManager()
+        val messageManager = IterableApi.getInstance().inAppManager
         synchronized(messageManager.listeners) {
             messageManager.listeners.remove(this)
         }

@@ -1,6 +1,6 @@
 package app.torvera
 
-import app.notification.AppSession
+import com.iterable.iterableapi.IterableApi
 
 class TorveRaItemFinder(
     private val viewModel: TorveRaViewModel,
@@ -11,6 +11,6 @@ class TorveRaItemFinder(
         // exists.
         val view = viewModel.state.value.viewState as? LoadedState ?: return null
         val item = view.content.firstOrNull { it.itemUniqueId == id } ?: return null
-        return AppSession.instance.messageManager().inboxMessages().firstOrNull { it.messageId == item.dataHolder.messageId }
+        return IterableApi.getInstance().inAppManager.inboxMessages.firstOrNull { it.messageId == item.dataHolder.messageId }
     }
 }

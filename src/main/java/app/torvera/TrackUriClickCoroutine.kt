@@ -1,7 +1,7 @@
 package app.torvera
 
 import android.net.Uri
-import app.notification.AppSession
+import com.iterable.iterableapi.IterableApi
 import app.notification.NotificationSource
 
 internal class TrackUriClickCoroutine(
@@ -13,7 +13,7 @@ internal class TrackUriClickCoroutine(
     // Clicks are only tracked once a daily pick with HTML has loaded.
     val dailyPick = viewModel.job ?: return
     val data = uri.toString()
-    AppSession.getInstance().trackUriClick(dailyPick, data, NotificationSource.INBOX)
+    IterableApi.getInstance().trackUriClick(dailyPick, data, NotificationSource.INBOX)
     // The full URI string serves as both the tracked click data and the screen-view route.
     viewModel.navigator.sendScreenView(
         route = data,

@@ -53,7 +53,7 @@ import shipping.ShippingSectionContent
 import app.state.GlobalError
 import storage.PreferencesLocalStore
 import app.submission.state.DealState
-import text.FormattedText
+import app.display.FormattedText
 import app.display.ImageResource
 import app.display.ResourceId
 import theme.ColorLocals

@@ -141,7 +141,7 @@ import displaymodel.AvatarShape
 import displaymodel.CircleImageShape
 import displaymodel.CountdownDateFormat
 import displaymodel.DateModel
-import displaymodel.FormattedText
+import app.display.FormattedText
 import displaymodel.IconModel
 import displaymodel.IconRow
 import displaymodel.ImageModel

@@ -58,7 +58,7 @@ import display.ActionSnackbarContent
 import display.ActionSnackbarModel
 import display.AttrColor
 import display.CircleShape
-import display.FormattedText
+import app.display.FormattedText
 import app.display.ImageResource
 import display.InfoSnackbarContent
 import display.InfoSnackbarModel
@@ -105,7 +105,7 @@ import loyalty.FooterDisplayModel
 import app.loyalty.model.LoyaltyProgramDetailDisplayModel
 import loyalty.TierLocked
 import loyalty.TierUnlocked
-import app.dispatch.BadgeHelper
+import delegate.InAppReviewDelegate
 import mappers.toDestination
 import mappers.toHighlights
 import onboarding.OnboardingInfo
@@ -280,8 +280,8 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
 
     private fun onReviewRequested(result: Any?) {
         if (result as CardVisibility == CardVisibility.SHOW_CARD) {
-            val helper = delegate as BadgeHelper
-            val activity = helper.context
+            val helper = delegate as InAppReviewDelegate
+            val activity = helper.activity
             // The application context is preferred when creating the review manager. Launching
             // still uses the helper's activity context, because the flow needs an activity.
             val context = activity.applicationContext ?: activity
@@ -289,7 +289,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
             val request = reviewManager.requestReviewFlow()
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    reviewManager.launchReviewFlow(helper.context, task.result)
+                    reviewManager.launchReviewFlow(helper.activity, task.result)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.common.navigation
 
-import app.db.converter.ActionTimestampParser
+import presentation.threadlist.Event
 
 /**
  * Wraps a UI command so it travels with event metadata from the parent.
  */
 data class CommandEvent(
     val command: UiCommand
-) : ActionTimestampParser()
+) : Event()

@@ -1,10 +1,10 @@
 package app.common.navigation
 
-import app.db.converter.ActionTimestampParser
+import presentation.threadlist.Event
 
 /**
  * Wraps any screen state value as an event; the type is unconstrained.
  */
 data class ScreenStateEvent<T>(
     val screenState: T
-) : ActionTimestampParser()
+) : Event()

@@ -2,7 +2,7 @@
 
 package app.compose.lambdas
 
-import app.text.FormattedText
+import app.display.FormattedText
 import app.ui.components.FormComponents
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer

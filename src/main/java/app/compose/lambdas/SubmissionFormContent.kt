@@ -8,7 +8,7 @@ import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
 import app.compose.outlines.ComposeOutlines
-import app.text.FormattedText
+import app.display.FormattedText
 import app.ui.modifier.ModifierExtensions
 import app.ui.theme.ContextThemeColors
 import theme.ThemeColors

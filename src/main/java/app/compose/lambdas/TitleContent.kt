@@ -3,7 +3,7 @@ package app.compose.lambdas
 import ProvidableCompositionLocal
 import android.content.Context
 import android.view.ContextThemeWrapper
-import app.text.FormattedText
+import app.display.FormattedText
 import app.ui.theme.ContextThemeColors
 import theme.ThemeColors
 import app.compose.widgets.ComposeSupport

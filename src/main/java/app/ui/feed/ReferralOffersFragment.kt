@@ -14,7 +14,7 @@ import app.home.ImageRequestFactory
 import app.image.LocalViewLookup
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.layout.ScreenLayout
-import app.screen.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.sponsored2.SnackbarHostForViewModel
 import app.sync3.WrappedConnectionAdapter
 import app.exploration3.ComposeFragment

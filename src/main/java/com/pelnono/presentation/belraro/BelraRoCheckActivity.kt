@@ -12,7 +12,7 @@ import androidinjection.ActivityInjection
 
 import com.tippingcanoe.hukd.R
 
-import injection.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 
 import injector.DispatchingInjector
 

@@ -22,7 +22,7 @@ import analytics.AnalyticsScreen
 
 import creatorfactory.CreatorProgramSubmissionViewModelFactory
 
-import common.AppInstanceInfoCache
+import app.home.AppInstanceInfoCache
 import common.ImageRequestProvider
 
 import command.GlobalCommandHandlerFactory

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.core3.CommentOrigin
 import providers.ScopedViewModelProvider
 import report.ReportViewModel
-import screen.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import views.CommandHandler
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 
-import common.AppInstanceInfoCache
+import app.home.AppInstanceInfoCache
 import common.ImageRequestProvider
 
 import command.GlobalCommandHandlerFactory

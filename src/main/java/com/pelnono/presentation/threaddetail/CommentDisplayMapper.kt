@@ -11,7 +11,7 @@ import context.ContextProvider
 import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
-import display.FormattedText
+import app.display.FormattedText
 import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.PlainText

@@ -84,8 +84,7 @@ import loader.PostUserIgnoreLoader;
 import loading.DataLoader;
 
 import model.Session;
-import model.TitleStyle;
-import model.TitleStyleCompanion;
+import app.model.TitleStyle;
 
 import os.ActivityHelpers;
 import os.BrowserLauncher;
@@ -391,7 +390,7 @@ public class UserProfileActivity
         {
             mUserTitle = cursor.getString(cursor.getColumnIndex("users_title"));
         }
-        mTitleStyle = TitleStyleCompanion.fromValue(cursor.getString(cursor.getColumnIndex("users_title_style")));
+        mTitleStyle = TitleStyle.Companion.findByNameOrNull(cursor.getString(cursor.getColumnIndex("users_title_style")));
         if (banned)
         {
             mUserTitleView.setText(mUserTitle);

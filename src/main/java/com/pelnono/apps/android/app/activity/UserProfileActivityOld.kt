@@ -64,7 +64,7 @@ import account.cleanup.IgnoreRepository
 import account.cleanup.FollowDelegateFactory
 import account.cleanup.FollowCache
 import account.cleanup.IgnoreCache
-import tracking.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import api.ApiLoader
 import options.ImageOptions
 import attrs.ThemeColors

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import command.GlobalCommandHandlerFactory
 import contracts.ActivityLaunchContract
-import core.AppInstanceInfoCache
+import app.home.AppInstanceInfoCache
 import core.ImageRequestProvider
 import di.AndroidInjectorOwner
 import images.ImageRequestProviderFactory
