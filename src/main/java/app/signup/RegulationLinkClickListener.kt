@@ -1,7 +1,7 @@
 package app.signup
 
 import android.view.View
-import app.ui.util.UiHelpers
+import app.ui.actions.DestinationIntents
 
 /**
  * Click handler for the two regulation links; mode 0 opens the privacy policy destination and any
@@ -18,16 +18,16 @@ class RegulationLinkClickListener(
                 // so a tap never crashes.
                 val screenData = fragment.screenData ?: return
                 val destination = screenData.privacyPolicyDestination ?: return
-                UiHelpers.logDestinationNavigation(
-                    fragment.destinationUtilsBridge,
+                DestinationIntents.startActivityFromDestination2(
                     fragment.requireActivity(),
                     false,
-                    thirdParty = false,
+                    false,
                     destination,
                     "signup_regulations",
                     "link",
-                    isFirebaseLink = true,
-                    fragment.appInstanceInfoCache.get(),
+                    true,
+                    fragment.appInstanceInfoCache.getAuthState(),
+                    null,
                 )
             }
             else -> {
@@ -35,16 +35,16 @@ class RegulationLinkClickListener(
                 // data differs.
                 val screenData = fragment.screenData ?: return
                 val destination = screenData.rulesAndRegulationsDestination ?: return
-                UiHelpers.logDestinationNavigation(
-                    fragment.destinationUtilsBridge,
+                DestinationIntents.startActivityFromDestination2(
                     fragment.requireActivity(),
                     false,
-                    thirdParty = false,
+                    false,
                     destination,
                     "signup_regulations",
                     "link",
-                    isFirebaseLink = true,
-                    fragment.appInstanceInfoCache.get(),
+                    true,
+                    fragment.appInstanceInfoCache.getAuthState(),
+                    null,
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import app.auth.screens.ScreenUserInput
-import app.banner2.DestinationBridge
+import app.ui.actions.DestinationIntents
 import app.errors.getErrorMessage
 import app.home.AppInstanceInfoCache
 import app.state.ErrorModel
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class SignupRegulationAcceptanceFragment :
     ImageBackgroundFragment<SignupRegulationAcceptanceScreen>() {
     @Inject
-    lateinit var destinationUtilsBridge: DestinationBridge
+    lateinit var destinationUtilsBridge: DestinationIntents
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -32,8 +32,8 @@ class SignupRegulationAcceptanceFragment :
     private var privacyPolicyButton: Button? = null
     private var termsOfUseButton: Button? = null
 
-    override val screenName: String
-        get() = SCREEN_NAME
+    override fun getScreenName(): String
+        = SCREEN_NAME
 
     override val backgroundRes: Int = R.drawable.ic_mascot_nerd_48dp
 
@@ -90,10 +90,10 @@ class SignupRegulationAcceptanceFragment :
     /**
      * acceptRegulation is null when the view is gone, not false.
      */
-    override fun getScreenConfig(): ScreenUserInput? =
+    override fun getScreenConfig(): ScreenUserInput =
         ScreenUserInput(
-            screenName = SCREEN_NAME,
-            acceptRegulation = regulationCheckBox?.isChecked,
+            currentScreen = SCREEN_NAME,
+            acceptRulesAndRegulations = regulationCheckBox?.isChecked,
         )
 
     override fun handleError(error: ErrorModel) {
