@@ -12,8 +12,9 @@ import app.home.AppInstanceInfoCache
 import app.settings.SettingsDispatcher
 import content.ContentHost
 import contracts.InstanceInfoContract
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.common.bottomsheet.StateDispatcher
 import app.presentation.loading.MenuSheetKt
 import app.sync3.WrappedConnectionAdapter
@@ -81,7 +82,7 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
             SettingsDispatcher(13,
                 { _: Bundle? ->
                     val formViewModel = postViewModel
-                    CoroutineLauncher.launch(formViewModel.viewModelScope, Dispatchers.background, null, EmitNavigationLambda(formViewModel, null), 2)
+                    formViewModel.viewModelScope.launch(Dispatchers.Default, block = EmitNavigationLambda(formViewModel, null) as suspend CoroutineScope.() -> Unit)
                     Unit },
                 { finish()
                     Unit })
@@ -90,18 +91,18 @@ public abstract class BaseSubmissionFormActivity : BaseActivity(), AnalyticsScre
             FunctionObserver(6) { option: PrivacyEvent ->
                 if (option == ReloadEvent) {
                     val formViewModel = postViewModel
-                    CoroutineLauncher.launch(formViewModel.viewModelScope, Dispatchers.background, null, SetLoadingStateLambda(formViewModel, null), 2)
+                    formViewModel.viewModelScope.launch(Dispatchers.Default, block = SetLoadingStateLambda(formViewModel, null) as suspend CoroutineScope.() -> Unit)
                 } else if (option == OpenChoicesEvent || option == PromptChoicesEvent || option == UpdateChoicesEvent || option is ExitEvent) {
                     activityResultLauncher.launch(Converters.zalleTorIntent(baseContext, option is OpenChoicesEvent))
                 }
                 Unit })
-        CoroutineLauncher.launch(lifecycleScope, null, null, {
+        lifecycleScope.launch {
             // Collection restarts on each entry to CREATED and stops when the lifecycle drops
             // below it, so events are not handled after destruction.
             lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 postViewModel.events.collect(StateDispatcher(this@BaseSubmissionFormActivity, 25))
             }
-        }, 3)
+        }
         (sharedViewModel.value as UserZalleTorViewModel)
             .startLoading(applicationContext)
     }

@@ -3,7 +3,8 @@ package app.adapter.delegates
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.coroutines.dispatchers.IoDispatcher
 import app.flow2.CoroutineDispatcherProvider
 import app.form2.TextBinder
@@ -21,6 +22,6 @@ class ThreadDataViewModel(
     fun loadThreadData(threadData: TextBinder) {
         // Work runs in viewModelScope on the IO dispatcher, so it is cancelled when the ViewModel
         // is cleared.
-        CoroutineLauncher.launch(viewModelScope, IoDispatcher.dispatcher, null, GalleryContinuation(this, threadData, null), 2)
+        viewModelScope.launch(IoDispatcher.dispatcher, block = GalleryContinuation(this, threadData, null) as suspend CoroutineScope.() -> Unit)
     }
 }

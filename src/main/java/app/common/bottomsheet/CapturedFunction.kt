@@ -9,8 +9,9 @@ import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.VerticalAlignElement
 import async.ContinuationHandle
-import async.CoroutineLauncher
-import async.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import async.JobHandle
 import async.JobKey
 import async.JobSupportHandle
@@ -347,7 +348,7 @@ class CapturedFunction(val captured: Any?, val kind: Int) :
                 val scope = viewModel.viewModelScope
                 // The visit is recorded on the background dispatcher in the view model's scope, so
                 // it is not cancelled with the fragment and does not delay opening the link.
-                CoroutineLauncher.launch(scope, DispatcherHolder.background, null, LinkVisitJob(viewModel, uri, null), 2)
+                scope.launch(Dispatchers.Default, block = LinkVisitJob(viewModel, uri, null) as suspend CoroutineScope.() -> Unit)
                 val intent: Intent
                 // In-app links go straight to DispatchActivity; other links go through a system
                 // chooser so the user picks the app.

@@ -17,8 +17,9 @@ import app.threaddetail.ClearLoadingSuspend
 import app.threaddetail.LoadedThreadState
 import app.threaddetail2.DestinationTypeParser
 import app.threaddetail2.Logger
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import emoji.EmojiConfigLoader
 import emojicompat.FontMetadataLoader
 import emojicompat.LoadCallback
@@ -136,13 +137,13 @@ class ItemClickAction(
                         val viewModelScope = o0_2.l(viewModel)
                         // The flag is cleared after the scroll is applied, so the same restore is
                         // not repeated on the next state.
-                        CoroutineLauncher.launch(viewModelScope, Dispatchers.background, null, ClearErrorContinuation(viewModel, null), 2)
+                        viewModelScope.launch(Dispatchers.Default, block = ClearErrorContinuation(viewModel, null) as suspend CoroutineScope.() -> Unit)
                     } else if (loadedThreadState.scrollToTopAfterSkeleton) {
                         fragment.requireLayoutManager().scrollToPosition(0)
 
                         val viewModel2 = fragment.viewModel
                         val viewModelScope2 = o0_2.l(viewModel2)
-                        CoroutineLauncher.launch(viewModelScope2, Dispatchers.background, null, ClearErrorSuspend(viewModel2, null), 2)
+                        viewModelScope2.launch(Dispatchers.Default, block = ClearErrorSuspend(viewModel2, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         fragment.refresh()
                     }
@@ -161,7 +162,7 @@ class ItemClickAction(
 
                         val viewModel3 = fragment.viewModel
                         val viewModelScope3 = o0_2.l(viewModel3)
-                        CoroutineLauncher.launch(viewModelScope3, Dispatchers.background, null, ClearLoadingSuspend(viewModel3, null), 2)
+                        viewModelScope3.launch(Dispatchers.Default, block = ClearLoadingSuspend(viewModel3, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

@@ -29,8 +29,9 @@ import com.pelnono.apps.android.preference.NotificationSettingsPreference
 import com.pelnono.presentation.mssu.MssuActivity
 import com.pelnono.presentation.widget.UserTypeBanner
 import controller.MssuController
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import dialog.CancelableDialog
 import exploration.ExplorationType
 import notifications.ImageCache
@@ -113,11 +114,8 @@ class ClickDispatcher(
                 val scope = value.viewModelScope
                 // The job runs in viewModelScope, so it is cancelled when that view model is
                 // cleared.
-                CoroutineLauncher.launch(scope,
-                    CoroutineDispatchers.background,
-                    null,
-                    SaveAndFinishJob(value, null),
-                    2)
+                scope.launch(Dispatchers.Default,
+                    block = SaveAndFinishJob(value, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // Date picker input mode toggle
