@@ -1,18 +1,18 @@
 package state;
 
-import store.ThreadReference;
+import app.store.BririniaLocalDataStore;
 
 /**
  * Screen state holding only a reference to a thread.
  */
 public final class ScreenState {
 
-    public final ThreadReference threadRef;
+    public final BririniaLocalDataStore threadRef;
 
     /**
      * Stores the reference as given; it is not checked for null.
      */
-    public ScreenState(ThreadReference threadRef) {
+    public ScreenState(BririniaLocalDataStore threadRef) {
         this.threadRef = threadRef;
     }
 }

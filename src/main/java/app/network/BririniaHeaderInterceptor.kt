@@ -3,7 +3,7 @@ package app.network
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import preferences.ConfigurationStore
-import app.store.BririniaStore
+import app.store.BririniaLocalDataStore as BririniaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor

@@ -63,7 +63,7 @@ internal suspend fun PepperApplication.shortcuts(context: Context) {
         )
     }
     // Falls back to AnonymousUser when the profile has no value.
-    val authState = getUserProfileUseCase.repository.getUserProfile(false, null).valueOrDefault<Any?>(
+    val authState = getUserProfileUseCase.repository.loadAuthenticatedUsers().valueOrDefault<Any?>(
         AnonymousUser
     ) as AuthState
     // Signed-in users get their per-user shortcuts; anonymous users lose "saved" and

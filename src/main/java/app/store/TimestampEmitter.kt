@@ -3,7 +3,7 @@ package app.store
 import kotlinx.coroutines.CoroutineScope
 
 class TimestampEmitter(
-    val owner: ActivationActionListener,
+    val owner: BririniaLocalDataStore,
     val timestamp: Long,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -1,11 +1,21 @@
 package app.compose.widgets
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.bririnia.BririNiaViewModel
 import app.display.Concatenation
 import app.display.FormattedNumberString
 import app.display.FormattedString
@@ -14,7 +24,9 @@ import app.display.PlainText
 import app.display.QuantityString
 import app.display.ResourceId
 import app.display.SpannedString
+import com.tippingcanoe.hukd.R
 import java.security.MessageDigest
+import kotlinx.coroutines.launch
 
 /** Hex form of the SHA-1 digest of the UTF-8 bytes of [text]; keys and hashes are built with it. */
 fun sha1Hex(text: String): String =
@@ -52,6 +64,42 @@ object ComposeSupport {
 
     @JvmStatic
     fun listOf(vararg items: String): List<String> = items.toList()
+
+    /**
+     * Shows each mascot card [viewModel] finds over [activity], while [activity] is resumed: a card
+     * found while it is in the background waits until it comes back (MainActivity and the thread
+     * screens call it; ExplorationThreadListActivity has it inlined).
+     */
+    @JvmStatic
+    fun observeLifecycle(activity: AppCompatActivity, viewModel: BririNiaViewModel) {
+        activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.mascotState.collect { event -> showBririNia(activity, event.bririniaId) }
+            }
+        }
+    }
+
+    /**
+     * Puts the mascot over [activity]'s content, at the bottom end: the sign that card [bririniaId]
+     * was found. Tapping it is BririNiaClickListener's (opens BririniaActivity for the prize and
+     * takes the mascot away), which waits on BririniaActivity joining the build.
+     */
+    @JvmStatic
+    fun showBririNia(activity: Activity, bririniaId: Long) {
+        val container = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val image = ImageView(activity)
+        image.setImageResource(R.drawable.ic_mascot_thumbs_up_48dp)
+        image.contentDescription = activity.getString(R.string.bririnia_mascot_description)
+        image.tag = bririniaId
+        container.addView(
+            image,
+            FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM or Gravity.END,
+            ),
+        )
+    }
 
     /**
      * Calls [callback] with each result the sheets and dialogs shown by [owner] deliver under

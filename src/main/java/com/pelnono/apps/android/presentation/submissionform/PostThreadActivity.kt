@@ -10,7 +10,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import app.base.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.util.generateId
 import app.deal.post.MerchantFormViewModel
 import app.dialog.ConfirmationListener
