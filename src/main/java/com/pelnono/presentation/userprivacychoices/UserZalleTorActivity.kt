@@ -11,7 +11,7 @@ import com.tippingcanoe.hukd.R
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import presentation.threadlist.FunctionObserver
+import androidx.lifecycle.Observer
 import app.consent.NotificationsPermissionFragment
 import app.consent.ZalleTorLandingFragment
 import app.consent.UserZalleTorViewModel
@@ -58,7 +58,7 @@ class UserZalleTorActivity : ToolbarActivity(R.layout.activity_user_privacy_choi
         val notificationManager = NotificationManagerCompat.from(baseContext)
         viewModel.events.observe(
             this,
-            FunctionObserver { event ->
+            Observer { event ->
                 event.handle(this, notificationManager)
             },
         )
