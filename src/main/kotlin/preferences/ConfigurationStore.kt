@@ -35,6 +35,10 @@ class ConfigurationStore(@JvmField val preferencesProvider: Provider<*>) {
     fun configurationToken(): AbstractTask =
         Success(pepperPreferences.preferences.getString(KEY_TOKEN, null))
 
+    /** The mascot (bririnia) configuration token ConfigurationSync stored ("NO_BRIRINIA" or null when there is none). */
+    fun currentBririniaToken(): AbstractTask =
+        Success(pepperPreferences.preferences.getString(KEY_BRIRINIA_TOKEN, null))
+
     fun storeCurrentConfigurationToken(token: String, dateMillis: Long) {
         val editor = pepperPreferences.createPepperStore()
         editor.putConfigToken(dateMillis, token)
@@ -49,5 +53,6 @@ class ConfigurationStore(@JvmField val preferencesProvider: Provider<*>) {
         const val KEY_DEVICE_ID = "device_id_from_server"
         const val KEY_TOKEN = "pepper_configuration_token"
         const val KEY_TOKEN_DATE = "pepper_configuration_token_date"
+        const val KEY_BRIRINIA_TOKEN = "pepper_bririnia_configuration_token"
     }
 }

@@ -4,7 +4,7 @@ import app.displaybanner.BannerFlow
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.Failure
 import app.paging2.ShiftedFlow
-import app.reminder.ReminderFlow
+import kotlinx.coroutines.flow.flowOf
 import app.state.DefaultError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -28,7 +28,7 @@ class ObserveCommentListUseCase(
             throw e
         } catch (e: Throwable) {
             // Any other failure is emitted as a single failed result.
-            ReminderFlow(Failure(DefaultError(e, 2)), 1)
+            flowOf(Failure(DefaultError(e, 2)))
         }
         // The fallback flow is wrapped in the same way, so callers see one flow type in both
         // cases.

@@ -4,6 +4,7 @@ import app.threaddetail2.Logger
 import app.logging.LogCategory
 import preferences.ConfigurationStore
 import app.store.BririniaLocalDataStore as BririniaStore
+import app.util.dataOrNull as valueOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
@@ -42,7 +43,7 @@ class BririniaHeaderInterceptor(
                 // or null, and the request is sent unchanged.
                 hasBririnia = configurationStore
                     .currentBririniaToken()
-                    .valueOrNull()
+                    .valueOrNull<String>()
                     ?.let { it.isNotEmpty() && it != "NO_BRIRINIA" }
                 break
             }
@@ -68,7 +69,7 @@ class BririniaHeaderInterceptor(
                     bririniaService.dateOfLatestTimestamp(timestamp)
                 }
             } catch (e: NumberFormatException) {
-                Logger.d(LogCategory.BRIRINIA, TAG, throwable = e)
+                Logger.debug(LogCategory.BRIRINIA, TAG, throwable = e)
             }
         }
 
