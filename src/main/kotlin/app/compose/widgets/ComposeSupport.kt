@@ -87,6 +87,8 @@ object ComposeSupport {
     @JvmStatic
     fun showBririNia(activity: Activity, bririniaId: Long) {
         val container = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        // The state comes again each time the screen resumes: a mascot already shown stays single.
+        if (container.findViewWithTag<ImageView>(bririniaId) != null) return
         val image = ImageView(activity)
         image.setImageResource(R.drawable.ic_mascot_thumbs_up_48dp)
         image.contentDescription = activity.getString(R.string.bririnia_mascot_description)
