@@ -1,6 +1,5 @@
 package app.search2
 
-import app.state.StateAction
 import kotlinx.coroutines.CoroutineScope
 
 class SearchBootstrap constructor(
@@ -10,6 +9,6 @@ class SearchBootstrap constructor(
     suspend fun CoroutineScope.run() {
         // Suspends while queryChannel is collected, with each item passed to handler through
         // StateAction.
-        viewModel.queryChannel.collect(StateAction(2, handler))
+        viewModel.queryChannel.collect { handler(viewModel.queryFlow.value) }
     }
 }

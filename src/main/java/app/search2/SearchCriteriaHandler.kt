@@ -5,6 +5,7 @@ import app.criteria.SearchQuery as CriteriaSearchQuery
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import kotlinx.coroutines.flow.Flow
+import app.paging2.Loadable
 
 class SearchCriteriaHandler constructor(
     private val viewModel: SearchViewModel,
@@ -13,7 +14,7 @@ class SearchCriteriaHandler constructor(
      * Both EmptyCriteria and BlankCriteria save an empty query and request suggestions as
      * CriteriaEmptyCriteria.
      */
-    suspend operator fun invoke(criteria: SearchCriteria): Flow<EndpointSingleLoggedState> {
+    suspend operator fun invoke(criteria: SearchCriteria): Flow<Loadable> {
         Logger.log(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): criteria = $criteria")
 
         val query = when (criteria) {
@@ -27,8 +28,8 @@ class SearchCriteriaHandler constructor(
 
         // Only an error state is reset to Loading; any other current state is kept while the new
         // suggestions load.
-        if (viewModel.mutableState.value is SearchFailure || viewModel.mutableState.value is SearchError) {
-            viewModel.mutableState.value = Loading
+        if (viewModel.mutableState.value is SearchFailure || viewModel.mutableState.value is MessageViewState) {
+            viewModel.mutableState.postValue(Loading)
         }
 
         return viewModel.getSearchSuggestions(

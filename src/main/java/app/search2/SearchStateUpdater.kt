@@ -1,11 +1,11 @@
 package app.search2
 
-import app.common.bottomsheet.StateDispatcher
+import app.paging2.Loadable
 import kotlinx.coroutines.flow.Flow
 
 class SearchStateUpdater constructor(
     private val dispatcher: suspend (SearchCriteria) ->
-    Flow<EndpointSingleLoggedState>,
+    Flow<Loadable>,
     private val criteria: SearchCriteria,
     private val viewModel: SearchViewModel,
 ) {
@@ -14,6 +14,6 @@ class SearchStateUpdater constructor(
      * StateDispatcher.
      */
     suspend fun update() {
-        dispatcher(criteria).collect(StateDispatcher(viewModel, 27))
+        dispatcher(criteria).collect { viewModel.onSuggestionsLoaded(it) }
     }
 }

@@ -14,20 +14,27 @@ import com.pelnono.presentation.model.Destination
 
 import app.flow2.CoroutineDispatcherProvider
 
-import app.adapters2.ObjectHolder
-
 import app.list.StableIdRegistry
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import app.paging2.Failure
+import app.paging2.LoadStatus
+import app.paging2.Loadable
+import app.paging2.Success
+import app.display.ResourceId
+import app.threaddetail2.Logger
+import app.logging.LogCategory
+import com.tippingcanoe.hukd.R
 
 import app.common.navigation.OpenDestination
 
 import search.adapter.item.DestinationDataHolder
 import search.adapter.item.ViewAllDataHolder
-
-import app.dispatch.CompoundDrawableSpan
 
 import app.paging2.Marker
 
@@ -42,8 +49,8 @@ class SearchViewModel(
     private val timeProvider: Marker,
     private val analyticsDispatcher: EventTracker,
     internal val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
-    internal val getSearchSuggestions: CompoundDrawableSpan,
-    internal val deleteSearchHistoryItem: ObjectHolder,
+    internal val getSearchSuggestions: GetSearchSuggestionsUseCase,
+    internal val deleteSearchHistoryItem: DeleteSearchHistoryItemUseCase,
 ) : ViewModel(), SearchView.OnQueryTextListener {
 
     internal val mutableState = MutableLiveData<SearchSuggestionsViewState>()
@@ -121,6 +128,59 @@ class SearchViewModel(
     fun onSuggestionSectionSelected(dataHolder: ViewAllDataHolder) {
         // Section selection opens the view-all destination and logs nothing.
         mutableEvents.setValue(GlobalSearchCommand(OpenDestination(dataHolder.viewAllDestination, "search_suggestion_section", "search_suggest", null)))
+    }
+
+    /** Runs the suggestions search for each criteria queryFlow takes (SearchTaskLauncher). */
+    internal suspend fun observeSuggestions(search: suspend (SearchCriteria) -> Flow<Loadable>) =
+        coroutineScope { with(SearchTaskLauncher(this@SearchViewModel, search)) { launch() } }
+
+    /** The search for one criteria (SearchCriteriaHandler). */
+    internal suspend fun onSuggestionsReceived(criteria: SearchCriteria): Flow<Loadable> =
+        SearchCriteriaHandler(this)(criteria)
+
+    /** A new criteria cancels the search still running for the previous one. */
+    internal fun launchSearch(scope: CoroutineScope, search: suspend (SearchCriteria) -> Flow<Loadable>, criteria: SearchCriteria) {
+        if (::searchJob.isInitialized) searchJob.cancel()
+        searchJob = scope.launch { SearchStateUpdater(search, criteria, this@SearchViewModel).update() }
+    }
+
+    /** Each load state of the suggestions becomes the screen's state. */
+    internal fun onSuggestionsLoaded(loadable: Loadable) {
+        when (val data = loadable.data) {
+            is Success -> {
+                val rows = data.value as List<Any>
+                if (rows.isNotEmpty()) {
+                    mutableState.postValue(SearchResults(rows))
+                } else if (loadable.state == LoadStatus.LOADED) {
+                    mutableState.postValue(SearchFailure)
+                }
+            }
+            is Failure -> {
+                Logger.error(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): error = ${data.value}")
+                mutableState.postValue(MessageViewState(ResourceId(R.string.empty_title_error)))
+            }
+        }
+    }
+
+    /** Each submitted query is handed on with the criteria it was typed as (SearchBootstrap). */
+    internal suspend fun observeQuerySubmitted(handler: (SearchCriteria) -> Unit) =
+        coroutineScope { with(SearchBootstrap(this@SearchViewModel, handler)) { run() } }
+
+    /** A submitted text query shows its results; an empty or one-character query shows none. */
+    internal fun onQuerySubmitted(criteria: SearchCriteria) {
+        if (criteria is SearchQuery) {
+            mutableEvents.postValue(ShowSearchResults(criteria.query))
+        }
+    }
+
+    internal suspend fun recordSuggestion(onClickEvent: OcularOnClickEvent?) =
+        coroutineScope { with(SuggestionFetcher(this@SearchViewModel, onClickEvent)) { fetch() } }
+
+    /** A history row's delete button removes that entry from the search history. */
+    fun onHistoryItemDeleteClicked(dataHolder: DestinationDataHolder) {
+        viewModelScope.launch(coroutineDispatcher.background) {
+            with(ThreadDetailSuspendAction(this@SearchViewModel, dataHolder)) { run() }
+        }
     }
 
     companion object {

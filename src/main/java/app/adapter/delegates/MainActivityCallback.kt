@@ -58,7 +58,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         // For pager screens the reset goes to the visible page, not the pager; a
                         // null page means nothing is reset.
                         fragmentToReset = findCurrentFragment(
-                            fragmentPagerAdapterViewPager = fragmentToReset.viewPager,
+                            fragmentPagerAdapterViewPager = fragmentToReset.getViewPager(),
                             fragmentManager = fragmentToReset.childFragmentManager
                         )
                         if (fragmentToReset != null) {
@@ -81,7 +81,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                     }
                     else if (fragmentToReset is InboxFragment) {
                         fragmentToReset = findCurrentFragment(
-                            fragmentPagerAdapterViewPager = fragmentToReset.viewPager,
+                            fragmentPagerAdapterViewPager = fragmentToReset.getViewPager(),
                             fragmentManager = fragmentToReset.childFragmentManager
                         )
                         if (fragmentToReset != null) {
@@ -90,7 +90,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                     }
                     else if(fragmentToReset is TabbedProfileFragment) {
                         fragmentToReset = findCurrentFragment(
-                            fragmentPagerAdapterViewPager = fragmentToReset.viewPager,
+                            fragmentPagerAdapterViewPager = fragmentToReset.getViewPager(),
                             fragmentManager = fragmentToReset.childFragmentManager
                         )
                         if (fragmentToReset != null) {

@@ -38,7 +38,8 @@ import search.adapter.item.SuggestionItem
 import search.adapter.item.ThreadSuggestionItem
 import searchsection.SectionType
 import searchsectionitem.SectionItemType
-import searchsuggestion.SearchViewModel
+import app.search2.SearchViewModel
+import app.search2.GlobalSearchCommand
 import section.ContextKey
 import sectionitem.ParserFactory
 import threadstate.ThreadStatus
@@ -49,7 +50,7 @@ import app.common.navigation.ThemeColors
 import v2.z_2
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
-class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
+class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
     lateinit var adapterFactory: AdapterFactory
 
@@ -111,15 +112,15 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
 
         val threadSuggestionSectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
             SectionType.THREAD_SUGGESTION,
-            viewModel::onViewAllButtonClicked
+            viewModel::onSuggestionSectionSelected
         )
         val suggestionSectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
             SectionType.SUGGESTION,
-            viewModel::onViewAllButtonClicked
+            viewModel::onSuggestionSectionSelected
         )
         val historySectionAdapterDelegate = searchSuggestionSectionAdapterDelegateFactory.create(
             SectionType.HISTORY,
-            viewModel::onViewAllButtonClicked
+            viewModel::onSuggestionSectionSelected
         )
 
         // Suggestion and preloaded rows pass an empty delete callback because only history rows
@@ -127,19 +128,19 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         val moreSuggestionsAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.SUGGESTION,
             imageModelLoaderFactory.create(),
-            viewModel::onSectionItemClicked,
+            viewModel::onSuggestionItemSelected,
             {}
         )
         val morePreloadedAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.PRELOADED,
             imageModelLoaderFactory.create(),
-            viewModel::onSectionItemClicked,
+            viewModel::onSuggestionItemSelected,
             {}
         )
         val moreHistoryAdapterDelegate = searchSuggestionSectionItemAdapterDelegateFactory.create(
             SectionItemType.HISTORY,
             imageModelLoaderFactory.create(),
-            viewModel::onSectionItemClicked,
+            viewModel::onSuggestionItemSelected,
             viewModel::onItemDeleteButtonClicked
         )
 
@@ -153,14 +154,14 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
             ThreadStatus.ACTIVE,
             imageModelLoaderTransformationFactory,
             viewModel::onThreadSuggestionShown,
-            viewModel::onThreadSuggestionClicked
+            viewModel::onSuggestionClicked
         )
         val expiredThread = threadSuggestionAdapterDelegateFactory.k(
             ThreadType.DEAL,
             ThreadStatus.EXPIRED,
             imageModelLoaderTransformationFactory,
             viewModel::onThreadSuggestionShown,
-            viewModel::onThreadSuggestionClicked
+            viewModel::onSuggestionClicked
         )
 
         // The deal and voucher adapters are built from the same three delegates but kept as
@@ -241,7 +242,7 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
         )
         // Tied to viewLifecycleOwner so commands are handled only while a view exists; the handler
         // itself holds this.view, which is non-null at this point.
-        viewModel.commands.observe(viewLifecycleOwner) { command -> globalCommandHandler.handleCommand(command) }
+        viewModel.events.observe(viewLifecycleOwner) { command -> if (command is GlobalSearchCommand) globalCommandHandler.handleCommand(command.command) }
 
         // Created here rather than at declaration because it needs the recyclerView, which only
         // exists once the view is created.
@@ -253,10 +254,10 @@ class ThreadDetailFragment2 : DelegatingRecyclerFragment(null) {
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
         // submitList never reaches an adapter whose RecyclerView is gone.
-        viewModel.items.observe(viewLifecycleOwner) { items -> adapter.submitList(items) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> adapter.submitList(state.items) }
         // Loading starts only after the items observer is in place, so the first result is not
         // missed by an unobserved LiveData emission.
-        viewModel.loadSuggestions(viewModel.query)
+        viewModel.onQueryTextChange(viewModel.query)
 
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 

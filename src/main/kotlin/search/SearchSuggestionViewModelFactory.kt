@@ -2,12 +2,12 @@ package search
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.adapters2.ObjectHolder
-import app.dispatch.CompoundDrawableSpan
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
 import app.paging2.Marker
 import app.search2.AnalyticsEventHandler
+import app.search2.DeleteSearchHistoryItemUseCase
+import app.search2.GetSearchSuggestionsUseCase
 import app.search2.SearchViewModel
 import app.tracking.EventTracker
 import viewmodel.AssistedViewModelFactory
@@ -22,8 +22,8 @@ class SearchSuggestionViewModelFactory(
     private val timeProvider: Marker,
     private val analyticsDispatcher: EventTracker,
     private val searchSuggestionsAnalyticsHelper: AnalyticsEventHandler,
-    private val getSearchSuggestions: CompoundDrawableSpan,
-    private val deleteSearchHistoryItem: ObjectHolder,
+    private val getSearchSuggestions: GetSearchSuggestionsUseCase,
+    private val deleteSearchHistoryItem: DeleteSearchHistoryItemUseCase,
 ) : AssistedViewModelFactory {
 
     override fun create(handle: SavedStateHandle): ViewModel = SearchViewModel(
