@@ -177,7 +177,7 @@ class SearchViewModel(
         coroutineScope { with(SuggestionFetcher(this@SearchViewModel, onClickEvent)) { fetch() } }
 
     /** A history row's delete button removes that entry from the search history. */
-    fun onHistoryItemDeleteClicked(dataHolder: DestinationDataHolder) {
+    fun onItemDeleteButtonClicked(dataHolder: DestinationDataHolder) {
         viewModelScope.launch(coroutineDispatcher.background) {
             with(ThreadDetailSuspendAction(this@SearchViewModel, dataHolder)) { run() }
         }

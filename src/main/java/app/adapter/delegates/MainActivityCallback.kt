@@ -129,10 +129,10 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         val request = ImageRequest.Builder(context)
                             .data(when (it) { is Left -> it.value; is Right -> it.value })
                             .transformations(CircleTransformation())
-                            .placeholder(R.drawable.ic_bottom_item_profile)
+                            .placeholder(R.drawable.ic_bottom_item_profile_24dp)
                             .error(
                                 when (it) {
-                                    is Left -> R.drawable.ic_bottom_item_profile
+                                    is Left -> R.drawable.ic_bottom_item_profile_24dp
                                     is Right -> it.value
                                 }
                             )
@@ -146,7 +146,7 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                     }
                     ?:
                     run {
-                        menuItem.icon = ContextCompat.getDrawable(navigationView.context, R.drawable.ic_bottom_item_profile)
+                        menuItem.icon = ContextCompat.getDrawable(navigationView.context, R.drawable.ic_bottom_item_profile_24dp)
                     }
                 }
                 3 -> {
