@@ -1,6 +1,6 @@
 package app.fragment
 
-import adapter.AdapterFactory
+import app.sync3.WrappedConnectionAdapterFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -16,19 +16,19 @@ import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
 import prisalor.EdgeSpacingDecoration
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.threaddetail.ActiveThreadState
 import app.threaddetail.DealItemList
 import app.threaddetail.ExpiredThreadState
 import app.threaddetail.MultiLineSuggestion
 import app.threaddetail.VoucherItemList
-import emptystate.ErrorEmptyState
-import emptystate.LoadingEmptyState
-import emptystate.NoResultsEmptyState
-import emptystate.OfflineEmptyState
-import emptyview.AdapterDelegateFactory
+import emptystate.ErrorState as ErrorEmptyState
+import emptystate.LoadingPlaceholder as LoadingEmptyState
+import emptystate.EmptyState as NoResultsEmptyState
+import emptystate.CustomState as OfflineEmptyState
+import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.image.ImageLoaderFactory
-import observer.ScrollToStartAdapterDataObserver
+import app.ui.observer.ScrollToStartAdapterDataObserver
 import app.exploration3.DelegatingRecyclerFragment
 import search.adapter.item.HistoryItem
 import search.adapter.item.HistorySectionItem
@@ -52,7 +52,7 @@ import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
-    lateinit var adapterFactory: AdapterFactory
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 

@@ -11,8 +11,8 @@ import app.events.EventType
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
 import app.inject.InboxDependency
-import presentation.threadlist.FunctionObserver
-import app.exploration2.LifecycleCallbackObserver
+import app.tabcounter.updateUnreadCount
+import com.pelnono.apps.android.presentation.InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
 import app.presentation.thread.ClickCallback
 import app.support.doubleFlingVelocity
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
@@ -80,7 +80,6 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
             LifecycleCallbackObserver(
                 this,
                 callback,
-                4,
             )
         )
 
@@ -93,7 +92,10 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        appInstanceInfoCache.unreadCounts.observe(viewLifecycleOwner, FunctionObserver(2, InboxFunction(this, 0)))
+        appInstanceInfoCache.unreadCounts.observe(viewLifecycleOwner) {
+            tabLayout.getTabAt(0)?.updateUnreadCount(it.firstTabCount)
+            tabLayout.getTabAt(1)?.updateUnreadCount(it.secondTabCount)
+        }
 
         ContextProvider.handle(this, EventType.SCREEN_SHOWN)
     }

@@ -10,7 +10,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.exploration2.LifecycleCallbackObserver
+import com.pelnono.apps.android.presentation.AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
 import app.common.navigation.ExplorationViewModel as MultiRoleHolder
@@ -74,7 +74,7 @@ internal class TabbedProfileFragment :
         TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(5, pages)).attach()
 
         val pageChangeCallback = ClickCallback(this, 3)
-        lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback, 3))
+        lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback))
         // On restore, ViewPager2 brings back its own position, so the argument tab is applied only
         // on a fresh creation. The switch is not animated.
         if (savedInstanceState == null) {

@@ -2,11 +2,11 @@ package com.pelnono.apps.android.presentation;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.ViewPagerHost;
+import app.exploration3.ViewPagerHost;
 
 /**
  * Ties the page callback to the owner's resume/pause cycle: c on every resume, g on every pause,
@@ -15,14 +15,14 @@ import viewpager.ViewPagerHost;
 public final class AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2
         implements DefaultLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
-    public final b_2 pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * lifecycleOwner must also implement ViewPagerHost, or the casts in onResume and onPause throw
      * ClassCastException.
      */
     public AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(LifecycleOwner lifecycleOwner,
-            b_2 pageChangeCallback) {
+            ViewPager2.OnPageChangeCallback pageChangeCallback) {
         this.lifecycleOwner = lifecycleOwner;
         this.pageChangeCallback = pageChangeCallback;
     }
@@ -31,7 +31,7 @@ public final class AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlined
     public final void onResume(LifecycleOwner owner) {
         // Kotlin-style null guard: a null owner throws before the view pager is touched.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().c(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AuthenticatedUserProfileViewPagerFragmentOnViewCreatedInlined
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().g(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.pelnono.apps.android.presentation;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.ViewPagerHost;
+import app.exploration3.ViewPagerHost;
 
 /**
  * Pairs c on each resume with g on each pause, so the callback passes through both calls once per
@@ -14,14 +14,14 @@ import viewpager.ViewPagerHost;
  */
 public final class InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 implements DefaultLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
-    public final b_2 pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * lifecycleOwner must implement ViewPagerHost; both callbacks cast to it and would throw
      * ClassCastException otherwise.
      */
     public InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(LifecycleOwner lifecycleOwner,
-            b_2 pageChangeCallback) {
+            ViewPager2.OnPageChangeCallback pageChangeCallback) {
         this.lifecycleOwner = lifecycleOwner;
         this.pageChangeCallback = pageChangeCallback;
     }
@@ -30,7 +30,7 @@ public final class InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2O
     public final void onResume(LifecycleOwner owner) {
         // Throws if owner is null, before c is reached.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().c(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2O
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().g(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
