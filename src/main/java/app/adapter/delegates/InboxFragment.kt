@@ -23,7 +23,6 @@ import com.tippingcanoe.hukd.R.id as ViewIds
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import presentation.threadlist.DiscussionTabsAdapter
-import presentation.threadlist.TabTitleBinder
 
 class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHost {
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -55,8 +54,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
         TabLayoutAttacher(
             tabLayout,
             viewPager,
-            TabTitleBinder(7, tabTitles)
-        ).attach()
+        ) { tab, position -> tab.text = tabTitles[position] }.attach()
 
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
         tabLayout.tabMode = TabLayout.MODE_AUTO

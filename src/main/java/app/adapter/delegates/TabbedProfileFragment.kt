@@ -24,8 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import callbacks.ClickCallback
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
-import notification.scheduling.CancelNotificationScheduler
-import presentation.threadlist.TabTitleBinder
+import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 
 /**
@@ -50,7 +49,7 @@ internal class TabbedProfileFragment :
     private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
     private lateinit var appInstanceInfoCache: AppInstanceInfoCache
     private lateinit var activityBridge: ActivityBridge
-    private lateinit var pageTracker: CancelNotificationScheduler
+    private lateinit var pageTracker: ViewModelProvider.Factory
 
     override fun getViewPager(): ViewPager2 {
         return viewPager
@@ -71,7 +70,7 @@ internal class TabbedProfileFragment :
         viewPager.adapter = adapter
         val pages = resources.getStringArray(R.array.tab_titles_user_profile_authenticated_with_referral_offers)
         // The attacher maps each tab position to a title from the authenticated string array.
-        TabLayoutAttacher(tabLayout, viewPager, TabTitleBinder(5, pages)).attach()
+        TabLayoutAttacher(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }.attach()
 
         val pageChangeCallback = ClickCallback(this, 3)
         lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback))
