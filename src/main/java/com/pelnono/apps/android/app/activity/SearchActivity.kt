@@ -8,31 +8,31 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import com.pelnono.apps.android.R
+import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.home.BottomItem
 import com.pelnono.searchview.SearchView
 import controllers.SearchViewController
-import di.AndroidInjectorOwner
-import fragments.SearchFragment
-import injection.ActivityInjector
-import injector.DispatchingInjector
+import dagger.android.HasAndroidInjector as AndroidInjectorOwner
+import app.fragment.SearchSuggestionFragment as SearchFragment
+import dagger.android.AndroidInjection as ActivityInjector
+import dagger.android.DispatchingAndroidInjector as DispatchingInjector
 import javax.inject.Inject
 import search.SearchSuggestionViewModelFactory
-import searchbar.SearchToolbar
-import suggestions.SearchSuggestionsViewModel
-import viewmodel.AssistedViewModelFactory
+import app.adapter.delegates.ToolbarDelegate as SearchToolbar
+import app.search2.SearchViewModel as SearchSuggestionsViewModel
+import viewmodel.AssistedViewModelFactoryHolder
 
 class SearchActivity : AppCompatActivity(), AndroidInjectorOwner {
 
     @Inject
-    lateinit var androidInjector: DispatchingInjector
+    lateinit var androidInjector: DispatchingInjector<Any>
 
     @Inject
     lateinit var searchSuggestionViewModelFactory: SearchSuggestionViewModelFactory
 
     lateinit var searchSuggestionsViewModel: SearchSuggestionsViewModel
 
-    override fun androidInjector(): DispatchingInjector = androidInjector
+    override fun androidInjector(): DispatchingInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, since restored fragments may need the injector
@@ -48,7 +48,7 @@ class SearchActivity : AppCompatActivity(), AndroidInjectorOwner {
         // the factory only builds it the first time.
         searchSuggestionsViewModel = ViewModelProvider(
             this,
-            AssistedViewModelFactory(searchSuggestionViewModelFactory, this, null),
+            AssistedViewModelFactoryHolder(searchSuggestionViewModelFactory, this, null),
         )[SearchSuggestionsViewModel::class.java]
         val searchView = SearchViewController(
             searchView = toolbar.findViewById<SearchView>(R.id.search_view),
