@@ -11,8 +11,8 @@ import app.events.EventType
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
 import app.inject.InboxDependency
-import presentation.threadlist.FunctionObserver
-import app.exploration2.LifecycleCallbackObserver
+import app.tabcounter.updateUnreadCount
+import com.pelnono.apps.android.presentation.InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
 import app.presentation.thread.ClickCallback
 import app.support.doubleFlingVelocity
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
@@ -23,7 +23,6 @@ import com.tippingcanoe.hukd.R.id as ViewIds
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import presentation.threadlist.DiscussionTabsAdapter
-import presentation.threadlist.TabTitleBinder
 
 class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHost {
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -55,8 +54,7 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
         TabLayoutAttacher(
             tabLayout,
             viewPager,
-            TabTitleBinder(7, tabTitles)
-        ).attach()
+        ) { tab, position -> tab.text = tabTitles[position] }.attach()
 
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
         tabLayout.tabMode = TabLayout.MODE_AUTO
@@ -80,7 +78,6 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
             LifecycleCallbackObserver(
                 this,
                 callback,
-                4,
             )
         )
 
@@ -93,7 +90,10 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        appInstanceInfoCache.unreadCounts.observe(viewLifecycleOwner, FunctionObserver(2, InboxFunction(this, 0)))
+        appInstanceInfoCache.unreadCounts.observe(viewLifecycleOwner) {
+            tabLayout.getTabAt(0)?.updateUnreadCount(it.firstTabCount)
+            tabLayout.getTabAt(1)?.updateUnreadCount(it.secondTabCount)
+        }
 
         ContextProvider.handle(this, EventType.SCREEN_SHOWN)
     }
