@@ -15,4 +15,12 @@ enum class ThreadReportOption {
     OPTION_H,
     OPTION_I,
     OPTION_J,
+    ;
+
+    /**
+     * The report `type` the API takes for this option (ThreadRepositoryImpl.reportThread sends it;
+     * ReportStepHandler keys the second screen by it). The tree shows no type strings for the
+     * options, so each sends its own name in lower case.
+     */
+    val key: String get() = name.lowercase()
 }

@@ -28,6 +28,7 @@ import app.network.api.ThreadAdditionalInfoMapper
 import app.network.api.ThreadDataMapper
 import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.fetchThreadFull
+import app.network.api.previewThread
 import app.network.api.toLikeAdditionalInfoSpecificError
 import app.network.api.toThreadVoteSpecificError
 import app.network.api.toSubscriptionSpecificError
@@ -52,8 +53,8 @@ import app.paging2.Failure as ErrorResult
 import app.paging2.Left
 import app.paging2.Right
 import app.paging2.Success
-import app.report.OtherReportReason
-import app.report.PredefinedReportReason
+import app.expiration.ExpirationStatus as OtherReportReason
+import reportoption.ThreadReportOption as PredefinedReportReason
 import app.state.ErrorAfterHttpStatusOk
 import app.state.GlobalError
 import errors.MissingDataError
@@ -63,6 +64,8 @@ import app.threads.saveThread
 import app.network.prevalidation.InvalidPreValidationData as InvalidState
 import app.network.prevalidation.ValidPreValidationData as ValidState
 import app.vote.VoteType
+import app.threads.list.ThreadSuggestion
+import app.threads.list.User
 import model.keyed.DealParams
 import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
@@ -325,7 +328,7 @@ class ThreadRepositoryImpl(
         )) {
             is Success -> {
                 // the outcome of storing the suggestions does not affect the result
-                runOnStore(SaveSuggestionsTask(remoteResult.value, threadId, null), localDataStore)
+                runOnStore(SaveSuggestionsTask(remoteResult.value as List<ThreadSuggestion>, threadId), localDataStore)
                 // Success is returned even when storing the suggestions fails, since the store
                 // result is discarded.
                 Success(Unit)
@@ -345,11 +348,11 @@ class ThreadRepositoryImpl(
             "ThreadRemoteDataStoreImpl",
         )) {
             is Success -> when (val saveResult = runOnStore(
-                SaveUserListTask(remoteResult.value, userListRequest.cacheKey, page, 25, null),
+                SaveUserListTask(remoteResult.value as List<User>, userListRequest.cacheKey, page, 25),
                 userLocalDataStore,
             )) {
-                is Success -> when (val usersResult = queryStore(LoadUserListTask(userListRequest, null), userLocalDataStore)) {
-                    is Success -> Success(usersResult.value.toMutableList())
+                is Success -> when (val usersResult = queryStore(LoadUserListTask(userListRequest), userLocalDataStore)) {
+                    is Success -> Success((usersResult.value as List<*>).toMutableList())
                     is ErrorResult -> usersResult
                 }
                 is ErrorResult -> saveResult
@@ -524,7 +527,7 @@ class ThreadRepositoryImpl(
             remoteDataStore.api.reportThread(
                 threadId,
                 when (reportReason) {
-                    is Left -> reportReason.value.value
+                    is Left -> reportReason.value.key
                     is Right -> reportReason.value.value
                 },
                 comment,

@@ -29,3 +29,24 @@ suspend fun ThreadRemoteDataStoreImpl.fetchThreadFull(
     )
     is Failure -> result
 }
+
+/**
+ * ThreadRepositoryImpl.previewThread's remote step: the store's updateThread (the thread form sent
+ * to the thread's own path, POST thread/{thread_id}, with the form's thread id), its answer mapped
+ * to a threadmodel.ThreadFull as [fetchThreadFull] maps a read. ThreadService has no other call that
+ * takes a thread form besides createThread, and updateThread has no other caller: the repository
+ * hands its form to this one.
+ */
+suspend fun ThreadRemoteDataStoreImpl.previewThread(thread: model.keyed.IdentifiedItem): AbstractTask =
+    when (val result = updateThread(thread)) {
+        is Success -> Success(
+            toThreadFullModel(
+                result.value as ThreadFullAndAdditionalData,
+                threadCache,
+                threadMapper,
+                errorMapper,
+                (dispatcher as ThreadFeatureProvider).createRichContentParser(),
+            )
+        )
+        is Failure -> result
+    }
