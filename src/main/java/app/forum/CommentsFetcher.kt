@@ -6,11 +6,11 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
-import usecase.IsUserAuthenticatedUseCase
+import usecase.UserFetchInvokerImpl
 
 internal class CommentsFetcher(
     private val repository: ThreadRepositoryImpl,
-    private val threadFetcher: IsUserAuthenticatedUseCase
+    private val threadFetcher: UserFetchInvokerImpl
 ) {
     /**
      * Subscribes to the thread's comments, but only once the user is confirmed authenticated.
@@ -18,7 +18,7 @@ internal class CommentsFetcher(
     suspend fun fetchComments(threadId: Long): AbstractTask {
         return when (val result = threadFetcher.loadUser(Unit)) {
             is Success -> {
-                if (!result.value) {
+                if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
                     when (val commentsResult = repository.subscribeToThread(threadId)) {

@@ -18,7 +18,7 @@ class EditThreadAdditionalInfoUseCase(
     private val executor: UserFetchInvokerImpl
 ) {
     suspend fun execute(params: EditThreadAdditionalInfoUseCaseParams): AbstractTask {
-        when (val isUserAuthenticated = executor.repository.isUserAuthenticated()) {
+        when (val isUserAuthenticated = executor.repository.clearPreferences()) {
             is Success -> {
                 // A non-Boolean auth payload throws ClassCastException instead of returning
                 // Failure.

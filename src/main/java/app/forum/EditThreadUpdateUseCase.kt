@@ -18,7 +18,7 @@ class EditThreadUpdateUseCase(
     private val executor: UserFetchInvokerImpl
 ) {
     suspend fun execute(params: EditThreadUpdateUseCaseParams): AbstractTask {
-        when (val isUserAuthenticated = executor.repository.isUserAuthenticated()) {
+        when (val isUserAuthenticated = executor.repository.clearPreferences()) {
             is Success -> {
                 // Cast fails with ClassCastException if the auth payload is not a Boolean.
                 if (isUserAuthenticated.value as Boolean) {

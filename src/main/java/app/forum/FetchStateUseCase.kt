@@ -18,7 +18,7 @@ class FetchStateUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
-    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+    private val dispatcher: UserFetchInvokerImpl = dispatcher
 
     suspend fun fetchState(threadId: Long): AbstractTask {
         // Signs-in status comes from loadUser here, not the repository call the other use cases
@@ -43,7 +43,7 @@ class FetchStateUseCase @Inject constructor(
                             }
                             else -> Unit
                         }
-                        Failure(error)
+                        Failure(resultUnsubscribe.value)
                     }
                 }
                 false -> {

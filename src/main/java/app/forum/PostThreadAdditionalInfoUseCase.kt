@@ -18,10 +18,10 @@ class PostThreadAdditionalInfoUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
-    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+    private val dispatcher: UserFetchInvokerImpl = dispatcher
 
     suspend fun execute(params: PostThreadAdditionalInfoUseCaseParams): AbstractTask {
-        val userAuthResult = dispatcher.repository.isAuthenticated()
+        val userAuthResult = dispatcher.repository.clearPreferences()
         return if (userAuthResult is Success) {
             // A non-Boolean success value throws ClassCastException here.
             val isAuthenticated = userAuthResult.value as Boolean
@@ -49,7 +49,7 @@ class PostThreadAdditionalInfoUseCase @Inject constructor(
                             else -> Unit
                         }
                         // Returns a fresh Failure holding the same error after any cleanup.
-                        Failure(error)
+                        Failure(result.value)
                     }
                 }
                 false -> {

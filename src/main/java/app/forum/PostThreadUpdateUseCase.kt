@@ -18,10 +18,10 @@ class PostThreadUpdateUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
     dispatcher: UserFetchInvokerImpl
 ) {
-    private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
+    private val dispatcher: UserFetchInvokerImpl = dispatcher
 
     suspend fun execute(params: PostThreadUpdateUseCaseParams): AbstractTask {
-        val userAuthResult = dispatcher.repository.isAuthenticated()
+        val userAuthResult = dispatcher.repository.clearPreferences()
         return if (userAuthResult is Success) {
             val isAuthenticated = userAuthResult.value as Boolean
             when (isAuthenticated) {
@@ -50,7 +50,7 @@ class PostThreadUpdateUseCase @Inject constructor(
                             else -> Unit
                         }
                         // Returns the same error after any cleanup.
-                        Failure(error)
+                        Failure(result.value)
                     }
                 }
                 else -> {

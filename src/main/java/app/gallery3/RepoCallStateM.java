@@ -1,11 +1,11 @@
 package app.gallery3;
 
-import thread.CardRepository;
+import threadmodel.ThreadFull;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepoCallStateM extends ContinuationImpl {
-  public CardRepository L$1;
+  public ThreadFull L$1;
   public Object result;
   public int label;
   public Object L$0;

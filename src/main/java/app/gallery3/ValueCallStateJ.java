@@ -1,11 +1,11 @@
 package app.gallery3;
 
-import model.PagingCursor;
+import app.model.UserListRequest;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ValueCallStateJ extends ContinuationImpl {
-  public PagingCursor L$1;
+  public UserListRequest L$1;
   public int I$0;
   public Object result;
   public int label;

@@ -34,10 +34,11 @@ class AuthenticatedUserRepository(
     companion object {}
 
     /**
-     * Whether the given id is the stored user id; a blocking read, so not on the main thread.
+     * The user flags of the given user id, as the API mappers read them (an Int, 0 when absent): 1
+     * when it is the stored user id, else 0; a blocking read, so not on the main thread.
      */
     override fun delay(delayDuration: Long): AbstractTask =
-            Success(delayDuration.toString() == authenticatedUserDao.findAuthenticatedUserValue(Key.USER_ID))
+            Success(if (delayDuration.toString() == authenticatedUserDao.findAuthenticatedUserValue(Key.USER_ID)) 1 else 0)
 
     suspend fun loadAuthenticatedUsers() = run {
         // Rows are sorted by key so the mapper sees them in a fixed order; the query takes no

@@ -1,0 +1,107 @@
+package app.gallery3
+
+import android.app.Application
+import androidx.room.Room
+import apiserver.PepperApiServer
+import app.account.session.AnonymousUserPreferencesLocalDataStore
+import app.account.session.AuthenticatedUserRepository
+import app.api.ApiEndpoints
+import app.common.user.PepperThread
+import app.database.DataSourceRepository
+import app.database.LorlazaRepository
+import app.feed3.IncludeCountersValueBuilder
+import app.flow2.CoroutineDispatcherProvider
+import app.network.api.AuthApi
+import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.ThreadService
+import app.paging2.Success
+import app.paging2.SystemClock2
+import app.preferences.entity.CounterEntity
+import app.richcontent.RichContentParsingHelper
+import app.common.user.RegularThread
+import app.wrappers.ThreadFeatureProvider
+import com.pelnono.database.PepperDatabase
+import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
+import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter
+import com.pelnono.network.adapter.RawJsonAdapter
+import com.pelnono.network.adapter.VoidJsonAdapter
+import com.pelnono.network.retrofit.JsonStringConverterFactory
+import com.pelnono.sharedpreferences.database.PreferencesDatabase
+import com.squareup.moshi.Moshi
+import formatting.NumberFormatter
+import keys.Key
+import kotlinx.coroutines.runBlocking
+import model.keyed.DealParams
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Job 26: a signed-in user posts a deal through the thread repository; the API keeps it and the app stores it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ThreadRepositoryImplTest {
+    @Test
+    fun postedDealIsKeptByTheApiAndStored() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val server = PepperApiServer.start(0)
+        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        var token: String? = null
+        val moshi = Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
+            .add(CriteriaApiRepresentationJsonAdapter()).build()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(token?.let { request.newBuilder().header("Authorization", "OAuth oauth_token=\"$it\"").build() } ?: request)
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")).client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(JsonStringConverterFactory()).build()
+        val signedIn = retrofit.create(AuthApi::class.java).signUpOrLogin(false, "login", "dealhunter@deals.example", null, "secret1",
+            null, null, null, null, null, "{}").execute().body()!!.data.screenInformation!!.user!!
+        token = signedIn.accessToken!!.token
+        val prefsDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
+        prefsDb.authenticatedUserDao().insertUsers(listOf(CounterEntity(Key.ACCESS_TOKEN, token!!),
+            CounterEntity(Key.ACCESS_TOKEN_SECRET, signedIn.accessToken.tokenSecret), CounterEntity(Key.USER_ID, signedIn.id.toString())))
+        val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
+        val dispatchers = CoroutineDispatcherProvider()
+        val users = AuthenticatedUserRepository(dispatchers, prefsDb.authenticatedUserDao())
+        val clock = SystemClock2()
+        // As DependencyFactory2.createThreadSyncRepository builds it.
+        val repository = ThreadRepositoryImpl(
+            ThreadRemoteDataStoreImpl(retrofit.create(ThreadService::class.java), moshi, clock, users, object : NumberFormatter {},
+                IncludeCountersValueBuilder(users), ThreadFeatureProvider(RichContentParsingHelper(context))),
+            DataSourceRepository(dispatchers, clock, db.threadListDao(), db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
+                db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
+                db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
+                db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
+                db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
+                db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
+                db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao()),
+            LorlazaRepository(dispatchers, db.userProfileDao(), db.userFullMetaDao(), db.userBadgeDao(), null, db.itemDao(), null,
+                null, null, null, null, null, null, null, db.syncDaoHolder(), null, clock),
+            AnonymousUserPreferencesLocalDataStore(dispatchers, prefsDb.anonymousUserDataDao()),
+            dispatchers,
+        )
+        val deal = DealParams("19.99", true, null, "39.99", null, "form-1", 1L, "Half-price kettle", "A kettle for half its price.",
+            emptyList<Any?>(), null, "https://shop.example/kettle", 0L, 0L, false, false, null, null, null, emptyList<Any?>())
+
+        val posted = repository.postThread(deal)
+
+        assertTrue(posted.toString(), posted is Success)
+        val thread = ((posted as Success).value as Pair<*, *>).first as PepperThread
+        val kept = retrofit.create(ThreadService::class.java).getThread(thread.id).execute().body()!!.data
+        assertEquals("Half-price kettle", kept.title)
+        val stored = (repository.getLocalThread(thread.id) as Success).value as RegularThread
+        assertEquals("Half-price kettle", stored.title)
+        assertEquals(signedIn.id, stored.user.id)
+        System.clearProperty(ApiEndpoints.SETTING)
+        server.stop()
+        db.close()
+        prefsDb.close()
+    }
+}
