@@ -830,7 +830,7 @@ public final class PepperApiServer {
         Map<String, Object> userLight(User user) {
             return obj("user_id", user.id, "username", user.username, "joined", user.joined, "status", user.status,
                     "followable", currentUserId != null && currentUserId != user.id,
-                    "icon_list_url", null, "icon_detail_url", null);
+                    "icon_list_url", null, "icon_detail_url", null, "title_style", "default");
         }
 
         Map<String, Object> userFull(User user) {
@@ -891,6 +891,8 @@ public final class PepperApiServer {
             group.put("header_description", "Deals in " + group.get("name"));
             group.put("pepper_url", SITE + "/groups/" + group.get("url_name"));
             group.put("submittable_thread_types", List.of(1L, 3L));
+            // A group lists its deals and its discussions (the two thread types posted to it).
+            group.put("sections", List.of("deals", "discussions"));
             group.put("statistics", obj("thread_count", count,
                     "active_deal_count", threads.values().stream().filter(t -> t.groupId != null && t.groupId == id
                             && t.typeId == 1 && !t.expired).count(),
@@ -1255,6 +1257,10 @@ public final class PepperApiServer {
                 groupWords.retainAll(words);
                 return !groupWords.isEmpty();
             }).map(this::group).collect(Collectors.toList());
+            // The first group whose name shares a word with the title is the one the app preselects.
+            if (!list.isEmpty()) {
+                ((Map<String, Object>) list.get(0)).put("default", true);
+            }
             return ok(list);
         }
 
