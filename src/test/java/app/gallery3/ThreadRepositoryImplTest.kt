@@ -2,6 +2,17 @@ package app.gallery3
 
 import android.app.Application
 import androidx.room.Room
+import android.app.AlarmManager
+import app.account.session.PendingIntentIdRepository
+import app.account.session.PendingIntentIdStore
+import com.pelnono.network.apirepresentation.CriteriaApiRepresentation
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import reminder.ReminderFetcher
+import reminder.ThreadReminderAlarmScheduler
+import reminder.ThreadReminderParams
+import reminder.ThreadReminderServices
+import reminder.ThreadReminderStore
 import apiserver.PepperApiServer
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
@@ -43,50 +54,58 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Job 26: a signed-in user posts a deal through the thread repository; the API keeps it and the app stores it. */
+/** The thread repository as DependencyFactory2.createThreadSyncRepository builds it, against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThreadRepositoryImplTest {
-    @Test
-    fun postedDealIsKeptByTheApiAndStored() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        var token: String? = null
-        val moshi = Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
-            .add(CriteriaApiRepresentationJsonAdapter()).build()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = PepperApiServer.start(0).also { System.setProperty(ApiEndpoints.SETTING, it.baseUrl()) }
+    private var token: String? = null
+    private val moshi = Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
+        .add(CriteriaApiRepresentationJsonAdapter()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"))
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
             chain.proceed(token?.let { request.newBuilder().header("Authorization", "OAuth oauth_token=\"$it\"").build() } ?: request)
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")).client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(JsonStringConverterFactory()).build()
+        }.build())
+        .addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(JsonStringConverterFactory()).build()
+    private val prefsDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
+    private val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
+    private val dispatchers = CoroutineDispatcherProvider()
+    private val users = AuthenticatedUserRepository(dispatchers, prefsDb.authenticatedUserDao())
+    private val clock = SystemClock2()
+    private val repository = ThreadRepositoryImpl(
+        ThreadRemoteDataStoreImpl(retrofit.create(ThreadService::class.java), moshi, clock, users, object : NumberFormatter {},
+            IncludeCountersValueBuilder(users), ThreadFeatureProvider(RichContentParsingHelper(context))),
+        DataSourceRepository(dispatchers, clock, db.threadListDao(), db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
+            db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
+            db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
+            db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
+            db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
+            db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
+            db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao()),
+        LorlazaRepository(dispatchers, db.userProfileDao(), db.userFullMetaDao(), db.userBadgeDao(), null, db.itemDao(), null,
+            null, null, null, null, null, null, null, db.syncDaoHolder(), null, clock),
+        AnonymousUserPreferencesLocalDataStore(dispatchers, prefsDb.anonymousUserDataDao()),
+        dispatchers,
+    )
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ApiEndpoints.SETTING)
+        server.stop()
+        db.close()
+        prefsDb.close()
+    }
+
+    /** Job 26: a signed-in user posts a deal; the API keeps it and the app stores it. */
+    @Test
+    fun postedDealIsKeptByTheApiAndStored() = runBlocking {
         val signedIn = retrofit.create(AuthApi::class.java).signUpOrLogin(false, "login", "dealhunter@deals.example", null, "secret1",
             null, null, null, null, null, "{}").execute().body()!!.data.screenInformation!!.user!!
         token = signedIn.accessToken!!.token
-        val prefsDb = Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).allowMainThreadQueries().build()
         prefsDb.authenticatedUserDao().insertUsers(listOf(CounterEntity(Key.ACCESS_TOKEN, token!!),
             CounterEntity(Key.ACCESS_TOKEN_SECRET, signedIn.accessToken.tokenSecret), CounterEntity(Key.USER_ID, signedIn.id.toString())))
-        val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
-        val dispatchers = CoroutineDispatcherProvider()
-        val users = AuthenticatedUserRepository(dispatchers, prefsDb.authenticatedUserDao())
-        val clock = SystemClock2()
-        // As DependencyFactory2.createThreadSyncRepository builds it.
-        val repository = ThreadRepositoryImpl(
-            ThreadRemoteDataStoreImpl(retrofit.create(ThreadService::class.java), moshi, clock, users, object : NumberFormatter {},
-                IncludeCountersValueBuilder(users), ThreadFeatureProvider(RichContentParsingHelper(context))),
-            DataSourceRepository(dispatchers, clock, db.threadListDao(), db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
-                db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
-                db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
-                db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
-                db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
-                db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
-                db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao()),
-            LorlazaRepository(dispatchers, db.userProfileDao(), db.userFullMetaDao(), db.userBadgeDao(), null, db.itemDao(), null,
-                null, null, null, null, null, null, null, db.syncDaoHolder(), null, clock),
-            AnonymousUserPreferencesLocalDataStore(dispatchers, prefsDb.anonymousUserDataDao()),
-            dispatchers,
-        )
         val deal = DealParams("19.99", true, null, "39.99", null, "form-1", 1L, "Half-price kettle", "A kettle for half its price.",
             emptyList<Any?>(), null, "https://shop.example/kettle", 0L, 0L, false, false, null, null, null, emptyList<Any?>())
 
@@ -99,9 +118,23 @@ class ThreadRepositoryImplTest {
         val stored = (repository.getLocalThread(thread.id) as Success).value as RegularThread
         assertEquals("Half-price kettle", stored.title)
         assertEquals(signedIn.id, stored.user.id)
-        System.clearProperty(ApiEndpoints.SETTING)
-        server.stop()
-        db.close()
-        prefsDb.close()
+    }
+
+    /** Job 25: a reminder for a thread the repository fetched: its alarm is set and the reminder stored. */
+    @Test
+    fun reminderForAFetchedThreadIsScheduledAndStored() = runBlocking {
+        val hot = CriteriaApiRepresentation(null, "hot", null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val thread = retrofit.create(ThreadService::class.java).listThreads(null, hot, false, 20, null, null, null).execute().body()!!.data.first()
+        assertEquals(Success(1), repository.fetchThread(thread.id))
+        val reminders = ReminderFetcher(ThreadReminderServices(ThreadReminderAlarmScheduler(context), ThreadReminderStore(db.reminderDao(), dispatchers)),
+            repository, PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers))
+        val at = System.currentTimeMillis() + 3_600_000
+
+        assertEquals(Success(Unit), reminders.fetchReminder(ThreadReminderParams(thread.id, at)))
+
+        assertEquals(at, shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.triggerAtTime)
+        val stored = db.reminderDao().reminders(thread.id)!!
+        assertEquals(at, stored.dateInMilliseconds)
+        assertEquals(thread.title, stored.threadTitle)
     }
 }
