@@ -1,12 +1,13 @@
 package app.gallery3
 
-import app.converters.AppUtils
+import app.storage.runOnStore
 import app.database.CriteriaSyncJob
 import app.model.SortDirection
 import app.paging2.AbstractTask
 import app.threads.list.ThreadList
 import exploration.Criteria2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Loads one page of a thread list for the given criteria, sort direction and page index when
@@ -19,10 +20,9 @@ class ThreadPageLoadLambda(
   private val pageIndex: Int) : suspend (ThreadList) -> AbstractTask {
   
   override suspend fun invoke(threadList: ThreadList): AbstractTask {
-    return AppUtils.runQueryOn(
-      repository.threadLocalDataStore,
-      Dispatchers.Default,
-      CriteriaSyncJob(threadList, thread, true, filter, pageIndex, null)
-    )
+    return withContext(Dispatchers.Default) { runOnStore(
+      CriteriaSyncJob(threadList, thread, true, filter, pageIndex),
+      repository.threadLocalDataStore
+    ) }
   }
 }

@@ -1,21 +1,23 @@
 package app.gallery3
 
-import app.converters.AppUtils
+import app.storage.runOnStore
 import app.database.CriteriaSyncJob
 import app.database.DataSourceRepository
 import app.database.LoadExplorationDefinition
 import app.account.session.AnalyticsHolder
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.flow2.CoroutineDispatcherProvider
-import app.form2.TextBinder
+import app.network.api.fetchThreadList
 import app.loading.KeywordRepository
-import app.model.PagingParameters
+import app.model.PagingParametersOld as PagingParameters
 import app.network.api.ThreadRemoteDataStoreImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import exploration.Criteria2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.threads.list.ThreadList
 
 class ThreadRepository(
   val threadRemoteDataStore: ThreadRemoteDataStoreImpl,
@@ -31,23 +33,21 @@ class ThreadRepository(
   suspend fun fetchThread(
     thread: Criteria2,
     paging: PagingParameters): AbstractTask {
-    val filter = AppUtils.runQuery(LoadExplorationDefinition(thread, null), threadLocalDataStore)
+    val filter = runOnStore(LoadExplorationDefinition(thread), threadLocalDataStore)
     return when (filter) {
       is Success -> {
-        val resultWithPage = TextBinder.fetchThreadList(
-          threadRemoteDataStore,
+        val resultWithPage = threadRemoteDataStore.fetchThreadList(
           thread,
-          filter.value,
+          filter.value as String?,
           paging
         )
         when (resultWithPage) {
           is Success -> {
             // The sync uses the false flag and no sort or page, unlike ThreadPageLoadLambda.
-            val count = AppUtils.runQueryOn(
-              threadLocalDataStore,
-              Dispatchers.Default,
-              CriteriaSyncJob(resultWithPage.value, thread, false, null, null, null)
-            )
+            val count = withContext(Dispatchers.Default) { runOnStore(
+              CriteriaSyncJob(resultWithPage.value as ThreadList, thread, false, null, null),
+              threadLocalDataStore
+            ) }
             when (count) {
               is Success -> Success(count.value == 0)
               is Failure -> count

@@ -50,3 +50,19 @@ suspend fun ThreadRemoteDataStoreImpl.previewThread(thread: model.keyed.Identifi
         )
         is Failure -> result
     }
+
+/**
+ * One page of a thread list, as gallery3.ThreadRepository.fetchThread asks for it (the first
+ * commit's R8-merged app.form2.TextBinder.fetchThreadList): the store's getThreadList for [criteria]
+ * with the list's stored sort order (SortDirection's stored value; null for a list not stored yet) and
+ * [paging], its answer mapped to an app.threads.list.ThreadList as ThreadDataMapper maps a list
+ * (case 7); a Failure as it came.
+ */
+suspend fun ThreadRemoteDataStoreImpl.fetchThreadList(
+    criteria: exploration.Criteria2,
+    sortOrder: String?,
+    paging: app.model.PagingParametersOld?,
+): AbstractTask = when (val result = getThreadList(criteria, sortOrder?.let { app.model.SortDirection.fromValue(it) }, paging, null)) {
+    is Success -> Success(ThreadDataMapper(this, 7).invoke(result.value, null))
+    is Failure -> result
+}
