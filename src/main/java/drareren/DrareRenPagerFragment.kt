@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.delegates.InboxFunction
 import app.presentation.loading.ComposeFragmentUtils
 import app.deal.post.MerchantFormViewModel
 import app.dialog.ConfirmationListener
@@ -25,6 +24,7 @@ import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
+import display.model.DrareRenStep
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
@@ -96,7 +96,17 @@ class DrareRenPagerFragment : Fragment(R.layout.fragment_post_deal_pager),
         // The pager state is rebuilt from the saved bundle, so the step index saved under
         // "state:index" is restored.
         pager = MultiStepFormState(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = InboxFunction(this, 9))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            drareRenPagerViewModel.run {
+                if (!stateFlow.value.isSubmitting) {
+                    if (stateFlow.value.index == 1) {
+                        setLoading(drareRenUserDataViewModel.hasChanges())
+                    } else {
+                        saveStep(DrareRenStep.findStepById(stateFlow.value.index - 1))
+                    }
+                }
+            }
+        }
 
         // A missing arguments bundle or thread type fails fast, since every page needs the thread
         // type.

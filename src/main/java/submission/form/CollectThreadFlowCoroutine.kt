@@ -7,5 +7,5 @@ import app.state.GlobalError
  * Forwards the error as an edit-error event instead of handling it here.
  */
 private suspend fun SubmissionFormViewModel.collectThreadFlow(globalError: GlobalError) {
-    eventFlow.emit(HandleEditError(globalError))
+    _eventFlow.emit(HandleEditError(globalError))
 }

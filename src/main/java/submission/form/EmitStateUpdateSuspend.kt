@@ -8,4 +8,4 @@ import actions2.Navigate
  */
 private suspend fun SubmissionFormViewModel.emitStateUpdateSuspend(
   formState: DrareRenStep
-): Unit = eventFlow.emit(Navigate(formState))
+): Unit = _eventFlow.emit(Navigate(formState))

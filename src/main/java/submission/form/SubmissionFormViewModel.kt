@@ -48,7 +48,7 @@ class SubmissionFormViewModel(
     savedStateHandle.get<Long>("state:thread_id"))?.let { LongId(it) }
     private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerDirection.NONE));
     internal val stateFlow: MutableStateFlow<DrareRenPagerViewState> = _stateFlow;
-    private val _eventFlow: MutableSharedFlow<Any> = MutableSharedFlow();
+    internal val _eventFlow: MutableSharedFlow<Any> = MutableSharedFlow();
     /**
      * Replay is 0, so events emitted while nobody collects are dropped rather than delivered
      * later.

@@ -7,10 +7,10 @@ import app.text.span.FixedSizeSpan
 import app.text.span.ScaledSpan
 import app.text.span.TextAppender
 import app.threaddetail2.Logger
-import app.threaddetail2.ThreadDetailUtils
+import app.text.UrlSchemes
 import reporting.ErrorReporter
 import styling.CardStyler
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import com.pelnono.apps.android.api.`object`.PepperImage
 import com.pelnono.apps.android.text.style.ExternalUrlImageLocationSpan
 import com.pelnono.apps.android.text.style.GifPepperImageLocationSpan
@@ -516,14 +516,11 @@ open class RichContentHolder : RichContentParcelable {
                     val username = span.username
                     if (!TextUtils.isEmpty(username)) {
                         sb.append("href=\"")
-                        androidx.lifecycle.k_2.B(
-                            sb,
-                            ThreadDetailUtils.ensureHttpScheme(
+                        sb.append(
+                            UrlSchemes.ensureHttpScheme(
                                 username!!.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-                            ),
-                            "\"",
-                            " "
-                        )
+                            )
+                        ).append("\"").append(" ")
                     }
                     sb.append("data-mention-user-id=\"")
                     sb.append(userId)
@@ -557,7 +554,7 @@ open class RichContentHolder : RichContentParcelable {
                 sb.append(" ")
                 sb.append("href=\"")
                 sb.append(
-                    ThreadDetailUtils.ensureHttpScheme(
+                    UrlSchemes.ensureHttpScheme(
                         span.getURL().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
                     )
                 )
@@ -646,7 +643,7 @@ open class RichContentHolder : RichContentParcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = ParcelCreator(12) as Parcelable.Creator<RichContentHolder>
+        val CREATOR: Parcelable.Creator<RichContentHolder> = ParcelCreator(12)
 
         private inline fun <reified T : Parcelable> readSpans(parcel: Parcel): Array<T>? {
             val parcelables = parcel.readParcelableArray(T::class.java.classLoader) ?: return null
@@ -713,10 +710,10 @@ open class RichContentHolder : RichContentParcelable {
                     // The smiley text is the characters covered by the range; when no resource id
                     // matches, the smiley is loaded instead.
                     val smiley = content.substring(starts!![newIndex], ends!![newIndex])
-                    val id = smileyManager.findSmileyResId(context, smiley, "__smiley_18dp")
+                    val id = smileyManager.getSmileyResId(context, smiley, "__smiley_18dp")
                     text.setSpan(
                         if (id != 0) FixedSizeSpan(context, id, fontMetricsInt)
-                        else FixedSizeSpan(smileyManager.loadSmiley(context, smiley, "__smiley_18dp"), 0),
+                        else FixedSizeSpan(smileyManager.getSmileyDrawable(context, smiley, "__smiley_18dp"), 0),
                         starts[newIndex],
                         ends[newIndex],
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -923,15 +920,15 @@ open class RichContentHolder : RichContentParcelable {
                 if (splitSummary.size % 9 == 0) {
                     val resources = context.resources
 
-                    val separatorColor = ColorResolver.getColor(context, R.color.content_separator_span)
+                    val separatorColor = ContextCompat.getColor(context, R.color.content_separator_span)
 
                     val quoteGapWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_gap_width)
                     val quoteStripeWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_stripe_width)
-                    val quoteColor = ColorResolver.getColor(context, R.color.content_quote_span)
+                    val quoteColor = ContextCompat.getColor(context, R.color.content_quote_span)
 
                     val listGapWidth = resources.getDimensionPixelSize(R.dimen.content_list_span_gap_width)
                     val listCircleRadius = resources.getDimensionPixelSize(R.dimen.content_list_span_circle_radius)
-                    val listColor = ColorResolver.getColor(context, R.color.content_bullet_span)
+                    val listColor = ContextCompat.getColor(context, R.color.content_bullet_span)
 
                     val imageMaxWidth = resources.getDimensionPixelSize(R.dimen.content_image_span_max_width)
                     val imageMaxHeight = resources.getDimensionPixelSize(R.dimen.content_image_span_max_height)
@@ -1224,13 +1221,13 @@ open class RichContentHolder : RichContentParcelable {
                     index++
                 }
                 fixedHeightSpans?.forEachIndexed { i, it ->
-                    fixedHeights[i] = it.height
+                    fixedHeights[i] = it.drawableId
                     starts[index] = editable.getSpanStart(it)
                     ends[index] = editable.getSpanEnd(it)
                     index++
                 }
                 scaledHeightSpans?.forEachIndexed { i, it ->
-                    scaledHeights[i] = it.height
+                    scaledHeights[i] = it.drawableId
                     starts[index] = editable.getSpanStart(it)
                     ends[index] = editable.getSpanEnd(it)
                     index++

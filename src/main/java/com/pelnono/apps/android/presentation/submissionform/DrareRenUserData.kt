@@ -9,7 +9,6 @@ import com.pelnono.presentation.submissionform.model.CountryValue
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
 import com.pelnono.presentation.thread.ThreadType
 import display.model.DealType
-import mssu.ParcelableCreator
 
 data class DrareRenUserData(
     val threadType: ThreadType,
@@ -94,6 +93,32 @@ data class DrareRenUserData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DrareRenUserData> = ParcelableCreator(16)
+        val CREATOR: Parcelable.Creator<DrareRenUserData> = object : Parcelable.Creator<DrareRenUserData> {
+            override fun createFromParcel(parcel: Parcel) = DrareRenUserData(
+                parcel.readParcelable<ThreadType>(DrareRenUserData::class.java.classLoader)!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                DealType.valueOf(parcel.readString()!!),
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readParcelable<CountryValue>(DrareRenUserData::class.java.classLoader),
+                parcel.readParcelable<DiscountTypeIndex>(DrareRenUserData::class.java.classLoader),
+                List(parcel.readInt()) { parcel.readLong() },
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                List(parcel.readInt()) { parcel.readParcelable<Uri>(DrareRenUserData::class.java.classLoader)!! },
+                parcel.readParcelable<RichContentHolder>(DrareRenUserData::class.java.classLoader),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readParcelable<CategoryValue>(DrareRenUserData::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<DrareRenUserData>(size)
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.comment.CommentActions
+import com.pelnono.apps.android.presentation.UserProfileActivity
 
 /**
  * A clickable mention that opens the user's profile; it is Parcelable so it can be written out and
@@ -28,7 +28,7 @@ open class PepperUserMentionSpan(
 
     final override fun onClick(view: View) {
         view.context.apply {
-            startActivity(CommentActions.userProfileIntent(this, userId, null, null, false))
+            startActivity(UserProfileActivity.createIntent(this, userId, null, null, false))
         }
     }
 
