@@ -100,7 +100,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
         super.onResume()
         // Each resume reports the description step again, so returning to this screen marks it as
         // current.
-        drareRenPagerViewModel.onStepResumed(DrareRenStep.DESCRIPTION_STEP)
+        drareRenPagerViewModel.trackScreenView(DrareRenStep.DESCRIPTION_STEP)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,7 +2,7 @@ package belraro.state;
 
 import java.util.List;
 
-import app.compose.widgets.UiHelpers;
+import java.util.Collections;
 import app.display.ResourceId;
 import emptystate.CustomState;
 import emptystate.LoadingPlaceholder;
@@ -23,7 +23,7 @@ public final class AnalyzingPlaceholder extends BelraRoCheckResultViewState {
             i = R.string.empty_title_analyzing_deal;
         }
         // The list always holds exactly one entry.
-        this.messages = UiHelpers.singletonListOf(new CustomState(LoadingPlaceholder.style, new ResourceId(i), null, null));
+        this.messages = Collections.singletonList(new CustomState(LoadingPlaceholder.style, new ResourceId(i), null, null));
     }
 
     @Override

@@ -49,6 +49,8 @@ public final class SubmissionImageLoading extends SubmissionItem {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder sb = new StringBuilder("SubmissionImageLoading(uniqueId=");
-        return ToStringHelper.appendToString(this.uniqueId, ")", sb);
+        sb.append(this.uniqueId);
+        sb.append(")");
+        return sb.toString();
     }
 }
