@@ -17,7 +17,7 @@ import app.loading.Loader;
 import java.util.Collections;
 import app.model.Authenticated;
 import dagger.android.HasAndroidInjector;
-import app.support.AppUtils;
+import app.feedback.SupportEmailBuilder;
 import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.ThreadDetailUtils;
@@ -83,7 +83,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.preferences_about_contact_email_address) });
 				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
+				intent.putExtra(Intent.EXTRA_TEXT, SupportEmailBuilder.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;

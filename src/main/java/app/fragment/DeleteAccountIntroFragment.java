@@ -15,7 +15,7 @@ import app.home.AppInstanceInfoCache;
 import app.model.AuthState;
 import app.model.Authenticated;
 import dagger.android.HasAndroidInjector;
-import app.support.AppUtils;
+import app.feedback.SupportEmailBuilder;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.apps.android.app.activity.DeleteAccountActivity;
@@ -69,7 +69,7 @@ public class DeleteAccountIntroFragment extends Fragment implements View.OnClick
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.preferences_about_contact_email_address) });
 				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-				intent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
+				intent.putExtra(Intent.EXTRA_TEXT, SupportEmailBuilder.buildSupportEmailBody(requireActivity(), getResources(), session.getAuthState()));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;

@@ -53,6 +53,7 @@ class NorveVexBottomSheet : BottomSheetDialogFragment() {
             ThreadType.DEAL,
             ThreadType.FEEDBACK,
             ThreadType.DISCUSSION,
+            ThreadType.EVENT,
             -> {
                 // Lookups are null-safe so a layout without one of these views still shows the
                 // others.

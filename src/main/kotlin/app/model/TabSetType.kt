@@ -11,7 +11,8 @@ enum class TabSetType(val value: String) {
     NEW_DISCUSSION_THREADS("new_discussion_threads"),
     HOT_DEAL_THREADS("hot_deal_threads"),
     MERCHANT_THREADS("merchant_threads"),
-    USER_PROFILE_FROM_EXPLORATION("user_profile_from_exploration");
+    USER_PROFILE_FROM_EXPLORATION("user_profile_from_exploration"),
+    DEALS("deals");
 
     companion object {
         fun findSettingsByValue(value: String): TabSetType = entries.first { it.value == value }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import org.json.JSONObject
-import app.ui.common.AppUtils as SupportEmailBuilder
+import app.feedback.SupportEmailBuilder
 import app.home.ExternalLinkOpener
 import app.logging.LogCategory
 import app.model.AuthState
@@ -23,7 +23,7 @@ import app.model.TabSetType
 import app.model.ThreadListWhereabouts
 import app.navigation.ActivityHolder
 import reporting.ErrorReporter
-import app.support.AppUtils
+import links.LinkOpener
 import app.text.StringUtils
 import app.thread.AbstractThreadActivity
 import app.threaddetail2.Logger
@@ -1027,11 +1027,11 @@ object DestinationIntents {
     // the intent path is skipped. An empty url falls through to createIntents.
     if (shouldLoadWebInCustomTabs) {
       if (destinationType == DestinationType.EXTERNAL_URL && url != null && url.isNotEmpty()) {
-        AppUtils.launchCustomTabFromActivity(activity, url)
+        LinkOpener.openInCustomTab(activity, url)
         return true
       }
       if (destinationType == DestinationType.WEB_VIEW && webViewUrl != null && webViewUrl.isNotEmpty()) {
-        AppUtils.launchCustomTabFromActivity(activity, webViewUrl)
+        LinkOpener.openInCustomTab(activity, webViewUrl)
         return true
       }
     }

@@ -23,6 +23,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
+import android.os.Parcelable
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ReplyTo
 import com.tippingcanoe.hukd.R
@@ -633,6 +634,39 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     }
 
     companion object {
+        /**
+         * The intent runCommentDetailIntent starts (R8 had merged this factory into
+         * app.notification.CommentDetailLauncher.createCommentDetailIntent); destinations and
+         * notifications start it themselves.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            threadId: Long,
+            threadType: ThreadType,
+            commentId: Long,
+            goToReplyId: Long?,
+            replyTo: ReplyTo?,
+            extraTrackingInformation: String?,
+            recommendationId: String?,
+            canReply: Boolean,
+            showThreadReply: Boolean,
+            reorderToFront: Boolean
+        ): Intent {
+            val intent = Intent(context, MainCommentDetailActivity::class.java)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType as Parcelable)
+                .putExtra("com.tippingcanoe.hukd.extra:comment_id", commentId)
+                .putExtra("com.tippingcanoe.hukd.extra:can_reply", canReply)
+                .putExtra("com.tippingcanoe.hukd.extra:show_thread_reply", showThreadReply)
+            if (goToReplyId != null) intent.putExtra("com.tippingcanoe.hukd.extra:comment_reply_id", goToReplyId.toLong())
+            if (replyTo != null) intent.putExtra("com.tippingcanoe.hukd.extra:reply_to", replyTo)
+            if (extraTrackingInformation != null) intent.putExtra("com.tippingcanoe.hukd.extra:extra_tracking_information", extraTrackingInformation)
+            if (recommendationId != null) intent.putExtra("com.tippingcanoe.hukd.extra:welrezo_recommendation_id", recommendationId)
+            if (reorderToFront) intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            return intent
+        }
+
         /**
          * Required extras are always written; null optional extras are omitted, matching the
          * nullable reads in onCreate and onNewIntent.
