@@ -4,11 +4,10 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import app.support.AppUtils;
+import links.LinkOpener;
 
-import listeners.PreferenceClickListener;
 
-public final class LinkClickListener implements PreferenceClickListener {
+public final class LinkClickListener implements Preference.OnPreferenceClickListener {
     public final int requestType;
     public final Context context;
     public final String url;
@@ -20,16 +19,16 @@ public final class LinkClickListener implements PreferenceClickListener {
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Both branches open the same custom tab, so requestType currently has no effect on
         // behaviour.
         switch (this.requestType) {
             case 0:
-                AppUtils.launchCustomTabFromContext(this.context, this.url);
-                return;
+                LinkOpener.openInCustomTab(this.context, this.url);
+                return true;
             default:
-                AppUtils.launchCustomTabFromContext(this.context, this.url);
-                return;
+                LinkOpener.openInCustomTab(this.context, this.url);
+                return true;
         }
     }
 }
