@@ -66,7 +66,7 @@ class FeedbackThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
             viewPagerFragment = fm.findFragmentByTag("FeedbackViewPagerFragment") as FeedbackThreadsFragment?
         }
 
-        ComposeSupport.injectIntoActivity(this, ViewModelProvider(this, viewModelFactory).get(BririNiaViewModel::class.java))
+        ComposeSupport.observeLifecycle(this, ViewModelProvider(this, viewModelFactory).get(BririNiaViewModel::class.java))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -81,7 +81,7 @@ class FeedbackThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
         intent.extras?.let { extras ->
             if (extras.containsKey("com.tippingcanoe.hukd.extra:tab")) {
                 val tab: Int = extras.getInt("com.tippingcanoe.hukd.extra:tab", TAB_INFO)
-                viewPagerFragment!!.pager.currentItem = tab
+                viewPagerFragment!!.viewPager.currentItem = tab
             }
             val trackingInformation = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
             viewPagerFragment!!.pushExtraTrackingInformation(trackingInformation)
@@ -93,7 +93,7 @@ class FeedbackThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
             R.id.menu_post_thread -> {
                 val type = ThreadType.FEEDBACK
                 val source = SubmissionFormNavigationSource.NONE
-                PostThreadActivity.launch(this@FeedbackThreadsActivity, type, source, null)
+                PostThreadActivity.start(this@FeedbackThreadsActivity, type, source, null)
 
                 // Returning true consumes the item, so the base class never sees post or refresh.
                 // Other items go to super.
