@@ -53,7 +53,7 @@ class NorveVexBottomSheet : BottomSheetDialogFragment() {
             ThreadType.DEAL,
             ThreadType.FEEDBACK,
             ThreadType.DISCUSSION,
-            ThreadType.EVENT,
+            ThreadType.REFERRAL_OFFER,
             -> {
                 // Lookups are null-safe so a layout without one of these views still shows the
                 // others.

@@ -172,7 +172,7 @@ object DestinationIntents {
                 false,
               )
             }
-            ThreadType.EVENT -> {
+            ThreadType.REFERRAL_OFFER -> {
               // An event-type thread can open only as a list with the thread shown in a bottom
               // sheet. Without an exploration definition no intent is built, and the destination
               // is reported as unhandled.

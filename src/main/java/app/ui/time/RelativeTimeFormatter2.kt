@@ -16,13 +16,13 @@ class RelativeTimeFormatter2(private val locale: Locale, threadType: ThreadPrevi
     init {
         this.timeAgoResId = when (threadType) {
             ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date_time_ago
-            ThreadPreviewType.DEAL, ThreadPreviewType.EVENT -> R.string.deal_edition_date_time_ago
+            ThreadPreviewType.DEAL, ThreadPreviewType.REFERRAL_OFFER -> R.string.deal_edition_date_time_ago
             ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date_time_ago
             ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date_time_ago
         }
         this.dateResId = when (threadType) {
             ThreadPreviewType.DISCUSSION -> R.string.discussion_edition_date
-            ThreadPreviewType.DEAL, ThreadPreviewType.EVENT -> R.string.deal_edition_date
+            ThreadPreviewType.DEAL, ThreadPreviewType.REFERRAL_OFFER -> R.string.deal_edition_date
             ThreadPreviewType.VOUCHER -> R.string.voucher_edition_date
             ThreadPreviewType.FEEDBACK -> R.string.feedback_edition_date
         }

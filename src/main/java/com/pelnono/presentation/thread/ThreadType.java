@@ -12,7 +12,7 @@ public enum ThreadType implements Parcelable {
      * Each typeId is fixed per constant and independent of declaration order, so reordering keeps
      * the ids.
      */
-    DEAL(1L), VOUCHER(2L), DISCUSSION(3L), FEEDBACK(4L), EVENT(5L);
+    DEAL(1L), VOUCHER(2L), DISCUSSION(3L), FEEDBACK(4L), REFERRAL_OFFER(5L);
 
     public static final Creator<ThreadType> CREATOR = new ThreadEnumCreator(11);
     public final long typeId;
