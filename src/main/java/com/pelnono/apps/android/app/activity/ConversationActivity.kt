@@ -147,8 +147,8 @@ class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
             // Both menu actions assume a fragment exists and throw NullPointerException if
             // conversationFragment is null.
             R.id.menu_refresh -> conversationFragment!!.refresh()
-            R.id.menu_delete -> ConfirmationDialogFragment.newInstance(1).X0(
-                conversationFragment!!.Y(),
+            R.id.menu_delete -> ConfirmationDialogFragment.newInstance(1).show(
+                conversationFragment!!.childFragmentManager,
                 "ConfirmationDialogFragment"
             )
         }
