@@ -69,6 +69,16 @@ public class AdvancedUserProfileEditionActivity extends ToolbarActivity implemen
     }
 
     /**
+     * The discard dialog (type 3, shown by onBackPressedImpl) confirmed: leave without saving.
+     */
+    @Override
+    public final void onConfirmed(int dialogType) {
+        if (dialogType == 3) {
+            finish();
+        }
+    }
+
+    /**
      * Asks for confirmation only when the form has changes; the keyboard is hidden first so the
      * dialog is not covered.
      */
