@@ -15,9 +15,12 @@ import app.paging2.Success
 import app.state.DefaultError
 import kotlinx.coroutines.withContext
 
-/** What saving a thread reminder uses: its alarm ([scheduler]) and its stored row ([bundle]). */
+/**
+ * What saving a thread reminder uses: its notification and alarm ([scheduler]: the notification the alarm shows,
+ * "thread_reminder_unique_id_" + alarm id, is stored before the alarm is set) and its stored row ([bundle]).
+ */
 class ThreadReminderServices(
-    val scheduler: ThreadReminderAlarmScheduler,
+    val scheduler: ThreadReminderScheduler,
     val bundle: ThreadReminderStore,
 ) {
     /** Cancels the alarm scheduled under [alarmId]. */

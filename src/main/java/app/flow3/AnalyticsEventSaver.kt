@@ -33,7 +33,7 @@ class AnalyticsEventSaver(
      * True if an event with the same hash was stored less than five minutes ago. A failed lookup
      * is logged and counts as no duplicate, so the event is still saved.
      */
-    private suspend fun hasRecentDuplicate(event: TrackingPixelEvent): Boolean =
+    suspend fun hasRecentDuplicate(event: TrackingPixelEvent): Boolean =
         when (val result =
             dispatcher.selectEventsByHash(event.hash)) {
             is Success -> (result.value as List<AnalyticsEvent>)

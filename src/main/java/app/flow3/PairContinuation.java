@@ -4,18 +4,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended Filter.process call; second receives the resumed value.
+ * Saved state for a suspended AnalyticsEventSaver.saveAndSyncEvent call; second receives the resumed value.
  */
 public final class PairContinuation extends ContinuationImpl {
    public Object first;
    public int label;
-   public Filter result;
-   public PairContinuation(Filter filter, Continuation completion) {
+   public AnalyticsEventSaver result;
+   public PairContinuation(AnalyticsEventSaver filter, Continuation completion) {
       super(completion);
       this.reorder = filter;
    }
 
-   public final Filter reorder;
+   public final AnalyticsEventSaver reorder;
    public Object second;
    @Override
    public final Object invokeSuspend(Object data) {
@@ -23,6 +23,6 @@ public final class PairContinuation extends ContinuationImpl {
       // Setting the sign bit tells process that it is being resumed and should continue from the
       // saved label.
       this.label |= Integer.MIN_VALUE;
-      return this.reorder.process(null, this);
+      return this.reorder.saveAndSyncEvent(null, this);
    }
 }

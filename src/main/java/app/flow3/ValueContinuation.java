@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of a Filter call between resumptions.
+ * Holds the suspended state of a AnalyticsEventSaver call between resumptions.
  */
 public final class ValueContinuation extends ContinuationImpl {
    public Object value;
    public int label;
-   public final Filter reorder;
-   public Filter result;
+   public final AnalyticsEventSaver reorder;
+   public AnalyticsEventSaver result;
 
-   public ValueContinuation(Filter filter, Continuation completion) {
+   public ValueContinuation(AnalyticsEventSaver filter, Continuation completion) {
       super(completion);
       this.reorder = filter;
    }
@@ -23,6 +23,6 @@ public final class ValueContinuation extends ContinuationImpl {
       // Setting the sign bit marks this as a resumed call, so the reorder function reads its saved
       // state instead of starting over.
       this.label |= Integer.MIN_VALUE;
-      return this.reorder.apply(null, this);
+      return this.reorder.hasRecentDuplicate(null, this);
    }
 }
