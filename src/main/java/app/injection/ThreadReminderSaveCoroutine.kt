@@ -59,7 +59,7 @@ class ThreadReminderSaveCoroutine(
             destinationHash,
             "title_description",
             dateInMillis,
-            reminder.threadTitle,
+            reminder.threadImageUrl,
             -1L,
             null,
             "thread_reminder",

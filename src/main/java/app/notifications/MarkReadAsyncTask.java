@@ -4,7 +4,7 @@ import app.threaddetail2.Logger;
 import android.content.Context;
 import android.os.AsyncTask;
 import app.api.PepperHttpClient;
-import app.configsync.ConfigSyncTask;
+import app.configsync.InboxSyncTask;
 import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
 import app.sync.SyncableTask;
@@ -76,7 +76,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
          long id = ids[0];
          // Mode 5 here and 4 in the keyword-alert path are the only difference between the two
          // requests.
-         ConfigSyncTask task = new ConfigSyncTask(context, id, this.callback, 5);
+         InboxSyncTask task = new InboxSyncTask(context, id, this.callback, 5);
          ArrayList tasks = new ArrayList();
          tasks.add(task);
          // There is always exactly one source, so the loop below runs once.
@@ -122,7 +122,7 @@ public final class MarkReadAsyncTask extends AsyncTask<Long, Void, Boolean> {
       if(context != null && ids != null && ids.length > 0) {
          // Only the first id is used; any further ids are ignored.
          long id = ids[0];
-         ConfigSyncTask task = new ConfigSyncTask(context, id, this.callback, 4);
+         InboxSyncTask task = new InboxSyncTask(context, id, this.callback, 4);
          ArrayList tasks = new ArrayList();
          tasks.add(task);
          Source[] sources = (Source[])tasks.toArray(new Source[tasks.size()]);

@@ -40,7 +40,7 @@ class AppWorkerFactory(
     ): ListenableWorker
     {
         val appArgs = InstanceFactory.create(workerParameters)
-        val component = appComponent.module
+        val component = appComponent.appComponent
         val commonDependencies = component.commonDependencies
         val accountSettingsProvider = component.accountSettingsProvider
         val activityConfigurationProvider = component.activityConfigurationProvider

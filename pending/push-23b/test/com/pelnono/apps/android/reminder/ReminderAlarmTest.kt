@@ -1,23 +1,28 @@
 package com.pelnono.apps.android.reminder
 
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import app.account.session.PendingIntentIdStore
-import app.entity.AndroidTemplateNotificationEntity
+import app.code.ThreadType2
 import app.entity.ThreadReminderEntity
 import app.flow2.CoroutineDispatcherProvider
+import app.injection.ReminderHandler
+import app.notification.NotificationHelper
+import app.paging2.SystemClock2
 import app.ui.actions.BitmapLoader
 import app.ui.actions.NotificationSoundHelper
 import app.ui.actions.PepperPluralsHelper
 import app.ui.actions.TemplateNotificationDisplayer
+import badge.ThreadId
 import channels.NotificationChannelHelper
 import com.pelnono.database.PepperDatabase
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import date.DateValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -29,14 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import reminder.ThreadReminder
+import reminder.ThreadReminderScheduler
 import reminders.DeleteThreadReminderUseCase
 import reminders.GetThreadReminderUseCase
 
 /**
- * Job 25: a reminder's alarm fires -> its stored notification is shown and the reminder is gone.
- * DRAFT (push-23): moves to src/test/java with ReminderAlarmBroadcastReceiver (+ app/injection/
- * ThreadReminderAlarmCoroutine), which wait only on TemplateNotificationDisplayer. The displayer's
- * UserProfileUseCase is not called here (the row has no destination): fill it as the app's graph does then.
+ * Job 25: a saved reminder's alarm fires -> its notification is shown and the reminder is gone.
+ * DRAFT (push-23b, from push-23's): moves to src/test/java with ReminderAlarmBroadcastReceiver (+ app/injection/
+ * ThreadReminderAlarmCoroutine), which wait only on TemplateNotificationDisplayer. The notification row is stored by the
+ * save's scheduler (ThreadReminderScheduler, what ReminderFetcher reaches through ThreadReminderServices); the alarm
+ * fired is the one it set. The displayer's UserProfileUseCase is not called for this row: build it as the graph does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReminderAlarmTest.App::class)
@@ -63,15 +71,14 @@ class ReminderAlarmTest {
     fun firedAlarmShowsTheReminderAndDeletesIt() {
         val app = RuntimeEnvironment.getApplication() as App
         app.db = Room.inMemoryDatabaseBuilder(app, PepperDatabase::class.java).allowMainThreadQueries().build()
-        app.db.reminderDao().insertAdapter.insert(ThreadReminderEntity(42L, 1_700_000_000_000L, "A deal", 1L, null, null, null, 7))
-        app.db.androidTemplateNotificationDao().insert(AndroidTemplateNotificationEntity(
-            null, "thread_reminder_unique_id_7", "notification_channel_reminder", "A deal ends soon", null,
-            "title_description", 1_700_000_000_000L, null, -1L, null, "thread_reminder", 1_700_000_000_000L,
-            null, "", "reminders", "Reminder", -1L, -1L,
-        ))
+        val holder = ReminderHandler(app.db.itemDao(), app.db.androidTemplateNotificationDao(), SystemClock2(), app,
+            CoroutineDispatcherProvider())
+        val reminder = ThreadReminder(ThreadId(42L), DateValue(1_900_000_000_000L), "A deal", ThreadType2.values()[0],
+            "A shop", null, "9.99", 7)
+        runBlocking { ThreadReminderScheduler(app, NotificationHelper(app), holder).schedule(reminder) }
+        app.db.reminderDao().insertAdapter.insert(ThreadReminderEntity(42L, 1_900_000_000_000L, "A deal", 1L, "A shop", null, "9.99", 7))
 
-        app.sendBroadcast(Intent().setClassName(app, ReminderAlarmBroadcastReceiver::class.java.name)
-            .putExtra("com.pelnono.domain.extra:reminder_thread_id", 42L))
+        shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation.send()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         runBlocking { app.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
 
