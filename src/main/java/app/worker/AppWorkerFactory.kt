@@ -6,9 +6,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import dagger.internal.MapBuilder
 import app.di2.DependencyFactory
-import app.di2.DependencyFactory3
+import app.di2.DependencyFactory2
 import app.di2.ProviderFactory
-import app.di2.ServiceFactory
 import app.di3.SwitchingProvider
 import app.di.ComponentHolder
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
@@ -44,18 +43,18 @@ class AppWorkerFactory(
         val commonDependencies = component.commonDependencies
         val accountSettingsProvider = component.accountSettingsProvider
         val activityConfigurationProvider = component.activityConfigurationProvider
-        val postActivityConfigurationFactory = DependencyFactory3(commonDependencies,
+        val postActivityConfigurationFactory = DependencyFactory(commonDependencies,
             accountSettingsProvider,
             activityConfigurationProvider,
             appArgs,
             15)
-        val postUserAccountSettingsFactory = ServiceFactory(commonDependencies,
+        val postUserAccountSettingsFactory = ProviderFactory(commonDependencies,
             appArgs,
             accountSettingsProvider,
             28)
         val smileyDownloadFactory = SwitchingProvider(commonDependencies, appArgs, 6)
         val syncConfigProvider = component.syncConfigProvider
-        val syncConfigFactory = ServiceFactory(commonDependencies, appArgs, syncConfigProvider, 29)
+        val syncConfigFactory = ProviderFactory(commonDependencies, appArgs, syncConfigProvider, 29)
         val notificationManagerProvider = component.notificationManagerProvider
         val notificationManagerFactory = DependencyFactory(notificationManagerProvider, 11)
         val notificationEventProvider = component.notificationEventProvider
@@ -65,7 +64,7 @@ class AppWorkerFactory(
         val notificationEventWrapperFactory = DependencyFactory(notificationEventFactory, 26)
         val cancelNotificationProvider = component.cancelNotificationProvider
         val cancelNotificationDependencyFactory = DependencyFactory(cancelNotificationProvider, 12)
-        val cancelAndroidNotificationFactory = ProviderFactory(commonDependencies,
+        val cancelAndroidNotificationFactory = DependencyFactory2(commonDependencies,
             appArgs,
             notificationManagerFactory,
             notificationEventWrapperFactory,
@@ -73,7 +72,7 @@ class AppWorkerFactory(
             3)
         val deviceProvider = component.deviceProvider
         val devicePreferencesProvider = component.devicePreferencesProvider
-        val postDeviceFactory = DependencyFactory3(commonDependencies,
+        val postDeviceFactory = DependencyFactory(commonDependencies,
             appArgs,
             deviceProvider,
             devicePreferencesProvider,
@@ -83,30 +82,30 @@ class AppWorkerFactory(
         val ocularEventDependencyFactory = SwitchingProvider(notificationEventWrapperFactory,
             threadProvider,
             0)
-        val sendPressedNotificationOcularEventFactory = ServiceFactory(commonDependencies,
+        val sendPressedNotificationOcularEventFactory = ProviderFactory(commonDependencies,
             appArgs,
             ocularEventDependencyFactory,
             22)
         val shareThreadDependencyFactory = DependencyFactory(threadProvider, 29)
-        val postShareThreadFactory = ServiceFactory(commonDependencies,
+        val postShareThreadFactory = ProviderFactory(commonDependencies,
             appArgs,
             shareThreadDependencyFactory,
             23)
         val visitThreadProvider = component.visitThreadProvider
         val visitThreadDependencyFactory = SwitchingProvider(threadProvider, visitThreadProvider, 5)
-        val postVisitThreadFactory = ServiceFactory(commonDependencies,
+        val postVisitThreadFactory = ProviderFactory(commonDependencies,
             appArgs,
             visitThreadDependencyFactory,
             27)
         val deprecatedAnalyticsProvider = component.deprecatedAnalyticsProvider
         val deprecatedAnalyticsStorageProvider = component.deprecatedAnalyticsStorageProvider
-        val deprecatedAnalyticsFactory = DependencyFactory3(commonDependencies,
+        val deprecatedAnalyticsFactory = DependencyFactory(commonDependencies,
             appArgs,
             deprecatedAnalyticsProvider,
             deprecatedAnalyticsStorageProvider,
             10)
         val analyticsProvider = component.analyticsProvider
-        val analyticsFactory = ServiceFactory(commonDependencies, appArgs, analyticsProvider, 14)
+        val analyticsFactory = ProviderFactory(commonDependencies, appArgs, analyticsProvider, 14)
         // The initial size of 11 matches the eleven worker classes put below.
         val workerFactoriesBuilder = MapBuilder.newMapBuilder<Class<out ListenableWorker>, javax.inject.Provider<*>>(11)
         workerFactoriesBuilder.put(PostActivityConfigurationWorker::class.java,
