@@ -38,6 +38,18 @@ interface SmileyManager {
         fun bundledSmileyResId(resources: Resources, name: String, kind: String): Int =
             resources.getIdentifier(smileyFileName(kind, name), "drawable", "com.tippingcanoe.hukd")
 
+        /**
+         * The same by size code (60694 = 16dp, 60696 = 18dp, any other = 24dp: the codes the smiley download
+         * names its files by): the file and drawable name, and the bundled drawable (0 when none).
+         */
+        @JvmStatic
+        fun smileyFileName(sizeCode: Int, name: String): String =
+            smileyFileName(if (sizeCode == 60694) "__smiley_16dp" else if (sizeCode == 60696) "__smiley_18dp" else "", name)
+
+        @JvmStatic
+        fun bundledSmileyResId(resources: Resources, name: String, sizeCode: Int): Int =
+            resources.getIdentifier(smileyFileName(sizeCode, name), "drawable", "com.tippingcanoe.hukd")
+
         /** The placeholder drawn in place of a smiley not loaded, at the kind's size. */
         @JvmStatic
         fun placeholder(context: Context, kind: String): Drawable {

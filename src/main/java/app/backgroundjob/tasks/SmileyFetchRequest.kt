@@ -7,11 +7,11 @@ import com.pelnono.apps.android.api.exception.ErrorSyncableException
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.util.EnumSet
-import model.CommentStatusParser
+import download.SmileySize
 
 internal fun fetchSmileyBytes(
     session: PepperHttpClient,
-    smiley: CommentStatusParser,
+    smiley: SmileySize,
     smileyName: String
 ): ByteArray {
     // A null apiSize throws here, before the try, so it is not wrapped in ErrorSyncableException.
@@ -40,7 +40,7 @@ internal fun fetchSmileyBytes(
 
         val logData = EnumSet.of(LogCategory.API_CALL, LogCategory.SMILEY)
         val logMessage = "getSmiley() url = $url"
-        Logger.dispatchLog(logData, 3, "PepperHttpClient", logMessage, null)
+        Logger.log(logData, 3, "PepperHttpClient", logMessage, null)
 
         val connection = session.openConnection(URL(url), "GET", null, null, null)
 

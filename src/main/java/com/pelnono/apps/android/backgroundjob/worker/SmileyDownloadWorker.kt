@@ -10,8 +10,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.api.PepperHttpClient
 import com.pelnono.apps.android.api.exception.SyncableException
-import app.backgroundjob.tasks.SmileyFetchRequest
-import app.backgroundjob.tasks.SmileyFileWriter
+import app.backgroundjob.tasks.fetchSmileyBytes
+import app.backgroundjob.tasks.writeSmileyFile
 import com.tippingcanoe.hukd.R
 import app.ui.actions.PepperContentContract
 import download.SmileySize
@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.threaddetail2.Logger
 import app.logging.LogCategory
-import provider.PepperUris
+import app.content.contracts.ContentUris
 import reporting.ErrorReporter
-import app.thread.util.ActionTypeMapper
-import util.AppUtils
+import app.richcontent.SmileyManager
+import com.pelnono.apps.android.app.PepperApplication
 import java.io.File
 import java.io.IOException
 import java.util.HashSet
@@ -48,7 +48,7 @@ class SmileyDownloadWorker(
         val smileysToDownload: MutableSet<String?> = HashSet<String?>()
 
         val smileysQuery: SupportSQLiteQuery = SupportSQLiteQueryBuilder
-            .builder(PepperContentContract.getTableName(PepperUris.SMILEYS_URI))
+            .builder(PepperContentContract.getTableName(ContentUris.smileysUri))
             .columns(
                 arrayOf(
                     "smileys_text",
@@ -58,7 +58,7 @@ class SmileyDownloadWorker(
                 )
             )
             .create()
-        val cursor = AppUtils.getDatabase().query(smileysQuery, null)
+        val cursor = PepperApplication.databaseStatic.query(smileysQuery, null)
         if (cursor.moveToFirst()) {
             val smileyNameColumnIndex = cursor.getColumnIndex(
                 "smileys_name")
@@ -81,9 +81,9 @@ class SmileyDownloadWorker(
                     // A smiley is taken from disk when no bundled resource matches it for this
                     // type, or when its update time is at or past the fixed cutoff, so a bundled
                     // copy would be out of date.
-                    if (ActionTypeMapper.resourceIdOf(resources, smileyName, type) == 0
+                    if (SmileyManager.bundledSmileyResId(resources, smileyName, type) == 0
                         || lastUpdatedAt >= 1691492033L) {
-                        val smileyFile = File(smileyDirectory, ActionTypeMapper.buildFileName(type, smileyName))
+                        val smileyFile = File(smileyDirectory, SmileyManager.smileyFileName(type, smileyName))
                         if (!smileyFile.exists()) {
                             smileysToDownload.add(smileyName)
                         } else if (smileyFile.lastModified() / 1000 < lastUpdatedAt.toLong()) {
@@ -92,7 +92,7 @@ class SmileyDownloadWorker(
                         }
                     } else {
                         // A bundled resource exists and the smiley was not updated since, so drop the downloaded copy.
-                        val smileyFile = File(smileyDirectory, ActionTypeMapper.buildFileName(type, smileyName))
+                        val smileyFile = File(smileyDirectory, SmileyManager.smileyFileName(type, smileyName))
                         if (smileyFile.exists()) {
                             smileyFile.delete()
                         }
@@ -112,15 +112,15 @@ class SmileyDownloadWorker(
         // scan checks for.
         val smileyArray = arrayOf(
             SmileySize().apply {
-                size = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_16))
+                apiSize = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_16))
                 type = 60694
             },
             SmileySize().apply {
-                size = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_18))
+                apiSize = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_18))
                 type = 60696
             },
             SmileySize().apply {
-                size = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_24))
+                apiSize = sizeKey(resources.getDimensionPixelSize(R.dimen.smiley_size_24))
                 type = 60708
             }
         )
@@ -153,11 +153,11 @@ class SmileyDownloadWorker(
         for (smileySize in smileyArr) {
             try {
                 withContext(Dispatchers.IO) {
-                    bytes = SmileyFetchRequest(
+                    bytes = fetchSmileyBytes(
                         pepperHttpClient,
                         smileySize,
                         smileyName
-                    ).fetch()
+                    )
                 }
 
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -169,7 +169,7 @@ class SmileyDownloadWorker(
                 } else {
                     val smileyFile = File(
                         smileyDirectory,
-                        ActionTypeMapper.buildFileName(smileySize.type, smileyName)
+                        SmileyManager.smileyFileName(smileySize.type, smileyName)
                     )
                     Logger.log(
                         LogCategory.SMILEY,
@@ -179,7 +179,7 @@ class SmileyDownloadWorker(
                     )
 
                     withContext(Dispatchers.IO) {
-                        SmileyFileWriter(smileyFile, bytes).write()
+                        writeSmileyFile(smileyFile, bytes)
                     }
                 }
             } catch (e: SyncableException) {
