@@ -9,7 +9,9 @@ import com.pelnono.network.apirepresentation.CriteriaApiRepresentation
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import reminder.ReminderFetcher
-import reminder.ThreadReminderAlarmScheduler
+import reminder.ThreadReminderScheduler
+import app.injection.ReminderHandler
+import app.notification.NotificationHelper
 import reminder.ThreadReminderParams
 import reminder.ThreadReminderServices
 import reminder.ThreadReminderStore
@@ -126,7 +128,9 @@ class ThreadRepositoryImplTest {
         val hot = CriteriaApiRepresentation(null, "hot", null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         val thread = retrofit.create(ThreadService::class.java).listThreads(null, hot, false, 20, null, null, null).execute().body()!!.data.first()
         assertEquals(Success(1), repository.fetchThread(thread.id))
-        val reminders = ReminderFetcher(ThreadReminderServices(ThreadReminderAlarmScheduler(context), ThreadReminderStore(db.reminderDao(), dispatchers)),
+        val scheduler = ThreadReminderScheduler(context, NotificationHelper(context),
+            ReminderHandler(db.itemDao(), db.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers))
+        val reminders = ReminderFetcher(ThreadReminderServices(scheduler, ThreadReminderStore(db.reminderDao(), dispatchers)),
             repository, PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers))
         val at = System.currentTimeMillis() + 3_600_000
 
