@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.display.ColorAttribute
 import app.injection.inject
 import app.notificationpermission.NotificationViewModel
@@ -16,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import app.window.SystemBars
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Shares its UserZalleTorViewModel with the activity, so choices made on other screens of
@@ -77,5 +79,16 @@ class NotificationsPermissionFragment : Fragment(R.layout.fragment_notifications
             .setOnClickListener {
                 notificationViewModel.onContinueClicked()
             }
+
+        // The view model's two outcomes: the system request (the launcher above), and the step's end, which stores the
+        // "interacted with the notification screen" flag and exits the screen (SetConsentFlagJob).
+        notificationViewModel.permissionRequest.observe(viewLifecycleOwner) {
+            permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+        }
+        notificationViewModel.notificationsEnabled.observe(viewLifecycleOwner) {
+            privacyViewModel.viewModelScope.launch(privacyViewModel.dispatchers.background) {
+                SetConsentFlagJob(privacyViewModel).run()
+            }
+        }
     }
 }

@@ -1,8 +1,6 @@
-// DRAFT (pending/start, not built): `event.handle(activity, notificationManager)` of UserZalleTorActivity.onCreate, the
+// `event.handle(activity, notificationManager)` of UserZalleTorActivity.onCreate, the
 // privacy choices screen's answer to each UserZalleTorViewModel event (ConsentBase is first-commit with no members, so an
-// extension in the activity's package: UserZalleTorActivity does not import it). It can only be built with
-// UserZalleTorActivity, which waits on NotificationsPermissionFragment <- app.notificationpermission.NotificationViewModel
-// (checkStatus, onContinueClicked: no body anywhere in the tree).
+// extension in the activity's package: UserZalleTorActivity does not import it).
 // Sources: app.layout.RecomposerTask kind 8 (another version's observer of this activity: ShowOptions / ChoicesCompleted),
 // the events' producers (UserZalleTorViewModel.acceptAll -> SaveChoicesAndFinish, the "customize" button = ShowOptions;
 // notifyChoiceChanged -> ExitEvent(from, false, hasOptionalChoice); Landing/Options/NotificationPermissionSuspend ->
