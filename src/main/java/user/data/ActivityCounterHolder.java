@@ -80,4 +80,23 @@ public final class ActivityCounterHolder {
             rawHttpResponse.endTransaction();
         }
     }
+
+    /**
+     * Written from its one caller (SyncUserActivityCounters, the debug menu's onboarding reset; no body in the tree): in
+     * one transaction, off the main thread, each given counter's row is written again at zero.
+     */
+    public final Object syncCounters(final java.util.List<CounterType> counterTypes, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.database, true, () -> {
+            this.database.beginTransaction();
+            try {
+                for (CounterType counterType : counterTypes) {
+                    this.insertAdapter.insert(new UserActivityCounter(counterType, 0));
+                }
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
 }

@@ -1,5 +1,7 @@
 package user.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.os.CancellationSignal;
 
 import app.database.tasks.MultiTaskCallable;
@@ -74,6 +76,27 @@ public final class ConsentRepository {
             return CoroutinesRoom.Companion.execute(this.database, true, callable, continuation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Deletes every stored choice (the delete statement built above). Written for its one caller, the debug menu's
+     * consent reset (app.account.session.UserPrivacyStore); off the main thread.
+     */
+    public final void clearAll() {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteAdapter.acquire();
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            this.deleteAdapter.release(statement);
         }
     }
 
