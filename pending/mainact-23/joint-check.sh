@@ -16,8 +16,7 @@ mkdir -p "$out"
   echo com/pelnono/apps/android/presentation/MainActivity.kt
   echo app/drawer/NavigationDrawer.kt; echo app/drawer/DrawerItemDelegate.kt; echo app/threaddetail/ThreadShowMoreModel.kt
   echo app/adapters/TutorialCardAdapter.kt
-  echo app/adapter/delegates/MainActivityHeaderDelegate.kt; echo $p/start/header/MainActivityHeaderDependencies.kt
-  echo app/adapter/delegates/ProfileHeaderFragment.kt
+    echo app/adapter/delegates/ProfileHeaderFragment.kt
   echo app/userprofile/LoyaltyViewModel.java; echo app/userprofile/StateLoader.kt
   echo account/cleanup/AuthenticatedUserFlowSource.kt; echo usecase/UserRepositoryFlowUseCase.kt
   echo $p/start/cards/ReportRegistry.kt; echo cards/CardStateSuspend.kt; echo cards/CardInitSuspend.kt
@@ -35,6 +34,6 @@ mkdir -p "$out"
   echo com/pelnono/apps/android/presentation/submissionform/PostThreadActivity.kt
   echo com/pelnono/presentation/exploration/ExplorationThreadListActivity.kt
   echo presentation/threadlist/ViewTypeDelegate.kt; echo app/ui/actions/TemplateNotificationDisplayer.kt
-} | while read f; do [ -e "$f" ] || [ -e "$wt/src/main/java/$f" ] && echo "$f"; done > "$out/cands.txt"
+} | while read f; do grep -qxF "$f" "$wt/build-sources.txt" && continue; [ -e "$f" ] || [ -e "$wt/src/main/java/$f" ] && echo "$f"; done > "$out/cands.txt"
 KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" --once > "$out/check.out" 2>&1 || true
 grep "error:" "$out/c/k0.log" | sed 's|^[^:]*/\([A-Za-z0-9_.]*\.kt\):.*|\1|' | sort | uniq -c | sort -rn

@@ -4,6 +4,8 @@ import app.model.AuthState as DisplayableUser
 import app.paging2.AppResult
 import app.paging2.Failure
 import app.paging2.Success
+import app.account.session.mapUserProfile
+import app.preferences.entity.CounterEntity
 import app.state.DefaultError
 import app.usecase.UserRepositoryImpl
 import kotlinx.coroutines.CancellationException
@@ -16,14 +18,14 @@ import kotlinx.coroutines.flow.map
 class UserRepositoryFlowUseCase(private val repository: UserRepositoryImpl) {
 
     fun observe(params: Unit): Flow<AppResult<DisplayableUser?>> {
-        val store = repository.preferencesStore
+        val store = repository.authenticatedUserPreferencesLocalDataStore
         return try {
             // Only consecutive equal users are dropped, and the DAO query runs on the IO
             // dispatcher rather than the collector's context.
-            store.authenticatedUserDao.observeAuthenticatedUser()
+            (store.authenticatedUserDao.observeAuthenticatedUsers() as Flow<List<CounterEntity>>)
                 .distinctUntilChanged()
-                .map { Success(it) }
-                .flowOn(store.dispatchers.io)
+                .map { Success(store.mapUserProfile(it)) }
+                .flowOn(store.database.io)
         } catch (e : CancellationException){
             // Cancellation is rethrown before the general catch so that coroutine cancellation is
             // never turned into a Failure value.

@@ -1,7 +1,8 @@
 package account.cleanup
 
 import app.flow.FlowSource
-import app.paging2.LoadStatus
+import app.model.Authenticated
+import app.paging2.Success
 import usecase.UserRepositoryFlowUseCase
 import app.usecase.UserRepositoryImpl
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -20,9 +21,16 @@ internal class AuthenticatedUserFlowSource(
     override fun observe(params: Any, forceRefresh: Boolean): Flow<*> {
         // Fails with ClassCastException for anything but Unit.
         params as Unit
-        val flow = isUserAuthenticated(Unit)
-        return flow.transformLatest(
-            AuthenticatedUserFlowSourceLambda(flow, LoadStatus.LOADED, this, forceRefresh),
-        )
+        val flow = isUserAuthenticated.observe(Unit)
+        // A forced refresh fetches the signed-in user from the server once (the stored user then changes and comes
+        // again on the flow); each stored user is emitted as it comes.
+        var refreshPending = forceRefresh
+        return flow.transformLatest { user ->
+            if (refreshPending && (user as? Success)?.value is Authenticated) {
+                refreshPending = false
+                authenticatedUserRepository.syncUser(true, null)
+            }
+            emit(user)
+        }
     }
 }

@@ -21,7 +21,7 @@ import user.UserDetails
 class UserRepositoryImpl(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val authenticatedUserRemoteStore: AuthUserRemoteStoreImpl,
-    private val authenticatedUserPreferencesLocalDataStore: AuthenticatedUserRepository,
+    val authenticatedUserPreferencesLocalDataStore: AuthenticatedUserRepository,
     private val userLocalDataStore: LorlazaRepository,
     private val userCompositeLocalDataStore: UserCompositeLocalDataStore,
     private val userActivityCountersLocalDataStore: UserActivityCounterStore,

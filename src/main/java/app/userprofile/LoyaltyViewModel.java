@@ -42,7 +42,7 @@ public final class LoyaltyViewModel extends ViewModel {
         this.eventTracker = eventTracker;
 
         // Starts with InitialContent and no dialog; state is the read-only view of the same flow.
-        this.mutableState = StateFlowKt.MutableStateFlow(new ScreenState(null, InitialContent.INSTANCE, 7));
+        this.mutableState = StateFlowKt.MutableStateFlow(new ScreenState(null, InitialContent.INSTANCE));
         this.state = this.mutableState;
 
         this.mutableUiStateLiveData = new MutableLiveData();
@@ -61,6 +61,6 @@ public final class LoyaltyViewModel extends ViewModel {
         CoroutineDispatcherProvider coroutineDispatcherProvider = this.analytics;
         coroutineDispatcherProvider.getClass();
         // The dispatcher provider is only null-checked; the job runs on Dispatchers.Default.
-        this.pendingJob = BuildersKt.launch(viewModelScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new StateLoader(this, null));
+        this.pendingJob = BuildersKt.launch(viewModelScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new StateLoader(this));
     }
 }

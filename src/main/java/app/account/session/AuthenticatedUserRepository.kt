@@ -24,7 +24,7 @@ import app.preferences.entity.CounterEntity
  * Repository class representing authenticated user table in room db
  */
 class AuthenticatedUserRepository(
-        private val database: CoroutineDispatcherProvider,
+        val database: CoroutineDispatcherProvider,
         val authenticatedUserDao: CounterRepository
 ) : DelayProvider {
 

@@ -1,5 +1,7 @@
 package com.pelnono.presentation.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,17 +9,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.transition.TransitionManager;
 
-import app.animation.RotationAnimationListener;
-import app.listeners.ButtonClickListener;
-import app.model.UserType;
-import app.ui.adapters.SecondHalfClickListener;
+import app.model.UserTypeBannerDisplayType;
 import app.ui.shimmer.ShimmerView;
 
 import com.tippingcanoe.hukd.R;
-
-import m1.n_2;
 
 /**
  * Collapsible banner: tapping the first half toggles the description and the button and rotates
@@ -33,7 +31,7 @@ public class UserTypeBanner extends ConstraintLayout implements ShimmerView {
 
     public final View arrowView;
 
-    public final RotationAnimationListener animationListener;
+    public final AnimatorListenerAdapter animationListener;
 
     public boolean isAnimationEnabled;
 
@@ -52,11 +50,18 @@ public class UserTypeBanner extends ConstraintLayout implements ShimmerView {
         rightmostButton = findViewById(R.id.user_type_banner_rightmost_button);
         arrowView = findViewById(R.id.user_type_banner_arrow);
 
-        animationListener = new RotationAnimationListener(this, 1);
+        // Each toggle turns the arrow by another 180; once a turn ends the angle is brought back into 0-360, the
+        // values the non-animated toggle sets.
+        animationListener = new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(final Animator animation) {
+                arrowView.setRotation(arrowView.getRotation() % 360);
+            }
+        };
 
         final View firstHalfViewForeground = findViewById(R.id.user_type_banner_first_half_foreground);
 
-        firstHalfViewForeground.setOnClickListener(new SecondHalfClickListener(this, 12));
+        firstHalfViewForeground.setOnClickListener(view -> toggleSecondHalfVisibility(this));
     }
 
     public void setRightmostButtonOnClickListener(final OnClickListener onClickListener) {
@@ -66,7 +71,7 @@ public class UserTypeBanner extends ConstraintLayout implements ShimmerView {
     /**
      * Empty body; the listener passed in is ignored.
      */
-    public void setOnUserTypeBannerRightmostButtonClickListener(final ButtonClickListener buttonClickListener) {
+    public void setOnUserTypeBannerRightmostButtonClickListener(final OnClickListener buttonClickListener) {
     }
 
     public void setAnimationEnabled(final boolean enabled) {
@@ -95,26 +100,26 @@ public class UserTypeBanner extends ConstraintLayout implements ShimmerView {
 
             arrowView.animate().rotationBy(rotationAngle).setListener(animationListener).start();
 
-            final n_2 constraintSet = new n_2();
+            final ConstraintSet constraintSet = new ConstraintSet();
 
-            constraintSet.e(this);
+            constraintSet.clone(this);
 
-            constraintSet.h(R.id.user_type_banner_description).c.b = visibility;
+            constraintSet.getConstraint(R.id.user_type_banner_description).propertySet.visibility = visibility;
 
             // Compares against null, so this condition is always true and the button always
             // follows the visibility.
-            if (!UserType.SIMPLE.equals(null)) {
-                constraintSet.h(R.id.user_type_banner_rightmost_button).c.b = visibility;
+            if (!UserTypeBannerDisplayType.SIMPLE.equals(null)) {
+                constraintSet.getConstraint(R.id.user_type_banner_rightmost_button).propertySet.visibility = visibility;
             }
 
             // Applies the cloned-and-edited constraints back to this layout.
-            constraintSet.b(this);
+            constraintSet.applyTo(this);
         } else {
             final int visibility = visible ? VISIBLE : GONE;
             arrowView.setRotation(visible ? rotationAngle : 0.0F);
             descriptionView.setVisibility(visibility);
 
-            if (!UserType.SIMPLE.equals(null)) {
+            if (!UserTypeBannerDisplayType.SIMPLE.equals(null)) {
                 rightmostButton.setVisibility(visibility);
             }
         }
