@@ -62,6 +62,12 @@ class TutorialCardAdapter(onButtonClickListener: ActivityListener) : BaseListAda
     }
 
     companion object {
+        /**
+         * How many times the What's New tutorial is seen before the drawer stops marking it unread
+         * ("whats_new_tutorial_seen_count" below this is unread). Its value is not in the tree: once.
+         */
+        const val MAX_SEEN_COUNT = 1
+
         private val typeHeaderStart: Int
         private val typeFirst: Int
         private val typeSecond: Int

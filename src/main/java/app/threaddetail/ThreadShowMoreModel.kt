@@ -1,7 +1,7 @@
 package app.threaddetail
 
 import app.display.ResourceId
-import displaymodel.DisplayModel
+import emptystate.ThreadListDisplayModel as DisplayModel
 
 data class ThreadShowMoreModel(override val id: Long, val dataHolder: ShowMoreState, val showMoreText: ResourceId) : DisplayModel {
    // Content comparison for list diffing; the data holder is not part of it.
