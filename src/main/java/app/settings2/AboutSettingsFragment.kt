@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import app.ui.empty.BaseEmptyStateFragment
-import app.ui.widgets.PlayServicesUtils
+import app.ui.widgets.isPlayServicesAvailable
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.SubscribeToNewsletterActivity
@@ -86,7 +86,7 @@ open class AboutSettingsFragment : BaseEmptyStateFragment(), AnalyticsScreen {
 
                 // The store link is attached only when Play Services is available, so without them
                 // the version row opens nothing.
-                if (PlayServicesUtils.isPlayServicesAvailable(context)) {
+                if (context.isPlayServicesAvailable) {
                     versionPref.intent = Intent.parseUri(
                         res.getString(R.string.preferences_about_play_store_url),
                         Intent.FLAG_ACTIVITY_NEW_TASK
