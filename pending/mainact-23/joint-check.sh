@@ -29,7 +29,7 @@ mkdir -p "$out"
   # the other parts' names MainActivity needs (search-23, mascot-23, threadlist-23, push-23)
   echo $p/start/search/SearchSuggestionViewModelFactory.kt; echo app/search2/SearchViewModel.kt
   echo app/adapter/delegates/BottomNavigationDelegate.kt; echo app/adapter/delegates/MainActivityCallback.kt
-  echo app/bririnia/BririNiaViewModel.java; echo $p/start/bririnia/ObserveLifecycle.kt
+  echo app/bririnia/BririNiaViewModel.java
   echo com/pelnono/presentation/userprivacychoices/UserZalleTorActivity.kt
   echo com/pelnono/apps/android/presentation/submissionform/PostThreadActivity.kt
   echo com/pelnono/presentation/exploration/ExplorationThreadListActivity.kt
