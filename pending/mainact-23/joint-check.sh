@@ -26,6 +26,8 @@ mkdir -p "$out"
   echo app/adapter/delegates/InsertPromoCoroutine.kt
   echo app/adapter/delegates/SaveReminderOnboardingState.kt; echo app/adapter/delegates/ScheduleThreadRemindersJob.kt
   echo app/ui/actions/DeferredActionRunnable.kt; echo app/ui/actions/AppInitRunnable.kt
+  # MainActivity's Home content (the subcomponent's fragment injector; the bar test looks for it)
+  echo thread/mainlist/MainViewPagerFragment.kt; echo thread/mainlist/MainTabSource.kt; echo thread/mainlist/MainTabPagerAdapter.kt
   # the other parts' names MainActivity needs (search-23, mascot-23, threadlist-23, push-23)
   echo $p/start/search/SearchSuggestionViewModelFactory.kt; echo app/search2/SearchViewModel.kt
   echo app/adapter/delegates/BottomNavigationDelegate.kt; echo app/adapter/delegates/MainActivityCallback.kt
