@@ -127,7 +127,12 @@ class NavigationDrawer(
             NavigationDrawerItemType.GROUPS -> navigator.showGroups(activity)
             NavigationDrawerItemType.DISCUSSIONS -> navigator.showDiscussions(activity)
             NavigationDrawerItemType.RATE_APPLICATION -> PlayServicesUtils.rateApp(activity)
-            NavigationDrawerItemType.WHATS_NEW -> navigator.showWhatsNew(activity)
+            NavigationDrawerItemType.WHATS_NEW -> {
+                // Opening What's New marks its tutorial as seen: the unread marker and the pastille icon read this count
+                // when the drawer is next built.
+                preferences.prefs.edit().putInt("whats_new_tutorial_seen_count", TutorialCardAdapter.MAX_SEEN_COUNT).apply()
+                navigator.showWhatsNew(activity)
+            }
             NavigationDrawerItemType.FEEDBACK -> navigator.openUriInCustomTab(activity.getString(R.string.url_letstalk), activity)
             NavigationDrawerItemType.PRIVACY_POLICY -> navigator.openUriInCustomTab(activity.getString(R.string.url_privacy_policy), activity)
         }
