@@ -146,7 +146,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
         val globalCommandHandler: GlobalCommandBinding = globalCommandHandlerFactory.create(
             this,
             viewLifecycleOwner,
-            lifecycle,
+            view,
             appInstanceInfoCache
         )
 
