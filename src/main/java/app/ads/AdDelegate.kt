@@ -1,10 +1,10 @@
 package app.ads
 
-import I4.g_2
-import I4.h_2
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.ui.viewholder.ItemDelegate
@@ -20,17 +20,17 @@ class AdDelegate(layoutID: Int) : ItemDelegate(layoutID) {
             // Restart the shimmer on every bind, since the holder may have shown an earlier ad.
             placeholder?.start()
 
-            val adRequest = g_2(1)
+            val adRequest = AdRequest.Builder()
                 .apply {
                     val arePersonalisedAdsEnabled = item.arePersonalisedAdsEnabled
                     if (!arePersonalisedAdsEnabled) {
                         // Without personalisation consent, the request carries the
                         // non-personalised extras.
-                        n(nonPersonalisedAdsExtras)
+                        addNetworkExtrasBundle(AdMobAdapter::class.java, nonPersonalisedAdsExtras)
                     }
                 }
 
-            bannerView?.a(h_2(adRequest))
+            bannerView?.loadAd(adRequest.build())
         }
     }
 
@@ -52,7 +52,7 @@ class AdDelegate(layoutID: Int) : ItemDelegate(layoutID) {
         }
     }
 
-    override val viewType = R.id.adapter_delegate_view_type_ad
+    override fun getItemViewType() = R.id.adapter_delegate_view_type_ad
 
     override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
         with(viewHolder as AdViewHolder) {

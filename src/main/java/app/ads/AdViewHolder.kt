@@ -1,18 +1,19 @@
 package app.ads
 
-import I4.j_2
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.zzcdv
+import colors.resolveColor
+import app.display.ColorAttribute
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.tippingcanoe.hukd.R
-import theme.ThemeColors
 
 class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val bannerView: j_2
+    val bannerView: AdView
     val placeholder: PlaceholderShimmer?
 
     init {
@@ -28,24 +29,23 @@ class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val context = frameLayout.context
         // Adaptive banner size for the width left inside the margins; 360dp wide with 16dp margins
         // each side gives 328.
-        val adSize = zzcdv.zzc(context, density.toInt(), 50, 0)
-        adSize.d = true
+        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, density.toInt())
         val context2 = view.context
-        bannerView = j_2(context2)
+        bannerView = AdView(context2)
 
         bannerView.setAdUnitId(context2.getString(R.string.banner_ad_unit_id_threads))
         bannerView.setAdSize(adSize)
         frameLayout.addView(bannerView)
         // Reserve the banner's height on the container up front so the row keeps its size before
         // the ad loads.
-        frameLayout.getLayoutParams().height = adSize.a(context2)
+        frameLayout.getLayoutParams().height = adSize.getHeightInPixels(context2)
 
         // Shimmer over the container, running from the theme's placeholder end colour to its start
         // colour, shown until the ad is ready.
         PlaceholderShimmer().also { placeholder: PlaceholderShimmer ->
-            val placeholderStart = ThemeColors.resolveColor(context2, R.attr.placeholderColorStart)
-            val placeholderEnd = ThemeColors.resolveColor(context2, R.attr.placeholderColorEnd)
-            placeholder.setUp(
+            val placeholderStart = context2.resolveColor(ColorAttribute(R.attr.placeholderColorStart))
+            val placeholderEnd = context2.resolveColor(ColorAttribute(R.attr.placeholderColorEnd))
+            placeholder.add(
                 frameLayout,
                 ShimmerConfig(0f, placeholderEnd, placeholderStart, true, false, false, 0, 0, 0, 0, 0, 0, 0),
             )

@@ -160,7 +160,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadConverters
 
     @Inject
-    lateinit var adsAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var adsAdapterDelegateFactory: app.ads.AdsAdapterDelegateFactory
 
     @Inject
     lateinit var viewModelStoreOwner: ViewModelProvider.Factory

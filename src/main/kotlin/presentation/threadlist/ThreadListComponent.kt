@@ -1,0 +1,175 @@
+package presentation.threadlist
+
+import app.ads.AdsDisplayModel
+import app.common.navigation.ShowSnackbar
+import app.compose.widgets.toErrorMessageText
+import app.display.ResourceId
+import app.display.ViewSnackbar
+import app.exploration.ExplorationAdItem
+import app.exploration.ExplorationData
+import app.exploration.ExplorationPepperThreadInList
+import app.flow2.CoroutineDispatcherProvider
+import app.gallery.isHottestSort
+import app.list.StableIdRegistry
+import app.paging2.Failure
+import app.paging2.Left
+import app.paging2.LoadStatus
+import app.paging2.Success
+import app.paging2.SystemClock2
+import app.sponsored2.PinnedThread
+import app.sponsored2.SortedThread
+import app.state.GlobalError
+import app.thread.display.ThreadDisplayModel
+import app.ui.delegate.TimeFrameDisplayModel
+import com.pelnono.presentation.model.Criteria
+import com.tippingcanoe.hukd.R
+import emptystate.EmptyState
+import emptystate.FooterTimed
+import emptystate.SkeletonState
+import app.display.RegularItem
+import filters.ThreadFilter
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.withContext
+
+/**
+ * The thread list's reducer (the reducer role of the R8-merged ThreadListComponent): turns what the
+ * list's loads report (a refreshed list, the footer reached, invalid data) into the list's next
+ * view state, building the thread cards ([toThreadCard]). Constructor slots in ThreadListViewModel's
+ * order: the three reducer dependencies, then the view model's callbacks (filter setter, time-frame
+ * selector row, ask-for-history setter, event poster, keyword subscription, global error handler,
+ * current criteria), then the analytics helper.
+ */
+class ThreadListComponent(
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    val uniqueIdProvider: StableIdRegistry,
+    private val clock: SystemClock2,
+    private val onFilterChanged: (ThreadFilter) -> Unit,
+    private val timeFrameSelector: (Boolean) -> TimeFrameDisplayModel,
+    private val onAskForHistoryItem: (Boolean?) -> Unit,
+    val userSession: (ThreadEvent) -> Unit,
+    private val onSubscribeToKeyword: (String) -> Unit,
+    private val onGlobalError: suspend (ThreadAction, Any?) -> Unit,
+    private val criteria: () -> Criteria,
+    val threadListAnalyticsHelper: CoroutineScopeHolder,
+) {
+
+    /** The view state for [request], or null to keep the one shown. */
+    suspend fun reduce(
+        request: ThreadListRequest,
+        criteria: Criteria,
+        currentState: ThreadViewState?,
+        filter: ThreadFilter,
+        screenName: String,
+        afterMs: Long?,
+        forceRefresh: Boolean,
+    ): ThreadViewState? = withContext(coroutineDispatcherProvider.default) {
+        when (request) {
+            is ListRefreshed -> reduceRefreshed(request, criteria, currentState)
+            is FooterReached -> replaceFooter(currentState, request.footerDisplayModel)
+            is InvalidData -> ErrorState(subtitle = request.errorMessage, onClick = { repository(true) })
+            else -> null
+        }
+    }
+
+    /**
+     * Placeholders stay while nothing has arrived; a loaded empty list shows the empty state; the
+     * threads show as cards (after the time-frame selector on a hottest list). A failure on a list
+     * already shown goes to [onGlobalError]; with nothing shown it is the error state.
+     */
+    private suspend fun reduceRefreshed(
+        request: ListRefreshed,
+        criteria: Criteria,
+        currentState: ThreadViewState?,
+    ): ThreadViewState? {
+        val loadable = request.threadListLoadable
+        val loaded = loadable.state == LoadStatus.LOADED
+        return when (val data = loadable.data) {
+            is Success -> {
+                val exploration = data.value as ExplorationData
+                val items = toListItems(exploration)
+                when {
+                    items.isEmpty() && !loaded -> null
+                    items.isEmpty() -> {
+                        userSession(ThreadEventLoadingOff)
+                        EmptyListState()
+                    }
+                    else -> {
+                        if (loaded) userSession(ThreadEventLoadingOff)
+                        val header = if (criteria.isHottestSort) timeFrameSelector(loaded) else null
+                        ThreadListLoaded(items, header, null)
+                    }
+                }
+            }
+            is Failure -> {
+                if (!loaded) return null
+                userSession(ThreadEventLoadingOff)
+                val error = data.value as GlobalError
+                if (currentState is ThreadListLoaded) {
+                    onGlobalError(ThreadAction.GET_THREADS, error)
+                    null
+                } else {
+                    ErrorState(subtitle = error.toErrorMessageText(), onClick = { repository(true) })
+                }
+            }
+            else -> null
+        }
+    }
+
+    /** The threads as cards and the ads as ad rows, in the order the data lists them. */
+    private fun toListItems(exploration: ExplorationData): List<FooterTimed> {
+        val now = clock.currentTime(TimeUnit.MILLISECONDS)
+        return exploration.items.mapNotNull { item ->
+            when (item) {
+                is ExplorationPepperThreadInList -> {
+                    val entry = item.item
+                    val thread = entry.thread
+                    thread.toThreadCard(
+                        id = uniqueIdProvider.getStableIdOf(thread.id, ThreadDisplayModel::class),
+                        displayDateInMilliseconds = entry.displayDateInMilliseconds,
+                        threadUtm = entry.threadUtm,
+                        trackingPixelUrl = entry.trackingPixelUrl,
+                        sortValue = (entry as? SortedThread)?.sortValue ?: "",
+                        welrezoRecommendationId = (entry as? SortedThread)?.welrezoRecommendationId,
+                        pinnedTitle = (entry as? PinnedThread)?.title,
+                        now = now,
+                    )
+                }
+                is ExplorationAdItem -> AdsDisplayModel(
+                    uniqueIdProvider.getStableIdOf(item.item.id, AdsDisplayModel::class),
+                    item.item.arePersonalisedAdEnabled,
+                )
+                else -> null
+            }
+        }
+    }
+
+    /** The loaded items with their trailing footer (loading, end of list, error) replaced by [footer]. */
+    private fun replaceFooter(currentState: ThreadViewState?, footer: SkeletonState): ThreadViewState? {
+        val state = currentState as? ThreadListLoaded ?: return null
+        val list = state.threadListWithoutHeader.toMutableList()
+        if (list.lastOrNull() is SkeletonState) list.removeAt(list.lastIndex)
+        list.add(footer)
+        return ThreadListLoaded(list, state.headerItem, state.itemToDisplay)
+    }
+
+    /** A failed operation of the list: its error text as a snackbar. */
+    suspend fun handleGlobalError(error: GlobalError, action: ThreadAction) {
+        userSession(Global(ShowSnackbar(ViewSnackbar(error.toErrorMessageText()))))
+    }
+
+    /** Loads the list again (the empty and error states' buttons). */
+    fun repository(force: Boolean) {
+        userSession(ThreadEventRefresh)
+    }
+
+    /** Runs [action] again: a list load is a refresh. */
+    fun service(action: ThreadAction) {
+        if (action == ThreadAction.GET_THREADS) repository(true)
+    }
+
+    /** The empty list: the generic no-content state with a refresh button. */
+    private fun EmptyListState(): ThreadViewState = ItemList(
+        Left(EmptyState(button = RegularItem(ResourceId(R.string.empty_button_refresh), ThreadListActionCallback(this, 4)))),
+        null,
+    )
+}
