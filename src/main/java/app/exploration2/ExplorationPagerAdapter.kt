@@ -28,7 +28,7 @@ class ExplorationPagerAdapter(parent: Fragment, private val multiList: Explorati
             if (criteriaTab != null) {
                 // Every page gets the same target tab id, which lets each page check whether it is
                 // the one to act on.
-                val tabToDisplayBottomSheetOrScroll = criteriaTab.id
+                val tabToDisplayBottomSheetOrScroll = criteriaTab.value
                 val criteria = multiList.toTabCriteria(tab)
                 return ThreadListFragment().apply {
                     arguments = bundleOf(
@@ -49,7 +49,7 @@ class ExplorationPagerAdapter(parent: Fragment, private val multiList: Explorati
             val criteriaTab = multiList.criteria.tab
             if (criteriaTab != null) {
                 val criteria = multiList.toTabCriteria(tab)
-                val tabToScroll = criteriaTab.id
+                val tabToScroll = criteriaTab.value
                 return ThreadListFragment().apply {
                     arguments = bundleOf(
                             "arg:criteria" to criteria,

@@ -36,14 +36,14 @@ import app.model.ThreadListWhereabouts.SEARCH
 import app.support.AppUtils
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
-import app.ui.lambdas.TabLayoutAttacher
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.pelnono.apps.android.app.activity.SearchFiltersActivity
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
 import pager.ClickCallback
-import pager.NestedFragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as NestedFragmentStateAdapter
 import presentation.threadlist.TabTitleBinder
 import presentation.threadlist.ThreadListFragment
 import search.SearchPagerAdapter
@@ -152,7 +152,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
             }
             // Jumps without smooth scrolling so the opening tab appears directly instead of
             // animating across pages.
-            viewPager.setCurrentItem(position.index, false)
+            viewPager.setCurrentItem(position.position, false)
         }
     }
 
@@ -163,7 +163,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
         // inflated icon is left unchanged.
         val currentFragment: Fragment? = AppUtils.findCurrentFragment(viewPager, childFragmentManager)
         if (currentFragment is ThreadListFragment) {
-            val criteria = currentFragment.threadListViewModel.criteria
+            val criteria = currentFragment.viewModel.criteria
             if (criteria != null) {
                 // A discussions page is compared with discussionsCriteria and any other page with
                 // dealsCriteria; inequality means the user changed a filter, shown by the pastille
@@ -196,7 +196,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
                 currentFragment.searchBridge
                 // Criteria are asserted non-null here, unlike in onCreateMenu, so selecting the
                 // filter item before the page has criteria throws.
-                val criteria = currentFragment.threadListViewModel.criteria!!
+                val criteria = currentFragment.viewModel.criteria!!
                 val bool = criteria.onlyDiscussions == true
                 val bool3 = criteria.onlyNonExpired == true
                 if (bool) {
@@ -223,7 +223,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
     }
 
     override fun onExplorationSelected(definition: ExplorationDefinition, askForHistoryItem: Boolean, extraTrackingInformation: String?) {
-        viewModel.explorationEvents.l(UpdateExplorationDefinition(definition, true, askForHistoryItem, extraTrackingInformation))
+        viewModel.stateLiveData.value = UpdateExplorationDefinition(definition, true, askForHistoryItem, extraTrackingInformation)
     }
 
     override fun onAttach(context: Context) {

@@ -2,7 +2,7 @@ package com.pelnono.presentation.model
 
 import app.model.ExplorationCriteriaTab
 import app.exploration2.TabPosition
-import app.feed.model.ExplorationDefinition2
+import app.threads.list.ExplorationDefinition2
 import app.gallery.toCriteria
 
 object ExplorationDefinitionMapper {
@@ -16,25 +16,25 @@ object ExplorationDefinitionMapper {
         return criteria.copy(
             tab = when (tabSetType.ordinal) {
                 0 -> when (tabPosition) {
-                    TabPosition.LEFT -> ExplorationCriteriaTab.HOT
-                    TabPosition.RIGHT -> ExplorationCriteriaTab.NEW
+                    TabPosition.FIRST -> ExplorationCriteriaTab.HOT
+                    TabPosition.SECOND -> ExplorationCriteriaTab.NEW
                 }
                 // Ordinals 1 and 4 branch on index instead: index 0 gives HOT, any other index
                 // gives NEW.
-                1 -> if (tabPosition.index == 0) ExplorationCriteriaTab.HOT else ExplorationCriteriaTab.NEW
+                1 -> if (tabPosition.position == 0) ExplorationCriteriaTab.HOT else ExplorationCriteriaTab.NEW
                 // Ordinals 2 and 3 share the NEW/DISCUSSED pair.
                 2, 3 -> when (tabPosition) {
-                    TabPosition.LEFT -> ExplorationCriteriaTab.NEW
-                    TabPosition.RIGHT -> ExplorationCriteriaTab.DISCUSSED
+                    TabPosition.FIRST -> ExplorationCriteriaTab.NEW
+                    TabPosition.SECOND -> ExplorationCriteriaTab.DISCUSSED
                 }
-                4 -> if (tabPosition.index == 0) ExplorationCriteriaTab.HOT else ExplorationCriteriaTab.NEW
+                4 -> if (tabPosition.position == 0) ExplorationCriteriaTab.HOT else ExplorationCriteriaTab.NEW
                 5 -> when (tabPosition) {
-                    TabPosition.LEFT -> ExplorationCriteriaTab.DEALS
-                    TabPosition.RIGHT -> ExplorationCriteriaTab.VOUCHERS
+                    TabPosition.FIRST -> ExplorationCriteriaTab.DEALS
+                    TabPosition.SECOND -> ExplorationCriteriaTab.VOUCHERS
                 }
                 6 -> when (tabPosition) {
-                    TabPosition.LEFT -> ExplorationCriteriaTab.DEALS
-                    TabPosition.RIGHT -> ExplorationCriteriaTab.DISCUSSIONS
+                    TabPosition.FIRST -> ExplorationCriteriaTab.DEALS
+                    TabPosition.SECOND -> ExplorationCriteriaTab.DISCUSSIONS
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -60,7 +60,7 @@ object ExplorationDefinitionMapper {
                 topDisplay = topDisplay?.run { TopDisplay(title, imageUrl, imagePlaceholderType, template) },
                 criteria = byCriteria.toCriteria(),
                 tabSetType = tabSetType,
-                limit = definition2.limit
+                goToThreadId = definition2.goToThreadId
             )
         } else {
             ExplorationDefinition.SingleList(
