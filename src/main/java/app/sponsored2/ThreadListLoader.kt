@@ -3,7 +3,7 @@ package app.sponsored2
 import app.converters.AppUtils
 import app.database.RequestQueryCoroutine
 import app.exploration.FeaturedFetcher
-import app.feed.model.AuthenticationActionListener
+import app.feed.model.FeedRequest
 import app.gallery3.ThreadRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -18,7 +18,7 @@ class ThreadListLoader(
      * for it.
      */
     suspend fun fetchThreads(
-        action: AuthenticationActionListener
+        action: FeedRequest
     ): AbstractTask {
         val paging = action.pagingParameters
         // The same final criteria are used for the fetch and for the saved query, so both match.

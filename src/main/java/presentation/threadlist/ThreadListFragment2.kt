@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import app.common.navigation.BadgeAction
 import app.common.navigation.BadgeRegistry
 
-class ThreadListFragment2 : ApiClient2(0) {
+class ThreadListFragment2 : ThreadListFragment() {
 
-    val viewModel3: BadgeRegistry by activityViewModels { viewModelFactory }
+    val viewModel3: BadgeRegistry by activityViewModels { viewModelStoreOwner }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,7 @@ import app.model.ActionState
 import app.model.PagingParametersOld
 import app.paging2.Failure
 import app.paging2.Success
-import app.thread.display.ThreadInfoItem
+import app.thread.display.ThreadDisplayModel
 import emptystate.EndOfListFooter
 import emptystate.ErrorFooter
 import emptystate.FooterLoadingItem
@@ -18,18 +18,18 @@ suspend fun ThreadListViewModel.loadThreads() {
   val state = mutableState.value ?: return
   val items = state.getItems() ?: return
   // The next page is requested from the last thread currently shown.
-  val lastThread = items.filterIsInstance<ThreadInfoItem>().lastOrNull() ?: return
-  val title = lastThread.getInfo()?.getTitle() ?: return
+  val lastThread = items.filterIsInstance<ThreadDisplayModel>().lastOrNull() ?: return
+  val title = lastThread.dataHolder.sortValue
   // The loading footer is shown before the request, so the list displays progress while the next
   // page is fetched.
   fetchThreads(mutableState.value!!, FooterReached(FooterLoadingItem.INSTANCE), threadFilter, null, false)
   val actionState = ActionState.END
-  val request = FeedRequest(PagingParametersOld(title), criteria.toCriteriaFilter())
+  val request = FeedRequest(PagingParametersOld(sortValue = title), criteria.toCriteriaFilter())
   when (val result = paginateThreadList.fetchThreads(request)) {
     is Success -> {
       // A true result means the last page was reached, so the end-of-list footer replaces the
       // loading one.
-      if (result.value) {
+      if (result.value == true) {
         val state = mutableState.value!!
         fetchThreads(state, FooterReached(EndOfListFooter.INSTANCE), threadFilter, null, false)
       }
