@@ -20,7 +20,7 @@ import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.presentation.base.fragment.CriteriaExplorationDefinitionAware
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
-import compat.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import delegates.SimpleAdapterDelegateFactory
 import app.display.CropCircleTransform
 import app.display.CropSquircle
@@ -28,7 +28,7 @@ import app.display.ImageUrl
 import app.exploration2.ExplorationThreadListFragment
 import extensions.getBooleanExtra
 import extensions.getLongExtra
-import extensions.injectActivity
+import dagger.android.AndroidInjection
 import app.header.ToolbarActivity
 import app.image.ImageLoader
 import injection.ActivityInjector
@@ -40,6 +40,7 @@ import presentation.threadlist.ThreadListFragment
 import topdisplay.TopDisplayPlaceholder
 import exploration.TopDisplayTemplate
 import util.QueryExecutor
+import androidx.core.os.bundleOf
 import app.model.ThreadListWhereabouts
 
 class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_exploration_thread_list), AnalyticsScreen {
@@ -71,7 +72,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   lateinit var imageLoader: ImageLoader
 
   protected override fun onCreate(savedInstanceState: Bundle?) {
-    injectActivity(this)
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
 
     imageLoader = imageLoaderFactory.create()
@@ -81,10 +82,10 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
     // Without this extra the screen has nothing to show, so the activity logs and finishes instead
     // of continuing with an uninitialised definition.
     explorationDefinition =
-      intent?.getParcelableExtraCompat(
+      intent?.let { IntentCompat.getParcelableExtra(it,
         "com.pelnono.presentation.extra:exploration_definition",
         ExplorationDefinition::class.java
-      )
+      ) }
         ?: kotlin.run {
           Logger.log(
             Log.INFO,
@@ -104,7 +105,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
     val image = imageForExplorationBuilder.let {
       val definition = explorationDefinition
       val transformation = when (definition.topDisplay?.template) {
-        TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE -> CropCircleTransform
+        TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE -> CropCircleTransform.INSTANCE
         TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE -> CropSquircle(R.dimen.image_corner_radius_6dp)
         else -> null
       }
@@ -163,10 +164,10 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
       // definitions get the exploration fragment that receives the whole definition.
       explorationFragment = when (val definition = explorationDefinition) {
         is ExplorationDefinition.SingleList -> {
-          ThreadListFragment(0).apply {
+          ThreadListFragment().apply {
             val criteria = explorationDefinition.criteria
             val analyticsScreenName = explorationDefinition.analyticsScreenName
-            arguments = QueryExecutor.bundleOf(
+            arguments = bundleOf(
               "arg:criteria" to criteria,
               "arg:screen_name" to analyticsScreenName,
               "arg:extra_tracking_information" to trackingInfo,
@@ -180,7 +181,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
             // The bottom-sheet thread arguments are passed only when both ids are present; a lone
             // id is dropped.
             if (threadId != null && threadTypeId != null) {
-              arguments = QueryExecutor.bundleOf(
+              arguments = bundleOf(
                 "arg:exploration_definition" to explorationDefinition,
                 "arg:extra_tracking_information" to trackingInfo,
                 "arg:ask_for_history_item" to isFromHistory,
@@ -188,7 +189,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
                 "arg:thread_type_id_for_bottom_sheet" to threadTypeId,
               )
             } else {
-              arguments = QueryExecutor.bundleOf(
+              arguments = bundleOf(
                 "arg:exploration_definition" to explorationDefinition,
                 "arg:extra_tracking_information" to trackingInfo,
                 "arg:ask_for_history_item" to isFromHistory
@@ -254,7 +255,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     val definition =
-      intent.getParcelableExtraCompat(
+      IntentCompat.getParcelableExtra(intent,
         "com.pelnono.presentation.extra:exploration_definition",
         ExplorationDefinition::class.java
       )

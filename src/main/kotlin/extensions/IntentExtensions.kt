@@ -1,0 +1,9 @@
+package extensions
+
+import android.content.Intent
+
+/** The boolean extra [name], or null when the intent has no extras or the key is absent. */
+fun Intent.getBooleanExtra(name: String): Boolean? = extras?.getBooleanOrNull(name)
+
+/** The long extra [name], or null when the intent has no extras or the key is absent. */
+fun Intent.getLongExtra(name: String): Long? = extras?.getLongOrNull(name)
