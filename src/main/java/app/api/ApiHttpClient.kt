@@ -87,6 +87,8 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      * @param headers The http headers (optional).
      * @return Returns an [HttpURLConnection] object.
      */
+    @Throws(IOException::class, java.security.NoSuchAlgorithmException::class, oauth.signpost.exception.OAuthMessageSignerException::class,
+            oauth.signpost.exception.OAuthExpectationFailedException::class, oauth.signpost.exception.OAuthCommunicationException::class)
     fun openConnection(url: URL, method: String, formParams: FormBody?, requestBody: RequestBody?,
                        headers: Array<HttpHeader?>?): HttpURLConnection {
         // The body must not be written until all headers are set. Once the output stream is
@@ -194,6 +196,8 @@ abstract class ApiHttpClient(context: Context, val token: String?, val tokenSecr
      * @param files The files to be written to the connection stream.
      * @return Returns a `<code>&lt;multipart;form-data;&gt;</code>` HTTP url connection.
      */
+    @Throws(IOException::class, java.security.NoSuchAlgorithmException::class, oauth.signpost.exception.OAuthMessageSignerException::class,
+            oauth.signpost.exception.OAuthExpectationFailedException::class, oauth.signpost.exception.OAuthCommunicationException::class)
     fun openMultiPartConnection(url: URL, method: String, formParams: FormBody?,
                                 headers: Array<HttpHeader?>?, vararg files: Pair<Array<File?>, String>?): HttpURLConnection {
         // Create the multi part connection.

@@ -13,5 +13,6 @@ public final class ReadStateDraft {
     public boolean read;
     public boolean canReply;
     public boolean infraction;
+    public long with;
 
 }

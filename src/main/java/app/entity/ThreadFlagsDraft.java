@@ -13,5 +13,15 @@ public final class ThreadFlagsDraft {
     public long locationId = -1L;
     public long updatedAt;
     public long eventId = -1L;
+    // A private message as MessageJsonReader reads it (ids of the sender and recipient users).
+    public long messageId;
+    public long conversationId;
+    public boolean read;
+    public long sent;
+    public boolean infraction;
+    public boolean canReply;
+    public long sender;
+    public boolean senderConnectedUser;
+    public long recipient;
 
 }

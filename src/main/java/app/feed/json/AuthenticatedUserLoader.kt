@@ -1,21 +1,19 @@
 package app.feed.json
 
-import app.account.session.AuthenticatedUserRepository
-import app.coroutines.createTask
-import app.entity.AuthenticatedUserEntity
 import app.paging2.AbstractTask
+import app.paging2.Success
 import app.usecase.DelayProvider
 import com.pelnono.apps.android.app.PepperApplication
 
 /**
- * Supplies the authenticated user as a task run on the repository's scheduler.
+ * Supplies the stored flags of a user (UserReader hands it to UserFullApiRepresentation.toData as its
+ * userFlagsProvider): the users row's flags for the id, 0 when the user is not stored yet.
  */
 class AuthenticatedUserLoader : DelayProvider {
-    override fun delay(timeoutMillis: Long): AbstractTask<AuthenticatedUserEntity> {
-        val authenticatedUserDao = PepperApplication.preferencesStatic.authenticatedUserDao()
-        val scheduler = AuthenticatedUserRepository.scheduler
-        // The DAO lookup runs inside the task, so it happens on that scheduler rather than on the
-        // caller's thread.
-        return createTask({ authenticatedUserDao.getUser(timeoutMillis) }, scheduler)
+    override fun delay(timeoutMillis: Long): AbstractTask {
+        val authenticatedUserDao = PepperApplication.databaseStatic
+        // A blocking read: the readers run on the sync thread.
+        return authenticatedUserDao.query("SELECT users_flags FROM users WHERE users_id = ?", arrayOf<Any?>(timeoutMillis))
+            .use { Success(if (it.moveToFirst()) it.getInt(0) else 0) }
     }
 }

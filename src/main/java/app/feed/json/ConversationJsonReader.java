@@ -29,7 +29,7 @@ public abstract class ConversationJsonReader extends PaginationJsonReader {
     public boolean readFromDatabase;
     public ReadStateDraft conversationData;
 
-    public ConversationJsonReader(Context pContext, EditThreadAdditionalInfoContinuation pDataSource, UserReader userReader,
+    public ConversationJsonReader(Context pContext, SyncResult pDataSource, UserReader userReader,
                                   UserProfileUseCase pAuthenticationManager) {
         super(pContext, pDataSource);
         // -1 marks that no conversation_id has been read yet; onReadStarted restores it for each
@@ -67,39 +67,39 @@ public abstract class ConversationJsonReader extends PaginationJsonReader {
                 conversationEntity = conversationDao.findById(conversationId);
             }
             if (conversationEntity != null) {
-                conversationData.setId(conversationEntity.id);
-                conversationData.setCanReply(conversationEntity.canReply);
-                conversationData.setCount(conversationEntity.count);
-                conversationData.setInfraction(conversationEntity.infraction);
-                conversationData.setRead(conversationEntity.read);
-                conversationData.setRecentMessage(conversationEntity.recentMessage);
-                conversationData.setSyncDate(conversationEntity.syncDate);
-                conversationData.setUpdated(conversationEntity.updated);
-                conversationData.setWith(conversationEntity.with);
+                conversationData.id = conversationEntity.id;
+                conversationData.canReply = conversationEntity.canReply;
+                conversationData.count = conversationEntity.count;
+                conversationData.infraction = conversationEntity.infraction;
+                conversationData.read = conversationEntity.read;
+                conversationData.recentMessage = conversationEntity.recentMessage;
+                conversationData.syncDate = conversationEntity.syncDate;
+                conversationData.updated = conversationEntity.updated;
+                conversationData.with = conversationEntity.with;
             } else if(readFromDatabase) {
-                Logger.warn(LogCategory.JSON_PARSER, "ConversationJsonReader", "onReadDataItemField() unknown Conversation to update. id = " + conversationId, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConversationJsonReader", "onReadDataItemField() unknown Conversation to update. id = " + conversationId);
                 // Skips only values, never names, so this loop assumes it is positioned at a value
                 // each time.
                 while (pJsonReader.hasNext()) {
                     pJsonReader.skipValue();
                 }
             } else {
-                conversationData.setId(conversationId);
+                conversationData.id = conversationId;
             }
         } else if ("count".equals(name)) {
-            conversationData.setCount(pJsonReader.nextInt());
+            conversationData.count = pJsonReader.nextInt();
         } else if ("read".equals(name)) {
-            conversationData.setRead(pJsonReader.nextBoolean());
+            conversationData.read = pJsonReader.nextBoolean();
         } else if ("updated".equals(name)) {
-            conversationData.setUpdated(readTimestamp(pJsonReader));
+            conversationData.updated = readTimestamp(pJsonReader);
         } else if ("infraction".equals(name)) {
-            conversationData.setInfraction(pJsonReader.nextBoolean());
+            conversationData.infraction = pJsonReader.nextBoolean();
         } else if ("can_reply".equals(name)) {
-            conversationData.setCanReply(pJsonReader.nextBoolean());
+            conversationData.canReply = pJsonReader.nextBoolean();
         } else if ("with".equals(name)) {
             // The current response timestamp is passed so the user record carries the same time as
             // the conversation.
-            conversationData.setWith(userReader.readUser(pJsonReader, timestampMillis));
+            conversationData.with = userReader.readUser(pJsonReader, timestampMillis);
         } else if ("recent_message".equals(name)) {
             ConversationJsonReader.readRecentMessage(conversationData, pJsonReader, timestampMillis, recentMessageReader);
         } else {
@@ -117,7 +117,7 @@ public abstract class ConversationJsonReader extends PaginationJsonReader {
         pMessageJsonReader.timestampMillis = pCurrentTimestamp;
         pMessageJsonReader.dataCount = 0;
         pMessageJsonReader.readDataObject(pJsonReader);
-        pConversationValues.setRecentMessage(pMessageJsonReader.lastMessageId);
+        pConversationValues.recentMessage = pMessageJsonReader.lastMessageId;
 
     }
 

@@ -92,12 +92,12 @@ public final class ConversationListJsonReader extends ConversationJsonReader {
         final long lastUpdate = this.lastUpdate;
 
         if (lastUpdate > -1L) {
-            this.conversationData.lastUpdate = lastUpdate;
+            this.conversationData.recentMessage = lastUpdate;
         }
 
         final ReadStateDraft data = this.conversationData;
-        final ConversationEntity result = new ConversationEntity(data.id, data.read, data.count,
-                data.muted, data.archived, data.lastUpdate, this.timestampMillis, data.updated, data.lastRead);
+        final ConversationEntity result = new ConversationEntity(data.id, data.canReply, data.count,
+                data.infraction, data.read, data.recentMessage, this.timestampMillis, data.updated, data.with);
         // List entries always go to the inactive bucket.
         dataSource.addChannelState(result, false);
 
@@ -107,7 +107,7 @@ public final class ConversationListJsonReader extends ConversationJsonReader {
         final int listType = this.listType;
 
         final ConversationListEntity entryEntity =
-                new ConversationListEntity(listType, n, updatedTime, channelName);
+                new ConversationListEntity(n, channelName, listType, updatedTime);
 
         if (dataSource.eventRecords == null) {
             dataSource.eventRecords = new ArrayList();

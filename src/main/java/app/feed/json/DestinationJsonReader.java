@@ -13,6 +13,7 @@ import app.compose.widgets.ComposeSupport;
 import app.compose.widgets.UiHelpers;
 import app.form2.TextBinder;
 import app.paging2.SystemClock2;
+import app.json.JsonReaders;
 import app.support.AppUtils;
 import app.threads.list.InformationButtonDestination;
 import app.thread.util.ThreadUtils;
@@ -74,7 +75,7 @@ public final class DestinationJsonReader extends CountingJsonReader {
         this.timestampMillis = pCurrentTimestamp;
         // The object is buffered into a JSONObject and re-serialised so Moshi can decode it from a
         // string instead of the streaming reader.
-        final JSONObject json = AppUtils.readJsonObject(pJsonReader);
+        final JSONObject json = JsonReaders.readJsonObject(pJsonReader);
 
         final DestinationApiRepresentation destinationApiRepresentation = destinationAdapter.fromJson(json.toString());
         final InformationButtonDestination destination = DestinationApiRepresentationKt.toData(destinationApiRepresentation, resultCache);

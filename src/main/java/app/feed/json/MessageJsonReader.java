@@ -3,15 +3,17 @@ package app.feed.json;
 import android.content.Context;
 import android.util.JsonReader;
 
+import androidx.collection.ArrayMap;
+
 import richcontent.RichContentParser;
 
 import java.io.IOException;
 
 import account.cleanup.GetUserProfileParams;
 import account.cleanup.UserProfileUseCase;
-import app.api.json.AbstractJsonReader;
+import app.api.json.AbstractPepperJsonReader;
 import app.api.json.PaginationJsonReader;
-import app.compose.widgets.UiHelpers;
+import app.util.DataOrNullKt;
 import app.entity.MessageEntity;
 import app.entity.PostDraft;
 import app.entity.RichContentEntity;
@@ -55,8 +57,8 @@ public final class MessageJsonReader extends PaginationJsonReader {
         this.requestFilter = userProfileUseCase;
         // Blocks on the profile lookup; with no connected user, defaultId stays -1, so no sender
         // ever counts as the connected user.
-        AuthState connectedUser = (AuthState) UiHelpers.valueOrNull(userProfileUseCase.getUserProfileBlocking(new GetUserProfileParams(Boolean.FALSE, false)));
-        Long userId = connectedUser != null ? connectedUser.getUserId() : null;
+        AuthState connectedUser = (AuthState) DataOrNullKt.dataOrNull(userProfileUseCase.getUserProfileBlocking(new GetUserProfileParams(Boolean.FALSE, false)));
+        Long userId = connectedUser != null ? connectedUser.getAuthenticatedUserId() : null;
         defaultId = userId != null ? userId.longValue() : -1;
         htmlParser = new RichContentReader(syncResult, new RichContentParser(new RichContentParsingHelper(context)), 4);
     }
@@ -92,7 +94,7 @@ public final class MessageJsonReader extends PaginationJsonReader {
             return;
         }
         if ("sent".equals(name)) {
-            long sent = AbstractJsonReader.readTimestamp(reader);
+            long sent = AbstractPepperJsonReader.readTimestamp(reader);
             // 0 marks "not yet seen"; a message whose sent time reads as 0 leaves it unset for the
             // next message.
             if (firstSentTime == 0) firstSentTime = sent;
@@ -129,7 +131,7 @@ public final class MessageJsonReader extends PaginationJsonReader {
             // The nested reader is created once and reused; its count is reset before each nested
             // object.
             if (conversationReader == null) {
-                conversationReader = new ConversationListJsonReader(this.context, this.syncResult, this.senderResolver, this.requestFilter, "inboxConversations", this.pageSize, null);
+                conversationReader = new ConversationListJsonReader(this.mContext, this.dataSource, this.senderResolver, this.requestFilter, "inboxConversations", this.pageSize, null);
             }
             ConversationListJsonReader conversationListJsonReader = conversationReader;
 
@@ -142,7 +144,7 @@ public final class MessageJsonReader extends PaginationJsonReader {
 
             conversationListJsonReader.readDataObject(reader);
         } else {
-            AbstractJsonReader.skipIgnoredValue(reader);
+            AbstractPepperJsonReader.skipIgnoredValue(reader);
         }
     }
 
@@ -159,7 +161,7 @@ public final class MessageJsonReader extends PaginationJsonReader {
                 apiItem.conversationId,
                 apiItem.canReply,
                 null,
-
+                null,
                 this.sourceType,
                 apiItem.infraction,
                 apiItem.read,
@@ -169,10 +171,10 @@ public final class MessageJsonReader extends PaginationJsonReader {
                 apiItem.sent,
                 timestamp
         );
-        SyncResult syncResult = this.syncResult;
+        SyncResult syncResult = this.dataSource;
         // The promotions map is created lazily; messages with the same id overwrite earlier
         // entries.
-        if (syncResult.promotions == null) syncResult.promotions = new x.e_2(0);
+        if (syncResult.promotions == null) syncResult.promotions = new ArrayMap(0);
 
 
         syncResult.promotions.put(messageId, entity);
@@ -186,6 +188,6 @@ public final class MessageJsonReader extends PaginationJsonReader {
             richContentPage = new RichContentEntity(content.id, title, content.count, content.status);
         }
 
-        syncResult.addMessage(richContentPage);
+        syncResult.addMention(richContentPage);
     }
 }

@@ -84,6 +84,7 @@ public final class SyncResult {
     public ArrayList threads;
     public ArrayList roomIds;
     public ArrayMap mentions;
+    public ArrayMap promotions;
     public ArrayList<DestinationEntity> destinations;
     public ArrayList<ExplorationDefinitionEntity> explorationDefinitions;
     public ArrayList<TopDisplayEntity> topDisplays;

@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 
 import app.account.session.AuthenticatedUserRepository;
-import app.account.session.UserInfoLoader;
+import app.account.session.UserInfoLoaderKt;
 import app.api.json.CountingJsonReader;
 import app.auth.TokenPair;
-import app.collection.KeyedMap;
-import app.compose.widgets.ComposeSupport;
-import app.compose.widgets.UiHelpers;
-import app.coroutines.EmptyContext;
+import androidx.collection.ArrayMap;
+import app.converters.UserDetailsConvertersKt;
+import app.converters.UserEntityConvertersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.entity.UserEntity;
 import app.entity.UserStatisticsEntity;
 import app.entity.UserTopBadgeEntity;
@@ -19,14 +20,12 @@ import app.entity.UserTypeBannerEntity;
 import app.flow2.CoroutineDispatcherProvider;
 import app.paging2.AbstractTask;
 import app.paging2.SystemClock2;
-import app.parser.ThreadFeatureProvider;
+import app.wrappers.ThreadFeatureProvider;
 import app.richcontent.RichContentParsingHelper;
-import app.tasks.CoroutineLauncher;
-import app.threaddetail.ui.ThreadDisplayHelpers;
-import app.threaddetail2.Logger;
+import kotlinx.coroutines.BuildersKt;
 import app.threads.list.User;
-import app.threads.list.UserData;
-import app.util.AppUtils;
+import user.UserDetails;
+import app.json.JsonReaders;
 import com.pelnono.apps.android.app.PepperApplication;
 import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter;
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation;
@@ -38,6 +37,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -89,18 +89,18 @@ public class UserReader extends CountingJsonReader {
     }
 
     public final void storeData(User user) {
-        UserEntity userEntity = AppUtils.toDeal(user);
-        UserStatisticsEntity statistics = UiHelpers.toNullableModel(user);
-        ArrayList badges = ComposeSupport.toOfferItems(user);
-        ArrayList banners = ThreadDisplayHelpers.toPostEntities(user);
+        UserEntity userEntity = UserEntityConvertersKt.toUserEntity(user);
+        UserStatisticsEntity statistics = UserEntityConvertersKt.toUserStatisticsEntity(user);
+        List badges = UserEntityConvertersKt.toUserTopBadgeEntities(user);
+        List banners = UserEntityConvertersKt.toUserTypeBannerEntities(user);
 
         if (dataSource.tagValues == null) {
-            dataSource.tagValues = new KeyedMap(0);
+            dataSource.tagValues = new ArrayMap(0);
         }
-        dataSource.tagValues.put(userEntity.id, userEntity);
+        dataSource.tagValues.put(userEntity.getId(), userEntity);
         if (statistics != null) {
             if (dataSource.keywordGroups == null) {
-                dataSource.keywordGroups = new KeyedMap(0);
+                dataSource.keywordGroups = new ArrayMap(0);
             }
             dataSource.keywordGroups.put(statistics.userId, statistics);
         }
@@ -115,7 +115,7 @@ public class UserReader extends CountingJsonReader {
             // Once one badge id is missing from the local database, the lookups stop. Ids of -1 or
             // below are never checked.
             if (!hasUnsetCriteria && badgeId > -1) {
-                hasUnsetCriteria = PepperApplication.databaseStatic.badgeDao().countById(badgeId) < 1;
+                hasUnsetCriteria = PepperApplication.databaseStatic.badgeDao2().countById(badgeId) < 1;
             }
         }
         for (Object bannerObj : banners) {
@@ -125,8 +125,8 @@ public class UserReader extends CountingJsonReader {
             }
             dataSource.queuedIds.add(banner);
         }
-        username = userEntity.description;
-        profileLink = userEntity.iconDetailUrl;
+        username = userEntity.getDescription();
+        profileLink = userEntity.getIconDetailUrl();
     }
 
     public final long readUser(JsonReader reader, long timestampMillis) throws IOException {
@@ -140,11 +140,11 @@ public class UserReader extends CountingJsonReader {
         verificationType = null;
         verificationValue = null;
 
-        UserData user;
+        UserDetails user;
         this.timestampMillis = timestampMillis;
         // The whole object is buffered, then reserialised for Moshi. This costs an extra round of
         // string conversion for each user.
-        JSONObject json = AppUtils.readJsonObject(reader);
+        JSONObject json = JsonReaders.readJsonObject(reader);
 
         // Only "_representation" equal to "full_private" selects the private adapter; a missing or
         // other value falls back to the public one.
@@ -152,22 +152,26 @@ public class UserReader extends CountingJsonReader {
             UserFullPrivateApiRepresentation representation = (UserFullPrivateApiRepresentation) privateAdapter.fromJson(json.toString());
             if (representation != null) {
                 representationId = representation.getId();
-                user = UserFullPrivateApiRepresentationKt.toData(representation, new SystemClock2(), new ThreadFeatureProvider(new RichContentParsingHelper(context)));
-                storeData(Logger.toUser(user));
-                userId = user.id;
-                avatarUrl = user.avatarUrl;
-                TokenPair tokenPair = user.tokens;
+                user = UserFullPrivateApiRepresentationKt.toData(representation, new SystemClock2(), new ThreadFeatureProvider(new RichContentParsingHelper(mContext)));
+                storeData(UserDetailsConvertersKt.toUser(user));
+                userId = user.getId();
+                avatarUrl = user.getIconListUrl();
+                TokenPair tokenPair = user.getAccessToken();
                 if (tokenPair != null) {
-                    verificationType = tokenPair.first;
-                    verificationValue = tokenPair.second;
+                    verificationType = tokenPair.token;
+                    verificationValue = tokenPair.tokenSecret;
                 }
                 if (!TextUtils.isEmpty(verificationType) && !TextUtils.isEmpty(verificationValue)) {
                     CoroutineDispatcherProvider dispatcherProvider = new CoroutineDispatcherProvider();
-                    AuthenticatedUserRepository authenticatedUserRepository = new AuthenticatedUserRepository(dispatcherProvider, PepperApplication.preferencesStatic.preferences());
-                    UserInfoLoader loader = new UserInfoLoader(authenticatedUserRepository, user, null);
+                    AuthenticatedUserRepository authenticatedUserRepository = new AuthenticatedUserRepository(dispatcherProvider, PepperApplication.preferencesStatic.authenticatedUserDao());
+                    final UserDetails profile = user;
                     // This launches blocking, so the parser thread waits for the loader; the
                     // result is not used.
-                    AbstractTask task = (AbstractTask) CoroutineLauncher.launchBlocking(EmptyContext.INSTANCE, loader);
+                    try {
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserInfoLoaderKt.loadUserInfo(authenticatedUserRepository, profile, (Continuation) continuation));
+                    } catch (InterruptedException e) {
+                        throw new java.io.InterruptedIOException(e.getMessage());
+                    }
                 }
             }
             // If parsing fails, userId ends as -1.
