@@ -17,6 +17,9 @@ mkdir -p "$out"
   echo app/feed/json/UserReader.java; echo app/feed/json/AuthenticatedUserLoader.kt
   echo app/feed/json/MessageJsonReader.java; echo app/feed/json/ConversationJsonReader.java
   echo app/feed/json/ConversationListJsonReader.java
+  # job 43's sync tasks (campaigns/prizes) and their loader
+  echo app/configsync/CompetitionSettingsSync.java; echo app/configsync/CompetitionClaimSync.java
+  echo app/configsync/CompetitionClaimTask.java; echo app/loaders/PrizeCampaignLoader.java
 } > "$out/cands.txt"
 cd /tmp && KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" | grep -E "^round|^javac|^ok"
 echo "bad:"; cat "$out/c/bad.txt" 2>/dev/null || true

@@ -469,6 +469,7 @@ public final class PepperApiServer {
         on("POST", "tracking-pixel-events", r -> s.trackingPixels(r));
         on("GET", "competition", r -> s.competitions(r));
         on("POST", "competition/claim", r -> s.claimPrize(r));
+        on("GET", "competition/claim", r -> s.claimPrize(r));
         on("POST", "competition/claim-from-campaign", r -> s.claimPrize(r));
     }
 
@@ -632,6 +633,10 @@ public final class PepperApiServer {
         final Map<Long, Boolean> lorlazaSubscribed = new HashMap<>();
         final Map<Long, Long> feedReadAt = new HashMap<>();
         final Map<String, Long> prizesClaimed = new LinkedHashMap<>();
+        // The competition page's theme (GET competition), the prize cards by prize id and the campaigns' prizes.
+        final Map<String, Object> competition = new LinkedHashMap<>();
+        final Map<String, Map<String, Object>> prizeCards = new LinkedHashMap<>();
+        final Map<String, String> campaignPrizes = new LinkedHashMap<>();
         long nextId = 1000;
         Long currentUserId;
 
@@ -661,6 +666,27 @@ public final class PepperApiServer {
             vote(kettle, alice.id, -1);
             addComment(tv.id, null, bob.id, "Great price, ordered one.");
             addComment(question.id, null, bob.id, "The mid-range ones are fine for flats.");
+            competition.putAll(obj("foreground_color", "#1A1A1A", "background_color", "#FFFFFF",
+                    "background_uri", SITE + "/images/competition.png", "icon_uri", SITE + "/images/competition-icon.png",
+                    "homepage_uri", SITE, "mascot_image_uri", SITE + "/images/mascot.png",
+                    "error_title", "This prize is gone", "error_subtitle", "Every prize of this competition has been claimed.",
+                    "error_from_campaign_title", "This campaign is over", "error_from_campaign_subtitle", "Its prizes have all been claimed.",
+                    "error_image_uri", SITE + "/images/competition-error.png", "error_title_foreground_color", "#1A1A1A",
+                    "error_subtitle_foreground_color", "#4D4D4D", "error_gradient_top_color", "#FFF4E5",
+                    "error_gradient_bottom_color", "#FFFFFF"));
+            addPrize("1", "spring-campaign", "Post of the month", "A voucher for the best post of the month.");
+        }
+
+        void addPrize(String prizeId, String campaignId, String title, String subtitle) {
+            prizeCards.put(prizeId, obj("title", title, "subtitle", subtitle, "button_text", "See your prize",
+                    "button_uri", SITE + "/competition/prize/" + prizeId, "bririnia_image_uri", SITE + "/images/mascot.png",
+                    "button_background_color", "#E05A00", "button_foreground_color", "#FFFFFF", "foreground_color", "#1A1A1A",
+                    "gradient_top_color", "#FFF4E5", "gradient_bottom_color", "#FFFFFF",
+                    "prize", obj("name", title, "instructions", subtitle, "image_uri", SITE + "/images/prize-" + prizeId + ".png",
+                            "name_foreground_color", "#1A1A1A", "instructions_foreground_color", "#4D4D4D", "background_color", "#FFFFFF")));
+            if (campaignId != null) {
+                campaignPrizes.put(campaignId, prizeId);
+            }
         }
 
         User newUser(String username, String email, String password) {
@@ -2285,16 +2311,22 @@ public final class PepperApiServer {
         }
 
         Answer competitions(Request r) {
-            return ok(List.of(obj("competition_id", 1, "title", "Post of the month", "prize_id", 1)));
+            me();
+            return ok(competition);
         }
 
+        /** A prize by its id, or a campaign's prize by the campaign id: claimed once per user, answered with its card. */
         Answer claimPrize(Request r) {
             User me = me();
-            String prize = r.param("prize_id", r.param("campaign_id", "1"));
+            String campaign = r.param("campaign_id", null);
+            String prize = campaign != null ? campaignPrizes.get(campaign) : r.param("prize_id", null);
+            if (prize == null || !prizeCards.containsKey(prize)) {
+                throw new Refusal(404, 20131, "This prize does not exist.");
+            }
             if (prizesClaimed.putIfAbsent(prize + "/" + me.id, now()) != null) {
                 throw new Refusal(400, 20130, "This prize has been claimed already.");
             }
-            return ok(obj("prize_id", prize, "claimed", true));
+            return ok(prizeCards.get(prize));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.ConversationListReader;
@@ -46,7 +48,7 @@ public final class ActivityPartialSyncTask extends SyncableTask
     }
 
     @Override
-    public final int performRequest(final PepperHttpClient httpClient) throws AuthTokenRequiredSyncableException, ErrorSyncableException
+    public final int performRequest(final PepperHttpClient httpClient) throws SyncableException
     {
         final SyncResult result = new SyncResult();
 

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.ActivityReader;
@@ -40,7 +42,7 @@ public final class ActivitySyncTask extends SyncableTask
     }
 
     @Override
-    public final int performRequest(final PepperHttpClient httpClient) throws AuthTokenRequiredSyncableException, ErrorSyncableException
+    public final int performRequest(final PepperHttpClient httpClient) throws SyncableException
     {
         final SyncResult result = new SyncResult();
         final CountingJsonReader jsonReader = new ActivityReader(context, result, this.ids);

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -55,7 +57,7 @@ public final class BadgeConfigSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         PepperPreferences pepperPreferences = this.settings;
         Context context = this.context;
         // The default branch is listed first but only runs when mode is not 0; case 0 below is the
@@ -66,8 +68,8 @@ public final class BadgeConfigSync extends SyncableTask {
                 LocationJsonReader reader = new LocationJsonReader(context, result);
                 ConfigurationJsonReader jsons = new ConfigurationJsonReader
                         (null, null, reader, null, null);
-                StringBuilder urlBuilder = client.urlBuilder;
-                // client.urlBuilder is shared scratch space, so it is cleared before the URL is
+                StringBuilder urlBuilder = client.buffer;
+                // client.buffer is shared scratch space, so it is cleared before the URL is
                 // built and again before the format header reuses it.
                 urlBuilder.setLength(0);
                 urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
@@ -86,7 +88,7 @@ public final class BadgeConfigSync extends SyncableTask {
                         urlBuilder.append(",");
                     }
                     StringBuilder format = urlBuilder.append("message").append("=").append("with_code");
-                    client.load(requestUrl, jsons, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format.toString())});
+                    client.sendGet(requestUrl, jsons, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format.toString())});
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
                 }
@@ -117,7 +119,7 @@ public final class BadgeConfigSync extends SyncableTask {
                     SyncResult result = new SyncResult();
                     MultiTypeJsonReader reader = new MultiTypeJsonReader(context, result, 0);
                     reader.itemReader = new BadgeReader();
-                    StringBuilder urlBuilder = client.urlBuilder;
+                    StringBuilder urlBuilder = client.buffer;
                     urlBuilder.setLength(0);
                     urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                     urlBuilder.append("badge");
@@ -138,7 +140,7 @@ public final class BadgeConfigSync extends SyncableTask {
                     HttpHeader[] httpHeaderArr = {new HttpHeader("Pepper-JSON-Format", format.toString())};
 
                     try {
-                        client.load(new URL(url), reader, httpHeaderArr);
+                        client.sendGet(new URL(url), reader, httpHeaderArr);
                     } catch (MalformedURLException e) {
                         throw new ErrorSyncableException(e);
                     }

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -34,14 +36,14 @@ public final class CompetitionClaimSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         BririNiaJsonReader bririNiaJsonReader = new BririNiaJsonReader();
         // Fails with AuthTokenRequiredSyncableException before any URL is built when the client
         // has no auth token.
-        if (!client.hasAuthToken()) {
+        if (!client.hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
         }
-        StringBuilder urlBuilder = client.urlBuilder;
+        StringBuilder urlBuilder = client.buffer;
         urlBuilder.setLength(0);
         urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("competition");
@@ -63,7 +65,7 @@ public final class CompetitionClaimSync extends SyncableTask {
         HttpHeader[] httpHeaderArr = {new HttpHeader("Pepper-JSON-Format", format.toString())};
 
         try {
-            client.load(new URL(url), bririNiaJsonReader, httpHeaderArr);
+            client.sendGet(new URL(url), bririNiaJsonReader, httpHeaderArr);
         } catch (MalformedURLException e) {
             throw new ErrorSyncableException(e);
         }

@@ -1,10 +1,12 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.BririNiaJsonReader;
 import app.sync.SyncableTask;
-import app.api.FormBody;
+import oauth.signpost.http.HttpParameters;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
 
@@ -38,7 +40,7 @@ public final class CompetitionClaimTask extends SyncableTask
     }
 
     @Override
-    public final int performRequest(final PepperHttpClient httpClient) throws AuthTokenRequiredSyncableException, ErrorSyncableException
+    public final int performRequest(final PepperHttpClient httpClient) throws SyncableException
     {
         final BririNiaJsonReader jsonReader = new BririNiaJsonReader();
 
@@ -56,9 +58,9 @@ public final class CompetitionClaimTask extends SyncableTask
         urlStringBuilder.append('/');
         urlStringBuilder.append("claim-from-campaign");
 
-        final FormBody formBody = new FormBody();
-        formBody.addField("campaign_id", campaignId, false);
-        formBody.addField("campaign_url", campaignUrl, false);
+        final HttpParameters formBody = new HttpParameters();
+        formBody.put("campaign_id", campaignId, false);
+        formBody.put("campaign_url", campaignUrl, false);
 
         url = urlStringBuilder.toString();
 
@@ -86,7 +88,7 @@ public final class CompetitionClaimTask extends SyncableTask
         }
 
         // resultBundle is filled only after a successful POST; the error paths leave it as it was.
-        jsonReader.writeTo(resultBundle);
+        jsonReader.writeToBundle(resultBundle);
 
         return 1;
     }

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.SettingGroupReader;
@@ -60,16 +62,16 @@ public final class CompetitionSettingsSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         switch (mode) {
             case 0: {
                 ErrorPageThemeReader reader = new ErrorPageThemeReader();
                 // fieldCount is reset to 0 before the load.
                 reader.fieldCount = 0;
-                if (!client.hasAuthToken()) {
+                if (!client.hasCredentials()) {
                     throw new AuthTokenRequiredSyncableException();
                 }
-                StringBuilder urlBuilder = client.urlBuilder;
+                StringBuilder urlBuilder = client.buffer;
                 urlBuilder.setLength(0);
                 urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                 urlBuilder.append("competition");
@@ -81,7 +83,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
                         urlBuilder.append(",");
                     }
                     String format = urlBuilder.append("message").append("=").append("with_code").toString();
-                    client.load(requestUrl, reader, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format)});
+                    client.sendGet(requestUrl, reader, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format)});
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
                 }
@@ -95,7 +97,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
                 SettingReader settingReader = new SettingReader(1);
                 settingReader.settings = new ArrayList<>();
                 SettingGroupReader settingGroupReader = new SettingGroupReader(settingReader);
-                StringBuilder urlBuilder = client.urlBuilder;
+                StringBuilder urlBuilder = client.buffer;
                 urlBuilder.setLength(0);
                 urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
                 urlBuilder.append("user");
@@ -110,7 +112,7 @@ public final class CompetitionSettingsSync extends SyncableTask {
                     // empty Pepper-JSON-Format value.
                     urlBuilder.setLength(0);
                     String format = urlBuilder.toString();
-                    client.load(requestUrl, settingGroupReader, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format)});
+                    client.sendGet(requestUrl, settingGroupReader, new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", format)});
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
                 }

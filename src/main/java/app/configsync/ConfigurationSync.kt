@@ -9,13 +9,12 @@ import app.account.session.PepperPreferences
 import app.api.HttpHeader
 import app.api.PepperHttpClient
 import app.feed.json.ConfigurationJsonReader
-import app.api.json.CountingJsonReader
 import app.feed.json.CountryJsonReader
 import app.feed.json.ErrorPageThemeReader
 import app.feed.json.LocationJsonReader
+import app.feed.json.MultiTypeJsonReader
 import app.feed.json.SyncResult
 import app.headers.ConfigurationHashHeaderReader
-import app.itemparsers.ItemParser
 import app.logging.ErrorReporter
 import app.logging.LogCategory
 import app.requests.Tracker
@@ -24,10 +23,12 @@ import app.sync.SyncableTask
 import app.threaddetail2.Logger
 import app.tracking.PepperAnalyticsConfigurator
 import app.util.saveSyncResult
-import app.work.OneTimeWorkBuilder
-import app.work.impl.WorkQueueImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.workconfig.WorkRequests
-import com.google.android.gms.common.api.internal.H_2
+import app.entity.BadgeDraft
+import app.entity.SmileyDraft
 import com.pelnono.apps.android.api.exception.AfterOkSyncableException
 import com.pelnono.apps.android.api.exception.ErrorSyncableException
 import com.pelnono.apps.android.app.PepperApplication
@@ -72,17 +73,17 @@ public class ConfigurationSync : SyncableTask {
     }
 
   @Throws(AfterOkSyncableException::class, ErrorSyncableException::class)
-  override fun sync(client: PepperHttpClient): Int {
+  override fun performRequest(client: PepperHttpClient): Int {
     val syncResult = SyncResult()
     // The counting readers write their parsed rows into the shared syncResult, which is persisted
     // in one step after the request succeeds.
-    val smileysJsonAdapter = CountingJsonReader(context, syncResult, 1)
+    val smileysJsonAdapter = MultiTypeJsonReader(context, syncResult, 1)
       .apply {
-        itemParser = H_2()
+        target = SmileyDraft()
       }
-    val badgeJsonAdapter = CountingJsonReader(context, syncResult, 0)
+    val badgeJsonAdapter = MultiTypeJsonReader(context, syncResult, 0)
       .apply {
-        itemParser = ItemParser()
+        target = BadgeDraft()
     }
     val locationJsonAdapter = LocationJsonReader(context, syncResult)
     val countryJsonReader = CountryJsonReader(context, syncResult, true)
@@ -139,7 +140,7 @@ public class ConfigurationSync : SyncableTask {
       tracker.finish()
       headers.add(tracker.toHeader())
       headers.add(HttpHeader("Pepper-Include-Configuration-Hash", "true"))
-      client.openMultiPartConnection(URL(url), configurationJsonAdapter, headers.toTypedArray(), configurationHashHeaderHandler)
+      client.sendGetWithListener(URL(url), configurationJsonAdapter, headers.toTypedArray(), configurationHashHeaderHandler)
     } catch (e: MalformedURLException) {
       throw ErrorSyncableException(e)
     }
@@ -157,11 +158,11 @@ public class ConfigurationSync : SyncableTask {
         if (errorPageThemeJsonAdapter.fieldCount > 0) {
           responseExtras = Bundle().apply { errorPageThemeJsonAdapter.fillBundle(this) }
         }
-        val bririniaConfigurationToken = configurationJsonAdapter.bririniaConfigurationToken
-        val locationConfigurationToken = configurationJsonAdapter.locationConfigurationToken
-        val countryConfigurationToken = configurationJsonAdapter.countryConfigurationToken
-        val smileysConfigurationToken = configurationJsonAdapter.smileysConfigurationToken
-        val badgeConfigurationToken = configurationJsonAdapter.badgeConfigurationToken
+        val bririniaConfigurationToken = configurationJsonAdapter.bririniaConfigurationHash
+        val locationConfigurationToken = configurationJsonAdapter.locationConfigurationHash
+        val countryConfigurationToken = configurationJsonAdapter.countryConfigurationHash
+        val smileysConfigurationToken = configurationJsonAdapter.smileysConfigurationHash
+        val badgeConfigurationToken = configurationJsonAdapter.badgeConfigurationHash
         storeCountryConfigurationToken(preferences = preferences, countryConfigurationToken = countryConfigurationToken)
         storeLocationConfigurationToken(preferences = preferences, locationConfigurationToken = locationConfigurationToken)
         storeBririniaConfigurationToken(preferences = preferences, mascotPreferences = settingsPreferences, remoteToken = bririniaConfigurationToken, responseExtras = responseExtras)
@@ -176,7 +177,7 @@ public class ConfigurationSync : SyncableTask {
             apply()
           }
         }
-        analyticsConfigurator.setUserGdprConsent(configurationJsonAdapter.userGdprConsent)
+        analyticsConfigurator.setUserGdprConsent(configurationJsonAdapter.enableWelrezoEvents)
         // 1 is returned as the status only after every store step finished without throwing.
         1
       } catch (exception: Exception) {
@@ -202,12 +203,12 @@ public class ConfigurationSync : SyncableTask {
       apply()
     }
     if (remoteToken != oldSmileysConfigurationToken) {
-      val workQueue = WorkQueueImpl.getInstance(context.applicationContext)
-      val smileyWorkRequest = OneTimeWorkBuilder(SmileyDownloadWorker::class.java)
+      val workQueue = WorkManager.getInstance(context.applicationContext)
+      val smileyWorkRequest = OneTimeWorkRequest.Builder(SmileyDownloadWorker::class.java)
       WorkRequests.configure(smileyWorkRequest)
       // Unique work named "smiley download" keeps repeated syncs from queueing several parallel
       // downloads.
-      workQueue.enqueueUniqueWork("smiley download", 2, smileyWorkRequest.build())
+      workQueue.enqueueUniqueWork("smiley download", ExistingWorkPolicy.KEEP, smileyWorkRequest.build())
     }
   }
 

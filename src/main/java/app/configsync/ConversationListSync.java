@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -48,7 +50,7 @@ public final class ConversationListSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         SyncResult SyncResult = new SyncResult();
         ArrayList ids = this.ids;
         Context context = this.context;
@@ -56,10 +58,10 @@ public final class ConversationListSync extends SyncableTask {
         String str = this.conversationId;
         CountingJsonReader conversationListJsonReader = new ConversationListJsonReader(context, SyncResult, null, UserProfileUseCase, str, 0, ids);
         UnseenCountersHeaderReader unseenCountersHeaderReader = new UnseenCountersHeaderReader(this.context, 0);
-        if (!client.hasAuthToken()) {
+        if (!client.hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
         }
-        StringBuilder urlBuilder = client.urlBuilder;
+        StringBuilder urlBuilder = client.buffer;
         urlBuilder.setLength(0);
         urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("conversation");
@@ -105,7 +107,7 @@ public final class ConversationListSync extends SyncableTask {
         }
 
         try {
-            client.loadWithHeaderReader(new URL(url), conversationListJsonReader, httpHeaderArr, unseenCountersHeaderReader);
+            client.sendGetWithListener(new URL(url), conversationListJsonReader, httpHeaderArr, unseenCountersHeaderReader);
         } catch (MalformedURLException e) {
             throw new ErrorSyncableException(e);
         }

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.MessageJsonReader;
@@ -65,7 +67,7 @@ public final class ConversationMessagesTask extends SyncableTask
     }
 
     @Override
-    public final int performRequest(PepperHttpClient api) throws AuthTokenRequiredSyncableException, ErrorSyncableException
+    public final int performRequest(PepperHttpClient api) throws SyncableException
     {
         final SyncResult result = new SyncResult();
         // The reader is cast back to MessageJsonReader after the request, so it must stay that

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -51,7 +53,7 @@ public final class ConversationPartialSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws AuthTokenRequiredSyncableException, ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         SyncResult result = new SyncResult();
         // A null builder is reported, not thrown; the request then goes ahead as usual.
         if (this.builder == null) {
@@ -64,10 +66,10 @@ public final class ConversationPartialSync extends SyncableTask {
         String conversationId = this.conversationId;
         ArrayList ids = this.ids;
         CountingJsonReader threadListJsonReader = new ThreadListJsonReader(context, result, conversationId, ids, mode, UserProfileUseCase);
-        if (!client.hasAuthToken()) {
+        if (!client.hasCredentials()) {
             throw new AuthTokenRequiredSyncableException();
         }
-        StringBuilder urlBuilder = client.urlBuilder;
+        StringBuilder urlBuilder = client.buffer;
         urlBuilder.setLength(0);
         urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("conversation");
@@ -111,7 +113,7 @@ public final class ConversationPartialSync extends SyncableTask {
         HttpHeader[] httpHeaderArr = {format.build()};
 
         try {
-            client.load(new URL(url), threadListJsonReader, httpHeaderArr);
+            client.sendGet(new URL(url), threadListJsonReader, httpHeaderArr);
         } catch (MalformedURLException e) {
             throw new ErrorSyncableException(e);
         }

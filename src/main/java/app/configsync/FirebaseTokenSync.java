@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.feed.json.SettingReader;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ public final class FirebaseTokenSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         SettingReader reader = new SettingReader(0);
         try {
             client.registerDevice(reader, HardwareIds.from(context.getContentResolver()));

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -50,7 +52,7 @@ public final class GroupsSync extends SyncableTask {
     }
 
     @Override
-    public final int performRequest(PepperHttpClient client) throws ErrorSyncableException {
+    public final int performRequest(PepperHttpClient client) throws SyncableException {
         long threadType = this.threadType;
         long section = this.section;
         PepperPreferences cache = this.settings;
@@ -136,7 +138,7 @@ public final class GroupsSync extends SyncableTask {
             }
         }
         CountingJsonReader reader = new GroupListJsonReader(context, SyncResult, groupListIds);
-        StringBuilder urlBuilder = client.urlBuilder;
+        StringBuilder urlBuilder = client.buffer;
         urlBuilder.setLength(0);
         urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
         urlBuilder.append("group");
@@ -198,7 +200,7 @@ public final class GroupsSync extends SyncableTask {
         list.add(new HttpHeader("Pepper-JSON-Format", format.toString()));
 
         try {
-            client.load(new URL(url), reader, (HttpHeader[]) list.toArray(new HttpHeader[list.size()]));
+            client.sendGet(new URL(url), reader, (HttpHeader[]) list.toArray(new HttpHeader[list.size()]));
         } catch (MalformedURLException e) {
             throw new ErrorSyncableException(e);
         }

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import android.content.Context;
@@ -35,7 +37,7 @@ public final class SubscriptionSyncTask extends SyncTask {
     }
 
     @Override
-    public final int performRequest(RequestBuilder requestBuilder) throws ErrorSyncableException {
+    public final int performRequest(RequestBuilder requestBuilder) throws SyncableException {
         // Action 0 removes a keyword subscription; every other value sends a newsletter
         // subscription with target used as the email.
         switch (this.action) {

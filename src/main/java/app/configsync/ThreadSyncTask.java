@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.SyncResult;
@@ -43,7 +45,7 @@ public final class ThreadSyncTask extends SyncableTask
 
 
     @Override
-    public final int performRequest(final PepperHttpClient httpClient) throws AfterOkSyncableException, ErrorSyncableException
+    public final int performRequest(final PepperHttpClient httpClient) throws SyncableException
     {
         switch (mode)
         {

@@ -1,5 +1,7 @@
 package app.configsync;
 
+import com.pelnono.apps.android.api.exception.SyncableException;
+
 import app.api.ApiEndpoints;
 
 import app.feed.json.ListUserJsonReader;
@@ -60,7 +62,7 @@ public final class UserSearchTask extends SyncableTask
     }
 
     @Override
-    public final int performRequest(final PepperHttpClient httpClient) throws ErrorSyncableException
+    public final int performRequest(final PepperHttpClient httpClient) throws SyncableException
     {
         final SyncResult result = new SyncResult();
 

@@ -11,5 +11,11 @@ public final class MessageDraft {
     public int status;
     public String body;
     public int flags;
+    // A location as LocationJsonReader reads it (id above is the location id).
+    public long parentId;
+    public String name;
+    public int depth;
+    public int childrenCount;
+    public int order;
 
 }

@@ -22,6 +22,12 @@ class ConfigTokenEditor(preferences: SharedPreferences, @JvmField val store: Int
         editor.putLong("pepper_country_configuration_token_date", dateMillis)
     }
 
+    /** Keeps the hash of the location configuration and when it was stored. */
+    fun putLocationToken(dateMillis: Long, hash: String?) {
+        editor.putString("pepper_location_configuration_token", hash)
+        editor.putLong("pepper_location_configuration_token_date", dateMillis)
+    }
+
     fun apply() {
         editor.apply()
     }

@@ -14,12 +14,12 @@ import java.io.IOException;
  */
 public final class ConfigurationJsonReader extends AbstractPepperJsonReader {
 
-    public final ConfigurationItemsJsonReader smileysParser;
-    public final ConfigurationItemsJsonReader badgesParser;
+    public final MultiTypeJsonReader smileysParser;
+    public final MultiTypeJsonReader badgesParser;
 
     public final LocationJsonReader locationsParser;
     public final CountryJsonReader countriesParser;
-    public final BririNiaJsonReader bririniaParser;
+    public final ErrorPageThemeReader bririniaParser;
 
     public String smileysConfigurationHash;
     public String countryConfigurationHash;
@@ -32,11 +32,11 @@ public final class ConfigurationJsonReader extends AbstractPepperJsonReader {
      * Any sub-reader may be null, in which case its section is logged and skipped instead of
      * parsed.
      */
-    public ConfigurationJsonReader(ConfigurationItemsJsonReader smileysParser,
-                                   ConfigurationItemsJsonReader badgesParser,
+    public ConfigurationJsonReader(MultiTypeJsonReader smileysParser,
+                                   MultiTypeJsonReader badgesParser,
                                    LocationJsonReader locationsParser,
                                    CountryJsonReader countriesParser,
-                                   BririNiaJsonReader bririniaParser) {
+                                   ErrorPageThemeReader bririniaParser) {
         super();
         this.smileysParser = smileysParser;
         this.badgesParser = badgesParser;
@@ -67,38 +67,38 @@ public final class ConfigurationJsonReader extends AbstractPepperJsonReader {
             } else {
                 // The value must still be consumed after the warning, otherwise the next nextName
                 // call would land on an unread value.
-                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name);
                 pJsonReader.skipValue();
             }
         } else if ("badges".equals(name)) {
             if (badgesParser != null) {
                 badgesParser.readDataArray(pJsonReader);
             } else {
-                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name);
                 pJsonReader.skipValue();
             }
         } else if ("locations".equals(name)) {
             if (locationsParser != null) {
                 // The flag is set before parsing, so it stays true even if the locations object
                 // turns out empty or reading fails partway.
-                locationsParser.dataSource.hasLocations = true;
+                locationsParser.dataSource.isFull = true;
                 locationsParser.readDataObject(pJsonReader);
             } else {
-                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name);
                 pJsonReader.skipValue();
             }
         } else if ("countries".equals(name)) {
             if (countriesParser != null) {
                 countriesParser.readDataArray(pJsonReader);
             } else {
-                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name);
                 pJsonReader.skipValue();
             }
         } else if ("bririnia_configuration".equals(name)) {
             if (bririniaParser != null) {
                 bririniaParser.readDataObject(pJsonReader);
             } else {
-                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name, 8);
+                Logger.warn(LogCategory.JSON_PARSER, "ConfigurationJsonReader", "onReadDataItemField() no parser to handle json key = " + name);
                 pJsonReader.skipValue();
             }
         } else {

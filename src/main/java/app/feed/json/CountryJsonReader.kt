@@ -5,7 +5,7 @@ import android.util.JsonReader
 import androidx.collection.ArrayMap
 import app.api.json.AbstractPepperJsonReader
 import app.api.json.CountingJsonReader
-import app.dispatch.BadgeHelper
+import app.entity.CountryDraft
 import app.entity.CountryEntity
 import app.entity.CountryStatusEntity
 
@@ -21,11 +21,11 @@ internal class CountryJsonReader(
     private var iso: String? = null
     private var countryIndex: Int = 0
     private var isTop: Boolean = false
-    private var draft: BadgeHelper = BadgeHelper(24)
+    private var draft: CountryDraft = CountryDraft()
 
     override fun onReadStarted() {
         // A fresh helper per object stops an iso or name from one country leaking into the next.
-        draft = BadgeHelper(24)
+        draft = CountryDraft()
         iso = null
         isTop = false
     }
@@ -37,7 +37,7 @@ internal class CountryJsonReader(
         val country = if (entry != null && name != null) CountryEntity(entry, name) else null
         if (country != null) {
             if (dataSource.pendingChannels == null) {
-                dataSource.pendingChannels = ArrayMap(0)
+                dataSource.pendingChannels = ArrayMap<Any?, Any?>(0)
             }
             dataSource.pendingChannels!!.put(country.iso, country)
         }
@@ -47,10 +47,10 @@ internal class CountryJsonReader(
             val buildid = countryIndex.toLong()
             // The status entry needs an iso; its index is how many iso fields were counted so far,
             // so the first country gets 1.
-            val entry = if (conversationType != null) CountryStatusEntity(threadId, conversationType, buildid) else null
+            val entry = if (conversationType != null) CountryStatusEntity(conversationType, threadId, buildid) else null
             if (entry != null) {
                 if (dataSource.joinedIds == null) {
-                    dataSource.joinedIds = ArrayList()
+                    dataSource.joinedIds = ArrayList<Any?>()
                 }
                 dataSource.joinedIds!!.add(entry)
             }

@@ -5,7 +5,7 @@ import android.util.JsonReader
 import app.api.json.CountingJsonReader
 import app.entity.LocationEntity
 import app.entity.MessageDraft
-import app.util.LongMap
+import androidx.collection.ArrayMap
 
 /**
  * Used to read locations
@@ -18,7 +18,7 @@ class LocationJsonReader(context: Context, syncResult: SyncResult) : CountingJso
     private var depth: Int = -1 // used with root name
     private var childReader: LocationJsonReader? = null // used to read children
 
-    override fun onReadDataItemField(reader: JsonReader, name: String) {
+    override fun readDataField(reader: JsonReader, name: String) {
         when (name) {
             "location_id" -> location.id = reader.nextLong()
             "parent_location_id" -> location.parentId = reader.nextLong()
@@ -40,7 +40,7 @@ class LocationJsonReader(context: Context, syncResult: SyncResult) : CountingJso
                 if (childReader == null) {
                     // Built on the same data source, so child locations land in the same
                     // activeRecords map as their parents.
-                    childReader = LocationJsonReader(context, dataSource)
+                    childReader = LocationJsonReader(mContext, dataSource)
                 }
                 childReader!!.run {
                     // The order counter is passed down and read back so numbering continues
@@ -59,12 +59,12 @@ class LocationJsonReader(context: Context, syncResult: SyncResult) : CountingJso
         dataSource.isFull = true
     }
 
-    override fun onAddContentProviderOperations() {
+    override fun onReadFinished2() {
         rootName?.let {
             // Only an item whose depth field is 0 writes its name to preferences. Both fields are
             // then cleared, so a later item must set them again.
             if (depth == 0) {
-                context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).run {
+                mContext.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE).run {
                     edit().putString("location_root_name", it).apply()
                 }
                 rootName = null
@@ -78,10 +78,10 @@ class LocationJsonReader(context: Context, syncResult: SyncResult) : CountingJso
             childrenCount = location.childrenCount,
             depth = location.depth,
             name = location.name,
-            order = location.order
+            order = location.order.toLong()
         )
         if (dataSource.activeRecords == null) {
-            dataSource.activeRecords = LongMap<LocationEntity?>(0)
+            dataSource.activeRecords = ArrayMap<Any?, Any?>(0)
         }
         // Keyed by id, so a repeated location id replaces the earlier entry.
         dataSource.activeRecords!!.put(entity.id, entity)

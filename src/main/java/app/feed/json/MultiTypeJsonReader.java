@@ -5,11 +5,11 @@ import android.util.JsonReader;
 
 import app.api.json.AbstractPepperJsonReader;
 import app.api.json.CountingJsonReader;
-import app.collection.KeyedMap;
+import androidx.collection.ArrayMap;
 import app.entity.BadgeDraft;
 import app.entity.BadgeEntity;
 import app.entity.SmileyEntity;
-import com.google.android.gms.common.api.internal.H_2;
+import app.entity.SmileyDraft;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,15 +97,15 @@ public final class MultiTypeJsonReader extends CountingJsonReader {
                 break;
             default:
                 if ("text".equals(name)) {
-                    ((H_2) target).F = reader.nextString();
+                    ((SmileyDraft) target).text = reader.nextString();
                 } else if ("name".equals(name)) {
-                    ((H_2) target).d = reader.nextString();
+                    ((SmileyDraft) target).name = reader.nextString();
                 } else if ("available_in_editor".equals(name)) {
-                    ((H_2) target).a = reader.nextInt();
+                    ((SmileyDraft) target).availableInEditor = reader.nextInt();
                 } else if ("order".equals(name)) {
-                    ((H_2) target).c = reader.nextInt();
+                    ((SmileyDraft) target).order = reader.nextInt();
                 } else if ("last_updated_at".equals(name)) {
-                    ((H_2) target).b = reader.nextLong();
+                    ((SmileyDraft) target).lastUpdatedAt = reader.nextLong();
                 } else {
                     AbstractPepperJsonReader.skipIgnoredValue(reader);
                 }
@@ -151,28 +151,28 @@ public final class MultiTypeJsonReader extends CountingJsonReader {
                 if (entity != null) {
                     SyncResult dataSource = this.dataSource;
                     if (dataSource.auxiliaryItems == null) {
-                        dataSource.auxiliaryItems = new KeyedMap(0);
+                        dataSource.auxiliaryItems = new ArrayMap(0);
                     }
                     // Keyed by badge id, so a later badge with the same id replaces an earlier
                     // one.
-                    dataSource.auxiliaryItems.put(entity.id, entity);
+                    dataSource.auxiliaryItems.put(entity.getId(), entity);
                 }
                 break;
             }
             default: {
-                H_2 smileyDraft = (H_2) target;
+                SmileyDraft smileyDraft = (SmileyDraft) target;
                 SmileyEntity smileyEntity = null;
-                String smileyName = (String) smileyDraft.d;
-                String text = (String) smileyDraft.F;
+                String smileyName = (String) smileyDraft.name;
+                String text = (String) smileyDraft.text;
                 // A smiley needs both a name and text; the numeric fields fall back to the draft
                 // defaults.
                 if (smileyName != null && text != null) {
-                    int availableInEditor = smileyDraft.a;
-                    long lastUpdatedAt = smileyDraft.b;
+                    int availableInEditor = smileyDraft.availableInEditor;
+                    long lastUpdatedAt = smileyDraft.lastUpdatedAt;
                     // The int order value is widened to long to match the SmileyEntity
                     // constructor.
-                    long order = smileyDraft.c;
-                    SmileyEntity newSmileyEntity = new SmileyEntity(lastUpdatedAt, order, availableInEditor, smileyName, text);
+                    long order = smileyDraft.order;
+                    SmileyEntity newSmileyEntity = new SmileyEntity(smileyName, availableInEditor, null, lastUpdatedAt, order, 0, text);
                     smileyEntity = newSmileyEntity;
                 }
                 if (smileyEntity != null) {
@@ -197,7 +197,7 @@ public final class MultiTypeJsonReader extends CountingJsonReader {
                 target = new BadgeDraft();
                 break;
             default:
-                target = new H_2();
+                target = new SmileyDraft();
                 break;
         }
     }

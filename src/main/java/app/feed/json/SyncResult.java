@@ -85,6 +85,7 @@ public final class SyncResult {
     public ArrayList roomIds;
     public ArrayMap mentions;
     public ArrayMap promotions;
+    public ArrayMap activeRecords;
     public ArrayList<DestinationEntity> destinations;
     public ArrayList<ExplorationDefinitionEntity> explorationDefinitions;
     public ArrayList<TopDisplayEntity> topDisplays;

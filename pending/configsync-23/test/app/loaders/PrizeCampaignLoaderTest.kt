@@ -1,0 +1,61 @@
+package app.loaders
+
+import android.os.Bundle
+import apiserver.PepperApiServer
+import app.api.ApiEndpoints
+import app.preferences.entity.CounterEntity
+import com.pelnono.apps.android.app.PepperApplication
+import keys.Key
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
+
+/**
+ * Job 43 through the sync layer: a signed-in user claims a campaign's prize. PrizeCampaignLoader runs
+ * CompetitionSettingsSync (the page theme) and CompetitionClaimTask (the claim) through PepperHttpClient
+ * against the API replacement, which keeps the claim. Runs under the manifest's PepperApplication (the
+ * client reads its session enricher and stored token pair).
+ * DRAFT: moves to src/test/java once PepperApplication is in the build; passes now through
+ * pending/configsync-23/trial-run.sh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrizeCampaignLoaderTest {
+    @Test
+    fun claimingACampaignPrize() {
+        val server = PepperApiServer.start(0)
+        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        // The databases refuse the main thread, as the loader's own thread would be.
+        Executors.newSingleThreadExecutor().submit {
+            val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
+                .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
+                    .add("password", "secret1").build()).build()).execute().body!!.string()
+            val pair = JSONObject(login).getJSONObject("data").getJSONObject("screen_information")
+                .getJSONObject("user").getJSONObject("access_token")
+            PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(
+                CounterEntity(Key.ACCESS_TOKEN, pair.getString("token")),
+                CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret"))))
+            val args = Bundle().apply {
+                putString("arg:campaign_identifier", "spring-campaign")
+                putString("arg:campaign_url", "https://www.deals.example/campaign/spring")
+            }
+            val loader = PrizeCampaignLoader(context, args).apply { readArguments(args) }
+            val result = loader.loadInBackground() as Bundle
+            assertEquals(1, result.getInt("arg:status"))
+            assertEquals("This prize is gone", result.getString("error_title"))
+            assertEquals("Post of the month", result.getString("com.tippingcanoe.hukd:key:title"))
+            // The replacement kept the claim: a second one is refused and the run stops there.
+            assertNotEquals(1, (PrizeCampaignLoader(context, args).apply { readArguments(args) }.loadInBackground() as Bundle).getInt("arg:status"))
+        }.get()
+        System.clearProperty(ApiEndpoints.SETTING)
+        server.stop()
+    }
+}
