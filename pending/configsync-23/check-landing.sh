@@ -17,6 +17,7 @@ mkdir -p "$out"
   echo app/feed/json/UserReader.java; echo app/feed/json/AuthenticatedUserLoader.kt
   echo app/feed/json/MessageJsonReader.java; echo app/feed/json/ConversationJsonReader.java
   echo app/feed/json/ConversationListJsonReader.java
+  echo app/feed/json/ActivityJsonReader.java; echo app/feed/json/ThreadListJsonReader.java
   # job 43's sync tasks (campaigns/prizes) and their loader
   echo app/configsync/CompetitionSettingsSync.java; echo app/configsync/CompetitionClaimSync.java
   echo app/configsync/CompetitionClaimTask.java; echo app/loaders/PrizeCampaignLoader.java

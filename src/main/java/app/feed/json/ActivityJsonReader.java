@@ -2,7 +2,7 @@ package app.feed.json;
 
 import android.content.Context;
 
-import account.cleanup.GetUserProfileUseCase;
+import account.cleanup.UserProfileUseCase;
 import app.entity.ConversationEntity;
 import app.entity.ReadStateDraft;
 
@@ -10,7 +10,7 @@ import app.entity.ReadStateDraft;
  * Reports the conversation read state, stamping it with the timestamp of the response.
  */
 public final class ActivityJsonReader extends ConversationJsonReader {
-    public ActivityJsonReader(Context context, SyncResult dataSource, UserReader userReader, GetUserProfileUseCase profileUseCase) {
+    public ActivityJsonReader(Context context, SyncResult dataSource, UserReader userReader, UserProfileUseCase profileUseCase) {
         super(context, dataSource, userReader, profileUseCase);
     }
 
@@ -21,11 +21,11 @@ public final class ActivityJsonReader extends ConversationJsonReader {
         if (readFromDatabase) {
             ReadStateDraft draft = conversationData;
             long timestamp = timestampMillis;
-            dataSource.addChannelState(new ConversationEntity(draft.id, draft.threadId, draft.userId, draft.lastReadId, draft.lastReadAt, draft.unreadCount, timestamp, draft.muted, draft.archived), true);
+            dataSource.addChannelState(new ConversationEntity(draft.id, draft.canReply, draft.count, draft.infraction, draft.read, draft.recentMessage, timestamp, draft.updated, draft.with), true);
         } else {
             ReadStateDraft draft = conversationData;
             long timestamp = timestampMillis;
-            dataSource.addChannelState(new ConversationEntity(draft.id, draft.threadId, draft.userId, draft.lastReadId, draft.lastReadAt, draft.unreadCount, timestamp, draft.muted, draft.archived), false);
+            dataSource.addChannelState(new ConversationEntity(draft.id, draft.canReply, draft.count, draft.infraction, draft.read, draft.recentMessage, timestamp, draft.updated, draft.with), false);
         }
     }
 }

@@ -26,16 +26,16 @@ public final class ThreadListJsonReader extends PartialSyncJsonReader {
 
     // Reads one entry with the shared thread reader and returns its id
     @Override
-    public final long readItemId(final JsonReader reader) throws IOException {
+    public final long readLocalId(final JsonReader reader) throws IOException {
         final long timestampMillis = this.timestampMillis;
         final ActivityJsonReader progressStatusJsonReader = this.threadReader;
         // The embedded flag is set only while reading one entry and cleared after. The count is
         // reset so state from the previous entry does not carry over.
-        progressStatusJsonReader.embedded = true;
+        progressStatusJsonReader.readFromDatabase = true;
         progressStatusJsonReader.timestampMillis = timestampMillis;
         progressStatusJsonReader.dataCount = 0;
         progressStatusJsonReader.readDataObject(reader);
-        progressStatusJsonReader.embedded = false;
+        progressStatusJsonReader.readFromDatabase = false;
         return progressStatusJsonReader.conversationId;
     }
 
