@@ -13,4 +13,11 @@ public final class ThreadStateDraft {
     public boolean deleted;
     public boolean pinned;
     public long pinnedAt;
+    // A thread update as ThreadUpdateReader reads it.
+    public long updateId = -1L;
+    public boolean canEdit;
+    public long createdAt;
+    public boolean priorityUpdate;
+    public boolean topUpdate;
+    public String status;
 }

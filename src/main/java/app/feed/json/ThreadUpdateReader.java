@@ -8,7 +8,7 @@ import richcontent.RichContentParser;
 
 import app.api.json.AbstractPepperJsonReader;
 import app.api.json.CountingJsonReader;
-import app.collection.KeyedMap;
+import androidx.collection.ArrayMap;
 import app.entity.ThreadStateDraft;
 import app.entity.UpdateEntity;
 import app.richcontent.RichContentParsingHelper;
@@ -92,9 +92,9 @@ public final class ThreadUpdateReader extends CountingJsonReader {
         if (updateEntity1 != null) {
             SyncResult updateEntity = dataSource;
             if (updateEntity.channels == null) {
-                updateEntity.channels = new KeyedMap(0);
+                updateEntity.channels = new ArrayMap(0);
             }
-            updateEntity.channels.put(updateEntity1.id, updateEntity1);
+            updateEntity.channels.put(updateEntity1.getId(), updateEntity1);
             return;
         }
     }
