@@ -3,7 +3,7 @@ package app.feed.json;
 import android.content.Context;
 import android.util.JsonReader;
 
-import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import richcontent.RichContentParser;
 
@@ -174,10 +174,10 @@ public final class MessageJsonReader extends PaginationJsonReader {
         SyncResult syncResult = this.dataSource;
         // The promotions map is created lazily; messages with the same id overwrite earlier
         // entries.
-        if (syncResult.promotions == null) syncResult.promotions = new ArrayMap(0);
+        if (syncResult.messages == null) syncResult.messages = new LongSparseArray(0);
 
 
-        syncResult.promotions.put(messageId, entity);
+        syncResult.messages.put(messageId, entity);
         PostDraft content = htmlParser.entity;
         String title = content.title;
         RichContentEntity richContentPage;

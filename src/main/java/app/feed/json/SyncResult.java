@@ -16,6 +16,7 @@ import app.entity.GroupEntity;
 import app.entity.RichContentEntity;
 import app.entity.UserActivityEntity;
 import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Accumulates everything one sync pass parses. Every field starts null and is created lazily by
@@ -52,7 +53,7 @@ public final class SyncResult {
     public ArrayMap primaryItems;
     public ArrayList draftIds;
     public ArrayMap secondaryItems;
-    public ArrayList messages;
+    public LongSparseArray messages;
     public ArrayMap auxiliaryItems;
     public ArrayList alertIds;
     public ArrayMap tagValues;
@@ -84,7 +85,6 @@ public final class SyncResult {
     public ArrayList threads;
     public ArrayList roomIds;
     public ArrayMap mentions;
-    public ArrayMap promotions;
     public ArrayMap activeRecords;
     public ArrayList<DestinationEntity> destinations;
     public ArrayList<ExplorationDefinitionEntity> explorationDefinitions;
