@@ -10,7 +10,7 @@ import app.entity.ExplorationDefinitionEntity;
 import app.entity.TopDisplayEntity;
 import app.entity.CriteriaEntity;
 import app.paging2.SystemClock2;
-import app.json.ReadJsonObjectKt;
+import app.json.JsonReaders;
 import app.sync2.DestinationStoreWritesKt;
 import app.threads.list.InformationButtonDestination;
 
@@ -71,7 +71,7 @@ public final class DestinationJsonReader extends CountingJsonReader {
         this.timestampMillis = pCurrentTimestamp;
         // The object is buffered into a JSONObject and re-serialised so Moshi can decode it from a
         // string instead of the streaming reader.
-        final JSONObject json = ReadJsonObjectKt.readJsonObject(pJsonReader);
+        final JSONObject json = JsonReaders.readJsonObject(pJsonReader);
 
         final DestinationApiRepresentation destinationApiRepresentation = destinationAdapter.fromJson(json.toString());
         final InformationButtonDestination destination = DestinationApiRepresentationKt.toData(destinationApiRepresentation, resultCache);
