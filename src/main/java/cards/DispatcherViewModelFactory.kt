@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
 import viewmodel.AssistedViewModelFactory
-import submission.SubmissionFormViewModel
+import submission.form.SubmissionFormViewModel3
 
 // variant is accepted but does not change what the factory creates
 public class DispatcherViewModelFactory(
@@ -15,7 +15,7 @@ public class DispatcherViewModelFactory(
      * Every call builds a new SubmissionFormViewModel from the given handle and the shared
      * dispatcher provider.
      */
-    override fun create(handle: SavedStateHandle): ViewModel = SubmissionFormViewModel(
+    override fun create(handle: SavedStateHandle): ViewModel = SubmissionFormViewModel3(
         handle,
         dispatcherProvider
     )

@@ -11,6 +11,16 @@ import androidx.annotation.StringRes
 /** Opens links in the apps outside that handle them. */
 object ExternalLinkOpener {
 
+    /** The app's own web host (R.string.domain_full_name). */
+    private const val APP_HOST = "www.deals.example"
+
+    /**
+     * [uri] as a link of the app's own site: https on [APP_HOST], path, query and fragment kept.
+     * PepperURLSpan shows the links of the partner host www.bargainboard.example in this form.
+     */
+    @JvmStatic
+    fun resolve(uri: Uri): Uri = uri.buildUpon().scheme("https").encodedAuthority(APP_HOST).build()
+
     /** An intent that lets the user pick the app to view [uri] in, under the title [chooserTitle]. */
     @JvmStatic
     fun openWithChooser(context: Context, uri: Uri, @StringRes chooserTitle: Int): Intent =

@@ -3,42 +3,16 @@ package app.presentation.loading
 import android.content.pm.ShortcutManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.util.Log
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalFocusManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.activity.ActivityHelpers
+import app.ui.keyboard.KeyboardUtils
 import extensions.getIntOrNull
-import app.compose.lambdas.ComposeLambdaWrapper
-import app.compose.strategy.LifecycleCompositionStrategy
-import app.content.ComposeLambda
-import app.feedback.csat.CsatSurveyLambda
-import app.list.DelegateAdapter
-import display.model.DealType
-import app.submission.form.DiscountTypeClick
-import app.submission.list.ClickListenerFactory
-import app.submission.list.SubmissionButtonContent
-import app.submission.localdeal.LocalDealContentLambda
-import app.submission.state.InvalidState
-import app.submission.state.VoucherState
-import app.ui.header.SectionHeader
-import app.ui.option.DiscountOptionRow
-import app.ui.screen.SubmissionScreen
-import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
-import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import okhttp3.Headers
@@ -84,8 +58,8 @@ abstract class ComposeFragmentUtils {
         }
 
         @JvmStatic
-        fun Fragment.releaseViewLifecycle() {
-            activity?.let { ActivityHelpers.release(it) }
+        fun releaseViewLifecycle(fragment: Fragment) {
+            fragment.activity?.let { KeyboardUtils.hideKeyboard(it) }
         }
 
         @JvmStatic
@@ -128,31 +102,33 @@ abstract class ComposeFragmentUtils {
         }
 
         @JvmStatic
-        fun <T> Fragment.collectFlowWithState(
-            state: Lifecycle.State,
+        fun <T> collectFlowWithState(
+            fragment: Fragment,
+            minState: Lifecycle.State,
             flow: Flow<T>,
-            action: suspend (T) -> Unit
+            collector: suspend (T) -> Unit
         ) {
             // repeatOnLifecycle cancels the collection when the lifecycle drops below the given
             // state and restarts it when the state is reached again, so the flow may be collected
             // more than once.
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
-                    flow.collect { action(it) }
+            fragment.lifecycleScope.launch {
+                fragment.repeatOnLifecycle(minState) {
+                    flow.collect { collector(it) }
                 }
             }
 
         }
 
         @JvmStatic
-        fun <T> Fragment.collectFlowStarted(
+        fun <T> collectStarted(
+            fragment: Fragment,
             flow: Flow<T>,
             action: (T) -> Unit
         ) {
             val state = Lifecycle.State.STARTED
             // Same as the general variant but fixed to STARTED, and the action is not suspending.
-            lifecycleScope.launch {
-                repeatOnLifecycle(state) {
+            fragment.lifecycleScope.launch {
+                fragment.repeatOnLifecycle(state) {
                     flow.collect { action(it) }
                 }
             }
@@ -166,16 +142,13 @@ abstract class ComposeFragmentUtils {
                 // Tying disposal to the view lifecycle rather than the fragment keeps the
                 // composition from outliving a destroyed view while the fragment stays alive.
                 setViewCompositionStrategy(
-                    LifecycleCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnLifecycleDestroyed(
                         viewLifecycleOwner
                     )
                 )
 
                 setContent {
-                    ComposeLambda(
-                        content,
-                        11
-                    ).invoke(currentComposer, 0)
+                    content()
                 }
 
             }
@@ -183,10 +156,10 @@ abstract class ComposeFragmentUtils {
         }
 
         @JvmStatic
-        fun Fragment.requireIntArgument(key: String): Int {
+        fun getIntArgument(fragment: Fragment, key: String): Int {
             // Both a missing bundle and a missing key throw IllegalStateException, so callers get
             // an Int and never null.
-            val bundle: Bundle = arguments
+            val bundle: Bundle = fragment.arguments
                 ?: throw IllegalStateException("This fragment doesn't have arguments")
             return bundle.getIntOrNull(
                 key
@@ -227,121 +200,6 @@ abstract class ComposeFragmentUtils {
         }
 
 
-        @JvmStatic
-        @Composable
-        fun DiscountFormContent(
-            viewState: VoucherState,
-            onDiscountTypeChange: (Int) -> Unit,
-            onPercentageOffChange: (String) -> Unit,
-            onCurrencyOffChange: (String) -> Unit,
-            onLocalDealChange: (Boolean) -> Unit,
-            onLocationSelectorClick: () -> Unit,
-            resetFocus: () -> Unit
-        ) {
-            val discount = viewState.discount
-
-            // Keyed on the incoming selected type, so a new value from the view state resets the
-            // local selection while recompositions with the same value keep it.
-            val selectedType = remember(discount.selectedType) {
-                mutableStateOf(discount.selectedType)
-            }
-
-            // Not keyed, so later changes to the deal type in viewState do not reset this flag
-            // after the first composition.
-            val isLocalDeal = remember {
-                mutableStateOf(viewState.localDealSelection.type == DealType.LOCAL_DEAL)
-            }
-
-            val focusManager = LocalFocusManager.current
-
-            Row(Modifier.fillMaxWidth()) {
-                Column(Modifier.fillMaxWidth()) {
-                    // The same flag is passed to every option row and controls the animated
-                    // section below.
-                    val hasValue =
-                        discount.value != null
-
-                    SectionHeader(
-                        discount.title,
-                        subtitle = discount.subtitle
-                    )
-
-                    a_2.e()
-
-                    for (option in discount.options) {
-                        DiscountOptionRow(
-                            option,
-                            DiscountTypeClick(focusManager, onDiscountTypeChange, selectedType),
-                            hasValue
-                        ) {
-                            CsatSurveyLambda(
-                                option, viewState, onPercentageOffChange,
-                                onCurrencyOffChange, 3
-                            ).invoke(currentComposer, 0)
-                        }
-                    }
-
-                    AnimatedVisibility(visible = hasValue) {
-                        ComposeLambdaWrapper(viewState, 18).invoke(this, currentComposer, 0)
-                    }
-
-                    // The local deal section is hidden only while free shipping is the selected
-                    // type.
-                    AnimatedVisibility(visible = selectedType.value != DiscountTypeIndex.FREE_SHIPPING) {
-                        LocalDealContentLambda(
-                            viewState, isLocalDeal, onLocalDealChange,
-                            focusManager, onLocationSelectorClick, 1
-                        ).invoke(this, currentComposer, 0)
-                    }
-                }
-            }
-
-        }
-
-        @JvmStatic
-        @Composable
-        fun SubmissionListContent(
-            state: InvalidState,
-            adapter: DelegateAdapter,
-            onButtonClick: (Any) -> Unit
-        ) {
-
-            val threads =
-                state.threads
-            val header = state.header
-
-            // An empty thread list renders the screen without items and uses a different listener
-            // and button variant than the populated case.
-            if (threads.isEmpty()) {
-                SubmissionScreen(
-                    state.title,
-                    state.description,
-                    header.asString(),
-                    ClickListenerFactory(
-                        0, onButtonClick,
-                        state
-                    ),
-                    adapter
-                ) {
-                    SubmissionButtonContent(0, onButtonClick, state).invoke(currentComposer, 0)
-                }
-            } else {
-                SubmissionScreen(
-                    state.title,
-                    state.description,
-                    header.asString(),
-                    ClickListenerFactory(
-                        2, onButtonClick,
-                        state
-                    ),
-                    adapter,
-                    items = threads.toImmutableList()
-                ) {
-                    SubmissionButtonContent(1, onButtonClick, state).invoke(currentComposer, 0)
-                }
-            }
-
-        }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST", "SENSELESS_COMPARISON")
