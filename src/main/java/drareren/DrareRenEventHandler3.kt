@@ -39,8 +39,8 @@ class DrareRenEventHandler3(
                 val pager = fragment.pager
                 // The step index is set before emitting so that collectors reading stepIndex see
                 // the new value.
-                pager.stepIndex = action.index.value
-                pager.currentStep.emit(pager.stepIndex)
+                pager.currentStepIndex = action.index.value
+                pager.currentStep.emit(pager.currentStepIndex)
             }
             is FillUserData -> {
                 fragment.drareRenPagerViewModel.saveDraftBundle(

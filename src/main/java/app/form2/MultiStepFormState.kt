@@ -12,7 +12,6 @@ public class MultiStepFormState(initialData: Bundle?) {
     public val stepIndex: ReadWriteProperty<Any?, Int> = Delegates.vetoable(1) { _, _, index -> index in 1..totalSteps }
 
     public var currentStepIndex: Int by stepIndex
-        private set
 
     init {
         // Restores the step from a saved bundle; a missing bundle or missing key leaves the

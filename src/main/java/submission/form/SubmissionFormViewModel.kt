@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
+import actions2.ViewAction
 import kotlinx.coroutines.launch
 import postthread.PostThreadMutexUseCase
 
@@ -48,12 +49,12 @@ class SubmissionFormViewModel(
     savedStateHandle.get<Long>("state:thread_id"))?.let { LongId(it) }
     private val _stateFlow: MutableStateFlow<DrareRenPagerViewState> = MutableStateFlow(DrareRenPagerViewState(0, false, null, null, null, PagerDirection.NONE));
     internal val stateFlow: MutableStateFlow<DrareRenPagerViewState> = _stateFlow;
-    internal val _eventFlow: MutableSharedFlow<Any> = MutableSharedFlow();
+    internal val _eventFlow: MutableSharedFlow<ViewAction> = MutableSharedFlow();
     /**
      * Replay is 0, so events emitted while nobody collects are dropped rather than delivered
      * later.
      */
-    internal val eventFlow: SharedFlow<Any> = _eventFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0);
+    internal val eventFlow: SharedFlow<ViewAction> = _eventFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0);
     private val navigationSource: SubmissionFormNavigationSource
     private val threadType: ThreadType
     private val _tipsStateFlow: MutableStateFlow<ShouldDisplayTips>

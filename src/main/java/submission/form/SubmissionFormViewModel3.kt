@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.user.PepperThread
+import app.common.user.ThreadFullData
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Success
 import com.pelnono.apps.android.api.content.RichContentEntity
@@ -48,6 +48,45 @@ class SubmissionFormViewModel3(
    * change.
    */
   fun hasChanges(): Boolean = formData != DrareRenUserData(threadType = formData.threadType, formId = formData.formId)
+
+  /**
+   * Fills the form from a loaded thread (editing it): its fields replace the form's, and the form
+   * is saved under "state:form_data". Voucher discounts are picked in the order currency
+   * reduction, percentage, free shipping.
+   */
+  fun fillUserDataBuilder(data: ThreadFullData, context: Context): Success<DrareRenUserData> {
+    val updatedData = DrareRenUserData(
+      threadType = formData.threadType,
+      formId = formData.formId,
+      link = data.linkUri ?: "",
+      voucherCode = data.code ?: "",
+      title = data.title,
+      price = data.price,
+      nextBestPrice = data.nextBestPrice,
+      localDeal = if (data.isLocal == true) DealType.LOCAL_DEAL else DealType.ONLINE_DEAL,
+      dealHasFreeShipping = data.shippingCostsIsFree ?: false,
+      shippingPrice = data.shippingCosts,
+      shippingFrom = data.dispatchedFrom?.let { CountryValue(countryIso = it.iso, countryName = it.name) },
+      discountType = when {
+        data.priceOff != null -> DiscountTypeIndex.CURRENCY_REDUCTION
+        data.percentageOff != null -> DiscountTypeIndex.PERCENTAGE_REDUCTION
+        data.isFreeShippingVoucher == true -> DiscountTypeIndex.FREE_SHIPPING
+        else -> null
+      },
+      locationIds = data.locationIds?.map { it.value } ?: emptyList(),
+      locationIdsCount = data.locationCount,
+      percentageOff = data.percentageOff,
+      priceOff = data.priceOff,
+      description = RichContentHolder.parseFromEntity(context, RichContentEntity(data.description)),
+      // A zero date is treated as unset
+      startingDate = data.startDateInMillis.takeIf { it != 0L },
+      endingDate = data.expiryDateInMillis.takeIf { it != 0L },
+      mainCategory = data.mainGroup?.let { CategoryValue(it.id, it.name) },
+    )
+    formData = updatedData
+    savedStateHandle.set("state:form_data", updatedData)
+    return Success(updatedData)
+  }
 
   fun updateRichContent(
     newValue: RichContentHolder?,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Emits the reset on the io dispatcher so the gallery starts from an empty state.
  */
-private suspend fun MerchantFormViewModel.initializeGallery() {
+suspend fun MerchantFormViewModel.initializeGallery() {
     withContext(dispatcherProvider.io) {
         eventsFlow.emit(ResetAction)
     }

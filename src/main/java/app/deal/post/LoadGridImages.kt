@@ -7,7 +7,7 @@ import app.reorder.GetSubmissionFormGalleryParam
 /**
  * Collects the grid gallery for this request; the call suspends until the flow completes.
  */
-private suspend fun MerchantFormViewModel.loadGridImages(request: LongId) {
+suspend fun MerchantFormViewModel.loadGridImages(request: LongId) {
     return formatUseCase.getSubmissionFormGallery(
         GetSubmissionFormGalleryParam(
             request,

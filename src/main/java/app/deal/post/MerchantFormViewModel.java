@@ -2,7 +2,9 @@ package app.deal.post;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelExtensions;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import app.torvera.MultiplexLambda;
 import app.displaybanner.MappedFlow;
@@ -16,9 +18,10 @@ import app.reorder.SourceWrapper;
 import app.reorder.SubmissionFormGalleryUseCase;
 import app.threaddetail.MergeThreadDetailCoroutine;
 
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope2;
-import concurrency.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel;
 
@@ -106,7 +109,7 @@ public final class MerchantFormViewModel extends ViewModel {
         this.commandsFlow = eventChannel;
         // Commands are shared in viewModelScope with replay 0, so late subscribers miss commands
         // already emitted.
-        this.stateFlow = FlowUtils.shareIn(this.commandsFlow, ViewModelExtensions.viewModelScope(this), SharingStarted.defaultStrategy(), 0);
+        this.stateFlow = FlowUtils.shareIn(this.commandsFlow, ViewModelKt.getViewModelScope(this), SharingStarted.defaultStrategy(), 0);
         final MutableLiveData liveData = new MutableLiveData();
         // liveState and liveStateView are the same object; writes to one show through the other.
         this.liveState = liveData;
@@ -117,41 +120,41 @@ public final class MerchantFormViewModel extends ViewModel {
         MultiplexLambda switchMapper = new MultiplexLambda(this, 15);
         // Combines the result switchMap flow with inputState; the merge lambda joins the two
         // streams.
-        this.resultsFlow = new CollectJob(ViewModelExtensions.asFlow(ViewModelExtensions.switchMap(mutableLiveData, switchMapper)), this.inputState, new MergeThreadDetailCoroutine(3, 1, null), 0);
-        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        this.resultsFlow = new CollectJob(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, new MergeThreadDetailCoroutine(3, 1, null), 0);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // The state observer starts at construction, so it runs for the whole life of the view
         // model scope.
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new StateObserverContinuation(this, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> StateObserverContinuationKt.observeStateChanges(this, continuation));
         // The UI state is derived from resultsFlow, so that must already be built.
         this.uiState = FlowUtils.asStateFlow(new MappedFlow(this.resultsFlow, 5), Dispatchers.DEFAULT);
     }
 
     public final void refresh() {
-        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         this.analytics.getClass();
         // Analytics is only null-checked; the gallery setup runs on the default dispatcher.
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new InitializeGallery(this, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> InitializeGalleryKt.initializeGallery(this, continuation));
     }
 
     public final void saveFields(PrefilledFieldsMerchantDisplayModel model) {
-        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         this.analytics.getClass();
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new PrefillMerchantFields(this, model, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> PrefillMerchantFieldsKt.prefillMerchantFields(this, model, continuation));
     }
 
     public final void selectMerchant(LongId merchantId) {
         // Loading is posted before the launch, so the UI shows it even when the load finishes
         // fast.
         this.resultLiveData.postValue(LoadingState.INSTANCE);
-        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         this.analytics.getClass();
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new LoadGridImages(this, merchantId, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadGridImagesKt.loadGridImages(this, merchantId, continuation));
     }
 
     public final void submitMerchants(List selectedIds) {
-        CoroutineScope2 coroutineScope = ViewModelExtensions.viewModelScope(this);
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         this.analytics.getClass();
         // Upload runs in viewModelScope and is cancelled when the view model is cleared.
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.DEFAULT, null, new UploadSelectedImages(null, this, selectedIds), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> UploadSelectedImagesKt.uploadSelectedImages(this, scope, selectedIds, continuation));
     }
 }

@@ -5,6 +5,6 @@ import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel
 /**
  * Pushes prefilled merchant values into the input state in one emission.
  */
-private suspend fun MerchantFormViewModel.prefillMerchantFields(values: PrefilledFieldsMerchantDisplayModel) {
+suspend fun MerchantFormViewModel.prefillMerchantFields(values: PrefilledFieldsMerchantDisplayModel) {
     inputState.emit(values)
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Does nothing unless the current result is a SuccessState.
  */
-private suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, imageUrls: List<ImageSource>) {
+suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, imageUrls: List<ImageSource>) {
     val state = resultsFlow.value
     if(state !is SuccessState) return
     val gallerySlots = state.galleryImages

@@ -134,14 +134,14 @@ class PostThreadActivity : ToolbarActivity(), AnalyticsScreen, ConfirmationListe
             val actionString = getString(
                 when {
                     isEdit -> when (threadType) {
-                        DEAL -> R.string.activity_title_edit_deal_thread
+                        DEAL, ThreadType.REFERRAL_OFFER -> R.string.activity_title_edit_deal_thread
                         VOUCHER -> R.string.activity_title_edit_voucher_thread
                         DISCUSSION -> R.string.multi_step_form_edit_header_discussion_title
                         FEEDBACK -> R.string.multi_step_form_edit_header_feedback_title
                     }
 
                     else -> when (threadType) {
-                        DEAL -> R.string.multi_step_form_header_deal_title
+                        DEAL, ThreadType.REFERRAL_OFFER -> R.string.multi_step_form_header_deal_title
                         VOUCHER -> R.string.multi_step_form_header_voucher_title
                         DISCUSSION -> R.string.multi_step_form_header_discussion_title
                         FEEDBACK -> R.string.multi_step_form_header_feedback_title
