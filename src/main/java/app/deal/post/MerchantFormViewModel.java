@@ -126,7 +126,7 @@ public final class MerchantFormViewModel extends ViewModel {
         // model scope.
         BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> StateObserverContinuationKt.observeStateChanges(this, continuation));
         // The UI state is derived from resultsFlow, so that must already be built.
-        this.uiState = FlowUtils.asStateFlow(new MappedFlow(this.resultsFlow, 5), Dispatchers.DEFAULT);
+        this.uiState = FlowUtils.asStateFlow(new MappedFlow(this.resultsFlow, 5), Dispatchers.getDefault());
     }
 
     public final void refresh() {
