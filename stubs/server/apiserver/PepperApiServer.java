@@ -51,6 +51,12 @@ import java.util.stream.Collectors;
 public final class PepperApiServer {
     static final String PREFIX = "/rest_api/v2/";
     static final String SITE = "https://www.deals.example";
+    /**
+     * Thread listings send their sort values as fixed-width digit strings (offset, zero-padded), so they
+     * order as text: the app stores them in a TEXT column and reads a list back ordered by it. The
+     * paging cursors (after / before) are such values.
+     */
+    static final long THREAD_SORT_OFFSET = 100_000_000_000_000_000L;
 
     private final HttpServer http;
     private final Store store = new Store();
@@ -1068,18 +1074,19 @@ public final class PepperApiServer {
             list.removeIf(t -> t.submitted < periodStart);
             boolean byTemperature = tab.equals("hot") || tab.startsWith("hottest") || HOTTEST_TIME_FRAME_TABS.contains(tab);
             boolean byComments = tab.equals("discussed");
-            java.util.function.ToLongFunction<Thread> sortValue = byTemperature ? t -> t.temperature()
-                    : byComments ? t -> commentCount(t.id) : t -> t.submitted * 100000 + t.id % 100000;
+            // Each sort value is unique (the thread id breaks ties), so an after / before cursor skips no thread.
+            java.util.function.ToLongFunction<Thread> sortValue = byTemperature ? t -> t.temperature() * 100000L + t.id % 100000
+                    : byComments ? t -> commentCount(t.id) * 100000L + t.id % 100000 : t -> t.submitted * 100000 + t.id % 100000;
             list.sort(Comparator.comparingLong(sortValue).thenComparingLong(t -> t.id).reversed());
             String after = r.param("after");
             String before = r.param("before");
             int limit = (int) r.longParam("limit", 25);
             if (after != null && !after.isEmpty()) {
-                long cursor = Long.parseLong(after);
+                long cursor = Long.parseLong(after) - THREAD_SORT_OFFSET;
                 list.removeIf(t -> sortValue.applyAsLong(t) >= cursor);
             }
             if (before != null && !before.isEmpty()) {
-                long cursor = Long.parseLong(before);
+                long cursor = Long.parseLong(before) - THREAD_SORT_OFFSET;
                 list.removeIf(t -> sortValue.applyAsLong(t) <= cursor);
             }
             if (list.size() > limit) {
@@ -1093,7 +1100,7 @@ public final class PepperApiServer {
             for (Thread t : list) {
                 items.add(threadList(t));
                 context.add(obj("thread_id", t.id, "display_date", t.hotDate != null && byTemperature ? t.hotDate : t.submitted,
-                        "sort_value", String.valueOf(sortValue.applyAsLong(t))));
+                        "sort_value", String.format("%018d", sortValue.applyAsLong(t) + THREAD_SORT_OFFSET)));
             }
             Map<String, Object> additional = obj("thread_listing_context", obj("sort_direction", "desc", "context_items", context));
             return ok(items, additional);

@@ -1,31 +1,24 @@
 package app.database
 
 import app.entity.BannerEntity
-import app.entity.BannerItemEntity
-import app.entity.BannerOverlayEntity
+import app.entity.PriceComparisonProductEntity as BannerItemEntity
+import app.entity.PriceComparisonTitleEntity as BannerOverlayEntity
 import app.entity.CriteriaListBannerEntity
 import app.entity.CriteriaPinnedThreadEntity
 import app.entity.CriteriaThreadListEntity
 import app.entity.CriteriaThreadListInfoEntity
+import app.entity.ThreadGroupEntity
 import app.entity.TopDisplayEntity
 import app.entity.VoucherLabelEntity
-import app.mapping.account.toMerchantEntities
-import app.mapping.account.toUserProfileEntities
-import app.mapping.destination.toDestinationEntity
-import app.mapping.destination.toValidityEntities
-import app.mapping.display.toTopDisplayEntity
-import app.mapping.entry.toListEntryEntities
-import app.mapping.group.toExplorationDefinitionEntity
-import app.mapping.group.toGroupEntities
-import app.mapping.group.toLinkedExplorationEntity
-import app.mapping.link.toExplorationLinkEntity
-import app.mapping.link.toLinkEntity
-import app.mapping.relation.toGroupLinkEntityList
-import app.mapping.thread.toThreadEntities
 import app.model.SortDirection
+import app.product.PriceComparisonProduct
+import app.sync2.toCriteriaEntity
+import app.sync2.toDestinationEntity
+import app.sync2.toDestinationUrlEntities
+import app.sync2.toExplorationDefinitionEntity
+import app.sync2.toTopDisplayEntity
 import app.threads.list.ThreadList
-import app.time.currentMillis
-import app.util.plusNotNull
+import app.threads.toMerchantEntity
 import exploration.Criteria2
 
 /**
@@ -38,18 +31,18 @@ internal class CriteriaSyncJob(
     private val withBanner: Boolean,
     private val headerTemplate: SortDirection?,
     private val limit: Int?
-) : suspend (DatabaseContext) -> Int {
+) : suspend (DataSourceRepository) -> Int {
 
-    override suspend fun invoke(source: DatabaseContext): Int {
+    override suspend fun invoke(source: DataSourceRepository): Int {
         val sortOrder = threadList.sortOrder
         val explorationDefinition = threadList.explorationDefinition
 
         // Build criteria info entity; it needs a sort order and is skipped when withBanner is false
         val criteriaInfo = sortOrder?.takeIf { withBanner }?.let {
             CriteriaThreadListInfoEntity(
-                criteria.hash,
+                criteria.summary,
                 it,
-                currentMillis(source.timeProvider),
+                source.marker.currentTimeMillis(),
                 explorationDefinition?.id
             )
         }
@@ -58,20 +51,20 @@ internal class CriteriaSyncJob(
         val pinnedThreads = threadList.pinnedThreads
         // Regular and pinned threads are concatenated into one list, so a thread in both lists
         // yields two entries here; nothing in this job removes duplicates.
-        val threadEntities = (threads.toListEntryEntities() + pinnedThreads.toListEntryEntities()).toList()
+        val threadEntities = (threads.map { it.thread } + pinnedThreads.map { it.thread }).toList()
 
-        val criteriaHash = criteria.hash
+        val criteriaHash = criteria.summary
         // One row per regular thread, keyed by the criteria hash, so the section, position and
         // label saved here belong to this criteria only.
         val listEntities = threads.map { thread ->
             CriteriaThreadListEntity(
                 criteriaHash,
                 thread.thread.id,
-                thread.section,
-                thread.position,
-                thread.title,
-                thread.subtitle,
-                thread.label
+                thread.sortValue,
+                thread.timestamp,
+                thread.summary,
+                thread.details,
+                thread.footer
             )
         }
         // The returned count covers only the regular threads; pinned threads are stored but not
@@ -82,21 +75,21 @@ internal class CriteriaSyncJob(
         // regular list rows.
         val criteriaPinnedListEntities = pinnedThreads.map { pinnedThread ->
             CriteriaPinnedThreadEntity(
-                pinnedThread.priority,
+                criteriaHash,
                 pinnedThread.thread.id,
                 pinnedThread.position,
-                criteriaHash,
+                pinnedThread.displayDateInMilliseconds,
                 pinnedThread.title,
-                pinnedThread.subtitle,
-                pinnedThread.label
+                pinnedThread.threadUtm,
+                pinnedThread.trackingPixelUrl
             )
         }
 
-        val threadDetailEntities = (threads.toThreadEntities() + pinnedThreads.toThreadEntities()).toList()
-        val userEntities = (threads.toUserProfileEntities() + pinnedThreads.toUserProfileEntities()).toList()
-        val groupEntities = (threads.toGroupEntities() + pinnedThreads.toGroupEntities()).toList()
-        val groupLinkEntities = (threads.toGroupLinkEntityList() + pinnedThreads.toGroupLinkEntityList()).toList()
-        val merchantEntities = (threads.toMerchantEntities() + pinnedThreads.toMerchantEntities()).toList()
+        val threadDetailEntities = threadEntities.map { it.toThreadEntity() }
+        val userEntities = threadEntities.map { it.user }
+        val groupEntities = threadEntities.mapNotNull { thread -> thread.mainGroup?.let { ThreadGroupEntity(it.id, thread.id) } }
+        val groupLinkEntities = threadEntities.flatMap { thread -> thread.groupIds.orEmpty().map { ThreadGroupEntity(it, thread.id) } }
+        val merchantEntities = threadEntities.mapNotNull { it.merchant?.toMerchantEntity() }
 
         val listBanners = threadList.listBanners
         // Links each banner to this criteria hash with its position and time window; the banner's
@@ -106,10 +99,10 @@ internal class CriteriaSyncJob(
                 criteriaHash,
                 listBanner.banner.hash,
                 listBanner.position,
-                listBanner.startTime,
-                listBanner.endTime,
-                listBanner.trackingId,
-                listBanner.dismissible
+                listBanner.startTimeInMilliseconds,
+                listBanner.stopTimeInMilliseconds,
+                listBanner.analyticsIdentifier,
+                listBanner.canBeHidden
             )
         }
 
@@ -117,49 +110,49 @@ internal class CriteriaSyncJob(
         // hash; the item count is null when the content has no items list.
         val bannerEntities = listBanners.map { listBanner ->
             val banner = listBanner.banner
-            val content = banner.content
+            val content = banner.displayInformation
             BannerEntity(
                 banner.hash,
                 banner.destination?.id,
                 banner.displayType,
-                content.id,
-                content.title,
-                content.subtitle,
-                content.body,
-                content.imageUrl,
-                content.imageWidth,
+                content.backgroundImageSmartphoneUrl,
+                content.backgroundImageTabletUrl,
+                content.foregroundImageSmartphoneUrl,
+                content.foregroundImageTabletUrl,
+                content.iconUrl,
                 content.backgroundColor,
-                content.imageHeight,
-                content.displayDuration,
-                content.maxImpressions,
-                content.buttonText,
-                content.textColor,
-                content.buttonColor,
-                content.destination?.id,
-                content.overlay?.key,
-                content.secondaryButtonText,
-                content.secondaryButtonColor,
-                content.dismissText,
-                content.secondaryTextColor,
-                content.badgeText,
-                content.items?.size,
-                content.analyticsId
+                content.title,
+                content.titleColor,
+                content.countdownDateInMilliseconds,
+                content.frequency,
+                content.adUnitId,
+                content.nativeAdFormatId,
+                content.customTargetingValues,
+                content.informationButtonDestination?.id,
+                content.priceComparisonTitle?.let { banner.hash },
+                content.informationModalTitle,
+                content.informationModalPartnerLogoUri,
+                content.informationModalContent,
+                content.bannerShownTrackingPixelUrl,
+                content.bannerOnClickTrackingPixelUrl,
+                content.products?.size,
+                content.description
             )
         }
 
         // Only banners whose content has an overlay give a row, and the banner row stores the
         // overlay key that joins to it.
         val overlayEntities = listBanners.mapNotNull { listBanner ->
-            listBanner.banner.content.overlay?.let { overlay ->
-                val style = overlay.style
+            listBanner.banner.displayInformation.priceComparisonTitle?.let { overlay ->
+                val style = overlay.displayInformation
                 BannerOverlayEntity(
-                    overlay.key,
-                    overlay.type,
-                    style.text,
-                    style.width,
-                    style.height,
-                    style.textColor,
-                    style.backgroundColor
+                    listBanner.banner.hash,
+                    overlay.displayType,
+                    style.line1,
+                    style.line1BoldStart,
+                    style.line1BoldLength,
+                    style.line2,
+                    style.imageUri
                 )
             }
         }
@@ -168,17 +161,17 @@ internal class CriteriaSyncJob(
         // two banners with the same hash share one key.
         val bannerItemEntities = listBanners.mapNotNull { listBanner ->
             val banner = listBanner.banner
-            banner.content.items?.map { item ->
+            banner.displayInformation.products?.map { it as PriceComparisonProduct }?.map { item ->
                 BannerItemEntity(
                     item.id,
                     banner.hash,
-                    item.title,
-                    item.subtitle,
-                    item.imageUrl,
-                    item.price,
-                    item.previousPrice,
-                    item.badgeText,
-                    item.buttonText,
+                    item.sortValue,
+                    item.text1,
+                    item.text2,
+                    item.text3,
+                    item.smartphoneImageUri,
+                    item.tabletImageUri,
+                    item.productClickedTrackingPixelUrl,
                     item.destination.id
                 )
             }
@@ -189,25 +182,25 @@ internal class CriteriaSyncJob(
             val banner = listBanner.banner
             buildList {
                 banner.destination?.let { destination -> add(destination.toDestinationEntity()) }
-                val content = banner.content
-                content.destination?.let { destination -> add(destination.toDestinationEntity()) }
-                content.items?.let { items ->
+                val content = banner.displayInformation
+                content.informationButtonDestination?.let { destination -> add(destination.toDestinationEntity()) }
+                content.products?.map { it as PriceComparisonProduct }?.let { items ->
                     addAll(items.map { item -> item.destination.toDestinationEntity() })
                 }
             }
         }
 
-        val timeProvider = source.timeProvider
+        val timeProvider = source.marker
         // A destination with no validity data gives null and adds nothing, so a banner can
         // contribute zero rows.
         val validityEntities = listBanners.map { listBanner ->
             val banner = listBanner.banner
             buildList {
-                banner.destination?.toValidityEntities(timeProvider)?.let { entities -> addAll(entities) }
-                val content = banner.content
-                content.destination?.toValidityEntities(timeProvider)?.let { entities -> addAll(entities) }
-                content.items?.let { items ->
-                    addAll(items.mapNotNull { item -> item.destination.toValidityEntities(timeProvider) }.flatten())
+                banner.destination?.toDestinationUrlEntities(timeProvider)?.let { entities -> addAll(entities) }
+                val content = banner.displayInformation
+                content.informationButtonDestination?.toDestinationUrlEntities(timeProvider)?.let { entities -> addAll(entities) }
+                content.products?.map { it as PriceComparisonProduct }?.let { items ->
+                    addAll(items.mapNotNull { item -> item.destination.toDestinationUrlEntities(timeProvider) }.flatten())
                 }
             }
         }.flatten()
@@ -215,92 +208,79 @@ internal class CriteriaSyncJob(
         val linkedExplorationEntities = listBanners.flatMap { listBanner ->
             val banner = listBanner.banner
             buildList {
-                banner.destination?.toLinkedExplorationEntity()?.let { entity -> add(entity) }
-                val content = banner.content
-                content.destination?.toLinkedExplorationEntity()?.let { entity -> add(entity) }
-                content.items?.let { items ->
-                    addAll(items.map { item -> item.destination.toLinkedExplorationEntity() }.filterNotNull())
+                banner.destination?.toExplorationDefinitionEntity()?.let { entity -> add(entity) }
+                val content = banner.displayInformation
+                content.informationButtonDestination?.toExplorationDefinitionEntity()?.let { entity -> add(entity) }
+                content.products?.map { it as PriceComparisonProduct }?.let { items ->
+                    addAll(items.map { item -> item.destination.toExplorationDefinitionEntity() }.filterNotNull())
                 }
             }
         }
         // The list's own exploration definition, when present, is combined with those linked from
         // banner destinations; a null definition only drops that one entry.
-        val explorationEntities = plusNotNull(
-            explorationDefinition?.toExplorationDefinitionEntity(),
-            linkedExplorationEntities
-        )
+        val explorationEntities = listOfNotNull(
+            explorationDefinition?.toExplorationDefinitionEntity()
+        ) + linkedExplorationEntities
 
         val bannerTopDisplayEntities = listBanners.flatMap { listBanner ->
             val banner = listBanner.banner
             buildList {
                 banner.destination?.toTopDisplayEntity()?.let { entity -> add(entity) }
-                val content = banner.content
-                content.destination?.toTopDisplayEntity()?.let { entity -> add(entity) }
-                content.items?.let { items ->
+                val content = banner.displayInformation
+                content.informationButtonDestination?.toTopDisplayEntity()?.let { entity -> add(entity) }
+                content.products?.map { it as PriceComparisonProduct }?.let { items ->
                     addAll(items.map { item -> item.destination.toTopDisplayEntity() }.filterNotNull())
                 }
             }
         }
         val topDisplayEntity = explorationDefinition?.topDisplay?.let { topDisplay ->
             TopDisplayEntity(
+                topDisplay.id,
                 topDisplay.title,
-                topDisplay.subtitle,
                 topDisplay.imageUrl,
-                topDisplay.template,
-                topDisplay.style
+                topDisplay.imagePlaceholderType,
+                topDisplay.template
             )
         }
         // Same rule for top displays: the list's own entry, if any, plus those from banner
         // destinations.
-        val topDisplayEntities = plusNotNull(topDisplayEntity, bannerTopDisplayEntities)
+        val topDisplayEntities = listOfNotNull(topDisplayEntity) + bannerTopDisplayEntities
 
         val bannerLinkEntities = listBanners.flatMap { listBanner ->
             val banner = listBanner.banner
             buildList {
-                banner.destination?.toLinkEntity()?.let { entity -> add(entity) }
-                val content = banner.content
-                content.destination?.toLinkEntity()?.let { entity -> add(entity) }
-                content.items?.let { items ->
-                    addAll(items.map { item -> item.destination.toLinkEntity() }.filterNotNull())
+                banner.destination?.toCriteriaEntity()?.let { entity -> add(entity) }
+                val content = banner.displayInformation
+                content.informationButtonDestination?.toCriteriaEntity()?.let { entity -> add(entity) }
+                content.products?.map { it as PriceComparisonProduct }?.let { items ->
+                    addAll(items.map { item -> item.destination.toCriteriaEntity() }.filterNotNull())
                 }
             }
         }
         // Same rule for links: the exploration definition's link, if any, plus the links from
         // banner destinations.
-        val linkEntities = plusNotNull(explorationDefinition?.toExplorationLinkEntity(), bannerLinkEntities)
+        val linkEntities = listOfNotNull(explorationDefinition?.toCriteriaEntity()) + bannerLinkEntities
 
         // Distinct voucher labels of the listed threads, in first-seen order
         val voucherLabels = LinkedHashSet(
             threads.mapNotNull { entry ->
-                entry.thread.voucherLabel?.let { VoucherLabelEntity(it.label, it.voucherId) }
+                entry.thread.voucherLabel?.let { VoucherLabelEntity(it.id, it.label) }
             }
         ).toList()
 
         // Every entity list, the flags and the DAOs are passed to one cache call, so the write
         // order and what gets replaced are decided inside cache.
         source.threadListDao.cache(
-            source.config,
-            source.timeProvider,
+            source.client,
+            source.marker,
             criteria,
             withBanner,
             headerTemplate,
             limit,
-            source.voucherLabelDao,
-            source.threadDao,
-            source.userProfileDao,
-            source.groupDao,
-            source.groupLinkDao,
-            source.merchantDao,
-            source.listBannerDao,
-            source.bannerDao,
-            source.bannerOverlayDao,
-            source.bannerItemDao,
-            source.destinationDao,
-            source.validityDao,
-            source.explorationDefinitionDao,
-            source.threadStateDao,
-            source.linkDao,
-            source.headerBannerDao,
+            source.voucherLabelStore,
+            source.daoRegistry,
+            source.itemDao,
+            source.criteriaThreadListInfoDao,
             criteriaInfo,
             threadEntities,
             listEntities,
@@ -319,9 +299,7 @@ internal class CriteriaSyncJob(
             explorationEntities,
             topDisplayEntities,
             linkEntities,
-            threadList.info,
-            voucherLabels,
-            threadList.headerBanner
+            voucherLabels
         )
 
         return threadCount

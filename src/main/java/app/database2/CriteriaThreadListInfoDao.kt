@@ -6,6 +6,12 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.entity.CriteriaThreadListInfoEntity
+import app.model.SortDirection
+import java.util.concurrent.Callable
 
 /**
  * Data access for criteria_thread_list_info rows and the exploration definition joined to them.
@@ -67,5 +73,30 @@ class CriteriaThreadListInfoDao(
                 "top_display",
                 "criteria"
             ), CursorCallable(this, _statement, 2))
+    }
+
+    /** The stored info row of one criteria list (its sort order, sync date, definition), or null. */
+    suspend fun criteriaThreadListInfo(criteriaHash: String): CriteriaThreadListInfoEntity? {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM criteria_thread_list_info WHERE criteria_thread_list_info_criteria_hash = ?", 1)
+        _statement.bindString(1, criteriaHash)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), Callable {
+            val _cursor = query(database, _statement, false, null)
+            try {
+                if (!_cursor.moveToFirst()) return@Callable null
+                val _cursorIndexOfSortOrder = getColumnIndexOrThrow(_cursor, "criteria_thread_list_info_sort_order")
+                val _cursorIndexOfDefinitionId = getColumnIndexOrThrow(_cursor, "criteria_thread_list_info_exploration_definition_id")
+                val _tmpSortOrder = SortDirection.fromValue(_cursor.getString(_cursorIndexOfSortOrder))
+                    ?: return@Callable null
+                CriteriaThreadListInfoEntity(
+                    _cursor.getString(getColumnIndexOrThrow(_cursor, "criteria_thread_list_info_criteria_hash")),
+                    _tmpSortOrder,
+                    _cursor.getLong(getColumnIndexOrThrow(_cursor, "criteria_thread_list_info_sync_date_in_milliseconds")),
+                    if (_cursor.isNull(_cursorIndexOfDefinitionId)) null else _cursor.getString(_cursorIndexOfDefinitionId))
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
     }
 }

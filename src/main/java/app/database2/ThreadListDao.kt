@@ -21,6 +21,27 @@ import java.util.concurrent.Callable
 import com.pelnono.database.PepperDatabase_Impl
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
+import androidx.room.withTransaction
+import app.common.user.RegularThread
+import app.entity.BannerEntity
+import app.entity.CriteriaEntity
+import app.entity.CriteriaListBannerEntity
+import app.entity.CriteriaPinnedThreadEntity
+import app.entity.CriteriaThreadListInfoEntity
+import app.entity.DestinationEntity
+import app.entity.DestinationUrlEntity
+import app.entity.ExplorationDefinitionEntity
+import app.entity.PriceComparisonProductEntity
+import app.entity.PriceComparisonTitleEntity
+import app.entity.ThreadGroupEntity
+import app.entity.TopDisplayEntity
+import app.flow2.CoroutineDispatcherProvider
+import app.model.SortDirection
+import app.paging2.Marker
+import app.sync2.DaoRegistry
+import app.sync2.ItemDao
+import exploration.Criteria2
+import kotlinx.coroutines.withContext
 
 /**
  * Room DAO for thread lists filtered by a criteria hash, with batch loaders that fill related
@@ -70,6 +91,111 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
                 }
             } finally {
                 merchantQuery.release(_stmt)
+            }
+        })
+    }
+
+    /**
+     * CriteriaSyncJob's write of one fetched page of a criteria's thread list, in one transaction:
+     * the threads (merchants, authors as light users, voucher labels, thread rows and their group
+     * links), the list and pinned rows, the list's banners (banner rows, price comparison title and
+     * products), the destinations they lead to (with their URLs, exploration definitions, top
+     * displays and criteria, through the destination store) and the list's info row. With
+     * [withBanner] (a list's page loaded with its banners and sort order) the criteria's stored list,
+     * pinned and banner rows are replaced; otherwise the page's rows are added to them.
+     */
+    suspend fun cache(
+        dispatchers: CoroutineDispatcherProvider,
+        timeProvider: Marker,
+        criteria: Criteria2,
+        withBanner: Boolean,
+        sortDirection: SortDirection?,
+        pageIndex: Int?,
+        voucherLabelStore: VoucherLabelStore,
+        daoRegistry: DaoRegistry,
+        destinationStore: ItemDao,
+        criteriaInfoDao: CriteriaThreadListInfoDao,
+        criteriaInfo: CriteriaThreadListInfoEntity?,
+        threads: List<RegularThread>,
+        listEntities: List<CriteriaThreadListEntity>,
+        pinnedEntities: List<CriteriaPinnedThreadEntity>,
+        threadEntities: List<ThreadEntity>,
+        users: List<UserLight>,
+        mainGroupLinks: List<ThreadGroupEntity>,
+        groupLinks: List<ThreadGroupEntity>,
+        merchants: List<MerchantEntity>,
+        listBanners: List<CriteriaListBannerEntity>,
+        banners: List<BannerEntity>,
+        priceComparisonTitles: List<PriceComparisonTitleEntity>,
+        priceComparisonProducts: List<PriceComparisonProductEntity>,
+        destinations: List<DestinationEntity>,
+        destinationUrls: List<DestinationUrlEntity>,
+        explorationDefinitions: List<ExplorationDefinitionEntity>,
+        topDisplays: List<TopDisplayEntity>,
+        criteriaEntities: List<CriteriaEntity>,
+        voucherLabels: List<VoucherLabelEntity>,
+    ) {
+        withContext(dispatchers.io) {
+            db.withTransaction {
+                if (withBanner) {
+                    for (kind in intArrayOf(26, 19, 17)) {
+                        val cleanup = CommentCriteriaCleanupQuery(db, kind)
+                        val _stmt = cleanup.acquire()
+                        try {
+                            _stmt.bindString(1, criteria.summary)
+                            _stmt.executeUpdateDelete()
+                        } finally {
+                            cleanup.release(_stmt)
+                        }
+                    }
+                }
+                daoRegistry.transform27.insert(merchants)
+                val userInsert = ModelInsertionAdapter(db, 23)
+                users.forEach { userInsert.insert(it) }
+                voucherLabels.forEach { voucherLabelStore.insertVoucherLabel(it) }
+                daoRegistry.transform22.insert(threadEntities)
+                daoRegistry.transform25.insert(mainGroupLinks + groupLinks)
+                ReplaceAllTransactionCallable(destinationStore, destinations, destinationUrls, explorationDefinitions, topDisplays, criteriaEntities, 1).call()
+                criteriaThreadInsertAdapter.insert(listEntities)
+                criteriaPinnedInsertAdapter.insert(pinnedEntities)
+                RecordInsertionAdapter(db, 32, false).insert(priceComparisonTitles)
+                RecordInsertionAdapter(db, 31, false).insert(banners)
+                RecordInsertionAdapter(db, 33, false).insert(priceComparisonProducts)
+                RecordInsertionAdapter(db, 30, false).insert(listBanners)
+                criteriaInfo?.let { criteriaInfoDao.insertAdapter.insert(it) }
+            }
+        }
+    }
+
+    /** Removes one thread from one criteria's list (statement 28), as a write transaction. */
+    suspend fun deleteCriteriaThreadListEntry(criteriaHash: String, threadId: Long) {
+        CoroutinesRoom.execute(db, true, Callable {
+            val _stmt = userQuery.acquire()
+            _stmt.bindString(1, criteriaHash)
+            _stmt.bindLong(2, threadId)
+            try {
+                db.beginTransaction()
+                try {
+                    _stmt.executeUpdateDelete()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            } finally {
+                userQuery.release(_stmt)
+            }
+        })
+    }
+
+    /** Adds (or replaces) one thread's row in one criteria's list, as a write transaction. */
+    suspend fun insertCriteriaThreadListEntry(entry: CriteriaThreadListEntity) {
+        CoroutinesRoom.execute(db, true, Callable {
+            db.beginTransaction()
+            try {
+                criteriaThreadInsertAdapter.insert(entry)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
             }
         })
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.account.session.AnonymousUserPreferencesLocalDataStore;
 import app.account.session.SaveFeaturedTabFeedFlag;
 
-import app.converters.AppUtils;
+import app.storage.StoreTasksKt;
 
 import app.gallery3.ThreadRepository;
 
@@ -17,7 +17,7 @@ import app.model.ExplorationCriteriaTab;
 
 import app.paging2.Success;
 
-import app.sponsored2.ThreadListFilterFunction;
+import app.sponsored2.ThreadListFilterFunctionKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -37,20 +37,20 @@ public final class FeaturedFetcher {
      */
     public Object fetchFeatured(Continuation p0, Object param) {
         SaveIsFeedForYouParams params = (SaveIsFeedForYouParams) param;
-        if (params.criteria.tab != ExplorationCriteriaTab.FEATURED) {
+        if (params.getCriteria().getTab() != ExplorationCriteriaTab.FEATURED) {
             return new Success(Unit.INSTANCE);
         }
         // The exploration definition's enabled flag is stored as the featured tab's feed-for-you
         // preference.
-        boolean isFeedForYou = params.explorationDefinition.enabled;
-        AnonymousUserPreferencesLocalDataStore store = this.repository.anonymousUserPreferencesLocalDataStore;
-        SaveFeaturedTabFeedFlag action = new SaveFeaturedTabFeedFlag(isFeedForYou, null);
-        return AppUtils.saveWithFlag(p0, action, store);
+        boolean isFeedForYou = params.getExplorationDefinition().isFeedForYou();
+        AnonymousUserPreferencesLocalDataStore store = this.repository.getAnonymousUserPreferencesLocalDataStore();
+        SaveFeaturedTabFeedFlag action = new SaveFeaturedTabFeedFlag(isFeedForYou);
+        return StoreTasksKt.runOnStore(action, store, p0);
     }
 
     public Object fetchWithDispatcher(Criteria2 param2, ContinuationImpl continuation) {
         // Runs the filter function through withContext on Dispatchers.Default, passing this
         // fetcher and the criteria.
-        return BuildersKt.withContext(Dispatchers.getDefault(), new ThreadListFilterFunction(param2, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), (scope, cont) -> ThreadListFilterFunctionKt.ThreadListFilterFunction(param2, this, cont), continuation);
     }
 }

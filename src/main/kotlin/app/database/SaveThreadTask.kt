@@ -30,7 +30,7 @@ class SaveThreadTask(private val thread: Any?) : suspend (DataSourceRepository) 
 }
 
 /** The threads row of a list thread; a flag or count the API left out is stored as false / 0. */
-private fun RegularThread.toThreadEntity(): ThreadEntity = ThreadEntity(
+internal fun RegularThread.toThreadEntity(): ThreadEntity = ThreadEntity(
     id = id,
     mainGroupId = mainGroup?.id ?: 0L,
     merchantId = merchant?.id ?: 0L,

@@ -8,8 +8,8 @@ import app.preferences.entity.NotificationEntity
  *
  * @param keep Whether the featured tab shows the for-you feed.
  */
-class SaveFeaturedTabFeedFlag(private val keep: Boolean) {
-    suspend operator fun invoke(store: AnonymousUserPreferencesLocalDataStore) {
+class SaveFeaturedTabFeedFlag(private val keep: Boolean) : suspend (AnonymousUserPreferencesLocalDataStore) -> Unit {
+    override suspend fun invoke(store: AnonymousUserPreferencesLocalDataStore) {
         // Stores "true" or "false"; a later save overwrites the earlier one under the same key.
         store.notificationRepository.saveEntity(
             NotificationEntity(AnalyticsEventKey.FEATURED_TAB_IS_FEED_FOR_YOU, keep.toString())
