@@ -101,8 +101,9 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
      * links), the list and pinned rows, the list's banners (banner rows, price comparison title and
      * products), the destinations they lead to (with their URLs, exploration definitions, top
      * displays and criteria, through the destination store) and the list's info row. With
-     * [withBanner] (a list's page loaded with its banners and sort order) the criteria's stored list,
-     * pinned and banner rows are replaced; otherwise the page's rows are added to them.
+     * [withBanner] (a list's page loaded with its banners and sort order) on its first page
+     * ([pageIndex] 0 or none) the criteria's stored list, pinned and banner rows are replaced;
+     * otherwise the page's rows are added to them.
      */
     suspend fun cache(
         dispatchers: CoroutineDispatcherProvider,
@@ -137,7 +138,7 @@ class ThreadListDao(__db: PepperDatabase_Impl) {
     ) {
         withContext(dispatchers.io) {
             db.withTransaction {
-                if (withBanner) {
+                if (withBanner && (pageIndex ?: 0) == 0) {
                     for (kind in intArrayOf(26, 19, 17)) {
                         val cleanup = CommentCriteriaCleanupQuery(db, kind)
                         val _stmt = cleanup.acquire()
