@@ -7,6 +7,7 @@ import app.paging2.Right
 import app.state.Generic
 import app.state.NotAuthorized
 import app.state.NotFoundGlobalError
+import support.toDefaultGlobalError as mapErrorToState
 import com.pelnono.network.apirepresentation.errorCodeOrNull
 import com.pelnono.network.apirepresentation.errorMessageOrNull
 import com.pelnono.network.apirepresentation.toGenericErrorOrAppInternalError
