@@ -1,5 +1,6 @@
 package app.network.api
 
+import com.pelnono.network.apirepresentation.UserActionApiRepresentation
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation
 import com.pelnono.network.apirepresentation.toData
 import zenmevia.UserActionListAndTrackingPixelAdditionalData
@@ -27,8 +28,8 @@ internal class UserMappingFunction(
             3 -> {
                 val response = p1 as UserActionListAndTrackingPixelAdditionalData
                 UserActionListAndTrackingPixel(
-                    userActionList = response.userActionList.toData(remoteStore.numberFormatter, remoteStore.userFlagsProvider, remoteStore.timeProvider),
-                    trackingPixelUrl = response.trackingPixelUrl.toData()
+                    userActionList = (response.userActionListApiRepresentation as List<UserActionApiRepresentation>).toData(remoteStore.numberFormatter, remoteStore.userFlagsProvider, remoteStore.timeProvider),
+                    trackingPixelUrl = response.trackingPixelUrlApiRepresentation.toData()
                 )
             }
             // Index 4 is the one used by getUserFullAndAdditionalData; missing additional data
@@ -37,8 +38,8 @@ internal class UserMappingFunction(
                 val response = p1 as UserFullAndAdditionalData
                 UserFullAndHistory(
                     userFull = response.userFull.toData(remoteStore.timeProvider,remoteStore.userFlagsProvider),
-                    trackingPixelUrl = response.userAdditionalData?.trackingPixelUrl,
-                    establishmentHistory = response.userAdditionalData?.historyItemApiRepresentation
+                    trackingPixelUrl = response.userAdditionalDataApiRepresentation?.trackingPixelUrl,
+                    establishmentHistory = response.userAdditionalDataApiRepresentation?.historyItem
                         ?.toData(remoteStore.timeProvider,remoteStore.userFlagsProvider,remoteStore.numberFormatter)
                 )
             }

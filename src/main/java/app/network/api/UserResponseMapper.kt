@@ -14,9 +14,9 @@ internal class UserResponseMapper(
     override fun invoke(p1: Response<*>): Failure {
         val remoteStore = remoteStore
         return when(index) {
-            0 -> remoteStore.mapToFailure(remoteStore.moshi, p1)
-            1 -> remoteStore.mapToFailure(remoteStore.moshi, p1)
-            else -> remoteStore.mapToFailure(remoteStore.moshi, p1)
+            0 -> ApiErrorParser.handleResponse(remoteStore, remoteStore.moshi, p1)
+            1 -> ApiErrorParser.handleResponse(remoteStore, remoteStore.moshi, p1)
+            else -> ApiErrorParser.handleResponse(remoteStore, remoteStore.moshi, p1)
         }
     }
 }

@@ -6,7 +6,8 @@ import com.pelnono.network.apirepresentation.UserAdditionalDataApiRepresentation
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation
 import com.pelnono.network.apirepresentation.isValid
 import com.pelnono.network.apirepresentation.toData
-import com.pelnono.network.model.UserBadgeListAndTrackingPixelAdditionalData
+import zenmevia.BadgeUserListAndTrackingPixelAdditionalData as UserBadgeListAndTrackingPixelAdditionalData
+import com.pelnono.network.apirepresentation.BadgeUserApiRepresentation
 
 /**
  * Validators are selected by index and exposed below through unchecked casts, so the casted
@@ -21,8 +22,8 @@ internal class UserValidators(private val index: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 val response = p1 as UserBadgeListAndTrackingPixelAdditionalData
                 BadgeUserListAndTrackingPixel(
-                    badgeUserList = response.badgeUserList.toData(),
-                    trackingPixelUrl = response.trackingPixelUrl.toData()
+                    badgeUserList = (response.badgeUserListApiRepresentation as List<BadgeUserApiRepresentation>).toData(),
+                    trackingPixelUrl = response.trackingPixelUrlApiRepresentation.toData()
                 )
             }
             // Absent additional data is accepted; only data that is present must be valid.
