@@ -1,6 +1,9 @@
 package app.network.api
 
 import app.state.GlobalError
+import app.network.api.RemoteCallRunner.performRequest as launchMainRequest
+import app.network.api.ApiErrorParser.parseError as handleApiResponse
+import app.paging2.AbstractTask
 import app.paging2.Failure
 import com.pelnono.network.apirepresentation.ApiErrorRepresentation
 import com.squareup.moshi.JsonAdapter
@@ -22,26 +25,26 @@ class GenericRemoteDataStore(val api: KeywordApi, val moshi: Moshi) : ApiService
     override suspend fun executeRequest(
         tag: String,
         call: Call<*>,
-        validator: (Any?, Any?) -> Boolean,
-        mapper: (Response<*>) -> Any?,
-        additionalDataMapper: (Response<*>) -> Any?,
-        combine: (Any?, Any?) -> Any?,
-        customErrorMapper: (Response<*>) -> Any?
+        validator: Function2<*, *, *>,
+        mapper: Function1<*, *>,
+        additionalDataMapper: Function1<*, *>,
+        combine: Function2<*, *, *>,
+        customErrorMapper: Function1<*, *>
     ): Any? =
         launchMainRequest(
             call,
-            mapper,
-            additionalDataMapper,
-            customErrorMapper,
-            validator,
-            combine,
+            mapper as (Response<*>) -> Any?,
+            additionalDataMapper as (Response<*>) -> Any?,
+            customErrorMapper as (Response<*>) -> AbstractTask,
+            validator as (Any?, Any?) -> Boolean,
+            combine as (Any?, Any?) -> Any?,
             this,
             tag
         )
 
-    override fun <T> createResponseConverter(
+    override fun createResponseConverter(
         response: Response<*>,
-        typeToken: JsonAdapter<T>
+        typeToken: JsonAdapter<*>
     ): GlobalError =
         handleApiResponse(
             response,

@@ -28,6 +28,12 @@ import support.toDefaultGlobalError
 
 object GlobalErrorMapper {
 
+    // The error of a failed call that no code of its own marks (GenericRemoteDataStore's converter).
+    val DEFAULT_ERROR_MAPPER: RemoteError.() -> GlobalError = { toDefaultGlobalError() }
+
+    // The keyword calls' errors: no keyword-specific code is known, so the default mapping.
+    val KEYWORD_ERROR_MAPPER: RemoteError.() -> GlobalError = DEFAULT_ERROR_MAPPER
+
     // Mappers for makeNetworkCall that add no error of their own.
     val NETWORK_CALL_NULL_0: HttpResponse.() -> GlobalError? = { null }
 

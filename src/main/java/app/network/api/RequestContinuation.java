@@ -2,7 +2,8 @@ package app.network.api;
 
 import app.model.PagingParametersOld;
 import app.model.SortDirection;
-import app.profile.UserProfileViewModel;
+import exploration.Criteria2;
+import app.feed3.FeedFilter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,8 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the locals of getThreadList across a suspension so the call can pick up where it stopped.
  */
 public final class RequestContinuation extends ContinuationImpl {
-    public UserProfileViewModel cachedValue;
-    public ThreadRequestState requestState;
+    public Criteria2 cachedValue;
+    public FeedFilter requestState;
     public PagingParametersOld requestOptions;
     public ThreadRemoteDataStoreImpl previousStep;
     public ThreadRemoteDataStoreImpl nextStep;
