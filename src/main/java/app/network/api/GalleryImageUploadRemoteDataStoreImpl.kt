@@ -3,6 +3,20 @@ package app.network.api
 import android.content.ContentResolver
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import app.gallery2.ImageSource
+import app.gallery2.SuggestedImageSource
+import app.gallery2.UserProvidedImageSource
+import app.gallery3.UploadRemoteDataStore
+import app.paging2.AbstractTask
+import app.state.GetResizedImageFileFromUriUseCase
+import app.thread.images.ThreadImageSlot
+import com.squareup.moshi.JsonAdapter
+import conversion.toEntityModel
+import feedback.errors.GenericError
+import feedback.errors.UnsupportedImageType
+import app.state.GlobalError
+import retrofit2.Response
+import support.toDefaultGlobalError
 import app.paging2.Failure
 import app.paging2.Success
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
@@ -20,37 +34,37 @@ internal class GalleryImageUploadRemoteDataStoreImpl(
     val moshi: Moshi,
     private val contentResolver: ContentResolver,
     private val localDataSource: GetResizedImageFileFromUriUseCase
-) : RemoteDataStore, GalleryImageUploadRemoteDataStore {
+) : ApiServiceAdapter, UploadRemoteDataStore {
 
     /**
      * Every upload path funnels through here, so validation, error mapping and response mapping
      * stay identical for suggested and user-provided images.
      */
-    suspend fun uploadSlot(call: Call<ApiSuccessRepresentation<SlotApiRepresentation,Void>>) : GlobalErrorResult =
+    suspend fun uploadSlot(call: Call<ApiSuccessRepresentation<SlotApiRepresentation,Void>>) : AbstractTask =
         execute(
             "GalleryImageFileUploadRemoteDataStoreImpl",
             call,
             SlotFunctions.slotValidator,
-            GalleryErrorMapper.uploadError,
+            GlobalErrorMapper.NETWORK_CALL_NULL_0,
             ::prepareData,
             SlotFunctions.slotMapper,
             GalleryResponseMapper(this, 0)
         )
 
-    private suspend fun uploadSuggestedFile(url: String): ThreadImageSlotResult =
+    private suspend fun uploadSuggestedFile(url: String): AbstractTask =
         uploadFile(uploadSlot(api.uploadGalleryImage(url)))
 
     /**
      * Unwraps the shared result into the slot result type; a failure value is wrapped in
      * GenericError without inspection.
      */
-    private suspend fun uploadFile(res: GlobalErrorResult) =
+    private suspend fun uploadFile(res: AbstractTask) =
         when(res) {
-            is Success -> Success(res.value.toEntityModel())
-            is Failure -> Failure(GenericError(res.value))
+            is Success -> Success((res.value as ThreadImageSlot).toEntityModel())
+            is Failure -> Failure(GenericError(res.value as GlobalError))
         }
 
-    suspend fun uploadFile(imageSource: ImageSource): ThreadImageSlotResult =
+    override suspend fun uploadFile(imageSource: ImageSource): AbstractTask =
         when(imageSource) {
             is SuggestedImageSource -> uploadSuggestedFile(imageSource.url)
             is UserProvidedImageSource -> {
@@ -70,7 +84,7 @@ internal class GalleryImageUploadRemoteDataStoreImpl(
                     val localResult = localDataSource(imageSource.fullPath)
                     when (localResult) {
                         is Success -> {
-                            val localFile = localResult.value
+                            val localFile = localResult.value as File
                             uploadFile(
                                 uploadSlot(
                                     api.uploadGalleryImageMultipart(
@@ -83,11 +97,18 @@ internal class GalleryImageUploadRemoteDataStoreImpl(
                                 )
                             )
                         }
-                        is Failure -> Failure(GenericError(localResult.value))
+                        is Failure -> Failure(GenericError(localResult.value as GlobalError))
                     }
-                } else Failure(FileErrors.unsupported)
+                } else Failure(UnsupportedImageType)
             }
         }
+
+    /** The data of a successful body. */
+    fun prepareData(response: Response<*>): Any? = ApiErrorParser.parseBody(response)
+
+    override suspend fun executeRequest(descriptor: String, call: Call<*>, dataMapper: Function2<*, *, *>, successValidator: Function1<*, *>, successMapper: Function1<*, *>, additionalDataValidator: Function2<*, *, *>, errorMapper: Function1<*, *>) = RemoteCallRunner.performRequest(call, successValidator as (Response<*>) -> Any?, successMapper as (Response<*>) -> Any?, errorMapper as (Response<*>) -> AbstractTask, dataMapper as (Any?, Any?) -> Boolean, additionalDataValidator as (Any?, Any?) -> Any?, this, descriptor)
+
+    override fun createResponseConverter(response: Response<*>, jsonAdapter: JsonAdapter<*>) = ApiErrorParser.parseError(response, jsonAdapter) { it.toDefaultGlobalError() }
 
     /**
      * Compared as parsed media types, so the check depends on MediaType equality rather than raw
