@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -166,20 +167,23 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                             return
                         }
                         val popoverFactory = PopoverFactory(
-                            inflater = this.layoutInflater
+                            this.layoutInflater,
+                            AnimationUtils.loadAnimation(this, R.anim.popover_slide_in_top),
+                            AnimationUtils.loadAnimation(this, R.anim.popover_slide_out_top),
+                            1
                         )
                         val container = this.findViewById<ViewGroup>(R.id.activity_main_content)
                         val animationColor: Int = ContextCompat.getColor(this, R.color.background_dark)
                         val onClickListenerCta: () -> Unit = { activity.showTransparencyDetails() }
                         val onClickListenerDismiss: () -> Unit = { activity.onTransparencyOnboardingDismissed() }
-                        // Passed as the opacity of the popover.
+                        // Passed as the gravity of the popover (80 = Gravity.BOTTOM).
                         val cloudsColor = 80
-                        val popover = popoverFactory.createPopover(
-                            color = animationColor,
-                            opacity = cloudsColor,
-                            container = container,
-                            title = container.context.resources.getString(R.string.onboarding_transparency_message_title),
-                            description = container.context.resources.getString(R.string.onboarding_transparency_message_description)
+                        val popover = popoverFactory.createCard(
+                            animationColor,
+                            cloudsColor,
+                            container,
+                            container.context.resources.getString(R.string.onboarding_transparency_message_title),
+                            container.context.resources.getString(R.string.onboarding_transparency_message_description)
                         )
                         val imageView: View = (popover.findViewById(R.id.multi_purpose_card_image) as View)
                         imageView.setBackgroundResource(R.drawable.ic_mascot_nerd_48dp)
@@ -191,16 +195,17 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         val getItButton: Button = (popover.findViewById(R.id.multi_purpose_card_end_button) as Button)
                         getItButton.text = titleDismissButton
                         val getItButtonOnClickListener = DismissOnClickListener(
-                            onClickListenerDismiss = onClickListenerDismiss,
-                            popover = popover,
-                            container = container
+                            onClickListenerDismiss,
+                            popover,
+                            container,
+                            0
                         )
                         getItButton.setOnClickListener(getItButtonOnClickListener)
                         val gestureListener = PopoverGestureListener(
-                            popoverFactory = popoverFactory,
-                            container = container,
-                            popover = popover,
-                            onClickListenerDismiss = onClickListenerDismiss
+                            popoverFactory,
+                            container,
+                            popover,
+                            onClickListenerDismiss
                         )
                         val context2 = container.context
                         val gestureDetector = GestureDetectorCompat(context2, gestureListener)
@@ -213,9 +218,10 @@ class MainActivityCallback(val activity: MainActivity, val type: Int): Function1
                         ctaButton.text = labelCtaButton
                         // The call to action also dismisses the popover after showing the details.
                         val onClickListenerCtaButton = DismissOnClickListener(
-                            onClickListenerDismiss = onClickListenerCta,
-                            popover = popover,
-                            container = container
+                            onClickListenerCta,
+                            popover,
+                            container,
+                            0
                         )
                         ctaButton.setOnClickListener(onClickListenerCtaButton)
                     }

@@ -13,6 +13,9 @@ import kotlinx.parcelize.Parcelize
 sealed class BottomItem(@IdRes val itemId: Int) : Parcelable {
     var enabled: Boolean = true
 
+    /** Set on the item that back navigation selects again (MainActivityCallback). */
+    var isFromBackStack: Boolean = false
+
     @Parcelize
     data class Home(
         val tabPosition: Int?,

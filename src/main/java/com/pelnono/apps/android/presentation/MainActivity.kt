@@ -877,4 +877,17 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
             }
         }
     }
+
+    /** Opens the page that explains how the app earns money (the transparency onboarding's call to action). */
+    fun showTransparencyDetails() {
+        ExternalLinkOpener.openUrl(this, getString(R.string.faq_url))
+    }
+
+    /** The transparency onboarding was dismissed: its flag in the app's counters is cleared. */
+    fun onTransparencyOnboardingDismissed() {
+        app.account.session.ComponentFactory(this, coroutineDispatcherProvider).markMoneyMessageAsInteractedWith()
+    }
+
+    /** Whether setupContent has built the bottom navigation back stack (homeNavigationDelegate). */
+    fun hasBottomNavigationBackStackDelegate(): Boolean = ::homeNavigationDelegate.isInitialized
 }
