@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import viewmodel.AssistedViewModelFactory
-import androidx.credentials.playservices.a_2
-import androidx.credentials.playservices.b_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.home.AppInstanceInfoCache
 import com.pelnono.presentation.thread.ThreadType
@@ -40,14 +39,17 @@ import searchsection.SectionType
 import searchsectionitem.SectionItemType
 import app.search2.SearchViewModel
 import app.search2.GlobalSearchCommand
-import section.ContextKey
-import sectionitem.ParserFactory
+import emptystate.FooterTimed
+import search.adapter.delegate.HorizontalListAdapterDelegateFactory
+import search.adapter.delegate.SearchSuggestionSectionAdapterDelegateFactory
+import search.adapter.delegate.SearchSuggestionSectionItemAdapterDelegateFactory
+import search.adapter.delegate.ThreadSuggestionAdapterDelegateFactory
+import search.adapter.delegate.TwoLinesAndAnImageSuggestionAdapterDelegateFactory
 import threadstate.ThreadStatus
 import threadsuggestion.HorizontalListType
 import app.adapter.delegates.SuggestionTwoLinesAdapter
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.common.navigation.ThemeColors
-import v2.z_2
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 class SearchSuggestionFragment : DelegatingRecyclerFragment() {
@@ -56,15 +58,15 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
     lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 
-    lateinit var horizontalListAdapterDelegateFactory: a_2
+    lateinit var horizontalListAdapterDelegateFactory: HorizontalListAdapterDelegateFactory
 
-    lateinit var searchSuggestionSectionAdapterDelegateFactory: ContextKey
+    lateinit var searchSuggestionSectionAdapterDelegateFactory: SearchSuggestionSectionAdapterDelegateFactory
 
-    lateinit var searchSuggestionSectionItemAdapterDelegateFactory: ParserFactory
+    lateinit var searchSuggestionSectionItemAdapterDelegateFactory: SearchSuggestionSectionItemAdapterDelegateFactory
 
-    lateinit var threadSuggestionAdapterDelegateFactory: b_2
+    lateinit var threadSuggestionAdapterDelegateFactory: ThreadSuggestionAdapterDelegateFactory
 
-    lateinit var twoLinesAndAnImageSuggestionAdapterDelegateFactory: b_2
+    lateinit var twoLinesAndAnImageSuggestionAdapterDelegateFactory: TwoLinesAndAnImageSuggestionAdapterDelegateFactory
     lateinit var imageModelLoaderFactory: ImageLoaderFactory
 
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
@@ -146,22 +148,22 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
         val history = SuggestionTwoLinesAdapter(
             imageModelLoaderTransformationFactory,
-            viewModel::onSuggestionClicked,
+            { viewModel.onSuggestionClicked(it.destination, it.ocularOnClickEvent) },
             viewModel::onSuggestionShown
         )
-        val activeThread = threadSuggestionAdapterDelegateFactory.k(
+        val activeThread = threadSuggestionAdapterDelegateFactory.create(
             ThreadType.DEAL,
             ThreadStatus.ACTIVE,
             imageModelLoaderTransformationFactory,
             viewModel::onThreadSuggestionShown,
-            viewModel::onSuggestionClicked
+            { holder -> holder.destination?.let { viewModel.onSuggestionClicked(it, holder.ocularOnClickEvent) } }
         )
-        val expiredThread = threadSuggestionAdapterDelegateFactory.k(
+        val expiredThread = threadSuggestionAdapterDelegateFactory.create(
             ThreadType.DEAL,
             ThreadStatus.EXPIRED,
             imageModelLoaderTransformationFactory,
             viewModel::onThreadSuggestionShown,
-            viewModel::onSuggestionClicked
+            { holder -> holder.destination?.let { viewModel.onSuggestionClicked(it, holder.ocularOnClickEvent) } }
         )
 
         // The deal and voucher adapters are built from the same three delegates but kept as
@@ -188,7 +190,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
         // The layout manager is supplied as a lambda so each horizontal list gets a fresh
         // LinearLayoutManager; a RecyclerView cannot share one layout manager with another.
-        val dealSuggestions = horizontalListAdapterDelegateFactory.k(
+        val dealSuggestions = horizontalListAdapterDelegateFactory.create(
             HorizontalListType.SEARCH_SUGGESTION_DEAL,
             dealAdapter,
             EdgeSpacingDecoration(
@@ -196,11 +198,11 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
                 R.dimen.thread_detail_suggestions_recycler_view_offset,
                 R.dimen.thread_detail_suggestions_recycler_view_inner_offset
             ),
-            z_2(0),
+            LinearSnapHelper(),
             { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) },
             { listOf(history, activeThread, expiredThread) }
         )
-        val voucherSuggestions = horizontalListAdapterDelegateFactory.k(
+        val voucherSuggestions = horizontalListAdapterDelegateFactory.create(
             HorizontalListType.SEARCH_SUGGESTION_VOUCHER,
             voucherAdapter,
             EdgeSpacingDecoration(
@@ -208,7 +210,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
                 R.dimen.thread_detail_suggestions_recycler_view_offset,
                 R.dimen.thread_detail_suggestions_recycler_view_inner_offset
             ),
-            z_2(0),
+            LinearSnapHelper(),
             { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) },
             { listOf(history, activeThread, expiredThread) }
         )
@@ -254,7 +256,7 @@ class SearchSuggestionFragment : DelegatingRecyclerFragment() {
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so
         // submitList never reaches an adapter whose RecyclerView is gone.
-        viewModel.state.observe(viewLifecycleOwner) { state -> adapter.submitList(state.items) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> adapter.submitList(state.items as List<FooterTimed>) }
         // Loading starts only after the items observer is in place, so the first result is not
         // missed by an unobserved LiveData emission.
         viewModel.onQueryTextChange(viewModel.query)

@@ -39,6 +39,9 @@ import search.adapter.item.ViewAllDataHolder
 import app.paging2.Marker
 
 import app.tracking.EventTracker
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.threaddetail.DestinationHolder
+import app.threaddetail.ThreadHeaderDataHolder
 
 import com.pelnono.searchview.SearchView
 
@@ -103,7 +106,7 @@ class SearchViewModel(
 
     fun onSuggestionClicked(
         destination: Destination,
-        onClickEvent: OcularOnClickEvent,
+        onClickEvent: OcularOnClickEvent?,
     ) {
         // Navigation is emitted before the analytics call is launched, so opening the destination
         // never waits on recording.
@@ -111,6 +114,16 @@ class SearchViewModel(
         viewModelScope.launch(coroutineDispatcher.background) {
             recordSuggestion(onClickEvent)
         }
+    }
+
+    /** A shown two-line suggestion sends its impression pixel, when it has one. */
+    fun onSuggestionShown(dataHolder: DestinationHolder) {
+        dataHolder.impressionTrackingPixelUrl?.let { analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(it, "search_suggest")) }
+    }
+
+    /** A shown thread suggestion sends its impression pixel, when it has one. */
+    fun onThreadSuggestionShown(dataHolder: ThreadHeaderDataHolder) {
+        dataHolder.impressionTrackingPixelUrl?.let { analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(it, "search_suggest")) }
     }
 
     fun onSuggestionItemSelected(dataHolder: DestinationDataHolder) {

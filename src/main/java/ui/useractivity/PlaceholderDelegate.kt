@@ -2,19 +2,20 @@ package ui.useractivity
 
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import emptystate.FooterTimed
 import emptystate.NoItem
 import app.ui.viewholder.ItemDelegate
 
-class PlaceholderDelegate(@LayoutRes layoutRes: Int) : ItemDelegate<EmptyItemViewHolder>(layoutRes) {
+class PlaceholderDelegate(@LayoutRes layoutRes: Int) : ItemDelegate(layoutRes) {
 
-  override val itemViewType = 0
+  override fun getItemViewType() = 0
 
-  override fun createViewHolder(itemView: View) =
+  override fun createViewHolder(itemView: View): RecyclerView.ViewHolder =
     EmptyItemViewHolder(itemView)
 
   override fun bind(
-    holder: EmptyItemViewHolder,
+    holder: RecyclerView.ViewHolder,
     displayModel: FooterTimed
   ) {
     // The cast only checks the type and throws ClassCastException for any other display model;

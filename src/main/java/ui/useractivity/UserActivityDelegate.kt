@@ -5,18 +5,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.adapter.delegates.SuggestionsViewHolder
-import app.form2.bind
-import app.form2.bindDate
+import app.form2.bindText
+import app.ui.text.bindFormattedText
 import app.home.DateFormatter
 import app.list.DelegateAdapter
-import app.presentation.thread.ThreadClickListener
 import app.threaddetail.ThreadDisplayModel
 import app.ui.viewholder.ItemDelegate
 import com.pelnono.apps.android.widget.layoutmanager.HorizontalLinearLayoutManager
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.image.ImageLoader
-import theme.resolveColor
+import colors.resolveColor
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
 /**
@@ -90,14 +89,15 @@ abstract class UserActivityDelegate: ItemDelegate {
                 val delegate = innerAdapter as ItemDelegate
                 // A ThreadPreviewType inner delegate gets no inflated inner holder, so bind skips
                 // the nested model for it.
-                if(delegate !is ThreadPreviewType) {
+                if(delegate !is PlaceholderDelegate) {
                     // inflate the inner items layout within the top-level view
                     viewHolder.innerViewHolder =
                         delegate.inflateViewHolder(viewHolder.contentContainer, true)
                 }
 
                 // click listener for the whole item
-                val onClickListener = ThreadClickListener(7, this, viewHolder)
+                @Suppress("UNCHECKED_CAST")
+                val onClickListener = android.view.View.OnClickListener { (onClick as (UserActivityDataHolder) -> Unit).invoke(viewHolder.itemView.tag as UserActivityDataHolder) }
                 viewHolder.itemView.setOnClickListener(onClickListener)
                 // The long-click listener reads computeItemWidth as the long-click callback, which
                 // holds only in mode 0.
@@ -110,7 +110,7 @@ abstract class UserActivityDelegate: ItemDelegate {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
                 isFocusable = false
-                layoutManager = HorizontalLinearLayoutManager(0).apply {
+                layoutManager = HorizontalLinearLayoutManager(context).apply {
                     scrollingEnabled = true
                 }
                 (snapHelper as SnapHelper?)?.attachToRecyclerView(this)
@@ -135,15 +135,15 @@ abstract class UserActivityDelegate: ItemDelegate {
                 })
                 // The long-click listener reads this tag, so it must be set on every bind.
                 viewHolder.itemView.tag = data.dataHolder
-                viewHolder.itemRoot.setBackgroundColor(resolveColor(viewHolder.itemRoot.context, data.color))
+                viewHolder.itemRoot.setBackgroundColor(viewHolder.itemRoot.context.resolveColor(data.color))
                 viewHolder.itemRoot.isClickable = data.isClickable
                 viewHolder.itemRoot.isLongClickable = data.isLongClickable
-                (decoration as ImageLoader).setElevationOnBackground(viewHolder.topLeftIcon, data.icon)
-                viewHolder.firstLine.bind(data.firstLine)
-                viewHolder.secondLine.bind(data.secondLine)
-                viewHolder.thirdLine.bind(data.thirdLine)
+                (decoration as ImageLoader).load(viewHolder.topLeftIcon, data.icon)
+                viewHolder.firstLine.bindText(data.firstLine)
+                viewHolder.secondLine.bindText(data.secondLine)
+                viewHolder.thirdLine.bindText(data.thirdLine)
                 // The snapHelper field holds the date formatter in mode 0.
-                viewHolder.date.bindDate(snapHelper as DateFormatter, data.date)
+                viewHolder.date.bindFormattedText(snapHelper as DateFormatter, data.date)
                 }
             else -> bindDisplayModel(viewHolder as SuggestionsViewHolder, data as ThreadDisplayModel)
         }
@@ -155,14 +155,14 @@ abstract class UserActivityDelegate: ItemDelegate {
             // setting.
             it.scrollingEnabled = displayModel.isScrollEnabled
         }
-        (innerAdapter as DelegateAdapter).submitList(displayModel.itemList)
+        (innerAdapter as DelegateAdapter).submitList(displayModel.itemList as List<FooterTimed>)
     }
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         return when(mode) {
             1 -> {
                 // This holder is not attached to the parent; the RecyclerView attaches it itself.
-                val viewHolder = inflateViewHolder(parent, attachToRoot = false) as SuggestionsViewHolder
+                val viewHolder = inflateViewHolder(parent, attachToParent = false) as SuggestionsViewHolder
 
                 // report the item width computed for the new view holder
                 @Suppress("UNCHECKED_CAST")

@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.form2.TextBinder
-import app.functions.OnItemClicked
+import app.threaddetail.DealPreviewModel
+import app.threaddetail.ThreadHeaderDataHolder
 import app.image.ImageLoader
-import app.presentation.thread.ThreadClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import app.sponsored.ItemPresentation
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
@@ -19,8 +18,8 @@ import com.tippingcanoe.hukd.R
  */
 abstract class BaseDisplayAdapter(
     layoutId: Int,
-    callback: OnItemClicked?,
-    val onItemClick: OnItemClicked?,
+    callback: ((ThreadHeaderDataHolder) -> Unit)?,
+    val onItemClick: ((ThreadHeaderDataHolder) -> Unit)?,
     val imageLoader: ImageLoader
 ) : ItemDelegate(layoutId) {
 
@@ -30,36 +29,34 @@ abstract class BaseDisplayAdapter(
      */
     var itemWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
-    val layoutListener = ClickListenerFactory(this, 5)
-
     override fun createContext(parent: ViewGroup): Context {
         return ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
     }
 
     final override fun onCreateViewHolder(parent: RecyclerView): CommentViewHolder {
-        val viewHolder = (inflateViewHolder(parent, false) as ThreadViewState)
+        val viewHolder = (inflateViewHolder(parent, false) as ThreadPreviewViewHolder)
         // Width is set once at creation, so all rows from this delegate share itemWidth.
         viewHolder.itemView.layoutParams.width = itemWidth
         return viewHolder
     }
 
     final override fun onViewHolderCreated(viewHolder: CommentViewHolder) {
-        (viewHolder as ThreadViewState).itemView.let {
+        (viewHolder as ThreadPreviewViewHolder).itemView.let {
             // With no click callback the row gets no listener and stays non-clickable.
             if (onItemClick != null) {
-                it.setOnClickListener(ThreadClickListener(23, onItemClick, it))
+                it.setOnClickListener { view -> onItemClick(view.tag as ThreadHeaderDataHolder) }
             }
         }
     }
 
     open fun bindDisplayModel(
-        viewHolder: ThreadViewState,
-        displayModel: ItemPresentation
+        viewHolder: ThreadPreviewViewHolder,
+        displayModel: DealPreviewModel
     ) {
         val itemView = viewHolder.itemView
         // The tag carries the model so the shared click listener can read it on click.
-        itemView.tag = displayModel.tag
-        TextBinder.bindText(viewHolder.textView, displayModel.label, 0, ClickListenerFactory(displayModel, 4), 2)
+        itemView.tag = displayModel.dataHolder
+        TextBinder.bindText(viewHolder.titleView, displayModel.title)
         imageLoader.load(viewHolder.imageView, displayModel.image)
     }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.form2.bindText
 import app.gallery.bindTextWithLink
-import app.sponsored.ItemPresentation
 import app.threaddetail.DealPreviewModel
+import app.threaddetail.ThreadHeaderDataHolder
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 
@@ -18,8 +18,8 @@ import emptystate.FooterTimed
  */
 class DealSuggestionThreadDelegate(
     imageLoader: ImageLoader,
-    val onItemAction: (ContentModel?) -> Unit,
-    onItemClick: (ContentModel?) -> Unit,
+    val onItemAction: (ThreadHeaderDataHolder) -> Unit,
+    onItemClick: (ThreadHeaderDataHolder) -> Unit,
     thickBorder: Boolean,
     val expiredMode: Int,
 ) : BaseDisplayAdapter(
@@ -32,14 +32,14 @@ class DealSuggestionThreadDelegate(
         return DealPreviewViewHolder(view)
     }
 
-    override fun getViewType(): Int {
+    override fun getItemViewType(): Int {
         // Any expiredMode other than 0 maps to the expired view type.
         return when (expiredMode) {
             0 -> R.id.adapter_delegate_view_type_thread_deal_suggestion
             else -> R.id.adapter_delegate_view_type_thread_deal_suggestion_expired
         }
     }
-    override fun createContext(parent: ViewGroup): Context? {
+    override fun createContext(parent: ViewGroup): Context {
         // Only expiredMode 1 gets the expired theme overlay, so other non-zero values use the
         // expired view type with the default context.
         return when (expiredMode) {
@@ -51,11 +51,11 @@ class DealSuggestionThreadDelegate(
     /**
      * A holder or model of another type throws ClassCastException here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: FooterTimed?) {
+    override fun bind(holder: RecyclerView.ViewHolder, model: FooterTimed) {
         bindDeal(holder as DealPreviewViewHolder, model as DealPreviewModel)
     }
 
-    override fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: ItemPresentation) {
+    override fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: DealPreviewModel) {
         bindDeal(holder as DealPreviewViewHolder, model as DealPreviewModel)
     }
 
@@ -63,12 +63,12 @@ class DealSuggestionThreadDelegate(
         // Shared image and title binding runs before the deal-specific views.
         super.bindDisplayModel(holder, model)
 
-        holder.priceView.bindText(model.commentIcon?.threadStatus?.token, 4)
-        holder.shippingCostsView.bindTextWithLink(holder.itemView.context, navigator, model.commentIcon?.navigationTarget)
-        holder.merchantView.bindText(model.commentCount)
-        holder.dividerView.visibility = if (model.isEnabled) View.VISIBLE else View.GONE
+        holder.priceView.bindText(model.priceRowDisplayModel?.priceFieldDisplayModel?.priceFieldText, View.INVISIBLE)
+        holder.shippingCostsView.bindTextWithLink(holder.itemView.context, imageLoader, model.priceRowDisplayModel?.shippingCostsFieldDisplayModel)
+        holder.merchantView.bindText(model.merchantName)
+        holder.dividerView.visibility = if (model.isVerticalDividerVisible) View.VISIBLE else View.GONE
 
         // The callback runs on every bind, not only on user interaction.
-        onItemAction(model.isBold)
+        onItemAction(model.dataHolder)
     }
 }

@@ -11,8 +11,8 @@ import app.threaddetail.ThreadSuggestionList
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import recycling.RowDecoration
-import recycling.RowSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import ui.useractivity.UserActivityDelegate
 
 /**
@@ -22,10 +22,10 @@ import ui.useractivity.UserActivityDelegate
 class SuggestionDelegate(
     @LayoutRes layoutResId: Int,
     adapter: DelegateAdapter,
-    itemDecoration: RowDecoration,
-    snapHelper: RowSnapHelper,
-    itemWidthComputer: (ViewGroup, SuggestionsViewHolder) -> Int,
-    isFullSpanPredicate: (Int) -> Boolean,
+    itemDecoration: RecyclerView.ItemDecoration?,
+    snapHelper: SnapHelper?,
+    itemWidthComputer: (RecyclerView, SuggestionsViewHolder) -> Int,
+    isFullSpanPredicate: ((Int) -> Unit)?,
     @JvmField val kind: Int
 ) : UserActivityDelegate(
     layoutResId,
@@ -35,7 +35,7 @@ class SuggestionDelegate(
     itemWidthComputer,
     isFullSpanPredicate
 ) {
-    override fun getViewType(): Int {
+    override fun getItemViewType(): Int {
         return when (this.kind) {
             0 -> R.id.adapter_delegate_view_type_keyword_suggestion_list
             1 -> R.id.adapter_delegate_view_type_search_suggestion_deal_list
@@ -72,8 +72,8 @@ class SuggestionDelegate(
             0 -> {
                 val listHolder = holder as SuggestionSubheaderViewHolder
                 val suggestionListItem = displayModel as KeywordSuggestionList
-                super.bindList(listHolder, suggestionListItem)
-                TextBinder.setDisplayText(listHolder.subheaderText, suggestionListItem.title)
+                super.bindDisplayModel(listHolder, suggestionListItem)
+                TextBinder.bindText(listHolder.subheaderText, suggestionListItem.title)
             }
 
             // Kinds other than 0 to 3 get a subheader holder but fall through to the parent bind,
@@ -81,8 +81,8 @@ class SuggestionDelegate(
             3 -> {
                 val listHolder = holder as SuggestionSubheaderViewHolder
                 val suggestionListItem = displayModel as ThreadSuggestionList
-                super.bindList(listHolder, suggestionListItem)
-                TextBinder.setDisplayText(listHolder.subheaderText, suggestionListItem.title)
+                super.bindDisplayModel(listHolder, suggestionListItem)
+                TextBinder.bindText(listHolder.subheaderText, suggestionListItem.title)
             }
 
             else -> super.bind(holder, displayModel)
@@ -92,23 +92,23 @@ class SuggestionDelegate(
     /**
      * Mirrors bind so a call through bindList also sets the subheader title for kinds 0 and 3.
      */
-    override fun bindList(holder: SuggestionsViewHolder, displayModel: ThreadDisplayModel) {
+    override fun bindDisplayModel(holder: SuggestionsViewHolder, displayModel: ThreadDisplayModel) {
         when (this.kind) {
             0 -> {
                 val listHolder = holder as SuggestionSubheaderViewHolder
                 val suggestionListItem = displayModel as KeywordSuggestionList
-                super.bindList(listHolder, suggestionListItem)
-                TextBinder.setDisplayText(listHolder.subheaderText, suggestionListItem.title)
+                super.bindDisplayModel(listHolder, suggestionListItem)
+                TextBinder.bindText(listHolder.subheaderText, suggestionListItem.title)
             }
 
             3 -> {
                 val listHolder = holder as SuggestionSubheaderViewHolder
                 val suggestionListItem = displayModel as ThreadSuggestionList
-                super.bindList(listHolder, suggestionListItem)
-                TextBinder.setDisplayText(listHolder.subheaderText, suggestionListItem.title)
+                super.bindDisplayModel(listHolder, suggestionListItem)
+                TextBinder.bindText(listHolder.subheaderText, suggestionListItem.title)
             }
 
-            else -> super.bindList(holder, displayModel)
+            else -> super.bindDisplayModel(holder, displayModel)
         }
     }
 }

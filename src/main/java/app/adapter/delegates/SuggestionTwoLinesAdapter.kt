@@ -3,7 +3,7 @@ package app.adapter.delegates
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.form2.bindText
-import app.presentation.thread.ThreadClickListener
+import app.threaddetail.DestinationHolder
 import app.threaddetail.MultiLineSuggestion
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
@@ -15,11 +15,10 @@ import app.image.ImageLoader
  */
 internal class SuggestionTwoLinesAdapter(
     private val imageLoader: ImageLoader,
-    private val clickAction: Function1<Any?, Unit>,
-    private val onItemClick: Function1<Any?, Unit>
+    private val clickAction: (DestinationHolder) -> Unit,
+    private val onItemClick: (DestinationHolder) -> Unit
 ) : ItemDelegate(R.layout.col_suggestion_two_lines_and_an_image) {
 
-    private val clickListener = ClickListenerFactory(this, 6)
     var width = 0
     override fun getItemViewType(): Int {
         return R.id.view_type_suggestion_two_lines_and_an_image
@@ -52,7 +51,7 @@ internal class SuggestionTwoLinesAdapter(
     override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
         with (holder as SuggestionTwoLinesViewHolder) {
             // The listener is set once per holder, not on each bind.
-            itemView.setOnClickListener(ThreadClickListener(24, this@SuggestionTwoLinesAdapter, itemView))
+            itemView.setOnClickListener { clickAction(itemView.tag as DestinationHolder) }
         }
     }
 }
