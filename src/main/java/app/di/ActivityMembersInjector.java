@@ -17,8 +17,11 @@ import account.cleanup.GetUserWithStatsUseCaseImpl;
 import adapter.AdapterDelegateFactory;
 import presentation.threadlist.ActivityInjector;
 import presentation.threadlist.ThreadListFragment2;
-import context.ContextKey;
-import parser.ParserFactory;
+import search.adapter.delegate.HorizontalListAdapterDelegateFactory;
+import search.adapter.delegate.SearchSuggestionSectionAdapterDelegateFactory;
+import search.adapter.delegate.SearchSuggestionSectionItemAdapterDelegateFactory;
+import search.adapter.delegate.ThreadSuggestionAdapterDelegateFactory;
+import search.adapter.delegate.TwoLinesAndAnImageSuggestionAdapterDelegateFactory;
 
 
 /**
@@ -47,13 +50,13 @@ public final class ActivityMembersInjector implements AndroidInjector<Object> {
                 // instance.
                 fragment.adapterFactory = AppComponent.createAdapterFactory(component);
                 fragment.emptyViewAdapterDelegateFactory = new AdapterDelegateFactory();
-                fragment.searchSuggestionSectionAdapterDelegateFactory = new ContextKey();
-                fragment.searchSuggestionSectionItemAdapterDelegateFactory = new ParserFactory();
+                fragment.searchSuggestionSectionAdapterDelegateFactory = new SearchSuggestionSectionAdapterDelegateFactory();
+                fragment.searchSuggestionSectionItemAdapterDelegateFactory = new SearchSuggestionSectionItemAdapterDelegateFactory();
                 // Several delegate factory fields share the same factory class, each holding its
                 // own new instance.
-                fragment.horizontalListAdapterDelegateFactory = new androidx.credentials.playservices.a_2();
-                fragment.threadSuggestionAdapterDelegateFactory = new androidx.credentials.playservices.b_2();
-                fragment.twoLinesAndAnImageSuggestionAdapterDelegateFactory = new androidx.credentials.playservices.b_2();
+                fragment.horizontalListAdapterDelegateFactory = new HorizontalListAdapterDelegateFactory();
+                fragment.threadSuggestionAdapterDelegateFactory = new ThreadSuggestionAdapterDelegateFactory();
+                fragment.twoLinesAndAnImageSuggestionAdapterDelegateFactory = new TwoLinesAndAnImageSuggestionAdapterDelegateFactory();
                 fragment.globalCommandHandlerFactory = AppComponent.createGlobalCommandHandlerFactory(component);
                 // The view model factory comes from the activity-level injector, not from the app
                 // component.
