@@ -7,3 +7,6 @@ fun Intent.getBooleanExtra(name: String): Boolean? = extras?.getBooleanOrNull(na
 
 /** The long extra [name], or null when the intent has no extras or the key is absent. */
 fun Intent.getLongExtra(name: String): Long? = extras?.getLongOrNull(name)
+
+/** The int extra [name], or null when the intent has no extras or the key is absent. */
+fun Intent.getIntExtra(name: String): Int? = extras?.getIntOrNull(name)

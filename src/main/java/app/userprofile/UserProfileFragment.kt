@@ -17,9 +17,9 @@ import app.home.DateFormatterFactory
 import bridges.ActivityBridge
 import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeFragment
-import app.extensions.androidInject
-import app.extensions.getBooleanOrNull
-import app.extensions.getLongOrNull
+import dagger.android.support.AndroidSupportInjection
+import extensions.getBooleanOrNull
+import extensions.getLongOrNull
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.home.ImageRequestProvider
@@ -47,7 +47,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   lateinit var viewModel: UserProfileViewModel
 
   override fun onAttach(context: Context) {
-    androidInject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

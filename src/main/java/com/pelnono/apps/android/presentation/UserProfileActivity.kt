@@ -10,17 +10,17 @@ import app.display.UpdateUser
 import app.flow.Marker
 import app.header.ToolbarActivity
 import app.home.AppInstanceInfoCache
-import app.presentation.loading.getBooleanExtra
-import app.presentation.loading.getIntExtra
-import app.presentation.loading.getLongExtra
-import app.presentation.loading.injectActivity
-import app.sync3.WrappedConnectionAdapter
+import extensions.getBooleanExtra
+import extensions.getIntExtra
+import extensions.getLongExtra
+import extensions.injectActivity
+import dagger.android.DispatchingAndroidInjector
 import app.userprofile.UserProfileHost
 import app.userprofile.UserProfileFragment
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 import command.GlobalCommandHandler as GlobalCommandBinding
-import ui.QueryExecutor
+import ui.contentViewGroup
 
 class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
     AnalyticsScreen,
@@ -64,7 +64,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
     lateinit var globalCommandHandler: GlobalCommandBinding
 
     @Inject
-    lateinit var androidInjector: WrappedConnectionAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector() = androidInjector
 
@@ -75,11 +75,11 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are ready when restored
         // fragments attach during the superclass call.
-        injectActivity()
+        injectActivity(this)
 
         super.onCreate(savedInstanceState)
 
-        globalCommandHandler = globalCommandHandlerFactory.createActivityPresenter(this, this, QueryExecutor.contentViewGroup(this), appInstanceInfoCache)
+        globalCommandHandler = globalCommandHandlerFactory.createActivityPresenter(this, this, contentViewGroup(this), appInstanceInfoCache)
 
         // A missing user id fails fast here, before any fragment is created, so both fragments can
         // rely on it being present.
@@ -154,7 +154,7 @@ class UserProfileActivity : ToolbarActivity(R.layout.activity_user_profile),
                 // The header reloads with the new id while the pager gets the same id as an
                 // update, keeping both halves on one user.
                 headerFragment.viewModel.loadUser(userId, askForHistoryItem, false)
-                fragment.viewModel.value.userUpdates.l(
+                fragment.viewModel.value.stateLiveData.setValue(
                     UpdateUser(
                         // -1 is passed on as no user id
                         userId = userId.takeIf { it != -1L },
