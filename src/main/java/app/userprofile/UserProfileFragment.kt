@@ -80,11 +80,11 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
    */
   override fun onPrepareMenu(menu: Menu) {
     menu.findItem(R.id.menu_report)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isReportUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isReportUserMenuItemVisible
     menu.findItem(R.id.menu_ignore)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isIgnoreUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isIgnoreUserMenuItemVisible
     menu.findItem(R.id.menu_unignore)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isUnignoreUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isUnignoreUserMenuItemVisible
   }
 
   /**
@@ -94,16 +94,16 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
     when (menuItem.itemId) {
       R.id.menu_report ->
-        viewModel.reportUser()
+        viewModel.onReportUserClicked()
       R.id.menu_ignore ->
         viewModel.showIgnoreUserDialog()
       R.id.menu_unignore ->
         viewModel.unignoreUser()
       R.id.menu_refresh -> {
-        viewModel.refreshProfile(
+        viewModel.loadUser(
           viewModel.userId,
           viewModel.askForHistoryItem,
-          userInitiatedClear = false
+          forceRefresh = false
         )
       }
       R.id.menu_open_in_browser -> {
@@ -146,17 +146,17 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
     // Fetch once on first creation; a recreated fragment keeps the existing state instead of
     // reloading.
     if (savedInstanceState == null) {
-      viewModel.refreshProfile(
+      viewModel.loadUser(
         viewModel.userId,
         viewModel.askForHistoryItem,
-        userInitiatedClear = false
+        forceRefresh = false
       )
     }
     // Tied to viewLifecycleOwner so the provider is removed when the view is destroyed.
     requireActivity().addMenuProvider(this, viewLifecycleOwner)
     // Every new view state rebuilds the menu so onPrepareMenu reapplies the visibility flags.
     lifecycleScope.launch {
-      viewModel.viewState.collect { requireActivity().invalidateMenu() }
+      viewModel.state.collect { requireActivity().invalidateMenu() }
     }
     // Events are observed with the view lifecycle, so none are handled while there is no view.
     val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)

@@ -62,8 +62,10 @@ class UserProfileViewModel(
         ::onSnackbarActivateButtonClicked,
     )
 
-    private var userId: Long
-    private var askForHistoryItem: Boolean
+    var userId: Long
+        private set
+    var askForHistoryItem: Boolean
+        private set
 
     init {
         // A saved user id means the screen is restored and loads right away.
@@ -106,7 +108,7 @@ class UserProfileViewModel(
         }
     }
 
-    private fun onReportUserClicked() {
+    fun onReportUserClicked() {
         // Reporting needs the loaded user name, so it does nothing while loading or after an
         // error.
         val loaded = state.value.content as? LoadedLoyaltyState
@@ -123,6 +125,24 @@ class UserProfileViewModel(
                 unfollowUserUseCase(userId)
             }
         }
+    }
+
+    /** The loaded profile, or null while loading or after an error (the menu's share / open in browser read it). */
+    val loadedState: LoadedLoyaltyState?
+        get() = state.value.content as? LoadedLoyaltyState
+
+    fun unignoreUser() {
+        val job = unignoreUserJob
+        // Ignores repeat taps while an unignore request is still running.
+        if (job == null || !job.isActive) {
+            unignoreUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+                unignoreUser.invoke(userId)
+            }
+        }
+    }
+
+    fun shareUrl(url: String, title: String) {
+        events.value = ShareUserProfile(title, url)
     }
 
     private fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
