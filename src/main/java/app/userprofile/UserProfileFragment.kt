@@ -25,7 +25,7 @@ import app.home.DateFormatter
 import app.home.ImageRequestProvider
 import app.home.ImageRequestFactory
 import app.injection.ViewModelFactoryProvider
-import app.ui.RegularContent
+import app.compose.widgets.AppTheme
 import app.viewmodels.UserProfileViewModelFactory
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
@@ -62,7 +62,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   }
 
   @Composable override fun Content(modifier: Modifier) {
-    RegularContent {
+    AppTheme {
       UserProfileBody(viewModel = viewModel, modifier = modifier)
     }
   }
