@@ -17,15 +17,15 @@ import app.home.DateFormatterFactory
 import bridges.ActivityBridge
 import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeFragment
-import app.extensions.androidInject
-import app.extensions.getBooleanOrNull
-import app.extensions.getLongOrNull
+import dagger.android.support.AndroidSupportInjection
+import extensions.getBooleanOrNull
+import extensions.getLongOrNull
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.home.ImageRequestProvider
 import app.home.ImageRequestFactory
 import app.injection.ViewModelFactoryProvider
-import app.ui.RegularContent
+import app.compose.widgets.AppTheme
 import app.viewmodels.UserProfileViewModelFactory
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
@@ -47,7 +47,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   lateinit var viewModel: UserProfileViewModel
 
   override fun onAttach(context: Context) {
-    androidInject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
@@ -62,7 +62,7 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   }
 
   @Composable override fun Content(modifier: Modifier) {
-    RegularContent {
+    AppTheme {
       UserProfileBody(viewModel = viewModel, modifier = modifier)
     }
   }
@@ -80,11 +80,11 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
    */
   override fun onPrepareMenu(menu: Menu) {
     menu.findItem(R.id.menu_report)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isReportUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isReportUserMenuItemVisible
     menu.findItem(R.id.menu_ignore)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isIgnoreUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isIgnoreUserMenuItemVisible
     menu.findItem(R.id.menu_unignore)?.isVisible =
-      (viewModel.viewState.value.content as EmptyStateModelFactory).isUnignoreUserMenuItemVisible
+      (viewModel.state.value.content as EmptyStateModelFactory).isUnignoreUserMenuItemVisible
   }
 
   /**
@@ -94,16 +94,16 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
   override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
     when (menuItem.itemId) {
       R.id.menu_report ->
-        viewModel.reportUser()
+        viewModel.onReportUserClicked()
       R.id.menu_ignore ->
         viewModel.showIgnoreUserDialog()
       R.id.menu_unignore ->
         viewModel.unignoreUser()
       R.id.menu_refresh -> {
-        viewModel.refreshProfile(
+        viewModel.loadUser(
           viewModel.userId,
           viewModel.askForHistoryItem,
-          userInitiatedClear = false
+          forceRefresh = false
         )
       }
       R.id.menu_open_in_browser -> {
@@ -146,17 +146,17 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
     // Fetch once on first creation; a recreated fragment keeps the existing state instead of
     // reloading.
     if (savedInstanceState == null) {
-      viewModel.refreshProfile(
+      viewModel.loadUser(
         viewModel.userId,
         viewModel.askForHistoryItem,
-        userInitiatedClear = false
+        forceRefresh = false
       )
     }
     // Tied to viewLifecycleOwner so the provider is removed when the view is destroyed.
     requireActivity().addMenuProvider(this, viewLifecycleOwner)
     // Every new view state rebuilds the menu so onPrepareMenu reapplies the visibility flags.
     lifecycleScope.launch {
-      viewModel.viewState.collect { requireActivity().invalidateMenu() }
+      viewModel.state.collect { requireActivity().invalidateMenu() }
     }
     // Events are observed with the view lifecycle, so none are handled while there is no view.
     val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
