@@ -9,6 +9,8 @@ import formatting.NumberFormatter
 import support.toDefaultGlobalError
 import zenmevia.RemoteError
 import zenmevia.UserFullAndAdditionalData
+import zenmevia.BadgeUserListAndTrackingPixelAdditionalData
+import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
 import com.pelnono.network.apirepresentation.UserAdditionalDataApiRepresentation
 import com.pelnono.network.apirepresentation.UserFullApiRepresentation
@@ -54,6 +56,55 @@ internal class UserRemoteStoreImpl(
 
     /** A failed GET user/{user_id} read as the default error of its error body. */
     fun toGetUserByIdSpecificError(response: Response<*>): Failure = ApiErrorParser.handleResponse(this, moshi, response)
+
+    /** A single user of a successful answer (its additional data is Void). */
+    fun prepareUserFull(response: Response<*>): UserFullApiRepresentation =
+        (response.body()!! as ApiSuccessRepresentation<*, *>).data as UserFullApiRepresentation
+
+    /** The user's badges of a successful answer, with the tracking pixel beside them. */
+    fun prepareBadgeUserList(response: Response<*>): BadgeUserListAndTrackingPixelAdditionalData {
+        val body = response.body()!! as ApiSuccessRepresentation<*, *>
+        return BadgeUserListAndTrackingPixelAdditionalData(body.data as List<*>, (body.additionalData ?: TrackingPixelUrlApiRepresentation(null)) as TrackingPixelUrlApiRepresentation)
+    }
+
+    /** POST user/{user_id}/follow: the followed user; AlreadyFollowingUser / NotFollowingUser come as Right failures. */
+    suspend fun followUser(userId: Long): AbstractTask = userCall(userRetrofitService.followUser(userId), 5) { toApiErrorFailureAlt(this, it) }
+
+    /** DELETE user/{user_id}/follow: the unfollowed user. */
+    suspend fun unfollowUser(userId: Long): AbstractTask = userCall(userRetrofitService.unfollowUser(userId), 6) { toApiErrorFailureAlt(this, it) }
+
+    /** POST user/{user_id}/ignore: the muted user; AlreadyMutedUser / NotMutedUser come as Right failures. */
+    suspend fun ignoreUser(userId: Long): AbstractTask = userCall(userRetrofitService.ignoreUser(userId), 7) { toApiErrorFailure(this, it) }
+
+    /** DELETE user/{user_id}/ignore: the user no longer muted. */
+    suspend fun unignoreUser(userId: Long): AbstractTask = userCall(userRetrofitService.deleteIgnoredUser(userId), 7) { toApiErrorFailure(this, it) }
+
+    /** GET user/find?username=: the user of that name, without stats. */
+    suspend fun getUserByUsername(username: String): AbstractTask =
+        userCall(userRetrofitService.findUserByUsername(username, false), 0, ::toGetUserByIdSpecificError)
+
+    /** GET user/{user_id}/badges: the badges and the tracking pixel. */
+    suspend fun getUserBadgeList(userId: Long): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            userRetrofitService.getUserBadges(userId),
+            { data: Any?, _: Any? -> data != null },
+            NetworkErrorMapper.voidCallTwo,
+            ::prepareBadgeUserList,
+            UserValidators.userBadgeValidator,
+            ::toGetUserByIdSpecificError
+        )
+
+    private suspend fun userCall(call: Call<*>, mapper: Int, errorMapper: (Response<*>) -> Failure): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            call,
+            UserValidators.userFullAndAdditionalValidator,
+            NetworkErrorMapper.voidCallOne,
+            ::prepareUserFull,
+            UserMappingFunction(this, mapper),
+            errorMapper
+        )
 
     override suspend fun executeRequest(descriptor: String, call: Call<*>, dataMapper: Function2<*, *, *>, successValidator: Function1<*, *>, successMapper: Function1<*, *>, additionalDataValidator: Function2<*, *, *>, errorMapper: Function1<*, *>) = RemoteCallRunner.performRequest(call, successValidator as (Response<*>) -> Any?, successMapper as (Response<*>) -> Any?, errorMapper as (Response<*>) -> AbstractTask, dataMapper as (Any?, Any?) -> Boolean, additionalDataValidator as (Any?, Any?) -> Any?, this, descriptor)
 
