@@ -1,6 +1,7 @@
 package app.usecase
 
 import app.paging2.AbstractTask
+import app.database.loadDescendingPage
 import app.threads.list.UserHistoryState
 
 internal class SaveUserLambda(
@@ -13,7 +14,7 @@ internal class SaveUserLambda(
     suspend operator fun invoke(
         userHistoryState: UserHistoryState
     ): AbstractTask =
-        userRemoteStore.userLocalDataStore.loadDescendingPage(
+        userRemoteStore.dispatcher.loadDescendingPage(
             userHistoryState.user,
             userHistoryState.historyItem
         )

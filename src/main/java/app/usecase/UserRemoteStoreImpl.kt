@@ -14,16 +14,24 @@ import app.loading.KeywordRepository
 import app.model.SearchTerm
 import app.model.UserSearchQuery
 import app.network.api.ApiServiceAdapter
-import app.network.remote.UserRemoteStore
+import app.database.loadDescendingPage
+import app.threads.list.User
+import account.cleanup.mapFailure
+import result.flatmap as flatMap
+import result.map
 import app.paging2.ErrorResult
 import app.paging2.Left
 import app.paging2.Success
+import app.paging2.Failure
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import app.paging2.AbstractTask
 import app.state.DefaultError
 
-class UserRemoteStoreImpl(
+class UserRemoteStoreImpl internal constructor(
     private val api: ApiServiceAdapter,
-    private val responseHandler: UserRemoteStore,
-    private val dispatcher: LorlazaRepository,
+    internal val responseHandler: app.network.api.UserRemoteStoreImpl,
+    val dispatcher: LorlazaRepository,
     private val localStore: SponsoredBundle,
 ) : KeywordRepository {
 
@@ -33,10 +41,10 @@ class UserRemoteStoreImpl(
      */
     suspend fun followUser(userId: Long) =
         responseHandler.followUser(userId)
-            .flatMap { user ->
-                dispatcher.saveUser(user)
-                    .flatMap { getLocalUser(userId) }
-                    .mapLeft { ErrorResult(it) }
+            .flatMap<User> { user ->
+                dispatcher.loadDescendingPage(user, null)
+                    .flatMap<Any?> { getLocalUser(userId) }
+                    .mapFailure { Left(it) }
             }
 
     suspend fun searchUsers(
@@ -104,15 +112,15 @@ class UserRemoteStoreImpl(
 
     suspend fun unfollowUser(userId: Long) =
         responseHandler.unfollowUser(userId)
-            .flatMap { user ->
-                dispatcher.saveUser(user)
-                    .flatMap { getLocalUser(userId) }
-                    .mapLeft { ErrorResult(it) }
+            .flatMap<User> { user ->
+                dispatcher.loadDescendingPage(user, null)
+                    .flatMap<Any?> { getLocalUser(userId) }
+                    .mapFailure { Left(it) }
             }
 
     suspend fun getUserByUsername(name: String) =
         responseHandler.getUserByUsername(name)
-            .flatMap { user -> dispatcher.saveUser(user).flatMap { getLocalUser(user.id) } }
+            .flatMap<User> { user -> dispatcher.loadDescendingPage(user, null).flatMap<Any?> { getLocalUser(user.id) } }
 
     /**
      * This changes only the local flag and makes no remote call before reading the user back.
@@ -123,13 +131,13 @@ class UserRemoteStoreImpl(
 
     // A user that is not stored locally yields a DefaultError.
     suspend fun getLocalUser(userId: Long) =
-        dispatcher.getUser(userId)
-            .flatMap {
+        (dispatcher.loadMessagesFlow(userId) as Flow<AbstractTask>).first()
+            .flatMap<User?> {
                 // A null row means the user is not stored locally; the non-null row is converted
                 // with toUser and returned as Success.
                 it?.let {
-                    Success(it.toUser())
-                } ?: Left(DefaultError())
+                    Success(it)
+                } ?: Failure(DefaultError())
             }
 
     /**
@@ -137,18 +145,18 @@ class UserRemoteStoreImpl(
      */
     suspend fun ignoreUser(userId: Long) =
         responseHandler.ignoreUser(userId)
-            .flatMap { user ->
-                dispatcher.saveUser(user)
-                    .map { Unit }
-                    .mapLeft { ErrorResult(it) }
+            .flatMap<User> { user ->
+                dispatcher.loadDescendingPage(user, null)
+                    .map<Any?, Unit> { Unit }
+                    .mapFailure { Left(it) }
             }
 
     suspend fun unignoreUser(userId: Long) =
         responseHandler.unignoreUser(userId)
-            .flatMap { user ->
-                dispatcher.saveUser(user)
-                    .map { Unit }
-                    .mapLeft { ErrorResult(it) }
+            .flatMap<User> { user ->
+                dispatcher.loadDescendingPage(user, null)
+                    .map<Any?, Unit> { Unit }
+                    .mapFailure { Left(it) }
             }
 
     suspend fun updateFollowStatus(

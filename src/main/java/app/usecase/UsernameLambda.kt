@@ -2,6 +2,7 @@ package app.usecase
 
 import app.paging2.AbstractTask
 import app.paging2.Success
+import app.network.api.UserFullAndHistory
 import kotlin.jvm.internal.Ref
 
 class UsernameLambda(
@@ -15,7 +16,7 @@ class UsernameLambda(
      * Loads the full user and additional data for userId.
      */
     suspend operator fun invoke(): AbstractTask {
-        val result = userRemoteStore.remoteStore.getUserFullAndAdditionalData(
+        val result = userRemoteStore.responseHandler.getUserFullAndAdditionalData(
             userId,
             loadPageExtraDataPrivateUserFields,
             loginInStatusCheck
@@ -24,7 +25,7 @@ class UsernameLambda(
         if (result is Success) {
             // The caller reads the username through this shared reference after invoke; on Failure
             // the reference keeps its previous value.
-            usernameRef.element = result.value.username
+            usernameRef.element = (result.value as UserFullAndHistory).userFull.username
         }
         return result
     }
