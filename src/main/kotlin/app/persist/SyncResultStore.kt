@@ -1,0 +1,107 @@
+package app.persist
+
+import androidx.collection.LongSparseArray
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
+import app.database2.CleanupStatement
+import app.database2.ModelInsertionAdapter
+import app.database2.MultiTableInsertAdapter
+import app.entity.BadgeEntity
+import app.entity.CountryEntity
+import app.entity.CountryStatusEntity
+import app.entity.CriteriaEntity
+import app.entity.DestinationEntity
+import app.entity.DestinationUrlEntity
+import app.entity.ExplorationDefinitionEntity
+import app.entity.GroupEntity
+import app.entity.KeywordEntity
+import app.entity.KeywordListEntity
+import app.entity.LocationEntity
+import app.entity.MessageEntity
+import app.entity.RichContentEntity
+import app.entity.SmileyEntity
+import app.entity.SubscribedKeywordEntity
+import app.entity.TopDisplayEntity
+import app.entity.UpdateEntity
+import app.entity.UserActivityEntity
+import app.entity.UserEntity
+import app.entity.UserListEntity
+import app.entity.UserStatisticsEntity
+import app.entity.UserTopBadgeEntity
+import app.entity.UserTypeBannerEntity
+import app.feed.json.SyncResult
+import app.sync2.ListCleanupStatement
+import app.sync2.TableInserter
+import com.pelnono.database.PepperDatabase
+import app.sync2.EntityInsertionAdapter as UserTablesInserter
+
+/**
+ * Writes what one sync pass parsed ([SyncResult], filled by the JSON readers) into the database, in one transaction,
+ * through the app's insertion adapters and cleanup statements (the hand-written sync tasks and ConfigLoader call it).
+ */
+object SyncResultStore {
+
+    @JvmStatic
+    fun executeDatabaseOperation(database: PepperDatabase, result: SyncResult) {
+        database.runInTransaction {
+            // Full lists replace the stored ones: the readers set these flags when a response holds the whole list.
+            if (result.isComplete) run(ListCleanupStatement(database, 9))
+            if (result.isFull) run(CleanupStatement(database, 28))
+            if (result.isSubscribed) run(ListCleanupStatement(database, 13))
+            result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
+
+            insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
+            insert(TableInserter(database, 3), result.joinedIds, CountryStatusEntity::class.java)
+            insert(ModelInsertionAdapter(database, 17), result.activeRecords, LocationEntity::class.java)
+            insert(MultiTableInsertAdapter(database, 0), result.pendingIds, SmileyEntity::class.java)
+            insert(MultiTableInsertAdapter(database, 22), result.auxiliaryItems, BadgeEntity::class.java)
+            insert(TableInserter(database, 26), result.primaryItems, GroupEntity::class.java)
+            insert(TableInserter(database, 26), result.secondaryItems, GroupEntity::class.java)
+
+            insert(TableInserter(database, 13), result.suggestedConfigs, KeywordEntity::class.java)
+            insert(TableInserter(database, 15), result.keywordEntries, KeywordListEntity::class.java)
+            insert(TableInserter(database, 14), result.prizes, SubscribedKeywordEntity::class.java)
+
+            insert(UserTablesInserter(database, 23), result.tagValues, UserEntity::class.java)
+            insert(UserTablesInserter(database, 24), result.keywordGroups, UserStatisticsEntity::class.java)
+            insert(UserTablesInserter(database, 25), result.scheduledIds, UserTopBadgeEntity::class.java)
+            insert(UserTablesInserter(database, 26), result.queuedIds, UserTypeBannerEntity::class.java)
+            insert(UserTablesInserter(database, 28), result.newIds, UserListEntity::class.java)
+            insert(UserTablesInserter(database, 22), result.userActivities, UserActivityEntity::class.java)
+
+            insert(TableInserter(database, 4), result.destinations, DestinationEntity::class.java)
+            insert(TableInserter(database, 5), result.destinationUrls, DestinationUrlEntity::class.java)
+            insert(TableInserter(database, 6), result.explorationDefinitions, ExplorationDefinitionEntity::class.java)
+            insert(TableInserter(database, 7), result.topDisplays, TopDisplayEntity::class.java)
+            insert(TableInserter(database, 8), result.criteria, CriteriaEntity::class.java)
+
+            insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)
+            insert(TableInserter(database, 24), result.mentions, RichContentEntity::class.java)
+            val messages = result.messages as LongSparseArray<*>?
+            if (messages != null) {
+                insert(ModelInsertionAdapter(database, 19), List(messages.size()) { messages.valueAt(it) }, MessageEntity::class.java)
+            }
+        }
+    }
+
+    /** Inserts the entities of [type] that a list or an id-keyed map of the result holds. */
+    private fun insert(adapter: EntityInsertionAdapter<Any>, items: Any?, type: Class<*>) {
+        val values = when (items) {
+            is Map<*, *> -> items.values
+            is Collection<*> -> items
+            else -> return
+        }
+        val entities = values.filter { type.isInstance(it) }.map { it!! }
+        if (entities.isNotEmpty()) adapter.insert(entities)
+    }
+
+    private fun run(statement: SharedSQLiteStatement, arg: String? = null) {
+        val stmt = statement.acquire()
+        try {
+            if (arg != null) stmt.bindString(1, arg)
+            stmt.executeUpdateDelete()
+        } finally {
+            statement.release(stmt)
+        }
+    }
+}
