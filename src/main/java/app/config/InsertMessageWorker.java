@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.BadgeDatabaseHolder;
 import androidx.collection.LongSparseArray;
 
-import app.compose.widgets.UiHelpers;
+import app.persist.SyncResultStore;
 import app.entity.MessageEntity;
 import app.feed.json.RichContentReader;
 import app.feed.json.SyncResult;
@@ -71,7 +71,7 @@ public final class InsertMessageWorker extends Source {
         richContentReader.cursorStart = this.messageId;
         richContentReader.readContent(this.html);
         PepperDatabase pepperDatabase = PepperApplication.databaseStatic;
-        UiHelpers.executeDatabaseOperation(pepperDatabase, syncResult);
+        SyncResultStore.executeDatabaseOperation(pepperDatabase, syncResult);
         LogCategory logCategory = LogCategory.ERROR;
         StringBuilder sb = new StringBuilder("inserted message with id = ");
         sb.append(this.messageId);

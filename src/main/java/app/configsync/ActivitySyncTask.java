@@ -116,7 +116,7 @@ public final class ActivitySyncTask extends SyncableTask
         // page does not.
         if (afterTime == 0 && count == 25)
         {
-            result.ready = true;
+            result.isReady = true;
         }
 
         SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);

@@ -16,8 +16,8 @@ import java.net.URL;
 import app.account.session.PepperPreferences;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.compose.widgets.UiHelpers;
-import app.entity.BadgeReader;
+import app.persist.SyncResultStore;
+import app.entity.BadgeDraft;
 import app.feed.json.ConfigurationJsonReader;
 import app.feed.json.LocationJsonReader;
 import app.feed.json.MultiTypeJsonReader;
@@ -95,19 +95,19 @@ public final class BadgeConfigSync extends SyncableTask {
 
                 // The config token is stored only when the response carried a non-empty one, so an
                 // empty reply keeps the previous token.
-                if (!TextUtils.isEmpty(jsons.configToken)) {
+                if (!TextUtils.isEmpty(jsons.locationConfigurationHash)) {
                     ConfigTokenEditor ConfigTokenEditor = pepperPreferences.createPepperStore();
-                    String configToken = jsons.configToken;
-                    ConfigTokenEditor.putConfigToken(System.currentTimeMillis(), configToken);
+                    String configToken = jsons.locationConfigurationHash;
+                    ConfigTokenEditor.putLocationToken(System.currentTimeMillis(), configToken);
                     ConfigTokenEditor.apply();
                 }
 
                 // Returns 2 when the reader counted no items and skips the database write;
                 // otherwise the collected result is written and 1 is returned.
-                if (reader.getDataCount() == 0) {
+                if (reader.getDataCount2() == 0) {
                     return 2;
                 } else {
-                    UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, result);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
                     return 1;
                 }
             }
@@ -118,7 +118,7 @@ public final class BadgeConfigSync extends SyncableTask {
                 if (runSync) {
                     SyncResult result = new SyncResult();
                     MultiTypeJsonReader reader = new MultiTypeJsonReader(context, result, 0);
-                    reader.itemReader = new BadgeReader();
+                    reader.target = new BadgeDraft();
                     StringBuilder urlBuilder = client.buffer;
                     urlBuilder.setLength(0);
                     urlBuilder.append(ApiEndpoints.restApi("https://api.shop.example/rest_api/v2/"));
@@ -152,10 +152,10 @@ public final class BadgeConfigSync extends SyncableTask {
                     ConfigTokenEditor.editor.putLong("last_date_sync_badges", t);
                     ConfigTokenEditor.apply();
 
-                    if (reader.getDataCount() == 0) {
+                    if (reader.getDataCount2() == 0) {
                         return 2;
                     } else {
-                        UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, result);
+                        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
                         return 1;
                     }
                 } else {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import account.cleanup.UserProfileUseCase;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.compose.widgets.UiHelpers;
+import app.persist.SyncResultStore;
 import app.feed.json.ConversationListJsonReader;
 import app.feed.json.SyncResult;
 import app.api.json.CountingJsonReader;
@@ -116,7 +116,7 @@ public final class ConversationListSync extends SyncableTask {
         if (dataCount == 0) {
             // Even an empty page is written to the database, unlike the other syncs here, which
             // skip the write when there is no data.
-            UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
+            SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
             return 2;
         }
         // A first page (no after bound) that comes back full with 25 items adds the conversation
@@ -127,7 +127,7 @@ public final class ConversationListSync extends SyncableTask {
             }
             SyncResult.tagNames.add(this.conversationId);
         }
-        UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
 
         return 1;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import account.cleanup.UserProfileUseCase;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.compose.widgets.UiHelpers;
+import app.persist.SyncResultStore;
 import app.feed.json.SyncResult;
 import app.feed.json.ThreadListJsonReader;
 import app.api.json.CountingJsonReader;
@@ -122,7 +122,7 @@ public final class ConversationPartialSync extends SyncableTask {
         if (threadListJsonReader.getDataCount() == 0) {
             return 2;
         }
-        UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, result);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
         return 1;
     }
 }

@@ -72,7 +72,7 @@ public final class ThreadSyncTask extends SyncableTask
                     httpClient.markAllActivityRead(new UnseenCountersHeaderReader(context, 0));
                     // The result carries no data, only the refreshing flag, and it is stored after
                     // the mark-read call returns.
-                    result.refreshing = true;
+                    result.isRefreshing = true;
 
                     SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
                 }

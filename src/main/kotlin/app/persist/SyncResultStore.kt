@@ -3,6 +3,7 @@ package app.persist
 import androidx.collection.LongSparseArray
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
+import app.database2.CleanupQuery
 import app.database2.CleanupStatement
 import app.database2.ModelInsertionAdapter
 import app.database2.MultiTableInsertAdapter
@@ -48,6 +49,8 @@ object SyncResultStore {
             if (result.isComplete) run(ListCleanupStatement(database, 9))
             if (result.isFull) run(CleanupStatement(database, 28))
             if (result.isSubscribed) run(ListCleanupStatement(database, 13))
+            // Set after the mark-all-read call (ThreadSyncTask): every stored activity reads as read.
+            if (result.isRefreshing) run(CleanupQuery(database, 10))
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
 
             insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
