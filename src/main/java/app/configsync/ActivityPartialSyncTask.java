@@ -58,7 +58,7 @@ public final class ActivityPartialSyncTask extends SyncableTask
         // client buffer.
         if (builder == null)
         {
-            Logger.log(LogCategory.JSON_PARSER, "PepperActivityPartialSyncJsonReader", "stringBuilder() was not called before build().", 8);
+            Logger.log(LogCategory.JSON_PARSER, "PepperActivityPartialSyncJsonReader", "stringBuilder() was not called before build().");
         }
 
         final CountingJsonReader jsonReader = new ConversationListReader(context, result, activityIds, fullSync);

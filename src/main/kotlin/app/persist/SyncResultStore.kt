@@ -8,6 +8,8 @@ import app.database2.CleanupStatement
 import app.database2.ModelInsertionAdapter
 import app.database2.MultiTableInsertAdapter
 import app.entity.BadgeEntity
+import app.entity.ConversationEntity
+import app.entity.ConversationListEntity
 import app.entity.CountryEntity
 import app.entity.CountryStatusEntity
 import app.entity.CriteriaEntity
@@ -50,7 +52,7 @@ object SyncResultStore {
             if (result.isFull) run(CleanupStatement(database, 28))
             if (result.isSubscribed) run(ListCleanupStatement(database, 13))
             // Set after the mark-all-read call (ThreadSyncTask): every stored activity reads as read.
-            if (result.isRefreshing) run(CleanupQuery(database, 10))
+            if (result.isRefreshing && result.conversationUpdates == null) run(CleanupQuery(database, 10))
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
 
             insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
@@ -80,6 +82,24 @@ object SyncResultStore {
 
             insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)
             insert(TableInserter(database, 24), result.mentions, RichContentEntity::class.java)
+            // The conversations and their list rows have no insertion adapter in the tree: parameterised statements.
+            val sqlite = database.openHelper.writableDatabase
+            for (items in listOf(result.inactiveItems, result.activeItems)) {
+                items?.values?.filterIsInstance<ConversationEntity>()?.forEach {
+                    sqlite.execSQL(
+                        "INSERT OR REPLACE INTO `conversations` (`conversations_id`,`conversations_can_reply`,`conversations_read`," +
+                            "`conversations_recent_message`,`conversations_sync_date`,`conversations_updated`,`conversations_with`) VALUES (?,?,?,?,?,?,?)",
+                        arrayOf<Any>(it.id, if (it.canReply) 1 else 0, if (it.read) 1 else 0, it.recentMessage, it.syncDate, it.updated, it.with),
+                    )
+                }
+            }
+            result.eventRecords?.filterIsInstance<ConversationListEntity>()?.forEach {
+                sqlite.execSQL(
+                    "INSERT OR REPLACE INTO `conversation_lists` (`conversation_lists_conversation_id`,`conversation_lists_flags`," +
+                        "`conversation_lists_list_id`,`conversation_lists_order`) VALUES (?,?,?,?)",
+                    arrayOf<Any>(it.conversationId, it.flags, it.listId, it.order),
+                )
+            }
             val messages = result.messages as LongSparseArray<*>?
             if (messages != null) {
                 insert(ModelInsertionAdapter(database, 19), List(messages.size()) { messages.valueAt(it) }, MessageEntity::class.java)
