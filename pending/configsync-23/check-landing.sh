@@ -23,6 +23,7 @@ mkdir -p "$out"
   echo app/configsync/CompetitionClaimTask.java; echo app/loaders/PrizeCampaignLoader.java
   # syncstore-23: the tasks that store their SyncResult through app.persist.SyncResultStore (src/main/kotlin)
   echo app/config/ConfigLoader.kt; echo app/configsync/ThreadSyncTask.java; echo app/configsync/BadgeConfigSync.java
+  echo app/configsync/ConversationListSync.java; echo app/configsync/ConversationPartialSync.java
 } > "$out/cands.txt"
 cd /tmp && KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" $ONCE | grep -E "^round|^javac|^ok"
 echo "bad:"; cat "$out/c/bad.txt" 2>/dev/null || true

@@ -91,17 +91,17 @@ public final class ConversationListSync extends SyncableTask {
         }
         // The URL is read out before the shared builder is handed to JsonFormatBuilder.
         String url = urlBuilder.toString();
-        HttpHeader optionalHeader = unseenCountersHeaderReader.createOptionalHeader();
+        HttpHeader optionalHeader = unseenCountersHeaderReader.getHardwareIdHeader();
         // The array holds two headers, or three when the reader offers an optional one; slot 0 is
         // the counter header and slot 1 the JSON format.
         HttpHeader[] httpHeaderArr = new HttpHeader[optionalHeader != null ? 3 : 2];
-        httpHeaderArr[0] = unseenCountersHeaderReader.createHeader();
+        httpHeaderArr[0] = unseenCountersHeaderReader.getIncludeCountersHeader();
         JsonFormatBuilder format = new JsonFormatBuilder(urlBuilder);
-        format.add("user", "full");
-        format.add("badge", "user");
-        format.addMessageFormat();
-        format.addThreadFormat();
-        httpHeaderArr[1] = format.build();
+        format.appendParam("user", "full");
+        format.appendParam("badge", "user");
+        format.appendMessageWithCode();
+        format.appendFormattedTextHtml();
+        httpHeaderArr[1] = format.createJsonFormat();
         if (optionalHeader != null) {
             httpHeaderArr[2] = optionalHeader;
         }
@@ -112,7 +112,7 @@ public final class ConversationListSync extends SyncableTask {
             throw new ErrorSyncableException(e);
         }
 
-        int dataCount = conversationListJsonReader.getDataCount();
+        int dataCount = conversationListJsonReader.getDataCount2();
         if (dataCount == 0) {
             // Even an empty page is written to the database, unlike the other syncs here, which
             // skip the write when there is no data.

@@ -57,8 +57,8 @@ public final class ConversationPartialSync extends SyncableTask {
         SyncResult result = new SyncResult();
         // A null builder is reported, not thrown; the request then goes ahead as usual.
         if (this.builder == null) {
-            Logger.report(LogCategory.JSON_PARSER, "ListConversationPartialSyncJsonReader",
-                    "stringBuilder() was not called before build().", 8);
+            Logger.log(LogCategory.JSON_PARSER, "ListConversationPartialSyncJsonReader",
+                    "stringBuilder() was not called before build().");
         }
         boolean mode = this.mode;
         UserProfileUseCase UserProfileUseCase = this.callback;
@@ -106,11 +106,11 @@ public final class ConversationPartialSync extends SyncableTask {
         // overwrite it.
         String url = urlBuilder.toString();
         JsonFormatBuilder format = new JsonFormatBuilder(urlBuilder);
-        format.add("user", "full");
-        format.add("badge", "user");
-        format.addMessageFormat();
-        format.addThreadFormat();
-        HttpHeader[] httpHeaderArr = {format.build()};
+        format.appendParam("user", "full");
+        format.appendParam("badge", "user");
+        format.appendMessageWithCode();
+        format.appendFormattedTextHtml();
+        HttpHeader[] httpHeaderArr = {format.createJsonFormat()};
 
         try {
             client.sendGet(new URL(url), threadListJsonReader, httpHeaderArr);
@@ -119,7 +119,7 @@ public final class ConversationPartialSync extends SyncableTask {
         }
 
         // 2 means the response had no items; the database is left unchanged.
-        if (threadListJsonReader.getDataCount() == 0) {
+        if (threadListJsonReader.getDataCount2() == 0) {
             return 2;
         }
         SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
