@@ -53,6 +53,8 @@ object SyncResultStore {
             if (result.isSubscribed) run(ListCleanupStatement(database, 13))
             // Set after the mark-all-read call (ThreadSyncTask): every stored activity reads as read.
             if (result.isRefreshing && result.conversationUpdates == null) run(CleanupQuery(database, 10))
+            // Stored activities the response no longer holds (ActivityReader / ConversationListReader's deletion queue).
+            result.feedItems?.forEach { id -> if (id is Long) run(CleanupQuery(database, 7), id) }
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
 
             insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
@@ -118,10 +120,10 @@ object SyncResultStore {
         if (entities.isNotEmpty()) adapter.insert(entities)
     }
 
-    private fun run(statement: SharedSQLiteStatement, arg: String? = null) {
+    private fun run(statement: SharedSQLiteStatement, arg: Any? = null) {
         val stmt = statement.acquire()
         try {
-            if (arg != null) stmt.bindString(1, arg)
+            if (arg is Long) stmt.bindLong(1, arg) else if (arg != null) stmt.bindString(1, arg.toString())
             stmt.executeUpdateDelete()
         } finally {
             statement.release(stmt)
