@@ -7,6 +7,7 @@ import app.database2.CleanupQuery
 import app.database2.CleanupStatement
 import app.database2.ModelInsertionAdapter
 import app.database2.MultiTableInsertAdapter
+import app.entity.AdditionalInfoEntity
 import app.entity.BadgeEntity
 import app.entity.ConversationEntity
 import app.entity.ConversationListEntity
@@ -15,6 +16,7 @@ import app.entity.CountryStatusEntity
 import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.DestinationUrlEntity
+import app.entity.EventEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.GroupEntity
 import app.entity.KeywordEntity
@@ -24,9 +26,13 @@ import app.entity.MessageEntity
 import app.entity.RichContentEntity
 import app.entity.SmileyEntity
 import app.entity.SubscribedKeywordEntity
+import app.entity.ThreadEntity
+import app.entity.ThreadImageListEntity
+import app.entity.ThreadMetadata
 import app.entity.TopDisplayEntity
 import app.entity.UpdateEntity
 import app.entity.UserActivityEntity
+import app.entity.UserBadgeEntity
 import app.entity.UserEntity
 import app.entity.UserListEntity
 import app.entity.UserStatisticsEntity
@@ -82,6 +88,13 @@ object SyncResultStore {
             insert(TableInserter(database, 7), result.topDisplays, TopDisplayEntity::class.java)
             insert(TableInserter(database, 8), result.criteria, CriteriaEntity::class.java)
 
+            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges).
+            insert(TableInserter(database, 22), result.threads, ThreadEntity::class.java)
+            insert(TableInserter(database, 23), result.channelIds, ThreadMetadata::class.java)
+            insert(UserTablesInserter(database, 0), result.conversations, ThreadImageListEntity::class.java)
+            insert(TableInserter(database, 18), result.readIds, EventEntity::class.java)
+            insert(TableInserter(database, 19), result.hiddenIds, AdditionalInfoEntity::class.java)
+            insert(MultiTableInsertAdapter(database, 12), result.blockedIds, UserBadgeEntity::class.java)
             insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)
             insert(TableInserter(database, 24), result.mentions, RichContentEntity::class.java)
             // The conversations and their list rows have no insertion adapter in the tree: parameterised statements.
