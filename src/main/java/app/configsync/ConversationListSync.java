@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import account.cleanup.UserProfileUseCase;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.compose.widgets.UiHelpers;
+import app.persist.SyncResultStore;
 import app.feed.json.ConversationListJsonReader;
 import app.feed.json.SyncResult;
 import app.api.json.CountingJsonReader;
@@ -91,17 +91,17 @@ public final class ConversationListSync extends SyncableTask {
         }
         // The URL is read out before the shared builder is handed to JsonFormatBuilder.
         String url = urlBuilder.toString();
-        HttpHeader optionalHeader = unseenCountersHeaderReader.createOptionalHeader();
+        HttpHeader optionalHeader = unseenCountersHeaderReader.getHardwareIdHeader();
         // The array holds two headers, or three when the reader offers an optional one; slot 0 is
         // the counter header and slot 1 the JSON format.
         HttpHeader[] httpHeaderArr = new HttpHeader[optionalHeader != null ? 3 : 2];
-        httpHeaderArr[0] = unseenCountersHeaderReader.createHeader();
+        httpHeaderArr[0] = unseenCountersHeaderReader.getIncludeCountersHeader();
         JsonFormatBuilder format = new JsonFormatBuilder(urlBuilder);
-        format.add("user", "full");
-        format.add("badge", "user");
-        format.addMessageFormat();
-        format.addThreadFormat();
-        httpHeaderArr[1] = format.build();
+        format.appendParam("user", "full");
+        format.appendParam("badge", "user");
+        format.appendMessageWithCode();
+        format.appendFormattedTextHtml();
+        httpHeaderArr[1] = format.createJsonFormat();
         if (optionalHeader != null) {
             httpHeaderArr[2] = optionalHeader;
         }
@@ -112,11 +112,11 @@ public final class ConversationListSync extends SyncableTask {
             throw new ErrorSyncableException(e);
         }
 
-        int dataCount = conversationListJsonReader.getDataCount();
+        int dataCount = conversationListJsonReader.getDataCount2();
         if (dataCount == 0) {
             // Even an empty page is written to the database, unlike the other syncs here, which
             // skip the write when there is no data.
-            UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
+            SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
             return 2;
         }
         // A first page (no after bound) that comes back full with 25 items adds the conversation
@@ -127,7 +127,7 @@ public final class ConversationListSync extends SyncableTask {
             }
             SyncResult.tagNames.add(this.conversationId);
         }
-        UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
 
         return 1;
     }
