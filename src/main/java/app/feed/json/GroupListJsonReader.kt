@@ -3,6 +3,7 @@ package app.feed.json
 import android.app.AlarmManager
 import android.content.Context
 import android.util.JsonReader
+import androidx.collection.ArrayMap
 import app.api.json.CountingJsonReader
 import app.compose.widgets.ComposeSupport
 import app.entity.GroupDraft
@@ -10,7 +11,6 @@ import app.entity.GroupEntity
 import app.entity.GroupListEntity
 import app.logging.LogCategory
 import app.threaddetail2.Logger
-import app.util.IntMap
 import java.util.regex.Pattern
 
 /**
@@ -26,14 +26,14 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
     private var groupId: Long = -1
     private var hasDeals: Boolean = false
     private var hasDiscussions: Boolean = false
-    private val groupTimes: IntMap<Long>? = null
+    private val groupTimes: ArrayMap<Long, Long>? = null
     private var position: Int = 0
 
     init {
-        Logger.logWithTagAndError(LogCategory.JSON_PARSER, "ListGroupJsonReader", "ListGroupJsonReader() mListId = $listId", null)
+        Logger.log(LogCategory.JSON_PARSER, "ListGroupJsonReader", "ListGroupJsonReader() mListId = $listId", null)
     }
 
-    override fun onReadDataItemField(reader: JsonReader, name: String) {
+    override fun readDataField(reader: JsonReader, name: String) {
         when (name) {
             "group_id" -> {
                 groupId = reader.nextLong()
@@ -46,11 +46,11 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
                 if (pos > -1) {
                     val lastSync = writtenTimes.get(groupId) as Long
                     if (lastSync > 0 && timestampMillis - lastSync > 5 * AlarmManager.INTERVAL_DAY) {
-                        Logger.logWithTagAndError(LogCategory.JSON_PARSER, "GroupJsonReader", "onReadDataItemField() groupId $groupId inserted, because older than 5 days.", null)
+                        Logger.log(LogCategory.JSON_PARSER, "GroupJsonReader", "onReadDataItemField() groupId $groupId inserted, because older than 5 days.", null)
                         writtenTimes.put(groupId, timestampMillis)
                         group.id = groupId
                     } else {
-                        Logger.logWithTagAndError(LogCategory.JSON_PARSER, "GroupJsonReader", "onReadDataItemField() groupId $groupId already known.", null)
+                        Logger.log(LogCategory.JSON_PARSER, "GroupJsonReader", "onReadDataItemField() groupId $groupId already known.", null)
                         // skip contents
                         while (reader.hasNext()) {
                             reader.skipValue()
@@ -80,11 +80,11 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
             "sections" -> reader.readSections(group)
             "hero_banner_smartphone_url" -> group.heroBannerSmartphoneUrl = reader.nextString()
             "hero_banner_tablet_url" -> group.heroBannerTabletUrl = reader.nextString()
-            else -> reader.skipIgnoredValue()
+            else -> skipIgnoredValue(reader)
         }
     }
 
-    override fun onReadItemEnded() {
+    private fun onReadItemEnded() {
         position++
     }
 
@@ -98,7 +98,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
                 "active_voucher_count" -> group.activeVoucherCount = nextInt()
                 "thread_count" -> group.threadCount = nextInt()
                 "comment_count" -> group.commentCount = nextInt()
-                else -> skipIgnoredValue()
+                else -> skipIgnoredValue(this)
             }
         }
         endObject()
@@ -117,7 +117,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
                 1L -> deal = true
                 2L -> voucher = true
                 3L, 4L -> referral = true
-                else -> Logger.logLevelWithDefaults(LogCategory.JSON_PARSER, "GroupJsonReader", "readSubmittableThreadTypes() unknown thread type : $number")
+                else -> Logger.log(LogCategory.JSON_PARSER, "GroupJsonReader", "readSubmittableThreadTypes() unknown thread type : $number")
             }
         }
         // dealVoucher is true when either deal or voucher was listed. For example [2] gives
@@ -143,7 +143,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
             when (section) {
                 "deals" -> hasDeals = true
                 "discussions" -> hasDiscussions = true
-                else -> Logger.logLevelWithDefaults(LogCategory.JSON_PARSER, "GroupJsonReader", "readSections() unknown section : $section")
+                else -> Logger.log(LogCategory.JSON_PARSER, "GroupJsonReader", "readSections() unknown section : $section")
             }
         }
         endArray()
@@ -159,7 +159,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
                 val group = mode.group(1)
                 if (group == "default") {
                     if (dataSource.archivedRecords == null) {
-                        dataSource.archivedRecords = ArrayList()
+                        dataSource.archivedRecords = ArrayList<Any?>()
                     }
                     dataSource.archivedRecords!!.add(listId)
                 }
@@ -169,7 +169,7 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
         position = 0
     }
 
-    override fun onAddContentProviderOperations() {
+    override fun onReadFinished2() {
         group.run {
             val entity = GroupEntity(
                 id,
@@ -193,20 +193,21 @@ class GroupListJsonReader(context: Context, syncResult: SyncResult, private val 
                 threadCount,
                 threadTypeDeal,
                 threadTypeDealVoucher,
-                threadTypeReferralOffer,
+                false,
                 threadTypeVoucher,
-                false
+                threadTypeReferralOffer
             )
-            dataSource.addKeyword(entity)
+            dataSource.addGroup(entity, false)
         }
 
         // position counts the items ended earlier in this response, so it gives this group's place
         // within listId; the lists holder is created on first use.
         val groupListEntity = GroupListEntity(groupId, listId, position)
         if (dataSource.groupLists == null) {
-            dataSource.groupLists = ArrayList()
+            dataSource.groupLists = ArrayList<Any?>()
         }
         dataSource.groupLists!!.add(groupListEntity)
+        onReadItemEnded()
     }
 
     override fun onReadStarted() {

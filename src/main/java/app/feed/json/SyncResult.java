@@ -26,6 +26,7 @@ import androidx.collection.LongSparseArray;
 public final class SyncResult {
     public ArrayList keywordNames;
     public ArrayList archivedRecords;
+    public ArrayList groupLists;
     public ArrayMap keywordEntries;
     public ArrayMap suggestedConfigs;
     public ArrayList staleIds;
