@@ -21,6 +21,9 @@ mkdir -p "$out"
   # job 43's sync tasks (campaigns/prizes) and their loader
   echo app/configsync/CompetitionSettingsSync.java; echo app/configsync/CompetitionClaimSync.java
   echo app/configsync/CompetitionClaimTask.java; echo app/loaders/PrizeCampaignLoader.java
+  # the smiley download worker ConfigurationSync queues (configsync-23b)
+  echo com/pelnono/apps/android/backgroundjob/worker/SmileyDownloadWorker.kt; echo app/backgroundjob/tasks/SmileyFetchRequest.kt
+  echo app/config/DatabaseCleanerWorker.java   # the daily database cleanup (configsync-23b)
 } > "$out/cands.txt"
 cd /tmp && KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" | grep -E "^round|^javac|^ok"
 echo "bad:"; cat "$out/c/bad.txt" 2>/dev/null || true

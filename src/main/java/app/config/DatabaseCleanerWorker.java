@@ -8,7 +8,6 @@ import app.paging2.AbstractTask;
 import app.prefs.ConfigTokenEditor;
 import app.prefs.DealsPreferences;
 import app.threaddetail2.Logger;
-import app.compose.widgets.UiHelpers;
 import app.ui.actions.DatabaseCleanupTask;
 
 import com.pelnono.apps.android.app.PepperApplication;
@@ -21,6 +20,8 @@ import kotlinx.coroutines.BuildersKt;
 import model.Source;
 
 import reporting.ErrorReporter;
+
+import result.GetOrDefaultKt;
 
 import usecase.IsUserAuthenticatedUseCase;
 import usecase.UserRepositoryContinuation;
@@ -57,9 +58,9 @@ public final class DatabaseCleanerWorker extends Source {
             try {
                 // Blocks the worker thread until the authentication check finishes; a missing
                 // result counts as not authenticated.
-                boolean booleanValue = ((Boolean) UiHelpers.valueOrDefault((AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation(this.cleaner, null)), Boolean.FALSE)).booleanValue();
+                boolean booleanValue = ((Boolean) GetOrDefaultKt.getOrDefault((AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserRepositoryContinuation(this.cleaner, null)), Boolean.FALSE)).booleanValue();
                 PepperDatabase pepperDatabase = PepperApplication.databaseStatic;
-                pepperDatabase.execute(new DatabaseCleanupTask(pepperDatabase, this.context, new DealsPreferences(this.context), this.preferences, booleanValue));
+                pepperDatabase.getQueryExecutor().execute(new DatabaseCleanupTask(pepperDatabase, this.context, new DealsPreferences(this.context), this.preferences, booleanValue));
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }

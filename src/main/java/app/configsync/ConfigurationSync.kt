@@ -15,9 +15,9 @@ import app.feed.json.LocationJsonReader
 import app.feed.json.MultiTypeJsonReader
 import app.feed.json.SyncResult
 import app.headers.ConfigurationHashHeaderReader
+import app.jsonformat.JsonFormatBuilder
 import app.logging.ErrorReporter
 import app.logging.LogCategory
-import app.requests.Tracker
 import app.settings.SettingsPreferences
 import app.sync.SyncableTask
 import app.threaddetail2.Logger
@@ -134,11 +134,11 @@ public class ConfigurationSync : SyncableTask {
       val url = stringBuilder.toString()
       val headers = ArrayList<HttpHeader>(2)
       // The tracker writes into the same builder, which is why the URL string is captured first.
-      val tracker = Tracker(stringBuilder)
-      tracker.add("event", "list")
-      tracker.add("badge", "full")
-      tracker.finish()
-      headers.add(tracker.toHeader())
+      val tracker = JsonFormatBuilder(stringBuilder)
+      tracker.appendParam("event", "list")
+      tracker.appendParam("badge", "full")
+      tracker.appendMessageWithCode()
+      headers.add(tracker.createJsonFormat())
       headers.add(HttpHeader("Pepper-Include-Configuration-Hash", "true"))
       client.sendGetWithListener(URL(url), configurationJsonAdapter, headers.toTypedArray(), configurationHashHeaderHandler)
     } catch (e: MalformedURLException) {

@@ -10,6 +10,7 @@ import app.model.ListBannerDisplayType
 import com.pelnono.database.PepperDatabase_Impl
 import kotlin.coroutines.coroutineContext
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
@@ -135,6 +136,30 @@ class BannerDao(db: PepperDatabase_Impl) {
                     }
                 }
             }
+        }
+    }
+
+    /** Removes the banners no criteria list names any more. */
+    @JvmField
+    val cleanupStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery(): String = "\n            DELETE FROM banners\n            WHERE NOT EXISTS (\n                SELECT 1\n                FROM criteria_list_banners\n                WHERE criteria_list_banners_banner_hash = banners_hash\n            )\n        "
+    }
+
+    /** Runs [cleanupStatement] (the database cleanup step: banners); returns the rows deleted. */
+    fun deleteAll(): Int {
+        this.db.assertNotSuspendingTransaction()
+        val statement = cleanupStatement.acquire()
+        try {
+            this.db.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                this.db.setTransactionSuccessful()
+                return result
+            } finally {
+                this.db.endTransaction()
+            }
+        } finally {
+            cleanupStatement.release(statement)
         }
     }
 }

@@ -66,4 +66,7 @@ abstract class CommentListDao {
      * Same rows as the ascending query, in reverse sort order.
      */
     abstract fun observeCommentsDesc(listIdHash: String): Flow<List<CommentFullFromCommentLists>>
+
+    /** Removes the comment gaps whose thread is gone; returns the rows deleted. */
+    abstract fun deleteOrphanedGaps(): Int
 }

@@ -13,7 +13,7 @@ class DisclaimerDao(
 ) {
     private val __insertionAdapterOfDisclaimerEntity = ModelInsertionAdapter(__db, 8)
 
-    private val __preparedStmtOfDeleteAll = CleanupStatement(__db, 8)
+    val __preparedStmtOfDeleteAll = CleanupStatement(__db, 8)
 
     fun insertAll(disclaimerEntities: List<DisclaimerEntity>) {
         __db.assertNotSuspendingTransaction()

@@ -53,4 +53,48 @@ class ExplorationDefinitionDao(__db: PepperDatabase_Impl) {
             this.countStatement.release(cleanupStatementAcquire)
         }
     }
+
+    /** Removes the criteria no exploration definition names. */
+    @JvmField
+    val criteriaCleanupStatement: CommentCriteriaCleanupQuery = CommentCriteriaCleanupQuery(__db, 16)
+
+    /** Removes the top displays no exploration definition names. */
+    @JvmField
+    val topDisplayCleanupStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(__db, 29)
+
+    /** the database cleanup step: criteria; returns the rows deleted. */
+    fun deleteOrphanedCriteria(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = criteriaCleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            criteriaCleanupStatement.release(statement)
+        }
+    }
+
+    /** the database cleanup step: top_display; returns the rows deleted. */
+    fun deleteOrphanedTopDisplays(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = topDisplayCleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            topDisplayCleanupStatement.release(statement)
+        }
+    }
 }

@@ -90,4 +90,25 @@ class GroupDao(__db: PepperDatabase_Impl) {
     return CoroutinesRoom.createFlow(this.__db, false, strArr, GroupQueryCallable(this, roomSQLiteQuery, 1))
   }
 
+    /** Removes the group list entries whose group is gone. */
+    @JvmField
+    val cleanupStatement: CleanupStatement = CleanupStatement(__db, 16)
+
+    /** Runs [cleanupStatement] (the database cleanup step: group_lists); returns the rows deleted. */
+    fun deleteAll(): Int {
+        __db.assertNotSuspendingTransaction()
+        val statement = cleanupStatement.acquire()
+        try {
+            __db.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+                return result
+            } finally {
+                __db.endTransaction()
+            }
+        } finally {
+            cleanupStatement.release(statement)
+        }
+    }
 }

@@ -17,4 +17,13 @@ abstract class HeaderBannerTagDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertBanners(items: Collection<HeaderBannerEntity>?)
+
+    /** Removes the header banners synced before [syncDate]; returns the rows deleted. */
+    abstract fun deleteBefore(syncDate: Long): Int
+
+    /** Removes the tags whose header banner is gone; returns the rows deleted. */
+    abstract fun deleteAll(): Int
+
+    /** Removes the tag displays no tag names; returns the rows deleted. */
+    abstract fun deleteTagDisplays(): Int
 }

@@ -66,4 +66,26 @@ class ThreadEventDao(__db: PepperDatabase_Impl) {
             QueryTask(27, this, statement, false)
         )
     }
+
+    /** Removes the thread events whose thread or event is gone. */
+    @JvmField
+    val cleanupStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(__db, 15)
+
+    /** Runs [cleanupStatement] (the database cleanup step: thread_events); returns the rows deleted. */
+    fun deleteAll(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = cleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            cleanupStatement.release(statement)
+        }
+    }
 }

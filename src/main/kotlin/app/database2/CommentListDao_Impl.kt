@@ -64,4 +64,26 @@ class CommentListDao_Impl(db: RoomDatabase) : CommentListDao() {
         "HELPFUL" -> Reaction2.HELPFUL
         else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
     }
+
+    /** Removes the comment gaps whose thread is gone. */
+    @JvmField
+    val gapCleanupStatement: CommentCriteriaCleanupQuery = CommentCriteriaCleanupQuery(db, 5)
+
+    /** the database cleanup step: comment_gaps */
+    override fun deleteOrphanedGaps(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = gapCleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            gapCleanupStatement.release(statement)
+        }
+    }
 }

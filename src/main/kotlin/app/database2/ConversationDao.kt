@@ -29,4 +29,31 @@ class ConversationDao(db: RoomDatabase) {
                 c.getLong(c.getColumnIndexOrThrow("conversations_with")),
             )
         }
+
+    /** Removes the conversations no conversation list holds. */
+    @JvmField
+    val cleanupStatement: CommentCriteriaCleanupQuery = CommentCriteriaCleanupQuery(db, 11)
+
+    /** the database cleanup step: conversations; returns the rows deleted. */
+    fun deleteAll(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = cleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            cleanupStatement.release(statement)
+        }
+    }
+
+    /** The ids of the stored conversations. */
+    fun getIds(): LongArray = database.query("SELECT conversations_id FROM conversations", null).use { c ->
+        LongArray(c.count) { c.moveToNext(); c.getLong(0) }
+    }
 }

@@ -34,4 +34,36 @@ class ConversationListDao(db: RoomDatabase) {
             database.endTransaction()
         }
     }
+
+    /** Removes the entries of one list older than a bound, past the newest ones kept. */
+    @JvmField
+    val trimStatement: CommentCriteriaCleanupQuery = CommentCriteriaCleanupQuery(db, 14)
+
+    /** the database cleanup step: the entries of [listId] ordered before [order], keeping its 10 newest; returns the rows deleted. */
+    fun deleteConversation(order: Long, listId: String): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = trimStatement.acquire()
+        statement.bindString(1, listId)
+        statement.bindLong(2, order)
+        statement.bindString(3, listId)
+        statement.bindLong(4, 10L)
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            trimStatement.release(statement)
+        }
+    }
+
+    /** The ids of the stored conversation lists. */
+    fun getConversationIds(): ArrayList<String> =
+        database.query("SELECT DISTINCT conversation_lists_list_id FROM conversation_lists", null).use { c ->
+            ArrayList<String>(c.count).apply { while (c.moveToNext()) add(c.getString(0)) }
+        }
 }

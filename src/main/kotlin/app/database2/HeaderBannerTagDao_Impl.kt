@@ -60,4 +60,71 @@ class HeaderBannerTagDao_Impl(db: RoomDatabase) : HeaderBannerTagDao() {
             database.endTransaction()
         }
     }
+
+    /** Removes the header banners synced before a date. */
+    @JvmField
+    val bannerCleanupStatement: CleanupStatement = CleanupStatement(db, 19)
+
+    /** Removes the tags whose header banner is gone. */
+    @JvmField
+    val tagCleanupStatement: CleanupStatement = CleanupStatement(db, 18)
+
+    /** Removes the tag displays no tag names. */
+    @JvmField
+    val displayCleanupStatement: CleanupStatement = CleanupStatement(db, 17)
+
+    /** the database cleanup step: header_banner */
+    override fun deleteBefore(syncDate: Long): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = bannerCleanupStatement.acquire()
+        statement.bindLong(1, syncDate)
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            bannerCleanupStatement.release(statement)
+        }
+    }
+
+    /** the database cleanup step: header_banner_tag */
+    override fun deleteAll(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = tagCleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            tagCleanupStatement.release(statement)
+        }
+    }
+
+    /** the database cleanup step: header_banner_tag_display */
+    override fun deleteTagDisplays(): Int {
+        database.assertNotSuspendingTransaction()
+        val statement = displayCleanupStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                val result = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                return result
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            displayCleanupStatement.release(statement)
+        }
+    }
 }

@@ -11,6 +11,10 @@ class KeywordDao(db: RoomDatabase) {
     @JvmField
     val statement: CleanupStatement = CleanupStatement(db, 21)
 
+    /** Removes the keywords no keyword list names (the database cleanup's keywords step). */
+    @JvmField
+    val deleteStatement: CleanupStatement = CleanupStatement(db, 22)
+
     /** UPDATE keywords SET keywords_flag = ? WHERE keywords_hash = ? (flag first, hash second). */
     @JvmField
     val updateFlagStatement: CleanupStatement = CleanupStatement(db, 23)

@@ -10,4 +10,8 @@ class KeywordListDao(db: RoomDatabase) {
     /** DELETE FROM keyword_lists; run through the merged query callables. */
     @JvmField
     val statement: CleanupStatement = CleanupStatement(db, 24)
+
+    /** Removes the threads' keyword lists whose thread is gone (the database cleanup's keyword_lists step). */
+    @JvmField
+    val deleteStatement: CleanupStatement = CleanupStatement(db, 26)
 }

@@ -12,6 +12,8 @@ import androidx.room.SharedSQLiteStatement
 class TableStatement(database: RoomDatabase, val kind: Int) : SharedSQLiteStatement(database) {
 
     public override fun createQuery(): String = when (kind) {
+        // AdditionalInfoDao's clearAdapter: the database cleanup's additional_info step (the infos whose thread is gone).
+        23 -> "\n            DELETE FROM additional_info\n            WHERE NOT EXISTS (\n                SELECT 1\n                FROM threads\n                WHERE threads_id = additional_info_thread_id\n            )\n        "
         24 -> "DELETE FROM android_template_notifications"
         25 -> "\n            DELETE FROM android_template_notifications\n            WHERE android_template_notifications_unique_id = ?\n        "
         else -> error("No statement for kind $kind")

@@ -11,6 +11,10 @@ class ThreadGroupDao(db: RoomDatabase) {
     @JvmField
     val deleteStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(db, 17)
 
+    /** Removes the group links whose thread or group is gone (the database cleanup's thread_groups step). */
+    @JvmField
+    val cleanupStatement: SearchAndThreadCleanupStatement = SearchAndThreadCleanupStatement(db, 16)
+
     fun deleteById(threadId: Long) {
         database.assertNotSuspendingTransaction()
         val statement = deleteStatement.acquire()

@@ -11,7 +11,7 @@ import app.database2.ConversationListDao;
 import app.database2.CriteriaThreadListInfoDao;
 import app.database2.DisclaimerDao;
 import app.database2.EntityLoaderDao;
-import app.database2.HeaderBannerTagDao;
+import app.database2.HeaderBannerTagDao_Impl;
 import app.database2.KeywordDao;
 import app.database2.KeywordListDao;
 import app.database2.MessageDao;
@@ -36,13 +36,11 @@ import com.tippingcanoe.hukd.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import logutil.HashCombiner;
-import pooling.StatementPool;
-import statements.SqlStatement;
-import queryfactory.SqlQueryFactory;
-import queries.QueryExecutor;
-import sqldb.Database;
-import sqldb.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runnable that prunes the local database in a fixed sequence of per-table steps, logging each
@@ -83,7 +81,7 @@ public final class DatabaseCleanupTask implements Runnable {
         // gives 5 * 86400000 = 432000000 ms to subtract. A value that is not an integer makes
         // parseInt throw, and the whole cleanup stops before anything is deleted. The
         // multiplication is done in long, so large day counts do not overflow int.
-        long long_key = 86400000L * (long) Integer.parseInt(this.preferences.sharedPreferences.getString(string_key, "5"));
+        long long_key = 86400000L * (long) Integer.parseInt(this.preferences.prefs.getString(string_key, "5"));
         // Despite its name, this is the cutoff: midnight today minus the configured days. With the
         // default of 5, running at 15:00 gives a cutoff at 00:00 five days earlier. Passing true
         // to toMillis makes it ignore the DST flag on the Time.
@@ -100,10 +98,10 @@ public final class DatabaseCleanupTask implements Runnable {
         // The user ids are read here, before the users table itself is emptied further down. The
         // per-user user_actions deletes depend on this snapshot, so this query must stay ahead of
         // that deleteAll.
-        SqlQuery query = SqlQueryFactory.acquire(0, "\n            SELECT users_id\n                FROM users\n                ORDER BY users_id\n        ");
-        userProfileDao.database.assertNotMainThread();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT users_id\n                FROM users\n                ORDER BY users_id\n        ", 0);
+        userProfileDao.getDb().assertNotMainThread();
         // Fails fast if run on the main thread, as does every assertNotMainThread call below.
-        Cursor cursor = QueryExecutor.query(userProfileDao.database, query, false);
+        Cursor cursor = DBUtil.query(userProfileDao.getDb(), query, false, null);
         long[] ids;
         try {
             // The arrays are sized from the cursor's row count, and each row fills one slot in
@@ -132,10 +130,10 @@ public final class DatabaseCleanupTask implements Runnable {
         for (long userId : ids) {
 
             UserActionDao dao2 = this.database.userActionDao();
-            Database db2 = dao2.database;
+            RoomDatabase db2 = dao2.getDb();
             db2.assertNotMainThread();
-            StatementPool pool2 = dao2.deleteStatement;
-            SqlStatement statement2 = pool2.acquire();
+            SharedSQLiteStatement pool2 = dao2.getDeleteAllStatement();
+            SupportSQLiteStatement statement2 = pool2.acquire();
             // The parameters are bound in statement order: user id, cutoff, user id again, then
             // the constant 10. Changing the order or count must match the pooled statement's SQL.
             statement2.bindLong(1, userId);
@@ -150,7 +148,7 @@ public final class DatabaseCleanupTask implements Runnable {
                 // setTransactionSuccessful was reached.
                 db2.beginTransaction();
                 try {
-                    rows2 = statement2.executeUpdate();
+                    rows2 = statement2.executeUpdateDelete();
                     db2.setTransactionSuccessful();
                 } finally {
                     db2.endTransaction();
@@ -167,7 +165,7 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (count > 0) {
             String message = "cleanOldData() table = user_actions rows deleted = ";
-            HashCombiner.log(message, count, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + count, null);
         }
 
         UserActivityDao userActivityDao = this.database.userActivityDao();
@@ -177,10 +175,10 @@ public final class DatabaseCleanupTask implements Runnable {
         // The flag selects between an age-based delete (cutoff plus the constant 10) and wiping
         // the table.
         if (this.deleteUserActions) {
-            Database db3 = userActivityDao.database;
+            RoomDatabase db3 = userActivityDao.getDb();
             db3.assertNotMainThread();
-            StatementPool pool3 = userActivityDao.deleteStatement;
-            SqlStatement statement3 = pool3.acquire();
+            SharedSQLiteStatement pool3 = userActivityDao.getDeleteThreadByIdStatement();
+            SupportSQLiteStatement statement3 = pool3.acquire();
             statement3.bindLong(1, now);
             statement3.bindLong(2, 10L);
 
@@ -188,7 +186,7 @@ public final class DatabaseCleanupTask implements Runnable {
             try {
                 db3.beginTransaction();
                 try {
-                    rows3 = statement3.executeUpdate();
+                    rows3 = statement3.executeUpdateDelete();
                     db3.setTransactionSuccessful();
                 } finally {
                     db3.endTransaction();
@@ -204,21 +202,21 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows3 > 0) {
             String message = "cleanOldData() table = user_actions rows deleted = ";
-            HashCombiner.log(message, rows3, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows3, null);
         }
 
         CriteriaThreadListInfoDao dao4 = this.database.criteriaThreadListInfoDao();
-        Database db4 = dao4.database;
+        RoomDatabase db4 = dao4.getDatabase();
         db4.assertNotMainThread();
-        StatementPool pool4 = dao4.deleteStatement;
-        SqlStatement statement4 = pool4.acquire();
+        SharedSQLiteStatement pool4 = dao4.getDeleteAdapter();
+        SupportSQLiteStatement statement4 = pool4.acquire();
         // This delete is bounded only by the day-aligned cutoff.
         statement4.bindLong(1, now);
         int rows4 = 0;
         try {
             db4.beginTransaction();
             try {
-                rows4 = statement4.executeUpdate();
+                rows4 = statement4.executeUpdateDelete();
                 db4.setTransactionSuccessful();
             } finally {
                 db4.endTransaction();
@@ -229,23 +227,23 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows4 > 0) {
             String message = "cleanOldData() table = criteria_thread_list_info rows deleted = ";
-            HashCombiner.log(message, rows4, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows4, null);
         }
 
         ThreadListDao threadListDao = this.database.threadListDao();
-        Database db5 = threadListDao.db;
+        RoomDatabase db5 = threadListDao.getDb();
         db5.assertNotMainThread();
         // Statements 5 to 18 take no bound parameters. Whatever filter they apply is fixed in
         // their pooled SQL, and each runs in its own transaction with the same release-in-finally
         // pattern as above.
-        StatementPool pool5 = threadListDao.voucherLabelQuery;
-        SqlStatement statement5 = pool5.acquire();
+        SharedSQLiteStatement pool5 = threadListDao.getVoucherLabelQuery();
+        SupportSQLiteStatement statement5 = pool5.acquire();
 
         int rows5 = 0;
         try {
             db5.beginTransaction();
             try {
-                rows5 = statement5.executeUpdate();
+                rows5 = statement5.executeUpdateDelete();
                 db5.setTransactionSuccessful();
             } finally {
                 db5.endTransaction();
@@ -256,20 +254,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows5 > 0) {
             String message = "cleanOldData() table = criteria_thread_list rows deleted = ";
-            HashCombiner.log(message, rows5, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows5, null);
         }
 
         EntityLoaderDao entityLoaderDao = this.database.entityLoaderDao();
-        Database db6 = entityLoaderDao.database;
+        RoomDatabase db6 = entityLoaderDao.get__db();
         db6.assertNotMainThread();
-        StatementPool pool6 = entityLoaderDao.thirdAdapter;
-        SqlStatement statement6 = pool6.acquire();
+        SharedSQLiteStatement pool6 = entityLoaderDao.getThirdAdapter();
+        SupportSQLiteStatement statement6 = pool6.acquire();
 
         int rows6 = 0;
         try {
             db6.beginTransaction();
             try {
-                rows6 = statement6.executeUpdate();
+                rows6 = statement6.executeUpdateDelete();
                 db6.setTransactionSuccessful();
             } finally {
                 db6.endTransaction();
@@ -280,20 +278,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows6 > 0) {
             String message = "cleanOldData() table = criteria_pinned_thread rows deleted = ";
-            HashCombiner.log(message, rows6, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows6, null);
         }
 
         ThreadRelationsDao threadRelationsDao = this.database.threadRelationsDao();
-        Database db7 = threadRelationsDao.database;
+        RoomDatabase db7 = threadRelationsDao.get__db();
         db7.assertNotMainThread();
-        StatementPool pool7 = threadRelationsDao.voucherLabelAdapter;
-        SqlStatement statement7 = pool7.acquire();
+        SharedSQLiteStatement pool7 = threadRelationsDao.get__voucherLabelAdapter();
+        SupportSQLiteStatement statement7 = pool7.acquire();
 
         int rows7 = 0;
         try {
             db7.beginTransaction();
             try {
-                rows7 = statement7.executeUpdate();
+                rows7 = statement7.executeUpdateDelete();
                 db7.setTransactionSuccessful();
             } finally {
                 db7.endTransaction();
@@ -304,20 +302,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows7 > 0) {
             String message = "cleanOldData() table = criteria_sponsored_thread rows deleted = ";
-            HashCombiner.log(message, rows7, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows7, null);
         }
 
-        BannerDao bannerDao = this.database.listBannerDao();
-        Database db8 = bannerDao.database;
+        BannerDao bannerDao = this.database.bannerDao();
+        RoomDatabase db8 = bannerDao.getDb();
         db8.assertNotMainThread();
-        StatementPool pool8 = bannerDao.criteriaInsertAdapter;
-        SqlStatement statement8 = pool8.acquire();
+        SharedSQLiteStatement pool8 = bannerDao.getDeleteStatement();
+        SupportSQLiteStatement statement8 = pool8.acquire();
 
         int rows8 = 0;
         try {
             db8.beginTransaction();
             try {
-                rows8 = statement8.executeUpdate();
+                rows8 = statement8.executeUpdateDelete();
                 db8.setTransactionSuccessful();
             } finally {
                 db8.endTransaction();
@@ -328,20 +326,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows8 > 0) {
             String message = "cleanOldData() table = criteria_list_banners rows deleted = ";
-            HashCombiner.log(message, rows8, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows8, null);
         }
 
-        HeaderBannerTagDao threadDao = this.database.threadDao();
-        Database db9 = threadDao.database;
+        HeaderBannerTagDao_Impl threadDao = (HeaderBannerTagDao_Impl) this.database.headerBannerTagDao();
+        RoomDatabase db9 = threadDao.database;
         db9.assertNotMainThread();
-        StatementPool pool9 = threadDao.displayDeleteStatement;
-        SqlStatement statement9 = pool9.acquire();
+        SharedSQLiteStatement pool9 = threadDao.displayDeleteStatement;
+        SupportSQLiteStatement statement9 = pool9.acquire();
 
         int rows9 = 0;
         try {
             db9.beginTransaction();
             try {
-                rows9 = statement9.executeUpdate();
+                rows9 = statement9.executeUpdateDelete();
                 db9.setTransactionSuccessful();
             } finally {
                 db9.endTransaction();
@@ -352,20 +350,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows9 > 0) {
             String message = "cleanOldData() table = threads rows deleted = ";
-            HashCombiner.log(message, rows9, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows9, null);
         }
 
         ThreadMetadataDao threadMetadataDao = this.database.threadMetadataDao();
-        Database db10 = threadMetadataDao.database;
+        RoomDatabase db10 = threadMetadataDao.getDatabase();
         db10.assertNotMainThread();
-        StatementPool pool10 = threadMetadataDao.pixelDeleteStatement;
-        SqlStatement statement10 = pool10.acquire();
+        SharedSQLiteStatement pool10 = threadMetadataDao.getPixelDeleteStatement();
+        SupportSQLiteStatement statement10 = pool10.acquire();
 
         int rows10 = 0;
         try {
             db10.beginTransaction();
             try {
-                rows10 = statement10.executeUpdate();
+                rows10 = statement10.executeUpdateDelete();
                 db10.setTransactionSuccessful();
             } finally {
                 db10.endTransaction();
@@ -376,20 +374,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows10 > 0) {
             String message = "cleanOldData() table = thread_metadata rows deleted = ";
-            HashCombiner.log(message, rows10, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows10, null);
         }
 
         RichContentDao2 richContentDao2 = this.database.richContentDao2();
-        Database db11 = richContentDao2.database;
+        RoomDatabase db11 = richContentDao2.database;
         db11.assertNotMainThread();
-        StatementPool pool11 = richContentDao2.deleteStatement;
-        SqlStatement statement11 = pool11.acquire();
+        SharedSQLiteStatement pool11 = richContentDao2.deleteStatement;
+        SupportSQLiteStatement statement11 = pool11.acquire();
 
         int rows11 = 0;
         try {
             db11.beginTransaction();
             try {
-                rows11 = statement11.executeUpdate();
+                rows11 = statement11.executeUpdateDelete();
                 db11.setTransactionSuccessful();
             } finally {
                 db11.endTransaction();
@@ -400,20 +398,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows11 > 0) {
             String message = "cleanOldData() table = thread_image_lists rows deleted = ";
-            HashCombiner.log(message, rows11, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows11, null);
         }
 
         ThreadGroupDao threadGroupDao = this.database.threadGroupDao();
-        Database db12 = threadGroupDao.database;
+        RoomDatabase db12 = threadGroupDao.database;
         db12.assertNotMainThread();
-        StatementPool pool12 = threadGroupDao.deleteStatement;
-        SqlStatement statement12 = pool12.acquire();
+        SharedSQLiteStatement pool12 = threadGroupDao.cleanupStatement;
+        SupportSQLiteStatement statement12 = pool12.acquire();
 
         int rows12 = 0;
         try {
             db12.beginTransaction();
             try {
-                rows12 = statement12.executeUpdate();
+                rows12 = statement12.executeUpdateDelete();
                 db12.setTransactionSuccessful();
             } finally {
                 db12.endTransaction();
@@ -424,20 +422,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows12 > 0) {
             String message = "cleanOldData() table = thread_groups rows deleted = ";
-            HashCombiner.log(message, rows12, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows12, null);
         }
 
         ThreadExtrasDao threadExtrasDao = this.database.threadExtrasDao();
-        Database db13 = threadExtrasDao.database;
+        RoomDatabase db13 = threadExtrasDao.getDatabase();
         db13.assertNotMainThread();
-        StatementPool pool13 = threadExtrasDao.secondStatement;
-        SqlStatement statement13 = pool13.acquire();
+        SharedSQLiteStatement pool13 = threadExtrasDao.getSecondStatement();
+        SupportSQLiteStatement statement13 = pool13.acquire();
 
         int rows13 = 0;
         try {
             db13.beginTransaction();
             try {
-                rows13 = statement13.executeUpdate();
+                rows13 = statement13.executeUpdateDelete();
                 db13.setTransactionSuccessful();
             } finally {
                 db13.endTransaction();
@@ -448,20 +446,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows13 > 0) {
             String message = "cleanOldData() table = thread_suggestions rows deleted = ";
-            HashCombiner.log(message, rows13, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows13, null);
         }
 
         AdditionalInfoDao additionalInfoDao = this.database.additionalInfoDao();
-        Database db14 = additionalInfoDao.database;
+        RoomDatabase db14 = additionalInfoDao.database;
         db14.assertNotMainThread();
-        StatementPool pool14 = additionalInfoDao.clearAdapter;
-        SqlStatement statement14 = pool14.acquire();
+        SharedSQLiteStatement pool14 = additionalInfoDao.clearAdapter;
+        SupportSQLiteStatement statement14 = pool14.acquire();
 
         int rows14 = 0;
         try {
             db14.beginTransaction();
             try {
-                rows14 = statement14.executeUpdate();
+                rows14 = statement14.executeUpdateDelete();
                 db14.setTransactionSuccessful();
             } finally {
                 db14.endTransaction();
@@ -472,20 +470,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows14 > 0) {
             String message = "cleanOldData() table = additional_info rows deleted = ";
-            HashCombiner.log(message, rows14, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows14, null);
         }
 
         UpdateDao updateDao = this.database.updateDao();
-        Database db15 = updateDao.database;
+        RoomDatabase db15 = updateDao.getDb();
         db15.assertNotMainThread();
-        StatementPool pool15 = updateDao.deleteStatement;
-        SqlStatement statement15 = pool15.acquire();
+        SharedSQLiteStatement pool15 = updateDao.getDeleteByIdStatement();
+        SupportSQLiteStatement statement15 = pool15.acquire();
 
         int rows15 = 0;
         try {
             db15.beginTransaction();
             try {
-                rows15 = statement15.executeUpdate();
+                rows15 = statement15.executeUpdateDelete();
                 db15.setTransactionSuccessful();
             } finally {
                 db15.endTransaction();
@@ -496,20 +494,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows15 > 0) {
             String message = "cleanOldData() table = updates rows deleted = ";
-            HashCombiner.log(message, rows15, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows15, null);
         }
 
         DisclaimerDao disclaimerDao = this.database.disclaimerDao();
-        Database db16 = disclaimerDao.database;
+        RoomDatabase db16 = disclaimerDao.get__db();
         db16.assertNotMainThread();
-        StatementPool pool16 = disclaimerDao.deleteAllStatement;
-        SqlStatement statement16 = pool16.acquire();
+        SharedSQLiteStatement pool16 = disclaimerDao.get__preparedStmtOfDeleteAll();
+        SupportSQLiteStatement statement16 = pool16.acquire();
 
         int rows16 = 0;
         try {
             db16.beginTransaction();
             try {
-                rows16 = statement16.executeUpdate();
+                rows16 = statement16.executeUpdateDelete();
                 db16.setTransactionSuccessful();
             } finally {
                 db16.endTransaction();
@@ -520,20 +518,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows16 > 0) {
             String message = "cleanOldData() table = disclaimers rows deleted = ";
-            HashCombiner.log(message, rows16, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows16, null);
         }
 
         KeywordListDao keywordListDao = this.database.keywordListDao();
-        Database db17 = keywordListDao.database;
+        RoomDatabase db17 = keywordListDao.database;
         db17.assertNotMainThread();
-        StatementPool pool17 = keywordListDao.deleteStatement;
-        SqlStatement statement17 = pool17.acquire();
+        SharedSQLiteStatement pool17 = keywordListDao.deleteStatement;
+        SupportSQLiteStatement statement17 = pool17.acquire();
 
         int rows17 = 0;
         try {
             db17.beginTransaction();
             try {
-                rows17 = statement17.executeUpdate();
+                rows17 = statement17.executeUpdateDelete();
                 db17.setTransactionSuccessful();
             } finally {
                 db17.endTransaction();
@@ -544,20 +542,20 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows17 > 0) {
             String message = "cleanOldData() table = keyword_lists rows deleted = ";
-            HashCombiner.log(message, rows17, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows17, null);
         }
 
         KeywordDao keywordDao = this.database.keywordDao();
-        Database db18 = keywordDao.database;
+        RoomDatabase db18 = keywordDao.database;
         db18.assertNotMainThread();
-        StatementPool pool18 = keywordDao.deleteStatement;
-        SqlStatement statement18 = pool18.acquire();
+        SharedSQLiteStatement pool18 = keywordDao.deleteStatement;
+        SupportSQLiteStatement statement18 = pool18.acquire();
 
         int rows18 = 0;
         try {
             db18.beginTransaction();
             try {
-                rows18 = statement18.executeUpdate();
+                rows18 = statement18.executeUpdateDelete();
                 db18.setTransactionSuccessful();
             } finally {
                 db18.endTransaction();
@@ -568,7 +566,7 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows18 > 0) {
             String message = "cleanOldData() table = keywords rows deleted = ";
-            HashCombiner.log(message, rows18, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows18, null);
         }
 
         // The steps from here on use the DAOs' own delete methods, with no explicit transaction or
@@ -576,43 +574,43 @@ public final class DatabaseCleanupTask implements Runnable {
         int rows19 = this.database.commentListDao().deleteAll();
         if (rows19 > 0) {
             String message = "cleanOldData() table = comment_lists rows deleted = ";
-            HashCombiner.log(message, rows19, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows19, null);
         }
 
-        int rows20 = this.database.pinnedCommentListDao().deleteAll();
+        int rows20 = this.database.pinnedCommentDao().deleteOrphanedCommentsRoom();
         if (rows20 > 0) {
             String message = "cleanOldData() table = pinned_comment_lists rows deleted = ";
-            HashCombiner.log(message, rows20, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows20, null);
         }
 
-        int rows21 = this.database.postedCommentListDao().deleteAll();
+        int rows21 = this.database.postedCommentDao().deleteOrphanedCommentsRoom();
         if (rows21 > 0) {
             String message = "cleanOldData() table = posted_comment_lists rows deleted = ";
-            HashCombiner.log(message, rows21, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows21, null);
         }
 
-        int rows22 = this.database.commentGapDao().deleteAll();
+        int rows22 = this.database.commentListDao().deleteOrphanedGaps();
         if (rows22 > 0) {
             String message = "cleanOldData() table = comment_gaps rows deleted = ";
-            HashCombiner.log(message, rows22, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows22, null);
         }
 
-        int rows23 = this.database.highlightedCommentListDao().deleteAll();
+        int rows23 = this.database.highlightedCommentDao().deleteAll();
         if (rows23 > 0) {
             String message = "cleanOldData() table = highlighted_comment_list rows deleted = ";
-            HashCombiner.log(message, rows23, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows23, null);
         }
 
         int rows24 = this.database.commentDao().deleteAll();
         if (rows24 > 0) {
             String message = "cleanOldData() table = comments rows deleted = ";
-            HashCombiner.log(message, rows24, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows24, null);
         }
 
-        int rows25 = this.database.reactionCounterDao().deleteAll();
+        int rows25 = this.database.moderationCountDao().count();
         if (rows25 > 0) {
             String message = "cleanOldData() table = reaction_counters rows deleted = ";
-            HashCombiner.log(message, rows25, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows25, null);
         }
 
         ConversationListDao conversationListDao = this.database.conversationListDao();
@@ -626,7 +624,7 @@ public final class DatabaseCleanupTask implements Runnable {
 
         if (rows26 > 0) {
             String message = "cleanOldData() table = conversation_lists rows deleted = ";
-            HashCombiner.log(message, rows26, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows26, null);
         }
 
         // This deleteAll runs before the ids are read on the next lines, so the loop below sees
@@ -634,7 +632,7 @@ public final class DatabaseCleanupTask implements Runnable {
         int rows27 = this.database.conversationDao().deleteAll();
         if (rows27 > 0) {
             String message = "cleanOldData() table = conversations rows deleted = ";
-            HashCombiner.log(message, rows27, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows27, null);
         }
 
         MessageDao messageDao = this.database.messageDao();
@@ -651,97 +649,97 @@ public final class DatabaseCleanupTask implements Runnable {
         int totalRows28 = rows28 + totalCount;
         if (totalRows28 > 0) {
             String message = "cleanOldData() table = messages rows deleted = ";
-            HashCombiner.log(message, totalRows28, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + totalRows28, null);
         }
 
-        int rows29 = this.database.userListDao().deleteAll();
+        int rows29 = this.database.badgeDao().count();
         if (rows29 > 0) {
             String message = "cleanOldData() table = user_lists rows deleted = ";
-            HashCombiner.log(message, rows29, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows29, null);
         }
 
         // This must run after the id snapshot above. Otherwise the user_actions loop would have no
         // ids to work with.
-        int rows30 = this.database.userProfileDao().deleteAll();
+        int rows30 = this.database.userProfileDao().count();
         if (rows30 > 0) {
             String message = "cleanOldData() table = users rows deleted = ";
-            HashCombiner.log(message, rows30, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows30, null);
         }
 
-        int rows31 = this.database.userStatisticsDao().deleteAll();
+        int rows31 = this.database.topBadgeDao().count();
         if (rows31 > 0) {
             String message = "cleanOldData() table = user_statistics rows deleted = ";
-            HashCombiner.log(message, rows31, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows31, null);
         }
 
-        int rows32 = this.database.userBadgeDao().deleteAll();
+        int rows32 = this.database.listDao().deleteOrphanedLists();
         if (rows32 > 0) {
             String message = "cleanOldData() table = users_badges rows deleted = ";
-            HashCombiner.log(message, rows32, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows32, null);
         }
 
-        int rows33 = this.database.userTopBadgeDao().deleteAll();
+        int rows33 = this.database.userBadgeDao().count();
         if (rows33 > 0) {
             String message = "cleanOldData() table = users_top_badges rows deleted = ";
-            HashCombiner.log(message, rows33, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows33, null);
         }
 
-        int rows34 = this.database.userTypeBannerDao().deleteAll();
+        int rows34 = this.database.settingsDao().count();
         if (rows34 > 0) {
             String message = "cleanOldData() table = user_type_banners rows deleted = ";
-            HashCombiner.log(message, rows34, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows34, null);
         }
 
-        int rows35 = this.database.merchantDao().deleteAll();
+        int rows35 = this.database.threadDao2().deleteAll();
         if (rows35 > 0) {
             String message = "cleanOldData() table = merchants rows deleted = ";
-            HashCombiner.log(message, rows35, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows35, null);
         }
 
         int rows36 = this.database.threadEventDao().deleteAll();
         if (rows36 > 0) {
             String message = "cleanOldData() table = thread_events rows deleted = ";
-            HashCombiner.log(message, rows36, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows36, null);
         }
 
-        int rows37 = this.database.groupListDao().deleteAll();
+        int rows37 = this.database.groupDao().deleteAll();
         if (rows37 > 0) {
             String message = "cleanOldData() table = group_lists rows deleted = ";
-            HashCombiner.log(message, rows37, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows37, null);
         }
 
-        int rows38 = this.database.eventStatisticsDao().deleteAll();
+        int rows38 = this.database.destinationDao2().count();
         if (rows38 > 0) {
             String message = "cleanOldData() table = event_statistics rows deleted = ";
-            HashCombiner.log(message, rows38, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows38, null);
         }
 
         int rows39 = this.database.threadLocationDao().deleteAll();
         if (rows39 > 0) {
             String message = "cleanOldData() table = thread_locations rows deleted = ";
-            HashCombiner.log(message, rows39, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows39, null);
         }
 
-        int rows40 = this.database.pinnedThreadsMetadataDao().deleteAll();
+        int rows40 = this.database.threadCleanupDao().deleteOrphanedThreadsRoom();
         if (rows40 > 0) {
             String message = "cleanOldData() table = pinned_threads_metadata rows deleted = ";
-            HashCombiner.log(message, rows40, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows40, null);
         }
 
         // Unlike the other cutoffs, this one is a rolling 30 days from the current instant, not
         // aligned to midnight. Banner metadata therefore outlives the configured sync window when
         // that window is shorter than 30 days.
         long old_now = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30);
-        int rows41 = this.database.listBannersMetadataDao().deleteBefore(old_now);
+        int rows41 = this.database.listBannerMetadataDao().deleteBefore(old_now);
         if (rows41 > 0) {
             String message = "cleanOldData() table = list_banners_metadata rows deleted = ";
-            HashCombiner.log(message, rows41, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows41, null);
         }
 
         int rows42 = this.database.bannerDao().deleteAll();
         if (rows42 > 0) {
             String message = "cleanOldData() table = banners rows deleted = ";
-            HashCombiner.log(message, rows42, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows42, null);
         }
 
         // Three header-banner steps go through the same DAO: an age-based delete against the
@@ -750,134 +748,134 @@ public final class DatabaseCleanupTask implements Runnable {
         int rows43 = this.database.headerBannerTagDao().deleteBefore(now);
         if (rows43 > 0) {
             String message = "cleanOldData() table = header_banner rows deleted = ";
-            HashCombiner.log(message, rows43, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows43, null);
         }
 
         int rows44 = this.database.headerBannerTagDao().deleteAll();
         if (rows44 > 0) {
             String message = "cleanOldData() table = header_banner_tag rows deleted = ";
-            HashCombiner.log(message, rows44, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows44, null);
         }
 
         int rows45 = this.database.headerBannerTagDao().deleteTagDisplays();
         if (rows45 > 0) {
             String message = "cleanOldData() table = header_banner_tag_display rows deleted = ";
-            HashCombiner.log(message, rows45, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows45, null);
         }
 
-        int rows46 = this.database.priceComparisonTitleDao().deleteAll();
+        int rows46 = this.database.reminderCountDao().count();
         if (rows46 > 0) {
             String message = "cleanOldData() table = price_comparison_title rows deleted = ";
-            HashCombiner.log(message, rows46, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows46, null);
         }
 
-        int rows47 = this.database.priceComparisonProductDao().deleteAll();
+        int rows47 = this.database.changeCountDao().count();
         if (rows47 > 0) {
             String message = "cleanOldData() table = price_comparison_product rows deleted = ";
-            HashCombiner.log(message, rows47, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows47, null);
         }
 
         // Search lists and their section joins are pruned by the day-aligned cutoff before the
         // section, item and display steps run.
-        int rows48 = this.database.searchListDao().deleteBefore(now);
+        int rows48 = this.database.deleteByIdDao().deleteById(now);
         if (rows48 > 0) {
             String message = "cleanOldData() table = search_list rows deleted = ";
-            HashCombiner.log(message, rows48, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows48, null);
         }
 
-        int rows49 = this.database.searchSectionAndItemsJoinDao().deleteBefore(now);
+        int rows49 = this.database.trimDao().deleteById(now);
         if (rows49 > 0) {
             String message = "cleanOldData() table = search_section_and_section_items_join rows deleted = ";
-            HashCombiner.log(message, rows49, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows49, null);
         }
 
-        int rows50 = this.database.searchSectionDao().deleteAll();
+        int rows50 = this.database.countDao().count();
         if (rows50 > 0) {
             String message = "cleanOldData() table = search_section rows deleted = ";
-            HashCombiner.log(message, rows50, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows50, null);
         }
 
-        int rows51 = this.database.searchSectionItemDao().deleteAll();
+        int rows51 = this.database.notificationCountDao().count();
         if (rows51 > 0) {
             String message = "cleanOldData() table = search_section_item rows deleted = ";
-            HashCombiner.log(message, rows51, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows51, null);
         }
 
-        int rows52 = this.database.searchDisplayDao().deleteAll();
+        int rows52 = this.database.searchSuggestionDisplayDao().count();
         if (rows52 > 0) {
             String message = "cleanOldData() table = search_display rows deleted = ";
-            HashCombiner.log(message, rows52, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows52, null);
         }
 
-        int rows53 = this.database.searchSectionItemThreadSuggestionsDao().deleteAll();
+        int rows53 = this.database.threadRelationsDao2().count();
         if (rows53 > 0) {
             String message = "cleanOldData() table = search_section_item_thread_suggestions rows deleted = ";
-            HashCombiner.log(message, rows53, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows53, null);
         }
 
-        int rows54 = this.database.ocularOnClickEventDao().deleteAll();
+        int rows54 = this.database.bannerMaintenanceDao().deleteAllBanners();
         if (rows54 > 0) {
             String message = "cleanOldData() table = ocular_on_click_event rows deleted = ";
-            HashCombiner.log(message, rows54, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows54, null);
         }
 
         // This is a rolling one-day window from the current instant. For example, at 15:00 today
         // it removes rows older than 15:00 yesterday, regardless of the sync setting.
         long old_now2 = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1L);
-        int rows55 = this.database.destinationUrlDao().deleteBefore(old_now2);
+        int rows55 = this.database.destinationUrlDao().deleteById(old_now2);
         if (rows55 > 0) {
             String message = "cleanOldData() table = destination_urls rows deleted = ";
-            HashCombiner.log(message, rows55, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows55, null);
         }
 
         // This runs after the destination URL prune, following the same order as the other parent
         // and child table pairs in this method.
-        int rows56 = this.database.destinationDao().deleteAll();
+        int rows56 = this.database.destinationDao().count();
         if (rows56 > 0) {
             String message = "cleanOldData() table = destinations rows deleted = ";
-            HashCombiner.log(message, rows56, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows56, null);
         }
 
-        int rows57 = this.database.explorationDefinitionDao().deleteAll();
+        int rows57 = this.database.explorationDefinitionDao().count();
         if (rows57 > 0) {
             String message = "cleanOldData() table = exploration_definition rows deleted = ";
-            HashCombiner.log(message, rows57, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows57, null);
         }
 
-        int rows58 = this.database.criteriaDao().deleteAll();
+        int rows58 = this.database.explorationDefinitionDao().deleteOrphanedCriteria();
         if (rows58 > 0) {
             String message = "cleanOldData() table = criteria rows deleted = ";
-            HashCombiner.log(message, rows58, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows58, null);
         }
 
-        int rows59 = this.database.topDisplayDao().deleteAll();
+        int rows59 = this.database.explorationDefinitionDao().deleteOrphanedTopDisplays();
         if (rows59 > 0) {
             String message = "cleanOldData() table = top_display rows deleted = ";
-            HashCombiner.log(message, rows59, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows59, null);
         }
 
         int rows60 = this.database.richContentDao().deleteAll();
         if (rows60 > 0) {
             String message = "cleanOldData() table = rich_content rows deleted = ";
-            HashCombiner.log(message, rows60, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows60, null);
         }
 
-        int rows61 = this.database.referralCampaignAdditionalInfoDao().deleteAll();
+        int rows61 = this.database.statisticsDao().count();
         if (rows61 > 0) {
             String message = "cleanOldData() table = referral_campaign_additional_info rows deleted = ";
-            HashCombiner.log(message, rows61, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows61, null);
         }
 
-        int rows62 = this.database.referralCampaignCodeLinkDao().deleteAll();
+        int rows62 = this.database.referralCampaignDao().deleteAll();
         if (rows62 > 0) {
             String message = "cleanOldData() table = referral_campaign_code_link rows deleted = ";
-            HashCombiner.log(message, rows62, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows62, null);
         }
 
-        int rows63 = this.database.tierLevelRewardsDao().deleteAll();
+        int rows63 = this.database.tierLevelInfoMaintenanceDao().deleteAll();
         if (rows63 > 0) {
             String message = "cleanOldData() table = tier_level_rewards rows deleted = ";
-            HashCombiner.log(message, rows63, LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", null);
+            Logger.log(LogCategory.DATABASE_CLEANUP, "CleanDatabaseUtils", message + rows63, null);
         }
     }
 }
