@@ -22,13 +22,12 @@ import app.dispatch.Converters;
 import app.feed.json.GroupListJsonReader;
 import app.feed.json.SyncResult;
 import app.api.json.CountingJsonReader;
-import app.code.PostThreadType;
-import app.groups.ExplorationType;
-import app.groups.GroupListType;
+import app.code.ThreadType2;
+import exploration.ExplorationType;
+import grouplist.GroupListType;
 import app.logging.LogCategory;
 import app.prefs.ConfigTokenEditor;
 import app.sync.SyncableTask;
-import app.text.Concat;
 import app.threaddetail2.Logger;
 
 /**
@@ -80,39 +79,39 @@ public final class GroupsSync extends SyncableTask {
         if (threadType > -1) {
             if (listType == 1) {
                 GroupListType groupListType = GroupListType.POPULAR;
-                PostThreadType postThreadType = null;
+                ThreadType2 postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = PostThreadType.DEAL;
+                    postThreadType = ThreadType2.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = PostThreadType.VOUCHER;
+                    postThreadType = ThreadType2.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = PostThreadType.DISCUSSION;
+                    postThreadType = ThreadType2.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }
                 groupListIds = Converters.groupListKey(groupListType, postThreadType);
             } else if (listType == 2) {
                 GroupListType groupListType = GroupListType.POSTABLE;
-                PostThreadType postThreadType = null;
+                ThreadType2 postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = PostThreadType.DEAL;
+                    postThreadType = ThreadType2.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = PostThreadType.VOUCHER;
+                    postThreadType = ThreadType2.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = PostThreadType.DISCUSSION;
+                    postThreadType = ThreadType2.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }
                 groupListIds = Converters.groupListKey(groupListType, postThreadType);
             } else {
                 GroupListType groupListType = GroupListType.DEFAULT;
-                PostThreadType postThreadType = null;
+                ThreadType2 postThreadType = null;
                 if (threadType == 1) {
-                    postThreadType = PostThreadType.DEAL;
+                    postThreadType = ThreadType2.DEAL;
                 } else if (threadType == 2) {
-                    postThreadType = PostThreadType.VOUCHER;
+                    postThreadType = ThreadType2.VOUCHER;
                 } else if (threadType == 3) {
-                    postThreadType = PostThreadType.DISCUSSION;
+                    postThreadType = ThreadType2.DISCUSSION;
                 } else if (threadType == 0) {
                     throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
                 }
@@ -178,7 +177,7 @@ public final class GroupsSync extends SyncableTask {
                 } else {
                     // A section above 2 is reported and left out of the query, so the request goes
                     // ahead with no section filter.
-                    Logger.report(LogCategory.API_CALL, "PepperHttpClient", Concat.of(section, "getGroup(): unknown section = "), 8);
+                    Logger.warn(LogCategory.API_CALL, "PepperHttpClient", "getGroup(): unknown section = " + section);
                 }
             }
         }
@@ -228,7 +227,7 @@ public final class GroupsSync extends SyncableTask {
         }
         // Returns 2 for an empty list without writing to the database, though the sync time above
         // has already been saved.
-        if (reader.getDataCount() == 0) {
+        if (reader.getDataCount2() == 0) {
             return 2;
         } else {
             UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
