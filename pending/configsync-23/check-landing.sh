@@ -24,6 +24,9 @@ mkdir -p "$out"
   # syncstore-23: the tasks that store their SyncResult through app.persist.SyncResultStore (src/main/kotlin)
   echo app/config/ConfigLoader.kt; echo app/configsync/ThreadSyncTask.java; echo app/configsync/BadgeConfigSync.java
   echo app/configsync/ConversationListSync.java; echo app/configsync/ConversationPartialSync.java
+  # the smiley download worker ConfigurationSync queues (configsync-23b)
+  echo com/pelnono/apps/android/backgroundjob/worker/SmileyDownloadWorker.kt; echo app/backgroundjob/tasks/SmileyFetchRequest.kt
+  echo app/config/DatabaseCleanerWorker.java   # the daily database cleanup (configsync-23b)
 } > "$out/cands.txt"
 cd /tmp && KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" $ONCE | grep -E "^round|^javac|^ok"
 echo "bad:"; cat "$out/c/bad.txt" 2>/dev/null || true
