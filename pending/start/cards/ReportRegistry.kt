@@ -3,6 +3,7 @@ package cards
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cards.MultiPurposeCard
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.ThreadTicketDetailInteractor
 import app.lifecycle.SingleLiveEvent
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 import mainscreen.BannerAction
 
 /**
- * DRAFT (pending/start, not built: ThreadTicketDetailInteractor and the R8 lambda cards.Filter are missing).
+ * DRAFT (pending/start, not built: ThreadTicketDetailInteractor is out; cards.Filter: draft pending/mainpager-23/cards).
  *
  * The main screen's money-transparency onboarding, shared by MainActivity and MainViewPagerFragment (activity
  * scope; DependencyFactory2 case 2 builds it). On creation one more thread-list view is counted and, when the
@@ -38,6 +39,9 @@ class ReportRegistry(
 
     /** What the user did with the banner; MainActivity.handleAction answers it. */
     val events: MutableLiveData<BannerAction> = SingleLiveEvent()
+
+    /** The card the main screen shows; Filter sets it when the money message is due (MainActivityCallback kind 3 shows it). */
+    val cards: MutableLiveData<MultiPurposeCard> = SingleLiveEvent()
 
     init {
         viewModelScope.launch(coroutineDispatcherProvider.background) { CardStateSuspend(this@ReportRegistry)() }

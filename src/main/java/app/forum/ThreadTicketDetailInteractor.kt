@@ -2,7 +2,6 @@ package app.forum
 
 import app.account.session.IncrementReminderVisitCount
 import app.common.user.ForumThread
-import app.compose.widgets.UiHelpers
 import app.converters.AppUtils
 import app.gallery3.ThreadRepositoryImpl
 import app.ids.LongId
@@ -10,6 +9,7 @@ import app.paging2.Success
 import app.paging2.filterLoaded
 import app.paging2.mapToValue
 import kotlinx.coroutines.flow.first
+import result.getOrDefault
 
 class ThreadTicketDetailInteractor(
     private val primaryRepository: SaveReminderOnboardingUseCase,
@@ -23,7 +23,7 @@ class ThreadTicketDetailInteractor(
     suspend fun loadTicketDetail(threadId: Long): Any {
         // Marking onboarding as displayed runs first; its result is read but not used.
         val abstractTask = primaryRepository.markReminderOnboardingDisplayed(Unit).first()
-        UiHelpers.valueOrDefault(abstractTask, false) as Boolean
+        abstractTask.getOrDefault(false)
 
         val flow = detailUseCase.createFlow(
             GetThreadFullParams(threadId, false, false),

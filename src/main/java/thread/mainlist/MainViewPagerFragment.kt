@@ -192,7 +192,7 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
                                     MenuSheetContent(
                                         R.string.dialog_post_new_thread_deal_header,
                                         R.menu.dialog_post_new_thread,
-                                        postThreadViewModel::onShowThreadCreationBottomSheetResult
+                                        resultCallback = postThreadViewModel::onShowThreadCreationBottomSheetResult
                                     )
                                 )
                             }

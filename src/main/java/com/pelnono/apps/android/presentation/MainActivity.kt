@@ -867,6 +867,7 @@ class MainActivity : BaseActivity(), AnalyticsScreen, ExpandState {
         reportViewModel.events.observe(this) { action ->
             handleAction(action)
         }
+        reportViewModel.cards.observe(this) { card -> MainActivityCallback(this, 3)(card) }
 
         // Back is first offered to the bottom-navigation back stack. The activity finishes only
         // when that stack reports it did not consume the press. This callback reads
