@@ -25,7 +25,7 @@ class GetThreadTicketDetailFlowUseCase(
             if (abstractTask is Failure) {
                 // Some errors mean the thread is gone server side, so the cached copy is removed
                 // to avoid showing stale data.
-                if ((abstractTask.error as GlobalError).shouldDeleteLocalData()) {
+                if ((abstractTask.value as GlobalError).shouldDeleteLocalData()) {
                     repository.deleteLocalThread(anyInputParameters.threadId)
                 }
             }

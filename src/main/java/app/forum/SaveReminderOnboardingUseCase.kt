@@ -1,5 +1,6 @@
 package app.forum
 
+import app.analytics.AnalyticsEventKey
 import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -18,14 +19,14 @@ import kotlinx.coroutines.flow.map
  */
 class SaveReminderOnboardingUseCase(private val repository: ThreadRepositoryImpl) {
     fun markReminderOnboardingDisplayed(params: Unit): Flow<AbstractTask> {
-        val preferences = repository.anonymousUserPreferences
+        val preferences = repository.anonymousUserPreferencesLocalDataStore
         return try {
             // Missing values read as false, and distinctUntilChanged emits only real changes, e.g.
             // null then false yields a single false.
-            preferences.preferenceStore.observe(
+            preferences.notificationRepository.observe(
                 AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_DISPLAYED
             )
-                .map { it as Boolean? }
+                .map { it?.toBoolean() }
                 .map { it ?: false }
                 .distinctUntilChanged()
                 .map<Boolean, AbstractTask> { Success(it) }
@@ -35,7 +36,7 @@ class SaveReminderOnboardingUseCase(private val repository: ThreadRepositoryImpl
             throw e
         } catch (e: Throwable) {
             // Any failure while building the flow is reported as a single failed value
-            flowOf(Failure(DefaultError(e, 2)))
+            flowOf(Failure(DefaultError(e)))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.forum
 
 import app.account.session.IncrementReminderVisitCount
 import app.common.user.ForumThread
-import app.converters.AppUtils
 import app.gallery3.ThreadRepositoryImpl
 import app.ids.LongId
 import app.paging2.Success
@@ -40,10 +39,9 @@ class ThreadTicketDetailInteractor(
                 // other path returns Success(Unit).
                 if (reminder.isSet()) {
                     return if (!thread.isExpired) {
-                        AppUtils.withDispatcher(
-                            IncrementReminderVisitCount(2),
-                            threadRepository.anonymousUserPreferencesDataStore
-                        )
+                        Success(IncrementReminderVisitCount()(
+                            threadRepository.anonymousUserPreferencesLocalDataStore
+                        ))
                     } else Success(Unit)
                 }
             }

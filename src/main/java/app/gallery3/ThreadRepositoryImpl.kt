@@ -78,7 +78,7 @@ class ThreadRepositoryImpl(
     private val remoteDataStore: ThreadRemoteDataStoreImpl,
     private val localDataStore: ThreadLocalDataStore,
     private val userLocalDataStore: UserLocalDataStore,
-    private val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
+    val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : KeywordRepository {
     suspend fun refreshLikeAdditionalInfo(threadId: Long, publicProfileUsername: Long) =
