@@ -71,6 +71,12 @@ import model.keyed.DiscussionFeedbackParams
 import model.keyed.IdentifiedItem
 import model.keyed.VoucherParams
 import threadmodel.ThreadFull
+import app.forum.GetThreadFullParams
+import app.paging2.LoadStatus
+import app.paging2.Loadable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -656,4 +662,26 @@ class ThreadRepositoryImpl(
             }
             is ErrorResult -> remoteResult
         }
+
+    /**
+     * One full thread as loading states (GetThreadTicketDetailFlowUseCase's source): LOADING (REFRESHING when
+     * [resultStatusSeed] asks to bypass the cache), then LOADED with the fetched thread, saved locally first, or
+     * the failure as it came.
+     */
+    fun getThreadFullFlow(threadFullFetchParams: GetThreadFullParams, resultStatusSeed: Boolean): Flow<Loadable> = flow {
+        emit(Loadable(Success(null), if (resultStatusSeed) LoadStatus.REFRESHING else LoadStatus.LOADING))
+        val result = when (val remoteResult = remoteDataStore.fetchThreadFull(
+            threadFullFetchParams.threadId, resultStatusSeed, threadFullFetchParams.markAsSeen
+        )) {
+            is Success -> {
+                val thread = (remoteResult.value as ThreadFull).thread
+                when (val saveResult = saveThread(localDataStore, thread)) {
+                    is Success -> Success(thread)
+                    is ErrorResult -> saveResult
+                }
+            }
+            is ErrorResult -> remoteResult
+        }
+        emit(Loadable(result, LoadStatus.LOADED))
+    }.flowOn(coroutineDispatcherProvider.io)
 }
