@@ -1,8 +1,11 @@
 package app.database2
 
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.entity.PinnedThreadMetadataEntity
 import com.pelnono.database.PepperDatabase_Impl
+import java.util.concurrent.Callable
 
 /**
  * Runs the thread cleanup delete; the other adapters are not used by the method shown.
@@ -39,4 +42,17 @@ class ThreadCleanupDao(__db: PepperDatabase_Impl) {
             pinnedAdapter.release(_stmt)
         }
     }
+
+    /** Writes the pinned thread's hidden flag (pinned_threads_metadata); returns the row id. */
+    suspend fun setQuotaLimit(metadata: PinnedThreadMetadataEntity): Long =
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                val _result = insertionAdapter.insertAndReturnId(metadata)
+                __db.setTransactionSuccessful()
+                _result
+            } finally {
+                __db.endTransaction()
+            }
+        })
 }

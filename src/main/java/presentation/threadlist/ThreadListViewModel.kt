@@ -9,7 +9,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listbanner.DataHolder as ListBannerDataHolder
-import app.session2.ObjectHolder
 import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
 import com.pelnono.analytics.model.OcularContext
@@ -26,7 +25,6 @@ import app.thread.display.ThreadInfo as DataHolderThread
 import app.thread.display.DataHolder as LinkDataHolder
 import app.thread.display.ThreadInfo as PinnedThreadDataHolder
 import app.flow2.CoroutineDispatcherProvider
-import app.exploration.FeaturedFetcher
 import filters.ThreadFilter
 import app.list.AdapterOnBindItemCollector
 import app.list.AdapterOnBindItemCollectorFactory
@@ -37,6 +35,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.display.PlainText
+import app.display.ActionButton
+import app.display.ViewSnackbar
+import app.common.navigation.ShowSnackbar
+import com.tippingcanoe.hukd.R
 import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
@@ -46,7 +48,6 @@ import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
 import org.json.JSONObject
 import app.sponsored2.ThreadListLoader
-import app.sync3.WrappedConnectionAdapter
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory as ErrorReporter
@@ -86,9 +87,9 @@ class ThreadListViewModel : ViewModel {
     internal val removeThreadFromBookmarks: ThreadReminderUseCase
     internal val saveHottestCurrentTimeFrameFilterUseCase: ListMapper
     internal val analyticsHelper: CoroutineScopeHolder
-    internal val hidePinnedThread: WrappedConnectionAdapter
-    internal val unhidePinnedThread: FeaturedFetcher
-    internal val hideListBanner: ObjectHolder
+    internal val hidePinnedThread: HidePinnedThreadUseCase
+    internal val unhidePinnedThread: HidePinnedThreadUseCase
+    internal val hideListBanner: HideListBannerUseCase
     internal val subscribeToKeyword: SubscribeToKeywordUseCase
     internal val addThreadReminderUseCase: ReminderFetcher
     internal val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender
@@ -155,9 +156,9 @@ class ThreadListViewModel : ViewModel {
         removeThreadFromBookmarks: ThreadReminderUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: ListMapper,
         analyticsHelper: CoroutineScopeHolder,
-        hidePinnedThread: WrappedConnectionAdapter,
-        unhidePinnedThread: FeaturedFetcher,
-        hideListBanner: ObjectHolder,
+        hidePinnedThread: HidePinnedThreadUseCase,
+        unhidePinnedThread: HidePinnedThreadUseCase,
+        hideListBanner: HideListBannerUseCase,
         subscribeToKeyword: SubscribeToKeywordUseCase,
         addThreadReminderUseCase: ReminderFetcher,
         threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
@@ -471,9 +472,9 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Likewise, the seen hidden flag decides between unhiding and hiding.
             if (item.user.isHiddenSeen) {
-                unhidePinnedThread(item)
+                unhidePinnedThread(item.threadId, false)
             } else {
-                hidePinnedThread(item)
+                hidePinnedThread(item.threadId, true)
             }
         }
     }
@@ -654,6 +655,25 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             hidePinnedHandler(dataHolder)
         }
+    }
+
+    /**
+     * The pinned thread is hidden: a snackbar says so and offers to undo it.
+     */
+    internal fun onPinnedThreadHidden(dataHolder: ThreadInfo) {
+        mutableOpenActions.value = Global(
+            ShowSnackbar(
+                ViewSnackbar(
+                    ResourceId(R.string.thread_list_pinned_thread_hidden),
+                    0,
+                    ActionButton(ResourceId(R.string.thread_list_pinned_thread_hidden_undo)) {
+                        viewModelScope.launch(coroutineDispatcherProvider.default) {
+                            undoHidePinnedHandler(dataHolder)
+                        }
+                    }
+                )
+            )
+        )
     }
 
     /**

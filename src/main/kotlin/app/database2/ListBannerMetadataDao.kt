@@ -1,11 +1,30 @@
 package app.database2
 
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import app.entity.ListBannerMetadataEntity
+import java.util.concurrent.Callable
 
 /** The list-banner metadata DAO (table list_banners_metadata) as Room generates it. */
 class ListBannerMetadataDao(db: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = db
+
+    @JvmField
+    val insertAdapter: ModelInsertionAdapter = ModelInsertionAdapter(db, 16)
+
+    /** Stores a list banner's metadata (hidden); returns the row id. */
+    suspend fun insert(metadata: ListBannerMetadataEntity): Long =
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                val result = insertAdapter.insertAndReturnId(metadata)
+                database.setTransactionSuccessful()
+                result
+            } finally {
+                database.endTransaction()
+            }
+        })
 
     /** Removes the metadata inserted before a date that no criteria list banner refers to. */
     @JvmField
