@@ -3,6 +3,7 @@ package app.vote
 import app.analytics.event.ThreadVoteEvent
 import app.gallery3.ThreadRepositoryImpl
 import app.paging2.AbstractTask
+import app.paging2.ErrorResult
 import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.Right
@@ -13,6 +14,7 @@ import app.tracking.EventTracker
 import usecase.UserFetchInvokerImpl
 import feedback.errors.CouldNotVoteError
 import feedback.errors.ThreadAlreadyVotedOnError
+import feedback.errors.VoteError
 
 class FilterFactory constructor(
     val voteService: UserFetchInvokerImpl,
@@ -23,7 +25,7 @@ class FilterFactory constructor(
      * Tracks the vote before checking permission, so the event fires even when the vote is refused
      * or fails.
      */
-    suspend operator fun invoke(params: ThreadVoteParams): AbstractTask<*> {
+    suspend operator fun invoke(params: ThreadVoteParams): AbstractTask {
         if (params.threadType.isTracked()) {
             // HOT counts as a rating of 1 and COLD as -1; the when must stay exhaustive over
             // VoteType.
@@ -31,31 +33,31 @@ class FilterFactory constructor(
                 VoteType.HOT -> 1
                 VoteType.COLD -> -1
             }
-            pepperAnalyticsDispatcher.track(
+            pepperAnalyticsDispatcher.dispatch(
                 ThreadVoteEvent(
                     threadId = params.threadId,
                     welrezoRecommendationId = params.welrezoRecommendationId,
-                    threadRating = threadRating,
+                    rating = threadRating,
                 ),
             )
         }
         // A failed permission check is returned unchanged, and no vote request is made.
         return when (val checkVotePermissionState =
-            voteService()) {
+            voteService.loadUser(Unit)) {
             is Success -> {
                 // Permission granted but false yields NoIgnoredUser rather than attempting the
                 // vote.
-                if (checkVotePermissionState.value) {
+                if (checkVotePermissionState.value as Boolean) {
                     when (val voteThreadState = threadRepository.voteOnThread(
-                        ocularContext = params.ocularContext,
+                        context = params.ocularContext,
                         threadId = params.threadId,
-                        voteType = params.voteType,
+                        vote = params.voteType,
                     )) {
                         is Success -> voteThreadState
                         is Failure -> {
                             // Left carries general errors, Right carries vote-specific errors.
-                            when (val voteThreadError = voteThreadState.value) {
-                                is Left -> {
+                            when (val voteThreadError = voteThreadState.value as ErrorResult<*, *>) {
+                                is Left<*> -> {
                                     when (val globalError = voteThreadError.value) {
                                         is ThreadOperationRetry -> {
                                             // On ThreadOperationRetry the local thread copy is
@@ -69,11 +71,11 @@ class FilterFactory constructor(
                                     }
                                 }
 
-                                is Right -> {
+                                is Right<*> -> {
                                     // Both vote-specific errors end in a thread refetch, so the
                                     // caller receives the thread's current state instead of an
                                     // error.
-                                    when (val voteError = voteThreadError.value) {
+                                    when (val voteError = voteThreadError.value as VoteError) {
                                         is CouldNotVoteError -> {
                                             threadRepository.fetchThread(threadId = params.threadId)
                                         }

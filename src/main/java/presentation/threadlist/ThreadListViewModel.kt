@@ -1,6 +1,5 @@
 package presentation.threadlist
 
-import app.image.viewer.DependencyHolder
 import ads.AdRequestFactory
 import app.tracking.EventTracker
 import androidx.lifecycle.LiveData
@@ -145,7 +144,7 @@ class ThreadListViewModel : ViewModel {
     constructor(
         savedStateHandle: SavedStateHandle,
         coroutineDispatcherProvider: CoroutineDispatcherProvider,
-        threadListReducerFactory: DependencyHolder,
+        threadListReducerFactory: ThreadListReducerFactory,
         adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
         sponsoredThreadTraffickerFactory: AdRequestFactory,
         analyticsDispatcher: EventTracker,

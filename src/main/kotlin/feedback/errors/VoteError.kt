@@ -1,4 +1,4 @@
 package feedback.errors
 
 /** A specific reason a vote on a thread was refused. */
-interface VoteError
+sealed interface VoteError
