@@ -1,6 +1,6 @@
 package app.coroutine
 
-import lists.StringListParser
+import app.parsing.StringListParser
 
 /**
  * The list identifier is typed as a StringListParser, and the use case may treat it as a thread

@@ -10,7 +10,7 @@ import app.coroutine.FetchKeywordListUseCase;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
-import app.parsers.StringListParser;
+import app.parsing.StringListParser;
 import app.postdevice.LegacyPostDeviceDependencies;
 import snapshot.SmileysSnapshot;
 import kotlinx.coroutines.BuildersKt;

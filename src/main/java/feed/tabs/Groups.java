@@ -2,7 +2,6 @@ package feed.tabs;
 
 import app.parsing.StringListParser;
 
-import app.compose.widgets.ComposeSupport;
 
 /**
  * Stateless singleton. Every instance is equal and shares one constant hash.
@@ -10,8 +9,8 @@ import app.compose.widgets.ComposeSupport;
 public final class Groups extends StringListParser {
   public static final Groups INSTANCE = new Groups();
 
-  static {
-    ComposeSupport.listOf("groups");
+  private Groups() {
+    super("groups");
   }
 
   /**

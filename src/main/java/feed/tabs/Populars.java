@@ -2,7 +2,6 @@ package feed.tabs;
 
 import app.parsing.StringListParser;
 
-import app.compose.widgets.ComposeSupport;
 
 /**
  * Stateless singleton. Every instance is equal and shares one constant hash code.
@@ -10,8 +9,8 @@ import app.compose.widgets.ComposeSupport;
 public final class Populars extends StringListParser {
   public static final Populars INSTANCE = new Populars();
 
-  static {
-    ComposeSupport.listOf("populars");
+  private Populars() {
+    super("populars");
   }
 
   /**

@@ -2,7 +2,6 @@ package feed.tabs;
 
 import app.parsing.StringListParser;
 
-import app.compose.widgets.ComposeSupport;
 
 /**
  * Stateless singleton. Every instance is equal and shares one constant hash code.
@@ -10,8 +9,8 @@ import app.compose.widgets.ComposeSupport;
 public final class Subscribed extends StringListParser {
   public static final Subscribed INSTANCE = new Subscribed();
 
-  static {
-    ComposeSupport.listOf("subscribed");
+  private Subscribed() {
+    super("subscribed");
   }
 
   /**

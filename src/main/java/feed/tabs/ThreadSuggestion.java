@@ -4,7 +4,6 @@ import app.content.ToStringHelper;
 
 import app.parsing.StringListParser;
 
-import app.compose.widgets.ComposeSupport;
 
 import app.ids.LongId;
 
@@ -15,9 +14,9 @@ public final class ThreadSuggestion extends StringListParser {
   public final long threadId;
 
   public ThreadSuggestion(long threadId) {
-    this.threadId = threadId;
     // The id is passed on as its decimal string, e.g. 42 becomes "42".
-    ComposeSupport.listOf(String.valueOf(threadId));
+    super(String.valueOf(threadId));
+    this.threadId = threadId;
   }
 
   @Override

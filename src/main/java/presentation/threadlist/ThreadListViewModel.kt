@@ -698,7 +698,7 @@ class ThreadListViewModel : ViewModel {
 
     private fun onSubscribeToKeyword(keyword: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            subscribeToKeyword.subscribe(keyword)
+            LoadThreadCoroutine(this@ThreadListViewModel, keyword).invoke()
         }
     }
 
