@@ -1,6 +1,5 @@
 package presentation.threadlist
 
-import app.image.viewer.DependencyHolder
 import ads.AdRequestFactory
 import app.tracking.EventTracker
 import androidx.lifecycle.LiveData
@@ -9,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listbanner.DataHolder as ListBannerDataHolder
-import app.session2.ObjectHolder
 import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
 import com.pelnono.analytics.model.OcularContext
@@ -26,7 +24,6 @@ import app.thread.display.ThreadInfo as DataHolderThread
 import app.thread.display.DataHolder as LinkDataHolder
 import app.thread.display.ThreadInfo as PinnedThreadDataHolder
 import app.flow2.CoroutineDispatcherProvider
-import app.exploration.FeaturedFetcher
 import filters.ThreadFilter
 import app.list.AdapterOnBindItemCollector
 import app.list.AdapterOnBindItemCollectorFactory
@@ -37,6 +34,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.display.PlainText
+import app.display.ActionButton
+import app.display.ViewSnackbar
+import app.common.navigation.ShowSnackbar
+import com.tippingcanoe.hukd.R
 import app.display.UserListItemModel
 import listmodels.toThreadList
 import app.threaddetail2.Logger
@@ -46,7 +47,6 @@ import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
 import org.json.JSONObject
 import app.sponsored2.ThreadListLoader
-import app.sync3.WrappedConnectionAdapter
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory as ErrorReporter
@@ -86,9 +86,9 @@ class ThreadListViewModel : ViewModel {
     internal val removeThreadFromBookmarks: ThreadReminderUseCase
     internal val saveHottestCurrentTimeFrameFilterUseCase: ListMapper
     internal val analyticsHelper: CoroutineScopeHolder
-    internal val hidePinnedThread: WrappedConnectionAdapter
-    internal val unhidePinnedThread: FeaturedFetcher
-    internal val hideListBanner: ObjectHolder
+    internal val hidePinnedThread: HidePinnedThreadUseCase
+    internal val unhidePinnedThread: HidePinnedThreadUseCase
+    internal val hideListBanner: HideListBannerUseCase
     internal val subscribeToKeyword: SubscribeToKeywordUseCase
     internal val addThreadReminderUseCase: ReminderFetcher
     internal val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender
@@ -144,7 +144,7 @@ class ThreadListViewModel : ViewModel {
     constructor(
         savedStateHandle: SavedStateHandle,
         coroutineDispatcherProvider: CoroutineDispatcherProvider,
-        threadListReducerFactory: DependencyHolder,
+        threadListReducerFactory: ThreadListReducerFactory,
         adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
         sponsoredThreadTraffickerFactory: AdRequestFactory,
         analyticsDispatcher: EventTracker,
@@ -155,9 +155,9 @@ class ThreadListViewModel : ViewModel {
         removeThreadFromBookmarks: ThreadReminderUseCase,
         saveHottestCurrentTimeFrameFilterUseCase: ListMapper,
         analyticsHelper: CoroutineScopeHolder,
-        hidePinnedThread: WrappedConnectionAdapter,
-        unhidePinnedThread: FeaturedFetcher,
-        hideListBanner: ObjectHolder,
+        hidePinnedThread: HidePinnedThreadUseCase,
+        unhidePinnedThread: HidePinnedThreadUseCase,
+        hideListBanner: HideListBannerUseCase,
         subscribeToKeyword: SubscribeToKeywordUseCase,
         addThreadReminderUseCase: ReminderFetcher,
         threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
@@ -471,9 +471,9 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Likewise, the seen hidden flag decides between unhiding and hiding.
             if (item.user.isHiddenSeen) {
-                unhidePinnedThread(item)
+                unhidePinnedThread(item.threadId, false)
             } else {
-                hidePinnedThread(item)
+                hidePinnedThread(item.threadId, true)
             }
         }
     }
@@ -657,6 +657,25 @@ class ThreadListViewModel : ViewModel {
     }
 
     /**
+     * The pinned thread is hidden: a snackbar says so and offers to undo it.
+     */
+    internal fun onPinnedThreadHidden(dataHolder: ThreadInfo) {
+        mutableOpenActions.value = Global(
+            ShowSnackbar(
+                ViewSnackbar(
+                    ResourceId(R.string.thread_list_pinned_thread_hidden),
+                    0,
+                    ActionButton(ResourceId(R.string.thread_list_pinned_thread_hidden_undo)) {
+                        viewModelScope.launch(coroutineDispatcherProvider.default) {
+                            undoHidePinnedHandler(dataHolder)
+                        }
+                    }
+                )
+            )
+        )
+    }
+
+    /**
      * Tracks the Thread list screen view.
      */
     fun trackScreenView() {
@@ -679,7 +698,7 @@ class ThreadListViewModel : ViewModel {
 
     private fun onSubscribeToKeyword(keyword: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            subscribeToKeyword.subscribe(keyword)
+            LoadThreadCoroutine(this@ThreadListViewModel, keyword).invoke()
         }
     }
 
