@@ -8,12 +8,9 @@ import androidx.preference.Preference;
 import app.ui.empty.BasePreferenceFragment;
 
 import org.json.JSONObject;
-import app.di.DeleteThreadReminderUseCase;
 
 import app.loaders.TaskLoader;
 import app.loaders.TypedLoader;
-
-import app.sync3.WrappedConnectionAdapter;
 
 import com.pelnono.analytics.model.OcularContext;
 
@@ -43,6 +40,11 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
     @Override
     public final void addPreferences() {
         setPreferencesFromResource(com.tippingcanoe.hukd.R.xml.preferences_cache, getString(com.tippingcanoe.hukd.R.string.preferences_cache_key));
+    }
+
+    @Override
+    public final boolean isGridLayout() {
+        return false;
     }
 
     @Override
@@ -158,11 +160,17 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
         findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_image_count_key)).setVisible(false);
         Preference deletePreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_delete_database_key));
         if (deletePreference != null) {
-            deletePreference.setOnPreferenceClickListener(new WrappedConnectionAdapter(this));
+            deletePreference.setOnPreferenceClickListener(preference -> {
+                LoaderManager.getInstance(this).initLoader(com.tippingcanoe.hukd.R.id.loader_clear_database_data, null, this.loaderCallbacks);
+                return true;
+            });
         }
         Preference clearImagePreference = findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_cache_clear_image_key));
         if (clearImagePreference != null) {
-            clearImagePreference.setOnPreferenceClickListener(new DeleteThreadReminderUseCase(this, 16));
+            clearImagePreference.setOnPreferenceClickListener(preference -> {
+                LoaderManager.getInstance(this).initLoader(com.tippingcanoe.hukd.R.id.loader_clear_image_cache, null, this.loaderCallbacks);
+                return true;
+            });
         }
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import app.prefs.DealsPreferences
 import reporting.ErrorReporter
 import app.analytics.AnalyticsScreen
-import tracking.Tracker
+import app.tracking.EventTracker as Tracker
 
 open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
     AnalyticsScreen {
@@ -35,7 +35,7 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
         return OcularContext(getOcularEvents().toString())
     }
 
-    override val tracker: Tracker
+    val tracker: Tracker
         get() = analyticsTracker
 
     @Inject
@@ -220,13 +220,13 @@ open class DealFeedSettingsFragment : BaseEmptyStateFragment(), SharedPreference
             val locationsToSave = builder.toString().let {
                 if (it.isNotEmpty()) it.substring(0, it.length - 1) else ""
             }
-            val editor = preferenceStore.edit()
+            val editor = preferenceStore.openLocalDealsDao()
             val prefsEditor = editor.editor
             prefsEditor.putString(context.getString(R.string.preferences_application_location_filter_key), locationsToSave)
             // The count comes from its own extra and is not derived from the id array, so the two
             // can disagree.
             prefsEditor.putInt(context.getString(R.string.preferences_application_location_count_key), count)
-            editor.save()
+            editor.apply()
             // Display new summary
             val locationSummary = getLocationSummary(count)
             findPreference<Preference>(getString(R.string.preferences_application_location_filter_key))!!.summary = locationSummary

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
-import app.settings2.ChannelValuesDialog;
+import app.settings2.PepperNotificationsFragment.ChannelValuesDialog;
 
 public final class MultiChoiceAdapter extends ArrayAdapter {
     public final ChannelValuesDialog dialogState;

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
-import app.settings2.ChannelValuesDialog;
+import app.settings2.PepperNotificationsFragment.ChannelValuesDialog;
 
-import k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class MultiChoiceItemClickListener implements AdapterView.OnItemClickListener {
     public final ChannelValuesDialog dialogState;
-    public final h_2 dialogHolder;
+    public final AlertDialog dialogHolder;
 
-    public MultiChoiceItemClickListener(ChannelValuesDialog channelValuesDialog, h_2 alertDialog) {
+    public MultiChoiceItemClickListener(ChannelValuesDialog channelValuesDialog, AlertDialog alertDialog) {
         this.dialogState = channelValuesDialog;
         this.dialogHolder = alertDialog;
     }
@@ -34,7 +34,7 @@ public final class MultiChoiceItemClickListener implements AdapterView.OnItemCli
                     index++;
                 }
             }
-            AlertController$RecycleListView alertController$RecycleListView = this.dialogHolder.G.g;
+            ListView alertController$RecycleListView = this.dialogHolder.getListView();
             int count = alertController$RecycleListView.getCount();
             int childIndex = 1;
             // Only visible child views are updated; off-screen rows get their state from the

@@ -26,7 +26,8 @@ import app.prefs.DealsPreferences;
 
 import app.sync3.WrappedConnectionAdapter;
 
-import app.settings.SettingsDispatcher;
+import app.continuation2.QueryParams;
+import java.util.HashMap;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.api.object.PepperPushNotificationSetting;
@@ -204,15 +205,33 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
                 ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
             }
-            twoPartSwitchPreference.B(pepperPushNotificationSetting.title);
-            twoPartSwitchPreference.D(pepperPushNotificationSetting.key);
-            twoPartSwitchPreference.J(pepperPushNotificationSetting.enabled);
+            twoPartSwitchPreference.setTitle(pepperPushNotificationSetting.title);
+            twoPartSwitchPreference.setKey(pepperPushNotificationSetting.key);
+            twoPartSwitchPreference.setChecked(pepperPushNotificationSetting.enabled);
             // Switch state comes from the server setting, not from shared preferences, so
             // persistence is off.
-            twoPartSwitchPreference.T = false;
-            twoPartSwitchPreference.d0 = false;
-            twoPartSwitchPreference.j();
-            twoPartSwitchPreference.F = new SettingsDispatcher(17, this, pepperPushNotificationSetting);
+            twoPartSwitchPreference.setPersistent(false);
+            twoPartSwitchPreference.setIconSpaceReserved(false);
+            twoPartSwitchPreference.setOnPreferenceChangeListener((preference, newValue) -> {
+                pepperPushNotificationSetting.enabled = (Boolean) newValue;
+                // Every setting is sent, not only the changed one, keyed by title.
+                HashMap<String, String> payload = new HashMap<>();
+                for (Object item : this.settings) {
+                    PepperPushNotificationSetting setting = (PepperPushNotificationSetting) item;
+                    payload.put(setting.title, String.valueOf(setting.enabled));
+                }
+                this.deviceInfoTransmitter.prepare(new QueryParams(payload, "settings_app_notifications"));
+                if (this.customizationPreference != null) {
+                    boolean noneEnabled = true;
+                    for (Object item : this.settings) {
+                        if (((PepperPushNotificationSetting) item).enabled) {
+                            noneEnabled = false;
+                        }
+                    }
+                    this.customizationPreference.setEnabled(!noneEnabled);
+                }
+                return true;
+            });
             preferenceCategory2.addPreference(twoPartSwitchPreference);
             if (z && pepperPushNotificationSetting.enabled) {
                 z = false;
@@ -222,7 +241,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         // off, including for an empty list.
         Preference preference2 = this.customizationPreference;
         if (preference2 != null) {
-            preference2.y(!z);
+            preference2.setEnabled(!z);
         }
         showPreferences();
     }
@@ -236,7 +255,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         }
         // Re-shows the container when notifications were turned off and no visible warning
         // preference exists.
-        if (!DimensionUtils.areNotificationsEnabled(requireContext()) && (preference == null || !preference.i())) {
+        if (!DimensionUtils.areNotificationsEnabled(requireContext()) && (preference == null || !preference.isVisible())) {
             getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(true);
         }
     }

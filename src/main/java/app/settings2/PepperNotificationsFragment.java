@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.ui.dialog.DialogBuilder;
 
 import app.model.Authenticated;
 
@@ -15,7 +14,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.MultiSelectListPreference;
@@ -41,7 +39,7 @@ import org.json.JSONObject;
 
 import java.util.HashSet;
 
-import app.preference.BasePreferenceDialogFragment;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import app.ui.empty.BasePreferenceFragment;
 
@@ -66,7 +64,6 @@ import dagger.android.support.AndroidSupportInjection;
 
 import app.listeners.PreferenceListener;
 
-import app.collection.ValueSet;
 
 /**
  * Settings screen that builds one preference category per user activity group and one multi-select
@@ -242,7 +239,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                 preference.D(title);
 
                 boolean bellEnabled = preference.bellEnabled = groupType.bellEnabled;
-                HashSet values = preference.u0;
+                java.util.Set<String> values = preference.getValues();
                 // "bell" is stored in the same value set as the channels. When the bell is off,
                 // email and push are forced off too.
                 if (bellEnabled) {
@@ -403,18 +400,18 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
      * Multi-choice dialog that edits a copy of the checked states and writes them to the
      * preference only on confirm.
      */
-    public static class ChannelValuesDialog extends BasePreferenceDialogFragment {
+    public static class ChannelValuesDialog extends PreferenceDialogFragmentCompat {
         public boolean[] checkedStates;
         public boolean changed;
         public CharSequence[] entries;
         public CharSequence[] entryValues;
 
         @Override
-        public final Dialog V0(Bundle state) {
-            AlertDialog dialog = (AlertDialog) super.V0(state);
+        public final Dialog onCreateDialog(Bundle state) {
+            AlertDialog dialog = (AlertDialog) super.onCreateDialog(state);
             // A custom item click listener replaces the default one so that clicks toggle
             // checkedStates.
-            dialog.G.g.setOnItemClickListener(new MultiChoiceItemClickListener(this, dialog));
+            dialog.getListView().setOnItemClickListener(new MultiChoiceItemClickListener(this, dialog));
             return dialog;
         }
 
@@ -424,7 +421,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             // Nothing is written unless the user confirmed and at least one item changed. The
             // preference's change listener can still veto through a().
             if (confirm && this.changed) {
-                ValueSet values = new ValueSet();
+                HashSet<String> values = new HashSet<>();
                 // Values are rebuilt only from the channel entries, so a "bell" value held by the
                 // preference is dropped once a change is saved.
                 int length = checkedStates.length;
@@ -433,16 +430,16 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                         values.add(this.entryValues[i].toString());
                     }
                 }
-                if (preference.a(values)) {
-                    preference.M(values);
+                if (preference.callChangeListener(values)) {
+                    preference.setValues(values);
                 }
             }
             this.changed = false;
         }
 
         @Override
-        public final void prepareDialogBuilder(DialogBuilder builder) {
-            Context context = ((AlertController.AlertParams) builder.params).a;
+        public final void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+            Context context = builder.getContext();
             // This reads the dialog theme's multi-choice item layout so that the custom adapter
             // matches the platform style.
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
@@ -453,20 +450,20 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         }
 
         @Override
-        public final void p0(Bundle state) {
-            super.p0(state);
+        public final void onCreate(Bundle state) {
+            super.onCreate(state);
             // On a fresh start the state is copied from the preference. After recreation it is
             // taken from the saved state, so unconfirmed toggles survive.
             if (state == null) {
                 MultiSelectListPreference preference = (NotificationChannelPreference) getPreference();
-                CharSequence[] cSeqArr = preference.s0;
+                CharSequence[] cSeqArr = preference.getEntries();
                 if (cSeqArr != null) {
-                    CharSequence[] cSeqArr2 = preference.t0;
+                    CharSequence[] cSeqArr2 = preference.getEntryValues();
                     if (cSeqArr2 != null) {
                         this.entries = cSeqArr;
                         this.entryValues = cSeqArr2;
                         int length = cSeqArr.length;
-                        HashSet values = preference.u0;
+                        java.util.Set<String> values = preference.getValues();
                         checkedStates = new boolean[length];
                         for (int i = 0; i < length; i++) {
                             // An entry is checked when its value is already in the preference's
@@ -487,8 +484,8 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         }
 
         @Override
-        public final void z0(Bundle outState) {
-            super.z0(outState);
+        public final void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
             outState.putBooleanArray("state:values", checkedStates);
             outState.putBoolean("state:changed", this.changed);
             outState.putCharSequenceArray("state:entries", this.entries);

@@ -57,7 +57,7 @@ class ObserverAdapter(
                         }
                         // With finishOnExit the activity closes. Otherwise it pops back to the
                         // settings list and restores its title.
-                        if (activity.finishOnExit) {
+                        if (activity.finishOnSave) {
                             activity.finish()
                         } else {
                             activity.setTitle(R.string.activity_title_settings)
@@ -67,7 +67,7 @@ class ObserverAdapter(
                     // Every event except idle detaches all of this activity's observers from the
                     // event stream, so a later event needs a new observer.
                     if (event !is IdleEvent) {
-                        activity.viewModel.events.removeObservers(activity)
+                        activity.settingsViewModel.events.removeObservers(activity)
                     }
                 }
             }

@@ -43,6 +43,9 @@ internal abstract class BasePreferenceFragment : BaseEmptyStateFragment() {
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
+    /** Settings screens whose loaders need not outlive the screen answer false. */
+    protected open fun isLoaderRetainable(): Boolean = true
+
     protected open fun getLoaderIds(statusCode: Int): IntArray {
         return intArrayOf()
     }

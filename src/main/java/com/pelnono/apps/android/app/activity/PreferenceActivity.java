@@ -12,7 +12,6 @@ import app.dialog.ConfirmationListener;
 import app.header.ToolbarActivity;
 import app.home.AppInstanceInfoCache;
 import java.util.Collections;
-import app.preference.EndReasonUtil;
 import dagger.android.AndroidInjection;
 import dagger.android.HasAndroidInjector;
 import app.settings2.CacheSettingsFragment;
@@ -43,7 +42,7 @@ import android.os.Bundle;
  * confirmations and the privacy view model's events.
  */
 public class PreferenceActivity extends ToolbarActivity
-		implements EndReasonUtil, ConfirmationListener, OcularSource, HasAndroidInjector {
+		implements ConfirmationListener, OcularSource, HasAndroidInjector {
 
     /**
      * Key under which finishOnSave survives recreation; it is only read back from saved state,
