@@ -205,8 +205,8 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
                 ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
             }
-            twoPartSwitchPreference.setTitle(pepperPushNotificationSetting.title);
-            twoPartSwitchPreference.setKey(pepperPushNotificationSetting.key);
+            twoPartSwitchPreference.setKey(pepperPushNotificationSetting.title);
+            twoPartSwitchPreference.setTitle(pepperPushNotificationSetting.key);
             twoPartSwitchPreference.setChecked(pepperPushNotificationSetting.enabled);
             // Switch state comes from the server setting, not from shared preferences, so
             // persistence is off.

@@ -20,7 +20,7 @@ import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.api.exception.FragmentManagerStateSavedException;
@@ -49,13 +49,13 @@ import app.core4.LoaderFactory;
 
 import app.tagged.LoaderManagerCompat;
 
-import app.loading.ResultLoader;
+import app.loading.Loader;
 
 import app.locale.LocaleProvider;
 
 import app.notifications.NotificationUtils;
 
-import app.core.ErrorReporter;
+import reporting.ErrorReporter;
 
 import java.util.Collections;
 
@@ -83,7 +83,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();
         // initLoader reuses an existing loader with this id rather than restarting it.
-        LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final void onCreatePreferences() {
-        setPreferencesFromResource(R.xml.preferences_pepper_notifications, d0(R.string.preferences_pepper_notifications_key));
+    public final void addPreferences() {
+        setPreferencesFromResource(R.xml.preferences_pepper_notifications, getString(R.string.preferences_pepper_notifications_key));
     }
 
     @Override
     public final void onDisplayPreferenceDialog(Preference preference) {
         // Without a fragment manager no dialog can be shown, so the request is dropped silently.
-        FragmentManager fragmentManager = U;
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             String str = "com.tippingcanoe.hukd.preference.PepperNotificationsPreferenceFragment.DialogFragment";
             // The fixed tag makes a second tap while a dialog is already open do nothing instead
@@ -112,30 +112,35 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             if (fragmentManager.findFragmentByTag(str) == null) {
                 // Showing a dialog after state has been saved would throw, so the case is reported
                 // and the dialog is skipped.
-                if (fragmentManager.P()) {
+                if (fragmentManager.isStateSaved()) {
                     ErrorReporter.report(new FragmentManagerStateSavedException());
                     return;
                 }
-                String key = preference.M;
+                String key = preference.getKey();
                 ChannelValuesDialog dialogFragment = new ChannelValuesDialog();
                 Bundle bundle = new Bundle(1);
                 bundle.putString("key", key);
-                dialogFragment.N0(bundle);
+                dialogFragment.setArguments(bundle);
                 // The dialog finds its preference through this target fragment and the "key"
                 // argument.
-                dialogFragment.P0(this);
-                dialogFragment.X0(fragmentManager, str);
+                dialogFragment.setTargetFragment(this, 0);
+                dialogFragment.show(fragmentManager, str);
             }
         }
     }
 
     @Override
-    public final EmptyView.Type getLoadErrorType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
     }
 
     @Override
-    public final boolean shouldRetainLoader() {
+    public final boolean isGridLayout() {
+        return false;
+    }
+
+    @Override
+    public final boolean isLoaderRetainable() {
         return false;
     }
 
@@ -145,7 +150,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final void onLoadFinished(int i, ResultLoader loader, int resultCode, Bundle bundle) {
+    public final void finishLoader(int i, Loader loader, int resultCode, Bundle bundle) {
         if (i == R.id.loader_get_pepper_activity_types) {
             UserActivityGroupsLoader groupsLoader = (UserActivityGroupsLoader) loader;
             // A result code of 1 is success. Every other code falls through to the shared error
@@ -164,7 +169,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             ErrorUtils.handleFragmentError(this, resultCode, bundle, getOcularContext());
         }
         else{
-            super.onLoadFinished(i, loader, resultCode, bundle);
+            super.finishLoader(i, loader, resultCode, bundle);
             // Only the one loader id is handled here. Any other id still runs the parent logic and
             // then fails with a NullPointerException on purpose.
             throw null;
@@ -173,11 +178,11 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
 
 
     @Override
-    public final void onLoaderReset(int i, ResultLoader loader) {
+    public final void reattachLoader(int i, Loader loader) {
         if (i == R.id.loader_get_pepper_activity_types) {
             return;
         }
-        super.onLoaderReset(i, loader);
+        super.reattachLoader(i, loader);
         throw null;
     }
 
@@ -187,35 +192,35 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final ResultLoader createLoader(int i, Bundle bundle) {
+    public final Loader createLoaderById(int i, Bundle bundle) {
         if (i == R.id.loader_get_pepper_activity_types) {
             return new UserActivityGroupsLoader(getContext(), bundle, loaderFactory);
         }
-        super.createLoader(i, bundle);
+        super.createLoaderById(i, bundle);
         throw null;
     }
 
     public final void populateNotificationPreferences() {
         // All existing preferences are removed first, so calling this again after a reload
         // rebuilds the screen instead of appending duplicates.
-        PreferenceScreen screen = (PreferenceScreen) A0.g;
-        screen.N();
+        PreferenceScreen screen = getPreferenceScreen();
+        screen.removeAll();
 
-        Context context = screen.a;
+        Context context = screen.getContext();
         PepperPreferenceCategory warningCategory = new PepperPreferenceCategory(context);
         // This key is the one y0 looks up later to show or hide the warning container.
-        warningCategory.B(d0(R.string.preferences_android_notifications_warning_container));
-        ((PreferenceScreen) A0.g).J(warningCategory);
+        warningCategory.setKey(getString(R.string.preferences_android_notifications_warning_container));
+        getPreferenceScreen().addPreference(warningCategory);
 
         // Android notification warnings
-        if (!NotificationUtils.areNotificationsEnabled(J0())) {
+        if (!NotificationUtils.areNotificationsEnabled(requireContext())) {
             NotificationSettingsPreference notificationSettingsPreference = new NotificationSettingsPreference(
                     context);
-            warningCategory.J(notificationSettingsPreference);
+            warningCategory.addPreference(notificationSettingsPreference);
         } else {
             // When notifications are enabled the warning container stays on the screen but is
             // hidden, so y0 can show it again later.
-            warningCategory.E(false);
+            warningCategory.setVisible(false);
         }
 
         // The caller must set activityGroups before this runs. A null array throws here.
@@ -224,21 +229,21 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             PepperPreferenceCategory category = new PepperPreferenceCategory(context);
             // Keys are prefixed with the server id, so ids must be unique across both groups and
             // types to avoid key clashes.
-            category.B("pepper_notifications_" + group.id);
-            category.D(group.title);
-            screen.J(category);
+            category.setKey("pepper_notifications_" + group.getId());
+            category.setTitle(group.getName());
+            screen.addPreference(category);
 
-            for (UserActivityGroupType groupType : group.types) {
+            for (UserActivityGroupType groupType : group.getTypes()) {
 
-                UserActivityChannelConfiguration[] groupTypeConfigurations = groupType.channelConfigurations;
+                UserActivityChannelConfiguration[] groupTypeConfigurations = groupType.getChannelConfiguration();
                 // The channel count sizes the preference's entry arrays. For example, two
                 // configurations give two slots, filled in order by channelIndex below.
                 NotificationChannelPreference preference = new NotificationChannelPreference(context, groupTypeConfigurations != null ? groupTypeConfigurations.length : 0);
-                preference.B("pepper_notifications_" + groupType.id);
-                String title = groupType.title;
-                preference.D(title);
+                preference.setKey("pepper_notifications_" + groupType.getId());
+                String title = groupType.getName();
+                preference.setTitle(title);
 
-                boolean bellEnabled = preference.bellEnabled = groupType.bellEnabled;
+                boolean bellEnabled = preference.bellEnabled = groupType.getEnabled();
                 java.util.Set<String> values = preference.getValues();
                 // "bell" is stored in the same value set as the channels. When the bell is off,
                 // email and push are forced off too.
@@ -251,32 +256,32 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                 }
                 // The channel values come from the server, so they are not kept in shared
                 // preferences.
-                preference.T = false;
-                preference.m0 = title;
+                preference.setPersistent(false);
+                preference.setDialogTitle(title);
 
                 // Configure supported channels
                 if (groupTypeConfigurations != null) {
                     for (UserActivityChannelConfiguration configuration : groupTypeConfigurations) {
-                        String configurationName = configuration.channel;
+                        String configurationName = configuration.getName();
                         boolean isEmail = configurationName.equals("email");
-                        boolean enabled = configuration.enabled;
+                        boolean enabled = configuration.getValue();
                         if (isEmail) {
-                            preference.emailAvailable = true;
+                            preference.emailVisible = true;
                             preference.emailEnabled = enabled;
                         } else if (configurationName.equals("mobile_push")) {
-                            preference.pushAvailable = true;
+                            preference.pushVisible = true;
                             preference.pushEnabled = enabled;
                         }
-                        CharSequence[] entries = preference.s0;
-                        int index = preference.channelIndex;
-                        entries[index] = configuration.label;
-                        preference.t0[index] = configurationName;
+                        CharSequence[] entries = preference.getEntries();
+                        int index = preference.defaultSelectionCount;
+                        entries[index] = configuration.getLabel();
+                        preference.getEntryValues()[index] = configurationName;
                         if (enabled) {
-                            preference.u0.add(configurationName);
+                            preference.getValues().add(configurationName);
                         }
                         // Once the last slot is filled, the preference is told its contents
                         // changed so it can redraw.
-                        if (++preference.channelIndex == preference.channelCount) {
+                        if (++preference.defaultSelectionCount == preference.channelCount) {
                             preference.j();
                         }
                     }
@@ -284,9 +289,9 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
 
                 // The listener receives the raw configurations and the group type, so changes can
                 // be mapped back to server channels.
-                preference.F = new PreferenceListener(this, groupTypeConfigurations, groupType, 7);
+                preference.setOnPreferenceChangeListener(new PreferenceListener(this, groupTypeConfigurations, groupType, 7));
 
-                category.J(preference);
+                category.addPreference(preference);
 
             }
         }
@@ -295,9 +300,9 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
-        HostActivity activity = W();
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.setTitle(activity.getString(R.string.preferences_pepper_notifications, activity.getString(R.string.platform_name)));
         }
@@ -308,7 +313,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
             showEmptyView();
             userLoggedIn = userManager.getAuthState() instanceof Authenticated;
             if (userLoggedIn) {
-                LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+                LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
             }
         } else {
             userLoggedIn = bundle.getBoolean("state:user_logged_in", userLoggedIn);
@@ -332,7 +337,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                 if (group != null && group.length > 0) {
                     // If a loader already exists, its callback will populate the screen.
                     // Populating here as well would build the screen twice.
-                    if (LoaderManagerCompat.getLoaderManager(this).getLoader(R.id.loader_get_pepper_activity_types) == null) {
+                    if (LoaderManagerCompat.getInstance(this).getLoader(R.id.loader_get_pepper_activity_types) == null) {
                         populateNotificationPreferences();
                     }
                 }
@@ -346,50 +351,50 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public final void n0(int requestCode, int resultCode, Intent data) {
-        super.n0(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A result of -1 is RESULT_OK from the request 49749 flow. The user is then treated as
         // logged in and loading starts.
         if (requestCode == 49749 && resultCode == -1) {
             userLoggedIn = true;
             emptyView.setType(EmptyView.Type.LOADING);
-            LoaderManagerCompat.getLoaderManager(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
+            LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_pepper_activity_types, null, loaderCallbacks);
         }
     }
 
     @Override
-    public final void o0(Context context) {
+    public final void onAttach(Context context) {
         // Dependencies are injected before the parent attach step, so fields such as userManager
         // are set before m0 reads them.
         AndroidSupportInjection.inject(this);
-        super.o0(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void y0() {
+    public final void onResume() {
         // y0 runs every time the screen is shown again. It updates the warning, because the user
         // may have changed notification permission in system settings in the meantime.
-        this.g0 = true;
-        Preference warning = (NotificationSettingsPreference) ((PreferenceScreen) A0.g).K(J0().getString(R.string.preferences_android_notifications_warning));
-        PepperPreferenceCategory container = (PepperPreferenceCategory) ((PreferenceScreen) A0.g).K(J0().getString(R.string.preferences_android_notifications_warning_container));
+        super.onResume();
+        Preference warning = (NotificationSettingsPreference) getPreferenceScreen().findPreference(requireContext().getString(R.string.preferences_android_notifications_warning));
+        PepperPreferenceCategory container = (PepperPreferenceCategory) getPreferenceScreen().findPreference(requireContext().getString(R.string.preferences_android_notifications_warning_container));
         // There is nothing to update before the preferences have been populated.
         if (container == null) {
             return;
         }
-        boolean hasCompatibleNotificationManager = NotificationUtils.areNotificationsEnabled(J0());
+        boolean hasCompatibleNotificationManager = NotificationUtils.areNotificationsEnabled(requireContext());
         if (hasCompatibleNotificationManager && warning != null) {
-            ((PreferenceScreen) A0.g).K(d0(R.string.preferences_android_notifications_warning_container)).E(false);
+            getPreferenceScreen().findPreference(getString(R.string.preferences_android_notifications_warning_container)).setVisible(false);
         }
         // The container is shown again only when notifications are off and the warning row is
         // missing or not visible.
-        if (!hasCompatibleNotificationManager && (warning == null || !warning.i())) {
-            ((PreferenceScreen) A0.g).K(d0(R.string.preferences_android_notifications_warning_container)).E(true);
+        if (!hasCompatibleNotificationManager && (warning == null || !warning.isVisible())) {
+            getPreferenceScreen().findPreference(getString(R.string.preferences_android_notifications_warning_container)).setVisible(true);
         }
     }
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean("state:user_logged_in", userLoggedIn);
         // activityGroups may be null before loading finishes. Restoring then skips populating the
         // screen.

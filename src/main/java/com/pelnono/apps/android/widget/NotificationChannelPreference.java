@@ -10,11 +10,11 @@ import com.tippingcanoe.hukd.R;
 
 import java.util.Set;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import drawables.DrawableUtils;
 
-import collection.ChoiceEntryArray;
+import java.util.HashSet;
 
 /**
  * Multi-select preference for notification channels, drawing bell, push and email icons for the
@@ -48,35 +48,35 @@ public class NotificationChannelPreference extends MultiSelectListPreference {
         String[] tempValues = new String[this.channelCount];
         tempValues[0] = "bell";
 
-        super.s0 = tempEntries;
-        super.t0 = tempValues;
+        super.setEntries(tempEntries);
+        super.setEntryValues(tempValues);
         // Calls the superclass directly so the override below does not run during construction.
-        super.M(new ChoiceEntryArray(this.channelCount));
+        super.setValues(new HashSet<>(this.channelCount));
     }
 
     @Override
-    public final void M(Set values) {
-        super.M(values);
+    public final void setValues(Set<String> values) {
+        super.setValues(values);
         // Flags are derived from the stored value strings "bell", "email" and "mobile_push".
         bellEnabled = values.contains("bell");
         emailEnabled = values.contains("email");
         pushEnabled = values.contains("mobile_push");
-        this.j();
+        this.notifyChanged();
     }
 
     @Override
-    public final void n(PreferenceViewHolder holder) {
-        super.n(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        ImageView bell = (ImageView) holder.w(R.ViewIds.notification_channel_preference_bell);
-        ImageView push = (ImageView) holder.w(R.ViewIds.notification_channel_preference_push);
-        ImageView email = (ImageView) holder.w(R.ViewIds.notification_channel_preference_email);
+        ImageView bell = (ImageView) holder.findViewById(R.id.notification_channel_preference_bell);
+        ImageView push = (ImageView) holder.findViewById(R.id.notification_channel_preference_push);
+        ImageView email = (ImageView) holder.findViewById(R.id.notification_channel_preference_email);
 
         // The bell icon is always shown; push and email are hidden unless their visible flag is
         // set.
         bell.setImageDrawable(
             DrawableUtils.getDrawable(
-                this.a,
+                getContext(),
                 this.bellEnabled
                     ? R.drawable.ic_notification_bell_enabled_16dp
                     : R.drawable.ic_notification_bell_disabled_16dp
@@ -86,7 +86,7 @@ public class NotificationChannelPreference extends MultiSelectListPreference {
             push.setVisibility(View.VISIBLE);
             push.setImageDrawable(
                 DrawableUtils.getDrawable(
-                    this.a,
+                    getContext(),
                     this.pushEnabled
                         ? R.drawable.ic_notification_push_enabled_16dp
                         : R.drawable.ic_notification_push_disabled_16dp
@@ -100,7 +100,7 @@ public class NotificationChannelPreference extends MultiSelectListPreference {
             email.setVisibility(View.VISIBLE);
             email.setImageDrawable(
                 DrawableUtils.getDrawable(
-                    this.a,
+                    getContext(),
                     this.emailEnabled
                         ? R.drawable.ic_notification_email_enabled_16dp
                         : R.drawable.ic_notification_email_disabled_16dp
