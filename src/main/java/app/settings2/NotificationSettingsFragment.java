@@ -24,7 +24,7 @@ import app.continuation2.DeviceInfoTransmitter;
 import app.prefs.ConfigTokenEditor;
 import app.prefs.DealsPreferences;
 
-import app.sync3.WrappedConnectionAdapter;
+import app.tracking.EventTracker;
 
 import app.continuation2.QueryParams;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.pelnono.apps.android.widget.FixedSwitchPreferenceCompat;
 import com.pelnono.apps.android.widget.TwoPartSwitchPreference;
 
-import pricecomparison.ui.DimensionUtils;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.startup.EmptyStateHost;
 
@@ -65,7 +65,7 @@ import java.util.Iterator;
 public class NotificationSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, EmptyStateHost {
     public DeviceInfoTransmitter deviceInfoTransmitter;
 
-    public WrappedConnectionAdapter tracker;
+    public EventTracker tracker;
 
     public ArrayList settings;
 
@@ -125,9 +125,13 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
     }
 
-    @Override
-    public final WrappedConnectionAdapter getTracker() {
+    public final EventTracker getTracker() {
         return this.tracker;
+    }
+
+    @Override
+    public final boolean isGridLayout() {
+        return false;
     }
 
     @Override
@@ -185,7 +189,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         // The warning container is only filled when system notifications are off; otherwise it is
         // hidden.
         PreferenceCategory preferenceCategory = (PreferenceCategory) getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container));
-        if (!DimensionUtils.areNotificationsEnabled(requireContext())) {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             preferenceCategory.addPreference(new NotificationSettingsPreference(getPreferenceScreen().getContext()));
         } else {
             preferenceCategory.setVisible(false);
@@ -243,19 +247,19 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         if (preference2 != null) {
             preference2.setEnabled(!z);
         }
-        showPreferences();
+        showContent();
     }
 
     public final void updateNotificationWarning() {
         // The warning preference is looked up by a raw string read from the context, not through
         // d0.
         Preference preference = (NotificationSettingsPreference) getPreferenceScreen().findPreference(requireContext().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning));
-        if (DimensionUtils.areNotificationsEnabled(requireContext()) && preference != null) {
+        if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() && preference != null) {
             getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(false);
         }
         // Re-shows the container when notifications were turned off and no visible warning
         // preference exists.
-        if (!DimensionUtils.areNotificationsEnabled(requireContext()) && (preference == null || !preference.isVisible())) {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() && (preference == null || !preference.isVisible())) {
             getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(true);
         }
     }

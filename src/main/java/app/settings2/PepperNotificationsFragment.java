@@ -53,7 +53,7 @@ import app.loading.Loader;
 
 import app.locale.LocaleProvider;
 
-import app.notifications.NotificationUtils;
+import androidx.core.app.NotificationManagerCompat;
 
 import reporting.ErrorReporter;
 
@@ -213,7 +213,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         getPreferenceScreen().addPreference(warningCategory);
 
         // Android notification warnings
-        if (!NotificationUtils.areNotificationsEnabled(requireContext())) {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             NotificationSettingsPreference notificationSettingsPreference = new NotificationSettingsPreference(
                     context);
             warningCategory.addPreference(notificationSettingsPreference);
@@ -381,7 +381,7 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
         if (container == null) {
             return;
         }
-        boolean hasCompatibleNotificationManager = NotificationUtils.areNotificationsEnabled(requireContext());
+        boolean hasCompatibleNotificationManager = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled();
         if (hasCompatibleNotificationManager && warning != null) {
             getPreferenceScreen().findPreference(getString(R.string.preferences_android_notifications_warning_container)).setVisible(false);
         }
