@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 
-import collection.ChoiceEntryArray;
+import androidx.collection.ArraySet;
 
 import app.prefs.DealsPreferences;
 
@@ -47,7 +47,7 @@ public final class CommaListLoader extends SuspendLambda implements Function2<Ob
         String[] split = locationFilter.split(",");
         // Entries are added as split, untrimmed; empty pieces between commas are kept, trailing
         // empty ones are dropped by split.
-        ChoiceEntryArray entries = new ChoiceEntryArray(split.length);
+        ArraySet entries = new ArraySet(split.length);
         Collections.addAll(entries, split);
         return entries;
     }

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import drawables.DrawableUtils;
 
-import java.util.HashSet;
+import androidx.collection.ArraySet;
 
 /**
  * Multi-select preference for notification channels, drawing bell, push and email icons for the
@@ -51,7 +51,7 @@ public class NotificationChannelPreference extends MultiSelectListPreference {
         super.setEntries(tempEntries);
         super.setEntryValues(tempValues);
         // Calls the superclass directly so the override below does not run during construction.
-        super.setValues(new HashSet<>(this.channelCount));
+        super.setValues(new ArraySet<>(this.channelCount));
     }
 
     @Override
