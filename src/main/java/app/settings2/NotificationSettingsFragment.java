@@ -24,9 +24,10 @@ import app.continuation2.DeviceInfoTransmitter;
 import app.prefs.ConfigTokenEditor;
 import app.prefs.DealsPreferences;
 
-import app.sync3.WrappedConnectionAdapter;
+import app.tracking.EventTracker;
 
-import app.settings.SettingsDispatcher;
+import app.continuation2.QueryParams;
+import java.util.HashMap;
 
 import com.pelnono.analytics.model.OcularContext;
 import com.pelnono.apps.android.api.object.PepperPushNotificationSetting;
@@ -35,7 +36,7 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.pelnono.apps.android.widget.FixedSwitchPreferenceCompat;
 import com.pelnono.apps.android.widget.TwoPartSwitchPreference;
 
-import pricecomparison.ui.DimensionUtils;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.startup.EmptyStateHost;
 
@@ -64,7 +65,7 @@ import java.util.Iterator;
 public class NotificationSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, EmptyStateHost {
     public DeviceInfoTransmitter deviceInfoTransmitter;
 
-    public WrappedConnectionAdapter tracker;
+    public EventTracker tracker;
 
     public ArrayList settings;
 
@@ -124,9 +125,13 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         return EmptyView.Type.ERROR_COULD_NOT_LOAD_SETTINGS;
     }
 
-    @Override
-    public final WrappedConnectionAdapter getTracker() {
+    public final EventTracker getTracker() {
         return this.tracker;
+    }
+
+    @Override
+    public final boolean isGridLayout() {
+        return false;
     }
 
     @Override
@@ -184,7 +189,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         // The warning container is only filled when system notifications are off; otherwise it is
         // hidden.
         PreferenceCategory preferenceCategory = (PreferenceCategory) getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container));
-        if (!DimensionUtils.areNotificationsEnabled(requireContext())) {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             preferenceCategory.addPreference(new NotificationSettingsPreference(getPreferenceScreen().getContext()));
         } else {
             preferenceCategory.setVisible(false);
@@ -204,15 +209,33 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
             if (twoPartSwitchPreference instanceof TwoPartSwitchPreference) {
                 ((TwoPartSwitchPreference) twoPartSwitchPreference).summaryHelper = new PreferenceHolder(this, 4);
             }
-            twoPartSwitchPreference.B(pepperPushNotificationSetting.title);
-            twoPartSwitchPreference.D(pepperPushNotificationSetting.key);
-            twoPartSwitchPreference.J(pepperPushNotificationSetting.enabled);
+            twoPartSwitchPreference.setKey(pepperPushNotificationSetting.title);
+            twoPartSwitchPreference.setTitle(pepperPushNotificationSetting.key);
+            twoPartSwitchPreference.setChecked(pepperPushNotificationSetting.enabled);
             // Switch state comes from the server setting, not from shared preferences, so
             // persistence is off.
-            twoPartSwitchPreference.T = false;
-            twoPartSwitchPreference.d0 = false;
-            twoPartSwitchPreference.j();
-            twoPartSwitchPreference.F = new SettingsDispatcher(17, this, pepperPushNotificationSetting);
+            twoPartSwitchPreference.setPersistent(false);
+            twoPartSwitchPreference.setIconSpaceReserved(false);
+            twoPartSwitchPreference.setOnPreferenceChangeListener((preference, newValue) -> {
+                pepperPushNotificationSetting.enabled = (Boolean) newValue;
+                // Every setting is sent, not only the changed one, keyed by title.
+                HashMap<String, String> payload = new HashMap<>();
+                for (Object item : this.settings) {
+                    PepperPushNotificationSetting setting = (PepperPushNotificationSetting) item;
+                    payload.put(setting.title, String.valueOf(setting.enabled));
+                }
+                this.deviceInfoTransmitter.prepare(new QueryParams(payload, "settings_app_notifications"));
+                if (this.customizationPreference != null) {
+                    boolean noneEnabled = true;
+                    for (Object item : this.settings) {
+                        if (((PepperPushNotificationSetting) item).enabled) {
+                            noneEnabled = false;
+                        }
+                    }
+                    this.customizationPreference.setEnabled(!noneEnabled);
+                }
+                return true;
+            });
             preferenceCategory2.addPreference(twoPartSwitchPreference);
             if (z && pepperPushNotificationSetting.enabled) {
                 z = false;
@@ -222,21 +245,21 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
         // off, including for an empty list.
         Preference preference2 = this.customizationPreference;
         if (preference2 != null) {
-            preference2.y(!z);
+            preference2.setEnabled(!z);
         }
-        showPreferences();
+        showContent();
     }
 
     public final void updateNotificationWarning() {
         // The warning preference is looked up by a raw string read from the context, not through
         // d0.
         Preference preference = (NotificationSettingsPreference) getPreferenceScreen().findPreference(requireContext().getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning));
-        if (DimensionUtils.areNotificationsEnabled(requireContext()) && preference != null) {
+        if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() && preference != null) {
             getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(false);
         }
         // Re-shows the container when notifications were turned off and no visible warning
         // preference exists.
-        if (!DimensionUtils.areNotificationsEnabled(requireContext()) && (preference == null || !preference.i())) {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() && (preference == null || !preference.isVisible())) {
             getPreferenceScreen().findPreference(getString(com.tippingcanoe.hukd.R.string.preferences_android_notifications_warning_container)).setVisible(true);
         }
     }
