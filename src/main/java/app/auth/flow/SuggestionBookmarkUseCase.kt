@@ -1,7 +1,7 @@
 package app.auth.flow
 
 import app.analytics.event.ThreadSaveEvent
-import app.converters.AppUtils
+import app.storage.runOnStore
 import app.database.ListEntryInsertResume
 import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.gallery3.ThreadRepository
@@ -13,6 +13,7 @@ import app.state.NoIgnoredUser
 import app.state.ThreadOperationFallback
 import app.state.ThreadOperationRetry
 import app.tracking.EventTracker
+import app.vote.isTracked
 import usecase.UserFetchInvokerImpl
 
 class SuggestionBookmarkUseCase(
@@ -28,17 +29,17 @@ class SuggestionBookmarkUseCase(
     suspend fun doBookmarkThread(input: SessionSource): AbstractTask {
         // Tracking happens before the authentication check, so a save event is sent for signed-in
         // regions even when the bookmark later fails.
-        if (input.threadType.isSignedIn) {
-            analyticsDispatcher.track(
+        if (input.threadType.isTracked()) {
+            analyticsDispatcher.dispatch(
                 ThreadSaveEvent(input.threadId.value, input.welrezoRecommendationId),
             )
         }
-        return when (val isAuthenticatedResult = threadRepository.repository.isAuthenticated()) {
+        return when (val isAuthenticatedResult = threadRepository.repository.clearPreferences()) {
             is Failure -> isAuthenticatedResult
             is Success -> {
                 // An authenticated check that succeeds with false is mapped to NoIgnoredUser
                 // rather than passed through.
-                if (!isAuthenticatedResult.value) {
+                if (!(isAuthenticatedResult.value as Boolean)) {
                     return Failure(NoIgnoredUser)
                 }
                 when (
@@ -52,7 +53,7 @@ class SuggestionBookmarkUseCase(
                         // into the local list, keeping its sort value, display date and tracking
                         // pixel; the result of that insert replaces the bookmark result.
                         if (input is FromList && input.criteria.whereabouts == ThreadListWhereabouts.USER_SAVED_THREADS) {
-                            AppUtils.runInDataSource(
+                            runOnStore(
                                 ListEntryInsertResume(
                                     listCriteria = input.criteria,
                                     threadId = input.threadId,

@@ -1,9 +1,7 @@
 package app.auth.flow
 
-import app.converters.AppUtils
+import app.storage.runOnStore
 import app.database.ViewModelFactory
-import app.di.AnalyticsParams
-import app.di.DeleteThreadReminderUseCase
 import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
 import app.gallery3.ThreadRepository
 import app.model.ThreadListWhereabouts
@@ -14,6 +12,8 @@ import app.state.NoIgnoredUser
 import app.state.ThreadOperationFallback
 import app.state.ThreadOperationRetry
 import exploration.Criteria2
+import reminders.DeleteThreadReminderUseCase
+import reminders.GetThreadReminderUseCase
 import usecase.UserFetchInvokerImpl
 
 class ThreadReminderUseCase(
@@ -21,12 +21,12 @@ class ThreadReminderUseCase(
     private val threadStore: ThreadRemoteDataStoreImpl,
     private val syncHelper: ThreadRepository,
     private val reminderService: DeleteThreadReminderUseCase,
-    private val reminderStore: AnalyticsParams,
+    private val reminderStore: GetThreadReminderUseCase,
 ) {
     suspend fun getReminderOptions(input: SessionSource): AbstractTask {
         // Non-expired inputs skip any lookup and yield Success(null).
         return if (input.removeReminder) {
-            val reminderResult = reminderStore.dispatcher.fetchReminder(
+            val reminderResult = reminderStore(
                 input.threadId.value,
             )
             when (reminderResult) {
@@ -37,7 +37,7 @@ class ThreadReminderUseCase(
                     } else {
                         // A found reminder is deleted, and only after the delete succeeds is the
                         // fetched reminder returned; a failed delete returns that failure instead.
-                        val removeReminderResultTask = reminderService.deleteReminder(
+                        val removeReminderResultTask = reminderService(
                             input.threadId.value,
                         )
                         when (removeReminderResultTask) {
@@ -68,17 +68,17 @@ class ThreadReminderUseCase(
      * saved-threads list, then runs getReminderOptions.
      */
     suspend fun addThreadWithReminder(input: SessionSource): AbstractTask {
-        return when (val isAuthenticatedResult = threadRepository.repository.isAuthenticated()) {
+        return when (val isAuthenticatedResult = threadRepository.repository.clearPreferences()) {
             is Failure -> isAuthenticatedResult
             is Success -> {
-                if (!isAuthenticatedResult.value) {
+                if (!(isAuthenticatedResult.value as Boolean)) {
                     return Failure(NoIgnoredUser)
                 }
                 when (val removeFromBookmarkResult = threadStore.removeThreadBookmark(input.threadId.value, input.ocularContext)) {
                     is Success -> {
                         // The local removal runs only after the remote removal succeeded; if it
                         // fails, its failure is returned and reminder options are not fetched.
-                        val syncReminderResult = AppUtils.runInDataSource(
+                        val syncReminderResult = runOnStore(
                             ViewModelFactory(
                                 criteria = Criteria2(whereabouts = ThreadListWhereabouts.USER_SAVED_THREADS),
                                 threadId = input.threadId.value,
