@@ -11,6 +11,11 @@ import app.listbanner.DataHolder as ListBannerDataHolder
 import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
 import com.pelnono.analytics.model.OcularContext
+import app.auth.flow.FromList
+import reminder.ThreadReminderParams
+import app.code.ThreadType2
+import app.ids.LongId
+import tracking.toAnalyticsContext
 import app.state.GlobalError
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.reduce
@@ -456,10 +461,13 @@ class ThreadListViewModel : ViewModel {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // The seen bookmark flag picks the direction, so each call toggles relative to what
             // the user was shown.
+            val source = FromList(LongId(item.threadId), ThreadType2.toData(item.threadType.typeId), item.hasReminder,
+                OcularContext(analyticsHelper.buildParams(criteria, analyticsScreenName, item.threadType.typeId, item.threadUtm).toString()).toAnalyticsContext(),
+                item.welrezoRecommendationId, criteria, item.sortValue, item.displayDateInMilliseconds, item.trackingPixelUrl)
             if (item.saved) {
-                removeThreadFromBookmarks.deleteBookmark(item)
+                removeThreadFromBookmarks.addThreadWithReminder(source)
             } else {
-                addThreadToBookmarks.bookmark(item)
+                addThreadToBookmarks.bookmarkThread(source)
             }
         }
     }
@@ -483,7 +491,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onAddReminderClicked(item: DataHolderThread) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            addThreadReminderUseCase.addReminder(item)
+            item.reminderDate?.let { addThreadReminder(this@ThreadListViewModel, ThreadReminderParams(item.threadId, it.millis)) }
         }
     }
 
