@@ -25,6 +25,9 @@ import app.paging2.Success
 import app.paging2.Failure
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import app.network.api.UserFullAndHistory
 import app.paging2.AbstractTask
 import app.state.DefaultError
 
@@ -139,6 +142,54 @@ class UserRemoteStoreImpl internal constructor(
                     Success(it)
                 } ?: Failure(DefaultError())
             }
+
+    /**
+     * GetUserWithStatsUseCaseImpl (stats always asked) and getUser: GET user/{id}, the profile and
+     * its history item saved on the user store, then the stored copy read back as in followUser.
+     */
+    suspend fun updateUser(userId: Long, includeStats: Boolean, askForHistoryItem: Boolean?) =
+        responseHandler.getUserFullAndAdditionalData(userId, includeStats, askForHistoryItem)
+            .flatMap<UserFullAndHistory> { response ->
+                dispatcher.loadDescendingPage(response.userFull, response.establishmentHistory)
+                    .flatMap<Any?> { getLocalUser(userId) }
+                    .mapFailure { Left(it) }
+            }
+
+    /** ListRefreshAction: the user fetched (with stats, no history item) and stored. */
+    suspend fun getUser(userId: Long) = updateUser(userId, true, null)
+
+    /**
+     * UserProfileDataUseCase: the stored user's rows as they change, after a fetch of the profile
+     * (with stats when asked); a failed fetch is emitted first, then the stored rows (a user never
+     * stored reads as Failure). showLoader is not read: the stored flow has no loading step.
+     */
+    fun onlyUserWithStats(userId: Long, askForHistoryItem: Boolean?, includeStats: Boolean, showLoader: Boolean): Flow<AbstractTask> = flow {
+        val fetched = updateUser(userId, includeStats, askForHistoryItem)
+        if (fetched is Failure) emit(fetched)
+        emitAll(dispatcher.loadMessagesFlow(userId) as Flow<AbstractTask>)
+    }
+
+    /** AuthenticatedListFlowSource: the stored user's rows, fetched first when a refresh is asked. */
+    fun observeUser(userId: Long, forceRefresh: Boolean): Flow<AbstractTask> = flow {
+        if (forceRefresh) {
+            val fetched = updateUser(userId, true, null)
+            if (fetched is Failure) emit(fetched)
+        }
+        emitAll(dispatcher.loadMessagesFlow(userId) as Flow<AbstractTask>)
+    }
+
+    /**
+     * ListRefreshAction: the server already holds the mute state (AlreadyMutedUser / NotMutedUser),
+     * so only the stored copy's ignored flag is set, then read back.
+     */
+    suspend fun updateMuteState(userId: Long, muted: Boolean) = updateIgnoreState(userId, muted)
+
+    /** ListRemoveAction: as updateMuteState, for AlreadyIgnoredUser / NotIgnoredUser. */
+    suspend fun updateIgnoreState(userId: Long, ignored: Boolean) =
+        getLocalUser(userId).flatMap<User> { user ->
+            dispatcher.loadDescendingPage(user.copy(ignored = ignored), null)
+                .flatMap<Any?> { getLocalUser(userId) }
+        }
 
     /**
      * Only the save result matters here; a successful save is reduced to Unit.
