@@ -12,6 +12,6 @@ class GetCurrentUserFlowUseCase(
     fun observe(params: Unit): Flow<AppResult<DisplayableUser?>> {
         // Exposes the preferences store flow directly, with no error wrapping or dispatcher
         // change.
-        return repository.preferencesStore.observeUsers()
+        return repository.authenticatedUserPreferencesLocalDataStore.observeUsers()
     }
 }
