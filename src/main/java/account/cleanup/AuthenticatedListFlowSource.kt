@@ -1,5 +1,6 @@
 package account.cleanup
 
+import app.flow.FlowSource as UserFlowSource
 import app.ids.LongId
 import app.paging2.toLoadable
 import app.usecase.UserRemoteStoreImpl
