@@ -2,6 +2,7 @@ package app.usecase
 
 import app.paging2.AbstractTask
 import app.database.loadDescendingPage
+import app.converters.toUser
 import app.threads.list.UserHistoryState
 
 internal class SaveUserLambda(
@@ -15,7 +16,7 @@ internal class SaveUserLambda(
         userHistoryState: UserHistoryState
     ): AbstractTask =
         userRemoteStore.dispatcher.loadDescendingPage(
-            userHistoryState.user,
+            userHistoryState.user.toUser(),
             userHistoryState.historyItem
         )
 }
