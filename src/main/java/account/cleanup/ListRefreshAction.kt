@@ -2,9 +2,10 @@ package account.cleanup
 
 import feedback.errors.AlreadyMutedUser
 import feedback.errors.NotMutedUser
+import app.paging2.ErrorResult
 import app.paging2.Failure
-import app.paging2.GlobalErrorResult
-import app.paging2.SpecificErrorResult
+import app.paging2.Left as GlobalErrorResult
+import app.paging2.Right as SpecificErrorResult
 import app.paging2.Success
 import app.state.NoIgnoredUser
 import app.state.NotFoundGlobalError
@@ -19,7 +20,7 @@ import com.pelnono.logging.exception.LogException
  * updates.
  */
 internal class ListRefreshAction(
-    authApi: UserFetchInvokerImpl,
+    authApi: IsUserAuthenticatedUseCase,
     val userRepository: UserRemoteStoreImpl,
 ) : RefreshActionContract {
 
@@ -33,17 +34,17 @@ internal class ListRefreshAction(
             } else {
                 when (val result = userRepository.getUser(params.userId)) {
                     is Success -> result
-                    is Failure -> when (val error = result.value) {
+                    is Failure -> when (val error = result.value as ErrorResult<*, *>) {
                         is GlobalErrorResult -> {
-                            if (error.error is NotFoundGlobalError) {
+                            if (error.value is NotFoundGlobalError) {
                                 // Only a not-found global error is logged; other global errors are
                                 // passed on silently.
                                 ExceptionLogger.logException(LogException.UserNotFound(params.userId))
                             }
-                            Failure(error.error)
+                            Failure(error.value)
                         }
                         // The state is already known on the server, so only the local copy is updated.
-                        is SpecificErrorResult -> when (error.error) {
+                        is SpecificErrorResult -> when (error.value) {
                             is AlreadyMutedUser -> userRepository.updateMuteState(params.userId, true)
                             is NotMutedUser -> userRepository.updateMuteState(params.userId, false)
                         }
