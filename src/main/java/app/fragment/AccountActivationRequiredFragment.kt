@@ -18,8 +18,9 @@ import app.injection.BundleUtils
 import app.loaders.StatusLoader
 import app.model.AuthState
 import app.model.Authenticated
-import app.network.RequestData
-import app.sync3.WrappedConnectionAdapter
+import app.network.api.AuthUserRemoteStoreImpl
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import app.home.AppInstanceInfoCache
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
@@ -27,11 +28,11 @@ import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 
 @Suppress("LowPriorityInOverloadResolution")
-class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
+class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen, HasAndroidInjector
 {
-	lateinit var dataHolder: RequestData
-	lateinit var sessionHolder: AppInstanceInfoCache
-	lateinit var resendRequest: WrappedConnectionAdapter
+	lateinit var androidInjector: DispatchingAndroidInjector<Any>
+	lateinit var appInstanceInfoCache: AppInstanceInfoCache
+	lateinit var resendRequest: AuthUserRemoteStoreImpl
 
 	lateinit var statusText: TextView
 	lateinit var backButton: Button
@@ -40,9 +41,9 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 	@JvmField
 	var emailSent: Boolean = false
 
-	override fun getRequestData(): RequestData?
+	override fun androidInjector(): DispatchingAndroidInjector<Any>
 	{
-		return dataHolder
+		return androidInjector
 	}
 
 	override fun getOcularEvents(): JSONObject
@@ -113,7 +114,7 @@ class AccountActivationRequiredFragment: BaseFragment(), AnalyticsScreen
 			}
 		}
 
-		val authState: AuthState = sessionHolder.getAuthState()
+		val authState: AuthState = appInstanceInfoCache.getAuthState()
 
 		// The name and avatar are filled in only for an authenticated session; otherwise the
 		// layout defaults remain.

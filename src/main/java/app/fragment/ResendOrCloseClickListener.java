@@ -22,8 +22,8 @@ public final class ResendOrCloseClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AccountActivationRequiredFragment fragment = this.owner;
-                fragment.prepareResend();
-                // No args are passed; the resend loader relies on state set by prepareResend.
+                fragment.onBeforeLoad(R.id.loader_post_user_resend);
+                // No args are passed; the loading view is shown first, then the resend loader starts.
                 LoaderManagerCompat.get(fragment).startLoader(R.id.loader_post_user_resend, null, fragment.getLoaderCallback());
                 return;
             default:
