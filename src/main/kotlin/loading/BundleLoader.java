@@ -3,6 +3,8 @@ package loading;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.OperationCanceledException;
+
 import app.loading.Loader;
 
 /**
@@ -17,10 +19,16 @@ public abstract class BundleLoader extends Loader {
         this.resultBundle = this.bundle;
     }
 
-    public abstract Object loadBundle();
+    /** May block on a coroutine (runBlocking), which throws when the loader thread is interrupted. */
+    public abstract Object loadBundle() throws InterruptedException;
 
+    /** An interrupted load ends as a cancelled one. */
     @Override
     public Object loadInBackground() {
-        return loadBundle();
+        try {
+            return loadBundle();
+        } catch (InterruptedException e) {
+            throw new OperationCanceledException(e.getMessage());
+        }
     }
 }

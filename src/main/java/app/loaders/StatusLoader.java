@@ -26,7 +26,7 @@ public final class StatusLoader extends BundleLoader {
     }
 
     @Override
-    public final Object loadBundle() {
+    public final Object loadBundle() throws InterruptedException {
         int errorCode;
         AuthUserRemoteStoreImpl loadStatusAll = this.source;
         // Blocks the loader thread until the load finishes.

@@ -23,6 +23,30 @@ import app.display.FormattedText
 import app.display.PlainText
 import app.display.QuantityString
 import app.display.ResourceId
+import app.paging2.Failure
+import app.state.AccountNotAuthenticated
+import app.state.ActivationFailed
+import app.state.AuthenticationRequired
+import app.state.CommentNotFound
+import app.state.EmergencyMode
+import app.state.ErrorAfterHttpStatusOk
+import app.state.GroupNotFound
+import app.state.InconsistentDataError
+import app.state.InvalidActivationToken
+import app.state.InvalidResponseError
+import app.state.MerchantNotFound
+import app.state.NetworkError
+import app.state.NotAuthenticatedErrorOrInvalidToken
+import app.state.NotAuthorized
+import app.state.ServerError
+import app.state.ThreadDeletedError
+import app.state.ThreadNotFound
+import app.state.TimeoutError
+import app.state.UnavailableError
+import app.state.UserBannedError
+import app.state.UserDeletedError
+import app.state.UserNotFound
+import app.state.UserSuspendedError
 import app.display.SpannedString
 import com.tippingcanoe.hukd.R
 import java.security.MessageDigest
@@ -149,4 +173,34 @@ object ComposeSupport {
         args.map { if (it is FormattedText) resolveTextWithContext(it, context).toString() else it }.toTypedArray()
 
     private val LINE_BREAKS = Regex("(\\r\\n|\\r|\\n)+")
+
+    /**
+     * The loaders' status code of a failed task, as ErrorUtils reads it from "arg:status": the
+     * global errors 3-13, the API's own errors 614xx-615xx, 9 (network or server, unknown) else.
+     */
+    @JvmStatic
+    fun getErrorCode(failure: Failure): Int = when (val error = failure.value) {
+        is ErrorAfterHttpStatusOk -> getErrorCode(Failure(error.error))
+        EmergencyMode -> 3
+        AuthenticationRequired, AccountNotAuthenticated -> 5
+        InconsistentDataError, InvalidResponseError -> 6
+        NetworkError -> 8
+        is NotAuthenticatedErrorOrInvalidToken -> 10
+        ServerError -> 11
+        UnavailableError -> 12
+        TimeoutError -> 13
+        is ActivationFailed -> 61441
+        is InvalidActivationToken -> 61442
+        is CommentNotFound -> 61453
+        is MerchantNotFound -> 61476
+        is NotAuthorized -> 61486
+        is GroupNotFound -> 61502
+        is ThreadNotFound -> 61509
+        ThreadDeletedError -> 61510
+        is UserBannedError -> 61519
+        is UserNotFound -> 61520
+        is UserDeletedError -> 61534
+        is UserSuspendedError -> 61538
+        else -> 9
+    }
 }
