@@ -23,7 +23,8 @@ import app.image.ImageRequestBuilder
 import app.imageloader.ImageLoader
 import app.injection.BundleUtils
 import app.loaders.UserActivationLoader
-import app.network.RequestData
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import app.options.ImageOptions
 import app.repository.ActivationRepository
 import app.transform.CircleCrop
@@ -37,14 +38,14 @@ import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 
 @Suppress("LowPriorityInOverloadResolution")
-class AccountActivationFragment: BaseFragment(), AnalyticsScreen
+class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInjector
 {
 	lateinit var resultText: TextView
 	lateinit var usernameText: TextView
 	lateinit var userImage: ImageView
 	lateinit var okButton: Button
 
-	lateinit var dataHolder: RequestData
+	lateinit var androidInjector: DispatchingAndroidInjector<Any>
 	lateinit var loaderParams: ActivationRepository
 
 	lateinit var userImageRequest: ImageRequest
@@ -52,9 +53,9 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen
 	@JvmField
 	var hashCode: String? = null
 
-	override fun getRequestData(): RequestData?
+	override fun androidInjector(): DispatchingAndroidInjector<Any>
 	{
-		return dataHolder
+		return androidInjector
 	}
 
 	override fun getOcularEvents(): JSONObject
