@@ -12,23 +12,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import app.analytics.AnalyticsScreen
-import app.collections.CollectionUtils
 import app.color.ColorResolver
-import app.content.BaseLoader
+import app.loading.Loader as BaseLoader
 import org.json.JSONObject
 import app.dispatch.CompoundDrawableSpan
 import app.drawable.DrawableUtils
-import app.image.ImageRequest
-import app.image.ImageRequestBuilder
-import app.imageloader.ImageLoader
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import app.injection.BundleUtils
 import app.loaders.UserActivationLoader
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.options.ImageOptions
-import app.repository.ActivationRepository
-import app.transform.CircleCrop
-import app.transform.ImageTransformation
+import app.network.api.AuthUserRemoteStoreImpl
 import app.ui.actions.ClickHandler
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
@@ -46,7 +42,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 	lateinit var okButton: Button
 
 	lateinit var androidInjector: DispatchingAndroidInjector<Any>
-	lateinit var loaderParams: ActivationRepository
+	lateinit var loaderParams: AuthUserRemoteStoreImpl
 
 	lateinit var userImageRequest: ImageRequest
 
@@ -81,15 +77,15 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 
 		// Shared template for the avatar: circle-cropped, with the same placeholder used while
 		// loading and on error. It is copied per result so those options are set only once.
-		val builder = ImageRequestBuilder(requireContext())
-		builder.transformations = ImageOptions.toImmutable(CollectionUtils.toList(arrayOf<ImageTransformation>(CircleCrop())))
+		val builder = ImageRequest.Builder(requireContext())
+		builder.transformations(CircleCropTransformation())
 		builder.placeholder(R.drawable.placeholder_user_image_96dp)
 		builder.error(R.drawable.placeholder_user_image_96dp)
 
 		userImageRequest = builder.build()
 	}
 
-	override fun getLoaderIds(_id: Int): IntArray?
+	override fun getLoaderIds(_id: Int): IntArray
 	{
 		return intArrayOf(R.id.loader_post_user_activate)
 	}
@@ -124,7 +120,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 			val args = Bundle(1)
 			args.putString("arg:hash_code", hashCode)
 
-			loader.initLoader(R.id.loader_post_user_activate, args, sessionManager)
+			loader.initLoader(R.id.loader_post_user_activate, args, loaderCallback)
 		}
 	}
 
@@ -178,7 +174,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		activity.contentView!!.setBackgroundResource(R.drawable.bg_small_icons_colored)
 	}
 
-	override fun showLoading(_id: Int)
+	override fun onBeforeLoad(_id: Int)
 	{
 		when (_id)
 		{
@@ -195,7 +191,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		}
 	}
 
-	override fun onCreateLoader(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
 	{
 		when (_id)
 		{
@@ -204,11 +200,11 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 				return UserActivationLoader(context, _params, loaderParams)
 			}
 
-			else -> return super.onCreateLoader(_id, _params)
+			else -> return super.createLoaderById(_id, _params)
 		}
 	}
 
-	override fun onLoadFinished(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle)
+	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -223,7 +219,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 					// Success
 					1 ->
 					{
-						val username: String? = _result.getString("arg:username")
+						val username: String? = _result!!.getString("arg:username")
 						val userImagePath: String? = _result.getString("arg:image_path")
 						val userTypeIconUrl: String? = _result.getString("arg:user_type_icon_url")
 
@@ -259,12 +255,12 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 
 						// Builds on the circle-cropped template so the avatar keeps its
 						// placeholder and error images.
-						val userImageBuilder = ImageRequestBuilder(userImageRequest)
-						userImageBuilder.data = userImagePath
-						userImageBuilder.into((userImage))
+						val userImageBuilder = ImageRequest.Builder(userImageRequest, userImageRequest.context)
+						userImageBuilder.data(userImagePath)
+						userImageBuilder.target((userImage))
 
 						val userRequest: ImageRequest = userImageBuilder.build()
-						ImageLoader.get(userRequest.context).load(userRequest)
+						Coil.imageLoader(userRequest.context).enqueue(userRequest)
 
 						userImage.visibility = View.VISIBLE
 
@@ -278,11 +274,11 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 				}
 			}
 
-			else -> super.onLoadFinished(_id, _loader, _statusCode, _result)
+			else -> super.onLoadComplete(_id, _loader, _statusCode, _result)
 		}
 	}
 
-	override fun onLoaderReset(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
 	{
 		when (_id)
 		{
@@ -291,7 +287,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 
 			}
 
-			else -> super.onLoaderReset(_id, _loader)
+			else -> super.onLoaderChanged(_id, _loader)
 		}
 	}
 }
