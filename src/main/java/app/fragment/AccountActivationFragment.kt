@@ -25,7 +25,6 @@ import app.loaders.UserActivationLoader
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.network.api.AuthUserRemoteStoreImpl
-import app.ui.actions.ClickHandler
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
 import app.widget.DrawableSide
@@ -267,7 +266,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 						resultText.text = resources.getString(R.string.account_activation_activation_success)
 						okButton.text = resources.getString(R.string.account_activation_ok)
 
-						okButton.setOnClickListener(ClickHandler(this, 3))
+						okButton.setOnClickListener { requireActivity().finish() }
 					}
 
 					else -> ErrorUtils.showErrorInEmptyView(this, _statusCode, _result, false)
