@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import app.analytics.AnalyticsScreen
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.loading.Loader as BaseLoader
 import org.json.JSONObject
 import app.dispatch.CompoundDrawableSpan
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -141,10 +141,8 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 		super.onAttach(_context)
 	}
 
-	override fun applyDefaultToolbar()
+	fun applyDefaultToolbar()
 	{
-		super.applyDefaultToolbar()
-
 		// Assumes this fragment is hosted only by AccountActivationActivity; any other host fails
 		// this cast. The toolbar and content view must also be non-null.
 		val activity = activity as AccountActivationActivity
@@ -152,22 +150,20 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 
 		if (iconDrawable != null)
 		{
-			DrawableUtils.tintNavigationIcon(activity, iconDrawable, R.color.black_navigation_icon, true)
+			DrawableUtils.tint(activity, iconDrawable, R.color.black_navigation_icon, true)
 		}
 
-		activity.contentView!!.setBackgroundColor(ColorResolver.getColor(activity, R.color.bg_changeable_background_activity_form))
+		activity.contentView!!.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_changeable_background_activity_form))
 	}
 
-	override fun applyLightToolbar()
+	fun applyLightToolbar()
 	{
-		super.applyLightToolbar()
-
 		val activity = activity as AccountActivationActivity
 		val iconDrawable: Drawable? = activity.toolbar!!.navigationIcon
 
 		if (iconDrawable != null)
 		{
-			DrawableUtils.tintNavigationIcon(activity, iconDrawable, R.color.white_navigation_icon, false)
+			DrawableUtils.tint(activity, iconDrawable, R.color.white_navigation_icon, false)
 		}
 
 		activity.contentView!!.setBackgroundResource(R.drawable.bg_small_icons_colored)
