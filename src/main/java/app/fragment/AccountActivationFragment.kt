@@ -15,7 +15,6 @@ import app.analytics.AnalyticsScreen
 import androidx.core.content.ContextCompat
 import app.loading.Loader as BaseLoader
 import org.json.JSONObject
-import app.dispatch.CompoundDrawableSpan
 import drawables.DrawableUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -27,7 +26,6 @@ import dagger.android.HasAndroidInjector
 import app.network.api.AuthUserRemoteStoreImpl
 import app.ui.actions.ErrorUtils
 import app.ui.editor.BaseFragment
-import app.widget.DrawableSide
 import com.pelnono.apps.android.app.activity.AccountActivationActivity
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
@@ -232,15 +230,17 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 						{
 							val drawableSize: Int = context.getResources().getDimensionPixelSize(R.dimen.account_activation_user_type_icon_size)
 
-							val iconBuilder = ImageRequestBuilder(requireContext())
-							iconBuilder.data = userTypeIconUrl
-							iconBuilder.resize((drawableSize), (drawableSize))
+							val iconBuilder = ImageRequest.Builder(requireContext())
+							iconBuilder.data(userTypeIconUrl)
+							iconBuilder.size((drawableSize), (drawableSize))
 
-							iconBuilder.target = CompoundDrawableSpan(usernameText, DrawableSide.END)
-							iconBuilder.enableCompoundDrawable()
+							iconBuilder.target(onSuccess = { drawable ->
+								drawable.setBounds(0, 0, drawableSize, drawableSize)
+								usernameText.setCompoundDrawablesRelative(null, null, drawable, null)
+							})
 
 							val iconRequest: ImageRequest = iconBuilder.build()
-							ImageLoader.get(iconRequest.context).load(iconRequest)
+							Coil.imageLoader(iconRequest.context).enqueue(iconRequest)
 						}else
 						{
 							usernameText.setCompoundDrawablesRelative(null, null, null, null)
