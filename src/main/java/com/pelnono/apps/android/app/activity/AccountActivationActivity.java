@@ -85,16 +85,16 @@ public class AccountActivationActivity extends ToolbarActivity {
         String hashCode = intent.getStringExtra("com.tippingcanoe.hukd.extra:hash_code");
         // Empty hashes and the hash already being shown are ignored, so repeating the same link
         // does not restart the request.
-        if (!TextUtils.isEmpty(hashCode) && !hashCode.equals(activationFragment.activationHashCode)) {
+        if (!TextUtils.isEmpty(hashCode) && !hashCode.equals(activationFragment.hashCode)) {
             AccountActivationFragment fragment = activationFragment;
-            fragment.activationHashCode = hashCode;
+            fragment.hashCode = hashCode;
             LoaderManagerCompat loaderManager = LoaderManagerCompat.getInstance(fragment);
             Bundle args = new Bundle(1);
-            args.putString("arg:hash_code", fragment.activationHashCode);
+            args.putString("arg:hash_code", fragment.hashCode);
             // restartLoader replaces any running activation request with one for the new hash.
-            loaderManager.restartLoader(R.id.loader_post_user_activate, args, fragment.activationLoaderCallbacks);
+            loaderManager.restartLoader(R.id.loader_post_user_activate, args, fragment.getLoaderCallback());
             fragment.emptyView.setType(EmptyView.Type.LOADING);
-            fragment.refreshViews();
+            fragment.showEmptyView();
         }
     }
 
