@@ -76,4 +76,9 @@ class ThreadReminderStore(
             Failure(DefaultError(e))
         }
     }
+
+    /** The stored reminder of [threadId], or null when none is set. */
+    suspend fun reminder(threadId: Long): ThreadReminderEntity? = withContext(dispatcherProvider.io) {
+        reminderDao.reminders(threadId)
+    }
 }

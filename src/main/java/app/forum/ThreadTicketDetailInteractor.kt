@@ -1,19 +1,21 @@
 package app.forum
 
 import app.account.session.IncrementReminderVisitCount
-import app.common.user.ForumThread
+import app.common.user.ThreadFullData
 import app.gallery3.ThreadRepositoryImpl
 import app.ids.LongId
 import app.paging2.Success
 import app.paging2.filterLoaded
 import app.paging2.mapToValue
 import kotlinx.coroutines.flow.first
+import reminder.ThreadReminderStore
 import result.getOrDefault
 
 class ThreadTicketDetailInteractor(
     private val primaryRepository: SaveReminderOnboardingUseCase,
     private val detailUseCase: GetThreadTicketDetailFlowUseCase,
-    private val threadRepository: ThreadRepositoryImpl
+    private val threadRepository: ThreadRepositoryImpl,
+    private val reminderStore: ThreadReminderStore
 ) {
     suspend operator fun invoke(longId: LongId): Any {
         return loadTicketDetail(longId.value)
@@ -31,13 +33,13 @@ class ThreadTicketDetailInteractor(
         // Waits for the first loaded value, skipping loading states.
         val flow2 = flow.filterLoaded().mapToValue()
 
-        val thread = flow2.first() as ForumThread?
+        val thread = flow2.first() as ThreadFullData?
         if (thread != null) {
-            val reminder = thread.reminder
+            val reminder = reminderStore.reminder(thread.id)
             if (reminder != null) {
                 // Only a set reminder on an unexpired thread increments the visit count; every
                 // other path returns Success(Unit).
-                if (reminder.isSet()) {
+                if (reminder.dateInMilliseconds > 0) {
                     return if (!thread.isExpired) {
                         Success(IncrementReminderVisitCount()(
                             threadRepository.anonymousUserPreferencesLocalDataStore

@@ -14,8 +14,6 @@ import kotlinx.coroutines.launch
 import mainscreen.BannerAction
 
 /**
- * DRAFT (pending/start, not built: ThreadTicketDetailInteractor is out; cards.Filter: draft pending/mainpager-23/cards).
- *
  * The main screen's money-transparency onboarding, shared by MainActivity and MainViewPagerFragment (activity
  * scope; DependencyFactory2 case 2 builds it). On creation one more thread-list view is counted and, when the
  * money message is due, Filter posts on Main (CardStateSuspend); a banner action marks the message as dealt with
