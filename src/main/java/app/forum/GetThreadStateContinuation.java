@@ -23,6 +23,6 @@ public final class GetThreadStateContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.owner.getThreadState(0L, this);
+      return this.owner.loadTicketDetail(0L, this);
    }
 }
