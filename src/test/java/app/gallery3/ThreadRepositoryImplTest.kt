@@ -15,6 +15,13 @@ import app.notification.NotificationHelper
 import reminder.ThreadReminderParams
 import reminder.ThreadReminderServices
 import reminder.ThreadReminderStore
+import app.analytics.AnalyticsEventKey
+import app.entity.ThreadReminderEntity
+import app.forum.GetThreadTicketDetailFlowUseCase
+import app.forum.SaveReminderOnboardingUseCase
+import app.forum.ThreadTicketDetailInteractor
+import app.ids.LongId
+import kotlinx.coroutines.flow.first
 import apiserver.PepperApiServer
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
@@ -140,5 +147,20 @@ class ThreadRepositoryImplTest {
         val stored = db.reminderDao().reminders(thread.id)!!
         assertEquals(at, stored.dateInMilliseconds)
         assertEquals(thread.title, stored.threadTitle)
+    }
+
+    /** A visit of a live thread whose reminder is set counts towards the save-button reminder onboarding. */
+    @Test
+    fun visitOfAThreadWithASetReminderIsCounted() = runBlocking {
+        val hot = CriteriaApiRepresentation(null, "hot", null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val thread = retrofit.create(ThreadService::class.java).listThreads(null, hot, false, 20, null, null, null).execute().body()!!.data.first()
+        val store = ThreadReminderStore(db.reminderDao(), dispatchers)
+        store.save(ThreadReminderEntity(thread.id, System.currentTimeMillis() + 3_600_000, thread.title, 1L, null, null, null, 1))
+
+        ThreadTicketDetailInteractor(SaveReminderOnboardingUseCase(repository), GetThreadTicketDetailFlowUseCase(repository), repository,
+            store)(LongId(thread.id))
+
+        assertEquals("1", repository.anonymousUserPreferencesLocalDataStore.notificationRepository
+            .observe(AnalyticsEventKey.SAVE_BUTTON_REMINDER_ONBOARDING_THREAD_VISIT_COUNT).first())
     }
 }
