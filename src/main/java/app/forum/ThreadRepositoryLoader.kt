@@ -1,7 +1,6 @@
 package app.forum
 
 import app.gallery3.ThreadRepositoryImpl
-import app.model.RecentActivityTooltipModel
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -14,7 +13,7 @@ import app.state.ThreadOperationRetry
 class ThreadRepositoryLoader(
     private val repository: ThreadRepositoryImpl
 ) {
-    suspend fun fetchThread(threadFeedRequest: RecentActivityTooltipModel): AbstractTask {
+    suspend fun fetchThread(threadFeedRequest: ClaimCodeParams): AbstractTask {
         return when (val result = repository.claimThreadCode(threadFeedRequest.threadId)) {
             is Success -> result
             is Failure -> when (val error = result.value) {
