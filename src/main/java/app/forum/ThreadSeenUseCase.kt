@@ -10,24 +10,23 @@ import app.state.ThreadOperationFailed
 import app.state.ThreadOperationRetry
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
-import usecase.UserFetchInvokerImpl
 
 /**
  * Refreshes a thread's expiry for a signed-in user.
  */
 class ThreadSeenUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
-    dispatcher: UserFetchInvokerImpl
+    dispatcher: IsUserAuthenticatedUseCase
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
 
-    suspend fun run(params: GetUserProfileUseCase): AbstractTask {
-        val userAuth = dispatcher.repository.isAuthenticated()
+    suspend fun run(params: PostThreadExpiryUseCaseParams): AbstractTask {
+        val userAuth = dispatcher()
         return if (userAuth is Success) {
             val isAuthenticated = userAuth.value as Boolean
             when (isAuthenticated) {
                 true -> {
-                    // The thread id is read from a GetUserProfileUseCase instance.
+                    // The thread id is read from a PostThreadExpiryUseCaseParams instance.
                     val result = repository.refreshThreadExpiry(params.threadId)
 
                     when (result) {
@@ -44,7 +43,7 @@ class ThreadSeenUseCase @Inject constructor(
                                 else -> Unit
                             }
                             // The error is passed back after the local delete.
-                            Failure(error)
+                            Failure(result.value)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
