@@ -1,7 +1,9 @@
 package app.forum
 
 import app.common.user.PepperThread
+import app.database.DataSourceRepository
 import app.database.DeleteMessagesTransaction
+import app.storage.runOnStore
 import feedback.errors.AdditionalInfoAlreadyLiked
 import feedback.errors.AdditionalInfoAlreadyUnliked
 import app.gallery3.ThreadRepositoryImpl
@@ -16,7 +18,6 @@ import app.state.GlobalError
 import app.state.ThreadOperationRetry
 import javax.inject.Inject
 import usecase.IsUserAuthenticatedUseCase
-import usecase.UserFetchInvokerImpl
 
 /**
  * Checks sign-in first, then loads the like info for one post of a thread, clearing local data
@@ -24,21 +25,21 @@ import usecase.UserFetchInvokerImpl
  */
 class ThreadStateUseCase @Inject constructor(
     private val repository: ThreadRepositoryImpl,
-    dispatcher: UserFetchInvokerImpl
+    dispatcher: IsUserAuthenticatedUseCase
 ) {
     private val dispatcher: IsUserAuthenticatedUseCase = dispatcher
 
-    suspend fun run(pair: ThreadPair): AbstractTask {
+    suspend fun run(pair: LikeThreadAdditionalInfoUseCaseParams): AbstractTask {
         // Any non-Success result from the sign-in check is returned unchanged, so the like info is
         // never requested for an unknown session.
-        val userResult = dispatcher.repository.isAuthenticated()
+        val userResult = dispatcher()
         return if (userResult is Success) {
             // Throws ClassCastException if the check succeeds with anything other than a Boolean.
             val isAuthenticated = userResult.value as Boolean
             if (isAuthenticated) {
                 val additionalInfoResult = repository.fetchLikeAdditionalInfo(
                     pair.threadId,
-                    pair.postId
+                    pair.additionalInfoId
                 )
                 when(additionalInfoResult) {
                     is Success -> {
@@ -48,7 +49,7 @@ class ThreadStateUseCase @Inject constructor(
                     is Failure -> {
                         val error = additionalInfoResult.value
                         when(error) {
-                            is Left -> {
+                            is Left<*> -> {
                                 // Left errors must be GlobalError; any other type throws here
                                 // rather than being returned as a Failure.
                                 val remoteError = error.value as GlobalError
@@ -61,14 +62,14 @@ class ThreadStateUseCase @Inject constructor(
                                     is AdditionalInfoNotFound -> {
                                         // A missing info record removes only the messages stored
                                         // for this post, leaving the rest of the thread cached.
-                                        repository.localDataSource.executeTransaction(DeleteMessagesTransaction(pair.postId))
+                                        @Suppress("UNCHECKED_CAST") runOnStore(DeleteMessagesTransaction(pair.additionalInfoId, null) as suspend (DataSourceRepository) -> Unit, repository.localDataStore)
                                     }
                                 }
                                 // The remote error is still returned after the local cleanup, so
                                 // callers see the failure either way.
                                 Failure(remoteError)
                             }
-                            is Right -> {
+                            is Right<*> -> {
                                 when(error.value) {
                                     // The like state is already what was asked for: reload the thread instead
                                     is AdditionalInfoAlreadyLiked, is AdditionalInfoAlreadyUnliked -> {
@@ -92,6 +93,7 @@ class ThreadStateUseCase @Inject constructor(
                                     else -> throw NoWhenBranchMatchedException()
                                 }
                             }
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()

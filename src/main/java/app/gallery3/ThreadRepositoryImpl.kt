@@ -82,7 +82,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ThreadRepositoryImpl(
     private val remoteDataStore: ThreadRemoteDataStoreImpl,
-    private val localDataStore: ThreadLocalDataStore,
+    val localDataStore: ThreadLocalDataStore,
     private val userLocalDataStore: UserLocalDataStore,
     val anonymousUserPreferencesLocalDataStore: AnonymousUserPreferencesLocalDataStore,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
