@@ -9,7 +9,9 @@ import app.state.GlobalError
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationError
 import app.state.ThreadOperationRetry
-import usecase.UserFetchInvokerImpl
+import app.database.DataSourceRepository
+import app.storage.runOnStore
+import usecase.IsUserAuthenticatedUseCase
 
 /**
  * Follows a thread only for an authenticated user; every path returns a Success or Failure task
@@ -17,16 +19,16 @@ import usecase.UserFetchInvokerImpl
  */
 class ThreadFollowUseCase(
     private val repository: ThreadRepositoryImpl,
-    private val executor: UserFetchInvokerImpl
+    private val executor: IsUserAuthenticatedUseCase
 ) {
-    suspend operator fun invoke(params: ActivationActionListener): AbstractTask {
-        when (val isUserAuthenticated = executor.repository.isUserAuthenticated()) {
+    suspend operator fun invoke(params: ThreadUpdateKey): AbstractTask {
+        when (val isUserAuthenticated = executor()) {
             is Success -> {
                 // The auth result is cast to Boolean, so any other payload type throws
                 // ClassCastException here.
                 if (isUserAuthenticated.value as Boolean) {
                     return when (val updateThreadSettings = repository.updateThreadSettings(
-                        threadId = params.threadId, tos = params.tos
+                        threadId = params.threadId, associatedDeals = params.updateId
                     )) {
                         is Success -> updateThreadSettings
                         is Failure -> when (val error = updateThreadSettings.value as GlobalError) {
@@ -38,14 +40,14 @@ class ThreadFollowUseCase(
                             }
 
                             is ThreadOperationError -> {
-                                // On an operation error the local cleanup for params.tos runs in
+                                // On an operation error the local cleanup for params.updateId runs in
                                 // one transaction; the original error is still returned
                                 // afterwards.
-                                repository.localDataSource.withTransaction(
+                                @Suppress("UNCHECKED_CAST") runOnStore(
                                     DeleteSponsoredTransaction(
-                                        params.tos,
+                                        params.updateId,
                                         null
-                                    )
+                                    ) as suspend (DataSourceRepository) -> Unit, repository.localDataStore
                                 )
                                 Failure(error)
                             }

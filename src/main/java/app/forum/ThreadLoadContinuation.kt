@@ -1,16 +1,15 @@
 package app.forum
 
-import app.model.ActivationActionListener
 
 // Coroutine body that runs the follow use case with the given listener.
 class ThreadLoadContinuation(
     private val threadFollowUseCase: ThreadFollowUseCase,
-    private val listener: ActivationActionListener
+    private val listener: ThreadUpdateKey
 ) {
     // Returns whatever the use case produces.
     suspend operator fun invoke(): Any? {
         // The listener is passed straight through to the use case, and its result is returned as
         // Any? without checks.
-        return threadFollowUseCase.run(listener)
+        return threadFollowUseCase(listener)
     }
 }
