@@ -1,7 +1,6 @@
 package app.forum
 
 import app.gallery3.ThreadRepositoryImpl
-import app.model.RecentActivityDataHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -18,13 +17,13 @@ class KeywordSuggestionsFetcher(
      * Returns the repository's expiry result on success; failures are passed through after any
      * local cleanup.
      */
-    suspend fun fetchKeywordSuggestions(threadFeedRequest: RecentActivityDataHolder): AbstractTask {
-        return when (val result = threadFetcher.loadUser(Unit)) {
+    suspend fun fetchKeywordSuggestions(threadFeedRequest: DeleteThreadExpiryUseCaseParams): AbstractTask {
+        return when (val result = threadFetcher()) {
             is Success -> {
-                if (!result.value) {
+                if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
-                    when (val result = repository.fetchThreadExpiry(threadFeedRequest.threadId)) {
+                    when (val result = repository.refreshThreadExpiry(threadFeedRequest.threadId)) {
                         is Success -> result
                         is Failure -> {
                             val error = result.value

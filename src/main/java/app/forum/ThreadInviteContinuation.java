@@ -7,7 +7,7 @@ public final class ThreadInviteContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public Object input;
-   public RecentActivityDataHolder state;
+   public DeleteThreadExpiryUseCaseParams state;
    public final KeywordSuggestionsFetcher owner;
 
    public ThreadInviteContinuation(KeywordSuggestionsFetcher owner, Continuation continuation) {
@@ -23,6 +23,6 @@ public final class ThreadInviteContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchKeywordSuggestions((RecentActivityDataHolder)null, this);
+      return this.owner.fetchKeywordSuggestions((DeleteThreadExpiryUseCaseParams)null, this);
    }
 }

@@ -27,7 +27,7 @@ class ThreadSeenUseCase @Inject constructor(
             when (isAuthenticated) {
                 true -> {
                     // The thread id is read from a PostThreadExpiryUseCaseParams instance.
-                    val result = repository.refreshThreadExpiry(params.threadId)
+                    val result = repository.fetchThreadExpiry(params.threadId)
 
                     when (result) {
                         is Success -> {
