@@ -1,15 +1,15 @@
 package app.forum
 
-import app.converters.AppUtils
+import app.database.DataSourceRepository
 import app.database.DeleteMessagesTransaction
 import app.gallery3.ThreadRepositoryImpl
-import app.model.CardRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
+import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
 internal class ThreadDetailFetcher(
@@ -20,11 +20,11 @@ internal class ThreadDetailFetcher(
      * Checks authentication first, so the repository is never called for a user who is not signed
      * in.
      */
-    suspend fun fetchThreadDetail(threadDetailController: CardRepository): AbstractTask {
+    suspend fun fetchThreadDetail(threadDetailController: DeleteThreadAdditionalInfoUseCaseParams): AbstractTask {
         return when (val isUserAuthenticatedResult: AbstractTask =
-                threadFetcher.loadUser(Unit)) {
+                threadFetcher()) {
             is Failure -> isUserAuthenticatedResult
-            is Success -> if (!isUserAuthenticatedResult.value) {
+            is Success -> if (!(isUserAuthenticatedResult.value as Boolean)) {
                 // A successful check that returns false is turned into a failure rather than
                 // passed through.
                 Failure(NoIgnoredUser)
@@ -32,16 +32,17 @@ internal class ThreadDetailFetcher(
                 when (val additionalInfoResult =
                     repository.fetchAdditionalInfo(
                         threadDetailController.threadId,
-                        threadDetailController.userId
+                        threadDetailController.additionalInfoId
                     )) {
                     is Success -> additionalInfoResult
                     is Failure -> when (val error = additionalInfoResult.value) {
                         is AdditionalInfoNotFound -> {
                             // A not-found result clears the user's stored messages through the
                             // local data source before the error is returned.
-                            AppUtils.withDispatcher(
-                                DeleteMessagesTransaction(threadDetailController.userId),
-                                repository.localDataSource
+                            @Suppress("UNCHECKED_CAST") runOnStore(
+                                DeleteMessagesTransaction(threadDetailController.additionalInfoId, null)
+                                    as suspend (DataSourceRepository) -> Unit,
+                                repository.localDataStore
                             )
                             Failure(error)
                         }
