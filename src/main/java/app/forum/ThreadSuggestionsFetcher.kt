@@ -1,6 +1,6 @@
 package app.forum
 
-import app.converters.AppUtils
+import app.database.DataSourceRepository
 import app.database.DeleteMessagesTransaction
 import feedback.errors.AdditionalInfoAlreadyLiked
 import feedback.errors.AdditionalInfoAlreadyUnliked
@@ -13,6 +13,7 @@ import app.paging2.Success
 import app.state.AdditionalInfoNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
+import app.storage.runOnStore
 import usecase.IsUserAuthenticatedUseCase
 
 class ThreadSuggestionsFetcher(
@@ -23,22 +24,22 @@ class ThreadSuggestionsFetcher(
      * Gated on authentication like the other fetchers; an unauthenticated user gets a failure
      * without any network call.
      */
-    suspend fun fetchSuggestions(request: ThreadSuggestionsRequest): AbstractTask {
-        return when (val result = threadFetcher.loadUser(Unit)) {
+    suspend fun fetchSuggestions(request: UnlikeThreadAdditionalInfoUseCaseParams): AbstractTask {
+        return when (val result = threadFetcher()) {
             is Success -> {
-                if (!result.value) {
+                if (!(result.value as Boolean)) {
                     Failure(NoIgnoredUser)
                 } else {
                     when (val result = repository.refreshLikeAdditionalInfo(
                         request.threadId,
-                        request.userId
+                        request.infoId
                     )) {
                         is Success -> result
                         is Failure -> {
                             // The failure value is either Left, which holds repository errors that
                             // trigger local cleanup, or Right, which holds like-state errors.
                             when (val error = result.value) {
-                                is Left -> {
+                                is Left<*> -> {
                                     // Retry errors drop the local thread and not-found errors drop
                                     // the user's messages; other Left errors need no cleanup.
                                     when (val error = error.value) {
@@ -46,9 +47,10 @@ class ThreadSuggestionsFetcher(
                                             repository.deleteLocalThread(request.threadId)
                                         }
                                         is AdditionalInfoNotFound -> {
-                                            AppUtils.withDispatcher(
-                                                DeleteMessagesTransaction(request.userId),
-                                                repository.localDataSource
+                                            @Suppress("UNCHECKED_CAST") runOnStore(
+                                                DeleteMessagesTransaction(request.infoId, null)
+                                                    as suspend (DataSourceRepository) -> Unit,
+                                                repository.localDataStore
                                             )
                                         }
                                         else -> {
@@ -58,7 +60,7 @@ class ThreadSuggestionsFetcher(
                                     // as the failure.
                                     Failure(error)
                                 }
-                                is Right -> {
+                                is Right<*> -> {
                                     // Already liked or already unliked means the like state has
                                     // already been reached, so the thread is fetched again instead
                                     // of reporting an error.
@@ -77,10 +79,13 @@ class ThreadSuggestionsFetcher(
                                                 }
                                                 is Failure ->
                                                     fetchThreadResult
+                                                else -> throw NoWhenBranchMatchedException()
                                             }
                                         }
+                                        else -> throw NoWhenBranchMatchedException()
                                     }
                                 }
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     }
