@@ -7,7 +7,7 @@ public final class ThreadMuteContinuation extends ContinuationImpl {
     public Object input;
     public Object result;
     public int label;
-    public PostThreadAdditionalInfoParams state;
+    public PostThreadAdditionalInfoUseCaseParams state;
     public final PostThreadAdditionalInfoUseCase owner;
 
     public ThreadMuteContinuation(final PostThreadAdditionalInfoUseCase owner, final Continuation continuation) {

@@ -7,7 +7,7 @@ public final class ThreadPinContinuation extends ContinuationImpl {
     public Object input;
     public Object result;
     public int label;
-    public PostThreadUpdateParams state;
+    public PostThreadUpdateUseCaseParams state;
     public final PostThreadUpdateUseCase owner;
 
     public ThreadPinContinuation(final PostThreadUpdateUseCase owner, final Continuation continuation) {
