@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.browser.customtabs.CustomTabsIntent
+import links.LinkOpener
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -76,7 +76,7 @@ class GlobalCommandHandler(
     private fun openLink(url: String, inApp: Boolean) {
         val uri = Uri.parse(url)
         if (inApp) {
-            CustomTabsIntent.Builder().build().launchUrl(activity, uri)
+            LinkOpener.openInCustomTab(activity, url)
         } else {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

@@ -1,8 +1,6 @@
 package app.home
 
 import android.app.Activity
-import android.net.Uri
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,6 +11,7 @@ import app.model.AnonymousUser
 import app.model.AuthState
 import app.paging2.Success
 import com.tippingcanoe.hukd.R
+import links.LinkOpener
 import com.pelnono.presentation.thread.hottest.TimeFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -86,6 +85,6 @@ class AppInstanceInfoCache(
 
     /** [url] in a custom tab over [activity] (the drawer's feedback and privacy policy pages). */
     fun openUriInCustomTab(url: String, activity: Activity) {
-        CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(url))
+        LinkOpener.openInCustomTab(activity, url)
     }
 }
