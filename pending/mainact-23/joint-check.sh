@@ -36,6 +36,8 @@ mkdir -p "$out"
   echo com/pelnono/apps/android/presentation/submissionform/PostThreadActivity.kt
   echo com/pelnono/presentation/exploration/ExplorationThreadListActivity.kt
   echo presentation/threadlist/ViewTypeDelegate.kt; echo app/ui/actions/TemplateNotificationDisplayer.kt
+  # each part's further files of the set (first-commit paths, or absolute pending/ drafts as $P/...): pending/joint/<part>.txt
+  cat $p/joint/*.txt 2>/dev/null | grep -v '^#' | sed "s|^\$P/|$p/|"
 } | while read f; do case "$f" in com/pelnono/database/migration/*) ;; *) grep -qxF "$f" "$wt/build-sources.txt" && continue;; esac; [ -e "$f" ] || [ -e "$wt/src/main/java/$f" ] && echo "$f"; done > "$out/cands.txt"
 KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" --once > "$out/check.out" 2>&1 || true
 grep "error:" "$out/c/k0.log" | sed 's|^[^:]*/\([A-Za-z0-9_.]*\.kt\):.*|\1|' | sort | uniq -c | sort -rn
