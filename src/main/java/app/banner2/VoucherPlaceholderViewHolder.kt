@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import app.ui.theme.getThemeColor
+import app.common.navigation.ThemeColors
 import com.tippingcanoe.hukd.R
 
 /**
@@ -36,90 +36,90 @@ class VoucherPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Both shimmer ends come from theme attributes, so the colours follow whichever theme the
         // context carries.
-        val shimmerColorStart = view.context.getThemeColor(R.attr.placeholderColorStart)
-        val shimmerColorEnd = view.context.getThemeColor(R.attr.placeholderColorEnd)
+        val shimmerColorStart = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val shimmerColorEnd = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
         val cornerRadius = view.context.resources.getDimensionPixelOffset(R.dimen.card_view_non_elevated_corner_radius).toFloat()
         // Every placeholder is given start and end colours swapped relative to the attribute
         // names, so the sweep runs from the end colour to the start colour. Keep the swap
         // consistent across all views so the rows animate alike.
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             discountPlaceholder,
             ShimmerConfig(
                 cornerRadius = cornerRadius,
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
-                isFlank = false,
-                isRounded = true,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
+                splitLines = false,
+                fullyRounded = true,
             ),
         )
         // The merchant logo uses the same rounded, non-flank shape and card corner radius as the
         // discount block.
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             merchantImagePlaceholder,
             ShimmerConfig(
                 cornerRadius = cornerRadius,
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
-                isFlank = false,
-                isRounded = true,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
+                splitLines = false,
+                fullyRounded = true,
             ),
         )
         // The text-line placeholders fall back to the default ShimmerConfig shape and vary only in
         // their colours.
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             ticketPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             titlePlaceholder1,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             titlePlaceholder2,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             verifiedPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             codeOrLinkPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             threadGetDealPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             userConditionDescPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
-        placeholderShimmer.applyTo(
+        placeholderShimmer.add(
             userConditionMoreInfoPlaceholder,
             ShimmerConfig(
-                shimmerColorStart = shimmerColorEnd,
-                shimmerColorEnd = shimmerColorStart,
+                baseColor = shimmerColorEnd,
+                highlightColor = shimmerColorStart,
             ),
         )
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
-import app.ui.theme.ThemeColors
+import app.common.navigation.ThemeColors
 import com.tippingcanoe.hukd.R
 
 /**
@@ -18,52 +18,52 @@ class DescriptionPlaceholderViewHolder(view: View) : CommentViewHolder(view) {
     init {
         // Start and end colours come from theme attributes so the shimmer follows the current
         // theme.
-        val colorStart = ThemeColors.getColor(view.context, R.attr.placeholderColorStart)
-        val colorEnd = ThemeColors.getColor(view.context, R.attr.placeholderColorEnd)
+        val colorStart = ThemeColors.resolve(view.context, R.attr.placeholderColorStart)
+        val colorEnd = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
         // End colour is the base and start colour the highlight, so the sweep runs from end toward
         // start colour.
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.description_placeholder),
             ShimmerConfig(
-                alphaShimmer = false,
+                fullyRounded = false,
                 baseColor = colorEnd,
                 highlightColor = colorStart
             )
         )
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.description_placeholder2),
             ShimmerConfig(
-                alphaShimmer = false,
+                fullyRounded = false,
                 baseColor = colorEnd,
                 highlightColor = colorStart
             )
         )
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.description_placeholder3),
             ShimmerConfig(
-                alphaShimmer = false,
+                fullyRounded = false,
                 baseColor = colorEnd,
                 highlightColor = colorStart
             )
         )
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.description_placeholder4),
             ShimmerConfig(
-                alphaShimmer = false,
+                fullyRounded = false,
                 baseColor = colorEnd,
                 highlightColor = colorStart
             )
         )
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.description_placeholder5),
             ShimmerConfig(
-                alphaShimmer = false,
+                fullyRounded = false,
                 baseColor = colorEnd,
                 highlightColor = colorStart
             )
         )
         // Unlike the text lines, this one keeps the default alphaShimmer setting of ShimmerConfig.
-        placeholderShimmer.addShimmer(
+        placeholderShimmer.add(
             view.findViewById<TextView>(R.id.show_more_placeholder),
             ShimmerConfig(baseColor = colorEnd, highlightColor = colorStart)
         )

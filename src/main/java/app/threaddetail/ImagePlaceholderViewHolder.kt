@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import theme.colorOf
+import app.common.navigation.ThemeColors
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -20,25 +20,25 @@ class ImagePlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val context = view.context
 
-        val placeholderColorStart = colorOf(
-            context = context,
-            colorAttrRes = R.attr.placeholderColorStart,
+        val placeholderColorStart = ThemeColors.resolve(
+            context,
+            R.attr.placeholderColorStart,
         )
 
-        val placeholderColorEnd = colorOf(
-            context = context,
-            colorAttrRes = R.attr.placeholderColorEnd,
+        val placeholderColorEnd = ThemeColors.resolve(
+            context,
+            R.attr.placeholderColorEnd,
         )
 
         val placeholderStyler = PlaceholderShimmer()
 
         // Base uses the end colour and highlight the start colour, matching the user placeholder.
-        placeholderStyler.style(
+        placeholderStyler.add(
             placeholderImage,
             ShimmerConfig(
-                shimmerColor = placeholderColorEnd,
-                shimmerHighlightColor = placeholderColorStart,
-                dropoff2 = true,
+                baseColor = placeholderColorEnd,
+                highlightColor = placeholderColorStart,
+                rounded = true,
             ),
         )
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.ui.adapters.PlaceholderShimmer
 import app.ui.shimmer.ShimmerConfig
 import com.tippingcanoe.hukd.R
-import pricecomparison.ui.dp
-import theme.colorOf
+import app.ui.util.DimensionUtils
+import app.common.navigation.ThemeColors
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -24,49 +24,49 @@ class UserPlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val context = view.context
 
         // Both colours come from theme attributes, so the shimmer follows the current theme.
-        val placeholderColorStart = colorOf(
-            context = context,
-            colorAttrRes = R.attr.placeholderColorStart,
+        val placeholderColorStart = ThemeColors.resolve(
+            context,
+            R.attr.placeholderColorStart,
         )
 
-        val placeholderColorEnd = colorOf(
-            context = context,
-            colorAttrRes = R.attr.placeholderColorEnd,
+        val placeholderColorEnd = ThemeColors.resolve(
+            context,
+            R.attr.placeholderColorEnd,
         )
 
         val placeholderStyler = PlaceholderShimmer()
 
         // The end colour is the base and the start colour the highlight, the same pairing used for
         // the text rows below.
-        placeholderStyler.style(
+        placeholderStyler.add(
             userImagePlaceholder,
             ShimmerConfig(
-                shimmerCornerRadiusDp2 = context.dp(value = 20),
-                shimmerColor = placeholderColorEnd,
-                shimmerHighlightColor = placeholderColorStart,
-                dropoff2 = true,
+                cornerRadius = DimensionUtils.dpToPx(context, 20),
+                baseColor = placeholderColorEnd,
+                highlightColor = placeholderColorStart,
+                rounded = true,
             ),
         )
 
-        placeholderStyler.style(
+        placeholderStyler.add(
             userNamePlaceholder,
             ShimmerConfig(
-                shimmerColor = placeholderColorEnd,
-                shimmerHighlightColor = placeholderColorStart,
-                dropoff2 = true,
-                isTextPlaceholder = true,
-                widthRatio = 1,
+                baseColor = placeholderColorEnd,
+                highlightColor = placeholderColorStart,
+                rounded = true,
+                splitLines = true,
+                placeholderLines = 1,
             ),
         )
 
-        placeholderStyler.style(
+        placeholderStyler.add(
             userInformationPlaceholder,
             ShimmerConfig(
-                shimmerColor = placeholderColorEnd,
-                shimmerHighlightColor = placeholderColorStart,
-                dropoff2 = true,
-                isTextPlaceholder = true,
-                widthRatio = 1,
+                baseColor = placeholderColorEnd,
+                highlightColor = placeholderColorStart,
+                rounded = true,
+                splitLines = true,
+                placeholderLines = 1,
             ),
         )
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegates.HeaderViewHolder
 import app.adapter.delegates.ThreadKeywordPlaceholderViewHolder
-import app.banner2.VoucherTicketPlaceholderViewHolder
+import app.banner2.VoucherPlaceholderViewHolder as VoucherTicketPlaceholderViewHolder
 import app.banner2.VoucherUserConditionViewHolder
 import app.banner2.VoucherTicketUserConditionDisplayModel
 import app.deal.poster.DealPosterCardDisplayModel
@@ -21,22 +21,21 @@ import app.drawer.DrawerSeparatorViewHolder
 import app.form2.bindText
 import app.image.ImageLoader
 import app.screen.PepperActionPlaceholderViewHolder
-import app.theme.ThemeColors
+import app.common.navigation.ThemeColors
 import app.threaddetail.DescriptionHeaderPlaceholderViewHolder
 import app.threaddetail.DescriptionPlaceholderViewHolder
 import app.threaddetail.HeaderPlaceholderViewHolder
 import app.threaddetail.ImagePlaceholderViewHolder
 import app.threaddetail.ThreadDetailHeaderSectionDisplayModel
 import app.threaddetail.UserPlaceholderViewHolder
-import app.ui.binding.ViewIdChecker
-import app.ui.model.DisplayModel
+import emptystate.FooterTimed as DisplayModel
 import app.ui.shimmer.ShimmerConfig
 import app.ui.viewholder.EmptyViewHolder
 import app.ui.viewholder.FooterViewHolder2
 import app.ui.viewholder.ItemDelegate
 import onboarding.SaveButtonReminderOnboardingDisplayModel
 import onboarding.SaveButtonReminderOnboardingViewHolder
-import app.useractivity.UserActivityPlaceholderViewHolder
+import ui.useractivity.PlaceholderViewHolder as UserActivityPlaceholderViewHolder
 import com.tippingcanoe.hukd.R
 
 /**
@@ -55,8 +54,8 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
      * Any delegateType outside 0 to 19 falls through to the save button reminder onboarding type,
      * so unknown numbers never throw here but all map to that one row.
      */
-    override val itemViewType: Int
-        get() = when (delegateType) {
+    override fun getItemViewType(): Int =
+        when (delegateType) {
             0 -> R.id.adapter_delegate_view_type_thread_deal_voucher_placeholder
             1 -> R.id.adapter_delegate_view_type_thread_discussion_placeholder
             2 -> R.id.adapter_delegate_view_type_thread_feedback_placeholder
@@ -117,13 +116,13 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
                 val holder = EmptyViewHolder(view)
                 // Fails when the layout lacks one of the empty view's parts.
                 view.findViewById<ImageView>(R.id.item_empty_view_image)
-                    ?: ViewIdChecker("item_empty_view_image")
+                    ?: throw NullPointerException("Missing required view with ID: item_empty_view_image")
                 view.findViewById<TextView>(R.id.item_empty_view_title)
-                    ?: ViewIdChecker("item_empty_view_title")
+                    ?: throw NullPointerException("Missing required view with ID: item_empty_view_title")
                 view.findViewById<TextView>(R.id.item_empty_view_subtitle)
-                    ?: ViewIdChecker("item_empty_view_subtitle")
+                    ?: throw NullPointerException("Missing required view with ID: item_empty_view_subtitle")
                 view.findViewById<Button>(R.id.item_empty_view_button_action)
-                    ?: ViewIdChecker("item_empty_view_button_action")
+                    ?: throw NullPointerException("Missing required view with ID: item_empty_view_button_action")
                 val button: AppCompatButton =
                     view.findViewById(R.id.fragment_user_privacy_choices_landing_button_customize)
                 return holder
@@ -136,12 +135,12 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
                 // gradient runs end to start.
                 val percentage = ThreadKeywordPlaceholderViewHolder(view)
                 view.context
-                percentage.shimmer.apply(
+                percentage.shimmer.add(
                     view,
                     ShimmerConfig(
-                        corners = R.dimen.thread_detail_thread_keyword_placeholder_corner_radius,
-                        endColor = ThemeColors.resolveColor(view.context, R.attr.placeholderColorStart),
-                        startColor = ThemeColors.resolveColor(view.context, R.attr.placeholderColorEnd)
+                        cornerRadius = view.context.resources.getDimension(R.dimen.thread_detail_thread_keyword_placeholder_corner_radius),
+                        highlightColor = ThemeColors.resolve(view.context, R.attr.placeholderColorStart),
+                        baseColor = ThemeColors.resolve(view.context, R.attr.placeholderColorEnd)
                     )
                 )
                 return percentage
@@ -158,16 +157,16 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
         when (delegateType) {
             0 -> (viewHolder as DealThreadPlaceholderViewHolder).shimmer.stop()
             1 -> (viewHolder as DiscussionPlaceholderViewHolder).shimmer.stop()
-            2 -> (viewHolder as PlaceholderViewHolder).shimmerStyler.stop()
+            2 -> (viewHolder as PlaceholderViewHolder).shimmerAnimator.stop()
             3 -> (viewHolder as VoucherPlaceholderViewHolder).shimmer.stop()
-            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmer.stop()
-            5 -> (viewHolder as DescriptionPlaceholderViewHolder).shimmer.stop()
+            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmerAnimators.stop()
+            5 -> (viewHolder as DescriptionPlaceholderViewHolder).placeholderShimmer.stop()
             6 -> (viewHolder as DescriptionHeaderPlaceholderViewHolder).shimmer.stop()
-            7 -> (viewHolder as UserPlaceholderViewHolder).shimmer.stop()
-            8 -> (viewHolder as ImagePlaceholderViewHolder).shimmer.stop()
-            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).shimmer.stop()
-            14 -> (viewHolder as PepperActionPlaceholderViewHolder).placeholderShimmer.stop()
-            15 -> (viewHolder as UserActivityPlaceholderViewHolder).shimmer.stop()
+            7 -> (viewHolder as UserPlaceholderViewHolder).placeholderStyler.stop()
+            8 -> (viewHolder as ImagePlaceholderViewHolder).placeholderStyler.stop()
+            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).placeholderShimmer.stop()
+            14 -> (viewHolder as PepperActionPlaceholderViewHolder).shimmerPlaceholder.stop()
+            15 -> (viewHolder as UserActivityPlaceholderViewHolder).placeholderShimmer.stop()
             19 -> (viewHolder as ThreadKeywordPlaceholderViewHolder).shimmer.stop()
             else -> super.onViewRecycled(viewHolder)
         }
@@ -181,16 +180,16 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
         when (delegateType) {
             0 -> (viewHolder as DealThreadPlaceholderViewHolder).shimmer.start()
             1 -> (viewHolder as DiscussionPlaceholderViewHolder).shimmer.start()
-            2 -> (viewHolder as PlaceholderViewHolder).shimmerStyler.start()
+            2 -> (viewHolder as PlaceholderViewHolder).shimmerAnimator.start()
             3 -> (viewHolder as VoucherPlaceholderViewHolder).shimmer.start()
-            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmer.start()
-            5 -> (viewHolder as DescriptionPlaceholderViewHolder).shimmer.start()
+            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmerAnimators.start()
+            5 -> (viewHolder as DescriptionPlaceholderViewHolder).placeholderShimmer.start()
             6 -> (viewHolder as DescriptionHeaderPlaceholderViewHolder).shimmer.start()
-            7 -> (viewHolder as UserPlaceholderViewHolder).shimmer.start()
-            8 -> (viewHolder as ImagePlaceholderViewHolder).shimmer.start()
-            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).shimmer.start()
-            14 -> (viewHolder as PepperActionPlaceholderViewHolder).placeholderShimmer.start()
-            15 -> (viewHolder as UserActivityPlaceholderViewHolder).shimmer.start()
+            7 -> (viewHolder as UserPlaceholderViewHolder).placeholderStyler.start()
+            8 -> (viewHolder as ImagePlaceholderViewHolder).placeholderStyler.start()
+            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).placeholderShimmer.start()
+            14 -> (viewHolder as PepperActionPlaceholderViewHolder).shimmerPlaceholder.start()
+            15 -> (viewHolder as UserActivityPlaceholderViewHolder).placeholderShimmer.start()
             19 -> (viewHolder as ThreadKeywordPlaceholderViewHolder).shimmer.start()
             else -> Unit
         }
@@ -204,16 +203,16 @@ class ViewTypeDelegate(layoutRes: Int, val delegateType: Int) :
         when (delegateType) {
             0 -> (viewHolder as DealThreadPlaceholderViewHolder).shimmer.stop()
             1 -> (viewHolder as DiscussionPlaceholderViewHolder).shimmer.stop()
-            2 -> (viewHolder as PlaceholderViewHolder).shimmerStyler.stop()
+            2 -> (viewHolder as PlaceholderViewHolder).shimmerAnimator.stop()
             3 -> (viewHolder as VoucherPlaceholderViewHolder).shimmer.stop()
-            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmer.stop()
-            5 -> (viewHolder as DescriptionPlaceholderViewHolder).shimmer.stop()
+            4 -> (viewHolder as HeaderPlaceholderViewHolder).shimmerAnimators.stop()
+            5 -> (viewHolder as DescriptionPlaceholderViewHolder).placeholderShimmer.stop()
             6 -> (viewHolder as DescriptionHeaderPlaceholderViewHolder).shimmer.stop()
-            7 -> (viewHolder as UserPlaceholderViewHolder).shimmer.stop()
-            8 -> (viewHolder as ImagePlaceholderViewHolder).shimmer.stop()
-            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).shimmer.stop()
-            14 -> (viewHolder as PepperActionPlaceholderViewHolder).placeholderShimmer.stop()
-            15 -> (viewHolder as UserActivityPlaceholderViewHolder).shimmer.stop()
+            7 -> (viewHolder as UserPlaceholderViewHolder).placeholderStyler.stop()
+            8 -> (viewHolder as ImagePlaceholderViewHolder).placeholderStyler.stop()
+            10 -> (viewHolder as VoucherTicketPlaceholderViewHolder).placeholderShimmer.stop()
+            14 -> (viewHolder as PepperActionPlaceholderViewHolder).shimmerPlaceholder.stop()
+            15 -> (viewHolder as UserActivityPlaceholderViewHolder).placeholderShimmer.stop()
             19 -> (viewHolder as ThreadKeywordPlaceholderViewHolder).shimmer.stop()
             else -> Unit
         }
