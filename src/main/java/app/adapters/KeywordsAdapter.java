@@ -1,6 +1,6 @@
 package app.adapters;
 
-import delegates.ListDelegate;
+import list.ListDelegate;
 
 import drawables.DrawableUtils;
 
@@ -185,8 +185,8 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                             KeywordAlertsFragment fragment = (KeywordAlertsFragment) keywordFilterState.listener;
                             keywordFilterState.extraRowItem = new TutorialCardItem(fragment, 1);
                         }
-                        MultiPurposeCardViewHolder cardViewHolder = ListDelegate.inflateHolder(container, false);
-                        ((TutorialCardItem) keywordFilterState.extraRowItem).bindHolder(cardViewHolder, 1);
+                        MultiPurposeCardViewHolder cardViewHolder = ListDelegate.createHolder(container, false);
+                        ((TutorialCardItem) keywordFilterState.extraRowItem).bind(cardViewHolder, 1);
                         View cardView = cardViewHolder.itemView;
                         container.addView(cardView, 1);
                         // The cast assumes the row container is a LinearLayout; any other parent

@@ -1,13 +1,13 @@
 package app.adapters
 
 import android.os.Build
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.viewholder.MultiPurposeCardViewHolder
 import app.feed.viewholder.TutorialCardItem
 import app.ui.cursor.BaseListAdapter
-import app.ui.list.ListDelegate
+import list.ListDelegate
 import com.tippingcanoe.hukd.R
-import v2.d0_2
 
 class TutorialCardAdapter(onButtonClickListener: ActivityListener) : BaseListAdapter() {
     private val sectionA: TutorialCardItem = TutorialCardItem(onButtonClickListener, 4)
@@ -25,18 +25,18 @@ class TutorialCardAdapter(onButtonClickListener: ActivityListener) : BaseListAda
     private val sectionM: TutorialCardItem = TutorialCardItem(onButtonClickListener, 0)
     private val sectionN: TutorialCardItem = TutorialCardItem(onButtonClickListener, 6)
 
-    override fun getViewTypeForPosition(position: Int): Int = R.id.view_type_tutorial_card
+    override fun getItemViewType(position: Int): Int = R.id.view_type_tutorial_card
 
     /**
      * The item count is 14 on API 33 and up, and 13 below.
      */
-    override fun computeItemCount(): Int = typeCount
+    override fun getItemCount(): Int = typeCount
 
-    override fun createItemViewHolder(view: RecyclerView, position: Int): d0_2 {
+    override fun onCreateViewHolder(view: ViewGroup, position: Int): RecyclerView.ViewHolder {
         return ListDelegate.createHolder(view, true)
     }
 
-    override fun bindItemViewHolder(holder: d0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mp = holder as MultiPurposeCardViewHolder
         // Positions come from the companion table, so the card shown at each position changes with
         // the API level.

@@ -1,6 +1,8 @@
 package app.feed.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.ColorRes;
@@ -10,7 +12,23 @@ import androidx.annotation.StringRes;
 
 import com.tippingcanoe.hukd.R;
 
-import app.ui.delegate.ClickDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.apps.android.app.activity.DiscussionThreadActivity;
+import com.pelnono.apps.android.app.activity.FeedbackThreadActivity;
+import com.pelnono.apps.android.app.activity.PreferenceActivity;
+import com.pelnono.apps.android.presentation.MainActivity;
+import com.pelnono.presentation.customappicon.CustomAppIconActivity;
+import com.pelnono.presentation.home.BottomItem;
+import com.pelnono.presentation.model.ExplorationFactory;
+
+import app.exploration2.ExplorationNavigator;
+import app.fragment.KeywordAlertsFragment;
+import app.fragment.WhatsNewFragment;
+import app.login.LoginRequest;
+import exploration.ExplorationType;
 import list.ListDelegate;
 import activity.preview.Renderable;
 
@@ -33,7 +51,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      */
     @DrawableRes
     @Override
-    public final int K() {
+    public final int getIconRes() {
         switch (cardType) {
             case 0:
                 return R.drawable.tutorial_share_intent_icon;
@@ -74,7 +92,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      */
     @StringRes
     @Override
-    public final int I() {
+    public final int getDescriptionRes() {
         switch (cardType) {
             case 0:
                 return R.string.whatsnew_card_share_intent_description;
@@ -114,7 +132,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      */
     @StringRes
     @Override
-    public final int O() {
+    public final int getTitleRes() {
         switch (cardType) {
             case 0:
                 return R.string.whatsnew_card_share_intent_title;
@@ -155,7 +173,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      */
     @StringRes
     @Override
-    public final int B() {
+    public final int getButtonLabelRes() {
         switch (cardType) {
             case 0:
                 return -1;
@@ -195,38 +213,48 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      * codes are not consecutive: 17 and 25 are skipped.
      */
     @Override
-    public final View.OnClickListener N() {
+    public final View.OnClickListener getButtonClickListener() {
         switch (cardType) {
             case 0:
                 return null;
             case 1:
-                return new ClickDispatcher(this, 12);
+                return v -> ((KeywordAlertsFragment) target).setTutorialCardVisible(false);
             case 2:
-                return new ClickDispatcher(this, 13);
+                return v -> host().startActivity(new Intent(host(), CustomAppIconActivity.class));
             case 3:
-                return new ClickDispatcher(this, 14);
+                return v -> host().startActivity(PreferenceActivity.newGeneralSettingsIntent(host()));
             case 4:
-                return new ClickDispatcher(this, 15);
+                return v -> host().startActivity(FeedbackThreadActivity.createIntent(host(), trackingContext(), true, 2796675L, -1L, false, false, false));
             case 5:
-                return new ClickDispatcher(this, 16);
+                return v -> PreferenceActivity.startPepperNotificationSettings(host());
             case 6:
-                return new ClickDispatcher(this, 18);
+                return v -> {
+                    // The package URI scopes the system locale settings page to this app.
+                    final Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS");
+                    intent.setData(Uri.fromParts("package", host().getPackageName(), null));
+                    ((Fragment) target).startActivity(intent);
+                };
             case 7:
-                return new ClickDispatcher(this, 19);
+                return v -> ((WhatsNewFragment) target).subscription.launch(new LoginRequest(trackingContext(), null));
             case 8:
-                return new ClickDispatcher(this, 20);
+                return v -> host().startActivity(DiscussionThreadActivity.createIntent(host(), trackingContext(), true, 3736359L, -1L, false, false, false));
             case 9:
-                return new ClickDispatcher(this, 21);
+                return v -> {
+                    // CLEAR_TOP reuses an existing MainActivity in the task and drops everything above it.
+                    final Intent intent = MainActivity.createIntent(host(), BottomItem.Search.INSTANCE);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    host().startActivity(intent);
+                };
             case 10:
-                return new ClickDispatcher(this, 22);
+                return v -> host().startActivity(PreferenceActivity.newIntent(host()));
             case 11:
-                return new ClickDispatcher(this, 23);
+                return v -> ExplorationNavigator.INSTANCE.startExploration(host(), ExplorationFactory.INSTANCE.createMultiList(290516L, ExplorationType.DEALS, ""), false);
             case 12:
-                return new ClickDispatcher(this, 24);
+                return v -> host().startActivity(DiscussionThreadActivity.createIntent(host(), trackingContext(), true, 3916889L, -1L, false, false, false));
             case 13:
-                return new ClickDispatcher(this, 26);
+                return v -> PreferenceActivity.startPepperNotificationSettings(host());
             default:
-                return new ClickDispatcher(this, 27);
+                return v -> host().startActivity(DiscussionThreadActivity.createIntent(host(), trackingContext(), true, 4040253L, -1L, false, false, false));
         }
     }
 
@@ -235,7 +263,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      * takes the platform name as a format argument.
      */
     @Override
-    public void U(
+    public void bind(
         @NonNull final MultiPurposeCardViewHolder holder,
         final int listIndex
     ) {
@@ -243,7 +271,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
             case 0:
                 // This must run before setText, or the parent's bind would overwrite the formatted
                 // description.
-                super.U(holder, listIndex);
+                super.bind(holder, listIndex);
 
                 final Context context = holder.itemView.getContext();
                 final String description = context.getString(
@@ -253,7 +281,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
                 holder.cardDescription.setText(description);
                 break;
             default:
-                super.U(holder, listIndex);
+                super.bind(holder, listIndex);
                 break;
         }
     }
@@ -264,45 +292,55 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
      */
     @ColorRes
     @Override
-    public int D() {
+    public int getBackgroundColorRes() {
         switch (cardType) {
             case 1:
                 return R.color.back_to_top_tutorial_card_background;
             default:
-                return super.D();
+                return super.getBackgroundColorRes();
         }
     }
 
     @ColorRes
     @Override
-    public int J() {
+    public int getDescriptionColorRes() {
         switch (cardType) {
             case 1:
                 return R.color.multi_purpose_card_description_text;
             default:
-                return super.J();
+                return super.getDescriptionColorRes();
         }
     }
 
     @ColorRes
     @Override
-    public int P() {
+    public int getTitleColorRes() {
         switch (cardType) {
             case 1:
                 return R.color.multi_purpose_card_title_text;
             default:
-                return super.P();
+                return super.getTitleColorRes();
         }
     }
 
     @ColorRes
     @Override
-    public int C() {
+    public int getButtonTextColorRes() {
         switch (cardType) {
             case 1:
                 return R.color.multi_purpose_card_button_text;
             default:
-                return super.C();
+                return super.getButtonTextColorRes();
         }
+    }
+
+    // The screen the card is on (the What's New list) and its activity; the thread links carry its
+    // tracking context.
+    private FragmentActivity host() {
+        return ((Fragment) target).requireActivity();
+    }
+
+    private OcularContext trackingContext() {
+        return new OcularContext(((WhatsNewFragment) target).getOcularEvents().toString());
     }
 }
