@@ -3,6 +3,8 @@ package presentation.threadlist
 import com.pelnono.presentation.model.Criteria
 import app.exploration.GetExplorationListParams as ExplorationListParams
 import kotlin.jvm.internal.Ref
+import app.exploration.ExplorationData
+import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,9 +58,12 @@ internal class ThreadListRefreshCoroutine(
             forceRefresh
         )
 
-        val discardFlowCollector = SuspendBlock(viewModel, resultHolder, criteria, 0)
         // Results go to the collector, which writes into resultHolder rather than the return
         // value.
-        viewModel.getExplorationData.fetch(params, true).collect(discardFlowCollector)
+        viewModel.getExplorationData.fetch(params, true).collect { loadable ->
+            resultHolder.element = loadable
+            val forYou = ((loadable.data as? Success)?.value as? ExplorationData)?.isForYouEnabled ?: false
+            viewModel.fetchThreads(viewModel.mutableState.value, ListRefreshed(loadable, forYou), viewModel.threadFilter, null, forceRefresh)
+        }
     }
 }

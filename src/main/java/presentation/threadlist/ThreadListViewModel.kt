@@ -52,6 +52,7 @@ import app.common.navigation.OpenDestination
 import app.common.navigation.OpenUrl
 import org.json.JSONObject
 import app.sponsored2.ThreadListLoader
+import app.exploration.GetExplorationDataUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import reminder.ReminderFetcher
 import app.logging.LogCategory as ErrorReporter
@@ -84,7 +85,7 @@ class ThreadListViewModel : ViewModel {
     private val savedStateHandle: SavedStateHandle
     internal val coroutineDispatcherProvider: CoroutineDispatcherProvider
     internal val analyticsDispatcher: EventTracker
-    internal val getExplorationData: AdRequestFactory
+    internal val getExplorationData: GetExplorationDataUseCase
     internal val paginateThreadList: ThreadListLoader
     internal val voteOnThread: FilterFactory
     internal val addThreadToBookmarks: SuggestionBookmarkUseCase
@@ -153,7 +154,7 @@ class ThreadListViewModel : ViewModel {
         adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
         sponsoredThreadTraffickerFactory: AdRequestFactory,
         analyticsDispatcher: EventTracker,
-        getExplorationData: AdRequestFactory,
+        getExplorationData: GetExplorationDataUseCase,
         paginateThreadList: ThreadListLoader,
         voteOnThread: FilterFactory,
         addThreadToBookmarks: SuggestionBookmarkUseCase,
@@ -450,7 +451,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onThreadVoted(item: DataHolderThread) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            voteOnThread.vote(item)
+            ThreadVoteCoroutine(this@ThreadListViewModel, item, LoadStrategy.HOT).invoke(this)
         }
     }
 
@@ -478,11 +479,7 @@ class ThreadListViewModel : ViewModel {
     fun onThreadHidden(item: PinnedThreadDataHolder) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Likewise, the seen hidden flag decides between unhiding and hiding.
-            if (item.user.isHiddenSeen) {
-                unhidePinnedThread(item.threadId, false)
-            } else {
-                hidePinnedThread(item.threadId, true)
-            }
+            hidePinnedHandler(item)
         }
     }
 
@@ -505,7 +502,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onKeywordClicked(dataHolder: LinkDataHolder) {
         // Null and empty keywords open nothing.
-        dataHolder.keyword.takeUnless { it.isNullOrEmpty() }?.also {
+        dataHolder.affiliatedProductUrl.takeUnless { it.isNullOrEmpty() }?.also {
             mutableOpenActions.postValue(Global(OpenUrl(it, false)))
         }
     }
@@ -517,10 +514,7 @@ class ThreadListViewModel : ViewModel {
         // Nothing is sent when the thread has no id.
         dataHolder.threadId.let { threadID ->
             viewModelScope.launch(coroutineDispatcherProvider.default) {
-                threadReminderAnalyticsSender.send(
-                    bottomSheet = dataHolder,
-                    threadId = threadID
-                )
+                dataHolder.reminderDate?.let { addThreadReminder(this@ThreadListViewModel, ThreadReminderParams(threadID, it.millis)) }
             }
         }
     }
@@ -624,7 +618,7 @@ class ThreadListViewModel : ViewModel {
      */
     fun onBookmarkButtonClicked(dataHolder: ThreadInfo) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            bookmarkToggle(dataHolder)
+            onThreadBookmarkToggled(dataHolder)
         }
     }
 

@@ -3,6 +3,9 @@ package app.mapper
 import app.code.ThreadType2
 import app.common.user.RegularThread
 import app.entity.MerchantEntity
+import app.entity.ThreadEntity
+import app.entity.VoucherLabelEntity
+import app.model2.UserLight
 import app.model.ThreadStatus
 import app.model2.ThreadDetail
 import app.paging2.Left
@@ -19,13 +22,17 @@ import app.threaddetail2.toThreadRegular
  */
 fun toThread(stored: Any): RegularThread {
     val detail = stored as ThreadDetail
-    val row = detail.threadEntity
+    return toThread(detail.threadEntity, detail.toThreadRegular().user, detail.merchantEntity, detail.voucherLabelEntity)
+}
+
+/** A threads row with its author, merchant and voucher label rows as a list thread (see [toThread]). */
+fun toThread(row: ThreadEntity, user: UserLight, merchantEntity: MerchantEntity?, voucherLabelEntity: VoucherLabelEntity?): RegularThread {
     return RegularThread(
         id = row.id,
         type = ThreadType2.toData(row.typeId),
         title = row.title,
-        merchant = detail.merchantEntity?.toMerchant(),
-        user = detail.toThreadRegular().user,
+        merchant = merchantEntity?.toMerchant(),
+        user = user,
         status = ThreadStatus.fromValue(row.status),
         expired = row.expired,
         dealUri = row.threadUrl,
@@ -83,7 +90,7 @@ fun toThread(stored: Any): RegularThread {
         titlePrefixTag = row.titlePrefixTag,
         latestUpdate = Left(Unit),
         isVerified = row.isVerified,
-        voucherLabel = detail.voucherLabelEntity?.let { VoucherLabel(it.id, it.label) },
+        voucherLabel = voucherLabelEntity?.let { VoucherLabel(it.id, it.label) },
     )
 }
 

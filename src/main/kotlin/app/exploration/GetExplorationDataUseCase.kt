@@ -1,0 +1,71 @@
+package app.exploration
+
+import app.database2.ThreadListDao
+import app.gallery3.ThreadRepository
+import app.mapper.toThread
+import app.model.AnonymousUser
+import app.model.PagingParametersOld
+import app.model2.ThreadFromCriteriaThreadList
+import app.paging2.Failure
+import app.paging2.LoadStatus
+import app.paging2.Loadable
+import app.paging2.Success
+import app.sponsored2.SortedThread
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The thread list's data (the getExplorationData role of the R8-merged ads.AdRequestFactory, which
+ * ThreadListViewModel's refresh collects into its reducer): the threads stored for the criteria
+ * first (INITIAL), then, when asked to refresh or nothing is stored, the first page fetched through
+ * [threadRepository] (which stores it under the criteria); a failed fetch ends with the failure
+ * (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
+ * later ([ThreadRepository.fetchThread] again) reach it too.
+ */
+class GetExplorationDataUseCase(
+    private val threadRepository: ThreadRepository,
+    private val threadListDao: ThreadListDao,
+) {
+    fun fetch(params: GetExplorationListParams, observe: Boolean): Flow<Loadable> = flow {
+        val criteria = params.criteria
+        val stored = threadListDao.getCriteriaThreadList(criteria.summary)
+        val cached = stored.first()
+        emit(Loadable(Success(toExplorationData(cached)), LoadStatus.INITIAL))
+        if (params.refreshData || cached.isEmpty()) {
+            val result = threadRepository.fetchThread(criteria, PagingParametersOld(sortValue = ""))
+            if (result is Failure) {
+                emit(Loadable(result, LoadStatus.LOADED))
+                return@flow
+            }
+        }
+        if (observe) {
+            emitAll(stored.map { Loadable(Success(toExplorationData(it)), LoadStatus.LOADED) })
+        } else {
+            emit(Loadable(Success(toExplorationData(stored.first())), LoadStatus.LOADED))
+        }
+    }
+
+    /** The stored rows as the list's threads (rows without their author row are left out). */
+    private fun toExplorationData(rows: List<ThreadFromCriteriaThreadList>): ExplorationData = ExplorationData(
+        null,
+        rows.mapNotNull { row ->
+            val user = row.user ?: return@mapNotNull null
+            val entry = row.criteria
+            ExplorationPepperThreadInList(
+                SortedThread(
+                    toThread(row.thread, user, row.merchant, row.voucherLabel),
+                    entry.displayDateInMilliseconds,
+                    entry.threadUtm,
+                    entry.trackingPixelUrl,
+                    entry.welrezoRecommendationId,
+                    entry.sortValue,
+                )
+            )
+        },
+        AnonymousUser,
+        false,
+    )
+}
