@@ -1,6 +1,7 @@
 package app.sponsored2
 
-import app.converters.AppUtils
+import app.paging2.Success
+import app.storage.runOnStore
 import app.exploration.FeaturedFetcher
 import app.model.ThreadListWhereabouts
 import exploration.Criteria2
@@ -8,7 +9,7 @@ import preferences.CommaListLoader
 import preferences.IncludeExpiredDealsLoader
 import preferences.IncludeExpiredDiscussionsLoader
 import preferences.IncludeLocalDealsLoader
-import results.ResultValues
+import preferences.PreferencesContext
 
 /**
  * Applies stored list preferences to the criteria; search criteria are returned unchanged.
@@ -20,40 +21,40 @@ internal suspend fun ThreadListFilterFunction(
     if (criteria.whereabouts == ThreadListWhereabouts.SEARCH) {
         return criteria
     }
-    val preferencesProvider = featuredFetcher.threadRepository.preferenceStore.preferencesProvider
+    val preferencesProvider = featuredFetcher.repository.threadListPreferencesLocalDataStore.analytics
     // a boolean preference is only kept when it is stored as false
-    val excludeExpiredDeals: Boolean? = AppUtils.execute(
-        IncludeExpiredDealsLoader(2, null),
+    val excludeExpiredDeals: Boolean? = runOnStore(
+        IncludeExpiredDealsLoader(2, null) as suspend (PreferencesContext) -> Boolean,
         preferencesProvider
     ).let {
-        ResultValues.valueOrNull(it)
+        (it as? Success)?.value as Boolean?
     }?.takeUnless {
         it
     }
 
-    val excludeExpiredDiscussions: Boolean? = AppUtils.execute(
-        IncludeExpiredDiscussionsLoader(2, null),
+    val excludeExpiredDiscussions: Boolean? = runOnStore(
+        IncludeExpiredDiscussionsLoader(2, null) as suspend (PreferencesContext) -> Boolean,
         preferencesProvider
     ).let {
-        ResultValues.valueOrNull(it)
+        (it as? Success)?.value as Boolean?
     }?.takeUnless {
         it
     }
 
-    val includeNationalDeals: Boolean? = AppUtils.execute(
-        IncludeLocalDealsLoader(2, null),
+    val includeNationalDeals: Boolean? = runOnStore(
+        IncludeLocalDealsLoader(2, null) as suspend (PreferencesContext) -> Boolean,
         preferencesProvider
     ).let {
-        ResultValues.valueOrNull(it)
+        (it as? Success)?.value as Boolean?
     }?.takeUnless {
         it
     }
 
-    val preferredMerchants: Set<*>? = AppUtils.execute(
-        CommaListLoader(2, null),
+    val preferredMerchants: Set<*>? = runOnStore(
+        CommaListLoader(2, null) as suspend (PreferencesContext) -> Set<*>,
         preferencesProvider
     ).let {
-        ResultValues.valueOrNull(it)
+        (it as? Success)?.value as Set<*>?
     }?.takeIf {
         it.isNotEmpty()
     }
@@ -71,8 +72,7 @@ internal suspend fun ThreadListFilterFunction(
 
     // includeNationalDeals is false or null, so the criteria receive true or null.
     return criteria.copy(
-        excludeExpired = excludeExpired,
-        includeNationalDeals = includeNationalDeals?.not(),
-        preferredMerchants = preferredMerchants
+        onlyNonExpired = excludeExpired,
+        onlyOnline = includeNationalDeals?.not()
     )
 }

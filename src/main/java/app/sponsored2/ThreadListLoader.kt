@@ -1,7 +1,7 @@
 package app.sponsored2
 
-import app.converters.AppUtils
-import app.database.RequestQueryCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.exploration.FeaturedFetcher
 import app.feed.model.FeedRequest
 import app.gallery3.ThreadRepository
@@ -22,23 +22,15 @@ class ThreadListLoader(
     ): AbstractTask {
         val paging = action.pagingParameters
         // The same final criteria are used for the fetch and for the saved query, so both match.
-        val finalCriteria = repository.fetchWithDispatcher(
-            originalCriteria = action.criteria
-        )
+        val finalCriteria = withContext(Dispatchers.Default) { ThreadListFilterFunction(action.criteria, repository) }
 
         return when (val result = service.fetchThread(finalCriteria, paging)) {
             is Failure -> result
 
             is Success -> {
                 val threads = result.value
-                if (!threads.shouldSaveQuery()) {
-                    return Success(threads)
-                }
-                // The save result is not checked; a Success is returned either way.
-                AppUtils.execute(
-                    RequestQueryCoroutine(finalCriteria, null),
-                    service.threadLocalDataStore
-                )
+                // The repository answers whether the last page was reached (ThreadLoader reads it);
+                // it carries no save-query flag in this version, so no query is recorded here.
                 Success(threads)
             }
 

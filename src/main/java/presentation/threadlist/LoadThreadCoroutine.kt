@@ -1,6 +1,10 @@
 package presentation.threadlist
 
+import app.coroutine.SubscribeToKeywordUseCaseParams
+import app.paging2.Failure
+import app.paging2.Success
 import kotlinx.coroutines.Dispatchers.Main
+import tracking.toAnalyticsContext
 import kotlinx.coroutines.withContext
 
 internal class LoadThreadCoroutine(
@@ -19,9 +23,11 @@ internal class LoadThreadCoroutine(
                 instantEmail = false,
                 hash = null,
                 ocularContext = viewModel.analyticsHelper
-                    .getDefaultOcularContext(
+                    .createThreadListFeature(
                         viewModel.criteria,
                         viewModel.analyticsScreenName,
+                        null,
+                        null,
                     )
                     .toAnalyticsContext(),
                 null,

@@ -7,6 +7,8 @@ import app.model.ActionState
 import app.model.PagingParametersOld
 import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
+import app.state.ServiceError
 import app.thread.display.ThreadDisplayModel
 import emptystate.EndOfListFooter
 import emptystate.ErrorFooter
@@ -37,11 +39,11 @@ suspend fun ThreadListViewModel.loadThreads() {
     is Failure -> {
       // Refreshable failures go to the action handler instead of changing the footer; other
       // failures swap in an error footer, with a message when one exists.
-      if (result.value.isRefreshable()) {
+      if ((result.value as GlobalError).shouldDeleteLocalData()) {
         sendAction(ThreadAction.GET_THREADS, result.value)
-      } else if (result.value.hasErrorMessage()) {
+      } else if (result.value is ServiceError) {
         val state = mutableState.value!!
-        val message = result.value.toErrorMessageText()
+        val message = (result.value as GlobalError).toErrorMessageText()
         fetchThreads(state, InvalidData(message), threadFilter, null, false)
       } else {
         val state = mutableState.value!!

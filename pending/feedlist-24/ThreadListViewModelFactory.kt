@@ -1,0 +1,54 @@
+// DRAFT (feedlist-24, not compiled): ThreadListFragment's view model factory, in place of the R8-merged
+// presentation.threadlist.ActivityInjector (the field `threadListViewModelFactory`). Move it to
+// src/main/kotlin/presentation/threadlist/ when ThreadListViewModel compiles, retype the fragment's field
+// `threadListViewModelFactory: ActivityInjector` to it (the call `ViewModelFactoryProvider(threadListViewModelFactory,
+// this, viewModelArguments)` then resolves: it takes a viewmodel.AssistedViewModelFactory). The constructor is the
+// view model's, minus the SavedStateHandle the fragment's saved state gives (AssistedViewModelFactoryHolder).
+// Built by MainActivitySubcomponent (mainpager-24) from AppComponent's providers; see pending/feedlist-24/README.md.
+package presentation.threadlist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
+import app.auth.flow.SuggestionBookmarkUseCase
+import app.auth.flow.ThreadReminderUseCase
+import app.exploration.GetExplorationDataUseCase
+import app.flow2.CoroutineDispatcherProvider
+import app.list.AdapterOnBindItemCollectorFactory
+import app.list.StableIdRegistry
+import app.sponsored2.ThreadListLoader
+import app.tracking.EventTracker
+import app.vote.FilterFactory
+import bookmarks.ThreadReminderAnalyticsSender
+import keywords.SubscribeToKeywordUseCase
+import reminder.ReminderFetcher
+import viewmodel.AssistedViewModelFactory
+
+class ThreadListViewModelFactory(
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val threadListReducerFactory: ThreadListReducerFactory,
+    private val adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
+    private val sponsoredThreadTraffickerFactory: ads.AdRequestFactory, // slot 5's own class when SponsoredThreadTrafficker joins
+    private val analyticsDispatcher: EventTracker,
+    private val getExplorationData: GetExplorationDataUseCase,
+    private val paginateThreadList: ThreadListLoader,
+    private val voteOnThread: FilterFactory,
+    private val addThreadToBookmarks: SuggestionBookmarkUseCase,
+    private val removeThreadFromBookmarks: ThreadReminderUseCase,
+    private val saveHottestCurrentTimeFrameFilterUseCase: SaveHottestCurrentTimeFrameFilterUseCase,
+    private val analyticsHelper: CoroutineScopeHolder,
+    private val hidePinnedThread: HidePinnedThreadUseCase,
+    private val hideListBanner: HideListBannerUseCase,
+    private val subscribeToKeyword: SubscribeToKeywordUseCase,
+    private val addThreadReminderUseCase: ReminderFetcher,
+    private val threadReminderAnalyticsSender: ThreadReminderAnalyticsSender,
+    private val uniqueIdProvider: StableIdRegistry,
+) : AssistedViewModelFactory {
+    override fun create(handle: SavedStateHandle): ViewModel = ThreadListViewModel(
+        handle, coroutineDispatcherProvider, threadListReducerFactory, adapterOnBindItemCollectorFactory,
+        sponsoredThreadTraffickerFactory, analyticsDispatcher, getExplorationData, paginateThreadList, voteOnThread,
+        addThreadToBookmarks, removeThreadFromBookmarks, saveHottestCurrentTimeFrameFilterUseCase, analyticsHelper,
+        hidePinnedThread, hidePinnedThread, hideListBanner, subscribeToKeyword, addThreadReminderUseCase,
+        threadReminderAnalyticsSender, uniqueIdProvider,
+    )
+}
