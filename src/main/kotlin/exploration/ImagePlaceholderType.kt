@@ -4,7 +4,10 @@ package exploration
 enum class ImagePlaceholderType(val value: String) {
     HISTORY("history"),
     MERCHANT("merchant"),
-    USER("user");
+    USER("user"),
+    // Exploration top displays of a group and of an event (ExplorationThreadListActivity's placeholders)
+    GROUP("group"),
+    EVENT("event");
 
     companion object {
         @JvmStatic

@@ -33,7 +33,8 @@ import app.model.TabSetType.NEW_DEAL_THREADS
 import app.model.TabSetType.NEW_DISCUSSION_THREADS
 import app.model.TabSetType.USER_PROFILE_FROM_EXPLORATION
 import app.model.ThreadListWhereabouts.SEARCH
-import app.support.AppUtils
+import app.pager.findCurrentFragment
+import com.pelnono.presentation.exploration.ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as PagerCallbackObserver
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
@@ -42,7 +43,6 @@ import com.pelnono.apps.android.app.activity.SearchFiltersActivity
 import com.pelnono.presentation.model.Criteria
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
-import pager.ClickCallback
 import androidx.viewpager2.adapter.FragmentStateAdapter as NestedFragmentStateAdapter
 import presentation.threadlist.TabTitleBinder
 import presentation.threadlist.ThreadListFragment
@@ -60,7 +60,8 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tablayout_dark), ExplorationListener, ViewPagerHost, MenuProvider {
 
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     /**
      * The factory lambda dereferences pagerLifecycleOwner with !!, so it must be set before
@@ -108,8 +109,11 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
             dealsCriteria = DEALS_CRITERIA.copy(query = criteria.query)
             discussionsCriteria = DISCUSSIONS_CRITERIA.copy(query = criteria.query)
             pagerAdapter = SearchPagerAdapter(this, dealsCriteria, discussionsCriteria, extraTrackingInformation, askForHistoryItem)
-            val lambda = ClickCallback(this, 1)
-            lifecycle.addObserver(PagerCallbackObserver(this, lambda, 0))
+            // The filter icon follows the visible page's criteria, so a page change rebuilds the menu.
+            val lambda = object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = requireActivity().invalidateOptionsMenu()
+            }
+            lifecycle.addObserver(PagerCallbackObserver(this, lambda))
         } else {
             pagerAdapter = ExplorationPagerAdapter(this, multiList, extraTrackingInformation, askForHistoryItem, threadId, threadTypeId)
         }
@@ -161,7 +165,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
         val findItem = menu.findItem(R.id.menu_filter_results)
         // Only ThreadListFragment pages carry criteria; for other pages or null criteria the
         // inflated icon is left unchanged.
-        val currentFragment: Fragment? = AppUtils.findCurrentFragment(viewPager, childFragmentManager)
+        val currentFragment: Fragment? = findCurrentFragment(viewPager, childFragmentManager)
         if (currentFragment is ThreadListFragment) {
             val criteria = currentFragment.viewModel.criteria
             if (criteria != null) {
@@ -190,7 +194,7 @@ class ExplorationThreadListFragment : Fragment(R.layout.fragment_viewpager2_tabl
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.getItemId() == R.id.menu_filter_results) {
-            val currentFragment: Fragment? = AppUtils.findCurrentFragment(viewPager, childFragmentManager)
+            val currentFragment: Fragment? = findCurrentFragment(viewPager, childFragmentManager)
             if (currentFragment is ThreadListFragment) {
                 // Fails fast when the search bridge was never injected
                 currentFragment.searchBridge

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.AppInstanceInfoCache
 import com.pelnono.presentation.model.Criteria
 import com.tippingcanoe.hukd.R
-import commands.TaggedHolder
-import app.banner2.DestinationBridge
-import factories.AdRequestFactory
-import flows.collectFlowWithState
+import command.GlobalCommandHandlerFactory
+import viewmodel.AssistedViewModelFactory
+import app.presentation.loading.ComposeFragmentUtils
+import emptystate.FooterTimed
 import app.image.ImageLoaderFactory
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header_banner) {
 
     @Inject
-    lateinit var headerBannerViewModelFactory: AdRequestFactory
+    lateinit var headerBannerViewModelFactory: AssistedViewModelFactory
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,10 +42,10 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     @Inject
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
-    lateinit var headerBannerTagAdapterDelegateFactory: DestinationBridge
+    lateinit var headerBannerTagAdapterDelegateFactory: HeaderBannerTagAdapterDelegateFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -86,8 +86,8 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
         val vmProvider = ViewModelProvider(
             owner = this,
             factory = ViewModelFactoryProvider(
-                viewModelFactory = headerBannerViewModelFactory,
-                savedStateRegistryOwner = this,
+                factory = headerBannerViewModelFactory,
+                owner = this,
                 defaultArgs = bundle
             )
         )
@@ -120,11 +120,11 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
 
         // Collected only while the view is at least STARTED; LoadingState keeps the current
         // visibility.
-        collectFlowWithState(state = Lifecycle.State.STARTED, flow = viewModel.uiState) { uiState ->
+        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.uiState) { uiState ->
             when (uiState) {
                 is Success -> {
                     recyclerView.isVisible = true
-                    adapter.submitList(uiState.items)
+                    adapter.submitList(uiState.items.map { it as FooterTimed })
                 }
                 HiddenState -> {
                     recyclerView.isGone = true
@@ -133,10 +133,10 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
             }
         }
 
-        collectFlowWithState(state = Lifecycle.State.STARTED, flow = viewModel.commandState) { command ->
+        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.commandState) { command ->
             when (command) {
                 is GlobalCommand -> {
-                    globalCommandHandler.handle(command.globalCommand)
+                    globalCommandHandler.handleCommand(command.globalCommand)
                     // Resetting to NoCommand keeps the same command from running again when
                     // collection restarts, for example after returning from the back stack.
                     viewModel.mutableCommandState.value = NoCommand
@@ -148,7 +148,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
 
         // Each change of the shared activity view model's liveData sends the banner-enabled event
         // again.
-        viewModelLazy.value.liveData.observe(viewLifecycleOwner) {
+        viewModelLazy.value.stateLiveData.observe(viewLifecycleOwner) {
             viewModel.trackBannerEnableEventIfNotBlank()
         }
 

@@ -2,7 +2,7 @@ package app.feed2
 
 import com.pelnono.presentation.model.Destination
 import emptystate.FooterTimed
-import images.ImageReference
+import app.model.ImageModel as ImageReference
 import app.display.ResourceReference
 
 /**
@@ -10,7 +10,7 @@ import app.display.ResourceReference
  */
 data class HeaderBannerTagDisplayModel(
     private val id: Long,
-    val tagText: ResourceReference.StringReference,
+    val tagText: ResourceReference,
     val tagIcon: ImageReference?,
     val dataHolder: DataHolder
 ) : FooterTimed {

@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.common.navigation.Command
+import app.common.navigation.OpenLogin
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.GlobalErrorMapperFactory
 import presentation.threadlist.CoroutineScopeHolder
 import analytics2.EventTransmitter
@@ -54,7 +55,7 @@ class HeaderBannerViewModel(
      * retry callback reloads the banner.
      */
     private val stateLoader = GlobalErrorMapper(
-        { command: Command -> mutableCommandState.value = GlobalCommand(command) },
+        { _: OcularAction -> mutableCommandState.value = GlobalCommand(OpenLogin) },
         { loadHeaderBanner() },
         R.dimen.deal_thread_detail_snackbar_elevation
     )
@@ -63,7 +64,7 @@ class HeaderBannerViewModel(
         loadJob?.cancel()
         // The use case is collected on the default dispatcher, and each state it emits replaces
         // the current UI state.
-        loadJob = viewModelScope.launch(dispatcherProvider.Default) {
+        loadJob = viewModelScope.launch(dispatcherProvider.default) {
             val criteriaFilter = criteria.toCriteriaFilter()
 
             getHeaderBannerUseCase(criteriaFilter)
@@ -77,7 +78,7 @@ class HeaderBannerViewModel(
         // Tracking runs on the default dispatcher; the command update inside it switches back to
         // main.
         viewModelScope.launch {
-            withContext(dispatcherProvider.Default) {
+            withContext(dispatcherProvider.default) {
                 trackOcularClick(dataHolder)
             }
         }
@@ -89,7 +90,7 @@ class HeaderBannerViewModel(
      */
     fun trackBannerEnableEventIfNotBlank() {
         viewModelScope.launch {
-            withContext(dispatcherProvider.Default) {
+            withContext(dispatcherProvider.default) {
                 loadOcularContext()
             }
         }

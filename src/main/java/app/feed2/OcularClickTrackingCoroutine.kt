@@ -3,6 +3,7 @@ package app.feed2
 import androidx.annotation.VisibleForTesting
 import com.pelnono.analytics.model.OcularContext
 import app.analytics.event.PrebuiltEvent
+import app.common.navigation.OpenDestination2
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -18,7 +19,8 @@ suspend fun HeaderBannerViewModel.trackOcularClick(dataHolder: HeaderBannerTagDi
 
     // The command state is set on the main dispatcher because the caller runs this on the default
     // dispatcher.
-    withContext(dispatcherProvider.Main) {
-        mutableCommandState.value = GlobalCommand(createNavigateCommand(dataHolder.destination))
+    withContext(dispatcherProvider.main) {
+        // A tag without a destination opens nothing (as BannerListContinuation does).
+        dataHolder.destination?.let { mutableCommandState.value = GlobalCommand(OpenDestination2(it, "banner_list", getAnalyticScreenName(), null)) }
     }
 }

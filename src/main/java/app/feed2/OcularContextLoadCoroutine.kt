@@ -2,18 +2,19 @@ package app.feed2
 
 import androidx.annotation.VisibleForTesting
 import kotlinx.coroutines.withContext
-import ocular.ThreadListOcularContextFormatter
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
 
 @VisibleForTesting
 suspend fun HeaderBannerViewModel.loadOcularContext() {
     val ocularContext =
-        ThreadListOcularContextFormatter.format(
-            threadListAnalytics,
+        threadListAnalytics.createThreadListFeature(
             criteria,
-            getAnalyticScreenName()
+            getAnalyticScreenName(),
+            null, null
         )
 
-    withContext(dispatcherProvider.Main) {
-        threadListAnalytics.trackHeaderBannerEnabled(ocularContext)
+    withContext(dispatcherProvider.main) {
+        analytics.transmit(CompositeTrackingPixelEvent(eventName = AnalyticsEventName.HEADER_BANNER_ENABLED, ocularContext = ocularContext))
     }
 }

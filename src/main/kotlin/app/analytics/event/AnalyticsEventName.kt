@@ -15,6 +15,8 @@ enum class AnalyticsEventName(val value: String) {
     GDPR_PRIVACY_PERSONALIZE_FROM_SETTINGS("gdpr_privacy_personalize_from_settings"),
     GROUP_MENU_CLICK("group_menu_click"),
     GROUP_THREAD_CLICK("group_thread_click"),
+    // The header banner of a thread list was shown (HeaderBannerViewModel.loadOcularContext)
+    HEADER_BANNER_ENABLED("header_banner_enabled"),
     OPEN_CUSTOM_APP_ICON_CLICK("open_custom_app_icon_click"),
     POINTS_AND_REWARDS_SCREEN_VIEW("points_and_rewards_screen_view"),
     SETTINGS_SCREEN_VIEW("settings_screen_view"),

@@ -17,11 +17,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.feed2.HeaderBannerFragment
 import com.pelnono.apps.android.presentation.MainActivity
-import com.pelnono.presentation.base.fragment.CriteriaExplorationDefinitionAware
+import app.exploration3.ExplorationListener as CriteriaExplorationDefinitionAware
 import com.pelnono.presentation.model.ExplorationDefinition
 import com.tippingcanoe.hukd.R
 import androidx.core.content.IntentCompat
-import delegates.SimpleAdapterDelegateFactory
 import app.display.CropCircleTransform
 import app.display.CropSquircle
 import app.display.ImageUrl
@@ -31,22 +30,22 @@ import extensions.getLongExtra
 import dagger.android.AndroidInjection
 import app.header.ToolbarActivity
 import app.image.ImageLoader
-import injection.ActivityInjector
+import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import app.bririnia.BririNiaViewModel
 import app.threaddetail2.Logger
-import app.banner2.ThreadDetailSwitchLambda
+import bridges.ActivityBridge
 import presentation.threadlist.ThreadListFragment
-import topdisplay.TopDisplayPlaceholder
+import exploration.ImagePlaceholderType as TopDisplayPlaceholder
 import exploration.TopDisplayTemplate
-import util.QueryExecutor
+import app.compose.widgets.ComposeSupport
 import androidx.core.os.bundleOf
 import app.model.ThreadListWhereabouts
 
 class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_exploration_thread_list), AnalyticsScreen {
 
   @Inject
-  lateinit var androidInjector: ActivityInjector
+  lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -54,16 +53,10 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   @Inject
   lateinit var imageLoaderFactory: ImageLoaderFactory
 
-  @Inject
-  lateinit var imageForExplorationBuilder: ThreadDetailSwitchLambda
-
   lateinit var explorationDefinition: ExplorationDefinition
 
   @Inject
-  lateinit var helper: SimpleAdapterDelegateFactory
-
-  @Inject
-  lateinit var activityBridge: ThreadDetailSwitchLambda
+  lateinit var activityBridge: ActivityBridge
 
   lateinit var explorationFragment: CriteriaExplorationDefinitionAware
 
@@ -102,15 +95,16 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
     val titleView = toolbar.findViewById<TextView>(R.id.title)
     titleView.text = explorationDefinition.topDisplay?.title
 
-    val image = imageForExplorationBuilder.let {
+    val image = run {
       val definition = explorationDefinition
       val transformation = when (definition.topDisplay?.template) {
         TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE -> CropCircleTransform.INSTANCE
         TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE -> CropSquircle(R.dimen.image_corner_radius_6dp)
         else -> null
       }
-      val placeholder = when (definition.topDisplay?.placeholderType) {
+      val placeholder = when (definition.topDisplay?.imagePlaceholderType) {
         null -> null
+        TopDisplayPlaceholder.HISTORY -> R.drawable.placeholder_history_40dp
         TopDisplayPlaceholder.MERCHANT -> R.drawable.placeholder_merchant_circle_40dp
         TopDisplayPlaceholder.GROUP -> R.drawable.placeholder_group_squircle_40dp
         TopDisplayPlaceholder.USER -> R.drawable.placeholder_user_squircle_40dp
@@ -122,7 +116,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
           TopDisplayTemplate.TITLE_AND_SQUIRCLE_IMAGE,
           TopDisplayTemplate.TITLE_AND_CIRCLE_IMAGE
         ) ||
-        definition.topDisplay?.placeholderType != null
+        definition.topDisplay?.imagePlaceholderType != null
       ) {
         // With no placeholder type the small circle placeholder is used, for example when only a
         // url or an image template is present.
@@ -229,12 +223,10 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
     }
     // Mascot state is only shown while the activity is resumed, so updates arriving in the
     // background wait until it returns to the foreground.
-    QueryExecutor.collectWithLifecycle(this, Lifecycle.State.RESUMED, viewModel.mascotState) { mascotState ->
-      mascotState.show(this)
-    }
+    ComposeSupport.observeLifecycle(this, viewModel)
   }
 
-  override fun androidInjector(): ActivityInjector = androidInjector
+  override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     // The search action appears only for search explorations with a non-blank query, matching the
@@ -281,7 +273,7 @@ class ExplorationThreadListActivity : ToolbarActivity(R.layout.activity_explorat
   override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.menu_search) {
     val query = explorationDefinition.criteria.query
     if (!query.isNullOrBlank()) {
-      val intent = activityBridge.let { MainActivity.newIntent(this) }
+      val intent = activityBridge.let { MainActivity.createIntent(this) }
       // CLEAR_TOP brings an existing MainActivity to the front and removes activities above it,
       // including this one, instead of stacking a new copy.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -2,11 +2,11 @@ package com.pelnono.presentation.exploration;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.ViewPagerHost;
+import app.exploration3.ViewPagerHost;
 
 /**
  * Calls c with the callback on every resume and g on every pause, keeping both calls paired across
@@ -15,13 +15,13 @@ import viewpager.ViewPagerHost;
 public final class ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2
         implements DefaultLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
-    public final b_2 pageChangeCallback;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * lifecycleOwner has to implement ViewPagerHost, because onResume and onPause cast it.
      */
     public ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2(LifecycleOwner lifecycleOwner,
-            b_2 pageChangeCallback) {
+            ViewPager2.OnPageChangeCallback pageChangeCallback) {
         this.lifecycleOwner = lifecycleOwner;
         this.pageChangeCallback = pageChangeCallback;
     }
@@ -30,7 +30,7 @@ public final class ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedReg
     public final void onResume(LifecycleOwner owner) {
         // A null owner throws here, before the cast.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().c(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ExplorationThreadListViewPagerFragmentOnViewCreatedInlinedReg
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        ((ViewPagerHost) this.lifecycleOwner).getViewPager().g(this.pageChangeCallback);
+        ((ViewPagerHost) this.lifecycleOwner).getViewPager().unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
