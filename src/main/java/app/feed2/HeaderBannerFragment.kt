@@ -101,7 +101,7 @@ class HeaderBannerFragment : DelegatingRecyclerFragment(R.layout.fragment_header
 
         // Only HeaderBannerTagDisplayModel items have a delegate, so the list should hold only
         // that type.
-        val map = mapOf(HeaderBannerTagDisplayModel::class to adapterDelegate)
+        val map: Map<kotlin.reflect.KClass<*>, app.ui.viewholder.ItemDelegate> = mapOf(HeaderBannerTagDisplayModel::class to adapterDelegate)
 
         val factory = DelegateHolder(map)
         val adapter = adapterFactory.create(factory)
