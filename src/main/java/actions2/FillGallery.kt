@@ -1,10 +1,10 @@
 package actions2
 
-import app.gallery4.GalleryData
+import app.gallery4.ThreadImageList
 
 /**
  * View action that fills the gallery with the given data.
  */
 internal data class FillGallery(
-    val data: GalleryData
+    val data: ThreadImageList
 ) : ViewAction()

@@ -36,7 +36,7 @@ import flows.collectWithLifecycle
 import javax.inject.Inject
 import results.FragmentResultHandler
 import submission.PostDiscussionViewModel
-import submission.ProductViewModel
+import submission.form.SubmissionFormViewModel3
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
 /**
@@ -67,7 +67,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var imageRequestProvider: ImageRequestFactory
 
     lateinit var norlaRaViewModel: PostDiscussionViewModel
-    lateinit var drareRenUserDataViewModel: ProductViewModel
+    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
     var richContentHolder: CommentStore? = null
 
@@ -116,7 +116,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(drareRenUserDataViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(ProductViewModel::class.java)
+        ).get(SubmissionFormViewModel3::class.java)
 
         // The bundle was already handed to the first factory; entries added here go into that same
         // bundle object, and the thread id is only added when present.

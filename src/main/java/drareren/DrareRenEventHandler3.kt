@@ -9,6 +9,8 @@ import actions2.Navigate
 import actions2.NoAction
 import actions2.ViewAction
 import app.dialog.ConfirmationDialogFragment
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
+import submission.form.saveDraftBundle
 import command.GlobalCommandHandler as GlobalCommandBinding
 
 /**
@@ -47,7 +49,7 @@ class DrareRenEventHandler3(
                     fragment.drareRenUserDataViewModel.fillUserDataBuilder(
                         action.data,
                         fragment.requireContext()
-                    ).component1()
+                    ).component1() as DrareRenUserData
                 )
             }
             is HandleEditError -> {}

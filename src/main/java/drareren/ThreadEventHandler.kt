@@ -34,14 +34,14 @@ class ThreadEventHandler(
                 fragment.startCategorySelectionForResult.launch(
                     GroupSelectionActivity.createIntent(
                         fragment.requireContext(),
-                        event.groupId,
-                        event.category?.id ?: -1L
+                        event.threadTypeId,
+                        event.categoryValue?.id ?: -1L
                     )
                 )
             }
 
             is GlobalCommandEvent -> {
-                commandHandler.handleCommand(event.command)
+                commandHandler.handleCommand(event.globalCommand)
             }
 
             is OpenThreadDetail -> {
@@ -55,7 +55,7 @@ class ThreadEventHandler(
                     val context = OcularContext(screenContext)
                     activity.startActivity(
                         DiscussionThreadActivity.createIntent(
-                            activity, context, true, event.threadId, -1L, false, event.payload, false
+                            activity, context, true, event.threadId.threadId, -1L, false, event.moderation, false
                         )
                     )
                     // Finishes after the start so the form is not left on the back stack under the
@@ -66,7 +66,7 @@ class ThreadEventHandler(
                     val context = OcularContext(screenContext)
                     activity.startActivity(
                         FeedbackThreadActivity.createIntent(
-                            activity, context, true, event.threadId, -1L, false, event.payload, false
+                            activity, context, true, event.threadId.threadId, -1L, false, event.moderation, false
                         )
                     )
                     activity.finish()
@@ -76,7 +76,7 @@ class ThreadEventHandler(
             is FillThreadData -> {
                 // Only the first element of the pair is used.
                 val userData: DrareRenUserData = fragment.drareRenUserDataViewModel
-                    .createUserData(event.formData, fragment.requireContext()).first
+                    .fillUserDataBuilder(event.threadFull, fragment.requireContext()).component1() as DrareRenUserData
                 fragment.norlaRaViewModel.updateUserData(userData)
             }
 

@@ -1,11 +1,13 @@
 package submission.form
 
 import androidx.core.os.bundleOf
-import actions2.ViewAction
+import actions2.FillLinkPage
+import androidx.lifecycle.viewModelScope
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 import com.pelnono.presentation.thread.ThreadType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Asks the view to save a bundle describing the draft so the form can be rebuilt later.
@@ -13,22 +15,22 @@ import kotlinx.coroutines.CoroutineScope
 internal class SaveDraftBundleLambda(
   private val viewModel: SubmissionFormViewModel,
   private val userData: DrareRenUserData,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 
   override suspend operator fun invoke(scope: CoroutineScope) {
 
-    viewModel.events.emit(
-      ViewAction.SaveBundle(
-        bundle = bundleOf(
+    viewModel._eventFlow.emit(
+      FillLinkPage(
+        data = bundleOf(
           "state:link" to userData.link.let { link ->
             StringChangedTracker(
               value = link,
-              isError = false,
-              isChanged = false
+              changed = false,
+              suggested = false
             )
           },
-          "state:is_edition" to viewModel.isEdition(),
+          "state:is_edition" to viewModel.hasThreadId(),
 
           "state:thread_id" to viewModel.threadId?.let { threadId ->
             threadId.value
@@ -43,8 +45,8 @@ internal class SaveDraftBundleLambda(
               userData.voucherCode.let { voucherCode ->
                 StringChangedTracker(
                   value = voucherCode,
-                  isError = false,
-                  isChanged = false
+                  changed = false,
+                  suggested = false
                 )
               },
             )
@@ -54,4 +56,12 @@ internal class SaveDraftBundleLambda(
     )
 
   }
+}
+
+/**
+ * Hands the link page the draft of a thread being edited (link, edit flag, thread id, voucher
+ * code), as FillLinkPage, which the link page's collector turns into its state.
+ */
+internal fun SubmissionFormViewModel.saveDraftBundle(userData: DrareRenUserData) {
+  viewModelScope.launch(block = SaveDraftBundleLambda(this, userData))
 }

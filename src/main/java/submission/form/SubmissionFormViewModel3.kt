@@ -54,7 +54,7 @@ class SubmissionFormViewModel3(
    * is saved under "state:form_data". Voucher discounts are picked in the order currency
    * reduction, percentage, free shipping.
    */
-  fun fillUserDataBuilder(data: ThreadFullData, context: Context): Success<DrareRenUserData> {
+  fun fillUserDataBuilder(data: ThreadFullData, context: Context): Success {
     val updatedData = DrareRenUserData(
       threadType = formData.threadType,
       formId = formData.formId,
