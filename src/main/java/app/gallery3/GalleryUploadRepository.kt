@@ -1,8 +1,8 @@
 package app.gallery3
 
-import app.converters.AppUtils
 import app.database.DataSourceRepository
-import app.database.ItemListLoader
+import app.database.toDomainList
+import app.gallery2.GalleryImage
 import app.gallery2.GalleryImageItem
 import app.gallery2.ImageSource
 import app.ids.LongId
@@ -10,8 +10,11 @@ import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.store.ItemStore
+import app.state.GlobalError
+import app.thread.images.ThreadImageSlot
 import conversion.toEntityModel
 import feedback.errors.GenericError
+import safecall.readSafely
 
 /**
  * Keeps the gallery list in a local item store and syncs it with remote uploads and locally
@@ -20,7 +23,7 @@ import feedback.errors.GenericError
  */
 class GalleryUploadRepository(
     private val uploadRemoteDataStore: UploadRemoteDataStore,
-    private val galleryItemListLocalDataStore: ItemStore,
+    val galleryItemListLocalDataStore: ItemStore,
     private val threadLocalDataStore: DataSourceRepository
 ) {
     suspend fun fetchGalleryItems(index: Int): AbstractTask {
@@ -28,7 +31,7 @@ class GalleryUploadRepository(
         // through unchanged.
         val removed = galleryItemListLocalDataStore.removeAt(index)
         return when (removed) {
-            is Failure -> Failure(GenericError(removed.value))
+            is Failure -> Failure(GenericError(removed.value as GlobalError))
             is Success -> removed
         }
     }
@@ -38,10 +41,9 @@ class GalleryUploadRepository(
         if (fieldId == null) {
             return Success(galleryItemListLocalDataStore.items)
         }
-        val imagesResult = AppUtils.runQuery(
-            ItemListLoader(fieldId.value, null),
-            threadLocalDataStore
-        )
+        val imagesResult = threadLocalDataStore.readSafely(threadLocalDataStore.client.io) {
+            richContentDao2.load(fieldId.value).toDomainList()
+        }
         // A query failure is swallowed here, so callers always get the existing items instead of
         // an error.
         return when (imagesResult) {
@@ -49,7 +51,7 @@ class GalleryUploadRepository(
                 Success(galleryItemListLocalDataStore.items)
             }
             is Success -> {
-                val images = imagesResult.value.map { entry ->
+                val images = (imagesResult.value as List<ThreadImageSlot>).map { entry ->
                     GalleryImageItem(entry.toEntityModel())
                 }
                 // Only an add failure is surfaced. On success the caller gets the whole store
@@ -80,12 +82,12 @@ class GalleryUploadRepository(
                 return Failure(result.value)
             }
             is Success -> {
-                val imageItem = GalleryImageItem(result.value)
+                val imageItem = GalleryImageItem(result.value as GalleryImage)
                 // The uploaded item is inserted using imageId as the key. A store failure is
                 // wrapped in GenericError, while the upload itself has already succeeded.
                 val insertResult = galleryItemListLocalDataStore.insert(imageItem, imageId)
                 when (insertResult) {
-                    is Failure -> Failure(GenericError(insertResult.value))
+                    is Failure -> Failure(GenericError(insertResult.value as GlobalError))
                     is Success -> Success(imageItem)
                 }
             }

@@ -1,8 +1,8 @@
 package app.reorder
 
 import app.gallery3.GalleryUploadRepository
-import app.gallery4.AddGalleryItem
-import app.gallery4.DeleteGalleryItem
+import app.gallery4.Add
+import app.gallery4.Delete
 import app.gallery4.GalleryAction
 import app.gallery4.ReorderAction
 import app.gallery4.ResetAction
@@ -17,8 +17,8 @@ class ImageListActionRouter(
     
     // Action dispatcher
     suspend fun dispatch(action: GalleryAction) = when (action) {
-        is AddGalleryItem -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.addAll(listOf(action.galleryItem))
-        is DeleteGalleryItem -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.remove(action.galleryItem)
+        is Add -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.addAll(listOf(action.galleryItem))
+        is Delete -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.remove(action.galleryItem)
         is ReorderAction -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.move(action.fromIndex, action.toIndex)
         is ResetAction -> submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.clear()
     }

@@ -19,7 +19,7 @@ class PrepareUploadImageUseCase(
    * Ids are returned in input order, one per source, so callers can match each id to its source by
    * position.
    */
-  suspend fun prepareUploadImages(params: PrepareUploadImageParams): AbstractTask<List<String>> {
+  suspend fun prepareUploadImages(params: PrepareUploadImageParams): AbstractTask {
     // 1. Create a loader item per input item
     val items = mutableListOf<LoaderItem>()
     val imageId = mutableListOf<String>()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class ItemStore {
 
-    private val items = MutableStateFlow<List<GalleryItem>>(value = emptyList())
+    val items = MutableStateFlow<List<GalleryItem>>(value = emptyList())
     private val mutex = Mutex()
 
     suspend fun addAll(items: List<GalleryItem>): AbstractTask {

@@ -5,6 +5,7 @@ import app.analytics.event.AnalyticsParam
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.gallery3.GalleryUploadRepository
 import app.tracking.EventTracker
+import result.getOrDefault
 
 /**
  * Gallery analytics; every event carries the current image count taken from the upload repository.
@@ -18,21 +19,21 @@ class ImageGalleryTracker(
      */
     suspend fun logAddImageClick() {
         // If the count cannot be unwrapped, the event is skipped entirely and nothing is tracked.
-        val countTask = imageCounter.images.count()
+        val countTask = imageCounter.galleryItemListLocalDataStore.count()
 
         // 'valueOrNull' unwraps the result, or returns null
-        val count = valueOrNull(countTask)?.toString()
+        val count = countTask.getOrDefault<Any?>(null)?.toString()
 
         if (count != null) {
             val params = mapOf(
                 AnalyticsParam.THREAD_SUBMISSION_IMAGE_GALLERY_COUNT to count
             )
 
-            analytics.track(
+            analytics.dispatch(
                 CompositeTrackingPixelEvent(
-                    name = AnalyticsEventName.THREAD_SUBMISSION_FULL_FORM_CLICK_ADD_IMAGE,
+                    eventName = AnalyticsEventName.THREAD_SUBMISSION_FULL_FORM_CLICK_ADD_IMAGE,
                     params = params,
-                    attributionKey = "thread_submission_full_form_image_gallery"
+                    ocularContextScreenName = "thread_submission_full_form_image_gallery"
                 )
             )
         }
@@ -44,10 +45,10 @@ class ImageGalleryTracker(
     suspend fun logMoveImage(fromIndex: Int, toIndex: Int) {
         // The indices are sent as given and are not checked against the count; for example, moving
         // from 0 to 2 in a gallery of 3 sends "0", "2", "3".
-        val countTask = imageCounter.images.count()
+        val countTask = imageCounter.galleryItemListLocalDataStore.count()
 
         // 'valueOrNull' unwraps the result, or returns null
-        val count = valueOrNull(countTask)?.toString()
+        val count = countTask.getOrDefault<Any?>(null)?.toString()
 
         if (count != null) {
             val params = mapOf(
@@ -56,11 +57,11 @@ class ImageGalleryTracker(
                 AnalyticsParam.THREAD_SUBMISSION_IMAGE_GALLERY_COUNT to count
             )
 
-            analytics.track(
+            analytics.dispatch(
                 CompositeTrackingPixelEvent(
-                    name = AnalyticsEventName.THREAD_SUBMISSION_MOVE_IMAGE,
+                    eventName = AnalyticsEventName.THREAD_SUBMISSION_MOVE_IMAGE,
                     params = params,
-                    attributionKey = "thread_submission_full_form_image_gallery"
+                    ocularContextScreenName = "thread_submission_full_form_image_gallery"
                 )
             )
         }
@@ -71,21 +72,21 @@ class ImageGalleryTracker(
      */
     suspend fun logViewImageWarning() {
         // Same rule as the other events: no count means the event is not sent.
-        val countTask = imageCounter.images.count()
+        val countTask = imageCounter.galleryItemListLocalDataStore.count()
 
         // 'valueOrNull' unwraps the result, or returns null
-        val count = valueOrNull(countTask)?.toString()
+        val count = countTask.getOrDefault<Any?>(null)?.toString()
 
         if (count != null) {
             val params = mapOf(
                 AnalyticsParam.THREAD_SUBMISSION_IMAGE_GALLERY_COUNT to count
             )
 
-            analytics.track(
+            analytics.dispatch(
                 CompositeTrackingPixelEvent(
-                    name = AnalyticsEventName.THREAD_SUBMISSION_VIEW_IMAGE_WARNING,
+                    eventName = AnalyticsEventName.THREAD_SUBMISSION_VIEW_IMAGE_WARNING,
                     params = params,
-                    attributionKey = "thread_submission_full_form_image_gallery"
+                    ocularContextScreenName = "thread_submission_full_form_image_gallery"
                 )
             )
         }
