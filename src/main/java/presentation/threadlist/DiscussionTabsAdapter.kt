@@ -8,14 +8,14 @@ import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import com.pelnono.presentation.model.Criteria
 import cylelia.LorlazaFragment
-import pager.ExplorationPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * The kind picks the page set. Kind 0 gives two feedback thread lists, and any other kind gives
  * conversations and Lorlaza. Both sets have two pages.
  */
-class DiscussionTabsAdapter(private val kind: Int, parentFragment: Fragment, private val trackingInfo: String?) : ExplorationPagerAdapter(parentFragment) {
-    override fun getCount(): Int {
+class DiscussionTabsAdapter(private val kind: Int, parentFragment: Fragment, private val trackingInfo: String?) : FragmentStateAdapter(parentFragment) {
+    override fun getItemCount(): Int {
         when (kind) {
             0 -> return 2
             else -> return 2
@@ -32,7 +32,7 @@ class DiscussionTabsAdapter(private val kind: Int, parentFragment: Fragment, pri
                     // The two feedback pages differ only in tab, NEW or DISCUSSED. Both use the
                     // feedbacks screen name and skip the history item.
                     val criteria = Criteria(tab = ExplorationCriteriaTab.NEW, whereabouts = ThreadListWhereabouts.FEEDBACK)
-                    val fragment: Fragment = ThreadListFragment(0)
+                    val fragment: Fragment = ThreadListFragment()
                     fragment.arguments = bundleOf(
                         "arg:criteria" to criteria,
                         "arg:screen_name" to "feedbacks",
@@ -42,7 +42,7 @@ class DiscussionTabsAdapter(private val kind: Int, parentFragment: Fragment, pri
                     fragment
                 } else if (position == 1) {
                     val criteria = Criteria(tab = ExplorationCriteriaTab.DISCUSSED, whereabouts = ThreadListWhereabouts.FEEDBACK)
-                    val fragment: Fragment = ThreadListFragment(0)
+                    val fragment: Fragment = ThreadListFragment()
                     fragment.arguments = bundleOf(
                         "arg:criteria" to criteria,
                         "arg:screen_name" to "feedbacks",

@@ -10,10 +10,9 @@ import app.events.ContextProvider
 import app.events.EventType
 import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
-import app.inject.InboxDependency
+import androidx.lifecycle.ViewModelProvider.Factory as InboxDependency
 import app.tabcounter.updateUnreadCount
 import com.pelnono.apps.android.presentation.InboxViewPagerFragmentOnViewCreatedInlinedRegisterViewPager2OnPageChangeCallbackClosure2 as LifecycleCallbackObserver
-import app.presentation.thread.ClickCallback
 import app.support.doubleFlingVelocity
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import app.tabs.ProfileTabsMediator
@@ -73,7 +72,9 @@ class InboxFragment : Fragment(R.layout.fragment_inbox_viewpager2), ViewPagerHos
             tabLayout = tabLayout,
         )
 
-        val callback = ClickCallback(this, 4)
+        val callback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = requireActivity().invalidateMenu()
+        }
         lifecycle.addObserver(
             LifecycleCallbackObserver(
                 this,

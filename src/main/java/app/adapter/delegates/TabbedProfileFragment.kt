@@ -15,13 +15,11 @@ import app.exploration3.ViewPagerHost
 import app.home.AppInstanceInfoCache
 import app.common.navigation.ExplorationViewModel as MultiRoleHolder
 import app.model.Authenticated
-import app.network.api.SwitchLambda
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import bridges.ActivityBridge
 import presentation.threadlist.FunctionObserver
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
-import callbacks.ClickCallback
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import androidx.lifecycle.ViewModelProvider
@@ -72,7 +70,9 @@ internal class TabbedProfileFragment :
         // The attacher maps each tab position to a title from the authenticated string array.
         TabLayoutAttacher(tabLayout, viewPager) { tab, position -> tab.text = pages[position] }.attach()
 
-        val pageChangeCallback = ClickCallback(this, 3)
+        val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = requireActivity().invalidateMenu()
+        }
         lifecycle.addObserver(LifecycleCallbackObserver(this, pageChangeCallback))
         // On restore, ViewPager2 brings back its own position, so the argument tab is applied only
         // on a fresh creation. The switch is not animated.
@@ -84,7 +84,7 @@ internal class TabbedProfileFragment :
 
         appInstanceInfoCache.authStateLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver(1, SwitchLambda(this, 29))
+            FunctionObserver(1) { _: app.model.AuthState -> requireActivity().invalidateMenu() }
         )
         // Tied to the view lifecycle, so the menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

@@ -3,12 +3,11 @@ package app.adapter.delegates
 import androidx.fragment.app.Fragment
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.bundles.ArgumentBundles
 import app.fragment.UserFeature
 import app.fragment.UserStatisticsBadgesFragment
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
-import app.pager.ExplorationPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.presentation.threadlist.DealAlertsFragment
 import presentation.threadlist.ThreadListFragment
 import app.screen.UserActionListFragment
@@ -32,7 +31,7 @@ class UserProfilePagerAdapter(
     parentFragment: Fragment,
     var userId: Long?,
     val trackingInfo: String?,
-) : ExplorationPagerAdapter(parentFragment) {
+) : FragmentStateAdapter(parentFragment) {
 
     /**
      * These tabs need a user id and are only added when userId is non-null.
@@ -83,7 +82,7 @@ class UserProfilePagerAdapter(
         }
         TAB_USER_CENTER_SAVED_DEALS -> {
             val criteria = Criteria(whereabouts = ThreadListWhereabouts.USER_SAVED_THREADS)
-            ThreadListFragment(0).apply {
+            ThreadListFragment().apply {
                 arguments = bundleOf(
                     "arg:criteria" to criteria,
                     "arg:screen_name" to "own_user_profile_saved_deals",
@@ -110,7 +109,7 @@ class UserProfilePagerAdapter(
                 userId = userId,
                 whereabouts = ThreadListWhereabouts.ACCOUNT,
             )
-            ThreadListFragment(0).apply {
+            ThreadListFragment().apply {
                 arguments = bundleOf(
                     "arg:criteria" to criteria,
                     "arg:screen_name" to "own_user_profile_deals",
@@ -127,7 +126,7 @@ class UserProfilePagerAdapter(
                 userId = userId,
                 whereabouts = ThreadListWhereabouts.ACCOUNT,
             )
-            ThreadListFragment(0).apply {
+            ThreadListFragment().apply {
                 arguments = bundleOf(
                     "arg:criteria" to criteria,
                     "arg:screen_name" to "own_user_profile_discussions",
@@ -140,7 +139,7 @@ class UserProfilePagerAdapter(
             // Same constraint as the activities tab: userId must still be non-null.
             val id = userId!!
             UserStatisticsBadgesFragment().apply {
-                val bundle = ArgumentBundles.withLong(2, id, "arg:user_id")
+                val bundle = bundleOf("arg:user_id" to id)
                 bundle.putString("arg:screen_name", "own_user_profile_statistics")
                 arguments = bundle
             }
@@ -148,7 +147,7 @@ class UserProfilePagerAdapter(
         TAB_USER_CENTER_BADGES -> {
             val id = userId!!
             UserFeature().apply {
-                val bundle = ArgumentBundles.withLong(2, id, "arg:user_id")
+                val bundle = bundleOf("arg:user_id" to id)
                 bundle.putString("arg:screen_name", "own_user_profile_badges")
                 arguments = bundle
             }
