@@ -18,8 +18,11 @@ import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
 import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
+import androidx.lifecycle.ViewModelProvider
 import delegates.ViewDelegateFactory
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import events.EventObserver
 import app.home.DateFormatterFactory
 import app.home.AppInstanceInfoCache
@@ -35,10 +38,9 @@ import emptystate.FooterLoadingItem
 import emptystate.LoadingPlaceholder
 import navigation.NavigationCommandCallback
 import dagger.android.support.AndroidSupportInjection as BundleUtils
-import providers.ViewModelResolver
 import app.exploration3.DelegatingRecyclerFragment
 import notification.scheduling.CancelNotificationScheduler
-import app.ui.actions.ShortcutHelper
+import androidx.core.content.pm.ShortcutManagerCompat
 import app.state.ExplorationSelectionListener
 import prisalor.DrawerListDivider
 import threadlist.DefaultFunctionObserver
@@ -49,7 +51,7 @@ import ui.useractivity.CommentActivityState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
 import ui.useractivity.ListState
-import ui.useractivity.PlaceholderDisplayModel
+import ui.useractivity.UserActivityPlaceholderDisplayModel as PlaceholderDisplayModel
 import useractivity.Refreshing
 import ui.useractivity.ReplyActivityState
 import ui.useractivity.ShareActivityState
@@ -64,7 +66,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 ),
     ExplorationSelectionListener, MenuProvider {
 
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     lateinit var userActivityListViewModelFactory: LorlazaViewModelFactory
 
@@ -92,7 +94,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var userActivityPlaceholderAdapterDelegateFactory: DestinationBridge
 
-    lateinit var emptyViewAdapterDelegateFactory: ViewDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
     lateinit var footerAdapterDelegateFactory: AdapterDelegateFactory
 
@@ -103,7 +105,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reported on every view creation, including recreation after rotation.
-        ShortcutHelper.reportShortcutUsed(requireContext(), "notifications")
+        ShortcutManagerCompat.reportShortcutUsed(requireContext(), "notifications")
         // Queues cancellation of the "community" and "event" notifications each time this screen's
         // view is created.
         androidNotificationScheduler.enqueueCancel("community")
@@ -114,7 +116,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
         // Resolved through this fragment's owner, so the same instance survives configuration
         // changes and keeps its state.
-        viewModel = ViewModelResolver(
+        viewModel = ViewModelProvider(
             this,
             ViewModelFactoryProvider(userActivityListViewModelFactory, this, null)
         ).get(UserActivityListViewModel::class.java)
@@ -167,7 +169,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         val placeholderDelegate = userActivityPlaceholderAdapterDelegateFactory.create()
         val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(
             imageLoader,
-            divider = R.attr.colorPrimaryDark
+            backgroundColorAttr = R.attr.colorPrimaryDark
         )
         val footerDelegate = footerAdapterDelegateFactory.create(
             viewModel::showActivityListFromFooter,
@@ -176,7 +178,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // Each displayed state class maps to the delegate that renders it. Several empty, loading
         // and error states share emptyViewDelegate, and the list footers share footerDelegate. A
         // state class missing from this map has no delegate.
-        val adapter = adapterFactory.buildRequest(
+        val adapter = adapterFactory.create(
             DelegateHolder(
                 mapOf(
                     BadgeActivityState::class to badgeDelegate,

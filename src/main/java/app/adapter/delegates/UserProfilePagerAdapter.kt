@@ -8,7 +8,7 @@ import app.fragment.UserStatisticsBadgesFragment
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.presentation.threadlist.DealAlertsFragment
+import presentation.threadlist.ThreadListFragment as DealAlertsFragment
 import presentation.threadlist.ThreadListFragment
 import app.screen.UserActionListFragment
 import app.ui.feed.ReferralOffersFragment
