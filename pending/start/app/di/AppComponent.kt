@@ -1,6 +1,51 @@
 package app.di
 
 import account.cleanup.GetUserProfileUseCase
+import analytics.AnalyticsConfigHolder
+import analytics.events.RepositoryBundle
+import analytics.events.ServiceHolder
+import app.account.session.PepperPreferences
+import app.account.session.UserActivityCounterStore
+import app.api.ApiEndpoints
+import app.data.TrackingJobRepository
+import app.database.DataSourceRepository
+import app.database.LorlazaRepository
+import app.database.SyncHolder
+import app.feed3.IncludeCountersValueBuilder
+import app.flow3.AnalyticsEventSaver
+import app.flow3.RepositoryHolder
+import app.flow3.SessionRefresher
+import app.flow3.SessionStarter
+import app.gallery3.ThreadRepositoryImpl
+import app.network.api.AccountApi
+import app.network.api.AuthUserRemoteStoreImpl
+import app.network.api.ThreadRemoteDataStoreImpl
+import app.network.api.ThreadService
+import app.privacy.GetApprovedUserZalleTorUseCase
+import app.privacy.UserZalleTorUseCase
+import app.richcontent.RichContentParsingHelper
+import app.service.ConsentService
+import app.store.BririniaLocalDataStore
+import app.tracking.ConsentChecker
+import app.tracking.ConsentViewModel
+import app.tracking.EventTracker
+import app.tracking.RequestDependencies
+import app.tracking.UserIdScrubber
+import app.usecase.UserCompositeLocalDataStore
+import app.usecase.UserRepositoryImpl
+import app.welrezo.signing.TrackingPixelEventRetrofitService
+import app.wrappers.ThreadFeatureProvider
+import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
+import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter
+import com.pelnono.network.adapter.RawJsonAdapter
+import com.pelnono.network.adapter.VoidJsonAdapter
+import com.pelnono.network.retrofit.JsonStringConverterFactory
+import com.squareup.moshi.Moshi
+import formatting.NumberFormatter
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import welrezo.WelrezoEventRetrofitService
 import analytics.AnalyticsTracker
 import analytics.events.ClientDeps
 import analytics2.AnalyticsDependencies
@@ -228,6 +273,130 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     @JvmField val defaultPreferencesSetupProvider: dagger.internal.Provider<*> =
         Factory<Any> { DefaultPreferencesSetup(LocalStoreHolder(PepperDefaults())) }
 
+    // ---- The screens' graph (MainActivity and the Home tab: MainActivitySubcomponent builds their view models from these).
+
+    // The mascot ids the API reports (ServiceFactory's BririniaLocalDataStore): one store for the process.
+    @JvmField val bririniaLocalDataStoreProvider: dagger.internal.Provider<*> =
+        DoubleCheck.provider(Factory<Any> { BririniaLocalDataStore() })
+
+    // The analytic session (ClientDeps over the events database) and its state holder: one per process.
+    @JvmField val clientDepsProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> { ClientDeps((analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), instanceProvider.get() as CoroutineDispatcherProvider) }
+    )
+    @JvmField val stateHolderProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            StateHolder(clientDepsProvider.get() as ClientDeps, coroutineScopeProvider.get() as CoroutineScope, instanceProvider.get() as CoroutineDispatcherProvider)
+        }
+    )
+
+    // The REST API's JSON (the app's Moshi adapters) and its Retrofit, at ApiEndpoints' base (the replacement server on
+    // this machine). Requests go unsigned: the OAuth consumer the signing interceptor takes (OkHttpOAuthConsumer) is absent.
+    @JvmField val moshiProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
+                .add(CriteriaApiRepresentationJsonAdapter()).build()
+        }
+    )
+    @JvmField val retrofitProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")).client(OkHttpClient())
+                .addConverterFactory(MoshiConverterFactory.create(moshiProvider.get() as Moshi))
+                .addConverterFactory(JsonStringConverterFactory()).build()
+        }
+    )
+
+    private fun authenticatedUserRepository() = AuthenticatedUserRepository(
+        instanceProvider.get() as CoroutineDispatcherProvider,
+        (preferencesDatabaseProvider.get() as PreferencesDatabase).authenticatedUserDao(),
+    )
+
+    // The users' local store (RepositoryProvider's LorlazaRepository: its unused slots empty).
+    @JvmField val lorlazaRepositoryProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val db = pepperDatabaseProvider.get() as PepperDatabase
+            LorlazaRepository(instanceProvider.get() as CoroutineDispatcherProvider, db.userProfileDao(), db.userFullMetaDao(),
+                db.userBadgeDao(), null, db.itemDao(), null, null, null, null, null, null, null, null, db.syncDaoHolder(), null,
+                timeProvider.get() as Marker)
+        }
+    )
+
+    // DependencyFactory2.createThreadSyncRepository: the threads, remote and stored.
+    @JvmField val threadRepositoryProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            val clock = timeProvider.get() as Marker
+            val users = authenticatedUserRepository()
+            val db = pepperDatabaseProvider.get() as PepperDatabase
+            ThreadRepositoryImpl(
+                ThreadRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(ThreadService::class.java), moshiProvider.get() as Moshi,
+                    clock, users, object : NumberFormatter {}, IncludeCountersValueBuilder(users),
+                    ThreadFeatureProvider(RichContentParsingHelper(context))),
+                DataSourceRepository(dispatchers, clock as SystemClock2, db.threadListDao(), db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
+                    db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
+                    db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
+                    db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
+                    db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
+                    db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
+                    db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao()),
+                lorlazaRepositoryProvider.get() as LorlazaRepository,
+                AnonymousUserPreferencesLocalDataStore(dispatchers, (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao()),
+                dispatchers,
+            )
+        }
+    )
+
+    // The signed-in user's profile, remote and stored (the network graph's UserRepositoryImpl).
+    @JvmField val userRepositoryProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            val users = authenticatedUserRepository()
+            val db = pepperDatabaseProvider.get() as PepperDatabase
+            val lorlaza = lorlazaRepositoryProvider.get() as LorlazaRepository
+            val tierLevels = SyncHolder(dispatchers, db.threadWriteDao(), db.tierLevelInfoDao(), db.tierLevelInfoMaintenanceDao())
+            UserRepositoryImpl(
+                dispatchers,
+                AuthUserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(AccountApi::class.java), moshiProvider.get() as Moshi,
+                    timeProvider.get() as Marker, users, object : NumberFormatter {}, ThreadFeatureProvider(RichContentParsingHelper(context))),
+                users,
+                lorlaza,
+                UserCompositeLocalDataStore(users, lorlaza, tierLevels),
+                UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()),
+                tierLevels,
+            )
+        }
+    )
+
+    // The analytics dispatcher the screens hand their events to (RepositoryFactory case 0's EventTracker): events saved
+    // in the events database, sent by WorkManager jobs; the pixel and Welrezo endpoints at ApiEndpoints' bases.
+    @JvmField val eventTrackerProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            val scope = coroutineScopeProvider.get() as CoroutineScope
+            val clock = SystemClock2()
+            val analyticsDatabase = analyticsDatabaseProvider.get() as AnalyticsDatabase
+            val session = clientDepsProvider.get() as ClientDeps
+            val events = Retrofit.Builder().baseUrl(ApiEndpoints.eventsApi("https://events.shop.example/")).build()
+            val bundle = RepositoryBundle(clock, analyticsDatabase.eventDao(), events.create(TrackingPixelEventRetrofitService::class.java))
+            val saver = AnalyticsEventSaver(clock, bundle, AnalyticsConfigHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)),
+                SessionStarter(session), SessionRefresher(stateHolderProvider.get() as StateHolder, session, clock))
+            val preferences = PepperPreferences(context)
+            val zalleTor = UserZalleTorUseCase(UserZalleTorRepository(privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider,
+                zalleTorLocalStoreProvider.get() as ZalleTorLocalStore))
+            val scrubber = UserIdScrubber(dispatchers, ApiEndpoints.eventsApi("https://events.shop.example/") + "pixel", preferences,
+                ConsentViewModel(scope, dispatchers, GetUserProfileUseCase(authenticatedUserRepository()), zalleTor))
+            val welrezo = Retrofit.Builder().baseUrl(ApiEndpoints.welrezoApi("https://client-rapi-eu-west.welrezo.com/example-db/")).build()
+            val checker = ConsentChecker(
+                GetApprovedUserZalleTorUseCase(approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager),
+                TrackingJobRepository(ConsentService(), welrezo.create(WelrezoEventRetrofitService::class.java)),
+                RepositoryHolder(ServiceHolder(analyticsDatabase.configurationDao())), ConsentService(),
+            )
+            EventTracker(scope, dispatchers, saver, scrubber, checker, RequestDependencies(dispatchers, clock, preferences))
+        }
+    )
+
     /**
      * The injector factories of the components Android creates, keyed by their class. MainActivity's
      * (ActivityInjectorFactory2(this, 22)) joins with it.
@@ -272,7 +441,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         )
         // ApiHttpClient reads the enricher from the application; it wraps the analytic session
         // state holder (analytics DAO from the AnalyticsDatabase graph: ServiceFactory).
-        instance.stateHolder = StateHolder(ClientDeps((analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), dispatcherProvider), coroutineScope, dispatcherProvider)
+        instance.stateHolder = stateHolderProvider.get() as StateHolder
         instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
         // As app.di3.ServiceFactory cases 14-16 build it.
         instance.scheduleDeviceInfoTransmissionUseCase = DeviceInfoTransmitter(

@@ -1,50 +1,238 @@
 package app.di
 
+import account.cleanup.AuthenticatedUserFlowSource
+import account.cleanup.UserProfileUseCase
+import analytics2.AnalyticsDependencies
+import analytics2.EventTransmitter
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+import app.account.session.AnonymousUserPreferencesLocalDataStore
+import app.account.session.ComponentFactory
+import app.analytics.event.Transformer
+import app.bririnia.BririNiaViewModel
+import app.common.navigation.BadgeRegistry
+import app.common.navigation.ExplorationViewModel
+import app.common.navigation.MenuSheetViewModel
+import app.consent.UserZalleTorViewModel
+import app.consent.ZalleTorDependencies
+import app.continuation2.DeviceInfoTransmitter
+import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
+import app.flow3.SessionRefresher
+import app.flow3.StateHolder
+import app.forum.GetThreadTicketDetailFlowUseCase
+import app.forum.SaveReminderOnboardingUseCase
+import app.forum.ThreadTicketDetailInteractor
+import app.gallery3.ThreadRepositoryImpl
+import app.holder2.ValueHolder
 import app.home.AppInstanceInfoCache
+import app.home.DateFormatterFactory
+import app.image.ImageLoaderFactory
 import app.list.StableIdRegistry
-import command.GlobalCommandHandlerFactory
-import delegate.InAppReviewDelegateFactory
+import app.network.api.JobSchedulerHolder
+import app.network.api.SearchApi
+import app.notification.schedule.WorkManagerHolder
+import app.notifications.LandingDayPixelManager
+import app.notifications.TrackingReceiver
+import app.paging2.Marker
+import app.paging2.SystemClock2
+import app.privacy.ApprovedTrackersVersionManager
+import app.privacy.ConsentToAllUserZalleTorUseCase
+import app.privacy.ConsentToAllZalleTorAndSchedule
+import app.privacy.SetUserZalleTorUseCase
+import app.privacy.SetZalleTorAndSchedule
+import app.privacy.UserZalleTorUseCase
+import app.rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
+import app.rating.GetAppRatingUseCase
+import app.rating.MarkAppRatingCardAsInteractedWithUseCase
+import app.search2.AnalyticsEventHandler
+import app.search2.DeleteSearchHistoryItemUseCase
+import app.search2.RemoteSearchSuggestionsUseCase
+import app.session.SessionChecker
 import app.sync3.WrappedConnectionAdapterFactory
+import app.threadlist.ThreadListViewCountRepository
+import app.tracking.ConsentApplier
+import app.tracking.EventTracker
+import app.ui.holder2.ComponentHolder
+import app.usecase.UserRepositoryImpl
+import app.viewmodel.ViewModelFactory
+import analytics.events.ClientDeps
+import app.ads.AdsAdapterDelegateFactory
+import bridges.ActivityBridge
+import cards.CardViewModel
+import cards.ReportRegistry
 import com.pelnono.apps.android.presentation.MainActivity
+import com.pelnono.database.PepperDatabase
+import com.pelnono.sharedpreferences.database.PreferencesDatabase
+import command.GlobalCommandHandlerFactory
+import country.CountryConfigurationProvider
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.MapBuilder
+import delegate.InAppReviewDelegateFactory
 import inappupdate.InAppUpdateDelegateFactory
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import mascot.GetMascotCardUseCase
 import presentation.threadlist.ThreadListFragment
+import presentation.threadlist.ThreadViewModel
+import pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
+import privacyconfig.PrivacyChoiceConfigurationProvider
+import reminder.ThreadReminderStore
+import retrofit2.Retrofit
+import search.SearchSuggestionViewModelFactory
+import state.ScreenState
 import thread.mainlist.MainViewPagerFragment
+import usecase.UserRepositoryFlowUseCase
+import zalletor.UserZalleTorRepository
+import zalletor.ZalleTorLocalStore
 
 /**
- * MainActivity's injector. The view model factory and the Home tab's fragment injectors come from
- * an activity component over the singleton component; the rest from the singleton component.
+ * MainActivity's injector, built from the singleton component: the activity's fields, the view model factory its
+ * screens share (MainActivity, the Home tab's MainViewPagerFragment and ThreadListFragment) and the injectors of the
+ * fragments the Home tab shows.
  */
 class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidInjector<Any> {
 
-    val activityComponent = ActivityComponentImpl(singletonComponent)
+    private val context get() = singletonComponent.contextProvider.get() as Context
+    private val dispatchers get() = singletonComponent.instanceProvider.get() as CoroutineDispatcherProvider
+    private val appInstanceInfoCache get() = singletonComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+    private val eventTracker get() = singletonComponent.eventTrackerProvider.get() as EventTracker
+    private val pepperDatabase get() = singletonComponent.pepperDatabaseProvider.get() as PepperDatabase
+    private val preferencesDatabase get() = singletonComponent.preferencesDatabaseProvider.get() as PreferencesDatabase
+    private val anonymousUserPreferences get() = AnonymousUserPreferencesLocalDataStore(dispatchers, preferencesDatabase.anonymousUserDataDao())
+    private val userZalleTorRepository get() = UserZalleTorRepository(
+        singletonComponent.privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider,
+        singletonComponent.zalleTorLocalStoreProvider.get() as ZalleTorLocalStore,
+    )
+    private val deviceInfoTransmitter get() = DeviceInfoTransmitter(
+        ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(singletonComponent.workManagerProvider.get() as WorkManager)))
+    )
+
+    /** The view models the main screen and the Home tab ask for, each built anew when its owner first asks. */
+    fun createViewModelFactory(): ViewModelFactory = ViewModelFactory(
+        MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(10)
+            .put(UserZalleTorViewModel::class.java, Provider {
+                val repository = userZalleTorRepository
+                UserZalleTorViewModel(
+                    dispatchers,
+                    UserZalleTorUseCase(repository),
+                    SetZalleTorAndSchedule(SetUserZalleTorUseCase(repository), deviceInfoTransmitter),
+                    singletonComponent.approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+                    ConsentToAllZalleTorAndSchedule(ConsentToAllUserZalleTorUseCase(repository), deviceInfoTransmitter),
+                    ConsentApplier(context),
+                    TrackingReceiver(anonymousUserPreferences),
+                    LandingDayPixelManager(anonymousUserPreferences),
+                    ZalleTorDependencies(eventTracker, singletonComponent.coroutineScopeProvider.get() as CoroutineScope, dispatchers),
+                )
+            })
+            .put(ReportRegistry::class.java, Provider {
+                val threadRepository = singletonComponent.threadRepositoryProvider.get() as ThreadRepositoryImpl
+                val componentFactory = ComponentFactory(context, dispatchers)
+                ReportRegistry(
+                    dispatchers,
+                    ThreadListViewCountRepository(componentFactory),
+                    SessionChecker(ValueHolder(componentFactory), singletonComponent.countryConfigurationProvider.get() as CountryConfigurationProvider),
+                    SessionRefresher(singletonComponent.stateHolderProvider.get() as StateHolder,
+                        singletonComponent.clientDepsProvider.get() as ClientDeps, SystemClock2()),
+                    ThreadTicketDetailInteractor(SaveReminderOnboardingUseCase(threadRepository), GetThreadTicketDetailFlowUseCase(threadRepository),
+                        threadRepository, ThreadReminderStore(pepperDatabase.reminderDao(), dispatchers)),
+                )
+            })
+            .put(BririNiaViewModel::class.java, Provider {
+                BririNiaViewModel(GetMascotCardUseCase(ScreenState(singletonComponent.bririniaLocalDataStoreProvider.get() as app.store.BririniaLocalDataStore)))
+            })
+            .put(app.userprofile.LoyaltyViewModel::class.java, Provider {
+                val userRepository = singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl
+                app.userprofile.LoyaltyViewModel(dispatchers, AuthenticatedUserFlowSource(UserRepositoryFlowUseCase(userRepository), userRepository), eventTracker)
+            })
+            .put(BadgeRegistry::class.java, Provider { BadgeRegistry() })
+            .put(CardViewModel::class.java, Provider {
+                val store = ComponentHolder(ComponentFactory(context, dispatchers))
+                CardViewModel(dispatchers, GetAppRatingUseCase(store), MarkAppRatingCardAsInteractedWithUseCase(store),
+                    DecrementAppRatingCardVisibilityDefiningValueUseCase(store))
+            })
+            .put(ThreadViewModel::class.java, Provider { ThreadViewModel(dispatchers) })
+            .put(MenuSheetViewModel::class.java, Provider { MenuSheetViewModel() })
+            .put(ExplorationViewModel::class.java, Provider { ExplorationViewModel() })
+            .build()
+    )
+
+    /** The Home tab's pager: its bridge, command handler factory, shared cache and the view model factory. */
+    fun injectMainViewPagerFragment(fragment: MainViewPagerFragment) {
+        fragment.activityBridge = ActivityBridge()
+        fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+        fragment.viewModelFactory = createViewModelFactory()
+    }
+
+    /**
+     * A Home tab page. Its adapter delegate factories whose classes are not in the tree yet (feedlist-24's and vtd-24's:
+     * the deal/discussion/feedback and list banner delegates, the placeholders, the sponsored ones, threadListViewModelFactory,
+     * threadFilterHandler, searchBridge) are set when they are written.
+     */
+    fun injectThreadListFragment(fragment: ThreadListFragment) {
+        fragment.dateFormatterFactory = DateFormatterFactory()
+        fragment.imageLoaderFactory = ImageLoaderFactory(context)
+        fragment.adapterFactory = WrappedConnectionAdapterFactory()
+        fragment.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        fragment.priceComparisonProductAdapterDelegate = PriceComparisonProductAdapterDelegateFactory()
+        fragment.adsAdapterDelegateFactory = AdsAdapterDelegateFactory()
+        fragment.viewModelStoreOwner = createViewModelFactory()
+        fragment.relativeDateFormatterFactory = ActivityBridge()
+        fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+    }
 
     @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> injectorOf(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
+        Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
+
     override fun inject(instance: Any) {
         val activity = instance as MainActivity
         // The application's injector factories, and those of the fragments the Home tab shows.
         activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(3)
+            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(3)
                 .putAll(singletonComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
-                .put(ThreadListFragment::class.java, activityComponent.firstProvider as javax.inject.Provider<AndroidInjector.Factory<*>>)
-                .put(MainViewPagerFragment::class.java, activityComponent.thirdProvider as javax.inject.Provider<AndroidInjector.Factory<*>>)
+                .put(ThreadListFragment::class.java, injectorOf(::injectThreadListFragment))
+                .put(MainViewPagerFragment::class.java, injectorOf(::injectMainViewPagerFragment))
                 .build(),
             emptyMap()
         )
         activity.adapterFactory = WrappedConnectionAdapterFactory()
-        activity.uniqueIdProvider = StableIdRegistry()
-        val dispatcherProvider = singletonComponent.instanceProvider.get() as CoroutineDispatcherProvider
+        val stableIds = StableIdRegistry()
+        activity.uniqueIdProvider = stableIds
+        val dispatcherProvider = dispatchers
         activity.coroutineDispatcherProvider = dispatcherProvider
-        activity.appInstanceInfoCache = singletonComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        activity.appInstanceInfoCache = appInstanceInfoCache
         activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
         activity.inAppUpdateDelegateFactory = InAppUpdateDelegateFactory(dispatcherProvider)
-        activity.viewModelFactory = activityComponent.createViewModelFactory()
-        // MainActivity's GetUserProfileUseCase is account.cleanup.UserProfileUseCase(UserRepositoryImpl): the component
-        // has no UserRepositoryImpl yet (AuthUserRemoteStoreImpl, network DI): activity.getUserProfileUseCase waits on it.
-        // searchSuggestionViewModelFactory: search-23's factory (pending/start/search) and its use cases.
+        activity.viewModelFactory = createViewModelFactory()
+        activity.getUserProfileUseCase = UserProfileUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
+        // The toolbar's search suggestions: from the API, the history entry deletions in the search history table.
+        val clock = singletonComponent.timeProvider.get() as Marker
+        val database = pepperDatabase
+        activity.searchSuggestionViewModelFactory = SearchSuggestionViewModelFactory(
+            dispatcherProvider,
+            stableIds,
+            clock,
+            eventTracker,
+            AnalyticsEventHandler(EventTransmitter(AnalyticsDependencies(singletonComponent.workManagerProvider.get() as WorkManager, clock),
+                Transformer(), dispatcherProvider)),
+            RemoteSearchSuggestionsUseCase((singletonComponent.retrofitProvider.get() as Retrofit).create(SearchApi::class.java), clock, stableIds),
+            DeleteSearchHistoryItemUseCase { id ->
+                withContext(dispatcherProvider.io) {
+                    database.runInTransaction {
+                        database.openHelper.writableDatabase.execSQL(
+                            "DELETE FROM search_history_item WHERE search_history_item_id = ?", arrayOf<Any>(id)
+                        )
+                    }
+                }
+            },
+        )
         activity.inAppReviewDelegateFactory = InAppReviewDelegateFactory(dispatcherProvider)
     }
 }

@@ -2,12 +2,12 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.DelegateProvider
+import javax.inject.Provider
 
 class ViewModelFactory constructor(
     private val viewModelProviders:
     Map<Class<out ViewModel>,
-        @JvmSuppressWildcards DelegateProvider>,
+        @JvmSuppressWildcards Provider<ViewModel>>,
 ) : ViewModelProvider.Factory {
     /**
      * Tries an exact class match first, then the first registered key that is a subtype of

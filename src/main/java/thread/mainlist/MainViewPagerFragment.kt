@@ -22,11 +22,17 @@ import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import app.model.Authenticated
 import androidx.activity.result.ActivityResultLauncher
-import app.ui.support.SharedHelpers
+import com.pelnono.presentation.mssu.MssuResultContract
 import app.ui.lifecycle.ViewLifecycleCleanup
 import app.compose.widgets.ComposeSupport
 import command.GlobalCommandHandlerFactory
-import app.network.api.SwitchLambda
+import command.handleEvent
+import command.onCommandReceived
+import app.logging.LogCategory
+import app.threaddetail2.Logger
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
 import app.support.doubleFlingVelocity
 import dagger.android.support.AndroidSupportInjection
 import app.home.AppInstanceInfoCache
@@ -141,7 +147,15 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
             val tabToSelect = arguments?.getInt("arg:selected_tab", 1) ?: 1
             viewPager.setCurrentItem(tabToSelect, false)
         }
-        mssuLauncher = SharedHelpers.resultFromFragment(this, appInstanceInfoCache, SwitchLambda(this, 9))
+        mssuLauncher = registerForActivityResult(MssuResultContract(appInstanceInfoCache)) { bundle ->
+            val selectedThreadTypeId: Long = bundle?.getLong("com.pelnono.presentation.extras:selected_thread_type_id") ?: 1L
+            // Only thread type ids 1, 2 and 3 open the submission form; any other id is logged.
+            if (selectedThreadTypeId == 1L || selectedThreadTypeId == 2L || selectedThreadTypeId == 3L) {
+                startActivity(PostThreadActivity.createIntent(requireActivity(), ThreadType.fromId(selectedThreadTypeId), SubmissionFormNavigationSource.SUBMIT_SCREEN))
+            } else {
+                Logger.log(LogCategory.LEGACY_KT, "MainViewPagerFragment", "Unexpected result from ThreadCreationBottomSheet!")
+            }
+        }
 
         val globalCommandHandler: GlobalCommandBinding = globalCommandHandlerFactory.create(
             this,
@@ -159,12 +173,14 @@ class MainViewPagerFragment : Fragment(R.layout.fragment_viewpager2_tablayout_da
         }
 
         postThreadViewModel.events.observe(viewLifecycleOwner) { event ->
-            globalCommandHandler.handleEvent(this, event)
+            globalCommandHandler.handleEvent(this, event as ThreadCreationEvent)
         }
 
         // Observed with the view lifecycle owner so the observer is removed when the view is
         // destroyed.
-        appInstanceInfoCache.forYouEnabled.observe(viewLifecycleOwner, Observer<Boolean?> { SwitchLambda(tabLayout, 8)(it) })
+        appInstanceInfoCache.forYouEnabled.observe(viewLifecycleOwner, Observer<Boolean?> {
+            tabLayout.getTabAt(1)?.setText(if (it!!) R.string.tab_titles_deal_threads_for_you else R.string.tab_titles_deal_threads_highlights)
+        })
 
         // Tied to viewLifecycleOwner, so the menu entries disappear with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

@@ -1,7 +1,7 @@
 package app.common.navigation
 
+import android.os.Bundle
 import android.os.Parcelable
-import app.callback.ResultCallback
 import com.pelnono.bottomsheet.BottomSheet
 
 /**
@@ -12,7 +12,7 @@ data class MenuSheetContent(
     val headerTitleResId: Int,
     val menuResId: Int,
     val headerSubtitleResId: Int? = null,
-    val resultCallback: ResultCallback,
+    val resultCallback: (String, Bundle) -> Unit,
     val resultPayload: Parcelable? = null,
     val menuFilter: BottomSheet? = null,
     val titlePlaceholder: String? = null,

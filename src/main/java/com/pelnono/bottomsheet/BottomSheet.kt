@@ -2,18 +2,21 @@ package com.pelnono.bottomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.session.b_2
-import filters.FilterMenuItems
+import bottomsheet.menu.MenuBuilder
 import java.io.Serializable
 
 data class BottomSheet(
-  val filterMenuItems: FilterMenuItems
+  val filterMenuItems: (MenuBuilder, Parcelable) -> Unit
 ) : Serializable, Parcelable {
 
   companion object {
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val CREATOR: Parcelable.Creator<BottomSheet> = b_2(18) as Parcelable.Creator<BottomSheet>
+    val CREATOR: Parcelable.Creator<BottomSheet> = object : Parcelable.Creator<BottomSheet> {
+      override fun createFromParcel(parcel: Parcel) = BottomSheet(parcel.readSerializable() as (MenuBuilder, Parcelable) -> Unit)
+
+      override fun newArray(size: Int): Array<BottomSheet?> = arrayOfNulls(size)
+    }
   }
 
   override fun describeContents() = 0
