@@ -20,7 +20,9 @@ import app.settings2.NotificationSettingsFragment;
 import app.settings2.PepperNotificationsFragment;
 import app.settings2.SettingsFragment;
 import dagger.android.DispatchingAndroidInjector;
-import app.thread.ObserverAdapter;
+import app.consent.ExitEvent;
+import app.consent.SaveChoicesAndFinish;
+import app.dialog.ConfirmationDialogFragment;
 import app.tracking.EventTracker;
 
 
@@ -219,7 +221,30 @@ public class PreferenceActivity extends ToolbarActivity
             if(!task.hasObservers()){
                 // The observer is bound to this activity's lifecycle and stops when the activity
                 // is destroyed.
-                task.observe(this, new ObserverAdapter(0, this));
+                task.observe(this, event -> {
+                    if (event == SaveChoicesAndFinish.INSTANCE) {
+                        showFragment(new ZalleTorOptionsFragment(), getString(R.string.preferences_privacy_key));
+                        setTitle(R.string.preferences_privacy);
+                    } else if (event instanceof ExitEvent) {
+                        // When confirmation is needed, it returns before the observer is removed,
+                        // so later events still reach this activity.
+                        if (((ExitEvent) event).shouldAskForConfirmation) {
+                            ConfirmationDialogFragment.newInstance(3).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
+                            return;
+                        }
+                        if (finishOnSave) {
+                            finish();
+                        } else {
+                            setTitle(R.string.activity_title_settings);
+                            getSupportFragmentManager().popBackStack();
+                        }
+                    } else {
+                        // The start check's results (nothing to show here) keep the observer.
+                        return;
+                    }
+                    // A handled event detaches this activity's observers, so a later event needs a new observer.
+                    settingsViewModel.getEvents().removeObservers(this);
+                });
             }
         }
     }
