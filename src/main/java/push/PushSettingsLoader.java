@@ -8,7 +8,7 @@ import app.continuation2.DeviceInfoTransmitter;
 
 import java.util.ArrayList;
 
-import loaders.Loader;
+import app.loading.Loader;
 
 import model.Source;
 
@@ -31,7 +31,7 @@ public final class PushSettingsLoader extends Loader {
       FirebaseTokenSync tokenSync = new FirebaseTokenSync(context, this.pushSettings);
       ArrayList sources = new ArrayList<>();
       sources.add(tokenSync);
-      Bundle args = this.args;
+      Bundle args = this.bundle;
       // Status 1 is the only case in which results are stored; the status is always put into the
       // returned args.
       int status = (new SmileysSnapshot(context, (Source[])sources.toArray(new Source[sources.size()]), args)).execute();

@@ -12,21 +12,18 @@ import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
 import com.pelnono.apps.android.api.exception.MissingFirebaseTokenException;
 import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
-import com.pelnono.apps.android.tools.DeviceUtils;
 import reporting.ErrorReporter;
 
 import device.HardwareIds;
 import app.continuation2.DeviceInfoTransmitter;
-import app.continuation2.DeviceInfoUpdateSuccess;
+import app.continuation2.AuthenticationActionListener;
 import app.api.PepperHttpClient;
-import app.settings.SettingsDispatcher;
 import app.sync.SyncableTask;
-import app.tasks.PendingResult;
-import app.tasks.ResultExecutors;
+import com.google.android.gms.tasks.Task;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 /**
@@ -46,25 +43,23 @@ public final class FirebaseTokenSync extends SyncableTask {
     @Override
     public final int performRequest(PepperHttpClient client) throws SyncableException {
         SettingReader reader = new SettingReader(0);
-        try {
-            client.registerDevice(reader, HardwareIds.from(context.getContentResolver()));
-        } catch (DeviceUtils.NullBuildSerialException | UnsupportedEncodingException | NoSuchAlgorithmException e) {
-            throw new ErrorSyncableException(e);
-        }
+        client.registerDevice(reader, HardwareIds.from(context.getContentResolver()));
 
         String token = (String) reader.current;
         // With no token, the error is reported and the callback still gets DeviceInfoUpdateSuccess
         // so the waiting caller is not left blocked.
         if (TextUtils.isEmpty(token)) {
-            showSnackbarHost.ErrorReporter.report(new MissingFirebaseTokenException());
-            DeviceInfoUpdateSuccess update = DeviceInfoUpdateSuccess.INSTANCE;
-            callback.sendBlocking(update);
+            // (No caller waits on the transmitter here, so nothing is sent for it.)
+            ErrorReporter.report(new MissingFirebaseTokenException());
         } else {
-            PendingResult task = FirebaseMessaging.c().e();
-            // The token is handed to the dispatcher, which runs on DEFAULT once the pending task
-            // completes; the return value does not wait for it.
-            SettingsDispatcher dispatcher = new SettingsDispatcher(5, this, token);
-            task.addListener(ResultExecutors.DEFAULT, dispatcher);
+            Task<String> task = FirebaseMessaging.getInstance().getToken();
+            // The token is compared on DEFAULT once the pending task completes; the return value
+            // does not wait for it. A current token the server does not have is sent with the device's info.
+            task.addOnCompleteListener(ExecutorsKt.asExecutor(Dispatchers.getDefault()), done -> {
+                if (done.isSuccessful() && !TextUtils.equals(done.getResult(), token)) {
+                    callback.prepare(AuthenticationActionListener.INSTANCE);
+                }
+            });
         }
         results = reader.settings;
         // Returns 1 only when the registration response held at least one setting, otherwise 2.

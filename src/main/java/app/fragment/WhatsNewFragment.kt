@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +13,12 @@ import dagger.android.support.AndroidSupportInjection as BundleUtils
 import org.json.JSONObject
 import app.analytics.AnalyticsScreen
 import app.home.AppInstanceInfoCache
-import app.sync3.WrappedConnectionAdapter
-import app.threaddetail2.DateFormatterFactory
-import app.ui.actions.CallbackDispatcher
 import app.ui.editor.BaseAdapterFragment
-import app.ui.support.SharedHelpers
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.mssu.MssuResultContract
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 
@@ -29,12 +29,9 @@ class WhatsNewFragment : BaseAdapterFragment<RecyclerView, TutorialCardAdapter>(
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    @Inject
-    lateinit var adapterSource: WrappedConnectionAdapter
-    @Inject
-    lateinit var subscriptionHelper: DateFormatterFactory
 
-    lateinit var subscription: ActivityResultLauncher<Intent>
+    /** Sign-up before posting a deal (the submission card): once signed in, the deal form opens. */
+    lateinit var subscription: ActivityResultLauncher<Pair<OcularContext, Bundle>>
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before any base
@@ -55,11 +52,10 @@ class WhatsNewFragment : BaseAdapterFragment<RecyclerView, TutorialCardAdapter>(
 
         // The launcher is registered in onViewCreated, so it is registered again each time the
         // view is recreated.
-        subscription = SharedHelpers.resultFromFragment(
-            this,
-            appInstanceInfoCache,
-            CallbackDispatcher(this, 1)
-        )
+        subscription = registerForActivityResult(MssuResultContract(appInstanceInfoCache)) { result ->
+            // Null: the sign-up was left, so no form.
+            if (result != null) PostThreadActivity.start(requireActivity(), ThreadType.DEAL, SubmissionFormNavigationSource.WHATS_NEW, null)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,8 +78,4 @@ class WhatsNewFragment : BaseAdapterFragment<RecyclerView, TutorialCardAdapter>(
 
     override fun getOcularEvents(): JSONObject
         = JSONObject().put("screen_name", "whatsnew")
-
-    override fun getAdapterSource(): WrappedConnectionAdapter {
-        return adapterSource
-    }
 }

@@ -73,7 +73,6 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
 
     public DealsPreferences dealsPreferences;
 
-    @Override
     public final void onRetry() {
         this.emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();

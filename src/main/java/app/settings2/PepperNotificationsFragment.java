@@ -45,13 +45,12 @@ import app.ui.empty.BasePreferenceFragment;
 
 import app.analytics.AnalyticsScreen;
 
-import app.core4.LoaderFactory;
+import app.sync3.UserActivityRepositoryImpl;
 
 import app.tagged.LoaderManagerCompat;
 
 import app.loading.Loader;
 
-import app.locale.LocaleProvider;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -62,7 +61,13 @@ import java.util.Collections;
 import androidx.core.os.BundleCompat;
 import dagger.android.support.AndroidSupportInjection;
 
-import app.listeners.PreferenceListener;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.pelnono.apps.android.backgroundjob.worker.PostActivityConfigurationWorker;
+import java.util.Set;
 
 
 /**
@@ -73,12 +78,10 @@ import app.listeners.PreferenceListener;
 public class PepperNotificationsFragment extends BasePreferenceFragment implements AnalyticsScreen {
     public AppInstanceInfoCache userManager;
 
-    public LocaleProvider localeProvider;
-    public LoaderFactory loaderFactory;
+    public UserActivityRepositoryImpl loaderFactory;
     public UserActivityGroup[] activityGroups;
     public boolean userLoggedIn;
 
-    @Override
     public final void retryLoading() {
         emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();
@@ -282,14 +285,35 @@ public class PepperNotificationsFragment extends BasePreferenceFragment implemen
                         // Once the last slot is filled, the preference is told its contents
                         // changed so it can redraw.
                         if (++preference.defaultSelectionCount == preference.channelCount) {
-                            preference.j();
+                            preference.setValues(preference.getValues());
                         }
                     }
                 }
 
                 // The listener receives the raw configurations and the group type, so changes can
                 // be mapped back to server channels.
-                preference.setOnPreferenceChangeListener(new PreferenceListener(this, groupTypeConfigurations, groupType, 7));
+                preference.setOnPreferenceChangeListener((changed, newValue) -> {
+                    // The bell is the type's on/off, the other values its channels: posted by
+                    // PostActivityConfigurationWorker once the network is there.
+                    Set<?> selected = (Set<?>) newValue;
+                    StringBuilder namesAndValues = new StringBuilder();
+                    if (groupTypeConfigurations != null) {
+                        for (UserActivityChannelConfiguration configuration : groupTypeConfigurations) {
+                            namesAndValues.append(configuration.getName()).append('=').append(selected.contains(configuration.getName())).append('&');
+                        }
+                    }
+                    Data input = new Data.Builder()
+                            .putString("com.tippingcanoe.hukd.extra:names_and_values", namesAndValues.toString())
+                            .putLong("com.tippingcanoe.hukd.extra:activity_type_id", groupType.getId())
+                            .putBoolean("com.tippingcanoe.hukd.extra:enabled", selected.contains("bell"))
+                            .putString("com.tippingcanoe.hukd.extra:ocular_context_screen_name", "settings_pepper_notifications")
+                            .build();
+                    WorkManager.getInstance(requireContext()).enqueue(new OneTimeWorkRequest.Builder(PostActivityConfigurationWorker.class)
+                            .setInputData(input)
+                            .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                            .build());
+                    return true;
+                });
 
                 category.addPreference(preference);
 

@@ -3,8 +3,13 @@ package app.sync3
 import app.flow2.CoroutineDispatcherProvider
 import app.model.OcularContext2
 import app.network.api.ActivityServiceProvider
+import app.network.api.ApiErrorParser
 import app.network.api.RemoteCallRunner
 import app.paging2.AbstractTask
+import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
+import com.pelnono.network.apirepresentation.UserActivityGroupApiRepresentation
+import com.pelnono.network.apirepresentation.isValid
+import com.pelnono.network.apirepresentation.toData
 import com.pelnono.network.model.ChannelConfigurationApiRepresentation
 import com.pelnono.network.model.PostUserActivityConfigurationRequestApiRepresentation
 import kotlinx.coroutines.withContext
@@ -38,6 +43,24 @@ class UserActivityRepositoryImpl(
         RemoteCallRunner.performRequest(
             remoteDataStore.activityService.saveActivityConfiguration(ocularContext, body),
             null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+    }
+
+    /**
+     * The activity groups, each type's on/off state and channels (GET activity-v2/configuration):
+     * Success(List<UserActivityGroup2>), else a Failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getConfiguration(): AbstractTask = withContext(dispatcherProvider.io) {
+        RemoteCallRunner.performRequest(
+            remoteDataStore.activityService.activityConfiguration,
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.data },
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.additionalData },
+            { response -> ApiErrorParser.handleResponse(remoteDataStore, remoteDataStore.moshi, response) },
+            { data, _ -> data is List<*> && (data as List<UserActivityGroupApiRepresentation>).isValid() },
+            { data, _ -> (data as List<UserActivityGroupApiRepresentation>).toData() },
             remoteDataStore,
             TAG,
         ) as AbstractTask
