@@ -10,7 +10,9 @@ import app.ui.empty.BasePreferenceFragment;
 import org.json.JSONObject;
 
 import app.loaders.TaskLoader;
-import app.loaders.TypedLoader;
+import android.database.Cursor;
+import com.pelnono.apps.android.app.PepperApplication;
+import loading.BundleLoader;
 
 import com.pelnono.analytics.model.OcularContext;
 
@@ -119,7 +121,22 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
             case com.tippingcanoe.hukd.R.id.loader_clear_image_cache:
                 return new TaskLoader(getContext(), bundle, 4);
             case com.tippingcanoe.hukd.R.id.loader_query_database_entry_count:
-                return new TypedLoader(getContext(), bundle, 3);
+                // The stored entry counts (the row-count kind of the merged TypedLoader). Any
+                // exception marks the whole result as status 0.
+                return new BundleLoader(getContext(), bundle) {
+                    @Override
+                    public Object loadBundle() {
+                        try {
+                            resultBundle.putInt("arg:member_count", countRows("users"));
+                            resultBundle.putInt("arg:thread_count", countRows("threads"));
+                            resultBundle.putInt("arg:comment_count", countRows("comments"));
+                            resultBundle.putInt("arg:status", 1);
+                        } catch (Exception e) {
+                            resultBundle.putInt("arg:status", 0);
+                        }
+                        return resultBundle;
+                    }
+                };
             default:
                 super.createLoaderById(i, bundle);
                 throw null;
@@ -172,5 +189,18 @@ public class CacheSettingsFragment extends BasePreferenceFragment {
                 return true;
             });
         }
+    }
+
+    /** SELECT COUNT(*) on the table; 0 if there is no cursor or no row. */
+    public static int countRows(String table) {
+        Cursor cursor = PepperApplication.databaseStatic.query("SELECT COUNT(*) FROM " + table, null);
+        int count = 0;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+            cursor.close();
+        }
+        return count;
     }
 }
