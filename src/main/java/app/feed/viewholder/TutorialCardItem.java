@@ -209,8 +209,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
     }
 
     /**
-     * Click action per card; type 0 returns null, matching its -1 button label. The dispatcher
-     * codes are not consecutive: 17 and 25 are skipped.
+     * Click action per card; type 0 returns null, matching its -1 button label.
      */
     @Override
     public final View.OnClickListener getButtonClickListener() {
