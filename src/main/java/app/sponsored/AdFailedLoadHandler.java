@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body run when an ad fails to load; it logs the failure and resumes the waiting caller.
  */
-public final class AdFailedLoadHandler extends SuspendLambda implements Function2 {
+public final class AdFailedLoadHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Continuation continuation;
     public final LoadAdError adError;
     public final String placementId;
@@ -31,7 +31,7 @@ public final class AdFailedLoadHandler extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a new instance for each launch, carrying over the same placement, error and
         // waiting continuation.
         return new AdFailedLoadHandler(this.placementId, this.adError, this.trafficker, this.continuation, completion);
@@ -39,7 +39,7 @@ public final class AdFailedLoadHandler extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        AdFailedLoadHandler adFailedLoadHandler = (AdFailedLoadHandler) create((Continuation) completion, scope);
+        AdFailedLoadHandler adFailedLoadHandler = (AdFailedLoadHandler) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         adFailedLoadHandler.invokeSuspend(unit);
         return unit;
@@ -51,12 +51,12 @@ public final class AdFailedLoadHandler extends SuspendLambda implements Function
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(result);
         AdError error = this.adError;
-        int code = error.code;
-        Logger.log$default(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "callGoogleAdManager() Ad failed to load for " + this.placementId + " | error code: " + code, null, 8);
+        int code = error.getCode();
+        Logger.log(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "callGoogleAdManager() Ad failed to load for " + this.placementId + " | error code: " + code, null);
         // error code 3 means no fill; the id stays requested in that case
-        if (error.code != 3) {
+        if (error.getCode() != 3) {
             // For any other error the id is freed, so the placement can be requested again later.
-            this.trafficker.requestedAdIds.remove(this.placementId);
+            this.trafficker.getRequestedAdIds().remove(this.placementId);
         }
         // The waiting caller is always resumed, with Unit, whatever the error code.
         this.continuation.resumeWith(Unit.INSTANCE);

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,7 +23,7 @@ public final class AdLoadListener extends AdListener {
     public final CoroutineScope scope;
     public final SponsoredThreadTrafficker trafficker;
 
-    public AdLoadListener(CoroutineScope scope, SponsoredThreadTrafficker trafficker, String placementId, SafeContinuation continuation, String adUnitId) {
+    public AdLoadListener(CoroutineScope scope, SponsoredThreadTrafficker trafficker, String placementId, Continuation continuation, String adUnitId) {
         this.scope = scope;
         this.trafficker = trafficker;
         this.placementId = placementId;
@@ -33,10 +33,10 @@ public final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        this.trafficker.coroutineDispatcherProvider.getClass();
+        this.trafficker.getCoroutineDispatcherProvider().getClass();
         // Failure handling runs on the Default dispatcher inside the given scope, not on the
         // thread that delivered the callback.
-        BuildersKt.launch$default(this.scope, Dispatchers.Default, null, new AdFailedLoadHandler(this.placementId, loadAdError, this.trafficker, this.continuation, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AdFailedLoadHandler(this.placementId, loadAdError, this.trafficker, this.continuation, null));
     }
 
     @Override

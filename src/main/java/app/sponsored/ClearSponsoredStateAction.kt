@@ -1,12 +1,12 @@
 package app.sponsored
 
 import app.sponsored.SponsoredThreadTrafficker
-import app.threadlist.ThreadListKey
+import exploration.Criteria2
 import kotlinx.coroutines.CoroutineScope
 
 class ClearSponsoredStateAction(
     val trafficker: SponsoredThreadTrafficker,
-    val threadIds: ThreadListKey,
+    val threadIds: Criteria2,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Resets all per-list ad state so ids can be requested, tracked and displayed again.

@@ -3,29 +3,23 @@ package app.sponsored
 import android.content.Context
 import android.os.RemoteException
 import androidx.core.os.bundleOf
-import app.ads.FormatAdListener
-import app.sync3.WrappedConnectionAdapter
+import android.util.Log
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.common.internal.Preconditions
 import app.flow2.CoroutineDispatcherProvider
 import app.ui.continuation.FetchSponsoredThreadUseCase
 import app.logging.LogCategory
 import app.privacy.UserZalleTorUseCase
 import app.threaddetail2.Logger
-import app.threads.ThreadUseCases
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
-import com.google.android.gms.internal.ads.zzbsr
-import com.google.android.gms.internal.ads.zzbwg
-import com.google.android.gms.internal.ads.zzcec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import Q4.F0_2
-import Q4.G0_2
-import Q4.Q0_2
-import Q4.R0_2
-import Q4.Z0
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import kotlin.coroutines.suspendCoroutine
@@ -38,15 +32,15 @@ class SponsoredThreadTrafficker(
     scope: CoroutineScope,
     val context: Context,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    val deleteSponsoredThreadList: ThreadUseCases,
-    val updateSponsoredThread: WrappedConnectionAdapter,
+    val deleteSponsoredThreadList: DeleteSponsoredThreadListUseCase,
+    val updateSponsoredThread: UpdateSponsoredThreadUseCase,
     val fetchSponsoredThread: FetchSponsoredThreadUseCase,
     val getUserZalleTor: UserZalleTorUseCase,
 ) {
     val displayedIds: LinkedHashSet<String> = LinkedHashSet()
     val requestedAdIds: LinkedHashSet<String> = LinkedHashSet()
     val trackedIds: LinkedHashSet<String> = LinkedHashSet()
-    val loadedIds: LinkedHashSet<String> = LinkedHashSet()
+    val loadedIds: LinkedHashSet<Long> = LinkedHashSet()
     val sponsoredItems: LinkedHashMap<String, NativeCustomFormatAd> = LinkedHashMap()
 
     init {
@@ -62,7 +56,7 @@ class SponsoredThreadTrafficker(
     init {
         // The consumer starts as soon as the object is built, on Dispatchers.Default rather than
         // the caller's dispatcher.
-        scope.launch(Dispatchers.Default, block = DiscussionLambda(this, scope, null))
+        scope.launch(Dispatchers.Default) { ConsentCheckLambda(this@SponsoredThreadTrafficker, scope)() }
     }
 
     companion object {
@@ -70,6 +64,8 @@ class SponsoredThreadTrafficker(
          * Shared extras bundle with "npa" set to "1", reused by every request that gets it.
          */
         val npaBundle = bundleOf("npa" to "1")
+
+        private const val ADS_TAG = "Ads"
 
         @Throws(JSONException::class)
         suspend fun callGoogleAdManager(trafficker: SponsoredThreadTrafficker, scope: CoroutineScope, sponsoredItemId: String, adUnitId: String, adRequestId: String, npa: Boolean, customTargeting: JSONObject?) {
@@ -81,38 +77,32 @@ class SponsoredThreadTrafficker(
                 trafficker.requestedAdIds.add(sponsoredItemId)
                 // Suspends the caller until one of the listeners given the continuation resumes
                 // it, so a callback must fire for this call to return.
-                suspendCoroutine<Any?> { continuation ->
+                suspendCoroutine<Unit> { continuation ->
                     val context = trafficker.context
-                    com.google.android.gms.common.internal.A_2.j(context, "context cannot be null")
-                    val adManagerFactory = Q4.r_2.f.b
-                    val obtainByWidth = Q4.l(adManagerFactory, context, adUnitId, zzbsr()).d(context, false) as Q4.H_2
+                    Preconditions.checkNotNull(context, "context cannot be null")
+                    val obtainByWidth = AdLoader.Builder(context, adUnitId)
                     // The same continuation goes to both the format listener and the ad listener,
                     // so whichever reports first ends the wait.
-                    val okHttpListener = FormatAdListener(scope, trafficker, sponsoredItemId, adUnitId, continuation, 4)
-                    val formatAdListener = zzbwg(okHttpListener, SponsoredAdClickListener)
+                    val okHttpListener = NativeCustomFormatAd.OnCustomFormatAdLoadedListener { ad ->
+                        scope.launch { ThreadResponseHandler(ad, sponsoredItemId, adUnitId, trafficker, continuation)() }
+                    }
+                    val formatAdListener = SponsoredAdClickListener
                     // A failure to register a listener is only logged and the load still goes
                     // ahead.
                     try {
-                        obtainByWidth.zzh(adRequestId, formatAdListener.zzb(), formatAdListener.zza())
+                        obtainByWidth.forCustomFormatAd(adRequestId, okHttpListener, formatAdListener)
                     } catch (e: RemoteException) {
-                        zzcec.zzk("Failed to add custom format ad listener", e)
+                        Log.w(ADS_TAG, "Failed to add custom format ad listener", e)
                     }
-                    val okHttpAdapter = AdListenerCallback(scope, trafficker, sponsoredItemId, continuation, adUnitId)
+                    val okHttpAdapter = AdLoadListener(scope, trafficker, sponsoredItemId, continuation, adUnitId)
                     try {
-                        obtainByWidth.zzl(Z0(okHttpAdapter))
+                        obtainByWidth.withAdListener(okHttpAdapter)
                     } catch (e: RemoteException) {
-                        zzcec.zzk("Failed to set AdListener.", e)
+                        Log.w(ADS_TAG, "Failed to set AdListener.", e)
                     }
-                    // If building the loader fails, a fallback loader is used so the request step
-                    // below still runs.
-                    val adLoader = try {
-                        I4.f_2(context, obtainByWidth.zze())
-                    } catch (e: RemoteException) {
-                        zzcec.zzh("Failed to build AdLoader.", e)
-                        I4.f_2(context, Q0_2(R0_2()))
-                    }
-                    val requestBuilder: B3.g_2 = J4.a_2(1)
-                    val statusUpdateDeserializer = requestBuilder.b as F0_2
+                    val adLoader = obtainByWidth.build()
+                    val requestBuilder = AdManagerAdRequest.Builder()
+                    val statusUpdateDeserializer = requestBuilder
                     if (customTargeting != null) {
                         Logger.log(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "callGoogleAdManager() custom targeting for $sponsoredItemId | adUnitId = $adUnitId | customTargetingValues = $customTargeting", null)
                         // Every targeting value is read with getString, so numbers or booleans are
@@ -121,15 +111,15 @@ class SponsoredThreadTrafficker(
                         while (keys.hasNext()) {
                             val next = keys.next()
                             val value = customTargeting.getString(next)
-                            statusUpdateDeserializer.e.putString(next, value)
+                            statusUpdateDeserializer.addCustomTargeting(next, value)
                         }
                     }
                     // The "npa" extras bundle is only added when the flag is off
                     if (!npa) {
-                        requestBuilder.n(npaBundle)
+                        requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, npaBundle)
                     }
                     Logger.log(LogCategory.LEGACY_KT, "SponsoredThreadTrafficker", "callGoogleAdManager() loadAd() for $sponsoredItemId | adUnitId = $adUnitId", null)
-                    adLoader.a(G0_2(statusUpdateDeserializer))
+                    adLoader.loadAd(statusUpdateDeserializer.build())
                 }
             }
         }

@@ -3,6 +3,7 @@ package presentation.threadlist
 import app.coroutine.SubscribeToKeywordUseCaseParams
 import app.paging2.Failure
 import app.paging2.Success
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import tracking.toAnalyticsContext
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ internal class LoadThreadCoroutine(
                 is Success -> withContext(Main) {
                     // On success the follow-up job runs on the main dispatcher, since it touches
                     // view state.
-                    KeywordSavedJob(viewModel).invoke()
+                    (KeywordSavedJob(viewModel, null) as suspend (CoroutineScope) -> Any?)(this)
                 }
             }
         }

@@ -3,6 +3,7 @@ package presentation.threadlist
 import com.pelnono.presentation.model.Criteria
 import app.exploration.GetExplorationListParams as ExplorationListParams
 import kotlin.jvm.internal.Ref
+import app.sponsored.ClearSponsoredStateAction
 import app.exploration.ExplorationData
 import app.paging2.Success
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ internal class ThreadListRefreshCoroutine(
         // Sponsored threads for this filter are cleared off the main thread before the new fetch,
         // so stale ones are not merged into the results.
         withContext(Dispatchers.Default) {
-            viewModel.sponsoredThreadTrafficker.clearSponsoredThreads(queryParams)
+            ClearSponsoredStateAction(viewModel.sponsoredThreadTrafficker, queryParams).invoke(this)
         }
 
         val params = ExplorationListParams(

@@ -1,6 +1,7 @@
 package presentation.threadlist
 
-import ads.AdRequestFactory
+import app.sponsored.SponsoredThreadTraffickerFactory
+import app.sponsored.RecordImpressionAction
 import app.tracking.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -152,7 +153,7 @@ class ThreadListViewModel : ViewModel {
         coroutineDispatcherProvider: CoroutineDispatcherProvider,
         threadListReducerFactory: ThreadListReducerFactory,
         adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
-        sponsoredThreadTraffickerFactory: AdRequestFactory,
+        sponsoredThreadTraffickerFactory: SponsoredThreadTraffickerFactory,
         analyticsDispatcher: EventTracker,
         getExplorationData: GetExplorationDataUseCase,
         paginateThreadList: ThreadListLoader,
@@ -207,7 +208,7 @@ class ThreadListViewModel : ViewModel {
             sponsoredThreadTraffickerFactory.deleteSponsoredThreadList,
             sponsoredThreadTraffickerFactory.updateSponsoredThread,
             sponsoredThreadTraffickerFactory.fetchSponsoredThread,
-            sponsoredThreadTraffickerFactory.npaBundle
+            sponsoredThreadTraffickerFactory.getUserZalleTor
         )
         askForHistoryItem = savedStateHandle.get(ASK_FOR_HISTORY_ITEM_KEY)
         // The screen name key must be present in the saved state; a missing value fails here with
@@ -400,14 +401,10 @@ class ThreadListViewModel : ViewModel {
     }
 
     /**
-     * Asks the [SponsoredThreadTrafficker] to load the sponsored item.
+     * Records the sponsored item's impression with the [SponsoredThreadTrafficker] once its card is bound.
      */
     fun onBindSponsoredItem(dataHolder: ListBannerDataHolderSponsored) {
-        sponsoredThreadTrafficker.loadSponsoredItem(
-            viewModelScope,
-            dataHolder.sponsoredItemId,
-            dataHolder.timestamp()
-        )
+        viewModelScope.launch(block = RecordImpressionAction(sponsoredThreadTrafficker, dataHolder.sponsoredItemId))
     }
 
     /**

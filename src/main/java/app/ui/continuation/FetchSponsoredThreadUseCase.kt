@@ -1,21 +1,21 @@
 package app.ui.continuation
 
 import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
-import app.image.ImageLoader
+import app.sponsored.UpdateSponsoredThreadUseCase
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.ThreadOperationRetry
 
-class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRemoteDataStoreImpl, val threadRepository: ImageLoader) {
+class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRemoteDataStoreImpl, val threadRepository: UpdateSponsoredThreadUseCase) {
 
     /**
      * Loads the thread first, because its listId is needed for the sponsored fetch. A thread
      * failure is passed through unchanged.
      */
     suspend fun fetchSponsoredThread(params: FetchSponsoredThreadParams): AbstractTask {
-        val result = when (val threadResult = sponsoredItemRepository.fetchThreadModel(params.threadId)) {
-            is Success -> threadRepository.fetchSponsoredThread(params.sponsoredItemId, threadResult.value.listId)
+        val result = when (val threadResult = sponsoredItemRepository.fetchThreadModel(params.threadId.threadId)) {
+            is Success -> threadRepository(params.sponsoredItemId, params.threadId.threadId, null)
             is Failure -> threadResult
         }
 
@@ -25,7 +25,7 @@ class FetchSponsoredThreadUseCase(val sponsoredItemRepository: ThreadRemoteDataS
                 is ThreadOperationRetry -> {
                     // On ThreadOperationRetry from either step, the locally stored thread is
                     // dropped before the failure is returned.
-                    sponsoredItemRepository.deleteLocalThread(params.threadId)
+                    sponsoredItemRepository.deleteLocalThread(params.threadId.threadId)
                     Failure(exception)
                 }
                 else -> Failure(exception)

@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
 
     protected AdRequest(Builder builder) {
