@@ -7,16 +7,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.credentials.playservices.a_2
-import androidx.credentials.playservices.b_2
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.sync3.WrappedConnectionAdapter
 import app.ads.AdsDisplayModel
 import app.home.AppInstanceInfoCache
-import binding.ListBinding
+import emptystate.FooterTimed
 import command.GlobalCommandHandlerFactory
-import app.converters.ThreadConverters
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import delegates.AdapterDelegateFactory
@@ -33,7 +31,6 @@ import app.display.UpdateExplorationDefinition
 import app.home.DateFormatterFactory
 import bridges.ActivityBridge
 import app.image.ImageLoaderFactory
-import app.notification.CommentDetailLauncher
 import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
 import app.listbanner.PriceComparison
@@ -83,7 +80,7 @@ import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 
 open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swipe_refresh_recycler_view),
-    ExplorationSelectionListener, ExplorationListener {
+    ExplorationSelectionListener, ExplorationListener, SwipeRefreshLayout.OnRefreshListener {
 
     //region Injected parameters
 
@@ -103,7 +100,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var footerAdapterDelegateFactory: a_2
 
     @Inject
-    lateinit var noConsentEmptyViewAdapterDelegateFactory: b_2
+    lateinit var noConsentEmptyViewAdapterDelegateFactory: NoConsentEmptyViewAdapterDelegateFactory
 
     @Inject
     lateinit var dealOrVoucherAdapterDelegateFactory: app.presentation.thread.DealOrVoucherAdapterDelegateFactory
@@ -130,13 +127,13 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var priceComparisonProductAdapterDelegate: pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
 
     @Inject
-    lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: CommentDetailLauncher
+    lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
-    lateinit var discussionPlaceholderAdapterDelegateFactory: ThreadConverters
+    lateinit var discussionPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
-    lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadSupport
+    lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
     lateinit var sponsoredThreadPlaceholderAdapterDelegateFactory: SponsoredDelegateComposer
@@ -157,7 +154,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var voucherTicketAdapterDelegateFactory: ThreadSupport
 
     @Inject
-    lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadConverters
+    lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
     lateinit var adsAdapterDelegateFactory: app.ads.AdsAdapterDelegateFactory
@@ -166,7 +163,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var viewModelStoreOwner: ViewModelProvider.Factory
 
     @Inject
-    lateinit var threadListViewModelFactory: ActivityInjector
+    lateinit var threadListViewModelFactory: ThreadListViewModelFactory
 
     @Inject
     lateinit var relativeDateFormatterFactory: ActivityBridge
@@ -554,7 +551,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
         // Pull-to-refresh calls onRefresh on this fragment.
-        val connectionAdapter = WrappedConnectionAdapter(swipeRefreshLayout) { onRefresh() }
+        val connectionAdapter = swipeRefreshLayout.apply { setOnRefreshListener(this@ThreadListFragment) }
 
         val navigationActionHandler = globalCommandHandlerFactory.createFragmentPresenter(
             this,
@@ -566,15 +563,15 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
         // destroyed.
         viewModel.events.observe(viewLifecycleOwner, CommandDispatcher(this, connectionAdapter, navigationActionHandler, 3))
 
-        val dataBinder = ListBinding(connectionAdapter, delegateAdapter, this, view, 3)
-        viewModel.state.observe(viewLifecycleOwner, dataBinder)
+        // The list shows the items of each view state (the list binding role of the R8-merged binding.ListBinding).
+        viewModel.state.observe(viewLifecycleOwner) { state -> delegateAdapter.submitList(state.items as List<FooterTimed>) }
 
         val stateLiveData = sharedViewModel.stateLiveData
         // This owner ties the shared state LiveData to this fragment's lifecycle. The shared
         // exploration stream is observed through it, while list events use the view lifecycle.
         resumedLifecycleOwner = LiveDataLifecycleOwner(lifecycle, stateLiveData)
-        viewModel.listEvents.observe(viewLifecycleOwner, ThreadListEventHandler(this, 0))
-        stateLiveData.observe(resumedLifecycleOwner, ThreadListEventHandler(this, 1))
+        viewModel.listEvents.observe(viewLifecycleOwner, Observer(ThreadListEventHandler(this, 0)))
+        stateLiveData.observe(resumedLifecycleOwner, Observer(ThreadListEventHandler(this, 1)))
 
         // This value is read on every view creation, including restores, and is passed to the
         // observer above. It is null when absent.
@@ -593,7 +590,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
      * true flag is passed through to showThreadListWithDefaults.
      */
     final override fun onRefresh() {
-        viewModel.mutableOpenActions.value = DestinationLocalDataStore
+        viewModel.mutableOpenActions.value = ThreadEventLoadingOn
         viewModel.showThreadListWithDefaults(viewModel.criteria, true)
     }
 
@@ -608,7 +605,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     /** Listeners */
 
     final override fun onExplorationSelected(
-        explorationDefinition: ExplorationDefinition?,
+        explorationDefinition: ExplorationDefinition,
         shouldFetchTrendingKeywordsTag: Boolean,
         screenName: String?
     ) {

@@ -1,10 +1,3 @@
-// DRAFT (feedlist-24, not compiled): ThreadListFragment's view model factory, in place of the R8-merged
-// presentation.threadlist.ActivityInjector (the field `threadListViewModelFactory`). Move it to
-// src/main/kotlin/presentation/threadlist/ when ThreadListViewModel compiles, retype the fragment's field
-// `threadListViewModelFactory: ActivityInjector` to it (the call `ViewModelFactoryProvider(threadListViewModelFactory,
-// this, viewModelArguments)` then resolves: it takes a viewmodel.AssistedViewModelFactory). The constructor is the
-// view model's, minus the SavedStateHandle the fragment's saved state gives (AssistedViewModelFactoryHolder).
-// Built by MainActivitySubcomponent (mainpager-24) from AppComponent's providers; see pending/feedlist-24/README.md.
 package presentation.threadlist
 
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +6,7 @@ import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
 import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
 import app.exploration.GetExplorationDataUseCase
+import app.sponsored.SponsoredThreadTraffickerFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
@@ -24,11 +18,16 @@ import keywords.SubscribeToKeywordUseCase
 import reminder.ReminderFetcher
 import viewmodel.AssistedViewModelFactory
 
+/**
+ * ThreadListFragment's view model factory, in place of the R8-merged presentation.threadlist.ActivityInjector (the
+ * fragment's `threadListViewModelFactory`): the view model's constructor, minus the SavedStateHandle the fragment's
+ * saved state gives (viewmodel.AssistedViewModelFactoryHolder); one HidePinnedThreadUseCase serves hide and unhide.
+ */
 class ThreadListViewModelFactory(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val threadListReducerFactory: ThreadListReducerFactory,
     private val adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
-    private val sponsoredThreadTraffickerFactory: ads.AdRequestFactory, // slot 5's own class when SponsoredThreadTrafficker joins
+    private val sponsoredThreadTraffickerFactory: SponsoredThreadTraffickerFactory,
     private val analyticsDispatcher: EventTracker,
     private val getExplorationData: GetExplorationDataUseCase,
     private val paginateThreadList: ThreadListLoader,
