@@ -19,7 +19,16 @@ import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import delegates.AdapterDelegateFactory
 import app.banner2.DestinationBridge
-import app.compose.lambdas.CommandDispatcher
+import app.adapter.delegates.VoucherTicketSheet
+import app.logging.LogCategory
+import app.threaddetail2.Logger
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.activity.KeywordsActivity
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import pricecomparison.ui.PartnerInfoBottomSheet
 import app.thread.display.ThreadDisplayState
 import app.state.ExplorationSelectionListener
 import extensions.getLongOrNull
@@ -561,7 +570,42 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
         )
         // One-off events are observed on the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.events.observe(viewLifecycleOwner, CommandDispatcher(this, connectionAdapter, navigationActionHandler, 3))
+        // The list's events (the thread list kind of the R8-merged CommandDispatcher, written here).
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is OpenThread -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, false, false, null,
+                    event.dataHolder.welrezoRecommendationId, false, null, false))
+                is OpenThreadToLastComment -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, true, false, null,
+                    event.dataHolder.welrezoRecommendationId, false, null, false))
+                is OpenVoucherTicket -> VoucherTicketSheet().apply {
+                    arguments = bundleOf("arg:thread_id" to event.dataHolder.threadId, "arg:thread_type" to event.dataHolder.threadType.typeId,
+                        "arg:welrezo_recommendation_id" to event.dataHolder.welrezoRecommendationId)
+                }.show(parentFragmentManager, "VoucherTicketSheet")
+                is ShowReferralOfferBottomSheet -> VoucherTicketSheet().apply {
+                    arguments = bundleOf("arg:thread_id" to event.threadId, "arg:thread_type" to event.threadType.typeId,
+                        "arg:extra_tracking_information" to event.extraTrackingInformation)
+                }.show(parentFragmentManager, "VoucherTicketSheet")
+                ThreadEventLoadingOn -> connectionAdapter.isRefreshing = true
+                ThreadEventLoadingOff -> connectionAdapter.isRefreshing = false
+                // A transaction after the state is saved would fail, so the sheet is then only logged.
+                is ShowPartnerBottomSheet -> if (parentFragmentManager.isStateSaved) {
+                    Logger.error(LogCategory.FRAGMENT_MANAGER, "PartnerBottomSheetFragment", "An error happened when showing a BottomSheet.")
+                } else {
+                    PartnerInfoBottomSheet().apply { arguments = bundleOf("arg:information_modal_model" to event.informationModalModel) }
+                        .show(parentFragmentManager, "PartnerBottomSheetFragment")
+                }
+                ThreadEventRefresh -> onRefresh()
+                ThreadEventKeywords -> startActivity(Intent(requireContext(), KeywordsActivity::class.java))
+                ThreadEventDeal -> startActivity(PostThreadActivity.createIntent(requireContext(), ThreadType.DEAL, SubmissionFormNavigationSource.PROFILE))
+                ThreadEventDiscussion -> startActivity(PostThreadActivity.createIntent(requireContext(), ThreadType.DISCUSSION, SubmissionFormNavigationSource.PROFILE))
+                ThreadEventPrivacy -> startActivity(Intent(requireContext(), PreferenceActivity::class.java)
+                    .putExtra("com.tippingcanoe.hukd.extra:show_privacy_settings", true))
+                is Global -> navigationActionHandler.handleCommand(event.command)
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
 
         // The list shows the items of each view state (the list binding role of the R8-merged binding.ListBinding).
         viewModel.state.observe(viewLifecycleOwner) { state -> delegateAdapter.submitList(state.items as List<FooterTimed>) }

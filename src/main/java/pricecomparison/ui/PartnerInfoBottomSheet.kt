@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelnono.presentation.listbanner.ListBannerDisplayModel.PriceComparison.InformationModalModel
 import com.tippingcanoe.hukd.R
-import imageloading.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import androidx.core.os.BundleCompat as BundleUtils
 
 class PartnerInfoBottomSheet : BottomSheetDialogFragment() {
@@ -55,9 +55,9 @@ class PartnerInfoBottomSheet : BottomSheetDialogFragment() {
 
                 val partnerImageView = view.findViewById<ImageView>(R.id.bottom_sheet_partner_logo)
                 // The logo loads asynchronously into the image view through the shared loader.
-                val imageLoader = ImageLoaders.imageLoader(partnerImageView.context)
-                val requestBuilder = ImageRequestBuilder(partnerImageView.context)
-                requestBuilder.data = model.partnerLogoUri
+                val imageLoader = Coil.imageLoader(partnerImageView.context)
+                val requestBuilder = ImageRequest.Builder(partnerImageView.context)
+                requestBuilder.data(model.partnerLogoUri)
                 requestBuilder.target(partnerImageView)
                 imageLoader.enqueue(requestBuilder.build())
 
