@@ -7,21 +7,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.credentials.playservices.a_2
-import androidx.credentials.playservices.b_2
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.sync3.WrappedConnectionAdapter
 import app.ads.AdsDisplayModel
 import app.home.AppInstanceInfoCache
-import binding.ListBinding
+import emptystate.FooterTimed
 import command.GlobalCommandHandlerFactory
-import app.converters.ThreadConverters
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
 import delegates.AdapterDelegateFactory
 import app.banner2.DestinationBridge
-import app.compose.lambdas.CommandDispatcher
+import app.adapter.delegates.VoucherTicketSheet
+import app.logging.LogCategory
+import app.threaddetail2.Logger
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.activity.KeywordsActivity
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
+import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
+import com.pelnono.presentation.thread.ThreadType
+import pricecomparison.ui.PartnerInfoBottomSheet
 import app.thread.display.ThreadDisplayState
 import app.state.ExplorationSelectionListener
 import extensions.getLongOrNull
@@ -33,7 +40,6 @@ import app.display.UpdateExplorationDefinition
 import app.home.DateFormatterFactory
 import bridges.ActivityBridge
 import app.image.ImageLoaderFactory
-import app.notification.CommentDetailLauncher
 import app.listbanner.IconAndTitle
 import app.listbanner.IconTitleAndDescription
 import app.listbanner.PriceComparison
@@ -83,7 +89,7 @@ import com.tippingcanoe.hukd.R
 import javax.inject.Inject
 
 open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swipe_refresh_recycler_view),
-    ExplorationSelectionListener, ExplorationListener {
+    ExplorationSelectionListener, ExplorationListener, SwipeRefreshLayout.OnRefreshListener {
 
     //region Injected parameters
 
@@ -103,7 +109,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var footerAdapterDelegateFactory: a_2
 
     @Inject
-    lateinit var noConsentEmptyViewAdapterDelegateFactory: b_2
+    lateinit var noConsentEmptyViewAdapterDelegateFactory: NoConsentEmptyViewAdapterDelegateFactory
 
     @Inject
     lateinit var dealOrVoucherAdapterDelegateFactory: app.presentation.thread.DealOrVoucherAdapterDelegateFactory
@@ -130,13 +136,13 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var priceComparisonProductAdapterDelegate: pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
 
     @Inject
-    lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: CommentDetailLauncher
+    lateinit var dealOrVoucherPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
-    lateinit var discussionPlaceholderAdapterDelegateFactory: ThreadConverters
+    lateinit var discussionPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
-    lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadSupport
+    lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
     lateinit var sponsoredThreadPlaceholderAdapterDelegateFactory: SponsoredDelegateComposer
@@ -157,7 +163,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var voucherTicketAdapterDelegateFactory: ThreadSupport
 
     @Inject
-    lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadConverters
+    lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
     lateinit var adsAdapterDelegateFactory: app.ads.AdsAdapterDelegateFactory
@@ -166,7 +172,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var viewModelStoreOwner: ViewModelProvider.Factory
 
     @Inject
-    lateinit var threadListViewModelFactory: ActivityInjector
+    lateinit var threadListViewModelFactory: ThreadListViewModelFactory
 
     @Inject
     lateinit var relativeDateFormatterFactory: ActivityBridge
@@ -554,7 +560,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
         // Pull-to-refresh calls onRefresh on this fragment.
-        val connectionAdapter = WrappedConnectionAdapter(swipeRefreshLayout) { onRefresh() }
+        val connectionAdapter = swipeRefreshLayout.apply { setOnRefreshListener(this@ThreadListFragment) }
 
         val navigationActionHandler = globalCommandHandlerFactory.createFragmentPresenter(
             this,
@@ -564,17 +570,52 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
         )
         // One-off events are observed on the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.events.observe(viewLifecycleOwner, CommandDispatcher(this, connectionAdapter, navigationActionHandler, 3))
+        // The list's events (the thread list kind of the R8-merged CommandDispatcher, written here).
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is OpenThread -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, false, false, null,
+                    event.dataHolder.welrezoRecommendationId, false, null, false))
+                is OpenThreadToLastComment -> startActivity(DealThreadActivity.createIntent(requireContext(), event.ocularContext, false,
+                    event.dataHolder.threadId, event.dataHolder.threadType.typeId, -1L, true, false, null,
+                    event.dataHolder.welrezoRecommendationId, false, null, false))
+                is OpenVoucherTicket -> VoucherTicketSheet().apply {
+                    arguments = bundleOf("arg:thread_id" to event.dataHolder.threadId, "arg:thread_type" to event.dataHolder.threadType.typeId,
+                        "arg:welrezo_recommendation_id" to event.dataHolder.welrezoRecommendationId)
+                }.show(parentFragmentManager, "VoucherTicketSheet")
+                is ShowReferralOfferBottomSheet -> VoucherTicketSheet().apply {
+                    arguments = bundleOf("arg:thread_id" to event.threadId, "arg:thread_type" to event.threadType.typeId,
+                        "arg:extra_tracking_information" to event.extraTrackingInformation)
+                }.show(parentFragmentManager, "VoucherTicketSheet")
+                ThreadEventLoadingOn -> connectionAdapter.isRefreshing = true
+                ThreadEventLoadingOff -> connectionAdapter.isRefreshing = false
+                // A transaction after the state is saved would fail, so the sheet is then only logged.
+                is ShowPartnerBottomSheet -> if (parentFragmentManager.isStateSaved) {
+                    Logger.error(LogCategory.FRAGMENT_MANAGER, "PartnerBottomSheetFragment", "An error happened when showing a BottomSheet.")
+                } else {
+                    PartnerInfoBottomSheet().apply { arguments = bundleOf("arg:information_modal_model" to event.informationModalModel) }
+                        .show(parentFragmentManager, "PartnerBottomSheetFragment")
+                }
+                ThreadEventRefresh -> onRefresh()
+                ThreadEventKeywords -> startActivity(Intent(requireContext(), KeywordsActivity::class.java))
+                ThreadEventDeal -> startActivity(PostThreadActivity.createIntent(requireContext(), ThreadType.DEAL, SubmissionFormNavigationSource.PROFILE))
+                ThreadEventDiscussion -> startActivity(PostThreadActivity.createIntent(requireContext(), ThreadType.DISCUSSION, SubmissionFormNavigationSource.PROFILE))
+                ThreadEventPrivacy -> startActivity(Intent(requireContext(), PreferenceActivity::class.java)
+                    .putExtra("com.tippingcanoe.hukd.extra:show_privacy_settings", true))
+                is Global -> navigationActionHandler.handleCommand(event.command)
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
 
-        val dataBinder = ListBinding(connectionAdapter, delegateAdapter, this, view, 3)
-        viewModel.state.observe(viewLifecycleOwner, dataBinder)
+        // The list shows the items of each view state (the list binding role of the R8-merged binding.ListBinding).
+        viewModel.state.observe(viewLifecycleOwner) { state -> delegateAdapter.submitList(state.items as List<FooterTimed>) }
 
         val stateLiveData = sharedViewModel.stateLiveData
         // This owner ties the shared state LiveData to this fragment's lifecycle. The shared
         // exploration stream is observed through it, while list events use the view lifecycle.
         resumedLifecycleOwner = LiveDataLifecycleOwner(lifecycle, stateLiveData)
-        viewModel.listEvents.observe(viewLifecycleOwner, ThreadListEventHandler(this, 0))
-        stateLiveData.observe(resumedLifecycleOwner, ThreadListEventHandler(this, 1))
+        viewModel.listEvents.observe(viewLifecycleOwner, Observer(ThreadListEventHandler(this, 0)))
+        stateLiveData.observe(resumedLifecycleOwner, Observer(ThreadListEventHandler(this, 1)))
 
         // This value is read on every view creation, including restores, and is passed to the
         // observer above. It is null when absent.
@@ -593,7 +634,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
      * true flag is passed through to showThreadListWithDefaults.
      */
     final override fun onRefresh() {
-        viewModel.mutableOpenActions.value = DestinationLocalDataStore
+        viewModel.mutableOpenActions.value = ThreadEventLoadingOn
         viewModel.showThreadListWithDefaults(viewModel.criteria, true)
     }
 
@@ -608,7 +649,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     /** Listeners */
 
     final override fun onExplorationSelected(
-        explorationDefinition: ExplorationDefinition?,
+        explorationDefinition: ExplorationDefinition,
         shouldFetchTrendingKeywordsTag: Boolean,
         screenName: String?
     ) {
