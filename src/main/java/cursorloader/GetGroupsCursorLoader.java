@@ -7,7 +7,7 @@ import app.logging.LogCategory;
 import app.sync.SyncableTask;
 import app.threaddetail2.Logger;
 
-import baseloader.BaseCursorLoader;
+import app.data.cursor.UriCursorLoader;
 
 import model.Source;
 
@@ -20,18 +20,18 @@ import java.util.ArrayList;
 /**
  * Cursor loader that runs a groups sync before returning the cursor from the base query.
  */
-public final class GetGroupsCursorLoader extends BaseCursorLoader {
+public final class GetGroupsCursorLoader extends UriCursorLoader {
 
     public GetGroupsCursorLoader(Context context, Uri uri, String[] projection, String where, String[] whereArgs, String orderBy) {
         super(context, uri, projection, where, whereArgs, orderBy);
     }
 
     @Override
-    public final Cursor query() {
-        Context ctx = this.context;
+    public final Cursor queryCursor() {
+        Context ctx = getContext();
 
         // The log call runs on every query before the preferences object is built.
-        Logger.log(LogCategory.LEGACY_JAVA, "GetGroupsSync", "preferences() was not called before build().", 8);
+        Logger.log(LogCategory.LEGACY_JAVA, "GetGroupsSync", "preferences() was not called before build().", null);
         PepperPreferences prefs = new PepperPreferences(ctx);
 
         // The sync task is created fresh on each query, so nothing is cached between loads.
@@ -55,6 +55,6 @@ public final class GetGroupsCursorLoader extends BaseCursorLoader {
             }
         }
         // The base query still runs after a failed sync, so cached rows are returned.
-        return super.query();
+        return super.queryCursor();
     }
 }

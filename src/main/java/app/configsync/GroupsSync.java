@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.account.session.PepperPreferences;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
-import app.compose.widgets.UiHelpers;
+import app.persist.SyncResultStore;
 import app.dispatch.Converters;
 import app.feed.json.GroupListJsonReader;
 import app.feed.json.SyncResult;
@@ -230,7 +230,7 @@ public final class GroupsSync extends SyncableTask {
         if (reader.getDataCount2() == 0) {
             return 2;
         } else {
-            UiHelpers.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
+            SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, SyncResult);
             return 1;
         }
     }

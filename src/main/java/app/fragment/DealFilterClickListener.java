@@ -33,15 +33,15 @@ public final class DealFilterClickListener implements View.OnClickListener
 			{
 				final Intent intent = new Intent();
 				intent.putExtra("com.tippingcanoe.hukd.extra:type_thread_id", fragment.dealType);
-				intent.putExtra("com.tippingcanoe.hukd.extra:show_expired", fragment.showExpiredToggle.isChecked());
+				intent.putExtra("com.tippingcanoe.hukd.extra:show_expired", fragment.expiredSwitch.isChecked());
 				// group, ordering and local filters only apply in this search mode
-				if(fragment.searchMode == 61441)
+				if(fragment.filterType == 61441)
 				{
-					final int selectedItemPosition = fragment.groupSpinner.getSelectedItemPosition();
+					final int selectedItemPosition = fragment.groupsSpinner.getSelectedItemPosition();
 					if(selectedItemPosition > 0)
 					{
-						final GroupSpinnerAdapter groupAdapter = fragment.groupAdapter;
-						final Cursor cursor = (Cursor)groupAdapter.cursor;
+						final GroupSpinnerAdapter groupAdapter = fragment.groupsAdapter;
+						final Cursor cursor = (Cursor)groupAdapter.data;
 						PepperGroup group = null;
 						// the spinner's first entry is not backed by the cursor
 						if(cursor != null && selectedItemPosition > 0 && cursor.moveToPosition(selectedItemPosition - 1))
@@ -68,8 +68,8 @@ public final class DealFilterClickListener implements View.OnClickListener
 						// the first one is selected.
 						intent.putExtra("com.tippingcanoe.hukd.extra:group", group);
 					}
-					intent.putExtra("com.tippingcanoe.hukd.extra:order_by", fragment.orderByToggle.isChecked() ? 1 : 0);
-					intent.putExtra("com.tippingcanoe.hukd.extra:show_local", fragment.showLocalToggle.isChecked());
+					intent.putExtra("com.tippingcanoe.hukd.extra:order_by", fragment.hotOnlySwitch.isChecked() ? 1 : 0);
+					intent.putExtra("com.tippingcanoe.hukd.extra:show_local", fragment.localSwitch.isChecked());
 				}
 				final Activity activity = fragment.getActivity();
 				// -1 here and 0 below are Activity.RESULT_OK and RESULT_CANCELED.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tippingcanoe.hukd.R;
 
-import app.graphics.DrawableUtils;
+import drawables.DrawableUtils;
 
 public final class FilterTypeClickListener implements View.OnClickListener
 {

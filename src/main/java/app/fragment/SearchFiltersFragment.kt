@@ -15,16 +15,16 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.loader.app.LoaderManager
-import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import app.adapters.GroupSpinnerAdapter
-import app.core4.DrawableUtils
-import app.core4.ThemeColors
+import drawables.DrawableUtils
+import app.common.navigation.ThemeColors
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import cursorloader.GetGroupsCursorLoader
+import app.data.cursor.UriCursorLoader
 import app.dispatch.Converters
-import app.exploration3.ExplorationType
-import app.exploration3.GroupListType
+import exploration.ExplorationType
+import grouplist.GroupListType
 import app.ui.actions.PepperContentContract
 import com.tippingcanoe.hukd.R
 
@@ -76,18 +76,18 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
         }
 
         groupsSpinner = view.findViewById(R.id.groups)
-        groupsAdapter = GroupSpinnerAdapter(requireContext())
+        groupsAdapter = GroupSpinnerAdapter(layoutInflater)
         groupsSpinner!!.adapter = groupsAdapter
 
-        val drawable = DrawableUtils.loadDrawable(context, R.drawable.ic_groups_24dp)
+        val drawable = DrawableUtils.getDrawable(context, R.drawable.ic_groups_24dp)
         val color = ThemeColors.resolveAttribute(wrapped,
                 R.attr.colorMediumEmphasis)
         val themeColor = color.resourceId
         if (drawable != null) {
-            DrawableUtils.applyTint(
-                    themeColor,
+            DrawableUtils.tint(
                     context,
-                    drawable)
+                    drawable,
+                    themeColor, true)
         }
         view.findViewById<ImageView>(R.id.groups_icon).setImageDrawable(drawable)
 
@@ -96,17 +96,17 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
         hotOnlySwitch!!.isChecked = args.getInt(
                 "arg:order_by",
                 0) == 1
-        DrawableUtils.applyIconStyle(context, hotOnlySwitch, R.drawable.ic_flame_24dp,
+        DrawableUtils.setTintedDrawable(context, hotOnlySwitch!!, R.drawable.ic_flame_24dp,
                 0, themeColor, true)
 
         expiredSwitch = view.findViewById(R.id.show_expired)
         expiredSwitch!!.isChecked = args.getBoolean("arg:include_expired", true)
-        DrawableUtils.applyIconStyle(context, expiredSwitch, R.drawable.ic_deal_expiration_date_24dp,
+        DrawableUtils.setTintedDrawable(context, expiredSwitch!!, R.drawable.ic_deal_expiration_date_24dp,
                 0, themeColor, true)
 
         localSwitch = view.findViewById(R.id.show_local)
         localSwitch!!.isChecked = args.getBoolean("arg:include_local", true)
-        DrawableUtils.applyIconStyle(context, localSwitch, R.drawable.ic_local, 0,
+        DrawableUtils.setTintedDrawable(context, localSwitch!!, R.drawable.ic_local, 0,
                 themeColor, true)
 
         var btn: Button = view.findViewById(R.id.apply)
@@ -129,7 +129,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
         // tint, and the others get the normal ones.
         var aux = dealType == 0L
         textView1.setTextColor(if (aux) themeColor3 else themeColor2)
-        DrawableUtils.applyIconStyle(
+        DrawableUtils.setTintedDrawable(
                 context, textView1, 0,
                 R.drawable.ic_all_deals_24dp, if (aux)
             R.color.search_filters_item_selected
@@ -137,7 +137,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
 
         aux = dealType == 1L
         textView2.setTextColor(if (aux) themeColor3 else themeColor2)
-        DrawableUtils.applyIconStyle(
+        DrawableUtils.setTintedDrawable(
                 context, textView2, 0,
                 R.drawable.ic_deal_gray_24dp, if (aux)
             R.color.search_filters_item_selected
@@ -145,7 +145,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
 
         aux = dealType == 2L
         textView3.setTextColor(if (aux) themeColor3 else themeColor2)
-        DrawableUtils.applyIconStyle(
+        DrawableUtils.setTintedDrawable(
                 context, textView3, 0,
                 R.drawable.ic_voucher_gray_24dp, if (aux)
             R.color.search_filters_item_selected
@@ -242,7 +242,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
 
                 // Select the stored group; spinner positions are one ahead of the cursor rows
                 val spinner: AdapterView<*> = groupsSpinner!!
-                val cursor = groupsAdapter!!.data
+                val cursor = groupsAdapter!!.data as Cursor?
                 var position = -1
                 // The cursor is searched from last to first, and the first match found ends the
                 // search. If groupId is not found, position stays -1.
@@ -267,9 +267,9 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
         val loaderId = id
         when (loaderId) {
             R.id.loader_query_default_groups -> {
-                val loader: CursorLoader = GetGroupsCursorLoader(
+                val loader: UriCursorLoader = GetGroupsCursorLoader(
                         requireContext(),
-                        PepperContentContract.GROUPS_URI,
+                        PepperContentContract.groupsUri,
                         arrayOf(
                                 "groups_id",
                                 "groups_title",
@@ -282,7 +282,7 @@ open class SearchFiltersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cur
                         "groups_title COLLATE UNICODE ASC")
                 // The single selection argument is the key for the default deals group list.
                 loader.selectionArgs =
-                        arrayOf(Converters.group(GroupListType.DEFAULT, ExplorationType
+                        arrayOf(Converters.groupListKeyForSection(GroupListType.DEFAULT, ExplorationType
                                 .DEALS))
 
                 return loader
