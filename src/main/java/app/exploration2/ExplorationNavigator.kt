@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import com.pelnono.presentation.model.ExplorationDefinition
-import host.HostActivity
+import android.app.Activity
 
 object ExplorationNavigator {
     @JvmStatic
-    fun startExploration(activity: HostActivity, definition: ExplorationDefinition, askForHistoryItem: Boolean) {
+    fun startExploration(activity: Activity, definition: ExplorationDefinition, askForHistoryItem: Boolean) {
         // Tracking information is never passed from this entry point.
         activity.startActivity(
                 createIntent(activity, definition, null, askForHistoryItem)
