@@ -16,7 +16,7 @@ import app.reorder.PrepareUploadImageUseCase;
 import app.reorder.SourceHolder;
 import app.reorder.SourceWrapper;
 import app.reorder.SubmissionFormGalleryUseCase;
-import app.threaddetail.MergeThreadDetailCoroutine;
+import app.threaddetail.MergeThreadDetailCoroutineKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -25,13 +25,15 @@ import kotlinx.coroutines.Dispatchers;
 
 import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel;
 
-import flow.CollectJob;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.SharedEventChannel;
-import flow.SharedStateFlow;
-import flow.SharingStarted;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,11 +64,11 @@ public final class MerchantFormViewModel extends ViewModel {
 
     public final MutableStateFlow inputState;
 
-    public final SharedEventChannel eventsFlow;
+    public final MutableSharedFlow eventsFlow;
 
-    public final SharedEventChannel commandsFlow;
+    public final MutableSharedFlow commandsFlow;
 
-    public final SharedStateFlow stateFlow;
+    public final SharedFlow stateFlow;
 
     public final MutableLiveData liveState;
 
@@ -74,7 +76,7 @@ public final class MerchantFormViewModel extends ViewModel {
 
     public final MutableLiveData resultLiveData;
 
-    public final CollectJob resultsFlow;
+    public final Flow resultsFlow;
 
     public final Flow uiState;
 
@@ -100,16 +102,16 @@ public final class MerchantFormViewModel extends ViewModel {
         this.result = uploadLogger;
         this.fieldValues = fieldMap;
         // Starts as null until the first input is set; downstream collectors must accept null.
-        this.inputState = FlowUtils.stateFlowOf(null);
+        this.inputState = StateFlowKt.MutableStateFlow(null);
         // Events and commands use separate channels with identical settings, so one stream never
         // sees the other's items.
-        SharedEventChannel eventChannel = FlowUtils.createEventChannel(0, 0, null, 7);
+        MutableSharedFlow eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventsFlow = eventChannel;
-        eventChannel = FlowUtils.createEventChannel(0, 0, null, 7);
+        eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.commandsFlow = eventChannel;
         // Commands are shared in viewModelScope with replay 0, so late subscribers miss commands
         // already emitted.
-        this.stateFlow = FlowUtils.shareIn(this.commandsFlow, ViewModelKt.getViewModelScope(this), SharingStarted.defaultStrategy(), 0);
+        this.stateFlow = FlowKt.shareIn(this.commandsFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 0);
         final MutableLiveData liveData = new MutableLiveData();
         // liveState and liveStateView are the same object; writes to one show through the other.
         this.liveState = liveData;
@@ -120,7 +122,7 @@ public final class MerchantFormViewModel extends ViewModel {
         MultiplexLambda switchMapper = new MultiplexLambda(this, 15);
         // Combines the result switchMap flow with inputState; the merge lambda joins the two
         // streams.
-        this.resultsFlow = new CollectJob(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, new MergeThreadDetailCoroutine(3, 1, null), 0);
+        this.resultsFlow = FlowKt.combine(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, MergeThreadDetailCoroutineKt.getAttachPrefilledMerchant());
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // The state observer starts at construction, so it runs for the whole life of the view
         // model scope.
