@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.map
 
 class SubmissionFormGalleryUseCase(
     private val repository: GalleryUploadRepository,
-    private val dataSource: EditThreadUpdateContinuation
+    private val dataSource: ImageListMapper
 ) {
     
     /**
      * A failed lookup never throws from here. It becomes a flow that emits one Failure and
      * completes; success values are each wrapped in Success.
      */
-    suspend fun getSubmissionFormGallery(params: GetSubmissionFormGalleryParam): Flow<AbstractTask<List<CoverSlot>>> {
+    suspend fun getSubmissionFormGallery(params: GetSubmissionFormGalleryParam): Flow<AbstractTask> {
         val galleryResult = repository.getSubmissionFormGallery(params.threadId)
         return when (galleryResult) {
             is Success -> galleryResult.value.map { Success(it) }
 
             // Surface the error as a single-item flow
-            is Failure -> flow<AbstractTask<List<CoverSlot>>> { emit(Failure(galleryResult.value)) }
+            is Failure -> flow<AbstractTask> { emit(Failure(galleryResult.value)) }
         }
     }
 }

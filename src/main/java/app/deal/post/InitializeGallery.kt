@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Emits the reset on the io dispatcher so the gallery starts from an empty state.
  */
 suspend fun MerchantFormViewModel.initializeGallery() {
-    withContext(dispatcherProvider.io) {
+    withContext(analytics.io) {
         eventsFlow.emit(ResetAction)
     }
 }

@@ -13,5 +13,5 @@ suspend fun MerchantFormViewModel.loadGridImages(request: LongId) {
             request,
             GalleryType.GRID
         )
-    ).collect(ApiClient(this, 1))
+    ).collect(StateCollector(this, 1))
 }

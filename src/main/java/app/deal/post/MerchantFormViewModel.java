@@ -16,7 +16,6 @@ import app.reorder.PrepareUploadImageUseCase;
 import app.reorder.SourceHolder;
 import app.reorder.SourceWrapper;
 import app.reorder.SubmissionFormGalleryUseCase;
-import app.threaddetail.MergeThreadDetailCoroutineKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,6 +37,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import belraro.state.GalleryItemsLoaded;
 import belraro.state.LoadingState;
 
 // Class: app.deal.post.MerchantFormViewModel
@@ -120,9 +120,11 @@ public final class MerchantFormViewModel extends ViewModel {
         this.resultLiveData = resultData;
         MutableLiveData mutableLiveData = resultData;
         MultiplexLambda switchMapper = new MultiplexLambda(this, 15);
-        // Combines the result switchMap flow with inputState; the merge lambda joins the two
-        // streams.
-        this.resultsFlow = FlowKt.combine(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, MergeThreadDetailCoroutineKt.getAttachPrefilledMerchant());
+        // Combines the result switchMap flow with inputState: only a loaded gallery carries the
+        // prefilled merchant, other results pass as they came.
+        this.resultsFlow = FlowKt.combine(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, (result, merchant, continuation) -> result instanceof GalleryItemsLoaded
+                ? new GalleryItemsLoaded(((GalleryItemsLoaded) result).getGalleryImages(), (PrefilledFieldsMerchantDisplayModel) merchant)
+                : result);
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
         // The state observer starts at construction, so it runs for the whole life of the view
         // model scope.

@@ -11,13 +11,14 @@ import app.compose.widgets.ComposeSupport
 import belraro.state.SuccessState
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Does nothing unless the current result is a SuccessState.
  */
 suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, imageUrls: List<ImageSource>) {
-    val state = resultsFlow.value
+    val state = resultLiveData.value
     if(state !is SuccessState) return
     val gallerySlots = state.galleryImages
     // Placeholders and the add button occupy slots but are not images, so they are excluded.
@@ -28,7 +29,7 @@ suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, im
     val remainingSlots = 8 - usedSlots
     // The snackbar only warns; the upload still continues with the first remainingSlots images.
     if (imageUrls.size > remainingSlots) {
-        liveState.post(
+        liveState.postValue(
             SnackbarValue(
                 ComposeSnackbar(
                     ComposeSupport.formatStringRes(
@@ -53,14 +54,14 @@ suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, im
         PrepareUploadImageParams(imageUrls.take(remainingSlots))
     fetchUseCase.prepareUploadImages(prepareUploadImageParams).apply {
         if (this is Success) {
-            value.forEach { tempImageFilename ->
-                val job = scope.launch(dispatcherProvider.io) { uploadGalleryImage(imageUrls, value, tempImageFilename) }
+            (value as List<String>).forEach { tempImageFilename ->
+                val job = scope.launch(analytics.io) { uploadGalleryImage(imageUrls, value, tempImageFilename) }
                 // Each job's key is removed when it completes, so cancelImageUpload only finds
                 // running uploads.
                 fieldValues[startIndex] = job
                 // The completion handler reads startIndex when it runs, after later increments, so
                 // it can remove a different key.
-                fieldValues[startIndex]?.invokeOnCompletion {
+                (fieldValues[startIndex] as Job?)?.invokeOnCompletion {
                     fieldValues.remove(startIndex)
                 }
                 startIndex++
