@@ -4,7 +4,8 @@
 # WT's last full build. MainActivity and DestinationIntents can't compile yet (the joint set; DestinationIntents' ~20
 # screens), so this check writes two CHECK-ONLY stand-ins into OUT (never into the tree): MainActivity with its
 # companion's createIntent(context, bottomItem, tracking) and DestinationIntents with getIntentFromDestinationEntityAndChildren,
-# the only members the push files call. Every push file should come out ok.
+# the only members the push files call (and MaintenanceFragment's startMain). Every push file should come out ok; of
+# DestinationIntents' screens, those whose own chain is complete come out ok too.
 # Usage: pending/push-24/push-check.sh WT OUT   (needs a full build of WT first; ~1-2 min)
 set -e
 wt=$(cd "${1:-.}" && pwd); out=${2:-/tmp/push-check24}; p=$wt/pending
@@ -18,6 +19,7 @@ class MainActivity : android.app.Activity() {
         fun createIntent(context: android.content.Context, defaultBottomItem: com.pelnono.presentation.home.BottomItem? = null,
             extraTrackingInformation: String? = null): android.content.Intent =
             android.content.Intent(context, MainActivity::class.java)
+        @JvmStatic fun startMain(context: android.content.Context) {}
     }
 }
 K
@@ -33,7 +35,7 @@ object DestinationIntents {
 K
 { bash $p/configsync-23/check-landing.sh "$wt" "$out/cs" >/dev/null 2>&1 || true; cat "$out/cs/cands.txt"
   echo "$out/shim/MainActivityCheckShim.kt"; echo "$out/shim/DestinationIntentsCheckShim.kt"
-  cat $p/joint/push-24.txt | grep -v '^#' | sed "s|^\$P/|$p/|"
+  cat $p/joint/push-24.txt | grep -v '^#' | grep -vx app/ui/actions/DestinationIntents.kt | sed "s|^\$P/|$p/|"
 } | sort -u | while read f; do grep -qxF "$f" "$wt/build-sources.txt" && continue; [ -e "$f" ] || [ -e "$wt/src/main/java/$f" ] && echo "$f"; done > "$out/cands.txt"
 cd /tmp && KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" | grep -E "^round|^javac|^ok"
 echo "bad:"; cat "$out/c/bad.txt" 2>/dev/null || true

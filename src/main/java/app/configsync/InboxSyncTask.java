@@ -2,8 +2,8 @@ package app.configsync;
 
 import app.api.ApiEndpoints;
 
-import response.ActivityHandler;
-import response.ThreadUpdatesHandler;
+import app.feed.json.ActivityReader;
+import app.feed.json.ThreadUpdateReader;
 
 import android.content.Context;
 
@@ -11,28 +11,29 @@ import com.pelnono.apps.android.api.exception.AfterOkSyncableException;
 import com.pelnono.apps.android.api.exception.AuthTokenRequiredSyncableException;
 import com.pelnono.apps.android.api.exception.ErrorSyncableException;
 import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
+import com.pelnono.apps.android.api.exception.SyncableException;
 import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
-import device.DeviceIds;
+import device.HardwareIds;
 import app.jsonformat.JsonFormatBuilder;
-import interceptor.HeaderInterceptor;
+import app.headers.UnseenCountersHeaderReader;
 import reporting.ErrorReporter;
 import network.RequestInterceptor;
 import app.merge.OnboardingFlowUseCase;
-import parser.ResponseHandler;
-import request.Header;
-import request.RequestBuilder;
-import response.EventListHandler;
+import app.api.json.CountingJsonReader;
+import app.api.HttpHeader;
+import app.api.PepperHttpClient;
+import app.feed.json.EventJsonReader;
 import app.feed.json.SyncResult;
-import storage.SyncResultWriter;
-import task.SyncTask;
+import app.persist.SyncResultStore;
+import app.sync.SyncableTask;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-public final class InboxSyncTask extends SyncTask {
+public final class InboxSyncTask extends SyncableTask {
     public final long targetId;
     public final int action;
 
@@ -43,8 +44,8 @@ public final class InboxSyncTask extends SyncTask {
     }
 
     @Override
-    public final int performRequest(RequestBuilder requestBuilder)
-            throws AfterOkSyncableException, AuthTokenRequiredSyncableException, ErrorSyncableException {
+    public final int performRequest(PepperHttpClient requestBuilder)
+            throws AfterOkSyncableException, AuthTokenRequiredSyncableException, ErrorSyncableException, SyncableException {
 
         Context context = this.context;
         long targetId = this.targetId;
@@ -57,7 +58,7 @@ public final class InboxSyncTask extends SyncTask {
                 StringBuilder urlBuilder = requestBuilder.buffer;
                 // Deleting a conversation needs a signed-in user, so it fails before any URL is
                 // built when no auth token is present.
-                if (!requestBuilder.hasAuthToken()) {
+                if (!requestBuilder.hasCredentials()) {
                     throw new AuthTokenRequiredSyncableException();
                 }
                 try {
@@ -78,7 +79,7 @@ public final class InboxSyncTask extends SyncTask {
                     }
                     StringBuilder formatValue = urlBuilder.append("message").append("=").append("with_code");
                     requestBuilder.execute("DELETE", url, null, null, null,
-                            new Header[]{new Header("Pepper-JSON-Format", formatValue.toString())}, null);
+                            new HttpHeader[]{new HttpHeader("Pepper-JSON-Format", formatValue.toString())}, null);
 
                     // The local result lists the deleted id under both conversationIds and
                     // "inboxConversations", and writing it removes the conversation from the
@@ -90,8 +91,8 @@ public final class InboxSyncTask extends SyncTask {
                         syncResult.conversationIds = new ArrayList<>();
                     }
                     syncResult.conversationIds.add(this.targetId);
-                    syncResult.putIds("inboxConversations", idsToDelete, false);
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult);
+                    syncResult.addConversationUpdate("inboxConversations", idsToDelete, false);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -99,7 +100,7 @@ public final class InboxSyncTask extends SyncTask {
             case 1:
                 // Fetch the event with its stats
                 SyncResult syncResult1 = new SyncResult();
-                ResponseHandler responseHandler = new EventListHandler(context, syncResult1, true);
+                CountingJsonReader responseHandler = new EventJsonReader(context, syncResult1, true);
                 try {
                     requestBuilder.buffer.setLength(0);
                     StringBuilder appendBuilder = requestBuilder.buffer;
@@ -123,10 +124,10 @@ public final class InboxSyncTask extends SyncTask {
                     requestBuilder.sendGet(url, responseHandler, urlParams1.createFormats());
                     // When the response holds no data, 2 is returned and nothing is written to the
                     // database.
-                    if (responseHandler.getDataCount() == 0) {
+                    if (responseHandler.getDataCount2() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult1);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult1);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -134,7 +135,7 @@ public final class InboxSyncTask extends SyncTask {
             case 2:
                 // Fetch the thread updates
                 SyncResult syncResult2 = new SyncResult();
-                ResponseHandler responseHandler1 = new ThreadUpdatesHandler(context, syncResult2, targetId);
+                CountingJsonReader responseHandler1 = new ThreadUpdateReader(context, syncResult2, targetId);
                 requestBuilder.buffer.setLength(0);
                 StringBuilder appendBuilder1 = requestBuilder.buffer;
                 appendBuilder1.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
@@ -150,17 +151,17 @@ public final class InboxSyncTask extends SyncTask {
                     urlParams2.appendFormattedTextHtml();
                     urlParams2.appendMessageWithCode();
                     requestBuilder.sendGet(url, responseHandler1, urlParams2.createFormats());
-                    if (responseHandler1.getDataCount() == 0) {
+                    if (responseHandler1.getDataCount2() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult2);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult2);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
                 }
             case 3:
                 // Mark all messages of the conversation as read
-                HeaderInterceptor urlParamsInterceptor = new HeaderInterceptor(context, 0);
+                UnseenCountersHeaderReader urlParamsInterceptor = new UnseenCountersHeaderReader(context, 0);
                 try {
                     requestBuilder.buffer.setLength(0);
                     StringBuilder appendBuilder2 = requestBuilder.buffer;
@@ -175,9 +176,9 @@ public final class InboxSyncTask extends SyncTask {
                     String readAllUrl = requestBuilder.buffer.toString();
                     // The header is read from the interceptor before the POST, and the interceptor
                     // is also passed to the call as its listener.
-                    Header urlParam = urlParamsInterceptor.getHeader();
+                    HttpHeader urlParam = urlParamsInterceptor.getIncludeCountersHeader();
                     URL url = new URL(readAllUrl);
-                    requestBuilder.sendPostWithListener(url, null, new Header[]{urlParam}, urlParamsInterceptor);
+                    requestBuilder.sendPostWithListener(url, null, new HttpHeader[]{urlParam}, urlParamsInterceptor);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);
@@ -186,7 +187,7 @@ public final class InboxSyncTask extends SyncTask {
                 // Request bound to this device's hardware id
                 String hardwareId;
                 try {
-                    hardwareId = DeviceIds.getHardwareId(context.getContentResolver());
+                    hardwareId = HardwareIds.from(context.getContentResolver());
                 } catch (Exception e) {
                     // A failure to read the hardware id is reported and the task returns 6; if
                     // reporting fails too, that error is thrown as AfterOkSyncableException.
@@ -201,8 +202,8 @@ public final class InboxSyncTask extends SyncTask {
                     SyncResult syncResult3 = new SyncResult();
                     // This request runs with or without a signed-in user, picking the interceptor
                     // mode from whether an auth token exists.
-                    requestBuilder.sendWithHardwareId(requestBuilder.hasAuthToken() ? new HeaderInterceptor(context, 0) : new HeaderInterceptor(context, 1), hardwareId, targetId);
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult3);
+                    requestBuilder.markThreadRead(requestBuilder.hasCredentials() ? new UnseenCountersHeaderReader(context, 0) : new UnseenCountersHeaderReader(context, 1), hardwareId, targetId);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult3);
                     // An empty result is written and 2 is returned even when the request succeeds;
                     // any exception from the request or the write becomes
                     // AfterOkSyncableException.
@@ -213,12 +214,12 @@ public final class InboxSyncTask extends SyncTask {
             default:
                 // Mark the activity as read
                 SyncResult syncResult5 = new SyncResult();
-                ActivityHandler responseHandler2 = new ActivityHandler(context, syncResult5, null);
+                ActivityReader responseHandler2 = new ActivityReader(context, syncResult5, null);
                 responseHandler2.returnActivity = true;
-                HeaderInterceptor activityInterceptor = new HeaderInterceptor(context, 0);
+                UnseenCountersHeaderReader activityInterceptor = new UnseenCountersHeaderReader(context, 0);
                 // The auth check comes after the handler and interceptor are built, so they are
                 // created even when the task then throws for a missing token.
-                if (!requestBuilder.hasAuthToken()) {
+                if (!requestBuilder.hasCredentials()) {
                     throw new AuthTokenRequiredSyncableException();
                 }
                 StringBuilder appendBuilder3 = requestBuilder.buffer;
@@ -236,11 +237,11 @@ public final class InboxSyncTask extends SyncTask {
                 // The URL string is captured here because the format builder below writes into the
                 // same buffer.
                 String markReadUrl = requestBuilder.buffer.toString(); // url string
-                Header extraHeader = activityInterceptor.getOptionalHeader();
+                HttpHeader extraHeader = activityInterceptor.getHardwareIdHeader();
                 // The array has two fixed slots, the interceptor header and the JSON format
                 // header, plus a third only when the optional header exists.
-                Header[] formats = new Header[extraHeader != null ? 3 : 2];
-                formats[0] = activityInterceptor.getHeader();
+                HttpHeader[] formats = new HttpHeader[extraHeader != null ? 3 : 2];
+                formats[0] = activityInterceptor.getIncludeCountersHeader();
                 JsonFormatBuilder urlParams3 = new JsonFormatBuilder(requestBuilder.buffer);
                 urlParams3.appendParam("thread", "full");
                 urlParams3.appendParam("group", "full");
@@ -251,7 +252,7 @@ public final class InboxSyncTask extends SyncTask {
                 urlParams3.appendParam("thread_update", "full");
                 urlParams3.appendFormattedTextHtml();
                 urlParams3.appendMessageWithCode();
-                Header jsonFormat = urlParams3.createJsonFormat();
+                HttpHeader jsonFormat = urlParams3.createJsonFormat();
                 formats[1] = jsonFormat;
                 if (extraHeader != null) {
                     formats[2] = extraHeader;
@@ -260,10 +261,10 @@ public final class InboxSyncTask extends SyncTask {
                     URL url = new URL(markReadUrl);
                     RequestInterceptor[] interceptors = {activityInterceptor};
                     requestBuilder.execute("POST", url, responseHandler2, null, null, formats, interceptors);
-                    if (responseHandler2.getDataCount() == 0) {
+                    if (responseHandler2.getDataCount2() == 0) {
                         return 2;
                     }
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult5);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult5);
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);

@@ -10,7 +10,7 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
 import java.util.Collections;
-import app.api.ApiClient;
+import app.network.api.AuthUserRemoteStoreImpl;
 import org.json.JSONObject;
 import dagger.android.support.AndroidSupportInjection;
 import app.loaders.EmailAddressLoader;
@@ -24,7 +24,7 @@ public class ResetPasswordFragment extends EmailFormFragment implements HasAndro
 {
 	public DispatchingAndroidInjector<Object> androidInjector;
 
-	public ApiClient api;
+	public AuthUserRemoteStoreImpl api;
 
 	@Override
 	public int getLoaderId() { return R.id.loader_post_user_reset; }

@@ -4,24 +4,25 @@ import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import account.cleanup.LoadByKeyContinuation;
-import accounts.AccountRepository;
 import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
+import app.network.api.AuthUserRemoteStoreImpl;
+import app.network.api.RemoteCallRunner;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import loading.BundleLoader;
 
 /**
- * Looks up an account by email address and reports the outcome as a status code.
+ * Asks for a password reset of the account of the given email address or username (POST user/reset) and reports
+ * the outcome as a status code.
  */
 public final class EmailAddressLoader extends BundleLoader {
     public String emailAddress;
-    public final AccountRepository repository;
+    public final AuthUserRemoteStoreImpl repository;
 
-    public EmailAddressLoader(Context context, Bundle args, AccountRepository repository) {
+    public EmailAddressLoader(Context context, Bundle args, AuthUserRemoteStoreImpl repository) {
         super(context, args);
         this.repository = repository;
     }
@@ -33,16 +34,16 @@ public final class EmailAddressLoader extends BundleLoader {
     }
 
     @Override
-    public final Object loadBundle() {
+    public final Object loadBundle() throws InterruptedException {
         int errorCode;
         BaseBundle bundle;
         // With a null address the bundle goes back without "arg:status", so callers have to handle
         // a missing key rather than a failure code.
         if (this.emailAddress != null) {
-            AccountRepository accountRepository = this.repository;
+            AuthUserRemoteStoreImpl accountRepository = this.repository;
             String str = this.emailAddress;
             // Blocks the loader thread until the lookup finishes.
-            AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadByKeyContinuation(accountRepository, str, null));
+            AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RemoteCallRunner.INSTANCE.performRequest(accountRepository.getApi().resetPassword(str), accountRepository::toApiErrorFailure, accountRepository, "AuthUserRemoteStoreImpl", continuation));
             if (task instanceof Success) {
                 errorCode = 1;
             } else {
