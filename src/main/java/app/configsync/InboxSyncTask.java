@@ -288,9 +288,9 @@ public final class InboxSyncTask extends SyncableTask {
                 if (statusCode == 404) {
                     // A 404 means the event no longer exists on the server, so it is deleted
                     // locally along with its group and stats rows.
-                    PepperApplication.databaseStatic.eventDao().deleteEvent(
-                        PepperApplication.databaseStatic.eventGroupDao(),
-                        PepperApplication.databaseStatic.eventStatsDao(),
+                    PepperApplication.databaseStatic.conversationCleanupDao().deleteEventData(
+                        PepperApplication.databaseStatic.threadEventDao(),
+                        PepperApplication.databaseStatic.destinationDao2(),
                         this.targetId
                     );
                     return 61463;
@@ -315,7 +315,7 @@ public final class InboxSyncTask extends SyncableTask {
                 if (errorCode == Syncable$ErrorCode.ERROR_CODE_20002) {
                     // Error 20002 on mark-read deletes the activity from the local store before
                     // the result code is returned.
-                    PepperApplication.databaseStatic.activityDao().deleteById(this.targetId);
+                    PepperApplication.databaseStatic.userActivityDao().deleteUserActivityUpdateEntityByThreadId(this.targetId);
                     return 61516;
                 }
                 return super.handleHttpError(exception, statusCode, errorCode);
