@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.tippingcanoe.hukd.R
 import app.exploration3.ViewPagerHost
 import app.common.navigation.ExplorationViewModel
-import app.code.Injector
+import app.display.UpdateExtraTrackingInformation
+import dagger.android.support.AndroidSupportInjection
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.tabs.ProfileTabsMediator
 import app.support.doubleFlingVelocity
@@ -36,12 +37,13 @@ internal class FeedbackThreadsFragment : Fragment(R.layout.fragment_viewpager2),
 
     private val viewModel: ExplorationViewModel by activityViewModels { viewModelFactory }
 
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before anything can
         // resolve the activity-scoped view model.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -50,7 +52,7 @@ internal class FeedbackThreadsFragment : Fragment(R.layout.fragment_viewpager2),
         val trackingInformation = arguments?.getString("arg:extra_tracking_information")
 
         viewPager = view.findViewById(R.id.pager)
-        pagerAdapter = DiscussionTabsAdapter(this, trackingInformation)
+        pagerAdapter = DiscussionTabsAdapter(0, this, trackingInformation)
         viewPager.adapter = pagerAdapter
 
         viewPager.doubleFlingVelocity()
@@ -62,7 +64,7 @@ internal class FeedbackThreadsFragment : Fragment(R.layout.fragment_viewpager2),
 
         // Titles come from the string array by position, so its order and length must match the
         // adapter's pages.
-        TabLayoutMediator(parentTabs, viewPager, TabTitleBinder(tabTitles)).attach()
+        TabLayoutMediator(parentTabs, viewPager, TabTitleBinder(0, tabTitles)).attach()
 
         ProfileTabsMediator(childFragmentManager, viewPager, parentTabs)
 
@@ -73,6 +75,16 @@ internal class FeedbackThreadsFragment : Fragment(R.layout.fragment_viewpager2),
             val startPos = arguments?.getInt("arg:selected_tab", 0) ?: 0
             viewPager.setCurrentItem(startPos, false)
         }
+    }
+
+    /** Hands a new intent's tracking information to the pages through the activity's shared view model. */
+    fun pushExtraTrackingInformation(extraTrackingInformation: String?) {
+        viewModel.stateLiveData.value = UpdateExtraTrackingInformation(extraTrackingInformation)
+    }
+
+    /** Reloads the page on screen (the pager adapter tags its pages "f" + position). */
+    fun refreshData() {
+        (childFragmentManager.findFragmentByTag("f" + viewPager.currentItem) as? ThreadListFragment)?.onRefresh()
     }
 
     override fun onCreateView(

@@ -31,7 +31,7 @@ class FeedbackThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var viewPagerFragment: FeedbackThreadsFragment? = null
+    private var viewPagerFragment: FeedbackThreadsFragment? = null
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
@@ -81,7 +81,7 @@ class FeedbackThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
         intent.extras?.let { extras ->
             if (extras.containsKey("com.tippingcanoe.hukd.extra:tab")) {
                 val tab: Int = extras.getInt("com.tippingcanoe.hukd.extra:tab", TAB_INFO)
-                viewPagerFragment!!.viewPager.currentItem = tab
+                viewPagerFragment!!.getViewPager().currentItem = tab
             }
             val trackingInformation = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information")
             viewPagerFragment!!.pushExtraTrackingInformation(trackingInformation)
