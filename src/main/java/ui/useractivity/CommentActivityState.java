@@ -2,13 +2,12 @@ package ui.useractivity;
 
 import app.display.ColorSpec;
 import app.display.DateDisplayModel;
-import app.display.FormattedDate;
+import app.model.ImageModel;
 import app.display.ImageUrl;
 import app.display.PlainText;
 import app.display.ResourceReference;
 import app.threaddetail.ActiveThreadState;
 import emptystate.FooterTimed;
-import reporting.ErrorReporter;
 
 /**
  * Activity list item whose nested model is an {@link ActiveThreadState}.
@@ -20,7 +19,7 @@ public final class CommentActivityState extends UserActivityDisplayModel {
     */
    public final ActiveThreadState content;
    public final long timestamp;
-   public final ErrorReporter icon;
+   public final ImageModel icon;
    public final DateDisplayModel title;
    public final ColorSpec subtitle;
    public final ResourceReference primaryAction;
@@ -28,13 +27,13 @@ public final class CommentActivityState extends UserActivityDisplayModel {
    public final ResourceReference tertiaryAction;
    public final boolean isClickable;
    public final boolean isLongClickable;
-   public final AnimationState dataHolder;
+   public final UserActivityDataHolder dataHolder;
 
    /**
     * Field names do not match what they hold: title keeps the FormattedDate returned by getDate,
     * and subtitle keeps the colour.
     */
-   public CommentActivityState(final ActiveThreadState content, final long timestamp, final ImageUrl icon, final ColorSpec subtitle, final FormattedDate title, final PlainText primaryAction, final PlainText secondaryAction, final PlainText tertiaryAction, final boolean isClickable, final boolean isLongClickable, final AnimationState dataHolder) {
+   public CommentActivityState(final ActiveThreadState content, final long timestamp, final ImageUrl icon, final ColorSpec subtitle, final DateDisplayModel title, final PlainText primaryAction, final PlainText secondaryAction, final PlainText tertiaryAction, final boolean isClickable, final boolean isLongClickable, final UserActivityDataHolder dataHolder) {
       super();
       this.content = content;
       this.timestamp = timestamp;
@@ -66,7 +65,7 @@ public final class CommentActivityState extends UserActivityDisplayModel {
     * @return The icon.
     */
    @Override
-   public final ErrorReporter getIcon() {
+   public final ImageModel getIcon() {
       return this.icon;
    }
 
@@ -156,7 +155,7 @@ public final class CommentActivityState extends UserActivityDisplayModel {
     * @return The data holder.
     */
    @Override
-   public final AnimationState getDataHolder() {
+   public final UserActivityDataHolder getDataHolder() {
       return this.dataHolder;
    }
 
