@@ -1,6 +1,8 @@
 package app.adapter.delegates
 
 import android.content.Context
+import android.content.Intent
+import com.pelnono.apps.android.app.activity.AdvancedUserProfileEditionActivity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -107,7 +109,7 @@ internal class TabbedProfileFragment :
         // Without a profile id there is nothing to edit, so the item is left unhandled and false
         // is returned.
         if (menuItem.itemId == R.id.menu_profile_settings && profileId != null) {
-            activityBridge.startAdvancedUserProfileEdition(requireActivity(), profileId)
+            startActivity(Intent(requireActivity(), AdvancedUserProfileEditionActivity::class.java).putExtra("com.tippingcanoe.hukd.extra:user_id", profileId))
             return true
         }
         return false
