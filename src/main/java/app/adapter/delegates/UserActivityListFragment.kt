@@ -46,7 +46,7 @@ import prisalor.DrawerListDivider
 import threadlist.DefaultFunctionObserver
 import presentation.threadlist.ViewTypeDelegate
 import ui.useractivity.ActivityLoadCoroutine
-import useractivity.BadgeActivityState
+import ui.useractivity.LikeActivityState as BadgeActivityState
 import ui.useractivity.CommentActivityState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
@@ -55,7 +55,7 @@ import ui.useractivity.UserActivityPlaceholderDisplayModel as PlaceholderDisplay
 import useractivity.Refreshing
 import ui.useractivity.ReplyActivityState
 import ui.useractivity.ShareActivityState
-import useractivity.SimpleActivityState
+import ui.useractivity.GenericActivityState as SimpleActivityState
 import ui.useractivity.UserActivityListViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import cylelia.LorlazaViewModelFactory
@@ -200,7 +200,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
             ),
             viewModel.adapterItemCollector
         )
-        requireRecyclerView().also {
+        recyclerView.also {
             it.adapter = adapter
             // Item change animations are off so rows refreshed in place don't flash each time new
             // list state arrives.
@@ -275,7 +275,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
                 true
             }
             R.id.menu_notification_settings -> {
-                PreferenceActivity.start(requireContext())
+                PreferenceActivity.startPepperNotificationSettings(requireContext())
                 true
             }
             else -> false
