@@ -6,16 +6,20 @@ import app.sponsored.ItemPresentation
 import app.model.ImageModel
 
 abstract class DiscussionFeedbackPreviewModel(id: Int) : ItemPresentation(id) {
-    abstract val header: ResourceReference
-    abstract val description: ResourceReference
-    abstract val subtitle: ColorSpec
-    abstract val icon: ImageModel
+    abstract val title: ResourceReference
+    abstract val titleColor: ColorSpec
+    abstract val dataHolder: ThreadHeaderDataHolder
+    abstract val image: ImageModel
+    abstract val posterName: ResourceReference?
+    abstract val posterColor: ColorSpec
+    abstract val commentCount: ResourceReference?
+    abstract val commentIcon: ImageModel
 
     /**
-     * Equality for list diffing compares id, title, image, description, header and icon. The
-     * subtitle colour is left out, so a change in subtitle alone counts as a match.
+     * Equality for list diffing compares id, title, image, poster name, comment count and comment
+     * icon. The poster colour is left out, so a change in that colour alone counts as a match.
      */
-    final override fun matches(other: Any?): Boolean {
+    final override fun hasSameContent(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
@@ -24,9 +28,9 @@ abstract class DiscussionFeedbackPreviewModel(id: Int) : ItemPresentation(id) {
         if (id != other.id) return false
         if (title != other.title) return false
         if (image != other.image) return false
-        if (description != other.description) return false
-        if (header != other.header) return false
-        if (icon != other.icon) return false
+        if (posterName != other.posterName) return false
+        if (commentCount != other.commentCount) return false
+        if (commentIcon != other.commentIcon) return false
 
         return true
     }

@@ -66,8 +66,8 @@ class DiscussionFeedbackSuggestionDelegate(
         super.bindDisplayModel(holder, model)
 
         // Each text view gets its own click listener built from the model.
-        holder.posterNameView.bindText(model.description, clickListener = InboxFunction(model, 3))
-        holder.commentCountView.bindText(model.header, clickListener = RecomposerTask(24, this, model))
+        holder.posterNameView.bindText(model.posterName, clickListener = InboxFunction(model, 3))
+        holder.commentCountView.bindText(model.commentCount, clickListener = RecomposerTask(24, this, model))
     }
 
 }

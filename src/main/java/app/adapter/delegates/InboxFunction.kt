@@ -62,7 +62,7 @@ class InboxFunction(val receiver: Any, val index: Int) : Function1<Any?, Any> {
             3 -> {
                 val it = p1 as TextView
 
-                it.applyText((receiver as DiscussionFeedbackPreviewModel).subtitle)
+                it.applyText((receiver as DiscussionFeedbackPreviewModel).posterColor)
 
                 return Unit
             }
