@@ -20,8 +20,6 @@ import app.continuation2.DeviceInfoTransmitter
 import app.coroutine2.ScheduleDeviceInfoTransmissionRepositoryImpl
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
-import app.flow3.SessionRefresher
-import app.flow3.StateHolder
 import app.forum.GetThreadTicketDetailFlowUseCase
 import app.forum.SaveReminderOnboardingUseCase
 import app.forum.ThreadTicketDetailInteractor
@@ -51,6 +49,7 @@ import app.search2.AnalyticsEventHandler
 import app.search2.DeleteSearchHistoryItemUseCase
 import app.search2.RemoteSearchSuggestionsUseCase
 import app.session.SessionChecker
+import app.session.SessionRefresher
 import app.sync3.WrappedConnectionAdapterFactory
 import app.threadlist.ThreadListViewCountRepository
 import app.tracking.ConsentApplier
@@ -58,7 +57,6 @@ import app.tracking.EventTracker
 import app.ui.holder2.ComponentHolder
 import app.usecase.UserRepositoryImpl
 import app.viewmodel.ViewModelFactory
-import analytics.events.ClientDeps
 import app.ads.AdsAdapterDelegateFactory
 import bridges.ActivityBridge
 import cards.CardViewModel
@@ -136,8 +134,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
                     dispatchers,
                     ThreadListViewCountRepository(componentFactory),
                     SessionChecker(ValueHolder(componentFactory), singletonComponent.countryConfigurationProvider.get() as CountryConfigurationProvider),
-                    SessionRefresher(singletonComponent.stateHolderProvider.get() as StateHolder,
-                        singletonComponent.clientDepsProvider.get() as ClientDeps, SystemClock2()),
+                    SessionRefresher(ValueHolder(componentFactory)),
                     ThreadTicketDetailInteractor(SaveReminderOnboardingUseCase(threadRepository), GetThreadTicketDetailFlowUseCase(threadRepository),
                         threadRepository, ThreadReminderStore(pepperDatabase.reminderDao(), dispatchers)),
                 )

@@ -1,17 +1,18 @@
 package bottomsheet.menu
 
-import app.reminder.creation.DelegatingListAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.bottomsheet.BottomSheet
-import util.getIntOrNull
-import util.getParcelableCompat
+import extensions.getIntOrNull
+import extensions.getParcelableCompat
 
 class BottomSheetMenuFragment : BaseBottomSheetFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,9 +57,7 @@ class BottomSheetMenuFragment : BaseBottomSheetFragment(0) {
             .toList()
             .filter { it.isVisible }
 
-        val adapter = DelegatingListAdapter(
-            availableMenuItems,
-            bind = { menuItem, view, _ ->
+        val bind = { menuItem: MenuItemImpl, view: View, _: Int ->
                 view as TextView
 
                 view.text = menuItem.title
@@ -76,7 +75,11 @@ class BottomSheetMenuFragment : BaseBottomSheetFragment(0) {
 
                 view.setTextColor(color)
             }
-        )
+        val adapter = object : RecyclerView.Adapter<TextViewHolder>() {
+            override fun getItemCount() = availableMenuItems.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TextViewHolder(TextView(parent.context))
+            override fun onBindViewHolder(holder: TextViewHolder, position: Int) = bind(availableMenuItems[position], holder.textView, position)
+        }
 
         delegate.recyclerView.adapter = adapter
     }

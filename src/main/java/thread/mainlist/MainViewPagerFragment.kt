@@ -42,6 +42,7 @@ import presentation.threadlist.AuthenticatedThreadCreation
 import presentation.threadlist.ShowThreadCreationSheet
 import presentation.threadlist.ThreadCreationEvent
 import presentation.threadlist.ThreadViewModel
+import presentation.threadlist.onShowThreadCreationBottomSheetResult
 import app.exploration3.ViewPagerHost
 import command.GlobalCommandHandler as GlobalCommandBinding
 import app.common.navigation.MenuSheetContent
