@@ -37,10 +37,9 @@ fun GlobalCommandHandler.handleEvent(fragment: MainViewPagerFragment, event: Thr
                     "arg:header_subtitle_res_id" to content.headerSubtitleResId,
                     "arg:menu_res_id" to content.menuResId,
                     "arg:result_payload" to content.resultPayload,
-                    "arg:filter_menu" to content.menuFilter,
                     "arg:title_placeholder" to content.titlePlaceholder,
                     "arg:selected_id" to content.selectedMenuItemId,
-                )
+                ).apply { putSerializable("arg:filter_menu", content.menuFilter) } // the sheet reads it as Serializable
             }.show(fragment.childFragmentManager, "MenuBottomSheetDialogFragment")
         }
         // The kind picked: sign-up first (at once when signed in), then the submission form.

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import command.GlobalCommandHandlerFactory
-import app.dispatch.ViewModelHolder
+import viewmodel.AssistedViewModelFactory
 import app.home.DateFormatterFactory
 import app.holder.ModeHolder
 import app.userprofile.PointsAndRewardsViewModel
@@ -32,7 +32,7 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
     override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     @Inject
-    lateinit var loyaltyProgramDetailViewModelFactory: ViewModelHolder
+    lateinit var loyaltyProgramDetailViewModelFactory: AssistedViewModelFactory
 
     private lateinit var viewModel: PointsAndRewardsViewModel
 
