@@ -58,7 +58,7 @@ class PointsAndRewardsViewModel(
      * Cancels any earlier load first, so only one collection of user and tier data writes state at
      * a time.
      */
-    private fun updateLoading(loading: Boolean) {
+    fun updateLoading(loading: Boolean) {
         job?.cancel()
         job = viewModelScope.launch(Dispatchers.Default) {
             setLoadingAction(loading)

@@ -34,9 +34,9 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     lateinit var loyaltyProgramDetailViewModelFactory: AssistedViewModelFactory
 
-    private lateinit var viewModel: PointsAndRewardsViewModel
+    lateinit var viewModel: PointsAndRewardsViewModel
 
-    private lateinit var requestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageRequestFactory
 
     @Inject lateinit var imageRequestProviderFactory: ModeHolder
 
@@ -58,13 +58,9 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
             ViewModelFactoryProvider(loyaltyProgramDetailViewModelFactory, this, null),
         )[PointsAndRewardsViewModel::class.java]
         val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
-        requestProvider = imageRequestProviderFactory.create()
+        imageRequestProvider = imageRequestProviderFactory.create()
         setContent {
-            ProgramDetailContent(
-                requestProvider = requestProvider,
-                viewModel = viewModel,
-                onBackClick = this::onBackPressed,
-            )
+            ProgramDetailContent(this)
         }
 
         // Snackbar events go to the global command handler, and only while this activity is at
@@ -87,8 +83,8 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
         super.onResume()
 
         // Pushed on every resume, so returning to this screen counts as a new screen view.
-        viewModel.trackingPixelManager.pushCompositeTrackingPixelEvent(
-            event = CompositeTrackingPixelEvent(
+        viewModel.analyticsDispatcher.dispatch(
+            CompositeTrackingPixelEvent(
                 eventName = AnalyticsEventName.POINTS_AND_REWARDS_SCREEN_VIEW,
                 ocularContext = PointsAndRewardsViewModel.createOcularContext(),
             ),
