@@ -3,13 +3,12 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters2.ObjectHolder;
 import app.feed.viewholder.LocationViewHolder;
-import app.ui.actions.ClickHandler;
 import app.ui.cursor.BaseListAdapter;
 
 import com.pelnono.apps.android.api.object.PepperLocation;
@@ -17,36 +16,40 @@ import com.tippingcanoe.hukd.R;
 
 import java.util.ArrayList;
 
-import v2.CommentViewHolder;
 
 /**
  * Flat list of locations. Each location's depth selects its view type and its indentation.
  */
 public final class LocationAdapter extends BaseListAdapter {
-    public final ObjectHolder clickHandler = new ObjectHolder(this);
     public final ArrayList locations = new ArrayList();
     public PepperLocation selectedLocation;
-    public long[] checkedIds;
+    public long[] locationIds;
 
     public LocationAdapter() {
         setHasStableIds(true);
     }
 
     @Override
-    public final CommentViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_location, recyclerView, false);
         LocationViewHolder locationViewHolder = new LocationViewHolder(inflate);
-        ObjectHolder objectHolder = this.clickHandler;
-        // The click listener is attached only while the holder still targets this adapter.
-        if (((LocationAdapter) objectHolder.target) != null) {
-            inflate.setTag(locationViewHolder);
-            inflate.setOnClickListener(new ClickHandler(objectHolder, 11));
-        }
+        inflate.setTag(locationViewHolder);
+        inflate.setOnClickListener(view -> {
+            LocationViewHolder holder = (LocationViewHolder) view.getTag();
+            // The checkbox is toggled first, and its new state is what gets copied into the tree.
+            holder.locationCheck.setChecked(!holder.locationCheck.isChecked());
+            // With no location tree the checkbox still flips, but nothing else changes.
+            if (selectedLocation != null) {
+                selectedLocation.updateCheckedById(holder.locationId, holder.locationCheck.isChecked());
+                // Checking a node checks its sub-locations and updates its parents: all rows are redrawn.
+                notifyDataSetChanged();
+            }
+        });
         return locationViewHolder;
     }
 
     @Override
-    public final void onBindViewHolder(CommentViewHolder commentViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder commentViewHolder, int position) {
         LocationViewHolder locationViewHolder = (LocationViewHolder) commentViewHolder;
         ArrayList arrayList = this.locations;
         if (arrayList.size() >= position) {

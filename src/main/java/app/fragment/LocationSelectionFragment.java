@@ -21,26 +21,27 @@ import com.tippingcanoe.hukd.R;
 
 import app.ui.actions.ErrorUtils;
 import app.adapters.LocationAdapter;
-import base.BaseScrollRecyclerFragment;
-import compat.CompatUtils;
+import app.ui.editor.BaseRecyclerFragment;
+import androidx.core.os.BundleCompat;
 import divider.decoration.LocationSeparatorDecoration;
 import app.loaders.TaskLoader;
-import loading.LoaderManagerProvider;
-import menu.OptionsMenuProvider;
+import app.tagged.LoaderManagerCompat;
+import androidx.core.view.MenuProvider;
 import org.json.JSONObject;
-import task.Loader;
+import app.loading.Loader;
 import java.util.Collections;
 
 /**
  * Lets the user check locations in a tree. On validation, the checked ids and the checked leaf
  * count are returned to the calling activity.
  */
-public class LocationSelectionFragment extends BaseScrollRecyclerFragment<RecyclerView, LocationAdapter> implements OptionsMenuProvider {
+public class LocationSelectionFragment extends BaseRecyclerFragment<RecyclerView, LocationAdapter> implements MenuProvider {
 
     public boolean firstRequestPending;
+    public LocationAdapter listAdapter;
 
     @Override
-    public final int[] getListLoaderIds(int i) {
+    public final int[] getLoaderIds(int i) {
         int[] loaderIds = new int[38];
         loaderIds[0] = R.id.loader_query_locations;
         loaderIds[1] = R.id.loader_get_locations;
@@ -53,12 +54,12 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
     }
 
     @Override
-    public final void onRecyclerViewReady(RecyclerView recyclerView) {
+    public final void onEndReached(RecyclerView recyclerView) {
 
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public final void onPageChanged(RecyclerView recyclerView, int page, int firstPosition) {
 
     }
 
@@ -79,7 +80,7 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
         // rebuilt from the tree in onSaveInstanceState.
         if (savedInstanceState == null) {
             // Initial selection from the arguments
-            Bundle args = mArguments;
+            Bundle args = requireArguments();
             adapter.locationIds = args.getLongArray("arg:location_ids");
 
             firstRequestPending = true;
@@ -91,7 +92,7 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
     }
 
     @Override
-    public final void onListLoaderResult(int loaderId, Loader loader, int resultCode, Bundle data) {
+    public final void onLoadComplete(int loaderId, Loader loader, int resultCode, Bundle data) {
         switch(loaderId) {
             // For the local query, result 1 means locations are available. Result 2 starts the
             // remote fetch. After the fetch returns 1 or 2, the local query is run again.
@@ -102,7 +103,7 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
                         LocationAdapter adapter = listAdapter;
 
                         // Prepare the list of locations
-                        adapter.selectedLocation = (PepperLocation) CompatUtils.getParcelable(data, "arg:location", PepperLocation.class);
+                        adapter.selectedLocation = BundleCompat.getParcelable(data, "arg:location", PepperLocation.class);
                         // The list is cleared before being refilled so nodes are not duplicated.
                         // With no location tree, the list stays empty and the adapter is not
                         // notified.
@@ -136,12 +137,12 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
                         // Request the locations only once
                         if (firstRequestPending) {
                             firstRequestPending = false;
-                            LoaderManagerProvider.forFragment(this).initLoader(R.id.loader_get_locations, null, listLoaderCallbacks);
+                            LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_locations, null, getLoaderCallback());
                         }
 
                         break;
                     default:
-                        ErrorUtils.handleFragmentError(this, resultCode, data, shouldShowErrors());
+                        ErrorUtils.handleFragmentError(this, resultCode, data, getOcularContext());
                         break;
                 }
 
@@ -150,22 +151,22 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
                 switch(resultCode) {
                     case 1:
                     case 2:
-                        LoaderManagerProvider.forFragment(this).initLoader(R.id.loader_query_locations, null, listLoaderCallbacks);
+                        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_locations, null, getLoaderCallback());
                         break;
                     default:
-                        ErrorUtils.handleFragmentError(this, resultCode, data, shouldShowErrors());
+                        ErrorUtils.handleFragmentError(this, resultCode, data, getOcularContext());
                         break;
                 }
 
                 break;
             default:
-                super.onListLoaderResult(loaderId, loader, resultCode, data);
+                super.onLoadComplete(loaderId, loader, resultCode, data);
                 throw null;
         }
     }
 
     @Override
-    public final Loader createListLoader(int loaderId, Bundle args) {
+    public final Loader createLoaderById(int loaderId, Bundle args) {
         switch(loaderId) {
             case R.id.loader_get_locations:
                 return new TaskLoader(getContext(), args, 0);
@@ -173,19 +174,19 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
                 return new TaskLoader(getContext(), args, 2);
         }
 
-        super.createListLoader(loaderId, args);
+        super.createLoaderById(loaderId, args);
         throw null;
     }
 
     @Override
-    public final void onListLoaderReleased(int loaderId, Loader loader) {
+    public final void onLoaderChanged(int loaderId, Loader loader) {
         switch(loaderId) {
             case R.id.loader_get_locations:
             case R.id.loader_query_locations:
                 return;
         }
 
-        super.onListLoaderReleased(loaderId, loader);
+        super.onLoaderChanged(loaderId, loader);
         throw null;
     }
 
@@ -194,14 +195,14 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
         super.onViewCreated(view, savedInstanceState);
 
         // View
-        setAdapter(listAdapter);
+        setRecyclerAdapter(listAdapter);
 
 
         // Decoration
         Context context = getContext();
 
         LocationSeparatorDecoration decoration = new LocationSeparatorDecoration(context);
-        mainView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // Register the options menu
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
@@ -275,7 +276,7 @@ public class LocationSelectionFragment extends BaseScrollRecyclerFragment<Recycl
         super.onActivityCreated(savedInstanceState);
 
         // Load the location from the local cache
-        LoaderManagerProvider.forFragment(this).initLoader(R.id.loader_query_locations, null, listLoaderCallbacks);
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_locations, null, getLoaderCallback());
     }
 
     @Override
