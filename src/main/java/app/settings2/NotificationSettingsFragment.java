@@ -51,8 +51,8 @@ import androidx.loader.app.LoaderManager;
 
 import push.PushSettingsLoader;
 
-import screens.ContextProvider;
-import screens.EventType;
+import app.events.ContextProvider;
+import app.events.EventType;
 
 import app.analytics.AnalyticsScreen;
 
@@ -284,7 +284,7 @@ public class NotificationSettingsFragment extends BasePreferenceFragment impleme
                 populateNotificationSettings();
             }
         }
-        ContextProvider.register(this, EventType.DEFAULT);
+        ContextProvider.INSTANCE.handle(this, EventType.SCREEN_SHOWN);
     }
 
     @Override
