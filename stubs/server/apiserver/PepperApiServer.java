@@ -1895,7 +1895,7 @@ public final class PepperApiServer {
                     boolean enabled = me.activityTypesEnabled.getOrDefault(type, true);
                     types.add(obj("user_activity_type_id", type, "name", ACTIVITY_NAMES[(int) type],
                             "description", ACTIVITY_NAMES[(int) type], "configurable", true, "enabled", enabled,
-                            "channel_configuration", obj("mobile_push", enabled, "email", false)));
+                            "channel_configuration", List.of(obj("mobile_push", enabled, "email", false))));
                 }
                 groupsJson.add(obj("user_activity_group_id", g + 1, "name", g == 0 ? "Threads" : "Community",
                         "description", g == 0 ? "About threads" : "About you", "types", types));
