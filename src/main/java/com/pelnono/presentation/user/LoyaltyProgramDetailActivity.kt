@@ -10,6 +10,7 @@ import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import command.GlobalCommandHandlerFactory
+import app.common.navigation.Command
 import viewmodel.AssistedViewModelFactory
 import app.home.DateFormatterFactory
 import app.holder.ModeHolder
@@ -68,7 +69,7 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
         viewModel.snackbarEvents.observe(
             this,
             FunctionObserver { event ->
-                globalCommandHandler.handle(event)
+                globalCommandHandler.handleCommand(event as Command)
             },
         )
 
