@@ -17,7 +17,6 @@ import app.banner2.DestinationBridge
 import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
-import app.sync3.WrappedConnectionAdapter
 import app.sync3.WrappedConnectionAdapterFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import androidx.lifecycle.ViewModelProvider
@@ -64,7 +63,7 @@ import views.disableItemChangeAnimations
 class UserActivityListFragment : DelegatingRecyclerFragment(
     R.layout.fragment_swipe_refresh_recycler_view_with_horizontal_margins
 ),
-    ExplorationSelectionListener, MenuProvider {
+    ExplorationSelectionListener, MenuProvider, SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
@@ -211,7 +210,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // Pull to refresh calls onRefresh; the same controller is handed to navigation and to the
         // collector so both can drive the refresh indicator.
         val swipeRefreshController =
-            WrappedConnectionAdapter(swipeRefreshView as SwipeRefreshLayout) { onRefresh() }
+            (swipeRefreshView as SwipeRefreshLayout).apply { setOnRefreshListener(this@UserActivityListFragment) }
         val commandHandler = globalCommandHandlerFactory.create(
             requireActivity(),
             viewLifecycleOwner,
