@@ -5,6 +5,12 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.analytics.CounterType
+import app.feed.model.UnreadCounts
+import app.preferences.entity.UserActivityCounter
+import user.data.ActivityCounterHolder
+import kotlinx.coroutines.flow.combine
 import app.account.session.AnonymousUserPreferencesLocalDataStore
 import app.account.session.AuthenticatedUserRepository
 import app.analytics.AnalyticsEventKey
@@ -34,6 +40,7 @@ class AppInstanceInfoCache(
     repository: AuthenticatedUserRepository,
     scope: CoroutineScope,
     preferences: AnonymousUserPreferencesLocalDataStore,
+    counters: ActivityCounterHolder? = null,
 ) {
     private val authState = MutableLiveData<AuthState>(AnonymousUser)
     private val forYou = MutableLiveData<Boolean?>()
@@ -48,6 +55,17 @@ class AppInstanceInfoCache(
 
     val authStateLiveData: LiveData<AuthState>
         get() = authState
+
+    /**
+     * The Inbox tab's two counters (InboxFragment shows them on its tabs): the unseen private
+     * messages and the unread Lorlaza newsletters, as the API's headers store them (0 while none is
+     * stored). Without the counters' store nothing is posted.
+     */
+    val unreadCounts: LiveData<UnreadCounts> = counters?.let { store ->
+        combine(store.observeCounter(CounterType.UNSEEN_MESSAGES), store.observeCounter(CounterType.UNREAD_LORLAZA_NEWSLETTERS)) { messages, lorlaza ->
+            UnreadCounts((messages as UserActivityCounter?)?.counter ?: 0, (lorlaza as UserActivityCounter?)?.counter ?: 0)
+        }.asLiveData()
+    } ?: MutableLiveData()
 
     /**
      * What this cache holds of the app instance besides the user: the featured-tab flag and the
