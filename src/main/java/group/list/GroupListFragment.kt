@@ -14,12 +14,12 @@ import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Left
 import app.paging2.Right
 import app.sync3.WrappedConnectionAdapterFactory
-import app.util.getLongOrNull
-import app.util.inject
+import extensions.getLongOrNull
+import dagger.android.support.AndroidSupportInjection
 import app.viewmodel.ThirdPartyAuthenticatorBundle
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import com.pelnono.models.group.Section
-import com.pelnono.models.id.ThreadId
+import exploration.ExplorationType as Section
+import app.ids.LongId as ThreadId
 import app.sellezo.GroupDisplayModel
 import com.pelnono.presentation.thread.ThreadType
 import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
@@ -29,7 +29,7 @@ import emptystate.ErrorState
 import emptystate.LoadingPlaceholder
 import javax.inject.Inject
 
-class GroupListFragment : DelegatingRecyclerFragment(null) {
+class GroupListFragment : DelegatingRecyclerFragment() {
     @Inject
     lateinit var imageModelLoaderFactory: ImageLoaderFactory
     @Inject
@@ -53,7 +53,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
      * can use them.
      */
     override fun onAttach(context: Context) {
-        this.inject()
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -118,7 +118,7 @@ class GroupListFragment : DelegatingRecyclerFragment(null) {
         // A positive thread id takes precedence over the section as the load source. Zero or
         // negative falls back to the section.
         val threadId = arguments?.getLongOrNull("arg:thread_id")?.let { id -> ThreadId(id).takeIf { id > 0 } }
-        val loadable = if (threadId != null) Left(threadId) else Right(section)
+        val loadable = if (threadId != null) Right(threadId) else Left(section)
 
         // The source is applied only on first creation. After recreation the view model keeps its
         // existing source.

@@ -20,7 +20,6 @@ import app.sellezo.GroupDataHolder
 import app.sellezo.GroupDisplayModel
 import app.group2.GroupUseCase
 import app.paging2.AbstractTask
-import paging.Either
 import app.paging2.ErrorResult
 import app.paging2.Left
 import app.paging2.LoadStatus
@@ -77,7 +76,7 @@ class GroupSectionViewModel @Inject constructor(
     }
   }
 
-  private fun applySource(src: Either) {
+  fun applySource(src: ErrorResult<ExplorationType, LongId>) {
     // Remove current groups
     mutableState.value = GroupSectionLoadingState
     // Cancelling the previous collection keeps an older source from writing its results over the
