@@ -17,6 +17,7 @@ import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.DestinationUrlEntity
 import app.entity.EventEntity
+import app.entity.EventStatisticEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.GroupEntity
 import app.entity.KeywordEntity
@@ -88,11 +89,13 @@ object SyncResultStore {
             insert(TableInserter(database, 7), result.topDisplays, TopDisplayEntity::class.java)
             insert(TableInserter(database, 8), result.criteria, CriteriaEntity::class.java)
 
-            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges).
+            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges;
+            // EventJsonReader's events and their statistics).
             insert(TableInserter(database, 22), result.threads, ThreadEntity::class.java)
             insert(TableInserter(database, 23), result.channelIds, ThreadMetadata::class.java)
             insert(UserTablesInserter(database, 0), result.conversations, ThreadImageListEntity::class.java)
             insert(TableInserter(database, 18), result.readIds, EventEntity::class.java)
+            insert(ModelInsertionAdapter(database, 10), result.readIds, EventStatisticEntity::class.java)
             insert(TableInserter(database, 19), result.hiddenIds, AdditionalInfoEntity::class.java)
             insert(MultiTableInsertAdapter(database, 12), result.blockedIds, UserBadgeEntity::class.java)
             insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.JsonReader;
 
-import androidx.collection.LongSparseArray;
+import java.util.ArrayList;
 
 import app.api.json.CountingJsonReader;
 import app.compose.widgets.ComposeSupport;
@@ -28,7 +28,7 @@ public final class EventJsonReader extends CountingJsonReader {
     public final boolean statisticsRequested;
     public DestinationJsonReader destinationReader;
 
-    public EventJsonReader(Context pContext, EditThreadAdditionalInfoContinuation pDataSource,
+    public EventJsonReader(Context pContext, SyncResult pDataSource,
                            boolean pStatisticsRequested) {
         super(pContext, pDataSource);
         eventId = -1;
@@ -94,28 +94,27 @@ public final class EventJsonReader extends CountingJsonReader {
                     e.getStartDate(), e.getTitle(), e.getShouldBeDisplayedAsBannerInList());
         }
         if (evt != null) {
-            if (dataSource.events == null) {
-                dataSource.events = new LongSparseArray<>(0);
+            if (dataSource.readIds == null) {
+                dataSource.readIds = new ArrayList();
             }
-            // A later event with the same id replaces the earlier one in the map.
-            dataSource.events.put(evt.id, evt);
+            // A later event with the same id replaces the earlier one when stored (INSERT OR REPLACE).
+            dataSource.readIds.add(evt);
         }
 
         final EventStatisticDraft s = statisticsData;
         if (s != null) {
             final EventStatisticEntity eventStatistics
-                    = new EventStatisticEntity(s.getCount(), s.getTimestamp(), s.getPageIndex());
+                    = new EventStatisticEntity(s.activeThreadCount, s.id, s.merchantCount);
 
-            if (dataSource.eventStatistics == null) {
-                dataSource.eventStatistics = new LongSparseArray<>(0);
+            if (dataSource.readIds == null) {
+                dataSource.readIds = new ArrayList();
             }
-            // Statistics are keyed by the event id, which was stored in the timestamp field at
-            // parse time.
-            dataSource.eventStatistics.put(s.getTimestamp(), eventStatistics);
+            // The statistics row's id is the event id, stored in the draft at parse time.
+            dataSource.readIds.add(eventStatistics);
         } else {
             // This also fires when statistics were never requested, because statisticsData stays
             // null in that case.
-            Logger.warn(LogCategory.JSON_PARSER, "EventJsonReader", "onAddContentProviderOperations() parse Statistics is enable but nothing to insert.", 8);
+            Logger.warn(LogCategory.JSON_PARSER, "EventJsonReader", "onAddContentProviderOperations() parse Statistics is enable but nothing to insert.", null);
         }
     }
 
@@ -159,16 +158,16 @@ public final class EventJsonReader extends CountingJsonReader {
                 // the JSON matters here; if it arrives first, the block is skipped.
                 if (lEventId > -1) {
                     final EventStatisticDraft eventStatistics = new EventStatisticDraft();
-                    eventStatistics.setTimestamp(lEventId);
+                    eventStatistics.id = lEventId;
                     pJsonReader.beginObject();
                     while (pJsonReader.hasNext()) {
                         String nameStat = pJsonReader.nextName();
                         if ("active_thread_count".equals(nameStat)) {
-                            eventStatistics.setCount(pJsonReader.nextInt());
+                            eventStatistics.activeThreadCount = pJsonReader.nextInt();
                         } else if ("merchants_count".equals(nameStat)) {
-                            // merchants_count is stored through setPageIndex and
-                            // active_thread_count through setCount.
-                            eventStatistics.setPageIndex(pJsonReader.nextInt());
+                            // merchants_count is stored in merchantCount and
+                            // active_thread_count in activeThreadCount.
+                            eventStatistics.merchantCount = pJsonReader.nextInt();
                         } else {
                             pJsonReader.skipValue();
                         }
@@ -176,7 +175,7 @@ public final class EventJsonReader extends CountingJsonReader {
                     pJsonReader.endObject();
                     statisticsData = eventStatistics;
                 } else {
-                    Logger.warn(LogCategory.JSON_PARSER, "EventJsonReader", "mEventId not set when parsing statistics", 8);
+                    Logger.warn(LogCategory.JSON_PARSER, "EventJsonReader", "mEventId not set when parsing statistics", null);
                     pJsonReader.skipValue();
                 }
             } else {
@@ -186,7 +185,7 @@ public final class EventJsonReader extends CountingJsonReader {
         } else if ("destination".equals(pName)) {
             // Created on first use and then reused for every event handled by this reader.
             if (destinationReader == null) {
-                destinationReader = new DestinationJsonReader(context, dataSource);
+                destinationReader = new DestinationJsonReader(mContext, dataSource);
             }
             final String destinationHash = destinationReader.parseDestination(pJsonReader, timestampMillis);
             eventData.setDestinationHash(destinationHash);
