@@ -215,7 +215,7 @@ public final class InboxSyncTask extends SyncableTask {
                 // Mark the activity as read
                 SyncResult syncResult5 = new SyncResult();
                 ActivityReader responseHandler2 = new ActivityReader(context, syncResult5, null);
-                responseHandler2.returnActivity = true;
+                responseHandler2.isUpdate = true;
                 UnseenCountersHeaderReader activityInterceptor = new UnseenCountersHeaderReader(context, 0);
                 // The auth check comes after the handler and interceptor are built, so they are
                 // created even when the task then throws for a missing token.

@@ -1,6 +1,10 @@
 package app.database2
 
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.entity.UserActivityEntity
 import com.pelnono.database.PepperDatabase_Impl
 
 class UserActivityDao(__db: PepperDatabase_Impl) {
@@ -51,6 +55,29 @@ class UserActivityDao(__db: PepperDatabase_Impl) {
             }
         } finally {
             deleteByThreadIdStatement.release(statement)
+        }
+    }
+
+    /** The stored activity of this id, or null (ActivityReader reads it before updating a row). */
+    fun selectById(id: Long): UserActivityEntity? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_activities WHERE user_activities_id = ?", 1)
+        _statement.bindLong(1, id)
+        db.assertNotSuspendingTransaction()
+        val _cursor = query(db, _statement, false, null)
+        try {
+            if (!_cursor.moveToFirst()) return null
+            fun text(column: String): String? = getColumnIndexOrThrow(_cursor, column).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+            fun number(column: String): Long = _cursor.getLong(getColumnIndexOrThrow(_cursor, column))
+            return UserActivityEntity(
+                number("user_activities_id"), number("user_activities_badge_id"), number("user_activities_thread_id"),
+                number("user_activities_type_id"), number("user_activities_created"), text("user_activities_destination_hash"),
+                text("user_activities_display_type")!!, text("user_activities_icon")!!, text("user_activities_line1"),
+                text("user_activities_line2"), text("user_activities_line3"), number("user_activities_read") != 0L,
+                text("user_activities_thread_tracking_pixel_url"), number("user_activities_sync_date"),
+            )
+        } finally {
+            _cursor.close()
+            _statement.release()
         }
     }
 

@@ -24,12 +24,12 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
     private var activity: UserActivityDraft? = UserActivityDraft()
 
     // cached to verify if the activity should be updated or not
-    private var isUpdate: Boolean = false
+    var isUpdate: Boolean = false
 
     // cached to remove current activityId from localIdList
     var activityId: Long = -1
 
-    final override fun onReadDataItemField(reader: JsonReader, name: String) {
+    final override fun readDataField(reader: JsonReader, name: String) {
         if (activity == null) {
             activity = UserActivityDraft()
         } else when (name) {
@@ -37,25 +37,25 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
                 activityId = reader.nextLong()
 
                 if (isUpdate) {
-                    Logger.logWithTagAndError(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() SELECT Activity id  = $activityId", null)
+                    Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() SELECT Activity id  = $activityId", null)
                     PepperApplication.databaseStatic.userActivityDao().selectById(activityId)?.let {
                         activity = UserActivityDraft().apply {
                             id = activityId
                             badgeId = it.badgeId
                             threadId = it.threadId
                             typeId = it.typeId
-                            createdLong = it.createdNullable
+                            createdLong = it.created
                             destinationHash = it.destinationHash
                             displayType = it.displayType
                             icon = it.icon
                             line1 = it.line1
                             line2 = it.line2
                             line3 = it.line3
-                            isRead = it.readNullable
+                            isRead = it.read
                             threadTrackingPixelUrl = it.threadTrackingPixelUrl
                             syncDate = it.syncDate
                         }
-                    } ?: Logger.logLevelWithDefaults(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() unknown Activity to update. id = $activityId").also {
+                    } ?: Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() unknown Activity to update. id = $activityId").also {
                         while (reader.hasNext()) {
                             reader.skipValue()
                         }
@@ -74,7 +74,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
                     activity!!.run {
                         if(createdLong!=date)
                         {
-                            Logger.logLevelWithDefaults(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() created date is different, Activity won't be updated.")
+                            Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadDataItemField() created date is different, Activity won't be updated.")
                             activity = null
                             while (reader.hasNext()) {
                                 reader.skipValue()
@@ -98,7 +98,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
             "icon" -> activity!!.icon = reader.nextString()
             "display_information" -> reader.readDisplayInformation()
             "destination" -> activity!!.destinationHash = readDestination(reader, timestampMillis)
-            else -> reader.skipIgnoredValue()
+            else -> skipIgnoredValue(reader)
         }
     }
 
@@ -115,10 +115,10 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
                     // Latches: once one badge id has no stored row, later badges are not queried.
                     // A badgeId of -1 or lower is never looked up.
                     if (!hasNewBadge && badgeId > -1) {
-                        hasNewBadge = PepperApplication.databaseStatic.badgeDao().countByBadgeId(badgeId) < 1
+                        hasNewBadge = PepperApplication.databaseStatic.badgeDao2().countById(badgeId) < 1
                     }
                 }
-                else -> skipIgnoredValue()
+                else -> skipIgnoredValue(this)
             }
         }
         endObject()
@@ -131,7 +131,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
      */
     private fun readThread(reader: JsonReader, syncDate: Long): Long {
         if (threadReader == null) {
-            threadReader = ThreadJsonReader(context, dataSource, false, true)
+            threadReader = ThreadJsonReader(mContext, dataSource, false, true)
         }
         threadReader!!.run {
             return parseThread(reader, syncDate)
@@ -148,24 +148,24 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
     @Throws(IOException::class)
     private fun readDestination(reader: JsonReader, syncDate: Long): String? {
         if (destinationReader == null) {
-            destinationReader = DestinationJsonReader(context, dataSource)
+            destinationReader = DestinationJsonReader(mContext, dataSource)
         }
         return destinationReader!!.parseDestination(reader, syncDate)
     }
 
-    final override fun onReadFinished() {
+    final override fun onEndResponse() {
         // By now localIds holds only ids that no item of this response removed. Those are handed
         // to feedItems. An empty or null list adds nothing and is only logged.
         localIds?.let {
             if (it.isNotEmpty()) {
                 if (dataSource.feedItems == null) {
-                    dataSource.feedItems = ArrayList()
+                    dataSource.feedItems = ArrayList<Any?>()
                 }
                 dataSource.feedItems!!.addAll(it)
             } else {
-                Logger.logWithTagAndError(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadFinished() mLocalIds is empty, nothing to delete", null)
+                Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadFinished() mLocalIds is empty, nothing to delete", null)
             }
-        } ?: Logger.logWithTagAndError(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadFinished() mLocalIds is NULL", null)
+        } ?: Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onReadFinished() mLocalIds is NULL", null)
     }
 
     final override fun onBeginResponse() {
@@ -174,10 +174,10 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
         latestCreated = 0
     }
 
-    override fun onAddContentProviderOperations() {
+    override fun onReadFinished2() {
         // No draft means no row is written, and activityId also stays in localIds.
         val draft = activity ?: run {
-            Logger.logLevelMessage(LogCategory.JSON_PARSER, "PepperActivityJReader", "onAddContentProviderOperations() mActivityEntity is NULL")
+            Logger.log(LogCategory.JSON_PARSER, "PepperActivityJReader", "onAddContentProviderOperations() mActivityEntity is NULL")
             return
         }
         // Every written activity is stamped with this response's timestamp, not its own created
@@ -185,7 +185,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
         draft.syncDate = timestampMillis
         val entity = draft.toEntity()
         entity?.let {
-            dataSource.addMessageItem(it, false)
+            dataSource.addUserActivity(it)
             activity = UserActivityDraft()
         }
         // The element type is Long, so this removes by value, not by index. It runs even when

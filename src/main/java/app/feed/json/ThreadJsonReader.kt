@@ -106,7 +106,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
     /**
      * This method is responsible for converting [Thread] response into entities via moshi.
      */
-    private fun parseThread(reader: JsonReader, timestamp: Long): Long {
+    fun parseThread(reader: JsonReader, timestamp: Long): Long {
         timestampMillis = timestamp
         // Resets the counter per object; readDataObject increments it after this returns, so it
         // ends each object at 1.
