@@ -40,6 +40,7 @@ import app.entity.UserStatisticsEntity
 import app.entity.UserTopBadgeEntity
 import app.entity.UserTypeBannerEntity
 import app.feed.json.SyncResult
+import app.sync.ConversationUpdate
 import app.sync2.ListCleanupStatement
 import app.sync2.TableInserter
 import com.pelnono.database.PepperDatabase
@@ -63,6 +64,17 @@ object SyncResultStore {
             // Stored activities the response no longer holds (ActivityReader / ConversationListReader's deletion queue).
             result.feedItems?.forEach { id -> if (id is Long) run(CleanupQuery(database, 7), id) }
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
+            // Conversations a list no longer holds (the list readers' "nothing to delete" queue, InboxSyncTask's delete) and
+            // conversations deleted on the server: their list rows, messages and rows go, through the app's cleanup DAO.
+            result.conversationUpdates?.filterIsInstance<ConversationUpdate>()?.forEach { update ->
+                val ids = update.ids.filterIsInstance<Long>()
+                if (ids.isNotEmpty()) database.conversationCleanupDao().deleteConversationsFromList(
+                    database.conversationListDao(), database.messageDao(), database.conversationDao(), update.channelName, ids)
+            }
+            result.conversationIds?.forEach { id ->
+                if (id is Long) database.conversationCleanupDao().deleteConversationRows(
+                    database.conversationListDao(), database.conversationDao(), database.messageDao(), id)
+            }
 
             insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
             insert(TableInserter(database, 3), result.joinedIds, CountryStatusEntity::class.java)

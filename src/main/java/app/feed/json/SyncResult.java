@@ -60,6 +60,8 @@ public final class SyncResult {
     public ArrayMap tagValues;
     public ArrayList scheduledIds;
     public ArrayList conversationUpdates;
+    // Conversations deleted on the server (InboxSyncTask's delete): stored with their messages and list rows removed.
+    public ArrayList conversationIds;
     public ArrayList tagNames;
     public ArrayList pendingUpdates;
     public ArrayMap tagSettings;
