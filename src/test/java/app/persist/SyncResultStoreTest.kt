@@ -4,6 +4,8 @@ import android.app.Application
 import android.util.JsonReader
 import androidx.room.Room
 import app.entity.BadgeDraft
+import app.entity.ConversationEntity
+import app.entity.ConversationListEntity
 import app.feed.json.MultiTypeJsonReader
 import app.feed.json.SyncResult
 import com.pelnono.database.PepperDatabase
@@ -33,6 +35,25 @@ class SyncResultStoreTest {
 
         assertEquals(1, db.badgeDao2().countById(7L))
         assertEquals(0, db.badgeDao2().countById(8L))
+        db.close()
+    }
+
+    @Test
+    fun conversationsAListDropsAreDeleted() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
+        val stored = SyncResult()
+        stored.addChannelState(ConversationEntity(5L, true, 1, false, false, 0L, 0L, 0L, 9L), true)
+        stored.eventRecords = arrayListOf(ConversationListEntity(5L, "inboxConversations", 0, 0L))
+        SyncResultStore.executeDatabaseOperation(db, stored)
+        val count = { table: String -> db.openHelper.readableDatabase.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(1, count("conversations"))
+
+        // The inbox list's delete queue (a list reader's stale ids; InboxSyncTask's conversation delete).
+        SyncResultStore.executeDatabaseOperation(db, SyncResult().apply { addConversationUpdate("inboxConversations", listOf(5L), false) })
+
+        assertEquals(0, count("conversations"))
+        assertEquals(0, count("conversation_lists"))
         db.close()
     }
 }
