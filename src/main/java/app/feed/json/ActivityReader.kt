@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.JsonReader
 import app.api.json.AbstractPepperJsonReader
 import app.api.json.PaginationJsonReader
-import app.dispatch.TaggedHolder
+import app.entity.BadgeDraft
 import app.entity.UserActivityDraft
 import app.logging.LogCategory
 import app.threaddetail2.Logger
@@ -19,7 +19,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
     private var latestCreated: Long = 0
 
     private var threadReader: ThreadJsonReader? = null
-    private var badgeReader: TaggedHolder? = null
+    private var badgeReader: MultiTypeJsonReader? = null
     private var hasNewBadge: Boolean = false
     private var activity: UserActivityDraft? = UserActivityDraft()
 
@@ -140,9 +140,14 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
 
     private fun readUserBadge(reader: JsonReader, syncDate: Long): Long {
         if (badgeReader == null) {
-            badgeReader = TaggedHolder(dataSource)
+            badgeReader = MultiTypeJsonReader(mContext, dataSource, 0)
         }
-        return badgeReader!!.parseUserBadge(reader, syncDate)
+        // The badge reader (kind 0) reads this one object as it reads a badge list's item and stores the badge.
+        badgeReader!!.run {
+            timestampMillis = syncDate
+            readDataObject(reader)
+            return (target as BadgeDraft).id
+        }
     }
 
     @Throws(IOException::class)
