@@ -24,6 +24,7 @@ open class ActivityReader(context: Context, syncResult: SyncResult, private val 
     private var activity: UserActivityDraft? = UserActivityDraft()
 
     // cached to verify if the activity should be updated or not
+    @JvmField
     var isUpdate: Boolean = false
 
     // cached to remove current activityId from localIdList
