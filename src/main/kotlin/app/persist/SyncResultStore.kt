@@ -17,6 +17,7 @@ import app.entity.CriteriaEntity
 import app.entity.DestinationEntity
 import app.entity.DestinationUrlEntity
 import app.entity.EventEntity
+import app.entity.EventStatisticEntity
 import app.entity.ExplorationDefinitionEntity
 import app.entity.GroupEntity
 import app.entity.KeywordEntity
@@ -39,6 +40,7 @@ import app.entity.UserStatisticsEntity
 import app.entity.UserTopBadgeEntity
 import app.entity.UserTypeBannerEntity
 import app.feed.json.SyncResult
+import app.sync.ConversationUpdate
 import app.sync2.ListCleanupStatement
 import app.sync2.TableInserter
 import com.pelnono.database.PepperDatabase
@@ -62,6 +64,17 @@ object SyncResultStore {
             // Stored activities the response no longer holds (ActivityReader / ConversationListReader's deletion queue).
             result.feedItems?.forEach { id -> if (id is Long) run(CleanupQuery(database, 7), id) }
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
+            // Conversations a list no longer holds (the list readers' "nothing to delete" queue, InboxSyncTask's delete) and
+            // conversations deleted on the server: their list rows, messages and rows go, through the app's cleanup DAO.
+            result.conversationUpdates?.filterIsInstance<ConversationUpdate>()?.forEach { update ->
+                val ids = update.ids.filterIsInstance<Long>()
+                if (ids.isNotEmpty()) database.conversationCleanupDao().deleteConversationsFromList(
+                    database.conversationListDao(), database.messageDao(), database.conversationDao(), update.channelName, ids)
+            }
+            result.conversationIds?.forEach { id ->
+                if (id is Long) database.conversationCleanupDao().deleteConversationRows(
+                    database.conversationListDao(), database.conversationDao(), database.messageDao(), id)
+            }
 
             insert(TableInserter(database, 2), result.pendingChannels, CountryEntity::class.java)
             insert(TableInserter(database, 3), result.joinedIds, CountryStatusEntity::class.java)
@@ -88,11 +101,13 @@ object SyncResultStore {
             insert(TableInserter(database, 7), result.topDisplays, TopDisplayEntity::class.java)
             insert(TableInserter(database, 8), result.criteria, CriteriaEntity::class.java)
 
-            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges).
+            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges;
+            // EventJsonReader's events and their statistics).
             insert(TableInserter(database, 22), result.threads, ThreadEntity::class.java)
             insert(TableInserter(database, 23), result.channelIds, ThreadMetadata::class.java)
             insert(UserTablesInserter(database, 0), result.conversations, ThreadImageListEntity::class.java)
             insert(TableInserter(database, 18), result.readIds, EventEntity::class.java)
+            insert(ModelInsertionAdapter(database, 10), result.readIds, EventStatisticEntity::class.java)
             insert(TableInserter(database, 19), result.hiddenIds, AdditionalInfoEntity::class.java)
             insert(MultiTableInsertAdapter(database, 12), result.blockedIds, UserBadgeEntity::class.java)
             insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)
