@@ -1,17 +1,21 @@
 package app.exploration
 
+import app.database2.EntityLoaderDao
 import app.database2.ThreadListDao
 import app.gallery3.ThreadRepository
 import app.mapper.toThread
 import app.model.AnonymousUser
 import app.model.PagingParametersOld
+import app.model2.ThreadFromCriteriaPinnedThread
 import app.model2.ThreadFromCriteriaThreadList
 import app.paging2.Failure
 import app.paging2.LoadStatus
 import app.paging2.Loadable
 import app.paging2.Success
+import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -23,18 +27,24 @@ import kotlinx.coroutines.flow.map
  * first (INITIAL), then, when asked to refresh or nothing is stored, the first page fetched through
  * [threadRepository] (which stores it under the criteria); a failed fetch ends with the failure
  * (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
- * later ([ThreadRepository.fetchThread] again) reach it too.
+ * later ([ThreadRepository.fetchThread] again) reach it too. The criteria's pinned threads that the
+ * user has not hidden ([EntityLoaderDao.observePinnedThreads]) stand at their positions in the list.
  */
 class GetExplorationDataUseCase(
     private val threadRepository: ThreadRepository,
     private val threadListDao: ThreadListDao,
+    private val entityLoaderDao: EntityLoaderDao,
 ) {
     fun fetch(params: GetExplorationListParams, observe: Boolean): Flow<Loadable> = flow {
         val criteria = params.criteria
-        val stored = threadListDao.getCriteriaThreadList(criteria.summary)
+        @Suppress("UNCHECKED_CAST")
+        val stored = combine(
+            threadListDao.getCriteriaThreadList(criteria.summary),
+            entityLoaderDao.observePinnedThreads(criteria.summary),
+        ) { rows, pinned -> rows to pinned as List<ThreadFromCriteriaPinnedThread> }
         val cached = stored.first()
         emit(Loadable(Success(toExplorationData(cached)), LoadStatus.INITIAL))
-        if (params.refreshData || cached.isEmpty()) {
+        if (params.refreshData || cached.first.isEmpty()) {
             val result = threadRepository.fetchThread(criteria, PagingParametersOld(sortValue = ""))
             if (result is Failure) {
                 emit(Loadable(result, LoadStatus.LOADED))
@@ -49,9 +59,9 @@ class GetExplorationDataUseCase(
     }
 
     /** The stored rows as the list's threads (rows without their author row are left out). */
-    private fun toExplorationData(rows: List<ThreadFromCriteriaThreadList>): ExplorationData = ExplorationData(
+    private fun toExplorationData(stored: Pair<List<ThreadFromCriteriaThreadList>, List<ThreadFromCriteriaPinnedThread>>): ExplorationData = ExplorationData(
         null,
-        rows.mapNotNull { row ->
+        stored.first.mapNotNull { row ->
             val user = row.user ?: return@mapNotNull null
             val entry = row.criteria
             ExplorationPepperThreadInList(
@@ -64,6 +74,20 @@ class GetExplorationDataUseCase(
                     entry.sortValue,
                 )
             )
+        }.toMutableList<LoadState>().also { items ->
+            for (row in stored.second) {
+                val user = row.user ?: continue
+                val entry = row.criteria
+                val pinned = PinnedThread(
+                    toThread(row.thread, user, row.merchant, row.voucherLabel),
+                    entry.displayDateInMilliseconds,
+                    entry.threadUtm,
+                    entry.trackingPixelUrl,
+                    entry.position,
+                    entry.title,
+                )
+                items.add(entry.position.coerceIn(0, items.size), ExplorationPepperThreadInList(pinned))
+            }
         },
         AnonymousUser,
         false,

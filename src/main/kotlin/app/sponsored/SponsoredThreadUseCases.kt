@@ -5,6 +5,7 @@ import app.database2.ThreadRelationsDao
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
+import app.database.query.QueryTask
 import app.state.DefaultError
 import exploration.Criteria2
 import java.util.concurrent.Callable
@@ -12,25 +13,12 @@ import java.util.concurrent.Callable
 /**
  * Forgets the sponsored slots stored for a list (SponsoredThreadTrafficker's deleteSponsoredThreadList,
  * a role of the R8-merged app.threads.ThreadUseCases): the dao's statement 24, DELETE FROM
- * criteria_sponsored_thread WHERE criteria_sponsored_thread_criteria_hash = the criteria's summary.
+ * criteria_sponsored_thread WHERE criteria_sponsored_thread_criteria_hash = the criteria's summary, run by the
+ * dao's own task (QueryTask kind 16).
  */
 class DeleteSponsoredThreadListUseCase(private val threadRelationsDao: ThreadRelationsDao) {
     suspend fun delete(criteria: Criteria2) {
-        CoroutinesRoom.execute(threadRelationsDao.__db, true, Callable {
-            val statement = threadRelationsDao.__userAdapter.acquire()
-            statement.bindString(1, criteria.summary)
-            try {
-                threadRelationsDao.__db.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    threadRelationsDao.__db.setTransactionSuccessful()
-                } finally {
-                    threadRelationsDao.__db.endTransaction()
-                }
-            } finally {
-                threadRelationsDao.__userAdapter.release(statement)
-            }
-        })
+        CoroutinesRoom.execute(threadRelationsDao.__db, true, QueryTask(16, threadRelationsDao, criteria.summary, false))
     }
 }
 
