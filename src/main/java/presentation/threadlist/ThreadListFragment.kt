@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.credentials.playservices.a_2
+import app.ui.viewholder.FooterAdapterDelegateFactory
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -106,7 +106,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var emptyViewAdapterDelegateFactory: app.emptyview.EmptyViewAdapterDelegateFactory
 
     @Inject
-    lateinit var footerAdapterDelegateFactory: a_2
+    lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
 
     @Inject
     lateinit var noConsentEmptyViewAdapterDelegateFactory: NoConsentEmptyViewAdapterDelegateFactory
