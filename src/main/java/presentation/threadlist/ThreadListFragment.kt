@@ -157,7 +157,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var sponsoredFeedbackAdapterDelegateFactory: SponsoredDelegateComposer
 
     @Inject
-    lateinit var timeFrameSelectorAdapterDelegateFactory: ThreadSupport
+    lateinit var timeFrameSelectorAdapterDelegateFactory: app.ui.delegate.TimeFrameSelectorAdapterDelegateFactory
 
     @Inject
     lateinit var voucherTicketAdapterDelegateFactory: ThreadSupport
