@@ -19,9 +19,9 @@ class SubmissionFormGalleryUseCase(
      * completes; success values are each wrapped in Success.
      */
     suspend fun getSubmissionFormGallery(params: GetSubmissionFormGalleryParam): Flow<AbstractTask> {
-        val galleryResult = repository.getSubmissionFormGallery(params.threadId)
+        val galleryResult = repository.syncUploads(params.threadId)
         return when (galleryResult) {
-            is Success -> galleryResult.value.map { Success(it) }
+            is Success -> (galleryResult.value as Flow<List<*>>).map { Success(it) }
 
             // Surface the error as a single-item flow
             is Failure -> flow<AbstractTask> { emit(Failure(galleryResult.value)) }

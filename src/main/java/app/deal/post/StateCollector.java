@@ -14,8 +14,8 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import app.state.GlobalError;
 
-import concurrency.CoroutineLauncher;
-import concurrency.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -23,7 +23,8 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import belraro.state.ErrorState;
+import app.display.ResourceReference;
+import belraro.state.RequestErrorState;
 import belraro.state.SuccessState;
 
 // Class: app.deal.post.StateCollector
@@ -53,7 +54,7 @@ public final class StateCollector implements FlowCollector {
                 merchantFormViewModel.analytics.getClass();
                 // Gallery handling runs on the default dispatcher; analytics is only null-checked
                 // first.
-                Object withContext = CoroutineLauncher.withContext($completion, Dispatchers.DEFAULT, new ResultMapperContinuation(merchantFormViewModel, event, null));
+                Object withContext = BuildersKt.withContext(Dispatchers.getDefault(), (scope, continuation) -> ResultMapperContinuationKt.mapResult(merchantFormViewModel, event, continuation), $completion);
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit = Unit.INSTANCE;
                 // Any non-suspended result is collapsed to Unit, so callers only see Unit or the
@@ -82,9 +83,9 @@ public final class StateCollector implements FlowCollector {
                     }
                     GlobalError error = (GlobalError) ((Failure) abstractTask).value;
                     MutableLiveData mutableLiveData = merchantFormViewModel2.resultLiveData;
-                    String text = ComposeSupport.toErrorMessageText(error);
+                    ResourceReference text = ComposeSupport.toErrorMessageText(error);
                     // Posts, not sets, so emit may run off the main thread.
-                    mutableLiveData.postValue(new ErrorState(text));
+                    mutableLiveData.postValue(new RequestErrorState(text));
                 }
                 return Unit.INSTANCE;
             }

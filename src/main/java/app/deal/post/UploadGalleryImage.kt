@@ -6,18 +6,20 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.comment.model.SnackbarValue
 import app.display.ComposeSnackbar
+import app.display.FormattedString
+import app.display.PlainText
 import app.display.ResourceId
 import com.tippingcanoe.hukd.R
 import feedback.errors.GenericError
-import feedback.errors.ImageLimitError
-import feedback.errors.UnsupportedImageTypeError
+import feedback.errors.MaxImagesReached
+import feedback.errors.UnsupportedImageType
 import app.compose.widgets.ComposeSupport
 
 /**
  * Uploads one prepared temp file, pairing it with its source image by position in the temp file
  * list.
  */
-private suspend fun MerchantFormViewModel.uploadGalleryImage(
+internal suspend fun MerchantFormViewModel.uploadGalleryImage(
     allImages: List<ImageSource>,
     allTempFileNames: List<String>,
     tempImageFilename: String
@@ -25,33 +27,33 @@ private suspend fun MerchantFormViewModel.uploadGalleryImage(
     // Relies on allTempFileNames and allImages sharing order; a filename absent from the list
     // gives -1 and allImages[-1] throws.
     with(allTempFileNames.indexOf(tempImageFilename)) {
-        mapper.source.uploadImage(allImages[this], tempImageFilename)
+        mapper.source.uploadItem(allImages[this], tempImageFilename)
             .apply {
                 when (this) {
                     is Failure -> {
                         // Each known failure type maps to its own snackbar; any other failure type
                         // shows nothing.
                         when (val failure = value) {
-                            is ImageLimitError -> {
+                            is MaxImagesReached -> {
 
                                 // The "8" argument matches the gallery limit of eight images used
                                 // when counting free slots.
-                                liveState.post(
+                                liveState.postValue(
                                     SnackbarValue(
                                         ComposeSnackbar(
-                                            message = ComposeSupport.formatStringRes(
+                                            text = FormattedString(
                                                 R.string.post_thread_image_gallery_max_limit_reached,
-                                                "8"
+                                                PlainText("8")
                                             )
                                         )
                                     )
                                 )
                             }
-                            is UnsupportedImageTypeError -> {
-                                liveState.post(
+                            is UnsupportedImageType -> {
+                                liveState.postValue(
                                     SnackbarValue(
                                         ComposeSnackbar(
-                                            message = ResourceId(
+                                            text = ResourceId(
                                                 R.string.post_thread_image_gallery_unsupported_type_image
                                             )
                                         )
@@ -61,10 +63,10 @@ private suspend fun MerchantFormViewModel.uploadGalleryImage(
                             is GenericError -> {
                                 // Shows the server-provided global error text as the snackbar
                                 // message.
-                                liveState.post(
+                                liveState.postValue(
                                     SnackbarValue(
                                         ComposeSnackbar(
-                                            message = ComposeSupport.toFormattedText(failure.globalError)
+                                            text = ComposeSupport.toErrorMessageText(failure.globalError)
                                         )
                                     )
                                 )

@@ -7,7 +7,8 @@ import app.paging2.Success
 import app.comment.model.SnackbarValue
 import app.display.ComposeSnackbar
 import app.reorder.PrepareUploadImageParams
-import app.compose.widgets.ComposeSupport
+import app.display.FormattedString
+import app.display.PlainText
 import belraro.state.SuccessState
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +33,9 @@ suspend fun MerchantFormViewModel.uploadSelectedImages(scope: CoroutineScope, im
         liveState.postValue(
             SnackbarValue(
                 ComposeSnackbar(
-                    ComposeSupport.formatStringRes(
+                    FormattedString(
                         R.string.post_thread_image_gallery_max_limit_reached,
-                        "8"
+                        PlainText("8")
                     )
                 )
             )
