@@ -32,7 +32,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
-import flows.collectWithLifecycle
+import app.presentation.loading.ComposeFragmentUtils
 import javax.inject.Inject
 import results.FragmentResultHandler
 import submission.PostDiscussionViewModel
@@ -133,7 +133,8 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
 
         // Events are collected only while the view is at least STARTED, so activities are never
         // launched while stopped.
-        collectWithLifecycle(
+        ComposeFragmentUtils.collectFlowWithState(
+            this,
             Lifecycle.State.STARTED,
             norlaRaViewModel.events,
             ThreadEventHandler(this, commandHandler),

@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
 data class FormattedString(
     @param:StringRes val resId: Int,
     val formatArgs: ImmutableList<Any?>
-) : FormattedText {
+) : ResourceReference {
 
     /**
      * Nested formatted texts are passed as arguments; the vararg array is wrapped and frozen.
