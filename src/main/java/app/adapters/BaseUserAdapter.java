@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public abstract class BaseUserAdapter extends CursorRecyclerAdapter2 {
     public final BinderHolder binder;
+    /** The first row the next page loads from; BaseListFragment sets it back to 0 before a refresh. */
+    public int offset;
 
     public BaseUserAdapter(Context context, BinderFactory binderFactory) {
         super(binderFactory);

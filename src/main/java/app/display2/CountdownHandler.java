@@ -51,6 +51,12 @@ public class CountdownHandler extends Handler {
         sendMessage(obtainMessage(60109));
     }
 
+    /** Stops the ticks (the screen pauses, or the counted-down moment has come); start re-arms it. */
+    public final void cancel() {
+        this.paused = true;
+        removeMessages(60109);
+    }
+
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
         if (!this.paused) {

@@ -39,9 +39,9 @@ class MentionSuggestionsFragment(
     private var bottomView: View? = null
     private lateinit var emptyTextView: TextView
     private lateinit var mentionWatcher: MentionWatcher
-    private var recentSearches: ArrayList<String>? = null
+    var recentSearches: ArrayList<String>? = null
     private lateinit var suggestionsAdapter: PickerAdapter2
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
 
     override fun handleMessage(msg: Message): Boolean {
         // Any other message is still reported as handled, so it is dropped here.

@@ -32,6 +32,9 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      */
     var firstRequestDone: Boolean = true
 
+    /** The list's own adapter (createAdapter's), set in onCreate; the base holds it as recyclerAdapter. */
+    lateinit var adapter: A
+
     open fun getListQuery(): String = "user_lists_list_id = ?"
 
     final override fun onStart() {
@@ -40,7 +43,6 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        isRestoring = false
         arguments?.let { onRestoreListState(it) }
     }
 
@@ -60,7 +62,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
     /**
      * Same sequence as the action button: offset back to zero, then the refresh loader.
      */
-    final override fun onRefresh(view: RecyclerView) {
+    fun onRefresh(view: RecyclerView) {
         adapter.offset = 0
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
@@ -69,7 +71,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         super.onCreate(savedInstanceState)
 
         adapter = createAdapter()
-        attachAdapter(adapter)
+        setRecyclerAdapter(adapter)
         // Depends on recyclerView already being available in onCreate, before onCreateView has
         // run.
         recyclerView.addItemDecoration(DrawerListDivider(requireContext(), false))
@@ -117,7 +119,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         when (loader.id) {
             listLoaderId -> {
                 adapter.swapCursor(cursor)
-                showContent()
+                showRecyclerView()
 
                 // The first delivery starts a reload and skips the empty view, since more data may
                 // still come. Later null or empty cursors show the empty state.
@@ -126,7 +128,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
                     reloadData()
                 } else if (cursor == null || cursor.count == 0) {
-                    emptyView.setType(emptyViewType)
+                    emptyView.type = getErrorEmptyType()
                 }
             }
             else -> super.onLoadFinished(loader, cursor)
@@ -167,9 +169,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
     /**
      * The parent's reload runs first, then the reload loader starts.
      */
-    final override fun reloadData() {
-        super.reloadData()
-
+    fun reloadData() {
         LoaderManagerCompat.getInstance(this).initLoader(reloadLoaderId, reloadArgs, loaderCallback)
     }
 

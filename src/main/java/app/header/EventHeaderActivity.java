@@ -2,16 +2,23 @@ package app.header;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import androidx.core.app.ShareCompat;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.pelnono.apps.android.app.activity.EventActivity;
 
-import app.ui.delegate.ClickDispatcher;
+import app.loader.ContentWithTitleBottomSheetFragment;
+import app.logging.LogCategory;
+import app.ui.actions.PepperContentContract;
+import com.pelnono.apps.android.api.exception.FragmentManagerStateSavedException;
+import com.tippingcanoe.hukd.R;
+import reporting.ErrorReporter;
+import app.threaddetail2.Logger;
 
-import app.image.ImageLoader;
+import coil.Coil;
 
-import app.request.ImageRequest;
-import app.request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 public abstract class EventHeaderActivity extends HeaderTabActivity {
 
@@ -30,11 +37,11 @@ public abstract class EventHeaderActivity extends HeaderTabActivity {
         // A null or empty banner url clears the image so a previous event's banner is not left
         // showing.
         if (!TextUtils.isEmpty(url)) {
-            ImageRequestBuilder builder = new ImageRequestBuilder(getBaseContext());
-            builder.data = url;
+            ImageRequest.Builder builder = new ImageRequest.Builder(getBaseContext());
+            builder.data(url);
             builder.target(firstHalfView);
             ImageRequest imageRequest = builder.build();
-            ImageLoader.get(imageRequest.context).enqueue(imageRequest);
+            Coil.imageLoader(imageRequest.getContext()).enqueue(imageRequest);
 
         } else {
             firstHalfView.setImageBitmap(null);
@@ -58,7 +65,35 @@ public abstract class EventHeaderActivity extends HeaderTabActivity {
         if (!isFinishing()) {
             descriptionView.setMaxLines(2);
             descriptionView.setEllipsize(TextUtils.TruncateAt.END);
-            descriptionView.setOnClickListener(new ClickDispatcher(this, 6));
+            descriptionView.setOnClickListener(v -> showDescription((EventActivity) this));
         }
+    }
+
+    /** A tap on the description shows the event's whole title and description in a bottom sheet. */
+    static void showDescription(EventActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        // Showing a dialog fragment after state is saved would throw; the click is logged and dropped instead.
+        if (fm.isStateSaved()) {
+            ErrorReporter.logException(new FragmentManagerStateSavedException());
+            return;
+        }
+        ContentWithTitleBottomSheetFragment f = new ContentWithTitleBottomSheetFragment();
+        Bundle args = new Bundle(4);
+        args.putParcelable("com.tippingcanoe.hukdarg:query_uri", PepperContentContract.eventStatisticsUri);
+        args.putStringArray("com.tippingcanoe.hukdarg:query_projection", new String[] {"events_title", "events_description"});
+        args.putString("com.tippingcanoe.hukdarg:query_selection", "events_id = ?");
+        args.putStringArray("com.tippingcanoe.hukdarg:query_selection_args", new String[] {String.valueOf(activity.eventId)});
+        f.setArguments(args);
+        f.show(fm, "SimpleContentW/TitleBS");
+    }
+
+    /** The share button: the event's link (its pepper url) with its title as subject; both are needed. */
+    public static void onShareClick(EventActivity activity) {
+        if (TextUtils.isEmpty(activity.eventTitle) || TextUtils.isEmpty(activity.itemKey)) {
+            Logger.warn(LogCategory.LEGACY_JAVA, "EventActivity", "shareEvent() mTitle or mPepperUrl is null.", null);
+            return;
+        }
+        new ShareCompat.IntentBuilder(activity).setType("text/plain").setText(activity.itemKey)
+                .setSubject(activity.eventTitle).setChooserTitle(R.string.share_with).startChooser();
     }
 }

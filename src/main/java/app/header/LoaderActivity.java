@@ -3,9 +3,11 @@ package app.header;
 import android.os.Bundle;
 
 import app.tagged.LoaderManagerCompat;
-import app.tagged.TaggedHolder;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import app.ui.editor.DataLoaderCallbacksKt;
+import kotlin.Unit;
 
-import app.loader.Loader;
+import app.loading.Loader;
 
 /**
  * Base for activities whose loaders share one callbacks holder; subclasses supply the ids, loader
@@ -13,7 +15,7 @@ import app.loader.Loader;
  */
 public abstract class LoaderActivity extends AppBarTabActivity {
 
-    public final TaggedHolder loaderCallbacks = new TaggedHolder(this, 20);
+    public final LoaderCallbacks loaderCallbacks = DataLoaderCallbacksKt.dataLoaderCallbacks(this, this::createLoader, (id, loader, status, data) -> { onLoadFinished(id, loader, status, data); return Unit.INSTANCE; }, (id, loader) -> { onLoaderReset(id, loader); return Unit.INSTANCE; });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -29,13 +29,13 @@ import app.analytics.OcularSource
 import app.comment2.CommentChildrenLoader
 import app.comment2.CommentRepliesLoader
 import app.comment2.PostCommentReplyUseCase
-import app.db.converter.Node
+import app.util.generateId
 import app.dialog.ConfirmationListener
 import app.display.ColorAttribute
 import app.follow.EditorHost
 import app.follow.MentionSuggestionsFragment
 import app.fragment.ThreadDetailFragment
-import app.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.window.SystemBars
 import androidx.lifecycle.distinctUntilChanged
 import app.loading.Loader as BaseLoader
@@ -47,12 +47,15 @@ import app.popover.PopoverFactory
 import dagger.android.AndroidInjection
 import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import app.threaddetail2.Logger
-import app.ui.actions.ClickHandler
+import androidx.activity.addCallback
+import androidx.core.widget.doAfterTextChanged
+import app.dialog.ConfirmationDialogFragment
+import app.threaddetail.ScrollToTop
 import app.ui.actions.ErrorUtils
 import androidx.core.os.BundleCompat
 import extensions.getLongOrNull
-import app.util.DrawableUtils
-import app.util.ThemeColors
+import drawables.DrawableUtils
+import app.common.navigation.ThemeColors
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadActivity
@@ -86,8 +89,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     lateinit var threadViewModel: ThreadViewModel
     var commentSortBy: CommentSortBy = CommentSortBy.OLDEST_FIRST
 
-    final override val context: Context
-        get() = this
+    final override fun getContext(): Context = this
 
     abstract val contentTitle: String?
 
@@ -134,7 +136,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                 this.welrezoRecommendationId =
                     extras.getString("com.tippingcanoe.hukd.extra:welrezo_recommendation_id")
                 this.threadTypeId = extras.getLong("com.tippingcanoe.hukd.extra:thread_type_id", -1L)
-                this.formId = Node.newId()
+                this.formId = generateId()
                 if (extras.getBoolean("com.tippingcanoe.hukd.extra:moderation")) {
                     PopoverFactory(
                         LayoutInflater.from(this),
@@ -198,7 +200,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
             // An empty or missing saved form id gets a new one, so formId is never empty after a
             // restore.
             if (TextUtils.isEmpty(this.formId)) {
-                this.formId = Node.newId()
+                this.formId = generateId()
             }
             this.threadId = savedInstanceState.getLong("state:thread_id", -1L)
             this.threadTypeId = savedInstanceState.getLong("state:thread_type_id", -1L)
@@ -234,7 +236,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         if (drawable2 != null) {
             DrawableUtils.tint(
                 drawable2,
-                ThemeColors.resolveColor(
+                ThemeColors.resolve(
                     ContextThemeWrapper(this, R.style.Theme_Pepper),
                     R.attr.colorMediumEmphasis
                 ),
@@ -243,21 +245,25 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         }
         this.submitButton.setImageDrawable(drawable)
         this.expandButton.setImageDrawable(drawable2)
-        this.expandButton.setOnClickListener(PostCommentClickListener(this, 0))
-        this.commentInput.addTextChangedListener(CommentTextWatcher(this, 1))
+        this.expandButton.setOnClickListener(PostCommentClickListener(0, this))
+        this.commentInput.doAfterTextChanged { updateSubmitEnabled() }
         // The submit button starts disabled. CommentTextWatcher and updateSubmitEnabled turn it on
         // once the input has non-blank text and no post is in flight.
         this.submitButton.setEnabled(false)
-        this.submitButton.setOnClickListener(PostCommentClickListener(this, 1))
+        this.submitButton.setOnClickListener(PostCommentClickListener(1, this))
         // bindViews and restoreState both receive savedInstanceState, which is null on a fresh
         // launch.
         this.mentionHelper.bindViews(this.postCommentContainer.rootView, savedInstanceState)
-        this.mentionHelper.restoreState(savedInstanceState)
+        this.mentionHelper.onFragmentCreated(savedInstanceState)
         // Both observers are bound to this activity's lifecycle, so they stop delivering after
         // destroy.
         this.threadViewModel.publicState.observe(this, ThreadStateObserver(this, 0))
         this.threadPostViewModel.threadData.distinctUntilChanged().observe(this, ThreadStateObserver(this, 1))
-        onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, 10))
+        // Back with a draft asks first (confirmation type 2, see onConfirmed); without one the keyboard goes and the screen closes.
+        onBackPressedDispatcher.addCallback(this) {
+            if (!TextUtils.isEmpty(commentInput.text)) ConfirmationDialogFragment.newInstance(2).show(supportFragmentManager, "ConfirmationDialogFragment")
+            else { hideKeyboard(commentInput); finish() }
+        }
     }
 
     final override fun onDestroy() {
@@ -298,7 +304,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
             // A new formId is created so a half-written comment form is not tied to the new
             // thread.
             if (threadId > -1L && threadTypeId > -1L) {
-                this.formId = Node.newId()
+                this.formId = generateId()
                 this.threadId = threadId
                 this.threadTypeId = threadTypeId
                 val threadPresenter = this.threadPresenter
@@ -327,7 +333,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         super.onPostCreate(savedInstanceState)
         // The navigation button is abstract and supplied by the subclass. It is wired in
         // onPostCreate, after onCreate has finished.
-        this.navigationButton.setOnClickListener(ClickHandler(this, 1))
+        this.navigationButton.setOnClickListener { threadPresenter?.viewModel?.eventLiveData?.value = ScrollToTop }
     }
 
     final override fun getOcularContext(): OcularContext
@@ -367,7 +373,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                     // The comment went through: clear the form and show it
                     1, 2, 4 -> {
                         this.commentInput.setText(null)
-                        this.formId = Node.newId()
+                        this.formId = generateId()
 
                         // resultBundle must be non-null for these success statuses, or the !!
                         // throws. A comment id of -1 means no id came back, and no reload is made.
@@ -399,7 +405,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
                     // Statuses that get no error snackbar; the form is reset
                     20480, 20481, 20482, 20483, 20484 -> {
                         this.commentInput.setText(null)
-                        this.formId = Node.newId()
+                        this.formId = generateId()
                     }
                     else -> {
                         val analyticsParams = getOcularEvents()
@@ -631,7 +637,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
 
         @JvmStatic
         fun startThreadActivity(
-            activity: HostActivity,
+            activity: FragmentActivity,
             ocularContext: OcularContext,
             threadId: Long,
             threadTypeId: Long,

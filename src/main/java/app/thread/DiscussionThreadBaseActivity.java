@@ -11,7 +11,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.window.SystemBars;
 import app.adapter.delegates.CommentSortByUpdate;
-import app.adapter.delegates.ThreadDetailEvent;
+import app.adapter.delegates.DiscussionFeedbackThreadDataUpdate;
 import app.adapter.delegates.ThreadEvent;
 import app.common.navigation.DiscussionFeedbackThreadData;
 import app.display.ColorAttribute;
@@ -52,10 +52,10 @@ public abstract class DiscussionThreadBaseActivity extends AbstractThreadActivit
                                 this.commentSortBy = sortByUpdate.commentSortBy;
                         }
                 }
-                else if (data instanceof ThreadDetailEvent) {
-                        ThreadDetailEvent detailEvent = (ThreadDetailEvent) data;
-                        DiscussionFeedbackThreadData thread = detailEvent.thread;
-                        final boolean isExpired = thread.isExpired;
+                else if (data instanceof DiscussionFeedbackThreadDataUpdate) {
+                        DiscussionFeedbackThreadDataUpdate detailEvent = (DiscussionFeedbackThreadDataUpdate) data;
+                        DiscussionFeedbackThreadData thread = detailEvent.getDiscussionFeedbackThreadData();
+                        final boolean isExpired = thread.isExpired();
                         // The title background and the toolbar use the same colour choice, so an
                         // expired thread shows one colour across both.
                         titleView.setBackgroundResource(isExpired ? R.color.discussion_thread_detail_title_prefix_expired_toolbar : R.color.colorPrimary);
@@ -63,7 +63,7 @@ public abstract class DiscussionThreadBaseActivity extends AbstractThreadActivit
                         // Re-applies the window theme with the expired colour as the primary,
                         // replacing the default theme set in onCreate.
                         SystemBars.applySystemBarColors(this.getWindow(), this, false, !SystemBars.isNightMode(this), new ColorAttribute(R.attr.colorSurface), isExpired ? new ColorAttribute(R.attr.colorExpired) : new ColorAttribute(R.attr.colorPrimary), R.style.Theme_Pepper);
-                        SpannableStringBuilder title = new SpannableStringBuilder(thread.title);
+                        SpannableStringBuilder title = new SpannableStringBuilder(thread.getTitle());
                         titleView.setText(title, TextView.BufferType.SPANNABLE);
                         // An empty title hides the view rather than leaving a blank bar.
                         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

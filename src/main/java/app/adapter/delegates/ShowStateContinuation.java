@@ -1,42 +1,42 @@
 package app.adapter.delegates;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.common.navigation.DealThreadData;
+import app.common.navigation.ThreadNavData;
 import app.common.navigation.DiscussionFeedbackThreadData;
-import app.flow.check.CoroutineSingletons;
-import app.form2.TextBinder;
-import app.ui.common.AppUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ShowStateContinuation extends SuspendLambda implements Function2 {
+public final class ShowStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDataViewModel repository;
-    public final TextBinder state;
+    public final ThreadNavData state;
 
-    public ShowStateContinuation(ThreadDataViewModel threadDataViewModel, TextBinder textBinder, Continuation continuation) {
+    public ShowStateContinuation(ThreadDataViewModel threadDataViewModel, ThreadNavData textBinder, Continuation continuation) {
         super(2, continuation);
         this.repository = threadDataViewModel;
         this.state = textBinder;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowStateContinuation(this.repository, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        ShowStateContinuation showStateContinuation = (ShowStateContinuation) create((Continuation) obj2, (CoroutineScope2) obj);
+        ShowStateContinuation showStateContinuation = (ShowStateContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit result = unit;
         showStateContinuation.invokeSuspend(result);
         return result;
@@ -45,9 +45,9 @@ public final class ShowStateContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        androidx.lifecycle.U_2 liveData = this.repository.mutableThreadData;
-        TextBinder textBinder = this.state;
+        ResultKt.throwOnFailure(obj);
+        androidx.lifecycle.MutableLiveData<ThreadEvent> liveData = this.repository.getMutableThreadData();
+        ThreadNavData textBinder = this.state;
         ThreadEvent event;
         if (textBinder instanceof DealThreadData) {
             event = new DealThreadDataUpdate((DealThreadData) textBinder);
@@ -55,9 +55,9 @@ public final class ShowStateContinuation extends SuspendLambda implements Functi
             if (!(textBinder instanceof DiscussionFeedbackThreadData)) {
                 throw new NoWhenBranchMatchedException();
             }
-            event = new ThreadDetailEvent((DiscussionFeedbackThreadData) textBinder);
+            event = new DiscussionFeedbackThreadDataUpdate((DiscussionFeedbackThreadData) textBinder);
         }
-        liveData.l(event);
+        liveData.postValue(event);
         return Unit.INSTANCE;
     }
 }

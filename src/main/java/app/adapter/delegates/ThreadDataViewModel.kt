@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.coroutines.dispatchers.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.flow2.CoroutineDispatcherProvider
-import app.form2.TextBinder
+import app.common.navigation.ThreadNavData
 
 /**
  * Exposes thread data through LiveData, starting at 1 before any load.
@@ -16,12 +16,12 @@ class ThreadDataViewModel(
     val repository: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    val mutableThreadData = MutableLiveData(1)
+    val mutableThreadData = MutableLiveData<ThreadEvent>()
     val threadData = mutableThreadData
 
-    fun loadThreadData(threadData: TextBinder) {
+    fun loadThreadData(threadData: ThreadNavData) {
         // Work runs in viewModelScope on the IO dispatcher, so it is cancelled when the ViewModel
         // is cleared.
-        viewModelScope.launch(IoDispatcher.dispatcher, block = GalleryContinuation(this, threadData, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(Dispatchers.IO, block = ShowStateContinuation(this, threadData, null) as suspend CoroutineScope.() -> Unit)
     }
 }

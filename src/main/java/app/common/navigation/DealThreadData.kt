@@ -1,7 +1,7 @@
 package app.common.navigation
 
 import android.net.Uri
-import app.form2.TextBinder
+
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.thread.ThreadType
 
@@ -17,4 +17,4 @@ data class DealThreadData(
     val repliesCount: Int?,
     override val isLocked: Boolean,
     override val commentSortBy: CommentSortBy
-) : TextBinder()
+) : ThreadNavData()

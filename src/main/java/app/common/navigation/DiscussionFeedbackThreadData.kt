@@ -1,6 +1,6 @@
 package app.common.navigation
 
-import app.form2.TextBinder
+
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.thread.ThreadType
 
@@ -15,4 +15,4 @@ data class DiscussionFeedbackThreadData(
     val repliesCount: Int?,
     override val isLocked: Boolean,
     override val commentSortBy: CommentSortBy
-) : TextBinder()
+) : ThreadNavData()

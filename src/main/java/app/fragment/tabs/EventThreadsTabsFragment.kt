@@ -8,18 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.banner2.ThreadDetailSwitchLambda
+import androidx.fragment.app.activityViewModels
 import app.common.navigation.ExplorationViewModel
 import app.exploration3.ViewPagerHost
-import app.injection.BundleUtils
+import dagger.android.support.AndroidSupportInjection
 import app.support.doubleFlingVelocity
 import app.tabs.ProfileTabsMediator
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
-import app.ui.lambdas.TabLayoutAttacher
-import app.viewmodel.lazyViewModels
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
-import presentation.threadlist.FragmentProvider
 import presentation.threadlist.TabTitleBinder
 
 /**
@@ -30,21 +28,18 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
 
     private lateinit var pagerAdapter: DetailPagerAdapter
 
-    private val viewModel by lazyViewModels(
-        ExplorationViewModel::class,
-        provider = FragmentProvider(25, this),
-        backgroundResolver = FragmentProvider(26, this),
-        titleResolver = ThreadDetailSwitchLambda(this, 18)
-    )
+    // The activity's shared exploration view model, from the injected factory.
+    private val viewModel: ExplorationViewModel by activityViewModels { sharedViewModelOwner }
 
-    override lateinit var viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
+    override fun getViewPager(): ViewPager2 = viewPager
 
     lateinit var sharedViewModelOwner: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so dependencies are ready before any lifecycle work
         // that follows.
-        BundleUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -72,9 +67,9 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
         // The titles come from a string array, so it needs at least as many entries as the
         // adapter's two pages.
         TabLayoutAttacher(
-            tabLayout = tabLayout,
-            viewPager = viewPager,
-            tabConfigurationStrategy = TabTitleBinder(2, tabTitles)
+            tabLayout,
+            viewPager,
+            TabTitleBinder(2, tabTitles)
         ).attach()
 
         ProfileTabsMediator(

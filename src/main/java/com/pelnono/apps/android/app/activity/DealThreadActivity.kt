@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.Toolbar
-import b2.P_2
+import androidx.fragment.app.FragmentManager
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.tippingcanoe.hukd.R
@@ -34,13 +34,13 @@ import t1.d_2
 import app.display.ColorAttribute
 import app.thread.AbstractThreadActivity
 import thread.ToolbarStyler
-import threaddetail.ThreadDetailFragment
+import app.fragment.ThreadDetailFragment
 import app.adapter.delegates.CommentSortByUpdate
 import app.adapter.delegates.DealThreadDataUpdate
 import app.adapter.delegates.ThreadEvent
-import threadevents.ThreadScrollUpdate
+import app.adapter.delegates.ThreadScrollUpdate
 import kotlin.math.min
-import androidx.lifecycle.ViewModelProvider
+import dagger.android.AndroidInjection
 import androidx.fragment.app.FragmentTransaction
 
 /**
@@ -68,23 +68,23 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
     override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return ocularContext
     }
-    override fun getScreenName(): String {
+    override val contentTitle: String get() {
         return "deal"
     }
-    override fun getLayoutResId(): Int {
+    override val layoutResource: Int get() {
         return R.layout.activity_deal_thread
     }
-    override fun getToolbarView(): View? {
+    override val navigationButton: View get() {
         return toolbar
     }
     /**
      * Disabling hides the open-link item. Enabling does not restore it, because only the collapse
      * handling in onThreadEvent shows it again.
      */
-    override fun onOptionsMenuStateChanged(enabled: Boolean) {
+    override fun setPosting(enabled: Boolean) {
         if (!enabled) {
             openUriMenuItemVisible = false
-            refreshOptionsMenu()
+            invalidateOptionsMenu()
         }
     }
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,9 +111,9 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
         return super.onCreateOptionsMenu(menu)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        p0.i.k(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        val fragmentManager: P_2 = F()
+        val fragmentManager: FragmentManager = supportFragmentManager
         // Fresh start: build the fragment from the intent extras. On restore, the fragment manager
         // already holds the fragment under the same tag.
         if (savedInstanceState == null) {
@@ -159,7 +159,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
         } else {
             // The cast is nullable, so a missing fragment leaves threadPresenter null. The
             // collapse handling then never changes menu visibility.
-            threadPresenter = fragmentManager.E("ThreadDetailFragment") as ThreadDetailFragment?
+            threadPresenter = fragmentManager.findFragmentByTag("ThreadDetailFragment") as ThreadDetailFragment?
             openUriMenuItemVisible = savedInstanceState.getBoolean("com.tippingcanoe.hukd:key:open_uri_menu_item_visible")
             isLocal = savedInstanceState.getBoolean("com.tippingcanoe.hukd:key:is_local")
         }
@@ -190,7 +190,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
         }
         return true
     }
-    override fun onThreadEvent(event: ThreadEvent) {
+    override fun bindThreadData(event: ThreadEvent) {
         if (event is CommentSortByUpdate) {
             // This repeats the outer type check, so the inner test is always true here.
             if (event is CommentSortByUpdate) {
@@ -264,14 +264,14 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
                     styler.collapsed = true
                     if (activity.threadPresenter != null) {
                         activity.openUriMenuItemVisible = activity.threadUri != null
-                        activity.refreshOptionsMenu()
+                        activity.invalidateOptionsMenu()
                     }
                 }
             } else if (styler.collapsed) {
                 styler.collapsed = false
                 if (activity.threadPresenter != null) {
                     activity.openUriMenuItemVisible = false
-                    activity.refreshOptionsMenu()
+                    activity.invalidateOptionsMenu()
                 }
             }
         } else if (event is DealThreadDataUpdate) {
@@ -284,7 +284,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
             }
         }
     }
-    override fun showUpdatePendingPopover() {
+    override fun showUpdatePendingOnboarding() {
         PopoverFactory(
             LayoutInflater.from(this),
             AnimationUtils.loadAnimation(this, R.anim.popover_slide_in_top),

@@ -14,7 +14,7 @@ import app.fragment.tabs.EventThreadsTabsFragment
 import app.header.EventHeaderActivity
 import app.home.ExternalLinkOpener
 import app.loaders.EventLoader
-import loading.ResultLoader
+import app.loading.Loader as ResultLoader
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 import app.bririnia.BririNiaViewModel
@@ -111,7 +111,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
         }
 
         if (!isFinishing) {
-            ComposeSupport.injectIntoActivity(this, ViewModelProvider(this, viewModelFactory).get(BririNiaViewModel::class.java))
+            ComposeSupport.observeLifecycle(this, ViewModelProvider(this, viewModelFactory).get(BririNiaViewModel::class.java))
 
             // if the activity was recreated using instance state, grab information we saved
             // when it was destroyed
@@ -201,8 +201,8 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_open_in_browser -> {
-                if (!TextUtils.isEmpty(pepperUrl)) {
-                    ExternalLinkOpener.openUrl(this, pepperUrl)
+                if (!TextUtils.isEmpty(itemKey)) {
+                    ExternalLinkOpener.openUrl(this, itemKey)
                 } else {
                     Logger.warn(LogCategory.LEGACY_JAVA, "EventActivity", "openEventInBrowser() mPepperUrl is null.")
                 }
@@ -235,7 +235,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
         outState.putLong("state:event_id", eventId)
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         restartLoader()
     }
 
@@ -256,7 +256,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
     /**
      * The header title is written into the countdown view.
      */
-    override fun setTitle(text: String) {
+    override fun onTick(text: String) {
         countdownView!!.text = text
     }
 
@@ -282,7 +282,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
             // b must be non-null here. The re-attach branch in onCreate passes null, but that only
             // happens when the loader already exists, so onCreateLoader is not called then.
             val args = arrayOf(b!!.getLong("arg:event_id", -1L).toString())
-            CursorLoader(baseContext, PepperContentContract.EVENT_STATISTICS_URI, projection, selection, args, null)
+            CursorLoader(baseContext, PepperContentContract.eventStatisticsUri, projection, selection, args, null)
         }
         else -> throw IllegalArgumentException("Unknown loader id: " + id!!)
     }
@@ -294,7 +294,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                 val l = loader as CursorLoader
                 // Fields are read only when there is a first row and bindFields accepts it. Even
                 // when this fails, the doFirstRequest step below still runs.
-                if (data != null && data.moveToFirst() && bindFields(data)) {
+                if (data != null && data.moveToFirst() && bindFields2(data)) {
                     eventId = data.getLong(data.getColumnIndex("events_id"))
                     var logoUrl = data.getString(data.getColumnIndex(if (useTabletLogo) "events_dashboard_logos_tablet_url" else "events_dashboard_logos_smartphone_url"))
 
@@ -323,12 +323,12 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                         if (countdownTimer == null) {
                             countdownTimer = CountdownHandler(this, resources)
                         }
-                        countdownTimer!!.setTimer(eventStart)
+                        countdownTimer!!.start(eventStart - now)
                         countdownView!!.visibility = View.VISIBLE
                     } else {
                         // Once the event has started, a running timer is cancelled and dropped, so
                         // a later load of a future event creates a new one.
-                        if (countdownTimer != null && !countdownTimer!!.isCancelled) {
+                        if (countdownTimer != null && !countdownTimer!!.paused) {
                             countdownTimer!!.cancel()
                             countdownTimer = null
                         }
@@ -369,7 +369,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                         emptyView.setType(EmptyView.Type.EVENT_NOT_FOUND)
                         showEmptyView()
                     }
-                    else -> handleError(resultCode, result)
+                    else -> requestData(resultCode, result)
                 }
             }
             else -> throw IllegalArgumentException("Unknown loader id = " + id!!)
