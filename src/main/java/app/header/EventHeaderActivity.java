@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.pelnono.apps.android.app.activity.EventActivity;
 
-import app.loader.ContentWithTitleBottomSheetFragment;
+import app.richcontent.sheet.ContentWithTitleSheet;
 import app.logging.LogCategory;
 import app.ui.actions.PepperContentContract;
 import com.pelnono.apps.android.api.exception.FragmentManagerStateSavedException;
@@ -69,7 +69,7 @@ public abstract class EventHeaderActivity extends HeaderTabActivity {
         }
     }
 
-    /** A tap on the description shows the event's whole title and description in a bottom sheet. */
+    /** A tap on the description shows the event's whole title and description in a bottom sheet (its keys are the sheet's). */
     static void showDescription(EventActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         // Showing a dialog fragment after state is saved would throw; the click is logged and dropped instead.
@@ -77,12 +77,12 @@ public abstract class EventHeaderActivity extends HeaderTabActivity {
             ErrorReporter.logException(new FragmentManagerStateSavedException());
             return;
         }
-        ContentWithTitleBottomSheetFragment f = new ContentWithTitleBottomSheetFragment();
+        ContentWithTitleSheet f = new ContentWithTitleSheet();
         Bundle args = new Bundle(4);
-        args.putParcelable("com.tippingcanoe.hukdarg:query_uri", PepperContentContract.eventStatisticsUri);
-        args.putStringArray("com.tippingcanoe.hukdarg:query_projection", new String[] {"events_title", "events_description"});
-        args.putString("com.tippingcanoe.hukdarg:query_selection", "events_id = ?");
-        args.putStringArray("com.tippingcanoe.hukdarg:query_selection_args", new String[] {String.valueOf(activity.eventId)});
+        args.putParcelable("com.example.dealsarg:query_uri", PepperContentContract.eventStatisticsUri);
+        args.putStringArray("com.example.dealsarg:query_projection", new String[] {"events_title", "events_description"});
+        args.putString("com.example.dealsarg:query_selection", "events_id = ?");
+        args.putStringArray("com.example.dealsarg:query_selection_args", new String[] {String.valueOf(activity.eventId)});
         f.setArguments(args);
         f.show(fm, "SimpleContentW/TitleBS");
     }

@@ -1,12 +1,12 @@
 package app.header;
 
-import app.layout.ChildLayoutParams;
-import app.view.ApiClient;
-import app.view.ThreadMetaDataBinding;
+import android.view.ViewGroup;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
-public final class HeaderInsetsListener implements ApiClient {
+public final class HeaderInsetsListener implements OnApplyWindowInsetsListener {
 
     public final int mode;
     public final HeaderTabActivity header;
@@ -17,7 +17,7 @@ public final class HeaderInsetsListener implements ApiClient {
     }
 
     @Override
-    public final ThreadMetaDataBinding onApplyWindowInsets(View v, ThreadMetaDataBinding insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Mode 0 shifts the empty view below the status bar; any other mode wires the image scaler
         // to the app bar.
         switch (mode) {
@@ -27,9 +27,9 @@ public final class HeaderInsetsListener implements ApiClient {
                 // added to the margin more than once.
                 if (!header.topMarginApplied) {
                     // modify top margin
-                    ChildLayoutParams emptyViewLp = (ChildLayoutParams) header.emptyView
+                    ViewGroup.MarginLayoutParams emptyViewLp = (ViewGroup.MarginLayoutParams) header.emptyView
                             .getLayoutParams();
-                    emptyViewLp.topMargin += insets.getTopInset();
+                    emptyViewLp.topMargin += insets.getSystemWindowInsetTop();
                 }
                 header.topMarginApplied = true;
 
@@ -40,7 +40,7 @@ public final class HeaderInsetsListener implements ApiClient {
                 // re-add it so it is never registered twice.
                 if (header.headerImageScaler == null) {
                     header.headerImageScaler = new HeaderImageScaler(header.headerImage,
-                            header.firstHalfView, insets.getTopInset());
+                            header.firstHalfView, insets.getSystemWindowInsetTop());
                 } else {
                     // remove the old one
                     header.appBarLayout.removeOnOffsetChangedListener(header.headerImageScaler);

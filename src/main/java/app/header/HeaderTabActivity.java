@@ -1,11 +1,12 @@
 package app.header;
 
-import app.view.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.widget.TextViewCompat;
 
 import app.ui.actions.EndReasonUtil;
 import app.ui.actions.ErrorUtils;
 
-import app.threaddetail2.AuthenticationActionListener;
 import app.threaddetail2.Logger;
 import app.snackbar.Snackbars;
 
@@ -32,19 +33,17 @@ import com.tippingcanoe.hukd.R;
 import app.analytics.OcularSource;
 import app.logging.LogCategory;
 import androidx.core.content.ContextCompat;
-import app.ui.delegate.ClickDispatcher;
 import app.ui.shimmer.ShimmerConfig;
 
 import app.analytics.AnalyticsScreen;
 import app.startup.EmptyStateHost;
 
-import app.request.ImageRequest;
-import app.request.ImageRequestBuilder;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import app.image.ImageLoader;
 
-import app.drawable.DrawableUtils;
-import app.theme.ThemeColors;
+import app.common.navigation.ThemeColors;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
@@ -75,7 +74,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
     public boolean topMarginApplied;
 
     @Override
-    public final void setEmptyViewType(EmptyView.Type type) {
+    public final void onTypeChanged(EmptyView.Type type) {
         EndReasonUtil.setupEmptyButton(this, type);
     }
 
@@ -140,20 +139,23 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
 
             // Mode 0 pushes the empty view below the status bar, mode 1 builds the header image
             // scaler from the top inset.
-            ViewSupport.setOnApplyWindowInsetsListener(emptyView, new HeaderInsetsListener(this, 0));
+            ViewCompat.setOnApplyWindowInsetsListener(emptyView, new HeaderInsetsListener(this, 0));
 
-            ViewSupport.setOnApplyWindowInsetsListener(findViewById(R.id.coordinator_layout),
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.coordinator_layout),
                     new HeaderInsetsListener(this, 1));
 
-            ViewSupport.setOnApplyWindowInsetsListener(findViewById(R.id.appbar_frame_layout),
-                    new AuthenticationActionListener(11));
+            // The app bar's frame sits below the status bar (the window draws behind it).
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.appbar_frame_layout), (v, insets) -> {
+                v.setPadding(v.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, v.getPaddingRight(), v.getPaddingBottom());
+                return insets;
+            });
 
             // Removing the state list animator stops the app bar resetting its own elevation, so
             // the fixed value set next stays in effect.
             appBarLayout.setStateListAnimator(null);
             int appBarLayoutElevation = appBarLayout.getResources().getDimensionPixelSize(
                     R.dimen.layout_activity_header_appbarlayout_elevation);
-            ViewSupport.setElevation(appBarLayout, appBarLayoutElevation);
+            ViewCompat.setElevation(appBarLayout, appBarLayoutElevation);
 
             appBarOffsetListener = new StatusBarOffsetListener(this);
             appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
@@ -175,9 +177,9 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         super.onStart();
         Context c = new ContextThemeWrapper(this, R.style.Theme_Pepper);
 
-        int startColor = ThemeColors.getColor(c,
+        int startColor = ThemeColors.resolve(c,
                 R.attr.placeholderColorStart);
-        int endColor = ThemeColors.getColor(c, R.attr.placeholderColorEnd);
+        int endColor = ThemeColors.resolve(c, R.attr.placeholderColorEnd);
         PlaceholderShimmer placeholder = new PlaceholderShimmer();
         // Title and statistics get single-bar placeholders with only a minimum width; the
         // description one spans getDescriptionMaxLines lines with side margins.
@@ -223,7 +225,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
             Snackbars.showSnackbar(this, -2,
                     R.string.snackbar_error_network,
                     R.string.snackbar_retry, -256,
-                    new ClickDispatcher(this, 7));
+                    v -> showEmptyView());
         }
     }
 
@@ -275,12 +277,12 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
                 cursor.getColumnIndex(getImageColumn()));
         // Built from the request made in onCreate, so only its data and target change on each
         // bind.
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageRequest);
+        ImageRequest.Builder builder = imageRequest.newBuilder();
 
-        builder.data = urlImage;
+        builder.data(urlImage);
         builder.target(headerImage);
         ImageRequest imageRequest = builder.build();
-        ImageLoader.get(imageRequest.context).enqueue(imageRequest);
+        Coil.imageLoader(imageRequest.getContext()).enqueue(imageRequest);
 
         itemKey = cursor.getString(cursor.getColumnIndex(getSlugColumn()));
 
@@ -294,8 +296,8 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
             descriptionView.setVisibility(View.GONE);
         }
 
-        DrawableUtils.setIcon(this, this.statisticLeftView,
-                R.drawable.ic_deal);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this.statisticLeftView,
+                R.drawable.ic_deal, 0, 0, 0);
         int leftStatisticCount = cursor.getInt(
                 cursor.getColumnIndex(getLeftStatisticColumn()));
         leftStat = String.valueOf(leftStatisticCount);
@@ -312,8 +314,8 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
                 0, leftStat.length(), 33);
         statisticLeftView.setText(statisticsBuilder, TextView.BufferType.SPANNABLE);
 
-        DrawableUtils.setIcon(this, this.statisticRightView,
-                getRightStatisticIconRes());
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this.statisticRightView,
+                getRightStatisticIconRes(), 0, 0, 0);
         int rightStatisticCount = cursor.getInt(
                 cursor.getColumnIndex(getRightStatisticColumn()));
         rightStat = String.valueOf(rightStatisticCount);
@@ -359,7 +361,7 @@ public abstract class HeaderTabActivity extends LoaderActivity implements EmptyS
         StatusBarOffsetListener listener = appBarOffsetListener;
         appBarLayout.removeOnOffsetChangedListener(listener);
 
-        ViewSupport.setElevation(appBarLayout, 0.0f);
+        ViewCompat.setElevation(appBarLayout, 0.0f);
         headerContent.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
         content.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.tippingcanoe.hukd.R;
 import app.display.ColorAttribute;
 import app.display.ColorInteger;
 
-import app.badge.BadgeImageLoader;
+import systembars.StackColorsHelper;
 
 /**
  * Recolours the status bar and elevation as the app bar scrolls, between the activity's status bar
@@ -23,7 +23,7 @@ public final class StatusBarOffsetListener implements AppBarLayout.OnOffsetChang
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int totalScrollRange = appBarLayout.getTotalScrollRange();
-        BadgeImageLoader.updateBackgroundElevation(activity.getWindow(), activity,
+        StackColorsHelper.tintSystemBars(activity.getWindow(), activity,
                 totalScrollRange, verticalOffset, true,
                 new ColorInteger(activity.statusBarColor),
                 new ColorAttribute(R.attr.colorSurface));

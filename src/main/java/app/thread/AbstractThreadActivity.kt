@@ -52,6 +52,8 @@ import androidx.core.widget.doAfterTextChanged
 import app.dialog.ConfirmationDialogFragment
 import app.threaddetail.ScrollToTop
 import app.ui.actions.ErrorUtils
+import app.fragment.BaseListFragment
+import app.tagged.LoaderManagerCompat
 import androidx.core.os.BundleCompat
 import extensions.getLongOrNull
 import drawables.DrawableUtils
@@ -90,6 +92,13 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     var commentSortBy: CommentSortBy = CommentSortBy.OLDEST_FIRST
 
     final override fun getContext(): Context = this
+
+    // The mention helper's loaders (EditorHost) run in this activity's loader manager.
+    final override fun getEditorLoaderManager(): LoaderManagerCompat = LoaderManagerCompat.getInstance(this)
+
+    // The base's list mode (mode 0) hosts a list fragment; this screen runs in mode 1 (its own loaders), which reads neither.
+    final override fun createFragment(p0: Intent): BaseListFragment<*, *>? = null
+    final override fun getFragmentTag(): String? = null
 
     abstract val contentTitle: String?
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
-import app.comment.CommentLoaderCallbacks
 import app.tagged.LoaderManagerCompat
-import app.util.KeyboardUtils
+import app.ui.keyboard.KeyboardUtils
+import androidx.loader.app.LoaderManager
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.apps.android.app.activity.PostCommentActivity
@@ -28,9 +28,9 @@ class PostCommentClickListener(
                 // Empty input passes null, so the editor opens blank rather than with an empty
                 // holder.
                 val holder = if (TextUtils.isEmpty(editable)) null
-                else RichContentHolder.fromText(RichContentKey(), editable)
+                else RichContentHolder.fromEditable(RichContentKey(), editable)
                 // The two -1 values are passed as the remaining ids of the start call.
-                PostCommentActivity.start(activity, holder, activity.threadId, activity.threadTypeId, -1L, -1L)
+                PostCommentActivity.startPostComment(activity, holder, activity.threadId, activity.threadTypeId, -1L, -1L)
             }
             else -> {
                 val editable: Editable? = activity.commentInput.getText()
@@ -43,8 +43,8 @@ class PostCommentClickListener(
                 val loaderManager = LoaderManagerCompat.getInstance(activity)
                 // While a post loader exists, further taps are ignored, which stops the same
                 // comment being submitted twice.
-                if (loaderManager.getLoader(R.id.loader_post_comment) == null) {
-                    val holder = RichContentHolder.fromText(RichContentKey(), editable)
+                if (loaderManager.getLoader<Any>(R.id.loader_post_comment) == null) {
+                    val holder = RichContentHolder.fromEditable(RichContentKey(), editable)
                     val args: Bundle = Bundle(6)
                     args.putString("arg:form_id", activity.formId)
                     args.putLong("arg:thread_id", activity.threadId)
@@ -54,17 +54,17 @@ class PostCommentClickListener(
                     val json: JSONObject = JSONObject()
                     // The analytics context records the screen title as screen_name, passed as a
                     // JSON string.
-                    json.put("screen_name", activity.getContentTitle())
+                    json.put("screen_name", activity.contentTitle)
                     args.putParcelable("arg:ocular_context", OcularContext(json.toString()))
                     loaderManager.startLoader(
                         R.id.loader_post_comment,
                         args,
-                        activity.loaderCallbacks as CommentLoaderCallbacks
+                        activity.loaderCallbacks as LoaderManager.LoaderCallbacks<Any>
                     )
                     // The posting flag is set only after the loader starts, and the UI refresh
                     // then reflects it.
                     activity.isPostingMessage = true
-                    activity.refreshPostingState()
+                    activity.updateSubmitEnabled()
                 }
             }
         }

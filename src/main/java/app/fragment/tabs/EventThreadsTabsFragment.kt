@@ -19,6 +19,8 @@ import com.google.android.material.tabs.TabLayoutMediator as TabLayoutAttacher
 import com.google.android.material.tabs.TabLayout
 import com.tippingcanoe.hukd.R
 import presentation.threadlist.TabTitleBinder
+import presentation.threadlist.ThreadListFragment
+import app.display.UpdateExtraTrackingInformation
 
 /**
  * Fragment that shows the thread tabs of an event.
@@ -87,6 +89,22 @@ class EventThreadsTabsFragment : Fragment(R.layout.fragment_viewpager2), ViewPag
             // page 0.
             viewPager.setCurrentItem(defaultTab, false)
         }
+    }
+
+    /**
+     * Another event opened on this screen (EventActivity.onNewIntent): its two lists replace the old ones, and the
+     * shared view model gets the new tracking information (as FeedbackThreadsFragment hands it on).
+     */
+    fun pushExtraTrackingInformation(eventId: Long, extraTrackingInformation: String?) {
+        arguments?.putLong("arg:event_id", eventId)
+        pagerAdapter = DetailPagerAdapter(this, eventId, extraTrackingInformation, 0)
+        viewPager.adapter = pagerAdapter
+        viewModel.stateLiveData.value = UpdateExtraTrackingInformation(extraTrackingInformation)
+    }
+
+    /** Reloads the page on screen (the pager adapter tags its pages "f" + position). */
+    fun refreshData() {
+        (childFragmentManager.findFragmentByTag("f" + viewPager.currentItem) as? ThreadListFragment)?.onRefresh()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,9 +28,9 @@ import app.bririnia.BririNiaViewModel
 import app.compose.widgets.ComposeSupport
 import org.json.JSONObject
 import app.popover.PopoverFactory
-import s1.i
+import androidx.core.content.res.ResourcesCompat
 import systembars.StackColorsHelper
-import t1.d_2
+import androidx.core.graphics.ColorUtils
 import app.display.ColorAttribute
 import app.thread.AbstractThreadActivity
 import thread.ToolbarStyler
@@ -209,8 +209,8 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
             // updateBackground receive. Negating it again gives back the shown distance.
             val listener = -offset
             val activity: DealThreadActivity = styler.activity
-            val layerDrawable: LayerDrawable? = i.a(activity.resources, R.drawable.bg_toolbar_button, null) as LayerDrawable?
-            val layerDrawable4: LayerDrawable? = i.a(activity.resources, R.drawable.bg_toolbar_menu, null) as LayerDrawable?
+            val layerDrawable: LayerDrawable? = ResourcesCompat.getDrawable(activity.resources, R.drawable.bg_toolbar_button, null) as LayerDrawable?
+            val layerDrawable4: LayerDrawable? = ResourcesCompat.getDrawable(activity.resources, R.drawable.bg_toolbar_menu, null) as LayerDrawable?
             StackColorsHelper.tintSystemBars(activity.window, styler.activity, range, listener, false,
                 ColorAttribute(R.attr.colorSurface), ColorAttribute(R.attr.colorPrimary))
             val toolbar: Toolbar = styler.toolbar
@@ -240,7 +240,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
                 val drawable3: Drawable = drawable.mutate()
                 // Icon tint runs from startTint to endTint by the scrolled fraction, for example
                 // 72/144 = 0.5 for the halfway point.
-                drawable3.setTint(d_2.b((-listener).toFloat() / range, startTint, endTint))
+                drawable3.setTint(ColorUtils.blendARGB(startTint, endTint, (-listener).toFloat() / range))
             }
             var drawable4: Drawable? = null
             if (layerDrawable4 != null) {
@@ -251,7 +251,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
             }
             if (drawable4 != null) {
                 val drawable6: Drawable = drawable4.mutate()
-                drawable6.setTint(d_2.b((-listener).toFloat() / range, startTint, endTint))
+                drawable6.setTint(ColorUtils.blendARGB(startTint, endTint, (-listener).toFloat() / range))
             }
             // Fresh LayerDrawables are loaded on every scroll event and reassigned here, so each
             // event sets the icons from scratch.
@@ -278,7 +278,7 @@ class DealThreadActivity : AbstractThreadActivity(), HasAndroidInjector {
             // This updates the fields the menu reads. The menu itself is refreshed only on the
             // next collapse transition.
             event.dealThreadData.let {
-                threadTypeId = it.threadType.id
+                threadTypeId = it.threadType.typeId
                 threadUri = it.affiliatedProductUrl
                 isLocal = it.isLocal
             }

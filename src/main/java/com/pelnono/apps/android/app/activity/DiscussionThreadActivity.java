@@ -3,7 +3,7 @@ package com.pelnono.apps.android.app.activity;
 import androidx.lifecycle.ViewModelProvider;
 import app.thread.DiscussionThreadBaseActivity;
 
-import fragment.ThreadDetailFragment;
+import app.fragment.ThreadDetailFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -366,7 +366,7 @@ class EventActivity : EventHeaderActivity(), LoaderManager.LoaderCallbacks<Curso
                     1 -> {
                     }
                     61463 -> {
-                        emptyView.setType(EmptyView.Type.EVENT_NOT_FOUND)
+                        emptyView.type = EmptyView.Type.EVENT_NOT_FOUND
                         showEmptyView()
                     }
                     else -> requestData(resultCode, result)
