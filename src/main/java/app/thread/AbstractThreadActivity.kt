@@ -76,7 +76,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     lateinit var commentApi: CommentRepliesLoader
     lateinit var commentDataStore: PostCommentReplyUseCase
     lateinit var commentRepository: CommentChildrenLoader
-    var threadPresenter: ThreadDetailFragment? = null
+    @JvmField var threadPresenter: ThreadDetailFragment? = null
     var formId: String? = null
     var isPostingMessage = false
     lateinit var commentInput: EditText
@@ -85,11 +85,11 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     lateinit var postCommentContainer: View
     var welrezoRecommendationId: String? = null
     var extraTrackingInformation: String? = null
-    var threadId: Long = -1L
-    var threadTypeId: Long = -1L
+    @JvmField var threadId: Long = -1L
+    @JvmField var threadTypeId: Long = -1L
     lateinit var threadPostViewModel: ThreadDataViewModel
     lateinit var threadViewModel: ThreadViewModel
-    var commentSortBy: CommentSortBy = CommentSortBy.OLDEST_FIRST
+    @JvmField var commentSortBy: CommentSortBy = CommentSortBy.OLDEST_FIRST
 
     final override fun getContext(): Context = this
 

@@ -49,7 +49,7 @@ public abstract class DiscussionThreadBaseActivity extends AbstractThreadActivit
                 if (data instanceof CommentSortByUpdate) {
                         if (data instanceof CommentSortByUpdate) {
                                 CommentSortByUpdate sortByUpdate = (CommentSortByUpdate) data;
-                                this.commentSortBy = sortByUpdate.commentSortBy;
+                                this.commentSortBy = sortByUpdate.getCommentSortBy();
                         }
                 }
                 else if (data instanceof DiscussionFeedbackThreadDataUpdate) {

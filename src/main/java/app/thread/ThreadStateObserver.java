@@ -11,7 +11,7 @@ import app.adapter.delegates.ThreadEvent;
 import app.adapter.delegates.ThreadLoadedState;
 import app.adapter.delegates.ThreadState;
 import androidx.core.content.ContextCompat;
-import app.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Type 0 observes thread state and switches the comment input; any other type forwards thread
@@ -58,7 +58,7 @@ public final class ThreadStateObserver implements Observer {
                                                 activity.commentInput.setHint(R.string.post_comment_disabled);
                                                 activity.commentInput.setEnabled(false);
                                                 activity.commentInput.setHintTextColor(ContextCompat.getColor(activity, R.color.thread_post_comment_disabled));
-                                                DrawableUtils.setCompoundDrawable(activity, activity.commentInput, R.drawable.ic_lock, 0, R.color.thread_post_comment_disabled, true);
+                                                DrawableUtils.setTintedDrawable(activity, activity.commentInput, R.drawable.ic_lock, 0, R.color.thread_post_comment_disabled, true);
                                         }
                                 }
                                 else if (state instanceof ThreadEmptyState) {

@@ -1,0 +1,7 @@
+package app.threaddetail
+
+/**
+ * The thread detail list jumps back to its first item (the fragment's CommandHandler scrolls it); posted when the
+ * thread screen's toolbar / app bar is tapped (AbstractThreadActivity) and by ThreadDetailCallback2 kind 2.
+ */
+object ScrollToTop : ThreadDetailAction()
