@@ -28,7 +28,7 @@ class PostCommentClickListener(
                 // Empty input passes null, so the editor opens blank rather than with an empty
                 // holder.
                 val holder = if (TextUtils.isEmpty(editable)) null
-                else RichContentHolder.fromEditable(RichContentKey(), editable)
+                else RichContentHolder.fromEditable(RichContentKey(), editable!!)
                 // The two -1 values are passed as the remaining ids of the start call.
                 PostCommentActivity.startPostComment(activity, holder, activity.threadId, activity.threadTypeId, -1L, -1L)
             }
@@ -44,7 +44,7 @@ class PostCommentClickListener(
                 // While a post loader exists, further taps are ignored, which stops the same
                 // comment being submitted twice.
                 if (loaderManager.getLoader<Any>(R.id.loader_post_comment) == null) {
-                    val holder = RichContentHolder.fromEditable(RichContentKey(), editable)
+                    val holder = RichContentHolder.fromEditable(RichContentKey(), editable!!)
                     val args: Bundle = Bundle(6)
                     args.putString("arg:form_id", activity.formId)
                     args.putLong("arg:thread_id", activity.threadId)
