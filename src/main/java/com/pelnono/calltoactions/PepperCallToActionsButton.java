@@ -1,6 +1,6 @@
 package com.pelnono.calltoactions;
 
-import K2.s_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.threaddetail2.Logger;
 
@@ -22,9 +22,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.tippingcanoe.hukd.R;
 
-import styleable.CallToActionStyleable;
 
-import r1.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.logging.LogCategory;
 
@@ -39,8 +38,8 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
     public Drawable disabledDrawable;
     public String disabledText;
     public int disabledTextColor;
-    public s_2 uncheckedDrawable;
-    public s_2 checkedDrawable;
+    public VectorDrawableCompat uncheckedDrawable;
+    public VectorDrawableCompat checkedDrawable;
     public int checkedColor = -16711936;
     public int disabledColor = -256;
     public int uncheckedColor = -16776961;
@@ -70,7 +69,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
         this.checkedDrawable = null;
         this.disabledDrawable = null;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, CallToActionStyleable.BUTTON);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PepperCallToActionsButton);
             this.checked = typedArray.getBoolean(3, false);
             this.uncheckedText = typedArray.getString(15);
             // Texts are uppercased only when non-empty, which also guards against calling
@@ -112,9 +111,9 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
             int checkedAccent = typedArray.getColor(5, accent);
             int disabledAccent = typedArray.getColor(6, accent);
             int identifier = typedArray.getResourceId(9, 0);
-            s_2 iconDrawable = null;
+            VectorDrawableCompat iconDrawable = null;
             if (identifier != 0) {
-                iconDrawable = s_2.a(resources, identifier, null);
+                iconDrawable = VectorDrawableCompat.create(resources, identifier, null);
             }
             if (iconDrawable != null) {
                 // Mutated before tinting so the color filter does not bleed into other users of
@@ -124,14 +123,14 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
                 iconDrawable.setColorFilter(accent, PorterDuff.Mode.SRC_IN);
             }
             int identifier2 = typedArray.getResourceId(4, 0);
-            s_2 iconDrawable2 = null;
+            VectorDrawableCompat iconDrawable2 = null;
             if (identifier2 == 0) {
                 // Without a checked icon id the unchecked icon id is reused, loaded as a separate
                 // drawable so it can take its own tint.
                 identifier2 = identifier;
             }
             if (identifier2 != 0) {
-                iconDrawable2 = s_2.a(resources, identifier2, null);
+                iconDrawable2 = VectorDrawableCompat.create(resources, identifier2, null);
             }
             if (iconDrawable2 != null) {
                 iconDrawable2.mutate();
@@ -144,7 +143,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
                 // unchecked icon is loaded again.
                 identifier = identifier3;
             }
-            s_2 iconDrawable3 = identifier != 0 ? s_2.a(resources, identifier, null) : null;
+            VectorDrawableCompat iconDrawable3 = identifier != 0 ? VectorDrawableCompat.create(resources, identifier, null) : null;
             if (iconDrawable3 != null) {
                 iconDrawable3.mutate();
                 this.disabledDrawable = iconDrawable3;
@@ -165,7 +164,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
         updateBackground();
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
-        setForeground(h_2.getDrawable(context, R.drawable.button_ripple));
+        setForeground(ContextCompat.getDrawable(context, R.drawable.button_ripple));
     }
 
     public final void updateBackground() {
@@ -173,7 +172,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
         // Disabled wins over checked; enabled views pick the checked or unchecked color.
         int checkedColor = isEnabled() ? (!this.checked) ? this.uncheckedColor : this.checkedColor : this.disabledColor;
         // A fresh background drawable is fetched on each call and tinted with the state color.
-        Drawable drawable = h_2.getDrawable(context, R.drawable.background);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.background);
         if (drawable != null) {
             drawable.setColorFilter(checkedColor, PorterDuff.Mode.SRC_IN);
         }
@@ -194,7 +193,7 @@ public final class PepperCallToActionsButton extends AppCompatButton implements 
         Drawable drawable = isEnabled ? !this.checked ? this.uncheckedDrawable : this.checkedDrawable : this.disabledDrawable;
         // With no icon for the current state nothing is drawn, text included.
         if (drawable == null) {
-            Logger.log(LogCategory.LEGACY_JAVA, "PepperCallToActionsButt", "onDraw: no drawable to draw - stopping onDraw", 8);
+            Logger.log(LogCategory.LEGACY_JAVA, "PepperCallToActionsButt", "onDraw: no drawable to draw - stopping onDraw");
             return;
         }
         int width = canvas.getWidth();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.tippingcanoe.hukd.R;
 
-import styleable.CallToActionStyleable;
 
 import java.util.Vector;
 
@@ -33,7 +32,7 @@ public final class PepperCallToActionsLayout extends ViewGroup {
         this.childSpacing = dimensionPixelSize;
 
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, CallToActionStyleable.LAYOUT);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PepperCallToActionsLayout);
             this.childSpacing = obtainStyledAttributes.getDimensionPixelSize(1, dimensionPixelSize);
             int i = obtainStyledAttributes.getInt(0, -1);
             if (i == 0) {
