@@ -3,74 +3,46 @@ package app.postthread
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.bottomsheet.PostThreadFooterItem
-import app.common.navigation.GlobalComposeErrorHandlerFactory
-import app.common.navigation.OpenAccountActivation
-import app.common.navigation.OpenMssu
-import app.common.navigation.TrackScreenView
 import app.comment.model.EmptyBottomSheetDisplayModel
-import app.di.AnalyticsParams
+import app.comment.model.ErrorEmptyViewDisplayModel
 import app.display.ResourceId
-import app.flow.ScreenState
 import app.flow2.CoroutineDispatcherProvider
-import app.profile.GetUserProfile
-import com.pelnono.analytics.model.OcularAction
-import com.pelnono.analytics.model.OcularContext
+import app.model.Authenticated
+import app.paging2.Failure
+import app.paging2.Success
+import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
+import usecase.UserRepositoryFlowUseCase
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.json.JSONObject
 import app.lifecycle.SingleLiveEvent
 
 class PostThreadBottomSheetViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-	private val getUserProfile: GetUserProfile,
-	globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
+	private val getUserProfile: UserRepositoryFlowUseCase,
 ) : ViewModel() {
 	private var loadJob: Job? = null
 
 	/**
-	 * Created with the argument 1, as the other command emitters here call l directly without
-	 * switching context.
+	 * The sheet's picks and commands, each delivered once: the fragment turns a thread type or the
+	 * referral offer into its result and a Global command into the command handler's call.
 	 */
-	private val _commands = SingleLiveEvent<PostThreadCommand>()
+	val mutableState = SingleLiveEvent<PostThreadBottomSheetItem>()
 
-	val commands: SingleLiveEvent<PostThreadCommand> = _commands
+	val state: SingleLiveEvent<PostThreadBottomSheetItem> = mutableState
 
-	private val stateFlow = MutableStateFlow(
-		ScreenState(
-			viewState = LoadingState(
-				content = buildModel(),
-			),
+	private val stateFlow = MutableStateFlow<ViewState>(
+		LoadingState(
+			content = buildModel(null),
 		),
 	)
 
-	val uiState: StateFlow<ScreenState> = stateFlow
-
-	val errorHandler = DelegateHolder.create(
-		errorHandlerFactory = globalComposeErrorHandlerFactory,
-		tag = PostThreadErrorTag,
-		onRetry = { reload(forceNetworkRefresh = true) },
-		onCancel = { _commands.setValue(DismissCommand) },
-		setErrorMessage = { errorMessage ->
-			stateFlow.update { screenState -> screenState.withErrorMessage(errorMessage) }
-		},
-		onGlobalCommand = { command ->
-			withContext(coroutineDispatcherProvider.Main) {
-				// Commands are emitted on the main dispatcher because this callback can be invoked
-				// from a background context.
-				_commands.setValue(SendGlobalCommand(command))
-			}
-		},
-		onSnackbarSucceeded = ::onSnackbarLoginButtonClicked,
-		onSnackbarCanceled = ::onSnackbarActivateButtonClicked,
-	)
+	val uiState: StateFlow<ViewState> = stateFlow
 
 	init {
 		// The key exists only after an earlier reload call, so a fresh screen stays in its initial
@@ -85,40 +57,36 @@ class PostThreadBottomSheetViewModel(
 		// cannot overwrite a newer state.
 		loadJob?.cancel()
 		loadJob = viewModelScope.launch(
-			context = coroutineDispatcherProvider.Default,
+			context = coroutineDispatcherProvider.default,
 			block = {
-				stateFlow.update { screenState ->
-					screenState.withViewState(
-						viewState = LoadingState(
-							content = buildModel(),
-						),
+				stateFlow.update {
+					LoadingState(
+						content = buildModel(null),
 					)
 				}
-				// The profile request takes the inverted flag.
-				getUserProfile(AnalyticsParams(), !forceNetworkRefresh)
+				// The signed-in user, as stored: the referral offer entry needs its links and flags.
+				getUserProfile.observe(Unit)
 					.collect { result ->
-						result
-							.onRight {
-								// The loaded content is rebuilt rather than taken from the profile
-								// result; the profile only decides between loaded and error.
-								val model = buildModel()
-								stateFlow.update { screenState ->
-									screenState.withViewState(
-										viewState = LoadedState(
-											content = model,
+						when (result) {
+							is Success -> {
+								val model = buildModel(result.value as? Authenticated)
+								stateFlow.update {
+									LoadedState(
+										content = model,
+									)
+								}
+							}
+							is Failure -> {
+								stateFlow.update {
+									ErrorState(
+										content = EmptyBottomSheetDisplayModel(
+											ResourceId(R.string.dialog_post_new_thread_deal_header),
+											ErrorEmptyViewDisplayModel(),
 										),
 									)
 								}
 							}
-							.onLeft { error ->
-								stateFlow.update { screenState ->
-									screenState.withViewState(
-										viewState = ErrorState(
-											content = EmptyBottomSheetDisplayModel(error),
-										),
-									)
-								}
-							}
+						}
 					}
 			},
 		)
@@ -127,40 +95,21 @@ class PostThreadBottomSheetViewModel(
 		savedStateHandle[STATE_HAS_LOADED] = true
 	}
 
-	fun trackScreenView() {
-		viewModelScope.launch {
-			val command = SendGlobalCommand(
-				TrackScreenView(
-					OcularContext(
-						JSONObject().apply {
-							put("screen_name", "post_thread_bottom_sheet")
-						}.toString(),
-					),
-				),
-			)
-			// The command is built before switching, and only the emission moves to the main
-			// dispatcher.
-			withContext(coroutineDispatcherProvider.Main) {
-				_commands.setValue(command)
-			}
-		}
+	/** A click on an entry sends it to [state]. */
+	fun onItemClicked(item: PostThreadBottomSheetItem) {
+		mutableState.value = item
 	}
 
-	fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
-		_commands.setValue(SendGlobalCommand(OpenMssu(ocularAction)))
-	}
-
-	fun onSnackbarActivateButtonClicked() {
-		_commands.setValue(SendGlobalCommand(OpenAccountActivation))
-	}
-
-	private fun buildModel() = PostThreadBottomSheetDisplayModel(
+	private fun buildModel(user: Authenticated?) = PostThreadBottomSheetDisplayModel(
 		ResourceId(R.string.dialog_post_new_thread_deal_header),
-		buildList {
-			// Item clicks emit their command straight to the command stream, and the footer is
-			// always the last entry.
-			addAll(createPostThreadItems { command: PostThreadCommand -> _commands.setValue(command) })
-			add(PostThreadFooterItem)
+		buildList<PostThreadBottomSheetItem> {
+			// The kinds a member can post; the referral offer only when the user has both of its links.
+			listOf(ThreadType.DEAL, ThreadType.VOUCHER, ThreadType.DISCUSSION).forEach { add(ThreadTypeSelected(it)) }
+			val submissionLink = user?.linkToSubmissionReferralCodePage
+			val profileLink = user?.linkToProfileReferralCodesPage
+			if (!submissionLink.isNullOrBlank() && !profileLink.isNullOrBlank()) {
+				add(PostReferralOfferThread(submissionLink, profileLink, user.hasReferralOfferSubmissionSpotsLeft, user.isEligibleForReferralOfferSubmission))
+			}
 		}.toImmutableList(),
 	)
 

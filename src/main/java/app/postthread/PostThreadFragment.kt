@@ -6,17 +6,21 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.converters.PostThreadBottomSheetContent
 import command.GlobalCommandHandlerFactory
 import app.exploration3.ComposeBottomSheetFragment
-import app.holder.ModeHolder
+import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
-import app.injection.ViewModelFactoryProvider
-import app.ui.compose.RenderBottomSheet
-import app.ui.feed.FunctionObserver
-import app.ui.feed.ViewModelFactory
+import app.image.ImageLoader
+import app.common.navigation.Close
+import com.pelnono.presentation.thread.ThreadType
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
+import app.compose.widgets.AppTheme
+import presentation.threadlist.FunctionObserver
+import viewmodel.AssistedViewModelFactory
 import app.ui.image.LocalImageRequestProvider
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -31,11 +35,11 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: AssistedViewModelFactory
 
-    @Inject lateinit var imageRequestProviderFactory: ModeHolder
+    @Inject lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
-    lateinit var imageRequestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageLoader
 
     @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
@@ -53,7 +57,7 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // create the imageRequestProvider.
-        imageRequestProvider = imageRequestProviderFactory.createAdapter()
+        imageRequestProvider = imageRequestProviderFactory.create()
 
         // Scoped to this fragment, so the view model survives re-creation and keeps its loaded
         // state.
@@ -78,10 +82,29 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
         )
 
         // forward the view model's events to the command handler.
-        viewModel.state.observe(viewLifecycleOwner, FunctionObserver({
-            // Only Global states are forwarded; other states are left to the Compose content.
-            if (it is Global) globalCommandHandler.handleCommand(it.command)
-        }))
+        viewModel.state.observe(viewLifecycleOwner, FunctionObserver<PostThreadBottomSheetItem> {
+            // Global commands go to the command handler; a pick becomes this sheet's result, then the sheet closes.
+            when (it) {
+                is Global -> globalCommandHandler.handleCommand(Close) // DISMISS_BOTTOM_SHEET, its one command
+                is ThreadTypeSelected -> {
+                    setFragmentResult("request_key:PostThreadBottomSheetFragment", bundleOf("result_key:thread_id_selected" to it.threadType))
+                    dismiss()
+                }
+                is PostReferralOfferThread -> {
+                    setFragmentResult(
+                        "request_key:PostThreadBottomSheetFragment",
+                        bundleOf(
+                            "result_key:thread_id_selected" to ThreadType.REFERRAL_OFFER,
+                            "result_key:link_to_submission_referral_code_page" to it.linkToSubmissionReferralCodePage,
+                            "result_key:link_to_profile_referral_codes_page" to it.linkToProfileReferralCodesPage,
+                            "result_key:has_referral_offer_submission_spots_left" to it.hasReferralOfferSubmissionSpotsLeft,
+                            "result_key:is_eligible_for_referral_offer_submission" to it.isEligibleForReferralOfferSubmission,
+                        ),
+                    )
+                    dismiss()
+                }
+            }
+        })
 
         // if we're not being re-created...
         if (savedInstanceState == null) {
@@ -92,7 +115,7 @@ class PostThreadFragment : ComposeBottomSheetFragment(), HasAndroidInjector {
 
     @Composable
     override fun Content(modifier: Modifier) {
-        RenderBottomSheet {
+        AppTheme {
             // Supplies imageRequestProvider to every composable inside the sheet.
             CompositionLocalProvider(LocalImageRequestProvider provides imageRequestProvider) {
                 PostThreadBottomSheetContent(viewModel, modifier = modifier)

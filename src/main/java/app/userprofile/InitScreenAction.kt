@@ -1,7 +1,7 @@
 package app.userprofile
 
-import android.support.v4.media.session.a_2
-import app.common.navigation.OpenMssu
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PointsAndRewardsViewModel.initScreenAction() {
     val ocularContext = PointsAndRewardsViewModel.createOcularContext()
-    val screenViewEvent = a_2.P(OpenMssu(ocularContext))
+    val screenViewEvent = CompositeTrackingPixelEvent(eventName = AnalyticsEventName.POINTS_AND_REWARDS_SCREEN_VIEW, ocularContext = ocularContext)
     // Dispatching is switched to the main dispatcher whatever context the caller runs on.
     withContext(Dispatchers.Main) {
         analyticsDispatcher.dispatch(screenViewEvent)

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.model.PepperTopAppBarDisplayModel
 import app.common.navigation.GlobalComposeErrorHandlerFactory
-import app.core4.AppBarController
 import app.display.ResourceId
 import app.flow.ScreenState
+import app.common.navigation.NavigationBack
+import app.common.navigation.OpenAccountActivation
+import app.common.navigation.OpenMssu
 import app.flow2.CoroutineDispatcherProvider
 import app.tracking.EventTracker
 import com.pelnono.analytics.model.OcularAction
@@ -18,13 +20,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import usecase.UserRepositoryFlowUseCase
 
 class PointsAndRewardsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    internal val getAuthenticatedUserAndTierLevelInfo: AppBarController,
+    internal val getAuthenticatedUserAndTierLevelInfo: UserRepositoryFlowUseCase,
     internal val analyticsDispatcher: EventTracker,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
@@ -33,11 +37,11 @@ class PointsAndRewardsViewModel(
      * Starting state before any data arrives: the back button in the top bar calls onBackClicked.
      */
     private fun initialUiState() = ScreenState(
-        topAppBarDataModel = PepperTopAppBarDisplayModel(
+        topAppBar = PepperTopAppBarDisplayModel(
             title = ResourceId(R.string.loyalty_program_points_and_rewards_header_title),
             onBackClicked = this::onBackClicked,
         ),
-        contentDataModel = ExecuteCommandRoutine(),
+        content = PointsAndRewardsLoading,
     )
 
     private val uiStateFlow = MutableStateFlow(initialUiState())
@@ -47,7 +51,7 @@ class PointsAndRewardsViewModel(
      * Lets the action extensions in this package change state without reaching the private flow.
      */
     internal fun updateState(state: ScreenState.() -> ScreenState) {
-        uiStateFlow.setState(state)
+        uiStateFlow.update(state)
     }
 
     private val snackbarChannel = SingleLiveEvent<Any>()
@@ -78,21 +82,15 @@ class PointsAndRewardsViewModel(
     }
 
     private fun onBackClicked() {
-        viewModelScope.launch {
-            navigateBack()
-        }
+        snackbarChannel.value = NavigationBack
     }
 
     private fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
-        viewModelScope.launch {
-            openLogin(ocularAction)
-        }
+        snackbarChannel.value = OpenMssu(createOcularContext())
     }
 
     private fun onSnackbarActivateButtonClicked() {
-        viewModelScope.launch {
-            openAddPaymentMethodDropInUseCase()
-        }
+        snackbarChannel.value = OpenAccountActivation
     }
 
     /**
@@ -100,11 +98,11 @@ class PointsAndRewardsViewModel(
      * it starts. onStartLoading sets the native content state to Loading.
      */
     internal val errorHandler = globalComposeErrorHandlerFactory.create(
-        PointsAndRewardsScreen,
-        onNavigateToPageDataModel = { uiStateFlow.setState { withTopAppBarModel(it) } },
-        onNavigateBack = { viewModelScope.launch { navigateBack() } },
-        onUpdateState = { uiStateFlow.setState { it() } },
-        onStartLoading = { updateState { withTrackedLoginPredicate { copy(nativeContentLoadingState = NativeContentLoadingState.Loading) } } },
+        onErrorShown = {},
+        onRefreshClicked = { updateLoading(loading = true) },
+        onBackClicked = this::onBackClicked,
+        updateContent = { content -> uiStateFlow.update { it.withViewState(content) } },
+        sendViewEvent = {},
         onSnackbarLoginButtonClicked = this::onSnackbarLoginButtonClicked,
         onSnackbarActivateButtonClicked = this::onSnackbarActivateButtonClicked,
     )

@@ -2,9 +2,9 @@ package app.userprofile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.compose.LocalImageRequestProvider
+import app.ui.image.LocalImageRequestProvider
 import app.screens.LoyaltyProgramDetailScreen
-import app.ui.RegularContent
+import app.compose.widgets.AppTheme
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
 
 /**
@@ -12,7 +12,7 @@ import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
  */
 @Composable
 fun ProgramDetailContent(activity: LoyaltyProgramDetailActivity) {
-  RegularContent {
+  AppTheme {
     CompositionLocalProvider(LocalImageRequestProvider provides activity.imageRequestProvider) {
       LoyaltyProgramDetailScreen(activity.viewModel)
     }

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
+import app.image.ImageLoader
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -13,7 +13,7 @@ import command.GlobalCommandHandlerFactory
 import app.common.navigation.Command
 import viewmodel.AssistedViewModelFactory
 import app.home.DateFormatterFactory
-import app.holder.ModeHolder
+import app.image.ImageLoaderFactory
 import app.userprofile.PointsAndRewardsViewModel
 import app.userprofile.ProgramDetailContent
 import presentation.threadlist.FunctionObserver
@@ -37,9 +37,9 @@ class LoyaltyProgramDetailActivity : BaseActivity(), HasAndroidInjector {
 
     lateinit var viewModel: PointsAndRewardsViewModel
 
-    lateinit var imageRequestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageLoader
 
-    @Inject lateinit var imageRequestProviderFactory: ModeHolder
+    @Inject lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
     @Inject lateinit var dateFormatterFactory: DateFormatterFactory
 
