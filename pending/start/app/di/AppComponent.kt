@@ -84,6 +84,12 @@ import config.AppConfig
 import cookies.CookieHandlerRef
 import country.CountryConfigurationProvider
 import dagger.android.AndroidInjector
+import app.home.DateFormatterFactory
+import app.image.ImageLoaderFactory
+import app.userprofile.PointsAndRewardsViewModelFactory
+import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
+import command.GlobalCommandHandlerFactory
+import usecase.UserRepositoryFlowUseCase
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
@@ -402,7 +408,26 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
      * (ActivityInjectorFactory2(this, 22)) joins with it.
      */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(0).build()
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(1)
+            .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
+            })
+            .build()
+
+    /** The loyalty programme screen (the Home tab's index 2 entry, MainTabSource). */
+    fun injectLoyaltyProgramDetailActivity(activity: LoyaltyProgramDetailActivity) {
+        val context = contextProvider.get() as Context
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        activity.loyaltyProgramDetailViewModelFactory = PointsAndRewardsViewModelFactory(
+            instanceProvider.get() as CoroutineDispatcherProvider,
+            UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl),
+            eventTrackerProvider.get() as EventTracker,
+        )
+        activity.imageRequestProviderFactory = ImageLoaderFactory(context)
+        activity.dateFormatterFactory = DateFormatterFactory()
+        activity.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+    }
 
     fun androidInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), emptyMap())

@@ -84,6 +84,8 @@ import retrofit2.Retrofit
 import search.SearchSuggestionViewModelFactory
 import state.ScreenState
 import thread.mainlist.MainViewPagerFragment
+import app.postthread.PostThreadBottomSheetViewModelFactory
+import app.postthread.PostThreadFragment
 import usecase.UserRepositoryFlowUseCase
 import zalletor.UserZalleTorRepository
 import zalletor.ZalleTorLocalStore
@@ -184,6 +186,17 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.appInstanceInfoCache = appInstanceInfoCache
     }
 
+    /** The Home tab's "add thread" sheet of a signed-in user (GlobalCommandHandler.handleEvent shows it). */
+    fun injectPostThreadFragment(fragment: PostThreadFragment) {
+        fragment.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        fragment.viewModelFactory = PostThreadBottomSheetViewModelFactory(
+            dispatchers, UserRepositoryFlowUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
+        )
+        fragment.imageRequestProviderFactory = ImageLoaderFactory(context)
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+        fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any> injectorOf(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
         Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
@@ -192,8 +205,9 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         val activity = instance as MainActivity
         // The application's injector factories, and those of the fragments the Home tab shows.
         activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(3)
+            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(4)
                 .putAll(singletonComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                .put(PostThreadFragment::class.java, injectorOf(::injectPostThreadFragment))
                 .put(ThreadListFragment::class.java, injectorOf(::injectThreadListFragment))
                 .put(MainViewPagerFragment::class.java, injectorOf(::injectMainViewPagerFragment))
                 .build(),
