@@ -1,6 +1,7 @@
 package app.postthread
 
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -55,15 +56,8 @@ class PostThreadSheetTest {
         override fun androidInjector() = AndroidInjector<Any> { fragment ->
             val dispatchers = CoroutineDispatcherProvider()
             val prefs = Room.inMemoryDatabaseBuilder(this, PreferencesDatabase::class.java).allowMainThreadQueries().build()
-            val db = Room.inMemoryDatabaseBuilder(this, PepperDatabase::class.java).allowMainThreadQueries().build()
             val users = AuthenticatedUserRepository(dispatchers, prefs.authenticatedUserDao())
-            val lorlaza = LorlazaRepository(dispatchers, db.userProfileDao(), db.userFullMetaDao(), db.userBadgeDao(),
-                null, null, null, null, null, null, null, null, null, null, null, null, null)
-            val tierLevels = SyncHolder(dispatchers, db.threadWriteDao(), db.tierLevelInfoDao(), db.tierLevelInfoMaintenanceDao())
-            val remote = AuthUserRemoteStoreImpl(Retrofit.Builder().baseUrl("http://localhost/").build().create(AccountApi::class.java),
-                Moshi.Builder().build(), SystemClock2(), users, object : NumberFormatter {}, ThreadFeatureProvider(RichContentParsingHelper(this)))
-            val repository = UserRepositoryImpl(dispatchers, remote, users, lorlaza, UserCompositeLocalDataStore(users, lorlaza, tierLevels),
-                UserActivityCounterStore(prefs.userActivityCounterDao()), tierLevels)
+            val repository = storedUserRepository(this, prefs)
             (fragment as PostThreadFragment).apply {
                 androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
                 viewModelFactory = PostThreadBottomSheetViewModelFactory(dispatchers, UserRepositoryFlowUseCase(repository))
@@ -95,4 +89,18 @@ class PostThreadSheetTest {
 
         assertEquals(ThreadType.VOUCHER, picked)
     }
+}
+
+/** The app's UserRepositoryImpl over [prefs]' stored signed-in user (its remote store unused here), as AppComponent builds it. */
+internal fun storedUserRepository(context: Context, prefs: PreferencesDatabase): UserRepositoryImpl {
+    val dispatchers = CoroutineDispatcherProvider()
+    val db = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
+    val users = AuthenticatedUserRepository(dispatchers, prefs.authenticatedUserDao())
+    val lorlaza = LorlazaRepository(dispatchers, db.userProfileDao(), db.userFullMetaDao(), db.userBadgeDao(),
+        null, null, null, null, null, null, null, null, null, null, null, null, null)
+    val tierLevels = SyncHolder(dispatchers, db.threadWriteDao(), db.tierLevelInfoDao(), db.tierLevelInfoMaintenanceDao())
+    val remote = AuthUserRemoteStoreImpl(Retrofit.Builder().baseUrl("http://localhost/").build().create(AccountApi::class.java),
+        Moshi.Builder().build(), SystemClock2(), users, object : NumberFormatter {}, ThreadFeatureProvider(RichContentParsingHelper(context)))
+    return UserRepositoryImpl(dispatchers, remote, users, lorlaza, UserCompositeLocalDataStore(users, lorlaza, tierLevels),
+        UserActivityCounterStore(prefs.userActivityCounterDao()), tierLevels)
 }
