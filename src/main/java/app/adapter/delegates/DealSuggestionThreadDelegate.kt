@@ -19,7 +19,7 @@ import emptystate.FooterTimed
 class DealSuggestionThreadDelegate(
     imageLoader: ImageLoader,
     val onItemAction: (ThreadHeaderDataHolder) -> Unit,
-    onItemClick: (ThreadHeaderDataHolder) -> Unit,
+    onItemClick: ((ThreadHeaderDataHolder) -> Unit)?,
     thickBorder: Boolean,
     val expiredMode: Int,
 ) : BaseDisplayAdapter(
