@@ -5,26 +5,43 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import account.cleanup.ProviderCursorSource
-import app.activity.ActivityFetcher
-import app.adapter.AdapterOnBindItemCollectorFactory
-import app.collector.UserActivityListFlowCollectorFactory
-import app.common.navigation.GlobalErrorMapperFactory
+import app.analytics.event.CompositeTrackingPixelEvent
 import app.common.navigation.OpenDestination2
-import app.core4.AppBarController
+import app.common.navigation.ShowSnackbar
+import app.display.BadgeDisplayModel
+import app.display.ColorAttribute
+import app.display.DateDisplayModel
+import app.display.ImageUrl
+import app.display.PlainText
+import app.display.ReadState
+import app.display.RegularItem
+import app.display.ResourceId
+import app.display.ViewSnackbar
 import app.flow2.CoroutineDispatcherProvider
+import app.ids.LongToken
+import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
-import app.paging.ListPaginator
-import app.scroll.Direction
+import app.paging2.Success
+import app.sync3.UserActivityRepositoryImpl
 import app.threaddetail.ThreadHeaderDataHolder
 import app.tracking.EventTracker
+import app.useractivity.model.UserActivity
 import com.pelnono.analytics.model.OcularContext
+import com.pelnono.presentation.model.Destination
+import com.pelnono.presentation.model.SortValue
+import com.tippingcanoe.hukd.R
+import emptystate.EmptyState
+import emptystate.EndOfListFooter
+import emptystate.ErrorFooter
+import emptystate.FooterLoadingItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import useractivity.MarkUserActivityAsReadUseCase
 
 /**
  * Number of shimmer placeholder rows shown before real activities arrive; used for the initial,
@@ -34,49 +51,39 @@ internal const val PLACEHOLDER_COUNT = 5
 
 class UserActivityListViewModel(
   private val savedStateHandle: SavedStateHandle,
-  private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+  val dispatcherProvider: CoroutineDispatcherProvider,
   private val applicationCoroutineScope: CoroutineScope,
-  private val analyticsDispatcher: EventTracker,
-  private val markAllUserActivitiesAsReadUseCase: AppBarController,
-  private val markUserActivityAsReadUseCase: ActivityFetcher,
-  userActivityListFlowCollectorFactory: UserActivityListFlowCollectorFactory,
+  val analyticsDispatcher: EventTracker,
+  private val markAllUserActivitiesAsReadUseCase: MarkUserActivityAsReadUseCase,
+  private val markUserActivityAsReadUseCase: UserActivityRepositoryImpl,
   adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
-  globalErrorMapperFactory: GlobalErrorMapperFactory,
-  private val paginateUserActivityListUseCase: ProviderCursorSource,
-  uniqueIdProvider: StableIdRegistry
+  private val paginateUserActivityListUseCase: UserActivityRepositoryImpl,
+  private val uniqueIdProvider: StableIdRegistry
 ) : ViewModel() {
   /**
-   * Never assigned here, so it stays null.
+   * The running mark-all-as-read job; the screen's menu ignores taps while it is active.
    */
-  private var activeJob: Job? = null
+  var activeJob: Job? = null
 
-  private val _navigation = MutableLiveData<GlobalActionState>()
-  val navigation: LiveData<GlobalActionState> = _navigation
+  /** The running page load: a refresh cancels it, the next page waits for it. */
+  private var pageJob: Job? = null
+
+  /** The activities loaded so far, newest first; the next page starts after the last one. */
+  private val activities = mutableListOf<UserActivity>()
+
+  val mutableNavigation = MutableLiveData<ActivityBase>()
+  val navigation: LiveData<ActivityBase> = mutableNavigation
 
   private val _state = MutableStateFlow<ListState>(
-    InitialState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableId(it, UserActivityPlaceholderDisplayModel::class)) })
+    InitialState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableIdOf(it, UserActivityPlaceholderDisplayModel::class)) })
   )
   /**
    * Exposed as the mutable flow itself, so callers can write state directly, not only observe it.
    */
   val state: MutableStateFlow<ListState> = _state
 
-  val adapterItemCollector = adapterOnBindItemCollectorFactory.createAdapterItemCollector(viewModelScope, ::onItemClicked)
-
-  /**
-   * The paginator's first callback marks all as read; the second refreshes with isFirst = false,
-   * so the use case is asked to reset.
-   */
-  val paginator = ListPaginator({ isUndoable: Boolean -> markAllAsRead(isUndoable) }, { initialize(isFirst = false) }, null)
-
-  val pagingFlow = userActivityListFlowCollectorFactory.create(
-    viewModelScope,
-    paginator,
-    { _state.value },
-    { newState: ListState -> _state.value = newState },
-    { event: GlobalActionState -> _navigation.value = event },
-    { }
-  )
+  /** Hears of each bound row: binding the last one loads the next page. */
+  val adapterItemCollector = adapterOnBindItemCollectorFactory.create(viewModelScope, ::onItemBound)
 
   init {
     // The key is only written by initialize, so its presence means this is a recreated ViewModel
@@ -84,67 +91,182 @@ class UserActivityListViewModel(
     // screen.
     if (savedStateHandle.contains(IS_INITIALIZED_STATE_KEY)) {
       state.update { _ ->
-        RestoredState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableId(it, UserActivityPlaceholderDisplayModel::class)) })
+        RestoredState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableIdOf(it, UserActivityPlaceholderDisplayModel::class)) })
       }
       initialize(isFirst = true)
     } else {
       // First creation only shows placeholders; loading starts later through initialize.
       state.update { _ ->
-        InitialState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableId(it, UserActivityPlaceholderDisplayModel::class)) })
+        InitialState(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableIdOf(it, UserActivityPlaceholderDisplayModel::class)) })
       }
     }
   }
 
-  fun onScreenStarted(dataHolder: ThreadHeaderDataHolder) {
-    viewModelScope.launch(coroutineDispatcherProvider.default) {
-      pagingFlow.fetchList(dataHolder)
-    }
-  }
-
-  fun markAllAsRead(isUndoable: Boolean) {
+  /**
+   * Marks all activities as read; on success the "marked as read" snackbar is posted (as
+   * MarkActivitiesReadCoroutine does) and the list reloads so every row shows as read.
+   */
+  suspend fun markAllAsRead() {
     val currentState = _state.value
     // Marking all as read is ignored until real items are shown, so placeholder, loading and error
     // states never trigger it.
     if (currentState !is Loaded) return
 
-    viewModelScope.launch(coroutineDispatcherProvider.default) {
-      markAllUserActivitiesAsReadUseCase(Direction.END, isUndoable)
+    if (markAllUserActivitiesAsReadUseCase.execute() is Success) {
+      withContext(dispatcherProvider.main) {
+        mutableNavigation.value = GlobalActionState(ShowSnackbar(ViewSnackbar(ResourceId(R.string.snackbar_activities_marked_as_read))))
+        initialize(isFirst = false)
+      }
     }
   }
 
-  fun onItemClicked(dataHolder: UserActivityDataHolder) {
+  fun onUserActivityClicked(dataHolder: UserActivityDataHolder) {
     val activityId = dataHolder.id
-    val activityType = dataHolder.type
+    val activityType = dataHolder.typeId
     // Launched in the application scope rather than viewModelScope, so the read mark is still sent
     // when the click navigates away and this ViewModel is cleared.
-    applicationCoroutineScope.launch(coroutineDispatcherProvider.default) {
-      markUserActivityAsReadUseCase(activityId, activityType)
+    applicationCoroutineScope.launch(dispatcherProvider.default) {
+      markUserActivityAsReadUseCase.markAsRead(activityId, activityType)
     }
 
     val destination = dataHolder.destination
     // Items without a destination are only marked as read; no navigation event is posted.
     if (destination != null) {
-      _navigation.value = GlobalActionState(OpenDestination2(destination, "user_activity", "own_user_profile_activities", null))
+      mutableNavigation.value = GlobalActionState(OpenDestination2(destination, "user_activity", "own_user_profile_activities", null))
     }
   }
 
-  fun markAsRead(dataHolder: UserActivityDataHolder) {
-    viewModelScope.launch(coroutineDispatcherProvider.default) {
-      markUserActivityAsReadUseCase(dataHolder.id, dataHolder.type)
+  /** A long press marks the activity as read; its row then shows as read. */
+  fun onUserActivityLongClicked(dataHolder: UserActivityDataHolder) {
+    viewModelScope.launch(dispatcherProvider.default) {
+      val result = markUserActivityAsReadUseCase.markAsRead(dataHolder.id, dataHolder.typeId)
+      if (result is Success) {
+        withContext(dispatcherProvider.main) {
+          val updated = result.value as UserActivity
+          val index = activities.indexOfFirst { it.activityId == updated.activityId }
+          if (index >= 0 && _state.value is Loaded) {
+            activities[index] = updated
+            publish(footer = (_state.value as Loaded).userActivityList.last())
+          }
+        }
+      }
     }
   }
 
+  /** Sends the impression pixel of a thread card shown in an activity row. */
+  fun logThreadPreviewShown(dataHolder: ThreadHeaderDataHolder) {
+    val pixelUrl = dataHolder.impressionTrackingPixelUrl ?: return
+    analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(baseUrl = pixelUrl, ocularContext = analyticsContext()))
+  }
+
+  /** The footer's retry: loads the next page again. */
+  fun showActivityListFromFooter() {
+    if (_state.value is Loaded && pageJob?.isActive != true) {
+      pageJob = viewModelScope.launch { loadPage(after = activities.lastOrNull()?.activityId) }
+    }
+  }
+
+  /**
+   * Loads the first page again, in place of any load running. [isFirst] is true for the reload of
+   * a recreated ViewModel.
+   */
   fun initialize(isFirst: Boolean) {
-    val analyticsContext = analyticsContext()
-    pagingFlow.startRefresh(isFirst, analyticsContext)
+    pageJob?.cancel()
+    // Placeholders are only pushed when the current state is none of the list states, e.g. after an
+    // error; otherwise existing items stay visible during the reload.
+    val current = _state.value
+    if (current !is InitialState && current !is RestoredState && current !is Loading && current !is Loaded) {
+      _state.value = Loading(MutableList(PLACEHOLDER_COUNT) { UserActivityPlaceholderDisplayModel(uniqueIdProvider.getStableIdOf(it, UserActivityPlaceholderDisplayModel::class)) })
+    }
+    pageJob = viewModelScope.launch { loadPage(after = null) }
     // Written after the refresh starts so a later recreation of this ViewModel takes the restore
     // path in init.
     savedStateHandle.set(IS_INITIALIZED_STATE_KEY, true)
   }
 
+  private suspend fun onItemBound(position: Int, count: Int) {
+    val current = _state.value
+    if (position == count - 1 && current is Loaded && current.userActivityList.last() is FooterLoadingItem && pageJob?.isActive != true) {
+      pageJob = viewModelScope.launch { loadPage(after = activities.lastOrNull()?.activityId) }
+    }
+  }
+
+  /**
+   * Loads the page after the activity [after] (the first page when null) and publishes the list: a
+   * full page keeps the loading footer (the next page loads when it is bound), a shorter one ends
+   * the list; a failed first page shows the error state, a failed next page the error footer.
+   */
+  private suspend fun loadPage(after: Long?) {
+    val result = paginateUserActivityListUseCase.getActivities(PAGE_SIZE, after)
+    if (result is Success) {
+      @Suppress("UNCHECKED_CAST")
+      val page = result.value as List<UserActivity>
+      if (after == null) activities.clear()
+      activities.addAll(page)
+      publish(footer = if (page.size < PAGE_SIZE) EndOfListFooter.INSTANCE else FooterLoadingItem.INSTANCE)
+    } else if (after == null) {
+      _state.value = Error(ResourceId(R.string.empty_subtitle_error), RegularItem(ResourceId(R.string.empty_button_refresh)) { initialize(isFirst = false) })
+    } else {
+      publish(footer = ErrorFooter.INSTANCE)
+    }
+  }
+
+  private fun publish(footer: Any) {
+    _state.value = if (activities.isEmpty()) {
+      Loaded(listOf(EmptyState(subtitle = ResourceId(R.string.empty_subtitle_no_activities))))
+    } else {
+      Loaded(activities.map { it.toRow() } + footer)
+    }
+  }
+
+  /**
+   * The row of an activity: a badge activity with its badge gets the badge row, every other one
+   * the row of its own lines.
+   */
+  private fun UserActivity.toRow(): Any {
+    val destination = destination?.let {
+      Destination(it.id, it.type, null, it.bririNiaCampaignId, it.bririNiaCampaignUrl, it.preCachedUrls?.toTypedArray(), it.canonicalUrl)
+    }
+    val stableId = uniqueIdProvider.getStableIdOf(LongToken(activityId), UserActivityDisplayModel::class)
+    // Unread activities get the unread background colour and read ones get the surface colour.
+    val background = ColorAttribute(if (isRead) R.attr.colorSurface else R.attr.colorUnreadBackground)
+    val date = DateDisplayModel(createdAt, ReadState)
+    val info = displayInformation
+    val data = UserActivityDataHolder(activityId, destination, typeId, SortValue.Date(createdAt))
+    val badge = info.badge
+    return if (displayType.ordinal == 0 && badge != null) {
+      LikeActivityState(
+        BadgeDisplayModel(
+          uniqueIdProvider.getStableIdOf(badge.name, BadgeDisplayModel::class),
+          badge.description,
+          badge.detail,
+          ImageUrl(badge.imageGreyscaleUriLarge),
+          ImageUrl(badge.imageGreyscaleUriSmall),
+          ImageUrl(badge.imageUriLarge),
+          ImageUrl(badge.imageUriSmall),
+          badge.lockedDescription,
+          badge.name
+        ),
+        stableId, ImageUrl(icon), background, date,
+        info.line1?.let { PlainText(it) }, info.line2?.let { PlainText(it) }, info.line3?.let { PlainText(it) },
+        destination != null, !isRead, data
+      )
+    } else {
+      GenericActivityState(
+        stableId, ImageUrl(icon), background, date,
+        info.line1?.let { PlainText(it) }, info.line2?.let { PlainText(it) }, info.line3?.let { PlainText(it) },
+        destination != null, !isRead, data
+      )
+    }
+  }
+
   companion object {
     private const val IS_INITIALIZED_STATE_KEY = "state:is_initialized"
 
+    /** Activities asked for at a time. */
+    private const val PAGE_SIZE = 20
+
+    @JvmStatic
     fun analyticsContext() =
       OcularContext(JSONObject().put("screen_name", "own_user_profile_activities").toString())
   }

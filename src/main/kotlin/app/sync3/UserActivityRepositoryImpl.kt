@@ -7,6 +7,7 @@ import app.network.api.ApiErrorParser
 import app.network.api.RemoteCallRunner
 import app.paging2.AbstractTask
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
+import com.pelnono.network.apirepresentation.UserActivityApiRepresentation
 import com.pelnono.network.apirepresentation.UserActivityGroupApiRepresentation
 import com.pelnono.network.apirepresentation.isValid
 import com.pelnono.network.apirepresentation.toData
@@ -71,6 +72,48 @@ class UserActivityRepositoryImpl(
         RemoteCallRunner.performRequest(
             remoteDataStore.activityService.markAllActivitiesRead(),
             null,
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+    }
+
+    /**
+     * A page of the user's activities, newest first (GET activity-v2/): [limit] of those older than
+     * the activity [after] (the last one of the previous page; null for the first page):
+     * Success(List<UserActivity>), else a Failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getActivities(limit: Int, after: Long?): AbstractTask = withContext(dispatcherProvider.io) {
+        RemoteCallRunner.performRequest(
+            remoteDataStore.activityService.getActivities(limit, after?.toString(), null),
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.data },
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.additionalData },
+            { response -> ApiErrorParser.handleResponse(remoteDataStore, remoteDataStore.moshi, response) },
+            { data, _ -> data is List<*> && (data as List<UserActivityApiRepresentation>).isValid() },
+            { data, _ ->
+                (data as List<UserActivityApiRepresentation>)
+                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.errorHandler)
+            },
+            remoteDataStore,
+            TAG,
+        ) as AbstractTask
+    }
+
+    /**
+     * Marks one activity as read (POST activity-v2/{id}/mark_read): Success(the updated UserActivity),
+     * else a Failure.
+     */
+    suspend fun markAsRead(activityId: Long, activityTypeId: Long): AbstractTask = withContext(dispatcherProvider.io) {
+        RemoteCallRunner.performRequest(
+            remoteDataStore.activityService.markActivityRead(activityId, activityTypeId),
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.data },
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>?)?.additionalData },
+            { response -> ApiErrorParser.handleResponse(remoteDataStore, remoteDataStore.moshi, response) },
+            { data, _ -> data is UserActivityApiRepresentation && data.isValid() },
+            { data, _ ->
+                (data as UserActivityApiRepresentation)
+                    .toData(remoteDataStore.serializer, remoteDataStore.resultHandler, remoteDataStore.errorHandler)
+            },
             remoteDataStore,
             TAG,
         ) as AbstractTask

@@ -7,7 +7,9 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.form2.bindText
-import app.layout.RecomposerTask
+import app.form2.TextBinder
+import app.threaddetail.ThreadHeaderDataHolder
+import colors.resolveColor
 import app.sponsored.ItemPresentation
 import app.threaddetail.DiscussionFeedbackPreviewModel
 import com.tippingcanoe.hukd.R
@@ -19,8 +21,8 @@ import emptystate.FooterTimed
  */
 class DiscussionFeedbackSuggestionDelegate(
     imageLoader: ImageLoader,
-    navigator: (ContentModel?) -> Unit,
-    onItemClick: (ContentModel?) -> Unit,
+    navigator: (ThreadHeaderDataHolder) -> Unit,
+    onItemClick: ((ThreadHeaderDataHolder) -> Unit)?,
     thickBorder: Boolean,
     val variant: Int,
 ) : BaseDisplayAdapter(
@@ -33,7 +35,7 @@ class DiscussionFeedbackSuggestionDelegate(
         return DiscussionFeedbackPreviewViewHolder(view)
     }
 
-    override fun getViewType(): Int {
+    override fun getItemViewType(): Int {
         // Any variant other than 0 maps to the expired view type.
         return when (variant) {
             0 -> R.id.adapter_delegate_view_type_thread_discussion_feedback_suggestion
@@ -41,7 +43,7 @@ class DiscussionFeedbackSuggestionDelegate(
         }
     }
 
-    override fun createContext(parent: ViewGroup): Context? {
+    override fun createContext(parent: ViewGroup): Context {
         // Only variant 1 gets the expired theme overlay, so other non-zero values use the expired
         // view type with the default context.
         return when (variant) {
@@ -53,21 +55,25 @@ class DiscussionFeedbackSuggestionDelegate(
     /**
      * A holder or model of another type throws ClassCastException here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: FooterTimed?) {
+    override fun bind(holder: RecyclerView.ViewHolder, model: FooterTimed) {
         bindFeedback(holder as DiscussionFeedbackPreviewViewHolder, model as DiscussionFeedbackPreviewModel)
     }
 
-    override fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: ItemPresentation) {
+    fun bindDisplayModel(holder: ThreadPreviewViewHolder, model: ItemPresentation) {
         bindFeedback(holder as DiscussionFeedbackPreviewViewHolder, model as DiscussionFeedbackPreviewModel)
     }
 
     fun bindFeedback(holder: DiscussionFeedbackPreviewViewHolder, model: DiscussionFeedbackPreviewModel) {
-        // Shared image and title binding runs first.
-        super.bindDisplayModel(holder, model)
+        // Shared image and title binding runs first (the base's, for a discussion preview).
+        holder.itemView.tag = model.dataHolder
+        TextBinder.bindText(holder.titleView, model.title)
+        imageLoader.load(holder.imageView, model.image)
 
-        // Each text view gets its own click listener built from the model.
-        holder.posterNameView.bindText(model.posterName, clickListener = InboxFunction(model, 3))
-        holder.commentCountView.bindText(model.commentCount, clickListener = RecomposerTask(24, this, model))
+        // The poster's name in the poster's colour, the comment count after its icon.
+        holder.posterNameView.bindText(model.posterName)
+        holder.posterNameView.setTextColor(holder.itemView.context.resolveColor(model.posterColor))
+        holder.commentCountView.bindText(model.commentCount)
+        imageLoader.setTextIcons(holder.commentCountView, startIcon = model.commentIcon)
     }
 
 }

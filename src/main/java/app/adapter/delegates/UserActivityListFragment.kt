@@ -1,6 +1,5 @@
 package app.adapter.delegates
 
-import adapters.SimpleAdapterDelegateFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu
@@ -8,21 +7,19 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
-import androidx.credentials.playservices.AdapterDelegateFactory
-import androidx.credentials.playservices.DelegateFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.banner2.DestinationBridge
 import com.pelnono.apps.android.app.activity.PreferenceActivity
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
 import androidx.lifecycle.ViewModelProvider
-import delegates.ViewDelegateFactory
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
-import events.EventObserver
+import app.ui.viewholder.FooterAdapterDelegateFactory
+import app.events.ContextProvider
+import app.events.EventType
 import app.home.DateFormatterFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
@@ -35,21 +32,24 @@ import emptystate.ErrorState
 import emptystate.FooterItem
 import emptystate.FooterLoadingItem
 import emptystate.LoadingPlaceholder
-import navigation.NavigationCommandCallback
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.exploration3.DelegatingRecyclerFragment
 import notification.scheduling.CancelNotificationScheduler
 import androidx.core.content.pm.ShortcutManagerCompat
 import app.state.ExplorationSelectionListener
 import prisalor.DrawerListDivider
-import threadlist.DefaultFunctionObserver
-import presentation.threadlist.ViewTypeDelegate
-import ui.useractivity.ActivityLoadCoroutine
+import ui.useractivity.BadgeUserActivityAdapterDelegateFactory
+import ui.useractivity.DealUserActivityAdapterDelegateFactory
+import ui.useractivity.GlobalActionState
+import ui.useractivity.SimpleUserActivityAdapterDelegateFactory
+import ui.useractivity.UserActivityPlaceholderAdapterDelegateFactory
 import ui.useractivity.LikeActivityState as BadgeActivityState
 import ui.useractivity.CommentActivityState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
 import ui.useractivity.ListState
+import ui.useractivity.Loaded
+import ui.useractivity.Error
 import ui.useractivity.UserActivityPlaceholderDisplayModel as PlaceholderDisplayModel
 import useractivity.Refreshing
 import ui.useractivity.ReplyActivityState
@@ -57,7 +57,7 @@ import ui.useractivity.ShareActivityState
 import ui.useractivity.GenericActivityState as SimpleActivityState
 import ui.useractivity.UserActivityListViewModel
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import cylelia.LorlazaViewModelFactory
+import ui.useractivity.UserActivityListViewModelFactory
 import views.disableItemChangeAnimations
 
 class UserActivityListFragment : DelegatingRecyclerFragment(
@@ -67,7 +67,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
-    lateinit var userActivityListViewModelFactory: LorlazaViewModelFactory
+    lateinit var userActivityListViewModelFactory: UserActivityListViewModelFactory
 
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
@@ -77,25 +77,25 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var dateFormatterFactory: DateFormatterFactory
 
-    lateinit var activeDealUserActivityAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var activeDealUserActivityAdapterDelegateFactory: DealUserActivityAdapterDelegateFactory
 
-    lateinit var expiredDealUserActivityAdapterDelegateFactory: ViewDelegateFactory
+    lateinit var expiredDealUserActivityAdapterDelegateFactory: DealUserActivityAdapterDelegateFactory
 
     lateinit var activeDiscussionUserActivityAdapterDelegateFactory: DelegateFactory
 
     lateinit var expiredDiscussionUserActivityAdapterDelegate: AdapterDelegateFactory
 
-    lateinit var badgeUserActivityAdapterDelegateFactory: DestinationBridge
+    lateinit var badgeUserActivityAdapterDelegateFactory: BadgeUserActivityAdapterDelegateFactory
 
-    lateinit var simpleUserActivityAdapterDelegateFactory: SimpleAdapterDelegateFactory
+    lateinit var simpleUserActivityAdapterDelegateFactory: SimpleUserActivityAdapterDelegateFactory
 
     lateinit var userActivityBadgePreviewAdapterDelegateFactory: app.threaddetail2.DateFormatterFactory
 
-    lateinit var userActivityPlaceholderAdapterDelegateFactory: DestinationBridge
+    lateinit var userActivityPlaceholderAdapterDelegateFactory: UserActivityPlaceholderAdapterDelegateFactory
 
     lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
-    lateinit var footerAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
 
     lateinit var androidNotificationScheduler: CancelNotificationScheduler
 
@@ -109,7 +109,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
         // view is created.
         androidNotificationScheduler.enqueueCancel("community")
         androidNotificationScheduler.enqueueCancel("event")
-        ViewTypeDelegate.setFunctionObserver(this, DefaultFunctionObserver)
+        ContextProvider.handle(this, EventType.SCREEN_SHOWN)
         // Registered against the view lifecycle, so the menu provider is removed when the view is
         // destroyed and is not added twice when the view is recreated.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
@@ -217,15 +217,22 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
             this.view,
             appInstanceInfoCache
         )
-        viewModel.navigation.observe(
-            viewLifecycleOwner,
-            EventObserver(NavigationCommandCallback(commandHandler, swipeRefreshController))
-        )
+        viewModel.navigation.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is GlobalActionState -> commandHandler.handleCommand(event.command)
+                Refreshing -> swipeRefreshController.isRefreshing = true
+            }
+        }
         // Collection is tied to the fragment lifecycle scope rather than the view lifecycle, so it
         // stops only when the fragment is destroyed.
-        lifecycleScope.launch(
-            block = ViewModelCollectorCoroutine(this, swipeRefreshController, adapter, view, null)
-        )
+        lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                adapter.submitList(state.items)
+                swipeRefreshController.isEnabled = state.isRefreshing()
+                if (state is Loaded || state is Error) swipeRefreshController.isRefreshing = false
+                requireActivity().invalidateMenu()
+            }
+        }
         // Initializes on a fresh start, or after recreation when the retained view model never
         // left its initial state; otherwise the existing list state is kept and no reload happens
         // on rotation.
@@ -266,10 +273,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
                     }
                     // Runs on the view model scope and the io dispatcher, so the job outlives this
                     // fragment's view and keeps the work off the main thread.
-                    activeJob = viewModelScope.launch(
-                        dispatcherProvider.io,
-                        block = ActivityLoadCoroutine(this, null)
-                    )
+                    activeJob = viewModelScope.launch(dispatcherProvider.io) { markAllAsRead() }
                 }
                 true
             }
