@@ -21,7 +21,7 @@ class BelraRoHeaderDelegate(
     val imageLoader: ImageLoader,
     val mode: Int
 ) : ItemDelegate(
-    layoutId = when (mode) {
+    layoutResId = when (mode) {
         /**
          * Mode 1 inflates the badge preview row; every other mode value falls back to the
          * submission header layout.
@@ -38,8 +38,8 @@ class BelraRoHeaderDelegate(
         else -> BadgePreviewViewHolder(v)
     }
 
-    override val itemViewType: Int
-        get() = when (mode) {
+    override fun getItemViewType(): Int =
+        when (mode) {
             0 -> R.id.adapter_delegate_view_type_thread_submission_header
             else -> R.id.adapter_delegate_view_type_user_activity_badge_preview
         }
@@ -63,16 +63,16 @@ class BelraRoHeaderDelegate(
                 // null so a recycled view does not keep an earlier picture.
                 vh.imageView.isVisible = image != null
                 imageLoader.load(
-                    view = vh.imageView,
-                    source = image
+                    imageView = vh.imageView,
+                    image = image
                 )
             }
             else -> {
                 vh as BadgePreviewViewHolder
                 val model = displayModel as BadgeDisplayModel
                 imageLoader.load(
-                    view = vh.badgeImage,
-                    source = model.imageLarge
+                    imageView = vh.badgeImage,
+                    image = model.imageLarge
                 )
                 // The tag marks the row as a badge preview instead of holding per-item data.
                 vh.itemView.tag = BadgePreviewTag

@@ -11,6 +11,7 @@ import app.common.navigation.ShowSnackbar
 import app.display.BadgeDisplayModel
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
+import app.display.ImageResource
 import app.display.ImageUrl
 import app.display.PlainText
 import app.display.ReadState
@@ -23,7 +24,15 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.paging2.Success
 import app.sync3.UserActivityRepositoryImpl
+import app.code.ThreadType2
+import app.model.DisplayType2
+import app.threaddetail.ActiveDealPreview
+import app.threaddetail.ActiveThreadState
+import app.threaddetail.ExpiredDealPreview
+import app.threaddetail.ExpiredThreadState
 import app.threaddetail.ThreadHeaderDataHolder
+import com.pelnono.presentation.thread.ThreadType
+import presentation.threadlist.toPriceRow
 import app.tracking.EventTracker
 import app.useractivity.model.UserActivity
 import com.pelnono.analytics.model.OcularContext
@@ -220,8 +229,8 @@ class UserActivityListViewModel(
   }
 
   /**
-   * The row of an activity: a badge activity with its badge gets the badge row, every other one
-   * the row of its own lines.
+   * The row of an activity: a badge activity with its badge gets the badge row, a thread activity
+   * with its thread the row with the thread's card, every other one the row of its own lines.
    */
   private fun UserActivity.toRow(): Any {
     val destination = destination?.let {
@@ -234,6 +243,8 @@ class UserActivityListViewModel(
     val info = displayInformation
     val data = UserActivityDataHolder(activityId, destination, typeId, SortValue.Date(createdAt))
     val badge = info.badge
+    val thread = info.threadAndTrackingPixel?.thread
+    val lines = arrayOf(info.line1, info.line2, info.line3).map { line -> line?.let { PlainText(it) } }
     return if (displayType.ordinal == 0 && badge != null) {
       LikeActivityState(
         BadgeDisplayModel(
@@ -251,6 +262,51 @@ class UserActivityListViewModel(
         info.line1?.let { PlainText(it) }, info.line2?.let { PlainText(it) }, info.line3?.let { PlainText(it) },
         destination != null, !isRead, data
       )
+    } else if (displayType.ordinal != 0 && displayType != DisplayType2.UNKNOWN && thread != null && thread.type != ThreadType2.REFERRAL_OFFER) {
+      // A thread activity: deals and vouchers show the deal card, discussions and feedback the
+      // discussion card, each active or expired.
+      val holder = ThreadHeaderDataHolder(
+        thread.id, ThreadType.fromId(thread.type.id), thread.status, destination, info.threadAndTrackingPixel?.trackingPixel, null
+      )
+      val image = ImageUrl(thread.iconListUrl, placeholder = R.drawable.placeholder_thread_card_image)
+      val title = PlainText(thread.title)
+      val titleColor = ColorAttribute(android.R.attr.textColorPrimary)
+      val (l1, l2, l3) = lines
+      when (thread.type) {
+        ThreadType2.DEAL, ThreadType2.VOUCHER -> {
+          val priceRow = thread.toPriceRow()
+          val merchant = thread.merchant?.name?.let { PlainText(it) }
+          val divider = priceRow != null && merchant != null
+          if (thread.expired) {
+            ShareActivityState(
+              ExpiredThreadState(uniqueIdProvider.getStableIdOf(LongToken(thread.id), ExpiredThreadState::class), title, titleColor, holder, image, merchant, priceRow, divider),
+              stableId, ImageUrl(icon), background, date, l1, l2, l3, destination != null, !isRead, data
+            )
+          } else {
+            CommentActivityState(
+              ActiveThreadState(uniqueIdProvider.getStableIdOf(LongToken(thread.id), ActiveThreadState::class), title, titleColor, holder, image, merchant, priceRow, divider),
+              stableId, ImageUrl(icon), background, date, l1, l2, l3, destination != null, !isRead, data
+            )
+          }
+        }
+        else -> {
+          val poster = PlainText(thread.user.username)
+          val posterColor = ColorAttribute(R.attr.colorMediumEmphasis)
+          val comments = PlainText(thread.commentCount.toString())
+          val commentIcon = ImageResource(R.drawable.ic_thread_card_comment)
+          if (thread.expired) {
+            FollowActivityState(
+              ExpiredDealPreview(uniqueIdProvider.getStableIdOf(LongToken(thread.id), ExpiredDealPreview::class), title, titleColor, holder, image, poster, posterColor, comments, commentIcon),
+              stableId, ImageUrl(icon), background, date, l1, l2, l3, destination != null, !isRead, data
+            )
+          } else {
+            ReplyActivityState(
+              ActiveDealPreview(uniqueIdProvider.getStableIdOf(LongToken(thread.id), ActiveDealPreview::class), title, titleColor, holder, image, poster, posterColor, comments, commentIcon),
+              stableId, ImageUrl(icon), background, date, l1, l2, l3, destination != null, !isRead, data
+            )
+          }
+        }
+      }
     } else {
       GenericActivityState(
         stableId, ImageUrl(icon), background, date,

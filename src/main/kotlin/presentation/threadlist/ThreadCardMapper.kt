@@ -233,7 +233,7 @@ private fun RegularThread.toTemperatureBox(): ThreadTemperatureBoxDisplayModel? 
 }
 
 /** The price, next best price with its discount, and shipping costs; null when there is none. */
-private fun RegularThread.toPriceRow(): ThreadPriceDisplayModel? {
+internal fun RegularThread.toPriceRow(): ThreadPriceDisplayModel? {
     val price = when {
         mustDisplayPriceAsFree == true -> PriceFieldDisplayModel(ResourceId(R.string.thread_card_price_free), null)
         priceDisplay != null -> PriceFieldDisplayModel(PlainText(priceDisplay), null)

@@ -40,6 +40,7 @@ import app.state.ExplorationSelectionListener
 import prisalor.DrawerListDivider
 import ui.useractivity.BadgeUserActivityAdapterDelegateFactory
 import ui.useractivity.DealUserActivityAdapterDelegateFactory
+import ui.useractivity.DiscussionUserActivityAdapterDelegateFactory
 import ui.useractivity.GlobalActionState
 import ui.useractivity.SimpleUserActivityAdapterDelegateFactory
 import ui.useractivity.UserActivityPlaceholderAdapterDelegateFactory
@@ -81,9 +82,9 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var expiredDealUserActivityAdapterDelegateFactory: DealUserActivityAdapterDelegateFactory
 
-    lateinit var activeDiscussionUserActivityAdapterDelegateFactory: DelegateFactory
+    lateinit var activeDiscussionUserActivityAdapterDelegateFactory: DiscussionUserActivityAdapterDelegateFactory
 
-    lateinit var expiredDiscussionUserActivityAdapterDelegate: AdapterDelegateFactory
+    lateinit var expiredDiscussionUserActivityAdapterDelegate: DiscussionUserActivityAdapterDelegateFactory
 
     lateinit var badgeUserActivityAdapterDelegateFactory: BadgeUserActivityAdapterDelegateFactory
 
