@@ -8,6 +8,7 @@ import app.threaddetail.ThreadHeaderDataHolder
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 import presentation.threadlist.ViewTypeDelegate
+import ui.threadpreview.BelraRoHeaderDelegate
 
 /*
  * notif-24: the Notifications tab's row delegate factories (UserActivityListFragment's injected
@@ -87,4 +88,9 @@ class DiscussionUserActivityAdapterDelegateFactory(private val expired: Boolean)
         DiscussionFeedbackSuggestionDelegate(imageLoader, onShown, null, false, if (expired) 1 else 0),
         if (expired) 5 else 3
     )
+}
+
+/** The badge preview nested in a badge activity row (BelraRoHeaderDelegate's mode 1). */
+class UserActivityBadgePreviewAdapterDelegateFactory {
+    fun create(imageLoader: ImageLoader): ItemDelegate = BelraRoHeaderDelegate(imageLoader, 1)
 }

@@ -39,6 +39,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import app.state.ExplorationSelectionListener
 import prisalor.DrawerListDivider
 import ui.useractivity.BadgeUserActivityAdapterDelegateFactory
+import ui.useractivity.UserActivityBadgePreviewAdapterDelegateFactory
 import ui.useractivity.DealUserActivityAdapterDelegateFactory
 import ui.useractivity.DiscussionUserActivityAdapterDelegateFactory
 import ui.useractivity.GlobalActionState
@@ -90,7 +91,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
 
     lateinit var simpleUserActivityAdapterDelegateFactory: SimpleUserActivityAdapterDelegateFactory
 
-    lateinit var userActivityBadgePreviewAdapterDelegateFactory: app.threaddetail2.DateFormatterFactory
+    lateinit var userActivityBadgePreviewAdapterDelegateFactory: UserActivityBadgePreviewAdapterDelegateFactory
 
     lateinit var userActivityPlaceholderAdapterDelegateFactory: UserActivityPlaceholderAdapterDelegateFactory
 
