@@ -1,7 +1,6 @@
 package ui.useractivity
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,6 +21,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongToken
 import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
+import app.lifecycle.SingleLiveEvent
 import app.paging2.Success
 import app.sync3.UserActivityRepositoryImpl
 import app.code.ThreadType2
@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import useractivity.MarkUserActivityAsReadUseCase
+import useractivity.RefreshEnded
 
 /**
  * Number of shimmer placeholder rows shown before real activities arrive; used for the initial,
@@ -80,7 +81,8 @@ class UserActivityListViewModel(
   /** The activities loaded so far, newest first; the next page starts after the last one. */
   private val activities = mutableListOf<UserActivity>()
 
-  val mutableNavigation = MutableLiveData<ActivityBase>()
+  /** One-off events (the fragment's EventObserver role): a re-created screen does not get the last one again. */
+  val mutableNavigation = SingleLiveEvent<ActivityBase>()
   val navigation: LiveData<ActivityBase> = mutableNavigation
 
   private val _state = MutableStateFlow<ListState>(
@@ -218,6 +220,7 @@ class UserActivityListViewModel(
     } else {
       publish(footer = ErrorFooter.INSTANCE)
     }
+    if (after == null) mutableNavigation.value = RefreshEnded
   }
 
   private fun publish(footer: Any) {

@@ -50,10 +50,9 @@ import ui.useractivity.CommentActivityState
 import ui.useractivity.FollowActivityState
 import ui.useractivity.InitialState
 import ui.useractivity.ListState
-import ui.useractivity.Loaded
-import ui.useractivity.Error
 import ui.useractivity.UserActivityPlaceholderDisplayModel as PlaceholderDisplayModel
 import useractivity.Refreshing
+import useractivity.RefreshEnded
 import ui.useractivity.ReplyActivityState
 import ui.useractivity.ShareActivityState
 import ui.useractivity.GenericActivityState as SimpleActivityState
@@ -223,6 +222,7 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
             when (event) {
                 is GlobalActionState -> commandHandler.handleCommand(event.command)
                 Refreshing -> swipeRefreshController.isRefreshing = true
+                RefreshEnded -> swipeRefreshController.isRefreshing = false
             }
         }
         // Collection is tied to the fragment lifecycle scope rather than the view lifecycle, so it
@@ -231,7 +231,6 @@ class UserActivityListFragment : DelegatingRecyclerFragment(
             viewModel.state.collect { state ->
                 adapter.submitList(state.items)
                 swipeRefreshController.isEnabled = state.isRefreshing()
-                if (state is Loaded || state is Error) swipeRefreshController.isRefreshing = false
                 requireActivity().invalidateMenu()
             }
         }
