@@ -18,6 +18,7 @@ import app.emptyview.EmptyViewAdapterDelegateFactory
 import androidx.lifecycle.ViewModelProvider
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.ui.viewholder.FooterAdapterDelegateFactory
+import app.ui.viewholder.create
 import app.events.ContextProvider
 import app.events.EventType
 import app.home.DateFormatterFactory
