@@ -16,8 +16,10 @@ import app.network.api.UserApi
 import app.paging2.Marker
 import app.paging2.Success
 import app.sync3.UserActivityRepositoryImpl
-import app.tracking.EventTracker
+import androidx.room.Room
 import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
+import com.pelnono.presentation.user.idleEventTracker
+import com.pelnono.sharedpreferences.database.PreferencesDatabase
 import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter
 import com.pelnono.network.adapter.RawJsonAdapter
 import com.pelnono.network.adapter.VoidJsonAdapter
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -70,8 +73,8 @@ class NotificationsListTest {
             retrofit.create(ActivityService::class.java), Marker { unit -> unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS) },
             object : NumberFormatter {}, { Success(null) }))
         // The tracker only sends thread card impressions, which a follow has none of.
-        val unusedTracker = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, EventTracker::class.java) as EventTracker }
+        val context = RuntimeEnvironment.getApplication()
+        val unusedTracker = idleEventTracker(context, Room.inMemoryDatabaseBuilder(context, PreferencesDatabase::class.java).build())
         val viewModel = UserActivityListViewModel(SavedStateHandle(), CoroutineDispatcherProvider(), CoroutineScope(Dispatchers.IO),
             unusedTracker, MarkUserActivityAsReadUseCase(repository), repository, AdapterOnBindItemCollectorFactory(), repository,
             StableIdRegistry())

@@ -110,7 +110,7 @@ class LoyaltyProgramDetailTest {
 }
 
 /** The app's EventTracker (as EventTrackerTest builds it) on a cancelled scope: the screen's events are dropped. */
-private fun idleEventTracker(context: Context, prefs: PreferencesDatabase): EventTracker {
+internal fun idleEventTracker(context: Context, prefs: PreferencesDatabase): EventTracker {
     val clock = SystemClock2()
     val dispatchers = CoroutineDispatcherProvider()
     val scope = CoroutineScope(Job().apply { cancel() })
