@@ -1,6 +1,7 @@
 package app.userprofile
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -24,8 +25,9 @@ import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import app.home.ImageRequestProvider
 import app.home.ImageRequestFactory
-import app.injection.ViewModelFactoryProvider
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.compose.widgets.AppTheme
+import com.pelnono.apps.android.app.activity.ConversationActivity
 import app.viewmodels.UserProfileViewModelFactory
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
@@ -161,7 +163,12 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
     // Events are observed with the view lifecycle, so none are handled while there is no view.
     val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
     viewModel.events.observe(viewLifecycleOwner) { event ->
-      globalCommandHandler.handle(event, this)
+      when (event) {
+        is GlobalCommand -> globalCommandHandler.handleCommand(event.command)
+        is ShareUserProfile -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+          .putExtra(Intent.EXTRA_SUBJECT, event.title).putExtra(Intent.EXTRA_TEXT, event.url), event.title))
+        is OpenMessages -> ConversationActivity.startConversation(requireActivity(), event.userName, event.userId)
+      }
     }
   }
 

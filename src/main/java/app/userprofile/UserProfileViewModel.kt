@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.FetchUserProfileActivityPresenter
 import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.common.navigation.OpenUrl
 import app.flow.ProfileUiState
 import app.flow2.CoroutineDispatcherProvider
 import app.user.usecase.FollowUserUseCaseImpl
@@ -90,7 +91,7 @@ class UserProfileViewModel(
     fun loadUser(userId: Long, askForHistoryItem: Boolean, forceRefresh: Boolean) {
         loadUserJob?.cancel()
         loadUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
-            getUserProfileData(userId, askForHistoryItem, forceRefresh)
+            uiState.value = getUserProfileData(userId, askForHistoryItem, forceRefresh)
         }
         savedStateHandle["state:user_id"] = userId
         savedStateHandle["state:ask_for_history_item"] = askForHistoryItem
@@ -139,6 +140,24 @@ class UserProfileViewModel(
                 unignoreUser.invoke(userId)
             }
         }
+    }
+
+    /**
+     * The "ignore" menu item. No confirmation dialog of this screen's event family exists in this version, so the
+     * ignore runs at once, one request at a time, as unignoreUser does.
+     */
+    fun showIgnoreUserDialog() {
+        val job = ignoreUserJob
+        if (job == null || !job.isActive) {
+            ignoreUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+                ignoreUser.invoke(userId)
+            }
+        }
+    }
+
+    /** The "open in browser" item: the fragment hands the command to the global handler (outside the app). */
+    fun openUrl(url: String) {
+        events.value = GlobalCommand(OpenUrl(url, false))
     }
 
     fun shareUrl(url: String, title: String) {

@@ -2,15 +2,13 @@ package app.fragment.tabs
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.data.QueryExecutor
+import androidx.core.os.bundleOf
 import app.fragment.UserFeature
 import app.fragment.UserStatisticsBadgesFragment
-import app.hash.HashCombiner
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
-import app.pager.ExplorationPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.screen.UserActionListFragment
-import app.util.KeyValuePair
 import com.pelnono.presentation.model.Criteria
 import presentation.threadlist.ThreadListFragment
 
@@ -22,7 +20,7 @@ class DetailPagerAdapter(
 	private val id: Long,
 	private val extraTrackingInformation: String?,
 	private val kind: Int
-) : ExplorationPagerAdapter(parentFragment) {
+) : FragmentStateAdapter(parentFragment) {
 
 	/**
 	 * Positions must stay below getItemCount for the same kind; any other position throws
@@ -35,37 +33,37 @@ class DetailPagerAdapter(
 					0 -> {
 						// The event tabs show the HOT list at position 0 and the NEW list at
 						// position 1, both queried by the event id.
-						return ThreadListFragment(0).apply {
-							arguments = QueryExecutor.createBundle(
-								KeyValuePair(
+						return ThreadListFragment().apply {
+							arguments = bundleOf(
+								Pair(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.HOT,
-										eventQuery = id,
+										eventId = id,
 										whereabouts = ThreadListWhereabouts.EVENT
 									)
 								),
-								KeyValuePair("arg:screen_name", "event"),
-								KeyValuePair("arg:extra_tracking_information", extraTrackingInformation),
-								KeyValuePair("arg:ask_for_history_item", false)
+								Pair("arg:screen_name", "event"),
+								Pair("arg:extra_tracking_information", extraTrackingInformation),
+								Pair("arg:ask_for_history_item", false)
 							)
 						}
 					}
 
 					1 -> {
-						return ThreadListFragment(0).apply {
-							arguments = QueryExecutor.createBundle(
-								KeyValuePair(
+						return ThreadListFragment().apply {
+							arguments = bundleOf(
+								Pair(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.NEW,
-										eventQuery = id,
+										eventId = id,
 										whereabouts = ThreadListWhereabouts.EVENT
 									)
 								),
-								KeyValuePair("arg:screen_name", "event"),
-								KeyValuePair("arg:extra_tracking_information", extraTrackingInformation),
-								KeyValuePair("arg:ask_for_history_item", false)
+								Pair("arg:screen_name", "event"),
+								Pair("arg:extra_tracking_information", extraTrackingInformation),
+								Pair("arg:ask_for_history_item", false)
 							)
 						}
 					}
@@ -81,7 +79,7 @@ class DetailPagerAdapter(
 					0 -> {
 						// This tab builds its Bundle directly and does not pass the extra tracking
 						// information.
-						return UserActionListFragment(0).apply {
+						return UserActionListFragment().apply {
 							arguments = Bundle().apply {
 								putLong("arg:user_id", id)
 								putString("arg:screen_name", "user_profile_activities")
@@ -90,37 +88,37 @@ class DetailPagerAdapter(
 					}
 
 					1 -> {
-						return ThreadListFragment(0).apply {
-							arguments = QueryExecutor.createBundle(
-								KeyValuePair(
+						return ThreadListFragment().apply {
+							arguments = bundleOf(
+								Pair(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.DEALS,
-										userQuery = id,
+										userId = id,
 										whereabouts = ThreadListWhereabouts.USER
 									)
 								),
-								KeyValuePair("arg:screen_name", "user_profile_deals"),
-								KeyValuePair("arg:extra_tracking_information", extraTrackingInformation),
-								KeyValuePair("arg:ask_for_history_item", false)
+								Pair("arg:screen_name", "user_profile_deals"),
+								Pair("arg:extra_tracking_information", extraTrackingInformation),
+								Pair("arg:ask_for_history_item", false)
 							)
 						}
 					}
 
 					2 -> {
-						return ThreadListFragment(0).apply {
-							arguments = QueryExecutor.createBundle(
-								KeyValuePair(
+						return ThreadListFragment().apply {
+							arguments = bundleOf(
+								Pair(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.DISCUSSIONS,
-										userQuery = id,
+										userId = id,
 										whereabouts = ThreadListWhereabouts.USER
 									)
 								),
-								KeyValuePair("arg:screen_name", "user_profiles_discussions"),
-								KeyValuePair("arg:extra_tracking_information", extraTrackingInformation),
-								KeyValuePair("arg:ask_for_history_item", false)
+								Pair("arg:screen_name", "user_profiles_discussions"),
+								Pair("arg:extra_tracking_information", extraTrackingInformation),
+								Pair("arg:ask_for_history_item", false)
 							)
 						}
 					}
@@ -129,7 +127,7 @@ class DetailPagerAdapter(
 						return UserStatisticsBadgesFragment().apply {
 							// Only the user id and the screen name are passed here; the extra
 							// tracking information is not.
-							arguments = HashCombiner.createLongBundle(2, id, "arg:user_id")
+							arguments = bundleOf("arg:user_id" to id)
 								.apply {
 									putString("arg:screen_name", "user_profile_statistics")
 								}
@@ -138,7 +136,7 @@ class DetailPagerAdapter(
 
 					4 -> {
 						return UserFeature().apply {
-							arguments = HashCombiner.createLongBundle(2, id, "arg:user_id")
+							arguments = bundleOf("arg:user_id" to id)
 								.apply {
 									putString("arg:screen_name", "user_profile_badges")
 								}

@@ -30,24 +30,24 @@ import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import androidx.core.content.ContextCompat
 import app.dialog.ConfirmationListener
-import di.Injector
+import dagger.android.DispatchingAndroidInjector
 import drawables.DrawableUtils
 import app.ui.actions.ErrorUtils
 import extensions.getParcelableExtraCompat
-import extensions.hideKeyboard
+import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import extensions.showKeyboard2
 import app.util.generateId
 import fragment.MainCommentDetailFragment
-import injection.InjectorHost
+import dagger.android.HasAndroidInjector
 import app.home.ExternalLinkOpener
 import loader.Loader
 import loaders.PostCommentLoader
 import app.bririnia.BririNiaViewModel
 import mention.UserMentionTextEditorDelegate
 import app.popover.PopoverFactory
-import support.Approvals
-import support.getBooleanExtra
-import support.getLongExtra
+import extensions.injectActivity
+import extensions.getBooleanExtra
+import extensions.getLongExtra
 import org.json.JSONObject
 import com.pelnono.analytics.model.OcularContext
 import app.comment2.CommentChildrenLoader
@@ -77,7 +77,7 @@ import kotlin.properties.Delegates
  */
 class MainCommentDetailActivity : UserListBaseActivity(1),
     ConfirmationListener,
-    InjectorHost {
+    HasAndroidInjector {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -91,7 +91,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     lateinit var editCommentUseCase: CommentChildrenLoader
 
     @Inject
-    lateinit var androidInjector: Injector
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override val layoutResId: Int
         get() = R.layout.activity_main_comment_detail
@@ -248,7 +248,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
     }
 
-    override fun androidInjector(): Injector {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
 
@@ -324,7 +324,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected fields must be set before super.onCreate, which can recreate fragments that ask
         // this host for its injector, and before any view model delegate below is first read.
-        Approvals.injectActivity(this)
+        injectActivity(this)
         super.onCreate(savedInstanceState)
         userMentionTextEditorDelegate = UserMentionTextEditorDelegate(
             MainCommentDetailHost(this),

@@ -1,8 +1,8 @@
 package app.user.usecase
 
-import app.usecase.UserRemoteStoreImpl
+import app.network.api.UserRemoteStoreImpl
 
 /** Unfollows the user [userId] for the profile screen (UserProfileViewModel): the store posts it and saves the user it gets back. */
-class UnfollowUserUseCaseImpl(private val userRemoteStore: UserRemoteStoreImpl) {
+class UnfollowUserUseCaseImpl internal constructor(private val userRemoteStore: UserRemoteStoreImpl) {
     suspend operator fun invoke(userId: Long) = userRemoteStore.unfollowUser(userId)
 }
