@@ -23,8 +23,8 @@ import extensions.getBooleanOrNull
 import extensions.getLongOrNull
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import app.home.ImageRequestProvider
-import app.home.ImageRequestFactory
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.compose.widgets.AppTheme
 import com.pelnono.apps.android.app.activity.ConversationActivity
@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 
 class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider {
   @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
-  @Inject lateinit var imageRequestProviderFactory: ImageRequestFactory
-  lateinit var imageRequestProvider: ImageRequestProvider
+  @Inject lateinit var imageRequestProviderFactory: ImageLoaderFactory
+  lateinit var imageRequestProvider: ImageLoader
   @Inject lateinit var dateFormatterFactory: DateFormatterFactory
   lateinit var dateFormatter: DateFormatter
   @Inject lateinit var userProfileViewModelFactory: UserProfileViewModelFactory

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.FetchUserProfileActivityPresenter
 import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.common.navigation.NavigationBack
 import app.common.navigation.OpenUrl
+import app.comment.model.ErrorEmptyViewDisplayModel
 import app.flow.ProfileUiState
 import app.flow2.CoroutineDispatcherProvider
 import app.user.usecase.FollowUserUseCaseImpl
@@ -54,11 +56,11 @@ class UserProfileViewModel(
      * load with a forced refresh.
      */
     val composeErrorHandler = globalComposeErrorHandlerFactory.create(
-        UserProfileErrorContext,
-        { followUser() },
-        { unfollowUser() },
-        { onReportUserClicked() },
+        {},
         { loadUser(userId, askForHistoryItem, true) },
+        { events.value = GlobalCommand(NavigationBack) },
+        { uiState.value = uiState.value.copy(content = ErrorLoyaltyState(ErrorEmptyViewDisplayModel())) },
+        {},
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked,
     )

@@ -39,7 +39,7 @@ class DetailPagerAdapter(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.HOT,
-										eventId = id,
+										eventId = this@DetailPagerAdapter.id,
 										whereabouts = ThreadListWhereabouts.EVENT
 									)
 								),
@@ -57,7 +57,7 @@ class DetailPagerAdapter(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.NEW,
-										eventId = id,
+										eventId = this@DetailPagerAdapter.id,
 										whereabouts = ThreadListWhereabouts.EVENT
 									)
 								),
@@ -81,7 +81,7 @@ class DetailPagerAdapter(
 						// information.
 						return UserActionListFragment().apply {
 							arguments = Bundle().apply {
-								putLong("arg:user_id", id)
+								putLong("arg:user_id", this@DetailPagerAdapter.id)
 								putString("arg:screen_name", "user_profile_activities")
 							}
 						}
@@ -94,7 +94,7 @@ class DetailPagerAdapter(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.DEALS,
-										userId = id,
+										userId = this@DetailPagerAdapter.id,
 										whereabouts = ThreadListWhereabouts.USER
 									)
 								),
@@ -112,7 +112,7 @@ class DetailPagerAdapter(
 									"arg:criteria",
 									Criteria(
 										tab = ExplorationCriteriaTab.DISCUSSIONS,
-										userId = id,
+										userId = this@DetailPagerAdapter.id,
 										whereabouts = ThreadListWhereabouts.USER
 									)
 								),
@@ -127,7 +127,7 @@ class DetailPagerAdapter(
 						return UserStatisticsBadgesFragment().apply {
 							// Only the user id and the screen name are passed here; the extra
 							// tracking information is not.
-							arguments = bundleOf("arg:user_id" to id)
+							arguments = bundleOf("arg:user_id" to this@DetailPagerAdapter.id)
 								.apply {
 									putString("arg:screen_name", "user_profile_statistics")
 								}
@@ -136,7 +136,7 @@ class DetailPagerAdapter(
 
 					4 -> {
 						return UserFeature().apply {
-							arguments = bundleOf("arg:user_id" to id)
+							arguments = bundleOf("arg:user_id" to this@DetailPagerAdapter.id)
 								.apply {
 									putString("arg:screen_name", "user_profile_badges")
 								}

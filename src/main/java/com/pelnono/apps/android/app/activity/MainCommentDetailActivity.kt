@@ -40,7 +40,7 @@ import app.util.generateId
 import fragment.MainCommentDetailFragment
 import dagger.android.HasAndroidInjector
 import app.home.ExternalLinkOpener
-import loader.Loader
+import app.loading.Loader
 import loaders.PostCommentLoader
 import app.bririnia.BririNiaViewModel
 import mention.UserMentionTextEditorDelegate
@@ -93,7 +93,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override val layoutResId: Int
+    override val layoutResource: Int
         get() = R.layout.activity_main_comment_detail
 
     /**
@@ -140,7 +140,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     /**
      * Only the post-comment loader exists; any other id throws.
      */
-    override fun onLoaderCreate(id: Int, args: Bundle?): Loader<out Any> {
+    override fun createLoader(id: Int, args: Bundle?): Loader {
         return when (id) {
             R.id.loader_post_comment -> PostCommentLoader(
                 baseContext,
@@ -157,7 +157,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     /**
      * Every handled branch resets isLoading and refreshes the submit controls before returning.
      */
-    override fun onLoaderResult(id: Int, loader: Loader<out Any>, error: Int, data: Bundle) {
+    override fun onLoaderResult(id: Int, loader: Loader, error: Int, data: Bundle) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -236,7 +236,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
     }
 
-    override fun onLoaderReset(id: Int, loader: Loader<out Any>) {
+    override fun onLoaderReset(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -492,7 +492,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                 R.drawable.ic_local
             )
             else expandIcon = DrawableUtils.getDrawable(this, R.drawable.ic_get_deal_24dp)
-            if (expandIcon != null) DrawableUtils.tintDrawable(
+            if (expandIcon != null) DrawableUtils.tint(
                 this,
                 expandIcon,
                 R.color.white_navigation_icon, true
@@ -686,7 +686,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         ) {
             val intent = Intent(context, MainCommentDetailActivity::class.java)
                 .putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId)
-                .putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType as Parcelable)
                 .putExtra("com.tippingcanoe.hukd.extra:comment_id", commentId)
                 .putExtra("com.tippingcanoe.hukd.extra:can_reply", canReply)
                 .putExtra("com.tippingcanoe.hukd.extra:show_thread_reply", showThreadReply)
@@ -731,7 +731,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             )
 
             // Set the compound drawable
-            DrawableUtils.setCompoundDrawable(
+            DrawableUtils.setTintedDrawable(
                 activity,
                 activity.commentEditText,
                 R.drawable.ic_lock,
