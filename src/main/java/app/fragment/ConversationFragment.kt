@@ -478,6 +478,30 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
     }
 
     /**
+     * Switches to the conversation with [username] (ConversationActivity.onNewIntent): the current conversation's id
+     * is forgotten and its loaders dropped, so the local query runs again by username and its first delivery fetches
+     * the latest messages, as on a first start.
+     */
+    fun reset(username: String?, insertConversation: Boolean) {
+        this.username = username
+        this.insertConversation = insertConversation
+        conversationId = -1
+        doFirstRequest = true
+        LoaderManager.getInstance(this).destroyLoader(R.id.loader_get_messages_latest)
+        LoaderManager.getInstance(this).destroyLoader(R.id.loader_query_messages)
+        queryMessages2()
+    }
+
+    /** The toolbar's refresh: fetches the latest messages again (the running fetch is dropped, which initLoader alone would reuse). */
+    fun refresh() {
+        LoaderManager.getInstance(this).destroyLoader(R.id.loader_get_messages_latest)
+        requestLatestMessages()
+    }
+
+    /** The screen's menu is hidden while the message selection's action mode shows its own actions. */
+    fun hidesOptionsMenu(): Boolean = actionMode != null
+
+    /**
      * The input is editable only while nothing is posting and the container is enabled, which
      * requires canReply. Send is enabled only when the text is non-empty after trimming, so "   "
      * keeps it disabled.
