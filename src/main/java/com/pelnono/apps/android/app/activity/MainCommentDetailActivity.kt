@@ -101,8 +101,8 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
      * onSaveInstanceState or onNewIntent read it.
      */
     private var commentId: Long by Delegates.notNull()
-    private var threadId: Long by Delegates.notNull()
-    private lateinit var formId: String
+    var threadId: Long by Delegates.notNull()
+    lateinit var formId: String
     private var recommendationId: String? = null
     private var menuUri: Uri? = null
     /**
@@ -113,15 +113,15 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     private var isLocal: Boolean? = null
 
     private var isLoading = false
-    private lateinit var fragment: MainCommentDetailFragment
+    lateinit var fragment: MainCommentDetailFragment
     private lateinit var postCommentContainerView: View
     private lateinit var postCommentExpandImageButton: ImageButton
-    private lateinit var commentEditText: EditText
+    lateinit var commentEditText: EditText
     private lateinit var submitCommentImageButton: ImageButton
 
     private lateinit var userMentionTextEditorDelegate: UserMentionTextEditorDelegate
-    private lateinit var threadType: ThreadType
-    private var replyTo: ReplyTo? = null
+    lateinit var threadType: ThreadType
+    var replyTo: ReplyTo? = null
 
     /**
      * These view models are created lazily from the injected factory, so they must first be read
@@ -609,7 +609,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         return JSONObject().put("screen_name", "comment_replies")
     }
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         // While loading, the expand button and text field are disabled too, so the text cannot
         // change during a submission.
         postCommentExpandImageButton.isEnabled = !this.isLoading
