@@ -1,7 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import app.thread.CommentClickListener
-import app.thread.CommentTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.thread.MainCommentDetailHost
 import app.thread.UserListBaseActivity
 import android.content.Context
@@ -100,7 +100,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
      * Delegates.notNull throws if read before assignment; both onCreate branches assign it before
      * onSaveInstanceState or onNewIntent read it.
      */
-    private var commentId: Long by Delegates.notNull()
+    var commentId: Long by Delegates.notNull()
     var threadId: Long by Delegates.notNull()
     lateinit var formId: String
     private var recommendationId: String? = null
@@ -112,7 +112,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     private var openUriMenuItemVisible: Boolean? = null
     private var isLocal: Boolean? = null
 
-    private var isLoading = false
+    var isLoading = false
     lateinit var fragment: MainCommentDetailFragment
     private lateinit var postCommentContainerView: View
     private lateinit var postCommentExpandImageButton: ImageButton
@@ -356,7 +356,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         submitCommentImageButton.setImageDrawable(sendDrawable)
         postCommentExpandImageButton.setImageDrawable(expandDrawable)
         postCommentExpandImageButton.setOnClickListener(CommentClickListener(this, 1))
-        commentEditText.addTextChangedListener(CommentTextWatcher(this, 0))
+        commentEditText.doAfterTextChanged { updateSubmitState() }
         // Submit starts disabled; updateSubmitState enables it only for non-blank text while
         // nothing is loading.
         submitCommentImageButton.isEnabled = false
