@@ -1,6 +1,7 @@
 package app.userprofile
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -22,10 +23,11 @@ import extensions.getBooleanOrNull
 import extensions.getLongOrNull
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import app.home.ImageRequestProvider
-import app.home.ImageRequestFactory
-import app.injection.ViewModelFactoryProvider
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
+import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.compose.widgets.AppTheme
+import com.pelnono.apps.android.app.activity.ConversationActivity
 import app.viewmodels.UserProfileViewModelFactory
 import com.tippingcanoe.hukd.R
 import dagger.android.DispatchingAndroidInjector
@@ -35,8 +37,8 @@ import kotlinx.coroutines.launch
 
 class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider {
   @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
-  @Inject lateinit var imageRequestProviderFactory: ImageRequestFactory
-  lateinit var imageRequestProvider: ImageRequestProvider
+  @Inject lateinit var imageRequestProviderFactory: ImageLoaderFactory
+  lateinit var imageRequestProvider: ImageLoader
   @Inject lateinit var dateFormatterFactory: DateFormatterFactory
   lateinit var dateFormatter: DateFormatter
   @Inject lateinit var userProfileViewModelFactory: UserProfileViewModelFactory
@@ -161,7 +163,12 @@ class UserProfileFragment : ComposeFragment(), HasAndroidInjector, MenuProvider 
     // Events are observed with the view lifecycle, so none are handled while there is no view.
     val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
     viewModel.events.observe(viewLifecycleOwner) { event ->
-      globalCommandHandler.handle(event, this)
+      when (event) {
+        is GlobalCommand -> globalCommandHandler.handleCommand(event.command)
+        is ShareUserProfile -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+          .putExtra(Intent.EXTRA_SUBJECT, event.title).putExtra(Intent.EXTRA_TEXT, event.url), event.title))
+        is OpenMessages -> ConversationActivity.startConversation(requireActivity(), event.userName, event.userId)
+      }
     }
   }
 

@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.FetchUserProfileActivityPresenter
 import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.common.navigation.NavigationBack
+import app.common.navigation.OpenUrl
+import app.comment.model.ErrorEmptyViewDisplayModel
 import app.flow.ProfileUiState
 import app.flow2.CoroutineDispatcherProvider
 import app.user.usecase.FollowUserUseCaseImpl
@@ -53,11 +56,11 @@ class UserProfileViewModel(
      * load with a forced refresh.
      */
     val composeErrorHandler = globalComposeErrorHandlerFactory.create(
-        UserProfileErrorContext,
-        { followUser() },
-        { unfollowUser() },
-        { onReportUserClicked() },
+        {},
         { loadUser(userId, askForHistoryItem, true) },
+        { events.value = GlobalCommand(NavigationBack) },
+        { uiState.value = uiState.value.copy(content = ErrorLoyaltyState(ErrorEmptyViewDisplayModel())) },
+        {},
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked,
     )
@@ -90,7 +93,7 @@ class UserProfileViewModel(
     fun loadUser(userId: Long, askForHistoryItem: Boolean, forceRefresh: Boolean) {
         loadUserJob?.cancel()
         loadUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
-            getUserProfileData(userId, askForHistoryItem, forceRefresh)
+            uiState.value = getUserProfileData(userId, askForHistoryItem, forceRefresh)
         }
         savedStateHandle["state:user_id"] = userId
         savedStateHandle["state:ask_for_history_item"] = askForHistoryItem
@@ -139,6 +142,24 @@ class UserProfileViewModel(
                 unignoreUser.invoke(userId)
             }
         }
+    }
+
+    /**
+     * The "ignore" menu item. No confirmation dialog of this screen's event family exists in this version, so the
+     * ignore runs at once, one request at a time, as unignoreUser does.
+     */
+    fun showIgnoreUserDialog() {
+        val job = ignoreUserJob
+        if (job == null || !job.isActive) {
+            ignoreUserJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+                ignoreUser.invoke(userId)
+            }
+        }
+    }
+
+    /** The "open in browser" item: the fragment hands the command to the global handler (outside the app). */
+    fun openUrl(url: String) {
+        events.value = GlobalCommand(OpenUrl(url, false))
     }
 
     fun shareUrl(url: String, title: String) {

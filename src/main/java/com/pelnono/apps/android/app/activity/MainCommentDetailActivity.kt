@@ -1,7 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import app.thread.CommentClickListener
-import app.thread.CommentTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.thread.MainCommentDetailHost
 import app.thread.UserListBaseActivity
 import android.content.Context
@@ -30,24 +30,24 @@ import com.tippingcanoe.hukd.R
 import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import androidx.core.content.ContextCompat
 import app.dialog.ConfirmationListener
-import di.Injector
+import dagger.android.DispatchingAndroidInjector
 import drawables.DrawableUtils
 import app.ui.actions.ErrorUtils
 import extensions.getParcelableExtraCompat
-import extensions.hideKeyboard
+import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import extensions.showKeyboard2
 import app.util.generateId
 import fragment.MainCommentDetailFragment
-import injection.InjectorHost
+import dagger.android.HasAndroidInjector
 import app.home.ExternalLinkOpener
-import loader.Loader
+import app.loading.Loader
 import loaders.PostCommentLoader
 import app.bririnia.BririNiaViewModel
 import mention.UserMentionTextEditorDelegate
 import app.popover.PopoverFactory
-import support.Approvals
-import support.getBooleanExtra
-import support.getLongExtra
+import extensions.injectActivity
+import extensions.getBooleanExtra
+import extensions.getLongExtra
 import org.json.JSONObject
 import com.pelnono.analytics.model.OcularContext
 import app.comment2.CommentChildrenLoader
@@ -77,7 +77,7 @@ import kotlin.properties.Delegates
  */
 class MainCommentDetailActivity : UserListBaseActivity(1),
     ConfirmationListener,
-    InjectorHost {
+    HasAndroidInjector {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -91,18 +91,18 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     lateinit var editCommentUseCase: CommentChildrenLoader
 
     @Inject
-    lateinit var androidInjector: Injector
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override val layoutResId: Int
+    override val layoutResource: Int
         get() = R.layout.activity_main_comment_detail
 
     /**
      * Delegates.notNull throws if read before assignment; both onCreate branches assign it before
      * onSaveInstanceState or onNewIntent read it.
      */
-    private var commentId: Long by Delegates.notNull()
-    private var threadId: Long by Delegates.notNull()
-    private lateinit var formId: String
+    var commentId: Long by Delegates.notNull()
+    var threadId: Long by Delegates.notNull()
+    lateinit var formId: String
     private var recommendationId: String? = null
     private var menuUri: Uri? = null
     /**
@@ -112,16 +112,16 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     private var openUriMenuItemVisible: Boolean? = null
     private var isLocal: Boolean? = null
 
-    private var isLoading = false
-    private lateinit var fragment: MainCommentDetailFragment
+    var isLoading = false
+    lateinit var fragment: MainCommentDetailFragment
     private lateinit var postCommentContainerView: View
     private lateinit var postCommentExpandImageButton: ImageButton
-    private lateinit var commentEditText: EditText
+    lateinit var commentEditText: EditText
     private lateinit var submitCommentImageButton: ImageButton
 
     private lateinit var userMentionTextEditorDelegate: UserMentionTextEditorDelegate
-    private lateinit var threadType: ThreadType
-    private var replyTo: ReplyTo? = null
+    lateinit var threadType: ThreadType
+    var replyTo: ReplyTo? = null
 
     /**
      * These view models are created lazily from the injected factory, so they must first be read
@@ -140,7 +140,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     /**
      * Only the post-comment loader exists; any other id throws.
      */
-    override fun onLoaderCreate(id: Int, args: Bundle?): Loader<out Any> {
+    override fun createLoader(id: Int, args: Bundle?): Loader {
         return when (id) {
             R.id.loader_post_comment -> PostCommentLoader(
                 baseContext,
@@ -157,7 +157,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     /**
      * Every handled branch resets isLoading and refreshes the submit controls before returning.
      */
-    override fun onLoaderResult(id: Int, loader: Loader<out Any>, error: Int, data: Bundle) {
+    override fun onLoaderResult(id: Int, loader: Loader, error: Int, data: Bundle) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -236,7 +236,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
     }
 
-    override fun onLoaderReset(id: Int, loader: Loader<out Any>) {
+    override fun onLoaderReset(id: Int, loader: Loader) {
         when (id) {
             R.id.loader_post_comment -> {
                 loader as PostCommentLoader
@@ -248,7 +248,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
     }
 
-    override fun androidInjector(): Injector {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
 
@@ -324,7 +324,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected fields must be set before super.onCreate, which can recreate fragments that ask
         // this host for its injector, and before any view model delegate below is first read.
-        Approvals.injectActivity(this)
+        injectActivity(this)
         super.onCreate(savedInstanceState)
         userMentionTextEditorDelegate = UserMentionTextEditorDelegate(
             MainCommentDetailHost(this),
@@ -356,7 +356,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         submitCommentImageButton.setImageDrawable(sendDrawable)
         postCommentExpandImageButton.setImageDrawable(expandDrawable)
         postCommentExpandImageButton.setOnClickListener(CommentClickListener(this, 1))
-        commentEditText.addTextChangedListener(CommentTextWatcher(this, 0))
+        commentEditText.doAfterTextChanged { updateSubmitState() }
         // Submit starts disabled; updateSubmitState enables it only for non-blank text while
         // nothing is loading.
         submitCommentImageButton.isEnabled = false
@@ -492,7 +492,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
                 R.drawable.ic_local
             )
             else expandIcon = DrawableUtils.getDrawable(this, R.drawable.ic_get_deal_24dp)
-            if (expandIcon != null) DrawableUtils.tintDrawable(
+            if (expandIcon != null) DrawableUtils.tint(
                 this,
                 expandIcon,
                 R.color.white_navigation_icon, true
@@ -609,7 +609,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         return JSONObject().put("screen_name", "comment_replies")
     }
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         // While loading, the expand button and text field are disabled too, so the text cannot
         // change during a submission.
         postCommentExpandImageButton.isEnabled = !this.isLoading
@@ -686,7 +686,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         ) {
             val intent = Intent(context, MainCommentDetailActivity::class.java)
                 .putExtra("com.tippingcanoe.hukd.extra:thread_id", threadId)
-                .putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType)
+                .putExtra("com.tippingcanoe.hukd.extra:thread_type", threadType as Parcelable)
                 .putExtra("com.tippingcanoe.hukd.extra:comment_id", commentId)
                 .putExtra("com.tippingcanoe.hukd.extra:can_reply", canReply)
                 .putExtra("com.tippingcanoe.hukd.extra:show_thread_reply", showThreadReply)
@@ -731,7 +731,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             )
 
             // Set the compound drawable
-            DrawableUtils.setCompoundDrawable(
+            DrawableUtils.setTintedDrawable(
                 activity,
                 activity.commentEditText,
                 R.drawable.ic_lock,
