@@ -8,6 +8,7 @@ import com.pelnono.apps.android.api.object.PepperLocation;
 import com.pelnono.apps.android.app.PepperApplication;
 
 import app.configsync.BadgeConfigSync;
+import app.configsync.CompetitionSettingsSync;
 import model.Source;
 import app.account.session.PepperPreferences;
 import snapshot.SmileysSnapshot;
@@ -22,7 +23,8 @@ import loading.BundleLoader;
 
 /**
  * Draft (prefs-23, modes 0/2 drawer-24; written from its callers CacheSettingsFragment and
- * LocationSelectionFragment): mode 0 fetches the locations (the configuration with locations,
+ * LocationSelectionFragment; mode 1 keywords-24, EditAccountSettingsFragment: the account's setting
+ * groups through CompetitionSettingsSync mode 1, "arg:status" its status): mode 0 fetches the locations (the configuration with locations,
  * BadgeConfigSync's second request, stored by it; status 1, or 2 when none came), mode 2 reads the
  * stored locations as one tree under "arg:location" (status 1, or 2 when none is stored: the
  * screen then fetches them). Mode 3 deletes the stored data (AppInitRunnable kind 0: all tables,
@@ -43,6 +45,13 @@ public final class TaskLoader extends BundleLoader {
         if (mode == 0) {
             Source[] sources = {new BadgeConfigSync(context, new PepperPreferences(context), 1)};
             resultBundle.putInt("arg:status", new SmileysSnapshot(context, sources, resultBundle).execute());
+            return resultBundle;
+        }
+        if (mode == 1) {
+            // The account's setting groups (EditAccountSettingsFragment), under "res_setting_groups".
+            CompetitionSettingsSync task = new CompetitionSettingsSync(context);
+            resultBundle.putInt("arg:status", new SmileysSnapshot(context, new Source[]{task}, resultBundle).execute());
+            resultBundle.putParcelable("res_setting_groups", task.result);
             return resultBundle;
         }
         if (mode == 2) {

@@ -17,13 +17,13 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.core.DrawableUtils
-import app.core.ImageLoader
-import app.core.ImageRequestBuilder
-import app.core.RoundedCornersTransformation
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
+import drawables.DrawableUtils
 import org.json.JSONObject
 import app.home.ExternalLinkOpener
-import app.loaders.AsyncLoader
+import app.loading.Loader as AsyncLoader
 import app.loaders.PrizeCampaignLoader
 import app.tagged.LoaderManagerCompat
 import app.ui.editor.BaseFragment
@@ -116,14 +116,14 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
             putString(ARG_CAMPAIGN_URL, campaignUrl)
         }
 
-        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_catch_flamedeer, args, resultLoaderCallbacks)
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_catch_flamedeer, args, loaderCallback)
     }
 
     override fun getLoaderIds(actionId: Int): IntArray {
         return intArrayOf(R.id.loader_get_catch_flamedeer)
     }
 
-    override fun onCreateResultLoader(id: Int, args: Bundle?): AsyncLoader {
+    override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
         return when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 showLoading()
@@ -135,12 +135,12 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                 PrizeCampaignLoader(requireContext(), args)
             }
             else -> {
-                super.onCreateResultLoader(id, args)
+                super.createLoaderById(id, args)
             }
         }
     }
 
-    override fun onResultLoaderFinished(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
+    override fun onLoadComplete(id: Int, loader: AsyncLoader, resultCode: Int, resultData: Bundle?) {
         when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 loader as PrizeCampaignLoader
@@ -151,16 +151,16 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
 
                 showPrize(resultData)
             }
-            else -> super.onResultLoaderFinished(id, loader, resultCode, resultData)
+            else -> super.onLoadComplete(id, loader, resultCode, resultData)
         }
     }
 
-    override fun onResultLoaderReset(id: Int, loader: AsyncLoader) {
+    override fun onLoaderChanged(id: Int, loader: AsyncLoader) {
         when (id) {
             R.id.loader_get_catch_flamedeer -> {
                 loader as PrizeCampaignLoader
             }
-            else -> super.onResultLoaderReset(id, loader)
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
@@ -231,9 +231,9 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                             bottomBackgroundColor)
                     )
 
-                    ImageLoader.getInstance(requireContext()).load(ImageRequestBuilder(requireContext()).apply {
-                        uri = resultBundle!!.getString(KEY_ERROR_IMAGE_URI)
-                        into(mascotImageView)
+                    requireContext().imageLoader.enqueue(ImageRequest.Builder(requireContext()).apply {
+                        data(resultBundle!!.getString(KEY_ERROR_IMAGE_URI))
+                        target(mascotImageView)
                     }.build())
 
                     // The back arrow is tinted with the title color so it stays readable on the
@@ -241,7 +241,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                     val toolbarNavIconColor = resultBundle!!.getInt(KEY_ERROR_TITLE_FOREGROUND_COLOR)
                     requireActivity().findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
                         val navIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_white_24dp)
-                        DrawableUtils.tint(navIcon, toolbarNavIconColor, true)
+                        DrawableUtils.tint(navIcon!!, toolbarNavIconColor, true)
                         toolbar.navigationIcon = navIcon
                     }
                 }
@@ -261,12 +261,12 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                     subtitleView.visibility = View.VISIBLE
                     subtitleView.text = resultBundle!!.getString(KEY_SUBTITLE)
 
-                    ImageLoader.getInstance(requireContext()).load(ImageRequestBuilder(requireContext()).apply {
+                    requireContext().imageLoader.enqueue(ImageRequest.Builder(requireContext()).apply {
                         // Read with the generic getter, so a value that is not a String would fail
                         // on assignment.
-                        uri = resultBundle!![KEY_BRIRINIA_IMAGE_URI]
-                        into(mascotImageView)
-                        transformation = RoundedCornersTransformation(100)
+                        data(resultBundle!![KEY_BRIRINIA_IMAGE_URI])
+                        target(mascotImageView)
+                        transformations(RoundedCornersTransformation(100f))
                     }.build())
 
                     mascotImageView.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                     val toolbarNavIconColor = resultBundle!!.getInt(KEY_PRIZE_FOREGROUND_COLOR)
                     requireActivity().findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
                         val navIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_white_24dp)
-                        DrawableUtils.tint(navIcon, toolbarNavIconColor, true)
+                        DrawableUtils.tint(navIcon!!, toolbarNavIconColor, true)
                         toolbar.navigationIcon = navIcon
                     }
 
@@ -313,9 +313,9 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                         val prizeTitle = resultBundle!!.getString(KEY_PRIZE_TITLE)
                         val prizeText = resultBundle!!.getString(KEY_PRIZE_TEXT)
 
-                        ImageLoader.getInstance(requireContext()).load(ImageRequestBuilder(requireContext()).apply {
-                            uri = prizeLogoUrl
-                            into(prizeLogoView)
+                        requireContext().imageLoader.enqueue(ImageRequest.Builder(requireContext()).apply {
+                            data(prizeLogoUrl)
+                            target(prizeLogoView)
                         }.build())
 
                         prizeTitleView.text = prizeTitle

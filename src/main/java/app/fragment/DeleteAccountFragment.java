@@ -9,10 +9,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import app.network.api.AuthUserRemoteStoreImpl;
+import app.network.api.RemoteCallRunner;
+import app.compose.widgets.ComposeSupport;
+import app.paging2.AbstractTask;
+import app.paging2.Failure;
+import app.paging2.Success;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import loading.BundleLoader;
 import org.json.JSONObject;
 import app.home.AppInstanceInfoCache;
-import app.loaders.TypedLoader;
 import app.loading.Loader;
 import java.util.Collections;
 import app.model.Authenticated;
@@ -20,7 +27,7 @@ import dagger.android.HasAndroidInjector;
 import app.feedback.SupportEmailBuilder;
 import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
-import app.threaddetail2.ThreadDetailUtils;
+import app.snackbar.Snackbars;
 import app.ui.editor.BaseFragment;
 import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.apps.android.widget.EmptyView;
@@ -114,7 +121,16 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	) {
 		switch(id) {
 			case R.id.loader_post_delete_account: {
-				return new TypedLoader(getContext(), args, apiClient, 0);
+				// DELETE user/account (the merged loader's kind 0), as EmailAddressLoader posts user/reset.
+				AuthUserRemoteStoreImpl store = apiClient;
+				return new BundleLoader(getContext(), args) {
+					@Override
+					public Object loadBundle() throws InterruptedException {
+						AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RemoteCallRunner.INSTANCE.performRequest(store.getApi().deleteAccount(), store::toDeleteAccountSpecificError, store, "AuthUserRemoteStoreImpl", continuation));
+						resultBundle.putInt("arg:status", task instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) task));
+						return resultBundle;
+					}
+				};
 			}
 		}
 
@@ -138,7 +154,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 					getEmptyView().setButtonProperties(R.string.empty_button_delete_account, this);
 				} else {
 					showContent();
-					ThreadDetailUtils.showSnackbarResId(
+					Snackbars.showSnackbarResId(
 						requireActivity(),
 						-1,
 						R.string.snackbar_error_delete_account
@@ -196,12 +212,12 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public JSONObject getOcularEvents() {
 		// The screen name differs between the alternate and the normal screen.
-		JSONObject params = new JSONObject(Collections.singletonMap("screen_name", isAlternateScreen()
+		JSONObject params = new JSONObject(Collections.singletonMap("screen_name", isEmptyViewShown()
 			? "settings_delete_account3"
 			: "settings_delete_account2"));
 		return params;
 	}
-	public ApiClient apiClient;
+	public AuthUserRemoteStoreImpl apiClient;
 
 	public AppInstanceInfoCache session;
 

@@ -15,11 +15,8 @@ import app.loaders.TaskLoader;
 import app.loading.Loader;
 import app.logging.LogCategory;
 import app.model.Authenticated;
-import app.preference.PreferenceChangeListener;
 import app.analytics.AnalyticsScreen;
-import app.settings.ClickListener;
-import app.source.EmptyViewSource;
-import app.sync3.WrappedConnectionAdapter;
+import app.home.ExternalLinkOpener;
 import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.Logger;
 import app.ui.empty.BasePreferenceFragment;
@@ -39,9 +36,9 @@ import com.tippingcanoe.hukd.R;
  * Builds a list of switches from the server's setting groups, plus fixed download data and delete
  * account entries.
  */
-public class EditAccountSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, PreferenceChangeListener, EmptyViewSource {
+public class EditAccountSettingsFragment extends BasePreferenceFragment implements AnalyticsScreen, Preference.OnPreferenceChangeListener {
 	@Override
-	public void onPreferenceChange(
+	public boolean onPreferenceChange(
 			Preference preference,
 			Object newValue
 	) {
@@ -50,7 +47,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 		if(settingGroups != null) {
 			if(newValue instanceof Boolean) {
 				boolean enabled = ((Boolean) newValue).booleanValue();
-				String key = preference.M;
+				String key = preference.getKey();
 				for(SettingGroup group : settingGroups.groups) {
 					for(Setting setting : group.settings) {
 						// The inner break ends only the current group's loop; a key found in more
@@ -63,12 +60,13 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 				}
 			}
 		}
+		return true;
 	}
 
 	@Override
-	public void y0() {
+	public void onResume() {
 		// marks the lifecycle callback as handled, as the base implementation does
-		g0 = true;
+		super.onResume();
 		// The screen is built only when no settings load was started; otherwise onLoadFinished
 		// builds it.
 		if(LoaderManagerCompat.of(this).getLoader(R.id.loader_get_user_account_settings
@@ -81,7 +79,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	public void refreshView() {
 		// While the empty view shows, building preferences would put rows behind it, so the
 		// rebuild is skipped.
-		if(additionalBadgeCountView.getVisibility() == View.VISIBLE) {
+		if(emptyView.getVisibility() == View.VISIBLE) {
 			Logger.log(
 					LogCategory.LEGACY_JAVA,
 					"EditAccountPrivacyFrag",
@@ -92,67 +90,72 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 			return;
 		}
 		PreferenceScreen screen = getPreferenceScreen();
-		Context context = screen.a;
+		Context context = screen.getContext();
 		// Clears the screen first so a rebuild adds no duplicate rows.
-		screen.N();
+		screen.removeAll();
 
 		{
 			SettingGroupArray parsed = settingGroups;
 			if(parsed != null) {
 				for(SettingGroup group : parsed.groups) {
 					PepperPreferenceCategory category = new PepperPreferenceCategory(context);
-					category.D(group.groupTitle);
-					screen.J(category);
+					category.setTitle(group.groupTitle);
+					screen.addPreference(category);
 					for(Setting setting : group.settings) {
 						String prefKey = setting.key;
 						String prefTitle = setting.value;
 						FixedSwitchPreferenceCompat preference = new FixedSwitchPreferenceCompat(context);
-						preference.B(prefKey);
-						preference.D(prefTitle);
-						preference.T = false;
-						preference.d0 = false;
-						preference.j();
-						category.J(preference);
+						preference.setKey(prefKey);
+						preference.setTitle(prefTitle);
+						preference.setPersistent(false);
+											preference.setIconSpaceReserved(false);
+						category.addPreference(preference);
 						// The saved flag is set before the listener, so setting the start value
 						// does not call back into onPreferenceChange.
-						preference.J(setting.enabled);
-						preference.F = EditAccountSettingsFragment.this;
+						preference.setChecked(setting.enabled);
+						preference.setOnPreferenceChangeListener(EditAccountSettingsFragment.this);
 					}
 				}
 			}
 			PepperPreferenceCategory advanced = new PepperPreferenceCategory(context);
-			advanced.D(advanced.a.getString(R.string.edit_account_settings_advanced));
-			screen.J(advanced);
+			advanced.setTitle(advanced.getContext().getString(R.string.edit_account_settings_advanced));
+			screen.addPreference(advanced);
 			String deleteAccountKey = "delete_account";
-			String deleteAccountTitle = d0(R.string.edit_account_settings_delete_account);
+			String deleteAccountTitle = getString(R.string.edit_account_settings_delete_account);
 			Preference deleteAccount = new Preference(context);
-			deleteAccount.B(deleteAccountKey);
-			deleteAccount.D(deleteAccountTitle);
-			deleteAccount.T = false;
-			deleteAccount.d0 = false;
-			deleteAccount.j();
-			deleteAccount.N = new Intent(getContext(), DeleteAccountIntroActivity.class);
+			deleteAccount.setKey(deleteAccountKey);
+			deleteAccount.setTitle(deleteAccountTitle);
+			deleteAccount.setPersistent(false);
+					deleteAccount.setIconSpaceReserved(false);
+			deleteAccount.setIntent(new Intent(getContext(), DeleteAccountIntroActivity.class));
 
 			String downloadDataKey = "download_data";
-			String downloadDataTitle = d0(R.string.edit_account_settings_download_data);
+			String downloadDataTitle = getString(R.string.edit_account_settings_download_data);
 			Preference downloadData = new Preference(context);
-			downloadData.B(downloadDataKey);
-			downloadData.D(downloadDataTitle);
-			downloadData.T = false;
-			downloadData.d0 = false;
-			downloadData.j();
-			downloadData.G = new ClickListener(EditAccountSettingsFragment.this, 16);
+			downloadData.setKey(downloadDataKey);
+			downloadData.setTitle(downloadDataTitle);
+			downloadData.setPersistent(false);
+					downloadData.setIconSpaceReserved(false);
+			downloadData.setOnPreferenceClickListener(p -> ExternalLinkOpener.open(requireContext(), settingGroups.label));
 			// Download data is added before delete account, so it comes first in the advanced
 			// group.
-			advanced.J(downloadData);
-			advanced.J(deleteAccount);
+			advanced.addPreference(downloadData);
+			advanced.addPreference(deleteAccount);
 		}
-		c1();
+		showContent();
 	}
 
-	@Override
+	/** The list shows once setting groups are there; until then the empty view (loading or error) does. */
+	public void refreshState() {
+		if (settingGroups == null) {
+			showEmptyView();
+		} else {
+			showContent();
+		}
+	}
+
 	public void loadAccountSettings() {
-		additionalBadgeCountView.setType(EmptyView.Type.LOADING);
+		emptyView.setType(EmptyView.Type.LOADING);
 		refreshState();
 		LoaderManagerCompat.of(this).startLoader(R.id.loader_get_user_account_settings, null, loaderCallbacks);
 	}
@@ -164,7 +167,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 
 		// A signed-out user has the host closed, but the state refresh and load below still run.
 		if (!mIsLoggedIn) {
-			H0().finish();
+			requireActivity().finish();
 		}
 		refreshState();
 
@@ -176,7 +179,7 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public Loader onCreateLoader(
+	public Loader createLoaderById(
 			int id,
 			Bundle args
 	) {
@@ -186,11 +189,11 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 			}
 		}
 
-		return super.onCreateLoader(id, args);
+		return super.createLoaderById(id, args);
 	}
 
 	@Override
-	public void onLoadFinished(
+	public void finishLoader(
 			int id,
 			Loader loader,
 			int responseCode,
@@ -206,19 +209,19 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 						// The result is stored first, so refreshView builds from the new groups.
 						SettingGroupArray groups = (SettingGroupArray) BundleCompat.getParcelable(data, "res_setting_groups", SettingGroupArray.class);
 						settingGroups = groups;
-						c1();
+						showContent();
 						refreshView();
 					} catch(Exception e) {
 						e.printStackTrace();
-						additionalBadgeCountView.setType(errorType);
+						emptyView.setType(errorType);
 					}
 				} else {
-					additionalBadgeCountView.setType(errorType);
+					emptyView.setType(errorType);
 				}
 				break;
 			}
 			default: {
-				super.onLoadFinished(
+				super.finishLoader(
 					id,
 					loader,
 					responseCode,
@@ -230,11 +233,11 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public void onLoaderReset(
+	public void reattachLoader(
 			int id,
 			Loader loader
 	) {
-		super.onLoaderReset(
+		super.reattachLoader(
 			id,
 			loader
 		);
@@ -248,10 +251,10 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public void onCreatePreferences() {
+	public void addPreferences() {
 		int preferenceRes = R.xml.preferences_pepper_account_settings;
-		String key = d0(R.string.preferences_pepper_account_settings_key);
-		b1(preferenceRes, key);
+		String key = getString(R.string.preferences_pepper_account_settings_key);
+		setPreferencesFromResource(preferenceRes, key);
 	}
 
 	@Override
@@ -284,7 +287,12 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	}
 
 	@Override
-	public boolean isDividerEnabled() {
+	public boolean shouldShowDividers() {
+		return false;
+	}
+
+	@Override
+	public boolean isGridLayout() {
 		return false;
 	}
 
@@ -300,11 +308,5 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 	@Override
 	public JSONObject getOcularEvents() {
 		return new JSONObject(Collections.singletonMap("screen_name", "settings_profile"));
-	}
-	public WrappedConnectionAdapter emptyView;
-
-	@Override
-	public WrappedConnectionAdapter getEmptyView() {
-		return emptyView;
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.loading.Loader as DataLoader
 import app.tagged.LoaderManagerCompat
+import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 
 /**
@@ -85,6 +86,18 @@ abstract class BaseFragment : ActivityHostFragment() {
 
     open fun onContentReady() {
         showContent()
+    }
+
+    /** The empty view in its loading state over the content; before the view exists there is nothing to show. */
+    fun showLoading() {
+        if (view == null) return
+        emptyView!!.type = EmptyView.Type.LOADING
+        showEmptyView()
+    }
+
+    /** The content again in place of the loading state. */
+    fun hideLoading() {
+        if (view != null) showContent()
     }
 
     /**

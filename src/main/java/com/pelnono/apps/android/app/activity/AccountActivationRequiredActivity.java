@@ -5,6 +5,8 @@ import app.fragment.AccountActivationRequiredFragment;
 
 import app.header.ToolbarActivity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 
@@ -16,6 +18,11 @@ import com.tippingcanoe.hukd.R;
 public class AccountActivationRequiredActivity extends ToolbarActivity {
 
     public static final int DEFAULT_FLAG = 0;
+
+    /** Opens the screen with the explanation text [resId] (the extra onCreate reads). */
+    public static Intent createIntent(Context context, int resId) {
+        return new Intent(context, AccountActivationRequiredActivity.class).putExtra("com.tippingcanoe.hukd:arg:res_string_id", resId);
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
