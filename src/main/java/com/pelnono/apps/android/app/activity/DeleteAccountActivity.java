@@ -1,6 +1,8 @@
 package com.pelnono.apps.android.app.activity;
 
-import common.BackPressHandler;
+import androidx.activity.OnBackPressedCallback;
+import com.pelnono.apps.android.presentation.MainActivity;
+import com.pelnono.apps.android.widget.EmptyView;
 
 import app.fragment.DeleteAccountFragment;
 import app.header.ToolbarActivity;
@@ -38,6 +40,16 @@ public class DeleteAccountActivity
             introFragment = (DeleteAccountFragment) fm.findFragmentByTag("DeleteAccountIntroFragment");
         }
 
-        b().a(this, new BackPressHandler(this, 2));
+        // The merged back callback's kind 2: once the account is deleted the screens behind it (the
+        // gone account's settings) can't come back, so the app starts anew on its main screen.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (introFragment != null && introFragment.emptyView != null && introFragment.emptyView.getType() == EmptyView.Type.ACCOUNT_DELETED) {
+                    MainActivity.startMain(DeleteAccountActivity.this);
+                }
+                finish();
+            }
+        });
     }
 }
