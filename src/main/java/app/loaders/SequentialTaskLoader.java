@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.compose.widgets.ComposeSupport;
-import app.coroutine.FetchKeywordListContinuation;
 import app.coroutine.FetchKeywordListParams;
 import app.coroutine.FetchKeywordListUseCase;
 import app.paging2.AbstractTask;
@@ -48,9 +47,10 @@ public final class SequentialTaskLoader extends PushTokenLoader {
             // stays as the final result.
             if (abstractTask instanceof Failure) break;
 
+            FetchKeywordListParams params = new FetchKeywordListParams(EmojiPartsParserArr[i]);
             abstractTask = (AbstractTask) BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE,
-                    new FetchKeywordListContinuation(fetchKeywordListUseCase, new FetchKeywordListParams(EmojiPartsParserArr[i]), null)
+                    (scope, continuation) -> fetchKeywordListUseCase.fetchKeywords(params, continuation)
             );
         }
 

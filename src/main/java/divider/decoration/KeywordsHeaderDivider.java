@@ -13,7 +13,7 @@ import prisalor.DrawerListDivider;
 public final class KeywordsHeaderDivider extends DrawerListDivider {
   public final int topPadding, leftPadding, rightPadding;
 
-  @Override public final int getTopOffset(Context context, int i) {
+  @Override public final int getExtraOffset(Context context, int i) {
     // Compares the view type id to the header id; every other view type gets no top offset.
     if (i == R.id.view_type_groups_header) {
       return topPadding;

@@ -10,29 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.Z_2;
 
 /**
  * Adds top spacing above group header rows and draws nothing itself.
  */
-public final class TopPaddingDecoration extends H4.c_2 {
+public final class TopPaddingDecoration extends RecyclerView.ItemDecoration {
   public final int topPadding;
 
-  @Override public final void a(
-      Rect outRect, View view, RecyclerView parent, Z_2 state
+  @Override public final void getItemOffsets(
+      Rect outRect, View view, RecyclerView parent, RecyclerView.State state
   ) {
     // Reads the view type from the view's holder; other rows keep the outRect they were given.
-    if (parent.M(view).f == R.id.view_type_groups_header) {
+    if (parent.getChildViewHolder(view).getItemViewType() == R.id.view_type_groups_header) {
       outRect.top = topPadding;
     }
   }
 
-  @Override public final void b(Canvas c, RecyclerView parent, Z_2 state) {
+  @Override public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
   }
 
   public TopPaddingDecoration(Context context) {
-    TypedArray styledAttributes = context.obtainStyledAttributes(H4.c_2.a);
+    TypedArray styledAttributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
     // The drawable is read and discarded; the array is still recycled right after.
     styledAttributes.getDrawable(0);
     styledAttributes.recycle();
