@@ -87,7 +87,13 @@ class BririNiaFragment : BaseFragment(), View.OnClickListener {
                     putBoolean(STATE_IS_LOADING, savedInstanceState.getBoolean(STATE_IS_LOADING, true))
                 }
             }
+        }
+    }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The restored state is drawn once the views exist (onCreate runs before onCreateView).
+        if (savedInstanceState != null) {
             resultBundle?.let { showPrize(it) }
         }
     }
