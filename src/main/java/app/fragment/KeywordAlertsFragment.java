@@ -23,26 +23,25 @@ import app.ui.actions.PepperContentContract;
 import app.adapters.KeywordsAdapter;
 import analytics.AnalyticsScreen;
 import app.ui.editor.BaseRecyclerFragment;
-import compat.CompatUtils;
-import content.AsyncLoader;
+import dagger.android.support.AndroidSupportInjection;
 import app.content.contracts.ContentUris;
 import app.data.cursor.UriCursorLoader;
 import divider.decoration.KeywordsHeaderDivider;
 import divider.decoration.TopPaddingDecoration;
-import events.ContextProvider;
-import events.EventType;
+import app.events.ContextProvider;
+import app.events.EventType;
 import app.coroutine.FetchKeywordListUseCase;
 import app.loaders.SequentialTaskLoader;
-import loading.LoaderManagerProvider;
+import app.tagged.LoaderManagerCompat;
 import app.tagged.TaggedHolder;
-import menu.OptionsMenuProvider;
-import navigation.Navigator;
+import androidx.core.view.MenuProvider;
+import app.common.navigation.Navigator;
 import org.json.JSONObject;
 import app.postdevice.LegacyPostDeviceDependencies;
 import app.prefs.AppPreferences;
 import activity.preview.Renderable;
 import screen.ContentAdapter;
-import task.Loader;
+import app.loading.Loader;
 import tracking.ScreenTrackerOwner;
 import undo.KeywordUndoHelper;
 import java.util.Collections;
@@ -52,7 +51,7 @@ import java.util.Collections;
  * subscribed keywords query, then popular keywords, then group keywords. Each query's completion
  * starts the next one.
  */
-public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, ScreenTrackerOwner, OptionsMenuProvider, Renderable {
+public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, ScreenTrackerOwner, MenuProvider, Renderable {
 
     public AppPreferences preferenceStore;
     public Navigator navigator;
@@ -80,7 +79,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
 
     @Override
     public final void startLoaders() {
-        LoaderManagerProvider.forFragment(this).initLoader(R.id.loader_get_keywords, null, taskLoaderCallbacks);
+        LoaderManagerCompat.of(this).initLoader(R.id.loader_get_keywords, null, loaderCallback);
     }
 
     @Nullable
@@ -98,24 +97,24 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         preferenceStore = new AppPreferences(context);
         // The default is true when the preference was never written, so the tutorial card shows
         // until it is hidden.
-        boolean isTutorialShown = preferenceStore.preferences.getBoolean("show_keywords_tutorial_card", true);
+        boolean isTutorialShown = preferenceStore.prefs.getBoolean("show_keywords_tutorial_card", true);
 
         // Prepare the adapter
         listAdapter = new KeywordsAdapter(context, this, isTutorialShown);
 
         // Add item decorations
         KeywordsHeaderDivider keywordsHeaderDivider = new KeywordsHeaderDivider(context);
-        mainView.addItemDecoration(keywordsHeaderDivider);
+        recyclerView.addItemDecoration(keywordsHeaderDivider);
 
         TopPaddingDecoration paddingDecoration = new TopPaddingDecoration(context);
-        mainView.addItemDecoration(paddingDecoration);
+        recyclerView.addItemDecoration(paddingDecoration);
         setAdapter(listAdapter);
 
         // Only on a fresh start, not on a restored instance
         if (savedInstanceState == null) {
             // Runs only when savedInstanceState is null, so a restored instance does not register
             // again.
-            ContextProvider.register(this, EventType.DEFAULT);
+            ContextProvider.INSTANCE.handle(this, EventType.SCREEN_SHOWN);
         }
     }
 
@@ -138,11 +137,11 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         if (firstRequestPending) {
             firstRequestPending = false;
 
-            LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
-            loaderManager.initLoader(R.id.loader_get_keywords, null, taskLoaderCallbacks);
+            LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
+            loaderManager.initLoader(R.id.loader_get_keywords, null, loaderCallback);
         } else {
             // Recreate the subscribed keywords loader
-            LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+            LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
             if (loaderManager.getLoader(R.id.loader_query_subscribed_keywords) == null) {
                 loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
             } else {
@@ -155,7 +154,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     public final void onAttach(Context context) {
         // Injection happens before super.onAttach, so subscriptionSettings and keywordCache are
         // set before the loaders and the undo helper use them.
-        CompatUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -178,7 +177,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
                     activityResultHelper = new TaggedHolder(requireContext());
                 }
 
-                activityResultHelper.showPopover((ViewGroup) mView, resultCode);
+                activityResultHelper.showPopover((ViewGroup) getView(), resultCode);
                 break;
         }
 
@@ -186,10 +185,10 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     }
 
     @Override
-    public final void onLoadFinished(AsyncLoader loader, Cursor cursor) {
+    public final void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor cursor) {
         // The subscribed result starts the popular query, and the popular result starts the group
         // query. The group result only swaps the adapter cursor, which ends the chain.
-        switch (loader.id) {
+        switch (loader.getId()) {
             case R.id.loader_query_group_keywords:
                 listAdapter.swapCursor(cursor);
                 break;
@@ -220,7 +219,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     }
 
     @Override
-    public final AsyncLoader onCreateLoader(int loaderId, Bundle args) {
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
         switch (loaderId) {
             case R.id.loader_query_group_keywords:
             case R.id.loader_query_popular_keywords:
@@ -248,8 +247,8 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     }
 
     @Override
-    public final void onLoaderReset(AsyncLoader loader) {
-        switch (loader.id) {
+    public final void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
+        switch (loader.getId()) {
             case R.id.loader_query_group_keywords:
             case R.id.loader_query_popular_keywords:
             case R.id.loader_query_subscribed_keywords:
@@ -262,7 +261,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
     }
 
     @Override
-    public final void onLoaderResult(int loaderId, Loader loader, int errorCode, Bundle args) {
+    public final void onLoadComplete(int loaderId, Loader loader, int errorCode, Bundle args) {
         switch (loaderId) {
             case R.id.loader_get_keywords:
                 SequentialTaskLoader asyncLoader = (SequentialTaskLoader) loader;
@@ -274,7 +273,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
                     case 2:
                     case 4: {
                         // Load the content from the local cache instead
-                        LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+                        LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
                         if (loaderManager.getLoader(R.id.loader_query_subscribed_keywords) == null) {
                             loaderManager.initLoader(R.id.loader_query_subscribed_keywords, null, this);
                         } else {
@@ -292,30 +291,30 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
                 return;
         }
 
-        super.onLoaderResult(loaderId, loader, errorCode, args);
+        super.onLoadComplete(loaderId, loader, errorCode, args);
         throw null;
     }
 
     @Override
-    public final void onLoaderReleased(int loaderId, Loader loader) {
+    public final void onLoaderChanged(int loaderId, Loader loader) {
         switch (loaderId) {
             case R.id.loader_get_keywords:
                 return;
         }
 
-        super.onLoaderReleased(loaderId, loader);
+        super.onLoaderChanged(loaderId, loader);
         throw null;
     }
 
     @Override
-    public final Loader createLoader(int loaderId, Bundle args) {
+    public final Loader createLoaderById(int loaderId, Bundle args) {
         switch (loaderId) {
             case R.id.loader_get_keywords:
                 // Prepare a task loader
                 return new SequentialTaskLoader(getContext(), subscriptionSettings, keywordCache, args);
         }
 
-        super.createLoader(loaderId, args);
+        super.createLoaderById(loaderId, args);
         throw null;
     }
 
@@ -354,7 +353,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
      * re-delivers its data. Only "groups" and "populars" get a subscription type.
      */
     public final void loadKeywordList(String keywordListId) {
-        LoaderManagerProvider loaderManager = LoaderManagerProvider.forFragment(this);
+        LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
 
         int loaderId;
         if ("populars".equals(keywordListId)) {
@@ -385,11 +384,11 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         // The preference is written either way.
         if (visible != adapter.tutorialCardState.visible) {
             adapter.tutorialCardState.visible = visible;
-            adapter.mObservable.notifyItemRangeChanged(0, 1, null);
+            adapter.notifyItemRangeChanged(0, 1, null);
         }
 
         // Save the settings
-        SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+        SharedPreferences.Editor editor = preferenceStore.prefs.edit();
         editor.putBoolean("show_keywords_tutorial_card", visible);
         // apply() writes asynchronously, so the UI is not blocked.
         editor.apply();
