@@ -54,6 +54,7 @@ import java.util.Collections;
 public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, ScreenTrackerOwner, MenuProvider, Renderable {
 
     public AppPreferences preferenceStore;
+    public KeywordsAdapter listAdapter;
     public Navigator navigator;
     public KeywordUndoHelper undoHelper;
     public LegacyPostDeviceDependencies subscriptionSettings;
@@ -70,6 +71,17 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         // Starts true, so the first onActivityCreated runs the remote fetch instead of going
         // straight to the local queries.
         firstRequestPending = true;
+    }
+
+    // The keyword list is one page (as LocationSelectionFragment on this base): no paging.
+    @Override
+    public final void onEndReached(RecyclerView recyclerView) {
+
+    }
+
+    @Override
+    public final void onPageChanged(RecyclerView recyclerView, int page, int firstPosition) {
+
     }
 
     @Override
@@ -108,7 +120,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
 
         TopPaddingDecoration paddingDecoration = new TopPaddingDecoration(context);
         recyclerView.addItemDecoration(paddingDecoration);
-        setAdapter(listAdapter);
+        setRecyclerAdapter(listAdapter);
 
         // Only on a fresh start, not on a restored instance
         if (savedInstanceState == null) {
