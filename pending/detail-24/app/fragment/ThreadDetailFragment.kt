@@ -1,0 +1,128 @@
+package app.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.thread.AbstractThreadActivity
+import app.threaddetail.ThreadDetailData
+import com.pelnono.presentation.csat.ShowCsatParams
+import com.pelnono.presentation.thread.ThreadType
+import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+
+/**
+ * The thread detail screen the deal, discussion and feedback thread activities host (tag "ThreadDetailFragment").
+ * Written from its callers: the activities hand their intent extras to [newInstance]; the thread loads through
+ * [ThreadDetailViewModel.loadThread]; while its view state holds thread data the menu shows and posting is on
+ * (the body of the view-state observer the first commit keeps in SwitchRunnable kind 2).
+ */
+class ThreadDetailFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    internal val viewModel: ThreadDetailViewModel by viewModels { viewModelFactory }
+
+    lateinit var recyclerView: RecyclerView
+    lateinit var layoutManager: LinearLayoutManager
+
+    // Read by the thread activities' menus: hidden until thread data arrives.
+    var menuHidden: Boolean = true
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        layoutManager = LinearLayoutManager(inflater.context)
+        recyclerView = RecyclerView(inflater.context)
+        recyclerView.layoutManager = layoutManager
+        return recyclerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            val activity = activity ?: return@observe
+            menuHidden = state !is ThreadDetailData
+            activity.invalidateOptionsMenu()
+            (activity as? AbstractThreadActivity)?.setPosting(!menuHidden)
+        }
+        if (savedInstanceState == null) {
+            val args = requireArguments()
+            val commentId = args.getLong(ARG_COMMENT_ID, -1L)
+            viewModel.loadThread(
+                args.getLong(ARG_THREAD_ID),
+                ThreadType.fromId(args.getLong(ARG_THREAD_TYPE_ID)),
+                args.getBoolean(ARG_REORDER),
+                if (commentId > -1L) commentId else null,
+                args.getBoolean(ARG_GO_TO_BOTTOM),
+                args.getString(ARG_TRACKING),
+                args.getString(ARG_WELREZO_ID),
+                androidx.core.os.BundleCompat.getParcelable(args, ARG_CSAT, ShowCsatParams::class.java),
+                askForHistoryItemParams = args.getBoolean(ARG_ASK_FOR_HISTORY_ITEM)
+            )
+        }
+    }
+
+    // The thread activities reload the shown thread around a comment (a posted comment, a picked reply).
+    fun loadThread(commentId: Long?) {
+        viewModel.reloadThreadAround(commentId, false, false)
+    }
+
+    companion object {
+        private const val ARG_THREAD_ID = "arg:thread_id"
+        private const val ARG_THREAD_TYPE_ID = "arg:thread_type_id"
+        private const val ARG_REORDER = "arg:reorder_main_comment_detail_activity_to_front"
+        private const val ARG_COMMENT_ID = "arg:comment_id"
+        private const val ARG_GO_TO_BOTTOM = "arg:go_to_bottom"
+        private const val ARG_TRACKING = "arg:extra_tracking_information"
+        private const val ARG_WELREZO_ID = "arg:welrezo_recommendation_id"
+        private const val ARG_CSAT = "arg:show_csat_params"
+        private const val ARG_ASK_FOR_HISTORY_ITEM = "arg:ask_for_history_item"
+
+        @JvmStatic
+        fun newInstance(
+            threadId: Long,
+            threadTypeId: Long,
+            reorderMainCommentDetailActivityToFront: Boolean,
+            commentId: Long,
+            goToBottom: Boolean,
+            extraTrackingInformation: String?,
+            welrezoRecommendationId: String?,
+            showCsatParams: ShowCsatParams?,
+            askForHistoryItem: Boolean
+        ): ThreadDetailFragment = ThreadDetailFragment().apply {
+            arguments = Bundle().apply {
+                putLong(ARG_THREAD_ID, threadId)
+                putLong(ARG_THREAD_TYPE_ID, threadTypeId)
+                putBoolean(ARG_REORDER, reorderMainCommentDetailActivityToFront)
+                putLong(ARG_COMMENT_ID, commentId)
+                putBoolean(ARG_GO_TO_BOTTOM, goToBottom)
+                putString(ARG_TRACKING, extraTrackingInformation)
+                putString(ARG_WELREZO_ID, welrezoRecommendationId)
+                putParcelable(ARG_CSAT, showCsatParams)
+                putBoolean(ARG_ASK_FOR_HISTORY_ITEM, askForHistoryItem)
+            }
+        }
+
+        // The app bar height (?attr/actionBarSize): the offset that keeps a highlighted comment clear of the bar.
+        @JvmStatic
+        fun getActionBarSizePx(fragment: ThreadDetailFragment): Int {
+            val value = TypedValue()
+            val context = fragment.requireContext()
+            return if (context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true))
+                TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics) else 0
+        }
+    }
+}
