@@ -342,7 +342,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
         super.onPostCreate(savedInstanceState)
         // The navigation button is abstract and supplied by the subclass. It is wired in
         // onPostCreate, after onCreate has finished.
-        this.navigationButton.setOnClickListener { threadPresenter?.viewModel?.eventLiveData?.value = ScrollToTop }
+        this.navigationButton.setOnClickListener { threadPresenter?.viewModel?.eventsLiveData?.value = ScrollToTop }
     }
 
     final override fun getOcularContext(): OcularContext

@@ -18,7 +18,7 @@ import com.pelnono.presentation.csat.ShowCsatParams
 import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
-import commands.GlobalCommands
+import app.threaddetail.GlobalCommand
 import commentoptions.CommentOption
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
@@ -426,9 +426,9 @@ internal class ThreadDetailViewModel(
     // Empty text is ignored, with neither a copy nor a snackbar.
     fun copyToClipboard(s: String) {
         if (s.isNotEmpty()) {
-            mutableEvents.setValue(GlobalCommands.toGlobalCommand(StartCopy2(s)))
+            mutableEvents.setValue(GlobalCommand(StartCopy2(s)))
             mutableEvents.setValue(
-                GlobalCommands.toGlobalCommand(
+                GlobalCommand(
                     ShowSnackbar(
                         ViewSnackbar(
                             ResourceId(R.string.snackbar_content_copied),
@@ -463,12 +463,12 @@ internal class ThreadDetailViewModel(
     fun copyVoucherCode(dataHolder: ThreadDataHolder) {
         val voucherCode = dataHolder.voucherCode
         if (voucherCode != null) {
-            mutableEvents.setValue(GlobalCommands.toGlobalCommand(StartCopy2(voucherCode)))
+            mutableEvents.setValue(GlobalCommand(StartCopy2(voucherCode)))
 
             // Newer Android versions show their own clipboard confirmation
             if (Build.VERSION.SDK_INT < 33) {
                 mutableEvents.setValue(
-                    GlobalCommands.toGlobalCommand(
+                    GlobalCommand(
                         ShowGlobalToast(
                             ToastDisplayModel(
                                 ResourceId(R.string.snackbar_voucher_to_clipboard)
@@ -523,19 +523,19 @@ internal class ThreadDetailViewModel(
     // The context and threadKey are used only to read the URL string resource.
     fun openAboutUs(context: Context, threadKey: ThreadKey) {
         mutableEvents.setValue(
-            GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.preferences_about_us_url), true))
+            GlobalCommand(OpenUrl2(context.getString(R.string.preferences_about_us_url), true))
         )
     }
 
     fun openFaq(context: Context, threadKey: ThreadKey) {
-        mutableEvents.setValue(GlobalCommands.toGlobalCommand(OpenUrl2(context.getString(R.string.faq_url), true)))
+        mutableEvents.setValue(GlobalCommand(OpenUrl2(context.getString(R.string.faq_url), true)))
     }
 
     // Tags the navigation with the "thread_suggestion" source, the current screen name, and the
     // loaded thread id, which may be null.
     fun openDestination(destination: Destination) {
         mutableEvents.setValue(
-            GlobalCommands.toGlobalCommand(
+            GlobalCommand(
                 OpenDestination2(
                     destination,
                     "thread_suggestion",
@@ -562,7 +562,7 @@ internal class ThreadDetailViewModel(
         } else {
             val url = dataHolder.dealUrl
             if (url?.isNotEmpty() == true) {
-                mutableEvents.setValue(GlobalCommands.toGlobalCommand(OpenUrl2(url, false)))
+                mutableEvents.setValue(GlobalCommand(OpenUrl2(url, false)))
             }
         }
     }
@@ -570,7 +570,7 @@ internal class ThreadDetailViewModel(
     fun copyCommentText(dataHolder: ThreadDataHolder) {
         val commentText = dataHolder.sharedText
         if (commentText != null) {
-            mutableEvents.setValue(GlobalCommands.toGlobalCommand(TitleAndDescription(commentText)))
+            mutableEvents.setValue(GlobalCommand(StartCopy2(commentText)))
         }
     }
 
