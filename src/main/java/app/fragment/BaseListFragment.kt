@@ -17,6 +17,7 @@ import app.ui.actions.PepperContentContract
 import app.ui.adapters.BinderFactory
 import app.ui.editor.BaseRecyclerFragment
 import com.pelnono.apps.android.presentation.UserProfileActivity
+import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import prisalor.DrawerListDivider
 
@@ -31,6 +32,21 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      * recreation so that call is not repeated.
      */
     var firstRequestDone: Boolean = true
+
+    /** True until the activity is created (onActivityCreated clears it). */
+    var isRestoring: Boolean = true
+
+    /** The list's adapter, built by createAdapter in onCreate. */
+    lateinit var adapter: A
+
+    /** The empty view's type for an empty list; subclasses name their own. */
+    open val emptyViewType: EmptyView.Type get() = EmptyView.Type.EMPTY_NONE
+
+    /** Called in onCreate, before the view exists: the adapter goes on the list once it is created. */
+    fun attachAdapter(adapter: A) {
+        this.adapter = adapter
+        if (recyclerView != null) setRecyclerAdapter(adapter)
+    }
 
     open fun getListQuery(): String = "user_lists_list_id = ?"
 
@@ -53,15 +69,20 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      * first page. initLoader reuses a loader that already exists with this id.
      */
     final override fun onRowAction(view: View, holder: TextItemViewHolder) {
-        adapter.offset = 0
+        adapter.setTailType(0)
+        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
+    }
+
+    /** The end of the list starts the next page's loader, as the tail row's button does. */
+    override fun onEndReached(recyclerView: RecyclerView) {
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
     /**
      * Same sequence as the action button: offset back to zero, then the refresh loader.
      */
-    final override fun onRefresh(view: RecyclerView) {
-        adapter.offset = 0
+    fun onRefresh(view: RecyclerView) {
+        adapter.setTailType(0)
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
@@ -70,9 +91,6 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
         adapter = createAdapter()
         attachAdapter(adapter)
-        // Depends on recyclerView already being available in onCreate, before onCreateView has
-        // run.
-        recyclerView.addItemDecoration(DrawerListDivider(requireContext(), false))
 
         // Without saved state the field keeps its default of true.
         savedInstanceState?.let {
@@ -82,6 +100,14 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         // Runs after the adapter is attached and the saved flag is restored, so subclasses see
         // both.
         initList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Depends on recyclerView already being available in onCreate, before onCreateView has
+        // run.
+        recyclerView.addItemDecoration(DrawerListDivider(requireContext(), false))
+        setRecyclerAdapter(adapter)
     }
 
     override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
@@ -117,7 +143,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         when (loader.id) {
             listLoaderId -> {
                 adapter.swapCursor(cursor)
-                showContent()
+                showRecyclerView()
 
                 // The first delivery starts a reload and skips the empty view, since more data may
                 // still come. Later null or empty cursors show the empty state.
@@ -126,7 +152,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
                     reloadData()
                 } else if (cursor == null || cursor.count == 0) {
-                    emptyView.setType(emptyViewType)
+                    emptyView.type = emptyViewType
                 }
             }
             else -> super.onLoadFinished(loader, cursor)

@@ -12,41 +12,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import account.cleanup.IgnoreCache;
-import account.cleanup.IgnoreRepository;
+import app.network.api.UserRemoteStoreImpl;
 import app.adapters.BaseUserAdapter;
 import app.adapters.KeywordCursorAdapter;
 import org.json.JSONObject;
-import app.inject.HashCombinerHolder;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.loaders.IgnoreUserLoader;
 import app.loaders.PagedListLoader;
 import app.popover.PopoverFactory;
-import app.request.RequestLoader;
+import app.loading.Loader;
 import app.analytics.AnalyticsScreen;
-import app.sync3.WrappedConnectionAdapter;
-import app.support.EndReasonUtil;
+import app.support.PageDataSource;
 import app.ui.actions.ErrorUtils;
 import app.ui.adapters.AnchorInfo;
 import app.ui.adapters.ThreadRowListener;
-import app.ui.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.home.AppInstanceInfoCache;
 import app.model.Authenticated;
 import app.tagged.LoaderManagerCompat;
-import app.tagged.TimeFormat;
 import java.util.Collections;
 
 /**
  * Lists muted users from a local query, pages them from the server, and reports unmute requests.
  */
-public class MutedUsersFragment extends BaseListFragment<PagedListLoader, KeywordCursorAdapter> implements ThreadRowListener, AnalyticsScreen {
+public class MutedUsersFragment extends BaseListFragment<PagedListLoader, KeywordCursorAdapter> implements ThreadRowListener, AnalyticsScreen, HasAndroidInjector {
 
     public ViewGroup container;
     public PopoverFactory popover;
-    public WrappedConnectionAdapter adapter;
-    public EndReasonUtil mutedUsersRepository;
+    public DispatchingAndroidInjector<Object> adapter;
+    public PageDataSource mutedUsersRepository;
     public AppInstanceInfoCache sessionManager;
-    public IgnoreRepository ignoreRepository;
-    public IgnoreCache ignoreCache;
+    public UserRemoteStoreImpl ignoreRepository;
+    public UserRemoteStoreImpl ignoreCache;
 
     @Override
     public final JSONObject getOcularEvents() {
@@ -59,11 +58,11 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i7, int i11) {
+    public final void onPageChanged(RecyclerView recyclerView, int i7, int i11) {
     }
 
     @Override
-    public final WrappedConnectionAdapter getAdapterSource() {
+    public final DispatchingAndroidInjector<Object> androidInjector() {
         return adapter;
     }
 
@@ -89,7 +88,7 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     }
 
     @Override
-    public final void onLoaderResult(int i, RequestLoader loader, int i7, Bundle bundle) {
+    public final void onLoadComplete(int i, Loader loader, int i7, Bundle bundle) {
 
         switch (i) {
             case R.id.loader_post_user_ignore_0:
@@ -109,21 +108,21 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
                     if (i7 == 61517 || i7 == 61536) {
 
                     } else {
-                        ErrorUtils.showErrorSnackbar(W(), i7, bundle, getOcularContext());
+                        ErrorUtils.showErrorSnackbar(requireActivity(), i7, bundle, getOcularContext());
                     }
                 } else {
                     // Success shows the unmuted card inside the container found in onViewCreated.
-                    this.popover.showCard(this.container, R.drawable.ic_mascot_nerd_48dp, R.string.popover_user_unmuted_title, R.string.popover_user_unmuted_message, ColorResolver.getColor(W(), R.color.popover_success));
+                    this.popover.showCard(this.container, R.drawable.ic_mascot_nerd_48dp, R.string.popover_user_unmuted_title, R.string.popover_user_unmuted_message, ContextCompat.getColor(requireActivity(), R.color.popover_success));
                 }
                 break;
             default:
-                super.onLoaderResult(i, loader, i7, bundle);
+                super.onLoadComplete(i, loader, i7, bundle);
                 break;
         }
     }
 
     @Override
-    public final void onLoaderReset(int i7, RequestLoader loader) {
+    public final void onLoaderChanged(int i7, Loader loader) {
         switch (i7) {
             case R.id.loader_post_user_ignore_0:
             case R.id.loader_post_user_ignore_1:
@@ -138,13 +137,13 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
                 // Resets of unmute slots need no cleanup, so they skip the base handling.
                 break;
             default:
-                super.onLoaderReset(i7, loader);
+                super.onLoaderChanged(i7, loader);
                 break;
         }
     }
 
     @Override
-    public final RequestLoader onLoaderCreate(int i, Bundle arguments) {
+    public final Loader createLoaderById(int i, Bundle arguments) {
         switch (i) {
             case R.id.loader_post_user_ignore_0:
             case R.id.loader_post_user_ignore_1:
@@ -159,18 +158,18 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
                 // All ten slots build the same loader; the arguments decide which user is unmuted.
                 return new IgnoreUserLoader(getContext(), arguments, this.ignoreRepository, this.ignoreCache);
             default:
-                return super.onLoaderCreate(i, arguments);
+                return super.createLoaderById(i, arguments);
         }
     }
 
     @Override
-    public final BaseUserAdapter createAdapter() {
+    public final KeywordCursorAdapter createAdapter() {
         KeywordCursorAdapter keywordAdapter = new KeywordCursorAdapter(getContext(), this);
-        AnchorInfo anchorInfo = keywordAdapter.anchorInfo;
+        AnchorInfo anchorInfo = keywordAdapter.tailState;
         // A valid anchor is consumed once: cleared, then restored.
         if (anchorInfo.valid) {
             anchorInfo.valid = false;
-            keywordAdapter.restoreAnchor();
+            keywordAdapter.notifyDataSetChanged();
         }
         return keywordAdapter;
     }
@@ -196,7 +195,7 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     }
 
     @Override
-    public final int getLoaderId() {
+    public final int getListLoaderId() {
         return R.id.loader_query_muted_users;
     }
 
@@ -208,48 +207,48 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     @Override
     public final String[] getSelectionArgs(Bundle bundle) {
         // Second argument "1" keeps only rows marked ignored.
-        return new String[]{TimeFormat.format(4L), "1"};
+        return new String[]{Long.toString(4L), "1"};
     }
 
     @Override
-    public final void onItemsLoaded(RequestLoader loader, int i7, Bundle bundle) {
+    public final void onItemsLoaded(Loader loader, int i7, Bundle bundle) {
         PagedListLoader pagedListLoader = (PagedListLoader) loader;
         // Codes 1 and 2 set state 2; anything else sets state 1.
         switch (i7) {
             case 1:
             case 2:
-                ((KeywordCursorAdapter) this.listAdapter).setState(2);
+                ((KeywordCursorAdapter) getAdapter()).setTailType(2);
                 break;
             default:
-                ((KeywordCursorAdapter) this.listAdapter).setState(1);
+                ((KeywordCursorAdapter) getAdapter()).setTailType(1);
                 break;
         }
     }
 
     @Override
-    public final void onReloadLoaded(RequestLoader loader, int i7, Bundle bundle) {
+    public final void onReloadLoaded(Loader loader, int i7, Bundle bundle) {
         PagedListLoader pagedListLoader = (PagedListLoader) loader;
         switch (i7) {
             case 1:
-                ((KeywordCursorAdapter) this.listAdapter).setState(2);
+                ((KeywordCursorAdapter) getAdapter()).setTailType(2);
                 break;
             // Code 2 on reload shows the empty muted users view.
             case 2:
-                this.placeholderSource.setType(EmptyView.Type.EMPTY_MUTED_USERS);
+                this.emptyView.setType(EmptyView.Type.EMPTY_MUTED_USERS);
                 break;
             default:
-                this.placeholderSource.setType(EmptyView.Type.NETWORK_OR_SERVER_UNKNOWN_ERROR);
-                ((KeywordCursorAdapter) this.listAdapter).setState(1);
+                this.emptyView.setType(EmptyView.Type.NETWORK_OR_SERVER_UNKNOWN_ERROR);
+                ((KeywordCursorAdapter) getAdapter()).setTailType(1);
                 break;
         }
         // Always stops loading, whatever the result.
-        finishLoading();
+        if (getAdapter().getItemCount() == 0) showEmptyView();
     }
 
     @Override
     public final void initList() {
         LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_muted_users, null, this);
-        ((KeywordCursorAdapter) this.listAdapter).setState(0);
+        ((KeywordCursorAdapter) getAdapter()).setTailType(0);
     }
 
     @Override
@@ -263,13 +262,13 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     }
 
     @Override
-    public final RequestLoader createItem(Bundle bundle) {
+    public final Loader createItem(Bundle bundle) {
         return new PagedListLoader(getContext(), bundle, this.mutedUsersRepository);
     }
 
     @Override
     public final void onAttach(Context context) {
-        HashCombinerHolder.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -283,15 +282,15 @@ public class MutedUsersFragment extends BaseListFragment<PagedListLoader, Keywor
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without an authenticated session the activity is closed.
-        if (!(this.sessionManager.getSessionState() instanceof Authenticated)) {
-            W().finish();
+        if (!(this.sessionManager.getAuthState() instanceof Authenticated)) {
+            requireActivity().finish();
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // Built before inflation, with slide in and out animations from the top.
-        this.popover = new PopoverFactory(Z(), AnimationUtils.loadAnimation(W(), R.anim.popover_slide_in_top), AnimationUtils.loadAnimation(W(), R.anim.popover_slide_out_top), 0);
+        this.popover = new PopoverFactory(getLayoutInflater(), AnimationUtils.loadAnimation(requireActivity(), R.anim.popover_slide_in_top), AnimationUtils.loadAnimation(requireActivity(), R.anim.popover_slide_out_top), 0);
         return inflater.inflate(R.layout.fragment_muted_users, viewGroup, false);
     }
 

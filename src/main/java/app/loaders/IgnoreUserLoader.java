@@ -4,14 +4,7 @@ import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import account.cleanup.DeactivateUser;
-import account.cleanup.IgnoreCache;
-import account.cleanup.IgnoreRepository;
-import account.cleanup.ListRefreshLambda;
-import account.cleanup.ListRemoveAction;
-import account.cleanup.ListRemoveRequest;
-import account.cleanup.MuteUserRequest;
-import account.cleanup.UserProfileDataContinuation;
+import app.network.api.UserRemoteStoreImpl;
 import app.compose.widgets.ComposeSupport;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
@@ -25,12 +18,12 @@ import loading.BundleLoader;
  * "arg:status".
  */
 public final class IgnoreUserLoader extends BundleLoader {
-    public final IgnoreRepository dataSource;
+    public final UserRemoteStoreImpl dataSource;
     public boolean ignore;
-    public final IgnoreCache remoteSource;
+    public final UserRemoteStoreImpl remoteSource;
     public long userId;
 
-    public IgnoreUserLoader(Context context, Bundle args, IgnoreRepository dataSource, IgnoreCache remoteSource) {
+    public IgnoreUserLoader(Context context, Bundle args, UserRemoteStoreImpl dataSource, UserRemoteStoreImpl remoteSource) {
         super(context, args);
         // Defaults hold until readArguments runs: with no arguments the loader mutes user -1.
         this.ignore = true;
@@ -54,15 +47,15 @@ public final class IgnoreUserLoader extends BundleLoader {
         // The true branch goes through dataSource and the false branch through remoteSource; each
         // cast fails if the injected object is not of that type.
         if (this.ignore) {
-            DeactivateUser deactivateUser = (DeactivateUser) this.dataSource;
-            MuteUserRequest muteUserRequest = new MuteUserRequest(this.userId);
+            UserRemoteStoreImpl deactivateUser = this.dataSource;
+            long muteUserRequest = this.userId;
             // launchBlocking keeps the loader thread until the call finishes, so loadBundle
             // returns a settled result.
-            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UserProfileDataContinuation(deactivateUser, muteUserRequest, null));
+            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> deactivateUser.ignoreUser(muteUserRequest, c));
         } else {
-            ListRemoveAction listRemoveAction = (ListRemoveAction) this.remoteSource;
-            ListRemoveRequest listRemoveRequest = new ListRemoveRequest(this.userId);
-            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ListRefreshLambda(listRemoveAction, listRemoveRequest, null));
+            UserRemoteStoreImpl listRemoveAction = this.remoteSource;
+            long listRemoveRequest = this.userId;
+            result = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> listRemoveAction.unignoreUser(listRemoveRequest, c));
         }
         // Status 1 means success; any other result must be a Failure or the cast below throws.
         if (result instanceof Success) {

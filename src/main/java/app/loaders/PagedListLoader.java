@@ -3,8 +3,6 @@ package app.loaders;
 import android.content.Context;
 import android.os.Bundle;
 
-import account.cleanup.CommentActions;
-import account.cleanup.FlowCollectLambda;
 import app.compose.widgets.ComposeSupport;
 import app.loading.Loader;
 import app.paging2.AbstractTask;
@@ -38,7 +36,7 @@ public final class PagedListLoader extends Loader {
     public Object loadInBackground() {
         AbstractTask fetchTask = (AbstractTask) BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE,
-                new FlowCollectLambda(this.source, new CommentActions(this.page), null)
+                (scope, c) -> this.source.fetchPage(this.page, c)
         );
 
         // Written first, so the empty-page check below can overwrite it.

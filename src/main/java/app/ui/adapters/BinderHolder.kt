@@ -4,23 +4,15 @@ import android.content.Context
 import android.database.Cursor
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.CompoundDrawableSpan
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.feed.viewholder.BaseUserViewHolder
-import app.form.ui.ImageOptions
-import app.settings.SettingsUpdateRunnable
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.tippingcanoe.hukd.R
-import drawable.DrawableSide
 import format.elapsed.BadgeProgressFormatter
 import format.elapsed.TimeFormatter
-import image.effects.PlaceholderTransformation
-import image.loader.ImageLoader
-import image.request.ImageRequest
-import image.request.ImageRequestBuilder
-import image.transform.ImageTransformation
-import taskexecutor.TaskExecutor
-import taskexecutor.WorkerExecutor
-import util.CollectionUtils
-import util.ListUtils
 import java.util.LinkedHashSet
 
 /**
@@ -55,14 +47,13 @@ abstract class BinderHolder
         listeners = formatter
         lastValue = buffer
 
-        val imageRequestBuilder = ImageRequestBuilder(context)
-        imageRequestBuilder.transformations = ImageOptions.toImmutableList(
-            ListUtils.asList(arrayOf<ImageTransformation>(PlaceholderTransformation())))
+        val imageRequestBuilder = ImageRequest.Builder(context)
+        imageRequestBuilder.transformations(CircleCropTransformation())
         imageRequestBuilder.placeholder(R.drawable.placeholder_user_image_40dp)
         imageRequestBuilder.error(R.drawable.placeholder_user_image_40dp)
         imageRequest = imageRequestBuilder.build()
 
-        val bestBadgeImageRequestBuilder = ImageRequestBuilder(context)
+        val bestBadgeImageRequestBuilder = ImageRequest.Builder(context)
         bestBadgeImageRequestBuilder.placeholder(R.drawable.ic_badge_blank)
         bestBadgeImageRequestBuilder.error(R.drawable.ic_badge_blank)
         appContext = bestBadgeImageRequestBuilder.build()
@@ -93,14 +84,16 @@ abstract class BinderHolder
                 val userTypeIconSize = context.resources
                     .getDimensionPixelSize(R.dimen.row_user_user_type_icon_size)
 
-                val requestBuilder = ImageRequestBuilder(context)
-                requestBuilder.data = userTypeIconUrl
+                val requestBuilder = ImageRequest.Builder(context)
+                requestBuilder.data(userTypeIconUrl)
                 requestBuilder.size(userTypeIconSize, userTypeIconSize)
-                requestBuilder.target = CompoundDrawableSpan(userName, DrawableSide.END)
-                requestBuilder.configureForDrawableTarget()
+                requestBuilder.target(onSuccess = { drawable ->
+                    drawable.setBounds(0, 0, userTypeIconSize, userTypeIconSize)
+                    userName.setCompoundDrawablesRelative(null, null, drawable, null)
+                })
 
                 val request = requestBuilder.build()
-                ImageLoader.get(request.context)
+                Coil.imageLoader(request.context)
                     .enqueue(request)
             } else
             {
@@ -120,11 +113,11 @@ abstract class BinderHolder
 
             // Copying the base request keeps the placeholder, error image and
             // PlaceholderTransformation set in the constructor.
-            val profileRequestBuilder = ImageRequestBuilder(imageRequest as ImageRequest)
-            profileRequestBuilder.data = userProfileImageUri
-            profileRequestBuilder.targetView(holder.userImage)
+            val profileRequestBuilder = (imageRequest as ImageRequest).newBuilder()
+            profileRequestBuilder.data(userProfileImageUri)
+            profileRequestBuilder.target(holder.userImage)
             val profileRequest = profileRequestBuilder.build()
-            ImageLoader.get(profileRequest.context)
+            Coil.imageLoader(profileRequest.context)
                 .enqueue(profileRequest)
 
             val bestBadgeIconUri = cursor.getString(
@@ -134,11 +127,11 @@ abstract class BinderHolder
 
             if (!TextUtils.isEmpty(bestBadgeIconUri))
             {
-                val badgeRequestBuilder = ImageRequestBuilder(appContext as ImageRequest)
-                badgeRequestBuilder.data = bestBadgeIconUri
-                badgeRequestBuilder.targetView(bestBadgeImageView)
+                val badgeRequestBuilder = (appContext as ImageRequest).newBuilder()
+                badgeRequestBuilder.data(bestBadgeIconUri)
+                badgeRequestBuilder.target(bestBadgeImageView)
                 val badgeRequest = badgeRequestBuilder.build()
-                ImageLoader.get(badgeRequest.context)
+                Coil.imageLoader(badgeRequest.context)
                     .enqueue(badgeRequest)
             } else
             {
@@ -159,9 +152,9 @@ abstract class BinderHolder
                 val observers = listeners as LinkedHashSet<Any>
                 // The snapshot lets the runnable iterate a fixed list while observers are added or
                 // removed.
-                val copy = CollectionUtils.toList(observers)
-                ((taskExecutor as TaskExecutor) as WorkerExecutor)
-                    .executor.execute(SettingsUpdateRunnable(22, copy, this))
+                val copy = observers.toList()
+                (taskExecutor as TaskExecutor)
+                    .mainThreadExecutor.execute { copy.forEach { (it as ConstraintListener<Any?>).onConstraintChanged(lastValue) } }
             }
         }
     }

@@ -72,6 +72,9 @@ abstract class BaseRecyclerFragment<RV : RecyclerView, A : BaseListAdapter> : Ba
         throw IllegalArgumentException("Unknown loader id = $id")
     }
 
+    /** A reload of the list's rows: the base has none of its own (BaseListFragment starts its reload loader after it). */
+    open fun reloadData() {}
+
     /**
      * Subclasses create the loader for each id they use; unknown ids are rejected.
      */
