@@ -40,9 +40,9 @@ public final class KeywordCursorAdapter extends BaseUserAdapter {
         if (ret != null) {
             boolean valid = cursor != null && cursor.getCount() > 0;
             // Notifies only when validity actually changes, avoiding redundant refreshes.
-            if (anchorInfo.valid != valid) {
-                anchorInfo.valid = valid;
-                notifyDataChanged();
+            if (tailState.valid != valid) {
+                tailState.valid = valid;
+                notifyDataSetChanged();
             }
         }
         return ret;

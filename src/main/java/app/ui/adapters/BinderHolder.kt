@@ -159,11 +159,12 @@ abstract class BinderHolder
         }
     }
 
-    abstract fun startObserving()
+    // The observer role's hooks (first constructor); the row binders (second constructor) observe nothing.
+    open fun startObserving() {}
 
-    abstract fun stopObserving()
+    open fun stopObserving() {}
 
-    abstract fun getValue(): Any?
+    open fun getValue(): Any? = lastValue
 
     abstract fun createViewHolder(parent: RecyclerView): BaseUserViewHolder
 }

@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.viewholder.BaseUserViewHolder;
 import app.feed.viewholder.UserSummaryViewHolder;
-import app.ui.actions.ClickHandler;
+import app.tagged.LoaderManagerCompat;
+import app.ui.editor.BaseRecyclerFragment;
 import com.pelnono.presentation.widget.ForegroundImageView;
 import com.tippingcanoe.hukd.R;
 
 import format.elapsed.BadgeProgressFormatter;
 
-import v2.CommentViewHolder;
+import androidx.core.content.ContextCompat;
 
-import V3.DrawableUtils;
 
 /**
  * Binds and creates view holders for user rows. An ignored user gets a muted icon; for other
@@ -44,7 +45,7 @@ public final class UserListAdapter extends BinderHolder {
         boolean userIgnored = (1 == source.getInt(source.getColumnIndex("users_ignored")));
         if (userIgnored) {
             Context context = summaryHolder.itemView.getContext();
-            foreground = DrawableUtils.getDrawable(context, R.drawable.ic_muted_users_24dp);
+            foreground = ContextCompat.getDrawable(context, R.drawable.ic_muted_users_24dp);
         }
 
         ForegroundImageView view = summaryHolder.userFollow;
@@ -61,15 +62,22 @@ public final class UserListAdapter extends BinderHolder {
     public final BaseUserViewHolder createViewHolder(RecyclerView parent) {
         // The holder built by inflateRowHolder is always a UserSummaryViewHolder, which makes the
         // casts below hold.
-        CommentViewHolder baseHolder = inflateRowHolder(parent);
+        RecyclerView.ViewHolder baseHolder = inflateRowHolder(parent);
         View rowView = baseHolder.itemView;
         rowView.setTag(baseHolder);
         // The row itself and its summary view get separate listeners; both find their holder
         // through the view tag set just before.
-        rowView.setOnClickListener(new DestinationRemoteDataStore(this, 0));
+        rowView.setOnClickListener(v -> ((BinderFactory) getTaskExecutor()).onUserClicked((BaseUserViewHolder) v.getTag()));
         UserSummaryViewHolder holder = (UserSummaryViewHolder) baseHolder;
-        holder.summaryView.setTag(holder);
-        holder.summaryView.setOnClickListener(new ClickHandler(this, 12));
+        holder.followButton.setTag(holder);
+        holder.followButton.setOnClickListener(v -> {
+            // Unmutes the row's user through the screen's first unmute loader slot.
+            Bundle arguments = new Bundle(2);
+            arguments.putLong("arg:user_id", ((BaseUserViewHolder) v.getTag()).userId);
+            arguments.putBoolean("arg:ignore", false);
+            BaseRecyclerFragment<?, ?> fragment = (BaseRecyclerFragment<?, ?>) getTaskExecutor();
+            LoaderManagerCompat.getInstance(fragment).restartLoader(R.id.loader_post_user_ignore_0, arguments, fragment.getLoaderCallback());
+        });
         return holder;
     }
 
