@@ -41,7 +41,7 @@ public final class IgnoreUserLoader extends BundleLoader {
     }
 
     @Override
-    public final Object loadBundle() {
+    public final Object loadBundle() throws InterruptedException {
         int errorCode;
         AbstractTask result;
         // The true branch goes through dataSource and the false branch through remoteSource; each

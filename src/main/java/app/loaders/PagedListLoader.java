@@ -34,10 +34,16 @@ public final class PagedListLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask fetchTask = (AbstractTask) BuildersKt.runBlocking(
+        AbstractTask fetchTask;
+        try {
+            fetchTask = (AbstractTask) BuildersKt.runBlocking(
                 EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> this.source.fetchPage(this.page, c)
-        );
+            );
+        } catch (InterruptedException e) {
+            // An interrupted load ends as a cancelled one (as BundleLoader's).
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
 
         // Written first, so the empty-page check below can overwrite it.
         int postStatus = fetchTask instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) fetchTask);
