@@ -17,6 +17,7 @@ import app.ui.actions.PepperContentContract
 import app.ui.adapters.BinderFactory
 import app.ui.editor.BaseRecyclerFragment
 import com.pelnono.apps.android.presentation.UserProfileActivity
+import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import prisalor.DrawerListDivider
 
@@ -32,8 +33,20 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      */
     var firstRequestDone: Boolean = true
 
-    /** The list's own adapter (createAdapter's), set in onCreate; the base holds it as recyclerAdapter. */
+    /** True until the activity is created (onActivityCreated clears it). */
+    var isRestoring: Boolean = true
+
+    /** The list's adapter, built by createAdapter in onCreate. */
     lateinit var adapter: A
+
+    /** The empty view's type for an empty list; subclasses name their own. */
+    open val emptyViewType: EmptyView.Type get() = EmptyView.Type.EMPTY_NONE
+
+    /** Called in onCreate, before the view exists: the adapter goes on the list once it is created. */
+    fun attachAdapter(adapter: A) {
+        this.adapter = adapter
+        if (recyclerView != null) setRecyclerAdapter(adapter)
+    }
 
     open fun getListQuery(): String = "user_lists_list_id = ?"
 
@@ -55,7 +68,12 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      * first page. initLoader reuses a loader that already exists with this id.
      */
     final override fun onRowAction(view: View, holder: TextItemViewHolder) {
-        adapter.offset = 0
+        adapter.setTailType(0)
+        LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
+    }
+
+    /** The end of the list starts the next page's loader, as the tail row's button does. */
+    override fun onEndReached(recyclerView: RecyclerView) {
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
@@ -63,7 +81,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
      * Same sequence as the action button: offset back to zero, then the refresh loader.
      */
     fun onRefresh(view: RecyclerView) {
-        adapter.offset = 0
+        adapter.setTailType(0)
         LoaderManagerCompat.getInstance(this).initLoader(refreshLoaderId, refreshArgs, loaderCallback)
     }
 
@@ -71,10 +89,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         super.onCreate(savedInstanceState)
 
         adapter = createAdapter()
-        setRecyclerAdapter(adapter)
-        // Depends on recyclerView already being available in onCreate, before onCreateView has
-        // run.
-        recyclerView.addItemDecoration(DrawerListDivider(requireContext(), false))
+        attachAdapter(adapter)
 
         // Without saved state the field keeps its default of true.
         savedInstanceState?.let {
@@ -84,6 +99,14 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
         // Runs after the adapter is attached and the saved flag is restored, so subclasses see
         // both.
         initList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Depends on recyclerView already being available in onCreate, before onCreateView has
+        // run.
+        recyclerView.addItemDecoration(DrawerListDivider(requireContext(), false))
+        setRecyclerAdapter(adapter)
     }
 
     override fun createLoaderById(id: Int, args: Bundle?): AsyncLoader {
@@ -128,7 +151,7 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
 
                     reloadData()
                 } else if (cursor == null || cursor.count == 0) {
-                    emptyView.type = getErrorEmptyType()
+                    emptyView.type = emptyViewType
                 }
             }
             else -> super.onLoadFinished(loader, cursor)
