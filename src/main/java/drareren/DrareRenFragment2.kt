@@ -8,40 +8,44 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import app.analytics.AnalyticsScreen
-import app.bundle.Bundles
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.presentation.loading.ComposeFragmentUtils
+import app.comment.model.CommentEvent
 import app.comment.model.LoadedUserState
-import app.compose.layout.LayoutComposables
-import app.dispatch.Converters
+import androidx.compose.runtime.CompositionLocalProvider
+import app.compose.widgets.AppTheme
+import app.ui.image.LocalImageRequestProvider
 import app.exploration3.ComposeFragment
 import cards.DispatcherViewModelFactory
-import app.holder.ModeHolder
-import app.holder.ThirdPartyAuthenticatorBundle
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
-import app.lifecycle.LifecycleFlows
-import app.home.ImageRequestFactory
 import display.model.DrareRenStep
-import app.sync3.WrappedConnectionAdapter
-import app.viewmodel.ArgumentsViewModelFactory
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import viewmodel.AssistedViewModelFactoryHolder
 import com.pelnono.presentation.thread.ThreadType
 import javax.inject.Inject
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
 
-class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
+class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector {
 
     @JvmField
-    var imageRequestProvider: ImageRequestFactory? = null
+    var imageRequestProvider: ImageLoader? = null
 
     @Inject
-    lateinit var imageRequestProviderFactory: ModeHolder
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
     @JvmField
-    val uiState = mutableStateOf(LoadedUserState)
+    val uiState = mutableStateOf<CommentEvent>(LoadedUserState)
 
     @Inject
-    lateinit var androidInjector: WrappedConnectionAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var drareRenPagerViewModelFactory: MultiRoleHolder
@@ -53,7 +57,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
     private lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
     private lateinit var threadType: ThreadType
 
-    override fun androidInjector(): WrappedConnectionAdapter = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are filled before any
@@ -82,18 +86,18 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val threadType = threadType
-        val userDataToCarry = Bundles.of(Pair("state:thread_type", threadType))
+        val userDataToCarry = bundleOf("state:thread_type" to threadType)
         // Both view models are scoped to the activity, so other screens of the same activity share
         // these instances.
-        drareRenPagerViewModel = ThirdPartyAuthenticatorBundle(requireActivity(), ArgumentsViewModelFactory(drareRenPagerViewModelFactory, requireActivity(), null))
+        drareRenPagerViewModel = ViewModelProvider(requireActivity(), AssistedViewModelFactoryHolder(drareRenPagerViewModelFactory, requireActivity(), null))
             .get(SubmissionFormViewModel::class.java)
         // Only this factory receives the thread type, under "state:thread_type", as its starting
         // arguments.
-        drareRenUserDataViewModel = ThirdPartyAuthenticatorBundle(requireActivity(), ArgumentsViewModelFactory(drareRenUserDataViewModelFactory, requireActivity(), userDataToCarry))
+        drareRenUserDataViewModel = ViewModelProvider(requireActivity(), AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), userDataToCarry))
             .get(SubmissionFormViewModel3::class.java)
         // Pager state is collected only while the fragment is at least STARTED.
-        LifecycleFlows.collectWithLifecycle(this, Lifecycle.State.STARTED, drareRenPagerViewModel.stateFlow, DrareRenFragment2Lambda(this, null))
-        Converters.addCallback(requireActivity().b(), viewLifecycleOwner, DrareRenLambda(this, 2))
+        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenPagerViewModel.stateFlow, DrareRenFragment2Lambda(this, null))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { FragmentHostLambda(this@DrareRenFragment2, 2).invoke(this) }
     }
 
     override fun onResume() {
@@ -115,8 +119,10 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen {
 
     @Composable
     override fun Content(modifier: Modifier) {
-        LayoutComposables.ScreenLayout {
-            BelraRoContent(this@DrareRenFragment2, modifier)
+        AppTheme {
+            CompositionLocalProvider(LocalImageRequestProvider provides imageRequestProvider!!) {
+                BelraRoContent(this@DrareRenFragment2, modifier)
+            }
         }
     }
 }

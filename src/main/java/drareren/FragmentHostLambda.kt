@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentContainerView
+import app.comment.model.LoadedUserState
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.pelnono.presentation.thread.ThreadType
@@ -18,7 +19,7 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
     override fun invoke(argument: Any): Any {
         when (kind) {
             0 -> {
-                fragment.uiState.value = UserState.LoadedUserState
+                fragment.uiState.value = LoadedUserState
                 return Unit
             }
             1 -> {
