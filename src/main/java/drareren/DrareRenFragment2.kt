@@ -53,9 +53,10 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
     private var binding: AuthenticationActionListener? = null
-    private lateinit var drareRenPagerViewModel: SubmissionFormViewModel
-    private lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
-    private lateinit var threadType: ThreadType
+    lateinit var drareRenPagerViewModel: SubmissionFormViewModel
+    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var threadType: ThreadType
+    lateinit var editThreadDescriptionFragment: BelraRoFormFragment2
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
@@ -96,7 +97,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
         drareRenUserDataViewModel = ViewModelProvider(requireActivity(), AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), userDataToCarry))
             .get(SubmissionFormViewModel3::class.java)
         // Pager state is collected only while the fragment is at least STARTED.
-        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenPagerViewModel.stateFlow, DrareRenFragment2Lambda(this, null))
+        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenPagerViewModel.stateFlow, UserDataUpdateCoroutine(this, null))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { FragmentHostLambda(this@DrareRenFragment2, 2).invoke(this) }
     }
 

@@ -1,5 +1,7 @@
 package drareren
 
+import app.submission.state.DrareRenPagerViewState
+import display.model.PagerDirection
 import kotlin.coroutines.Continuation
 
 /**
@@ -7,9 +9,9 @@ import kotlin.coroutines.Continuation
  * data so it is kept when leaving the step.
  */
 class UserDataUpdateCoroutine(val fragment: DrareRenFragment2, val arg: Continuation<Any?>?) :
-    suspend (DrareRenEvent) -> Unit {
-    override suspend fun invoke(event: DrareRenEvent) {
-        if (event is NavigateAction) {
+    suspend (DrareRenPagerViewState) -> Unit {
+    override suspend fun invoke(event: DrareRenPagerViewState) {
+        if (event.direction != PagerDirection.NONE) {
             val userDataViewModel = fragment.drareRenUserDataViewModel
             val descriptionFragment = fragment.editThreadDescriptionFragment
             // Assumes the description fragment has been created; the lateinit throws if it has
