@@ -13,18 +13,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import bundles.getBooleanOrNull
-import bundles.getParcelableCompat
+import androidx.core.os.BundleCompat
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 import com.pelnono.presentation.thread.ThreadType
 import app.home.AppInstanceInfoCache
-import common.ImageRequestProvider
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
+import cards.DispatcherViewModelFactory
+import command.GlobalCommandHandlerFactory
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import display.model.DealType
 import display.model.DrareRenStep
-import globalcommand.GlobalCommandHandlerView
 import javax.inject.Inject
 import picker.PickerResult
 import picker.ShowLocalPicker
@@ -34,12 +35,12 @@ import ui.DrareRenEssentialsScreen
 import ui.collectOnLifecycle
 import viewmodel.AddAdditionalLocationPicker
 import viewmodel.ChangeAdditionalLocationPicker
-import viewmodel.PostDealEssentialsViewModel
-import viewmodel.PostDealPagerViewModel
-import viewmodel.PostDealUserDataViewModel
+import submission.form.SubmissionFormViewModel
+import submission.form.SubmissionFormViewModel2
+import submission.form.SubmissionFormViewModel3
 import viewmodel.SelectDiscountType
-import viewmodelfactory.AssistedViewModelFactory
-import views.rootViewGroup
+import viewmodel.AssistedViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder
 
 /**
  * Screen for the essentials step of the post deal pager; its three view models are scoped to the
@@ -51,23 +52,23 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerView.Factory
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
-    lateinit var imageRequestProviderFactory: ImageRequestProvider.Factory
-    private lateinit var imageRequestProvider: ImageRequestProvider
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
+    private lateinit var imageRequestProvider: ImageLoader
 
     @Inject
-    lateinit var drareRenEssentialsViewModelFactory: PostDealEssentialsViewModel.Factory
-    private lateinit var drareRenEssentialsViewModel: PostDealEssentialsViewModel
+    lateinit var drareRenEssentialsViewModelFactory: AssistedViewModelFactory
+    internal lateinit var drareRenEssentialsViewModel: SubmissionFormViewModel2
 
     @Inject
-    lateinit var drareRenUserDataViewModelFactory: PostDealUserDataViewModel.Factory
-    private lateinit var drareRenUserDataViewModel: PostDealUserDataViewModel
+    lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
+    private lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
     @Inject
-    lateinit var drareRenPagerViewModelFactory: PostDealPagerViewModel.Factory
-    private lateinit var drareRenPagerViewModel: PostDealPagerViewModel
+    lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
+    private lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -88,30 +89,30 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageRequestProvider = imageRequestProviderFactory.get()
+        imageRequestProvider = imageRequestProviderFactory.create()
         // Null when the argument is absent; only an explicit true triggers the local deal preset
         // below.
-        val localDeal = arguments?.getBooleanOrNull("arg:prefilled_local_deal")
+        val localDeal = arguments?.takeIf { it.containsKey("arg:prefilled_local_deal") }?.getBoolean("arg:prefilled_local_deal")
         // A missing thread type is a caller error and fails creation at once.
-        val threadType = arguments?.getParcelableCompat("arg:thread_type", ThreadType::class.java)
+        val threadType = arguments?.let { BundleCompat.getParcelable(it, "arg:thread_type", ThreadType::class.java) }
             ?: error("no thread type found in arguments")
         // The pager view model is built first because its edit mode decides the initial state of
         // the essentials view model.
         drareRenPagerViewModel = ViewModelProvider(
             requireActivity(),
-            AssistedViewModelFactory(drareRenPagerViewModelFactory, requireActivity(), null)
-        )[PostDealPagerViewModel::class.java]
+            AssistedViewModelFactoryHolder(drareRenPagerViewModelFactory, requireActivity(), null)
+        )[SubmissionFormViewModel::class.java]
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
-            AssistedViewModelFactory(
+            AssistedViewModelFactoryHolder(
                 drareRenUserDataViewModelFactory,
                 requireActivity(),
                 bundleOf("state:thread_type" to threadType)
             )
-        )[PostDealUserDataViewModel::class.java]
+        )[SubmissionFormViewModel3::class.java]
         // In edit mode every text field is wrapped as an unchanged tracker, so the restored values
         // do not count as user edits.
-        val initialStateForEssentialsViewModel = if (drareRenPagerViewModel.isEditMode()) {
+        val initialStateForEssentialsViewModel = if (drareRenPagerViewModel.hasThreadId()) {
             // When editing, the essentials form starts from the data already entered by the user
             val formData = drareRenUserDataViewModel.formData
             bundleOf(
@@ -150,12 +151,12 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
         // yet for the activity.
         drareRenEssentialsViewModel = ViewModelProvider(
             requireActivity(),
-            AssistedViewModelFactory(
+            AssistedViewModelFactoryHolder(
                 drareRenEssentialsViewModelFactory,
                 requireActivity(),
                 initialStateForEssentialsViewModel
             )
-        )[PostDealEssentialsViewModel::class.java]
+        )[SubmissionFormViewModel2::class.java]
         // The local deal preset is applied only on first creation, so a restore keeps what the
         // user changed since.
         if (savedInstanceState == null && localDeal == true) {
@@ -198,8 +199,8 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
         // the fragment.
         globalCommandHandlerFactory.create(
             this,
-            childFragmentManager,
-            requireActivity().rootViewGroup(),
+            this,
+            requireActivity().findViewById(android.R.id.content),
             appInstanceInfoCache
         )
         return ComposeView(requireContext()).apply {
@@ -219,7 +220,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
     override fun onResume() {
         super.onResume()
         // Marks the essentials page as the current step of the post deal pager
-        drareRenPagerViewModel.setCurrentStep(DrareRenStep.ESSENTIALS_STEP)
+        drareRenPagerViewModel.trackScreenView(DrareRenStep.ESSENTIALS_STEP)
     }
 
     @Composable
