@@ -27,18 +27,15 @@ import dagger.android.support.AndroidSupportInjection
 import display.model.DealType
 import display.model.DrareRenStep
 import javax.inject.Inject
-import picker.PickerResult
-import picker.ShowLocalPicker
-import picker.TradelessLocationsConfig
-import theme.ThreadTheme
+import actions.DrareRenEssentialsEvent
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.compose.widgets.AppTheme
+import app.presentation.loading.ComposeFragmentUtils
 import ui.DrareRenEssentialsScreen
-import ui.collectOnLifecycle
-import viewmodel.AddAdditionalLocationPicker
-import viewmodel.ChangeAdditionalLocationPicker
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel2
 import submission.form.SubmissionFormViewModel3
-import viewmodel.SelectDiscountType
 import viewmodel.AssistedViewModelFactory
 import viewmodel.AssistedViewModelFactoryHolder
 
@@ -56,7 +53,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     @Inject
     lateinit var imageRequestProviderFactory: ImageLoaderFactory
-    private lateinit var imageRequestProvider: ImageLoader
+    lateinit var imageRequestProvider: ImageLoader
 
     @Inject
     lateinit var drareRenEssentialsViewModelFactory: AssistedViewModelFactory
@@ -64,17 +61,17 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
-    private lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
+    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
     @Inject
     lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
-    private lateinit var drareRenPagerViewModel: SubmissionFormViewModel
+    lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    private lateinit var pickerLauncher: ActivityResultLauncher<ShowLocalPicker.Input>
-    private lateinit var secondaryPickerLauncher: ActivityResultLauncher<ShowLocalPicker.Input>
+    lateinit var startLocationSelectionForResult: ActivityResultLauncher<Intent>
+    lateinit var startCountrySelectionForResult: ActivityResultLauncher<Intent>
 
     override fun androidInjector() = androidInjector
 
@@ -129,7 +126,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
                 "state:location_ids" to formData.locationIds,
                 "state:location_ids_count" to formData.locationIds.size,
                 "state:reduction_percentage" to StringChangedTracker(formData.percentageOff, false, false),
-                "state:reduction_currency" to StringChangedTracker(formData.currency, false, false),
+                "state:reduction_currency" to StringChangedTracker(formData.priceOff, false, false),
                 "state:is_edition" to true,
             ).also {
                 // Only deals carry a voucher code, so the key is absent for other thread types.
@@ -165,25 +162,13 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
         }
         // Launchers must be registered in onCreate, before the fragment reaches STARTED, or
         // registration throws.
-        pickerLauncher = registerForActivityResult(ShowLocalPicker(4)) {
-            when (it) {
-                is PickerResult.Location -> drareRenUserDataViewModel.setLocation(it.location.id)
-                else -> {
-                    // Do Nothing
-                }
-            }
+        startLocationSelectionForResult = registerForActivityResult(StartActivityForResult()) {
+            ActivityResultHandler(this, 1).onActivityResult(it)
         }
         // Results of this picker go to the additional location list rather than the main location,
         // so it needs its own launcher.
-        secondaryPickerLauncher = registerForActivityResult(ShowLocalPicker(4)) {
-            when (it) {
-                is PickerResult.Location -> drareRenEssentialsViewModel.setAdditionalLocation(
-                    it.location.id
-                )
-                else -> {
-                    // Do Nothing
-                }
-            }
+        startCountrySelectionForResult = registerForActivityResult(StartActivityForResult()) {
+            ActivityResultHandler(this, 0).onActivityResult(it)
         }
         // Bound in onCreate so collection follows the fragment lifecycle and only runs while
         // STARTED.
@@ -225,7 +210,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
 
     @Composable
     private fun renderContent() {
-        ThreadTheme {
+        AppTheme {
             DrareRenEssentialsScreen(
                 viewModel = drareRenEssentialsViewModel,
                 imageRequestProvider = imageRequestProvider,
@@ -236,35 +221,8 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
     private fun bindEssentialsEvent() {
         // Effects arriving while below STARTED are not collected then, so no picker is launched
         // while the screen is hidden.
-        collectOnLifecycle(Lifecycle.State.STARTED, drareRenEssentialsViewModel.effect) { event ->
-            when (event) {
-                is AddAdditionalLocationPicker -> {
-                    secondaryPickerLauncher.launch(ShowLocalPicker.Input(replaceOnUpsell = false))
-                }
-                is ChangeAdditionalLocationPicker -> {
-                    secondaryPickerLauncher.launch(
-                        ShowLocalPicker.Input(
-                            replaceOnUpsell = true,
-                            initialLocationId = event.locationId,
-                            filterEnabledLocation = false
-                        )
-                    )
-                }
-                is SelectDiscountType -> {
-                    pickerLauncher.launch(
-                        ShowLocalPicker.Input(
-                            replaceOnUpsell = true,
-                            initialLocationId = null,
-                            filterEnabledLocation = true,
-                            tradelessLocationsConfig =
-                            TradelessLocationsConfig.ShwithableOption
-                        )
-                    )
-                }
-            }
-            // The when is used as an expression; the explicit Unit keeps the lambda result type
-            // fixed.
-            Unit
+        ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenEssentialsViewModel.events) { event ->
+            collectDrareRenEvent(event as DrareRenEssentialsEvent)
         }
     }
 }
