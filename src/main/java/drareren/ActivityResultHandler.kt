@@ -61,13 +61,13 @@ class ActivityResultHandler(
                     // result always replaces the stored location.
                     val locationValue = if (locationCount != null && locationIds != null) {
                         LocationValue(
-                                locationCount,
                                 locationIds,
+                                locationCount,
                         )
                     } else {
                         LocationValue(
-                                0,
                                 emptyList(),
+                                0,
                         )
                     }
                     // Both view models get the same value so the essentials screen and the stored

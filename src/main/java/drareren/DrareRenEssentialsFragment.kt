@@ -27,7 +27,6 @@ import dagger.android.support.AndroidSupportInjection
 import display.model.DealType
 import display.model.DrareRenStep
 import javax.inject.Inject
-import actions.DrareRenEssentialsEvent
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.compose.widgets.AppTheme
@@ -222,7 +221,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
         // Effects arriving while below STARTED are not collected then, so no picker is launched
         // while the screen is hidden.
         ComposeFragmentUtils.collectFlowWithState(this, Lifecycle.State.STARTED, drareRenEssentialsViewModel.events) { event ->
-            collectDrareRenEvent(event as DrareRenEssentialsEvent)
+            collectDrareRenEvent(event)
         }
     }
 }

@@ -3,7 +3,6 @@ package drareren
 import actions.CheckUrlEvent
 import actions2.OpenCountrySelection
 import actions2.OpenLocationSelection
-import actions.DrareRenEssentialsEvent
 import actions2.RefreshEvent
 import actions2.ValidationEvent
 import android.content.Intent
@@ -14,7 +13,7 @@ import display.model.DrareRenStep
 /**
  * Handles one essentials event. Every event except RefreshEvent is then marked consumed.
  */
-suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: DrareRenEssentialsEvent) {
+suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: Any) {
     when (event) {
         is ValidationEvent -> {
             // Tips load only for a valid form, but the step moves to the gallery either way.
