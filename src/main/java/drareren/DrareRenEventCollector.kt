@@ -51,7 +51,7 @@ suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: Any) {
             val intent = Intent(host, activityClass)
             val list = event.locationIds
             // The ids are passed as a LongArray.
-            val array = list.toLongArray()
+            val array = list.map { it.value }.toLongArray()
             intent.putExtra(extra, array)
             launcher.launch(intent)
         }
