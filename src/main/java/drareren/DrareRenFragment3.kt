@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ads.AdRequestFactory
 import app.callbacks.FragmentResultCallbacks
 import command.GlobalCommandHandlerFactory
 import app.content.TextRenderer
@@ -28,10 +27,10 @@ import app.display.DateDisplayModel
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
-import app.theme.PepperTheme
+import app.compose.widgets.AppTheme
 import app.home.DateFormatterFactory
 import app.time.TimeOfDay
-import app.util.getTypedValue
+import androidx.core.os.BundleCompat
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import cards.DispatcherViewModelFactory
 import display.model.DrareRenStep
@@ -77,7 +76,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
     @Inject
-    lateinit var drareRenDetailsViewModelFactory: AdRequestFactory
+    lateinit var drareRenDetailsViewModelFactory: MultiRoleHolder
     lateinit var drareRenDetailsViewModel: ThreadEditViewModel
 
     @Inject
@@ -106,11 +105,11 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
 
         // A missing thread type is a caller error and fails fast with an IllegalStateException;
         // the category argument may be absent.
-        val threadType = checkNotNull(arguments?.getTypedValue(ARG_THREAD_TYPE, ThreadType::class.java)) {
+        val threadType = checkNotNull(arguments?.let { BundleCompat.getParcelable(it, ARG_THREAD_TYPE, ThreadType::class.java) }) {
             "no thread type found in arguments"
         }
 
-        val mainCategoryValue = arguments?.getTypedValue(ARG_CATEGORY_VALUE, CategoryValue::class.java)
+        val mainCategoryValue = arguments?.let { BundleCompat.getParcelable(it, ARG_CATEGORY_VALUE, CategoryValue::class.java) }
 
         dateFormatter = dateFormatterFactory.create(resources)
 
@@ -119,18 +118,18 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         drareRenPagerViewModel = ViewModelProvider(
                 owner = requireActivity(),
                 factory = ViewModelFactoryProvider(
-                        defaultViewModelFactory = drareRenPagerViewModelFactory,
-                        viewModelStoreOwner = requireActivity(),
-                        args = null,
+                        factory = drareRenPagerViewModelFactory,
+                        owner = requireActivity(),
+                        defaultArgs = null,
                 ),
         ).get<SubmissionFormViewModel>()
 
         drareRenUserDataViewModel = ViewModelProvider(
             owner = requireActivity(),
             factory = ViewModelFactoryProvider(
-                defaultViewModelFactory = drareRenUserDataViewModelFactory,
-                viewModelStoreOwner = requireActivity(),
-                args = bundleOf(
+                factory = drareRenUserDataViewModelFactory,
+                owner = requireActivity(),
+                defaultArgs = bundleOf(
                         "state:thread_type" to threadType,
                 )
             ),
@@ -244,9 +243,9 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         drareRenDetailsViewModel = ViewModelProvider(
                 owner = requireActivity(),
                 factory = ViewModelFactoryProvider(
-                        defaultViewModelFactory = drareRenDetailsViewModelFactory,
-                        viewModelStoreOwner = requireActivity(),
-                        args = savedState,
+                        factory = drareRenDetailsViewModelFactory,
+                        owner = requireActivity(),
+                        defaultArgs = savedState,
                 ),
         ).get<ThreadEditViewModel>()
             .apply {
@@ -307,7 +306,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     fun Content(
         modifier: Modifier = Modifier,
     ) {
-        PepperTheme {
+        AppTheme {
             SubmissionFormContentScreen2(
                     modifier = modifier,
             )
@@ -331,8 +330,8 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         val context = requireContext()
         val analyticsPresenter = globalCommandHandlerFactory.createFragmentPresenter(
                 fragment = this,
-                viewLifecycleOwner = viewLifecycleOwner,
-                containerView = this.view,
+                lifecycleOwner = viewLifecycleOwner,
+                view = this.view,
                 appInstanceInfoCache = appInstanceInfoCache,
         )
         val fragment = this@DrareRenFragment3
