@@ -218,8 +218,8 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                 "state:main_category" to (mainCategoryValue?.let {
                     // A category passed in takes precedence; without one the tracker is built from
                     // the stored price-off value with a false flag.
-                    CategoryValueChangedTracker(mainCategoryValue, true, 2)
-                } ?: CategoryValueChangedTracker(userData.priceOff, false, 6)),
+                    CategoryValueChangedTracker(mainCategoryValue, suggested = true)
+                } ?: CategoryValueChangedTracker(userData.mainCategory)),
                 "state:starting_time" to startingTime?.toMillis(),
                 "state:ending_time" to endingTime?.toMillis(),
                 "state:starting_date_in_milliseconds" to startingAbsolute?.timestampMillis,
@@ -233,8 +233,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                 "state:thread_type" to threadType,
                 "state:main_category" to CategoryValueChangedTracker(
                         mainCategoryValue,
-                        mainCategoryValue != null,
-                        2,
+                        suggested = mainCategoryValue != null,
                 ),
             )
         }
