@@ -5,7 +5,7 @@ import actions2.HandleEditError
 import actions2.ViewAction
 
 class DrareRenEventHandler(
-    private val owner: DrareRenLinkFragment,
+    private val owner: DrareRenFragment,
 ) : suspend (ViewAction) -> Unit {
 
     /**

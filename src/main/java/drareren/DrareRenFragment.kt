@@ -23,14 +23,12 @@ import app.submission.state.ErrorState
 import app.deal.post.MerchantFormViewModel
 import command.GlobalCommandHandlerFactory
 import display.model.DrareRenStep
-import app.holder.ModeHolder
+import app.image.ImageLoader
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
 import app.list.DelegateAdapter
 import app.list.SimpleAdapterDelegateFactory
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.paging2.Mapper
-import app.sync3.ThreadUseCases
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.sync3.WrappedConnectionAdapter
 import app.thread.ThreadState
@@ -52,9 +50,9 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import submission.form.DrareRenLinkViewModel
-import submission.form.DrareRenPagerViewModel
-import submission.form.DrareRenUserDataViewModel
+import submission.form.SubmissionFormViewModel
+import submission.form.SubmissionFormViewModel3
+import submission.form.ThreadFormViewModel
 
 class DrareRenFragment : Fragment(), HasAndroidInjector {
     @Inject
@@ -64,7 +62,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var drareRenLinkViewModelFactory: ThreadUseCases
+    lateinit var drareRenLinkViewModelFactory: MultiRoleHolder
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
@@ -79,9 +77,9 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var imageLoaderFactory: ImageLoaderFactory
 
     @Inject
-    lateinit var imageRequestProviderFactory: ModeHolder
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
-    lateinit var listLookupFactory: ImageRequestFactory
+    lateinit var listLookupFactory: ImageLoader
 
     @Inject
     lateinit var adapterFactory: WrappedConnectionAdapter
@@ -95,11 +93,11 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    lateinit var drareRenLinkViewModel: DrareRenLinkViewModel
+    lateinit var drareRenLinkViewModel: ThreadFormViewModel
 
-    lateinit var drareRenUserDataViewModel: DrareRenUserDataViewModel
+    lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
-    lateinit var drareRenPagerViewModel: DrareRenPagerViewModel
+    lateinit var drareRenPagerViewModel: SubmissionFormViewModel
 
     lateinit var threadType: ThreadType
 
@@ -144,7 +142,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         drareRenPagerViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(drareRenPagerViewModelFactory, requireActivity(), null)
-        )[DrareRenPagerViewModel::class.java]
+        )[SubmissionFormViewModel::class.java]
         drareRenUserDataViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(
@@ -152,7 +150,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
                 requireActivity(),
                 bundleOf("state:thread_type" to threadType)
             )
-        )[DrareRenUserDataViewModel::class.java]
+        )[SubmissionFormViewModel3::class.java]
         // This provider is scoped to the activity while its factory gets this fragment as owner;
         // the shared link may be null and goes in as a StringChangedTracker with both flags false.
         drareRenLinkViewModel = ViewModelProvider(
@@ -165,7 +163,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
                     "state:link" to StringChangedTracker(sharedLink, false, false)
                 )
             )
-        )[DrareRenLinkViewModel::class.java]
+        )[ThreadFormViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -286,7 +284,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         // model; it uses the activity content view.
         val handler = globalCommandHandlerFactory.create(
             this,
-            childFragmentManager,
+            this,
             requireActivity().findViewById(android.R.id.content),
             appInstanceInfoCache
         )
@@ -294,10 +292,10 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         // Events from the pager view model
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                drareRenPagerViewModel.events.collect {
+                drareRenPagerViewModel.eventFlow.collect {
                     // A new handler object is created for each event, so no state is kept between
                     // events.
-                    DrareRenEventHandler(this@DrareRenFragment).handle(it)
+                    DrareRenEventHandler(this@DrareRenFragment).invoke(it)
                 }
             }
         }
