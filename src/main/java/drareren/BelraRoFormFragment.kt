@@ -40,6 +40,17 @@ import app.deal.post.BelraRoFormViewModel
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
+import androidx.fragment.app.activityViewModels
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
+import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
+import app.home.AppInstanceInfoCache
+import cards.DispatcherViewModelFactory
+import command.GlobalCommandHandlerFactory
+import display.model.DrareRenStep
+import dagger.android.support.AndroidSupportInjection
+import viewmodel.AssistedViewModelFactory
+import viewmodel.AssistedViewModelFactoryHolder
 
 /**
  * Form step for adding deal pictures; the pager and user data view models are scoped to the
@@ -48,31 +59,25 @@ import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 class BelraRoFormFragment : Fragment(), HasAndroidInjector {
   @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-  @Inject lateinit var viewModelFactory: ViewModelFactory
+  @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  @Inject lateinit var globalCommandHandlerFactory: ClickListenerFactory
+  @Inject lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
   @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
   @Inject lateinit var addPictureMethodViewModelFactory: AddPictureMethodViewModelFactory
 
-  @Inject lateinit var drareRenUserDataViewModelFactory: DrareRenUserDataViewModelFactory
+  @Inject lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
   @Inject lateinit var belraRoFormViewModelFactory: BelraRoFormViewModelFactory
 
-  @Inject lateinit var drareRenPagerViewModelFactory: DrareRenPagerViewModelFactory
+  @Inject lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
-  @Inject lateinit var imageRequestProviderFactory: ImageRequestFactory
+  @Inject lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
-  lateinit var imageRequestProvider: ImageRequestProvider
+  lateinit var imageRequestProvider: ImageLoader
 
-  @Suppress("UNCHECKED_CAST")
-  val viewModel: MerchantFormViewModel by createViewModelLazy(
-    MerchantFormViewModel::class,
-    ViewModelStoreLambda(29, this),
-    ViewModelOwnerLambda(0, this) as () -> CreationExtras,
-    FragmentActionLambda(this, 5)
-  )
+  val viewModel: MerchantFormViewModel by activityViewModels { viewModelFactory }
 
   lateinit var addPictureMethodViewModel: AddPictureMethodViewModel
 
@@ -87,7 +92,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
   override fun onAttach(context: Context) {
     // Injection has to run before super.onAttach so injected fields are set before any lifecycle
     // callback reads them.
-    AppUtils.injectFragment(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
@@ -96,22 +101,22 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     // Created before the view exists because the composable content reads this provider.
     imageRequestProvider = imageRequestProviderFactory.create()
     belraRoFormViewModel =
-      ViewModelProvider(this, InjectedViewModelFactory(belraRoFormViewModelFactory, this, null)).get(
+      ViewModelProvider(this, AssistedViewModelFactoryHolder(belraRoFormViewModelFactory, this, null)).get(
         BelraRoFormViewModel::class.java
       )
     addPictureMethodViewModel =
-      ViewModelProvider(this, InjectedViewModelFactory(addPictureMethodViewModelFactory, this, null)).get(
+      ViewModelProvider(this, AssistedViewModelFactoryHolder(addPictureMethodViewModelFactory, this, null)).get(
         AddPictureMethodViewModel::class.java
       )
     drareRenPagerViewModel =
       ViewModelProvider(
         requireActivity(),
-        InjectedViewModelFactory(drareRenPagerViewModelFactory, requireActivity(), null)
+        AssistedViewModelFactoryHolder(drareRenPagerViewModelFactory, requireActivity(), null)
       ).get(SubmissionFormViewModel::class.java)
     drareRenUserDataViewModel =
       ViewModelProvider(
         requireActivity(),
-        InjectedViewModelFactory(drareRenUserDataViewModelFactory, requireActivity(), null)
+        AssistedViewModelFactoryHolder(drareRenUserDataViewModelFactory, requireActivity(), null)
       ).get(SubmissionFormViewModel3::class.java)
     // Each collector only runs while the fragment is at least STARTED, so no effects arrive while
     // it is in the background.
