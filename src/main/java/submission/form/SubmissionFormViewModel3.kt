@@ -109,6 +109,21 @@ class SubmissionFormViewModel3(
     }
   }
 
+  fun setCountry(value: CountryValue?) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(shippingFrom = value)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
+  // The body of the Java lambda UpdateShippingState: the deal's online/local type.
+  fun updateShippingState(shipping: DealType) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(localDeal = shipping)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
   // Each update replaces one field and saves the form under "state:form_data" (the bodies of the
   // Java lambdas UpdateRichContentState, UpdateLocationState, UpdateCategoryState).
   private fun updateRichContentState(value: RichContentHolder?) {
