@@ -3,7 +3,6 @@ package drareren
 import actions.CheckUrlEvent
 import actions2.OpenCountrySelection
 import actions2.OpenLocationSelection
-import actions.DrareRenEssentialsEvent
 import actions2.RefreshEvent
 import actions2.ValidationEvent
 import android.content.Intent
@@ -14,7 +13,7 @@ import display.model.DrareRenStep
 /**
  * Handles one essentials event. Every event except RefreshEvent is then marked consumed.
  */
-suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: DrareRenEssentialsEvent) {
+suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: Any) {
     when (event) {
         is ValidationEvent -> {
             // Tips load only for a valid form, but the step moves to the gallery either way.
@@ -52,7 +51,7 @@ suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: DrareRenEssen
             val intent = Intent(host, activityClass)
             val list = event.locationIds
             // The ids are passed as a LongArray.
-            val array = list.toLongArray()
+            val array = list.map { it.value }.toLongArray()
             intent.putExtra(extra, array)
             launcher.launch(intent)
         }
