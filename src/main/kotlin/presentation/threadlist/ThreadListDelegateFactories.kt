@@ -1,7 +1,4 @@
-// DRAFT (feedlist-24, not compiled here): ThreadListFragment's placeholder and no-consent row factories, whose product
-// presentation.threadlist.ViewTypeDelegate joins on vtd-24's branch. Once it is in the build, move this file to
-// src/main/kotlin/presentation/threadlist/ (the fragment's fields are already typed on these two classes; the call lines
-// stay as they are). Successor of pending/feedlist-22/ThreadListDelegateFactories.kt's first two classes.
+// ThreadListFragment's placeholder and no-consent row factories (written by feedlist-24; no body in the tree).
 package presentation.threadlist
 
 import app.image.ImageLoader
