@@ -23,6 +23,10 @@ import app.common.navigation.OpenUrl
 import app.common.navigation.OpenUrl2
 import app.common.navigation.ShowDatePicker
 import app.common.navigation.ShowGlobalToast
+import app.common.navigation.ShowMenuSheet
+import app.common.navigation.MenuSheetContent
+import androidx.lifecycle.LifecycleOwner
+import bottomsheet.menu.BottomSheetMenuFragment
 import app.common.navigation.ShowSnackbar
 import app.common.navigation.StartCopy
 import app.common.navigation.StartCopy2
@@ -65,6 +69,7 @@ class GlobalCommandHandler(
             ).show()
             is ShowSnackbar -> view?.let { showSnackbar(it, command) }
             is ShowDatePicker -> showDatePicker(fragmentManager!!, command)
+            is ShowMenuSheet -> showMenuSheet(fragmentManager!!, command.content)
             NavigationBack -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             // A dialog or sheet closes itself; a screen finishes its activity.
             Close -> if (fragment is DialogFragment) fragment.dismiss() else activity.finish()
@@ -123,5 +128,23 @@ class GlobalCommandHandler(
         picker.addOnNegativeButtonClickListener { cancelled() }
         picker.addOnCancelListener { cancelled() }
         picker.show(fm, "GlobalDatePicker")
+    }
+
+    /** The menu sheet reports the picked item under "request_key:MenuBottomSheetDialogFragment" to [content]'s callback. */
+    private fun showMenuSheet(fm: FragmentManager, content: MenuSheetContent) {
+        fm.setFragmentResultListener("request_key:MenuBottomSheetDialogFragment", (fragment ?: activity) as LifecycleOwner) { key, result ->
+            content.resultCallback(key, result)
+        }
+        BottomSheetMenuFragment().apply {
+            arguments = bundleOf(
+                "arg:header_title_res_id" to content.headerTitleResId,
+                "arg:menu_res_id" to content.menuResId,
+                "arg:header_subtitle_res_id" to content.headerSubtitleResId,
+                "arg:result_payload" to content.resultPayload,
+                "arg:filter_menu" to content.menuFilter,
+                "arg:title_placeholder" to content.titlePlaceholder,
+                "arg:selected_id" to content.selectedMenuItemId
+            )
+        }.show(fm, "MenuBottomSheetDialogFragment")
     }
 }

@@ -43,6 +43,9 @@ import app.display.PlainText
 import app.display.ActionButton
 import app.display.ViewSnackbar
 import app.common.navigation.ShowSnackbar
+import app.common.navigation.ShowMenuSheet
+import app.common.navigation.MenuSheetContent
+import android.os.Bundle
 import com.tippingcanoe.hukd.R
 import app.display.UserListItemModel
 import listmodels.toThreadList
@@ -580,6 +583,26 @@ class ThreadListViewModel : ViewModel {
             viewModelScope.launch(coroutineDispatcherProvider.default) {
                 TrackThreadEventCoroutine(this@ThreadListViewModel, dataHolder, trackingPixelUrl).invoke()
             }
+        }
+    }
+
+    /**
+     * The time-frame row's tap: the menu sheet of the time frames, the criteria's one checked; the pick goes to
+     * [onTimeFrameSelected].
+     */
+    fun onTimeFrameSelectorClicked() {
+        mutableOpenActions.value = Global(ShowMenuSheet(MenuSheetContent(
+            headerTitleResId = R.string.timeframe_selector_filter_by,
+            menuResId = R.menu.hottest_time_frame_menu,
+            resultCallback = ::onTimeFrameSelected,
+            selectedMenuItemId = criteria.timeFrame.viewId,
+        )))
+    }
+
+    /** The time frame picked in the menu sheet ("result_key:item_id") becomes the criteria's. */
+    fun onTimeFrameSelected(requestKey: String, result: Bundle) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            ResolveTimeFrameCoroutine(result, this@ThreadListViewModel).invoke()
         }
     }
 
