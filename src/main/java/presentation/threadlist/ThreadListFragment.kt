@@ -17,7 +17,7 @@ import emptystate.FooterTimed
 import command.GlobalCommandHandlerFactory
 import app.model.ExplorationCriteriaTab
 import app.model.ThreadListWhereabouts
-import delegates.AdapterDelegateFactory
+import app.listbanner.ListBannerIconTitleAndDescriptionAdapterDelegateFactory
 import app.banner2.DestinationBridge
 import app.adapter.delegates.VoucherTicketSheet
 import app.logging.LogCategory
@@ -78,7 +78,7 @@ import app.thread.display.ExpiredFeedback
 import app.thread.display.ExpiredVoucherTicket
 import app.thread.display.Feedback
 import app.thread.display.VoucherTicket
-import app.common.format.ThreadSupport
+import app.presentation.thread.VoucherTicketAdapterDelegateFactory
 import app.ui.delegate.TimeFrameDisplayModel as ToggleRequest
 import views.disableItemChangeAnimations
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
@@ -130,7 +130,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var listBannerPriceComparisonAdapterDelegateFactory: app.listbanner.ListBannerPriceComparisonAdapterDelegateFactory
 
     @Inject
-    lateinit var listBannerIconTitleAndDescriptionAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var listBannerIconTitleAndDescriptionAdapterDelegateFactory: ListBannerIconTitleAndDescriptionAdapterDelegateFactory
 
     @Inject
     lateinit var priceComparisonProductAdapterDelegate: pricecomparison.ui.PriceComparisonProductAdapterDelegateFactory
@@ -145,7 +145,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var feedbackPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory
 
     @Inject
-    lateinit var sponsoredThreadPlaceholderAdapterDelegateFactory: SponsoredDelegateComposer
+    lateinit var sponsoredThreadPlaceholderAdapterDelegateFactory: app.sponsored.SponsoredThreadPlaceholderAdapterDelegateFactory
 
     @Inject
     lateinit var sponsoredDealAdapterDelegateFactory: SponsoredDelegateComposer
@@ -160,7 +160,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
     lateinit var timeFrameSelectorAdapterDelegateFactory: app.ui.delegate.TimeFrameSelectorAdapterDelegateFactory
 
     @Inject
-    lateinit var voucherTicketAdapterDelegateFactory: ThreadSupport
+    lateinit var voucherTicketAdapterDelegateFactory: VoucherTicketAdapterDelegateFactory
 
     @Inject
     lateinit var voucherTicketPlaceholderAdapterDelegateFactory: ThreadPlaceholderAdapterDelegateFactory

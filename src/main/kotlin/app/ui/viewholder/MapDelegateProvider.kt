@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * The delegates of a list, each keyed by the item class it renders. Two lookups are kept: view
  * type to delegate and class to view type. Delegates sharing a view type: the later one wins.
  */
-class MapDelegateProvider(delegates: Map<KClass<*>, ItemDelegate>) : DelegateProvider {
+class MapDelegateProvider(delegates: Map<out KClass<*>, ItemDelegate>) : DelegateProvider {
 
     private val delegatesByViewType = SparseArrayCompat<ItemDelegate>(delegates.size)
 

@@ -1,0 +1,21 @@
+// DRAFT (feedrows-24, not compiled: app.sponsored.SponsoredItemDelegate is out, see README). Once it is in the build, move this
+// file to src/main/kotlin/app/sponsored/.
+package app.sponsored
+
+import app.image.ImageLoader
+import app.ui.viewholder.ItemDelegate
+import javax.inject.Inject
+
+/**
+ * Builds the sponsored thread placeholder card delegate of the thread lists (ThreadListFragment's
+ * sponsoredThreadPlaceholderAdapterDelegateFactory; its product is SponsoredItemDelegate's first constructor, kind 0).
+ * [onShown] runs each time the card is bound, [onInformationButtonClicked] on its information button.
+ */
+class SponsoredThreadPlaceholderAdapterDelegateFactory @Inject constructor() {
+
+    fun create(
+        onShown: (ResultState) -> Unit,
+        onInformationButtonClicked: (ResultState) -> Unit,
+        imageLoader: ImageLoader,
+    ): ItemDelegate = SponsoredItemDelegate({ onShown(it as ResultState) }, { onInformationButtonClicked(it as ResultState) }, imageLoader)
+}
