@@ -55,9 +55,12 @@ class IgnoreUserLoaderTest {
         val store = UserRemoteStoreImpl(retrofit.create(UserApi::class.java), moshi,
             Marker { unit -> unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS) }, DelayProvider { Success(0) },
             object : NumberFormatter {})
-        fun run(ignore: Boolean) = (IgnoreUserLoader(RuntimeEnvironment.getApplication(),
-            Bundle().apply { putLong("arg:user_id", mutedId); putBoolean("arg:ignore", ignore) }, store, store).loadBundle() as Bundle)
-            .getInt("arg:status")
+        // The loader reads its arguments when it starts (onStartLoading), then loads.
+        fun run(ignore: Boolean): Int {
+            val args = Bundle().apply { putLong("arg:user_id", mutedId); putBoolean("arg:ignore", ignore) }
+            val loader = IgnoreUserLoader(RuntimeEnvironment.getApplication(), args, store, store).apply { readArguments(args) }
+            return (loader.loadBundle() as Bundle).getInt("arg:status")
+        }
 
         assertEquals(1, run(true))
         assertEquals(1, run(false))
