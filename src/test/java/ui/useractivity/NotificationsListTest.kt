@@ -3,6 +3,7 @@ package ui.useractivity
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import apiserver.ApiTestClient
 import apiserver.PepperApiServer
 import app.api.ApiEndpoints
 import app.display.PlainText
@@ -11,24 +12,17 @@ import app.list.AdapterOnBindItemCollectorFactory
 import app.list.StableIdRegistry
 import app.network.api.ActivityService
 import app.network.api.ActivityServiceProvider
-import app.network.api.AuthApi
 import app.network.api.UserApi
 import app.paging2.Marker
 import app.paging2.Success
 import app.sync3.UserActivityRepositoryImpl
 import androidx.room.Room
-import com.pelnono.network.adapter.ApiErrorRepresentationJsonAdapterFactory
 import com.pelnono.presentation.user.idleEventTracker
 import com.pelnono.sharedpreferences.database.PreferencesDatabase
-import com.pelnono.network.adapter.CriteriaApiRepresentationJsonAdapter
-import com.pelnono.network.adapter.RawJsonAdapter
-import com.pelnono.network.adapter.VoidJsonAdapter
-import com.squareup.moshi.Moshi
 import emptystate.EndOfListFooter
 import formatting.NumberFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import useractivity.MarkUserActivityAsReadUseCase
 import java.util.concurrent.TimeUnit
 
@@ -49,26 +41,13 @@ class NotificationsListTest {
     @Test
     fun followShowsAsUnreadActivity() {
         val server = PepperApiServer.start(0)
-        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        val base = ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")
-        val moshi = Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
-            .add(CriteriaApiRepresentationJsonAdapter()).build()
-        var token: String? = null
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(token?.let { request.newBuilder().header("Authorization", "OAuth oauth_token=\"$it\"").build() } ?: request)
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(base).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        val auth = retrofit.create(AuthApi::class.java)
-        fun signUp(name: String) = auth.run {
-            signUpOrLogin(false, "email", "$name@deals.example", null, null, null, null, null, null, null, "{}").execute()
-            signUpOrLogin(false, "sign_up", "$name@deals.example", name, "secret99", null, null, null, true, null, "{}")
-                .execute().body()!!.data.screenInformation.user!!
-        }
-        val alice = signUp("alice")
-        token = signUp("bob").accessToken!!.token
+        val api = ApiTestClient(server)
+        val moshi = api.moshi
+        val retrofit = api.retrofit
+        val alice = api.signUp("alice")
+        api.token = api.signUp("bob").accessToken!!.token
         retrofit.create(UserApi::class.java).followUser(alice.id).execute()
-        token = alice.accessToken!!.token
+        api.token = alice.accessToken!!.token
         val repository = UserActivityRepositoryImpl(CoroutineDispatcherProvider(), ActivityServiceProvider(moshi,
             retrofit.create(ActivityService::class.java), Marker { unit -> unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS) },
             object : NumberFormatter {}, { Success(null) }))
