@@ -145,6 +145,14 @@ class SubmissionFormViewModel(
     }
 
     /**
+     * Sets the local-deal preset the essentials step is given (DrareRenEventHandler2 sets it before
+     * it moves the form forward, so the step starts with it).
+     */
+    internal fun prefillLocalDeal(prefilledLocalDeal: Boolean?) {
+        _stateFlow.update { it.copy(prefilledLocalDeal = prefilledLocalDeal) }
+    }
+
+    /**
      * Marks the last page move as done, so the pager does not add or pop a page again for the same
      * state.
      */
