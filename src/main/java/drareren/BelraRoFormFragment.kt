@@ -9,9 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -22,9 +26,9 @@ import com.tippingcanoe.hukd.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.lorlaza.picker.ActivityResult2
-import lorlaza.picker.ActivityResultCoroutine
-import lorlaza.picker.AddPictureBottomSheetDialogFragment
+import app.lorlaza.picker.ActivityResult
+import app.lorlaza.picker.HandleActivityResultCoroutine
+import app.lorlaza.picker.AddPictureBottomSheet
 import lorlaza.picker.AddPictureEffect
 import lorlaza.picker.AddPictureEffect2
 import app.lorlaza.picker.AddPictureMethodViewModel
@@ -45,6 +49,10 @@ import app.image.ImageLoader
 import app.image.ImageLoaderFactory
 import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
 import app.home.AppInstanceInfoCache
+import app.gallery2.UserProvidedImageSource
+import app.logging.LogCategory
+import app.threaddetail2.Logger
+import ui.contentViewGroup
 import cards.DispatcherViewModelFactory
 import command.GlobalCommandHandlerFactory
 import display.model.DrareRenStep
@@ -65,11 +73,11 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
 
   @Inject lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-  @Inject lateinit var addPictureMethodViewModelFactory: AddPictureMethodViewModelFactory
+  @Inject lateinit var addPictureMethodViewModelFactory: AssistedViewModelFactory
 
   @Inject lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
 
-  @Inject lateinit var belraRoFormViewModelFactory: BelraRoFormViewModelFactory
+  @Inject lateinit var belraRoFormViewModelFactory: AssistedViewModelFactory
 
   @Inject lateinit var drareRenPagerViewModelFactory: AssistedViewModelFactory
 
@@ -120,17 +128,17 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
       ).get(SubmissionFormViewModel3::class.java)
     // Each collector only runs while the fragment is at least STARTED, so no effects arrive while
     // it is in the background.
-    viewModel.refresh(null)
+    viewModel.refresh()
     collectFlowWithState(this, Lifecycle.State.STARTED,
       drareRenPagerViewModel.eventFlow, PagerEventCollector(this, null))
     collectFlowWithState(this, Lifecycle.State.STARTED,
       viewModel.stateFlow, FormStateCollector(this, null))
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      addPictureMethodViewModel.pickedImages, PickedImagesCollector(this, null))
+      addPictureMethodViewModel.pickedImages, PickedImagesCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      addPictureMethodViewModel.imageResults, ImageResultCollector(this, null))
+      addPictureMethodViewModel.imageResults, ImageResultCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      addPictureMethodViewModel.submitEvents, SubmitEventCollector(this, null))
+      addPictureMethodViewModel.submitEvents, SubmitEventCollector(this))
   }
 
   override fun onCreateView(
@@ -145,16 +153,15 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     // Images saved in onSaveInstanceState are restored here; a missing list becomes empty.
     if (savedInstanceState != null &&
       savedInstanceState.containsKey("submission_form_images")) {
-      val images = AppUtils.getParcelableList(
+      val images = BundleCompat.getParcelableArrayList(
         savedInstanceState, "submission_form_images",
         ThreadGalleryImage::class.java
       ) ?: ArrayList()
-      belraRoFormViewModel.setImages(images.toList(), FragmentActionLambda(this, 0))
+      belraRoFormViewModel.setImages(images.toList(), FormActionCallback(this, 0))
     }
     val showHeader = arguments?.getBoolean("arg:show_header") ?: false
     val composeView = ComposeView(themedContext)
-    composeView.setContent(ComposableLambda(-262790328, true,
-      ContentLambda(this, showHeader, 2)))
+    composeView.setContent { ContentLambda(this, showHeader, 2).invoke(currentComposer, 0) }
     return composeView
   }
 
@@ -169,8 +176,8 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     if (requestCode == 56) {
       if (grantResults.all { it == 0 }) {
         addPictureMethodViewModel.fetch(
-          FragmentActionLambda(this, 4),
-          FragmentActionLambda(this, 3)
+          FormActionCallback(this, 4),
+          FormActionCallback(this, 3)
         )
       }
     }
@@ -190,16 +197,15 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     val pictureViewModel = addPictureMethodViewModel
-    val result = ActivityResult2(
+    val result = ActivityResult(
       requireActivity(), requestCode,
       resultCode, data
     )
     // The activity result is built on the main thread and then handled on the view model's default
     // dispatcher.
     pictureViewModel.viewModelScope.launch(
-      pictureViewModel.dispatcherProvider.default,
-      block = ActivityResultCoroutine(result, pictureViewModel, null)
-    )
+      pictureViewModel.dispatcherProvider.default
+    ) { pictureViewModel.HandleActivityResultCoroutine(result) }
     super.onActivityResult(requestCode, resultCode, data)
   }
 
@@ -210,12 +216,12 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     if (savedInstanceState == null) {
       arguments?.run {
         getString("arg:camera_path")?.let {
-          viewModel.selectMerchant(
+          viewModel.submitMerchants(
             listOf(UserProvidedImageSource(it)))
         }
         getStringArrayList("arg:gallery_image_paths")?.let { paths ->
           val sourcesList = paths.map { path -> UserProvidedImageSource(path) }
-          viewModel.selectMerchant(sourcesList)
+          viewModel.submitMerchants(sourcesList)
         }
       }
     }
@@ -226,7 +232,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
    * the result API requires.
    */
   val permissionLauncher: ActivityResultLauncher<String> =
-    registerForActivityResult(ResultContract(3), ResultCallbackLambda(this, 10))
+    registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallbackLambda(this, 10))
 
   companion object {
     @JvmStatic
@@ -242,9 +248,9 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     ) {
       val commandHandlerFactory = fragment.globalCommandHandlerFactory
       val lifecycleOwner = fragment.viewLifecycleOwner
-      val rootGroup = ProductViewModel.findGroup(fragment.requireActivity())
+      val rootGroup = contentViewGroup(fragment.requireActivity())
       val instanceInfoCache = fragment.appInstanceInfoCache
-      commandHandlerFactory.handle(fragment, lifecycleOwner, rootGroup, instanceInfoCache)
+      commandHandlerFactory.createFragmentPresenter(fragment, lifecycleOwner, rootGroup, instanceInfoCache)
       when (event) {
         is AddPictureEffect -> {
           val grantedAction = PermissionAction(fragment, event, 0)
@@ -260,17 +266,22 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
           // Showing a dialog after state is saved would throw, so the error is only logged and
           // nothing is shown.
           if (fragmentManager.isStateSaved) {
-            ErrorLogger.log(
+            Logger.error(
               LogCategory.FRAGMENT_MANAGER, "AddPictureBottomSheetDialogFragment",
               "An error happened when showing a BottomSheet."
             )
           } else {
-            AddPictureBottomSheetDialogFragment().show(fragmentManager, "AddPictureBottomSheetDialogFragment")
+            AddPictureBottomSheet().show(fragmentManager, "AddPictureBottomSheetDialogFragment")
             // The listener is bound to the fragment's lifecycle and forwards the sheet's choice to
             // the camera or gallery callback.
             fragmentManager.setFragmentResultListener(
               "AddPictureBottomSheetDialogFragment_request_key", fragment,
-              ResultListenerLambda(10, event.choosePhotoCallback, event.chooseGalleryCallback)
+              FragmentResultListener { requestKey, _ ->
+                when (requestKey) {
+                  "PhotoChosen" -> event.choosePhotoCallback()
+                  "GalleryChosen" -> event.chooseGalleryCallback()
+                }
+              }
             )
           }
         }

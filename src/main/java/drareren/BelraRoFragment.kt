@@ -19,12 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.compose.widgets.AppTheme
 import app.exploration3.ComposeFragment
 import command.GlobalCommandHandlerFactory
-import app.holder.ModeHolder
+import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
+import app.image.ImageLoader
 import app.ids.LongId
 import app.presentation.loading.PreferenceHolder
-import app.submission.state.EditErrorState
+import app.submission.state.ErrorState2
+import app.ui.editor.ContentEditorFragment
 import cards.DispatcherViewModelFactory
 import com.pelnono.presentation.submissionform.SubmissionFormNavigationSource
 import com.pelnono.presentation.thread.ThreadType
@@ -34,8 +35,13 @@ import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import app.presentation.loading.ComposeFragmentUtils
 import javax.inject.Inject
-import results.FragmentResultHandler
-import submission.PostDiscussionViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelnono.presentation.submissionform.model.CategoryValue
+import extensions.getLongOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import submission.form.SetCategoryAction
+import submission.form.SubmissionFormViewModel4
 import submission.form.SubmissionFormViewModel3
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 
@@ -62,14 +68,14 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
     @Inject
-    lateinit var imageRequestProviderFactory: ModeHolder
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
-    lateinit var imageRequestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageLoader
 
-    lateinit var norlaRaViewModel: PostDiscussionViewModel
+    lateinit var norlaRaViewModel: SubmissionFormViewModel4
     lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
-    var richContentHolder: CommentStore? = null
+    var richContentHolder: ContentEditorFragment? = null
 
     lateinit var threadType: ThreadType
     lateinit var formId: String
@@ -104,7 +110,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         if (savedInstanceState != null && savedInstanceState.get("state:edit_error") == true) {
             activity?.finish()
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = BackPressHandler(this, 2))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { DrareRenLambda(2, this@BelraRoFragment).invoke(this) }
 
         // The thread id is optional; absent or non-numeric values give null and no id is passed
         // on.
@@ -126,7 +132,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         norlaRaViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactoryProvider(norlaRaViewModelFactory, requireActivity(), viewModelArguments),
-        ).get(PostDiscussionViewModel::class.java)
+        ).get(SubmissionFormViewModel4::class.java)
 
         // Uses this.view, which is non-null here because onViewCreated runs after the view exists.
         val commandHandler = globalCommandHandlerFactory.create(this, viewLifecycleOwner, this.view, appInstanceInfoCache)
@@ -144,8 +150,23 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
         // category events must not arrive before this line runs.
         startCategorySelectionForResult = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            FragmentResultHandler(this, 12)
-        )
+        ) { activityResult ->
+            // -1 is Activity.RESULT_OK; the category is applied only when the group's id and name
+            // both came back.
+            if (activityResult.resultCode == -1) {
+                val extras = activityResult.data?.extras
+                val groupId = extras?.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
+                val groupName = extras?.getString("com.tippingcanoe.hukd.extra:selected_main_group_name")
+                if (groupId != null && groupName != null) {
+                    val value = CategoryValue(groupId, groupName)
+                    val discussionViewModel = norlaRaViewModel
+                    discussionViewModel.viewModelScope.launch(Dispatchers.Default) {
+                        SetCategoryAction(discussionViewModel, value).run()
+                    }
+                    drareRenUserDataViewModel.setCategory(value)
+                }
+            }
+        }
     }
 
     @Composable
@@ -158,7 +179,7 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves only whether the edit error state was active; onViewCreated reads it back on
         // restore.
-        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is EditErrorState)
+        outState.putBoolean("state:edit_error", norlaRaViewModel.state.value is ErrorState2)
         // Pushes the editor's current rich content into the shared view model; null when no holder
         // or editor is attached.
         drareRenUserDataViewModel.updateRichContent(richContentHolder?.editorDelegate?.buildRichContent())

@@ -44,8 +44,8 @@ class ContentLambda(val fragment: BelraRoFormFragment, val showHeader: Boolean,
                     // keep their state across recompositions; the trailing integers are change and
                     // default masks for the call.
                     ComponentStyler2(
-                        currentStep, 3, FragmentActionLambda(fragment, 1),
-                        FragmentActionLambda(fragment, 2), null, navigationBar, false,
+                        currentStep, 3, FormActionCallback(fragment, 1),
+                        FormActionCallback(fragment, 2), null, navigationBar, false,
                         ComposableLambdaFactory.create(
                             composer, 1200596727,
                             FormContentLambda(repositoryState, pictureState, fragment, 9)

@@ -18,7 +18,7 @@ class DrareRenEventHandler(
         } else if (event is HandleEditError) {
             // The attachments are passed on as they are for the link view model to turn into an
             // error state.
-            owner.drareRenLinkViewModel.setUpErrorCode(event.attachments)
+            owner.drareRenLinkViewModel.setUpErrorCode(event.globalError)
         }
     }
 }

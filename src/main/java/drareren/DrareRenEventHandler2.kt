@@ -1,5 +1,8 @@
 package drareren
 
+import actions2.GlobalCommandScreen
+import actions2.HandlePreFilledFields
+import actions2.NavigateForward
 import actions2.ScreenAction
 import display.model.DrareRenStep
 import command.GlobalCommandHandler as GlobalCommandBinding
@@ -11,8 +14,8 @@ internal class DrareRenEventHandler2(
 ) {
     suspend fun handle(action: ScreenAction) {
         when (action) {
-            is ScreenAction.NavigateForward -> handleNavigateForward(action)
-            is ScreenAction.HandlePreFilledFields -> handlePreFilled(action)
+            is NavigateForward -> handleNavigateForward(action)
+            is HandlePreFilledFields -> handlePreFilled(action)
             is ScreenAction.Finish -> fragment.requireActivity().finish()
             is ScreenAction.ShowNothing -> {
                 // ShowNothing resets the shared form fields only when no deal was prefilled, so a
@@ -21,7 +24,7 @@ internal class DrareRenEventHandler2(
                     fragment.sharedViewModel.value.resetFields()
                 }
             }
-            is ScreenAction.Command -> handler.handleCommand(action.command)
+            is GlobalCommandScreen -> handler.handleCommand(action.command)
             else -> {}
         }
         // Refresh state at the very end
@@ -32,7 +35,7 @@ internal class DrareRenEventHandler2(
         }
     }
 
-    private fun handleNavigateForward(action: ScreenAction.NavigateForward) {
+    private fun handleNavigateForward(action: NavigateForward) {
         // Clearing the link also clears the user data, so a new link never keeps data typed for
         // the old one.
         if (action.shouldClearLink) {
@@ -44,10 +47,10 @@ internal class DrareRenEventHandler2(
         // it in place.
         fragment.drareRenPagerViewModel.prefillLocalDeal(action.prefillLocalDeal)
 
-        fragment.drareRenPagerViewModel.setCurrentStep(DrareRenStep.ESSENTIALS_STEP)
+        fragment.drareRenPagerViewModel.onStepChanged(DrareRenStep.ESSENTIALS_STEP)
     }
 
-    private fun handlePreFilled(action: ScreenAction.HandlePreFilledFields) {
+    private fun handlePreFilled(action: HandlePreFilledFields) {
         val drareRenPagerViewModel = fragment.drareRenPagerViewModel
         // The pager is told that prefilled fields arrived even when the action carries none, and
         // then the method returns early.
@@ -57,7 +60,7 @@ internal class DrareRenEventHandler2(
             val viewModel = fragment.drareRenUserDataViewModel
             viewModel.updateUrl(urlFromClipboard)
         }
-        val onImgUrls = preFilledFields.imageUrls
+        val onImgUrls = preFilledFields.imageList
         // Null and empty image lists are both skipped, so existing image urls are not replaced by
         // nothing.
         if (!onImgUrls.isNullOrEmpty()) {
@@ -67,8 +70,8 @@ internal class DrareRenEventHandler2(
 
         // apply the extracted merchant when creating a voucher
         if (fragment.threadType == ThreadType.VOUCHER) {
-            preFilledFields.merchant?.let { prefilledFields ->
-                fragment.sharedViewModel.value.applyMerchant(prefilledFields)
+            preFilledFields.merchantDisplayModel?.let { prefilledFields ->
+                fragment.sharedViewModel.value.saveFields(prefilledFields)
             }
         }
         // The url is passed on even when null, together with the flag that says whether to

@@ -28,9 +28,9 @@ import app.home.AppInstanceInfoCache
 import app.list.DelegateAdapter
 import app.list.SimpleAdapterDelegateFactory
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
-import app.paging2.Mapper
+import app.ui.viewholder.MapDelegateProvider
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.thread.ThreadState
 import app.compose.widgets.AppTheme
 import app.ui.threadpreview.ThreadSection
@@ -82,7 +82,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var listLookupFactory: ImageLoader
 
     @Inject
-    lateinit var adapterFactory: WrappedConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     @Inject
     lateinit var threadPreviewAdapterDelegateFactory: SimpleAdapterDelegateFactory
@@ -93,7 +93,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    lateinit var drareRenLinkViewModel: ThreadFormViewModel
+    internal lateinit var drareRenLinkViewModel: ThreadFormViewModel
 
     lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
 
@@ -201,7 +201,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
             imageLoader
         )
         val recyclerAdapter: DelegateAdapter = adapterFactory.create(
-            Mapper(
+            MapDelegateProvider(
                 mapOf(
                     ActiveDealPreview::class to activeDeals,
                     ExpiredDealPreview::class to expiredDeals,
@@ -229,7 +229,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         }
 
         // Resuming this fragment always marks the check url step as resumed.
-        drareRenPagerViewModel.onStepResumed(DrareRenStep.CHECK_URL_STEP)
+        drareRenPagerViewModel.trackScreenView(DrareRenStep.CHECK_URL_STEP)
         super.onResume()
     }
 
@@ -266,14 +266,14 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
             // Each collector runs only while the view is at least STARTED and restarts after a
             // stop, so events are not handled while the screen is stopped.
             repeatOnLifecycle(state) {
-                drareRenPagerViewModel.shouldDisplayTips.collect {
+                drareRenPagerViewModel.tipsStateFlow.collect {
                     DrareRenTipsCollector(this@DrareRenFragment).collect(it)
                 }
             }
         }
 
         // While the url check call is not done yet
-        if (!drareRenPagerViewModel.shouldDisplayTips.value.isCallDone) {
+        if (!drareRenPagerViewModel.tipsStateFlow.value.isCallDone) {
             val viewModel = drareRenPagerViewModel
             viewModel.onUrlCheckPending()
             val viewModel3 = drareRenLinkViewModel

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentContainerView
 import app.dialog.ConfirmationDialogFragment
+import app.ui.editor.ContentEditorFragment
 
 /**
  * kind selects the behaviour: 0 updates the title, 1 builds the editor container, any other value
@@ -30,7 +31,7 @@ class DrareRenLambda(
                 id = View.generateViewId()
                 owner.parentFragmentManager.beginTransaction().apply {
                     // Without a thread type, id 3 is passed to the editor.
-                    val dealType = owner.threadType?.id ?: 3L
+                    val dealType = owner.threadType?.typeId ?: 3L
                     val text = owner.drareRenUserDataViewModel.formData.description
                     val f = ContentEditorFragment.newInstance(dealType, false, text)
                     add(id, f, null)

@@ -18,14 +18,14 @@ class PickedImagesCollector(
             if (result is PickerImageUris) {
                 // A single pick with a null uri adds nothing.
                 result.uri?.let {
-                    fragment.viewModel.addImages(listOf(UserProvidedImageSource(it)))
+                    fragment.viewModel.submitMerchants(listOf(UserProvidedImageSource(it)))
                 }
 
             } else if (result is PickerImageList) {
                 val viewModel = fragment.viewModel
-                // Uris without a path are dropped; an empty list still calls addImages with no
+                // Uris without a path are dropped; an empty list still calls submitMerchants with no
                 // images.
-                viewModel.addImages(result.uris.filter { it.path != null }.map {
+                viewModel.submitMerchants(result.uris.filter { it.path != null }.map {
                     UserProvidedImageSource(
                         it.toString()
                     )

@@ -3,11 +3,11 @@ package drareren
 import android.app.Activity
 import android.content.Intent
 
-import actions.CloseThread
+import actions2.CloseThread
 import actions2.FillThreadData
-import actions.FinishWithUpdate
+import actions2.FinishWithUpdate
 import actions2.GlobalCommandEvent
-import actions.NoAction
+import actions2.ThreadAction.NoAction
 import actions2.OpenCategorySelection
 import actions2.OpenThreadDetail
 import actions2.ThreadAction

@@ -124,6 +124,23 @@ class SubmissionFormViewModel3(
     }
   }
 
+  // The link step's url (DrareRenEventHandler2: a url taken from the prefilled fields).
+  fun updateUrl(url: String) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(link = url)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
+  // Back to an empty form of the same type and id (DrareRenEventHandler2: a cleared link drops the
+  // data typed for the old one).
+  fun clearUserData() {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = DrareRenUserData(threadType = formData.threadType, formId = formData.formId)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
   // Each update replaces one field and saves the form under "state:form_data" (the bodies of the
   // Java lambdas UpdateRichContentState, UpdateLocationState, UpdateCategoryState).
   private fun updateRichContentState(value: RichContentHolder?) {

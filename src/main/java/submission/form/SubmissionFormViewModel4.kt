@@ -3,7 +3,7 @@ package submission.form
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import actions2.ViewAction
+import actions2.ThreadAction
 import app.tracking.EventTracker
 import actions2.FillLinkPage
 import app.flow2.CoroutineDispatcherProvider
@@ -19,6 +19,7 @@ import app.thread.post.PostThreadUseCase
 import submission.form.UpdateTipsVisibilityAction
 import account.cleanup.UserProfileUseCase
 import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
+import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import com.pelnono.presentation.thread.ThreadType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +78,7 @@ class SubmissionFormViewModel4(
   val uiState: StateFlow<DrareRenPagerViewState> = _uiState
 
 
-  internal val eventChannel = MutableSharedFlow<ViewAction>()
+  internal val eventChannel = MutableSharedFlow<ThreadAction>()
   /**
    * Collectors share one upstream; no events are replayed to late subscribers.
    */
@@ -117,6 +118,16 @@ class SubmissionFormViewModel4(
       viewModelScope.launch(coroutineDispatcherProvider.default, block = LoadTipsLambda(this))
     } else {
       viewModelScope.launch(block = RestoreTipsLambda(this))
+    }
+  }
+
+  /**
+   * Fills the form from a loaded thread (ThreadEventHandler's FillThreadData): the body is
+   * ResetTrackersSuspend (title unchanged, description and category saved, state rebuilt).
+   */
+  fun updateUserData(formUserData: DrareRenUserData) {
+    viewModelScope.launch(coroutineDispatcherProvider.default) {
+      ResetTrackersSuspend(this@SubmissionFormViewModel4, formUserData)
     }
   }
 }
