@@ -8,11 +8,10 @@ import androidx.core.os.BundleCompat
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.ConfirmationListener
 import app.logging.LogCategory
-import app.text.HashCombiner
-import app.thread.BackPressCallback
+import androidx.activity.addCallback
 import app.threaddetail2.Logger
 import app.ui.editor.ContentEditorFragment
-import app.util.QueryExecutor
+import app.ui.keyboard.KeyboardUtils
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.richcontent.RichContentKey
 
@@ -60,7 +59,18 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
         }
         // The dispatcher removes this callback when the activity is destroyed, because it is tied
         // to this activity's lifecycle.
-        this.onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 11))
+        this.onBackPressedDispatcher.addCallback(this) {
+            // The editor gets the press first (its open smiley picker closes); otherwise typed text
+            // asks for confirmation (type 2) and an empty editor closes with RESULT_CANCELED.
+            if (!editorState.closeSmileyPicker()) {
+                if (!TextUtils.isEmpty(editorState.textEditor.text)) {
+                    ConfirmationDialogFragment.newInstance(2).show(supportFragmentManager, "ConfirmationDialogFragment")
+                } else {
+                    setResult(RESULT_CANCELED, null)
+                    finish()
+                }
+            }
+        }
     }
     
     /**
@@ -86,7 +96,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
             if (action != 3) {
                 if (action != 4) {
                     if (!this.editorState.isSmileysLoading) {
-                        text = HashCombiner.getText(this.editorState.textEditor)
+                        text = this.editorState.textEditor.text.toString()
                     }
                 }
             }
@@ -94,10 +104,10 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
             // asks for confirmation with dialog type 2.
             if (TextUtils.isEmpty(text)) {
                 this.setResult(0, null)
-                QueryExecutor.hideKeyboard(this)
+                KeyboardUtils.hideKeyboard(this)
                 this.finish()
             } else {
-                QueryExecutor.hideKeyboard(this)
+                KeyboardUtils.hideKeyboard(this)
                 ConfirmationDialogFragment.newInstance(2).show(this.supportFragmentManager, "ConfirmationDialogFragment")
             }
             true
@@ -113,7 +123,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
     final override fun onConfirmed(i: Int) {
         if (i == 2) {
             this.setResult(0, null)
-            QueryExecutor.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             this.finish()
         } else {
             throw IllegalArgumentException("Invalid ConfirmationDialogFragment type: $i")

@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentActivity
 import app.window.SystemBars
 import androidx.lifecycle.distinctUntilChanged
 import app.loading.Loader as BaseLoader
-import app.loaders.CommentLoader
+import app.loaders.PostCommentLoader
 import app.logging.LogCategory
 import app.model.OcularContextMapper
 import app.notification.schedule.PressedNotificationReportScheduler
@@ -376,7 +376,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     final override fun onLoaderResult(id: Int, loader: BaseLoader, resultCode: Int, resultBundle: Bundle?) {
         when (id) {
             R.id.loader_post_comment -> {
-                loader as CommentLoader
+                loader as PostCommentLoader
 
                 when (resultCode) {
                     // The comment went through: clear the form and show it
@@ -436,7 +436,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
     final override fun onLoaderReset(id: Int, loader: BaseLoader) {
         when (id) {
             R.id.loader_post_comment -> {
-                loader as CommentLoader
+                loader as PostCommentLoader
                 // A reset loader will deliver no result, so the posting flag is cleared here too.
                 // Without this, the form would stay locked.
                 this.isPostingMessage = false
@@ -449,7 +449,7 @@ abstract class AbstractThreadActivity : UserListBaseActivity(1), EditorHost, Ocu
 
     final override fun createLoader(id: Int, args: Bundle?): BaseLoader {
         val loader: BaseLoader = when (id) {
-            R.id.loader_post_comment -> CommentLoader(this.baseContext, this.commentApi, this.commentDataStore, this.commentRepository, args)
+            R.id.loader_post_comment -> PostCommentLoader(this.baseContext, this.commentApi, this.commentDataStore, this.commentRepository, args)
             else -> throw IllegalArgumentException("Unknown loader id = $id")
         }
 

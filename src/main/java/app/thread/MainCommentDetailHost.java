@@ -18,7 +18,7 @@ public final class MainCommentDetailHost implements EditorHost {
         }
 
         @Override
-        public final LoaderManagerCompat getLoaderManager() {
+        public final LoaderManagerCompat getEditorLoaderManager() {
                 return LoaderManagerCompat.getInstance(activity);
         }
 

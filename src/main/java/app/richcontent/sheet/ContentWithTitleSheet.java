@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.tippingcanoe.hukd.R;
 
-import app.asyncload.AsyncLoader;
+import androidx.loader.content.Loader;
 import app.data.cursor.UriCursorLoader;
 import app.loader.ContentWithTitleBottomSheetFragment;
 import app.tagged.LoaderManagerCompat;
@@ -26,14 +26,14 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
     public String[] selectionArgs;
 
     @Override
-    public final void onLoadFinished(final AsyncLoader loader, final Object data) {
-        handleLoadFinished(loader, (Cursor) data);
+    public final void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
+        handleLoadFinished(loader, data);
     }
 
     @Override
     public final void handleLoadFinished(
-        final AsyncLoader loader, final Cursor cursor) {
-        final int loaderId = loader.id;
+        final Loader<Cursor> loader, final Cursor cursor) {
+        final int loaderId = loader.getId();
         if (loaderId == R.id.loader_query_content) {
             //noinspection unused
             final UriCursorLoader loaderTyped = (UriCursorLoader)loader;
@@ -41,9 +41,9 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
                 // Column 0 is taken as the title and column 1 as the description, so the
                 // projection must list them in that order.
                 final CharSequence title = cursor.getString(0);
-                this.titleView.setText(title);
+                getTitleView().setText(title);
                 final CharSequence description = cursor.getString(1);
-                this.contentView.setText(description);
+                getContentView().setText(description);
             }
             return;
         }
@@ -55,7 +55,7 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
     }
 
     @Override
-    public final AsyncLoader onCreateLoader(final int id, final Bundle args) {
+    public final Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         if (id == R.id.loader_query_content) {
             // The query is rebuilt entirely from the loader arguments, not from the fields.
             return new UriCursorLoader(getContext(),
@@ -69,10 +69,10 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
     }
 
     @Override
-    public final void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final Bundle args = this.H;
+        final Bundle args = getArguments();
         // Without arguments no query is started and the sheet stays empty.
         if (args != null) {
             this.projection = args.getStringArray("com.example.dealsarg:query_projection");
@@ -95,8 +95,8 @@ public class ContentWithTitleSheet extends ContentWithTitleBottomSheetFragment {
     }
 
     @Override
-    public final void onLoaderReset(final AsyncLoader loader) {
-        final int loaderId = loader.id;
+    public final void onLoaderReset(final Loader<Cursor> loader) {
+        final int loaderId = loader.getId();
         if (loaderId == R.id.loader_query_content) {
             return;
         }

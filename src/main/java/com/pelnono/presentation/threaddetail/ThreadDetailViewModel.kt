@@ -25,7 +25,7 @@ import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
 import app.comment2.CommentListPager
 import app.comment2.CommentSubmitter as DeleteCommentUseCase
-import app.comment2.FetchLatestCommentListUseCase
+import app.comment2.ExecuteCommandRoutine as FetchLatestCommentListUseCase
 import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.LogCategory
+import app.threaddetail2.Logger
 import mapping.ThreadTypeMappings
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenDestination2
@@ -47,9 +48,9 @@ import app.common.navigation.StartCopy2
 import app.common.navigation.TitleAndDescription
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
-import reports.SendReportExpirationUseCase
+import app.report.ReportThreadUseCase as SendReportExpirationUseCase
 import results.ThreadDetailResult
-import savedthreads.RemoveThreadFromBookmarksUseCase
+import app.auth.flow.ThreadReminderUseCase as RemoveThreadFromBookmarksUseCase
 import errors.GlobalErrorMapper as SnackbarActions
 import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
 import app.forum.ThreadDetailFetcher as DeleteThreadAdditionalInfoUseCase
@@ -75,7 +76,7 @@ import app.threaddetail.ShowEmptyStateCoroutine
 import app.threaddetail.SortCommentsCoroutine
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
-import app.threaddetail.StartUserProfileNav
+import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.ThreadAlertAction
 import app.threaddetail.ThreadDataHolder
 import threaddetailmodel.ThreadDetailAction
@@ -90,14 +91,14 @@ import threaddetailmodel.ThreadThreadDetailMessage
 import app.threaddetail.ThreadTypeHolder
 import app.threaddetail.ToggleAdditionalInfoLikeAction
 import app.threaddetail.VoteCoroutine
-import threads.ThreadItem
+import app.common.user.Comment as ThreadItem
 import app.tracking.EventTracker as AnalyticsDispatcher
 import app.analytics.event.CompositeTrackingPixelEvent
-import users.FollowUserUseCase
-import users.IgnoreUserUseCase
-import users.UnfollowUserUseCase
+import app.user.usecase.FollowUserUseCaseImpl as FollowUserUseCase
+import app.user.usecase.IgnoreUserUseCaseImpl as IgnoreUserUseCase
+import app.user.usecase.UnfollowUserUseCaseImpl as UnfollowUserUseCase
 import util.CommonUtils
-import votes.VoteDirection
+import app.vote.VoteType
 import app.vote.FilterFactory as VoteOnThreadUseCase
 import java.util.LinkedHashSet
 
@@ -284,9 +285,9 @@ internal class ThreadDetailViewModel(
     fun startUserActivity(dataHolder: ThreadDataHolder) {
         val userId = dataHolder.userId
         if (userId > -1L) {
-            mutableEvents.setValue(StartUserProfileNav(userId, dataHolder.userName))
+            mutableEvents.setValue(StartUserProfileActivity(userId, dataHolder.hasUserTypeBanner))
         } else {
-            CommonUtils.logError(
+            Logger.error(
                 LogCategory.LEGACY_KT,
                 "ThreadDetailViewModel",
                 "startUserActivity() invalid userId."
@@ -329,10 +330,10 @@ internal class ThreadDetailViewModel(
 
         thread?.let { currentThread ->
             val currentThreadId = currentThread.id
-            val threadTypeId = currentThread.typeInfo.value
+            val threadTypeId = currentThread.type.id
             val url = currentThread.url
             val title = currentThread.title
-            val currentThreadType = ThreadTypeMappings.toThreadType(currentThread.typeInfo)
+            val currentThreadType = ThreadTypeMappings.toThreadType(currentThread.type)
             val ocularContext = threadDetailAnalyticsHelper.createOcularContext(
                 currentThreadType,
                 currentThread.id,
@@ -340,7 +341,7 @@ internal class ThreadDetailViewModel(
                 null
             )
 
-            mutableEvents.setValue(StartThreadShare(currentThreadId, threadTypeId, ocularContext, title, url))
+            mutableEvents.setValue(StartThreadShare(currentThreadId, threadTypeId, url, title, ocularContext))
         }
     }
 
@@ -450,12 +451,12 @@ internal class ThreadDetailViewModel(
     }
 
     fun voteCold(threadDataHolder: ThreadDataHolder) {
-        val voteDirection = VoteDirection.COLD
+        val voteDirection = VoteType.COLD
         viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
     }
 
     fun voteHot(threadDataHolder: ThreadDataHolder) {
-        val voteDirection = VoteDirection.HOT
+        val voteDirection = VoteType.HOT
         viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
     }
 
@@ -487,7 +488,7 @@ internal class ThreadDetailViewModel(
     // Drops repeat requests while a previous jump is still running.
     fun goToBottom(dataHolder: ThreadDataHolder) {
         if (goToBottomJob != null) {
-            CommonUtils.logWarning(
+            Logger.warn(
                 LogCategory.LEGACY_KT,
                 "ThreadDetailViewModel",
                 "goToBottom() already in progress."
@@ -515,7 +516,7 @@ internal class ThreadDetailViewModel(
         if (merchantId != null) {
             val merchantName = dataHolder.merchantName
             if (merchantName != null) {
-                mutableEvents.setValue(OpenMerchantExplorationCommand(merchantId, merchantName, dataHolder.merchantUrl))
+                mutableEvents.setValue(OpenMerchantExplorationCommand(merchantId, merchantName, dataHolder.merchantImageUrl))
             }
         }
     }
@@ -600,7 +601,7 @@ internal class ThreadDetailViewModel(
     // Only holders with a pixel URL are tracked. The screen name comes from the current
     // threadType.
     fun trackClick(dataHolder: ThreadHeaderDataHolder) {
-        dataHolder.trackingPixelUrl?.let { pixelUrl ->
+        dataHolder.impressionTrackingPixelUrl?.let { pixelUrl ->
             analyticsDispatcher.dispatch(
                 CompositeTrackingPixelEvent(
                     pixelUrl,
