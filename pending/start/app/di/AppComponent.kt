@@ -88,6 +88,8 @@ import app.home.DateFormatterFactory
 import app.image.ImageLoaderFactory
 import app.userprofile.PointsAndRewardsViewModelFactory
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
+import com.pelnono.apps.android.presentation.MainActivity
+import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import command.GlobalCommandHandlerFactory
 import usecase.UserRepositoryFlowUseCase
 import dagger.android.DispatchingAndroidInjector
@@ -271,6 +273,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 AuthenticatedUserRepository(dispatcherProvider, preferencesDatabase.authenticatedUserDao()),
                 coroutineScopeProvider.get() as CoroutineScope,
                 AnonymousUserPreferencesLocalDataStore(dispatcherProvider, preferencesDatabase.anonymousUserDataDao()),
+                preferencesDatabase.userActivityCounterDao(),
             )
         }
     )
@@ -403,12 +406,15 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
-    /**
-     * The injector factories of the components Android creates, keyed by their class. MainActivity's
-     * (ActivityInjectorFactory2(this, 22)) joins with it.
-     */
+    /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(1)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(3)
+            .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
+            })
+            .put(ExplorationThreadListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ExplorationThreadListActivity> { AndroidInjector { ExplorationThreadListActivityInjector(this).inject(it) } }
+            })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
             })

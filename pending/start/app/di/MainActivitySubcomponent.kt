@@ -58,6 +58,9 @@ import app.ui.holder2.ComponentHolder
 import app.usecase.UserRepositoryImpl
 import app.viewmodel.ViewModelFactory
 import app.ads.AdsAdapterDelegateFactory
+import app.adapter.delegates.InboxFragment
+import app.adapter.delegates.TabbedProfileFragment
+import app.adapter.delegates.UserActivityListFragment
 import bridges.ActivityBridge
 import cards.CardViewModel
 import cards.ReportRegistry
@@ -197,6 +200,19 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
     }
 
+    /** The Inbox tab: the shared cache and the view model factory of its pages. */
+    fun injectInboxFragment(fragment: InboxFragment) {
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+        fragment.inboxDependency = createViewModelFactory()
+    }
+
+    /** The Profile tab: the shared cache, the bridge and the view model factory its pages' tracker comes from. */
+    internal fun injectTabbedProfileFragment(fragment: TabbedProfileFragment) {
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+        fragment.activityBridge = ActivityBridge()
+        fragment.pageTracker = createViewModelFactory()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any> injectorOf(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
         Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
@@ -205,11 +221,14 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         val activity = instance as MainActivity
         // The application's injector factories, and those of the fragments the Home tab shows.
         activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(4)
+            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(9)
                 .putAll(singletonComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
                 .put(PostThreadFragment::class.java, injectorOf(::injectPostThreadFragment))
                 .put(ThreadListFragment::class.java, injectorOf(::injectThreadListFragment))
                 .put(MainViewPagerFragment::class.java, injectorOf(::injectMainViewPagerFragment))
+                .put(UserActivityListFragment::class.java, injectorOf<UserActivityListFragment> { injectUserActivityListFragment(singletonComponent, it) })
+                .put(InboxFragment::class.java, injectorOf(::injectInboxFragment))
+                .put(TabbedProfileFragment::class.java, injectorOf(::injectTabbedProfileFragment))
                 .build(),
             emptyMap()
         )

@@ -47,9 +47,9 @@ internal class TabbedProfileFragment :
      * before viewModel is touched.
      */
     private val viewModel: MultiRoleHolder by activityViewModels { pageTracker }
-    private lateinit var appInstanceInfoCache: AppInstanceInfoCache
-    private lateinit var activityBridge: ActivityBridge
-    private lateinit var pageTracker: ViewModelProvider.Factory
+    lateinit var appInstanceInfoCache: AppInstanceInfoCache
+    lateinit var activityBridge: ActivityBridge
+    lateinit var pageTracker: ViewModelProvider.Factory
 
     override fun getViewPager(): ViewPager2 {
         return viewPager
