@@ -1,6 +1,44 @@
 package app.di
 
 import account.cleanup.GetUserProfileUseCase
+import account.cleanup.UserProfileUseCase
+import app.merge.OnboardingFlowUseCase
+import app.notification.schedule.PressedNotificationReportScheduler
+import app.notifications.MarkReadAsyncTask
+import app.notifications.PayloadTask
+import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
+import java.lang.ref.WeakReference
+import lorlaza.LorlazaFetcher
+import app.account.session.PendingIntentIdStore
+import app.ui.actions.BitmapLoader
+import app.ui.actions.PepperPluralsHelper
+import channels.NotificationChannelHelper
+import app.ui.actions.NotificationSoundHelper
+import androidx.core.app.NotificationManagerCompat
+import app.account.session.LorlazaPreferences
+import app.account.session.PepperUserActivityTracker
+import app.account.session.PostDeviceStore
+import app.continuation2.PostDeviceUseCase
+import app.coroutine2.DeviceRepositoryImpl
+import app.database.MessageDependencies
+import app.headers.CounterHeaderUtils
+import app.lorlaza.data.LorlazaRepositoryImpl
+import app.mapper.LorlazaHomeMapper
+import app.mapper.LorlazaSubscriptionMapper
+import app.mapper.LorlazaSubscriptionStatusMapper
+import app.mapper2.DataToRecordMapper
+import app.mapper2.ListRecordMapper
+import app.network.api.DeviceApi
+import app.network.api.DeviceApiAdapter
+import app.network.api.LorlazaHomeRemoteDataStoreImpl
+import app.network.api.LorlazaService
+import app.ui.actions.TemplateNotificationDisplayer
+import com.pelnono.apps.android.app.service.PepperFirebaseMessagingService
+import coroutine.flow.PostDevicePreferencesStore
+import mapper.DealbotMessageMapper
+import preferences.ConfigurationStore
+import preferences.DeviceInfoLocalStore
+import preferences.PepperPreferencesRepository
 import analytics.AnalyticsConfigHolder
 import analytics.events.RepositoryBundle
 import analytics.events.ServiceHolder
@@ -406,14 +444,94 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
+    // The Lorlaza newsletter's state, remote and stored (LorlazaRepositoryImpl): one per process.
+    @JvmField val lorlazaRepositoryImplProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            LorlazaRepositoryImpl(
+                LorlazaHomeRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(LorlazaService::class.java), CounterHeaderUtils(),
+                    LorlazaHomeMapper(LorlazaSubscriptionStatusMapper(), DealbotMessageMapper()),
+                    LorlazaSubscriptionMapper(LorlazaSubscriptionStatusMapper()), moshiProvider.get() as Moshi),
+                MessageDependencies((pepperDatabaseProvider.get() as PepperDatabase).threadListDao2(), ListRecordMapper(), DataToRecordMapper()),
+                LorlazaPreferences(context), pepperUserActivityTracker(), DealbotMessageMapper())
+        }
+    )
+
+    private fun pepperUserActivityTracker(): PepperUserActivityTracker {
+        val preferences = PepperPreferences(contextProvider.get() as Context)
+        return PepperUserActivityTracker(ConfigurationStore { preferences },
+            UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()), preferences, SystemClock2())
+    }
+
+    // The device registration the push token and the privacy choices are posted with: the network graph's PostDeviceUseCase
+    // over the device API and the stores its worker reads.
+    @JvmField val postDeviceUseCaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            val clock = SystemClock2()
+            PostDeviceUseCase(PepperPreferencesRepository(pepperUserActivityTracker()), PostDevicePreferencesStore(PostDeviceStore(clock, dispatchers, context)),
+                DeviceRepositoryImpl(DeviceApiAdapter((retrofitProvider.get() as Retrofit).create(DeviceApi::class.java), moshiProvider.get() as Moshi),
+                    DeviceInfoLocalStore(context, dispatchers, null)),
+                authenticatedUserRepository(),
+                UserZalleTorRepository(privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider,
+                    zalleTorLocalStoreProvider.get() as ZalleTorLocalStore),
+                clock, dispatchers, lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl,
+                GetApprovedUserZalleTorUseCase(approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager))
+        }
+    )
+
+    // The template notifications' displayer (MultiProviderFactory's): stored templates shown through the system's manager.
+    fun templateNotificationDisplayer(): TemplateNotificationDisplayer {
+        val context = contextProvider.get() as Context
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        return TemplateNotificationDisplayer(NotificationChannelHelper(), NotificationSoundHelper(BitmapLoader(context)), PepperPluralsHelper(),
+            db.androidTemplateNotificationDao(), db.destinationDao(), PendingIntentIdStore(context, instanceProvider.get() as CoroutineDispatcherProvider),
+            NotificationManagerCompat.from(context), UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl))
+    }
+
+    /** The push messages' service: its stores, the displayer and the device registration. */
+    fun injectPepperFirebaseMessagingService(service: PepperFirebaseMessagingService) {
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        service.iterableHandler = coroutineScopeProvider.get() as CoroutineScope
+        service.templateNotificationDao = db.androidTemplateNotificationDao()
+        service.destinationDao = db.destinationDao()
+        service.pushMessageStore = db.notificationSourceDao()
+        service.notificationDisplayer = templateNotificationDisplayer()
+        service.pushTokenRegistrar = postDeviceUseCaseProvider.get() as PostDeviceUseCase
+        service.unregisteredTokenHandler = DeviceInfoTransmitter(
+            ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
+        )
+    }
+
+    /** A notification's tap: the template stores' deletes, the mark-read tasks, the tap report and the consent view model. */
+    fun injectAndroidNotificationDispatchActivity(activity: AndroidNotificationDispatchActivity) {
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        activity.notificationMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+        activity.stackWithMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+        val onboarding = OnboardingFlowUseCase(instanceProvider.get() as CoroutineDispatcherProvider,
+            approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+            LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+        activity.keywordAlertMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 0)
+        activity.activityMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 1)
+        activity.notificationTracker = PressedNotificationReportScheduler(workManagerProvider.get() as WorkManager)
+        activity.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(3)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(5)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
             .put(ExplorationThreadListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ExplorationThreadListActivity> { AndroidInjector { ExplorationThreadListActivityInjector(this).inject(it) } }
+            })
+            .put(PepperFirebaseMessagingService::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PepperFirebaseMessagingService> { AndroidInjector { injectPepperFirebaseMessagingService(it) } }
+            })
+            .put(AndroidNotificationDispatchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidNotificationDispatchActivity> { AndroidInjector { injectAndroidNotificationDispatchActivity(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
