@@ -2,6 +2,18 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationCanceledBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.DeviceBootBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.QuickReplyBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.ShareThreadBroadcastReceiver
+import com.pelnono.apps.android.reminder.ReminderAlarmBroadcastReceiver
+import messaging.SendPrivateMessageUseCase
+import permissions.ReminderPermissionsChecker
+import reminder.ThreadReminderAlarmScheduler
+import reminders.DeleteThreadReminderUseCase
+import reminders.GetThreadReminderUseCase
+import reminders.ScheduleAllStoredRemindersUseCase
 import app.merge.OnboardingFlowUseCase
 import app.notification.schedule.PressedNotificationReportScheduler
 import app.notifications.MarkReadAsyncTask
@@ -518,9 +530,55 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         activity.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
     }
 
+    /** The receivers of the notifications' actions and of the system's broadcasts (ComponentInjector2's, SwitchMembersInjector's). */
+    fun injectReceiver(receiver: Any) {
+        val context = contextProvider.get() as Context
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val scope = coroutineScopeProvider.get() as CoroutineScope
+        val userProfileUseCase = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+        when (receiver) {
+            is AndroidTemplateNotificationCanceledBroadcastReceiver -> {
+                receiver.notificationIdTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+                receiver.stackWithTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+            }
+            is AndroidTemplateNotificationBroadcastReceiver -> {
+                receiver.notificationIdTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+                receiver.stackWithTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+                val onboarding = OnboardingFlowUseCase(dispatchers, approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+                    LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+                receiver.keywordAlertTask = MarkReadAsyncTask(WeakReference(context), onboarding, 0)
+                receiver.markAsReadTask = MarkReadAsyncTask(WeakReference(context), onboarding, 1)
+            }
+            is DeviceBootBroadcastReceiver -> {
+                receiver.coroutineScope = scope
+                receiver.coroutineDispatcherProvider = dispatchers
+                receiver.reminderPermissionsChecker = ReminderPermissionsChecker(context)
+                receiver.scheduleAllStoredRemindersUseCase =
+                    ScheduleAllStoredRemindersUseCase(db.reminderDao(), ThreadReminderAlarmScheduler(context), dispatchers)
+            }
+            is ShareThreadBroadcastReceiver -> receiver.shareThreadOcularContextScheduler = WorkManagerHolder(workManagerProvider.get() as WorkManager)
+            is QuickReplyBroadcastReceiver -> {
+                receiver.userProfileUseCase = userProfileUseCase
+                receiver.sendPrivateMessageUseCase = SendPrivateMessageUseCase(context, userProfileUseCase)
+                receiver.coroutineDispatcherProvider = dispatchers
+                receiver.templateNotificationDao = db.androidTemplateNotificationDao()
+                receiver.templateNotificationHelper = templateNotificationDisplayer()
+                receiver.coroutineScope = scope
+            }
+            is ReminderAlarmBroadcastReceiver -> {
+                receiver.getThreadReminderUseCase = GetThreadReminderUseCase(db.reminderDao(), dispatchers)
+                receiver.deleteThreadReminderUseCase = DeleteThreadReminderUseCase(db.reminderDao(), dispatchers)
+                receiver.templateNotificationHelper = templateNotificationDisplayer()
+                receiver.dispatcherProvider = dispatchers
+                receiver.coroutineScope = scope
+            }
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(5)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(11)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -532,6 +590,24 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(AndroidNotificationDispatchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<AndroidNotificationDispatchActivity> { AndroidInjector { injectAndroidNotificationDispatchActivity(it) } }
+            })
+            .put(AndroidTemplateNotificationCanceledBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidTemplateNotificationCanceledBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(AndroidTemplateNotificationBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidTemplateNotificationBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(DeviceBootBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DeviceBootBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(ShareThreadBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ShareThreadBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(QuickReplyBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<QuickReplyBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(ReminderAlarmBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ReminderAlarmBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
