@@ -2,6 +2,23 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.settings2.AboutSettingsFragment
+import app.settings2.DealFeedSettingsFragment
+import app.settings2.NotificationSettingsFragment
+import app.settings2.PepperNotificationsFragment
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.app.activity.KeywordsActivity
+import com.pelnono.apps.android.app.activity.WhatsNewActivity
+import app.fragment.WhatsNewFragment
+import app.fragment.AccountActivationRequiredFragment
+import app.fragment.AccountActivationFragment
+import app.fragment.ResetPasswordFragment
+import app.fragment.EditAccountSettingsFragment
+import app.fragment.DeleteAccountIntroFragment
+import app.consent.ZalleTorDependencies
+import app.network.api.ActivityService
+import app.network.api.ActivityServiceProvider
+import app.sync3.UserActivityRepositoryImpl
 import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationBroadcastReceiver
 import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationCanceledBroadcastReceiver
 import com.pelnono.apps.android.content.broadcastreceiver.DeviceBootBroadcastReceiver
@@ -576,9 +593,79 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    // The signed-in user's account calls (activation, password reset): the network graph's AuthUserRemoteStoreImpl.
+    fun authUserRemoteStore() = AuthUserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(AccountApi::class.java),
+        moshiProvider.get() as Moshi, timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {},
+        ThreadFeatureProvider(RichContentParsingHelper(contextProvider.get() as Context)))
+
+    // The user's activities on the API (activity-v2).
+    fun userActivityRepository() = UserActivityRepositoryImpl(
+        instanceProvider.get() as CoroutineDispatcherProvider,
+        ActivityServiceProvider(moshiProvider.get() as Moshi, (retrofitProvider.get() as Retrofit).create(ActivityService::class.java),
+            timeProvider.get() as Marker, object : NumberFormatter {}, authenticatedUserRepository()),
+    )
+
+    /** The settings, account and keyword screens the app-wide injector map serves (SwitchMembersInjector's, ComponentInjector2's cases). */
+    fun injectScreen(instance: Any) {
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        val eventTracker = eventTrackerProvider.get() as EventTracker
+        when (instance) {
+            is AboutSettingsFragment -> {
+                instance.analyticsTracker = eventTracker
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is DealFeedSettingsFragment -> {
+                instance.analyticsTracker = eventTracker
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is NotificationSettingsFragment -> {
+                instance.tracker = eventTracker
+                instance.deviceInfoTransmitter = DeviceInfoTransmitter(
+                    ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
+                )
+            }
+            is PepperNotificationsFragment -> {
+                instance.userManager = appInstanceInfoCache
+                instance.loaderFactory = userActivityRepository()
+            }
+            is PreferenceActivity -> {
+                instance.analyticsDispatcher = androidInjector()
+                instance.settingsRouter = appInstanceInfoCache
+                instance.preferenceManager = ZalleTorDependencies(eventTracker, coroutineScopeProvider.get() as CoroutineScope,
+                    instanceProvider.get() as CoroutineDispatcherProvider)
+                instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+                instance.screenTracker = eventTracker
+            }
+            is KeywordsActivity -> instance.dispatchingInjector = androidInjector()
+            is WhatsNewActivity -> {
+                instance.analyticsTracker = eventTracker
+                instance.injector = androidInjector()
+            }
+            is WhatsNewFragment -> instance.appInstanceInfoCache = appInstanceInfoCache
+            is AccountActivationRequiredFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.resendRequest = authUserRemoteStore()
+            }
+            is AccountActivationFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.loaderParams = authUserRemoteStore()
+            }
+            is ResetPasswordFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.api = authUserRemoteStore()
+            }
+            is EditAccountSettingsFragment -> instance.session = appInstanceInfoCache
+            is DeleteAccountIntroFragment -> {
+                instance.session = appInstanceInfoCache
+                instance.emptyView = androidInjector()
+            }
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(11)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(24)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -608,6 +695,45 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(ReminderAlarmBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ReminderAlarmBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(AboutSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AboutSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(DealFeedSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DealFeedSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(NotificationSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<NotificationSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(PepperNotificationsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PepperNotificationsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(PreferenceActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PreferenceActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(KeywordsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<KeywordsActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(WhatsNewActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<WhatsNewActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(WhatsNewFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<WhatsNewFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(AccountActivationRequiredFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AccountActivationRequiredFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(AccountActivationFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AccountActivationFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(ResetPasswordFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ResetPasswordFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(EditAccountSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditAccountSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(DeleteAccountIntroFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DeleteAccountIntroFragment> { AndroidInjector { injectScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
