@@ -1,6 +1,73 @@
 package app.di
 
 import account.cleanup.GetUserProfileUseCase
+import account.cleanup.UserProfileUseCase
+import app.settings2.AboutSettingsFragment
+import app.settings2.DealFeedSettingsFragment
+import app.settings2.NotificationSettingsFragment
+import app.settings2.PepperNotificationsFragment
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.app.activity.KeywordsActivity
+import com.pelnono.apps.android.app.activity.WhatsNewActivity
+import app.fragment.WhatsNewFragment
+import app.fragment.AccountActivationRequiredFragment
+import app.fragment.AccountActivationFragment
+import app.fragment.ResetPasswordFragment
+import app.fragment.EditAccountSettingsFragment
+import app.fragment.DeleteAccountIntroFragment
+import app.consent.ZalleTorDependencies
+import app.network.api.ActivityService
+import app.network.api.ActivityServiceProvider
+import app.sync3.UserActivityRepositoryImpl
+import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.AndroidTemplateNotificationCanceledBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.DeviceBootBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.QuickReplyBroadcastReceiver
+import com.pelnono.apps.android.content.broadcastreceiver.ShareThreadBroadcastReceiver
+import com.pelnono.apps.android.reminder.ReminderAlarmBroadcastReceiver
+import messaging.SendPrivateMessageUseCase
+import permissions.ReminderPermissionsChecker
+import reminder.ThreadReminderAlarmScheduler
+import reminders.DeleteThreadReminderUseCase
+import reminders.GetThreadReminderUseCase
+import reminders.ScheduleAllStoredRemindersUseCase
+import app.merge.OnboardingFlowUseCase
+import app.notification.schedule.PressedNotificationReportScheduler
+import app.notifications.MarkReadAsyncTask
+import app.notifications.PayloadTask
+import com.pelnono.apps.android.app.activity.AndroidNotificationDispatchActivity
+import java.lang.ref.WeakReference
+import lorlaza.LorlazaFetcher
+import app.account.session.PendingIntentIdStore
+import app.ui.actions.BitmapLoader
+import app.ui.actions.PepperPluralsHelper
+import channels.NotificationChannelHelper
+import app.ui.actions.NotificationSoundHelper
+import androidx.core.app.NotificationManagerCompat
+import app.account.session.LorlazaPreferences
+import app.account.session.PepperUserActivityTracker
+import app.account.session.PostDeviceStore
+import app.continuation2.PostDeviceUseCase
+import app.coroutine2.DeviceRepositoryImpl
+import app.database.MessageDependencies
+import app.headers.CounterHeaderUtils
+import app.lorlaza.data.LorlazaRepositoryImpl
+import app.mapper.LorlazaHomeMapper
+import app.mapper.LorlazaSubscriptionMapper
+import app.mapper.LorlazaSubscriptionStatusMapper
+import app.mapper2.DataToRecordMapper
+import app.mapper2.ListRecordMapper
+import app.network.api.DeviceApi
+import app.network.api.DeviceApiAdapter
+import app.network.api.LorlazaHomeRemoteDataStoreImpl
+import app.network.api.LorlazaService
+import app.ui.actions.TemplateNotificationDisplayer
+import com.pelnono.apps.android.app.service.PepperFirebaseMessagingService
+import coroutine.flow.PostDevicePreferencesStore
+import mapper.DealbotMessageMapper
+import preferences.ConfigurationStore
+import preferences.DeviceInfoLocalStore
+import preferences.PepperPreferencesRepository
 import analytics.AnalyticsConfigHolder
 import analytics.events.RepositoryBundle
 import analytics.events.ServiceHolder
@@ -88,6 +155,8 @@ import app.home.DateFormatterFactory
 import app.image.ImageLoaderFactory
 import app.userprofile.PointsAndRewardsViewModelFactory
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
+import com.pelnono.apps.android.presentation.MainActivity
+import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import command.GlobalCommandHandlerFactory
 import usecase.UserRepositoryFlowUseCase
 import dagger.android.DispatchingAndroidInjector
@@ -271,6 +340,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 AuthenticatedUserRepository(dispatcherProvider, preferencesDatabase.authenticatedUserDao()),
                 coroutineScopeProvider.get() as CoroutineScope,
                 AnonymousUserPreferencesLocalDataStore(dispatcherProvider, preferencesDatabase.anonymousUserDataDao()),
+                preferencesDatabase.userActivityCounterDao(),
             )
         }
     )
@@ -403,12 +473,268 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
-    /**
-     * The injector factories of the components Android creates, keyed by their class. MainActivity's
-     * (ActivityInjectorFactory2(this, 22)) joins with it.
-     */
+    // The Lorlaza newsletter's state, remote and stored (LorlazaRepositoryImpl): one per process.
+    @JvmField val lorlazaRepositoryImplProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            LorlazaRepositoryImpl(
+                LorlazaHomeRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(LorlazaService::class.java), CounterHeaderUtils(),
+                    LorlazaHomeMapper(LorlazaSubscriptionStatusMapper(), DealbotMessageMapper()),
+                    LorlazaSubscriptionMapper(LorlazaSubscriptionStatusMapper()), moshiProvider.get() as Moshi),
+                MessageDependencies((pepperDatabaseProvider.get() as PepperDatabase).threadListDao2(), ListRecordMapper(), DataToRecordMapper()),
+                LorlazaPreferences(context), pepperUserActivityTracker(), DealbotMessageMapper())
+        }
+    )
+
+    private fun pepperUserActivityTracker(): PepperUserActivityTracker {
+        val preferences = PepperPreferences(contextProvider.get() as Context)
+        return PepperUserActivityTracker(ConfigurationStore { preferences },
+            UserActivityCounterStore((preferencesDatabaseProvider.get() as PreferencesDatabase).userActivityCounterDao()), preferences, SystemClock2())
+    }
+
+    // The device registration the push token and the privacy choices are posted with: the network graph's PostDeviceUseCase
+    // over the device API and the stores its worker reads.
+    @JvmField val postDeviceUseCaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val context = contextProvider.get() as Context
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            val clock = SystemClock2()
+            PostDeviceUseCase(PepperPreferencesRepository(pepperUserActivityTracker()), PostDevicePreferencesStore(PostDeviceStore(clock, dispatchers, context)),
+                DeviceRepositoryImpl(DeviceApiAdapter((retrofitProvider.get() as Retrofit).create(DeviceApi::class.java), moshiProvider.get() as Moshi),
+                    DeviceInfoLocalStore(context, dispatchers, null)),
+                authenticatedUserRepository(),
+                UserZalleTorRepository(privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider,
+                    zalleTorLocalStoreProvider.get() as ZalleTorLocalStore),
+                clock, dispatchers, lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl,
+                GetApprovedUserZalleTorUseCase(approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager))
+        }
+    )
+
+    // The template notifications' displayer (MultiProviderFactory's): stored templates shown through the system's manager.
+    fun templateNotificationDisplayer(): TemplateNotificationDisplayer {
+        val context = contextProvider.get() as Context
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        return TemplateNotificationDisplayer(NotificationChannelHelper(), NotificationSoundHelper(BitmapLoader(context)), PepperPluralsHelper(),
+            db.androidTemplateNotificationDao(), db.destinationDao(), PendingIntentIdStore(context, instanceProvider.get() as CoroutineDispatcherProvider),
+            NotificationManagerCompat.from(context), UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl))
+    }
+
+    /** The push messages' service: its stores, the displayer and the device registration. */
+    fun injectPepperFirebaseMessagingService(service: PepperFirebaseMessagingService) {
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        service.iterableHandler = coroutineScopeProvider.get() as CoroutineScope
+        service.templateNotificationDao = db.androidTemplateNotificationDao()
+        service.destinationDao = db.destinationDao()
+        service.pushMessageStore = db.notificationSourceDao()
+        service.notificationDisplayer = templateNotificationDisplayer()
+        service.pushTokenRegistrar = postDeviceUseCaseProvider.get() as PostDeviceUseCase
+        service.unregisteredTokenHandler = DeviceInfoTransmitter(
+            ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
+        )
+    }
+
+    /** A notification's tap: the template stores' deletes, the mark-read tasks, the tap report and the consent view model. */
+    fun injectAndroidNotificationDispatchActivity(activity: AndroidNotificationDispatchActivity) {
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        activity.notificationMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+        activity.stackWithMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+        val onboarding = OnboardingFlowUseCase(instanceProvider.get() as CoroutineDispatcherProvider,
+            approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+            LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+        activity.keywordAlertMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 0)
+        activity.activityMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 1)
+        activity.notificationTracker = PressedNotificationReportScheduler(workManagerProvider.get() as WorkManager)
+        activity.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+    }
+
+    /** The receivers of the notifications' actions and of the system's broadcasts (ComponentInjector2's, SwitchMembersInjector's). */
+    fun injectReceiver(receiver: Any) {
+        val context = contextProvider.get() as Context
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val scope = coroutineScopeProvider.get() as CoroutineScope
+        val userProfileUseCase = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+        when (receiver) {
+            is AndroidTemplateNotificationCanceledBroadcastReceiver -> {
+                receiver.notificationIdTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+                receiver.stackWithTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+            }
+            is AndroidTemplateNotificationBroadcastReceiver -> {
+                receiver.notificationIdTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
+                receiver.stackWithTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
+                val onboarding = OnboardingFlowUseCase(dispatchers, approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+                    LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+                receiver.keywordAlertTask = MarkReadAsyncTask(WeakReference(context), onboarding, 0)
+                receiver.markAsReadTask = MarkReadAsyncTask(WeakReference(context), onboarding, 1)
+            }
+            is DeviceBootBroadcastReceiver -> {
+                receiver.coroutineScope = scope
+                receiver.coroutineDispatcherProvider = dispatchers
+                receiver.reminderPermissionsChecker = ReminderPermissionsChecker(context)
+                receiver.scheduleAllStoredRemindersUseCase =
+                    ScheduleAllStoredRemindersUseCase(db.reminderDao(), ThreadReminderAlarmScheduler(context), dispatchers)
+            }
+            is ShareThreadBroadcastReceiver -> receiver.shareThreadOcularContextScheduler = WorkManagerHolder(workManagerProvider.get() as WorkManager)
+            is QuickReplyBroadcastReceiver -> {
+                receiver.userProfileUseCase = userProfileUseCase
+                receiver.sendPrivateMessageUseCase = SendPrivateMessageUseCase(context, userProfileUseCase)
+                receiver.coroutineDispatcherProvider = dispatchers
+                receiver.templateNotificationDao = db.androidTemplateNotificationDao()
+                receiver.templateNotificationHelper = templateNotificationDisplayer()
+                receiver.coroutineScope = scope
+            }
+            is ReminderAlarmBroadcastReceiver -> {
+                receiver.getThreadReminderUseCase = GetThreadReminderUseCase(db.reminderDao(), dispatchers)
+                receiver.deleteThreadReminderUseCase = DeleteThreadReminderUseCase(db.reminderDao(), dispatchers)
+                receiver.templateNotificationHelper = templateNotificationDisplayer()
+                receiver.dispatcherProvider = dispatchers
+                receiver.coroutineScope = scope
+            }
+        }
+    }
+
+    // The signed-in user's account calls (activation, password reset): the network graph's AuthUserRemoteStoreImpl.
+    fun authUserRemoteStore() = AuthUserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(AccountApi::class.java),
+        moshiProvider.get() as Moshi, timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {},
+        ThreadFeatureProvider(RichContentParsingHelper(contextProvider.get() as Context)))
+
+    // The user's activities on the API (activity-v2).
+    fun userActivityRepository() = UserActivityRepositoryImpl(
+        instanceProvider.get() as CoroutineDispatcherProvider,
+        ActivityServiceProvider(moshiProvider.get() as Moshi, (retrofitProvider.get() as Retrofit).create(ActivityService::class.java),
+            timeProvider.get() as Marker, object : NumberFormatter {}, authenticatedUserRepository()),
+    )
+
+    /** The settings, account and keyword screens the app-wide injector map serves (SwitchMembersInjector's, ComponentInjector2's cases). */
+    fun injectScreen(instance: Any) {
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        val eventTracker = eventTrackerProvider.get() as EventTracker
+        when (instance) {
+            is AboutSettingsFragment -> {
+                instance.analyticsTracker = eventTracker
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is DealFeedSettingsFragment -> {
+                instance.analyticsTracker = eventTracker
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is NotificationSettingsFragment -> {
+                instance.tracker = eventTracker
+                instance.deviceInfoTransmitter = DeviceInfoTransmitter(
+                    ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
+                )
+            }
+            is PepperNotificationsFragment -> {
+                instance.userManager = appInstanceInfoCache
+                instance.loaderFactory = userActivityRepository()
+            }
+            is PreferenceActivity -> {
+                instance.analyticsDispatcher = androidInjector()
+                instance.settingsRouter = appInstanceInfoCache
+                instance.preferenceManager = ZalleTorDependencies(eventTracker, coroutineScopeProvider.get() as CoroutineScope,
+                    instanceProvider.get() as CoroutineDispatcherProvider)
+                instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+                instance.screenTracker = eventTracker
+            }
+            is KeywordsActivity -> instance.dispatchingInjector = androidInjector()
+            is WhatsNewActivity -> {
+                instance.analyticsTracker = eventTracker
+                instance.injector = androidInjector()
+            }
+            is WhatsNewFragment -> instance.appInstanceInfoCache = appInstanceInfoCache
+            is AccountActivationRequiredFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.resendRequest = authUserRemoteStore()
+            }
+            is AccountActivationFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.loaderParams = authUserRemoteStore()
+            }
+            is ResetPasswordFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.api = authUserRemoteStore()
+            }
+            is EditAccountSettingsFragment -> instance.session = appInstanceInfoCache
+            is DeleteAccountIntroFragment -> {
+                instance.session = appInstanceInfoCache
+                instance.emptyView = androidInjector()
+            }
+        }
+    }
+
+    /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(1)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(24)
+            .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
+            })
+            .put(ExplorationThreadListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ExplorationThreadListActivity> { AndroidInjector { ExplorationThreadListActivityInjector(this).inject(it) } }
+            })
+            .put(PepperFirebaseMessagingService::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PepperFirebaseMessagingService> { AndroidInjector { injectPepperFirebaseMessagingService(it) } }
+            })
+            .put(AndroidNotificationDispatchActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidNotificationDispatchActivity> { AndroidInjector { injectAndroidNotificationDispatchActivity(it) } }
+            })
+            .put(AndroidTemplateNotificationCanceledBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidTemplateNotificationCanceledBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(AndroidTemplateNotificationBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AndroidTemplateNotificationBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(DeviceBootBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DeviceBootBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(ShareThreadBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ShareThreadBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(QuickReplyBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<QuickReplyBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(ReminderAlarmBroadcastReceiver::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ReminderAlarmBroadcastReceiver> { AndroidInjector { injectReceiver(it) } }
+            })
+            .put(AboutSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AboutSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(DealFeedSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DealFeedSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(NotificationSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<NotificationSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(PepperNotificationsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PepperNotificationsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(PreferenceActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PreferenceActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(KeywordsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<KeywordsActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(WhatsNewActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<WhatsNewActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(WhatsNewFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<WhatsNewFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(AccountActivationRequiredFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AccountActivationRequiredFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(AccountActivationFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AccountActivationFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(ResetPasswordFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ResetPasswordFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(EditAccountSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditAccountSettingsFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(DeleteAccountIntroFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DeleteAccountIntroFragment> { AndroidInjector { injectScreen(it) } }
+            })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
             })
