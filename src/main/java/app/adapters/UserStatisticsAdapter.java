@@ -15,9 +15,7 @@ import app.feed.viewholder.StatisticsViewHolder;
 
 import com.tippingcanoe.hukd.R;
 
-import app.util.DrawableUtils;
-
-import app.list.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows a single statistics row. Binding ignores the position and always reads the cursor's first
@@ -27,7 +25,7 @@ public final class UserStatisticsAdapter extends CursorRecyclerAdapter {
     public final DestinationBridge helper = new DestinationBridge(17);
 
     @Override
-    public final CommentViewHolder createItemViewHolder(RecyclerView parent) {
+    public final ViewHolder createItemViewHolder(RecyclerView parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.row_user_statistics, parent, false);
@@ -60,20 +58,20 @@ public final class UserStatisticsAdapter extends CursorRecyclerAdapter {
         viewHolder.followerCountValue = (TextView) itemView.findViewById(R.id.user_statistics_follower_count_value);
         // Icons are set once when the holder is created rather than on every bind, since they
         // never change per row.
-        DrawableUtils.setCompoundDrawable(context, (TextView) dealCount, R.drawable.ic_deal_gray_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) discussionCount, R.drawable.ic_discussion_gray_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) commentCount, R.drawable.ic_comment_count_dark_gray_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) discussionCommentCount, R.drawable.ic_comment_count_dark_gray_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) hottestDealTemperature, R.drawable.ic_flame_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) averageDealTemperature, R.drawable.ic_bar_chart_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) hotDealPercentage, R.drawable.ic_pie_chart_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) likeCount, R.drawable.ic_like_count_24dp);
-        DrawableUtils.setCompoundDrawable(context, (TextView) followerCount, R.drawable.ic_followers_24dp);
+        ((TextView) dealCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_deal_gray_24dp, 0, 0, 0);
+        ((TextView) discussionCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_discussion_gray_24dp, 0, 0, 0);
+        ((TextView) commentCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_comment_count_dark_gray_24dp, 0, 0, 0);
+        ((TextView) discussionCommentCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_comment_count_dark_gray_24dp, 0, 0, 0);
+        ((TextView) hottestDealTemperature).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_flame_24dp, 0, 0, 0);
+        ((TextView) averageDealTemperature).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_bar_chart_24dp, 0, 0, 0);
+        ((TextView) hotDealPercentage).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_pie_chart_24dp, 0, 0, 0);
+        ((TextView) likeCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_like_count_24dp, 0, 0, 0);
+        ((TextView) followerCount).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_followers_24dp, 0, 0, 0);
         return viewHolder;
     }
 
     @Override
-    public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+    public final void bindItemViewHolder(ViewHolder holder, int position) {
         StatisticsViewHolder viewHolder = (StatisticsViewHolder) holder;
         Cursor cursor = this.cursor;
 

@@ -15,39 +15,39 @@ import com.pelnono.apps.android.presentation.UserProfileActivity;
 import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
-import account.cleanup.ConversationCache;
+import account.cleanup.GetUserWithStatsUseCase;
 import account.cleanup.UserProfileUseCase;
 import app.adapters.UserStatisticsAdapter;
 import app.common.navigation.ExplorationViewModel;
 import app.content.contracts.ContentUris;
 import app.data.cursor.UriCursorLoader;
-import app.data.loader.DataLoader;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.content.Loader;
 import org.json.JSONObject;
 import org.json.JSONException;
 import app.analytics.event.CompositeTrackingPixelEvent;
-import app.inject.HashCombinerHolder;
+import app.display.UpdateUser;
 import app.loaders.UserMessagingStatusLoader;
 import app.logging.LogCategory;
-import app.request.RequestLoader;
 import app.analytics.AnalyticsScreen;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.tagged.LoaderManagerCompat;
-import app.thread.ObserverAdapter;
 import app.threaddetail2.Logger;
 import app.tracking.EventTracker;
 import app.ui.actions.ErrorUtils;
-import app.ui.color.ColorResolver;
 import app.ui.editor.BaseConversationFragment;
-import app.ui.lambdas.ThirdPartyAuthenticatorBundle;
 
 /**
  * Shows one user's statistics badges from a local cursor query and refreshes them with a network
  * request; the request result drives the tracking pixel.
  */
-public class UserStatisticsBadgesFragment extends BaseConversationFragment<RecyclerView, UserStatisticsAdapter> implements AnalyticsScreen {
+public class UserStatisticsBadgesFragment extends BaseConversationFragment<RecyclerView, UserStatisticsAdapter> implements AnalyticsScreen, HasAndroidInjector {
     public EventTracker tracker;
-    public WrappedConnectionAdapter adapter;
-    public ConversationCache statisticsRepository;
+    public DispatchingAndroidInjector<Object> adapter;
+    public GetUserWithStatsUseCase statisticsRepository;
     public UserProfileUseCase statisticsCache;
 
     public AppBarLayout appBarLayout = null;
@@ -71,23 +71,23 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     }
 
     @Override
-    public final EmptyView.Type getEmptyViewType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_USER_STATISTICS_BADGES;
     }
 
     @Override
-    public final void onRefresh(RecyclerView recyclerView) {
+    public final void onEndReached(RecyclerView recyclerView) {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i7, int i11) {
+    public final void onPageChanged(RecyclerView recyclerView, int i7, int i11) {
     }
 
     @Override
-    public final void onLoadFinished(DataLoader loader, Cursor data) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Only the statistics cursor query is handled here; every other loader goes to the base
         // class.
-        if (loader.loaderId != R.id.loader_query_user_statistics)
+        if (loader.getId() != R.id.loader_query_user_statistics)
         {
             super.onLoadFinished(loader, data);
         }
@@ -96,50 +96,50 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
             UriCursorLoader roomCursorLoader = (UriCursorLoader) loader;
             // A cursor delivered while the activity is finishing is dropped and the adapter is
             // emptied instead of bound.
-            if (W().isFinishing()) {
-                Logger.log(LogCategory.LEGACY_JAVA, "UserStatisticsBadgesFgt", "onQueryUserStatisticsLoadFinished() RoomCursorLoader " + roomCursorLoader + " finished while the Activity is finishing", 8);
-                ((UserStatisticsAdapter) this.listAdapter).swapCursor(null);
+            if (requireActivity().isFinishing()) {
+                Logger.log(LogCategory.LEGACY_JAVA, "UserStatisticsBadgesFgt", "onQueryUserStatisticsLoadFinished() RoomCursorLoader " + roomCursorLoader + " finished while the Activity is finishing");
+                ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor(null);
             } else {
-                ((UserStatisticsAdapter) this.listAdapter).swapCursor((Cursor) data);
-                notifyListWithNewHeight();
+                ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor((Cursor) data);
+                restorePendingPosition();
                 // The first delivery, even an empty one, starts the network reload; the empty
                 // placeholder is only set on later deliveries, so an empty local cache does not
                 // flash the empty view before the server answers.
                 if (firstRequestDone) {
                     firstRequestDone = false;
-                    this.reloadData();
+                    this.refreshData();
                 } else if (data == null || ((Cursor) data).getCount() == 0) {
-                    this.placeholderSource.setType(EmptyView.Type.EMPTY_USER_STATISTICS_BADGES);
+                    this.emptyView.setType(EmptyView.Type.EMPTY_USER_STATISTICS_BADGES);
                 }
             }
         }
     }
 
     @Override
-    public final void onLoaderReset(int i7, RequestLoader loader) {
+    public final void onLoaderChanged(int i7, app.loading.Loader loader) {
         // A reset of the user request ends the loading state rather than using the base handling.
         if (i7 != R.id.loader_get_user)
         {
-            super.onLoaderReset(i7, loader);
+            super.onLoaderChanged(i7, loader);
         }
         else
         {
-            finishLoading();
+            stopRefreshing();
         }
     }
 
     @Override
-    public final void reloadData() {
-        super.reloadData();
+    public final void refreshData() {
+        super.refreshData();
         // The user id travels in the loader arguments because the request loader reads it from
         // there.
         Bundle bundle = new Bundle(1);
         bundle.putLong("arg:user_id", userId);
-        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_user, bundle, askForHistoryItem);
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_user, bundle, getLoaderCallback());
     }
 
     @Override
-    public final WrappedConnectionAdapter getAdapterSource() {
+    public final DispatchingAndroidInjector<Object> androidInjector() {
         return adapter;
     }
 
@@ -149,9 +149,9 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     }
 
     @Override
-    public final void onLoaderResult(int i, RequestLoader loader, int i7, Bundle bundle) {
+    public final void onLoadComplete(int i, app.loading.Loader loader, int i7, Bundle bundle) {
         if (i != R.id.loader_get_user) {
-            super.onLoaderResult(i, loader, i7, bundle);
+            super.onLoadComplete(i, loader, i7, bundle);
             return;
         }
         UserMessagingStatusLoader userMessagingStatusLoader = (UserMessagingStatusLoader) loader;
@@ -161,55 +161,55 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
             // other host throws ClassCastException before the error is handled.
             if (i7 == 61520 || i7 == 61534) {
                 // Fails fast when the host is not a user profile screen
-                ((UserProfileActivity) W()).getClass();
+                ((UserProfileActivity) requireActivity()).getClass();
             }
             ErrorUtils.handleFragmentError(this, i7, bundle, getOcularContext());
         } else {
-            onRequestSucceeded();
+            if (getRecyclerViewAdapter() != null && getRecyclerViewAdapter().getItemCount() > 0) showRecyclerView();
             // The pixel URL is kept so it can be fired again on resume and saved with the state;
             // an empty or absent URL fires nothing.
             String string = bundle.getString("arg:tracking_pixel_url", null);
             trackingPixelUrl = string;
             if (!TextUtils.isEmpty(string)) {
-                this.tracker.track(new CompositeTrackingPixelEvent(trackingPixelUrl, this.screenName));
+                this.tracker.dispatch(new CompositeTrackingPixelEvent(trackingPixelUrl, this.screenName));
             }
         }
         // Runs on both success and failure so the loading indicator always stops.
-        finishLoading();
+        stopRefreshing();
     }
 
     @Override
-    public final void scrollToTop() {
-        reloadFromTop();
+    public final void collapse() {
+        scrollToTop();
         AppBarLayout appBarLayout = this.appBarLayout;
         // The app bar is looked up from the activity and may be absent.
         if (appBarLayout != null) {
-            appBarLayout.f(true, true, true);
+            appBarLayout.setExpanded(true, true);
         }
     }
 
     @Override
-    public final RequestLoader onLoaderCreate(int i7, Bundle bundle) {
+    public final app.loading.Loader createLoaderById(int i7, Bundle bundle) {
         if (i7 != R.id.loader_get_user)
         {
-            return super.onLoaderCreate(i7, bundle);
+            return super.createLoaderById(i7, bundle);
         }
         return new UserMessagingStatusLoader(getContext(), statisticsRepository, statisticsCache, bundle);
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         // Fresh creation reads fragment arguments; recreation reads saved state. Both fall back to
         // -1 and "no_value".
         if (bundle == null) {
-            this.userId = H.getLong("arg:user_id", -1);
-            this.screenName = H.getString("arg:screen_name", "no_value");
+            this.userId = requireArguments().getLong("arg:user_id", -1);
+            this.screenName = requireArguments().getString("arg:screen_name", "no_value");
         } else {
             this.userId = bundle.getLong("state:user_id", -1);
             this.screenName = bundle.getString("state:screen_name", "no_value");
         }
-        super.m0(bundle);
-        setAdapter(this.listAdapter = new UserStatisticsAdapter());
+        super.onActivityCreated(bundle);
+        setRecyclerAdapter(this.recyclerAdapter = new UserStatisticsAdapter());
         LoaderManagerCompat loaderManager = LoaderManagerCompat.getInstance(this);
         // The user id is passed only when the query loader does not exist yet; an existing loader
         // is reattached with its original arguments.
@@ -220,17 +220,32 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
         } else {
             loaderManager.initLoader(R.id.loader_query_user_statistics, null, this);
         }
-        ((ExplorationViewModel) new ThirdPartyAuthenticatorBundle(W(), viewModelStoreOwner).get(ExplorationViewModel.class)).explorationState.observe(g0(), new ObserverAdapter(this, 4));
+        // A new user id posted by the profile screen (UpdateUser) restarts the statistics query for it.
+        new ViewModelProvider(requireActivity(), viewModelStoreOwner).get(ExplorationViewModel.class).getStateLiveData().observe(getViewLifecycleOwner(), state -> {
+            if (state instanceof UpdateUser) {
+                Long newUserId = ((UpdateUser) state).getUserId();
+                if (newUserId != null && this.userId != newUserId && newUserId != -1L) {
+                    this.userId = newUserId;
+                    if (isAdded()) {
+                        Bundle args = new Bundle(1);
+                        args.putLong("arg:user_id", this.userId);
+                        LoaderManagerCompat.getInstance(this).startLoader(R.id.loader_query_user_statistics, args, this);
+                    } else {
+                        Logger.log(LogCategory.LEGACY_JAVA, "UserStatisticsBadgesFgt", "setUserId() " + this + " not attached to Activity");
+                    }
+                }
+            }
+        });
     }
 
     @Override
     public final void onAttach(Context context) {
-        HashCombinerHolder.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
     @Override
-    public final DataLoader onCreateLoader(int i7, Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int i7, Bundle bundle) {
         if (i7 != R.id.loader_query_user_statistics) {
             return super.onCreateLoader(i7, bundle);
         }
@@ -241,8 +256,8 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     }
 
     @Override
-    public final void p0(Bundle bundle) {
-        super.p0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             firstRequestDone = bundle.getBoolean("state:first_request_done", true);
             trackingPixelUrl = bundle.getString("state:tracking_pixel_url");
@@ -250,22 +265,22 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     }
 
     @Override
-    public final void onLoaderDestroyed(DataLoader loader) {
-        if (loader.loaderId != R.id.loader_query_user_statistics)
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        if (loader.getId() != R.id.loader_query_user_statistics)
         {
-            super.onLoaderDestroyed(loader);
+            super.onLoaderReset(loader);
         }
         else
         {
-            ((UserStatisticsAdapter) this.listAdapter).swapCursor(null);
+            ((UserStatisticsAdapter) this.recyclerAdapter).swapCursor(null);
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.user_statistics_badges_background));
-        appBarLayout = (AppBarLayout) W().findViewById(R.id.appbar_layout);
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.user_statistics_badges_background));
+        appBarLayout = (AppBarLayout) requireActivity().findViewById(R.id.appbar_layout);
     }
 
     @Override
@@ -274,18 +289,18 @@ public class UserStatisticsBadgesFragment extends BaseConversationFragment<Recyc
     }
 
     @Override
-    public final void y0() {
+    public final void onResume() {
         // Marks the lifecycle callback as handled
-        g0 = true;
+        super.onResume();
         // Re-fires the tracking pixel each time this callback runs, once a URL has been received.
         if (!TextUtils.isEmpty(trackingPixelUrl)) {
-            this.tracker.track(new CompositeTrackingPixelEvent(this.trackingPixelUrl, this.screenName));
+            this.tracker.dispatch(new CompositeTrackingPixelEvent(this.trackingPixelUrl, this.screenName));
         }
     }
 
     @Override
-    public final void z0(Bundle bundle) {
-        super.z0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Keys use the "state:" prefix that the creation callback reads back.
         bundle.putLong("state:user_id", userId);
         bundle.putString("state:screen_name", screenName);

@@ -5,16 +5,14 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import account.cleanup.ConversationCache;
+import account.cleanup.GetUserWithStatsUseCase;
 import account.cleanup.GetUserByIdParams;
 import account.cleanup.GetUserProfileParams;
-import account.cleanup.GetUserWithStatsContinuation;
-import account.cleanup.GetUserWithStatsUseCaseImpl;
 import account.cleanup.UserProfileUseCase;
 import app.account.session.PepperPreferences;
 import app.compose.widgets.ComposeSupport;
 import app.configsync.BadgeConfigSync;
-import app.feed.model.UserProfileFullWithStats;
+import app.network.api.UserFullAndHistory;
 import app.loading.Loader;
 import app.model.AuthState;
 import app.paging2.AbstractTask;
@@ -32,14 +30,14 @@ import model.Source;
 public final class UserMessagingStatusLoader extends Loader {
 
     public final UserProfileUseCase userProfileUseCase;
-    public final ConversationCache conversationCache;
+    public final GetUserWithStatsUseCase conversationCache;
 
     public boolean askForHistoryItem;
     public boolean loggedInUser;
 
     public long userId;
 
-    public UserMessagingStatusLoader(Context paramContext, ConversationCache conversationCache, UserProfileUseCase userProfileUseCase, Bundle paramBundle) {
+    public UserMessagingStatusLoader(Context paramContext, GetUserWithStatsUseCase conversationCache, UserProfileUseCase userProfileUseCase, Bundle paramBundle) {
         super(paramContext, paramBundle);
 
         this.askForHistoryItem = false;
@@ -87,33 +85,39 @@ public final class UserMessagingStatusLoader extends Loader {
                     // fetch.
                     this.bundle.putBoolean(
                             "arg:can_access_inbox",
-                            authState.canAccessInbox()
+                            authState.getAuthenticatedCanAccessInbox()
                     );
                     this.bundle.putBoolean(
                             "arg:can_messages",
-                            authState.canSendMessages()
+                            authState.getAuthenticatedCanSendMessages()
                     );
                 }
             } else {
-                AbstractTask getUserProfileTinyTask = (AbstractTask) BuildersKt.runBlocking(
-                        EmptyCoroutineContext.INSTANCE,
-                        new GetUserWithStatsContinuation(
-                                (GetUserWithStatsUseCaseImpl) this.conversationCache,
-                                new GetUserByIdParams(
-                                        this.userId,
-                                        this.askForHistoryItem
-                                ),
-                                null
-                        )
-                );
+                AbstractTask getUserProfileTinyTask;
+                try {
+                    getUserProfileTinyTask = (AbstractTask) BuildersKt.runBlocking(
+                            EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> this.conversationCache.execute(
+                                    new GetUserByIdParams(
+                                            this.userId,
+                                            true,
+                                            this.askForHistoryItem
+                                    ),
+                                    continuation
+                            )
+                    );
+                } catch (InterruptedException e) {
+                    // An interrupted load ends as a cancelled one (as PagedListLoader's).
+                    throw new android.os.OperationCanceledException(e.getMessage());
+                }
 
                 requestStatus = getUserProfileTinyTask instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) getUserProfileTinyTask);
 
                 if (getUserProfileTinyTask instanceof Success) {
-                    UserProfileFullWithStats userProfileFullWithStats = (UserProfileFullWithStats) ((Success) getUserProfileTinyTask).value;
+                    UserFullAndHistory userProfileFullWithStats = (UserFullAndHistory) ((Success) getUserProfileTinyTask).value;
                     this.bundle.putString(
                             "arg:tracking_pixel_url",
-                            userProfileFullWithStats.trackingPixelUrl
+                            userProfileFullWithStats.getTrackingPixelUrl()
                     );
                 }
             }

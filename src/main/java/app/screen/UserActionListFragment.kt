@@ -6,34 +6,35 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import viewmodel.AssistedViewModelFactory
 import androidx.core.os.bundleOf
-import androidx.credentials.playservices.a_2
+import app.ui.viewholder.FooterAdapterDelegateFactory
+import app.ui.viewholder.create
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.list.DelegateAdapter
+import app.ui.viewholder.MapDelegateProvider as DelegateAdapter
 import app.common.navigation.ExplorationViewModel
-import app.delegates.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import command.GlobalCommandHandlerFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
 import app.state.ExplorationSelectionListener
-import app.sync.ConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.viewholder.UserActionListItemDecoration
 import app.threaddetail2.SimpleFactory
 import app.home.DateFormatterFactory
-import app.compose.widgets.UiHelpers
+import views.disableItemChangeAnimations
 import app.exploration3.DelegatingRecyclerFragment
 import app.useractions.UserActionAdapterDelegateFactory
-import app.util.getLongOrNull
-import app.util.inject
+import extensions.getLongOrNull
+import dagger.android.support.AndroidSupportInjection
 import viewmodel.AssistedViewModelFactoryHolder as BundleViewModelFactory
 import com.tippingcanoe.hukd.R
 import emptystate.CustomState
 import emptystate.EmptyState
 import emptystate.ErrorState
-import emptystate.FooterEndOfListItem
-import emptystate.FooterErrorItem
+import emptystate.EndOfListFooter as FooterEndOfListItem
+import emptystate.ErrorFooter as FooterErrorItem
 import emptystate.FooterLoadingItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -52,11 +53,11 @@ class UserActionListFragment :
     @Inject
     lateinit var imageLoaderFactory: ImageLoaderFactory
     @Inject
-    lateinit var adapterFactory: ConnectionAdapter
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
     @Inject
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
     @Inject
-    lateinit var footerAdapterDelegateFactory: a_2
+    lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
     @Inject
     lateinit var recentActivityTooltipAdapterDelegateFactory: AdapterDelegateFactory
     @Inject
@@ -75,7 +76,7 @@ class UserActionListFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected factories exist before any fragment
         // restore work in the superclass.
-        inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -114,14 +115,14 @@ class UserActionListFragment :
 
         val emptyViewAdapterDelegate = emptyViewAdapterDelegateFactory.create(
             imageLoader = imageLoader,
-            headerThemeResId = R.attr.colorPrimaryDark
+            backgroundColorAttr = R.attr.colorPrimaryDark
         )
 
         // Footer taps reuse the view model's action-list handler, so retry and end-of-list items
         // route through one place.
         val footerAdapterDelegate = footerAdapterDelegateFactory.create(
-            showActionList = viewModel::showActionListFromFooter,
-            headerThemeResId = R.attr.colorPrimaryDark
+            viewModel::showActionListFromFooter,
+            R.attr.colorPrimaryDark
         )
 
         // Two delegates differ only in allowSingleSpanPlaceholder; generic items may use a
@@ -164,11 +165,11 @@ class UserActionListFragment :
             )
         )
 
-        val adapter = adapterFactory.buildRequest(adapterDelegate, viewModel.adapterOnBindItemCollector)
+        val adapter = adapterFactory.create(adapterDelegate, viewModel.adapterOnBindItemCollector)
         recyclerView.apply {
             this.adapter = adapter
             // Item change animations are turned off for this list.
-            UiHelpers.disableItemChangeAnimations(this)
+            disableItemChangeAnimations()
         }
 
         recyclerView.addItemDecoration(
@@ -184,7 +185,7 @@ class UserActionListFragment :
         val globalCommandHandler = globalCommandHandlerFactory.createFragmentPresenter(
             fragment = this,
             lifecycleOwner = viewLifecycleOwner,
-            fragmentContainer = this.view,
+            view = this.view,
             appInstanceInfoCache = appInstanceInfoCache
         )
         // Observed with the view lifecycle so navigation events stop when the view is destroyed

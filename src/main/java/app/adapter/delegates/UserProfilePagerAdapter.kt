@@ -95,7 +95,7 @@ class UserProfilePagerAdapter(
             // Safe only because this position exists only when userId was non-null at
             // construction; setting userId to null later would throw here.
             userId!!.let { id: Long ->
-                UserActionListFragment(0).apply {
+                UserActionListFragment().apply {
                     arguments = Bundle().apply {
                         putLong("arg:user_id", id)
                         putString("arg:screen_name", "own_user_profile_activities")

@@ -45,7 +45,7 @@ public class DeleteAccountActivity
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (introFragment != null && introFragment.emptyView != null && introFragment.emptyView.getType() == EmptyView.Type.ACCOUNT_DELETED) {
+                if (introFragment != null && introFragment.getEmptyView() != null && introFragment.getEmptyView().getType() == EmptyView.Type.ACCOUNT_DELETED) {
                     MainActivity.startMain(DeleteAccountActivity.this);
                 }
                 finish();
