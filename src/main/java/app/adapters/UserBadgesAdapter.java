@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.BadgeHelper;
+import android.widget.ImageView;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.util.CoilUtils;
+import kotlin.Pair;
 import app.feed.viewholder.UserBadgeViewHolder;
 import app.ui.cursor.CursorRecyclerAdapter;
 import app.ui.time.AbsoluteTimeFormatter;
@@ -18,31 +22,29 @@ import format.elapsed.TimeFormatter;
 
 import com.tippingcanoe.hukd.R;
 
-import app.badges.BadgeImageLoader;
-
-import app.list.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Binds one user badge per cursor row, switching between earned, in-progress and locked layouts
  * for the same row view.
  */
 public final class UserBadgesAdapter extends CursorRecyclerAdapter {
-    public final BadgeHelper helper;
+    public final Pair<TimeFormatter, StringBuilder> helper;
 
     public UserBadgesAdapter(Resources resources) {
         AbsoluteTimeFormatter timeFormatter = new AbsoluteTimeFormatter(true, false, false);
         // One builder is shared by every bind. It must be reset or overwritten before each use, or
         // text from an earlier row leaks into the next.
-        this.helper = new BadgeHelper(11, new BadgeProgressFormatter(resources, timeFormatter, 0), new StringBuilder());
+        this.helper = new Pair<>(new BadgeProgressFormatter(resources, timeFormatter, 0), new StringBuilder());
     }
 
     @Override
-    public final CommentViewHolder createItemViewHolder(RecyclerView parent) {
+    public final ViewHolder createItemViewHolder(RecyclerView parent) {
         return new UserBadgeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_user_badges, parent, false));
     }
 
     @Override
-    public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+    public final void bindItemViewHolder(ViewHolder holder, int position) {
         UserBadgeViewHolder viewHolder = (UserBadgeViewHolder) holder;
         Cursor cursor = this.cursor;
         if (cursor.moveToPosition(position)) {
@@ -57,7 +59,7 @@ public final class UserBadgesAdapter extends CursorRecyclerAdapter {
             if (timestamp != 0) {
                 isEarned = true;
             }
-            StringBuilder stringBuilder = (StringBuilder) helper.builder;
+            StringBuilder stringBuilder = helper.getSecond();
             TextView description = viewHolder.badgeDescription;
             TextView date = viewHolder.badgeDate;
             View lockedDescription = viewHolder.badgeLocked;
@@ -67,7 +69,7 @@ public final class UserBadgesAdapter extends CursorRecyclerAdapter {
             // Every branch sets the visibility of date, progress bar, progress text and locked
             // view explicitly, because recycled holders keep whatever state the last row left.
             if (isEarned) {
-                ((TimeFormatter) helper.formatter).format(stringBuilder, timestamp);
+                helper.getFirst().format(stringBuilder, timestamp);
                 date.setText(stringBuilder.toString());
                 date.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -121,7 +123,24 @@ public final class UserBadgesAdapter extends CursorRecyclerAdapter {
                 }
             }
             // The image is bound after the branches and needs the cursor still on this row.
-            BadgeImageLoader.bindBadgeImage(viewHolder.badgeImage, isEarned, cursor);
+            // Earned badges load the large colour image, the others the greyscale one; without the column the blank badge shows.
+            ImageView badgeImage = viewHolder.badgeImage;
+            CoilUtils.dispose(badgeImage);
+            badgeImage.setBackground(null);
+            badgeImage.setImageResource(0);
+            int imageIndex = cursor.getColumnIndex(isEarned ? "badges_uri_large_large" : "badges_image_greyscale_uri_large");
+            if (imageIndex == -1) {
+                badgeImage.setBackgroundResource(R.drawable.ic_badge_blank);
+            } else {
+                ImageRequest request = new ImageRequest.Builder(badgeImage.getContext())
+                        .data(cursor.getString(imageIndex))
+                        .target(badgeImage)
+                        .placeholder(R.drawable.ic_badge_blank)
+                        .error(R.drawable.ic_badge_blank)
+                        .fallback(R.drawable.ic_badge_blank)
+                        .build();
+                Coil.imageLoader(badgeImage.getContext()).enqueue(request);
+            }
         }
     }
 }
