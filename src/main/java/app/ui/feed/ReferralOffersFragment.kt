@@ -8,15 +8,17 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import command.GlobalCommandHandlerFactory
-import app.holder.ModeHolder
+import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
-import app.image.LocalViewLookup
+import app.image.ImageLoader
+import app.ui.image.LocalImageRequestProvider as LocalViewLookup
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.layout.ScreenLayout
 import app.analytics.AnalyticsScreen
 import app.sponsored2.SnackbarHostForViewModel
-import app.sync3.WrappedConnectionAdapter
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import viewmodel.AssistedViewModelFactory
 import app.exploration3.ComposeFragment
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import javax.inject.Inject
@@ -24,20 +26,20 @@ import javax.inject.Inject
 /**
  * Fragment showing the referral offers screen
  */
-class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen {
+class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInjector {
 
     @set:Inject
-    lateinit var androidInjector: WrappedConnectionAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @set:Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: AssistedViewModelFactory
 
     lateinit var viewModel: ReferralViewModel
 
     @set:Inject
-    lateinit var imageRequestProviderFactory: ModeHolder
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
 
-    lateinit var imageRequestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageLoader
 
     @set:Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -45,7 +47,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen {
     @set:Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
-    override fun injector() = androidInjector
+    override fun androidInjector() = androidInjector
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so the injected fields are set before any
@@ -57,7 +59,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must be set before Content runs, which reads it with no initialized check.
-        imageRequestProvider = imageRequestProviderFactory.createAdapter()
+        imageRequestProvider = imageRequestProviderFactory.create()
         viewModel = ViewModelProvider(
             this,
             ViewModelFactoryProvider(viewModelFactory, this, null)
