@@ -1,7 +1,10 @@
 #!/usr/bin/env bash
-# users-25's screens (pending/joint/users-25.txt + their activities) checked to a check.py FIXPOINT (Kotlin + javac) against WT's
-# last full build, with a CHECK-ONLY PepperApplication stand-in (databaseStatic: the one member UriCursorLoader /
-# TableChangeObserver read) a UserProfileActivity one (createIntent; comment-25's file) and an ErrorUtils one (push-24.txt's) written into OUT, never into the tree. Usage: pending/users-25/users-check.sh WT OUT
+# users-25's screens (pending/joint/users-25.txt + the user activities and the statistics page) checked to a check.py FIXPOINT
+# (Kotlin + javac) against WT's last full build, with CHECK-ONLY stand-ins written into OUT, never into the tree: PepperApplication
+# (databaseStatic: the one member UriCursorLoader / TableChangeObserver read), UserProfileActivity (comment-25's file), ErrorUtils
+# (push-24.txt's; waits on MainActivity), BadgeConfigSync / SmileysSnapshot (drawer-24.txt's configsync set; PepperHttpClient is out).
+# EXTRA=file adds paths (e.g. files changed since the last full build). ONCE=1: one Kotlin round only.
+# Usage: pending/users-25/users-check.sh WT OUT
 set -e
 wt=$(cd "${1:-.}" && pwd); out=${2:-/tmp/users-check25}; p=$wt/pending
 mkdir -p "$out/shim"

@@ -206,7 +206,7 @@ class UserActionListFragment :
         // shadows the property name.
         val explorationViewModel =
             ViewModelProvider(this, this.viewModelFactory).get(ExplorationViewModel::class.java)
-        explorationViewModel.explorationLiveData.observe(viewLifecycleOwner) { exploration ->
+        explorationViewModel.stateLiveData.observe(viewLifecycleOwner) { exploration ->
             viewModel.onExplorationChanged(exploration)
         }
 

@@ -13,7 +13,7 @@ import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
 import app.ui.image.LocalImageRequestProvider as LocalViewLookup
 import dagger.android.support.AndroidSupportInjection as BundleUtils
-import app.layout.ScreenLayout
+import app.compose.widgets.AppTheme
 import app.analytics.AnalyticsScreen
 import app.sponsored2.SnackbarHostForViewModel
 import dagger.android.DispatchingAndroidInjector
@@ -84,7 +84,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
 
     @Composable
     override fun Content(modifier: Modifier) {
-        ScreenLayout {
+        AppTheme {
             CompositionLocalProvider(
                 LocalViewLookup provides imageRequestProvider
             ) {

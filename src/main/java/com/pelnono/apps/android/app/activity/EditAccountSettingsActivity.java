@@ -83,7 +83,7 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
         }
 
         // Back presses go to the shared handler, which is built with mode 3.
-        b().a(this, new BackPressHandler(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
     }
 
 }
