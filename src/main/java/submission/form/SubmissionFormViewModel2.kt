@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 
 /**
  * Builds the essentials step of the submission form from the saved state alone. The initial UI
@@ -407,7 +408,22 @@ internal class SubmissionFormViewModel2(
      * Shared default for a first-time form.
      */
     companion object {
-        private val DEFAULT_LOCATION = LocationValue(listOf(1L), 1)
+        internal val DEFAULT_LOCATION = LocationValue(listOf(1L), 1)
+    }
+
+    // The essentials pickers' results (ActivityResultHandler): the bodies are the satellites
+    // SetShippingFromCoroutine / SetLocationCoroutine, launched as ThreadActionDispatch launches this
+    // view model's other satellites.
+    fun setShippingFrom(country: CountryValue?) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            setShippingFrom(this@SubmissionFormViewModel2, country)
+        }
+    }
+
+    fun setLocation(value: LocationValue?) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            setLocation(value, this@SubmissionFormViewModel2)
+        }
     }
 
     /**
