@@ -157,7 +157,7 @@ class DrareRenEssentialsFragment : Fragment(), HasAndroidInjector {
         // user changed since.
         if (savedInstanceState == null && localDeal == true) {
             drareRenUserDataViewModel.updateShippingState(DealType.LOCAL_DEAL)
-            drareRenUserDataViewModel.setLocation(PostDealEssentialsViewModel.DEFAULT_LOCATION_ID)
+            drareRenUserDataViewModel.setLocation(SubmissionFormViewModel2.DEFAULT_LOCATION)
         }
         // Launchers must be registered in onCreate, before the fragment reaches STARTED, or
         // registration throws.

@@ -1,6 +1,6 @@
 package drareren
 
-import actions.CheckUrlEvent
+import actions2.EmptyStateAction
 import actions2.OpenCountrySelection
 import actions2.OpenLocationSelection
 import actions2.RefreshEvent
@@ -29,7 +29,7 @@ suspend fun DrareRenEssentialsFragment.collectDrareRenEvent(event: Any) {
             val pagerVm = this.drareRenPagerViewModel
             pagerVm.onStepChanged(DrareRenStep.GALLERY_STEP)
         }
-        CheckUrlEvent -> {
+        EmptyStateAction -> {
             val pagerVm = this.drareRenPagerViewModel
             // The check URL step is saved rather than made the current step.
             pagerVm.saveStep(DrareRenStep.CHECK_URL_STEP)

@@ -18,10 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.FragmentResultCallbacks
 import command.GlobalCommandHandlerFactory
-import app.content.TextRenderer
 import app.compose.widgets.ComposeSupport
 import app.display.Absolute
-import app.display.AbsoluteFormat
 import app.display.AbsoluteFormatOptions
 import app.display.DateDisplayModel
 import app.home.AppInstanceInfoCache
@@ -48,7 +46,8 @@ import kotlinx.coroutines.launch
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
 import submission.form.ThreadEditViewModel
-import app.reminder.creation.ReminderResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 import java.util.Calendar
 
 class DrareRenFragment3 : Fragment(), HasAndroidInjector {
@@ -87,7 +86,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    lateinit var resultLauncher: ActivityResultLauncher<Unit>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
@@ -148,66 +147,54 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             // prefill with user data when editing existing thread
             val userData = drareRenUserDataViewModel.formData
 
-            val absoluteFormat = AbsoluteFormat(
-                AbsoluteFormatOptions(
-                    useDate = true,
-                    useTime = true,
-                    showTodayTomorrow = false,
-                ),
+            val absoluteFormat = Absolute(
+                AbsoluteFormatOptions(true, true, false),
             )
 
             // A stored date of zero or less counts as unset and gives null, so no date, time or
             // text is derived from it.
             val startingAbsolute = userData.startingDate?.let { startingDate ->
-                Absolute(
-                    timestampMillis = startingDate,
-                )
+                startingDate
                     .takeIf { startingDate > 0L }
             }
             // The hour and minute come from the device's default time zone, so the same timestamp
             // can prefill a different time on another device.
             val startingTime = startingAbsolute?.let { absolute ->
                 Calendar.getInstance()
-                    .apply { timeInMillis = absolute.timestampMillis }
+                    .apply { timeInMillis = absolute }
                     .let { calendar ->
                         TimeOfDay(
                             hour = calendar[Calendar.HOUR_OF_DAY],
                             minute = calendar[Calendar.MINUTE],
                         )
-                            .takeIf { absolute.timestampMillis > 0L }
+                            .takeIf { absolute > 0L }
                     }
             }
             // The text is the formatted date joined with " HH:MM"-style time when one exists, for
             // example a date followed by " 14:30".
             val startingDateText = startingAbsolute?.let { absolute ->
-                TextRenderer.joinWithSeparator(
-                        before = dateFormatter.format(DateDisplayModel(absolute.timestampMillis, absoluteFormat)),
-                        after = startingTime?.let { " " + it.formatted() },
-                )
+                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                    (startingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
             }
 
             val endingAbsolute = userData.endingDate?.let { endingDate ->
-                Absolute(
-                    timestampMillis = endingDate,
-                )
+                endingDate
                     .takeIf { endingDate > 0L }
             }
             val endingTime = endingAbsolute?.let { absolute ->
                 Calendar.getInstance()
-                    .apply { timeInMillis = absolute.timestampMillis }
+                    .apply { timeInMillis = absolute }
                     .let { calendar ->
                         TimeOfDay(
                             hour = calendar[Calendar.HOUR_OF_DAY],
                             minute = calendar[Calendar.MINUTE],
                         )
-                            .takeIf { absolute.timestampMillis > 0L }
+                            .takeIf { absolute > 0L }
                     }
             }
             val endingDateText = endingAbsolute?.let { absolute ->
-                TextRenderer.joinWithSeparator(
-                        before = dateFormatter.format(DateDisplayModel(absolute.timestampMillis, absoluteFormat)),
-                        after = endingTime?.let { " " + it.formatted() },
-                )
+                dateFormatter.format(DateDisplayModel(absolute, absoluteFormat)) +
+                    (endingTime?.let { " " + "%02d:%02d".format(it.hour, it.minute) } ?: "")
             }
 
             // The edit state marks itself as initialised and as an edit so the details view model
@@ -220,10 +207,11 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
                     // the stored price-off value with a false flag.
                     CategoryValueChangedTracker(mainCategoryValue, suggested = true)
                 } ?: CategoryValueChangedTracker(userData.mainCategory)),
-                "state:starting_time" to startingTime?.toMillis(),
-                "state:ending_time" to endingTime?.toMillis(),
-                "state:starting_date_in_milliseconds" to startingAbsolute?.timestampMillis,
-                "state:ending_date_in_milliseconds" to endingAbsolute?.timestampMillis,
+                // The times are kept as seconds since midnight, as restoreDateTimeSelection reads them.
+                "state:starting_time" to startingTime?.let { it.minutes() * 60L },
+                "state:ending_time" to endingTime?.let { it.minutes() * 60L },
+                "state:starting_date_in_milliseconds" to startingAbsolute,
+                "state:ending_date_in_milliseconds" to endingAbsolute,
                 "state:starting_date_time" to startingDateText,
                 "state:ending_date_time" to endingDateText,
                 "state:is_edition" to true,
@@ -256,7 +244,7 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
             }
 
         resultLauncher = registerForActivityResult(
-                ReminderResultContracts(4),
+                ActivityResultContracts.StartActivityForResult(),
                 FragmentResultCallbacks(this, 11),
         )
     }
@@ -271,22 +259,12 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         ComposeSupport.listenForResult(
                 owner = this,
                 requestKey = "request_key:GlobalDatePicker",
-                callback = { requestKey, bundle ->
-                    drareRenDetailsViewModel.handleDatePickerResult(
-                            requestKey = requestKey,
-                            bundle = bundle,
-                    )
-                },
+                callback = DrareRenPickerListener(this, 1),
         )
         ComposeSupport.listenForResult(
                 owner = this,
                 requestKey = "request_key:GlobalTimePicker",
-                callback = { requestKey, bundle ->
-                    drareRenDetailsViewModel.handleTimePickerResult(
-                            requestKey = requestKey,
-                            bundle = bundle,
-                    )
-                },
+                callback = DrareRenPickerListener(this, 2),
         )
         // The Compose view gets its own themed context so views inside it resolve the app theme
         // whatever the host activity uses.

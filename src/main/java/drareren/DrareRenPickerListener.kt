@@ -2,7 +2,7 @@ package drareren
 
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import app.comment.model.DateValue
+import app.date.DateValue
 import app.time.TimeOfDay
 import extensions.getBooleanOrNull
 import extensions.getLongOrNull

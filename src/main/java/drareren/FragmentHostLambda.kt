@@ -36,10 +36,10 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
                 // other value throws here.
                 val shouldDisplayTips = (tips as ShouldDisplayTips).shouldDisplayTips
                 val userDataViewModel = fragment.drareRenUserDataViewModel
-                val richContent: RichContentHolder =
-                    userDataViewModel.formData.richContent
+                val richContent: RichContentHolder? =
+                    userDataViewModel.formData.description
                 fragment.editThreadDescriptionFragment = BelraRoFormFragment2.
-                        newInstance(threadType.type, shouldDisplayTips, richContent)
+                        newInstance(threadType.typeId, shouldDisplayTips, richContent)
                 val containerId = containerView.id
                 transaction.add(containerId, fragment.editThreadDescriptionFragment)
                 transaction.commit()

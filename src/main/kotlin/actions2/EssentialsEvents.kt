@@ -9,5 +9,5 @@ data class ValidationEvent(val isValid: Boolean)
 /** The essentials changed and the screen is to refresh; it is never marked consumed. */
 object RefreshEvent
 
-/** The essentials step has nothing to show (its empty state). */
+/** Back from the essentials step: the screen saves the link step (CHECK_URL_STEP) as the pager's step. */
 object EmptyStateAction

@@ -4,7 +4,7 @@ package app.state
  * One field-level validation failure. Both name and message must match for equality.
  */
 class ValidationInfo(
-    private val parameterName: String,
+    val parameterName: String,
     val message: String
 ) {
 

@@ -5,6 +5,6 @@ import app.comment.model.LoadedUserState
 /**
  * Marks the user as loaded by emitting the fixed loaded state.
  */
-private suspend fun ThreadEditViewModel.observeState() {
+internal suspend fun ThreadEditViewModel.observeState() {
     uiStateFlow.emit(LoadedUserState)
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.user.ThreadFullData
+import app.date.DateValue
 import app.flow2.CoroutineDispatcherProvider
 import app.paging2.Success
 import com.pelnono.apps.android.api.content.RichContentEntity
@@ -16,6 +17,8 @@ import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
 import com.pelnono.presentation.submissionform.model.LocationValue
 import com.pelnono.presentation.thread.ThreadType
 import display.model.DealType
+import app.time.TimeOfDay
+import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
@@ -123,6 +126,34 @@ class SubmissionFormViewModel3(
       savedStateHandle.set("state:form_data", formData)
     }
   }
+
+  // The bodies of the Java lambdas SetDateTimeEffect (starting date) and UpdateExpiryDateState
+  // (ending date): the picked day with the picked hour and minute, in the default time zone; null
+  // (cleared) unless both are given.
+  fun setStartingDateTime(date: DateValue?, time: TimeOfDay?) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(startingDate = dateTimeMillis(date, time))
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
+  fun setEndingDateTime(date: DateValue?, time: TimeOfDay?) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(endingDate = dateTimeMillis(date, time))
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
+  private fun dateTimeMillis(date: DateValue?, time: TimeOfDay?): Long? =
+    if (date != null && time != null) {
+      Calendar.getInstance().apply {
+        timeInMillis = date.millis
+        set(Calendar.HOUR_OF_DAY, time.hour)
+        set(Calendar.MINUTE, time.minute)
+      }.timeInMillis
+    } else {
+      null
+    }
 
   // Each update replaces one field and saves the form under "state:form_data" (the bodies of the
   // Java lambdas UpdateRichContentState, UpdateLocationState, UpdateCategoryState).

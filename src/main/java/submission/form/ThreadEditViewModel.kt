@@ -1,8 +1,8 @@
 package submission.form
 
-import actions2.ShowError
+import actions2.GlobalCommandAction
 import actions2.ThreadEdited
-import actions2.ThreadPosted
+import actions2.OpenThreadDetailAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,19 +11,21 @@ import app.common.navigation.ShowSnackbar
 import app.comment.model.LoadedUserState
 import app.comment.model.SnackbarValue
 import app.core4.AppBarController
-import app.csat.CsatSource
+import csat.CsatSource
 import app.display.RawText
 import app.display.ViewSnackbar
-import app.error.BubbleCardAnnotator
-import app.events.toErrorEvent
+import app.common.navigation.OpenAccountActivation
+import app.common.navigation.OpenLogin
 import app.flow2.CoroutineDispatcherProvider
-import app.network.error.ValidationError
+import app.state.ErrorModel as ValidationError
 import app.paging2.Failure
+import app.state.GlobalError
+import badge.ThreadId
 import app.paging2.Marker
 import app.paging2.Success
 import app.submission.ThreadDraft
-import app.text.toUiText
-import app.thread.ThreadStatus
+import app.compose.widgets.toErrorMessageText
+import app.model.ThreadStatus
 import app.thread.edit.EditThreadUseCase
 import app.thread.mapper.toThreadType
 import app.time.TimeOfDay
@@ -38,6 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import submission.form.observeState as observeStateCoroutine
 import submission.errors.fieldErrorMessages
 
 /**
@@ -85,9 +88,9 @@ class ThreadEditViewModel(
      * Mapped snackbars go to the UI state; every other mapped outcome is emitted as a one-off
      * event.
      */
-    internal val errorMapper = BubbleCardAnnotator(
-        { snackbar -> viewModelScope.launch { uiStateFlow.value = SnackbarValue(snackbar.toCompose()) } },
-        { event -> viewModelScope.launch { eventChannel.emit(event) } },
+    internal val errorMapper = globalErrorMapperFactory.create(
+        { _ -> viewModelScope.launch { eventChannel.emit(GlobalCommandAction(OpenLogin)) } },
+        { viewModelScope.launch { eventChannel.emit(GlobalCommandAction(OpenAccountActivation)) } },
         null
     )
 
@@ -106,7 +109,7 @@ class ThreadEditViewModel(
                 eventChannel.emit(ThreadEdited(result.value.thread.requiresReview))
                 return
             }
-            is Failure -> eventChannel.emit(ShowError(ShowSnackbar(ViewSnackbar(result.error.toUiText()))))
+            is Failure -> eventChannel.emit(GlobalCommandAction(ShowSnackbar(ViewSnackbar((result.value as GlobalError).toErrorMessageText()))))
         }
         // Reached only on failure; the loading flag is set to true here, not cleared.
         threadState.emit(threadState.value.updateLoading(true))
@@ -118,8 +121,8 @@ class ThreadEditViewModel(
                 val data = result.value
                 val csatParams = ShowCsatParams(data.thread.id, CsatSource.NEW_POST_DEAL)
                 eventChannel.emit(
-                    ThreadPosted(
-                        data.thread.id,
+                    OpenThreadDetailAction(
+                        ThreadId(data.thread.id),
                         data.thread.type.toThreadType(),
                         data.thread.status == ThreadStatus.MODERATED,
                         if (data.csat.shouldShow) csatParams else null
@@ -127,7 +130,7 @@ class ThreadEditViewModel(
                 )
             }
             is Failure -> {
-                val error = result.error
+                val error = result.value as GlobalError
                 // Runs in a separate coroutine, so the flag may change after the snackbar below is
                 // emitted.
                 setLoading(true)
@@ -135,8 +138,8 @@ class ThreadEditViewModel(
                 val validationSnackbar = if (error is ValidationError) {
                     // Only the first field error is shown; an empty list yields no validation
                     // snackbar and falls through to the general mapper.
-                    val fieldError = error.errors.firstOrNull()
-                    val fieldName = fieldError?.let { fieldErrorMessages[it.field] }
+                    val fieldError = error.validation.firstOrNull()
+                    val fieldName = fieldError?.let { fieldErrorMessages[it.parameterName] }
                     val message = fieldError?.message
                     val text = if (fieldName != null && message != null) {
                         // Example: a known field name and message "too short" give "<field name> :
@@ -152,15 +155,22 @@ class ThreadEditViewModel(
                     null
                 }
                 // Mapped even when a validation snackbar wins, but then its result is ignored.
-                val mappedError = errorMapper.map(error, Node.POST_NEW_THREAD)
+                val mappedError = errorMapper.mapError(error, ErrorOrigin.POST_NEW_THREAD)
                 if (validationSnackbar != null) {
                     uiStateFlow.emit(SnackbarValue(validationSnackbar.snackbar.toCompose()))
                 } else if (mappedError is ShowSnackbar) {
                     uiStateFlow.emit(SnackbarValue(mappedError.snackbar.toCompose()))
                 } else {
-                    eventChannel.emit(mappedError.toErrorEvent())
+                    eventChannel.emit(GlobalCommandAction(mappedError))
                 }
             }
+        }
+    }
+
+    // The details step's onStart: the body is ObserveStateCoroutine's.
+    fun observeState() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            observeStateCoroutine()
         }
     }
 

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.presentation.thread.ThreadType
-import command.ActivateAccountCommand
+import app.common.navigation.OpenAccountActivation
 import app.common.navigation.GlobalErrorMapperFactory
-import command.OpenLoginCommand
-import common.TimeProvider
+import app.common.navigation.OpenLogin
+import app.paging2.TimeProvider
 import app.flow2.CoroutineDispatcherProvider
-import events.FormEvent
+import actions2.ThreadAction as FormEvent
 import actions2.GlobalCommandEvent
 import formrestore.restoreThreadForm
 import formrestore.toFormState
-import app.submission.state.FormState
+import app.submission.state.PageState as FormState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import prevalidation.PreValidateThread
-import snackbar.GlobalErrorSnackbar
+import errors.GlobalErrorMapper
 import app.tracking.EventTracker
 import app.list.StableIdRegistry
 
@@ -63,7 +63,7 @@ internal class ThreadFormViewModel(
     /**
      * Login and activate buttons of global error snackbars turn into navigation commands.
      */
-    val globalErrorSnackbar: GlobalErrorSnackbar = GlobalErrorSnackbar(
+    val globalErrorSnackbar: GlobalErrorMapper = GlobalErrorMapper(
         ::onSnackbarLoginButtonClicked,
         ::onSnackbarActivateButtonClicked,
         null,
@@ -74,13 +74,13 @@ internal class ThreadFormViewModel(
      */
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {
         viewModelScope.launch {
-            eventChannel.emit(GlobalCommandEvent(OpenLoginCommand(action)))
+            eventChannel.emit(GlobalCommandEvent(OpenLogin))
         }
     }
 
     private fun onSnackbarActivateButtonClicked() {
         viewModelScope.launch {
-            eventChannel.emit(GlobalCommandEvent(ActivateAccountCommand))
+            eventChannel.emit(GlobalCommandEvent(OpenAccountActivation))
         }
     }
 }
