@@ -9,6 +9,15 @@ import app.network.api.CommentApi
 import app.network.api.CommentRemoteDataStoreImpl
 import app.network.api.RemoteCallRunner
 import app.model.OcularContext2
+import app.model.CommentSort
+import app.model.outcome.RegularThreadRequest
+import app.model.outcome.ReplyThreadRequest
+import app.network.mapper.toMultipartParts
+import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
 import app.model.Reaction2
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -107,6 +116,38 @@ class CommentRepository(
             commentDataStore,
             TAG
         ) as AbstractTask
+
+    /**
+     * Posts a top-level comment to thread [threadId] under the screen's form id (its text, the ids of
+     * its attached images, the analytics context). Success holds the posted comment as the server
+     * returns it (CommentApiRepresentation); a failure the comment store's error. [listId] is the
+     * thread's comment list the comment joins.
+     */
+    suspend fun postComment(listId: RegularThreadRequest, formId: String, threadId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+        postingCall(api.createThreadCommentWithForm(formId, threadId, content.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
+
+    /** Posts a reply under [parentCommentId] in thread [threadId] (the reply list [listId]); results as [postComment]. */
+    suspend fun sendReplyWithAttachments(listId: ReplyThreadRequest, threadId: Long, formId: String, parentCommentId: Long, content: String, sortBy: CommentSort, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+        postingCall(api.createThreadComment(threadId, formId, parentCommentId.toString().toPart(), content.toPart(), sortBy.value.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
+
+    /** Sends the new text and images of the user's comment [commentId]; results as [postComment]. */
+    suspend fun editComment(formId: String, commentId: Long, content: String, imageIdList: List<*>, ocularContext: OcularContext2): AbstractTask =
+        postingCall(api.editComment(formId, commentId, content.toPart(), toMultipartParts(imageIdList), ocularContext.toString().toPart()))
+
+    /** Runs a comment post/edit: Success(the comment in the answer's data), or the comment store's error. */
+    private suspend fun postingCall(call: Call<*>): AbstractTask =
+        RemoteCallRunner.performRequest(
+            call,
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>).data },
+            { null },
+            { response -> ApiErrorParser.handleResponse(commentDataStore, moshi, response) },
+            { data, _ -> data != null },
+            { data, _ -> data },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+
+    private fun String.toPart(): RequestBody = toRequestBody("text/plain".toMediaType())
 
     /** The comment store's own calls (the comment list fetches); the store must be a CommentRemoteDataStoreImpl. */
     val commentRemoteDataStore: CommentRemoteDataStoreImpl

@@ -3,6 +3,9 @@ package app.comment2
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.recBind
+import app.paging2.then
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
@@ -18,17 +21,17 @@ class CommentChildrenLoader(
 ) {
     suspend fun loadChildren(
         params: EditCommentParams
-    ): AbstractTask<Unit> {
+    ): AbstractTask {
         // The post runs only when the authentication check yields true. Otherwise the task fails
         // with NoIgnoredUser and nothing is sent.
         return userFetchInvoker.invoke().then {
             if (it) {
-                multiRoleHolder.postComment(
-                    threadId = params.formId,
-                    parentCommentId = params.commentId,
+                multiRoleHolder.editComment(
+                    formId = params.formId,
+                    commentId = params.commentId,
                     content = params.content,
                     imageIdList = params.imageIdList,
-                    listenableOcular = params.ocularContext
+                    ocularContext = params.ocularContext
                 ).recBind { error ->
                     when (error) {
                         is ThreadOperationRetry -> { threadRemoteDataStore.deleteLocalThread(params.threadId)}
@@ -36,7 +39,7 @@ class CommentChildrenLoader(
                         else -> null
                     }
                 }
-            } else this.failure(NoIgnoredUser)
+            } else Failure(NoIgnoredUser)
         }
     }
 }

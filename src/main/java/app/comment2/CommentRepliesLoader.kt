@@ -3,6 +3,9 @@ package app.comment2
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import app.paging2.Failure
+import app.paging2.recBind
+import app.paging2.then
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
 import usecase.IsUserAuthenticatedUseCase
@@ -17,15 +20,15 @@ class CommentRepliesLoader(
 ) {
     suspend fun loadReplies(
         params: PostCommentParams
-    ): AbstractTask<Unit> {
-        // If the user is not authenticated the task fails with NoIgnoredUser and sendCommentReply
+    ): AbstractTask {
+        // If the user is not authenticated the task fails with NoIgnoredUser and postComment
         // is never called.
         return userFetchInvoker.invoke().then {
             if (it)
-                multiRoleHolder.sendCommentReply(
-                    threadId = params.listId,
-                    parentCommentId = params.formId,
-                    replyListId = params.threadId,
+                multiRoleHolder.postComment(
+                    listId = params.listId,
+                    formId = params.formId,
+                    threadId = params.threadId,
                     content = params.content,
                     imageIdList = params.imageIdList,
                     ocularContext = params.ocularContext
@@ -35,7 +38,7 @@ class CommentRepliesLoader(
                         else -> null
                     }
                 }
-            else this.failure(NoIgnoredUser)
+            else Failure(NoIgnoredUser)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
-import usecase.UserFetchInvokerImpl
+import usecase.IsUserAuthenticatedUseCase as UserFetchInvokerImpl
 
 class PostCommentReplyUseCase(
   private val api : UserFetchInvokerImpl,
@@ -58,7 +58,7 @@ class PostCommentReplyUseCase(
       }
       is CommentNotFound -> {
         // The parent comment is gone, so it is removed locally and the list reloaded.
-        cache.deleteComment(params.listId.threadId, params.listId.parentCommentId)
+        cache.runLocalLookup(params.listId.threadId, params.listId.parentCommentId)
         cache.runLocalCall(params.listId)
         return Failure(err)
       }

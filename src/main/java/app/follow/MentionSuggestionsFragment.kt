@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.widget.TextView
+import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PickerAdapter2
 import app.content.contracts.ContentUris
@@ -28,7 +29,7 @@ class MentionSuggestionsFragment(
     private val editTextId: Int,
     private val bottomId: Int,
     private val parent: RichContentEditorDelegate?
-) : ListDelegate(4), h2.a_2, Handler.Callback, ItemCallbacks {
+) : ListDelegate(4), LoaderManager.LoaderCallbacks<Cursor>, Handler.Callback, ItemCallbacks {
     private val containerId: Int = R.id.user_mention_suggestions_container
     private val listId: Int = R.id.user_mention_suggestions
     private val emptyId: Int = R.id.user_mention_empty_textview
@@ -62,7 +63,7 @@ class MentionSuggestionsFragment(
         args.putBoolean("arg:get_badges", false)
         args.putBoolean("arg:sort_by_username", true)
         args.putBoolean("arg:insert_in_list", false)
-        val loaderManager = host.getLoaderManager()
+        val loaderManager = host.getEditorLoaderManager()
         val existingLoader = loaderManager.getLoader(R.id.loader_get_user)
         // The first search creates the loader; later ones restart it with the new arguments so old
         // results are replaced.
@@ -84,7 +85,7 @@ class MentionSuggestionsFragment(
         return UserSearchLoader(host.context, args)
     }
 
-    override fun p(id: Int, args: Bundle): i2.b_2 {
+    override fun onCreateLoader(id: Int, args: Bundle?): androidx.loader.content.Loader<Cursor> {
         if (id == R.id.loader_query_user) {
             return UriCursorLoader(
                 host.context,
@@ -94,16 +95,16 @@ class MentionSuggestionsFragment(
                     "users_icon_list_url", "users_user_type_icon_url", "users_title", "users_title_style"
                 ),
                 "users_username LIKE ?",
-                arrayOf<String?>(args.getString("arg:username") + "%"),
+                arrayOf<String?>(args!!.getString("arg:username") + "%"),
                 "users_username COLLATE NOCASE ASC"
             )
         }
         throw IllegalArgumentException("Unknown loader id: $id")
     }
 
-    override fun A(loader: i2.b_2, data: Any?) {
+    override fun onLoadFinished(loader: androidx.loader.content.Loader<Cursor>, data: Cursor?) {
         val cursor = data as Cursor?
-        if (loader.a_3 == R.id.loader_query_user) {
+        if (loader.id == R.id.loader_query_user) {
             suggestionsAdapter.swapCursor(cursor)
             // A null or empty cursor replaces the loading text with the empty-result text.
             if (cursor == null || cursor.count == 0) {
@@ -111,16 +112,16 @@ class MentionSuggestionsFragment(
             }
             return
         }
-        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+        throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
-    override fun r(loader: i2.b_2) {
-        if (loader.a_3 == R.id.loader_query_user) {
+    override fun onLoaderReset(loader: androidx.loader.content.Loader<Cursor>) {
+        if (loader.id == R.id.loader_query_user) {
             // Releases the cursor so the adapter holds no reference to a reset loader.
             suggestionsAdapter.swapCursor(null)
             return
         }
-        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+        throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
     override fun onLoaderResult(id: Int, loader: Loader<*>?, resultCode: Int, data: Bundle?) {
@@ -147,7 +148,7 @@ class MentionSuggestionsFragment(
     }
 
     override fun getLoaderManager(): LoaderManagerCompat {
-        return host.getLoaderManager()
+        return host.getEditorLoaderManager()
     }
 
     override fun getLoaderIds(length: Int): IntArray {
@@ -175,7 +176,7 @@ class MentionSuggestionsFragment(
 
     fun hideSuggestions() {
         // Destroying the query loader stops further results while the list is hidden.
-        host.getLoaderManager().destroyLoader(R.id.loader_query_user)
+        host.getEditorLoaderManager().destroyLoader(R.id.loader_query_user)
         suggestionsContainer.visibility = View.GONE
         bottomView?.visibility = View.GONE
         // The text formatter is shown again only when there is a parent editor delegate.

@@ -157,7 +157,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
             return super.onCreateLoader(id, args);
         }
         // Every other loader id is left to the editor base class.
-        return new PostCommentLoader(getContext(), commentRepository, commentAdapter, commentService, args);
+        return new PostCommentLoader(getContext(), commentService, commentRepository, commentAdapter, args);
     }
 
     @Override

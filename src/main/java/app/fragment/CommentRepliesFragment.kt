@@ -130,7 +130,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
     factoryProducer = ThreadDetailLambda(this, 0)
   )
 
-  private lateinit var viewModel: MainCommentDetailViewModel
+  lateinit var viewModel: MainCommentDetailViewModel
 
   var commentAdapterState: NewCommentBadgeAnimator? = null
 

@@ -11,8 +11,8 @@ import app.threaddetail.ThreadHeaderDataHolder
 import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
+import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -33,10 +33,10 @@ import app.list.StableIdRegistry
 import app.converters.ThreadConverters
 
 import events.CommentDialogAction
-import actions.StartMainCommentDetail
-import actions.UpdateReplyTo
+import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetail
+import app.adapter.delegates.UpdateReplyTo
 
-import logging.logMessage
+import app.threaddetail2.Logger
 import app.logging.LogCategory
 
 import menu.toContextMenuEvent
@@ -45,8 +45,13 @@ import uicommon.ContextMenuRequest
 import app.common.navigation.GlobalErrorMapperFactory
 
 import app.state.GlobalError
+import app.common.navigation.OpenAccountActivation
+import app.common.navigation.OpenMssu
+import com.pelnono.analytics.model.OcularAction
+import com.pelnono.analytics.model.OcularContext
+import org.json.JSONObject
 
-import account.cleanup.IgnoreRepository
+import app.user.usecase.IgnoreUserUseCaseImpl as IgnoreRepository
 
 import app.comment2.CommentFetcher
 import app.comment2.CommentListPager
@@ -76,19 +81,19 @@ class MainCommentDetailViewModel(
 	globalErrorMapperFactory: GlobalErrorMapperFactory
 ) : ViewModel() {
 
-	private val mutableUiState = V_2<Any>()
+	private val mutableUiState = MutableLiveData<Any>()
 
 	/**
 	 * Current state of the screen.
 	 */
-	val uiState: V_2<Any> = mutableUiState
+	val uiState: MutableLiveData<Any> = mutableUiState
 
-	private val mutableEvents = U_2<Any>(1)
+	private val mutableEvents = SingleLiveEvent<Any>()
 
 	/**
 	 * Events to be consumed by the screen.
 	 */
-	val events: U_2<Any> = mutableEvents
+	val events: SingleLiveEvent<Any> = mutableEvents
 
 	/**
 	 * A set, so a comment reported as expanded more than once is stored once, in the order it was
@@ -121,9 +126,9 @@ class MainCommentDetailViewModel(
 			snackbarConfig,
 			{ commentId: Long? -> reload(commentId) },
 			{ error: GlobalError -> showGlobalError(error) },
-			{ event: Any -> mutableEvents.l(event) },
+			{ event: Any -> mutableEvents.setValue(event) },
 			{ error: GlobalError, action: CommentAction -> showCommentActionError(error, action) },
-			{ state: Any -> mutableUiState.l(state) }
+			{ state: Any -> mutableUiState.setValue(state) }
 	)
 
 	/**
@@ -174,10 +179,10 @@ class MainCommentDetailViewModel(
 			// Placeholder rows are one main item plus five replies, with ids from index 0 for the
 			// main item and 0..4 for the replies. Both branches build the same ids so the skeleton
 			// rows keep stable ids across a restore.
-			mutableUiState.l(RestoredState(
+			mutableUiState.setValue(RestoredState(
 					buildList {
-						add(MainItemId(uniqueIdProvider.idFor(MainItemId::class.java, 0)))
-						addAll(List(5) { index -> ReplyId(uniqueIdProvider.idFor(ReplyId::class.java, index)) })
+						add(MainItemId(uniqueIdProvider.getStableId(MainItemId::class.java, 0)))
+						addAll(List(5) { index -> ReplyId(uniqueIdProvider.getStableId(ReplyId::class.java, index)) })
 					}
 			))
 			// clearState is true because nothing from the previous process is kept in memory, so
@@ -204,10 +209,10 @@ class MainCommentDetailViewModel(
 			extraTrackingInformation = savedStateHandle.get<String>("state:default_extra_tracking_information")
 			welrezoRecommendationId = savedStateHandle.get<String>("state:default_welrezo_recommendation_id")
 			showThreadPreview = savedStateHandle.get<Boolean>("state:default_show_thread_preview")!!
-			mutableUiState.l(InitialState(
+			mutableUiState.setValue(InitialState(
 					buildList {
-						add(MainItemId(uniqueIdProvider.idFor(MainItemId::class.java, 0)))
-						addAll(List(5) { index -> ReplyId(uniqueIdProvider.idFor(ReplyId::class.java, index)) })
+						add(MainItemId(uniqueIdProvider.getStableId(MainItemId::class.java, 0)))
+						addAll(List(5) { index -> ReplyId(uniqueIdProvider.getStableId(ReplyId::class.java, index)) })
 					}
 			))
 		}
@@ -215,20 +220,20 @@ class MainCommentDetailViewModel(
 
 	// region [Callbacks]
 	fun openCommentDialog(dataHolder: CommentDisplayModel.DataHolder) {
-		mutableEvents.l(CommentDialogAction(dataHolder.id))
+		mutableEvents.setValue(CommentDialogAction(dataHolder.commentId))
 	}
 
 	fun openReplies(dataHolder: CommentDisplayModel.DataHolder.Regular) {
 		val extraTrackingInformation = extraTrackingInformation
 		// The last argument is false here and true in onReplyClicked. Opening the replies screen
 		// passes the reply target without the reply-click flag.
-		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.id, false)
+		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.commentId, false)
 		val showThreadPreview = showThreadPreview
 		// The tracking text and the preview flag come from this screen, while the recommendation
 		// id and reply permission come from the tapped comment.
-		mutableEvents.l(StartMainCommentDetail(
+		mutableEvents.setValue(StartMainCommentDetail(
 				dataHolder.threadId,
-				dataHolder.id,
+				dataHolder.commentId,
 				dataHolder.threadType,
 				replyTo,
 				extraTrackingInformation,
@@ -239,14 +244,14 @@ class MainCommentDetailViewModel(
 	}
 
 	fun onReplyClicked(dataHolder: CommentDisplayModel.DataHolder.Regular) {
-		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.id, true)
-		mutableEvents.l(UpdateReplyTo(dataHolder.canReply, replyTo))
+		val replyTo = ReplyTo(dataHolder.userId, dataHolder.username, dataHolder.commentId, true)
+		mutableEvents.setValue(UpdateReplyTo(dataHolder.canReply, replyTo))
 	}
 
 	fun changeSortOrder(isAscending: Boolean) {
 		// Sorting is ignored until the comments have loaded, because the collector has no list to
 		// reorder before then.
-		if (uiState.d() !is LoadedThreadState) return
+		if (uiState.value !is LoadedThreadState) return
 		viewModelScope.launch(coroutineDispatcherProvider.io) {
 			commentDetailCollector.sort(isAscending)
 		}
@@ -255,16 +260,16 @@ class MainCommentDetailViewModel(
 	fun onThreadHeaderClicked(threadHeaderDataHolder: ThreadHeaderDataHolder) {
 		// The header holder itself is sent as the event; the screen decides where it leads.
 		viewModelScope.launch(coroutineDispatcherProvider.io) {
-			mutableEvents.l(threadHeaderDataHolder)
+			mutableEvents.setValue(threadHeaderDataHolder)
 		}
 	}
 
 	fun goToCommentReplyId(dataHolder: CommentDisplayModel.DataHolder.Regular) {
-		val commentId = dataHolder.replyId ?: return
+		val commentId = dataHolder.repliedToCommentId ?: return
 		// Only one jump to a reply runs at a time. Further taps are logged and dropped until the
 		// running reload clears commentReplyJob.
 		if (commentReplyJob != null) {
-			logMessage(LogCategory.LEGACY_KT, "MainCommentDetailVM", "goToCommentReplyId() already in progress.")
+			Logger.log(LogCategory.LEGACY_KT, "MainCommentDetailVM", "goToCommentReplyId() already in progress.")
 		} else {
 			commentReplyJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
 				reload(commentId)
@@ -281,7 +286,7 @@ class MainCommentDetailViewModel(
 	fun showCommentContextMenu(dataHolder: CommentDisplayModel.DataHolder) {
 		// Only regular comments get a context menu; other data holders are ignored.
 		if (dataHolder is CommentDisplayModel.DataHolder.Regular) {
-			mutableEvents.l(toContextMenuEvent(ContextMenuRequest(
+			mutableEvents.setValue(toContextMenuEvent(ContextMenuRequest(
 					R.string.bottom_sheet_context_menu_title_comment,
 					R.menu.fragment_thread_context_menu_comment,
 					::onCommentBottomSheetAction,
@@ -357,6 +362,18 @@ class MainCommentDetailViewModel(
 		this.showThreadPreview = showThreadPreview
 	}
 
+	/**
+	 * The snackbar's log-in button (an error asked the user to sign in) opens the sign-in flow from
+	 * this screen; its activate button the account activation.
+	 */
+	private fun onSnackbarLoginButtonClicked(action: OcularAction) {
+		mutableEvents.setValue(OpenMssu(OcularContext(JSONObject().put("screen_name", "comment_replies").toString())))
+	}
+
+	private fun onSnackbarActivateButtonClicked() {
+		mutableEvents.setValue(OpenAccountActivation)
+	}
+
 	// endregion
 
 	companion object {
@@ -366,7 +383,7 @@ class MainCommentDetailViewModel(
 		 */
 		private suspend fun MainCommentDetailViewModel.showGlobalError(error: GlobalError) {
 			withContext(coroutineDispatcherProvider.io) {
-				mutableEvents.l(error)
+				mutableEvents.setValue(error)
 			}
 		}
 
@@ -375,7 +392,7 @@ class MainCommentDetailViewModel(
 			action: CommentAction
 		) {
 			withContext(coroutineDispatcherProvider.io) {
-				mutableEvents.l(action)
+				mutableEvents.setValue(action)
 			}
 		}
 	}

@@ -23,11 +23,14 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.adapter.delegates.DealThreadDataUpdate
+import app.adapter.delegates.ThreadLoadedState
 import android.os.Parcelable
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.ReplyTo
 import com.tippingcanoe.hukd.R
-import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
+import app.compose.widgets.ComposeSupport
 import androidx.core.content.ContextCompat
 import app.dialog.ConfirmationListener
 import dagger.android.DispatchingAndroidInjector
@@ -37,13 +40,13 @@ import extensions.getParcelableExtraCompat
 import app.ui.keyboard.KeyboardUtils.hideKeyboard
 import extensions.showKeyboard2
 import app.util.generateId
-import fragment.MainCommentDetailFragment
+import app.fragment.CommentRepliesFragment as MainCommentDetailFragment
 import dagger.android.HasAndroidInjector
 import app.home.ExternalLinkOpener
 import app.loading.Loader
-import loaders.PostCommentLoader
+import app.loaders.PostCommentLoader
 import app.bririnia.BririNiaViewModel
-import mention.UserMentionTextEditorDelegate
+import app.follow.MentionSuggestionsFragment as UserMentionTextEditorDelegate
 import app.popover.PopoverFactory
 import extensions.injectActivity
 import extensions.getBooleanExtra
@@ -131,7 +134,11 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
 
     val replyViewModel: ThreadViewModel by viewModels { viewModelFactory }
 
-    val commentDetailViewModel: MainCommentDetailViewModel by viewModels { viewModelFactory }
+    val commentDetailViewModel: BririNiaViewModel by viewModels { viewModelFactory }
+
+    // The base's list mode (mode 0) hosts a list fragment; this screen runs in mode 1 (its own loaders), which reads neither.
+    override fun createFragment(p0: Intent): app.fragment.BaseListFragment<*, *>? = null
+    override fun getFragmentTag(): String? = null
 
     override fun getLoaderIds(flags: Int): IntArray {
         return intArrayOf(R.id.loader_post_comment)
@@ -366,7 +373,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
             savedInstanceState
         )
         // State is restored after the views are bound.
-        userMentionTextEditorDelegate.restoreState(savedInstanceState)
+        userMentionTextEditorDelegate.onFragmentCreated(savedInstanceState)
 
         // On a fresh start, missing required extras throw; optional extras that are null are left
         // out of the fragment arguments.
@@ -453,7 +460,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         }
         // enableCommenting runs before applyReplyTo so the field is visible and enabled when the
         // hint is set and the keyboard opened.
-        replyViewModel.commentingState.observe(this) { commentingEnabled ->
+        replyViewModel.publicState.map { it is ThreadLoadedState && it.canPostComment }.observe(this) { commentingEnabled ->
             if (commentingEnabled) {
                 enableCommenting(this)
                 replyTo?.let { applyReplyTo(this, it, true) }
@@ -466,16 +473,16 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
         // openUri clears menuUri and hides the item.
         threadDetailViewModel.threadData.distinctUntilChanged().observe(this) { data ->
             // Update toolbar content
-            val openUri = data.openUri()
+            val openUri = (data as? DealThreadDataUpdate)?.dealThreadData?.affiliatedProductUrl?.toString()
             menuUri = if (TextUtils.isEmpty(openUri)) null else Uri.parse(openUri)
             openUriMenuItemVisible = !TextUtils.isEmpty(openUri)
-            isLocal = data.local()
+            isLocal = (data as? DealThreadDataUpdate)?.dealThreadData?.isLocal
             // Rebuilding the menu calls onCreateOptionsMenu, which reads the fields set just
             // above.
             invalidateOptionsMenu()
         }
 
-        BririNiaViewModel.observeLifecycle(this, commentDetailViewModel)
+        ComposeSupport.observeLifecycle(this, commentDetailViewModel)
         // Added after the fragment manager's own callback, this one takes precedence, so back
         // finishes the activity instead of popping fragments.
         onBackPressedDispatcher.addCallback(this) { finish() }
@@ -539,7 +546,7 @@ class MainCommentDetailActivity : UserListBaseActivity(1),
 
         // if it's actually the same, just update fragment.
         if (commentId == intentCommentId) {
-            fragment.viewModel.updateParameters(
+            fragment.viewModel.load(
                 intentThreadId, intentThreadType, intentCommentId,
                 intentGoToReplyId, intentCanReply, intentExtraTrackingInformation,
                 recommendationId, intentShowThreadReply, false

@@ -28,7 +28,7 @@ open class PepperUserMentionSpan(
 
     final override fun onClick(view: View) {
         view.context.apply {
-            startActivity(UserProfileActivity.createIntent(this, userId, null, null, false))
+            startActivity(UserProfileActivity.createIntent(this, this@PepperUserMentionSpan.userId, null, null, false))
         }
     }
 
