@@ -14,6 +14,7 @@ import app.comment2.PostCommentReplyParams
 import app.comment2.PostCommentReplyUseCase
 import app.compose.widgets.ComposeSupport
 import app.model.CommentSort
+import app.model.OcularContextMapper
 import app.model.outcome.CommentFilter
 import app.model.outcome.CommentStatus
 import app.model.outcome.RegularThreadRequest
@@ -67,22 +68,23 @@ class PostCommentLoader(
         val content = holder.toHtml()
         val editedCommentId = holder.key.objectId
         val sort = CommentSort.valueOf(sortBy!!.name)
+        val ocular = OcularContextMapper.toOcularContext2(ocularContext!!)
         val result = runBlocking {
             when {
                 editedCommentId != -1L -> EditCommentContinuation(
                     editCommentUseCase,
-                    EditCommentParams(formId!!, threadId, editedCommentId, content, emptyList<Long>(), ocularContext!!)
+                    EditCommentParams(formId!!, threadId, editedCommentId, content, emptyList<Long>(), ocular)
                 ).invokeSuspend()
                 parentCommentId != -1L -> PostCommentReplyContinuation(
                     postCommentReplyUseCase,
                     PostCommentReplyParams(
                         ReplyThreadRequest(CommentFilter.REGULAR, sort, threadId, parentCommentId), threadId, formId!!,
-                        replyingToCommentId, content, sort, emptyList<Long>(), ocularContext!!
+                        replyingToCommentId, content, sort, emptyList<Long>(), ocular
                     )
                 ).invokeSuspend()
                 else -> PostCommentContinuation(
                     postCommentUseCase,
-                    PostCommentParams(RegularThreadRequest(CommentFilter.REGULAR, sort, threadId), formId!!, threadId, content, emptyList<Long>(), ocularContext!!)
+                    PostCommentParams(RegularThreadRequest(CommentFilter.REGULAR, sort, threadId), formId!!, threadId, content, emptyList<Long>(), ocular)
                 ).invokeSuspend()
             }
         } as AbstractTask

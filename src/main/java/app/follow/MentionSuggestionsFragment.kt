@@ -13,10 +13,9 @@ import app.content.contracts.ContentUris
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.TextItemViewHolder
 import app.loaders.UserSearchLoader
-import app.loaders.base.Loader
+import app.loading.Loader
 import app.mention.MentionWatcher
 import app.tagged.LoaderManagerCompat
-import app.tagged.TaggedHolder
 import app.tasks.AccessibilityManagerEnableTask
 import app.ui.cursor.ItemCallbacks
 import app.ui.list.ListDelegate
@@ -64,18 +63,18 @@ class MentionSuggestionsFragment(
         args.putBoolean("arg:sort_by_username", true)
         args.putBoolean("arg:insert_in_list", false)
         val loaderManager = host.getEditorLoaderManager()
-        val existingLoader = loaderManager.getLoader(R.id.loader_get_user)
+        val existingLoader = loaderManager.getLoader<Any>(R.id.loader_get_user)
         // The first search creates the loader; later ones restart it with the new arguments so old
         // results are replaced.
         if (existingLoader == null) {
-            loaderManager.initLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+            loaderManager.initLoader(R.id.loader_get_user, args, loaderCallbacks as LoaderManager.LoaderCallbacks<Any>)
         } else {
-            loaderManager.restartLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+            loaderManager.restartLoader(R.id.loader_get_user, args, loaderCallbacks as LoaderManager.LoaderCallbacks<Any>)
         }
         return true
     }
 
-    override fun onCreateLoaderCompat(id: Int, args: Bundle?): Loader<*> {
+    override fun onCreateLoaderCompat(id: Int, args: Bundle?): Loader {
         // Only the user-search loader is handled here; any other id goes to the superclass and
         // then always throws.
         if (id != R.id.loader_get_user) {
@@ -124,7 +123,7 @@ class MentionSuggestionsFragment(
         throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
-    override fun onLoaderResult(id: Int, loader: Loader<*>?, resultCode: Int, data: Bundle?) {
+    override fun onLoaderResult(id: Int, loader: Loader?, resultCode: Int, data: Bundle?) {
         if (id != R.id.loader_get_user) {
             super.onLoaderResult(id, loader, resultCode, data)
             throw NullPointerException()
@@ -140,7 +139,7 @@ class MentionSuggestionsFragment(
         }
     }
 
-    override fun onLoaderStopped(id: Int, data: Loader<*>?) {
+    override fun onLoaderStopped(id: Int, data: Loader?) {
         if (id != R.id.loader_get_user) {
             super.onLoaderStopped(id, data)
             throw NullPointerException()

@@ -8,11 +8,10 @@ import androidx.core.os.BundleCompat
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.ConfirmationListener
 import app.logging.LogCategory
-import app.text.HashCombiner
 import app.thread.BackPressCallback
 import app.threaddetail2.Logger
 import app.ui.editor.ContentEditorFragment
-import app.util.QueryExecutor
+import app.ui.keyboard.KeyboardUtils
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.richcontent.RichContentKey
 
@@ -86,7 +85,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
             if (action != 3) {
                 if (action != 4) {
                     if (!this.editorState.isSmileysLoading) {
-                        text = HashCombiner.getText(this.editorState.textEditor)
+                        text = this.editorState.textEditor.text.toString()
                     }
                 }
             }
@@ -94,10 +93,10 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
             // asks for confirmation with dialog type 2.
             if (TextUtils.isEmpty(text)) {
                 this.setResult(0, null)
-                QueryExecutor.hideKeyboard(this)
+                KeyboardUtils.hideKeyboard(this)
                 this.finish()
             } else {
-                QueryExecutor.hideKeyboard(this)
+                KeyboardUtils.hideKeyboard(this)
                 ConfirmationDialogFragment.newInstance(2).show(this.supportFragmentManager, "ConfirmationDialogFragment")
             }
             true
@@ -113,7 +112,7 @@ public abstract class RichContentEditorActivity : ToolbarActivity(), Confirmatio
     final override fun onConfirmed(i: Int) {
         if (i == 2) {
             this.setResult(0, null)
-            QueryExecutor.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             this.finish()
         } else {
             throw IllegalArgumentException("Invalid ConfirmationDialogFragment type: $i")
