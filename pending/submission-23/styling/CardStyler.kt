@@ -20,6 +20,27 @@ object CardStyler {
         return view.text as Spannable
     }
 
+    /**
+     * Where the mention the cursor is in starts: the index of its '@' (at the text's start or after a space or
+     * newline), or -1 when a space or newline comes first (MentionWatcher; the dump's body).
+     */
+    @JvmStatic
+    fun findMentionStart(text: CharSequence, cursor: Int): Int {
+        val gap = cursor - 1
+        for (i in gap downTo 0) {
+            val c = if (i < text.length) text[i].code else 0
+            if (c == 32 || c == 10) return -1
+            if (c == 64) {
+                if (i != 0) {
+                    val prevC = text[i - 1].code
+                    if (prevC != 32 && prevC != 10) return -1
+                }
+                return i
+            }
+        }
+        return -1
+    }
+
     /** Replaces every [target] in [builder] and shifts the [starts]/[ends] offsets that lie after each match. */
     @JvmStatic
     fun replaceInRanges(builder: StringBuilder, starts: IntArray?, ends: IntArray?, target: String, replacement: String) {

@@ -18,7 +18,7 @@ import app.mention.MentionWatcher
 import app.tagged.LoaderManagerCompat
 import app.tasks.AccessibilityManagerEnableTask
 import app.ui.cursor.ItemCallbacks
-import app.ui.list.ListDelegate
+import app.delegate.ListDelegate
 import app.ui.touch.TypedTouchListener
 import com.pelnono.apps.android.widget.RichContentEditText
 import com.tippingcanoe.hukd.R
@@ -28,7 +28,7 @@ class MentionSuggestionsFragment(
     private val editTextId: Int,
     private val bottomId: Int,
     private val parent: RichContentEditorDelegate?
-) : ListDelegate(4), LoaderManager.LoaderCallbacks<Cursor>, Handler.Callback, ItemCallbacks {
+) : ListDelegate(), LoaderManager.LoaderCallbacks<Cursor>, Handler.Callback, ItemCallbacks {
     private val containerId: Int = R.id.user_mention_suggestions_container
     private val listId: Int = R.id.user_mention_suggestions
     private val emptyId: Int = R.id.user_mention_empty_textview
@@ -67,18 +67,18 @@ class MentionSuggestionsFragment(
         // The first search creates the loader; later ones restart it with the new arguments so old
         // results are replaced.
         if (existingLoader == null) {
-            loaderManager.initLoader(R.id.loader_get_user, args, loaderCallbacks as LoaderManager.LoaderCallbacks<Any>)
+            loaderManager.initLoader(R.id.loader_get_user, args, callbacks)
         } else {
-            loaderManager.restartLoader(R.id.loader_get_user, args, loaderCallbacks as LoaderManager.LoaderCallbacks<Any>)
+            loaderManager.restartLoader(R.id.loader_get_user, args, callbacks)
         }
         return true
     }
 
-    override fun onCreateLoaderCompat(id: Int, args: Bundle?): Loader {
+    override fun onCreatePostImageLoader(id: Int, args: Bundle?): Loader {
         // Only the user-search loader is handled here; any other id goes to the superclass and
         // then always throws.
         if (id != R.id.loader_get_user) {
-            super.onCreateLoaderCompat(id, args)
+            super.onCreatePostImageLoader(id, args)
             throw NullPointerException()
         }
         return UserSearchLoader(host.context, args)
@@ -123,9 +123,9 @@ class MentionSuggestionsFragment(
         throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
-    override fun onLoaderResult(id: Int, loader: Loader?, resultCode: Int, data: Bundle?) {
+    override fun onPostImageLoaded(id: Int, loader: Loader, resultCode: Int, data: Bundle?) {
         if (id != R.id.loader_get_user) {
-            super.onLoaderResult(id, loader, resultCode, data)
+            super.onPostImageLoaded(id, loader, resultCode, data)
             throw NullPointerException()
         }
         // Result code 1 leaves the text unchanged, 2 shows the empty text, and any other code
@@ -139,9 +139,9 @@ class MentionSuggestionsFragment(
         }
     }
 
-    override fun onLoaderStopped(id: Int, data: Loader?) {
+    override fun onPostImageLoaderReset(id: Int, data: Loader) {
         if (id != R.id.loader_get_user) {
-            super.onLoaderStopped(id, data)
+            super.onPostImageLoaderReset(id, data)
             throw NullPointerException()
         }
     }

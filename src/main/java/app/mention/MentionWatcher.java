@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PickerAdapter2;
-import app.editor.OnSelectionChangedListener;
+import listeners.OnSelectionChangedListener;
 import app.follow.EditorHost;
 import app.follow.MentionSuggestionsFragment;
 import app.follow.RichContentEditorDelegate;
-import app.style.CardStyler;
+import styling.CardStyler;
 import app.tagged.LoaderManagerCompat;
 import app.text.span.SpanMarker;
 import app.ui.cursor.CursorRecyclerAdapter;
@@ -26,7 +26,6 @@ import app.ui.cursor.CursorRecyclerAdapter;
 import com.pelnono.apps.android.text.style.PepperUserMentionSpan;
 import com.pelnono.apps.android.widget.RichContentEditText;
 import com.tippingcanoe.hukd.R;
-import com.tippingcanoe.hukd.R.ViewIds;
 
 import divider.decoration.LocationSeparatorDecoration;
 
@@ -69,25 +68,25 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
             }
             EditorHost editorHost = this.host.host;
             if (substring != null) {
-                LoaderManagerCompat loaderManagerCompat = editorHost.getLoaderManager();
+                LoaderManagerCompat loaderManagerCompat = editorHost.getEditorLoaderManager();
                 Bundle bundle = new Bundle(3);
                 bundle.putString("arg:username", substring);
                 bundle.putBoolean("arg:sort_by_username", true);
                 bundle.putBoolean("arg:insert_in_list", false);
                 // The first lookup creates the loader; later lookups restart it with the new
                 // bundle so results follow the latest text.
-                if (loaderManagerCompat.getLoader(ViewIds.loader_query_user) == null) {
-                    loaderManagerCompat.initLoader(ViewIds.loader_query_user, bundle, this.host);
+                if (loaderManagerCompat.getLoader(R.id.loader_query_user) == null) {
+                    loaderManagerCompat.initLoader(R.id.loader_query_user, bundle, this.host);
                 } else {
-                    loaderManagerCompat.restartLoader(ViewIds.loader_query_user, bundle, this.host);
+                    loaderManagerCompat.restartLoader(R.id.loader_query_user, bundle, this.host);
                 }
                 // Empty or already-searched names skip the delayed message; removing pending
                 // messages first means only the last edit within 500 ms fires.
                 if (!TextUtils.isEmpty(substring) && !this.host.recentSearches.contains(substring)) {
                     Message obtain = Message.obtain();
-                    obtain.what = ViewIds.handler_mention_changed;
+                    obtain.what = R.id.handler_mention_changed;
                     obtain.obj = substring;
-                    this.host.handler.removeMessages(ViewIds.handler_mention_changed);
+                    this.host.handler.removeMessages(R.id.handler_mention_changed);
                     this.host.handler.sendMessageDelayed(obtain, 500L);
                     return;
                 }
@@ -95,9 +94,9 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
             }
             MentionSuggestionsFragment mentionSuggestionsFragment = this.host;
             mentionSuggestionsFragment.emptyTextView.setText(editorHost.getContext().getString(R.string.empty_mention_start));
-            LoaderManagerCompat loaderManagerCompat2 = editorHost.getLoaderManager();
-            if (loaderManagerCompat2.getLoader(ViewIds.loader_query_user) != null) {
-                loaderManagerCompat2.destroyLoader(ViewIds.loader_query_user);
+            LoaderManagerCompat loaderManagerCompat2 = editorHost.getEditorLoaderManager();
+            if (loaderManagerCompat2.getLoader(R.id.loader_query_user) != null) {
+                loaderManagerCompat2.destroyLoader(R.id.loader_query_user);
             }
         }
     }
@@ -139,7 +138,7 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
      * Suggestions only follow a collapsed caret; a range selection counts as being outside a
      * mention.
      */
-    @Override // app.editor.OnSelectionChangedListener
+    @Override // listeners.OnSelectionChangedListener
     public final void onSelectionChanged(int i, int i2) {
         int i3;
         boolean z = this.suggestionsShown;

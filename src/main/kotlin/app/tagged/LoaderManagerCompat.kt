@@ -24,9 +24,6 @@ class LoaderManagerCompat private constructor(private val loaderManager: LoaderM
     fun <D> startLoader(id: Int, args: Bundle?, callback: LoaderManager.LoaderCallbacks<D>): Loader<D> =
         loaderManager.restartLoader(id, args, callback)
 
-    /** Stops and drops the loader [id] (nothing happens when none runs). */
-    fun destroyLoader(id: Int) = loaderManager.destroyLoader(id)
-
     companion object {
         @JvmStatic
         fun <T> getInstance(owner: T): LoaderManagerCompat where T : LifecycleOwner, T : ViewModelStoreOwner =

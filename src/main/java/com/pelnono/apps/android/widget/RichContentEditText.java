@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.w_2;
 
 import com.pelnono.apps.android.text.style.PepperParcelableSpan;
 import com.pelnono.apps.android.text.style.PepperSpanWithPosition;
@@ -36,7 +36,7 @@ import java.util.Iterator;
  * Edit text that accepts GIF content from the keyboard, keeps custom spans across state save, and
  * pastes only plain text.
  */
-public class RichContentEditText extends AppCompatEditText {
+public class RichContentEditText extends w_2 {
 
     public final static int DEFAULT_FLAG;
 
