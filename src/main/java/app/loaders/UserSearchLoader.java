@@ -41,7 +41,7 @@ public final class UserSearchLoader extends Loader {
 
         // Logged on every load, since the preferences are built here rather than configured
         // beforehand.
-        Logger.logWarning(LogCategory.LEGACY_JAVA, "GetUserSearchSync", "preferences() was not called before build().", 8);
+        Logger.warn(LogCategory.LEGACY_JAVA, "GetUserSearchSync", "preferences() was not called before build().");
 
         context = super.context;
         userSearchTest = new UserSearchTask(
