@@ -6,19 +6,19 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.widget.TextView
+import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PickerAdapter2
 import app.content.contracts.ContentUris
 import app.data.cursor.UriCursorLoader
 import app.feed.viewholder.TextItemViewHolder
 import app.loaders.UserSearchLoader
-import app.loaders.base.Loader
+import app.loading.Loader
 import app.mention.MentionWatcher
 import app.tagged.LoaderManagerCompat
-import app.tagged.TaggedHolder
 import app.tasks.AccessibilityManagerEnableTask
 import app.ui.cursor.ItemCallbacks
-import app.ui.list.ListDelegate
+import app.delegate.ListDelegate
 import app.ui.touch.TypedTouchListener
 import com.pelnono.apps.android.widget.RichContentEditText
 import com.tippingcanoe.hukd.R
@@ -28,7 +28,7 @@ class MentionSuggestionsFragment(
     private val editTextId: Int,
     private val bottomId: Int,
     private val parent: RichContentEditorDelegate?
-) : ListDelegate(4), h2.a_2, Handler.Callback, ItemCallbacks {
+) : ListDelegate(), LoaderManager.LoaderCallbacks<Cursor>, Handler.Callback, ItemCallbacks {
     private val containerId: Int = R.id.user_mention_suggestions_container
     private val listId: Int = R.id.user_mention_suggestions
     private val emptyId: Int = R.id.user_mention_empty_textview
@@ -62,29 +62,29 @@ class MentionSuggestionsFragment(
         args.putBoolean("arg:get_badges", false)
         args.putBoolean("arg:sort_by_username", true)
         args.putBoolean("arg:insert_in_list", false)
-        val loaderManager = host.getLoaderManager()
-        val existingLoader = loaderManager.getLoader(R.id.loader_get_user)
+        val loaderManager = host.getEditorLoaderManager()
+        val existingLoader = loaderManager.getLoader<Any>(R.id.loader_get_user)
         // The first search creates the loader; later ones restart it with the new arguments so old
         // results are replaced.
         if (existingLoader == null) {
-            loaderManager.initLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+            loaderManager.initLoader(R.id.loader_get_user, args, callbacks)
         } else {
-            loaderManager.restartLoader(R.id.loader_get_user, args, loaderCallbacks as TaggedHolder)
+            loaderManager.restartLoader(R.id.loader_get_user, args, callbacks)
         }
         return true
     }
 
-    override fun onCreateLoaderCompat(id: Int, args: Bundle?): Loader<*> {
+    override fun onCreatePostImageLoader(id: Int, args: Bundle?): Loader {
         // Only the user-search loader is handled here; any other id goes to the superclass and
         // then always throws.
         if (id != R.id.loader_get_user) {
-            super.onCreateLoaderCompat(id, args)
+            super.onCreatePostImageLoader(id, args)
             throw NullPointerException()
         }
         return UserSearchLoader(host.context, args)
     }
 
-    override fun p(id: Int, args: Bundle): i2.b_2 {
+    override fun onCreateLoader(id: Int, args: Bundle?): androidx.loader.content.Loader<Cursor> {
         if (id == R.id.loader_query_user) {
             return UriCursorLoader(
                 host.context,
@@ -94,16 +94,16 @@ class MentionSuggestionsFragment(
                     "users_icon_list_url", "users_user_type_icon_url", "users_title", "users_title_style"
                 ),
                 "users_username LIKE ?",
-                arrayOf<String?>(args.getString("arg:username") + "%"),
+                arrayOf<String?>(args!!.getString("arg:username") + "%"),
                 "users_username COLLATE NOCASE ASC"
             )
         }
         throw IllegalArgumentException("Unknown loader id: $id")
     }
 
-    override fun A(loader: i2.b_2, data: Any?) {
+    override fun onLoadFinished(loader: androidx.loader.content.Loader<Cursor>, data: Cursor?) {
         val cursor = data as Cursor?
-        if (loader.a_3 == R.id.loader_query_user) {
+        if (loader.id == R.id.loader_query_user) {
             suggestionsAdapter.swapCursor(cursor)
             // A null or empty cursor replaces the loading text with the empty-result text.
             if (cursor == null || cursor.count == 0) {
@@ -111,21 +111,21 @@ class MentionSuggestionsFragment(
             }
             return
         }
-        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+        throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
-    override fun r(loader: i2.b_2) {
-        if (loader.a_3 == R.id.loader_query_user) {
+    override fun onLoaderReset(loader: androidx.loader.content.Loader<Cursor>) {
+        if (loader.id == R.id.loader_query_user) {
             // Releases the cursor so the adapter holds no reference to a reset loader.
             suggestionsAdapter.swapCursor(null)
             return
         }
-        throw IllegalArgumentException("Unknown loader id: ${loader.a_3}")
+        throw IllegalArgumentException("Unknown loader id: ${loader.id}")
     }
 
-    override fun onLoaderResult(id: Int, loader: Loader<*>?, resultCode: Int, data: Bundle?) {
+    override fun onPostImageLoaded(id: Int, loader: Loader, resultCode: Int, data: Bundle?) {
         if (id != R.id.loader_get_user) {
-            super.onLoaderResult(id, loader, resultCode, data)
+            super.onPostImageLoaded(id, loader, resultCode, data)
             throw NullPointerException()
         }
         // Result code 1 leaves the text unchanged, 2 shows the empty text, and any other code
@@ -139,15 +139,15 @@ class MentionSuggestionsFragment(
         }
     }
 
-    override fun onLoaderStopped(id: Int, data: Loader<*>?) {
+    override fun onPostImageLoaderReset(id: Int, data: Loader) {
         if (id != R.id.loader_get_user) {
-            super.onLoaderStopped(id, data)
+            super.onPostImageLoaderReset(id, data)
             throw NullPointerException()
         }
     }
 
     override fun getLoaderManager(): LoaderManagerCompat {
-        return host.getLoaderManager()
+        return host.getEditorLoaderManager()
     }
 
     override fun getLoaderIds(length: Int): IntArray {
@@ -175,7 +175,7 @@ class MentionSuggestionsFragment(
 
     fun hideSuggestions() {
         // Destroying the query loader stops further results while the list is hidden.
-        host.getLoaderManager().destroyLoader(R.id.loader_query_user)
+        host.getEditorLoaderManager().destroyLoader(R.id.loader_query_user)
         suggestionsContainer.visibility = View.GONE
         bottomView?.visibility = View.GONE
         // The text formatter is shown again only when there is a parent editor delegate.
