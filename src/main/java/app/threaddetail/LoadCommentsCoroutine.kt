@@ -27,7 +27,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
         params = FetchLatestCommentListParams(
             regularThreadRequest = RegularThreadRequest(
                 filterComment = CommentFilter.REGULAR,
-                sortComment = commentStateHolder.sortBy.value.toSortOrder(),
+                sortComment = threadDetailFlowCollector.sortBy.value.toSortOrder(),
                 threadId = threadId
             )
         )
@@ -57,7 +57,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                 // swaps to an error with a refresh button; otherwise the error is handled inline,
                 // scrolling to the bottom.
                 if (unread) {
-                    commentStateHolder.commentsJob?.cancel(null)
+                    threadDetailFlowCollector.commentsJob?.cancel(null)
                     screenState.value = FullScreenError(
                         ResourceId(R.string.empty_title_error),
                         ResourceId(R.string.error_loading_comment_android),

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Builds the UI state on the calling dispatcher, then switches to Main only to hand it to
- * showThreadDetail.
+ * Builds the error's command on the calling dispatcher, then switches to Main only to post it as
+ * an event.
  */
 internal suspend fun ThreadDetailViewModel.loadThreadDetail(globalError: GlobalError, commentItem: CommentItem) {
-    val state = toUiState(presenter.present(globalError, commentItem));
+    val state = GlobalCommand(snackbarActions.mapError(globalError, commentItem));
     withContext(Dispatchers.Main, {
-        showThreadDetail(state);
+        mutableEvents.setValue(state);
     });
 }

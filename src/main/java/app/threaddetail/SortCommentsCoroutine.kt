@@ -14,8 +14,8 @@ internal suspend fun ThreadDetailViewModel.sortCommentsCoroutine(sortBy: Comment
     pendingJob?.cancel()
     goToBottomJob?.cancel()
 
-    commentStateHolder.commentSortByState.update { sortBy }
+    threadDetailFlowCollector.commentSortByState.update { sortBy }
 
     // Force a refresh
-    commentStateHolder.updateCommentSort(CommentLoadState.LOADING)
+    threadDetailFlowCollector.updateCommentSort(CommentLoadState.LOADING)
 }

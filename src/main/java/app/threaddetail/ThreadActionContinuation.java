@@ -36,7 +36,7 @@ public final class ThreadActionContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value, so the action is not posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.eventLiveData.l(this.action);
+        this.viewModel.getEventsLiveData().setValue(this.action);
         return Unit.INSTANCE;
     }
 }

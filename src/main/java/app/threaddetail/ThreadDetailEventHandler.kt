@@ -26,7 +26,7 @@ class ThreadDetailEventHandler(
                 if (ordinal != 0) {
                     // Ordinal 1 acts only when comments sort newest first; otherwise nothing
                     // happens.
-                    if (ordinal == 1 && viewModel.commentStateHolder.sortBy.value == CommentSortBy.NEWEST_FIRST) {
+                    if (ordinal == 1 && viewModel.threadDetailFlowCollector.sortBy.value == CommentSortBy.NEWEST_FIRST) {
                         viewModel.handleCommentOption(ListEdge.START, false)
                     }
                 } else {
@@ -38,7 +38,7 @@ class ThreadDetailEventHandler(
                 // the main dispatcher in the view model scope.
                 val command = value as ThreadDetailAction
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatcherProvider.main,
+                    viewModel.coroutineDispatcherProvider.main,
                     block = ThreadActionContinuation(viewModel, command),
                 )
             }

@@ -12,7 +12,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
  * At most one follow or unfollow request runs at a time; a second tap while either key is in
  * flight is logged and dropped.
  */
-internal suspend fun ThreadDetailViewModel.threadFollowUserCoroutine(followUserInfo: DataHolder) {
+internal suspend fun ThreadDetailViewModel.threadFollowUserCoroutine(followUserInfo: ThreadDataHolder) {
     if (visibleRequestKeys.contains(CommentItem.UNFOLLOW_USER)) {
         Logger.log(
             category = LogCategory.LEGACY_KT,
@@ -37,7 +37,7 @@ internal suspend fun ThreadDetailViewModel.threadFollowUserCoroutine(followUserI
         visibleRequestKeys.add(CommentItem.FOLLOW_USER)
         when (val result = userDeactivationUseCase(FollowUserRequest(userId = userId))) {
             is Success -> Unit
-            is Failure -> handleCommentAction(result.error, CommentItem.FOLLOW_USER)
+            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.error, CommentItem.FOLLOW_USER)
         }
     } else {
         visibleRequestKeys.add(CommentItem.UNFOLLOW_USER)
@@ -45,7 +45,7 @@ internal suspend fun ThreadDetailViewModel.threadFollowUserCoroutine(followUserI
             request = UnfollowUserRequest(userId = userId),
         )) {
             is Success -> Unit
-            is Failure -> handleCommentAction(result.error, CommentItem.UNFOLLOW_USER)
+            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.error, CommentItem.UNFOLLOW_USER)
         }
     }
 

@@ -12,7 +12,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
  * Toggles the like state of one additional info entry. The request key is held while the call
  * runs, so repeat taps are dropped until it finishes.
  */
-private suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
+internal suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
     // A like or unlike request that is still running blocks a new one
     when {
         // Both keys are checked, so a like cannot start while an unlike is running, and the
@@ -30,14 +30,14 @@ private suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHol
             visibleRequestKeys.add(CommentItem.UNLIKE_ADDITIONAL_INFO)
             val result = unlikeThreadAdditionalInfo(UnlikeAdditionalInfoParams(dataHolder.threadId, dataHolder.additionalInfoId))
             if (result is Failure) {
-                handleCommentAction(result.value, CommentItem.UNLIKE_ADDITIONAL_INFO)
+                ThreadDetailViewModel.handleCommentAction(this, result.value, CommentItem.UNLIKE_ADDITIONAL_INFO)
             }
         }
         else -> {
             visibleRequestKeys.add(CommentItem.LIKE_ADDITIONAL_INFO)
             val result = likeThreadAdditionalInfo(LikeAdditionalInfoParams(dataHolder.threadId, dataHolder.additionalInfoId))
             if (result is Failure) {
-                handleCommentAction(result.value, CommentItem.LIKE_ADDITIONAL_INFO)
+                ThreadDetailViewModel.handleCommentAction(this, result.value, CommentItem.LIKE_ADDITIONAL_INFO)
             }
         }
     }

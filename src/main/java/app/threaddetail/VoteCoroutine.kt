@@ -24,15 +24,15 @@ suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHo
     // key and returns.
     visibleRequestKeys.add(CommentItem.VOTE)
 
-    val ocularContext = AppUtils.toAnalyticsContext(threadSupport.buildOcularContext(threadType, threadInfo?.id, extraTrackingInformation, CommentItem.VOTE))
+    val ocularContext = AppUtils.toAnalyticsContext(threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, CommentItem.VOTE))
 
     val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, previousThreadInfo.threadType.toApiThreadType(), loadStrategy, previousThreadInfo.welrezoRecommendationId)
-    val result = voteUseCase(voteRequest)
+    val result = voteOnThread(voteRequest)
 
     // A failure value is cast to GlobalError; a failure of any other type would throw here,
     // skipping the key removal below.
     if (result is Failure) {
-        handleCommentAction(result.value as GlobalError, CommentItem.VOTE)
+        ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.VOTE)
     }
 
     // Released on success and handled failure alike, so a later vote can run.

@@ -1,11 +1,13 @@
 package app.threaddetail
 
+import com.pelnono.analytics.model.OcularAction
+
 /**
  * What a thread-detail request is for: the key under which a running request is remembered (so the
  * same action is not sent twice), the action a failure or a required sign-in is reported for, and
  * the source an analytics context names.
  */
-enum class CommentItem {
+enum class CommentItem : OcularAction {
     VOTE,
     SUBSCRIBE,
     UNSUBSCRIBE,

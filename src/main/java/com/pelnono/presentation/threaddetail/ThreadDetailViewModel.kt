@@ -19,7 +19,7 @@ import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import app.threaddetail.GlobalCommand
-import commentoptions.CommentOption
+import app.comments.ListEdge as CommentOption
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
@@ -33,6 +33,7 @@ import app.display.ViewSnackbar
 import flowcollector.ThreadDetailFlowCollectorFactory
 import app.list.StableIdRegistry as UniqueIdProvider
 import keywords.SubscribeToKeywordUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +41,10 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import mapping.ThreadTypeMappings
 import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenDestination2
+import app.common.navigation.OpenMssu2
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenUrl2
 import app.common.navigation.ShowGlobalToast
 import app.common.navigation.ShowSnackbar
@@ -49,7 +53,7 @@ import app.common.navigation.TitleAndDescription
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.report.ReportThreadUseCase as SendReportExpirationUseCase
-import results.ThreadDetailResult
+import app.state.GlobalError as ThreadDetailResult
 import app.auth.flow.ThreadReminderUseCase as RemoveThreadFromBookmarksUseCase
 import errors.GlobalErrorMapper as SnackbarActions
 import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
@@ -64,33 +68,32 @@ import app.forum.FetchStateUseCase as UnsubscribeFromThreadUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
-import threaddetailmodel.GoToBottomCoroutine
+import app.threaddetail.refreshComments
 import app.threaddetail.InitialState
 import app.threaddetail.LoadThreadDetailSuspend
+import app.threaddetail.loadThreadDetail
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.OpenCsatSurvey
 import app.threaddetail.OpenMerchantExplorationCommand
 import app.threaddetail.PostStateContinuation
 import app.threaddetail.SaveForLaterClickAction
 import app.threaddetail.ShowEmptyStateCoroutine
-import app.threaddetail.SortCommentsCoroutine
+import app.threaddetail.sortCommentsCoroutine
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
-import app.threaddetail.ThreadAlertAction
+import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
 import threaddetailmodel.ThreadDetailAction
 import app.threaddetail.ThreadDetailEventHandler
-import app.threaddetail.ThreadDetailLoadCollector
 import app.threaddetail.ThreadDetailRefreshCollector
-import app.threaddetail.ThreadDetailUpdateSuspendLambda
-import app.threaddetail.ThreadFollowUserCoroutine
+import app.threaddetail.threadFollowUserCoroutine
 import app.threaddetail.ThreadHeaderDataHolder
 import app.threaddetail.ThreadKey
 import threaddetailmodel.ThreadThreadDetailMessage
 import app.threaddetail.ThreadTypeHolder
-import app.threaddetail.ToggleAdditionalInfoLikeAction
-import app.threaddetail.VoteCoroutine
+import app.threaddetail.toggleAdditionalInfoLikeAction
+import app.threaddetail.voteCoroutine
 import app.common.user.Comment as ThreadItem
 import app.tracking.EventTracker as AnalyticsDispatcher
 import app.analytics.event.CompositeTrackingPixelEvent
@@ -165,8 +168,8 @@ internal class ThreadDetailViewModel(
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
     // first added.
-    val trackedItems = LinkedHashSet<Any>()
-    val renderedItems = LinkedHashSet<Any>()
+    val visibleRequestKeys = LinkedHashSet<Any>()
+    val pendingRequestKeys = LinkedHashSet<Any>()
 
     // Thread params
     var shouldSendTrackingPixel: Boolean = true
@@ -447,17 +450,17 @@ internal class ThreadDetailViewModel(
     fun getEvents(): LiveData<Any> = eventsLiveData
 
     fun sortComments(sortOption: CommentSortBy) {
-        viewModelScope.launch(Dispatchers.Default, block = SortCommentsCoroutine(this, sortOption, null))
+        viewModelScope.launch(Dispatchers.Default, block = { sortCommentsCoroutine(sortOption) })
     }
 
     fun voteCold(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteType.COLD
-        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = { voteCoroutine(threadDataHolder, voteDirection) })
     }
 
     fun voteHot(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteType.HOT
-        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = { voteCoroutine(threadDataHolder, voteDirection) })
     }
 
     // Nothing happens without a voucher code.
@@ -482,7 +485,7 @@ internal class ThreadDetailViewModel(
     }
 
     fun onCommentActionSelected(dataHolder: ThreadDataHolder) {
-        viewModelScope.launch(Dispatchers.Default, block = ThreadFollowUserCoroutine(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = { threadFollowUserCoroutine(dataHolder) })
     }
 
     // Drops repeat requests while a previous jump is still running.
@@ -496,7 +499,7 @@ internal class ThreadDetailViewModel(
             return
         }
 
-        goToBottomJob = viewModelScope.launch(Dispatchers.Default, block = GoToBottomCoroutine(this, null))
+        goToBottomJob = viewModelScope.launch(Dispatchers.Default, block = { refreshComments() })
     }
 
     fun showThreadOptions(threadKey: ThreadKey) {
@@ -548,7 +551,7 @@ internal class ThreadDetailViewModel(
     }
 
     fun handleAdditionalInfo(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
-        viewModelScope.launch(Dispatchers.Default, block = ToggleAdditionalInfoLikeAction(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = { toggleAdditionalInfoLikeAction(dataHolder) })
     }
 
     fun onCommentClicked(dataHolder: ThreadDataHolder) {
@@ -558,7 +561,7 @@ internal class ThreadDetailViewModel(
             if (dataHolder.requiresRefresh) {
                 fetchComments(null)
             } else {
-                viewModelScope.launch(Dispatchers.Default, block = ThreadAlertAction(this, dataHolder, null))
+                viewModelScope.launch(Dispatchers.Default, block = { threadAlertAction(dataHolder) })
             }
         } else {
             val url = dataHolder.dealUrl
@@ -611,24 +614,39 @@ internal class ThreadDetailViewModel(
         }
     }
 
+    // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
+    // thread's context for that action; its activate button the account activation.
+    private fun onSnackbarLoginButtonClicked(action: OcularAction) {
+        mutableEvents.setValue(
+            GlobalCommand(
+                OpenMssu2(
+                    threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, action as? CommentItem)
+                )
+            )
+        )
+    }
+
+    private fun onSnackbarActivateButtonClicked() {
+        mutableEvents.setValue(GlobalCommand(OpenAccountActivation))
+    }
+
     companion object {
         /**
          * Applies a thread result to the view model on the Dispatchers.Default context.
          */
         suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: ThreadDetailResult) {
-            withContext(Dispatchers.Default, ThreadDetailUpdateSuspendLambda(null, viewModel, result))
+            withContext(Dispatchers.Default, ShowEmptyStateCoroutine(null, viewModel, result) as suspend CoroutineScope.() -> Unit)
         }
 
         /**
-         * Applies a comment action result for commentItem, which may be null, on the Dispatchers.Default
-         * context.
+         * Applies a comment action result for commentItem on the Dispatchers.Default context.
          */
         suspend fun handleCommentAction(
             viewModel: ThreadDetailViewModel,
             result: ThreadDetailResult,
-            commentItem: CommentItem?
+            commentItem: CommentItem
         ) {
-            withContext(Dispatchers.Default, ThreadDetailLoadCollector(viewModel, result, commentItem, null))
+            withContext(Dispatchers.Default) { viewModel.loadThreadDetail(result, commentItem) }
         }
     }
 }
