@@ -1,6 +1,5 @@
 package app.threaddetail
 
-import app.common.format.ThreadSupport
 import app.common.navigation.OpenMssu2
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -10,17 +9,17 @@ import kotlinx.coroutines.withContext
 /**
  * Opens the Mssu2 screen with an analytics context tagged by the given request key.
  */
-class BookmarkActionCoroutine(
+internal class BookmarkActionCoroutine(
     private val viewModel: ThreadDetailViewModel,
-    private val requestKey: CommentItem
+    private val requestKey: CommentItem?
 ) {
     /**
      * The scope parameter is not used; the work runs in the caller's coroutine.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val ocularContext = ThreadSupport.buildOcularContext(
+        val ocularContext = viewModel.threadDetailAnalyticsHelper.createOcularContext(
             viewModel.threadType,
-            viewModel.threadInfo?.id,
+            viewModel.thread?.id,
             viewModel.extraTrackingInformation,
             requestKey
         )
@@ -30,8 +29,9 @@ class BookmarkActionCoroutine(
             Dispatchers.Main,
             RefreshThreadContinuation(
                 viewModel,
-                OpenMssu2(ocularContext).wrapEvent()
-            )
+                GlobalCommand(OpenMssu2(ocularContext)),
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

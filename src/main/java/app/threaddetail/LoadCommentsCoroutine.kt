@@ -10,6 +10,7 @@ import app.model.outcome.CommentFilter
 import app.model.outcome.RegularThreadRequest
 import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.withContext
@@ -25,9 +26,9 @@ internal suspend fun ThreadDetailViewModel.loadComments(
 
     fetchLatestCommentList.execute(
         params = FetchLatestCommentListParams(
-            regularThreadRequest = RegularThreadRequest(
-                filterComment = CommentFilter.REGULAR,
-                sortComment = threadDetailFlowCollector.sortBy.value.toSortOrder(),
+            listId = RegularThreadRequest(
+                type = CommentFilter.REGULAR,
+                sortBy = threadDetailFlowCollector.sortBy.value.toSortOrder(),
                 threadId = threadId
             )
         )
@@ -36,13 +37,13 @@ internal suspend fun ThreadDetailViewModel.loadComments(
             is Success -> {
                 if (fetchRemoteComments) {
                     val viewSnackbar = ViewSnackbar(
-                        textModel = ResourceId(R.string.snackbar_comment_ready),
+                        text = ResourceId(R.string.snackbar_comment_ready),
                         duration = 0,
                         actionButton = ActionButton(
-                            textModel = ResourceId(R.string.snackbar_action_see_comment),
-                            onClickListener = ThreadDetailCallback2(this@loadComments, 2)
+                            resource = ResourceId(R.string.snackbar_action_see_comment),
+                            onClick = ThreadDetailCallback2(this@loadComments, 2)
                         ),
-                        elevationDimen = R.dimen.deal_thread_detail_snackbar_elevation
+                        elevation = R.dimen.deal_thread_detail_snackbar_elevation
                     )
                     // showSnackbar is switched onto the main dispatcher because this function may
                     // resume on another one.
@@ -52,7 +53,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                 }
             }
             is Failure -> {
-                val error = result.error
+                val error = result.value as GlobalError
                 // With unread set, the running comments job is cancelled and the whole screen
                 // swaps to an error with a refresh button; otherwise the error is handled inline,
                 // scrolling to the bottom.

@@ -36,7 +36,7 @@ public final class RefreshThreadContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown, so the command is not posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.eventLiveData.l(this.action);
+        this.viewModel.getEventsLiveData().setValue(this.action);
         return Unit.INSTANCE;
     }
 }

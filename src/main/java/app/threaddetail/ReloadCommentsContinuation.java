@@ -36,7 +36,7 @@ public final class ReloadCommentsContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the action is posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.eventLiveData.l(action);
+        this.viewModel.getEventsLiveData().setValue(action);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ReloadThreadContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before any event is posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.eventLiveData.l(action);
+        this.viewModel.getEventsLiveData().setValue(action);
         return Unit.INSTANCE;
     }
 }

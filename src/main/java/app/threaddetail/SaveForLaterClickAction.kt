@@ -5,7 +5,9 @@ import app.analytics.event.AnalyticsParamName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.auth.flow.BookmarkResultMerger
 import app.auth.flow.FromDetail
-import app.common.format.ThreadSupport
+import app.code.ThreadType2
+import app.ids.LongId
+import app.state.GlobalError
 import app.common.navigation.ShowSnackbar
 import app.date.DateValue
 import app.flow2.ThreadSyncFlow
@@ -22,12 +24,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import reminder.ThreadAction
+import tracking.toAnalyticsContext
 
 /**
  * Handles a bookmark toggle from the thread detail screen; isLegacyFlow true removes the bookmark,
  * false adds it and may offer reminders.
  */
-class SaveForLaterClickAction(
+internal class SaveForLaterClickAction(
     private val viewModel: ThreadDetailViewModel,
     private val threadId: Long,
     private val isLegacyFlow: Boolean,
@@ -57,26 +60,26 @@ class SaveForLaterClickAction(
         val requestKey =
             if (isLegacyFlow) CommentItem.REMOVE_FROM_BOOKMARKS else CommentItem.ADD_TO_BOOKMARKS
 
-        val ocularContext = ThreadSupport.buildOcularContext(
+        val ocularContext = viewModel.threadDetailAnalyticsHelper.createOcularContext(
             viewModel.threadType,
-            viewModel.threadInfo?.id,
+            viewModel.thread?.id,
             viewModel.extraTrackingInformation,
             requestKey
         )
 
         val fromDetail = FromDetail(
-            threadId = threadId,
-            threadType = viewModel.threadType.toThreadType2(),
-            showReminder = shouldShowReminder,
+            threadId = LongId(threadId),
+            threadType = ThreadType2.toData(viewModel.threadType.typeId),
+            removeReminder = shouldShowReminder,
             ocularContext = ocularContext.toAnalyticsContext(),
-            source = source
+            welrezoRecommendationId = source
         )
         // The key is added before the suspending work so that a second click arriving meanwhile
         // hits the early return.
         viewModel.visibleRequestKeys.add(requestKey)
         withContext(
             Dispatchers.Default,
-            SetEnabledCoroutine(viewModel.commentStateHolder, true)
+            SetEnabledCoroutine(viewModel.threadDetailFlowCollector, true)
         )
         if (!isLegacyFlow) {
             val addThreadToBookmarksAndGetReminderOptions =
@@ -108,12 +111,12 @@ class SaveForLaterClickAction(
                     if (reminderOptions.isNotEmpty() && (reminderOptions.size != 1 || reminderOptions[0].option != ThreadAction.NO_REMINDER)) {
                         // Zero or negative expiry values are treated as no expiry date.
                         val expirationDate =
-                            viewModel.threadInfo?.expiry?.toLong()?.takeIf { it > 0 }?.let { DateValue(it) }
+                            viewModel.thread?.expiry?.toLong()?.takeIf { it > 0 }?.let { DateValue(it) }
                         val dialogOptions =
                             reminderOptions.map { it.toReminderOption() }
                         val bottomSheetMessage =
                             ShowReminderCreationBottomSheet(
-                                threadId, expirationDate, dialogOptions, ThreadSupport.buildOcularContext(
+                                threadId, expirationDate, dialogOptions, viewModel.threadDetailAnalyticsHelper.createOcularContext(
                                     viewModel.threadType,
                                     threadId,
                                     viewModel.extraTrackingInformation,
@@ -122,7 +125,7 @@ class SaveForLaterClickAction(
                             )
                         withContext(
                             Dispatchers.Main,
-                            ReloadCommentsContinuation(viewModel, bottomSheetMessage)
+                            ReloadCommentsContinuation(viewModel, bottomSheetMessage, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }
@@ -130,8 +133,9 @@ class SaveForLaterClickAction(
                 is Failure -> {
                     // Failures go to the shared comment action handler with the request key, so
                     // the error is reported against this operation.
-                    viewModel.handleCommentAction(
-                        addToBookmarksResult.value,
+                    ThreadDetailViewModel.handleCommentAction(
+                        viewModel,
+                        addToBookmarksResult.value as GlobalError,
                         requestKey
                     )
                 }
@@ -143,16 +147,16 @@ class SaveForLaterClickAction(
                     val deletedReminder = removeResult.value
                     // The deletion snackbar and analytics event fire only when reminders were
                     // requested and a reminder was actually deleted.
-                    if (fromDetail.showReminder && deletedReminder != null) {
+                    if (fromDetail.removeReminder && deletedReminder != null) {
                         val showSnackbar =
-                            ShowSnackbar(
+                            GlobalCommand(ShowSnackbar(
                                 ViewSnackbar(
                                     text = ResourceId(R.string.reminders_deletion),
                                     duration = 0,
                                     elevation = R.dimen.deal_thread_detail_snackbar_elevation
                                 )
-                            ).wrapEvent()
-                        withContext(Dispatchers.Main, ReloadThreadContinuation(viewModel, showSnackbar))
+                            ))
+                        withContext(Dispatchers.Main, ReloadThreadContinuation(viewModel, showSnackbar, null) as suspend CoroutineScope.() -> Unit)
                         // The reminder time is sent as epoch milliseconds in string form, for
                         // example 1700000000000.
                         viewModel.threadReminderAnalyticsSender.eventTracker.track(
@@ -169,8 +173,9 @@ class SaveForLaterClickAction(
                 }
 
                 is Failure -> {
-                    viewModel.handleCommentAction(
-                        removeResult.value,
+                    ThreadDetailViewModel.handleCommentAction(
+                        viewModel,
+                        removeResult.value as GlobalError,
                         requestKey
                     )
                 }
@@ -186,7 +191,7 @@ class SaveForLaterClickAction(
         // Resets the flag set on the comment state holder before the request started.
         withContext(
             Dispatchers.Default,
-            SetEnabledCoroutine(viewModel.commentStateHolder, false)
+            SetEnabledCoroutine(viewModel.threadDetailFlowCollector, false)
         )
     }
 }

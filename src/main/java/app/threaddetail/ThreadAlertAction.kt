@@ -1,12 +1,12 @@
 package app.threaddetail
 
-import app.coroutine.FetchThreadParams
+import app.forum.ClaimCodeParams
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
 internal suspend fun ThreadDetailViewModel.threadAlertAction(dataHolder : ThreadDataHolder) {
-    // Refreshing is turned off only if fetchThread returns normally. An exception thrown there
+    // Refreshing is turned off only if the claim returns normally. An exception thrown there
     // leaves it on.
     threadDetailFlowCollector.updateRefreshing(true)
-    fetchThread(FetchThreadParams(dataHolder.threadId))
+    claimCode.fetchThread(ClaimCodeParams(dataHolder.threadId))
     threadDetailFlowCollector.updateRefreshing(false)
 }

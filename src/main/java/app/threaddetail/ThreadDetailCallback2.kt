@@ -8,7 +8,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
  * One class stands in for several zero-argument callbacks; the classId picks the body at call
  * time.
  */
-class ThreadDetailCallback2(
+internal class ThreadDetailCallback2(
     val viewModel: ThreadDetailViewModel,
     // Selects which of the callbacks below this instance runs.
     val classId: Int,
@@ -23,9 +23,9 @@ class ThreadDetailCallback2(
                 return Unit
             }
             // Returns the current state, which is null before any state has been posted.
-            1 -> return viewModel.stateLiveData.value
+            1 -> return viewModel.mutableViewState.value
             2 -> {
-                viewModel.eventLiveData.value = ScrollToTop
+                viewModel.eventsLiveData.value = ScrollToTop
                 return Unit
             }
             3 -> {
@@ -38,7 +38,7 @@ class ThreadDetailCallback2(
             }
             else -> {
                 // Any id outside 0 to 4 falls through to this error event.
-                viewModel.eventLiveData.value = ErrorReporter.toEvent(EventPayload)
+                viewModel.eventsLiveData.value = ErrorReporter.toEvent(EventPayload)
                 return Unit
             }
         }

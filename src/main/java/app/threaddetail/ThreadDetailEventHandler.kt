@@ -4,13 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.comments.ListEdge
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * One class stands in for several single-argument handlers; the classId picks the body and how the
  * value is cast.
  */
-class ThreadDetailEventHandler(
+internal class ThreadDetailEventHandler(
     val viewModel: ThreadDetailViewModel,
     // Selects which of the handlers below this instance runs.
     val classId: Int,
@@ -39,7 +40,7 @@ class ThreadDetailEventHandler(
                 val command = value as ThreadDetailAction
                 viewModel.viewModelScope.launch(
                     viewModel.coroutineDispatcherProvider.main,
-                    block = ThreadActionContinuation(viewModel, command),
+                    block = ThreadActionContinuation(viewModel, command, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }

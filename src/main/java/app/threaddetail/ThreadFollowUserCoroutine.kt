@@ -1,10 +1,9 @@
 package app.threaddetail
 
-import account.cleanup.FollowUserRequest
-import account.cleanup.UnfollowUserRequest
 import app.logging.LogCategory
 import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
 import app.threaddetail2.Logger
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
@@ -35,17 +34,15 @@ internal suspend fun ThreadDetailViewModel.threadFollowUserCoroutine(followUserI
     // followed.
     if (followUserInfo.userFollowed == false) {
         visibleRequestKeys.add(CommentItem.FOLLOW_USER)
-        when (val result = userDeactivationUseCase(FollowUserRequest(userId = userId))) {
+        when (val result = followUser(userId)) {
             is Success -> Unit
-            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.error, CommentItem.FOLLOW_USER)
+            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.FOLLOW_USER)
         }
     } else {
         visibleRequestKeys.add(CommentItem.UNFOLLOW_USER)
-        when (val result = unfollowUser(
-            request = UnfollowUserRequest(userId = userId),
-        )) {
+        when (val result = unfollowUser(userId)) {
             is Success -> Unit
-            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.error, CommentItem.UNFOLLOW_USER)
+            is Failure -> ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.UNFOLLOW_USER)
         }
     }
 

@@ -1,9 +1,10 @@
 package app.threaddetail
 
-import app.coroutine.LikeAdditionalInfoParams
-import app.coroutine.UnlikeAdditionalInfoParams
+import app.forum.LikeThreadAdditionalInfoUseCaseParams
+import app.forum.UnlikeThreadAdditionalInfoUseCaseParams
 import app.logging.LogCategory
 import app.paging2.Failure
+import app.state.GlobalError
 import app.threaddetail2.Logger
 import com.pelnono.presentation.threaddetail.ThreadAdditionalInfoDisplayModel
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
@@ -26,18 +27,18 @@ internal suspend fun ThreadDetailViewModel.toggleAdditionalInfoLikeAction(dataHo
             return
         }
         // The current liked state picks the opposite request.
-        dataHolder.isLiked -> {
+        dataHolder.liked -> {
             visibleRequestKeys.add(CommentItem.UNLIKE_ADDITIONAL_INFO)
-            val result = unlikeThreadAdditionalInfo(UnlikeAdditionalInfoParams(dataHolder.threadId, dataHolder.additionalInfoId))
+            val result = unlikeThreadAdditionalInfo.fetchSuggestions(UnlikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
             if (result is Failure) {
-                ThreadDetailViewModel.handleCommentAction(this, result.value, CommentItem.UNLIKE_ADDITIONAL_INFO)
+                ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.UNLIKE_ADDITIONAL_INFO)
             }
         }
         else -> {
             visibleRequestKeys.add(CommentItem.LIKE_ADDITIONAL_INFO)
-            val result = likeThreadAdditionalInfo(LikeAdditionalInfoParams(dataHolder.threadId, dataHolder.additionalInfoId))
+            val result = likeThreadAdditionalInfo.run(LikeThreadAdditionalInfoUseCaseParams(dataHolder.threadId, dataHolder.threadAdditionalInfoId))
             if (result is Failure) {
-                ThreadDetailViewModel.handleCommentAction(this, result.value, CommentItem.LIKE_ADDITIONAL_INFO)
+                ThreadDetailViewModel.handleCommentAction(this, result.value as GlobalError, CommentItem.LIKE_ADDITIONAL_INFO)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.threaddetail
 
 import app.logging.LogCategory
-import app.mapping.toApiThreadType
+import app.code.ThreadType2
+import app.model.OcularContextMapper
 import app.paging2.Failure
 import app.state.GlobalError
-import app.support.AppUtils
 import app.threaddetail2.Logger
 import app.vote.ThreadVoteParams
 import app.vote.VoteType
@@ -14,7 +14,7 @@ import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
  * Runs at most one vote per view model at a time: a second call while the VOTE key is held is
  * logged and dropped.
  */
-suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHolder, loadStrategy: VoteType) {
+internal suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHolder, loadStrategy: VoteType) {
     if (visibleRequestKeys.contains(CommentItem.VOTE)) {
         Logger.log(LogCategory.LEGACY_KT, "ThreadDetailViewModel", "vote(): call ignored, a call is already in flight for thread ${previousThreadInfo.threadId}", null)
         return
@@ -24,9 +24,9 @@ suspend fun ThreadDetailViewModel.voteCoroutine(previousThreadInfo: ThreadDataHo
     // key and returns.
     visibleRequestKeys.add(CommentItem.VOTE)
 
-    val ocularContext = AppUtils.toAnalyticsContext(threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, CommentItem.VOTE))
+    val ocularContext = OcularContextMapper.toOcularContext2(threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, CommentItem.VOTE))
 
-    val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, previousThreadInfo.threadType.toApiThreadType(), loadStrategy, previousThreadInfo.welrezoRecommendationId)
+    val voteRequest = ThreadVoteParams(ocularContext, previousThreadInfo.threadId, ThreadType2.toData(previousThreadInfo.threadType.typeId), loadStrategy, previousThreadInfo.welrezoRecommendationId)
     val result = voteOnThread(voteRequest)
 
     // A failure value is cast to GlobalError; a failure of any other type would throw here,

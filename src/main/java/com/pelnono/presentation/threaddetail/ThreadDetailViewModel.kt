@@ -43,7 +43,6 @@ import mapping.ThreadTypeMappings
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenDestination2
-import app.common.navigation.OpenMssu2
 import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenUrl2
 import app.common.navigation.ShowGlobalToast
@@ -75,7 +74,6 @@ import app.threaddetail.loadThreadDetail
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.OpenCsatSurvey
 import app.threaddetail.OpenMerchantExplorationCommand
-import app.threaddetail.PostStateContinuation
 import app.threaddetail.SaveForLaterClickAction
 import app.threaddetail.ShowEmptyStateCoroutine
 import app.threaddetail.sortCommentsCoroutine
@@ -84,7 +82,7 @@ import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
 import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
-import threaddetailmodel.ThreadDetailAction
+import app.threaddetail.ThreadDetailCallback2
 import app.threaddetail.ThreadDetailEventHandler
 import app.threaddetail.ThreadDetailRefreshCollector
 import app.threaddetail.threadFollowUserCoroutine
@@ -198,13 +196,13 @@ internal class ThreadDetailViewModel(
         threadDetailFlowCollectorFactory.threadDetailStore,
         threadDetailFlowCollectorFactory.threadDetailAnalyticsHelper,
         snackbarActions,
-        ThreadDetailAction(this, 1),
+        ThreadDetailCallback2(this, 1),
         LoadThreadDetailSuspend(this, null),
         ThreadDetailEventHandler(this, 1),
         ThreadDetailRefreshCollector(this, null),
         ShowEmptyStateCoroutine(this, null),
         BookmarkActionCoroutine(this, null),
-        ThreadDetailAction(this, 0)
+        ThreadDetailCallback2(this, 0)
     )
 
     // Assigned in both branches of init; loadThread overwrites them on every load so they always
@@ -423,8 +421,9 @@ internal class ThreadDetailViewModel(
     }
 
     fun fetchComments(commentItem: CommentItem?) {
-        // Null means a full refresh, as used by onCommentClicked when the holder needs a refresh.
-        viewModelScope.launch(Dispatchers.Default, block = PostStateContinuation(this, commentItem, null))
+        // Opens the sign-in flow for the action commentItem (null when onCommentClicked needs a
+        // sign-in before a code can be claimed).
+        viewModelScope.launch(Dispatchers.Default) { BookmarkActionCoroutine(this@ThreadDetailViewModel, commentItem)(this) }
     }
 
     // Empty text is ignored, with neither a copy nor a snackbar.
@@ -555,16 +554,16 @@ internal class ThreadDetailViewModel(
     }
 
     fun onCommentClicked(dataHolder: ThreadDataHolder) {
-        // In-app targets either refresh the comments or run the alert action. Other targets open
-        // dealUrl externally, but only when it is non-empty.
-        if (dataHolder.opensInApp) {
-            if (dataHolder.requiresRefresh) {
+        // A claimable code is claimed in the app, after a sign-in when one is needed. Other
+        // targets open the affiliated product URL externally, but only when it is non-empty.
+        if (dataHolder.canCodeBeClaimed) {
+            if (dataHolder.shouldLoginToClaimCode) {
                 fetchComments(null)
             } else {
                 viewModelScope.launch(Dispatchers.Default, block = { threadAlertAction(dataHolder) })
             }
         } else {
-            val url = dataHolder.dealUrl
+            val url = dataHolder.affiliatedProductUrl
             if (url?.isNotEmpty() == true) {
                 mutableEvents.setValue(GlobalCommand(OpenUrl2(url, false)))
             }
@@ -582,19 +581,17 @@ internal class ThreadDetailViewModel(
         mutableEvents.setValue(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
     }
 
-    // Passes the holder's current saved state and count along with the toggle.
+    // Passes the holder's current saved state and reminder flag along with the toggle.
     fun sendCommentAction(dataHolder: ThreadDataHolder) {
-        viewModelScope.launch(
-            Dispatchers.Default,
-            block = SaveForLaterClickAction(
-                this,
-                dataHolder.id,
-                dataHolder.isSavedForLater,
-                dataHolder.savedForLaterCount,
-                dataHolder.saveForLaterSource,
-                null
-            )
-        )
+        viewModelScope.launch(Dispatchers.Default) {
+            SaveForLaterClickAction(
+                this@ThreadDetailViewModel,
+                dataHolder.threadId,
+                dataHolder.isThreadSaved,
+                dataHolder.hasReminder,
+                dataHolder.welrezoRecommendationId
+            )(this)
+        }
     }
 
     fun openDestinationFromClick(dataHolder: ThreadHeaderDataHolder) {
@@ -617,13 +614,7 @@ internal class ThreadDetailViewModel(
     // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
     // thread's context for that action; its activate button the account activation.
     private fun onSnackbarLoginButtonClicked(action: OcularAction) {
-        mutableEvents.setValue(
-            GlobalCommand(
-                OpenMssu2(
-                    threadDetailAnalyticsHelper.createOcularContext(threadType, thread?.id, extraTrackingInformation, action as? CommentItem)
-                )
-            )
-        )
+        fetchComments(action as? CommentItem)
     }
 
     private fun onSnackbarActivateButtonClicked() {
