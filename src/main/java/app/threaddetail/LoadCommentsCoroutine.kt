@@ -2,6 +2,7 @@ package app.threaddetail
 
 import app.comment.toSortOrder
 import app.comment2.FetchLatestCommentListParams
+import app.common.navigation.ShowSnackbar
 import app.display.ActionButton
 import app.display.RegularItem
 import app.display.ResourceId
@@ -41,14 +42,14 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                         duration = 0,
                         actionButton = ActionButton(
                             resource = ResourceId(R.string.snackbar_action_see_comment),
-                            onClick = ThreadDetailCallback2(this@loadComments, 2)
+                            onClick = ThreadDetailCallback2(this@loadComments, 2)::invoke
                         ),
                         elevation = R.dimen.deal_thread_detail_snackbar_elevation
                     )
-                    // showSnackbar is switched onto the main dispatcher because this function may
+                    // The snackbar is posted on the main dispatcher because this function may
                     // resume on another one.
                     withContext(coroutineDispatcherProvider.main) {
-                        showSnackbar(viewSnackbar)
+                        mutableEvents.setValue(GlobalCommand(ShowSnackbar(viewSnackbar)))
                     }
                 }
             }
@@ -59,12 +60,12 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                 // scrolling to the bottom.
                 if (unread) {
                     threadDetailFlowCollector.commentsJob?.cancel(null)
-                    screenState.value = FullScreenError(
+                    mutableViewState.value = ErrorState(
                         ResourceId(R.string.empty_title_error),
                         ResourceId(R.string.error_loading_comment_android),
                         RegularItem(
                             ResourceId(R.string.empty_button_refresh),
-                            ThreadDetailCallback2(this@loadComments, 3)
+                            ThreadDetailCallback2(this@loadComments, 3)::invoke
                         )
                     )
                 } else {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import reminder.ThreadAction
+import reminder.ThreadReminder
 import tracking.toAnalyticsContext
 
 /**
@@ -144,7 +145,7 @@ internal class SaveForLaterClickAction(
             when (val removeResult =
                 viewModel.removeThreadFromBookmarks.addThreadWithReminder(fromDetail)) {
                 is Success -> {
-                    val deletedReminder = removeResult.value
+                    val deletedReminder = removeResult.value as ThreadReminder?
                     // The deletion snackbar and analytics event fire only when reminders were
                     // requested and a reminder was actually deleted.
                     if (fromDetail.removeReminder && deletedReminder != null) {
@@ -159,12 +160,12 @@ internal class SaveForLaterClickAction(
                         withContext(Dispatchers.Main, ReloadThreadContinuation(viewModel, showSnackbar, null) as suspend CoroutineScope.() -> Unit)
                         // The reminder time is sent as epoch milliseconds in string form, for
                         // example 1700000000000.
-                        viewModel.threadReminderAnalyticsSender.eventTracker.track(
+                        viewModel.threadReminderAnalyticsSender.eventTracker.dispatch(
                             CompositeTrackingPixelEvent(
-                                name = AnalyticsEventName.THREAD_REMINDER_DELETED,
+                                eventName = AnalyticsEventName.THREAD_REMINDER_DELETED,
                                 params = mapOf(
-                                    AnalyticsParamName.THREAD_ID to deletedReminder.threadId.toString(),
-                                    AnalyticsParamName.THREAD_REMINDER_DATE_TIME to deletedReminder.dateInMillis.toString()
+                                    AnalyticsParamName.THREAD_ID to deletedReminder.threadId.threadId.toString(),
+                                    AnalyticsParamName.THREAD_REMINDER_DATE_TIME to deletedReminder.dateInMillis.millis.toString()
                                 ),
                                 ocularContext = ocularContext
                             )

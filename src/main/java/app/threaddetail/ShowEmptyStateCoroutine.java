@@ -51,12 +51,12 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
             // view model.
             RegularItem regularItem = new RegularItem(resourceId, new ThreadDetailCallback2(threadDetailViewModel, 5));
 
-            ErrorState2 errorState = new ErrorState2(message, regularItem);
+            ErrorState errorState = new ErrorState(message, regularItem);
 
             // State is set before the comment job is cancelled, so the error view shows even if
             // cancellation throws.
-            threadDetailViewModel.stateLiveData.setValue(errorState);
-            Job job = threadDetailViewModel.commentStateHolder.job;
+            threadDetailViewModel.getMutableViewState().setValue(errorState);
+            Job job = threadDetailViewModel.getThreadDetailFlowCollector().getLoadJob();
             // The comment job may not have started yet; only a live job is cancelled.
             if (job != null) {
                 job.cancel(null);

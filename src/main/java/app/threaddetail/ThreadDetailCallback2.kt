@@ -1,7 +1,6 @@
 package app.threaddetail
 
-import app.events.EventPayload
-import app.paging2.ErrorReporter
+import app.common.navigation.NavigationBack
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
 /**
@@ -37,8 +36,8 @@ internal class ThreadDetailCallback2(
                 return Unit
             }
             else -> {
-                // Any id outside 0 to 4 falls through to this error event.
-                viewModel.eventsLiveData.value = ErrorReporter.toEvent(EventPayload)
+                // Any id outside 0 to 4 (5: the empty state's back button) goes back.
+                viewModel.eventsLiveData.value = GlobalCommand(NavigationBack)
                 return Unit
             }
         }
