@@ -2,6 +2,7 @@ package app.threaddetail
 
 import app.comment.toSortOrder
 import app.comment2.FetchLatestCommentListParams
+import app.common.navigation.ShowSnackbar
 import app.display.ActionButton
 import app.display.RegularItem
 import app.display.ResourceId
@@ -10,6 +11,7 @@ import app.model.outcome.CommentFilter
 import app.model.outcome.RegularThreadRequest
 import app.paging2.Failure
 import app.paging2.Success
+import app.state.GlobalError
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.withContext
@@ -25,9 +27,9 @@ internal suspend fun ThreadDetailViewModel.loadComments(
 
     fetchLatestCommentList.execute(
         params = FetchLatestCommentListParams(
-            regularThreadRequest = RegularThreadRequest(
-                filterComment = CommentFilter.REGULAR,
-                sortComment = commentStateHolder.sortBy.value.toSortOrder(),
+            listId = RegularThreadRequest(
+                type = CommentFilter.REGULAR,
+                sortBy = threadDetailFlowCollector.sortBy.value.toSortOrder(),
                 threadId = threadId
             )
         )
@@ -36,34 +38,34 @@ internal suspend fun ThreadDetailViewModel.loadComments(
             is Success -> {
                 if (fetchRemoteComments) {
                     val viewSnackbar = ViewSnackbar(
-                        textModel = ResourceId(R.string.snackbar_comment_ready),
+                        text = ResourceId(R.string.snackbar_comment_ready),
                         duration = 0,
                         actionButton = ActionButton(
-                            textModel = ResourceId(R.string.snackbar_action_see_comment),
-                            onClickListener = ThreadDetailCallback2(this@loadComments, 2)
+                            resource = ResourceId(R.string.snackbar_action_see_comment),
+                            onClick = ThreadDetailCallback2(this@loadComments, 2)::invoke
                         ),
-                        elevationDimen = R.dimen.deal_thread_detail_snackbar_elevation
+                        elevation = R.dimen.deal_thread_detail_snackbar_elevation
                     )
-                    // showSnackbar is switched onto the main dispatcher because this function may
+                    // The snackbar is posted on the main dispatcher because this function may
                     // resume on another one.
                     withContext(coroutineDispatcherProvider.main) {
-                        showSnackbar(viewSnackbar)
+                        mutableEvents.setValue(GlobalCommand(ShowSnackbar(viewSnackbar)))
                     }
                 }
             }
             is Failure -> {
-                val error = result.error
+                val error = result.value as GlobalError
                 // With unread set, the running comments job is cancelled and the whole screen
                 // swaps to an error with a refresh button; otherwise the error is handled inline,
                 // scrolling to the bottom.
                 if (unread) {
-                    commentStateHolder.commentsJob?.cancel(null)
-                    screenState.value = FullScreenError(
+                    threadDetailFlowCollector.commentsJob?.cancel(null)
+                    mutableViewState.value = ErrorState(
                         ResourceId(R.string.empty_title_error),
                         ResourceId(R.string.error_loading_comment_android),
                         RegularItem(
                             ResourceId(R.string.empty_button_refresh),
-                            ThreadDetailCallback2(this@loadComments, 3)
+                            ThreadDetailCallback2(this@loadComments, 3)::invoke
                         )
                     )
                 } else {

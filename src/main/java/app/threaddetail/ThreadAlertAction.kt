@@ -1,12 +1,12 @@
 package app.threaddetail
 
-import app.coroutine.FetchThreadParams
+import app.forum.ClaimCodeParams
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 
-private suspend fun ThreadDetailViewModel.threadAlertAction(dataHolder : ThreadDataHolder) {
-    // Refreshing is turned off only if fetchThread returns normally. An exception thrown there
+internal suspend fun ThreadDetailViewModel.threadAlertAction(dataHolder : ThreadDataHolder) {
+    // Refreshing is turned off only if the claim returns normally. An exception thrown there
     // leaves it on.
-    commentStateHolder.updateRefreshing(true)
-    fetchThread(FetchThreadParams(dataHolder.threadId))
-    commentStateHolder.updateRefreshing(false)
+    threadDetailFlowCollector.updateRefreshing(true)
+    claimCode.fetchThread(ClaimCodeParams(dataHolder.threadId))
+    threadDetailFlowCollector.updateRefreshing(false)
 }

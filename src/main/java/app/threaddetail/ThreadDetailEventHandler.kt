@@ -4,13 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.comments.ListEdge
 import com.pelnono.presentation.comment.CommentSortBy
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * One class stands in for several single-argument handlers; the classId picks the body and how the
  * value is cast.
  */
-class ThreadDetailEventHandler(
+internal class ThreadDetailEventHandler(
     val viewModel: ThreadDetailViewModel,
     // Selects which of the handlers below this instance runs.
     val classId: Int,
@@ -26,7 +27,7 @@ class ThreadDetailEventHandler(
                 if (ordinal != 0) {
                     // Ordinal 1 acts only when comments sort newest first; otherwise nothing
                     // happens.
-                    if (ordinal == 1 && viewModel.commentStateHolder.sortBy.value == CommentSortBy.NEWEST_FIRST) {
+                    if (ordinal == 1 && viewModel.threadDetailFlowCollector.sortBy.value == CommentSortBy.NEWEST_FIRST) {
                         viewModel.handleCommentOption(ListEdge.START, false)
                     }
                 } else {
@@ -38,8 +39,8 @@ class ThreadDetailEventHandler(
                 // the main dispatcher in the view model scope.
                 val command = value as ThreadDetailAction
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatcherProvider.main,
-                    block = ThreadActionContinuation(viewModel, command),
+                    viewModel.coroutineDispatcherProvider.main,
+                    block = ThreadActionContinuation(viewModel, command, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.pelnono.presentation.model.Destination
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import app.threaddetail.GlobalCommand
-import commentoptions.CommentOption
+import app.comments.ListEdge as CommentOption
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
 import app.comment2.CommentListLoader
@@ -33,6 +33,7 @@ import app.display.ViewSnackbar
 import flowcollector.ThreadDetailFlowCollectorFactory
 import app.list.StableIdRegistry as UniqueIdProvider
 import keywords.SubscribeToKeywordUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +41,9 @@ import app.logging.LogCategory
 import app.threaddetail2.Logger
 import mapping.ThreadTypeMappings
 import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenDestination2
+import com.pelnono.analytics.model.OcularAction
 import app.common.navigation.OpenUrl2
 import app.common.navigation.ShowGlobalToast
 import app.common.navigation.ShowSnackbar
@@ -49,7 +52,7 @@ import app.common.navigation.TitleAndDescription
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.report.ReportThreadUseCase as SendReportExpirationUseCase
-import results.ThreadDetailResult
+import app.state.GlobalError as ThreadDetailResult
 import app.auth.flow.ThreadReminderUseCase as RemoveThreadFromBookmarksUseCase
 import errors.GlobalErrorMapper as SnackbarActions
 import app.forum.ThreadRepositoryLoader as ClaimCodeUseCase
@@ -64,33 +67,31 @@ import app.forum.FetchStateUseCase as UnsubscribeFromThreadUseCase
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
-import threaddetailmodel.GoToBottomCoroutine
+import app.threaddetail.refreshComments
 import app.threaddetail.InitialState
 import app.threaddetail.LoadThreadDetailSuspend
+import app.threaddetail.loadThreadDetail
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.OpenCsatSurvey
 import app.threaddetail.OpenMerchantExplorationCommand
-import app.threaddetail.PostStateContinuation
 import app.threaddetail.SaveForLaterClickAction
 import app.threaddetail.ShowEmptyStateCoroutine
-import app.threaddetail.SortCommentsCoroutine
+import app.threaddetail.sortCommentsCoroutine
 import app.threaddetail.StartThreadGroupsParams
 import app.threaddetail.StartThreadShare
 import app.threaddetail.StartUserProfileActivity
-import app.threaddetail.ThreadAlertAction
+import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
-import threaddetailmodel.ThreadDetailAction
+import app.threaddetail.ThreadDetailCallback2
 import app.threaddetail.ThreadDetailEventHandler
-import app.threaddetail.ThreadDetailLoadCollector
 import app.threaddetail.ThreadDetailRefreshCollector
-import app.threaddetail.ThreadDetailUpdateSuspendLambda
-import app.threaddetail.ThreadFollowUserCoroutine
+import app.threaddetail.threadFollowUserCoroutine
 import app.threaddetail.ThreadHeaderDataHolder
 import app.threaddetail.ThreadKey
 import threaddetailmodel.ThreadThreadDetailMessage
 import app.threaddetail.ThreadTypeHolder
-import app.threaddetail.ToggleAdditionalInfoLikeAction
-import app.threaddetail.VoteCoroutine
+import app.threaddetail.toggleAdditionalInfoLikeAction
+import app.threaddetail.voteCoroutine
 import app.common.user.Comment as ThreadItem
 import app.tracking.EventTracker as AnalyticsDispatcher
 import app.analytics.event.CompositeTrackingPixelEvent
@@ -165,8 +166,8 @@ internal class ThreadDetailViewModel(
 
     // Insertion-ordered sets, so each item is held once and iteration keeps the order items were
     // first added.
-    val trackedItems = LinkedHashSet<Any>()
-    val renderedItems = LinkedHashSet<Any>()
+    val visibleRequestKeys = LinkedHashSet<Any>()
+    val pendingRequestKeys = LinkedHashSet<Any>()
 
     // Thread params
     var shouldSendTrackingPixel: Boolean = true
@@ -195,13 +196,13 @@ internal class ThreadDetailViewModel(
         threadDetailFlowCollectorFactory.threadDetailStore,
         threadDetailFlowCollectorFactory.threadDetailAnalyticsHelper,
         snackbarActions,
-        ThreadDetailAction(this, 1),
+        ThreadDetailCallback2(this, 1),
         LoadThreadDetailSuspend(this, null),
         ThreadDetailEventHandler(this, 1),
         ThreadDetailRefreshCollector(this, null),
         ShowEmptyStateCoroutine(this, null),
         BookmarkActionCoroutine(this, null),
-        ThreadDetailAction(this, 0)
+        ThreadDetailCallback2(this, 0)
     )
 
     // Assigned in both branches of init; loadThread overwrites them on every load so they always
@@ -420,8 +421,9 @@ internal class ThreadDetailViewModel(
     }
 
     fun fetchComments(commentItem: CommentItem?) {
-        // Null means a full refresh, as used by onCommentClicked when the holder needs a refresh.
-        viewModelScope.launch(Dispatchers.Default, block = PostStateContinuation(this, commentItem, null))
+        // Opens the sign-in flow for the action commentItem (null when onCommentClicked needs a
+        // sign-in before a code can be claimed).
+        viewModelScope.launch(Dispatchers.Default) { BookmarkActionCoroutine(this@ThreadDetailViewModel, commentItem)(this) }
     }
 
     // Empty text is ignored, with neither a copy nor a snackbar.
@@ -447,17 +449,17 @@ internal class ThreadDetailViewModel(
     fun getEvents(): LiveData<Any> = eventsLiveData
 
     fun sortComments(sortOption: CommentSortBy) {
-        viewModelScope.launch(Dispatchers.Default, block = SortCommentsCoroutine(this, sortOption, null))
+        viewModelScope.launch(Dispatchers.Default, block = { sortCommentsCoroutine(sortOption) })
     }
 
     fun voteCold(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteType.COLD
-        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = { voteCoroutine(threadDataHolder, voteDirection) })
     }
 
     fun voteHot(threadDataHolder: ThreadDataHolder) {
         val voteDirection = VoteType.HOT
-        viewModelScope.launch(Dispatchers.Default, block = VoteCoroutine(this, threadDataHolder, voteDirection, null))
+        viewModelScope.launch(Dispatchers.Default, block = { voteCoroutine(threadDataHolder, voteDirection) })
     }
 
     // Nothing happens without a voucher code.
@@ -482,7 +484,7 @@ internal class ThreadDetailViewModel(
     }
 
     fun onCommentActionSelected(dataHolder: ThreadDataHolder) {
-        viewModelScope.launch(Dispatchers.Default, block = ThreadFollowUserCoroutine(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = { threadFollowUserCoroutine(dataHolder) })
     }
 
     // Drops repeat requests while a previous jump is still running.
@@ -496,7 +498,7 @@ internal class ThreadDetailViewModel(
             return
         }
 
-        goToBottomJob = viewModelScope.launch(Dispatchers.Default, block = GoToBottomCoroutine(this, null))
+        goToBottomJob = viewModelScope.launch(Dispatchers.Default, block = { refreshComments() })
     }
 
     fun showThreadOptions(threadKey: ThreadKey) {
@@ -548,20 +550,20 @@ internal class ThreadDetailViewModel(
     }
 
     fun handleAdditionalInfo(dataHolder: ThreadAdditionalInfoDisplayModel.DataHolder) {
-        viewModelScope.launch(Dispatchers.Default, block = ToggleAdditionalInfoLikeAction(this, dataHolder, null))
+        viewModelScope.launch(Dispatchers.Default, block = { toggleAdditionalInfoLikeAction(dataHolder) })
     }
 
     fun onCommentClicked(dataHolder: ThreadDataHolder) {
-        // In-app targets either refresh the comments or run the alert action. Other targets open
-        // dealUrl externally, but only when it is non-empty.
-        if (dataHolder.opensInApp) {
-            if (dataHolder.requiresRefresh) {
+        // A claimable code is claimed in the app, after a sign-in when one is needed. Other
+        // targets open the affiliated product URL externally, but only when it is non-empty.
+        if (dataHolder.canCodeBeClaimed) {
+            if (dataHolder.shouldLoginToClaimCode) {
                 fetchComments(null)
             } else {
-                viewModelScope.launch(Dispatchers.Default, block = ThreadAlertAction(this, dataHolder, null))
+                viewModelScope.launch(Dispatchers.Default, block = { threadAlertAction(dataHolder) })
             }
         } else {
-            val url = dataHolder.dealUrl
+            val url = dataHolder.affiliatedProductUrl
             if (url?.isNotEmpty() == true) {
                 mutableEvents.setValue(GlobalCommand(OpenUrl2(url, false)))
             }
@@ -579,19 +581,17 @@ internal class ThreadDetailViewModel(
         mutableEvents.setValue(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
     }
 
-    // Passes the holder's current saved state and count along with the toggle.
+    // Passes the holder's current saved state and reminder flag along with the toggle.
     fun sendCommentAction(dataHolder: ThreadDataHolder) {
-        viewModelScope.launch(
-            Dispatchers.Default,
-            block = SaveForLaterClickAction(
-                this,
-                dataHolder.id,
-                dataHolder.isSavedForLater,
-                dataHolder.savedForLaterCount,
-                dataHolder.saveForLaterSource,
-                null
-            )
-        )
+        viewModelScope.launch(Dispatchers.Default) {
+            SaveForLaterClickAction(
+                this@ThreadDetailViewModel,
+                dataHolder.threadId,
+                dataHolder.isThreadSaved,
+                dataHolder.hasReminder,
+                dataHolder.welrezoRecommendationId
+            )(this)
+        }
     }
 
     fun openDestinationFromClick(dataHolder: ThreadHeaderDataHolder) {
@@ -611,24 +611,33 @@ internal class ThreadDetailViewModel(
         }
     }
 
+    // The snackbar's log-in button (an action needed sign-in) opens the sign-in flow with this
+    // thread's context for that action; its activate button the account activation.
+    private fun onSnackbarLoginButtonClicked(action: OcularAction) {
+        fetchComments(action as? CommentItem)
+    }
+
+    private fun onSnackbarActivateButtonClicked() {
+        mutableEvents.setValue(GlobalCommand(OpenAccountActivation))
+    }
+
     companion object {
         /**
          * Applies a thread result to the view model on the Dispatchers.Default context.
          */
         suspend fun handleThreadUpdate(viewModel: ThreadDetailViewModel, result: ThreadDetailResult) {
-            withContext(Dispatchers.Default, ThreadDetailUpdateSuspendLambda(null, viewModel, result))
+            withContext(Dispatchers.Default, ShowEmptyStateCoroutine(null, viewModel, result) as suspend CoroutineScope.() -> Unit)
         }
 
         /**
-         * Applies a comment action result for commentItem, which may be null, on the Dispatchers.Default
-         * context.
+         * Applies a comment action result for commentItem on the Dispatchers.Default context.
          */
         suspend fun handleCommentAction(
             viewModel: ThreadDetailViewModel,
             result: ThreadDetailResult,
-            commentItem: CommentItem?
+            commentItem: CommentItem
         ) {
-            withContext(Dispatchers.Default, ThreadDetailLoadCollector(viewModel, result, commentItem, null))
+            withContext(Dispatchers.Default) { viewModel.loadThreadDetail(result, commentItem) }
         }
     }
 }
