@@ -14,6 +14,7 @@ import app.entity.ConversationListEntity
 import app.entity.CountryEntity
 import app.entity.CountryStatusEntity
 import app.entity.CriteriaEntity
+import app.entity.DisclaimerEntity
 import app.entity.DestinationEntity
 import app.entity.DestinationUrlEntity
 import app.entity.EventEntity
@@ -23,12 +24,16 @@ import app.entity.GroupEntity
 import app.entity.KeywordEntity
 import app.entity.KeywordListEntity
 import app.entity.LocationEntity
+import app.entity.MerchantEntity
 import app.entity.MessageEntity
 import app.entity.RichContentEntity
 import app.entity.SmileyEntity
 import app.entity.SubscribedKeywordEntity
 import app.entity.ThreadEntity
+import app.entity.ThreadEventEntity
+import app.entity.ThreadGroupEntity
 import app.entity.ThreadImageListEntity
+import app.entity.ThreadLocationEntity
 import app.entity.ThreadMetadata
 import app.entity.TopDisplayEntity
 import app.entity.UpdateEntity
@@ -40,7 +45,9 @@ import app.entity.UserStatisticsEntity
 import app.entity.UserTopBadgeEntity
 import app.entity.UserTypeBannerEntity
 import app.feed.json.SyncResult
+import app.model2.UserLight
 import app.sync.ConversationUpdate
+import app.sync2.DeleteUserRowsCallable
 import app.sync2.ListCleanupStatement
 import app.sync2.TableInserter
 import com.pelnono.database.PepperDatabase
@@ -88,6 +95,10 @@ object SyncResultStore {
             insert(TableInserter(database, 15), result.keywordEntries, KeywordListEntity::class.java)
             insert(TableInserter(database, 14), result.prizes, SubscribedKeywordEntity::class.java)
 
+            // Users a thread response carries (ThreadJsonReader): their stored top badges (the user ids in scheduledIds) and
+            // type banners (userIds) are replaced by the ones it brings.
+            result.scheduledIds?.filterIsInstance<Long>()?.takeIf { it.isNotEmpty() }?.let { DeleteUserRowsCallable(it, database.userFullMetaDao(), 0).call() }
+            result.userIds?.filterIsInstance<Long>()?.takeIf { it.isNotEmpty() }?.let { DeleteUserRowsCallable(it, database.userFullMetaDao(), 1).call() }
             insert(UserTablesInserter(database, 23), result.tagValues, UserEntity::class.java)
             insert(UserTablesInserter(database, 24), result.keywordGroups, UserStatisticsEntity::class.java)
             insert(UserTablesInserter(database, 25), result.scheduledIds, UserTopBadgeEntity::class.java)
@@ -101,7 +112,8 @@ object SyncResultStore {
             insert(TableInserter(database, 7), result.topDisplays, TopDisplayEntity::class.java)
             insert(TableInserter(database, 8), result.criteria, CriteriaEntity::class.java)
 
-            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events, additional infos, badges;
+            // The thread response's parts (ThreadJsonReader: threads, their metadata, images, events and their thread links,
+            // additional infos, disclaimers, merchants, group and location links, list authors;
             // EventJsonReader's events and their statistics).
             insert(TableInserter(database, 22), result.threads, ThreadEntity::class.java)
             insert(TableInserter(database, 23), result.channelIds, ThreadMetadata::class.java)
@@ -110,6 +122,13 @@ object SyncResultStore {
             insert(ModelInsertionAdapter(database, 10), result.readIds, EventStatisticEntity::class.java)
             insert(TableInserter(database, 19), result.hiddenIds, AdditionalInfoEntity::class.java)
             insert(MultiTableInsertAdapter(database, 12), result.blockedIds, UserBadgeEntity::class.java)
+            insert(TableInserter(database, 21), result.blockedIds, DisclaimerEntity::class.java)
+            insert(TableInserter(database, 17), result.readIds, ThreadEventEntity::class.java)
+            insert(TableInserter(database, 27), result.merchantMapper, MerchantEntity::class.java)
+            insert(TableInserter(database, 25), result.threadGroups, ThreadGroupEntity::class.java)
+            insert(TableInserter(database, 28), result.pinnedIds, ThreadLocationEntity::class.java)
+            // A list thread's author (light user row, INSERT OR IGNORE: a fuller stored row stays; as SaveThreadTask).
+            insert(ModelInsertionAdapter(database, 23), result.replyIds, UserLight::class.java)
             insert(TableInserter(database, 20), result.channels, UpdateEntity::class.java)
             insert(TableInserter(database, 24), result.mentions, RichContentEntity::class.java)
             // The conversations and their list rows have no insertion adapter in the tree: parameterised statements.

@@ -77,7 +77,7 @@ internal fun RichContent.toEntity(): RichContentEntity =
     RichContentEntity(objectId = objectId, content = content, objectType = objectType, tagsInfo = tagsInfo)
 
 /** The threads row; a flag or count the API left out is stored as false / 0, a missing merchant or group as id 0. */
-private fun ThreadFullData.toThreadEntity(): ThreadEntity = ThreadEntity(
+internal fun ThreadFullData.toThreadEntity(): ThreadEntity = ThreadEntity(
     id = id,
     mainGroupId = mainGroup?.id ?: 0L,
     merchantId = merchant?.id ?: 0L,
@@ -143,7 +143,7 @@ private fun ThreadFullData.toThreadEntity(): ThreadEntity = ThreadEntity(
 )
 
 /** The thread_metadata row (same id as the thread); location ids are stored comma-separated. */
-private fun ThreadFullData.toThreadMetadata(): ThreadMetadata = ThreadMetadata(
+internal fun ThreadFullData.toThreadMetadata(): ThreadMetadata = ThreadMetadata(
     id = id,
     additionalInfoCount = additionalInfos.size.toLong(),
     canAddInfo = canAddInfo,

@@ -94,6 +94,13 @@ public final class SyncResult {
     public ArrayList<TopDisplayEntity> topDisplays;
     public ArrayList<CriteriaEntity> criteria;
     public ArrayList<DestinationUrlEntity> destinationUrls;
+    // The thread response's (ThreadJsonReader): thread_groups links, merchants by id, thread_locations links, the list
+    // threads' light authors, and the ids of the users whose type banners it replaces (scheduledIds' ids: their top badges).
+    public ArrayList threadGroups;
+    public ArrayMap merchantMapper;
+    public ArrayList pinnedIds;
+    public ArrayList replyIds;
+    public ArrayList userIds;
 
     /**
      * Never returns null: an absent list comes back as an immutable empty list, so callers must

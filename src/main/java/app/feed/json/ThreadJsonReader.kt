@@ -15,8 +15,9 @@ import app.dispatch.toImageListEntities
 import app.entity.*
 import app.event.toEntities
 import app.flow2.CoroutineDispatcherProvider
-import app.gallery.toFilterState
-import app.gallery.toImageDetail
+import app.database.toThreadEntity
+import app.threads.toThreadEntity
+import app.threads.toThreadMetadata
 import app.group.toGroupEntities
 import app.group.toGroupEntity
 import app.group.toPrimaryGroupEntity
@@ -24,20 +25,19 @@ import app.group.toThreadEntities
 import app.json.readJsonObject
 import app.json.toMetadataEntities
 import app.json.toProfileEntities
-import app.mapper.toMerchantEntity
-import app.mapper.toUserEntity
+import app.threads.toMerchantEntity
 import app.mapper.toUsers
 import app.mapping.mergeGroupEntities
 import app.mapping.toUserEntities
 import app.paging2.SystemClock2
 import app.preview.toBadgePreviewEntities
 import app.preview.toRichTexts
-import app.preview.toStoredPreview
+import app.threads.toEntity
 import app.richcontent.RichContentParsingHelper
 import app.statistic.toEntityList
 import app.summary.toUpdateEntity
-import app.thread.meta.toThreadEntity
-import app.thread.util.ThreadMapper
+import formatting.NumberFormatter
+import app.threads.list.InformationButtonDestination
 import app.threads.list.User
 import richcontent.RichContentParser
 import app.users.toEventEntries
@@ -134,68 +134,68 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                         CoroutineDispatcherProvider(),
                         PepperApplication.preferencesStatic.authenticatedUserDao()
                     ),
-                    ThreadMapper(),
-                    RichContentParser(RichContentParsingHelper(context))
+                    object : NumberFormatter {},
+                    RichContentParser(RichContentParsingHelper(mContext))
                 )
 
-                val thread = threadFullRepresentation.thread
+                val thread = threadFullRepresentation
 
                 val threadId = thread.id
 
-                val threadEntity = threadFullRepresentation.toImageDetail()
-                val threadMetaEntity = threadFullRepresentation.toThreadEntity()
+                val threadEntity = threadFullRepresentation.toThreadEntity()
+                val threadMetaEntity = threadFullRepresentation.toThreadMetadata()
                 // The banner preview is stored only when defaults were requested.
-                val threadBannerEntity = if (includeDefaults) threadFullRepresentation.previewContent.toStoredPreview() else null
+                val threadBannerEntity = if (includeDefaults) threadFullRepresentation.description.toEntity() else null
                 val categoryEntities = threadFullRepresentation.toImageCommentEntities()
-                val primaryCategoryEntity = threadFullRepresentation.groupData?.toGroupEntity()
+                val primaryCategoryEntity = threadFullRepresentation.mainGroup?.toGroupEntity()
                 // The primary category may be null; merging lets the merchant groups still be
                 // added without it.
-                val filterEntities = mergeGroupEntities(primaryCategoryEntity, threadFullRepresentation.merchants.toGroupEntities())
-                val merchantEntities = threadFullRepresentation.details?.toMerchantEntity()
+                val filterEntities = mergeGroupEntities(primaryCategoryEntity, threadFullRepresentation.groups.toGroupEntities())
+                val merchantEntities = threadFullRepresentation.merchant?.toMerchantEntity()
                 val imageLists = threadFullRepresentation.toLocationEntities()
-                val countryData = threadFullRepresentation.countryData
+                val countryData = threadFullRepresentation.dispatchedFrom
                 val countryEntity = if (countryData != null) CountryEntity(countryData.iso, countryData.name) else null
                 val additionalInfoEntities = threadFullRepresentation.toImageListEntities()
 
-                val userList = threadFullRepresentation.userList
+                val userList = threadFullRepresentation.additionalInfos
                 // The author followed by all users mentioned in the thread.
                 val notices = ArrayList<User>(userList.size + 1)
-                notices.add(threadFullRepresentation.author)
+                notices.add(threadFullRepresentation.user)
 
-                val events = ArrayList<Event>()
+                val events = ArrayList<InformationButtonDestination>()
 
                 // Each SyncResult collection is created lazily on first use, so a collection stays
                 // null when no thread supplies entries for it.
-                if (dataSource.threadEntityMapper == null) {
-                    dataSource.threadEntityMapper = ArrayMap(0)
+                if (dataSource.threads == null) {
+                    dataSource.threads = ArrayList<Any?>()
                 }
                 // Keyed by id, so a second copy of the same thread replaces the first rather than
                 // duplicating it.
-                dataSource.threadEntityMapper!![threadEntity.id] = threadEntity
-                if (dataSource.threadMetaMapper == null) {
-                    dataSource.threadMetaMapper = ArrayMap(0)
+                dataSource.threads!!.add(threadEntity)
+                if (dataSource.channelIds == null) {
+                    dataSource.channelIds = ArrayList<Any?>()
                 }
-                dataSource.threadMetaMapper!![threadMetaEntity.id] = threadMetaEntity
+                dataSource.channelIds!!.add(threadMetaEntity)
 
                 if (threadBannerEntity != null) {
-                    dataSource.addPreview(threadBannerEntity)
+                    dataSource.addMention(threadBannerEntity)
                 }
 
 
                 categoryEntities.forEach { categoryEntity ->
                     if (dataSource.threadGroups == null) {
-                        dataSource.threadGroups = ArrayList()
+                        dataSource.threadGroups = ArrayList<Any?>()
                     }
                     dataSource.threadGroups!!.add(categoryEntity)
                 }
 
                 filterEntities.forEach { filterEntity ->
-                    dataSource.addGroup(filterEntity)
+                    dataSource.addGroup(filterEntity, false)
                 }
 
                 merchantEntities?.let { merchant ->
                     if (dataSource.merchantMapper == null) {
-                        dataSource.merchantMapper = ArrayMap(0)
+                        dataSource.merchantMapper = ArrayMap<Any?, Any?>(0)
                     }
                     dataSource.merchantMapper!![merchant.id] = merchant
                 }
@@ -203,7 +203,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                 imageLists?.let { locationEntities ->
                     locationEntities.forEach { locationEntity ->
                         if (dataSource.pinnedIds == null) {
-                            dataSource.pinnedIds = ArrayList()
+                            dataSource.pinnedIds = ArrayList<Any?>()
                         }
                         dataSource.pinnedIds!!.add(locationEntity)
                     }
@@ -211,49 +211,49 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
 
                 countryEntity?.let {
                     if (dataSource.pendingChannels == null) {
-                        dataSource.pendingChannels = ArrayMap(0)
+                        dataSource.pendingChannels = ArrayMap<Any?, Any?>(0)
                     }
                     dataSource.pendingChannels!![it.iso] = it
                 }
 
                 additionalInfoEntities?.let { additionalInfoEntities ->
                     additionalInfoEntities.forEach { additionalInfoEntity ->
-                        if (dataSource.hiddenIds == null) {
-                            dataSource.hiddenIds = ArrayList()
+                        if (dataSource.conversations == null) {
+                            dataSource.conversations = ArrayList<Any?>()
                         }
-                        dataSource.hiddenIds!!.add(additionalInfoEntity)
+                        dataSource.conversations!!.add(additionalInfoEntity)
                     }
                 }
 
 
-                threadFullRepresentation.threadSummary?.let { threadSummary ->
+                threadFullRepresentation.updateSummary?.let { threadSummary ->
                     val updateEntity = threadSummary.toUpdateEntity(responseId)
-                    val summaryThread = threadSummary.thread
+                    val summaryThread = threadSummary.firstThreadUpdate
 
-                    val richTextEntity = summaryThread.previewContent.toStoredPreview()
+                    val richTextEntity = summaryThread.content.toEntity()
 
-                    if (dataSource.channelMapper == null) {
-                        dataSource.channelMapper = ArrayMap(0)
+                    if (dataSource.channels == null) {
+                        dataSource.channels = ArrayMap<Any?, Any?>(0)
                     }
-                    dataSource.channelMapper!![updateEntity.id] = updateEntity
+                    dataSource.channels!![updateEntity.id] = updateEntity
 
-                    dataSource.addPreview(richTextEntity)
+                    dataSource.addMention(richTextEntity)
                 }
 
-                threadFullRepresentation.badgeSources.let { badgeSources ->
+                threadFullRepresentation.disclaimers.let { badgeSources ->
                     if (badgeSources.isNotEmpty()) {
                         val entities = badgeSources.toBadgeEntities(responseId)
                         val richTextEntities = badgeSources.toBadgePreviewEntities()
 
                         entities.forEach { entity ->
                             if (dataSource.blockedIds == null) {
-                                dataSource.blockedIds = ArrayList()
+                                dataSource.blockedIds = ArrayList<Any?>()
                             }
                             dataSource.blockedIds!!.add(entity)
                         }
 
                         richTextEntities.forEach { entity ->
-                            dataSource.addPreview(entity)
+                            dataSource.addMention(entity)
                         }
                     }
                 }
@@ -266,18 +266,18 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     notices.addAll(userList.toUsers())
 
                     userEntities.forEach { entity ->
-                        if (dataSource.thumbnailMapper == null) {
-                            dataSource.thumbnailMapper = ArrayMap(0)
+                        if (dataSource.hiddenIds == null) {
+                            dataSource.hiddenIds = ArrayList<Any?>()
                         }
-                        dataSource.thumbnailMapper!![entity.id] = entity
+                        dataSource.hiddenIds!!.add(entity)
                     }
 
                     richTextEntities.forEach { entity ->
-                        dataSource.addPreview(entity)
+                        dataSource.addMention(entity)
                     }
                 }
 
-                threadFullRepresentation.eventSources.let { eventSources ->
+                threadFullRepresentation.events.let { eventSources ->
                     if (eventSources.isNotEmpty()) {
                         val entities = eventSources.toEntities(responseId)
                         val statisticEntities = eventSources.toEntityList()
@@ -287,16 +287,16 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
 
                         entities.forEach { entity ->
                             if (dataSource.readIds == null) {
-                                dataSource.readIds = ArrayList()
+                                dataSource.readIds = ArrayList<Any?>()
                             }
                             dataSource.readIds!!.add(entity)
                         }
 
                         statisticEntities.forEach { entity ->
-                            if (dataSource.keywordGroups == null) {
-                                dataSource.keywordGroups = ArrayMap(0)
+                            if (dataSource.readIds == null) {
+                                dataSource.readIds = ArrayList<Any?>()
                             }
-                            dataSource.keywordGroups!![entity.id] = entity
+                            dataSource.readIds!!.add(entity)
                         }
                     }
                 }
@@ -316,39 +316,39 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     users.forEach { user ->
                         val userId = user.id
                         if (dataSource.scheduledIds == null) {
-                            dataSource.scheduledIds = ArrayList()
+                            dataSource.scheduledIds = ArrayList<Any?>()
                         }
                         dataSource.scheduledIds!!.add(userId)
                         if (dataSource.userIds == null) {
-                            dataSource.userIds = ArrayList()
+                            dataSource.userIds = ArrayList<Any?>()
                         }
                         dataSource.userIds!!.add(user.id)
                     }
 
                     entities.forEach { entity ->
-                        if (dataSource.profileMapper == null) {
-                            dataSource.profileMapper = ArrayMap(0)
+                        if (dataSource.tagValues == null) {
+                            dataSource.tagValues = ArrayMap<Any?, Any?>(0)
                         }
-                        dataSource.profileMapper!![entity.id] = entity
+                        dataSource.tagValues!![entity.id] = entity
                     }
 
                     keywordEntities.forEach { entity ->
-                        if (dataSource.keywordMapper == null) {
-                            dataSource.keywordMapper = ArrayMap(0)
+                        if (dataSource.keywordGroups == null) {
+                            dataSource.keywordGroups = ArrayMap<Any?, Any?>(0)
                         }
-                        dataSource.keywordMapper!![entity.id] = entity
+                        dataSource.keywordGroups!![entity.userId] = entity
                     }
 
                     iconTexts.forEach { entity ->
-                        if (dataSource.alertIds == null) {
-                            dataSource.alertIds = ArrayList()
+                        if (dataSource.scheduledIds == null) {
+                            dataSource.scheduledIds = ArrayList<Any?>()
                         }
-                        dataSource.alertIds!!.add(entity)
+                        dataSource.scheduledIds!!.add(entity)
                     }
 
                     profileBannerEntities.forEach { entity ->
                         if (dataSource.queuedIds == null) {
-                            dataSource.queuedIds = ArrayList()
+                            dataSource.queuedIds = ArrayList<Any?>()
                         }
                         dataSource.queuedIds!!.add(entity)
                     }
@@ -363,38 +363,38 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                     val metadataEntities = events.toMetadataEntities()
 
                     timelineEntities.forEach { entity ->
-                        if (dataSource.tagList == null) {
-                            dataSource.tagList = ArrayList()
+                        if (dataSource.destinations == null) {
+                            dataSource.destinations = ArrayList()
                         }
-                        dataSource.tagList!!.add(entity)
+                        dataSource.destinations!!.add(entity)
                     }
 
                     threadEntities.forEach { entity ->
-                        if (dataSource.threads == null) {
-                            dataSource.threads = ArrayList()
+                        if (dataSource.explorationDefinitions == null) {
+                            dataSource.explorationDefinitions = ArrayList()
                         }
-                        dataSource.threads!!.add(entity)
+                        dataSource.explorationDefinitions!!.add(entity)
                     }
 
                     imageDetailList.forEach { entity ->
-                        if (dataSource.conversations == null) {
-                            dataSource.conversations = ArrayList()
+                        if (dataSource.topDisplays == null) {
+                            dataSource.topDisplays = ArrayList()
                         }
-                        dataSource.conversations!!.add(entity)
+                        dataSource.topDisplays!!.add(entity)
                     }
 
                     metadataEntities.forEach { entity ->
-                        if (dataSource.channelIds == null) {
-                            dataSource.channelIds = ArrayList()
+                        if (dataSource.criteria == null) {
+                            dataSource.criteria = ArrayList()
                         }
-                        dataSource.channelIds!!.add(entity)
+                        dataSource.criteria!!.add(entity)
                     }
 
                     hiddenThreadList.forEach { entity ->
-                        if (dataSource.mutedIds == null) {
-                            dataSource.mutedIds = ArrayList()
+                        if (dataSource.destinationUrls == null) {
+                            dataSource.destinationUrls = ArrayList()
                         }
-                        dataSource.mutedIds!!.add(entity)
+                        dataSource.destinationUrls!!.add(entity)
                     }
                 }
             }
@@ -409,31 +409,31 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
 
                 val conversionResult = it.toData(
                     converter,
-                    ThreadMapper(),
+                    object : NumberFormatter {},
                     AuthenticatedUserRepository(
                         CoroutineDispatcherProvider(),
                         PepperApplication.preferencesStatic.authenticatedUserDao()
                     )
                 )
 
-                val threadId = conversionResult.thread.id
+                val threadId = conversionResult.id
 
-                val threadEntity = conversionResult.toFilterState()
+                val threadEntity = conversionResult.toThreadEntity()
                 // The compact form stores the author directly as a user entity rather than through
                 // profile mappings.
-                val authorEntities = conversionResult.author.toUserEntity()
+                val authorEntities = conversionResult.user
                 val commentEntities = conversionResult.toCompactCommentEntities()
                 val primaryCategoryEntity = conversionResult.toPrimaryGroupEntity()
-                val merchantEntities = conversionResult.details?.toMerchantEntity()
+                val merchantEntities = conversionResult.merchant?.toMerchantEntity()
 
-                if (dataSource.threadEntityMapper == null) {
-                    dataSource.threadEntityMapper = ArrayMap(0)
+                if (dataSource.threads == null) {
+                    dataSource.threads = ArrayList<Any?>()
                 }
-                dataSource.threadEntityMapper!![threadEntity.id] = threadEntity
+                dataSource.threads!!.add(threadEntity)
 
                 authorEntities.let { entity ->
                     if (dataSource.replyIds == null) {
-                        dataSource.replyIds = ArrayList()
+                        dataSource.replyIds = ArrayList<Any?>()
                     }
                     dataSource.replyIds!!.add(entity)
                 }
@@ -441,7 +441,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                 commentEntities?.let { topics ->
                     for (topic in topics) {
                         if (dataSource.threadGroups == null) {
-                            dataSource.threadGroups = ArrayList()
+                            dataSource.threadGroups = ArrayList<Any?>()
                         }
                         dataSource.threadGroups!!.add(topic)
                     }
@@ -449,12 +449,12 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
 
                 primaryCategoryEntity?.let {
 
-                    dataSource.addGroup(it)
+                    dataSource.addGroup(it, false)
                 }
 
                 merchantEntities?.let { merchant ->
                     if (dataSource.merchantMapper == null) {
-                        dataSource.merchantMapper = ArrayMap(0)
+                        dataSource.merchantMapper = ArrayMap<Any?, Any?>(0)
                     }
                     dataSource.merchantMapper!![merchant.id] = merchant
                 }
@@ -463,7 +463,7 @@ internal class ThreadJsonReader(context: Context, dataSource: SyncResult, isFull
                 // and an empty list.
                 if (commentEntities.isNullOrEmpty()) {
                     if (dataSource.draftIds == null) {
-                        dataSource.draftIds = ArrayList()
+                        dataSource.draftIds = ArrayList<Any?>()
                     }
                     // lastThreadId was reset to -1 at the start of this call and is only set
                     // afterwards, so the value added here is -1, not responseId.
