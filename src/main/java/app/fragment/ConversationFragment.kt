@@ -30,14 +30,13 @@ import org.json.JSONObject
 import app.ui.editor.BaseGroupFragment
 import cursorloader.ArgBufferStatusTask
 import app.smileys.DefaultSmileyManager
-import dialog.ConfirmationListener
-import app.follow.ItemLongClickListener
+import app.dialog.ConfirmationListener
 import app.follow.PanelToggleListener
 import app.follow.RichContentWatcher
 import app.follow.RichTextEditorFragment
 import app.util.generateId
 import app.merge.OnboardingFlowUseCase
-import graphics.DrawableUtils
+import drawables.DrawableUtils
 import app.loaders.ConversationByUsernameLoader
 import app.loaders.ConversationFromBufferTask
 import app.loaders.ConversationLoader
@@ -48,41 +47,41 @@ import app.adapters.ConversationsHost
 import app.adapters.MessagesAdapter
 import app.popover.PopoverFactory
 import provider.MessageActionsProvider
-import query.ConversationMessagesLoader
-import query.SmileysLoader
-import account.cleanup.ConversationCache
+import app.messages.loaders.MessagesCursorLoader
+import app.messages.loaders.SmileysLoader
+import account.cleanup.GetUserWithStatsUseCase
 import account.cleanup.GetUserByUsernameUseCase
 import account.cleanup.UserProfileUseCase
 import app.analytics.AnalyticsScreen
-import session.DraftRepository
-import tasks.TaskLoader
-import app.ui.actions.ClickHandler
+import app.home.AppInstanceInfoCache
+import app.loading.Loader as TaskLoader
+import app.ui.keyboard.KeyboardUtils
 import app.ui.actions.EndReasonUtil
 import app.ui.actions.ErrorUtils
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import app.common.navigation.ThemeColors
 import app.threaddetail2.Logger
-import app.threaddetail2.ThreadDetailUtils
+import app.snackbar.Snackbars
 import app.feed.viewholder.TextItemViewHolder
-import app.thread.CommentTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.snackbar.Snackbar
 import com.pelnono.apps.android.widget.EmptyView.Type
 import com.pelnono.apps.android.widget.SmileysContainerView
 import com.pelnono.richcontent.RichContentKey
 import com.tippingcanoe.hukd.R
 
-class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>(), ConversationsHost, AnalyticsScreen, ActionMode.Callback, ConfirmationListener, MessageActionsProvider {
+class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(), ConversationsHost, AnalyticsScreen, ActionMode.Callback, ConfirmationListener, MessageActionsProvider {
     var messageActions: MessageActions? = null
 
     @JvmField
-    var userSession: DraftRepository? = null
+    var userSession: AppInstanceInfoCache? = null
 
     var messageFormatter: OnboardingFlowUseCase? = null
 
     var messageRequests: UserProfileUseCase? = null
 
-    var userRequests: ConversationCache? = null
+    var userRequests: GetUserWithStatsUseCase? = null
 
     var conversationRequests: GetUserByUsernameUseCase? = null
     var actionMode: ActionMode? = null
@@ -113,7 +112,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         val controller = editorDelegate
         controller!!.editText = view.findViewById(controller.textViewId)
-        controller.editView = view.findViewById(controller.editTextId)
+        controller.contentView = view.findViewById(controller.editTextId)
 
         controller.smileysContainer = view.findViewById(controller.smileysContainerId) as SmileysContainerView
         controller.container = controller.smileysContainer!!.getParent() as ViewGroup
@@ -129,7 +128,16 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         controller.smileysButton!!.setEnabled(false)
         controller.smileysButton!!.setOnClickListener(PanelToggleListener(controller, 1))
         controller.editText!!.setOnClickListener(PanelToggleListener(controller, 0))
-        controller.editText!!.setOnLongClickListener(ItemLongClickListener(controller, 0))
+        controller.editText!!.setOnLongClickListener {
+            val checkableImageButton = controller.smileysButton
+            if (checkableImageButton!!.isChecked) {
+                checkableImageButton.isChecked = false
+                if (!controller.resizable) {
+                    controller.hideSmileys()
+                }
+            }
+            false
+        }
         controller.smileysContainer!!.setOnSmileySelectedListener(controller)
         controller.smileysContainer!!.setSmileyManager(controller.spanStyle)
 
@@ -142,7 +150,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         controller.hideSmileys()
 
-        (layoutManager as LinearLayoutManager).m1(true)
+        (layoutManager as LinearLayoutManager).reverseLayout = true
 
 
         postMessageContainer = view.findViewById(R.id.post_message_container)
@@ -150,17 +158,47 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         submitButton = view.findViewById<ImageButton?>(R.id.submit)
 
         val context: Context? = this.context
-        val submitDrawable = DrawableUtils.loadDrawable(context, R.drawable.ic_send_24dp)
+        val submitDrawable = DrawableUtils.getDrawable(context!!, R.drawable.ic_send_24dp)
         if (submitDrawable != null) {
             submitDrawable.setTintList(ContextCompat.getColorStateList(context!!, R.color.ic_send))
             submitButton!!.setImageDrawable(submitDrawable)
         }
 
         messageInput!!.setOnFocusChangeListener(FocusChangeDispatcher(this, 0))
-        messageInput!!.addTextChangedListener(CommentTextWatcher(this, 5))
+        messageInput!!.doAfterTextChanged { updateInputState() }
         // Send starts disabled; the text watcher enables it once the input holds non-blank text.
         submitButton!!.setEnabled(false)
-        submitButton!!.setOnClickListener(ClickHandler(this, 4))
+        submitButton!!.setOnClickListener {
+            finishActionMode()
+            // Despite the name, this holds the message text itself, and that text is what is
+            // sent as arg:content.
+            val messageLength = messageInput!!.text.toString().trim()
+            if (TextUtils.isEmpty(messageLength)) {
+                messageInput!!.error = getString(R.string.post_textual_content_error_text_empty)
+            } else {
+                KeyboardUtils.hideKeyboard(this)
+                val loaderManager = LoaderManager.getInstance(this)
+                // A loader already registered under loader_post_message means a post is still
+                // running, so repeated taps while posting start nothing new.
+                if (loaderManager.getLoader<Any?>(R.id.loader_post_message) == null) {
+                    val arguments = Bundle(7)
+                    arguments.putString("arg:form_id", formId)
+                    arguments.putLong("arg:conversation_id", conversationId)
+                    arguments.putString("arg:username", username)
+                    arguments.putString("arg:content", messageLength)
+                    arguments.putLong("arg:recipient_id", recipientId)
+                    val session = userSession!!.getAuthState()
+                    // A session with no user id is sent as -1.
+                    arguments.putLong("arg:user_id", session.authenticatedUserId ?: -1L)
+                    arguments.putParcelable("arg:ocular_context", ocularContext)
+                    loaderManager.initLoader(R.id.loader_post_message, arguments, loaderCallback)
+                    // The posting flag is set only after the loader starts, so
+                    // updateInputState can reflect the in-flight post.
+                    isPostingMessage = true
+                    updateInputState()
+                }
+            }
+        }
     }
 
     override fun onRowAction(view: View, holder: TextItemViewHolder) {
@@ -189,12 +227,12 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         // matching checks sender, recipient and conversation name, so a conversation can be shown
         // before the server has assigned it an id.
         if (id == R.id.loader_query_messages) {
-            val loader: ConversationMessagesLoader
+            val loader: MessagesCursorLoader
             // The conversation id wins whenever it is present in the arguments; username matching
             // is used only when it is absent.
             if (args!!.containsKey(ARG_CONVERSATION_ID)) {
                 val conversationId: Long = args.getLong(ARG_CONVERSATION_ID)
-                loader = ConversationMessagesLoader(
+                loader = MessagesCursorLoader(
                     requireContext(), "messages_conversation_id = ?",
                     arrayOf<String?>(conversationId.toString())
                 )
@@ -203,7 +241,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 loader.conversationId = conversationId
             } else {
                 val username = args.getString(ARG_USERNAME)
-                loader = ConversationMessagesLoader(
+                loader = MessagesCursorLoader(
                     requireContext(),
                     "users_sender_username = ? OR users_recipient_username = ? OR messages_conversation_name = ?",
                     arrayOf<String?>(username, username, username)
@@ -214,7 +252,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         return super.onCreateLoader(id, args)
     }
 
-    override fun createLoader(id: Int, args: Bundle?): TaskLoader<*> {
+    override fun createLoaderById(id: Int, args: Bundle?): TaskLoader {
         when (id) {
             R.id.loader_get_user -> return UserMessagingStatusLoader(
                 requireContext(),
@@ -261,7 +299,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 return loader
             }
 
-            else -> return super.createLoader(id, args)
+            else -> return super.createLoaderById(id, args)
         }
     }
 
@@ -270,9 +308,9 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      */
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         if (loader.id == R.id.loader_query_messages) {
-            val l = loader as ConversationMessagesLoader
+            val l = loader as MessagesCursorLoader
 
-            val oldCount: Int = adapter!!.count()
+            val oldCount: Int = recyclerAdapter!!.getCursorCount()
             var hasCursor = false
             if (data != null) {
                 hasCursor = true
@@ -304,7 +342,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                             R.color.conversation_post_message_disabled
                         )
                     )
-                    DrawableUtils.setStartDrawable(
+                    DrawableUtils.setTintedDrawable(
                         context,
                         messageInput,
                         R.drawable.ic_lock,
@@ -332,14 +370,14 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 }
             }
 
-            adapter!!.swapCursor(data)
-            onContentChanged()
+            recyclerAdapter!!.swapCursor(data)
+            restorePendingPosition()
 
             // A growth of exactly one row means a single new message arrived, such as one just
             // posted, so the list reacts as it does to fresh content; a larger jump, for example a
             // first load going from 0 to 20 rows, skips this step.
-            if (oldCount + 1 == adapter!!.count()) {
-                this.onDataChangedInternal()
+            if (oldCount + 1 == recyclerAdapter!!.getCursorCount()) {
+                scrollToTop()
             }
 
             // These fallbacks read the first row only when a value is still unknown (-1 or empty),
@@ -370,7 +408,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                     this.doFirstRequest = false
                     requestLatestMessages()
                 } else if (count == 0) {
-                    placeholderSource!!.setType(Type.EMPTY_NONE)
+                    emptyView!!.setType(Type.EMPTY_NONE)
                 }
             }
         } else {
@@ -378,8 +416,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         }
     }
 
-    override fun onShowContent() {
-        super.onShowContent()
+    override fun showRecyclerView() {
+        super.showRecyclerView()
         postMessageContainer!!.setVisibility(View.VISIBLE)
     }
 
@@ -387,9 +425,9 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * A non-empty placeholder hides the composer, so it never shows above an error or login
      * prompt.
      */
-    override fun onDataChanged() {
-        super.onDataChanged()
-        if (placeholderSource!!.getType() != Type.EMPTY_NONE) {
+    override fun showEmptyView() {
+        super.showEmptyView()
+        if (emptyView!!.getType() != Type.EMPTY_NONE) {
             postMessageContainer!!.setVisibility(View.GONE)
         }
     }
@@ -409,8 +447,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * Paging starts only when the adapter has a messages_sent value above 0. That value is passed
      * as ARG_AFTER to fetch messages older than the oldest one shown.
      */
-    override fun loadPreviousMessages(view: RecyclerView?) {
-        val messagesSent = adapter!!.getLong("messages_sent")
+    override fun onEndReached(view: RecyclerView?) {
+        val messagesSent = recyclerAdapter!!.getLongFromLast("messages_sent")
         if (messagesSent > 0) {
             val args = Bundle(3)
             // Without a conversation id, the fetch falls back to the username and logs the
@@ -421,8 +459,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 Logger.log(
                     LogCategory.LEGACY_JAVA,
                     "ConversationFragment",
-                    "requestPreviousMessages() without conversationId.",
-                    8
+                    "requestPreviousMessages() without conversationId."
                 )
                 args.putString(ARG_USERNAME, username)
             }
@@ -431,17 +468,17 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             args.putLong(ARG_AFTER, messagesSent)
 
             LoaderManager.getInstance(this)
-                .initLoader(R.id.loader_get_messages_previous, args, loaderCallbacks!!)
+                .initLoader(R.id.loader_get_messages_previous, args, loaderCallback)
 
             // State 0 marks the list footer as loading until onLoaderResult sets 2 or 1.
-            adapter!!.setState(0)
+            recyclerAdapter!!.setTailType(0)
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onPageChanged(recyclerView: RecyclerView?, dx: Int, dy: Int) {
     }
 
-    override fun getErrorEmptyViewType(): Type {
+    override fun getErrorType(): Type {
         return Type.INTERNAL_ERROR
     }
 
@@ -449,7 +486,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * The composer is visible only with the EMPTY_NONE placeholder, that is, when the conversation
      * content is shown.
      */
-    override fun onEmptyViewTypeChanged(type: Type) {
+    override fun onTypeChanged(type: Type) {
         EndReasonUtil.setupEmptyButton(this, type)
         postMessageContainer!!.setVisibility(if (type == Type.EMPTY_NONE) View.VISIBLE else View.GONE)
     }
@@ -461,7 +498,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
      * The conversation id is preferred over the username. insertConversation is forwarded so the
      * loader knows whether to create the conversation locally.
      */
-    override fun requestLatestMessages() {
+    fun requestLatestMessages() {
         val args = Bundle(3)
         if (conversationId > -1) {
             args.putLong(ARG_CONVERSATION_ID, conversationId)
@@ -474,7 +511,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         // initLoader reuses an existing loader with this id and ignores the new args, so a repeat
         // call does not start a second fetch.
-        LoaderManager.getInstance(this).initLoader(R.id.loader_get_messages_latest, args, loaderCallbacks!!)
+        LoaderManager.getInstance(this).initLoader(R.id.loader_get_messages_latest, args, loaderCallback)
     }
 
     /**
@@ -513,7 +550,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         submitButton!!.setEnabled(!isPostingMessage && !TextUtils.isEmpty(messageInput!!.getText().toString().trim { it <= ' ' }))
     }
 
-    override fun onLoaderResult(loaderId: Int, loader: TaskLoader<*>, result: Int, data: Bundle?) {
+    override fun onLoadComplete(loaderId: Int, loader: TaskLoader, result: Int, data: Bundle?) {
         when (loaderId) {
             R.id.loader_get_user -> {
                 val loader = loader as UserMessagingStatusLoader?
@@ -523,10 +560,10 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                     if (this.canAccessInbox) {
                         this.queryMessages2()
                     } else {
-                        placeholderSource!!.setType(Type.CANNOT_SEND_MESSAGES)
+                        emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
                     }
                 } else {
-                    ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
+                    ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext)
                 }
             }
 
@@ -553,7 +590,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                         generateId()
                     // These result codes are consumed here with no snackbar shown.
                     61451, 61455, 61477, 61479, 61480, 61488, 61527, 61534 -> {}
-                    else -> ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
+                    else -> ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext)
                 }
                 // The posting flag is cleared both here and in onLoaderCompleted, so input becomes
                 // usable again whichever callback runs.
@@ -574,7 +611,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                     if (result == 2 || result == 4) {
                         this.formId = generateId()
                     }
-                    ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
+                    ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext)
                 }
                 isPostingMessage = false
                 updateInputState()
@@ -583,11 +620,11 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             R.id.loader_query_smileys -> {
                 val loader = loader as SmileysLoader?
                 if (result == 1) {
-                    val adapter = adapter
+                    val adapter = recyclerAdapter
                     if (adapter != null) {
-                        val smileyManager = loader!!.smileyManager
-                        adapter.senderBinder.smileyManager = smileyManager
-                        adapter.receiverBinder.smileyManager = smileyManager
+                        val smileyManager = loader!!.smileyResult
+                        adapter.senderBinder.menu = smileyManager
+                        adapter.receiverBinder.imageLoader = smileyManager
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -597,7 +634,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 val loader = loader as SmileysLoader?
                 if (result == 1) {
                     val controller = editorDelegate
-                    val smileyManager = loader!!.smileyManager
+                    val smileyManager = loader!!.smileyResult
                     controller!!.spanStyle = smileyManager
                     val smileysContainer = controller.smileysContainer
                     if (smileysContainer != null) {
@@ -635,7 +672,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                             recipientId = data.getLong(ARG_RECIPIENT_ID)
                         }
 
-                        this.onShowContent()
+                        this.showRecyclerView()
                     }
                     // For this code the content is shown only if the user may send messages;
                     // otherwise the cannot-send placeholder is shown.
@@ -645,13 +682,13 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                         }
 
                         if (this.canMessage) {
-                            this.onShowContent()
+                            this.showRecyclerView()
                         } else {
-                            placeholderSource!!.setType(Type.CANNOT_SEND_MESSAGES)
+                            emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
                         }
                     }
 
-                    else -> ErrorUtils.handleError(this, result, data, this.ocularContext())
+                    else -> ErrorUtils.handleFragmentError(this, result, data, this.ocularContext)
                 }
             }
 
@@ -660,12 +697,12 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             R.id.loader_get_messages_previous -> {
                 val loader = loader as ConversationByUsernameLoader?
                 when (result) {
-                    1, 2, 61478 -> adapter!!.setState(2)
-                    4 -> adapter!!.setState(1)
+                    1, 2, 61478 -> recyclerAdapter!!.setTailType(2)
+                    4 -> recyclerAdapter!!.setTailType(1)
 
                     0, 5, 6, 8, 9, 10, 11, 12, 61534, 61535 -> {
-                        adapter!!.setState(1)
-                        ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext())
+                        recyclerAdapter!!.setTailType(1)
+                        ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext)
                     }
                 }
             }
@@ -720,16 +757,16 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                         activity,
                         result,
                         data,
-                        this.ocularContext()
+                        this.ocularContext
                     )
                 }
             }
 
-            else -> super.onLoaderResult(loaderId, loader, result, data)
+            else -> super.onLoadComplete(loaderId, loader, result, data)
         }
     }
 
-    override fun onLoaderCompleted(loaderId: Int, loader: TaskLoader<*>) {
+    override fun onLoaderChanged(loaderId: Int, loader: TaskLoader) {
         when (loaderId) {
             // These loaders need no completion handling. Only the two send tasks reset the posting
             // state here.
@@ -746,11 +783,11 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 updateInputState()
             }
 
-            else -> super.onLoaderCompleted(loaderId, loader)
+            else -> super.onLoaderChanged(loaderId, loader)
         }
     }
 
-    override fun getDefaultEmptyViewType(): Type {
+    override fun getErrorEmptyType(): Type {
         return Type.EMPTY_NONE
     }
 
@@ -760,8 +797,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
         editorDelegate!!.restoreState(savedInstanceState)
         val context = this.requireContext()
-        adapter = MessagesAdapter(
-            this.childFragmentManager, this, context, DefaultSmileyManager(),
+        recyclerAdapter = MessagesAdapter(
+            this.resources, this, context, DefaultSmileyManager(),
             ContextCompat.getColor(context, R.color.message_date_time),
             ContextCompat.getColor(context, R.color.message_error)
         )
@@ -782,7 +819,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             null
         }
         LoaderManager.getInstance(this)
-            .initLoader(R.id.loader_query_smileys, smileyLoaderArgs, loaderCallbacks!!)
+            .initLoader(R.id.loader_query_smileys, smileyLoaderArgs, loaderCallback)
 
 
         val createdEditorSmileyLoader = LoaderManager.getInstance(this)
@@ -804,9 +841,9 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         }
         LoaderManager.getInstance(this).initLoader(
             R.id.loader_query_smileys_editor, editorSmileyLoaderArgs,
-            loaderCallbacks!!
+            loaderCallback
         )
-        this.setAdapterForList(adapter)
+        this.setRecyclerAdapter(recyclerAdapter)
 
 
         // show messages
@@ -818,10 +855,10 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 val args = Bundle(1)
                 args.putBoolean(ARG_LOGGED_IN_USER, true)
 
-                LoaderManager.getInstance(this).initLoader(R.id.loader_get_user, args, loaderCallbacks!!)
+                LoaderManager.getInstance(this).initLoader(R.id.loader_get_user, args, loaderCallback)
             }
         } else {
-            placeholderSource!!.setType(Type.NOT_LOGGED_IN)
+            emptyView!!.setType(Type.NOT_LOGGED_IN)
         }
     }
 
@@ -840,11 +877,13 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             if (conversationId > -1) {
                 args.putLong(ARG_CONVERSATION_ID, conversationId)
                 Logger.error(
+                    LogCategory.LEGACY_JAVA,
                     "ConversationFragment",
                     "queryMessages() select with conv id = " + conversationId
                 )
             } else {
                 Logger.error(
+                    LogCategory.LEGACY_JAVA,
                     "ConversationFragment",
                     "queryMessages() select with username = $username"
                 )
@@ -863,14 +902,14 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             // options menu is rebuilt to match the new state.
             49749 -> if (resultCode == Activity.RESULT_OK) {
                 this.userLoggedIn = true
-                this.canAccessInbox = userSession!!.getSession()!!.canPrivateMessaging()
-                this.canMessage = userSession!!.getSession()!!.canSendMessages()
+                this.canAccessInbox = userSession!!.getAuthState().authenticatedCanAccessInbox
+                this.canMessage = userSession!!.getAuthState().authenticatedCanSendMessages
 
                 if (this.canAccessInbox) {
-                    placeholderSource!!.setType(Type.LOADING)
+                    emptyView!!.setType(Type.LOADING)
                     this.queryMessages2()
                 } else {
-                    placeholderSource!!.setType(Type.CANNOT_SEND_MESSAGES)
+                    emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
                 }
                 activity!!.invalidateOptionsMenu()
             }
@@ -906,8 +945,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             conversationId = args!!.getLong(ARG_CONVERSATION_ID, -1)
             username = args.getString(ARG_USERNAME)
             recipientId = args.getLong(ARG_RECIPIENT_ID, -1)
-            canAccessInbox = userSession!!.getSession()!!.canPrivateMessaging()
-            canMessage = userSession!!.getSession()!!.canSendMessages()
+            canAccessInbox = userSession!!.getAuthState().authenticatedCanAccessInbox
+            canMessage = userSession!!.getAuthState().authenticatedCanSendMessages
             this.userLoggedIn = true
             insertConversation = args.getBoolean(ARG_INSERT_CONVERSATION, false)
             // Each new screen gets its own form id; a restored screen keeps its saved one, so a
@@ -977,7 +1016,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
     override fun onConfirmed(type: Int) {
         when (type) {
             DIALOG_TYPE_DELETE_CONVERSATION -> {
-                placeholderSource!!.setType(Type.LOADING)
+                emptyView!!.setType(Type.LOADING)
 
                 val loaderManager = LoaderManager.getInstance(this)
                 // A delete already in progress is not started twice. The loading placeholder is
@@ -986,7 +1025,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                     val args = Bundle(1)
                     args.putLong(ARG_CONVERSATION_ID, conversationId)
 
-                    loaderManager.initLoader(R.id.loader_delete_conversation, args, loaderCallbacks!!)
+                    loaderManager.initLoader(R.id.loader_delete_conversation, args, loaderCallback)
                 }
             }
 
@@ -1002,7 +1041,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE)
                     as ClipboardManager?
             if (clipboard != null) {
-                val adapter = adapter
+                val adapter = recyclerAdapter
 
                 var content: String? = null
                 // Each menu action reads the row at the selected position. If there is no cursor
@@ -1015,14 +1054,14 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
                 val clip = ClipData.newPlainText(null, content)
                 clipboard.setPrimaryClip(clip)
 
-                ThreadDetailUtils.showSnackbarResId(
-                    activity,
+                Snackbars.showSnackbarResId(
+                    requireActivity(),
                     Snackbar.LENGTH_SHORT,
                     R.string.snackbar_message_copied
                 )
             }
         } else if (id == R.id.menu_information) {
-            val adapter = adapter
+            val adapter = recyclerAdapter
 
             var connectedUser = false
             if (adapter!!.cursor != null && adapter.cursor!!.moveToPosition(adapter.selectedPosition)) {
@@ -1031,7 +1070,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             }
 
 
-            val adapter1 = this.adapter
+            val adapter1 = this.recyclerAdapter
             val time = adapter1!!.sharedBuilder
             // The adapter's shared builder is cleared before use, so earlier formatted text does
             // not leak into this dialog.
@@ -1048,7 +1087,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
 
             var username: String? = null
 
-            val adapter2 = this.adapter
+            val adapter2 = this.recyclerAdapter
             if (adapter2!!.cursor != null && adapter2.cursor!!.moveToPosition(adapter2.selectedPosition)) {
                 username = adapter2.cursor!!
                     .getString(adapter2.cursor!!.getColumnIndex("users_sender_username"))
@@ -1076,7 +1115,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             intent.setType("text/plain")
 
 
-            val adapter = adapter
+            val adapter = recyclerAdapter
             var content: String? = null
             if (adapter!!.cursor != null && adapter.cursor!!.moveToPosition(adapter.selectedPosition)) {
                 content = adapter.cursor!!
@@ -1109,7 +1148,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
             val item = menu.getItem(i)
             val drawable = item.getIcon()
             if (drawable != null) {
-                DrawableUtils.tintDrawable(
+                DrawableUtils.tint(
                     drawable,
                     iconColor,
                     true
@@ -1135,10 +1174,10 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter?>()
         actionMode = null
 
 
-        val adapter = adapter
+        val adapter = recyclerAdapter
         adapter!!.selectedPosition = -1
         adapter.senderBinder.selectedId = -1L
-        adapter.receiverBinder.selectedId = -1L
+        adapter.receiverBinder.timestamp = -1L
         adapter.notifyDataSetChanged()
     }
 

@@ -10,7 +10,7 @@ import android.database.Cursor;
 
 import com.pelnono.apps.android.app.PepperApplication;
 
-import cursorloaders.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Loads a conversation's messages and, on each load, refreshes canReply from that conversation's

@@ -10,7 +10,7 @@ import app.thread.util.ActionTypeMapper;
 import app.threaddetail2.Logger;
 import app.ui.actions.PepperContentContract;
 
-import bundleloaders.BundleLoader;
+import loading.BundleLoader;
 
 import formatting.StringFormatter;
 
@@ -51,7 +51,7 @@ public final class SmileysLoader extends BundleLoader {
     public SmileysSnapshot smileyResult;
 
     @Override
-    public  final   Object loadInBackground() {
+    public  final   Object loadBundle() {
         String[] sizes = this.sizes;
         // sizes comes from "arg:sizes" and must be set. An empty array skips the query and still
         // yields a snapshot and status 1.
@@ -188,8 +188,8 @@ public final class SmileysLoader extends BundleLoader {
 
         this.smileyResult = new SmileysSnapshot(this.smileyTexts, this.drawables, this.smileyNames, 3);
         // The same Bundle passed in is returned as the result, with the status added.
-        this.arguments.putInt("arg:status", 1);
-        return this.arguments;
+        this.resultBundle.putInt("arg:status", 1);
+        return this.resultBundle;
     }
 
     @Override

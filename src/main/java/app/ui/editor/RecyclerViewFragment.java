@@ -18,7 +18,7 @@ import com.pelnono.apps.android.widget.EmptyView;
  * createLayoutManager, and switches between the list and the empty view.
  */
 public abstract class RecyclerViewFragment<RV extends RecyclerView, LM extends RecyclerView.LayoutManager, A extends BaseListAdapter> extends ActivityHostFragment {
-    public BaseListAdapter recyclerAdapter;
+    public A recyclerAdapter;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public ScrollToStartAdapterDataObserver adapterObserver;
