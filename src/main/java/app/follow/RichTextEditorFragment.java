@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import app.adapters.SmileyAdapter;
 import app.delegate.ListDelegate;
-import app.editor.OnCommitContentListener;
-import app.editor.OnSmileySelectedListener;
-import app.loader.Loader;
+import listeners.OnCommitContentListener;
+import listeners.OnSmileySelectedListener;
+import app.loading.Loader;
 import app.loaders.ImageUploadTask;
 import app.richcontent.SmileyManager;
-import app.styling.CardStyler;
+import app.ui.utils.CardStyler;
 import app.tagged.LoaderManagerCompat;
 
 import com.pelnono.apps.android.widget.CheckableImageButton;
@@ -50,7 +50,7 @@ public final class RichTextEditorFragment extends ListDelegate implements View.O
     public View contentView;
 
     public RichTextEditorFragment(Fragment host) {
-        super(4);
+        super();
 
         this.smileysHidden = false;
         // -1 means no keyboard height has been measured yet, so any non-negative growth counts as

@@ -344,7 +344,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                     )
                     DrawableUtils.setTintedDrawable(
                         context,
-                        messageInput,
+                        messageInput!!,
                         R.drawable.ic_lock,
                         0,
                         R.color.conversation_post_message_disabled,
@@ -408,7 +408,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                     this.doFirstRequest = false
                     requestLatestMessages()
                 } else if (count == 0) {
-                    emptyView!!.setType(Type.EMPTY_NONE)
+                    emptyView!!.type = Type.EMPTY_NONE
                 }
             }
         } else {
@@ -427,7 +427,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
      */
     override fun showEmptyView() {
         super.showEmptyView()
-        if (emptyView!!.getType() != Type.EMPTY_NONE) {
+        if (emptyView!!.type != Type.EMPTY_NONE) {
             postMessageContainer!!.setVisibility(View.GONE)
         }
     }
@@ -560,7 +560,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                     if (this.canAccessInbox) {
                         this.queryMessages2()
                     } else {
-                        emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
+                        emptyView!!.type = Type.CANNOT_SEND_MESSAGES
                     }
                 } else {
                     ErrorUtils.showErrorSnackbar(activity, result, data, this.ocularContext)
@@ -684,7 +684,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                         if (this.canMessage) {
                             this.showRecyclerView()
                         } else {
-                            emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
+                            emptyView!!.type = Type.CANNOT_SEND_MESSAGES
                         }
                     }
 
@@ -795,7 +795,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         super.onActivityCreated(savedInstanceState)
 
 
-        editorDelegate!!.restoreState(savedInstanceState)
+        editorDelegate!!.onFragmentCreated(savedInstanceState)
         val context = this.requireContext()
         recyclerAdapter = MessagesAdapter(
             this.resources, this, context, DefaultSmileyManager(),
@@ -858,7 +858,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                 LoaderManager.getInstance(this).initLoader(R.id.loader_get_user, args, loaderCallback)
             }
         } else {
-            emptyView!!.setType(Type.NOT_LOGGED_IN)
+            emptyView!!.type = Type.NOT_LOGGED_IN
         }
     }
 
@@ -906,10 +906,10 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
                 this.canMessage = userSession!!.getAuthState().authenticatedCanSendMessages
 
                 if (this.canAccessInbox) {
-                    emptyView!!.setType(Type.LOADING)
+                    emptyView!!.type = Type.LOADING
                     this.queryMessages2()
                 } else {
-                    emptyView!!.setType(Type.CANNOT_SEND_MESSAGES)
+                    emptyView!!.type = Type.CANNOT_SEND_MESSAGES
                 }
                 activity!!.invalidateOptionsMenu()
             }
@@ -1016,7 +1016,7 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
     override fun onConfirmed(type: Int) {
         when (type) {
             DIALOG_TYPE_DELETE_CONVERSATION -> {
-                emptyView!!.setType(Type.LOADING)
+                emptyView!!.type = Type.LOADING
 
                 val loaderManager = LoaderManager.getInstance(this)
                 // A delete already in progress is not started twice. The loading placeholder is

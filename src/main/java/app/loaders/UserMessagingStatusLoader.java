@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import account.cleanup.ConversationCache;
+import account.cleanup.GetUserWithStatsUseCase;
 import account.cleanup.GetUserByIdParams;
 import account.cleanup.GetUserProfileParams;
 import account.cleanup.GetUserWithStatsContinuation;
@@ -32,14 +32,14 @@ import model.Source;
 public final class UserMessagingStatusLoader extends Loader {
 
     public final UserProfileUseCase userProfileUseCase;
-    public final ConversationCache conversationCache;
+    public final GetUserWithStatsUseCase conversationCache;
 
     public boolean askForHistoryItem;
     public boolean loggedInUser;
 
     public long userId;
 
-    public UserMessagingStatusLoader(Context paramContext, ConversationCache conversationCache, UserProfileUseCase userProfileUseCase, Bundle paramBundle) {
+    public UserMessagingStatusLoader(Context paramContext, GetUserWithStatsUseCase conversationCache, UserProfileUseCase userProfileUseCase, Bundle paramBundle) {
         super(paramContext, paramBundle);
 
         this.askForHistoryItem = false;

@@ -20,6 +20,9 @@ class LoaderManagerCompat private constructor(private val loaderManager: LoaderM
     fun <D> restartLoader(id: Int, args: Bundle?, callback: LoaderManager.LoaderCallbacks<D>): Loader<D> =
         loaderManager.restartLoader(id, args, callback)
 
+    /** Drops the loader [id] (a finished one, so the next initLoader starts a new load). */
+    fun destroyLoader(id: Int) = loaderManager.destroyLoader(id)
+
     /** Runs the loader [id] again with [args]: each call starts a new load. */
     fun <D> startLoader(id: Int, args: Bundle?, callback: LoaderManager.LoaderCallbacks<D>): Loader<D> =
         loaderManager.restartLoader(id, args, callback)

@@ -1,6 +1,6 @@
 package app.messages.loaders;
 
-import smileys.SmileysSnapshot;
+import app.richcontent.SmileysSnapshot;
 
 import query.QueryBuilder;
 
@@ -41,7 +41,7 @@ public final class SmileysLoader extends BundleLoader {
     public String[] sizes;
     public boolean onlyAvailableInEditor;
     public String[] smileyTexts;
-    public final HashMap<CharSequence, String> smileyNames;
+    public final HashMap<String, String> smileyNames;
     /**
      * Keyed by smiley text plus size string. It persists across loads, so entries built earlier
      * are never rebuilt.
@@ -186,7 +186,7 @@ public final class SmileysLoader extends BundleLoader {
             }
         }
 
-        this.smileyResult = new SmileysSnapshot(this.smileyTexts, this.drawables, this.smileyNames, 3);
+        this.smileyResult = new SmileysSnapshot(this.smileyTexts, this.drawables, this.smileyNames);
         // The same Bundle passed in is returned as the result, with the status added.
         this.resultBundle.putInt("arg:status", 1);
         return this.resultBundle;
