@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-public class CheckableImageButton extends y_2 implements Checkable {
+public class CheckableImageButton extends AppCompatImageButton implements Checkable {
 
     public static final int[] CHECKED_STATE_SET;
     public boolean checked;
