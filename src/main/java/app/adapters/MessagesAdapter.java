@@ -16,7 +16,7 @@ import com.tippingcanoe.hukd.R;
 
 import app.feed.viewholder.MessageCompactViewHolder;
 import app.feed.viewholder.MessageViewHolder;
-import app.follow.ItemLongClickListener;
+import app.fragment.ConversationFragment;
 import app.richcontent.RichContentSpans;
 import app.richcontent.SmileyManager;
 import app.ui.adapters.AnchorInfo;
@@ -24,15 +24,18 @@ import app.ui.adapters.RowClickListener;
 import app.ui.adapters.RowContext;
 import app.ui.adapters.RowLongClickListener;
 import app.ui.adapters.RowState;
-import app.ui.adapters.RowStateClickListener;
+import app.ui.adapters.UserProfileClickListener;
 import app.ui.cursor.CursorRecyclerAdapter2;
 import app.ui.cursor.ItemCallbacks;
 import app.ui.time.AbsoluteTimeFormatter;
-import app.ui.time.RelativeTimeFormatter;
+import app.ui.time.RelativeTimeStyleFormatter;
+import app.ids.IdProvider;
+import coil.Coil;
+import coil.request.ImageRequest;
 import format.elapsed.BadgeProgressFormatter;
-import format.elapsed.ElapsedTimeFormatter;
+import format.elapsed.UnitFallbackFormatter;
 import format.elapsed.TimeFormatter;
-import v2.d0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Cursor-backed message list with two row kinds: compact rows bound through senderBinder and
@@ -56,7 +59,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * Id space for rows not yet stored; getItemId mixes it with the buffer id so that pending rows
      * get stable ids.
      */
-    public final int bufferTypeId = logFine.a();
+    public final int bufferTypeId = IdProvider.nextSeed();
 
     /**
      * Starts at -1, meaning no row is selected.
@@ -69,9 +72,9 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
         AbsoluteTimeFormatter dateTimeFormatter = new AbsoluteTimeFormatter(false, false, true);
         this.timeFormatter = new BadgeProgressFormatter(resources, dateTimeFormatter, 0);
 
-        RelativeTimeFormatter relativeTimeFormatter = new RelativeTimeFormatter(1);
+        RelativeTimeStyleFormatter relativeTimeFormatter = new RelativeTimeStyleFormatter(1);
         AbsoluteTimeFormatter absoluteTimeFormatter = new AbsoluteTimeFormatter(true, false, true);
-        ElapsedTimeFormatter elapsedTimeFormatter = new ElapsedTimeFormatter(resources, relativeTimeFormatter, absoluteTimeFormatter, 3);
+        UnitFallbackFormatter elapsedTimeFormatter = new UnitFallbackFormatter(resources, relativeTimeFormatter, absoluteTimeFormatter, 3);
 
         this.sharedBuilder = new StringBuilder();
 
@@ -86,8 +89,8 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * Handles from-other rows here and leaves every other view type to the base class.
      */
     @Override
-    public void bindRowViewHolder(d0_2 holder, int position) {
-        if(holder.f != R.id.view_type_message_from_other) {
+    public void bindRowViewHolder(ViewHolder holder, int position) {
+        if(holder.getItemViewType() != R.id.view_type_message_from_other) {
             super.bindRowViewHolder(holder, position);
             return;
         }
@@ -131,16 +134,16 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
 
             // Starts from the binder's base image request, so only the avatar URL and the target
             // change per row.
-            p3.i imageBuilder = new p3.i((p3.k_2) binder.imageRequest);
-            imageBuilder.c = cursor.getString(cursor.getColumnIndex("users_sender_avatar"));
-            imageBuilder.g(messageViewHolder.messageUserImage);
-            p3.k_2 request = imageBuilder.a();
-            e3.a_2.a(request.a).b(request);
+            ImageRequest.Builder imageBuilder = new ImageRequest.Builder((ImageRequest) binder.imageRequest);
+            imageBuilder.data(cursor.getString(cursor.getColumnIndex("users_sender_avatar")));
+            imageBuilder.target(messageViewHolder.messageUserImage);
+            ImageRequest request = imageBuilder.build();
+            Coil.imageLoader(request.getContext()).enqueue(request);
         }
     }
 
     @Override
-    public d0_2 createItemViewHolder(RecyclerView recyclerView) {
+    public ViewHolder createItemViewHolder(RecyclerView recyclerView) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_message, recyclerView, false);
         return new MessageCompactViewHolder(view);
     }
@@ -150,7 +153,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * rather than on every bind.
      */
     @Override
-    public d0_2 createViewHolder(RecyclerView recyclerView, int viewType) {
+    public ViewHolder createViewHolder(RecyclerView recyclerView, int viewType) {
         if(viewType != R.id.view_type_message_from_other) {
             return super.createViewHolder(recyclerView, viewType);
         }
@@ -161,16 +164,32 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
         // The listeners find their row through this tag, so it must be set before any click can
         // occur.
         userImage.setTag(viewHolder);
-        userImage.setOnClickListener(new RowStateClickListener(binder, 0));
+        userImage.setOnClickListener(new UserProfileClickListener(binder, 0));
         View messageText = viewHolder.messageText;
         messageText.setTag(viewHolder);
-        messageText.setOnClickListener(new RowStateClickListener(binder, 1));
-        messageText.setOnLongClickListener(new ItemLongClickListener(binder, 1));
+        messageText.setOnClickListener(new UserProfileClickListener(binder, 1));
+        messageText.setOnLongClickListener(v -> {
+            MessageViewHolder tag = (MessageViewHolder) v.getTag();
+            ConversationFragment fragment = (ConversationFragment) (ConversationsHost) binder.callbacks;
+            // Starts the action mode only once; a second long press reuses the existing mode.
+            if (fragment.getActionMode() == null) {
+                fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
+            }
+            MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
+            long messageId = tag.messageId;
+            // Both binders get the same message id, so incoming and outgoing rows agree on which
+            // one is selected.
+            adapter.selectedPosition = tag.getBindingAdapterPosition();
+            adapter.senderBinder.selectedId = messageId;
+            adapter.receiverBinder.timestamp = messageId;
+            adapter.notifyDataSetChanged();
+            return true;
+        });
         return viewHolder;
     }
 
     @Override
-    public AnchorInfo createTailEndHolder(ItemCallbacks callbacks) {
+    public AnchorInfo createTailState(ItemCallbacks callbacks) {
         return new AnchorInfo(callbacks, R.string.tail_end_conversation, false);
     }
 
@@ -179,15 +198,15 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * identity instead.
      */
     @Override
-    public long getItemId(int position) {
+    public long getItemIdForPosition(int position) {
         Cursor cursor = this.cursor;
         if(cursor != null && cursor.moveToPosition(position)) {
             long id = cursor.getLong(cursor.getColumnIndex("messages_id"));
             if(id <= -1) {
                 long bufferId = cursor.getLong(cursor.getColumnIndex("messages_buffer_id"));
-                return logFine.b(bufferTypeId, bufferId);
+                return IdProvider.toItemId(bufferTypeId, bufferId);
             } else {
-                return super.getItemId(position);
+                return super.getItemIdForPosition(position);
             }
         } else {
             // -1 is returned when there is no cursor or the position cannot be reached.
@@ -200,8 +219,8 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * but 1, so 0 and null both count as from-other.
      */
     @Override
-    public int getItemViewType(int position) {
-        int viewType = super.getItemViewType(position);
+    public int getViewTypeForPosition(int position) {
+        int viewType = super.getViewTypeForPosition(position);
 
         if (viewType == R.id.view_type_cursor_item) {
             Cursor cursor = this.cursor;
@@ -220,7 +239,7 @@ public final class MessagesAdapter extends CursorRecyclerAdapter2 {
      * action code depends on the current flag.
      */
     @Override
-    public void bindItemViewHolder(d0_2 holder, int position) {
+    public void bindItemViewHolder(ViewHolder holder, int position) {
         MessageCompactViewHolder messageViewHolder = (MessageCompactViewHolder)holder;
 
         Cursor cursor = this.cursor;

@@ -1,25 +1,23 @@
 package app.adapters;
 
-import app.binding.ListenerBinder;
 import app.feed.viewholder.SmileyViewHolder;
 import app.richcontent.SmileyManager;
-import app.ui.actions.ClickHandler;
-import app.ui.tooltip.TooltipHelper;
+import com.pelnono.apps.android.widget.SmileysContainerView;
+import listeners.OnSmileySelectedListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.BaseRecyclerAdapter;
-import v2.CommentViewHolder;
 
-public final class SmileyAdapter extends BaseRecyclerAdapter {
-   public final ListenerBinder clickHandler;
+public final class SmileyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   public final SmileyListener listener;
    public String[] smileyNames;
    public SmileyManager smileyProvider;
 
@@ -27,7 +25,7 @@ public final class SmileyAdapter extends BaseRecyclerAdapter {
       this.smileyProvider = smileyProvider;
       // The names are read once; smileys added later do not appear until a new adapter is built.
       this.smileyNames = smileyProvider.getSmileyNames();
-      this.clickHandler = new ListenerBinder(smileyListener, 4);
+      this.listener = smileyListener;
    }
 
    @Override
@@ -36,13 +34,13 @@ public final class SmileyAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(CommentViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       SmileyViewHolder smileyHolder = (SmileyViewHolder)holder;
       String smiley = this.smileyNames[position];
-      Drawable drawable = this.smileyProvider.loadSmileyDrawable(smileyHolder.itemView.getContext(), this.smileyNames[position], "__smiley_24dp");
-      smileyHolder.smileyName = smiley;
-      ImageView smileyImage = smileyHolder.smileyImage;
-      TooltipHelper.setTooltipText(smileyImage, smiley);
+      Drawable drawable = this.smileyProvider.getSmileyDrawable(smileyHolder.itemView.getContext(), this.smileyNames[position], "__smiley_24dp");
+      smileyHolder.smileyCode = smiley;
+      ImageView smileyImage = smileyHolder.smileyButton;
+      TooltipCompat.setTooltipText(smileyImage, smiley);
       smileyImage.setImageDrawable(drawable);
       // Tint is cleared because smileys are full colour images and a tint inherited from the view
       // would recolour them.
@@ -50,12 +48,19 @@ public final class SmileyAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final CommentViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-      ListenerBinder clickHandler = this.clickHandler;
+   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+      SmileyListener container = this.listener;
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_smiley, parent, false);
       SmileyViewHolder holder = new SmileyViewHolder(itemView);
       itemView.setTag(holder);
-      itemView.setOnClickListener(new ClickHandler(clickHandler, 15));
+      itemView.setOnClickListener(v -> {
+         SmileyViewHolder tag = (SmileyViewHolder) v.getTag();
+         OnSmileySelectedListener listener = ((SmileysContainerView) container).smileySelectedListener;
+         // Without a registered listener the smiley tap is dropped.
+         if (listener != null) {
+            listener.insertSmileyText(tag.smileyCode);
+         }
+      });
       return holder;
    }
 }

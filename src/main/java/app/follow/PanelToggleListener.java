@@ -5,7 +5,7 @@ import android.widget.Checkable;
 
 import app.adapters.SmileyAdapter;
 import app.presentation.loading.ComposeFragmentUtils;
-import app.sponsored2.UiHelpersKt;
+import extensions.ViewExtensionsKt;
 
 import com.pelnono.apps.android.widget.CheckableImageButton;
 import com.pelnono.apps.android.widget.SmileysContainerView;
@@ -72,7 +72,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                     panel.smileysButton.setEnabled(false);
                     // Closing the panel brings the keyboard back; the button stays disabled until
                     // the layout change enables it again.
-                    UiHelpersKt.showKeyboard2(panel.editText, true);
+                    ViewExtensionsKt.showKeyboard2(panel.editText, true);
                     if (!panel.resizable) {
                         panel.hideSmileys();
                     }

@@ -167,7 +167,7 @@ public class UriCursorLoader extends AsyncTaskLoader<Cursor> implements Handler.
     }
 
     @Override
-    public final Cursor loadInBackground() {
+    public Cursor loadInBackground() {
         return queryCursor();
     }
 

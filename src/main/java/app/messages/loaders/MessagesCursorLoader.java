@@ -1,6 +1,6 @@
 package app.messages.loaders;
 
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
 import app.content.contracts.ContentUris;
 import app.ui.actions.PepperContentContract;
@@ -10,13 +10,13 @@ import android.database.Cursor;
 
 import com.pelnono.apps.android.app.PepperApplication;
 
-import androidx.loader.content.CursorLoader;
+import app.data.cursor.UriCursorLoader;
 
 /**
  * Loads a conversation's messages and, on each load, refreshes canReply from that conversation's
  * row.
  */
-public final class MessagesCursorLoader extends CursorLoader {
+public final class MessagesCursorLoader extends UriCursorLoader {
 
     /**
      * Must be set before loading; with -1 the lookup normally finds no row and canReply keeps its
@@ -65,16 +65,15 @@ public final class MessagesCursorLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        QueryBuilder query = new QueryBuilder(PepperContentContract.getTableName(ContentUris.conversationsUri));
-        query.columns = new String[]{
+        SupportSQLiteQueryBuilder query = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(ContentUris.conversationsUri));
+        query.columns(new String[]{
                 "conversations_can_reply"
-        };
-        query.selection = "conversations_id = ?";
-        query.selectionArgs = new String[]{String.valueOf(this.conversationId)};
+        });
+        query.selection("conversations_id = ?", new String[]{String.valueOf(this.conversationId)});
 
         // Runs before the messages query, so canReply is already updated when that cursor is
         // returned.
-        Cursor cursorCanUserReply = PepperApplication.databaseStatic.query(query.build(), null);
+        Cursor cursorCanUserReply = PepperApplication.databaseStatic.query(query.create(), null);
         // With no matching row, canReply is left as it was.
         if (cursorCanUserReply != null && cursorCanUserReply.moveToFirst()) {
             this.canReply = (1 == cursorCanUserReply.getInt(cursorCanUserReply.getColumnIndex("conversations_can_reply")));

@@ -2,21 +2,19 @@ package app.messages.loaders;
 
 import app.richcontent.SmileysSnapshot;
 
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
 import app.content.contracts.ContentUris;
 import app.logging.LogCategory;
-import app.thread.util.ActionTypeMapper;
+import app.richcontent.SmileyManager;
 import app.threaddetail2.Logger;
 import app.ui.actions.PepperContentContract;
 
 import loading.BundleLoader;
 
-import formatting.StringFormatter;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import strings.StringConcat;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -59,26 +57,25 @@ public final class SmileysLoader extends BundleLoader {
             // Key for the placeholder drawable, kept apart from the text-plus-size keys.
             String size = "!default!";
             {
-                Drawable defaultDrawable = ColorResolver.getDrawable(context, R.drawable.smiley_placeholder_height_16dp);
+                Drawable defaultDrawable = ContextCompat.getDrawable(context, R.drawable.ic_smiley_placeholder_height_16dp);
                 defaultDrawable.setBounds(0, 0, defaultDrawable.getIntrinsicWidth(), defaultDrawable.getIntrinsicHeight());
                 this.drawables.put(size, defaultDrawable);
 
-                QueryBuilder query = new QueryBuilder(PepperContentContract.getTableName(ContentUris.smileysUri));
-                query.columns = new String[]{
+                SupportSQLiteQueryBuilder query = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(ContentUris.smileysUri));
+                query.columns(new String[]{
                         "smileys_name",
                         "smileys_text",
                         "smileys_last_updated_at"
-                };
+                });
 
                 // When set, rows whose smileys_available_in_editor is 0 are left out.
                 if (onlyAvailableInEditor) {
-                    query.selection = "smileys_available_in_editor != ?";
-                    query.selectionArgs = new String[]{"0"};
+                    query.selection("smileys_available_in_editor != ?", new String[]{"0"});
                 }
 
-                query.orderBy = "smileys_order";
+                query.orderBy("smileys_order");
 
-                Cursor cursor = PepperApplication.databaseStatic.query(query.build(), null);
+                Cursor cursor = PepperApplication.databaseStatic.query(query.create(), null);
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -95,7 +92,7 @@ public final class SmileysLoader extends BundleLoader {
                                     // A bundled resource is used only when it exists and the row's
                                     // timestamp is below the cutoff. Such smileys get a name
                                     // mapping only and no drawable here.
-                                    if (ActionTypeMapper.findSmileyDrawable(context.getResources(), cursor.getString(nameIndex), ActionTypeMapper.getSmileySizeCode(size1)) != 0 && cursor.getInt(lastUpdatedAt) < 1691492033) {
+                                    if (SmileyManager.bundledSmileyResId(context.getResources(), cursor.getString(nameIndex), SmileyManager.sizeCode(size1)) != 0 && cursor.getInt(lastUpdatedAt) < 1691492033) {
                                         this.smileyNames.put(cursor.getString(textIndex), cursor.getString(nameIndex));
                                     } else {
                                         String smileyName = cursor.getString(nameIndex);
@@ -104,13 +101,13 @@ public final class SmileysLoader extends BundleLoader {
                                         // The drawable for this text and size was built by an
                                         // earlier row or load.
                                         if (!this.drawables.containsKey(smileyText + size1)) {
-                                            int code = ActionTypeMapper.getSmileySizeCode(size1);
+                                            int code = SmileyManager.sizeCode(size1);
                                             File smileyFileDir = new File(context.getFilesDir(), "smiley_directory");
-                                            File smileyFileForSize = new File(smileyFileDir, ActionTypeMapper.buildSmileyResourceName(code, smileyName));
+                                            File smileyFileForSize = new File(smileyFileDir, SmileyManager.smileyFileName(code, smileyName));
 
                                             if (!smileyFileForSize.exists()) {
-                                                String debugMessage = StringConcat.concat(code, "file for ", " does not exist");
-                                                Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
+                                                String debugMessage = "file for " + code + " does not exist";
+                                                Logger.error(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
 
                                                 // The name is still recorded. continue moves on to
                                                 // the next size, not the next row.
@@ -173,8 +170,8 @@ public final class SmileysLoader extends BundleLoader {
                                             } else {
                                                 // When decoding fails, no name mapping is added for
                                                 // this size.
-                                                String debugMessage = StringFormatter.startBuilder(code, "unable to load smiley ", " from ").append(smileyFileForSize.getAbsolutePath()).toString();
-                                                Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
+                                                String debugMessage = new StringBuilder("unable to load smiley ").append(code).append(" from ").append(smileyFileForSize.getAbsolutePath()).toString();
+                                                Logger.error(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
                                             }
                                         }
                                     }

@@ -30,14 +30,14 @@ public final class RowClickListener implements View.OnClickListener {
             case 0: {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
-                ((ConversationFragment) actions).handleMessageClick();
+                ((ConversationFragment) actions).finishActionMode();
                 return;
             }
 
             case 1: {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
-                ((ConversationFragment) actions).handleMessageClick();
+                ((ConversationFragment) actions).finishActionMode();
                 return;
             }
 
@@ -47,7 +47,7 @@ public final class RowClickListener implements View.OnClickListener {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
                 ConversationFragment fragment = (ConversationFragment) actions;
-                fragment.handleMessageClick();
+                fragment.finishActionMode();
                 MenuSheetContent content = new MenuSheetContent(R.string.bottom_sheet_context_menu_title_message_not_sent,
                         R.menu.fragment_conversation_context_menu_unsent_message, null,
                         new ConversationMenuListener(fragment, tag, 2), null, null, null, null);

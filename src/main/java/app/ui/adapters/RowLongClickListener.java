@@ -27,17 +27,17 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
                 ConversationFragment fragment = (ConversationFragment) actions;
                 // Starts the action mode only if none is active, so repeated long clicks reuse it.
-                if (fragment.actionMode == null) {
-                    fragment.actionMode = fragment.W().startActionMode(fragment);
+                if (fragment.getActionMode() == null) {
+                    fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
                 }
-                MessagesAdapter adapter = (MessagesAdapter) fragment.adapter;
+                MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
                 long messageId = tag.messageId;
-                adapter.selectedMessage = tag.getMessage();
-                adapter.rowContext.selectedId = messageId;
+                adapter.selectedPosition = tag.getBindingAdapterPosition();
+                adapter.senderBinder.selectedId = messageId;
                 // The id is written to both the row context and row state so both see the new
                 // selection before the refresh.
-                adapter.rowState.timestamp = messageId;
-                adapter.refresh();
+                adapter.receiverBinder.timestamp = messageId;
+                adapter.notifyDataSetChanged();
                 return true;
             }
 
@@ -45,15 +45,15 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
                 ConversationFragment fragment = (ConversationFragment) actions;
-                if (fragment.actionMode == null) {
-                    fragment.actionMode = fragment.W().startActionMode(fragment);
+                if (fragment.getActionMode() == null) {
+                    fragment.setActionMode(fragment.requireActivity().startActionMode(fragment));
                 }
-                MessagesAdapter adapter = (MessagesAdapter) fragment.adapter;
+                MessagesAdapter adapter = (MessagesAdapter) fragment.recyclerAdapter;
                 long messageId = tag.messageId;
-                adapter.selectedMessage = tag.getMessage();
-                adapter.rowContext.selectedId = messageId;
-                adapter.rowState.timestamp = messageId;
-                adapter.refresh();
+                adapter.selectedPosition = tag.getBindingAdapterPosition();
+                adapter.senderBinder.selectedId = messageId;
+                adapter.receiverBinder.timestamp = messageId;
+                adapter.notifyDataSetChanged();
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.adapters.ConversationsHost
 import app.feed.viewholder.MessageViewHolder
-import app.form.ui.createUserProfileIntent
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import app.fragment.ConversationFragment
 
 /**
@@ -27,10 +27,10 @@ class UserProfileClickListener(
                 val fragment = callbacks as ConversationFragment
                 // The row click is reported before the profile opens. requireActivity throws
                 // IllegalStateException when the fragment is detached.
-                fragment.onRowClick()
+                fragment.finishActionMode()
                 val activity: Activity = fragment.requireActivity()
                 activity.startActivity(
-                    createUserProfileIntent(activity, tag.userId, null, null, false))
+                    UserProfileActivity.createIntent(activity, tag.messageTimestamp, null, null, false))
             }
 
             else ->
@@ -38,7 +38,7 @@ class UserProfileClickListener(
                 // Any other kind only reports the row click.
                 val callbacks = host.callbacks as ConversationsHost
                 val tag = view.tag as MessageViewHolder?
-                (callbacks as ConversationFragment).onRowClick()
+                (callbacks as ConversationFragment).finishActionMode()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.pelnono.apps.android.widget;
 
-import app.settings.ClickListener;
 
 import styling.CardStyler;
 
@@ -9,7 +8,8 @@ import app.follow.MentionSuggestionsFragment;
 import listeners.OnCommitContentListener;
 import listeners.OnSelectionChangedListener;
 
-import input.ContentInputCompat;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pelnono.apps.android.text.style.PepperParcelableSpan;
 import com.pelnono.apps.android.text.style.PepperSpanWithPosition;
@@ -36,7 +36,7 @@ import java.util.Iterator;
  * Edit text that accepts GIF content from the keyboard, keeps custom spans across state save, and
  * pastes only plain text.
  */
-public class RichContentEditText extends w_2 {
+public class RichContentEditText extends AppCompatEditText {
 
     public final static int DEFAULT_FLAG;
 
@@ -63,12 +63,24 @@ public class RichContentEditText extends w_2 {
         // Content commit is only advertised when a listener is set and the input connection
         // exists.
         if (inputConnection != null && this.commitContentListener != null) {
-            ContentInputCompat.setContentMimeTypes(outAttrs, new String[]{"image/gif"});
+            EditorInfoCompat.setContentMimeTypes(outAttrs, new String[]{"image/gif"});
             inputConnection =
-                ContentInputCompat.createWrapper(
+                InputConnectionCompat.createWrapper(
                     inputConnection,
                     outAttrs,
-                    new ClickListener(this, 20)
+                    (inputContentInfo, flags, opts) -> {
+                        // The keyboard's content is read through a temporary grant; without it the
+                        // commit is refused.
+                        if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+                            try {
+                                inputContentInfo.requestPermission();
+                            } catch (Exception e) {
+                                return false;
+                            }
+                        }
+                        this.commitContentListener.onContentCommitted(inputContentInfo.getContentUri());
+                        return true;
+                    }
                 );
         }
 

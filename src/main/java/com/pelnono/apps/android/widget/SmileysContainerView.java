@@ -37,8 +37,8 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
     public final void onFinishInflate() {
         super.onFinishInflate();
 
-        this.smileysList = this.findViewById(R.ViewIds.smileys_list);
-        this.emptyView = this.findViewById(R.ViewIds.smileys_empty);
+        this.smileysList = this.findViewById(R.id.smileys_list);
+        this.emptyView = this.findViewById(R.id.smileys_empty);
         // Layout is deferred to the first pre-draw, when the width is known.
         this.smileysList.getViewTreeObserver().addOnPreDrawListener(this);
         this.smileysList.setHasFixedSize(true);
@@ -79,7 +79,7 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
         if (this.smileyAdapter != null) {
             this.smileyAdapter.smileyProvider = manager;
             this.smileyAdapter.smileyNames = manager.getSmileyNames();
-            this.smileyAdapter.f();
+            this.smileyAdapter.notifyDataSetChanged();
         }
     }
 }
