@@ -29,6 +29,14 @@ interface SmileyManager {
             else -> "_height_24dp"
         }
 
+        /** The size code of a size kind (the codes the smiley download names its files by); an unknown kind counts as 24dp. */
+        @JvmStatic
+        fun sizeCode(kind: String): Int = when (kind) {
+            "__smiley_16dp" -> 60694
+            "__smiley_18dp" -> 60696
+            else -> 60708
+        }
+
         /** Name of a smiley's drawable resource, and of its downloaded file. */
         @JvmStatic
         fun smileyFileName(kind: String, name: String): String = "smiley_" + name + sizeSuffix(kind)
