@@ -8,6 +8,7 @@ import listeners.OnSmileySelectedListener;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.TooltipCompat;
@@ -48,7 +49,7 @@ public final class SmileyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       SmileyListener container = this.listener;
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_smiley, parent, false);
       SmileyViewHolder holder = new SmileyViewHolder(itemView);

@@ -72,6 +72,7 @@ import com.pelnono.richcontent.RichContentKey
 import com.tippingcanoe.hukd.R
 
 class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(), ConversationsHost, AnalyticsScreen, ActionMode.Callback, ConfirmationListener, MessageActionsProvider {
+    @JvmField
     var messageActions: MessageActions? = null
 
     @JvmField

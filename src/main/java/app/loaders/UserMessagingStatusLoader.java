@@ -87,11 +87,11 @@ public final class UserMessagingStatusLoader extends Loader {
                     // fetch.
                     this.bundle.putBoolean(
                             "arg:can_access_inbox",
-                            authState.canAccessInbox()
+                            authState.getAuthenticatedCanAccessInbox()
                     );
                     this.bundle.putBoolean(
                             "arg:can_messages",
-                            authState.canSendMessages()
+                            authState.getAuthenticatedCanSendMessages()
                     );
                 }
             } else {

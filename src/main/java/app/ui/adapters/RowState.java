@@ -1,6 +1,5 @@
 package app.ui.adapters;
 
-import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -10,7 +9,8 @@ import app.adapters.ConversationsHost;
 import app.richcontent.SmileyManager;
 import format.elapsed.UnitFallbackFormatter;
 import app.ui.profile.RefreshCallback;
-import transforms.UserImageTransformation;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
 import com.tippingcanoe.hukd.R;
 
@@ -32,12 +32,12 @@ public final class RowState {
         this.callbacks = callbacks;
         this.imageView = imageView;
         this.source = textBuilder;
-        p3.i imageRequest = new p3.i(context);
+        ImageRequest.Builder imageRequest = new ImageRequest.Builder(context);
         // Prebuilt user avatar request with placeholders, copied per row.
-        imageRequest.m = o0.a_2.y(ArraysKt.toList(new s3.c_2[]{new UserImageTransformation()}));
-        imageRequest.d(R.drawable.placeholder_user_image_40dp);
-        imageRequest.c(R.drawable.placeholder_user_image_40dp);
-        this.imageRequest = imageRequest.a();
+        imageRequest.transformations(new CircleCropTransformation());
+        imageRequest.placeholder(R.drawable.placeholder_user_image_40dp);
+        imageRequest.error(R.drawable.placeholder_user_image_40dp);
+        this.imageRequest = imageRequest.build();
         this.textBuilder = new SpannableStringBuilder();
         this.imageLoader = imageLoader;
     }
