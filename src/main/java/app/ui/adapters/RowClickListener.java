@@ -7,7 +7,8 @@ import app.common.navigation.MenuSheetContent;
 import app.feed.viewholder.MessageCompactViewHolder;
 import app.fragment.ConversationFragment;
 import app.fragment.ConversationMenuListener;
-import sheets.StringListParser;
+import app.common.navigation.ShowMenuSheet;
+import command.GlobalCommandHandler;
 
 import com.tippingcanoe.hukd.R;
 
@@ -50,8 +51,8 @@ public final class RowClickListener implements View.OnClickListener {
                 fragment.finishActionMode();
                 MenuSheetContent content = new MenuSheetContent(R.string.bottom_sheet_context_menu_title_message_not_sent,
                         R.menu.fragment_conversation_context_menu_unsent_message, null,
-                        new ConversationMenuListener(fragment, tag, 2), null, null, null, null);
-                StringListParser.show(fragment.Y(), fragment.g0(), content);
+                        new ConversationMenuListener(fragment, tag), null, null, null, null);
+                new GlobalCommandHandler(fragment.requireActivity(), fragment.getChildFragmentManager(), fragment.getView(), fragment).handleCommand(new ShowMenuSheet(content));
                 return;
             }
         }
