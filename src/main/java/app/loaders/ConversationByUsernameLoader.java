@@ -4,14 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import account.cleanup.GetUserByUsernameContinuation;
 import account.cleanup.GetUserByUsernameParams;
 import account.cleanup.GetUserByUsernameUseCase;
-import account.cleanup.GetUserByUsernameUseCaseImpl;
 import account.cleanup.UserProfileUseCase;
 import app.compose.widgets.ComposeSupport;
 import app.configsync.ConversationMessagesTask;
-import app.feed.model.UserProfileFull;
+import app.threads.list.User;
 import app.loading.Loader;
 import app.merge.OnboardingFlowUseCase;
 import app.paging2.AbstractTask;
@@ -81,9 +79,7 @@ public final class ConversationByUsernameLoader extends Loader {
         if (status == 61478 && !TextUtils.isEmpty(this.username) && this.conversationId == -1L) {
             AbstractTask getUserByUsernameTask = (AbstractTask) BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE,
-                    new GetUserByUsernameContinuation(
-                            (GetUserByUsernameUseCaseImpl) this.getUserByUsernameUseCase, new GetUserByUsernameParams(this.username), null
-                    )
+                    (scope, continuation) -> this.getUserByUsernameUseCase.execute(new GetUserByUsernameParams(this.username, false), continuation)
             );
 
             // Replaces the snapshot status in this branch: 1 on a successful lookup, the failure's
@@ -91,10 +87,10 @@ public final class ConversationByUsernameLoader extends Loader {
             postStatus = getUserByUsernameTask instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) getUserByUsernameTask);
 
             if (getUserByUsernameTask instanceof Success) {
-                UserProfileFull userProfileFull = (UserProfileFull) ((Success) getUserByUsernameTask).value;
+                User userProfileFull = (User) ((Success) getUserByUsernameTask).value;
                 // The recipient id is written only on success, so callers must not expect it after
                 // a failure.
-                this.bundle.putLong("arg:recipient_id", userProfileFull.userId);
+                this.bundle.putLong("arg:recipient_id", userProfileFull.getId());
             }
 
             this.bundle.putInt("arg:status", postStatus);

@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import account.cleanup.GetUserWithStatsUseCase;
 import account.cleanup.GetUserByIdParams;
 import account.cleanup.GetUserProfileParams;
-import account.cleanup.GetUserWithStatsContinuation;
-import account.cleanup.GetUserWithStatsUseCaseImpl;
 import account.cleanup.UserProfileUseCase;
 import app.account.session.PepperPreferences;
 import app.compose.widgets.ComposeSupport;
@@ -97,13 +95,13 @@ public final class UserMessagingStatusLoader extends Loader {
             } else {
                 AbstractTask getUserProfileTinyTask = (AbstractTask) BuildersKt.runBlocking(
                         EmptyCoroutineContext.INSTANCE,
-                        new GetUserWithStatsContinuation(
-                                (GetUserWithStatsUseCaseImpl) this.conversationCache,
+                        (scope, continuation) -> this.conversationCache.execute(
                                 new GetUserByIdParams(
                                         this.userId,
+                                        true,
                                         this.askForHistoryItem
                                 ),
-                                null
+                                continuation
                         )
                 );
 
