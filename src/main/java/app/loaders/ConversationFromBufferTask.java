@@ -21,11 +21,10 @@ import java.util.List;
 
 import model.Source;
 
-import app.events.AnalyticsEvent;
+import androidx.room.RoomSQLiteQuery;
 
 import androidx.core.os.BundleCompat;
 
-import app.database.query.SqlQuery;
 
 /**
  * Sends the message stored in a buffer, looking it up through the buffer id.
@@ -46,24 +45,23 @@ public final class ConversationFromBufferTask extends Loader {
         Context cxt = this.context;
         Bundle extras = this.arguments;
 
-        MessageDao messageDAO = PepperApplication.databaseStatic.getMessageDao();
+        MessageDao messageDAO = PepperApplication.databaseStatic.messageDao();
         long bufferId = this.bufferId;
 
         // A row matches either a message's rich content, of object type 4, or content attached
         // directly to the buffer id.
-        SqlQuery sql = AnalyticsEvent.acquire(
-                1,
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(
                 "\n" +
                         "            SELECT * FROM messages\n" +
                         "            INNER JOIN rich_content\n" +
                         "            ON (rich_content_object_id = messages_id AND rich_content_object_type = 4)\n" +
                         "            OR (rich_content_object_id = messages_buffer_id)\n" +
                         "            WHERE messages_buffer_id = ?\n" +
-                        "        ");
+                        "        ", 1);
         // The default buffer id of -1 is still bound. It is not expected to match any row.
         sql.bindLong(1, bufferId);
 
-        Cursor cursor = messageDAO.database.query(sql, null);
+        Cursor cursor = messageDAO.getDatabase().query(sql, null);
 
         if (cursor != null) {
             long l = -1L;
