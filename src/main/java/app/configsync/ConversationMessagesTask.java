@@ -10,8 +10,8 @@ import app.sync.SyncableTask;
 import app.api.HttpHeader;
 import app.api.PepperHttpClient;
 import app.api.json.CountingJsonReader;
-import app.database2.QueryBuilder;
-import app.dispatch.BadgeHelper;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.content.contracts.ContentUris;
 import app.entity.ConversationEntity;
 import app.entity.ConversationListEntity;
@@ -240,8 +240,8 @@ public final class ConversationMessagesTask extends SyncableTask
         {
             final long firstMessageId = messageJsonReader.firstMessageId;
             final long convId = conversationId;
-            final QueryBuilder queryBuilder = new QueryBuilder(PepperContentContract.getTableName(ContentUris.messagesUri));
-            queryBuilder.columns = new String[]{
+            final SupportSQLiteQueryBuilder queryBuilder = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(ContentUris.messagesUri));
+            queryBuilder.columns(new String[]{
                     "messages_can_reply",
                     "messages_infraction",
                     "messages_read",
@@ -250,10 +250,9 @@ public final class ConversationMessagesTask extends SyncableTask
                     "messages_sender",
                     "messages_sender_connected_user",
                     "messages_recipient"
-            };
-            queryBuilder.selection = "messages_id = ? AND messages_conversation_id = ?";
-            queryBuilder.selectionArgs = new String[]{String.valueOf(firstMessageId), String.valueOf(convId)};
-            final BadgeHelper queryFirstMessageOfConversation = queryBuilder.build();
+            });
+            queryBuilder.selection("messages_id = ? AND messages_conversation_id = ?", new String[]{String.valueOf(firstMessageId), String.valueOf(convId)});
+            final SupportSQLiteQuery queryFirstMessageOfConversation = queryBuilder.create();
 
             final Cursor cursor = PepperApplication.databaseStatic.query(queryFirstMessageOfConversation, null);
             if (cursor != null)
@@ -274,7 +273,7 @@ public final class ConversationMessagesTask extends SyncableTask
                             cursor.getLong(cursor.getColumnIndex("messages_sender"));
                     final long messageSync = cursor.getLong(cursor.getColumnIndex("messages_sync_date"));
 
-                    final ConversationListEntity conversationListEntity = new ConversationListEntity(6, convId, messageSent, "inboxConversations");
+                    final ConversationListEntity conversationListEntity = new ConversationListEntity(convId, "inboxConversations", 6, messageSent);
                     if (insertMode) {
                         // The third constructor argument is 1 when inserting and 0 when updating;
                         // everything else is the same.
