@@ -1,22 +1,20 @@
 package app.messages.loaders;
 
-import smileys.SmileysSnapshot;
+import app.richcontent.SmileysSnapshot;
 
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
 import app.content.contracts.ContentUris;
 import app.logging.LogCategory;
-import app.thread.util.ActionTypeMapper;
+import app.richcontent.SmileyManager;
 import app.threaddetail2.Logger;
 import app.ui.actions.PepperContentContract;
 
-import bundleloaders.BundleLoader;
+import loading.BundleLoader;
 
-import formatting.StringFormatter;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import strings.StringConcat;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -41,7 +39,7 @@ public final class SmileysLoader extends BundleLoader {
     public String[] sizes;
     public boolean onlyAvailableInEditor;
     public String[] smileyTexts;
-    public final HashMap<CharSequence, String> smileyNames;
+    public final HashMap<String, String> smileyNames;
     /**
      * Keyed by smiley text plus size string. It persists across loads, so entries built earlier
      * are never rebuilt.
@@ -51,7 +49,7 @@ public final class SmileysLoader extends BundleLoader {
     public SmileysSnapshot smileyResult;
 
     @Override
-    public  final   Object loadInBackground() {
+    public  final   Object loadBundle() {
         String[] sizes = this.sizes;
         // sizes comes from "arg:sizes" and must be set. An empty array skips the query and still
         // yields a snapshot and status 1.
@@ -59,26 +57,25 @@ public final class SmileysLoader extends BundleLoader {
             // Key for the placeholder drawable, kept apart from the text-plus-size keys.
             String size = "!default!";
             {
-                Drawable defaultDrawable = ColorResolver.getDrawable(context, R.drawable.smiley_placeholder_height_16dp);
+                Drawable defaultDrawable = ContextCompat.getDrawable(context, R.drawable.ic_smiley_placeholder_height_16dp);
                 defaultDrawable.setBounds(0, 0, defaultDrawable.getIntrinsicWidth(), defaultDrawable.getIntrinsicHeight());
                 this.drawables.put(size, defaultDrawable);
 
-                QueryBuilder query = new QueryBuilder(PepperContentContract.getTableName(ContentUris.smileysUri));
-                query.columns = new String[]{
+                SupportSQLiteQueryBuilder query = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(ContentUris.smileysUri));
+                query.columns(new String[]{
                         "smileys_name",
                         "smileys_text",
                         "smileys_last_updated_at"
-                };
+                });
 
                 // When set, rows whose smileys_available_in_editor is 0 are left out.
                 if (onlyAvailableInEditor) {
-                    query.selection = "smileys_available_in_editor != ?";
-                    query.selectionArgs = new String[]{"0"};
+                    query.selection("smileys_available_in_editor != ?", new String[]{"0"});
                 }
 
-                query.orderBy = "smileys_order";
+                query.orderBy("smileys_order");
 
-                Cursor cursor = PepperApplication.databaseStatic.query(query.build(), null);
+                Cursor cursor = PepperApplication.databaseStatic.query(query.create(), null);
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -95,7 +92,7 @@ public final class SmileysLoader extends BundleLoader {
                                     // A bundled resource is used only when it exists and the row's
                                     // timestamp is below the cutoff. Such smileys get a name
                                     // mapping only and no drawable here.
-                                    if (ActionTypeMapper.findSmileyDrawable(context.getResources(), cursor.getString(nameIndex), ActionTypeMapper.getSmileySizeCode(size1)) != 0 && cursor.getInt(lastUpdatedAt) < 1691492033) {
+                                    if (SmileyManager.bundledSmileyResId(context.getResources(), cursor.getString(nameIndex), SmileyManager.sizeCode(size1)) != 0 && cursor.getInt(lastUpdatedAt) < 1691492033) {
                                         this.smileyNames.put(cursor.getString(textIndex), cursor.getString(nameIndex));
                                     } else {
                                         String smileyName = cursor.getString(nameIndex);
@@ -104,13 +101,13 @@ public final class SmileysLoader extends BundleLoader {
                                         // The drawable for this text and size was built by an
                                         // earlier row or load.
                                         if (!this.drawables.containsKey(smileyText + size1)) {
-                                            int code = ActionTypeMapper.getSmileySizeCode(size1);
+                                            int code = SmileyManager.sizeCode(size1);
                                             File smileyFileDir = new File(context.getFilesDir(), "smiley_directory");
-                                            File smileyFileForSize = new File(smileyFileDir, ActionTypeMapper.buildSmileyResourceName(code, smileyName));
+                                            File smileyFileForSize = new File(smileyFileDir, SmileyManager.smileyFileName(code, smileyName));
 
                                             if (!smileyFileForSize.exists()) {
-                                                String debugMessage = StringConcat.concat(code, "file for ", " does not exist");
-                                                Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
+                                                String debugMessage = "file for " + code + " does not exist";
+                                                Logger.error(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
 
                                                 // The name is still recorded. continue moves on to
                                                 // the next size, not the next row.
@@ -173,8 +170,8 @@ public final class SmileysLoader extends BundleLoader {
                                             } else {
                                                 // When decoding fails, no name mapping is added for
                                                 // this size.
-                                                String debugMessage = StringFormatter.startBuilder(code, "unable to load smiley ", " from ").append(smileyFileForSize.getAbsolutePath()).toString();
-                                                Logger.logWithTagAndError(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
+                                                String debugMessage = new StringBuilder("unable to load smiley ").append(code).append(" from ").append(smileyFileForSize.getAbsolutePath()).toString();
+                                                Logger.error(LogCategory.LEGACY_JAVA, "SmileysLoader", debugMessage, null);
                                             }
                                         }
                                     }
@@ -186,10 +183,10 @@ public final class SmileysLoader extends BundleLoader {
             }
         }
 
-        this.smileyResult = new SmileysSnapshot(this.smileyTexts, this.drawables, this.smileyNames, 3);
+        this.smileyResult = new SmileysSnapshot(this.smileyTexts, this.drawables, this.smileyNames);
         // The same Bundle passed in is returned as the result, with the status added.
-        this.arguments.putInt("arg:status", 1);
-        return this.arguments;
+        this.resultBundle.putInt("arg:status", 1);
+        return this.resultBundle;
     }
 
     @Override

@@ -7,7 +7,8 @@ import app.common.navigation.MenuSheetContent;
 import app.feed.viewholder.MessageCompactViewHolder;
 import app.fragment.ConversationFragment;
 import app.fragment.ConversationMenuListener;
-import sheets.StringListParser;
+import app.common.navigation.ShowMenuSheet;
+import command.GlobalCommandHandler;
 
 import com.tippingcanoe.hukd.R;
 
@@ -30,14 +31,14 @@ public final class RowClickListener implements View.OnClickListener {
             case 0: {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
-                ((ConversationFragment) actions).handleMessageClick();
+                ((ConversationFragment) actions).finishActionMode();
                 return;
             }
 
             case 1: {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
-                ((ConversationFragment) actions).handleMessageClick();
+                ((ConversationFragment) actions).finishActionMode();
                 return;
             }
 
@@ -47,11 +48,11 @@ public final class RowClickListener implements View.OnClickListener {
                 ConversationsHost actions = row.actions;
                 MessageCompactViewHolder tag = (MessageCompactViewHolder) view.getTag();
                 ConversationFragment fragment = (ConversationFragment) actions;
-                fragment.handleMessageClick();
+                fragment.finishActionMode();
                 MenuSheetContent content = new MenuSheetContent(R.string.bottom_sheet_context_menu_title_message_not_sent,
                         R.menu.fragment_conversation_context_menu_unsent_message, null,
-                        new ConversationMenuListener(fragment, tag, 2), null, null, null, null);
-                StringListParser.show(fragment.Y(), fragment.g0(), content);
+                        new ConversationMenuListener(fragment, tag), null, null, null, null);
+                new GlobalCommandHandler(fragment.requireActivity(), fragment.getChildFragmentManager(), fragment.getView(), fragment).handleCommand(new ShowMenuSheet(content));
                 return;
             }
         }

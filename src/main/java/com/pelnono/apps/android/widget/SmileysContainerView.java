@@ -37,8 +37,8 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
     public final void onFinishInflate() {
         super.onFinishInflate();
 
-        this.smileysList = this.findViewById(R.ViewIds.smileys_list);
-        this.emptyView = this.findViewById(R.ViewIds.smileys_empty);
+        this.smileysList = this.findViewById(R.id.smileys_list);
+        this.emptyView = this.findViewById(R.id.smileys_empty);
         // Layout is deferred to the first pre-draw, when the width is known.
         this.smileysList.getViewTreeObserver().addOnPreDrawListener(this);
         this.smileysList.setHasFixedSize(true);
@@ -54,12 +54,12 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
             this.smileysList.getViewTreeObserver().removeOnPreDrawListener(this);
 
             RecyclerView list = this.smileysList;
-            this.getContext();
             // Columns come from the inner width divided by item width; for example, with a width
             // of 1080, padding 24 and item width 96, this gives 10 columns. A narrow list can give
             // zero columns.
             list.setLayoutManager(
                 new GridLayoutManager(
+                    this.getContext(),
                     (width - this.getResources().getDimensionPixelSize(R.dimen.smileys_list_padding) * 2)
                         / this.getResources().getDimensionPixelSize(R.dimen.smileys_item_width))
             );
@@ -79,7 +79,7 @@ public class SmileysContainerView extends FrameLayout implements ViewTreeObserve
         if (this.smileyAdapter != null) {
             this.smileyAdapter.smileyProvider = manager;
             this.smileyAdapter.smileyNames = manager.getSmileyNames();
-            this.smileyAdapter.f();
+            this.smileyAdapter.notifyDataSetChanged();
         }
     }
 }
