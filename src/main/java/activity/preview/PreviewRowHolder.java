@@ -1,14 +1,11 @@
 package activity.preview;
 
 import android.database.Cursor;
-import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.viewholder.BaseTagViewHolder;
-
-import q.k_2;
 
 public abstract class PreviewRowHolder {
     public Object item;
@@ -41,8 +38,8 @@ public abstract class PreviewRowHolder {
 
         // The view holds its own holder as its tag, so the click listener can get the holder back
         // from the clicked view.
-        holder.view.setTag(holder);
-        holder.view.setOnClickListener(getClickListener());
+        holder.itemView.setTag(holder);
+        holder.itemView.setOnClickListener(getClickListener());
 
         return holder;
     }
@@ -54,26 +51,10 @@ public abstract class PreviewRowHolder {
     public abstract String getSubtitleColumn();
     public abstract View.OnClickListener getClickListener();
 
-    public abstract k_2 getMenuHelper();
-    public abstract MenuInflater getMenuInflater();
-
-    public abstract boolean isSelectable();
-
-    public abstract CharSequence getLabel();
-
-    public abstract CharSequence getDescription();
-
-    public abstract void setContainerView(View view);
-    public abstract View getIconView();
-    public abstract void setIconResource(int iconResId);
-    public abstract void setTitleText(CharSequence titleText);
-    public abstract void setTypeColor(int iconColor);
-    public abstract void setSubtitleText(CharSequence subtitleText);
-    public abstract void clearState();
-
-    public abstract void setExpired(boolean isExpired);
-
-    public abstract void recycle();
+    // R8 merged this base into androidx.appcompat.view.ActionMode (item = its tag, selected = its title-optional
+    // hint; its abstract getMenu / getMenuInflater / getTitle / getSubtitle / setCustomView / getCustomView /
+    // setTitle / setSubtitle / invalidate / setTitleOptionalHint / finish stood here under other names). Those
+    // are the library's members: the tag binders neither extend nor implement ActionMode.
 
     public PreviewRowHolder() {}
 

@@ -16,6 +16,10 @@ import app.fragment.KeywordAlertsFragment;
 
 import app.threaddetail2.DateFormatterFactory;
 
+import app.ids.IdProvider;
+
+import app.model.Authenticated;
+
 import app.ui.adapters.KeywordFilterState;
 import app.ui.adapters.KeywordTagAdapter;
 import app.ui.adapters.KeywordTagRow;
@@ -23,9 +27,12 @@ import app.ui.adapters.MediaSessionShim;
 
 import app.ui.cursor.CursorRecyclerAdapter;
 
-import app.ui.delegate.ClickDispatcher;
+import com.pelnono.apps.android.app.activity.EditKeywordActivity;
+import com.pelnono.analytics.model.OcularContext;
+import com.pelnono.presentation.mssu.MssuActivity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -46,7 +53,8 @@ import com.tippingcanoe.hukd.R;
 
 import java.util.ArrayList;
 
-import v2.CommentViewHolder;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Adapter for the keyword alerts list. Row order: new-keyword button (0), alerts header (1),
@@ -59,10 +67,10 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
      * Each call to nextIdType reserves a separate id namespace, so a subscribed row and a popular
      * row at the same local index still get different stable ids.
      */
-    public final int headerStableId = stableIdMapper.nextIdType();
-    public final int subscribedStableId = stableIdMapper.nextIdType();
-    public final int popularStableId = stableIdMapper.nextIdType();
-    public final int noResultsStableId = stableIdMapper.nextIdType();
+    public final int headerStableId = IdProvider.nextSeed();
+    public final int subscribedStableId = IdProvider.nextSeed();
+    public final int popularStableId = IdProvider.nextSeed();
+    public final int noResultsStableId = IdProvider.nextSeed();
 
     public final KeywordFilterState newKeywordState;
     public final MediaSessionShim keywordAlertsHeaderBinder;
@@ -104,7 +112,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final CommentViewHolder createItemViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder createItemViewHolder(RecyclerView recyclerView) {
         return (KeywordTagViewHolder) popularBinder.createRowHolder(recyclerView);
     }
 
@@ -119,12 +127,12 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
         // Counts must be refreshed before notifying, because the list reads item count and view
         // types from these fields as soon as it is notified.
         updateCounts();
-        notifyDataChanged();
+        notifyDataSetChanged();
         return cursor2;
     }
 
     @Override
-    public final CommentViewHolder createViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerView, int viewType) {
         Context context = recyclerView.getContext();
         switch (viewType) {
             case R.id.view_type_popular_keyword:
@@ -143,7 +151,24 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                 TextView editText = newKeywordViewHolder.keywordText;
                 editText.setInputType(0);
                 editText.setTag(newKeywordViewHolder);
-                editText.setOnClickListener(new ClickDispatcher(keywordFilterState, 11));
+                editText.setOnClickListener(v -> {
+                    KeywordAlertsFragment fragment = (KeywordAlertsFragment) keywordFilterState.listener;
+                    // Signed-in users go straight to keyword creation; everyone else is sent to the sign-up
+                    // screen with analytics tagged for keyword alert subscribing.
+                    if (fragment.authState.getAuthState() instanceof Authenticated) {
+                        // 49752 is the request code for the result of EditKeywordActivity.
+                        fragment.startActivityForResult(new Intent(fragment.getContext(), EditKeywordActivity.class), 49752, null);
+                    } else {
+                        JSONObject analytics = fragment.getOcularEvents();
+                        try {
+                            analytics.put("subscription_type", "custom");
+                            analytics.put("action", "keyword_alert_subscribing");
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        MssuActivity.launch(fragment.requireActivity(), new OcularContext(analytics.toString()));
+                    }
+                });
                 return newKeywordViewHolder;
             case R.id.view_type_groups_header:
                 groupsHeaderBinder.getClass();
@@ -157,23 +182,23 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final void bindRowViewHolder(CommentViewHolder holder, int position) {
-        switch (holder.viewType) {
+    public final void bindRowViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case R.id.view_type_groups_header:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 groupsHeaderBinder.getClass();
-                headerViewHolder.title.setText(R.string.keywords_groups_header);
+                headerViewHolder.headerTitle.setText(R.string.keywords_groups_header);
                 return;
             case R.id.view_type_keyword_alerts_header:
                 HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) holder;
                 keywordAlertsHeaderBinder.getClass();
-                headerViewHolder2.title.setText(R.string.keywords_keyword_alerts_header);
+                headerViewHolder2.headerTitle.setText(R.string.keywords_keyword_alerts_header);
                 return;
             // The optional card is kept as child 1 of the row container. It is added only when
             // enabled and absent, and removed when disabled, so rebinding a recycled row never
             // stacks a second card.
             case R.id.view_type_new_keyword_button: {
-                CommentViewHolder newKeywordViewHolder = (NewKeywordViewHolder) holder;
+                RecyclerView.ViewHolder newKeywordViewHolder = (NewKeywordViewHolder) holder;
                 KeywordFilterState keywordFilterState = newKeywordState;
                 ViewGroup container = (ViewGroup) newKeywordViewHolder.itemView;
                 View extraRow = container.getChildAt(1);
@@ -222,11 +247,11 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                 // exactly 1 adds the mail icon, in that order.
                 int temperature = cursor2.getInt(cursor2.getColumnIndex("subscribed_keywords_temperature"));
                 boolean instantEmail = 1 == cursor2.getInt(cursor2.getColumnIndex("subscribed_keywords_instant_email"));
-                ArrayList iconResIds = binder.iconResIds;
+                ArrayList iconResIds = binder.keywordList;
                 // The binder's lists are shared across binds, so they are cleared before each row
                 // is built.
                 iconResIds.clear();
-                ArrayList iconDrawables = binder.iconDrawables;
+                ArrayList iconDrawables = binder.keywordCache;
                 iconDrawables.clear();
                 if (temperature > 0) {
                     iconResIds.add(Integer.valueOf(R.drawable.ic_tag_temperature));
@@ -275,7 +300,7 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
                     // keep icons from an earlier item.
                     layerDrawable = null;
                 }
-                tagViewHolder.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, layerDrawable, null);
+                tagViewHolder.tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, layerDrawable, null);
                 return;
             }
             case R.id.view_type_no_results_tag:
@@ -290,20 +315,20 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+    public final void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPopularKeyword(cursor, (KeywordTagViewHolder) holder, position);
     }
 
     public final void bindPopularKeyword(Cursor cursor2, KeywordTagViewHolder keywordTagViewHolder, int position) {
         KeywordTagRow keywordTagRow = popularBinder;
         keywordTagRow.bindCursor(keywordTagViewHolder, cursor2, position);
-        keywordTagViewHolder.subscriptionType = cursor2.getString(cursor2.getColumnIndex("keywords_subscription_type"));
+        keywordTagViewHolder.tagName = cursor2.getString(cursor2.getColumnIndex("keywords_subscription_type"));
         // A flag value of exactly 4096 hides the trailing drawable and shows the flag indicator
         // instead.
         boolean flagged = 4096 == cursor2.getInt(cursor2.getColumnIndex("keywords_flag"));
-        Drawable drawable = flagged ? null : keywordTagRow.trailingDrawable;
-        keywordTagViewHolder.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
-        keywordTagViewHolder.flagIndicator.setVisibility(flagged ? View.VISIBLE : View.GONE);
+        Drawable drawable = flagged ? null : keywordTagRow.plusIcon;
+        keywordTagViewHolder.tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        keywordTagViewHolder.progressBar.setVisibility(flagged ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -362,29 +387,29 @@ public final class KeywordsAdapter extends CursorRecyclerAdapter {
     @Override
     public final long getItemIdForPosition(int position) {
         if (position == 0) {
-            return stableIdMapper.stableId(headerStableId, 0);
+            return getStableIdMapper().stableId(headerStableId, 0);
         } else if (position == 1) {
-            return stableIdMapper.stableId(headerStableId, 1);
+            return getStableIdMapper().stableId(headerStableId, 1);
         } else {
             int localOffset = position - subscribedOffset;
             if (localOffset < subscribedCount) {
                 // Moves the cursor to the row as a side effect before the id is built.
                 subscribedCursor.moveToPosition(localOffset);
-                return stableIdMapper.stableId(subscribedStableId, position - subscribedOffset);
+                return getStableIdMapper().stableId(subscribedStableId, position - subscribedOffset);
             } else {
                 localOffset = position - popularOffset;
                 if (localOffset < popularCount) {
                     popularCursor.moveToPosition(localOffset);
-                    return stableIdMapper.stableId(popularStableId, position - popularOffset);
+                    return getStableIdMapper().stableId(popularStableId, position - popularOffset);
                 } else if (position - noResultsPosition < 1) {
                     // Both no-results rows share the same id; at most one of them can appear at a
                     // time, since the first needs both keyword lists empty.
-                    return stableIdMapper.stableId(noResultsStableId, 3);
+                    return getStableIdMapper().stableId(noResultsStableId, 3);
                 } else {
                     if (position - groupsHeaderPosition < 1) {
-                        return stableIdMapper.stableId(headerStableId, 2);
+                        return getStableIdMapper().stableId(headerStableId, 2);
                     } else if (position - trailingNoResultsPosition < 1) {
-                        return stableIdMapper.stableId(noResultsStableId, 3);
+                        return getStableIdMapper().stableId(noResultsStableId, 3);
                     } else {
                         return super.getItemIdForPosition(position - itemsOffset);
                     }

@@ -2,10 +2,9 @@ package app.follow;
 
 import android.os.Bundle;
 
-import collection.IntMap;
-import collection.SparseEntries;
+import androidx.collection.SparseArrayCompat;
 
-import delegate.ListDelegate;
+import app.delegate.ListDelegate;
 
 import app.tagged.LoaderManagerCompat;
 
@@ -16,12 +15,12 @@ import app.tagged.LoaderManagerCompat;
 public abstract class LoaderHostBase extends ListDelegate {
 
     public final androidx.fragment.app.Fragment fragment;
-    public final IntMap loaderIds;
+    public final SparseArrayCompat<Integer> loaderIds;
     public final boolean showUndoSnackbar;
 
     public LoaderHostBase(androidx.fragment.app.Fragment fragment, boolean showUndoSnackbar) {
-        super(4);
-        this.loaderIds = new IntMap(10);
+        super();
+        this.loaderIds = new SparseArrayCompat<>(10);
         this.fragment = fragment;
         this.showUndoSnackbar = showUndoSnackbar;
     }
@@ -44,21 +43,15 @@ public abstract class LoaderHostBase extends ListDelegate {
         // If several entries point at the same loader id, the last matching index wins.
         int index = -1;
         for (int i = 0; i < this.loaderIds.size(); i++) {
-            IntMap intMap = this.loaderIds;
+            SparseArrayCompat<Integer> intMap = this.loaderIds;
             Integer num = (Integer) intMap.get(intMap.keyAt(i));
             if (num != null && num.intValue() == loaderId) {
                 index = i;
             }
         }
         if (index > -1) {
-            IntMap map = this.loaderIds;
-            Object current = map.values[index];
-            Object deleted = SparseEntries.DELETED;
-            // The map is flagged for compaction only when the entry is not already deleted.
-            if (current != deleted) {
-                map.values[index] = deleted;
-                map.garbage = true;
-            }
+            // SparseArrayCompat.removeAt (R8 inlined it: the entry marked deleted, the map flagged for compaction).
+            this.loaderIds.removeAt(index);
         }
     }
 

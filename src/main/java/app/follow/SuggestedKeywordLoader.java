@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.OcularSource;
-import app.loader.Loader;
+import app.loading.Loader;
 import app.loaders.KeywordSubscriptionTask;
 import app.postdevice.LegacyPostDeviceDependencies;
 import app.ui.actions.ErrorUtils;
@@ -43,13 +43,13 @@ public final class SuggestedKeywordLoader extends LoaderHostBase {
             case R.id.loader_post_suggested_keyword_7:
             case R.id.loader_post_suggested_keyword_8:
             case R.id.loader_post_suggested_keyword_9:
-                // When a load finishes, the slot is freed by keywordId; on reset it is freed by
-                // loader id.
-                removeLoaderId(((KeywordSubscriptionTask) loader).keywordId);
+                // The finished subscription's slot is freed (removeLoaderId matches the entry's loader id), as on
+                // reset.
+                removeLoaderId(id);
                 // Result codes 1 and 2 raise no error. Any other code is reported, which needs
                 // fragment to implement OcularSource.
                 if (resultCode != 1 && resultCode != 2)
-                    ErrorUtils.handleFragmentError(fragment, resultCode, b, ((OcularSource) fragment).getOcularEvents());
+                    ErrorUtils.handleFragmentError(fragment, resultCode, b, ((OcularSource) fragment).getOcularContext());
                 return;
             default:
                 super.onPostImageLoaded(id, loader, resultCode, b);

@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,17 +34,17 @@ import app.events.EventType;
 import app.coroutine.FetchKeywordListUseCase;
 import app.loaders.SequentialTaskLoader;
 import app.tagged.LoaderManagerCompat;
-import app.tagged.TaggedHolder;
+import app.popover.PopoverFactory;
+import app.home.AppInstanceInfoCache;
 import androidx.core.view.MenuProvider;
+import androidx.core.content.ContextCompat;
 import app.common.navigation.Navigator;
 import org.json.JSONObject;
 import app.postdevice.LegacyPostDeviceDependencies;
 import app.prefs.AppPreferences;
 import activity.preview.Renderable;
-import screen.ContentAdapter;
 import app.loading.Loader;
-import tracking.ScreenTrackerOwner;
-import undo.KeywordUndoHelper;
+import app.follow.SuggestedKeywordLoader;
 import java.util.Collections;
 
 /**
@@ -51,19 +52,19 @@ import java.util.Collections;
  * subscribed keywords query, then popular keywords, then group keywords. Each query's completion
  * starts the next one.
  */
-public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, ScreenTrackerOwner, MenuProvider, Renderable {
+public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, KeywordsAdapter> implements AnalyticsScreen, MenuProvider, Renderable {
 
     public AppPreferences preferenceStore;
     public KeywordsAdapter listAdapter;
     public Navigator navigator;
-    public KeywordUndoHelper undoHelper;
+    public SuggestedKeywordLoader undoHelper;
     public LegacyPostDeviceDependencies subscriptionSettings;
     public boolean firstRequestPending;
     public FetchKeywordListUseCase keywordCache;
-    public ContentAdapter screenTracker;
+    public AppInstanceInfoCache authState;
 
     // Miscellaneous
-    public TaggedHolder activityResultHelper;
+    public PopoverFactory activityResultHelper;
 
     public KeywordAlertsFragment() {
         super();
@@ -89,9 +90,8 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         return new int[]{R.id.loader_get_keywords};
     }
 
-    @Override
     public final void startLoaders() {
-        LoaderManagerCompat.of(this).initLoader(R.id.loader_get_keywords, null, loaderCallback);
+        LoaderManagerCompat.of(this).initLoader(R.id.loader_get_keywords, null, getLoaderCallback());
     }
 
     @Nullable
@@ -136,9 +136,9 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
 
         // Undo helper
         if (savedInstanceState == null) {
-            undoHelper = new KeywordUndoHelper(this, subscriptionSettings);
+            undoHelper = new SuggestedKeywordLoader(this, subscriptionSettings);
         } else {
-            undoHelper = new KeywordUndoHelper(this, savedInstanceState, subscriptionSettings);
+            undoHelper = new SuggestedKeywordLoader(this, savedInstanceState, subscriptionSettings);
             // Restores the pending flag written in onSaveInstanceState. If the key is absent it
             // defaults to true, which runs the remote fetch again.
             firstRequestPending = savedInstanceState.getBoolean("state:first_request_done", true);
@@ -150,7 +150,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
             firstRequestPending = false;
 
             LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
-            loaderManager.initLoader(R.id.loader_get_keywords, null, loaderCallback);
+            loaderManager.initLoader(R.id.loader_get_keywords, null, getLoaderCallback());
         } else {
             // Recreate the subscribed keywords loader
             LoaderManagerCompat loaderManager = LoaderManagerCompat.of(this);
@@ -186,10 +186,27 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
             // The helper is created on first use and reused after that.
             case 49752:
                 if (activityResultHelper == null) {
-                    activityResultHelper = new TaggedHolder(requireContext());
+                    activityResultHelper = new PopoverFactory(getLayoutInflater(), AnimationUtils.loadAnimation(requireContext(), R.anim.popover_slide_in_top), AnimationUtils.loadAnimation(requireContext(), R.anim.popover_slide_out_top), 0);
                 }
 
-                activityResultHelper.showPopover((ViewGroup) getView(), resultCode);
+                ViewGroup group = (ViewGroup) getView();
+                Context context = group.getContext();
+                // Results other than 2 to 5 show nothing. 2 and 3 (saved / deleted) use the success colour,
+                // 4 and 5 (adding / editing canceled) the canceled colour.
+                switch (resultCode) {
+                    case 2:
+                        activityResultHelper.showCard(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_saved_title, R.string.popover_keyword_saved_message, ContextCompat.getColor(context, R.color.popover_success));
+                        break;
+                    case 3:
+                        activityResultHelper.showCard(group, R.drawable.ic_mascot_thumbs_up_48dp, R.string.popover_keyword_deleted_title, R.string.popover_keyword_deleted_message, ContextCompat.getColor(context, R.color.popover_success));
+                        break;
+                    case 4:
+                        activityResultHelper.showCard(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_add_title, R.string.popover_action_canceled_add_message, ContextCompat.getColor(context, R.color.popover_action_canceled));
+                        break;
+                    case 5:
+                        activityResultHelper.showCard(group, R.drawable.ic_mascot_nerd_outlined_48dp, R.string.popover_action_canceled_edit_title, R.string.popover_action_canceled_edit_message, ContextCompat.getColor(context, R.color.popover_action_canceled));
+                        break;
+                }
                 break;
         }
 
@@ -351,12 +368,7 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         String selection = "subscribed_keywords_id IS NULL AND keyword_lists_list_id = ?";
         String[] selectionArgs = new String[]{keywordListId};
 
-        return new UriCursorLoader(getContext(), PepperContentContract.keywordListsUri, projection, selection, selectionArgs, "keyword_lists_order");
-    }
-
-    @Override
-    public final ContentAdapter getScreenTracker() {
-        return screenTracker;
+        return new UriCursorLoader(getContext(), PepperContentContract.subscribedKeywordsUri, projection, selection, selectionArgs, "keyword_lists_order");
     }
 
     /**
@@ -394,8 +406,8 @@ public class KeywordAlertsFragment extends BaseRecyclerFragment<RecyclerView, Ke
         KeywordsAdapter adapter = listAdapter;
         // Only position 0, the tutorial card, is refreshed, and only when its visibility changes.
         // The preference is written either way.
-        if (visible != adapter.tutorialCardState.visible) {
-            adapter.tutorialCardState.visible = visible;
+        if (visible != adapter.newKeywordState.extraRowEnabled) {
+            adapter.newKeywordState.extraRowEnabled = visible;
             adapter.notifyItemRangeChanged(0, 1, null);
         }
 

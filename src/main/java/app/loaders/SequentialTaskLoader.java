@@ -48,10 +48,15 @@ public final class SequentialTaskLoader extends PushTokenLoader {
             if (abstractTask instanceof Failure) break;
 
             FetchKeywordListParams params = new FetchKeywordListParams(EmojiPartsParserArr[i]);
-            abstractTask = (AbstractTask) BuildersKt.runBlocking(
-                    EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> fetchKeywordListUseCase.fetchKeywords(params, continuation)
-            );
+            try {
+                abstractTask = (AbstractTask) BuildersKt.runBlocking(
+                        EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> fetchKeywordListUseCase.fetchKeywords(params, continuation)
+                );
+            } catch (InterruptedException e) {
+                // An interrupted load ends as a cancelled one (as PagedListLoader's).
+                throw new android.os.OperationCanceledException(e.getMessage());
+            }
         }
 
         // Status 1 only when the last task run succeeded; otherwise the failure's error code is

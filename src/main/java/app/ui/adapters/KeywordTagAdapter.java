@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.feed.viewholder.BaseTagViewHolder;
 import app.feed.viewholder.TagViewHolder;
 import app.fragment.KeywordAlertsFragment;
-import app.ui.delegate.ClickDispatcher;
+import com.pelnono.apps.android.app.activity.EditKeywordActivity;
 import activity.preview.PreviewRowHolder;
 
 public final class KeywordTagAdapter extends PreviewRowHolder {
@@ -51,7 +51,12 @@ public final class KeywordTagAdapter extends PreviewRowHolder {
     @Override
     public final View.OnClickListener getClickListener() {
         // Each call builds a new listener, so callers should not rely on listener identity.
-        return new ClickDispatcher(this, 25);
+        // A subscribed keyword opens its editor (the holder's tag columns: hash, label, temperature,
+        // instant e-mail).
+        return v -> {
+            TagViewHolder viewHolder = (TagViewHolder) v.getTag();
+            EditKeywordActivity.startEditKeyword((KeywordAlertsFragment) item, viewHolder.tagValue, viewHolder.tagLabel, viewHolder.tagCount, viewHolder.tagSelected);
+        };
     }
 
     @Override

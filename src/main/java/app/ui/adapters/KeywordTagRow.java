@@ -6,13 +6,15 @@ import app.feed.viewholder.KeywordTagViewHolder;
 import app.fragment.KeywordAlertsFragment;
 import app.ui.delegate.ClickDispatcher;
 import drawables.DrawableUtils;
-import themes.ThemeColors;
+import app.common.navigation.ThemeColors;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,7 @@ public final class KeywordTagRow extends PreviewRowHolder {
         super(fetch);
         final Drawable plusIcon = DrawableUtils.getDrawable(context, R.drawable.ic_plus);
         this.plusIcon = plusIcon;
-        DrawableUtils.tint(plusIcon, ThemeColors.resolveColor(new p.d_2(context, R.style.Theme_Pepper), R.attr.colorDisabled), true);
+        DrawableUtils.tint(plusIcon, ThemeColors.resolve(new ContextThemeWrapper(context, R.style.Theme_Pepper), R.attr.colorDisabled), true);
     }
 
     @Override

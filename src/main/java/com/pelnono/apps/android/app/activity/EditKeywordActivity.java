@@ -21,8 +21,6 @@ import androidx.fragment.app.FragmentManager;
 import app.display.ColorAttribute;
 import app.display.ColorResource;
 
-import app.ui.delegate.ClickDispatcher;
-
 import app.window.SystemBars;
 
 import app.ui.keyboard.KeyboardUtils;
@@ -117,7 +115,11 @@ public class EditKeywordActivity
         }
 
         View root = findViewById(com.tippingcanoe.hukd.R.id.root);
-        root.setOnClickListener(new ClickDispatcher(this, 3));
+        // A tap outside the form closes it: 4 = adding canceled, 5 = editing canceled (the keyword list's popover).
+        root.setOnClickListener(v -> {
+            setResult(!editMode ? 4 : 5);
+            finish();
+        });
 
         deleteButton = findViewById(com.tippingcanoe.hukd.R.id.edit_keyword_delete);
         saveButton = findViewById(com.tippingcanoe.hukd.R.id.edit_keyword_save);
