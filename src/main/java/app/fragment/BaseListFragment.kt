@@ -192,7 +192,8 @@ abstract class BaseListFragment<T : AsyncLoader, A : BaseUserAdapter> : BaseRecy
     /**
      * The parent's reload runs first, then the reload loader starts.
      */
-    fun reloadData() {
+    override fun reloadData() {
+        super.reloadData()
         LoaderManagerCompat.getInstance(this).initLoader(reloadLoaderId, reloadArgs, loaderCallback)
     }
 

@@ -6,11 +6,12 @@ import app.display.ResourceId
 import app.display.ResourceReference
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
+import exploration.ExplorationType
 import image.ErrorReporter
 
 internal data class GroupDisplayModel(
 
-    override val id: Long,
+    val id: Long,
     val image: ErrorReporter,
     val name: ResourceReference,
     val threadCount: QuantityString?,
@@ -22,6 +23,8 @@ internal data class GroupDisplayModel(
      * Data class equality compares every field, so any changed field counts as different content.
      */
     override fun accepts(o: Any?): Boolean = this == o
+
+    override fun getTimeMillis(): Long = id
 
     companion object {
 

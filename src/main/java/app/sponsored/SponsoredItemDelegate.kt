@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.listbanner.ListBannerDisplayModel
-import app.listbanner.ListBannerViewHolder
+import app.listbanner.IconTitleAndDescription
+import app.listbanner.IconAndTitleViewHolder
 import app.thread.binding.bindSponsoredThread
-import app.ui.model.DisplayModel
+import emptystate.FooterTimed as DisplayModel
 import app.form2.bindText
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
@@ -54,7 +54,7 @@ internal class SponsoredItemDelegate : ItemDelegate {
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> PlaceholderViewHolder(view)
-            else -> ListBannerViewHolder(view)
+            else -> IconAndTitleViewHolder(view)
         }
     }
 
@@ -86,15 +86,15 @@ internal class SponsoredItemDelegate : ItemDelegate {
                 bindSponsoredThread(placeholder.binding, state.header, imageLoader)
             }
             else -> {
-                val bannerHolder = holder as ListBannerViewHolder
-                val banner = model as ListBannerDisplayModel
-                val payload = banner.banner
+                val bannerHolder = holder as IconAndTitleViewHolder
+                val banner = model as IconTitleAndDescription
+                val payload = banner.dataHolder
                 // The banner payload, not the display model, is what the click listener later
                 // passes to onItemClick.
                 bannerHolder.itemView.tag = payload
                 bindText(bannerHolder.title, banner.title)
                 bindText(bannerHolder.description, banner.description)
-                imageLoader.load(bannerHolder.icon, banner.icon)
+                imageLoader.load(bannerHolder.icon, banner.iconUrl)
                 onItemBound(payload)
             }
         }
@@ -122,14 +122,14 @@ internal class SponsoredItemDelegate : ItemDelegate {
         when (kind) {
             0 -> {
                 val placeholder = holder as PlaceholderViewHolder
-                (placeholder.binding.infoButton as ImageButton).setOnClickListener {
+                (placeholder.binding.moreButton as ImageButton).setOnClickListener {
                     // Reads the tag when the click happens rather than when the listener is set,
                     // so a reused holder reports the item bound last.
                     onItemClick(placeholder.itemView.tag)
                 }
             }
             else -> {
-                val itemView = (holder as ListBannerViewHolder).itemView
+                val itemView = (holder as IconAndTitleViewHolder).itemView
                 itemView.setOnClickListener {
                     onItemClick(itemView.tag)
                 }

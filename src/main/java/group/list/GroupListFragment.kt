@@ -16,7 +16,8 @@ import app.paging2.Right
 import app.sync3.WrappedConnectionAdapterFactory
 import extensions.getLongOrNull
 import dagger.android.support.AndroidSupportInjection
-import app.viewmodel.ThirdPartyAuthenticatorBundle
+import androidx.lifecycle.ViewModelProvider
+import app.exploration2.ExplorationNavigator
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import exploration.ExplorationType as Section
 import app.ids.LongId as ThreadId
@@ -61,7 +62,7 @@ class GroupListFragment : DelegatingRecyclerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val provider = ViewModelFactoryProvider(groupListViewModelFactory, this, null)
-        val factory = ThirdPartyAuthenticatorBundle(this, provider)
+        val factory = ViewModelProvider(this, provider)
         viewModel = factory.get(GroupSectionViewModel::class.java)
 
         // A missing section argument fails fast here, before any adapter or observer is set up.
@@ -101,12 +102,16 @@ class GroupListFragment : DelegatingRecyclerFragment() {
         )
 
         viewModel.effects.observe(viewLifecycleOwner) { command ->
-            commandHandler.handleCommand(command)
+            when (command) {
+                is GlobalGroup -> commandHandler.handleCommand(command.command)
+                is ExploreGroup -> ExplorationNavigator.startExploration(requireActivity(), command.explorationDefinition, false)
+                else -> Unit
+            }
         }
 
         // Each state emission replaces the whole adapter list with displayItems.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            adapter.setItems(state.displayItems)
+            adapter.submitList(state.items)
         }
 
         // The section argument wins. Without it, the section is derived from threadType as it

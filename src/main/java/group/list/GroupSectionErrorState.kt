@@ -4,7 +4,6 @@ import app.display.RegularItem
 import app.display.ResourceId
 import app.display.ResourceReference
 import emptystate.ErrorState
-import util.singletonListOf
 
 import com.tippingcanoe.hukd.R
 
@@ -17,16 +16,15 @@ internal class GroupSectionErrorState(
    * The error state is a single item whose action button runs onRetry.
    */
   override val items =
-      singletonListOf(
+      listOf(
           ErrorState(
               title = title,
               subtitle = subtitle,
-              action =
+              button =
                   RegularItem(
                       label = ResourceId(R.string.empty_button_retry),
-                      intent = onRetry,
+                      onClicked = onRetry,
                   ),
-              1,
           ),
       )
 }

@@ -14,13 +14,15 @@ import app.display.PlainText
 import app.display.QuantityString
 import app.display.ResourceId
 import app.display.ViewSnackbar
-import errors.FlowWrapper
+import app.common.navigation.ShowSnackbar
+import app.state.NetworkError
 import exploration.ExplorationType
-import app.sellezo.GroupDataHolder
+import app.sellezo.DataHolder
 import app.sellezo.GroupDisplayModel
 import app.group2.GroupUseCase
 import app.paging2.AbstractTask
 import app.paging2.ErrorResult
+import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.LoadStatus
 import app.paging2.Right
@@ -28,11 +30,22 @@ import app.paging2.Success
 import app.list.StableIdRegistry
 import app.ids.LongId
 import app.tracking.EventTracker
+import app.entity.GroupEntity
+import app.state.GlobalError
 import usecases.GroupDetailUseCase
 import app.compose.widgets.toErrorMessageText
 
+import android.content.Context
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.analytics.event.EventParamName
+import app.compose.widgets.ComposeSupport
+import app.logging.LogCategory
+import app.threaddetail2.Logger
+import com.pelnono.presentation.model.ExplorationFactory
 import javax.inject.Inject
 
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +55,7 @@ class GroupSectionViewModel @Inject constructor(
     private val dispatcherProvider: CoroutineDispatcherProvider,
     private val defaultGroupListUseCase: GroupUseCase,
     private val groupListUseCase: GroupDetailUseCase,
-    private val analyticsDispatcher: EventTracker,
+    internal val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: StableIdRegistry,
     private val savedState: SavedStateHandle,
 ) : ViewModel() {
@@ -50,10 +63,10 @@ class GroupSectionViewModel @Inject constructor(
   private val mutableState = MutableLiveData<GroupSectionState>()
   val state: MutableLiveData<GroupSectionState> = mutableState
 
-  private val mutableEffects: SingleLiveEvent<ViewSnackbar> = SingleLiveEvent()
-  val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
+  internal val mutableEffects: SingleLiveEvent<GroupItem> = SingleLiveEvent()
+  val effects: SingleLiveEvent<GroupItem> = mutableEffects
 
-  private var threadId: LongId? = null
+  internal var threadId: LongId? = null
   private var section: ExplorationType? = null
 
   private var loadJob: Job? = null
@@ -118,6 +131,27 @@ class GroupSectionViewModel @Inject constructor(
         }
   }
 
+  /**
+   * A tap on a group row: tracked (with the thread id when the groups are a thread's), then the group's thread list is
+   * opened as an ExploreGroup effect. The all-groups row (null group id) is only logged.
+   */
+  fun onGroupClicked(groupData: DataHolder, context: Context, section: ExplorationType) {
+    val groupId = groupData.groupId
+    if (groupId != null) {
+      val threadId = threadId
+      if (threadId != null) {
+        analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(AnalyticsEventName.GROUP_THREAD_CLICK, mapOf(Pair(EventParamName.THREAD_ID, threadId.toString()), Pair(
+            EventParamName.GROUP_ID, groupId.toString())), "group"))
+      } else {
+        analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(AnalyticsEventName.GROUP_MENU_CLICK, mapOf(Pair(EventParamName.GROUP_ID, groupId.toString())), "group"))
+      }
+      val multiList = ExplorationFactory.createMultiList(groupId, groupData.section, ComposeSupport.resolveTextWithContext(groupData.name, context).toString())
+      mutableEffects.setValue(ExploreGroup(multiList))
+    } else {
+      Logger.log(LogCategory.LEGACY_KT, "GroupListViewModel", "onGroupClicked() GroupId shouldn't be null")
+    }
+  }
+
   private suspend fun loadThreads(
       section: ExplorationType,
       prevState: GroupSectionState?,
@@ -127,7 +161,8 @@ class GroupSectionViewModel @Inject constructor(
     // Returns the state to publish, or null when the current state must stay unchanged.
     return when (response) {
       is Success -> {
-        val data = response.value
+        @Suppress("UNCHECKED_CAST")
+        val data = response.value as List<GroupEntity>
 
         // An empty list only becomes the empty state once loading has finished; while still
         // loading it is ignored.
@@ -140,16 +175,18 @@ class GroupSectionViewModel @Inject constructor(
                     when {
                       // Deals take priority: a group in both sections gets the deal count and is
                       // filed under deals.
-                      ExplorationType.DEALS in group.sections ->
+                      group.sectionDeals ->
                           QuantityString(
-                              plurals = R.plurals.group_deal_thread_count,
+                              resId = R.plurals.group_deal_thread_count,
                               quantity = group.threadCount,
+                              formatArgs = persistentListOf(group.threadCount),
                           )
-                      ExplorationType.DISCUSSIONS in group.sections -> {
+                      group.sectionDiscussions -> {
                         groupSection = ExplorationType.DISCUSSIONS
                         QuantityString(
-                            plurals = R.plurals.group_discussion_thread_count,
+                            resId = R.plurals.group_discussion_thread_count,
                             quantity = group.threadCount,
+                            formatArgs = persistentListOf(group.threadCount),
                         )
                       }
                       else -> null
@@ -159,16 +196,16 @@ class GroupSectionViewModel @Inject constructor(
                 // list id across reloads.
                 GroupDisplayModel(
                     id = uniqueIdProvider.getStableIdOf(group.id, GroupDisplayModel::class),
-                    imageUrl =
+                    image =
                         ImageUrl(
-                            url = group.imageUrl,
-                            shape = CropSquircle(R.dimen.image_corner_radius_6dp),
-                            placeholderResId = R.drawable.placeholder_group_squircle_40dp,
+                            url = group.iconListUrl,
+                            transformation = CropSquircle(R.dimen.image_corner_radius_6dp),
+                            placeholder = R.drawable.placeholder_group_squircle_40dp,
                         ),
-                    label = PlainText(group.name),
-                    tag = threadCount,
-                    entityId = group.id,
-                    dataHolder = GroupDataHolder(group.id, PlainText(group.name), groupSection),
+                    name = PlainText(group.name),
+                    threadCount = threadCount,
+                    groupId = group.id,
+                    dataHolder = DataHolder(group.id, PlainText(group.name), groupSection),
                 )
               }
               .let {
@@ -188,15 +225,15 @@ class GroupSectionViewModel @Inject constructor(
           null
         }
       }
-      is ErrorResult -> {
-        val error = response.value
+      is Failure -> {
+        val error = response.value as GlobalError
 
         if (loadStatus == LoadStatus.LOADED) {
           // With groups already on screen, a failed reload keeps the list and reports the error as
           // a snackbar instead.
           if (prevState is GroupSectionSuccessState) {
             // Show snackbars when retrieving more threads or refreshing
-            val snackbar = ViewSnackbar(error.toErrorMessageText(), 0)
+            val snackbar = GlobalGroup(ShowSnackbar(ViewSnackbar(error.toErrorMessageText(), 0)))
             withContext(dispatcherProvider.main) { mutableEffects.value = snackbar }
             null
           } else {
@@ -205,7 +242,7 @@ class GroupSectionViewModel @Inject constructor(
                 title =
                     ResourceId(
                         when (error) {
-                          is FlowWrapper -> R.string.empty_title_network_error
+                          is NetworkError -> R.string.empty_title_network_error
                           else -> R.string.empty_title_error
                         },
                     ),

@@ -27,7 +27,6 @@ import com.pelnono.presentation.model.ExplorationFactory;
 import app.exploration2.ExplorationNavigator;
 import app.fragment.KeywordAlertsFragment;
 import app.fragment.WhatsNewFragment;
-import app.login.LoginRequest;
 import exploration.ExplorationType;
 import list.ListDelegate;
 import activity.preview.Renderable;
@@ -234,7 +233,7 @@ public final class TutorialCardItem extends ListDelegate<MultiPurposeCardViewHol
                     ((Fragment) target).startActivity(intent);
                 };
             case 7:
-                return v -> ((WhatsNewFragment) target).subscription.launch(new LoginRequest(trackingContext(), null));
+                return v -> ((WhatsNewFragment) target).subscription.launch(new kotlin.Pair<>(trackingContext(), new android.os.Bundle()));
             case 8:
                 return v -> host().startActivity(DiscussionThreadActivity.createIntent(host(), trackingContext(), true, 3736359L, -1L, false, false, false));
             case 9:

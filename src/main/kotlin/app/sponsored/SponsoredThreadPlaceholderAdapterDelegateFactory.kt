@@ -1,5 +1,3 @@
-// DRAFT (feedrows-24, not compiled: app.sponsored.SponsoredItemDelegate is out, see README). Once it is in the build, move this
-// file to src/main/kotlin/app/sponsored/.
 package app.sponsored
 
 import app.image.ImageLoader
