@@ -30,7 +30,7 @@ import app.paging2.Success
 import app.list.StableIdRegistry
 import app.ids.LongId
 import app.tracking.EventTracker
-import app.entity.GroupEntity
+import app.thread2.GroupData
 import app.state.GlobalError
 import usecases.GroupDetailUseCase
 import app.compose.widgets.toErrorMessageText
@@ -162,7 +162,7 @@ class GroupSectionViewModel @Inject constructor(
     return when (response) {
       is Success -> {
         @Suppress("UNCHECKED_CAST")
-        val data = response.value as List<GroupEntity>
+        val data = response.value as List<GroupData>
 
         // An empty list only becomes the empty state once loading has finished; while still
         // loading it is ignored.
@@ -175,13 +175,13 @@ class GroupSectionViewModel @Inject constructor(
                     when {
                       // Deals take priority: a group in both sections gets the deal count and is
                       // filed under deals.
-                      group.sectionDeals ->
+                      ExplorationType.DEALS in group.sections ->
                           QuantityString(
                               resId = R.plurals.group_deal_thread_count,
                               quantity = group.threadCount,
                               formatArgs = persistentListOf(group.threadCount),
                           )
-                      group.sectionDiscussions -> {
+                      ExplorationType.DISCUSSIONS in group.sections -> {
                         groupSection = ExplorationType.DISCUSSIONS
                         QuantityString(
                             resId = R.plurals.group_discussion_thread_count,
