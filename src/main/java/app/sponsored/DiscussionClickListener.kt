@@ -1,7 +1,7 @@
 package app.sponsored
 
 import android.view.View
-import app.thread.display.ThreadDisplayModel
+import app.thread.display.ThreadInfo
 import app.ui.holder.DiscussionViewHolder
 import com.tippingcanoe.hukd.R
 
@@ -19,36 +19,36 @@ class DiscussionClickListener(
         when (this.tcId) {
             0 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 binderDiscuss.onInformationClick(speedUp)
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 binderDiscuss.onThreadClick(takeOff)
             }
 
             1 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 binderDiscuss.onInformationClick(speedUp)
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 binderDiscuss.onDetailsClick(takeOff)
             }
 
             2 -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 binderDiscuss.onInformationClick(speedUp)
                 // Here the thread tag must be a discussion holder; any other thread type makes the
                 // cast throw.
-                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.Discussion.Base.DataHolder
+                val takeOff = capture.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 binderDiscuss.onHideClick(takeOff)
             }
 
             else -> {
                 val capture = tugboat.itemView
-                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                val speedUp = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 binderDiscuss.onInformationClick(speedUp)
                 // The expand action gets the sponsored holder, not the thread holder.
-                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Discussion.DataHolder
+                val takeOff = capture.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 binderDiscuss.onExpandClick(takeOff)
             }
         }

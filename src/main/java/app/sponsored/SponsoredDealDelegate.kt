@@ -2,6 +2,7 @@ package app.sponsored
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
@@ -9,8 +10,9 @@ import androidx.appcompat.view.ContextThemeWrapper
 import app.presentation.thread.ThreadDelegate
 import app.thread.display.ActiveDealDisplayModel
 import app.thread.display.ExpiredDealDisplayModel
-import app.thread.display.ThreadDisplayModel
-import app.ui.binding.MenuBinding
+import app.thread.display.DataHolder
+import app.thread.display.ThreadInfo
+import emptystate.FooterTimed
 import app.ui.viewholder.ItemDelegate
 import com.tippingcanoe.hukd.R
 
@@ -21,17 +23,17 @@ import com.tippingcanoe.hukd.R
 class SponsoredDealDelegate(
     val dealBinder: ThreadDelegate,
     val voucherBinder: ThreadDelegate,
-    val onSponsoredItemClick: (SponsoredItemDisplayModel.Deal.DataHolder) -> Unit,
-    val onSponsoredDealClick: (SponsoredItemDisplayModel.Deal.DataHolder) -> Unit,
-    val onThreadClick: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
-    val onThreadAction: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
-    val onDealClick: (ThreadDisplayModel.DealOrVoucher.Base.DataHolder) -> Unit,
-    val onDealAction: (ThreadDisplayModel.DealOrVoucher.Base.DataHolder) -> Unit,
-    val onVoucherClick: (ThreadDisplayModel.DealOrVoucher.Base.DataHolder) -> Unit,
-    val onVoucherAction: (ThreadDisplayModel.DealOrVoucher.Base.DataHolder) -> Unit,
-    val onExpiredClick: (SponsoredItemDisplayModel.Deal.DataHolder) -> Unit,
+    val onSponsoredItemClick: (ResultState) -> Unit,
+    val onSponsoredDealClick: (ResultState) -> Unit,
+    val onThreadClick: (ThreadInfo) -> Unit,
+    val onThreadAction: (ThreadInfo) -> Unit,
+    val onDealClick: (DataHolder) -> Unit,
+    val onDealAction: (DataHolder) -> Unit,
+    val onVoucherClick: (DataHolder) -> Unit,
+    val onVoucherAction: (DataHolder) -> Unit,
+    val onExpiredClick: (ResultState) -> Unit,
     val expired: Int,
-) : ItemDelegate<DealViewHolder, SponsoredItemDisplayModel.Deal>(R.layout.item_deal_thread_card) {
+) : ItemDelegate(R.layout.item_deal_thread_card) {
     override fun createViewHolder(view: View): DealViewHolder {
         return DealViewHolder(view)
     }
@@ -53,11 +55,12 @@ class SponsoredDealDelegate(
         return super.createContext(parent)
     }
 
-    override fun bind(viewHolder: DealViewHolder, displayModel: SponsoredItemDisplayModel.Deal) {
-        val dm = displayModel
+    override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
+        viewHolder as DealViewHolder
+        val dm = displayModel as DiscussionItem
         // Called on every bind, so rebinding a recycled card reports the sponsored item again.
         onSponsoredItemClick(dm.dataHolder)
-        val rr = dm.threadDisplayModel
+        val rr = dm.thread
         val left = viewHolder.card
         val right = viewHolder.itemView
         // Tags are set before binding so the click listeners can read both holders from the item
@@ -65,14 +68,14 @@ class SponsoredDealDelegate(
         if (rr is ActiveDealDisplayModel) {
             //ActiveDeal
             right.setTag(R.id.view_tag_sponsored_data_holder, dm.dataHolder)//sponsored
-            right.setTag(R.id.view_tag_thread_data_holder, dm.threadDisplayModel.dataHolder)//thread
-            dealBinder.bindDisplayModel(left, dm.threadDisplayModel)
+            right.setTag(R.id.view_tag_thread_data_holder, dm.thread.dataHolder)//thread
+            dealBinder.bindDisplayModel(left, dm.thread)
         } else if (rr is ExpiredDealDisplayModel) {
             //ExpiredDeal
             right.setTag(R.id.view_tag_sponsored_data_holder, dm.dataHolder)
-            right.setTag(R.id.view_tag_thread_data_holder, dm.threadDisplayModel.dataHolder)
+            right.setTag(R.id.view_tag_thread_data_holder, dm.thread.dataHolder)
             // Expired deals are bound with the voucher binder.
-            voucherBinder.bindDisplayModel(left, dm.threadDisplayModel)
+            voucherBinder.bindDisplayModel(left, dm.thread)
         }
     }
 
@@ -80,20 +83,19 @@ class SponsoredDealDelegate(
      * Listeners are attached once per holder and read the current item from the view tags, so they
      * never need resetting when the holder is rebound.
      */
-    override fun onViewHolderCreated(viewHolder: DealViewHolder) {
-        val layoutView = viewHolder.card
+    override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
+        val layoutView = (viewHolder as DealViewHolder).card
         layoutView.itemView.setOnClickListener(ThreadItemClickListener(this, layoutView, 0))
-        val footer = layoutView.footer
-        val interaction = footer.actionButton as Button
+        val interaction = layoutView.binding.actionButton as Button
         interaction.setOnClickListener(ThreadItemClickListener(this, layoutView, 1))
         //SponsoredClick
         val sponsored = ThreadItemClickListener(this, layoutView, 2)
-        layoutView.sponsoredView.setOnClickListener(sponsored)
+        layoutView.discussionButton.setOnClickListener(sponsored)
         val info = ThreadItemClickListener(this, layoutView, 3)
-        layoutView.infoView.setOnClickListener(info)
+        layoutView.negativeButton.setOnClickListener(info)
         val attributionLine = ThreadItemClickListener(this, layoutView, 4)
-        layoutView.attributionLineView.setOnClickListener(attributionLine)
-        (layoutView.bottomActions.button as ImageButton).setOnClickListener(ThreadItemClickListener(this, layoutView, 5))
-        ((footer.menu as MenuBinding).menuButton as ImageButton).setOnClickListener(ThreadItemClickListener(this, layoutView, 6))
+        layoutView.positiveButton.setOnClickListener(attributionLine)
+        (layoutView.menu.button as ImageButton).setOnClickListener(ThreadItemClickListener(this, layoutView, 5))
+        (layoutView.binding.snapshot.moreButton as ImageButton).setOnClickListener(ThreadItemClickListener(this, layoutView, 6))
     }
 }

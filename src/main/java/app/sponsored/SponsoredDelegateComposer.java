@@ -1,11 +1,9 @@
 package app.sponsored;
 
 import app.presentation.thread.BaseDiscussionDelegate;
-import app.presentation.thread.DisplayType;
 import app.presentation.thread.FeedbackThreadCardDelegate;
 import app.presentation.thread.ThreadDelegate;
-
-import factory.DelegateFactory;
+import app.thread.display.ThreadDisplayState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -13,14 +11,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Chooses the delegate variant for sponsored cards from the display type's ordinal.
  */
-public final class SponsoredDelegateComposer implements DelegateFactory {
+public final class SponsoredDelegateComposer {
     public static final SponsoredDelegateComposer INSTANCE = new SponsoredDelegateComposer();
 
     /**
      * Ordinals 0 and 1 differ only in the final mode flag passed to the delegate; any other
      * ordinal throws NoWhenBranchMatchedException.
      */
-    public static SponsoredDiscussionCardDelegate createTertiaryModel(DisplayType displayType, BaseDiscussionDelegate baseDiscussionDelegate, BaseDiscussionDelegate baseDiscussionDelegate2, Function1 onClick, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickQuote, Function1 onClickUserNameOrProfilePicture) {
+    public static SponsoredDiscussionCardDelegate createTertiaryModel(ThreadDisplayState displayType, BaseDiscussionDelegate baseDiscussionDelegate, BaseDiscussionDelegate baseDiscussionDelegate2, Function1 onClick, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickQuote, Function1 onClickUserNameOrProfilePicture) {
         SponsoredDiscussionCardDelegate sponsoredDiscussionCardDelegate;
         int ordinal = displayType.ordinal();
         if (ordinal == 0) {
@@ -38,7 +36,7 @@ public final class SponsoredDelegateComposer implements DelegateFactory {
      * Builds a feedback card delegate, using the same ordinal 0 and 1 mapping as the other factory
      * methods.
      */
-    public static BaseDiscussionDelegate createPrimaryModel(DisplayType displayType, FeedbackThreadCardDelegate feedbackThreadCardDelegate, FeedbackThreadCardDelegate feedbackThreadCardDelegate2, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickQuote, Function1 onClickUserNameOrProfilePicture) {
+    public static BaseDiscussionDelegate createPrimaryModel(ThreadDisplayState displayType, FeedbackThreadCardDelegate feedbackThreadCardDelegate, FeedbackThreadCardDelegate feedbackThreadCardDelegate2, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickQuote, Function1 onClickUserNameOrProfilePicture) {
         FeedbackCardDelegate feedbackCardDelegate;
         int ordinal = displayType.ordinal();
         if (ordinal == 0) {
@@ -55,7 +53,7 @@ public final class SponsoredDelegateComposer implements DelegateFactory {
      * Builds a sponsored deal delegate, using the same ordinal mapping. The caller supplies both
      * thread delegates and every click callback.
      */
-    public static SponsoredDealDelegate createSecondaryModel(DisplayType displayType, ThreadDelegate threadDelegate, ThreadDelegate threadDelegate2, Function1 onClick, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickPost2, Function1 showMessage, Function1 onClickDealVouchers, Function1 onClickMerchant, Function1 onShowFullScreenImage) {
+    public static SponsoredDealDelegate createSecondaryModel(ThreadDisplayState displayType, ThreadDelegate threadDelegate, ThreadDelegate threadDelegate2, Function1 onClick, Function1 showLinkSheet, Function1 onClickVote, Function1 onClickPost, Function1 onClickPost2, Function1 showMessage, Function1 onClickDealVouchers, Function1 onClickMerchant, Function1 onShowFullScreenImage) {
         SponsoredDealDelegate sponsoredDealDelegate;
         int ordinal = displayType.ordinal();
         if (ordinal == 0) {

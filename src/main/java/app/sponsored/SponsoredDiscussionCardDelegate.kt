@@ -3,11 +3,13 @@ package app.sponsored
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.presentation.thread.BaseDiscussionDelegate
 import app.thread.display.ActiveVoucherDisplayModel
 import app.thread.display.ExpiredDiscussion
 import app.thread.display.ThreadInfo
 import app.ui.viewholder.ItemDelegate
+import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 
@@ -18,14 +20,14 @@ import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 class SponsoredDiscussionCardDelegate(
         val activeBinder: BaseDiscussionDelegate,
         val expiredBinder: BaseDiscussionDelegate,
-        val onInformationClick: (ExpiredDiscussionDataHolder) -> Unit,
+        val onShown: (ResultState) -> Unit,
+        val onInformationClick: (ResultState) -> Unit,
+        val onThreadClick: (ThreadInfo) -> Unit,
         val onDetailsClick: (ThreadInfo) -> Unit,
         val onHideClick: (ThreadInfo) -> Unit,
-        val onExpandClick: (ExpiredDiscussionDataHolder) -> Unit,
-        val onReportClick: (ThreadInfo) -> Unit,
-        val onDismissClick: (ExpiredDiscussionDataHolder) -> Unit,
+        val onExpandClick: (ResultState) -> Unit,
         private val variant: Int,
-) : ItemDelegate<SponsoredDiscussionViewHolder, DiscussionState>(
+) : ItemDelegate(
         R.layout.item_discussion_thread_card
 ) {
     override fun createViewHolder(view: View): SponsoredDiscussionViewHolder = SponsoredDiscussionViewHolder(view)
@@ -51,24 +53,27 @@ class SponsoredDiscussionCardDelegate(
      * The information callback fires on every bind, so it runs again each time a recycled holder
      * is rebound.
      */
-    override fun bind(viewHolder: SponsoredDiscussionViewHolder, item: DiscussionState) {
-        onInformationClick(item.dataHolder)
+    override fun bind(viewHolder: RecyclerView.ViewHolder, displayModel: FooterTimed) {
+        viewHolder as SponsoredDiscussionViewHolder
+        val item = displayModel as DiscussionState
+        onShown(item.dataHolder)
         val helper = viewHolder.helper
         val view = viewHolder.itemView
         // Both branches store the data holder and thread info as view tags because the click
         // listeners set up once at creation read them back at click time; a thread of any other
         // type sets no tags and keeps the previous item's.
-        when (item.thread) {
+        when (val thread = item.thread) {
             is ActiveVoucherDisplayModel -> {
                 view.setTag(R.id.view_tag_sponsored_data_holder, item.dataHolder)
-                view.setTag(R.id.view_tag_thread_data_holder, item.thread.threadInfo)
-                activeBinder.bindDisplayModel(helper, item.thread)
+                view.setTag(R.id.view_tag_thread_data_holder, thread.dataHolder)
+                activeBinder.bindDisplayModel(helper, thread)
             }
             is ExpiredDiscussion -> {
                 view.setTag(R.id.view_tag_sponsored_data_holder, item.dataHolder)
-                view.setTag(R.id.view_tag_thread_data_holder, item.thread.threadInfo)
-                expiredBinder.bindDisplayModel(helper, item.thread)
+                view.setTag(R.id.view_tag_thread_data_holder, thread.dataHolder)
+                expiredBinder.bindDisplayModel(helper, thread)
             }
+            else -> Unit
         }
     }
 
@@ -76,11 +81,11 @@ class SponsoredDiscussionCardDelegate(
      * Listeners are attached once per holder, not per bind; the integer tells each listener which
      * control it serves.
      */
-    override fun onViewHolderCreated(viewHolder: SponsoredDiscussionViewHolder) {
-        val helper = viewHolder.helper
+    override fun onViewHolderCreated(viewHolder: RecyclerView.ViewHolder) {
+        val helper = (viewHolder as SponsoredDiscussionViewHolder).helper
         helper.itemView.setOnClickListener(DiscussionClickListener(this, helper, 0))
-        helper.globalCommandBinding.button.setOnClickListener(DiscussionClickListener(this, helper, 1))
-        helper.actions.button.setOnClickListener(DiscussionClickListener(this, helper, 2))
-        helper.globalCommandBinding.snapshot.menuButton.setOnClickListener(DiscussionClickListener(this, helper, 3))
+        helper.binding.actionButton.setOnClickListener(DiscussionClickListener(this, helper, 1))
+        helper.menu.button.setOnClickListener(DiscussionClickListener(this, helper, 2))
+        helper.binding.snapshot.moreButton.setOnClickListener(DiscussionClickListener(this, helper, 3))
     }
 }

@@ -1,13 +1,14 @@
 package app.sponsored
 
 import android.view.View
-import app.thread.display.ThreadDisplayModel
-import app.ui.holder.SponsoredDealViewHolder
+import app.thread.display.DataHolder
+import app.thread.display.ThreadInfo
+import app.ui.holder.ThreadViewHolder
 import com.tippingcanoe.hukd.R
 
 class ThreadItemClickListener(
     val widget: SponsoredDealDelegate,
-    val viewHolder: SponsoredDealViewHolder,
+    val viewHolder: ThreadViewHolder,
     val view_holder_id: Int,
 ) : View.OnClickListener {
 
@@ -19,13 +20,13 @@ class ThreadItemClickListener(
         when (view_holder_id) {
             0 -> {
                 //thread click
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 widget.onThreadClick(dataHolder)
             }
 
             1 -> {
                 //thread action
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.ThreadDataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadInfo
                 widget.onThreadAction(dataHolder)
             }
 
@@ -33,34 +34,34 @@ class ThreadItemClickListener(
             // deal action for the same card.
             2 -> {
                 val itemView = viewHolder.itemView
-                val dataHolder = itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Deal.DataHolder
+                val dataHolder = itemView.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 widget.onSponsoredDealClick(dataHolder)
                 //deal action
-                val dataHolder1 = itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.DealOrVoucher.Base.DataHolder
+                val dataHolder1 = itemView.getTag(R.id.view_tag_thread_data_holder) as DataHolder
                 widget.onDealAction(dataHolder1)
             }
 
             3 -> {
                 //voucher click
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.DealOrVoucher.Base.DataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as DataHolder
                 widget.onVoucherClick(dataHolder)
             }
 
             4 -> {
                 //voucher action
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.DealOrVoucher.Base.DataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as DataHolder
                 widget.onVoucherAction(dataHolder)
             }
 
             5 -> {
                 //deal click
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as ThreadDisplayModel.DealOrVoucher.Base.DataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_thread_data_holder) as DataHolder
                 widget.onDealClick(dataHolder)
             }
 
             else -> {
                 //expired click
-                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as SponsoredItemDisplayModel.Deal.DataHolder
+                val dataHolder = viewHolder.itemView.getTag(R.id.view_tag_sponsored_data_holder) as ResultState
                 widget.onExpiredClick(dataHolder)
             }
         }
