@@ -66,6 +66,7 @@ import app.sponsored.ExpiredDiscussionState
 import app.sponsored.ExpiredFeedbackState
 import app.sponsored.PlaceholderAdState
 import app.sponsored.SponsoredDelegateComposer
+import app.presentation.thread.FeedbackThreadCardDelegate
 import app.thread.display.ActiveDealDisplayModel
 import app.thread.display.ActiveDiscussion
 import app.thread.display.ActiveFeedback
@@ -433,7 +434,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
 
         // Each sponsored delegate receives both the active and the expired plain delegate, plus
         // its own display state, so it can delegate rendering of the underlying thread.
-        var sponsoredDealActiveDelegate = sponsoredDealAdapterDelegateFactory.createSponsoredDealDelegate(
+        var sponsoredDealActiveDelegate = SponsoredDelegateComposer.createSecondaryModel(
             ThreadDisplayState.ACTIVE,
             activeDealAdapterDelegate,
             expiredDealAdapterDelegate,
@@ -448,7 +449,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             viewModel::onSponsoredThreadInformationButtonClicked
         )
 
-        val sponsoredDealExpiredDelegate = sponsoredDealAdapterDelegateFactory.createSponsoredDealDelegate(
+        val sponsoredDealExpiredDelegate = SponsoredDelegateComposer.createSecondaryModel(
             ThreadDisplayState.EXPIRED,
             activeDealAdapterDelegate,
             expiredDealAdapterDelegate,
@@ -463,7 +464,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             viewModel::onSponsoredThreadInformationButtonClicked
         )
 
-        var sponsoredDiscussionActiveDelegate = sponsoredDiscussionAdapterDelegateFactory.createSponsoredDiscussionDelegate(
+        var sponsoredDiscussionActiveDelegate = SponsoredDelegateComposer.createTertiaryModel(
             ThreadDisplayState.ACTIVE,
             activeDiscussionAdapterDelegate,
             expiredDiscussionAdapterDelegate,
@@ -475,7 +476,7 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             viewModel::onSponsoredThreadInformationButtonClicked
         )
 
-        val sponsoredDiscussionExpiredDelegate = sponsoredDiscussionAdapterDelegateFactory.createSponsoredDiscussionDelegate(
+        val sponsoredDiscussionExpiredDelegate = SponsoredDelegateComposer.createTertiaryModel(
             ThreadDisplayState.EXPIRED,
             activeDiscussionAdapterDelegate,
             expiredDiscussionAdapterDelegate,
@@ -487,10 +488,10 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             viewModel::onSponsoredThreadInformationButtonClicked
         )
 
-        val sponsoredFeedbackActiveDelegate = sponsoredFeedbackAdapterDelegateFactory.createSponsoredFeedbackDelegate(
+        val sponsoredFeedbackActiveDelegate = SponsoredDelegateComposer.createPrimaryModel(
             ThreadDisplayState.ACTIVE,
-            activeFeedbackAdapterDelegate,
-            expiredFeedbackAdapterDelegate,
+            activeFeedbackAdapterDelegate as FeedbackThreadCardDelegate,
+            expiredFeedbackAdapterDelegate as FeedbackThreadCardDelegate,
             viewModel::onBindSponsoredItem,
             viewModel::onSponsoredThreadClicked,
             viewModel::onThreadClicked,
@@ -498,10 +499,10 @@ open class ThreadListFragment : DelegatingRecyclerFragment(R.layout.fragment_swi
             viewModel::onSponsoredThreadInformationButtonClicked
         )
 
-        val sponsoredFeedbackExpiredDelegate = sponsoredFeedbackAdapterDelegateFactory.createSponsoredFeedbackDelegate(
+        val sponsoredFeedbackExpiredDelegate = SponsoredDelegateComposer.createPrimaryModel(
             ThreadDisplayState.EXPIRED,
-            activeFeedbackAdapterDelegate,
-            expiredFeedbackAdapterDelegate,
+            activeFeedbackAdapterDelegate as FeedbackThreadCardDelegate,
+            expiredFeedbackAdapterDelegate as FeedbackThreadCardDelegate,
             viewModel::onBindSponsoredItem,
             viewModel::onSponsoredThreadClicked,
             viewModel::onThreadClicked,
