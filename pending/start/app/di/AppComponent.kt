@@ -2,6 +2,19 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.core.FetchUserProfileActivityPresenter
+import app.network.api.UserApi
+import app.network.api.UserRemoteStoreImpl
+import app.user.usecase.FollowUserUseCaseImpl
+import app.user.usecase.IgnoreUserUseCaseImpl
+import app.user.usecase.ReportUserActionImpl
+import app.user.usecase.UnfollowUserUseCaseImpl
+import app.user.usecase.UnignoreUserUseCaseImpl
+import app.userprofile.UserProfileFragment
+import app.viewmodels.UserProfileViewModelFactory
+import bridges.ActivityBridge
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import app.settings2.AboutSettingsFragment
 import app.settings2.DealFeedSettingsFragment
 import app.settings2.NotificationSettingsFragment
@@ -663,9 +676,37 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    // A user's public profile calls (profile, follow, mute, report): the network graph's UserRemoteStoreImpl.
+    internal fun userRemoteStore() = UserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(UserApi::class.java), moshiProvider.get() as Moshi,
+        timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {})
+
+    /** A user's profile screen (ProfileActivityInjector's case) and its header fragment (SwitchMembersInjector's UserProfileFragment). */
+    fun injectUserProfile(instance: Any) {
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        when (instance) {
+            is UserProfileActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is UserProfileFragment -> {
+                val users = userRemoteStore()
+                instance.androidInjector = androidInjector()
+                instance.imageRequestProviderFactory = ImageLoaderFactory(contextProvider.get() as Context)
+                instance.dateFormatterFactory = DateFormatterFactory()
+                instance.userProfileViewModelFactory = UserProfileViewModelFactory(instanceProvider.get() as CoroutineDispatcherProvider,
+                    FetchUserProfileActivityPresenter(users), ReportUserActionImpl(users), IgnoreUserUseCaseImpl(users),
+                    UnignoreUserUseCaseImpl(users), FollowUserUseCaseImpl(users), UnfollowUserUseCaseImpl(users), GlobalComposeErrorHandlerFactory())
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.fragmentDateFormatterFactory = ActivityBridge()
+            }
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(24)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(26)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -734,6 +775,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(DeleteAccountIntroFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<DeleteAccountIntroFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(UserProfileActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserProfileActivity> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(UserProfileFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserProfileFragment> { AndroidInjector { injectUserProfile(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
