@@ -2,6 +2,19 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.app.activity.EventActivity
+import com.pelnono.apps.android.app.activity.FeedbackThreadsActivity
+import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
+import presentation.threadlist.FeedbackThreadsFragment
+import presentation.threadlist.DiscussionTabsFragment
+import app.fragment.tabs.EventThreadsTabsFragment
+import androidx.lifecycle.ViewModel
+import app.bririnia.BririNiaViewModel
+import app.sponsored2.GetDiscussionListUseCase
+import app.viewmodel.ViewModelFactory
+import mascot.GetMascotCardUseCase
+import presentation.threadlist.FeedViewModelFactory
+import state.ScreenState
 import app.common.navigation.GlobalComposeErrorHandlerFactory
 import app.core.FetchUserProfileActivityPresenter
 import app.network.api.UserApi
@@ -704,9 +717,44 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /**
+     * The thread lists' screens (events, feedback, discussions) and their tab hosts: the mascot's and the shared exploration
+     * view models come from MainActivity's view model factory; the discussions screen's group filter view model beside them.
+     */
+    fun injectThreadListScreen(instance: Any) {
+        val viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+        when (instance) {
+            is EventActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = viewModelFactory
+            }
+            is FeedbackThreadsActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = viewModelFactory
+            }
+            is DiscussionThreadsActivity -> {
+                val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+                val preferences = AnonymousUserPreferencesLocalDataStore(dispatchers,
+                    (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao())
+                instance.ocularContext = androidInjector()
+                instance.viewModelFactory = ViewModelFactory(
+                    MapBuilder.newMapBuilder<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(2)
+                        .put(FeedViewModelFactory::class.java, javax.inject.Provider { FeedViewModelFactory(dispatchers, GetDiscussionListUseCase(preferences)) })
+                        .put(BririNiaViewModel::class.java, javax.inject.Provider {
+                            BririNiaViewModel(GetMascotCardUseCase(ScreenState(bririniaLocalDataStoreProvider.get() as BririniaLocalDataStore)))
+                        })
+                        .build()
+                )
+            }
+            is FeedbackThreadsFragment -> instance.viewModelFactory = viewModelFactory
+            is DiscussionTabsFragment -> instance.viewModelFactory = viewModelFactory
+            is EventThreadsTabsFragment -> instance.sharedViewModelOwner = viewModelFactory
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(26)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(32)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -781,6 +829,24 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(UserProfileFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<UserProfileFragment> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(EventActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EventActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(FeedbackThreadsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FeedbackThreadsActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(DiscussionThreadsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DiscussionThreadsActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(FeedbackThreadsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FeedbackThreadsFragment> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(DiscussionTabsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DiscussionTabsFragment> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(EventThreadsTabsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EventThreadsTabsFragment> { AndroidInjector { injectThreadListScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
