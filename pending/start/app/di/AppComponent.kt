@@ -2,6 +2,32 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.app.activity.EventActivity
+import com.pelnono.apps.android.app.activity.FeedbackThreadsActivity
+import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
+import presentation.threadlist.FeedbackThreadsFragment
+import presentation.threadlist.DiscussionTabsFragment
+import app.fragment.tabs.EventThreadsTabsFragment
+import androidx.lifecycle.ViewModel
+import app.bririnia.BririNiaViewModel
+import app.sponsored2.GetDiscussionListUseCase
+import app.viewmodel.ViewModelFactory
+import mascot.GetMascotCardUseCase
+import presentation.threadlist.FeedViewModelFactory
+import state.ScreenState
+import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.core.FetchUserProfileActivityPresenter
+import app.network.api.UserApi
+import app.network.api.UserRemoteStoreImpl
+import app.user.usecase.FollowUserUseCaseImpl
+import app.user.usecase.IgnoreUserUseCaseImpl
+import app.user.usecase.ReportUserActionImpl
+import app.user.usecase.UnfollowUserUseCaseImpl
+import app.user.usecase.UnignoreUserUseCaseImpl
+import app.userprofile.UserProfileFragment
+import app.viewmodels.UserProfileViewModelFactory
+import bridges.ActivityBridge
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import app.settings2.AboutSettingsFragment
 import app.settings2.DealFeedSettingsFragment
 import app.settings2.NotificationSettingsFragment
@@ -663,9 +689,72 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    // A user's public profile calls (profile, follow, mute, report): the network graph's UserRemoteStoreImpl.
+    internal fun userRemoteStore() = UserRemoteStoreImpl((retrofitProvider.get() as Retrofit).create(UserApi::class.java), moshiProvider.get() as Moshi,
+        timeProvider.get() as Marker, authenticatedUserRepository(), object : NumberFormatter {})
+
+    /** A user's profile screen (ProfileActivityInjector's case) and its header fragment (SwitchMembersInjector's UserProfileFragment). */
+    fun injectUserProfile(instance: Any) {
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        when (instance) {
+            is UserProfileActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is UserProfileFragment -> {
+                val users = userRemoteStore()
+                instance.androidInjector = androidInjector()
+                instance.imageRequestProviderFactory = ImageLoaderFactory(contextProvider.get() as Context)
+                instance.dateFormatterFactory = DateFormatterFactory()
+                instance.userProfileViewModelFactory = UserProfileViewModelFactory(instanceProvider.get() as CoroutineDispatcherProvider,
+                    FetchUserProfileActivityPresenter(users), ReportUserActionImpl(users), IgnoreUserUseCaseImpl(users),
+                    UnignoreUserUseCaseImpl(users), FollowUserUseCaseImpl(users), UnfollowUserUseCaseImpl(users), GlobalComposeErrorHandlerFactory())
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.fragmentDateFormatterFactory = ActivityBridge()
+            }
+        }
+    }
+
+    /**
+     * The thread lists' screens (events, feedback, discussions) and their tab hosts: the mascot's and the shared exploration
+     * view models come from MainActivity's view model factory; the discussions screen's group filter view model beside them.
+     */
+    fun injectThreadListScreen(instance: Any) {
+        val viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+        when (instance) {
+            is EventActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = viewModelFactory
+            }
+            is FeedbackThreadsActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = viewModelFactory
+            }
+            is DiscussionThreadsActivity -> {
+                val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+                val preferences = AnonymousUserPreferencesLocalDataStore(dispatchers,
+                    (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao())
+                instance.ocularContext = androidInjector()
+                instance.viewModelFactory = ViewModelFactory(
+                    MapBuilder.newMapBuilder<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(2)
+                        .put(FeedViewModelFactory::class.java, javax.inject.Provider { FeedViewModelFactory(dispatchers, GetDiscussionListUseCase(preferences)) })
+                        .put(BririNiaViewModel::class.java, javax.inject.Provider {
+                            BririNiaViewModel(GetMascotCardUseCase(ScreenState(bririniaLocalDataStoreProvider.get() as BririniaLocalDataStore)))
+                        })
+                        .build()
+                )
+            }
+            is FeedbackThreadsFragment -> instance.viewModelFactory = viewModelFactory
+            is DiscussionTabsFragment -> instance.viewModelFactory = viewModelFactory
+            is EventThreadsTabsFragment -> instance.sharedViewModelOwner = viewModelFactory
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(24)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(32)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -734,6 +823,30 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(DeleteAccountIntroFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<DeleteAccountIntroFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(UserProfileActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserProfileActivity> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(UserProfileFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserProfileFragment> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(EventActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EventActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(FeedbackThreadsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FeedbackThreadsActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(DiscussionThreadsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DiscussionThreadsActivity> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(FeedbackThreadsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FeedbackThreadsFragment> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(DiscussionTabsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DiscussionTabsFragment> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(EventThreadsTabsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EventThreadsTabsFragment> { AndroidInjector { injectThreadListScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
