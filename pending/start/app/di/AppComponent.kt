@@ -2,6 +2,8 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.account.session.AnalyticsHolder
+import preferences.PreferencesContext
 import com.pelnono.apps.android.app.activity.EventActivity
 import com.pelnono.apps.android.app.activity.FeedbackThreadsActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
@@ -422,26 +424,49 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
+    // The thread API calls (the network graph's ThreadRemoteDataStoreImpl).
+    fun threadRemoteDataStore(): ThreadRemoteDataStoreImpl {
+        val users = authenticatedUserRepository()
+        return ThreadRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(ThreadService::class.java), moshiProvider.get() as Moshi,
+            timeProvider.get() as Marker, users, object : NumberFormatter {}, IncludeCountersValueBuilder(users),
+            ThreadFeatureProvider(RichContentParsingHelper(contextProvider.get() as Context)))
+    }
+
+    // The stored threads (the database graph's DataSourceRepository over PepperDatabase's DAOs).
+    fun dataSourceRepository(): DataSourceRepository {
+        val db = pepperDatabaseProvider.get() as PepperDatabase
+        return DataSourceRepository(instanceProvider.get() as CoroutineDispatcherProvider, timeProvider.get() as SystemClock2, db.threadListDao(),
+            db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
+            db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
+            db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
+            db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
+            db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
+            db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
+            db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao())
+    }
+
     // DependencyFactory2.createThreadSyncRepository: the threads, remote and stored.
     @JvmField val threadRepositoryProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         Factory<Any> {
-            val context = contextProvider.get() as Context
             val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
-            val clock = timeProvider.get() as Marker
-            val users = authenticatedUserRepository()
-            val db = pepperDatabaseProvider.get() as PepperDatabase
             ThreadRepositoryImpl(
-                ThreadRemoteDataStoreImpl((retrofitProvider.get() as Retrofit).create(ThreadService::class.java), moshiProvider.get() as Moshi,
-                    clock, users, object : NumberFormatter {}, IncludeCountersValueBuilder(users),
-                    ThreadFeatureProvider(RichContentParsingHelper(context))),
-                DataSourceRepository(dispatchers, clock as SystemClock2, db.threadListDao(), db.criteriaThreadListInfoDao(), db.entityLoaderDao(),
-                    db.threadCleanupDao(), db.threadRelationsDao(), db.bannerDao(), db.countStatementDao(), db.reminderCountDao(),
-                    db.changeCountDao(), db.searchHistoryDao(), db.searchSuggestionDisplayDao(), db.bannerMaintenanceDao(),
-                    db.threadGroupDao(), db.threadDetailsDao(), db.groupDao(), db.threadDao2(), db.destinationDao(), db.richContentDao2(),
-                    db.threadMetadataDao(), db.daoRegistry(), db.userFullMetaDao(), db.itemDao(), db.richContentDao(), db.disclaimerDao(),
-                    db.threadEventDao(), db.additionalInfoDao(), db.updateDao(), db.trackerDao(), db.transactionWriter(),
-                    db.itemRepository(), db.voucherLabelStore(), null, db.headerBannerMetaDao(), db.feedItemDao(), db.statisticsDao()),
+                threadRemoteDataStore(),
+                dataSourceRepository(),
                 lorlazaRepositoryProvider.get() as LorlazaRepository,
+                AnonymousUserPreferencesLocalDataStore(dispatchers, (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao()),
+                dispatchers,
+            )
+        }
+    )
+
+    // DependencyFactory2.createThreadRepository: the Home feed's lists, remote and stored.
+    @JvmField val listThreadRepositoryProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+            app.gallery3.ThreadRepository(
+                threadRemoteDataStore(),
+                dataSourceRepository(),
+                AnalyticsHolder(PreferencesContext(contextProvider.get() as Context, javax.inject.Provider { null })),
                 AnonymousUserPreferencesLocalDataStore(dispatchers, (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao()),
                 dispatchers,
             )

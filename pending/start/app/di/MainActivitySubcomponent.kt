@@ -58,6 +58,54 @@ import app.ui.holder2.ComponentHolder
 import app.usecase.UserRepositoryImpl
 import app.viewmodel.ViewModelFactory
 import app.ads.AdsAdapterDelegateFactory
+import app.account.session.PendingIntentIdRepository
+import app.account.session.PendingIntentIdStore
+import app.account.session.SaveHottestCurrentTimeFrameFilterUseCase
+import app.auth.flow.SuggestionBookmarkUseCase
+import app.auth.flow.ThreadReminderUseCase
+import app.banner2.DestinationBridge
+import app.exploration.FeaturedFetcher
+import app.exploration.GetExplorationDataUseCase
+import app.injection.ReminderHandler
+import app.keyword.data.KeywordDataRepository
+import app.keyword.local.KeywordLocalDataStore
+import app.list.AdapterOnBindItemCollectorFactory
+import app.listbanner.ListBannerIconAndTitleAdapterDelegateFactory
+import app.listbanner.ListBannerIconTitleAndDescriptionAdapterDelegateFactory
+import app.listbanner.ListBannerPriceComparisonAdapterDelegateFactory
+import app.listbanner.ListBannerRegularAdapterDelegateFactory
+import app.network.api.GenericRemoteDataStore
+import app.network.api.KeywordApi
+import app.notification.NotificationHelper
+import app.presentation.thread.DealOrVoucherAdapterDelegateFactory
+import app.presentation.thread.DiscussionAdapterDelegateFactory
+import app.presentation.thread.FeedbackAdapterDelegateFactory
+import app.presentation.thread.VoucherTicketAdapterDelegateFactory
+import app.sponsored.DeleteSponsoredThreadListUseCase
+import app.sponsored.SponsoredDelegateComposer
+import app.sponsored.SponsoredThreadPlaceholderAdapterDelegateFactory
+import app.sponsored.SponsoredThreadTraffickerFactory
+import app.sponsored.UpdateSponsoredThreadUseCase
+import app.ui.continuation.FetchSponsoredThreadUseCase
+import app.ui.delegate.TimeFrameSelectorAdapterDelegateFactory
+import app.ui.viewholder.FooterAdapterDelegateFactory
+import app.vote.FilterFactory
+import bookmarks.ThreadReminderAnalyticsSender
+import com.squareup.moshi.Moshi
+import keywords.SubscribeToKeywordUseCase
+import presentation.threadlist.CoroutineScopeHolder
+import presentation.threadlist.HideListBannerUseCase
+import presentation.threadlist.HidePinnedThreadUseCase
+import presentation.threadlist.NoConsentEmptyViewAdapterDelegateFactory
+import presentation.threadlist.ThreadListReducerFactory
+import presentation.threadlist.ThreadListViewModelFactory
+import presentation.threadlist.ThreadPlaceholderAdapterDelegateFactory
+import reminder.ReminderFetcher
+import reminder.ThreadReminderScheduler
+import reminder.ThreadReminderServices
+import reminders.DeleteThreadReminderUseCase
+import reminders.GetThreadReminderUseCase
+import usecase.UserFetchInvokerImpl
 import app.adapter.delegates.InboxFragment
 import app.adapter.delegates.TabbedProfileFragment
 import app.adapter.delegates.UserActivityListFragment
@@ -172,21 +220,83 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
     }
 
     /**
-     * A Home tab page. Its adapter delegate factories whose classes are not in the tree yet (feedlist-24's and vtd-24's:
-     * the deal/discussion/feedback and list banner delegates, the placeholders, the sponsored ones, threadListViewModelFactory,
-     * threadFilterHandler, searchBridge) are set when they are written.
+     * A Home tab page (FragmentMembersInjector kind 0's fields): its row delegate factories, and the list's view model
+     * factory over the Home feed's stores (the thread lists, votes, saves, reminders, keyword subscriptions, sponsored rows).
      */
     fun injectThreadListFragment(fragment: ThreadListFragment) {
         fragment.dateFormatterFactory = DateFormatterFactory()
         fragment.imageLoaderFactory = ImageLoaderFactory(context)
         fragment.adapterFactory = WrappedConnectionAdapterFactory()
         fragment.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        fragment.footerAdapterDelegateFactory = FooterAdapterDelegateFactory()
+        fragment.noConsentEmptyViewAdapterDelegateFactory = NoConsentEmptyViewAdapterDelegateFactory()
+        fragment.dealOrVoucherAdapterDelegateFactory = DealOrVoucherAdapterDelegateFactory()
+        fragment.discussionAdapterDelegateFactory = DiscussionAdapterDelegateFactory()
+        fragment.feedbackAdapterDelegateFactory = FeedbackAdapterDelegateFactory()
+        fragment.listBannerRegularAdapterDelegateFactory = ListBannerRegularAdapterDelegateFactory()
+        fragment.listBannerIconAndTitleAdapterDelegateFactory = ListBannerIconAndTitleAdapterDelegateFactory()
+        fragment.listBannerPriceComparisonAdapterDelegateFactory = ListBannerPriceComparisonAdapterDelegateFactory()
+        fragment.listBannerIconTitleAndDescriptionAdapterDelegateFactory = ListBannerIconTitleAndDescriptionAdapterDelegateFactory()
         fragment.priceComparisonProductAdapterDelegate = PriceComparisonProductAdapterDelegateFactory()
+        fragment.dealOrVoucherPlaceholderAdapterDelegateFactory = ThreadPlaceholderAdapterDelegateFactory()
+        fragment.discussionPlaceholderAdapterDelegateFactory = ThreadPlaceholderAdapterDelegateFactory()
+        fragment.feedbackPlaceholderAdapterDelegateFactory = ThreadPlaceholderAdapterDelegateFactory()
+        fragment.sponsoredThreadPlaceholderAdapterDelegateFactory = SponsoredThreadPlaceholderAdapterDelegateFactory()
+        fragment.sponsoredDealAdapterDelegateFactory = SponsoredDelegateComposer.INSTANCE
+        fragment.sponsoredDiscussionAdapterDelegateFactory = SponsoredDelegateComposer.INSTANCE
+        fragment.sponsoredFeedbackAdapterDelegateFactory = SponsoredDelegateComposer.INSTANCE
+        fragment.timeFrameSelectorAdapterDelegateFactory = TimeFrameSelectorAdapterDelegateFactory()
+        fragment.voucherTicketAdapterDelegateFactory = VoucherTicketAdapterDelegateFactory()
+        fragment.voucherTicketPlaceholderAdapterDelegateFactory = ThreadPlaceholderAdapterDelegateFactory()
         fragment.adsAdapterDelegateFactory = AdsAdapterDelegateFactory()
         fragment.viewModelStoreOwner = createViewModelFactory()
+        fragment.threadListViewModelFactory = createThreadListViewModelFactory()
         fragment.relativeDateFormatterFactory = ActivityBridge()
+        fragment.threadFilterHandler = DestinationBridge(24)
+        fragment.searchBridge = app.threaddetail2.DateFormatterFactory(23)
         fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
         fragment.appInstanceInfoCache = appInstanceInfoCache
+    }
+
+    /** The Home feed list's view model factory (the activity injector's buildMainUseCases). */
+    fun createThreadListViewModelFactory(): ThreadListViewModelFactory {
+        val threads = singletonComponent.threadRepositoryProvider.get() as ThreadRepositoryImpl
+        val lists = singletonComponent.listThreadRepositoryProvider.get() as app.gallery3.ThreadRepository
+        val users = UserFetchInvokerImpl(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
+        val stableIds = StableIdRegistry()
+        val reminders = pepperDatabase.reminderDao()
+        val updateSponsoredThread = UpdateSponsoredThreadUseCase(pepperDatabase.threadRelationsDao())
+        return ThreadListViewModelFactory(
+            dispatchers,
+            ThreadListReducerFactory(dispatchers, stableIds, SystemClock2(), CoroutineScopeHolder),
+            AdapterOnBindItemCollectorFactory(),
+            SponsoredThreadTraffickerFactory(context, dispatchers, DeleteSponsoredThreadListUseCase(pepperDatabase.threadRelationsDao()),
+                updateSponsoredThread, FetchSponsoredThreadUseCase(threads, updateSponsoredThread), UserZalleTorUseCase(userZalleTorRepository)),
+            eventTracker,
+            GetExplorationDataUseCase(lists, pepperDatabase.threadListDao(), pepperDatabase.entityLoaderDao()),
+            app.sponsored2.ThreadListLoader(FeaturedFetcher(lists), lists),
+            FilterFactory(users, threads, eventTracker),
+            SuggestionBookmarkUseCase(users, threads, lists, eventTracker),
+            ThreadReminderUseCase(users, threads, lists, DeleteThreadReminderUseCase(reminders, dispatchers), GetThreadReminderUseCase(reminders, dispatchers)),
+            SaveHottestCurrentTimeFrameFilterUseCase(anonymousUserPreferences),
+            CoroutineScopeHolder,
+            HidePinnedThreadUseCase(pepperDatabase.threadCleanupDao()),
+            HideListBannerUseCase(pepperDatabase.listBannerMetadataDao()),
+            SubscribeToKeywordUseCase(users, KeywordDataRepository(KeywordLocalDataStore(pepperDatabase),
+                GenericRemoteDataStore((singletonComponent.retrofitProvider.get() as Retrofit).create(KeywordApi::class.java),
+                    singletonComponent.moshiProvider.get() as Moshi), dispatchers)),
+            ReminderFetcher(
+                ThreadReminderServices(
+                    ThreadReminderScheduler(context, NotificationHelper(context),
+                        ReminderHandler(pepperDatabase.itemDao(), pepperDatabase.androidTemplateNotificationDao(), SystemClock2(), context, dispatchers)),
+                    ThreadReminderStore(reminders, dispatchers),
+                ),
+                threads,
+                PendingIntentIdRepository(PendingIntentIdStore(context, dispatchers), dispatchers),
+            ),
+            ThreadReminderAnalyticsSender(eventTracker),
+            stableIds,
+        )
     }
 
     /** The Home tab's "add thread" sheet of a signed-in user (GlobalCommandHandler.handleEvent shows it). */
