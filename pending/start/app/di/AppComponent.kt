@@ -2,6 +2,28 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.fragment.KeywordAlertsFragment
+import com.pelnono.apps.android.app.activity.MutedUsersActivity
+import app.fragment.MutedUsersFragment
+import com.pelnono.presentation.group.list.GroupListActivity
+import group.list.GroupListFragment
+import androidx.lifecycle.SavedStateHandle
+import app.adapters2.SimpleAdapterDelegateFactory
+import app.coroutine.FetchKeywordListUseCase
+import app.emptyview.EmptyViewAdapterDelegateFactory
+import app.group2.GroupUseCase
+import app.keyword.data.KeywordDataRepository
+import app.keyword.local.KeywordLocalDataStore
+import app.list.StableIdRegistry
+import app.network.api.GenericRemoteDataStore
+import app.network.api.GroupApi
+import app.network.api.GroupApiAdapter
+import app.network.api.KeywordApi
+import app.postdevice.LegacyPostDeviceDependencies
+import app.sync3.WrappedConnectionAdapterFactory
+import group.list.GroupSectionViewModel
+import usecases.GroupDetailUseCase
+import viewmodel.AssistedViewModelFactory
 import app.account.session.AnalyticsHolder
 import preferences.PreferencesContext
 import com.pelnono.apps.android.app.activity.EventActivity
@@ -777,9 +799,52 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /** The keyword alerts, muted users and groups screens (their injected fields, as the other lists'). */
+    fun injectListScreen(instance: Any) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        when (instance) {
+            is KeywordAlertsFragment -> {
+                val keywords = KeywordDataRepository(KeywordLocalDataStore(pepperDatabaseProvider.get() as PepperDatabase),
+                    GenericRemoteDataStore((retrofitProvider.get() as Retrofit).create(KeywordApi::class.java), moshiProvider.get() as Moshi), dispatchers)
+                instance.subscriptionSettings = LegacyPostDeviceDependencies(postDeviceUseCaseProvider.get() as PostDeviceUseCase,
+                    DeviceInfoTransmitter(ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))))
+                instance.keywordCache = FetchKeywordListUseCase(keywords, threadRepositoryProvider.get() as ThreadRepositoryImpl)
+                instance.authState = appInstanceInfoCache
+            }
+            is MutedUsersActivity -> {
+                instance.injector = androidInjector()
+                instance.session = appInstanceInfoCache
+            }
+            is MutedUsersFragment -> {
+                instance.adapter = androidInjector()
+                instance.sessionManager = appInstanceInfoCache
+                instance.ignoreRepository = userRemoteStore()
+                instance.ignoreCache = userRemoteStore()
+            }
+            is GroupListActivity -> instance.androidInjector = androidInjector()
+            is GroupListFragment -> {
+                val eventTracker = eventTrackerProvider.get() as EventTracker
+                val groups = GroupUseCase(GroupApiAdapter((retrofitProvider.get() as Retrofit).create(GroupApi::class.java), moshiProvider.get() as Moshi), dispatchers)
+                val groupDao = (pepperDatabaseProvider.get() as PepperDatabase).groupDao()
+                instance.imageModelLoaderFactory = ImageLoaderFactory(context)
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.groupListViewModelFactory = object : AssistedViewModelFactory {
+                    override fun create(handle: SavedStateHandle): ViewModel =
+                        GroupSectionViewModel(dispatchers, groups, GroupDetailUseCase(groupDao), eventTracker, StableIdRegistry(), handle)
+                }
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+                instance.groupAdapterDelegateFactory = SimpleAdapterDelegateFactory()
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(32)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(37)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -872,6 +937,21 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(EventThreadsTabsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EventThreadsTabsFragment> { AndroidInjector { injectThreadListScreen(it) } }
+            })
+            .put(KeywordAlertsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<KeywordAlertsFragment> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(MutedUsersActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MutedUsersActivity> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(MutedUsersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MutedUsersFragment> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(GroupListActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<GroupListActivity> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(GroupListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<GroupListFragment> { AndroidInjector { injectListScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
