@@ -130,7 +130,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     // it is in the background.
     viewModel.refresh()
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      drareRenPagerViewModel.eventFlow, PagerEventCollector(this, null))
+      drareRenPagerViewModel.eventFlow, SubmitEventCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
       viewModel.stateFlow, FormStateCollector(this, null))
     collectFlowWithState(this, Lifecycle.State.STARTED,
@@ -138,7 +138,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     collectFlowWithState(this, Lifecycle.State.STARTED,
       addPictureMethodViewModel.imageResults, ImageResultCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      addPictureMethodViewModel.submitEvents, SubmitEventCollector(this))
+      addPictureMethodViewModel.submitEvents) { handleEffect(this, it) }
   }
 
   override fun onCreateView(
@@ -157,7 +157,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
         savedInstanceState, "submission_form_images",
         ThreadGalleryImage::class.java
       ) ?: ArrayList()
-      belraRoFormViewModel.setImages(images.toList(), FormActionCallback(this, 0))
+      belraRoFormViewModel.submitImages(images.toList()) { FormActionCallback(this, 0).invoke() }
     }
     val showHeader = arguments?.getBoolean("arg:show_header") ?: false
     val composeView = ComposeView(themedContext)
@@ -190,7 +190,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    val images = belraRoFormViewModel.images()
+    val images = belraRoFormViewModel.getImageUris()
     // Copied into an ArrayList because putParcelableArrayList requires that type.
     outState.putParcelableArrayList("submission_form_images", ArrayList(images))
   }
@@ -232,7 +232,10 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
    * the result API requires.
    */
   val permissionLauncher: ActivityResultLauncher<String> =
-    registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallbackLambda(this, 10))
+    registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+      // Granted: the camera/gallery choice goes ahead, as after requestPermissions (56).
+      if (granted) addPictureMethodViewModel.fetch(FormActionCallback(this, 4), FormActionCallback(this, 3))
+    }
 
   companion object {
     @JvmStatic
@@ -304,7 +307,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
         val pictureViewModel = fragment.addPictureMethodViewModel
         pictureViewModel.viewModelScope.launch(
           pictureViewModel.dispatcherProvider.default,
-          block = EffectConsumedCoroutine(pictureViewModel, null)
+          block = EffectConsumedCoroutine(pictureViewModel, event)
         )
       }
     }

@@ -22,7 +22,7 @@ class ContentLambda(val fragment: BelraRoFormFragment, val showHeader: Boolean,
                     // survive recomposition and are passed into the form content below.
                     val repositoryState = rememberLifecycleState(fragment.viewModel.repository, composer)
                     val pictureMethodViewModel = fragment.addPictureMethodViewModel
-                    val pictureState = rememberLifecycleState(pictureMethodViewModel.pictureState, composer)
+                    val pictureState = rememberLifecycleState(pictureMethodViewModel.pickerState, composer)
                     val formViewModel = fragment.viewModel
                     // Next stays disabled (false) until the view model's flow emits, so the button
                     // cannot be pressed before the form reports it is ready.

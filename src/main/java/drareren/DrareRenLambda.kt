@@ -46,7 +46,7 @@ class DrareRenLambda(
             cb.isEnabled = true
             if (owner.richContentHolder?.closeSmileyPicker() == true) {
                 cb.isEnabled = true
-            } else if (!owner.norlaRaViewModel.uiState.value.isBusy()) {
+            } else if (!owner.norlaRaViewModel.state.value.isSubmitting) {
                 // Disabling before finishing or prompting lets a later back press fall through to
                 // the system.
                 cb.isEnabled = false

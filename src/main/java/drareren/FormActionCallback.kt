@@ -3,7 +3,7 @@ package drareren
 import com.tippingcanoe.hukd.R
 
 import display.model.DrareRenStep
-import imagepicker.ImagePickCallbacks
+import app.activityresult.StartCamera
 
 /**
  * Dispatches by index to one form action; indexes 3 and 4 start the gallery and camera flows.
@@ -36,7 +36,7 @@ class FormActionCallback(
 
             4 -> {
                 fragment.addPictureMethodViewModel.takePhoto(
-                    ImagePickCallbacks(
+                    StartCamera(
                         FormValueCallback(fragment, 1),
                         IntentResultLambda(fragment, 1)
                     )

@@ -1,6 +1,6 @@
 package drareren
 
-import uistate.Idle
+import app.comment.model.LoadedUserState
 
 /**
  * Index 0 resets both the form state and the picker to Idle; any other index treats the value as a
@@ -14,8 +14,8 @@ class FormValueCallback(
         when (index) {
             0 -> {
                 val liveState = fragment.viewModel.liveState
-                liveState.value = Idle
-                fragment.addPictureMethodViewModel.pickerState.value = Idle
+                liveState.value = LoadedUserState
+                fragment.addPictureMethodViewModel.pickerState.value = LoadedUserState
 
             }
 

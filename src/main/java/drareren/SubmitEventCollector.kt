@@ -2,7 +2,7 @@ package drareren
 
 import actions2.Navigate
 import actions2.ViewAction
-import uistate.Idle
+import app.comment.model.LoadedUserState
 
 /**
  * On navigation, saves the form's images to the shared view model and resets the picker to Idle.
@@ -12,8 +12,8 @@ class SubmitEventCollector(
 ) : suspend (ViewAction) -> Unit {
     override suspend fun invoke(event: ViewAction) {
         if (event is Navigate) {
-            fragment.drareRenUserDataViewModel.saveImages(fragment.belraRoFormViewModel.collectImages())
-            fragment.addPictureMethodViewModel.pickerState.value = Idle
+            fragment.drareRenUserDataViewModel.saveImages(fragment.belraRoFormViewModel.getImageUris())
+            fragment.addPictureMethodViewModel.pickerState.value = LoadedUserState
         }
 
     }

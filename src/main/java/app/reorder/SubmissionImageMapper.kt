@@ -1,5 +1,6 @@
 package app.reorder
 
+import app.gallery2.GalleryImageItem
 import app.gallery2.ImageWithLoading
 import app.gallery2.LoadingImage
 import app.gallery3.GalleryUploadRepository
@@ -11,11 +12,11 @@ class SubmissionImageMapper(
     fun toImageItems(): ArrayList<ImageWithLoading> {
         // Output keeps the order and size of the upload items; an empty source gives an empty
         // list.
-        return submissionFormGalleryImageListRepository.uploadItems.let { uploads ->
+        return submissionFormGalleryImageListRepository.galleryItemListLocalDataStore.items.value.filterIsInstance<GalleryImageItem>().let { uploads ->
             uploads.mapTo(ArrayList<ImageWithLoading>(uploads.size)) {
                 ImageWithLoading(
-                    image = it.image,
-                    loader = LoadingImage(it.image.id)
+                    galleryImage = it.image,
+                    loadingImage = LoadingImage(it.image.id)
                 )
             }
         }

@@ -1,8 +1,7 @@
 package submission.form
 
-import app.submission.state.CreationState
-import app.submission.state.EditionState
-import app.submission.state.ErrorState
+import app.submission.state.InitialState2
+import app.submission.state.LoadingState
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
 
@@ -13,28 +12,28 @@ class SetCategoryAction(
     suspend fun run() {
         val newCategory = category
         // Marked as changed but not committed until the form is submitted.
-        val categoryTracker = CategoryValueChangedTracker(newCategory, isChanged = true, isCommited = false)
+        val categoryTracker = CategoryValueChangedTracker(newCategory, changed = true, suggested = false)
         // Persisted before the state update, so the choice survives process death even in
         // ErrorState.
         viewModel.savedStateHandle["state:category"] = categoryTracker
         // The creation and edition states get the same update: the label, the tracker, and a
-        // cleared error message. ErrorState is emitted unchanged.
+        // cleared error message. An ErrorState2 is emitted unchanged.
         val newState = when (val state = viewModel.mutableState.value) {
-            is CreationState -> state.copy(
+            is InitialState2 -> state.copy(
                 selectGroupDisplayModel = viewModel.mutableState.value.selectGroupDisplayModel.copy(
-                    selectedLabel = newCategory.title,
-                    category = categoryTracker,
-                    errorMessage = null,
+                    value = newCategory.name,
+                    changedTracker = categoryTracker,
+                    errorText = null,
                 ),
             )
-            is EditionState -> state.copy(
+            is LoadingState -> state.copy(
                 selectGroupDisplayModel = viewModel.mutableState.value.selectGroupDisplayModel.copy(
-                    selectedLabel = newCategory.title,
-                    category = categoryTracker,
-                    errorMessage = null,
+                    value = newCategory.name,
+                    changedTracker = categoryTracker,
+                    errorText = null,
                 ),
             )
-            is ErrorState -> state
+            else -> state
         }
         // emit re-publishes the value; an unchanged ErrorState triggers no new emission.
         viewModel.mutableState.emit(newState)

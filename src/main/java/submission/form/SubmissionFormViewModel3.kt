@@ -1,6 +1,7 @@
 package submission.form
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,7 @@ import app.paging2.Success
 import com.pelnono.apps.android.api.content.RichContentEntity
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
+import com.pelnono.presentation.belraro.model.ThreadGalleryImage
 import com.pelnono.presentation.submissionform.model.CategoryValue
 import com.pelnono.presentation.submissionform.model.CountryValue
 import com.pelnono.presentation.submissionform.model.DiscountTypeIndex
@@ -123,6 +125,14 @@ class SubmissionFormViewModel3(
   fun updateShippingState(shipping: DealType) {
     viewModelScope.launch(coroutineDispatcherProvider.main) {
       formData = formData.copy(localDeal = shipping)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
+  // The gallery step's images, as their urls (SubmitEventCollector: saved when the pager moves on).
+  fun saveImages(images: List<ThreadGalleryImage>) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(images = images.map { Uri.parse(it.url) })
       savedStateHandle.set("state:form_data", formData)
     }
   }

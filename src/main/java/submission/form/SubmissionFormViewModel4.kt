@@ -10,11 +10,17 @@ import app.flow2.CoroutineDispatcherProvider
 import app.common.navigation.GlobalErrorMapperFactory
 import app.ids.LongId
 import app.submission.callbacks.ShowGalleryCallback
-import app.submission.pager.PagerStateFactory
-import app.submission.saved.SavedFormReader
-import app.submission.state.DrareRenPagerViewState
+import app.submission.state.FormState
+import app.submission.state.InitialState2
+import app.display.ResourceId
+import com.pelnono.apps.android.api.content.RichContentHolder
+import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
+import com.pelnono.presentation.submissionform.model.StringChangedTracker
+import com.tippingcanoe.hukd.R
+import display.model.FieldState
+import display.model.SelectDisplayModel
 import app.thread.EditThreadUseCase
-import app.thread.PostThreadMutexUseCase
+import postthread.PostThreadMutexUseCase
 import app.thread.post.PostThreadUseCase
 import submission.form.UpdateTipsVisibilityAction
 import account.cleanup.UserProfileUseCase
@@ -31,8 +37,8 @@ import kotlinx.coroutines.launch
 class SubmissionFormViewModel4(
   internal val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-  private val getUserProfileUseCase: UserProfileUseCase,
-  private val postThreadMutexUseCase: PostThreadMutexUseCase,
+  internal val getUserProfileUseCase: UserProfileUseCase,
+  internal val postThreadMutexUseCase: PostThreadMutexUseCase,
   private val editThreadUseCase: EditThreadUseCase,
   private val postThreadUseCase: PostThreadUseCase,
   globalErrorMapperFactory: GlobalErrorMapperFactory,
@@ -47,25 +53,34 @@ class SubmissionFormViewModel4(
     ?.let { LongId(it) }
 
   /**
-   * Rebuilds the pager from saved state so the form survives process death; a missing thread type
-   * fails construction with IllegalArgumentException.
+   * The discussion/feedback form's state, rebuilt from saved state (title, description, category)
+   * so the form survives process death; a missing thread type fails construction with
+   * IllegalArgumentException.
    */
-  private val _uiState = MutableStateFlow(
-    PagerStateFactory.create(
-      SavedFormReader.fromSaved(
-        savedStateHandle,
-        savedStateHandle
-          .get<ThreadType>("state:thread_type")
-          ?: throw IllegalArgumentException("Thread type is required"),
-      ),
-      threadId != null,
-    ).let { initial ->
-      DrareRenPagerViewState(
-        initial.threadType,
-        initial.pages,
-        initial.currentPage,
-        initial.isEdition,
-        initial.title,
+  internal val mutableState = MutableStateFlow<FormState>(
+    (savedStateHandle
+      .get<ThreadType>("state:thread_type")
+      ?: throw IllegalArgumentException("Thread type is required")).let { threadType ->
+      val category = savedStateHandle.get<CategoryValueChangedTracker>("state:category")
+        ?: CategoryValueChangedTracker(null)
+      InitialState2(
+        threadType,
+        threadId != null,
+        SelectDisplayModel(
+          ResourceId(R.string.multi_step_form_category_label),
+          false,
+          category.value?.name,
+          mandatory = true,
+          changedTracker = category,
+        ),
+        FieldState(
+          ResourceId(R.string.multi_step_form_essentials_title_label),
+          null,
+          tracker = savedStateHandle.get<StringChangedTracker>("state:title") ?: StringChangedTracker(null, false, false),
+          isRequired = true,
+          maxLength = 140,
+        ),
+        savedStateHandle.get<RichContentHolder>("state:description"),
         false,
         false,
         null,
@@ -73,9 +88,9 @@ class SubmissionFormViewModel4(
     }
   )
   /**
-   * Exposed read-only so only this view model changes the pager state.
+   * Exposed read-only so only this view model changes the form state.
    */
-  val uiState: StateFlow<DrareRenPagerViewState> = _uiState
+  val state: StateFlow<FormState> = mutableState
 
 
   internal val eventChannel = MutableSharedFlow<ThreadAction>()
@@ -89,17 +104,13 @@ class SubmissionFormViewModel4(
 
   private val onHideGallery = FillLinkPage(this, 20)
 
-  private val tipsAction = UpdateTipsVisibilityAction(
-    onShowGallery,
-    onHideGallery,
-    null,
-  )
+  private val tipsAction = UpdateTipsVisibilityAction(this)
 
   /**
    * Restored from saved state so tips are not fetched again after recreation; defaults to hidden
    * and not yet loaded.
    */
-  private val _tipsState: MutableStateFlow<ShouldDisplayTips> =
+  internal val shouldDisplayTips: MutableStateFlow<ShouldDisplayTips> =
     MutableStateFlow(
       savedStateHandle
         .get<ShouldDisplayTips>("state:should_display_tips")
@@ -114,10 +125,10 @@ class SubmissionFormViewModel4(
    * the saved flag.
    */
   init {
-    if (!_tipsState.value.isCallDone) {
-      viewModelScope.launch(coroutineDispatcherProvider.default, block = LoadTipsLambda(this))
+    if (!shouldDisplayTips.value.isCallDone) {
+      viewModelScope.launch(coroutineDispatcherProvider.default) { tipsAction.run() }
     } else {
-      viewModelScope.launch(block = RestoreTipsLambda(this))
+      viewModelScope.launch { ContentRefreshSuspend(this@SubmissionFormViewModel4) }
     }
   }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.flow2.CoroutineDispatcherProvider
-import app.gallery2.GalleryImage
+import com.pelnono.presentation.belraro.model.ThreadGalleryImage
 import app.images.toImageList
 import app.reorder.ImageListActionRouter
 import app.reorder.SubmissionImageMapper
@@ -25,18 +25,18 @@ class BelraRoFormViewModel(
      */
     val formState = savedStateHandle.getLiveData(
         "submission_form",
-        SubmissionForm(title = null, description = null),
+        SubmissionForm(groupId = null, mainGroupName = null),
     ).asFlow()
 
-    fun getImageUris(): List<GalleryImage> {
-        return getImageListToSubmitUseCase.toImageItems().map { it.image }.toImageList()
+    fun getImageUris(): List<ThreadGalleryImage> {
+        return getImageListToSubmitUseCase.toImageItems().map { it.galleryImage }.toImageList()
     }
 
     /**
      * The job belongs to viewModelScope, so clearing the ViewModel cancels it and onComplete may
      * then never run.
      */
-    fun submitImages(images: List<GalleryImage>, onComplete: () -> Unit) {
+    fun submitImages(images: List<ThreadGalleryImage>, onComplete: () -> Unit) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             // Three arguments select the suspend extension, not this two-argument method, so this
             // does not recurse.

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tippingcanoe.hukd.R
-import composable.ComposableLambda
-import app.form.CompositionStrategy
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AddPictureBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
@@ -32,9 +32,9 @@ class AddPictureBottomSheet : BottomSheetDialogFragment() {
         with(view.findViewById<ComposeView>(R.id.add_picture_container)) {
             // The strategy ties disposal of the composition to the fragment view's lifecycle, not
             // to window detach.
-            setViewCompositionStrategy(CompositionStrategy.FRAGMENT_VIEW)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             // Arity 1 selects the container branch, which in turn builds the arity 0 body.
-            setContent(ComposableLambda(-1398114779, true, SheetContentLambda(this@AddPictureBottomSheet, 1)))
+            setContent { SheetContentLambda(this@AddPictureBottomSheet, 1).invoke(currentComposer, 0) }
         }
     }
 }

@@ -2,8 +2,8 @@ package app.lorlaza.picker
 
 import android.content.Intent
 import android.net.Uri
-import mediaresult.CameraResult
-import mediaresult.GalleryResult
+import app.activityresult.CameraResultHandler as CameraResult
+import app.activityresult.GalleryResultHandler as GalleryResult
 
 suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: ActivityResult) {
     val intent = result.data
@@ -16,7 +16,7 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
         else -> null
     }
     handler?.let {
-        resultHandler.run {
+        run {
             if (it is CameraResult) {
                 if (it.requestCode == 24673) {
                     // Minus one is Activity.RESULT_OK; a cancelled or failed capture is dropped
@@ -24,14 +24,14 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                     if (it.resultCode == -1) {
                         // Let the media scanner pick up the photo taken by the camera.
                         val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
-                        val path = it.path
+                        val path = it.cameraPicturePath
                         // Uri.parse gets the path even when it is null, before the null check
                         // below.
                         scanIntent.data = Uri.parse(path)
                         it.activity.sendBroadcast(scanIntent)
                         if (path != null) {
                             // The callback only runs when a camera path exists.
-                            it.onResult.invoke(path)
+                            it.updateImage.invoke(path)
                         }
                     }
                 }
@@ -41,8 +41,8 @@ suspend fun AddPictureMethodViewModel.HandleActivityResultCoroutine(result: Acti
                     val list = ArrayList<Uri>()
                     val data = it.data
                     val clipData = data?.clipData
-                    val onResult = it.onResult
-                    val context = it.context
+                    val onResult = it.updateUris
+                    val context = it.activity
                     // With no clipData, a single-item result is read from data.data.
                     if (clipData == null) {
                         if (resultCode == -1) {

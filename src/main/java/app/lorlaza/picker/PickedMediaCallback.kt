@@ -2,12 +2,9 @@ package app.lorlaza.picker
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
-class PickedMediaCallback(val viewModel: AddPictureMethodViewModel, val arity: Int) :
-    Lambda<Unit>(1), Function1<Any?, Unit> {
+class PickedMediaCallback(val viewModel: AddPictureMethodViewModel, val arity: Int) : (Any?) -> Unit {
     /**
      * Arity 0 expects a List of Uri and arity 1 expects a String; any other argument type fails
      * the cast.
@@ -18,9 +15,9 @@ class PickedMediaCallback(val viewModel: AddPictureMethodViewModel, val arity: I
                 val list = p1 as List<Uri>
                 // Emission runs on the main dispatcher and is cancelled with viewModelScope.
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatchers.main
+                    viewModel.dispatcherProvider.main
                 ) {
-                    app.lorlaza.picker.SendUriListCoroutine(list)
+                    viewModel.SendUriListCoroutine(list)
                 }
             }
 
@@ -28,9 +25,9 @@ class PickedMediaCallback(val viewModel: AddPictureMethodViewModel, val arity: I
                 val s = p1 as String
 
                 viewModel.viewModelScope.launch(
-                    viewModel.dispatchers.main
+                    viewModel.dispatcherProvider.main
                 ) {
-                    app.lorlaza.picker.SendCameraPathCoroutine(s)
+                    viewModel.SendCameraPathCoroutine(s)
                 }
             }
         }

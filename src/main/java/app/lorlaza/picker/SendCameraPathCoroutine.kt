@@ -2,5 +2,5 @@ package app.lorlaza.picker
 
 suspend inline fun AddPictureMethodViewModel.SendCameraPathCoroutine(path:String) {
     // Suspends until mediaEvents accepts the camera path.
-    mediaEvents.emit(AuthenticationActionListener(path))
+    mediaEvents.emit(PickerImageUris(path))
 }

@@ -4,5 +4,5 @@ import android.net.Uri
 
 suspend inline fun AddPictureMethodViewModel.SendUriListCoroutine(list: List<Uri>) {
     // Suspends until mediaEvents accepts the picked URIs.
-    mediaEvents.emit(EditThreadAdditionalInfoContinuation(list))
+    mediaEvents.emit(PickerImageList(list))
 }

@@ -1,0 +1,18 @@
+package app.lorlaza.picker
+
+import android.net.Uri
+
+/** What the picture picker hands the form. */
+sealed interface PickerImages
+
+/** Images were picked: [result] holds them. */
+data class ImagePicked(val result: PickerImageResult) : PickerImages
+
+/** What the camera or the gallery returned. */
+sealed interface PickerImageResult
+
+/** The camera's photo: the path of its file. */
+data class PickerImageUris(val uri: String?) : PickerImageResult
+
+/** The gallery's picks. */
+data class PickerImageList(val uris: List<Uri>) : PickerImageResult
