@@ -279,8 +279,8 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
             // the camera or gallery callback.
             fragmentManager.setFragmentResultListener(
               "AddPictureBottomSheetDialogFragment_request_key", fragment,
-              FragmentResultListener { requestKey, _ ->
-                when (requestKey) {
+              FragmentResultListener { _, bundle ->
+                when (bundle.getString("AddPictureBottomSheetDialogFragment_result_key")) {
                   "PhotoChosen" -> event.choosePhotoCallback()
                   "GalleryChosen" -> event.chooseGalleryCallback()
                 }

@@ -1,6 +1,6 @@
 package submission.form
 
-import app.sponsored2.ThreadListItem
+import app.submission.saved.restoreState
 import com.pelnono.apps.android.presentation.submissionform.DrareRenUserData
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
@@ -15,6 +15,6 @@ suspend fun ResetTrackersSuspend(viewModel: SubmissionFormViewModel4, formUserDa
     viewModel.savedStateHandle["state:category"] = CategoryValueChangedTracker(formUserData.mainCategory)
 
     val prevState = viewModel.mutableState.value
-    val state =  ThreadListItem.restoreState(initialState = prevState, savedStateHandle = viewModel.savedStateHandle)
+    val state =  prevState.restoreState(viewModel.savedStateHandle)
     viewModel.mutableState.emit(state)
 }

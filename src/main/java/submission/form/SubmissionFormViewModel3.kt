@@ -129,6 +129,14 @@ class SubmissionFormViewModel3(
     }
   }
 
+  // The discussion form's title (DrareRenLambda kind 0, beside SubmissionFormViewModel4.updateTitle).
+  fun setBrandEffect(title: String) {
+    viewModelScope.launch(coroutineDispatcherProvider.main) {
+      formData = formData.copy(title = title)
+      savedStateHandle.set("state:form_data", formData)
+    }
+  }
+
   // The gallery step's images, as their urls (SubmitEventCollector: saved when the pager moves on).
   fun saveImages(images: List<ThreadGalleryImage>) {
     viewModelScope.launch(coroutineDispatcherProvider.main) {

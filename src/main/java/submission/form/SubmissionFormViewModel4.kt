@@ -3,6 +3,7 @@ package submission.form
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import actions2.CloseThread
 import actions2.ThreadAction
 import app.tracking.EventTracker
 import actions2.FillLinkPage
@@ -129,6 +130,25 @@ class SubmissionFormViewModel4(
       viewModelScope.launch(coroutineDispatcherProvider.default) { tipsAction.run() }
     } else {
       viewModelScope.launch { ContentRefreshSuspend(this@SubmissionFormViewModel4) }
+    }
+  }
+
+  /**
+   * The title field's new text (DrareRenLambda kind 0): the body is UpdateTitleLambda (saved, and set in the
+   * form state).
+   */
+  fun updateTitle(title: String) {
+    viewModelScope.launch(coroutineDispatcherProvider.default) {
+      UpdateTitleLambda(this@SubmissionFormViewModel4, title)
+    }
+  }
+
+  /**
+   * The error page's back button (UpdateTipsVisibilityAction's ErrorState2): closes the form.
+   */
+  fun onEmptyViewClick() {
+    viewModelScope.launch(coroutineDispatcherProvider.default) {
+      eventChannel.emit(CloseThread)
     }
   }
 

@@ -6,13 +6,14 @@ import app.model.AnonymousUser
 import app.model.Authenticated
 import app.paging2.Failure
 import app.paging2.Success
+import account.cleanup.GetUserProfileParams
+import app.comment.model.ComponentType
 import app.submission.saved.restoreState
-import app.submission.state.ErrorState
-import app.ui.ClickAction
+import app.submission.state.ErrorState2
+import kotlinx.coroutines.flow.update
 import app.comment.model.ErrorEmptyViewDisplayModel
 import app.comment.model.RegularButtonDisplayModel
-import app.util.toErrorMessageText
-import app.util.valueOrDefault
+import app.compose.widgets.toErrorMessageText
 import com.pelnono.presentation.submissionform.model.ShouldDisplayTips
 import com.tippingcanoe.hukd.R
 
@@ -21,8 +22,9 @@ class UpdateTipsVisibilityAction(
 ) {
     suspend fun run() {
         // A failed profile lookup falls back to AnonymousUser, so tips stay hidden.
-        val user = viewModel.getUserProfileUseCase().valueOrDefault(AnonymousUser)
-        val displayTips = user is Authenticated && user.isTipsEnabled
+        val user = viewModel.getUserProfileUseCase.fetchProfile(GetUserProfileParams(false, false))
+            .let { if (it is Success) it.value else AnonymousUser }
+        val displayTips = user is Authenticated && user.shouldDisplayTips
         val shouldDisplaTips = ShouldDisplayTips(displayTips, true)
         val homeThreadId = viewModel.threadId
         // With a thread id, the thread is loaded and the form filled; a failure replaces the state
@@ -31,30 +33,29 @@ class UpdateTipsVisibilityAction(
             when (val response = viewModel.postThreadMutexUseCase(homeThreadId.value)) {
                 is Success -> {
                     val pepperThread = response.value
-                    viewModel.eventChannel.send(FillThreadData(pepperThread))
+                    viewModel.eventChannel.emit(FillThreadData(pepperThread))
                 }
                 is Failure -> {
                     val rawErrorMessage = response.value
-                    // ErrorState keeps the type, group, title, description and price fields from
+                    // ErrorState2 keeps the type, edition flag, group, title and description fields from
                     // the saved state, so going back does not lose input.
                     viewModel.mutableState.update { savedState ->
                         val errorMessage = rawErrorMessage.toErrorMessageText()
-                        ErrorState(
-                            errorEmptyViewDisplayModel = ErrorEmptyViewDisplayModel(
-                                errorMessageText = errorMessage,
-                                emptyButtonDisplayModel = RegularButtonDisplayModel(
-                                    clickAction = ClickAction.COLORED,
+                        ErrorState2(
+                            emptyViewDisplayModel = ErrorEmptyViewDisplayModel(
+                                subtitle = errorMessage,
+                                button = RegularButtonDisplayModel(
+                                    style = ComponentType.COLORED,
                                     text = ResourceId(R.string.empty_button_back),
-                                    isLoading = null,
-                                    onClickHandler = viewModel::onEmptyViewClick
+                                    onClicked = viewModel::onEmptyViewClick
                                 )
                             ),
                             threadType = savedState.threadType,
-                            shouldDisplayStartingDateTextField = savedState.shouldDisplayStartingDateTextField,
+                            isEdition = savedState.isEdition,
                             selectGroupDisplayModel = savedState.selectGroupDisplayModel,
                             titleTextField = savedState.titleTextField,
-                            descriptionTextField = savedState.descriptionTextField,
-                            priceTextField = savedState.priceTextField,
+                            description = savedState.description,
+                            descriptionError = savedState.descriptionError,
                         )
                     }
                 }

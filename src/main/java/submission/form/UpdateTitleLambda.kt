@@ -2,35 +2,37 @@ package submission.form
 
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
 
-import submission.form.state.SubmissionFormState
+import app.submission.state.ErrorState2
+import app.submission.state.InitialState2
+import app.submission.state.LoadingState
 
 import kotlin.NoWhenBranchMatchedException
 
 /**
  * Records a new title in the saved state and in any state that shows the title field.
  */
-internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel, value: String) {
+internal suspend fun UpdateTitleLambda(viewModel: SubmissionFormViewModel4, value: String) {
     // The tracker marks the value as changed by the user.
     val changedTracker = StringChangedTracker.ofChangedValue(value)
-    val trackerWithOriginalValue = viewModel.uiState.value.titleTextField.trackerWithOriginalValue
+    val trackerWithOriginalValue = viewModel.mutableState.value.titleTextField.tracker
 
     // Saving before the state update keeps the title across process death even if the update below
     // throws.
     viewModel.savedStateHandle["state:title"] = changedTracker
 
     // update state
-    viewModel.uiState.emit( when (val value = viewModel.uiState.value) {
-        is SubmissionFormState.LoadingState -> value.copy(
+    viewModel.mutableState.emit( when (val value = viewModel.mutableState.value) {
+        is LoadingState -> value.copy(
             titleTextField = value.titleTextField.copy(
-                trackerWithOriginalValue = changedTracker
+                tracker = changedTracker
             )
         )
-        is SubmissionFormState.InitialState -> value.copy(
+        is InitialState2 -> value.copy(
             titleTextField = value.titleTextField.copy(
-                trackerWithOriginalValue = changedTracker
+                tracker = changedTracker
             )
         )
-        is SubmissionFormState.ErrorState -> value
+        is ErrorState2 -> value
         else -> throw NoWhenBranchMatchedException()
     })
 }

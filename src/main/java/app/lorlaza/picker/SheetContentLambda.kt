@@ -1,8 +1,8 @@
 package app.lorlaza.picker
 
 import callbacks.SheetAction
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import composable.ComposableLambdaFactory
+import composition.Composer
 import destination.DestinationFieldTypeParser
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -18,14 +18,14 @@ class SheetContentLambda(val owner: AddPictureBottomSheet, val arity: Int) : Lam
             0 -> {
                 // Masking changed with 0xb and getting 2 means the inputs are unchanged, so this
                 // group may be skipped when the composer allows it.
-                if ((changed and 0xb) != 2 || !composer.skipping) {
+                if ((changed and 0xb) != 2 || !composer.canSkip()) {
                     DestinationFieldTypeParser.render(SheetAction(owner, 1, 1), SheetAction(owner, 2, 1), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if ((changed and 0xb) != 2 || !composer.skipping) {
+                if ((changed and 0xb) != 2 || !composer.canSkip()) {
                     LayoutComposables.container(
                         null,
                         false,
@@ -33,7 +33,7 @@ class SheetContentLambda(val owner: AddPictureBottomSheet, val arity: Int) : Lam
                         false,
                         false,
                         false,
-                        composableLambda(composer, 905140917, true, SheetContentLambda(owner, 0)),
+                        ComposableLambdaFactory.create(composer, 905140917, SheetContentLambda(owner, 0)),
                         composer,
                         1572864,
                         63
