@@ -8,6 +8,7 @@ import app.paging2.Failure
 import app.paging2.Success
 import account.cleanup.GetUserProfileParams
 import app.comment.model.ComponentType
+import app.state.GlobalError
 import app.submission.saved.restoreState
 import app.submission.state.ErrorState2
 import kotlinx.coroutines.flow.update
@@ -36,7 +37,7 @@ class UpdateTipsVisibilityAction(
                     viewModel.eventChannel.emit(FillThreadData(pepperThread))
                 }
                 is Failure -> {
-                    val rawErrorMessage = response.value
+                    val rawErrorMessage = response.value as GlobalError
                     // ErrorState2 keeps the type, edition flag, group, title and description fields from
                     // the saved state, so going back does not lose input.
                     viewModel.mutableState.update { savedState ->
