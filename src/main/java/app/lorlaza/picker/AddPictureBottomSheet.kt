@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tippingcanoe.hukd.R
-import composable.ComposableLambda
-import app.form.CompositionStrategy
+import app.compose.widgets.AppTheme
+import callbacks.SheetAction
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AddPictureBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
@@ -32,9 +33,13 @@ class AddPictureBottomSheet : BottomSheetDialogFragment() {
         with(view.findViewById<ComposeView>(R.id.add_picture_container)) {
             // The strategy ties disposal of the composition to the fragment view's lifecycle, not
             // to window detach.
-            setViewCompositionStrategy(CompositionStrategy.FRAGMENT_VIEW)
-            // Arity 1 selects the container branch, which in turn builds the arity 0 body.
-            setContent(ComposableLambda(-1398114779, true, SheetContentLambda(this@AddPictureBottomSheet, 1)))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            // The sheet's body (SheetContentLambda is its compiled form): the camera and the gallery choices.
+            setContent {
+                AppTheme {
+                    AddPictureSheet(SheetAction(this@AddPictureBottomSheet, 1, 1), SheetAction(this@AddPictureBottomSheet, 2, 1))
+                }
+            }
         }
     }
 }
