@@ -4,11 +4,8 @@ import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.Outcome
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
-import app.network.api.CommentMapper
 import app.network.api.CommentRemoteDataStoreImpl
-import app.network.api.CommentValidityFunctionB
-import app.network.api.CommentValidityFunctionD
-import app.network.response.parseResponse
+import app.network.api.fetchCommentPage
 import app.paging2.AbstractTask
 
 /**
@@ -30,18 +27,13 @@ class FetchCommentChildrenSuspend(
                 val parentCommentId = request.parentCommentId
                 // The page size is 25 items around the anchor; forceRefresh is passed straight
                 // through to the api call.
-                remoteDataStore.api.getCommentChildrenAround(
+                remoteDataStore.fetchCommentPage(remoteDataStore.api.getCommentAround(
                     parentCommentId,
                     anchorId,
                     true,
                     forceRefresh,
                     25,
-                )
-                    .parseResponse(remoteDataStore::mapPrevAndNextIdsHeader,
-                        remoteDataStore::prepareCommentListAndAdditionalData,
-                        remoteDataStore::toCommentChildListAroundSpecificError,
-                        CommentValidityFunctionB, CommentMapper(remoteDataStore, 4), remoteDataStore,
-                        "CommentRemoteDataStoreImpl")
+                )) as AbstractTask
             }
             is RegularThreadRequest -> {
                 // The same cast as in the reply branch, with the same failure if another store
@@ -51,20 +43,16 @@ class FetchCommentChildrenSuspend(
                 val sortName = request.sortBy.value
                 // Unlike replies, top-level comments also send the request's sort name, so the
                 // page around the anchor follows that order.
-                remoteDataStore.api.getCommentsAround(
+                remoteDataStore.fetchCommentPage(remoteDataStore.api.getThreadCommentAround(
                     threadId,
                     anchorId,
                     sortName,
                     true,
                     forceRefresh,
                     25,
-                )
-                    .parseResponse(remoteDataStore::mapPrevAndNextIdsHeader,
-                        remoteDataStore::prepareCommentListAndAdditionalData,
-                        remoteDataStore::toCommentListAroundSpecificError,
-                        CommentValidityFunctionD, CommentMapper(remoteDataStore, 6), remoteDataStore,
-                        "CommentRemoteDataStoreImpl")
+                )) as AbstractTask
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -13,7 +13,7 @@ class CommentChildrenAroundLoader(
 ) {
     suspend fun loadAround(
         params: CommentChildrenAroundParams
-    ): AbstractTask<Unit> {
+    ): AbstractTask {
         // Overflow is trimmed, and the main operation fetches with seenAll set to true and targets
         // params.commentId.
         return multiRoleHolder.processCommand(
@@ -22,11 +22,11 @@ class CommentChildrenAroundLoader(
             shouldMarkAsSeen = false,
             minDelayMs = null,
             operationForMain = { FetchCommentChildrenSuspend(
-                holder = multiRoleHolder,
-                threadId = params.listId,
-                seenAll = true,
-                targetedCommentId = params.commentId
-            ) }
+                dataHolder = multiRoleHolder,
+                request = params.listId,
+                forceRefresh = true,
+                anchorId = params.commentId
+            )() }
         ).recBind {
             // CommentNotFound triggers a local lookup keyed by the thread's parent comment, not
             // the targeted comment. Other errors pass through.

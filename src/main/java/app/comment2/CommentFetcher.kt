@@ -24,7 +24,7 @@ class CommentFetcher(
     /**
      * The result carries no page-specific type, so callers must cast the success value themselves.
      */
-    suspend fun fetch(req: PaginationRequest): AbstractTask<Any> {
+    suspend fun fetch(req: PaginationRequest): AbstractTask {
         // A failure while resolving the query is passed on unchanged.
         val query = when (val result = repository.fetchUser(req.outcome, req.query)) {
             is Success -> result.value

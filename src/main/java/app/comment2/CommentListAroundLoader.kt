@@ -16,7 +16,7 @@ class CommentListAroundLoader(
 ) {
     suspend fun loadListAround(
         params: CommentListAroundParams
-    ): AbstractTask<Unit> {
+    ): AbstractTask {
         // Overflow is removed, and the fetch marks everything as seen and aims at
         // params.commentId.
         return multiRoleHolder.processCommand(
@@ -25,11 +25,11 @@ class CommentListAroundLoader(
             shouldMarkAsSeen = false,
             minDelayMs = null,
             operationForMain = { FetchCommentChildrenSuspend(
-                holder = multiRoleHolder,
-                threadId = params.listId,
-                seenAll = true,
-                targetedCommentId = params.commentId
-            ) }
+                dataHolder = multiRoleHolder,
+                request = params.listId,
+                forceRefresh = true,
+                anchorId = params.commentId
+            )() }
         ).recBind { error ->
             when (error) {
                 is ThreadOperationRetry -> threadRemoteDataStore.deleteLocalThread(params.listId.threadId)

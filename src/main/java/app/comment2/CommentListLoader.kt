@@ -15,7 +15,7 @@ class CommentListLoader(
 ) {
     suspend fun loadList(
         params: CommentListParams2
-    ): AbstractTask<Unit> {
+    ): AbstractTask {
         // The true argument is passed on every call. Only ThreadOperationRetry is recovered, by
         // deleting the local thread, and other errors propagate.
         return CommentListFetcher

@@ -19,7 +19,7 @@ class CommentListPager(
     /**
      * On success, returns the pair of keys produced by resolveBoolean, passed on unchanged.
      */
-    suspend fun paginate(args: PaginateArgs<PaginateCommentListParams>): AbstractTask<Pair<Long, Long?>> {
+    suspend fun paginate(args: PaginateArgs<PaginateCommentListParams>): AbstractTask {
         val request = args.params
         // Passes true as the second argument on every call, so this path never uses the other
         // mode.

@@ -8,7 +8,8 @@ import app.paging2.Success
 import app.state.CommentNotFound
 import app.state.NoIgnoredUser
 import app.state.ThreadOperationRetry
-import usecase.UserFetchInvokerImpl
+import usecase.DeleteCommentRequest
+import usecase.IsUserAuthenticatedUseCase as UserFetchInvokerImpl
 
 /**
  * Deletes a comment after checking the user check passes.
@@ -19,7 +20,7 @@ class CommentSubmitter(
   private val reporter : ThreadRepositoryImpl
 ) {
 
-  suspend fun submit(request: Color2) : AbstractTask {
+  suspend fun submit(request: DeleteCommentRequest) : AbstractTask {
     val auth = api.invoke()
     when (auth) {
       is Success -> {

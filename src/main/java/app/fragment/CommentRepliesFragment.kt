@@ -14,16 +14,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di.AnalyticsParams
-import app.ui.editor.BaseFragment
+import app.exploration3.DelegatingRecyclerFragment
 import presentation.threadlist.FunctionObserver
-import com.pelnono.apps.android.presentation.CommentActivityViewModel
+import app.adapter.delegates.ThreadViewModel as CommentActivityViewModel
 import com.pelnono.apps.android.presentation.CommentAdapterDelegate
 import com.pelnono.apps.android.presentation.CommentGapAdapterDelegate
 import app.fragment.CommentGapClickRef
 import com.pelnono.apps.android.presentation.CommentGapDelegateFactory
 import app.adapter.delegates.CommentRowFactory
 import app.adapter.delegates.NewCommentBadgeAnimator
-import com.pelnono.apps.android.presentation.ThreadActivityViewModel
+import app.adapter.delegates.ThreadDataViewModel as ThreadActivityViewModel
 import com.pelnono.presentation.thread.ThreadType
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.DefaultGapItem
@@ -36,12 +36,12 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
-import commentdetail.ActiveDealPreview
+import app.threaddetail.ActiveDealPreview
 import commentdetail.ActiveDiscussionPreview
-import commentdetail.CommentPlaceholder
-import commentdetail.ExpiredDealPreview
+import app.threaddetail.MainItemId as CommentPlaceholder
+import app.threaddetail.ExpiredDealPreview
 import commentdetail.ExpiredDiscussionPreview
-import commentdetail.ReplyPlaceholder
+import app.threaddetail.ReplyId as ReplyPlaceholder
 import app.threaddetail.ThreadDetailViewModelFactory
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
@@ -65,15 +65,15 @@ import listitems.LoadingState
 import app.banner2.DestinationBridge
 import popup.DestinationFieldTypeParser
 import presentation.threadlist.ThreadDetailRefAdapter
-import thread.ThreadStatus
+import threadstate.ThreadStatus
 import app.compose.widgets.UiHelpers
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
-import viewmodel.ThreadDetailViewModelFactoryHolder
+import viewmodel.AssistedViewModelFactoryHolder
 import javax.inject.Inject
 
-class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
+class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recycler_view) {
   @Inject
   lateinit var coroutineDispatcherProvider: CoroutineDispatcherProvider
 
@@ -195,7 +195,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
     // own list state while the two activity-scoped view models are shared.
     viewModel = ViewModelProvider(
       this,
-      ThreadDetailViewModelFactoryHolder(
+      AssistedViewModelFactoryHolder(
         mainCommentDetailViewModelFactory,
         this,
         defaultState
@@ -220,25 +220,25 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
       ThreadType.DEAL,
       ThreadStatus.ACTIVE,
       imageLoader,
-      viewModel::onThreadClicked
+      viewModel::onThreadHeaderClicked
     )
     val expiredDealDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
       ThreadType.DEAL,
       ThreadStatus.EXPIRED,
       imageLoader,
-      viewModel::onThreadClicked
+      viewModel::onThreadHeaderClicked
     )
     val activeDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
       ThreadType.DISCUSSION,
       ThreadStatus.ACTIVE,
       imageLoader,
-      viewModel::onThreadClicked
+      viewModel::onThreadHeaderClicked
     )
     val expiredDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
       ThreadType.DISCUSSION,
       ThreadStatus.EXPIRED,
       imageLoader,
-      viewModel::onThreadClicked
+      viewModel::onThreadHeaderClicked
     )
     val commentPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.COMMENT)
     val replyPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.REPLY)
@@ -261,11 +261,11 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
       dateFormatter,
       this::onCommentLikeActionClicked,
       viewModel::showLikerListScreen,
-      viewModel::onCommentOverflowClicked,
-      viewModel::onCommentReplyActionClicked,
+      viewModel::showCommentContextMenu,
+      viewModel::onReplyClicked,
       viewModel::showUserProfileScreen,
-      viewModel::showReplyListScreen,
-      viewModel::onRepliedToClicked,
+      viewModel::openReplies,
+      viewModel::goToCommentReplyId,
       commentAdapterState,
       R.id.adapter_delegate_view_type_comment
     )
@@ -280,11 +280,11 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
       dateFormatter,
       this::onCommentLikeActionClicked,
       viewModel::showLikerListScreen,
-      viewModel::onCommentOverflowClicked,
-      viewModel::onCommentReplyActionClicked,
+      viewModel::showCommentContextMenu,
+      viewModel::onReplyClicked,
       viewModel::showUserProfileScreen,
-      viewModel::showReplyListScreen,
-      viewModel::onRepliedToClicked,
+      viewModel::openReplies,
+      viewModel::goToCommentReplyId,
       commentAdapterState,
       R.id.adapter_delegate_view_type_reply
     )
@@ -318,7 +318,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
         ErrorTop::class to gapDelegate
       )
     )
-    val adapterWrapper = adapterFactory.create(adapterLambda, viewModel.adapterCallbacks)
+    val adapterWrapper = adapterFactory.create(adapterLambda, viewModel.adapterOnBindItemCollector)
     recyclerView.adapter = adapterWrapper
     UiHelpers.configure(recyclerView)
     // The decoration takes the same themed context as the inflater in onCreateView, so divider
@@ -332,7 +332,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
     )
     // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
     // destroyed and do not reach a stale adapter or view.
-    viewModel.commands.observe(
+    viewModel.events.observe(
       viewLifecycleOwner,
       FunctionObserver(
         10,
@@ -344,7 +344,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
         )
       )
     )
-    viewModel.listState.observe(
+    viewModel.uiState.observe(
       viewLifecycleOwner,
       FunctionObserver(
         10,
@@ -359,7 +359,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
     // start runs only on first creation; on recreation the view model keeps its list, and
     // restarting would reload it and lose the scroll position.
     if (bundle == null) {
-      viewModel.start(long)
+      viewModel.reload(long)
     }
   }
 
@@ -368,7 +368,7 @@ class CommentRepliesFragment : BaseFragment(R.layout.fragment_recycler_view) {
    * model owns the list state.
    */
   fun loadComment(commentId: Long) {
-    viewModel.loadComment(commentId)
+    viewModel.reload(commentId)
   }
 
   override fun onAttach(context: Context) {

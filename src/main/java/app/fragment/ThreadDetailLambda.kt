@@ -10,7 +10,7 @@ class ThreadDetailLambda(private val fragment: CommentRepliesFragment, private v
             }
             1 -> {
                 val adapter = fragment.recyclerView.adapter
-                adapter?.f()
+                adapter?.notifyDataSetChanged()
                 Unit
             }
             else -> {

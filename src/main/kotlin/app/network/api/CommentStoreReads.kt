@@ -87,7 +87,7 @@ class CommentDataMapper(val dataStore: CommentRemoteDataStoreImpl, val id: Int) 
  * Runs one page call of comments: a valid page (CommentValidityChecker) gives Success(the listing
  * paired with its prev/next page ids); a failed answer the store's comment error.
  */
-private suspend fun CommentRemoteDataStoreImpl.fetchCommentPage(call: retrofit2.Call<*>): Any? =
+internal suspend fun CommentRemoteDataStoreImpl.fetchCommentPage(call: retrofit2.Call<*>): Any? =
     RemoteCallRunner.performRequest(
         call,
         { response: Response<*> -> toCommentListing(response) },

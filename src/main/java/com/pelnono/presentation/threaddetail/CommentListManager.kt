@@ -2,10 +2,10 @@ package com.pelnono.presentation.threaddetail
 
 import analytics.MainCommentDetailAnalyticsHelper
 
-import comments.CommentList
-import comments.CommentLoadResult
-import comments.CommentPageState
-import comments.GapLoadingState
+import app.threaddetail.MainCommentDetailActionState as CommentList
+import app.threaddetail.MainCommentDetailScreen as CommentLoadResult
+import app.threaddetail.ItemSource as CommentPageState
+import app.threaddetail.GapLoadState as GapLoadingState
 import comments.GapRange
 import comments.PendingAction
 
@@ -13,13 +13,13 @@ import com.pelnono.presentation.thread.ThreadType
 
 import app.paging2.Failure
 import app.paging2.Success
-import common.TimeProvider
+import app.paging2.TimeProvider
 
 import app.flow2.CoroutineDispatcherProvider
 
-import events.ListEffect
+import app.common.navigation.Command as ListEffect
 
-import identifiers.UniqueIdProvider
+import app.list.StableIdRegistry as UniqueIdProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import pagination.ListStatus
+import emptystate.CommentLoadState as ListStatus
 
 import paging.ListLoader
 
@@ -50,7 +50,7 @@ class CommentListManager(
     var pendingJob: Job? = null
     var lastGapRange: GapRange? = null
 
-    val commentListState = MutableStateFlow(CommentList(ListStatus.END_OF_LIST, emptyList()))
+    val commentListState = MutableStateFlow(CommentList(ListStatus.END_OF_LIST, emptyMap<Long, GapLoadingState>()))
     val pendingActions = ArrayList<PendingAction>()
 
     /**
@@ -58,13 +58,13 @@ class CommentListManager(
      * dispatcher, one at a time in order.
      */
     suspend fun loadPage(result: CommentLoadResult) {
-        result.state?.let { pageProcessor(it) }
-        result.effects?.forEach { effect ->
+        result.viewState?.let { pageProcessor(it) }
+        result.commands?.forEach { effect ->
             withContext(coroutineDispatcherProvider.main) { itemsSource(effect) }
         }
         // A complete result ends the load job, so no later emissions reach pending actions after
         // this point.
-        if (result.isComplete) {
+        if (result.isContentInvalidatedByError) {
             pendingJob?.cancel()
         }
     }
@@ -79,7 +79,7 @@ class CommentListManager(
                 is Success -> {
                     // Each successful action may replace the result, so later actions see the
                     // result produced by earlier ones.
-                    current = outcome.value
+                    current = outcome.value as CommentLoadResult
                     when (action.onSuccess) {
                         PendingAction.Retention.REMOVE -> {
                             pendingActions.remove(action)
@@ -139,7 +139,7 @@ class CommentListManager(
     suspend fun setListState(state: ListStatus) {
         withContext(coroutineDispatcherProvider.default) {
             // Keeps the items and replaces only the status.
-            commentListState.value = commentListState.value.copy(status = state)
+            commentListState.value = commentListState.value.copy(footerType = state)
         }
     }
 }

@@ -1,0 +1,8 @@
+package usecase
+
+/**
+ * What the comment delete use case (app.comment2.CommentSubmitter.submit) takes: the comment
+ * [commentId] of thread [threadId] (the thread's local copy is dropped when the server answers
+ * ThreadOperationRetry).
+ */
+data class DeleteCommentRequest(val threadId: Long, val commentId: Long)
