@@ -1,9 +1,9 @@
 package app.screen
 
 import app.display.DateDisplayModel
-import app.display.IconText
-import app.display.TextModel
-import image.ImageSource
+import app.display.TextModel as IconText
+import app.display.FormattedText
+import app.model.ImageModel as ImageSource
 
 data class Default(
     override val id: Long,
@@ -12,9 +12,9 @@ data class Default(
     override val date: DateDisplayModel,
     override val isClickable: Boolean,
     val username: IconText,
-    val caption: TextModel,
+    val caption: FormattedText,
     val dateIcon: ImageSource,
-    val threadTitle: TextModel
+    val threadTitle: FormattedText
 ) : UserActionDisplayModel() {
     // Compares only the displayed content; the data holder is left out.
     override fun accepts(other: Any?): Boolean =

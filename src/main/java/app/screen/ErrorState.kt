@@ -4,7 +4,7 @@ import app.display.FormattedText
 import app.display.RegularItem
 import app.display.ResourceId
 import com.tippingcanoe.hukd.R
-import emptystate.EmptyStateItem
+import emptystate.ErrorState
 import emptystate.FooterTimed
 
 /**
@@ -28,12 +28,13 @@ data class Error(
   /**
    * Swipe-to-refresh is off here, and the button is the only way to retry.
    */
-  override val swipeRefreshLayoutEnabled: Boolean
-    get() = false
+  override fun isRefreshing(): Boolean = false
   /**
    * The whole list is swapped for a single empty-state item showing the error.
    */
-  override val userActionList: List<FooterTimed> = arrayListOf(
-    EmptyStateItem(title, subtitle, button, 1),
+  val userActionList: List<FooterTimed> = arrayListOf(
+    ErrorState(title = title, subtitle = subtitle, button = button),
   )
+
+  override fun getItems(): List<FooterTimed> = userActionList
 }

@@ -23,8 +23,8 @@ class ErrorStateEmitter(
             Error(
                 subtitle = ComposeSupport.toErrorMessageText(error = error),
                 button = RegularItem(
-                    title = ResourceId(R.string.empty_button_refresh),
-                    onClick = { viewModel.setUserId(viewModel.userId, true) },
+                    label = ResourceId(R.string.empty_button_refresh),
+                    onClicked = { viewModel.setUserId(viewModel.userId, true) },
                 ),
             ),
         )

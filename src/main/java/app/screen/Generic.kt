@@ -1,8 +1,8 @@
 package app.screen
 
 import app.display.DateDisplayModel
-import app.display.TextModel
-import image.ImageSource
+import app.display.FormattedText
+import app.model.ImageModel as ImageSource
 
 data class Generic(
     override val id: Long,
@@ -10,7 +10,7 @@ data class Generic(
     override val actionImage: ImageSource,
     override val date: DateDisplayModel,
     override val isClickable: Boolean,
-    val contentText: TextModel
+    val contentText: FormattedText
 ) : UserActionDisplayModel() {
     // Compares only the displayed content; the data holder is left out.
     override fun accepts(other: Any?): Boolean =

@@ -13,15 +13,15 @@ suspend fun loadUserActions(
     // Placeholders are shown only from other states, so restored or already loaded content is not
     // replaced by skeletons.
     if (currentSectionState !is InitialState &&
-        currentSectionState !is RestoredUserActionsState &&
-        currentSectionState !is UserActionsLoading &&
-        currentSectionState !is UserActionsLoaded) {
+        currentSectionState !is RestoredState &&
+        currentSectionState !is Loading &&
+        currentSectionState !is Loaded) {
         val uniqueIdProvider = componentFactory.uniqueIdProvider
         componentFactory.transitionToState(
-            UserActionsLoading(
+            Loading(
                 List(5) {
                     UserActionPlaceholderDisplayModel(
-                        uniqueIdProvider.getStableId(it, UserActionPlaceholderDisplayModel::class)
+                        uniqueIdProvider.getStableIdOf(it, UserActionPlaceholderDisplayModel::class)
                     )
                 }
             )

@@ -1,13 +1,12 @@
 package app.screen
 
-import collections.ItemList
 import emptystate.FooterTimed
 
-data class Loaded(val userActionList: ItemList) : SectionState() {
+data class Loaded(val userActionList: List<FooterTimed>) : SectionState() {
 
-    override val items: List<FooterTimed> get() = userActionList
+    override fun getItems(): List<FooterTimed> = userActionList
     /**
      * Always reports refreshing, so a loaded list still shows the refresh indicator.
      */
-    override val isRefreshing: Boolean get() = true
+    override fun isRefreshing(): Boolean = true
 }

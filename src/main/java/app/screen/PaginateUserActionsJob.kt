@@ -23,8 +23,8 @@ class PaginateUserActionsJob(
      */
     suspend operator fun invoke() {
         val displayedSortValue = when (direction) {
-            ActionState.END -> viewModel.userActionsStateFlow.value.userActionList.findLast { it is ScreenState }?.sortValue
-            ActionState.CONTINUE_PAGINATION -> viewModel.userActionsStateFlow.value.userActionList.find { it is ScreenState }?.sortValue
+            ActionState.END -> viewModel.userActionsStateFlow.value.items.findLast { it is ScreenState }?.sortValue
+            ActionState.CONTINUE_PAGINATION -> viewModel.userActionsStateFlow.value.items.find { it is ScreenState }?.sortValue
         }
 
         // With no loaded entry to page from, a plain load-more stops here, and only a forced load
@@ -46,7 +46,7 @@ class PaginateUserActionsJob(
 
         val forumActivityRequest = ActivityRequest(
             page = direction,
-            previousPage = SortValueMapper.toStorageValue(displayedSortValue),
+            previousPage = with(SortValueMapper) { displayedSortValue.toStorageValue() },
         )
 
         val result = viewModel.paginateUserActionList.execute(
@@ -64,7 +64,7 @@ class PaginateUserActionsJob(
             }
 
             is Failure -> {
-                val error = result.value
+                val error = result.globalError()
 
                 // Checked in order: actions first, then the error screen, and the list footer
                 // error only as a fallback when paging towards the end.
@@ -93,7 +93,7 @@ class PaginateUserActionsJob(
      */
     private val Any.sortValue: SortValue?
         get() = when (this) {
-            is ScreenState -> this.state?.sortValue
+            is ScreenState -> this.state.sortValue
             else -> null
         }
 }

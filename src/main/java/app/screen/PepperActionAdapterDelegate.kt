@@ -1,24 +1,21 @@
 package app.screen
 
 import android.view.View
-import app.display.IconPosition
-import app.form2.present
-import app.threaddetail.ui.bindIconToViewWithDefaults
+import app.form2.TextBinder
+import app.display.TextAlignment
+import app.textview.bindIconToView
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
 import app.image.ImageLoader
-import listeners.OnItemClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import ui.helpers.loadIcon
-import ui.threadpreview.ThreadPreviewDelegate
 
 class PepperActionAdapterDelegate(
     private val imageLoader: ImageLoader,
     dateFormatter: DateFormatter,
-    onClick: OnItemClickListener,
-    onLongClick: OnItemClickListener
-) : ThreadPreviewDelegate(
+    onClick: (DataHolder) -> Unit,
+    onLongClick: (DataHolder) -> Unit
+) : UserActionAdapterDelegate(
     R.layout.row_pepper_action,
     imageLoader,
     dateFormatter,
@@ -47,10 +44,10 @@ class PepperActionAdapterDelegate(
         bindPreview(holder, model)
 
         // The username icon is placed after the text.
-        model.username.bindIconToViewWithDefaults(imageLoader, holder.usernameView, IconPosition.END)
-        holder.captionView.present(model.caption)
-        imageLoader.loadIcon(holder.dateView, model.dateIcon)
-        holder.threadTitleView.present(model.threadTitle)
+        bindIconToView(imageLoader, holder.usernameView, TextAlignment.END, model.username)
+        TextBinder.bindText(holder.captionView, model.caption)
+        imageLoader.setTextIcons(holder.dateView, startIcon = model.dateIcon)
+        TextBinder.bindText(holder.threadTitleView, model.threadTitle)
     }
 
 }

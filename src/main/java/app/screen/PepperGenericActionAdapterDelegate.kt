@@ -2,14 +2,12 @@ package app.screen
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.form2.present
+import app.form2.TextBinder
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 import app.home.DateFormatter
 import app.image.ImageLoader
-import listeners.OnItemClickListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as CommentViewHolder
-import ui.threadpreview.ThreadPreviewDelegate
 
 /**
  * The layout is passed in, so one delegate can serve several layouts that share these view ids.
@@ -18,9 +16,9 @@ class PepperGenericActionAdapterDelegate(
     @LayoutRes layoutId: Int,
     imageLoader: ImageLoader,
     dateFormatter: DateFormatter,
-    onClick: OnItemClickListener,
-    onLongClick: OnItemClickListener
-) : ThreadPreviewDelegate(
+    onClick: (DataHolder) -> Unit,
+    onLongClick: (DataHolder) -> Unit
+) : UserActionAdapterDelegate(
     layoutId = layoutId,
     imageLoader = imageLoader,
     dateFormatter = dateFormatter,
@@ -45,7 +43,7 @@ class PepperGenericActionAdapterDelegate(
 
         bindPreview(holder, model)
 
-        holder.contentView.present(model.contentText)
+        TextBinder.bindText(holder.contentView, model.contentText)
 
     }
 }

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.reporting.ErrorReporter;
+import app.model.ImageModel;
 import app.display.DateDisplayModel;
 import emptystate.FooterTimed;
 
@@ -8,9 +8,9 @@ import emptystate.FooterTimed;
  * Footer-capable screen state that gives its filter, data holder, header and visibility.
  */
 public abstract class ScreenState implements FooterTimed {
-    public abstract ErrorReporter getFilter();
+    public abstract ImageModel getFilter();
 
-    public abstract UserActionDataHolder getState();
+    public abstract DataHolder getState();
 
     public abstract DateDisplayModel getHeader();
 

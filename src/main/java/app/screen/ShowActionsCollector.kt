@@ -16,11 +16,11 @@ class ShowActionsCollector(
      */
     suspend operator fun invoke() {
         val command = asUiEvent(
-            viewModel.snackbarActionHandler.createCommand(error, displayMode),
+            viewModel.snackbarActionHandler.mapError(error, displayMode),
         )
 
         withContext(Dispatchers.Main) {
-            ScreenUpdateContinuation(viewModel, command).invoke()
+            viewModel.navigationEventLiveData.value = command
         }
     }
 }

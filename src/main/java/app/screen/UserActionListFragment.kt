@@ -21,7 +21,10 @@ import app.image.ImageLoaderFactory
 import app.state.ExplorationSelectionListener
 import app.sync3.WrappedConnectionAdapterFactory
 import app.ui.viewholder.UserActionListItemDecoration
-import app.threaddetail2.SimpleFactory
+import app.screen.UserActionPlaceholderAdapterDelegateFactory as SimpleFactory
+import app.screen.RecentActivityTooltipAdapterDelegateFactory as AdapterDelegateFactory
+import app.screen.Generic as GenericUserActionDisplayModel
+import app.screen.Default as DefaultUserActionDisplayModel
 import app.home.DateFormatterFactory
 import views.disableItemChangeAnimations
 import app.exploration3.DelegatingRecyclerFragment
@@ -36,6 +39,7 @@ import emptystate.ErrorState
 import emptystate.EndOfListFooter as FooterEndOfListItem
 import emptystate.ErrorFooter as FooterErrorItem
 import emptystate.FooterLoadingItem
+import emptystate.FooterTimed
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -121,7 +125,7 @@ class UserActionListFragment :
         // Footer taps reuse the view model's action-list handler, so retry and end-of-list items
         // route through one place.
         val footerAdapterDelegate = footerAdapterDelegateFactory.create(
-            viewModel::showActionListFromFooter,
+            viewModel::loadMore,
             R.attr.colorPrimaryDark
         )
 
@@ -130,16 +134,16 @@ class UserActionListFragment :
         val userActionAdapterDelegate = userActionAdapterDelegateFactory.create(
             imageLoader = imageLoader,
             dateFormatter = dateFormatter,
-            userActionClicked = viewModel::onUserActionClicked,
-            userActionShown = viewModel::onUserActionShown,
+            userActionClicked = viewModel::onDestinationClicked,
+            userActionShown = viewModel::onProfileSelected,
             allowSingleSpanPlaceholder = true
         )
 
         val defaultUserActionAdapterDelegate = userActionAdapterDelegateFactory.create(
             imageLoader = imageLoader,
             dateFormatter = dateFormatter,
-            userActionClicked = viewModel::onUserActionClicked,
-            userActionShown = viewModel::onUserActionShown,
+            userActionClicked = viewModel::onDestinationClicked,
+            userActionShown = viewModel::onProfileSelected,
             allowSingleSpanPlaceholder = false
         )
 
@@ -178,8 +182,8 @@ class UserActionListFragment :
 
         val swipeRefreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
         // Pull-to-refresh reloads the current user id with the same false flag as the first load.
-        val refreshCallbackAdapter = ConnectionAdapter(swipeRefreshLayout) {
-            viewModel.setUserId(viewModel.userId, false)
+        val refreshCallbackAdapter = swipeRefreshLayout.apply {
+            setOnRefreshListener { viewModel.setUserId(viewModel.userId, false) }
         }
 
         val globalCommandHandler = globalCommandHandlerFactory.createFragmentPresenter(
@@ -191,14 +195,19 @@ class UserActionListFragment :
         // Observed with the view lifecycle so navigation events stop when the view is destroyed
         // but the fragment lives on.
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) { event ->
-            globalCommandHandler.handleCompositeEvent(event, refreshCallbackAdapter)
+            // The screen's commands (app.screen.CommandHandler's role): navigation, and the refresh spinner.
+            when (event) {
+                is Global -> globalCommandHandler.handleCommand(event.command)
+                is StopRefreshAnimation -> refreshCallbackAdapter.isRefreshing = false
+            }
         }
 
         // This collector runs in the fragment's lifecycleScope, so it keeps going after the view
         // goes away; render is handed the view captured here.
         lifecycleScope.launch {
-            viewModel.states.collect { state ->
-                refreshCallbackAdapter.render(state, adapter, view)
+            viewModel.userActionsStateFlow.collect { state ->
+                adapter.submitList(state.items as List<FooterTimed>)
+                refreshCallbackAdapter.isEnabled = state.isRefreshing()
             }
         }
 
@@ -211,7 +220,7 @@ class UserActionListFragment :
         }
 
         // After a restore, only reload when nothing has been loaded yet.
-        if (savedInstanceState == null || viewModel.states.value is InitialState) {
+        if (savedInstanceState == null || viewModel.userActionsStateFlow.value is InitialState) {
             viewModel.setUserId(userId, false)
         }
     }
@@ -239,8 +248,8 @@ class UserActionListFragment :
         val impressionPixelUrl = viewModel.screenViewTrackingPixelUrl
         if (impressionPixelUrl != null) {
             val impressionEvent = CompositeTrackingPixelEvent(
-                content = impressionPixelUrl,
-                ocular = viewModel.buildOcularContext()
+                baseUrl = impressionPixelUrl,
+                ocularContext = viewModel.buildOcularContext()
             )
             viewModel.analyticsDispatcher.dispatch(impressionEvent)
         }

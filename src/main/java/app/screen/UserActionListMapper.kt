@@ -1,7 +1,6 @@
 package app.screen
 
-import app.common.DestinationProvider
-import app.dispatch.toDestination
+import com.pelnono.presentation.model.Destination
 import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
@@ -13,11 +12,15 @@ import app.display.RelativeThenAbsolute
 import app.display.ResourceId
 import app.display.TextModel
 import emptystate.CommentLoadState
-import app.feed.model.UserAction
+import emptystate.FooterTimed
+import app.threads.list.UserAction
 import app.footer.footerItem
-import app.ids.LongKey
-import app.list.UniqueIdProvider
-import app.thread.threadImageInLists
+import app.ids.LongToken as LongKey
+import app.list.StableIdRegistry as UniqueIdProvider
+import app.screen.Generic as GenericUserActionDisplayModel
+import app.screen.Default as DefaultUserActionDisplayModel
+import app.screen.DataHolder as UserActionDataHolder
+import app.screen.RecentActivityTooltipDisplayModel as UserActionListEndItem
 import com.pelnono.presentation.model.SortValue
 import com.tippingcanoe.hukd.R
 
@@ -28,35 +31,37 @@ import com.tippingcanoe.hukd.R
 fun buildItems(
     userActions: Iterable<UserAction>,
     idProvider: UniqueIdProvider,
-    destinationProvider: DestinationProvider,
     footerType: CommentLoadState
-): List<Any> {
+): List<FooterTimed> {
     // Each action yields exactly one display model, so list order and count follow the input.
     val dispatchable = userActions.map { userAction ->
-        val destination = userAction.destination?.toDestination()
+        // The destination as the screens carry it (as the Notifications list maps its activities').
+        val destination = userAction.destination?.let {
+            Destination(it.id, it.type, null, it.bririNiaCampaignId, it.bririNiaCampaignUrl, it.preCachedUrls?.toTypedArray(), it.canonicalUrl)
+        }
         val hasDestination = destination != null
         // Generic display skips the thread and action-type lookups, so it cannot throw on an
         // unknown type.
         when (userAction.forceGenericDisplay) {
             true -> GenericUserActionDisplayModel(
-                idProvider.getStableId(LongKey(userAction.id), GenericUserActionDisplayModel::class),
+                idProvider.getStableIdOf(LongKey(userAction.id), GenericUserActionDisplayModel::class),
                 UserActionDataHolder(
                     destination,
-                    SortValue.Date(userAction.timestamp / 1000L),
+                    SortValue.Date(userAction.updated / 1000L),
                     userAction.threadTrackingPixelUrl
                 ),
-                ImageUrl(userAction.imageUrl),
+                ImageUrl(userAction.imageUri),
                 DateDisplayModel(
-                    userAction.timestamp,
+                    userAction.updated,
                     RelativeThenAbsolute(AbsoluteFormatOptions(true, false, true), DateThreshold.ONE_DAY)
                 ),
                 hasDestination,
-                PlainText(userAction.description)
+                PlainText(userAction.text)
             )
 
             false -> {
-                val thread = userAction.thread
-                val actionType = userAction.actionType
+                val thread = userAction.threadId
+                val actionType = userAction.type
                 // Thread type ordinals: 0 deal, 1 and 4 voucher, 2 discussion, 3 feedback.
                 // Action type ordinals: 0 commented, 1 posted.
                 val actionText = when (thread.type.ordinal) {
@@ -88,13 +93,12 @@ fun buildItems(
                 }
                 // The id is keyed by the model class as well, so the same action id gives
                 // different ids for generic and default items.
-                val id = idProvider.getStableId(LongKey(userAction.id), DefaultUserActionDisplayModel::class)
+                val id = idProvider.getStableIdOf(LongKey(userAction.id), DefaultUserActionDisplayModel::class)
                 val data = UserActionDataHolder(
                     destination,
-                    SortValue.Date(userAction.timestamp / 1000L),
+                    SortValue.Date(userAction.updated / 1000L),
                     userAction.threadTrackingPixelUrl
                 )
-                val threadImage = threadImageInLists(thread, destinationProvider)
                 // Ordinal 4 reuses the voucher placeholder, matching the text mapping above.
                 val placeholder = when (thread.type.ordinal) {
                     0 -> R.drawable.placeholder_deal_64dp
@@ -104,7 +108,8 @@ fun buildItems(
                     4 -> R.drawable.placeholder_voucher_64dp
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val user = userAction.user
+                // This version's action carries no user of its own: the thread's user is shown.
+                val user = thread.user
                 // Only ordinals 0 and 1 are handled; a new action type throws here.
                 val actionIcon = when (actionType.ordinal) {
                     0 -> R.drawable.ic_pepper_activity_action_comment_16dp
@@ -117,16 +122,16 @@ fun buildItems(
                 DefaultUserActionDisplayModel(
                     id,
                     data,
-                    ImageUrl(thread.imageUrl, threadImage, placeholder),
+                    ImageUrl(thread.iconListUrl, placeholder = placeholder),
                     DateDisplayModel(
-                        userAction.timestamp,
+                        userAction.updated,
                         RelativeThenAbsolute(AbsoluteFormatOptions(true, false, true), DateThreshold.ONE_DAY)
                     ),
                     hasDestination,
                     TextModel(
                         PlainText(user.username),
                         ColorAttribute(R.attr.colorHighEmphasis),
-                        ImageUrl(user.avatarUrl, sizeRes = R.dimen.spacing_intermediate)
+                        ImageUrl(user.iconListUrl, size = R.dimen.spacing_intermediate)
                     ),
                     ResourceId(actionText),
                     ImageResource(actionIcon),
@@ -141,7 +146,7 @@ fun buildItems(
         // skipped for an empty list so only the footer shows.
         if (userActions.toList().isNotEmpty()) {
             // A fixed key of 0 keeps the end item's id the same across rebuilds.
-            add(UserActionListEndItem(idProvider.getStableId(0, UserActionListEndItem::class)))
+            add(UserActionListEndItem(idProvider.getStableIdOf(0, UserActionListEndItem::class)))
         }
         add(footerItem(footerType))
     }

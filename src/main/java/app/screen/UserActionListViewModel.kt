@@ -2,19 +2,29 @@ package app.screen
 
 import account.cleanup.UserActionPaginator
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.U_2
+import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import errors.GlobalErrorMapper as ThirdPartyAuthenticatorBundle
 import app.banner2.ComponentFactory
 import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.OpenAccountActivation
 import app.common.navigation.OpenDestination2
+import app.common.navigation.OpenLogin
+import app.analytics.event.CompositeTrackingPixelEvent
+import app.analytics.events2.SendingStrategy
+import app.paging2.Loadable
+import app.paging2.LoadStatus
+import app.paging2.Failure
+import app.paging2.Success
+import app.network.api.UserActionListAndTrackingPixel
+import app.list.AdapterOnBindItemCollector
 import app.list.AdapterOnBindItemCollectorFactory
-import app.dispatch.ViewModelHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.ids.LongRef
 import app.list.StableIdRegistry
 import app.model.ActionState
+import app.display.UpdateUser
 import app.tracking.EventTracker
 import com.pelnono.analytics.model.OcularAction
 import com.pelnono.analytics.model.OcularContext
@@ -27,19 +37,19 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class UserActionListViewModel @Inject constructor(
-  private val savedStateHandle: SavedStateHandle,
+  val savedStateHandle: SavedStateHandle,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-  private val analyticsDispatcher: EventTracker,
+  val analyticsDispatcher: EventTracker,
   private val uniqueIdProvider: StableIdRegistry,
   adapterOnBindItemCollectorFactory: AdapterOnBindItemCollectorFactory,
   globalErrorMapperFactory: GlobalErrorMapperFactory,
-  userActionListFlowCollectorFactory: ViewModelHolder,
+  userActionListFlowCollectorFactory: UserActionListFlowCollectorFactory,
   val paginateUserActionList: UserActionPaginator,
 ) : ViewModel() {
   /**
    * Holds one pending navigation event for the screen.
    */
-  val navigationEventLiveData = U_2<UiEvent>(1)
+  val navigationEventLiveData = SingleLiveEvent<ScreenAction>()
 
   lateinit var analyticsScreenName: String
   var userId = 0L
@@ -54,7 +64,7 @@ class UserActionListViewModel @Inject constructor(
     private set
 
   val pagination: ComponentFactory
-  val adapterOnBindItemCollector: Any
+  val adapterOnBindItemCollector: AdapterOnBindItemCollector
   val snackbarActionHandler: ThirdPartyAuthenticatorBundle
 
   init {
@@ -64,10 +74,7 @@ class UserActionListViewModel @Inject constructor(
       InitialState(
         userActionList = List(5) {
           UserActionPlaceholderDisplayModel(
-            id = uniqueIdProvider.getStableIdForIndex(
-              index = it,
-              clazz = UserActionPlaceholderDisplayModel::class,
-            ),
+            id = uniqueIdProvider.getStableIdOf(it, UserActionPlaceholderDisplayModel::class),
           )
         },
       ),
@@ -79,7 +86,7 @@ class UserActionListViewModel @Inject constructor(
     // content is loaded.
     adapterOnBindItemCollector = adapterOnBindItemCollectorFactory.create(
       viewModelScope,
-    ) { loadMore() }
+    ) { position, count -> if (position == count - 1) loadMore() }
 
     snackbarActionHandler = ThirdPartyAuthenticatorBundle(
       this::onSnackbarLoginButtonClicked,
@@ -92,12 +99,32 @@ class UserActionListViewModel @Inject constructor(
       userActionListFlowCollectorFactory.coroutineDispatcherProvider,
       userActionListFlowCollectorFactory.listContentUpdater,
       userActionListFlowCollectorFactory.uniqueIdProvider,
-      userActionListFlowCollectorFactory.loadMoreFunction,
-      snackbarActionHandler,
       ListStateLambda(this, 0),
       StateUpdateCollector(this),
-      { loadMore() },
-      ScreenViewPixelContinuation(this),
+      { loadable: Loadable ->
+        // The screen-view pixel of each loaded page (the R8 lambda ScreenViewPixelContinuation):
+        // saved even when null so it survives process recreation, sent once per flag.
+        val page = (loadable.data as? Success)?.value as? UserActionListAndTrackingPixel
+        if (page != null) {
+          val trackingPixelUrl = page.trackingPixelUrl
+          savedStateHandle[KEY_SCREEN_VIEW_TRACKING_PIXEL_URL] = trackingPixelUrl
+          screenViewTrackingPixelUrl = trackingPixelUrl
+          if (trackingPixelUrl != null && loadable.state == LoadStatus.LOADED && shouldSendUserActionListTrackingPixel) {
+            analyticsDispatcher.dispatch(CompositeTrackingPixelEvent(baseUrl = trackingPixelUrl, ocularContext = buildOcularContext()))
+            setShouldSendUserActionListTrackingPixel(false)
+          }
+        }
+        // A first page the user must act on (log in, activate) gets its snackbar.
+        val error = (loadable.data as? Failure)?.globalError()
+        if (error != null && error.shouldShowActions()) {
+          val command = asUiEvent(snackbarActionHandler.mapError(error, ActionsDisplayMode.SHOW_ACTIONS))
+          viewModelScope.launch(coroutineDispatcherProvider.main) { navigationEventLiveData.value = command }
+        }
+        // A finished first load ends the pull-to-refresh spinner.
+        if (loadable.state != LoadStatus.LOADING) {
+          viewModelScope.launch(coroutineDispatcherProvider.main) { navigationEventLiveData.value = StopRefreshAnimation.INSTANCE }
+        }
+      },
     )
 
     // KEY_USER_ID is written only by setUserId, so its presence means the screen was set up before
@@ -120,13 +147,10 @@ class UserActionListViewModel @Inject constructor(
       }
 
       mutableUserActionsStateFlow.update {
-        RestoredUserActionsState(
+        RestoredState(
           userActionList = List(5) { index ->
             UserActionPlaceholderDisplayModel(
-              id = uniqueIdProvider.getStableIdForIndex(
-                index = index,
-                clazz = UserActionPlaceholderDisplayModel::class,
-              ),
+              id = uniqueIdProvider.getStableIdOf(index, UserActionPlaceholderDisplayModel::class),
             )
           },
         )
@@ -152,10 +176,7 @@ class UserActionListViewModel @Inject constructor(
         InitialState(
           userActionList = List(5) {
             UserActionPlaceholderDisplayModel(
-              id = uniqueIdProvider.getStableIdForIndex(
-                index = it,
-                clazz = UserActionPlaceholderDisplayModel::class,
-              ),
+              id = uniqueIdProvider.getStableIdOf(it, UserActionPlaceholderDisplayModel::class),
             )
           },
         )
@@ -174,7 +195,7 @@ class UserActionListViewModel @Inject constructor(
   fun loadMore(forceLoad: Boolean = false) {
     // Paging is ignored until content has loaded, so placeholders, restore and error states never
     // request more.
-    if (userActionsStateFlow.value is UserActionsLoaded) {
+    if (userActionsStateFlow.value is Loaded) {
       viewModelScope.launch(Dispatchers.IO) {
         PaginateUserActionsJob(
           ActionState.END,
@@ -185,21 +206,29 @@ class UserActionListViewModel @Inject constructor(
     }
   }
 
-  fun onDestinationClicked(dataHolder: UserActionDataHolder) {
+  fun onDestinationClicked(dataHolder: DataHolder) {
     dataHolder.destination?.let {
       // Entries without a destination are not clickable targets and emit nothing.
-      navigationEventLiveData.l(
-        asUiEvent(OpenDestination2(it, "user_activity", analyticsScreenName, null)),
-      )
+      navigationEventLiveData.value =
+        asUiEvent(OpenDestination2(it, "user_activity", analyticsScreenName, null))
     }
   }
 
-  fun onProfileSelected(dataHolder: UserActionDataHolder) {
+  fun onProfileSelected(dataHolder: DataHolder) {
     dataHolder.threadTrackingPixelUrl?.let {
       viewModelScope.launch(Dispatchers.IO) {
-        SendEventContinuation(this@UserActionListViewModel, it).invoke()
+        // The row's thread pixel (the R8 lambda SendEventContinuation), not sent twice.
+        analyticsDispatcher.dispatch(
+          CompositeTrackingPixelEvent(baseUrl = it, ocularContext = buildOcularContext(), sendingStrategy = SendingStrategy.NO_DUPLICATE),
+        )
       }
     }
+  }
+
+  /** Another user shown on the profile (the exploration's UpdateUser with a new id) lists that user's actions. */
+  fun onExplorationChanged(exploration: Any?) {
+    val newUserId = (exploration as? UpdateUser)?.userId ?: return
+    if (newUserId != userId) setUserId(newUserId, false)
   }
 
   /**
@@ -231,11 +260,11 @@ class UserActionListViewModel @Inject constructor(
   }
 
   private fun onSnackbarLoginButtonClicked(action: OcularAction) {
-    navigationEventLiveData.l(asUiEvent(OpenLogin(action, false)))
+    navigationEventLiveData.value = asUiEvent(OpenLogin)
   }
 
   private fun onSnackbarActivateButtonClicked() {
-    navigationEventLiveData.l(asUiEvent(OpenDormancyBlock))
+    navigationEventLiveData.value = asUiEvent(OpenAccountActivation)
   }
 
   companion object {

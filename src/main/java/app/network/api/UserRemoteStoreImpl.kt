@@ -9,6 +9,9 @@ import formatting.NumberFormatter
 import support.toDefaultGlobalError
 import zenmevia.RemoteError
 import zenmevia.UserFullAndAdditionalData
+import zenmevia.UserActionListAndTrackingPixelAdditionalData
+import com.pelnono.network.apirepresentation.UserActionApiRepresentation
+import com.pelnono.network.apirepresentation.isValid
 import zenmevia.BadgeUserListAndTrackingPixelAdditionalData
 import com.pelnono.network.apirepresentation.TrackingPixelUrlApiRepresentation
 import com.pelnono.network.apirepresentation.ApiSuccessRepresentation
@@ -92,6 +95,27 @@ internal class UserRemoteStoreImpl(
             NetworkErrorMapper.voidCallTwo,
             ::prepareBadgeUserList,
             UserValidators.userBadgeValidator,
+            ::toGetUserByIdSpecificError
+        )
+
+    /** The user's actions of a successful answer, with the tracking pixel beside them. */
+    fun prepareUserActionList(response: Response<*>): UserActionListAndTrackingPixelAdditionalData {
+        val body = response.body()!! as ApiSuccessRepresentation<*, *>
+        return UserActionListAndTrackingPixelAdditionalData(body.data as List<*>, (body.additionalData ?: TrackingPixelUrlApiRepresentation(null)) as TrackingPixelUrlApiRepresentation)
+    }
+
+    /**
+     * GET user/{user_id}/actions: [limit] of the user's actions older than the sort value [after] (or newer than
+     * [before]), newest first, with the list's tracking pixel: Success(UserActionListAndTrackingPixel), else a Failure.
+     */
+    suspend fun getUserActions(userId: Long, limit: Int, after: String?, before: String?): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            userRetrofitService.getUserActions(userId, limit, after, before),
+            { data: Any?, _: Any? -> data is List<*> && (data as List<UserActionApiRepresentation>).isValid() },
+            NetworkErrorMapper.voidCallOne,
+            ::prepareUserActionList,
+            UserMappingFunction(this, 3),
             ::toGetUserByIdSpecificError
         )
 
