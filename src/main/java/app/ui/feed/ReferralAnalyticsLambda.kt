@@ -1,6 +1,5 @@
 package app.ui.feed
 
-import app.command.TopDisplayTemplateParser
 import app.common.navigation.OpenMssu
 import com.pelnono.analytics.model.OcularContext
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ internal suspend fun sendReferralAnalytics(viewModel: ReferralViewModel) {
         put("screen_name", "own_user_profile_referral_offers")
     }.run { OcularContext(toString()) }
 
-    val command = TopDisplayTemplateParser.toGlobal(
+    val command = Global(
         OpenMssu(eventParams)
     )
 

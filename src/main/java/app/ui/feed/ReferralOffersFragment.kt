@@ -15,7 +15,6 @@ import app.ui.image.LocalImageRequestProvider as LocalViewLookup
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.compose.widgets.AppTheme
 import app.analytics.AnalyticsScreen
-import app.sponsored2.SnackbarHostForViewModel
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import viewmodel.AssistedViewModelFactory
@@ -73,7 +72,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
 
         // Tied to the view lifecycle so events stop when the view is destroyed and the observer is
         // not added twice on recreation.
-        viewModel.events.observe(viewLifecycleOwner, handler::invoke)
+        viewModel.events.observe(viewLifecycleOwner) { handler.handleCommand(it.command) }
 
         // Only on a fresh start; on recreation the view model survives or restores its own load
         // from saved state.
@@ -88,7 +87,7 @@ class ReferralOffersFragment : ComposeFragment(), AnalyticsScreen, HasAndroidInj
             CompositionLocalProvider(
                 LocalViewLookup provides imageRequestProvider
             ) {
-                SnackbarHostForViewModel(
+                ReferralOffersScreen(
                     viewModel = viewModel,
                     modifier = modifier
                 )

@@ -4,14 +4,24 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.command.TopDisplayTemplateParser
 import app.common.navigation.TorveRaEventType
 import app.common.navigation.GlobalComposeErrorHandlerFactory
-import app.di.AnalyticsParams
+import usecase.UserRepositoryFlowUseCase
 import app.flow.ScreenState
 import app.flow2.CoroutineDispatcherProvider
-import app.common.bottomsheet.StateDispatcher
-import app.usecase.AdditionalInfoContinuation
+import app.comment.model.ComponentType
+import app.comment.model.CustomEmptyViewDisplayModel
+import app.comment.model.GenericEmptyViewDisplayModel
+import app.comment.model.RegularButtonDisplayModel
+import app.common.navigation.OpenAccountActivation
+import app.display.ImageResource
+import app.display.ResourceId
+import app.model.Authenticated
+import app.paging2.Failure
+import app.paging2.Success
+import app.screen.globalError
+import app.state.AuthenticationRequired
+import com.tippingcanoe.hukd.R
 import com.pelnono.analytics.model.OcularAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,14 +40,14 @@ private const val STATE_INITIALIZED_KEY = "state:is_initialized"
 class ReferralViewModel(
     val savedStateHandle: SavedStateHandle,
     val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    val getUserProfileAsFlowUseCase: AnalyticsParams,
+    val getUserProfileAsFlowUseCase: UserRepositoryFlowUseCase,
     globalComposeErrorHandlerFactory: GlobalComposeErrorHandlerFactory,
 ) : ViewModel() {
 
     /**
      * Starts in loading so the screen never shows empty before the first fetch.
      */
-    val mutableState = MutableStateFlow(ScreenState(viewState = LoadingViewState()))
+    val mutableState = MutableStateFlow(ScreenState(content = LoadingViewState()))
     val state = mutableState
 
     val mutableEvents = MutableLiveData<Global>()
@@ -49,18 +59,13 @@ class ReferralViewModel(
      * Retry always forces a refresh; the error handler only acts while the state is loaded.
      */
     val errorHandler = globalComposeErrorHandlerFactory.create(
-        supportedStatePredicate = { it is LoadedViewState },
-        retryAction = { fetchProfile(false) },
-        mainMenuAction = { mutableEvents.value = TopDisplayTemplateParser.toGlobal(TorveRaEventType) },
-        stateUpdater = { mutableState.emit(it) },
-        commandHandler = { command ->
-            withContext(coroutineDispatcherProvider.main) {
-                // Posted on main because LiveData values must be set there.
-                mutableEvents.value = TopDisplayTemplateParser.toGlobal(command)
-            }
-        },
-        snackbarLoginButtonClicked = ::onSnackbarLoginButtonClicked,
-        snackbarActivateButtonClicked = ::onSnackbarActivateButtonClicked
+        onErrorShown = {},
+        onRefreshClicked = { fetchProfile(false) },
+        onBackClicked = { mutableEvents.value = Global(TorveRaEventType) },
+        updateContent = { content -> mutableState.update { it.withViewState(content) } },
+        sendViewEvent = {},
+        onSnackbarLoginButtonClicked = ::onSnackbarLoginButtonClicked,
+        onSnackbarActivateButtonClicked = ::onSnackbarActivateButtonClicked
     )
 
     init {
@@ -83,25 +88,68 @@ class ReferralViewModel(
             // behind.
             mutableState.update { it.withViewState(LoadingViewState()) }
 
-            getUserProfileAsFlowUseCase.load(
-                AdditionalInfoContinuation(),
-                forceRefresh = !restored
-            ).collect(StateDispatcher(this@ReferralViewModel))
+            // The stored signed-in user (the R8 collector StateDispatcher's referral kind, in place): its
+            // referral codes page link makes the screen's offer, no link the empty view, nobody
+            // signed in or a failure the error form.
+            getUserProfileAsFlowUseCase.observe(Unit).collect { result ->
+                when (result) {
+                    is Success -> {
+                        val user = result.value as? Authenticated
+                        val link = user?.linkToProfileReferralCodesPage
+                        when {
+                            user == null -> errorHandler.handle(mutableState.value, AuthenticationRequired)
+                            link == null -> mutableState.update {
+                                it.withViewState(
+                                    EmptyViewState(
+                                        GenericEmptyViewDisplayModel(
+                                            ResourceId(R.string.empty_description_no_content),
+                                            RegularButtonDisplayModel(ComponentType.COLORED, ResourceId(R.string.empty_button_refresh), onClicked = { fetchProfile(false) })
+                                        )
+                                    )
+                                )
+                            }
+                            else -> mutableState.update {
+                                it.withViewState(
+                                    LoadedViewState(
+                                        CustomEmptyViewDisplayModel(
+                                            ImageResource(R.drawable.emptyview_referral_offers),
+                                            ResourceId(R.string.referral_offer_list_web_redirection_title),
+                                            ResourceId(R.string.referral_offer_list_web_redirection_subtitle),
+                                            RegularButtonDisplayModel(
+                                                ComponentType.COLORED,
+                                                ResourceId(R.string.referral_offer_list_web_redirection_button),
+                                                onClicked = { onUrlClicked(link) }
+                                            )
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+                    is Failure -> errorHandler.handle(mutableState.value, result.globalError())
+                }
+            }
         }
         // Set right after launching, before the load finishes, so a restore after a failed load
         // still triggers a fetch.
         savedStateHandle.set(STATE_INITIALIZED_KEY, true)
     }
 
+    /** The offer's button: opens the user's referral codes page (StringCommandLambda's command). */
+    fun onUrlClicked(url: String) {
+        viewModelScope.launch {
+            loadCommand(url, this@ReferralViewModel)
+        }
+    }
+
+    /** The log-in snackbar button: the login screen with this screen's context (ReferralAnalyticsLambda's command). */
     fun onSnackbarLoginButtonClicked(ocularAction: OcularAction) {
         viewModelScope.launch {
-            loadCommand(ocularAction.toString(), this@ReferralViewModel)
+            sendReferralAnalytics(this@ReferralViewModel)
         }
     }
 
     fun onSnackbarActivateButtonClicked() {
-        viewModelScope.launch {
-            sendReferralAnalytics(this@ReferralViewModel)
-        }
+        mutableEvents.value = Global(OpenAccountActivation)
     }
 }

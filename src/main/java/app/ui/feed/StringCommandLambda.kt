@@ -1,6 +1,5 @@
 package app.ui.feed
 
-import app.command.TopDisplayTemplateParser
 import app.common.navigation.OpenUrl
 import kotlinx.coroutines.withContext
 
@@ -9,8 +8,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadCommand(command: String, viewModel: ReferralViewModel) {
     // The URL screen is added to the back stack so back returns here.
-    val global = TopDisplayTemplateParser.toGlobal(
-        OpenUrl(command, addToBackStack = true)
+    val global = Global(
+        OpenUrl(command, openInCustomTabs = true)
     )
 
     // Setting a LiveData value off the main thread throws, hence the switch.
