@@ -2,6 +2,17 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.screen.UserActionListFragment
+import app.ui.feed.ReferralOffersFragment
+import account.cleanup.UserActionPaginator
+import app.common.navigation.GlobalErrorMapperFactory
+import app.list.AdapterOnBindItemCollectorFactory
+import app.screen.RecentActivityTooltipAdapterDelegateFactory
+import app.screen.UserActionListViewModelFactory
+import app.screen.UserActionPlaceholderAdapterDelegateFactory
+import app.ui.feed.ReferralViewModelFactory
+import app.ui.viewholder.FooterAdapterDelegateFactory
+import app.useractions.UserActionAdapterDelegateFactory
 import app.fragment.KeywordAlertsFragment
 import com.pelnono.apps.android.app.activity.MutedUsersActivity
 import app.fragment.MutedUsersFragment
@@ -842,9 +853,41 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /** The profile's actions and referral pages (useractions-25's fields; SwitchMembersInjector kind 24 is another version's). */
+    fun injectProfilePage(instance: Any) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        when (instance) {
+            is UserActionListFragment -> {
+                instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+                instance.userActionListViewModelFactory = UserActionListViewModelFactory(dispatchers, eventTrackerProvider.get() as EventTracker,
+                    StableIdRegistry(), AdapterOnBindItemCollectorFactory(), GlobalErrorMapperFactory(), UserActionPaginator(dispatchers, userRemoteStore()))
+                instance.imageLoaderFactory = ImageLoaderFactory(context)
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+                instance.footerAdapterDelegateFactory = FooterAdapterDelegateFactory()
+                instance.recentActivityTooltipAdapterDelegateFactory = RecentActivityTooltipAdapterDelegateFactory()
+                instance.userActionAdapterDelegateFactory = UserActionAdapterDelegateFactory()
+                instance.userActionPlaceholderAdapterDelegateFactory = UserActionPlaceholderAdapterDelegateFactory()
+                instance.dateFormatterFactory = DateFormatterFactory()
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+                instance.appInstanceInfoCache = appInstanceInfoCache
+            }
+            is ReferralOffersFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = ReferralViewModelFactory(dispatchers,
+                    UserRepositoryFlowUseCase(userRepositoryProvider.get() as UserRepositoryImpl), GlobalComposeErrorHandlerFactory())
+                instance.imageRequestProviderFactory = ImageLoaderFactory(context)
+                instance.appInstanceInfoCache = appInstanceInfoCache
+                instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+            }
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(37)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(39)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -952,6 +995,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(GroupListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<GroupListFragment> { AndroidInjector { injectListScreen(it) } }
+            })
+            .put(UserActionListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserActionListFragment> { AndroidInjector { injectProfilePage(it) } }
+            })
+            .put(ReferralOffersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ReferralOffersFragment> { AndroidInjector { injectProfilePage(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
