@@ -11,22 +11,22 @@ import com.pelnono.apps.android.api.exception.HttpStatusCodeSyncableException;
 import com.pelnono.apps.android.api.sync.base.Syncable$ErrorCode;
 import com.pelnono.apps.android.app.PepperApplication;
 
-import device.DeviceIds;
+import device.HardwareIds;
 import reporting.ErrorReporter;
-import payload.FormBody;
-import request.Header;
-import request.RequestBuilder;
+import oauth.signpost.http.HttpParameters;
+import app.api.HttpHeader;
+import app.api.PepperHttpClient;
 import app.feed.json.SyncResult;
-import storage.SyncResultWriter;
-import task.SyncTask;
+import app.persist.SyncResultStore;
+import app.sync.SyncableTask;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import entity.KeywordEntity;
+import app.entity.SubscribedKeywordEntity;
 
-public final class SubscriptionSyncTask extends SyncTask {
+public final class SubscriptionSyncTask extends SyncableTask {
     public final String target;
     public final int action;
 
@@ -37,7 +37,7 @@ public final class SubscriptionSyncTask extends SyncTask {
     }
 
     @Override
-    public final int performRequest(RequestBuilder requestBuilder) throws SyncableException {
+    public final int performRequest(PepperHttpClient requestBuilder) throws SyncableException {
         // Action 0 removes a keyword subscription; every other value sends a newsletter
         // subscription with target used as the email.
         switch (this.action) {
@@ -47,22 +47,23 @@ public final class SubscriptionSyncTask extends SyncTask {
                 try {
                     // When the hardware id cannot be read, the error is reported and 2 is returned
                     // without sending any request.
-                    hardwareId = DeviceIds.getHardwareId(this.context.getContentResolver());
+                    hardwareId = HardwareIds.from(this.context.getContentResolver());
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                     return 2;
                 }
-                KeywordEntity keywordEntity = PepperApplication.databaseStatic.keywordDao().findByKeyword(this.target);
+                // This version keys a subscription by its keyword hash (target): its subscribed_keywords row holds the id.
+                SubscribedKeywordEntity keywordEntity = PepperApplication.databaseStatic.subscribedKeywordDao().getByHash(this.target);
                 // A keyword with no local row returns 6, since the DELETE needs its numeric id.
                 if (keywordEntity == null) {
                     return 6;
                 }
-                long keywordId = keywordEntity.id;
+                long keywordId = keywordEntity.getId();
                 SyncResult syncResult = new SyncResult();
                 StringBuilder urlBuilder = requestBuilder.buffer;
                 try {
                     urlBuilder.setLength(0);
-                    urlBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
+                    urlBuilder.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
                     urlBuilder.append("keyword-v2");
                     urlBuilder.append('/');
                     urlBuilder.append("subscriptions");
@@ -88,15 +89,15 @@ public final class SubscriptionSyncTask extends SyncTask {
                         urlBuilder.append(",");
                     }
                     StringBuilder formatValue = urlBuilder.append("message").append("=").append("with_code");
-                    Header param = new Header("Pepper-JSON-Format", formatValue.toString());
-                    requestBuilder.execute("DELETE", url, null, null, null, new Header[]{param}, null);
+                    HttpHeader param = new HttpHeader("Pepper-JSON-Format", formatValue.toString());
+                    requestBuilder.execute("DELETE", url, null, null, null, new HttpHeader[]{param}, null);
                     // Only after the DELETE returns is the keyword id recorded, so writing the
                     // result drops that keyword locally.
                     if (syncResult.keywordIds == null) {
                         syncResult.keywordIds = new ArrayList();
                     }
                     syncResult.keywordIds.add(keywordId);
-                    SyncResultWriter.write(PepperApplication.databaseStatic, syncResult);
+                    SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult);
                     return 1;
                 } catch (MalformedURLException e) {
                     ErrorSyncableException exception = new ErrorSyncableException(e);
@@ -112,11 +113,11 @@ public final class SubscriptionSyncTask extends SyncTask {
                 StringBuilder newsletterUrlBuilder = requestBuilder.buffer;
                 try {
                     newsletterUrlBuilder.setLength(0);
-                    newsletterUrlBuilder.append(ApiEndpoints.restApi("https://www.shopforum.example/rest_api/v2/"));
+                    newsletterUrlBuilder.append(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/"));
                     newsletterUrlBuilder.append("user");
                     newsletterUrlBuilder.append('/');
                     newsletterUrlBuilder.append("newsletter");
-                    FormBody formBody = new FormBody();
+                    HttpParameters formBody = new HttpParameters();
                     // The email is sent as a form field in the body rather than in the URL.
                     formBody.put("email", newsletterEmail, false);
                     URL url = new URL(newsletterUrlBuilder.toString());
@@ -125,8 +126,8 @@ public final class SubscriptionSyncTask extends SyncTask {
                         newsletterUrlBuilder.append(",");
                     }
                     StringBuilder formatValue = newsletterUrlBuilder.append("message").append("=").append("with_code");
-                    Header param = new Header("Pepper-JSON-Format", formatValue.toString());
-                    requestBuilder.sendWithBody(url, null, formBody, new Header[]{param});
+                    HttpHeader param = new HttpHeader("Pepper-JSON-Format", formatValue.toString());
+                    requestBuilder.sendPost(url, null, formBody, new HttpHeader[]{param});
                     return 1;
                 } catch (MalformedURLException e) {
                     throw new ErrorSyncableException(e);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import com.pelnono.apps.android.app.activity.EditKeywordActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class FieldTextWatcher implements TextWatcher {
 		// mode 0 toggles the keyword activity's buttons, any other mode parses a non-negative number
 		switch (mode) {
 			case 0: {
-				EditKeywordActivity activity = (EditKeywordActivity) fragment.W();
+				EditKeywordActivity activity = (EditKeywordActivity) fragment.getActivity();
 				boolean enabled = !TextUtils.isEmpty(editable);
 				activity.deleteButton.setEnabled(enabled);
 				activity.saveButton.setEnabled(enabled);

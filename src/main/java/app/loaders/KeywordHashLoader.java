@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import app.configsync.KeywordHashSyncTask;
+import app.configsync.SubscriptionSyncTask;
 import app.postdevice.LegacyPostDeviceDependencies;
 import snapshot.SmileysSnapshot;
 
@@ -28,6 +28,6 @@ public final class KeywordHashLoader extends PushTokenLoader {
 
     @Override
     public final void addTasks(Context context, SmileysSnapshot mergeService) {
-        ((ArrayList) mergeService.sources).add(new KeywordHashSyncTask(context, this.keywordHash, 0));
+        ((ArrayList) mergeService.sources).add(new SubscriptionSyncTask(context, this.keywordHash, 0));
     }
 }

@@ -39,7 +39,7 @@ public final class KeywordClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Only signed-in users save the keyword; anyone else is sent to sign-up.
-                if (fragment.sessionManager.getAuthState() instanceof Authenticated) {
+                if (fragment.appInstanceInfoCache.getAuthState() instanceof Authenticated) {
                     ComposeFragmentUtils.releaseViewLifecycle(fragment);
                     fragment.disableButtons();
                     Bundle bundle = new Bundle(5);

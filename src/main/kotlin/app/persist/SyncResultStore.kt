@@ -71,6 +71,7 @@ object SyncResultStore {
             // Stored activities the response no longer holds (ActivityReader / ConversationListReader's deletion queue).
             result.feedItems?.forEach { id -> if (id is Long) run(CleanupQuery(database, 7), id) }
             result.subscribedTags?.forEach { listId -> run(ListCleanupStatement(database, 14), listId as String?) }
+            result.keywordIds?.forEach { id -> run(ListCleanupStatement(database, 15), id) }
             // Conversations a list no longer holds (the list readers' "nothing to delete" queue, InboxSyncTask's delete) and
             // conversations deleted on the server: their list rows, messages and rows go, through the app's cleanup DAO.
             result.conversationUpdates?.filterIsInstance<ConversationUpdate>()?.forEach { update ->

@@ -25,6 +25,8 @@ import androidx.collection.LongSparseArray;
  */
 public final class SyncResult {
     public ArrayList keywordNames;
+    /** Subscribed keywords deleted on the server (SubscriptionSyncTask): their subscribed_keywords rows go. */
+    public ArrayList keywordIds;
     public ArrayList archivedRecords;
     public ArrayList groupLists;
     public ArrayMap keywordEntries;
