@@ -26,19 +26,20 @@ import display.model.DrareRenStep
 import app.image.ImageLoader
 import app.home.AppInstanceInfoCache
 import app.list.DelegateAdapter
-import app.list.SimpleAdapterDelegateFactory
+import app.ui.threadpreview.ThreadPreviewAdapterDelegateFactory
 import viewmodel.AssistedViewModelFactory as MultiRoleHolder
 import app.ui.viewholder.MapDelegateProvider
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
 import app.sync3.WrappedConnectionAdapterFactory
-import app.thread.ThreadState
+import app.ui.threadpreview.ThreadState
+import app.thread.AbstractThreadActivity
+import app.threaddetail.ThreadHeaderDataHolder
 import app.compose.widgets.AppTheme
 import app.ui.threadpreview.ThreadSection
-import app.ui.threadpreview.model.ActiveDealPreview
-import app.ui.threadpreview.model.ActiveDiscussionPreview
-import app.ui.threadpreview.model.ExpiredDealPreview
-import app.ui.threadpreview.model.ExpiredDiscussionPreview
-import app.ui.threadpreview.model.ThreadPreviewClick
+import app.threaddetail.ActiveThreadState as ActiveDealPreview
+import app.threaddetail.ActiveDealPreview as ActiveDiscussionPreview
+import app.threaddetail.ExpiredThreadState as ExpiredDealPreview
+import app.threaddetail.ExpiredDealPreview as ExpiredDiscussionPreview
 import cards.DispatcherViewModelFactory
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
@@ -85,7 +86,7 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     @Inject
-    lateinit var threadPreviewAdapterDelegateFactory: SimpleAdapterDelegateFactory
+    lateinit var threadPreviewAdapterDelegateFactory: ThreadPreviewAdapterDelegateFactory
 
     @Inject
     lateinit var threadBridge: DestinationBridge
@@ -175,28 +176,24 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         val activeDeals = threadPreviewAdapterDelegateFactory.create(
             ThreadSection.DEALS,
             ThreadState.ACTIVE,
-            { item: ActiveDealPreview -> item.thread },
             { onDelegateClick(it) },
             imageLoader
         )
         val expiredDeals = threadPreviewAdapterDelegateFactory.create(
             ThreadSection.DEALS,
             ThreadState.EXPIRED,
-            { item: ExpiredDealPreview -> item.thread },
             { onDelegateClick(it) },
             imageLoader
         )
         val activeDiscussions = threadPreviewAdapterDelegateFactory.create(
             ThreadSection.DISCUSSIONS_AND_FEEDBACK,
             ThreadState.ACTIVE,
-            { item: ActiveDiscussionPreview -> item.thread },
             { onDelegateClick(it) },
             imageLoader
         )
         val expiredDiscussions = threadPreviewAdapterDelegateFactory.create(
             ThreadSection.DISCUSSIONS_AND_FEEDBACK,
             ThreadState.EXPIRED,
-            { item: ExpiredDiscussionPreview -> item.thread },
             { onDelegateClick(it) },
             imageLoader
         )
@@ -223,9 +220,9 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
     override fun onResume() {
         // The tracking event is sent on every resume while the link view model has a url, not just
         // once.
-        drareRenLinkViewModel.url?.let { url ->
+        drareRenLinkViewModel.screenName?.let { url ->
             val event = CompositeTrackingPixelEvent(url, "thread_presubmission_result")
-            drareRenLinkViewModel.tracker.track(event)
+            drareRenLinkViewModel.analyticsDispatcher.dispatch(event)
         }
 
         // Resuming this fragment always marks the check url step as resumed.
@@ -245,17 +242,16 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         }
     }
 
-    private fun onDelegateClick(event: ThreadPreviewClick) {
+    private fun onDelegateClick(event: ThreadHeaderDataHolder) {
         // Each preview click opens the thread with an empty JSON tracking context and fixed null
-        // and false values for the remaining arguments.
-        threadBridge.openThread(
+        // values for the remaining arguments.
+        AbstractThreadActivity.startThreadActivity(
             requireActivity(),
             OcularContext(JSONObject().toString()),
             event.threadId,
-            event.motivation.value,
+            event.threadType.typeId,
             null,
-            null,
-            false
+            null
         )
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.callbacks.FragmentResultCallbacks
+import extensions.getLongOrNull
 import command.GlobalCommandHandlerFactory
 import app.compose.widgets.ComposeSupport
 import app.display.Absolute
@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import submission.form.SubmissionFormViewModel
 import submission.form.SubmissionFormViewModel3
 import submission.form.ThreadEditViewModel
+import submission.form.restoreSavedState
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import java.util.Calendar
@@ -245,8 +246,21 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
 
         resultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                FragmentResultCallbacks(this, 11),
-        )
+        ) { activityResult ->
+            // The category selection's result (FragmentResultCallbacks kind 11): -1 is
+            // Activity.RESULT_OK, and the category is applied only when the group's id and name both
+            // came back.
+            if (activityResult.resultCode == -1) {
+                val extras = activityResult.data?.extras
+                val groupId = extras?.getLongOrNull("com.tippingcanoe.hukd.extra:selected_main_group_id")
+                val groupName = extras?.getString("com.tippingcanoe.hukd.extra:selected_main_group_name")
+                if (groupId != null && groupName != null) {
+                    val value = CategoryValue(groupId, groupName)
+                    drareRenDetailsViewModel.setCategory(value)
+                    drareRenUserDataViewModel.setCategory(value)
+                }
+            }
+        }
     }
 
     override fun onCreateView(
@@ -315,11 +329,11 @@ class DrareRenFragment3 : Fragment(), HasAndroidInjector {
         // Runs on the fragment lifecycle scope, so the work is cancelled when the fragment is
         // destroyed rather than when the view is.
         lifecycleScope.launch {
-            AnalyticsSessionUseCase(
-                    owner = fragment,
+            DetailsCollector(
+                    fragment = fragment,
                     context = context,
-                    presenter = analyticsPresenter,
-            )
+                    uiState = analyticsPresenter,
+            ).invoke(this)
         }
     }
 

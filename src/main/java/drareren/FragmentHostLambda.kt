@@ -52,7 +52,7 @@ class FragmentHostLambda(val fragment: DrareRenFragment2, val kind: Int) :
                 // When the editor is not ready (false or null), the callback turns itself off
                 // before calling onBackPressed, so the press goes to the activity and this
                 // callback does not catch it again.
-                val editorReady = descriptionFragment.isEditorReady()
+                val editorReady = descriptionFragment.isEditorReady
                 if (editorReady == true) {
                     onBackPressedCallback.isEnabled = true
                 } else {

@@ -16,7 +16,7 @@ class UserDataUpdateCoroutine(val fragment: DrareRenFragment2, val arg: Continua
             val descriptionFragment = fragment.editThreadDescriptionFragment
             // Assumes the description fragment has been created; the lateinit throws if it has
             // not.
-            val richContent = descriptionFragment.editor.getRichContent()
+            val richContent = descriptionFragment.editorDelegate.buildRichContent()
             userDataViewModel.updateRichContent(richContent)
         }
     }

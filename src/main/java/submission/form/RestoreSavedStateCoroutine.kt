@@ -1,18 +1,19 @@
 package submission.form
 
 import android.os.Bundle
-import app.presentation.loading.SubmissionFormMappers
-import app.presentation.loading.VoucherFormUtils
+import form.state.buildDetailsFormState
+import form.state.createVoucherFormState
 import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
 import com.pelnono.presentation.thread.ThreadType
-import extensions.getNumber
+import extensions.getLongOrNull
+import extensions.getParcelableCompat
 import extensions.getSerializableCompat
 
 /**
  * Copies each saved bundle entry into the handle before the form state is rebuilt from that
  * handle, so the rebuild sees the restored values.
  */
-private suspend fun ThreadEditViewModel.restoreSavedState(saveBundle: Bundle) {
+internal suspend fun ThreadEditViewModel.restoreSavedState(saveBundle: Bundle) {
     with(savedStateHandle) {
         set("state:has_init_once", saveBundle.getBoolean("state:has_init_once"))
         set(
@@ -21,27 +22,27 @@ private suspend fun ThreadEditViewModel.restoreSavedState(saveBundle: Bundle) {
         )
         set(
             "state:main_category",
-            saveBundle.getSerializableCompat(
+            saveBundle.getParcelableCompat(
                 "state:main_category",
                 CategoryValueChangedTracker::class.java
             )
         )
         set(
             "state:starting_time",
-            saveBundle.getNumber("state:starting_time")?.takeIf { it != 0L }
+            saveBundle.getLongOrNull("state:starting_time")?.takeIf { it != 0L }
         )
         set(
             "state:ending_time",
-            saveBundle.getNumber("state:ending_time")?.takeIf { it != 0L }
+            saveBundle.getLongOrNull("state:ending_time")?.takeIf { it != 0L }
         )
         set(
             "state:starting_date_in_milliseconds",
-            saveBundle.getNumber("state:starting_date_in_milliseconds")
+            saveBundle.getLongOrNull("state:starting_date_in_milliseconds")
                 ?.takeIf { it != 0L }
         )
         set(
             "state:ending_date_in_milliseconds",
-            saveBundle.getNumber("state:ending_date_in_milliseconds")
+            saveBundle.getLongOrNull("state:ending_date_in_milliseconds")
                 ?.takeIf { it != 0L }
         )
         set("state:starting_date_time", saveBundle.getString("state:starting_date_time"))
@@ -51,7 +52,7 @@ private suspend fun ThreadEditViewModel.restoreSavedState(saveBundle: Bundle) {
     // Built only after all keys are set; a zero number read from the bundle is stored as null, so
     // a missing value and zero both count as unset.
     savedStateHandle
-        .let { VoucherFormUtils.createVoucherFormState(it) }
-        .let { SubmissionFormMappers.buildDetailsFormState(it, threadType, isEdition) }
+        .let { createVoucherFormState(it) }
+        .let { buildDetailsFormState(it, threadType, isEdition) }
         .let { threadState.emit(it) }
 }

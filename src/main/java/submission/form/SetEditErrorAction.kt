@@ -7,18 +7,18 @@ import app.submission.state.PageState
 /**
  * Set the state as edit error
  */
-internal suspend fun ThreadFormViewModel.SetEditErrorAction(error: GlobalError?) {
+internal suspend fun ThreadFormViewModel.SetEditErrorAction(error: GlobalError) {
     // The flag is persisted before the state is emitted, so a restored screen can tell that the
     // edit failed even if the emission is lost.
     savedStateHandle["state:edit_error"] = true
     // This assumes the current state is a PageState. Any other state throws a ClassCastException
     // here.
-    uiState.emit(
+    state.emit(
         ErrorState(
-            postType = (uiState.value as PageState).postType(),
-            threadType = (uiState.value as PageState).threadType(),
-            isPreviewLoading = false,
-            error = error
+            threadType = (state.value as PageState).threadType,
+            header = (state.value as PageState).header,
+            isLoading = false,
+            globalError = error
         )
     )
 }

@@ -1,7 +1,7 @@
 package submission.form
 
 import actions2.GlobalCommandAction
-import actions2.ThreadEdited
+import actions2.FinishWithUpdate as ThreadEdited
 import actions2.OpenThreadDetailAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,9 @@ import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.ShowSnackbar
 import app.comment.model.LoadedUserState
 import app.comment.model.SnackbarValue
-import app.core4.AppBarController
+import app.thread.post.PostThreadUseCase
+import app.thread.post.PostedThread
+import app.thread.edit.EditedThread
 import csat.CsatSource
 import app.display.RawText
 import app.display.ViewSnackbar
@@ -23,11 +25,11 @@ import app.state.GlobalError
 import badge.ThreadId
 import app.paging2.Marker
 import app.paging2.Success
-import app.submission.ThreadDraft
+import model.keyed.IdentifiedItem as ThreadDraft
 import app.compose.widgets.toErrorMessageText
 import app.model.ThreadStatus
 import app.thread.edit.EditThreadUseCase
-import app.thread.mapper.toThreadType
+import mapping.ThreadTypeMappings.toThreadType
 import app.time.TimeOfDay
 import app.tracking.EventTracker
 import com.pelnono.presentation.csat.ShowCsatParams
@@ -40,6 +42,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import app.date.DateValue
+import app.display.Absolute
+import app.display.AbsoluteFormatOptions
+import app.display.DateDisplayModel
+import app.home.DateFormatter
+import com.pelnono.presentation.submissionform.model.CategoryValue
+import com.pelnono.presentation.submissionform.model.CategoryValueChangedTracker
+import form.state.validateSchedule
 import submission.form.observeState as observeStateCoroutine
 import submission.errors.fieldErrorMessages
 
@@ -51,7 +62,7 @@ class ThreadEditViewModel(
     internal val savedStateHandle: SavedStateHandle,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     internal val timeProvider: Marker,
-    private val postThreadUseCase: AppBarController,
+    private val postThreadUseCase: PostThreadUseCase,
     private val editThreadUseCase: EditThreadUseCase,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     analyticsDispatcher: EventTracker
@@ -106,7 +117,7 @@ class ThreadEditViewModel(
         when (val result = editThreadUseCase(draft)) {
             is Success -> {
                 // On success the screen leaves, so the loading flag is not touched.
-                eventChannel.emit(ThreadEdited(result.value.thread.requiresReview))
+                eventChannel.emit(ThreadEdited((result.value as EditedThread).requiresReview))
                 return
             }
             is Failure -> eventChannel.emit(GlobalCommandAction(ShowSnackbar(ViewSnackbar((result.value as GlobalError).toErrorMessageText()))))
@@ -118,14 +129,14 @@ class ThreadEditViewModel(
     internal suspend fun postThread(draft: ThreadDraft) {
         when (val result = postThreadUseCase(draft)) {
             is Success -> {
-                val data = result.value
+                val data = result.value as PostedThread
                 val csatParams = ShowCsatParams(data.thread.id, CsatSource.NEW_POST_DEAL)
                 eventChannel.emit(
                     OpenThreadDetailAction(
                         ThreadId(data.thread.id),
-                        data.thread.type.toThreadType(),
+                        toThreadType(data.thread.type),
                         data.thread.status == ThreadStatus.MODERATED,
-                        if (data.csat.shouldShow) csatParams else null
+                        if (data.showCsat) csatParams else null
                     )
                 )
             }
@@ -144,7 +155,7 @@ class ThreadEditViewModel(
                     val text = if (fieldName != null && message != null) {
                         // Example: a known field name and message "too short" give "<field name> :
                         // too short".
-                        fieldName.append(" : ").append(message)
+                        fieldName.withPath(" : ").withPath(message)
                     } else if (message != null) {
                         RawText(message)
                     } else {
@@ -177,6 +188,76 @@ class ThreadEditViewModel(
     fun setLoading(loading: Boolean) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             threadState.emit(threadState.value.updateLoading(loading))
+        }
+    }
+
+    /** A start date was picked (the date picker's result); its text follows once its time is picked. */
+    fun setStartingDate(millis: Long) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            threadState.update { it.copy(startDate = it.startDate.copy(date = DateValue(millis))) }
+        }
+    }
+
+    /** An end date was picked (the date picker's result); its text follows once its time is picked. */
+    fun setEndingDate(millis: Long) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            threadState.update { it.copy(endDate = it.endDate.copy(date = DateValue(millis))) }
+        }
+    }
+
+    /**
+     * A start time was picked: the start shows its date and time, saved under the keys the state is
+     * restored from (the time as seconds since midnight), and the end is checked against it.
+     */
+    fun setStartingTime(time: TimeOfDay, dateFormatter: DateFormatter) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val state = threadState.value
+            val date = state.startDate.date
+            val text = dateTimeText(date, time, dateFormatter)
+            savedStateHandle["state:starting_date_in_milliseconds"] = date?.millis
+            savedStateHandle["state:starting_time"] = time.minutes() * 60L
+            savedStateHandle["state:starting_date_time"] = text
+            val endError = validateSchedule(date, time, state.endDate.date, state.endDate.timeOfDay)
+            threadState.emit(
+                state.copy(
+                    startDate = state.startDate.copy(value = text, timeOfDay = time),
+                    endDate = state.endDate.copy(isError = endError != null, errorText = endError),
+                )
+            )
+        }
+    }
+
+    /** An end time was picked: as a start time, and the end is checked against the start. */
+    fun setEndingTime(time: TimeOfDay, dateFormatter: DateFormatter) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val state = threadState.value
+            val date = state.endDate.date
+            val text = dateTimeText(date, time, dateFormatter)
+            savedStateHandle["state:ending_date_in_milliseconds"] = date?.millis
+            savedStateHandle["state:ending_time"] = time.minutes() * 60L
+            savedStateHandle["state:ending_date_time"] = text
+            val endError = validateSchedule(state.startDate.date, state.startDate.timeOfDay, date, time)
+            threadState.emit(
+                state.copy(endDate = state.endDate.copy(value = text, timeOfDay = time, isError = endError != null, errorText = endError))
+            )
+        }
+    }
+
+    // The picker's text: the date (short month, current year) and " HH:MM", as the step's prefill writes it.
+    private fun dateTimeText(date: DateValue?, time: TimeOfDay, dateFormatter: DateFormatter): String? =
+        date?.let {
+            dateFormatter.format(DateDisplayModel(it.millis, Absolute(AbsoluteFormatOptions(true, true, false)))) +
+                " " + "%02d:%02d".format(time.hour, time.minute)
+        }
+
+    /** A category was picked (the category selection's result): the select shows it, and it is saved. */
+    fun setCategory(value: CategoryValue) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val tracker = CategoryValueChangedTracker(value, changed = true)
+            savedStateHandle["state:main_category"] = tracker
+            threadState.update {
+                it.copy(group = it.group.copy(selectDisplayModel = it.group.selectDisplayModel.copy(value = value.name, changedTracker = tracker)))
+            }
         }
     }
 }

@@ -10,8 +10,20 @@ import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenLogin
 import app.paging2.TimeProvider
 import app.flow2.CoroutineDispatcherProvider
-import actions2.ThreadAction as FormEvent
-import actions2.GlobalCommandEvent
+import actions2.ScreenAction as FormEvent
+import actions2.GlobalCommandScreen as GlobalCommandEvent
+import android.os.Bundle
+import app.state.GlobalError
+import app.submission.state.InitialState
+import kotlinx.coroutines.flow.update
+import actions2.HandlePreFilledFields
+import app.display.ResourceId
+import app.network.prevalidation.InvalidPreValidationData
+import app.network.prevalidation.ValidPreValidationData
+import app.paging2.Failure
+import app.paging2.Success
+import com.pelnono.presentation.model.PreFilledFields
+import com.tippingcanoe.hukd.R
 import formrestore.restoreThreadForm
 import formrestore.toFormState
 import app.submission.state.PageState as FormState
@@ -21,7 +33,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import prevalidation.PreValidateThread
+import app.threadvalidation.PreValidateThread
 import errors.GlobalErrorMapper
 import app.tracking.EventTracker
 import app.list.StableIdRegistry
@@ -43,7 +55,7 @@ internal class ThreadFormViewModel(
     /**
      * Shared eagerly with no replay, so events emitted while nothing collects are dropped.
      */
-    val eventFlow: SharedFlow<FormEvent> = eventChannel.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val events: SharedFlow<FormEvent> = eventChannel.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     var screenName: String? = null
 
@@ -81,6 +93,87 @@ internal class ThreadFormViewModel(
     private fun onSnackbarActivateButtonClicked() {
         viewModelScope.launch {
             eventChannel.emit(GlobalCommandEvent(OpenAccountActivation))
+        }
+    }
+
+    /**
+     * The pager's page data (FillLinkPage): link, voucher code and thread id restored into the
+     * first state (RestoreStateLambda).
+     */
+    fun setLinkPageData(data: Bundle) {
+        viewModelScope.launch(dispatcherProvider.default) { RestoreStateLambda(this@ThreadFormViewModel, data) }
+    }
+
+    /** The edit failed (HandleEditError): the step shows the error (SetEditErrorAction). */
+    fun setUpErrorCode(error: GlobalError) {
+        viewModelScope.launch(dispatcherProvider.default) { SetEditErrorAction(error) }
+    }
+
+    /**
+     * Prefilled fields arrived: the link takes their url, and the form moves on when asked
+     * (UpdateLinkAction).
+     */
+    fun applyPreFilledFields(url: String?, navigateForward: Boolean) {
+        viewModelScope.launch(dispatcherProvider.default) { UpdateLinkAction(url, navigateForward) }
+    }
+
+    /** The link check is pending: the first state shows its loading. */
+    fun onUrlCheckPending() {
+        state.update { if (it is InitialState) it.copy(isLoading = true) else it }
+    }
+
+    /**
+     * An event of this step was handled (DrareRenEventHandler2): the first state leaves its loading
+     * and submitting, as a failed check does (PresubmitResultLambda).
+     */
+    fun refreshState() {
+        state.update { if (it is InitialState) it.copy(isLoading = false, submitting = false) else it }
+    }
+
+    /** The link field's text changed (UpdateLinkAction, without moving on). */
+    fun onLinkChanged(url: String) {
+        viewModelScope.launch(dispatcherProvider.default) { UpdateLinkAction(url, false) }
+    }
+
+    /** The voucher code field's text changed (SetVoucherCodeAction). */
+    fun onVoucherCodeChanged(code: String) {
+        viewModelScope.launch(dispatcherProvider.default) { SetVoucherCodeAction(this@ThreadFormViewModel, code).run() }
+    }
+
+    /** The "no link" button: link and voucher code are cleared and the form moves on (ResetLinkAndVoucherAction). */
+    fun skipLink() {
+        viewModelScope.launch(dispatcherProvider.default) { ResetLinkAndVoucherAction(this@ThreadFormViewModel).run() }
+    }
+
+    /**
+     * The link button: the link and voucher code are checked (PreValidateThread). An accepted link
+     * hands what the server read from it on as prefilled fields and moves the form on; a refused one
+     * shows the link field's error; a failed call shows the mapped global error.
+     */
+    fun validateLink() {
+        val initial = state.value as? InitialState ?: return
+        state.value = initial.copy(isLoading = true, submitting = true)
+        viewModelScope.launch(dispatcherProvider.io) {
+            val url = initial.linkTextField.tracker.value.orEmpty()
+            val code = initial.voucherTextField.tracker.value?.takeIf { it.isNotEmpty() }
+            when (val result = preValidateThread(initial.threadType, url, code.orEmpty(), initial.threadId, true)) {
+                is Success -> when (val data = result.value) {
+                    is ValidPreValidationData -> eventChannel.emit(
+                        HandlePreFilledFields(
+                            PreFilledFields(data.title, data.description, data.url ?: url, code, null, data.imageUrl?.let { listOf(it) }),
+                            true,
+                        )
+                    )
+                    is InvalidPreValidationData -> state.value = initial.copy(
+                        linkTextField = initial.linkTextField.copy(error = ResourceId(R.string.multi_step_form_link_invalid)),
+                    )
+                    else -> state.value = initial
+                }
+                is Failure -> {
+                    eventChannel.emit(GlobalCommandEvent(globalErrorSnackbar.mapError(result.value as GlobalError, ErrorOrigin.POST_NEW_THREAD)))
+                    state.value = initial
+                }
+            }
         }
     }
 }

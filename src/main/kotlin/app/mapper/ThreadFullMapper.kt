@@ -1,13 +1,14 @@
 package app.mapper
 
 import app.code.ThreadType2
+import app.model.ThreadStatus
 import app.common.user.PepperThread
 import app.common.user.ThreadFullData
 import app.model2.LoadedThreadDetail
 
 /** A fetched full thread (ThreadFullApiRepresentation.toData) as the domain full thread. */
 fun toThreadFull(thread: ThreadFullData): PepperThread =
-    PepperThread(id = thread.id, threadType = thread.type)
+    PepperThread(id = thread.id, threadType = thread.type, status = thread.status)
 
 /**
  * The thread detail read back from the database after a save (DataSourceRepository.loadThread:
@@ -15,5 +16,5 @@ fun toThreadFull(thread: ThreadFullData): PepperThread =
  */
 fun toThreadFull(stored: Any): PepperThread {
     val row = (stored as LoadedThreadDetail).thread.threadEntity
-    return PepperThread(id = row.id, threadType = ThreadType2.toData(row.typeId))
+    return PepperThread(id = row.id, threadType = ThreadType2.toData(row.typeId), status = ThreadStatus.entries.firstOrNull { it.value == row.status })
 }

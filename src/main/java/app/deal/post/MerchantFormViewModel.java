@@ -161,4 +161,17 @@ public final class MerchantFormViewModel extends ViewModel {
         // Upload runs in viewModelScope and is cancelled when the view model is cleared.
         BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> UploadSelectedImagesKt.uploadSelectedImages(this, scope, selectedIds, continuation));
     }
+
+    /** The link's prefilled images: each url is prepared and uploaded as a gallery image. */
+    public final void updateImageUrls(List imageUrls) {
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
+        this.analytics.getClass();
+        BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> UploadAllImagesKt.uploadAllImages(this, imageUrls, continuation));
+    }
+
+    /** Drops what a link prefilled: the merchant, and the gallery starts again from empty. */
+    public final void resetFields() {
+        this.inputState.setValue(null);
+        refresh();
+    }
 }

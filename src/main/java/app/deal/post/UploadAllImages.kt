@@ -9,7 +9,7 @@ import app.reorder.PrepareUploadImageParams
  * Prepares temp files for every suggested URL and uploads each image against the temp name at the
  * same index.
  */
-private suspend fun MerchantFormViewModel.uploadAllImages(imageUrls: List<String>) {
+internal suspend fun MerchantFormViewModel.uploadAllImages(imageUrls: List<String>) {
     val allImages = imageUrls.map { SuggestedImageSource(it) }
     fetchUseCase.prepareUploadImages(
         PrepareUploadImageParams(allImages)
@@ -17,7 +17,7 @@ private suspend fun MerchantFormViewModel.uploadAllImages(imageUrls: List<String
         when (this) {
             is Success -> {
                 allImages.forEachIndexed { index, image ->
-                    mapper.source.uploadImage(image, value[index])
+                    mapper.source.uploadItem(image, (value as List<String>)[index])
                 }
             }
             is Failure -> {

@@ -1,6 +1,7 @@
 package app.common.user
 
 import app.code.ThreadType2
+import app.model.ThreadStatus
 
 /**
  * The domain full thread the thread repository hands out after a fetch, post or edition load
@@ -10,6 +11,8 @@ import app.code.ThreadType2
 data class PepperThread(
     override val id: Long,
     val threadType: ThreadType2,
+    /** Activated, or moderated (waits for review); null when the source did not say. */
+    val status: ThreadStatus? = null,
 ) : Comment {
     override val type: ThreadType2
         get() = threadType
