@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.update
 import actions2.ViewAction
 import kotlinx.coroutines.launch
 import postthread.PostThreadMutexUseCase
+import app.model.Authenticated
+import app.paging2.Success
 
 /**
  * Holds pager state for the submission form, reads its setup from the saved state handle and
@@ -186,6 +188,23 @@ class SubmissionFormViewModel(
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             val value: DrareRenPagerViewState = _stateFlow.value;
             _stateFlow.emit(value.copy(isSubmitting = isTipsDisplayed, direction = PagerDirection.NONE));
+        }
+    }
+
+    /**
+     * The link step's first call is pending (DrareRenFragment, while the tips call is not done):
+     * whether the user is to see tips comes from the profile, and the call is marked done and saved
+     * (ShouldDisplayTipsLambda's tips part; its edit prefill names another version's mutex use case
+     * and FillForm event).
+     */
+    internal fun onUrlCheckPending() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val result = getUserProfile.fetchProfile(GetUserProfileParams(true, false))
+            // A failed fetch counts as logged out, so tips stay hidden.
+            val shouldDisplayTips = ((result as? Success)?.value as? Authenticated)?.shouldDisplayTips == true
+            val viewData = ShouldDisplayTips(shouldDisplayTips, true)
+            _tipsStateFlow.emit(viewData)
+            savedStateHandle["state:should_display_tips"] = viewData
         }
     }
 }
