@@ -36,10 +36,10 @@ import app.thread.AbstractThreadActivity
 import app.threaddetail.ThreadHeaderDataHolder
 import app.compose.widgets.AppTheme
 import app.ui.threadpreview.ThreadSection
-import app.threaddetail.ActiveThreadState as ActiveDealPreview
-import app.threaddetail.ActiveDealPreview as ActiveDiscussionPreview
-import app.threaddetail.ExpiredThreadState as ExpiredDealPreview
-import app.threaddetail.ExpiredDealPreview as ExpiredDiscussionPreview
+import app.threaddetail.ActiveThreadState
+import app.threaddetail.ActiveDealPreview
+import app.threaddetail.ExpiredThreadState
+import app.threaddetail.ExpiredDealPreview
 import cards.DispatcherViewModelFactory
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.submissionform.model.StringChangedTracker
@@ -200,10 +200,12 @@ class DrareRenFragment : Fragment(), HasAndroidInjector {
         val recyclerAdapter: DelegateAdapter = adapterFactory.create(
             MapDelegateProvider(
                 mapOf(
-                    ActiveDealPreview::class to activeDeals,
-                    ExpiredDealPreview::class to expiredDeals,
-                    ActiveDiscussionPreview::class to activeDiscussions,
-                    ExpiredDiscussionPreview::class to expiredDiscussions
+                    // This version's preview models: deals are Active/ExpiredThreadState, discussions
+                    // and feedback Active/ExpiredDealPreview (R8 names).
+                    ActiveThreadState::class to activeDeals,
+                    ExpiredThreadState::class to expiredDeals,
+                    ActiveDealPreview::class to activeDiscussions,
+                    ExpiredDealPreview::class to expiredDiscussions
                 )
             )
         )
