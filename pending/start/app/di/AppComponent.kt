@@ -2,6 +2,8 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.fragment.EditKeywordFragment
+import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import app.screen.UserActionListFragment
 import app.ui.feed.ReferralOffersFragment
 import account.cleanup.UserActionPaginator
@@ -887,7 +889,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(39)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(41)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1001,6 +1003,12 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(ReferralOffersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ReferralOffersFragment> { AndroidInjector { injectProfilePage(it) } }
+            })
+            .put(PostThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PostThreadActivity> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
+            })
+            .put(EditKeywordFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditKeywordFragment> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
