@@ -18,6 +18,8 @@ enum class AnalyticsEventName(val value: String) {
     // The header banner of a thread list was shown (HeaderBannerViewModel.loadOcularContext)
     HEADER_BANNER_ENABLED("header_banner_enabled"),
     OPEN_CUSTOM_APP_ICON_CLICK("open_custom_app_icon_click"),
+    // A private-message conversation was opened (ConversationActivity)
+    PM_OPEN("pm_open"),
     POINTS_AND_REWARDS_SCREEN_VIEW("points_and_rewards_screen_view"),
     SETTINGS_SCREEN_VIEW("settings_screen_view"),
     SUBMISSION_FORM_DESCRIPTION_SCREEN_VIEW("submission_form_description_screen_view"),

@@ -12,24 +12,28 @@ import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import app.fragment.ConversationFragment
 import app.dialog.ConfirmationDialogFragment
-import events.TrackingAction
-import events.TrackingEvent
+import app.analytics.event.AnalyticsEventName
+import app.analytics.event.CompositeTrackingPixelEvent
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import handlers.ConversationHandlerProvider
 import messaging.ConversationHandler
 import theme.ThemeHelper
-import tracking.Tracker
+import app.tracking.EventTracker
 import base.BaseActivity
 import org.json.JSONObject
 
 class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
     var username: String? = null
     var recipientId = 0L
-    lateinit var conversationPresenter: Tracker
+    @Inject
+    lateinit var conversationPresenter: EventTracker
     var handler: ConversationHandler? = null
     var conversationFragment: ConversationFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeHelper.apply(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -44,10 +48,10 @@ class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
                 val conversationId = extras.getLong("com.tippingcanoe.hukd.extra:conversation_id", -1L)
                 recipientId = extras.getLong("com.tippingcanoe.hukd.extra:recipient_id", conversationId)
                 val hasConversation = conversationId > -1L
-                conversationPresenter.track(
-                    TrackingEvent(
-                        action = TrackingAction.PM_OPEN,
-                        extraTracking = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information"),
+                conversationPresenter.dispatch(
+                    CompositeTrackingPixelEvent(
+                        eventName = AnalyticsEventName.PM_OPEN,
+                        encodedParamsSuffix = extras.getString("com.tippingcanoe.hukd.extra:extra_tracking_information"),
                         ocularContext = OcularContext(
                             JSONObject().put("screen_name", "private_message_conversation").toString()
                         )
