@@ -1,6 +1,6 @@
 package cylelia
 
-import adapters.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu
@@ -8,7 +8,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import bindings.ThreadPreviewType
 import app.banner2.ThreadDetailSwitchLambda
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
@@ -33,7 +32,11 @@ import app.reminder.creation.DelegatingListAdapter
 import androidx.core.view.MenuProvider
 import app.holder.ModeHolder
 import messages.MessageViewBinder
-import app.list.ScrollEndListener
+import app.ui.observer.ScrollToStartAdapterDataObserver
+import androidx.lifecycle.Observer
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import emptystate.FooterTimed
 import prompts.ContextProvider
 import androidx.lifecycle.ViewModelProvider
 import app.exploration3.DelegatingRecyclerFragment
@@ -46,7 +49,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
 
     lateinit var imageModelLoaderFactory: ImageLoaderFactory
 
-    lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
+    lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
     lateinit var messageAdapterDelegateFactory: ModeHolder
 
@@ -55,7 +58,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
     lateinit var lorlazaViewModelFactory: LorlazaViewModelFactory
 
     lateinit var viewModel: LorlazaViewModel
-    lateinit var stayOnStartOfTheRecyclerViewAdapterDataObserver: ScrollEndListener
+    lateinit var stayOnStartOfTheRecyclerViewAdapterDataObserver: ScrollToStartAdapterDataObserver
 
     /**
      * Injection must run before super so the lateinit factories exist before any lifecycle code
@@ -97,8 +100,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         // views share a layout.
         val emptyStateAdapterDelegate =
             emptyViewAdapterDelegateFactory.create(
-                imageModelLoaderFactory.create(),
-                true
+                imageModelLoaderFactory.create()
             )
         val adapterDelegate = FeedAdapterDelegate(
             messageAdapterDelegateFactory.target as MessageViewBinder,
@@ -121,11 +123,14 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
 
         // Kept in a field so t0 can unregister the same instance and avoid leaking the fragment
         // through the adapter.
-        stayOnStartOfTheRecyclerViewAdapterDataObserver = ScrollEndListener(this)
+        stayOnStartOfTheRecyclerViewAdapterDataObserver = ScrollToStartAdapterDataObserver(recyclerView, 1)
         adapter.registerAdapterDataObserver(stayOnStartOfTheRecyclerViewAdapterDataObserver)
         recyclerView.setAdapter(adapter)
 
-        viewModel.messages.observe(viewLifecycleOwner, ThreadPreviewType(1, this, adapter))
+        viewModel.messages.observe(viewLifecycleOwner, Observer { pagedList ->
+            @Suppress("UNCHECKED_CAST")
+            (adapter.source as AsyncPagedListDiffer<FooterTimed>).submitList(pagedList as PagedList<FooterTimed>?)
+        })
 
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
     }
@@ -197,10 +202,10 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         val trackingInformation = viewModel.trackingInformation
         val event = CompositeTrackingPixelEvent(
             eventName = eventName,
-            trackingInformation = trackingInformation,
+            encodedParamsSuffix = trackingInformation,
             ocularContext = ocularContext
         )
-        viewModel.analyticsDispatcher.track(event)
+        viewModel.analyticsDispatcher.dispatch(event)
     }
 
     override fun onDestroyView() {

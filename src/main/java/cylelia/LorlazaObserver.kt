@@ -11,9 +11,10 @@ import app.display.DialogCommand
 import app.display.DisplayConfirmationDialogCommand
 import app.display.OpenUrlInBrowserCommand
 import app.display.PopoverDisplayCommand
-import helpers.QueryExecutor
+import android.view.ViewGroup
 import app.threaddetail2.Logger
 import app.popover.PopoverFactory
+import app.popover.showPopover
 
 class LorlazaObserver(
     val fragment: LorlazaFragment,
@@ -26,7 +27,7 @@ class LorlazaObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> fragment.W()?.invalidateOptionsMenu()
+            0 -> fragment.activity?.invalidateOptionsMenu()
             1 -> handleDialogCommand(value as DialogCommand)
             else -> openUrl((value as OpenUrlInBrowserCommand).url)
         }
@@ -39,21 +40,21 @@ class LorlazaObserver(
                 // Each lookup returns early, so a popover is silently dropped while the fragment
                 // is detached or has no root view.
                 val context = fragment.context ?: return
-                val activity = fragment.W() ?: return
-                val rootView = QueryExecutor.rootViewOf(activity) ?: return
+                val activity = fragment.activity ?: return
+                val rootView = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
                 val factory = PopoverFactory(
-                    fragment.Z(),
+                    fragment.layoutInflater,
                     AnimationUtils.loadAnimation(context, R.anim.popover_slide_in_top),
                     AnimationUtils.loadAnimation(context, R.anim.popover_slide_out_top),
                     0
                 )
-                android.support.v4.media.session.a_2.L(factory, rootView, content)
+                showPopover(factory, rootView, content)
             }
             is DisplayConfirmationDialogCommand -> {
                 // Shown through the fragment's own manager under a fixed tag; the confirmation
                 // comes back through onConfirmed.
-                ConfirmationDialogFragment.newInstance(4).X0(
-                    fragment.Y(),
+                ConfirmationDialogFragment.newInstance(4).show(
+                    fragment.childFragmentManager,
                     "ConfirmationDialogFragment"
                 )
             }
@@ -61,7 +62,7 @@ class LorlazaObserver(
     }
 
     private fun openUrl(link: String) {
-        val context = fragment.J0()
+        val context = fragment.requireContext()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         // Tagging the intent with our package lets the browser reuse one tab for repeated links
         // from this app.

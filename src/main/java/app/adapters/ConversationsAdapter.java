@@ -12,21 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.d0_2;
-import app.dispatch.CompoundDrawableSpan;
-import app.drawables.DrawableSide;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.feed.viewholder.ConversationViewHolder;
-import app.images.DefaultImageTransformation;
 import app.ui.adapters.AnchorInfo;
-import app.ui.adapters.ConversationRowClickListener;
 import app.ui.adapters.ConversationRowContext;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.Target;
+import coil.transform.CircleCropTransformation;
+import com.pelnono.apps.android.app.activity.ConversationActivity;
+import com.pelnono.apps.android.presentation.UserProfileActivity;
 import app.ui.cursor.CursorRecyclerAdapter2;
 import app.ui.cursor.ItemCallbacks;
 import app.ui.time.AbsoluteTimeFormatter;
-import app.ui.time.RelativeTimeFormatter;
-import format.elapsed.ElapsedTimeFormatter;
+import app.ui.time.RelativeTimeStyleFormatter;
+import format.elapsed.UnitFallbackFormatter;
 import format.elapsed.TimeFormatter;
-import kotlin.collections.ArraysKt;
 
 /**
  * Conversation list adapter. Each row shows the other user, an optional user-type icon, the latest
@@ -40,9 +44,9 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         super(callbacks);
 
         Resources res = context.getResources();
-        RelativeTimeFormatter relativeTimeFormatter = new RelativeTimeFormatter(1);
+        RelativeTimeStyleFormatter relativeTimeFormatter = new RelativeTimeStyleFormatter(1);
         AbsoluteTimeFormatter absoluteTimeFormatter = new AbsoluteTimeFormatter(true, false, true);
-        ElapsedTimeFormatter fmt2 = new ElapsedTimeFormatter(res, relativeTimeFormatter, absoluteTimeFormatter, 3);
+        UnitFallbackFormatter fmt2 = new UnitFallbackFormatter(res, relativeTimeFormatter, absoluteTimeFormatter, 3);
 
         // The binder is shared by every row and by both click listeners on a row.
         final ConversationRowContext binder = new ConversationRowContext();
@@ -50,47 +54,60 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
         binder.host = callbacks;
         binder.formatter = fmt2;
         binder.builder = new StringBuilder();
-        binder.readBackground = r1.h_2.getColor(
+        binder.readBackground = ContextCompat.getColor(
                 context,
                 R.color.conversations_item_background_read);
-        binder.unreadBackground = r1.h_2.getColor(
+        binder.unreadBackground = ContextCompat.getColor(
                 context,
                 R.color.conversations_item_background_unread);
 
         // Base avatar request with placeholder images. Each bind copies it and adds only the URL
         // and the target view.
-        p3.i builder = new p3.i(context);
-        builder.m = o0.a_2.y(
-                ArraysKt.toList(new s3.c_2[] { new DefaultImageTransformation() }));
-        builder.d(R.drawable.placeholder_user_image_40dp);
-        builder.c(R.drawable.placeholder_user_image_40dp);
-        binder.imageRequest = builder.a();
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.transformations(new CircleCropTransformation());
+        builder.placeholder(R.drawable.placeholder_user_image_40dp);
+        builder.error(R.drawable.placeholder_user_image_40dp);
+        binder.imageRequest = builder.build();
         this.conversationBinder = binder;
     }
 
     @Override
-    public d0_2 createItemViewHolder(RecyclerView recyclerView) {
+    public ViewHolder createItemViewHolder(RecyclerView recyclerView) {
         ConversationRowContext binder = conversationBinder;
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_conversation, recyclerView, false);
         ConversationViewHolder viewHolder = new ConversationViewHolder(view);
         // The tag lets the shared listeners find the holder; action 0 is a tap on the row and
         // action 1 is a tap on the avatar.
         view.setTag(viewHolder);
-        view.setOnClickListener(new ConversationRowClickListener(binder, 0));
+        // A tap on the row opens the conversation with that user (the conversation id is the other
+        // user's id, as DestinationIntents' conversation intent has it).
+        view.setOnClickListener(v -> {
+            ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
+            Context context = v.getContext();
+            Intent intent = new Intent(context, ConversationActivity.class);
+            intent.putExtra("com.tippingcanoe.hukd.extra:conversation_id", holder.conversationId);
+            intent.putExtra("com.tippingcanoe.hukd.extra:username", holder.username.getText().toString());
+            context.startActivity(intent);
+        });
         View userImage = viewHolder.userImage;
         userImage.setTag(viewHolder);
-        userImage.setOnClickListener(new ConversationRowClickListener(binder, 1));
+        // A tap on the avatar opens that user's profile.
+        userImage.setOnClickListener(v -> {
+            ConversationViewHolder holder = (ConversationViewHolder) v.getTag();
+            Context context = v.getContext();
+            context.startActivity(UserProfileActivity.createIntent(context, holder.conversationId, null, null, false));
+        });
 
         return viewHolder;
     }
 
     @Override
-    public AnchorInfo createTailEndHolder(ItemCallbacks callbacks) {
+    public AnchorInfo createTailState(ItemCallbacks callbacks) {
         return new AnchorInfo(callbacks, R.string.tail_end_conversations, true);
     }
 
     @Override
-    public void bindItemViewHolder(d0_2 holder, int position) {
+    public void bindItemViewHolder(ViewHolder holder, int position) {
         ConversationViewHolder conversationViewHolder = (ConversationViewHolder)holder;
 
         Cursor cursor = this.cursor;
@@ -105,7 +122,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
             } else {
                 backgroundColor = binder.unreadBackground;
             }
-            View itemView = conversationViewHolder.a;
+            View itemView = conversationViewHolder.itemView;
             itemView.setBackgroundColor(backgroundColor);
 
             conversationViewHolder.conversationId = cursor.getLong(cursor.getColumnIndex("users_id"));
@@ -123,14 +140,27 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
                 Resources res = itemView.getContext().getResources();
                 int size = res.getDimensionPixelSize(R.dimen.conversation_user_type_icon_size);
 
-                p3.i builder = new p3.i((Context) binder.context);
-                builder.c = userTypeIconUrl;
-                builder.f(size, size);
+                ImageRequest.Builder builder = new ImageRequest.Builder((Context) binder.context);
+                builder.data(userTypeIconUrl);
+                builder.size(size, size);
                 // The loaded icon is placed at the end side of the username text.
-                builder.d = new CompoundDrawableSpan(usernameView, DrawableSide.END);
-                builder.e();
-                p3.k_2 request = builder.a();
-                e3.a_2.a(request.a).b(request);
+                builder.target(new Target() {
+                    @Override
+                    public void onStart(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onError(Drawable error) {
+                    }
+
+                    @Override
+                    public void onSuccess(Drawable result) {
+                        result.setBounds(0, 0, size, size);
+                        usernameView.setCompoundDrawablesRelative(null, null, result, null);
+                    }
+                });
+                ImageRequest request = builder.build();
+                Coil.imageLoader(request.getContext()).enqueue(request);
             } else {
                 usernameView.setCompoundDrawablesRelative(null, null, null, null);
             }
@@ -145,12 +175,12 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
             timeFormatter.format(formatBuilder, updated);
             conversationViewHolder.dateTime.setText(formatBuilder.toString());
 
-            p3.i imageBuilder = new p3.i((p3.k_2) binder.imageRequest);
-            imageBuilder.c = cursor.getString(cursor.getColumnIndex("users_icon_list_url"));
-            imageBuilder.g(conversationViewHolder.userImage);
+            ImageRequest.Builder imageBuilder = new ImageRequest.Builder((ImageRequest) binder.imageRequest);
+            imageBuilder.data(cursor.getString(cursor.getColumnIndex("users_icon_list_url")));
+            imageBuilder.target(conversationViewHolder.userImage);
 
-            p3.k_2 imageRequest = imageBuilder.a();
-            e3.a_2.a(imageRequest.a).b(imageRequest);
+            ImageRequest imageRequest = imageBuilder.build();
+            Coil.imageLoader(imageRequest.getContext()).enqueue(imageRequest);
         }
     }
 }

@@ -14,12 +14,11 @@ import app.configsync.ConversationListSync;
 import app.configsync.ConversationPartialSync;
 import app.logging.LogCategory;
 import app.merge.OnboardingFlowUseCase;
-import app.threaddetail2.AppLogger;
-import app.ui.actions.AppContentContract;
+import app.threaddetail2.Logger;
+import app.ui.actions.PepperContentContract;
 import loading.BundleLoader;
-import logutil.HashCombiner;
 import model.Source;
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 import snapshot.SmileysSnapshot;
 
 /**
@@ -76,13 +75,14 @@ public final class ConversationsLoader extends BundleLoader {
             String orderBy = sb.toString();
             // The limit of 1 with order DESC returns only the newest row, so lastOrder is the
             // highest stored order, or 0 if there are no rows.
-            Uri limitedUri = AppContentContract.conversationMessagesUri.buildUpon().appendQueryParameter("limit", String.valueOf(1)).build();
-            QueryBuilder queryBuilder = new QueryBuilder(AppContentContract.getTableName(limitedUri));
-            queryBuilder.columns = new String[]{"conversation_lists_order"};
-            queryBuilder.selection = selection;
-            queryBuilder.bindArgs = selectionArgs;
-            queryBuilder.orderBy = orderBy;
-            Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
+            Uri limitedUri = PepperContentContract.conversationMessagesUri.buildUpon().appendQueryParameter("limit", String.valueOf(1)).build();
+            SupportSQLiteQueryBuilder queryBuilder = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(limitedUri));
+            queryBuilder.columns(new String[]{"conversation_lists_order"});
+            queryBuilder.selection(selection, selectionArgs);
+            queryBuilder.orderBy(orderBy);
+            // The limit travels as the uri's "limit" parameter.
+            queryBuilder.limit(limitedUri.getQueryParameter("limit"));
+            Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.create(), null);
             long lastOrder = 0L;
             if (cursor != null) {
                 if (cursor.moveToNext()) {
@@ -90,7 +90,7 @@ public final class ConversationsLoader extends BundleLoader {
                 }
                 cursor.close();
             }
-            AppLogger.log(LogCategory.LEGACY_JAVA, "PepperConversationList", HashCombiner.concat(lastOrder, "getConversationListSyncDate() userId = inboxConversations date = "), null);
+            Logger.log(LogCategory.LEGACY_JAVA, "PepperConversationList", "getConversationListSyncDate() userId = inboxConversations date = " + lastOrder, null);
             this.syncDate = lastOrder;
         }
         String[] columns = new String[]{"conversation_lists_conversation_id", "conversation_lists_order", "conversations_sync_date"};
@@ -111,15 +111,14 @@ public final class ConversationsLoader extends BundleLoader {
             String[] rangeArgs = {"inboxConversations", String.valueOf(this.partialAfter), String.valueOf(this.partialNotAfter)};
             sb.append(") AND ").append("conversation_lists_order").append(" <= ? AND ").append("conversation_lists_order");
             sb.append(" >= ?");
-            QueryBuilder queryBuilder2 = new QueryBuilder(AppContentContract.getTableName(AppContentContract.conversationMessagesUri));
-            queryBuilder2.columns = columns;
-            queryBuilder2.selection = sb.toString();
-            queryBuilder2.bindArgs = rangeArgs;
-            queryBuilder2.orderBy = "conversation_lists_order DESC";
-            Cursor cursor2 = PepperApplication.databaseStatic.query(queryBuilder2.build(), null);
+            SupportSQLiteQueryBuilder queryBuilder2 = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(PepperContentContract.conversationMessagesUri));
+            queryBuilder2.columns(columns);
+            queryBuilder2.selection(sb.toString(), rangeArgs);
+            queryBuilder2.orderBy("conversation_lists_order DESC");
+            Cursor cursor2 = PepperApplication.databaseStatic.query(queryBuilder2.create(), null);
             if (cursor2 != null) {
                 int count = cursor2.getCount();
-                HashCombiner.logCount("addGetConversationsPartialSync() cursor.getCount() = ", count, LogCategory.LEGACY_JAVA, "GetConversationsLoader", null);
+                Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsLoader", "addGetConversationsPartialSync() cursor.getCount() = " + count, null);
                 if (count > 0) {
                     conversationIds = new ArrayList(count);
                     // Rows arrive newest first, so the first order value that is not above
@@ -164,13 +163,13 @@ public final class ConversationsLoader extends BundleLoader {
         int status = new SmileysSnapshot(context, sources, bundle).execute();
         // Purging happens after the sync has run, whatever its status, so rows the sync left stale
         // are removed in the same load.
-        int rowsDeleted = PepperApplication.databaseStatic.conversationDao().purge();
+        int rowsDeleted = PepperApplication.databaseStatic.conversationDao().deleteAll();
         if (rowsDeleted > 0) {
-            HashCombiner.logCount("loadInBackground() table = conversations rows deleted = ", rowsDeleted, LogCategory.LEGACY_JAVA, "GetConversationsLoader", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsLoader", "loadInBackground() table = conversations rows deleted = " + rowsDeleted, null);
         }
-        int messagesDeleted = PepperApplication.databaseStatic.messageDao().purgeMessages();
+        int messagesDeleted = PepperApplication.databaseStatic.messageDao().countAll();
         if (messagesDeleted > 0) {
-            HashCombiner.logCount("loadInBackground() table = messages rows deleted = ", messagesDeleted, LogCategory.LEGACY_JAVA, "GetConversationsLoader", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsLoader", "loadInBackground() table = messages rows deleted = " + messagesDeleted, null);
         }
         // The status is written last so that any "arg:status" value the snapshot put in the bundle
         // is overwritten.

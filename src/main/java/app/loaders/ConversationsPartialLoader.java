@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import account.cleanup.UserProfileUseCase;
 import app.configsync.ConversationPartialSync;
 import app.logging.LogCategory;
-import app.ui.actions.AppContentContract;
+import app.threaddetail2.Logger;
+import app.ui.actions.PepperContentContract;
 import loading.BundleLoader;
-import logutil.HashCombiner;
 import model.Source;
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 import snapshot.SmileysSnapshot;
 
 /**
@@ -57,16 +57,15 @@ public final class ConversationsPartialLoader extends BundleLoader {
         String[] rangeArgs = {"inboxConversations", String.valueOf(this.after), String.valueOf(this.notAfter)};
         sb.append(") AND ").append("conversation_lists_order").append(" <= ? AND ").append("conversation_lists_order");
         sb.append(" >= ?");
-        QueryBuilder queryBuilder = new QueryBuilder(AppContentContract.getTableName(AppContentContract.conversationMessagesUri));
-        queryBuilder.columns = columns;
-        queryBuilder.selection = sb.toString();
-        queryBuilder.bindArgs = rangeArgs;
-        queryBuilder.orderBy = "conversation_lists_order DESC";
-        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.build(), null);
+        SupportSQLiteQueryBuilder queryBuilder = SupportSQLiteQueryBuilder.builder(PepperContentContract.getTableName(PepperContentContract.conversationMessagesUri));
+        queryBuilder.columns(columns);
+        queryBuilder.selection(sb.toString(), rangeArgs);
+        queryBuilder.orderBy("conversation_lists_order DESC");
+        Cursor cursor = PepperApplication.databaseStatic.query(queryBuilder.create(), null);
         Bundle bundle = this.resultBundle;
         if (cursor != null) {
             int count = cursor.getCount();
-            HashCombiner.logCount("loadInBackground() cursor.getCount() = ", count, LogCategory.LEGACY_JAVA, "GetConversationsPartial", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsPartial", "loadInBackground() cursor.getCount() = " + count, null);
             if (count > 0) {
                 ArrayList conversationIds = new ArrayList(count);
                 long newestOrder = 0;
@@ -101,13 +100,13 @@ public final class ConversationsPartialLoader extends BundleLoader {
         }
         // The purge runs even when no sync happened, such as with no cursor, no rows, or zero
         // orders.
-        int rowsDeleted = PepperApplication.databaseStatic.conversationDao().purge();
+        int rowsDeleted = PepperApplication.databaseStatic.conversationDao().deleteAll();
         if (rowsDeleted > 0) {
-            HashCombiner.logCount("loadInBackground() table = conversations rows deleted = ", rowsDeleted, LogCategory.LEGACY_JAVA, "GetConversationsPartial", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsPartial", "loadInBackground() table = conversations rows deleted = " + rowsDeleted, null);
         }
-        int messagesDeleted = PepperApplication.databaseStatic.messageDao().purgeMessages();
+        int messagesDeleted = PepperApplication.databaseStatic.messageDao().countAll();
         if (messagesDeleted > 0) {
-            HashCombiner.logCount("loadInBackground() table = messages rows deleted = ", messagesDeleted, LogCategory.LEGACY_JAVA, "GetConversationsPartial", null);
+            Logger.log(LogCategory.LEGACY_JAVA, "GetConversationsPartial", "loadInBackground() table = messages rows deleted = " + messagesDeleted, null);
         }
         bundle.putInt("arg:status", status);
         return bundle;

@@ -1,0 +1,16 @@
+package app.ui.adapters
+
+/**
+ * What every row of the conversations list shares (ConversationsAdapter's binder): the context, the
+ * list's host, the time formatter and its buffer, the read/unread backgrounds and the base avatar
+ * request each row copies. The untyped slots are cast back by the adapter.
+ */
+class ConversationRowContext {
+    @JvmField var context: Any? = null
+    @JvmField var host: Any? = null
+    @JvmField var formatter: Any? = null
+    @JvmField var builder: Any? = null
+    @JvmField var readBackground: Int = 0
+    @JvmField var unreadBackground: Int = 0
+    @JvmField var imageRequest: Any? = null
+}
