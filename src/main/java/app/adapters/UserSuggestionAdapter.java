@@ -12,35 +12,46 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.cursor.CursorRecyclerAdapter;
-import app.dispatch.DrawableTarget;
+import android.graphics.drawable.Drawable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.ui.adapters.ConversationRowContext;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.Target;
+import coil.transform.CircleCropTransformation;
+import com.pelnono.apps.android.app.activity.ConversationActivity;
 import app.feed.viewholder.UserCompactViewHolder;
-import app.ui.delegate.ClickDispatcher;
 
 import com.tippingcanoe.hukd.R;
 
-import app.drawable.DrawableSide;
 
-import app.image.ImageLoader;
 
-import app.image.request.ImageRequest;
-import app.image.request.ImageRequestBuilder;
 
-import app.list.CommentViewHolder;
 
 /**
  * Lists suggested users as username plus avatar, with an optional user-type icon at the end of the
  * name.
  */
 public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
-    public final DrawableTarget suggestionHelper;
+    public final ConversationRowContext suggestionHelper;
 
     public UserSuggestionAdapter(SuggestionListener listener, Context context) {
         // Holds the listener. Its request is used below as the template for every avatar load.
-        this.suggestionHelper = new DrawableTarget(listener, context);
+        ConversationRowContext helper = new ConversationRowContext();
+        helper.host = listener;
+        helper.context = context;
+        ImageRequest.Builder avatarBuilder = new ImageRequest.Builder(context);
+        avatarBuilder.transformations(new CircleCropTransformation());
+        avatarBuilder.placeholder(R.drawable.placeholder_user_image_40dp);
+        avatarBuilder.error(R.drawable.placeholder_user_image_40dp);
+        helper.imageRequest = avatarBuilder.build();
+        this.suggestionHelper = helper;
     }
 
     @Override
-    public final CommentViewHolder createItemViewHolder(RecyclerView parent) {
+    public final ViewHolder createItemViewHolder(RecyclerView parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.row_user_suggestion_message_recipient, parent, false);
         UserCompactViewHolder viewHolder = new UserCompactViewHolder(itemView);
@@ -48,12 +59,19 @@ public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
         // data.
         itemView.setTag(viewHolder);
 
-        itemView.setOnClickListener(new ClickDispatcher(suggestionHelper, 29));
+        // A tap starts a conversation with that user; the recipient chooser then closes, so Back
+        // does not come back to it.
+        itemView.setOnClickListener(v -> {
+            UserCompactViewHolder vh = (UserCompactViewHolder) v.getTag();
+            FragmentActivity activity = ((Fragment) suggestionHelper.host).requireActivity();
+            ConversationActivity.startConversation(activity, vh.userKey, vh.userId);
+            activity.finish();
+        });
         return viewHolder;
     }
 
     @Override
-    public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+    public final void bindItemViewHolder(ViewHolder holder, int position) {
         UserCompactViewHolder viewHolder = (UserCompactViewHolder) holder;
         Cursor cursor = this.cursor;
 
@@ -82,41 +100,48 @@ public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
                 Resources res = context.getResources();
                 int iconSize = res.getDimensionPixelSize(R.dimen.row_user_suggestion_user_type_icon_size);
 
-                ImageRequestBuilder builder = new ImageRequestBuilder(context);
-                builder.url = staffIcon;
+                ImageRequest.Builder builder = new ImageRequest.Builder(context);
+                builder.data(staffIcon);
                 // The icon is square, with the dimension resource used for both sides.
-                builder.resize(iconSize, iconSize);
+                builder.size(iconSize, iconSize);
 
                 // The loaded icon is placed at the end side of the username text, so it flips
                 // sides in right-to-left layouts.
-                DrawableTarget target = new DrawableTarget(usernameText, DrawableSide.END);
-                builder.target = target;
+                builder.target(new Target() {
+                    @Override
+                    public void onStart(Drawable placeholder) {
+                    }
 
-                builder.prepare();
+                    @Override
+                    public void onError(Drawable error) {
+                    }
+
+                    @Override
+                    public void onSuccess(Drawable result) {
+                        result.setBounds(0, 0, iconSize, iconSize);
+                        usernameText.setCompoundDrawablesRelative(null, null, result, null);
+                    }
+                });
 
                 ImageRequest request = builder.build();
-                ImageLoader loader = ImageLoader.forContext(request.context);
-
-                loader.enqueue(request);
+                Coil.imageLoader(request.getContext()).enqueue(request);
             } else {
                 usernameText.setCompoundDrawablesRelative(null, null, null, null);
             }
 
             // A new builder copies the shared template request, so per-row URL and target changes
             // do not alter the template.
-            ImageRequestBuilder builder = new ImageRequestBuilder((ImageRequest) suggestionHelper.request);
+            ImageRequest.Builder builder = new ImageRequest.Builder((ImageRequest) suggestionHelper.imageRequest);
 
             int truncationIndex = cursor.getColumnIndex("users_icon_list_url");
             String avatarUrl = cursor.getString(truncationIndex);
-            builder.url = avatarUrl;
+            builder.data(avatarUrl);
 
             ImageView avatar = viewHolder.userImage;
-            builder.into(avatar);
+            builder.target(avatar);
 
             ImageRequest request = builder.build();
-            ImageLoader loader = ImageLoader.forContext(request.context);
-
-            loader.enqueue(request);
+            Coil.imageLoader(request.getContext()).enqueue(request);
         }
     }
 }

@@ -5,13 +5,20 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
@@ -26,11 +33,7 @@ import app.home.AppInstanceInfoCache;
 import app.loaders.UserSearchLoader;
 import app.model.Authenticated;
 import app.model.AuthState;
-import app.support.loader.AsyncLoader;
-import app.support.loader.Loader;
-import app.sync3.WrappedConnectionAdapter;
-import app.tagged.LoaderManagerCompat;
-import app.thread.CommentTextWatcher;
+import app.presentation.loading.ComposeFragmentUtils;
 import prisalor.DrawerListDivider;
 import app.ui.actions.ErrorUtils;
 import app.ui.editor.BaseGroupFragment;
@@ -46,7 +49,7 @@ import java.util.ArrayList;
  * A fragment for choosing the recipient of a private message.
  */
 public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, UserSuggestionAdapter>
-        implements SuggestionListener, Handler.Callback, AnalyticsScreen {
+        implements SuggestionListener, Handler.Callback, AnalyticsScreen, HasAndroidInjector {
 
     @Inject
     public AppInstanceInfoCache session;
@@ -55,7 +58,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     public Handler searchHandler;
 
     @Inject
-    public WrappedConnectionAdapter formData;
+    public DispatchingAndroidInjector<Object> formData;
 
     public TextView recipientInput;
 
@@ -70,8 +73,42 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
         recipientInput = (TextView) view.findViewById(R.id.recipient_username);
         // Text changes reach searchRecipient through the watcher; kind 0 in the dispatcher below
         // routes the editor action to this fragment.
-        recipientInput.addTextChangedListener(new CommentTextWatcher(this, 4));
-        recipientInput.setOnEditorActionListener(new EditorActionDispatcher(this, 0));
+        recipientInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Leading and trailing whitespace and control characters are trimmed before
+                // querying.
+                String username = editable.toString().trim();
+                // A blank name clears the suggestions and shows the waiting state instead of
+                // querying.
+                if (!TextUtils.isEmpty(username)) {
+                    Bundle args = new Bundle(1);
+                    args.putString("arg:username", username);
+                    LoaderManager.getInstance(ChooseRecipientFragment.this).restartLoader(R.id.loader_query_user_suggestions, args, ChooseRecipientFragment.this);
+                } else {
+                    recyclerAdapter.swapCursor(null);
+                    emptyView.setType(EmptyView.Type.WAITING_FOR_INPUT);
+                }
+                // A recipient search runs only from three characters on, e.g. "abc" searches but
+                // "ab" does not.
+                if (username.length() >= 3) {
+                    searchRecipient(username);
+                }
+            }
+        });
+        // The keyboard's action closes the keyboard.
+        recipientInput.setOnEditorActionListener((v, actionId, event) -> {
+            ComposeFragmentUtils.releaseViewLifecycle(this);
+            return true;
+        });
     }
 
     @Override
@@ -82,51 +119,51 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     }
 
     @Override
-    public final WrappedConnectionAdapter getFormData() {
+    public final AndroidInjector<Object> androidInjector() {
         return formData;
     }
 
     @Override
-    public final void onListViewCreated(RecyclerView listView) {
+    public final void onEndReached(RecyclerView listView) {
         // intentionally left blank
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public final void onPageChanged(RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
-    public final void onLoadFinished(int id, Loader loader, int wasSuccessful, Bundle data) {
+    public final void onLoadComplete(int id, app.loading.Loader loader, int wasSuccessful, Bundle data) {
         if (id == R.id.loader_get_user_search_results) {
             switch (wasSuccessful) {
                 case 5:
                 case 6:
                 case 10:
                 case 12:
-                    ErrorUtils.showErrorSnackbar(getHostActivity(), wasSuccessful, data, getOcularContext());
+                    ErrorUtils.showErrorSnackbar(requireActivity(), wasSuccessful, data, getOcularContext());
                     break;
 
                 default:
                     break;
             }
         } else {
-            super.onLoadFinished(id, loader, wasSuccessful, data);
+            super.onLoadComplete(id, loader, wasSuccessful, data);
         }
     }
 
     @Override
-    public final void onLoaderReset(int id, Loader loader) {
+    public final void onLoaderChanged(int id, app.loading.Loader loader) {
         if (id != R.id.loader_get_user_search_results) {
-            super.onLoaderReset(id, loader);
+            super.onLoaderChanged(id, loader);
         }
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args) {
+    public final app.loading.Loader createLoaderById(int id, Bundle args) {
         if (id == R.id.loader_get_user_search_results) {
             return new UserSearchLoader(getContext(), args);
         } else {
-            return super.onCreateLoader(id, args);
+            return super.createLoaderById(id, args);
         }
     }
 
@@ -161,7 +198,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
 
                 // restartLoader replaces any running search, so results for an older query are not
                 // delivered.
-                LoaderManagerCompat.of(this).restartLoader(R.id.loader_get_user_search_results, args, loaderCallbacks);
+                LoaderManager.getInstance(this).restartLoader(R.id.loader_get_user_search_results, args, getLoaderCallback());
                 break;
             }
 
@@ -173,7 +210,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     }
 
     @Override
-    public final EmptyView.Type getEmptyStateType() {
+    public final EmptyView.Type getErrorEmptyType() {
         return EmptyView.Type.EMPTY_USER_SUGGESTIONS;
     }
 
@@ -183,7 +220,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
         final Context context = getContext();
         // The adapter is created here, after the view exists, because it needs the context and
         // this fragment as its listener.
-        setListAdapter(listAdapter = new UserSuggestionAdapter(this, context));
+        setRecyclerAdapter(recyclerAdapter = new UserSuggestionAdapter(this, context));
         recyclerView.addItemDecoration(new DrawerListDivider(context, false));
         emptyView.setType(EmptyView.Type.WAITING_FOR_INPUT);
         // The user name is read from the session only on first creation; after that it comes from
@@ -191,7 +228,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
         if (savedInstanceState == null) {
             final AuthState authState = session.getAuthState();
             if (authState instanceof Authenticated) {
-                loggedInUserName = authState.getUsername();
+                loggedInUserName = ((Authenticated) authState).getUsername();
             }
         } else {
             loggedInUserName = savedInstanceState.getString("state:logged_in_user_name");
@@ -209,7 +246,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     }
 
     @Override
-    public final AsyncLoader createSuggestionsLoader(int id, final Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, final Bundle args) {
         if (id == R.id.loader_query_user_suggestions) {
             final String[] projection = {
                     "users_id",
@@ -229,7 +266,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
 
             return new UriCursorLoader(getContext(), ContentUris.usersUri, projection, selection, selectionArgs, sortOrder);
         } else {
-            return super.createSuggestionsLoader(id, args);
+            return super.onCreateLoader(id, args);
         }
     }
 
@@ -252,29 +289,29 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
     }
 
     @Override
-    public final void onItemClick(View view, TextItemViewHolder holder) {
+    public final void onRowAction(View view, TextItemViewHolder holder) {
     }
 
     @Override
-    public final void onSuggestionsLoaded(AsyncLoader loader, Cursor data) {
-        if (loader.loaderId == R.id.loader_query_user_suggestions) {
-            listAdapter.swapCursor(data);
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (loader.getId() == R.id.loader_query_user_suggestions) {
+            recyclerAdapter.swapCursor(data);
             // The empty state is set only when there are no results; a non-empty cursor leaves the
             // empty view as it is.
             if (data == null || data.getCount() == 0) {
                 emptyView.setType(EmptyView.Type.EMPTY_USER_SUGGESTIONS);
             }
         } else {
-            super.onSuggestionsLoaded(loader, data);
+            super.onLoadFinished(loader, data);
         }
     }
 
     @Override
-    public final void onSuggestionsReset(AsyncLoader loader) {
-        if (loader.loaderId == R.id.loader_query_user_suggestions) {
-            listAdapter.swapCursor(null);
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        if (loader.getId() == R.id.loader_query_user_suggestions) {
+            recyclerAdapter.swapCursor(null);
         } else {
-            super.onSuggestionsReset(loader);
+            super.onLoaderReset(loader);
         }
     }
 
@@ -285,7 +322,7 @@ public class ChooseRecipientFragment extends BaseGroupFragment<RecyclerView, Use
 
     @Override
     public final void onStop() {
-        stopped = true;
+        super.onStop();
         // Drops any pending debounced search, so no loader is restarted while the fragment is
         // stopped.
         searchHandler.removeMessages(R.id.handler_recipient_changed);

@@ -1,9 +1,9 @@
 package app.ui.adapters
 
 /**
- * What every row of the conversations list shares (ConversationsAdapter's binder): the context, the
- * list's host, the time formatter and its buffer, the read/unread backgrounds and the base avatar
- * request each row copies. The untyped slots are cast back by the adapter.
+ * What every row of a cursor list of users shares (ConversationsAdapter's binder, UserSuggestionAdapter's
+ * helper): the context, the list's host, the time formatter and its buffer, the read/unread backgrounds
+ * and the base avatar request each row copies. The untyped slots are cast back by the adapter.
  */
 class ConversationRowContext {
     @JvmField var context: Any? = null
