@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.comment.toSortOrder
+import app.model.CommentSort
 import app.comment2.FetchLatestCommentListParams
 import app.common.navigation.ShowSnackbar
 import app.display.ActionButton
@@ -29,7 +29,7 @@ internal suspend fun ThreadDetailViewModel.loadComments(
         params = FetchLatestCommentListParams(
             listId = RegularThreadRequest(
                 type = CommentFilter.REGULAR,
-                sortBy = threadDetailFlowCollector.sortBy.value.toSortOrder(),
+                sortBy = CommentSort.valueOf(threadDetailFlowCollector.sortBy.value.name),
                 threadId = threadId
             )
         )
@@ -69,7 +69,8 @@ internal suspend fun ThreadDetailViewModel.loadComments(
                         )
                     )
                 } else {
-                    handleCommentError(error, CommentScrollPosition.GO_TO_BOTTOM)
+                    // the comments' error snackbar (the list stays where it is)
+                    loadThreadDetail(error, CommentItem.SHOW_COMMENTS)
                 }
             }
         }

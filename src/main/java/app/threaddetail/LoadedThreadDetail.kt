@@ -1,6 +1,6 @@
 package app.threaddetail
 
-import app.form2.TextBinder
+import app.common.user.ThreadFullData
 
 /**
  * Loaded state with the items, the thread data, and an optional position and item to show after
@@ -8,7 +8,7 @@ import app.form2.TextBinder
  */
 data class LoadedThreadDetail(
     val items: List<Any>,
-    val threadData: TextBinder,
+    val threadData: ThreadFullData,
     val positionToRestoreAfterBottomGapClick: BottomGapClickPosition?,
     val itemToDisplay: ItemToDisplay?,
 ) : ThreadDetailData() {

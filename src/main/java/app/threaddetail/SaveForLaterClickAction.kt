@@ -78,10 +78,7 @@ internal class SaveForLaterClickAction(
         // The key is added before the suspending work so that a second click arriving meanwhile
         // hits the early return.
         viewModel.visibleRequestKeys.add(requestKey)
-        withContext(
-            Dispatchers.Default,
-            SetEnabledCoroutine(viewModel.threadDetailFlowCollector, true)
-        )
+        withContext(Dispatchers.Default) { viewModel.threadDetailFlowCollector.updateRefreshing(true) }
         if (!isLegacyFlow) {
             val addThreadToBookmarksAndGetReminderOptions =
                 viewModel.addThreadToBookmarksAndGetReminderOptions
@@ -107,12 +104,13 @@ internal class SaveForLaterClickAction(
                 )
             ) {
                 is Success -> {
-                    val reminderOptions = addToBookmarksResult.value
+                    @Suppress("UNCHECKED_CAST")
+                    val reminderOptions = addToBookmarksResult.value as List<reminder.SelectableReminderOption>
                     // The reminder sheet is skipped when there is nothing to choose but "no reminder".
                     if (reminderOptions.isNotEmpty() && (reminderOptions.size != 1 || reminderOptions[0].option != ThreadAction.NO_REMINDER)) {
                         // Zero or negative expiry values are treated as no expiry date.
                         val expirationDate =
-                            viewModel.thread?.expiry?.toLong()?.takeIf { it > 0 }?.let { DateValue(it) }
+                            viewModel.thread?.expiryDateInMillis?.takeIf { it > 0 }?.let { DateValue(it) }
                         val dialogOptions =
                             reminderOptions.map { it.toReminderOption() }
                         val bottomSheetMessage =
@@ -190,9 +188,6 @@ internal class SaveForLaterClickAction(
             viewModel.visibleRequestKeys.remove(CommentItem.REMOVE_FROM_BOOKMARKS)
         }
         // Resets the flag set on the comment state holder before the request started.
-        withContext(
-            Dispatchers.Default,
-            SetEnabledCoroutine(viewModel.threadDetailFlowCollector, false)
-        )
+        withContext(Dispatchers.Default) { viewModel.threadDetailFlowCollector.updateRefreshing(false) }
     }
 }

@@ -42,8 +42,8 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Non-empty errors are ignored entirely, so state and the comment job stay untouched.
-        if (this.$emptyState.isEmpty()) {
+        // Errors other than a thread gone (deleted or not found) are ignored entirely, so state and the comment job stay untouched.
+        if (this.$emptyState.shouldDeleteLocalData()) {
             ThreadDetailViewModel threadDetailViewModel = this.this$0;
             var message = ComposeSupport.toErrorMessageText(this.$emptyState);
             ResourceId resourceId = new ResourceId(R.string.empty_button_back);

@@ -30,6 +30,7 @@ import app.flow2.CoroutineDispatcherProvider
 import app.display.ResourceId
 import app.display.ToastDisplayModel
 import app.display.ViewSnackbar
+import flowcollector.ThreadDetailFlowCollector
 import flowcollector.ThreadDetailFlowCollectorFactory
 import app.list.StableIdRegistry as UniqueIdProvider
 import keywords.SubscribeToKeywordUseCase
@@ -69,8 +70,10 @@ import app.threaddetail.BookmarkActionCoroutine
 import app.threaddetail.CommentItem
 import app.threaddetail.refreshComments
 import app.threaddetail.InitialState
-import app.threaddetail.LoadThreadDetailSuspend
+import app.threaddetail.ItemSource
+import app.threaddetail.ThreadDetailData
 import app.threaddetail.loadThreadDetail
+import app.threaddetail.loadComments
 import app.threaddetail.LoadedThreadDetail
 import app.threaddetail.OpenCsatSurvey
 import app.threaddetail.OpenMerchantExplorationCommand
@@ -84,15 +87,14 @@ import app.threaddetail.threadAlertAction
 import app.threaddetail.ThreadDataHolder
 import app.threaddetail.ThreadDetailCallback2
 import app.threaddetail.ThreadDetailEventHandler
-import app.threaddetail.ThreadDetailRefreshCollector
 import app.threaddetail.threadFollowUserCoroutine
 import app.threaddetail.ThreadHeaderDataHolder
 import app.threaddetail.ThreadKey
-import threaddetailmodel.ThreadThreadDetailMessage
+import app.threaddetail.ShowNorveVexBottomSheet
 import app.threaddetail.ThreadTypeHolder
 import app.threaddetail.toggleAdditionalInfoLikeAction
 import app.threaddetail.voteCoroutine
-import app.common.user.Comment as ThreadItem
+import app.common.user.ThreadFullData as ThreadItem
 import app.tracking.EventTracker as AnalyticsDispatcher
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.user.usecase.FollowUserUseCaseImpl as FollowUserUseCase
@@ -174,7 +176,11 @@ internal class ThreadDetailViewModel(
 
     // Adapter on-bind collector
     val onBindItemCollector: AdapterOnBindItemCollector =
-        adapterOnBindItemCollectorFactory.create(viewModelScope, ThreadDetailEventHandler(this, 0))
+        adapterOnBindItemCollectorFactory.create(viewModelScope) { position, count ->
+            // the bound row is the list's last (END) or first (START) edge
+            if (position >= count - 1) ThreadDetailEventHandler(this, 0)(CommentOption.END)
+            else if (position == 0) ThreadDetailEventHandler(this, 0)(CommentOption.START)
+        }
 
     // Snackbar actions and elevation
     val snackbarActions = SnackbarActions(
@@ -189,19 +195,12 @@ internal class ThreadDetailViewModel(
         viewModelScope,
         threadDetailFlowCollectorFactory.coroutineDispatcherProvider,
         threadDetailFlowCollectorFactory.threadRepository,
-        threadDetailFlowCollectorFactory.primaryWidgetHelper,
-        threadDetailFlowCollectorFactory.secondaryWidgetHelper,
-        threadDetailFlowCollectorFactory.threadDetailSettings,
         threadDetailFlowCollectorFactory.uniqueIdProvider,
-        threadDetailFlowCollectorFactory.threadDetailStore,
-        threadDetailFlowCollectorFactory.threadDetailAnalyticsHelper,
-        snackbarActions,
         ThreadDetailCallback2(this, 1),
-        LoadThreadDetailSuspend(this, null),
-        ThreadDetailEventHandler(this, 1),
-        ThreadDetailRefreshCollector(this, null),
-        ShowEmptyStateCoroutine(this, null),
-        BookmarkActionCoroutine(this, null),
+        { state: Any -> mutableViewState.value = state },
+        { loadedThread: ThreadItem -> onThreadLoaded(loadedThread) },
+        { error -> handleThreadUpdate(this, error) },
+        { loadComments(false, false) },
         ThreadDetailCallback2(this, 0)
     )
 
@@ -300,7 +299,8 @@ internal class ThreadDetailViewModel(
         // Comment options apply only once the thread has loaded; before that the call is ignored.
         if (mutableViewState.value !is LoadedThreadDetail) return
 
-        viewModelScope.launch(Dispatchers.Default, block = LoadCommentsCoroutine(option, this, checked, null))
+        // the START edge (newest comments) announces the new ones; checked: a failure swaps the screen to the error
+        viewModelScope.launch(Dispatchers.Default) { loadComments(option == CommentOption.START, checked) }
     }
 
     // Reloads with the current fields but no starting comment and no best-answer jump.
@@ -327,12 +327,12 @@ internal class ThreadDetailViewModel(
     fun sendThreadShareEvent() {
         // Sharing needs both a URL and a title; if either is null or empty, or no thread is
         // loaded, nothing is sent.
-        if (thread?.url.isNullOrEmpty() || thread?.title.isNullOrEmpty()) return
+        if (thread?.shareableLink.isNullOrEmpty() || thread?.title.isNullOrEmpty()) return
 
         thread?.let { currentThread ->
             val currentThreadId = currentThread.id
             val threadTypeId = currentThread.type.id
-            val url = currentThread.url
+            val url = currentThread.shareableLink
             val title = currentThread.title
             val currentThreadType = ThreadTypeMappings.toThreadType(currentThread.type)
             val ocularContext = threadDetailAnalyticsHelper.createOcularContext(
@@ -418,6 +418,17 @@ internal class ThreadDetailViewModel(
         // Restored loads turn the pixel off. Any other load turns it back on, including a reload
         // after restore.
         setShouldSendThreadDetailTrackingPixel(!isStateRestored)
+    }
+
+    // The collector's loaded thread: it becomes the current thread and the screen's loaded state.
+    // The thread's own detail rows (header, description, comments) have no mapping in this
+    // version yet: the rows on screen (the placeholders) are kept.
+    fun onThreadLoaded(loadedThread: ThreadItem) {
+        thread = loadedThread
+        val current = mutableViewState.value
+        val rows: List<Any> = (current as? ThreadDetailData)?.comments?.filterNotNull()
+            ?: (current as? ItemSource)?.items?.filterNotNull() ?: emptyList()
+        mutableViewState.value = LoadedThreadDetail(rows, loadedThread, null, null)
     }
 
     fun fetchComments(commentItem: CommentItem?) {
@@ -571,14 +582,15 @@ internal class ThreadDetailViewModel(
     }
 
     fun copyCommentText(dataHolder: ThreadDataHolder) {
-        val commentText = dataHolder.sharedText
+        val commentText = dataHolder.locationDisplay
         if (commentText != null) {
             mutableEvents.setValue(GlobalCommand(StartCopy2(commentText)))
         }
     }
 
     fun showMessage(dataHolder: ThreadTypeHolder) {
-        mutableEvents.setValue(ThreadThreadDetailMessage(dataHolder.title, dataHolder.message))
+        // the thread's info sheet (its type and whether it is local)
+        mutableEvents.setValue(ShowNorveVexBottomSheet(dataHolder.threadType, dataHolder.threadIsLocal))
     }
 
     // Passes the holder's current saved state and reminder flag along with the toggle.

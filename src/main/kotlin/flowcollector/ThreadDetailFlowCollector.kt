@@ -1,0 +1,131 @@
+package flowcollector
+
+import app.common.user.ThreadFullData
+import app.compose.widgets.ComposeSupport
+import app.display.RegularItem
+import app.display.ResourceId
+import app.flow2.CoroutineDispatcherProvider
+import app.forum.GetThreadFullParams
+import app.forum.GetThreadTicketDetailFlowUseCase
+import app.gallery3.ThreadRepositoryImpl
+import app.list.StableIdRegistry
+import app.paging2.Failure
+import app.paging2.LoadStatus
+import app.paging2.Success
+import app.state.GlobalError
+import app.threaddetail.ErrorState
+import app.threaddetail.LoadingThreadDetail
+import app.threaddetail.ThreadDetailData
+import com.pelnono.presentation.comment.CommentSortBy
+import com.pelnono.presentation.thread.ThreadType
+import com.tippingcanoe.hukd.R
+import emptystate.CommentLoadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import util.CommonUtils
+
+/**
+ * The thread detail screen's loading logic: loads one thread through the thread repository (remote
+ * fetch, saved locally; a thread gone on the server loses its local copy) and hands each step to
+ * the view model: the placeholder rows while loading, the loaded thread, the error screen. Also
+ * holds the comment list's sort, refreshing flag and footer state, and the running jobs.
+ */
+class ThreadDetailFlowCollector(
+    private val scope: CoroutineScope,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    threadRepository: ThreadRepositoryImpl,
+    private val uniqueIdProvider: StableIdRegistry,
+    // the view model's current view state
+    private val threadDetailSupplier: () -> Any?,
+    // posts a view state (called on the main dispatcher)
+    private val stateHandler: (Any) -> Unit,
+    // the loaded thread (called on the main dispatcher)
+    private val threadLoadedHandler: (ThreadFullData) -> Unit,
+    // the thread is gone (deleted or not found): the empty state
+    private val emptyStateHandler: suspend (GlobalError) -> Unit,
+    // reloads the comment list under the current sort
+    private val commentLoader: suspend () -> Unit,
+    // reloads the current thread (the error screen's refresh button)
+    private val reloadHandler: () -> Any?,
+) {
+    private val getThreadDetail = GetThreadTicketDetailFlowUseCase(threadRepository)
+
+    var loadJob: Job? = null
+    var commentsJob: Job? = null
+
+    val commentSortByState = MutableStateFlow(CommentSortBy.MOST_HELPFUL)
+    val sortBy: StateFlow<CommentSortBy> = commentSortByState
+
+    val isRefreshing = MutableStateFlow(false)
+    val commentLoadState = MutableStateFlow(CommentLoadState.END_OF_LIST)
+
+    /**
+     * Starts loading [threadId]; a new call cancels the previous load. A restored screen (state
+     * kept) does not mark the thread as seen again.
+     */
+    fun load(
+        threadId: Long,
+        threadType: ThreadType,
+        shouldReorderMainCommentDetailFront: Boolean,
+        startingCommentId: Long?,
+        shouldNavigateToBestAnswerOnStart: Boolean,
+        extraTrackingInformation: String?,
+        welrezoRecommendationId: String?,
+        isStateRestored: Boolean,
+        askForHistoryItemParams: Boolean,
+    ) {
+        loadJob?.cancel()
+        loadJob = scope.launch(coroutineDispatcherProvider.default) {
+            getThreadDetail.createFlow(GetThreadFullParams(threadId, !isStateRestored, askForHistoryItemParams), false)
+                .collect { loadable ->
+                    if (loadable.state != LoadStatus.LOADED) {
+                        // keeps the rows on screen while loading; placeholders before any
+                        val current = threadDetailSupplier()
+                        val rows: List<Any> = (current as? ThreadDetailData)?.comments?.filterNotNull()
+                            ?: CommonUtils.createInitialThreadDetail(uniqueIdProvider, threadType)
+                        withContext(coroutineDispatcherProvider.main) { stateHandler(LoadingThreadDetail(rows)) }
+                        return@collect
+                    }
+                    when (val data = loadable.data) {
+                        is Success -> {
+                            val thread = data.value as ThreadFullData
+                            withContext(coroutineDispatcherProvider.main) { threadLoadedHandler(thread) }
+                        }
+                        is Failure -> {
+                            val error = data.value as GlobalError
+                            if (error.shouldDeleteLocalData()) {
+                                emptyStateHandler(error)
+                            } else {
+                                val errorState = ErrorState(
+                                    ComposeSupport.toErrorMessageText(error),
+                                    RegularItem(ResourceId(R.string.empty_button_refresh)) { reloadHandler() }
+                                )
+                                withContext(coroutineDispatcherProvider.main) { stateHandler(errorState) }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    /** The pull-to-refresh / in-flight flag of the screen. */
+    suspend fun updateRefreshing(refreshing: Boolean) {
+        withContext(coroutineDispatcherProvider.default) { isRefreshing.value = refreshing }
+    }
+
+    /** Sets the comment list's footer state; LOADING reloads the list under the current sort. */
+    suspend fun updateCommentSort(state: CommentLoadState) {
+        commentLoadState.value = state
+        if (state == CommentLoadState.LOADING) {
+            commentsJob?.cancel()
+            commentsJob = scope.launch(coroutineDispatcherProvider.default) {
+                commentLoader()
+                commentLoadState.value = CommentLoadState.END_OF_LIST
+            }
+        }
+    }
+}
