@@ -1,5 +1,6 @@
 package app.report
 
+import app.gallery3.ThreadRepositoryImpl as ThreadRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -13,12 +14,12 @@ import javax.inject.Inject
 class ReportThreadUseCase @Inject constructor(
     val repository: ThreadRepository
 ) {
-    suspend fun reportThread(params: ReportThreadUseCaseParams): AbstractTask<Unit> {
+    suspend fun reportThread(params: ReportThreadUseCaseParams): AbstractTask {
         val reportResult = repository.reportThread(
-            threadId = params.threadId,
-            reportType = params.type,
-            reason = params.reason,
-            url = params.url
+            threadId = params.threadId.value,
+            reportReason = params.type,
+            comment = params.reason.orEmpty(),
+            reason = params.url.orEmpty()
         )
 
         return when (reportResult) {
@@ -28,7 +29,7 @@ class ReportThreadUseCase @Inject constructor(
                 // On a retry error the local thread copy is deleted; the caller still receives the
                 // original error.
                 if (error is ThreadOperationRetry) {
-                    repository.deleteLocalThread(params.threadId)
+                    repository.deleteLocalThread(params.threadId.value)
                 }
                 Failure(error)
             }
