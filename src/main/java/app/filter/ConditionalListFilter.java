@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.util.DefaultSourceOrigin;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -27,6 +27,6 @@ public final class ConditionalListFilter implements ListFilter {
     public final List filter(List list) {
         // When empty is true every input list maps to the shared EMPTY list; otherwise the same
         // list instance is returned unfiltered.
-        return empty ? DefaultSourceOrigin.EMPTY : list;
+        return empty ? Collections.EMPTY_LIST : list;
     }
 }

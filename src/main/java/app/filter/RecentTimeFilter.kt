@@ -1,7 +1,6 @@
 package app.filter
 
 import app.paging2.Marker
-import app.threaddetail.ui.ThreadDisplayHelpers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import util.ThreadActionUtils
@@ -28,7 +27,7 @@ class RecentTimeFilter(
                     if (limit != null) {
                         when (element.ordinal) {
                             1 -> {
-                                val elapsed = ThreadDisplayHelpers.elapsedSince(timeProvider, limit, TimeUnit.MINUTES)
+                                val elapsed = TimeUnit.MINUTES.convert(timeProvider.currentTimeMillis() - limit, TimeUnit.MILLISECONDS)
                                 // Kept only while the threshold is more than 20 minutes ahead:
                                 // elapsed of -25 keeps it, -15 drops it.
                                 if ((elapsed + 20) >= 0L) { }
@@ -37,7 +36,7 @@ class RecentTimeFilter(
                                 }
                             }
                             2 -> {
-                                val elapsed = ThreadDisplayHelpers.elapsedSince(timeProvider, limit, TimeUnit.HOURS)
+                                val elapsed = TimeUnit.HOURS.convert(timeProvider.currentTimeMillis() - limit, TimeUnit.MILLISECONDS)
                                 // Kept only while the hour difference plus one stays at or below
                                 // zero, i.e. the threshold is at least a full hour ahead in whole
                                 // hours.
@@ -49,14 +48,14 @@ class RecentTimeFilter(
                             3 -> {
                                 val cal = Calendar.getInstance()
                                 cal.apply {
-                                    timeInMillis = ThreadDisplayHelpers.toMillis(timeProvider)
+                                    timeInMillis = timeProvider.currentTimeMillis()
                                     set(Calendar.HOUR_OF_DAY, 12)
                                     set(Calendar.MINUTE, 0)
                                     set(Calendar.SECOND, 0)
                                 }
                                 val expiry = cal.timeInMillis
-                                val elapsedNow = ThreadDisplayHelpers.elapsedSince(timeProvider, expiry, TimeUnit.MINUTES)
-                                val elapsedThreshold = ThreadDisplayHelpers.elapsedSince(timeProvider, limit, TimeUnit.MINUTES)
+                                val elapsedNow = TimeUnit.MINUTES.convert(timeProvider.currentTimeMillis() - expiry, TimeUnit.MILLISECONDS)
+                                val elapsedThreshold = TimeUnit.MINUTES.convert(timeProvider.currentTimeMillis() - limit, TimeUnit.MILLISECONDS)
 
                                 // Kept only when both noon and the threshold are still ahead and
                                 // noon comes before the threshold; otherwise the case falls
@@ -69,14 +68,14 @@ class RecentTimeFilter(
                             4 -> {
                                 val cal = Calendar.getInstance()
                                 cal.apply {
-                                    timeInMillis = ThreadDisplayHelpers.toMillis(timeProvider)
+                                    timeInMillis = timeProvider.currentTimeMillis()
                                     set(Calendar.HOUR_OF_DAY, 19)
                                     set(Calendar.MINUTE, 0)
                                     set(Calendar.SECOND, 0)
                                 }
                                 val expiry = cal.timeInMillis
-                                val elapsedNow = ThreadDisplayHelpers.elapsedSince(timeProvider, expiry, TimeUnit.MINUTES)
-                                val elapsedThreshold = ThreadDisplayHelpers.elapsedSince(timeProvider, limit, TimeUnit.MINUTES)
+                                val elapsedNow = TimeUnit.MINUTES.convert(timeProvider.currentTimeMillis() - expiry, TimeUnit.MILLISECONDS)
+                                val elapsedThreshold = TimeUnit.MINUTES.convert(timeProvider.currentTimeMillis() - limit, TimeUnit.MILLISECONDS)
 
                                 // Same rule as ordinal 3 using 19:00 as the expiry.
                                 if (elapsedNow <= 0L && elapsedThreshold <= 0L && elapsedNow > elapsedThreshold) {
@@ -113,7 +112,7 @@ class RecentTimeFilter(
                         if (limit != null) {
                             // Seconds give a finer cut than mode 0; the element goes as soon as
                             // the threshold is reached.
-                            val elapsed = ThreadDisplayHelpers.elapsedSince(timeProvider, limit, TimeUnit.SECONDS)
+                            val elapsed = TimeUnit.SECONDS.convert(timeProvider.currentTimeMillis() - limit, TimeUnit.MILLISECONDS)
                             if (elapsed < 0L) {
                                 filteredList.add(element)
                             }

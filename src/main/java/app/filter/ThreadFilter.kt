@@ -2,7 +2,6 @@ package app.filter
 
 import app.code.ThreadType2
 import app.paging2.Marker
-import app.threaddetail.ui.ThreadDisplayHelpers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -41,14 +40,14 @@ class ThreadFilter private constructor(
                         3 -> {
                             val cal = Calendar.getInstance()
                             cal.apply {
-                                timeInMillis = ThreadDisplayHelpers.toMillis(c)
+                                timeInMillis = c.currentTimeMillis()
                                 set(Calendar.HOUR_OF_DAY, 12)
                                 set(Calendar.MINUTE, 0)
                                 set(Calendar.SECOND, 0)
                             }
                             // Cutoff is noon on the Marker's own day, so a Marker after noon
                             // always drops ordinal 3 until the day changes.
-                            val elapsed = ThreadDisplayHelpers.elapsedSince(c, cal.timeInMillis, TimeUnit.MINUTES)
+                            val elapsed = TimeUnit.MINUTES.convert(c.currentTimeMillis() - cal.timeInMillis, TimeUnit.MILLISECONDS)
                             // Dropped when the noon cutoff has passed or is at most 60 minutes
                             // away; kept only while noon is more than an hour ahead.
                             if (elapsed > 0L || abs(elapsed) <= 60L) { }
@@ -59,14 +58,14 @@ class ThreadFilter private constructor(
                         4 -> {
                             val cal = Calendar.getInstance()
                             cal.apply {
-                                timeInMillis = ThreadDisplayHelpers.toMillis(c)
+                                timeInMillis = c.currentTimeMillis()
                                 set(Calendar.HOUR_OF_DAY, 19)
                                 set(Calendar.MINUTE, 0)
                                 set(Calendar.SECOND, 0)
                             }
                             // Same rule as ordinal 3 with a 19:00 cutoff: at 17:30 the gap is 90
                             // minutes and the element stays, at 18:10 it is 50 and it goes.
-                            val elapsed = ThreadDisplayHelpers.elapsedSince(c, cal.timeInMillis, TimeUnit.MINUTES)
+                            val elapsed = TimeUnit.MINUTES.convert(c.currentTimeMillis() - cal.timeInMillis, TimeUnit.MILLISECONDS)
                             if (elapsed > 0L || abs(elapsed) <= 60L) { }
                             else {
                                 filteredList.add(element)

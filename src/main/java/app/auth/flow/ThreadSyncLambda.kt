@@ -1,7 +1,6 @@
 package app.auth.flow
 
 import app.paging2.AbstractTask
-import app.tagged.LoaderManagerCompat
 
 /**
  * Each subclass wraps one suspend call with its input so steps can be passed around and run later;
@@ -11,14 +10,14 @@ sealed class ThreadSyncLambda {
     abstract suspend fun run(): AbstractTask
 
     class AddThreadToBookmark(
-        private val deps: LoaderManagerCompat,
+        private val deps: AddThreadToBookmarksAndGetReminderOptionsUseCase,
         private val input: SessionSource,
     ) : ThreadSyncLambda() {
         override suspend fun run() = deps.bookmarkUseCase.bookmarkThread(input)
     }
 
     class GetReminderOptions(
-        private val deps: LoaderManagerCompat,
+        private val deps: AddThreadToBookmarksAndGetReminderOptionsUseCase,
         private val input: SessionSource,
     ) : ThreadSyncLambda() {
         /**

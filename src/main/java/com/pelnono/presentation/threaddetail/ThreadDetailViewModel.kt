@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import app.auth.flow.ThreadReminderUseCase as AddThreadToBookmarksUseCase
+import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase as AddThreadToBookmarksUseCase
 import bookmarks.ThreadReminderAnalyticsSender
 import app.list.AdapterOnBindItemCollector
 import com.pelnono.presentation.comment.CommentSortBy
