@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts the captured command to the view model's event LiveData once. The
  * receiver is unused.
  */
-public final class RefreshThreadContinuation extends SuspendLambda implements Function2 {
+public final class RefreshThreadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel viewModel;
     public final GlobalCommand action;
 

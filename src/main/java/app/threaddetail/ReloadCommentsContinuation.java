@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts the captured reminder bottom sheet action to the view model's event
  * LiveData. The receiver argument is ignored.
  */
-public final class ReloadCommentsContinuation extends SuspendLambda implements Function2 {
+public final class ReloadCommentsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel viewModel;
     public final ShowReminderCreationBottomSheet action;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts the captured thread detail action to the event LiveData once. The
  * receiver is ignored.
  */
-public final class ThreadActionContinuation extends SuspendLambda implements Function2 {
+public final class ThreadActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreadDetailViewModel viewModel;
     public final ThreadDetailAction action;
 
