@@ -8,8 +8,8 @@ class ThreadHeaderClickListener(val owner: ThreadCardDelegateBase, val viewHolde
       when (action) {
          // Action 0 maps to the primary click and any other value to the secondary one; the item
          // view's tag must hold a ThreadDataHolder or the cast throws.
-         0 -> owner.onPrimaryClick.invoke(viewHolder.itemView.tag as ThreadDataHolder)
-         else -> owner.onSecondaryClick.invoke(viewHolder.itemView.tag as ThreadDataHolder)
+         0 -> owner.onItemClick?.invoke(viewHolder.itemView.tag as ThreadDataHolder)
+         else -> owner.onCodeClick?.invoke(viewHolder.itemView.tag as ThreadDataHolder)
       }
    }
 }

@@ -18,9 +18,9 @@ class VoucherCodeLinkDelegate constructor(
     imageLoader: ImageLoader
 ) :
     ThreadCardDelegateBase(
-        imageLoader = imageLoader,
-        onItemClick = onItemClick,
-        onCodeClick = onCodeClick
+        imageLoader,
+        onItemClick,
+        onCodeClick
     ) {
 
     override fun getItemViewType(): Int {

@@ -4,23 +4,19 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.banner2.VoucherTicketUserCodeLinkDisplayModel
-import app.core.ClickListenerFactory
 import app.display.ResourceId
 import emptystate.FooterTimed
 import app.form2.TextBinder
-import app.format.StringFormatter
 import app.gallery.setImageButtonState
 import app.home.DateFormatter
 import app.image.ImageLoader
-import app.imageview.loadImage
-import app.sponsored.ItemPresentation
+import app.threaddetail.ThreadStatusDisplayModel as ItemPresentation
 import androidx.appcompat.view.ContextThemeWrapper as ThemeOverlayContext
 import app.thread.display.VoucherTicket2
 import app.threaddetail.ThreadHeaderClickListener
 import app.threaddetail.ThreadStatusViewHolder
-import app.belraro.TextViewResultBinder
 import app.ui.holder.VoucherTicketCardViewHolder
-import app.ui.list.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.viewholder.ItemDelegate
 import app.voucher.VoucherCodeLinkViewHolder
 import app.vouchercode.VoucherCodeBinder
@@ -38,13 +34,13 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
      */
     val variant: Int
     val imageLoader: ImageLoader
-    val onItemClick: (Any) -> Unit
-    val onCodeClick: (Any) -> Unit
+    val onItemClick: ((Any?) -> Unit)?
+    val onCodeClick: ((Any?) -> Unit)?
 
     /**
      * Variant 0: voucher card row inflated from item_voucher_ticket_card.
      */
-    constructor(onItemClick: (Any) -> Unit, onCodeClick: (Any) -> Unit,
+    constructor(onItemClick: ((Any?) -> Unit)?, onCodeClick: ((Any?) -> Unit)?,
                 imageLoader: ImageLoader) : super(R.layout.item_voucher_ticket_card) {
         variant = 0
         this.onItemClick = onItemClick
@@ -61,12 +57,12 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
         }
     }
 
-    override fun createItemContext(parent: ViewGroup): Context {
+    override fun createContext(parent: ViewGroup): Context {
         return when (variant) {
             // Only variant 1 inflates under the Theme_Pepper overlay; the others use the parent's
             // context unchanged.
             1 -> ThemeOverlayContext(parent.context, R.style.Theme_Pepper)
-            else -> super.createItemContext(parent)
+            else -> super.createContext(parent)
         }
     }
 
@@ -81,7 +77,7 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                 val baseDisplayModel = ticket.baseDisplayModel
 
                 // Title
-                TextBinder.bindText(holder.titleView, baseDisplayModel.title)
+                TextBinder.bindText(holder.titleView, ticket.strippedThreadDisplayModel.title)
 
                 // Voucher label
                 val voucherLabelView = holder.voucherLabelView
@@ -93,8 +89,8 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                     voucherLabelView.setVisibility(View.VISIBLE)
                     val voucherLabel = ticket.voucherLabel
                     voucherLabel?.let { label ->
-                        imageLoader.loadImage(voucherLabelView, label.startIcon)
-                        TextBinder.bindText(voucherLabelView, label.text, clickListener = ClickListenerFactory.fromUrl(label, voucherLabelView))
+                        imageLoader.setTextIcons(voucherLabelView, startIcon = label.startIcon)
+                        TextBinder.bindText(voucherLabelView, label.text)
                     }
                 } else {
                     voucherLabelView.setVisibility(View.GONE)
@@ -115,10 +111,10 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                     verifiedLabel.setVisibility(View.GONE)
                 }
 
-                StringFormatter.bindTextModel(holder, baseDisplayModel.content, imageLoader)
+                TextBinder.bindText(holder.contentView, baseDisplayModel.merchantName)
 
                 // Notify that the item has been bound.
-                onItemClick(ticket.itemId())
+                onItemClick?.invoke(ticket.itemId())
             }
             else -> {
                 val holder = viewHolder as VoucherCodeLinkViewHolder
@@ -157,13 +153,16 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
                 val cardView = holder.itemView as VoucherTicketCardView
                 cardView.applyShapeAppearance()
                 // Variant 0 makes the whole card clickable with listener id 0.
-                cardView.setOnClickListener(DelegateClickListener(0, this, holder))
+                cardView.setOnClickListener { onCodeClick?.invoke(holder.itemView.tag) }
             }
             // Variant 2 shares one listener with id 26 between the code group and the link;
             // variant 1 falls through to the default setup.
             2 -> {
                 val holder = viewHolder as VoucherCodeLinkViewHolder
-                val listener = DelegateClickListener(26, this, holder)
+                val listener = View.OnClickListener {
+                    onItemClick?.invoke(holder.itemView.tag)
+                    onCodeClick?.invoke(holder.itemView.tag)
+                }
                 holder.codeGroupView.setOnClickListener(listener)
                 holder.codeLinkView.setOnClickListener(listener)
             }
@@ -192,17 +191,18 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
         if (statusTextModel == null) {
             statusText.visibility = View.GONE
         } else {
-            val uiModifier = TextViewResultBinder(statusText, statusTextModel, imageLoader, statusIcon, null, 4)
-            TextBinder.bindText(statusText, statusTextModel.text, clickListener = uiModifier)
+            TextBinder.bindText(statusText, statusTextModel.text)
+            TextBinder.bindStyle(statusText, statusTextModel.textColor)
+            imageLoader.load(statusIcon, statusTextModel.textIcon)
         }
 
         // Bind share button.
         val shareButtonModel = displayModel.shareButtonModel()
-        setImageButtonState(viewHolder.shareButton, shareButtonModel)
+        viewHolder.shareButton.setImageButtonState(shareButtonModel)
 
         // Bind last comment button.
         val goToLastCommentButtonModel = displayModel.goToLastCommentModel()
-        setImageButtonState(viewHolder.goToLastCommentButton, goToLastCommentButtonModel)
+        viewHolder.goToLastCommentButton.setImageButtonState(goToLastCommentButtonModel)
     }
 
     /**
@@ -225,8 +225,8 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
      * Variant 2: user code link row; it differs from the first constructor only by parameter
      * order, which selects the layout and variant.
      */
-    constructor(imageLoader: ImageLoader, onItemClick: (Any) -> Unit,
-                onCodeClick: (Any) -> Unit) : super(R.layout.row_voucher_ticket_user_code_link) {
+    constructor(imageLoader: ImageLoader, onItemClick: ((Any?) -> Unit)?,
+                onCodeClick: ((Any?) -> Unit)?) : super(R.layout.row_voucher_ticket_user_code_link) {
         variant = 2
         this.imageLoader = imageLoader
         this.onItemClick = onItemClick
@@ -237,7 +237,7 @@ abstract class ThreadCardDelegateBase : ItemDelegate {
      * Variant 1 takes a caller-supplied layout; dateFormatter is accepted but not stored.
      */
     constructor(layoutId: Int, imageLoader: ImageLoader, dateFormatter: DateFormatter,
-                onItemClick: (Any) -> Unit, onCodeClick: (Any) -> Unit) : super(layoutId) {
+                onItemClick: ((Any?) -> Unit)?, onCodeClick: ((Any?) -> Unit)?) : super(layoutId) {
         variant = 1
         this.imageLoader = imageLoader
         this.onItemClick = onItemClick

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import app.image.ImageLoader
-import app.thread.display.ThreadDisplayModel
+import app.thread.display.ThreadInfo
 import com.tippingcanoe.hukd.R
 
 /**
@@ -12,20 +12,20 @@ import com.tippingcanoe.hukd.R
  */
 internal class VoucherTicketCardDelegate(
     val type: Int,
-    onThreadClicked: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
-    onMoreClicked: (ThreadDisplayModel.ThreadDataHolder) -> Unit,
+    onThreadClicked: (ThreadInfo) -> Unit,
+    onMoreClicked: (ThreadInfo) -> Unit,
     imageLoader: ImageLoader,
 ) : ThreadCardDelegateBase(
-    onThreadClicked = onThreadClicked,
-    onMoreClicked = onMoreClicked,
-    imageLoader = imageLoader
+    onThreadClicked as (Any?) -> Unit,
+    onMoreClicked as (Any?) -> Unit,
+    imageLoader
 ) {
     /**
      * Giving each card kind its own view type keeps normal and expired holders in separate
      * recycling pools.
      */
-    override val itemViewType: Int
-        get() = when (type) {
+    override fun getItemViewType(): Int =
+        when (type) {
             0 -> R.id.adapter_delegate_view_type_thread_voucher_ticket
             else -> R.id.adapter_delegate_view_type_thread_voucher_ticket_expired
         }
@@ -35,11 +35,11 @@ internal class VoucherTicketCardDelegate(
      * Only type 1 gets the expired theme overlay. Any other non-zero type still uses the expired
      * view type but keeps the parent's theme.
      */
-    override fun createThemedContext(parent: ViewGroup): Context = when (type) {
+    override fun createContext(parent: ViewGroup): Context = when (type) {
         1 -> ContextThemeWrapper(
             parent.context,
             R.style.ThemeOverlay_Pepper_Expired
         )
-        else -> super.createThemedContext(parent)
+        else -> super.createContext(parent)
     }
 }

@@ -1,5 +1,3 @@
-// DRAFT (feedrows-24, not compiled: app.presentation.thread.VoucherTicketCardDelegate is out, its base ThreadCardDelegateBase has
-// ~71 errors). Once VoucherTicketCardDelegate is in the build, move this file to src/main/kotlin/app/presentation/thread/.
 package app.presentation.thread
 
 import app.image.ImageLoader
