@@ -524,8 +524,8 @@ class ThreadRepositoryImpl(
     suspend fun reportThread(
         threadId: Long,
         reportReason: Either<PredefinedReportReason, OtherReportReason>,
-        comment: String,
-        reason: String,
+        comment: String?,
+        reason: String?,
     ) =
         when (val remoteResult = requestAction(
             remoteDataStore,

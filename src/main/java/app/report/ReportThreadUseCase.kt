@@ -1,5 +1,6 @@
 package app.report
 
+import app.gallery3.ThreadRepositoryImpl as ThreadRepository
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -13,12 +14,12 @@ import javax.inject.Inject
 class ReportThreadUseCase @Inject constructor(
     val repository: ThreadRepository
 ) {
-    suspend fun reportThread(params: ReportThreadUseCaseParams): AbstractTask<Unit> {
+    suspend fun reportThread(params: ReportThreadParams): AbstractTask {
         val reportResult = repository.reportThread(
             threadId = params.threadId,
-            reportType = params.type,
-            reason = params.reason,
-            url = params.url
+            reportReason = params.threadReportOption,
+            comment = params.reportReason,
+            reason = params.otherInfo
         )
 
         return when (reportResult) {

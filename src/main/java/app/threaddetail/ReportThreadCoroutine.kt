@@ -24,7 +24,7 @@ suspend fun reportThreadCoroutine(
     val either = viewModel.sendReportExpirationUseCase.reportThread(
         ReportThreadParams(
             threadId = comment.id,
-            _threadReport = Right(if (comment.isUnexpired) ExpirationStatus.UNEXPIRED else ExpirationStatus.EXPIRED)
+            threadReportOption = Right(if (comment.isUnexpired) ExpirationStatus.UNEXPIRED else ExpirationStatus.EXPIRED)
         )
     )
     when (either) {

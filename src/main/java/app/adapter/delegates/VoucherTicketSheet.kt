@@ -31,13 +31,14 @@ import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherTicketPlaceholderDisplayModel
 import app.banner2.VoucherTicketUserConditionDisplayModel
 import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
-import app.binding.GlobalCommandBinding
+import viewmodel.AssistedViewModelFactory as GlobalCommandBinding
 import command.GlobalCommandHandlerFactory
-import app.common.navigation.DelegateHolder
-import app.compose.widgets.UiHelpers
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.condition.ConditionAdapterDelegateFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
-import app.flow.collectFlowWithState
+import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
 import app.presentation.thread.VoucherStatus
@@ -157,10 +158,10 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         val viewModelFactory = ViewModelFactoryProvider(viewModelFactory, this, viewModelArgs)
         // The view model must exist before the delegates below are built, because several of them
         // take its methods as click callbacks.
-        viewModel = T4.L_2(this, viewModelFactory).n(VoucherTicketDetailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(VoucherTicketDetailViewModel::class.java)
 
         // Setup the global command handler.
-        val globalCommandHandler = globalCommandHandlerFactory.create(this, g0(), view,
+        val globalCommandHandler = globalCommandHandlerFactory.createFragmentPresenter(this, viewLifecycleOwner, view,
                 appInstanceInfoCache)
 
         // Create the element's delegates.
@@ -242,7 +243,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context))
         // Item change animations are turned off here, so replacing the list does not animate rows
         // that changed.
-        UiHelpers.disableItemChangeAnimations(recyclerView)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         // Add the item decoration to the recycler view.
         recyclerView.addItemDecoration(ThreadDetailItemDecoration(recyclerView.context, listOf(
@@ -256,7 +257,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
             adapter.submitList(displayModels)
         }
         // Events are handed to the global command handler together with this fragment.
-        collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.eventsFlow) { event ->
+        collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.events) { event ->
             globalCommandHandler.handle(event, this@VoucherTicketSheet)
         }
 
@@ -270,7 +271,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
                     threadType = ThreadType.fromId(threadType),
                     extraTrackingInformation = extraTrackingInformation,
                     welrezoRecommendationId = welrezoRecommendationId,
-                    bypassCache = false
+                    forceRefresh = false
             )
         }
 
