@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.AnalyticsParamName
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.common.format.ThreadSupport
+import threadanalytics.ThreadDetailAnalyticsHelper
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenMssu
 import app.common.navigation.OpenUrl
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 class VoucherTicketDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val threadDetailAnalyticsHelper: ThreadSupport,
+    private val threadDetailAnalyticsHelper: ThreadDetailAnalyticsHelper,
     internal val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: StableIdRegistry,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
@@ -106,7 +106,7 @@ class VoucherTicketDetailViewModel(
             // together.
             threadId = savedStateHandle["state:thread_id"]!!
             threadType =
-                ThreadType.fromTypeId(typeId = savedStateHandle["state:thread_type_id"]!!)
+                ThreadType.fromId(savedStateHandle["state:thread_type_id"]!!)
             extraTrackingInformation =
                 savedStateHandle["state:extra_tracking_information"]
             // Writing the value back keeps the key present even when null, matching what
@@ -142,7 +142,7 @@ class VoucherTicketDetailViewModel(
             // non-null assertion throws.
             threadId = savedStateHandle["state:default_thread_id"]!!
             threadType =
-                ThreadType.fromTypeId(typeId = savedStateHandle["state:default_thread_type_id"]!!)
+                ThreadType.fromId(savedStateHandle["state:default_thread_type_id"]!!)
             extraTrackingInformation =
                 savedStateHandle["state:default_extra_tracking_information"]
             // Copies the default values under the regular keys so later reads see one set of
@@ -173,7 +173,7 @@ class VoucherTicketDetailViewModel(
                 eventName = AnalyticsEventName.THREAD_VOUCHER_TICKET_CLOSE,
                 parameters = mapOf(
                     AnalyticsParamName.THREAD_ID to threadId.toString(),
-                    AnalyticsParamName.THREAD_TYPE to threadType.id.toString(),
+                    AnalyticsParamName.THREAD_TYPE to threadType.typeId.toString(),
                 ),
                 sourceLabel = "voucher_bottom_sheet",
             )
@@ -189,11 +189,11 @@ class VoucherTicketDetailViewModel(
             if (dataHolder.shouldLoginToClaimCode) {
                 // The login context always uses ThreadType.VOUCHER here, regardless of the stored
                 // threadType.
-                val ocularContext = threadDetailAnalyticsHelper.buildOcularContext(
+                val ocularContext = threadDetailAnalyticsHelper.createOcularContext(
                     threadType = ThreadType.VOUCHER,
                     threadId = dataHolder.threadId,
                     extraTrackingInformation = extraTrackingInformation,
-                    commentItem = CommentItem.VOUCHER_TICKET_DETAIL
+                    event = CommentItem.VOUCHER_TICKET_DETAIL
                 )
                 mutableEvents.value = OpenMssu(ocularContext = ocularContext).toEvent()
             } else {
@@ -246,7 +246,7 @@ class VoucherTicketDetailViewModel(
             } else {
                 mutableEvents.value = OpenUrl(
                     url = affiliatedProductUrl,
-                    transitionAnimation = false,
+                    openInCustomTabs = false,
                 ).toEvent()
             }
         }
@@ -257,15 +257,15 @@ class VoucherTicketDetailViewModel(
      */
     fun copyVoucherCode(dataHolder: VoucherTicketDataHolder) {
         dataHolder.voucherCode?.let { voucherCode ->
-            mutableEvents.value = StartCopy(copyString = voucherCode).toEvent()
+            mutableEvents.value = StartCopy(text = voucherCode).toEvent()
             // Below API 33 (TIRAMISU) a toast confirms the copy; from 33 on no toast is sent here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // This replaces the StartCopy value on the same StateFlow, so a collector that has
                 // not yet read StartCopy will only see the toast.
                 mutableEvents.value = ShowGlobalToast(
-                    toastDisplayModel = ToastDisplayModel(
-                        message = ResourceId(
-                            value = R.string.snackbar_voucher_to_clipboard,
+                    toast = ToastDisplayModel(
+                        text = ResourceId(
+                            R.string.snackbar_voucher_to_clipboard,
                         ),
                     )
                 ).toEvent()
@@ -284,11 +284,11 @@ class VoucherTicketDetailViewModel(
         welrezoRecommendationId: String?,
         forceRefresh: Boolean,
     ) {
-        val ocularContext = threadDetailAnalyticsHelper.buildOcularContext(
+        val ocularContext = threadDetailAnalyticsHelper.createOcularContext(
             threadType = threadType,
             threadId = threadId,
             extraTrackingInformation = extraTrackingInformation,
-            commentItem =
+            event =
             if (threadType in setOf(ThreadType.REFERRAL_OFFER)) {
                 CommentItem.REFERRAL_OFFER_TICKET_DETAIL
             } else {
@@ -305,7 +305,7 @@ class VoucherTicketDetailViewModel(
             clearStoreState = forceRefresh,
         )
         savedStateHandle["state:thread_id"] = threadId
-        savedStateHandle["state:thread_type_id"] = threadType.id
+        savedStateHandle["state:thread_type_id"] = threadType.typeId
         this.threadId = threadId
         this.threadType = threadType
         savedStateHandle["state:extra_tracking_information"] =

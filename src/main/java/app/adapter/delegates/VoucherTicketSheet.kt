@@ -41,7 +41,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
-import app.presentation.thread.VoucherStatus
+import app.thread.display.ThreadDisplayState as VoucherStatus
 import app.referral.ReferralOfferAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.threadbanner.ThreadBannerAdapterDelegateFactory
