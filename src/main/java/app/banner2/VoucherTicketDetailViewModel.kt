@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.AnalyticsParamName
 import app.analytics.event.CompositeTrackingPixelEvent
+import com.pelnono.analytics.model.OcularContext
+import org.json.JSONObject
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.OpenMssu
@@ -17,6 +19,8 @@ import app.common.navigation.toEvent
 import app.display.ResourceId
 import app.display.ToastDisplayModel
 import app.flow2.CoroutineDispatcherProvider
+import app.forum.ClaimCodeParams
+import app.forum.ThreadRepositoryLoader
 import app.injection.MultiRoleHolder
 import app.list.StableIdRegistry
 import app.paging2.Failure
@@ -39,7 +43,7 @@ class VoucherTicketDetailViewModel(
     private val uniqueIdProvider: StableIdRegistry,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
     threadTicketDetailFlowCollectorFactory: MultiRoleHolder,
-    private val claimCode: ClaimCodeUseCase,
+    private val claimCode: ThreadRepositoryLoader,
     internal val refreshReferralOfferUseCase: RefreshReferralOfferUseCase,
 ) : ViewModel() {
     /**
@@ -52,18 +56,16 @@ class VoucherTicketDetailViewModel(
      * Starts with a single placeholder so the screen has one item to draw before any thread is
      * loaded.
      */
-    private val mutableDisplayModels = MutableStateFlow<ViewModelState>(
+    private val mutableDisplayModels = MutableStateFlow<ItemsProvider>(
         InitialState(
-            items = listOf(
+            threadTicketDetail = listOf(
                 VoucherTicketPlaceholderDisplayModel(
-                    id = uniqueIdProvider.nextStableId(
-                        role = VoucherTicketPlaceholderDisplayModel::class,
-                    ),
+                    id = uniqueIdProvider.getStableIdOf(0, VoucherTicketPlaceholderDisplayModel::class),
                 ),
             ),
         )
     )
-    val displayModels: StateFlow<ViewModelState> = mutableDisplayModels
+    val displayModels: StateFlow<ItemsProvider> = mutableDisplayModels
     private val snackbarConfig = ThreadDetailSnackbarConfig(
         snackbarSemanticsHandler = {},
         snackbarDismissHandler = {},
@@ -119,11 +121,9 @@ class VoucherTicketDetailViewModel(
                 welrezoRecommendationId
             mutableDisplayModels.update {
                 RestoredState(
-                    items = listOf(
+                    threadTicketDetail = listOf(
                         VoucherTicketPlaceholderDisplayModel(
-                            id = uniqueIdProvider.nextStableId(
-                                role = VoucherTicketPlaceholderDisplayModel::class,
-                            ),
+                            id = uniqueIdProvider.getStableIdOf(0, VoucherTicketPlaceholderDisplayModel::class),
                         ),
                     ),
                 )
@@ -155,11 +155,9 @@ class VoucherTicketDetailViewModel(
                 welrezoRecommendationId
             mutableDisplayModels.update {
                 InitialState(
-                    items = listOf(
+                    threadTicketDetail = listOf(
                         VoucherTicketPlaceholderDisplayModel(
-                            id = uniqueIdProvider.nextStableId(
-                                role = VoucherTicketPlaceholderDisplayModel::class,
-                            ),
+                            id = uniqueIdProvider.getStableIdOf(0, VoucherTicketPlaceholderDisplayModel::class),
                         ),
                     ),
                 )
@@ -168,14 +166,14 @@ class VoucherTicketDetailViewModel(
     }
 
     fun trackVoucherTicketClose() {
-        analyticsDispatcher.track(
-            event = CompositeTrackingPixelEvent(
+        analyticsDispatcher.dispatch(
+            CompositeTrackingPixelEvent(
                 eventName = AnalyticsEventName.THREAD_VOUCHER_TICKET_CLOSE,
-                parameters = mapOf(
+                params = mapOf(
                     AnalyticsParamName.THREAD_ID to threadId.toString(),
                     AnalyticsParamName.THREAD_TYPE to threadType.typeId.toString(),
                 ),
-                sourceLabel = "voucher_bottom_sheet",
+                ocularContext = OcularContext(JSONObject().put("screen_name", "voucher_bottom_sheet").toString()),
             )
         )
     }
@@ -206,9 +204,9 @@ class VoucherTicketDetailViewModel(
                         state = State.CLAIM_CODE,
                     )
                     when (
-                        val result = claimCode.loadAndNotify(
-                            params = ClaimCodeUseCaseParams(
-                                threadId = dataHolder.threadId,
+                        val result = claimCode.fetchThread(
+                            ClaimCodeParams(
+                                dataHolder.threadId,
                             )
                         )
                     ) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerFactory
 import app.banner2.ActivePosterDisplayModel
+import app.banner2.CommandEvent
 import app.banner2.ActiveRefreshDisplayModel
 import app.banner2.ActiveState
 import app.banner2.ActiveVoucherHeaderWithLogo
@@ -96,7 +97,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
     lateinit var voucherTicketHeaderAdapterDelegateFactory: VoucherTicketAdapterDelegateFactory
 
     @Inject
-    lateinit var voucherTicketUserCodeLinkAdapterDelegateFactory: androidx.credentials.playservices.a_2
+    lateinit var voucherTicketUserCodeLinkAdapterDelegateFactory: app.voucher.VoucherCodeLinkAdapterDelegateFactory
 
     @Inject
     lateinit var voucherTicketTitleAdapterDelegateFactory: VoucherTicketAdapterDelegateFactory
@@ -180,11 +181,11 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         // Active and expired variants share the code click and get-voucher callbacks; only the
         // status passed in differs.
         val voucherTicketUserCodeLinkActiveAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .f(VoucherStatus.ACTIVE, viewModel::onThreadVoucherCodeClicked,
-                        viewModel::onThreadGetVoucherClicked, imageLoader)
+                .create(VoucherStatus.ACTIVE, viewModel::copyVoucherCode,
+                        viewModel::handleDataHolder, imageLoader)
         val voucherTicketUserCodeLinkExpiredAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .f(VoucherStatus.EXPIRED, viewModel::onThreadVoucherCodeClicked,
-                        viewModel::onThreadGetVoucherClicked, imageLoader)
+                .create(VoucherStatus.EXPIRED, viewModel::copyVoucherCode,
+                        viewModel::handleDataHolder, imageLoader)
         val voucherTicketActiveTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
                 .createFixed(VoucherStatus.ACTIVE)
         val voucherTicketExpiredTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
@@ -258,7 +259,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         }
         // Events are handed to the global command handler together with this fragment.
         collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.events) { event ->
-            globalCommandHandler.handle(event, this@VoucherTicketSheet)
+            if (event is CommandEvent) globalCommandHandler.handleCommand(event.command)
         }
 
         // Load the thread when there is no saved state or nothing has been loaded yet.
