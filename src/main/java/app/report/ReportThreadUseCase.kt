@@ -14,12 +14,12 @@ import javax.inject.Inject
 class ReportThreadUseCase @Inject constructor(
     val repository: ThreadRepository
 ) {
-    suspend fun reportThread(params: ReportThreadUseCaseParams): AbstractTask {
+    suspend fun reportThread(params: ReportThreadParams): AbstractTask {
         val reportResult = repository.reportThread(
-            threadId = params.threadId.value,
-            reportReason = params.type,
-            comment = params.reason.orEmpty(),
-            reason = params.url.orEmpty()
+            threadId = params.threadId,
+            reportReason = params.threadReportOption,
+            comment = params.reportReason,
+            reason = params.otherInfo
         )
 
         return when (reportResult) {
@@ -29,7 +29,7 @@ class ReportThreadUseCase @Inject constructor(
                 // On a retry error the local thread copy is deleted; the caller still receives the
                 // original error.
                 if (error is ThreadOperationRetry) {
-                    repository.deleteLocalThread(params.threadId.value)
+                    repository.deleteLocalThread(params.threadId)
                 }
                 Failure(error)
             }

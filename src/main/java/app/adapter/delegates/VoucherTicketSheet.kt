@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerFactory
 import app.banner2.ActivePosterDisplayModel
+import app.banner2.CommandEvent
 import app.banner2.ActiveRefreshDisplayModel
 import app.banner2.ActiveState
 import app.banner2.ActiveVoucherHeaderWithLogo
@@ -31,16 +32,17 @@ import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherTicketPlaceholderDisplayModel
 import app.banner2.VoucherTicketUserConditionDisplayModel
 import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
-import app.binding.GlobalCommandBinding
+import viewmodel.AssistedViewModelFactory as GlobalCommandBinding
 import command.GlobalCommandHandlerFactory
-import app.common.navigation.DelegateHolder
-import app.compose.widgets.UiHelpers
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.condition.ConditionAdapterDelegateFactory
 import app.emptyview.EmptyViewAdapterDelegateFactory
-import app.flow.collectFlowWithState
+import app.presentation.loading.ComposeFragmentUtils.Companion.collectFlowWithState
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoaderFactory
-import app.presentation.thread.VoucherStatus
+import app.thread.display.ThreadDisplayState as VoucherStatus
 import app.referral.ReferralOfferAdapterDelegateFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import app.threadbanner.ThreadBannerAdapterDelegateFactory
@@ -95,7 +97,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
     lateinit var voucherTicketHeaderAdapterDelegateFactory: VoucherTicketAdapterDelegateFactory
 
     @Inject
-    lateinit var voucherTicketUserCodeLinkAdapterDelegateFactory: androidx.credentials.playservices.a_2
+    lateinit var voucherTicketUserCodeLinkAdapterDelegateFactory: app.voucher.VoucherCodeLinkAdapterDelegateFactory
 
     @Inject
     lateinit var voucherTicketTitleAdapterDelegateFactory: VoucherTicketAdapterDelegateFactory
@@ -157,10 +159,10 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         val viewModelFactory = ViewModelFactoryProvider(viewModelFactory, this, viewModelArgs)
         // The view model must exist before the delegates below are built, because several of them
         // take its methods as click callbacks.
-        viewModel = T4.L_2(this, viewModelFactory).n(VoucherTicketDetailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(VoucherTicketDetailViewModel::class.java)
 
         // Setup the global command handler.
-        val globalCommandHandler = globalCommandHandlerFactory.create(this, g0(), view,
+        val globalCommandHandler = globalCommandHandlerFactory.createFragmentPresenter(this, viewLifecycleOwner, view,
                 appInstanceInfoCache)
 
         // Create the element's delegates.
@@ -179,11 +181,11 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         // Active and expired variants share the code click and get-voucher callbacks; only the
         // status passed in differs.
         val voucherTicketUserCodeLinkActiveAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .f(VoucherStatus.ACTIVE, viewModel::onThreadVoucherCodeClicked,
-                        viewModel::onThreadGetVoucherClicked, imageLoader)
+                .create(VoucherStatus.ACTIVE, viewModel::copyVoucherCode,
+                        viewModel::handleDataHolder, imageLoader)
         val voucherTicketUserCodeLinkExpiredAdapterDelegate = voucherTicketUserCodeLinkAdapterDelegateFactory
-                .f(VoucherStatus.EXPIRED, viewModel::onThreadVoucherCodeClicked,
-                        viewModel::onThreadGetVoucherClicked, imageLoader)
+                .create(VoucherStatus.EXPIRED, viewModel::copyVoucherCode,
+                        viewModel::handleDataHolder, imageLoader)
         val voucherTicketActiveTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
                 .createFixed(VoucherStatus.ACTIVE)
         val voucherTicketExpiredTitleAdapterDelegate = voucherTicketTitleAdapterDelegateFactory
@@ -242,7 +244,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context))
         // Item change animations are turned off here, so replacing the list does not animate rows
         // that changed.
-        UiHelpers.disableItemChangeAnimations(recyclerView)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         // Add the item decoration to the recycler view.
         recyclerView.addItemDecoration(ThreadDetailItemDecoration(recyclerView.context, listOf(
@@ -256,8 +258,8 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
             adapter.submitList(displayModels)
         }
         // Events are handed to the global command handler together with this fragment.
-        collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.eventsFlow) { event ->
-            globalCommandHandler.handle(event, this@VoucherTicketSheet)
+        collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.events) { event ->
+            if (event is CommandEvent) globalCommandHandler.handleCommand(event.command)
         }
 
         // Load the thread when there is no saved state or nothing has been loaded yet.
@@ -270,7 +272,7 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
                     threadType = ThreadType.fromId(threadType),
                     extraTrackingInformation = extraTrackingInformation,
                     welrezoRecommendationId = welrezoRecommendationId,
-                    bypassCache = false
+                    forceRefresh = false
             )
         }
 
