@@ -10,15 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.d0_2;
-import app.dispatch.TaggedHolder;
+import android.text.TextUtils;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.feed.viewholder.CountryHeaderViewHolder;
 import app.feed.viewholder.CountryItemViewHolder;
 import app.feed.viewholder.CountryViewHolder;
-import app.headers.SimpleAdapterDelegateFactory;
+import app.fragment.CountrySelectionFragment;
 import app.ids.IdProvider;
-import app.ui.actions.ClickHandler;
-import app.ui.adapters.PlaceholderShimmer;
 import app.ui.cursor.CursorRecyclerAdapter;
 
 /**
@@ -29,11 +27,14 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
 
     public final int countryListId;
 
-    public final TaggedHolder countryBinder;
+    // The screen told of a tap on a country (or on "no country", null iso and name)
+    public final CountrySelectionFragment listener;
 
-    public final PlaceholderShimmer noCountryBinder;
+    // The iso of the country shown as picked
+    public String selectedIso;
 
-    public final SimpleAdapterDelegateFactory headerHelper;
+    // The "no country" row is shown as picked
+    public boolean noneSelected;
 
     /**
      * When this is null, the top section and its header are left out.
@@ -43,23 +44,41 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
     /**
      * The first id drawn here is discarded; countryListId takes the second one.
      */
-    public CountryListAdapter(BuildType buildType) {
-        logFine.a();
-        this.countryListId = logFine.a();
+    public CountryListAdapter(CountrySelectionFragment listener) {
+        IdProvider.nextSeed();
+        this.countryListId = IdProvider.nextSeed();
+        this.listener = listener;
+    }
 
-        TaggedHolder countryBinder = new TaggedHolder(11, false);
-        countryBinder.primary = buildType;
-        this.countryBinder = countryBinder;
+    /** Redraws every row (a new top cursor or a new pick). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
-        PlaceholderShimmer noCountryBinder = new PlaceholderShimmer(0);
-        noCountryBinder.buildType = buildType;
-        this.noCountryBinder = noCountryBinder;
+    /** A country row: its name, picked mark, and a tap that picks it. */
+    public CountryViewHolder createCountryViewHolder(RecyclerView recyclerView) {
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_country, recyclerView, false);
+        CountryViewHolder holder = new CountryViewHolder(view);
+        view.setTag(holder);
+        view.setOnClickListener(v -> {
+            CountryViewHolder tag = (CountryViewHolder) v.getTag();
+            listener.selectCountry(tag.countryCode, tag.countryKey);
+        });
+        return holder;
+    }
 
-        this.headerHelper = new SimpleAdapterDelegateFactory(16);
+    /** Binds the country at [index] of [cursor]; the picked mark keeps its space when hidden. */
+    public void bindCountryRow(Cursor cursor, CountryViewHolder holder, int index) {
+        if (cursor != null && cursor.moveToPosition(index)) {
+            holder.countryCode = cursor.getString(cursor.getColumnIndex("countries_iso"));
+            holder.countryKey = cursor.getString(cursor.getColumnIndex("countries_name"));
+            holder.countryName.setText(holder.countryKey);
+            holder.countryPicked.setVisibility(TextUtils.equals(holder.countryCode, selectedIso) ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     @Override
-    public void bindRowViewHolder(d0_2 holder, int position) {
+    public void bindRowViewHolder(ViewHolder holder, int position) {
         // Cases for the header, "no country" and top rows map positions themselves; every other
         // position is shifted past the leading rows before it goes to the base class.
         int viewType = getItemViewType(position);
@@ -75,8 +94,6 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 if(index != offset) {
                     mostUsed = false;
                 }
-                headerHelper.getClass();
-
                 TextView headerView = countryViewHolder.countryHeader;
                 if (mostUsed) {
                     headerView.setText(R.string.country_header_most_used);
@@ -87,7 +104,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
 
             case R.id.view_type_no_country:
                 CountryItemViewHolder noCountryViewHolder = (CountryItemViewHolder)holder;
-                boolean selected = noCountryBinder.visible;
+                boolean selected = noneSelected;
                 ImageView picked = noCountryViewHolder.countryPicked;
                 if (selected) {
                     picked.setVisibility(View.VISIBLE);
@@ -103,7 +120,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 int offset2 = cursor3 != null ? 1 : -1;
                 // Top row index, for example position 2 with offset 1 gives 2 - 1 - 1 = 0, the
                 // first country.
-                countryBinder.bindCountryRow(cursor2, countryViewHolder2, index2 - offset2 - 1);
+                bindCountryRow(cursor2, countryViewHolder2, index2 - offset2 - 1);
                 break;
             default:
                 int index3 = position;
@@ -113,30 +130,27 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public d0_2 createItemViewHolder(RecyclerView recyclerView) {
-        return countryBinder.createCountryViewHolder(recyclerView);
+    public ViewHolder createItemViewHolder(RecyclerView recyclerView) {
+        return createCountryViewHolder(recyclerView);
     }
 
     @Override
-    public d0_2 createViewHolder(RecyclerView recyclerView, int viewType) {
+    public ViewHolder createViewHolder(RecyclerView recyclerView, int viewType) {
         switch(viewType) {
             case R.id.view_type_country_header:
-                headerHelper.getClass();
                 return new CountryHeaderViewHolder(LayoutInflater.from(
                         recyclerView.getContext()).inflate(R.layout.row_country_header,
                         recyclerView, false));
             case R.id.view_type_country_top:
-                return countryBinder.createCountryViewHolder(recyclerView);
+                return createCountryViewHolder(recyclerView);
             case R.id.view_type_no_country:
-                PlaceholderShimmer noCountryBinder = this.noCountryBinder;
-                noCountryBinder.getClass();
                 View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_country, recyclerView, false);
                 CountryItemViewHolder noCountryViewHolder = new CountryItemViewHolder(view);
                 noCountryViewHolder.countryName.setText(R.string.country_none);
-                // A click handler is attached only when a build type was given.
-                if(((BuildType)noCountryBinder.buildType) != null) {
+                // A click handler is attached only when a listener was given.
+                if(listener != null) {
                     view.setTag(noCountryViewHolder);
-                    view.setOnClickListener(new ClickHandler(noCountryBinder, 13));
+                    view.setOnClickListener(v -> listener.selectCountry(null, null));
                 }
                 return noCountryViewHolder;
             default:
@@ -191,7 +205,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getItemIdForPosition(int position) {
         IdProvider idProvider = this.stableIdMapper;
         if(position == 0) {
             idProvider.getClass();
@@ -213,7 +227,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 index = position - offset - 1;
                 if(cursor1.moveToPosition(index)) {
                     Cursor cursor2 = countryCursor;
-                    return idProvider.b(countryListId, cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
+                    return idProvider.stableId(countryListId, cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
                 }
             }
         }
@@ -225,14 +239,14 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 idProvider.getClass();
             } else if(this.cursor.moveToPosition(position - offset - 1)) {
                 Cursor cursor2 = this.cursor;
-                return idProvider.b(this.stableIdBase, cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
+                return idProvider.stableId(this.stableIdBase, cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
             }
         }
-        return super.getItemId(position);
+        return super.getItemIdForPosition(position);
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getViewTypeForPosition(int position) {
         // Position 0 is always the "no country" row.
         if(position == 0) {
             return R.id.view_type_no_country;
@@ -278,8 +292,8 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(d0_2 holder, int position) {
+    public void bindItemViewHolder(ViewHolder holder, int position) {
         CountryViewHolder countryViewHolder = (CountryViewHolder)holder;
-        countryBinder.bindCountryRow(this.cursor, countryViewHolder, position);
+        bindCountryRow(this.cursor, countryViewHolder, position);
     }
 }

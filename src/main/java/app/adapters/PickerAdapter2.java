@@ -1,37 +1,35 @@
 package app.adapters;
 
-import app.compose.lambdas.ViewTagHolder;
-
-import app.dispatch.CompoundDrawableSpan;
 import app.feed.viewholder.GroupViewHolder;
 import app.feed.viewholder.UserViewHolder;
 import app.follow.MentionSuggestionsFragment;
-import app.image.effects.CircleImageTransformation;
-import app.image.loader.ImageLoaderProvider;
-import app.image.options.ImageOptions;
-import app.image.request.ImageLoadRequest;
-import app.image.request.ImageRequestBuilder;
-import app.image.transform.ImageTransformation;
 import app.model.TitleStyle;
-import app.tagged.LoaderManagerCompat;
-import app.ui.actions.ClickHandler;
 import app.ui.cursor.CursorRecyclerAdapter;
-import app.ui.delegate.ClickDispatcher;
-import app.ui.layout.DrawablePosition;
-import app.util.CollectionUtils;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.Target;
+import coil.transform.CircleCropTransformation;
+import com.pelnono.apps.android.text.style.PepperUserMentionSpan;
+import styling.CardStyler;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.widget.EditText;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tippingcanoe.hukd.R;
 
-import v2.CommentViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One adapter for two lists: selectable groups or user mention suggestions; viewKind decides which
@@ -40,50 +38,88 @@ import v2.CommentViewHolder;
 public final class PickerAdapter2 extends CursorRecyclerAdapter {
    // 0 lists groups, 1 lists user mention suggestions
    public final int viewKind;
+   // the group listener (kind 0) or the mention fragment (kind 1)
    public final Object source;
+   // kind 0: the group shown as picked
+   public final long selectedId;
+   // kind 1: the avatar request every row copies
+   public final ImageRequest avatarRequest;
 
    public PickerAdapter2(MentionSuggestionsFragment mentionsFragment, Context context) {
       this.viewKind = 1;
-      this.source = new LoaderManagerCompat(mentionsFragment, context);
+      this.source = mentionsFragment;
+      this.selectedId = -1L;
+      ImageRequest.Builder avatar = new ImageRequest.Builder(context);
+      avatar.transformations(new CircleCropTransformation());
+      avatar.placeholder(R.drawable.placeholder_user_image_40dp);
+      avatar.error(R.drawable.placeholder_user_image_40dp);
+      this.avatarRequest = avatar.build();
    }
 
    public PickerAdapter2(GroupSelectionListener groupSelectionListener, long selectedGroupId) {
       this.viewKind = 0;
-      this.source = new ViewTagHolder(groupSelectionListener, selectedGroupId);
+      this.source = groupSelectionListener;
+      this.selectedId = selectedGroupId;
+      this.avatarRequest = null;
    }
 
    @Override
-   public final CommentViewHolder createItemViewHolder(RecyclerView parent) {
+   public final ViewHolder createItemViewHolder(RecyclerView parent) {
       switch (this.viewKind) {
       case 0: {
-         ViewTagHolder groupSource = (ViewTagHolder)this.source;
+         Fragment groupSource = (Fragment)this.source;
          View itemView = LayoutInflater.from(parent.getContext())
                .inflate(R.layout.row_pickable_group, parent, false);
          GroupViewHolder holder = new GroupViewHolder(itemView);
          itemView.setTag(holder);
-         itemView.setOnClickListener(new ClickHandler(groupSource, 14));
+         // The picked group's id and name go back to the caller as the result extras.
+         itemView.setOnClickListener(v -> {
+            GroupViewHolder tag = (GroupViewHolder)v.getTag();
+            Intent intent = new Intent();
+            intent.putExtra("com.tippingcanoe.hukd.extra:selected_main_group_id", tag.itemId);
+            intent.putExtra("com.tippingcanoe.hukd.extra:selected_main_group_name", tag.groupKey);
+            Activity activity = groupSource.requireActivity();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+         });
          return holder;
       }
       default: {
-         LoaderManagerCompat mentionSource = (LoaderManagerCompat)this.source;
+         MentionSuggestionsFragment mentionSource = (MentionSuggestionsFragment)this.source;
          View itemView = LayoutInflater.from(parent.getContext())
                .inflate(R.layout.row_user_suggestion_mention, parent, false);
          UserViewHolder holder = new UserViewHolder(itemView);
          itemView.setTag(holder);
-         itemView.setOnClickListener(new ClickDispatcher(mentionSource, 28));
+         // The mention being typed before the caret becomes "@username " with a mention span.
+         itemView.setOnClickListener(v -> {
+            UserViewHolder tag = (UserViewHolder)v.getTag();
+            EditText commentEdit = mentionSource.getEditText();
+            int rawSelectionStart = commentEdit.getSelectionStart();
+            int selectionIndex = rawSelectionStart != commentEdit.getSelectionEnd() ? -1 : rawSelectionStart;
+            if (selectionIndex > -1) {
+               Editable editable = commentEdit.getText();
+               int start = CardStyler.findMentionStart(editable, selectionIndex);
+               if (start > -1) {
+                  String replacement = "@" + tag.userKey;
+                  editable.replace(start, selectionIndex, replacement + " ");
+                  // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: the span covers the @username only.
+                  editable.setSpan(new PepperUserMentionSpan(tag.userId, null, null), start, replacement.length() + start, 33);
+               }
+            }
+            mentionSource.hideSuggestions();
+         });
          return holder;
       }
       }
    }
 
    @Override
-   public final void bindItemViewHolder(CommentViewHolder holder, int position) {
+   public final void bindItemViewHolder(ViewHolder holder, int position) {
       Object source = this.source;
       switch (this.viewKind) {
       case 0: {
          GroupViewHolder groupHolder = (GroupViewHolder)holder;
          Cursor cursor = this.cursor;
-         ViewTagHolder groupSource = (ViewTagHolder)source;
          if (cursor.moveToPosition(position)) {
             Context context = groupHolder.itemView.getContext();
             groupHolder.itemId = cursor.getLong(cursor.getColumnIndex("groups_id"));
@@ -106,17 +142,17 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
                      .getQuantityString(R.plurals.group_deal_thread_count, threadCount, Integer.valueOf(threadCount)));
             }
 
-            ImageRequestBuilder b = new ImageRequestBuilder(context);
-            b.options = ImageOptions.withTransformations(CollectionUtils.toList(new ImageTransformation[]{new CircleImageTransformation()}));
+            ImageRequest.Builder b = new ImageRequest.Builder(context);
+            b.transformations(new CircleCropTransformation());
             b.placeholder(R.drawable.placeholder_group_image_40dp);
             b.error(R.drawable.placeholder_group_image_40dp);
-            b.url = cursor.getString(cursor.getColumnIndex("groups_icon_list_url"));
-            b.into(groupHolder.groupImage);
-            ImageLoadRequest request = b.build();
-            ImageLoaderProvider.with(request.context).load(request);
+            b.data(cursor.getString(cursor.getColumnIndex("groups_icon_list_url")));
+            b.target(groupHolder.groupImage);
+            ImageRequest request = b.build();
+            Coil.imageLoader(request.getContext()).enqueue(request);
             // The pick mark is INVISIBLE (4), not GONE, on unselected rows so all rows keep the
             // same layout width.
-            int visibility = groupHolder.itemId != groupSource.selectedId ? 4 : 0;
+            int visibility = groupHolder.itemId != this.selectedId ? 4 : 0;
             groupHolder.groupPicked.setVisibility(visibility);
          }
          return;
@@ -124,13 +160,12 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
       default: {
          UserViewHolder userHolder = (UserViewHolder)holder;
          Cursor cursor = this.cursor;
-         LoaderManagerCompat mentionSource = (LoaderManagerCompat)source;
          if (cursor.moveToPosition(position)) {
             Context context = userHolder.itemView.getContext();
             userHolder.userId = cursor.getLong(cursor.getColumnIndex("users_id"));
-            userHolder.username = cursor.getString(cursor.getColumnIndex("users_username"));
+            userHolder.userKey = cursor.getString(cursor.getColumnIndex("users_username"));
             String userTypeIconUrl = cursor.getString(cursor.getColumnIndex("users_user_type_icon_url"));
-            userHolder.usernameView.setText(userHolder.username);
+            userHolder.userName.setText(userHolder.userKey);
             String titleStyle = cursor.getString(cursor.getColumnIndex("users_title_style"));
             TitleStyle.Companion titleStyleConverters = TitleStyle.Companion;
             boolean coloredTitle = "with_background_color".equals(titleStyle);
@@ -145,29 +180,43 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
                      : R.drawable.bg_user_profile_title_default);
                int iconSize = context.getResources()
                      .getDimensionPixelSize(R.dimen.row_user_suggestion_user_type_icon_size);
-               ImageRequestBuilder iconBuilder = new ImageRequestBuilder(context);
-               iconBuilder.url = userTypeIconUrl;
+               ImageRequest.Builder iconBuilder = new ImageRequest.Builder(context);
+               iconBuilder.data(userTypeIconUrl);
                iconBuilder.placeholder(R.drawable.placeholder_circle_16dp);
                iconBuilder.size(iconSize, iconSize);
-               iconBuilder.target = new CompoundDrawableSpan(titleView, DrawablePosition.START);
-               // Called after size and target are set so values resolved earlier are not reused
-               // for this request.
-               iconBuilder.resetResolvedValues();
-               ImageLoadRequest iconRequest = iconBuilder.build();
-               ImageLoaderProvider.with(iconRequest.context).load(iconRequest);
+               // The icon is drawn at the start of the title text.
+               iconBuilder.target(new Target() {
+                  @Override
+                  public void onStart(Drawable placeholder) { setStartDrawable(titleView, placeholder, iconSize); }
+
+                  @Override
+                  public void onError(Drawable error) { setStartDrawable(titleView, error, iconSize); }
+
+                  @Override
+                  public void onSuccess(Drawable result) { setStartDrawable(titleView, result, iconSize); }
+               });
+               ImageRequest iconRequest = iconBuilder.build();
+               Coil.imageLoader(iconRequest.getContext()).enqueue(iconRequest);
             }
             // 8 is GONE, so a hidden title takes no space.
             titleView.setVisibility(showTitle ? 0 : 8);
             // Avatar requests start from the shared template held by the mention source and only
             // change the URL and target.
-            ImageRequestBuilder avatarBuilder = new ImageRequestBuilder((ImageLoadRequest)mentionSource.avatarRequest);
-            avatarBuilder.url = cursor.getString(cursor.getColumnIndex("users_icon_list_url"));
-            avatarBuilder.into(userHolder.avatar);
-            ImageLoadRequest avatarRequest = avatarBuilder.build();
-            ImageLoaderProvider.with(avatarRequest.context).load(avatarRequest);
+            ImageRequest.Builder avatarBuilder = new ImageRequest.Builder(this.avatarRequest);
+            avatarBuilder.data(cursor.getString(cursor.getColumnIndex("users_icon_list_url")));
+            avatarBuilder.target(userHolder.userImage);
+            ImageRequest avatarRequest = avatarBuilder.build();
+            Coil.imageLoader(avatarRequest.getContext()).enqueue(avatarRequest);
          }
          return;
       }
       }
+   }
+
+   static void setStartDrawable(TextView view, Drawable drawable, int size) {
+      if (drawable != null) {
+         drawable.setBounds(0, 0, size, size);
+      }
+      view.setCompoundDrawablesRelative(drawable, null, null, null);
    }
 }

@@ -16,16 +16,28 @@ import com.pelnono.apps.android.widget.EmptyView;
 import com.tippingcanoe.hukd.R;
 
 import app.adapters.CountryListAdapter;
-import app.adapters.CountrySelectionCallback;
+import java.io.IOException;
 import java.util.Collections;
-import app.api.ApiClient;
-import app.content.AsyncLoader;
+import java.util.List;
+import app.entity.CountryEntity;
+import app.entity.CountryStatusEntity;
+import app.feed.json.SyncResult;
+import app.network.api.CountryConfigurationApiFactory;
+import app.persist.SyncResultStore;
+import androidx.collection.ArrayMap;
 import app.data.cursor.UriCursorLoader;
 import org.json.JSONObject;
 import app.injection.Injection;
-import app.loaders.TypedLoader;
 import app.loading.Loader;
-import app.sync3.WrappedConnectionAdapter;
+import com.pelnono.apps.android.app.PepperApplication;
+import com.pelnono.network.apirepresentation.ApiSuccessRepresentation;
+import com.pelnono.network.apirepresentation.CountryConfigurationApiRepresentation;
+import com.pelnono.network.apirepresentation.CountryConfigurationApiRepresentationKt;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import model.CountryData;
+import retrofit2.Response;
 import app.tagged.LoaderManagerCompat;
 import app.tracking.AnalyticsScreen;
 import app.ui.actions.ErrorUtils;
@@ -35,27 +47,30 @@ import app.ui.editor.BaseGroupFragment;
 /**
  * Fragment to select country when posting deals
  */
-public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, CountryListAdapter> implements CountrySelectionCallback, AnalyticsScreen
+public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, CountryListAdapter> implements HasAndroidInjector, AnalyticsScreen
 {
-	public WrappedConnectionAdapter androidInjector;
+	public DispatchingAndroidInjector<Object> androidInjector;
 
-	public ApiClient api;
+	// The country configuration's remote API (GET configuration?include_countries=true)
+	public CountryConfigurationApiFactory api;
+
+	public CountryListAdapter adapter;
 
 	public String selectedCountryIso;
 
 	public String selectedCountryName;
 
 	@Override
-	public void initRecyclerView(RecyclerView recyclerView) { }
+	public void onEndReached(RecyclerView recyclerView) { }
 
 	@Override
-	public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
+	public void onPageChanged(RecyclerView recyclerView, int page, int firstPosition) { }
 
 	@Override
-	public EmptyView.Type getEmptyType() { return EmptyView.Type.UNKNOWN_ERROR; }
+	public EmptyView.Type getErrorEmptyType() { return EmptyView.Type.UNKNOWN_ERROR; }
 
 	@Override
-	public WrappedConnectionAdapter getViewTracker() { return androidInjector; }
+	public AndroidInjector<Object> androidInjector() { return androidInjector; }
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -68,34 +83,34 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	{
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new CountryListAdapter(this);
-		setAdapter(adapter);
+		setRecyclerAdapter(adapter);
 	}
 
 	@Override
 	public JSONObject getOcularEvents() { return new JSONObject(Collections.singletonMap("screen_name", "deal_post_countries")); }
 
 	@Override
-	public void onLoadFinished(AsyncLoader cursorLoader, Cursor data)
+	public void onLoadFinished(androidx.loader.content.Loader<Cursor> cursorLoader, Cursor data)
 	{
-		switch(cursorLoader.id)
+		switch(cursorLoader.getId())
 		{
 			// This query holds only the non-top countries. The top ones come from a separate
 			// cursor kept on the adapter.
 			case R.id.loader_query_countries:
-				((CountryListAdapter) adapter).changeCursor(data);
+				((CountryListAdapter) adapter).swapCursor(data);
 				break;
 			case R.id.loader_query_countries_top:
 				final CountryListAdapter countryAdapter = (CountryListAdapter) adapter;
 				// The adapter is refreshed only when the top cursor actually changed.
-				if(data != countryAdapter.topCursor)
+				if(data != countryAdapter.countryCursor)
 				{
-					countryAdapter.topCursor = data;
+					countryAdapter.countryCursor = data;
 					countryAdapter.refresh();
 				}
 				(LoaderManagerCompat.of(this)).startLoader(R.id.loader_query_countries, null, this);
 				// nothing stored locally yet, so fetch the countries from the server
 				if(data != null && data.getCount() == 0)
-					(LoaderManagerCompat.of(this)).startLoader(R.id.loader_get_countries, null, apiCallbacks);
+					(LoaderManagerCompat.of(this)).startLoader(R.id.loader_get_countries, null, getLoaderCallback());
 				break;
 			default:
 				super.onLoadFinished(cursorLoader, data);
@@ -107,7 +122,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	public int[] getLoaderIds(int status) { return new int[] { R.id.loader_get_countries }; }
 
 	@Override
-	public void onLoadCompleted(int type, Loader loader, int responseCode, Bundle data)
+	public void onLoadComplete(int type, Loader loader, int responseCode, Bundle data)
 	{
 		switch(type)
 		{
@@ -120,40 +135,69 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 					case 2:
 						break;
 					default:
-						ErrorUtils.handleFragmentError(this, responseCode, data, R());
+						ErrorUtils.handleFragmentError(this, responseCode, data, getOcularContext());
 						break;
 				}
 				break;
 			default:
-				super.onLoadCompleted(type, loader, responseCode, data);
+				super.onLoadComplete(type, loader, responseCode, data);
 				break;
 		}
 	}
 
 	@Override
-	public void onRequestLoaderReset(int id, Loader loader)
+	public void onLoaderChanged(int id, Loader loader)
 	{
 		switch(id)
 		{
 			case R.id.loader_get_countries:
 				break;
 			default:
-				super.onRequestLoaderReset(id, loader);
+				super.onLoaderChanged(id, loader);
 				break;
 		}
 	}
 
 	@Override
-	public Loader createCountriesLoader(int type, Bundle args)
+	public Loader createLoaderById(int type, Bundle args)
 	{
 		switch(type)
 		{
 			case R.id.loader_get_countries:
-				final TypedLoader loader = new TypedLoader(this.getContext(), args, 1);
-				loader.api = api;
-				return loader;
+				// The countries loader: the configuration's countries are fetched and stored (the
+				// countries and their list order), "arg:status" 1, 2 for an empty list, else the error.
+				final CountryConfigurationApiFactory countriesApi = api;
+				return new Loader(this.getContext(), args) {
+					@Override
+					public Object loadInBackground() {
+						int status;
+						try {
+							Response<ApiSuccessRepresentation<CountryConfigurationApiRepresentation, Void>> response = countriesApi.configurationApi.getConfiguration().execute();
+							if (response.isSuccessful() && response.body() != null) {
+								List<CountryData> countries = CountryConfigurationApiRepresentationKt.toData(response.body().getData()).getCountries();
+								SyncResult result = new SyncResult();
+								result.isComplete = true;
+								result.pendingChannels = new ArrayMap();
+								result.joinedIds = new java.util.ArrayList();
+								for (int i = 0; i < countries.size(); i++) {
+									CountryData country = countries.get(i);
+									result.pendingChannels.put(country.getIso(), new CountryEntity(country.getIso(), country.getName()));
+									result.joinedIds.add(new CountryStatusEntity(country.getIso(), country.isTop(), i + 1));
+								}
+								SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, result);
+								status = countries.isEmpty() ? 2 : 1;
+							} else {
+								status = 11; // server error
+							}
+						} catch (IOException e) {
+							status = 8; // network error
+						}
+						this.bundle.putInt("arg:status", status);
+						return this.bundle;
+					}
+				};
 			default:
-				return super.createCountriesLoader(type, args);
+				return super.createLoaderById(type, args);
 		}
 	}
 
@@ -166,9 +210,9 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 		selectedCountryIso = iso;
 		selectedCountryName = name;
 		final CountryListAdapter countryAdapter = (CountryListAdapter)adapter;
-		countryAdapter.selectionState.iso = iso;
+		countryAdapter.selectedIso = iso;
 		// The none option is marked selected exactly when the iso is empty or null.
-		countryAdapter.noneOption.selected = TextUtils.isEmpty(iso);
+		countryAdapter.noneSelected = TextUtils.isEmpty(iso);
 		countryAdapter.refresh();
 		CountrySelectionActivity activity = (CountrySelectionActivity)getActivity();
 		if(activity != null)
@@ -189,8 +233,8 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 		// The adapter starts out showing the initial selection, which onCreate takes from the
 		// arguments or the saved state.
 		final String iso = selectedCountryIso;
-		countryAdapter.selectionState.iso = iso;
-		countryAdapter.noneOption.selected = TextUtils.isEmpty(iso);
+		countryAdapter.selectedIso = iso;
+		countryAdapter.noneSelected = TextUtils.isEmpty(iso);
 		countryAdapter.refresh();
 		(LoaderManagerCompat.of(this)).startLoader(R.id.loader_query_countries_top, null, this);
 	}
@@ -203,7 +247,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	}
 
 	@Override
-	public AsyncLoader onCreateLoader(int id, Bundle args)
+	public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		switch(id)
 		{
@@ -226,7 +270,7 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 		// After a restore both come back from the saved state.
 		if(savedInstanceState == null)
 		{
-			selectedCountryIso = H.getString("arg:iso");
+			selectedCountryIso = requireArguments().getString("arg:iso");
 			selectedCountryName = null;
 		}
 		else
@@ -237,16 +281,16 @@ public class CountrySelectionFragment extends BaseGroupFragment<RecyclerView, Co
 	}
 
 	@Override
-	public void onQueryLoaderReset(AsyncLoader loader)
+	public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader)
 	{
-		switch(loader.id)
+		switch(loader.getId())
 		{
 			case R.id.loader_query_countries:
 				break;
 			case R.id.loader_query_countries_top:
 				break;
 			default:
-				super.onQueryLoaderReset(loader);
+				super.onLoaderReset(loader);
 				break;
 		}
 	}

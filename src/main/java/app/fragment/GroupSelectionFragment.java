@@ -19,20 +19,21 @@ import app.ui.cursor.CursorRecyclerAdapter;
 import app.data.cursor.UriCursorLoader;
 import app.dispatch.Converters;
 import grouplist.GroupListType;
-import groups.PostableGroupsCursorLoader;
 import app.loaders.GroupsSyncLoader;
+import app.loading.Loader;
+import app.tagged.LoaderManagerCompat;
 import app.threaddetail2.Logger;
 import org.json.JSONObject;
 import org.json.JSONException;
 import app.ui.actions.ErrorUtils;
 import app.ui.actions.PepperContentContract;
-import sync.SyncLoader;
 import app.code.ThreadType2;
 
 public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, CursorRecyclerAdapter> implements GroupSelectionListener, AnalyticsScreen {
     public boolean doFirstRequest = true;
     public long selectedMainGroupId;
     public long threadTypeId = 1L;
+    public PickerAdapter2 adapter;
 
     @Override
     public final EmptyView.Type getErrorEmptyType() {
@@ -40,24 +41,23 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     }
 
     @Override
-    public final void onListEndReached(RecyclerView list) {
+    public final void onEndReached(RecyclerView list) {
     }
 
     @Override
     public final void onPageChanged(RecyclerView list, int firstItem, int lastItem) {
     }
 
-    @Override
     public final void requestPostableGroups() {
         Bundle extras = new Bundle(1);
         extras.putLong("arg:thread_type_id", this.threadTypeId);
         // The sync request carries only the thread type; the results reach the screen through the
         // local cursor query opened in m0, not through this call.
-        E3.d_2.m(this).u(R.id.loader_get_postable_groups, extras, this.syncCallbacks);
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_postable_groups, extras, getLoaderCallback());
     }
 
     @Override
-    public final View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_group_selection, container, false);
     }
 
@@ -81,26 +81,26 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
         } else {
             // The host must supply these arguments on first creation; a missing group id reads as
             // 0 and a missing thread type falls back to 1.
-            this.selectedMainGroupId = this.H.getLong("arg:selected_main_group_id");
-            this.threadTypeId = this.H.getLong("arg:thread_type_id", 1);
+            this.selectedMainGroupId = requireArguments().getLong("arg:selected_main_group_id");
+            this.threadTypeId = requireArguments().getLong("arg:thread_type_id", 1);
         }
-        setAdapter(this.adapter = new PickerAdapter2(this, this.selectedMainGroupId));
+        setRecyclerAdapter(this.adapter = new PickerAdapter2(this, this.selectedMainGroupId));
         this.emptyView.setType(EmptyView.Type.LOADING);
         showEmptyView();
         Bundle postableGroupsQueryArgs = new Bundle(1);
         postableGroupsQueryArgs.putLong("arg:thread_type_id", this.threadTypeId);
         // The local query starts before any network request so cached groups can show at once; the
         // first load result then starts the sync.
-        E3.d_2.m(this).w(R.id.loader_query_postable_groups, postableGroupsQueryArgs, this);
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_postable_groups, postableGroupsQueryArgs, this);
     }
 
     @Override
-    public final void A(i2.b_2 asyncLoader, Cursor newCursor) {
-        if (asyncLoader.a_3 == R.id.loader_query_postable_groups) {
-            PostableGroupsCursorLoader postableGroupsCursorLoader = (PostableGroupsCursorLoader) asyncLoader;
+    public final void onLoadFinished(androidx.loader.content.Loader<Cursor> asyncLoader, Cursor newCursor) {
+        if (asyncLoader.getId() == R.id.loader_query_postable_groups) {
+            UriCursorLoader postableGroupsCursorLoader = (UriCursorLoader) asyncLoader;
             this.adapter.swapCursor(newCursor);
             if (newCursor != null) {
-                Logger.logDebug(LogCategory.LEGACY_JAVA, "GroupSelectionFragment", "onQueryPostableGroupsLoadFinished(): cursor.getCount() = " + newCursor.getCount(), null);
+                Logger.debug(LogCategory.LEGACY_JAVA, "GroupSelectionFragment", "onQueryPostableGroupsLoadFinished(): cursor.getCount() = " + newCursor.getCount(), null);
             }
             // Only the first cursor delivery starts the network sync, and the flag is cleared
             // before the request so later cursor refreshes caused by that sync don't request
@@ -109,12 +109,12 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
                 this.doFirstRequest = false;
                 Bundle postableGroupsRequestArgs = new Bundle(1);
                 postableGroupsRequestArgs.putLong("arg:thread_type_id", this.threadTypeId);
-                E3.d_2.m(this).u(R.id.loader_get_postable_groups, postableGroupsRequestArgs, this.syncCallbacks);
+                LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_postable_groups, postableGroupsRequestArgs, getLoaderCallback());
             } else if (newCursor == null || newCursor.getCount() == 0) {
                 this.emptyView.setType(EmptyView.Type.EMPTY_NONE);
             }
         } else {
-            super.A(asyncLoader, newCursor);
+            super.onLoadFinished(asyncLoader, newCursor);
             throw null;
         }
     }
@@ -125,38 +125,38 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     }
 
     @Override
-    public final void onSyncLoadFinished(int loaderId, SyncLoader loader, int resultCode, Bundle authFailureBundle) {
+    public final void onLoadComplete(int loaderId, Loader loader, int resultCode, Bundle authFailureBundle) {
         if (loaderId == R.id.loader_get_postable_groups) {
             GroupsSyncLoader groupsSyncLoader = (GroupsSyncLoader) loader;
             // Any result other than 1 is handed to the shared error handler; the empty view stays
             // as it was.
             if (resultCode != 1) {
-                ErrorUtils.handleFragmentError(this, resultCode, authFailureBundle, R());
+                ErrorUtils.handleFragmentError(this, resultCode, authFailureBundle, getOcularContext());
             } else {
-                hideEmptyView();
+                showRecyclerView();
             }
         } else {
-            super.onSyncLoadFinished(loaderId, loader, resultCode, authFailureBundle);
+            super.onLoadComplete(loaderId, loader, resultCode, authFailureBundle);
             throw null;
         }
     }
 
     @Override
-    public final void onSyncLoaderReset(int loaderIndex, SyncLoader loader) {
+    public final void onLoaderChanged(int loaderIndex, Loader loader) {
         if (loaderIndex != R.id.loader_get_postable_groups) {
-            super.onSyncLoaderReset(loaderIndex, loader);
+            super.onLoaderChanged(loaderIndex, loader);
             throw null;
         }
     }
 
     @Override
-    public final i2.b_2 p(int id, Bundle args) {
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         ThreadType2 threadType = null;
         if (id != R.id.loader_query_postable_groups) {
-            super.p(id, args);
+            super.onCreateLoader(id, args);
             throw null;
         }
-        UriCursorLoader postableGroupsCursorLoader = new PostableGroupsCursorLoader(J0(), PepperContentContract.groupsUri, new String[]{"groups_id", "groups_title", "groups_default", "groups_section_deals", "groups_section_discussions", "groups_thread_count", "groups_icon_list_url"}, "group_lists_list_id = ?", null, "groups_title COLLATE UNICODE ASC");
+        UriCursorLoader postableGroupsCursorLoader = new UriCursorLoader(requireContext(), PepperContentContract.groupsUri, new String[]{"groups_id", "groups_title", "groups_default", "groups_section_deals", "groups_section_discussions", "groups_thread_count", "groups_icon_list_url"}, "group_lists_list_id = ?", null, "groups_title COLLATE UNICODE ASC");
         // Thread types map 1 to DEAL, 2 to VOUCHER and 3 to DISCUSSION; any other value except 0
         // leaves the thread type null.
         long currentThreadTypeId = args.getLong("arg:thread_type_id", 1);
@@ -171,7 +171,7 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
             // Type 0 is refused outright rather than mapped to a list.
             throw new UnsupportedOperationException("Use `PepperThreadType.SECTION_DEALS` instead of `PepperThreadType.ALL_DEALS`");
         }
-        String listId = Converters.toGroupListId(listType, threadType);
+        String listId = Converters.groupListKey(listType, threadType);
         // Discussions filter on the list id alone, so the selection keeps its single placeholder
         // and gets one argument.
         if (currentThreadTypeId == 3L) {
@@ -192,24 +192,23 @@ public class GroupSelectionFragment extends BaseGroupFragment<RecyclerView, Curs
     }
 
     @Override
-    public final SyncLoader onCreateSyncLoader(int id, Bundle args) {
+    public final Loader createLoaderById(int id, Bundle args) {
         if (id != R.id.loader_get_postable_groups) {
-            super.onCreateSyncLoader(id, args);
+            super.createLoaderById(id, args);
             throw null;
         }
-        GroupsSyncLoader groupsSyncLoader = new GroupsSyncLoader(J0(), args);
-        // A max age of -1 is set on every sync loader created here.
-        groupsSyncLoader.maxAge = -1L;
+        GroupsSyncLoader groupsSyncLoader = new GroupsSyncLoader(requireContext(), args);
+        // The loader always syncs: GroupsSyncLoader forces its GroupsSync (no max age in this version).
         return groupsSyncLoader;
     }
 
     @Override
-    public final void r(i2.b_2 asyncLoader) {
-        if (asyncLoader.a_3 == R.id.loader_query_postable_groups) {
+    public final void onLoaderReset(androidx.loader.content.Loader<Cursor> asyncLoader) {
+        if (asyncLoader.getId() == R.id.loader_query_postable_groups) {
             this.adapter.swapCursor(null);
             return;
         }
-        super.r(asyncLoader);
+        super.onLoaderReset(asyncLoader);
         throw null;
     }
 

@@ -34,7 +34,7 @@ public final class GroupsSyncLoader extends Loader {
         context = super.context;
         // Logged on every load, since the preferences are built here rather than configured
         // beforehand.
-        Logger.logWarning(LogCategory.LEGACY_JAVA, "GetGroupsSync", "preferences() was not called before build().", 8);
+        Logger.warn(LogCategory.LEGACY_JAVA, "GetGroupsSync", "preferences() was not called before build().");
         // -1 is passed as a fixed argument; threadTypeId defaults to -1 when missing from the
         // arguments.
         groupsSync = new GroupsSync(context, 2, this.threadTypeId, -1L, new PepperPreferences(context), true);
