@@ -206,7 +206,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
 
     @Override
     public long getItemIdForPosition(int position) {
-        IdProvider idProvider = this.stableIdMapper;
+        IdProvider idProvider = getStableIdMapper();
         if(position == 0) {
             idProvider.getClass();
         }
@@ -239,7 +239,7 @@ public final class CountryListAdapter extends CursorRecyclerAdapter {
                 idProvider.getClass();
             } else if(this.cursor.moveToPosition(position - offset - 1)) {
                 Cursor cursor2 = this.cursor;
-                return idProvider.stableId(this.stableIdBase, cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
+                return idProvider.stableId(getStableIdBase(), cursor2.getLong(cursor2.getColumnIndex("country_lists_order")));
             }
         }
         return super.getItemIdForPosition(position);
