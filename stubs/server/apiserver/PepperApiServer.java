@@ -420,6 +420,7 @@ public final class PepperApiServer {
         on("POST", "user/update", r -> s.updateProfile(r));
         on("POST", "user/newsletter", r -> s.newsletter(r));
         on("GET", "user/account-settings/groups-and-values", r -> s.accountSettings(r));
+        on("POST", "user/account-settings", r -> s.postAccountSettings(r));
         on("GET", "user/ignored", r -> s.userList(r, "ignored"));
         on("GET", "user/following", r -> s.userList(r, "following"));
         on("GET", "user/find", r -> s.findUser(r));
@@ -1774,6 +1775,15 @@ public final class PepperApiServer {
             User me = me();
             return ok(List.of(obj("settings_group", obj("label", "Newsletter", "name", "newsletter"),
                     "settings", List.of(obj("name", "newsletter", "value", me.newsletter, "type", "boolean")))));
+        }
+
+        /** One group as AccountSettingsSyncTask posts it: settings_group, then settings[key] = 1 / 0. */
+        Answer postAccountSettings(Request r) {
+            User me = me();
+            if ("newsletter".equals(r.param("settings_group"))) {
+                me.newsletter = r.boolParam("settings[newsletter]", me.newsletter);
+            }
+            return accountSettings(r);
         }
 
         Answer userList(Request r, String kind) {

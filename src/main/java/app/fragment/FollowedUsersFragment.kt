@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
+import androidx.lifecycle.ViewModelProvider
+import app.loading.Loader as DataLoader
+import app.tagged.LoaderManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PickerAdapter
 import app.data.cursor.UriCursorLoader
 import app.follow.UserFollowLoader
 import org.json.JSONObject
-import app.dispatch.Converters
 import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
 import app.feed.viewholder.UserFollowViewHolder
@@ -22,16 +23,13 @@ import app.analytics.AnalyticsScreen
 import account.cleanup.FollowCache
 import account.cleanup.FollowDelegateFactory
 import app.loaders.PagedListByPageLoader
-import app.navigation.UserProfileIntents
+import com.pelnono.apps.android.presentation.UserProfileActivity
 import dagger.android.support.AndroidSupportInjection as BundleUtils
 import app.repository.FollowedUsersRepository
-import app.task.ResultLoader
 import app.ui.actions.ErrorUtils
 import app.ui.actions.PepperContentContract
 import app.ui.adapters.ThreadRowCallbacks
-import app.ui.editor.BaseListFragment
-import app.userprofile.ViewModelFactory
-import app.util.Utils
+import app.ui.editor.PagedListFragment
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 
@@ -39,10 +37,10 @@ import com.tippingcanoe.hukd.R
  * Lists the users the current account follows; rows come from a local cursor query, while network
  * pages are fetched through result loaders keyed by two loader ids.
  */
-class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), ThreadRowCallbacks,
+class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), ThreadRowCallbacks,
     AnalyticsScreen {
 
-    override var adapterFactory: ViewModelFactory? = null
+    var adapterFactory: ViewModelProvider.Factory? = null
 
     var userRepository: FollowedUsersRepository? = null
 
@@ -62,7 +60,7 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
         return JSONObject().put("screen_name", "settings_followed_users")
     }
 
-    override fun getEmptyViewType(): EmptyView.Type {
+    override fun getErrorEmptyType(): EmptyView.Type {
         return EmptyView.Type.EMPTY_FOLLOWED_USERS
     }
 
@@ -74,20 +72,20 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
      * Both the first load and "next page" loads use the same paged loader; only the page number in
      * args differs.
      */
-    override fun onCreateResultLoader(id: Int, args: Bundle?): ResultLoader<*> {
+    override fun createLoaderById(id: Int, args: Bundle?): DataLoader {
         when (id) {
             R.id.loader_get_followed_users, R.id.loader_get_followed_users_before -> return PagedListByPageLoader(
-                getContext(),
+                requireContext(),
                 args,
                 userRepository
             )
         }
-        return super.onCreateResultLoader(id, args)
+        return super.createLoaderById(id, args)
     }
 
-    override fun onLoaderFinishedResult(
+    override fun onLoadComplete(
         id: Int,
-        loader: ResultLoader<*>?,
+        loader: DataLoader,
         resultCode: Int,
         data: Bundle?
     ) {
@@ -102,12 +100,12 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
                         this,
                         resultCode,
                         data,
-                        this.ocularContext
+                        false
                     )
 
-                    1 -> hideRefresh()
+                    1 -> stopRefreshing()
                 }
-                stopLoading()
+                stopRefreshing()
             }
 
             R.id.loader_get_followed_users_before -> {
@@ -115,34 +113,34 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
                 when (resultCode) {
                     // For next-page loads, codes 1 and 2 set adapter state 2, these three codes
                     // also show a snackbar, and every other code sets state 1.
-                    1, 2 -> adapter.setState(2)
+                    1, 2 -> recyclerAdapter.setTailType(2)
 
                     5, 10, 12 -> {
-                        ErrorUtils.showErrorSnackbar(requireActivity(), resultCode, data, this.ocularContext)
-                        adapter.setState(1)
+                        ErrorUtils.showErrorSnackbar(requireActivity(), resultCode, data, getOcularContext())
+                        recyclerAdapter.setTailType(1)
                     }
 
-                    else -> adapter.setState(1)
+                    else -> recyclerAdapter.setTailType(1)
                 }
             }
 
-            else -> super.onLoaderFinishedResult(id, loader, resultCode, data)
+            else -> super.onLoadComplete(id, loader, resultCode, data)
         }
     }
 
-    override fun onLoaderReset(id: Int, loader: ResultLoader<*>?) {
+    override fun onLoaderChanged(id: Int, loader: DataLoader) {
         when (id) {
             // Nothing to release here; the rows live in the cursor loader, not in this result
             // loader.
             R.id.loader_get_followed_users -> {}
-            else -> super.onLoaderReset(id, loader)
+            else -> super.onLoaderChanged(id, loader)
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.adapter = PickerAdapter(getContext(), this)
-        setAdapter(adapter)
+        this.recyclerAdapter = PickerAdapter(requireContext(), this)
+        setRecyclerAdapter(recyclerAdapter)
         // Without saved state the field keeps its initial true, so a fresh fragment fetches once.
         if (savedInstanceState != null) {
             firstRequestDone =
@@ -154,7 +152,7 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
         followUserLoader?.restoreState(savedInstanceState)
 
         // Starts the local cursor query; its first result is what kicks off the network load.
-        LoaderManager.getInstance(this).initLoader(R.id.loader_query_followed_users, null, this)
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_followed_users, null, this)
     }
 
     override fun onAttach(context: Context) {
@@ -182,12 +180,12 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
                 // Selects rows of list id 1 that are marked followed, in list order; both
                 // arguments are passed as strings.
                 return UriCursorLoader(
-                    getContext(),
+                    requireContext(),
                     PepperContentContract.userListsUri,
                     projection,
                     "user_lists_list_id = ? AND users_followed = ?",
                     arrayOf<String?>(
-                        Converters.longToString(1L),
+                        1L.toString(),
                         "1"
                     ),
                     "user_lists_order"
@@ -214,16 +212,16 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
             R.id.loader_query_followed_users -> {
                 // The cursor is swapped in before checking the first-request flag so rows already
                 // stored show while the network request runs.
-                adapter.swapCursor(data)
-                refreshView()
+                recyclerAdapter.swapCursor(data)
+                restorePendingPosition()
 
                 // The flag is cleared before loading so a later cursor update cannot start a
                 // second initial fetch.
                 if (firstRequestDone) {
                     firstRequestDone = false
-                    loadFollowedUsers()
+                    refreshData()
                 } else if ((data == null) || (data.getCount() == 0)) {
-                    emptyView.setType(EmptyView.Type.EMPTY_FOLLOWED_USERS)
+                    emptyView.type = EmptyView.Type.EMPTY_FOLLOWED_USERS
                 }
             }
 
@@ -273,7 +271,7 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
     override fun onUserClicked(holder: BaseUserViewHolder) {
         val context: Activity = requireActivity()
         context.startActivity(
-            UserProfileIntents.userProfileIntent(
+            UserProfileActivity.createIntent(
                 context,
                 holder.userId,
                 null,
@@ -283,15 +281,15 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
         )
     }
 
-    override fun onLoadMore(recyclerView: RecyclerView) {
+    override fun onEndReached(recyclerView: RecyclerView) {
         loadNextPage()
     }
 
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onPageChanged(recyclerView: RecyclerView, page: Int, firstPosition: Int) {
         // Not implemented
     }
 
-    override fun onFollowClicked(holder: UserFollowViewHolder) {
+    override fun setRowHolder(holder: UserFollowViewHolder) {
         // The follow loader is created lazily on the first follow click.
         if (followUserLoader == null) followUserLoader =
             UserFollowLoader(this, followDelegateFactory, followCache)
@@ -299,25 +297,25 @@ class FollowedUsersFragment : BaseListFragment<RecyclerView, PickerAdapter>(), T
         followUserLoader!!.followUser(holder.userId, !holder.following)
     }
 
-    override fun loadFollowedUsers() {
-        super.loadFollowedUsers()
+    override fun refreshData() {
+        super.refreshData()
         // initLoader reuses an existing loader with this id rather than restarting it.
-        LoaderManager.getInstance(this).initLoader(R.id.loader_get_followed_users, null, loaderCallbacks)
+        LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_followed_users, null, loaderCallback)
     }
 
     fun loadNextPage() {
         // Adapter state 0 is set before the request starts; the result handler then sets 1 or 2.
-        adapter.setState(0)
+        recyclerAdapter.setTailType(0)
         // Pages hold 25 users
         val nextPage =
-            adapter.getItemCount() / 25 + 1
+            recyclerAdapter.getItemCount() / 25 + 1
 
         val args = Bundle(1)
         args.putInt("arg:page", nextPage)
         // initLoader with an existing id keeps the old loader and its args, so a new page number
         // has no effect while that loader exists.
-        LoaderManager.getInstance(this)
-            .initLoader(R.id.loader_get_followed_users_before, args, loaderCallbacks)
+        LoaderManagerCompat.getInstance(this)
+            .initLoader(R.id.loader_get_followed_users_before, args, loaderCallback)
     }
 
     companion object {

@@ -1,11 +1,15 @@
 package com.pelnono.apps.android.app.activity;
 
-import common.BackPressHandler;
+import androidx.activity.OnBackPressedCallback;
+
+import com.pelnono.apps.android.api.content.SettingGroupArray;
+
+import java.util.Collections;
 
 import app.fragment.EditAccountSettingsFragment;
 import app.header.ToolbarActivity;
 
-import notification.scheduling.CancelNotificationScheduler;
+import settings.AccountSettingsPoster;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +30,7 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
 
     public EditAccountSettingsFragment privacyFragment;
 
-    public CancelNotificationScheduler accountSettings;
+    public AccountSettingsPoster accountSettings;
 
     /**
      * The user id is read back on start; it must be 0 or greater, or the screen closes.
@@ -82,8 +86,16 @@ public class EditAccountSettingsActivity extends ToolbarActivity {
                     .findFragmentByTag("EditAccountPrivacyFrag");
         }
 
-        // Back presses go to the shared handler, which is built with mode 3.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
+        // Back presses go to the shared handler, which is built with mode 3: the setting groups are
+        // posted on every exit (an empty list before they load), then the screen closes.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                SettingGroupArray array = privacyFragment.settingGroups;
+                accountSettings.postSettings(array != null ? array.groups : Collections.emptyList());
+                finish();
+            }
+        });
     }
 
 }

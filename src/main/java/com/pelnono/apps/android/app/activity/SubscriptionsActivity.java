@@ -3,7 +3,6 @@ package com.pelnono.apps.android.app.activity;
 import app.display.ColorAttribute;
 import app.fragment.FollowedUsersFragment;
 import app.header.ToolbarActivity;
-import app.ui.actions.ClickHandler;
 
 import app.window.SystemBars;
 
@@ -30,8 +29,8 @@ public class SubscriptionsActivity extends ToolbarActivity {
      */
     public final void initToolbar(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Tapping the toolbar is handled by ClickHandler with mode 2.
-        toolbar.setOnClickListener(new ClickHandler(this, 2));
+        // Tapping the toolbar is handled by ClickHandler with mode 2: the list scrolls back to its top.
+        toolbar.setOnClickListener(v -> subscriptionsFragment.collapse());
     }
 
 
@@ -75,7 +74,7 @@ public class SubscriptionsActivity extends ToolbarActivity {
 			case R.id.menu_refresh:
 				// subscriptionsFragment can be null after recreation if the tag lookup fails; the
 				// refresh item is hidden in that case by onPrepareOptionsMenu.
-				subscriptionsFragment.refresh();
+				subscriptionsFragment.onRefresh();
 				break;
 		}
 		return super.onOptionsItemSelected(item);
@@ -88,7 +87,7 @@ public class SubscriptionsActivity extends ToolbarActivity {
 		MenuItem menuRefresh = menu.findItem(R.id.menu_refresh);
 		if (menuRefresh != null) {
             // Refresh is hidden while loading, so a second refresh cannot start mid-load.
-            boolean refreshVisible = subscriptionsFragment != null && !subscriptionsFragment.isLoading();
+            boolean refreshVisible = subscriptionsFragment != null && !subscriptionsFragment.swipeRefreshLayout.isRefreshing();
             menuRefresh.setVisible(refreshVisible);
 		}
 		return super.onPrepareOptionsMenu(menu);
