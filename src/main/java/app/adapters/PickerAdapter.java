@@ -5,7 +5,6 @@ import android.content.res.Resources;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.d0_2;
 import app.feed.viewholder.BaseUserViewHolder;
 import app.feed.viewholder.UserFollowViewHolder;
 import app.ui.adapters.BinderFactory;
@@ -21,7 +20,7 @@ import format.elapsed.BadgeProgressFormatter;
 public final class PickerAdapter extends BaseUserAdapter {
 
     @Override
-    public d0_2 createItemViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder createItemViewHolder(RecyclerView recyclerView) {
         return ((UserRow)binder).createViewHolder(recyclerView);
     }
 
@@ -57,7 +56,7 @@ public final class PickerAdapter extends BaseUserAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(d0_2 holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserFollowViewHolder row = (UserFollowViewHolder)holder;
         UserRow binder = (UserRow)this.binder;
 

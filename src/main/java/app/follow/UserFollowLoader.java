@@ -9,51 +9,45 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import async.Loader;
+import app.loading.Loader;
 
 import com.tippingcanoe.hukd.R;
 
-import account.cleanup.FollowCache;
-import account.cleanup.FollowDelegateFactory;
+import app.user.usecase.FollowUserUseCaseImpl;
+import app.user.usecase.UnfollowUserUseCaseImpl;
 
 import app.ui.actions.ErrorUtils;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.tagged.LoaderManagerCompat;
-import app.tagged.TaggedHolder;
 
 import app.analytics.OcularSource;
 
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.snackbar.Snackbars;
 
 import app.loaders.FollowUserTask;
 
-import theme.ThemeState;
-
 import app.thread.AbstractThreadActivity;
 
-import app.threaddetail2.ThreadDetailUtils;
-
-import util.HashCombiner;
-
-import views.ViewSupport;
 
 /**
  * Runs follow and unfollow requests through ten fixed loader slots. It shows an undo snackbar
  * after an unfollow and sends the listed failure codes to the shared fragment error handler.
  */
 public final class UserFollowLoader extends LoaderHostBase {
-    public final FollowCache sessionStore;
-    public final FollowDelegateFactory repository;
+    public final UnfollowUserUseCaseImpl sessionStore;
+    public final FollowUserUseCaseImpl repository;
 
-    public UserFollowLoader(androidx.fragment.app.Fragment fragment, Bundle bundle, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
+    public UserFollowLoader(androidx.fragment.app.Fragment fragment, Bundle bundle, FollowUserUseCaseImpl followDelegateFactory, UnfollowUserUseCaseImpl followCache) {
         super(fragment, bundle);
         this.repository = followDelegateFactory;
         this.sessionStore = followCache;
     }
 
-    public UserFollowLoader(androidx.fragment.app.Fragment fragment, FollowDelegateFactory followDelegateFactory, FollowCache followCache) {
+    public UserFollowLoader(androidx.fragment.app.Fragment fragment, FollowUserUseCaseImpl followDelegateFactory, UnfollowUserUseCaseImpl followCache) {
         // This constructor always enables the undo snackbar; the Bundle constructor reads the
         // saved flag instead.
         super(fragment, true);
@@ -62,7 +56,7 @@ public final class UserFollowLoader extends LoaderHostBase {
     }
 
     @Override
-    public final void onLoadFinished(int id, Loader loader, int result, Bundle bundle) {
+    public final void onPostImageLoaded(int id, Loader loader, int result, Bundle bundle) {
         switch (id) {
             case R.id.loader_post_user_follow_0:
             case R.id.loader_post_user_follow_1:
@@ -80,7 +74,7 @@ public final class UserFollowLoader extends LoaderHostBase {
                 long userId = bundle.getLong("arg:user_id", -1L);
                 // The user's slot is freed before the result is handled, so a later followUser for
                 // this user picks a slot again.
-                this.loaderIds.remove(userId);
+                this.loaderIds.remove((int) userId);
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 if (result != 0) {
                     if (result == 1) {
@@ -91,23 +85,19 @@ public final class UserFollowLoader extends LoaderHostBase {
                             Context context = fragment.getContext();
                             // A null or empty username falls back to the message without a name.
                             String message = TextUtils.isEmpty(username) ? context.getString(R.string.snackbar_user_unfollowed) : context.getString(R.string.snackbar_user_unfollowed_name, username);
-                            HostActivity activity = fragment.W();
+                            FragmentActivity activity = fragment.requireActivity();
                             UndoClickListener undoListener = new UndoClickListener(this, userId);
                             // Extra elevation is used only inside thread activities; 0 means the
                             // elevation is left unchanged.
                             int dimension_pixel_size = activity instanceof AbstractThreadActivity ? R.dimen.deal_thread_detail_snackbar_elevation : 0;
-                            MessageBar snackbar = MessageBar.make(ThreadDetailUtils.findCoordinatorLayout(activity), message, 0);
-                            snackbar.setAction(snackbar.context.getText(R.string.snackbar_action_undo), undoListener);
-                            // Theme mode 2 gets its own snackbar background.
-                            if (ThemeState.mode == 2) {
-                                ThreadDetailUtils.applySnackbarBackground(snackbar);
-                            }
+                            // Shown in the coordinator layout, with the night background (Snackbars).
+                            Snackbar snackbar = Snackbars.showSnackbarWithText(activity, 0, message);
+                            snackbar.setAction(snackbar.getContext().getText(R.string.snackbar_action_undo), undoListener);
                             if (dimension_pixel_size != 0) {
                                 float dimension = activity.getResources().getDimension(dimension_pixel_size);
-                                View view = snackbar.view;
-                                ViewSupport.setElevation(view, dimension);
+                                View view = snackbar.getView();
+                                view.setElevation(dimension);
                             }
-                            snackbar.show();
                         }
                         return;
                     }
@@ -140,13 +130,13 @@ public final class UserFollowLoader extends LoaderHostBase {
                 ErrorUtils.handleFragmentError(fragment, result, bundle, new OcularContext(ocularEvents.toString()));
                 return;
             default:
-                super.onLoadFinished(id, loader, result, bundle);
+                super.onPostImageLoaded(id, loader, result, bundle);
                 throw null;
         }
     }
 
     @Override
-    public final void onLoaderReset(int id, Loader loader) {
+    public final void onPostImageLoaderReset(int id, Loader loader) {
         switch (id) {
             case R.id.loader_post_user_follow_0:
             case R.id.loader_post_user_follow_1:
@@ -163,13 +153,13 @@ public final class UserFollowLoader extends LoaderHostBase {
                 removeLoaderId(id);
                 return;
             default:
-                super.onLoaderReset(id, loader);
+                super.onPostImageLoaderReset(id, loader);
                 throw null;
         }
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle bundle) {
+    public final Loader onCreatePostImageLoader(int id, Bundle bundle) {
         switch (id) {
             case R.id.loader_post_user_follow_0:
             case R.id.loader_post_user_follow_1:
@@ -183,20 +173,20 @@ public final class UserFollowLoader extends LoaderHostBase {
             case R.id.loader_post_user_follow_9:
                 return new FollowUserTask(this.fragment.getContext(), bundle, this.repository, this.sessionStore);
             default:
-                super.onCreateLoader(id, bundle);
+                super.onCreatePostImageLoader(id, bundle);
                 throw null;
         }
     }
 
     public final void followUser(long userId, boolean follow) {
         // -1 means no slot is currently held for this user.
-        int intValue = ((Integer) this.loaderIds.getOrDefault(userId, -1)).intValue();
+        int intValue = ((Integer) this.loaderIds.get((int) userId, -1)).intValue();
         LoaderManagerCompat loaderManager = getLoaderManager();
-        TaggedHolder taggedHolder = (TaggedHolder) this.loaderCallbacks;
         if (intValue == -1) {
             // Scans slots 0 to 9 and takes the first that has no loader yet.
             int loaderId = R.id.loader_post_user_follow_0;
-            Bundle args = HashCombiner.bundleOf(2, userId, "arg:user_id");
+            Bundle args = new Bundle(2);
+            args.putLong("arg:user_id", userId);
             args.putBoolean("arg:follow", follow);
             if (loaderManager.getLoader(loaderId) != null) {
                 loaderId = R.id.loader_post_user_follow_1;
@@ -229,13 +219,13 @@ public final class UserFollowLoader extends LoaderHostBase {
                     }
                 }
             }
-            loaderManager.restartLoader(loaderId, args, taggedHolder);
+            loaderManager.restartLoader(loaderId, args, this.callbacks);
             // The user is recorded against the chosen slot only after the restart call.
-            this.loaderIds.put(userId, loaderId);
+            this.loaderIds.put((int) userId, loaderId);
         } else {
             // The held slot is restarted with null arguments, so the follow flag passed to this
             // call is not sent.
-            loaderManager.restartLoader(intValue, null, taggedHolder);
+            loaderManager.restartLoader(intValue, null, this.callbacks);
         }
     }
 

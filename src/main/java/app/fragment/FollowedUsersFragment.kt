@@ -20,8 +20,8 @@ import app.feed.viewholder.BaseUserViewHolder
 import app.feed.viewholder.TextItemViewHolder
 import app.feed.viewholder.UserFollowViewHolder
 import app.analytics.AnalyticsScreen
-import account.cleanup.FollowCache
-import account.cleanup.FollowDelegateFactory
+import app.user.usecase.FollowUserUseCaseImpl
+import app.user.usecase.UnfollowUserUseCaseImpl
 import app.loaders.PagedListByPageLoader
 import com.pelnono.apps.android.presentation.UserProfileActivity
 import dagger.android.support.AndroidSupportInjection as BundleUtils
@@ -44,9 +44,9 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
 
     var userRepository: FollowedUsersRepository? = null
 
-    var followDelegateFactory: FollowDelegateFactory? = null
+    var followDelegateFactory: FollowUserUseCaseImpl? = null
 
-    var followCache: FollowCache? = null
+    var followCache: UnfollowUserUseCaseImpl? = null
 
     var followUserLoader: UserFollowLoader? = null
 
@@ -149,7 +149,7 @@ class FollowedUsersFragment : PagedListFragment<RecyclerView, PickerAdapter>(), 
 
         // Restores only if a follow loader was rebuilt in onCreate; otherwise the safe call skips
         // it.
-        followUserLoader?.restoreState(savedInstanceState)
+        followUserLoader?.onFragmentCreated(savedInstanceState)
 
         // Starts the local cursor query; its first result is what kicks off the network load.
         LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_query_followed_users, null, this)

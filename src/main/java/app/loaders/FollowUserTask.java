@@ -3,26 +3,21 @@ package app.loaders;
 import android.content.Context;
 import android.os.Bundle;
 
-import account.cleanup.FetchSourceLambda;
-import account.cleanup.ExecuteContinuation;
-import account.cleanup.FollowCache;
-import account.cleanup.FollowDelegateFactory;
-import account.cleanup.ListRefreshAction;
-import account.cleanup.ListRefreshParams;
-import account.cleanup.UserDeactivationUseCase;
-import account.cleanup.UserIdParams;
+import app.user.usecase.FollowUserUseCaseImpl;
+import app.user.usecase.UnfollowUserUseCaseImpl;
 
 import app.compose.widgets.ComposeSupport;
-import app.feed.model.UserProfileFull;
+import app.threads.list.User;
 import app.paging2.AbstractTask;
 import app.paging2.Failure;
 import app.paging2.Success;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.loaders.base.Loader;
+import app.loading.Loader;
 
 // Follows or unfollows a user
 public final class FollowUserTask extends Loader {
@@ -30,36 +25,30 @@ public final class FollowUserTask extends Loader {
      * Defaults to following when arg:follow is absent.
      */
     public boolean follow = true;
-    public final FollowDelegateFactory followService;
-    public final FollowCache unfollowService;
+    public final FollowUserUseCaseImpl followService;
+    public final UnfollowUserUseCaseImpl unfollowService;
     public long userId = -1;
 
-    public FollowUserTask(Context cxt, Bundle bundle, FollowDelegateFactory followService, FollowCache unfollowService) {
+    public FollowUserTask(Context cxt, Bundle bundle, FollowUserUseCaseImpl followService, UnfollowUserUseCaseImpl unfollowService) {
         super(cxt, bundle);
         this.followService = followService;
         this.unfollowService = unfollowService;
     }
 
     @Override
-    public final Object compute() {
+    public final Object loadInBackground() {
         boolean follow = this.follow;
 
         AbstractTask result;
 
         if (follow) {
-            UserIdParams params = new UserIdParams(this.userId);
-            // The services are downcast to concrete use cases, so the injected types must match
-            // these casts.
-            UserDeactivationUseCase followService = (UserDeactivationUseCase) this.followService;
-            result = (AbstractTask) BuildersKt.runBlocking(
-                    Dispatchers.getIO(),
-                    new FetchSourceLambda(followService, params, null));
+            long userId = this.userId;
+            FollowUserUseCaseImpl followService = this.followService;
+            result = (AbstractTask) runBlocking((scope, continuation) -> followService.invoke(userId, continuation));
         } else {
-            ListRefreshParams params = new ListRefreshParams(this.userId);
-            ListRefreshAction unfollowService = (ListRefreshAction) this.unfollowService;
-            result = (AbstractTask) BuildersKt.runBlocking(
-                    Dispatchers.getIO(),
-                    new ExecuteContinuation(unfollowService, params, null));
+            long userId = this.userId;
+            UnfollowUserUseCaseImpl unfollowService = this.unfollowService;
+            result = (AbstractTask) runBlocking((scope, continuation) -> unfollowService.invoke(userId, continuation));
         }
 
         // The local flag is reused to mean success from here on. The requested action stays in
@@ -70,21 +59,30 @@ public final class FollowUserTask extends Loader {
 
 
         if (follow) {
-            UserProfileFull profile = ((UserProfileFull) ((Success) result).value);
+            User profile = ((User) ((Success) result).value);
 
             // On success the id and username come from the returned profile, not from the request.
-            this.arguments.putLong("arg:user_id", profile.userId);
-            this.arguments.putString("arg:username", profile.username);
+            this.bundle.putLong("arg:user_id", profile.getId());
+            this.bundle.putString("arg:username", profile.getUsername());
             // arg:followed records the action that was requested, whether it was a follow or an
             // unfollow.
-            this.arguments.putBoolean("arg:followed", this.follow);
+            this.bundle.putBoolean("arg:followed", this.follow);
         } else {
             // On failure the requested user id is echoed back.
-            this.arguments.putLong("arg:user_id", this.userId);
+            this.bundle.putLong("arg:user_id", this.userId);
         }
 
-        this.arguments.putInt("arg:status", status);
-        return this.arguments;
+        this.bundle.putInt("arg:status", status);
+        return this.bundle;
+    }
+
+    /** BuildersKt.runBlocking on the IO dispatcher; an interrupt ends as a cancelled load (as UserMessagingStatusLoader). */
+    private static Object runBlocking(kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(Dispatchers.getIO(), block);
+        } catch (InterruptedException e) {
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
     }
 
     @Override

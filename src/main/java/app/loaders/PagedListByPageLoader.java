@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import account.cleanup.FetchListLambda;
-import account.cleanup.FetchListParams;
 import app.compose.widgets.ComposeSupport;
 import app.loading.Loader;
 import app.paging2.AbstractTask;
@@ -14,18 +12,18 @@ import app.paging2.Failure;
 import app.paging2.Success;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import reminder.ReminderDataSource;
+import app.support.PageDataSource;
 
 /**
- * Loader that fetches one page of reminders; it mirrors PagedListLoader.
+ * Loader that fetches one page of a server list (the followed users); it mirrors PagedListLoader.
  */
 public final class PagedListByPageLoader extends Loader {
 
-    public final ReminderDataSource reminderDataSource;
+    public final PageDataSource reminderDataSource;
 
     public int page;
 
-    public PagedListByPageLoader(Context paramContext, Bundle paramBundle, ReminderDataSource reminderDataSource) {
+    public PagedListByPageLoader(Context paramContext, Bundle paramBundle, PageDataSource reminderDataSource) {
         super(paramContext, paramBundle);
 
         this.reminderDataSource = reminderDataSource;
@@ -34,10 +32,15 @@ public final class PagedListByPageLoader extends Loader {
 
     @Override
     public Object loadInBackground() {
-        AbstractTask fetchTask = (AbstractTask) BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE,
-                new FetchListLambda(this.reminderDataSource, new FetchListParams(this.page), null)
-        );
+        AbstractTask fetchTask;
+        try {
+            fetchTask = (AbstractTask) BuildersKt.runBlocking(
+                    EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> this.reminderDataSource.fetchPage(this.page, c)
+            );
+        } catch (InterruptedException e) {
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
 
         // Written first, so the empty-page check below can overwrite it.
         int syncStatus = fetchTask instanceof Success ? 1 : ComposeSupport.getErrorCode((Failure) fetchTask);

@@ -67,6 +67,18 @@ internal class UserRemoteStoreImpl(
         return BadgeUserListAndTrackingPixelAdditionalData(body.data as List<*>, (body.additionalData ?: TrackingPixelUrlApiRepresentation(null)) as TrackingPixelUrlApiRepresentation)
     }
 
+    /** GET user/following: one page (25, by username) of the users the signed-in user follows (FollowedUsersRepository). */
+    suspend fun getFollowingUsers(page: Int): AbstractTask =
+        execute(
+            "UserRemoteStoreImpl",
+            userRetrofitService.getFollowingUsers("username", page, 25),
+            UserValidators.userFullListValidator,
+            NetworkErrorMapper.voidCallOne,
+            { response: Response<*> -> (response.body()!! as ApiSuccessRepresentation<*, *>).data },
+            UserMappingFunction(this, 1),
+            ::toGetUserByIdSpecificError
+        )
+
     /** POST user/{user_id}/follow: the followed user; AlreadyFollowingUser / NotFollowingUser come as Right failures. */
     suspend fun followUser(userId: Long): AbstractTask = userCall(userRetrofitService.followUser(userId), 5) { toApiErrorFailureAlt(this, it) }
 

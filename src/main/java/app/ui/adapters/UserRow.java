@@ -2,10 +2,8 @@ package app.ui.adapters;
 
 import app.feed.viewholder.BaseUserViewHolder;
 import app.feed.viewholder.UserFollowViewHolder;
-import app.ui.actions.ClickHandler;
 import drawables.DrawableUtils;
 import format.elapsed.BadgeProgressFormatter;
-import holders.CommentViewHolder;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -22,8 +20,8 @@ import com.tippingcanoe.hukd.R;
  */
 public final class UserRow extends BinderHolder {
     public final void bindUserRow(Cursor cursor, UserFollowViewHolder holder, int adapterPosition) {
-        super.bindCursor(cursor, holder, adapterPosition);
-        final Context context = holder.view.getContext();
+        super.bindRow(cursor, holder, adapterPosition);
+        final Context context = holder.itemView.getContext();
 
         boolean isFollowedThisUser = (1 == cursor.getInt(cursor.getColumnIndex("users_followed")));
         // Stored on the holder so the follow click handler can read the current state.
@@ -55,7 +53,7 @@ public final class UserRow extends BinderHolder {
             final Drawable followButtonIcon = DrawableUtils.getDrawable(context, followResourceId);
             // If the drawable cannot be loaded the button is hidden instead of shown empty.
             if (followButtonIcon != null) {
-                DrawableUtils.applyTint(followColorResourceId, context, followButtonIcon);
+                DrawableUtils.tint(context, followButtonIcon, followColorResourceId, true);
                 holder.followButton.setEnabled(isFollowableUser);
                 holder.followButton.setImageDrawable(followButtonIcon);
                 holder.followButton.setVisibility(View.VISIBLE);
@@ -66,7 +64,7 @@ public final class UserRow extends BinderHolder {
     }
 
     @Override
-    public final void bindCursor(Cursor cursor, BaseUserViewHolder holder, int adapterPosition) {
+    public final void bindRow(Cursor cursor, BaseUserViewHolder holder, int adapterPosition) {
         bindUserRow(cursor, (UserFollowViewHolder) holder, adapterPosition);
     }
 
@@ -78,17 +76,17 @@ public final class UserRow extends BinderHolder {
 
     @Override
     public final UserFollowViewHolder createViewHolder(RecyclerView root) {
-        CommentViewHolder rowHolder = inflateRow(root);
-        View row = rowHolder.view;
+        BaseUserViewHolder rowHolder = inflateRow(root);
+        View row = rowHolder.itemView;
         // The tag lets the shared click listeners find the holder from the clicked view.
         row.setTag(rowHolder);
-        row.setOnClickListener(new ItemClickListener(this, 0));
+        row.setOnClickListener(v -> ((BinderFactory) getTaskExecutor()).onUserClicked((BaseUserViewHolder) v.getTag()));
 
         UserFollowViewHolder holder = (UserFollowViewHolder) rowHolder;
         View followButton = holder.followButton;
         followButton.setTag(holder);
         // Action 10 on the shared handler is the follow button; action 0 above is the row itself.
-        followButton.setOnClickListener(new ClickHandler(this, 10));
+        followButton.setOnClickListener(v -> ((ThreadRowCallbacks) getTaskExecutor()).setRowHolder((UserFollowViewHolder) v.getTag()));
         return holder;
     }
 
