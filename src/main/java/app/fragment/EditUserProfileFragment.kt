@@ -16,45 +16,41 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.view.MenuProvider
-import androidx.loader.app.LoaderManager
+import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
+import app.tagged.LoaderManagerCompat
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.google.android.material.textfield.TextInputEditText
 import com.pelnono.apps.android.widget.EmptyView
 import com.tippingcanoe.hukd.R
 import app.analytics.AnalyticsScreen
-import app.collections.CollectionUtils
-import app.color.ColorResolver
-import app.common.CommonUtils
-import app.content.BaseLoader
+import app.loading.Loader as BaseLoader
 import org.json.JSONObject
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.gallery.fixMeizuHintColor
-import app.holder.ModeHolder
-import app.image.ImageRequest
-import app.image.ImageRequestBuilder
-import app.imageloader.ImageLoader
 import app.injection.BundleUtils
 import app.loaders.AccountUpdateLoader
-import app.loaders.UserLoader
-import app.media.ImagePickerCallbacks
+import app.loaders.UserMessagingStatusLoader as UserLoader
+import app.follow.FollowCallbacks
 import app.model.AuthState
 import app.model.Authenticated
-import app.network.RequestData
-import app.options.ImageOptions
-import app.picker.ImagePicker
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import media.ImagePicker
 import app.presentation.loading.ComposeFragmentUtils
-import app.repository.UserRepository
-import app.repository.UserSettingsRepository
-import app.session.SessionHolder
-import app.thread.CommentTextWatcher
-import app.threaddetail2.ThreadDetailUtils
-import app.transform.CircleCrop
-import app.transform.ImageTransformation
+import account.cleanup.GetUserWithStatsUseCase as UserRepository
+import account.cleanup.UserProfileUseCase as UserSettingsRepository
+import app.home.AppInstanceInfoCache
+import app.snackbar.Snackbars
 import app.ui.actions.ErrorUtils
+import app.header.ToolbarActivity
 import app.ui.editor.BaseFragment
 import java.io.File
 
 @Suppress("LowPriorityInOverloadResolution")
-class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePickerCallbacks, AnalyticsScreen, MenuProvider
+class EditUserProfileFragment: BaseFragment(), View.OnClickListener, FollowCallbacks, AnalyticsScreen, MenuProvider, HasAndroidInjector
 {
 	@JvmField
 	var profileImage: ImageView? = null
@@ -65,8 +61,8 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 	@JvmField
 	var saveMenuItem: MenuItem? = null
 
-	lateinit var dataHolder: RequestData
-	lateinit var sessionHolder: SessionHolder
+	lateinit var dataHolder: DispatchingAndroidInjector<Any>
+	lateinit var sessionHolder: AppInstanceInfoCache
 	lateinit var userLoaderParams: UserRepository
 	lateinit var userUpdateParams: UserSettingsRepository
 	lateinit var imagePicker: ImagePicker
@@ -82,7 +78,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 	@JvmField
 	var imageUrl: String? = null
 
-	override fun getRequestData(): RequestData?
+	override fun androidInjector(): DispatchingAndroidInjector<Any>
 	{
 		return dataHolder
 	}
@@ -102,14 +98,14 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 		return imagePicker
 	}
 
-	override fun getLoaderIds(_id: Int): IntArray?
+	override fun getLoaderIds(_id: Int): IntArray
 	{
 		return intArrayOf(R.id.loader_post_user_update, R.id.loader_get_user)
 	}
 	override fun onCreateView(_inflater: LayoutInflater, _parent: ViewGroup?, _savedInstanceState: Bundle?): View?
 	{
 		val view: View = _inflater.inflate(R.layout.fragment_advanced_user_profile_edition, _parent, false)
-		val context: Context? = context
+		val context: Context = requireContext()
 
 		view.findViewById<ImageView>(R.id.edit_user_profile_change_image).let { imageSwitcher ->
 			imageSwitcher.setOnClickListener(this)
@@ -120,7 +116,14 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 		descriptionField = view.findViewById<EditText>(R.id.edit_user_description)
 		// This cast requires the layout's description field to be a TextInputEditText.
 		fixMeizuHintColor(descriptionField as TextInputEditText)
-		descriptionField!!.addTextChangedListener(CommentTextWatcher(this, 3))
+		// CommentTextWatcher kind 3: save is enabled only when the description differs from the
+		// original, in either direction: new text added or original text removed.
+		descriptionField!!.doAfterTextChanged {
+			if (saveMenuItem != null) {
+				val description = if (descriptionField != null) descriptionField!!.text.toString() else null
+				saveMenuItem!!.isEnabled = !TextUtils.isEmpty(description) && description != originalDescription || !TextUtils.isEmpty(originalDescription) && originalDescription != description
+			}
+		}
 
 		profileImage!!.requestFocus()
 		profileImage!!.setOnClickListener(this)
@@ -142,7 +145,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 		// The picker is rebuilt with the saved state on every activity creation, so a pending
 		// selection survives recreation.
-		imagePicker = ImagePicker(this, _savedInstanceState, ModeHolder(this))
+		imagePicker = ImagePicker(this, _savedInstanceState, this)
 
 		// The user is fetched only on first creation; a recreated LoaderManager delivers the
 		// existing result again.
@@ -151,7 +154,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 			val args = Bundle(1)
 			args.putBoolean("arg:logged_in_user", true)
 
-			LoaderManager.getInstance(this).initLoader(R.id.loader_get_user, args, sessionManager)
+			LoaderManagerCompat.getInstance(this).initLoader(R.id.loader_get_user, args, loaderCallback)
 		}
 
 		requireActivity().addMenuProvider(this, viewLifecycleOwner)
@@ -181,19 +184,19 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 	{
 		super.onCreate(_savedInstanceState)
 
-		val authState: AuthState = sessionHolder.getCurrentState()
+		val authState: AuthState = sessionHolder.getAuthState()
 
 		// A null session user id leaves userId at -1, and loadUserState then finishes the
 		// activity.
-		if (authState.userId != null)
+		if (authState.authenticatedUserId != null)
 		{
-			this.userId = authState.userId!!
+			this.userId = authState.authenticatedUserId!!
 		}
 
 		loadUserState()
 
-		val builder = ImageRequestBuilder(requireContext())
-		builder.transformations = ImageOptions.toImmutable(CollectionUtils.toList(arrayOf<ImageTransformation>(CircleCrop())))
+		val builder = ImageRequest.Builder(requireContext())
+		builder.transformations(CircleCropTransformation())
 		builder.placeholder(R.drawable.placeholder_user_image_96dp)
 		builder.fallback(R.drawable.placeholder_user_image_96dp)
 		builder.error(R.drawable.placeholder_user_image_96dp)
@@ -209,13 +212,13 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 			saveMenuItem = _menu.findItem(R.id.menu_validate)
 
-			val context: Context? = context
+			val context: Context = requireContext()
 
 			val icon: Drawable? = DrawableUtils.getDrawable(context, R.drawable.ic_validate_white_24dp)
 
 			if (icon != null)
 			{
-				val colorStateList: ColorStateList? = ColorResolver.getColorStateList(context, R.color.bg_validation_icon)
+				val colorStateList: ColorStateList? = ContextCompat.getColorStateList(context, R.color.bg_validation_icon)
 				icon.mutate().setTintList(colorStateList)
 			}
 
@@ -228,7 +231,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 		if (this.saveMenuItem != null)
 		{
 			val field: EditText? = descriptionField
-			val description: String? = if (field != null) CommonUtils.textOf(field) else null
+			val description: String? = if (field != null) field.text.toString() else null
 
 			val saveMenuItem: MenuItem? = this.saveMenuItem
 			var enable: Boolean = true
@@ -260,13 +263,13 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 				// Submits only if the text changed or an image was picked. Otherwise the item is
 				// consumed and nothing is sent.
-				if (CommonUtils.textOf(descriptionField!!) != originalDescription || imagePicker.hasImageUri() || !TextUtils.isEmpty(imagePicker.imagePath as String?))
+				if (descriptionField!!.text.toString() != originalDescription || imagePicker.hasImageUri() || !TextUtils.isEmpty(imagePicker.imagePath as String?))
 				{
 					emptyView.type = EmptyView.Type.LOADING
 
 					applyDefaultToolbar()
 
-					val loader = LoaderManager.getInstance(this)
+					val loader = LoaderManagerCompat.getInstance(this)
 					val args = Bundle(3)
 					args.putInt("arg:action", 41107)
 
@@ -285,7 +288,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 						args.putParcelable("arg:image_uri", imagePicker.imageUri as Uri?)
 					}
 
-					loader.initLoader(R.id.loader_post_user_update, args, sessionManager)
+					loader.initLoader(R.id.loader_post_user_update, args, loaderCallback)
 				}
 
 				return true
@@ -295,7 +298,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 		return false
 	}
 
-	override fun onLoadFinished(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle)
+	override fun onLoadComplete(_id: Int, _loader: BaseLoader, _statusCode: Int, _result: Bundle?)
 	{
 		when (_id)
 		{
@@ -319,7 +322,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 						// On success the saved description becomes the new baseline so hasChanges
 						// and the menu state compare against it. If the session is no longer
 						// authenticated, the screen closes instead.
-						val authState: AuthState = sessionHolder.getCurrentState()
+						val authState: AuthState = sessionHolder.getAuthState()
 
 						if (authState is Authenticated)
 						{
@@ -328,7 +331,7 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 							descriptionField!!.setText(originalDescription)
 							descriptionField!!.setSelection(if (originalDescription == null) 0 else originalDescription!!.length)
 
-							ThreadDetailUtils.showSnackbarResId(activity, -1, R.string.snackbar_user_profile_edition_saved)
+							Snackbars.showSnackbarResId(requireActivity(), -1, R.string.snackbar_user_profile_edition_saved)
 
 						}else
 						{
@@ -336,15 +339,15 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 						}
 					}
 
-					else -> ErrorUtils.showErrorSnackbar(activity, _statusCode, _result, ocularContext)
+					else -> ErrorUtils.showErrorSnackbar(requireActivity(), _statusCode, _result, getOcularContext())
 				}
 			}
 
-			else -> super.onLoadFinished(_id, _loader, _statusCode, _result)
+			else -> super.onLoadComplete(_id, _loader, _statusCode, _result)
 		}
 	}
 
-	override fun onLoaderReset(_id: Int, _loader: BaseLoader)
+	override fun onLoaderChanged(_id: Int, _loader: BaseLoader)
 	{
 		when (_id)
 		{
@@ -352,25 +355,25 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 			{
 			}
 
-			else -> super.onLoaderReset(_id, _loader)
+			else -> super.onLoaderChanged(_id, _loader)
 		}
 	}
 
-	override fun onCreateLoader(_id: Int, _params: Bundle?): BaseLoader
+	override fun createLoaderById(_id: Int, _params: Bundle?): BaseLoader
 	{
 		when (_id)
 		{
 			R.id.loader_post_user_update ->
 			{
-				return AccountUpdateLoader(context, _params)
+				return AccountUpdateLoader(requireContext(), _params)
 			}
 
 			R.id.loader_get_user ->
 			{
-				return UserLoader(context, userLoaderParams, userUpdateParams, _params)
+				return UserLoader(requireContext(), userLoaderParams, userUpdateParams, _params)
 			}
 
-			else -> return super.onCreateLoader(_id, _params)
+			else -> return super.createLoaderById(_id, _params)
 		}
 	}
 
@@ -378,12 +381,12 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 	// and a URI. Each one previews the image in the avatar and enables save.
 	override fun showTitle(_title: String?)
 	{
-		val builder = ImageRequestBuilder(profileImageRequest)
-		builder.data = _title
-		builder.into((profileImage))
+		val builder = profileImageRequest.newBuilder()
+		builder.data(_title)
+		builder.target(profileImage!!)
 
 		val request: ImageRequest = builder.build()
-		ImageLoader.get(request.context).load(request)
+		Coil.imageLoader(request.context).enqueue(request)
 
 		val item: MenuItem? = saveMenuItem
 
@@ -395,12 +398,12 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 	override fun showMessage(_message: String?)
 	{
-		val builder = ImageRequestBuilder(profileImageRequest)
-		builder.data = File(_message)
-		builder.into((profileImage))
+		val builder = profileImageRequest.newBuilder()
+		builder.data(File(_message))
+		builder.target(profileImage!!)
 
 		val request: ImageRequest = builder.build()
-		ImageLoader.get(request.context).load(request)
+		Coil.imageLoader(request.context).enqueue(request)
 
 		val item: MenuItem? = saveMenuItem
 
@@ -417,12 +420,12 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 	override fun openLink(_link: Uri?)
 	{
-		val builder = ImageRequestBuilder(profileImageRequest)
-		builder.data = _link
-		builder.into((profileImage))
+		val builder = profileImageRequest.newBuilder()
+		builder.data(_link)
+		builder.target(profileImage!!)
 
 		val request: ImageRequest = builder.build()
-		ImageLoader.get(request.context).load(request)
+		Coil.imageLoader(request.context).enqueue(request)
 
 		val item: MenuItem? = saveMenuItem
 
@@ -437,17 +440,49 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 
 	}
 
+	/** The empty view shows its loading state over the form (a load or the update is running). */
+	val isLoading: Boolean
+		get() = isEmptyViewShown() && emptyView?.type == EmptyView.Type.LOADING
+
+	/** While a request runs: dark navigation icon over the form background (as AccountActivationFragment's). */
+	fun applyDefaultToolbar()
+	{
+		val activity = requireActivity() as ToolbarActivity
+		val iconDrawable: Drawable? = activity.toolbar.navigationIcon
+
+		if (iconDrawable != null)
+		{
+			DrawableUtils.tint(activity, iconDrawable, R.color.black_navigation_icon, true)
+		}
+
+		activity.findViewById<View>(android.R.id.content).setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_changeable_background_activity_form))
+	}
+
+	/** After the request: light navigation icon over the coloured background. */
+	fun applyLightToolbar()
+	{
+		val activity = requireActivity() as ToolbarActivity
+		val iconDrawable: Drawable? = activity.toolbar.navigationIcon
+
+		if (iconDrawable != null)
+		{
+			DrawableUtils.tint(activity, iconDrawable, R.color.white_navigation_icon, false)
+		}
+
+		activity.findViewById<View>(android.R.id.content).setBackgroundResource(R.drawable.bg_small_icons_colored)
+	}
+
 	fun hasChanges(): Boolean
 	{
 		val field: EditText? = descriptionField
-		val description: String? = if (field != null) CommonUtils.textOf(field) else null
+		val description: String? = if (field != null) field.text.toString() else null
 		// Only description edits count here; a picked image alone does not count as a change.
 		return !isLoading && !TextUtils.isEmpty(description) && description != originalDescription
 	}
 
 	fun loadUserState()
 	{
-		val authState: AuthState = sessionHolder.getCurrentState()
+		val authState: AuthState = sessionHolder.getAuthState()
 
 		if (authState is Authenticated)
 		{
@@ -472,12 +507,12 @@ class EditUserProfileFragment: BaseFragment(), View.OnClickListener, ImagePicker
 	{
 		if (profileImage != null)
 		{
-			val builder = ImageRequestBuilder(profileImageRequest)
-			builder.data = imageUrl
-			builder.into((profileImage))
+			val builder = profileImageRequest.newBuilder()
+			builder.data(imageUrl)
+			builder.target(profileImage!!)
 
 			val request: ImageRequest = builder.build()
-			ImageLoader.get(request.context).load(request)
+			Coil.imageLoader(request.context).enqueue(request)
 		}
 
 		val field: EditText? = descriptionField

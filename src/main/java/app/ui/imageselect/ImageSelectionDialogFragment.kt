@@ -1,7 +1,7 @@
 package app.ui.imageselect
 
-import app.imagepicker.ImagePicker
-import app.core.ContentHolder
+import media.ImagePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -23,7 +23,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.ContextThemeWrapper
-import app.host.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import dagger.android.support.AndroidSupportInjection as BundleUtils
@@ -78,16 +78,15 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
                 res,
             )
 
-        return ContentHolder(requireActivity()).apply {
+        return AlertDialog.Builder(requireActivity()).apply {
             setTitle(R.string.select_image_dialog_title)
-            setAdapter(
+            // -1 leaves no item pre-checked.
+            setSingleChoiceItems(
                 choicesAdapter,
+                -1,
                 this@ImageSelectionDialogFragment,
             )
-            // -1 leaves no item pre-checked.
-            setCheckedItem(-1)
-            isSingleChoice = true
-        }.createDialog()
+        }.create()
     }
 
     override fun onClick(
@@ -158,8 +157,9 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
                     mFile.createNewFile()
 
                     val photoURI =
-                        FileProvider.d(
+                        FileProvider.getUriForFile(
                             activity,
+                            activity.packageName + ".fileprovider",
                             mFile,
                         )
 
@@ -199,8 +199,8 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
             )
         } else if (action == ACTION_CLEAR.toLong()) {
             // Resets every field of the selection, with an empty image list rather than null.
-            state.selectedImageUrl = null
-            state.selectedImage = null
+            state.imageUrl = null
+            state.imageUri = null
             state.cameraPicturePath = null
             state.imageList = ArrayList<String?>()
 
@@ -208,7 +208,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
         } else if (action == ACTION_ENTER_URL.toLong()) {
             val fragment = hostFragment as Fragment
 
-            val isAuthed = authenticator.currentAuthState() is Authenticated
+            val isAuthed = authenticator.getAuthState() is Authenticated
 
             // Entering a URL needs a signed-in user; otherwise a snackbar offers to log in.
             if (isAuthed) {
