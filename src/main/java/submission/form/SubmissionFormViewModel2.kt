@@ -420,6 +420,45 @@ internal class SubmissionFormViewModel2(
         }
     }
 
+    // The essentials screen's fields (DrareRenEssentialsScreen): each launches its built satellite
+    // as the two setters above do; validatePage / onPreviousClick are DrareRenValidateAction's and
+    // DrareRenRefAction kind 1's calls (the navigation bar's next / back).
+    fun setTitle(title: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setTitleAction(this@SubmissionFormViewModel2, title) }
+    }
+
+    fun setPrice(price: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setPrice(this@SubmissionFormViewModel2, price) }
+    }
+
+    fun setNextBestPrice(price: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setNextBestPrice(this@SubmissionFormViewModel2, price) }
+    }
+
+    fun setVoucherCode(code: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { submission.form.setVoucherCode(this@SubmissionFormViewModel2, code) }
+    }
+
+    fun setShippingPrice(price: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setShippingPrice(this@SubmissionFormViewModel2, price) }
+    }
+
+    fun setReductionPercentage(percentage: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { setReductionPercentage(this@SubmissionFormViewModel2, percentage) }
+    }
+
+    fun selectLocations() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { emitLocationList(this@SubmissionFormViewModel2) }
+    }
+
+    fun validatePage() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { validateFormState(this@SubmissionFormViewModel2) }
+    }
+
+    fun onPreviousClick() {
+        viewModelScope.launch(coroutineDispatcherProvider.default) { emitEmptyState(this@SubmissionFormViewModel2) }
+    }
+
     fun setLocation(value: LocationValue?) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
             setLocation(value, this@SubmissionFormViewModel2)
