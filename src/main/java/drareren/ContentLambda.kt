@@ -1,6 +1,12 @@
 package drareren
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import app.compose.widgets.AppTheme
+import app.ui.image.LocalImageRequestProvider
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,44 +24,10 @@ class ContentLambda(val fragment: BelraRoFormFragment, val showHeader: Boolean,
                 if ((changed and 11) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Repository and picture state are remembered against the composer so they
-                    // survive recomposition and are passed into the form content below.
-                    val repositoryState = rememberLifecycleState(fragment.viewModel.repository, composer)
-                    val pictureMethodViewModel = fragment.addPictureMethodViewModel
-                    val pictureState = rememberLifecycleState(pictureMethodViewModel.pickerState, composer)
-                    val formViewModel = fragment.viewModel
-                    // Next stays disabled (false) until the view model's flow emits, so the button
-                    // cannot be pressed before the form reports it is ready.
-                    val nextEnabled = EmptyComposeHelpers.rememberCollectedState(
-                        formViewModel.nextEnabled,
-                        false,
-                        composer,
-                        56
-                    ).value
-                    val navigationBar = NavigationBarDisplayModel(
-                        ButtonDisplayModel(
-                            ButtonAction.NEXT,
-                            nextEnabled,
-                            2
-                        ), 7
-                    )
-                    val currentStep = ImageSource.defaultSpec()
-                    // The form content and the header are wrapped with fixed keys so Compose can
-                    // keep their state across recompositions; the trailing integers are change and
-                    // default masks for the call.
-                    ComponentStyler2(
-                        currentStep, 3, FormActionCallback(fragment, 1),
-                        FormActionCallback(fragment, 2), null, navigationBar, false,
-                        ComposableLambdaFactory.create(
-                            composer, 1200596727,
-                            FormContentLambda(repositoryState, pictureState, fragment, 9)
-                        ),
-                        ComposableLambdaFactory.create(
-                            composer, -750597965, HeaderContentLambda(
-                                fragment, showHeader, 1
-                            )
-                        ), composer, 113246208, 80
-                    )
+                    // The gallery step's screen: picked images, the two ways to add one, the
+                    // picker's message and the back / next bar.
+                    val content: @Composable () -> Unit = { GalleryStepScreen(fragment, showHeader) }
+                    composableLambda(composer, 1200596727, true, content).invoke(composer, 0)
                 }
             }
 
@@ -65,17 +37,12 @@ class ContentLambda(val fragment: BelraRoFormFragment, val showHeader: Boolean,
                 } else {
                     // The fragment's image request provider is exposed to the nested content
                     // before kind 0 is composed, so that content can load images.
-                    val imageRequestLocal = FragmentOwnerProvider.defaultSpec
-                    val imageRequestProvider = fragment.imageRequestProvider
-                    val providedValue = imageRequestLocal.create(imageRequestProvider)
-                    ComposeUtils.rememberPainter(
-                        providedValue, ComposableLambdaFactory.create(
-                            composer, 1202881688, ContentLambda(
-                                fragment, showHeader,
-                                0
-                            )
-                        ), composer, 56
-                    )
+                    val content: @Composable () -> Unit = {
+                        CompositionLocalProvider(LocalImageRequestProvider provides fragment.imageRequestProvider) {
+                            ContentLambda(fragment, showHeader, 0).invoke(currentComposer, 0)
+                        }
+                    }
+                    composableLambda(composer, 1202881688, true, content).invoke(composer, 0)
                 }
             }
 
@@ -83,17 +50,12 @@ class ContentLambda(val fragment: BelraRoFormFragment, val showHeader: Boolean,
                 if ((changed and 11) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Kind 2 is the root set from onCreateView; it places kind 1 inside a list
-                    // layout.
-                    LayoutComposables.ListContent(
-                        null, false, false, false, false, false,
-                        ComposableLambdaFactory.create(
-                            composer, -1457737768, ContentLambda(
-                                fragment, showHeader,
-                                1
-                            )
-                        ), composer, 1572864, 63
-                    )
+                    // Kind 2 is the root set from onCreateView; it places kind 1 inside the app
+                    // theme.
+                    val content: @Composable () -> Unit = {
+                        AppTheme { ContentLambda(fragment, showHeader, 1).invoke(currentComposer, 0) }
+                    }
+                    composableLambda(composer, -1457737768, true, content).invoke(composer, 0)
                 }
             }
         }

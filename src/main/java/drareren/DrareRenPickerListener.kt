@@ -1,7 +1,9 @@
 package drareren
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import app.date.DateValue
 import app.time.TimeOfDay
 import extensions.getBooleanOrNull
@@ -18,7 +20,9 @@ internal class DrareRenPickerListener(private val fragment: DrareRenFragment3, p
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    fragment.DetailsContent(null, composer, 64, 1)
+                    // The fragment's content (its Content with the default modifier).
+                    val content: @Composable () -> Unit = { fragment.Content() }
+                    composableLambda(composer, 0, true, content).invoke(composer, 0)
                 }
             }
             1 -> {

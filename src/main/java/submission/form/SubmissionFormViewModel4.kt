@@ -20,7 +20,7 @@ import com.pelnono.presentation.submissionform.model.StringChangedTracker
 import com.tippingcanoe.hukd.R
 import display.model.FieldState
 import display.model.SelectDisplayModel
-import app.thread.EditThreadUseCase
+import app.thread.edit.EditThreadUseCase
 import postthread.PostThreadMutexUseCase
 import app.thread.post.PostThreadUseCase
 import submission.form.UpdateTipsVisibilityAction
