@@ -52,7 +52,8 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
 
     @Inject
     lateinit var drareRenUserDataViewModelFactory: DispatcherViewModelFactory
-    private var binding: AuthenticationActionListener? = null
+    // The description editor (FragmentHostLambda kind 1 adds it): the form whose data is saved.
+    private val binding: BelraRoFormFragment2? get() = if (::editThreadDescriptionFragment.isInitialized) editThreadDescriptionFragment else null
     lateinit var drareRenPagerViewModel: SubmissionFormViewModel
     lateinit var drareRenUserDataViewModel: SubmissionFormViewModel3
     lateinit var threadType: ThreadType
@@ -114,7 +115,7 @@ class DrareRenFragment2 : ComposeFragment(), AnalyticsScreen, HasAndroidInjector
         if (binding != null) {
             // The form's current data goes to the activity-scoped view model rather than into
             // outState, so it outlives this fragment's view.
-            drareRenUserDataViewModel.saveUserData(binding.form.currentData())
+            drareRenUserDataViewModel.updateRichContent(binding.editorDelegate.buildRichContent())
         }
     }
 

@@ -1,5 +1,6 @@
 package submission.form
 
+import app.common.user.ThreadFullData
 import actions2.FillThreadData
 import app.display.ResourceId
 import app.model.AnonymousUser
@@ -33,7 +34,7 @@ class UpdateTipsVisibilityAction(
         if (homeThreadId != null) {
             when (val response = viewModel.postThreadMutexUseCase(homeThreadId.value)) {
                 is Success -> {
-                    val pepperThread = response.value
+                    val pepperThread = response.value as ThreadFullData
                     viewModel.eventChannel.emit(FillThreadData(pepperThread))
                 }
                 is Failure -> {
