@@ -2,6 +2,18 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.activity.DiscussionThreadActivity
+import com.pelnono.apps.android.app.activity.FeedbackThreadActivity
+import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
+import com.pelnono.apps.android.app.activity.PostCommentActivity
+import com.pelnono.apps.android.app.activity.ConversationActivity
+import app.fragment.ThreadDetailFragment
+import app.fragment.CommentRepliesFragment
+import app.fragment.CommentFragment
+import app.fragment.ConversationFragment
+import app.fragment.InboxConversationsFragment
+import app.fragment.ChooseRecipientFragment
 import app.fragment.EditKeywordFragment
 import com.pelnono.apps.android.presentation.submissionform.PostThreadActivity
 import app.screen.UserActionListFragment
@@ -889,7 +901,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(41)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(53)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1009,6 +1021,42 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(EditKeywordFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EditKeywordFragment> { AndroidInjector { SubmissionFormInjector(this).inject(it) } }
+            })
+            .put(DealThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DealThreadActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(DiscussionThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DiscussionThreadActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(FeedbackThreadActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FeedbackThreadActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(ThreadDetailFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ThreadDetailFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(MainCommentDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MainCommentDetailActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(CommentRepliesFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<CommentRepliesFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(PostCommentActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<PostCommentActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(CommentFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<CommentFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(ConversationActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ConversationActivity> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(ConversationFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ConversationFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(InboxConversationsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<InboxConversationsFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(ChooseRecipientFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ChooseRecipientFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
