@@ -24,7 +24,16 @@ import app.paging2.Failure
 import app.paging2.Left
 import app.paging2.Success
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import app.model.outcome.Outcome
+import app.state.DefaultError
+import app.feed.model.ActivityQuery
+import app.feed.model.StringSortValue
+import app.network.api.fetchCommentPage
+import fetcher.CommentListFetcher
+import safecall.readSafely
 import kotlinx.coroutines.withContext
 import reportoption.CommentReportOption
 
@@ -147,6 +156,97 @@ class CommentRepository(
             TAG
         ) as AbstractTask
 
+    /**
+     * Runs a comment list command: [operationForMain] fetches a page of list [request] (Success(the
+     * listing paired with its paging headers)), which is then saved into the comment store (see
+     * savePage): with [shouldRemoveOverflow] the page replaces what the list held, else it merges in;
+     * with [shouldMarkAsSeen] its comments are stored as seen. With [minDelayMs] the command lasts at
+     * least that long (a loading row that doesn't flash). A failed fetch is handed back as it is; a
+     * failed write as Failure(DefaultError); a success as the fetch's Success.
+     */
+    suspend fun processCommand(
+        request: Outcome,
+        shouldRemoveOverflow: Boolean,
+        shouldMarkAsSeen: Boolean,
+        minDelayMs: Long?,
+        operationForMain: suspend () -> Any?,
+    ): AbstractTask {
+        val start = System.currentTimeMillis()
+        val result = operationForMain() as AbstractTask
+        if (minDelayMs != null) {
+            delay(minDelayMs - (System.currentTimeMillis() - start))
+        }
+        if (result !is Success) return result
+        return try {
+            withContext(Dispatchers.IO) { savePage(request, result.value as Pair<*, *>, shouldRemoveOverflow, shouldMarkAsSeen) }
+            result
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Failure(DefaultError(e))
+        }
+    }
+
+    /**
+     * The page of thread comments next to a shown edge or inside a gap: [forward] the comments after
+     * [start] (up to [end], the next stored one, when given), else those before [end] (down to
+     * [start]); merged into list [listId] (processCommand, the list kept).
+     */
+    suspend fun loadThreadComments(listId: RegularThreadRequest, markAsSeen: Boolean, forward: Boolean, start: ActivityQuery?, end: ActivityQuery?): AbstractTask =
+        processCommand(listId, false, false, null) {
+            val store = commentRemoteDataStore
+            store.fetchCommentPage(
+                store.api.getThreadComments(
+                    listId.threadId, listId.sortBy.value,
+                    if (forward) start?.asString() else null, if (forward) null else end?.asString(),
+                    if (forward) end?.asString() else null, if (forward) null else start?.asString(),
+                    null, false, markAsSeen, PAGE_SIZE, false,
+                )
+            )
+        }
+
+    /** [loadThreadComments] for the replies of the list's parent comment. */
+    suspend fun loadReplyComments(listId: ReplyThreadRequest, markAsSeen: Boolean, forward: Boolean, start: ActivityQuery?, end: ActivityQuery?): AbstractTask =
+        processCommand(listId, false, false, null) {
+            val store = commentRemoteDataStore
+            store.fetchCommentPage(
+                store.api.getCommentChildren(
+                    listId.parentCommentId,
+                    if (forward) start?.asString() else null, if (forward) null else end?.asString(),
+                    if (forward) end?.asString() else null, if (forward) null else start?.asString(),
+                    false, markAsSeen, PAGE_SIZE, false,
+                )
+            )
+        }
+
+    /** The page after ([forward]) or before the shown edge [cursor] of list [listId] (the list pager's step). */
+    suspend fun loadPageFrom(listId: Outcome, markAsSeen: Boolean, forward: Boolean, cursor: ActivityQuery): AbstractTask =
+        when (listId) {
+            is RegularThreadRequest -> loadThreadComments(listId, markAsSeen, forward, cursor.takeIf { forward }, cursor.takeIf { !forward })
+            is ReplyThreadRequest -> loadReplyComments(listId, markAsSeen, forward, cursor.takeIf { forward }, cursor.takeIf { !forward })
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+    /**
+     * The other bound of a gap at [sortValue] in list [listId]: the sort value of the stored comment
+     * right after it ([forward]) or right before it, as Success(StringSortValue), Success(null) when
+     * the gap is the list's edge.
+     */
+    suspend fun findGapBound(listId: Outcome, sortValue: ActivityQuery, forward: Boolean): AbstractTask =
+        commentDao.readSafely(Dispatchers.IO) {
+            val sql = if (forward) {
+                "SELECT comment_lists_sort_value FROM comment_lists WHERE comment_lists_list_id_hash = ? AND comment_lists_sort_value > ? ORDER BY comment_lists_sort_value ASC LIMIT 1"
+            } else {
+                "SELECT comment_lists_sort_value FROM comment_lists WHERE comment_lists_list_id_hash = ? AND comment_lists_sort_value < ? ORDER BY comment_lists_sort_value DESC LIMIT 1"
+            }
+            __db.query(sql, arrayOf<Any?>(listId.label, sortValue.asString())).use { cursor ->
+                if (cursor.moveToFirst()) StringSortValue(cursor.getString(0)) else null
+            }
+        }
+
+    /** Loads list [listId] again from its start (after a comment it held was gone), the page replacing the list. */
+    suspend fun refreshComments(listId: Outcome): AbstractTask = CommentListFetcher.fetch(this, listId, true)
+
     private fun String.toPart(): RequestBody = toRequestBody("text/plain".toMediaType())
 
     /** The comment store's own calls (the comment list fetches); the store must be a CommentRemoteDataStoreImpl. */
@@ -155,5 +255,7 @@ class CommentRepository(
 
     private companion object {
         const val TAG = "CommentRepository"
+        /** Comments per page (as the first page's calls). */
+        const val PAGE_SIZE = 25
     }
 }

@@ -3,6 +3,7 @@ package app.comment2
 import app.comment.FetchCommentChildrenSuspend
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import app.paging2.recBind
 import app.state.CommentNotFound
 
 /**

@@ -1,12 +1,11 @@
 package app.comment2
 
-import app.comments.PaginationRequest
-import app.comments.loadReplyComments
-import app.comments.loadThreadComments
+import app.listing.ListItem as PaginationRequest
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.model.outcome.RegularThreadRequest
 import app.model.outcome.ReplyThreadRequest
+import app.feed.model.ActivityQuery
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
@@ -26,53 +25,48 @@ class CommentFetcher(
      */
     suspend fun fetch(req: PaginationRequest): AbstractTask {
         // A failure while resolving the query is passed on unchanged.
-        val query = when (val result = repository.fetchUser(req.outcome, req.query)) {
+        val query = when (val result = repository.findGapBound(req.listKey(), req.sortValue(), req is BottomGapItem)) {
             is Success -> result.value
             is Failure -> return Failure(result.value)
         }
         // Forward requests anchor the page start at the requested key and the end at the resolved
         // key; backward requests swap the two and pass false instead of true.
-        val result = when (req.outcome) {
+        val result = when (val outcome = req.listKey()) {
             is RegularThreadRequest -> when (req) {
-                is InboxFragment -> repository.loadThreadComments(
-                    req.outcome,
-                    req.markAsSeen,
+                is BottomGapItem -> repository.loadThreadComments(
+                    outcome,
                     true,
-                    requestedStart = req.query,
-                    resolvedEnd = query,
-                    resolved = query,
-                    requested = req.query,
+                    true,
+                    start = req.sortValue(),
+                    end = query as ActivityQuery?,
                 )
-                is BackwardPaginationRequest -> repository.loadThreadComments(
-                    req.outcome,
-                    req.markAsSeen,
+                is TopGapItem -> repository.loadThreadComments(
+                    outcome,
+                    true,
                     false,
-                    resolvedStart = query,
-                    requestedEnd = req.query,
-                    resolved = query,
-                    requested = req.query,
+                    start = query as ActivityQuery?,
+                    end = req.sortValue(),
                 )
+                else -> throw NoWhenBranchMatchedException()
             }
             is ReplyThreadRequest -> when (req) {
-                is InboxFragment -> repository.loadReplyComments(
-                    req.outcome,
-                    req.markAsSeen,
+                is BottomGapItem -> repository.loadReplyComments(
+                    outcome,
                     true,
-                    requestedStart = req.query,
-                    resolvedEnd = query,
-                    resolved = query,
-                    requested = req.query,
+                    true,
+                    start = req.sortValue(),
+                    end = query as ActivityQuery?,
                 )
-                is BackwardPaginationRequest -> repository.loadReplyComments(
-                    req.outcome,
-                    req.markAsSeen,
+                is TopGapItem -> repository.loadReplyComments(
+                    outcome,
+                    true,
                     false,
-                    resolvedStart = query,
-                    requestedEnd = req.query,
-                    resolved = query,
-                    requested = req.query,
+                    start = query as ActivityQuery?,
+                    end = req.sortValue(),
                 )
+                else -> throw NoWhenBranchMatchedException()
             }
+            else -> throw NoWhenBranchMatchedException()
         }
         return when (result) {
             is Success -> result
@@ -81,15 +75,15 @@ class CommentFetcher(
                 val error = result.value
                 // Some errors need local follow-up work before the failure is reported.
                 when (error) {
-                    is ThreadOperationRetry -> pager.claimThreadCode(req.outcome.timestamp)
+                    is ThreadOperationRetry -> pager.deleteLocalThread(req.listKey().threadId)
                     is CommentNotFound -> {
                         // Without an id there is nothing to delete locally, so the failure is
                         // returned at once and the refresh is skipped.
-                        val id = req.outcome.id ?: return Failure(error)
+                        val id = req.listKey().id ?: return Failure(error)
                         // The local copy is deleted before the refresh, so the refreshed list no
                         // longer shows the missing comment.
-                        repository.deleteComment(req.outcome.timestamp, id)
-                        repository.refreshComments(req.outcome)
+                        repository.deleteComment(req.listKey().threadId, id)
+                        repository.refreshComments(req.listKey())
                     }
                     else -> {}
                 }

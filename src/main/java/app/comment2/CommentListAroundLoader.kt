@@ -4,6 +4,7 @@ import app.comment.FetchCommentChildrenSuspend
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import app.paging2.recBind
 import app.state.CommentNotFound
 import app.state.ThreadOperationRetry
 

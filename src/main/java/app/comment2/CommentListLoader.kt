@@ -3,6 +3,7 @@ package app.comment2
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import app.paging2.recBind
 import app.state.ThreadOperationRetry
 import fetcher.CommentListFetcher
 

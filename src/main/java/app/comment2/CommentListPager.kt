@@ -1,6 +1,7 @@
 package app.comment2
 
-import app.feed.model.PaginateArgs
+import app.model.ActionState
+import paging.PaginationRequest as PaginateArgs
 import app.gallery3.ThreadRepositoryImpl
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
@@ -23,21 +24,22 @@ class CommentListPager(
         val request = args.params
         // Passes true as the second argument on every call, so this path never uses the other
         // mode.
-        return repository.resolveBoolean(
+        return repository.loadPageFrom(
             request.listId,
             true,
-            query = args.request,
+            args.request.page == ActionState.END,
+            args.request.previousPage,
         ).run {
             when (this) {
                 is Failure -> {
                     val error = this.value
                     // Some errors need local follow-up work before the failure is reported.
                     when (error) {
-                        is ThreadOperationRetry -> pager.claimThreadCode(request.listId.timestamp)
+                        is ThreadOperationRetry -> pager.deleteLocalThread(request.listId.threadId)
                         is CommentNotFound -> {
                             // With no id, the failure returns before the delete and refresh run.
                             val id = request.listId.id ?: return Failure(error)
-                            repository.deleteComment(request.listId.timestamp, id)
+                            repository.deleteComment(request.listId.threadId, id)
                             repository.refreshComments(request.listId)
                         }
                         else -> {}

@@ -19,18 +19,16 @@ class ExecuteCommandRoutine(
     suspend fun execute(params: FetchLatestCommentListParams): AbstractTask {
         val listId = params.listId
         val fetchLambda = CommentListFetchLambda(
-            comment = holder,
-            listId = listId,
-            shouldResetDatabase = true,
-            oldRawPage = null,
-            appearancePreference = 0,
+            repository = holder,
+            request = listId,
+            subscribeOnMainThread = true,
         )
         val fetchTask = holder.processCommand(
-            listId = listId,
-            shouldLookAhead = true,
-            appearancePreference = false,
-            oldRawPage = null,
-            workAction = fetchLambda,
+            request = listId,
+            shouldRemoveOverflow = true,
+            shouldMarkAsSeen = false,
+            minDelayMs = null,
+            operationForMain = fetchLambda,
         )
         return when (fetchTask) {
             is Success -> fetchTask

@@ -102,12 +102,12 @@ class CommentListManager(
         threadId: Long,
         threadType: ThreadType,
         parentCommentId: Long,
-        seenTime: Long?,
+        selectedId: Long?,
         canReply: Boolean,
-        sortBy: String,
-        key: String,
-        count: Boolean,
-        loadOnlyLocal: Boolean
+        extraTrackingInformation: String?,
+        welrezoRecommendationId: String?,
+        showThreadPreview: Boolean,
+        clearState: Boolean
     ) {
         // Taken before the previous job is cancelled, so the new load starts from the fallback
         // state rather than any partial result.
@@ -120,12 +120,12 @@ class CommentListManager(
                 threadId,
                 threadType,
                 parentCommentId,
-                seenTime,
+                selectedId,
                 canReply,
-                sortBy,
-                key,
-                count,
-                loadOnlyLocal
+                extraTrackingInformation,
+                welrezoRecommendationId,
+                showThreadPreview,
+                clearState
             ).collect { result ->
                 loadPage(applyPendingActions(result))
             }

@@ -30,7 +30,7 @@ import app.image.viewer.DependencyHolder
 import app.injection.MultiRoleHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
-import app.converters.ThreadConverters
+import analytics.MainCommentDetailAnalyticsHelper as ThreadConverters
 
 import events.CommentDialogAction
 import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetail
@@ -333,7 +333,7 @@ class MainCommentDetailViewModel(
 		// The collector load is started before the arguments are written to the saved state and to
 		// the fields, so callbacks it runs synchronously still see the previous values. selectedId
 		// is not saved, so a restore always loads with no selected comment.
-		commentDetailCollector.load(
+		commentDetailCollector.startCommentLoad(
 				id,
 				type,
 				parentCommentId,
