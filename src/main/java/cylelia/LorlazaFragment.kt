@@ -8,7 +8,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.banner2.ThreadDetailSwitchLambda
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
@@ -19,7 +18,8 @@ import emptystate.ErrorState
 import emptystate.LoadingPlaceholder
 import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.di.DeleteThreadReminderUseCase
+import app.sync3.WrappedConnectionAdapterFactory
+import app.list.AdapterOnBindItemCollector
 import app.lorlaza.ui.FeedAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
 import androidx.core.os.bundleOf
@@ -28,16 +28,12 @@ import dagger.android.support.AndroidSupportInjection as BundleUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.ExplorationSelectionListener
-import app.reminder.creation.DelegatingListAdapter
 import androidx.core.view.MenuProvider
-import app.holder.ModeHolder
-import messages.MessageViewBinder
+import format.elapsed.TimeFormatter
 import app.ui.observer.ScrollToStartAdapterDataObserver
 import androidx.lifecycle.Observer
-import androidx.paging.AsyncPagedListDiffer
-import androidx.paging.PagedList
 import emptystate.FooterTimed
-import prompts.ContextProvider
+import notifications.requestNotificationPermission
 import androidx.lifecycle.ViewModelProvider
 import app.exploration3.DelegatingRecyclerFragment
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
@@ -51,9 +47,9 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
 
     lateinit var emptyViewAdapterDelegateFactory: EmptyViewAdapterDelegateFactory
 
-    lateinit var messageAdapterDelegateFactory: ModeHolder
+    lateinit var messageAdapterDelegateFactory: TimeFormatter
 
-    lateinit var adapterFactory: DeleteThreadReminderUseCase
+    lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
     lateinit var lorlazaViewModelFactory: LorlazaViewModelFactory
 
@@ -103,11 +99,11 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
                 imageModelLoaderFactory.create()
             )
         val adapterDelegate = FeedAdapterDelegate(
-            messageAdapterDelegateFactory.target as MessageViewBinder,
+            messageAdapterDelegateFactory,
             viewModel::onMessageUrlClick
         )
 
-        val adapter = DelegatingListAdapter(
+        val adapter = adapterFactory.create(
             DelegateHolder(
                 mapOf(
                     LoadingPlaceholder::class to emptyStateAdapterDelegate,
@@ -117,8 +113,8 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
                     MessageDisplayModel::class to adapterDelegate
                 )
             ),
-            adapterFactory.target as AdapterDelegateFactory,
-            true
+            // Binding the last row loads the next page.
+            AdapterOnBindItemCollector(viewModel.viewModelScope) { position, count -> if (position == count - 1) onLoadMore() }
         )
 
         // Kept in a field so t0 can unregister the same instance and avoid leaking the fragment
@@ -129,7 +125,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
 
         viewModel.messages.observe(viewLifecycleOwner, Observer { pagedList ->
             @Suppress("UNCHECKED_CAST")
-            (adapter.source as AsyncPagedListDiffer<FooterTimed>).submitList(pagedList as PagedList<FooterTimed>?)
+            adapter.submitList(pagedList as List<FooterTimed>)
         })
 
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
@@ -178,10 +174,11 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
         if (state != null && state.visibility == TorveRaSubscriptionState.ENABLED &&
             state.iconRes == R.drawable.ic_torvera_subscribe_24dp
         ) {
-            ContextProvider.request(
-                this,
-                ThreadDetailSwitchLambda(this, 2)
-            )
+            // Android 13+ may first show the notification permission sheet; else the subscription
+            // goes on at once.
+            requestNotificationPermission(this) {
+                viewModel.viewModelScope.launch(Dispatchers.Default) { SubscriptionToggleJob(viewModel) }
+            }
             return true
         }
 
@@ -228,9 +225,9 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
     }
 
     /**
-     * Paging is driven by the scroll listener reaching the end of the list.
+     * Paging is driven by the adapter binding the last row (the bind collector in onViewCreated).
      */
-    override fun onLoadMore() {
-        viewModel.startCollecting()
+    fun onLoadMore() {
+        viewModel.loadMore()
     }
 }

@@ -6,10 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.adapters2.ObjectHolder
+import app.list.StableIdRegistry
+import notifications.lorlaza.OnboardingStep
 import app.display.DefaultSuccessPopover
 import app.display.PlainText
 import app.display.PopoverDisplayCommand
+import app.display.DialogCommand
+import app.display.DisplayConfirmationDialogCommand
+import app.state.GlobalError
 import app.merge.OnboardingHandler
 import app.flow2.CoroutineDispatcherProvider
 import app.merge.OnboardingActionHandler
@@ -22,7 +26,7 @@ import notifications.lorlaza.LorlazaSubscriptionStateChangeResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.SimpleAdapterDelegateFactory
+import app.adapters2.SimpleAdapterDelegateFactory
 import paging.PagedListManager
 import presentation.threadlist.FunctionObserver
 
@@ -40,13 +44,13 @@ class LorlazaViewModel(
   val analyticsHelper: ScreenEventLogger,
   private val subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
   val errorToPopoverTransformer: DateFormatterFactory,
-  val messageToDisplayMapper: ObjectHolder,
+  val messageToDisplayMapper: StableIdRegistry,
   val analyticsDispatcher: EventTracker,
 ) : ViewModel() {
 
   val trackingInformation: String? = savedStateHandle["state:extra_tracking_information"]
   val iconState = MutableLiveData<IconState>()
-  val pendingMessages = MutableLiveData<PopoverDisplayCommand>()
+  val pendingMessages = MutableLiveData<DialogCommand>()
   private var currentSource: LiveData<Any?> = MutableLiveData()
   private val mediator = MediatorLiveData<Any?>()
   val messages: LiveData<Any?> = mediator
@@ -85,6 +89,20 @@ class LorlazaViewModel(
     }
   }
 
+  /** A tapped link of a message row: sent as the newsletter link click (UrlClickJob). */
+  fun onMessageUrlClick(url: String, analyticsId: String) {
+    viewModelScope.launch(dispatcher.default) { UrlClickJob(this@LorlazaViewModel, url, analyticsId) }
+  }
+
+  /** Loads the page of older picks after the shown ones, unless a load is running. */
+  fun loadMore() {
+    if (job?.isActive == true) return
+    job = viewModelScope.launch(dispatcher.default) {
+      val result = pagedListManager.loadMore(messageToDisplayMapper)
+      if (result is Failure) withContext(dispatcher.main) { PicksResultJob(this@LorlazaViewModel, result.value as GlobalError) }
+    }
+  }
+
   /**
    * Returns true only when the toggle succeeded; a failure queues an error and yields false.
    */
@@ -107,11 +125,57 @@ class LorlazaViewModel(
       }
       is Failure -> {
         val error = result.value
-        withContext(dispatcher.main) { toastQueue.postValue(errorToPopoverTransformer(error)) }
+        withContext(dispatcher.main) { toastQueue.postValue(errorToPopoverTransformer(error as GlobalError)) }
         // The toggle failed, so the state shown before it is put back.
         iconState.postValue(previousState)
         false
       }
+    }
+  }
+
+  /**
+   * The stored subscription step (PicksReloadJob's collector): it sets the menu icon, and the
+   * first step known loads the messages (the onboarding step shows no list yet); a failed read is
+   * shown as an error.
+   */
+  internal suspend fun onSubscriptionState(task: Any?) {
+    if (task is Success) {
+      val step = task.value as OnboardingStep
+      val first = iconState.value == null
+      iconState.postValue(
+        when (step) {
+          OnboardingStep.SUBSCRIBED -> SubscribedIconShownState.SUBSCRIBED_ICON_SHOWN
+          OnboardingStep.UNSUBSCRIBED -> UnsubscribedIconShowedState.UNSUBSCRIBED_ICON_SHOWN
+          else -> HiddenState.HIDDEN_STATE
+        }
+      )
+      if (first && step != OnboardingStep.ONBOARDING) withContext(dispatcher.main) { startCollecting() }
+    } else if (task is Failure) {
+      withContext(dispatcher.main) { toastQueue.value = errorToPopoverTransformer(task.value as GlobalError) }
+    }
+  }
+
+  companion object {
+    /**
+     * The subscription toggle (RefreshPicksJob after the unsubscribe confirmation, SubscriptionToggleJob
+     * while not subscribed): unsubscribes through [drainMessages] (its result popover), or subscribes
+     * (a failure shown as an error). The stored step then changes, and PicksReloadJob's collector
+     * updates the icon.
+     */
+    suspend fun loadDataForItemTypes(viewModel: LorlazaViewModel) {
+      if (viewModel.iconState.value == SubscribedIconShownState.SUBSCRIBED_ICON_SHOWN) {
+        viewModel.drainMessages()
+      } else {
+        val result = viewModel.getMessages.execute(OnboardingStep.SUBSCRIBED)
+        if (result is Failure) {
+          withContext(viewModel.dispatcher.main) { viewModel.toastQueue.value = viewModel.errorToPopoverTransformer(result.value as GlobalError) }
+        }
+      }
+    }
+
+    /** While subscribed, the toggle first asks to confirm; onConfirmed then reloads (EmitEmptyStateCoroutine). */
+    fun emitEmptyStateCoroutine(viewModel: LorlazaViewModel) {
+      viewModel.pendingMessages.value = DisplayConfirmationDialogCommand()
     }
   }
 }

@@ -2,22 +2,18 @@ package cylelia
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.activity.ActivityFetcher
-import app.adapters2.ObjectHolder
-import app.core4.AppBarController
-import app.di.ListMapper
 import app.merge.OnboardingHandler
-import app.dispatch.RetrofitBuilder
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
 import app.merge.OnboardingActionHandler
 import app.display.ErrorToPopoverTransformer as DateFormatterFactory
 import app.tracking.EventTracker
-import account.cleanup.ProviderCursorSource
-import comments.CommentDetailFragment
 import lorlaza.LorlazaFetcher
 import kotlinx.coroutines.CoroutineScope
-import mapping.SimpleAdapterDelegateFactory
+import app.adapters2.SimpleAdapterDelegateFactory
+import app.list.AdapterOnBindItemCollectorFactory
+import app.sync3.UserActivityRepositoryImpl
+import useractivity.MarkUserActivityAsReadUseCase
 import paging.PagedListManager
 import ui.useractivity.UserActivityListViewModel
 import viewmodel.AssistedViewModelFactory
@@ -52,7 +48,7 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
     analyticsHelper: ScreenEventLogger,
     subscriptionChangeTransformer: SimpleAdapterDelegateFactory,
     errorToPopoverTransformer: DateFormatterFactory,
-    messageToDisplayMapper: ObjectHolder,
+    messageToDisplayMapper: StableIdRegistry,
     analyticsDispatcher: EventTracker
   ) {
     // Kind 0 means create builds a LorlazaViewModel from these arguments.
@@ -74,13 +70,13 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
     dispatcher: CoroutineDispatcherProvider,
     scope: CoroutineScope,
     analyticsDispatcher: EventTracker,
-    handler: AppBarController,
-    subscriptionTransformer: ActivityFetcher,
-    subscriptionState: RetrofitBuilder,
-    analyticsHelper: ListMapper,
-    domainTransformer: CommentDetailFragment,
-    errorTransformer: ProviderCursorSource,
-    messageMapper: StableIdRegistry
+    handler: MarkUserActivityAsReadUseCase,
+    subscriptionTransformer: UserActivityRepositoryImpl,
+    subscriptionState: AdapterOnBindItemCollectorFactory,
+    analyticsHelper: UserActivityRepositoryImpl,
+    domainTransformer: StableIdRegistry,
+    errorTransformer: Any,
+    messageMapper: Any
   ) {
     // Kind 1 means create builds a UserActivityListViewModel.
     this.kind = 1
@@ -110,7 +106,7 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
       analyticsHelper as ScreenEventLogger,
       domainTransformer as SimpleAdapterDelegateFactory,
       errorTransformer as DateFormatterFactory,
-      messageMapper as ObjectHolder,
+      messageMapper as StableIdRegistry,
       analyticsDispatcher
     )
   } else {
@@ -119,13 +115,11 @@ class LorlazaViewModelFactory : AssistedViewModelFactory {
       dispatcher,
       scope as CoroutineScope,
       analyticsDispatcher,
-      handler as AppBarController,
-      subscriptionTransformer as ActivityFetcher,
-      subscriptionState as RetrofitBuilder,
-      analyticsHelper as ListMapper,
-      domainTransformer as CommentDetailFragment,
-      errorTransformer as ProviderCursorSource,
-      messageMapper as StableIdRegistry
+      handler as MarkUserActivityAsReadUseCase,
+      subscriptionTransformer as UserActivityRepositoryImpl,
+      subscriptionState as AdapterOnBindItemCollectorFactory,
+      analyticsHelper as UserActivityRepositoryImpl,
+      domainTransformer as StableIdRegistry
     )
   }
 }

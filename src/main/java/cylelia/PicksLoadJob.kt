@@ -1,37 +1,19 @@
 package cylelia
 
-import flows.ReminderFlow
+import app.paging2.Failure
+import app.state.GlobalError
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import app.list.StateObserver
-import app.lorlaza.data.StartDataCollectionJob
-import app.model.SortDirection
 
 /**
- * Loads the picks in descending order and hands them, together with
- * [LorlazaViewModel.pagedListManager], to [StateObserver]; each resulting state is passed on to
- * [PicksResultJob].
+ * Loads the picks' first page through [LorlazaViewModel.pagedListManager] (newest first, the rows
+ * mapped with [LorlazaViewModel.messageToDisplayMapper]'s stable ids); a failed load is passed on
+ * to [PicksResultJob].
  */
 suspend fun PicksLoadJob(viewModel: LorlazaViewModel) {
-    val actionHandler = viewModel.getMessages
-    // Descending order puts the newest picks first.
-    val getMessages = StartDataCollectionJob(
-        viewModel.messageToDisplayMapper.useCase,
-        SortDirection.DESCENDING
-    )
-    val dataFlow = flow(getMessages)
-    val mappedFlow = ReminderFlow(
-        { collector -> FlowCollectJob(dataFlow, collector) },
-        2
-    )
-    // StateObserver runs off the main thread and calls PicksResultJob once per emitted state.
-    withContext(Dispatchers.Default) {
-        StateObserver(
-            actionHandler,
-            mappedFlow,
-            { state -> PicksResultJob(viewModel, state) },
-            viewModel.pagedListManager
-        )
+    val result = viewModel.pagedListManager.refresh(viewModel.messageToDisplayMapper)
+    // PicksResultJob publishes on pendingMessages, so it runs on Main.
+    if (result is Failure) {
+        withContext(Dispatchers.Main) { PicksResultJob(viewModel, result.value as GlobalError) }
     }
 }

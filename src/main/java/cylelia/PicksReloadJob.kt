@@ -1,11 +1,11 @@
 package cylelia
 
-import app.common.bottomsheet.StateDispatcher
+import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun PicksReloadJob(viewModel: LorlazaViewModel) {
     // Collection suspends until the subscription state flow completes, forwarding each value to
     // StateDispatcher.
     viewModel.getSubscriptionState.loadDeals(Unit).collect(
-        StateDispatcher(viewModel, 7)
+        FlowCollector { viewModel.onSubscriptionState(it) }
     )
 }

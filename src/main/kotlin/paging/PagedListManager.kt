@@ -1,0 +1,56 @@
+package paging
+
+import android.text.SpannableString
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.list.StableIdRegistry
+import app.lorlaza.data.LorlazaRepositoryImpl
+import app.lorlaza.message.MessageDisplayModel
+import app.model.SortDirection
+import app.paging2.AppResult
+import app.paging2.Success
+import fenlatro.LorlazaHomeResponse
+import fenlatro.LorlazaMessage
+
+/**
+ * The Lorlaza page's message list (LorlazaViewModel's paging core): the first page comes from the
+ * unread home call and replaces the stored messages, each further page is the 25 older messages
+ * before the stored cursor; every page is saved through the repository and the rows published on
+ * [pagedList] (newest first).
+ */
+class PagedListManager(private val repository: LorlazaRepositoryImpl) {
+  val pagedList = MediatorLiveData<Any?>()
+  /** The source currently feeding [pagedList], removed by the view model when it is cleared. */
+  var source: LiveData<Any?>? = null
+  private val messages = mutableListOf<LorlazaMessage>()
+
+  /** Loads the first page again; the previous rows stay shown until it arrives. */
+  suspend fun refresh(ids: StableIdRegistry): AppResult<*> = load(repository.remoteDataStore.getLorlazaHome(), true, ids)
+
+  /** Loads the page of older messages after the stored ones. */
+  suspend fun loadMore(ids: StableIdRegistry): AppResult<*> = load(repository.fetchHome(SortDirection.DESCENDING), false, ids)
+
+  private suspend fun load(result: AppResult<*>, first: Boolean, ids: StableIdRegistry): AppResult<*> {
+    @Suppress("UNCHECKED_CAST")
+    val saved = repository.saveMessages(first, result as AppResult<LorlazaHomeResponse>)
+    if (result is Success && saved is Success) {
+      val page = (result.value as LorlazaHomeResponse).lorlazaHome.messages
+      synchronized(messages) {
+        if (first) messages.clear()
+        messages.addAll(page.filter { new -> messages.none { it.id == new.id } })
+        messages.sortByDescending { it.sortValue }
+        pagedList.postValue(messages.map { it.toRow(ids) })
+      }
+    }
+    return if (result is Success) saved else result
+  }
+
+  /** The row of a message (the message mapper's role): its stable id is kept per message id. */
+  private fun LorlazaMessage.toRow(ids: StableIdRegistry) = MessageDisplayModel(
+    ids.getStableIdOf(id, MessageDisplayModel::class),
+    id,
+    displayDateMillis,
+    SpannableString(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT))
+  )
+}
