@@ -10,6 +10,14 @@ import app.list.StableIdRegistry
 import notifications.lorlaza.OnboardingStep
 import app.display.DefaultSuccessPopover
 import app.display.PlainText
+import app.display.CropCircleTransform
+import app.display.FormattedString
+import app.display.ImageResource
+import app.display.RegularItem
+import app.display.ResourceId
+import com.tippingcanoe.hukd.R
+import emptystate.CustomState
+import kotlinx.collections.immutable.persistentListOf
 import app.display.PopoverDisplayCommand
 import app.display.DialogCommand
 import app.display.DisplayConfirmationDialogCommand
@@ -141,7 +149,9 @@ class LorlazaViewModel(
   internal suspend fun onSubscriptionState(task: Any?) {
     if (task is Success) {
       val step = task.value as OnboardingStep
-      val first = iconState.value == null
+      // The messages load once the first step past onboarding is known.
+      val first = lastStep == null || lastStep == OnboardingStep.ONBOARDING
+      lastStep = step
       iconState.postValue(
         when (step) {
           OnboardingStep.SUBSCRIBED -> SubscribedIconShownState.SUBSCRIBED_ICON_SHOWN
@@ -149,9 +159,44 @@ class LorlazaViewModel(
           else -> HiddenState.HIDDEN_STATE
         }
       )
-      if (first && step != OnboardingStep.ONBOARDING) withContext(dispatcher.main) { startCollecting() }
+      if (step == OnboardingStep.ONBOARDING) {
+        showOnboarding()
+      } else if (first) {
+        withContext(dispatcher.main) { startCollecting() }
+      }
     } else if (task is Failure) {
       withContext(dispatcher.main) { toastQueue.value = errorToPopoverTransformer(task.value as GlobalError) }
+    }
+  }
+
+  /** The last stored step seen by [onSubscriptionState]. */
+  private var lastStep: OnboardingStep? = null
+
+  /**
+   * The onboarding step's single row (OnboardingCoroutine): the Lorlaza avatar, the welcome texts and
+   * the button that completes it.
+   */
+  private fun showOnboarding() {
+    mediator.postValue(
+      listOf(
+        CustomState(
+          ImageResource(R.drawable.avatar_lorlaza_152dp, CropCircleTransform.INSTANCE),
+          FormattedString(R.string.fragment_lorlaza_onboarding_text, persistentListOf(ResourceId(R.string.platform_name))),
+          ResourceId(R.string.fragment_lorlaza_onboarding_subtext),
+          RegularItem(ResourceId(R.string.fragment_lorlaza_onboarding_button)) { onOnboardingCompleted() }
+        )
+      )
+    )
+  }
+
+  /**
+   * The onboarding button: the step moves on (saved once the privacy choices were given), and the
+   * stored step's change loads the messages.
+   */
+  fun onOnboardingCompleted() {
+    viewModelScope.launch(dispatcher.default) {
+      val result = getMessages.execute(OnboardingStep.ONBOARDED_WITHOUT_CONSENT)
+      if (result is Failure) withContext(dispatcher.main) { toastQueue.value = errorToPopoverTransformer(result.value as GlobalError) }
     }
   }
 
