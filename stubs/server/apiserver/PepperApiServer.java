@@ -2009,8 +2009,11 @@ public final class PepperApiServer {
         // --- messages ------------------------------------------------------------------------------
 
         Map<String, Object> message(Message m) {
-            return obj("pm_message_id", m.id, "message_html", m.content, "sender", userLight(users.get(m.senderId)),
-                    "sent", m.sent, "read", m.read);
+            Conversation c = conversations.get(m.conversationId);
+            return obj("pm_message_id", m.id, "conversation_id", m.conversationId, "message_html", m.content,
+                    "sender", userLight(users.get(m.senderId)),
+                    "recipient", c == null ? null : userLight(users.get(c.other(m.senderId))),
+                    "sent", m.sent, "read", m.read, "can_reply", true, "infraction", false);
         }
 
         Map<String, Object> conversation(Conversation c, long userId) {
@@ -2042,7 +2045,8 @@ public final class PepperApiServer {
                     .sorted(Comparator.comparingLong((Message m) -> m.id).reversed()).collect(Collectors.toList());
             if (r.param("after") != null && !r.param("after").isEmpty()) {
                 long after = r.longParam("after", 0);
-                list.removeIf(m -> m.id >= after);
+                // "after" is the oldest shown message's sent time (seconds): the page before it.
+                list.removeIf(m -> m.sent >= after);
             }
             if (r.boolParam("mark_as_read", false)) {
                 list.stream().filter(m -> m.senderId != me.id).forEach(m -> m.read = true);
@@ -2060,7 +2064,8 @@ public final class PepperApiServer {
             User me = me();
             Conversation c = conversationWith(me, r.pathParts.get(0), false);
             if (c == null) {
-                return ok(List.of());
+                // No conversation with this user yet: ConversationByUsernameLoader then looks the user up (404, 20001).
+                throw new Refusal(404, 20001, "There is no conversation with this user.");
             }
             return messagesOf(c, me, r);
         }
@@ -2205,8 +2210,13 @@ public final class PepperApiServer {
                 throw new Refusal(400, 20110, "An image or an image_url is expected.");
             }
             Map<String, Object> slot = newSlot(bytes, r.param("image_url"));
+            // The legacy client's reader (UploadedImageJsonReader) reads image_ids and the parsed_html image.
             return ok(obj("pix_image_id", slot.get("slot_id"), "uri", slot.get("url"), "large_uri", slot.get("url"),
-                    "width", slot.get("width"), "height", slot.get("height"), "is_animated", false));
+                    "width", slot.get("width"), "height", slot.get("height"), "is_animated", false,
+                    "image_ids", String.valueOf(slot.get("slot_id")),
+                    "parsed_html", List.of(obj("uri", slot.get("url"), "large_uri", slot.get("url"),
+                            "pix_image_id", String.valueOf(slot.get("slot_id")), "width", slot.get("width"),
+                            "height", slot.get("height"), "is_animated", false))));
         }
 
         Answer uploadGalleryImage(Request r) {

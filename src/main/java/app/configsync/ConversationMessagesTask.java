@@ -125,7 +125,7 @@ public final class ConversationMessagesTask extends SyncableTask
             final JsonFormatBuilder taggedHolder = new JsonFormatBuilder(urlStringBuilder);
             taggedHolder.appendParam("user", "full");
             taggedHolder.appendParam("badge", "user");
-            taggedHolder.appendConversationDetails();
+            taggedHolder.appendParam("conversation", "full");
             taggedHolder.appendMessageWithCode();
             headers[1] = taggedHolder.createJsonFormat();
             if (hardwareIdHeader != null) {
@@ -192,7 +192,7 @@ public final class ConversationMessagesTask extends SyncableTask
                 final JsonFormatBuilder taggedHolder = new JsonFormatBuilder(urlStringBuilder);
                 taggedHolder.appendParam("user", "full");
                 taggedHolder.appendParam("badge", "user");
-                taggedHolder.appendConversationDetails();
+                taggedHolder.appendParam("conversation", "full");
                 taggedHolder.appendMessageWithCode();
                 headers[1] = taggedHolder.createJsonFormat();
                 if (hardwareIdHeader != null) {
@@ -301,7 +301,7 @@ public final class ConversationMessagesTask extends SyncableTask
                 if (conversationId > -1L)
                 {
                     final PepperDatabase database = PepperApplication.databaseStatic;
-                    database.conversationCleanup().deleteConversation(database.messageDao(), database.conversationDao(), database.conversationListDao(), conversationId);
+                    database.conversationCleanupDao().deleteConversationsWithMessages(database.conversationListDao(), database.conversationDao(), database.messageDao(), conversationId);
                 }
                 return 61478;
             }

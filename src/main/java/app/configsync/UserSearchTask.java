@@ -15,7 +15,6 @@ import app.api.json.CountingJsonReader;
 import app.headers.BririniaHeaderReader;
 import app.persist.SyncResultStore;
 import app.jsonformat.JsonFormatBuilder;
-import app.util.TimeFormat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -66,7 +65,7 @@ public final class UserSearchTask extends SyncableTask
     {
         final SyncResult result = new SyncResult();
 
-        final String time = TimeFormat.formatTime(0L);
+        final String time = Long.toString(0L);
         final boolean firstBundle = 1 == this.page;
         // hasFilter is passed on to the reader as its limitToFive argument.
         final boolean limitToFive = this.hasFilter;

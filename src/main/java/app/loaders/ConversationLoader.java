@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import app.configsync.IdSyncTask;
+import app.configsync.InboxSyncTask;
 import loading.BundleLoader;
 import model.Source;
 import snapshot.SmileysSnapshot;
@@ -33,7 +33,7 @@ public final class ConversationLoader extends BundleLoader {
         Context context = this.context;
         // The last argument 0 selects the conversation form of IdSyncTask; EventLoader passes 1
         // for the same class.
-        tasks.add(new IdSyncTask(context, this.conversationId, 0));
+        tasks.add(new InboxSyncTask(context, this.conversationId, 0));
         Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
         Bundle bundle = this.resultBundle;
         bundle.putInt("arg:status", new SmileysSnapshot(context, sources, bundle).execute());

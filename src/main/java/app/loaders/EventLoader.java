@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import app.configsync.IdSyncTask;
+import app.configsync.InboxSyncTask;
 import loading.BundleLoader;
 import model.Source;
 import snapshot.SmileysSnapshot;
@@ -30,7 +30,7 @@ public final class EventLoader extends BundleLoader {
     public final Object loadBundle() {
         ArrayList tasks = new ArrayList();
         Context context = this.context;
-        tasks.add(new IdSyncTask(context, this.eventId, 1));
+        tasks.add(new InboxSyncTask(context, this.eventId, 1));
         Source[] sources = (Source[]) tasks.toArray(new Source[tasks.size()]);
         Bundle bundle = this.resultBundle;
         // The snapshot shares the result bundle, and its return value is written to "arg:status"

@@ -59,7 +59,7 @@ internal class ListUserJsonReader(
                 dataSource.conversationUpdates = ArrayList()
             }
             dataSource.conversationUpdates!!
-                    .add(ConversationUpdate(listId, sort))
+                    .add(ConversationUpdate(listId, listOf(sort)))
         }
     }
 
@@ -69,7 +69,7 @@ internal class ListUserJsonReader(
      */
     override fun onReadFinished2() {
         val id = userId
-        val entity = UserListEntity(listId, id, offset, sort)
+        val entity = UserListEntity(listId, id, offset, sort ?: "NO_SEARCH_QUERY")
         if (shouldSave) {
             if (dataSource.newIds == null) {
                 dataSource.newIds = ArrayList()
