@@ -83,7 +83,7 @@ public final class UserSearchTask extends SyncableTask
             if ((!TextUtils.isEmpty(bririniaToken)) && (!bririniaToken.equals("NO_BRIRINIA")))
             {
                 headerReader = new BririniaHeaderReader();
-                headerReader.bririniaId = -1L;
+                headerReader.setBririniaId(-1L);
             } else {
                 headerReader = null;
             }
@@ -181,7 +181,7 @@ public final class UserSearchTask extends SyncableTask
         // response.
         if (headerReader != null)
         {
-            this.lastMascotId = headerReader.bririniaId;
+            this.lastMascotId = headerReader.getBririniaId();
         }
 
         final int count = jsonReader.getDataCount2();

@@ -56,7 +56,7 @@ internal class ListUserJsonReader(
     override fun onEndResponse() {
         if (isOwnList) {
             if (dataSource.conversationUpdates == null) {
-                dataSource.conversationUpdates = ArrayList()
+                dataSource.conversationUpdates = ArrayList<Any?>()
             }
             dataSource.conversationUpdates!!
                     .add(ConversationUpdate(listId, listOf(sort)))
@@ -72,7 +72,7 @@ internal class ListUserJsonReader(
         val entity = UserListEntity(listId, id, offset, sort ?: "NO_SEARCH_QUERY")
         if (shouldSave) {
             if (dataSource.newIds == null) {
-                dataSource.newIds = ArrayList()
+                dataSource.newIds = ArrayList<Any?>()
             }
             dataSource.newIds!!.add(entity)
         }
