@@ -56,10 +56,10 @@ internal class ListUserJsonReader(
     override fun onEndResponse() {
         if (isOwnList) {
             if (dataSource.conversationUpdates == null) {
-                dataSource.conversationUpdates = ArrayList()
+                dataSource.conversationUpdates = ArrayList<Any?>()
             }
             dataSource.conversationUpdates!!
-                    .add(ConversationUpdate(listId, sort))
+                    .add(ConversationUpdate(listId, listOf(sort)))
         }
     }
 
@@ -69,10 +69,10 @@ internal class ListUserJsonReader(
      */
     override fun onReadFinished2() {
         val id = userId
-        val entity = UserListEntity(listId, id, offset, sort)
+        val entity = UserListEntity(listId, id, offset, sort ?: "NO_SEARCH_QUERY")
         if (shouldSave) {
             if (dataSource.newIds == null) {
-                dataSource.newIds = ArrayList()
+                dataSource.newIds = ArrayList<Any?>()
             }
             dataSource.newIds!!.add(entity)
         }
