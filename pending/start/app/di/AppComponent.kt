@@ -2,6 +2,16 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.display.ErrorToPopoverTransformer
+import app.merge.OnboardingActionHandler
+import app.merge.OnboardingHandler
+import cylelia.LorlazaFragment
+import cylelia.LorlazaViewModelFactory
+import cylelia.ScreenEventLogger
+import format.elapsed.UnitFallbackFormatter
+import app.ui.time.AbsoluteTimeFormatter
+import app.ui.time.RelativeTimeStyleFormatter
+import paging.PagedListManager
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadActivity
 import com.pelnono.apps.android.app.activity.FeedbackThreadActivity
@@ -899,9 +909,27 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /** The Inbox tab's Lorlaza page (lorlaza-25's fields): its rows and its view model over the Lorlaza repository. */
+    fun injectLorlazaFragment(fragment: LorlazaFragment) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val lorlaza = lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl
+        fragment.imageModelLoaderFactory = ImageLoaderFactory(context)
+        fragment.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        // The message rows' time, as the conversation's message rows write it (MessagesAdapter's elapsed time formatter).
+        fragment.messageAdapterDelegateFactory = UnitFallbackFormatter(context.resources, RelativeTimeStyleFormatter(1),
+            AbsoluteTimeFormatter(true, false, true), 3)
+        fragment.adapterFactory = WrappedConnectionAdapterFactory()
+        fragment.lorlazaViewModelFactory = LorlazaViewModelFactory(dispatchers, PagedListManager(lorlaza), OnboardingActionHandler(lorlaza),
+            OnboardingHandler(lorlaza, 1), LorlazaFetcher(lorlaza),
+            ScreenEventLogger(EventTransmitter(AnalyticsDependencies(workManagerProvider.get() as WorkManager, timeProvider.get() as Marker),
+                Transformer(), dispatchers)),
+            SimpleAdapterDelegateFactory(), ErrorToPopoverTransformer(), StableIdRegistry(), eventTrackerProvider.get() as EventTracker)
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(53)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(54)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1057,6 +1085,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(ChooseRecipientFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ChooseRecipientFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(LorlazaFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<LorlazaFragment> { AndroidInjector { injectLorlazaFragment(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
