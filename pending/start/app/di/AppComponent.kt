@@ -2,6 +2,12 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity
+import app.fragment.FollowedUsersFragment
+import app.fragment.EditUserProfileFragment
+import app.fragment.EditProfileSettingsFragment
+import app.repository.FollowedUsersRepository
+import settings.AccountSettingsPoster
 import app.display.ErrorToPopoverTransformer
 import app.merge.OnboardingActionHandler
 import app.merge.OnboardingHandler
@@ -927,9 +933,28 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             SimpleAdapterDelegateFactory(), ErrorToPopoverTransformer(), StableIdRegistry(), eventTrackerProvider.get() as EventTracker)
     }
 
+    /** The profile edition, account settings and followed users screens (users2-25's fields). */
+    fun injectAccountScreen(instance: Any) {
+        when (instance) {
+            is EditAccountSettingsActivity -> instance.accountSettings = AccountSettingsPoster(workManagerProvider.get() as WorkManager)
+            is FollowedUsersFragment -> {
+                val users = userRemoteStore()
+                instance.userRepository = FollowedUsersRepository(users, lorlazaRepositoryProvider.get() as LorlazaRepository)
+                instance.followDelegateFactory = FollowUserUseCaseImpl(users)
+                instance.followCache = UnfollowUserUseCaseImpl(users)
+            }
+            is EditUserProfileFragment -> {
+                instance.dataHolder = androidInjector()
+                instance.sessionHolder = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+                instance.userUpdateParams = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+            }
+            is EditProfileSettingsFragment -> instance.analyticsClient = eventTrackerProvider.get() as EventTracker
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(54)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(58)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1088,6 +1113,18 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(LorlazaFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LorlazaFragment> { AndroidInjector { injectLorlazaFragment(it) } }
+            })
+            .put(EditAccountSettingsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditAccountSettingsActivity> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(FollowedUsersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FollowedUsersFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(EditUserProfileFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditUserProfileFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(EditProfileSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditProfileSettingsFragment> { AndroidInjector { injectAccountScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
