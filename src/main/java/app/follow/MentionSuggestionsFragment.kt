@@ -19,7 +19,6 @@ import app.tagged.LoaderManagerCompat
 import app.tasks.AccessibilityManagerEnableTask
 import app.ui.cursor.ItemCallbacks
 import app.delegate.ListDelegate
-import app.ui.touch.TypedTouchListener
 import com.pelnono.apps.android.widget.RichContentEditText
 import com.tippingcanoe.hukd.R
 
@@ -160,7 +159,7 @@ class MentionSuggestionsFragment(
         suggestionsList.itemAnimator = null
         editText.panels.add(this)
         mentionWatcher = MentionWatcher(editText, this)
-        bottomView?.setOnTouchListener(TypedTouchListener(this, 1))
+        bottomView?.setOnTouchListener { _, _ -> hideSuggestions(); true }
         emptyTextView.setOnTouchListener(ConsumeTouchListener(0))
         // A fresh start begins with no searches; a restore takes the saved list, which is null
         // when that key is missing.
@@ -180,7 +179,7 @@ class MentionSuggestionsFragment(
         bottomView?.visibility = View.GONE
         // The text formatter is shown again only when there is a parent editor delegate.
         if (parent != null) {
-            parent.textFormatter.visibility = View.VISIBLE
+            parent.textFormatter?.visibility = View.VISIBLE
         }
     }
 

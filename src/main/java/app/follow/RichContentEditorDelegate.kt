@@ -2,36 +2,27 @@ package app.follow
 
 import app.adapters.SmileyAdapter
 import androidx.core.os.BundleCompat as BundleUtils
-import contentcompat.ColorResolver
-import crashreport.ErrorReporter
-import delegates.ListDelegate
-import app.ui.widgets.InsetsListener
-import editorui.EditorFragment
-import imagepicker.ImagePicker
-import insets.InsetsHandler
+import androidx.core.content.ContextCompat
+import reporting.ErrorReporter
+import app.delegate.ListDelegate
+import app.ui.editor.ContentEditorFragment
+import media.ImagePicker
 import listeners.OnCommitContentListener
 import listeners.OnSelectionChangedListener
 import listeners.OnSmileySelectedListener
-import loadermanager.LoaderCallbacks
 import app.tagged.LoaderManagerCompat
-import loaders.StatusLoader
+import app.loading.Loader as StatusLoader
 import app.logging.LogCategory
-import app.holder.ModeHolder
-import app.fragment.PostFormAction
-import richtext.CardStyler
+import styling.CardStyler
 import app.richcontent.SmileyManager
-import systembars.StringListParser
 import app.text.span.IconSpan
-import textspans.SmileySpan
+import app.text.span.FixedSizeSpan as SmileySpan
 import app.text.span.SpanMarker
 import app.analytics.OcularSource
-import app.ui.actions.CallbackDispatcher
 import app.ui.actions.ErrorUtils
 import app.loaders.ImageUploadTask
 import app.threaddetail2.Logger
-import utils.MessageUtils
-import viewcompat.InsetsCompat
-import viewcompat.ViewRegistry
+import app.snackbar.Snackbars
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.apps.android.api.exception.RichContentException
 import com.pelnono.apps.android.text.style.ErrorImageLocationSpan
@@ -73,6 +64,9 @@ import android.widget.TextView
 import android.widget.Toast
 import java.util.WeakHashMap
 import androidx.fragment.app.Fragment
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 class RichContentEditorDelegate(
     @JvmField val fragment: Fragment,
@@ -80,7 +74,7 @@ class RichContentEditorDelegate(
     @JvmField val editorId: Int,
     suggestionsOption: Int,
     @JvmField val filterType: String
-) : ListDelegate(4), OnSmileySelectedListener, OnSelectionChangedListener, FollowCallbacks, OnCommitContentListener {
+) : ListDelegate(), OnSmileySelectedListener, OnSelectionChangedListener, FollowCallbacks, OnCommitContentListener {
 
     lateinit var boldButton: TintedCheckableImageButton
     lateinit var textWatcher: RichContentWatcher
@@ -194,18 +188,18 @@ class RichContentEditorDelegate(
         // loading span carry the same value, which onPostImageLoaded matches against span.frame.
         val i = nextImageId
         val loaderManager = getLoaderManager()
-        val loader = loaderManager.getLoader(R.id.loader_post_image)
+        val loader = loaderManager.getLoader<Any>(R.id.loader_post_image)
         if (loader == null) {
             val parameter = Bundle(3)
             parameter.putInt("arg:image_id", i)
             parameter.putString("arg:filter_type", filterType)
             parameter.putString("arg:image_path", s)
-            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks as LoaderCallbacks)
+            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks)
             onPostImageLoadingStarted(nextImageId++, s)
         } else {
             Toast.makeText(
                 fragment.getContext(),
-                fragment.d0(R.string.toast_picture_is_currently_uploaded),
+                fragment.getString(R.string.toast_picture_is_currently_uploaded),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -217,18 +211,18 @@ class RichContentEditorDelegate(
     override fun openLink(uri: Uri) {
         val i = nextImageId
         val loaderManager = getLoaderManager()
-        val loader = loaderManager.getLoader(R.id.loader_post_image)
+        val loader = loaderManager.getLoader<Any>(R.id.loader_post_image)
         if (loader == null) {
             val parameter = Bundle(3)
             parameter.putInt("arg:image_id", i)
             parameter.putString("arg:filter_type", filterType)
             parameter.putParcelable("arg:image_uri", uri)
-            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks as LoaderCallbacks)
+            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks)
             onPostImageLoadingStarted(nextImageId++, uri.toString())
         } else {
             Toast.makeText(
                 fragment.getContext(),
-                fragment.d0(R.string.toast_picture_is_currently_uploaded),
+                fragment.getString(R.string.toast_picture_is_currently_uploaded),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -240,18 +234,18 @@ class RichContentEditorDelegate(
     override fun showTitle(s: String) {
         val i = nextImageId
         val loaderManager = getLoaderManager()
-        val loader = loaderManager.getLoader(R.id.loader_post_image)
+        val loader = loaderManager.getLoader<Any>(R.id.loader_post_image)
         if (loader == null) {
             val parameter = Bundle(3)
             parameter.putInt("arg:image_id", i)
             parameter.putString("arg:filter_type", filterType)
             parameter.putString("arg:image_url", s)
-            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks as LoaderCallbacks)
+            loaderManager.initLoader(R.id.loader_post_image, parameter, callbacks)
             onPostImageLoadingStarted(nextImageId++, s)
         } else {
             Toast.makeText(
                 fragment.getContext(),
-                fragment.d0(R.string.toast_picture_is_currently_uploaded),
+                fragment.getString(R.string.toast_picture_is_currently_uploaded),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -274,18 +268,56 @@ class RichContentEditorDelegate(
 
     override fun onFragmentCreated(bundle: Bundle?) {
         super.onFragmentCreated(bundle)
-        val activity: Activity = fragment.H0()
+        val activity: Activity = fragment.requireActivity()
         val view = activity.findViewById<View>(android.R.id.content)
-        val lightAction = CallbackDispatcher(this, 2)
-        val defaultAction = PostFormAction(this, 1)
-        val positionChange = InsetsHandler(defaultAction, lightAction)
-        val inset = InsetsListener(positionChange, 3)
-        val viewMap: WeakHashMap<*, *> = ViewRegistry.viewMap
-        InsetsCompat.setWindowInsetsListener(
-            view,
-            inset
-        )
-        StringListParser.setLightStatusBar(activity.getWindow(), false)
+        // R8's CallbackDispatcher kind 2 (the keyboard's height) and PostFormAction kind 1 (the keyboard gone), their
+        // bodies written in place; InsetsHandler/InsetsListener(.., 3) (in no file): the IME insets pick one of them.
+        val lightAction = { height: Int ->
+            if (isPortrait && smileysContainer != null && height != smileysKeyboardHeight) {
+                smileysKeyboardHeight = height
+                smileysContainer!!.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, smileysKeyboardHeight))
+            }
+            val checkableImageButton = smileyButton!!
+            if (checkableImageButton.isChecked) {
+                checkableImageButton.setChecked(false)
+                if (!isPortrait) {
+                    hideSmileys()
+                }
+            }
+            smileyButton!!.setEnabled(true)
+            isHandlingChange = true
+            val callback = editorCallback
+            if (callback != null) {
+                val contentEditorFragment = callback as ContentEditorFragment
+                contentEditorFragment.isEditorReady = true
+                contentEditorFragment.tipsView.setVisibility(View.GONE)
+            }
+            if (!smileyButton!!.isChecked) {
+                hideSmileys()
+            }
+        }
+        val defaultAction = {
+            smileyButton!!.setEnabled(true)
+            isHandlingChange = false
+            val callback = editorCallback
+            if (callback != null) {
+                val contentEditorFragment = callback as ContentEditorFragment
+                contentEditorFragment.isEditorReady = false
+                contentEditorFragment.tipsView.setVisibility(if (contentEditorFragment.isSubmitting) View.GONE else View.VISIBLE)
+            }
+            if (smileyButton!!.isChecked) {
+                showSmileys()
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
+                lightAction(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            } else {
+                defaultAction()
+            }
+            insets
+        }
+        WindowCompat.getInsetsController(activity.getWindow(), view).isAppearanceLightStatusBars = false
         mentionSuggestions.onFragmentCreated(bundle)
 
         if (bundle != null) {
@@ -293,11 +325,11 @@ class RichContentEditorDelegate(
             // still in the text.
             nextImageId = bundle.getInt("state:post_image_id")
         }
-        val resources = fragment.c0()
+        val resources = fragment.resources
         imageDescription = resources.getString(R.string.image_description)
         separatorDescription = resources.getString(R.string.separator_description)
         separatorColor =
-            ColorResolver.getColor(fragment.getContext(), R.color.content_separator_span);
+            ContextCompat.getColor(fragment.requireContext(), R.color.content_separator_span);
         imageSpanMaxWidth =
             resources.getDimensionPixelSize(R.dimen.content_image_span_max_width);
         imageSpanMaxHeight =
@@ -319,14 +351,14 @@ class RichContentEditorDelegate(
             throw NullPointerException()
         }
         loader as ImageUploadTask
-        val status = loader.getStatus()
+        val status = code
         // Status 1 is the success value.
         if (status != 1) {
             ErrorUtils.showErrorSnackbar(
-                fragment.W(),
+                fragment.requireActivity(),
                 status,
                 bundle,
-                (fragment as OcularSource).getOcularEvents()
+                (fragment as OcularSource).getOcularContext()
             )
             val editable = editor!!.getEditableText()
             val spans = editable.getSpans(
@@ -359,6 +391,7 @@ class RichContentEditorDelegate(
             } else {
                 val category = LogCategory.ERROR
                 Logger.error(
+                    category,
                     "RichContentEditorDelega",
                     "PostImageLoader must provide arg:image_url"
                 )
@@ -414,7 +447,7 @@ class RichContentEditorDelegate(
                                 end,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            CardStyler.attachImageSpan(editor, imageSpan)
+                            CardStyler.loadSpanImage(editor!!, imageSpan)
                         }
                     }
                     // The early return skips the error log that follows, which runs only when the
@@ -424,6 +457,7 @@ class RichContentEditorDelegate(
             }
             val category = LogCategory.ERROR
             Logger.error(
+                category,
                 "RichContentEditorDelega",
                 "PostImageLoader must provide arg:image_url and arg:pepper_image_url"
             )
@@ -454,7 +488,7 @@ class RichContentEditorDelegate(
         if (spannableBuffer == null) {
             spannableBuffer = SpannableStringBuilder()
         }
-        CardStyler.insertSmiley(context, editable, smileyManager, spannableBuffer, smiley, start, end, fm)
+        CardStyler.insertSmiley(context, editable!!, smileyManager!!, spannableBuffer!!, smiley, start, end, fm)
     }
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
@@ -478,8 +512,8 @@ class RichContentEditorDelegate(
             }
         } catch (e: Exception) {
             val error = RichContentException(e)
-            error.selectionStart = selStart
-            ErrorReporter.log(selEnd, "APP PARAM", "end")
+            error.start = selStart
+            ErrorReporter.putInt(selEnd, "APP PARAM", "end")
             ErrorReporter.report(error)
             return
         }
@@ -505,9 +539,9 @@ class RichContentEditorDelegate(
                 editor!!.setSelection(selEnd, selStart)
                 return
             }
-            CardStyler.removeSpansOfType(text, text.length, PepperBoldSpan::class.java)
-            CardStyler.removeSpansOfType(text, text.length, PepperItalicSpan::class.java)
-            CardStyler.removeSpansOfType(
+            CardStyler.removeEmptySpans(text, text.length, PepperBoldSpan::class.java)
+            CardStyler.removeEmptySpans(text, text.length, PepperItalicSpan::class.java)
+            CardStyler.removeEmptySpans(
                 text,
                 text.length,
                 PepperStrikethroughSpan::class.java
@@ -571,27 +605,27 @@ class RichContentEditorDelegate(
             // Inline styles, links and lists are turned off inside quotes. A list is also blocked
             // on a separator, and a separator is blocked inside a list item.
             boldButton.isEnabled =
-                !CardStyler.hasSpanOfType(text, PepperQuoteSpan::class.java, selEnd, selStart)
+                !CardStyler.hasSpanInRange(text, PepperQuoteSpan::class.java, selEnd, selStart)
             italicButton.isEnabled =
-                !CardStyler.hasSpanOfType(text, PepperQuoteSpan::class.java, selEnd, selStart)
+                !CardStyler.hasSpanInRange(text, PepperQuoteSpan::class.java, selEnd, selStart)
             strikethroughButton.isEnabled =
-                !CardStyler.hasSpanOfType(text, PepperQuoteSpan::class.java, selEnd, selStart)
+                !CardStyler.hasSpanInRange(text, PepperQuoteSpan::class.java, selEnd, selStart)
             hyperlinkButton.isEnabled =
-                !CardStyler.hasSpanOfType(text, PepperQuoteSpan::class.java, selEnd, selStart)
-            listButton.isEnabled = !CardStyler.hasSpanOfType(
+                !CardStyler.hasSpanInRange(text, PepperQuoteSpan::class.java, selEnd, selStart)
+            listButton.isEnabled = !CardStyler.hasSpanInRange(
                 text,
                 PepperQuoteSpan::class.java,
                 selEnd,
                 selStart
             ) &&
-                    !CardStyler.hasSpanOfType(text, PepperSeparatorSpan::class.java, selEnd, selStart)
-            separatorButton.isEnabled = !CardStyler.hasSpanOfType(
+                    !CardStyler.hasSpanInRange(text, PepperSeparatorSpan::class.java, selEnd, selStart)
+            separatorButton.isEnabled = !CardStyler.hasSpanInRange(
                 text,
                 PepperBulletSpan::class.java,
                 selEnd,
                 selStart
             )
-            boldButton.isChecked = (CardStyler.isRangeFullyCovered(
+            boldButton.isChecked = (CardStyler.hasSpanOverlap(
                 text,
                 PepperBoldSpan::class.java,
                 selEnd,
@@ -599,7 +633,7 @@ class RichContentEditorDelegate(
                 hasSelection,
                 true
             ))
-            italicButton.isChecked = (CardStyler.isRangeFullyCovered(
+            italicButton.isChecked = (CardStyler.hasSpanOverlap(
                 text,
                 PepperItalicSpan::class.java,
                 selEnd,
@@ -609,7 +643,7 @@ class RichContentEditorDelegate(
             ))
             // This checks android StrikethroughSpan and not PepperStrikethroughSpan, so it matches
             // any span of that class the text holds.
-            strikethroughButton.isChecked = (CardStyler.isRangeFullyCovered(
+            strikethroughButton.isChecked = (CardStyler.hasSpanOverlap(
                 text,
                 StrikethroughSpan::class.java,
                 selEnd,
@@ -619,7 +653,7 @@ class RichContentEditorDelegate(
             ))
             // For a caret both flags are false, so a link reads as checked only while a real range
             // is selected.
-            hyperlinkButton.isChecked = (CardStyler.isRangeFullyCovered(
+            hyperlinkButton.isChecked = (CardStyler.hasSpanOverlap(
                 text,
                 PepperURLSpan::class.java,
                 selEnd,
@@ -628,7 +662,7 @@ class RichContentEditorDelegate(
                 hasSelection
             ))
             listButton.isChecked = (if (selEnd == selStart) {
-                CardStyler.isRangeFullyCovered(
+                CardStyler.hasSpanOverlap(
                     text,
                     PepperBulletSpan::class.java,
                     selEnd,
@@ -645,7 +679,7 @@ class RichContentEditorDelegate(
                     var start = selEnd
                     for (str in lines) {
                         val length = str.length
-                        checked = checked and CardStyler.isRangeFullyCovered(
+                        checked = checked and CardStyler.hasSpanOverlap(
                             text,
                             PepperBulletSpan::class.java,
                             start,
@@ -691,13 +725,13 @@ class RichContentEditorDelegate(
             }
         } catch (e: Exception) {
             val error = RichContentException(e)
-            error.selectionStart = selEnd
-            ErrorReporter.log(selStart, "APP PARAM", "end")
+            error.start = selEnd
+            ErrorReporter.putInt(selStart, "APP PARAM", "end")
             ErrorReporter.report(error)
         }
     }
 
-    override fun getSecondaryActionHolder(): Nothing? = null
+    fun getSecondaryActionHolder(): Nothing? = null
 
     override fun onContentCommitted(uri: Uri) {
         openLink(uri)
@@ -731,12 +765,12 @@ class RichContentEditorDelegate(
             // points past the marker.
             ++end
         }
-        val res = fragment.c0()
+        val res = fragment.resources
         val bulletGap =
             res.getDimensionPixelSize(R.dimen.content_list_span_gap_width);
         val bulletRadius =
             res.getDimensionPixelSize(R.dimen.content_list_span_circle_radius);
-        val color = ColorResolver.getColor(fragment.getContext(), R.color.content_quote_span);
+        val color = ContextCompat.getColor(fragment.requireContext(), R.color.content_quote_span);
         editable.setSpan(
             PepperBulletSpan(color, bulletGap, bulletRadius),
             start, end,
@@ -766,17 +800,17 @@ class RichContentEditorDelegate(
         }
         if (container.getParent() == null) {
             val containerView = smileysContainer!!
-            val adapter = SmileyAdapter(containerView.smileys, containerView)
+            val adapter = SmileyAdapter(containerView.smileyManager, containerView)
             containerView.smileyAdapter = adapter
-            containerView.smileyList.setAdapter(adapter)
-            containerView.smileyList.setVisibility(View.VISIBLE)
+            containerView.smileysList.setAdapter(adapter)
+            containerView.smileysList.setVisibility(View.VISIBLE)
             containerView.emptyView.setVisibility(View.GONE)
             smileysContainerParent!!.addView(smileysContainer);
             val callback = editorCallback
             if (callback != null) {
-                val editorFragment = callback as EditorFragment
-                editorFragment.smileysShown = true
-                val tipsView = editorFragment.tipsView
+                val editorFragment = callback as ContentEditorFragment
+                editorFragment.isSubmitting = true
+                val tipsView: View? = editorFragment.tipsView
                 if (tipsView != null) {
                     tipsView.setVisibility(View.GONE);
                 }
@@ -791,15 +825,15 @@ class RichContentEditorDelegate(
         }
         if (container.getParent() != null) {
             val containerView = smileysContainer!!
-            containerView.smileyList.setAdapter(null)
-            containerView.smileyList.setVisibility(View.GONE)
+            containerView.smileysList.setAdapter(null)
+            containerView.smileysList.setVisibility(View.GONE)
             containerView.emptyView.setVisibility(View.VISIBLE)
             smileysContainerParent!!.removeView(smileysContainer);
             val callback = editorCallback
             if (callback != null) {
-                val editorFragment = callback as EditorFragment
-                editorFragment.smileysShown = false
-                val tipsView = editorFragment.tipsView
+                val editorFragment = callback as ContentEditorFragment
+                editorFragment.isSubmitting = false
+                val tipsView: View? = editorFragment.tipsView
                 if (tipsView != null) {
                     if (!editorFragment.isEditorReady) {
                         tipsView.setVisibility(View.VISIBLE);
@@ -832,7 +866,7 @@ class RichContentEditorDelegate(
             bundle.putString("state:picker_delegate_image_url", picker.imageUrl as String?)
             bundle.putInt("state:dialog_item_choice", picker.dialogItemChoice)
         }
-        bundle.putStringArrayList("state:old_search", mentionSuggestions.oldSearches)
+        bundle.putStringArrayList("state:old_search", mentionSuggestions.recentSearches)
         bundle.putInt("state:post_image_id", nextImageId)
         bundle.putParcelable("state:rich_content_key", richContentKey)
         bundle.putInt("state:smileys_keyboard_height", smileysKeyboardHeight)
@@ -855,10 +889,10 @@ class RichContentEditorDelegate(
         }
         // Text with a span still waiting for or failing its upload cannot be submitted.
         if (text!!.getSpans(0, text.length, StateImageLocationSpan::class.java).size > 0) {
-            MessageUtils.showMessage(fragment.W(), -1, R.string.content_editor_validating_image_error)
+            Snackbars.showSnackbarResId(fragment.requireActivity(), -1, R.string.content_editor_validating_image_error)
             return null
         }
-        return RichContentHolder.create(richContentKey, text)
+        return RichContentHolder.fromEditable(richContentKey, text)
     }
 
     fun onViewCreated(view: View, bundle: Bundle?) {
@@ -881,8 +915,7 @@ class RichContentEditorDelegate(
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, smileysKeyboardHeight)
             )
         }
-        val modeHolder = ModeHolder(fragment)
-        imagePickerState = ImagePicker(fragment, bundle, modeHolder)
+        imagePickerState = ImagePicker(fragment, bundle, fragment)
         editor!!.selectionListeners.add(this)
         editor!!.setOnCommitContentListener(this)
         val sdkInt = Build.VERSION.SDK_INT
@@ -891,7 +924,7 @@ class RichContentEditorDelegate(
             val editorView: View = editor!!
             editorView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        isPortrait = fragment.W().getApplication().getApplicationContext().getResources()
+        isPortrait = fragment.requireActivity().getApplication().getApplicationContext().getResources()
             .getBoolean(R.bool.rich_content_editor_delegate_portrait)
         boldButton = view.findViewById(R.id.bold)
         italicButton = view.findViewById(R.id.italic)
@@ -901,10 +934,10 @@ class RichContentEditorDelegate(
         listButton = view.findViewById(R.id.insert_list)
         separatorButton = view.findViewById(R.id.insert_separator)
         smileyButton = view.findViewById(R.id.insert_smiley)
-        boldButton.setOnClickListener(ToolbarActionListener(this, 0))
-        italicButton.setOnClickListener(ToolbarActionListener(this, 1))
-        strikethroughButton.setOnClickListener(ToolbarActionListener(this, 3))
-        hyperlinkButton.setOnClickListener(ClickAction(this, 0))
+        boldButton.setOnClickListener(SpanToggleHandler(this, 0))
+        italicButton.setOnClickListener(SpanToggleHandler(this, 1))
+        strikethroughButton.setOnClickListener(SpanToggleHandler(this, 3))
+        hyperlinkButton.setOnClickListener(ToolbarActionListener(this, 0))
         // Mode 3 hides every formatting button except link, image and smiley. The list and
         // separator buttons never get listeners in this mode.
         if (editorMode == 3) {
@@ -919,11 +952,11 @@ class RichContentEditorDelegate(
             boldButton.setEnabled(false)
             boldButton.setVisibility(View.GONE)
         } else {
-            listButton.setOnClickListener(ToolbarActionListener(this, 2))
-            separatorButton.setOnClickListener(ClickAction(this, 2))
+            listButton.setOnClickListener(SpanToggleHandler(this, 2))
+            separatorButton.setOnClickListener(ToolbarActionListener(this, 2))
         }
-        smileyButton!!.setOnClickListener(ClickAction(this, 3))
-        insertImageButton.setOnClickListener(ClickAction(this, 1))
+        smileyButton!!.setOnClickListener(ToolbarActionListener(this, 3))
+        insertImageButton.setOnClickListener(ToolbarActionListener(this, 1))
         smileysContainer!!.setOnSmileySelectedListener(this)
         smileysContainer!!.setSmileyManager(smileyManager)
         val text = editor!!
@@ -954,21 +987,21 @@ class RichContentEditorDelegate(
         if (text != null) {
             richContentKey = holder.key
             val smileyManager = this.smileyManager
-            val builder = SpannableStringBuilder(holder.text)
+            val builder = SpannableStringBuilder(holder.content)
             val context = text.getContext()
             val fontMetricsInt = text.getPaint().getFontMetricsInt()
-            val starts = holder.spanStarts
+            val starts = holder.starts
             // The applySpans calls each read spanStarts and spanEnds from a shared running index.
             // The order here has to match the order the holder was written in, or every later span
             // lands on the wrong range.
-            var index = RichContentHolder.applySpans(builder, holder.urlSpans, starts, holder.spanEnds, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, 0)
-            index = RichContentHolder.applySpans(builder, holder.quoteSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
-            index = RichContentHolder.applySpans(builder, holder.bulletSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_INCLUSIVE_INCLUSIVE, index)
-            index = RichContentHolder.applySpans(builder, holder.separatorSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
-            index = RichContentHolder.applySpans(builder, holder.spoilerSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
+            var index = RichContentHolder.applySpans(builder, holder.urlSpans, starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, 0)
+            index = RichContentHolder.applySpans(builder, holder.quoteSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
+            index = RichContentHolder.applySpans(builder, holder.bulletSpans, holder.starts, holder.ends, Spanned.SPAN_INCLUSIVE_INCLUSIVE, index)
+            index = RichContentHolder.applySpans(builder, holder.separatorSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
+            index = RichContentHolder.applySpans(builder, holder.userMentionSpans, holder.starts, holder.ends, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, index)
             val imageSpans = holder.imageSpans
-            val spanStarts = holder.spanStarts
-            val spanEnds = holder.spanEnds
+            val spanStarts = holder.starts!!
+            val spanEnds = holder.ends!!
             if (imageSpans != null) {
                 for (span in imageSpans) {
                     builder.setSpan(span, spanStarts[index], spanEnds[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -979,26 +1012,26 @@ class RichContentEditorDelegate(
             if (externalImageSpans != null) {
                 for (span in externalImageSpans) {
                     builder.setSpan(span, spanStarts[index], spanEnds[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    var drawable: Drawable? = holder.placeholderDrawable
+                    var drawable: Drawable? = holder.drawable
                     // A single scaled placeholder is cached on the holder and reused for all
                     // external images.
                     if (drawable == null) {
                         val maxHeight = context.getResources()
                             .getDimensionPixelSize(R.dimen.content_image_span_max_height)
-                        drawable = CardStyler.scaleDrawable(
-                            ColorResolver.getDrawable(context, R.drawable.ic_placeholder_image_no_shelter_48dp),
+                        drawable = CardStyler.centerDrawable(
+                            ContextCompat.getDrawable(context, R.drawable.ic_placeholder_image_no_shelter_48dp)!!,
                             0,
                             maxHeight
                         )
-                        holder.placeholderDrawable = drawable
+                        holder.drawable = drawable
                     }
                     builder.setSpan(IconSpan(drawable, 1), spanStarts[index], spanEnds[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     index++
                 }
             }
-            index = RichContentHolder.applySpans(builder, holder.boldSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_POINT_POINT, index)
-            index = RichContentHolder.applySpans(builder, holder.italicSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_POINT_POINT, index)
-            index = RichContentHolder.applySpans(builder, holder.strikethroughSpans, holder.spanStarts, holder.spanEnds, Spanned.SPAN_POINT_POINT, index)
+            index = RichContentHolder.applySpans(builder, holder.boldSpans, holder.starts, holder.ends, Spanned.SPAN_POINT_POINT, index)
+            index = RichContentHolder.applySpans(builder, holder.italicSpans, holder.starts, holder.ends, Spanned.SPAN_POINT_POINT, index)
+            index = RichContentHolder.applySpans(builder, holder.strikeSpans, holder.starts, holder.ends, Spanned.SPAN_POINT_POINT, index)
             val headlineSpans = holder.headlineSpans
             if (headlineSpans != null) {
                 for (span in headlineSpans) {
@@ -1011,16 +1044,16 @@ class RichContentEditorDelegate(
             }
             index = RichContentHolder.applySmileySpans(
                 context,
-                smileyManager,
+                smileyManager!!,
                 builder,
-                holder.smileySpans,
-                holder.spanStarts,
-                holder.spanEnds,
+                holder.fixedHeights,
+                holder.starts,
+                holder.ends,
                 index,
                 fontMetricsInt
             )
             val content = builder.toString()
-            val textSmileys = holder.textSmileys
+            val textSmileys = holder.scaledHeights
             if (textSmileys != null && textSmileys.size > 0) {
                 // Text smileys take the next textSmileys.size entries of the shared start and end
                 // arrays. resId 0 means there is no bundled resource, so a drawable is fetched
@@ -1045,9 +1078,9 @@ class RichContentEditorDelegate(
             for (span in builder.getSpans(0, builder.length, PepperBulletSpan::class.java)) {
                 builder.insert(builder.getSpanStart(span), "\u200B")
             }
-            CardStyler.applyEditorStyles(context, builder)
+            CardStyler.decorateQuoteSpans(context, builder)
             text.setText(builder, TextView.BufferType.EDITABLE)
-            CardStyler.attachImageSpans(text)
+            CardStyler.loadAllSpanImages(text)
             text.setSelection(text.getText()!!.length)
         }
     }

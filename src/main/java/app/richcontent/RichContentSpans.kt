@@ -13,13 +13,13 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
-import app.compat.ColorResolver
-import app.errors.ErrorReporter
+import androidx.core.content.ContextCompat
+import reporting.ErrorReporter
 import app.logging.LogCategory
 import app.model.RichContent
 import app.richtext.ContentObjectHolder
 import app.richtext.RichContentLinkMovementMethod
-import app.styling.CardStyler
+import styling.CardStyler
 import app.text.span.FixedSizeSpan
 import app.text.span.IconSpan
 import app.text.span.ScaledSpan
@@ -43,7 +43,7 @@ import com.tippingcanoe.hukd.R
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
-abstract class RichContentSpans : CardStyler() {
+abstract class RichContentSpans {
 
     companion object {
 
@@ -154,7 +154,7 @@ abstract class RichContentSpans : CardStyler() {
                             if (quoteSpanGapWidth == -1) {
                                 quoteSpanGapWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_gap_width)
                                 quoteSpanStripeWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_stripe_width)
-                                quoteColor = ColorResolver.getColor(context, R.color.content_quote_span)
+                                quoteColor = ContextCompat.getColor(context, R.color.content_quote_span)
                             }
 
                             // A quote's author is the text the span covers, and value2 carries its
@@ -168,7 +168,7 @@ abstract class RichContentSpans : CardStyler() {
                             if (bulletListSpanGapWidth == -1) {
                                 bulletListSpanGapWidth = resources.getDimensionPixelSize(R.dimen.content_list_span_gap_width)
                                 bulletListSpanCircleRadius = resources.getDimensionPixelSize(R.dimen.content_list_span_circle_radius)
-                                bulletListSpanColor = ColorResolver.getColor(context, R.color.content_quote_span)
+                                bulletListSpanColor = ContextCompat.getColor(context, R.color.content_quote_span)
                             }
 
                             editable.setSpan(PepperBulletSpan(bulletListSpanColor, bulletListSpanGapWidth, bulletListSpanCircleRadius), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -206,10 +206,10 @@ abstract class RichContentSpans : CardStyler() {
                             try {
                                 val imageSpanMaxHeight = resources.getDimensionPixelSize(R.dimen.content_image_span_max_height)
 
-                                val drawable = ColorResolver.getDrawable(context, R.drawable.ic_placeholder_image_no_shelter_48dp)
+                                val drawable = ContextCompat.getDrawable(context, R.drawable.ic_placeholder_image_no_shelter_48dp)
                                 // The placeholder is scaled to the maximum image-span height, with
                                 // 0 passed for the width.
-                                val d = CardStyler.scaleDrawable(drawable, 0, imageSpanMaxHeight)
+                                val d = CardStyler.centerDrawable(drawable!!, 0, imageSpanMaxHeight)
                                 val linkUrl = URLDecoder.decode(value, "UTF-8")
                                 editable.setSpan(IconSpan(d, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 // Three spans share one range: the placeholder icon, the location
@@ -384,7 +384,7 @@ abstract class RichContentSpans : CardStyler() {
 
                         } else if ("hr" == tag) { // separator
                             if (separatorSpanColor == -1) {
-                                separatorSpanColor = ColorResolver.getColor(context, R.color.content_separator_span)
+                                separatorSpanColor = ContextCompat.getColor(context, R.color.content_separator_span)
                             }
                             editable.setSpan(PepperSeparatorSpan(separatorSpanColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -394,7 +394,7 @@ abstract class RichContentSpans : CardStyler() {
                             var smileyResId = smileyManager.getSmileyResId(context, value3, "__smiley_16dp")
                             var span: FixedSizeSpan
                             if (smileyResId == 0) {
-                                val path = smileyManager.getSmileyPath(context, value3, "__smiley_16dp")
+                                val path = smileyManager.getSmileyDrawable(context, value3, "__smiley_16dp")
                                 span = FixedSizeSpan(path, 0)
                             } else {
                                 span = FixedSizeSpan(context, smileyResId, fontMetricsInt)
@@ -405,7 +405,7 @@ abstract class RichContentSpans : CardStyler() {
                             var smileyResId = smileyManager.getSmileyResId(context, value3, "__smiley_16dp")
                             var span: ScaledSpan
                             if (smileyResId == 0) {
-                                val path = smileyManager.getSmileyPath(context, value3, "__smiley_16dp")
+                                val path = smileyManager.getSmileyDrawable(context, value3, "__smiley_16dp")
                                 span = ScaledSpan(path, 0)
                             } else {
                                 span = ScaledSpan(context, smileyResId, fontMetricsInt)
@@ -420,7 +420,7 @@ abstract class RichContentSpans : CardStyler() {
                     // they operate on the whole set of spans.
                     CardStyler.normalizeSpans(editable)
 
-                    CardStyler.styleSpans(context, editable)
+                    CardStyler.decorateQuoteSpans(context, editable)
 
                     val affiliatedLinkSpans = editable.getSpans(0, editable.length, PepperAffiliatedURLSpan::class.java)
                     var spanI = 0
@@ -461,7 +461,7 @@ abstract class RichContentSpans : CardStyler() {
             // The editable is handed over as spannable text so later span changes stay possible.
             // refreshText then runs on the view.
             textView.setText(editable, TextView.BufferType.SPANNABLE)
-            CardStyler.refreshText(textView)
+            CardStyler.loadAllSpanImages(textView)
         }
 
         @JvmStatic

@@ -26,15 +26,15 @@ import app.follow.EditorHost
 import app.follow.FollowCallbacks
 import app.follow.RichContentEditorDelegate
 import app.presentation.loading.ComposeFragmentUtils
-import app.presentation.loading.DrawableUtils
-import app.presentation.loading.Loader
-import app.presentation.loading.SmileysLoader
-import app.presentation.loading.SmileysSnapshot
-import app.sponsored2.showKeyboard2
-import app.text.span.SpanMarkers
-import app.thread.CommentTextWatcher
-import app.ui.imageselect.ImagePicker
-import app.ui.imageselect.ImageSelectCallbacks
+import androidx.appcompat.content.res.AppCompatResources
+import app.loading.Loader
+import app.messages.loaders.SmileysLoader
+import extensions.showKeyboard2
+import styling.CardStyler
+import app.tagged.LoaderManagerCompat
+import androidx.core.widget.doAfterTextChanged
+import media.ImagePicker
+import app.ui.imageselect.InsertLinkListener
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.pelnono.apps.android.text.style.PepperQuoteSpan
 import com.pelnono.apps.android.widget.EmptyView
@@ -42,7 +42,7 @@ import com.pelnono.richcontent.RichContentKey
 import com.tippingcanoe.hukd.R
 
 abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallbacks<Cursor>, FollowCallbacks,
-    ImageSelectCallbacks, EditorHost, MenuProvider, EditorCallback {
+    InsertLinkListener, EditorHost, MenuProvider, EditorCallback {
     lateinit var textEditor: EditText
     lateinit var tipsView: ComposeView
     lateinit var editorDelegate: RichContentEditorDelegate
@@ -91,11 +91,16 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editorDelegate.onFragmentCreated(view, savedInstanceState)
+        editorDelegate.onViewCreated(view, savedInstanceState)
         textEditor = view.findViewById(R.id.text_editor)
         tipsView = view.findViewById(R.id.tips_compose_view)
-        editorDelegate.host = this
-        textEditor.addTextChangedListener(CommentTextWatcher(this, 7))
+        editorDelegate.editorCallback = this
+        textEditor.doAfterTextChanged {
+            validateItem?.let {
+                // Whitespace-only text keeps the validate item disabled.
+                it.isEnabled = TextUtils.getTrimmedLength(textEditor.text) > 0
+            }
+        }
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
     }
 
@@ -111,13 +116,13 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
             inflater.inflate(R.menu.fragment_content_editor, menu)
             validateItem = menu.findItem(R.id.menu_validate)
             val context = requireContext()
-            val icon = DrawableUtils.getDrawable(context, getValidateIconResId())
+            val icon = AppCompatResources.getDrawable(context, getValidateIconResId())
             if (icon != null) {
                 val tintList = ContextCompat.getColorStateList(context, R.color.bg_validation_icon)
                 icon.mutate().setTintList(tintList)
             }
             validateItem!!.icon = icon
-            validateItem!!.isVisible = !isEmptyViewVisible
+            validateItem!!.isVisible = !isEmptyViewShown()
         }
     }
 
@@ -140,7 +145,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
     final override fun onMenuItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.menu_validate) {
             ComposeFragmentUtils.releaseViewLifecycle(this)
-            val holder = editorDelegate.buildRichContentHolder()
+            val holder = editorDelegate.buildRichContent()
             if (holder != null) {
                 onContentValidated(holder)
             }
@@ -149,8 +154,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
             false
         }
 
-    final override val secondaryAction: ImagePicker
-        get() = editorDelegate.imagePickerState
+    final override fun getSecondaryAction(): ImagePicker? = editorDelegate.imagePickerState
 
     final override fun onResume() {
         super.onResume()
@@ -158,11 +162,11 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
 
     fun closeSmileyPicker(): Boolean {
         val delegate = editorDelegate
-        val smileysButton = delegate.smileysButton
+        val smileysButton = delegate.smileyButton!!
         var closed = false
         if (smileysButton.isChecked) {
             smileysButton.isChecked = false
-            delegate.toggleSmileysPicker()
+            delegate.hideSmileys()
             closed = true
         }
         return closed
@@ -173,21 +177,20 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        editorDelegate.saveState(outState)
+        editorDelegate.saveInstanceState(outState)
     }
 
     final override fun clearSelection() {
         editorDelegate.clearSelection()
     }
 
-    final override val primaryAction: ImagePicker
-        get() = editorDelegate.imagePickerState
+    final override fun getPrimaryAction(): ImagePicker? = editorDelegate.imagePickerState
 
     /**
      * Pending mention-change messages are removed so they cannot run after destruction.
      */
     final override fun onDestroy() {
-        editorDelegate.searchDelegate.handler?.removeMessages(R.id.handler_mention_changed)
+        editorDelegate.mentionSuggestions.handler.removeMessages(R.id.handler_mention_changed)
         super.onDestroy()
     }
 
@@ -202,8 +205,8 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
             val content = activity.findViewById<View>(android.R.id.content)
             ViewCompat.setOnApplyWindowInsetsListener(content, null)
         }
-        delegate.editorView = null
-        delegate.formattingBar = null
+        delegate.editor = null
+        delegate.textFormatter = null
         delegate.smileysContainer = null
         super.onDestroyView()
     }
@@ -269,21 +272,19 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
     }
 
     final override fun getEmptyView(): EmptyView {
-        return placeholderSource
+        return emptyView
     }
 
-    final override val isEmptyViewVisible: Boolean
-        get() {
-            val view: View? = placeholderSource
+    final override fun isEmptyViewShown(): Boolean {
+            val view: View? = emptyView
             return view != null && view.visibility == View.VISIBLE
         }
 
-    final override fun getEmptyViewType(): EmptyView.Type {
+    final override fun getErrorType(): EmptyView.Type {
         return EmptyView.Type.EMPTY_NONE
     }
 
-    final override val errorEmptyType: EmptyView.Type
-        get() = EmptyView.Type.EMPTY_NONE
+    final override fun getErrorEmptyType(): EmptyView.Type = EmptyView.Type.EMPTY_NONE
 
     final override fun openLink(uri: Uri) {
         editorDelegate.openLink(uri)
@@ -295,8 +296,8 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
      */
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        editorDelegate.restoreState(savedInstanceState)
-        showProgress()
+        editorDelegate.onFragmentCreated(savedInstanceState)
+        showEmptyView()
         var smileyArgs: Bundle? = null
         // Arguments are built only for a new loader; initLoader ignores them when the loader
         // already exists.
@@ -311,19 +312,18 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         LoaderManager.getInstance(this).initLoader(
             R.id.loader_query_smileys,
             smileyArgs,
-            sessionManager
+            loaderCallback
         )
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        editorDelegate.imagePickerState.onActivityResult(requestCode, resultCode, data)
+        editorDelegate.imagePickerState!!.handleActivityResult(requestCode, resultCode, data)
     }
 
-    final override val fragmentLoaderManager: LoaderManager
-        get() = LoaderManager.getInstance(this)
+    final override fun getEditorLoaderManager(): LoaderManagerCompat = LoaderManagerCompat.getInstance(this)
 
-    final override fun refreshToolbar() {
-        super.refreshToolbar()
+    final override fun showContent() {
+        super.showContent()
         activity!!.invalidateMenu()
     }
 
@@ -344,7 +344,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                 )!!
                 return UriCursorLoader(
                     context,
-                    ContentUris.RICH_CONTENT_URI,
+                    ContentUris.richContentUri,
                     arrayOf(
                         "rich_content_object_id",
                         "rich_content_object_type",
@@ -372,8 +372,8 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         editorDelegate.showTitle(title)
     }
 
-    final override fun onMentionSelected(start: Int, end: Int, name: String, id: String) {
-        editorDelegate.insertMention(start, end, name, id)
+    final override fun onLinkInserted(start: Int, end: Int, name: String, id: String) {
+        editorDelegate.insertHyperlink(start, end, name, id)
     }
 
     /**
@@ -381,9 +381,9 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
      * fails. Size index 0 installs a fresh DefaultSmileyManager, and index 1 installs the loaded
      * snapshot.
      */
-    override fun onSmileysLoaded(loaderId: Int, loader: Loader<*>, sizeIndex: Int, data: Bundle?) {
+    override fun onLoadComplete(loaderId: Int, loader: Loader, sizeIndex: Int, data: Bundle?) {
         if (loaderId != R.id.loader_query_smileys) {
-            super.onSmileysLoaded(loaderId, loader, sizeIndex, data)
+            super.onLoadComplete(loaderId, loader, sizeIndex, data)
             throw NullPointerException()
         }
         val smileysLoader = loader as SmileysLoader
@@ -395,7 +395,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
             }
 
             1 -> {
-                val snapshot = smileysLoader.result as SmileysSnapshot
+                val snapshot = smileysLoader.smileyResult
                 editorDelegate.smileyManager = snapshot
                 editorDelegate.smileysContainer?.setSmileyManager(snapshot)
             }
@@ -404,10 +404,10 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         // reloaded; only focus and the toolbar are refreshed unless the subclass opts out.
         if (!isFirstStart) {
             if (!shouldSkipRestore()) {
-                refreshToolbar()
+                showContent()
                 if (autoRequestFocus) {
                     textEditor.requestFocus()
-                    showKeyboard2(textEditor, true)
+                    textEditor.showKeyboard2(true)
                 }
             }
         } else {
@@ -416,10 +416,10 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
             // other action leaves the editor untouched.
             when (action) {
                 0 -> {
-                    refreshToolbar()
+                    showContent()
                     if (autoRequestFocus) {
                         textEditor.requestFocus()
-                        showKeyboard2(textEditor, true)
+                        textEditor.showKeyboard2(true)
                     }
                     return
                 }
@@ -444,25 +444,25 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
 
                 else -> return
             }
-            refreshToolbar()
-            editorDelegate.setContent(this.initialContent)
+            showContent()
+            editorDelegate.setRichContent(this.initialContent!!)
             if (autoRequestFocus) {
                 textEditor.requestFocus()
-                showKeyboard2(textEditor, true)
+                textEditor.showKeyboard2(true)
             }
         }
     }
 
-    override fun onSmileysReset(loaderId: Int, loader: Loader<*>) {
+    override fun onLoaderChanged(loaderId: Int, loader: Loader) {
         if (loaderId != R.id.loader_query_smileys) {
-            super.onSmileysReset(loaderId, loader)
+            super.onLoaderChanged(loaderId, loader)
             throw NullPointerException()
         }
     }
 
-    override fun onCreateSmileysLoader(loaderId: Int, args: Bundle?): Loader<*> {
+    override fun createLoaderById(loaderId: Int, args: Bundle?): Loader {
         if (loaderId != R.id.loader_query_smileys) {
-            super.onCreateSmileysLoader(loaderId, args)
+            super.createLoaderById(loaderId, args)
             throw NullPointerException()
         }
         return SmileysLoader(context, args)
@@ -477,9 +477,9 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         return ids
     }
 
-    final override fun showLoadingState(loaderId: Int) {
-        placeholderSource.setType(EmptyView.Type.LOADING)
-        showProgress()
+    final override fun onBeforeLoad(loaderId: Int) {
+        emptyView!!.type = EmptyView.Type.LOADING
+        showEmptyView()
     }
 
     /**
@@ -492,14 +492,14 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
         when (loader.id) {
             R.id.loader_query_rich_content -> {
                 if (cursor != null && cursor.count > 0) {
-                    var holder = RichContentHolder.fromCursor(context, cursor)!!
+                    var holder = RichContentHolder.fromCursor(requireContext(), cursor)!!
                     // Action 2 quotes: the loaded content is replaced by one quote span that
                     // covers the whole text, and only the smiley ranges survive from the original
                     // spans.
                     if (this.action == 2 && this.initialContent != null) {
                         // Rebuild the loaded content as a single quote span, keeping only the smiley ranges.
                         val context = requireContext()
-                        val quotedText = this.initialContent!!.text
+                        val quotedText = this.initialContent!!.content
                         val username = this.quoteUsername
                         val resources = context.resources
                         val quoteSpanGapWidth = resources.getDimensionPixelSize(R.dimen.content_quote_span_gap_width)
@@ -507,21 +507,21 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                             R.dimen.content_quote_span_stripe_width
                         )
                         val quoteSpanColor = ContextCompat.getColor(context, R.color.content_quote_span)
-                        val builder = StringBuilder(holder.text)
+                        val builder = StringBuilder(holder.content)
                         val starts = holder.starts
                         val ends = holder.ends
                         val headlineSpans = holder.headlineSpans
-                        val strikethroughSpans = holder.strikethroughSpans
+                        val strikethroughSpans = holder.strikeSpans
                         val italicSpans = holder.italicSpans
                         val boldSpans = holder.boldSpans
                         val imageSpans = holder.imageSpans
                         val urlSpans = holder.urlSpans
-                        val mentionSpans = holder.mentionSpans
+                        val mentionSpans = holder.userMentionSpans
                         val bulletSpans = holder.bulletSpans
                         val separatorSpans = holder.separatorSpans
                         val quoteSpans = holder.quoteSpans
                         val externalImageSpans = holder.externalImageSpans
-                        val smileyIds = holder.smileyIds
+                        val smileyIds = holder.fixedHeights
                         // Without start and end arrays there are no ranges to adjust, so the text
                         // is kept as loaded.
                         if (starts != null && ends != null) {
@@ -530,10 +530,10 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                                 // Existing quote blocks are removed first, using the separator
                                 // count so the right entries in the shared starts/ends arrays are
                                 // skipped.
-                                SpanMarkers.removeBlockSpans(builder, quoteSpans, starts, ends, separatorCount)
+                                CardStyler.blankOutRanges(builder, quoteSpans, starts, ends, separatorCount)
                             }
                             if (separatorSpans != null) {
-                                SpanMarkers.removeBlockSpans(builder, separatorSpans, starts, ends, 0)
+                                CardStyler.blankOutRanges(builder, separatorSpans, starts, ends, 0)
                             }
                             // Drop zero-width spaces and shift the smiley ranges that follow them.
                             while (true) {
@@ -545,7 +545,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                                 // Smiley ranges sit after every other span type in the shared
                                 // starts/ends arrays, so this offset is the index of the first
                                 // smiley range.
-                                var rangeIndex = RichContentHolder.getSmileyRangeOffset(
+                                var rangeIndex = RichContentHolder.addCounts11(
                                     separatorSpans?.size ?: 0,
                                     quoteSpans?.size ?: 0,
                                     bulletSpans?.size ?: 0,
@@ -578,7 +578,7 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                                 quoteSpanStripeWidth, 0
                             )
                         )
-                        var rangeIndex = RichContentHolder.getSmileyRangeOffset(
+                        var rangeIndex = RichContentHolder.addCounts11(
                             separatorSpans?.size ?: 0,
                             quoteSpans?.size ?: 0,
                             bulletSpans?.size ?: 0,
@@ -612,15 +612,15 @@ abstract class ContentEditorFragment : BaseFragment(), LoaderManager.LoaderCallb
                         // loaded object's key.
                         holder = RichContentHolder(
                             RichContentKey(), builder.toString(), null, quoteSpan, null, null,
-                            null, null, null, null, null, null, null, null, holder.smileyIds, newStarts, newEnds
+                            null, null, null, null, null, null, null, null, holder.fixedHeights, newStarts, newEnds
                         )
                     }
-                    editorDelegate.setContent(holder)
+                    editorDelegate.setRichContent(holder)
                 }
                 LoaderManager.getInstance(this).destroyLoader(R.id.loader_query_rich_content)
                 textEditor.requestFocus()
-                showKeyboard2(textEditor, true)
-                refreshToolbar()
+                textEditor.showKeyboard2(true)
+                showContent()
                 return
             }
 

@@ -1,6 +1,6 @@
 package com.pelnono.presentation.widget;
 
-import V3.f_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -8,10 +8,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import app.ui.styleables.Styleables;
+import com.pelnono.apps.android.widget.CheckableImageButton;
 
 public class TintedCheckableImageButton extends CheckableImageButton {
     public TintedCheckableImageButton(final Context context, final AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         final Resources.Theme theme = context.getTheme();
         final int[] attrsArray = Styleables.TintedCheckableImageButton;
 
@@ -22,7 +23,7 @@ public class TintedCheckableImageButton extends CheckableImageButton {
         try {
             // Tints the current drawable once, at construction; a drawable set later is not
             // tinted.
-            f_2.Y(getDrawable(), attributes.getColorStateList(0));
+            DrawableCompat.setTintList(getDrawable(), attributes.getColorStateList(0));
         } finally {
             attributes.recycle();
         }
