@@ -11,8 +11,8 @@ import android.text.TextWatcher;
 import androidx.annotation.NonNull;
 
 import app.delegate.ListDelegate;
-import app.res.ColorResolver;
-import app.style.CardStyler;
+import androidx.core.content.ContextCompat;
+import styling.CardStyler;
 import app.text.span.FixedSizeSpan;
 import app.text.span.SpanMarker;
 import com.pelnono.apps.android.api.exception.RichContentException;
@@ -160,7 +160,7 @@ public final class RichContentWatcher implements TextWatcher {
                         if (mode == 0) {
                             ((RichContentEditorDelegate) host).insertBulletAt(text, start);
                         } else {
-                            RichContentInputDelegate delegate = (RichContentInputDelegate) host;
+                            RichTextEditorFragment delegate = (RichTextEditorFragment) host;
                             String content = text.toString();
                             char nextChar = start < content.length() ? content.charAt(start) : '\0';
                             boolean lineEnds = nextChar == '\n' || nextChar == '\0';
@@ -186,15 +186,15 @@ public final class RichContentWatcher implements TextWatcher {
                             // Each bulleted line starts with a zero-width space marker; when it
                             // has to be added, the span end moves one along with it.
                             if (spanStart >= text.length() || text.charAt(spanStart) != '\u200b') {
-                                delegate.watcher.suppressChanges = true;
+                                delegate.formatListener.suppressChanges = true;
                                 text.insert(spanStart, "\u200b");
                                 spanEnd++;
                             }
-                            Fragment fragment = delegate.fragment;
-                            Resources resources = fragment.c0();
+                            Fragment fragment = delegate.host;
+                            Resources resources = fragment.getResources();
                             int gapWidth = resources.getDimensionPixelSize(R.dimen.content_list_span_gap_width);
                             int circleRadius = resources.getDimensionPixelSize(R.dimen.content_list_span_circle_radius);
-                            int color = ColorResolver.getColor(fragment.getContext(), R.color.content_quote_span);
+                            int color = ContextCompat.getColor(fragment.requireContext(), R.color.content_quote_span);
                             // Inclusive on both sides so that text typed at either edge of the
                             // line stays in the bullet.
                             text.setSpan(new PepperBulletSpan(color, gapWidth, circleRadius),

@@ -17,7 +17,7 @@ public final class SpanToggleHandler extends SelectionToggleListener {
     public final RichContentEditorDelegate delegate;
 
     public SpanToggleHandler(RichContentEditorDelegate delegate, int type) {
-        super(delegate.editText);
+        super(delegate.editor);
         this.type = type;
         this.delegate = delegate;
     }
@@ -28,14 +28,14 @@ public final class SpanToggleHandler extends SelectionToggleListener {
 
         switch (this.type) {
             case 0: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 PepperBoldSpan[] spans = text.getSpans(index, index, PepperBoldSpan.class);
 
                 // With no span under the cursor, a zero-length span is placed at the index so text
                 // typed next picks up the style.
                 if ((spans == null) || (spans.length == 0)) {
                     handled = true;
-                    RichContentEditorDelegate.applyBoldSpan(text, index, index);
+                    RichContentEditorDelegate.setBoldSpan(text, index, index);
                 } else if (spans.length == 1) {
                     PepperBoldSpan span = spans[0];
 
@@ -64,12 +64,12 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                 return handled;
             }
             case 1: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 PepperItalicSpan[] spans = text.getSpans(index, index, PepperItalicSpan.class);
 
                 if ((spans == null) || (spans.length == 0)) {
                     handled = true;
-                    RichContentEditorDelegate.applyItalicSpan(text, index, index);
+                    RichContentEditorDelegate.setItalicSpan(text, index, index);
                 } else if (spans.length == 1) {
                     PepperItalicSpan span = spans[0];
 
@@ -94,7 +94,7 @@ public final class SpanToggleHandler extends SelectionToggleListener {
             }
             case 2: {
                 RichContentEditorDelegate richContentEditor = this.delegate;
-                Editable text = richContentEditor.editText.getEditableText();
+                Editable text = richContentEditor.editor.getEditableText();
                 PepperBulletSpan[] spans = text.getSpans(index, index, PepperBulletSpan.class);
 
                 // No bullet on the cursor's line: one is inserted and the separator button is
@@ -112,12 +112,12 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                 return handled;
             }
             default: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 PepperStrikethroughSpan[] spans = text.getSpans(index, index, PepperStrikethroughSpan.class);
 
                 if ((spans == null) || (spans.length == 0)) {
                     handled = true;
-                    RichContentEditorDelegate.applyStrikethroughSpan(text, index, index);
+                    RichContentEditorDelegate.setStrikethroughSpan(text, index, index);
                 } else if (spans.length == 1) {
                     PepperStrikethroughSpan span = spans[0];
 
@@ -149,14 +149,14 @@ public final class SpanToggleHandler extends SelectionToggleListener {
 
         switch (this.type) {
             case 0: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 // The search is widened by one character on each side so spans that only touch the
                 // selection are found and merged. For example, a selection of 5..8 finds a span at
                 // 2..5.
                 PepperBoldSpan[] spans = text.getSpans(start - 1, end + 1, PepperBoldSpan.class);
 
                 if ((spans == null) || (spans.length == 0)) {
-                    RichContentEditorDelegate.applyBoldSpan(text, start, end);
+                    RichContentEditorDelegate.setBoldSpan(text, start, end);
                 } else if (spans.length == 1) {
                     PepperBoldSpan span = spans[0];
 
@@ -170,11 +170,11 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                         text.removeSpan(span);
 
                         if (spanStart < start) {
-                            RichContentEditorDelegate.applyBoldSpan(text, spanStart, start);
+                            RichContentEditorDelegate.setBoldSpan(text, spanStart, start);
                         }
 
                         if (end < spanEnd) {
-                            RichContentEditorDelegate.applyBoldSpan(text, end, spanEnd);
+                            RichContentEditorDelegate.setBoldSpan(text, end, spanEnd);
                         }
                         handled = false;
                     } else {
@@ -189,11 +189,11 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                 return handled;
             }
             case 1: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 PepperItalicSpan[] spans = text.getSpans(start - 1, end + 1, PepperItalicSpan.class);
 
                 if ((spans == null) || (spans.length == 0)) {
-                    RichContentEditorDelegate.applyItalicSpan(text, start, end);
+                    RichContentEditorDelegate.setItalicSpan(text, start, end);
                 } else if (spans.length == 1) {
                     PepperItalicSpan span = spans[0];
 
@@ -205,11 +205,11 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                         text.removeSpan(span);
 
                         if (spanStart < start) {
-                            RichContentEditorDelegate.applyItalicSpan(text, spanStart, start);
+                            RichContentEditorDelegate.setItalicSpan(text, spanStart, start);
                         }
 
                         if (end < spanEnd) {
-                            RichContentEditorDelegate.applyItalicSpan(text, end, spanEnd);
+                            RichContentEditorDelegate.setItalicSpan(text, end, spanEnd);
                         }
                         handled = false;
                     } else {
@@ -223,7 +223,7 @@ public final class SpanToggleHandler extends SelectionToggleListener {
             }
             case 2: {
                 RichContentEditorDelegate richContentEditor = this.delegate;
-                Editable text = richContentEditor.editText.getEditableText();
+                Editable text = richContentEditor.editor.getEditableText();
 
                 String body = text.toString();
                 // The selection is read from a snapshot, but bullet inserts change the live text,
@@ -267,12 +267,12 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                 return !allHaveBullets;
             }
             default: {
-                Editable text = this.delegate.editText.getText();
+                Editable text = this.delegate.editor.getText();
                 // Same widened search and split-or-merge rules as bold, using strikethrough spans.
                 PepperStrikethroughSpan[] spans = text.getSpans(start - 1, end + 1, PepperStrikethroughSpan.class);
 
                 if ((spans == null) || (spans.length == 0)) {
-                    RichContentEditorDelegate.applyStrikethroughSpan(text, start, end);
+                    RichContentEditorDelegate.setStrikethroughSpan(text, start, end);
                 } else if (spans.length == 1) {
                     PepperStrikethroughSpan span = spans[0];
 
@@ -283,11 +283,11 @@ public final class SpanToggleHandler extends SelectionToggleListener {
                         text.removeSpan(span);
 
                         if (spanStart < start) {
-                            RichContentEditorDelegate.applyStrikethroughSpan(text, spanStart, start);
+                            RichContentEditorDelegate.setStrikethroughSpan(text, spanStart, start);
                         }
 
                         if (end < spanEnd) {
-                            RichContentEditorDelegate.applyStrikethroughSpan(text, end, spanEnd);
+                            RichContentEditorDelegate.setStrikethroughSpan(text, end, spanEnd);
                         }
                         handled = false;
                     } else {

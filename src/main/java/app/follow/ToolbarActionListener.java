@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Checkable;
 
 import app.presentation.loading.ComposeFragmentUtils;
-import app.sponsored2.UiHelpersKt;
-import app.ui.imageselect.AddHyperlinkDialogFragment;
+import extensions.ViewExtensionsKt;
+import app.ui.imageselect.InsertLinkDialog;
 
 import com.pelnono.apps.android.text.style.PepperSeparatorSpan;
 import com.pelnono.apps.android.text.style.PepperURLSpan;
@@ -33,20 +33,20 @@ public final class ToolbarActionListener extends SelectionToggleListener {
             case 0: {
                 Checkable checkable = (Checkable) view;
                 RichContentEditorDelegate delegate = (RichContentEditorDelegate) this.target;
-                CheckableImageButton smileysButton = delegate.smileysButton;
+                CheckableImageButton smileysButton = delegate.smileyButton;
                 // Closes the smiley panel before the dialog opens.
                 if (smileysButton.checked) {
                     smileysButton.setChecked(false);
                     delegate.hideSmileys();
                 }
-                int selectionStart = delegate.editText.getSelectionStart();
-                int selectionEnd = delegate.editText.getSelectionEnd();
+                int selectionStart = delegate.editor.getSelectionStart();
+                int selectionEnd = delegate.editor.getSelectionEnd();
                 if (selectionStart > selectionEnd) {
                     int swap = selectionStart;
                     selectionStart = selectionEnd;
                     selectionEnd = swap;
                 }
-                Editable text = delegate.editText.getText();
+                Editable text = delegate.editor.getText();
                 String title = text.subSequence(selectionStart, selectionEnd).toString();
                 PepperURLSpan[] spans;
                 String url;
@@ -61,7 +61,7 @@ public final class ToolbarActionListener extends SelectionToggleListener {
                 } else {
                     url = null;
                 }
-                AddHyperlinkDialogFragment dialog = new AddHyperlinkDialogFragment();
+                InsertLinkDialog dialog = new InsertLinkDialog();
                 // The dialog uses insert_start and insert_end to know which range to replace.
                 Bundle bundle = new Bundle(4);
                 bundle.putInt("arg:insert_start", selectionStart);
@@ -69,18 +69,18 @@ public final class ToolbarActionListener extends SelectionToggleListener {
                 bundle.putString("arg:url", url);
                 bundle.putString("arg:title", title);
                 dialog.setArguments(bundle);
-                dialog.show(delegate.host.Y(), "AddHyperlinkDialogFragment");
+                dialog.show(delegate.fragment.getChildFragmentManager(), "AddHyperlinkDialogFragment");
                 return;
             }
             case 1: {
-                ((RichContentEditorDelegate) this.target).imagePickerState.show(R.array.select_image_dialog_items_with_url_option);
+                ((RichContentEditorDelegate) this.target).imagePickerState.showOptions(R.array.select_image_dialog_items_with_url_option);
                 return;
             }
             case 2: {
                 RichContentEditorDelegate delegate = (RichContentEditorDelegate) this.target;
-                int selectionStart = delegate.editText.getSelectionStart();
-                int selectionEnd = delegate.editText.getSelectionEnd();
-                delegate.insertSpan(delegate.editText.getEditableText(), new PepperSeparatorSpan(delegate.separatorColor), delegate.separatorText, selectionStart, selectionEnd);
+                int selectionStart = delegate.editor.getSelectionStart();
+                int selectionEnd = delegate.editor.getSelectionEnd();
+                delegate.replaceRangeWithSpan(delegate.editor.getEditableText(), new PepperSeparatorSpan(delegate.separatorColor), delegate.separatorDescription, selectionStart, selectionEnd);
                 return;
             }
             default: {
@@ -92,16 +92,16 @@ public final class ToolbarActionListener extends SelectionToggleListener {
                 if (checkable.isChecked()) {
                     // smileysHidden set means the keyboard is open, so the button is disabled
                     // until the layout change that follows.
-                    if (delegate.smileysHidden) {
-                        delegate.smileysButton.setEnabled(false);
-                        ComposeFragmentUtils.releaseViewLifecycle(delegate.host);
+                    if (delegate.isHandlingChange) {
+                        delegate.smileyButton.setEnabled(false);
+                        ComposeFragmentUtils.releaseViewLifecycle(delegate.fragment);
                     } else {
                         delegate.showSmileys();
                     }
                 } else {
-                    delegate.smileysButton.setEnabled(false);
-                    UiHelpersKt.showKeyboard2(delegate.editText, true);
-                    if (!delegate.resizable) {
+                    delegate.smileyButton.setEnabled(false);
+                    ViewExtensionsKt.showKeyboard2(delegate.editor, true);
+                    if (!delegate.isPortrait) {
                         delegate.hideSmileys();
                     }
                 }

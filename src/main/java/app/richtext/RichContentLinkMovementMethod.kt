@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
 import android.widget.TextView
-import app.fragment.ThreadFeature
+import app.adapters.ThreadUpdateListener
 import com.tippingcanoe.hukd.R
 
 object RichContentLinkMovementMethod : LinkMovementMethod() {
@@ -21,9 +21,9 @@ object RichContentLinkMovementMethod : LinkMovementMethod() {
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) && tag is ContentObjectHolder) {
             // Non-clickable update views ignore taps; the listener must be a ThreadFeature or the
             // cast throws.
-            if (tag.threadUpdateViewHolderBase.view.isClickable) {
+            if (tag.threadUpdateViewHolderBase.itemView.isClickable) {
                 val threadUpdateViewHolder = tag.threadUpdateViewHolderBase
-                (tag.threadUpdateViewHolderOnClickListener as ThreadFeature).onThreadUpdateClicked(threadUpdateViewHolder)
+                (tag.threadUpdateViewHolderOnClickListener as ThreadUpdateListener).onThreadUpdateClicked(threadUpdateViewHolder)
             }
         }
 
