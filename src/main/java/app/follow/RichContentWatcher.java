@@ -339,7 +339,7 @@ public final class RichContentWatcher implements TextWatcher {
             exception.start = cursor;
             exception.sequenceAdded = !TextUtils.isEmpty(previousText);
             exception.sequenceDeleted = !TextUtils.isEmpty(changedText);
-            showSnackbarHost.ErrorReporter.report(exception);
+            reporting.ErrorReporter.report(exception);
         }
     }
 }
