@@ -1,6 +1,7 @@
 package app.ui.imageselect;
 
-import app.core.ContentHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,11 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import dialogs.DialogParams;
-import dialogs.ExecuteCommandRoutine;
 
 /** Dialog for inserting a link from the rich text edit box. */
-public class InsertLinkDialog extends ExecuteCommandRoutine {
+public class InsertLinkDialog extends DialogFragment {
 
   // the start or end index of the added hyperlink.
   public int insertStart = 0;
@@ -26,9 +25,9 @@ public class InsertLinkDialog extends ExecuteCommandRoutine {
   public InsertLinkListener listener;
 
   @Override
-  public final void p0(Bundle savedInstanceState) {
-    super.p0(savedInstanceState);
-    BaseBundle args = H;
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    BaseBundle args = requireArguments();
     insertStart = args.getInt("arg:insert_start", 0);
     insertEnd = args.getInt("arg:insert_end", 0);
     url = args.getString("arg:url");
@@ -36,9 +35,9 @@ public class InsertLinkDialog extends ExecuteCommandRoutine {
   }
 
   @Override
-  public final Dialog V0(Bundle savedInstanceState) {
-    Activity activity = W();
-    ContentHolder builder = new ContentHolder(activity);
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    Activity activity = requireActivity();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     LayoutInflater inflater = activity.getLayoutInflater();
     View view = inflater.inflate(com.tippingcanoe.hukd.R.layout.dialog_add_hyperlink, null);
 
@@ -51,26 +50,23 @@ public class InsertLinkDialog extends ExecuteCommandRoutine {
     titleField.setSelection(titleField.getText().length());
     urlField.setText(url);
 
-    DialogParams params = (DialogParams) builder.content;
-    params.view = view;
+    builder.setView(view);
 
     InsertLinkClickListener positiveListener = new InsertLinkClickListener(this, urlField, titleField);
-    params.positiveButtonText = params.context.getText(com.tippingcanoe.hukd.R.string.dialog_button_ok);
-    params.positiveButtonListener = positiveListener;
-    params.negativeButtonText = params.context.getText(com.tippingcanoe.hukd.R.string.dialog_button_cancel);
-    params.negativeButtonListener = null;
+    builder.setPositiveButton(com.tippingcanoe.hukd.R.string.dialog_button_ok, positiveListener);
+    builder.setNegativeButton(com.tippingcanoe.hukd.R.string.dialog_button_cancel, null);
 
     Dialog dialog = builder.create();
     return dialog;
   }
 
   @Override
-  public final void m0(Bundle savedInstanceState) {
-    this.g0 = true;
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     try {
-      listener = (InsertLinkListener) this.X_3;
+      listener = (InsertLinkListener) getParentFragment();
     } catch (ClassCastException e) {
-      throw new ClassCastException(this.X_3.toString()
+      throw new ClassCastException(getParentFragment().toString()
           + " must implement AddImageDialogListener.");
     }
   }
