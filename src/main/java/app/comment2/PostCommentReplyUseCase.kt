@@ -59,7 +59,7 @@ class PostCommentReplyUseCase(
       is CommentNotFound -> {
         // The parent comment is gone, so it is removed locally and the list reloaded.
         cache.runLocalLookup(params.listId.threadId, params.listId.parentCommentId)
-        cache.runLocalCall(params.listId)
+        cache.refreshComments(params.listId)
         return Failure(err)
       }
       else -> return Failure(err)

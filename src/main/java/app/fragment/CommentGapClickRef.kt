@@ -10,6 +10,6 @@ class CommentGapClickRef(private val viewModel: MainCommentDetailViewModel) : (C
      * Unlike the thread-level handler, no position or offset is passed here.
      */
     override fun invoke(gap: CommentDisplayModel.DataHolder.Gap) {
-        viewModel.onGapClicked(gap)
+        viewModel.onTopGapClicked(gap)
     }
 }

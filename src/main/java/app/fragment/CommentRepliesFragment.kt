@@ -63,7 +63,8 @@ import listitems.FooterLoading
 import listitems.FooterState
 import listitems.LoadingState
 import app.banner2.DestinationBridge
-import popup.DestinationFieldTypeParser
+import android.widget.PopupMenu
+import com.pelnono.presentation.comment.Reaction
 import presentation.threadlist.ThreadDetailRefAdapter
 import threadstate.ThreadStatus
 import app.compose.widgets.UiHelpers
@@ -123,11 +124,11 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
   private val adapterViewModel by activityViewModels<ThreadActivityViewModel>(
-    factoryProducer = ThreadDetailLambda(this, 2)
+    factoryProducer = { viewModelFactory }
   )
 
   private val commentViewModel by activityViewModels<CommentActivityViewModel>(
-    factoryProducer = ThreadDetailLambda(this, 0)
+    factoryProducer = { viewModelFactory }
   )
 
   lateinit var viewModel: MainCommentDetailViewModel
@@ -137,6 +138,12 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   val resultLauncher = registerForActivityResult(
     ResultContract(5),
     ThreadDetailRefAdapter(this, 18)
+  )
+
+  private val reactionTitles = mapOf(
+    Reaction.LIKE to R.string.comment_reaction_like,
+    Reaction.FUNNY to R.string.comment_reaction_funny,
+    Reaction.HELPFUL to R.string.comment_reaction_helpful
   )
 
   private fun onCommentLikeActionClicked(
@@ -151,7 +158,16 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       viewModel.removeReaction(model.commentId, model.threadId)
       return
     }
-    DestinationFieldTypeParser.show(view, ReactionLambda(this, model))
+    // The reaction picker (an R8-merged popup helper in the tree): the three reactions on the like
+    // button; the chosen one goes to the view model through ReactionLambda.
+    val picker = PopupMenu(view.context, view)
+    Reaction.values().forEach { picker.menu.add(0, it.ordinal, it.ordinal, reactionTitles.getValue(it)) }
+    val onReaction = ReactionLambda(this, model)
+    picker.setOnMenuItemClickListener { item ->
+      onReaction(Reaction.values()[item.itemId])
+      true
+    }
+    picker.show()
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -289,7 +305,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       R.id.adapter_delegate_view_type_reply
     )
     val gapDelegate = CommentGapAdapterDelegate(
-      viewModel::onTopGapClicked,
+      CommentGapClickRef(viewModel),
       CommentGapClickHandler(this)
     )
     // Each list item class maps to exactly one delegate; several state classes share a delegate,
@@ -369,6 +385,11 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
    */
   fun loadComment(commentId: Long) {
     viewModel.reload(commentId)
+  }
+
+  /** The host's toolbar tap (CommentClickListener mode 0): back to the list's top. */
+  fun handleClick() {
+    recyclerView.scrollToPosition(0)
   }
 
   override fun onAttach(context: Context) {

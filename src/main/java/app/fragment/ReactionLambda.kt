@@ -1,7 +1,6 @@
 package app.fragment
 
 import androidx.lifecycle.viewModelScope
-import app.threaddetail.ReactionCoroutine
 import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import kotlinx.coroutines.launch
@@ -14,15 +13,8 @@ class ReactionLambda(private val fragment: CommentRepliesFragment, private val r
         // Runs on the main dispatcher from the view model's provider, so the reaction work is
         // cancelled with the view model's scope.
         val dispatcher = viewModel.coroutineDispatcherProvider.getMain()
-        scope.launch(
-            dispatcher,
-            block = ReactionCoroutine(
-                receiver = viewModel,
-                commentId = regular.commentId,
-                reaction = reaction,
-                threadId = threadId,
-                completion = null
-            )
-        )
+        scope.launch(dispatcher) {
+            viewModel.reactToComment(regular.commentId, reaction, threadId)
+        }
     }
 }
