@@ -18,7 +18,7 @@ import app.exploration3.DelegatingRecyclerFragment
 import presentation.threadlist.FunctionObserver
 import app.adapter.delegates.ThreadViewModel as CommentActivityViewModel
 import com.pelnono.apps.android.presentation.CommentAdapterDelegate
-import com.pelnono.apps.android.presentation.CommentGapAdapterDelegate
+import app.adapter.delegates.ThreadDetailCallbacks as CommentGapAdapterDelegate
 import app.fragment.CommentGapClickRef
 import com.pelnono.apps.android.presentation.CommentGapDelegateFactory
 import app.adapter.delegates.CommentRowFactory
@@ -36,11 +36,11 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailViewModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
-import app.threaddetail.ActiveDealPreview
-import commentdetail.ActiveDiscussionPreview
+import app.threaddetail.ActiveThreadState as ActiveDealPreview
+import app.threaddetail.ActiveDealPreview as ActiveDiscussionPreview
 import app.threaddetail.MainItemId as CommentPlaceholder
-import app.threaddetail.ExpiredDealPreview
-import commentdetail.ExpiredDiscussionPreview
+import app.threaddetail.ExpiredThreadState as ExpiredDealPreview
+import app.threaddetail.ExpiredDealPreview as ExpiredDiscussionPreview
 import app.threaddetail.ReplyId as ReplyPlaceholder
 import app.threaddetail.ThreadDetailViewModelFactory
 import app.home.AppInstanceInfoCache
@@ -48,26 +48,28 @@ import app.home.DateFormatter
 import contracts.ResultContract
 import app.home.DateFormatterFactory
 import prisalor.ThreadDetailDividerDecoration
-import app.common.navigation.DelegateHolder
+import app.ui.viewholder.MapDelegateProvider as DelegateHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.comments.CommentRichContentSpans as MultiRoleHolder
-import emptyview.AdapterDelegateFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.ui.viewholder.ItemDelegate
+import app.ui.viewholder.FooterAdapterDelegate
+import app.ui.viewholder.FooterAdapterDelegateFactory
 import app.compose.lambdas.CommandDispatcher
 import app.image.ImageLoaderFactory
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
+import views.disableItemChangeAnimations
 import emptystate.EmptyState
 import emptystate.ErrorState
-import listitems.FooterError
-import listitems.FooterLoading
-import listitems.FooterState
-import listitems.LoadingState
+import emptystate.ErrorFooter as FooterError
+import emptystate.FooterLoadingItem as FooterLoading
+import emptystate.EndOfListFooter as FooterState
+import emptystate.LoadingPlaceholder as LoadingState
 import app.banner2.DestinationBridge
 import android.widget.PopupMenu
 import com.pelnono.presentation.comment.Reaction
 import presentation.threadlist.ThreadDetailRefAdapter
 import threadstate.ThreadStatus
-import app.compose.widgets.UiHelpers
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
@@ -88,13 +90,13 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   lateinit var imageLoaderFactory: ImageLoaderFactory
 
   @Inject
-  lateinit var adapterFactory: WrappedConnectionAdapter
+  lateinit var adapterFactory: WrappedConnectionAdapterFactory
 
   @Inject
   lateinit var emptyViewAdapterDelegateFactory: AdapterDelegateFactory
 
   @Inject
-  lateinit var footerAdapterDelegateFactory: androidx.credentials.playservices.a_2
+  lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
 
   @Inject
   lateinit var replyListThreadPreviewAdapterDelegateFactory: androidx.credentials.playservices.b_2
@@ -226,7 +228,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     val imageLoader = imageLoaderFactory.create()
     val emptyViewDelegate = emptyViewAdapterDelegateFactory.create(imageLoader)
-    val footerDelegate = ItemDelegate(
+    val footerDelegate = FooterAdapterDelegate(
       viewModel::showCommentReplyListFromFooter,
       R.attr.colorPrimaryDark
     )
@@ -336,7 +338,8 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     val adapterWrapper = adapterFactory.create(adapterLambda, viewModel.adapterOnBindItemCollector)
     recyclerView.adapter = adapterWrapper
-    UiHelpers.configure(recyclerView)
+    // Item change animations are turned off for this list (the R8 helper's body, as its sibling lists do).
+    recyclerView.disableItemChangeAnimations()
     // The decoration takes the same themed context as the inflater in onCreateView, so divider
     // attributes resolve against the app theme.
     recyclerView.addItemDecoration(ThreadDetailDividerDecoration(ContextThemeWrapper(requireContext(), R.style.Theme_Pepper)))

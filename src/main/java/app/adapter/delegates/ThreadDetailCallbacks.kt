@@ -5,14 +5,25 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewholder.ItemDelegate
 import app.form2.TextBinder
 import emptystate.FooterTimed
+import com.pelnono.presentation.threaddetail.CommentDisplayModel
 import com.pelnono.presentation.threaddetail.GapItem
 import com.tippingcanoe.hukd.R
 
 /**
  * Delegate for comment gap rows.
  */
-class ThreadDetailCallbacks(val gapClickHandler: ((GapItem?) -> Unit)?,
-    val clickHandler: ((Any?, Any?) -> Unit)?) : ItemDelegate(R.layout.row_comment_gap) {
+class ThreadDetailCallbacks(val gapClickHandler: ((CommentDisplayModel.DataHolder.Gap) -> Unit)?,
+    val clickHandler: ((CommentDisplayModel.DataHolder.Gap, GapViewHolder) -> Unit)?) : ItemDelegate(R.layout.row_comment_gap) {
+    /** The top container's tap (GapClickListener TYPE_TOP). */
+    fun onViewTopClicked(gap: CommentDisplayModel.DataHolder.Gap) {
+        gapClickHandler?.invoke(gap)
+    }
+
+    /** The bottom container's tap, with the row's holder. */
+    fun onViewBottomClicked(gap: CommentDisplayModel.DataHolder.Gap, holder: GapViewHolder) {
+        clickHandler?.invoke(gap, holder)
+    }
+
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return GapViewHolder(view)
     }
@@ -21,24 +32,26 @@ class ThreadDetailCallbacks(val gapClickHandler: ((GapItem?) -> Unit)?,
         return R.id.adapter_delegate_view_type_comment_gap
     }
 
-    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed?) {
+    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed) {
         val holder = rawHolder as GapViewHolder?
         val model = rawModel as GapItem?
-        holder!!.itemView.setTag(model!!.commentColor)
+        holder!!.itemView.setTag(model!!.dataHolder)
         val gapText = model!!.text
         TextBinder.bindText(holder.gapText, gapText)
-        // The bottom image follows canLike and the top image follows content. Both use GONE, so
+        // The bottom image follows isBottom and the top image follows isTop. Both use GONE, so
         // hidden images take no space.
-        holder.gapBottomImage.setVisibility(if (model!!.canLike) View.VISIBLE else View.GONE)
-        val contentText = model!!.canReply
+        holder.gapBottomImage.setVisibility(if (model!!.isBottom) View.VISIBLE else View.GONE)
+        val contentText = model!!.bottomText
         // Index 0 marks the bottom text and 1 the top text. The container listeners below use the
         // opposite numbering.
         val listener = ThreadTextBinder(model, 0)
-        TextBinder.bindText(holder.gapBottomText, contentText, onClick = listener)
-        holder.gapTopImage.setVisibility(if (model!!.content) View.VISIBLE else View.GONE)
-        val contentAppearance = model!!.contentAppearance
+        TextBinder.bindText(holder.gapBottomText, contentText)
+        listener(holder.gapBottomText)
+        holder.gapTopImage.setVisibility(if (model!!.isTop) View.VISIBLE else View.GONE)
+        val contentAppearance = model!!.topText
         val topListener = ThreadTextBinder(model, 1)
-        TextBinder.bindText(holder!!.gapTopText, contentAppearance, onClick = topListener)
+        TextBinder.bindText(holder!!.gapTopText, contentAppearance)
+        topListener(holder!!.gapTopText)
     }
 
     /**

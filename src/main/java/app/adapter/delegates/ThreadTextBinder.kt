@@ -20,20 +20,20 @@ class ThreadTextBinder constructor(
      */
     override fun invoke(textView: TextView) {
         when (mode) {
-            // Mode 0 binds childrenIsNewVisible. Every other value, negative ones included, falls
-            // through to dataHolder.
+            // Mode 0 binds bottomTextColor. Every other value, negative ones included, falls
+            // through to topTextColor.
             0 -> {
-                val text = threadDetail.childrenIsNewVisible
+                val text = threadDetail.bottomTextColor
                 // A null text leaves the TextView unchanged, so text from an earlier bind stays
                 // visible.
                 if (text != null) {
-                    TextBinder.bind(textView, text)
+                    TextBinder.bindStyle(textView, text)
                 }
             }
             else -> {
-                val text = threadDetail.dataHolder
+                val text = threadDetail.topTextColor
                 if (text != null) {
-                    TextBinder.bind(textView, text)
+                    TextBinder.bindStyle(textView, text)
                 }
             }
         }
