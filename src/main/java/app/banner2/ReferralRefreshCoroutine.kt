@@ -7,6 +7,11 @@ import app.paging2.Failure
 import app.paging2.Success
 import app.norvevex.coroutines.RefreshReferralOfferUseCaseParams
 import kotlinx.coroutines.withContext
+import app.common.navigation.toEvent
+import app.state.GlobalError
+import com.pelnono.analytics.model.OcularContext
+import org.json.JSONObject
+import voucher.PendingAction as State
 
 /**
  * Refreshes a referral code for the view model's current thread, tracking the refresh before any
@@ -18,14 +23,14 @@ class ReferralRefreshCoroutine(
 ) {
     suspend fun run() {
         // The event is tracked even when there is no referral code and nothing else happens.
-        viewModel.analyticsDispatcher.track(
-            event = CompositeTrackingPixelEvent(
+        viewModel.analyticsDispatcher.dispatch(
+            CompositeTrackingPixelEvent(
                 eventName = AnalyticsEventName.THREAD_REFERRAL_OFFER_TICKET_REFRESH,
-                parameters = mapOf(
+                params = mapOf(
                     AnalyticsParamName.THREAD_ID to viewModel.threadId.toString(),
-                    AnalyticsParamName.THREAD_TYPE to viewModel.threadType.id.toString(),
+                    AnalyticsParamName.THREAD_TYPE to viewModel.threadType.typeId.toString(),
                 ),
-                sourceLabel = "voucher_bottom_sheet",
+                ocularContext = OcularContext(JSONObject().put("screen_name", "voucher_bottom_sheet").toString()),
             )
         )
         // Without a referral code no state change or request is made.
@@ -37,7 +42,7 @@ class ReferralRefreshCoroutine(
                 val result = viewModel.refreshReferralOfferUseCase.loadAndNotify(
                     params = RefreshReferralOfferUseCaseParams(
                         threadId = dataHolder.threadId,
-                        createdId = referralCode,
+                        referralCode = referralCode,
                     )
                 )
             ) {
@@ -52,10 +57,9 @@ class ReferralRefreshCoroutine(
                     withContext(
                         context = viewModel.coroutineDispatcherProvider.default
                     ) {
-                        getGlobalErrorMapper(
-                            destinationRemoteDataStore =
-                            DestinationRemoteDataStore.REFRESH_REFERRAL_OFFER_CODE_OR_LINK,
-                        ).handleError(globalError = result.value)
+                        viewModel.components.emitEvent(viewModel.globalErrorMapper.mapError(
+                            result.value as GlobalError, ThreadTicketDetailSource.REFRESH_REFERRAL_OFFER_CODE_OR_LINK,
+                        ).toEvent())
                     }
                     viewModel.components.updateState(
                         state = State.NONE,

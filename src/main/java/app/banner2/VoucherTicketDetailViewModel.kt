@@ -11,6 +11,8 @@ import com.pelnono.analytics.model.OcularContext
 import org.json.JSONObject
 import threadanalytics.ThreadDetailAnalyticsHelper
 import app.common.navigation.GlobalErrorMapperFactory
+import app.common.navigation.OpenAccountActivation
+import app.common.navigation.OpenLogin
 import app.common.navigation.OpenMssu
 import app.common.navigation.OpenUrl
 import app.common.navigation.ShowGlobalToast
@@ -21,13 +23,16 @@ import app.display.ToastDisplayModel
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.ClaimCodeParams
 import app.forum.ThreadRepositoryLoader
-import app.injection.MultiRoleHolder
+import app.forum.GetThreadTicketDetailFlowUseCase
 import app.list.StableIdRegistry
 import app.paging2.Failure
 import app.paging2.Success
 import app.threaddetail.CommentItem
 import app.tracking.EventTracker
 import com.pelnono.presentation.thread.ThreadType
+import app.code.ThreadType2
+import app.state.GlobalError
+import voucher.PendingAction as State
 import com.tippingcanoe.hukd.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,7 +47,7 @@ class VoucherTicketDetailViewModel(
     internal val analyticsDispatcher: EventTracker,
     private val uniqueIdProvider: StableIdRegistry,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
-    threadTicketDetailFlowCollectorFactory: MultiRoleHolder,
+    threadTicketDetailFlowCollectorFactory: GetThreadTicketDetailFlowUseCase,
     private val claimCode: ThreadRepositoryLoader,
     internal val refreshReferralOfferUseCase: RefreshReferralOfferUseCase,
 ) : ViewModel() {
@@ -71,17 +76,22 @@ class VoucherTicketDetailViewModel(
         snackbarDismissHandler = {},
         snackbarElevation = R.dimen.deal_thread_detail_snackbar_elevation,
     )
+    /** The sheet's error snackbars: log in / activate the account from their button. */
+    internal val globalErrorMapper = globalErrorMapperFactory.create(
+        { _ -> mutableEvents.value = OpenLogin.toEvent() },
+        { mutableEvents.value = OpenAccountActivation.toEvent() },
+        snackbarConfig.snackbarElevation,
+    )
     /**
      * The three lambdas give Components write access to events and display models and read access
      * to the current state, without exposing the mutable flows.
      */
     internal val components = Components(
         viewModelScope,
-        threadTicketDetailFlowCollectorFactory.slotB,
-        threadTicketDetailFlowCollectorFactory.slotD,
-        threadTicketDetailFlowCollectorFactory.slotG,
-        threadTicketDetailFlowCollectorFactory.slotC,
-        threadTicketDetailFlowCollectorFactory.slotF,
+        coroutineDispatcherProvider,
+        threadTicketDetailFlowCollectorFactory,
+        uniqueIdProvider,
+        globalErrorMapper,
         snackbarConfig,
         {
             mutableEvents.value = it
@@ -222,11 +232,9 @@ class VoucherTicketDetailViewModel(
                             withContext(
                                 context = coroutineDispatcherProvider.default
                             ) {
-                                getGlobalErrorMapper(
-                                    destinationRemoteDataStore = DestinationRemoteDataStore.CLAIM_CODE,
-                                ).handleError(
-                                    globalError = result.value,
-                                )
+                                mutableEvents.value = globalErrorMapper.mapError(
+                                    result.value as GlobalError, ThreadTicketDetailSource.CLAIM_CODE,
+                                ).toEvent()
                             }
                             components.updateState(
                                 state = State.NONE,
@@ -248,6 +256,23 @@ class VoucherTicketDetailViewModel(
                 ).toEvent()
             }
         }
+    }
+
+    /** The referral offer's refresh link: marks the shown code as broken and loads the next one. */
+    fun onRefreshCodeClicked(dataHolder: DataHolder) {
+        viewModelScope.launch(context = coroutineDispatcherProvider.default) {
+            ReferralRefreshCoroutine(this@VoucherTicketDetailViewModel, dataHolder).run()
+        }
+    }
+
+    /** The full condition row's read more / read less button. */
+    fun onToggleExpandableReadButtonClicked(dataHolder: ExpandedState) {
+        components.toggleConditionExpanded()
+    }
+
+    /** The referral offer's more-info row: opens the ticket's thread. */
+    fun onMoreInfoClicked() {
+        components.openLoadedThread()
     }
 
     /**
@@ -296,7 +321,7 @@ class VoucherTicketDetailViewModel(
         // forceRefresh maps to clearStoreState, dropping cached store data before the load.
         components.startThreadLoad(
             threadId = threadId,
-            threadType = threadType.toThreadType2(),
+            threadType = ThreadType2.fromId(threadType.typeId)!!,
             ocularContext = ocularContext,
             extraTrackingInformation = extraTrackingInformation,
             welrezoRecommendationId = welrezoRecommendationId,

@@ -13,8 +13,8 @@ class VoucherTicketTitleDelegate(
     val variant: Int,
 ) : VoucherTicketAdapterDelegate() {
 
-    override val itemViewType: Int
-        get() = when (variant) {
+    override fun getItemViewType(): Int =
+        when (variant) {
             0 -> R.id.adapter_delegate_view_type_voucher_ticket_title
             else -> R.id.adapter_delegate_view_type_voucher_ticket_title_expired
         }

@@ -58,6 +58,7 @@ import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 import emptystate.EmptyState
 import emptystate.ErrorState
+import emptystate.FooterTimed
 import javax.inject.Inject
 import prisalor.ThreadDetailItemDecoration
 
@@ -255,7 +256,8 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
         // Both collectors run only while the lifecycle is at least STARTED, so lists and events
         // are not handled while the sheet is stopped.
         collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.displayModels) { displayModels ->
-            adapter.submitList(displayModels)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(displayModels.items as List<FooterTimed>)
         }
         // Events are handed to the global command handler together with this fragment.
         collectFlowWithState(this, Lifecycle.State.STARTED, viewModel.events) { event ->

@@ -1,0 +1,13 @@
+package app.banner2
+
+import emptystate.FooterTimed
+
+/** The voucher ticket sheet's title row of an active ticket: the thread's title. */
+data class ActiveVoucherTicketTitle(
+    val id: Long,
+    val title: String,
+) : FooterTimed {
+    override fun getTimeMillis(): Long = id
+
+    override fun accepts(other: Any?): Boolean = other is ActiveVoucherTicketTitle && other.id == id
+}
