@@ -145,7 +145,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The deal pager's view model (SubmissionFormViewModel: the steps, the tips, the edit's lock). */
     fun createPagerViewModel(handle: SavedStateHandle): ViewModel = SubmissionFormViewModel(
-        handle, dispatchers, userProfileUseCase, LaunchGroupAutomappingUseCase(), PostThreadMutexUseCase(), eventTracker,
+        handle, dispatchers, userProfileUseCase, LaunchGroupAutomappingUseCase(), PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), eventTracker,
     )
 
     /** The gallery's view model (MultiProviderFactory's default case), over this form's gallery. */
@@ -205,7 +205,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
 
     /** The discussion / feedback form's view model. */
     fun createDiscussionViewModelFactory(): AssistedViewModelFactory = assisted { handle ->
-        SubmissionFormViewModel4(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(), editThreadUseCase(),
+        SubmissionFormViewModel4(handle, dispatchers, userProfileUseCase, PostThreadMutexUseCase(singletonComponent.threadRemoteDataStore()), editThreadUseCase(),
             postThreadUseCase(), globalErrorMapperFactory(), eventTracker)
     }
 

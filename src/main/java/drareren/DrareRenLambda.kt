@@ -33,7 +33,7 @@ class DrareRenLambda(
                     // Without a thread type, id 3 is passed to the editor.
                     val dealType = owner.threadType?.typeId ?: 3L
                     val text = owner.drareRenUserDataViewModel.formData.description
-                    val f = ContentEditorFragment.newInstance(dealType, false, text)
+                    val f = BelraRoFormFragment2.newInstance(dealType, false, text)
                     add(id, f, null)
                     owner.richContentHolder = f
                 }.commit()

@@ -3,7 +3,7 @@ package submission.form
 import app.analytics.events2.AnalyticsParams
 import com.pelnono.analytics.model.OcularContext
 import com.pelnono.presentation.thread.ThreadType
-import command.UpdateOcularContextCommand
+import app.common.navigation.OpenMssu2
 import actions2.GlobalCommandEvent
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ internal class PostActionAnalyticsSender(
         json.putOpt("action", action)
         viewModel.eventChannel.emit(
             GlobalCommandEvent(
-                UpdateOcularContextCommand(
+                OpenMssu2(
                     OcularContext(json.toString()),
                 ),
             ),

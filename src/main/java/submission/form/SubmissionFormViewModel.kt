@@ -207,4 +207,14 @@ class SubmissionFormViewModel(
             savedStateHandle["state:should_display_tips"] = viewData
         }
     }
+
+    /**
+     * formfix-25: the pager's handled event (DrareRenEventHandler3, after each action but NoAction). The other
+     * version kept the last action as a banner state to clear; here events are a SharedFlow without replay, so a
+     * handled event is gone once delivered: clearing drops whatever the flow still keeps for late collectors.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    internal fun clearBanner() {
+        _eventFlow.resetReplayCache()
+    }
 }

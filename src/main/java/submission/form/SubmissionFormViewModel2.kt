@@ -493,4 +493,13 @@ internal class SubmissionFormViewModel2(
         )
     }
 
+    /**
+     * formfix-25: the essentials step's handled event (DrareRenEventCollector, every event but RefreshEvent).
+     * Events are a SharedFlow without replay, so a delivered event is not delivered again: consuming drops what
+     * the flow still keeps for late collectors.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    internal fun onEventConsumed() {
+        eventFlow.resetReplayCache()
+    }
 }

@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import actions2.CloseThread
 import actions2.ThreadAction
 import app.tracking.EventTracker
-import actions2.FillLinkPage
+import actions2.GlobalCommandEvent
+import app.analytics.events2.AnalyticsParams
+import app.common.navigation.OpenAccountActivation
 import app.flow2.CoroutineDispatcherProvider
 import app.common.navigation.GlobalErrorMapperFactory
 import app.ids.LongId
-import app.submission.callbacks.ShowGalleryCallback
 import app.submission.state.FormState
 import app.submission.state.InitialState2
 import app.display.ResourceId
@@ -101,9 +102,11 @@ class SubmissionFormViewModel4(
   val events = eventChannel.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
   // Tips
-  private val onShowGallery = ShowGalleryCallback(this, 11)
+  private val onShowGallery: (AnalyticsParams) -> Unit = { viewModelScope.launch { PostActionAnalyticsSender(this@SubmissionFormViewModel4, it)() } }
 
-  private val onHideGallery = FillLinkPage(this, 20)
+  private val onHideGallery: () -> Unit = { viewModelScope.launch { eventChannel.emit(GlobalCommandEvent(OpenAccountActivation)) } }
+
+  internal val globalErrorMapper = globalErrorMapperFactory.create(onShowGallery, onHideGallery)
 
   private val tipsAction = UpdateTipsVisibilityAction(this)
 
@@ -160,5 +163,15 @@ class SubmissionFormViewModel4(
     viewModelScope.launch(coroutineDispatcherProvider.default) {
       ResetTrackersSuspend(this@SubmissionFormViewModel4, formUserData)
     }
+  }
+
+  /**
+   * formfix-25: the discussion form's handled event (ThreadEventHandler, every event but NoAction). Events are a
+   * SharedFlow without replay, so a delivered event is not delivered again: consuming drops what the flow still
+   * keeps for late collectors.
+   */
+  @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+  fun consumeEvent() {
+    eventChannel.resetReplayCache()
   }
 }

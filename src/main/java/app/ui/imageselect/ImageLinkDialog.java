@@ -1,7 +1,5 @@
 package app.ui.imageselect;
 
-import app.core.ContentHolder;
-
 import app.follow.FollowCallbacks;
 
 import android.app.Dialog;
@@ -10,37 +8,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import dialogs.DialogParams;
-import dialogs.ExecuteCommandRoutine;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class ImageLinkDialog extends ExecuteCommandRoutine {
+public class ImageLinkDialog extends DialogFragment {
 
   public EditText imageUrlField;
 
-  public images.ImagePicker callback;
+  public media.ImagePicker callback;
 
   @Override
-  public final Dialog V0(Bundle savedInstanceState) {
-    LayoutInflater inflater = this.W().getLayoutInflater();
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    LayoutInflater inflater = this.requireActivity().getLayoutInflater();
     View view = inflater.inflate(com.tippingcanoe.hukd.R.layout.dialog_add_image_hyperlink, null);
 
     this.imageUrlField = view.findViewById(com.tippingcanoe.hukd.R.id.image_url);
-    ContentHolder builder = new ContentHolder(this.W());
-    DialogParams params = (DialogParams) builder.content;
-    params.view = view;
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+    builder.setView(view);
 
-    SingleChoiceListener positiveListener = new SingleChoiceListener(this, 0);
-    params.positiveButtonText = params.context.getText(com.tippingcanoe.hukd.R.string.dialog_button_ok);
-    params.positiveButtonListener = positiveListener;
-    params.negativeButtonText = params.context.getText(com.tippingcanoe.hukd.R.string.dialog_button_cancel);
-    params.negativeButtonListener = null;
+    builder.setPositiveButton(com.tippingcanoe.hukd.R.string.dialog_button_ok, (dialog, which) -> {
+      media.ImagePicker act = this.callback;
+      if (act == null) { return; }
+      String url = this.imageUrlField.getText().toString();
+      act.imageUrl = url;
+      ((FollowCallbacks) act.getHostFragment()).showTitle(url);
+    });
+    builder.setNegativeButton(com.tippingcanoe.hukd.R.string.dialog_button_cancel, null);
 
     return builder.create();
   }
 
   @Override
-  public final void m0(Bundle savedInstanceState) {
-    this.g0 = true;
-    this.callback = ((FollowCallbacks) this.X_3).getSecondaryAction();
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    this.callback = ((FollowCallbacks) this.getParentFragment()).getSecondaryAction();
   }
 }

@@ -6,12 +6,12 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.analytics.OcularSource
-import app.ui.actions.ThreadEditClickListener
+import com.pelnono.presentation.mssu.MssuActivity
 import app.follow.FollowCallbacks
 import app.adapters.GroupSpinnerAdapter
 import app.home.AppInstanceInfoCache
 import app.model.Authenticated
-import app.sync3.WrappedConnectionAdapter
+import app.tracking.EventTracker
 import app.logging.LogCategory
 import app.threaddetail2.Logger
 import app.snackbar.Snackbars
@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity as HostActivity
 import com.pelnono.analytics.model.OcularContext
 import com.tippingcanoe.hukd.R
 import dagger.android.support.AndroidSupportInjection as BundleUtils
-import app.util.ThemeColors
+import app.common.navigation.ThemeColors
 import app.tracking.AnalyticsScreen
 import java.io.File
 import java.io.IOException
@@ -48,7 +48,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
     var imageSelectionState: ImagePicker? = null
 
     @Inject
-    override var screenTracker: WrappedConnectionAdapter? = null
+    var screenTracker: EventTracker? = null
 
     @Inject
     lateinit var authenticator: AppInstanceInfoCache
@@ -212,7 +212,7 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
 
             // Entering a URL needs a signed-in user; otherwise a snackbar offers to log in.
             if (isAuthed) {
-                BuildType().show(
+                ImageLinkDialog().show(
                     fragment.parentFragmentManager,
                     "ImageUrlDialogFragment",
                 )
@@ -228,14 +228,14 @@ class ImageSelectionDialogFragment : AppCompatDialogFragment(),
                     0,
                     R.string.snackbar_authentication_required,
                     R.string.snackbar_action_log_in,
-                    ThemeColors.resolveColor(
+                    ThemeColors.resolve(
                         ContextThemeWrapper(
                             hostActivity,
                             R.style.Theme_Pepper,
                         ),
                         R.attr.colorSecondary,
                     ),
-                    ThreadEditClickListener(hostActivity, context),
+                    { MssuActivity.launch(hostActivity, context) },
                 )
             }
         }
