@@ -4,11 +4,11 @@ import app.threads.list.User
 import app.paging2.AppResult
 import app.state.NoDataGlobalError
 import app.state.NotFoundGlobalError
-import app.usecase.UserRemoteStoreImpl
+import app.network.api.UserRemoteStoreImpl
 import com.pelnono.logging.exception.ExceptionLogger
 import com.pelnono.logging.exception.LogException
 
-class GetUserByUsernameUseCaseImpl(
+internal class GetUserByUsernameUseCaseImpl(
     private val repository: UserRemoteStoreImpl
 ) : GetUserByUsernameUseCase {
 

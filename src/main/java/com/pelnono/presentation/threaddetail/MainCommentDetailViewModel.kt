@@ -24,24 +24,30 @@ import com.pelnono.bottomsheet.BottomSheet
 import com.pelnono.presentation.thread.ThreadType
 import com.tippingcanoe.hukd.R
 
-import adapter.ListMapper
+import app.list.AdapterOnBindItemCollectorFactory as ListMapper
 import app.tracking.EventTracker
-import app.image.viewer.DependencyHolder
-import app.injection.MultiRoleHolder
+import app.list.AdapterOnBindItemCollector as DependencyHolder
+import com.pelnono.presentation.threaddetail.MainCommentDetailFlowCollectorFactory as MultiRoleHolder
 import app.flow2.CoroutineDispatcherProvider
 import app.list.StableIdRegistry
 import analytics.MainCommentDetailAnalyticsHelper as ThreadConverters
 
 import events.CommentDialogAction
+import app.threaddetail.CommentLikerArgs
+import usecase.DeleteCommentRequest
+import app.paging2.Failure
+import app.paging2.Success
+import android.os.Bundle
 import app.threaddetail.StartMainCommentDetailActivity as StartMainCommentDetail
 import app.adapter.delegates.UpdateReplyTo
 
 import app.threaddetail2.Logger
 import app.logging.LogCategory
 
-import menu.toContextMenuEvent
+import app.common.navigation.ShowMenuSheet
 
-import uicommon.ContextMenuRequest
+import app.common.navigation.MenuSheetContent
+import com.pelnono.presentation.threaddetail.MenuItemsUpdater as CommentMenuFilter
 import app.common.navigation.GlobalErrorMapperFactory
 
 import app.state.GlobalError
@@ -61,11 +67,21 @@ import app.comment2.CommentSubmitter
 
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
+import app.reactions.RemoveReactionParams
+import app.model.OcularContextMapper
+import app.threaddetail.GapLoadState
+import app.comment2.BottomGapItem
+import app.comment2.TopGapItem
+import app.model.CommentSort
+import app.model.outcome.CommentFilter
+import app.model.outcome.ReplyThreadRequest
+import com.pelnono.presentation.model.SortValueMapper.toStorageValue
+import comments.GapRange
 
 class MainCommentDetailViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val analyticsDispatcher: EventTracker,
-	private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+	internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 	adapterOnBindItemCollectorFactory: ListMapper,
 	mainCommentDetailFlowCollectorFactory: MultiRoleHolder,
 	private val fetchCommentReplyList: ChannelStateUpdater,
@@ -110,7 +126,10 @@ class MainCommentDetailViewModel(
 	 */
 	internal val adapterOnBindItemCollector: DependencyHolder = adapterOnBindItemCollectorFactory.create(
 			viewModelScope
-	) { commentId: Long -> expandedCommentIds.add(commentId) }
+	) { position: Int, _: Int -> expandedCommentIds.add(position.toLong()) }
+
+	/** The screen's analytics sender (the fragment tracks its screen views with it). */
+	val tracker: EventTracker get() = analyticsDispatcher
 
 	private val snackbarConfig = ThirdPartyAuthenticatorBundle(
 			::onSnackbarLoginButtonClicked,
@@ -286,9 +305,10 @@ class MainCommentDetailViewModel(
 	fun showCommentContextMenu(dataHolder: CommentDisplayModel.DataHolder) {
 		// Only regular comments get a context menu; other data holders are ignored.
 		if (dataHolder is CommentDisplayModel.DataHolder.Regular) {
-			mutableEvents.setValue(toContextMenuEvent(ContextMenuRequest(
+			mutableEvents.setValue(ShowMenuSheet(MenuSheetContent(
 					R.string.bottom_sheet_context_menu_title_comment,
 					R.menu.fragment_thread_context_menu_comment,
+					null,
 					::onCommentBottomSheetAction,
 					dataHolder,
 					BottomSheet(CommentMenuFilter(dataHolder)),
@@ -297,6 +317,75 @@ class MainCommentDetailViewModel(
 			)))
 		}
 	}
+
+	/**
+	 * The comment menu's pick ("result_key:item_id") on the comment it was opened on
+	 * ("result_key:payload"): the likers, the comment's delete (the list loads again once done), the
+	 * author ignored (an error is shown with [CommentAction.IGNORE_USER]).
+	 */
+	fun onCommentBottomSheetAction(requestKey: String, result: Bundle) {
+		val dataHolder = result.getParcelable<CommentDisplayModel.DataHolder.Regular>("result_key:payload") ?: return
+		when (result.getInt("result_key:item_id")) {
+			R.id.menu_see_likers -> mutableEvents.setValue(CommentLikerArgs(dataHolder.commentId))
+			R.id.menu_delete -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+				if (deleteComment.submit(DeleteCommentRequest(dataHolder.threadId, dataHolder.commentId)) is Success) reload(null)
+			}
+			R.id.menu_ignore -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+				val outcome = ignoreUser(dataHolder.userId)
+				if (outcome is Failure) showCommentActionError(outcome.value as GlobalError, CommentAction.IGNORE_USER) else reload(null)
+			}
+		}
+	}
+
+	/**
+	 * The comment's reaction taken back (the like button of a comment that has one).
+	 */
+	fun removeReaction(commentId: Long, threadId: Long) {
+		viewModelScope.launch(coroutineDispatcherProvider.io) {
+			removeReaction.removeReaction(RemoveReactionParams(
+					threadId,
+					commentId,
+					OcularContextMapper.toOcularContext2(mainCommentDetailAnalyticsHelper.buildOcularContext(threadId, null))
+			))
+		}
+	}
+
+	/**
+	 * The gap above the first reply (the earlier replies not loaded yet) tapped: the replies before it are
+	 * loaded into the reply list; the gap shows its top loading / error state meanwhile.
+	 */
+	fun onGapClicked(gap: CommentDisplayModel.DataHolder.Gap) {
+		if (pendingJob != null) return
+		pendingJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+			commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.LOADING_TOP)
+			val result = paginateCommentListFromGap.fetch(TopGapItem(replyList(gap), gap.sortValue.toStorageValue()))
+			commentDetailCollector.setLoadingState(gap.commentId, if (result is Success) GapLoadState.DEFAULT else GapLoadState.ERROR_TOP)
+			pendingJob = null
+		}
+	}
+
+	/**
+	 * A gap between replies tapped: the replies after it are loaded; the gap's position and the offset of
+	 * the row below it are kept (the manager's lastGapRange) so the list keeps that row in place.
+	 */
+	fun onGapClicked(gap: CommentDisplayModel.DataHolder.Gap, position: Int, offset: Int) {
+		if (pendingJob != null) return
+		pendingJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
+			commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.LOADING_BOTTOM)
+			val result = paginateCommentListFromGap.fetch(BottomGapItem(replyList(gap), gap.sortValue.toStorageValue()))
+			if (result is Success) {
+				commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.DEFAULT)
+				commentDetailCollector.lastGapRange = GapRange(position, gap.commentId, offset)
+			} else {
+				commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.ERROR_BOTTOM)
+			}
+			pendingJob = null
+		}
+	}
+
+	/** The stored reply list of the main comment (oldest first, as this screen shows it). */
+	private fun replyList(gap: CommentDisplayModel.DataHolder.Gap) =
+			ReplyThreadRequest(CommentFilter.REGULAR, CommentSort.OLDEST_FIRST, gap.threadId, parentCommentId)
 
 	/**
 	 * clearState is false so the current list is kept while the same thread reloads around the

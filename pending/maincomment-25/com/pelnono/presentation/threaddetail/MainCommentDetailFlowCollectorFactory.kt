@@ -1,0 +1,72 @@
+package com.pelnono.presentation.threaddetail
+
+import analytics.MainCommentDetailAnalyticsHelper
+import app.flow2.CoroutineDispatcherProvider
+import app.list.StableIdRegistry
+import app.paging2.TimeProvider
+import app.state.GlobalError
+import app.threaddetail.CommentAction
+import app.threaddetail.GapLoadState
+import app.threaddetail.InitialState
+import app.threaddetail.ItemSource
+import errors.GlobalErrorMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import paging.ListLoader
+import usecase.GetMainCommentDetail
+
+/**
+ * MainCommentDetailViewModel's injected factory of its [CommentListManager] (the collector that loads
+ * the main comment and its replies): holds the manager's shared parts; the view model adds its scope,
+ * snackbar actions and callbacks.
+ */
+class MainCommentDetailFlowCollectorFactory(
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val getMainCommentDetail: GetMainCommentDetail,
+    private val uniqueIdProvider: StableIdRegistry,
+    private val timeProvider: TimeProvider,
+    private val mainCommentDetailAnalyticsHelper: MainCommentDetailAnalyticsHelper,
+    private val listLoader: ListLoader
+) {
+    /**
+     * The manager publishes its states through [setState] (on the main dispatcher), its commands
+     * through [sendEvent]; a new load starts from the last state it published (the view model's own
+     * placeholder state before the first one). A gap's loading state goes into the manager's list
+     * state. [snackbarConfig], [reload], [showGlobalError] and [showCommentActionError] have no slot
+     * in this manager's constructor (see pending/maincomment-25/README.md).
+     */
+    fun create(
+        scope: CoroutineScope,
+        snackbarConfig: GlobalErrorMapper,
+        reload: (Long?) -> Unit,
+        showGlobalError: suspend (GlobalError) -> Unit,
+        sendEvent: (Any) -> Unit,
+        showCommentActionError: suspend (GlobalError, CommentAction) -> Unit,
+        setState: (Any) -> Unit
+    ): CommentListManager {
+        var lastState: ItemSource = InitialState(emptyList())
+        lateinit var manager: CommentListManager
+        manager = CommentListManager(
+            scope,
+            coroutineDispatcherProvider,
+            getMainCommentDetail,
+            uniqueIdProvider,
+            timeProvider,
+            mainCommentDetailAnalyticsHelper,
+            listLoader,
+            { lastState },
+            { state ->
+                lastState = state
+                withContext(coroutineDispatcherProvider.main) { setState(state) }
+            },
+            { command -> sendEvent(command) },
+            { commentId: Long, gapState: GapLoadState ->
+                manager.commentListState.value = manager.commentListState.value.let {
+                    it.copy(commentGapTypes = it.commentGapTypes + (commentId to gapState))
+                }
+            },
+            { reload(null) }
+        )
+        return manager
+    }
+}
