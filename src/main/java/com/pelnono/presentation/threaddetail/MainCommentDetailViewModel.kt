@@ -68,6 +68,10 @@ import app.comment2.CommentSubmitter
 import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.reactions.RemoveReactionParams
+import app.reactions.AddReactionParams
+import app.model.Reaction2
+import com.pelnono.presentation.comment.Reaction
+import app.threaddetail.StartUserProfileActivity
 import app.model.OcularContextMapper
 import app.threaddetail.GapLoadState
 import app.comment2.BottomGapItem
@@ -81,7 +85,7 @@ import comments.GapRange
 class MainCommentDetailViewModel(
 	private val savedStateHandle: SavedStateHandle,
 	private val analyticsDispatcher: EventTracker,
-	internal val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+	val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 	adapterOnBindItemCollectorFactory: ListMapper,
 	mainCommentDetailFlowCollectorFactory: MultiRoleHolder,
 	private val fetchCommentReplyList: ChannelStateUpdater,
@@ -342,19 +346,47 @@ class MainCommentDetailViewModel(
 	 */
 	fun removeReaction(commentId: Long, threadId: Long) {
 		viewModelScope.launch(coroutineDispatcherProvider.io) {
-			removeReaction.removeReaction(RemoveReactionParams(
-					threadId,
-					commentId,
-					OcularContextMapper.toOcularContext2(mainCommentDetailAnalyticsHelper.buildOcularContext(threadId, null))
-			))
+			reactToComment(commentId, null, threadId)
 		}
+	}
+
+	/**
+	 * The comment's reaction set ([reaction]) or taken back (null), with this screen's ocular context
+	 * (as ThreadDetailViewModel's ReactToCommentCoroutine); a failure goes to the global error callback.
+	 */
+	suspend fun reactToComment(commentId: Long, reaction: Reaction?, threadId: Long) {
+		val ocularContext = OcularContextMapper.toOcularContext2(mainCommentDetailAnalyticsHelper.buildOcularContext(threadId, null))
+		val result = if (reaction != null) {
+			addReaction.addReaction(AddReactionParams(threadId, commentId, Reaction2.valueOf(reaction.name), ocularContext))
+		} else {
+			removeReaction.removeReaction(RemoveReactionParams(threadId, commentId, ocularContext))
+		}
+		if (result is Failure) showGlobalError(result.value as GlobalError)
+	}
+
+	/** The liker list of the comment (as ThreadDetailEventHandler kind 15). */
+	fun showLikerListScreen(dataHolder: CommentDisplayModel.DataHolder.Regular) {
+		mutableEvents.setValue(CommentLikerArgs(dataHolder.commentId))
+	}
+
+	/** The comment author's profile (as ThreadDetailViewModel.startUserActivity). */
+	fun showUserProfileScreen(dataHolder: CommentDisplayModel.DataHolder.Regular) {
+		mutableEvents.setValue(StartUserProfileActivity(dataHolder.userId, dataHolder.hasProfileUserTypeBanner))
+	}
+
+	/**
+	 * The footer's retry (the reply list failed to load): the list loads again, as
+	 * ThreadListViewModel.showThreadListFromFooter, once the comments are shown.
+	 */
+	fun showCommentReplyListFromFooter() {
+		if (uiState.value is LoadedThreadState) reload(null)
 	}
 
 	/**
 	 * The gap above the first reply (the earlier replies not loaded yet) tapped: the replies before it are
 	 * loaded into the reply list; the gap shows its top loading / error state meanwhile.
 	 */
-	fun onGapClicked(gap: CommentDisplayModel.DataHolder.Gap) {
+	fun onTopGapClicked(gap: CommentDisplayModel.DataHolder.Gap) {
 		if (pendingJob != null) return
 		pendingJob = viewModelScope.launch(coroutineDispatcherProvider.io) {
 			commentDetailCollector.setLoadingState(gap.commentId, GapLoadState.LOADING_TOP)
