@@ -1,6 +1,9 @@
 package styling
 
 import android.content.Context
+import android.content.Intent
+import app.text.span.SpanMarker
+import com.pelnono.presentation.image.FullscreenImageListActivity
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.style.ImageSpan
@@ -280,5 +283,28 @@ object CardStyler {
         for (span in spannableText.getSpans(0, spannableText.length, LoadableImageLocationSpan::class.java)) {
             loadSpanImage(view, span)
         }
+    }
+
+    /**
+     * Appends a space when the text holds exactly one block span (the merge's spans.TrailingSpan, in no file: the
+     * block spans' marker app.text.span.SpanMarker) and only blanks follow it (the merge's padTrailingSpace; the
+     * renderer's normalizeSpans and the editor's prepareSpans, run before the quote decoration).
+     */
+    @JvmStatic
+    fun padTrailingSpace(editable: Editable) {
+        val spans = editable.getSpans(0, editable.length, SpanMarker::class.java)
+        if (spans != null && spans.size == 1 &&
+            editable.subSequence(editable.getSpanEnd(spans[0]), editable.length).isBlank()
+        ) {
+            editable.append(' ')
+        }
+    }
+
+    /** Opens the image at [imageUrl] full screen (the merge's SharedHelpers.openFullscreenImage). */
+    @JvmStatic
+    fun openFullscreenImage(context: Context, imageUrl: String) {
+        val intent = Intent(context, FullscreenImageListActivity::class.java)
+        intent.putExtra(FullscreenImageListActivity.EXTRA_IMAGE_URL, imageUrl)
+        context.startActivity(intent)
     }
 }

@@ -2,6 +2,7 @@ package app.comment2
 
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
+import fetcher.CommentListFetcher
 import app.paging2.Failure
 import app.paging2.Success
 import app.state.CommentNotFound
@@ -17,7 +18,7 @@ class ChannelStateUpdater(private val gateway: MultiRoleHolder) {
     suspend fun updateChannelState(
         params: CommentReplyListParams2): AbstractTask {
 
-        return when (val call = ChannelStateRequests.updateState(gateway, params.listId, shouldRetry = true, ignore409 = false)) {
+        return when (val call = CommentListFetcher.fetch(gateway, params.listId, true)) {
             is Success -> {
                 call
             }
@@ -27,19 +28,20 @@ class ChannelStateUpdater(private val gateway: MultiRoleHolder) {
                     is LocalOnlyError -> {
                         // A local-only failure still runs the local call, but callers only get a
                         // generic error, not the local one.
-                        gateway.runLocalCall(params.listId)
+                        gateway.refreshComments(params.listId)
                         Failure(DefaultError())
                     }
                     is CommentNotFound -> {
                         // The comment is deleted before the local call runs, and callers get the
                         // original CommentNotFound.
                         gateway.deleteComment(params.listId.threadId, params.listId.parentCommentId)
-                        gateway.runLocalCall(params.listId)
+                        gateway.refreshComments(params.listId)
                         Failure(error)
                     }
                     else -> call
                 }
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

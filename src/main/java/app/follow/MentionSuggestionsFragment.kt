@@ -16,10 +16,12 @@ import app.loaders.UserSearchLoader
 import app.loading.Loader
 import app.mention.MentionWatcher
 import app.tagged.LoaderManagerCompat
-import app.tasks.AccessibilityManagerEnableTask
+import app.feed.viewholder.UserViewHolder
 import app.ui.cursor.ItemCallbacks
 import app.delegate.ListDelegate
+import com.pelnono.apps.android.text.style.PepperUserMentionSpan
 import com.pelnono.apps.android.widget.RichContentEditText
+import styling.CardStyler
 import com.tippingcanoe.hukd.R
 
 class MentionSuggestionsFragment(
@@ -196,5 +198,21 @@ class MentionSuggestionsFragment(
 
     override fun onRowAction(view: View, holder: TextItemViewHolder) {}
 
-    private val task = AccessibilityManagerEnableTask(this, 2)
+    // The R8 row-click lambda (kind 2), read by MentionWatcher as the adapter's click listener: the
+    // mention being typed before the caret becomes "@username " with a mention span (PickerAdapter2's row click).
+    val clickListener = View.OnClickListener { v ->
+        val tag = v.tag as UserViewHolder
+        val selectionStart = editText.selectionStart
+        val selectionIndex = if (selectionStart != editText.selectionEnd) -1 else selectionStart
+        if (selectionIndex > -1) {
+            val editable = editText.text!!
+            val start = CardStyler.findMentionStart(editable, selectionIndex)
+            if (start > -1) {
+                val replacement = "@" + tag.userKey
+                editable.replace(start, selectionIndex, "$replacement ")
+                editable.setSpan(PepperUserMentionSpan(tag.userId, null, null), start, replacement.length + start, 33)
+            }
+        }
+        hideSuggestions()
+    }
 }

@@ -1073,7 +1073,7 @@ class RichContentEditorDelegate(
                     index++
                 }
             }
-            CardStyler.prepareSpans(builder)
+            CardStyler.padTrailingSpace(builder)
             // Every list item gets its zero-width space marker back
             for (span in builder.getSpans(0, builder.length, PepperBulletSpan::class.java)) {
                 builder.insert(builder.getSpanStart(span), "\u200B")

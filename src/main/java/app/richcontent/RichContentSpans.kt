@@ -418,7 +418,7 @@ abstract class RichContentSpans {
 
                     // Normalising and styling run after every record has been applied, because
                     // they operate on the whole set of spans.
-                    CardStyler.normalizeSpans(editable)
+                    CardStyler.padTrailingSpace(editable)
 
                     CardStyler.decorateQuoteSpans(context, editable)
 

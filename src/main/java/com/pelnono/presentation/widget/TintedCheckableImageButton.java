@@ -7,14 +7,14 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.ui.styleables.Styleables;
+import com.tippingcanoe.hukd.R;
 import com.pelnono.apps.android.widget.CheckableImageButton;
 
 public class TintedCheckableImageButton extends CheckableImageButton {
     public TintedCheckableImageButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         final Resources.Theme theme = context.getTheme();
-        final int[] attrsArray = Styleables.TintedCheckableImageButton;
+        final int[] attrsArray = R.styleable.TintedCheckableImageButton;
 
         // Resolving through the theme lets the tint attribute take theme references; the array is
         // recycled in finally.

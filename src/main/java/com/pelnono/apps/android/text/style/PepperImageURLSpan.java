@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.ui.support.SharedHelpers;
+import styling.CardStyler;
 
 /**
  * Clicking opens the URL as a full-screen image. openExternal is parceled, but this click handler
@@ -37,7 +37,7 @@ public class PepperImageURLSpan extends URLSpan {
 
     @Override public final void onClick(View widget) {
         Context context = widget.getContext();
-        SharedHelpers.openFullscreenImage(context, getURL());
+        CardStyler.openFullscreenImage(context, getURL());
     }
 
     @Override public final void writeToParcel(Parcel dest, int flags) {
