@@ -13,12 +13,12 @@ import app.comment2.PostCommentReplyUseCase;
 import java.util.Collections;
 import org.json.JSONObject;
 import org.json.JSONException;
-import app.forms.DescriptionContentAdapter2;
-import app.loaders.Loader;
+import dagger.android.DispatchingAndroidInjector;
+import app.loading.Loader;
 import app.loaders.PostCommentLoader;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
-import app.ui.editor.EditorFragment;
+import app.ui.editor.RichContentFragment;
 import androidx.core.os.BundleCompat;
 import dagger.android.support.AndroidSupportInjection;
 import com.pelnono.analytics.model.OcularContext;
@@ -30,7 +30,7 @@ import com.tippingcanoe.hukd.R;
  * Full-screen editor for posting a comment or reply; the result goes back to the calling activity
  * through setResult.
  */
-public class CommentFragment extends EditorFragment implements AnalyticsScreen {
+public class CommentFragment extends RichContentFragment implements AnalyticsScreen {
 
     public CommentRepliesLoader commentService;
     public CommentChildrenLoader commentAdapter;
@@ -42,7 +42,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     public long threadTypeId = -1L;
     public CommentSortBy sortBy;
 
-    public DescriptionContentAdapter2 contentHelper;
+    public DispatchingAndroidInjector<Object> contentHelper;
 
     public CommentFragment() {
     }
@@ -59,7 +59,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        commentField.setHint(R.string.post_comment_hint);
+        textEditor.setHint(R.string.post_comment_hint);
     }
 
     @Override
@@ -67,13 +67,12 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
         return new JSONObject(Collections.singletonMap("screen_name", "comment_full_screen"));
     }
 
-    @Override
     public final String getAnalyticsName() {
         return "comments";
     }
 
     @Override
-    public final int getSubmitIcon() {
+    public final int getValidateIconResId() {
         return R.drawable.ic_send_24dp;
     }
 
@@ -90,20 +89,24 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     }
 
     @Override
-    public final boolean hasLoader() {
+    public final boolean isSmileysLoading() {
         // A live post-comment loader means a submission is in flight, whatever its outcome so far.
         return LoaderManagerCompat.get(this).getLoader(R.id.loader_post_comment) != null;
     }
 
     @Override
-    public final boolean hasPendingRequest() {
-        return super.hasPendingRequest()
+    public final boolean shouldSkipRestore() {
+        return super.isSmileysLoading()
             || LoaderManagerCompat.get(this).getLoader(R.id.loader_post_comment) != null;
     }
 
-    @Override
-    public final DescriptionContentAdapter2 getFormData() {
+    public final DispatchingAndroidInjector<Object> getFormData() {
         return contentHelper;
+    }
+
+    @Override
+    public final String getPlaceholderText() {
+        return getString(R.string.post_comment_hint);
     }
 
     @Override
@@ -127,7 +130,7 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     }
 
     @Override
-    public final void submitContent(RichContentHolder content) {
+    public final void onRichContentLoaded(RichContentHolder content) {
         // Only one post may run at a time: a second tap while the loader exists is dropped rather
         // than sending a duplicate comment.
         LoaderManagerCompat loaderManager = LoaderManagerCompat.get(this);
@@ -148,22 +151,22 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
         loaderArgs.putParcelable("arg:rich_content_holder", content);
         loaderArgs.putParcelable("arg:ocular_context", getOcularContext());
 
-        loaderManager.startLoader(R.id.loader_post_comment, loaderArgs, loaderCallbacks);
+        loaderManager.startLoader(R.id.loader_post_comment, loaderArgs, getLoaderCallback());
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args) {
+    public final Loader createLoaderById(int id, Bundle args) {
         if (id != R.id.loader_post_comment) {
-            return super.onCreateLoader(id, args);
+            return super.createLoaderById(id, args);
         }
         // Every other loader id is left to the editor base class.
         return new PostCommentLoader(getContext(), commentService, commentRepository, commentAdapter, args);
     }
 
     @Override
-    public final void onLoadFinished(int id, Loader loader, int status, Bundle args) {
+    public final void onLoadComplete(int id, Loader loader, int status, Bundle args) {
         if (id != R.id.loader_post_comment) {
-            super.onLoadFinished(id, loader, status, args);
+            super.onLoadComplete(id, loader, status, args);
             return;
         }
         PostCommentLoader postCommentLoader = (PostCommentLoader) loader;
@@ -211,11 +214,11 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
                 break;
             }
             default: {
-                trackSubmitAction();
+                showContent();
 
                 JSONObject params = getOcularEvents();
                 // Mode 2 is tracked as quoting, every other mode as a plain comment submission.
-                try { params.put("action", mode == 2 ? "user_quoting" : "comment_submission"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                try { params.put("action", action == 2 ? "user_quoting" : "comment_submission"); } catch (JSONException e) { throw new IllegalStateException(e); }
                 OcularContext context = new OcularContext(params.toString());
 
                 ErrorUtils.showErrorSnackbar(requireActivity(), status, args, context);
@@ -225,16 +228,16 @@ public class CommentFragment extends EditorFragment implements AnalyticsScreen {
     }
 
     @Override
-    public final void onLoaderReset(int id, Loader loader) {
+    public final void onLoaderChanged(int id, Loader loader) {
         // The post-comment loader needs no cleanup on reset; only other ids are passed on.
         if (id != R.id.loader_post_comment) {
-            super.onLoaderReset(id, loader);
+            super.onLoaderChanged(id, loader);
         }
     }
 
     public final void resetAndFinish() {
         // The field is cleared before finishing so its text is not carried into saved state.
-        commentField.setText(null);
+        textEditor.setText(null);
 
         Activity activity = getActivity();
         activity.finish();

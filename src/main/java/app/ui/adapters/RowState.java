@@ -46,7 +46,7 @@ public final class RowState {
      * In this form the fields hold lifecycle, function and callback objects; imageLoader and
      * source stay null.
      */
-    public RowState(final androidx.lifecycle.j_2 lifecycle, Function2 function2, long timestamp, CoroutineScope handle, RefreshCallback refreshCallback) {
+    public RowState(final androidx.lifecycle.Lifecycle lifecycle, Function2 function2, long timestamp, CoroutineScope handle, RefreshCallback refreshCallback) {
         this.imageView = lifecycle;
         this.imageRequest = function2;
         this.timestamp = timestamp;
