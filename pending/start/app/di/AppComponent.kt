@@ -2,6 +2,22 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity
+import app.fragment.FollowedUsersFragment
+import app.fragment.EditUserProfileFragment
+import app.fragment.EditProfileSettingsFragment
+import app.repository.FollowedUsersRepository
+import settings.AccountSettingsPoster
+import app.display.ErrorToPopoverTransformer
+import app.merge.OnboardingActionHandler
+import app.merge.OnboardingHandler
+import cylelia.LorlazaFragment
+import cylelia.LorlazaViewModelFactory
+import cylelia.ScreenEventLogger
+import format.elapsed.UnitFallbackFormatter
+import app.ui.time.AbsoluteTimeFormatter
+import app.ui.time.RelativeTimeStyleFormatter
+import paging.PagedListManager
 import com.pelnono.apps.android.app.activity.DealThreadActivity
 import com.pelnono.apps.android.app.activity.DiscussionThreadActivity
 import com.pelnono.apps.android.app.activity.FeedbackThreadActivity
@@ -899,9 +915,46 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     }
 
+    /** The Inbox tab's Lorlaza page (lorlaza-25's fields): its rows and its view model over the Lorlaza repository. */
+    fun injectLorlazaFragment(fragment: LorlazaFragment) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val lorlaza = lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl
+        fragment.imageModelLoaderFactory = ImageLoaderFactory(context)
+        fragment.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        // The message rows' time, as the conversation's message rows write it (MessagesAdapter's elapsed time formatter).
+        fragment.messageAdapterDelegateFactory = UnitFallbackFormatter(context.resources, RelativeTimeStyleFormatter(1),
+            AbsoluteTimeFormatter(true, false, true), 3)
+        fragment.adapterFactory = WrappedConnectionAdapterFactory()
+        fragment.lorlazaViewModelFactory = LorlazaViewModelFactory(dispatchers, PagedListManager(lorlaza), OnboardingActionHandler(lorlaza),
+            OnboardingHandler(lorlaza, 1), LorlazaFetcher(lorlaza),
+            ScreenEventLogger(EventTransmitter(AnalyticsDependencies(workManagerProvider.get() as WorkManager, timeProvider.get() as Marker),
+                Transformer(), dispatchers)),
+            SimpleAdapterDelegateFactory(), ErrorToPopoverTransformer(), StableIdRegistry(), eventTrackerProvider.get() as EventTracker)
+    }
+
+    /** The profile edition, account settings and followed users screens (users2-25's fields). */
+    fun injectAccountScreen(instance: Any) {
+        when (instance) {
+            is EditAccountSettingsActivity -> instance.accountSettings = AccountSettingsPoster(workManagerProvider.get() as WorkManager)
+            is FollowedUsersFragment -> {
+                val users = userRemoteStore()
+                instance.userRepository = FollowedUsersRepository(users, lorlazaRepositoryProvider.get() as LorlazaRepository)
+                instance.followDelegateFactory = FollowUserUseCaseImpl(users)
+                instance.followCache = UnfollowUserUseCaseImpl(users)
+            }
+            is EditUserProfileFragment -> {
+                instance.dataHolder = androidInjector()
+                instance.sessionHolder = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+                instance.userUpdateParams = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+            }
+            is EditProfileSettingsFragment -> instance.analyticsClient = eventTrackerProvider.get() as EventTracker
+        }
+    }
+
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(53)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(58)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1057,6 +1110,21 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(ChooseRecipientFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<ChooseRecipientFragment> { AndroidInjector { ThreadScreenInjector(this).inject(it) } }
+            })
+            .put(LorlazaFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<LorlazaFragment> { AndroidInjector { injectLorlazaFragment(it) } }
+            })
+            .put(EditAccountSettingsActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditAccountSettingsActivity> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(FollowedUsersFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<FollowedUsersFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(EditUserProfileFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditUserProfileFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(EditProfileSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<EditProfileSettingsFragment> { AndroidInjector { injectAccountScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
