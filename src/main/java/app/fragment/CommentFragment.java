@@ -218,7 +218,7 @@ public class CommentFragment extends RichContentFragment implements AnalyticsScr
 
                 JSONObject params = getOcularEvents();
                 // Mode 2 is tracked as quoting, every other mode as a plain comment submission.
-                try { params.put("action", action == 2 ? "user_quoting" : "comment_submission"); } catch (JSONException e) { throw new IllegalStateException(e); }
+                try { params.put("action", getAction() == 2 ? "user_quoting" : "comment_submission"); } catch (JSONException e) { throw new IllegalStateException(e); }
                 OcularContext context = new OcularContext(params.toString());
 
                 ErrorUtils.showErrorSnackbar(requireActivity(), status, args, context);
