@@ -163,11 +163,11 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
                             Context context = mentionSuggestionsFragment.host.getContext();
                             mentionSuggestionsFragment.suggestionsAdapter = new PickerAdapter2(mentionSuggestionsFragment, context);
                             mentionSuggestionsFragment.suggestionsAdapter.setClickListener(mentionSuggestionsFragment.clickListener);
-                            mentionSuggestionsFragment.suggestionsList.setLayoutManager(new LinearLayoutManager(1));
+                            mentionSuggestionsFragment.suggestionsList.setLayoutManager(new LinearLayoutManager(context));
                             RecyclerView recyclerView = mentionSuggestionsFragment.suggestionsList;
                             LocationSeparatorDecoration divider = new LocationSeparatorDecoration(context, Boolean.FALSE);
                             divider.separatorPadding = context.getResources().getDimensionPixelSize(R.dimen.row_user_suggestion_mention_user_divider_padding_left);
-                            recyclerView.i(divider);
+                            recyclerView.addItemDecoration(divider);
                             mentionSuggestionsFragment.suggestionsList.setAdapter(mentionSuggestionsFragment.suggestionsAdapter);
                         }
                         mentionSuggestionsFragment.suggestionsContainer.setVisibility(0);
