@@ -2,6 +2,9 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.fragment.CountrySelectionFragment
+import app.network.api.ConfigurationApi
+import app.network.api.CountryConfigurationApiFactory
 import com.pelnono.apps.android.app.activity.EditAccountSettingsActivity
 import app.fragment.FollowedUsersFragment
 import app.fragment.EditUserProfileFragment
@@ -770,6 +773,11 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.api = authUserRemoteStore()
             }
             is EditAccountSettingsFragment -> instance.session = appInstanceInfoCache
+            is CountrySelectionFragment -> {
+                instance.androidInjector = androidInjector()
+                instance.api = CountryConfigurationApiFactory((retrofitProvider.get() as Retrofit).create(ConfigurationApi::class.java),
+                    moshiProvider.get() as Moshi)
+            }
             is DeleteAccountIntroFragment -> {
                 instance.session = appInstanceInfoCache
                 instance.emptyView = androidInjector()
@@ -954,7 +962,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(58)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(59)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1125,6 +1133,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(EditProfileSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EditProfileSettingsFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(CountrySelectionFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<CountrySelectionFragment> { AndroidInjector { injectScreen(it) } }
             })
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
