@@ -299,8 +299,7 @@ class SubmissionFormInjector(val singletonComponent: AppComponent) : AndroidInje
                 instance.appInstanceInfoCache = appInstanceInfoCache
                 instance.keywordService = LegacyPostDeviceDependencies(
                     singletonComponent.postDeviceUseCaseProvider.get() as PostDeviceUseCase,
-                    DeviceInfoTransmitter(ScheduleDeviceInfoTransmissionRepositoryImpl(
-                        JobSchedulerHolder(WorkManagerHolder(singletonComponent.workManagerProvider.get() as WorkManager)))),
+                    singletonComponent.deviceInfoTransmitter(),
                 )
             }
             else -> throw IllegalArgumentException("No injection for ${instance.javaClass.name}")

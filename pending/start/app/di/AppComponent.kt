@@ -627,6 +627,16 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
+    // The device info transmission the privacy choices and push token changes schedule (app.di3.ServiceFactory cases 14-16).
+    fun deviceInfoTransmitter() = DeviceInfoTransmitter(
+        ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
+    )
+
+    // The onboarding / notification-consent state the mark-read tasks and the message screens read.
+    fun onboardingFlowUseCase() = OnboardingFlowUseCase(instanceProvider.get() as CoroutineDispatcherProvider,
+        approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
+        LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+
     // The template notifications' displayer (MultiProviderFactory's): stored templates shown through the system's manager.
     fun templateNotificationDisplayer(): TemplateNotificationDisplayer {
         val context = contextProvider.get() as Context
@@ -645,9 +655,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         service.pushMessageStore = db.notificationSourceDao()
         service.notificationDisplayer = templateNotificationDisplayer()
         service.pushTokenRegistrar = postDeviceUseCaseProvider.get() as PostDeviceUseCase
-        service.unregisteredTokenHandler = DeviceInfoTransmitter(
-            ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
-        )
+        service.unregisteredTokenHandler = deviceInfoTransmitter()
     }
 
     /** A notification's tap: the template stores' deletes, the mark-read tasks, the tap report and the consent view model. */
@@ -655,9 +663,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         val db = pepperDatabaseProvider.get() as PepperDatabase
         activity.notificationMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
         activity.stackWithMarkTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
-        val onboarding = OnboardingFlowUseCase(instanceProvider.get() as CoroutineDispatcherProvider,
-            approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
-            LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+        val onboarding = onboardingFlowUseCase()
         activity.keywordAlertMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 0)
         activity.activityMarkTask = MarkReadAsyncTask(WeakReference(contextProvider.get() as Context), onboarding, 1)
         activity.notificationTracker = PressedNotificationReportScheduler(workManagerProvider.get() as WorkManager)
@@ -679,8 +685,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             is AndroidTemplateNotificationBroadcastReceiver -> {
                 receiver.notificationIdTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 0)
                 receiver.stackWithTask = PayloadTask(db.androidTemplateNotificationDao(), db.notificationSourceDao(), 1)
-                val onboarding = OnboardingFlowUseCase(dispatchers, approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
-                    LorlazaFetcher(lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl))
+                val onboarding = onboardingFlowUseCase()
                 receiver.keywordAlertTask = MarkReadAsyncTask(WeakReference(context), onboarding, 0)
                 receiver.markAsReadTask = MarkReadAsyncTask(WeakReference(context), onboarding, 1)
             }
@@ -737,9 +742,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             }
             is NotificationSettingsFragment -> {
                 instance.tracker = eventTracker
-                instance.deviceInfoTransmitter = DeviceInfoTransmitter(
-                    ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
-                )
+                instance.deviceInfoTransmitter = deviceInfoTransmitter()
             }
             is PepperNotificationsFragment -> {
                 instance.userManager = appInstanceInfoCache
@@ -858,7 +861,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 val keywords = KeywordDataRepository(KeywordLocalDataStore(pepperDatabaseProvider.get() as PepperDatabase),
                     GenericRemoteDataStore((retrofitProvider.get() as Retrofit).create(KeywordApi::class.java), moshiProvider.get() as Moshi), dispatchers)
                 instance.subscriptionSettings = LegacyPostDeviceDependencies(postDeviceUseCaseProvider.get() as PostDeviceUseCase,
-                    DeviceInfoTransmitter(ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))))
+                    deviceInfoTransmitter())
                 instance.keywordCache = FetchKeywordListUseCase(keywords, threadRepositoryProvider.get() as ThreadRepositoryImpl)
                 instance.authState = appInstanceInfoCache
             }
@@ -1197,9 +1200,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         instance.stateHolder = stateHolderProvider.get() as StateHolder
         instance.mLegacyRequestWithSessionIdEnricher = LegacyRequestWithSessionIdEnricher(instance.stateHolder)
         // As app.di3.ServiceFactory cases 14-16 build it.
-        instance.scheduleDeviceInfoTransmissionUseCase = DeviceInfoTransmitter(
-            ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManager)))
-        )
+        instance.scheduleDeviceInfoTransmissionUseCase = deviceInfoTransmitter()
         instance.analyticsTracker = AnalyticsTracker()
         instance.iterableNotificationHandler = IterableNotificationHandler(instance)
         instance.appSettings = AppSettings()

@@ -159,9 +159,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         singletonComponent.privacyChoiceConfigurationProvider.get() as PrivacyChoiceConfigurationProvider,
         singletonComponent.zalleTorLocalStoreProvider.get() as ZalleTorLocalStore,
     )
-    private val deviceInfoTransmitter get() = DeviceInfoTransmitter(
-        ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(singletonComponent.workManagerProvider.get() as WorkManager)))
-    )
+    private val deviceInfoTransmitter get() = singletonComponent.deviceInfoTransmitter()
 
     /** The view models the main screen and the Home tab ask for, each built anew when its owner first asks. */
     fun createViewModelFactory(): ViewModelFactory = ViewModelFactory(

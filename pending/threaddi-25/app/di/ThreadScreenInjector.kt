@@ -218,11 +218,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
     }
 
     /** The private messages' onboarding / notification-consent check (the conversation screens' message state). */
-    private fun onboardingFlowUseCase() = OnboardingFlowUseCase(
-        dispatchers,
-        singletonComponent.approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager,
-        LorlazaFetcher(singletonComponent.lorlazaRepositoryImplProvider.get() as LorlazaRepositoryImpl),
-    )
+    private fun onboardingFlowUseCase() = singletonComponent.onboardingFlowUseCase()
 
     /** The fields AbstractThreadActivity declares (the comment bar's use cases, the visit report, the view models). */
     private fun injectThreadActivity(activity: AbstractThreadActivity) {
