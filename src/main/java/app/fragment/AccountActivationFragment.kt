@@ -17,6 +17,8 @@ import app.loading.Loader as BaseLoader
 import org.json.JSONObject
 import drawables.DrawableUtils
 import coil.Coil
+import drawable.CompoundDrawableTarget
+import drawable.DrawablePosition
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import app.injection.BundleUtils
@@ -234,10 +236,7 @@ class AccountActivationFragment: BaseFragment(), AnalyticsScreen, HasAndroidInje
 							iconBuilder.data(userTypeIconUrl)
 							iconBuilder.size((drawableSize), (drawableSize))
 
-							iconBuilder.target(onSuccess = { drawable ->
-								drawable.setBounds(0, 0, drawableSize, drawableSize)
-								usernameText.setCompoundDrawablesRelative(null, null, drawable, null)
-							})
+							iconBuilder.target(CompoundDrawableTarget(usernameText, DrawablePosition.END))
 
 							val iconRequest: ImageRequest = iconBuilder.build()
 							Coil.imageLoader(iconRequest.context).enqueue(iconRequest)

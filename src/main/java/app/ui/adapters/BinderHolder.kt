@@ -8,6 +8,8 @@ import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.feed.viewholder.BaseUserViewHolder
 import coil.Coil
+import drawable.CompoundDrawableTarget
+import drawable.DrawablePosition
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.tippingcanoe.hukd.R
@@ -87,10 +89,7 @@ abstract class BinderHolder
                 val requestBuilder = ImageRequest.Builder(context)
                 requestBuilder.data(userTypeIconUrl)
                 requestBuilder.size(userTypeIconSize, userTypeIconSize)
-                requestBuilder.target(onSuccess = { drawable ->
-                    drawable.setBounds(0, 0, userTypeIconSize, userTypeIconSize)
-                    userName.setCompoundDrawablesRelative(null, null, drawable, null)
-                })
+                requestBuilder.target(CompoundDrawableTarget(userName, DrawablePosition.END))
 
                 val request = requestBuilder.build()
                 Coil.imageLoader(request.context)
