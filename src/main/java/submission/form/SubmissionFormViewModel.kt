@@ -209,6 +209,47 @@ class SubmissionFormViewModel(
     }
 
     /**
+     * formfix2-26: whether the link step's prefilled fields arrived (DrareRenEventHandler2's HandlePreFilledFields):
+     * true once they did, null while no deal was prefilled or after the link was cleared. Kept in the saved state, so
+     * a restored form still knows it. (This version's pager state holds no prefilled deal itself; the mark is the
+     * smallest holder its one reader, the "no link" reset, needs.)
+     */
+    internal val prefilledDeal: Boolean?
+        get() = savedStateHandle.get<Boolean>("state:prefilled_deal")
+
+    /** The link step's prefilled fields arrived (called even when the action carries none): the deal is prefilled. */
+    internal fun onPreFilledFieldsReceived() {
+        savedStateHandle["state:prefilled_deal"] = true
+    }
+
+    /** The link was dropped (NavigateForward with shouldClearLink): what it prefilled no longer counts. */
+    internal fun clearLink() {
+        savedStateHandle.remove<Boolean>("state:prefilled_deal")
+    }
+
+    /**
+     * formfix2-26: whether the link step's tips were shown in this form already (DrareRenTipsCollector, once the tips
+     * call is done). A user who is not to see tips has none to show. The collector asks right before it shows them,
+     * so asking marks them shown; the mark is saved, so a restart or a new STARTED does not show them again.
+     */
+    internal fun hasShownTips(): Boolean {
+        val shown = savedStateHandle.get<Boolean>("state:tips_shown") == true || !_tipsStateFlow.value.shouldDisplayTips
+        savedStateHandle["state:tips_shown"] = true
+        return shown
+    }
+
+    /**
+     * formfix2-26: the essentials are valid (DrareRenEventCollector): the tips the next steps show (the description
+     * step's, FragmentHostLambda) are loaded again before the form moves on. This version's only tips data is the
+     * profile's shouldDisplayTips flag (no call takes a deal's type, title or price), so they select nothing more:
+     * the flag is fetched and saved as for the link step.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    internal fun loadTips(threadType: ThreadType, title: String?, price: String?) {
+        onUrlCheckPending()
+    }
+
+    /**
      * formfix-25: the pager's handled event (DrareRenEventHandler3, after each action but NoAction). The other
      * version kept the last action as a banner state to clear; here events are a SharedFlow without replay, so a
      * handled event is gone once delivered: clearing drops whatever the flow still keeps for late collectors.
