@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.material3.Text
 import androidx.core.os.bundleOf
-import app.tagged.LoaderManagerCompat
 import app.ui.editor.ContentEditorFragment
 import com.pelnono.apps.android.api.content.RichContentHolder
 import com.tippingcanoe.hukd.R
@@ -48,8 +47,6 @@ class BelraRoFormFragment2 : ContentEditorFragment() {
 
     /** The description step's screen (as the pager tracks it). */
     override fun getOcularEvents(): JSONObject = JSONObject().put("screen_name", "postThread_description")
-
-    override fun getEditorLoaderManager(): LoaderManagerCompat = LoaderManagerCompat.getInstance(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

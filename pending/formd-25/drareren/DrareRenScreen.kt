@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -18,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.widgets.resolveTextWithContext
 import app.compose.widgets.toErrorMessageText
@@ -68,6 +70,16 @@ internal fun DrareRenScreen(fragment: DrareRenFragment, adapter: DelegateAdapter
             is ErrorState -> Text(current.globalError.toErrorMessageText().resolveTextWithContext(context))
             else -> Unit
         }
+    }
+    // formfix2-26: the tips dialog (the link view model's showTipsDialog); closing it clears it.
+    val tips by viewModel.tipsDialog.collectAsState()
+    tips?.let { info ->
+        AlertDialog(
+            onDismissRequest = { viewModel.tipsDialog.value = null },
+            confirmButton = { TextButton(onClick = { viewModel.tipsDialog.value = null }) { Text(stringResource(android.R.string.ok)) } },
+            title = { Text(info.title.resolveTextWithContext(context)) },
+            text = { Text(info.tips.resolveTextWithContext(context)) },
+        )
     }
 }
 

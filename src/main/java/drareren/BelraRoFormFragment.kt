@@ -132,7 +132,7 @@ class BelraRoFormFragment : Fragment(), HasAndroidInjector {
     collectFlowWithState(this, Lifecycle.State.STARTED,
       drareRenPagerViewModel.eventFlow, SubmitEventCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
-      viewModel.stateFlow, FormStateCollector(this, null))
+      viewModel.stateFlow, ImageListEventCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,
       addPictureMethodViewModel.pickedImages, PickedImagesCollector(this))
     collectFlowWithState(this, Lifecycle.State.STARTED,

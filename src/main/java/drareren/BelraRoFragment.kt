@@ -3,7 +3,12 @@ package drareren
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
+import androidx.core.view.MenuProvider
+import com.tippingcanoe.hukd.R
 
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -23,7 +28,6 @@ import app.image.ImageLoaderFactory
 import app.home.AppInstanceInfoCache
 import app.image.ImageLoader
 import app.ids.LongId
-import app.presentation.loading.PreferenceHolder
 import app.submission.state.ErrorState2
 import app.ui.editor.ContentEditorFragment
 import cards.DispatcherViewModelFactory
@@ -103,7 +107,19 @@ class BelraRoFragment : ComposeFragment(), HasAndroidInjector {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().addMenuProvider(PreferenceHolder(this, 1), viewLifecycleOwner)
+        // formfix2-26: PreferenceHolder(this, 1) (an R8 merge of the app's lambdas) is the form's menu, written in
+        // place: its one item submits the form with the editor's description (BelraRoScreen: the submit is this menu).
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.fragment_post_thread, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.menu_post) return false
+                norlaRaViewModel.submit(richContentHolder?.editorDelegate?.buildRichContent())
+                return true
+            }
+        }, viewLifecycleOwner)
 
         // A restore after the view model was in the edit error state closes the activity instead
         // of showing the form again.

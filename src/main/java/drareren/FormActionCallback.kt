@@ -16,7 +16,7 @@ class FormActionCallback(
     override fun invoke(): Any {
         when (index) {
             0 -> {
-                fragment.viewModel.selectImage(null)
+                fragment.viewModel.selectMerchant(null)
             }
 
             1 -> {

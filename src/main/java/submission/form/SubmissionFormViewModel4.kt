@@ -35,6 +35,19 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import actions2.FinishWithUpdate
+import actions2.OpenThreadDetail
+import app.model.ThreadStatus
+import app.paging2.Failure
+import app.paging2.Success
+import app.state.GlobalError
+import app.thread.edit.EditedThread
+import app.thread.post.PostedThread
+import badge.ThreadId
+import com.pelnono.presentation.csat.ShowCsatParams
+import csat.CsatSource
+import kotlinx.coroutines.flow.update
+import model.keyed.DiscussionFeedbackParams
 
 class SubmissionFormViewModel4(
   internal val savedStateHandle: SavedStateHandle,
@@ -162,6 +175,67 @@ class SubmissionFormViewModel4(
   fun updateUserData(formUserData: DrareRenUserData) {
     viewModelScope.launch(coroutineDispatcherProvider.default) {
       ResetTrackersSuspend(this@SubmissionFormViewModel4, formUserData)
+    }
+  }
+
+  /**
+   * formfix2-26: the form's submit (BelraRoFragment's menu item, with the editor's description). FormErrorValidator's
+   * checks over this version's state: a title of at most 140 characters, a category unless it is feedback, a
+   * description. An invalid form shows its errors; a valid one is posted as a new thread, or saves the edited one,
+   * through the post/edit use cases, with DrareRenSubmitHandler's outcomes: the posted thread opens, a saved edit
+   * finishes the form, a failure shows the mapped global error.
+   */
+  fun submit(richContent: RichContentHolder?) {
+    viewModelScope.launch(coroutineDispatcherProvider.io) {
+      val current = mutableState.value as? InitialState2 ?: return@launch
+      if (current.isSubmitting) return@launch
+      val title = current.titleTextField.tracker.value.orEmpty().trim()
+      val titleError = when {
+        title.isEmpty() -> ResourceId(R.string.multi_step_form_error_mandatory)
+        title.length > 140 -> ResourceId(R.string.multi_step_form_error_too_many_characters)
+        else -> null
+      }
+      val category = current.selectGroupDisplayModel.changedTracker.value
+      val categoryMissing = category == null && current.threadType != ThreadType.FEEDBACK
+      val descriptionError = if (richContent?.content.isNullOrBlank()) ResourceId(R.string.multi_step_form_error_mandatory) else null
+      val isValid = titleError == null && !categoryMissing && descriptionError == null
+      mutableState.value = current.copy(
+        titleTextField = current.titleTextField.copy(error = titleError),
+        selectGroupDisplayModel = current.selectGroupDisplayModel.copy(
+          errorText = if (categoryMissing) ResourceId(R.string.multi_step_form_error_mandatory) else null,
+        ),
+        descriptionError = descriptionError,
+        isValid = isValid,
+        isSubmitting = isValid,
+      )
+      if (!isValid || richContent == null) return@launch
+      val draft = DiscussionFeedbackParams(
+        mainGroupId = category?.id,
+        threadId = threadId?.value,
+        formId = savedStateHandle.get<String>("state:form_id").orEmpty(),
+        threadTypeId = current.threadType.typeId,
+        title = title,
+        description = richContent.toHtml(),
+        imageIdList = null,
+        imageSlots = emptyList(),
+      )
+      when (val result = if (threadId == null) postThreadUseCase(draft) else editThreadUseCase(draft)) {
+        is Success -> when (val value = result.value) {
+          is PostedThread -> eventChannel.emit(
+            OpenThreadDetail(
+              ThreadId(value.thread.id),
+              current.threadType,
+              value.thread.status == ThreadStatus.MODERATED,
+              if (value.showCsat) ShowCsatParams(value.thread.id, CsatSource.NEW_POST_DEAL) else null,
+            )
+          )
+          is EditedThread -> eventChannel.emit(FinishWithUpdate(value.requiresReview))
+        }
+        is Failure -> {
+          mutableState.update { (it as? InitialState2)?.copy(isSubmitting = false) ?: it }
+          eventChannel.emit(GlobalCommandEvent(globalErrorMapper.mapError(result.value as GlobalError, ErrorOrigin.POST_NEW_THREAD)))
+        }
+      }
     }
   }
 

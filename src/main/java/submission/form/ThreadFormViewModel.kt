@@ -37,6 +37,7 @@ import app.threadvalidation.PreValidateThread
 import errors.GlobalErrorMapper
 import app.tracking.EventTracker
 import app.list.StableIdRegistry
+import display.model.TipsInfo
 
 /**
  * Holds the thread form state, restored from SavedStateHandle, and a one-shot event stream.
@@ -115,6 +116,17 @@ internal class ThreadFormViewModel(
      */
     fun applyPreFilledFields(url: String?, navigateForward: Boolean) {
         viewModelScope.launch(dispatcherProvider.default) { UpdateLinkAction(url, navigateForward) }
+    }
+
+    /**
+     * formfix2-26: the writing tips shown in a dialog over the link step while set (DrareRenScreen); null when no
+     * dialog is open. The screen sets it back to null when the dialog is closed.
+     */
+    val tipsDialog = MutableStateFlow<TipsInfo?>(null)
+
+    /** Opens the tips dialog (DrareRenTipsCollector: once per form, when the user is to see tips). */
+    fun showTipsDialog() {
+        tipsDialog.value = TipsInfo(ResourceId(R.string.multi_step_form_link_tips), ResourceId(R.string.multi_step_form_link_tips_title))
     }
 
     /** The link check is pending: the first state shows its loading. */

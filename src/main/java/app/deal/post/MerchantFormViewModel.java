@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import belraro.state.GalleryAction;
 import belraro.state.GalleryItemsLoaded;
 import belraro.state.LoadingState;
 
@@ -68,7 +69,8 @@ public final class MerchantFormViewModel extends ViewModel {
 
     public final MutableSharedFlow commandsFlow;
 
-    public final SharedFlow stateFlow;
+    /** The gallery's one-off commands (fullscreen image, image picker, draft saved): BelraRoFormFragment's ImageListEventCollector. */
+    public final SharedFlow<GalleryAction> stateFlow;
 
     public final MutableLiveData liveState;
 
