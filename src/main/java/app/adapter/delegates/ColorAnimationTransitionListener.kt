@@ -3,11 +3,12 @@ package app.adapter.delegates
 import android.animation.ValueAnimator
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
-import app.color.resolve
-import app.graphics.createColorFilter
-import app.transition.Cancellable
-import app.transition.TransitionListener
-import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import androidx.transition.Transition
+import androidx.transition.Transition.TransitionListener
+import colors.resolveColor
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
 
 /**
  * Drives a badge color animator in step with a layout transition, mirroring start, pause, resume,
@@ -18,19 +19,19 @@ class ColorAnimationTransitionListener(
     private val badgeTextView: TextView,
     private val item: CommentDisplayModel
 ) : TransitionListener {
-    override fun onTransitionStart(transition: Cancellable) {
-        startAnimation(transition)
+    override fun onTransitionStart(transition: Transition, isReverse: Boolean) {
+        onTransitionStart(transition)
     }
 
-    override fun onTransitionEnd(transition: Cancellable) {
-        endAnimation(transition)
+    override fun onTransitionEnd(transition: Transition, isReverse: Boolean) {
+        onTransitionEnd(transition)
     }
 
-    override fun startAnimation(transition: Cancellable) {
+    override fun onTransitionStart(transition: Transition) {
         colorAnimator.start()
     }
 
-    override fun resumeAnimation(transition: Cancellable) {
+    override fun onTransitionResume(transition: Transition) {
         colorAnimator.resume()
     }
 
@@ -38,24 +39,24 @@ class ColorAnimationTransitionListener(
      * end() jumps the animator to its final value, then the end color is set directly so the badge
      * ends in that color whatever the animator last applied.
      */
-    override fun endAnimation(transition: Cancellable) {
+    override fun onTransitionEnd(transition: Transition) {
         colorAnimator.end()
 
         // Assumes the badge background is a GradientDrawable; any other background makes this cast
         // throw.
         val gradientDrawable = badgeTextView.background as GradientDrawable
         gradientDrawable.setColorFilter(
-            createColorFilter(
-                color = resolve(badgeTextView.context, item.isNewAnimation.endColor)
+            createBlendModeColorFilterCompat(
+                badgeTextView.context.resolveColor(item.isNewAnimation.endColor), BlendModeCompat.SRC_ATOP
             )
         )
     }
 
-    override fun cancelAnimation(transition: Cancellable) {
+    override fun onTransitionCancel(transition: Transition) {
         colorAnimator.cancel()
     }
 
-    override fun pauseAnimation(transition: Cancellable) {
+    override fun onTransitionPause(transition: Transition) {
         colorAnimator.pause()
     }
 }

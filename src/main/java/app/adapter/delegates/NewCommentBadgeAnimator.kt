@@ -9,18 +9,20 @@ import android.os.Looper
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.color.resolve
-import app.coroutines.CoroutineScope
-import app.flow.MutableStateFlow
+import colors.resolveColor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.flow2.CoroutineDispatcherProvider
 import app.form2.bindText
-import app.graphics.createColorFilter
-import app.os.bundleOf
-import app.transition.ChangeBounds
-import app.transition.Fade
-import app.transition.TransitionManager
-import app.transition.TransitionSet
-import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.os.bundleOf
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
+import comments.BadgeAnimationState as FlowState
 import com.tippingcanoe.hukd.R
 
 /**
@@ -29,15 +31,15 @@ import com.tippingcanoe.hukd.R
  */
 class NewCommentBadgeAnimator(
     context: Context,
-    lifecycleScope: androidx.lifecycle.C_2,
-    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    lifecycleScope: CoroutineScope,
+    val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     savedInstanceState: Bundle?
 ) {
 
     /**
      * Animations are tied to the given lifecycle scope.
      */
-    private val coroutineScope: CoroutineScope = lifecycleScope
+    val coroutineScope: CoroutineScope = lifecycleScope
 
     // Savable state
     val alreadyStartedOnce = LinkedHashMap<Long, Boolean>()
@@ -46,20 +48,20 @@ class NewCommentBadgeAnimator(
      */
     var pendingUpdate = false
 
-    private val endTransitionHeight =
+    val endTransitionHeight =
         context.resources.getDimensionPixelSize(R.dimen.new_comment_badge_end_transition_height)
-    private val endTransitionWidth =
+    val endTransitionWidth =
         context.resources.getDimensionPixelSize(R.dimen.new_comment_badge_end_transition_width)
-    private val handler: Handler = Handler(Looper.getMainLooper(), AnalyticsSessionUseCase(this))
+    val handler: Handler = Handler(Looper.getMainLooper(), RunningStateHandler(this))
     /**
      * Fade and bounds change run together over 300 ms, matching the color animator's duration.
      */
-    private val transitionSet: TransitionSet = TransitionSet().apply {
+    val transitionSet: TransitionSet = TransitionSet().apply {
         addTransition(Fade())
         addTransition(ChangeBounds())
         setDuration(300)
     }
-    private val animationState: MutableStateFlow<FlowState> =
+    val animationState: MutableStateFlow<FlowState> =
         MutableStateFlow(FlowState.WAITING)
 
     init {
@@ -97,11 +99,10 @@ class NewCommentBadgeAnimator(
 
             val gradientDrawable = badgeTextView.background as GradientDrawable
             gradientDrawable.setColorFilter(
-                createColorFilter(
-                    color = resolve(
-                        badgeTextView.context,
+                createBlendModeColorFilterCompat(
+                    badgeTextView.context.resolveColor(
                         item.isNewAnimation.endColor
-                    )
+                    ), BlendModeCompat.SRC_ATOP
                 )
             )
         } else {
@@ -111,11 +112,10 @@ class NewCommentBadgeAnimator(
 
             val gradientDrawable = badgeTextView.background as GradientDrawable
             gradientDrawable.setColorFilter(
-                createColorFilter(
-                    color = resolve(
-                        badgeTextView.context,
+                createBlendModeColorFilterCompat(
+                    badgeTextView.context.resolveColor(
                         item.isNewAnimation.startColor
-                    )
+                    ), BlendModeCompat.SRC_ATOP
                 )
             )
 
@@ -160,16 +160,15 @@ class NewCommentBadgeAnimator(
 
             // animate badge background color change
             val valueAnimator = ValueAnimator.ofArgb(
-                resolve(
-                    badgeTextView.context,
+                badgeTextView.context.resolveColor(
                     item.isNewAnimation.startColor
                 ),
-                resolve(badgeTextView.context, item.isNewAnimation.endColor)
+                badgeTextView.context.resolveColor(item.isNewAnimation.endColor)
             ).apply {
                 duration = 300
                 addUpdateListener { animation ->
                     (badgeTextView.background as GradientDrawable).setColorFilter(
-                        createColorFilter(color = animation.animatedValue as Int)
+                        createBlendModeColorFilterCompat(animation.animatedValue as Int, BlendModeCompat.SRC_ATOP)
                     )
                 }
             }

@@ -25,7 +25,7 @@ class PlaceholderDelegate(
      * Every kind returns the same viewTypeId, so several instances registered with one adapter
      * need distinct ids.
      */
-    override fun getViewType(): Int {
+    override fun getItemViewType(): Int {
         return when (kind) {
             ROW_REACTION_BASE -> viewTypeId
             else -> viewTypeId
@@ -49,7 +49,7 @@ class PlaceholderDelegate(
      */
     override fun createViewHolder(itemView: View): CommentViewHolder {
         return when (kind) {
-            ROW_REACTION_BASE -> ShimmerViewHolder(itemView)
+            ROW_REACTION_BASE -> PlaceholderViewHolder2(itemView)
             else -> {
                 // Only the deal header placeholder type shows deal fields; every other type shows
                 // user info.
@@ -66,7 +66,7 @@ class PlaceholderDelegate(
         // holder or model type.
         when (kind) {
             ROW_REACTION_BASE -> {
-                holder as ShimmerViewHolder
+                holder as PlaceholderViewHolder2
                 displayModel as ReactionBase
             }
             else -> {
@@ -81,25 +81,25 @@ class PlaceholderDelegate(
      */
     override fun onViewRecycled(holder: CommentViewHolder) {
         when (kind) {
-            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.clear()
-            else -> (holder as PlaceholderViewHolder).shimmer.clear()
+            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.stop()
+            else -> (holder as PlaceholderViewHolder).shimmer.stop()
         }
     }
 
     override fun onViewAttached(holder: CommentViewHolder) {
         when (kind) {
-            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.refresh()
-            else -> (holder as PlaceholderViewHolder).shimmer.refresh()
+            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.start()
+            else -> (holder as PlaceholderViewHolder).shimmer.start()
         }
     }
 
     /**
-     * Detaching refreshes the shimmer, just as attaching does.
+     * Detaching stops the shimmer, as the other placeholder rows do (ViewTypeDelegate).
      */
     override fun onViewDetached(holder: CommentViewHolder) {
         return when (kind) {
-            ROW_REACTION_BASE -> (holder as ShimmerViewHolder).shimmer.refresh()
-            else -> (holder as PlaceholderViewHolder).shimmer.refresh()
+            ROW_REACTION_BASE -> (holder as PlaceholderViewHolder2).placeholderShimmer.stop()
+            else -> (holder as PlaceholderViewHolder).shimmer.stop()
         }
     }
 

@@ -1,15 +1,15 @@
 package com.pelnono.presentation.threaddetail
 
 import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Gap
-import commentui.ItemAppearance
-import commentui.ItemData
+import app.display.ColorSpec
+import app.display.ResourceReference
 
 /**
  * List item for a gap; equality and hash use only the id and the Gap.
  */
 internal class DefaultGapItem(
-  private val id: Long,
-  private val dataHolder: Gap,
+  override val id: Long,
+  override val dataHolder: Gap,
 ) : GapItem() {
   override fun hashCode(): Int {
     // Combines both fields equals compares, so equal items hash alike; for example id 2 gives the
@@ -17,18 +17,13 @@ internal class DefaultGapItem(
     return dataHolder.hashCode() + id.hashCode() * 31
   }
 
-  override fun getId(): Long = id
-
-  override fun getCanLike(): Boolean = true
-  override fun getCanReply(): ItemAppearance? = null
-  override fun getChildrenIsNewVisible(): ItemData? = null
-  /**
-   * Despite its name, this getter hands out the Gap itself.
-   */
-  override fun getCommentColor(): Gap = dataHolder
-  override fun getContent(): Boolean = true
-  override fun getContentAppearance(): ItemAppearance? = null
-  override fun getDataHolder(): ItemData? = null
+  // An idle gap can be opened from both edges; it shows no edge texts.
+  override val isTop: Boolean = true
+  override val isBottom: Boolean = true
+  override val bottomText: ResourceReference? = null
+  override val bottomTextColor: ColorSpec? = null
+  override val topText: ResourceReference? = null
+  override val topTextColor: ColorSpec? = null
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
