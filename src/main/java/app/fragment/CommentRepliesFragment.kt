@@ -13,14 +13,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.di.AnalyticsParams
+import app.adapter.delegates.NewCommentBadgeAnimatorFactory
 import app.exploration3.DelegatingRecyclerFragment
 import presentation.threadlist.FunctionObserver
 import app.adapter.delegates.ThreadViewModel as CommentActivityViewModel
-import com.pelnono.apps.android.presentation.CommentAdapterDelegate
+import app.adapter.delegates.CommentRow as CommentAdapterDelegate
+import app.adapter.delegates.CommentViewHolder
 import app.adapter.delegates.ThreadDetailCallbacks as CommentGapAdapterDelegate
 import app.fragment.CommentGapClickRef
-import com.pelnono.apps.android.presentation.CommentGapDelegateFactory
+import app.adapter.delegates.CommentGapDelegateFactory
+import app.adapter.delegates.CommentPlaceholderAdapterDelegateFactory
+import app.ui.threadpreview.ThreadPreviewAdapterDelegateFactory
+import app.ui.threadpreview.ThreadSection
+import app.ui.threadpreview.ThreadState
 import app.adapter.delegates.CommentRowFactory
 import app.adapter.delegates.NewCommentBadgeAnimator
 import app.adapter.delegates.ThreadDataViewModel as ThreadActivityViewModel
@@ -99,16 +104,16 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   lateinit var footerAdapterDelegateFactory: FooterAdapterDelegateFactory
 
   @Inject
-  lateinit var replyListThreadPreviewAdapterDelegateFactory: androidx.credentials.playservices.b_2
+  lateinit var replyListThreadPreviewAdapterDelegateFactory: ThreadPreviewAdapterDelegateFactory
 
   @Inject
   lateinit var commentAdapterDelegateFactory: CommentRowFactory
 
   @Inject
-  lateinit var commentAdapterDelegateAnimatorFactory: AnalyticsParams
+  lateinit var commentAdapterDelegateAnimatorFactory: NewCommentBadgeAnimatorFactory
 
   @Inject
-  lateinit var commentPlaceholderAdapterDelegateFactory: androidx.credentials.playservices.b_2
+  lateinit var commentPlaceholderAdapterDelegateFactory: CommentPlaceholderAdapterDelegateFactory
 
   @Inject
   lateinit var commentGapAdapterDelegateFactory: CommentGapDelegateFactory
@@ -150,7 +155,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
 
   private fun onCommentLikeActionClicked(
     view: View,
-    holder: CommentAdapterDelegate.CommentViewHolder,
+    holder: CommentViewHolder,
   ) {
     // The row's tag must hold a Regular comment model; any other tag throws ClassCastException.
     val model = holder.itemView.tag as CommentDisplayModel.DataHolder.Regular
@@ -234,32 +239,32 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     val dateFormatter = DateFormatter(resources)
     // Thread previews for active and expired deals and discussions.
-    val activeDealDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
-      ThreadType.DEAL,
-      ThreadStatus.ACTIVE,
-      imageLoader,
-      viewModel::onThreadHeaderClicked
+    val activeDealDelegate = replyListThreadPreviewAdapterDelegateFactory.create(
+      ThreadSection.DEALS,
+      ThreadState.ACTIVE,
+      viewModel::onThreadHeaderClicked,
+      imageLoader
     )
-    val expiredDealDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
-      ThreadType.DEAL,
-      ThreadStatus.EXPIRED,
-      imageLoader,
-      viewModel::onThreadHeaderClicked
+    val expiredDealDelegate = replyListThreadPreviewAdapterDelegateFactory.create(
+      ThreadSection.DEALS,
+      ThreadState.EXPIRED,
+      viewModel::onThreadHeaderClicked,
+      imageLoader
     )
-    val activeDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
-      ThreadType.DISCUSSION,
-      ThreadStatus.ACTIVE,
-      imageLoader,
-      viewModel::onThreadHeaderClicked
+    val activeDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.create(
+      ThreadSection.DISCUSSIONS_AND_FEEDBACK,
+      ThreadState.ACTIVE,
+      viewModel::onThreadHeaderClicked,
+      imageLoader
     )
-    val expiredDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.f(
-      ThreadType.DISCUSSION,
-      ThreadStatus.EXPIRED,
-      imageLoader,
-      viewModel::onThreadHeaderClicked
+    val expiredDiscussionDelegate = replyListThreadPreviewAdapterDelegateFactory.create(
+      ThreadSection.DISCUSSIONS_AND_FEEDBACK,
+      ThreadState.EXPIRED,
+      viewModel::onThreadHeaderClicked,
+      imageLoader
     )
-    val commentPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.COMMENT)
-    val replyPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.j(CommentGapClickRef.REPLY)
+    val commentPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.create(CommentPlaceholderAdapterDelegateFactory.Type.COMMENT)
+    val replyPlaceholderDelegate = commentPlaceholderAdapterDelegateFactory.create(CommentPlaceholderAdapterDelegateFactory.Type.REPLY)
     // The animator is built before both comment delegates because they share this one instance; it
     // is given the saved bundle so its state survives recreation through onSaveInstanceState.
     commentAdapterState = commentAdapterDelegateAnimatorFactory.create(
@@ -306,7 +311,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
       commentAdapterState,
       R.id.adapter_delegate_view_type_reply
     )
-    val gapDelegate = CommentGapAdapterDelegate(
+    val gapDelegate = commentGapAdapterDelegateFactory.create(
       CommentGapClickRef(viewModel),
       CommentGapClickHandler(this)
     )

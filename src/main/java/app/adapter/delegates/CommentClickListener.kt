@@ -14,11 +14,11 @@ class CommentClickListener(val host: CommentRowDelegate, val viewHolder: Comment
         // Codes 0 to 3 pick fixed callbacks; every other code, including negatives, falls through
         // to the fifth action.
         when (action) {
-            0 -> host.onFirstAction(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
-            1 -> host.onSecondAction(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
-            2 -> host.onThirdAction(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
-            3 -> host.onFourthAction(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
-            else -> host.onFifthAction(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
+            0 -> host.onOverflowClick(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
+            1 -> host.onUserClick(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
+            2 -> host.onLikersClick(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
+            3 -> host.onReplyClick(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
+            else -> host.onShowRepliesClick(viewHolder.itemView.tag as CommentDisplayModel.DataHolder.Regular)
         }
     }
 }

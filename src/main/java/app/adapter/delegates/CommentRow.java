@@ -27,7 +27,7 @@ public final class CommentRow extends CommentRowDelegate {
    * All arguments except rowType go unchanged to CommentRowDelegate; rowType is kept only for
    * getItemViewType.
    */
-  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, CommentRichContentSpans multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Function2 threadDetailRefAdapter, Function1 threadDetailEventHandler, Function1 threadDetailEventHandler2, Function1 commentReplyAction, Function1 userProfileAction, Function1 replyListScreenReference, Function1 repliedToClickedReference, CommentRowConfig config, int rowType) {
+  public CommentRow(Context context, int layoutRes, SpannableStringBuilder spannableStringBuilder, CommentRichContentSpans multiRoleHolder, ImageLoader imageLoader, DateFormatter dateFormatter, Function2 threadDetailRefAdapter, Function1 threadDetailEventHandler, Function1 threadDetailEventHandler2, Function1 commentReplyAction, Function1 userProfileAction, Function1 replyListScreenReference, Function1 repliedToClickedReference, NewCommentBadgeAnimator config, int rowType) {
     super(context, layoutRes, spannableStringBuilder, multiRoleHolder, imageLoader, dateFormatter, threadDetailRefAdapter, threadDetailEventHandler, threadDetailEventHandler2, commentReplyAction, userProfileAction, replyListScreenReference, repliedToClickedReference, config);
     this.rowType = rowType;
   }

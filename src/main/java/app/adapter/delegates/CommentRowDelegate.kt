@@ -12,32 +12,27 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.collection.arrayMapOf
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.CommentRichContentSpans
-import app.comments.Status
-import app.common.DelegateAction
-import app.flow.HolderStateCollector
+import app.model.outcome.CommentStatus as Status
 import app.image.ImageLoader
-import app.locale.currentLocale
-import app.reactions.LikeButtonBinder
 import app.richcontent.RichContentSpans
-import app.richtext.setRichContent
-import app.home.ImageRequestFactory
-import app.threaddetail.Reaction
-import app.ui.colors.resolveColor
-import app.ui.icons.setTextIcons
+import app.richcontent.SmileyManager
+import app.home.DateFormatter
+import app.common.navigation.ThemeColors
+import colors.resolveColor
 import app.richtext.RichContentLinkMovementMethod
-import app.ui.listeners.DelegateClickListener
-import app.ui.richtext.bindRichText
+import app.form2.TextBinder
 import app.form2.bindText
-import app.ui.text.setTime
-import app.ui.text.showContent
-import app.ui.theme.resolveColorAttr
 import app.ui.viewholder.ItemDelegate
-import app.ui.views.setListener
-import com.pelnono.presentation.threaddetail.CommentDisplayModel
+import com.pelnono.presentation.threaddetail.CommentDisplayModel.DataHolder.Regular
+import com.pelnono.presentation.threaddetail.RegularCommentDisplayModel as CommentDisplayModel
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
+import comments.BadgeAnimationState
+import emptystate.FooterTimed
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * Binds a comment row and, when present, one inline reply into the same row. Subclasses choose the
@@ -49,24 +44,24 @@ open class CommentRowDelegate(
     val spannableText: SpannableStringBuilder,
     spanFactory: CommentRichContentSpans,
     val imageLoader: ImageLoader,
-    val requestProvider: ImageRequestFactory,
-    val onReactionClick: (CommentDisplayModel, Reaction) -> Unit,
-    val onOverflowClick: (CommentDisplayModel) -> Unit,
-    val onUserClick: (CommentDisplayModel) -> Unit,
-    val onRepliesClick: (CommentDisplayModel) -> Unit,
-    val onReplyClick: (CommentDisplayModel) -> Unit,
-    val onShowRepliesClick: (CommentDisplayModel) -> Unit,
-    val onLikeClick: (CommentDisplayModel) -> Unit,
-    val impressionTracker: ThreadDataViewModel?,
-) : ItemDelegate<CommentDisplayModel, CommentViewHolder>(layoutId) {
+    val dateFormatter: DateFormatter,
+    val onCommentClick: (View, CommentViewHolder) -> Unit,
+    val onLikersClick: (Regular) -> Unit,
+    val onOverflowClick: (Regular) -> Unit,
+    val onReplyClick: (Regular) -> Unit,
+    val onUserClick: (Regular) -> Unit,
+    val onShowRepliesClick: (Regular) -> Unit,
+    val onRepliedToClick: (Regular) -> Unit,
+    val impressionTracker: NewCommentBadgeAnimator?,
+) : ItemDelegate(layoutId) {
 
     // Comment whose row flashes its highlight color on the next bind.
     var highlightedCommentId: Long? = null
 
     /**
-     * Kept as the RichContentSpans type so setRichContent receives the generic span set.
+     * Kept as the SmileyManager type so bindRichContent receives the generic smiley source.
      */
-    val richContentSpans: RichContentSpans = spanFactory
+    val richContentSpans: SmileyManager = spanFactory
 
     // region Delegate constructor parameters
     val guidelineStart: Int =
@@ -86,12 +81,12 @@ open class CommentRowDelegate(
     // region Reaction number formatters
     // Number formatter with at most one fraction digit.
     private val kmNf = NumberFormat
-        .getInstance(currentLocale())
+        .getInstance(Locale.getDefault())
         .apply { maximumFractionDigits = 1 }
     // endregion
 
     // region Delegate overrides
-    override val itemViewType: Int = R.id.adapter_delegate_view_type_comment
+    override fun getItemViewType(): Int = R.id.adapter_delegate_view_type_comment
 
     /**
      * Final so every comment row uses CommentViewHolder, which bindComment relies on.
@@ -105,22 +100,24 @@ open class CommentRowDelegate(
         return ContextThemeWrapper(parent.context, R.style.Theme_Pepper)
     }
 
-    final override fun bind(holder: CommentViewHolder, item: CommentDisplayModel) {
+    final override fun bind(rawHolder: RecyclerView.ViewHolder, rawItem: FooterTimed) {
+        val holder = rawHolder as CommentViewHolder
+        val item = rawItem as CommentDisplayModel
         // Bind fields of the comment itself.
-        holder.itemView.tag = item.header
+        holder.itemView.tag = item.dataHolder
         // A ReplyDisplayModel row is itself a reply, so it takes the narrower reply span width.
         val shouldBindReply = (item is ReplyDisplayModel)
         holder.bindComment(item, shouldBindReply)
 
         // Control the reply view. If the comment has a reply set it up, otherwise
         // hide the reply.
-        val replyView = holder.replyHolderView
+        val replyView = holder.reply
         // An ignored user's comment never shows its inline reply, even when one exists.
-        if (replyView != null && item.replyModel != null && !item.isUserIgnored) {
+        if (replyView != null && item.highlightedReply != null && !item.isUserIgnored) {
             replyView.visibility = View.VISIBLE
             // A fresh holder wraps the reply view on every bind; it copies the reply span width
             // that only the outer holder received in onCreateViewHolder.
-            holder.replyHolder = CommentViewHolder(replyView).also {
+            holder.parentHolder = CommentViewHolder(replyView).also {
                 it.contentText.setTag(
                         R.id.text_view_image_span_width_reply,
                         holder.contentText.getTag(R.id.text_view_image_span_width_reply) as Int
@@ -129,12 +126,12 @@ open class CommentRowDelegate(
                 // Listeners go on the new reply holder too, since onViewHolderCreated only covered
                 // the outer one.
                 attachClickListeners(it)
-                it.bindComment(item.replyModel!!, true)
+                it.bindComment(item.highlightedReply!!, true)
             }
         } else {
             // Clearing replyHolder keeps a recycled row from keeping the previous item's reply.
             replyView?.visibility = View.GONE
-            holder.replyHolder = null
+            holder.parentHolder = null
         }
 
         holder.showRepliesButton?.bindText(item.showReplyText)
@@ -145,32 +142,51 @@ open class CommentRowDelegate(
         impressionTracker?.apply {
             val badgeText = holder.showReplyBadgeText
             if (badgeText != null && badgeText.visibility == View.VISIBLE) {
-                trackNewReplyImpression(item, badgeText)
+                bindBadge(item, badgeText)
             }
             // Cancel the previous item's collector first so a recycled holder never reports
             // impressions for two items.
-            holder.impressionJob?.cancel()
+            holder.presenter?.cancel()
             // Observe the impression state only for items not yet marked as visible.
-            if (impressionMap[item.id] != true) {
-                holder.impressionJob = scope.launch(dispatchers.main) {
-                    holder.state?.collect(HolderStateCollector(holder, this@apply, item, this, 5))
+            if (alreadyStartedOnce[item.id] != true) {
+                holder.presenter = coroutineScope.launch(coroutineDispatcherProvider.main) {
+                    // Once the list is idle (RUNNING) the visible new badges animate, then this
+                    // collector ends.
+                    holder.state?.collect { value ->
+                        if (value != BadgeAnimationState.RUNNING) return@collect
+                        if (holder.newBadgeText.visibility == View.VISIBLE) {
+                            NewCommentBadgeAnimator.animateBadgeColors(this@apply, item, holder.newBadgeContainer, holder.newBadgeText)
+                        }
+                        val showReplyView = holder.reply
+                        val parentHolder = holder.parentHolder
+                        if (showReplyView != null && showReplyView.visibility == View.VISIBLE &&
+                            parentHolder != null && parentHolder.newBadgeText.visibility == View.VISIBLE) {
+                            NewCommentBadgeAnimator.animateBadgeColors(this@apply, item, parentHolder.newBadgeContainer, parentHolder.newBadgeText)
+                        }
+                        val showReplyBadge = holder.showReplyBadgeText
+                        val showReplyBadgeContainer = holder.showReplyBadgeContainer
+                        if (showReplyBadge != null && showReplyBadge.visibility == View.VISIBLE && showReplyBadgeContainer != null) {
+                            NewCommentBadgeAnimator.animateBadgeColors(this@apply, item, showReplyBadgeContainer, showReplyBadge)
+                        }
+                        cancel()
+                    }
                 }
             }
 
             // The inline reply is marked seen only when it is actually shown.
-            if (replyView != null && replyView.visibility == View.VISIBLE && item.replyModel != null) {
-                impressionMap[item.replyModel!!.id] = true
+            if (replyView != null && replyView.visibility == View.VISIBLE && item.highlightedReply != null) {
+                alreadyStartedOnce[item.highlightedReply!!.id] = true
             }
             // Set after the check above, so the collector is launched only on the first bind of
             // each id.
-            impressionMap[item.id] = true
+            alreadyStartedOnce[item.id] = true
             // Schedule the poll message once.
-            if (!pollingScheduled) {
-                pollingScheduled = true
-                // pollingScheduled limits this to one attempt per tracker; the hasMessages check
+            if (!pendingUpdate) {
+                pendingUpdate = true
+                // pendingUpdate limits this to one attempt per tracker; the hasMessages check
                 // also avoids queuing a second message 1, which RunningStateHandler handles.
-                if (!pollingHandler.hasMessages(1)) {
-                    pollingHandler.sendEmptyMessageDelayed(1, 2000L)
+                if (!handler.hasMessages(1)) {
+                    handler.sendEmptyMessageDelayed(1, 2000L)
                 }
             }
         }
@@ -180,7 +196,7 @@ open class CommentRowDelegate(
     // region Recycler view overrides
     final override fun onCreateViewHolder(parent: RecyclerView): CommentViewHolder {
         // When creating the holder set up the span width using the parent width.
-        val viewHolder = inflateViewHolder(parent, false)
+        val viewHolder = inflateViewHolder(parent, false) as CommentViewHolder
         val parentWidth = parent.width
         // Example: a 1080 px parent with 48 px and 32 px guidelines gives 1000 px for comments and
         // 1000 minus marginStart for replies. A parent not yet laid out has width 0 and gives a
@@ -194,13 +210,13 @@ open class CommentRowDelegate(
         return viewHolder
     }
 
-    final override fun onViewHolderCreated(holder: CommentViewHolder) {
-        attachClickListeners(holder)
+    final override fun onViewHolderCreated(holder: RecyclerView.ViewHolder) {
+        attachClickListeners(holder as CommentViewHolder)
     }
 
-    final override fun onViewDetached(holder: CommentViewHolder) {
+    final override fun onViewDetached(holder: RecyclerView.ViewHolder) {
         // Drop the bound reply holder.
-        holder.replyHolder = null
+        (holder as CommentViewHolder).parentHolder = null
     }
     // endregion
 
@@ -220,18 +236,18 @@ open class CommentRowDelegate(
             R.id.text_view_image_span_width,
             contentText.getTag(contentSize) as Int
         )
-        itemView.tag = viewModel.header
+        itemView.tag = viewModel.dataHolder
 
         // Update the background scheme of the row.
-        val commentId = viewModel.header.commentId
+        val commentId = viewModel.dataHolder.commentId
         val highlighted = highlightedCommentId
         with(containerView) {
             // Rows other than the highlighted comment get the plain surface color. This also
             // resets recycled rows that were flashing.
             if (highlighted == null || commentId != highlighted) {
-                setBackgroundColor(resolveColorAttr(context, R.attr.colorSurface))
+                setBackgroundColor(ThemeColors.resolve(context, R.attr.colorSurface))
             } else {
-                val text = resolveColor(context, viewModel.commentColor)
+                val text = context.resolveColor(viewModel.commentColor)
                 // Cleared before animating so the flash plays only once and rebinding does not
                 // repeat it.
                 highlightedCommentId = null
@@ -266,17 +282,18 @@ open class CommentRowDelegate(
         val hasRichContent =
             if (viewModel.isUserIgnored) {
                 // If the user is ignored, replace the content accordingly.
-                contentText.bindRichText(imageLoader, viewModel.userIgnoredText)
+                imageLoader.bindText(contentText, viewModel.userIgnoredText)
                 // Ignored-user text never makes the row clickable through rich content, but the
                 // row is still made clickable below.
                 false
             } else {
                 // Manually clear drawables
                 imageLoader.setTextIcons(contentText)
-                contentText.showContent(viewModel.content)
-                contentText.setRichContent(
+                contentText.visibility = View.VISIBLE
+                RichContentSpans.bindRichContent(
+                    contentText,
                     spannableText,
-                    viewModel.contentText,
+                    viewModel.content,
                     richContentSpans,
                     RichContentLinkMovementMethod,
                 )
@@ -292,9 +309,9 @@ open class CommentRowDelegate(
 
         // Set the post timestamp and status fields.
         val timestamp = viewModel.postedDate
-        postedText.setTime(requestProvider, timestamp)
+        postedText.text = dateFormatter.format(timestamp)
         val isActive = viewModel.status == Status.ACTIVE
-        statusText.bindRichText(imageLoader, viewModel.statusText)
+        imageLoader.bindText(statusText, viewModel.statusText)
         overflowButton.isEnabled = isActive
 
         // Update the reactions fields.
@@ -306,45 +323,46 @@ open class CommentRowDelegate(
 
         // Assumes reactions has at least three entries; fewer throws IndexOutOfBoundsException.
         for ((v, r) in reactionMap) {
-            v.setListener(
-                !viewModel.shouldHideReactionAndButton,
-                ReactionBinder(v, r, this@CommentRowDelegate, this, viewModel),
-            )
+            // Each count view shows its reaction's count, icon and colour.
+            v.bindText(r.countText)
+            imageLoader.setTextIcons(v, startIcon = r.reactionIcon)
+            TextBinder.bindStyle(v, r.reactionColor)
         }
 
         // region Reply Field Listeners
         reactionsView.visibility =
-            if (viewModel.header.replyCount > 0 && !viewModel.shouldHideReactionAndButton)
+            if (viewModel.replyCount > 0 && !viewModel.shouldHideReactionAndButton)
                 View.VISIBLE
             else
                 View.GONE
         // endregion
 
         // region Action Listeners
-        likeButton.setListener(
-            !viewModel.shouldHideReactionAndButton,
-            LikeButtonBinder(viewModel, this@CommentRowDelegate, this, context, likeButton),
-        )
+        // The like button shows the user's selected reaction (its text, icon and colour).
+        likeButton.isEnabled = !viewModel.shouldHideReactionAndButton && viewModel.canLike
+        likeButton.bindText(viewModel.selectedReaction.reactionText)
+        imageLoader.setTextIcons(likeButton, startIcon = viewModel.selectedReaction.reactionIcon)
+        TextBinder.bindStyle(likeButton, viewModel.selectedReaction.reactionColor)
 
-        replyButton.setListener(
-            !viewModel.shouldHideReactionAndButton,
-            ReplyButtonBinder(replyButton, this@CommentRowDelegate, viewModel),
-        )
+        replyButton.visibility =
+            if (!viewModel.shouldHideReactionAndButton && viewModel.canReply) View.VISIBLE else View.GONE
 
         // Set the image for the overflow.
         imageLoader.load(overflowButton, viewModel.overflowIcon)
 
-        // The poster label is active only for users who are not ignored.
-        threadPosterText.setListener(
-            !viewModel.isUserIgnored,
-            DelegateAction(this, this@CommentRowDelegate, context, viewModel, 9),
+        threadPosterText.visibility = if (viewModel.isThreadPosterVisible) View.VISIBLE else View.GONE
+        // The replied-to label is active only for users who are not ignored.
+        imageLoader.bindText(replyToText, viewModel.replyModel)
+        replyToText.visibility = if (viewModel.replyModel != null) View.VISIBLE else View.GONE
+        replyToText.setOnClickListener(
+            if (!viewModel.isUserIgnored) View.OnClickListener { onRepliedToClick(viewModel.dataHolder) } else null
         )
         // endregion
 
-        newBadgeText.visibility = if (viewModel.isNewAnimation) View.VISIBLE else View.GONE
+        newBadgeText.visibility = if (viewModel.isNewVisible) View.VISIBLE else View.GONE
         val tracker = impressionTracker
         if (tracker != null && newBadgeText.visibility == View.VISIBLE) {
-            tracker.trackNewReplyImpression(viewModel, newBadgeText)
+            tracker.bindBadge(viewModel, newBadgeText)
         }
     }
     // endregion
@@ -365,13 +383,13 @@ open class CommentRowDelegate(
             likeButton.tag = viewHolder
             // Attached once per holder; the tag set above lets the listener find the holder that
             // is currently bound.
-            likeButton.setOnClickListener(DelegateClickListener(this@CommentRowDelegate, 18))
+            likeButton.setOnClickListener { view -> onCommentClick(view, view.tag as CommentViewHolder) }
 
             val tracker = impressionTracker
             if (tracker != null) {
                 // Shares the tracker's state flow so the collector launched in bind can observe
                 // it.
-                state = tracker.state
+                state = tracker.animationState
             }
         }
     }
