@@ -32,8 +32,8 @@ class MainCommentDetailFlowCollectorFactory(
      * The manager publishes its states through [setState] (on the main dispatcher), its commands
      * through [sendEvent]; a new load starts from the last state it published (the view model's own
      * placeholder state before the first one). A gap's loading state goes into the manager's list
-     * state. [snackbarConfig], [reload], [showGlobalError] and [showCommentActionError] have no slot
-     * in this manager's constructor (see pending/maincomment-25/README.md).
+     * state; [reload] (no selection) is the error screen's retry. [snackbarConfig], [showGlobalError] and
+     * [showCommentActionError] have no slot in this manager's constructor (pending/commentload-26/README.md).
      */
     fun create(
         scope: CoroutineScope,

@@ -7,7 +7,7 @@ import com.pelnono.richcontent.RichContentKey
 import com.tippingcanoe.hukd.R
 import app.comment2.RegularComment
 import app.compose.widgets.ComposeSupport
-import context.ContextProvider
+import locale.appLocale
 import app.display.AbsoluteFormatOptions
 import app.display.ColorAttribute
 import app.display.DateDisplayModel
@@ -17,18 +17,20 @@ import app.display.ImageUrl
 import app.display.PlainText
 import app.display.RelativeThenAbsolute
 import app.display.ResourceId
+import app.display.ResourceReference
+import app.paging2.Right
+import badge.Badge
 import app.display.TextModel
-import display.TimeThreshold
+import app.display.DateThreshold
+import app.display.FormattedString
 import app.display.UserListAvatar
-import mappers.toReaction
 import app.model.AuthState
 import app.model.Authenticated
-import reactions.Reaction2
+import app.model.Reaction2
 import app.list.StableIdRegistry
-import status.CommentStatus
+import app.model.outcome.CommentStatus
 import app.threaddetail.IsNewAnimationModel
 import app.threaddetail.ReactionModel
-import userflags.hasProfileUserTypeBanner
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -84,7 +86,7 @@ fun buildDisplayModel(
     // The "show replies" button needs at least two children and never appears for an ignored
     // author. A comment with exactly one child gets no button.
     val shouldShowRepliesButton = !user.ignored && childrenCount > 1
-    val locale = ContextProvider.currentLocale()
+    val locale = appLocale()
 
     val cm = comment.id
     // A pinned comment is keyed apart from its regular entry
@@ -97,8 +99,8 @@ fun buildDisplayModel(
         stableIds.getStableIdOf(cm, MainComment::class)
     }
 
-    val hasModeratorBadge = hasProfileUserTypeBanner(user)
-    val reaction = comment.userReaction?.toReaction()
+    val hasModeratorBadge = user.profileUserTypeBanner != null
+    val reaction = comment.userReaction?.let { Reaction.valueOf(it.name) }
     val counters = comment.reactionCounters
     val likeCount = counters.likeCount
     val funnyCount = counters.funnyCount
@@ -112,24 +114,24 @@ fun buildDisplayModel(
     val dataHolder = CommentDisplayModel.DataHolder.Regular(
         threadId = comment.threadId,
         commentId = cm,
-        threadSortValue = threadSortValue,
+        sortValue = threadSortValue,
         threadType = threadType,
         canReply = comment.canReply,
-        userId = user.userId,
-        hasModeratorBadge = hasModeratorBadge,
+        userId = user.id,
+        hasProfileUserTypeBanner = hasModeratorBadge,
         parentCommentId = comment.parentCommentId,
         permalink = comment.permalink,
-        hasLikeButton = comment.likes,
+        likes = comment.likes,
         isEditable = comment.isEditable,
-        canReport = comment.flags,
+        flags = comment.flags,
         userReaction = reaction,
         username = user.username,
         isUserIgnored = user.ignored,
-        hasReactions = hasReactions,
-        contentText = contentText,
-        content = RichContentKey(richContent.objectId, richContent.objectType),
-        reportable = !user.ignored && !user.authenticated && comment.canBeReported && !comment.reported,
-        replyToCommentId = comment.repliedTo?.commentId,
+        seeLikers = hasReactions,
+        content = contentText,
+        contentKey = RichContentKey(richContent.objectId, richContent.objectType),
+        canReport = !user.ignored && (currentUserProfile as? Authenticated)?.userId != user.id && comment.canBeReported && !comment.reported,
+        repliedToCommentId = comment.repliedTo?.commentId,
         canIgnore = currentUserProfile !is Authenticated || user.canIgnore,
         welrezoRecommendationId = welrezoRecommendationId,
     )
@@ -138,18 +140,18 @@ fun buildDisplayModel(
     // format.
     val postedDate = DateDisplayModel(
         comment.postedDateInMilliseconds,
-        RelativeThenAbsolute(AbsoluteFormatOptions(true, false, true), TimeThreshold.ONE_MONTH)
+        RelativeThenAbsolute(AbsoluteFormatOptions(true, false, true), DateThreshold.ONE_WEEK)
     )
 
     val userTypeIcon = user.userTypeIconUrl?.let {
-        ImageUrl(it, placeholderRes = R.drawable.placeholder_circle_16dp, sizeRes = R.dimen.user_type_icon_size)
+        ImageUrl(it, placeholder = R.drawable.placeholder_circle_16dp, size = R.dimen.user_type_icon_size)
     }
     val userAvatar = ImageUrl(user.iconListUrl, UserListAvatar(false), R.drawable.placeholder_user_circle)
-    val bestBadge = user.bestBadge?.imageUrl?.let {
-        ImageUrl(it, placeholderRes = R.drawable.ic_badge_blank)
+    val bestBadge = (user.bestBadge as? Right<*>)?.let { (it.value as Badge).imageUriSmall }?.let {
+        ImageUrl(it, placeholder = R.drawable.ic_badge_blank)
     }
 
-    val replyModel = comment.firstReply?.let {
+    val replyModel = comment.highlightedChild?.let {
         // The first reply is mapped as a non-pinned, non-reply comment with no sort value. Its
         // repliedTo is therefore dropped, and its key uses the plain comment id.
         it.toDisplayModel(stableIds, threadType, null, false, false, currentUserProfile, welrezoRecommendationId)
@@ -158,13 +160,13 @@ fun buildDisplayModel(
     val replyText = if (shouldShowRepliesButton) {
         // This formats the raw nullable count, not childrenCount above. It is only reached when
         // that count is above one, so it is non-null here.
-        ComposeSupport.formatStringRes(R.string.comment_replies_show_replies, comment.childrenCount.toString())
+        FormattedString(R.string.comment_replies_show_replies, PlainText(comment.childrenCount.toString()))
     } else null
 
     val userIgnoredText = TextModel(
-        ComposeSupport.formatStringRes(R.string.comment_ignored_user, user.username),
+        FormattedString(R.string.comment_ignored_user, PlainText(user.username)),
         ColorAttribute(R.attr.colorDisabled),
-        ImageResource(R.drawable.ic_visibility_off, iconTint = ColorAttribute(R.attr.colorDisabled))
+        ImageResource(R.drawable.ic_visibility_off, tint = ColorAttribute(R.attr.colorDisabled))
     )
 
     // Branch order matters. A pinned comment shows the pinned label whatever its status, so a
@@ -173,20 +175,20 @@ fun buildDisplayModel(
         isPinnedComment -> TextModel(
             ResourceId(R.string.comment_pinned),
             ColorAttribute(R.attr.colorMediumEmphasis),
-            ImageResource(R.drawable.ic_pin_16dp, iconTint = ColorAttribute(R.attr.colorMediumEmphasis))
+            ImageResource(R.drawable.ic_pin_16dp, tint = ColorAttribute(R.attr.colorMediumEmphasis))
         )
         comment.status == CommentStatus.MODERATED -> {
             TextModel(
                 ResourceId(R.string.comment_moderated),
                 ColorAttribute(R.attr.textColorThreadHeaderModerated),
-                ImageResource(R.drawable.ic_lock_clock, iconTint = ColorAttribute(R.attr.textColorThreadHeaderModerated))
+                ImageResource(R.drawable.ic_lock_clock, tint = ColorAttribute(R.attr.textColorThreadHeaderModerated))
             )
         }
         comment.status == CommentStatus.DELETED -> {
             TextModel(
                 ResourceId(R.string.comment_deleted),
                 ColorAttribute(R.attr.colorError),
-                ImageResource(R.drawable.ic_deleted, iconTint = ColorAttribute(R.attr.colorError))
+                ImageResource(R.drawable.ic_deleted, tint = ColorAttribute(R.attr.colorError))
             )
         }
         // Active and hidden comments get no status line. Any status not listed above falls to the
@@ -196,7 +198,7 @@ fun buildDisplayModel(
             TextModel(
                 PlainText(comment.status.value),
                 ColorAttribute(R.attr.textColorThreadHeaderModerated),
-                ImageResource(R.drawable.ic_generic_status_16dp, iconTint = ColorAttribute(R.attr.textColorThreadHeaderModerated))
+                ImageResource(R.drawable.ic_generic_status_16dp, tint = ColorAttribute(R.attr.textColorThreadHeaderModerated))
             )
         }
     }
@@ -208,7 +210,7 @@ fun buildDisplayModel(
         Reaction2.FUNNY to funnyCount,
         Reaction2.HELPFUL to helpfulCount
     ).sortedWith(compareByDescending<Pair<Reaction2, Int>> { it.second }).map {
-        it.first.toReaction() to it.second
+        Reaction.valueOf(it.first.name) to it.second
     }
 
     // Every reaction type gets a model, including those with a zero count. A zero count carries no
@@ -220,26 +222,26 @@ fun buildDisplayModel(
     // The overflow icon is dimmed for every status other than ACTIVE, including pinned active
     // ones.
     val overflowColor = toColorModel(comment.status != CommentStatus.ACTIVE)
-    val overflowIcon = ImageResource(R.drawable.ic_more_vertical_24dp, iconTint = overflowColor)
+    val overflowIcon = ImageResource(R.drawable.ic_more_vertical_24dp, tint = overflowColor)
 
     // The user's own reaction is passed with count 0, so it has no count text but keeps its icon
     // through isUserReaction. Without a user reaction, a neutral like action is shown, dimmed for
     // ignored authors or when liking is not allowed.
     val selectedReaction = comment.userReaction?.let {
-        toReactionModel(it.toReaction(), 0, true, locale)
+        toReactionModel(Reaction.valueOf(it.name), 0, true, locale)
     } ?: run {
         val canLikeComment = comment.canLike
         ReactionModel(
-            reactionType = null,
-            count = null,
-            textColorValue = toColorModel(user.ignored || !canLikeComment),
-            iconConfig = ImageResource(R.drawable.ic_like_12dp, iconTint = toColorModel(user.ignored || !canLikeComment)),
-            title = ResourceId(R.string.comment_like_action),
+            reaction = null,
+            countText = null,
+            reactionColor = toColorModel(user.ignored || !canLikeComment),
+            reactionIcon = ImageResource(R.drawable.ic_like_12dp, tint = toColorModel(user.ignored || !canLikeComment)),
+            reactionText = ResourceId(R.string.comment_like_action),
         )
     }
 
     return ReplyDisplayModel(
-        stableId = stableId,
+        id = stableId,
         dataHolder = dataHolder,
         postedDate = postedDate,
         username = PlainText(user.username),
@@ -253,8 +255,8 @@ fun buildDisplayModel(
         userReaction = reaction,
         highlightedReply = replyModel,
         replyCount = childrenCount,
-        replyToCommentId = if (isReply) comment.repliedTo else null,
-        showRepliesText = replyText,
+        replyTo = if (isReply) comment.repliedTo else null,
+        showReplyText = replyText,
         contentAppearance = R.style.TextAppearance_AppCompat_Body1,
         userIgnoredText = userIgnoredText,
         statusText = statusText,
@@ -266,7 +268,7 @@ fun buildDisplayModel(
         replyModel = TextModel(
             ResourceId(R.string.comment_reply_action),
             toColorModel(user.ignored || !comment.canReply),
-            ImageResource(R.drawable.ic_reply_left, iconTint = toColorModel(user.ignored || !comment.canReply)),
+            ImageResource(R.drawable.ic_reply_left, tint = toColorModel(user.ignored || !comment.canReply)),
         ),
         canReply = comment.canReply,
         isThreadPosterVisible = comment.isFromThreadPoster,
@@ -283,8 +285,8 @@ fun buildDisplayModel(
         childrenIsNewVisible = shouldShowRepliesButton && comment.hasNewChildren,
         isNewAnimation = IsNewAnimationModel(
             text = ResourceId(R.string.comment_badge_new),
-            color = ColorAttribute(R.attr.userTitleStyleBackground),
-            textColorValue = ColorAttribute(R.attr.colorSecondary),
+            startColor = ColorAttribute(R.attr.userTitleStyleBackground),
+            endColor = ColorAttribute(R.attr.colorSecondary),
         ),
     )
 }
@@ -300,14 +302,14 @@ fun toReactionModel(
     locale: Locale,
 ): ReactionModel {
     // Counts of zero or below produce no text.
-    val countText: FormattedText? = if (count > 0) {
+    val countText: ResourceReference? = if (count > 0) {
         // From 1000 up, the full count is grouped with the given locale and passed into the
         // thousands string. For example, 1234 in an English locale becomes "1,234" inside that
         // resource. Lower counts are shown as plain digits.
         if (count >= 1000) {
-            ComposeSupport.formatStringRes(
+            FormattedString(
                 R.string.comment_reaction_count_thousands,
-                NumberFormat.getInstance(locale).format(count)
+                PlainText(NumberFormat.getInstance(locale).format(count))
             )
         } else {
             PlainText(count.toString())
@@ -316,39 +318,39 @@ fun toReactionModel(
 
     return when (reaction) {
         Reaction.LIKE -> ReactionModel(
-            reactionType = Reaction.LIKE,
-            count = countText,
-            textColorValue = ColorAttribute(R.attr.commentReactionLike),
-            iconConfig = when {
+            reaction = Reaction.LIKE,
+            countText = countText,
+            reactionColor = ColorAttribute(R.attr.commentReactionLike),
+            reactionIcon = when {
                 // The icon appears whenever there is a count or the chip is the user's own
                 // reaction. Otherwise there is no icon.
-                countText != null -> ImageResource(R.drawable.ic_thumb_up, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
-                isUserReaction -> ImageResource(R.drawable.ic_thumb_up, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
+                countText != null -> ImageResource(R.drawable.ic_thumb_up, size = R.dimen.row_comment_reaction_icon_size)
+                isUserReaction -> ImageResource(R.drawable.ic_thumb_up, size = R.dimen.row_comment_reaction_icon_size)
                 else -> null
             },
-            title = ResourceId(R.string.comment_reaction_like),
+            reactionText = ResourceId(R.string.comment_reaction_like),
         )
         Reaction.FUNNY -> ReactionModel(
-            reactionType = Reaction.FUNNY,
-            count = countText,
-            textColorValue = ColorAttribute(R.attr.commentReactionFunny),
-            iconConfig = when {
-                countText != null -> ImageResource(R.drawable.ic_laughing_face, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
-                isUserReaction -> ImageResource(R.drawable.ic_laughing_face, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
+            reaction = Reaction.FUNNY,
+            countText = countText,
+            reactionColor = ColorAttribute(R.attr.commentReactionFunny),
+            reactionIcon = when {
+                countText != null -> ImageResource(R.drawable.ic_laughing_face, size = R.dimen.row_comment_reaction_icon_size)
+                isUserReaction -> ImageResource(R.drawable.ic_laughing_face, size = R.dimen.row_comment_reaction_icon_size)
                 else -> null
             },
-            title = ResourceId(R.string.comment_reaction_funny),
+            reactionText = ResourceId(R.string.comment_reaction_funny),
         )
         Reaction.HELPFUL -> ReactionModel(
-            reactionType = Reaction.HELPFUL,
-            count = countText,
-            textColorValue = ColorAttribute(R.attr.commentReactionHelpful),
-            iconConfig = when {
-                countText != null -> ImageResource(R.drawable.ic_checkmark, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
-                isUserReaction -> ImageResource(R.drawable.ic_checkmark, iconDimenRes = R.dimen.row_comment_reaction_icon_size)
+            reaction = Reaction.HELPFUL,
+            countText = countText,
+            reactionColor = ColorAttribute(R.attr.commentReactionHelpful),
+            reactionIcon = when {
+                countText != null -> ImageResource(R.drawable.ic_checkmark, size = R.dimen.row_comment_reaction_icon_size)
+                isUserReaction -> ImageResource(R.drawable.ic_checkmark, size = R.dimen.row_comment_reaction_icon_size)
                 else -> null
             },
-            title = ResourceId(R.string.comment_reaction_helpful),
+            reactionText = ResourceId(R.string.comment_reaction_helpful),
         )
     }
 }

@@ -50,6 +50,10 @@ class CommentListManager(
     var pendingJob: Job? = null
     var lastGapRange: GapRange? = null
 
+    /** The replies' order (oldest first unless changed); the last load, run again when it changes. */
+    var isAscending = true
+    var lastLoad: (() -> Unit)? = null
+
     val commentListState = MutableStateFlow(CommentList(ListStatus.END_OF_LIST, emptyMap<Long, GapLoadingState>()))
     val pendingActions = ArrayList<PendingAction>()
 
@@ -109,6 +113,9 @@ class CommentListManager(
         showThreadPreview: Boolean,
         clearState: Boolean
     ) {
+        lastLoad = {
+            startCommentLoad(threadId, threadType, parentCommentId, null, canReply, extraTrackingInformation, welrezoRecommendationId, showThreadPreview, false)
+        }
         // Taken before the previous job is cancelled, so the new load starts from the fallback
         // state rather than any partial result.
         val initialState = fallbackAction()
@@ -125,11 +132,20 @@ class CommentListManager(
                 extraTrackingInformation,
                 welrezoRecommendationId,
                 showThreadPreview,
-                clearState
+                clearState,
+                isAscending,
+                errorHandler
             ).collect { result ->
                 loadPage(applyPendingActions(result))
             }
         }
+    }
+
+    /** The replies in the other order: the last load again (the shown rows kept, no selection). */
+    fun sort(isAscending: Boolean) {
+        if (this.isAscending == isAscending) return
+        this.isAscending = isAscending
+        lastLoad?.invoke()
     }
 
     suspend fun setLoadingState(threadId: Long, state: GapLoadingState) {

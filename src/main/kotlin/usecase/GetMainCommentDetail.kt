@@ -1,0 +1,176 @@
+package usecase
+
+import app.account.session.AuthenticatedUserRepository
+import app.comment.ReactionCounters
+import app.comment2.ChannelStateUpdater
+import app.comment2.CommentChildrenAroundLoader
+import app.comment2.CommentChildrenAroundParams
+import app.comment2.CommentRepliedTo
+import app.comment2.CommentReplyListParams2
+import app.comment2.Regular
+import app.compose.widgets.ComposeSupport
+import app.converters.toBadge
+import app.converters.toUserStatistics
+import app.display.RegularItem
+import app.display.ResourceId
+import app.list.StableIdRegistry
+import app.model.AnonymousUser
+import app.model.AuthState
+import app.model.RichContent
+import app.model.CommentSort
+import app.model.outcome.CommentFilter
+import app.model.outcome.CommentStatus
+import app.model.outcome.ReplyThreadRequest
+import app.model2.CommentFull
+import app.model2.CommentFullFromCommentLists
+import app.paging2.Failure
+import app.paging2.Right
+import app.paging2.Success
+import app.state.GlobalError
+import app.threaddetail.ErrorState
+import app.threaddetail.InitialState
+import app.threaddetail.ItemSource
+import app.threaddetail.ItemToDisplay
+import app.threaddetail.LoadedThreadState
+import app.threaddetail.LoadingState
+import app.threaddetail.MainCommentDetailScreen
+import app.threaddetail.RestoredState
+import app.threaddetail2.toUser
+import com.pelnono.database.PepperDatabase
+import com.pelnono.presentation.model.SortValue
+import com.pelnono.presentation.thread.ThreadType
+import com.pelnono.presentation.threaddetail.toDisplayModel
+import com.pelnono.presentation.threaddetail.toReplyDisplayModel
+import com.tippingcanoe.hukd.R
+import emptystate.FooterTimed
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import repository.CommentRepository
+
+/**
+ * The comment replies screen's load (CommentListManager.startCommentLoad): the reply list of the main
+ * comment is fetched into the comment store (from its start, or around the selected reply), then the
+ * stored main comment and its replies are observed and mapped to the screen's rows (the main comment
+ * first, then the replies in the chosen order), each change of the store giving a new state.
+ */
+class GetMainCommentDetail(
+    private val fetchCommentReplyList: ChannelStateUpdater,
+    private val fetchCommentChildrenAround: CommentChildrenAroundLoader,
+    private val repository: CommentRepository,
+    private val authenticatedUserRepository: AuthenticatedUserRepository,
+    private val uniqueIdProvider: StableIdRegistry,
+) {
+    operator fun invoke(
+        initialState: ItemSource,
+        threadId: Long,
+        threadType: ThreadType,
+        parentCommentId: Long,
+        selectedId: Long?,
+        canReply: Boolean,
+        extraTrackingInformation: String?,
+        welrezoRecommendationId: String?,
+        showThreadPreview: Boolean,
+        clearState: Boolean,
+        isAscending: Boolean,
+        retry: () -> Unit,
+    ): Flow<MainCommentDetailScreen> = flow {
+        // The list is kept oldest first (the gaps and pages the view model loads name the same list);
+        // the order only changes how it is read.
+        val listId = ReplyThreadRequest(CommentFilter.REGULAR, CommentSort.OLDEST_FIRST, threadId, parentCommentId)
+        // The placeholder rows of a new or restored screen stay as they are; shown rows turn into the
+        // loading state (no rows when the state is cleared or was the error screen).
+        if (initialState !is InitialState && initialState !is RestoredState && initialState !is LoadingState) {
+            val rows = if (clearState || initialState is ErrorState) emptyList() else initialState.items.filterIsInstance<FooterTimed>()
+            emit(MainCommentDetailScreen(LoadingState(rows), null, false))
+        }
+        val fetched = if (selectedId != null) {
+            fetchCommentChildrenAround.loadAround(CommentChildrenAroundParams(listId, selectedId))
+        } else {
+            fetchCommentReplyList.updateChannelState(CommentReplyListParams2(listId))
+        }
+        // A failed fetch shows the error screen (its button loads again) unless replies are shown:
+        // then the stored ones stay.
+        if (fetched is Failure && initialState !is LoadedThreadState) {
+            val error = fetched.value as GlobalError
+            val retryButton = RegularItem(ResourceId(R.string.empty_button_retry)) { retry() }
+            emit(MainCommentDetailScreen(ErrorState(ComposeSupport.toErrorMessageText(error), retryButton), null, true))
+            return@flow
+        }
+        val database = repository.commentDao.__db as PepperDatabase
+        val replies = if (isAscending) {
+            database.commentListDao().observeCommentsAsc(listId.label)
+        } else {
+            database.commentListDao().observeCommentsDesc(listId.label)
+        }
+        val users = authenticatedUserRepository.observeUsers().map { (it as? Success)?.value as? AuthState ?: AnonymousUser }
+        emitAll(
+            combine(repository.commentDao.loadComment(parentCommentId), replies, users) { main, rows, user ->
+                // Nothing is shown before the main comment is stored.
+                (main as CommentFull?)?.let {
+                    toScreen(it, rows, user, threadType, selectedId, canReply, welrezoRecommendationId, initialState)
+                }
+            }.filterNotNull()
+        )
+    }
+
+    private fun toScreen(
+        main: CommentFull,
+        rows: List<CommentFullFromCommentLists>,
+        user: AuthState,
+        threadType: ThreadType,
+        selectedId: Long?,
+        canReply: Boolean,
+        welrezoRecommendationId: String?,
+        initialState: ItemSource,
+    ): MainCommentDetailScreen {
+        val mainComment = main.toComment().toDisplayModel(uniqueIdProvider, threadType, null, false, false, user, welrezoRecommendationId)
+        val replies = rows.map {
+            it.commentFull.toComment().toReplyDisplayModel(
+                uniqueIdProvider, threadType, SortValue.Default(it.commentList.sortValue), false, user, welrezoRecommendationId
+            )
+        }
+        // The selected reply is scrolled to (its row: after the main comment).
+        val selected = selectedId?.let { id -> replies.indexOfFirst { it.dataHolder.commentId == id }.takeIf { it != -1 } }
+        val state = LoadedThreadState(
+            listOf(mainComment) + replies,
+            null,
+            canReply && main.comment.canReply,
+            null,
+            initialState is InitialState || initialState is RestoredState,
+            selected?.let { ItemToDisplay(it + 1, selectedId) }
+        )
+        return MainCommentDetailScreen(state, null, false)
+    }
+
+    /** A stored comment (its rows joined) as the comment the mappers take. */
+    private fun CommentFull.toComment(): Regular = Regular(
+        id = comment.id,
+        threadId = comment.threadId,
+        parentCommentId = comment.parentCommentId,
+        postedDateInMilliseconds = comment.posted,
+        updatedDateInMilliseconds = comment.updated,
+        flags = comment.flags,
+        status = CommentStatus.entries.first { it.value == comment.status },
+        likes = comment.likes,
+        isEditable = comment.editable,
+        canLike = comment.canLike,
+        reactionCounters = ReactionCounters(reactionCounters.like, reactionCounters.helpful, reactionCounters.funny),
+        userReaction = comment.userReaction,
+        permalink = comment.permalink,
+        content = RichContent(richContent.objectId, richContent.content, richContent.objectType, richContent.tagsInfo),
+        user = toUser(user).copy(statistics = userStatistics?.toUserStatistics(), bestBadge = userBestBadge?.let { Right(it.toBadge()) } ?: toUser(user).bestBadge),
+        childrenCount = comment.childrenCount,
+        highlightedChild = null,
+        repliedTo = comment.repliedToCommentId?.let { CommentRepliedTo(it, comment.repliedToUserId ?: 0L, comment.repliedToUsername.orEmpty()) },
+        canReply = comment.canReply,
+        isFromThreadPoster = comment.isFromThreadPoster,
+        isNew = comment.isNew,
+        hasNewChildren = comment.hasNewChildren,
+        canBeReported = comment.canBeReported,
+        reported = comment.reported,
+    )
+}
