@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 import androidx.appcompat.view.ContextThemeWrapper
 
 /**
@@ -32,8 +32,8 @@ class ThreadDetailDividerDecoration(themeContext: ContextThemeWrapper) :
         // Setup the drawable
         divider = ContextCompat.getDrawable(themeContext, R.drawable.shadow_divider)
         // Colours are resolved from the theme, so they follow the context's theme.
-        dividerColor = ThemeColors.resolveColor(themeContext, R.attr.dividerColor)
-        backgroundColor = ThemeColors.resolveColor(themeContext, R.attr.colorBackgroundOld)
+        dividerColor = ThemeColors.resolve(themeContext, R.attr.dividerColor)
+        backgroundColor = ThemeColors.resolve(themeContext, R.attr.colorBackgroundOld)
     }
 
     override fun drawLastItemDivider(

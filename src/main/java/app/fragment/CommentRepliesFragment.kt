@@ -45,7 +45,7 @@ import app.threaddetail.ReplyId as ReplyPlaceholder
 import app.threaddetail.ThreadDetailViewModelFactory
 import app.home.AppInstanceInfoCache
 import app.home.DateFormatter
-import contracts.ResultContract
+import app.reminder.creation.ReminderResultContracts
 import app.home.DateFormatterFactory
 import prisalor.ThreadDetailDividerDecoration
 import app.ui.viewholder.MapDelegateProvider as DelegateHolder
@@ -55,7 +55,7 @@ import app.emptyview.EmptyViewAdapterDelegateFactory as AdapterDelegateFactory
 import app.ui.viewholder.ItemDelegate
 import app.ui.viewholder.FooterAdapterDelegate
 import app.ui.viewholder.FooterAdapterDelegateFactory
-import app.compose.lambdas.CommandDispatcher
+import app.common.navigation.Command
 import app.image.ImageLoaderFactory
 import app.sync3.WrappedConnectionAdapterFactory
 import views.disableItemChangeAnimations
@@ -68,13 +68,35 @@ import emptystate.LoadingPlaceholder as LoadingState
 import app.banner2.DestinationBridge
 import android.widget.PopupMenu
 import com.pelnono.presentation.comment.Reaction
-import presentation.threadlist.ThreadDetailRefAdapter
+import android.app.Activity
 import threadstate.ThreadStatus
 import androidx.core.os.BundleCompat
 import dagger.android.support.AndroidSupportInjection
 import extensions.getLongOrNull
 import viewmodel.AssistedViewModelFactoryHolder
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.delegates.EmitFlagCoroutine
+import app.adapter.delegates.EmitReplyCoroutine
+import app.adapter.delegates.UpdateReplyTo
+import app.threaddetail.CommentLikerArgs
+import app.threaddetail.ItemSource
+import app.threaddetail.LoadedThreadState
+import app.threaddetail.StartMainCommentDetailActivity
+import app.threaddetail.StartUserProfileActivity
+import app.threaddetail.ThreadHeaderDataHolder
+import com.pelnono.analytics.model.OcularContext
+import com.pelnono.apps.android.app.activity.CommentLikersActivity
+import com.pelnono.apps.android.app.activity.DealThreadActivity
+import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
+import com.pelnono.apps.android.presentation.UserProfileActivity
+import android.content.Intent
+import emptystate.FooterTimed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recycler_view) {
   @Inject
@@ -138,9 +160,11 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
   var commentAdapterState: NewCommentBadgeAnimator? = null
 
   val resultLauncher = registerForActivityResult(
-    ResultContract(5),
-    ThreadDetailRefAdapter(this, 18)
-  )
+    ReminderResultContracts(5)
+  ) { resultCode ->
+    // The report screen's result: a sent report (RESULT_OK) loads the replies again.
+    if (resultCode == Activity.RESULT_OK) viewModel.reload(null)
+  }
 
   private val reactionTitles = mapOf(
     Reaction.LIKE to R.string.comment_reaction_like,
@@ -351,29 +375,69 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     )
     // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
     // destroyed and do not reach a stale adapter or view.
+    // The view model's events (the replies screen kind of the R8-merged CommandDispatcher, written here).
     viewModel.events.observe(
       viewLifecycleOwner,
-      FunctionObserver(
-        10,
-        CommandDispatcher(
-          clickRouter,
-          this,
-          replyDelegate,
-          18
-        )
-      )
+      FunctionObserver<Any>(10) { event ->
+        when (event) {
+          is Command -> clickRouter.handleCommand(event)
+          is StartMainCommentDetailActivity -> startActivity(
+            MainCommentDetailActivity.createIntent(
+              requireActivity(), event.threadId, event.threadType, event.commentId, null, event.replyTo,
+              event.threadUtm, event.welrezoRecommendationId, event.canReply, false,
+              event.reorderMainCommentDetailActivityToFront
+            )
+          )
+          // The reply target goes to the host's comment bar (the activity's reply view model).
+          is UpdateReplyTo -> commentViewModel.viewModelScope.launch(
+            Dispatchers.Main,
+            block = EmitReplyCoroutine(commentViewModel, event.canReply, event.replyTo, null) as suspend CoroutineScope.() -> Unit
+          )
+          is CommentLikerArgs -> startActivity(
+            Intent(requireActivity(), CommentLikersActivity::class.java)
+              .putExtra("com.tippingcanoe.hukd.extra:comment_id", event.commentId)
+          )
+          is StartUserProfileActivity -> startActivity(
+            UserProfileActivity.createIntent(requireActivity(), event.userId, null, null, false)
+          )
+          // The thread preview row tapped: the thread screen (as the thread list opens a thread).
+          is ThreadHeaderDataHolder -> startActivity(
+            DealThreadActivity.createIntent(
+              requireContext(), OcularContext(JSONObject().put("screen_name", "comment_replies").toString()), false,
+              event.threadId, event.threadType.typeId, -1L, false, false, null, null, false, null, false
+            )
+          )
+          // Errors (GlobalError / CommentAction) and the comment dialog have no handler on this screen.
+          else -> {}
+        }
+      }
     )
+    // The list states: the host's comment bar follows whether the main comment takes replies, the rows
+    // are submitted, then the list goes where the state asks (the row below a loaded gap, the comment
+    // to show, or the top after the placeholders).
     viewModel.uiState.observe(
       viewLifecycleOwner,
-      FunctionObserver(
-        10,
-        CommandDispatcher(
-          this,
-          adapterWrapper,
-          replyDelegate,
-          19
+      FunctionObserver<Any>(10) { state ->
+        val loaded = state as? LoadedThreadState
+        commentViewModel.viewModelScope.launch(
+          Dispatchers.Main,
+          block = EmitFlagCoroutine(commentViewModel, loaded?.mainCommentCanReply == true, null) as suspend CoroutineScope.() -> Unit
         )
-      )
+        @Suppress("UNCHECKED_CAST")
+        adapterWrapper.submitListWithCallback((state as ItemSource).items as List<FooterTimed>) {
+          if (loaded != null) {
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+            loaded.positionToRestoreAfterBottomGapClick?.let {
+              layoutManager.scrollToPositionWithOffset(it.position, it.positionOffset)
+            }
+            loaded.itemToDisplay?.let {
+              replyDelegate.highlightedCommentId = it.itemIdToHighlight
+              layoutManager.scrollToPositionWithOffset(it.position, 0)
+            }
+            if (loaded.scrollToTopAfterSkeleton) recyclerView.scrollToPosition(0)
+          }
+        }
+      }
     )
     // start runs only on first creation; on recreation the view model keeps its list, and
     // restarting would reload it and lose the scroll position.
@@ -417,7 +481,7 @@ class CommentRepliesFragment : DelegatingRecyclerFragment(R.layout.fragment_recy
     super.onResume()
     // The screen view is tracked on each resume, so returning from another screen counts as a new
     // view.
-    viewModel.tracker.track(
+    viewModel.tracker.dispatch(
       CompositeTrackingPixelEvent(
         AnalyticsEventName.EVENT_NAME_REPLIES_SCREEN_VIEW,
         "comment_replies"

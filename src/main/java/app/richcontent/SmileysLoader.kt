@@ -165,11 +165,11 @@ class SmileysLoader(
         // An empty result set leaves sortedKeys null, so the snapshot is not replaced and the save
         // step does not run.
         if (sortedKeys != null) {
-            holder.snapshot = SmileysSnapshot(sortedKeys, drawables, icons, 3)
+            holder.snapshot = SmileysSnapshot(sortedKeys, drawables, icons)
             // The save block runs on the main thread after the snapshot is assigned, so it sees
             // the new snapshot.
             withContext(Dispatchers.Main) {
-                SmileysSaveBlock(holder).invoke(null)
+                holder.onSmileysLoaded()
             }
         }
     }

@@ -81,7 +81,7 @@ class ReminderResultContracts(val kind: Int) : ActivityResultContract<Any?, Any?
       else -> {
         input as ReportSentContractParams
         val activity: Class<ReportActivity> = ReportActivity::class.java
-        val reportOrigin = input.originParcelable
+        val reportOrigin = input.reportOriginParcelable
         val reportType = input.reportType
         Intent(context, activity)
           .putExtra("state:report_type", reportType)
