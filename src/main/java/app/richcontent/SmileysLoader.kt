@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.content.contracts.ContentUris
 import app.comments.CommentRichContentSpans as MultiRoleHolder
 import app.logging.LogCategory
-import app.thread.util.ActionTypeMapper
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.threaddetail2.Logger
 import app.ui.actions.PepperContentContract
 import com.pelnono.apps.android.app.PepperApplication
@@ -31,7 +31,7 @@ class SmileysLoader(
         if (listIds.isEmpty()) return
         val placeholder = ContextCompat.getDrawable(
             context,
-            R.drawable.smiley_placeholder_height_16dp
+            R.drawable.ic_smiley_placeholder_height_16dp
         ) ?: return
         val drawables = ArrayMap<String, Drawable>()
         val icons = ArrayMap<String, String>()
@@ -39,17 +39,17 @@ class SmileysLoader(
         // The placeholder is stored under a fixed key with bounds already set, so it can be drawn
         // as a fallback without further sizing.
         drawables["!default!"] = placeholder
-        val queryBuilder = QueryBuilder(
+        val queryBuilder = SupportSQLiteQueryBuilder.builder(
             PepperContentContract.getTableName(ContentUris.smileysUri),
         )
-        queryBuilder.columns = arrayOf(
+        queryBuilder.columns(arrayOf(
             "smileys_name",
             "smileys_text",
             "smileys_last_updated_at",
-        )
-        queryBuilder.sortOrder = "smileys_order"
+        ))
+        queryBuilder.orderBy("smileys_order")
         val database = PepperApplication.databaseStatic
-        val cursor: Cursor = database.query(queryBuilder.build(), null)
+        val cursor: Cursor = database.query(queryBuilder.create(), null)
         var sortedKeys: Array<String>? = null
         if (cursor.moveToFirst()) {
             // Sized from the cursor count and filled by cursor position, so keys follow
@@ -66,10 +66,10 @@ class SmileysLoader(
                 val name = cursor.getString(nameCol)
                 // Rows with a bundled resource and a last-updated value below the cutoff get no
                 // drawable, only a text-to-name entry in icons.
-                if (ActionTypeMapper.getBundledSmileyId(
+                if (SmileyManager.bundledSmileyResId(
                         context.getResources(),
                         name,
-                        ActionTypeMapper.sizeForKind(kind),
+                        SmileyManager.sizeCode(kind),
                     ) != 0 &&
                     cursor.getInt(lastCol) < 1691492033L
                 ) {
@@ -84,8 +84,8 @@ class SmileysLoader(
                     // decoded only once; later rows with the same text are skipped entirely, icons
                     // included.
                     if (!drawables.containsKey(ren + kind)) {
-                        val size = ActionTypeMapper.sizeForKind(kind)
-                        val path = ActionTypeMapper.getSmileyFileName(
+                        val size = SmileyManager.sizeCode(kind)
+                        val path = SmileyManager.smileyFileName(
                             size,
                             resolvedName,
                         )
