@@ -1,52 +1,39 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package report
 
-import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Applier
+import androidx.compose.material.LocalColors
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.comment.model.HeaderModel
-import app.compose.collectState
-import app.composablecallbacks.ComposableCallback
 import app.core3.Identifiable
 import app.display.ResourceReference
-import app.fragmentcallbacks.FragmentCallback
 import app.header.DrareRenHeader
-import app.layout.LayoutOutlines
-import drareren.DrareRenAction
-import drareren.DrareRenFragment3
-import app.drareren.DrareRenPage
-import app.drareren.state.DrareRenState
-import app.theme.AppColors
-import theme.ThemeColors
 import app.ui.ErrorBanner
-import app.ui.DrareRenScaffold
 import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
-import androidx.compose.runtime.Updater
-import androidx.compose.material.LocalColors
-import androidx.compose.runtime.internal.composableLambda
+import drareren.DrareRenAction
+import drareren.DrareRenFragment3
+import drareren.SubmissionFormContentScreen2
+import model.SubmissionHeaderModel
+import theme.DarkThemeColors
+import theme.ThemeColors
 
 /**
  * Two-argument lambdas shared by the report and post-deal screens.
@@ -86,9 +73,10 @@ class ReportComposableLambda(
                     it.skipToGroupEnd()
                 } else {
                     // data1 is a State whose value must be a HeaderModel.
-                    val header = (data1 as State<*>).value as HeaderModel
+                    val header = (data1 as State<*>).value as SubmissionHeaderModel
                     val fragment = data2 as DrareRenFragment3
-                    DrareRenHeader(header, FragmentCallback(fragment, 8), null, null, it, 8, 12)
+                    val content: @Composable () -> Unit = { DrareRenHeader(header, DrareRenAction(fragment, 0), null) }
+                    composableLambda(it, 1095681035, true, content).invoke(it, 0)
                 }
             }
             3 -> {
@@ -97,31 +85,10 @@ class ReportComposableLambda(
                     it.skipToGroupEnd()
                 } else {
                     val fragment = data1 as DrareRenFragment3
-                    // Both flows are collected as state, so new emissions recompose this content.
-                    val uiState = collectState(fragment.drareRenDetailsViewModel.uiState, it)
-                    val headerState = collectState(fragment.drareRenDetailsViewModel.headerState, it)
-                    val form = (uiState.value as DrareRenState).form
-                    val titleRes = DrareRenPage.DETAILS.titleRes
-                    val firstAction = DrareRenAction(fragment, 0)
-                    val secondAction = DrareRenAction(fragment, 1)
-                    // The header gets the collected headerState and is built through kind 2 of
-                    // this class.
-                    val header = composableLambda(it, 1095681035, true, ReportComposableLambda(2, headerState, fragment))
-                    val content = composableLambda(it, -327568433, true, ComposableCallback(15, fragment, uiState))
-                    DrareRenScaffold(
-                        titleRes,
-                        5,
-                        firstAction,
-                        secondAction,
-                        data2 as Modifier,
-                        form,
-                        false,
-                        header,
-                        content,
-                        it,
-                        113246208,
-                        64
-                    )
+                    // The details step's screen (the fragment's Content inside the app theme): this version's
+                    // screen of the fragment, under the modifier the fragment passes.
+                    val content: @Composable () -> Unit = { fragment.SubmissionFormContentScreen2(data2 as Modifier) }
+                    composableLambda(it, -327568433, true, content).invoke(it, 0)
                 }
             }
             // A null resource id draws nothing.
@@ -132,31 +99,27 @@ class ReportComposableLambda(
                 } else {
                     val resId = data1 as Int?
                     if (resId != null) {
-                        val painter = painterResource(resId, it, 0)
+                      val content: @Composable () -> Unit = {
+                        val painter = painterResource(resId)
                         val modifier = (data2 as Modifier).padding(end = 28.dp)
                         // Theme colours resolved against the app theme
-                        it.startReplaceableGroup(-493328921)
-                        val context = it.consume(LocalContext) as Context
+                        currentComposer.startReplaceableGroup(-493328921)
+                        val context = LocalContext.current
                         // Wraps the current context in the app theme so the colours resolve
                         // against it rather than the host context.
-                        val themedContext =
-                            (LocalContext provides ContextThemeWrapper(context, R.style.Theme_Pepper)).value as Context
+                        val themedContext = ContextThemeWrapper(context, R.style.Theme_Pepper)
                         // Dark mode follows the system setting, not the themed context.
-                        val isDarkTheme = isSystemInDarkTheme(it, 0)
-                        val colors: ThemeColors = AppColors(themedContext, isDarkTheme)
-                        it.endReplaceableGroup()
+                        val isDarkTheme = isSystemInDarkTheme()
+                        val colors: ThemeColors = DarkThemeColors(themedContext, isDarkTheme)
+                        currentComposer.endReplaceableGroup()
                         Image(
                             painter,
                             null,
                             modifier,
-                            null,
-                            null,
-                            0.0f,
-                            ColorFilter.tint(colors.iconTint),
-                            it,
-                            56,
-                            56
+                            colorFilter = ColorFilter.tint(colors.mediumEmphasis)
                         )
+                      }
+                      composableLambda(it, -493328920, true, content).invoke(it, 0)
                     }
                 }
             }
@@ -165,47 +128,23 @@ class ReportComposableLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
+                  val content: @Composable () -> Unit = {
                     // data1 is the base modifier, widened to full width before the background is
                     // applied.
                     val modifier = (data1 as Modifier).fillMaxWidth(1.0f)
                     val colorsLocal = LocalColors
-                    val backgroundModifier = modifier.background((it.consume(colorsLocal) as Q.T).g(), RectangleShape)
+                    val backgroundModifier = modifier.background(colorsLocal.current.surface, RectangleShape)
                     // Column layout
-                    it.startReplaceableGroup(-483455358)
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, it, 0)
-                    it.startReplaceableGroup(-1323940314)
-                    val compositeKeyHash = it.compoundKeyHash
-                    val localMap = it.currentCompositionLocalMap
-                    val factory = ComposeUiNode.Constructor
-                    val materializer = modifierMaterializerOf(backgroundModifier)
-                    // An applier that is not an Applier stops composition through invalidApplier.
-                    if (it.applier !is Applier<*>) {
-                        invalidApplier()
+                    Column(backgroundModifier, Arrangement.Top, Alignment.Start) {
+                        val errorModifier = Modifier
+                            .fillMaxWidth(1.0f)
+                            .padding(horizontal = 16.dp)
+                            .background(colorsLocal.current.surface, RectangleShape)
+                        // data2 is the error to show; it may be null.
+                        ErrorBanner(data2 as ResourceReference?, errorModifier)
                     }
-                    it.startReusableNode()
-                    // A new node is created on first insertion; otherwise the existing one is
-                    // reused.
-                    if (it.inserting) {
-                        it.createNode(factory)
-                    } else {
-                        it.useNode()
-                    }
-                    Updater<ComposeUiNode>(it).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(it).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    // The key hash is written only on insertion or when it differs from the
-                    // remembered value, which avoids needless node updates.
-                    if (it.inserting || it.rememberedValue() != compositeKeyHash) {
-                        LayoutOutlines.updateCompositeKeyHash(compositeKeyHash, it, compositeKeyHash, setCompositeKeyHash)
-                    }
-                    LayoutOutlines.startContent(0, materializer, SkippableUpdater(it), it, 2058660585)
-                    val errorModifier = Modifier
-                        .fillMaxWidth(1.0f)
-                        .padding(horizontal = 16.dp)
-                        .background((it.consume(colorsLocal) as Q.T).g(), RectangleShape)
-                    // data2 is the error to show; it may be null.
-                    ErrorBanner(data2 as ResourceReference?, errorModifier, null, it, 384, 0)
-                    LayoutOutlines.endLayout(it, false, true, false, false)
+                  }
+                  composableLambda(it, -483455358, true, content).invoke(it, 0)
                 }
             }
         }

@@ -1,10 +1,11 @@
 package report
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 import app.core3.Identifiable
-import app.result.Invalid
-import app.statecallbacks.StateCallback
+import app.paging2.Failure
 import app.ui.AdditionalInfoForm
 import app.ui.ReportNextButton
 import app.ui.ReportOptionsList
@@ -39,15 +40,15 @@ class ReportScreenComposable(
                 val firstScreen = reportState as FirstScreen
                 // The state must already hold an Identifiable, the option selected on the first
                 // screen.
-                ReportNextButton(
-                    state.value as Identifiable,
-                    firstScreen.isReportSubmissionInProgress,
-                    ReportStepCallback(activity, 0),
-                    null,
-                    p1,
-                    8,
-                    8
-                )
+                val content: @Composable () -> Unit = {
+                    ReportNextButton(
+                        state.value as Identifiable,
+                        firstScreen.isReportSubmissionInProgress,
+                        ReportStepCallback(activity, 0),
+                        null
+                    )
+                }
+                composableLambda(p1, 2043926360, true, content).invoke(p1, 0)
             }
             1 -> {
                 val firstScreen = reportState as FirstScreen
@@ -55,28 +56,29 @@ class ReportScreenComposable(
                 // The view model's state is the selected option index that ReportStepAction also
                 // reads.
                 val selectedOptionIndex = activity.viewModel.state
-                ReportOptionsList(
-                    options,
-                    selectedOptionIndex,
-                    ReportComposableLambda(0, activity, state),
-                    p1,
-                    8
-                )
+                val content: @Composable () -> Unit = {
+                    ReportOptionsList(
+                        options,
+                        selectedOptionIndex,
+                        ReportComposableLambda(0, activity, state)
+                    )
+                }
+                composableLambda(p1, 101817305, true, content).invoke(p1, 0)
             }
             2 -> {
                 val secondScreen = reportState as SecondScreen
                 // The state must hold a String here; it is validated against the form on each
                 // recomposition.
                 val result = secondScreen.form.validate(state.value as String)
-                SubmitReportButton(
-                    secondScreen.isReportSubmissionInProgress,
-                    secondScreen.form.isOptional && (state.value as String).isEmpty() || result !is Invalid,
-                    Q.E0_2(23, activity, result),
-                    null,
-                    p1,
-                    0,
-                    8
-                )
+                val content: @Composable () -> Unit = {
+                    SubmitReportButton(
+                        secondScreen.isReportSubmissionInProgress,
+                        secondScreen.form.isOptional && (state.value as String).isEmpty() || result !is Failure,
+                        { activity.viewModel.handle(result) },
+                        null
+                    )
+                }
+                composableLambda(p1, 1869060609, true, content).invoke(p1, 0)
             }
             else -> {
                 val secondScreen = reportState as SecondScreen
@@ -92,7 +94,8 @@ class ReportScreenComposable(
                 val stateChanged = p1.changed(state)
                 var onTextChange = p1.rememberedValue()
                 if (stateChanged || onTextChange === Composer.Empty) {
-                    onTextChange = StateCallback(state, 12)
+                    @Suppress("UNCHECKED_CAST")
+                    onTextChange = { text: String -> (state as MutableState<Any?>).value = text }
                     p1.updateRememberedValue(onTextChange)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -100,19 +103,19 @@ class ReportScreenComposable(
                 p1.endReplaceableGroup()
                 // Validation results from the form are routed to the view model's handle.
                 val onValidated = ReportStepCallback(activity, 1)
-                AdditionalInfoForm(
-                    reportStep,
-                    form,
-                    secondScreen.validationError,
-                    text,
-                    showOptionalHint,
-                    onTextChangeCallback,
-                    onValidated,
-                    null,
-                    p1,
-                    72,
-                    128
-                )
+                val content: @Composable () -> Unit = {
+                    AdditionalInfoForm(
+                        reportStep,
+                        form,
+                        secondScreen.validationError,
+                        text,
+                        showOptionalHint,
+                        onTextChangeCallback,
+                        onValidated,
+                        null
+                    )
+                }
+                composableLambda(p1, -481934782, true, content).invoke(p1, 0)
             }
         }
     }

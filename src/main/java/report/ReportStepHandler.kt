@@ -11,6 +11,8 @@ import app.core3.SendThreadReportStep
 import app.paging2.AbstractTask
 import app.paging2.Failure
 import app.paging2.Success
+import app.ids.CommentId
+import app.ids.LongId
 import app.report.ReportCommentParams
 import app.report.ReportCommentTarget
 import app.report.ReportThreadParams
@@ -166,10 +168,10 @@ suspend fun ReportViewModel.reportStepHandler(
                     sendReportUseCase.reportCommentUseCase
                         .reportComment(
                             ReportCommentParams(
-                                threadId = target.threadId,
-                                targetId = target.commentId,
-                                reportReason = reportStep.commentReportOption,
-                                reportInfo = reportStep.additionalInfo
+                                threadId = LongId(target.threadId),
+                                commentId = CommentId(target.commentId),
+                                reportType = reportStep.commentReportOption,
+                                reason = reportStep.additionalInfo
                             )
                         )
                 }

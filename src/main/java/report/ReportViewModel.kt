@@ -1,6 +1,5 @@
 package report
 
-import androidx.credentials.playservices.a_2
 import androidx.lifecycle.SavedStateHandle
 import app.common.navigation.GlobalErrorMapperFactory
 import app.common.navigation.Command as ReportNavigation
@@ -26,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 class ReportViewModel(
     val savedStateHandle: SavedStateHandle,
     globalErrorMapperFactory: GlobalErrorMapperFactory,
-    val listOptionsUseCase: a_2,
+    val listOptionsUseCase: ListReportOptionsUseCase,
     val sendReportUseCase: SendReportUseCase,
     val addReportInfoUseCase: DateFormatterFactory,
     val analyticsDispatcher: EventTracker,

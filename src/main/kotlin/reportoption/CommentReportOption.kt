@@ -7,4 +7,8 @@ package reportoption
 enum class CommentReportOption {
     OPTION_A,
     OPTION_B,
+    ;
+
+    /** The option's report type key, as ThreadReportOption.key: the screen is keyed by it (ReportStepHandler). */
+    val key: String get() = name.lowercase()
 }

@@ -6,45 +6,45 @@ import androidx.activity.compose.setContent
 import base.BaseActivity
 import com.tippingcanoe.hukd.R
 import command.GlobalCommandHandlerFactory
-import factory.AdRequestFactory
+import viewmodel.AssistedViewModelFactory
 import app.home.AppInstanceInfoCache
-import app.home.ImageRequestFactory
-import app.holder.ModeHolder
-import injection.injectActivity
-import app.sync3.WrappedConnectionAdapter
-import intents.IntentExtras
+import app.image.ImageLoader
+import app.image.ImageLoaderFactory
+import extensions.injectActivity
+import dagger.android.DispatchingAndroidInjector
+import androidx.core.content.IntentCompat
 import javax.inject.Inject
 import app.core3.CommentOrigin
-import providers.ScopedViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import report.ReportViewModel
 import app.analytics.AnalyticsScreen
 import viewmodel.AssistedViewModelFactoryHolder as ViewModelFactoryProvider
-import views.CommandHandler
+import ui.contentViewGroup
 
 class ReportActivity : BaseActivity(), AnalyticsScreen {
 
     @Inject
-    lateinit var androidInjector: WrappedConnectionAdapter
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject
-    lateinit var reportViewModelFactory: AdRequestFactory
+    lateinit var reportViewModelFactory: AssistedViewModelFactory
     @Inject
     lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     @Inject
-    lateinit var imageRequestProviderFactory: ModeHolder
+    lateinit var imageRequestProviderFactory: ImageLoaderFactory
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
 
-    lateinit var imageRequestProvider: ImageRequestFactory
+    lateinit var imageRequestProvider: ImageLoader
 
     lateinit var viewModel: ReportViewModel
 
-    override fun androidInjector(): WrappedConnectionAdapter = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before super.onCreate. The @Inject fields below are used further
         // down in this method.
-        injectActivity()
+        injectActivity(this)
         super.onCreate(savedInstanceState)
 
         val reportType = intent?.let {
@@ -58,7 +58,7 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
         } ?: throw RuntimeException("Extra state:report_type should be set.")
 
         val reportOrigin = intent?.let {
-            IntentExtras.getParcelable(it, "state:report_origin", ReportOriginParcelable::class.java)
+            IntentCompat.getParcelableExtra(it, "state:report_origin", ReportOriginParcelable::class.java)
         } ?: throw RuntimeException("Extra state:report_origin should be set.")
 
         // The extras are passed only on a fresh start. After recreation they are null, so the
@@ -73,13 +73,13 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
         }
 
         val viewModelFactory = ViewModelFactoryProvider(reportViewModelFactory, this, extras)
-        viewModel = ScopedViewModelProvider(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ReportViewModel::class.java)
 
         val globalCommandBinding = globalCommandHandlerFactory.createActivityPresenter(
             this,
             this,
-            CommandHandler.contentView(this),
+            contentViewGroup(this),
             appInstanceInfoCache
         )
 
@@ -87,10 +87,10 @@ class ReportActivity : BaseActivity(), AnalyticsScreen {
         // here until a title is provided for it.
         val title = when (viewModel.reportType) {
             CommentOrigin.COMMENT -> resources.getString(R.string.report_flow_comment_title)
-            CommentOrigin.DEAL -> resources.getString(R.string.report_flow_deal_title)
+            CommentOrigin.THREAD -> resources.getString(R.string.report_flow_deal_title)
         }
 
-        imageRequestProvider = imageRequestProviderFactory.createAdapter()
+        imageRequestProvider = imageRequestProviderFactory.create()
 
         setContent {
             ReportScreen(
