@@ -20,7 +20,7 @@ import app.analytics.event.AnalyticsEventName
 import app.analytics.event.CompositeTrackingPixelEvent
 import app.sync3.WrappedConnectionAdapterFactory
 import app.list.AdapterOnBindItemCollector
-import app.lorlaza.ui.FeedAdapterDelegate
+import app.lorlaza.ui.LorlazaMessageAdapterDelegate
 import app.lorlaza.message.MessageDisplayModel
 import androidx.core.os.bundleOf
 import app.image.ImageLoaderFactory
@@ -98,7 +98,7 @@ class LorlazaFragment : DelegatingRecyclerFragment(R.layout.fragment_lorlaza),
             emptyViewAdapterDelegateFactory.create(
                 imageModelLoaderFactory.create()
             )
-        val adapterDelegate = FeedAdapterDelegate(
+        val adapterDelegate = LorlazaMessageAdapterDelegate(
             messageAdapterDelegateFactory,
             viewModel::onMessageUrlClick
         )

@@ -1,6 +1,7 @@
 package paging
 
 import android.text.SpannableString
+import android.text.style.URLSpan
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,6 +11,7 @@ import app.lorlaza.message.MessageDisplayModel
 import app.model.SortDirection
 import app.paging2.AppResult
 import app.paging2.Success
+import com.pelnono.presentation.lorlaza.InterceptedClickUrlSpan
 import fenlatro.LorlazaHomeResponse
 import fenlatro.LorlazaMessage
 
@@ -46,11 +48,18 @@ class PagedListManager(private val repository: LorlazaRepositoryImpl) {
     return if (result is Success) saved else result
   }
 
-  /** The row of a message (the message mapper's role): its stable id is kept per message id. */
-  private fun LorlazaMessage.toRow(ids: StableIdRegistry) = MessageDisplayModel(
-    ids.getStableIdOf(id, MessageDisplayModel::class),
-    id,
-    displayDateMillis,
-    SpannableString(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT))
-  )
+  /**
+   * The row of a message (the message mapper's role): its stable id is kept per message id, its
+   * links are InterceptedClickUrlSpans (the row reports their taps).
+   */
+  private fun LorlazaMessage.toRow(ids: StableIdRegistry): MessageDisplayModel {
+    val text = SpannableString(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT))
+    for (span in text.getSpans(0, text.length, URLSpan::class.java)) {
+      val start = text.getSpanStart(span)
+      val end = text.getSpanEnd(span)
+      text.removeSpan(span)
+      text.setSpan(InterceptedClickUrlSpan(span.url), start, end, 17)
+    }
+    return MessageDisplayModel(ids.getStableIdOf(id, MessageDisplayModel::class), id, displayDateMillis, text)
+  }
 }
