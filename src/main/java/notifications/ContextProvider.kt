@@ -19,21 +19,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.core.app.AppOpsManagerCompat
 import androidx.core.content.PermissionChecker
+import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.room.RoomDatabase
 import app.common.navigation.Command
 import app.list.DelegateAdapter
 import app.ui3.SectionContent
-import appearance.isDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.tippingcanoe.hukd.R
-import components.ThemedSurface
+import androidx.compose.material3.Surface
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import locales.SUPPORTED_LANGUAGES
+import locales.LocaleCodes.SUPPORTED_LANGUAGES
 import permissions.hasPermission
 import theme.DarkThemeColors
 
@@ -48,13 +50,13 @@ internal fun showPermissionCard(
     trailingContent: ImmutableList<*> = persistentListOf<Nothing>(),
     description: (@Composable () -> Unit)? = null,
 ) {
-    ThemedSurface(
+    Surface(
         modifier = modifier.padding(16.dp),
         shape = RoundedCornerShape(16.dp),
         color = DarkThemeColors(
             (LocalContext provides ContextThemeWrapper(LocalContext.current, R.style.Theme_Pepper)).value,
-            isDarkTheme()
-        ).getPlaceholder2(),
+            isSystemInDarkTheme()
+        ).placeholder2,
         content = {
             SectionContent(
                 title = title,
@@ -84,7 +86,7 @@ fun checkPermissionOp(context: Context, permission: String): Int {
     ) != PackageManager.PERMISSION_DENIED
     if (permit) {
         // With no app op mapped for this permission, the runtime grant alone decides.
-        val op: String = q1.h_2.d(permission) ?: return PackageManager.PERMISSION_GRANTED
+        val op: String = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
         // Falls back to the first package sharing this uid; with none, the result is
         // PERMISSION_DENIED.
         if (packageName == null) {
@@ -99,34 +101,27 @@ fun checkPermissionOp(context: Context, permission: String): Int {
         @SuppressLint("WrongConstant") val mode: Int
         mode = if (myUid1 == myUid && packageName2 == packageName) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val appOps = q1.i.c(context)
+                val appOps = context.getSystemService(AppOpsManager::class.java)
                 val callingUid = Binder.getCallingUid()
                 // Both checks must allow the op; the first mode that is not MODE_ALLOWED is the
                 // result.
-                var tmp = q1.i.a(appOps, op, callingUid, packageName)
+                var tmp = appOps.checkOpNoThrow(op, callingUid, packageName)
                 if (tmp == AppOpsManager.MODE_ALLOWED) {
-                    tmp = q1.i.a(
-                        appOps,
+                    tmp = appOps.checkOpNoThrow(
                         op,
                         myUid,
-                        q1.i.b(context)
+                        context.opPackageName
                     )
                 }
                 tmp
             } else {
-                q1.h_2.c(
-                    q1.h_2.a(
-                        context,
-                        AppOpsManager::class.java
-                    ), op, packageName
+                AppOpsManagerCompat.noteProxyOpNoThrow(
+                    context, op, packageName
                 )
             }
         } else {
-            q1.h_2.c(
-                q1.h_2.a(
-                    context,
-                    AppOpsManager::class.java
-                ), op, packageName
+            AppOpsManagerCompat.noteProxyOpNoThrow(
+                context, op, packageName
             )
         }
         // Ignored, errored or default modes are all reported as PERMISSION_DENIED_APP_OP, which is
@@ -173,13 +168,13 @@ internal inline val Bitmap.bytesPerPixel: Int
  */
 fun getSystemLocale(): Locale {
     val current = if (Build.VERSION.SDK_INT >= 24) {
-        x1.i(x1.m_2(x1.e_2.a(Resources.getSystem().configuration)))
+        LocaleListCompat.wrap(Resources.getSystem().configuration.locales)
     } else {
-        x1.i.a(
+        LocaleListCompat.create(
             Resources.getSystem().configuration.locale
         )
     }
-    val locale = current.a.get(0)
+    val locale = current.get(0)
     if (locale != null) {
         for (item in SUPPORTED_LANGUAGES) {
             if (locale.language == item)
@@ -240,12 +235,12 @@ fun requestNotificationPermission(
 
     // The tag lookup stops repeated calls from stacking sheets. It must match the tag passed to
     // show.
-    if (fragment.b0().findFragmentByTag(
+    if (fragment.parentFragmentManager.findFragmentByTag(
             "NotificationsPermissionBottomSheetFragment"
         ) == null
     ) {
         ImageCache().show(
-            fragment.b0(),
+            fragment.parentFragmentManager,
             "NotificationsPermissionBottomSheetFragment"
         )
     }
@@ -256,5 +251,5 @@ internal val Command.createWrapper: GlobalCommandAction
      * Each access builds a new wrapper.
      */
     inline get() = GlobalCommandAction(
-        command = this
+        globalCommand = this
     )

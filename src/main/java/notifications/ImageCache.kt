@@ -12,14 +12,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import app.notificationpermission.NotificationViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tippingcanoe.hukd.R
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class ImageCache : BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: ThreadPreviewType by viewModels {
+    private val viewModel: NotificationViewModel by viewModels {
         viewModelFactory
     }
     val permission: String = Manifest.permission.POST_NOTIFICATIONS
@@ -38,13 +40,13 @@ class ImageCache : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Runs before super.onAttach. viewModelFactory is lateinit and throws if viewModel is
         // first read before it is assigned.
-        o4.c_2.m(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflating through a Theme_Pepper wrapper gives the layout that theme's attributes.
-        val themeContext = ContextThemeWrapper(J0(), R.style.Theme_Pepper)
+        val themeContext = ContextThemeWrapper(requireContext(), R.style.Theme_Pepper)
         return LayoutInflater.from(themeContext).inflate(R.layout.fragment_notifications_permission, container, false)
     }
 

@@ -1,9 +1,9 @@
 package theme
 
-import P.k0_2
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import com.tippingcanoe.hukd.R
-import q0.t_2
 
 /**
  * Subclass properties are built after the base class, so warning and secondary are already set
@@ -15,11 +15,11 @@ class DarkThemeColors(
 ) : ThemeColors(context, isDark) {
 
   /** Overlay applied to images. */
-  val imageOverlay = t_2.b(warning, .1f)
+  val imageOverlay = warning.copy(alpha = .1f)
 
   /** Background color of images. */
   val imageBackground by ThemedColorDelegate(
-    t_2.c,
+    Color.White,
     context.resolveColorRes(R.color.placeholder2_dark),
     isDark,
   )
@@ -32,9 +32,9 @@ class DarkThemeColors(
   )
 
   /** Built from [secondary] and a translucent copy of it. */
-  val borderBrush = k0_2(
+  val borderBrush = TextSelectionColors(
     secondary,
-    t_2.b(secondary, .4f),
+    secondary.copy(alpha = .4f),
   )
 
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import com.tippingcanoe.hukd.R
-import q0.J_2
+import androidx.compose.ui.graphics.Color
 
 sealed class ThemeColors(
   val context: Context,
@@ -70,19 +70,19 @@ sealed class ThemeColors(
   val userTitleBackground = context.resolveColorAttr(R.attr.userTitleStyleBackground)
   val userTitleBackgroundStable = context.resolveColorAttr(R.attr.userTitleStyleBackgroundStable)
 
-  private fun Context.resolveColorAttr(@AttrRes colorRes: Int): Long {
+  private fun Context.resolveColorAttr(@AttrRes colorRes: Int): Color {
     val resolvedAttr = TypedValue()
     // The final true resolves references, so an attribute that points at another resource yields
     // its final color.
     val resolved = theme.resolveAttribute(colorRes, resolvedAttr, true)
     // An unresolved attribute throws and carries the attribute id as its message.
     if (!resolved) throw Resources.NotFoundException(colorRes.toString())
-    return J_2.c(resolvedAttr.data)
+    return Color(resolvedAttr.data)
   }
 
   /**
    * Protected so subclasses can resolve their own color resources against the same theme.
    */
-  protected fun Context.resolveColorRes(@ColorRes colorRes: Int): Long =
-    J_2.c(resources.getColor(colorRes, theme))
+  protected fun Context.resolveColorRes(@ColorRes colorRes: Int): Color =
+    Color(resources.getColor(colorRes, theme))
 }

@@ -32,4 +32,12 @@ class NotificationViewModel @Inject constructor(private val context: Context) : 
     fun checkStatus() {
         notificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
+
+    /**
+     * The notifications permission sheet (notifications.ImageCache): the system request it asked
+     * for was granted; the status is checked again (as when the step's own request returns).
+     */
+    fun onPermissionGrantedFromSettings() {
+        checkStatus()
+    }
 }
