@@ -3,13 +3,17 @@ package app.di
 import account.cleanup.GetUserByUsernameUseCaseImpl
 import account.cleanup.GetUserWithStatsUseCaseImpl
 import account.cleanup.UserProfileUseCase
+import analytics.MainCommentDetailAnalyticsHelper
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.WorkManager
+import app.adapter.delegates.CommentGapDelegateFactory
+import app.adapter.delegates.CommentPlaceholderAdapterDelegateFactory
 import app.adapter.delegates.CommentRowFactory
+import app.adapter.delegates.NewCommentBadgeAnimatorFactory
 import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
 import app.auth.flow.AddThreadToBookmarksAndGetReminderOptionsUseCase
@@ -17,6 +21,8 @@ import app.auth.flow.SuggestionBookmarkUseCase
 import app.auth.flow.ThreadReminderUseCase
 import app.banner2.DestinationBridge
 import app.bririnia.BririNiaViewModel
+import app.comment2.ChannelStateUpdater
+import app.comment2.CommentChildrenAroundLoader
 import app.comment2.CommentChildrenLoader
 import app.comment2.CommentFetcher
 import app.comment2.CommentListAroundLoader
@@ -27,6 +33,7 @@ import app.comment2.CommentSubmitter
 import app.comment2.ExecuteCommandRoutine
 import app.comment2.PostCommentReplyUseCase
 import app.common.navigation.GlobalErrorMapperFactory
+import app.emptyview.EmptyViewAdapterDelegateFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.forum.CommentsFetcher
 import app.forum.FetchStateUseCase
@@ -64,9 +71,12 @@ import app.reactions.AddReactionUseCase
 import app.reactions.RemoveReactionUseCase
 import app.report.ReportThreadUseCase
 import app.richcontent.RichContentParsingHelper
-import app.sync3.WrappedConnectionAdapter
+import app.sync3.WrappedConnectionAdapterFactory
 import app.thread.AbstractThreadActivity
+import app.threaddetail.ThreadDetailViewModelFactory
 import app.tracking.EventTracker
+import app.ui.threadpreview.ThreadPreviewAdapterDelegateFactory
+import app.ui.viewholder.FooterAdapterDelegateFactory
 import app.usecase.UserRepositoryImpl
 import app.user.usecase.FollowUserUseCaseImpl
 import app.user.usecase.IgnoreUserUseCaseImpl
@@ -82,6 +92,7 @@ import com.pelnono.apps.android.app.activity.FeedbackThreadActivity
 import com.pelnono.apps.android.app.activity.MainCommentDetailActivity
 import com.pelnono.apps.android.app.activity.PostCommentActivity
 import com.pelnono.database.PepperDatabase
+import com.pelnono.presentation.threaddetail.MainCommentDetailFlowCollectorFactory
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
 import com.squareup.moshi.Moshi
 import command.GlobalCommandHandlerFactory
@@ -93,6 +104,7 @@ import javax.inject.Provider
 import keywords.SubscribeToKeywordUseCase
 import lorlaza.LorlazaFetcher
 import mascot.GetMascotCardUseCase
+import paging.ListLoader
 import reminder.GetReminderOptionsUseCase
 import reminders.DeleteThreadReminderUseCase
 import reminders.GetThreadReminderUseCase
@@ -100,6 +112,7 @@ import repository.CommentRepository
 import retrofit2.Retrofit
 import state.ScreenState
 import threadanalytics.ThreadDetailAnalyticsHelper
+import usecase.GetMainCommentDetail
 import usecase.IsUserAuthenticatedUseCase
 import usecase.UserFetchInvokerImpl
 
@@ -159,6 +172,25 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
     )
 
     /** The thread detail's view model (the thread, its comments and every action on them), over the fragment's saved state. */
+    /** The main comment screen's view model factory; its list's flow collector shares the view model's id registry. */
+    fun mainCommentDetailViewModelFactory(): ThreadDetailViewModelFactory {
+        val comments = commentRepository()
+        val threads = threadRepository
+        val stableIds = StableIdRegistry()
+        val collectorFactory = MainCommentDetailFlowCollectorFactory(
+            dispatchers,
+            GetMainCommentDetail(ChannelStateUpdater(comments), CommentChildrenAroundLoader(comments), comments,
+                isUserAuthenticated.repository, stableIds),
+            stableIds, clock, MainCommentDetailAnalyticsHelper(), ListLoader(CommentListPager(comments, threads)))
+        return ThreadDetailViewModelFactory(
+            eventTracker, dispatchers, AdapterOnBindItemCollectorFactory(), collectorFactory,
+            ChannelStateUpdater(comments), CommentListPager(comments, threads), CommentFetcher(comments, threads),
+            CommentChildrenAroundLoader(comments), AddReactionUseCase(isUserAuthenticated, comments),
+            RemoveReactionUseCase(isUserAuthenticated, comments), CommentSubmitter(isUserAuthenticated, comments, threads),
+            IgnoreUserUseCaseImpl(singletonComponent.userRemoteStore()), stableIds, MainCommentDetailAnalyticsHelper(),
+            GlobalErrorMapperFactory())
+    }
+
     fun createThreadDetailViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
@@ -262,23 +294,20 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
                 // The activity's view models (the thread's data and events) it shares with MainCommentDetailActivity.
                 instance.viewModelFactory = createViewModelFactory()
                 instance.imageLoaderFactory = ImageLoaderFactory(context)
-                instance.adapterFactory = WrappedConnectionAdapter()
-                instance.emptyViewAdapterDelegateFactory = emptyview.AdapterDelegateFactory()
-                instance.footerAdapterDelegateFactory = androidx.credentials.playservices.a_2()
-                instance.replyListThreadPreviewAdapterDelegateFactory = androidx.credentials.playservices.b_2()
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+                instance.footerAdapterDelegateFactory = FooterAdapterDelegateFactory()
+                instance.replyListThreadPreviewAdapterDelegateFactory = ThreadPreviewAdapterDelegateFactory()
                 instance.commentAdapterDelegateFactory = CommentRowFactory()
-                // The new-comment badge animator's factory: its createAndAttachListener reads only the target (the dispatchers);
-                // no kind of its own is known (AnalyticsParams is an R8 merge); createAndAttachListener does not read the kind.
-                instance.commentAdapterDelegateAnimatorFactory = AnalyticsParams(dispatchers, 0)
-                instance.commentPlaceholderAdapterDelegateFactory = androidx.credentials.playservices.b_2()
-                instance.commentGapAdapterDelegateFactory = com.pelnono.apps.android.presentation.CommentGapDelegateFactory()
+                instance.commentAdapterDelegateAnimatorFactory = NewCommentBadgeAnimatorFactory(dispatchers)
+                instance.commentPlaceholderAdapterDelegateFactory = CommentPlaceholderAdapterDelegateFactory()
+                instance.commentGapAdapterDelegateFactory = CommentGapDelegateFactory()
                 instance.dateFormatterFactory = DateFormatterFactory()
                 // The thread lists' bridge (kind 24, as the injectors give ThreadListFragment): the thread preview row opens its thread.
                 instance.replyThreadFactory = DestinationBridge(24)
                 instance.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
                 instance.appInstanceInfoCache = appInstanceInfoCache
-                // Left: mainCommentDetailViewModelFactory (app.threaddetail.ThreadDetailViewModelFactory builds
-                // MainCommentDetailViewModel in another version's 16-argument shape: its owner remakes it over this VM's constructor).
+                instance.mainCommentDetailViewModelFactory = mainCommentDetailViewModelFactory()
             }
             is PostCommentActivity -> {
                 instance.injector = singletonComponent.androidInjector()
