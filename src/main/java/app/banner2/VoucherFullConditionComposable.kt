@@ -1,16 +1,21 @@
 package app.banner2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import app.comment.model.Alignment
 import app.comment.model.ComponentType
 import app.comment.model.RegularButtonDisplayModel
 import app.comment.model.VectorDisplayModel
+import app.compose.widgets.AppTheme
 import app.compose.widgets.ComposeSupport
-import app.thread.util.ActionTypeMapper
-import app.threaddetail2.DestinationTypeParser
 import app.ui.delegate.TimeFrameSelectorDelegate
 import app.ui.lambdas.ComponentSpec
-import layout.LayoutComposables
 
 /** Themed text button of a voucher's full condition; its icon follows the expanded state. */
 internal fun voucherFullConditionComposable(
@@ -18,7 +23,7 @@ internal fun voucherFullConditionComposable(
     expandState: ExpandedState,
     styles: TimeFrameSelectorDelegate,
 ): @Composable () -> Unit = {
-    LayoutComposables.ThemedContent {
+    AppTheme {
         // The icon sits at the end of the label; clicks go to the callback of the given styles.
         val displayItem = RegularButtonDisplayModel(
             ComponentType.TEXT,
@@ -28,18 +33,21 @@ internal fun voucherFullConditionComposable(
                     if (expandState.expanded) {
                         // Expanded shows a collapse icon, collapsed an expand icon, so the button
                         // offers the opposite of the current state.
-                        DestinationTypeParser.collapseIcon()
+                        Icons.Filled.KeyboardArrowUp
                     } else {
-                        ActionTypeMapper.expandIcon()
+                        Icons.Filled.KeyboardArrowDown
                     }
                 ),
                 Alignment.END,
                 false
             ),
-            enabled = true,
-            action = styles.callback
+            isEnabled = true,
+            onClicked = styles.callback
         )
         // Rebuilt on each recomposition, so the icon tracks the current expanded flag.
-        ComposeSupport.renderDisplayItem(displayItem)
+        TextButton(onClick = displayItem.onClicked, enabled = displayItem.isEnabled) {
+            Text(ComposeSupport.resolveTextWithContext(displayItem.text, LocalContext.current).toString())
+            (displayItem.icon?.image as? VectorDisplayModel)?.let { Icon(it.model, contentDescription = null) }
+        }
     }
 }

@@ -11,14 +11,12 @@ import app.image.ImageLoader
 import app.flow2.CoroutineDispatcherProvider
 import app.compose.widgets.ComposeSupport
 import app.form2.TextBinder
-import app.content.ToStringHelper
 import app.threaddetail.ThreadBannerDisplayModel
 import app.display2.ActivityDisplayFactory
-import app.login.dialog.PreferenceHolder
-import app.adapter.delegates.BannerStateCollector
+import app.display2.TimerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import R2.StringListParser
+import colors.resolveColor
 import emptystate.FooterTimed
 import com.tippingcanoe.hukd.R
 
@@ -35,32 +33,32 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
         val holder = rawHolder as BannerViewHolder?
         val res = context.getResources()
         // One countdown handler per holder, feeding that holder's stateFlow.
-        holder!!.countdownTimer = ActivityDisplayFactory(PreferenceHolder(holder.stateFlow, 2), res)
+        holder!!.countdownTimer = ActivityDisplayFactory(TimerListener { label -> holder.stateFlow.value = label }, res)
     }
 
-    override fun createViewHolder(view: View?): RecyclerView.ViewHolder {
-        return BannerViewHolder(view!!)
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return BannerViewHolder(view)
     }
 
     override fun getItemViewType(): Int {
         return R.id.adapter_delegate_view_type_thread_detail_banner
     }
 
-    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed?) {
+    override fun bind(rawHolder: RecyclerView.ViewHolder, rawModel: FooterTimed) {
         val holder = rawHolder as BannerViewHolder?
         val model = rawModel as ThreadBannerDisplayModel?
         holder!!.displayModel = model
         // Bind sets the text only for non-countdown banners. Countdown rows are driven from
         // onViewAttached.
-        if (!model!!.getIsCountdown()) {
-            val text = model!!.getBannerText()
-            val date = model!!.getBannerDate()
+        if (!model!!.isCountdown) {
+            val text = model!!.bannerText
+            val date = model!!.bannerDate
             // When a date is present, the text is a format pattern. The first argument is the date
             // and the second is the date-time, as in "Ends %1$s at %2$s".
             if (date != null) {
                 val resourceContext = holder!!.bannerText.context
                 val rawText = ComposeSupport.resolveTextWithContext(text, resourceContext)
-                val countdown = String.format(rawText, date, model!!.getBannerDateTime())
+                val countdown = String.format(rawText.toString(), date, model!!.bannerDateTime)
                 // The flag overload of Html.fromHtml exists only from API 24. Older devices use
                 // the one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -75,10 +73,10 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
             }
         }
         // Colour, icon and background apply to both countdown and static banners.
-        TextBinder.bindColor(holder!!.bannerText, model!!.getBannerTextColor())
-        ToStringHelper.bindIcon(imageLoader, holder!!.bannerText, model!!.getBannerIcon())
-        val color = StringListParser.resolveColorArgb(holder.itemView.getContext(),
-            model!!.getBannerBackgroundColor())
+        TextBinder.bindStyle(holder!!.bannerText, model!!.bannerTextColor)
+        imageLoader.setTextIcons(holder!!.bannerText, startIcon = model!!.bannerIcon)
+        val color = holder.itemView.getContext().resolveColor(
+            model!!.bannerBackgroundColor)
         holder.bannerContainer.setBackgroundColor(color)
     }
 
@@ -90,8 +88,8 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
         val model = holder!!.displayModel ?: return
         // Only a countdown with a target date starts the timer and a collector. Every other case
         // pauses the timer and drops its pending messages, so a recycled holder stops ticking.
-        if (model!!.getIsCountdown()) {
-            val target = model!!.getBannerDate()
+        if (model!!.isCountdown) {
+            val target = model!!.bannerDate
             if (target != null) {
                 val countdownTimer = holder.countdownTimer
                 if (countdownTimer != null) {
@@ -102,7 +100,13 @@ class BannerDelegate constructor(val context: Context, lifecycleScope: Lifecycle
                 // A new collector is launched on each attach. onViewDetached cancels it.
                 val updateJob = updateScope.launch(dispatcherProvider.main) {
                     // Keeps collecting countdown updates until the job is cancelled
-                    foldState.collect(BannerStateCollector(holder, model, this@BannerDelegate, 11))
+                    foldState.collect { label ->
+                        // Each tick puts the countdown label into the banner text's pattern.
+                        if (label != null) {
+                            val rawText = ComposeSupport.resolveTextWithContext(model.bannerText, holder.bannerText.context)
+                            holder.bannerText.setText(Html.fromHtml(String.format(rawText.toString(), label), 63))
+                        }
+                    }
                 }
                 holder.updateJob = updateJob
             } else {

@@ -1,14 +1,14 @@
 package app.ui.delegate
 
 import android.view.View
-import app.compose.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.compose.widgets.ComposeSupport
 import app.form2.TextBinder
-import app.timeframe.TimeFrameClickAction
+import app.display.ClickAction as TimeFrameClickAction
 import emptystate.FooterTimed
 import app.ui.viewholder.ItemDelegate
 import app.banner2.VoucherFullConditionViewHolder
-import app.voucher.VoucherSeeMoreButton
+import app.banner2.voucherFullConditionComposable
 import app.banner2.VoucherTicketFullConditionDisplayModel
 import app.banner2.VoucherTicketMoreInfoDisplayModel
 import app.banner2.VoucherUserConditionMoreInfoViewHolder
@@ -82,17 +82,15 @@ class TimeFrameSelectorDelegate private constructor(
             1 -> {
                 holder as VoucherFullConditionViewHolder
                 val displayModel = model as VoucherTicketFullConditionDisplayModel
-                TextBinder.bind(holder.descriptionView, displayModel.condition)
+                TextBinder.bindText(holder.descriptionView, displayModel.condition)
                 val seeMoreButton = holder.seeMoreButton
-                if (displayModel.showMore) {
+                if (displayModel.isConditionExpandable) {
                     seeMoreButton.apply {
                         visibility = View.VISIBLE
                         // The dispose strategy controls when the composition in this recycled view
                         // is torn down.
-                        setViewCompositionStrategy(CompositionStrategies.disposeStrategy)
-                        setContent {
-                            VoucherSeeMoreButton(displayModel, displayModel.moreInfo, callback)
-                        }
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                        setContent(voucherFullConditionComposable(displayModel, displayModel.dataHolder, this@TimeFrameSelectorDelegate))
                     }
                 } else {
                     seeMoreButton.visibility = View.GONE
@@ -110,21 +108,21 @@ class TimeFrameSelectorDelegate private constructor(
      * Only the time-frame and more-info rows get a click listener here. Both dispatch kinds 0 and
      * 5 invoke the callback; the full-condition row reaches it through its compose button.
      */
-    override fun onBindViewHolder(holder: CommentViewHolder) {
+    override fun onViewHolderCreated(holder: CommentViewHolder) {
         when (viewType) {
             0 -> {
                 holder as TimeFrameViewHolder
                 val timeFrame = holder.timeFrame
-                timeFrame.setOnClickListener(ClickDispatcher(this, 0))
+                timeFrame.setOnClickListener { callback() }
             }
 
             2 -> {
                 holder as VoucherUserConditionMoreInfoViewHolder
                 val moreInfoView = holder.moreInfoView
-                moreInfoView.setOnClickListener(ClickDispatcher(this, 5))
+                moreInfoView.setOnClickListener { callback() }
             }
 
-            else -> super.onBindViewHolder(holder)
+            else -> super.onViewHolderCreated(holder)
         }
     }
 }
