@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tippingcanoe.hukd.R
-import theme.ThemeColors
+import app.common.navigation.ThemeColors
 import androidx.appcompat.view.ContextThemeWrapper
 
 /**
@@ -39,8 +39,8 @@ class ThreadDetailDecoration(
 
         // Setup the drawable
         divider = ContextCompat.getDrawable(context, R.drawable.shadow_divider)
-        dividerColor = ThemeColors.resolveColor(context, R.attr.dividerColor)
-        backgroundColor = ThemeColors.resolveColor(context, R.attr.colorBackgroundOld)
+        dividerColor = ThemeColors.resolve(context, R.attr.dividerColor)
+        backgroundColor = ThemeColors.resolve(context, R.attr.colorBackgroundOld)
     }
 
     override fun drawLastItemDivider(
