@@ -265,8 +265,8 @@ class VoucherTicketDetailViewModel(
         }
     }
 
-    /** The full condition row's read more / read less button. */
-    fun onToggleExpandableReadButtonClicked(dataHolder: ExpandedState) {
+    /** The full condition row's read more / read less button (its VoucherTicketAction: no argument). */
+    fun onToggleExpandableReadButtonClicked() {
         components.toggleConditionExpanded()
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.BannerFactory
+import app.home.DateFormatterFactory as BannerFactory
 import app.banner2.ActivePosterDisplayModel
 import app.banner2.CommandEvent
 import app.banner2.ActiveRefreshDisplayModel
@@ -60,7 +60,7 @@ import emptystate.EmptyState
 import emptystate.ErrorState
 import emptystate.FooterTimed
 import javax.inject.Inject
-import prisalor.ThreadDetailItemDecoration
+import prisalor.ThreadDetailDecoration as ThreadDetailItemDecoration
 
 /**
  * Voucher ticket sheet for displaying a thread's voucher.
@@ -249,8 +249,8 @@ class VoucherTicketSheet : BottomSheetDialogFragment(R.layout.fragment_recycler_
 
         // Add the item decoration to the recycler view.
         recyclerView.addItemDecoration(ThreadDetailItemDecoration(recyclerView.context, listOf(
-                EditCommentTextAdapterDelegate::canApplyItemDecoration,
-                EditCommentPreviewHeaderAdapterDelegate::canApplyItemDecoration
+                ViewPredicates.referralTypes,
+                ViewPredicates.threadBannerTypes
         )))
 
         // Both collectors run only while the lifecycle is at least STARTED, so lists and events
