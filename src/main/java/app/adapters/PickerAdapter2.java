@@ -44,6 +44,8 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
    public final long selectedId;
    // kind 1: the avatar request every row copies
    public final ImageRequest avatarRequest;
+   // kind 1: the mention fragment's row click (MentionWatcher sets it); it replaces the row's own
+   public View.OnClickListener clickListener;
 
    public PickerAdapter2(MentionSuggestionsFragment mentionsFragment, Context context) {
       this.viewKind = 1;
@@ -61,6 +63,10 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
       this.source = groupSelectionListener;
       this.selectedId = selectedGroupId;
       this.avatarRequest = null;
+   }
+
+   public final void setClickListener(View.OnClickListener clickListener) {
+      this.clickListener = clickListener;
    }
 
    @Override
@@ -108,6 +114,9 @@ public final class PickerAdapter2 extends CursorRecyclerAdapter {
             }
             mentionSource.hideSuggestions();
          });
+         if (this.clickListener != null) {
+            itemView.setOnClickListener(this.clickListener);
+         }
          return holder;
       }
       }

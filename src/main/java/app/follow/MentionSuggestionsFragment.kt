@@ -25,23 +25,23 @@ import styling.CardStyler
 import com.tippingcanoe.hukd.R
 
 class MentionSuggestionsFragment(
-    private val host: EditorHost,
+    @JvmField val host: EditorHost,
     private val editTextId: Int,
     private val bottomId: Int,
-    private val parent: RichContentEditorDelegate?
+    @JvmField val parent: RichContentEditorDelegate?
 ) : ListDelegate(), LoaderManager.LoaderCallbacks<Cursor>, Handler.Callback, ItemCallbacks {
     private val containerId: Int = R.id.user_mention_suggestions_container
     private val listId: Int = R.id.user_mention_suggestions
     private val emptyId: Int = R.id.user_mention_empty_textview
 
-    private lateinit var editText: RichContentEditText
-    private lateinit var suggestionsContainer: View
-    private lateinit var suggestionsList: RecyclerView
-    private var bottomView: View? = null
-    private lateinit var emptyTextView: TextView
+    lateinit var editText: RichContentEditText
+    lateinit var suggestionsContainer: View
+    lateinit var suggestionsList: RecyclerView
+    @JvmField var bottomView: View? = null
+    lateinit var emptyTextView: TextView
     private lateinit var mentionWatcher: MentionWatcher
-    var recentSearches: ArrayList<String>? = null
-    private lateinit var suggestionsAdapter: PickerAdapter2
+    @JvmField var recentSearches: ArrayList<String>? = null
+    lateinit var suggestionsAdapter: PickerAdapter2
     lateinit var handler: Handler
 
     override fun handleMessage(msg: Message): Boolean {
@@ -200,7 +200,7 @@ class MentionSuggestionsFragment(
 
     // The R8 row-click lambda (kind 2), read by MentionWatcher as the adapter's click listener: the
     // mention being typed before the caret becomes "@username " with a mention span (PickerAdapter2's row click).
-    val clickListener = View.OnClickListener { v ->
+    @JvmField val clickListener = View.OnClickListener { v ->
         val tag = v.tag as UserViewHolder
         val selectionStart = editText.selectionStart
         val selectionIndex = if (selectionStart != editText.selectionEnd) -1 else selectionStart

@@ -18,7 +18,7 @@ import listeners.OnSmileySelectedListener;
 import app.loading.Loader;
 import app.loaders.ImageUploadTask;
 import app.richcontent.SmileyManager;
-import app.ui.utils.CardStyler;
+import styling.CardStyler;
 import app.tagged.LoaderManagerCompat;
 
 import com.pelnono.apps.android.widget.CheckableImageButton;

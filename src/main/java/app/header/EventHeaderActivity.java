@@ -82,7 +82,7 @@ public abstract class EventHeaderActivity extends HeaderTabActivity {
         args.putParcelable("com.example.dealsarg:query_uri", PepperContentContract.eventStatisticsUri);
         args.putStringArray("com.example.dealsarg:query_projection", new String[] {"events_title", "events_description"});
         args.putString("com.example.dealsarg:query_selection", "events_id = ?");
-        args.putStringArray("com.example.dealsarg:query_selection_args", new String[] {String.valueOf(activity.eventId)});
+        args.putStringArray("com.example.dealsarg:query_selection_args", new String[] {String.valueOf(activity.getEventId())});
         f.setArguments(args);
         f.show(fm, "SimpleContentW/TitleBS");
     }

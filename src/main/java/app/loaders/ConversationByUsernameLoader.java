@@ -77,10 +77,16 @@ public final class ConversationByUsernameLoader extends Loader {
 
         // Status 61478 without a known conversation: resolve the recipient by username
         if (status == 61478 && !TextUtils.isEmpty(this.username) && this.conversationId == -1L) {
-            AbstractTask getUserByUsernameTask = (AbstractTask) BuildersKt.runBlocking(
-                    EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> this.getUserByUsernameUseCase.execute(new GetUserByUsernameParams(this.username, false), continuation)
-            );
+            AbstractTask getUserByUsernameTask;
+            try {
+                getUserByUsernameTask = (AbstractTask) BuildersKt.runBlocking(
+                        EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> this.getUserByUsernameUseCase.execute(new GetUserByUsernameParams(this.username, false), continuation)
+                );
+            } catch (InterruptedException e) {
+                // An interrupted load ends as a cancelled one (as UserMessagingStatusLoader's).
+                throw new android.os.OperationCanceledException(e.getMessage());
+            }
 
             // Replaces the snapshot status in this branch: 1 on a successful lookup, the failure's
             // error code otherwise.

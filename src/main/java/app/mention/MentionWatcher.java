@@ -110,7 +110,7 @@ public final class MentionWatcher implements OnSelectionChangedListener, TextWat
             this.replacePending = false;
             // Keeps the trigger character at mentionStart and swaps the typed text for the
             // nickname from the matched row.
-            editable.replace(this.mentionStart + 1, this.mentionEnd, this.pendingMention.nickname);
+            editable.replace(this.mentionStart + 1, this.mentionEnd, this.pendingMention.getNickname());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
             // mention.
             editable.setSpan(this.pendingMention, this.mentionStart, this.mentionEnd, 33);

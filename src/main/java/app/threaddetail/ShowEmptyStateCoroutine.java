@@ -49,7 +49,7 @@ public final class ShowEmptyStateCoroutine extends SuspendLambda implements Func
             ResourceId resourceId = new ResourceId(R.string.empty_button_back);
             // The back button's handler is a ThreadDetailCallback2 with selector 5 on the same
             // view model.
-            RegularItem regularItem = new RegularItem(resourceId, new ThreadDetailCallback2(threadDetailViewModel, 5));
+            RegularItem regularItem = new RegularItem(resourceId, (kotlin.jvm.functions.Function0<Unit>) (kotlin.jvm.functions.Function0) new ThreadDetailCallback2(threadDetailViewModel, 5));
 
             ErrorState errorState = new ErrorState(message, regularItem);
 

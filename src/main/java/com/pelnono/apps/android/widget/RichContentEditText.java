@@ -118,7 +118,7 @@ public class RichContentEditText extends AppCompatEditText {
             spannable.setSpan(spanWithPosition.span, spanWithPosition.start, spanWithPosition.end, 33);
         }
         // Styling is reapplied after spans are restored, so it sees them.
-        CardStyler.applyTo(this);
+        CardStyler.loadAllSpanImages(this);
     }
 
     @Override
