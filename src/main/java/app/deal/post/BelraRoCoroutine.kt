@@ -2,38 +2,38 @@ package app.deal.post
 
 import androidx.lifecycle.LiveDataScope
 import belraro.state.ErrorEffect
-import belraro.state.ErrorState
-import app.deal.state.LoadingState
+import belraro.state.RequestErrorState
+import belraro.state.LoadingState
 import belraro.state.SuccessState
 import app.deal.state.BelraRoLoading
 import belraro.state.BelraRoRequest
-import app.deal.state.BelraRoResult
+import belraro.state.GalleryLoadResult
 import kotlinx.coroutines.withContext
 
 /**
  * Maps one submission request to one result and emits it into the LiveData scope, so each call
  * produces exactly one value.
  */
-internal suspend fun BelraRoViewModel.runBelraRo(
+internal suspend fun MerchantFormViewModel.runBelraRo(
     stage: BelraRoRequest,
-    scope: LiveDataScope<BelraRoResult>,
+    scope: LiveDataScope<GalleryLoadResult>,
 ) {
-    // With no else branch, this expression compiles only while every request subtype has a branch,
-    // so a new subtype forces a change here.
+    // BelraRoRequest is an open (Java) class: a request of another kind emits nothing.
     val loadResult = when (stage) {
         is SuccessState -> {
             // The image fetch runs on the default dispatcher, and the caller suspends until it
             // finishes.
-            withContext(dispatcherProvider.default) {
-                imageRepository.fetchImages(stage.galleryImages)
+            withContext(analytics.default) {
+                buildFieldModels(stage.galleryImages)
             }
         }
-        is ErrorState -> {
+        is RequestErrorState -> {
             ErrorEffect(stage.message)
         }
         is LoadingState -> {
             BelraRoLoading
         }
+        else -> return
     }
 
     scope.emit(loadResult)

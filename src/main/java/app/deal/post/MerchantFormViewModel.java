@@ -6,8 +6,9 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelKt;
 
-import app.torvera.MultiplexLambda;
-import app.displaybanner.MappedFlow;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import belraro.state.BelraRoRequest;
+import belraro.state.GalleryLoadResult;
 import app.flow2.CoroutineDispatcherProvider;
 import app.ids.LongId;
 import app.list.StableIdRegistry;
@@ -119,7 +120,8 @@ public final class MerchantFormViewModel extends ViewModel {
         final MutableLiveData resultData = new MutableLiveData();
         this.resultLiveData = resultData;
         MutableLiveData mutableLiveData = resultData;
-        MultiplexLambda switchMapper = new MultiplexLambda(this, 15);
+        // Each request becomes a LiveData that runs runBelraRo for it (the R8 lambda MultiplexLambda kind 15).
+        kotlin.jvm.functions.Function1 switchMapper = request -> CoroutineLiveDataKt.<GalleryLoadResult>liveData((scope, continuation) -> BelraRoCoroutineKt.runBelraRo(this, (BelraRoRequest) request, scope, continuation));
         // Combines the result switchMap flow with inputState: only a loaded gallery carries the
         // prefilled merchant, other results pass as they came.
         this.resultsFlow = FlowKt.combine(FlowLiveDataConversions.asFlow(Transformations.switchMap(mutableLiveData, switchMapper)), this.inputState, (result, merchant, continuation) -> result instanceof GalleryItemsLoaded
@@ -130,7 +132,7 @@ public final class MerchantFormViewModel extends ViewModel {
         // model scope.
         BuildersKt.launch(coroutineScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> StateObserverContinuationKt.observeStateChanges(this, continuation));
         // The UI state is derived from resultsFlow, so that must already be built.
-        this.uiState = FlowUtils.asStateFlow(new MappedFlow(this.resultsFlow, 5), Dispatchers.getDefault());
+        this.uiState = FlowKt.flowOn(this.resultsFlow, Dispatchers.getDefault());
     }
 
     public final void refresh() {
