@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import belraro.state.GalleryItemsLoaded
 import belraro.state.SubmissionAddImage
 import belraro.state.SubmissionItem
-import belraro.state.SubmissionLoadingItem
+import belraro.state.SubmissionImageLoading
 import belraro.state.SubmissionPlaceholder
 
 suspend fun MerchantFormViewModel.buildFieldModels(list: List<CoverSlot>): GalleryItemsLoaded {
@@ -22,7 +22,7 @@ suspend fun MerchantFormViewModel.buildFieldModels(list: List<CoverSlot>): Galle
     for (p: CoverSlot in list) {
         var item: SubmissionItem?;
         if (p is CoverSlotContent) {
-            val coverId: String = p.cover.id;
+            val coverId: String = p.galleryImage.id;
             // A random id is the fallback only when the cover id is not numeric, so non-numeric
             // ids are not stable across rebuilds.
             var itemId: Long = Random.nextLong();
@@ -34,7 +34,7 @@ suspend fun MerchantFormViewModel.buildFieldModels(list: List<CoverSlot>): Galle
                 p,
                 itemId,
                 {
-                    val path = p.cover.path;
+                    val path = p.galleryImage.path;
                     // The path is captured when the item is built, so discarding later targets
                     // that cover's path. Both callbacks hop to Dispatchers.Default.
                     viewModelScope.launch(Dispatchers.Default) { onDiscardCover(path) }
@@ -54,7 +54,7 @@ suspend fun MerchantFormViewModel.buildFieldModels(list: List<CoverSlot>): Galle
             }
             // Ids such as "42" become 42L; a non-numeric id gets a fresh random id on every
             // rebuild, which can make the list see a new item each time.
-            item = SubmissionLoadingItem(itemId);
+            item = SubmissionImageLoading(itemId);
         } else if (p is Placeholder) {
             val placeholderId: String = p.id;
             var itemId: Long = Random.nextLong();
