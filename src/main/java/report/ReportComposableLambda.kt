@@ -28,7 +28,7 @@ import app.header.DrareRenHeader
 import app.ui.ErrorBanner
 import com.pelnono.presentation.report.ReportActivity
 import com.tippingcanoe.hukd.R
-import drareren.DrareRenAction
+import display.model.DrareRenStep
 import drareren.DrareRenFragment3
 import drareren.SubmissionFormContentScreen2
 import model.SubmissionHeaderModel
@@ -75,7 +75,8 @@ class ReportComposableLambda(
                     // data1 is a State whose value must be a HeaderModel.
                     val header = (data1 as State<*>).value as SubmissionHeaderModel
                     val fragment = data2 as DrareRenFragment3
-                    val content: @Composable () -> Unit = { DrareRenHeader(header, DrareRenAction(fragment, 0), null) }
+                    // The header's action goes back to the description step (as the details screen's back).
+                    val content: @Composable () -> Unit = { DrareRenHeader(header, { fragment.drareRenPagerViewModel.saveStep(DrareRenStep.DESCRIPTION_STEP) }, null) }
                     composableLambda(it, 1095681035, true, content).invoke(it, 0)
                 }
             }
