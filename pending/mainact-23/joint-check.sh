@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The joint landing set of MainActivity + PepperApplication (pending/mainact-23/LANDING.md), checked in one
 # kotlinc round (check.py --once) against WT's last full build; prints each file's Kotlin error count.
-# Usage: pending/mainact-23/joint-check.sh WT OUT   (~15 s; Java files are only javac-checked once Kotlin is clean)
+# Usage: pending/mainact-23/joint-check.sh WT OUT   (LIST_ONLY=1: write OUT/cands.txt only; else ~1-3 min; Java files are only javac-checked once Kotlin is clean)
 set -e
 wt=$(cd "${1:-.}" && pwd); out=${2:-/tmp/joint-check}; p=$wt/pending
 mkdir -p "$out"
@@ -39,5 +39,6 @@ mkdir -p "$out"
   # each part's further files of the set (first-commit paths, or absolute pending/ drafts as $P/...): pending/joint/<part>.txt
   cat $p/joint/*.txt 2>/dev/null | grep -v '^#' | sed "s|^\$P/|$p/|"
 } | while read f; do case "$f" in com/pelnono/database/migration/*) ;; *) grep -qxF "$f" "$wt/build-sources.txt" && continue;; esac; [ -e "$f" ] || [ -e "$wt/src/main/java/$f" ] && echo "$f"; done > "$out/cands.txt"
+[ -n "$LIST_ONLY" ] && exit 0   # land.sh: only the list (OUT/cands.txt)
 KXMX=${KXMX:--Xmx3g} python3 /work/scratch/tools/check.py "$wt" "$out/cands.txt" "$out/c" --once > "$out/check.out" 2>&1 || true
 grep "error:" "$out/c/k0.log" | sed 's|^[^:]*/\([A-Za-z0-9_.]*\.kt\):.*|\1|' | sort | uniq -c | sort -rn

@@ -2,14 +2,8 @@ package app.loaders
 
 import android.os.Bundle
 import apiserver.PepperApiServer
+import apiserver.SeedUser
 import app.api.ApiEndpoints
-import app.preferences.entity.CounterEntity
-import com.pelnono.apps.android.app.PepperApplication
-import keys.Key
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -35,14 +29,7 @@ class PrizeCampaignLoaderTest {
         val context = RuntimeEnvironment.getApplication()
         // The databases refuse the main thread, as the loader's own thread would be.
         Executors.newSingleThreadExecutor().submit {
-            val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
-                .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
-                    .add("password", "secret1").build()).build()).execute().body!!.string()
-            val pair = JSONObject(login).getJSONObject("data").getJSONObject("screen_information")
-                .getJSONObject("user").getJSONObject("access_token")
-            PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(
-                CounterEntity(Key.ACCESS_TOKEN, pair.getString("token")),
-                CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret"))))
+            SeedUser.signIn(server)
             val args = Bundle().apply {
                 putString("arg:campaign_identifier", "spring-campaign")
                 putString("arg:campaign_url", "https://www.deals.example/campaign/spring")

@@ -1,14 +1,9 @@
 package app.configsync
 
 import apiserver.PepperApiServer
+import apiserver.SeedUser
 import app.api.ApiEndpoints
-import app.preferences.entity.CounterEntity
 import com.pelnono.apps.android.app.PepperApplication
-import keys.Key
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +24,7 @@ class ThreadSyncTaskTest {
         System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
         val context = RuntimeEnvironment.getApplication()
         Executors.newSingleThreadExecutor().submit {
-            val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
-                .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
-                    .add("password", "secret1").build()).build()).execute().body!!.string()
-            val pair = JSONObject(login).getJSONObject("data").getJSONObject("screen_information")
-                .getJSONObject("user").getJSONObject("access_token")
-            PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(
-                CounterEntity(Key.ACCESS_TOKEN, pair.getString("token")),
-                CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret"))))
+            SeedUser.signIn(server)
             val db = PepperApplication.databaseStatic.openHelper.writableDatabase
             db.execSQL("INSERT INTO user_activities (user_activities_id, user_activities_badge_id, user_activities_thread_id, " +
                 "user_activities_type_id, user_activities_created, user_activities_display_type, user_activities_icon, " +
