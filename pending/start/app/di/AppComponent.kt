@@ -2,6 +2,21 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.adapter.delegates.VoucherTicketSheet
+import app.banner2.RefreshReferralOfferUseCase
+import app.banner2.VoucherTicketDetailViewModel
+import app.banner2.VoucherTicketVerifiedAdapterDelegateFactory
+import app.condition.ConditionAdapterDelegateFactory
+import app.forum.GetThreadTicketDetailFlowUseCase
+import app.forum.ThreadRepositoryLoader
+import app.network.api.ReferralApi
+import app.referral.ReferralOfferAdapterDelegateFactory
+import app.voucher.VoucherCodeLinkAdapterDelegateFactory
+import threadanalytics.ThreadDetailAnalyticsHelper
+import account.cleanup.GetUserWithStatsUseCaseImpl
+import app.fragment.UserFeature
+import app.fragment.UserStatisticsBadgesFragment
+import app.ui.imageselect.ImageSelectionDialogFragment
 import app.fragment.CountrySelectionFragment
 import app.network.api.ConfigurationApi
 import app.network.api.CountryConfigurationApiFactory
@@ -813,6 +828,22 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.appInstanceInfoCache = appInstanceInfoCache
                 instance.fragmentDateFormatterFactory = ActivityBridge()
             }
+            // The profile pager's statistics and badges pages (their parent UserProfileFragment's map is this one): the shared
+            // ExplorationViewModel (the profile's user id updates) comes from MainActivity's view model factory.
+            is UserStatisticsBadgesFragment -> {
+                instance.tracker = eventTrackerProvider.get() as EventTracker
+                instance.adapter = androidInjector()
+                instance.statisticsRepository = GetUserWithStatsUseCaseImpl(userRemoteStore())
+                instance.statisticsCache = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+                instance.viewModelStoreOwner = MainActivitySubcomponent(this).createViewModelFactory()
+            }
+            is UserFeature -> {
+                instance.tracker = eventTrackerProvider.get() as EventTracker
+                instance.fallbackInjectorMap = androidInjector()
+                instance.viewModelMap = MainActivitySubcomponent(this).createViewModelFactory()
+                // getUserByIdUseCase: its implementation (account.cleanup.GetUserByIdUseCaseImpl) is over app.usecase.UserRemoteStoreImpl,
+                // another version's store (81 errors); not set here (pending/di-26/README.md).
+            }
         }
     }
 
@@ -958,14 +989,20 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.dataHolder = androidInjector()
                 instance.sessionHolder = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
                 instance.userUpdateParams = UserProfileUseCase(userRepositoryProvider.get() as UserRepositoryImpl)
+                instance.userLoaderParams = GetUserWithStatsUseCaseImpl(userRemoteStore())
             }
             is EditProfileSettingsFragment -> instance.analyticsClient = eventTrackerProvider.get() as EventTracker
+            // The profile edition's image source dialog (ComponentInjector2 kind 19's two fields).
+            is ImageSelectionDialogFragment -> {
+                instance.screenTracker = eventTrackerProvider.get() as EventTracker
+                instance.authenticator = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+            }
         }
     }
 
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(59)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(63)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1137,6 +1174,18 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(EditProfileSettingsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<EditProfileSettingsFragment> { AndroidInjector { injectAccountScreen(it) } }
             })
+            .put(ImageSelectionDialogFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ImageSelectionDialogFragment> { AndroidInjector { injectAccountScreen(it) } }
+            })
+            .put(UserStatisticsBadgesFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserStatisticsBadgesFragment> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(UserFeature::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserFeature> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(VoucherTicketSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<VoucherTicketSheet> { AndroidInjector { injectVoucherTicketSheet(it) } }
+            })
             .put(CountrySelectionFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<CountrySelectionFragment> { AndroidInjector { injectScreen(it) } }
             })
@@ -1144,6 +1193,40 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
             })
             .build()
+
+    /**
+     * A feed row's voucher or referral offer sheet (ThreadListFragment's OpenVoucherTicket / ShowReferralOfferBottomSheet, in
+     * every screen that shows a thread list): its rows' factories and its view model over the thread store.
+     * bannerFactory / threadBannerAdapterDelegateFactory: their classes are voucher3-26's (pending/di-26/README.md).
+     */
+    fun injectVoucherTicketSheet(sheet: VoucherTicketSheet) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val eventTracker = eventTrackerProvider.get() as EventTracker
+        sheet.viewModelFactory = object : AssistedViewModelFactory {
+            override fun create(handle: SavedStateHandle): ViewModel {
+                val threads = threadRepositoryProvider.get() as ThreadRepositoryImpl
+                return VoucherTicketDetailViewModel(handle, dispatchers, ThreadDetailAnalyticsHelper(), eventTracker, StableIdRegistry(),
+                    GlobalErrorMapperFactory(), GetThreadTicketDetailFlowUseCase(threads), ThreadRepositoryLoader(threads),
+                    RefreshReferralOfferUseCase((retrofitProvider.get() as Retrofit).create(ReferralApi::class.java), threadRemoteDataStore(), threads))
+            }
+        }
+        sheet.imageLoaderFactory = ImageLoaderFactory(context)
+        sheet.adapterFactory = WrappedConnectionAdapterFactory()
+        sheet.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        sheet.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        sheet.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        sheet.voucherTicketHeaderAdapterDelegateFactory = app.voucherticket.VoucherTicketAdapterDelegateFactory()
+        sheet.voucherTicketUserCodeLinkAdapterDelegateFactory = VoucherCodeLinkAdapterDelegateFactory()
+        sheet.voucherTicketTitleAdapterDelegateFactory = app.voucherticket.VoucherTicketAdapterDelegateFactory()
+        sheet.voucherTicketVerifiedAdapterDelegateFactory = VoucherTicketVerifiedAdapterDelegateFactory()
+        sheet.voucherTicketUserConditionAdapterDelegateFactory = ReferralOfferAdapterDelegateFactory()
+        sheet.voucherTicketFullConditionAdapterDelegateFactory = ConditionAdapterDelegateFactory()
+        sheet.voucherTicketPlaceholderAdapterDelegateFactory = ConditionAdapterDelegateFactory()
+        sheet.voucherTicketMoreInfoAdapterDelegateFactory = ReferralOfferAdapterDelegateFactory()
+        sheet.referralOfferPostersAdapterDelegateFactory = app.voucherticket.VoucherTicketAdapterDelegateFactory()
+        sheet.referralOfferRefreshLinkAdapterDelegateFactory = ReferralOfferAdapterDelegateFactory()
+    }
 
     /** The loyalty programme screen (the Home tab's index 2 entry, MainTabSource). */
     fun injectLoyaltyProgramDetailActivity(activity: LoyaltyProgramDetailActivity) {

@@ -107,6 +107,12 @@ import reminders.DeleteThreadReminderUseCase
 import reminders.GetThreadReminderUseCase
 import usecase.UserFetchInvokerImpl
 import app.adapter.delegates.InboxFragment
+import app.fragment.SearchSuggestionFragment
+import search.adapter.delegate.HorizontalListAdapterDelegateFactory
+import search.adapter.delegate.SearchSuggestionSectionAdapterDelegateFactory
+import search.adapter.delegate.SearchSuggestionSectionItemAdapterDelegateFactory
+import search.adapter.delegate.ThreadSuggestionAdapterDelegateFactory
+import search.adapter.delegate.TwoLinesAndAnImageSuggestionAdapterDelegateFactory
 import app.adapter.delegates.TabbedProfileFragment
 import app.adapter.delegates.UserActivityListFragment
 import bridges.ActivityBridge
@@ -321,39 +327,13 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.pageTracker = createViewModelFactory()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any> injectorOf(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
-        Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
-
-    override fun inject(instance: Any) {
-        val activity = instance as MainActivity
-        // The application's injector factories, and those of the fragments the Home tab shows.
-        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(9)
-                .putAll(singletonComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
-                .put(PostThreadFragment::class.java, injectorOf(::injectPostThreadFragment))
-                .put(ThreadListFragment::class.java, injectorOf(::injectThreadListFragment))
-                .put(MainViewPagerFragment::class.java, injectorOf(::injectMainViewPagerFragment))
-                .put(UserActivityListFragment::class.java, injectorOf<UserActivityListFragment> { injectUserActivityListFragment(singletonComponent, it) })
-                .put(InboxFragment::class.java, injectorOf(::injectInboxFragment))
-                .put(TabbedProfileFragment::class.java, injectorOf(::injectTabbedProfileFragment))
-                .build(),
-            emptyMap()
-        )
-        activity.adapterFactory = WrappedConnectionAdapterFactory()
-        val stableIds = StableIdRegistry()
-        activity.uniqueIdProvider = stableIds
+    /** The search suggestions' view model factory (the toolbar's and the Search tab's: one view model, scoped to the activity). */
+    fun createSearchSuggestionViewModelFactory(stableIds: StableIdRegistry): SearchSuggestionViewModelFactory {
         val dispatcherProvider = dispatchers
-        activity.coroutineDispatcherProvider = dispatcherProvider
-        activity.appInstanceInfoCache = appInstanceInfoCache
-        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
-        activity.inAppUpdateDelegateFactory = InAppUpdateDelegateFactory(dispatcherProvider)
-        activity.viewModelFactory = createViewModelFactory()
-        activity.getUserProfileUseCase = UserProfileUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
-        // The toolbar's search suggestions: from the API, the history entry deletions in the search history table.
+        // The suggestions: from the API; the history entry deletions in the search history table.
         val clock = singletonComponent.timeProvider.get() as Marker
         val database = pepperDatabase
-        activity.searchSuggestionViewModelFactory = SearchSuggestionViewModelFactory(
+        return SearchSuggestionViewModelFactory(
             dispatcherProvider,
             stableIds,
             clock,
@@ -371,6 +351,54 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
                 }
             },
         )
+    }
+
+    /** The Search tab (BottomNavigationDelegate's BottomItem.Search; ActivityMembersInjector kind 0's fields). */
+    fun injectSearchSuggestionFragment(fragment: SearchSuggestionFragment) {
+        fragment.imageModelLoaderFactory = ImageLoaderFactory(context)
+        fragment.adapterFactory = WrappedConnectionAdapterFactory()
+        fragment.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+        fragment.searchSuggestionSectionAdapterDelegateFactory = SearchSuggestionSectionAdapterDelegateFactory()
+        fragment.searchSuggestionSectionItemAdapterDelegateFactory = SearchSuggestionSectionItemAdapterDelegateFactory()
+        fragment.horizontalListAdapterDelegateFactory = HorizontalListAdapterDelegateFactory()
+        fragment.threadSuggestionAdapterDelegateFactory = ThreadSuggestionAdapterDelegateFactory()
+        fragment.twoLinesAndAnImageSuggestionAdapterDelegateFactory = TwoLinesAndAnImageSuggestionAdapterDelegateFactory()
+        fragment.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        fragment.viewModelFactory = createSearchSuggestionViewModelFactory(StableIdRegistry())
+        fragment.appInstanceInfoCache = appInstanceInfoCache
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> injectorOf(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
+        Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
+
+    override fun inject(instance: Any) {
+        val activity = instance as MainActivity
+        // The application's injector factories, and those of the fragments the Home tab shows.
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            MapBuilder.newMapBuilder<Class<*>, Provider<AndroidInjector.Factory<*>>>(10)
+                .putAll(singletonComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                .put(PostThreadFragment::class.java, injectorOf(::injectPostThreadFragment))
+                .put(ThreadListFragment::class.java, injectorOf(::injectThreadListFragment))
+                .put(MainViewPagerFragment::class.java, injectorOf(::injectMainViewPagerFragment))
+                .put(UserActivityListFragment::class.java, injectorOf<UserActivityListFragment> { injectUserActivityListFragment(singletonComponent, it) })
+                .put(InboxFragment::class.java, injectorOf(::injectInboxFragment))
+                .put(TabbedProfileFragment::class.java, injectorOf(::injectTabbedProfileFragment))
+                .put(SearchSuggestionFragment::class.java, injectorOf(::injectSearchSuggestionFragment))
+                .build(),
+            emptyMap()
+        )
+        activity.adapterFactory = WrappedConnectionAdapterFactory()
+        val stableIds = StableIdRegistry()
+        activity.uniqueIdProvider = stableIds
+        val dispatcherProvider = dispatchers
+        activity.coroutineDispatcherProvider = dispatcherProvider
+        activity.appInstanceInfoCache = appInstanceInfoCache
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        activity.inAppUpdateDelegateFactory = InAppUpdateDelegateFactory(dispatcherProvider)
+        activity.viewModelFactory = createViewModelFactory()
+        activity.getUserProfileUseCase = UserProfileUseCase(singletonComponent.userRepositoryProvider.get() as UserRepositoryImpl)
+        activity.searchSuggestionViewModelFactory = createSearchSuggestionViewModelFactory(stableIds)
         activity.inAppReviewDelegateFactory = InAppReviewDelegateFactory(dispatcherProvider)
     }
 }
