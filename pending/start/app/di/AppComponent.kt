@@ -2,6 +2,9 @@ package app.di
 
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
+import app.consent.ZalleTorLandingFragment
+import app.consent.ZalleTorOptionsFragment
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import app.adapter.delegates.VoucherTicketSheet
 import app.banner2.RefreshReferralOfferUseCase
 import app.banner2.VoucherTicketDetailViewModel
@@ -800,6 +803,20 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.session = appInstanceInfoCache
                 instance.emptyView = androidInjector()
             }
+            // The privacy choices (MainActivity opens them at the first start; the settings show the options page): the
+            // consent view model of MainActivity's factory.
+            is UserZalleTorActivity -> {
+                instance.androidInjector = androidInjector()
+                instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+            }
+            is ZalleTorLandingFragment -> instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+            is ZalleTorOptionsFragment -> {
+                val context = contextProvider.get() as Context
+                instance.viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
+                instance.adapterFactory = WrappedConnectionAdapterFactory()
+                instance.imageModelLoaderFactory = ImageLoaderFactory(context)
+                instance.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
+            }
         }
     }
 
@@ -1002,7 +1019,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     /** The injector factories of the components Android creates, keyed by their class. */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(63)
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(66)
             .put(MainActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MainActivity> { AndroidInjector { MainActivitySubcomponent(this).inject(it) } }
             })
@@ -1182,6 +1199,15 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             })
             .put(UserFeature::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<UserFeature> { AndroidInjector { injectUserProfile(it) } }
+            })
+            .put(UserZalleTorActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<UserZalleTorActivity> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(ZalleTorLandingFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ZalleTorLandingFragment> { AndroidInjector { injectScreen(it) } }
+            })
+            .put(ZalleTorOptionsFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ZalleTorOptionsFragment> { AndroidInjector { injectScreen(it) } }
             })
             .put(VoucherTicketSheet::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<VoucherTicketSheet> { AndroidInjector { injectVoucherTicketSheet(it) } }
