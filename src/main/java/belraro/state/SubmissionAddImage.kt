@@ -1,13 +1,16 @@
 package belraro.state
 
-import action.ClickAction
+import app.display.ClickAction
 
 /**
  * The add-image tile can never be deleted or dragged; only its click is configurable.
  */
-data class SubmissionAddImage(val uniqueId: Long, override val onClick: ClickAction?) : SubmissionItem() {
-	override val isDeletable: Boolean
+data class SubmissionAddImage(val uniqueId: Long, val onClick: ClickAction?) : SubmissionItem() {
+	val isDeletable: Boolean
 		get() = false
-	override val isDraggable: Boolean
+	val isDraggable: Boolean
 		get() = false
+	override fun getImageRequest(): Function0<*>? = null
+	override fun isError() = false
+	override fun isLoading() = false
 }

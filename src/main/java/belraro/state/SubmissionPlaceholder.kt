@@ -1,13 +1,16 @@
 package belraro.state
 
-import action.ClickAction
+import app.display.ClickAction
 
 /**
  * Placeholder tile: neither deletable nor draggable, so reordering skips it.
  */
-data class SubmissionPlaceholder(val uniqueId: Long, override val onClick: ClickAction?) : SubmissionItem() {
-	override val isDeletable: Boolean
+data class SubmissionPlaceholder(val uniqueId: Long, val onClick: ClickAction?) : SubmissionItem() {
+	val isDeletable: Boolean
 		get() = false
-	override val isDraggable: Boolean
+	val isDraggable: Boolean
 		get() = false
+	override fun getImageRequest(): Function0<*>? = null
+	override fun isError() = false
+	override fun isLoading() = false
 }

@@ -1,10 +1,12 @@
 package app.deal.post
 
 import androidx.lifecycle.viewModelScope
-import app.form2.TextBinder
 import app.gallery2.AddImageItem
 import app.gallery2.CoverSlot
 import app.gallery2.CoverSlotContent
+import app.gallery2.CoverImage
+import app.gallery2.CoverWarningImage
+import app.gallery2.WarningImage
 import app.gallery2.LoadingImage
 import app.gallery2.Placeholder
 import com.pelnono.presentation.model.PrefilledFieldsMerchantDisplayModel
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import belraro.state.GalleryItemsLoaded
 import belraro.state.SubmissionAddImage
+import belraro.state.SubmissionImage
 import belraro.state.SubmissionItem
 import belraro.state.SubmissionImageLoading
 import belraro.state.SubmissionPlaceholder
@@ -30,15 +33,18 @@ suspend fun MerchantFormViewModel.buildFieldModels(list: List<CoverSlot>): Galle
                 itemId = coverId.toLong();
             } catch (e: NumberFormatException) {
             }
-            item = TextBinder.toSubmissionItem(
-                p,
-                itemId,
+            // The outlined TextBinder.toSubmissionItem: the slot's image tile (the first slot is the cover).
+            item = SubmissionImage(
+                p.galleryImage.path ?: p.galleryImage.url,
+                p is CoverImage || p is CoverWarningImage,
+                p is CoverWarningImage || p is WarningImage,
                 {
                     val path = p.galleryImage.path;
                     // The path is captured when the item is built, so discarding later targets
                     // that cover's path. Both callbacks hop to Dispatchers.Default.
                     viewModelScope.launch(Dispatchers.Default) { onDiscardCover(path) }
                 },
+                itemId,
                 {
                     viewModelScope.launch(Dispatchers.Default) { onCoverClicked(p) }
                 },

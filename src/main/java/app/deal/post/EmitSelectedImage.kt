@@ -1,5 +1,6 @@
 package app.deal.post
 
+import app.gallery2.CoverSlotContent
 import belraro.state.OpenFullscreenImage
 
 /**
@@ -8,3 +9,6 @@ import belraro.state.OpenFullscreenImage
 private suspend fun MerchantFormViewModel.emitSelectedImage(imageUrl: String) {
     commandsFlow.emit(OpenFullscreenImage(imageUrl))
 }
+
+/** gallery-26: an image tile's click (buildFieldModels): its image in fullscreen. */
+suspend fun MerchantFormViewModel.onCoverClicked(cover: CoverSlotContent) = emitSelectedImage(cover.galleryImage.url)
