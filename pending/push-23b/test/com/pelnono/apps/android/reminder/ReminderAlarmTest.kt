@@ -47,7 +47,7 @@ class ReminderAlarmTest {
             db.reminderDao().insertAdapter.insert(ThreadReminderEntity(42L, 1_900_000_000_000L, "A deal", 1L, "A shop", null, "9.99", 7))
         }.get()
 
-        shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation.send()
+        shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         runBlocking { app.coroutineScope.coroutineContext[Job]!!.children.forEach { it.join() } }
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -3,12 +3,14 @@ package com.pelnono.apps.android.presentation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.PepperApiServer
 import app.api.ApiEndpoints
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import com.tippingcanoe.hukd.R
 import java.io.File
 import org.junit.AfterClass
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import thread.mainlist.MainViewPagerFragment
 
 /**
- * The start: PepperApplication, then the launcher MainActivity, against the API replacement.
+ * The start: PepperApplication, then the launcher MainActivity, against the API replacement; on this first start the user
+ * accepts the privacy choices first, then the Home tab shows the deal feed.
  * The visible view tree goes to target/main-activity-start.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +58,22 @@ class MainActivityStartTest {
         val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val shadowActivity = shadowOf(activity)
+        idleUntil { shadowActivity.peekNextStartedActivity() != null || activity.supportFragmentManager.findFragmentById(R.id.activity_main_content) != null }
+
+        // The first start: no privacy choice is stored yet, so MainActivity asks for one (the privacy choices screen, request
+        // 20443) before it shows its content; the user accepts all and the screen answers MainActivity.
+        val privacyIntent = shadowActivity.nextStartedActivity
+        if (privacyIntent?.component?.className == UserZalleTorActivity::class.java.name) {
+            val privacy = Robolectric.buildActivity(UserZalleTorActivity::class.java, privacyIntent).setup().get()
+            idleUntil { privacy.findViewById<View>(R.id.fragment_user_privacy_choices_landing_button_accept_all) != null }
+            privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_accept_all).performClick()
+            idleUntil { privacy.isFinishing }
+            shadowActivity.receiveResult(privacyIntent, shadowOf(privacy).resultCode, shadowOf(privacy).resultIntent)
+        }
+        // The Home feed's first page comes from the API replacement (background threads): its placeholder rows give way to
+        // the seed's deals (stubs/server: the TV deal is the hottest).
+        idleUntil { "55 inch TV at a record low" in StringBuilder().also { describe(activity.window.decorView, 0, it) }.toString() }
 
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         assertEquals(R.id.bottom_item_home, bottomNavigation.selectedItemId)
@@ -67,12 +85,23 @@ class MainActivityStartTest {
         File("target/main-activity-start.txt").writeText(dump)
         val feeds = mutableListOf<RecyclerView>().also { collect(root, it) }
         assertTrue(feeds.any { (it.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(dump.contains("\"55 inch TV at a record low\""))
+    }
+
+    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(50)
+        }
     }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
-        if (view.id != View.NO_ID) out.append(" #").append(view.resources.getResourceEntryName(view.id))
+        if (view.id != View.NO_ID) out.append(" #").append(runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { view.id.toString() })
         if (view is TextView && !view.text.isNullOrEmpty()) out.append(" \"").append(view.text).append('"')
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
