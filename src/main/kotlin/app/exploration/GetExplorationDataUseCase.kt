@@ -14,11 +14,13 @@ import app.paging2.Loadable
 import app.paging2.Success
 import app.sponsored2.PinnedThread
 import app.sponsored2.SortedThread
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /**
@@ -29,6 +31,8 @@ import kotlinx.coroutines.flow.map
  * (LOADED). With [observe] the stored list is then followed (LOADED), so the pages the list loads
  * later ([ThreadRepository.fetchThread] again) reach it too. The criteria's pinned threads that the
  * user has not hidden ([EntityLoaderDao.observePinnedThreads]) stand at their positions in the list.
+ * It runs on the IO dispatcher: the fetched page's mapping reads the signed-in user's row (a blocking
+ * database read, which Room refuses on the main thread).
  */
 class GetExplorationDataUseCase(
     private val threadRepository: ThreadRepository,
@@ -56,7 +60,7 @@ class GetExplorationDataUseCase(
         } else {
             emit(Loadable(Success(toExplorationData(stored.first())), LoadStatus.LOADED))
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
     /** The stored rows as the list's threads (rows without their author row are left out). */
     private fun toExplorationData(stored: Pair<List<ThreadFromCriteriaThreadList>, List<ThreadFromCriteriaPinnedThread>>): ExplorationData = ExplorationData(

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * The signed-in state of this app instance, kept from the stored session for the screens: its
  * current value and its changes. Anonymous until the stored session has been read. Also whether the
- * Home tab's featured list is the personalised "for you" feed (the stored featured-tab flag; null
+ * Home tab's featured list is the personalised "for you" feed (the stored featured-tab flag; false
  * while none is stored), and the hottest list's last chosen time frame (null while none is stored).
  */
 class AppInstanceInfoCache(
@@ -80,7 +80,7 @@ class AppInstanceInfoCache(
         }
         scope.launch {
             preferences.notificationRepository.observe(AnalyticsEventKey.FEATURED_TAB_IS_FEED_FOR_YOU)
-                .map { stored -> stored?.toBoolean() }
+                .map { stored -> stored?.toBoolean() ?: false }
                 .distinctUntilChanged()
                 .collect { forYou.postValue(it) }
         }
