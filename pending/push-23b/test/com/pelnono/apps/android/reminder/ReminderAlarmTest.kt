@@ -13,7 +13,6 @@ import badge.ThreadId
 import com.pelnono.apps.android.app.PepperApplication
 import date.DateValue
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,13 +47,19 @@ class ReminderAlarmTest {
         }.get()
 
         shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        runBlocking { app.coroutineScope.coroutineContext[Job]!!.children.forEach { it.join() } }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The receiver's work runs in the application's scope (whose other coroutines never end): wait for its notification.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.activeNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
 
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.single()
+        val shown = notifications.activeNotifications.single()
         assertEquals("thread_reminder_unique_id_7", shown.tag)
         assertEquals("Reminder", shown.notification.extras.getString(Notification.EXTRA_TITLE))
+        // The reminder is deleted after it is shown.
+        while (runBlocking { db.reminderDao().reminders(42L) } != null && System.currentTimeMillis() < end) Thread.sleep(50)
         assertNull(runBlocking { db.reminderDao().reminders(42L) })
     }
 }
