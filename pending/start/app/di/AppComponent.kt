@@ -397,7 +397,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     @JvmField val workManagerProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         Factory<Any> {
             val context = contextProvider.get() as Context
-            WorkManager.initialize(
+            // Once per process (as WorkManagerHelper.initialize): a second application of the process (Robolectric's next
+            // test) keeps the set-up instance.
+            if (!WorkManager.isInitialized()) WorkManager.initialize(
                 context,
                 Configuration.Builder().setWorkerFactory(workerFactoryProvider.get() as WorkerFactory).build(),
             )
