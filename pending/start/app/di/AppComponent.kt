@@ -267,6 +267,13 @@ import app.home.DateFormatterFactory
 import app.image.ImageLoaderFactory
 import app.userprofile.PointsAndRewardsViewModelFactory
 import com.pelnono.presentation.user.LoyaltyProgramDetailActivity
+import app.threadbanner.ThreadBannerAdapterDelegateFactory
+import app.report.ReportCommentUseCase
+import app.report.ReportThreadUseCase
+import report.SendReportUseCase
+import report.ListReportOptionsUseCase
+import report.ReportViewModel
+import com.pelnono.presentation.report.ReportActivity
 import com.pelnono.apps.android.presentation.MainActivity
 import com.pelnono.presentation.exploration.ExplorationThreadListActivity
 import command.GlobalCommandHandlerFactory
@@ -1220,6 +1227,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(LoyaltyProgramDetailActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<LoyaltyProgramDetailActivity> { AndroidInjector { injectLoyaltyProgramDetailActivity(it) } }
             })
+            .put(ReportActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<ReportActivity> { AndroidInjector { injectReportActivity(it) } }
+            })
             .build()
 
     /**
@@ -1243,6 +1253,8 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         sheet.adapterFactory = WrappedConnectionAdapterFactory()
         sheet.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
         sheet.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        sheet.bannerFactory = DateFormatterFactory()
+        sheet.threadBannerAdapterDelegateFactory = ThreadBannerAdapterDelegateFactory(dispatchers)
         sheet.emptyViewAdapterDelegateFactory = EmptyViewAdapterDelegateFactory(context.resources)
         sheet.voucherTicketHeaderAdapterDelegateFactory = app.voucherticket.VoucherTicketAdapterDelegateFactory()
         sheet.voucherTicketUserCodeLinkAdapterDelegateFactory = VoucherCodeLinkAdapterDelegateFactory()
@@ -1254,6 +1266,23 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         sheet.voucherTicketMoreInfoAdapterDelegateFactory = ReferralOfferAdapterDelegateFactory()
         sheet.referralOfferPostersAdapterDelegateFactory = app.voucherticket.VoucherTicketAdapterDelegateFactory()
         sheet.referralOfferRefreshLinkAdapterDelegateFactory = ReferralOfferAdapterDelegateFactory()
+    }
+
+    /** The report screen (a thread's or a comment's report, ReminderResultContracts kind 5): its view model over the two report calls. */
+    fun injectReportActivity(activity: ReportActivity) {
+        val context = contextProvider.get() as Context
+        val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
+        val eventTracker = eventTrackerProvider.get() as EventTracker
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        activity.reportViewModelFactory = object : AssistedViewModelFactory {
+            override fun create(handle: SavedStateHandle): ViewModel = ReportViewModel(handle, GlobalErrorMapperFactory(),
+                ListReportOptionsUseCase(), SendReportUseCase(ReportThreadUseCase(threadRepositoryProvider.get() as ThreadRepositoryImpl),
+                    ReportCommentUseCase(ThreadScreenInjector(this@AppComponent).commentRepository())),
+                app.threaddetail2.DateFormatterFactory(29), eventTracker, dispatchers)
+        }
+        activity.globalCommandHandlerFactory = GlobalCommandHandlerFactory()
+        activity.imageRequestProviderFactory = ImageLoaderFactory(context)
+        activity.appInstanceInfoCache = appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
     }
 
     /** The loyalty programme screen (the Home tab's index 2 entry, MainTabSource). */

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -133,14 +133,14 @@ class ReportComposableLambda(
                     // data1 is the base modifier, widened to full width before the background is
                     // applied.
                     val modifier = (data1 as Modifier).fillMaxWidth(1.0f)
-                    val colorsLocal = LocalColors
-                    val backgroundModifier = modifier.background(colorsLocal.current.surface, RectangleShape)
+                    val colorsLocal = MaterialTheme.colors
+                    val backgroundModifier = modifier.background(colorsLocal.surface, RectangleShape)
                     // Column layout
                     Column(backgroundModifier, Arrangement.Top, Alignment.Start) {
                         val errorModifier = Modifier
                             .fillMaxWidth(1.0f)
                             .padding(horizontal = 16.dp)
-                            .background(colorsLocal.current.surface, RectangleShape)
+                            .background(colorsLocal.surface, RectangleShape)
                         // data2 is the error to show; it may be null.
                         ErrorBanner(data2 as ResourceReference?, errorModifier)
                     }

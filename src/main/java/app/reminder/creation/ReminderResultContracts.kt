@@ -49,7 +49,7 @@ class ReminderResultContracts(val kind: Int) : ActivityResultContract<Any?, Any?
             ) {
               // With the fragment flag set, the fill-in intent is dropped and the request is
               // rebuilt keeping only the sender and flags.
-              request = IntentSenderRequest(request.intentSender, null, request.flagsMask, request.flagsValues)
+              request = IntentSenderRequest.Builder(request.intentSender).setFlags(request.flagsValues, request.flagsMask).build()
             }
           }
         }
