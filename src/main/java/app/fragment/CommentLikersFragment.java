@@ -16,13 +16,13 @@ import app.format.TimeFormat;
 import app.injection.Injection;
 import app.loaders.CommentPageLoader;
 import app.loading.Loader;
-import app.sync3.WrappedConnectionAdapter;
+import dagger.android.DispatchingAndroidInjector;
 import app.tagged.LoaderManagerCompat;
 import app.ui.actions.ErrorUtils;
 
 public class CommentLikersFragment extends AbstractUserListFragment<CommentPageLoader>
 {
-	public WrappedConnectionAdapter androidInjector;
+	public DispatchingAndroidInjector<Object> androidInjector;
 
 	public GetCommentLikerListUseCase service;
 
@@ -33,7 +33,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public long commentId = -1L;
 
 	@Override
-	public int getQueryLoaderId() { return R.id.loader_query_comment_likers; }
+	public int getListLoaderId() { return R.id.loader_query_comment_likers; }
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
@@ -59,16 +59,16 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 			// after their snackbar, ends in footer state 1.
 			case 1:
 			case 2:
-				((PickerAdapter)adapter).setFooterState(2);
+				((PickerAdapter)adapter).setTailType(2);
 				break;
 			case 5:
 			case 10:
 			// There is no break here on purpose, so after the snackbar these codes fall through to
 			// the default footer state.
 			case 12:
-				ErrorUtils.showErrorSnackbar(getActivity(), responseCode, data, R());
+				ErrorUtils.showErrorSnackbar(getActivity(), responseCode, data, getOcularContext());
 			default:
-				((PickerAdapter)adapter).setFooterState(1);
+				((PickerAdapter)adapter).setTailType(1);
 				break;
 		}
 	}
@@ -77,7 +77,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public int getRefreshLoaderId() { return R.id.loader_get_comment_likers_after; }
 
 	@Override
-	public EmptyView.Type getEmptyStateType() { return EmptyView.Type.EMPTY_COMMENT_LIKERS; }
+	public EmptyView.Type getEmptyViewType() { return EmptyView.Type.EMPTY_COMMENT_LIKERS; }
 
 	@Override
 	public void onReloadLoaded(Loader loader, int responseCode, Bundle data)
@@ -103,11 +103,11 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 		args.putLong("arg:comment_id", commentId);
 		// The query loader is keyed by the same "arg:comment_id" that the reload and refresh
 		// bundles use.
-		LoaderManagerCompat.of(this).startLoader(R.id.loader_query_comment_likers, args, this);
+		LoaderManagerCompat.of(this).initLoader(R.id.loader_query_comment_likers, args, this);
 	}
 
 	@Override
-	public int[] getPageLoaderIds(int type) { return new int[]{R.id.loader_get_comment_likers, R.id.loader_get_comment_likers_after}; }
+	public int[] getLoaderIds(int type) { return new int[]{R.id.loader_get_comment_likers, R.id.loader_get_comment_likers_after}; }
 
 	/**
 	 * The selection argument is the TimeFormat prefix for 2 followed by "commentId" and the id.
@@ -119,7 +119,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public void onRestoreListState(Bundle state) { commentId = state.getLong("arg:comment_id", -1L); }
 
 	@Override
-	public WrappedConnectionAdapter getViewTracker() { return androidInjector; }
+	public DispatchingAndroidInjector<Object> getViewTracker() { return androidInjector; }
 
 	@Override
 	public Bundle getReloadArgs()
@@ -134,7 +134,7 @@ public class CommentLikersFragment extends AbstractUserListFragment<CommentPageL
 	public Bundle getRefreshArgs()
 	{
 		// pages hold 25 likers each
-		final int nextPage = ((PickerAdapter)adapter).getDataCount() / 25 + 1;
+		final int nextPage = ((PickerAdapter)adapter).computeItemCount() / 25 + 1;
 		// For example, 50 loaded likers give 50 / 25 + 1 = page 3. A partly filled page, such as
 		// 60 likers, also gives page 3, so that page is requested again.
 		final Bundle bundle = new Bundle(2);

@@ -149,11 +149,13 @@ public abstract class UserListBaseActivity extends ToolbarActivity {
 
         public abstract String getFragmentTag();
 
-        public abstract int[] getLoaderIds(final int p0);
+        // The loader members below serve mode 1 only (its subclasses override them); in mode 0 the
+        // fragment is the loaders' callbacks, so a mode-0 activity (CommentLikersActivity) has none.
+        public int[] getLoaderIds(final int p0) { return new int[0]; }
 
-        public abstract void onLoaderResult(final int p0, final Loader p1, final int p2, final Bundle p3);
+        public void onLoaderResult(final int p0, final Loader p1, final int p2, final Bundle p3) { }
 
-        public abstract void onLoaderReset(final int p0, final Loader p1);
+        public void onLoaderReset(final int p0, final Loader p1) { }
 
-        public abstract Loader createLoader(final int p0, final Bundle p1);
+        public Loader createLoader(final int p0, final Bundle p1) { throw new IllegalStateException("mode " + mode + " has no loaders of its own"); }
 }

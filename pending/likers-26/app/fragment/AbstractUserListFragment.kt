@@ -1,0 +1,52 @@
+package app.fragment
+
+import android.view.View
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapters.PickerAdapter
+import app.loading.Loader as AsyncLoader
+import dagger.android.DispatchingAndroidInjector
+import com.tippingcanoe.hukd.R
+
+/**
+ * Base of the user-list screens whose users a page loader [L] fetches (CommentLikersFragment): the
+ * users of the list read from the user lists URI, one row each (PickerAdapter, the columns
+ * MutedUsersFragment reads), the next page on reaching the end (BaseListFragment.onEndReached).
+ */
+abstract class AbstractUserListFragment<L : AsyncLoader> : BaseListFragment<L, PickerAdapter>() {
+
+    override val projection: Array<out String>
+        get() = arrayOf(
+            "users_id", "users_username", "users_has_profile_user_type_banner", "users_joined", "users_icon_list_url",
+            "users_followable", "users_followed", "users_ignored", "users_flags", "users_user_type_icon_url", "badges_uri_large_small",
+        )
+
+    override fun createAdapter(): PickerAdapter = PickerAdapter(requireContext(), this)
+
+    /** The tracker of the screen's views (injected into the subclass). */
+    abstract val viewTracker: DispatchingAndroidInjector<Any>?
+
+    /** Called on each scroll of the list. */
+    abstract fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = this@AbstractUserListFragment.onScrolled(recyclerView, dx, dy)
+        })
+    }
+
+    /** Pages are fetched on reaching the end; a page change needs nothing more. */
+    override fun onPageChanged(recyclerView: RecyclerView, page: Int, firstPosition: Int) = Unit
+
+    /** After page 1 was reloaded: the footer back to its loading state, so the next page loads at the end. */
+    fun resetList() {
+        adapter.setTailType(0)
+    }
+
+    /** Ends the pull-to-refresh indicator. */
+    fun stopRefreshing() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isRefreshing = false
+    }
+}
