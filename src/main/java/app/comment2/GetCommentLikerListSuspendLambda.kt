@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 class GetCommentLikerListSuspendLambda(
     private val useCase: GetCommentLikerListUseCase,
     private val params: GetCommentLikerListUseCaseParams,
-) {
-    suspend operator fun invoke(scope: CoroutineScope): AbstractTask {
+) : suspend (CoroutineScope) -> AbstractTask {
+    override suspend fun invoke(scope: CoroutineScope): AbstractTask {
         return useCase.execute(params)
     }
 }

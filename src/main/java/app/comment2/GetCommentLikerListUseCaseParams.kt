@@ -1,11 +1,11 @@
 package app.comment2
 
-import app.model.CommentListId
+import app.model.CommentLikerListId
 
 /**
  * Identifies one page of likers for a comment list.
  */
 data class GetCommentLikerListUseCaseParams(
-    val listId: CommentListId,
+    val listId: CommentLikerListId,
     val page: Int,
 )
