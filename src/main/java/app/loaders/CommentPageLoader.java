@@ -49,7 +49,7 @@ public final class CommentPageLoader extends BundleLoader {
         GetCommentLikerListUseCaseParams loadParams = new GetCommentLikerListUseCaseParams(new CommentLikerListId(this.commentId), this.page);
         GetCommentLikerListUseCase getCommentLikerListUseCase = this.repository;
         // Blocks the loader thread until the page arrives.
-        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams, null));
+        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams));
         if (task instanceof Success) {
             errorCode = 1;
         } else {
