@@ -49,7 +49,13 @@ public final class CommentPageLoader extends BundleLoader {
         GetCommentLikerListUseCaseParams loadParams = new GetCommentLikerListUseCaseParams(new CommentLikerListId(this.commentId), this.page);
         GetCommentLikerListUseCase getCommentLikerListUseCase = this.repository;
         // Blocks the loader thread until the page arrives.
-        AbstractTask task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams));
+        AbstractTask task;
+        try {
+            task = (AbstractTask) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GetCommentLikerListSuspendLambda(getCommentLikerListUseCase, loadParams));
+        } catch (InterruptedException e) {
+            // An interrupted load ends as a cancelled one (as UserMessagingStatusLoader's).
+            throw new android.os.OperationCanceledException(e.getMessage());
+        }
         if (task instanceof Success) {
             errorCode = 1;
         } else {
