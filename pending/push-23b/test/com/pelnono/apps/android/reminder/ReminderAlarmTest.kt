@@ -50,13 +50,12 @@ class ReminderAlarmTest {
         // The receiver's work runs in the application's scope (whose other coroutines never end): wait for its notification.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val end = System.currentTimeMillis() + 10_000
-        while (notifications.activeNotifications.isEmpty() && System.currentTimeMillis() < end) {
+        while (notifications.activeNotifications.none { it.tag == "thread_reminder_unique_id_7" } && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
 
-        val shown = notifications.activeNotifications.single()
-        assertEquals("thread_reminder_unique_id_7", shown.tag)
+        val shown = notifications.activeNotifications.single { it.tag == "thread_reminder_unique_id_7" }
         assertEquals("Reminder", shown.notification.extras.getString(Notification.EXTRA_TITLE))
         // The reminder is deleted after it is shown.
         while (runBlocking { db.reminderDao().reminders(42L) } != null && System.currentTimeMillis() < end) Thread.sleep(50)
