@@ -148,6 +148,7 @@ class ThreadScreenInjector(val singletonComponent: AppComponent) : AndroidInject
             CommentRemoteDataStoreImpl(api, moshi, clock, isUserAuthenticated.repository, object : NumberFormatter {},
                 ThreadFeatureProvider(RichContentParsingHelper(context))),
             pepperDatabase.commentDao(),
+            singletonComponent.lorlazaRepositoryProvider.get() as app.database.LorlazaRepository,
         )
     }
 

@@ -36,6 +36,18 @@ import fetcher.CommentListFetcher
 import safecall.readSafely
 import kotlinx.coroutines.withContext
 import reportoption.CommentReportOption
+import app.database.LoadUserListTask
+import app.database.LorlazaRepository as UserLocalDataStore
+import app.database.SaveUserListTask
+import app.format.TimeFormat
+import app.model.CommentLikerListId
+import app.model.UserListRequest
+import app.network.api.ValidityChecker
+import app.storage.queryStore
+import app.storage.runOnStore
+import app.threads.list.User
+import com.pelnono.network.apirepresentation.UserFullApiRepresentation
+import com.pelnono.network.apirepresentation.toData
 
 /**
  * The comments of threads and their replies: remote calls through the comment api and store, the
@@ -43,12 +55,14 @@ import reportoption.CommentReportOption
  *
  * @param commentDataStore the remote comment store; it maps a failed answer's error body to the
  * store's error (callers that need its own calls cast it to CommentRemoteDataStoreImpl).
+ * @param userLocalDataStore the users' local store (ThreadRepositoryImpl's): a comment's likers are kept there as a user list.
  */
 class CommentRepository(
     val api: CommentApi,
     val moshi: Moshi,
     val commentDataStore: ApiServiceAdapter,
     val commentDao: CommentDao,
+    val userLocalDataStore: UserLocalDataStore,
 ) {
 
     /**
@@ -243,6 +257,33 @@ class CommentRepository(
                 if (cursor.moveToFirst()) StringSortValue(cursor.getString(0)) else null
             }
         }
+
+    /**
+     * Page [page] of the likers of comment [listId] (as ThreadRepositoryImpl.fetchThreadLikers): fetched,
+     * stored as the user list `TimeFormat.prefixFor(2) + "commentId" + id` and read back from it.
+     * Success(the list's users so far), or the failure of the step that failed.
+     */
+    suspend fun fetchCommentLikers(listId: CommentLikerListId, page: Int): AbstractTask {
+        val store = commentRemoteDataStore
+        val remoteResult = RemoteCallRunner.performRequest(
+            api.getCommentLikers(listId.commentId, "username", page, PAGE_SIZE),
+            { response -> (response.body() as ApiSuccessRepresentation<*, *>).data },
+            { null },
+            { response -> ApiErrorParser.handleResponse(commentDataStore, moshi, response) },
+            { data, _ -> ValidityChecker.userFullListValidator(data, null) as Boolean },
+            { data, _ -> (data as List<UserFullApiRepresentation>).toData(store.dataMapper, store.timeSource) },
+            commentDataStore,
+            TAG
+        ) as AbstractTask
+        if (remoteResult !is Success) return remoteResult
+        val request = UserListRequest(listId.commentId, 0L, TimeFormat.prefixFor(2) + "commentId" + listId.commentId)
+        val saveResult = runOnStore(SaveUserListTask(remoteResult.value as List<User>, request.cacheKey, page, PAGE_SIZE), userLocalDataStore)
+        if (saveResult !is Success) return saveResult
+        return when (val usersResult = queryStore(LoadUserListTask(request), userLocalDataStore)) {
+            is Success -> Success((usersResult.value as List<*>).toMutableList())
+            else -> usersResult
+        }
+    }
 
     /** Loads list [listId] again from its start (after a comment it held was gone), the page replacing the list. */
     suspend fun refreshComments(listId: Outcome): AbstractTask = CommentListFetcher.fetch(this, listId, true)

@@ -1,7 +1,5 @@
 package app.comment2
 
-import app.converters.AppUtils
-import app.database.CounterCollector
 import repository.CommentRepository as MultiRoleHolder
 import app.paging2.AbstractTask
 import app.paging2.Failure
@@ -26,11 +24,8 @@ class GetCommentLikerListUseCase(
             is Success -> result
             is Failure -> when (val error = result.value) {
                 is CommentNotFound -> {
-                    val commentDataStore = repository.slotC
-                    AppUtils.collectCounter(
-                        listRepository = commentDataStore,
-                        collector = CounterCollector(params.listId.threadId, null),
-                    )
+                    // The liked comment is gone: its local copy goes too (the likers' list id holds no thread id).
+                    repository.runLocalLookup(0L, params.listId.commentId)
                     Failure(error)
                 }
 

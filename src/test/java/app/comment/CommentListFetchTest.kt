@@ -57,7 +57,9 @@ class CommentListFetchTest {
         val pepperDb = Room.inMemoryDatabaseBuilder(context, PepperDatabase::class.java).allowMainThreadQueries().build()
         val store = CommentRemoteDataStoreImpl(api, moshi, SystemClock2(), DelayProvider { Success(Unit) }, object : NumberFormatter {},
             ThreadFeatureProvider(RichContentParsingHelper(context)))
-        val repository = CommentRepository(api, moshi, store, pepperDb.commentDao())
+        val repository = CommentRepository(api, moshi, store, pepperDb.commentDao(),
+            app.database.LorlazaRepository(app.flow2.CoroutineDispatcherProvider(), pepperDb.userProfileDao(), pepperDb.userFullMetaDao(),
+                pepperDb.userBadgeDao(), null, null, null, null, null, null, null, null, null, null, null, null, null))
 
         val pages = threads.map { thread ->
             repository.commentRemoteDataStore.fetchRegularThreadComments(RegularThreadRequest(CommentFilter.REGULAR, CommentSort.OLDEST_FIRST, thread.id), false)

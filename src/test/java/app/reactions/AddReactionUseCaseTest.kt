@@ -71,7 +71,9 @@ class AddReactionUseCaseTest {
             api.getThreadComments(thread.id, "newest", null, null, null, null, null, false, false, 20, true).execute().body()!!.data.firstOrNull()
         }
         // The comment store itself (CommentRemoteDataStoreImpl) is not built yet: a built store maps failures.
-        val repository = CommentRepository(api, moshi, DeviceApiAdapter(retrofit.create(DeviceApi::class.java), moshi), pepperDb.commentDao())
+        val repository = CommentRepository(api, moshi, DeviceApiAdapter(retrofit.create(DeviceApi::class.java), moshi), pepperDb.commentDao(),
+            app.database.LorlazaRepository(app.flow2.CoroutineDispatcherProvider(), pepperDb.userProfileDao(), pepperDb.userFullMetaDao(),
+                pepperDb.userBadgeDao(), null, null, null, null, null, null, null, null, null, null, null, null, null))
         val addReaction = AddReactionUseCase(IsUserAuthenticatedUseCase(AuthenticatedUserRepository(CoroutineDispatcherProvider(),
             preferencesDb.authenticatedUserDao())), repository)
 
