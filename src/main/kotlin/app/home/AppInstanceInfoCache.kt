@@ -23,6 +23,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import android.content.Intent
+import com.pelnono.apps.android.app.activity.AboutPreferenceActivity
+import com.pelnono.apps.android.app.activity.DiscussionThreadsActivity
+import com.pelnono.apps.android.app.activity.PreferenceActivity
+import com.pelnono.apps.android.app.activity.WhatsNewActivity
+import com.pelnono.presentation.group.list.GroupListActivity
 
 /**
  * The signed-in state of this app instance, kept from the stored session for the screens: its
@@ -104,5 +110,30 @@ class AppInstanceInfoCache(
     /** [url] in a custom tab over [activity] (the drawer's feedback and privacy policy pages). */
     fun openUriInCustomTab(url: String, activity: Activity) {
         LinkOpener.openInCustomTab(activity, url)
+    }
+
+    fun showAbout(activity: Activity) {
+        activity.startActivity(Intent(activity, AboutPreferenceActivity::class.java))
+    }
+
+    fun showSettings(activity: Activity) {
+        activity.startActivity(PreferenceActivity.newIntent(activity))
+    }
+
+    /** The list of deal groups. */
+    fun showGroups(activity: Activity) {
+        activity.startActivity(
+            Intent(activity, GroupListActivity::class.java)
+                .putExtra("com.pelnono.presentation.extra:section_value", "deals")
+        )
+    }
+
+    /** The discussions of all groups (DiscussionThreadsActivity's defaults: no group, the groups' discussions title). */
+    fun showDiscussions(activity: Activity) {
+        activity.startActivity(Intent(activity, DiscussionThreadsActivity::class.java))
+    }
+
+    fun showWhatsNew(activity: Activity) {
+        activity.startActivity(Intent(activity, WhatsNewActivity::class.java))
     }
 }
