@@ -1,6 +1,5 @@
 package com.pelnono.database
 
-import androidx.room.Room
 import app.database2.ModelInsertionAdapter
 import app.entity.CommentEntity
 import app.entity.ReactionCountersEntity
@@ -9,41 +8,26 @@ import app.entity.ThreadEntity
 import app.entity.UserEntity
 import app.entity.UserListEntity
 import app.model2.CommentFull
-import com.pelnono.database.migration.*
+import com.pelnono.apps.android.app.PepperApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PepperDatabaseTest {
     @Test
     fun threadAndCommentWrittenThroughTheDaosReadBack() {
-        // The builder chain of the app's database provider (app.di2.SwitchingProvider, case 13).
-        val builder = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PepperDatabase::class.java, "pepper_room.db")
-        builder.addMigrations(
-            MigrationFrom26To27(), MigrationFrom27To28(), MigrationFrom28To29(), MigrationFrom29To30(), MigrationFrom30To31(),
-            MigrationFrom31To32(), MigrationFrom32To33(), MigrationFrom33To34(), MigrationFrom34To35(), MigrationFrom35To36(),
-            MigrationFrom36To37(), MigrationFrom37To38(), MigrationFrom38To39(), MigrationFrom39To40(), MigrationFrom40To41(),
-            MigrationFrom41To42(), MigrationFrom42To43(), MigrationFrom43To44(), MigrationFrom44To45(), MigrationFrom45To46(),
-            MigrationFrom46To47(), MigrationFrom47To48(), MigrationFrom48To49(), MigrationFrom49To50(), MigrationFrom50To51(),
-            MigrationFrom51To52(), MigrationFrom52To53(), MigrationFrom53To54(), MigrationFrom54To55(), MigrationFrom55To56(),
-            MigrationFrom56To57(), MigrationFrom57To58(), MigrationFrom58To59(), MigrationFrom59To60(), MigrationFrom60To61(),
-            MigrationFrom61To62(), MigrationFrom62To63(), MigrationFrom63To64(), MigrationFrom64To65(), MigrationFrom65To66(),
-            MigrationFrom66To67(), MigrationFrom67To68(), MigrationFrom68To69(), MigrationFrom69To70(), MigrationFrom70To71(),
-            MigrationFrom71To72(), MigrationFrom72To73(), MigrationFrom73To74(), MigrationFrom74To75(), MigrationFrom75To76(),
-            MigrationFrom76To77(), MigrationFrom77To78(), MigrationFrom78To79(), MigrationFrom79To80(), MigrationFrom80To81(),
-            MigrationFrom81to82(), MigrationFrom82to83()
-        )
-        builder.fallbackToDestructiveMigration()
-        builder.allowMainThreadQueries()
-        val db = builder.build()
+        // The database as the app creates it: the manifest's PepperApplication and its graph's provider (Room's builder with
+        // the migrations). Room refuses the main thread, so the DAO calls run on another.
+        val db = PepperApplication.databaseStatic
+        Executors.newSingleThreadExecutor().submit { writeAndReadBack(db) }.get()
+    }
 
+    private fun writeAndReadBack(db: PepperDatabase) {
         val thread = ThreadEntity(
             7L, 1L, 2L, 1L, 42L, false, true, null, 1, "https://example.test/t/7", null, false, false, false, 0, 0L, false,
             0L, 0L, 0, null, 0L, null, null, false, false, false, false, false, null, false, null, null, null, null, null, 0,
@@ -74,6 +58,5 @@ class PepperDatabaseTest {
         // A user list (the thread's likers) read back through the user_lists DAO, in list order.
         db.badgeDao().insertAll(arrayListOf(UserListEntity("likers-7", 42L, 0, "")))
         assertEquals("poster", runBlocking { db.badgeDao().getUserLists("likers-7") }.single().userFull.user.username)
-        db.close()
     }
 }
