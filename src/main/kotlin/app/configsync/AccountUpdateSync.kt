@@ -15,7 +15,6 @@ import com.pelnono.apps.android.api.exception.ErrorSyncableException
 import com.pelnono.apps.android.app.PepperApplication
 import oauth.signpost.http.HttpParameters
 import java.io.File
-import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -44,23 +43,7 @@ class AccountUpdateSync(
         when (action) {
             41107 -> when {
                 !TextUtils.isEmpty(imagePath) -> pepperHttpClient.updateProfile(reader, description, File(imagePath!!))
-                imageUri != null -> {
-                    val file = try {
-                        File.createTempFile("avatar", null, context.cacheDir)
-                    } catch (e: IOException) {
-                        throw ErrorSyncableException(e)
-                    }
-                    try {
-                        val input = context.contentResolver.openInputStream(imageUri)
-                            ?: throw ErrorSyncableException(IOException("Cannot open $imageUri"))
-                        input.use { source -> file.outputStream().use { source.copyTo(it) } }
-                        pepperHttpClient.updateProfile(reader, description, file)
-                    } catch (e: IOException) {
-                        throw ErrorSyncableException(e)
-                    } finally {
-                        file.delete()
-                    }
-                }
+                imageUri != null -> sendCachedCopy(context, imageUri, "avatar") { pepperHttpClient.updateProfile(reader, description, it) }
                 else -> pepperHttpClient.updateProfile(reader, description, null)
             }
             41105, 41106 -> {

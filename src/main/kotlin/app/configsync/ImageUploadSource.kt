@@ -32,26 +32,29 @@ class ImageUploadSource(
         when {
             !TextUtils.isEmpty(imageUrl) -> pepperHttpClient.submitImageUrl(reader, filterType, imageUrl)
             !TextUtils.isEmpty(imagePath) -> pepperHttpClient.uploadImage(reader, filterType, File(imagePath!!))
-            imageUri != null -> {
-                val file = try {
-                    File.createTempFile("upload", null, context.cacheDir)
-                } catch (e: IOException) {
-                    throw ErrorSyncableException(e)
-                }
-                try {
-                    val input = context.contentResolver.openInputStream(imageUri)
-                        ?: throw ErrorSyncableException(IOException("Cannot open $imageUri"))
-                    input.use { source -> file.outputStream().use { source.copyTo(it) } }
-                    pepperHttpClient.uploadImage(reader, filterType, file)
-                } catch (e: IOException) {
-                    throw ErrorSyncableException(e)
-                } finally {
-                    file.delete()
-                }
-            }
+            imageUri != null -> sendCachedCopy(context, imageUri, "upload") { pepperHttpClient.uploadImage(reader, filterType, it) }
             else -> return 2
         }
         uploadedImage = reader.uploadedImage
         return 1
+    }
+}
+
+/** Sends a picked content Uri as the file the client posts: a copy in the cache, deleted once [send] is done. */
+internal fun <T> sendCachedCopy(context: Context, uri: Uri, prefix: String, send: (File) -> T): T {
+    val file = try {
+        File.createTempFile(prefix, null, context.cacheDir)
+    } catch (e: IOException) {
+        throw ErrorSyncableException(e)
+    }
+    try {
+        val input = context.contentResolver.openInputStream(uri)
+            ?: throw ErrorSyncableException(IOException("Cannot open $uri"))
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return send(file)
+    } catch (e: IOException) {
+        throw ErrorSyncableException(e)
+    } finally {
+        file.delete()
     }
 }
