@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tippingcanoe.hukd.R;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.feed.viewholder.ConversationViewHolder;
 import app.ui.adapters.AnchorInfo;
 import app.ui.adapters.ConversationRowContext;
 import coil.Coil;
+import drawable.CompoundDrawableTarget;
+import drawable.DrawablePosition;
 import coil.request.ImageRequest;
-import coil.target.Target;
 import coil.transform.CircleCropTransformation;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
 import com.pelnono.apps.android.presentation.UserProfileActivity;
@@ -144,21 +144,7 @@ public final class ConversationsAdapter extends CursorRecyclerAdapter2 {
                 builder.data(userTypeIconUrl);
                 builder.size(size, size);
                 // The loaded icon is placed at the end side of the username text.
-                builder.target(new Target() {
-                    @Override
-                    public void onStart(Drawable placeholder) {
-                    }
-
-                    @Override
-                    public void onError(Drawable error) {
-                    }
-
-                    @Override
-                    public void onSuccess(Drawable result) {
-                        result.setBounds(0, 0, size, size);
-                        usernameView.setCompoundDrawablesRelative(null, null, result, null);
-                    }
-                });
+                builder.target(new CompoundDrawableTarget(usernameView, DrawablePosition.END));
                 ImageRequest request = builder.build();
                 Coil.imageLoader(request.getContext()).enqueue(request);
             } else {

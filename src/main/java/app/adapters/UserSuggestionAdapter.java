@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.cursor.CursorRecyclerAdapter;
-import android.graphics.drawable.Drawable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.adapters.ConversationRowContext;
 import coil.Coil;
+import drawable.CompoundDrawableTarget;
+import drawable.DrawablePosition;
 import coil.request.ImageRequest;
-import coil.target.Target;
 import coil.transform.CircleCropTransformation;
 import com.pelnono.apps.android.app.activity.ConversationActivity;
 import app.feed.viewholder.UserCompactViewHolder;
@@ -107,21 +107,7 @@ public final class UserSuggestionAdapter extends CursorRecyclerAdapter {
 
                 // The loaded icon is placed at the end side of the username text, so it flips
                 // sides in right-to-left layouts.
-                builder.target(new Target() {
-                    @Override
-                    public void onStart(Drawable placeholder) {
-                    }
-
-                    @Override
-                    public void onError(Drawable error) {
-                    }
-
-                    @Override
-                    public void onSuccess(Drawable result) {
-                        result.setBounds(0, 0, iconSize, iconSize);
-                        usernameText.setCompoundDrawablesRelative(null, null, result, null);
-                    }
-                });
+                builder.target(new CompoundDrawableTarget(usernameText, DrawablePosition.END));
 
                 ImageRequest request = builder.build();
                 Coil.imageLoader(request.getContext()).enqueue(request);
