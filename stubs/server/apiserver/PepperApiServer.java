@@ -2134,7 +2134,10 @@ public final class PepperApiServer {
             String hash = configurationHash();
             Map<String, Object> data = obj("country_configuration_hash", hash, "countries", countries);
             if (r.boolParam("include_locations", false)) {
-                data.put("locations", List.of(obj("location_id", 1, "name", "London"), obj("location_id", 2, "name", "Paris")));
+                // One root location (depth 0) with its children, the tree the app's location reader walks.
+                data.put("locations", obj("location_id", 1, "name", "United Kingdom", "depth", 0, "children_count", 2, "children",
+                        List.of(obj("location_id", 2, "parent_location_id", 1, "name", "London", "depth", 1, "children_count", 0),
+                                obj("location_id", 3, "parent_location_id", 1, "name", "Manchester", "depth", 1, "children_count", 0))));
             }
             if (r.boolParam("include_badges", false)) {
                 data.put("badges", List.of(badge(1, "First thread"), badge(2, "Ten comments"), badge(3, "First hot thread")));

@@ -22,7 +22,7 @@ import app.settings.SettingsPreferences
 import app.sync.SyncableTask
 import app.threaddetail2.Logger
 import app.tracking.PepperAnalyticsConfigurator
-import app.util.saveSyncResult
+import app.persist.SyncResultStore
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -154,7 +154,7 @@ public class ConfigurationSync : SyncableTask {
         }
         // The sync result is saved before the token handlers run, and responseExtras must be
         // filled before the bririnia handler reads the image URI from it.
-        saveSyncResult(PepperApplication.databaseStatic, syncResult)
+        SyncResultStore.executeDatabaseOperation(PepperApplication.databaseStatic, syncResult)
         if (errorPageThemeJsonAdapter.fieldCount > 0) {
           responseExtras = Bundle().apply { errorPageThemeJsonAdapter.fillBundle(this) }
         }

@@ -21,7 +21,7 @@ class AppComponents(
          * @return True if the filter is empty or matches the provided value, false otherwise.
          */
         @JvmStatic
-        fun matchesFilter(value: String, filter: String): Boolean {
+        fun matchesFilter(value: String?, filter: String): Boolean {
             // An empty filter matches every value; otherwise the match is exact and
             // case-sensitive, so "abc" does not pass the filter "ABC".
             return (filter.isEmpty() || (value == filter))

@@ -3,6 +3,12 @@ package app.di
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
 import app.consent.ZalleTorLandingFragment
+import app.core2.AppComponents
+import app.data.cursor.PepperDatabaseCallback
+import app.network.ConfigurationChangeInterceptor
+import app.prefs.AppPreferences
+import app.tracking.PepperAnalyticsConfigurator
+import notification.scheduling.SchedulerHolder
 import app.consent.ZalleTorOptionsFragment
 import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
 import app.adapter.delegates.VoucherTicketSheet
@@ -365,9 +371,19 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         }
     )
 
-    // SwitchingProvider case 13. Its addCallback(PepperDatabaseCallback) waits on that callback
-    // (app.data.cursor.PrefetchCoroutine in pending/start -> app.core2.InitialConfigSync,
-    // DependencyFactory case 3).
+    // DependencyFactory case 9 (the database callback) over case 3 (its AppComponents, the auth use case passed lazily).
+    @JvmField val pepperDatabaseCallbackProvider: dagger.internal.Provider<*> = Factory<Any> {
+        val context = contextProvider.get() as Context
+        PepperDatabaseCallback(
+            coroutineScopeProvider.get() as CoroutineScope,
+            AppComponents(context, instanceProvider.get() as CoroutineDispatcherProvider, PepperAnalyticsConfigurator(context),
+                DoubleCheck.lazy(isUserAuthenticatedUseCaseProvider as dagger.internal.Provider<Any>)),
+            AppPreferences(context),
+            PepperPreferences(context),
+        )
+    }
+
+    // SwitchingProvider case 13.
     @JvmField val pepperDatabaseProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         Factory<Any> {
             Room.databaseBuilder(contextProvider.get() as Context, PepperDatabase::class.java, "pepper_room.db")
@@ -389,6 +405,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                     MigrationFrom82to83(),
                 )
                 .fallbackToDestructiveMigration()
+                .addCallback(pepperDatabaseCallbackProvider.get() as PepperDatabaseCallback)
                 .build()
         }
     )
@@ -494,9 +511,19 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 .add(CriteriaApiRepresentationJsonAdapter()).build()
         }
     )
+    // HttpClientProvider case 0's client, with the interceptors of its list that are in the build (in its order).
+    @JvmField val httpClientProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
+        Factory<Any> {
+            val preferences = PepperPreferences(contextProvider.get() as Context)
+            OkHttpClient.Builder()
+                .addInterceptor(ConfigurationChangeInterceptor(SchedulerHolder(workManagerProvider.get() as WorkManager),
+                    ConfigurationStore { preferences }, timeProvider.get() as SystemClock2))
+                .build()
+        }
+    )
     @JvmField val retrofitProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         Factory<Any> {
-            Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")).client(OkHttpClient())
+            Retrofit.Builder().baseUrl(ApiEndpoints.restApi("https://api.deals.example/rest_api/v2/")).client(httpClientProvider.get() as OkHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshiProvider.get() as Moshi))
                 .addConverterFactory(JsonStringConverterFactory()).build()
         }

@@ -8,6 +8,7 @@ import app.entity.ThreadEntity
 import app.entity.UserEntity
 import app.entity.UserListEntity
 import app.model2.CommentFull
+import app.prefs.AppPreferences
 import com.pelnono.apps.android.app.PepperApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,8 @@ class PepperDatabaseTest {
         // the migrations). Room refuses the main thread, so the DAO calls run on another.
         val db = PepperApplication.databaseStatic
         Executors.newSingleThreadExecutor().submit { writeAndReadBack(db) }.get()
+        // Opened with the app's callback (PepperDatabaseCallback): its onOpen saved the schema version.
+        assertEquals(83, AppPreferences(RuntimeEnvironment.getApplication()).prefs.getInt("room_database_version", 0))
     }
 
     private fun writeAndReadBack(db: PepperDatabase) {

@@ -1,0 +1,51 @@
+package com.pelnono.apps.android.backgroundjob.worker
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import apiserver.PepperApiServer
+import app.api.ApiEndpoints
+import app.tracking.PepperAnalyticsConfigurator
+import com.pelnono.apps.android.app.PepperApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 56: the configuration sync. SyncConfigWorker (built as ProviderFactory case 29 builds it) runs ConfigurationSync
+ * against the API replacement: the countries it serves land in the database and their configuration token in the
+ * preferences.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncConfigWorkerTest {
+    @Test
+    fun configurationSyncStoresTheServedCountries() {
+        val server = PepperApiServer.start(0)
+        System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        val factory = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, parameters: WorkerParameters): ListenableWorker =
+                SyncConfigWorker(context, parameters, PepperAnalyticsConfigurator(context))
+        }
+        val worker = TestListenableWorkerBuilder<SyncConfigWorker>(context).setWorkerFactory(factory).build()
+
+        // Off the main thread, as WorkManager runs a CoroutineWorker.
+        assertEquals(ListenableWorker.Result.success(), runBlocking(Dispatchers.Default) { worker.doWork() })
+
+        val token = context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE)
+            .getString("pepper_country_configuration_token", null)
+        assertTrue(!token.isNullOrEmpty())
+        PepperApplication.databaseStatic.openHelper.readableDatabase
+            .query("SELECT countries_name FROM countries WHERE countries_iso = ?", arrayOf("FR"))
+            .use { assertTrue(it.moveToFirst()); assertEquals("France", it.getString(0)) }
+        System.clearProperty(ApiEndpoints.SETTING)
+        server.stop()
+    }
+}
