@@ -19,13 +19,13 @@ import app.database.MessageDependencies
 import app.database2.DestinationDao
 import app.database2.DestinationUrlDao
 import app.lorlaza.data.LorlazaRepositoryImpl
-import app.lorlaza.mapper.LorlazaMessageMapper
+import mapper.DealbotMessageMapper as LorlazaMessageMapper
 import app.di3.ServiceFactory
 import app.flow2.CoroutineDispatcherProvider
-import app.flow3.AnalyticsSessionTracker
+import app.flow3.AnalyticsEventSaver
 import app.flow3.SessionRefresher
 import app.flow3.SessionStarter
-import app.format.NumberFormatter
+import formatting.NumberFormatter
 import app.forum.ThreadTicketDetailInteractor
 import app.gallery3.ThreadRepository
 import app.headers.CounterHeaderUtils
@@ -34,7 +34,7 @@ import app.logout.CleanAfterLogOutUseCase
 import app.logout.UpdatePushTokenUseCase
 import app.mapper.LorlazaHomeMapper
 import app.mapper.MssuMapper
-import app.mapper.SubscriptionApiRepresentationMapper
+import app.mapper.LorlazaSubscriptionMapper as SubscriptionApiRepresentationMapper
 import app.network.UserAgentInterceptor
 import app.network.api.ActivityService
 import app.network.api.ActivityServiceProvider
@@ -47,11 +47,11 @@ import app.network.api.SearchApiAdapter
 import app.network.api.ThreadRemoteDataStoreImpl
 import app.network.api.UserApi
 import app.network.api.UserRemoteStoreImpl
-import app.notification2.AndroidNotificationManager
-import app.notification2.SmileyListSource
+import notification.AndroidNotificationManager
+import notification.AndroidNotificationRepository as SmileyListSource
 import app.paging2.Marker
 import privacyconfig.PrivacyChoiceConfigurationProvider
-import app.scope.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import app.screen.validation.MssuScreenValidator
 import app.session.SessionChecker
 import app.threadlist.ThreadListViewCountRepository
@@ -114,12 +114,12 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
      * with ClassCastException when get() runs.
      */
     override fun get(): Any = when (caseIndex) {
-        0 -> AnalyticsSessionTracker(
-            timeProvider = firstProvider.get() as Marker,
-            repository = secondProvider.get() as RepositoryBundle,
-            scheduler = thirdProvider.get() as AnalyticsConfigHolder,
-            trackAnalyticSessionEventCountUseCase = fourthProvider.get() as SessionStarter,
-            trackAnalyticSessionActivityUseCase = fifthProvider.get() as SessionRefresher,
+        0 -> AnalyticsEventSaver(
+            clock = firstProvider.get() as Marker,
+            dispatcher = secondProvider.get() as RepositoryBundle,
+            workScheduler = thirdProvider.get() as AnalyticsConfigHolder,
+            eventSaver = fourthProvider.get() as SessionStarter,
+            eventSyncer = fifthProvider.get() as SessionRefresher,
         )
 
         // The slots here carry boxed primitives. The third and fifth providers must return an Int
@@ -149,11 +149,11 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         )
 
         4 -> DataSourceHolder(
-            coroutineDispatcherProvider = firstProvider.get() as CoroutineDispatcherProvider,
-            destinationDao = secondProvider.get() as DestinationDao,
-            destinationMetaDao = thirdProvider.get() as ItemDao,
-            destinationUrlDao = fourthProvider.get() as DestinationUrlDao,
-            timeProvider = fifthProvider.get() as Marker,
+            firstProvider.get() as CoroutineDispatcherProvider,
+            secondProvider.get() as DestinationDao,
+            thirdProvider.get() as ItemDao,
+            fourthProvider.get() as DestinationUrlDao,
+            fifthProvider.get() as Marker,
         )
 
         // This branch builds a CleanAfterLogOutUseCase through the companion factory. The
@@ -175,11 +175,11 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         )
 
         7 -> ActivityServiceProvider(
-            moshi = firstProvider.get() as Moshi,
-            pepperActivityRetrofitService = secondProvider.get() as ActivityService,
-            timeProvider = thirdProvider.get() as Marker,
-            numberFormatter = fourthProvider.get() as NumberFormatter,
-            userFlagsProvider = fifthProvider.get() as DelayProvider,
+            firstProvider.get() as Moshi,
+            secondProvider.get() as ActivityService,
+            thirdProvider.get() as Marker,
+            fourthProvider.get() as NumberFormatter,
+            fifthProvider.get() as DelayProvider,
         )
 
         // The result is an ApprovedTrackersVersionManager. The fourth slot supplies the external
@@ -188,15 +188,15 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             userZalleTorRepository = firstProvider.get() as UserZalleTorRepository,
             userPrivacyChoiceConfigurationProvider = secondProvider.get() as PrivacyChoiceConfigurationProvider,
             timeProvider = thirdProvider.get() as Marker,
-            externalScope = fourthProvider.get() as CoroutineScope2,
+            externalScope = fourthProvider.get() as CoroutineScope,
             migrationHelper = fifthProvider.get() as ZalleTorUpdater,
         )
 
         9 -> LorlazaHomeRemoteDataStoreImpl(
-            retrofitService = firstProvider.get() as LorlazaService,
-            counterHeaderUtils = secondProvider.get() as CounterHeaderUtils,
-            lorlazaHomeApiRepresentationMapper = thirdProvider.get() as LorlazaHomeMapper,
-            lorlazaSubscriptionApiRepresentationMapper = fourthProvider.get() as SubscriptionApiRepresentationMapper,
+            api = firstProvider.get() as LorlazaService,
+            lorlazaMapper = secondProvider.get() as CounterHeaderUtils,
+            homeMapper = thirdProvider.get() as LorlazaHomeMapper,
+            counterMapper = fourthProvider.get() as SubscriptionApiRepresentationMapper,
             moshi = fifthProvider.get() as Moshi,
         )
 
@@ -212,19 +212,19 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         )
 
         11 -> MssuRemoteDataStore(
-            mssuRetrofitService = firstProvider.get() as AuthApi,
-            mssuApiResponseRepresentationValidator = secondProvider.get() as MssuScreenValidator,
-            mssuApiRepresentationMapper = thirdProvider.get() as MssuMapper,
+            api = firstProvider.get() as AuthApi,
+            validator = secondProvider.get() as MssuScreenValidator,
+            mapper = thirdProvider.get() as MssuMapper,
             moshi = fourthProvider.get() as Moshi,
-            firebaseUtilsBridge = fifthProvider.get() as EmptyHolder,
+            installationsHolder = fifthProvider.get() as EmptyHolder,
         )
 
         12 -> SearchApiAdapter(
-            retrofitService = firstProvider.get() as SearchApi,
-            timeProvider = secondProvider.get() as Marker,
-            userFlagsProvider = thirdProvider.get() as DelayProvider,
-            numberFormatter = fourthProvider.get() as NumberFormatter,
-            moshi = fifthProvider.get() as Moshi,
+            firstProvider.get() as SearchApi,
+            secondProvider.get() as Marker,
+            thirdProvider.get() as DelayProvider,
+            fourthProvider.get() as NumberFormatter,
+            fifthProvider.get() as Moshi,
         )
 
         13 -> createThreadRepository(
@@ -306,8 +306,8 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
 
     constructor(
         firstArg: RetrofitServiceFactory,
-        secondArg: BuildType,
-        thirdArg: Filter,
+        secondArg: dagger.internal.Provider<*>,
+        thirdArg: dagger.internal.Provider<*>,
         fourthArg: dagger.internal.Provider<*>,
     ) {
         // Builds case 11 (MssuRemoteDataStore). The fifth slot always takes
@@ -324,8 +324,8 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
 
     constructor(
         firstArg: dagger.internal.Provider<*>,
-        secondArg: EditThreadAdditionalInfoContinuation,
-        thirdArg: EditThreadAdditionalInfoContinuation,
+        secondArg: dagger.internal.Provider<*>,
+        thirdArg: dagger.internal.Provider<*>,
         fourthArg: dagger.internal.Provider<*>,
     ) {
         // Builds case 4 (DataSourceHolder). The shared time provider always fills the last slot,
@@ -338,7 +338,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         fifthProvider = ProviderKeys.provider7
     }
 
-    constructor(
+    internal constructor(
         firstArg: dagger.internal.Provider<*>,
         secondArg: app.di3.SwitchingProvider,
         thirdArg: RetrofitServiceFactory,
@@ -354,7 +354,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         fifthProvider = thirdArg
     }
 
-    constructor(
+    internal constructor(
         firstArg: dagger.internal.Provider<*>,
         secondArg: app.di3.SwitchingProvider,
         thirdArg: dagger.internal.Provider<*>,
@@ -364,7 +364,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         caseIndex = 6
         firstProvider = firstArg
         secondProvider = secondArg
-        thirdProvider = ProviderKeys.uniqueIdProvider
+        thirdProvider = ProviderKeys.provider0
         fourthProvider = ProviderKeys.provider7
         fifthProvider = thirdArg
     }
@@ -438,8 +438,8 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             pepperPreferencesLocalStore: PepperUserActivityTracker,
             lorlazaMessageToLorlazaMessageMapper: LorlazaMessageMapper,
         ): LorlazaRepositoryImpl = LorlazaRepositoryImpl(
-            lorlazaRemoteDataStore = remoteDataStore,
-            lorlazaLocalDataStore = localDataStore,
+            remoteDataStore = remoteDataStore,
+            localDataStore = localDataStore,
             lorlazaNotificationsSubscriptionPreferencesLocalDataStore = lorlazaNotificationsSubscriptionPreferencesLocalDataStore,
             pepperPreferencesLocalStore = pepperPreferencesLocalStore,
             lorlazaMessageToLorlazaMessageMapper = lorlazaMessageToLorlazaMessageMapper,
@@ -451,7 +451,7 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
             userZalleTorRepository: UserZalleTorRepository,
             userPrivacyChoiceConfigurationProvider: PrivacyChoiceConfigurationProvider,
             timeProvider: Marker,
-            externalScope: CoroutineScope2,
+            externalScope: CoroutineScope,
             migrationHelper: ZalleTorUpdater,
         ): ApprovedTrackersVersionManager = ApprovedTrackersVersionManager(
             userZalleTorRepository = userZalleTorRepository,

@@ -1,5 +1,9 @@
 package app.di2;
 
+import app.headers.CounterHeaderUtils;
+import dagger.internal.Factory;
+import formatting.NumberFormatter;
+
 /** Each key selects one binding of {@link ServiceProvider} by its index. */
 public abstract class ProviderKeys {
     /**
@@ -39,4 +43,17 @@ public abstract class ProviderKeys {
      * ExplorationViewModel, not the default branch.
      */
     public static final ServiceProvider provider27 = new ServiceProvider(27);
+
+    /** The shared clock (case 7, SystemClock2) under the name the repository factories read. */
+    public static final ServiceProvider timeProvider = provider7;
+
+    /** The shared number formatter the remote stores are built with. */
+    public static final Factory<Object> numberFormatter = () -> new NumberFormatter() {};
+
+    /** The counter-header helper of the Lorlaza remote store (DependencyFactory2 case 9). */
+    public static final Factory<Object> counterHeaderUtils = CounterHeaderUtils::new;
+
+    /** The Lorlaza message DAO's mappers (MixedDaoFactory case 0): cases 15 (ListRecordMapper) and 14 (DataToRecordMapper). */
+    public static final ServiceProvider lorlazaMessageToLorlazaMessageEntityMapper = provider15;
+    public static final ServiceProvider lorlazaMessageEntityToLorlazaMessageMapper = provider14;
 }

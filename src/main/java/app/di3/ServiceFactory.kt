@@ -8,7 +8,7 @@ import app.account.session.UserActivityCounterStore
 import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
 import app.analytics.AnalyticsSessionUseCase
-import app.counter.ActivityCounterHolder
+import user.data.ActivityCounterHolder
 import app.database2.AndroidTemplateNotificationDao
 import app.flow2.CoroutineDispatcherProvider
 import app.gallery3.ThreadRepositoryImpl as ThreadRemoteDataStoreImpl
@@ -32,9 +32,9 @@ import app.rating.GetAppRatingUseCase
 import app.rating.MarkAppRatingCardAsInteractedWithUseCase
 import app.reorder.ImageHolder
 import app.remote.AnalyticsEventReportRepository
-import app.smileys.fetch.SmileyListFetcher
+import notification.AndroidNotificationRepository as SmileyListFetcher
 import app.store.BririniaLocalDataStore
-import app.thread.ThreadFetcher
+import app.threadvalidation.PreValidateThread as ThreadFetcher
 import app.belraro.SubmissionEventTracker
 import app.tracking.ConsentApplier
 import app.tracking.EventTracker

@@ -16,7 +16,7 @@ import preferences.ConfigurationStore
 import preferences.PreferencesContext
 import coroutine.flow.PepperPreferencesStore
 import coroutine.flow.PostDevicePreferencesStore
-import app.viewcount.ThreadViewCountRepository
+import app.threadlist.ThreadListViewCountRepository as ThreadViewCountRepository
 import zalletor.ZalleTorLocalStore
 import zalletor.ZalleTorUpdater
 import retrofit2.Retrofit
