@@ -8,7 +8,7 @@ import E3.PropertyDelegate
 import O3.DestinationFieldTypeParser
 import app.home.AppInstanceInfoCache
 import T4.ThirdPartyAuthenticatorBundle
-import Z2.TaggedHolder
+import command.GlobalCommandHandlerFactory
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -37,7 +37,7 @@ class CsatSurveyBottomSheet : BottomSheetDialogFragment(
     R.layout.fragment_csat_survey_bottom_sheet_dialog
 ) {
     lateinit var viewModelFactory: SmileysSnapshot
-    lateinit var globalCommandHandlerFactory: TaggedHolder
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
     lateinit var viewModel: CsatSurveyViewModel
     private var csatParams: ShowCsatParams by PropertyDelegate(28)

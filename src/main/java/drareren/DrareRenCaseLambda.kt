@@ -107,12 +107,12 @@ class DrareRenCaseLambda(
                 }
             }
             3 -> {
-                val loadable = value as Loadable<*>
+                val loadable = value as Loadable
                 val data = loadable.data
                 val lastRef = owner as Ref.LongRef
                 val countRef = source as Ref.IntRef
                 // Non-success states change neither ref and return the previous result.
-                if (data is Success<*>) {
+                if (data is Success) {
                     val successValue = data.value
                     val comments = (successValue as List<*>).filterIsInstance<PostedCommentItem>()
                     // 100 only when the comments have just become empty

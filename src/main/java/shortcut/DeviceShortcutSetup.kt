@@ -13,7 +13,7 @@ import app.state.DefaultError
 class DeviceShortcutSetup(private val shortcutId: Long) {
     suspend operator fun invoke(
         shortcutContext: ShortcutContext,
-    ): AbstractTask<Unit> {
+    ): AbstractTask {
         // ShortcutManager exists only from API 25. Older devices skip publishing but still pass on
         // the device id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

@@ -36,13 +36,13 @@ class ThreadTicketDetailViewStateMapper(
     private val ocularContext: OcularContext,
     private val referrer: String,
     private val origin: String,
-) : suspend (Loadable<*>, ThreadTicketDetailActionState) -> ThreadTicketDetailScreen {
+) : suspend (Loadable, ThreadTicketDetailActionState) -> ThreadTicketDetailScreen {
     /**
      * Called for every combined emission. A null view state means the screen keeps what it already
      * shows. A null command list means nothing is sent.
      */
     override suspend fun invoke(
-        threadDetailLoadable: Loadable<*>,
+        threadDetailLoadable: Loadable,
         threadTicketDetailActionState: ThreadTicketDetailActionState,
     ): ThreadTicketDetailScreen {
         val currentThread = dependencies.currentThread()

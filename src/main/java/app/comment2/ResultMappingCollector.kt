@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * rewritten.
  */
 class ResultMappingCollector(
-    private val downstream: FlowCollector<Loadable<AbstractTask>>,
+    private val downstream: FlowCollector<Loadable>,
     private val repositoryHolder: ProviderCursorSource,
     private val params: CommentReplyListParams,
-) : FlowCollector<Loadable<AbstractTask>> {
-    override suspend fun emit(value: Loadable<AbstractTask>) {
+) : FlowCollector<Loadable> {
+    override suspend fun emit(value: Loadable) {
         val result = when (val taskResult = value.result) {
             is Success -> taskResult
 

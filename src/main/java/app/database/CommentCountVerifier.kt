@@ -7,7 +7,7 @@ import app.state.DefaultError
 
 class CommentCountVerifier(private val hash: String, private val sortValue: Long, private val listId: String) {
 
-    suspend operator fun invoke(store: SponsoredItemsStore): AbstractTask<Unit> {
+    suspend operator fun invoke(store: SponsoredItemsStore): AbstractTask {
         val count = store.dao.getDegree(hash, sortValue, listId)
         // Any count of at least one passes; zero, and any negative value, give Failure with code
         // 3.

@@ -10,7 +10,7 @@ import app.state.GlobalError
  * Succeeds only when the count is above zero; a zero count becomes a DefaultError failure rather
  * than false.
  */
-suspend fun Controller.listHasItems(userId: String, listId: String): Outcome<Unit, GlobalError> {
+suspend fun Controller.listHasItems(userId: String, listId: String): Outcome {
     val totalItems = threadListDao.countThreadsByUser(userId, listId)
     return if (totalItems > 0) {
         Success(Unit)

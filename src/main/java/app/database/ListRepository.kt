@@ -51,7 +51,7 @@ class ListRepository(
      * Emits one outcome per database change, mapped to a list result and computed on the io
      * dispatcher.
      */
-    fun observeList(listId: ListKey): Flow<Outcome<*, *>> =
+    fun observeList(listId: ListKey): Flow<Outcome> =
         try {
             // The listing type picks the query: all threads, or entries in stored list order.
             val entries = when (listId.type().toListingType()) {

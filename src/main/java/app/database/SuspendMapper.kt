@@ -125,7 +125,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             5 -> {
-                val value = value as Loadable<List<*>>
+                val value = value as Loadable
                 val data = value.data
                 // An empty list that is still loading is not passed on
                 if (data is Success && data.value.isEmpty() && value.state == LoadStatus.LOADING) {
@@ -183,7 +183,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             10 -> {
-                val loadable = value as Loadable<*>
+                val loadable = value as Loadable
                 // Unwraps a nested outcome, keeping the load state
                 val data = when (val outer = loadable.data) {
                     is Success -> outer.value as Outcome<*>
@@ -235,7 +235,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             }
 
             17 -> {
-                val value = value as Loadable<RegularComment?>
+                val value = value as Loadable
                 val valueOrNull = value.data.valueOrNull()
                 // Only LOADED values are passed on, and only when the data is null, not a Success,
                 // or a LoadedComment. Other RegularComment kinds and loading states are dropped.
@@ -248,7 +248,7 @@ class SuspendMapper(val delegate: FlowCollector<Any?>, val caseId: Int) : FlowCo
             18 -> {
                 // Emits null when there is no Success value or when the value is not a
                 // LoadedComment.
-                delegate.emit((value as Loadable<RegularComment?>).data.valueOrNull() as? LoadedComment)
+                delegate.emit((value as Loadable).data.valueOrNull() as? LoadedComment)
                 return
             }
 

@@ -7,7 +7,7 @@ import app.threaddetail2.ThreadDetailUtils
 class UserProfileLoader(
     private val userId: Long,
 ) {
-    suspend operator fun invoke(db: UserRepository): AbstractTask<*> {
+    suspend operator fun invoke(db: UserRepository): AbstractTask {
         // A missing user gives Success with null data, not a Failure, so callers must handle an
         // empty success.
         return db.userDao.getUserFull(userId)?.let { u ->

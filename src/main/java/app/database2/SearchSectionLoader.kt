@@ -79,7 +79,7 @@ class SearchSectionLoader(
                 // finished.
                 downstream.emit(sections)
             }
-            else -> loadSections(value as Loadable<*>)
+            else -> loadSections(value as Loadable)
         }
     }
 
@@ -87,7 +87,7 @@ class SearchSectionLoader(
      * Every loadable is forwarded first, so downstream sees it even when the one-time work below
      * is skipped.
      */
-    suspend fun loadSections(loadable: Loadable<*>) {
+    suspend fun loadSections(loadable: Loadable) {
         downstream.emit(loadable)
         val isFirstLoad = state as Ref.BooleanRef
         // The shared flag makes the view and report side effects happen at most once per collector
@@ -107,7 +107,7 @@ class SearchSectionLoader(
         (key as Ref.ObjectRef<LoadStatus>).element = LoadStatus.LOADED
 
         val item = when (val data = loadable.data) {
-            is Success<*> -> data.value
+            is Success -> data.value
             else -> null
         } as ThreadDetail?
         val thread = item?.thread as? DealThread
@@ -120,7 +120,7 @@ class SearchSectionLoader(
         }
 
         val reportedItem = when (val data = loadable.data) {
-            is Success<*> -> data.value
+            is Success -> data.value
             else -> null
         } as ThreadDetail?
         val reportedThread = reportedItem?.thread as? DealThread

@@ -3,20 +3,20 @@ package app.exploration;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.dispatch.TaggedHolder;
+import app.dispatch.PreferenceModule;
 
 /**
- * Resume frame for TaggedHolder.resolveCriteria, saving the holder across suspension.
+ * Resume frame for PreferenceModule.resolveCriteria, saving the holder across suspension.
  */
 public final class LoaderContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public TaggedHolder L$0;
-    public final TaggedHolder this$0;
+    public PreferenceModule L$0;
+    public final PreferenceModule this$0;
 
-    public LoaderContinuation(TaggedHolder taggedHolder, Continuation continuation) {
+    public LoaderContinuation(PreferenceModule preferenceModule, Continuation continuation) {
         super(continuation);
-        this.this$0 = taggedHolder;
+        this.this$0 = preferenceModule;
     }
 
     @Override

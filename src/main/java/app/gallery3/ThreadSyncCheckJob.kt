@@ -21,7 +21,7 @@ class ThreadSyncCheckJob(
      * Returns true only for a Success whose thread id differs from threadId, after starting a
      * refresh. Failure yields false.
      */
-    suspend operator fun invoke(result: AbstractTask<*>) = when (result) {
+    suspend operator fun invoke(result: AbstractTask) = when (result) {
         is Success -> {
             val input = result.value as ThreadFetchInput
             val modelId = input.thread.id

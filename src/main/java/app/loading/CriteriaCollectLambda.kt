@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.FlowCollector
  * previousCriteria is shared by every collection of this instance.
  */
 class CriteriaCollectLambda<C, K, T>(
-    private val upstream: Flow<Loadable<T>>,
+    private val upstream: Flow<Loadable>,
     private val refreshOnSubscription: Boolean,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val previousCriteria: Ref.ObjectRef<K?>,
     private val getCurrentKey: Function1<C, K>,
-    private val getOnSuccess: Function2<K?, K?, Loadable<T>>,
+    private val getOnSuccess: Function2<K?, K?, Loadable>,
     private val doLoad: Function2<K, Boolean, LoadResult<T>>,
     private val getStatusFlow: Function1<C, ProducerScope<Any?>>,
     private val refreshSignal: ProducerScope<Any?>,
     private val refreshStateFlow: Function0<Unit>,
-    private val getOnNext: Function1<C, Loadable<T>>,
+    private val getOnNext: Function1<C, Loadable>,
     private val getOnError: ErrorResult<*, *>
-) : suspend (FlowCollector<Loadable<T>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Loadable<T>>) {
+) : suspend (FlowCollector<Loadable>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Loadable>) {
         // A fresh flag is made on every invoke, so each new collector gets its own first-emission
         // load trigger.
         val isFirstEmission = Ref.BooleanRef()

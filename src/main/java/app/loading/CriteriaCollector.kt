@@ -15,26 +15,26 @@ import kotlinx.coroutines.flow.FlowCollector
  * background load using the supplied keys and callbacks.
  */
 internal class CriteriaCollector<C, K, T> (
-    private val upstreamCollector: FlowCollector<Loadable<T>>,
+    private val upstreamCollector: FlowCollector<Loadable>,
     private val isFirstEmission: Ref.BooleanRef,
     private val refreshOnSubscription: Boolean,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val previousCriteria: Ref.ObjectRef<K?>,
     private val getCurrentKey: Function1<C, K>,
-    private val getOnSuccess: Function2<K?, K?, Loadable<T>>,
+    private val getOnSuccess: Function2<K?, K?, Loadable>,
     private val doLoad: Function2<K, Boolean, LoadResult<T>>,
     private val getStatusFlow: Function1<C, ProducerScope<Any?>>,
     private val refreshSignal: ProducerScope<Any?>,
     private val refreshStateFlow: Function0<Unit>,
-    private val getOnNext: Function1<C, Loadable<T>>,
+    private val getOnNext: Function1<C, Loadable>,
     private val getOnError: ErrorResult<*, *>
-) : FlowCollector<Loadable<T>> {
+) : FlowCollector<Loadable> {
     /**
      * Asynchronously emit a value.
      *
      * @param value the emitted value, should not be `null`.
      */
-    override suspend fun emit(value: Loadable<T>) {
+    override suspend fun emit(value: Loadable) {
         // The value is forwarded before the first-emission check. Downstream therefore sees the
         // initial state before any load is launched.
         upstreamCollector.emit(value)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * itself fail.
  */
 internal class ResultMappingCollector<T, R>(
-    private val downstream: FlowCollector<Loadable<R>>,
+    private val downstream: FlowCollector<Loadable>,
     private val transform: ErrorResult<Function1<T, R>, Function1<T, LoadResult<R>>>,
     private val statusStateValue: Ref.ObjectRef<LoadStatus>,
     // Identifies the call site; every mode maps values the same way.
@@ -38,7 +38,7 @@ internal class ResultMappingCollector<T, R>(
                 val curStatus = this.statusStateValue.element
                 when (value) {
                     is Success ->
-                        Loadable(Success(local.invoke(value.value)), curStatus)
+                        Loadable(Success(local.invoke(value.value as T)), curStatus)
 
                     is Failure ->
                         Loadable(Failure(value.value), LoadStatus.LOADED)
@@ -51,7 +51,7 @@ internal class ResultMappingCollector<T, R>(
                     is Success -> {
                         // For example, if upstream succeeds but the mapper returns a Failure, the
                         // emitted status is LOADED rather than the current status.
-                        val transformed = local.invoke(value.value)
+                        val transformed = local.invoke(value.value as T)
                         val status = when (transformed) {
                             is Success -> curStatus
                             is Failure -> LoadStatus.LOADED

@@ -17,9 +17,9 @@ internal class ResultMappingFlow<T, R> (
     private val transform: ErrorResult<Function1<T, R>, Function1<T, LoadResult<R>>>,
     private val statusStateValue: Ref.ObjectRef<LoadStatus>,
     private val mode: Int,
-) : Flow<Loadable<R>> {
+) : Flow<Loadable> {
 
-    override suspend fun collect(collector: FlowCollector<Loadable<R>>) {
+    override suspend fun collect(collector: FlowCollector<Loadable>) {
         // A new collector is made per collect, but statusStateValue is shared by all collections
         // of this flow.
         upstream.collect(

@@ -90,14 +90,14 @@ internal class CombineCoroutine(
     private fun resume(): Any? {
         when (case) {
             0 -> {
-                val contentTemplateAbstractTask = da as AbstractTask<*>
-                val p3Modules = db as AbstractTask<*>
+                val contentTemplateAbstractTask = da as AbstractTask
+                val p3Modules = db as AbstractTask
                 // A config failure wins over a content failure and is passed on as it is.
                 return when (contentTemplateAbstractTask) {
-                    is Success<*> -> {
+                    is Success -> {
                         val value = contentTemplateAbstractTask.value as FeatureConfig
                         when (p3Modules) {
-                            is Success<*> -> {
+                            is Success -> {
                                 val value1 = p3Modules.value as FeedContent
                                 var isFeedSectionEnabled = false
                                 // The feed section is off unless the config is enabled and its
@@ -110,44 +110,44 @@ internal class CombineCoroutine(
                                 }
                                 Success(FeedSection(isFeedSectionEnabled, value1))
                             }
-                            is Failure<*> -> Failure(p3Modules.value)
+                            is Failure -> Failure(p3Modules.value)
                         }
                     }
-                    is Failure<*> -> contentTemplateAbstractTask
+                    is Failure -> contentTemplateAbstractTask
                 }
             }
             1 -> {
-                val a = da as AbstractTask<*>
-                val loadable = db as Loadable<*>
+                val a = da as AbstractTask
+                val loadable = db as Loadable
                 val threadPreviewResult = loadable.data
                 // The Loadable's own failure takes priority over a failed auth state.
-                val result: AbstractTask<*> = when (threadPreviewResult) {
-                    is Success<*> -> {
+                val result: AbstractTask = when (threadPreviewResult) {
+                    is Success -> {
                         val explorationData = threadPreviewResult.value as ExplorationData
                         when (a) {
-                            is Success<*> -> {
+                            is Success -> {
                                 val userProfile = a.value as AuthState
                                 Success(explorationData.copy(userProfile = userProfile))
                             }
-                            is Failure<*> -> Failure(a.value)
+                            is Failure -> Failure(a.value)
                         }
                     }
-                    is Failure<*> -> threadPreviewResult
+                    is Failure -> threadPreviewResult
                 }
                 // The result keeps the Loadable's loading state, so only the data is replaced.
                 return Loadable(result, loadable.state)
             }
             2 -> {
-                val aLoadable = da as Loadable<*>
-                val bLoadable = db as Loadable<*>
+                val aLoadable = da as Loadable
+                val bLoadable = db as Loadable
                 val aLoadableData = aLoadable.data
 
                 return when (aLoadableData) {
-                    is Success<*> -> {
+                    is Success -> {
                         val aLoadableValue = aLoadableData.value
                         val bLoadableData = bLoadable.data
                         when (bLoadableData) {
-                            is Success<*> -> {
+                            is Success -> {
                                 val bLoadableValue = bLoadableData.value as List<*>
                                 // An empty history list returns the original Loadable unchanged
                                 // instead of adding an empty section. For example, history [h1]
@@ -163,10 +163,10 @@ internal class CombineCoroutine(
                                     aLoadable
                                 }
                             }
-                            is Failure<*> -> Loadable(bLoadableData, bLoadable.state)
+                            is Failure -> Loadable(bLoadableData, bLoadable.state)
                         }
                     }
-                    is Failure<*> -> Loadable(aLoadableData, aLoadable.state)
+                    is Failure -> Loadable(aLoadableData, aLoadable.state)
                 }
             }
             3 -> {
@@ -218,11 +218,11 @@ internal class CombineCoroutine(
                 }
             }
             4 -> {
-                val a = da as Loadable<*>
-                val commentAndReplyList = db as Loadable<*>
+                val a = da as Loadable
+                val commentAndReplyList = db as Loadable
                 val commentAndReplyListData = commentAndReplyList.data
-                val result: AbstractTask<*> = when (commentAndReplyListData) {
-                    is Success<*> -> {
+                val result: AbstractTask = when (commentAndReplyListData) {
+                    is Success -> {
                         val commentAndReplyListValue = commentAndReplyListData.value as CommentAndReplyList?
                         Success(
                             when (commentAndReplyListValue) {
@@ -237,20 +237,20 @@ internal class CombineCoroutine(
                             }
                         )
                     }
-                    is Failure<*> -> commentAndReplyListData
+                    is Failure -> commentAndReplyListData
                 }
                 // The state is taken from the reply list, not from the main comment.
                 return Loadable(result, commentAndReplyList.state)
             }
             5 -> {
-                val headerBannerTags = db as Loadable<*>
-                val a = da as AbstractTask<*>
+                val headerBannerTags = db as Loadable
+                val a = da as AbstractTask
                 val headerBannerTagsData = headerBannerTags.data
-                val result: AbstractTask<*> = when (headerBannerTagsData) {
-                    is Success<*> -> {
+                val result: AbstractTask = when (headerBannerTagsData) {
+                    is Success -> {
                         val headerBannerTagsValue = headerBannerTagsData.value
                         when (a) {
-                            is Success<*> -> {
+                            is Success -> {
                                 val userProfile = a.value as AuthState
                                 val mainCommentDetail = headerBannerTagsValue as MainCommentDetail?
                                 Success(
@@ -262,22 +262,22 @@ internal class CombineCoroutine(
                                     }
                                 )
                             }
-                            is Failure<*> -> Failure(a.value)
+                            is Failure -> Failure(a.value)
                         }
                     }
-                    is Failure<*> -> headerBannerTagsData
+                    is Failure -> headerBannerTagsData
                 }
                 return Loadable(result, headerBannerTags.state)
             }
             else -> {
-                val a = da as AbstractTask<*>
-                val bLoadable = db as Loadable<*>
+                val a = da as AbstractTask
+                val bLoadable = db as Loadable
                 val bLoadableData = bLoadable.data
-                val result: AbstractTask<*> = when (bLoadableData) {
-                    is Success<*> -> {
+                val result: AbstractTask = when (bLoadableData) {
+                    is Success -> {
                         val bLoadableValue = bLoadableData.value
                         when (a) {
-                            is Success<*> -> {
+                            is Success -> {
                                 val aAbstractTaskValue = a.value as List<*>
                                 val bLoadableValueList = bLoadableValue as List<*>
                                 val itemList = buildList<Any?> {
@@ -291,10 +291,10 @@ internal class CombineCoroutine(
                                 }
                                 Success(itemList)
                             }
-                            is Failure<*> -> Failure(a.value)
+                            is Failure -> Failure(a.value)
                         }
                     }
-                    is Failure<*> -> bLoadableData
+                    is Failure -> bLoadableData
                 }
                 return Loadable(result, bLoadable.state)
             }

@@ -15,7 +15,7 @@ class RemoteSource(private val dispatcher: StoreHolder) : DataFetcher {
      * A successful lookup whose value is null becomes a Failure with DefaultError, so callers
      * never see Success holding null. A Failure is passed through unchanged.
      */
-    override suspend fun fetchData(id: String): AbstractTask<String> {
+    override suspend fun fetchData(id: String): AbstractTask {
         val result = CoroutineHelpers.withContext(dispatcher, NotificationPayloadLookup(id))
         return when (result) {
             is Success -> {

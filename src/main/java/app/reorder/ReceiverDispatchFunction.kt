@@ -141,14 +141,14 @@ class ReceiverDispatchFunction(
             26 -> {
                 // The loadable wraps a status and a load state. Only the status decides between
                 // results and error; the state matters only when the list is empty.
-                val loadable = p0 as Loadable<List<FeedSection>>
+                val loadable = p0 as Loadable
                 val vm = receiver as SearchSuggestionsViewModel
                 val status = loadable.data
                 // The state is written with setValue, which LiveData allows only on the main
                 // thread.
                 val liveData = vm.state
                 when {
-                    status is Success<List<FeedSection>> -> {
+                    status is Success -> {
                         val sections = status.value
                         if (sections.isNotEmpty()) {
                             // This log records only the section count.
@@ -279,7 +279,7 @@ class ReceiverDispatchFunction(
 
                     // The failure is shown as error text from errorText and also logged with the
                     // throwable.
-                    status is Failure<List<FeedSection>> -> {
+                    status is Failure -> {
                         val throwable = status.value
                         val error = Error(errorText(throwable))
                         Logger.error(LogCategory.SEARCH, "SearchSuggestionsViewModel", "search(): error = $throwable")

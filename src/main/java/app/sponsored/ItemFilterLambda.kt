@@ -8,7 +8,7 @@ import app.exploration.ExplorationSponsoredItem
 import app.ui.continuation.ThreadListContinuationItem
 
 internal class ItemFilterLambda(
-        private val input: Loadable<List<ThreadListContinuationItem>>,
+        private val input: Loadable,
         private val trafficker: SponsoredThreadTrafficker,
         private val items: ItemSource,
 ) {
@@ -17,7 +17,7 @@ internal class ItemFilterLambda(
      * Drops sponsored items that have no thread yet and queues a Google Ad Manager
      * call for each of them that has not been requested before.
      */
-    suspend operator fun invoke(): Loadable<List<ThreadListContinuationItem>> {
+    suspend operator fun invoke(): Loadable {
         // A failure is passed on unchanged; only a success is filtered.
         return when (val data = input.data) {
             is Success -> {

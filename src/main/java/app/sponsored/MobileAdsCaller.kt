@@ -53,7 +53,7 @@ internal class MobileAdsCaller(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val downstream = first as FlowCollector<Any?>
-                when (val result = value as Outcome<*>) {
+                when (val result = value as Outcome) {
                     is Success -> {
                         // A successful false result means the feature is off, and it is sent on as
                         // a loaded DisabledError failure without loading the repository.

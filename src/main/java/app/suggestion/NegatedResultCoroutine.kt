@@ -14,7 +14,7 @@ internal suspend fun negatedResultCoroutine(signal: UpdateSignal, repositories: 
     val store = repositories.quaternary as ItemListTransform
     // The store result must be an AbstractTask whose success value is a Boolean, or the casts
     // throw.
-    return when (val result = AppUtils.runOnStore(AnimationState(request.key, null), store) as AbstractTask<*, *>) {
+    return when (val result = AppUtils.runOnStore(AnimationState(request.key, null), store) as AbstractTask) {
         is Success -> !(result.value as Boolean)
         is Failure -> false
     }

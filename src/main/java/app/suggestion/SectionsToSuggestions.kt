@@ -15,14 +15,14 @@ import tracking.toClickEvent
 
 // Maps every section and stops at the first failure
 internal object SectionsToSuggestions :
-    (List<SuggestionSectionData>) -> AbstractTask<List<SuggestionsSection>, GlobalError> {
-    override fun invoke(sections: List<SuggestionSectionData>): AbstractTask<List<SuggestionsSection>, GlobalError> {
+    (List<SuggestionSectionData>) -> AbstractTask {
+    override fun invoke(sections: List<SuggestionSectionData>): AbstractTask {
         val suggestions = ArrayList<SuggestionsSection>(sections.size)
         for (section in sections) {
             val requestItem = section.requestItem
             // A section with a request item becomes a thread section with a destination and an
             // optional click event, and any other section becomes a plain one.
-            val suggestionSection: AbstractTask<SuggestionsSection, GlobalError> = if (requestItem != null) {
+            val suggestionSection: AbstractTask = if (requestItem != null) {
                 when (val items = section.items.filterItems(Filter.THREAD_SUGGESTION)) {
                     is Success -> Success(
                         ThreadSuggestionSection(

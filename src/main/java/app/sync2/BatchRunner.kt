@@ -15,6 +15,7 @@ import app.model.SortDirection
 import persistence.FeedSync
 import persistence.HistorySync
 import app.database2.VoucherLabelStore
+import app.paging2.Marker
 
 /**
  * Null optional lists and entities become empty lists here, so insertThread receives non-null

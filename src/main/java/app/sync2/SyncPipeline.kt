@@ -11,6 +11,7 @@ import app.model.SortDirection
 import persistence.HistorySync
 import app.database2.VoucherLabelStore
 import app.common.user.ThreadFullData as ThreadError
+import app.paging2.Marker
 
 /**
  * Each run persists one ThreadError payload and then reloads history; the same ThreadError

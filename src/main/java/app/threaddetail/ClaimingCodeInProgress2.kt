@@ -1,6 +1,8 @@
 package app.threaddetail
 
 import com.tippingcanoe.hukd.R
+import app.display.TextModel
+import app.display.ResourceId
 
 /**
  * Unlike CopyAndVisit, the label is a fixed unclaimed-code string resource rather than a code. No

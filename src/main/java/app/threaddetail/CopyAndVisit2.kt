@@ -1,6 +1,8 @@
 package app.threaddetail
 
 import com.tippingcanoe.hukd.R
+import app.display.TextModel
+import app.display.ResourceId
 
 /**
  * Equality, hashing and toString cover only the three constructor values, not the styles derived

@@ -37,7 +37,7 @@ val attachPrefilledMerchant: suspend (GalleryLoadResult, PrefilledFieldsMerchant
 /**
  * Always succeeds; null id or label is wrapped as given rather than treated as a failure.
  */
-val toLabeledId: suspend (Long?, String?) -> Success<LabeledId> =
+val toLabeledId: suspend (Long?, String?) -> Success =
     { id, label ->
         Success(LabeledId(id, label))
     }

@@ -5,6 +5,8 @@ import app.threaddetail.CommentActionType.ADD_REACTION
 import app.threaddetail.CommentActionType.REMOVE_REACTION
 import com.pelnono.presentation.comment.Reaction
 import com.pelnono.presentation.threaddetail.ThreadDetailViewModel
+import app.threaddetail2.Logger
+import app.logging.LogCategory
 
 suspend fun ThreadDetailViewModel.reactToCommentCoroutine(commentId: Long, reaction: Reaction?, threadId: Long) {
     // At most one reaction request per comment is in flight; a second call while one is pending is

@@ -15,7 +15,7 @@ class ThreadDetailLoadCollector(
     /**
      * Only a Success result is handled; other load states leave the view model unchanged.
      */
-    suspend fun collect(value: Loadable<ThreadDetail>) {
+    suspend fun collect(value: Loadable) {
         (value.data as? Success)?.value?.let { threadDetail ->
             with(threadDetail) {
                 with(viewModel) {

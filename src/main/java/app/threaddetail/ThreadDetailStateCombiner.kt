@@ -48,7 +48,7 @@ class ThreadDetailStateCombiner(
     private val shouldRefresh: Boolean,
 ) {
     suspend operator fun invoke(
-        threadDetailState: Loadable<ThreadDetail?>,
+        threadDetailState: Loadable,
         actionState: ThreadDetailActionState,
     ): ThreadDetailScreen {
         // Both status and data are read once here. Every branch below uses these two values, so

@@ -14,6 +14,9 @@ import com.pelnono.presentation.threaddetail.MainCommentDetailListManager
 import com.pelnono.presentation.threaddetail.ReplyDisplayModel
 import com.tippingcanoe.hukd.R
 import kotlin.jvm.internal.Ref
+import app.paging2.Loadable
+import app.paging2.Success
+import app.paging2.LoadStatus
 
 /**
  * Maps one load result and the current action state to a screen model; it mutates shared refs
@@ -35,7 +38,7 @@ internal class ThreadDetailStateMapper(
     private val scrollToCommentId: Long?
 ) {
     operator fun invoke(
-        state: Loadable<MainCommentDetail?>,
+        state: Loadable,
         params: MainCommentDetailActionState
     ): MainCommentDetailScreen {
         val loadStatus = state.state

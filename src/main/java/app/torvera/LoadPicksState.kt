@@ -16,7 +16,7 @@ private suspend fun TorveRaViewModel.loadPicksState() {
                 // The cast is needed because the when branch only tests the raw Success type, not
                 // its generic value type.
                 val state =
-                    (loadResult as Success<LorlazaSubscriptionStateChangeResult>).value
+                    (loadResult as Success).value
                 SuccessPopover(
                     title = state.messageTitle,
                     message = state.message
@@ -25,7 +25,7 @@ private suspend fun TorveRaViewModel.loadPicksState() {
             is Failure -> {
                 // A failure turns into a snackbar rather than a dialog, and its text comes from
                 // the error itself.
-                val error = (loadResult as Failure<GlobalError>).value
+                val error = (loadResult as Failure).value
                 val message = error.toErrorMessageText()
                 ComposeSnackbar(text = message).let { ShowSnackbar(it) }
             }

@@ -15,7 +15,7 @@ private suspend fun TorveRaViewModel.requestOnboardingConsent(skipOnboarding: Bo
             if (loadResult is Failure) {
                 errorHandler.handle(
                     screenState = state.value,
-                    globalError = (loadResult as Failure<GlobalError>).value,
+                    globalError = (loadResult as Failure).value,
                     percentageCalculator = PercentageCalculator.CONSENT
                 )
             }

@@ -23,7 +23,7 @@ private suspend fun TorveRaViewModel.showConsentFlow() {
                 // Errors are reported with the CONSENT calculator, as in the other consent steps.
                 errorHandler.handle(
                     screenState = state.value,
-                    globalError = (loadResult as Failure<GlobalError>).value,
+                    globalError = (loadResult as Failure).value,
                     percentageCalculator = PercentageCalculator.CONSENT
                 )
             }

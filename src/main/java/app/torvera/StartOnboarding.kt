@@ -13,7 +13,7 @@ private suspend fun TorveRaViewModel.startOnboarding() {
         if (loadResult is Failure) {
             errorHandler.handle(
                 screenState = state.value,
-                globalError = (loadResult as Failure<GlobalError>).value,
+                globalError = (loadResult as Failure).value,
                 percentageCalculator = PercentageCalculator.CONSENT
             )
         }

@@ -36,6 +36,7 @@ import cylelia.TorveRaSubscriptionState
 import presentation.threadlist.ThreadListComponent
 import java.util.Date
 import javax.inject.Inject
+import command.GlobalCommandHandlerFactory
 
 @SuppressLint("RestrictedApi")
 class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
@@ -60,7 +61,7 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
     private var iterableVisibilityTracker: IterableVisibilityTracker? = null
 
     @Inject
-    lateinit var globalCommandHandlerFactory: BadgeHelper
+    lateinit var globalCommandHandlerFactory: GlobalCommandHandlerFactory
 
     @Inject
     lateinit var appInstanceInfoCache: AppInstanceInfoCache
@@ -112,7 +113,7 @@ class TorveRaFragment2 : ComposeFragment(), HasAndroidInjector, MenuProvider {
         // Any new icon state invalidates the menu so onPrepareMenu reads the latest value.
         viewModel.events.observe(viewLifecycleOwner) { requireActivity().invalidateMenu() }
 
-        val globalCommandHandler = globalCommandHandlerFactory.createCommandHandler(this, appInstanceInfoCache)
+        val globalCommandHandler = globalCommandHandlerFactory.create(this, appInstanceInfoCache)
         viewModel.snackbarEventsFlow.observe(viewLifecycleOwner) { globalCommandHandler.handleCommand(it) }
         // The tracker resolves an item id to its inbox message by reading the view model's current
         // loaded state at call time.

@@ -11,7 +11,7 @@ import com.pelnono.models.id.ThreadId
  * This suspends until the chosen use-case flow finishes collecting, and each emission updates the
  * view model state.
  */
-internal suspend fun loadSection(result: Loadable<ThreadId, Section>, viewModel: GroupSectionViewModel) {
+internal suspend fun loadSection(result: Loadable, viewModel: GroupSectionViewModel) {
     when (val value = result.unwrap()) {
         is ThreadId -> {
             val threadId = result.unwrap() as ThreadId

@@ -14,7 +14,7 @@ import app.holder.ModeHolder
 import app.home.ImageRequestFactory
 import app.layout.LayoutComposables
 import app.presentation.loading.ComposeFragmentUtils
-import app.screen.AnalyticsScreen
+import app.analytics.AnalyticsScreen
 import app.sync3.WrappedConnectionAdapter
 import javax.inject.Inject
 

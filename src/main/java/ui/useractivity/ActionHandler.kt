@@ -4,6 +4,7 @@ import actions.UserAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import paging.LoadDirection
+import app.common.navigation.Command
 
 internal fun UserActivityListViewModel.onEdgeReached(direction: LoadDirection) {
     // Only the first load direction requests another page here

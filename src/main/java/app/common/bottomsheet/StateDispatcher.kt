@@ -187,12 +187,12 @@ import org.json.JSONObject
 class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<Any?> {
 
     private suspend fun onProfileLoaded(result: Any?) {
-        val loadable = result as Loadable<*>
+        val loadable = result as Loadable
         val viewModel = delegate as UserProfileViewModel
-        val data = loadable.data as AbstractTask<*, *>
+        val data = loadable.data as AbstractTask
         when (loadable.state) {
             LoadStatus.LOADED -> when (data) {
-                is Success<*> -> {
+                is Success -> {
                     val profile = data.value as UserProfile?
                     viewModel.mutableState.update { state ->
                         if (profile == null) {
@@ -219,13 +219,13 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                         }
                     }
                 }
-                is Failure<*> -> {
+                is Failure -> {
                     val error = data.value as AppError
                     viewModel.fallback.emit(viewModel.state.value, error, UserProfileAction.SHOW_USER_PROFILE)
                 }
             }
             LoadStatus.LOADING -> when (data) {
-                is Success<*> -> {
+                is Success -> {
                     val profile = data.value as UserProfile?
                     viewModel.mutableState.update { state ->
                         if (profile == null) {
@@ -245,16 +245,16 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                         }
                     }
                 }
-                is Failure<*> -> Unit
+                is Failure -> Unit
             }
             else -> Unit
         }
     }
 
     private fun onImageListLoaded(result: Any?) {
-        val task = result as AbstractTask<*, *>
+        val task = result as AbstractTask
         when (task) {
-            is Success<*> -> {
+            is Success -> {
                 val imageList = task.value as ThreadImageList?
                 val vm = delegate as ThreadImageViewModel
                 // The list is cleared first, so a null list or a null images field leaves it empty
@@ -267,7 +267,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                     }
                 }
             }
-            is Failure<*> -> {
+            is Failure -> {
                 val error = task.value as AppError
                 logError(
                     AnalyticsCategory.LEGACY_KT,
@@ -296,12 +296,12 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
     }
 
     private suspend fun onFlowStateChanged(result: Any?) {
-        val loadable = result as Loadable<*>
+        val loadable = result as Loadable
         if (loadable.state == LoadStatus.LOADED) {
-            val data = loadable.data as AbstractTask<*, *>
+            val data = loadable.data as AbstractTask
             val vm = delegate as ReferralViewModel
             when (data) {
-                is Success<*> -> {
+                is Success -> {
                     val authState = data.value as AuthState
                     if (authState is Authenticated) {
                         val showContent = vm::showContent
@@ -343,7 +343,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                         )
                     }
                 }
-                is Failure<*> -> {
+                is Failure -> {
                     val error = data.value as AppError
                     vm.fallback.emit(vm.state.value, error, ReferralViewModelAction.SHOW_REFERRAL_OFFER_LIST)
                 }
@@ -373,17 +373,17 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
     }
 
     private suspend fun onShowBanner(result: Any?) {
-        val loadable = result as Loadable<*>
+        val loadable = result as Loadable
         (delegate as SubmissionFormViewModel).state.emit(loadable)
     }
 
     private suspend fun onPostThreadItems(result: Any?) {
-        val loadable = result as Loadable<*>
+        val loadable = result as Loadable
         if (loadable.state == LoadStatus.LOADED) {
-            val data = loadable.data as AbstractTask<*, *>
+            val data = loadable.data as AbstractTask
             val viewModel = delegate as PostThreadBottomSheetViewModel
             when (data) {
-                is Success<*> -> {
+                is Success -> {
                     val authState = data.value as AuthState
                     val onItemClicked = { target: BelraRoTarget -> viewModel.onItemClicked(target) }
                     val referralOfferLink = when (authState) {
@@ -439,7 +439,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                     )
                     viewModel.mutableState.update { it.withViewState(viewState) }
                 }
-                is Failure<*> -> {
+                is Failure -> {
                     val error = data.value as AppError
                     viewModel.fallback.emit(
                         viewModel.state.value,
@@ -451,7 +451,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
         }
     }
 
-    suspend fun applyDealsResult(result: AbstractTask<*, *>) {
+    suspend fun applyDealsResult(result: AbstractTask) {
         val viewModel = delegate as DealsViewModel
         // listState must already hold a value, or the !! throws. A null reduce result leaves the
         // list unchanged.
@@ -487,10 +487,10 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
             }
             3 -> (delegate as SessionHolder).latest.set(value as Session)
             4 -> {
-                val task = value as AbstractTask<*, *>
+                val task = value as AbstractTask
                 val viewModel = delegate as TorveRaViewModel
                 when (task) {
-                    is Success<*> -> {
+                    is Success -> {
                         val onboarding = task.value as OnboardingInfo
                         val onboardingStatus = onboarding.status
                         // The onboarding event and the inbox sync happen for every successful
@@ -605,7 +605,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                             viewModel.mutableState.emit(viewModel.state.value.withViewState(content))
                         }
                     }
-                    is Failure<*> -> {
+                    is Failure -> {
                         val error = task.value as AppError
                         viewModel.fallback.emit(viewModel.state.value, error, TorveRaAction.SHOW_MESSAGES)
                     }
@@ -614,10 +614,10 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
             5 -> (delegate as ThreadDetailViewModel).onThreadEvent(value as ThreadDetailEvent)
             6 -> (delegate as HomeViewModel).onHomeEvent(value as HomeEvent)
             7 -> {
-                val task = value as AbstractTask<*, *>
+                val task = value as AbstractTask
                 val viewModel = delegate as OnboardingViewModel
                 when (task) {
-                    is Success<*> -> {
+                    is Success -> {
                         val status = task.value as OnboardingStatus
                         // Onboarding is started on the main dispatcher when the status is
                         // ONBOARDING. Messages load only when no status has been recorded yet, so
@@ -633,7 +633,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                         }
                         viewModel.onboardingStatus.value = toEvent(status)
                     }
-                    is Failure<*> -> {
+                    is Failure -> {
                         val error = task.value as AppError
                         withContext(viewModel.dispatchers.main) {
                             viewModel.showError(error)
@@ -650,11 +650,11 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                 SelectionSnapshot.text = controller.owner.content.snapshot()
             }
             9 -> {
-                val task = value as AbstractTask<*, *>
+                val task = value as AbstractTask
                 val viewModel = delegate as SlotViewModel
                 when (task) {
-                    is Success<*> -> viewModel.slots.value = SlotsState(task.value as List<*>)
-                    is Failure<*> -> {
+                    is Success -> viewModel.slots.value = SlotsState(task.value as List<*>)
+                    is Failure -> {
                         val error = task.value as AppError
                         withContext(viewModel.dispatchers.default) {
                             viewModel.handleError(error, SlotAction.FETCH_SLOTS)
@@ -663,10 +663,10 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                 }
             }
             10 -> {
-                val task = (value as Loadable<*>).data as AbstractTask<*, *>
+                val task = (value as Loadable).data as AbstractTask
                 val viewModel = delegate as AuthenticatedUserViewModel
                 when (task) {
-                    is Success<*> -> {
+                    is Success -> {
                         val details = task.value as UserProfileDetails?
                         if (details != null) {
                             viewModel.mutableState.update { state ->
@@ -781,7 +781,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                             }
                         }
                     }
-                    is Failure<*> -> {
+                    is Failure -> {
                         val error = task.value as AppError
                         // An error replaces the screen only when no loaded profile is shown yet,
                         // so a failed refresh keeps the previous header.
@@ -798,7 +798,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                 }
             }
             11 -> {
-                val loadable = value as Loadable<*>
+                val loadable = value as Loadable
                 val viewModel = delegate as PointsAndRewardsViewModel
                 // The screen-view event is tracked once. Saving false in savedState stops it being
                 // sent again after the view model is recreated from saved state.
@@ -811,9 +811,9 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                     viewModel.savedState.put(false, "state:should_send_screen_view_tracking_pixel")
                     viewModel.sendScreenView = false
                 }
-                val task = loadable.data as AbstractTask<*, *>
+                val task = loadable.data as AbstractTask
                 when (task) {
-                    is Success<*> -> {
+                    is Success -> {
                         val details = task.value as PointsAndRewardsDetails?
                         viewModel.mutableState.update { current ->
                             if (details != null) {
@@ -1014,7 +1014,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                             }
                         }
                     }
-                    is Failure<*> -> {
+                    is Failure -> {
                         val error = task.value as AppError
                         viewModel.fallback.emit(
                             viewModel.state.value,
@@ -1065,11 +1065,11 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                 }
             }
             13 -> onProfileLoaded(value)
-            14 -> applyDealsResult(value as AbstractTask<*, *>)
+            14 -> applyDealsResult(value as AbstractTask)
             15 -> {
-                val task = value as AbstractTask<*, *>
+                val task = value as AbstractTask
                 val viewModel = delegate as HeaderBannerViewModel
-                if (task is Success<*>) {
+                if (task is Success) {
                     val banners = task.value as BannerList?
                     if (banners != null) {
                         val uniqueIdProvider = viewModel.uniqueIdProvider
@@ -1106,7 +1106,7 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
                         }
                     }
                 }
-                if (task is Failure<*>) {
+                if (task is Failure) {
                     val error = task.value as AppError
                     // A failure is turned into a command for the header banner request, and the
                     // banner state is left untouched.
@@ -1134,10 +1134,10 @@ class StateDispatcher(val delegate: Any, val switchIndex: Int) : FlowCollector<A
             }
             21 -> onReviewRequested(value)
             22 -> {
-                val task = value as AbstractTask<*, *>
+                val task = value as AbstractTask
                 // Only a success updates the account, and it may set it to null. A failure leaves
                 // the current account in place.
-                if (task is Success<*>) {
+                if (task is Success) {
                     (delegate as AccountRepository).account.value = task.value as Account?
                 }
             }

@@ -2,6 +2,7 @@ package app.deal.post
 
 import app.gallery.ItemResolver
 import belraro.state.GlobalCommandState
+import app.state.GlobalError
 
 /**
  * Builds a snackbar command from the resolver and error, then emits it as a global command event.

@@ -17,8 +17,8 @@ public final class ContinuationWithRemote extends ContinuationImpl {
   public int label;
 
   public ContinuationWithRemote(BadgeHelper $this, Continuation continuation) {
-    this.this$0 = $this;
     super(continuation);
+    this.this$0 = $this;
   }
 
   public Object result;

@@ -6,20 +6,20 @@ import kotlin.coroutines.Continuation;
 
 import image.ImageLoader;
 
-import app.dispatch.TaggedHolder;
+import app.dispatch.PreferenceModule;
 
 /**
  * Continuation state for a resolveCriteria call, holding the loader and resume label across
  * suspension.
  */
 public final class ContinuationWithRepository extends ContinuationImpl {
-  public final TaggedHolder this$0;
+  public final PreferenceModule this$0;
   public ImageLoader loader;
   public int label;
 
-  public ContinuationWithRepository(TaggedHolder $this, Continuation continuation) {
-    this.this$0 = $this;
+  public ContinuationWithRepository(PreferenceModule $this, Continuation continuation) {
     super(continuation);
+    this.this$0 = $this;
   }
 
   public Object result;
