@@ -3,64 +3,62 @@ package app.di2
 import android.content.ContentResolver
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.account.AuthenticatedUserViewModel
-import app.analytics.data.AnalyticSessionRepository
-import app.analytics.data.AnalyticsEventRepository
+import app.userprofile.LoyaltyViewModel
+import analytics.events.ClientDeps
+import analytics.events.AnalyticsEventDatabaseDependencies
+import analytics.events.RepositoryBundle
 import app.database.tasks.AnalyticsDao
-import app.analytics.dispatch.DeviceAnalyticsTracker
+import app.tracking.RequestDependencies
 import app.tracking.PepperAnalyticsConfigurator
-import app.analytics.dispatch.PepperAnalyticsDispatcher
-import app.analytics.dispatch.WelrezoTracker
-import app.analytics.events.AnalyticsEventReporter
+import app.tracking.EventTracker
+import app.tracking.ConsentDataSource
+import app.consent.ZalleTorDependencies
 import app.welrezo.signing.TrackingPixelEventRetrofitService
-import app.analytics.usecase.EnableWelrezoUseCase
-import app.analytics.usecase.GetAnalyticSessionUseCase
-import app.analytics.usecase.RefreshAnalyticSessionUseCase
-import app.analytics.usecase.SendEventUseCase
-import app.analytics.usecase.SendQueuedEventsUseCase
-import app.analytics.usecase.TrackEventUseCase
+import app.flow3.BooleanMapper
+import app.flow3.StateHolder
+import app.flow3.SessionRefresher
+import app.flow3.EventProcessor
+import app.flow3.AuthenticationActionListener
+import app.flow3.SendSavedEventsUseCase
 import usecase.IsUserAuthenticatedUseCase
-import app.auth.data.AuthenticatedUserRepository
-import app.configuration.ConfigurationSyncScheduler
-import app.configuration.sync.ScheduleConfigurationSyncUseCase
+import app.account.session.AuthenticatedUserRepository
+import notification.scheduling.SchedulerHolder
+import app.network.ConfigurationChangeInterceptor
 import app.flow2.CoroutineDispatcherProvider
-import app.country.CountryConfigurationProvider
-import app.lorlaza.GetLorlazaNotificationsSubscriptionStateUseCase
+import country.CountryConfigurationProvider
+import lorlaza.LorlazaFetcher
 import app.deeplink.DeepLinkViewModel
 import app.destination.data.DestinationRepository
-import app.destination.usecase.GetDestinationFromUrlUseCase
+import app.flow.resume.DestinationResolver
 import app.di3.GalleryFactories
 import app.di3.UserZalleTorRepositoryFactory
-import app.common.navigation.GlobalErrorMapperFactory
-import app.gallery.BuildGalleryUseCase
-import app.gallery.BuildGridGalleryUseCase
-import app.gallery.BuildHorizontalGalleryUseCase
+import app.common.navigation.GlobalComposeErrorHandlerFactory
+import app.reorder.CountedItemListBuilder
+import app.reorder.ImageListMapper
+import app.reorder.PaddedItemListBuilder
 import app.reorder.GalleryType
 import app.state.GetResizedImageFileFromUriUseCase
 import app.state.ImageResizer
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
-import app.local.DestinationLocalDataStore
-import app.local.UserActivityLocalDataStore
 import navigation.LogInUseCase
 import app.logout.CleanAfterLogOutUseCase
 import app.logout.LogOutUseCase
-import app.teldelor.MssuRepository
-import app.notifications.settings.NotificationSettingsViewModel
-import app.preferences.PepperPreferencesLocalStore
-import app.preferences.ServerValuesProvider
-import app.preferences.bridge.PepperSharedPreferencesWrapperBridge
-import app.privacy.ApprovedUserZalleTorProvider
+import navigation.SettingsRepository
+import app.merge.OnboardingFlowUseCase
+import app.account.session.PepperPreferences
+import preferences.ConfigurationStore
+import app.privacy.GetApprovedUserZalleTorHasBeenGivenUseCase
 import app.privacy.GetApprovedUserZalleTorUseCase
-import app.privacy.UserZalleTorInteractor
+import app.privacy.UserZalleTorUseCase
 import zalletor.UserZalleTorRepository
-import app.profile.UserProfileViewModel
-import app.remote.DestinationRemoteDataStore
-import app.remote.DestinationRetrofitService
-import app.remote.UserActivityRemoteDataStore
-import app.scheduler.DeprecatedScheduler
-import app.scheduler.Scheduler
-import app.sync.UseCaseSemaphore
-import app.tabs.ChangeStartingTabUseCase
+import app.ui.feed.ReferralViewModelFactory
+import app.network.api.ActivityServiceProvider
+import app.network.api.DestinationService
+import app.network.api.DestinationServiceProvider
+import analytics2.AnalyticsDependencies
+import analytics2.EventTransmitter
+import app.usecase.UseCaseSemaphore
+import preferences2.DefaultPreferencesSetup
 import app.thread.GetSaveButtonReminderOnboardingDisplayedUseCase
 import app.thread.GetThreadFullUseCase
 import app.thread.SaveThreadUseCase
@@ -68,11 +66,13 @@ import app.thread.data.ThreadRepository
 import app.analytics2.ReportOpenNotificationUseCase
 import app.analytics2.ShareThreadUseCase
 import app.analytics2.VisitThreadUseCase
-import app.time.TimeProvider
+import app.paging2.SystemClock2
+import app.paging2.TimeProvider
 import app.analytics.event.Transformer
 import app.user.CleanAfterLogInUseCase
-import app.user.GetAuthenticatedUserUseCase
-import app.user.GetUserProfileUseCase
+import account.cleanup.AuthenticatedUserFlowSource
+import account.cleanup.GetUserProfileUseCase
+import usecase.UserRepositoryFlowUseCase
 import app.sync3.UserActivityRepositoryImpl
 import com.pelnono.analytics.backgroundjob.AnalyticsEventTransmissionWorker
 import com.pelnono.apps.android.backgroundjob.worker.PostUserAccountSettingsWorker
@@ -126,20 +126,20 @@ public class ProviderFactory : Factory<Any> {
   override fun `get`(): Any {
     return when (id) {
       0 -> {
-        val schedulerDeprecated = provider.get() as DeprecatedScheduler
+        val schedulerDeprecated = provider.get() as AnalyticsDependencies
         val transformer = provider2.get() as Transformer
         val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
-        Scheduler(schedulerDeprecated, transformer, coroutineDispatcherProvider)
+        EventTransmitter(schedulerDeprecated, transformer, coroutineDispatcherProvider)
       }
       1 -> {
         val timeProvider = provider.get() as TimeProvider
         val analyticsDao = provider2.get() as AnalyticsDao
         val trackingPixelEventRetrofitService = provider3.get() as TrackingPixelEventRetrofitService
-        AnalyticsEventRepository(timeProvider, analyticsDao, trackingPixelEventRetrofitService)
+        RepositoryBundle(timeProvider, analyticsDao, trackingPixelEventRetrofitService)
       }
       2 -> {
-        val iterableConnectionCredentialsFromServerProvider = provider.get() as ServerValuesProvider
-        val approvedUserZalleTorProvider = provider2.get() as ApprovedUserZalleTorProvider
+        val iterableConnectionCredentialsFromServerProvider = provider.get() as PepperPreferences
+        val approvedUserZalleTorProvider = provider2.get() as GetApprovedUserZalleTorUseCase
         val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
         ConfigureIterableBasedOnUserConsentsUseCase(
           iterableConnectionCredentialsFromServerProvider,
@@ -148,34 +148,34 @@ public class ProviderFactory : Factory<Any> {
         )
       }
       3 -> {
-        val analyticSessionRepository = provider.get() as AnalyticSessionRepository
+        val analyticSessionRepository = provider.get() as ClientDeps
         val coroutineScope = provider2.get() as CoroutineScope
         val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
-        GetAnalyticSessionUseCase(analyticSessionRepository, coroutineScope, coroutineDispatcherProvider)
+        StateHolder(analyticSessionRepository, coroutineScope, coroutineDispatcherProvider)
       }
       4 -> {
         val coroutineScope = provider.get() as CoroutineScope
         val coroutineDispatcherProvider = provider2.get() as CoroutineDispatcherProvider
-        val enableWelrezoUseCase = provider3.get() as EnableWelrezoUseCase
-        WelrezoTracker(coroutineScope, coroutineDispatcherProvider, enableWelrezoUseCase)
+        val enableWelrezoUseCase = provider3.get() as BooleanMapper
+        ConsentDataSource(coroutineScope, coroutineDispatcherProvider, enableWelrezoUseCase)
       }
       5 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
         val timeProvider = provider2.get() as TimeProvider
-        val deviceIdFromServerProvider = provider3.get() as ServerValuesProvider
-        DeviceAnalyticsTracker(coroutineDispatcherProvider, timeProvider, deviceIdFromServerProvider)
+        val deviceIdFromServerProvider = provider3.get() as PepperPreferences
+        RequestDependencies(coroutineDispatcherProvider, timeProvider, deviceIdFromServerProvider)
       }
       6 -> {
         val timeProvider = provider.get() as TimeProvider
-        val sendEventUseCase = provider2.get() as SendEventUseCase
-        val repository = provider3.get() as AnalyticsEventRepository
-        TrackEventUseCase(timeProvider, sendEventUseCase, repository)
+        val sendEventUseCase = provider2.get() as EventProcessor
+        val repository = provider3.get() as RepositoryBundle
+        SendSavedEventsUseCase(timeProvider, sendEventUseCase, AnalyticsEventDatabaseDependencies(repository))
       }
       7 -> {
-        val getAnalyticSessionUseCase = provider.get() as GetAnalyticSessionUseCase
-        val analyticSessionRepository = provider2.get() as AnalyticSessionRepository
+        val getAnalyticSessionUseCase = provider.get() as StateHolder
+        val analyticSessionRepository = provider2.get() as ClientDeps
         val timeProvider = provider3.get() as TimeProvider
-        RefreshAnalyticSessionUseCase(getAnalyticSessionUseCase, analyticSessionRepository, timeProvider)
+        SessionRefresher(getAnalyticSessionUseCase, analyticSessionRepository, timeProvider)
       }
       8 -> {
         val contentResolver = provider.get() as ContentResolver
@@ -184,10 +184,10 @@ public class ProviderFactory : Factory<Any> {
         GetResizedImageFileFromUriUseCase(contentResolver, imageResizer, coroutineDispatcherProvider)
       }
       9 -> {
-        val configurationSyncScheduler = provider.get() as ConfigurationSyncScheduler
-        val pepperSharedPreferencesWrapperBridge = provider2.get() as PepperSharedPreferencesWrapperBridge
-        val timeProvider = provider3.get() as TimeProvider
-        ScheduleConfigurationSyncUseCase(configurationSyncScheduler, pepperSharedPreferencesWrapperBridge, timeProvider)
+        val configurationSyncScheduler = provider.get() as SchedulerHolder
+        val pepperSharedPreferencesWrapperBridge = provider2.get() as ConfigurationStore
+        val timeProvider = provider3.get() as SystemClock2
+        ConfigurationChangeInterceptor(configurationSyncScheduler, pepperSharedPreferencesWrapperBridge, timeProvider)
       }
       10 -> {
         val okHttpClient = provider.get() as OkHttpClient
@@ -205,16 +205,16 @@ public class ProviderFactory : Factory<Any> {
       }
       11 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
-        val getUserProfileUseCase = provider2.get() as GetUserProfileUseCase
-        val globalErrorMapperFactory = provider3.get() as GlobalErrorMapperFactory
-        UserProfileViewModel(coroutineDispatcherProvider, getUserProfileUseCase, globalErrorMapperFactory)
+        val getUserProfileUseCase = provider2.get() as UserRepositoryFlowUseCase
+        val globalErrorMapperFactory = provider3.get() as GlobalComposeErrorHandlerFactory
+        ReferralViewModelFactory(coroutineDispatcherProvider, getUserProfileUseCase, globalErrorMapperFactory)
       }
       12 -> {
         val coroutineDispatcherProviderUseCase = provider.get() as CoroutineDispatcherProvider
-        val getApprovedUserZalleTorUseCase = provider2.get() as GetApprovedUserZalleTorUseCase
+        val getApprovedUserZalleTorUseCase = provider2.get() as GetApprovedUserZalleTorHasBeenGivenUseCase
         val getLorlazaNotificationsSubscriptionStateUseCase =
-          provider3.get() as GetLorlazaNotificationsSubscriptionStateUseCase
-        NotificationSettingsViewModel(
+          provider3.get() as LorlazaFetcher
+        OnboardingFlowUseCase(
           coroutineDispatcherProviderUseCase,
           getApprovedUserZalleTorUseCase,
           getLorlazaNotificationsSubscriptionStateUseCase
@@ -222,16 +222,16 @@ public class ProviderFactory : Factory<Any> {
       }
       13 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
-        val getAuthenticatedUser = provider2.get() as GetAuthenticatedUserUseCase
-        val pepperAnalyticsDispatcher = provider3.get() as PepperAnalyticsDispatcher
-        AuthenticatedUserViewModel(coroutineDispatcherProvider, getAuthenticatedUser, pepperAnalyticsDispatcher)
+        val getAuthenticatedUser = provider2.get() as AuthenticatedUserFlowSource
+        val pepperAnalyticsDispatcher = provider3.get() as EventTracker
+        LoyaltyViewModel(coroutineDispatcherProvider, getAuthenticatedUser, pepperAnalyticsDispatcher)
       }
       14 -> {
         val context = provider.get() as Context
         // The worker branches (14, 22, 23, 27, 28 and the fallback) all read Context first and
         // WorkerParameters second. Only the third slot differs between them.
         val workerParameters = provider2.get() as WorkerParameters
-        val sendEventUseCase = provider3.get() as SendQueuedEventsUseCase
+        val sendEventUseCase = provider3.get() as AuthenticationActionListener
         AnalyticsEventTransmissionWorker(context, workerParameters, sendEventUseCase)
       }
       15 -> {
@@ -242,10 +242,10 @@ public class ProviderFactory : Factory<Any> {
         SaveThreadUseCase(getSaveButtonReminderOnboardingDisplayedUseCase, getThreadFullUseCase, threadRepository)
       }
       16 -> {
-        val destinationRetrofitService = provider.get() as DestinationRetrofitService
+        val destinationRetrofitService = provider.get() as DestinationService
         val moshi = provider2.get() as Moshi
         val timeProvider = provider3.get() as TimeProvider
-        DestinationRemoteDataStore(destinationRetrofitService, moshi, timeProvider)
+        DestinationServiceProvider(destinationRetrofitService, moshi, timeProvider)
       }
       17 -> {
         // This branch consumes the remote data store that branch 16 builds, so the first provider
@@ -257,7 +257,7 @@ public class ProviderFactory : Factory<Any> {
       }
       18 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
-        val getDestinationFromUrlUseCase = provider2.get() as GetDestinationFromUrlUseCase
+        val getDestinationFromUrlUseCase = provider2.get() as DestinationResolver
         val getUserProfileUseCase = provider3.get() as GetUserProfileUseCase
         DeepLinkViewModel(coroutineDispatcherProvider, getDestinationFromUrlUseCase, getUserProfileUseCase)
       }
@@ -268,7 +268,7 @@ public class ProviderFactory : Factory<Any> {
         LogOutUseCase(cleanAfterLogOutUseCase, isUserAuthenticated, authenticatedUserRepository)
       }
       20 -> {
-        val mssuRepository = provider.get() as MssuRepository
+        val mssuRepository = provider.get() as SettingsRepository
         val useCaseSemaphore = provider2.get() as UseCaseSemaphore
         val cleanAfterLogInUseCase = provider3.get() as CleanAfterLogInUseCase
         // The constructor takes the semaphore first, so the arguments are reordered relative to
@@ -277,15 +277,15 @@ public class ProviderFactory : Factory<Any> {
       }
       21 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
-        val buildHorizontalGallery = provider2.get() as BuildHorizontalGalleryUseCase
-        val buildGridGallery = provider3.get() as BuildGridGalleryUseCase
+        val buildHorizontalGallery = provider2.get() as CountedItemListBuilder
+        val buildGridGallery = provider3.get() as PaddedItemListBuilder
         // The keys are the only way BuildGalleryUseCase can find a builder. A GalleryType without
         // an entry here has no builder in the map.
         val map = mapOf(
           GalleryType.HORIZONTAL to buildHorizontalGallery,
           GalleryType.GRID to buildGridGallery
         )
-        BuildGalleryUseCase(coroutineDispatcherProvider, map)
+        ImageListMapper(coroutineDispatcherProvider, map)
       }
       22 -> {
         val context = provider.get() as Context
@@ -301,23 +301,23 @@ public class ProviderFactory : Factory<Any> {
       }
       24 -> {
         val coroutineDispatcherProvider = provider.get() as CoroutineDispatcherProvider
-        val userActivityLocalDataStore = provider2.get() as UserActivityLocalDataStore
-        val userActivityRemoteDataStore = provider3.get() as UserActivityRemoteDataStore
-        UserActivityRepositoryImpl(coroutineDispatcherProvider, userActivityLocalDataStore, userActivityRemoteDataStore)
+        val userActivityLocalDataStore = provider2.get()
+        val userActivityRemoteDataStore = provider3.get() as ActivityServiceProvider
+        UserActivityRepositoryImpl(coroutineDispatcherProvider, userActivityRemoteDataStore)
       }
       25 -> {
-        val pepperAnalyticsDispatcher = provider.get() as PepperAnalyticsDispatcher
+        val pepperAnalyticsDispatcher = provider.get() as EventTracker
         val externalScope = provider2.get() as CoroutineScope
         val coroutineDispatcherProvider = provider3.get() as CoroutineDispatcherProvider
-        AnalyticsEventReporter(pepperAnalyticsDispatcher, externalScope, coroutineDispatcherProvider)
+        ZalleTorDependencies(pepperAnalyticsDispatcher, externalScope, coroutineDispatcherProvider)
       }
       26 -> {
         val userZalleTorRepository = provider.get() as UserZalleTorRepository
-        val changeStartingTabUseCase = provider2.get() as ChangeStartingTabUseCase
+        val changeStartingTabUseCase = provider2.get() as DefaultPreferencesSetup
         val countryConfigurationProvider = provider3.get() as CountryConfigurationProvider
         // Only the repository reaches the interactor. The other two slots are still read, so their
         // providers are invoked on every call.
-        UserZalleTorInteractor(userZalleTorRepository)
+        UserZalleTorUseCase(userZalleTorRepository)
       }
       27 -> {
         val context = provider.get() as Context
