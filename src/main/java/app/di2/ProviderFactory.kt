@@ -59,10 +59,12 @@ import analytics2.AnalyticsDependencies
 import analytics2.EventTransmitter
 import app.usecase.UseCaseSemaphore
 import preferences2.DefaultPreferencesSetup
-import app.thread.GetSaveButtonReminderOnboardingDisplayedUseCase
-import app.thread.GetThreadFullUseCase
-import app.thread.SaveThreadUseCase
-import app.thread.data.ThreadRepository
+import app.forum.GetThreadTicketDetailFlowUseCase
+import app.forum.SaveReminderOnboardingUseCase
+import app.forum.ThreadTicketDetailInteractor
+import app.gallery3.ThreadRepositoryImpl
+import com.pelnono.database.PepperDatabase
+import reminder.ThreadReminderStore
 import app.analytics2.ReportOpenNotificationUseCase
 import app.analytics2.ShareThreadUseCase
 import app.analytics2.VisitThreadUseCase
@@ -236,10 +238,13 @@ public class ProviderFactory : Factory<Any> {
       }
       15 -> {
         val getSaveButtonReminderOnboardingDisplayedUseCase =
-          provider.get() as GetSaveButtonReminderOnboardingDisplayedUseCase
-        val getThreadFullUseCase = provider2.get() as GetThreadFullUseCase
-        val threadRepository = provider3.get() as ThreadRepository
-        SaveThreadUseCase(getSaveButtonReminderOnboardingDisplayedUseCase, getThreadFullUseCase, threadRepository)
+          provider.get() as SaveReminderOnboardingUseCase
+        val getThreadFullUseCase = provider2.get() as GetThreadTicketDetailFlowUseCase
+        val threadRepository = provider3.get() as ThreadRepositoryImpl
+        // The reminder store (4th argument) is no slot: built on the thread repository's own database and dispatchers.
+        val threads = threadRepository.localDataStore
+        ThreadTicketDetailInteractor(getSaveButtonReminderOnboardingDisplayedUseCase, getThreadFullUseCase, threadRepository,
+          ThreadReminderStore((threads.reminderCountDao.db as PepperDatabase).reminderDao(), threads.client))
       }
       16 -> {
         val destinationRetrofitService = provider.get() as DestinationService
