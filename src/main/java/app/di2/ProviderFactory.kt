@@ -29,6 +29,7 @@ import country.CountryConfigurationProvider
 import lorlaza.LorlazaFetcher
 import app.deeplink.DeepLinkViewModel
 import app.destination.data.DestinationRepository
+import app.database.DataSourceHolder
 import app.flow.resume.DestinationResolver
 import app.di3.GalleryFactories
 import app.di3.UserZalleTorRepositoryFactory
@@ -255,9 +256,9 @@ public class ProviderFactory : Factory<Any> {
       17 -> {
         // This branch consumes the remote data store that branch 16 builds, so the first provider
         // has to yield an id-16 product.
-        val destinationRemoteDataStore = provider.get() as DestinationRemoteDataStore
-        val destinationLocalDataStore = provider2.get() as DestinationLocalDataStore
-        val pepperPreferencesLocalStore = provider3.get() as PepperPreferencesLocalStore
+        val destinationRemoteDataStore = provider.get() as DestinationServiceProvider
+        val destinationLocalDataStore = provider2.get() as DataSourceHolder
+        val pepperPreferencesLocalStore = provider3.get() as ConfigurationStore
         DestinationRepository(destinationRemoteDataStore, destinationLocalDataStore, pepperPreferencesLocalStore)
       }
       18 -> {
