@@ -1,6 +1,9 @@
 package app.database
 
-private suspend fun DataSourceHolder.isDestinationNotFound(path: String): Boolean {
+import app.paging2.RemoteActionResult
+import app.paging2.Success
+
+suspend fun DataSourceHolder.isDestinationNotFound(path: String): RemoteActionResult<Boolean> {
     // Any positive not-found count marks the path as not found.
-    return destinationUrlDao.notFoundCount(url = path) > 0
+    return Success(cache.notFoundCount(url = path) > 0)
 }

@@ -1,10 +1,12 @@
 package app.database
 
 import app.paging2.RemoteActionResult
+import app.converters.toInformationButtonDestination
 import app.paging2.Success
+import app.threads.list.InformationButtonDestination
 
-private suspend fun DataSourceHolder.loadDestinationByUrl(url: String): RemoteActionResult<Destination?> {
-    val destination = destinationDao.destinationByUrl(originalUrl = url)
+suspend fun DataSourceHolder.loadDestinationByUrl(url: String): RemoteActionResult<InformationButtonDestination?> {
+    val destination = store.destinationByUrl(originalUrl = url)
     // An unknown URL yields Success(null) rather than a failure result.
-    return if (destination != null) destination.toDestination() else Success(null)
+    return if (destination != null) destination.toInformationButtonDestination() else Success(null)
 }

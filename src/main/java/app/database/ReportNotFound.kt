@@ -3,14 +3,14 @@ package app.database
 import app.entity.DestinationUrlEntity
 
 /**
- * Records the url with a fixed not-found code and a timestamp from formatDate.
+ * Records the url with a fixed not-found code (in the hash column) and the time provider's time.
  */
 suspend fun DataSourceHolder.reportNotFound(url: String) {
-    cache.insertDestination(
+    cache.insertUrls(listOf(
         DestinationUrlEntity(
-            timestamp = formatDate(logger),
-            code = "404_DESTINATION_NOT_FOUND",
-            url
+            hash = "404_DESTINATION_NOT_FOUND",
+            url,
+            syncDate = logger.currentTimeMillis()
         )
-    )
+    ))
 }

@@ -1,8 +1,11 @@
 package app.database
 
+import app.paging2.RemoteActionResult
+import app.paging2.Success
+import app.sync2.clearUserBadges
 import app.threads.list.InformationButtonDestination
 
-private suspend fun DataSourceHolder.runDestinationAction(destination: InformationButtonDestination) {
-    // Records the action together with the device id and app info.
-    syncDao.insertItem(deviceId = deviceId, appInfo = appInfo, destination = destination)
+suspend fun DataSourceHolder.runDestinationAction(destination: InformationButtonDestination): RemoteActionResult<Unit> {
+    // Stores the destination (its row, pre-cached URLs and exploration definition) through the destination store.
+    return Success(sync.clearUserBadges(client, logger, listOf(destination)))
 }

@@ -100,6 +100,16 @@ class DestinationDao(database: PepperDatabase_Impl) {
         return CoroutinesRoom.execute(database, false, cancellationSignal, callable)
     }
 
+    /** The stored destination that [originalUrl] is a pre-cached URL of (destination_urls), or null. */
+    fun destinationByUrl(originalUrl: String): DestinationEntityAndChildren? {
+        val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT destination_urls_hash FROM destination_urls WHERE destination_urls_url = ? LIMIT 1", 1)
+        statement.bindString(1, originalUrl)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(database, statement, false)
+        val hash = try { if (cursor.moveToFirst()) cursor.getString(0) else null } finally { cursor.close(); statement.release() }
+        return hash?.let { findByHash(it) }
+    }
+
     fun findByHash(hash: String): DestinationEntityAndChildren? {
         // This SQL text must stay identical to the one in loadByHash. Both rely on the same column
         // set and the same mapping.

@@ -1,6 +1,8 @@
 package app.database2
 
 import app.entity.DestinationUrlEntity
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import com.pelnono.database.PepperDatabase_Impl
 
 class DestinationUrlDao(
@@ -34,6 +36,16 @@ class DestinationUrlDao(
         } finally {
             __db.endTransaction()
         }
+    }
+
+    /** How many not-found records (ReportNotFound's code in the hash column) [url] has. */
+    fun notFoundCount(url: String): Int {
+        val _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM destination_urls WHERE destination_urls_url = ? AND destination_urls_hash = ?", 2)
+        _statement.bindString(1, url)
+        _statement.bindString(2, "404_DESTINATION_NOT_FOUND")
+        __db.assertNotSuspendingTransaction()
+        val _cursor = query(__db, _statement, false)
+        try { return if (_cursor.moveToFirst()) _cursor.getInt(0) else 0 } finally { _cursor.close(); _statement.release() }
     }
 
     fun deleteById(id: Long): Int {

@@ -8,11 +8,12 @@ import androidx.lifecycle.viewModelScope
 import app.flow.resume.DestinationResolver
 import app.flow.resume.GetDestinationFromUrlParams
 import app.home.ExternalLinkOpener
+import app.model.AnonymousUser
 import app.model.AuthState
 import app.flow2.CoroutineDispatcherProvider
-import app.navigation.toDestination
-import app.result.valueOrDefault
-import app.result.valueOrNull
+import app.dispatch.toDestination
+import app.feed.model.Destination2
+import result.getOrDefault
 import account.cleanup.GetUserProfileUseCase
 import com.pelnono.presentation.model.Destination
 import kotlinx.coroutines.Dispatchers
@@ -42,15 +43,15 @@ public class DeepLinkViewModel(
             // absent.
             val openInNewTask = uri.getQueryParameter("android_app") != "new_activity"
 
-            val externalUri = ExternalLinkOpener.getExternalDeeplink(uri)
-            // A failed profile lookup falls back to AuthState.Default instead of aborting.
-            val profile = client.getUserProfile()
-                .valueOrDefault(AuthState.Default)
+            val externalUri = ExternalLinkOpener.resolve(uri)
+            // A failed profile lookup falls back to AnonymousUser instead of aborting.
+            val profile = client.repository.loadAuthenticatedUsers()
+                .getOrDefault<AuthState>(AnonymousUser)
             // A failed or empty resolution yields null and leads to opening the URL instead.
-            val destination = linkHandler.getDestinationFromUrl(
+            val destination = linkHandler.resolveDestination(
                 GetDestinationFromUrlParams(externalUri, failoverUri)
             )
-                .valueOrNull
+                .getOrDefault<Destination2?>(null)
                 ?.toDestination()
             val result = when (destination) {
                 is Destination -> {
