@@ -1,22 +1,21 @@
 package app.di2
 
 import account.cleanup.GetUserProfileUseCase
-import analytics.events.QueryHolder
+import app.data.TrackingJobRepository
 import analytics2.AnalyticsEventCollector
 import analytics2.AnalyticsEventTransmitter
 import android.content.ContentResolver
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.account.session.AnonymousUserPreferencesLocalDataStore
-import app.account.session.SharedPreferencesWrapper
+import app.account.session.PepperPreferences
 import app.account.session.UserActivityCounterStore
-import app.account.session.UserActivityTracker
+import app.account.session.PepperUserActivityTracker
 import app.activity.PostUserActivityConfigurationUseCase
 import app.content.contracts.WelrezoConfigurationProvider
 import app.continuation2.PostDeviceUseCase
 import app.core2.AppComponents
-import app.data.cursor.DatabaseCallback
-import app.database.FlowWrapper
+import app.data.cursor.PepperDatabaseCallback
 import app.database.PreferenceWriter
 import app.database.SyncHolder
 import app.database2.KeywordDao
@@ -24,11 +23,10 @@ import app.database2.KeywordListDao
 import app.database2.TierLevelInfoDao
 import app.database2.TierLevelInfoMaintenanceDao
 import app.di3.SwitchingProvider
-import app.dispatch.RetrofitBuilder
+import retrofit2.Retrofit
 import app.flow2.CoroutineDispatcherProvider
 import app.flow3.RepositoryHolder
 import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
-import app.group.GroupRepository
 import app.group2.GroupUseCase
 import app.list.StableIdRegistry
 import app.mapper.ClickableUiElementMapper
@@ -43,36 +41,35 @@ import app.prefs.AppPreferences
 import app.privacy.GetApprovedUserZalleTorUseCase
 import app.privacy.SetUserZalleTorUseCase
 import app.privacy.UserZalleTorUseCase
-import app.sponsored2.DeleteThreadListUseCase
 import app.state.GetResizedImageFileFromUriUseCase
 import app.sync2.ListDatabaseAccess
 import app.sync2.ThreadWriteDao
 import app.tracking.PepperAnalyticsConfigurator as AnalyticsConfigurator
 import app.tracking.ConsentChecker
+import app.service.ConsentService
 import app.tracking.ConsentViewModel
 import app.tracking.EventTracker
 import app.tracking.UserIdScrubber
-import apprating.DecrementAppRatingCardVisibilityDefiningValueUseCase
-import apprating.GetAppRatingUseCase
-import apprating.MarkAppRatingCardAsInteractedWithUseCase
+import app.rating.DecrementAppRatingCardVisibilityDefiningValueUseCase
+import app.rating.GetAppRatingUseCase
+import app.rating.MarkAppRatingCardAsInteractedWithUseCase
 import cards.CardViewModel
 import com.pelnono.analyticscommontools.analytics.deprecated.DeprecatedAnalyticsEventTransmissionWorker
 import com.pelnono.apps.android.backgroundjob.worker.PostActivityConfigurationWorker
 import com.pelnono.backroundjobs.worker.PostDeviceWorker
 import com.pelnono.network.retrofit.JsonStringConverterFactory
 import com.squareup.moshi.Moshi
-import conversion.ConverterFactory
+import retrofit2.Converter
 import country.CountryConfigurationProvider
 import group.list.GroupListViewModel
-import http.HttpClient
+import okhttp3.OkHttpClient
 import preferences.ConfigurationStore
 import preferences2.DefaultPreferencesSetup
 import zalletor.UserZalleTorRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Providers
-import providers.Provider1
 import app.wrappers.RichContentParserFactory
-import scope.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import usecase.IsUserAuthenticatedUseCase
 
 /**
@@ -90,10 +87,10 @@ class DependencyFactory : dagger.internal.Factory<Any> {
     val fourthProvider: javax.inject.Provider<*>
 
     constructor(
-        firstProvider: Provider1,
-        secondProvider: Provider1,
-        thirdProvider: Provider1,
-        fourthProvider: Provider1,
+        firstProvider: dagger.internal.Provider<*>,
+        secondProvider: dagger.internal.Provider<*>,
+        thirdProvider: dagger.internal.Provider<*>,
+        fourthProvider: dagger.internal.Provider<*>,
         providerIndex: Int,
     ) {
         this.providerIndex = providerIndex
@@ -112,19 +109,19 @@ class DependencyFactory : dagger.internal.Factory<Any> {
         return when (providerIndex) {
             0 -> {
                 ConsentViewModel(
-                    ioScope = (firstProvider.get() as CoroutineScope2),
-                    dispatcherProvider = (secondProvider.get() as CoroutineDispatcherProvider),
-                    userIdProvider = (thirdProvider.get() as GetUserProfileUseCase),
-                    getUserZalleTorUseCase = (fourthProvider.get() as UserZalleTorUseCase),
+                    (firstProvider.get() as CoroutineScope),
+                    (secondProvider.get() as CoroutineDispatcherProvider),
+                    (thirdProvider.get() as GetUserProfileUseCase),
+                    (fourthProvider.get() as UserZalleTorUseCase),
                 )
             }
 
             1 -> {
                 ConsentChecker(
                     getApprovedUserZalleTorUseCase = (firstProvider.get() as GetApprovedUserZalleTorUseCase),
-                    welrezoRepository = (secondProvider.get() as QueryHolder),
-                    isWelrezoEnabledUseCase = (thirdProvider.get() as RepositoryHolder),
-                    welrezoConfigurationProvider = (fourthProvider.get() as WelrezoConfigurationProvider),
+                    jobRepository = (secondProvider.get() as TrackingJobRepository),
+                    getCachedGdprApplicabilityUseCase = (thirdProvider.get() as RepositoryHolder),
+                    service = (fourthProvider.get() as ConsentService),
                 )
             }
 
@@ -138,10 +135,10 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                 // cache, so the delegate wired here has to return that type.
                 val analyticsAppInstanceInfoCache = fourthProvider.get() as ConsentViewModel
                 UserIdScrubber(
-                    dispatcherProvider = dispatcherProvider,
-                    trackingPixelBaseUrl = trackingPixelBaseUrl,
-                    anonymousAuthDataProvider = SharedPreferencesWrapper(secondaryContext = context),
-                    analyticsAppInstanceInfoCache = analyticsAppInstanceInfoCache,
+                    dispatcherProvider,
+                    trackingPixelBaseUrl,
+                    PepperPreferences(context),
+                    analyticsAppInstanceInfoCache,
                 )
             }
 
@@ -157,17 +154,17 @@ class DependencyFactory : dagger.internal.Factory<Any> {
 
             4 -> {
                 ScreenInformationMapper(
-                    timeProvider = (firstProvider.get() as Marker),
-                    richContentParserFactory = (secondProvider.get() as RichContentParserFactory),
-                    clickableUIElementApiRepresentationMapper = (thirdProvider.get() as ClickableUiElementMapper),
-                    toggleableUIElementApiRepresentationMapper = (fourthProvider.get() as ToggleableUiElementMapper),
+                    contextMapper = (firstProvider.get() as Marker),
+                    userMapper = (secondProvider.get() as RichContentParserFactory),
+                    clickableUiElementMapper = (thirdProvider.get() as ClickableUiElementMapper),
+                    toggleableUiElementMapper = (fourthProvider.get() as ToggleableUiElementMapper),
                 )
             }
 
             5 -> {
                 UnreadNotificationInterceptor(
                     userActivityCountersLocalDataStore = (firstProvider.get() as UserActivityCounterStore),
-                    externalScope = (secondProvider.get() as CoroutineScope2),
+                    externalScope = (secondProvider.get() as CoroutineScope),
                     dispatcherProvider = (thirdProvider.get() as CoroutineDispatcherProvider),
                     getTorveRaSubscriptionStateUseCaseProvider = fourthProvider,
                 )
@@ -175,17 +172,17 @@ class DependencyFactory : dagger.internal.Factory<Any> {
 
             6 -> {
                 val hostApi = app.api.ApiEndpoints.restApi(firstProvider.get() as String)
-                val okHttpClient = secondProvider.get() as HttpClient
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val okHttpClient = secondProvider.get() as OkHttpClient
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
-                RetrofitBuilder(2).apply {
+                Retrofit.Builder().apply {
                     baseUrl(
                         if (hostApi.endsWith("/"))
                             hostApi
                         else
                             hostApi + "/"
                     )
-                    callFactory = okHttpClient
+                    callFactory(okHttpClient)
                     addConverterFactory(converterFactory)
                     // Converter order matters: the general converter factory is added first and is
                     // asked first, and the JSON string factory only sees types the first one
@@ -196,31 +193,31 @@ class DependencyFactory : dagger.internal.Factory<Any> {
 
             7 -> {
                 val hostApi = app.api.ApiEndpoints.restApi(firstProvider.get() as String)
-                val okHttpClient = secondProvider.get() as HttpClient
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val okHttpClient = secondProvider.get() as OkHttpClient
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 val jsonConverterFactory = fourthProvider.get() as JsonStringConverterFactory
                 // Built the same way as index 6; the two indexes differ only in which constructor
                 // fills the slots.
-                RetrofitBuilder(2).apply {
+                Retrofit.Builder().apply {
                     baseUrl(
                         if (hostApi.endsWith("/"))
                             hostApi
                         else
                             hostApi + "/"
                     )
-                    callFactory = okHttpClient
+                    callFactory(okHttpClient)
                     addConverterFactory(converterFactory)
                     addConverterFactory(jsonConverterFactory)
                 }.build()
             }
 
             8 -> {
-                val okHttpClient = firstProvider.get() as HttpClient
+                val okHttpClient = firstProvider.get() as OkHttpClient
                 val jsonConverterFactory = secondProvider.get() as JsonStringConverterFactory
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 // Resolved but not used by the builder.
                 fourthProvider.get() as WelrezoConfigurationProvider
-                RetrofitBuilder(2).apply {
+                Retrofit.Builder().apply {
                     // The base URL is fixed here and ends with a slash, so it ignores any host
                     // value.
                     baseUrl(app.api.ApiEndpoints.welrezoApi("https://client-rapi-eu-west.welrezo.com/example-db/"))
@@ -228,32 +225,32 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                     addConverterFactory(jsonConverterFactory)
                     // The call factory is set after the converters here; the order of these
                     // builder setters does not change the result.
-                    callFactory = okHttpClient
+                    callFactory(okHttpClient)
                 }.build()
             }
 
             9 -> {
-                DatabaseCallback(
-                    ioScope = (firstProvider.get() as CoroutineScope2),
-                    configurationDelegate = (secondProvider.get() as AppComponents),
-                    applicationSharedPreferencesWrapper = (thirdProvider.get() as AppPreferences),
-                    sharedPreferencesWrapper = (fourthProvider.get() as SharedPreferencesWrapper),
+                PepperDatabaseCallback(
+                    (firstProvider.get() as CoroutineScope),
+                    (secondProvider.get() as AppComponents),
+                    (thirdProvider.get() as AppPreferences),
+                    (fourthProvider.get() as PepperPreferences),
                 )
             }
 
             10 -> {
                 DeprecatedAnalyticsEventTransmissionWorker(
                     context = (firstProvider.get() as Context),
-                    workerParams = (secondProvider.get() as WorkerParameters),
-                    analyticsEventCollector = (thirdProvider.get() as AnalyticsEventCollector),
-                    analyticsEventTransmitter = (fourthProvider.get() as AnalyticsEventTransmitter),
+                    workerParameters = (secondProvider.get() as WorkerParameters),
+                    collector = (thirdProvider.get() as AnalyticsEventCollector),
+                    transmitter = (fourthProvider.get() as AnalyticsEventTransmitter),
                 )
             }
 
             11 -> {
                 GroupListViewModel(
                     dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
-                    getDefaultGroupListUseCase = (secondProvider.get() as GroupUseCase),
+                    defaultGroupListUseCase = (secondProvider.get() as GroupUseCase),
                     analyticsDispatcher = (thirdProvider.get() as EventTracker),
                     uniqueIdProvider = (fourthProvider.get() as StableIdRegistry),
                 )
@@ -262,7 +259,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
             12 -> {
                 PostDeviceWorker(
                     context = (firstProvider.get() as Context),
-                    workerParams = (secondProvider.get() as WorkerParameters),
+                    workerParameters = (secondProvider.get() as WorkerParameters),
                     postDeviceUseCase = (thirdProvider.get() as PostDeviceUseCase),
                     configureIterableBasedOnUserConsentsUseCase = (fourthProvider.get() as ConfigureIterableBasedOnUserConsentsUseCase),
                 )
@@ -271,9 +268,9 @@ class DependencyFactory : dagger.internal.Factory<Any> {
             13 -> {
                 CardViewModel(
                     dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
-                    getAppRatingUseCase = (secondProvider.get() as GetAppRatingUseCase),
-                    markAppRatingCardAsInteractedWith = (thirdProvider.get() as MarkAppRatingCardAsInteractedWithUseCase),
-                    decrementAppRatingCardVisibilityDefiningValueUseCase = (fourthProvider.get() as DecrementAppRatingCardVisibilityDefiningValueUseCase),
+                    dataSource = (secondProvider.get() as GetAppRatingUseCase),
+                    cardLoader = (thirdProvider.get() as MarkAppRatingCardAsInteractedWithUseCase),
+                    cardChecker = (fourthProvider.get() as DecrementAppRatingCardVisibilityDefiningValueUseCase),
                 )
             }
 
@@ -283,9 +280,10 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                 // Resolved but only the repository is passed on.
                 secondProvider.get() as DefaultPreferencesSetup
                 thirdProvider.get() as CountryConfigurationProvider
-                fourthProvider.get() as DeleteThreadListUseCase
+                // (DeleteThreadListUseCase, this slot's type, is in no file; this version's use case takes only the repository.)
+                fourthProvider.get()
                 SetUserZalleTorUseCase(
-                    repository = repository,
+                    userZalleTorRepository = repository,
                 )
             }
 
@@ -293,54 +291,57 @@ class DependencyFactory : dagger.internal.Factory<Any> {
                 PostActivityConfigurationWorker(
                     context = (firstProvider.get() as Context),
                     isUserAuthenticatedUseCase = (secondProvider.get() as IsUserAuthenticatedUseCase),
-                    postProfileConfiguration = (thirdProvider.get() as PostUserActivityConfigurationUseCase),
+                    postUserActivityConfigurationUseCase = (thirdProvider.get() as PostUserActivityConfigurationUseCase),
                     workerParams = (fourthProvider.get() as WorkerParameters),
                 )
             }
 
             16 -> {
-                GroupRepository(
-                    groupRemoteDataStore = (firstProvider.get() as GroupApiAdapter),
-                    groupLocalDataStore = (secondProvider.get() as FlowWrapper),
-                    anonymousUserPreferencesLocalDataStore = (thirdProvider.get() as AnonymousUserPreferencesLocalDataStore),
-                    coroutineDispatcherProvider = (fourthProvider.get() as CoroutineDispatcherProvider)
+                // This version's groups source is GroupUseCase (remote only): the group local store
+                // (FlowWrapper, in no file) and the anonymous user preferences are resolved, not passed on.
+                val groupRemoteDataStore = firstProvider.get() as GroupApiAdapter
+                secondProvider.get()
+                thirdProvider.get() as AnonymousUserPreferencesLocalDataStore
+                GroupUseCase(
+                    groupApiAdapter = groupRemoteDataStore,
+                    dispatchers = (fourthProvider.get() as CoroutineDispatcherProvider)
                 )
             }
 
             17 -> {
                 PreferenceWriter(
-                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
-                    keywordDao = (secondProvider.get() as KeywordDao),
-                    keywordListDao = (thirdProvider.get() as KeywordListDao),
-                    keywordListMetaDao = (fourthProvider.get() as ListDatabaseAccess),
+                    (firstProvider.get() as CoroutineDispatcherProvider),
+                    (secondProvider.get() as KeywordDao),
+                    (thirdProvider.get() as KeywordListDao),
+                    (fourthProvider.get() as ListDatabaseAccess),
                 )
             }
 
             18 -> {
-                UserActivityTracker(
-                    sharedPreferencesWrapperBridge = (firstProvider.get() as ConfigurationStore),
-                    sharedPreferencesWrapper = (secondProvider.get() as SharedPreferencesWrapper),
-                    userActivityCountersLocalDataStore = (thirdProvider.get() as UserActivityCounterStore),
+                PepperUserActivityTracker(
+                    pepperBridge = (firstProvider.get() as ConfigurationStore),
+                    pepperWrapper = (secondProvider.get() as PepperPreferences),
+                    userActivityCounters = (thirdProvider.get() as UserActivityCounterStore),
                     timeProvider = (fourthProvider.get() as Marker),
                 )
             }
 
             19 -> {
                 GalleryImageUploadRemoteDataStoreImpl(
-                    retrofitService = (firstProvider.get() as GalleryService),
+                    api = (firstProvider.get() as GalleryService),
                     moshi = (secondProvider.get() as Moshi),
                     contentResolver = (thirdProvider.get() as ContentResolver),
-                    getResizedImageFileFromUri = (fourthProvider.get() as GetResizedImageFileFromUriUseCase),
+                    localDataSource = (fourthProvider.get() as GetResizedImageFileFromUriUseCase),
                 )
             }
 
             else -> {
                 // Reached by index 20 and by any other value outside 0 to 19, including negatives.
                 SyncHolder(
-                    dispatcherProvider = (firstProvider.get() as CoroutineDispatcherProvider),
-                    tierLevelMetaDao = (secondProvider.get() as ThreadWriteDao),
-                    tierLevelInfoDao = (thirdProvider.get() as TierLevelInfoDao),
-                    tierLevelInfoMaintenanceDao = (fourthProvider.get() as TierLevelInfoMaintenanceDao),
+                    (firstProvider.get() as CoroutineDispatcherProvider),
+                    (secondProvider.get() as ThreadWriteDao),
+                    (thirdProvider.get() as TierLevelInfoDao),
+                    (fourthProvider.get() as TierLevelInfoMaintenanceDao),
                 )
             }
         }
@@ -351,7 +352,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
      * becomes the shared JSON string converter factory and the fourth the shared Welrezo
      * configuration provider, matching the casts in that branch.
      */
-    constructor(firstProvider: Provider1, thirdProvider: IndexedProvider) {
+    constructor(firstProvider: dagger.internal.Provider<*>, thirdProvider: javax.inject.Provider<*>) {
         providerIndex = 8
         this.firstProvider = firstProvider
         secondProvider = StatelessFactories.jsonStringConverterFactory
@@ -364,7 +365,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
      * shared toggleable mapper, so the caller supplies only the rich content parser factory and
      * the clickable mapper.
      */
-    constructor(secondProvider: IndexedProvider, thirdProvider: IndexedProvider) {
+    constructor(secondProvider: javax.inject.Provider<*>, thirdProvider: javax.inject.Provider<*>) {
         providerIndex = 4
         firstProvider = StatelessFactories.timeProvider
         this.secondProvider = secondProvider
@@ -376,7 +377,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
      * Fixes the index at 14, filling the third slot with the shared country configuration
      * provider; that slot is resolved in get() but not passed to the use case.
      */
-    constructor(firstProvider: SwitchingProvider, secondProvider: Provider1, fourthProvider: Provider1) {
+    internal constructor(firstProvider: SwitchingProvider, secondProvider: dagger.internal.Provider<*>, fourthProvider: dagger.internal.Provider<*>) {
         providerIndex = 14
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
@@ -388,7 +389,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
      * Fixes the index at 11, with the fourth slot set to the shared unique id provider that the
      * branch casts to StableIdRegistry.
      */
-    constructor(firstProvider: Provider1, secondProvider: UseCaseFactory, thirdProvider: Provider1) {
+    constructor(firstProvider: dagger.internal.Provider<*>, secondProvider: dagger.internal.Factory<*>, thirdProvider: dagger.internal.Provider<*>) {
         providerIndex = 11
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
@@ -398,10 +399,11 @@ class DependencyFactory : dagger.internal.Factory<Any> {
 
     /**
      * The fourth slot follows the index: 6 takes the JSON string converter factory, 18 the time
-     * provider, and any other index the Welrezo configuration provider. An index whose branch
+     * provider, and any other index the consent service (index 1's ConsentChecker takes it in this
+     * version, where the Welrezo configuration provider stood). An index whose branch
      * casts the fourth slot to another type fails at get(), not here.
      */
-    constructor(firstProvider: Provider1, secondProvider: Provider1, thirdProvider: Provider1, providerIndex: Int) {
+    constructor(firstProvider: dagger.internal.Provider<*>, secondProvider: dagger.internal.Provider<*>, thirdProvider: dagger.internal.Provider<*>, providerIndex: Int) {
         this.providerIndex = providerIndex
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
@@ -409,7 +411,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
         fourthProvider = when (providerIndex) {
             6 -> StatelessFactories.jsonStringConverterFactory
             18 -> StatelessFactories.timeProvider
-            else -> StatelessFactories.welrezoConfigurationProvider
+            else -> StatelessFactories.consentService
         }
     }
 
@@ -417,7 +419,7 @@ class DependencyFactory : dagger.internal.Factory<Any> {
      * Fixes the index at 7 with the shared JSON string converter factory in the fourth slot, so
      * the caller supplies host, client and converter factory.
      */
-    constructor(firstProvider: dagger.internal.Provider<*>, secondProvider: Provider1, thirdProvider: IndexedProvider) {
+    constructor(firstProvider: dagger.internal.Provider<*>, secondProvider: dagger.internal.Provider<*>, thirdProvider: javax.inject.Provider<*>) {
         providerIndex = 7
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider

@@ -4,7 +4,7 @@ import app.display.CropSquircle
 import app.display.ImageResource
 import app.display.ResourceId
 import app.display.ResourceReference
-import app.image.ImageModel
+import app.model.ImageModel
 import com.tippingcanoe.hukd.R
 import emptystate.FooterTimed
 
@@ -24,8 +24,7 @@ class SelectableGroupModel(
     /**
      * The id stands in as the FooterTimed time value, so ordering by time is ordering by id.
      */
-    override val timeMillis: Long
-        get() = id
+    override fun getTimeMillis(): Long = id
 
     /**
      * Same item only when fully equal, so toggling selected yields a new item rather than an

@@ -11,12 +11,16 @@ import app.display.PlainText
 import app.display.QuantityString
 import app.display.ResourceId
 import app.display.ViewSnackbar
-import errors.FlowWrapper
+import app.state.NetworkError
 import exploration.ExplorationType
-import group.list.adapter.SelectableGroupDisplayModel
+import app.sellezo.GroupDataHolder2
+import app.sellezo.SelectableGroupModel
 import app.group2.GroupUseCase
 import app.paging2.AbstractTask
-import app.paging2.ErrorResult
+import app.paging2.Failure
+import app.state.GlobalError
+import app.thread2.GroupData
+import kotlinx.collections.immutable.persistentListOf
 import app.paging2.LoadStatus
 import app.paging2.Success
 import app.list.StableIdRegistry
@@ -37,8 +41,8 @@ internal class GroupListViewModel(
     private val uniqueIdProvider: StableIdRegistry,
 ) : ViewModel() {
 
-  private val mutableState = MutableLiveData<GroupListState>()
-  val state: MutableLiveData<GroupListState> = mutableState
+  private val mutableState = MutableLiveData<GroupSectionState>()
+  val state: MutableLiveData<GroupSectionState> = mutableState
 
   private val mutableEffects: SingleLiveEvent<ViewSnackbar> = SingleLiveEvent()
   val effects: SingleLiveEvent<ViewSnackbar> = mutableEffects
@@ -48,7 +52,7 @@ internal class GroupListViewModel(
       selectedGroupId: Long?,
   ) {
     // Remove current items
-    mutableState.value = GroupListLoadingState
+    mutableState.value = GroupSectionLoadingState
     // Cancelling the previous job keeps an older request from overwriting the new section's
     // results.
     loadJob?.cancel()
@@ -81,14 +85,15 @@ internal class GroupListViewModel(
   private suspend fun loadGroups(
       source: ExplorationType,
       selectedGroupId: Long?,
-      prevState: GroupListState?,
+      prevState: GroupSectionState?,
       response: AbstractTask,
       loadStatus: LoadStatus
-  ): GroupListState? {
+  ): GroupSectionState? {
     // Returns the state to publish, or null to keep the current one.
     return when (response) {
       is Success -> {
-        val data = response.value
+        @Suppress("UNCHECKED_CAST")
+        val data = response.value as List<GroupData>
 
         // An empty result becomes the empty state only once loading is complete.
         if (data.isNotEmpty()) {
@@ -100,31 +105,33 @@ internal class GroupListViewModel(
                       // first.
                       ExplorationType.DEALS in group.sections ->
                           QuantityString(
-                              plurals = R.plurals.group_deal_thread_count,
+                              resId = R.plurals.group_deal_thread_count,
                               quantity = group.threadCount,
+                              formatArgs = persistentListOf(group.threadCount),
                           )
                       ExplorationType.DISCUSSIONS in group.sections ->
                           QuantityString(
-                              plurals = R.plurals.group_discussion_thread_count,
+                              resId = R.plurals.group_discussion_thread_count,
                               quantity = group.threadCount,
+                              formatArgs = persistentListOf(group.threadCount),
                           )
                       else -> null
                     }
 
-                SelectableGroupDisplayModel(
+                SelectableGroupModel(
                     id =
-                        uniqueIdProvider.getStableIdOf(group.id, SelectableGroupDisplayModel::class),
-                    imageUrl =
+                        uniqueIdProvider.getStableIdOf(group.id, SelectableGroupModel::class),
+                    image =
                         ImageUrl(
-                            url = group.imageUrl,
-                            shape = CropSquircle(R.dimen.image_corner_radius_6dp),
-                            placeholderResId = R.drawable.placeholder_group_squircle_40dp,
+                            url = group.iconListUrl,
+                            transformation = CropSquircle(R.dimen.image_corner_radius_6dp),
+                            placeholder = R.drawable.placeholder_group_squircle_40dp,
                         ),
-                    label = PlainText(group.name),
-                    tag = threadCount,
-                    entityId = group.id,
+                    name = PlainText(group.name),
+                    threadCount = threadCount,
+                    groupId = group.id,
                     selected = false,
-                    dataHolder = SelectableGroupDisplayModel.DataHolder(group.id, PlainText(group.name)),
+                    dataHolder = GroupDataHolder2(group.id, PlainText(group.name)),
                 )
               }
 
@@ -135,9 +142,9 @@ internal class GroupListViewModel(
               items
                   .map {
                     // Only the group whose id matches selectedGroupId is marked selected.
-                    if (selectedGroupId != null && it.entityId == selectedGroupId) {
+                    if (selectedGroupId != null && it.groupId == selectedGroupId) {
                       allGroupSelected = false
-                      SelectableGroupDisplayModel.asSelected(it)
+                      SelectableGroupModel.withSelected(it)
                     } else {
                       it
                     }
@@ -151,10 +158,10 @@ internal class GroupListViewModel(
                             // not among the loaded groups, e.g. id 42 missing from the list.
                             val defaultItem =
                                 if (selectedGroupId != null && !allGroupSelected) {
-                                  SelectableGroupDisplayModel.DEFAULT
+                                  SelectableGroupModel.DEFAULT
                                 } else {
-                                  SelectableGroupDisplayModel.asSelected(
-                                      SelectableGroupDisplayModel.DEFAULT,
+                                  SelectableGroupModel.withSelected(
+                                      SelectableGroupModel.DEFAULT,
                                   )
                                 }
 
@@ -166,30 +173,30 @@ internal class GroupListViewModel(
                     }
                   }
 
-          GroupListSuccessState(listItems)
+          GroupSectionSuccessState(listItems)
         } else if (loadStatus == LoadStatus.LOADED) {
-          GroupListEmptyState
+          GroupSectionEmptyState
         } else {
           null
         }
       }
-      is ErrorResult -> {
-        val error = response.value
+      is Failure -> {
+        val error = response.value as GlobalError
 
         if (loadStatus == LoadStatus.LOADED) {
           // If groups are already shown, a failed refresh keeps them and shows a snackbar instead.
-          if (prevState is GroupListSuccessState) {
+          if (prevState is GroupSectionSuccessState) {
             // Show snackbars when retrieving more threads or refreshing
             val snackbar = ViewSnackbar(error.toErrorMessageText(), 0)
             withContext(dispatcherProvider.main) { mutableEffects.value = snackbar }
             null
           } else {
             // Else display error with retry item
-            GroupListErrorState(
+            GroupSectionErrorState(
                 title =
                     ResourceId(
                         when (error) {
-                          is FlowWrapper -> R.string.empty_title_network_error
+                          is NetworkError -> R.string.empty_title_network_error
                           else -> R.string.empty_title_error
                         },
                     ),
