@@ -3,8 +3,7 @@ package app.belraro
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.event.CompositeTrackingPixelEvent
-import app.background.BackgroundTask
-import app.common.navigation.ShowError
+import kotlinx.coroutines.Job as BackgroundTask
 import app.common.navigation.ShowSnackbar
 import app.display.ResourceId
 import app.display.ViewSnackbar
@@ -14,12 +13,12 @@ import app.list.PresubmissionAccepted
 import app.list.PresubmissionRejected
 import app.list.PresubmissionResult
 import app.list.StableIdRegistry
-import app.model.AnalyticsSessionUseCase
+import app.model.ThreadStatus
 import app.paging2.Marker
-import app.submit.ThreadSubmitter
+import app.threadvalidation.PreValidateThread
 import app.tracking.EventTracker
 import com.tippingcanoe.hukd.R
-import belraro.data.DataHolder
+import app.common.user.ThreadFullData as DataHolder
 import belraro.state.GlobalCommandAction
 import belraro.state.OpenThreadDetail
 import belraro.state.ProceedWithSubmission
@@ -32,11 +31,11 @@ import app.lifecycle.SingleLiveEvent
  * rest are held unused here.
  */
 class BelraRoViewModel(
-    private val submitter: ThreadSubmitter,
-    private val analytics: StableIdRegistry,
-    private val tracker: Marker,
-    private val submissionRepository: CoroutineDispatcherProvider,
-    private val eventLogger: EventTracker
+    private val preValidateThread: PreValidateThread,
+    private val uniqueIdProvider: StableIdRegistry,
+    private val timeProvider: Marker,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val analyticsDispatcher: EventTracker
 ) : ViewModel() {
 
     /**
@@ -59,7 +58,7 @@ class BelraRoViewModel(
      */
     fun handlePresubmissionResult(result: PresubmissionResult) {
         result.analyticsSessionId?.let {
-            eventLogger.track(
+            analyticsDispatcher.dispatch(
                 CompositeTrackingPixelEvent(
                     it,
                     "thread_presubmission_result"
@@ -74,12 +73,7 @@ class BelraRoViewModel(
             when (result) {
                 is PresubmissionAccepted -> ProceedWithSubmission
                 is PresubmissionRejected -> GlobalCommandAction(
-                    ShowError(
-                        result.error.toErrorMessageText(),
-                        "thread_presubmission",
-                        "thread_presubmission_result",
-                        null
-                    )
+                    ShowSnackbar(ViewSnackbar(result.error.toErrorMessageText()))
                 )
             }
         )
@@ -91,7 +85,7 @@ class BelraRoViewModel(
      */
     fun handleDataHolder(dataHolder: DataHolder) {
         _results.setValue(
-            if (dataHolder.type == AnalyticsSessionUseCase.MODERATED) {
+            if (dataHolder.status == ThreadStatus.MODERATED) {
                 GlobalCommandAction(
                     ShowSnackbar(
                         ViewSnackbar(

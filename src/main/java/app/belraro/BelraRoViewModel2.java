@@ -18,7 +18,7 @@ import app.analytics.event.AnalyticsEventName;
 
 import app.analytics.event.CompositeTrackingPixelEvent;
 
-import analytics.EventParam;
+import app.analytics.event.AnalyticsParamName;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -51,7 +51,7 @@ public final class BelraRoViewModel2 extends ViewModel {
      * exists when the view event is sent.
      */
     public final void showDealOptions() {
-        mutableSteps.i(new BelraRoCheckUrlFormViewState(
+        mutableSteps.setValue(new BelraRoCheckUrlFormViewState(
             new ResourceId(R.string.fragment_thread_submission_deal_title),
             0,
             new ResourceId(R.string.fragment_thread_submission_check_opening_title_deal),
@@ -66,7 +66,7 @@ public final class BelraRoViewModel2 extends ViewModel {
      * Voucher variant. Only the titles, index 1 and the last flag true differ from the deal form.
      */
     public final void showVoucherOptions() {
-        mutableSteps.i(new BelraRoCheckUrlFormViewState(
+        mutableSteps.setValue(new BelraRoCheckUrlFormViewState(
             new ResourceId(R.string.fragment_thread_submission_voucher_title),
             1,
             new ResourceId(R.string.fragment_thread_submission_check_opening_title_voucher),
@@ -85,13 +85,12 @@ public final class BelraRoViewModel2 extends ViewModel {
         CompositeTrackingPixelEvent buttonClickEvent = new CompositeTrackingPixelEvent(
             AnalyticsEventName.THREAD_SUBMISSION_ACTION,
             MapsKt.mapOf(
-                new Pair(EventParam.ACTION, "button_clicked"),
-                new Pair(EventParam.SITUATION, "first_screen"),
-                new Pair(EventParam.BUTTON, buttonName),
-                new Pair(EventParam.THREAD_TYPE, threadType)),
-            "thread_presubmission_start",
-            9);
-        analytics.track(buttonClickEvent);
+                new Pair(AnalyticsParamName.ACTION, "button_clicked"),
+                new Pair(AnalyticsParamName.SITUATION, "first_screen"),
+                new Pair(AnalyticsParamName.BUTTON, buttonName),
+                new Pair(AnalyticsParamName.THREAD_TYPE, threadType)),
+            "thread_presubmission_start");
+        analytics.dispatch(buttonClickEvent);
     }
 
     /**
@@ -102,11 +101,10 @@ public final class BelraRoViewModel2 extends ViewModel {
         CompositeTrackingPixelEvent viewEvent = new CompositeTrackingPixelEvent(
             AnalyticsEventName.THREAD_SUBMISSION_ACTION,
             MapsKt.mapOf(
-                new Pair(EventParam.ACTION, "view"),
-                new Pair(EventParam.SITUATION, "first_screen"),
-                new Pair(EventParam.THREAD_TYPE, threadType)),
-            "thread_presubmission_start",
-            9);
-        analytics.track(viewEvent);
+                new Pair(AnalyticsParamName.ACTION, "view"),
+                new Pair(AnalyticsParamName.SITUATION, "first_screen"),
+                new Pair(AnalyticsParamName.THREAD_TYPE, threadType)),
+            "thread_presubmission_start");
+        analytics.dispatch(viewEvent);
     }
 }

@@ -7,7 +7,7 @@ import app.account.session.LorlazaPreferences
 import app.account.session.UserActivityCounterStore
 import app.adapter.delegates.ThreadDataViewModel
 import app.adapter.delegates.ThreadViewModel
-import app.analytics.AnalyticsSessionUseCase
+import presentation.threadlist.ThreadViewModel as AnalyticsSessionUseCase
 import user.data.ActivityCounterHolder
 import app.database2.AndroidTemplateNotificationDao
 import app.flow2.CoroutineDispatcherProvider
@@ -35,7 +35,7 @@ import app.remote.AnalyticsEventReportRepository
 import notification.AndroidNotificationRepository as SmileyListFetcher
 import app.store.BririniaLocalDataStore
 import app.threadvalidation.PreValidateThread as ThreadFetcher
-import app.belraro.SubmissionEventTracker
+import app.belraro.BelraRoViewModel2 as SubmissionEventTracker
 import app.tracking.ConsentApplier
 import app.tracking.EventTracker
 import app.ui.holder2.ComponentHolder

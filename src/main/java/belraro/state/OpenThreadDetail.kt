@@ -1,6 +1,6 @@
 package belraro.state
 
-import threaddetail.DataHolder
+import app.common.user.ThreadFullData as DataHolder
 
 /**
  * Effect that navigates to a thread's detail screen through its data holder.

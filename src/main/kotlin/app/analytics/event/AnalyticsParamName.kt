@@ -2,11 +2,14 @@ package app.analytics.event
 
 /** Names of the parameters sent with analytics events; [value] is the name sent. */
 enum class AnalyticsParamName(val value: String) {
+    ACTION("action"),
+    BUTTON("button"),
     GROUP_ID("group_id"),
     PRIVACY_CHOICE_AUDIENCE_MEASUREMENT("audience_measurement"),
     PRIVACY_CHOICE_BEHAVIORAL_ADVERTISING("behavioral_advertising"),
     PRIVACY_CHOICE_ERROR_REPORTS("error_reports"),
     PRIVACY_CHOICE_FUNCTIONAL("functional"),
+    SITUATION("situation"),
     SUBMISSION_FORM_NAVIGATION_SOURCE("submission_form_navigation_source"),
     SUBMISSION_FORM_STATE("submission_form_state"),
     THREAD_ID("thread_id"),
