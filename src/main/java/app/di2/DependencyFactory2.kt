@@ -20,7 +20,6 @@ import app.database2.DestinationDao
 import app.database2.DestinationUrlDao
 import app.lorlaza.data.LorlazaRepositoryImpl
 import mapper.DealbotMessageMapper as LorlazaMessageMapper
-import app.di3.ServiceFactory
 import app.flow2.CoroutineDispatcherProvider
 import app.flow3.AnalyticsEventSaver
 import app.flow3.SessionRefresher
@@ -288,8 +287,9 @@ class DependencyFactory2 : dagger.internal.Factory<Any> {
         fifthProvider = ProviderKeys.numberFormatter
     }
 
+    // First param: di3.ServiceFactory (out of the build) as the dagger Factory it is; Factory, not Provider, keeps it apart from case 15.
     constructor(
-        firstArg: ServiceFactory,
+        firstArg: dagger.internal.Factory<*>,
         secondArg: dagger.internal.Provider<*>,
         thirdArg: RetrofitServiceFactory,
     ) {
