@@ -22,7 +22,7 @@ import app.network.api.GroupApi
 import app.network.api.GroupApiAdapter
 import app.network.api.KeywordApi
 import app.privacy.ConsentToAllZalleTorAndSchedule
-import app.privacy.ZalleTorHolder
+import app.privacy.ConsentToAllUserZalleTorUseCase
 import app.privacy.SetZalleTorAndSchedule
 import app.privacy.SetUserZalleTorUseCase
 import app.reorder.ImageHolder
@@ -33,8 +33,8 @@ import app.thread3.ThreadImageViewModel
 import app.tracking.EventTracker
 import com.pelnono.apps.android.backgroundjob.worker.SmileyDownloadWorker
 import com.squareup.moshi.Moshi
-import scopes.CoroutineScope2
-import daos.CounterRepository
+import kotlinx.coroutines.CoroutineScope
+import user.data.CounterRepository
 import app.sync2.CacheDao
 import preferences.DeviceInfoLocalStore
 import preferences.PreferencesContext
@@ -101,7 +101,7 @@ internal class SwitchingProvider : dagger.internal.Factory<Any> {
             }
 
             3 -> {
-                val userZalleTorUseCase = firstProvider.get() as ZalleTorHolder
+                val userZalleTorUseCase = firstProvider.get() as ConsentToAllUserZalleTorUseCase
                 val deviceRepository = secondProvider.get() as DeviceInfoTransmitter
                 return ConsentToAllZalleTorAndSchedule(userZalleTorUseCase, deviceRepository)
             }
@@ -177,7 +177,7 @@ internal class SwitchingProvider : dagger.internal.Factory<Any> {
 
             15 -> {
                 val coroutineDispatchersProvider = firstProvider.get() as CoroutineDispatcherProvider
-                val coroutineScope = secondProvider.get() as CoroutineScope2
+                val coroutineScope = secondProvider.get() as CoroutineScope
                 return CoroutineScopedStore(coroutineDispatchersProvider, coroutineScope)
             }
 

@@ -5,29 +5,32 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.ViewModel
 import app.flow2.CoroutineDispatcherProvider
 import app.reorder.ImageHolder
+import app.thread.images.ThreadImageSlot
 import kotlinx.coroutines.Job
-import X.M_2
-import X.p_2
 
 /** ViewModel for the thread image viewer; also enqueues image downloads. */
 class ThreadImageViewModel(
     val repository: CoroutineDispatcherProvider,
     val imageHolder: ImageHolder,
 ) :
-    androidx.lifecycle.s0_2() {
+    ViewModel() {
     /**
      * The save state starts as null.
      */
-    val saveState: ParcelableSnapshotMutableState =
-        p_2.M(
+    val saveState: MutableState<Any?> =
+        mutableStateOf(
             null,
-            M_2.F,
+            structuralEqualityPolicy(),
         )
 
-    val cache: i0.q_2 = i0.q_2()
+    val images: SnapshotStateList<ThreadImageSlot> = SnapshotStateList()
     var pendingResult: Job? = null
     var lastUrl: String? = null
 
