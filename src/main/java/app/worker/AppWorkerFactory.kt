@@ -40,8 +40,8 @@ class AppWorkerFactory(
     {
         val appArgs = InstanceFactory.create(workerParameters)
         val component = appComponent.appComponent
-        val commonDependencies = component.commonDependencies
-        val accountSettingsProvider = component.accountSettingsProvider
+        val commonDependencies = component.contextProvider
+        val accountSettingsProvider = component.isUserAuthenticatedUseCaseProvider
         val activityConfigurationProvider = component.activityConfigurationProvider
         val postActivityConfigurationFactory = DependencyFactory(commonDependencies,
             accountSettingsProvider,
@@ -70,7 +70,7 @@ class AppWorkerFactory(
             notificationEventWrapperFactory,
             cancelNotificationDependencyFactory,
             3)
-        val deviceProvider = component.deviceProvider
+        val deviceProvider = component.postDeviceUseCaseProvider
         val devicePreferencesProvider = component.devicePreferencesProvider
         val postDeviceFactory = DependencyFactory(commonDependencies,
             appArgs,
@@ -91,7 +91,7 @@ class AppWorkerFactory(
             appArgs,
             shareThreadDependencyFactory,
             23)
-        val visitThreadProvider = component.visitThreadProvider
+        val visitThreadProvider = component.eventTrackerProvider
         val visitThreadDependencyFactory = SwitchingProvider(threadProvider, visitThreadProvider, 5)
         val postVisitThreadFactory = ProviderFactory(commonDependencies,
             appArgs,

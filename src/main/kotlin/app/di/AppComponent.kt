@@ -1,5 +1,17 @@
 package app.di
 
+import analytics.events.AnalyticsEventDatabaseDependencies
+import analytics2.AnalyticsApiImpl
+import analytics2.ReportApi
+import analytics2.ReportApiImpl
+import app.activity.PostUserActivityConfigurationUseCaseImpl
+import app.flow3.EventProcessor
+import app.flow3.SendSavedEventsUseCase
+import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
+import app.network.api.AnalyticsApi
+import app.network.api.AnalyticsApiAdapter
+import app.remote.AnalyticsEventReportRepository
+import app.tracking.PepperAnalyticsConfigurator
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
 import app.consent.ZalleTorLandingFragment
@@ -658,6 +670,55 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     fun deviceInfoTransmitter() = DeviceInfoTransmitter(
         ScheduleDeviceInfoTransmissionRepositoryImpl(JobSchedulerHolder(WorkManagerHolder(workManagerProvider.get() as WorkManager)))
     )
+
+    // ---- The workers' graph: app.worker.AppWorkerFactory reads these (with contextProvider, isUserAuthenticatedUseCaseProvider,
+    // postDeviceUseCaseProvider and eventTrackerProvider); the case each one feeds is named.
+
+    // di3.SwitchingProvider case 2, for DependencyFactory case 15 (PostActivityConfigurationWorker).
+    @JvmField val activityConfigurationProvider: dagger.internal.Provider<*> = Factory<Any> {
+        PostUserActivityConfigurationUseCaseImpl(userActivityRepository(), isUserAuthenticatedUseCaseProvider.get() as IsUserAuthenticatedUseCase)
+    }
+
+    // ProviderFactory's last case (SyncConfigWorker).
+    @JvmField val syncConfigProvider: dagger.internal.Provider<*> =
+        Factory<Any> { PepperAnalyticsConfigurator(contextProvider.get() as Context) }
+
+    // CancelAndroidNotificationWorker (DependencyFactory2 case 3) through AppWorkerFactory's one-slot factories 11, 25/26 and 12:
+    // the template notifications' table, the push payloads' table, the system's notification manager.
+    @JvmField val notificationManagerProvider: dagger.internal.Provider<*> =
+        Factory<Any> { (pepperDatabaseProvider.get() as PepperDatabase).androidTemplateNotificationDao() }
+    @JvmField val notificationEventProvider: dagger.internal.Provider<*> =
+        Factory<Any> { (pepperDatabaseProvider.get() as PepperDatabase).notificationSourceDao() }
+    @JvmField val cancelNotificationProvider: dagger.internal.Provider<*> =
+        Factory<Any> { NotificationManagerCompat.from(contextProvider.get() as Context) }
+
+    // DependencyFactory case 12's fourth slot (PostDeviceWorker).
+    @JvmField val devicePreferencesProvider: dagger.internal.Provider<*> = Factory<Any> {
+        ConfigureIterableBasedOnUserConsentsUseCase(PepperPreferences(contextProvider.get() as Context),
+            GetApprovedUserZalleTorUseCase(approvedTrackersVersionManagerProvider.get() as ApprovedTrackersVersionManager),
+            instanceProvider.get() as CoroutineDispatcherProvider)
+    }
+
+    // di3.ServiceFactory cases 19, 17, 18: the analytics-event-report calls (di3.SwitchingProvider cases 0 and 5: the
+    // notification-open, share and visit workers).
+    @JvmField val threadProvider: dagger.internal.Provider<*> = Factory<Any> {
+        AnalyticsEventReportRepository(AnalyticsApiAdapter((retrofitProvider.get() as Retrofit).create(AnalyticsApi::class.java)))
+    }
+
+    // DependencyFactory case 10 (DeprecatedAnalyticsEventTransmissionWorker): the events stored by older versions and their report.
+    @JvmField val deprecatedAnalyticsProvider: dagger.internal.Provider<*> =
+        Factory<Any> { AnalyticsApiImpl((pepperDatabaseProvider.get() as PepperDatabase).bannerMaintenanceDao()) }
+    @JvmField val deprecatedAnalyticsStorageProvider: dagger.internal.Provider<*> =
+        Factory<Any> { ReportApiImpl((retrofitProvider.get() as Retrofit).create(ReportApi::class.java)) }
+
+    // ProviderFactory case 14 (AnalyticsEventTransmissionWorker): the saved events sent to the tracking pixel.
+    @JvmField val analyticsProvider: dagger.internal.Provider<*> = Factory<Any> {
+        val clock = SystemClock2()
+        val events = Retrofit.Builder().baseUrl(ApiEndpoints.eventsApi("https://events.shop.example/")).build()
+        val dependencies = AnalyticsEventDatabaseDependencies(RepositoryBundle(clock,
+            (analyticsDatabaseProvider.get() as AnalyticsDatabase).eventDao(), events.create(TrackingPixelEventRetrofitService::class.java)))
+        SendSavedEventsUseCase(clock, EventProcessor(dependencies), dependencies)
+    }
 
     // The onboarding / notification-consent state the mark-read tasks and the message screens read.
     fun onboardingFlowUseCase() = OnboardingFlowUseCase(instanceProvider.get() as CoroutineDispatcherProvider,
