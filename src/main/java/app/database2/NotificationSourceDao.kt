@@ -4,6 +4,8 @@ import com.pelnono.database.PepperDatabase_Impl
 import app.model2.NotificationPayloadType
 import app.entity.NotificationPayloadEntity
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 class NotificationSourceDao(db: PepperDatabase_Impl) {
@@ -66,6 +68,40 @@ class NotificationSourceDao(db: PepperDatabase_Impl) {
             }
         } finally {
             updateByIdStatement.release(statement)
+        }
+    }
+
+    /** The payload stored under [id], or null. */
+    fun getPayload(id: String): String? {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT notification_payload_notification_payload FROM notification_payload WHERE notification_payload_notification_payload_id = ?",
+            1,
+        )
+        statement.bindString(1, id)
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, statement, false)
+        try {
+            return if (cursor.moveToFirst()) cursor.getString(0) else null
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    fun deleteById(id: String) {
+        db.assertNotSuspendingTransaction()
+        val statement: SupportSQLiteStatement = deleteStatement.acquire()
+        statement.bindString(1, id)
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
         }
     }
 

@@ -56,14 +56,14 @@ class AppWorkerFactory(
         val syncConfigProvider = component.syncConfigProvider
         val syncConfigFactory = ProviderFactory(commonDependencies, appArgs, syncConfigProvider, 29)
         val notificationManagerProvider = component.notificationManagerProvider
-        val notificationManagerFactory = DependencyFactory(notificationManagerProvider, 11)
+        val notificationManagerFactory = WorkerDependencyFactory(notificationManagerProvider, 11)
         val notificationEventProvider = component.notificationEventProvider
-        val notificationEventFactory = DependencyFactory(notificationEventProvider, 25)
+        val notificationEventFactory = WorkerDependencyFactory(notificationEventProvider, 25)
         // notificationEventWrapperFactory is shared by the cancel-notification and ocular-event
         // factories, so a change to it reaches both workers.
-        val notificationEventWrapperFactory = DependencyFactory(notificationEventFactory, 26)
+        val notificationEventWrapperFactory = WorkerDependencyFactory(notificationEventFactory, 26)
         val cancelNotificationProvider = component.cancelNotificationProvider
-        val cancelNotificationDependencyFactory = DependencyFactory(cancelNotificationProvider, 12)
+        val cancelNotificationDependencyFactory = WorkerDependencyFactory(cancelNotificationProvider, 12)
         val cancelAndroidNotificationFactory = DependencyFactory2(commonDependencies,
             appArgs,
             notificationManagerFactory,
@@ -86,7 +86,7 @@ class AppWorkerFactory(
             appArgs,
             ocularEventDependencyFactory,
             22)
-        val shareThreadDependencyFactory = DependencyFactory(threadProvider, 29)
+        val shareThreadDependencyFactory = WorkerDependencyFactory(threadProvider, 29)
         val postShareThreadFactory = ProviderFactory(commonDependencies,
             appArgs,
             shareThreadDependencyFactory,

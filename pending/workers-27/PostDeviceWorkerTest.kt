@@ -1,0 +1,75 @@
+package com.pelnono.backroundjobs.worker
+
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.provider.Settings
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.testing.TestListenableWorkerBuilder
+import apiserver.PepperApiServer
+import app.account.session.PepperPreferences
+import app.api.ApiEndpoints
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.pelnono.apps.android.app.PepperApplication
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 56: the device post, built by the app's worker factory, registers the device with the API. */
+@RunWith(RobolectricTestRunner::class)
+class PostDeviceWorkerTest {
+    companion object {
+        private lateinit var server: PepperApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PepperApiServer.start(0)
+            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ApiEndpoints.SETTING)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun workerRegistersTheDeviceAndKeepsTheServersDeviceId() {
+        val app = RuntimeEnvironment.getApplication() as PepperApplication
+        // The device's id as the system keeps it, and the Firebase set-up a device build gets from its merged manifest and
+        // google-services values (the installation id the device post sends).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "hw-56")
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            packageName = app.packageName
+            applicationInfo = app.applicationInfo
+            metaData = Bundle().apply {
+                putString("com.google.firebase.components:com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.components.ComponentRegistrar")
+            }
+        })
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:56:android:0a56").setApiKey("A" + "x".repeat(38))
+            .setProjectId("pepper-56").build())
+        val worker = TestListenableWorkerBuilder.from(app, PostDeviceWorker::class.java)
+            .setWorkerFactory(app.appComponent.workerFactoryProvider.get() as WorkerFactory).build()
+
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+
+        // The server now knows the device, under the id the app kept.
+        val deviceId = PepperPreferences(app).preferences.getLong("device_id_from_server", -1L)
+        val known = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "device?hardware_id=hw-56").build()).execute().body!!.string()
+        assertTrue(known, known.contains("\"device_id\":$deviceId"))
+    }
+}
