@@ -11,7 +11,6 @@ import app.flow4.ConfigureIterableBasedOnUserConsentsUseCase
 import app.network.api.AnalyticsApi
 import app.network.api.AnalyticsApiAdapter
 import app.remote.AnalyticsEventReportRepository
-import app.tracking.PepperAnalyticsConfigurator
 import account.cleanup.GetUserProfileUseCase
 import account.cleanup.UserProfileUseCase
 import app.consent.ZalleTorLandingFragment
@@ -681,7 +680,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     // ProviderFactory's last case (SyncConfigWorker).
     @JvmField val syncConfigProvider: dagger.internal.Provider<*> =
-        Factory<Any> { PepperAnalyticsConfigurator(contextProvider.get() as Context) }
+        Factory<Any> { app.tracking.PepperAnalyticsConfigurator(contextProvider.get() as Context) }
 
     // CancelAndroidNotificationWorker (DependencyFactory2 case 3) through AppWorkerFactory's one-slot factories 11, 25/26 and 12:
     // the template notifications' table, the push payloads' table, the system's notification manager.
