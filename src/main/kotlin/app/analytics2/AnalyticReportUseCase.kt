@@ -7,23 +7,14 @@ import app.tracking.EventTracker
 import com.pelnono.presentation.thread.ThreadType
 
 /**
- * The share and visit reports (the DI graph builds it for PostShareThreadWorker and
- * PostVisitThreadWorker): each goes to the API's analytics report; a visit is also handed to the
- * tracker, for Welrezo's detail view with its recommendation.
+ * The visit report (the DI graph builds it for PostVisitThreadWorker): it goes to the API's
+ * analytics report and is also handed to the tracker, for Welrezo's detail view with its
+ * recommendation. The share report is [ShareThreadReportUseCase].
  */
 class AnalyticReportUseCase(
     private val analyticsEventReportRepository: AnalyticsEventReportRepository,
     private val workScheduler: EventTracker,
-) : ShareThreadUseCase, VisitThreadUseCase {
-
-    /** The share goes to the server with its time in whole seconds and the app it went to. */
-    override suspend fun postShareEvent(
-        ocularContextAsString: String,
-        eventDate: Long,
-        threadId: Long,
-        packageId: String?,
-    ): AbstractTask =
-        analyticsEventReportRepository.reportThreadShare(ocularContextAsString, eventDate / 1000L, threadId, packageId)
+) : VisitThreadUseCase {
 
     /** The visit goes to the server; the tracker also gets it (Welrezo's detail view, with the recommendation). */
     override suspend fun visitThread(

@@ -3,7 +3,7 @@ package app.analytics2
 import app.paging2.AbstractTask
 import app.remote.AnalyticsEventReportRepository
 
-/** A thread share reported to the API's analytics report (PostShareThreadWorker's use case; the worker graph's case 29). */
+/** A thread share reported to the API's analytics report, its time in whole seconds and the app it went to (PostShareThreadWorker's use case; the worker graph's case 29). */
 class ShareThreadReportUseCase(
     private val analyticsEventReportRepository: AnalyticsEventReportRepository,
 ) : ShareThreadUseCase {
