@@ -915,6 +915,9 @@ public final class PepperApiServer {
             json.put("can_change_password", true);
             json.put("can_message", true);
             json.put("allow_to_be_followed", true);
+            // The signed-in user's referral pages on the site (the Profile tab's referral offers link to them).
+            json.put("temporary_auto_login", obj("link_to_profile_referral_codes_page", SITE + "/profile/" + user.username + "/referral-codes",
+                    "link_to_submission_referral_code_page", SITE + "/referral-codes/submit"));
             return json;
         }
 
@@ -2021,14 +2024,15 @@ public final class PepperApiServer {
         Map<String, Object> message(Message m) {
             Conversation c = conversations.get(m.conversationId);
             return obj("pm_message_id", m.id, "conversation_id", m.conversationId, "message_html", m.content,
-                    "sender", userLight(users.get(m.senderId)),
-                    "recipient", c == null ? null : userLight(users.get(c.other(m.senderId))),
+                    "sender", userFull(users.get(m.senderId)),
+                    "recipient", c == null ? null : userFull(users.get(c.other(m.senderId))),
                     "sent", m.sent, "read", m.read, "can_reply", true, "infraction", false);
         }
 
         Map<String, Object> conversation(Conversation c, long userId) {
             Message last = c.messages.isEmpty() ? null : messages.get(c.messages.get(c.messages.size() - 1));
-            return obj("conversation_id", c.id, "with", userLight(users.get(c.other(userId))),
+            // The users of conversations and messages are full users: the app reads them with its full user adapter (UserReader).
+            return obj("conversation_id", c.id, "with", userFull(users.get(c.other(userId))),
                     "recent_message", last == null ? null : message(last), "can_reply", true,
                     "updated", last == null ? now() : last.sent,
                     "count", c.messages.stream().map(messages::get).filter(m -> !m.read && m.senderId != userId).count());

@@ -126,8 +126,19 @@ public class InboxConversationsFragment extends BaseConversationFragment<Recycle
         this.listId = "inboxConversations";
         setRecyclerAdapter(this.recyclerAdapter = new ConversationsAdapter(context, this));
         this.recyclerView.addItemDecoration(new DrawerListDivider(context, Boolean.FALSE));
-        // A change of the signed-in state changes which menu items show (onPrepareMenu reads it).
-        this.sessionManager.getAuthStateLiveData().observe(getViewLifecycleOwner(), state -> refreshOptionsMenu());
+        // The signed-in state (the R8 ObserverAdapter kind 1, in place): the menu follows it; a signed-in user's stored
+        // conversations are queried (their first cursor asks the API for the latest), else the not-signed-in view shows.
+        this.sessionManager.getAuthStateLiveData().observe(getViewLifecycleOwner(), state -> {
+            refreshOptionsMenu();
+            if (state instanceof Authenticated) {
+                this.emptyView.setType(EmptyView.Type.LOADING);
+                Bundle conversationQueryArgs = new Bundle(1);
+                conversationQueryArgs.putString("arg:list_id", this.listId);
+                LoaderManager.getInstance(this).initLoader(R.id.loader_query_conversations, conversationQueryArgs, this);
+            } else {
+                this.emptyView.setType(EmptyView.Type.NOT_LOGGED_IN_INBOX);
+            }
+        });
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
     }
 

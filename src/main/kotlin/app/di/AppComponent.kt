@@ -6,6 +6,9 @@ import app.consent.ZalleTorLandingFragment
 import app.core2.AppComponents
 import app.data.cursor.PepperDatabaseCallback
 import app.network.ConfigurationChangeInterceptor
+import app.network.PepperSigningInterceptor
+import app.api.HttpRequest
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
 import app.prefs.AppPreferences
 import app.tracking.PepperAnalyticsConfigurator
 import notification.scheduling.SchedulerHolder
@@ -504,7 +507,7 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
     )
 
     // The REST API's JSON (the app's Moshi adapters) and its Retrofit, at ApiEndpoints' base (the replacement server on
-    // this machine). Requests go unsigned: the OAuth consumer the signing interceptor takes (OkHttpOAuthConsumer) is absent.
+    // this machine).
     @JvmField val moshiProvider: dagger.internal.Provider<*> = DoubleCheck.provider(
         Factory<Any> {
             Moshi.Builder().add(ApiErrorRepresentationJsonAdapterFactory()).add(VoidJsonAdapter()).add(RawJsonAdapter())
@@ -516,6 +519,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         Factory<Any> {
             val preferences = PepperPreferences(contextProvider.get() as Context)
             OkHttpClient.Builder()
+                // The signed-in user's token pair signs each request (HttpClientProvider case 0: signing before the change interceptor).
+                .addInterceptor(PepperSigningInterceptor(OkHttpOAuthConsumer(System.getProperty(HttpRequest.CONSUMER_KEY_SETTING, ""),
+                    System.getProperty(HttpRequest.CONSUMER_SECRET_SETTING, "")), authenticatedUserRepository()))
                 .addInterceptor(ConfigurationChangeInterceptor(SchedulerHolder(workManagerProvider.get() as WorkManager),
                     ConfigurationStore { preferences }, timeProvider.get() as SystemClock2))
                 .build()

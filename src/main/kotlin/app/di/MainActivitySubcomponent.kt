@@ -114,6 +114,7 @@ import search.adapter.delegate.SearchSuggestionSectionItemAdapterDelegateFactory
 import search.adapter.delegate.ThreadSuggestionAdapterDelegateFactory
 import search.adapter.delegate.TwoLinesAndAnImageSuggestionAdapterDelegateFactory
 import app.adapter.delegates.TabbedProfileFragment
+import app.adapter.delegates.ProfileHeaderFragment
 import app.adapter.delegates.UserActivityListFragment
 import bridges.ActivityBridge
 import cards.CardViewModel
@@ -327,6 +328,13 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
         fragment.pageTracker = createViewModelFactory()
     }
 
+    /** The Profile tab's header (MainActivityHeaderDelegate shows it over the tab): the activity's view models and its formatters. */
+    fun injectProfileHeaderFragment(fragment: ProfileHeaderFragment) {
+        fragment.viewModelFactory = createViewModelFactory()
+        fragment.dateFormatterFactory = DateFormatterFactory()
+        fragment.imageLoaderFactory = ImageLoaderFactory(context)
+    }
+
     /** The search suggestions' view model factory (the toolbar's and the Search tab's: one view model, scoped to the activity). */
     fun createSearchSuggestionViewModelFactory(stableIds: StableIdRegistry): SearchSuggestionViewModelFactory {
         val dispatcherProvider = dispatchers
@@ -384,6 +392,7 @@ class MainActivitySubcomponent(val singletonComponent: AppComponent) : AndroidIn
                 .put(UserActivityListFragment::class.java, injectorOf<UserActivityListFragment> { injectUserActivityListFragment(singletonComponent, it) })
                 .put(InboxFragment::class.java, injectorOf(::injectInboxFragment))
                 .put(TabbedProfileFragment::class.java, injectorOf(::injectTabbedProfileFragment))
+                .put(ProfileHeaderFragment::class.java, injectorOf(::injectProfileHeaderFragment))
                 .put(SearchSuggestionFragment::class.java, injectorOf(::injectSearchSuggestionFragment))
                 .build(),
             emptyMap()

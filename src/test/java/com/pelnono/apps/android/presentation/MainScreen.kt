@@ -1,0 +1,71 @@
+package com.pelnono.apps.android.presentation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelnono.presentation.userprivacychoices.UserZalleTorActivity
+import com.tippingcanoe.hukd.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The started app's main screen as MainActivityStartTest reaches it (privacy choices accepted), and the user's taps on it. */
+object MainScreen {
+    fun start(): MainActivity {
+        val application = RuntimeEnvironment.getApplication()
+        val launchIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent).setup().get()
+        val shadowActivity = shadowOf(activity)
+        idleUntil { shadowActivity.peekNextStartedActivity() != null || content(activity) != null }
+        val privacyIntent = shadowActivity.nextStartedActivity
+        if (privacyIntent?.component?.className == UserZalleTorActivity::class.java.name) {
+            val privacy = Robolectric.buildActivity(UserZalleTorActivity::class.java, privacyIntent).setup().get()
+            idleUntil { privacy.findViewById<View>(R.id.fragment_user_privacy_choices_landing_button_accept_all) != null }
+            privacy.findViewById<Button>(R.id.fragment_user_privacy_choices_landing_button_accept_all).performClick()
+            idleUntil { privacy.isFinishing }
+            shadowActivity.receiveResult(privacyIntent, shadowOf(privacy).resultCode, shadowOf(privacy).resultIntent)
+        }
+        idleUntil { content(activity) != null }
+        return activity
+    }
+
+    /** The bottom bar's item [itemId] tapped; returns the tab's fragment once it is shown. */
+    fun tab(activity: MainActivity, itemId: Int): Fragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).findViewById<View>(itemId).performClick()
+        idleUntil { content(activity)?.isResumed == true }
+        return content(activity)!!
+    }
+
+    fun content(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_main_content)
+
+    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The row of a list under [view] that shows [text]. */
+    fun row(view: View, text: String): View? = when {
+        view.parent is RecyclerView && text in texts(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The visible texts under [view], one a line. */
+    fun texts(view: View): String = StringBuilder().also { collect(view, it) }.toString()
+
+    private fun collect(view: View, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrEmpty()) out.append(view.text).append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}

@@ -1,0 +1,199 @@
+package com.pelnono.apps.android.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import apiserver.PepperApiServer
+import apiserver.SeedUser
+import app.adapter.delegates.InboxFragment
+import app.adapter.delegates.UserActivityListFragment
+import app.api.ApiEndpoints
+import app.fragment.SearchSuggestionFragment
+import app.usecase.UserRepositoryImpl
+import com.google.android.material.tabs.TabLayout
+import com.pelnono.apps.android.app.PepperApplication
+import com.pelnono.apps.android.presentation.MainScreen.idleUntil
+import com.pelnono.apps.android.presentation.MainScreen.tab
+import com.pelnono.apps.android.presentation.MainScreen.texts
+import com.pelnono.presentation.group.list.GroupListActivity
+import com.pelnono.searchview.SearchView
+import com.tippingcanoe.hukd.R
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import presentation.threadlist.ThreadListFragment
+import thread.mainlist.MainViewPagerFragment
+
+/** The jobs reached from MainActivity's bottom tabs and drawer, against the API replacement (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+
+    companion object {
+        private lateinit var server: PepperApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PepperApiServer.start(0)
+            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ApiEndpoints.SETTING)
+            server.stop()
+        }
+    }
+
+    /** The replacement's seed user signed in before the app starts (the databases refuse the main thread). */
+    private fun signIn() = Executors.newSingleThreadExecutor().submit {
+        SeedUser.signIn(server)
+        // The app then keeps the signed-in user's profile (as its profile refresh does): id, name, inbox and referral links.
+        val users = (RuntimeEnvironment.getApplication() as PepperApplication).appComponent.userRepositoryProvider.get() as UserRepositoryImpl
+        runBlocking { users.syncUser(true, null) }
+    }.get()
+
+    /** Job 3: the bottom bar switches to each tab's screen; the drawer opens from the toolbar and opens the groups. */
+    @Test
+    fun bottomBarAndDrawerNavigate() {
+        val activity = MainScreen.start()
+        assertTrue(tab(activity, R.id.bottom_item_notifications) is UserActivityListFragment)
+        assertTrue(tab(activity, R.id.bottom_item_search) is SearchSuggestionFragment)
+        assertTrue(tab(activity, R.id.bottom_item_inbox) is InboxFragment)
+        assertEquals("app.adapter.delegates.TabbedProfileFragment", tab(activity, R.id.bottom_item_profile).javaClass.name)
+        assertTrue(tab(activity, R.id.bottom_item_home) is MainViewPagerFragment)
+
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageButton && it.drawable == toolbar.navigationIcon }.performClick()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+        MainScreen.row(activity.findViewById(R.id.drawer_list), "Groups")!!.performClick()
+        idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        assertEquals(GroupListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 31: a query typed on the Search tab shows the matching thread from the replacement. */
+    @Test
+    fun searchTabShowsTheQuerysResults() {
+        val activity = MainScreen.start()
+        val search = tab(activity, R.id.bottom_item_search)
+        activity.findViewById<SearchView>(R.id.search_view).editText.setText("kettle")
+        idleUntil { "Kettle half price" in texts(search.requireView()) }
+        assertTrue(texts(search.requireView()), "Kettle half price" in texts(search.requireView()))
+    }
+
+    /** Job 33: the Notifications tab shows another user's follow; a long press marks it read on the replacement. */
+    @Test
+    fun notificationsTabShowsTheFeedAndMarksRead() {
+        val bee = login("bargainbee@deals.example", "secret2")
+        val me = login("dealhunter@deals.example", "secret1")
+        call("user/" + me.getLong("user_id") + "/follow", bee, FormBody.Builder().build())
+        signIn()
+        val activity = MainScreen.start()
+        val notifications = tab(activity, R.id.bottom_item_notifications)
+        idleUntil { "bargainbee follows you" in texts(notifications.requireView()) }
+        MainScreen.row(notifications.requireView(), "bargainbee follows you")!!.performLongClick()
+        val read = { JSONObject(call("activity-v2", me)).getJSONArray("data").getJSONObject(0).getBoolean("read") }
+        idleUntil { read() }
+        assertTrue(read())
+    }
+
+    /** Job 36: the Inbox tab lists the signed-in user's conversations from the replacement. */
+    @Test
+    fun inboxTabListsConversations() {
+        // The other seed user writes to dealhunter first.
+        call("conversation/with-user-name/dealhunter/messages", login("bargainbee@deals.example", "secret2"),
+            FormBody.Builder().add("message", "Is the TV still in stock?").build())
+        signIn()
+        val activity = MainScreen.start()
+        val inbox = tab(activity, R.id.bottom_item_inbox)
+        idleUntil { "bargainbee" in texts(inbox.requireView()) }
+        assertTrue(texts(inbox.requireView()), "bargainbee" in texts(inbox.requireView()))
+    }
+
+    /** Job 12: the Inbox tab's daily picks page shows a subscriber the day's picks. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picks' rows set precomputed text, which needs the real text measurement
+    fun inboxDailyPicksShowTheDaysPicks() {
+        call("lorlaza/enable", login("dealhunter@deals.example", "secret1"), FormBody.Builder().build())
+        signIn()
+        val activity = MainScreen.start()
+        val inbox = tab(activity, R.id.bottom_item_inbox)
+        inbox.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        idleUntil { "Hot today: 55 inch TV at a record low" in texts(inbox.requireView()) }
+        assertTrue(texts(inbox.requireView()), "Hot today: 55 inch TV at a record low" in texts(inbox.requireView()))
+    }
+
+    /** Job 37: the Profile tab of a signed-in user shows the hub's eight tabs, its deal alerts first. */
+    @Test
+    fun profileTabShowsTheHub() {
+        signIn()
+        val activity = MainScreen.start()
+        val profile = tab(activity, R.id.bottom_item_profile)
+        val tabs = profile.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Deal alerts", "Saved", "Activity", "Deals", "Referrals", "Discussions", "Statistics", "Badges"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { profile.childFragmentManager.fragments.any { it.isResumed } }
+        assertTrue(profile.childFragmentManager.fragments.single { it.isResumed } is ThreadListFragment)
+    }
+
+    /** Job 42: the Profile tab's referrals page offers the user's referral codes page and opens it. */
+    @Test
+    fun profileReferralsOpenTheCodesPage() {
+        signIn()
+        val activity = MainScreen.start()
+        val profile = tab(activity, R.id.bottom_item_profile)
+        profile.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.view.performClick()
+        idleUntil { composeNodes(profile.requireView()).any { "Open my referral codes" in texts(it) } }
+        assertTrue(composeNodes(profile.requireView()).any { "Your referral offers" in texts(it) })
+        val button = composeNodes(profile.requireView()).first { "Open my referral codes" in texts(it) }
+        generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://www.deals.example/profile/dealhunter/referral-codes", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The replacement's sign-in of a seed user: its user (with its access token). */
+    private fun login(email: String, password: String): JSONObject = JSONObject(OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "sign-up-or-login").post(FormBody.Builder().add("current_screen", "login").add("email", email)
+            .add("password", password).build()).build()).execute().body!!.string())
+        .getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
+
+    /** A request to the replacement as [user] (a post when [body] is given); its answer's body. */
+    private fun call(path: String, user: JSONObject, body: FormBody? = null): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + path).header("Authorization", "OAuth oauth_token=\"" + user.getJSONObject("access_token").getString("token") + "\"")
+        .apply { if (body != null) post(body) }.build()).execute().body!!.string()
+
+    /** The texts of one Compose semantics node (its own, unmerged). */
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The semantics nodes of the Compose screens under [view] (as the accessibility services read them). */
+    private fun composeNodes(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
