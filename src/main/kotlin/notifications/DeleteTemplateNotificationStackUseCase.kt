@@ -1,0 +1,17 @@
+package notifications
+
+import app.database2.NotificationSourceDao
+import app.model2.NotificationPayloadType
+import javax.inject.Inject
+
+/**
+ * Deletes the stored payloads of dismissed or opened template notification stacks: the rows the dismiss and tap
+ * paths (app.notifications.PayloadTask, by stack key) flagged STACK to be deleted
+ * (DeleteTemplateNotificationStackWorker's job).
+ */
+class DeleteTemplateNotificationStackUseCase @Inject constructor(
+    private val notificationSourceDao: NotificationSourceDao,
+) {
+    // NotificationSourceDao.updateAll runs "DELETE FROM notification_payload WHERE ..._to_delete_flag = ?".
+    fun execute() = notificationSourceDao.updateAll(NotificationPayloadType.STACK)
+}
