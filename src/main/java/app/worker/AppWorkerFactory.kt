@@ -40,8 +40,8 @@ class AppWorkerFactory(
     {
         val appArgs = InstanceFactory.create(workerParameters)
         val component = appComponent.appComponent
-        val commonDependencies = component.commonDependencies
-        val accountSettingsProvider = component.accountSettingsProvider
+        val commonDependencies = component.contextProvider
+        val accountSettingsProvider = component.isUserAuthenticatedUseCaseProvider
         val activityConfigurationProvider = component.activityConfigurationProvider
         val postActivityConfigurationFactory = DependencyFactory(commonDependencies,
             accountSettingsProvider,
@@ -56,21 +56,21 @@ class AppWorkerFactory(
         val syncConfigProvider = component.syncConfigProvider
         val syncConfigFactory = ProviderFactory(commonDependencies, appArgs, syncConfigProvider, 29)
         val notificationManagerProvider = component.notificationManagerProvider
-        val notificationManagerFactory = DependencyFactory(notificationManagerProvider, 11)
+        val notificationManagerFactory = WorkerDependencyFactory(notificationManagerProvider, 11)
         val notificationEventProvider = component.notificationEventProvider
-        val notificationEventFactory = DependencyFactory(notificationEventProvider, 25)
+        val notificationEventFactory = WorkerDependencyFactory(notificationEventProvider, 25)
         // notificationEventWrapperFactory is shared by the cancel-notification and ocular-event
         // factories, so a change to it reaches both workers.
-        val notificationEventWrapperFactory = DependencyFactory(notificationEventFactory, 26)
+        val notificationEventWrapperFactory = WorkerDependencyFactory(notificationEventFactory, 26)
         val cancelNotificationProvider = component.cancelNotificationProvider
-        val cancelNotificationDependencyFactory = DependencyFactory(cancelNotificationProvider, 12)
+        val cancelNotificationDependencyFactory = WorkerDependencyFactory(cancelNotificationProvider, 12)
         val cancelAndroidNotificationFactory = DependencyFactory2(commonDependencies,
             appArgs,
             notificationManagerFactory,
             notificationEventWrapperFactory,
             cancelNotificationDependencyFactory,
             3)
-        val deviceProvider = component.deviceProvider
+        val deviceProvider = component.postDeviceUseCaseProvider
         val devicePreferencesProvider = component.devicePreferencesProvider
         val postDeviceFactory = DependencyFactory(commonDependencies,
             appArgs,
@@ -86,12 +86,12 @@ class AppWorkerFactory(
             appArgs,
             ocularEventDependencyFactory,
             22)
-        val shareThreadDependencyFactory = DependencyFactory(threadProvider, 29)
+        val shareThreadDependencyFactory = WorkerDependencyFactory(threadProvider, 29)
         val postShareThreadFactory = ProviderFactory(commonDependencies,
             appArgs,
             shareThreadDependencyFactory,
             23)
-        val visitThreadProvider = component.visitThreadProvider
+        val visitThreadProvider = component.eventTrackerProvider
         val visitThreadDependencyFactory = SwitchingProvider(threadProvider, visitThreadProvider, 5)
         val postVisitThreadFactory = ProviderFactory(commonDependencies,
             appArgs,
