@@ -2029,17 +2029,6 @@ public final class PepperApiServer {
                     "sent", m.sent, "read", m.read, "can_reply", true, "infraction", false);
         }
 
-        /** A message with its users as the request's Pepper-JSON-Format asks (the legacy client's user=full). */
-        Map<String, Object> message(Message m, Request r) {
-            Map<String, Object> json = message(m);
-            if (String.valueOf(r.header("Pepper-JSON-Format")).contains("user=full")) {
-                json.put("sender", userFull(users.get(m.senderId)));
-                Conversation c = conversations.get(m.conversationId);
-                json.put("recipient", c == null ? null : userFull(users.get(c.other(m.senderId))));
-            }
-            return json;
-        }
-
         Map<String, Object> conversation(Conversation c, long userId) {
             Message last = c.messages.isEmpty() ? null : messages.get(c.messages.get(c.messages.size() - 1));
             // The users of conversations and messages are full users: the app reads them with its full user adapter (UserReader).
@@ -2076,7 +2065,7 @@ public final class PepperApiServer {
             if (r.boolParam("mark_as_read", false)) {
                 list.stream().filter(m -> m.senderId != me.id).forEach(m -> m.read = true);
             }
-            return ok(list.stream().limit(r.longParam("limit", 20)).map(m -> message(m, r)).collect(Collectors.toList()),
+            return ok(list.stream().limit(r.longParam("limit", 20)).map(this::message).collect(Collectors.toList()),
                     obj("conversation", conversation(c, me.id)));
         }
 
@@ -2124,7 +2113,7 @@ public final class PepperApiServer {
             m.content = required(r.params, "message");
             messages.put(m.id, m);
             c.messages.add(m.id);
-            return ok(message(m, r), obj("conversation", conversation(c, me.id)));
+            return ok(message(m), obj("conversation", conversation(c, me.id)));
         }
 
         Answer readConversation(Request r) {
