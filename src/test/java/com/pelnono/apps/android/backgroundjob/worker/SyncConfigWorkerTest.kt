@@ -3,14 +3,10 @@ package com.pelnono.apps.android.backgroundjob.worker
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import apiserver.PepperApiServer
 import app.api.ApiEndpoints
-import app.tracking.PepperAnalyticsConfigurator
 import com.pelnono.apps.android.app.PepperApplication
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 56: the configuration sync. SyncConfigWorker (built as ProviderFactory case 29 builds it) runs ConfigurationSync
- * against the API replacement: the countries it serves land in the database and their configuration token in the
- * preferences.
+ * Job 56: the configuration sync. SyncConfigWorker, built by the app's worker factory, runs ConfigurationSync against the
+ * API replacement: the countries it serves land in the database and their configuration token in the preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncConfigWorkerTest {
@@ -29,17 +24,13 @@ class SyncConfigWorkerTest {
     fun configurationSyncStoresTheServedCountries() {
         val server = PepperApiServer.start(0)
         System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
-        val context = RuntimeEnvironment.getApplication()
-        val factory = object : WorkerFactory() {
-            override fun createWorker(context: Context, name: String, parameters: WorkerParameters): ListenableWorker =
-                SyncConfigWorker(context, parameters, PepperAnalyticsConfigurator(context))
-        }
-        val worker = TestListenableWorkerBuilder<SyncConfigWorker>(context).setWorkerFactory(factory).build()
+        val app = RuntimeEnvironment.getApplication() as PepperApplication
+        val worker = TestListenableWorkerBuilder.from(app, SyncConfigWorker::class.java)
+            .setWorkerFactory(app.appComponent.workerFactoryProvider.get() as WorkerFactory).build()
 
-        // Off the main thread, as WorkManager runs a CoroutineWorker.
-        assertEquals(ListenableWorker.Result.success(), runBlocking(Dispatchers.Default) { worker.doWork() })
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
 
-        val token = context.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE)
+        val token = app.getSharedPreferences("pepper_preferences", Context.MODE_PRIVATE)
             .getString("pepper_country_configuration_token", null)
         assertTrue(!token.isNullOrEmpty())
         PepperApplication.databaseStatic.openHelper.readableDatabase
