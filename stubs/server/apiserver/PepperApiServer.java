@@ -1773,8 +1773,11 @@ public final class PepperApiServer {
 
         Answer accountSettings(Request r) {
             User me = me();
-            return ok(List.of(obj("settings_group", obj("label", "Newsletter", "name", "newsletter"),
-                    "settings", List.of(obj("name", "newsletter", "value", me.newsletter, "type", "boolean")))));
+            // As the app's SettingGroupReader reads it: each group's "group" and "elements", the download link in additional_data.
+            return ok(List.of(obj("group", obj("label", "Newsletter", "name", "newsletter"),
+                    "elements", List.of(obj("name", "newsletter", "value", me.newsletter,
+                            "settings", obj("label", "Send me the newsletter", "type", "boolean"))))),
+                    obj("advanced_settings", obj("download_data_url", SITE + "/profile/download-data")));
         }
 
         /** One group as AccountSettingsSyncTask posts it: settings_group, then settings[key] = 1 / 0. */

@@ -10,18 +10,20 @@ import org.json.JSONObject
 
 /**
  * The replacement's seed user (dealhunter) signed in as the app signs in: the login screen's post to [server], then the
- * token pair stored where the app's clients read it (PepperApplication's preferences database). Call it off the main
- * thread: the databases refuse it.
+ * token pair, the user's id and name stored where the app's clients read it (PepperApplication's preferences database). Call it off the main
+ * thread: the databases refuse it. Answers the access token.
  */
 object SeedUser {
-    fun signIn(server: PepperApiServer) {
+    fun signIn(server: PepperApiServer): String {
         val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sign-up-or-login")
             .post(FormBody.Builder().add("current_screen", "login").add("email", "dealhunter@deals.example")
                 .add("password", "secret1").build()).build()).execute().body!!.string()
-        val pair = JSONObject(login).getJSONObject("data").getJSONObject("screen_information")
-            .getJSONObject("user").getJSONObject("access_token")
+        val user = JSONObject(login).getJSONObject("data").getJSONObject("screen_information").getJSONObject("user")
+        val pair = user.getJSONObject("access_token")
         PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(
             CounterEntity(Key.ACCESS_TOKEN, pair.getString("token")),
-            CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret"))))
+            CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret")),
+            CounterEntity(Key.USER_ID, user.getLong("user_id").toString()), CounterEntity(Key.NAME, user.getString("username"))))
+        return pair.getString("token")
     }
 }

@@ -774,7 +774,8 @@ class ConversationFragment : BaseGroupFragment<RecyclerView, MessagesAdapter>(),
         when (loaderId) {
             // These loaders need no completion handling. Only the two send tasks reset the posting
             // state here.
-            R.id.loader_delete_buffer_message, R.id.loader_get_messages_previous, R.id.loader_get_messages_latest, R.id.loader_get_user -> {}
+            R.id.loader_delete_buffer_message, R.id.loader_get_messages_previous, R.id.loader_get_messages_latest, R.id.loader_get_user,
+            R.id.loader_query_smileys, R.id.loader_query_smileys_editor, R.id.loader_delete_conversation -> {}
             R.id.loader_post_message -> {
                 val loader = loader as SendMessageTask?
                 isPostingMessage = false

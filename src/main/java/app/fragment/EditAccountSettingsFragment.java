@@ -237,10 +237,13 @@ public class EditAccountSettingsFragment extends BasePreferenceFragment implemen
 			int id,
 			Loader loader
 	) {
+		// The settings loader's reset (it is destroyed once finished) needs nothing; its result came through finishLoader.
+		if (id != R.id.loader_get_user_account_settings) {
 		super.reattachLoader(
 			id,
 			loader
 		);
+		}
 	}
 
 	@Override

@@ -126,6 +126,7 @@ import app.fragment.AccountActivationRequiredFragment
 import app.fragment.AccountActivationFragment
 import app.fragment.ResetPasswordFragment
 import app.fragment.EditAccountSettingsFragment
+import app.fragment.DeleteAccountFragment
 import app.fragment.DeleteAccountIntroFragment
 import app.consent.ZalleTorDependencies
 import app.network.api.ActivityService
@@ -812,6 +813,11 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
                 instance.session = appInstanceInfoCache
                 instance.emptyView = androidInjector()
             }
+            is DeleteAccountFragment -> {
+                instance.session = appInstanceInfoCache
+                instance.apiClient = authUserRemoteStore()
+                instance.emptyView = androidInjector()
+            }
             // The privacy choices (MainActivity opens them at the first start; the settings show the options page): the
             // consent view model of MainActivity's factory.
             is UserZalleTorActivity -> {
@@ -881,18 +887,18 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
         val viewModelFactory = MainActivitySubcomponent(this).createViewModelFactory()
         when (instance) {
             is EventActivity -> {
-                instance.androidInjector = androidInjector()
+                instance.androidInjector = threadListScreenInjector()
                 instance.viewModelFactory = viewModelFactory
             }
             is FeedbackThreadsActivity -> {
-                instance.androidInjector = androidInjector()
+                instance.androidInjector = threadListScreenInjector()
                 instance.viewModelFactory = viewModelFactory
             }
             is DiscussionThreadsActivity -> {
                 val dispatchers = instanceProvider.get() as CoroutineDispatcherProvider
                 val preferences = AnonymousUserPreferencesLocalDataStore(dispatchers,
                     (preferencesDatabaseProvider.get() as PreferencesDatabase).anonymousUserDataDao())
-                instance.ocularContext = androidInjector()
+                instance.ocularContext = threadListScreenInjector()
                 instance.viewModelFactory = ViewModelFactory(
                     MapBuilder.newMapBuilder<Class<out ViewModel>, javax.inject.Provider<ViewModel>>(2)
                         .put(FeedViewModelFactory::class.java, javax.inject.Provider { FeedViewModelFactory(dispatchers, GetDiscussionListUseCase(preferences)) })
@@ -1098,6 +1104,9 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
             .put(DeleteAccountIntroFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<DeleteAccountIntroFragment> { AndroidInjector { injectScreen(it) } }
             })
+            .put(DeleteAccountFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<DeleteAccountFragment> { AndroidInjector { injectScreen(it) } }
+            })
             .put(UserProfileActivity::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<UserProfileActivity> { AndroidInjector { injectUserProfile(it) } }
             })
@@ -1302,6 +1311,14 @@ class AppComponent(application: BaseApplication, appConfig: AppConfig) {
 
     fun androidInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), emptyMap())
+
+    /** The thread lists' screens' injector: the application's, with their tabs' ThreadListFragment injected as on the Home tab. */
+    fun threadListScreenInjector(): DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+        MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(67)
+            .putAll(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+            .put(presentation.threadlist.ThreadListFragment::class.java, javax.inject.Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<presentation.threadlist.ThreadListFragment> { AndroidInjector { MainActivitySubcomponent(this).injectThreadListFragment(it) } }
+            }).build(), emptyMap())
 
     /** Fills the application's injected fields. */
     fun inject(application: BaseApplication) {

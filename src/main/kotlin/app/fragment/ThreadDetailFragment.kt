@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -11,7 +12,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.navigation.DealThreadData
+import app.common.navigation.DiscussionFeedbackThreadData
+import app.common.navigation.ThreadNavData
+import app.common.user.ThreadFullData
 import app.thread.AbstractThreadActivity
+import app.threaddetail.LoadedThreadDetail
+import com.pelnono.presentation.comment.CommentSortBy
+import mapping.ThreadTypeMappings
 import app.threaddetail.ThreadDetailData
 import com.pelnono.presentation.csat.ShowCsatParams
 import com.pelnono.presentation.thread.ThreadType
@@ -23,7 +31,8 @@ import javax.inject.Inject
  * The thread detail screen the deal, discussion and feedback thread activities host (tag "ThreadDetailFragment").
  * Written from its callers: the activities hand their intent extras to [newInstance]; the thread loads through
  * [ThreadDetailViewModel.loadThread]; while its view state holds thread data the menu shows and posting is on
- * (the body of the view-state observer the first commit keeps in SwitchRunnable kind 2).
+ * (the body of the view-state observer the first commit keeps in SwitchRunnable kind 2). The arguments go under the
+ * view model's "state:default_" keys: its SavedStateHandle is made from them.
  */
 class ThreadDetailFragment : Fragment() {
 
@@ -57,13 +66,15 @@ class ThreadDetailFragment : Fragment() {
             menuHidden = state !is ThreadDetailData
             activity.invalidateOptionsMenu()
             (activity as? AbstractThreadActivity)?.setPosting(!menuHidden)
+            // The loaded thread's data to the hosting activity's header (title and colours, the deal's open-link item).
+            if (state is LoadedThreadDetail) (activity as? AbstractThreadActivity)?.threadPostViewModel?.loadThreadData(navData(state.threadData))
         }
         if (savedInstanceState == null) {
             val args = requireArguments()
             val commentId = args.getLong(ARG_COMMENT_ID, -1L)
             viewModel.loadThread(
                 args.getLong(ARG_THREAD_ID),
-                ThreadType.fromId(args.getLong(ARG_THREAD_TYPE_ID)),
+                androidx.core.os.BundleCompat.getParcelable(args, ARG_THREAD_TYPE, ThreadType::class.java)!!,
                 args.getBoolean(ARG_REORDER),
                 if (commentId > -1L) commentId else null,
                 args.getBoolean(ARG_GO_TO_BOTTOM),
@@ -80,15 +91,24 @@ class ThreadDetailFragment : Fragment() {
         viewModel.reloadThreadAround(commentId, false, false)
     }
 
+    // As the comment screens map a thread (ThreadDisplayHelpers): discussions and feedback carry their title, deals their link.
+    private fun navData(thread: ThreadFullData): ThreadNavData {
+        val type = ThreadTypeMappings.toThreadType(thread.type)
+        return if (type == ThreadType.DISCUSSION || type == ThreadType.FEEDBACK)
+            DiscussionFeedbackThreadData(thread.id, type, thread.isExpired, thread.title, thread.replyCount, thread.isLocked, CommentSortBy.OLDEST_FIRST)
+        else DealThreadData(thread.id, type, thread.dealUri.takeIf { it.isNotEmpty() }?.let(Uri::parse), thread.isExpired,
+            thread.isLocal == true, thread.replyCount, thread.isLocked, CommentSortBy.OLDEST_FIRST)
+    }
+
     companion object {
-        private const val ARG_THREAD_ID = "arg:thread_id"
-        private const val ARG_THREAD_TYPE_ID = "arg:thread_type_id"
-        private const val ARG_REORDER = "arg:reorder_main_comment_detail_activity_to_front"
+        private const val ARG_THREAD_ID = "state:default_thread_id"
+        private const val ARG_THREAD_TYPE = "state:default_thread_type"
+        private const val ARG_REORDER = "state:default_reorder_main_comment_detail_activity_to_front"
         private const val ARG_COMMENT_ID = "arg:comment_id"
         private const val ARG_GO_TO_BOTTOM = "arg:go_to_bottom"
-        private const val ARG_TRACKING = "arg:extra_tracking_information"
-        private const val ARG_WELREZO_ID = "arg:welrezo_recommendation_id"
-        private const val ARG_CSAT = "arg:show_csat_params"
+        private const val ARG_TRACKING = "state:default_extra_tracking_information"
+        private const val ARG_WELREZO_ID = "state:default_welrezo_recommendation_id"
+        private const val ARG_CSAT = "state:default_show_csat_params"
         private const val ARG_ASK_FOR_HISTORY_ITEM = "arg:ask_for_history_item"
 
         @JvmStatic
@@ -105,7 +125,7 @@ class ThreadDetailFragment : Fragment() {
         ): ThreadDetailFragment = ThreadDetailFragment().apply {
             arguments = Bundle().apply {
                 putLong(ARG_THREAD_ID, threadId)
-                putLong(ARG_THREAD_TYPE_ID, threadTypeId)
+                putParcelable(ARG_THREAD_TYPE, ThreadType.fromId(threadTypeId))
                 putBoolean(ARG_REORDER, reorderMainCommentDetailActivityToFront)
                 putLong(ARG_COMMENT_ID, commentId)
                 putBoolean(ARG_GO_TO_BOTTOM, goToBottom)

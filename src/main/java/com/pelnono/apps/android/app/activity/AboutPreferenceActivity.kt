@@ -4,9 +4,9 @@ import app.settings2.AboutSettingsFragment
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.tippingcanoe.hukd.R
-import base.BaseActivity
+import app.header.ToolbarActivity
 
-class AboutPreferenceActivity : BaseActivity() {
+class AboutPreferenceActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,10 +20,10 @@ import handlers.ConversationHandlerProvider
 import messaging.ConversationHandler
 import theme.ThemeHelper
 import app.tracking.EventTracker
-import base.BaseActivity
+import app.header.ToolbarActivity
 import org.json.JSONObject
 
-class ConversationActivity : BaseActivity(), ConversationHandlerProvider {
+class ConversationActivity : ToolbarActivity(), ConversationHandlerProvider {
     var username: String? = null
     var recipientId = 0L
     @Inject

@@ -1,7 +1,7 @@
 package com.pelnono.apps.android.app.activity
 
 import androidx.core.os.bundleOf
-import base.BaseActivity
+import app.header.AppBarTabActivity
 import dagger.android.DispatchingAndroidInjector
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction
  * Tabbed list of discussion threads, optionally filtered to one group. A groupId of -1 means no
  * group filter.
  */
-class DiscussionThreadsActivity : BaseActivity(), HasAndroidInjector {
+class DiscussionThreadsActivity : AppBarTabActivity(), HasAndroidInjector {
     var viewPagerFragment: DiscussionTabsFragment? = null
     var groupId: Long = -1L
     lateinit var viewModelFactory : ViewModelProvider.Factory

@@ -1,0 +1,82 @@
+package apiserver
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.ApiEndpoints
+import app.home.AppInstanceInfoCache
+import app.model.Authenticated
+import appbase.BaseApplication
+import java.util.concurrent.Executors
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The job tests' common ground: the API replacement started for the class (the app's API setting points at it), a screen
+ * started from the intent the app builds for it, the main looper run until the screen's background work is shown.
+ */
+abstract class ScreenTest {
+
+    companion object {
+        lateinit var server: PepperApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PepperApiServer.start(0)
+            System.setProperty(ApiEndpoints.SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ApiEndpoints.SETTING)
+            server.stop()
+        }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Runs the main looper until [done] holds (the app's background work posts back to it), at most 20 s. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(50)
+        }
+    }
+
+    /** The seed user signed in as the app signs in (SeedUser, off the main thread), once the app's session holds them; answers the access token. */
+    fun signIn(): String = Executors.newSingleThreadExecutor().submit<String> { SeedUser.signIn(server) }.get().also {
+        val session = (app as BaseApplication).appComponent.appInstanceInfoCacheProvider.get() as AppInstanceInfoCache
+        idleUntil { session.getAuthState() is Authenticated }
+    }
+
+    /** A call to the API replacement as the user of [token]: a GET, or a POST of [form]. */
+    fun api(path: String, token: String, form: Map<String, String>? = null): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + path).header("Authorization", "OAuth oauth_token=\"$token\"")
+        .apply { if (form != null) post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()) }
+        .build()).execute().body!!.string()
+
+    /** The texts the visible views of [activity] show. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelnono.apps.android.app.activity
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceFragmentCompat
+import apiserver.ScreenTest
+import app.prefs.DealsPreferences
+import com.tippingcanoe.hukd.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 51, the app settings: the drawer's settings intent opens them; a theme picked there is stored and applied. */
+@RunWith(RobolectricTestRunner::class)
+class PreferenceActivityTest : ScreenTest() {
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun pickedThemeIsStoredAndApplied() {
+        val activity = start(PreferenceActivity::class.java, PreferenceActivity.newIntent(app))
+        idleUntil { true }
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.content) as PreferenceFragmentCompat
+
+        settings.findPreference<ListPreference>(activity.getString(R.string.preferences_application_default_night_mode_key))!!.callChangeListener("2")
+
+        assertEquals("2", DealsPreferences(activity).prefs.getString("application_default_night_mode", null))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
