@@ -208,6 +208,8 @@ public final class PepperApiServer {
             message.put("code", refusal.code);
             message.put("type", "error");
             message.put("content", refusal.getMessage());
+            // The legacy readers (AbstractPepperJsonReader.readError) take the text under "message", the Retrofit ones under "content".
+            message.put("message", refusal.getMessage());
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("messages", List.of(message));
             if (refusal.validation != null) {
@@ -459,6 +461,7 @@ public final class PepperApiServer {
         // Configuration, groups, devices, images and the rest
         on("GET", "configuration", r -> s.configuration(r));
         on("GET", "group", r -> s.groups(r));
+        on("GET", "badge", r -> s.badges(r));
         on("GET", "events/{event_id}", r -> s.event(r));
         on("POST", "device", r -> s.registerDevice(r));
         on("GET", "device", r -> s.getDevice(r));
@@ -1828,6 +1831,18 @@ public final class PepperApiServer {
                     obj("badge_id", 3, "current_progress", Math.min(hot, 1), "needed_progress", 1,
                             "earned", hot > 0 ? now() : null));
             return ok(list, obj("display_tracking_pixel", null));
+        }
+
+        /** The badge catalogue (the three badges user/{id}/badges counts), as BadgeConfigSync reads it. */
+        Answer badges(Request r) {
+            return ok(List.of(badge(1, "First deal", "Post a deal."), badge(2, "Chatterbox", "Write ten comments."),
+                    badge(3, "Hot deal", "Post a deal that gets hot.")));
+        }
+
+        Map<String, Object> badge(long id, String name, String description) {
+            Map<String, Object> images = obj("uri", SITE + "/images/badge-" + id + ".png", "greyscale_uri", SITE + "/images/badge-" + id + "-grey.png");
+            return obj("badge_id", id, "name", name, "description", description, "locked_description", description,
+                    "detail", description, "images", obj("small", images, "large", images));
         }
 
         /** What the user posted, newest first. */

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 /**
  * The replacement's seed user (dealhunter) signed in as the app signs in: the login screen's post to [server], then the
- * token pair, the user's id and name stored where the app's clients read it (PepperApplication's preferences database). Call it off the main
+ * token pair, the user's id, name and messaging flags stored (as UserInfoSync stores them) where the app's clients read it (PepperApplication's preferences database). Call it off the main
  * thread: the databases refuse it. Answers the access token.
  */
 object SeedUser {
@@ -23,7 +23,9 @@ object SeedUser {
         PepperApplication.preferencesStatic.authenticatedUserDao().insertUsers(listOf(
             CounterEntity(Key.ACCESS_TOKEN, pair.getString("token")),
             CounterEntity(Key.ACCESS_TOKEN_SECRET, pair.getString("secret")),
-            CounterEntity(Key.USER_ID, user.getLong("user_id").toString()), CounterEntity(Key.NAME, user.getString("username"))))
+            CounterEntity(Key.USER_ID, user.getLong("user_id").toString()), CounterEntity(Key.NAME, user.getString("username")),
+            CounterEntity(Key.CAN_ACCESS_INBOX, user.getBoolean("can_access_inbox").toString()),
+            CounterEntity(Key.CAN_MESSAGE, user.getBoolean("can_message").toString())))
         return pair.getString("token")
     }
 }
