@@ -1,5 +1,6 @@
 package com.pelnono.apps.android.app.activity
 
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,8 @@ class ConversationActivityTest : ScreenTest() {
 
     @Test
     fun sentMessageReachesTheConversation() {
+        // The device's id (Settings.Secure.ANDROID_ID, which Robolectric leaves unset): the messages go out with it.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val token = signIn()
         // As a profile's "message" button starts it.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
